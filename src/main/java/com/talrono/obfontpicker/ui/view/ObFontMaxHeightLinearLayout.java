@@ -1,0 +1,53 @@
+package com.talrono.obfontpicker.ui.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.LinearLayout;
+
+import unnamed.ActivityUtils;
+import unnamed.MediaUtils;
+import unnamed.StyleableAttrs;
+
+public class ObFontMaxHeightLinearLayout extends LinearLayout {
+
+    public int maxHeightDp = 0;
+    public Activity activity;
+
+    public ObFontMaxHeightLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.ObFontMaxHeightLinearLayout, 0, 0);
+        try {
+            // Defaults to 0 when the attribute is absent, which triggers the screen-width fallback
+            // in onMeasure.
+            maxHeightDp = typedArray.getInteger(StyleableAttrs.ObFontMaxHeightLinearLayout_obFontMaxHeightDp, 0);
+        } finally {
+            // Recycled in finally so the array is returned even if reading the attribute throws.
+            typedArray.recycle();
+        }
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // With COMPLEX_UNIT_PX the value comes back unchanged, so maxHeightPx equals maxHeightDp.
+        int maxHeightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, maxHeightDp, Resources.getSystem().getDisplayMetrics());
+
+        // 0 means no cap was configured. It falls back to screen width divided by the truncated
+        // density, e.g. 1080 / (int) 2.75 = 540. The result is stored in maxHeightDp, so later
+        // passes skip this branch.
+        if (maxHeightPx == 0 && ActivityUtils.isActivityValid(activity)) {
+            maxHeightDp = MediaUtils.getScreenWidth(activity) / (int) (activity.getResources().getDisplayMetrics().density);
+            maxHeightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, maxHeightDp, Resources.getSystem().getDisplayMetrics());
+        }
+
+        // The parent's height spec is ignored. If no activity was set and no cap was configured,
+        // this is AT_MOST 0.
+        int heightSpec = MeasureSpec.makeMeasureSpec(maxHeightPx, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, heightSpec);
+    }
+
+}

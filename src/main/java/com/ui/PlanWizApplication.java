@@ -1,0 +1,881 @@
+package com.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.InstallSourceInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.planner.journal.R;
+import com.smartlook.android.core.api.Smartlook;
+import com.smartlook.android.core.api.model.Properties;
+import com.ui.activity.AppLockActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import unnamed.DefaultDelegate;
+import unnamed.Preconditions2;
+import unnamed.DelegateRegistry;
+import unnamed.MultiRoleHandler;
+import unnamed.Priority;
+import unnamed.AppPreferences;
+import unnamed.JsonUtils;
+import unnamed.FontConfigManager;
+import unnamed.SignInManager;
+import unnamed.DefaultConfigValues;
+import unnamed.FetchSettingsBuilder;
+import unnamed.PlayerManager;
+import unnamed.MultiTaskRunnable;
+import unnamed.ErrorAction;
+import unnamed.AudioPlayer;
+import unnamed.AppInfoRequest;
+import unnamed.TaggedRunnable;
+import unnamed.ActivityUtils;
+import unnamed.CrashReporter;
+import unnamed.SequentialWorker;
+import unnamed.MixpanelSettings;
+import unnamed.ContextInitializer;
+import unnamed.MixpanelTracker;
+import unnamed.OfflineFontJsonCallback;
+import unnamed.Logger2;
+import unnamed.MultiTypeWrapper;
+import unnamed.NotificationHelper2;
+import unnamed.InlineExecutor;
+import unnamed.AppContext;
+import unnamed.ModeHelper;
+import unnamed.ReminderContent;
+import unnamed.FontItem;
+import unnamed.FestivalOffer;
+import unnamed.TimelyReminderManager;
+import unnamed.PlannerHost;
+import unnamed.LoadErrorCallback;
+import unnamed.BundleUtils;
+import unnamed.CallbackRouter;
+import unnamed.GsonProvider;
+import unnamed.RemoteConfigProvider;
+import unnamed.SettingsTask;
+import unnamed.ApiConstants;
+import unnamed.HostActivity;
+import unnamed.TokenReceiver;
+import unnamed.InitConstants;
+import unnamed.ActionDispatcher;
+import unnamed.ConfigEntryBuilder;
+import unnamed.BaseApplication;
+import unnamed.LockHolder;
+import unnamed.JsonEntry;
+import unnamed.TaskStep;
+import unnamed.RequestParams;
+import unnamed.ResultCallback6;
+import unnamed.Checks;
+import unnamed.FetchContinuation;
+import unnamed.LaunchTask;
+import unnamed.WorkResult;
+import unnamed.StickerTemplate;
+import unnamed.FetchMode;
+import unnamed.ColorResources;
+import unnamed.AppHelper;
+import unnamed.FestivalImageListener;
+import unnamed.EventTracker;
+import unnamed.ConfigFetcher;
+import unnamed.ActivationContinuation;
+import unnamed.DrawableTransitionTarget;
+import unnamed.BillingManager;
+import unnamed.EventDispatcher;
+import unnamed.ConfigHolder;
+import unnamed.CrashCore;
+import unnamed.AppUtils2;
+import unnamed.PermissionChecks;
+import unnamed.Pdf417Writer;
+import unnamed.StartupInitializer;
+import unnamed.ActionDispatcher2;
+
+/**
+ * Application entry point. It registers itself for activity lifecycle callbacks and keeps
+ * process-wide static state that later static helpers read. The token and font callbacks it
+ * implements do nothing here.
+ */
+public class PlanWizApplication extends BaseApplication implements Application.ActivityLifecycleCallbacks, TokenReceiver {
+    public static Context appContext = null;
+    /**
+     * Set on every resume. On pause it is cleared only when the pausing activity is the stored
+     * one, so a pause that arrives after the next activity's resume does not wipe the newer value.
+     */
+    public static Activity currentActivity = null;
+    /**
+     * True from a pause until the next resume. The audio player is resumed only when the app comes
+     * back from a pause, not on the first resume after launch.
+     */
+    public boolean paused = false;
+    /**
+     * Set once the first activity of the process has been created. After that, only
+     * AppLockActivity starts another LaunchTask.
+     */
+    public boolean launchHandled = false;
+
+    public static String imageFolderPath = "AllImages";
+    public static String imageFolderPrefix = "AllImages";
+    public static String appNameNoSpaces = "All";
+    public static AppHelper imageLoader = null;
+    public static String drawingImageName = "All";
+    public static String cropImageName = "All";
+    public static boolean hasSpenFeature = false;
+
+    /**
+     * These native methods are bound from the library loaded in the static initializer. Class
+     * initialization always runs before onCreate, so they are bound by the time onCreate calls
+     * them.
+     */
+    public native String getServiceName();
+    public native String getBaseUrl();
+    public native String getBucketName();
+    public native String getAdvBaseUrl();
+    public native String getTestimonialServiceName();
+    public native String getVideoBucketName();
+    public native String getCDSServiceName();
+    public native String getCDSBaseUrl();
+    public native String getCDSBucketName();
+    public native String getCDSImageBucketNameOriginal();
+    public native String getCDSImageBucketNameResources();
+    public native String getCDSImageBucketNameWebpThumbnail();
+    public native String getCDSFontBucketName();
+    public native String getCDSFontBucketNamePreviewImage();
+    public native String getImageBucketName();
+    public native String getFontBucketName();
+
+    static {
+        // If the library cannot be loaded, class initialization fails and the application cannot
+        // start.
+        System.loadLibrary("server_config");
+        // Reading these fields makes their classes initialize early.
+        DefaultDelegate defaultDelegate = DelegateRegistry.INSTANCE;
+        int initValue = InitConstants.DEFAULT_VALUE;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // Assigned first because static helpers such as loadFestivalImages and initAppServices
+        // read appContext and return early while it is unusable.
+        PlanWizApplication.appContext = getApplicationContext();
+        String serviceName = getServiceName();
+        String baseUrl = getBaseUrl();
+        String bucketName = getBucketName();
+        getAdvBaseUrl();
+        getImageBucketName();
+        getFontBucketName();
+        String testimonialServiceName = getTestimonialServiceName();
+        String videoBucketName = getVideoBucketName();
+        String cdsServiceName = getCDSServiceName();
+        String cdsBaseUrl = getCDSBaseUrl();
+        String cdsBucketName = getCDSBucketName();
+        String cdsImageBucketNameOriginal = getCDSImageBucketNameOriginal();
+        String cdsImageBucketNameResources = getCDSImageBucketNameResources();
+        getCDSImageBucketNameWebpThumbnail();
+        String cdsFontBucketName = getCDSFontBucketName();
+        getCDSFontBucketNamePreviewImage();
+        // The Checks fields are filled before any service below is created, so components built
+        // later see the configured names and URLs.
+        Checks.serviceName = serviceName;
+        Checks.baseUrl = BundleUtils.append(Checks.serviceName, baseUrl, new StringBuilder());
+        Checks.bucketName = bucketName;
+        Checks.testimonialServiceName = testimonialServiceName;
+        Checks.videoBucketName = videoBucketName;
+        Checks.cdsServiceName = cdsServiceName;
+        Checks.cdsBaseUrl = BundleUtils.append(Checks.cdsServiceName, cdsBaseUrl, new StringBuilder());
+        Checks.cdsBucketName = cdsBucketName;
+        Checks.cdsImageBucketNameOriginal = cdsImageBucketNameOriginal;
+        Checks.cdsImageBucketNameResources = cdsImageBucketNameResources;
+        Checks.cdsFontBucketName = cdsFontBucketName;
+        Checks.videoBucketName = videoBucketName;
+
+        // Every whitespace run is removed, for example "My Plan Wiz" becomes "MyPlanWiz".
+        // imageFolderPath is built from this value, so this line must come first.
+        PlanWizApplication.appNameNoSpaces = getString(com.karumi.dexter.R.string.app_name).replaceAll("\\s+","");
+        PlanWizApplication.drawingImageName= "Drawing_image";
+        PlanWizApplication.imageFolderPath = BundleUtils.append(PlanWizApplication.appNameNoSpaces," ",new StringBuilder());
+        PlanWizApplication.imageFolderPrefix = PlanWizApplication.drawingImageName.concat(" ");
+        PlanWizApplication.cropImageName = "image_u_crop";
+        getFilesDir().getAbsolutePath().concat(File.separator).concat("upload_compress_image");
+        // downloadFestivalImage and downloadProFestivalImage use imageLoader without checking it
+        // for null. They must only be reached after this assignment.
+        PlanWizApplication.imageLoader = new AppHelper(getApplicationContext(),
+                ColorResources.getDrawable(getApplicationContext(),R.drawable.ob_glide_app_img_loader_trans));
+
+        // Registered before any activity exists, so the orientation and launch handling in
+        // onActivityCreated also sees the first activity.
+        registerActivityLifecycleCallbacks(this);
+        // Must run before getComponent is called on AppInfoRequest for the remote config provider
+        // further down.
+        AppInfoRequest.initializeApp(this);
+        AppContext.getInstance().context = getApplicationContext();
+
+        EventTracker eventTracker = EventTracker.getInstance();
+        Context applicationContext = getApplicationContext();
+        eventTracker.context = applicationContext;
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(applicationContext);
+        eventTracker.analytics = analytics;
+        analytics.a.zzq(Boolean.TRUE);
+        ((FirebaseAnalytics) eventTracker.analytics).a.zzt(1800000L);
+        Context trackerContext = (Context) eventTracker.context;
+        String mixpanelToken = trackerContext.getString(R.string.mix_panel_key);
+        HashMap instances = MixpanelTracker.instances;
+        ActionDispatcher2 mixpanelOptions = new ActionDispatcher2(13, false);
+        mixpanelOptions.extras = new JSONObject();
+        mixpanelOptions.source = null;
+        StickerTemplate mixpanelTemplate = new StickerTemplate(mixpanelOptions);
+        MixpanelTracker mixpanel;
+        // Trackers are cached first by token and then by application context. All of this happens
+        // under the shared instances map lock, so concurrent callers get a single tracker per
+        // pair. The referral-info future is created once per process.
+        if (mixpanelToken != null) {
+            HashMap trackerInstances = MixpanelTracker.instances;
+            synchronized (trackerInstances) {
+                Context trackerAppContext = trackerContext.getApplicationContext();
+                if (MixpanelTracker.referralInfoFuture == null) {
+                    MixpanelTracker.referralInfoFuture = MixpanelTracker.preferencesLoader.loadPreferences(trackerContext,
+                            "com.mixpanel.android.mpmetrics.ReferralInfo", null);
+                }
+                Map contextInstances = (Map) trackerInstances.get(mixpanelToken);
+                if (contextInstances == null) {
+                    contextInstances = new HashMap<>();
+                    trackerInstances.put(mixpanelToken, contextInstances);
+                }
+                mixpanel = (MixpanelTracker) contextInstances.get(trackerAppContext);
+                if (mixpanel == null) {
+                    PackageManager packageManager = trackerAppContext.getPackageManager();
+                    String packageName = trackerAppContext.getPackageName();
+                    // A tracker is created only when the INTERNET permission is granted (0 is
+                    // PERMISSION_GRANTED). Otherwise the cached value, possibly null, is used.
+                    if (packageManager != null && packageName != null
+                            && packageManager.checkPermission("android.permission.INTERNET", packageName) == 0) {
+                        FutureTask referralInfoFuture = MixpanelTracker.referralInfoFuture;
+                        Context settingsContext = trackerContext.getApplicationContext();
+                        String settingsPackageName = settingsContext.getPackageName();
+                        MixpanelSettings mixpanelSettings;
+                        try {
+                            // 128 is GET_META_DATA. An app without meta-data gives null here, and
+                            // it is replaced by an empty Bundle so MixpanelSettings always gets a
+                            // bundle.
+                            Bundle metaData = settingsContext.getPackageManager()
+                                    .getApplicationInfo(settingsPackageName, 128).metaData;
+                            Bundle bundle = metaData == null ? new Bundle() : metaData;
+                            mixpanelSettings = new MixpanelSettings(bundle);
+                        } catch (PackageManager.NameNotFoundException e) {
+                            String message = BundleUtils.concat("Can't configure Mixpanel with package name ", settingsPackageName);
+                            throw new RuntimeException(message, e);
+                        }
+                        mixpanel = new MixpanelTracker(trackerAppContext, referralInfoFuture, mixpanelToken, mixpanelSettings, mixpanelTemplate);
+                        MixpanelTracker.attachToContext(trackerContext, mixpanel);
+                        contextInstances.put(trackerAppContext, mixpanel);
+                    }
+                }
+                // Runs whether a new tracker was created, an existing one was reused, or none was
+                // created.
+                MixpanelTracker.onContextReady(trackerContext);
+            }
+        } else {
+            mixpanel = null;
+        }
+        eventTracker.mixpanel = mixpanel;
+        mixpanel.identify(AppContext.getInstance().getDeviceUuid());
+
+        PlannerHost pwSnapshot = PlannerHost.getInstance();
+        ConfigHolder xm1Holder = ((RemoteConfigProvider) AppInfoRequest.getInstance().getComponent(RemoteConfigProvider.class)).getDefault();
+        Context configContext = xm1Holder.context;
+        Executor configExecutor = xm1Holder.executor;
+        HashMap defaultConfig = new HashMap<>();
+        // Reads the key/value entries of the bundled remote config defaults.
+        try {
+            Resources resources = configContext.getResources();
+            if (resources != null) {
+                XmlPullParser xml = resources.getXml(R.xml.remote_config_defaults);
+                int eventType = xml.getEventType();
+                String tagName = null;
+                String entryKey = null;
+                String entryValue = null;
+                // Text is captured only while inside a key or value tag. An entry is committed at
+                // its closing tag only if it has both parts. For example,
+                // <entry><key>a</key><value>1</value></entry> yields a="1". An entry with no value
+                // is dropped, and a repeated key keeps the later value.
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        tagName = xml.getName();
+                    } else if (eventType == XmlPullParser.END_TAG) {
+                        if (xml.getName().equals("entry")) {
+                            if (entryKey != null && entryValue != null) {
+                                defaultConfig.put(entryKey, entryValue);
+                            }
+                            entryKey = null;
+                            entryValue = null;
+                        }
+                        // The current tag is cleared at every end tag, so whitespace text between
+                        // tags is never taken as a key or a value.
+                        tagName = null;
+                    } else if (eventType == XmlPullParser.TEXT && tagName != null) {
+                        if (tagName.equals("key")) {
+                            entryKey = xml.getText();
+                        } else if (tagName.equals("value")) {
+                            entryValue = xml.getText();
+                        }
+                    }
+                    eventType = xml.next();
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            // Entries read before the failure are still used.
+        }
+        // The parsed defaults are stored in the defaults cache. If the JSON cannot be built,
+        // nothing is stored and startup continues.
+        try {
+            ConfigEntryBuilder entryBuilder = JsonEntry.newBuilder();
+            entryBuilder.configs = new JSONObject(defaultConfig);
+            JsonEntry jsonEntry = entryBuilder.build();
+            xm1Holder.defaultsCache.put(jsonEntry).onSuccessTask(InlineExecutor.INSTANCE, new TaskStep(15));
+        } catch (JSONException e) {
+            Tasks.forResult(null);
+        }
+
+        FetchSettingsBuilder configSettings = new FetchSettingsBuilder(0);
+        long defaultFetchInterval = configSettings.minimumFetchInterval = ConfigFetcher.DEFAULT_MINIMUM_FETCH_INTERVAL;
+        // 12 hours is 43200 seconds. The check enforces that the interval is non-negative if this
+        // constant is ever changed.
+        long toSeconds = TimeUnit.HOURS.toSeconds(12L);
+        if (toSeconds < 0L) {
+            String message = "Minimum interval between fetches has to be a non-negative number. " + toSeconds
+                    + " is an invalid argument";
+            throw new IllegalArgumentException(message);
+        }
+        configSettings.minimumFetchInterval = toSeconds;
+        // Only the interval is copied into a fresh builder. That copy is what SettingsTask applies
+        // on configExecutor.
+        FetchSettingsBuilder appliedSettings = new FetchSettingsBuilder(0);
+        appliedSettings.minimumFetchInterval = configSettings.minimumFetchInterval;
+        Tasks.call(configExecutor, new SettingsTask(2, xm1Holder, appliedSettings));
+        pwSnapshot.config = new CallbackRouter(xm1Holder);
+        ConfigFetcher fetcher = xm1Holder.fetchHandler;
+        // The interval comes from the fetch metadata preferences. It falls back to the default
+        // minimum when nothing has been stored yet.
+        long g = fetcher.metadata.preferences.getLong("minimum_fetch_interval_in_seconds", defaultFetchInterval);
+        Map customHeaders = fetcher.customHeaders;
+        // The custom headers are copied, so adding the fetch-type header leaves the fetcher's own
+        // map unchanged. The header value is FetchMode.BASE's value followed by "/1".
+        HashMap hashMap = new HashMap<>(customHeaders);
+        hashMap.put("X-Firebase-RC-Fetch-Type", FetchMode.BASE.getValue() + "/1");
+        // The fetch starts only after the config cache has been read. Activation runs on
+        // configExecutor, and the final listener is attached to the whole chain.
+        fetcher.configCache.get().continueWithTask(fetcher.executor, new FetchContinuation(fetcher, g, hashMap)).onSuccessTask(InlineExecutor.INSTANCE, new TaskStep(16))
+                .onSuccessTask(configExecutor, new ActivationContinuation(xm1Holder)).addOnCompleteListener(new MultiRoleHandler(19));
+
+        // Both must be initialized before the AppPreferences editor is used below.
+        ContextInitializer.init(getApplicationContext());
+        AppPreferences.getInstance().init(getApplicationContext());
+        // These three sync markers are reset to empty on every process start, so sync state from
+        // the previous run is not reused. apply() writes asynchronously.
+        AppPreferences samplePrefs = AppPreferences.getInstance();
+        ((SharedPreferences.Editor) samplePrefs.editor).putString("category_with_sample_sync", "");
+        ((SharedPreferences.Editor) samplePrefs.editor).apply();
+        AppPreferences categoryPrefs = AppPreferences.getInstance();
+        ((SharedPreferences.Editor) categoryPrefs.editor).putString("all_category_sync", "");
+        ((SharedPreferences.Editor) categoryPrefs.editor).apply();
+        AppPreferences bookCategoryPrefs = AppPreferences.getInstance();
+        ((SharedPreferences.Editor) bookCategoryPrefs.editor).putString("all_book_category_sync", "");
+        ((SharedPreferences.Editor) bookCategoryPrefs.editor).apply();
+
+        PermissionChecks.context = getApplicationContext();
+        MultiTypeWrapper.attachContext(getApplicationContext());
+
+        // Automatic app-event logging is turned off, then the SDK is fully initialized before
+        // activateApp.
+        FacebookSdk.setAutoInitEnabled(true);
+        FacebookSdk.setAutoLogAppEventsEnabled(false);
+        FacebookSdk.setAdvertiserIDCollectionEnabled(true);
+        FacebookSdk.setIsDebugEnabled(false);
+        FacebookSdk.fullyInitialize();
+        AppEventsLogger.activateApp(this);
+        BillingManager billingMan = BillingManager.getInstance();
+        // These references are taken before the context check. The lists are cleared and refilled
+        // in place, so these locals and the manager's fields always name the same list objects.
+        ArrayList studentInactiveTwelveMonthlyIds = billingMan.studentInactiveTwelveMonthlyPurchaseIds;
+        ArrayList studentInactiveSixMonthlyIds = billingMan.studentInactiveSixMonthlyPurchaseIds;
+        ArrayList studentInactiveMonthlyIds = billingMan.studentInactiveMonthlyPurchaseIds;
+        ArrayList studentInactiveWeeklyIds = billingMan.studentInactiveWeeklyPurchaseIds;
+        ArrayList inactiveTwelveMonthlyIds = billingMan.inactiveTwelveMonthlyPurchaseIds;
+        ArrayList inactiveSixMonthlyIds = billingMan.inactiveSixMonthlyPurchaseIds;
+        ArrayList inactiveMonthlyIds = billingMan.inactiveMonthlyPurchaseIds;
+        ArrayList inactiveWeeklyIds = billingMan.inactiveWeeklyPurchaseIds;
+
+        // The context is assigned inside the condition. If it is not valid, none of the billing
+        // strings or lists are loaded and no initial sync starts.
+        if (BillingManager.isValidContext(billingMan.context = getApplicationContext())) {
+            billingMan.pleaseWaitText = billingMan.context.getString(R.string.please_wait);
+            billingMan.appName = billingMan.context.getString(com.karumi.dexter.R.string.app_name);
+            billingMan.inAppType = billingMan.context.getString(R.string.INAPP);
+            billingMan.subsType = billingMan.context.getString(R.string.SUBS);
+            billingMan.bothType = billingMan.context.getString(R.string.BOTH);
+            billingMan.queryInventoryPurchaseType = billingMan.context.getString(R.string.QUERY_INVENTORY_APPLICATION_PURCHASE_TYPE);
+            billingMan.restoreTryAgainText = billingMan.context.getString(R.string.purchase_restore_try_again);
+            billingMan.pendingDialogTitle = billingMan.context.getString(R.string.pending_dialog_title);
+            billingMan.pendingDialogMessage = billingMan.context.getString(R.string.pending_dialog_msg);
+            billingMan.context.getString(R.string.price_change_dialog_title);
+            billingMan.context.getString(R.string.price_change_dialog_msg);
+            billingMan.context.getString(R.string.general_ok);
+            billingMan.productDetails = Collections.synchronizedList(new ArrayList());
+            billingMan.subscriptionDetails = Collections.synchronizedList(new ArrayList());
+            billingMan.activePurchases = Collections.synchronizedList(new ArrayList());
+            billingMan.activePurchaseIdAdFree = billingMan.context.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
+            billingMan.activeWeeklyPurchaseId = billingMan.context.getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID);
+            billingMan.activeMonthlyPurchaseId = billingMan.context.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID);
+            billingMan.activeSixMonthlyPurchaseId = billingMan.context.getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID);
+            billingMan.activeTwelveMonthlyPurchaseId = billingMan.context.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
+            billingMan.freeTrialActiveTwelveMonthlyPurchaseId = billingMan.context.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
+            billingMan.metaPurchaseIdAdFree = billingMan.context.getString(R.string.META_PURCHASE_ID_AD_FREE);
+            billingMan.metaWeeklyPurchaseId = billingMan.context.getString(R.string.META_WEEKLY_PURCHASE_ID);
+            billingMan.metaTwelveMonthlyPurchaseId = billingMan.context.getString(R.string.META_TWELVE_MONTHLY_PURCHASE_ID);
+            billingMan.metaOffersTwelveMonthlyPurchaseId = billingMan.context.getString(R.string.META_OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
+            billingMan.studentActivePurchaseIdAdFree = billingMan.context.getString(R.string.STUDENT_ACTIVE_PURCHASE_ID_AD_FREE);
+            billingMan.studentActiveWeeklyPurchaseId = billingMan.context.getString(R.string.STUDENT_ACTIVE_WEEKLY_PURCHASE_ID);
+            billingMan.studentActiveMonthlyPurchaseId = billingMan.context.getString(R.string.STUDENT_ACTIVE_MONTHLY_PURCHASE_ID);
+            billingMan.studentActiveSixMonthlyPurchaseId = billingMan.context.getString(R.string.STUDENT_ACTIVE_SIX_MONTHLY_PURCHASE_ID);
+            billingMan.studentActiveTwelveMonthlyPurchaseId = billingMan.context.getString(R.string.STUDENT_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
+            billingMan.offersMonthlyPurchaseId = billingMan.context.getString(R.string.OFFERS_MONTHLY_PURCHASE_ID);
+            billingMan.offersSixMonthlyPurchaseId = billingMan.context.getString(R.string.OFFERS_SIX_MONTHLY_PURCHASE_ID);
+            billingMan.offersTwelveMonthlyPurchaseId = billingMan.context.getString(R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
+            billingMan.studentOffersMonthlyPurchaseId = billingMan.context.getString(R.string.STUDENT_OFFERS_MONTHLY_PURCHASE_ID);
+            billingMan.studentOffersSixMonthlyPurchaseId = billingMan.context.getString(R.string.STUDENT_OFFERS_SIX_MONTHLY_PURCHASE_ID);
+            billingMan.studentOffersTwelveMonthlyPurchaseId = billingMan.context.getString(R.string.STUDENT_OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
+            billingMan.scholarshipMonthlyPurchaseId = billingMan.context.getString(R.string.SCHOLARSHIP_MONTHLY_PURCHASE_ID);
+            billingMan.scholarshipSixMonthlyPurchaseId = billingMan.context.getString(R.string.SCHOLARSHIP_SIX_MONTHLY_PURCHASE_ID);
+            billingMan.scholarshipTwelveMonthlyPurchaseId = billingMan.context.getString(R.string.SCHOLARSHIP_TWELVE_MONTHLY_PURCHASE_ID);
+            // Each list is cleared before it is filled, so running this again does not duplicate
+            // IDs. A missing array resource leaves that list empty, and the remaining lists are
+            // still loaded.
+            inactiveWeeklyIds.clear();
+            try {
+                inactiveWeeklyIds.addAll(Arrays.asList(billingMan.context.getResources().getStringArray(R.array.SUBS_INACTIVE_WEEKLY_PURCHASE_IDS_LIST)));
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
+            }
+            inactiveMonthlyIds.clear();
+            try {
+                inactiveMonthlyIds.addAll(Arrays.asList(billingMan.context.getResources().getStringArray(R.array.SUBS_INACTIVE_MONTHLY_PURCHASE_IDS_LIST)));
+            } catch (Resources.NotFoundException e2) {
+                e2.printStackTrace();
+            }
+            inactiveSixMonthlyIds.clear();
+            try {
+                inactiveSixMonthlyIds.addAll(Arrays.asList(billingMan.context.getResources().getStringArray(R.array.SUBS_INACTIVE_SIX_MONTHLY_PURCHASE_IDS_LIST)));
+            } catch (Resources.NotFoundException e3) {
+                e3.printStackTrace();
+            }
+            inactiveTwelveMonthlyIds.clear();
+            try {
+                inactiveTwelveMonthlyIds.addAll(Arrays.asList(billingMan.context.getResources().getStringArray(R.array.SUBS_INACTIVE_TWELVE_MONTHLY_PURCHASE_IDS_LIST)));
+            } catch (Resources.NotFoundException e4) {
+                e4.printStackTrace();
+            }
+            studentInactiveWeeklyIds.clear();
+            try {
+                studentInactiveWeeklyIds.addAll(Arrays.asList(billingMan.context.getResources().getStringArray(R.array.STUDENT_SUBS_INACTIVE_WEEKLY_PURCHASE_IDS_LIST)));
+            } catch (Resources.NotFoundException e5) {
+                e5.printStackTrace();
+            }
+            studentInactiveMonthlyIds.clear();
+            try {
+                studentInactiveMonthlyIds.addAll(Arrays.asList(billingMan.context.getResources().getStringArray(R.array.STUDENT_SUBS_INACTIVE_MONTHLY_PURCHASE_IDS_LIST)));
+            } catch (Resources.NotFoundException e6) {
+                e6.printStackTrace();
+            }
+            studentInactiveSixMonthlyIds.clear();
+            try {
+                studentInactiveSixMonthlyIds.addAll(Arrays.asList(billingMan.context.getResources().getStringArray(R.array.STUDENT_SUBS_INACTIVE_SIX_MONTHLY_PURCHASE_IDS_LIST)));
+            } catch (Resources.NotFoundException e7) {
+                e7.printStackTrace();
+            }
+            studentInactiveTwelveMonthlyIds.clear();
+            try {
+                studentInactiveTwelveMonthlyIds.addAll(Arrays.asList(billingMan.context.getResources().getStringArray(R.array.STUDENT_SUBS_INACTIVE_TWELVE_MONTHLY_PURCHASE_IDS_LIST)));
+            } catch (Resources.NotFoundException e8) {
+                e8.printStackTrace();
+            }
+            // Cached purchases are loaded first. syncing is set before the connection request, so
+            // anything that checks it while the connection is pending sees a sync in progress.
+            billingMan.loadCachedPurchases();
+            RequestParams syncType = RequestParams.INITIAL_SYNC;
+            billingMan.syncing = true;
+            billingMan.getConnection().runWhenReady(new ActionDispatcher2(3, billingMan, syncType));
+        }
+
+        SignInManager.getInstance();
+        // initAppServices reads PlannerHost's config, which is assigned earlier in onCreate, so
+        // this call must stay after that assignment.
+        initAppServices();
+        AppHelper.globalListener = new EventDispatcher(18);
+
+        // The current notification permission is written on every start, so the stored flag
+        // follows changes made in system settings.
+        boolean noti = new NotificationHelper2(getApplicationContext()).manager.areNotificationsEnabled();
+        AppPreferences.getInstance().setNotificationsEnabled(noti);
+
+        String installerPackage = null;
+        Context installerContext = getApplicationContext();
+        try {
+            if (AppUtils2.isContextUsable(installerContext)) {
+                PackageManager mPackageManager = installerContext.getPackageManager();
+                String packageName = installerContext.getPackageName();
+                // API 30 and above use InstallSourceInfo. Older releases use
+                // getInstallerPackageName.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    if (mPackageManager != null && packageName != null && !packageName.isEmpty()) {
+                        InstallSourceInfo installSourceInfo = mPackageManager.getInstallSourceInfo(packageName);
+                        if (installSourceInfo != null) {
+                            installerPackage = installSourceInfo.getInstallingPackageName();
+                        }
+                    }
+                } else if (mPackageManager != null && packageName != null && !packageName.isEmpty()) {
+                    installerPackage = mPackageManager.getInstallerPackageName(packageName);
+                }
+            } else {
+                // The result is null when the platform reports no installer, "unknown" when the
+                // context is unusable, and "tc_unknown" when any call throws.
+                installerPackage = "unknown";
+            }
+        } catch (Throwable e) {
+            installerPackage = "tc_unknown";
+        }
+
+        ApiConstants.installerPackageName = installerPackage;
+        ApiConstants.deviceCountryName = AppContext.getInstance().getCountryName();
+        hasSpenFeature = getPackageManager().hasSystemFeature("com.sec.feature.spen_usp");
+
+        ModeHelper modeHelper = ModeHelper.INSTANCE;
+        CrashReporter crashReporter = CrashReporter.getInstance();
+        String deviceUuid = AppContext.getInstance().getDeviceUuid();
+        CrashCore crashCore = crashReporter.core;
+        ((SequentialWorker) crashCore.worker.executor).submit(new MultiTaskRunnable(21, crashCore, deviceUuid));
+        Executors.newSingleThreadExecutor().execute(new TaggedRunnable(this, 9));
+        FirebaseAnalytics.getInstance(this).a().addOnCompleteListener(new MultiRoleHandler(12));
+    }
+
+    /**
+     * The StartupInitializer runs only once per process, as guarded by its initialized flag. The
+     * bundled offline font JSON is loaded only when no font JSON is stored yet and the manager's
+     * context is valid.
+     */
+    public static void initFontManager(PlanWizApplication application) {
+        StartupInitializer fontInit = new StartupInitializer(application);
+        StartupInitializer.listener = new Pdf417Writer(18);
+        if (!StartupInitializer.initialized) {
+            fontInit.initialize();
+        }
+
+        FontConfigManager.getInstance().initialize(application);
+        FontConfigManager sharedInstance = FontConfigManager.getInstance();
+        String prefString = WorkResult.getInstance().getFontJson();
+        if (ActivityUtils.isContextValid(sharedInstance.context) && (prefString == null || prefString.isEmpty())) {
+            Logger2.log("ObFontConfigManager", "manageOfflineJson: Add Offline json in session.");
+            Preconditions2.loadAssetJson(sharedInstance.context, "ob_font_json.json", new OfflineFontJsonCallback(28));
+        }
+        FontConfigManager.fontsDirectory = application.getFilesDir().getAbsolutePath();
+        sharedInstance.guestLoginUrl = ApiConstants.LOGIN_GUEST_URL;
+        sharedInstance.catalogsWebpUrl = ApiConstants.CATALOGS_WEBP_URL;
+        sharedInstance.allFontsUrl = ApiConstants.ALL_FONTS_URL;
+        sharedInstance.corruptedFontsUrl = ApiConstants.CORRUPTED_FONTS_URL;
+        sharedInstance.searchTagUrl = ApiConstants.SEARCH_TAG_SUBCATEGORY_ALT_URL;
+        sharedInstance.searchCatalogUrl = ApiConstants.SEARCH_CATALOG_URL;
+        // Integer.parseInt throws NumberFormatException if font_sub_cat_id is not a plain integer.
+        sharedInstance.subCategoryId = Integer.parseInt(application.getString(R.string.font_sub_cat_id));
+        sharedInstance.debugEnabled = Boolean.FALSE;
+        sharedInstance.offlineEnabled = Boolean.TRUE;
+        sharedInstance.application = application;
+        sharedInstance.selectedPosition = -1;
+        sharedInstance.backIconRes = R.drawable.ic_btn_back_for_font_lib;
+        AppPreferences sessionManager = AppPreferences.getInstance();
+        sharedInstance.authToken = sessionManager.getSessionToken();
+        sharedInstance.libraryEnabled = true;
+        sharedInstance.titleRes = R.string.font;
+        String finaltoken = FontConfigManager.getInstance().authToken;
+
+        // Without a session token a token is requested first. Otherwise fonts are loaded directly.
+        if (finaltoken == null || finaltoken.isEmpty()) {
+            sharedInstance.requestToken(null, 0, 0);
+        } else {
+            sharedInstance.loadFonts();
+        }
+        sharedInstance.refreshRequired = false;
+        sharedInstance.cacheEnabled = true;
+        sharedInstance.syncFonts();
+    }
+
+    /**
+     * With no image URL, the pending flag is cleared so nothing waits for an image that will never
+     * load.
+     */
+    public static void downloadFestivalImage(String proFestivalImage){
+        if (proFestivalImage != null && !proFestivalImage.isEmpty()) {
+            PlanWizApplication.imageLoader.loadImage(proFestivalImage, new LoadErrorCallback(23), new DrawableTransitionTarget(3), false, Priority.IMMEDIATE);
+        } else {
+            AppUtils2.proFestivalImagePending = false;
+        }
+    }
+
+    /**
+     * The free image is loaded first, and its listener receives the pro URL. With no free image,
+     * the free flag is cleared and the pro image is requested at once. Any throwable is caught and
+     * printed, so startup goes on.
+     */
+    public static void loadFestivalImages(String freeFestivalImage, final String proFestivalImage) {
+        try {
+            if(!AppUtils2.isContextUsable(appContext)){return;}
+            if(PlanWizApplication.imageLoader == null){return;}
+            if (freeFestivalImage != null && !freeFestivalImage.isEmpty()) {
+                PlanWizApplication.imageLoader.loadImage(freeFestivalImage, new FestivalImageListener(proFestivalImage,0), new DrawableTransitionTarget(2), false, Priority.IMMEDIATE);
+            } else {
+                AppUtils2.freeFestivalImagePending = false;
+                PlanWizApplication.downloadFestivalImage(proFestivalImage);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+    /**
+     * With no URL, the pro offer flag is cleared so nothing waits for this image.
+     */
+    public static void downloadProFestivalImage(String proFestivalImage){
+        if (proFestivalImage != null && !proFestivalImage.isEmpty()) {
+            PlanWizApplication.imageLoader.loadImage(proFestivalImage, new LoadErrorCallback(24), new DrawableTransitionTarget(1), false, Priority.IMMEDIATE);
+        } else {
+            AppUtils2.proOfferImagePending = false;
+        }
+    }
+    /**
+     * Sets up session recording, festival offer images, reminder content and several singletons
+     * from remote config. It needs PlannerHost's config and appContext to be set already.
+     */
+    public static void initAppServices(){
+        CallbackRouter mRemoteConfig = (CallbackRouter) PlannerHost.getInstance().config;
+        // Recording needs the flag string to equal "1" and API 28 or higher. Record type 1 always
+        // records. Type 2 records only when the stored preferences say the user is eligible. Any
+        // other value, or a missing config (read as 0), does not record.
+        if (mRemoteConfig != null && mRemoteConfig.getString("android_smartlook_enabled").equals("1") && Build.VERSION.SDK_INT >= 28) {
+            CallbackRouter mRemoteConfigforSessionRecordType = (CallbackRouter) PlannerHost.getInstance().config;
+            if (mRemoteConfigforSessionRecordType != null) {
+                mRemoteConfigforSessionRecordType.getNumber("android_smartlook_session_record_type");
+            }
+            CallbackRouter mRemoteConfigforSessionRecordType2 = (CallbackRouter) PlannerHost.getInstance().config;
+            boolean startRecording = (mRemoteConfigforSessionRecordType2 != null
+                    ? (int) mRemoteConfigforSessionRecordType2.getNumber("android_smartlook_session_record_type") : 0) == 1;
+            if (!startRecording) {
+                CallbackRouter mRemoteConfigforSessionRecordType3 = (CallbackRouter) PlannerHost.getInstance().config;
+                startRecording = (mRemoteConfigforSessionRecordType3 != null
+                        ? (int) mRemoteConfigforSessionRecordType3.getNumber("android_smartlook_session_record_type") : 0) == 2
+                        && AppPreferences.getInstance().isRecordingEligible();
+            }
+            if (startRecording) {
+                Smartlook instance = Smartlook.getInstance();
+                instance.getPreferences().setProjectKey(PlanWizApplication.appContext.getString(R.string.smart_look_key));
+                instance.start();
+                Properties properties = instance.getUser().getProperties();
+                // -1 means no user ID is stored, and in that case the property is left out.
+                if (AppPreferences.getInstance().getUserId() != -1) {
+                    properties.putString("user_id ", String.valueOf(AppPreferences.getInstance().getUserId()));
+                }
+                properties.putString("device_country_name", AppContext.getInstance().getCountryName());
+                AppContext.getInstance();
+                properties.putString("device_language", AppContext.getDeviceLanguage());
+                properties.putString("device_type", AppContext.getInstance().getDeviceType());
+                properties.putString("device_uuid", AppContext.getInstance().getDeviceUuid());
+                properties.putString("app_version", AppContext.getInstance().getAppVersion());
+            }
+        }
+        // Festival offers are skipped when pro status is 1. Both the stored billing JSON and the
+        // remote config JSON are checked, so images from both sources may be requested.
+        if (AppPreferences.getInstance().getProStatus() != 1) {
+            String prefString = BillingManager.getFestivalOfferJson();
+            if(prefString != null && !prefString.isEmpty()) {
+                FestivalOffer festivalItem = (FestivalOffer) GsonProvider.fromJson(JsonUtils.getGson(), FestivalOffer.class, prefString);
+                loadFestivalImages(festivalItem.getFreeFestivalImage(),festivalItem.getProFestivalImage());
+            }
+        }
+        if (AppPreferences.getInstance().getProStatus() != 1) {
+            String finalString = PlannerHost.getInstance().getFestivalOffersJson();
+            if (finalString != null && !finalString.isEmpty()) {
+                FestivalOffer festivalItem = (FestivalOffer) GsonProvider.fromJson(JsonUtils.getGson(), FestivalOffer.class, finalString);
+                String freeFestivalImage = festivalItem.getFreeFestivalImage();
+                String proFestivalImage = festivalItem.getProFestivalImage();
+                try {
+                    if (AppUtils2.isContextUsable(appContext) && imageLoader != null) {
+                        if (freeFestivalImage != null && !freeFestivalImage.isEmpty()) {
+                            imageLoader.loadImage(freeFestivalImage, new FestivalImageListener(proFestivalImage, 1), new DrawableTransitionTarget(4), false, Priority.IMMEDIATE);
+                        } else {
+                            AppUtils2.freeOfferImagePending = false;
+                            downloadProFestivalImage(proFestivalImage);
+                        }
+                    }
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            }
+        }
+        // The fallback host is created once and gets default config values. initialize() runs on
+        // every call.
+        if (PlannerHost.fallbackInstance == null) {
+            PlannerHost v = new PlannerHost(16, false);
+            v.config = new DefaultConfigValues();
+            PlannerHost.fallbackInstance = v;
+        }
+        PlannerHost.fallbackInstance.initialize();
+        // The reminder manager is created once with an empty list.
+        if (TimelyReminderManager.instance == null) {
+            TimelyReminderManager timely = new TimelyReminderManager();
+            timely.reminders = new ArrayList<>();
+            TimelyReminderManager.instance = timely;
+        }
+        TimelyReminderManager timelyInstance2 = TimelyReminderManager.instance;
+        PlannerHost pwSnapshot3 = PlannerHost.getInstance();
+        CallbackRouter callbackRouter = (CallbackRouter) pwSnapshot3.config;
+        String mResultString;
+        if (callbackRouter != null) {
+            callbackRouter.getString("planwiz_timely_reminder_content");
+            // An empty config string counts as absent.
+            if (!((CallbackRouter) pwSnapshot3.config).getString("planwiz_timely_reminder_content").isEmpty()) {
+                mResultString = ((CallbackRouter) pwSnapshot3.config).getString("planwiz_timely_reminder_content");
+            } else {
+                mResultString = null;
+            }
+        } else {
+            mResultString = null;
+        }
+        if (mResultString != null && !mResultString.isEmpty()) {
+            ReminderContent timelyContent = (ReminderContent) GsonProvider.fromJson(JsonUtils.getGson(), ReminderContent.class, mResultString);
+            if (timelyContent != null && timelyContent.getReminders() != null) {
+                // The configured reminders replace the manager's list and are shuffled in place.
+                // When the config has no reminders, the previous list is kept.
+                Collections.shuffle(timelyInstance2.reminders = timelyContent.getReminders());
+            }
+        }
+        ResultCallback6.getInstance().initialize();
+        MultiTypeWrapper.getInstance().initialize();
+        LockHolder.getInstance().initialize();
+        ErrorAction.getInstance().initialize();
+        ActionDispatcher.getInstance().initialize();
+    }
+
+    @Override
+    public final void onTokenRequired(HostActivity activity, String baseTag, String newToken) {
+    }
+
+    @Override
+    public final void onTokenRefreshed(String token) {
+    }
+
+    @Override
+    public final void onFontSelected(FontItem fontInstance, String fontFilePath) {
+    }
+
+    @Override
+    public final void onError(int errorCode, String errorType, String errorMessage) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+    }
+
+    /**
+     * Phones are locked to portrait (1 is SCREEN_ORIENTATION_PORTRAIT). API 26 is left unlocked
+     * because on that release a fixed orientation request from a translucent activity throws.
+     */
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+        boolean isTablet = getResources().getBoolean(R.bool.isTablet);
+        int i = Build.VERSION.SDK_INT;
+        if (!isTablet && i != 26) {
+            activity.setRequestedOrientation(1);
+        }
+        // Every AppLockActivity creation starts its own LaunchTask. Any other activity starts one
+        // only for the first activity created in the process.
+        if (activity instanceof AppLockActivity) {
+            Executors.newSingleThreadExecutor().execute(new LaunchTask(this, 0));
+            this.launchHandled = true;
+        } else if (!this.launchHandled) {
+            Executors.newSingleThreadExecutor().execute(new LaunchTask(this, 1));
+            this.launchHandled = true;
+        }
+    }
+
+    /**
+     * The player state is synced and updated only when returning from a pause.
+     * "application_visible" is written on every resume and apply() writes it asynchronously.
+     */
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        PlanWizApplication.currentActivity = activity;
+        if (this.paused && PlayerManager.getInstance() != null) {
+            AudioPlayer player = PlayerManager.getInstance().player;
+            if (player != null) {
+                player.syncState();
+                player.updatePlayback(1, true);
+            }
+        }
+        this.paused = false;
+        AppPreferences preferences = AppPreferences.getInstance();
+        ((SharedPreferences.Editor) preferences.editor).putBoolean("application_visible", true);
+        ((SharedPreferences.Editor) preferences.editor).apply();
+    }
+
+    /**
+     * Playback is updated on every pause, and visibility is stored as false until the next resume
+     * sets it back.
+     */
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        if (PlanWizApplication.currentActivity == activity) {
+            PlanWizApplication.currentActivity = null;
+        }
+        if (PlayerManager.getInstance() != null) {
+            AudioPlayer player = PlayerManager.getInstance().player;
+            if (player != null) {
+                player.syncState();
+                player.updatePlayback(1, false);
+            }
+        }
+        this.paused = true;
+        AppPreferences preferences = AppPreferences.getInstance();
+        ((SharedPreferences.Editor) preferences.editor).putBoolean("application_visible", false);
+        ((SharedPreferences.Editor) preferences.editor).apply();
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+    }
+}

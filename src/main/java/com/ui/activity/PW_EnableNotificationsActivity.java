@@ -1,0 +1,139 @@
+package com.ui.activity;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.planner.journal.R;
+import com.ui.fragment.intro.view.PW_IntroViewPager;
+
+import unnamed.AppUtils2;
+import unnamed.BaseActivity;
+import unnamed.ContinuationUtils;
+import unnamed.EdgeToEdgeHelper;
+import unnamed.IntroPageListener;
+import unnamed.IntroPagerAdapter;
+import unnamed.NotificationsFragment;
+import unnamed.OnboardingFragment;
+
+/**
+ * Two fixed pages, onboarding then notifications. Swiping is off, so only goToNextPage moves
+ * forward.
+ */
+public class PW_EnableNotificationsActivity extends BaseActivity {
+
+    public PW_IntroViewPager introPager;
+    public IntroPagerAdapter pagerAdapter;
+    public boolean comeFromOnboarding = false;
+    public boolean comeFromNormalFlow = false;
+
+    /**
+     * Left empty; on large screens onStart applies the window style instead.
+     */
+    @Override
+    public final void setupWindow() {
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Only large screens swap layouts. An undefined orientation keeps the current layout.
+        if (!AppUtils2.isLargeScreen(this)) return;
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setContentView(R.layout.pw_activity_enable_notifications_tab_landscape);
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            setContentView(R.layout.pw_activity_enable_notifications_tab);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Check and extract Intent extras
+        Intent intent = getIntent();
+        if (intent != null) {
+            Bundle bundle = intent.getExtras();
+            if (bundle != null) {
+                // Both flags stay false unless the intent has extras. They are passed on to the
+                // onboarding page.
+                comeFromOnboarding = intent.getBooleanExtra("is_come_from_onboarding", false);
+                comeFromNormalFlow = intent.getBooleanExtra("is_come_from_normal_flow", false);
+            }
+        }
+
+        if (AppUtils2.isLargeScreen(this)) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                setContentView(R.layout.pw_activity_enable_notifications_tab_landscape);
+
+            } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                setContentView(R.layout.pw_activity_enable_notifications_tab);
+
+            }
+        } else {
+            setContentView(R.layout.pw_activity_enable_notifications);
+        }
+
+        introPager = findViewById(R.id.viewpager);
+        introPager.setPageScrollEnabled(false);
+
+        PW_IntroViewPager mIntroPager = introPager;
+
+        Fragment fragment;
+        // Create and populate argument bundle
+
+        Bundle args;
+
+        args = new Bundle();
+
+        args.putBoolean("is_come_from_onboarding", comeFromOnboarding);
+        args.putBoolean("is_come_from_normal_flow", comeFromNormalFlow);
+
+        pagerAdapter = new IntroPagerAdapter(getSupportFragmentManager(), 1);
+        if (mIntroPager != null) {
+            fragment = new OnboardingFragment();
+            fragment.setArguments(args);
+            // fragments and titles are kept the same length, with one empty title per page.
+            pagerAdapter.fragments.add(fragment);
+            pagerAdapter.titles.add("");
+
+            NotificationsFragment notificationsFragment = new NotificationsFragment();
+            pagerAdapter.fragments.add(notificationsFragment);
+            pagerAdapter.titles.add("");
+            mIntroPager.setAdapter(pagerAdapter);
+            mIntroPager.b(new IntroPageListener());
+        }
+        applyEdgeToEdge(true);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (introPager != null) {
+            introPager.setAdapter(null);
+            introPager = null;
+        }
+
+        if (pagerAdapter != null) {
+            pagerAdapter = null;
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        if (AppUtils2.isLargeScreen(this)) {
+            ContinuationUtils.applyWindowStyle(this);
+        }
+    }
+
+    public final void goToNextPage() {
+        if (introPager != null) {
+            int currentPage = introPager.getCurrentItem();
+            // pageChanging is cleared before the pager moves.
+            EdgeToEdgeHelper.pageChanging = false;
+            introPager.setCurrentItem(currentPage + 1);
+        }
+    }
+}

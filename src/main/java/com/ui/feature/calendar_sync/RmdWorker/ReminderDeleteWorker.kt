@@ -1,0 +1,49 @@
+package com.ui.feature.calendar_sync.RmdWorker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import unnamed.CalendarReminders
+import unnamed.FeatureFlags
+import unnamed.JsonUtils
+import unnamed.PreferenceStore
+import unnamed.SharedHolder
+
+class ReminderDeleteWorker(val context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
+
+   val tag = ReminderDeleteWorker::class.java.simpleName
+    private val reminderStore = context.contentResolver
+    private val gson = JsonUtils.getGson()
+
+    /**
+     * Returns success on every path, even after a caught exception, so WorkManager never retries a
+     * failed deletion.
+     */
+    override suspend fun doWork(): Result {
+        try {
+            val reEditId = SharedHolder.instance.getString("reminder_reedit_id")
+            if (reEditId!=null) {
+
+                // removes the calendar event of the re-edited reminder and waits for the callback
+                if (FeatureFlags.isEnabled() && PreferenceStore.out().isCalendarSyncEnabled() && PreferenceStore.out().isCalendarLinked()){
+                    // Suspends until deleteEvent calls back; if the callback never runs the worker
+                    // stays suspended, and a second resume would throw IllegalStateException.
+                    suspendCoroutine<Unit> { continuation ->
+                        CalendarReminders.deleteEvent(context, reEditId) { continuation.resume(Unit) }
+                    }
+                }
+            }
+
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+        return Result.success()
+    }
+
+
+
+
+}

@@ -1,0 +1,140 @@
+package com.ui.feature.calendar_sync.RmdWorker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import java.util.ArrayList
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import unnamed.ArrayUtils
+import unnamed.CalendarReminders
+import unnamed.FeatureFlags
+import unnamed.PreferenceStore
+import unnamed.Reminder
+import unnamed.ReminderDatabase
+import unnamed.SharedHolder
+
+class ReminderSyncWorker(val context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
+
+    val reminderStore = ReminderDatabase(context)
+
+    /**
+     * Every path returns success, including caught exceptions, so a failed sync is never retried
+     * by WorkManager.
+     */
+    override suspend fun doWork(): Result {
+        try {
+            // re edit handler
+            val reEditId = SharedHolder.instance.getString("reminder_reedit_id")
+            var reminderInfo: Reminder? = null
+            // A missing or empty id leaves reminderInfo null, so the redirected-reminder branch
+            // runs instead.
+            if (reEditId.isNullOrEmpty().not()) {
+                reminderInfo = reminderStore.getReminder(reEditId!!)
+            }
+
+
+
+            // redirection
+            val redirectedTaskList = loadRedirectedReminders()
+
+
+            // With the flag or sync setting off, nothing is sent to the calendar and the worker
+            // still succeeds.
+            if (FeatureFlags.isEnabled() && PreferenceStore.out().isCalendarSyncEnabled()) {
+
+                if (PreferenceStore.out().isCalendarLinked()) {
+
+                    // re edited
+                    if (reminderInfo != null) {
+                        // A found re-edited reminder takes precedence, so redirected reminders are
+                        // not synced in the same run.
+                        suspendCoroutine<Unit> { continuation ->
+                            CalendarReminders.updateEvent(
+                                context,
+                                reminderInfo!!
+                            ) {
+                                continuation.resume(Unit)
+                            }
+                        }
+                    } else {
+                        if (redirectedTaskList != null && redirectedTaskList.size > 0) {
+
+                            // calendar not set
+                            val newSynReminderList = ArrayList<Reminder>()
+                            // Two passes split the list by isAddedInServer. For example, three
+                            // reminders with one already added give two new and one update.
+                            redirectedTaskList.forEach { reminder ->
+                                if (reminder.isAddedInServer()==false) {
+                                    newSynReminderList.add(reminder)
+                                }
+                            }
+
+                            // calendar set
+                            val updateSyncReminderList = ArrayList<Reminder>()
+                            redirectedTaskList.forEach { reminder ->
+                                if (reminder.isAddedInServer()) {
+                                    updateSyncReminderList.add(reminder)
+                                }
+                            }
+
+                            // add new
+                            if (newSynReminderList.isNotEmpty()) {
+                                // New events are synced before updates. Each call waits for its
+                                // callback, so the two calls never overlap.
+                                suspendCoroutine<Unit> { continuation ->
+                                    CalendarReminders.syncEvents(context, true, newSynReminderList) {
+                                        continuation.resume(Unit)
+                                    }
+                                }
+                            }
+
+                            // update
+                            if (updateSyncReminderList.isNotEmpty() ) {
+                                suspendCoroutine<Unit> { continuation ->
+                                    CalendarReminders.syncEvents(context, false, updateSyncReminderList) {
+                                        continuation.resume(Unit)
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                } else {
+                    // An unlinked calendar ends here with the same success result as the
+                    // fall-through path.
+                    return Result.success()
+                }
+            }
+
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+
+        return Result.success()
+    }
+
+    /**
+     * Returns null when no id array is stored or it is empty. Otherwise it returns one entry per
+     * id, in stored order, with duplicates kept.
+     */
+    fun loadRedirectedReminders(): ArrayList<Reminder>? {
+        // The safe cast yields null when the key is absent or holds another type.
+        val reminderIdList = SharedHolder.instance.values["redirection_fragment"] as? Array<String>
+        ArrayUtils.describe(reminderIdList)
+        var redirectedReminders : ArrayList<Reminder>? =null
+
+        if (reminderIdList!=null && reminderIdList.isNotEmpty()){
+            redirectedReminders = arrayListOf()
+            reminderIdList.forEach {
+                val reminder = reminderStore.getReminder(it)
+                redirectedReminders.add(reminder)
+            }
+        }
+        return redirectedReminders
+    }
+
+
+
+}

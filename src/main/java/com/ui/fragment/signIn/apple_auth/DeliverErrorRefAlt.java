@@ -1,0 +1,24 @@
+package com.ui.fragment.signIn.apple_auth;
+
+import unnamed.AdaptedFunctionReference;
+import unnamed.AppleSignInDialog;
+import unnamed.Function1;
+import unnamed.Preconditions;
+import unnamed.Unit;
+
+public final class DeliverErrorRefAlt extends AdaptedFunctionReference implements Function1 {
+    public DeliverErrorRefAlt(Object obj) {
+        super(1, obj, AppleSignInDialog.class, "deliverError", "deliverError(Ljava/lang/Exception;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Exception) obj);
+        return Unit.a;
+    }
+
+    public final void invoke(Exception p0) {
+        Preconditions.p(p0, "p0");
+        ((AppleSignInDialog) this.receiver).finishWithError(p0);
+    }
+}

@@ -1,0 +1,49 @@
+package com.ui.fragment.sticker.catalog.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.a;
+import androidx.fragment.app.d0;
+
+import com.planner.journal.R;
+import com.ui.activity.PW_EditorActivity;
+
+import unnamed.BaseActivity;
+import unnamed.BundleUtils;
+import unnamed.CollectionsDataSource;
+
+public class PW_StickerActivityPortrait extends BaseActivity {
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        requestCode = requestCode & 65535;
+        if (requestCode != 1712) {
+            CollectionsDataSource fragmentByTag = (CollectionsDataSource) getSupportFragmentManager().B(CollectionsDataSource.class.getName());
+            if (fragmentByTag != null) {
+                fragmentByTag.onActivityResult(requestCode, resultCode, data);
+                return;
+            }
+            return;
+        }
+        if (resultCode == -1 && data != null) {
+            Intent intent = new Intent(this, (Class<?>) PW_EditorActivity.class);
+            intent.putExtra("img_path", data.getStringExtra("img_path"));
+            setResult(-1, intent);
+            finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundleExtra = getIntent().getBundleExtra("bundle");
+        setContentView(R.layout.pw_activity_temp);
+        CollectionsDataSource collectionsDataSource = new CollectionsDataSource();
+        collectionsDataSource.setArguments(bundleExtra);
+        d0 supportFragmentManager = getSupportFragmentManager();
+        a fragmentTransactionBeginTransaction = BundleUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+        fragmentTransactionBeginTransaction.f(R.id.layoutFHostFragment, collectionsDataSource, CollectionsDataSource.class.getName());
+        fragmentTransactionBeginTransaction.i(false);
+    }
+}

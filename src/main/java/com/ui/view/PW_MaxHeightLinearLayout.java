@@ -1,0 +1,89 @@
+package com.ui.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.LinearLayout;
+
+import unnamed.AppUtils2;
+import unnamed.CoroutineUtils;
+import unnamed.StyleAttrs;
+
+/**
+ * LinearLayout whose height is capped at maxHeight, falling back to the screen height when no cap
+ * is set.
+ */
+public class PW_MaxHeightLinearLayout extends LinearLayout {
+
+    public int maxHeight;
+    public Activity activity;
+
+
+    /**
+     * Constructors
+     ****************************************************************************************************/
+    public PW_MaxHeightLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        TypedArray a = context.getTheme().obtainStyledAttributes(
+                attrs,
+                StyleAttrs.MaxHeightLinearLayout,
+                0,
+                0
+        );
+
+        try {
+            // Read as a plain integer; 0 when the attribute is absent, which triggers the
+            // screen-height fallback.
+            maxHeight = a.getInteger(0, 0);
+        }
+        finally {
+            a.recycle();
+        }
+    }
+
+    public final void configure(Activity activity, int maxHeight) {
+        try {
+            this.maxHeight = maxHeight;
+            this.activity = activity;
+
+            invalidate();
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // COMPLEX_UNIT_PX returns the value unchanged, so maxHeight is treated as pixels.
+        int maxHeightInPx = (int)TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_PX,
+                maxHeight,
+                Resources.getSystem().getDisplayMetrics());
+
+        if (maxHeightInPx == 0) {
+            // Without a configured height, derive it from the screen height
+            if (AppUtils2.isContextAlive(activity)) {
+                int screenHeightPx = CoroutineUtils.getScreenHeightPx(activity);
+                float density = activity.getResources().getDisplayMetrics().density;
+                // Density is cut to an int before dividing; e.g. 2400 px at density 3.0 gives 800.
+                int screenHeight = screenHeightPx/(int)density;
+                // Stored, so later measures see a nonzero value and skip this fallback.
+                maxHeight = screenHeight;
+
+                maxHeightInPx = (int)TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_PX,
+                        maxHeight,
+                        Resources.getSystem().getDisplayMetrics());
+            }
+        }
+
+        // AT_MOST lets the content be shorter than the cap; with no live activity and a zero cap
+        // the limit is 0.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeightInPx, MeasureSpec.AT_MOST));
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+public abstract class AbstractSet2 extends AbstractSet implements Set, KotlinSetMarker {
+    public AbstractSet2() {
+    }
+
+    public abstract int getSize();
+
+    @Override
+    public final int size() {
+        return getSize();
+    }
+
+    public AbstractSet2(int i) {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract base that adds no members.
+ */
+public abstract class AbstractStreamBase extends BaseTask {
+}

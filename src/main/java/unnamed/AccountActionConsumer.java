@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.widget.RelativeLayout;
+
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+
+/**
+ * Consumer for account request results. Action 0 handles no connection, 1 a delete failure, 2 a
+ * sign-out result, and any other value a delete result.
+ */
+public final class AccountActionConsumer implements Consumer {
+    public final SignInSyncFragment host;
+    public final int action;
+
+    public AccountActionConsumer(SignInSyncFragment signInSyncFragment, int action) {
+        this.action = action;
+        this.host = signInSyncFragment;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        switch (this.action) {
+            // The progress dialog is dismissed first in every branch, so it never stays on screen
+            // after a result arrives.
+            case 0: {
+                Dialog dialog = this.host.progressDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                if (AppUtils2.isContextAlive(this.host.hostActivity)) {
+                    JsonUtils.showMessage(this.host.hostActivity, "No Internet Connection");
+                }
+                return;
+            }
+            case 1: {
+                Dialog dialog = this.host.progressDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                if (AppUtils2.isContextAlive(this.host.hostActivity)) {
+                    JsonUtils.showMessage(this.host.hostActivity, "Unable to delete account");
+                }
+                return;
+            }
+            case 2: {
+                // Unboxing fails if the emitted value is null.
+                Boolean success = (Boolean)object;
+                Dialog dialog = this.host.progressDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                if (success) {
+                    // The session is cleared before the UI refresh, so the refreshed profile shows
+                    // the signed-out state.
+                    AccountSession.clear();
+                    this.host.refreshProfileUi(true);
+                    RelativeLayout relativeLayout = (RelativeLayout)this.host.binding.root;
+                    AppUtils2.showToastOnUiThread(this.host.hostActivity, relativeLayout, "Sign Out Successfully");
+                    // The planner is only refreshed when the fragment is still attached to the
+                    // main activity type.
+                    if (AppUtils2.isContextAlive(this.host.getActivity()) && this.host.isAdded()
+                            && this.host.getActivity() instanceof PW_BusinessCardMainActivity) {
+                        YourPlannerFragment yourPlannerFragment = ((PW_BusinessCardMainActivity)this.host.getActivity()).plannerFragment;
+                        if (yourPlannerFragment != null) {
+                            yourPlannerFragment.onRefreshComplete();
+                        }
+                    }
+                } else {
+                    RelativeLayout relativeLayout = (RelativeLayout)this.host.binding.root;
+                    AppUtils2.showToastOnUiThread(this.host.hostActivity, relativeLayout, "Sign Out Unsuccessfully");
+                }
+                return;
+            }
+            default: {
+                Boolean success = (Boolean)object;
+                Dialog dialog = this.host.progressDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                if (success) {
+                    ViewUtils.clearAccountData(this.host.hostActivity);
+                    this.host.refreshProfileUi(true);
+                    RelativeLayout relativeLayout = (RelativeLayout)this.host.binding.root;
+                    // requireActivity throws if the fragment has been detached by the time this
+                    // result arrives.
+                    AppUtils2.showToastOnUiThread(this.host.requireActivity(), relativeLayout, "Delete Account Successfully");
+                } else if (AppUtils2.isContextAlive(this.host.hostActivity)) {
+                    Resources resources = this.host.hostActivity.getResources();
+                    MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstanceWithOk(resources.getString(R.string.error),
+                            resources.getString(R.string.delete_error_desc),
+                            resources.getString(R.string.general_ok));
+                    messageDialogFragment.listener = new DialogListener(this.host, 1);
+                    // The activity is checked again, right before the dialog is shown.
+                    if (AppUtils2.isContextAlive(this.host.hostActivity)) {
+                        Dialog errorDialog = messageDialogFragment.onCreateDialog(this.host.hostActivity);
+                        if (errorDialog != null) {
+                            errorDialog.show();
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

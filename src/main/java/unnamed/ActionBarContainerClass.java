@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.appcompat.widget.ActionBarContainer;
+
+/**
+ * Supplies ActionBarContainer's class, or null if it cannot be loaded.
+ */
+public final class ActionBarContainerClass extends ViewClassProvider
+{
+    public final Class containerClass;
+    
+    public ActionBarContainerClass() {
+        Class containerClass;
+        try {
+            containerClass = ActionBarContainer.class;
+            // Reading a static field loads the class inside the try
+            final int probe = ActionBarContainer.j;
+        }
+        catch (Exception ex) {
+            containerClass = null;
+        }
+        this.containerClass = containerClass;
+    }
+    
+    @Override
+    public final Class getViewClass() {
+        return this.containerClass;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.appcompat.widget.ActionBarOverlayLayout;
+
+/**
+ * Provides the ActionBarOverlayLayout class, or null if reaching it fails.
+ */
+public final class ActionBarOverlayClassProvider extends ClassProvider5 {
+    public final Class viewClass;
+
+    public ActionBarOverlayClassProvider() {
+        Class<ActionBarOverlayLayout> cls;
+        try {
+            cls = ActionBarOverlayLayout.class;
+            // Reading ATTRS touches the class, so any exception is caught here and the class stays
+            // null.
+            int[] iArr = ActionBarOverlayLayout.ATTRS;
+        } catch (Exception e) {
+            cls = null;
+        }
+        this.viewClass = cls;
+    }
+
+    @Override // unnamed.ClassProvider5
+    public final Class getViewClass() {
+        return this.viewClass;
+    }
+}

@@ -1,0 +1,727 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One click listener shared by many views. The action value fixed at construction picks the branch
+ * in onClick, and each branch casts primary and secondary to its own types. If the types passed
+ * don't match the action, the failure is a ClassCastException, and it only appears when the view
+ * is clicked.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    // selects which click behaviour onClick runs
+    public final int action;
+    /**
+     * Its runtime type depends on action. The same applies to secondary.
+     */
+    public final Object primary;
+    public final Object secondary;
+
+    /**
+     * The argument order is reversed here: the second parameter becomes secondary and the third
+     * becomes primary. The four-argument constructor takes primary first.
+     */
+    public ActionClickListener(int i, Object obj2, Object obj) {
+        this.primary = obj;
+        this.secondary = obj2;
+        this.action = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Object primary = this.primary;
+        Object secondary = this.secondary;
+        switch (action) {
+            // Records the font tooltip as shown, so the tooltip is not offered again, and then
+            // schedules the editor's delayed load. apply() updates the preference in memory at
+            // once and writes it to disk in the background.
+            case 0:
+                SuggestionController controller = (SuggestionController) primary;
+                controller.dismiss();
+                AppPreferences appPreferences = AppPreferences.getInstance();
+                ((SharedPreferences.Editor) appPreferences.editor).putBoolean("is_key_board_font_tool_tip_shown", true);
+                ((SharedPreferences.Editor) appPreferences.editor).apply();
+                ((PlannerEditorFragment) ((BackgroundTask) secondary).thirdArg).scheduleDelayedLoad();
+                return;
+            case 1:
+                EncodedWriter writer = (EncodedWriter) secondary;
+                SuggestionController tooltipController = (SuggestionController) primary;
+                tooltipController.dismiss();
+                PW_BusinessCardMainActivity businessCardActivity = (PW_BusinessCardMainActivity) writer.activity;
+                // The follow-up tooltip is posted only when three conditions hold: the activity is
+                // alive, the tooltip has never been shown, and the main fragments are still
+                // pending.
+                if (AppUtils2.isContextAlive(businessCardActivity) && !AppPreferences.getInstance().isPlannerTooltipShown() && PW_BusinessCardMainActivity.isMainFragmentsPending) {
+                    View anchorView = (View) writer.anchorView;
+                    if (anchorView != null) {
+                        try {
+                            MediaUtils.postDismiss(businessCardActivity, anchorView);
+                            // The tooltip is marked as shown only if postDismiss returns without
+                            // throwing. A failed attempt leaves it eligible for a later click.
+                            AppPreferences.getInstance().markPlannerTooltipShown();
+                        } catch (Throwable e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                return;
+            case 2:
+                ((MessageBar) primary).dismiss(3);
+                JournalEditorLauncher journalEditorLauncher = (JournalEditorLauncher) secondary;
+                // When offline with no journal loaded, the click only dismisses the message bar.
+                if (journalEditorLauncher.isOffline == 1) {
+                    if (journalEditorLauncher.journal != null) {
+                        journalEditorLauncher.showDownloadDialog();
+                        journalEditorLauncher.loadFonts();
+                        return;
+                    }
+                    return;
+                }
+                // The online path sets showProgress before showing the dialog, then requests the
+                // journal by jsonId.
+                journalEditorLauncher.showProgress = true;
+                journalEditorLauncher.showDownloadDialog();
+                journalEditorLauncher.requestJournal(journalEditorLauncher.jsonId);
+                return;
+            case 3:
+                FontCardHolder fontCardHolder = (FontCardHolder) primary;
+                fontCardHolder.getBoundPosition();
+                MultiViewAdapter2 multiViewAdapter2 = (MultiViewAdapter2) secondary;
+                // A bound position of -1 means there is no item to read, so the click is ignored
+                // before the list lookup.
+                if (((ProgressBarHelper) multiViewAdapter2.listener) == null || fontCardHolder.getBoundPosition() == -1) {
+                    return;
+                }
+                ProgressBarHelper progressHelper = (ProgressBarHelper) multiViewAdapter2.listener;
+                fontCardHolder.getBoundPosition();
+                Object item = ((ArrayList) multiViewAdapter2.items).get(fontCardHolder.getBoundPosition());
+                progressHelper.getClass();
+                Objects.toString(item);
+                SelectionCallback selectionCallback = ((FontFamilyAdapter) progressHelper.fontAdapter).clickListener;
+                // Without a selection callback the click has no effect.
+                if (selectionCallback != null) {
+                    ((ColorViewHolder) progressHelper.viewHolder).getBoundPosition();
+                    selectionCallback.onSelected(item);
+                    return;
+                }
+                return;
+            case 4:
+                ColorSwatchHolder swatchHolder = (ColorSwatchHolder) primary;
+                CatalogAdapterHolder catalogAdapterHolder = (CatalogAdapterHolder) secondary;
+                ((RecyclerView) catalogAdapterHolder.recyclerView).getClass();
+                int colorPosition = RecyclerView.M(view);
+                // The previously selected holder can be null. In that case only the new selection
+                // is restyled below.
+                ColorSwatchHolder previousHolder = (ColorSwatchHolder) ((RecyclerView) catalogAdapterHolder.recyclerView).I(catalogAdapterHolder.selectedPosition);
+                if (previousHolder != null) {
+                    previousHolder.selectedMark.setVisibility(8);
+                    previousHolder.swatchBorder.setBackgroundResource(ColorPickerDrawableIds.ob_color_picker_selectborder_transperant);
+                }
+                CallbackAdapter callbackAdapter = (CallbackAdapter) catalogAdapterHolder.listener;
+                // Color.parseColor throws IllegalArgumentException for an unrecognised string.
+                // Nothing in this branch catches it.
+                int parseColor = Color.parseColor((String) ((ArrayList) catalogAdapterHolder.colors).get(colorPosition));
+                ColorPickerDialog colorPickerDialog = (ColorPickerDialog) callbackAdapter.target;
+                // The dialog's state is updated only while its host is alive. The swatch marks
+                // below are updated either way.
+                if (AppInfoUtils.isHostAlive(colorPickerDialog.host)) {
+                    try {
+                        RecyclerView recyclerView = colorPickerDialog.colorRecyclerView;
+                        if (recyclerView != null) {
+                            PickerHost pickerHost = colorPickerDialog.host;
+                            // A failure while scrolling is logged and does not stop the colour
+                            // from being stored and applied.
+                            try {
+                                if (AppInfoUtils.isHostAlive(pickerHost)) {
+                                    // The scroll is posted, so it runs after the current frame
+                                    // rather than during the click.
+                                    recyclerView.post(new RecyclerScrollRunnable(recyclerView, colorPosition, 0));
+                                }
+                            } catch (Throwable e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                    int defaultSelection = ColorPickerDialog.defaultSelection;
+                    // Integer.toHexString gives the full ARGB value without leading zeros. For
+                    // example, parseColor("#FF0000") is 0xFFFF0000, which gives "ffff0000".
+                    colorPickerDialog.selectedColorHex = AppInfoUtils.formatColorHex(Integer.toHexString(parseColor));
+                    colorPickerDialog.selectedColorIndex = colorPosition;
+                    Integer.toHexString(parseColor);
+                    colorPickerDialog.applyColor(parseColor, true, true);
+                }
+                // The new position is stored after the old mark is cleared, so the next click
+                // clears this swatch.
+                catalogAdapterHolder.selectedPosition = colorPosition;
+                swatchHolder.swatchBorder.setBackgroundResource(ColorPickerDrawableIds.ob_color_picker_select_border);
+                swatchHolder.selectedMark.setVisibility(0);
+                return;
+            case 5:
+                SwimLaneHelper swimLaneHelper = ((ReminderAdapter) secondary).callback;
+                // With no callback the reminder cannot be edited, so the click is ignored.
+                if (swimLaneHelper == null) {
+                    return;
+                }
+                Reminder reminder = (Reminder) primary;
+                Fragment reminderSheetFragment = (ReminderSheetFragment) swimLaneHelper.owner;
+                // The sheet is shown only while the owning fragment is added and its activity is
+                // alive, because getActivity() is needed for the FragmentManager.
+                if (AppUtils2.isContextAlive(reminderSheetFragment.getActivity()) && reminderSheetFragment.isAdded()) {
+                    try {
+                        CreateReminderSheet createReminderSheet = new CreateReminderSheet(reminder);
+                        createReminderSheet.setCancelable(false);
+                        // A task date that cannot be parsed is rethrown unchecked. The click then
+                        // fails instead of opening the sheet without a date.
+                        createReminderSheet.initialDate = RowExistenceChecker.timestampFormat.parse(reminder.getTask_date());
+                        createReminderSheet.isEnabledByDefault = false;
+                        createReminderSheet.helper = new ReminderSheetCallback(swimLaneHelper);
+                        FragmentManager supportFragmentManager = reminderSheetFragment.getActivity().getSupportFragmentManager();
+                        SimpleDateFormat simpleDateFormat = ReminderSheetFragment.DATE_FORMAT;
+                        // "ns3" is the tag the sheet is added under.
+                        createReminderSheet.show(supportFragmentManager, "ns3");
+                        return;
+                    } catch (ParseException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+                return;
+            case 6:
+                // Opens the system app-details screen for the WebView package. The prompt dialog
+                // may be null.
+                Activity activity = (Activity) secondary;
+                Dialog2 dialog = (SettingsPromptDialog) primary;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                if (AppUtils2.isContextAlive(activity)) {
+                    activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", "com.google.android.webview", null)));
+                    return;
+                }
+                return;
+            case 7:
+                ImageView favoriteIcon = (ImageView) secondary;
+                PageTemplate pageTemplate = (PageTemplate) primary;
+                // Unfavouriting happens only when both the template and the icon are present. The
+                // shared favourite dialog is dismissed in every case.
+                if (pageTemplate != null && favoriteIcon != null) {
+                    pageTemplate.setFavorite(Boolean.FALSE);
+                    favoriteIcon.setImageResource(R.drawable.ic_unfavorite);
+                    AppPreferences.getInstance().updateFavorite(pageTemplate, false);
+                }
+                Dialog2 dialog2 = AppUtils2.favoriteDialog;
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                    return;
+                }
+                return;
+            case 8:
+                SuggestionAdapter suggestionAdapter = (SuggestionAdapter) secondary;
+                // No filter text means no suggestion has been typed for, so nothing is replaced.
+                if (suggestionAdapter.filterText.isEmpty()) {
+                    return;
+                }
+                String suggestion = ((TextView) primary).getText().toString();
+                String filter = suggestionAdapter.filterText;
+                AutoCompleteTextView autoCompleteTextView = suggestionAdapter.textView;
+                if (suggestion.isEmpty() || filter.isEmpty() || autoCompleteTextView == null) {
+                    return;
+                }
+                // selectedPosition is reset before setText. The listener below is notified only if
+                // it is still 0 afterwards.
+                suggestionAdapter.selectedPosition = 0;
+                String updatedText = autoCompleteTextView.getText().toString();
+                // Replaces the last occurrence of the filter with the chosen suggestion. For
+                // example, with text "buy mil", filter "mil" and suggestion "milk", the index is
+                // 4, the result is "buy milk" and the cursor goes to 4 + 4 = 8.
+                int lastIndexOf = updatedText.lastIndexOf(filter);
+                try {
+                    updatedText = new StringBuilder(updatedText).replace(lastIndexOf, filter.length() + lastIndexOf, suggestion).toString();
+                } catch (Exception e) {
+                    e.toString();
+                    updatedText = suggestion;
+                }
+                if (updatedText.isEmpty()) {
+                    return;
+                }
+                autoCompleteTextView.setText(updatedText);
+                autoCompleteTextView.setSelection(suggestion.length() + lastIndexOf);
+                autoCompleteTextView.dismissDropDown();
+                TagClickListener listener = suggestionAdapter.helper;
+                if (listener == null || suggestionAdapter.selectedPosition != 0) {
+                    return;
+                }
+                listener.onSuggestionApplied(updatedText);
+                return;
+            case 9:
+                PageOptionHolder pageOptionHolder = (PageOptionHolder) primary;
+                PlannerPagesAdapter plannerPagesAdapter = (PlannerPagesAdapter) secondary;
+                // Without a handler, or when the holder has no position, the click is ignored.
+                if (((BaseBottomSheetFragment) plannerPagesAdapter.handler) == null || pageOptionHolder.getBoundPosition() == -1) {
+                    return;
+                }
+                int pagePosition = pageOptionHolder.getBoundPosition();
+                // Tapping the page that is already selected does nothing.
+                if (pagePosition == -1 || ((Integer) plannerPagesAdapter.selectedPosition).intValue() == pagePosition) {
+                    return;
+                }
+                ((ColorPickerListener) ((BaseBottomSheetFragment) plannerPagesAdapter.handler)).onPageSelected((String) ((List) plannerPagesAdapter.data).get(pagePosition));
+                ((ColorPickerListener) ((BaseBottomSheetFragment) plannerPagesAdapter.handler)).onPositionSelected(pagePosition);
+                plannerPagesAdapter.selectedPosition = pagePosition;
+                pageOptionHolder.itemBorder.setBackgroundResource(R.drawable.bg_selected_item_border);
+                return;
+            // Actions 10, 12 and 13 differ only in holder type. All three call
+            // onAddPlannerClicked.
+            case 10:
+                ActionDispatcher2 actionDispatcher2 = ((MyDesignPlannerAdapter) secondary).syncHelper;
+                if (actionDispatcher2 != null) {
+                    ((AddPlannerHolder) primary).getBoundPosition();
+                    actionDispatcher2.onAddPlannerClicked();
+                    return;
+                }
+                return;
+            case 11:
+                MyDesignPlannerAdapter myDesignPlannerAdapter = (MyDesignPlannerAdapter) secondary;
+                ReadyToUseHolder readyToUseHolder = (ReadyToUseHolder) primary;
+                View hiddenView = readyToUseHolder.hiddenView;
+                View readyView = readyToUseHolder.readyView;
+                if (readyView == null || hiddenView == null) {
+                    return;
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE. The click toggles which of the two views
+                // is shown.
+                if (readyView.getVisibility() == 0) {
+                    ActionDispatcher2 actionDispatcher22 = myDesignPlannerAdapter.syncHelper;
+                    if (actionDispatcher22 != null) {
+                        // The dispatcher is told the new state before the views switch. A null
+                        // dispatcher still lets the views toggle.
+                        actionDispatcher22.setReadyToUseShown(false);
+                    }
+                    readyView.setVisibility(8);
+                    hiddenView.setVisibility(0);
+                    return;
+                }
+                ActionDispatcher2 actionDispatcher25 = myDesignPlannerAdapter.syncHelper;
+                if (actionDispatcher25 != null) {
+                    actionDispatcher25.setReadyToUseShown(true);
+                }
+                readyView.setVisibility(0);
+                hiddenView.setVisibility(8);
+                return;
+            case 12:
+                ActionDispatcher2 actionDispatcher23 = ((MyDesignPlannerAdapter) secondary).syncHelper;
+                if (actionDispatcher23 != null) {
+                    ((CreatePlannerHolder) primary).getBoundPosition();
+                    actionDispatcher23.onAddPlannerClicked();
+                    return;
+                }
+                return;
+            case 13:
+                ActionDispatcher2 actionDispatcher24 = ((MyDesignPlannerAdapter) secondary).syncHelper;
+                if (actionDispatcher24 != null) {
+                    ((ImportPlannerHolder) primary).getBoundPosition();
+                    actionDispatcher24.onAddPlannerClicked();
+                    return;
+                }
+                return;
+            // Dismisses the dialog, logs the close event and then notifies the host, in that
+            // order.
+            case 14:
+                ((Dialog2) primary).dismiss();
+                EventTracker.getDefaultInstance().logAnalyticsEvent(null, "co_plan_dialog_close");
+                ((CoPlanDialogHost) secondary).onCloseClicked();
+                return;
+            case 15:
+                Dialog2 dialog3 = (Dialog2) primary;
+                if (dialog3 != null) {
+                    dialog3.dismiss();
+                }
+                // The dialog and the filter are each optional.
+                TemplateFilter templateFilter = (TemplateFilter) secondary;
+                if (templateFilter != null) {
+                    templateFilter.onDialogDismissed();
+                }
+                return;
+            case 16:
+                View view5 = (View) primary;
+                PlannerEditorFragment editorFragment = (PlannerEditorFragment) secondary;
+                PopupWindow popupWindow = editorFragment.popupWindow;
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+                editorFragment.refreshIfAttached();
+                // The view is disabled only around show(). show() queues the fragment transaction,
+                // so the view is enabled again before the dialog appears.
+                view5.setEnabled(false);
+                DialogFragment learningDialog = new PageHolder();
+                learningDialog.setCancelable(true);
+                learningDialog.show(editorFragment.getFragmentManager(), "PW_LearningToUsersFragment");
+                view5.setEnabled(true);
+                return;
+            case 17:
+                // Same replacement as action 8, but it uses query and suggestionIndex. Afterwards
+                // the text is copied into the listener's target view.
+                TextView textView2 = (TextView) primary;
+                if (textView2 == null) {
+                    return;
+                }
+                String suggestion2 = textView2.getText().toString();
+                SuggestionAdapter2 suggestionAdapter2 = (SuggestionAdapter2) secondary;
+                String query = suggestionAdapter2.query;
+                AutoCompleteTextView autoCompleteTextView2 = suggestionAdapter2.textView;
+                if (suggestion2.isEmpty() || query.isEmpty() || autoCompleteTextView2 == null) {
+                    return;
+                }
+                suggestionAdapter2.suggestionIndex = 0;
+                String updatedText2 = autoCompleteTextView2.getText().toString();
+                int lastIndexOf2 = updatedText2.lastIndexOf(query);
+                try {
+                    updatedText2 = new StringBuilder(updatedText2).replace(lastIndexOf2, query.length() + lastIndexOf2, suggestion2).toString();
+                } catch (Exception e) {
+                    e.toString();
+                    updatedText2 = suggestion2;
+                }
+                if (updatedText2.isEmpty()) {
+                    return;
+                }
+                autoCompleteTextView2.setText(updatedText2);
+                autoCompleteTextView2.setSelection(suggestion2.length() + lastIndexOf2);
+                autoCompleteTextView2.dismissDropDown();
+                AdapterListener2 adapterListener2 = suggestionAdapter2.listener;
+                if (adapterListener2 != null && suggestionAdapter2.suggestionIndex == 0) {
+                    AutoCompleteTextView autoCompleteTextView3 = (AutoCompleteTextView) adapterListener2.targetView;
+                    if (autoCompleteTextView3 == null || updatedText2.isEmpty()) {
+                        return;
+                    }
+                    autoCompleteTextView3.setText(updatedText2);
+                    // The mirrored copy puts its cursor at the end of the text. The keyboard is
+                    // then hidden, but only if the onboarding activity is still alive.
+                    autoCompleteTextView3.setSelection(updatedText2.length());
+                    autoCompleteTextView3.dismissDropDown();
+                    Activity activity2 = ((OnboardingOptionAdapter) adapterListener2.optionAdapter).activity;
+                    if (AppUtils2.isContextAlive(activity2)) {
+                        ((InputMethodManager) activity2.getSystemService("input_method")).hideSoftInputFromWindow(autoCompleteTextView3.getWindowToken(), 0);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 18:
+                CreateReminderSheet createReminderSheet2 = (CreateReminderSheet) secondary;
+                // Editor focus is cleared before the colour picker opens.
+                createReminderSheet2.clearEditorFocus(createReminderSheet2.activity);
+                try {
+                    if (AppUtils2.isActivityAlive(createReminderSheet2.activity) && createReminderSheet2.isAdded()) {
+                        // create can return null. Any exception from building or showing the
+                        // picker is logged, and the click is then dropped.
+                        ColorPickerDialog colorPickerDialog2 = ColorPickerDialog.create(createReminderSheet2.activity);
+                        if (colorPickerDialog2 != null) {
+                            colorPickerDialog2.listener = new PlannerActionHandler(this, 21);
+                            colorPickerDialog2.init();
+                            colorPickerDialog2.setCancelable(false);
+                            colorPickerDialog2.show();
+                        }
+                        return;
+                    }
+                    return;
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 19:
+                // For this action the activity is passed as primary and the cover dialog as
+                // secondary.
+                Activity activity3 = (Activity) primary;
+                try {
+                    if (AppUtils2.isActivityAlive(activity3) && ((RenameCoverDialog) secondary).isAdded()) {
+                        ColorPickerDialog colorPickerDialog3 = ColorPickerDialog.create(activity3);
+                        if (colorPickerDialog3 != null) {
+                            colorPickerDialog3.listener = new PlannerHost(this, 1);
+                            colorPickerDialog3.init();
+                            colorPickerDialog3.setCancelable(false);
+                            colorPickerDialog3.show();
+                        }
+                    } else {
+                        String[] strArr = RenameCoverDialog.IMAGE_MIME_TYPES;
+                    }
+                    return;
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 20:
+                TagItem tagItem = (TagItem) primary;
+                TagAdapterHolder tagAdapterHolder = (TagAdapterHolder) secondary;
+                // Clicks on a tag with an empty name, or with no tag listener, are ignored.
+                if (((SwimLaneHelper) tagAdapterHolder.tagListener) == null || tagItem.getTagName().isEmpty()) {
+                    return;
+                }
+                SwimLaneHelper tagHelper = (SwimLaneHelper) tagAdapterHolder.tagListener;
+                String tagName = tagItem.getTagName();
+                tagHelper.getClass();
+                TagEditorFragment tagEditor = (TagEditorFragment) tagHelper.owner;
+                // The input is cleared and the tag stored before the isTagSelected check. If a tag
+                // is already selected, the click still leaves the input empty.
+                tagEditor.tagInput.setText("");
+                tagEditor.selectedTag = tagName;
+                if (tagName.isEmpty() || tagEditor.isTagSelected) {
+                    return;
+                }
+                TextView textView3 = tagEditor.tagInput;
+                if (textView3 != null) {
+                    // The flag is set before setText, so anything reacting to the text change
+                    // already sees a selected tag.
+                    tagEditor.isTagSelected = Boolean.TRUE;
+                    textView3.setText(tagEditor.selectedTag);
+                    EditText editText = tagEditor.tagInput;
+                    // Moves the cursor to the end of the inserted tag.
+                    editText.setSelection(editText.getText().length());
+                    TagEditorFragment.refreshTagViews(tagEditor);
+                    tagEditor.searchTag(tagEditor.selectedTag);
+                    return;
+                }
+                return;
+            case 21:
+                // Actions 21 and 22 do the same for grid and list holders: they report the image
+                // id and compressed image at the bound position.
+                ImageGridHolder imageGridHolder = (ImageGridHolder) primary;
+                ImagePickerAdapter imagePickerAdapter = (ImagePickerAdapter) secondary;
+                ArrayList arrayList = imagePickerAdapter.images;
+                if (imagePickerAdapter.itemClickListener == null || imageGridHolder.getBoundPosition() == -1) {
+                    return;
+                }
+                // getImgId() is unboxed with intValue(), so a null id throws NullPointerException.
+                imagePickerAdapter.itemClickListener.onItemClick(((ImageItem) arrayList.get(imageGridHolder.getBoundPosition())).getImgId().intValue(), ((ImageItem) arrayList.get(imageGridHolder.getBoundPosition())).getCompressedImg());
+                return;
+            case 22:
+                ImageListHolder imageListHolder = (ImageListHolder) primary;
+                ImagePickerAdapter imagePickerAdapter2 = (ImagePickerAdapter) secondary;
+                ArrayList arrayList2 = imagePickerAdapter2.images;
+                if (imagePickerAdapter2.itemClickListener == null || imageListHolder.getBoundPosition() == -1) {
+                    return;
+                }
+                imagePickerAdapter2.itemClickListener.onItemClick(((ImageItem) arrayList2.get(imageListHolder.getBoundPosition())).getImgId().intValue(), ((ImageItem) arrayList2.get(imageListHolder.getBoundPosition())).getCompressedImg());
+                return;
+            case 23:
+                PatternOptionHolder patternOptionHolder = (PatternOptionHolder) primary;
+                PlannerCardAdapter plannerCardAdapter = (PlannerCardAdapter) secondary;
+                ((RecyclerView) plannerCardAdapter.recyclerView).getClass();
+                int patternPosition = RecyclerView.M(view);
+                PlannerHost plannerHost = (PlannerHost) plannerCardAdapter.host;
+                int intValue = ((Integer) plannerCardAdapter.colors.get(patternPosition)).intValue();
+                BackgroundPickerFragment backgroundPicker = (BackgroundPickerFragment) plannerHost.target;
+                FontSelectionListener fontSelectionListener = backgroundPicker.fontSelectionListener;
+                if (fontSelectionListener != null) {
+                    fontSelectionListener.clearSelection();
+                    ImageView imageView3 = backgroundPicker.colorIcon;
+                    if (imageView3 != null) {
+                        int tintColor = R.color.white;
+                        // An int colour of -1 is 0xFFFFFFFF, opaque white. The icon is tinted gray
+                        // in that case so it stays visible on a white card.
+                        if (intValue == -1) {
+                            tintColor = R.color.gray;
+                        }
+                        imageView3.setImageTintList(ColorResources.getColorStateList(backgroundPicker.requireContext(), tintColor));
+                    }
+                    CardView cardView = backgroundPicker.colorCard;
+                    if (cardView != null) {
+                        cardView.setCardBackgroundColor(intValue);
+                    }
+                    // Stored in a static field, so the last chosen background colour is shared
+                    // across screens.
+                    EdgeToEdgeHelper.selectedBackgroundColor = intValue;
+                    backgroundPicker.fontSelectionListener.applyBackgroundColor(intValue, false);
+                }
+                // The selection index and borders update even when no listener is set.
+                plannerCardAdapter.selectedIndex = patternPosition;
+                patternOptionHolder.patternBorder.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                patternOptionHolder.defaultBorder.setBackgroundResource(R.drawable.select_bkg_default_border_disselected_color);
+                patternOptionHolder.selectedMark.setVisibility(8);
+                return;
+            case 24:
+                SelectableAdapter selectableAdapter = (SelectableAdapter) secondary;
+                ToggleItemHolder toggleItemHolder = (ToggleItemHolder) primary;
+                View collapsedView = toggleItemHolder.collapsedView;
+                View expandedView = toggleItemHolder.expandedView;
+                // A visible expanded view collapses. Any other state expands.
+                if (expandedView == null || expandedView.getVisibility() != 0) {
+                    selectableAdapter.dispatcher.setReadyToUseShown(true);
+                    expandedView.setVisibility(0);
+                    collapsedView.setVisibility(8);
+                    return;
+                }
+                selectableAdapter.dispatcher.setReadyToUseShown(false);
+                expandedView.setVisibility(8);
+                collapsedView.setVisibility(0);
+                return;
+            case 25:
+                CardListAdapter cardListAdapter = (CardListAdapter) secondary;
+                ((RecyclerView) cardListAdapter.recyclerView).getClass();
+                int cardPosition = RecyclerView.M(view);
+                ((BackgroundColorListener) cardListAdapter.colorListener).onColorSelected((Integer) cardListAdapter.colors.get(cardPosition));
+                cardListAdapter.selectedIndex = cardPosition;
+                ColorOptionHolder colorOptionHolder = (ColorOptionHolder) primary;
+                colorOptionHolder.patternBorder.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                colorOptionHolder.defaultBorder.setBackgroundResource(R.drawable.select_bkg_default_border_disselected_color);
+                colorOptionHolder.selectedMark.setVisibility(8);
+                return;
+            case 26:
+                ImageView checkMark = ((ColorCheckHolder) primary).checkMark;
+                ColorPickerAdapter colorPickerAdapter = (ColorPickerAdapter) secondary;
+                ArrayList arrayList3 = colorPickerAdapter.colors;
+                ColorSelectionListener colorSelectionListener = colorPickerAdapter.colorListener;
+                colorPickerAdapter.recyclerView.getClass();
+                int swatchPosition = RecyclerView.M(view);
+                // The check mark is always the clicked holder's. It ends up visible only if a view
+                // was already selected before this click, and refresh() runs after the index and
+                // view are stored.
+                if (((ColorCheckHolder) colorPickerAdapter.recyclerView.I(colorPickerAdapter.selectedIndex)) != null) {
+                    checkMark.setVisibility(8);
+                }
+                if (colorPickerAdapter.selectedView != null) {
+                    colorSelectionListener.onColorSelected((Integer) arrayList3.get(swatchPosition));
+                    colorPickerAdapter.selectedIndex = swatchPosition;
+                    checkMark.setVisibility(0);
+                    colorPickerAdapter.selectedView = view;
+                } else {
+                    colorSelectionListener.onColorSelected((Integer) arrayList3.get(swatchPosition));
+                    colorPickerAdapter.selectedIndex = swatchPosition;
+                    checkMark.setVisibility(8);
+                    colorPickerAdapter.selectedView = view;
+                }
+                colorPickerAdapter.refresh();
+                return;
+            case 27:
+                // Opens system accessibility settings, but only while the fragment's activity is
+                // alive. The prompt dialog may be null.
+                TextStickerFragment textStickerFragment = (TextStickerFragment) secondary;
+                Dialog2 dialog4 = (SettingsPromptDialog) primary;
+                if (dialog4 != null) {
+                    dialog4.dismiss();
+                }
+                if (AppUtils2.isContextAlive(textStickerFragment.activity)) {
+                    textStickerFragment.activity.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
+                    return;
+                }
+                return;
+            case 28:
+                // primary is the page being moved and secondary is the edit activity.
+                PW_YourPlannerEditActivity pwYourPlannerEditActivity = (PW_YourPlannerEditActivity) secondary;
+                Dialog2 dialog5 = pwYourPlannerEditActivity.moveDialog;
+                if (dialog5 != null) {
+                    dialog5.dismiss();
+                    // Selected pages are cleared only when the move dialog existed.
+                    ArrayList arrayList4 = pwYourPlannerEditActivity.selectedPages;
+                    if (arrayList4 != null) {
+                        arrayList4.clear();
+                    }
+                }
+                MultiPageJsonList multiPageJsonList = pwYourPlannerEditActivity.targetPlanner;
+                if (multiPageJsonList != null) {
+                    int requestCode = PW_YourPlannerEditActivity.REQUEST_CODE;
+                    multiPageJsonList.getJournalType();
+                    // Only a target planner of journal type 3 can receive the page.
+                    if (pwYourPlannerEditActivity.targetPlanner.getJournalType() == 3) {
+                        // A locked template on a device without billing support opens the pro
+                        // screen instead of moving the page.
+                        if (pwYourPlannerEditActivity.targetPlanner.isTemplateLocked() && !AppPreferences.getInstance().isBillingSupported()) {
+                            if (AppUtils2.isContextAlive(pwYourPlannerEditActivity)) {
+                                Bundle bundle = BundleUtils.bundleOf("come_from", "page_move", "is_from", "pro_planner");
+                                ProManager.getInstance().openProScreen(pwYourPlannerEditActivity, bundle);
+                                return;
+                            }
+                            return;
+                        }
+                        pwYourPlannerEditActivity.pendingPage = null;
+                        // Moving a page into the planner it came from, which has the same reEdit
+                        // id, does nothing.
+                        if (!pwYourPlannerEditActivity.currentPlanner.getReEdit_Id().equals(pwYourPlannerEditActivity.targetPlanner.getReEdit_Id())) {
+                            // When the planner limit prompt applies, the pro screen opens with
+                            // "limit_reached" instead of moving the page.
+                            if (AppUtils2.shouldShowPrompt(pwYourPlannerEditActivity.getPlannerList())) {
+                                if (AppUtils2.isContextAlive(pwYourPlannerEditActivity)) {
+                                    Bundle limitBundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "page_move");
+                                    ProManager.getInstance().openProScreen(pwYourPlannerEditActivity, limitBundle);
+                                    return;
+                                }
+                                return;
+                            }
+                            if (AppUtils2.isContextAlive(pwYourPlannerEditActivity)) {
+                                MultiPageJsonList multiPageJsonList2 = pwYourPlannerEditActivity.targetPlanner;
+                                if (multiPageJsonList2 != null && primary != null) {
+                                    pwYourPlannerEditActivity.movePage(multiPageJsonList2, primary);
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            // Reached by action 29, which the three-argument constructor always sets, and by any
+            // other unmatched action value.
+            default:
+                PlannerOptionHolder plannerOptionHolder = (PlannerOptionHolder) primary;
+                PlannerCardAdapter plannerCardAdapter2 = (PlannerCardAdapter) secondary;
+                if (((AdapterListener) plannerCardAdapter2.adapterListener) == null || plannerOptionHolder.getBoundPosition() == -1) {
+                    return;
+                }
+                AdapterListener adapterListener = (AdapterListener) plannerCardAdapter2.adapterListener;
+                plannerOptionHolder.getBoundPosition();
+                adapterListener.getClass();
+                return;
+        }
+    }
+
+    /**
+     * The action comes in the middle here and primary comes first. The boolean argument is not
+     * stored.
+     */
+    public ActionClickListener(Object obj, int i, Object obj2, boolean z) {
+        this.action = i;
+        this.primary = obj;
+        this.secondary = obj2;
+    }
+
+    /**
+     * The planner argument is not kept. This listener always runs the default branch.
+     */
+    public ActionClickListener(PlannerCardAdapter adapter, PlannerOptionHolder holder, MultiPageJsonList planner) {
+        this.action = 29;
+        this.primary = holder;
+        this.secondary = adapter;
+    }
+}

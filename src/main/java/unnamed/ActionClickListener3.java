@@ -1,0 +1,49 @@
+/*
+ * Click callback that takes a View, requires it to be non-null, and runs through AppUtils.execute
+ * a LoadErrorEvent built from its activity, flag, two actions and dialog, with mode 1. It returns
+ * cl6.a.
+ */
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+public final class ActionClickListener3 implements Callback4 {
+
+    public final FragmentActivity activity;
+    public final boolean flag;
+    public final Action3 first;
+    public final Action3 second;
+    public final Dialog2 callback;
+
+    @Override
+    public final Object invoke(Object view) {
+        // The argument is cast to View first, so a non-View argument throws ClassCastException
+        // before the null check runs.
+        Preconditions2.checkParameterNotNull((View) view, "v");
+        AppUtils.execute(new LoadErrorEvent(
+            activity,
+            flag,
+            first,
+            second,
+            callback,
+            1
+        ));
+        return cl6.a;
+    }
+
+    public ActionClickListener3(
+        FragmentActivity activity,
+        boolean flag,
+        Action3 first,
+        Action3 second,
+        Dialog2 callback) {
+        super();
+        this.activity = activity;
+        this.flag = flag;
+        this.first = first;
+        this.second = second;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,1021 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_EditorActivity;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.activity.PW_MultiPageMoveActivity;
+import com.ui.feature.calendar_sync.RmdWorker.ReminderDeleteWorker;
+import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity;
+import com.ui.view.zoomview.PW_ZoomLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * One class serves many callback interfaces. Methods with a switch pick their behaviour by kind,
+ * and every method casts target to the type it expects. An instance must therefore only receive
+ * the callbacks that match the kind and target it was built with; any other pairing throws
+ * ClassCastException.
+ */
+public final class ActionDispatcher implements JsonListUpdateListener, ElementPresenter, ActionListener2, MoveCallback, SignInListener, PageChangeListener, PurchaseStateListener, DialogTarget, TemplateClickListener, StickerListener, Callback3, ResultListener2, FlingTarget, TaskResultListener, OnCloseListener, LoadCallback, LifecycleListener, FlingCallback {
+    public static ActionDispatcher instance;
+    // Selects which of the callback behaviours below this instance performs.
+    public final int kind;
+    public Object target;
+
+    public ActionDispatcher(int i) {
+        this.kind = i;
+    }
+
+    public ActionDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * The worker is not kept; only the store becomes the target, under kind 29.
+     */
+    public ActionDispatcher(ReminderDeleteWorker reminderDeleteWorker, ReminderStore reminderStore) {
+        this.kind = 29;
+        this.target = reminderStore;
+    }
+
+    /**
+     * The instance is created on the first call with kind 26 and a default config, so its target
+     * starts non-null.
+     */
+    public static ActionDispatcher getInstance() {
+        if (instance == null) {
+            instance = new ActionDispatcher(new FirstExperienceConfig(), 26);
+        }
+        return instance;
+    }
+
+    public void handleFailure(Throwable th) {
+        SearchOwner searchOwner = (SearchOwner) this.target;
+        SearchCallback searchCallback = searchOwner.callback;
+        AtomicInteger atomicInteger = searchOwner.pendingCount;
+        ArrayList arrayList = searchOwner.results;
+        PageFragment pageFragment = searchOwner.pageFragment;
+        // finishSearch runs exactly once on every path: after a normal read, after a swallowed
+        // Exception, or before any other Throwable is rethrown.
+        try {
+            String str = pageFragment.tag;
+        } catch (Exception e) {
+            float f = PageFragment.defaultScale;
+            pageFragment.finishSearch(arrayList, atomicInteger, searchCallback);
+            return;
+        } catch (Throwable th2) {
+            float f2 = PageFragment.defaultScale;
+            pageFragment.finishSearch(arrayList, atomicInteger, searchCallback);
+            throw th2;
+        }
+        pageFragment.finishSearch(arrayList, atomicInteger, searchCallback);
+    }
+
+    public void handleSelection(SearchSuggestion suggestion) {
+        String str = suggestion.text;
+        ((SearchOwner) this.target).onSuggestionSelected(str);
+    }
+
+    public void onItemUpdated(MultiPageJsonList multiPageJsonList) {
+        int i;
+        PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) this.target;
+        if (multiPageJsonList == null || pW_FolderEditActivity.adapter == null || pW_FolderEditActivity.designs == null) {
+            String str = pW_FolderEditActivity.tag;
+            return;
+        }
+        String str2 = pW_FolderEditActivity.tag;
+        Objects.toString(multiPageJsonList.uploadStatus);
+        if (multiPageJsonList.uploadStatus == UploadStatus.DONE) {
+            // This runs before the merge loop below. The stored timestamps, design id and sync
+            // flag land on the incoming item first and are then copied into the list entry.
+            MultiPageJsonList q = pW_FolderEditActivity.getDatabaseHelper().getJsonListByReEditId(multiPageJsonList.getReEdit_Id(), false);
+            if (q != null) {
+                String str3 = pW_FolderEditActivity.tag;
+                multiPageJsonList.setUpdatedTime(q.getUpdatedTime());
+                multiPageJsonList.setCreatedTime(q.getCreatedTime());
+                multiPageJsonList.setDesignId(q.getDesignId());
+                multiPageJsonList.setSyncFailed(q.getSyncFailed());
+                String str4 = pW_FolderEditActivity.tag;
+                multiPageJsonList.getUpdatedTime();
+            }
+        }
+        int i2 = 0;
+        while (true) {
+            if (i2 >= pW_FolderEditActivity.designs.size()) {
+                i = -1;
+                break;
+            }
+            MultiPageJsonList multiPageJsonList2 = (MultiPageJsonList) pW_FolderEditActivity.designs.get(i2);
+            // Items match only by re-edit id. An item whose id is null never matches, and only the
+            // first match is updated.
+            if (multiPageJsonList.getReEdit_Id() != null && multiPageJsonList2.getReEdit_Id() != null && multiPageJsonList.getReEdit_Id().equals(multiPageJsonList2.getReEdit_Id())) {
+                String str5 = pW_FolderEditActivity.tag;
+                multiPageJsonList2.getDesignId();
+                multiPageJsonList.getDesignId();
+                // Null timestamps leave the listed values as they were, but design id, sync flag
+                // and upload status are copied even when null.
+                if (multiPageJsonList.getCreatedTime() != null) {
+                    multiPageJsonList2.setCreatedTime(multiPageJsonList.getCreatedTime());
+                }
+                if (multiPageJsonList.getUpdatedTime() != null) {
+                    multiPageJsonList2.setUpdatedTime(multiPageJsonList.getUpdatedTime());
+                }
+                String str6 = pW_FolderEditActivity.tag;
+                multiPageJsonList2.getUpdatedTime();
+                multiPageJsonList2.setDesignId(multiPageJsonList.getDesignId());
+                multiPageJsonList2.setSyncFailed(multiPageJsonList.getSyncFailed());
+                multiPageJsonList2.uploadStatus = multiPageJsonList.uploadStatus;
+                String str7 = pW_FolderEditActivity.tag;
+                multiPageJsonList2.getSyncFailed();
+                i = i2;
+                break;
+            }
+            i2++;
+        }
+        String str8 = pW_FolderEditActivity.tag;
+        if (i != -1) {
+            SwipeRefreshLayout swipeRefreshLayout = pW_FolderEditActivity.swipeRefreshLayout;
+            // The adapter is given row i only when there is no swipe layout or its c flag is
+            // false; the merged data stays in the list either way.
+            if (swipeRefreshLayout == null || !swipeRefreshLayout.c) {
+                BaseAdapter2 baseAdapter2 = pW_FolderEditActivity.adapter;
+                if (baseAdapter2 != null) {
+                    baseAdapter2.k(i);
+                }
+            }
+        }
+        // This is set even when no row matched; only the early return above leaves it unchanged.
+        pW_FolderEditActivity.lastUpdatedItem = multiPageJsonList;
+    }
+
+    @Override
+    public void refreshContent() {
+        SyncYourLibraryFragment syncYourLibraryFragment = (SyncYourLibraryFragment) this.target;
+        // Sign-in state is updated before the liveness check, so it changes even when the fragment
+        // is gone.
+        syncYourLibraryFragment.updateSignInState(true);
+        if (!AppUtils2.isActivityAlive(syncYourLibraryFragment.getActivity()) || !syncYourLibraryFragment.isAdded()) {
+            SyncListener syncListener = SyncYourLibraryFragment.syncListener;
+            if (syncListener != null) {
+                syncListener.onSyncFinished();
+                return;
+            }
+            return;
+        }
+        if (!(syncYourLibraryFragment.getActivity() instanceof PW_BusinessCardMainActivity)) {
+            SyncListener syncListener2 = SyncYourLibraryFragment.syncListener;
+            if (syncListener2 != null) {
+                syncListener2.onSyncFinished();
+                return;
+            }
+            return;
+        }
+        PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) syncYourLibraryFragment.getActivity();
+        Fragment fragment = pW_BusinessCardMainActivity.pendingSheet;
+        // When a pending sheet is attached only its F0 is called and the static listener is not
+        // notified. On every other path the listener, if set, is told the sync finished.
+        if (fragment != null && fragment.isAdded()) {
+            pW_BusinessCardMainActivity.pendingSheet.F0();
+            return;
+        }
+        SyncListener syncListener3 = SyncYourLibraryFragment.syncListener;
+        if (syncListener3 != null) {
+            syncListener3.onSyncFinished();
+        }
+    }
+
+    @Override
+    public void onTemplateSelected(PageTemplate template) {
+        switch (this.kind) {
+            case 7:
+                DesignListFragment designListFragment = (DesignListFragment) this.target;
+                if (template != null) {
+                    // The category logged is the template's own catalog name if set, otherwise the
+                    // fragment's selected category.
+                    Bundle bundle = BundleUtils.createBundle("template_type", "Pages", "is_from", "new_page");
+                    if (template.getJsonId() != null) {
+                        BundleUtils2.putTemplateId(template, new StringBuilder(""), bundle, "template_id");
+                    }
+                    if (template.getTemplateName() != null && !template.getTemplateName().isEmpty()) {
+                        bundle.putString("template_name", template.getTemplateName());
+                    }
+                    if (template.getCatalogName() != null && !template.getCatalogName().isEmpty()) {
+                        bundle.putString("category_name", template.getCatalogName());
+                    } else if (designListFragment.selectedCategory != null && !designListFragment.selectedCategory.isEmpty()) {
+                        bundle.putString("category_name", designListFragment.selectedCategory);
+                    }
+                    // selectedCategory is dereferenced here, so it must not be null when a
+                    // template is chosen.
+                    if (designListFragment.selectedCategory.equals("For You") && designListFragment.searchQuery != null && !designListFragment.searchQuery.isEmpty()) {
+                        bundle.putString("search_text", "For You - " + DesignListFragment.formatSearchText(designListFragment.searchQuery));
+                    }
+                    if (template.getIsFree() != null) {
+                        // is_pro is the inverse of isFree: isFree 0 logs 1, and any other value
+                        // logs 0.
+                        BundleUtils2.putIntValue(new StringBuilder(""), template.getIsFree().intValue() == 0 ? 1 : 0, bundle, "is_pro");
+                    }
+                    EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                    EventTracker.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
+                    // This is overwritten after logging, so the listener receives the fragment's
+                    // selected category, not the template's own name.
+                    template.setCategoryName(designListFragment.selectedCategory);
+                    TemplateSelectListener templateListener = designListFragment.templateListener;
+                    if (templateListener != null) {
+                        templateListener.onPageTemplateChosen(template);
+                    }
+                }
+                return;
+            default:
+                SearchFragment searchFragment = (SearchFragment) this.target;
+                boolean z = SearchFragment.isSearchOpen;
+                if (template != null) {
+                    String catalogName = template.getCatalogName();
+                    String categoryName = template.getCategoryName();
+                    // Blank means null or only whitespace. When one of the two names is blank it
+                    // is copied from the other; for example, catalog "Work" with category "  "
+                    // leaves both as "Work". When both are blank, both take defaultCategory.
+                    boolean z2 = catalogName != null && !catalogName.trim().isEmpty();
+                    boolean z3 = categoryName != null && !categoryName.trim().isEmpty();
+                    if (!z2 || !z3) {
+                        if (z2) {
+                            template.setCategoryName(catalogName);
+                        } else if (z3) {
+                            template.setCatalogName(categoryName);
+                        } else {
+                            template.setCatalogName(searchFragment.defaultCategory);
+                            template.setCategoryName(searchFragment.defaultCategory);
+                        }
+                    }
+                    Bundle bundle2 = new Bundle();
+                    // A template with a cover image is logged as "Planner" and one without as
+                    // "Pages", whichever callback fired.
+                    if (template.getCoverImg() == null || template.getCoverImg().isEmpty()) {
+                        bundle2.putString("template_type", "Pages");
+                    } else {
+                        bundle2.putString("template_type", "Planner");
+                    }
+                    String str = searchFragment.sourceScreen;
+                    if (str != null && !str.isEmpty()) {
+                        bundle2.putString("is_from", searchFragment.sourceScreen);
+                    }
+                    if (template.getJsonId() != null) {
+                        BundleUtils2.putTemplateId(template, new StringBuilder(""), bundle2, "template_id");
+                    }
+                    if (template.getTemplateName() != null && !template.getTemplateName().isEmpty()) {
+                        bundle2.putString("template_name", template.getTemplateName());
+                    }
+                    if (template.getCatalogName() != null && !template.getCatalogName().isEmpty()) {
+                        bundle2.putString("category_name", template.getCatalogName());
+                    }
+                    if (template.getIsFree() != null) {
+                        BundleUtils2.putIntValue(new StringBuilder(""), template.getIsFree().intValue() == 0 ? 1 : 0, bundle2, "is_pro");
+                    }
+                    String str2 = searchFragment.searchQuery;
+                    if (str2 != null && !str2.isEmpty()) {
+                        bundle2.putString("search_text", searchFragment.searchQuery);
+                    }
+                    EventTracker.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
+                    EventTracker.getDefaultInstance().trackSmartlookEvent(bundle2, "template_tap");
+                }
+                return;
+        }
+    }
+
+    /**
+     * The template must be non-null, since it is dereferenced at once. In the default branch the
+     * choice is only logged and no listener is called.
+     */
+    @Override
+    public final void onPlannerTemplateSelected(PageTemplate template) {
+        switch (this.kind) {
+            case 7:
+                DesignListFragment designListFragment = (DesignListFragment) this.target;
+                Bundle bundle2 = BundleUtils.createBundle("template_type", "Planner", "is_from", "new_planner");
+                if (template.getJsonId() != null) {
+                    BundleUtils2.putTemplateId(template, new StringBuilder(""), bundle2, "template_id");
+                }
+                if (template.getTemplateName() != null && !template.getTemplateName().isEmpty()) {
+                    bundle2.putString("template_name", template.getTemplateName());
+                }
+                if (template.getCatalogName() != null && !template.getCatalogName().isEmpty()) {
+                    bundle2.putString("category_name", template.getCatalogName());
+                } else if (designListFragment.selectedCategory != null && !designListFragment.selectedCategory.isEmpty()) {
+                    bundle2.putString("category_name", designListFragment.selectedCategory);
+                }
+                if (designListFragment.selectedCategory.equals("For You") && designListFragment.searchQuery != null && !designListFragment.searchQuery.isEmpty()) {
+                    bundle2.putString("search_text", "For You - " + DesignListFragment.formatSearchText(designListFragment.searchQuery));
+                }
+                if (template.getIsFree() != null) {
+                    BundleUtils2.putIntValue(new StringBuilder(""), template.getIsFree().intValue() == 0 ? 1 : 0, bundle2, "is_pro");
+                }
+                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
+                EventTracker.getDefaultInstance().trackSmartlookEvent(bundle2, "template_tap");
+                template.setCategoryName(designListFragment.selectedCategory);
+                TemplateSelectListener templateListener = designListFragment.templateListener;
+                if (templateListener != null) {
+                    templateListener.onPlannerTemplateChosen(template);
+                    return;
+                }
+                return;
+            default:
+                SearchFragment searchFragment = (SearchFragment) this.target;
+                String catalogName = template.getCatalogName();
+                String categoryName = template.getCategoryName();
+                boolean z2 = catalogName != null && !catalogName.trim().isEmpty();
+                boolean z3 = categoryName != null && !categoryName.trim().isEmpty();
+                if (!z2 || !z3) {
+                    if (z2) {
+                        template.setCategoryName(catalogName);
+                    } else if (z3) {
+                        template.setCatalogName(categoryName);
+                    } else {
+                        template.setCatalogName(searchFragment.defaultCategory);
+                        template.setCategoryName(searchFragment.defaultCategory);
+                    }
+                }
+                Bundle bundle = new Bundle();
+                if (template.getCoverImg() == null || template.getCoverImg().isEmpty()) {
+                    bundle.putString("template_type", "Pages");
+                } else {
+                    bundle.putString("template_type", "Planner");
+                }
+                String str = searchFragment.sourceScreen;
+                if (str != null && !str.isEmpty()) {
+                    bundle.putString("is_from", searchFragment.sourceScreen);
+                }
+                if (template.getJsonId() != null) {
+                    BundleUtils2.putTemplateId(template, new StringBuilder(""), bundle, "template_id");
+                }
+                if (template.getTemplateName() != null && !template.getTemplateName().isEmpty()) {
+                    bundle.putString("template_name", template.getTemplateName());
+                }
+                if (template.getCatalogName() != null && !template.getCatalogName().isEmpty()) {
+                    bundle.putString("category_name", template.getCatalogName());
+                }
+                if (template.getIsFree() != null) {
+                    BundleUtils2.putIntValue(new StringBuilder(""), template.getIsFree().intValue() == 0 ? 1 : 0, bundle, "is_pro");
+                }
+                String str2 = searchFragment.searchQuery;
+                if (str2 != null && !str2.isEmpty()) {
+                    bundle.putString("search_text", searchFragment.searchQuery);
+                }
+                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                EventTracker.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
+                return;
+        }
+    }
+
+    @Override
+    public void onStickerSelected(Bundle bundle, String str) {
+        // The type is stored before the path check, so it changes even when no sticker is added. A
+        // missing key reads as 0.
+        EdgeToEdgeHelper.logoStickerType = bundle.getInt("logo_sticker_type");
+        if (str != null && !str.isEmpty()) {
+            PlannerEditorFragment plannerEditorFragment = ((PW_EditorActivity) this.target).editorFragment;
+            if (plannerEditorFragment != null && plannerEditorFragment.isViewReady()) {
+                ((PageFragment) plannerEditorFragment.getCurrentPage()).addLogoSticker(bundle, str);
+            }
+        }
+    }
+
+    /**
+     * The tooltip is marked as shown both in memory and in preferences; apply() writes to disk
+     * asynchronously.
+     */
+    @Override
+    public void onTooltipShown() {
+        BookModeHelper bookModeHelper = (BookModeHelper) ((TooltipRunnable) this.target).owner;
+        bookModeHelper.editor.bookModeTooltipShown = true;
+        AppPreferences preferences = AppPreferences.getInstance();
+        ((SharedPreferences.Editor) preferences.editor).putBoolean("is_show_book_mode_tooltip", true);
+        ((SharedPreferences.Editor) preferences.editor).apply();
+        PW_ZoomLayout layout = bookModeHelper.editor.getZoomLayout();
+        if (layout != null && bookModeHelper.editor.isViewReady()) {
+            // The next step runs after the zoom animation duration plus 250 ms, e.g. 550 ms for a
+            // 300 ms animation. It is posted only if the zoom layout exists and the editor view is
+            // ready.
+            layout.postDelayed(new TooltipRunnable(this, 1), layout.getZoomAnimationDuration() + 250);
+        }
+    }
+
+    public void loadConfig() {
+        String string;
+        ConfigStore configStore = (ConfigStore) PlannerHost.getInstance().configStore;
+        if (configStore != null) {
+            string = configStore.getString("planwiz_first_experience_config");
+        } else {
+            string = "";
+        }
+        // A blank or absent value, a null parse result and a parse failure all leave target as it
+        // was.
+        if (!string.trim().isEmpty()) {
+            try {
+                JsonConverter converter = JsonUtils.getConverter();
+                converter.getClass();
+                FirstExperienceConfig config = (FirstExperienceConfig) converter.fromJson(string, new TypeWrapper<>(FirstExperienceConfig.class));
+                if (config != null) {
+                    this.target = config;
+                    return;
+                }
+            } catch (Exception e) {
+                e.getMessage();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Remote config is read only when target is null. A missing config counts as enabled, so the
+     * first experience shows by default.
+     */
+    public boolean shouldShowFirstExperience() {
+        if ((FirstExperienceConfig) this.target == null) {
+            loadConfig();
+        }
+        FirstExperienceConfig config = (FirstExperienceConfig) this.target;
+        return config == null || config.isEnabled();
+    }
+
+    @Override
+    public final boolean scrollBy(float f) {
+        RecyclerView recyclerView = (RecyclerView) this.target;
+        int i = 0;
+        int i2 = 0;
+        if (recyclerView.t.f()) {
+            // The first check wins; if both hold, only i is set. The float is truncated toward
+            // zero, so 0.9 or -0.9 becomes 0 and the call reports false without touching the view.
+            i = (int) f;
+        } else if (recyclerView.t.e()) {
+            i2 = (int) f;
+        }
+        if (i == 0 && i2 == 0) {
+            return false;
+        }
+        recyclerView.s0();
+        // Note the argument order: i2 goes first, then i.
+        return recyclerView.J(i2, i, 0, Integer.MAX_VALUE);
+    }
+
+    @Override
+    public final void dismissDialog() {
+        SyncYourLibraryFragment syncYourLibraryFragment = (SyncYourLibraryFragment) this.target;
+        // Sign-in state is updated even when there is no progress dialog to dismiss.
+        syncYourLibraryFragment.updateSignInState(true);
+        Dialog dialog = syncYourLibraryFragment.progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onDialogClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 3:
+                ImageSlotsFragment imageSlotsFragment = (ImageSlotsFragment) this.target;
+                // Item 0 opens the picker and item 1 clears the selected slot; other items do
+                // nothing.
+                if (i == 0) {
+                    imageSlotsFragment.openImagePicker();
+                    return;
+                }
+                if (i == 1) {
+                    // -2 is WRAP_CONTENT for both width and height, restoring the empty slot's
+                    // size before the plus icon is set.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    View view = imageSlotsFragment.firstImage;
+                    if (view != null) {
+                        View view2 = imageSlotsFragment.secondImage;
+                        if (view2 != null) {
+                            View view3 = imageSlotsFragment.thirdImage;
+                            if (view3 != null) {
+                                // Only slots 1 to 3 are cleared. Any other value, or a missing
+                                // view among the three, leaves everything unchanged.
+                                int i2 = imageSlotsFragment.selectedSlot;
+                                if (i2 == 1) {
+                                    imageSlotsFragment.firstImagePath = "";
+                                    view.setLayoutParams(layoutParams);
+                                    imageSlotsFragment.firstImage.setImageResource(R.drawable.ic_plus_new);
+                                    return;
+                                } else if (i2 == 2) {
+                                    imageSlotsFragment.secondImagePath = "";
+                                    view2.setLayoutParams(layoutParams);
+                                    imageSlotsFragment.secondImage.setImageResource(R.drawable.ic_plus_new);
+                                    return;
+                                } else {
+                                    if (i2 == 3) {
+                                        imageSlotsFragment.thirdImagePath = "";
+                                        view3.setLayoutParams(layoutParams);
+                                        imageSlotsFragment.thirdImage.setImageResource(R.drawable.ic_plus_new);
+                                        return;
+                                    }
+                                    return;
+                                }
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons, and a context that is no
+                // longer alive, are ignored.
+                if (i == -1 && AppUtils2.isContextAlive(((HomePresenter) this.target).activity)) {
+                    if (dialogInterface != null) {
+                        dialogInterface.dismiss();
+                    }
+                    // When billing is supported the method ends right after dismissing.
+                    if (AppPreferences.getInstance().isBillingSupported()) {
+                        return;
+                    }
+                    new Bundle().putString("is_from", "invite_a_friend");
+                    if (AppPreferences.getInstance().getOnboardingQuestionnaire() == null || AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
+                        return;
+                    }
+                    String onboardingQuestionnaire = AppPreferences.getInstance().getOnboardingQuestionnaire();
+                    User user = (User) GsonProvider.parse(JsonUtils.getDefaultParser(), User.class, onboardingQuestionnaire);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void updateViewAlpha() {
+        switch (this.kind) {
+            case 10:
+                TooltipHolder tooltipHolder = ((TooltipTask) this.target).tooltipHolder;
+                // The tooltip is shown only while the host activity is alive and the holder is
+                // attached.
+                if (AppUtils2.isContextAlive(tooltipHolder.hostActivity) && tooltipHolder.isAdded() && tooltipHolder.hostActivity != null) {
+                    tooltipHolder.showTooltip();
+                    return;
+                }
+                return;
+            default:
+                RecurrenceClickListener recurrenceClickListener = (RecurrenceClickListener) this.target;
+                // With billing supported the pro badge is hidden (8 is GONE) and options and title
+                // are fully opaque. Otherwise the badge shows (0 is VISIBLE) and both are dimmed
+                // to half alpha.
+                if (AppPreferences.getInstance().isBillingSupported()) {
+                    View view = recurrenceClickListener.fragment.proBadge;
+                    if (view != null) {
+                        view.setVisibility(8);
+                    }
+                    View view2 = recurrenceClickListener.fragment.optionsView;
+                    if (view2 != null) {
+                        view2.setAlpha(1.0f);
+                    }
+                    View view3 = recurrenceClickListener.fragment.titleView;
+                    if (view3 != null) {
+                        view3.setAlpha(1.0f);
+                        return;
+                    }
+                    return;
+                }
+                View view4 = recurrenceClickListener.fragment.proBadge;
+                if (view4 != null) {
+                    view4.setVisibility(0);
+                }
+                View view5 = recurrenceClickListener.fragment.optionsView;
+                if (view5 != null) {
+                    view5.setAlpha(0.5f);
+                }
+                View view6 = recurrenceClickListener.fragment.titleView;
+                if (view6 != null) {
+                    view6.setAlpha(0.5f);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onResponse(TemplateResponse response) {
+        TemplateListFragment templateListFragment = (TemplateListFragment) this.target;
+        // A response arriving after the fragment is detached is dropped. Data is set before
+        // setupViewPager, so the pager is built from this response.
+        if (templateListFragment.isAdded()) {
+            String str = templateListFragment.TAG;
+            templateListFragment.setTemplateData(response);
+            templateListFragment.hideLoading();
+            templateListFragment.setupViewPager(templateListFragment.viewPager);
+            View loadingView = templateListFragment.loadingView;
+            if (loadingView != null) {
+                loadingView.setVisibility(8);
+            }
+            View errorView = templateListFragment.errorView;
+            if (errorView != null) {
+                errorView.setVisibility(8);
+            }
+            View emptyView = templateListFragment.emptyView;
+            if (emptyView != null) {
+                emptyView.setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public final void onError() {
+        switch (this.kind) {
+            case 17:
+                int i = PW_OnBoardingQuestionActivity.INITIAL_PHASE;
+                return;
+            default:
+                String[] strArr = RenameCoverDialog.IMAGE_MIME_TYPES;
+                RenameCoverDialog renameCoverDialog = (RenameCoverDialog) this.target;
+                if (AppUtils2.isActivityAlive(renameCoverDialog.activity)) {
+                    // The follow-up runs on the UI thread and is skipped once the activity is no
+                    // longer alive.
+                    renameCoverDialog.activity.runOnUiThread(new DelayedTask(this, 19));
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onPageChanged(int i, int i2) {
+    }
+
+    @Override
+    public void onDismissed() {
+    }
+
+    @Override
+    public final void onApiReady() {
+        ApiHost apiHost = (ApiHost) this.target;
+        // The flag is set before onApiLoaded so code inside it already sees the API as ready.
+        apiHost.isApiReady = true;
+        apiHost.onApiLoaded();
+    }
+
+    @Override
+    public final void onError(String str) {
+        TemplateListFragment templateListFragment = (TemplateListFragment) this.target;
+        if (templateListFragment.isAdded()) {
+            String str2 = templateListFragment.TAG;
+            templateListFragment.updateErrorState();
+            // The tooltip with the error text is shown only when the pager exists, the activity is
+            // alive and it is the main activity.
+            if (templateListFragment.viewPager != null) {
+                String str3 = templateListFragment.TAG;
+                if (AppUtils2.isContextAlive(templateListFragment.activity)) {
+                    Activity activity = templateListFragment.activity;
+                    if (activity instanceof PW_BusinessCardMainActivity) {
+                        ((PW_BusinessCardMainActivity) activity).showTabTooltip(str);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onEvent(Flags flags) {
+        int i = CallbackRouter.MODE_DEFAULT;
+        CallbackRouter callbackRouter = (CallbackRouter) this.target;
+        // onImageDownloaded(false) runs only while the context is alive.
+        if (AppUtils2.isContextAlive(callbackRouter.context)) {
+            callbackRouter.onImageDownloaded(false);
+            boolean z = flags.visible;
+        }
+    }
+
+    @Override
+    public final void stopScroll() {
+        ((RecyclerView) this.target).s0();
+    }
+
+    @Override
+    public final float getScrollRange() {
+        RecyclerView recyclerView = (RecyclerView) this.target;
+        if (recyclerView.t.f()) {
+            return -recyclerView.h0;
+        }
+        if (recyclerView.t.e()) {
+            return -recyclerView.g0;
+        }
+        return 0.0f;
+    }
+
+    @Override
+    public final void onFilesPicked(ArrayList arrayList) {
+        RenameCoverDialog renameCoverDialog = (RenameCoverDialog) this.target;
+        // Only the first picked file is used. An empty list, a null entry or a missing original
+        // path ends the call.
+        if (arrayList != null && !arrayList.isEmpty()) {
+            PickedFile pickedFile = (PickedImage) arrayList.get(0);
+            if (pickedFile == null || pickedFile.originalPath == null) {
+                return;
+            }
+            String path = FileUtils.resolvePath(pickedFile.originalPath);
+            // Nothing happens if the dialog's activity is gone or the dialog is detached.
+            if (AppUtils2.isActivityAlive(renameCoverDialog.activity) && renameCoverDialog.isAdded()) {
+                String errorMessage = null;
+                if (path != null && !path.isEmpty()) {
+                    try {
+                        String lowerCase = path.toLowerCase();
+                        String[] strArr = RenameCoverDialog.IMAGE_EXTENSIONS;
+                        int i = 0;
+                        while (true) {
+                            if (i >= 4) {
+                                errorMessage = renameCoverDialog.getString(R.string.err_cover_image_unsupported_format);
+                                break;
+                            }
+                            // Matching uses the lower-cased path, so "Photo.JPG" matches an entry
+                            // "jpg". Only the first four entries of IMAGE_EXTENSIONS are tried,
+                            // and a path that matches none of them gets the unsupported-format
+                            // error.
+                            if (lowerCase.endsWith("." + strArr[i])) {
+                                if (!lowerCase.startsWith("http") && !lowerCase.startsWith("content")) {
+                                    File file = new File(path);
+                                    // 20971520 bytes is 20 × 1024 × 1024, so a local file of
+                                    // exactly 20 MiB passes and one byte more is rejected. Paths
+                                    // starting with "http" or "content" skip this size check, as
+                                    // does a file that does not exist.
+                                    if (file.exists() && file.length() > 20971520L) {
+                                        errorMessage = renameCoverDialog.getString(R.string.err_cover_image_too_large);
+                                    }
+                                }
+                                break;
+                            }
+                            i++;
+                        }
+                    } catch (Throwable th) {
+                        th.getMessage();
+                    }
+                }
+                if (errorMessage != null) {
+                    // The error is shown on the UI thread and the current cover is kept.
+                    renameCoverDialog.activity.runOnUiThread(new ActionRunnable(20, this, errorMessage));
+                    return;
+                }
+                String[] strArr2 = renameCoverDialog.coverImageHolder;
+                // Choosing an image clears the chosen color, so a pick never leaves both an image
+                // and a color selected.
+                strArr2[0] = path;
+                String[] strArr3 = renameCoverDialog.coverColorHolder;
+                strArr3[0] = null;
+                renameCoverDialog.isDismissed = false;
+                renameCoverDialog.isImageMode = true;
+                renameCoverDialog.isCoverChanged = true;
+                Context applicationContext = renameCoverDialog.activity.getApplicationContext();
+                // The handler is bound to the main looper so results can reach the UI thread. A
+                // new single-thread executor is made for each pick and passed into the task.
+                Handler handler = new Handler(Looper.getMainLooper());
+                Executor executor = Executors.newSingleThreadExecutor();
+                executor.execute(new BackgroundTask3(this, applicationContext, path, handler, executor, 2));
+            }
+        }
+    }
+
+    @Override
+    public final void onClose() {
+        ((TaskPresenter) this.target).handleClose();
+    }
+
+    @Override
+    public void onScrolled(NestedScrollView view) {
+        ScrollHintFragment scrollHintFragment = (ScrollHintFragment) this.target;
+        if (scrollHintFragment.scrollIndicator != null) {
+            View scrollContent = scrollHintFragment.scrollContent;
+            if (scrollContent != null) {
+                // canScrollVertically(1) asks about scrolling down. The hint hides once the
+                // content reaches its bottom and shows otherwise; both views must exist.
+                if (!scrollContent.canScrollVertically(1)) {
+                    scrollHintFragment.scrollIndicator.setVisibility(8);
+                    return;
+                }
+                scrollHintFragment.scrollIndicator.setVisibility(0);
+            }
+        }
+    }
+
+    @Override
+    public void onColorSelected(int i, String str) {
+        ColorPaletteFragment colorPaletteFragment = (ColorPaletteFragment) this.target;
+        colorPaletteFragment.selectedColor = i;
+        // A color found in the palette selects that cell and scrolls to it, leaving the custom
+        // adapter unchanged. This path expects paletteAdapter to be set.
+        int indexOf = colorPaletteFragment.colorList.indexOf(i);
+        if (indexOf != -1) {
+            colorPaletteFragment.selectedPosition = indexOf;
+            PaletteAdapter paletteAdapter = colorPaletteFragment.paletteAdapter;
+            paletteAdapter.selectedIndex = indexOf;
+            paletteAdapter.j();
+            colorPaletteFragment.scrollToSelected();
+            return;
+        }
+        // A color not in the palette clears the palette selection to -1 and is marked in the
+        // custom color adapter instead.
+        colorPaletteFragment.selectedPosition = -1;
+        PaletteAdapter paletteAdapter2 = colorPaletteFragment.paletteAdapter;
+        if (paletteAdapter2 != null) {
+            paletteAdapter2.selectedIndex = -1;
+            paletteAdapter2.j();
+        }
+        CustomColorAdapter customColorAdapter = colorPaletteFragment.customColorAdapter;
+        if (customColorAdapter != null) {
+            customColorAdapter.selectedColor = i;
+            customColorAdapter.j();
+        }
+    }
+
+    @Override
+    public final void onFinished() {
+        switch (this.kind) {
+            case 4:
+                FolderDeleteRequest folderDeleteRequest = (FolderDeleteRequest) this.target;
+                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) folderDeleteRequest.host;
+                String str = pW_FolderEditActivity.tag;
+                pW_FolderEditActivity.hideProgress();
+                AppPreferences.getInstance().setPlannerChanged(true);
+                ((PW_FolderEditActivity) folderDeleteRequest.host).showRemovedMessage(((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 2 || ((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 4);
+                // -1 is RESULT_OK. The result is set before finish() so the caller receives the
+                // refresh flag.
+                Intent putExtra = new Intent().putExtra("EXTRA_REFRESH_CDS_LIST", true);
+                ((PW_FolderEditActivity) folderDeleteRequest.host).setResult(-1, putExtra);
+                ((PW_FolderEditActivity) folderDeleteRequest.host).finish();
+                return;
+            case 9:
+                DesignDeleteRequest designDeleteRequest = (DesignDeleteRequest) this.target;
+                MyDesignsFragment myDesignsFragment = designDeleteRequest.fragment;
+                String str2 = myDesignsFragment.TAG;
+                myDesignsFragment.hideDefaultProgressBar();
+                // String.valueOf turns a null re-edit id into the text "null" rather than failing.
+                MyDesignsFragment.removePinnedDesign(designDeleteRequest.design.getDesignId(), String.valueOf(designDeleteRequest.design.getReEdit_Id()));
+                AppPreferences.getInstance().setPlannerChanged(true);
+                designDeleteRequest.fragment.showAddedToast(designDeleteRequest.design.getJournalType() == 2 || designDeleteRequest.design.getJournalType() == 4);
+                designDeleteRequest.fragment.refreshCardList();
+                return;
+            default:
+                int i2 = PW_MultiPageMoveActivity.MOVE_MODE;
+                OnboardingViewModel onboardingViewModel = (OnboardingViewModel) this.target;
+                ((PW_MultiPageMoveActivity) onboardingViewModel.host).hideProgressDialog();
+                Dialog2 dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                }
+                PW_MultiPageMoveActivity pW_MultiPageMoveActivity = (PW_MultiPageMoveActivity) onboardingViewModel.host;
+                TextView textView = pW_MultiPageMoveActivity.templateNameView;
+                if (textView != null) {
+                    String string2 = pW_MultiPageMoveActivity.getString(R.string.page_moved);
+                    AppUtils2.showSnackbarOnUi((PW_MultiPageMoveActivity) onboardingViewModel.host, textView, string2);
+                }
+                // The result carries the refresh flag with RESULT_OK and is set before finish() so
+                // the calling screen receives it.
+                Intent putExtra2 = new Intent((PW_MultiPageMoveActivity) onboardingViewModel.host, PW_BusinessCardMainActivity.class).putExtra("is_come_from_splash_screen", false).putExtra("EXTRA_REFRESH_CDS_LIST", true);
+                ((PW_MultiPageMoveActivity) onboardingViewModel.host).setResult(-1, putExtra2);
+                ((PW_MultiPageMoveActivity) onboardingViewModel.host).finish();
+                return;
+        }
+    }
+
+    @Override
+    public final void onPagesDeleted(String str, ArrayList arrayList) {
+        switch (this.kind) {
+            case 6:
+                ((PW_FolderEditActivity) ((AppTaskRunnable) this.target).activity).hideProgress();
+                return;
+            default:
+                PageDeleteHandler pageDeleteHandler = (PageDeleteHandler) this.target;
+                pageDeleteHandler.getClass();
+                // The flag, snackbar and auto-save all happen first. The save is therefore queued
+                // even when the activity is gone or the fragment detached, in which case no result
+                // is set and nothing finishes.
+                EdgeToEdgeHelper.pageDeleted = true;
+                PlannerEditorFragment plannerEditorFragment = pageDeleteHandler.editorFragment;
+                ViewPager2 viewPager2 = plannerEditorFragment.pager;
+                if (viewPager2 != null) {
+                    String string = plannerEditorFragment.getString(R.string.page_deleted);
+                    AppUtils2.showSnackbarOnUi(plannerEditorFragment.hostActivity, viewPager2, string);
+                }
+                plannerEditorFragment.hideDefaultProgressBar();
+                plannerEditorFragment.enqueueAutoSaveAndSync(plannerEditorFragment.reEditId, plannerEditorFragment.journalData);
+                if (AppUtils2.isContextAlive(plannerEditorFragment.hostActivity)) {
+                    if (plannerEditorFragment.isAdded()) {
+                        Intent intent = new Intent();
+                        intent.putExtra("is_all_page_deleted", true);
+                        plannerEditorFragment.hostActivity.setResult(-1, intent);
+                        plannerEditorFragment.hostActivity.finish();
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onCancelled() {
+        switch (this.kind) {
+            case 4:
+                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((FolderDeleteRequest) this.target).host;
+                String str = pW_FolderEditActivity.tag;
+                pW_FolderEditActivity.hideProgress();
+                return;
+            case 9:
+                MyDesignsFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
+                String str2 = myDesignsFragment.TAG;
+                myDesignsFragment.hideDefaultProgressBar();
+                return;
+            default:
+                int i = PW_MultiPageMoveActivity.MOVE_MODE;
+                OnboardingViewModel onboardingViewModel = (OnboardingViewModel) this.target;
+                ((PW_MultiPageMoveActivity) onboardingViewModel.host).hideProgressDialog();
+                Dialog2 dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onResult(OnboardingModel onboardingModel) {
+        PW_OnBoardingQuestionActivity pW_OnBoardingQuestionActivity = (PW_OnBoardingQuestionActivity) this.target;
+        int i = PW_OnBoardingQuestionActivity.INITIAL_PHASE;
+        // A null model or an empty phase list is ignored and no fragment is shown.
+        if (onboardingModel == null || onboardingModel.getPhaseList() == null || onboardingModel.getPhaseList().size() <= 0) {
+            return;
+        }
+        onboardingModel.toString();
+        // Phases are appended rather than replacing earlier ones, so a second response adds to the
+        // list. The shared OnboardingData gets this same list object.
+        pW_OnBoardingQuestionActivity.items.addAll(onboardingModel.getPhaseList());
+        pW_OnBoardingQuestionActivity.currentPhaseNo = 0;
+        OnboardingData.getInstance().phases = pW_OnBoardingQuestionActivity.items;
+        pW_OnBoardingQuestionActivity.showInitialFragment();
+    }
+
+    @Override
+    public final void onPrepared() {
+        CallbackRouter callbackRouter = (CallbackRouter) this.target;
+        if (AppUtils2.isContextAlive(callbackRouter.context)) {
+            callbackRouter.onImageDownloaded(true);
+        }
+        if (callbackRouter.downloadedCount == 0 && callbackRouter.totalImages != 0) {
+            int i = CallbackRouter.MODE_DEFAULT;
+            return;
+        }
+        int i2 = CallbackRouter.MODE_DEFAULT;
+    }
+
+    /**
+     * Only the failure path shows an error toast; cancelling just closes the progress and the
+     * sheet.
+     */
+    @Override
+    public final void onFailed() {
+        switch (this.kind) {
+            case 4:
+                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((FolderDeleteRequest) this.target).host;
+                String str2 = pW_FolderEditActivity.tag;
+                pW_FolderEditActivity.hideProgress();
+                return;
+            case 9:
+                MyDesignsFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
+                String str = myDesignsFragment.TAG;
+                myDesignsFragment.hideDefaultProgressBar();
+                return;
+            default:
+                int i = PW_MultiPageMoveActivity.MOVE_MODE;
+                OnboardingViewModel onboardingViewModel = (OnboardingViewModel) this.target;
+                ((PW_MultiPageMoveActivity) onboardingViewModel.host).hideProgressDialog();
+                Dialog2 dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                }
+                String string = ((PW_MultiPageMoveActivity) onboardingViewModel.host).getString(R.string.msg_query_inventory_failed);
+                AppUtils2.showErrorToast((PW_MultiPageMoveActivity) onboardingViewModel.host, string);
+                return;
+        }
+    }
+}

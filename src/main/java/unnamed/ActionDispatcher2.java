@@ -1,0 +1,988 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.stats.WakeLock;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.planner.journal.R;
+import com.skydoves.elasticviews.ElasticCardView;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.TreeSet;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * One class serves many unrelated roles, chosen by kind. What first and second hold depends
+ * entirely on which constructor built the instance. Every callback casts them to the types its own
+ * role expects, so calling a method meant for another kind fails with ClassCastException or
+ * NullPointerException.
+ */
+public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener, FutureCallable, Flow, ResultCallback4, CancelListener, StateCallbacks, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, DataSourceFactoryProvider {
+
+    public static ActionDispatcher2 instance;
+    public static MessagingServiceConnection serviceHelper;
+    public static final Object lock = new Object();
+    public final int kind;
+    public Object first;
+    public Object second;
+
+    /**
+     * Argument order is crossed: f is stored in second and s in first.
+     */
+    public ActionDispatcher2(int k, Object f, Object s) {
+        this.kind = k;
+        this.first = s;
+        this.second = f;
+    }
+
+    /**
+     * The boolean is ignored and both fields stay null. getInstance relies on this form.
+     */
+    public ActionDispatcher2(int k, boolean z) {
+        this.kind = k;
+    }
+
+    public ActionDispatcher2(Context context, int k) {
+        this.kind = k;
+        switch (k) {
+            case 17:
+                this.first = context;
+                String appName = context.getString(com.karumi.dexter.R.string.app_name);
+                String deviceInfo = MediaUtil.deviceInfo;
+                String str = "?";
+                try {
+                    String packageName = context.getPackageName();
+                    str = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
+                } catch (PackageManager.NameNotFoundException unused) {
+                }
+                // The version falls back to "?" when the package lookup fails. At this point the
+                // builder holds "appName/version (Linux;Android " before the release and suffix
+                // are added.
+                StringBuilder builder = new StringBuilder().append(appName).append("/").append(str)
+                        .append(" (Linux;Android ");
+                String userAgent = BundleUtils.appendAndBuild(Build.VERSION.RELEASE, ") AndroidXMedia3/1.11.0", builder);
+                Object sharedLock = AppContext.sharedLock;
+                Context appContext = (Context) this.first;
+                HttpSourceFactory httpSourceFactory = new HttpSourceFactory(1, false);
+                httpSourceFactory.userAgent = userAgent;
+                this.second = new AppContext(appContext, httpSourceFactory);
+                break;
+            default:
+                this.first = context;
+                this.second = new TaskExecutor(1);
+                break;
+        }
+    }
+
+    /**
+     * Only the card and the text field are kept. The layout and button arguments are not stored.
+     */
+    public ActionDispatcher2(ConstraintLayout constraintLayout, ImageButton imageButton, ElasticCardView elasticCardView, EditText editText) {
+        this.kind = 8;
+        this.first = elasticCardView;
+        this.second = editText;
+    }
+
+    public ActionDispatcher2(ConfigOptions configOptions, int[] iArr) {
+        this.kind = 14;
+        // The options are copied, so later changes to the caller's object do not reach this
+        // instance.
+        ConfigOptions structCopyOrDefault = ConfigOptions.copyOf(configOptions);
+        this.first = structCopyOrDefault;
+        this.second = iArr;
+    }
+
+    public ActionDispatcher2(ExtractorConstructorLoader extractors) {
+        this.kind = 7;
+        this.first = extractors;
+        this.second = new AtomicBoolean(false);
+    }
+
+    /**
+     * Only second is set, and first stays null.
+     */
+    public ActionDispatcher2(Object obj, int k) {
+        this.kind = k;
+        this.second = obj;
+    }
+
+    /**
+     * The boolean is ignored.
+     */
+    public ActionDispatcher2(Object obj, int k, Object obj2, boolean z) {
+        this.kind = k;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    public ActionDispatcher2(ExecutorService executorService) {
+        this.kind = 28;
+        this.second = new TaskQueue(0);
+        this.first = executorService;
+    }
+
+    /**
+     * Kind 11 sets up the grouped list: first is the head of a circular doubly linked list and
+     * second maps each key to its group. Kind 16 holds two counters. Every other kind gets two
+     * Rects.
+     */
+    public ActionDispatcher2(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 11:
+                this.first = new LinkedEntry(null);
+                this.second = new HashMap<>();
+                break;
+            case 16:
+                this.first = new AtomicInteger();
+                this.second = new AtomicInteger();
+                break;
+            default:
+                this.first = new Rect();
+                this.second = new Rect();
+                break;
+        }
+    }
+
+    /**
+     * Lazily created under the class lock, as a kind 0 instance whose fields are both null.
+     */
+    public static synchronized ActionDispatcher2 getInstance() {
+        if (instance == null) {
+            instance = new ActionDispatcher2(0, false);
+        }
+        return instance;
+    }
+
+    /**
+     * Runs through a single lazily created MessagingServiceConnection guarded by lock. When z is
+     * true, the call returns an already-completed task holding -1 and does not wait for the send.
+     */
+    public static Task startWakefulService(Context context, Intent intent, boolean z) {
+        MessagingServiceConnection connection;
+        synchronized (lock) {
+            if (serviceHelper == null) {
+                serviceHelper = new MessagingServiceConnection(context);
+            }
+            connection = serviceHelper;
+        }
+        if (!z) {
+            return connection.sendIntent(intent).continueWith(new TaskExecutor(1), new TaskResultMapper(7));
+        }
+        if (AppHelper.getInstance().hasWakeLockPermission(context)) {
+            Object obj = WakeLockRegistry.syncLock;
+            synchronized (obj) {
+                if (WakeLockRegistry.wakeLock == null) {
+                    WakeLock wakeLock = new WakeLock(context, 1, "wake:com.google.firebase.iid.WakeLockHolder");
+                    WakeLockRegistry.wakeLock = wakeLock;
+                    wakeLock.setReferenceCounted(true);
+                }
+                // The wakeful extra is read before it is set. A lock is taken only the first time
+                // a given intent passes through, so resending the same intent does not add another
+                // hold on the reference-counted wake lock.
+                boolean booleanExtra = intent.getBooleanExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", false);
+                intent.putExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", true);
+                if (!booleanExtra) {
+                    WakeLockRegistry.wakeLock.acquire(WakeLockRegistry.acquireTimeout);
+                }
+                connection.sendIntent(intent).addOnCompleteListener(new IntentCompletionListener(intent, 12));
+            }
+        } else {
+            connection.sendIntent(intent);
+        }
+        return Tasks.forResult(-1);
+    }
+
+    /**
+     * Walks groups from the tail (head.prev) toward the head and returns the last value added to
+     * the first non-empty group, so values within a group come out last in, first out. Empty
+     * groups met on the way are unlinked, dropped from the map and their key offered. The method
+     * returns null only when every group is empty, which also leaves the list holding just the
+     * head.
+     */
+    public final Object evictLast() {
+        LinkedEntry head = (LinkedEntry) this.first;
+        LinkedEntry entry = head.prev;
+        Object obj = null;
+        while (!entry.equals(head)) {
+            ArrayList arrayList = entry.values;
+            if ((arrayList != null ? arrayList.size() : 0) > 0) {
+                ArrayList arrayList2 = entry.values;
+                obj = arrayList2.remove(arrayList2.size() - 1);
+            }
+            if (obj != null) {
+                return obj;
+            }
+            LinkedEntry previous = entry.prev;
+            previous.next = entry.next;
+            entry.next.prev = previous;
+            ((HashMap) this.second).remove(entry.key);
+            ((PoolKey) entry.key).offer();
+            // The entry was already unlinked, but its own prev pointer was not cleared, so
+            // stepping through it still reaches the next group toward the head.
+            entry = entry.prev;
+        }
+        return null;
+    }
+
+    public final void setDesignCopy(MultiPageJsonList multiPageJsonList) {
+        try {
+            // A clone failure here is rethrown unchecked. The backup setter below instead prints
+            // it and keeps the previous backup.
+            this.first = multiPageJsonList.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public final void setBackupDesign(MultiPageJsonList multiPageJsonList) {
+        try {
+            this.second = multiPageJsonList.clone();
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public void setCardPadding(int left, int top, int right, int bottom) {
+        CardView cardView = (CardView) this.second;
+        cardView.d.set(left, top, right, bottom);
+        Rect rect = cardView.c;
+        // Each edge passed to CardView.a is the requested value plus the matching edge of
+        // cardView.c. For example, left 8 with c.left 4 gives 12.
+        CardView.a(cardView, left + rect.left, top + rect.top, right + rect.right, bottom + rect.bottom);
+    }
+
+    @Override
+    public void loadResources() {
+        AccountSyncRequest syncRequest = (AccountSyncRequest) this.first;
+        PlannerListFragment plannerListFragment = (PlannerListFragment) this.second;
+        plannerListFragment.onSyncStart();
+        Class<UserProfile> profileClass = UserProfile.class;
+        JsonStore store = JsonUtils.getStore();
+        UserProfile userProfile = (UserProfile) GsonProvider.readObject(profileClass, store, GsonProvider.readKey(store));
+        // TextUtils.equals treats two nulls as equal, so a stored profile and a request both
+        // lacking a uuid take the direct fetch path. Any mismatch switches account first and
+        // resumes through ResultTarget.
+        if (userProfile != null && TextUtils.equals(userProfile.getUserUuid(), syncRequest.userUuid)) {
+            plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
+            plannerListFragment.fetchDesigns(plannerListFragment.pageSize, false, true, syncRequest.designId, syncRequest.options, null);
+            return;
+        }
+        plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
+        ErrorHandler.switchAccount(plannerListFragment.activity, syncRequest.userUuid, syncRequest.designId, new ResultTarget(this, 2));
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onStart() {
+        FolderEditListener listener = (FolderEditListener) this.second;
+        listener.activity.hideProgress();
+        MultiPageJsonList multiPageJsonList = (MultiPageJsonList) this.first;
+        String str = listener.activity.tag;
+        // The saved design is restored only for a real re-edit id, meaning neither null nor -1.
+        if (multiPageJsonList.getReEdit_Id() != null && multiPageJsonList.getReEdit_Id().intValue() != -1) {
+            PW_FolderEditActivity.restoreReEditDesign(listener.activity, multiPageJsonList);
+        }
+        listener.activity.reEditDesign = multiPageJsonList;
+        PW_FolderEditActivity.refreshFolder(listener.activity, listener.activity.getFolderAdapter().getItems());
+        listener.activity.templateName = multiPageJsonList.getTemplateName();
+        PW_FolderEditActivity pW_FolderEditActivity = listener.activity;
+        String str2 = pW_FolderEditActivity.templateName;
+        // The name view is updated only when both the name and the view exist.
+        if (str2 != null && pW_FolderEditActivity.templateNameText != null) {
+            pW_FolderEditActivity.templateNameText.setText(str2);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        FolderEditListener listener = (FolderEditListener) this.second;
+        listener.activity.hideProgress();
+        String str = listener.activity.tag;
+    }
+
+    @Override
+    public void onReset() {
+        FolderEditListener listener = (FolderEditListener) this.second;
+        listener.activity.hideProgress();
+        String str = listener.activity.tag;
+    }
+
+    @Override
+    public ListenableFuture call() throws ExecutionException {
+        // When the gate is off, no call reaches the wrapped callable, and the shared EmptyFuture
+        // is returned if it exists.
+        if (!FutureGate.isEnabled((FutureGate) this.first)) {
+            EmptyFuture emptyFuture = EmptyFuture.INSTANCE;
+            if (emptyFuture != null) {
+                return emptyFuture;
+            }
+            return new EmptyFuture();
+        }
+        return ((FutureCallable) this.second).call();
+    }
+
+    @Override
+    public void onSetupFinished(SetupResult setupResult) {
+        int i = setupResult.responseCode;
+        boolean z = true;
+        // Only response code 0 counts as connected. isConnecting is cleared either way, so a
+        // failed setup can be retried.
+        if (i != 0) {
+            z = false;
+        }
+        BillingManager billingManager = (BillingManager) this.second;
+        billingManager.isConnecting = false;
+        if (z) {
+            billingManager.onConnected(false, (BillingRequest) this.first);
+        }
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        ResultParser resultParser = (ResultParser) this.second;
+        ArrayList preloadPlatform = resultParser.filterResults(resultParser.parseResults(result));
+        ((ResultListener4) this.first).onResults(preloadPlatform);
+    }
+
+    @Override
+    public void onCancel() {
+        BillingManager billingManager = (BillingManager) this.second;
+        billingManager.handleDisconnect();
+        billingManager.isConnecting = false;
+    }
+
+    @Override
+    public void onDeleteConfirmed(DialogInterface dialog, int which) {
+        Integer i = 2;
+        Object obj = this.first;
+        PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.second;
+        ArrayList arrayList = pW_YourPlannerEditActivity.templateList;
+        ArrayList arrayList2 = pW_YourPlannerEditActivity.pageDataList;
+        if (AppUtils2.isActivityValid(pW_YourPlannerEditActivity)) {
+            // Only -1 (DialogInterface.BUTTON_POSITIVE) deletes. Any other button, or an activity
+            // that is no longer valid, leaves everything unchanged.
+            if (which == -1) {
+                if ((obj instanceof PageData) && pW_YourPlannerEditActivity.pageAdapter != null) {
+                    PageData pageData = (PageData) obj;
+                    String fileName = pageData.getFileName();
+                    // The template is read from the page's file before that file is deleted below,
+                    // so its uploaded-file entries can still be removed.
+                    PageTemplate pageTemplate = (PageTemplate) GsonProvider.fromJson(JsonUtils.getStore(), PageTemplate.class, PermissionConfig.readText(fileName));
+                    int indexOf = arrayList2.indexOf(obj);
+                    int i2 = PW_YourPlannerEditActivity.requestCode;
+                    PlannerDesignUtils.removeUploadedFile(pW_YourPlannerEditActivity.journal.getMapOfCurrUploadedFile(), pageTemplate);
+                    if (fileName != null) {
+                        File file = new File(fileName);
+                        if (file.exists()) {
+                            file.delete();
+                        }
+                    }
+                    arrayList2.remove(pageData);
+                    pW_YourPlannerEditActivity.pageAdapter.j();
+                    pW_YourPlannerEditActivity.journal.setPageDataArrayList(arrayList2);
+                    // The journal is marked with sync state 2 before saving, so the removal is
+                    // persisted along with that state.
+                    pW_YourPlannerEditActivity.journal.setSyncFailed(i);
+                    pW_YourPlannerEditActivity.savePageData(pW_YourPlannerEditActivity.journal);
+                    pW_YourPlannerEditActivity.updateJournal(pW_YourPlannerEditActivity.journal);
+                    AppUtils2.showSnackbar(pW_YourPlannerEditActivity, pW_YourPlannerEditActivity.rootView, pW_YourPlannerEditActivity.getString(R.string.page_deleted));
+                    pW_YourPlannerEditActivity.refreshTitle();
+                    AppUtils2.refreshWidgets(pW_YourPlannerEditActivity);
+                    // Deleting the last page closes the editor.
+                    if (arrayList2.isEmpty()) {
+                        pW_YourPlannerEditActivity.finish();
+                        return;
+                    }
+                    return;
+                } else if ((obj instanceof PageTemplate) && pW_YourPlannerEditActivity.pageAdapter != null) {
+                    arrayList.indexOf(obj);
+                    int i2 = PW_YourPlannerEditActivity.requestCode;
+                    PlannerDesignUtils.removeUploadedFile(pW_YourPlannerEditActivity.journal.getMapOfCurrUploadedFile(), (PageTemplate) obj);
+                    arrayList.remove(obj);
+                    pW_YourPlannerEditActivity.pageAdapter.j();
+                    pW_YourPlannerEditActivity.journal.setJsonListObjArrayList(arrayList);
+                    MultiPageJsonList multiPageJsonList = pW_YourPlannerEditActivity.journal;
+                    // A journal without a re-edit id is given -1 before saving.
+                    if (multiPageJsonList.getReEdit_Id() == null) {
+                        multiPageJsonList.setReEdit_Id(-1);
+                    }
+                    pW_YourPlannerEditActivity.journal.setSyncFailed(i);
+                    pW_YourPlannerEditActivity.saveTemplates(pW_YourPlannerEditActivity.journal);
+                    pW_YourPlannerEditActivity.updateJournal(pW_YourPlannerEditActivity.journal);
+                    AppUtils2.showSnackbar(pW_YourPlannerEditActivity, pW_YourPlannerEditActivity.rootView, pW_YourPlannerEditActivity.getString(R.string.page_deleted));
+                    pW_YourPlannerEditActivity.refreshTitle();
+                    AppUtils2.refreshWidgets(pW_YourPlannerEditActivity);
+                    // Removing the last template closes the editor.
+                    if (arrayList.isEmpty()) {
+                        pW_YourPlannerEditActivity.finish();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            int i2 = PW_YourPlannerEditActivity.requestCode;
+        }
+    }
+
+    @Override
+    public Object get() {
+        // Each call asks both providers again and builds a new CombinedService.
+        PrimaryDependency primaryDependency = (PrimaryDependency) ((ValueProvider) this.first).get();
+        SecondaryDependency secondaryDependency = (SecondaryDependency) ((ValueProvider) this.second).get();
+        return new CombinedService(primaryDependency, secondaryDependency);
+    }
+
+    @Override
+    public void restoreStickerState(Bundle savedInstanceState, String imageUrl) {
+        PageFragment pageFragment = (PageFragment) this.second;
+        EdgeToEdgeHelper.stickerType = savedInstanceState.getInt("logo_sticker_type");
+        // A null or empty URL adds no sticker, but the sheet is still dismissed. SVG files use
+        // mode 13 and the true flag, and all others use mode 6 and false.
+        if (imageUrl != null && !imageUrl.isEmpty()) {
+            if (imageUrl.endsWith(".svg")) {
+                PageFragment.stickerMode = 13;
+                pageFragment.addSticker(imageUrl, true);
+            } else {
+                PageFragment.stickerMode = 6;
+                pageFragment.addSticker(imageUrl, false);
+            }
+        }
+        ((StickerSheetFragment) this.first).dismissSheet();
+    }
+
+    @Override
+    public ComponentFactory createDataSourceFactory() {
+        TreeSet treeSet = new TreeSet(new KindComparator(18));
+        Context context = (Context) this.first;
+        return new DefaultComponentFactory(PermissionChecks.getAppContext(context), ((AppContext) this.second).createDataSource(), new ExtractorOptions(false), new LoadControlFactory(PermissionChecks.getAppContext(context)));
+    }
+
+    @Override
+    public void onPermissionResult(String permissionType) {
+    }
+
+    @Override
+    public Object collect(Collector collector, ContinuationHandle continuation) {
+        ObjectRef objectRef = new ObjectRef();
+        Object result = ((SourceFlow) this.first).collect(new TransformCollector(objectRef, collector, (FlowTransforms.Transform) this.second), continuation);
+        // A suspended result is passed back unchanged so the caller suspends. Otherwise completion
+        // is reported as Unit.
+        return result == CoroutineState.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+
+    /**
+     * Moves the key's group to the front, just after the head, and pops its newest value. Because
+     * evictLast starts from the tail, groups touched here are the last to be evicted. A group with
+     * no values stays linked and null is returned.
+     */
+    public Object moveToHead(PoolKey key) {
+        HashMap hashMap = (HashMap) this.second;
+        LinkedEntry entry = (LinkedEntry) hashMap.get(key);
+        if (entry == null) {
+            entry = new LinkedEntry(key);
+            hashMap.put(key, entry);
+        } else {
+            // The map already holds an equal key, so the caller's key is handed to offer() rather
+            // than stored.
+            key.offer();
+        }
+        LinkedEntry previous = entry.prev;
+        previous.next = entry.next;
+        entry.next.prev = previous;
+        entry.next = ((LinkedEntry) this.first).next;
+        entry.prev = (LinkedEntry) this.first;
+        entry.next.prev = entry;
+        entry.prev.next = entry;
+        ArrayList arrayList = entry.values;
+        if ((arrayList != null ? arrayList.size() : 0) <= 0) {
+            return null;
+        }
+        ArrayList values = entry.values;
+        return values.remove(values.size() - 1);
+    }
+
+    public ContainerExtractor createExtractor(Object... args) {
+        Constructor aConstructor;
+        // The AtomicBoolean is both the lock and a sticky flag. After one ClassNotFoundException
+        // it is set, and every later call returns null without trying to load again. Any other
+        // loading failure is rethrown on every call.
+        synchronized (((AtomicBoolean) this.second)) {
+            aConstructor = null;
+            if (!((AtomicBoolean) this.second).get()) {
+                try {
+                    aConstructor = ((ExtractorConstructorLoader) this.first).loadConstructor();
+                } catch (ClassNotFoundException e) {
+                    ((AtomicBoolean) this.second).set(true);
+                } catch (Exception e2) {
+                    throw new RuntimeException("Error instantiating extension", e2);
+                }
+            }
+        }
+        if (aConstructor == null) {
+            return null;
+        }
+        try {
+            return (ContainerExtractor) ((Constructor<?>) aConstructor).newInstance(args);
+        } catch (Exception e3) {
+            throw new IllegalStateException("Unexpected error creating extractor", e3);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        PageFragment pageFragment = (PageFragment) this.second;
+        if (pageFragment.journalType != null) {
+            PageTemplate pageTemplate = PageFragment.buildTemplate(pageFragment.pageJson);
+            pageFragment.journalType.replaceOrAddPage(pageTemplate, false, (EditorCallback) this.first);
+        }
+    }
+
+    @Override
+    public void onError(Exception error) {
+        ((ResultListener4) this.first).onFailure();
+    }
+
+    @Override
+    public void onItemClick(int position, String data) {
+    }
+
+    @Override
+    public void onNext(Object event) {
+        Boolean bool = (Boolean) event;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public boolean encode(Object resource, File file, EncodeOptions options) {
+        DrawableResource drawableResource = (DrawableResource) resource;
+        BitmapFileEncoder encoder = (BitmapFileEncoder) this.second;
+        // The drawable must be a BitmapDrawable. Its bitmap is wrapped with the cache before
+        // encoding.
+        Bitmap bitmap = ((BitmapDrawable) drawableResource.get()).getBitmap();
+        BitmapCache bitmapCache = (BitmapCache) this.first;
+        return encoder.encode(new BitmapResourceWrapper(bitmapCache, bitmap), file, options);
+    }
+
+    @Override
+    public void scrollToItem(String s) {
+        ArrayList arrayList = (ArrayList) this.first;
+        CreateReminderSheet createReminderSheet = (CreateReminderSheet) this.second;
+        ArrayList arrayList2 = createReminderSheet.colorList;
+        createReminderSheet.refreshViews(createReminderSheet.contentView);
+        createReminderSheet.selectedColor = s;
+        // The selected color is stored even when it is null. The color list is replaced, and the
+        // adapter and recycler moved, only when the color is found in the given list. Otherwise
+        // colorList is left as it was.
+        if (s != null) {
+            for (int i2 = 0; i2 < arrayList.size(); i2++) {
+                if (((String) arrayList.get(i2)).equals(createReminderSheet.selectedColor)) {
+                    arrayList2.clear();
+                    arrayList2.addAll(arrayList);
+                    createReminderSheet.colorAdapter.j();
+                    ColorSwatchAdapter swatchAdapter = createReminderSheet.colorAdapter;
+                    if (swatchAdapter != null) {
+                        swatchAdapter.C(i2);
+                    }
+                    RecyclerView recyclerView = createReminderSheet.colorRecycler;
+                    if (recyclerView != null) {
+                        recyclerView.n0(i2);
+                        return;
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onEvent(Object event) {
+    }
+
+    @Override
+    public EncodingMode getEncodingMode(EncodeOptions options) {
+        // Always reports TRANSFORMED, whatever the options.
+        return EncodingMode.TRANSFORMED;
+    }
+
+    @Override
+    public String toString() {
+        int i2 = this.kind;
+        // Kind 9 delegates to the wrapped callable, kinds 11 and 26 format their own state, and
+        // all other kinds fall back to Object.toString.
+        if (i2 != 9) {
+            if (i2 != 11) {
+                if (i2 != 26) {
+                    return super.toString();
+                }
+                String str = "[ ";
+                if (((GoalVariable) this.first) != null) {
+                    // Exactly nine strengths are printed, so the strengths array must have at
+                    // least nine elements.
+                    for (int i3 = 0; i3 < 9; i3++) {
+                        str = GsonProvider.builderOf(str).append(((GoalVariable) this.first).strengths[i3]).append(" ").toString();
+                    }
+                }
+                return TextBuilders.concat(str, "] ").append((GoalVariable) this.first).toString();
+            }
+            // Lists groups from the front to the tail as {key:count}. Two groups, a with 3 values
+            // and b with none, print "GroupedLinkedMap( {a:3}, {b:0} )". The trailing ", " is
+            // removed only when at least one group exists.
+            StringBuilder sb = new StringBuilder("GroupedLinkedMap( ");
+            LinkedEntry head = (LinkedEntry) this.first;
+            boolean z = false;
+            for (LinkedEntry entry = head.next; !entry.equals(head); entry = entry.next) {
+                z = true;
+                sb.append('{');
+                sb.append(entry.key);
+                sb.append(':');
+                ArrayList arrayList = entry.values;
+                sb.append(arrayList != null ? arrayList.size() : 0);
+                sb.append("}, ");
+            }
+            if (z) {
+                sb.delete(sb.length() - 2, sb.length());
+            }
+            return sb.append(" )").toString();
+        }
+        return ((FutureCallable) this.second).toString();
+    }
+
+    @Override
+    public void bindView(View bottomSheetLayout, Object data) {
+    }
+
+    public void onAddPlannerClicked() {
+        PlannerListFragment plannerListFragment = (PlannerListFragment) this.second;
+        // When the limit is reached but the context is invalid, the normal add path below runs
+        // instead of the purchase screen.
+        if (AppUtils2.isLimitReached(plannerListFragment.getPlannerItems()) && AppUtils2.isContextValid(plannerListFragment.activity)) {
+            Bundle bundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "new_planner");
+            EventTracker.getInstance().showPurchaseScreen((FragmentActivity) plannerListFragment.activity, bundle);
+        } else if (!plannerListFragment.isBusy) {
+            plannerListFragment.isBusy = true;
+            if (plannerListFragment.refreshTask != null) {
+                plannerListFragment.getHandler().postDelayed(plannerListFragment.refreshTask, 500L);
+            }
+            Fragment fragment = plannerListFragment.journalDialog;
+            if (fragment == null || !fragment.isVisible()) {
+                plannerListFragment.showSurveyDialog();
+            }
+        }
+    }
+
+    public void showMoreMenu(View view, MultiPageJsonList journalObj) {
+        PlannerListFragment plannerListFragment = (PlannerListFragment) this.second;
+        SwipeRefreshLayout swipeRefreshLayout = plannerListFragment.swipeRefresh;
+        // Nothing happens while swipeRefresh.c is true.
+        if (swipeRefreshLayout == null || !swipeRefreshLayout.c) {
+            ObjectChecks.check(journalObj);
+            plannerListFragment.selectedCard = journalObj;
+            if (AppUtils2.isContextValid(plannerListFragment.activity)) {
+                View inflate = ((LayoutInflater) plannerListFragment.activity.getSystemService("layout_inflater")).inflate(R.layout.pw_bottom_sheet_my_design, null);
+                ((CardView) inflate.findViewById(R.id.lay_popup_card_view)).setCardElevation(5.0f);
+                plannerListFragment.popupWindow = new PopupWindow(inflate, -2, -2, true);
+                plannerListFragment.popupWindow.setElevation(20.0f);
+                int[] iArr = new int[2];
+                view.getLocationInWindow(iArr);
+                int i2 = iArr[0];
+                int i3 = iArr[1];
+                // The popup is placed 90 dp left of and 45 dp below the anchor's window position.
+                // If dpToPx gives 180 and 90 px, an anchor at (300, 400) puts it at (120, 490).
+                int x = (int) (i2 - CoroutineUtils.dpToPx(90.0f, plannerListFragment.activity));
+                int y = (int) (CoroutineUtils.dpToPx(45.0f, plannerListFragment.activity) + i3);
+                String tag = PlannerConstants.tag;
+                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.llExportPlanner);
+                if (linearLayout != null) {
+                    linearLayout.setOnClickListener(new ExportClickListener(6, plannerListFragment, journalObj));
+                }
+                LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerRename);
+                linearLayout2.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 0));
+                LinearLayout linearLayout3 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerChangeCover);
+                TextView textView = (TextView) inflate.findViewById(R.id.txtChangeCover);
+                linearLayout3.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 1));
+                LinearLayout linearLayout4 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerSavePDF);
+                linearLayout4.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 2));
+                LinearLayout linearLayout5 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerPrint);
+                linearLayout5.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 3));
+                LinearLayout linearLayout6 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerShare);
+                linearLayout6.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 4));
+                LinearLayout linearLayout7 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerCoPlan);
+                linearLayout7.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 5));
+                LinearLayout linearLayout8 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerDuplicate);
+                linearLayout8.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 6));
+                LinearLayout linearLayout9 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerDelete);
+                linearLayout9.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 7));
+                LinearLayout linearLayout10 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerEdit);
+                linearLayout10.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 8));
+                LinearLayout linearLayout11 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerPin);
+                ImageView imageView = (ImageView) inflate.findViewById(R.id.imgPin);
+                TextView textView2 = (TextView) inflate.findViewById(R.id.txtPin);
+                if (linearLayout11 != null) {
+                    linearLayout11.setVisibility(0);
+                }
+                if (AppPreferences.getInstance().isPinnedEither(journalObj.getDesignId(), String.valueOf(journalObj.getReEdit_Id()))) {
+                    if (imageView != null) {
+                        imageView.setImageResource(R.drawable.ic_unpin);
+                    }
+                    if (textView2 != null) {
+                        textView2.setText(R.string.unpin);
+                    }
+                } else {
+                    if (imageView != null) {
+                        imageView.setImageResource(R.drawable.ic_pin);
+                    }
+                    if (textView2 != null) {
+                        textView2.setText(R.string.pin);
+                    }
+                }
+                if (linearLayout11 != null) {
+                    // Pinning is offered only for a design with a non-blank id or a re-edit id
+                    // that is neither null nor -1.
+                    if ((journalObj.getDesignId() != null && !journalObj.getDesignId().trim().isEmpty()) || (journalObj.getReEdit_Id() != null && journalObj.getReEdit_Id().intValue() != -1)) {
+                        linearLayout11.setVisibility(0);
+                    } else {
+                        linearLayout11.setVisibility(8);
+                    }
+                }
+                if (linearLayout11 != null) {
+                    linearLayout11.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 9));
+                }
+                LinearLayout linearLayout12 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerSaveToPhotos);
+                linearLayout12.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 10));
+                LinearLayout linearLayout13 = (LinearLayout) inflate.findViewById(R.id.layAddToFolder);
+                if (linearLayout13 != null) {
+                    linearLayout13.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 11));
+                }
+                LinearLayout linearLayout14 = (LinearLayout) inflate.findViewById(R.id.layAddToBook);
+                if (linearLayout14 != null) {
+                    linearLayout14.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 12));
+                }
+                LinearLayout linearLayout15 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerMove);
+                LinearLayout linearLayout16 = (LinearLayout) inflate.findViewById(R.id.llAddToWidget);
+                if (linearLayout16 != null) {
+                    linearLayout16.setOnClickListener(new PlannerMenuClickListener(plannerListFragment, journalObj, 13));
+                }
+                LinearLayout linearLayout17 = (LinearLayout) inflate.findViewById(R.id.llYourPlannerDuplicatePage);
+                // Duplicate-page and move are always hidden, whatever the journal type.
+                linearLayout17.setVisibility(8);
+                linearLayout15.setVisibility(8);
+                // Type 1 shows edit and save-to-photos, types 2 and 4 share one layout, and type 3
+                // reduces the menu to rename, color change and delete. Other types keep the
+                // inflated defaults.
+                if (journalObj.getJournalType() == 1) {
+                    linearLayout10.setVisibility(0);
+                    linearLayout12.setVisibility(0);
+                    linearLayout2.setVisibility(8);
+                    linearLayout3.setVisibility(8);
+                    if (linearLayout14 != null) {
+                        linearLayout14.setVisibility(0);
+                    }
+                } else if (journalObj.getJournalType() != 2 && journalObj.getJournalType() != 4) {
+                    if (journalObj.getJournalType() == 3) {
+                        if (linearLayout != null) {
+                            linearLayout.setVisibility(8);
+                        }
+                        linearLayout10.setVisibility(8);
+                        linearLayout12.setVisibility(8);
+                        linearLayout4.setVisibility(8);
+                        linearLayout5.setVisibility(8);
+                        linearLayout6.setVisibility(8);
+                        linearLayout7.setVisibility(8);
+                        linearLayout17.setVisibility(8);
+                        linearLayout8.setVisibility(8);
+                        linearLayout14.setVisibility(8);
+                        linearLayout13.setVisibility(8);
+                        if (linearLayout16 != null) {
+                            linearLayout16.setVisibility(8);
+                        }
+                        linearLayout2.setVisibility(0);
+                        linearLayout3.setVisibility(0);
+                        linearLayout9.setVisibility(0);
+                        textView.setText(R.string.change_color);
+                    }
+                } else {
+                    boolean z = journalObj.getJournalType() == 4;
+                    // A planner has content when it has pages, a template list, or a
+                    // multiple-images string that is neither empty nor "{}". Without content,
+                    // export, PDF, print and share are hidden. Type 4 hides PDF, print and share
+                    // even with content, and is the only type in this group that shows edit.
+                    boolean z2 = (journalObj.getPageDataArrayList() != null && !journalObj.getPageDataArrayList().isEmpty()) || ((journalObj.getJsonListObjArrayList() != null && !journalObj.getJsonListObjArrayList().isEmpty()) || ((journalObj.getMultipleImages() != null && !journalObj.getMultipleImages().isEmpty()) && !journalObj.getMultipleImages().equals("{}")));
+                    if (z || !z2) {
+                        linearLayout4.setVisibility(8);
+                        linearLayout5.setVisibility(8);
+                        linearLayout6.setVisibility(8);
+                    }
+                    if (!z2 && linearLayout != null) {
+                        linearLayout.setVisibility(8);
+                    }
+                    linearLayout10.setVisibility(z ? 0 : 8);
+                    linearLayout12.setVisibility(8);
+                    linearLayout2.setVisibility(0);
+                    linearLayout3.setVisibility(0);
+                    if (linearLayout14 != null) {
+                        linearLayout14.setVisibility(8);
+                    }
+                }
+                // While a signed-in user's planner is uploading, folder and book actions are
+                // hidden.
+                if (AppPreferences.getInstance().isUserSignedIn() && journalObj.uploadStatus == UploadStatus.UPLOADING) {
+                    if (linearLayout14 != null) {
+                        linearLayout14.setVisibility(8);
+                    }
+                    if (linearLayout13 != null) {
+                        linearLayout13.setVisibility(8);
+                    }
+                }
+                // Co-planning is hidden for a signed-in user with billing support when the planner
+                // has no design id.
+                if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported() && (journalObj.getDesignId() == null || journalObj.getDesignId().isEmpty())) {
+                    linearLayout7.setVisibility(8);
+                }
+                plannerListFragment.popupWindow.showAtLocation(view, 0, x, y);
+            }
+        }
+    }
+
+    @Override
+    public void onEditorReady(String str, ArrayList arrayList) {
+        EditorFragment editorFragment = (EditorFragment) this.second;
+        // The re-edit id and page list are set on the journal before proceed runs.
+        editorFragment.currentJournal.setReEdit_Id(editorFragment.reEditId);
+        editorFragment.currentJournal.setPageDataArrayList(arrayList);
+        ((TaggedValue) this.first).proceed();
+    }
+
+    public Task handleGcmIntent(Intent intent) {
+        // The Base64 payload is replaced by its decoded bytes under "rawData", and the string
+        // extra is removed so it is not decoded again.
+        String stringExtra = intent.getStringExtra("gcm.rawData64");
+        if (stringExtra != null) {
+            intent.putExtra("rawData", Base64.decode(stringExtra, 0));
+            intent.removeExtra("gcm.rawData64");
+        }
+        Context context = (Context) this.first;
+        TaskExecutor executor = (TaskExecutor) this.second;
+        // z means the device and targetSdkVersion are both at least 26. Only that case with bit
+        // 268435456 clear goes through startWakefulService, and z2 is then false, so the wakeful
+        // branch there is never taken from this path.
+        boolean z = PlatformVersion.isAtLeastO() && context.getApplicationInfo().targetSdkVersion >= 26;
+        boolean z2 = (intent.getFlags() & 268435456) != 0;
+        return (!z || z2) ? Tasks.call(executor, new StartServiceCallable(1, context, intent)).continueWithTask(executor, new ServiceStartContinuation(context, intent, z2)) : startWakefulService(context, intent, z2);
+    }
+
+    /**
+     * New groups are linked at the tail, just before the head, so evictLast reaches them first
+     * until moveToHead touches them. Values append to the group's list, and moveToHead and
+     * evictLast take them from the end.
+     */
+    public void addEntry(PoolKey key, Object value) {
+        HashMap hashMap = (HashMap) this.second;
+        LinkedEntry entry = (LinkedEntry) hashMap.get(key);
+        if (entry == null) {
+            entry = new LinkedEntry(key);
+            entry.prev = entry;
+            // This overwrites the self-link set on the line above. The entry ends up between the
+            // old tail and the head.
+            entry.prev = ((LinkedEntry) this.first).prev;
+            entry.next = (LinkedEntry) this.first;
+            ((LinkedEntry) this.first).prev = entry;
+            entry.prev.next = entry;
+            hashMap.put(key, entry);
+        } else {
+            key.offer();
+        }
+        if (entry.values == null) {
+            entry.values = new ArrayList();
+        }
+        entry.values.add(value);
+    }
+
+    @Override
+    public void setReadyToUseShown(boolean z) {
+        PlannerCardAdapter adapter = (PlannerCardAdapter) this.first;
+        PlannerListFragment fragment = (PlannerListFragment) this.second;
+        AppPreferences preferences = AppPreferences.getInstance();
+        ((SharedPreferences.Editor) preferences.editor).putBoolean("ready_to_use_show", z);
+        ((SharedPreferences.Editor) preferences.editor).apply();
+        if (z) {
+            adapter.addReadyToUse(fragment.items);
+        } else {
+            adapter.removeReadyToUse(fragment.items);
+        }
+    }
+
+    @Override
+    public void onItemClick(int eventType, Object data) {
+        PlannerListFragment fragment = (PlannerListFragment) this.second;
+        SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefresh;
+        // Clicks are ignored while refreshing or busy. The refresh task is posted 600 ms later,
+        // and any failure while opening is only printed.
+        if (swipeRefreshLayout != null && swipeRefreshLayout.c) {
+            return;
+        }
+        if (!fragment.isBusy) {
+            fragment.isBusy = true;
+            if (fragment.refreshTask != null) {
+                fragment.getHandler().postDelayed(fragment.refreshTask, 600L);
+            }
+            try {
+                if (data instanceof MultiPageJsonList) {
+                    // The selection is stored before the journal opens.
+                    JsonUtils.getSelectionStore().save(data);
+                    fragment.openJournal((MultiPageJsonList) data, null);
+                }
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+}

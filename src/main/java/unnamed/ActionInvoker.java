@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.google.firebase.sessions.ProcessDataManagerImpl;
+import com.google.firebase.sessions.UuidGenerator;
+import com.ui.activity.PW_YourPlannerEditActivity;
+
+/**
+ * A single callback class whose kind chooses which action runs on target. The target must be of
+ * the type that the case casts to.
+ */
+public final class ActionInvoker implements mx0 {
+    public final int kind;
+
+    public final Object target;
+
+    public ActionInvoker(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = kind;
+        // All cases return this unit value except case 5, which returns the result of its call.
+        Object result = kk4.a;
+        Object receiver = target;
+        switch (i) {
+            case 0:
+                ((d10) receiver).accept(null);
+                break;
+            case 1:
+                ((YourPlannerFragment) receiver).hideDefaultProgressBar();
+                break;
+            case 2:
+                ((PopupWindow) receiver).dismiss();
+                break;
+            case 3:
+                ((ReminderCalendarFragment) receiver).checkCalendarPermission();
+                break;
+            case 4:
+                // This reads the static field without using the value.
+                int unused = PW_YourPlannerEditActivity.staticFlag;
+                ((PW_YourPlannerEditActivity) receiver).handlePlannerAction();
+                break;
+            case 5:
+                return ProcessDataManagerImpl.c((UuidGenerator) receiver);
+            // Any kind outside 0 to 5 treats the target as a View.
+            default:
+                ((View) receiver).invalidate();
+                break;
+        }
+
+        return result;
+    }
+}

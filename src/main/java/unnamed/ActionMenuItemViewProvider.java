@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.appcompat.view.menu.ActionMenuItemView;
+
+public final class ActionMenuItemViewProvider extends ViewTypeProvider {
+
+    public final Class actionMenuItemViewClass;
+
+    /**
+     * Reading the static field makes the class initialize here. An Exception while doing so leaves
+     * the provided class as null.
+     */
+    public ActionMenuItemViewProvider() {
+        Class actionMenuItemViewClass;
+        try {
+            actionMenuItemViewClass = ActionMenuItemView.class;
+            int ignored = ActionMenuItemView.s;
+        } catch (Exception unused) {
+            actionMenuItemViewClass = null;
+        }
+        this.actionMenuItemViewClass = actionMenuItemViewClass;
+    }
+
+    @Override
+    public final Class getItemViewClass() {
+        return this.actionMenuItemViewClass;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import androidx.appcompat.widget.ActionMenuView;
+
+/**
+ * Holds ActionMenuView's class, or null when touching it threw an Exception; callers must allow
+ * for null.
+ */
+public final class ActionMenuViewClassProvider
+extends ActionMenuClassResolver {
+    public final Class actionMenuViewClass;
+
+    public ActionMenuViewClassProvider() {
+        Class<ActionMenuView> viewClass;
+        try {
+            viewClass = ActionMenuView.class;
+            // Reads a static field to make sure the class is usable at runtime
+            int value = ActionMenuView.I;
+        }
+        catch (Exception exception) {
+            viewClass = null;
+        }
+        this.actionMenuViewClass = viewClass;
+    }
+
+    @Override
+    public final Class getActionMenuViewClass() {
+        return this.actionMenuViewClass;
+    }
+}

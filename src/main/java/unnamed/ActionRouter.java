@@ -1,0 +1,1152 @@
+/*
+ * ActionRouter is one callback object that stands in for many listener interfaces. Each instance
+ * holds a target, the screen or helper it acts on, and a kind that picks a branch when one
+ * interface method serves several screens. When a callback fires, the method casts target to the
+ * type it expects and drives that object directly. It opens dialogs, moves or copies pages between
+ * designs under a free-tier limit, reacts to connection and install-referrer results, binds
+ * calendar cells and swaps editor tools. target must already hold the matching type, and kind must
+ * match it, before a callback runs; otherwise the cast throws ClassCastException, or dereferencing
+ * a null target throws NullPointerException.
+ */
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_EnableNotificationsActivity;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.activity.PW_MarketplaceViewActivity;
+import com.ui.activity.PW_MultiPageMoveActivity;
+import com.ui.activity.PW_SplashActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
+import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONObject;
+
+/**
+ * kind is read only by onPermissionDialogClick (9 or other), onRefreshRequested and
+ * onRefreshFailed (1 or other), onActionTriggered (5, 6, 14 or other) and onScrollChanged (15 or
+ * other). Every other method ignores kind and assumes a single target type.
+ */
+public final class ActionRouter implements ActionCallback, ClickHandler, DialogTarget, ItemUpdateListener, TagClickListener, ActionListener2, MoveCallback, RefreshListener, SaveCallback2, StateListener, ResultListener, TemplateFilter, ChangeListener, OnCloseListener, ShowListener, EditorEventListener, InstallReferrerStateListener, Action2, PermissionListener {
+    /**
+     * Shared instance created lazily by getInstance with kind 0 and no target. Any method that
+     * reads target needs target assigned first.
+     */
+    public static ActionRouter instance;
+    public static ActionRouter alternateInstance;
+    /**
+     * Fixed at construction and never changes, so one router always takes the same branch in the
+     * switching methods.
+     */
+    public final int kind;
+    /**
+     * Public and mutable, so it can be set after construction; every callback casts it afresh each
+     * time it runs.
+     */
+    public Object target;
+
+    /**
+     * Leaves target null; used by getInstance, where target has to be assigned later.
+     */
+    public ActionRouter(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * The first call creates the object; later calls return that same object.
+     */
+    public static ActionRouter getInstance() {
+        if (instance == null)
+            instance = new ActionRouter(0);
+        return instance;
+    }
+
+    /**
+     * Opens the add-page dialog on the EditorFragment target. It seeds the dialog with the size
+     * and background of the page the new one should copy.
+     */
+    @Override
+    public void showAddPageDialog() {
+        // This cast sits outside the try, so a wrong target type is not caught below.
+        EditorFragment editorFrag = (EditorFragment) target;
+        PlannerEditorFragment editorFragment = editorFrag.editor;
+        try {
+            ArrayList<PageTemplate> pageTemplatesPageTable = null;
+            if (editorFragment != null)
+                pageTemplatesPageTable = editorFragment.pageList;
+
+            Bundle args = new Bundle();
+            // The sample is the editor's last page when its list has any pages. Otherwise it falls
+            // back to editorFrag.pageData, and when both are missing the dialog gets an empty
+            // Bundle.
+            if (pageTemplatesPageTable != null && !pageTemplatesPageTable.isEmpty()) {
+                // Use the last page as the sample for the new one
+                PageTemplate pageTemplate = pageTemplatesPageTable.get(pageTemplatesPageTable.size() - 1);
+                args.putFloat("sample_width", pageTemplate.getWidth());
+                args.putFloat("sample_height", pageTemplate.getHeight());
+                // background_is_spread is always written and defaults to false when the background
+                // JSON or its flag is null. Colour and grid style are only added when present, so
+                // the dialog sees those keys as absent rather than null.
+                args.putBoolean("background_is_spread", (pageTemplate.getBackgroundJson() != null && pageTemplate.getBackgroundJson().isBackgroundIsSpread() != null) ? pageTemplate.getBackgroundJson().isBackgroundIsSpread() : false);
+                if (pageTemplate.getBackgroundJson() != null && pageTemplate.getBackgroundJson().getBackgroundColor() != null)
+                    args.putString("background_color", pageTemplate.getBackgroundJson().getBackgroundColor());
+                if (pageTemplate.getBackgroundJson() != null && pageTemplate.getBackgroundJson().getBackgroundGridStyle() != null)
+                    args.putInt("background_grid_style", pageTemplate.getBackgroundJson().getBackgroundGridStyle());
+            } else if (editorFrag.pageData != null) {
+                args.putFloat("sample_width", editorFrag.pageData.getWidth());
+                args.putFloat("sample_height", editorFrag.pageData.getHeight());
+                args.putBoolean("background_is_spread", (editorFrag.pageData.getBackgroundJson() != null && editorFrag.pageData.getBackgroundJson().isBackgroundIsSpread() != null) ? editorFrag.pageData.getBackgroundJson().isBackgroundIsSpread() : false);
+                if (editorFrag.pageData.getBackgroundJson() != null && editorFrag.pageData.getBackgroundJson().getBackgroundColor() != null)
+                    args.putString("background_color", editorFrag.pageData.getBackgroundJson().getBackgroundColor());
+                if (editorFrag.pageData.getBackgroundJson() != null && editorFrag.pageData.getBackgroundJson().getBackgroundGridStyle() != null)
+                    args.putInt("background_grid_style", editorFrag.pageData.getBackgroundJson().getBackgroundGridStyle());
+            }
+
+            // The dialog is kept on the fragment so the fragment can reach it later.
+            // NotificationHandler with kind 8 receives the dialog's events, and plannerFragment
+            // links back to the editor.
+            editorFrag.sampleDialog = new LayoutStyleFactory();
+            editorFrag.sampleDialog.setArguments(args);
+            editorFrag.sampleDialog.setCancelable(true);
+            editorFrag.sampleDialog.listener = new NotificationHandler(editorFrag, 8);
+            editorFrag.sampleDialog.plannerFragment = editorFrag;
+            editorFrag.sampleDialog.show(editorFrag.getChildFragmentManager(), "tu3");
+
+            LayoutStyleFactory shownDialog = editorFrag.sampleDialog;
+            // show() commits its fragment transaction asynchronously, so titleView can still be
+            // null here. titleText is set regardless of that.
+            TextView titleView = shownDialog.titleView;
+            if (titleView != null)
+                titleView.setText("Add New Page");
+            shownDialog.titleText = "Add New Page";
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows the FavoriteBottomSheet with its add button hidden, only while the editor's context is
+     * alive. Callbacks go to CallbackAdapter with kind 11.
+     */
+    @Override
+    public void showConfirmDialog() {
+        EditorFragment editorFrag = (EditorFragment) target;
+        if (AppUtils2.isContextAlive(editorFrag.context)) {
+            editorFrag.descriptionDialog = new FavoriteBottomSheet();
+            editorFrag.descriptionDialog.hideAddButton = true;
+            editorFrag.descriptionDialog.callbackInterfaceObj = new CallbackAdapter(editorFrag, 11);
+            editorFrag.descriptionDialog.show(editorFrag.getChildFragmentManager(), "u14");
+        }
+    }
+
+    /**
+     * Moves the selected pages from the open design (multiPageData) into the design the user
+     * picked (multiPageJson). It can do this on the server, locally, or stop and open the paywall.
+     */
+    @Override
+    public void onPageMoveResult(MultiPageJsonList multiPageJson) {
+        // The value 2 is written with setSyncFailed on every design this method changes.
+        Integer syncState = 2;
+        PW_MultiPageMoveActivity activity = (PW_MultiPageMoveActivity) target;
+        HashMap<Integer, Object> selectedPages = activity.selectedPages;
+
+        // The bottom sheet is dismissed first, whatever the outcome below.
+        if (activity.bottomSheetDialog != null)
+            activity.bottomSheetDialog.dismiss();
+        // Picking the same design as the destination does nothing, and the paywall is not shown
+        // either.
+        if (!activity.multiPageData.getReEdit_Id().equals(multiPageJson.getReEdit_Id())) {
+
+            activity.jsonObjects.size();
+            activity.pageDataList.size();
+            selectedPages.size();
+
+            // Without billing the destination design may hold at most three pages
+            ArrayList<PageTemplate> targetJsonObjects = multiPageJson.getJsonListObjArrayList();
+            if (AppPreferences.getInstance().isBillingSupported() || targetJsonObjects == null || targetJsonObjects.size() < 3) {
+                ArrayList<PageData> targetDbObjects = multiPageJson.getPageDataArrayList();
+                if (AppPreferences.getInstance().isBillingSupported() || targetDbObjects == null || targetDbObjects.size() < 3) {
+                    int selectedObjectsCount = 0;
+                    int jsonSize = multiPageJson.getJsonListObjArrayList() != null ? multiPageJson.getJsonListObjArrayList().size() : 0;
+                    int dbSize = multiPageJson.getPageDataArrayList() != null ? multiPageJson.getPageDataArrayList().size() : 0;
+                    // Without billing, the selected pages plus both destination lists may total at
+                    // most 3. For example, 1 template and 1 page data in the destination plus 2
+                    // selected pages gives 4, so the paywall opens.
+                    if (AppPreferences.getInstance().isBillingSupported() || selectedPages.size() + (jsonSize + dbSize) <= 3) {
+                        // A signed-in user whose feature check fails gets a connection error
+                        // whenever either design has a server design id. Nothing is moved in that
+                        // case.
+                        if (AppPreferences.getInstance().isUserSignedIn() && !PermissionChecks.isFeatureEnabled()
+                                && (activity.multiPageData.getDesignId() != null && !activity.multiPageData.getDesignId().isEmpty()
+                                || multiPageJson.getDesignId() != null && !multiPageJson.getDesignId().isEmpty())) {
+                            AppUtils.showConnectionError(activity);
+                            return;
+                        }
+                        // When both designs have server ids, the move is sent to the server.
+                        // PlannerActionHandler with kind 16 gets the result, and the local lists
+                        // are left untouched.
+                        if (AppPreferences.getInstance().isUserSignedIn() && activity.multiPageData.getDesignId() != null && !activity.multiPageData.getDesignId().isEmpty() && multiPageJson.getDesignId() != null && !multiPageJson.getDesignId().isEmpty()) {
+                            activity.showProgressDialog();
+                            JSONObject json = new JSONObject();
+                            try {
+                                json.put("source_design_id", activity.multiPageData.getDesignId());
+                                json.put("destination_design_id", multiPageJson.getDesignId());
+
+                                // Comma separated indexes of the selected pages
+                                String str = "";
+                                // The first key is written bare and each later key gets a leading
+                                // comma, so keys 1 and 4 give "1,4". The order is the HashMap's
+                                // iteration order, which this code does not sort.
+                                for (Map.Entry<Integer, Object> entry : selectedPages.entrySet()) {
+                                    Integer pageNo = entry.getKey();
+                                    if (selectedObjectsCount == 0)
+                                        str = str + pageNo;
+                                    else
+                                        str = str + "," + pageNo;
+                                    selectedObjectsCount++;
+                                }
+                                json.put("index_of_pages", str);
+                            } catch (Throwable e) {
+                                e.printStackTrace();
+                            }
+                            CardStorage.saveWithCallback(activity, json, new PlannerActionHandler(this, 16));
+                            return;
+                        }
+
+                        // Local move: each selected page is removed from the source's template or
+                        // page-data list, and the lists are then stored back on the source.
+                        ArrayList<PageTemplate> jsonObjects = activity.multiPageData.getJsonListObjArrayList();
+                        ArrayList<PageData> dbObjects = activity.multiPageData.getPageDataArrayList();
+
+                        // From here the activity's current lists are the destination's lists. The
+                        // prepend below writes into them, and they are then set on multiPageJson.
+                        activity.jsonObjects = multiPageJson.getJsonListObjArrayList();
+                        activity.pageDataList = multiPageJson.getPageDataArrayList();
+
+                        for (Object fromPage : selectedPages.values()) {
+                            if (fromPage instanceof PageTemplate)
+                                jsonObjects.remove((PageTemplate) fromPage);
+                            if (fromPage instanceof PageData)
+                                dbObjects.remove((PageData) fromPage);
+                        }
+                        activity.multiPageData.setJsonListObjArrayList(jsonObjects);
+                        activity.multiPageData.setPageDataArrayList(dbObjects);
+                        activity.multiPageData.setSyncFailed(syncState);
+                        activity.assignReEditId(activity.multiPageData);
+
+                        // Walking the selection backwards while inserting at index 0 keeps its
+                        // order at the front. Values A then B give B inserted first, then A, so
+                        // the result is [A, B, …old pages].
+                        ArrayList<Object> list1 = new ArrayList<>(selectedPages.values());
+                        for (int i = list1.size() - 1; i >= 0; i--) {
+                            Object object = list1.get(i);
+                            if (object instanceof PageTemplate)
+                                activity.jsonObjects.add(0, (PageTemplate) object);
+                            if (object instanceof PageData)
+                                activity.pageDataList.add(0, (PageData) object);
+                        }
+
+                        multiPageJson.setJsonListObjArrayList(activity.jsonObjects);
+                        multiPageJson.setPageDataArrayList(activity.pageDataList);
+                        multiPageJson.setSyncFailed(syncState);
+                        // Like the source at 188, the destination gets assignReEditId only after
+                        // its lists and sync value are updated.
+                        activity.assignReEditId(multiPageJson);
+
+                        // After the message, the editor opens on the destination design with
+                        // CLEAR_TOP and NEW_TASK, and this activity finishes. This happens only
+                        // while it is alive.
+                        activity.showPageMovedMessage();
+                        if (AppUtils2.isContextAlive(activity)) {
+                            Intent yourPlannerIntent = new Intent(activity, PW_YourPlannerEditActivity.class);
+                            yourPlannerIntent.putExtra("is_come_from_my_design", true);
+                            yourPlannerIntent.putExtra("re_edit_id", multiPageJson.getReEdit_Id());
+                            yourPlannerIntent.putExtra("template_name", multiPageJson.getTemplateName());
+                            yourPlannerIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            activity.startActivity(yourPlannerIntent);
+                            activity.finish();
+                        }
+                        return;
+                    }
+                }
+            }
+            // Reached only when a page-limit check above fails.
+            if (AppUtils2.isContextAlive(activity)) {
+                Bundle proPlanBundle = BundleUtils.buildBundle("come_from", "limit_reached", "is_from", "page_move");
+                ProManager.getInstance().openPaywall(activity, proPlanBundle);
+            }
+        }
+    }
+
+    /**
+     * Reloads the folder screen held by the AiSheetBinding target; onFolderReload does the same.
+     */
+    @Override
+    public void onFolderRefresh() {
+        PW_FolderEditActivity activity = (PW_FolderEditActivity) ((AiSheetBinding) target).folderActivity;
+        activity.refreshData();
+    }
+
+    @Override
+    public void onFolderReload() {
+        PW_FolderEditActivity activity = (PW_FolderEditActivity) ((AiSheetBinding) target).folderActivity;
+        activity.refreshData();
+    }
+
+    /**
+     * Turns each selected page into a design of its own. It runs either through the server when
+     * the source has a design id, or locally, one saved journal per page.
+     */
+    @Override
+    public void onCreateDesignFromPages() {
+        Integer syncState = 2;
+        PW_MultiPageMoveActivity activity = (PW_MultiPageMoveActivity) target;
+        HashMap<Integer, Object> selectedPages = activity.selectedPages;
+        boolean billingSupported = AppPreferences.getInstance().isBillingSupported();
+        int selectedObjectsCount = 0;
+
+        // Without billing, the new designs plus existing ones must stay below 4. For a signed-in
+        // user, the existing count is local designs + the server count cached in preferences (0 if
+        // never stored) + PaywallViewModel2.pendingRequestCount. For example, 1 local, 1 server, 0
+        // pending and 2 selected gives 4, so the paywall opens.
+        if (!billingSupported) {
+            // Each selected page becomes a new design, so check the design limit
+            boolean limitReached;
+            if (AppPreferences.getInstance().isUserSignedIn()) {
+                int serverDesignCount = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("get_final_all_design_count_from_server", 0);
+                int designCount = activity.getContentManager().getCount() + serverDesignCount + PaywallViewModel2.pendingRequestCount;
+                limitReached = selectedPages.size() + designCount >= 4;
+            } else {
+                // A user who is not signed in is counted on local designs only, so 2 local designs
+                // plus 2 selected reaches the limit.
+                int selectedCount = selectedPages.size();
+                limitReached = activity.getContentManager().getCount() + selectedCount >= 4;
+            }
+            if (limitReached) {
+                if (AppUtils2.isContextAlive(activity)) {
+                    Bundle proPlanBundle = BundleUtils.buildBundle("come_from", "limit_reached", "is_from", "page_move");
+                    ProManager.getInstance().openPaywall(activity, proPlanBundle);
+                }
+                return;
+            }
+        }
+        // Everything after the limit check runs only while the activity is alive.
+        if (AppUtils2.isActivityAlive(activity)) {
+            if (PlannerListFragment.hasDesignId(activity.multiPageData) && !PermissionChecks.isFeatureEnabled()) {
+                AppUtils.showConnectionError(activity);
+                return;
+            }
+            // Server path: the request carries the source id, a default "Untitled" name, the
+            // folder link id when non-empty, and the page indexes. ActionDispatcher with kind 14
+            // handles the reply.
+            if (AppPreferences.getInstance()
+                    .isUserSignedIn() && activity.multiPageData != null && activity.multiPageData.getDesignId() != null && !activity.multiPageData.getDesignId().isEmpty()) {
+                activity.showProgressDialog();
+                // setDefaultName runs before name is read, so name holds the default chosen for
+                // this request.
+                TemplateSession.getInstance().setDefaultName("Untitled", false);
+                String designName = (String) TemplateSession.getInstance().name;
+                JSONObject json = new JSONObject();
+                try {
+                    json.put("source_design_id", activity.multiPageData.getDesignId());
+                    json.put("design_name", designName);
+                    if (activity.folderLinkId != null && !activity.folderLinkId.isEmpty()) {
+                        json.put("folder_link_id", activity.folderLinkId);
+                    }
+                    String str = "";
+                    for (Map.Entry<Integer, Object> entry : selectedPages.entrySet()) {
+                        Integer pageNo = entry.getKey();
+                        if (selectedObjectsCount == 0)
+                            str = str + pageNo;
+                        else
+                            str = str + "," + pageNo;
+                        selectedObjectsCount++;
+                    }
+                    json.put("index_of_pages", str);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                CardStorage.saveWithCallback(activity, json, new ActionDispatcher(this, 14));
+                return;
+            }
+            // The local path needs both the adapter and the source data; if either is null,
+            // nothing happens and no navigation occurs.
+            if (activity.pageAdapter != null && activity.multiPageData != null) {
+
+                if (activity.multiPageData.getJsonListObjArrayList() != null)
+                    activity.multiPageData.getJsonListObjArrayList().size();
+
+                if (activity.multiPageData.getPageDataArrayList() != null)
+                    activity.multiPageData.getPageDataArrayList().size();
+
+                selectedPages.size();
+                activity.jsonObjects.size();
+                activity.pageDataList.size();
+
+                // The selected pages are removed from the activity's own lists (skipped when a
+                // list is null). Those lists become the source's lists, and the adapter redraws
+                // from them.
+                for (Object fromPage : selectedPages.values()) {
+                    if (fromPage instanceof PageTemplate && activity.jsonObjects != null) {
+                        activity.jsonObjects.remove((PageTemplate) fromPage);
+                    }
+                    if (fromPage instanceof PageData && activity.pageDataList != null) {
+                        activity.pageDataList.remove((PageData) fromPage);
+                    }
+
+                }
+                activity.multiPageData.setJsonListObjArrayList(activity.jsonObjects);
+                activity.multiPageData.setPageDataArrayList(activity.pageDataList);
+
+                activity.pageAdapter.updateData(activity.multiPageData);
+
+                // A source without a reEdit id gets -1 before it is marked with sync value 2 and
+                // passed to assignReEditId.
+                if (activity.multiPageData.getReEdit_Id() == null)
+                    activity.multiPageData.setReEdit_Id(-1);
+
+                if (activity.multiPageData.getJsonListObjArrayList() != null)
+                    activity.multiPageData.getJsonListObjArrayList().size();
+
+                if (activity.multiPageData.getPageDataArrayList() != null)
+                    activity.multiPageData.getPageDataArrayList().size();
+
+                activity.multiPageData.setSyncFailed(syncState);
+
+                activity.assignReEditId(activity.multiPageData);
+                AppUtils2.updateWidgets(activity);
+
+                if (activity.multiPageData.getJsonListObjArrayList() != null)
+                    activity.multiPageData.getJsonListObjArrayList().size();
+
+                if (activity.multiPageData.getPageDataArrayList() != null)
+                    activity.multiPageData.getPageDataArrayList().size();
+
+
+                // Every selected page is saved as a design of its own
+                for (Object fromPage : selectedPages.values()) {
+
+                    // Each journal has type 1 and holds its one page in whichever list matches its
+                    // class; the other list is left unset.
+                    MultiPageJsonList journal = new MultiPageJsonList();
+                    journal.setJournalType(1);
+                    ArrayList<PageTemplate> dbObjects = new ArrayList<>();
+                    ArrayList<PageData> dbObjects1 = new ArrayList<>();
+
+                    if (fromPage instanceof PageTemplate) {
+                        dbObjects.add((PageTemplate) fromPage);
+                        journal.setJsonListObjArrayList(dbObjects);
+                    }
+
+                    if (fromPage instanceof PageData) {
+                        dbObjects1.add((PageData) fromPage);
+                        journal.setPageDataArrayList(dbObjects1);
+                    }
+
+                    journal.setSyncFailed(syncState);
+
+                    // setBackupDesign runs before saveAndGetId(null, true) for every journal, the
+                    // same order used in onSaveAsNewDesign.
+                    DesignCache.getInstance().setBackupDesign(journal);
+
+                    // The saved id comes back as a String and is parsed to int. A non-numeric
+                    // value throws NumberFormatException, which nothing here catches.
+                    journal.setReEdit_Id(Integer.parseInt(activity.getContentManager().saveAndGetId(null, true)));
+                }
+
+                if (activity.multiPageData.getJsonListObjArrayList() != null) {
+                    activity.multiPageData.getJsonListObjArrayList().size();
+                }
+
+                if (activity.multiPageData.getPageDataArrayList() != null) {
+                    activity.multiPageData.getPageDataArrayList().size();
+                }
+
+                if (activity.bottomSheetDialog != null)
+                    activity.bottomSheetDialog.dismiss();
+
+                activity.showPageMovedMessage();
+
+                // After the local split the user goes to the main screen, not the editor. No clear
+                // flags are set, and this activity finishes.
+                Intent businessCardIntent = new Intent(activity, PW_BusinessCardMainActivity.class);
+                businessCardIntent.putExtra("is_come_from_splash_screen", false);
+                activity.startActivity(businessCardIntent);
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * Closes folder editing: it clears the activity state and the adapter extras, tells the shared
+     * PlannerListFragment listener if one is registered, then finishes the activity.
+     */
+    @Override
+    public void onFolderEditFinish() {
+        AiSheetBinding listPart = (AiSheetBinding) target;
+        PW_FolderEditActivity folderActivity = (PW_FolderEditActivity) listPart.folderActivity;
+        folderActivity.clearState();
+        ((CardListAdapter) listPart.adapter).clearExtras();
+
+        DesignCallback listener = PlannerListFragment.sListener;
+        if (listener != null)
+            listener.onComplete();
+
+        folderActivity.finish();
+    }
+
+    /**
+     * Despite the method name, this calls onEditorAction and then onPageRemoved with the position
+     * on the ColorPickerFragment's listener. It does nothing when that listener is null.
+     */
+    @Override
+    public void onPageSelected(int position) {
+        ColorPickerFragment fragmentC = (ColorPickerFragment) target;
+        PlannerEditorFragment editorFragment = fragmentC.listener;
+        if (editorFragment != null) {
+            editorFragment.onEditorAction();
+            fragmentC.listener.onPageRemoved(position);
+        }
+    }
+
+    /**
+     * Both branches cancel the dialog on either button and open this app's system details settings
+     * only on the positive button. Any other button, such as neutral, is ignored.
+     */
+    @Override
+    public void onPermissionDialogClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 9:
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
+                    if (dialog != null)
+                        dialog.cancel();
+                } else if (which == DialogInterface.BUTTON_POSITIVE) {
+                    if (dialog != null)
+                        dialog.cancel();
+                    // kind 9 uses a FeedbackDialog target. It takes the package name from a string
+                    // resource and starts settings for a result with request code 942024, only
+                    // while the dialog is attached.
+                    FeedbackDialog feedbackDialog = (FeedbackDialog) target;
+                    try {
+                        if (AppUtils2.isContextAlive(feedbackDialog.context) && feedbackDialog.isAdded()) {
+                            Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            i.setData(Uri.fromParts("package", feedbackDialog.getString(R.string.app_package_name), null));
+                            feedbackDialog.startActivityForResult(i, 942024);
+                        }
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            default:
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
+                    if (dialog != null)
+                        dialog.cancel();
+                } else if (which == DialogInterface.BUTTON_POSITIVE) {
+                    if (dialog != null)
+                        dialog.cancel();
+                    // Other kinds use a RenameCoverDialog target. They take the package name from
+                    // its activity and start settings through cameraLauncher.
+                    RenameCoverDialog coverDialog = (RenameCoverDialog) target;
+                    if (AppUtils2.isContextAlive(coverDialog.activity)) {
+                        try {
+                            Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", coverDialog.activity.getPackageName(), null));
+                            coverDialog.cameraLauncher.launch(i, null);
+                        } catch (Throwable e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    /**
+     * kind 1 tells a TemplateFragment to prepare its local assets, and any other kind tells a
+     * CollectionsFragment onImageReady. Both pass true here and false in onRefreshFailed.
+     */
+    @Override
+    public void onRefreshRequested() {
+        switch (kind) {
+            case 1:
+                TemplateFragment templateFragment = (TemplateFragment) target;
+                if (AppUtils2.isContextAlive(templateFragment.activity))
+                    templateFragment.prepareLocalAssets(true);
+                break;
+            default:
+                CollectionsFragment collectionsFragment = (CollectionsFragment) target;
+                if (AppUtils2.isContextAlive(collectionsFragment.activity))
+                    collectionsFragment.onImageReady(true);
+                break;
+        }
+    }
+
+    /**
+     * Saves the selected pages together as one new design, removes them from the open design, and
+     * opens the editor on the new design.
+     */
+    @Override
+    public void onSaveAsNewDesign() {
+        PW_MultiPageMoveActivity activity = (PW_MultiPageMoveActivity) target;
+        ArrayList<String> idCoverColorList = activity.colorPalette;
+
+        HashMap<Integer, Object> selectedItemsForMovingPage = activity.selectedPages;
+
+        // The save goes ahead only when shouldShowPrompt returns false and, without billing, at
+        // most 3 pages are selected. For example, 4 selected pages on the free tier go to the
+        // paywall branch at the end.
+        if (!AppUtils2.shouldShowPrompt(activity.getContentManager()) && (AppPreferences.getInstance()
+                .isBillingSupported() || selectedItemsForMovingPage.size() <= 3)) {
+            if (activity.bottomSheetDialog != null)
+                activity.bottomSheetDialog.dismiss();
+            Integer syncState = 2;
+            if (activity.multiPageData != null && selectedItemsForMovingPage != null) {
+                if (PlannerListFragment.hasDesignId(activity.multiPageData) && !PermissionChecks.isFeatureEnabled()) {
+                    AppUtils.showConnectionError(activity);
+                    return;
+                }
+                int selectedObjectsCount = 0;
+                // Server path: the request carries a random colour from colorPalette, the default
+                // name and the page indexes. MultiPageMoveHolder on the activity handles the
+                // result.
+                if (AppPreferences.getInstance()
+                        .isUserSignedIn() && activity.multiPageData.getDesignId() != null && !activity.multiPageData.getDesignId().isEmpty()) {
+                    activity.showProgressDialog();
+                    JSONObject json = new JSONObject();
+                    try {
+                        json.put("source_design_id", activity.multiPageData.getDesignId());
+                        json.put("cover_img_color", idCoverColorList.get(new Random().nextInt(idCoverColorList.size())));
+                        TemplateSession.getInstance().setDefaultName("Untitled", false);
+                        json.put("design_name", (String) TemplateSession.getInstance().name);
+                        String str = "";
+                        for (Map.Entry<Integer, Object> entry : selectedItemsForMovingPage.entrySet()) {
+                            Integer pageNo = entry.getKey();
+                            if (selectedObjectsCount == 0)
+                                str = str + pageNo;
+                            else
+                                str = str + "," + pageNo;
+                            selectedObjectsCount++;
+                        }
+                        json.put("index_of_pages", str);
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                    CardStorage.saveWithCallback(activity, json, new MultiPageMoveHolder(activity));
+                    return;
+                }
+
+                int designId;
+                ArrayList<PageTemplate> jsonObjects1 = activity.multiPageData.getJsonListObjArrayList();
+                ArrayList<PageData> dbObjects1 = activity.multiPageData.getPageDataArrayList();
+
+                // The selected pages leave the source lists. The source gets -1 if it had no
+                // reEdit id, is marked with sync value 2, and is passed to assignReEditId before
+                // the new design is built.
+                for (Object fromPage : selectedItemsForMovingPage.values()) {
+                    if (fromPage instanceof PageTemplate) {
+                        jsonObjects1.remove(fromPage);
+                        continue;
+                    }
+                    if (fromPage instanceof PageData)
+                        dbObjects1.remove(fromPage);
+                }
+
+                activity.multiPageData.setJsonListObjArrayList(jsonObjects1);
+                activity.multiPageData.setPageDataArrayList(dbObjects1);
+
+                if (activity.multiPageData.getReEdit_Id() == null)
+                    activity.multiPageData.setReEdit_Id(-1);
+                activity.multiPageData.setSyncFailed(syncState);
+
+
+                activity.assignReEditId(activity.multiPageData);
+
+                ArrayList<Object> list1 = new ArrayList<>(selectedItemsForMovingPage.values());
+                ArrayList<PageTemplate> jsonObjects = new ArrayList<>();
+                ArrayList<PageData> dbObjects = new ArrayList<>();
+
+                // Unlike onPageMoveResult, the pages keep the selection's iteration order and are
+                // not reversed, because they fill fresh lists.
+                for (Object fromPage : list1) {
+                    if (fromPage instanceof PageTemplate) {
+                        jsonObjects.add((PageTemplate) fromPage);
+                        continue;
+                    }
+                    if (fromPage instanceof PageData)
+                        dbObjects.add((PageData) fromPage);
+                }
+
+                // Journal type 2 with the last-edit dialog flag, the default "Untitled" name and a
+                // random cover colour drawn from the activity's palette.
+                MultiPageJsonList journal = new MultiPageJsonList();
+
+                journal.setJsonListObjArrayList(jsonObjects);
+                journal.setPageDataArrayList(dbObjects);
+
+                journal.setShowLastEditDialog(true);
+
+                journal.setJournalType(2);
+                TemplateSession.getInstance()
+                        .setDefaultName("Untitled", false);
+                journal.setTemplateName((String) TemplateSession.getInstance().name);
+                journal.setCoverColor(idCoverColorList.get(new Random().nextInt(idCoverColorList.size())));
+                // Saving needs contentProviderHelper. A returned id of -1 leaves the activity on
+                // screen, with the pages already removed from the source.
+                if (activity.contentProviderHelper != null) {
+                    journal.setSyncFailed(syncState);
+                    DesignCache.getInstance().setBackupDesign(journal);
+                    designId = Integer.parseInt(activity.getContentManager().saveAndGetId(null, true));
+                    if (designId != -1) {
+                        journal.setReEdit_Id(designId);
+                        // The activity switches its own state to the new journal before the editor
+                        // is opened on it, clearing the task above.
+                        activity.reEditId = designId;
+                        activity.multiPageData = journal;
+                        activity.jsonObjects = journal.getJsonListObjArrayList();
+                        activity.pageDataList = activity.multiPageData.getPageDataArrayList();
+                        activity.multiPageData.setReEdit_Id(activity.reEditId);
+                        activity.templateName = activity.multiPageData.getTemplateName();
+                        activity.showPageMovedMessage();
+                        if (AppUtils2.isContextAlive(activity)) {
+                            Intent i = new Intent(activity, PW_YourPlannerEditActivity.class);
+                            i.putExtra("is_come_from_my_design", true);
+                            i.putExtra("re_edit_id", activity.multiPageData.getReEdit_Id());
+                            i.putExtra("template_name", activity.multiPageData.getTemplateName());
+                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            activity.startActivity(i);
+                            activity.finish();
+                        }
+                    }
+                }
+            }
+        } else if (AppUtils2.isContextAlive(activity)) {
+            Bundle proPlanBundle = BundleUtils.buildBundle("come_from", "limit_reached", "is_from", "page_move");
+            ProManager.getInstance().openPaywall(activity, proPlanBundle);
+        }
+    }
+
+    /**
+     * Opens ParentSearchFragment full screen with the collapsed state skipped. It is stored on the
+     * editor as templateDialog, and any failure is only logged.
+     */
+    @Override
+    public void showOptionsDialog() {
+        EditorFragment editorFrag = (EditorFragment) target;
+        try {
+            editorFrag.templateDialog = new ParentSearchFragment();
+            editorFrag.templateDialog.setCancelable(true);
+            editorFrag.templateDialog.fullScreen = true;
+            editorFrag.templateDialog.skipCollapsed = true;
+            editorFrag.templateDialog.parentFragment = editorFrag;
+            editorFrag.templateDialog.show(editorFrag.getChildFragmentManager(), "gs3");
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The branch is chosen by kind, and each branch casts target to a different type.
+     */
+    @Override
+    public void onActionTriggered() {
+        switch (kind) {
+            case 5:
+                ((PW_BusinessCardMainActivity) ((DeferredAction) target).target).checkStartupOffers();
+                break;
+            case 6:
+                PW_BusinessCardMainActivity activity = (PW_BusinessCardMainActivity) target;
+                // kind 6: the notifications prompt is shown while the maybe-later count is below
+                // 3, so a count of 2 shows it and 3 does not.
+                if (AppPreferences.getInstance().getMaybeLaterCount().intValue() < 3) {
+                    Intent intent = new Intent(activity, PW_EnableNotificationsActivity.class);
+                    intent.putExtra("is_come_from_normal_flow", true);
+                    activity.startActivity(intent);
+                }
+                break;
+            case 14:
+                // kind 14: the AdapterListener wraps a SearchTagFragment. When the fragment is
+                // attached, a preference decides whether the editor opens directly or the selected
+                // template is opened.
+                SearchTagFragment hostFragment = (SearchTagFragment) ((AdapterListener) target).target;
+                if (AppUtils2.isContextAlive(hostFragment.hostActivity) && hostFragment.isAdded() && hostFragment.hostActivity != null) {
+                    if (AppPreferences.getInstance().isDirectOpenEditorEnabled())
+                        SearchTagFragment.openEditorActivity(hostFragment);
+                    else
+                        hostFragment.openSelectedTemplate();
+                }
+                break;
+            default:
+                // Default kind: onboarding ends by starting the main screen as a fresh task
+                // (CLEAR_TASK) and finishing the questions activity.
+                PW_OnBoardingQuestionActivity activity2 = (PW_OnBoardingQuestionActivity) target;
+                Intent i = new Intent(activity2, PW_BusinessCardMainActivity.class);
+                i.putExtra("is_come_from_splash_screen", true);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity2.startActivity(i);
+                activity2.finish();
+                break;
+        }
+    }
+
+    @Override
+    public void perform() {
+        // Asks the PageFragment target to update its toolbar visibility.
+        PageFragment listener = (PageFragment) target;
+        listener.updateToolbarVisibility();
+    }
+
+    /**
+     * Reacts to the stored connection status for an OnlineContentFragment and does nothing while
+     * the fragment is not added.
+     */
+    @Override
+    public void onConnectionStatusChanged() {
+        OnlineContentFragment fragment = (OnlineContentFragment) target;
+        if (!fragment.isAdded())
+            return;
+        // Status 200 marks the fragment connected and loads content.
+        if (AppPreferences.getInstance().getConnectionStatus() == 200) {
+            fragment.isConnected = true;
+            fragment.loadContent();
+            return;
+        }
+        // Status 202 marks it disconnected, hides the loader, shows an error through the host when
+        // the host is the main activity, and switches to the offline state.
+        if (AppPreferences.getInstance().getConnectionStatus() == 202) {
+            fragment.isConnected = false;
+            View loadingView = fragment.loadingView;
+            if (loadingView != null)
+                loadingView.setVisibility(View.GONE);
+            if (AppUtils2.isContextAlive(fragment.activity)) {
+                Activity hostActivity = fragment.activity;
+                if (hostActivity instanceof PW_BusinessCardMainActivity)
+                    ((PW_BusinessCardMainActivity) hostActivity).showErrorMessage(fragment.getString(R.string.err_no_unable_to_connect));
+            }
+            fragment.showOfflineState();
+            return;
+        }
+        // Any other status still loads content, but with isConnected set to false.
+        fragment.isConnected = false;
+        fragment.loadContent();
+    }
+
+    @Override
+    public void onTagEntered(String tag) {
+        // An empty tag starts no search; a null tag would throw at isEmpty.
+        if (!tag.isEmpty()) {
+            TemplateSearchFragment searchFragment = (TemplateSearchFragment) target;
+            searchFragment.searchTemplates(tag);
+        }
+    }
+
+    @Override
+    public void onConfirm() {
+        PendingEditorAction action = (PendingEditorAction) target;
+        PlannerEditorFragment editor = action.editor;
+        // actionMode is set to 2 before the pending payload is applied to the editor.
+        editor.actionMode = 2;
+        editor.applyPendingAction(action.payload);
+    }
+
+    @Override
+    public void onClose() {
+        // The editor host handles the closed ad only for users who are not ad free.
+        if (!AppPreferences.getInstance().isAdFree())
+            ((EditorHostFragment) target).handleAdClosed();
+    }
+
+    /**
+     * A lost connection to the referrer service is ignored; nothing here retries.
+     */
+    @Override
+    public void onInstallReferrerServiceDisconnected() {}
+
+    @Override
+    public void onInstallReferrerSetupFinished(int responseCode) {
+        PW_SplashActivity activity = (PW_SplashActivity) target;
+        // 0 is the install-referrer library's OK response; any other response code is ignored.
+        if (responseCode == 0) {
+            try {
+                // The referrer string goes into a static field and ReferrerStore. It is then put
+                // after "?" of a fixed URI and handed to the deep-link handler once, until
+                // isReferrerHandled reports true. Any failure, including a missing bundle value,
+                // is only logged.
+                PaywallViewModel2.installReferrer = activity.referrerClient.getReferrerDetails().referrerBundle.getString("install_referrer");
+                ReferrerStore.getInstance().setInstallReferrer(PaywallViewModel2.installReferrer);
+                Uri uri = Uri.parse("https://planner.example/?" + PaywallViewModel2.installReferrer);
+                if (!AppPreferences.getInstance().isReferrerHandled())
+                    DeepLinkHandler.getInstance().handleDeepLink(activity.getApplicationContext(), uri);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onTagItemClick(int position, String tag) {
+        // A click at position -1 or with an empty tag is ignored.
+        if (position != -1 && !tag.isEmpty())
+            ((TemplateSearchFragment) target).searchTemplates(tag);
+    }
+
+    @Override
+    public void onDialogDismissed() {}
+
+    /**
+     * The view argument is not read; the branch depends only on kind.
+     */
+    @Override
+    public void onScrollChanged(NestedScrollView view) {
+        switch (kind) {
+            case 15:
+                ScrollHintFragment hintFragment = (ScrollHintFragment) target;
+                // kind 15 toggles the scroll hint only when both the hint view and the content
+                // view exist.
+                if (hintFragment.scrollHintView != null) {
+                    View content = hintFragment.scrollContent;
+                    if (content != null) {
+                        // Hide the hint once the content can't scroll further down
+                        if (!content.canScrollVertically(1))
+                            hintFragment.scrollHintView.setVisibility(View.GONE);
+                        else
+                            hintFragment.scrollHintView.setVisibility(View.VISIBLE);
+                    }
+                }
+                break;
+            default:
+                // Other kinds tell the marketplace activity to update its toolbar with false on
+                // every scroll.
+                PW_MarketplaceViewActivity marketplaceActivity = (PW_MarketplaceViewActivity) target;
+                marketplaceActivity.updateToolbar(false);
+                break;
+        }
+    }
+
+    @Override
+    public void onColorSelected(String color) {
+        // The choice is stored in slot 0 of the dialog's selectedColor array. The preview is
+        // tinted with MULTIPLY, so a colour string such as "#FF0000" must parse; an unparseable
+        // one makes Color.parseColor throw.
+        ColorSelectionDialog colorDialog = (ColorSelectionDialog) target;
+        colorDialog.selectedColor[0] = color;
+        ImageView colorPreview = colorDialog.colorPreview;
+        if (colorPreview != null)
+            colorPreview.setColorFilter(new PorterDuffColorFilter(Color.parseColor(color), PorterDuff.Mode.MULTIPLY));
+        // The change flag is set even when there is no preview view to tint.
+        colorDialog.isColorChanged = true;
+    }
+
+    /**
+     * The FirebaseMessaging instance is taken under the class lock. SwitchRunnable with kind 7
+     * gets the instance and a TaskCompletionSource and runs on the instance's executor.
+     * TaskResultListener with kind 26 on this router is notified when the source's task completes.
+     */
+    public void fetchMessagingToken() {
+        FirebaseMessaging messaging;
+        synchronized (FirebaseMessaging.class) {
+            messaging = FirebaseMessaging.getInstance(DefaultAppHandle.getDefault());
+        }
+        TaskCompletionSource source = new TaskCompletionSource<>();
+        messaging.f.execute(new SwitchRunnable(7, messaging, source));
+        source.getTask().addOnCompleteListener(new TaskResultListener(this, 26));
+    }
+
+    /**
+     * Fills one calendar cell of the MonthlyCalendarFragment target. The number is always set, but
+     * only days inside the shown month are visible.
+     */
+    @Override
+    public void bind(DayViewContainer container, Object value) {
+        MonthDayViewHolder holder = (MonthDayViewHolder) container;
+        CalendarDate day = (CalendarDate) value;
+        MonthlyCalendarFragment calendarFragment = (MonthlyCalendarFragment) target;
+        holder.day = day;
+        TextView dayText = holder.dayText;
+        dayText.setText(String.valueOf(day.getDate().getDayOfMonth()));
+        if (day.getPosition() == DatePosition.MonthDate) {
+            dayText.setVisibility(View.VISIBLE);
+            // Selected dates get the selected background and white text. Other month days lose any
+            // background and use the dark colour, so a reused cell never keeps a stale highlight.
+            if (calendarFragment.selectedDates.contains(day.getDate())) {
+                dayText.setBackgroundResource(R.drawable.bg_monthly_day_selected);
+                dayText.setTextColor(Color.WHITE);
+                return;
+            }
+            dayText.setBackground(null);
+            dayText.setTextColor(ColorResolver.getColor(calendarFragment.context, R.color.dark));
+            return;
+        }
+        // INVISIBLE rather than GONE keeps days from adjacent months taking up their grid space.
+        dayText.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public DayViewContainer create(View view) {
+        // Each new cell view gets its own holder tied to the calendar fragment.
+        return new MonthDayViewHolder((MonthlyCalendarFragment) target, view);
+    }
+
+    @Override
+    public void onRefreshFailed(RefreshError error) {
+        switch (kind) {
+            case 1:
+                TemplateFragment templateFragment = (TemplateFragment) target;
+                if (AppUtils2.isContextAlive(templateFragment.activity))
+                    templateFragment.prepareLocalAssets(false);
+                break;
+            default:
+                CollectionsFragment collectionsFragment = (CollectionsFragment) target;
+                if (AppUtils2.isContextAlive(collectionsFragment.activity))
+                    collectionsFragment.onImageReady(false);
+                break;
+        }
+    }
+
+    /**
+     * After a save it records the new id on the editor's current design and its pages. It then
+     * either opens the design's owner view or finishes the save.
+     */
+    @Override
+    public void onDesignSaved(String id, ArrayList pages) {
+        DesignSaveCallback saveCallback = (DesignSaveCallback) target;
+        saveCallback.editor.hideDefaultProgressBar();
+        // The id must be numeric; Integer.parseInt throws on anything else.
+        saveCallback.editor.reEditId = Integer.parseInt(id);
+        PlannerEditorFragment editor = saveCallback.editor;
+        editor.currentDesign.setReEdit_Id(editor.reEditId);
+        saveCallback.editor.currentDesign.setPageDataArrayList(pages);
+        MultiPageJsonList design = saveCallback.editor.currentDesign;
+        if (design != null && design.getDesignId() != null && !saveCallback.editor.currentDesign.getDesignId().isEmpty()) {
+            // When isOwner is set, the design opens under its stored owner uuid, and an empty or
+            // missing uuid shows a toast instead.
+            if (saveCallback.editor.currentDesign.getIsOwner() != null) {
+                if (saveCallback.editor.currentDesign.getUser_uuid() != null && !saveCallback.editor.currentDesign.getUser_uuid().isEmpty()) {
+                    PlannerEditorFragment ownerEditor = saveCallback.editor;
+                    AppUtils2.openOwnerDesign(ownerEditor.activity, ownerEditor.currentDesign.getUser_uuid(), saveCallback.editor.currentDesign.getDesignId(), saveCallback.editor.currentDesign.getFolderLinkId(), "editor");
+                    return;
+                }
+                Toast.makeText(saveCallback.editor.activity, "The owner of this design does not exist.", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // Fall back to the signed in user's profile
+            Class<UserProfile> profileClass = UserProfile.class;
+            JsonConverter converter = JsonConverterFactory.getConverter();
+            UserProfile profile = (UserProfile) StoredObjects.read(profileClass, converter, StoredObjects.readUserJson(converter));
+            if (profile != null)
+                AppUtils2.openOwnerDesign(saveCallback.editor.activity, profile.getUserUuid(), saveCallback.editor.currentDesign.getDesignId(), saveCallback.editor.currentDesign.getFolderLinkId(), "editor");
+            return;
+        }
+        // Designs without a server design id finish the save locally with false.
+        saveCallback.editor.finishSave(false);
+    }
+
+    @Override
+    public void onToolSelected(int position, ToolItem tool) {
+        // position -1 skips the toolsList call.
+        ToolsPanelFragment panel = (ToolsPanelFragment) target;
+        RecyclerView toolsList = panel.toolsList;
+        if (toolsList != null && position != -1)
+            toolsList.n0(position);
+        // A tool with a fragment shows the fragment container, hides the tool grid, loads the
+        // fragment into R.id.layoutMain with animations and its class name as tag, and hides the
+        // editor toolbar. A tool without one shows the toolbar again.
+        if (tool.getFragment() != null) {
+            Fragment fragment = tool.getFragment();
+            try {
+                // The transaction is built only while the activity is alive and the panel is
+                // added. Any failure is logged, and the editor calls below still run.
+                if (AppUtils2.isContextAlive(panel.activity) && panel.isAdded()) {
+                    View fragmentContainer = panel.fragmentContainer;
+                    if (fragmentContainer != null)
+                        fragmentContainer.setVisibility(View.VISIBLE);
+                    View toolsLayout = panel.toolsLayout;
+                    if (toolsLayout != null)
+                        toolsLayout.setVisibility(View.GONE);
+                    FragmentManager childFragmentManager = panel.getChildFragmentManager();
+                    if (childFragmentManager != null) {
+                        androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
+                        transaction.setCustomAnimations(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
+                        transaction.f(R.id.layoutMain, fragment, fragment.getClass().getName());
+                        transaction.i(true);
+                    }
+                    panel.editor.setToolbarVisible(false);
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        } else {
+            panel.editor.setToolbarVisible(true);
+        }
+        // Every selection, with or without a fragment, notifies the editor and refreshes its
+        // state.
+        PlannerEditorFragment editor = panel.editor;
+        if (editor != null)
+            editor.onEditorAction();
+        PlannerEditorFragment stateEditor = panel.editor;
+        if (stateEditor != null)
+            stateEditor.refreshEditorState();
+        // Tool mode is active only for the tool with id 4, so every other selection switches it
+        // off.
+        if (tool.getId() != 4) {
+            PlannerEditorFragment modeEditor = panel.editor;
+            if (modeEditor != null)
+                modeEditor.setToolModeActive(false);
+        } else {
+            PlannerEditorFragment modeEditor = panel.editor;
+            if (modeEditor != null)
+                modeEditor.setToolModeActive(true);
+        }
+    }
+
+    /**
+     * Pull-to-refresh is enabled only for signed-in users or with cloud sync on. The list is then
+     * reloaded, loading is cleared and the sync state is updated.
+     */
+    public void refreshDesignList() {
+        DesignListFragment listFragment = (DesignListFragment) target;
+        SwipeRefreshLayout layout = listFragment.swipeRefreshLayout;
+        if (layout != null)
+            layout.setEnabled(AppPreferences.getInstance().isUserSignedIn() || AppPreferences.getInstance().isCloudSyncEnabled());
+        listFragment.loadDesigns();
+        listFragment.setLoading(false);
+        listFragment.updateSyncState();
+    }
+
+    /**
+     * The usual way to build a router: a screen or helper passes itself as target with the kind
+     * that selects its branch.
+     */
+    public ActionRouter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

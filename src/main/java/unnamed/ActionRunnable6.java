@@ -1,0 +1,684 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
+import android.graphics.Rect;
+import android.os.Message;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationBarView;
+import com.planner.journal.R;
+import com.ui.activity.AppLockActivity;
+import com.ui.activity.PW_SplashActivity;
+
+import java.io.IOException;
+import java.lang.ref.ReferenceQueue;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.locks.Lock;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs one of several small tasks on {@code target}, selected by {@code taskId}.
+ */
+public final class ActionRunnable6 implements Runnable {
+    /**
+     * Selects the branch of run(); 0 through 28 each run their own task, and any other value runs
+     * the page-fitting task.
+     */
+    public final int taskId;
+    /**
+     * Cast in run() to the type the chosen taskId expects, so a mismatched pair fails with a
+     * ClassCastException.
+     */
+    public final Object target;
+
+    public ActionRunnable6(Object obj, int i) {
+        this.taskId = i;
+        this.target = obj;
+    }
+
+    /**
+     * Reads the ids of the tables marked as invalidated and, if there are any, triggers a refresh.
+     */
+    public Set readInvalidatedTableIds() {
+        InvalidationTracker invalidationTracker = (InvalidationTracker) this.target;
+        IntSetBuilder intSetBuilder = new IntSetBuilder();
+        // Only the first column is read, so the table id is expected to come first in the
+        // modification log's column order.
+        Cursor query = invalidationTracker.database.query(new ViewAndDateDelegate("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+        try {
+            while (query.moveToNext()) {
+                intSetBuilder.add(query.getInt(0));
+            }
+        } catch (Throwable th) {
+            DimensionUtils2.closeFinally(query, th);
+            throw th;
+        }
+        query.close();
+        Set<Object> tableIds = intSetBuilder.build();
+        // Refresh is requested only when at least one table was marked invalidated; an empty set
+        // returns without touching refreshHelper.
+        if (!tableIds.isEmpty()) {
+            // A missing refreshHelper with pending ids is treated as a state error rather than
+            // silently skipped.
+            if (((InvalidationTracker) this.target).refreshHelper == null) {
+                throw new IllegalStateException("Required value was null.");
+            }
+            RefreshHelper refreshHelper = ((InvalidationTracker) this.target).refreshHelper;
+            if (refreshHelper == null) {
+                throw new IllegalArgumentException("Required value was null.");
+            }
+            refreshHelper.refresh();
+        }
+        return tableIds;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.taskId;
+        boolean blocked = true;
+        int scrollY = 0;
+        switch (i) {
+            case 0:
+                // Priority 10 is THREAD_PRIORITY_BACKGROUND, so the wrapped task is set up to
+                // yield to the UI thread.
+                android.os.Process.setThreadPriority(10);
+                ((Runnable) this.target).run();
+                return;
+            case 1:
+                AnalyticsTracker analyticsTracker = (AnalyticsTracker) this.target;
+                analyticsTracker.getClass();
+                // This loop never exits: it blocks on the reference queue, handles each enqueued
+                // reference, and keeps going even after an interrupt.
+                while (true) {
+                    try {
+                        while (true) {
+                            analyticsTracker.processReference((TrackedReference) ((ReferenceQueue) analyticsTracker.referenceQueue).remove());
+                        }
+                    } catch (InterruptedException e) {
+                        // Restores the interrupt flag; because the outer loop continues, the next
+                        // remove() will be interrupted again at once.
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            case 2:
+                AppLockActivity appLockActivity = (AppLockActivity) this.target;
+                Intent intent = appLockActivity.getIntent();
+                // The branches are tried in order, so an intent carrying several extra groups
+                // forwards only the first one that matches.
+                if (intent != null && intent.getExtras() != null && appLockActivity.getIntent().hasExtra("reEdit_Id_notification") && appLockActivity.getIntent().hasExtra("pageUniqueId")) {
+                    String string = intent.getExtras().getString("reEdit_Id_notification");
+                    int pageUniqueId = intent.getExtras().getInt("pageUniqueId");
+                    Intent splashIntent = new Intent(appLockActivity, PW_SplashActivity.class);
+                    splashIntent.putExtra("reEdit_Id_notification", string);
+                    splashIntent.putExtra("pageUniqueId", pageUniqueId);
+                    appLockActivity.startActivity(splashIntent);
+                    appLockActivity.finish();
+                    return;
+                } else if (intent != null && intent.hasExtra("widget_reedit_id") && intent.hasExtra("page_focus_index")) {
+                    // A missing value becomes -1, but this branch runs only when both extras are
+                    // present.
+                    int widgetReeditId = intent.getIntExtra("widget_reedit_id", -1);
+                    int pageFocusIndex = intent.getIntExtra("page_focus_index", -1);
+                    Intent splashIntent = new Intent(appLockActivity, PW_SplashActivity.class);
+                    splashIntent.putExtra("widget_reedit_id", widgetReeditId);
+                    splashIntent.putExtra("page_focus_index", pageFocusIndex);
+                    appLockActivity.startActivity(splashIntent);
+                    appLockActivity.finish();
+                    return;
+                } else if (intent != null && intent.hasExtra("reminder_obj") && intent.hasExtra("notification_date")) {
+                    Intent splashIntent = new Intent(appLockActivity, PW_SplashActivity.class);
+                    splashIntent.putExtra("reminder_obj", intent.getStringExtra("reminder_obj"));
+                    splashIntent.putExtra("notification_date", intent.getStringExtra("notification_date"));
+                    appLockActivity.startActivity(splashIntent);
+                    appLockActivity.finish();
+                    return;
+                } else if (intent != null && intent.hasExtra("open_my_design")) {
+                    Intent splashIntent = new Intent(appLockActivity, PW_SplashActivity.class);
+                    splashIntent.putExtra("open_my_design", true);
+                    // The result of this call is discarded; the if below repeats the check.
+                    intent.hasExtra("from_select_planner_widget");
+                    if (intent.hasExtra("from_select_planner_widget")) {
+                        splashIntent.putExtra("from_select_planner_widget", true);
+                        // Defaults to 0 when the caller did not supply a widget id.
+                        splashIntent.putExtra("appWidgetId", intent.getIntExtra("appWidgetId", 0));
+                    }
+                    appLockActivity.startActivity(splashIntent);
+                    appLockActivity.finish();
+                    return;
+                } else if (intent != null && intent.hasExtra("redirection_fragment")) {
+                    Intent splashIntent = new Intent(appLockActivity, PW_SplashActivity.class);
+                    splashIntent.putExtra("redirection_fragment", intent.getStringExtra("redirection_fragment"));
+                    if (intent.hasExtra("today_tasks_widget_open_create")) {
+                        splashIntent.putExtra("today_tasks_widget_open_create", intent.getBooleanExtra("today_tasks_widget_open_create", false));
+                    }
+                    if (intent.hasExtra("widget_reminder_unique_id")) {
+                        splashIntent.putExtra("widget_reminder_unique_id", intent.getStringExtra("widget_reminder_unique_id"));
+                    }
+                    appLockActivity.startActivity(splashIntent);
+                    appLockActivity.finish();
+                    return;
+                } else {
+                    // With no recognised extras, the splash screen is opened with nothing
+                    // forwarded.
+                    appLockActivity.startActivity(new Intent(appLockActivity, PW_SplashActivity.class));
+                    appLockActivity.finish();
+                    return;
+                }
+            case 3:
+                EdgeScroller edgeScroller = (EdgeScroller) this.target;
+                ScrollContainer scrollContainer = edgeScroller.container;
+                AlphaTransitionState alphaTransitionState = edgeScroller.fade;
+                // Each frame reposts itself below, so clearing scrolling is what ends the
+                // animation.
+                if (edgeScroller.scrolling) {
+                    // The first frame after a start records the fade start time; endTime of -1
+                    // means no end time has been set yet.
+                    if (edgeScroller.needsInit) {
+                        edgeScroller.needsInit = false;
+                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+                        alphaTransitionState.startTime = currentAnimationTimeMillis;
+                        alphaTransitionState.endTime = -1L;
+                        alphaTransitionState.lastFrameTime = currentAnimationTimeMillis;
+                        alphaTransitionState.targetAlpha = 0.5f;
+                    }
+                    // Stops once the fade-out has fully elapsed after endTime, or when no further
+                    // scrolling is possible.
+                    if ((alphaTransitionState.endTime > 0 && AnimationUtils.currentAnimationTimeMillis() > alphaTransitionState.endTime + alphaTransitionState.fadeOutDuration) || !edgeScroller.canContinue()) {
+                        edgeScroller.scrolling = false;
+                        return;
+                    }
+                    if (edgeScroller.needsCancel) {
+                        edgeScroller.needsCancel = false;
+                        long uptimeMillis = SystemClock.uptimeMillis();
+                        // Action 3 is ACTION_CANCEL, sent once so the container drops any touch
+                        // gesture that is in progress.
+                        MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                        scrollContainer.onTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
+                    }
+                    long lastFrameTime = alphaTransitionState.lastFrameTime;
+                    // lastFrameTime is set when the animation starts, so 0 means this ran before
+                    // start().
+                    if (lastFrameTime == 0) {
+                        throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                    }
+                    long now = AnimationUtils.currentAnimationTimeMillis();
+                    float alphaAt = alphaTransitionState.getAlphaAt(now);
+                    long elapsed = now - lastFrameTime;
+                    alphaTransitionState.lastFrameTime = now;
+                    // -4a² + 4a peaks at 1 when a = 0.5 and is 0 at a = 0 and a = 1. For example,
+                    // 16 ms at a = 0.5 with endAlpha 1 scrolls 16 px.
+                    edgeScroller.list.scrollListBy((int) (elapsed * (((-4.0f) * alphaAt * alphaAt) + (4.0f * alphaAt)) * alphaTransitionState.endAlpha));
+                    WeakHashMap weakHashMap = ViewTagStore.tagMap;
+                    // Runs this task again on the next animation frame.
+                    scrollContainer.postOnAnimation(this);
+                    return;
+                }
+                return;
+            case 4:
+                androidx.fragment.app.g transition = (androidx.fragment.app.g) this.target;
+                transition.b.endViewTransition(transition.c);
+                transition.d.a();
+                return;
+            case 5:
+                androidx.fragment.app.q dialogFragment = (androidx.fragment.app.q) this.target;
+                dialogFragment.mOnDismissListener.onDismiss(dialogFragment.mDialog);
+                return;
+            case 6:
+                ScrollContainer container = (ScrollContainer) this.target;
+                container.overlay = null;
+                container.drawableStateChanged();
+                return;
+            case 7:
+                ScrollBarThumb scrollBarThumb = (ScrollBarThumb) this.target;
+                ValueAnimator valueAnimator = scrollBarThumb.fadeAnimator;
+                int fadeState = scrollBarThumb.fadeState;
+                // State 1 cancels the running animator before the fade-out is restarted; state 2
+                // goes straight to fade-out, and any other state does nothing.
+                if (fadeState == 1) {
+                    valueAnimator.cancel();
+                } else if (fadeState != 2) {
+                    return;
+                }
+                scrollBarThumb.fadeState = 3;
+                // The fade starts from the current animated value, so there is no jump. A 500 ms
+                // fade from 1 to 0 at the halfway point shows 0.5.
+                valueAnimator.setFloatValues(((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f);
+                valueAnimator.setDuration(500);
+                valueAnimator.start();
+                return;
+            case 8:
+                FilesChosenTask filesChosenTask = (FilesChosenTask) this.target;
+                CacheHelper cacheHelper = filesChosenTask.cacheHelper;
+                ArrayList files = filesChosenTask.files;
+                ObFontCustomFragment customFragment = (ObFontCustomFragment) cacheHelper.value;
+                try {
+                    Logger2.logVerbose(ObFontCustomFragment.TAG, "onFilesChosen() " + files.size());
+                    if (ViewUtils.isActivityValid(customFragment.activity) && customFragment.isAdded()) {
+                        // Work is moved to the UI thread only while the activity is valid and the
+                        // fragment is attached; otherwise the chosen files are dropped.
+                        customFragment.activity.runOnUiThread(new DualArgRunnable(16, cacheHelper, files));
+                        return;
+                    }
+                    return;
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                    return;
+                }
+            case 9:
+                FingerprintDialogFragment fingerprintDialogFragment = (FingerprintDialogFragment) this.target;
+                Context context = fingerprintDialogFragment.getContext();
+                if (context != null) {
+                    // The view model is updated only while the fragment still has a context.
+                    fingerprintDialogFragment.viewModel.setState(1);
+                    fingerprintDialogFragment.viewModel.showError(context.getString(StringIds.fingerprint_dialog_touch_sensor));
+                    return;
+                }
+                return;
+            case 10:
+                ((androidx.fragment.app.d0) this.target).x(true);
+                return;
+            case 11:
+                FragmentViewUtils fragmentViewUtils = (FragmentViewUtils) this.target;
+                // Clears the pending flag before apply(), so a new request made during apply() can
+                // schedule another pass.
+                fragmentViewUtils.pending = false;
+                fragmentViewUtils.apply();
+                return;
+            case 12:
+                // Marks the analytics host as blocked when it resolves to a loopback or wildcard address.
+                try {
+                    // The timestamp is read and then discarded.
+                    System.nanoTime();
+                    InetAddress address = InetAddress.getByName("api.mixpanel.com");
+                    if (!address.isLoopbackAddress() && !address.isAnyLocalAddress()) {
+                        blocked = false;
+                    }
+                    // The static flag is written before the blocked branch runs, so it always
+                    // reflects the most recent lookup.
+                    MixpanelApi.blocked = blocked;
+                    if (blocked) {
+                        MixpanelApi mixpanelApi = (MixpanelApi) this.target;
+                        address.getHostAddress();
+                        new IOException("api.mixpanel.com is blocked");
+                        mixpanelApi.getClass();
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            case 13:
+                RefreshTask refreshTask = (RefreshTask) this.target;
+                refreshTask.notifier.dispatch(refreshTask.key);
+                return;
+            case 14:
+                // Collects the invalidated tables under the read lock, then notifies every observer.
+                Lock readLock = ((InvalidationTracker) this.target).database.readWriteLock.readLock();
+                Preconditions.checkNotNullExpressionValue(readLock, "readWriteLock.readLock()");
+                readLock.lock();
+                Set invalidatedTableIds;
+                try {
+                    // compareAndSet ensures that only one run consumes a pending refresh. It is
+                    // skipped when the writable database is already in a transaction.
+                    if (((InvalidationTracker) this.target).isInitialized() && ((InvalidationTracker) this.target).pendingRefresh.compareAndSet(true, false) && !((InvalidationTracker) this.target).database.getOpenHelper().getWritableDatabase().inTransaction()) {
+                        WritableDb writableDatabase = ((InvalidationTracker) this.target).database.getOpenHelper().getWritableDatabase();
+                        // Reading the log inside a transaction makes the read and the refresh step
+                        // happen as one unit.
+                        writableDatabase.beginTransaction();
+                        try {
+                            invalidatedTableIds = readInvalidatedTableIds();
+                            writableDatabase.setTransactionSuccessful();
+                        } finally {
+                            writableDatabase.endTransaction();
+                        }
+                    } else {
+                        // When the tracker is not initialized, nothing is pending, or a
+                        // transaction is already open, the run returns with nothing collected; the
+                        // finally block still releases the lock.
+                        return;
+                    }
+                } catch (IllegalStateException e) {
+                    invalidatedTableIds = EmptyIdSet.INSTANCE;
+                } catch (SQLiteException e) {
+                    invalidatedTableIds = EmptyIdSet.INSTANCE;
+                } finally {
+                    // The read lock is released before observers are called, so their callbacks
+                    // run outside the lock.
+                    readLock.unlock();
+                }
+                if (!invalidatedTableIds.isEmpty()) {
+                    InvalidationTracker invalidationTracker = (InvalidationTracker) this.target;
+                    // Observers are iterated while holding the observers lock, so the collection
+                    // cannot change mid-iteration.
+                    synchronized (invalidationTracker.observers) {
+                        Iterator it = invalidationTracker.observers.iterator();
+                        while (it.hasNext()) {
+                            ((InvalidationObserver) ((Map.Entry) it.next()).getValue()).onInvalidated(invalidatedTableIds);
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 15:
+                ItemTouchHelper itemTouchHelper = (ItemTouchHelper) this.target;
+                if (itemTouchHelper.selectedViewHolder != null) {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    long scrollStart = itemTouchHelper.scrollStartMillis;
+                    // Long.MIN_VALUE marks "not scrolling yet", so the first frame counts as 0 ms
+                    // elapsed.
+                    long elapsed = scrollStart != Long.MIN_VALUE ? currentTimeMillis - scrollStart : 0L;
+                    androidx.recyclerview.widget.i layoutManager = itemTouchHelper.recyclerView.getLayoutManager();
+                    if (itemTouchHelper.tmpRect == null) {
+                        itemTouchHelper.tmpRect = new Rect();
+                    }
+                    layoutManager.calculateItemDecorationsForChild(itemTouchHelper.selectedViewHolder.itemView, itemTouchHelper.tmpRect);
+                    int scrollX;
+                    if (layoutManager.canScrollHorizontally()) {
+                        int curX = (int) (itemTouchHelper.startX + itemTouchHelper.dX);
+                        scrollX = curX - itemTouchHelper.tmpRect.left - itemTouchHelper.recyclerView.getPaddingLeft();
+                        float dX = itemTouchHelper.dX;
+                        // When dragging left, scrolling happens only if the item's left edge has
+                        // gone past the padded left bound; scrollX is then negative.
+                        if (!(dX < 0.0f) || scrollX >= 0) {
+                            if (!(dX > 0.0f)) {
+                                scrollX = 0;
+                            } else {
+                                // When dragging right, this is the overshoot of the right edge
+                                // past the padded right bound; an overshoot of 0 or less means no
+                                // scroll.
+                                scrollX = itemTouchHelper.selectedViewHolder.itemView.getWidth() + curX + itemTouchHelper.tmpRect.right
+                                        - (itemTouchHelper.recyclerView.getWidth() - itemTouchHelper.recyclerView.getPaddingRight());
+                                if (scrollX <= 0) {
+                                    scrollX = 0;
+                                }
+                            }
+                        }
+                    } else {
+                        scrollX = 0;
+                    }
+                    if (layoutManager.canScrollVertically()) {
+                        int curY = (int) (itemTouchHelper.startY + itemTouchHelper.dY);
+                        int diffY = curY - itemTouchHelper.tmpRect.top - itemTouchHelper.recyclerView.getPaddingTop();
+                        float dY = itemTouchHelper.dY;
+                        // Same edge rule on the vertical axis: a negative value scrolls up and a
+                        // positive overshoot scrolls down, while scrollY stays 0 otherwise.
+                        if (!(dY < 0.0f) || diffY >= 0) {
+                            if (dY > 0.0f) {
+                                diffY = itemTouchHelper.selectedViewHolder.itemView.getHeight() + curY + itemTouchHelper.tmpRect.bottom
+                                        - (itemTouchHelper.recyclerView.getHeight() - itemTouchHelper.recyclerView.getPaddingBottom());
+                                if (diffY > 0) {
+                                    scrollY = diffY;
+                                }
+                            }
+                        } else {
+                            scrollY = diffY;
+                        }
+                    }
+                    if (scrollX != 0) {
+                        ItemTouchCallback itemTouchCallback = itemTouchHelper.callback;
+                        RecyclerView recyclerView = itemTouchHelper.recyclerView;
+                        int width = itemTouchHelper.selectedViewHolder.itemView.getWidth();
+                        itemTouchHelper.recyclerView.getWidth();
+                        // The callback turns the raw overshoot into the amount to scroll for this
+                        // frame, based on the item size and the elapsed drag time.
+                        scrollX = itemTouchCallback.interpolateScrollAmount(recyclerView, width, scrollX, elapsed);
+                    }
+                    if (scrollY != 0) {
+                        ItemTouchCallback itemTouchCallback = itemTouchHelper.callback;
+                        RecyclerView recyclerView = itemTouchHelper.recyclerView;
+                        int height = itemTouchHelper.selectedViewHolder.itemView.getHeight();
+                        itemTouchHelper.recyclerView.getHeight();
+                        scrollY = itemTouchCallback.interpolateScrollAmount(recyclerView, height, scrollY, elapsed);
+                    }
+                    if (scrollX == 0 && scrollY == 0) {
+                        // With no overshoot the timer is reset, so the next edge scroll ramps up
+                        // from zero again.
+                        itemTouchHelper.scrollStartMillis = Long.MIN_VALUE;
+                        return;
+                    }
+                    if (itemTouchHelper.scrollStartMillis == Long.MIN_VALUE) {
+                        itemTouchHelper.scrollStartMillis = currentTimeMillis;
+                    }
+                    itemTouchHelper.recyclerView.scrollBy(scrollX, scrollY);
+                    androidx.recyclerview.widget.p selectedHolder = itemTouchHelper.selectedViewHolder;
+                    if (selectedHolder != null) {
+                        itemTouchHelper.notifyScrolled(selectedHolder);
+                    }
+                    // Removes any queued copy before reposting, so only one scroll callback is
+                    // pending at a time.
+                    itemTouchHelper.recyclerView.removeCallbacks(itemTouchHelper.scrollRunnable);
+                    RecyclerView scrollingView = itemTouchHelper.recyclerView;
+                    WeakHashMap weakHashMap = ViewTagStore.tagMap;
+                    scrollingView.postOnAnimation(this);
+                    return;
+                }
+                return;
+            case 16:
+                BaseModel baseModel = (BaseModel) this.target;
+                Object pendingValue;
+                synchronized (baseModel.lock) {
+                    pendingValue = baseModel.pendingValue;
+                    // The value is swapped for the sentinel under the lock, so a later post
+                    // carries a fresh value and this one is dispatched only once.
+                    baseModel.pendingValue = BaseModel.sentinel;
+                }
+                baseModel.dispatch(pendingValue);
+                return;
+            case 17:
+                AppLifecycleTracker appLifecycleTracker = (AppLifecycleTracker) this.target;
+                EventTracker eventTracker = appLifecycleTracker.dispatcher;
+                // A session ends only when the app was resumed and is now paused; clearing resumed
+                // stops the same session from ending twice.
+                if (appLifecycleTracker.resumed && appLifecycleTracker.paused) {
+                    appLifecycleTracker.resumed = false;
+                    try {
+                        double sessionMillis = (double) (System.currentTimeMillis() - AppLifecycleTracker.launchTimeMillis);
+                        SessionConfig sessionConfig = appLifecycleTracker.config;
+                        // Sessions shorter than minMillis or at least maxMillis are not tracked.
+                        if (sessionMillis >= sessionConfig.minMillis && sessionMillis < sessionConfig.maxMillis && eventTracker.enabled) {
+                            // Session length is in seconds, rounded to one decimal place; for
+                            // example 12,345 ms gives 12.3.
+                            double sessionLength = ((double) Math.round((sessionMillis / 1000.0d) * 10.0d)) / 10.0d;
+                            JSONObject properties = new JSONObject();
+                            properties.put("$ae_session_length", sessionLength);
+                            eventTracker.people.increment("$ae_total_app_sessions", 1.0d);
+                            eventTracker.people.increment("$ae_total_app_session_length", sessionLength);
+                            eventTracker.track(properties, "$ae_session", true);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    if (eventTracker.settings.enabled && !eventTracker.isOptedOut()) {
+                        MessageSender messageSender = eventTracker.messenger;
+                        String token = eventTracker.token;
+                        messageSender.getClass();
+                        Message message = Message.obtain();
+                        // Message type 2 carries the token, with arg1 set to 0; the message is
+                        // sent only when tracking is enabled and the user has not opted out.
+                        message.what = 2;
+                        message.obj = token;
+                        message.arg1 = 0;
+                        messageSender.handler.send(message);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 18:
+                AbstractOption.getInstance().saveFontJson(ObFontConfigManager.getInstance().getGson().toJson((FontResponse) this.target));
+                return;
+            case 19:
+                ((ObFontMainClickListener) this.target).activity.isBusy = false;
+                return;
+            case 20:
+                ((ObFontMainClickListener) this.target).activity.isBusy = false;
+                return;
+            case 21:
+                FontBrowserFragment fontBrowserFragment = (FontBrowserFragment) this.target;
+                NavigationBarView navigationBarView = fontBrowserFragment.navigationBar;
+                if (!(navigationBarView == null || navigationBarView.getMenu() == null)) {
+                    fontBrowserFragment.navigationBar.getMenu().findItem(ViewIds2.ob_font_downloaded).setChecked(true);
+                }
+                // The downloaded-fonts fragment is created only once; later runs only check the
+                // navigation item.
+                if (fontBrowserFragment.fontFragment == null) {
+                    fontBrowserFragment.fontFragment = new FontDownloadFragment();
+                    androidx.fragment.app.d0 fragmentManager = fontBrowserFragment.fragmentManager;
+                    androidx.fragment.app.a transaction = BundleFactory.createTransaction(fragmentManager, fragmentManager);
+                    if (fontBrowserFragment.fontFragment != null) {
+                        Fragment fragment = fontBrowserFragment.currentFragment;
+                        if (fragment != null) {
+                            // Hides the current fragment before the new one is added to the same
+                            // container.
+                            transaction.l(fragment);
+                        }
+                        transaction.e(ViewIds2.fragmentMainContainer, FontDownloadFragment.class.getName(), fontBrowserFragment.fontFragment, 1);
+                        fontBrowserFragment.currentFragment = fontBrowserFragment.fontFragment;
+                        // Commits the transaction with the true flag.
+                        transaction.i(true);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 22:
+                ((RatingDialogClickListener) this.target).dialog.isBottomDialogOpen = false;
+                return;
+            case 23:
+                ((RateUsDialog) ((RateUsDialogCallback) this.target).rateDialog).isBottomDialogOpen = false;
+                return;
+            case 24:
+                ((RatingDialogClickListener) this.target).dialog.isBottomDialogOpen = false;
+                return;
+            case 25:
+                ((RateUsDialog) ((RateUsDialogCallback) this.target).rateDialog).isBottomDialogOpen = false;
+                return;
+            case 26:
+                ColorPickerDialog colorPickerDialog = (ColorPickerDialog) this.target;
+                colorPickerDialog.handleEditorInput(colorPickerDialog.focusedEditText, false);
+                return;
+            case 27:
+                SmartLookFragment smartLookFragment = (SmartLookFragment) this.target;
+                // Does nothing when the host context is gone or the fragment is detached.
+                if (!AppUtils2.isContextAlive(smartLookFragment.hostContext) || !smartLookFragment.isAdded()) {
+                    return;
+                }
+                // Does not build a second dialog while one is already showing.
+                if (smartLookFragment.dialog == null || !smartLookFragment.dialog.isShowing()) {
+                    View dialogView = LayoutInflater.from(smartLookFragment.getActivity()).inflate(R.layout.dialog_smart_look, (ViewGroup) null);
+                    ImageView closeButton = dialogView.findViewById(R.id.btnCloseDialog);
+                    SwitchCompat analyticsSwitch = (SwitchCompat) dialogView.findViewById(R.id.switchCompatAnalytics);
+                    SwitchCompat cacheSwitch = (SwitchCompat) dialogView.findViewById(R.id.switchCompatCache);
+                    TextView textView = (TextView) dialogView.findViewById(R.id.txtUserComeFrom);
+                    DialogBuilder dialogBuilder = new DialogBuilder(smartLookFragment.getActivity());
+                    if (!(textView == null || AppConstants.userComeFrom == null || AppConstants.userComeFrom.isEmpty())) {
+                        textView.setText(AppConstants.userComeFrom);
+                    }
+                    if (!(textView == null || AppConstants.userComeFrom == null || AppConstants.userComeFrom.isEmpty())) {
+                        textView.setText(AppConstants.userComeFrom);
+                    }
+                    dialogBuilder.setView(dialogView);
+                    smartLookFragment.dialog = dialogBuilder.create();
+                    if (smartLookFragment.dialog.getWindow() != null) {
+                        AppUtils.setWindowColor(0, smartLookFragment.dialog.getWindow());
+                    }
+                    Dialog createdDialog = smartLookFragment.dialog;
+                    if (createdDialog != null) {
+                        createdDialog.setCanceledOnTouchOutside(false);
+                    }
+                    if (analyticsSwitch != null) {
+                        // The analytics switch defaults to on when the preference was never
+                        // stored.
+                        analyticsSwitch.setChecked(((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_smart_look_enabled", true));
+                        analyticsSwitch.setOnCheckedChangeListener(new SmartLookToggleListener(smartLookFragment, 0));
+                    }
+                    if (cacheSwitch != null) {
+                        cacheSwitch.setChecked(AppPreferences.getInstance().isApiCachingEnabled());
+                        cacheSwitch.setOnCheckedChangeListener(new SmartLookToggleListener(smartLookFragment, 1));
+                    }
+                    if (closeButton != null) {
+                        closeButton.setOnClickListener(new ClickAction(smartLookFragment, 17));
+                    }
+                    Dialog shownDialog = smartLookFragment.dialog;
+                    if (shownDialog != null) {
+                        shownDialog.show();
+                        BackPressOwner owner = smartLookFragment.dialog;
+                        DispatchRunnable backAction = new DispatchRunnable(smartLookFragment, 14);
+                        Preconditions.checkNotNullParameter(owner, "alertDialog");
+                        Objects.toString(Thread.currentThread().getStackTrace()[3]);
+                        // The back-press callback is registered only after show(), and its
+                        // lifetime is tied to the dialog that owns it.
+                        owner.getOnBackPressedDispatcher().addCallback(owner, new BackPressCallback2(backAction, 1));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 28:
+                // Posted by the default task once the page layout has been resized.
+                ActionRunnable6 resizeRunnable = (ActionRunnable6) this.target;
+                // target is the default-case runnable, whose own target is the page fragment.
+                AddNewPageFragment addNewPageFragment = (AddNewPageFragment) resizeRunnable.target;
+                View dottedLayout = addNewPageFragment.dottedLayout;
+                if (dottedLayout != null) {
+                    // The size is read only after the layout pass that follows requestLayout, so
+                    // it holds the new dimensions.
+                    addNewPageFragment.pageWidth = dottedLayout.getWidth();
+                    addNewPageFragment.pageHeight = addNewPageFragment.dottedLayout.getHeight();
+                    addNewPageFragment.updateBottomMargin((int) addNewPageFragment.pageHeight);
+                    return;
+                }
+                return;
+            default:
+                // Fits the page into the scroll view while keeping the page's aspect ratio.
+                AddNewPageFragment pageFragment = (AddNewPageFragment) this.target;
+                PageDesign pageDesign = pageFragment.pageData;
+                if (pageDesign != null && pageFragment.dottedLayout != null && pageFragment.scrollView != null) {
+                    // Compares aspect ratios: a page narrower than the viewport fits to its
+                    // height, and otherwise fits to its width. For example, a 1:2 page in a
+                    // 400×600 view becomes 300×600.
+                    if (pageDesign.getWidth() / pageFragment.pageData.getHeight() < ((float) pageFragment.scrollView.getWidth()) / pageFragment.scrollView.getHeight()) {
+                        ViewGroup.LayoutParams layoutParams = pageFragment.dottedLayout.getLayoutParams();
+                        float width = pageFragment.pageData.getWidth();
+                        layoutParams.width = (int) (pageFragment.scrollView.getHeight() / pageFragment.pageData.getHeight() * width);
+                        pageFragment.dottedLayout.getLayoutParams().height = pageFragment.scrollView.getHeight();
+                    } else {
+                        pageFragment.dottedLayout.getLayoutParams().width = pageFragment.scrollView.getWidth();
+                        ViewGroup.LayoutParams layoutParams = pageFragment.dottedLayout.getLayoutParams();
+                        float height = pageFragment.pageData.getHeight();
+                        layoutParams.height = (int) (pageFragment.scrollView.getWidth() / pageFragment.pageData.getWidth() * height);
+                    }
+                    pageFragment.dottedLayout.requestLayout();
+                    // Posting lets the new layout params take effect before the size is read.
+                    pageFragment.dottedLayout.post(new ActionRunnable6(this, 28));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_MarketplaceViewActivity;
+
+public final class ActivityCallback implements CompletionListener {
+    public final int kind;
+    public final BaseActivity host;
+
+    public ActivityCallback(BaseActivity baseActivity, int i10) {
+        this.kind = i10;
+        this.host = baseActivity;
+    }
+
+    @Override
+    public final void onComplete() {
+        // kind 0 means host is a PW_BusinessCardMainActivity; any other value means a
+        // PW_MarketplaceViewActivity.
+        switch (kind) {
+            case 0:
+                ((PW_BusinessCardMainActivity) host).handleCompletion();
+                return;
+            default:
+                PW_MarketplaceViewActivity pW_MarketplaceViewActivity = (PW_MarketplaceViewActivity) host;
+                // Nothing happens once the activity is no longer alive.
+                if (AppUtils2.isContextAlive(pW_MarketplaceViewActivity)) {
+                    // Pending items sync first only for a signed-in user with billing support and
+                    // a template that is neither pro-only nor purchased. Otherwise onResume runs
+                    // directly.
+                    if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported() && pW_MarketplaceViewActivity.templateItem != null && pW_MarketplaceViewActivity.templateItem.getIsForProUser().intValue() == 0 && pW_MarketplaceViewActivity.templateItem.getIsPurchased().intValue() == 0) {
+                        PendingSyncUploader.syncPendingItems(pW_MarketplaceViewActivity, false, new MarketplaceSyncListener(this));
+                        return;
+                    } else {
+                        pW_MarketplaceViewActivity.onResume();
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Runs the clone-and-upload step only when a network is available.
+ */
+public final class ActivityCheckAction implements Action {
+    public final Consumer resultCallback;
+    public final Activity activity;
+    public final JournalTemplate jsonHolder;
+
+    public ActivityCheckAction(Consumer consumer, JournalTemplate jsonHolder, Activity activity) {
+        this.resultCallback = consumer;
+        this.activity = activity;
+        this.jsonHolder = jsonHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        boolean isNetworkAvailable = DateFormatter.isNetworkAvailable();
+        Consumer consumer = this.resultCallback;
+        Activity activity = this.activity;
+        if (!isNetworkAvailable) {
+            // The consumer gets null before the error is shown, so callers can stop waiting.
+            consumer.accept(null);
+            NavigationUtils.showNetworkError(activity);
+        }
+        else
+            CdsUploadUtils.cloneAndProcess(consumer, jsonHolder, activity);
+        return Unit.INSTANCE;
+    }
+}

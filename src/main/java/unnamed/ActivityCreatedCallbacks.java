@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Attaches every activity as it is created; the other lifecycle events do nothing.
+ */
+public final class ActivityCreatedCallbacks extends EmptyActivityLifecycleCallbacks {
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        ActivityRegistry.attach(activity);
+    }
+}

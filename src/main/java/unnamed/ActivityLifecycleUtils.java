@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+
+public abstract class ActivityLifecycleUtils {
+    /**
+     * Null arguments fail the checks before registration; the callback receives this activity's
+     * lifecycle events.
+     */
+    public static final void registerCallbacks(Activity activity, Application.ActivityLifecycleCallbacks activityLifecycleCallbacks) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activityLifecycleCallbacks, "callback");
+        activity.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public final class AdapterClickListener implements View.OnClickListener {
+    public final int mode;
+    public final int position;
+    public final RecyclerView.Adapter owner;
+
+    /**
+     * i is the position and i2 the mode. Mode 0 is a planner card, 1 is a cover catalog item, and
+     * anything else is a user tag.
+     */
+    public AdapterClickListener(RecyclerView.Adapter adapter, int i, int i2) {
+        this.mode = i2;
+        this.position = i;
+        this.owner = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        int position = this.position;
+        RecyclerView.Adapter adapter = this.owner;
+        switch (mode) {
+            case 0:
+                PlannerListAdapter2 plannerListAdapter = (PlannerListAdapter2) adapter;
+                DismissListener dismissListener = plannerListAdapter.cardListener;
+                // -1 means the holder has no adapter position.
+                if (dismissListener != null && position != -1) {
+                    PageDesign page = (PageDesign) plannerListAdapter.items.get(position);
+                    PlannerFragment plannerFragment = (PlannerFragment) dismissListener.owner;
+                    if (AppUtils2.isContextAlive(plannerFragment.requireActivity()) && plannerFragment.selectedTemplate != null) {
+                        AnalyticsHelper.trackOpen(plannerFragment.requireActivity(), plannerFragment.selectedTemplate);
+                    }
+                    // Opening the page is posted with a 100 ms delay, after tracking.
+                    new Handler().postDelayed(new MultiTaskRunnable(23, dismissListener, page), 100);
+                }
+                break;
+            case 1:
+                MultiTypeAdapter2 multiTypeAdapter2 = (MultiTypeAdapter2) adapter;
+                RemoteConfigHolder remoteConfigHolder = (RemoteConfigHolder) multiTypeAdapter2.activity;
+                if (remoteConfigHolder != null && position != -1) {
+                    ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("is_cover_catalog", -1);
+                    // The asset counts as importing only when the cover catalog flag is 0, billing
+                    // is off, and the position is not one of the first two.
+                    if (((SharedPreferences) AppPreferences.getInstance().preferences).getInt("is_cover_catalog", -1) == 0 && !AppPreferences.getInstance().isBillingEnabled() && position != 0 && position != 1) {
+                        multiTypeAdapter2.enabled = true;
+                    } else {
+                        multiTypeAdapter2.enabled = false;
+                    }
+                    RemoteConfigHolder configHolder = (RemoteConfigHolder) multiTypeAdapter2.activity;
+                    CoverCatalogItem asset = (CoverCatalogItem) multiTypeAdapter2.items.get(position);
+                    boolean importing = multiTypeAdapter2.enabled;
+                    String[] mimeTypes = TemplateRenameSheet.IMAGE_MIME_TYPES;
+                    Objects.toString(asset);
+                    TemplateRenameSheet templateRenameSheet = (TemplateRenameSheet) configHolder.sheet;
+                    ColorAdapter colorAdapter = templateRenameSheet.coverColorAdapter;
+                    if (colorAdapter != null) {
+                        // Picking an image clears any cover colour selection.
+                        colorAdapter.setSelectedPosition(-1);
+                    }
+                    String[] initialColor = templateRenameSheet.initialColor;
+                    initialColor[0] = null;
+                    templateRenameSheet.initialImage[0] = asset.getCompressedImg();
+                    templateRenameSheet.importing = importing;
+                    templateRenameSheet.imageLoading = false;
+                    if (asset.getCompressedImg() != null) {
+                        View progressBar = templateRenameSheet.progressBar;
+                        if (progressBar != null) {
+                            progressBar.setVisibility(0);
+                        }
+                        ImageLoader builder = new ImageLoader(templateRenameSheet.activity);
+                        String compressedImg = asset.getCompressedImg();
+                        ImageLoadCallback3 loadCallback = new ImageLoadCallback3(configHolder, 22);
+                        ImageErrorCallback errorCallback = new ImageErrorCallback(configHolder, 8);
+                        SimpleExecutor executor = RuntimeHelpers.directExecutor;
+                        LoadPriority2 javaPriority = LoadPriority2.IMMEDIATE;
+                        Drawable placeholder = builder.placeholder;
+                        ImageRequestKey source = builder.requestSource;
+                        Context context = builder.host;
+                        // Content URIs load by Uri; other strings are turned into asset paths.
+                        if (compressedImg != null && !compressedImg.isEmpty()) {
+                            Uri uri;
+                            String assetForGif;
+                            if (ImageLoader.isContentUri(compressedImg)) {
+                                uri = ImageLoader.parseUri(compressedImg);
+                                assetForGif = null;
+                            } else {
+                                assetForGif = ImageLoader.toAssetUri(compressedImg);
+                                uri = null;
+                            }
+                            if (builder.isContextValid()) {
+                                if (assetForGif != null) {
+                                    GlideRequestBuilder request = (GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.a.c(context).s(source).f().O(assetForGif)
+                                            .p(-2147483648, -2147483648)).h(placeholder)).K(loadCallback).r(javaPriority);
+                                    request.I(errorCallback, null, request, executor);
+                                } else if (uri != null) {
+                                    GlideRequestBuilder request = (GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.a.c(context).s(source).f().M(uri)
+                                            .p(-2147483648, -2147483648)).h(placeholder)).K(loadCallback).r(javaPriority);
+                                    request.I(errorCallback, null, request, executor);
+                                }
+                            }
+                        }
+                    } else {
+                        View progressBar = templateRenameSheet.progressBar;
+                        if (progressBar != null) {
+                            progressBar.setVisibility(8);
+                        }
+                    }
+                    // This is marked even when the asset has no image.
+                    templateRenameSheet.imageChanged = true;
+                }
+                break;
+            default:
+                UserTagAdapter userTagAdapter = (UserTagAdapter) adapter;
+                CategoryNameListener categoryNameListener = (CategoryNameListener) userTagAdapter.listener;
+                if (categoryNameListener != null) {
+                    categoryNameListener.onSelected((String) ((ArrayList) userTagAdapter.tags).get(position));
+                }
+                // The whole list is refreshed so the selection shows.
+                userTagAdapter.notifyDataSetChanged();
+                break;
+        }
+    }
+}

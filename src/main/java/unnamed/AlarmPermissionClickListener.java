@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+import com.planner.journal.R;
+
+/**
+ * One click listener shared by the reminder dialog's buttons; mode picks the behaviour, with modes
+ * 0 and 1 only dismissing the dialog.
+ */
+public final class AlarmPermissionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ReminderScheduleFragment fragment;
+
+    public AlarmPermissionClickListener(ReminderScheduleFragment reminderScheduleFragment, int i) {
+        this.mode = i;
+        this.fragment = reminderScheduleFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.mode;
+        ReminderScheduleFragment reminderScheduleFragment = this.fragment;
+        switch (i) {
+            case 0: {
+                Dialog dialog = reminderScheduleFragment.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 1: {
+                Dialog dialog = reminderScheduleFragment.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            default: {
+                // The exact-alarm settings screen exists only from API 31, and starting an
+                // activity needs a live host activity and an added fragment; otherwise the dialog
+                // is just dismissed.
+                if (AppUtils2.isContextAlive(reminderScheduleFragment.attachedActivity) && reminderScheduleFragment.isAdded() && Build.VERSION.SDK_INT >= 31) {
+                    try {
+                        Intent intent = new Intent();
+                        intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
+                        // The settings screen is scoped to one app through a "package:" URI built
+                        // from a string resource, so that resource must match the installed
+                        // package name.
+                        intent.setData(Uri.parse("package:" + reminderScheduleFragment.getString(R.string.app_package_name)));
+                        reminderScheduleFragment.startActivity(intent);
+                    } catch (ActivityNotFoundException e3) {
+                        e3.printStackTrace();
+                    } catch (Throwable e4) {
+                        e4.printStackTrace();
+                    }
+                }
+                // Dismissal runs whether or not the settings screen opened or threw.
+                Dialog dialog = reminderScheduleFragment.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+        }
+    }
+}

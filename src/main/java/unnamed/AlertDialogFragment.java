@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.planner.journal.R;
+
+/**
+ * Dialog fragment whose buttons are shown only when their label is non-empty. Every shown button
+ * reports back through onClick on this fragment.
+ */
+public class AlertDialogFragment extends DialogFragmentBase {
+    public String title = "";
+    public String message = "";
+    public String okText = "";
+    public String cancelText = "";
+    public String neutralText = "";
+    public boolean cancelable = false;
+    public int themeResId;
+
+
+    /**
+     * Each factory writes all five argument keys. An empty string hides that button, so this
+     * dialog has no neutral button.
+     */
+    public static AlertDialogFragment newOkCancelDialog(String title, CharSequence message, String okText, String cancelText) {
+        AlertDialogFragment alertDialog = new AlertDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("TITLE", title);
+        args.putCharSequence("MSG", message);
+        args.putString("OK", okText);
+        args.putString("CANCEL", cancelText);
+        args.putString("NEUTRAL", "");
+        alertDialog.setArguments(args);
+        return alertDialog;
+    }
+
+    /**
+     * Only the OK button is shown, because the cancel and neutral labels are empty.
+     */
+    public static AlertDialogFragment newMessageDialog(String title, String message, String okText) {
+        AlertDialogFragment alertDialog = new AlertDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("TITLE", title);
+        args.putCharSequence("MSG", message);
+        args.putString("OK", okText);
+        args.putString("CANCEL", "");
+        args.putString("NEUTRAL", "");
+        alertDialog.setArguments(args);
+        return alertDialog;
+    }
+
+    public static AlertDialogFragment newThreeButtonDialog(String title, String message, String okText, String cancelText, String neutralText) {
+        AlertDialogFragment alertDialog = new AlertDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("TITLE", title);
+        args.putCharSequence("MSG", message);
+        args.putString("OK", okText);
+        args.putString("CANCEL", cancelText);
+        args.putString("NEUTRAL", neutralText);
+        alertDialog.setArguments(args);
+        return alertDialog;
+    }
+
+
+    @Override
+    public final Dialog onCreateDialog(Context context) {
+
+        // The public fields are overwritten from the arguments every time the dialog is built. A
+        // fragment created without arguments yields no dialog.
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            title = bundle.getString("TITLE");
+            message = bundle.getString("MSG");
+            okText = bundle.getString("OK");
+            cancelText = bundle.getString("CANCEL");
+            neutralText = bundle.getString("NEUTRAL");
+        } else
+            return null;
+
+        // A themeResId of 0 means no theme was chosen, so the app's Material alert overlay is
+        // used.
+        DialogBuilder builder = new DialogBuilder(context,
+                themeResId == 0 ?
+                        R.style.ThemeOverlay_App_MaterialAlertDialog :
+                        themeResId);
+        builder.setTitle(title);
+        builder.params.message = message;
+        DialogParams params = builder.params;
+        params.cancelable = cancelable;
+        // A button is added only for a non-empty label, and this fragment is its listener.
+        if (okText.length() != 0) {
+            params.positiveButtonText = okText;
+            params.positiveButtonListener = this;
+        }
+        if (cancelText.length() != 0)
+            builder.setNegativeButton(cancelText, this);
+        if (neutralText.length() != 0) {
+            params.neutralButtonText = neutralText;
+            params.neutralButtonListener = this;
+        }
+        builder.create();
+        // cancelable is assigned again after create(), just before the dialog is built.
+        params.cancelable = cancelable;
+        return builder.buildDialog();
+    }
+
+    /**
+     * Receives clicks from every button, identified by which. Nothing happens when no
+     * buttonListener is set.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if (buttonListener != null)
+            buttonListener.onButtonClicked(dialog, which);
+    }
+
+}

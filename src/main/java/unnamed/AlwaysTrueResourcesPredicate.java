@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+/**
+ * Accepts every Resources object; INSTANCE is shared, so no new copy is needed.
+ */
+public final class AlwaysTrueResourcesPredicate extends LambdaBase implements Function1 {
+    public static final AlwaysTrueResourcesPredicate INSTANCE = new AlwaysTrueResourcesPredicate();
+    public AlwaysTrueResourcesPredicate() {
+        super(1);
+    }
+
+    public final Boolean invoke(Resources resources) {
+        return Boolean.TRUE;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((Resources) o);
+    }
+}

@@ -1,0 +1,3200 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.os.Trace;
+import android.text.Editable;
+import android.text.Selection;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.Choreographer;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.JsonObject;
+import com.rd.PageIndicatorView;
+import com.smartlook.android.core.api.Smartlook;
+import com.smartlook.android.core.api.model.Properties;
+import com.ui.PlanWizApplication;
+
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.security.Signature;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+
+import org.json.JSONObject;
+
+/**
+ * One type backs many unrelated features. The meaning of first, second and third depends on the
+ * constructor used, and mode records which one that was. Casting a field to a type meant for
+ * another constructor throws ClassCastException.
+ */
+public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionListener, ModelTransformer, ObjectPool, ImageSourceReader {
+    /**
+     * Volatile so the double-checked locking in getInstance publishes a fully built instance.
+     */
+    public static volatile Analytics instance;
+    public static Analytics defaultInstance;
+    public static final Object INSTANCE_LOCK = new Object();
+    public static final Object SECONDARY_LOCK = new Object();
+    public int mode;
+    public Object third;
+    public Object first;
+    public Object second;
+
+    /**
+     * Mode 23 puts the tracker in second and an 8-byte buffer in third, which is the layout the
+     * header writers read. Any other mode puts the tracker in third and leaves no 8-byte buffer,
+     * which is the layout the readers read. first is a 4-byte buffer in both layouts.
+     */
+    public Analytics(int mode) {
+        this.mode = mode;
+        switch (mode) {
+            case 23:
+                second = new ConstraintsTracker(13);
+                third = new byte[8];
+                first = new byte[4];
+                return;
+            default:
+                third = new ConstraintsTracker(13);
+                first = new byte[4];
+                return;
+        }
+    }
+
+    public Analytics(int mode, boolean unused) {
+        this.mode = mode;
+    }
+
+    public Analytics(Context context) {
+        mode = 0;
+        first = context.getApplicationContext();
+        third = new HashSet<>();
+        second = new HashMap<>();
+    }
+
+    public Analytics(Drawable.Callback callback, String assetPath, Map assets) {
+        mode = 1;
+        // A non-empty path gets a trailing slash, so "fonts" becomes "fonts/". Null or empty paths
+        // are kept unchanged.
+        if (!TextUtils.isEmpty(assetPath) && assetPath.charAt(assetPath.length() - 1) != '/') {
+            this.second = assetPath.concat("/");
+        } else {
+            this.second = assetPath;
+        }
+        this.third = assets;
+        // Without a View there is no context, so first stays null.
+        if (!(callback instanceof View)) {
+            first = null;
+        } else {
+            first = ((View) callback).getContext().getApplicationContext();
+        }
+    }
+
+    public Analytics(ParcelFileDescriptor descriptor, ArrayList parsers, AssetLoader arrayPool) {
+        mode = 26;
+        GsonProvider.checkNotNull(arrayPool, "Argument must not be null");
+        this.second = arrayPool;
+        GsonProvider.checkNotNull(parsers, "Argument must not be null");
+        this.third = parsers;
+        first = new com.bumptech.glide.load.data.a(descriptor);
+    }
+
+    public Analytics(SourceStream stream, ArrayList parsers, AssetLoader arrayPool) {
+        mode = 25;
+        GsonProvider.checkNotNull(arrayPool, "Argument must not be null");
+        this.third = arrayPool;
+        GsonProvider.checkNotNull(parsers, "Argument must not be null");
+        this.first = parsers;
+        second = new DismissListener(stream, arrayPool);
+    }
+
+    public Analytics(FrameScheduler scheduler) {
+        mode = 3;
+        this.second = scheduler;
+        third = Choreographer.getInstance();
+        first = new FrameTask(this, 0);
+    }
+
+    /**
+     * first, third and second share one descriptor, so buffered writes land at whatever position
+     * the file has when they are flushed.
+     */
+    public Analytics(File file) throws IOException {
+        mode = 20;
+        RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
+        first = randomAccessFile;
+        third = randomAccessFile.getFD();
+        second = new BufferedOutputStream(new FileOutputStream(randomAccessFile.getFD()));
+    }
+
+    /**
+     * Argument order here is second, mode, third, first. The five-argument form below takes first,
+     * second, third, mode, so the two are not interchangeable.
+     */
+    public Analytics(Object secondValue, int mode, Object thirdValue, Object firstValue) {
+        this.mode = mode;
+        second = secondValue;
+        third = thirdValue;
+        first = firstValue;
+    }
+
+    public Analytics(Object firstValue, Object secondValue, Object thirdValue, int mode, boolean unused) {
+        this.mode = mode;
+        second = secondValue;
+        third = thirdValue;
+        first = firstValue;
+    }
+
+    /**
+     * The three crypto constructors all use mode 21. Which of first, second or third is non-null
+     * tells them apart.
+     */
+    public Analytics(Signature signature) {
+        mode = 21;
+        this.second = signature;
+        third = null;
+        first = null;
+    }
+
+    /**
+     * second and third are parallel lists, one entry per mask in the same order. Entry i comes
+     * from mask i.
+     */
+    public Analytics(List masks) {
+        mode = 29;
+        this.first = masks;
+        this.second = new ArrayList<>(masks.size());
+        third = new ArrayList<>(masks.size());
+        for (int i = 0; i < masks.size(); i++) {
+            ArrayList pathAnimations = (ArrayList) this.second;
+            ShapeValue path = ((MaskItem) masks.get(i)).path;
+            pathAnimations.add(new ShapeAnimation((List) path.keyframes));
+            OpacityValue opacity = ((MaskItem) masks.get(i)).opacity;
+            ((ArrayList) third).add(opacity.createAnimation());
+        }
+    }
+
+    public Analytics(Cipher cipher) {
+        mode = 21;
+        this.third = cipher;
+        second = null;
+        first = null;
+    }
+
+    public Analytics(Mac mac) {
+        mode = 21;
+        this.first = mac;
+        third = null;
+        second = null;
+    }
+
+    /**
+     * On SDK 29 both fields are set: third serves the API 29 path and first the fingerprint
+     * fallback. Above 29 first is null, and below 29 third is null.
+     */
+    public Analytics(BiometricHelper helper) {
+        mode = 7;
+        Context context = helper.context;
+        this.second = helper;
+        int sdk = Build.VERSION.SDK_INT;
+        third = sdk >= 29 ? BiometricApi29.create(context) : null;
+        this.first = sdk <= 29 ? new FingerprintHelper(context, 1) : null;
+    }
+
+    public Analytics(ContentHandlerCompat handler) {
+        mode = 4;
+        this.first = handler;
+    }
+
+    public Analytics(ResourceEngine engine, ResourceCallback callback, Snapshot snapshot) {
+        mode = 18;
+        this.first = engine;
+        this.third = callback;
+        this.second = snapshot;
+    }
+
+    /**
+     * The fields must be set before the loop because process reads the metadata repo from third.
+     * Each code point set is run through process once, with a limit of one emoji and glyph checks
+     * skipped.
+     */
+    public Analytics(EmojiMetadataRepo metadataRepo, AdManager config, TextMeasurer glyphChecker, Set set) {
+        mode = 17;
+        this.second = config;
+        this.third = metadataRepo;
+        this.first = glyphChecker;
+        if (!set.isEmpty()) {
+            for (int[] codepoints : (Set<int[]>) set) {
+                String text = new String(codepoints, 0, codepoints.length);
+                ExactTextFilter filter = new ExactTextFilter(text);
+                process(text, 0, text.length(), 1, true, filter);
+            }
+        }
+    }
+
+    public Analytics(WidgetContainer container) {
+        mode = 5;
+        second = new ArrayList<>();
+        third = new MeasureResult();
+        this.first = container;
+    }
+
+    /**
+     * Prices are in micros, so 4990000 means 4.99. A one-time offer wins. Otherwise the first
+     * pricing phase of the first offer is used. Missing data or any exception gives 0.
+     */
+    public static long getPriceMicros(String productId) {
+        long price = 0L;
+        try {
+            ProductDetails2 productDetails = AppGlobals.getCachedProductDetails(productId);
+            if (productDetails != null) {
+                List offers = productDetails.offerDetails;
+                if (productDetails.getOneTimeOffer() != null) {
+                    return productDetails.getOneTimeOffer().priceAmountMicros;
+                }
+                if (offers != null && !offers.isEmpty()) {
+                    OfferDetails offer = (OfferDetails) offers.get(0);
+                    if (offer != null) {
+                        PricingPhases pricingPhases = offer.pricingPhases;
+                        if (pricingPhases != null) {
+                            ArrayList phases = pricingPhases.phases;
+                            if (phases != null && !phases.isEmpty()) {
+                                PriceInfo priceInfo = (PriceInfo) phases.get(0);
+                                if (priceInfo != null) {
+                                    price = priceInfo.priceAmountMicros;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return price;
+        } catch (Exception e) {
+            e.getMessage();
+            return 0L;
+        }
+    }
+
+    /**
+     * Same as getPriceMicros, except that with several phases the last one is used. For example,
+     * phases [0, 29990000] give 29990000 here, while getPriceMicros gives 0.
+     */
+    public static long getRawPriceMicros(String productId) {
+        long price = 0L;
+        try {
+            ProductDetails2 productDetails = AppGlobals.getCachedProductDetails(productId);
+            if (productDetails != null) {
+                List offers = productDetails.offerDetails;
+                if (productDetails.getOneTimeOffer() != null) {
+                    return productDetails.getOneTimeOffer().priceAmountMicros;
+                }
+                if (offers != null && !offers.isEmpty()) {
+                    OfferDetails offer = (OfferDetails) offers.get(0);
+                    if (offer != null) {
+                        PricingPhases pricingPhases = offer.pricingPhases;
+                        if (pricingPhases != null) {
+                            ArrayList phases = pricingPhases.phases;
+                            if (phases != null && !phases.isEmpty()) {
+                                if (phases.size() > 1) {
+                                    PriceInfo priceInfo = (PriceInfo) phases.get(phases.size() - 1);
+                                    if (priceInfo != null) {
+                                        return priceInfo.priceAmountMicros;
+                                    }
+                                } else {
+                                    PriceInfo priceInfo = (PriceInfo) phases.get(0);
+                                    if (priceInfo != null) {
+                                        price = priceInfo.priceAmountMicros;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return price;
+        } catch (Exception e) {
+            e.getMessage();
+            return 0L;
+        }
+    }
+
+    /**
+     * With the micros setting at 1, the raw micros are returned as text. Otherwise the currency
+     * code and every character except digits, '.' and ',' are removed. For example, "€4,99" gives
+     * "4,99". If the formatted price or the currency code is null, the formatted price is returned
+     * unchanged, and that can be null.
+     */
+    public static String getPriceText(String productId) {
+        AdManager.getInstance().getClass();
+        int purchaseValueInMicros = AdManager.getConfig().getPurchaseValueInMicros();
+        try {
+            ProductDetails2 productDetails = AppGlobals.getCachedProductDetails(productId);
+            if (productDetails != null) {
+                List offers = productDetails.offerDetails;
+                if (productDetails.getOneTimeOffer() != null) {
+                    long priceAmountMicros = productDetails.getOneTimeOffer().priceAmountMicros;
+                    String currencyCode = productDetails.getOneTimeOffer().priceCurrencyCode;
+                    String formattedPrice = productDetails.getOneTimeOffer().formattedPrice;
+                    if (purchaseValueInMicros == 1) {
+                        return "" + priceAmountMicros;
+                    }
+                    return formattedPrice != null && currencyCode != null
+                            ? formattedPrice.replace(currencyCode, "").replaceAll("[^\\d.,]", "").trim() : formattedPrice;
+                }
+                if (offers != null && !offers.isEmpty()) {
+                    OfferDetails offer = (OfferDetails) offers.get(0);
+                    if (offer != null) {
+                        PricingPhases pricingPhases = offer.pricingPhases;
+                        if (pricingPhases != null) {
+                            ArrayList phases = pricingPhases.phases;
+                            if (phases != null && !phases.isEmpty()) {
+                                PriceInfo priceInfo;
+                                if (phases.size() > 1) {
+                                    priceInfo = (PriceInfo) phases.get(phases.size() - 1);
+                                } else {
+                                    priceInfo = (PriceInfo) phases.get(0);
+                                }
+                                if (priceInfo != null) {
+                                    long priceAmountMicros = priceInfo.priceAmountMicros;
+                                    String currencyCode = priceInfo.priceCurrencyCode;
+                                    String formattedPrice = priceInfo.formattedPrice;
+                                    if (purchaseValueInMicros == 1) {
+                                        return "" + priceAmountMicros;
+                                    }
+                                    return formattedPrice != null && currencyCode != null
+                                            ? formattedPrice.replace(currencyCode, "").replaceAll("[^\\d.,]", "").trim() : formattedPrice;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return "0";
+        } catch (Exception e) {
+            e.getMessage();
+            return "0";
+        }
+    }
+
+    /**
+     * When a one-time offer exists, only its code is consulted, and an empty code there falls
+     * through to "USD". Subscription codes come from the first phase of the first offer.
+     */
+    public static String getCurrencyCode(String productId) {
+        try {
+            ProductDetails2 productDetails = AppGlobals.getCachedProductDetails(productId);
+            if (productDetails != null) {
+                List offers = productDetails.offerDetails;
+                if (productDetails.getOneTimeOffer() != null) {
+                    String currencyCode = productDetails.getOneTimeOffer().priceCurrencyCode;
+                    if (currencyCode != null && !currencyCode.isEmpty()) {
+                        return currencyCode;
+                    }
+                } else if (offers != null && !offers.isEmpty()) {
+                    OfferDetails offer = (OfferDetails) offers.get(0);
+                    if (offer != null) {
+                        PricingPhases pricingPhases = offer.pricingPhases;
+                        if (pricingPhases != null) {
+                            ArrayList phases = pricingPhases.phases;
+                            if (phases != null && !phases.isEmpty()) {
+                                PriceInfo priceInfo = (PriceInfo) phases.get(0);
+                                if (priceInfo != null) {
+                                    String currencyCode = priceInfo.priceCurrencyCode;
+                                    if (currencyCode != null) {
+                                        return currencyCode;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return "USD";
+        } catch (Exception e) {
+            e.getMessage();
+            return "USD";
+        }
+    }
+
+    /**
+     * Returns "None" instead of null when no id is present, so callers' null and empty checks pass
+     * and unknown ids reach the default branches. Malformed JSON makes Gson throw.
+     */
+    public static String getProductId(PurchaseHistory purchase) {
+        if (purchase != null) {
+            String originalJson = purchase.originalJson;
+            if (originalJson != null && !originalJson.isEmpty()) {
+                JsonObject jsonObject = GsonProvider.getGson().fromJson(originalJson, JsonObject.class);
+                if (jsonObject != null && jsonObject.get("productId") != null && jsonObject.get("productId").getAsString() != null
+                        && !jsonObject.get("productId").getAsString().isEmpty()) {
+                    return jsonObject.get("productId").getAsString();
+                }
+            }
+        }
+        return "None";
+    }
+
+    /**
+     * A present but non-numeric quantity makes getAsLong throw.
+     */
+    public static long getQuantity(PurchaseHistory purchase) {
+        if (purchase != null) {
+            String originalJson = purchase.originalJson;
+            if (originalJson != null && !originalJson.isEmpty()) {
+                JsonObject jsonObject = GsonProvider.getGson().fromJson(originalJson, JsonObject.class);
+                if (jsonObject != null && jsonObject.get("quantity") != null && jsonObject.get("quantity").getAsString() != null
+                        && !jsonObject.get("quantity").getAsString().isEmpty()) {
+                    return jsonObject.get("quantity").getAsLong();
+                }
+            }
+        }
+        return 0L;
+    }
+
+    /**
+     * Records which split the central directory ends on. When the stream is a CountingStream, the
+     * directory offset is also taken from the stream's current position. This must run before any
+     * header bytes are written, or the offset would point past the directory start.
+     */
+    public static void writeDiskNumbers(PayloadHeaderSet model, OutputStream stream) throws IOException {
+        int diskNumber;
+        if (stream instanceof CountingStream) {
+            CentralDirectoryEnd record = model.endOfCentralDirectory;
+            CountingStream countingStream = (CountingStream) stream;
+            record.centralDirectoryOffset = countingStream.getOffset();
+            diskNumber = countingStream.getSplitIndex();
+        } else {
+            diskNumber = 0;
+        }
+        if (model.zip64Format) {
+            if (model.zip64Record == null) {
+                model.zip64Record = new FrameStats();
+            }
+            if (model.zip64Locator == null) {
+                model.zip64Locator = new LimitedBuffer(8);
+            }
+            model.zip64Record.centralDirectoryOffset = model.endOfCentralDirectory.centralDirectoryOffset;
+            LimitedBuffer locator = model.zip64Locator;
+            locator.diskWithRecord = diskNumber;
+            // With a single disk, diskNumber is 0, so the locator reports disk 0 of 1 disk in
+            // total.
+            locator.totalDisks = diskNumber + 1;
+        }
+        CentralDirectoryEnd record = model.endOfCentralDirectory;
+        record.diskNumber = diskNumber;
+        record.startDiskNumber = diskNumber;
+    }
+
+    /**
+     * Takes the first AES record among the extra fields. Its 7 data bytes are a 2-byte version, 2
+     * vendor bytes, 1 key-strength byte and a 2-byte compression method. Any other length is
+     * treated as corrupt.
+     */
+    public static void parseAesExtraField(BaseFileHeader header, ConstraintsTracker rawIo) throws TypedIOException {
+        List extraFields = header.extraFields;
+        if (extraFields != null && extraFields.size() > 0) {
+            List fields = header.extraFields;
+            AesExtraData aesData = null;
+            if (fields != null) {
+                for (ExtraField field : (List<ExtraField>) fields) {
+                    if (field == null) {
+                        continue;
+                    }
+                    long signature = field.header;
+                    HeaderSignature aesSignature = HeaderSignature.AES_EXTRA_DATA_RECORD;
+                    if (signature == aesSignature.getValue()) {
+                        byte[] data = field.data;
+                        if (data == null || data.length != 7) {
+                            throw new TypedIOException("corrupt AES extra data records");
+                        }
+                        aesData = new AesExtraData();
+                        aesData.signature = aesSignature;
+                        aesData.dataSize = field.size;
+                        byte[] recordData = field.data;
+                        aesData.aesVersion = AesVersion.getFromVersionNumber(ConstraintsTracker.readUint16Le(0, recordData));
+                        byte[] vendorBytes = new byte[2];
+                        System.arraycopy(recordData, 2, vendorBytes, 0, 2);
+                        // The vendor bytes are decoded with the platform default charset.
+                        aesData.vendorId = new String(vendorBytes);
+                        aesData.keyStrength = AesKeyStrength.getAesKeyStrengthFromRawCode(recordData[4] & 0xff);
+                        aesData.compressionMethod = CompressionMethod.getCompressionMethodFromCode(ConstraintsTracker.readUint16Le(5, recordData));
+                        break;
+                    }
+                }
+            }
+            if (aesData != null) {
+                header.aesExtraData = aesData;
+                header.encryptionMethod = ZipEncryptionMethod.AES;
+            }
+        }
+    }
+
+    /**
+     * Returns the first zip64 extra field's values, or null when there is none or it is empty.
+     * Values appear only for base fields saturated at the 32-bit or 16-bit maximum, always in the
+     * order uncompressed, compressed, offset, disk. For example, if only the compressed size is
+     * saturated, it is read from offset 0.
+     */
+    public static FileHeaderZip64 parseZip64ExtraField(List extraFields, ConstraintsTracker rawIo, long uncompressedSize,
+            long compressedSize, long localHeaderOffset, int diskStart) {
+        for (ExtraField field : (List<ExtraField>) extraFields) {
+            if (field == null || HeaderSignature.ZIP64_EXTRA_FIELD_SIGNATURE.getValue() != field.header) {
+                continue;
+            }
+            FileHeaderZip64 zip64Info = new FileHeaderZip64(8);
+            zip64Info.compressedSize = -1L;
+            zip64Info.uncompressedSize = -1L;
+            zip64Info.localHeaderOffset = -1L;
+            zip64Info.diskStart = -1;
+            byte[] data = field.data;
+            int size = field.size;
+            if (size > 0) {
+                int offset = 0;
+                // Each present 64-bit value advances the read position by 8. The offset < size
+                // checks stop reading when the field is shorter than the saturated fields would
+                // require.
+                if (size > 0 && uncompressedSize == 4294967295L) {
+                    zip64Info.uncompressedSize = rawIo.readLong(0, data);
+                    offset = 8;
+                }
+                if (offset < field.size && compressedSize == 4294967295L) {
+                    zip64Info.compressedSize = rawIo.readLong(offset, data);
+                    offset += 8;
+                }
+                if (offset < field.size && localHeaderOffset == 4294967295L) {
+                    zip64Info.localHeaderOffset = rawIo.readLong(offset, data);
+                    offset += 8;
+                }
+                if (offset < field.size && diskStart == 65535) {
+                    zip64Info.diskStart = ConstraintsTracker.readIntLe(offset, data);
+                }
+                return zip64Info;
+            }
+            break;
+        }
+        return null;
+    }
+
+    /**
+     * For a split file, the seek goes to the part that is currently open, so the position is
+     * relative to that part.
+     */
+    public static void seekFile(RandomAccessFile file, long position) throws IOException {
+        if (file instanceof SplitRandomAccessFile) {
+            ((SplitRandomAccessFile) file).activeFile.seek(position);
+            return;
+        }
+        file.seek(position);
+    }
+
+    /**
+     * Builds the zip64 end record from the classic end record and the central directory. The
+     * version fields come from the first header only, and are left unset when there are no
+     * headers.
+     */
+    public static FrameStats buildZip64EndRecord(PayloadHeaderSet model, int centralDirectorySize, long centralDirectoryOffset)
+            throws TypedIOException {
+        FrameStats record = new FrameStats();
+        record.signature = HeaderSignature.ZIP64_END_CENTRAL_DIRECTORY_RECORD;
+        // 44 is the number of bytes after the size field itself: 2+2+4+4+8+8+8+8.
+        record.recordSize = 44L;
+        TrimPathGroup centralDirectory = model.centralDirectory;
+        if (centralDirectory != null) {
+            ArrayList headers = centralDirectory.trimPaths;
+            if (headers != null && headers.size() > 0) {
+                PayloadHeader firstHeader = (PayloadHeader) model.centralDirectory.trimPaths.get(0);
+                record.versionMadeBy = firstHeader.versionMadeBy;
+                record.versionNeeded = firstHeader.versionNeeded;
+            }
+        }
+        CentralDirectoryEnd end = model.endOfCentralDirectory;
+        record.diskNumber = end.diskNumber;
+        record.startDiskNumber = end.startDiskNumber;
+        long totalEntries = model.centralDirectory.trimPaths.size();
+        long diskEntries;
+        // In a split archive only the entries whose start disk equals the end record's disk are
+        // counted for this disk. Otherwise every entry counts.
+        if (model.splitArchive) {
+            ArrayList headers = model.centralDirectory.trimPaths;
+            diskEntries = countEntriesOnDisk(model.endOfCentralDirectory.diskNumber, headers);
+        } else {
+            diskEntries = totalEntries;
+        }
+        record.diskEntryCount = diskEntries;
+        record.totalEntryCount = totalEntries;
+        record.centralDirectorySize = centralDirectorySize;
+        record.centralDirectoryOffset = centralDirectoryOffset;
+        return record;
+    }
+
+    /**
+     * Counts the headers that start on the given disk. A null list is an error, while an empty
+     * list gives 0.
+     */
+    public static long countEntriesOnDisk(int diskNumber, ArrayList headers) throws TypedIOException {
+        if (headers == null) {
+            throw new TypedIOException("file headers are null, cannot calculate number of entries on this disk");
+        }
+        int count = 0;
+        for (PayloadHeader header : (ArrayList<PayloadHeader>) headers) {
+            if (header.diskNumberStart == diskNumber) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public static Bundle buildPurchaseBundle(String productId, String quantity) {
+        Bundle params = new Bundle();
+        params.putString("currency", getCurrencyCode(productId));
+        params.putString("product_id", productId);
+        if (quantity != null && !quantity.isEmpty()) {
+            params.putString("quantity", quantity);
+        }
+        return params;
+    }
+
+    private final void doNothing() {}
+
+    /**
+     * The percentage applies to the first-phase price. For example, 4990000 micros at 50 gives
+     * 2495000. That is stored as a long when the micros setting is 1, and as 2.495 otherwise.
+     */
+    public static Bundle buildDiscountedBundle(String productId, float discountPercentage, String quantity) {
+        Bundle params = new Bundle();
+        AdManager.getInstance().getClass();
+        int priceType = AdManager.getConfig().getPurchaseValueInMicros();
+        long discountedMicros = (long) (getPriceMicros(productId) * discountPercentage / 100.0F);
+        params.putString("currency", getCurrencyCode(productId));
+        if (priceType == 1) {
+            params.putLong("original_price", discountedMicros);
+            params.putLong("price", discountedMicros);
+            params.putLong("value", discountedMicros);
+        } else {
+            double value = discountedMicros / 1E06;
+            params.putDouble("original_price", value);
+            params.putDouble("price", value);
+            params.putDouble("value", value);
+        }
+        params.putString("product_id", productId);
+        if (quantity != null && !quantity.isEmpty()) {
+            params.putString("quantity", quantity);
+        }
+        params.putInt("subscription", 1);
+        return params;
+    }
+
+    private final void doNothingElse() {}
+
+    /**
+     * Only the yearly trial product is scaled by trialValue, as a percentage of the last-phase
+     * price. A value of 1.0 and every other product use the full price.
+     */
+    public static Bundle buildTrialBundle(String productId, float trialValue, String quantity) {
+        Bundle params = new Bundle();
+        AdManager.getInstance().getClass();
+        int priceType = AdManager.getConfig().getPurchaseValueInMicros();
+        long discountedMicros;
+        if (trialValue == 1.0F) {
+            discountedMicros = getRawPriceMicros(productId);
+        } else if (productId.equals("com.planner.journal.trial.yearly")) {
+            discountedMicros = (long) (getRawPriceMicros(productId) * trialValue / 100.0F);
+        } else {
+            discountedMicros = getRawPriceMicros(productId);
+        }
+        params.putString("currency", getCurrencyCode(productId));
+        if (priceType == 1) {
+            params.putLong("original_price", discountedMicros);
+            params.putLong("price", discountedMicros);
+            params.putLong("value", discountedMicros);
+        } else {
+            double value = discountedMicros / 1E06;
+            params.putDouble("original_price", value);
+            params.putDouble("price", value);
+            params.putDouble("value", value);
+        }
+        params.putString("product_id", productId);
+        if (quantity != null && !quantity.isEmpty()) {
+            params.putString("quantity", quantity);
+        }
+        params.putInt("subscription", 1);
+        return params;
+    }
+
+    public static Bundle buildCurrencyBundle(String productId) {
+        Bundle params = new Bundle();
+        params.putString("fb_currency", getCurrencyCode(productId));
+        params.putString("fb_content_id", productId);
+        return params;
+    }
+
+    /**
+     * _valueToSum is in currency units. For example, 29990000 micros at 50 gives 29990000*50/100 =
+     * 14995000 micros, which becomes 14.995.
+     */
+    public static Bundle buildValueBundle(String productId, float trialValue) {
+        Bundle params = new Bundle();
+        params.putString("fb_currency", getCurrencyCode(productId));
+        params.putString("fb_content_id", productId);
+        params.putDouble("_valueToSum",
+                (trialValue == 1.0F ? getRawPriceMicros(productId)
+                        : productId.equals("com.planner.journal.trial.yearly")
+                                ? (long) (getRawPriceMicros(productId) * trialValue) / 100L
+                                : getRawPriceMicros(productId))
+                        / 1E06);
+        return params;
+    }
+
+    /**
+     * Writes the classic end-of-central-directory record. Counts above 65535 are clamped to 65535,
+     * and an offset above 4294967295 is clamped to that value. Readers then fall back to the zip64
+     * record.
+     */
+    public static void writeEndOfCentralDirectory(PayloadHeaderSet model, int centralDirectorySize, long centralDirectoryOffset,
+            ByteArrayOutputStream stream, ConstraintsTracker rawIo) throws IOException {
+        byte[] longBuffer = new byte[8];
+        rawIo.writeInt(stream, (int) HeaderSignature.END_OF_CENTRAL_DIRECTORY.getValue());
+        rawIo.writeShort(stream, model.endOfCentralDirectory.diskNumber);
+        rawIo.writeShort(stream, model.endOfCentralDirectory.startDiskNumber);
+        long totalEntries = model.centralDirectory.trimPaths.size();
+        long diskEntries;
+        if (model.splitArchive) {
+            ArrayList headers = model.centralDirectory.trimPaths;
+            diskEntries = countEntriesOnDisk(model.endOfCentralDirectory.diskNumber, headers);
+        } else {
+            diskEntries = totalEntries;
+        }
+        rawIo.writeShort(stream, (int) (diskEntries > 65535L ? 65535L : diskEntries));
+        rawIo.writeShort(stream, (int) (totalEntries > 65535L ? 65535L : totalEntries));
+        rawIo.writeInt(stream, centralDirectorySize);
+        if (centralDirectoryOffset > 4294967295L) {
+            ConstraintsTracker.writeLongLe(longBuffer, 4294967295L);
+            // Only the low 4 bytes of the little-endian long are written, giving a 32-bit offset
+            // field.
+            stream.write(longBuffer, 0, 4);
+        } else {
+            ConstraintsTracker.writeLongLe(longBuffer, centralDirectoryOffset);
+            stream.write(longBuffer, 0, 4);
+        }
+        // A comment is written as a 2-byte length followed by its bytes. When there is no comment,
+        // the length 0 is written alone.
+        String comment = model.endOfCentralDirectory.comment;
+        if (ErrorReporter.hasText(comment)) {
+            byte[] commentBytes = AppGlobals.encodeString(comment, null);
+            rawIo.writeShort(stream, commentBytes.length);
+            stream.write(commentBytes);
+            return;
+        }
+        rawIo.writeShort(stream, 0);
+    }
+
+    /**
+     * Deletes a whole emoji span in one key press. This only happens for an unmodified key with a
+     * collapsed cursor. For example, with a span at [3,5) and the cursor at 5, backspace removes
+     * 3..5. Returns true when it consumed the key.
+     */
+    public static boolean deleteSpanAtCursor(Editable editable, KeyEvent event, boolean forwardDelete) {
+        if (KeyEvent.metaStateHasNoModifiers(event.getMetaState())) {
+            int selectionStart = Selection.getSelectionStart(editable);
+            int selectionEnd = Selection.getSelectionEnd(editable);
+            if (selectionStart != -1 && selectionEnd != -1 && selectionStart == selectionEnd) {
+                EmojiMarkerSpan[] spans = editable.getSpans(selectionStart, selectionEnd, EmojiMarkerSpan.class);
+                if (spans != null && spans.length > 0) {
+                    for (EmojiMarkerSpan span : spans) {
+                        int spanStart = editable.getSpanStart(span);
+                        int spanEnd = editable.getSpanEnd(span);
+                        // Forward delete takes a span starting at the cursor, backspace takes one
+                        // ending at the cursor, and a cursor strictly inside a span takes it
+                        // either way.
+                        if (forwardDelete && spanStart == selectionStart || !forwardDelete && spanEnd == selectionStart
+                                || selectionStart > spanStart && selectionStart < spanEnd) {
+                            editable.delete(spanStart, spanEnd);
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The field order must match the order readZipFile reads the zip64 end record in: signature,
+     * size, two versions, two disk numbers, two counts, size, offset.
+     */
+    public static void writeZip64EndRecord(FrameStats record, ByteArrayOutputStream stream, ConstraintsTracker rawIo)
+            throws IOException {
+        rawIo.writeInt(stream, (int) ((HeaderSignature) record.signature).getValue());
+        rawIo.writeLong(stream, record.recordSize);
+        rawIo.writeShort(stream, record.versionMadeBy);
+        rawIo.writeShort(stream, record.versionNeeded);
+        rawIo.writeInt(stream, record.diskNumber);
+        rawIo.writeInt(stream, record.startDiskNumber);
+        rawIo.writeLong(stream, record.diskEntryCount);
+        rawIo.writeLong(stream, record.totalEntryCount);
+        rawIo.writeLong(stream, record.centralDirectorySize);
+        rawIo.writeLong(stream, record.centralDirectoryOffset);
+    }
+
+    /**
+     * The default instance is built with mode 2 and no fields set, so its first, second and third
+     * are null.
+     */
+    public static Analytics getDefaultInstance() {
+        if (defaultInstance == null) {
+            defaultInstance = new Analytics(2, false);
+        }
+        return defaultInstance;
+    }
+
+    /**
+     * Double-checked locking: the lock is taken only while the instance is still missing.
+     */
+    public static Analytics getInstance(Context context) {
+        if (instance == null) {
+            Object lock = INSTANCE_LOCK;
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new Analytics(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Asks the paint whether it has a glyph for the sequence and caches the answer in glyphState.
+     * The low two bits are 0 for unchecked, 1 for no glyph and 2 for has glyph, and bit value 4 is
+     * kept. Returns true only when a glyph exists.
+     */
+    public boolean checkGlyphSupport(CharSequence text, int start, int end, CodepointIterator metadata) {
+        if ((metadata.glyphState & 3) == 0) {
+            GlyphChecker checker = (GlyphChecker) this.first;
+            MetadataTable table = metadata.getMetadata();
+            int offset = table.offset(8);
+            if (offset != 0) {
+                ((ByteBuffer) table.buffer).getShort(offset + table.position);
+            }
+            TextMeasurer measurer = (TextMeasurer) checker;
+            measurer.getClass();
+            // The builder is per-thread and is reused to avoid allocating on every check, so it
+            // must be cleared before each use.
+            ThreadLocal sharedBuffer = TextMeasurer.sharedBuffer;
+            if (sharedBuffer.get() == null) {
+                sharedBuffer.set(new StringBuilder());
+            }
+            StringBuilder builder = (StringBuilder) sharedBuffer.get();
+            builder.setLength(0);
+            for (; start < end; start++) {
+                builder.append(text.charAt(start));
+            }
+            Paint paint = measurer.paint;
+            String glyph = builder.toString();
+            int version = ImageUtils.version;
+            boolean hasGlyph = paint.hasGlyph(glyph);
+            int emojiFlag = metadata.glyphState & 4;
+            metadata.glyphState = hasGlyph ? emojiFlag | 2 : emojiFlag | 1;
+        }
+        return (metadata.glyphState & 3) == 2;
+    }
+
+    public LazyState getLazyState() {
+        if ((LazyState) second == null) {
+            second = new LazyState();
+        }
+        return (LazyState) second;
+    }
+
+    /**
+     * Names may be 1 to 40 characters and values 1 to 100. A failed check only calls checkContext;
+     * it never throws or blocks sending, except that isValidEventName returning false skips the
+     * send.
+     */
+    public boolean isValidEventName(String name) {
+        if (name != null && !name.isEmpty() && name.length() <= 40) {
+            return true;
+        }
+        AppUtils2.checkContext((Context) first);
+        return false;
+    }
+
+    public void validateEventName(String name) {
+        if (name != null && !name.isEmpty() && name.length() <= 40) {
+            return;
+        }
+        AppUtils2.checkContext((Context) first);
+    }
+
+    public void validateEventValue(String value) {
+        if (value != null && !value.isEmpty() && value.length() <= 100) {
+            return;
+        }
+        AppUtils2.checkContext((Context) first);
+    }
+
+    /**
+     * Every value must be non-null because toString is called on each one. The shared keys are
+     * added after validation, so they are never checked.
+     */
+    public void logFirebaseEvent(Bundle parameters, String name) {
+        if (parameters != null) {
+            for (String key : parameters.keySet()) {
+                validateEventName(key);
+                validateEventValue(parameters.get(key).toString());
+            }
+        }
+        if (parameters == null) {
+            parameters = new Bundle();
+        }
+        parameters.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
+        parameters.putString("is_pro_user", AppPreferences.getInstance().isBillingEnabled() ? "1" : "0");
+        parameters.putString("design_count", "" + AppUtils2.getDesignCount());
+        String installerSource = AppConstants.installerSource;
+        if (installerSource != null && !installerSource.isEmpty()) {
+            parameters.putString("installer_source", AppConstants.installerSource);
+        }
+        String countryCode = AppConstants.countryCode;
+        if (countryCode != null && !countryCode.isEmpty()) {
+            parameters.putString("country_code", AppConstants.countryCode);
+        }
+        if (isValidEventName(name)) {
+            FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) this.second;
+            if (firebaseAnalytics != null) {
+                // Firebase receives the name lowercased and trimmed. logMixpanelEvent matches its
+                // allow list against the raw name, so mixed case passes here but not there.
+                firebaseAnalytics.logEvent(name.toLowerCase().trim(), parameters);
+                parameters.toString();
+            }
+            logMixpanelEvent(parameters, name);
+        }
+    }
+
+    /**
+     * parameters must not be null, but null values are allowed here, unlike in logFirebaseEvent.
+     * third must hold the tracker, because profile properties are set on it directly.
+     */
+    public void logEventWithDevice(Bundle parameters, String name) {
+        Iterator<String> iterator = parameters.keySet().iterator();
+        while (true) {
+            boolean hasNext = iterator.hasNext();
+            String value = "";
+            if (!hasNext) {
+                break;
+            }
+            String key = iterator.next();
+            validateEventName(key);
+            Object rawValue = parameters.get(key);
+            if (rawValue != null) {
+                value = rawValue.toString();
+            }
+            validateEventValue(value);
+        }
+        parameters.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
+        parameters.putString("is_pro_user", AppPreferences.getInstance().isBillingEnabled() ? "1" : "0");
+        ((AnalyticsInstance) third).people.set("" + AppPreferences.getInstance().getCalendarSyncStatus(), "calendar_sync");
+        if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
+            ((AnalyticsInstance) third).people.set("" + AppPreferences.getInstance().getUserSegment(), "user_segment");
+        } else {
+            ((AnalyticsInstance) third).people.set(" undefined", "user_segment");
+        }
+        String deviceType = DeviceInfo.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
+        ((AnalyticsInstance) third).people.set(deviceType, "device_type");
+        parameters.putString("design_count", "" + AppUtils2.getDesignCount());
+        String installerSource = AppConstants.installerSource;
+        if (installerSource != null && !installerSource.isEmpty()) {
+            parameters.putString("installer_source", AppConstants.installerSource);
+        }
+        String countryCode = AppConstants.countryCode;
+        if (countryCode != null && !countryCode.isEmpty()) {
+            parameters.putString("country_code", AppConstants.countryCode);
+        }
+        if (isValidEventName(name)) {
+            FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) this.second;
+            if (firebaseAnalytics != null) {
+                firebaseAnalytics.logEvent(name.toLowerCase().trim(), parameters);
+                parameters.toString();
+            }
+            logSmartlookEvent(parameters, name);
+        }
+    }
+
+    /**
+     * Despite its name, this sends to the FirebaseAnalytics instance in second, with the name
+     * trimmed but not lowercased. Any exception is swallowed.
+     */
+    public void logFacebookEvent(Bundle parameters, String name) {
+        if (AppUtils2.checkContext((Context) first) && !name.isEmpty()) {
+            try {
+                if (isValidEventName(name) && (FirebaseAnalytics) second != null) {
+                    parameters.toString();
+                    ((FirebaseAnalytics) second).logEvent(name.trim(), parameters);
+                }
+            } catch (Exception ignored) {}
+        }
+    }
+
+    /**
+     * For known products, logs event bundles whose value depends on remote config. 0 logs zero
+     * values, 1 logs the full price text, and any other value is a percentage of the price.
+     * Nothing is logged when the config is missing or the product id is not in the switch.
+     */
+    public void logSubscriptionEvents(PurchaseHistory purchase) {
+        String productId = getProductId(purchase);
+        if (productId != null && !productId.isEmpty()) {
+            String originalJson;
+            JsonObject jsonObject;
+            String quantity;
+            if (purchase != null && (originalJson = purchase.originalJson) != null && !originalJson.isEmpty()
+                    && (jsonObject = GsonProvider.getGson().fromJson(originalJson, JsonObject.class)) != null
+                    && jsonObject.get("quantity") != null && jsonObject.get("quantity").getAsString() != null
+                    && !jsonObject.get("quantity").getAsString().isEmpty()) {
+                quantity = jsonObject.get("quantity").getAsString();
+            } else {
+                quantity = "";
+            }
+            String event;
+            switch (productId) {
+                case "com.planner.journal.lifetime":
+                case "com.planner.journal.v2.lifetime":
+                case "com.planner.journal.unlocktemplate.basic":
+                case "com.planner.journal.unlocktemplate.premium":
+                    event = "custom_purchase";
+                    break;
+                case "com.planner.journal.v2.weekly":
+                case "com.planner.journal.v2.yearly":
+                case "com.planner.journal.weekly":
+                case "com.planner.journal.yearly":
+                case "com.planner.journal.yearly.offer1":
+                case "com.planner.journal.yearly.offer2":
+                case "com.planner.journal.v2.yearly.offer":
+                    event = "custom_subscribe";
+                    break;
+                case "com.planner.journal.trial.yearly":
+                    event = "custom_start_trial";
+                    break;
+                default:
+                    event = null;
+                    break;
+            }
+            if (event != null) {
+                AdManager.getInstance().getClass();
+                if (AdManager.getConfig() != null) {
+                    if (productId.equals("com.planner.journal.trial.yearly")) {
+                        AdManager.getInstance().getClass();
+                        float trialValue = AdManager.getConfig().getTrialValueType();
+                        AdManager.getInstance().getClass();
+                        float subscribeTrialValue = AdManager.getConfig().getSubscribeTrialValueType();
+                        AdManager.getInstance().getClass();
+                        float purchaseTrialValue = AdManager.getConfig().getPurchaseTrialValueType();
+                        AdManager.getInstance().getClass();
+                        int includeTrialWithSubscribe = AdManager.getConfig().getSubscribeIncludeTrial();
+                        AdManager.getInstance().getClass();
+                        int includeTrialWithPurchase = AdManager.getConfig().getPurchaseIncludeTrial();
+                        if (trialValue == 0.0F) {
+                            Bundle params = buildPurchaseBundle(productId, quantity);
+                            params.putLong("original_price", 0L);
+                            params.putLong("price", 0L);
+                            params.putLong("value", 0L);
+                            params.putInt("subscription", 1);
+                            logFacebookEvent(params, "custom_start_trial");
+                        } else if (trialValue == 1.0F) {
+                            Bundle params = buildPurchaseBundle(productId, quantity);
+                            params.putString("price", getPriceText(productId));
+                            params.putString("original_price", getPriceText(productId));
+                            params.putString("value", getPriceText(productId));
+                            params.putInt("subscription", 1);
+                            logFacebookEvent(params, "custom_start_trial");
+                        } else {
+                            logFacebookEvent(buildTrialBundle(productId, trialValue, quantity), "custom_start_trial");
+                        }
+                        // The trial can also be counted as a subscribe or a purchase event, each
+                        // controlled by its own flag and value.
+                        if (includeTrialWithSubscribe == 1) {
+                            if (subscribeTrialValue == 0.0F) {
+                                Bundle params = buildPurchaseBundle(productId, quantity);
+                                params.putLong("price", 0L);
+                                params.putLong("original_price", 0L);
+                                params.putLong("value", 0L);
+                                params.putInt("subscription", 1);
+                                logFacebookEvent(params, "custom_subscribe");
+                            } else if (subscribeTrialValue == 1.0F) {
+                                Bundle params = buildPurchaseBundle(productId, quantity);
+                                params.putString("price", getPriceText(productId));
+                                params.putString("original_price", getPriceText(productId));
+                                params.putString("value", getPriceText(productId));
+                                params.putInt("subscription", 1);
+                                logFacebookEvent(params, "custom_subscribe");
+                            } else {
+                                logFacebookEvent(buildTrialBundle(productId, subscribeTrialValue, quantity), "custom_subscribe");
+                            }
+                        }
+                        if (includeTrialWithPurchase == 1) {
+                            if (purchaseTrialValue == 0.0F) {
+                                Bundle params = buildPurchaseBundle(productId, quantity);
+                                params.putLong("price", 0L);
+                                params.putLong("original_price", 0L);
+                                params.putLong("value", 0L);
+                                params.putInt("subscription", 1);
+                                logFacebookEvent(params, "custom_purchase");
+                            } else if (purchaseTrialValue == 1.0F) {
+                                Bundle params = buildPurchaseBundle(productId, quantity);
+                                params.putString("price", getPriceText(productId));
+                                params.putString("original_price", getPriceText(productId));
+                                params.putString("value", getPriceText(productId));
+                                params.putInt("subscription", 1);
+                                logFacebookEvent(params, "custom_purchase");
+                            } else {
+                                logFacebookEvent(buildTrialBundle(productId, purchaseTrialValue, quantity), "custom_purchase");
+                            }
+                        }
+                    }
+                    // These product checks are independent of the switch above, and the trial id
+                    // is excluded from them.
+                    boolean isTrial = productId.equals("com.planner.journal.trial.yearly");
+                    boolean isOneTime = productId.equals("com.planner.journal.lifetime")
+                            || productId.equals("com.planner.journal.v2.lifetime");
+                    if (!isTrial) {
+                        AdManager.getInstance().getClass();
+                        float onetimeValue = AdManager.getConfig().getPurchase_onetime_value();
+                        if (isOneTime) {
+                            if (onetimeValue == 0.0F) {
+                                Bundle params = buildPurchaseBundle(productId, quantity);
+                                params.putLong("original_price", 0L);
+                                params.putLong("price", 0L);
+                                params.putLong("value", 0L);
+                                params.putInt("subscription", 1);
+                                // One-time purchases log the same bundle twice, under a specific
+                                // name and under the generic purchase name.
+                                logFacebookEvent(params, "custom_purchase_onetime");
+                                logFacebookEvent(params, "custom_purchase");
+                            } else {
+                                Bundle params = new Bundle();
+                                AdManager.getInstance().getClass();
+                                int priceType = AdManager.getConfig().getPurchaseValueInMicros();
+                                long discountedMicros = (long) (getPriceMicros(productId) * onetimeValue / 100.0F);
+                                params.putString("currency", getCurrencyCode(productId));
+                                if (priceType == 1) {
+                                    params.putLong("original_price", discountedMicros);
+                                    params.putLong("price", discountedMicros);
+                                    params.putLong("value", discountedMicros);
+                                } else {
+                                    double value = discountedMicros / 1E06;
+                                    params.putDouble("original_price", value);
+                                    params.putDouble("price", value);
+                                    params.putDouble("value", value);
+                                }
+                                params.putString("product_id", productId);
+                                if (quantity != null && !quantity.isEmpty()) {
+                                    params.putString("quantity", quantity);
+                                }
+                                logFacebookEvent(params, "custom_purchase_onetime");
+                                logFacebookEvent(params, "custom_purchase");
+                            }
+                        }
+                    }
+                    boolean isTrialPlan = productId.equals("com.planner.journal.trial.yearly");
+                    boolean isWeekly = productId.equals("com.planner.journal.weekly")
+                            || productId.equals("com.planner.journal.v2.weekly");
+                    boolean isYearly = productId.equals("com.planner.journal.yearly")
+                            || productId.equals("com.planner.journal.v2.yearly");
+                    boolean isYearlyOffer = productId.equals("com.planner.journal.yearly.offer1")
+                            || productId.equals("com.planner.journal.yearly.offer2")
+                            || productId.equals("com.planner.journal.v2.yearly.offer");
+                    if (!isTrialPlan) {
+                        AdManager.getInstance().getClass();
+                        float weeklyValue = AdManager.getConfig().getSubscribe_weekly_value();
+                        AdManager.getInstance().getClass();
+                        float yearlyValue = AdManager.getConfig().getSubscribe_yearly_value();
+                        AdManager.getInstance().getClass();
+                        float yearlyOfferValue = AdManager.getConfig().getSubscribe_yearly_offer_value();
+                        if (isWeekly) {
+                            if (weeklyValue == 0.0F) {
+                                Bundle params = buildPurchaseBundle(productId, quantity);
+                                params.putLong("original_price", 0L);
+                                params.putLong("price", 0L);
+                                params.putLong("value", 0L);
+                                params.putInt("subscription", 1);
+                                logFacebookEvent(params, "custom_subscribe_weekly");
+                                logFacebookEvent(params, "custom_subscribe");
+                            } else {
+                                Bundle params = buildDiscountedBundle(productId, weeklyValue, quantity);
+                                logFacebookEvent(params, "custom_subscribe_weekly");
+                                logFacebookEvent(params, "custom_subscribe");
+                            }
+                        }
+                        if (isYearly) {
+                            if (yearlyValue == 0.0F) {
+                                Bundle params = buildPurchaseBundle(productId, quantity);
+                                params.putLong("original_price", 0L);
+                                params.putLong("price", 0L);
+                                params.putLong("value", 0L);
+                                params.putInt("subscription", 1);
+                                logFacebookEvent(params, "custom_subscribe_yearly");
+                                logFacebookEvent(params, "custom_subscribe");
+                            } else {
+                                Bundle params = buildDiscountedBundle(productId, yearlyValue, quantity);
+                                logFacebookEvent(params, "custom_subscribe_yearly");
+                                logFacebookEvent(params, "custom_subscribe");
+                            }
+                        }
+                        if (isYearlyOffer) {
+                            if (yearlyOfferValue == 0.0F) {
+                                Bundle params = buildPurchaseBundle(productId, quantity);
+                                params.putLong("original_price", 0L);
+                                params.putLong("price", 0L);
+                                params.putLong("value", 0L);
+                                params.putInt("subscription", 1);
+                                logFacebookEvent(params, "custom_subscribe_yearly_offer");
+                                logFacebookEvent(params, "custom_subscribe");
+                                return;
+                            }
+                            Bundle params = buildDiscountedBundle(productId, yearlyOfferValue, quantity);
+                            logFacebookEvent(params, "custom_subscribe_yearly_offer");
+                            logFacebookEvent(params, "custom_subscribe");
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends one app-events entry per known product id, also covering ids that the other switches
+     * do not list. The trial is valued at 0, and everything else at the first-phase price in
+     * currency units. Any exception is swallowed.
+     */
+    public void logIapEvent(PurchaseHistory purchase) {
+        if (AppUtils2.checkContext((Context) first) && purchase != null) {
+            try {
+                Bundle params = new Bundle();
+                String purchaseType = "";
+                String productId = getProductId(purchase);
+                if (productId != null && !productId.isEmpty()) {
+                    switch (productId) {
+                        case "com.planner.journal.lifetime":
+                            purchaseType = "custom_iap_lifetime";
+                            break;
+                        case "com.planner.journal.v3.lifetime":
+                            purchaseType = "custom_iap_lifetime";
+                            break;
+                        case "com.planner.journal.v2.lifetime":
+                            purchaseType = "custom_iap_lifetime";
+                            break;
+                        case "com.planner.journal.unlocktemplate.basic":
+                            purchaseType = "custom_iap_marketplace";
+                            break;
+                        case "com.planner.journal.v2.weekly":
+                            purchaseType = "custom_iap_weekly";
+                            break;
+                        case "com.planner.journal.v2.yearly":
+                            purchaseType = "custom_iap_yearly";
+                            break;
+                        case "com.planner.journal.weekly":
+                            purchaseType = "custom_iap_weekly";
+                            break;
+                        case "com.planner.journal.yearly":
+                            purchaseType = "custom_iap_yearly";
+                            break;
+                        case "com.planner.journal.unlocktemplate.premium":
+                            purchaseType = "custom_iap_marketplace";
+                            break;
+                        case "com.planner.journal.yearly.offer1":
+                            purchaseType = "custom_iap_yearlyoffer";
+                            break;
+                        case "com.planner.journal.yearly.offer2":
+                            purchaseType = "custom_iap_yearlyoffer";
+                            break;
+                        case "com.planner.journal.v3.yearly.offer":
+                            purchaseType = "custom_iap_yearlyoffer";
+                            break;
+                        case "com.planner.journal.v3.weekly":
+                            purchaseType = "custom_iap_weekly";
+                            break;
+                        case "com.planner.journal.v3.yearly":
+                            purchaseType = "custom_iap_yearly";
+                            break;
+                        case "com.planner.journal.v2.yearly.offer":
+                            purchaseType = "custom_iap_yearlyoffer";
+                            break;
+                        case "com.planner.journal.trial.yearly":
+                            purchaseType = "custom_iap_yearly_trial";
+                            break;
+                        default:
+                            break;
+                    }
+                    long quantity = getQuantity(purchase);
+                    if (!purchaseType.isEmpty()) {
+                        if (purchaseType.equals("custom_iap_yearly_trial")) {
+                            params.putLong("_valueToSum", 0L);
+                        } else {
+                            params.putDouble("_valueToSum", getPriceMicros(productId) / 1E06);
+                        }
+                        params.putString("fb_currency", getCurrencyCode(productId));
+                        params.putString("fb_content_id", productId);
+                        params.putLong("fb_num_items", quantity);
+                        params.toString();
+                        AppEventsLogger.newLogger((Context) first).logEvent(purchaseType, params);
+                        getDefaultInstance().logMixpanelEvent(params, purchaseType);
+                    }
+                }
+            } catch (Exception ignored) {}
+        }
+    }
+
+    /**
+     * Same structure as logSubscriptionEvents but reads its settings from StartupManager, and 1.0
+     * means the full last-phase price. The config null check is done once, and later calls assume
+     * it stays non-null.
+     */
+    public void logFacebookPurchaseEvents(PurchaseHistory purchase) {
+        String productId = getProductId(purchase);
+        if (productId != null && !productId.isEmpty()) {
+            String event;
+            switch (productId) {
+                case "com.planner.journal.lifetime":
+                case "com.planner.journal.v2.lifetime":
+                case "com.planner.journal.unlocktemplate.basic":
+                case "com.planner.journal.unlocktemplate.premium":
+                    event = "fb_mobile_purchase";
+                    break;
+                case "com.planner.journal.v2.weekly":
+                case "com.planner.journal.v2.yearly":
+                case "com.planner.journal.weekly":
+                case "com.planner.journal.yearly":
+                case "com.planner.journal.yearly.offer1":
+                case "com.planner.journal.yearly.offer2":
+                case "com.planner.journal.v2.yearly.offer":
+                    event = "Subscribe";
+                    break;
+                case "com.planner.journal.trial.yearly":
+                    event = "StartTrial";
+                    break;
+                default:
+                    event = null;
+                    break;
+            }
+            if (event != null) {
+                StartupManager.getInstance().getClass();
+                if (StartupManager.getConfig() != null) {
+                    if (productId.equals("com.planner.journal.trial.yearly")) {
+                        StartupManager.getInstance().getClass();
+                        float trialValue = StartupManager.getConfig().getTrialValueType();
+                        StartupManager.getInstance().getClass();
+                        float subscribeTrialValue = StartupManager.getConfig().getSubscribeTrialValueType();
+                        StartupManager.getInstance().getClass();
+                        float purchaseTrialValue = StartupManager.getConfig().getPurchaseTrialValueType();
+                        StartupManager.getInstance().getClass();
+                        int includeTrialWithSubscribe = StartupManager.getConfig().getSubscribeIncludeTrial();
+                        StartupManager.getInstance().getClass();
+                        int includeTrialWithPurchase = StartupManager.getConfig().getPurchaseIncludeTrial();
+                        if (trialValue == 0.0F) {
+                            Bundle params = buildCurrencyBundle(productId);
+                            params.putDouble("_valueToSum", 0.0);
+                            logFacebookBundle(params, "StartTrial");
+                        } else if (trialValue == 1.0F) {
+                            Bundle params = buildCurrencyBundle(productId);
+                            params.putDouble("_valueToSum", getRawPriceMicros(productId) / 1E06);
+                            logFacebookBundle(params, "StartTrial");
+                        } else {
+                            logFacebookBundle(buildValueBundle(productId, trialValue), "StartTrial");
+                        }
+                        if (includeTrialWithSubscribe == 1) {
+                            if (subscribeTrialValue == 0.0F) {
+                                Bundle params = buildCurrencyBundle(productId);
+                                params.putDouble("_valueToSum", 0.0);
+                                logFacebookBundle(params, "Subscribe");
+                            } else if (subscribeTrialValue == 1.0F) {
+                                Bundle params = buildCurrencyBundle(productId);
+                                params.putDouble("_valueToSum", getRawPriceMicros(productId) / 1E06);
+                                logFacebookBundle(params, "Subscribe");
+                            } else {
+                                logFacebookBundle(buildValueBundle(productId, subscribeTrialValue), "Subscribe");
+                            }
+                        }
+                        if (includeTrialWithPurchase == 1) {
+                            if (purchaseTrialValue == 0.0F) {
+                                Bundle params = buildCurrencyBundle(productId);
+                                params.putDouble("_valueToSum", 0.0);
+                                logFacebookBundle(params, "fb_mobile_purchase");
+                            } else if (purchaseTrialValue == 1.0F) {
+                                Bundle params = buildCurrencyBundle(productId);
+                                params.putDouble("_valueToSum", getRawPriceMicros(productId) / 1E06);
+                                logFacebookBundle(params, "fb_mobile_purchase");
+                            } else {
+                                logFacebookBundle(buildValueBundle(productId, purchaseTrialValue), "fb_mobile_purchase");
+                            }
+                        }
+                    }
+                    boolean isTemplatePack = productId.equals("com.planner.journal.unlocktemplate.basic")
+                            || productId.equals("com.planner.journal.unlocktemplate.premium");
+                    boolean isLifetime = productId.equals("com.planner.journal.lifetime")
+                            || productId.equals("com.planner.journal.v2.lifetime");
+                    StartupManager.getInstance().getClass();
+                    // Template packs are logged only when consumable items are included. Lifetime
+                    // products are always logged.
+                    if (StartupManager.getConfig().getPurchaseIncludeConsumableItems() == 1 && isTemplatePack) {
+                        Bundle params = buildCurrencyBundle(productId);
+                        params.putDouble("_valueToSum", getPriceMicros(productId) / 1E06);
+                        logFacebookBundle(params, "fb_mobile_purchase");
+                    } else if (isLifetime) {
+                        Bundle params = new Bundle();
+                        params.putString("fb_currency", getCurrencyCode(productId));
+                        params.putString("fb_content_id", productId);
+                        params.putDouble("_valueToSum", getPriceMicros(productId) / 1E06);
+                        logFacebookBundle(params, "fb_mobile_purchase");
+                    }
+                    if (productId.equals("com.planner.journal.weekly") || productId.equals("com.planner.journal.yearly")
+                            || productId.equals("com.planner.journal.yearly.offer1")
+                            || productId.equals("com.planner.journal.yearly.offer2")
+                            || productId.equals("com.planner.journal.v2.weekly")
+                            || productId.equals("com.planner.journal.v2.yearly")
+                            || productId.equals("com.planner.journal.v2.yearly.offer")) {
+                        StartupManager.getInstance().getClass();
+                        int includeSubscribeWithPurchase = StartupManager.getConfig().getPurchaseIncludeSubscribe();
+                        Bundle params = new Bundle();
+                        params.putString("fb_currency", getCurrencyCode(productId));
+                        params.putString("fb_content_id", productId);
+                        params.putDouble("_valueToSum", getPriceMicros(productId) / 1E06);
+                        logFacebookBundle(params, "Subscribe");
+                        // Subscriptions always log Subscribe, and also log a purchase when the
+                        // include flag is 1.
+                        if (includeSubscribeWithPurchase == 1) {
+                            logFacebookBundle(params, "fb_mobile_purchase");
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public void logFacebookBundle(Bundle parameters, String name) {
+        if (AppUtils2.checkContext((Context) first) && !name.isEmpty()) {
+            try {
+                parameters.toString();
+                AppEventsLogger.newLogger((Context) first).logEvent(name, parameters);
+            } catch (Exception ignored) {}
+        }
+    }
+
+    /**
+     * Runs only when the remote flag and the user's tracking preference are both on. Names must
+     * match the allow list exactly, including case.
+     */
+    public void logMixpanelEvent(Bundle parameters, String name) {
+        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()) {
+            boolean isValidMixpanelEvent = name.equals("open_splash_screen") || name.equals("open_home_screen")
+                    || name.equals("template_search") || name.equals("template_tap") || name.equals("open_editor_screen")
+                    || name.equals("editor_reminder_add_entries") || name.equals("open_reminder_list_screen")
+                    || name.equals("add_reminders") || name.equals("open_calendar_sync_bsd") || name.equals("export_success")
+                    || name.equals("editor_planner_add_entries") || name.equals("o_o_f_common") || name.equals("p_o_f_common")
+                    || name.equals("c_p_o_f_common") || name.equals("o_s_f_common") || name.equals("c_p_s_f_common")
+                    || name.equals("open_congratulations_screen") || name.equals("p_s_f_common")
+                    || name.equals("m_p_s_f_common") || name.equals("active_sync_planner_dialog_open")
+                    || name.equals("active_sync_planner_dialog_close")
+                    || name.equals("active_sync_planner_dialog_cta_click") || name.equals("marketplace_get_now_cta_tap")
+                    || name.equals("home_tab_tap") || name.equals("pre_yearly_trial_1_screen_open")
+                    || name.equals("pre_yearly_trial_2_screen_open") || name.equals("y_t_o_f_common")
+                    || name.equals("y_t_s_f_common") || name.equals("planwiz_in_app_survey")
+                    || name.equals("onboarding_commitment_completed") || name.equals("onboarding_commitment_hold_cancel")
+                    || name.equals("onboarding_commitment_hold_start") || name.equals("open_onboarding_commitment_screen")
+                    || name.equals("open_onboarding_breath_screen") || name.equals("onboarding_vibe_selected")
+                    || name.equals("open_agentic_onboarding_screen") || name.equals("open_survey_challenge_screen")
+                    || name.equals("open_survey_helpfulness_screen") || name.equals("open_survey_blocker_screen")
+                    || name.equals("open_survey_conversion_screen") || name.equals("open_onboarding_planning_style_screen")
+                    || name.equals("open_onboarding_value_screen") || name.equals("planning_style_cta_tap")
+                    || name.equals("open_onboarding_vibe_screen") || name.equals("agentic_onboarding_skip_cta_tap")
+                    || name.equals("open_value_trust_screen") || name.equals("pre_yearly_trial_v2_screen_open")
+                    || name.equals("import_pdf_option_click") || name.equals("import_pdf_pick_pdf")
+                    || name.equals("import_pdf_success") || name.equals("import_pdf_cancelled")
+                    || name.equals("import_pdf_failure") || name.equals("open_collections") || name.equals("collection_tap")
+                    || name.equals("elements_search") || name.equals("element_tap") || name.equals("open_welcome_exit_dialog")
+                    || name.equals("welcome_exit_dialog_cta_tap") || name.equals("close_welcome_exit_dialog")
+                    || name.equals("set_custom_cover") || name.equals("ai_assistant_action")
+                    || name.equals("ai_assistant_api_response") || name.equals("ai_assistant_bsd_close")
+                    || name.equals("ai_assistant_bsd_cta_click") || name.equals("ai_assistant_bsd_open")
+                    || name.equals("personalized_dialog_open") || name.equals("personalized_dialog_close")
+                    || name.equals("personalized_dialog_cta_click") || name.equals("open_settings_screen")
+                    || name.equals("open_co_planning_survey") || name.equals("co_planning_survey")
+                    || name.equals("close_co_planning_survey") || name.equals("template_share")
+                    || name.equals("co_planning_invite_tapped") || name.equals("co_planning_invite_created")
+                    || name.equals("co_planning_invite_shared") || name.equals("co_planning_invite_link_opened")
+                    || name.equals("co_planning_invite_accepted") || name.equals("co_plan_dialog_open")
+                    || name.equals("co_plan_dialog_close") || name.equals("open_cross_device_promotion")
+                    || name.equals("cross_device_intro_cta_tap") || name.equals("cross_device_share_cta_tap")
+                    || name.equals("cross_device_maybe_later_tap") || name.equals("cross_device_promotion_cta_tap")
+                    || name.equals("close_cross_device_promotion");
+            // These three names need an extra remote key equal to "1", checked before the allow
+            // list. A missing config holder drops them.
+            if (name.equals("p_o_f_common") || name.equals("o_o_f_common") || name.equals("c_p_o_f_common")) {
+                RemoteConfigHolder remoteConfigHolder = RemoteConfigManager.getInstance().configHolder;
+                if (remoteConfigHolder == null
+                        || !((FirebaseRemoteConfig) remoteConfigHolder.delegate).getString("mixpanel_p_o_f_common_enabled").equals("1")) {
+                    return;
+                }
+            }
+            if (isValidMixpanelEvent) {
+                // Profile properties are updated before the event is built. A failure while
+                // building or sending is caught and only calls checkContext.
+                addUserProperties(parameters);
+                JSONObject mixpanelProperties = new JSONObject();
+                Set<String> keys = parameters.keySet();
+                try {
+                    for (String key : keys) {
+                        mixpanelProperties.put(key, JSONObject.wrap(parameters.get(key)));
+                    }
+                    AnalyticsInstance mixpanel = (AnalyticsInstance) this.third;
+                    if (mixpanel != null) {
+                        mixpanel.track(name.toLowerCase().trim(), mixpanelProperties);
+                        name.toLowerCase().getClass();
+                        mixpanelProperties.toString();
+                        return;
+                    }
+                } catch (Throwable ignored) {
+                    AppUtils2.checkContext((Context) first);
+                }
+            }
+        }
+    }
+
+    /**
+     * No allow list applies here: every name is sent while the onboarding remote key is "1".
+     * parameters must not be null, because keySet is read outside the try.
+     */
+    public void logOnboardingEvent(Bundle parameters, String name) {
+        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()) {
+            RemoteConfigHolder remoteConfigHolder = RemoteConfigManager.getInstance().configHolder;
+            if (remoteConfigHolder != null
+                    && ((FirebaseRemoteConfig) remoteConfigHolder.delegate).getString("mixpanel_onboarding_open_events_enabled").equals("1")) {
+                addUserProperties(parameters);
+                JSONObject mixpanelProperties = new JSONObject();
+                Set<String> keys = parameters.keySet();
+                try {
+                    for (String key : keys) {
+                        mixpanelProperties.put(key, JSONObject.wrap(parameters.get(key)));
+                    }
+                    AnalyticsInstance mixpanel = (AnalyticsInstance) this.third;
+                    if (mixpanel != null) {
+                        mixpanel.track(name.toLowerCase().trim(), mixpanelProperties);
+                        name.toLowerCase().getClass();
+                        mixpanelProperties.toString();
+                        return;
+                    }
+                } catch (Throwable ignored) {
+                    AppUtils2.checkContext((Context) first);
+                }
+            }
+        }
+    }
+
+    public void logFirebaseEventWithProps(Bundle parameters, String name) {
+        if (parameters != null) {
+            for (String key : parameters.keySet()) {
+                validateEventName(key);
+                validateEventValue(parameters.get(key).toString());
+            }
+        }
+        if (parameters == null) {
+            parameters = new Bundle();
+        }
+        if (isValidEventName(name)) {
+            FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) this.second;
+            if (firebaseAnalytics != null) {
+                firebaseAnalytics.logEvent(name.toLowerCase().trim(), parameters);
+                parameters.toString();
+            }
+            logOnboardingEvent(parameters, name);
+        }
+    }
+
+    public void logAnalyticsEvent(Bundle parameters, String name) {
+        for (String key : parameters.keySet()) {
+            validateEventName(key);
+            String value = parameters.get(key).toString();
+            if (value != null && value.length() <= 100) {
+                continue;
+            }
+            AppUtils2.checkContext((Context) first);
+        }
+        if (isValidEventName(name)) {
+            FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) this.second;
+            if (firebaseAnalytics != null) {
+                firebaseAnalytics.logEvent(name.toLowerCase().trim(), parameters);
+                parameters.toString();
+            }
+        }
+        // Unlike logFirebaseEventWithProps, this forwards to the tracker even when the name fails
+        // validation.
+        logOnboardingEvent(parameters, name);
+    }
+
+    /**
+     * The name is cut to 24 characters and the value to 36 before the checks, so over-long input
+     * is truncated rather than rejected. A null or empty value sets nothing.
+     */
+    public void setUserProperty(String name, String value) {
+        if (value != null) {
+            if (name != null && !name.isEmpty() && name.length() > 24) {
+                name = name.substring(0, 24);
+            }
+            if (!value.isEmpty() && value.length() > 36) {
+                value = value.substring(0, 36);
+            }
+            if (name != null && !name.isEmpty()) {
+                if (!name.isEmpty() && name.length() <= 24) {
+                    if (value != null && !value.isEmpty()) {
+                        if (value.length() > 36) {
+                            AppUtils2.checkContext((Context) first);
+                            return;
+                        }
+                        FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) this.second;
+                        if (firebaseAnalytics != null) {
+                            firebaseAnalytics.setUserProperty(name, value);
+                            return;
+                        }
+                    }
+                } else {
+                    AppUtils2.checkContext((Context) first);
+                }
+            }
+        }
+    }
+
+    public void logPurchaseSuccess(Bundle parameters, String name) {
+        if (parameters != null) {
+            for (String key : parameters.keySet()) {
+                validateEventName(key);
+                validateEventValue(parameters.get(key).toString());
+            }
+        }
+        if (parameters == null) {
+            parameters = new Bundle();
+        }
+        parameters.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
+        parameters.putString("design_count", "" + AppUtils2.getDesignCount());
+        parameters.putString("is_pro_user", AppPreferences.getInstance().isBillingEnabled() ? "1" : "0");
+        String installerSource = AppConstants.installerSource;
+        if (installerSource != null && !installerSource.isEmpty()) {
+            parameters.putString("installer_source", AppConstants.installerSource);
+        }
+        String countryCode = AppConstants.countryCode;
+        if (countryCode != null && !countryCode.isEmpty()) {
+            parameters.putString("country_code", AppConstants.countryCode);
+        }
+        if (isValidEventName(name)) {
+            FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) this.second;
+            if (firebaseAnalytics != null) {
+                firebaseAnalytics.logEvent(name.toLowerCase().trim(), parameters);
+                parameters.toString();
+            }
+            // The Smartlook event name is always purchase_success, whatever name was passed.
+            logSmartlookEvent(parameters, "purchase_success");
+            logMixpanelEvent(parameters, name);
+        }
+    }
+
+    /**
+     * Needs the remote flag equal to "1", SDK 28 or above, the local preference (default true) and
+     * a listed name. The caller's bundle gains several extra keys as a side effect.
+     */
+    public void logSmartlookEvent(Bundle parameters, String name) {
+        RemoteConfigHolder remoteConfigHolder = RemoteConfigManager.getInstance().configHolder;
+        if (remoteConfigHolder != null) {
+            String smartlookConfig = ((FirebaseRemoteConfig) remoteConfigHolder.delegate).getString("android_smartlook_enabled");
+            if (smartlookConfig.equals("1") && Build.VERSION.SDK_INT >= 28
+                    && ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_smart_look_enabled", true)
+                    && (name.equals("template_click") || name.equals("template_tap") || name.equals("template_used")
+                    || name.equals("template_search") || name.equals("custom_cyo") || name.equals("purchase_success")
+                    || name.equals("editor_planner_add_entries") || name.equals("editor_element_search")
+                    || name.equals("create_blank_page_design") || name.equals("create_blank_planner_design")
+                    || name.equals("menu_save"))) {
+                if (AppPreferences.getInstance().getUserId() != -1) {
+                    parameters.putString("onboarding_user_id", "" + AppPreferences.getInstance().getUserId());
+                }
+                parameters.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
+                parameters.putString("role_selection",
+                        OnboardingQuestionFragment.selectedAnsTextForAnalytics(parameters.getString("role_selection")));
+                parameters.putString("reminders_count", "" + AppPreferences.getInstance().getAppReminderCount());
+                parameters.putString("is_pro_user", !AppPreferences.getInstance().isBillingEnabled() ? "0" : "1");
+                parameters.putString("design_count", "" + AppUtils2.getDesignCount());
+                ((AnalyticsInstance) third).people.set("" + AppPreferences.getInstance().getCalendarSyncStatus(), "calendar_sync");
+                if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
+                    ((AnalyticsInstance) third).people.set("" + AppPreferences.getInstance().getUserSegment(), "user_segment");
+                } else {
+                    ((AnalyticsInstance) third).people.set(" undefined", "user_segment");
+                }
+                String deviceType = DeviceInfo.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
+                ((AnalyticsInstance) third).people.set(deviceType, "device_type");
+                Properties properties = new Properties();
+                for (String key : parameters.keySet()) {
+                    properties.putString(key, parameters.get(key).toString());
+                }
+                if (!name.isEmpty()) {
+                    Smartlook.getInstance().trackEvent(name, properties);
+                }
+            }
+        }
+    }
+
+    /**
+     * Fills the shared MeasureResult from the widget, lets the measurer size it, and copies the
+     * size and baseline back. Returns whether the measurer asked for another solver pass.
+     */
+    public boolean measureConstraintWidget(int strategy, WidgetMeasurer measurer, LayoutWidget widget) {
+        MeasureResult measure = (MeasureResult) this.third;
+        SizeBehaviour[] behaviours = widget.dimensionBehaviours;
+        int[] matchConstraintDefaults = widget.matchConstraintDefaults;
+        measure.horizontalBehaviour = behaviours[0];
+        measure.verticalBehaviour = behaviours[1];
+        measure.horizontalDimension = widget.getWidth();
+        measure.verticalDimension = widget.getHeight();
+        measure.needsSolverPass = false;
+        measure.measureStrategy = strategy;
+        SizeBehaviour horizontal = measure.horizontalBehaviour;
+        SizeBehaviour matchConstraint = SizeBehaviour.MATCH_CONSTRAINT;
+        boolean horizontalMatch = horizontal == matchConstraint;
+        boolean verticalMatch = measure.verticalBehaviour == matchConstraint;
+        boolean horizontalUseRatio = horizontalMatch && widget.dimensionRatio > 0.0F;
+        boolean verticalUseRatio = verticalMatch && widget.dimensionRatio > 0.0F;
+        // A match-constraint dimension that uses a ratio with default 4 is passed to the measurer
+        // as fixed.
+        if (horizontalUseRatio && matchConstraintDefaults[0] == 4) {
+            measure.horizontalBehaviour = SizeBehaviour.FIXED;
+        }
+        if (verticalUseRatio && matchConstraintDefaults[1] == 4) {
+            measure.verticalBehaviour = SizeBehaviour.FIXED;
+        }
+        measurer.measure(widget, measure);
+        widget.setWidth(measure.measuredWidth);
+        widget.setHeight(measure.measuredHeight);
+        widget.hasBaseline = measure.measuredHasBaseline;
+        widget.setBaselineDistance(measure.measuredBaseline);
+        // The strategy is cleared afterwards because the same MeasureResult object is reused for
+        // every widget.
+        measure.measureStrategy = 0;
+        return measure.needsSolverPass;
+    }
+
+    @Override
+    public void onCancel() {
+        ((SentinelHolder2) third).accept(Boolean.TRUE);
+        DesignRequests.sendRequest((Activity) second, "doLogout", (ApiError) first, "{}", "");
+    }
+
+    public void setPageIndicatorSelection(IntHolder selection) {
+        ((Analytics) ((Analytics) this.second).third).second = selection;
+        ((PageIndicatorView) first).invalidate();
+    }
+
+    /**
+     * Takes an item from the pool, or makes one when the pool is empty. Model providers have their
+     * recycled flag cleared so that use after release can be detected.
+     */
+    @Override
+    public Object acquire() {
+        Object item = ((ResultListener5) first).acquire();
+        if (item == null) {
+            item = ((ValueProvider) second).getValue();
+            if (Log.isLoggable("FactoryPools", 2)) {
+                item.getClass().toString();
+            }
+        }
+        if (item instanceof ModelProvider) {
+            ((ModelProvider) item).getModel().recycled = false;
+        }
+        return item;
+    }
+
+    /**
+     * Models are flagged recycled before they go back to the pool. Unless the mode in third is 19,
+     * the item is cleared as a List, so in other modes every released item must be a List.
+     */
+    @Override
+    public boolean release(Object item) {
+        if (item instanceof ModelProvider) {
+            ((ModelProvider) item).getModel().recycled = true;
+        }
+        switch (((AdManager) third).mode) {
+            case 19:
+                break;
+            default:
+                ((List) item).clear();
+                break;
+        }
+        return ((ResultListener5) first).release(item);
+    }
+
+    /**
+     * Splits an extra block into records, each a 2-byte id, a 2-byte size and then that many data
+     * bytes. For example, length 12 with a declared size of 8 gives one field ending at 12. A
+     * zero-length block returns null, not an empty list.
+     */
+    public ArrayList parseExtraFields(int length, byte[] data) {
+        ArrayList fields = new ArrayList<>();
+        int offset = 0;
+        while (offset < length) {
+            ExtraField field = new ExtraField(8);
+            field.header = ConstraintsTracker.readUint16Le(offset, data);
+            int size = ConstraintsTracker.readUint16Le(offset + 2, data);
+            field.size = size;
+            offset += 4;
+            if (size > 0) {
+                byte[] fieldData = new byte[size];
+                System.arraycopy(data, offset, fieldData, 0, size);
+                field.data = fieldData;
+            }
+            offset += size;
+            fields.add(field);
+        }
+        if (fields.size() > 0) {
+            return fields;
+        }
+        return null;
+    }
+
+    @Override
+    public void onConfirm() {
+        RequestClient client = DesignRequests.client;
+        DesignRequests.confirmLogout((Activity) second, (SentinelHolder2) third);
+    }
+
+    /**
+     * Walks the text code point by code point through the emoji trie, and reports each complete
+     * match to the callback until maxEmojis is reached or the callback returns false. start must
+     * be a valid index into text, because the first code point is read before any bounds check.
+     */
+    public Object process(CharSequence text, int start, int end, int maxEmojis, boolean replaceAll, EmojiProcessCallback callback) {
+        EmojiNode root = (EmojiNode) ((EmojiMetadataRepo) third).rootNode;
+        ProcessorState state = new ProcessorState();
+        state.state = 1;
+        state.rootNode = root;
+        state.currentNode = root;
+        int codePoint = Character.codePointAt(text, start);
+        int emojiCount = 0;
+        boolean keepGoing = true;
+        outer:
+        while (true) {
+            int currentStart = start;
+            while (start < end && emojiCount < maxEmojis && keepGoing) {
+                SparseArray children = ((EmojiNode) state.currentNode).children;
+                EmojiNode next;
+                if (children == null) {
+                    next = null;
+                } else {
+                    next = (EmojiNode) children.get(codePoint);
+                }
+                // 1 = reset and advance, 2 = keep matching, 3 = flush the matched emoji
+                int action;
+                // When not matching, a code point with no child resets the walk. A code point with
+                // a child starts a match of length 1.
+                if (state.state != 2) {
+                    if (next == null) {
+                        state.reset();
+                        action = 1;
+                    } else {
+                        state.state = 2;
+                        state.currentNode = next;
+                        state.matchedCount = 1;
+                        action = 2;
+                    }
+                } else if (next != null) {
+                    state.currentNode = next;
+                    state.matchedCount++;
+                    action = 2;
+                } else if (codePoint == 65038) {
+                    state.reset();
+                    action = 1;
+                } else if (codePoint != 65039) {
+                    EmojiNode current = (EmojiNode) state.currentNode;
+                    if (current.metadata != null) {
+                        // A match of a single code point is reported only when the state says it
+                        // has emoji presentation. Longer matches are reported whenever the node
+                        // has metadata.
+                        if (state.matchedCount == 1) {
+                            if (!state.isEmojiPresentation()) {
+                                state.reset();
+                                action = 1;
+                            } else {
+                                state.flushNode = (EmojiNode) state.currentNode;
+                                state.reset();
+                                action = 3;
+                            }
+                        } else {
+                            state.flushNode = current;
+                            state.reset();
+                            action = 3;
+                        }
+                    } else {
+                        state.reset();
+                        action = 1;
+                    }
+                } else {
+                    action = 2;
+                }
+                state.lastCodepoint = codePoint;
+                if (action != 1) {
+                    if (action != 2) {
+                        if (action != 3) {
+                            continue;
+                        }
+                        // Without replaceAll, sequences the font already draws are skipped instead
+                        // of passed to the callback. The scan resumes at the code point that ended
+                        // the match.
+                        if (!replaceAll && checkGlyphSupport(text, currentStart, start, ((EmojiNode) state.flushNode).metadata)) {
+                            continue outer;
+                        }
+                        keepGoing = callback.onEmoji(text, currentStart, start, ((EmojiNode) state.flushNode).metadata);
+                        emojiCount++;
+                        continue outer;
+                    }
+                    start = Character.charCount(codePoint) + start;
+                    if (start < end) {
+                        codePoint = Character.codePointAt(text, start);
+                    }
+                    continue;
+                }
+                // After a failed match, the scan restarts one code point after where the match
+                // began, not after where it failed. For example, a partial match over code points
+                // A B that fails at C restarts at B.
+                start = Character.charCount(Character.codePointAt(text, currentStart)) + currentStart;
+                if (start < end) {
+                    codePoint = Character.codePointAt(text, start);
+                }
+                continue outer;
+            }
+            // A match still open when the text ends is reported here, under the same presentation,
+            // limit and glyph rules as inside the loop.
+            if (state.state == 2 && ((EmojiNode) state.currentNode).metadata != null
+                    && (state.matchedCount > 1 || state.isEmojiPresentation()) && emojiCount < maxEmojis && keepGoing
+                    && (replaceAll || !checkGlyphSupport(text, currentStart, start, ((EmojiNode) state.currentNode).metadata))) {
+                callback.onEmoji(text, currentStart, start, ((EmojiNode) state.currentNode).metadata);
+            }
+            return callback.getResult();
+        }
+    }
+
+    /**
+     * Returns the first orientation any parser reports, or -1 when none do. Every source is
+     * rewound between parsers, so each parser starts reading from the beginning.
+     */
+    @Override
+    public int getOrientation() throws IOException {
+        switch (mode) {
+            case 24:
+                {
+                    List parsers = (List) this.third;
+                    ByteBuffer buffer = ByteBufferIo.rewind((ByteBuffer) this.second);
+                    AssetLoader arrayPool = (AssetLoader) this.first;
+                    int result = -1;
+                    if (buffer != null) {
+                        int size = parsers.size();
+                        for (int index = 0; index < size; index++) {
+                            ImageTypeParser parser = (ImageTypeParser) parsers.get(index);
+                            int orientation;
+                            try {
+                                orientation = parser.getOrientation(buffer, arrayPool);
+                            } finally {
+                                ((Buffer) buffer).position(0);
+                            }
+                            if (orientation != -1) {
+                                return orientation;
+                            }
+                        }
+                        return result;
+                    }
+                    return result;
+                }
+            case 25:
+                {
+                    List parsers = (List) this.first;
+                    InputSource2 stream = (InputSource2) ((DismissListener) this.second).target;
+                    // The stream is reset to its mark before parsing. This relies on the mark
+                    // limit still covering the bytes read earlier.
+                    stream.reset();
+                    return AssetUtil.getOrientation(parsers, stream, (AssetLoader) this.third);
+                }
+            default:
+                {
+                    List parsers = (List) this.third;
+                    com.bumptech.glide.load.data.a rewinder = (com.bumptech.glide.load.data.a) this.first;
+                    AssetLoader arrayPool = (AssetLoader) this.second;
+                    int size = parsers.size();
+                    int index = 0;
+                    while (true) {
+                        int orientation = -1;
+                        if (index >= size) {
+                            return orientation;
+                        }
+                        ImageTypeParser parser = (ImageTypeParser) parsers.get(index);
+                        InputSource2 stream = null;
+                        try {
+                            // A fresh stream is opened on the descriptor for every parser and
+                            // released in finally.
+                            stream = new InputSource2(new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
+                            orientation = parser.getOrientation(stream, arrayPool);
+                        } finally {
+                            if (stream != null) {
+                                stream.release();
+                            }
+                            rewinder.a();
+                        }
+                        if (orientation != -1) {
+                            return orientation;
+                        }
+                        index++;
+                    }
+                }
+        }
+    }
+
+    /**
+     * Each mode decodes from the same source the header parsers used, rewound first.
+     */
+    @Override
+    public Bitmap decodeBitmap(BitmapFactory.Options options) {
+        switch (mode) {
+            case 24:
+                {
+                    ByteBuffer buffer = ByteBufferIo.rewind((ByteBuffer) second);
+                    return BitmapFactory.decodeStream(new ByteBufferInputStream2(buffer), null, options);
+                }
+            case 25:
+                {
+                    InputSource2 stream = (InputSource2) ((DismissListener) second).target;
+                    stream.reset();
+                    return BitmapFactory.decodeStream(stream, null, options);
+                }
+            default:
+                return BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.a) this.first).a()
+                        .getFileDescriptor(), null, options);
+        }
+    }
+
+    /**
+     * In mode 25, the mark limit is fixed at the current buffer size under the stream's lock, so
+     * later reads stop growing the buffer. The other modes have nothing to do.
+     */
+    @Override
+    public void stopGrowingBuffers() {
+        switch (mode) {
+            case 24:
+                return;
+            case 25:
+                {
+                    InputSource2 stream = (InputSource2) ((DismissListener) second).target;
+                    synchronized (stream) {
+                        stream.markLimit = stream.buffer.length;
+                    }
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Reads an archive's end records and central directory into a new model. A zero-length file
+     * gives an empty model, so a new archive can be started from it.
+     */
+    public PayloadHeaderSet readZipFile(RandomAccessFile file, BitFlagSet options) {
+        try {
+            ConstraintsTracker rawIo = (ConstraintsTracker) this.third;
+            byte[] shortBuffer = (byte[]) rawIo.primary;
+            byte[] longBuffer = (byte[]) rawIo.tertiary;
+            byte[] intBuffer = (byte[]) rawIo.secondary;
+            if (file.length() == 0L) {
+                return new PayloadHeaderSet();
+            }
+            // The end-of-central-directory record alone is 22 bytes, so anything shorter cannot be
+            // an archive.
+            if (file.length() < 22L) {
+                throw new TypedIOException("Zip file size less than minimum expected zip file size. Probably not a zip file or a corrupted zip file");
+            }
+            PayloadHeaderSet model = new PayloadHeaderSet();
+            // The model must be in second before the search below, because
+            // findEndOfCentralDirectory stores the split flag into second.
+            this.second = model;
+            try {
+                model.endOfCentralDirectory = findEndOfCentralDirectory(file, rawIo, options);
+            } catch (TypedIOException e) {
+                throw e;
+            } catch (IOException e) {
+                e.printStackTrace();
+                throw new TypedIOException("Zip headers not found. Probably not a zip file or a corrupted zip file", e);
+            }
+            PayloadHeaderSet currentModel = (PayloadHeaderSet) this.second;
+            CentralDirectoryEnd end = currentModel.endOfCentralDirectory;
+            // With no entries there is nothing to read past the end record, so the zip64 locator
+            // is not checked.
+            if (end.totalEntryCount == 0) {
+                return currentModel;
+            }
+            long recordOffset = end.recordOffset;
+            LimitedBuffer locator = new LimitedBuffer(8);
+            // The zip64 locator, when present, is the 20 bytes directly before the end record: a
+            // 4-byte signature, 4-byte disk, 8-byte offset and 4-byte disk count.
+            seekFile(file, recordOffset - 20L);
+            file.readFully(intBuffer);
+            long locatorSignature = ConstraintsTracker.readIntLe(0, intBuffer);
+            HeaderSignature locatorType = HeaderSignature.ZIP64_END_CENTRAL_DIRECTORY_LOCATOR;
+            if (locatorSignature == locatorType.getValue()) {
+                ((PayloadHeaderSet) this.second).zip64Format = true;
+                locator.signature = locatorType;
+                file.readFully(intBuffer);
+                locator.diskWithRecord = ConstraintsTracker.readIntLe(0, intBuffer);
+                file.readFully(longBuffer);
+                locator.recordOffset = rawIo.readLong(0, longBuffer);
+                file.readFully(intBuffer);
+                locator.totalDisks = ConstraintsTracker.readIntLe(0, intBuffer);
+            } else {
+                ((PayloadHeaderSet) this.second).zip64Format = false;
+                locator = null;
+            }
+            currentModel.zip64Locator = locator;
+            PayloadHeaderSet zip64Model = (PayloadHeaderSet) this.second;
+            if (zip64Model.zip64Format) {
+                LimitedBuffer zip64Locator = zip64Model.zip64Locator;
+                if (zip64Locator == null) {
+                    throw new TypedIOException("invalid zip64 end of central directory locator");
+                }
+                long zip64RecordOffset = zip64Locator.recordOffset;
+                if (zip64RecordOffset < 0L) {
+                    throw new TypedIOException("invalid offset for start of end of central directory record");
+                }
+                file.seek(zip64RecordOffset);
+                FrameStats record = new FrameStats();
+                file.readFully(intBuffer);
+                long recordSignature = ConstraintsTracker.readIntLe(0, intBuffer);
+                HeaderSignature recordType = HeaderSignature.ZIP64_END_CENTRAL_DIRECTORY_RECORD;
+                if (recordSignature != recordType.getValue()) {
+                    throw new TypedIOException("invalid signature for zip64 end of central directory record");
+                }
+                record.signature = recordType;
+                file.readFully(longBuffer);
+                record.recordSize = rawIo.readLong(0, longBuffer);
+                file.readFully(shortBuffer);
+                record.versionMadeBy = ConstraintsTracker.readUint16Le(0, shortBuffer);
+                file.readFully(shortBuffer);
+                record.versionNeeded = ConstraintsTracker.readUint16Le(0, shortBuffer);
+                file.readFully(intBuffer);
+                record.diskNumber = ConstraintsTracker.readIntLe(0, intBuffer);
+                file.readFully(intBuffer);
+                record.startDiskNumber = ConstraintsTracker.readIntLe(0, intBuffer);
+                file.readFully(longBuffer);
+                record.diskEntryCount = rawIo.readLong(0, longBuffer);
+                file.readFully(longBuffer);
+                record.totalEntryCount = rawIo.readLong(0, longBuffer);
+                file.readFully(longBuffer);
+                record.centralDirectorySize = rawIo.readLong(0, longBuffer);
+                file.readFully(longBuffer);
+                record.centralDirectoryOffset = rawIo.readLong(0, longBuffer);
+                // Any extensible data past the fixed 44 bytes is read and discarded so the file
+                // position stays consistent.
+                long extensibleDataSize = record.recordSize - 44L;
+                if (extensibleDataSize > 0L) {
+                    file.readFully(new byte[(int) extensibleDataSize]);
+                }
+                zip64Model.zip64Record = record;
+                PayloadHeaderSet splitModel = (PayloadHeaderSet) this.second;
+                FrameStats zip64Record = splitModel.zip64Record;
+                // A zip64 end record on a disk other than 0 marks the archive as split, replacing
+                // the flag set from the classic record.
+                if (zip64Record != null && zip64Record.diskNumber > 0) {
+                    splitModel.splitArchive = true;
+                } else {
+                    splitModel.splitArchive = false;
+                }
+            }
+            PayloadHeaderSet resultModel = (PayloadHeaderSet) this.second;
+            TrimPathGroup centralDirectory = new TrimPathGroup(0);
+            ArrayList headers = new ArrayList<>();
+            PayloadHeaderSet readModel = (PayloadHeaderSet) this.second;
+            boolean zip64 = readModel.zip64Format;
+            // Zip64 values take precedence for the directory offset and the entry count, because
+            // the classic fields may hold saturated placeholders.
+            long centralDirectoryOffset = zip64 ? readModel.zip64Record.centralDirectoryOffset : readModel.endOfCentralDirectory.centralDirectoryOffset;
+            long entryCount = zip64 ? readModel.zip64Record.totalEntryCount : readModel.endOfCentralDirectory.totalEntryCount;
+            file.seek(centralDirectoryOffset);
+            byte[] internalAttributes = new byte[2];
+            byte[] wordBuffer = new byte[4];
+            for (int index = 0; index < entryCount; index++) {
+                PayloadHeader header = new PayloadHeader();
+                file.readFully(intBuffer);
+                int signature = ConstraintsTracker.readIntLe(0, intBuffer);
+                HeaderSignature centralDirectoryType = HeaderSignature.CENTRAL_DIRECTORY;
+                if (signature != centralDirectoryType.getValue()) {
+                    throw new TypedIOException("Expected central directory entry not found (#" + (index + 1) + ")");
+                }
+                header.signature = centralDirectoryType;
+                file.readFully(shortBuffer);
+                header.versionMadeBy = ConstraintsTracker.readUint16Le(0, shortBuffer);
+                file.readFully(shortBuffer);
+                header.versionNeeded = ConstraintsTracker.readUint16Le(0, shortBuffer);
+                byte[] generalPurposeFlag = new byte[2];
+                file.readFully(generalPurposeFlag);
+                header.encrypted = AssetUtil.isBitSet(generalPurposeFlag[0], 0);
+                header.dataDescriptorExists = AssetUtil.isBitSet(generalPurposeFlag[0], 3);
+                header.utf8 = AssetUtil.isBitSet(generalPurposeFlag[1], 3);
+                header.generalPurposeFlag = (byte[]) generalPurposeFlag.clone();
+                file.readFully(shortBuffer);
+                header.compressionMethod = CompressionMethod.getCompressionMethodFromCode(ConstraintsTracker.readUint16Le(0, shortBuffer));
+                file.readFully(intBuffer);
+                header.lastModified = ConstraintsTracker.readIntLe(0, intBuffer);
+                file.readFully(wordBuffer);
+                header.crc = rawIo.readLong(0, wordBuffer);
+                // Sizes are read into a zeroed 8-byte buffer, 4 bytes at a time. This gives the
+                // unsigned value: bytes FF FF FF FF read as 4294967295, not -1, which is what the
+                // zip64 sentinel tests compare against.
+                Arrays.fill(longBuffer, (byte) 0);
+                file.readFully(longBuffer, 0, 4);
+                header.compressedSize = rawIo.readLong(0, longBuffer);
+                Arrays.fill(longBuffer, (byte) 0);
+                file.readFully(longBuffer, 0, 4);
+                header.uncompressedSize = rawIo.readLong(0, longBuffer);
+                file.readFully(shortBuffer);
+                int fileNameLength = ConstraintsTracker.readUint16Le(0, shortBuffer);
+                header.fileNameLength = fileNameLength;
+                file.readFully(shortBuffer);
+                header.extraFieldLength = ConstraintsTracker.readUint16Le(0, shortBuffer);
+                file.readFully(shortBuffer);
+                int commentLength = ConstraintsTracker.readUint16Le(0, shortBuffer);
+                file.readFully(shortBuffer);
+                header.diskNumberStart = ConstraintsTracker.readUint16Le(0, shortBuffer);
+                file.readFully(internalAttributes);
+                file.readFully(wordBuffer);
+                header.externalAttributes = (byte[]) wordBuffer.clone();
+                file.readFully(wordBuffer);
+                header.localHeaderOffset = rawIo.readLong(0, wordBuffer);
+                // Entries with an empty name are rejected outright.
+                if (fileNameLength <= 0) {
+                    throw new TypedIOException("Invalid entry name in file header");
+                }
+                byte[] nameBytes = new byte[fileNameLength];
+                file.readFully(nameBytes);
+                String fileName = AppGlobals.decodeBytes(nameBytes, header.utf8, null);
+                header.fileName = fileName;
+                byte[] externalAttributes = header.externalAttributes;
+                byte lowByte = externalAttributes[0];
+                if (lowByte == 0 || !AssetUtil.isBitSet(lowByte, 4)) {
+                    byte highByte = externalAttributes[3];
+                    if ((highByte == 0 || !AssetUtil.isBitSet(highByte, 6)) && !fileName.endsWith("/")) {
+                        fileName.endsWith("\\");
+                    }
+                }
+                int extraFieldLength = header.extraFieldLength;
+                if (extraFieldLength > 0) {
+                    List extraFields;
+                    // An extra block shorter than 4 bytes cannot hold even one field header, so it
+                    // is skipped and the entry gets no extra fields.
+                    if (extraFieldLength < 4) {
+                        if (extraFieldLength > 0) {
+                            file.skipBytes(extraFieldLength);
+                        }
+                        extraFields = null;
+                    } else {
+                        byte[] extraBytes = new byte[extraFieldLength];
+                        file.read(extraBytes);
+                        try {
+                            extraFields = parseExtraFields(extraFieldLength, extraBytes);
+                        } catch (Exception e) {
+                            // A malformed extra block, for example a field size that runs past the
+                            // block, yields an empty list instead of failing the whole read.
+                            extraFields = Collections.EMPTY_LIST;
+                        }
+                    }
+                    header.extraFields = extraFields;
+                }
+                List extraFields = header.extraFields;
+                if (extraFields != null && extraFields.size() > 0) {
+                    FileHeaderZip64 zip64Info = parseZip64ExtraField(header.extraFields, rawIo, header.uncompressedSize,
+                            header.compressedSize, header.localHeaderOffset, header.diskNumberStart);
+                    // Only the values the zip64 field actually supplied replace the base header
+                    // values. -1 marks a value that was not present.
+                    if (zip64Info != null) {
+                        header.zip64Info = zip64Info;
+                        long uncompressedSize = zip64Info.uncompressedSize;
+                        if (uncompressedSize != -1L) {
+                            header.uncompressedSize = uncompressedSize;
+                        }
+                        long compressedSize = zip64Info.compressedSize;
+                        if (compressedSize != -1L) {
+                            header.compressedSize = compressedSize;
+                        }
+                        long localHeaderOffset = zip64Info.localHeaderOffset;
+                        if (localHeaderOffset != -1L) {
+                            header.localHeaderOffset = localHeaderOffset;
+                        }
+                        int diskStart = zip64Info.diskStart;
+                        if (diskStart != -1) {
+                            header.diskNumberStart = diskStart;
+                        }
+                    }
+                }
+                // AES parsing runs after extra fields are attached because it looks for the AES
+                // record among them. It also sets the encryption method when the record is found.
+                parseAesExtraField(header, rawIo);
+                if (commentLength > 0) {
+                    byte[] commentBytes = new byte[commentLength];
+                    file.readFully(commentBytes);
+                    header.fileComment = AppGlobals.decodeBytes(commentBytes, header.utf8, null);
+                }
+                // Bit 0 of the flags marks encryption. The method is AES when an AES record was
+                // found and the standard method otherwise.
+                if (header.encrypted) {
+                    if (header.aesExtraData != null) {
+                        header.encryptionMethod = ZipEncryptionMethod.AES;
+                    } else {
+                        header.encryptionMethod = ZipEncryptionMethod.ZIP_STANDARD;
+                    }
+                }
+                headers.add(header);
+            }
+            centralDirectory.trimPaths = headers;
+            // An optional digital signature block may follow the directory. Its bytes are read so
+            // the record is consumed, but they are not kept.
+            file.readFully(intBuffer);
+            if (ConstraintsTracker.readIntLe(0, intBuffer) == HeaderSignature.DIGITAL_SIGNATURE.getValue()) {
+                file.readFully(shortBuffer);
+                int signatureLength = ConstraintsTracker.readUint16Le(0, shortBuffer);
+                if (signatureLength > 0) {
+                    byte[] signatureBytes = new byte[signatureLength];
+                    file.readFully(signatureBytes);
+                    new String(signatureBytes);
+                }
+            }
+            resultModel.centralDirectory = centralDirectory;
+            return (PayloadHeaderSet) this.second;
+        } catch (Throwable undeclared) {
+            // Every failure, including checked IOExceptions, leaves through rethrowUnchecked, so
+            // the method declares no checked exceptions.
+            throw rethrowUnchecked(undeclared);
+        }
+    }
+
+    /**
+     * Returns the first known type any parser reports, and UNKNOWN when every parser gives
+     * UNKNOWN.
+     */
+    @Override
+    public ImageHeaderParser$ImageType getImageType() throws IOException {
+        switch (mode) {
+            case 24:
+                return AssetUtil.getTypeFromBuffer((List) this.third, ByteBufferIo.rewind((ByteBuffer) this.second));
+            case 25:
+                {
+                    List parsers = (List) this.first;
+                    InputSource2 stream = (InputSource2) ((DismissListener) this.second).target;
+                    stream.reset();
+                    return AssetUtil.getType(parsers, stream, (AssetLoader) this.third);
+                }
+            default:
+                {
+                    List parsers = (List) this.third;
+                    com.bumptech.glide.load.data.a rewinder = (com.bumptech.glide.load.data.a) this.first;
+                    AssetLoader arrayPool = (AssetLoader) this.second;
+                    int size = parsers.size();
+                    int index = 0;
+                    while (true) {
+                        ImageHeaderParser$ImageType type;
+                        if (index >= size) {
+                            type = ImageHeaderParser$ImageType.UNKNOWN;
+                            return type;
+                        }
+                        ImageTypeParser parser = (ImageTypeParser) parsers.get(index);
+                        InputSource2 stream = null;
+                        try {
+                            stream = new InputSource2(new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
+                            type = parser.getType(stream);
+                        } finally {
+                            if (stream != null) {
+                                stream.release();
+                            }
+                            rewinder.a();
+                        }
+                        if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                            return type;
+                        }
+                        index++;
+                    }
+                }
+        }
+    }
+
+    /**
+     * Locates and parses the end-of-central-directory record. The fast path assumes no archive
+     * comment, so the record starts exactly 22 bytes before the end of the file.
+     */
+    public CentralDirectoryEnd findEndOfCentralDirectory(RandomAccessFile file, ConstraintsTracker rawIo, BitFlagSet options)
+            throws IOException {
+        byte[] offsetBuffer = (byte[]) this.first;
+        byte[] intBuffer = (byte[]) ((ConstraintsTracker) third).secondary;
+        long length = file.length();
+        if (length < 22L) {
+            throw new TypedIOException("Zip file size less than size of zip headers. Probably not a zip file.");
+        }
+        long recordOffset = length - 22L;
+        seekFile(file, recordOffset);
+        file.readFully(intBuffer);
+        boolean splitArchive = false;
+        // When the signature is not found there, the search steps backwards one byte at a time.
+        // The scan is bounded by 65536 bytes, the range a 16-bit comment length can cover, and by
+        // the start of the file.
+        if (ConstraintsTracker.readIntLe(0, intBuffer) != HeaderSignature.END_OF_CENTRAL_DIRECTORY.getValue()) {
+            recordOffset = file.length() - 22L;
+            long fileLength = file.length();
+            long remaining = 65536L;
+            if (fileLength < 65536L) {
+                remaining = file.length();
+            }
+            while (true) {
+                if (remaining <= 0L || recordOffset <= 0L) {
+                    throw new TypedIOException("Zip headers not found. Probably not a zip file");
+                }
+                recordOffset -= 1L;
+                seekFile(file, recordOffset);
+                file.readFully(intBuffer);
+                if (ConstraintsTracker.readIntLe(0, intBuffer) == HeaderSignature.END_OF_CENTRAL_DIRECTORY.getValue()) {
+                    break;
+                }
+                remaining -= 1L;
+            }
+        }
+        seekFile(file, 4L + recordOffset);
+        CentralDirectoryEnd record = new CentralDirectoryEnd();
+        record.signature = HeaderSignature.END_OF_CENTRAL_DIRECTORY;
+        byte[] shortBuffer = (byte[]) rawIo.primary;
+        file.readFully(shortBuffer);
+        record.diskNumber = ConstraintsTracker.readUint16Le(0, shortBuffer);
+        file.readFully(shortBuffer);
+        record.startDiskNumber = ConstraintsTracker.readUint16Le(0, shortBuffer);
+        file.readFully(shortBuffer);
+        record.diskEntryCount = ConstraintsTracker.readUint16Le(0, shortBuffer);
+        file.readFully(shortBuffer);
+        record.totalEntryCount = ConstraintsTracker.readUint16Le(0, shortBuffer);
+        // The central directory size is read only to move past it. Writers recompute it.
+        byte[] sizeBuffer = (byte[]) rawIo.secondary;
+        file.readFully(sizeBuffer);
+        ConstraintsTracker.readIntLe(0, sizeBuffer);
+        record.recordOffset = recordOffset;
+        // first is a 4-byte buffer, which holds the 32-bit directory offset.
+        file.readFully(offsetBuffer);
+        record.centralDirectoryOffset = rawIo.readLong(0, offsetBuffer);
+        file.readFully(shortBuffer);
+        int commentLength = ConstraintsTracker.readUint16Le(0, shortBuffer);
+        String comment = null;
+        if (commentLength > 0) {
+            try {
+                byte[] commentBytes = new byte[commentLength];
+                file.readFully(commentBytes);
+                // A comment that cannot be read or decoded is dropped, and the record is still
+                // returned without it.
+                comment = AppGlobals.decodeBytes(commentBytes, false, Charsets4.defaultCharset);
+            } catch (IOException ignored) {}
+        }
+        if (comment != null) {
+            record.comment = comment;
+        }
+        ((PayloadHeaderSet) this.second).splitArchive = record.diskNumber > 0 ? true : splitArchive;
+        return record;
+    }
+
+    @Override
+    public void onStart() {
+        String prefixUrl = CdsUploadUtils.prefixUrl;
+        CdsUploadUtils.collectDownloadFonts((JournalTemplate) second, (ArrayList) third);
+        ((ResultConsumer) first).accept("");
+    }
+
+    @Override
+    public void onMessage(String message) {
+        RuntimeChecks.checkNotNullParameter(message, "s");
+        String prefixUrl = CdsUploadUtils.prefixUrl;
+        CdsUploadUtils.collectDownloadFonts((JournalTemplate) second, (ArrayList) third);
+        ((ResultConsumer) first).accept("");
+    }
+
+    @Override
+    public void openSystemSettings() {
+        PlannerActionHandler.getInstance().setActiveTemplate((JournalTemplate) second);
+        ((ActivityHolder) first).activity.startActivityForResult((Intent) third, 111);
+    }
+
+    /**
+     * A user id of -1 means none is stored, and nothing is set in that case.
+     */
+    public void updateOnboardingUserId() {
+        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()
+                && (AnalyticsInstance) third != null && AppPreferences.getInstance().getUserId() != -1) {
+            ((AnalyticsInstance) third).people.set("" + AppPreferences.getInstance().getUserId(), "onboarding_user_id");
+        }
+    }
+
+    /**
+     * Bitmaps go through the transcoder with the cache in second, and animated drawables go to
+     * first. Any other drawable returns null, so callers must handle null.
+     */
+    @Override
+    public DecodeResult transform(DecodeResult resource, DecodeOptions options) {
+        Drawable drawable = (Drawable) resource.get();
+        if (drawable instanceof BitmapDrawable) {
+            BitmapTranscoder transcoder = (BitmapTranscoder) this.third;
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            return transcoder.transform(BitmapWrapper.wrap((BitmapCache) second, bitmap), options);
+        }
+        if (drawable instanceof AnimatedDrawable) {
+            return ((StartupManager) first).transform(resource, options);
+        }
+        return null;
+    }
+
+    /**
+     * Prefixing "?" makes Uri parse the string as a query, so "utm_source=a&utm_medium=b" yields a
+     * and b. Only non-empty values overwrite profile properties.
+     */
+    public void trackUtmParams(String utmString) {
+        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && utmString != null && !utmString.isEmpty()
+                && (AnalyticsInstance) third != null) {
+            try {
+                Uri uri = Uri.parse("?".concat(utmString));
+                String utmSource = uri.getQueryParameter("utm_source");
+                String utmMedium = uri.getQueryParameter("utm_medium");
+                String utmCampaign = uri.getQueryParameter("utm_campaign");
+                String utmContent = uri.getQueryParameter("utm_content");
+                String utmTerm = uri.getQueryParameter("utm_term");
+                String adId = uri.getQueryParameter("ad_id");
+                if (utmSource != null && !utmSource.isEmpty()) {
+                    ((AnalyticsInstance) third).people.set(utmSource, "utm_source");
+                }
+                if (utmMedium != null && !utmMedium.isEmpty()) {
+                    ((AnalyticsInstance) third).people.set(utmMedium, "utm_medium");
+                }
+                if (utmCampaign != null && !utmCampaign.isEmpty()) {
+                    ((AnalyticsInstance) third).people.set(utmCampaign, "utm_campaign");
+                }
+                if (utmContent != null && !utmContent.isEmpty()) {
+                    ((AnalyticsInstance) third).people.set(utmContent, "utm_content");
+                }
+                if (utmTerm != null && !utmTerm.isEmpty()) {
+                    ((AnalyticsInstance) third).people.set(utmTerm, "utm_term");
+                }
+                if (adId != null && !adId.isEmpty()) {
+                    ((AnalyticsInstance) third).people.set(adId, "ad_id");
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * set takes the value first and the property name second. When no profile is stored, signin_id
+     * is overwritten with an empty string.
+     */
+    public void addUserProperties(Bundle parameters) {
+        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()) {
+            AnalyticsInstance mixpanel = (AnalyticsInstance) this.third;
+            if (mixpanel != null) {
+                mixpanel.people.set(AppPreferences.getInstance().isBillingEnabled() ? "1" : "0", "is_pro_user");
+                ((AnalyticsInstance) this.third).people.set(AppUtils2.getDesignCount(), "design_count");
+                if (parameters != null && parameters.getString("role_selection") != null
+                        && !parameters.getString("role_selection").isEmpty()) {
+                    ((AnalyticsInstance) this.third).people
+                            .set(OnboardingQuestionFragment.selectedAnsTextForAnalytics(parameters.getString("role_selection")), "role_selection");
+                }
+                ((AnalyticsInstance) this.third).people.set("" + AppPreferences.getInstance().getAppOpenCount(), "app_open_count");
+                ((AnalyticsInstance) this.third).people.set("" + AppPreferences.getInstance().getAppReminderCount(), "reminders_count");
+                ((AnalyticsInstance) this.third).people.set("" + AppPreferences.getInstance().getCalendarSyncStatus(), "calendar_sync");
+                if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
+                    ((AnalyticsInstance) this.third).people.set("" + AppPreferences.getInstance().getUserSegment(), "user_segment");
+                } else {
+                    ((AnalyticsInstance) this.third).people.set(" undefined", "user_segment");
+                }
+                String deviceType = DeviceInfo.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
+                ((AnalyticsInstance) this.third).people.set(deviceType, "device_type");
+                if (AppUtils2.checkContext(PlanWizApplication.appContext)) {
+                    boolean notificationGranted;
+                    // From SDK 33 the runtime permission is checked. Earlier versions use the
+                    // system notification toggle.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        notificationGranted = ColorUtils.checkSelfPermission(PlanWizApplication.appContext,
+                                "android.permission.POST_NOTIFICATIONS") == 0;
+                    } else {
+                        Context appContext = PlanWizApplication.appContext;
+                        notificationGranted = new NotificationHelper(appContext).manager.areNotificationsEnabled();
+                    }
+                    ((AnalyticsInstance) this.third).people.set(notificationGranted ? "yes" : "no", "notification_permission_granted");
+                }
+                UserProfile userProfile = (UserProfile) AppUtils3.fromJson(GsonProvider.getUserData(), UserProfile.class);
+                if (userProfile != null) {
+                    ((AnalyticsInstance) this.third).people.set(userProfile.getEmailId(), "signin_id");
+                } else {
+                    ((AnalyticsInstance) this.third).people.set("", "signin_id");
+                }
+                updateOnboardingUserId();
+            }
+        }
+    }
+
+    /**
+     * On SDK 30 and above, the platform manager decides. Below that, unsupported authenticator
+     * combinations return -2, and zero authenticators or a missing keyguard return 12.
+     */
+    public int canAuthenticate(int authenticators) {
+        BiometricHelper helper = (BiometricHelper) this.second;
+        int sdk = Build.VERSION.SDK_INT;
+        if (sdk >= 30) {
+            BiometricManager manager = (BiometricManager) this.third;
+            if (manager == null) {
+                return 1;
+            }
+            return BiometricApi30.canAuthenticate(manager, authenticators);
+        }
+        if (!AuthenticatorTypes.isSupported(authenticators)) {
+            return -2;
+        }
+        if (authenticators != 0) {
+            Context context = helper.context;
+            if (KeyguardHelper.getManager(context) != null) {
+                // A device-credential request is answered by keyguard security alone: 0 when the
+                // device is secure, 11 when it is not.
+                if (AuthenticatorTypes.includesDeviceCredential(authenticators)) {
+                    KeyguardManager keyguardManager = KeyguardHelper.getManager(context);
+                    if (keyguardManager == null ? false : KeyguardHelper.isDeviceSecure(keyguardManager)) {
+                        return 0;
+                    }
+                    return 11;
+                }
+                if (sdk == 29) {
+                    BiometricManager manager = (BiometricManager) this.third;
+                    if (manager == null) {
+                        return 1;
+                    }
+                    return BiometricApi29.canAuthenticate(manager);
+                }
+                // SDK 28 uses the fingerprint check only when the device has no secure lock, or
+                // when it has no fingerprint feature. A secure device with the feature returns 0
+                // only when fingerprints pass, and -1 otherwise.
+                if (sdk != 28) {
+                    return checkFingerprint();
+                }
+                boolean hasFingerprint = context != null && context.getPackageManager() != null
+                        && FingerprintFeature.hasFingerprint(context.getPackageManager());
+                if (hasFingerprint) {
+                    KeyguardManager keyguardManager = KeyguardHelper.getManager(helper.context);
+                    if (keyguardManager == null ? true : !KeyguardHelper.isDeviceSecure(keyguardManager)) {
+                        return checkFingerprint();
+                    }
+                    if (checkFingerprint() == 0) {
+                        return 0;
+                    }
+                    return -1;
+                }
+            }
+        }
+        return 12;
+    }
+
+    /**
+     * The handler runs only when an exit reason was recorded, so it never runs while tracking is
+     * off.
+     */
+    public void trackExitReason(Bundle parameters, ExitHandler exitHandler) {
+        if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingEnabled()
+                && (AnalyticsInstance) third != null && parameters.getString("exit_reason") != null
+                && !parameters.getString("exit_reason").isEmpty()) {
+            ((AnalyticsInstance) third).people.set(parameters.getString("exit_reason"), "exit_reason");
+            exitHandler.handle();
+        }
+    }
+
+    /**
+     * Returns 1 when no fingerprint helper was created, which is the case on SDK 30 and above.
+     * Otherwise it returns 0 when hardware exists and fingerprints are enrolled, 11 when there is
+     * hardware but none are enrolled, and 12 when there is no hardware.
+     */
+    public int checkFingerprint() {
+        FingerprintHelper helper = (FingerprintHelper) this.first;
+        if (helper == null) {
+            return 1;
+        }
+        Context context = helper.context;
+        FingerprintManager manager = FingerprintHelper.getManager(context);
+        if (manager != null && manager.isHardwareDetected()) {
+            FingerprintManager enrolledManager = FingerprintHelper.getManager(context);
+            if (enrolledManager != null && enrolledManager.hasEnrolledFingerprints()) {
+                return 0;
+            }
+            return 11;
+        }
+        return 12;
+    }
+
+    /**
+     * first keeps its previous token when the new data has no one-time offer or token.
+     */
+    public void setPurchaseData(ProductDetails2 purchaseData) {
+        this.third = purchaseData;
+        if (purchaseData.getOneTimeOffer() != null) {
+            purchaseData.getOneTimeOffer().getClass();
+            String offerToken = purchaseData.getOneTimeOffer().offerToken;
+            if (offerToken != null) {
+                first = offerToken;
+            }
+        }
+    }
+
+    /**
+     * The minimum sizes are zeroed while the new size is set, so no minimum is in force during
+     * that step. They are then restored, with negative values restored as 0.
+     */
+    public void layoutWidget(WidgetContainer container, int pass, int width, int height) {
+        int minWidth = container.minWidth;
+        int minHeight = container.minHeight;
+        container.minWidth = 0;
+        container.minHeight = 0;
+        container.setWidth(width);
+        container.setHeight(height);
+        if (minWidth < 0) {
+            container.minWidth = 0;
+        } else {
+            container.minWidth = minWidth;
+        }
+        if (minHeight < 0) {
+            container.minHeight = 0;
+        } else {
+            container.minHeight = minHeight;
+        }
+        WidgetContainer root = (WidgetContainer) this.first;
+        root.pass = pass;
+        root.layout();
+    }
+
+    @Override
+    public void onError() {
+        String prefixUrl = CdsUploadUtils.prefixUrl;
+    }
+
+    /**
+     * Rebuilds the list in second of children that match constraints on either axis. It also flags
+     * the dependency graph for rebuild because the set may have changed.
+     */
+    public void collectConstraintWidgets(WidgetContainer container) {
+        ArrayList variableWidgets = (ArrayList) this.second;
+        variableWidgets.clear();
+        int size = container.children.size();
+        for (int i = 0; i < size; i++) {
+            LayoutWidget widget = (LayoutWidget) container.children.get(i);
+            SizeBehaviour[] behaviours = widget.dimensionBehaviours;
+            SizeBehaviour horizontal = behaviours[0];
+            SizeBehaviour matchConstraint = SizeBehaviour.MATCH_CONSTRAINT;
+            if (horizontal == matchConstraint || behaviours[1] == matchConstraint) {
+                variableWidgets.add(widget);
+            }
+        }
+        container.dependencyGraph.needsRebuild = true;
+    }
+
+    /**
+     * Writes one central directory entry per header. When any header is null, a TypedIOException
+     * is thrown, and any other failure is also wrapped in one.
+     */
+    public void writeLocalFileHeaders(PayloadHeaderSet model, ByteArrayOutputStream stream, ConstraintsTracker rawIo)
+            throws TypedIOException {
+        TrimPathGroup centralDirectory = model.centralDirectory;
+        if (centralDirectory != null) {
+            ArrayList headers = centralDirectory.trimPaths;
+            if (headers != null && headers.size() > 0) {
+                for (PayloadHeader header : (ArrayList<PayloadHeader>) model.centralDirectory.trimPaths) {
+                    byte[] shortBuffer = (byte[]) this.first;
+                    byte[] longBuffer = (byte[]) this.third;
+                    if (header == null) {
+                        throw new TypedIOException("input parameters is null, cannot write local file header");
+                    }
+                    try {
+                        byte[] internalAttributes = {0, 0};
+                        // Zip64 is used when the compressed size, uncompressed size or local
+                        // header offset reaches 4294967295 (the largest unsigned 32-bit value), or
+                        // when the start disk reaches 65535.
+                        boolean writeZip64 = !(header.compressedSize < 4294967295L
+                                && (header.uncompressedSize < 4294967295L && header.localHeaderOffset < 4294967295L
+                                        && header.diskNumberStart < 65535));
+                        rawIo.writeInt(stream, (int) ((HeaderSignature) header.signature).getValue());
+                        rawIo.writeShort(stream, header.versionMadeBy);
+                        rawIo.writeShort(stream, header.versionNeeded);
+                        stream.write(header.generalPurposeFlag);
+                        rawIo.writeShort(stream, header.compressionMethod.getCode());
+                        ConstraintsTracker.writeLongLe(longBuffer, header.lastModified);
+                        stream.write(longBuffer, 0, 4);
+                        ConstraintsTracker.writeLongLe(longBuffer, header.crc);
+                        stream.write(longBuffer, 0, 4);
+                        // With zip64, both sizes are written as the 32-bit maximum even if only
+                        // one overflowed. Readers then find all four values in the zip64 extra
+                        // field, in the order parseZip64ExtraField expects.
+                        if (writeZip64) {
+                            ConstraintsTracker.writeLongLe(longBuffer, 4294967295L);
+                            stream.write(longBuffer, 0, 4);
+                            stream.write(longBuffer, 0, 4);
+                            model.zip64Format = true;
+                        } else {
+                            ConstraintsTracker.writeLongLe(longBuffer, header.compressedSize);
+                            stream.write(longBuffer, 0, 4);
+                            ConstraintsTracker.writeLongLe(longBuffer, header.uncompressedSize);
+                            stream.write(longBuffer, 0, 4);
+                        }
+                        byte[] nameBytes = new byte[0];
+                        if (ErrorReporter.hasText(header.fileName)) {
+                            nameBytes = AppGlobals.encodeString(header.fileName, null);
+                        }
+                        rawIo.writeShort(stream, nameBytes.length);
+                        byte[] offsetBytes = new byte[4];
+                        if (writeZip64) {
+                            ConstraintsTracker.writeLongLe(longBuffer, 4294967295L);
+                            System.arraycopy(longBuffer, 0, offsetBytes, 0, 4);
+                        } else {
+                            ConstraintsTracker.writeLongLe(longBuffer, header.localHeaderOffset);
+                            System.arraycopy(longBuffer, 0, offsetBytes, 0, 4);
+                        }
+                        // The declared extra length must equal the bytes written below. Zip64
+                        // takes 32 bytes: a 4-byte field header plus 8+8+8+4 of data. AES takes 11
+                        // bytes: 4 plus 7. Every other field takes its size plus 4.
+                        int extraFieldLength;
+                        if (writeZip64) {
+                            extraFieldLength = 32;
+                        } else {
+                            extraFieldLength = 0;
+                        }
+                        if (header.aesExtraData != null) {
+                            extraFieldLength += 11;
+                        }
+                        List extraFields = header.extraFields;
+                        if (extraFields != null) {
+                            for (ExtraField field : (List<ExtraField>) extraFields) {
+                                // AES and zip64 fields already held in the list are left out of
+                                // the count because they are regenerated above. writeExtraFields
+                                // applies the same filter, so the length and the data agree.
+                                if (field.header != HeaderSignature.AES_EXTRA_DATA_RECORD.getValue()
+                                        && field.header != HeaderSignature.ZIP64_EXTRA_FIELD_SIGNATURE.getValue()) {
+                                    extraFieldLength += field.size + 4;
+                                }
+                            }
+                        }
+                        rawIo.writeShort(stream, extraFieldLength);
+                        String fileComment = header.fileComment;
+                        byte[] commentBytes = new byte[0];
+                        if (ErrorReporter.hasText(fileComment)) {
+                            commentBytes = AppGlobals.encodeString(fileComment, null);
+                        }
+                        rawIo.writeShort(stream, commentBytes.length);
+                        // The saturated disk number tells readers to take the start disk from the
+                        // zip64 extra field.
+                        if (writeZip64) {
+                            ConstraintsTracker.writeIntLe(65535, shortBuffer);
+                            stream.write(shortBuffer, 0, 2);
+                        } else {
+                            rawIo.writeShort(stream, header.diskNumberStart);
+                        }
+                        stream.write(internalAttributes);
+                        stream.write(header.externalAttributes);
+                        stream.write(offsetBytes);
+                        if (nameBytes.length > 0) {
+                            stream.write(nameBytes);
+                        }
+                        // Field order is uncompressed size, compressed size, local header offset,
+                        // then disk start. This is the order parseZip64ExtraField reads them in.
+                        if (writeZip64) {
+                            model.zip64Format = true;
+                            rawIo.writeShort(stream, (int) HeaderSignature.ZIP64_EXTRA_FIELD_SIGNATURE.getValue());
+                            rawIo.writeShort(stream, 28);
+                            rawIo.writeLong(stream, header.uncompressedSize);
+                            rawIo.writeLong(stream, header.compressedSize);
+                            rawIo.writeLong(stream, header.localHeaderOffset);
+                            rawIo.writeInt(stream, header.diskNumberStart);
+                        }
+                        AesExtraData aesData = header.aesExtraData;
+                        if (aesData != null) {
+                            rawIo.writeShort(stream, (int) ((HeaderSignature) aesData.signature).getValue());
+                            rawIo.writeShort(stream, aesData.dataSize);
+                            rawIo.writeShort(stream, aesData.aesVersion.getVersionNumber());
+                            stream.write(AppGlobals.encodeString(aesData.vendorId, null));
+                            stream.write(new byte[]{(byte) aesData.keyStrength.getRawCode()});
+                            rawIo.writeShort(stream, aesData.compressionMethod.getCode());
+                        }
+                        writeExtraFields(header, stream);
+                        if (commentBytes.length > 0) {
+                            stream.write(commentBytes);
+                        }
+                    } catch (Exception e) {
+                        throw new TypedIOException(e);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Writes the extra fields kept from reading, using the tracker held in second. AES and zip64
+     * records are skipped because writeLocalFileHeaders writes its own copies.
+     */
+    public void writeExtraFields(PayloadHeader header, ByteArrayOutputStream stream) throws IOException {
+        ConstraintsTracker rawIo = (ConstraintsTracker) this.second;
+        List extraFields = header.extraFields;
+        if (extraFields != null && extraFields.size() != 0) {
+            for (ExtraField field : (List<ExtraField>) header.extraFields) {
+                if (field.header != HeaderSignature.AES_EXTRA_DATA_RECORD.getValue()
+                        && field.header != HeaderSignature.ZIP64_EXTRA_FIELD_SIGNATURE.getValue()) {
+                    rawIo.writeShort(stream, (int) field.header);
+                    rawIo.writeShort(stream, field.size);
+                    if (field.size > 0) {
+                        byte[] data = field.data;
+                        if (data != null) {
+                            stream.write(data);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Meta-data entries whose value equals the startup marker string are class names. Only classes
+     * assignable to ComponentFactory3 are kept. Discovered classes accumulate in third across
+     * calls, and all of them are initialized.
+     */
+    public void initComponents(Bundle metadata) {
+        HashSet discoveredComponents = (HashSet) this.third;
+        String startupKey = ((Context) first).getString(StartupStyles.androidx_startup);
+        if (metadata != null) {
+            try {
+                HashSet pendingInitialization = new HashSet<>();
+                for (String key : metadata.keySet()) {
+                    if (startupKey.equals(metadata.getString(key, null))) {
+                        Class<ComponentFactory3> factoryClass = ComponentFactory3.class;
+                        Class componentClass = Class.forName(key);
+                        if (factoryClass.isAssignableFrom(componentClass)) {
+                            discoveredComponents.add(componentClass);
+                        }
+                    }
+                }
+                for (Class componentClass : (HashSet<Class>) discoveredComponents) {
+                    createComponent(componentClass, pendingInitialization);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new AppRuntimeException(e);
+            }
+        }
+    }
+
+    /**
+     * Creates a component once and caches it in second, creating its dependencies first. A class
+     * seen again while it is still pending means a dependency cycle, and an IllegalStateException
+     * is thrown.
+     */
+    public Object createComponent(Class clazz, HashSet pendingInitialization) {
+        HashMap results = (HashMap) this.second;
+        boolean isTracing = RuntimeChecks.isTracingEnabled();
+        Object result;
+        try {
+            if (isTracing) {
+                RuntimeChecks.beginSection(clazz.getSimpleName());
+            }
+            if (pendingInitialization.contains(clazz)) {
+                String message = "Cannot initialize " + clazz.getName() + ". Cycle detected.";
+                throw new IllegalStateException(message);
+            }
+            if (!results.containsKey(clazz)) {
+                pendingInitialization.add(clazz);
+                try {
+                    ComponentFactory3 factory = (ComponentFactory3) clazz.getDeclaredConstructor().newInstance();
+                    List dependencies = factory.dependencies();
+                    // Initialize dependencies first.
+                    if (!dependencies.isEmpty()) {
+                        for (Class dependency : (List<Class>) dependencies) {
+                            if (!results.containsKey(dependency)) {
+                                createComponent(dependency, pendingInitialization);
+                            }
+                        }
+                    }
+                    result = factory.createComponent((Context) first);
+                    // The class leaves the pending set only after its component exists, so a
+                    // dependency that leads back to it is caught as a cycle.
+                    pendingInitialization.remove(clazz);
+                    results.put(clazz, result);
+                } catch (Throwable e) {
+                    throw new AppRuntimeException(e);
+                }
+            } else {
+                result = results.get(clazz);
+            }
+        } finally {
+            Trace.endSection();
+        }
+        return result;
+    }
+
+    /**
+     * Writes the finished header block. If the block would overrun the current split file, a new
+     * split is started instead and the whole header block is rebuilt against it. Headers therefore
+     * never straddle two splits.
+     */
+    public void writeZipHeaders(PayloadHeaderSet model, OutputStream stream, byte[] buffer) throws IOException {
+        if (buffer == null) {
+            throw new TypedIOException("invalid buff to write as zip headers");
+        }
+        if (stream instanceof FileSinkStream) {
+            FileSinkStream sinkStream = (FileSinkStream) stream;
+            int length = buffer.length;
+            if (sinkStream.isFileOpen()) {
+                SplitFileStream splitStream = sinkStream.file;
+                if (length < 0) {
+                    splitStream.getClass();
+                    throw new TypedIOException("negative buffersize for checkBufferSizeAndStartNextSplitFile");
+                }
+                long splitLength = splitStream.splitLength;
+                // Splitting applies only when the split length is at least 65536 bytes. A smaller
+                // configured length never triggers a new split here.
+                if (splitLength >= 65536L && splitStream.bytesWritten + length > splitLength) {
+                    try {
+                        splitStream.startNextSplitFile();
+                        splitStream.bytesWritten = 0L;
+                    } catch (IOException e) {
+                        throw new TypedIOException(e);
+                    }
+                    // The recursive call recomputes disk numbers and offsets for the new split and
+                    // writes the block itself. Returning here keeps the stale buffer from being
+                    // written as well.
+                    writeZipFile(model, stream);
+                    return;
+                }
+            }
+        }
+        stream.write(buffer);
+    }
+
+    /**
+     * Finishes an archive in a fixed order. Disk numbers come first so the central directory
+     * offset is captured from the stream before anything is written. The central directory is then
+     * built in memory so its size is known. Zip64 records are added if needed, then the end
+     * record, and everything is written in one call.
+     */
+    public void writeZipFile(PayloadHeaderSet model, OutputStream stream) throws IOException {
+        ConstraintsTracker rawIo = (ConstraintsTracker) this.second;
+        if (model == null || stream == null) {
+            throw new TypedIOException("input parameters is null, cannot finalize zip file");
+        }
+        try (ByteArrayOutputStream headerStream = new ByteArrayOutputStream()) {
+            writeDiskNumbers(model, stream);
+            FrameStats zip64Record;
+            long centralDirectoryOffset;
+            if (!model.zip64Format || (zip64Record = model.zip64Record) == null
+                    || (centralDirectoryOffset = zip64Record.centralDirectoryOffset) == -1L) {
+                centralDirectoryOffset = model.endOfCentralDirectory.centralDirectoryOffset;
+            }
+            // This call can set model.zip64Format to true when an entry overflows, so it has to
+            // run before the zip64 test below reads the flag.
+            writeLocalFileHeaders(model, headerStream, rawIo);
+            int centralDirectorySize = headerStream.size();
+            // Zip64 records are written when any entry needed them, when the offset does not fit
+            // in 32 bits, or when there are 65535 or more entries. The last two match the points
+            // where writeEndOfCentralDirectory saturates its fields.
+            if (model.zip64Format || centralDirectoryOffset >= 4294967295L || model.centralDirectory.trimPaths.size() >= 65535) {
+                if (model.zip64Record == null) {
+                    model.zip64Record = new FrameStats();
+                }
+                if (model.zip64Locator == null) {
+                    model.zip64Locator = new LimitedBuffer(8);
+                }
+                // The zip64 end record follows the central directory directly. For example, a
+                // directory at offset 1000 with 200 bytes of headers puts the record at 1200.
+                model.zip64Locator.recordOffset = centralDirectorySize + centralDirectoryOffset;
+                boolean isSplit;
+                if (stream instanceof SplitFileStream) {
+                    if (((SplitFileStream) stream).splitLength != -1L) {
+                        isSplit = true;
+                    } else {
+                        isSplit = false;
+                    }
+                } else if (stream instanceof FileSinkStream) {
+                    isSplit = ((FileSinkStream) stream).isFileOpen();
+                } else {
+                    isSplit = false;
+                }
+                // In a split archive the record lives on the current split, so the locator points
+                // at that split and counts it as the last one. For example, split number 2 gives
+                // diskWithRecord 2 and totalDisks 3.
+                if (isSplit) {
+                    int splitNumber;
+                    if (stream instanceof SplitFileStream) {
+                        splitNumber = ((SplitFileStream) stream).splitCounter;
+                    } else {
+                        splitNumber = ((FileSinkStream) stream).size();
+                    }
+                    LimitedBuffer locator = model.zip64Locator;
+                    locator.diskWithRecord = splitNumber;
+                    locator.totalDisks = splitNumber + 1;
+                } else {
+                    LimitedBuffer locator = model.zip64Locator;
+                    locator.diskWithRecord = 0;
+                    locator.totalDisks = 1;
+                }
+                // The size passed here was measured before the zip64 record and locator were
+                // appended, so it covers only the central directory entries.
+                writeZip64EndRecord(model.zip64Record = buildZip64EndRecord(model, centralDirectorySize, centralDirectoryOffset),
+                        headerStream, rawIo);
+                LimitedBuffer locator = model.zip64Locator;
+                rawIo.writeInt(headerStream, (int) HeaderSignature.ZIP64_END_CENTRAL_DIRECTORY_LOCATOR.getValue());
+                rawIo.writeInt(headerStream, locator.diskWithRecord);
+                rawIo.writeLong(headerStream, locator.recordOffset);
+                rawIo.writeInt(headerStream, locator.totalDisks);
+            }
+            writeEndOfCentralDirectory(model, centralDirectorySize, centralDirectoryOffset, headerStream, rawIo);
+            writeZipHeaders(model, stream, headerStream.toByteArray());
+        }
+    }
+
+    /**
+     * The unchecked cast lets a checked exception escape without a throws clause. The method never
+     * returns, and callers write throw only to satisfy the compiler.
+     */
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

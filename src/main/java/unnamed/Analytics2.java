@@ -1,0 +1,2282 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.os.Trace;
+import android.text.TextUtils;
+import android.view.Choreographer;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.smartlook.android.core.api.Smartlook;
+import com.smartlook.android.core.api.model.Properties;
+import com.ui.PlanWizApplication;
+
+import java.io.EOFException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONObject;
+
+/**
+ * The fields target, handle and delegate hold different types depending on which constructor or
+ * setter filled them. Each method casts them to the types its own role needs, so a method works
+ * only on an instance set up for that role. Called on any other instance, it fails with a
+ * ClassCastException, or with a NullPointerException where the field was never set.
+ */
+public final class Analytics2 implements BundleEventListener, ErrorListener, ActivityCallback, LifecycleCallback, ActionCallback {
+
+    public static final WorkerQueue workerQueue = new WorkerQueue(0);
+    public static final CacheGroup cacheGroup = new CacheGroup(6);
+    public static final JsonParser parser = new JsonParser();
+
+    public static final Object dataLock = new Object();
+    public static final TimestampValue unsetTimestamp = new TimestampValue(2, -9223372036854775807L);
+    public static final TimestampValue idleTimestamp = new TimestampValue(3, -9223372036854775807L);
+    public Object target;
+    public Object handle;
+    public Object delegate;
+    public static Analytics2 defaultInstance;
+    public static volatile Analytics2 instance;
+    public static final Object instanceLock = new Object();
+
+    /**
+     * Lazily creates the SessionState; target must be null or already a SessionState.
+     */
+    public SessionState getSessionState() {
+        if (((SessionState)this.target) == null) {
+            this.target = new SessionState();
+        }
+        return ((SessionState)this.target);
+    }
+
+    public static final void logThreadName() {
+        final LazyCheck lazyCheck = new LazyCheck(parser);
+        if (!(boolean)lazyCheck.invoke()) {
+            Thread.currentThread().getName();
+        }
+    }
+
+    public Analytics2() {
+    }
+
+    public Analytics2(final Object target) {
+        this.target = target;
+    }
+
+    public Analytics2(final Object target, final Object handle, final Object delegate) {
+        this.target = target;
+        this.handle = handle;
+        this.delegate = delegate;
+    }
+
+    public Analytics2(final LayoutContainer container) {
+        this.delegate = container;
+    }
+
+    public Analytics2(final FrameScheduler scheduler) {
+        this.target = scheduler;
+        this.handle = Choreographer.getInstance();
+        this.delegate = new ChoreographerCallback(this, 0);
+    }
+
+    /**
+     * On API 29 both helpers are created: BiometricManager for 29 and above, FingerprintHelper for
+     * 29 and below.
+     */
+    public Analytics2(final BiometricHost host) {
+        final Context context = host.context;
+        this.target = host;
+        final int sdkInt = Build.VERSION.SDK_INT;
+        this.handle = sdkInt >= 29 ? BiometricHelper.createBiometricManager(context) : null;
+        this.delegate = sdkInt <= 29 ? new FingerprintHelper(context, (byte) 0) : null;
+    }
+
+    /**
+     * Base bundle with currency and product id. Quantity is added only when non-empty, and callers
+     * add the price keys themselves.
+     */
+    public static Bundle buildPurchaseBundle(final String productId, final String quantity) {
+        final Bundle bundle = new Bundle();
+        bundle.putString("currency", getCurrencyCode(productId));
+        bundle.putString("product_id", productId);
+        if (quantity != null && !quantity.isEmpty()) {
+            bundle.putString("quantity", quantity);
+        }
+        return bundle;
+    }
+
+    /**
+     * percent is a percentage of the first-phase price. For example, 10000000 micros at 50 gives
+     * 5000000. That is stored as a long when purchaseValueInMicros is 1, and otherwise as the
+     * double 5.0. The product is computed in float and then truncated toward zero.
+     */
+    public static Bundle buildSubscriptionBundle(final String productId, final float percent, final String quantity) {
+        final Bundle bundle = new Bundle();
+        PurchaseConfig.getInstance();
+        final int purchaseValueInMicros = PurchaseConfig.getConfig().getPurchaseValueInMicros();
+        final long priceMicros = (long)(getPriceMicros(productId) * percent / 100.0f);
+        bundle.putString("currency", getCurrencyCode(productId));
+        if (purchaseValueInMicros == 1) {
+            bundle.putLong("original_price", priceMicros);
+            bundle.putLong("price", priceMicros);
+            bundle.putLong("value", priceMicros);
+        }
+        else {
+            final double price = priceMicros / 1000000.0;
+            bundle.putDouble("original_price", price);
+            bundle.putDouble("price", price);
+            bundle.putDouble("value", price);
+        }
+        bundle.putString("product_id", productId);
+        if (quantity != null && !quantity.isEmpty()) {
+            bundle.putString("quantity", quantity);
+        }
+        bundle.putInt("subscription", 1);
+        return bundle;
+    }
+
+    /**
+     * A percent of exactly 1.0 means the full final-phase price, not 1 percent. Any other percent
+     * is applied only to the trial product id; every other product gets its full price. For
+     * example, 29990000 at 20 gives 5998000 micros, or 5.998.
+     */
+    public static Bundle buildTrialBundle(final String productId, final float percent, final String quantity) {
+        final Bundle bundle = new Bundle();
+        PurchaseConfig.getInstance();
+        final int purchaseValueInMicros = PurchaseConfig.getConfig().getPurchaseValueInMicros();
+        long finalPriceMicros;
+        if (percent == 1.0f) {
+            finalPriceMicros = getFinalPriceMicros(productId);
+        }
+        else if (productId.equals("com.planner.journal.trial.yearly")) {
+            finalPriceMicros = (long)(getFinalPriceMicros(productId) * percent / 100.0f);
+        }
+        else {
+            finalPriceMicros = getFinalPriceMicros(productId);
+        }
+        bundle.putString("currency", getCurrencyCode(productId));
+        if (purchaseValueInMicros == 1) {
+            bundle.putLong("original_price", finalPriceMicros);
+            bundle.putLong("price", finalPriceMicros);
+            bundle.putLong("value", finalPriceMicros);
+        }
+        else {
+            final double price = finalPriceMicros / 1000000.0;
+            bundle.putDouble("original_price", price);
+            bundle.putDouble("price", price);
+            bundle.putDouble("value", price);
+        }
+        bundle.putString("product_id", productId);
+        if (quantity != null && !quantity.isEmpty()) {
+            bundle.putString("quantity", quantity);
+        }
+        bundle.putInt("subscription", 1);
+        return bundle;
+    }
+
+    public static Bundle buildContentBundle(final String productId) {
+        final Bundle bundle = new Bundle();
+        bundle.putString("fb_currency", getCurrencyCode(productId));
+        bundle.putString("fb_content_id", productId);
+        return bundle;
+    }
+
+    /**
+     * Uses the same price choice as buildTrialBundle. Here micros times percent is truncated to a
+     * long before the integer division by 100, and _valueToSum is always in major units. For
+     * example, 29990000 at 20 gives 599800000 / 100, that is 5998000, sent as 5.998.
+     */
+    public static Bundle buildValueBundle(final String productId, final float percent) {
+        final Bundle bundle = new Bundle();
+        bundle.putString("fb_currency", getCurrencyCode(productId));
+        bundle.putString("fb_content_id", productId);
+        long finalPriceMicros;
+        if (percent == 1.0f) {
+            finalPriceMicros = getFinalPriceMicros(productId);
+        }
+        else if (productId.equals("com.planner.journal.trial.yearly")) {
+            finalPriceMicros = (long)(getFinalPriceMicros(productId) * percent) / 100L;
+        }
+        else {
+            finalPriceMicros = getFinalPriceMicros(productId);
+        }
+        bundle.putDouble("_valueToSum", finalPriceMicros / 1000000.0);
+        return bundle;
+    }
+
+    /**
+     * Built lazily with the no-argument constructor, so all three fields start null. Unlike
+     * getInstance, no lock is taken.
+     */
+    public static Analytics2 getDefaultInstance() {
+        if (Analytics2.defaultInstance == null) {
+            Analytics2.defaultInstance = new Analytics2();
+        }
+        return Analytics2.defaultInstance;
+    }
+
+    /**
+     * Double-checked locking on instanceLock; because instance is volatile, another thread never
+     * sees a half-built object. The application context is kept instead of the caller's, so the
+     * singleton does not hold an Activity. handle starts as the set of discovered initializer
+     * classes and target as the map of created components.
+     */
+    public static Analytics2 getInstance(final Context context) {
+        if (Analytics2.instance == null) {
+            synchronized (Analytics2.instanceLock) {
+                if (Analytics2.instance == null) {
+                    final Analytics2 analytics = new Analytics2();
+                    analytics.delegate = context.getApplicationContext();
+                    analytics.handle = new HashSet<>();
+                    analytics.target = new HashMap<>();
+                    Analytics2.instance = analytics;
+                }
+            }
+        }
+        return Analytics2.instance;
+    }
+
+    /**
+     * Takes the one-time offer price if there is one. Otherwise it takes the first pricing phase
+     * of the first subscription offer. Returns 0 when nothing is found or any exception occurs;
+     * for phases [0, 29990000] it returns 0.
+     */
+    public static long getPriceMicros(final String productId) {
+        long priceAmountMicros = 0L;
+        try {
+            final ProductSubscription productSubscription = Logger2.getProductSubscription(productId);
+            if (productSubscription != null) {
+                final List offers = productSubscription.subscriptionOffers;
+                if (productSubscription.getOneTimeOffer() != null) {
+                    return productSubscription.getOneTimeOffer().priceAmountMicros;
+                }
+                if (offers != null && !offers.isEmpty()) {
+                    final SubscriptionOffer subscriptionOffer = (SubscriptionOffer) offers.get(0);
+                    if (subscriptionOffer != null) {
+                        final PricingPhases pricingPhases = subscriptionOffer.pricingPhases;
+                        if (pricingPhases != null) {
+                            final ArrayList phases = pricingPhases.phases;
+                            if (phases != null && !phases.isEmpty()) {
+                                final PricingPhase pricingPhase = (PricingPhase) phases.get(0);
+                                if (pricingPhase != null) {
+                                    priceAmountMicros = pricingPhase.priceAmountMicros;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return priceAmountMicros;
+        }
+        catch (Exception ex) {
+            ex.getMessage();
+            return 0L;
+        }
+    }
+
+    /**
+     * Same lookup as getPriceMicros, except that with more than one phase the last phase is used:
+     * [0, 29990000] gives 29990000. A null last phase returns immediately with 0 and does not fall
+     * back to earlier phases.
+     */
+    public static long getFinalPriceMicros(final String productId) {
+        long priceAmountMicros = 0L;
+        try {
+            final ProductSubscription productSubscription = Logger2.getProductSubscription(productId);
+            if (productSubscription != null) {
+                final List offers = productSubscription.subscriptionOffers;
+                if (productSubscription.getOneTimeOffer() != null) {
+                    return productSubscription.getOneTimeOffer().priceAmountMicros;
+                }
+                if (offers != null && !offers.isEmpty()) {
+                    final SubscriptionOffer subscriptionOffer = (SubscriptionOffer) offers.get(0);
+                    if (subscriptionOffer != null) {
+                        final PricingPhases pricingPhases = subscriptionOffer.pricingPhases;
+                        if (pricingPhases != null) {
+                            final ArrayList phases = pricingPhases.phases;
+                            if (phases != null && !phases.isEmpty()) {
+                                if (phases.size() > 1) {
+                                    final PricingPhase pricingPhase = (PricingPhase) phases.get(phases.size() - 1);
+                                    if (pricingPhase != null) {
+                                        return pricingPhase.priceAmountMicros;
+                                    }
+                                }
+                                else {
+                                    final PricingPhase pricingPhase2 = (PricingPhase) phases.get(0);
+                                    if (pricingPhase2 != null) {
+                                        priceAmountMicros = pricingPhase2.priceAmountMicros;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return priceAmountMicros;
+        }
+        catch (Exception ex) {
+            ex.getMessage();
+            return 0L;
+        }
+    }
+
+    /**
+     * When purchaseValueInMicros is 1, returns the raw micros as text. Otherwise it returns the
+     * store-formatted price with the currency code and every character other than digits, '.' and
+     * ',' removed. For example, "€1.234,56" becomes "1.234,56". Separators are kept as formatted,
+     * so the result is locale dependent.
+     */
+    public static String getFormattedPrice(final String productId) {
+        PurchaseConfig.getInstance();
+        final int purchaseValueInMicros = PurchaseConfig.getConfig().getPurchaseValueInMicros();
+        try {
+            final ProductSubscription productSubscription = Logger2.getProductSubscription(productId);
+            if (productSubscription != null) {
+                final List offers = productSubscription.subscriptionOffers;
+                if (productSubscription.getOneTimeOffer() != null) {
+                    final long priceMicros = productSubscription.getOneTimeOffer().priceAmountMicros;
+                    final String currencyCode = productSubscription.getOneTimeOffer().currencyCode;
+                    final String formattedPrice = productSubscription.getOneTimeOffer().formattedPrice;
+                    if (purchaseValueInMicros == 1) {
+                        return "" + priceMicros;
+                    }
+                    if (formattedPrice != null && currencyCode != null) {
+                        return formattedPrice.replace(currencyCode, "").replaceAll("[^\\d.,]", "").trim();
+                    }
+                    // Returned unstripped, possibly null, when the currency code is missing.
+                    return formattedPrice;
+                }
+                if (offers != null && !offers.isEmpty()) {
+                    final SubscriptionOffer subscriptionOffer = (SubscriptionOffer) offers.get(0);
+                    if (subscriptionOffer != null) {
+                        final PricingPhases pricingPhases = subscriptionOffer.pricingPhases;
+                        if (pricingPhases != null) {
+                            final ArrayList phases = pricingPhases.phases;
+                            if (phases != null && !phases.isEmpty()) {
+                                PricingPhase pricingPhase;
+                                if (phases.size() > 1) {
+                                    pricingPhase = (PricingPhase) phases.get(phases.size() - 1);
+                                }
+                                else {
+                                    pricingPhase = (PricingPhase) phases.get(0);
+                                }
+                                if (pricingPhase != null) {
+                                    final long phaseMicros = pricingPhase.priceAmountMicros;
+                                    final String phaseCurrency = pricingPhase.currencyCode;
+                                    final String phasePrice = pricingPhase.formattedPrice;
+                                    if (purchaseValueInMicros == 1) {
+                                        return "" + phaseMicros;
+                                    }
+                                    if (phasePrice != null && phaseCurrency != null) {
+                                        return phasePrice.replace(phaseCurrency, "").replaceAll("[^\\d.,]", "").trim();
+                                    }
+                                    return phasePrice;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // "0" when the product, its offers or its phases are missing, and also on any
+            // exception.
+            return "0";
+        }
+        catch (Exception ex) {
+            ex.getMessage();
+            return "0";
+        }
+    }
+
+    /**
+     * A one-time offer with an empty currency returns "USD" without consulting the subscription
+     * offers, because the two branches are exclusive. Subscription currency is read from the first
+     * phase, and any exception also gives "USD".
+     */
+    public static String getCurrencyCode(final String productId) {
+        try {
+            final ProductSubscription productSubscription = Logger2.getProductSubscription(productId);
+            if (productSubscription != null) {
+                final List offers = productSubscription.subscriptionOffers;
+                if (productSubscription.getOneTimeOffer() != null) {
+                    final String currencyCode = productSubscription.getOneTimeOffer().currencyCode;
+                    if (currencyCode != null && !currencyCode.isEmpty()) {
+                        return currencyCode;
+                    }
+                }
+                else if (offers != null && !offers.isEmpty()) {
+                    final SubscriptionOffer subscriptionOffer = (SubscriptionOffer) offers.get(0);
+                    if (subscriptionOffer != null) {
+                        final PricingPhases pricingPhases = subscriptionOffer.pricingPhases;
+                        if (pricingPhases != null) {
+                            final ArrayList phases = pricingPhases.phases;
+                            if (phases != null && !phases.isEmpty()) {
+                                final PricingPhase pricingPhase = (PricingPhase) phases.get(0);
+                                if (pricingPhase != null) {
+                                    final String phaseCurrency = pricingPhase.currencyCode;
+                                    if (phaseCurrency != null) {
+                                        return phaseCurrency;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return "USD";
+        }
+        catch (Exception ex) {
+            ex.getMessage();
+            return "USD";
+        }
+    }
+
+    /**
+     * Never returns null or empty. A missing command, JSON or productId gives "None", which every
+     * product switch in this class treats as an unknown product.
+     */
+    public static String getProductId(final CommandItem commandItem) {
+        if (commandItem != null) {
+            final String json = commandItem.json;
+            if (json != null && !json.isEmpty()) {
+                final ProductProperties productProperties = (ProductProperties) GsonProvider.fromJson(JsonUtils.getGson(), ProductProperties.class, json);
+                if (productProperties != null && productProperties.get("productId") != null && productProperties.get("productId").getAsString() != null && !productProperties.get("productId").getAsString().isEmpty()) {
+                    return productProperties.get("productId").getAsString();
+                }
+            }
+        }
+        return "None";
+    }
+
+    /**
+     * Returns 0 when the quantity is absent. Presence is tested as a string, but the value is read
+     * as a long.
+     */
+    public static long getProductQuantity(final CommandItem commandItem) {
+        if (commandItem != null) {
+            final String json = commandItem.json;
+            if (json != null && !json.isEmpty()) {
+                final ProductProperties productProperties = (ProductProperties) GsonProvider.fromJson(JsonUtils.getGson(), ProductProperties.class, json);
+                if (productProperties != null && productProperties.get("quantity") != null && productProperties.get("quantity").getAsString() != null && !productProperties.get("quantity").getAsString().isEmpty()) {
+                    return productProperties.get("quantity").getAsLong();
+                }
+            }
+        }
+        return 0L;
+    }
+
+    /**
+     * A new reader over position..position+length always replaces delegate. Once handle holds an
+     * extractor, later calls keep it without sniffing, so a stream's extractor is chosen once per
+     * instance.
+     */
+    public void initExtractor(final DataSource3 dataSource3, final Uri uri, final Map map, final long position, final long length, final StreamOutput output) throws UnreadableStreamException {
+        final StreamReader reader = new StreamReader(dataSource3, position, length);
+        this.delegate = reader;
+        if (this.handle != null) {
+            return;
+        }
+        final StreamExtractor[] extractors = ((ExtractorSource) this.target).createExtractors(uri, map);
+        final ListBuilder listBuilder = SpecList.builderWithExpectedSize(extractors.length);
+        // A single candidate is taken without sniffing. With zero candidates the loop runs no
+        // iterations and the method ends in the exception below, with an empty list of details.
+        if (extractors.length != 1) {
+            for (final StreamExtractor extractor : extractors) {
+                try {
+                    // A sniff may advance the reader only if it matched. The finally block checks
+                    // that a non-matching extractor left the position where it started, then
+                    // resets peekOffset so the next candidate peeks from the beginning.
+                    if (extractor.sniff(reader)) {
+                        this.handle = extractor;
+                        break;
+                    }
+                    listBuilder.add(extractor.getInputDetails());
+                }
+                catch (final EOFException e) {
+                    // running out of input just means this extractor doesn't match
+                }
+                finally {
+                    Checks.checkState(this.handle != null || reader.position == position);
+                    reader.peekOffset = 0;
+                }
+            }
+            // The message names every candidate, and the exception carries the input details of
+            // the candidates that were rejected.
+            if (this.handle == null) {
+                throw new UnreadableStreamException("None of the available extractors (" + new TextJoiner(", ").join(ListUtils.transform(SpecList.copyOf(extractors), new ExtractorNames(0))) + ") could read the stream.", Objects.requireNonNull(uri), listBuilder.build());
+            }
+        }
+        else {
+            this.handle = extractors[0];
+        }
+        ((StreamExtractor) this.handle).init(output);
+    }
+
+    public long getPosition() {
+        final StreamReader reader = (StreamReader) this.delegate;
+        if (reader != null) {
+            return reader.position;
+        }
+        return -1L;
+    }
+
+    public boolean isExtractorSelected() {
+        return this.handle != null;
+    }
+
+    /**
+     * Names of 1 to 40 characters pass. On failure the ContextUtils result is discarded, so
+     * rejection affects only the return value.
+     */
+    public boolean isValidEventName(final String name) {
+        if (name != null && !name.isEmpty() && name.length() <= 40) {
+            return true;
+        }
+        ContextUtils.isValidContext((Context)this.target);
+        return false;
+    }
+
+    /**
+     * Never throws and never stops logging. It uses the same 40-character limit as
+     * isValidEventName and discards the outcome; it is also applied to bundle keys.
+     */
+    public void validateEventName(final String name) {
+        if (name == null || name.isEmpty() || name.length() > 40) {
+            ContextUtils.isValidContext((Context)this.target);
+        }
+    }
+
+    /**
+     * Values up to 100 characters pass; the outcome is discarded in the same way.
+     */
+    public void validateParamValue(final String value) {
+        if (value == null || value.isEmpty() || value.length() > 100) {
+            ContextUtils.isValidContext((Context)this.target);
+        }
+    }
+
+    /**
+     * The caller's bundle is modified in place. app_open_count, is_pro_user, design_count and the
+     * optional installer_source and country_code keys are added after validation, so they are
+     * never checked. Firebase receives the name lower-cased and trimmed, and Mixpanel is called
+     * only when the name passes.
+     */
+    public void logAnalyticsEvent(Bundle bundle, final String eventName) {
+        if (bundle != null) {
+            for (final String key : bundle.keySet()) {
+                this.validateEventName(key);
+                this.validateParamValue(bundle.get(key).toString());
+            }
+        }
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        bundle.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
+        bundle.putString("is_pro_user", AppPreferences.getInstance().isBillingSupported() ? "1" : "0");
+        bundle.putString("design_count", "" + ContextUtils.getDesignCount());
+        final String installerSource = ApiConstants.installerSource;
+        if (installerSource != null && !installerSource.isEmpty()) {
+            bundle.putString("installer_source", ApiConstants.installerSource);
+        }
+        final String countryCode = ApiConstants.countryCode;
+        if (countryCode != null && !countryCode.isEmpty()) {
+            bundle.putString("country_code", ApiConstants.countryCode);
+        }
+        if (this.isValidEventName(eventName)) {
+            final FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics)this.handle;
+            if (firebaseAnalytics != null) {
+                firebaseAnalytics.logEvent(eventName.toLowerCase().trim(), bundle);
+                bundle.toString();
+            }
+            this.logMixpanelEvent(bundle, eventName);
+        }
+    }
+
+    /**
+     * The bundle must be non-null and delegate must hold a MixpanelClient, because profile
+     * properties are written before the name is checked. Null values are validated as "". Valid
+     * names then go to Smartlook instead of the Mixpanel event stream.
+     */
+    public void logEventAndTrack(final Bundle bundle, final String eventName) {
+        for (final String key : bundle.keySet()) {
+            this.validateEventName(key);
+            final Object value = bundle.get(key);
+            String valueText = "";
+            if (value != null) {
+                valueText = value.toString();
+            }
+            this.validateParamValue(valueText);
+        }
+        bundle.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
+        bundle.putString("is_pro_user", AppPreferences.getInstance().isBillingSupported() ? "1" : "0");
+        ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().isCalendarSyncEnabled(), "calendar_sync");
+        if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
+            ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().getUserSegment(), "user_segment");
+        }
+        else {
+            ((MixpanelClient)this.delegate).profile.setProperty(" undefined", "user_segment");
+        }
+        // Only the exact string "tablate", ignoring case, maps to "tab"; every other device type
+        // is reported as "mobile".
+        final String deviceType = AppContext.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
+        ((MixpanelClient)this.delegate).profile.setProperty(deviceType, "device_type");
+        bundle.putString("design_count", "" + ContextUtils.getDesignCount());
+        final String installerSource = ApiConstants.installerSource;
+        if (installerSource != null && !installerSource.isEmpty()) {
+            bundle.putString("installer_source", ApiConstants.installerSource);
+        }
+        final String countryCode = ApiConstants.countryCode;
+        if (countryCode != null && !countryCode.isEmpty()) {
+            bundle.putString("country_code", ApiConstants.countryCode);
+        }
+        if (this.isValidEventName(eventName)) {
+            final FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics)this.handle;
+            if (firebaseAnalytics != null) {
+                firebaseAnalytics.logEvent(eventName.toLowerCase().trim(), bundle);
+                bundle.toString();
+            }
+            this.trackSmartlookEvent(bundle, eventName);
+        }
+    }
+
+    /**
+     * Trims the name without lower-casing it, unlike the other Firebase paths. It needs a valid
+     * context, a non-empty name and a Firebase instance, and drops any exception.
+     */
+    public void logFirebaseOnly(final Bundle bundle, final String eventName) {
+        if (ContextUtils.isValidContext((Context)this.target) && !eventName.isEmpty()) {
+            try {
+                if (this.isValidEventName(eventName) && this.handle != null) {
+                    bundle.toString();
+                    ((FirebaseAnalytics)this.handle).logEvent(eventName.trim(), bundle);
+                }
+            }
+            catch (Exception ex) {}
+        }
+    }
+
+    /**
+     * Reports purchases to Firebase only. Template-unlock ids pass the switch but match none of
+     * the later branches, so nothing is logged for them, and v3 ids fall to the default and log
+     * nothing. Price value types: 0 sends long zeros, 1 replaces the price keys with
+     * getFormattedPrice text, and any other value is a percentage passed to buildTrialBundle.
+     */
+    public void logPurchaseEvents(final CommandItem commandItem) {
+        final String productId = getProductId(commandItem);
+        if (productId != null && !productId.isEmpty()) {
+            String json;
+            ProductProperties productProperties;
+            String quantity;
+            if (commandItem != null && (json = commandItem.json) != null && !json.isEmpty() && (productProperties = (ProductProperties) GsonProvider.fromJson(JsonUtils.getGson(), ProductProperties.class, json)) != null && productProperties.get("quantity") != null && productProperties.get("quantity").getAsString() != null && !productProperties.get("quantity").getAsString().isEmpty()) {
+                quantity = productProperties.get("quantity").getAsString();
+            }
+            else {
+                quantity = "";
+            }
+            String eventName;
+            switch (productId) {
+                case "com.planner.journal.lifetime":
+                case "com.planner.journal.v2.lifetime":
+                case "com.planner.journal.unlocktemplate.basic":
+                case "com.planner.journal.unlocktemplate.premium":
+                    eventName = "custom_purchase";
+                    break;
+                case "com.planner.journal.v2.weekly":
+                case "com.planner.journal.v2.yearly":
+                case "com.planner.journal.weekly":
+                case "com.planner.journal.yearly":
+                case "com.planner.journal.yearly.offer1":
+                case "com.planner.journal.yearly.offer2":
+                case "com.planner.journal.v2.yearly.offer":
+                    eventName = "custom_subscribe";
+                    break;
+                case "com.planner.journal.trial.yearly":
+                    eventName = "custom_start_trial";
+                    break;
+                default:
+                    eventName = null;
+                    break;
+            }
+            if (eventName != null) {
+                PurchaseConfig.getInstance();
+                if (PurchaseConfig.getConfig() != null) {
+                    // The trial product always logs custom_start_trial. It also logs
+                    // custom_subscribe and custom_purchase when their include flags are exactly 1,
+                    // each with its own value type.
+                    if (productId.equals("com.planner.journal.trial.yearly")) {
+                        PurchaseConfig.getInstance();
+                        final float trialValueType = PurchaseConfig.getConfig().getTrialValueType();
+                        PurchaseConfig.getInstance();
+                        final float subscribeTrialValueType = PurchaseConfig.getConfig().getSubscribeTrialValueType();
+                        PurchaseConfig.getInstance();
+                        final float purchaseTrialValueType = PurchaseConfig.getConfig().getPurchaseTrialValueType();
+                        PurchaseConfig.getInstance();
+                        final int subscribeIncludeTrial = PurchaseConfig.getConfig().getSubscribeIncludeTrial();
+                        PurchaseConfig.getInstance();
+                        final int purchaseIncludeTrial = PurchaseConfig.getConfig().getPurchaseIncludeTrial();
+                        if (trialValueType == 0.0f) {
+                            final Bundle trialBundle = buildPurchaseBundle(productId, quantity);
+                            trialBundle.putLong("original_price", 0L);
+                            trialBundle.putLong("price", 0L);
+                            trialBundle.putLong("value", 0L);
+                            trialBundle.putInt("subscription", 1);
+                            this.logFirebaseOnly(trialBundle, "custom_start_trial");
+                        }
+                        else if (trialValueType == 1.0f) {
+                            final Bundle trialBundle = buildPurchaseBundle(productId, quantity);
+                            trialBundle.putString("price", getFormattedPrice(productId));
+                            trialBundle.putString("original_price", getFormattedPrice(productId));
+                            trialBundle.putString("value", getFormattedPrice(productId));
+                            trialBundle.putInt("subscription", 1);
+                            this.logFirebaseOnly(trialBundle, "custom_start_trial");
+                        }
+                        else {
+                            this.logFirebaseOnly(buildTrialBundle(productId, trialValueType, quantity), "custom_start_trial");
+                        }
+                        if (subscribeIncludeTrial == 1) {
+                            if (subscribeTrialValueType == 0.0f) {
+                                final Bundle subscribeBundle = buildPurchaseBundle(productId, quantity);
+                                subscribeBundle.putLong("price", 0L);
+                                subscribeBundle.putLong("original_price", 0L);
+                                subscribeBundle.putLong("value", 0L);
+                                subscribeBundle.putInt("subscription", 1);
+                                this.logFirebaseOnly(subscribeBundle, "custom_subscribe");
+                            }
+                            else if (subscribeTrialValueType == 1.0f) {
+                                final Bundle subscribeBundle = buildPurchaseBundle(productId, quantity);
+                                subscribeBundle.putString("price", getFormattedPrice(productId));
+                                subscribeBundle.putString("original_price", getFormattedPrice(productId));
+                                subscribeBundle.putString("value", getFormattedPrice(productId));
+                                subscribeBundle.putInt("subscription", 1);
+                                this.logFirebaseOnly(subscribeBundle, "custom_subscribe");
+                            }
+                            else {
+                                this.logFirebaseOnly(buildTrialBundle(productId, subscribeTrialValueType, quantity), "custom_subscribe");
+                            }
+                        }
+                        if (purchaseIncludeTrial == 1) {
+                            if (purchaseTrialValueType == 0.0f) {
+                                final Bundle purchaseBundle = buildPurchaseBundle(productId, quantity);
+                                purchaseBundle.putLong("price", 0L);
+                                purchaseBundle.putLong("original_price", 0L);
+                                purchaseBundle.putLong("value", 0L);
+                                purchaseBundle.putInt("subscription", 1);
+                                this.logFirebaseOnly(purchaseBundle, "custom_purchase");
+                            }
+                            else if (purchaseTrialValueType == 1.0f) {
+                                final Bundle purchaseBundle = buildPurchaseBundle(productId, quantity);
+                                purchaseBundle.putString("price", getFormattedPrice(productId));
+                                purchaseBundle.putString("original_price", getFormattedPrice(productId));
+                                purchaseBundle.putString("value", getFormattedPrice(productId));
+                                purchaseBundle.putInt("subscription", 1);
+                                this.logFirebaseOnly(purchaseBundle, "custom_purchase");
+                            }
+                            else {
+                                this.logFirebaseOnly(buildTrialBundle(productId, purchaseTrialValueType, quantity), "custom_purchase");
+                            }
+                        }
+                    }
+                    final boolean isTrial = productId.equals("com.planner.journal.trial.yearly");
+                    final boolean isLifetime = productId.equals("com.planner.journal.lifetime") || productId.equals("com.planner.journal.v2.lifetime");
+                    // Lifetime ids log custom_purchase_onetime and then custom_purchase with the
+                    // same bundle. A non-zero value is a percentage of the first-phase price, not
+                    // the final one. That bundle has no "subscription" key, while the zero-value
+                    // bundle sets it to 1.
+                    if (!isTrial) {
+                        PurchaseConfig.getInstance();
+                        final float purchase_onetime_value = PurchaseConfig.getConfig().getPurchase_onetime_value();
+                        if (isLifetime) {
+                            if (purchase_onetime_value == 0.0f) {
+                                final Bundle onetimeBundle = buildPurchaseBundle(productId, quantity);
+                                onetimeBundle.putLong("original_price", 0L);
+                                onetimeBundle.putLong("price", 0L);
+                                onetimeBundle.putLong("value", 0L);
+                                onetimeBundle.putInt("subscription", 1);
+                                this.logFirebaseOnly(onetimeBundle, "custom_purchase_onetime");
+                                this.logFirebaseOnly(onetimeBundle, "custom_purchase");
+                            }
+                            else {
+                                final Bundle bundle = new Bundle();
+                                PurchaseConfig.getInstance();
+                                final int purchaseValueInMicros = PurchaseConfig.getConfig().getPurchaseValueInMicros();
+                                final long priceMicros = (long)(getPriceMicros(productId) * purchase_onetime_value / 100.0f);
+                                bundle.putString("currency", getCurrencyCode(productId));
+                                if (purchaseValueInMicros == 1) {
+                                    bundle.putLong("original_price", priceMicros);
+                                    bundle.putLong("price", priceMicros);
+                                    bundle.putLong("value", priceMicros);
+                                }
+                                else {
+                                    final double price = priceMicros / 1000000.0;
+                                    bundle.putDouble("original_price", price);
+                                    bundle.putDouble("price", price);
+                                    bundle.putDouble("value", price);
+                                }
+                                bundle.putString("product_id", productId);
+                                if (quantity != null && !quantity.isEmpty()) {
+                                    bundle.putString("quantity", quantity);
+                                }
+                                this.logFirebaseOnly(bundle, "custom_purchase_onetime");
+                                this.logFirebaseOnly(bundle, "custom_purchase");
+                            }
+                        }
+                    }
+                    final boolean isTrialProduct = productId.equals("com.planner.journal.trial.yearly");
+                    final boolean isWeekly = productId.equals("com.planner.journal.weekly") || productId.equals("com.planner.journal.v2.weekly");
+                    final boolean isYearly = productId.equals("com.planner.journal.yearly") || productId.equals("com.planner.journal.v2.yearly");
+                    final boolean isYearlyOffer = productId.equals("com.planner.journal.yearly.offer1") || productId.equals("com.planner.journal.yearly.offer2") || productId.equals("com.planner.journal.v2.yearly.offer");
+                    // Each subscription logs its period-specific event first, then
+                    // custom_subscribe with the same bundle. A non-zero value is a percentage of
+                    // the first-phase price, through buildSubscriptionBundle.
+                    if (!isTrialProduct) {
+                        PurchaseConfig.getInstance();
+                        final float subscribe_weekly_value = PurchaseConfig.getConfig().getSubscribe_weekly_value();
+                        PurchaseConfig.getInstance();
+                        final float subscribe_yearly_value = PurchaseConfig.getConfig().getSubscribe_yearly_value();
+                        PurchaseConfig.getInstance();
+                        final float subscribe_yearly_offer_value = PurchaseConfig.getConfig().getSubscribe_yearly_offer_value();
+                        if (isWeekly) {
+                            if (subscribe_weekly_value == 0.0f) {
+                                final Bundle weeklyBundle = buildPurchaseBundle(productId, quantity);
+                                weeklyBundle.putLong("original_price", 0L);
+                                weeklyBundle.putLong("price", 0L);
+                                weeklyBundle.putLong("value", 0L);
+                                weeklyBundle.putInt("subscription", 1);
+                                this.logFirebaseOnly(weeklyBundle, "custom_subscribe_weekly");
+                                this.logFirebaseOnly(weeklyBundle, "custom_subscribe");
+                            }
+                            else {
+                                final Bundle weeklyBundle = buildSubscriptionBundle(productId, subscribe_weekly_value, quantity);
+                                this.logFirebaseOnly(weeklyBundle, "custom_subscribe_weekly");
+                                this.logFirebaseOnly(weeklyBundle, "custom_subscribe");
+                            }
+                        }
+                        if (isYearly) {
+                            if (subscribe_yearly_value == 0.0f) {
+                                final Bundle yearlyBundle = buildPurchaseBundle(productId, quantity);
+                                yearlyBundle.putLong("original_price", 0L);
+                                yearlyBundle.putLong("price", 0L);
+                                yearlyBundle.putLong("value", 0L);
+                                yearlyBundle.putInt("subscription", 1);
+                                this.logFirebaseOnly(yearlyBundle, "custom_subscribe_yearly");
+                                this.logFirebaseOnly(yearlyBundle, "custom_subscribe");
+                            }
+                            else {
+                                final Bundle yearlyBundle = buildSubscriptionBundle(productId, subscribe_yearly_value, quantity);
+                                this.logFirebaseOnly(yearlyBundle, "custom_subscribe_yearly");
+                                this.logFirebaseOnly(yearlyBundle, "custom_subscribe");
+                            }
+                        }
+                        if (isYearlyOffer) {
+                            if (subscribe_yearly_offer_value == 0.0f) {
+                                final Bundle offerBundle = buildPurchaseBundle(productId, quantity);
+                                offerBundle.putLong("original_price", 0L);
+                                offerBundle.putLong("price", 0L);
+                                offerBundle.putLong("value", 0L);
+                                offerBundle.putInt("subscription", 1);
+                                this.logFirebaseOnly(offerBundle, "custom_subscribe_yearly_offer");
+                                this.logFirebaseOnly(offerBundle, "custom_subscribe");
+                                return;
+                            }
+                            final Bundle offerBundle = buildSubscriptionBundle(productId, subscribe_yearly_offer_value, quantity);
+                            this.logFirebaseOnly(offerBundle, "custom_subscribe_yearly_offer");
+                            this.logFirebaseOnly(offerBundle, "custom_subscribe");
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends Facebook App Events and then Mixpanel. Unlike logPurchaseEvents, it recognises the v3
+     * ids. The trial sends a value of 0; other products send the first-phase price in major units.
+     * fb_num_items is 0 when no quantity is present, and any exception in this block is dropped.
+     */
+    public void logIapEvent(final CommandItem commandItem) {
+        if (ContextUtils.isValidContext((Context)this.target) && commandItem != null) {
+            try {
+                final Bundle bundle = new Bundle();
+                String eventName = "";
+                final String productId = getProductId(commandItem);
+                if (productId != null && !productId.isEmpty()) {
+                    switch (productId) {
+                        case "com.planner.journal.lifetime":
+                            eventName = "custom_iap_lifetime";
+                            break;
+                        case "com.planner.journal.v3.lifetime":
+                            eventName = "custom_iap_lifetime";
+                            break;
+                        case "com.planner.journal.v2.lifetime":
+                            eventName = "custom_iap_lifetime";
+                            break;
+                        case "com.planner.journal.unlocktemplate.basic":
+                            eventName = "custom_iap_marketplace";
+                            break;
+                        case "com.planner.journal.v2.weekly":
+                            eventName = "custom_iap_weekly";
+                            break;
+                        case "com.planner.journal.v2.yearly":
+                            eventName = "custom_iap_yearly";
+                            break;
+                        case "com.planner.journal.weekly":
+                            eventName = "custom_iap_weekly";
+                            break;
+                        case "com.planner.journal.yearly":
+                            eventName = "custom_iap_yearly";
+                            break;
+                        case "com.planner.journal.unlocktemplate.premium":
+                            eventName = "custom_iap_marketplace";
+                            break;
+                        case "com.planner.journal.yearly.offer1":
+                            eventName = "custom_iap_yearlyoffer";
+                            break;
+                        case "com.planner.journal.yearly.offer2":
+                            eventName = "custom_iap_yearlyoffer";
+                            break;
+                        case "com.planner.journal.v3.yearly.offer":
+                            eventName = "custom_iap_yearlyoffer";
+                            break;
+                        case "com.planner.journal.v3.weekly":
+                            eventName = "custom_iap_weekly";
+                            break;
+                        case "com.planner.journal.v3.yearly":
+                            eventName = "custom_iap_yearly";
+                            break;
+                        case "com.planner.journal.v2.yearly.offer":
+                            eventName = "custom_iap_yearlyoffer";
+                            break;
+                        case "com.planner.journal.trial.yearly":
+                            eventName = "custom_iap_yearly_trial";
+                            break;
+                        default:
+                            break;
+                    }
+                    final long quantity = getProductQuantity(commandItem);
+                    if (!eventName.isEmpty()) {
+                        if (eventName.equals("custom_iap_yearly_trial")) {
+                            bundle.putLong("_valueToSum", 0L);
+                        }
+                        else {
+                            bundle.putDouble("_valueToSum", getPriceMicros(productId) / 1000000.0);
+                        }
+                        bundle.putString("fb_currency", getCurrencyCode(productId));
+                        bundle.putString("fb_content_id", productId);
+                        bundle.putLong("fb_num_items", quantity);
+                        bundle.toString();
+                        AppEventsLogger.newLogger((Context)this.target).logEvent(eventName, bundle);
+                        // Forwarded through getDefaultInstance(), not this instance, so it uses
+                        // whatever Mixpanel client the shared instance holds. If that instance's
+                        // delegate is null, nothing is tracked.
+                        getDefaultInstance().logMixpanelEvent(bundle, eventName);
+                    }
+                }
+            }
+            catch (Exception ex) {}
+        }
+    }
+
+    /**
+     * Facebook counterpart of logPurchaseEvents, driven by EventConfig. Here value type 1 means
+     * the full final-phase price in major units, not formatted text, and any other non-zero value
+     * is a percentage passed to buildValueBundle.
+     */
+    public void logFbPurchaseEvents(final CommandItem commandItem) {
+        final String productId = getProductId(commandItem);
+        if (productId != null && !productId.isEmpty()) {
+            String eventName;
+            switch (productId) {
+                case "com.planner.journal.lifetime":
+                case "com.planner.journal.v2.lifetime":
+                case "com.planner.journal.unlocktemplate.basic":
+                case "com.planner.journal.unlocktemplate.premium":
+                    eventName = "fb_mobile_purchase";
+                    break;
+                case "com.planner.journal.v2.weekly":
+                case "com.planner.journal.v2.yearly":
+                case "com.planner.journal.weekly":
+                case "com.planner.journal.yearly":
+                case "com.planner.journal.yearly.offer1":
+                case "com.planner.journal.yearly.offer2":
+                case "com.planner.journal.v2.yearly.offer":
+                    eventName = "Subscribe";
+                    break;
+                case "com.planner.journal.trial.yearly":
+                    eventName = "StartTrial";
+                    break;
+                default:
+                    eventName = null;
+                    break;
+            }
+            if (eventName != null) {
+                EventConfig.getInstance();
+                if (EventConfig.getConfig() != null) {
+                    if (productId.equals("com.planner.journal.trial.yearly")) {
+                        EventConfig.getInstance();
+                        final float trialValueType = EventConfig.getConfig().getTrialValueType();
+                        EventConfig.getInstance();
+                        final float subscribeTrialValueType = EventConfig.getConfig().getSubscribeTrialValueType();
+                        EventConfig.getInstance();
+                        final float purchaseTrialValueType = EventConfig.getConfig().getPurchaseTrialValueType();
+                        EventConfig.getInstance();
+                        final int subscribeIncludeTrial = EventConfig.getConfig().getSubscribeIncludeTrial();
+                        EventConfig.getInstance();
+                        final int purchaseIncludeTrial = EventConfig.getConfig().getPurchaseIncludeTrial();
+                        if (trialValueType == 0.0f) {
+                            final Bundle trialBundle = buildContentBundle(productId);
+                            trialBundle.putDouble("_valueToSum", 0.0);
+                            this.logFacebookEvent(trialBundle, "StartTrial");
+                        }
+                        else if (trialValueType == 1.0f) {
+                            final Bundle trialBundle = buildContentBundle(productId);
+                            trialBundle.putDouble("_valueToSum", getFinalPriceMicros(productId) / 1000000.0);
+                            this.logFacebookEvent(trialBundle, "StartTrial");
+                        }
+                        else {
+                            this.logFacebookEvent(buildValueBundle(productId, trialValueType), "StartTrial");
+                        }
+                        if (subscribeIncludeTrial == 1) {
+                            if (subscribeTrialValueType == 0.0f) {
+                                final Bundle subscribeBundle = buildContentBundle(productId);
+                                subscribeBundle.putDouble("_valueToSum", 0.0);
+                                this.logFacebookEvent(subscribeBundle, "Subscribe");
+                            }
+                            else if (subscribeTrialValueType == 1.0f) {
+                                final Bundle subscribeBundle = buildContentBundle(productId);
+                                subscribeBundle.putDouble("_valueToSum", getFinalPriceMicros(productId) / 1000000.0);
+                                this.logFacebookEvent(subscribeBundle, "Subscribe");
+                            }
+                            else {
+                                this.logFacebookEvent(buildValueBundle(productId, subscribeTrialValueType), "Subscribe");
+                            }
+                        }
+                        if (purchaseIncludeTrial == 1) {
+                            if (purchaseTrialValueType == 0.0f) {
+                                final Bundle purchaseBundle = buildContentBundle(productId);
+                                purchaseBundle.putDouble("_valueToSum", 0.0);
+                                this.logFacebookEvent(purchaseBundle, "fb_mobile_purchase");
+                            }
+                            else if (purchaseTrialValueType == 1.0f) {
+                                final Bundle purchaseBundle = buildContentBundle(productId);
+                                purchaseBundle.putDouble("_valueToSum", getFinalPriceMicros(productId) / 1000000.0);
+                                this.logFacebookEvent(purchaseBundle, "fb_mobile_purchase");
+                            }
+                            else {
+                                this.logFacebookEvent(buildValueBundle(productId, purchaseTrialValueType), "fb_mobile_purchase");
+                            }
+                        }
+                    }
+                    // Template unlocks are logged only when the consumable flag is 1. Because of
+                    // the else-if, a template unlock with the flag off logs nothing, while
+                    // lifetime ids are always logged at the first-phase price.
+                    final boolean isTemplateUnlock = productId.equals("com.planner.journal.unlocktemplate.basic") || productId.equals("com.planner.journal.unlocktemplate.premium");
+                    final boolean isLifetime = productId.equals("com.planner.journal.lifetime") || productId.equals("com.planner.journal.v2.lifetime");
+                    EventConfig.getInstance();
+                    if (EventConfig.getConfig().getPurchaseIncludeConsumableItems() == 1 && isTemplateUnlock) {
+                        final Bundle consumableBundle = buildContentBundle(productId);
+                        consumableBundle.putDouble("_valueToSum", getPriceMicros(productId) / 1000000.0);
+                        this.logFacebookEvent(consumableBundle, "fb_mobile_purchase");
+                    }
+                    else if (isLifetime) {
+                        final Bundle bundle = new Bundle();
+                        bundle.putString("fb_currency", getCurrencyCode(productId));
+                        bundle.putString("fb_content_id", productId);
+                        bundle.putDouble("_valueToSum", getPriceMicros(productId) / 1000000.0);
+                        this.logFacebookEvent(bundle, "fb_mobile_purchase");
+                    }
+                    // Every subscription id except the trial logs Subscribe at the first-phase
+                    // price. The same bundle is also logged as fb_mobile_purchase when
+                    // purchaseIncludeSubscribe is 1.
+                    if (productId.equals("com.planner.journal.weekly") || productId.equals("com.planner.journal.yearly")|| productId.equals("com.planner.journal.yearly.offer1")|| productId.equals("com.planner.journal.yearly.offer2")|| productId.equals("com.planner.journal.v2.weekly")|| productId.equals("com.planner.journal.v2.yearly")|| productId.equals("com.planner.journal.v2.yearly.offer")) {
+                        EventConfig.getInstance();
+                        final int purchaseIncludeSubscribe = EventConfig.getConfig().getPurchaseIncludeSubscribe();
+                        final Bundle subscribeBundle = new Bundle();
+                        subscribeBundle.putString("fb_currency", getCurrencyCode(productId));
+                        subscribeBundle.putString("fb_content_id", productId);
+                        subscribeBundle.putDouble("_valueToSum", getPriceMicros(productId) / 1000000.0);
+                        this.logFacebookEvent(subscribeBundle, "Subscribe");
+                        if (purchaseIncludeSubscribe == 1) {
+                            this.logFacebookEvent(subscribeBundle, "fb_mobile_purchase");
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Needs a valid context and a non-empty name. The name is sent unchanged and exceptions are
+     * dropped.
+     */
+    public void logFacebookEvent(final Bundle bundle, final String eventName) {
+        if (ContextUtils.isValidContext((Context)this.target) && !eventName.isEmpty()) {
+            try {
+                bundle.toString();
+                AppEventsLogger.newLogger((Context)this.target).logEvent(eventName, bundle);
+            }
+            catch (Exception ex) {}
+        }
+    }
+
+    /**
+     * Runs only when Mixpanel is enabled and the user is flagged fresh, and only allowlisted names
+     * are tracked. User properties are synced before every tracked event, so the profile reflects
+     * the moment of the event. Any Throwable while building or sending is dropped.
+     */
+    public void logMixpanelEvent(final Bundle bundle, final String eventName) {
+        if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9()) {
+            final boolean isTracked = eventName.equals("open_splash_screen") || eventName.equals("open_home_screen") || eventName.equals("template_search") || eventName.equals("template_tap") || eventName.equals("open_editor_screen") || eventName.equals("editor_reminder_add_entries") || eventName.equals("open_reminder_list_screen") || eventName.equals("add_reminders") || eventName.equals("open_calendar_sync_bsd") || eventName.equals("export_success") || eventName.equals("editor_planner_add_entries") || eventName.equals("o_o_f_common") || eventName.equals("p_o_f_common") || eventName.equals("c_p_o_f_common") || eventName.equals("o_s_f_common") || eventName.equals("c_p_s_f_common") || eventName.equals("open_congratulations_screen") || eventName.equals("p_s_f_common") || eventName.equals("m_p_s_f_common") || eventName.equals("active_sync_planner_dialog_open") || eventName.equals("active_sync_planner_dialog_close") || eventName.equals("active_sync_planner_dialog_cta_click") || eventName.equals("marketplace_get_now_cta_tap") || eventName.equals("home_tab_tap") || eventName.equals("pre_yearly_trial_1_screen_open") || eventName.equals("pre_yearly_trial_2_screen_open") || eventName.equals("y_t_o_f_common") || eventName.equals("y_t_s_f_common") || eventName.equals("planwiz_in_app_survey") || eventName.equals("onboarding_commitment_completed") || eventName.equals("onboarding_commitment_hold_cancel") || eventName.equals("onboarding_commitment_hold_start") || eventName.equals("open_onboarding_commitment_screen") || eventName.equals("open_onboarding_breath_screen") || eventName.equals("onboarding_vibe_selected") || eventName.equals("open_agentic_onboarding_screen") || eventName.equals("open_survey_challenge_screen") || eventName.equals("open_survey_helpfulness_screen") || eventName.equals("open_survey_blocker_screen") || eventName.equals("open_survey_conversion_screen") || eventName.equals("open_onboarding_planning_style_screen") || eventName.equals("open_onboarding_value_screen") || eventName.equals("planning_style_cta_tap") || eventName.equals("open_onboarding_vibe_screen") || eventName.equals("agentic_onboarding_skip_cta_tap") || eventName.equals("open_value_trust_screen") || eventName.equals("pre_yearly_trial_v2_screen_open") || eventName.equals("import_pdf_option_click") || eventName.equals("import_pdf_pick_pdf") || eventName.equals("import_pdf_success") || eventName.equals("import_pdf_cancelled") || eventName.equals("import_pdf_failure") || eventName.equals("open_collections") || eventName.equals("collection_tap") || eventName.equals("elements_search") || eventName.equals("element_tap") || eventName.equals("open_welcome_exit_dialog") || eventName.equals("welcome_exit_dialog_cta_tap") || eventName.equals("close_welcome_exit_dialog") || eventName.equals("set_custom_cover") || eventName.equals("ai_assistant_action") || eventName.equals("ai_assistant_api_response") || eventName.equals("ai_assistant_bsd_close") || eventName.equals("ai_assistant_bsd_cta_click") || eventName.equals("ai_assistant_bsd_open") || eventName.equals("personalized_dialog_open") || eventName.equals("personalized_dialog_close") || eventName.equals("personalized_dialog_cta_click") || eventName.equals("open_settings_screen") || eventName.equals("open_co_planning_survey") || eventName.equals("co_planning_survey") || eventName.equals("close_co_planning_survey") || eventName.equals("template_share") || eventName.equals("co_planning_invite_tapped") || eventName.equals("co_planning_invite_created") || eventName.equals("co_planning_invite_shared") || eventName.equals("co_planning_invite_link_opened") || eventName.equals("co_planning_invite_accepted") || eventName.equals("co_plan_dialog_open") || eventName.equals("co_plan_dialog_close") || eventName.equals("open_cross_device_promotion") || eventName.equals("cross_device_intro_cta_tap") || eventName.equals("cross_device_share_cta_tap") || eventName.equals("cross_device_maybe_later_tap") || eventName.equals("cross_device_promotion_cta_tap") || eventName.equals("close_cross_device_promotion");
+            // the paywall "common" events are only sent when remotely enabled
+            if (eventName.equals("p_o_f_common") || eventName.equals("o_o_f_common") || eventName.equals("c_p_o_f_common")) {
+                final CallbackRouter callbackRouter = (CallbackRouter)PlannerHost.getInstance().target;
+                // The remote value must be exactly "1"; any other value drops these three events.
+                if (callbackRouter == null || !callbackRouter.getString("mixpanel_p_o_f_common_enabled").equals("1")) {
+                    return;
+                }
+            }
+            if (isTracked) {
+                this.syncUserProperties(bundle);
+                final JSONObject jsonObject = new JSONObject();
+                final Set<String> keys = bundle.keySet();
+                try {
+                    for (final String key : keys) {
+                        jsonObject.put(key, JSONObject.wrap(bundle.get(key)));
+                    }
+                    final MixpanelClient mixpanelClient = (MixpanelClient)this.delegate;
+                    if (mixpanelClient != null) {
+                        mixpanelClient.track(eventName.toLowerCase().trim(), jsonObject);
+                        eventName.toLowerCase().getClass();
+                        jsonObject.toString();
+                        return;
+                    }
+                }
+                catch (Throwable t) {
+                    ContextUtils.isValidContext((Context)this.target);
+                }
+            }
+        }
+    }
+
+    /**
+     * Has no allowlist. The whole onboarding stream is gated by the remote flag
+     * "mixpanel_onboarding_open_events_enabled" being exactly "1".
+     */
+    public void logMixpanelOnboardingEvent(final Bundle bundle, final String eventName) {
+        if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9()) {
+            final CallbackRouter callbackRouter = (CallbackRouter)PlannerHost.getInstance().target;
+            if (callbackRouter != null && callbackRouter.getString("mixpanel_onboarding_open_events_enabled").equals("1")) {
+                this.syncUserProperties(bundle);
+                final JSONObject jsonObject = new JSONObject();
+                final Set<String> keys = bundle.keySet();
+                try {
+                    for (final String key : keys) {
+                        jsonObject.put(key, JSONObject.wrap(bundle.get(key)));
+                    }
+                    final MixpanelClient mixpanelClient = (MixpanelClient)this.delegate;
+                    if (mixpanelClient != null) {
+                        mixpanelClient.track(eventName.toLowerCase().trim(), jsonObject);
+                        eventName.toLowerCase().getClass();
+                        jsonObject.toString();
+                        return;
+                    }
+                }
+                catch (Throwable t) {
+                    ContextUtils.isValidContext((Context)this.target);
+                }
+            }
+        }
+    }
+
+    /**
+     * Same flow as logAnalyticsEvent, but no enrichment keys are added, and Mixpanel goes through
+     * the onboarding path.
+     */
+    public void logOnboardingEvent(Bundle bundle, final String eventName) {
+        if (bundle != null) {
+            for (final String key : bundle.keySet()) {
+                this.validateEventName(key);
+                this.validateParamValue(bundle.get(key).toString());
+            }
+        }
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        if (this.isValidEventName(eventName)) {
+            final FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics)this.handle;
+            if (firebaseAnalytics != null) {
+                firebaseAnalytics.logEvent(eventName.toLowerCase().trim(), bundle);
+                bundle.toString();
+            }
+            this.logMixpanelOnboardingEvent(bundle, eventName);
+        }
+    }
+
+    /**
+     * The bundle must be non-null. Values up to 100 characters pass, empty ones included. The
+     * Mixpanel onboarding call runs even when the name fails the Firebase check.
+     */
+    public void logFirebaseAndOnboarding(final Bundle bundle, final String eventName) {
+        for (final String key : bundle.keySet()) {
+            this.validateEventName(key);
+            final String value = bundle.get(key).toString();
+            if (value != null && value.length() <= 100) {
+                continue;
+            }
+            ContextUtils.isValidContext((Context)this.target);
+        }
+        if (this.isValidEventName(eventName)) {
+            final FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics)this.handle;
+            if (firebaseAnalytics != null) {
+                firebaseAnalytics.logEvent(eventName.toLowerCase().trim(), bundle);
+                bundle.toString();
+            }
+        }
+        this.logMixpanelOnboardingEvent(bundle, eventName);
+    }
+
+    /**
+     * A null value sends nothing. The name is cut to 24 characters and the value to 36 before
+     * sending, so a 50-character value keeps its first 36. An empty name or value sends nothing.
+     */
+    public void setUserProperty(String name, String value) {
+        if (value != null) {
+            if (name != null && !name.isEmpty() && name.length() > 24) {
+                name = name.substring(0, 24);
+            }
+            if (!value.isEmpty() && value.length() > 36) {
+                value = value.substring(0, 36);
+            }
+            if (name != null && !name.isEmpty()) {
+                if (!name.isEmpty() && name.length() <= 24) {
+                    if (value != null && !value.isEmpty()) {
+                        if (value.length() > 36) {
+                            ContextUtils.isValidContext((Context)this.target);
+                            return;
+                        }
+                        final FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics)this.handle;
+                        if (firebaseAnalytics != null) {
+                            firebaseAnalytics.a.zzk(null, name, value, false);
+                            return;
+                        }
+                    }
+                }
+                else {
+                    ContextUtils.isValidContext((Context)this.target);
+                }
+            }
+        }
+    }
+
+    /**
+     * Smartlook always receives "purchase_success" whatever eventName is, while Firebase and
+     * Mixpanel use the given name.
+     */
+    public void logSuccessEvent(Bundle bundle, final String eventName) {
+        if (bundle != null) {
+            for (final String key : bundle.keySet()) {
+                this.validateEventName(key);
+                this.validateParamValue(bundle.get(key).toString());
+            }
+        }
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        bundle.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
+        bundle.putString("design_count", "" + ContextUtils.getDesignCount());
+        bundle.putString("is_pro_user", AppPreferences.getInstance().isBillingSupported() ? "1" : "0");
+        final String installerSource = ApiConstants.installerSource;
+        if (installerSource != null && !installerSource.isEmpty()) {
+            bundle.putString("installer_source", ApiConstants.installerSource);
+        }
+        final String countryCode = ApiConstants.countryCode;
+        if (countryCode != null && !countryCode.isEmpty()) {
+            bundle.putString("country_code", ApiConstants.countryCode);
+        }
+        if (this.isValidEventName(eventName)) {
+            final FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics)this.handle;
+            if (firebaseAnalytics != null) {
+                firebaseAnalytics.logEvent(eventName.toLowerCase().trim(), bundle);
+                bundle.toString();
+            }
+            this.trackSmartlookEvent(bundle, "purchase_success");
+            this.logMixpanelEvent(bundle, eventName);
+        }
+    }
+
+    /**
+     * Requires the remote flag "android_smartlook_enabled" to be "1", API 28 or above, the local
+     * preference (default true) and an allowlisted name. Keys are added to the caller's bundle,
+     * and delegate must hold a MixpanelClient because profile properties are written here too.
+     */
+    public void trackSmartlookEvent(final Bundle bundle, final String eventName) {
+        final CallbackRouter callbackRouter = (CallbackRouter)PlannerHost.getInstance().target;
+        if (callbackRouter != null) {
+            final String smartlookEnabled = callbackRouter.getString("android_smartlook_enabled");
+            final String proValue = "1";
+            if (smartlookEnabled.equals("1") && Build.VERSION.SDK_INT >= 28
+                    && ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_smart_look_enabled", true)
+                    && (eventName.equals("template_click") || eventName.equals("template_tap") || eventName.equals("template_used")
+                    || eventName.equals("template_search") || eventName.equals("custom_cyo") || eventName.equals("purchase_success")
+                    || eventName.equals("editor_planner_add_entries") || eventName.equals("editor_element_search")
+                    || eventName.equals("create_blank_page_design") || eventName.equals("create_blank_planner_design")
+                    || eventName.equals("menu_save"))) {
+                // An id of -1 is left out of the bundle.
+                if (AppPreferences.getInstance().getOnboardingUserId() != -1) {
+                    bundle.putString("onboarding_user_id", "" + AppPreferences.getInstance().getOnboardingUserId());
+                }
+                bundle.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
+                bundle.putString("role_selection", SurveyAnswers.selectedAnsTextForAnalytics(bundle.getString("role_selection")));
+                bundle.putString("reminders_count", "" + AppPreferences.getInstance().getRemindersCount());
+                bundle.putString("is_pro_user", !AppPreferences.getInstance().isBillingSupported() ? "0" : proValue);
+                bundle.putString("design_count", "" + ContextUtils.getDesignCount());
+                ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().isCalendarSyncEnabled(), "calendar_sync");
+                if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
+                    ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().getUserSegment(), "user_segment");
+                }
+                else {
+                    ((MixpanelClient)this.delegate).profile.setProperty(" undefined", "user_segment");
+                }
+                final String deviceType = AppContext.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
+                ((MixpanelClient)this.delegate).profile.setProperty(deviceType, "device_type");
+                final Properties properties = new Properties();
+                for (final String key : bundle.keySet()) {
+                    // Every value is converted with toString, so all Smartlook properties are
+                    // strings.
+                    properties.putString(key, bundle.get(key).toString());
+                }
+                if (!eventName.isEmpty()) {
+                    Smartlook.getInstance().trackEvent(eventName, properties);
+                }
+            }
+        }
+    }
+
+    /**
+     * The single MeasureState in handle is reused for every widget, so its fields are reset first
+     * and widgetId is cleared after measuring. The result is the valid flag as left by
+     * cache.measure.
+     */
+    public boolean measureWidget(final int widgetId, final LayoutWidget widget, final ProjectionCache cache) {
+        final MeasureState state = (MeasureState) this.handle;
+        final DimensionBehavior[] behaviors = widget.dimensionBehaviors;
+        final int[] matchConstraintDefaults = widget.resolvedMatchConstraintDefault;
+        state.horizontalBehavior = behaviors[0];
+        state.verticalBehavior = behaviors[1];
+        state.width = widget.getWidth();
+        state.height = widget.getHeight();
+        state.valid = false;
+        state.widgetId = widgetId;
+        final DimensionBehavior horizontalBehavior = state.horizontalBehavior;
+        final DimensionBehavior matchConstraint = DimensionBehavior.MATCH_CONSTRAINT;
+        final boolean horizontalMatch = horizontalBehavior == matchConstraint;
+        final boolean verticalMatch = state.verticalBehavior == matchConstraint;
+        final boolean horizontalRatio = horizontalMatch && widget.dimensionRatio > 0.0f;
+        final boolean verticalRatio = verticalMatch && widget.dimensionRatio > 0.0f;
+        // a dimension already resolved from the ratio is measured as fixed
+        if (horizontalRatio && matchConstraintDefaults[0] == 4) {
+            state.horizontalBehavior = DimensionBehavior.FIXED;
+        }
+        if (verticalRatio && matchConstraintDefaults[1] == 4) {
+            state.verticalBehavior = DimensionBehavior.FIXED;
+        }
+        cache.measure(widget, state);
+        widget.setMeasuredWidth(state.measuredWidth);
+        widget.setMeasuredHeight(state.measuredHeight);
+        widget.baselineDistance = state.baselineDistance;
+        widget.setBaseline(state.baseline);
+        state.widgetId = 0;
+        return state.valid;
+    }
+
+    /**
+     * Removes the key's mapping and decrements holdCount while holding the entry's own lock. The
+     * entry stays in the registry even when the count reaches 0.
+     */
+    public void releaseLock(final ResourceKey key) {
+        final CacheKey cacheKey = (CacheKey) ((HashMap) this.target).remove(key);
+        final LockEntry lockEntry = (LockEntry) ((LockRegistry) this.delegate).entries.get(cacheKey);
+        if (lockEntry != null) {
+            synchronized (lockEntry) {
+                lockEntry.holdCount--;
+            }
+            return;
+        }
+    }
+
+    /**
+     * Rejects null at once; build() checks again.
+     */
+    public void setBackendName(final String backendName) {
+        if (backendName == null) {
+            throw new NullPointerException("Null backendName");
+        }
+        this.target = backendName;
+    }
+
+    public void syncOnboardingUserId() {
+        if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9() && this.delegate != null && AppPreferences.getInstance().getOnboardingUserId() != -1) {
+            ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().getOnboardingUserId(), "onboarding_user_id");
+        }
+    }
+
+    /**
+     * The referrer is parsed as a query string by prefixing "?". Each key is set only when it is
+     * present and non-empty; parse errors are printed and ignored.
+     */
+    public void setUtmProperties(final String referrer) {
+        if (PlannerHost.getInstance().isMixpanelEnabled() && referrer != null && !referrer.isEmpty() && this.delegate != null) {
+            try {
+                final Uri uri = Uri.parse("?".concat(referrer));
+                final String utmSource = uri.getQueryParameter("utm_source");
+                final String utmMedium = uri.getQueryParameter("utm_medium");
+                final String utmCampaign = uri.getQueryParameter("utm_campaign");
+                final String utmContent = uri.getQueryParameter("utm_content");
+                final String utmTerm = uri.getQueryParameter("utm_term");
+                final String adId = uri.getQueryParameter("ad_id");
+                if (utmSource != null && !utmSource.isEmpty()) {
+                    ((MixpanelClient)this.delegate).profile.setProperty(utmSource, "utm_source");
+                }
+                if (utmMedium != null && !utmMedium.isEmpty()) {
+                    ((MixpanelClient)this.delegate).profile.setProperty(utmMedium, "utm_medium");
+                }
+                if (utmCampaign != null && !utmCampaign.isEmpty()) {
+                    ((MixpanelClient)this.delegate).profile.setProperty(utmCampaign, "utm_campaign");
+                }
+                if (utmContent != null && !utmContent.isEmpty()) {
+                    ((MixpanelClient)this.delegate).profile.setProperty(utmContent, "utm_content");
+                }
+                if (utmTerm != null && !utmTerm.isEmpty()) {
+                    ((MixpanelClient)this.delegate).profile.setProperty(utmTerm, "utm_term");
+                }
+                if (adId != null && !adId.isEmpty()) {
+                    ((MixpanelClient)this.delegate).profile.setProperty(adId, "ad_id");
+                    return;
+                }
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Pushes the current profile state. role_selection is written only when the bundle carries a
+     * non-empty value. The notification permission is read from the runtime grant on API 33 and
+     * above, and from the manager's enabled flag below that.
+     */
+    public void syncUserProperties(final Bundle bundle) {
+        if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9()) {
+            final MixpanelClient mixpanelClient = (MixpanelClient)this.delegate;
+            if (mixpanelClient != null) {
+                mixpanelClient.profile.setProperty(AppPreferences.getInstance().isBillingSupported() ? "1" : "0", "is_pro_user");
+                ((MixpanelClient)this.delegate).profile.setProperty(ContextUtils.getDesignCount(), "design_count");
+                if (bundle != null && bundle.getString("role_selection") != null && !bundle.getString("role_selection").isEmpty()) {
+                    ((MixpanelClient)this.delegate).profile.setProperty(SurveyAnswers.selectedAnsTextForAnalytics(bundle.getString("role_selection")), "role_selection");
+                }
+                ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().getAppOpenCount(), "app_open_count");
+                ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().getRemindersCount(), "reminders_count");
+                ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().isCalendarSyncEnabled(), "calendar_sync");
+                if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
+                    ((MixpanelClient)this.delegate).profile.setProperty("" + AppPreferences.getInstance().getUserSegment(), "user_segment");
+                }
+                else {
+                    ((MixpanelClient)this.delegate).profile.setProperty(" undefined", "user_segment");
+                }
+                final String deviceType = AppContext.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
+                ((MixpanelClient)this.delegate).profile.setProperty(deviceType, "device_type");
+                if (ContextUtils.isValidContext(PlanWizApplication.appContext)) {
+                    boolean notificationsGranted;
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        notificationsGranted = ColorResources.checkSelfPermission(PlanWizApplication.appContext, "android.permission.POST_NOTIFICATIONS") == 0;
+                    }
+                    else {
+                        final Context appContext = PlanWizApplication.appContext;
+                        notificationsGranted = new NotificationAccess(appContext).manager.areNotificationsEnabled();
+                    }
+                    ((MixpanelClient)this.delegate).profile.setProperty(notificationsGranted ? "yes" : "no", "notification_permission_granted");
+                }
+                final Class<SignInUser> userClass = SignInUser.class;
+                final JsonStore store = JsonUtils.getStore();
+                final SignInUser signInUser = (SignInUser) GsonProvider.parse(userClass, store, GsonProvider.readJson(store));
+                // With no signed-in user, signin_id is set to an empty string rather than left at
+                // its old value.
+                if (signInUser != null) {
+                    ((MixpanelClient)this.delegate).profile.setProperty(signInUser.getEmailId(), "signin_id");
+                }
+                else {
+                    ((MixpanelClient)this.delegate).profile.setProperty("", "signin_id");
+                }
+                this.syncOnboardingUserId();
+            }
+        }
+    }
+
+    /**
+     * backendName and priority are required; the byte array in handle may be null. The message
+     * lists everything missing, for example "Missing required properties: backendName priority".
+     */
+    public TransportInfo build() {
+        String missing;
+        if ((String) this.target == null) {
+            missing = " backendName";
+        }
+        else {
+            missing = "";
+        }
+        if ((DeliveryPriority) this.delegate == null) {
+            missing = missing.concat(" priority");
+        }
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
+        }
+        return new TransportInfo((String) this.target, (byte[]) this.handle, (DeliveryPriority) this.delegate);
+    }
+
+    /**
+     * The flush happens only when a non-empty exit_reason is present and Mixpanel is allowed.
+     */
+    public void trackExitReason(final Bundle bundle, final SessionTracker sessionTracker) {
+        if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9() && this.delegate != null && bundle.getString("exit_reason") != null && !bundle.getString("exit_reason").isEmpty()) {
+            ((MixpanelClient)this.delegate).profile.setProperty(bundle.getString("exit_reason"), "exit_reason");
+            sessionTracker.flush();
+        }
+    }
+
+    /**
+     * The consumer receives TRUE before doLogout is called on the activity.
+     */
+    @Override
+    public void logout() {
+        ((ResultConsumer)this.handle).accept(Boolean.TRUE);
+        ErrorHandler.callMethod((Activity)this.target, "doLogout", (ApiException)this.delegate, "{}", "");
+    }
+
+    /**
+     * delegate keeps the previous token when the new product has no one-time offer or its token is
+     * null.
+     */
+    public void setProductDetails(final ProductSubscription productSubscription) {
+        this.handle = productSubscription;
+        if (productSubscription.getOneTimeOffer() != null) {
+            final String offerToken = productSubscription.getOneTimeOffer().offerToken;
+            if (offerToken != null) {
+                this.delegate = offerToken;
+            }
+        }
+    }
+
+    /**
+     * From API 30 on, the answer comes entirely from BiometricManager, with 1 when it is missing.
+     * Below 30: -2 for an unsupported combination, 12 when authenticators is 0 or there is no
+     * KeyguardManager. When device credential is allowed, it returns 0 if the device is secure and
+     * 11 if not.
+     */
+    public int canAuthenticate(final int authenticators) {
+        final BiometricHost host = (BiometricHost)this.target;
+        final int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 30) {
+            final BiometricManager biometricManager = (BiometricManager)this.handle;
+            if (biometricManager == null) {
+                return 1;
+            }
+            return BiometricHelper2.canAuthenticate(biometricManager, authenticators);
+        }
+        if (!Assertions.isSupportedCombination(authenticators)) {
+            return -2;
+        }
+        if (authenticators != 0) {
+            final Context context = host.context;
+            if (KeyguardHelper.getKeyguardManager(context) != null) {
+                if (Assertions.isDeviceCredentialAllowed(authenticators)) {
+                    final KeyguardManager keyguardManager = KeyguardHelper.getKeyguardManager(context);
+                    if (keyguardManager == null ? false : KeyguardHelper.isDeviceSecure(keyguardManager)) {
+                        return 0;
+                    }
+                    return 11;
+                }
+                // API 29 asks BiometricManager; below 28 the answer is the fingerprint status.
+                if (sdkInt == 29) {
+                    final BiometricManager biometricManager = (BiometricManager)this.handle;
+                    if (biometricManager == null) {
+                        return 1;
+                    }
+                    return BiometricHelper.canAuthenticate(biometricManager);
+                }
+                if (sdkInt != 28) {
+                    return this.getFingerprintStatus();
+                }
+                // On API 28 with the fingerprint feature: an insecure keyguard returns the raw
+                // fingerprint status, while a secure one returns 0 only when that status is 0 and
+                // -1 otherwise. Without the feature the result is 12.
+                if (context != null && context.getPackageManager() != null && PackageHelper.hasFingerprint(context.getPackageManager())) {
+                    final KeyguardManager keyguardManager = KeyguardHelper.getKeyguardManager(host.context);
+                    if (keyguardManager == null ? true : !KeyguardHelper.isDeviceSecure(keyguardManager)) {
+                        return this.getFingerprintStatus();
+                    }
+                    if (this.getFingerprintStatus() == 0) {
+                        return 0;
+                    }
+                    return -1;
+                }
+            }
+        }
+        return 12;
+    }
+
+    /**
+     * Negative paddings are restored as 0, for example -8 becomes 0, while 12 stays 12. delegate
+     * must be the LayoutRoot that then runs with passType.
+     */
+    public void applyDimensions(final LayoutRoot layout, final int passType, final int width, final int height) {
+        final int widthPadding = layout.widthPadding;
+        final int heightPadding = layout.heightPadding;
+        layout.widthPadding = 0;
+        layout.heightPadding = 0;
+        layout.setMeasuredWidth(width);
+        layout.setMeasuredHeight(height);
+        if (widthPadding < 0) {
+            layout.widthPadding = 0;
+        }
+        else {
+            layout.widthPadding = widthPadding;
+        }
+        if (heightPadding < 0) {
+            layout.heightPadding = 0;
+        }
+        else {
+            layout.heightPadding = heightPadding;
+        }
+        final LayoutRoot root = (LayoutRoot)this.delegate;
+        root.passType = passType;
+        root.runLayout();
+    }
+
+    /**
+     * The activity is registered before the start, so it is tracked when the result for request
+     * code 111 returns.
+     */
+    @Override
+    public void startIntentForResult() {
+        ActivityTracker.getInstance().register((BaseActivity) this.target);
+        ((ActivityHost) this.delegate).activity.startActivityForResult((Intent) this.handle, 111);
+    }
+
+    /**
+     * The target list is rebuilt from scratch on every call. A widget is included if either
+     * dimension is MATCH_CONSTRAINT, and needsRebuild makes the measurer rebuild.
+     */
+    public void collectMatchConstraints(final LayoutRoot layout) {
+        final ArrayList matchConstraintWidgets = (ArrayList)this.target;
+        matchConstraintWidgets.clear();
+        final int size = layout.children.size();
+        for (int i = 0; i < size; ++i) {
+            final LayoutWidget widget = (LayoutWidget) layout.children.get(i);
+            final DimensionBehavior[] behaviors = widget.dimensionBehaviors;
+            final DimensionBehavior horizontalBehavior = behaviors[0];
+            final DimensionBehavior matchConstraint = DimensionBehavior.MATCH_CONSTRAINT;
+            if (horizontalBehavior == matchConstraint || behaviors[1] == matchConstraint) {
+                matchConstraintWidgets.add(widget);
+            }
+        }
+        layout.measurer.needsRebuild = true;
+    }
+
+    @Override
+    public void startSignIn() {
+        final HandlerConfig config = ErrorHandler.config;
+        ErrorHandler.startSignIn((Activity)this.target, (ResultConsumer)this.handle);
+    }
+
+    /**
+     * Returns 1 without a helper, 12 without a manager or hardware, 11 when hardware exists but no
+     * fingerprint is enrolled, and 0 otherwise.
+     */
+    public int getFingerprintStatus() {
+        final FingerprintHelper fingerprintHelper = (FingerprintHelper)this.delegate;
+        if (fingerprintHelper == null) {
+            return 1;
+        }
+        final Context context = fingerprintHelper.context;
+        final FingerprintManager fingerprintManager = FingerprintHelper.getFingerprintManager(context);
+        if (fingerprintManager != null && fingerprintManager.isHardwareDetected()) {
+            final FingerprintManager enrolledManager = FingerprintHelper.getFingerprintManager(context);
+            if (enrolledManager != null && enrolledManager.hasEnrolledFingerprints()) {
+                return 0;
+            }
+            return 11;
+        }
+        return 12;
+    }
+
+    /**
+     * Does the same as onError(String): handles the items, then sends "" to the consumer.
+     */
+    @Override
+    public void notifyCompletion() {
+        final String tag = ItemHandler.TAG;
+        ItemHandler.handleItems((BaseActivity)this.target, (ArrayList)this.handle);
+        ((ConsumerCallback)this.delegate).accept("");
+    }
+
+    /**
+     * Manifest metadata keys are class names, and only keys whose value equals the
+     * androidx_startup string are considered. Classes that are not ComponentInitializer subclasses
+     * are ignored, and a class that cannot be found becomes an InitializationException. With a
+     * null bundle nothing runs.
+     */
+    public void discoverInitializers(final Bundle bundle) {
+        final HashSet discovered = (HashSet)this.handle;
+        final String startupValue = ((Context)this.delegate).getString(StringIds.androidx_startup);
+        if (bundle != null) {
+            try {
+                final HashSet initializing = new HashSet<>();
+                for (final String key : bundle.keySet()) {
+                    if (startupValue.equals(bundle.getString(key, null))) {
+                        final Class<ComponentInitializer> initializerClass = ComponentInitializer.class;
+                        final Class<?> componentClass = Class.forName(key);
+                        if (initializerClass.isAssignableFrom(componentClass)) {
+                            discovered.add(componentClass);
+                        }
+                    }
+                }
+                // Every class in discovered is passed on, including classes added by earlier
+                // calls. initializeComponent returns the cached result for those that are already
+                // built.
+                for (final Class componentClass : (HashSet<Class>) discovered) {
+                    this.initializeComponent(componentClass, initializing);
+                }
+            }
+            catch (ClassNotFoundException cause) {
+                throw new InitializationException(cause);
+            }
+        }
+    }
+
+    /**
+     * Callers are serialized on the lock held in handle, so only one latch exists at a time. The
+     * method waits at most 500 ms for onEvent to report "_ae". A timeout or an interrupt simply
+     * ends the wait, and clearing delegate afterwards makes a late "_ae" count down nothing.
+     */
+    @Override
+    public void sendAndAwait(final Bundle bundle) {
+        synchronized (this.handle) {
+            Objects.toString(bundle);
+            this.delegate = new CountDownLatch(1);
+            ((MultiTypeWrapper)this.target).logEvent(bundle);
+            try {
+                ((CountDownLatch) this.delegate).await(500L, TimeUnit.MILLISECONDS);
+            }
+            catch (InterruptedException ex) {}
+            this.delegate = null;
+        }
+    }
+
+    @Override
+    public void onError() {
+        final String tag = ItemHandler.TAG;
+    }
+
+    /**
+     * This counts down only while sendAndAwait is waiting, and only for "_ae". Every other event
+     * name is ignored.
+     */
+    @Override
+    public void onEvent(final String name, final Bundle bundle) {
+        final CountDownLatch latch = (CountDownLatch)this.delegate;
+        if (latch != null && "_ae".equals(name)) {
+            latch.countDown();
+        }
+    }
+
+    /**
+     * Results are memoized in the target map, so each component class is created at most once per
+     * instance, and later requests get the stored object. The initializing set holds the chain
+     * currently being built. Meeting a class that is already in it means a cycle: with A depending
+     * on B and B depending on A, the inner call for A throws. That call runs inside the outer try,
+     * so the cycle reaches the caller wrapped in InitializationException.
+     */
+    public Object initializeComponent(final Class componentClass, final HashSet initializing) {
+        final HashMap initialized = (HashMap)this.target;
+        final boolean tracing = Preconditions2.isTracingEnabled();
+        Object result;
+        try {
+            if (tracing) {
+                Preconditions2.beginSection(componentClass.getSimpleName());
+            }
+            if (initializing.contains(componentClass)) {
+                throw new IllegalStateException("Cannot initialize " + componentClass.getName() + ". Cycle detected.");
+            }
+            if (!initialized.containsKey(componentClass)) {
+                initializing.add(componentClass);
+                try {
+                    final ComponentInitializer initializer = (ComponentInitializer)componentClass.getDeclaredConstructor().newInstance();
+                    final List dependencies = initializer.dependencies();
+                    if (!dependencies.isEmpty()) {
+                        // Dependencies are created before the component itself, depth first. A
+                        // dependency already in the map is skipped, so a shared dependency is
+                        // built only once.
+                        for (final Class dependency : (List<Class>) dependencies) {
+                            if (!initialized.containsKey(dependency)) {
+                                this.initializeComponent(dependency, initializing);
+                            }
+                        }
+                    }
+                    result = initializer.create((Context)this.delegate);
+                    // A component is removed from initializing and stored only after create()
+                    // succeeds. A failed component stays in initializing and never enters the map.
+                    initializing.remove(componentClass);
+                    initialized.put(componentClass, result);
+                }
+                catch (Throwable cause) {
+                    throw new InitializationException(cause);
+                }
+            }
+            else {
+                result = initialized.get(componentClass);
+            }
+        }
+        finally {
+            Trace.endSection();
+        }
+        return result;
+    }
+
+    /**
+     * Returns true when the message is handled here: either posted, or suppressed because
+     * "gcm.n.noui" is set. It returns false only when the device is not locked and this process
+     * reports importance 100, which leaves the message to the running app.
+     */
+    public boolean handleNotification() {
+        if (((NotificationHandler)this.delegate).getBoolean("gcm.n.noui")) {
+            return true;
+        }
+        final Context serviceContext = (FirebaseMessagingService)this.handle;
+        // an app in the foreground handles its own notifications
+        if (!((KeyguardManager)serviceContext.getSystemService("keyguard")).inKeyguardRestrictedInputMode()) {
+            if (!PlatformVersion.isAtLeastLollipop()) {
+                SystemClock.sleep(10L);
+            }
+            final int myPid = android.os.Process.myPid();
+            final List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager)serviceContext.getSystemService("activity")).getRunningAppProcesses();
+            if (runningAppProcesses != null) {
+                for (final ActivityManager.RunningAppProcessInfo processInfo : runningAppProcesses) {
+                    if (processInfo.pid == myPid) {
+                        if (processInfo.importance == 100) {
+                            return false;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+        final String imageUrl = ((NotificationHandler)this.delegate).getString("gcm.n.image");
+        ImageDownload imageDownload;
+        // The image download is submitted now, so it runs while the rest of the notification is
+        // assembled. A malformed URL simply means no image.
+        if (!TextUtils.isEmpty(imageUrl)) {
+            try {
+                imageDownload = new ImageDownload(new URL(imageUrl));
+            }
+            catch (MalformedURLException ex) {
+                imageDownload = null;
+            }
+        }
+        else {
+            imageDownload = null;
+        }
+        if (imageDownload != null) {
+            final ExecutorService executorService = (ExecutorService)this.target;
+            final TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
+            imageDownload.future = executorService.submit(new CallbackRunnable2(11, imageDownload, taskCompletionSource));
+            imageDownload.task = taskCompletionSource.getTask();
+        }
+        final Context context = (FirebaseMessagingService)this.handle;
+        final NotificationHandler handler = (NotificationHandler)this.delegate;
+        final AtomicInteger requestCodes = NotificationIds.requestCodes;
+        final PackageManager packageManager = context.getPackageManager();
+        final String packageName = context.getPackageName();
+        BaseBundle metaData;
+        // Falls back to Bundle.EMPTY when the package lookup fails or the app has no metadata.
+        // Later getString and getInt calls then return null or their defaults instead of throwing.
+        metaDataLookup: {
+            try {
+                final ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 128);
+                if (applicationInfo != null) {
+                    metaData = applicationInfo.metaData;
+                    if (metaData != null) {
+                        break metaDataLookup;
+                    }
+                }
+            }
+            catch (PackageManager.NameNotFoundException ex) {
+                ex.toString();
+            }
+            metaData = Bundle.EMPTY;
+        }
+        String channelId = handler.getString("gcm.n.android_channel_id");
+        // The channel is chosen in this order: the channel named in the message if it exists, then
+        // the manifest default channel if it exists, then the fallback channel, which is created
+        // on first use.
+        channelLookup: {
+            try {
+                // Apps targeting an SDK below 26 get a null channel id. The same happens when the
+                // package lookup fails.
+                if (context.getPackageManager().getApplicationInfo(context.getPackageName(), 0).targetSdkVersion < 26) {
+                    channelId = null;
+                    break channelLookup;
+                }
+            }
+            catch (PackageManager.NameNotFoundException ex) {
+                channelId = null;
+                break channelLookup;
+            }
+            final NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+            if (TextUtils.isEmpty(channelId) || notificationManager.getNotificationChannel(channelId) == null) {
+                channelId = metaData.getString("com.google.firebase.messaging.default_notification_channel_id");
+                if (TextUtils.isEmpty(channelId) || notificationManager.getNotificationChannel(channelId) == null) {
+                    channelId = "fcm_fallback_notification_channel";
+                    if (notificationManager.getNotificationChannel("fcm_fallback_notification_channel") == null) {
+                        final int labelId = context.getResources().getIdentifier("fcm_fallback_notification_channel_label", "string", context.getPackageName());
+                        final String label = labelId == 0 ? "Misc" : context.getString(labelId);
+                        notificationManager.createNotificationChannel(new NotificationChannel("fcm_fallback_notification_channel", label, 3));
+                    }
+                }
+            }
+        }
+        final AtomicInteger requestCodeCounter = NotificationIds.requestCodes;
+        final String appPackageName = context.getPackageName();
+        final Resources resources = context.getResources();
+        final PackageManager appPackageManager = context.getPackageManager();
+        final NotificationBuilder notificationBuilder = new NotificationBuilder(context, channelId);
+        final String title = handler.getLocalizedString(appPackageName, resources, "gcm.n.title");
+        if (!TextUtils.isEmpty(title)) {
+            notificationBuilder.contentTitle = NotificationBuilder.limitLength(title);
+        }
+        final String body = handler.getLocalizedString(appPackageName, resources, "gcm.n.body");
+        if (!TextUtils.isEmpty(body)) {
+            notificationBuilder.contentText = NotificationBuilder.limitLength(body);
+            final BigTextStyle bigTextStyle = new BigTextStyle();
+            bigTextStyle.bigText = NotificationBuilder.limitLength(body);
+            notificationBuilder.setStyle(bigTextStyle);
+        }
+        final String iconName = handler.getString("gcm.n.icon");
+        int iconId;
+        // Icon candidates, in order: drawable named in the message, mipmap of the same name,
+        // manifest default icon, app icon, system default app icon. Each must be non-zero and pass
+        // isValidIcon before it is used.
+        iconLookup: {
+            if (!TextUtils.isEmpty(iconName)) {
+                iconId = resources.getIdentifier(iconName, "drawable", appPackageName);
+                if (iconId != 0 && NotificationIds.isValidIcon(resources, iconId)) {
+                    break iconLookup;
+                }
+                iconId = resources.getIdentifier(iconName, "mipmap", appPackageName);
+                if (iconId != 0 && NotificationIds.isValidIcon(resources, iconId)) {
+                    break iconLookup;
+                }
+            }
+            iconId = metaData.getInt("com.google.firebase.messaging.default_notification_icon", 0);
+            if (iconId == 0 || !NotificationIds.isValidIcon(resources, iconId)) {
+                try {
+                    iconId = appPackageManager.getApplicationInfo(appPackageName, 0).icon;
+                }
+                catch (PackageManager.NameNotFoundException ex) {
+                    ex.toString();
+                }
+            }
+            if (iconId == 0 || !NotificationIds.isValidIcon(resources, iconId)) {
+                iconId = android.R.drawable.sym_def_app_icon;
+            }
+        }
+        notificationBuilder.notification.icon = iconId;
+        // "gcm.n.sound2" takes precedence over "gcm.n.sound". "default", or a name with no raw
+        // resource, gives the default ringtone URI. An empty name gives no sound at all.
+        String soundName = handler.getString("gcm.n.sound2");
+        if (TextUtils.isEmpty(soundName)) {
+            soundName = handler.getString("gcm.n.sound");
+        }
+        Uri soundUri;
+        if (TextUtils.isEmpty(soundName)) {
+            soundUri = null;
+        }
+        else if (!"default".equals(soundName) && resources.getIdentifier(soundName, "raw", appPackageName) != 0) {
+            soundUri = Uri.parse("android.resource://" + appPackageName + "/raw/" + soundName);
+        }
+        else {
+            soundUri = RingtoneManager.getDefaultUri(2);
+        }
+        if (soundUri != null) {
+            notificationBuilder.setSound(soundUri);
+        }
+        // Target precedence: click_action, limited to this package, then link_android, then link,
+        // then the launch intent. If the package has no launch intent, there is no content intent.
+        final String clickAction = handler.getString("gcm.n.click_action");
+        Intent intent;
+        if (!TextUtils.isEmpty(clickAction)) {
+            intent = new Intent(clickAction);
+            intent.setPackage(appPackageName);
+            intent.setFlags(268435456);
+        }
+        else {
+            String link = handler.getString("gcm.n.link_android");
+            if (TextUtils.isEmpty(link)) {
+                link = handler.getString("gcm.n.link");
+            }
+            Uri linkUri;
+            if (!TextUtils.isEmpty(link)) {
+                linkUri = Uri.parse(link);
+            }
+            else {
+                linkUri = null;
+            }
+            if (linkUri != null) {
+                intent = new Intent("android.intent.action.VIEW");
+                intent.setPackage(appPackageName);
+                intent.setData(linkUri);
+            }
+            else {
+                intent = appPackageManager.getLaunchIntentForPackage(appPackageName);
+            }
+        }
+        PendingIntent contentIntent;
+        if (intent == null) {
+            contentIntent = null;
+        }
+        else {
+            intent.addFlags(67108864);
+            final Bundle data = (Bundle) handler.data;
+            final Bundle extras = new Bundle(data);
+            // Keys with the prefixes google.c., gcm.n. and gcm.notification. are notification
+            // settings rather than payload, so they are removed from the extras the activity
+            // receives.
+            for (final String key : data.keySet()) {
+                if (!key.startsWith("google.c.") && !key.startsWith("gcm.n.") && !key.startsWith("gcm.notification.")) {
+                    continue;
+                }
+                extras.remove(key);
+            }
+            intent.putExtras(extras);
+            if (handler.getBoolean("google.c.a.e")) {
+                intent.putExtra("gcm.n.analytics_data", handler.getAnalyticsData());
+            }
+            // Each PendingIntent takes a fresh request code from the shared counter, so two
+            // notifications never share, and thereby overwrite, the same PendingIntent.
+            contentIntent = PendingIntent.getActivity(context, requestCodeCounter.incrementAndGet(), intent, 1140850688);
+        }
+        notificationBuilder.contentIntent = contentIntent;
+        PendingIntent deleteIntent;
+        // Dismissal is reported only when "google.c.a.e" is set. The dismiss intent is wrapped in
+        // a RECEIVE broadcast addressed to this package.
+        if (!handler.getBoolean("google.c.a.e")) {
+            deleteIntent = null;
+        }
+        else {
+            final Intent dismissIntent = new Intent("com.google.firebase.messaging.NOTIFICATION_DISMISS").putExtras(handler.getAnalyticsData());
+            deleteIntent = PendingIntent.getBroadcast(context, requestCodeCounter.incrementAndGet(), new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.getPackageName()).putExtra("wrapped_intent", dismissIntent), 1140850688);
+        }
+        if (deleteIntent != null) {
+            notificationBuilder.notification.deleteIntent = deleteIntent;
+        }
+        final String colorString = handler.getString("gcm.n.color");
+        Integer color;
+        // A colour string from the message is tried first. An unparseable string falls through to
+        // the manifest default colour resource, and if that resource is missing the notification
+        // has no colour.
+        colorLookup: {
+            if (!TextUtils.isEmpty(colorString)) {
+                try {
+                    color = Color.parseColor(colorString);
+                    break colorLookup;
+                }
+                catch (IllegalArgumentException ex) {}
+            }
+            final int colorRes = metaData.getInt("com.google.firebase.messaging.default_notification_color", 0);
+            if (colorRes != 0) {
+                try {
+                    color = ColorResources.getColor(context, colorRes);
+                }
+                catch (Resources.NotFoundException ex) {
+                    color = null;
+                }
+            }
+            else {
+                color = null;
+            }
+        }
+        if (color != null) {
+            notificationBuilder.color = color;
+        }
+        // A sticky message is not auto-cancelled when tapped.
+        notificationBuilder.setAutoCancel(!handler.getBoolean("gcm.n.sticky"));
+        notificationBuilder.localOnly = handler.getBoolean("gcm.n.local_only");
+        final String ticker = handler.getString("gcm.n.ticker");
+        if (ticker != null) {
+            notificationBuilder.notification.tickerText = NotificationBuilder.limitLength(ticker);
+        }
+        // Out-of-range values are dropped so the builder keeps its defaults. Priority must be
+        // -2..2, visibility -1..1, and the count must be at least 0; a priority of 3, for example,
+        // is ignored.
+        Integer priority = handler.getInteger("gcm.n.notification_priority");
+        if (priority == null || priority.intValue() < -2 || priority.intValue() > 2) {
+            priority = null;
+        }
+        if (priority != null) {
+            notificationBuilder.priority = priority;
+        }
+        Integer visibility = handler.getInteger("gcm.n.visibility");
+        if (visibility == null || visibility.intValue() < -1 || visibility.intValue() > 1) {
+            visibility = null;
+        }
+        if (visibility != null) {
+            notificationBuilder.visibility = visibility;
+        }
+        Integer notificationCount = handler.getInteger("gcm.n.notification_count");
+        if (notificationCount == null || notificationCount.intValue() < 0) {
+            notificationCount = null;
+        }
+        if (notificationCount != null) {
+            notificationBuilder.number = notificationCount;
+        }
+        final String eventTimeText = handler.getString("gcm.n.event_time");
+        Long eventTime;
+        // A non-numeric event_time is reported through warnParseFailure and then ignored. A valid
+        // one also turns showWhen on.
+        if (!TextUtils.isEmpty(eventTimeText)) {
+            try {
+                eventTime = Long.parseLong(eventTimeText);
+            }
+            catch (NumberFormatException ex) {
+                NotificationHandler.warnParseFailure("gcm.n.event_time");
+                eventTime = null;
+            }
+        }
+        else {
+            eventTime = null;
+        }
+        if (eventTime != null) {
+            notificationBuilder.showWhen = true;
+            final long when = eventTime;
+            notificationBuilder.notification.when = when;
+        }
+        final long[] vibrateTimings = handler.getVibrateTimings();
+        if (vibrateTimings != null) {
+            notificationBuilder.notification.vibrate = vibrateTimings;
+        }
+        final int[] lightSettings = handler.getLightSettings();
+        if (lightSettings != null) {
+            final int ledColor = lightSettings[0];
+            final int ledOnMs = lightSettings[1];
+            final int ledOffMs = lightSettings[2];
+            final Notification notification = notificationBuilder.notification;
+            notification.ledARGB = ledColor;
+            notification.ledOnMS = ledOnMs;
+            notification.ledOffMS = ledOffMs;
+            // Bit 1 of flags is set only when both the on and off durations are non-zero, and is
+            // cleared otherwise; all other bits are kept. For example, on 500 with off 0 clears
+            // it.
+            notification.flags = (ledOnMs != 0 && ledOffMs != 0 ? 1 : 0) | ~1 & notification.flags;
+        }
+        // The defaults bits 1, 2 and 4 come from the default sound, vibrate and light keys. Bit 4
+        // also forces flag bit 1 on, whatever the light settings above decided.
+        int defaults = handler.getBoolean("gcm.n.default_sound") ? 1 : 0;
+        if (handler.getBoolean("gcm.n.default_vibrate_timings")) {
+            defaults |= 2;
+        }
+        if (handler.getBoolean("gcm.n.default_light_settings")) {
+            defaults |= 4;
+        }
+        final Notification notification = notificationBuilder.notification;
+        notification.defaults = defaults;
+        if ((defaults & 4) != 0) {
+            notification.flags |= 1;
+        }
+        final String tagValue = handler.getString("gcm.n.tag");
+        // Untagged messages get a tag built from uptime, so they don't replace one another. The id
+        // is always 0, which means a message that repeats an existing tag replaces that
+        // notification.
+        final String tag = TextUtils.isEmpty(tagValue) ? "FCM-Notification:" + SystemClock.uptimeMillis() : tagValue;
+        // The image is awaited for at most 5 s, after everything else is built. An execution
+        // failure, a timeout or an interrupt posts the notification without the picture. A timeout
+        // or interrupt also closes the download, and an interrupt restores the thread's interrupt
+        // flag.
+        if (imageDownload != null) {
+            try {
+                final Bitmap bitmap = (Bitmap)Tasks.await(Preconditions.checkNotNull(imageDownload.task), 5L, TimeUnit.SECONDS);
+                notificationBuilder.setLargeIcon(bitmap);
+                final BigPictureStyle bigPictureStyle = new BigPictureStyle();
+                IconCompat pictureIcon;
+                if (bitmap == null) {
+                    pictureIcon = null;
+                }
+                else {
+                    pictureIcon = IconCompat.createWithBitmap(bitmap);
+                }
+                bigPictureStyle.picture = pictureIcon;
+                bigPictureStyle.bigLargeIcon = null;
+                bigPictureStyle.bigLargeIconSet = true;
+                notificationBuilder.setStyle(bigPictureStyle);
+            }
+            catch (ExecutionException ex) {
+                Objects.toString(ex.getCause());
+            }
+            catch (InterruptedException ex) {
+                imageDownload.close();
+                Thread.currentThread().interrupt();
+            }
+            catch (TimeoutException ex) {
+                imageDownload.close();
+            }
+        }
+        ((NotificationManager)((FirebaseMessagingService)this.handle).getSystemService("notification")).notify(tag, 0, notificationBuilder.build());
+        return true;
+    }
+
+    @Override
+    public void onError(final String message) {
+        final String tag = ItemHandler.TAG;
+        ItemHandler.handleItems((BaseActivity)this.target, (ArrayList)this.handle);
+        ((ConsumerCallback)this.delegate).accept("");
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+/**
+ * Serves both as a listener-set event, where kind picks the collector callback, and as a pending
+ * callback that toggles an editor fragment.
+ */
+public final class AnalyticsEventDispatch implements ListenerSet.Event, PendingCallback {
+    public final int kind;
+    public final Object eventTime;
+    public final boolean flag;
+
+    public AnalyticsEventDispatch(int kind, Object eventTime, boolean flag) {
+        this.kind = kind;
+        this.eventTime = eventTime;
+        this.flag = flag;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        switch (kind) {
+            case 0:
+                DefaultAnalyticsCollector.q0((AnalyticsListener.EventTime) eventTime,
+                        flag, (AnalyticsListener) listener);
+
+                return;
+            case 1:
+                DefaultAnalyticsCollector.G((AnalyticsListener.EventTime) eventTime,
+                        flag, (AnalyticsListener) listener);
+
+                return;
+            case 2:
+                DefaultAnalyticsCollector.x((AnalyticsListener.EventTime) eventTime,
+                        flag, (AnalyticsListener) listener);
+
+                return;
+            // Every kind other than 0, 1 and 2 reaches this call.
+            default:
+                DefaultAnalyticsCollector.L((AnalyticsListener.EventTime) eventTime,
+                        flag, (AnalyticsListener) listener);
+        }
+    }
+
+    @Override
+    public void fire() {
+        ((PlannerEditorFragment) eventTime).applyToggle(flag);
+    }
+}

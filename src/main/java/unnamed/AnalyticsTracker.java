@@ -1,0 +1,851 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Canvas;
+import android.graphics.Picture;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkDatabase_Impl;
+
+import java.io.InterruptedIOException;
+import java.lang.ref.ReferenceQueue;
+import java.security.Signature;
+import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+
+/**
+ * Each instance plays one role chosen by its constructor, and its methods cast the four slots to
+ * the types that role expects. Calling a method built for a different role throws
+ * ClassCastException.
+ */
+public final class AnalyticsTracker implements CancelListener, WindowInsetsListener {
+
+    private static final String SHARED_PREF_NUMBER_OF_RATING = "obrateusdialog_number_of_rating";
+    private static final String SHARED_PREF_RATE_STATUS = "obrateusdialog_rate_status";
+    private static final String SHARED_PREF_LAST_FEEDBACK_GIVEN_DATE = "obrateusdialog_last_feedback_given_date";
+    private static final String SHARED_PREF_APP_VERSION = "obrateusdialog_app_version";
+    private static final String SHARED_PREF_SHOW_DIALOG_COUNT = "obrateusdialog_show_dialog_count";
+    public static final String ANALYTICS_SHARED_PREF = "obrateusdialog_current_active_session";
+
+
+    public static final StartupManager objectPool = new StartupManager(15);
+    /**
+     * resolveFactory returns this when every matching entry was skipped because it was already
+     * being built.
+     */
+    public static final FileLoaderFactory emptyResult = new FileLoaderFactory(2);
+    /**
+     * Created lazily by getInstance.
+     */
+    public static AnalyticsTracker instance;
+    // General-purpose slots; what they hold depends on the constructor that created the instance.
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
+    /**
+     * Static, so each createPictureWithHandler call replaces it for every instance.
+     */
+    public static ActionCallbacks2 renderHandler;
+
+    /**
+     * Each crypto constructor sets one slot: Signature in first, Cipher in second, Mac in third.
+     */
+    public AnalyticsTracker(Signature signature) {
+        this.first = signature;
+        this.second = null;
+        this.third = null;
+        this.fourth = null;
+    }
+
+    public AnalyticsTracker(Cipher cipher) {
+        this.first = null;
+        this.second = cipher;
+        this.third = null;
+        this.fourth = null;
+    }
+
+    public AnalyticsTracker(Mac mac) {
+        this.first = null;
+        this.second = null;
+        this.third = mac;
+        this.fourth = null;
+    }
+
+    /**
+     * The default case builds the resource cache: a map in second, the ReferenceQueue that
+     * putEntry registers references with in third, and a task started on a single-thread executor.
+     * Case 4 gives the call deques: second waiting, third running QueuedCalls, fourth ActiveCalls.
+     * Case 12 puts the id lookup cache in third.
+     */
+    public AnalyticsTracker(int n) {
+        switch (n) {
+            default: {
+                ExecutorService customExecutor = Executors.newSingleThreadExecutor(new WorkerThreadFactory(0));
+                this.second = new HashMap();
+                this.third = new ReferenceQueue();
+                this.first = customExecutor;
+                customExecutor.execute(new ActionRunnable6(this, 1));
+                break;
+            }
+            case 4: {
+                this.second = new ArrayDeque();
+                this.third = new ArrayDeque();
+                this.fourth = new ArrayDeque();
+                break;
+            }
+            case 5: {
+                this.first = new ActionCallback2(false);
+                break;
+            }
+            case 12: {
+                this.first = null;
+                this.second = new DismissListener(7);
+                this.third = new HashMap();
+            }
+        }
+    }
+
+    public static RateState createDefaults() {
+        RateState rateState = new RateState();
+        rateState.firstValue = null;
+        rateState.secondValue = null;
+        rateState.firstFlag = false;
+        rateState.secondFlag = false;
+        rateState.thirdValue = null;
+        rateState.fourthValue = null;
+        rateState.thirdFlag = false;
+        rateState.fifthValue = null;
+        return rateState;
+    }
+
+    /**
+     * Depth-first in child order, checking the container itself first; the first label equal to
+     * string wins. The container must also be an AbstractShape, and string must be non-null
+     * because equals is called on it.
+     */
+    public static AbstractShape findByKey(SvgContainer svgObject, String string) {
+        AbstractShape shape = (AbstractShape) svgObject;
+        if (string.equals(shape.label)) {
+            return shape;
+        }
+        for (SvgNode node : (List<SvgNode>) svgObject.getChildren()) {
+            if (!(node instanceof AbstractShape)) continue;
+            AbstractShape abstractShape2 = (AbstractShape) node;
+            if (string.equals(abstractShape2.label)) {
+                return abstractShape2;
+            }
+            // Only container children are searched; a null result moves on to the next sibling.
+            if (!(node instanceof SvgContainer) || (abstractShape2 = AnalyticsTracker.findByKey((SvgContainer) node, string)) == null) continue;
+            return abstractShape2;
+        }
+        return null;
+    }
+
+
+    /**
+     * Only fourth is set here. The preference methods also need first (SharedPreferences) and
+     * second (its Editor) assigned before use.
+     */
+    public static AnalyticsTracker getInstance() {
+        if (instance == null) {
+            instance = new AnalyticsTracker();
+            instance.fourth = ANALYTICS_SHARED_PREF;
+        }
+        return instance;
+    }
+
+    /**
+     * Strips one pair of matching quotes and unescapes inner quotes, drops backslash-newline
+     * continuations and turns the \A escape into a newline. Only the "#id" form resolves:
+     * "\"#logo\"" becomes "#logo" and looks up "logo". A bare "#" returns null.
+     */
+    public AbstractShape parseSelector(String string) {
+        if (string != null) {
+            if (string.startsWith("\"") && string.endsWith("\"")) {
+                string = string.substring(1, string.length() - 1).replace("\\\"", "\"");
+            } else if (string.startsWith("'") && string.endsWith("'")) {
+                string = string.substring(1, string.length() - 1).replace("\\'", "'");
+            }
+            string = string.replace("\\\n", "");
+            string = string.replace("\\A", "\n");
+            if (string.length() > 1 && string.startsWith("#")) {
+                return this.findCached(string.substring(1));
+            }
+        }
+        return null;
+    }
+
+    public void saveAppVersion(int n) {
+        ((SharedPreferences.Editor)this.second).putInt(SHARED_PREF_APP_VERSION, n);
+        ((SharedPreferences.Editor)this.second).apply();
+    }
+
+    /**
+     * The date is stored as text in DeviceUtils.shortDateFormat, not as a timestamp.
+     */
+    public void saveLastFeedbackDate() {
+        SimpleDateFormat dateTimeFormat = DeviceUtils.dateTimeFormat;
+        Date date = new Date();
+        String shortDate = DeviceUtils.shortDateFormat.format(date);
+        ((SharedPreferences.Editor)this.second).putString(SHARED_PREF_LAST_FEEDBACK_GIVEN_DATE, shortDate);
+        ((SharedPreferences.Editor)this.second).apply();
+    }
+
+    /**
+     * apply() updates the in-memory preferences at once, so the next read sees the new count
+     * before it reaches disk.
+     */
+    public void incrementRatingCount() {
+        int ratingCount = this.getRatingCount();
+        ((SharedPreferences.Editor)this.second).putInt(SHARED_PREF_NUMBER_OF_RATING, ratingCount + 1);
+        ((SharedPreferences.Editor)this.second).apply();
+    }
+
+    public void saveRateStatus(int n) {
+        ((SharedPreferences.Editor)this.second).putInt(SHARED_PREF_RATE_STATUS, n);
+        ((SharedPreferences.Editor)this.second).apply();
+    }
+
+    public void incrementShowDialogCount() {
+        int n = ((SharedPreferences)this.first).getInt(SHARED_PREF_SHOW_DIALOG_COUNT, 0);
+        ((SharedPreferences.Editor)this.second).putInt(SHARED_PREF_SHOW_DIALOG_COUNT, n + 1);
+        ((SharedPreferences.Editor)this.second).apply();
+    }
+
+    /**
+     * All four page actions are removed first and only the valid ones re-added, so repeated calls
+     * leave no stale or duplicate action.
+     */
+    public void setupPageActions() {
+        PreviousPageCommand previousCommand = (PreviousPageCommand)this.second;
+        NextPageCommand nextCommand = (NextPageCommand)this.first;
+        ViewPager2 viewPager = (ViewPager2)this.fourth;
+        ViewTagStore.removeAccessibilityAction(16908360, viewPager);
+        ViewTagStore.notifyContentChanged(0, viewPager);
+        ViewTagStore.removeAccessibilityAction(16908361, viewPager);
+        ViewTagStore.notifyContentChanged(0, viewPager);
+        ViewTagStore.removeAccessibilityAction(16908358, viewPager);
+        ViewTagStore.notifyContentChanged(0, viewPager);
+        ViewTagStore.removeAccessibilityAction(16908359, viewPager);
+        ViewTagStore.notifyContentChanged(0, viewPager);
+        if (viewPager.getAdapter() == null) {
+            return;
+        }
+        int n = viewPager.getAdapter().getItemCount();
+        // With no adapter, no items or viewPager.y false, the pager keeps no page actions.
+        if (n == 0 || !viewPager.y) {
+            return;
+        }
+        // Orientation 0 is horizontal. Under right-to-left layout (direction 1) the two horizontal
+        // ids swap, so next follows reading direction.
+        if (viewPager.getOrientation() == 0) {
+            boolean bl = viewPager.g.getLayoutDirection() == 1;
+            int n2 = bl ? 16908360 : 16908361;
+            int n3 = bl ? 16908361 : 16908360;
+            // Next is offered only while d is below n - 1, and previous only while d is above 0.
+            // With n = 3 and d = 2, only previous is added.
+            if (viewPager.d < n - 1) {
+                ViewTagStore.addAccessibilityAction(viewPager, new AccessibilityActionItem(n2, null), null, nextCommand);
+            }
+            if (viewPager.d > 0) {
+                ViewTagStore.addAccessibilityAction(viewPager, new AccessibilityActionItem(n3, null), null, previousCommand);
+            }
+        } else {
+            if (viewPager.d < n - 1) {
+                ViewTagStore.addAccessibilityAction(viewPager, new AccessibilityActionItem(16908359, null), null, nextCommand);
+            }
+            if (viewPager.d > 0) {
+                ViewTagStore.addAccessibilityAction(viewPager, new AccessibilityActionItem(16908358, null), null, previousCommand);
+            }
+        }
+    }
+
+    /**
+     * Filled by the four-argument constructor: first Activity, second ResultCallback3, third
+     * ApiError, fourth String. The callback receives null before the error is reported.
+     */
+    @Override
+    public void onCancel() {
+        ((ResultCallback3)this.second).onResult(null);
+        DesignRequests.reportSignInError((Activity)this.first, "marketplaceDetailSync", (ApiError)this.third,
+                (String)this.fourth, "");
+    }
+
+    /**
+     * A new entry for the same key detaches the old reference. Nulling resource drops its strong
+     * link, and after clear() the collector will not enqueue it on third.
+     */
+    public synchronized void putEntry(CacheKey cacheKey, CachedResource cachedResource) {
+        ResourceReference resourceWeakReference = new ResourceReference(cacheKey, cachedResource, (ReferenceQueue)this.third);
+        ResourceReference resourceWeakReference2 = (ResourceReference) ((HashMap)this.second).put(cacheKey, resourceWeakReference);
+        if (resourceWeakReference2 != null) {
+            resourceWeakReference2.resource = null;
+            resourceWeakReference2.clear();
+        }
+    }
+
+    /**
+     * The slots hold the arguments in order; onCancel, onConfirm and onApplyWindowInsets cast them
+     * back.
+     */
+    public AnalyticsTracker(KeyEvent.Callback callback, Object object, Object object2, Object object3) {
+        this.first = callback;
+        this.second = object;
+        this.third = object2;
+        this.fourth = object3;
+    }
+
+    @Override
+    public void onConfirm() {
+        SyncHelper.sync((Activity)this.first, false, (ResultCallback3)this.second);
+    }
+
+    /**
+     * third holds the entries whose factories are being built right now. build receives this
+     * registry and the lock is reentrant, so a factory that queries it again on the same thread
+     * skips its own entry instead of recursing. Any failure clears the set so no entry stays
+     * marked busy.
+     */
+    public synchronized Loader resolveFactory(Class type1, Class type2) {
+        try {
+            boolean skippedInProgress = false;
+            ArrayList arrayList = new ArrayList();
+            for (RegistryEntry entry : (ArrayList<RegistryEntry>)this.first) {
+                if (((HashSet)this.third).contains(entry)) {
+                    skippedInProgress = true;
+                    continue;
+                }
+                if (!entry.modelClass.isAssignableFrom(type1) || !entry.dataClass.isAssignableFrom(type2)) continue;
+                ((HashSet)this.third).add(entry);
+                arrayList.add(entry.factory.build(this));
+                ((HashSet)this.third).remove(entry);
+            }
+            // Several matches are combined into one loader in registry order; a single match is
+            // returned as is.
+            if (arrayList.size() > 1) {
+                StartupManager startupManager =
+                        (StartupManager)this.second;
+                Analytics analytics = (Analytics)this.fourth;
+                startupManager.getClass();
+                return new ResourceUriLoader(2, arrayList, analytics);
+            }
+            if (arrayList.size() == 1) {
+                return (Loader)arrayList.get(0);
+            }
+            // No match throws, but if the only matches were skipped as in progress, emptyResult is
+            // returned so the nested lookup can still finish.
+            if (!skippedInProgress) throw new MissingLoaderException(type1, type2);
+            return emptyResult;
+        }
+        catch (Throwable th) {
+            ((HashSet)this.third).clear();
+            throw th;
+        }
+    }
+
+    /**
+     * Uses the same in-progress guard as resolveFactory, but a busy entry is just left out, and no
+     * match gives an empty list rather than an exception.
+     */
+    public synchronized ArrayList resolveAll(Class type) {
+        try {
+            ArrayList arrayList = new ArrayList();
+            for (RegistryEntry entry : (ArrayList<RegistryEntry>)this.first) {
+                if (((HashSet)this.third).contains(entry) || !entry.modelClass.isAssignableFrom(type)) continue;
+                ((HashSet)this.third).add(entry);
+                arrayList.add(entry.factory.build(this));
+                ((HashSet)this.third).remove(entry);
+            }
+            return arrayList;
+        }
+        catch (Throwable th) {
+            ((HashSet)this.third).clear();
+            throw th;
+        }
+    }
+
+    /**
+     * Calls are cancelled here but not removed from any deque.
+     */
+    public synchronized void cancelAll() {
+        Iterator iterator = ((ArrayDeque)this.second).iterator();
+        while (iterator.hasNext()) {
+            QueuedCall queuedCall = (QueuedCall)iterator.next();
+            queuedCall.call.monitor.cancel();
+        }
+        iterator = ((ArrayDeque)this.third).iterator();
+        while (iterator.hasNext()) {
+            QueuedCall queuedCall = (QueuedCall)iterator.next();
+            queuedCall.call.monitor.cancel();
+        }
+        iterator = ((ArrayDeque)this.fourth).iterator();
+        while (iterator.hasNext()) {
+            ActiveCall activeCall = (ActiveCall)iterator.next();
+            activeCall.monitor.cancel();
+        }
+    }
+
+    /**
+     * The map is updated under the lock, but the listener in fourth is called outside it. Only
+     * cacheable references whose resource was not nulled are wrapped and handed back.
+     */
+    public void deliverResult(ResourceReference resourceReference) {
+        ResourceHolder resource;
+        synchronized (this) {
+            ((HashMap)this.second).remove(resourceReference.key);
+            if (!resourceReference.isCacheable) return;
+            resource = resourceReference.resource;
+            if (resource == null) return;
+        }
+        CachedResource cachedResource = new CachedResource(resource, true, false, resourceReference.key, (ResourceReleaseListener)this.fourth);
+        ((ResourceReleaseListener)this.fourth).onResourceReleased(resourceReference.key, cachedResource);
+    }
+
+    /**
+     * Created on first use with no core threads, no thread cap and a 60 second idle timeout. The
+     * SynchronousQueue hands each task straight to a thread, starting a new one when none is idle,
+     * so the only concurrency limits are the 64 and 5 checks in processQueue.
+     */
+    public synchronized ExecutorService getExecutorService() {
+        if (this.first != null) return (ExecutorService)this.first;
+        byte[] emptyBytes = HttpUtil.EMPTY_BYTES;
+        this.first = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), new NamedThreadFactory("OkHttp Dispatcher", false));
+        return (ExecutorService)this.first;
+    }
+
+    /**
+     * Running calls are searched before waiting ones; the first call with an equal host wins.
+     */
+    public QueuedCall findCall(String string) {
+        for (QueuedCall queuedCall : (ArrayDeque<QueuedCall>)this.third) {
+            if (!queuedCall.call.request.url.host.equals(string)) continue;
+            return queuedCall;
+        }
+        for (QueuedCall queuedCall : (ArrayDeque<QueuedCall>)this.second) {
+            if (!queuedCall.call.request.url.host.equals(string)) continue;
+            return queuedCall;
+        }
+        return null;
+    }
+
+    /**
+     * Releases the call's per-host slot, removes it from the running deque, then promotes waiting
+     * calls.
+     */
+    public void finished(QueuedCall queuedCall) {
+        queuedCall.callsPerHost.decrementAndGet();
+        this.removeFromQueue((ArrayDeque)this.third, queuedCall);
+    }
+
+    /**
+     * A call missing from the deque throws AssertionError, so finishing the same call twice fails.
+     * processQueue runs after the lock is released.
+     */
+    public void removeFromQueue(ArrayDeque arrayDeque, Object object) {
+        synchronized (this) {
+            if (!arrayDeque.remove(object)) {
+                throw new AssertionError((Object)"Call wasn't in-flight!");
+            }
+        }
+        this.processQueue();
+    }
+
+    /**
+     * Returns 0 when the package is not found.
+     */
+    public Integer getVersionCode() {
+        int n = 0;
+        try {
+            n = ((Context)this.third).getPackageManager().getPackageInfo(((Context)this.third).getPackageName(), 0).versionCode;
+            return n;
+        }
+        catch (PackageManager.NameNotFoundException nameNotFoundException) {
+            nameNotFoundException.printStackTrace();
+        }
+        return n;
+    }
+
+    /**
+     * Each dataClass appears once, in the order its first matching entry appears.
+     */
+    public synchronized ArrayList getDistinctTypes(Class type) {
+        ArrayList arrayList = new ArrayList();
+        for (RegistryEntry entry : (ArrayList<RegistryEntry>)this.first) {
+            if (arrayList.contains(entry.dataClass) || !entry.modelClass.isAssignableFrom(type)) continue;
+            arrayList.add(entry.dataClass);
+        }
+        return arrayList;
+    }
+
+    /**
+     * A -1 rect means the size cannot be fixed. That happens when the transform length is missing
+     * or negative, or when either length is in percent, em or ex, which need a viewport or font.
+     * Other units convert at 96 dpi.
+     */
+    public FloatRect computeBounds() {
+        Length length = ((SvgShape)this.first).transform;
+        Length length2 = ((SvgShape)this.first).clipPath;
+
+        if (length == null || length.isNegative()) {
+            return new FloatRect(-1.0f, -1.0f, -1.0f, -1.0f);
+        }
+
+        LengthUnit unit = length.unit;
+        if (unit == LengthUnit.percent || unit == LengthUnit.em || unit == LengthUnit.ex) {
+            return new FloatRect(-1.0f, -1.0f, -1.0f, -1.0f);
+        }
+
+        float f = length.toPixels(96.0f);
+        float f2 = 0.0f;
+        if (length2 != null) {
+            if (length2.isNegative() || length2.unit == LengthUnit.percent || length2.unit == LengthUnit.em || length2.unit == LengthUnit.ex) {
+                return new FloatRect(-1.0f, -1.0f, -1.0f, -1.0f);
+            }
+            f2 = length2.toPixels(96.0f);
+        } else {
+            // Without clipPath the height keeps the viewBox ratio: width 200 with a 100 by 50
+            // viewBox gives 200 * 50 / 100 = 100. With no viewBox the result is square.
+            FloatRect bounds = ((SvgShape)this.first).viewBox;
+            if (bounds != null) {
+                f2 = bounds.height * f / bounds.width;
+            } else {
+                f2 = f;
+            }
+        }
+
+        return new FloatRect(0.0f, 0.0f, f, f2);
+    }
+
+    /**
+     * first and second get bottom padding, third and fourth bottom margin; only first must be
+     * non-null. A zero inset keeps the last non-zero value in the static
+     * StickerSearchFragment.sSearchCounter, which every listener shares. Negative values become 0.
+     */
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        View secondMarginView = (View)this.fourth;
+        View marginView = (View)this.third;
+        View secondPaddedView = (View)this.second;
+        View paddedView = (View)this.first;
+        int bottomInset = insets.a.f(138).d;
+        if (bottomInset != 0) {
+            StickerSearchFragment.sSearchCounter = Math.max(bottomInset, 0);
+        }
+        paddedView.setPadding(paddedView.getPaddingLeft(), paddedView.getPaddingTop(), paddedView.getPaddingRight(), StickerSearchFragment.sSearchCounter);
+        if (secondPaddedView != null) {
+            secondPaddedView.setPadding(secondPaddedView.getPaddingLeft(), secondPaddedView.getPaddingTop(), secondPaddedView.getPaddingRight(), StickerSearchFragment.sSearchCounter);
+        }
+        if (marginView != null && marginView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams)marginView.getLayoutParams();
+            mlp.bottomMargin = StickerSearchFragment.sSearchCounter;
+            // setLayoutParams is needed for the changed margin to cause a new layout.
+            marginView.setLayoutParams(mlp);
+        }
+        if (secondMarginView != null && secondMarginView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams mlp2 = (ViewGroup.MarginLayoutParams)secondMarginView.getLayoutParams();
+            mlp2.bottomMargin = StickerSearchFragment.sSearchCounter;
+            secondMarginView.setLayoutParams(mlp2);
+        }
+        // The insets are returned unconsumed, so child views still receive them.
+        return insets;
+    }
+
+    /**
+     * Lookups are cached in third, misses included. containsKey tells a stored null from an unseen
+     * id, so a failed id is not searched again. Null or empty ids return null without touching the
+     * cache.
+     */
+    public AbstractShape findCached(String string) {
+        HashMap map2 = (HashMap)this.third;
+        if (string == null) return null;
+        if (string.length() == 0) {
+            return null;
+        }
+        if (string.equals(((SvgShape)this.first).label)) {
+            return (SvgShape)this.first;
+        }
+        if (map2.containsKey(string)) {
+            return (AbstractShape)map2.get((Object)string);
+        }
+        AbstractShape token = AnalyticsTracker.findByKey((SvgShape)this.first, string);
+        map2.put((Object)string, token);
+        return token;
+    }
+
+    public int getRatingCount() {
+        return ((SharedPreferences)this.first).getInt(SHARED_PREF_NUMBER_OF_RATING, 0);
+    }
+
+    /**
+     * list stays in fourth and becomes the style rules for every later render from this instance.
+     * Width and height come from the root's transform and clipPath resolved against n and n2 when
+     * present.
+     */
+    public void recordPicture(Picture picture, int n, int n2, List list) {
+        Canvas canvas = picture.beginRecording(n, n2);
+        FloatRect floatRect = new FloatRect(0.0f, 0.0f, (float)n, (float)n2);
+        this.fourth = list;
+        StateFactoryProvider renderer = this.createRenderContext(canvas);
+        // onComplete below fires only if renderer.handler is non-null once rendering ends.
+        renderer.handler = null;
+        renderer.document = this;
+        SvgShape svgShape = (SvgShape)this.first;
+        if (svgShape != null) {
+            FloatRect viewBox = svgShape.viewBox;
+            PreserveAspectRatio preserveAspectRatio = svgShape.aspectRatio;
+            renderer.resetState();
+            renderer.applyStyle(svgShape);
+            renderer.setDocumentMode(true);
+            FloatRect floatRect2 = new FloatRect(floatRect);
+            Length transform = svgShape.transform;
+            if (transform != null) {
+                floatRect2.width = transform.resolve(renderer, floatRect2.width);
+            }
+            Length clipPath = svgShape.clipPath;
+            if (clipPath != null) {
+                floatRect2.height = clipPath.resolve(renderer, floatRect2.height);
+            }
+            renderer.renderDocument(svgShape, floatRect2, viewBox, preserveAspectRatio);
+            renderer.finishRender();
+            ActionCallbacks2 handler = renderer.handler;
+            if (handler != null) {
+                handler.onComplete(renderer.collectedItems);
+            }
+        }
+        picture.endRecording();
+
+    }
+
+    /**
+     * Creates a new renderer per call at 96 dpi. The rules in fourth are copied, so later edits to
+     * that list do not reach this renderer.
+     */
+    public StateFactoryProvider createRenderContext(Canvas canvas) {
+        StateFactoryProvider renderer = new StateFactoryProvider();
+        renderer.canvas = null;
+        renderer.dpi = 0.0f;
+        renderer.stateStack = new ArrayList();
+        renderer.collectedItems = new ArrayList();
+        ArrayList styleRules = new ArrayList();
+        renderer.styleRules = styleRules;
+        renderer.depth = 0;
+        renderer.canvas = canvas;
+        renderer.dpi = 96.0f;
+        List list = (List)this.fourth;
+        if (list != null && list.size() > 0) {
+            styleRules.clear();
+            styleRules.addAll((List)this.fourth);
+        }
+        return renderer;
+    }
+
+    /**
+     * Only the first matching row is read, and no row gives null. A null id is bound as SQL NULL,
+     * which = never matches. The cursor and statement are released even if reading throws.
+     */
+    public SystemIdInfo getSystemIdInfo(WorkGenerationalId workGenerationalId) {
+        String string = workGenerationalId.workSpecId;
+        int n = workGenerationalId.generation;
+        WorkDatabase database = (WorkDatabase_Impl)this.first;
+        SqlStatement roomSQLiteQuery = SqlStatement.acquire(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?");
+        if (string == null) {
+            roomSQLiteQuery.bindNull(1);
+        } else {
+            roomSQLiteQuery.bindString(1, string);
+        }
+        roomSQLiteQuery.bindLong(2, (long)n);
+        database.b();
+        Cursor cursor = DateFormatter.query(database, roomSQLiteQuery, false);
+        SystemIdInfo systemIdInfo;
+        try {
+            int workSpecIdIndex = CursorHelper.getColumnIndex(cursor, "work_spec_id");
+            int generationIndex = CursorHelper.getColumnIndex(cursor, "generation");
+            int systemIdIndex = CursorHelper.getColumnIndex(cursor, "system_id");
+            boolean moveToFirst = cursor.moveToFirst();
+            systemIdInfo = null;
+            if (moveToFirst) {
+                String workSpecId = !cursor.isNull(workSpecIdIndex) ? cursor.getString(workSpecIdIndex) : null;
+                int generation = cursor.getInt(generationIndex);
+                int systemId = cursor.getInt(systemIdIndex);
+                systemIdInfo = new SystemIdInfo(workSpecId, generation, systemId);
+            }
+        } finally {
+            cursor.close();
+            roomSQLiteQuery.release();
+        }
+        return systemIdInfo;
+    }
+
+    /**
+     * insert runs after c(). p() runs only if insert returned normally, and k() always runs.
+     */
+    public void insertSystemIdInfo(SystemIdInfo systemIdInfo) {
+        WorkDatabase database = (WorkDatabase_Impl)this.first;
+        database.b();
+        database.c();
+        try {
+            ((InsertAdapter)this.second).insert(systemIdInfo);
+            database.p();
+        }
+        finally {
+            database.k();
+        }
+    }
+
+    /**
+     * Same steps as recordPicture without a handler, using whatever style list fourth already
+     * holds.
+     */
+    public Picture createPicture(int n, int n2) {
+        Picture picture = new Picture();
+        Canvas canvas = picture.beginRecording(n, n2);
+        FloatRect floatRect = new FloatRect(0.0f, 0.0f, (float)n, (float)n2);
+        StateFactoryProvider renderer = this.createRenderContext(canvas);
+        renderer.document = this;
+        SvgShape svgShape = (SvgShape)this.first;
+        if (svgShape != null) {
+            FloatRect viewBox = svgShape.viewBox;
+            PreserveAspectRatio preserveAspectRatio = svgShape.aspectRatio;
+            renderer.resetState();
+            renderer.applyStyle(svgShape);
+            renderer.setDocumentMode(true);
+            FloatRect floatRect2 = new FloatRect(floatRect);
+            Length transform = svgShape.transform;
+            if (transform != null) {
+                floatRect2.width = transform.resolve(renderer, floatRect2.width);
+            }
+            Length clipPath = svgShape.clipPath;
+            if (clipPath != null) {
+                floatRect2.height = clipPath.resolve(renderer, floatRect2.height);
+            }
+            renderer.renderDocument(svgShape, floatRect2, viewBox, preserveAspectRatio);
+            renderer.finishRender();
+        }
+        picture.endRecording();
+        return picture;
+    }
+
+    /**
+     * The handler goes into the static renderHandler and receives the collected items after
+     * rendering.
+     */
+    public Picture createPictureWithHandler(int n, int n2, ActionCallbacks2 navigationRoute) {
+        AnalyticsTracker.renderHandler = navigationRoute;
+        Picture picture = new Picture();
+        Canvas canvas = picture.beginRecording(n, n2);
+        FloatRect floatRect = new FloatRect(0.0f, 0.0f, (float)n, (float)n2);
+        StateFactoryProvider renderer = this.createRenderContext(canvas);
+        renderer.handler = AnalyticsTracker.renderHandler;
+        renderer.document = this;
+        SvgShape svgShape = (SvgShape)this.first;
+        if (svgShape != null) {
+            FloatRect viewBox = svgShape.viewBox;
+            PreserveAspectRatio preserveAspectRatio = svgShape.aspectRatio;
+            renderer.resetState();
+            renderer.applyStyle(svgShape);
+            renderer.setDocumentMode(true);
+            FloatRect floatRect2 = new FloatRect(floatRect);
+            Length transform = svgShape.transform;
+            if (transform != null) {
+                floatRect2.width = transform.resolve(renderer, floatRect2.width);
+            }
+            Length clipPath = svgShape.clipPath;
+            if (clipPath != null) {
+                floatRect2.height = clipPath.resolve(renderer, floatRect2.height);
+            }
+            renderer.renderDocument(svgShape, floatRect2, viewBox, preserveAspectRatio);
+            renderer.finishRender();
+            ActionCallbacks2 handler = renderer.handler;
+            if (handler != null) {
+                handler.onComplete(renderer.collectedItems);
+            }
+        }
+        picture.endRecording();
+        return picture;
+    }
+
+    /**
+     * Under the lock, waiting calls move to the running deque in FIFO order until 64 are running.
+     * A call whose host already has 5 stays queued while later calls for other hosts pass it: with
+     * [A, B] waiting, host A at 5 and host B at 2, only B is promoted.
+     */
+    public void processQueue() {
+        ArrayList arrayList = new ArrayList();
+        synchronized(this) {
+            Iterator iterator = ((ArrayDeque)this.second).iterator();
+            while (iterator.hasNext()) {
+                QueuedCall queuedCall = (QueuedCall)iterator.next();
+                if (((ArrayDeque)this.third).size() >= 64) {
+                    break;
+                }
+                if (queuedCall.callsPerHost.get() >= 5) continue;
+                iterator.remove();
+                queuedCall.callsPerHost.incrementAndGet();
+                arrayList.add(queuedCall);
+                ((ArrayDeque)this.third).add(queuedCall);
+            }
+            synchronized (this) {
+                ((ArrayDeque)this.third).size();
+                ((ArrayDeque)this.fourth).size();
+            }
+        }
+        // The executor is called outside the lock. A successful hand-off leaves the call in the
+        // running deque. A rejected call is failed with InterruptedIOException and its callback is
+        // told. It is then passed to the client's dispatcher finished, which frees its host slot
+        // and running entry; finished also runs if the callback throws.
+        int n = arrayList.size();
+        for (int n2 = 0; n2 < n; n2++) {
+            QueuedCall queuedCall = (QueuedCall)arrayList.get(n2);
+            ExecutorService executorService = this.getExecutorService();
+            ActiveCall activeCall = queuedCall.call;
+            try {
+                try {
+                    executorService.execute(queuedCall);
+                    continue;
+                }
+                catch (RejectedExecutionException rejectedExecutionException) {
+                    InterruptedIOException interruptedIOException = new InterruptedIOException("executor rejected");
+                    interruptedIOException.initCause(rejectedExecutionException);
+                    activeCall.monitor.fail(interruptedIOException);
+                    queuedCall.callback.onFailure(activeCall, interruptedIOException);
+                }
+            }
+            catch (Throwable throwable) {
+                activeCall.client.dispatcher.finished(queuedCall);
+                throw throwable;
+            }
+            activeCall.client.dispatcher.finished(queuedCall);
+        }
+    }
+
+    /**
+     * All slots stay null; getInstance builds on this.
+     */
+    public AnalyticsTracker() {
+    }
+
+}

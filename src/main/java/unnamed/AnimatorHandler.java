@@ -1,0 +1,227 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.planner.journal.R;
+import com.ui.activity.PW_EditActivity;
+import com.ui.layering_view.new_way.PW_PlannerEditText;
+
+import java.util.Iterator;
+
+/**
+ * Type decides how target is cast: 0 is a PW_EditActivity, 1 a MultiTaskRunnable, 2 and 3 a
+ * UiTask, and any other value a StickerEditFragment. A target of the wrong class throws
+ * ClassCastException.
+ */
+public final class AnimatorHandler implements Animator.AnimatorListener
+{
+	public final int type;
+	public final Object target;
+
+	public AnimatorHandler(Object obj, int i)
+	{
+		this.type = i;
+		this.target = obj;
+	}
+
+	private final void noOpCancel(Animator animator)
+	{
+	}
+
+	private final void noOpEnd(Animator animator)
+	{
+	}
+
+	private final void noOpRepeat(Animator animator)
+	{
+	}
+
+	private final void noOpStart(Animator animator)
+	{
+	}
+
+	/**
+	 * Cancel and repeat change no views for any type.
+	 */
+	public final void onAnimationCancel(Animator animator)
+	{
+		switch(type)
+		{
+			default:
+			case 0:
+			{
+				break;
+			}
+			case 1:
+			{
+				boolean suggestionLoading = ElementSearchFragment.isSuggestionLoading;
+				break;
+			}
+			case 2:
+			{
+				boolean searchRequestRunning = SearchDialogFragment.isSearchRequestRunning;
+				break;
+			}
+			case 3:
+			{
+				boolean tagRequestPending = TagSearchFragment.tagRequestPending;
+				break;
+			}
+		}
+	}
+
+	public final void onAnimationEnd(Animator animator)
+	{
+		int val = type;
+		Object obj = target;
+		switch(val)
+		{
+			default:
+			{
+				final StickerEditFragment stickerEditFragment = (StickerEditFragment) obj;
+				// These flags are static, so they affect every EditorFragment, not only this one.
+				EditorFragment.sSkipSync = true;
+				EditorFragment.autoSaveEnabled = false;
+				Iterator it = stickerEditFragment.highlightedViews.iterator();
+				while(it.hasNext())
+				{
+					((PW_PlannerEditText) it.next()).setBackgroundColor(Color.TRANSPARENT);
+				}
+
+				PlannerSettings plannerSettings = stickerEditFragment.settings;
+				if(plannerSettings != null)
+				{
+					plannerSettings.accept(stickerEditFragment);
+				}
+
+				stickerEditFragment.showTooltips();
+				// A thumbnail is saved only when customDesign is 1.
+				if(stickerEditFragment.customDesign == 1)
+				{
+					stickerEditFragment.saveThumbnail(stickerEditFragment.pageIndex);
+				}
+				break;
+			}
+			case 0:
+			{
+				PW_EditActivity editActivity = (PW_EditActivity) obj;
+				// Undoes the GONE set in onAnimationStart; 0 is View.VISIBLE.
+				editActivity.favoriteIcon.setVisibility(0);
+				editActivity.favoriteIcon.setImageResource(R.drawable.ic_edit_favorite);
+				break;
+			}
+			case 1:
+			{
+				boolean suggestionLoading = ElementSearchFragment.isSuggestionLoading;
+				RecyclerView recyclerView = (RecyclerView) ((MultiTaskRunnable) obj).payload;
+				// A null payload is skipped. Both start and end show the list, so either callback
+				// alone is enough.
+				if(recyclerView != null)
+				{
+					recyclerView.setVisibility(View.VISIBLE);
+				}
+				break;
+			}
+			case 2:
+			{
+				boolean searchRequestRunning = SearchDialogFragment.isSearchRequestRunning;
+				RecyclerView recyclerView = (RecyclerView) ((UiTask) obj).payload;
+				if(recyclerView != null)
+				{
+					recyclerView.setVisibility(View.VISIBLE);
+				}
+				break;
+			}
+			case 3:
+			{
+				boolean tagRequestPending = TagSearchFragment.tagRequestPending;
+				RecyclerView recyclerView = (RecyclerView) ((UiTask) obj).payload;
+				if(recyclerView != null)
+				{
+					recyclerView.setVisibility(View.VISIBLE);
+				}
+				break;
+			}
+		}
+	}
+
+	public final void onAnimationRepeat(Animator animator)
+	{
+		switch(type)
+		{
+			default:
+			case 0:
+			{
+				break;
+			}
+			case 1:
+			{
+				boolean suggestionLoading = ElementSearchFragment.isSuggestionLoading;
+				break;
+			}
+			case 2:
+			{
+				boolean searchRequestRunning = SearchDialogFragment.isSearchRequestRunning;
+				break;
+			}
+			case 3:
+			{
+				boolean tagRequestPending = TagSearchFragment.tagRequestPending;
+				break;
+			}
+		}
+	}
+
+	public final void onAnimationStart(Animator animator)
+	{
+		int val = type;
+		Object obj = target;
+		switch(val)
+		{
+			default:
+			{
+				String str = ((StickerEditFragment) obj).tag;
+				break;
+			}
+			case 0:
+			{
+				((PW_EditActivity) obj).favoriteIcon.setVisibility(8);
+				break;
+			}
+			case 1:
+			{
+				boolean suggestionLoading = ElementSearchFragment.isSuggestionLoading;
+				RecyclerView recyclerView = (RecyclerView) ((MultiTaskRunnable) obj).payload;
+				if(recyclerView != null)
+				{
+					recyclerView.setVisibility(View.VISIBLE);
+				}
+				break;
+			}
+			case 2:
+			{
+				boolean searchRequestRunning = SearchDialogFragment.isSearchRequestRunning;
+				RecyclerView recyclerView = (RecyclerView) ((UiTask) obj).payload;
+				if(recyclerView != null)
+				{
+					recyclerView.setVisibility(View.VISIBLE);
+				}
+				break;
+			}
+			case 3:
+			{
+				boolean tagRequestPending = TagSearchFragment.tagRequestPending;
+				RecyclerView recyclerView = (RecyclerView) ((UiTask) obj).payload;
+				if(recyclerView != null)
+				{
+					recyclerView.setVisibility(View.VISIBLE);
+				}
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Holds endpoint URLs built once at class initialization, plus app-wide mutable state.
+ */
+public abstract class ApiConstants {
+    /**
+     * Primitive and String fields set from literals are compile-time constants that callers
+     * inline, so changing one needs its callers recompiled.
+     */
+    public static final boolean ENABLE_ANALYTICS = true;
+    public static final boolean ENABLE_CACHE = true;
+    public static final boolean ENABLE_LOGGING = true;
+
+    /**
+     * This is read once when the class loads, so later changes to ServerConfig.baseUrl do not
+     * reach the URLs below. BASE_URL must stay declared above them, because a simple-name forward
+     * reference in an initializer does not compile.
+     */
+    public static final String BASE_URL = ServerConfig.baseUrl;
+    public static final String IMAGE_BASE_URL = StringHelper.newBuilder(ServerConfig.storageBaseUrl).append(ServerConfig.imagePath).toString();
+    public static final String THUMBNAIL_BASE_URL = StringHelper.newBuilder(ServerConfig.storageBaseUrl).append(ServerConfig.thumbnailPath).toString();
+    public static final String PREVIEW_BASE_URL = StringHelper.newBuilder(ServerConfig.storageBaseUrl).append(ServerConfig.previewPath).toString();
+    public static final String USER_SIGN_IN_URL = StringHelper.concat(BASE_URL, "userSignInV6");
+    public static final String MARKETPLACE_DETAIL_SYNC_URL = StringHelper.concat(BASE_URL, "marketplaceDetailSync");
+    public static final String VERIFY_RECEIPT_URL = StringHelper.concat(BASE_URL, "verifyReceiptV2");
+    public static final String CHECK_PAYMENT_STATUS_URL = StringHelper.concat(BASE_URL, "checkUserPaymentStatus");
+    public static final String LOGOUT_URL = StringHelper.concat(BASE_URL, "doLogout");
+    public static final String DELETE_ACCOUNT_URL = StringHelper.concat(BASE_URL, "deleteUserAccount");
+    public static final String UPLOAD_FONT_URL = StringHelper.concat(BASE_URL, "uploadFont");
+    public static final String SAVE_DESIGN_URL = StringHelper.concat(BASE_URL, "saveDesign");
+    public static final String UPDATE_DESIGN_URL = StringHelper.concat(BASE_URL, "updateDesign");
+    public static final String GET_DESIGN_DETAILS_URL = StringHelper.concat(BASE_URL, "getDesignDetails");
+    public static final String COPY_DESIGN_URL = StringHelper.concat(BASE_URL, "copyDesignById");
+    public static final String RENAME_DESIGN_URL = StringHelper.concat(BASE_URL, "renameDesign");
+    public static final String REMOVE_DESIGNS_URL = StringHelper.concat(BASE_URL, "removeDesigns");
+    public static final String CONVERT_PAGE_TO_BOOK_URL = StringHelper.concat(BASE_URL, "convertThePageToBook");
+    public static final String MOVE_DESIGN_URL = StringHelper.concat(BASE_URL, "moveDesignV2");
+    public static final String REMOVE_FOLDER_URL = StringHelper.concat(BASE_URL, "removeDesignFolderV2");
+    public static final String GET_DESIGNS_BY_FOLDER_URL = StringHelper.concat(BASE_URL, "getDesignsByFolderIDV2");
+    public static final String GET_DESIGNS_URL = StringHelper.concat(BASE_URL, "getDesignsV3");
+    public static final String UPLOAD_IMAGE_URL = StringHelper.concat(BASE_URL, "uploadImageFile");
+    public static final String JOIN_COLLABORATOR_URL = StringHelper.concat(BASE_URL, "joinCollaboratorDesign");
+    public static final String ACQUIRE_DESIGN_LOCK_URL = StringHelper.concat(BASE_URL, "acquireDesignLock");
+    public static final String RELEASE_DESIGN_LOCK_URL = StringHelper.concat(BASE_URL, "releaseDesignLock");
+    public static final String ADD_APP_INSTANCE_ID_URL = StringHelper.concat(BASE_URL, "addAppInstanceId");
+
+    /**
+     * Loading this class calls PreferenceStore.getInstance(), so the store must be usable by then.
+     * With an empty prefix the URL is "" rather than "resource/". Both of these fields stay
+     * reassignable.
+     */
+    public static String RESOURCE_BASE_URL = PreferenceStore.getInstance().getPrefixUrl().isEmpty() ? "" : (PreferenceStore.getInstance().getPrefixUrl() + "resource/");
+    public static String FONT_BASE_URL = PreferenceStore.getInstance().getPrefixUrl().isEmpty() ? "" : (PreferenceStore.getInstance().getPrefixUrl() + "fonts/");
+    public static final boolean FEATURE_ENABLED = true;
+    public static final int MAX_ITEMS = 15;
+    public static final int MIN_COUNT = 1;
+    public static boolean SHOW_TUTORIAL = true;
+    /**
+     * 60000 ms is 60 s. As a boxed Integer it is not inlined into callers.
+     */
+    public static final Integer TIMEOUT_MS = 60000;
+
+    /**
+     * These are built from ServerConfig.endpointUrl, not from BASE_URL.
+     */
+    public static final String LOGIN_GUEST_URL = StringHelper.concat(ServerConfig.endpointUrl, "doLoginForGuest");
+    public static final String SEARCH_TAG_BY_SUBCATEGORY_URL = StringHelper.concat(ServerConfig.endpointUrl, "getSearchTagBySubCategoryId");
+    public static final String SEARCH_CARDS_URL = StringHelper.concat(ServerConfig.endpointUrl, "searchCardsBySubCategoryIdV2");
+    public static final String SEARCH_CARDS_V2_URL = StringHelper.concat(ServerConfig.endpointUrl, "searchCardsBySubCategoryIdV2");
+    public static final String SUGGESTED_EXTENSIONS_URL = StringHelper.concat(ServerConfig.endpointUrl, "getSuggestedExtensionsFromUserInput");
+    public static final String TEMPLATES_WITH_CATALOGS_URL = StringHelper.concat(ServerConfig.endpointUrl, "getTemplateWithCatalogsForPlanWiz");
+    public static final String TEMPLATES_WITH_CATALOGS_V3_URL = StringHelper.concat(ServerConfig.endpointUrl, "getTemplateWithCatalogsForPlanWizv3");
+    public static final String UPDATE_PREFERENCES_URL = StringHelper.concat(ServerConfig.endpointUrl, "updateUserPreferencesInfo");
+    public static final String ADD_PREFERENCES_URL = StringHelper.concat(ServerConfig.endpointUrl, "addUserPreferences");
+    public static final String JSON_DATA_V2_URL = StringHelper.concat(ServerConfig.endpointUrl, "getJsonDataV2");
+    public static final String JSON_DATA_DEEPLINK_URL = StringHelper.concat(ServerConfig.endpointUrl, "getJsonDataForDeeplink");
+    public static final String IMAGES_BY_CATALOG_URL = StringHelper.concat(ServerConfig.endpointUrl, "getImagesByCatalogId");
+    public static final String CATALOGS_WEBP_URL = StringHelper.concat(ServerConfig.endpointUrl, "getCatalogsByTypeInWebp");
+    public static final String ALL_FONTS_URL = StringHelper.concat(ServerConfig.endpointUrl, "getAllFontsByCatalogId");
+    public static final String CORRUPTED_FONTS_URL = StringHelper.concat(ServerConfig.endpointUrl, "getCorruptedFontList");
+    public static final String SEARCH_TAG_SUBCATEGORY_ALT_URL = StringHelper.concat(ServerConfig.endpointUrl, "getSearchTagBySubCategoryId");
+    public static final String SEARCH_CATALOG_URL = StringHelper.concat(ServerConfig.endpointUrl, "searchCatalogBySubCategoryId");
+    public static final String CATALOG_BY_SUBCATEGORY_URL = StringHelper.concat(ServerConfig.endpointUrl, "getCatalogBySubCategoryId");
+    public static final String IMAGES_BY_CATALOG_V2_URL = StringHelper.concat(ServerConfig.endpointUrl, "getImagesByCatalogIdV2");
+    public static final String NORMAL_IMAGES_FLYER_URL = StringHelper.concat(ServerConfig.endpointUrl, "searchNormalImagesBySubCategoryIdForFlyer");
+    public static final String TAGS_FROM_QUESTIONS_URL = StringHelper.concat(ServerConfig.endpointUrl, "getTagsFromQuestionsV2");
+    public static final String TEMPLATES_FROM_TAGS_URL = StringHelper.concat(ServerConfig.endpointUrl, "getTemplatesFromTagsForPlanWiz");
+
+    /**
+     * These use their own base URLs for feedback and videos.
+     */
+    public static final String FEEDBACK_URL = BuilderHelper.appendPair(ServerConfig.feedbackBaseUrl, "getFeedbackUrlByApp", new StringBuilder());
+    public static final String WIDGET_VIDEO_URL = BuilderHelper.appendPair(ServerConfig.videoBaseUrl, "PlanWiz_Widget_Android.mp4", new StringBuilder());
+    public static final String IMPORT_GUIDE_VIDEO_URL = BuilderHelper.appendPair(ServerConfig.videoBaseUrl, "PlanWiz_Import_Planner_Guide_Android.mp4", new StringBuilder());
+
+    public static boolean isLoading = false;
+    public static boolean isSyncing = false;
+    public static boolean isPaused = false;
+    public static final Integer DEFAULT_ITEM_COUNT = 1;
+    /**
+     * This holds the same Integer object as DEFAULT_ITEM_COUNT and must stay declared after it.
+     */
+    public static final Integer DEFAULT_ITEM_COUNT_ALT = DEFAULT_ITEM_COUNT;
+    public static int retryCount = 0;
+    public static String pendingDesignId = "";
+
+    public static final String INVITE_FRIEND_TYPE = "invitefriend";
+    public static final String PRODUCTIVITY_ARTICLE_URL = "https://keap.com/small-business-automation-blog/growth/productivity/3-ways-to-improve-productivity-with-planning";
+    public static final int DEFAULT_TAB = 1;
+    public static final int FALLBACK_TAB = 2;
+    public static String lastSyncToken = "";
+    public static String lastFolderId = "";
+    public static final int RETRY_LIMIT = 10;
+    public static int pendingRequestCount = 0;
+    public static final int VERSION_ONE = 1;
+    public static final int VERSION_TWO = 2;
+    /**
+     * Starts as VERSION_ONE (1).
+     */
+    public static int displayMode = VERSION_ONE;
+    public static boolean showOnboarding = true;
+    public static ArrayList recentSearches = new ArrayList();
+    public static boolean isSearchActive = false;
+    public static boolean isEditMode = false;
+    public static boolean isNetworkReady = true;
+    public static boolean isPendingLogout = false;
+
+    public static int selectedTab = 0;
+    public static String searchQuery = "";
+    /**
+     * A comma-separated list with no spaces. Splitting on "," gives "yearly" and "weekly".
+     */
+    public static final String SUBSCRIPTION_CYCLES = "yearly,weekly";
+
+    public static boolean isPrefetching = false;
+    public static boolean isSyncDisabled = false;
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Endpoint URLs and shared app-wide state; URLs are built once when the class loads.
+ */
+public abstract class AppConstants {
+    public static int sessionCounter = 0;
+    public static final String baseUrl = ServerConfig.apiBaseUrl;
+    public static final String fileServerUrl = ServerConfig.storageBaseUrl + ServerConfig.fileServerPath;
+    public static final String cdnUrl = ServerConfig.storageBaseUrl + ServerConfig.cdnPath;
+    public static final String previewUrl = ServerConfig.storageBaseUrl + ServerConfig.previewPath;
+    /**
+     * These depend on ServerConfig being initialised before this class loads.
+     */
+    public static final String userSignInUrl = baseUrl + "userSignInV6";
+    public static final String marketplaceDetailSyncUrl = baseUrl + "marketplaceDetailSync";
+    public static final String verifyReceiptUrl = baseUrl + "verifyReceiptV2";
+    public static final String checkUserPaymentStatusUrl = baseUrl + "checkUserPaymentStatus";
+    public static final String logoutUrl = baseUrl + "doLogout";
+    public static final String deleteUserAccountUrl = baseUrl + "deleteUserAccount";
+    public static final String uploadFontUrl = baseUrl + "uploadFont";
+    public static final String saveDesignUrl = baseUrl + "saveDesign";
+    public static final String updateDesignUrl = baseUrl + "updateDesign";
+    public static final String getDesignDetailsUrl = baseUrl + "getDesignDetails";
+    public static final String copyDesignByIdUrl = baseUrl + "copyDesignById";
+    public static final String renameDesignUrl = baseUrl + "renameDesign";
+    public static final String removeDesignsUrl = baseUrl + "removeDesigns";
+    public static final String convertPageToBookUrl = baseUrl + "convertThePageToBook";
+    public static final String moveDesignUrl = baseUrl + "moveDesignV2";
+    public static final String removeDesignFolderUrl = baseUrl + "removeDesignFolderV2";
+    public static final String getDesignsByFolderIdUrl = baseUrl + "getDesignsByFolderIDV2";
+    public static final String getDesignsUrl = baseUrl + "getDesignsV3";
+    public static final String uploadImageFileUrl = baseUrl + "uploadImageFile";
+    public static final String joinCollaboratorDesignUrl = baseUrl + "joinCollaboratorDesign";
+    public static final String acquireDesignLockUrl = baseUrl + "acquireDesignLock";
+    public static final String releaseDesignLockUrl = baseUrl + "releaseDesignLock";
+    public static final String addAppInstanceIdUrl = baseUrl + "addAppInstanceId";
+    /**
+     * Set in the static block from stored preferences, so a prefix saved later is not seen until
+     * the process restarts.
+     */
+    public static String resourceBaseUrl;
+    public static String fontBaseUrl;
+    public static final boolean isSyncActive = true;
+    public static final int maxRetryCount = 15;
+    public static final int pageSize = 1;
+    public static boolean isRetryEnabled = true;
+    public static final Integer timeoutMillis = 60000;
+    public static final String doLoginForGuestUrl;
+    public static final String searchTagBySubCategoryIdUrl;
+    public static final String searchCardsUrl;
+    public static final String searchCardsByIdUrl;
+    public static final String suggestedExtensionsUrl;
+    public static final String templateWithCatalogsUrl;
+    public static final String templateWithCatalogsV2Url;
+    public static final String updateUserPreferencesUrl;
+    public static final String addUserPreferencesUrl;
+    public static final String jsonDataUrl;
+    public static final String jsonDataDeeplinkUrl;
+    public static final String imagesByCatalogIdUrl;
+    public static final String catalogsByTypeWebpUrl;
+    public static final String allFontsByCatalogIdUrl;
+    public static final String corruptedFontListUrl;
+    public static final String searchTagUrl;
+    public static final String searchCatalogUrl;
+    public static final String catalogBySubCategoryIdUrl;
+    public static final String imagesByCatalogIdV2Url;
+    public static final String searchNormalImagesUrl;
+    public static final String tagsFromQuestionsUrl;
+    public static final String templatesFromTagsUrl;
+    public static final String feedbackUrl;
+    public static final String widgetVideoUrl;
+    public static final String importGuideVideoUrl;
+
+    static {
+        // Content endpoints share contentApiBaseUrl; the search-cards and search-tag pairs point
+        // at the same endpoints.
+        doLoginForGuestUrl = ServerConfig.contentApiBaseUrl + "doLoginForGuest";
+        searchTagBySubCategoryIdUrl = ServerConfig.contentApiBaseUrl + "getSearchTagBySubCategoryId";
+        searchCardsUrl = ServerConfig.contentApiBaseUrl + "searchCardsBySubCategoryIdV2";
+        searchCardsByIdUrl = ServerConfig.contentApiBaseUrl + "searchCardsBySubCategoryIdV2";
+        suggestedExtensionsUrl = ServerConfig.contentApiBaseUrl + "getSuggestedExtensionsFromUserInput";
+        templateWithCatalogsUrl = ServerConfig.contentApiBaseUrl + "getTemplateWithCatalogsForPlanWiz";
+        templateWithCatalogsV2Url = ServerConfig.contentApiBaseUrl + "getTemplateWithCatalogsForPlanWizv2";
+        updateUserPreferencesUrl = ServerConfig.contentApiBaseUrl + "updateUserPreferencesInfo";
+        addUserPreferencesUrl = ServerConfig.contentApiBaseUrl + "addUserPreferences";
+        jsonDataUrl = ServerConfig.contentApiBaseUrl + "getJsonDataV2";
+        jsonDataDeeplinkUrl = ServerConfig.contentApiBaseUrl + "getJsonDataForDeeplink";
+        imagesByCatalogIdUrl = ServerConfig.contentApiBaseUrl + "getImagesByCatalogId";
+        catalogsByTypeWebpUrl = ServerConfig.contentApiBaseUrl + "getCatalogsByTypeInWebp";
+        allFontsByCatalogIdUrl = ServerConfig.contentApiBaseUrl + "getAllFontsByCatalogId";
+        corruptedFontListUrl = ServerConfig.contentApiBaseUrl + "getCorruptedFontList";
+        searchTagUrl = ServerConfig.contentApiBaseUrl + "getSearchTagBySubCategoryId";
+        searchCatalogUrl = ServerConfig.contentApiBaseUrl + "searchCatalogBySubCategoryId";
+        catalogBySubCategoryIdUrl = ServerConfig.contentApiBaseUrl + "getCatalogBySubCategoryId";
+        imagesByCatalogIdV2Url = ServerConfig.contentApiBaseUrl + "getImagesByCatalogIdV2";
+        searchNormalImagesUrl = ServerConfig.contentApiBaseUrl + "searchNormalImagesBySubCategoryIdForFlyer";
+        tagsFromQuestionsUrl = ServerConfig.contentApiBaseUrl + "getTagsFromQuestionsV2";
+        templatesFromTagsUrl = ServerConfig.contentApiBaseUrl + "getTemplatesFromTagsForPlanWiz";
+        feedbackUrl = ServerConfig.feedbackBaseUrl + "getFeedbackUrlByApp";
+        widgetVideoUrl = ServerConfig.videoBaseUrl + "PlanWiz_Widget_Android.mp4";
+        importGuideVideoUrl = ServerConfig.videoBaseUrl + "PlanWiz_Import_Planner_Guide_Android.mp4";
+
+        // An empty prefix leaves both base URLs empty instead of producing bare "resource/" or
+        // "fonts/" paths.
+        if (AppPreferences.getInstance().getPrefixUrl().isEmpty()) {
+            resourceBaseUrl = "";
+        } else {
+            resourceBaseUrl = AppPreferences.getInstance().getPrefixUrl() + "resource/";
+        }
+
+        if (AppPreferences.getInstance().getPrefixUrl().isEmpty()) {
+            fontBaseUrl = "";
+        } else {
+            // For prefix P, fonts resolve under P + "fonts/".
+            fontBaseUrl = AppPreferences.getInstance().getPrefixUrl() + "fonts/";
+        }
+
+    }
+
+    public static boolean isFirstLaunch = false;
+    public static boolean isRefreshing = false;
+    public static boolean isWidgetEnabled = false;
+    public static final Integer initialCount = 1;
+    /**
+     * Same value as initialCount, set once at class load.
+     */
+    public static final Integer currentCount = initialCount;
+    public static int pendingCount = 0;
+    public static String pendingMessage = "";
+    public static final String inviteFriendTag = "invitefriend";
+    public static final String productivityBlogUrl = "https://keap.com/small-business-automation-blog/growth/productivity/3-ways-to-improve-productivity-with-planning";
+    public static final int firstPageIndex = 1;
+    public static final int secondPageIndex = 2;
+    public static String lastSearchTerm = "";
+    public static String lastSearchTag = "";
+    public static final int maxItemCount = 10;
+    public static final int minItemCount = 1;
+    public static final int maxPreviewCount = 2;
+    public static int activeSessionCount = 1;
+    public static final boolean isPlannerEnabled = true;
+    public static final boolean isAnalyticsEnabled = true;
+    public static final boolean isSyncEnabled = true;
+    public static boolean isNotificationEnabled = true;
+    public static ArrayList pendingDesigns = new ArrayList();
+    public static boolean isRestoring = false;
+    public static boolean isUploading = false;
+    public static boolean isAutoSaveEnabled = true;
+    public static boolean isPremiumUser = false;
+    public static int retryCounter = 0;
+    public static String currentUserTag = "";
+    /**
+     * Comma-separated plan type names.
+     */
+    public static final String defaultPlanTypes = "yearly,weekly";
+    public static boolean isShowingTour = false;
+    public static boolean isDeleting = false;
+}

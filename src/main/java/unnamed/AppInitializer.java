@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Loading this class runs the static block once, initializing ConfigBuilder and building default
+ * options.
+ */
+public final class AppInitializer {
+
+    static { // runs once when AppInitializer is loaded
+        ConfigBuilder.initialize();
+        ConfigBuilder.newBuilder(ConfigOptions.of())
+                .build();
+    }
+}

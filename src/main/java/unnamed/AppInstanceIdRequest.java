@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Request body. Each field is written under the key given in its rt5 annotation, not under the
+ * Java name.
+ */
+public class AppInstanceIdRequest implements Serializable {
+
+    @ConfigField
+    @rt5("device_uuid")
+    private String deviceUuid;
+
+    @ConfigField
+    @rt5("app_instance_id")
+    private String app_instance_id;
+
+    @ConfigField
+    @rt5("original_transaction_id")
+    private String original_transaction_id;
+
+    /**
+     * Stays 0 when setPlatform is never called.
+     */
+    @ConfigField
+    @rt5("platform")
+    private int platform;
+
+    public AppInstanceIdRequest() {
+    }
+
+    public String getApp_instance_id() {
+        return app_instance_id;
+    }
+
+    public String getDeviceUuid() {
+        return deviceUuid;
+    }
+
+    public String getOriginal_transaction_id() {
+        return original_transaction_id;
+    }
+
+    public int getPlatform() {
+        return platform;
+    }
+
+    public void setApp_instance_id(String app_instance_id) {
+        this.app_instance_id = app_instance_id;
+    }
+
+    public void setDeviceUuid(String deviceUuid) {
+        this.deviceUuid = deviceUuid;
+    }
+
+    public void setOriginal_transaction_id(String original_transaction_id) {
+        this.original_transaction_id = original_transaction_id;
+    }
+
+    public void setPlatform(int platform) {
+        this.platform = platform;
+    }
+
+    @Override
+    public String toString() {
+        // The output includes every field, including the transaction id.
+        return "AppInstanceIDRequest{" +
+                "deviceUuid='" + deviceUuid + '\'' +
+                ", app_instance_id='" + app_instance_id + '\'' +
+                ", original_transaction_id='" + original_transaction_id + '\'' +
+                ", platform=" + platform +
+                '}';
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+public final class AppPreferencesHolder {
+    public static final LockFactory LOCK = new LockFactory(18);
+    /**
+     * Because this is volatile, a written instance is visible to all threads.
+     */
+    public static volatile AppPreferencesHolder instance;
+    public static SharedPreferences preferences;
+}

@@ -1,0 +1,1530 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.pdf.PdfDocument;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.planner.journal.R;
+import com.ui.PlanWizApplication;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.activity.PW_MarketplaceViewActivity;
+import com.ui.fragment.intro.activity.PW_IntroActivity;
+import com.ui.layering_view.new_way.PW_PlannerEditText;
+import com.ui.view.zoomview.PW_ZoomLayout;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Runs one of many UI, billing and export steps chosen by taskType. The types of target and
+ * payload depend on taskType; a mismatch surfaces as a ClassCastException when run() casts them.
+ */
+public final class AppTaskRunnable implements Runnable {
+    public final Object payload;
+    public final Object target;
+    public final int taskType;
+
+    /**
+     * Stores only the target and the list; requestParams is accepted but not kept.
+     */
+    public AppTaskRunnable(Object target, List purchaseItems, RequestParams requestParams, int taskType) {
+        this.taskType = taskType;
+        this.payload = purchaseItems;
+        this.target = target;
+    }
+
+    /**
+     * The general form used by most task types; secondArg becomes the payload.
+     */
+    public AppTaskRunnable(int taskType, Object target, Object secondArg) {
+        this.taskType = taskType;
+        this.payload = secondArg;
+        this.target = target;
+    }
+
+    // Task 13: writes the rendered PDF of the page to its export path
+    public AppTaskRunnable(PageFragment pageFragment, PdfDocument document) {
+        this.taskType = 13;
+        this.payload = pageFragment;
+        this.target = document;
+    }
+
+    @Override
+    public void run() {
+        switch (this.taskType) {
+            case 0: {
+                ImagePickCallback pickCallback = (ImagePickCallback) this.target;
+                PickedFile pickedFile = (PickedFile) this.payload;
+                if (pickedFile != null) {
+                    // originalPath is preferred, and alternatePath is used only when it is null or
+                    // empty. With neither, the progress bar is hidden and a message shown.
+                    if (pickedFile.originalPath != null && !pickedFile.originalPath.isEmpty()) {
+                        ImagePickerScreen.handlePickedImage((ImagePickerScreen) pickCallback.host, pickedFile.originalPath);
+                    } else if (pickedFile.alternatePath != null && !pickedFile.alternatePath.isEmpty()) {
+                        ImagePickerScreen.handlePickedImage((ImagePickerScreen) pickCallback.host, pickedFile.alternatePath);
+                    } else {
+                        ((ImagePickerScreen) pickCallback.host).hideProgressBar_();
+                        ImagePickerScreen pickerScreen = (ImagePickerScreen) pickCallback.host;
+                        pickerScreen.showMessage(pickerScreen.getString(R.string.plz_select_valid_file));
+                    }
+                } else {
+                    ((ImagePickerScreen) pickCallback.host).hideProgressBar_();
+                    ImagePickerScreen pickerScreen = (ImagePickerScreen) pickCallback.host;
+                    pickerScreen.showMessage(pickerScreen.getString(R.string.failed_to_choose_img));
+                }
+                break;
+            }
+            case 1: {
+                PW_FolderEditActivity folderEditActivity = (PW_FolderEditActivity) this.target;
+                MultiPageJsonList multiPageJsonList = (MultiPageJsonList) this.payload;
+                // The copy loses its design id, owner flag and user uuid, so it is not tied to the
+                // source's remote record.
+                multiPageJsonList.setDesignId(null);
+                multiPageJsonList.setIsOwner(null);
+                multiPageJsonList.setUser_uuid("");
+                // A copy made during an upload starts as DEFAULT with the sync failure cleared.
+                // Every other status is copied unchanged.
+                if (multiPageJsonList.uploadStatus == UploadStatus.UPLOADING) {
+                    multiPageJsonList.uploadStatus = UploadStatus.DEFAULT;
+                    multiPageJsonList.setSyncFailed(null);
+                }
+                // insertPlanner returns the position as a string; a non-numeric result throws
+                // NumberFormatException from parseInt.
+                int insertedAtPos = Integer.parseInt(folderEditActivity.getDataStore().insertPlanner(multiPageJsonList, new ActionDispatcher(this, 6)));
+                // The inserted planner is read back at that position and passed with the source to
+                // onPlannerDuplicated.
+                MultiPageJsonList temp = folderEditActivity.getDataStore().getPlanner(insertedAtPos, false);
+                PW_FolderEditActivity.onPlannerDuplicated(folderEditActivity, multiPageJsonList, temp);
+                break;
+            }
+            case 2: {
+                MarketplaceScreen marketplacePurchase = (MarketplaceScreen) this.target;
+                Context context = (Context) this.payload;
+                try {
+                    // This needs a valid context with an asset manager; otherwise nothing changes.
+                    if (AppUtils2.isValidContext(context) && context.getAssets() != null) {
+                        InputStream inputStream = context.getAssets().open("Marketplace.json");
+                        // The whole asset is read in one call into a buffer sized by available().
+                        int size = inputStream.available();
+                        byte[] buffer = new byte[size];
+                        inputStream.read(buffer);
+                        inputStream.close();
+                        String json = new String(buffer, StandardCharsets.UTF_8);
+                        // An empty file leaves the current marketplace data untouched.
+                        if (!json.isEmpty()) {
+                            b12 gson = JsonUtils.getGson();
+                            // getClass() throws NullPointerException when getGson() returns null,
+                            // and the catch below absorbs it.
+                            gson.getClass();
+                            marketplacePurchase.marketplaceData = (MarketplaceResponse) gson.d(json, new AsyncResult(MarketplaceResponse.class));
+                            // The static item list is replaced before products are queried and the
+                            // screen is refreshed.
+                            ApiConstants.marketplaceItems = MarketplaceScreen.buildMarketplaceList(marketplacePurchase.marketplaceData);
+                            BillingManager.getInstance().queryProducts();
+                            marketplacePurchase.refreshMarketplace();
+                        }
+                    }
+                } catch (Exception ex) {
+                    // Failures such as a missing asset or a parse error are printed, and the
+                    // screen keeps its previous data.
+                    ex.printStackTrace();
+                }
+                break;
+            }
+            case 3: {
+                boolean subscriptionsExists = false;
+                boolean isPremiumUser = false;
+                CommandItem purchase = null;
+
+                MarketplaceScreen purchase1 = (MarketplaceScreen) this.target;
+                List purchaseItems2 = (List) this.payload;
+                // A null or empty list clears the stored sku and both premium flags.
+                if (purchaseItems2 != null && purchaseItems2.size() > 0) {
+                    purchaseItems2.size();
+                    // The scan stops at the first item in state 1. State 2 items seen before it
+                    // are remembered, and only the last of them goes to handlePendingPurchase.
+                    // Items after the first state 1 item are never looked at.
+                    for (int i = 0; i < purchaseItems2.size(); i++) {
+                        CommandItem commandItem = (CommandItem) purchaseItems2.get(i);
+                        if (commandItem != null) {
+                            if (commandItem.getPurchaseState() == 1) {
+                                try {
+                                    commandItem.getProducts();
+                                    if (commandItem.getProducts().size() > 0) {
+                                        ArrayList productId = commandItem.getProducts();
+                                        productId.toString();
+                                        // Only the first non-empty product id is compared with the
+                                        // template's purchase id. The break exits after that one
+                                        // comparison, match or not. If the template has no
+                                        // purchase id, no id qualifies and nothing matches.
+                                        Iterator it = productId.iterator();
+                                        while (it.hasNext()) {
+                                            String str = (String) it.next();
+                                            if (str != null && !str.isEmpty() && purchase1.templateItem != null &&
+                                                    purchase1.templateItem.getPurchaseId() != null && !purchase1.templateItem.getPurchaseId().isEmpty()) {
+                                                if (purchase1.templateItem.getPurchaseId().equals(str)) {
+                                                    purchase1.onPurchaseSuccess(commandItem);
+                                                }
+                                                break;
+                                            }
+                                        }
+                                    }
+                                } catch (Throwable e) {
+                                    e.printStackTrace();
+                                }
+                                subscriptionsExists = true;
+                            } else if (commandItem.getPurchaseState() == 2) {
+                                isPremiumUser = true;
+                                purchase = commandItem;
+                            } else {
+                                commandItem.getPurchaseState();
+                            }
+                        }
+                        if (subscriptionsExists) {
+                            break;
+                        }
+                    }
+                    if (isPremiumUser) {
+                        if (purchase != null) {
+                            BillingManager.getInstance().handlePendingPurchase(purchase);
+                        }
+                    }
+                    // Stored sku and premium flags are cleared only when no state 1 item was
+                    // found. State 2 items alone do not keep premium.
+                    if (!subscriptionsExists) {
+                        AppPreferences.getInstance().setPurchasedSku("");
+                        AppPreferences.getInstance().setPremiumUser(false);
+                        AppPreferences.getInstance().setPremiumActive(false);
+                    }
+                } else {
+                    AppPreferences.getInstance().setPurchasedSku("");
+                    AppPreferences.getInstance().setPremiumUser(false);
+                    AppPreferences.getInstance().setPremiumActive(false);
+                }
+                BillingManager.getInstance().getClass();
+                // handlePurchases runs after the local checks, for every list including null or
+                // empty ones.
+                BillingManager.handlePurchases(purchaseItems2, purchase1.activity);
+                break;
+            }
+            case 4: {
+                PlannerListFragment homeActivity = (PlannerListFragment) this.target;
+                MultiPageJsonList multiPageJsonList21 = (MultiPageJsonList) this.payload;
+                // The same reset as the folder screen copy; the read-back below passes true
+                // instead of false.
+                multiPageJsonList21.setDesignId(null);
+                multiPageJsonList21.setIsOwner(null);
+                multiPageJsonList21.setUser_uuid("");
+                if (multiPageJsonList21.uploadStatus == UploadStatus.UPLOADING) {
+                    multiPageJsonList21.uploadStatus = UploadStatus.DEFAULT;
+                    multiPageJsonList21.setSyncFailed(null);
+                }
+                int insertedAtPos2 = Integer.parseInt(homeActivity.getDataStore().insertPlanner(multiPageJsonList21, new DialogCallback(this, 23)));
+                MultiPageJsonList temp2 = homeActivity.getDataStore().getPlanner(insertedAtPos2, true);
+                PlannerListFragment.onPlannerDuplicated(homeActivity, multiPageJsonList21, temp2);
+                break;
+            }
+            case 5: {
+                int position1 = 0;
+                TooltipHolder tooltipHolder1 = (TooltipHolder) this.target;
+                ArrayList tooltipList = tooltipHolder1.items;
+                RecyclerView recyclerView1 = (RecyclerView) this.payload;
+                if (recyclerView1 != null) {
+                    // Each attached child view is checked, not each adapter item.
+                    int recyclerViewChildCount = recyclerView1.getChildCount();
+                    float recyclerViewWidth = recyclerView1.getWidth();
+
+                    for (int i = 0; i < recyclerViewChildCount; i++) {
+                        View view = recyclerView1.getChildAt(i);
+                        ItemHolder holder = RecyclerView.O(view);
+                        if (holder != null) {
+                            position1 = holder.getItemPosition();
+                        } else {
+                            position1 = -1;
+                        }
+                        if (tooltipList != null) {
+                            // An in-range position shows the list. An out-of-range position, or an
+                            // empty list, slides that child in from the right edge over 450 ms.
+                            // Example: width 1080 starts the child at translationX 1080 and eases
+                            // it to 0.
+                            if (position1 < tooltipList.size() && tooltipList.size() != 0) {
+                                recyclerView1.setVisibility(View.VISIBLE);
+                            } else {
+                                try {
+                                    view.setTranslationX(recyclerViewWidth);
+                                    view.animate().translationX(0).setInterpolator(new AccelerateDecelerateInterpolator())
+                                            .setDuration(450).setListener(new SlideInListener(this, 2)).start();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else {
+                            // With no list the view is simply shown, without animation.
+                            recyclerView1.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+                break;
+            }
+            case 6: {
+                int position2 = 0;
+                SearchFragment searchFragment2 = (SearchFragment) this.target;
+                ArrayList list2 = searchFragment2.templates;
+                // The same slide-in rule as the tooltip list, applied to the template list.
+                RecyclerView mTemplateRecyclerView1 = (RecyclerView) this.payload;
+                if (mTemplateRecyclerView1 != null) {
+                    int childCount1 = mTemplateRecyclerView1.getChildCount();
+                    float recyclerViewWidth1 = mTemplateRecyclerView1.getWidth();
+
+                    for (int i = 0; i < childCount1; i++) {
+                        View view3 = mTemplateRecyclerView1.getChildAt(i);
+                        ItemHolder holder2 = RecyclerView.O(view3);
+                        if (holder2 != null) {
+                            position2 = holder2.getItemPosition();
+                        } else {
+                            position2 = -1;
+                        }
+                        if (list2 != null) {
+                            if (position2 < list2.size() && list2.size() != 0) {
+                                mTemplateRecyclerView1.setVisibility(View.VISIBLE);
+                            } else {
+                                try {
+                                    view3.setTranslationX(recyclerViewWidth1);
+                                    view3.animate().translationX(0).setInterpolator(new AccelerateDecelerateInterpolator())
+                                            .setDuration(450).setListener(new SlideInListener(this, 3)).start();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else {
+                            mTemplateRecyclerView1.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+                break;
+            }
+            case 7: {
+                boolean isSubscriptions = false;
+                boolean isPurchase = false;
+                CommandItem activePurchase = null;
+
+                PremiumPurchaseScreen premiumScreen = (PremiumPurchaseScreen) this.target;
+                List secondArg = (List) this.payload;
+                // handlePurchases and savePurchases run on the raw list before any local matching,
+                // even when it is null or empty.
+                BillingManager.getInstance().getClass();
+                BillingManager.handlePurchases(secondArg, premiumScreen.activity);
+                BillingManager.getInstance().savePurchases(secondArg);
+                if (secondArg != null && secondArg.size() > 0) {
+                    secondArg.size();
+                    // The loop ends at the first state 1 item. Later items, including further
+                    // state 1 items, are not examined.
+                    for (int i = 0; i < secondArg.size(); i++) {
+                        CommandItem commandItem = (CommandItem) secondArg.get(i);
+                        if (commandItem != null) {
+                            if (commandItem.getPurchaseState() == 1) {
+                                // The flag is set before products are checked. A state 1 item
+                                // without products therefore still stops the loop and suppresses
+                                // updatePurchaseState(true).
+                                isPurchase = true;
+                                if (GsonProvider.countProducts(commandItem) > 0) {
+                                    ArrayList list = commandItem.getProducts();
+                                    list.toString();
+                                    Iterator it = list.iterator();
+                                    while (it.hasNext()) {
+                                        String productId = (String) it.next();
+                                        // Only the first non-empty product id of the item is
+                                        // matched. The break after the chain leaves the remaining
+                                        // ids unread.
+                                        if (productId != null && !productId.isEmpty()) {
+                                            // Order matters: exact ids are tried first, then the
+                                            // isPlan...Id checks, then the Alt checks, and the
+                                            // first hit wins. Full-access ids pass true to
+                                            // applyPurchase and all others pass false. An id
+                                            // matching nothing is ignored.
+                                            if (premiumScreen.fullAccessId1.equals(productId)) {
+                                                premiumScreen.applyPurchase(commandItem, true);
+                                            } else if (premiumScreen.fullAccessId2.equals(productId)) {
+                                                premiumScreen.applyPurchase(commandItem, true);
+                                            } else if (premiumScreen.fullAccessId3.equals(productId)) {
+                                                premiumScreen.applyPurchase(commandItem, true);
+                                            } else if (premiumScreen.plainAccessId1.equals(productId)) {
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planFiveId1.equals(productId)) {
+                                                // For plan ids, the selected id of that plan group
+                                                // is stored before selectPlan runs. selectPlan gets
+                                                // the group number 1, 2, 3 or 5 that the id belongs
+                                                // to.
+                                                premiumScreen.selectedPlanFiveId = premiumScreen.planFiveId1;
+                                                premiumScreen.selectPlan(5);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planFiveId2.equals(productId)) {
+                                                premiumScreen.selectedPlanFiveId = premiumScreen.planFiveId2;
+                                                premiumScreen.selectPlan(5);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planOneId1.equals(productId)) {
+                                                premiumScreen.selectedPlanOneId = premiumScreen.planOneId1;
+                                                premiumScreen.selectPlan(1);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planOneId2.equals(productId)) {
+                                                premiumScreen.selectedPlanOneId = premiumScreen.planOneId2;
+                                                premiumScreen.selectPlan(1);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planTwoId1.equals(productId)) {
+                                                premiumScreen.selectedPlanTwoId = premiumScreen.planTwoId1;
+                                                premiumScreen.selectPlan(2);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planTwoId2.equals(productId)) {
+                                                premiumScreen.selectedPlanTwoId = premiumScreen.planTwoId2;
+                                                premiumScreen.selectPlan(2);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planThreeId1.equals(productId)) {
+                                                premiumScreen.selectedPlanThreeId = premiumScreen.planThreeId1;
+                                                premiumScreen.selectPlan(3);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planThreeId2.equals(productId)) {
+                                                premiumScreen.selectedPlanThreeId = premiumScreen.planThreeId2;
+                                                premiumScreen.selectPlan(3);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.plainAccessId2.equals(productId)) {
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planOneId3.equals(productId)) {
+                                                premiumScreen.selectedPlanOneId = premiumScreen.planOneId3;
+                                                premiumScreen.selectPlan(1);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planOneId4.equals(productId)) {
+                                                premiumScreen.selectedPlanOneId = premiumScreen.planOneId4;
+                                                premiumScreen.selectPlan(1);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planTwoId3.equals(productId)) {
+                                                premiumScreen.selectedPlanTwoId = premiumScreen.planTwoId3;
+                                                premiumScreen.selectPlan(2);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planTwoId4.equals(productId)) {
+                                                premiumScreen.selectedPlanTwoId = premiumScreen.planTwoId4;
+                                                premiumScreen.selectPlan(2);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planThreeId3.equals(productId)) {
+                                                premiumScreen.selectedPlanThreeId = premiumScreen.planThreeId3;
+                                                premiumScreen.selectPlan(3);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planThreeId4.equals(productId)) {
+                                                premiumScreen.selectedPlanThreeId = premiumScreen.planThreeId4;
+                                                premiumScreen.selectPlan(3);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planThreeId5.equals(productId)) {
+                                                premiumScreen.selectedPlanThreeId = premiumScreen.planThreeId5;
+                                                premiumScreen.selectPlan(3);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planOneId5.equals(productId)) {
+                                                premiumScreen.selectedPlanOneId = premiumScreen.planOneId5;
+                                                premiumScreen.selectPlan(1);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planTwoId5.equals(productId)) {
+                                                premiumScreen.selectedPlanTwoId = premiumScreen.planTwoId5;
+                                                premiumScreen.selectPlan(2);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planThreeId6.equals(productId)) {
+                                                premiumScreen.selectedPlanThreeId = premiumScreen.planThreeId6;
+                                                premiumScreen.selectPlan(3);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.isPlanFiveId(productId)) {
+                                                premiumScreen.selectedPlanFiveId = productId;
+                                                premiumScreen.selectPlan(5);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.isPlanOneId(productId)) {
+                                                premiumScreen.selectedPlanOneId = productId;
+                                                premiumScreen.selectPlan(1);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.isPlanTwoId(productId)) {
+                                                premiumScreen.selectedPlanTwoId = productId;
+                                                premiumScreen.selectPlan(2);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.isPlanThreeId(productId)) {
+                                                premiumScreen.selectedPlanThreeId = productId;
+                                                premiumScreen.selectPlan(3);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.isPlanFiveIdAlt(productId)) {
+                                                premiumScreen.selectedPlanFiveId = productId;
+                                                premiumScreen.selectPlan(5);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.isPlanOneIdAlt(productId)) {
+                                                premiumScreen.selectedPlanOneId = productId;
+                                                premiumScreen.selectPlan(1);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.isPlanTwoIdAlt(productId)) {
+                                                premiumScreen.selectedPlanTwoId = productId;
+                                                premiumScreen.selectPlan(2);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.isPlanThreeIdAlt(productId)) {
+                                                premiumScreen.selectedPlanThreeId = productId;
+                                                premiumScreen.selectPlan(3);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            }
+                                            break;
+                                        }
+                                    }
+                                }
+                            } else if (commandItem.getPurchaseState() == 2) {
+                                isSubscriptions = true;
+                                activePurchase = commandItem;
+                            } else {
+                                commandItem.getPurchaseState();
+                            }
+                        }
+                        if (isPurchase) {
+                            break;
+                        }
+                    }
+                    // Only the last state 2 item seen before the loop stopped goes to
+                    // handlePendingPurchase.
+                    if (isSubscriptions) {
+                        if (activePurchase != null) {
+                            BillingManager.getInstance().handlePendingPurchase(activePurchase);
+                        }
+                    }
+                    // A non-empty list without a state 1 item gives updatePurchaseState(true). A
+                    // null or empty list gives false.
+                    if (!isPurchase) {
+                        premiumScreen.updatePurchaseState(true);
+                    }
+                } else {
+                    premiumScreen.updatePurchaseState(false);
+                }
+                break;
+            }
+            case 8: {
+                PremiumPurchaseScreen premiumScreen = (PremiumPurchaseScreen) this.target;
+                Activity context2 = premiumScreen.activity;
+                String errorMessage = premiumScreen.errorMessage;
+                PurchaseType errorType = PurchaseType.QUERY_INVENTORY;
+                RequestParams requestParams = (RequestParams) this.payload;
+                if (AppUtils2.isValidContext(context2)) {
+                    Logger2.dismissLoader();
+                    boolean isAlertHidden = true;
+                    // The static Logger2.alertDialog is the guard: while one is showing, no new
+                    // dialog is built, so repeated failures show a single dialog.
+                    if (Logger2.alertDialog != null && Logger2.alertDialog.isShowing()) {
+                        isAlertHidden = false;
+                    }
+                    if (isAlertHidden && AppUtils2.isValidContext(context2)) {
+                        View view = LayoutInflater.from(context2).inflate(R.layout.dialog_alert_with_action_purchase, null);
+                        DialogBuilder builder4 = new DialogBuilder(context2, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                        MaterialTextView retryTxt = view.findViewById(R.id.txtRetry);
+                        MaterialTextView cancelTxt = view.findViewById(R.id.txtCancel);
+                        TextView msg = view.findViewById(R.id.txtErrorMsg);
+                        builder4.setView(view);
+                        // The new dialog replaces the static reference that the next call checks.
+                        Logger2.alertDialog = builder4.create();
+                        if (Logger2.alertDialog.getWindow() != null) {
+                            BundleUtils2.applyWindowBackground(0, Logger2.alertDialog.getWindow());
+                        }
+                        if (Logger2.alertDialog != null) {
+                            // Touching outside does not close it; the user must choose retry or
+                            // cancel.
+                            Logger2.alertDialog.setCanceledOnTouchOutside(false);
+                        }
+                        if (msg != null) {
+                            msg.setText(errorMessage);
+                        }
+
+                        // Retry carries QUERY_INVENTORY and this task's request params back to the
+                        // screen.
+                        retryTxt.setOnClickListener(new MultiActionClickListener(premiumScreen, errorType, requestParams, 17));
+                        if (cancelTxt != null) {
+                            cancelTxt.setOnClickListener(new DismissClickListener(10));
+                        }
+                        if (Logger2.alertDialog != null) {
+                            DecelerateInterpolator decelerateInterpolator = DialogDismissUtils.interpolator;
+                            // The dismiss handling is attached before show().
+                            DialogDismissUtils.dismissAlertDialog(Logger2.alertDialog, new ErrorRunnable(23));
+                            // show() runs only for an activity that is neither finishing nor
+                            // destroyed, since showing a dialog on a dead window throws
+                            // BadTokenException.
+                            if (AppUtils2.isValidContext(context2) && !context2.isFinishing() && !context2.isDestroyed()) {
+                                Logger2.alertDialog.show();
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            case 9: {
+                EventTracker eventTrackerUtils7 = EventTracker.getDefaultInstance();
+                Bundle b = (Bundle) this.payload;
+                eventTrackerUtils7.getClass();
+
+                // The property is set only when analytics is enabled, tracking is allowed, a
+                // delegate exists and the bundle has a non-empty exit_reason. The intro activity
+                // finishes only in that case; if any check fails it stays open.
+                if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingAllowed()
+                        && eventTrackerUtils7.delegate != null && b != null
+                        && b.getString("exit_reason") != null && !b.getString("exit_reason").isEmpty()) {
+                    ((AnalyticsDelegate) eventTrackerUtils7.delegate).client.setProperty(b.getString("exit_reason"), "exit_reason");
+                    CloseClickListener activity5 = (CloseClickListener) this.target;
+                    ((PW_IntroActivity) activity5.activity).finish();
+                }
+                break;
+            }
+            case 10: {
+                EventTracker eventTrackerUtils4 = EventTracker.getDefaultInstance();
+                Bundle params2 = (Bundle) this.payload;
+                // The exit reason goes to the tracker with a callback wrapping this task.
+                eventTrackerUtils4.trackExitReason(params2, new CallbackAdapter(this, 23));
+                break;
+            }
+            case 11: {
+                PW_MarketplaceViewActivity purchaseActivity = (PW_MarketplaceViewActivity) this.target;
+                List products = (List) this.payload;
+                boolean isSubscriptions = false;
+                boolean isPremiumUser2 = false;
+                CommandItem isPremium = null;
+
+                if (products != null && products.size() > 0) {
+                    products.size();
+                    // This is the same scan as the marketplace screen. It stops at the first state
+                    // 1 item and compares only that item's first non-empty product id. Only the
+                    // last earlier state 2 item goes to handlePendingPurchase.
+                    for (int i = 0; i < products.size(); i++) {
+                        CommandItem commandItem = (CommandItem) products.get(i);
+                        if (commandItem != null) {
+                            if (commandItem.getPurchaseState() == 1) {
+                                try {
+                                    commandItem.getProducts();
+                                    if (commandItem.getProducts().size() > 0) {
+                                        ArrayList productId = commandItem.getProducts();
+                                        productId.toString();
+                                        Iterator it = productId.iterator();
+                                        while (it.hasNext()) {
+                                            String s = (String) it.next();
+                                            if (s != null && !s.isEmpty() && purchaseActivity.templateItem.getPurchaseId() != null && !purchaseActivity.templateItem.getPurchaseId().isEmpty()) {
+                                                if (purchaseActivity.templateItem.getPurchaseId().equals(s)) {
+                                                    purchaseActivity.onPurchaseSuccess(commandItem);
+                                                }
+                                                break;
+                                            }
+                                        }
+                                    }
+                                } catch (Throwable e) {
+                                    e.printStackTrace();
+                                }
+                                isSubscriptions = true;
+                            } else if (commandItem.getPurchaseState() == 2) {
+                                isPremiumUser2 = true;
+                                isPremium = commandItem;
+                            } else {
+                                commandItem.getPurchaseState();
+                            }
+                        }
+                        if (isSubscriptions) {
+                            break;
+                        }
+                    }
+                    if (isPremiumUser2) {
+                        if (isPremium != null) {
+                            BillingManager.getInstance().handlePendingPurchase(isPremium);
+                        }
+                    }
+                    // Prefs are cleared only when no state 1 item was found. A null or empty list
+                    // clears them in the else branch.
+                    if (!isSubscriptions) {
+                        AppPreferences.getInstance().setPurchasedSku("");
+                        AppPreferences.getInstance().setPremiumUser(false);
+                        AppPreferences.getInstance().setPremiumActive(false);
+                    }
+                } else {
+                    AppPreferences.getInstance().setPurchasedSku("");
+                    AppPreferences.getInstance().setPremiumUser(false);
+                    AppPreferences.getInstance().setPremiumActive(false);
+                }
+                BillingManager.getInstance().getClass();
+                // handlePurchases receives the activity itself here.
+                BillingManager.handlePurchases(products, purchaseActivity);
+                break;
+            }
+            case 12: {
+                PlannerEditorFragment pageFragmentNew = (PlannerEditorFragment) this.target;
+                FontListCallback hyperLinkTextView = (FontListCallback) this.payload;
+                String calculatedBullet = "";
+                // Without a callback or edit text the bullet becomes an empty string;
+                // updateBulletSymbol is always called.
+                if (hyperLinkTextView != null && hyperLinkTextView.bulletEditText != null) {
+                    calculatedBullet = hyperLinkTextView.bulletEditText.getSymbolBullet();
+                }
+                pageFragmentNew.updateBulletSymbol(calculatedBullet);
+                break;
+            }
+            case 13: {
+                PageFragment pageFragment18 = (PageFragment) this.payload;
+                PdfDocument document1 = (PdfDocument) this.target;
+                // Without a page container or content nothing runs, and the document is left open.
+                if (pageFragment18.pageContainer != null && pageFragment18.pageContent != null) {
+                    // prepareForExport runs before the export file is created, even when the
+                    // document is null.
+                    pageFragment18.prepareForExport();
+                    if (document1 != null) {
+                        pageFragment18.exportPath = pageFragment18.createExportFile(PlanWizApplication.imageFolderPath + pageFragment18.getExportFileName());
+
+                        if (pageFragment18.exportPath != null && !pageFragment18.exportPath.isEmpty()) {
+                            OutputStream outputStream = null;
+                            try {
+                                if (pageFragment18.exportPath.startsWith("content://")) {
+                                    outputStream = pageFragment18.activity.getContentResolver().openOutputStream(Uri.parse(pageFragment18.exportPath));
+                                } else {
+                                    File file = new File(pageFragment18.exportPath);
+                                    outputStream = new FileOutputStream(file);
+                                }
+                                // An IOException from opening or writing is swallowed. The
+                                // listener below still receives the path even when the write
+                                // failed.
+                                document1.writeTo(outputStream);
+                            } catch (IOException writeError) {
+                                writeError.toString();
+                            } finally {
+                                if (outputStream != null) {
+                                    try {
+                                        outputStream.close();
+                                    } catch (IOException closeError) {
+                                        closeError.toString();
+                                    }
+                                }
+
+                                // The document is closed in finally whatever happened, so it
+                                // cannot be written again. When createExportFile returns a null or
+                                // empty path, this block is skipped and the document stays open.
+                                document1.close();
+                            }
+
+                            if (pageFragment18.exportListener != null) {
+                                pageFragment18.exportListener.onPdfExported(pageFragment18.exportPath, pageFragment18.pageWidth, pageFragment18.exportPageIndex, pageFragment18.exportRequestCode);
+                            }
+                        }
+
+                        // The drawing cache is released and the preview shown whenever the
+                        // document is non-null, even if no file was written.
+                        if (pageFragment18.pageContainer != null) {
+                            pageFragment18.pageContainer.destroyDrawingCache();
+                        }
+
+                        if (pageFragment18.previewImage != null) {
+                            pageFragment18.previewImage.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+                break;
+            }
+            case 14: {
+                PW_ZoomLayout zoomView = (PW_ZoomLayout) this.payload;
+                ZoomResetTask runnableVar = (ZoomResetTask) this.target;
+                PlannerEditorFragment editor = (PlannerEditorFragment) runnableVar.editor;
+                // When cancelled, the zoom is left as is, the pager is shown again (0 is
+                // View.VISIBLE) and the pages are refreshed.
+                if (runnableVar.isCancelled) {
+                    editor.pagerView.setVisibility(0);
+                    editor.refreshPages();
+                } else {
+                    float baseScale = editor.baseScale;
+                    // Example: min zoom 0.8, baseScale 3 and avg zoom 1.2 give 2.0. The value is
+                    // truncated to int when passed to scrollPageTo, so 1.9 becomes 1.
+                    float scaledValue = zoomView.getMinZoom() * baseScale / zoomView.getAvgZoom();
+                    int sceneCurrent = editor.layoutMode;
+                    // Layout mode 1 zooms about an x pivot. Every other mode zooms about the
+                    // origin and then scrolls the page.
+                    if (sceneCurrent != 1) {
+                        zoomView.setZoomAnimationDuration(250);
+                        zoomView.zoomTo(zoomView.getAvgZoom(), 0.0F, 0.0F);
+                        // scrollTargetY and scrollOffset are truncated toward zero by the int
+                        // casts.
+                        editor.scrollPageTo(editor.scrollTargetX, (int) editor.scrollTargetY, (int) scaledValue, (int) editor.scrollOffset);
+                        // The follow-up delay equals the 250 ms zoom animation, so it runs once
+                        // the animation is over. Change the two values together.
+                        zoomView.postDelayed(new DelayedRunnable(this, 24), 250L);
+                    } else {
+                        zoomView.setZoomAnimationDuration(250);
+                        float avgZoom = zoomView.getAvgZoom();
+                        float pageOffset = editor.pageOffset;
+                        // The pivot x scales pageOffset by the content-to-viewport width ratio.
+                        // Example: 2000/1000 with offset 50 gives 100.
+                        zoomView.zoomTo(avgZoom, editor.contentWidth / editor.viewportWidth * pageOffset, 0.0F);
+                        zoomView.postDelayed(new ZoomScrollRunnable(this, scaledValue, 0), 250L);
+                    }
+                }
+                break;
+            }
+            case 15: {
+                PlannerEditorFragment pageFragment12 = (PlannerEditorFragment) this.target;
+                ArrayList visitedPagesIds = pageFragment12.visitedPageIds;
+                // Nothing happens without a pager view.
+                if (pageFragment12.pagerView != null) {
+                    // The visited id is recorded only for hyperlink navigation away from the first
+                    // page. The payload must then be a non-empty list whose first element is a
+                    // PageTemplate.
+                    if (pageFragment12.isHyperlinkNavigation && pageFragment12.currentPageIndex != 0) {
+                        Objects.toString(visitedPagesIds);
+                        ArrayList hyperlinkDeclarations = (ArrayList) this.payload;
+                        PageTemplate hyperlinkDeclaration = (PageTemplate) hyperlinkDeclarations.get(0);
+                        // The hyperlink id is preferred; the page id is used when it is null.
+                        String uniqueIdToValidate = hyperlinkDeclaration.getHyperlinkId() != null ? hyperlinkDeclaration.getHyperlinkId() : hyperlinkDeclaration.getPageId();
+                        if (pageFragment12.currentPageIndex != 0) {
+                            visitedPagesIds.add(uniqueIdToValidate);
+                        }
+                        if (pageFragment12.backButton != null) {
+                            pageFragment12.backButton.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    // The pager moves to the next page without animation, and the follow-up is
+                    // posted to run after the move.
+                    pageFragment12.pagerView.moveToPage(pageFragment12.currentPageIndex + 1, false);
+                    pageFragment12.pagerView.post(new DelayedRunnable(this, 27));
+                }
+                break;
+            }
+            // Editor pages are refreshed before the page itself.
+            case 16:
+                ((PlannerEditorFragment) ((PagerCallbacks) this.target).editor).refreshPages();
+                ((PageFragment) this.payload).refreshPage();
+                break;
+
+            case 17:
+                ((PlannerEditorFragment) this.target).renderPdfPage((PdfDocument) this.payload);
+                break;
+            case 18: {
+                HyperLinkTextView hyperLinkTextView2 = (HyperLinkTextView) this.payload;
+                // Unlike the other bullet task, nothing is updated when the text view or edit text
+                // is missing.
+                if (hyperLinkTextView2 != null) {
+                    PW_PlannerEditText plannerEditText = hyperLinkTextView2.plannerEditText;
+                    if (plannerEditText != null) {
+                        ((PlannerEditorFragment) this.target).updateBulletSymbol(plannerEditText.getSymbolBullet());
+                    }
+                }
+                break;
+            }
+            case 19: {
+                List purchaseItems = (List) this.payload;
+                PlanPurchaseScreen planScreen = (PlanPurchaseScreen) this.target;
+                // This is the same flow as the premium screen. handlePurchases and savePurchases
+                // run first, the scan stops at the first state 1 item, and only its first
+                // non-empty id is matched, exact ids before the checks.
+                BillingManager.getInstance().getClass();
+                BillingManager.handlePurchases(purchaseItems, planScreen.activity);
+                BillingManager.getInstance().savePurchases(purchaseItems);
+                if (purchaseItems != null && purchaseItems.size() > 0) {
+                    purchaseItems.size();
+                    boolean subscriptionExists = false;
+                    boolean premiumExists = false;
+                    CommandItem subInApp = null;
+                    for (int i = 0; i < purchaseItems.size(); i++) {
+                        CommandItem purchaseItem = (CommandItem) purchaseItems.get(i);
+                        if (purchaseItem != null) {
+                            if (purchaseItem.getPurchaseState() == 1) {
+                                if (GsonProvider.countProducts(purchaseItem) > 0) {
+                                    ArrayList knownProductId = purchaseItem.getProducts();
+                                    knownProductId.toString();
+                                    Iterator it = knownProductId.iterator();
+                                    while (it.hasNext()) {
+                                        String purchaseId = (String) it.next();
+                                        if (purchaseId != null && !purchaseId.isEmpty()) {
+                                            if (planScreen.fullAccessId1.equals(purchaseId)) {
+                                                planScreen.applyPurchase(purchaseItem, true);
+                                            } else if (planScreen.fullAccessId2.equals(purchaseId)) {
+                                                planScreen.applyPurchase(purchaseItem, true);
+                                            } else if (planScreen.fullAccessId3.equals(purchaseId)) {
+                                                planScreen.applyPurchase(purchaseItem, true);
+                                            } else if (planScreen.plainAccessId1.equals(purchaseId)) {
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planFiveId1.equals(purchaseId)) {
+                                                planScreen.selectedPlanFiveId = planScreen.planFiveId1;
+                                                planScreen.selectPlan(5);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planFiveId2.equals(purchaseId)) {
+                                                planScreen.selectedPlanFiveId = planScreen.planFiveId2;
+                                                planScreen.selectPlan(5);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planOneId1.equals(purchaseId)) {
+                                                planScreen.selectedPlanOneId = planScreen.planOneId1;
+                                                planScreen.selectPlan(1);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planOneId2.equals(purchaseId)) {
+                                                planScreen.selectedPlanOneId = planScreen.planOneId2;
+                                                planScreen.selectPlan(1);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planTwoId1.equals(purchaseId)) {
+                                                planScreen.selectedPlanTwoId = planScreen.planTwoId1;
+                                                planScreen.selectPlan(2);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planTwoId2.equals(purchaseId)) {
+                                                planScreen.selectedPlanTwoId = planScreen.planTwoId2;
+                                                planScreen.selectPlan(2);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planThreeId1.equals(purchaseId)) {
+                                                planScreen.selectedPlanThreeId = planScreen.planThreeId1;
+                                                planScreen.selectPlan(3);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planThreeId2.equals(purchaseId)) {
+                                                planScreen.selectedPlanThreeId = planScreen.planThreeId2;
+                                                planScreen.selectPlan(3);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.plainAccessId2.equals(purchaseId)) {
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planOneId3.equals(purchaseId)) {
+                                                planScreen.selectedPlanOneId = planScreen.planOneId3;
+                                                planScreen.selectPlan(1);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planOneId4.equals(purchaseId)) {
+                                                planScreen.selectedPlanOneId = planScreen.planOneId4;
+                                                planScreen.selectPlan(1);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planTwoId3.equals(purchaseId)) {
+                                                planScreen.selectedPlanTwoId = planScreen.planTwoId3;
+                                                planScreen.selectPlan(2);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planTwoId4.equals(purchaseId)) {
+                                                planScreen.selectedPlanTwoId = planScreen.planTwoId4;
+                                                planScreen.selectPlan(2);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planThreeId3.equals(purchaseId)) {
+                                                planScreen.selectedPlanThreeId = planScreen.planThreeId3;
+                                                planScreen.selectPlan(3);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planThreeId4.equals(purchaseId)) {
+                                                planScreen.selectedPlanThreeId = planScreen.planThreeId4;
+                                                planScreen.selectPlan(3);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planThreeId5.equals(purchaseId)) {
+                                                planScreen.selectedPlanThreeId = planScreen.planThreeId5;
+                                                planScreen.selectPlan(3);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planOneId5.equals(purchaseId)) {
+                                                planScreen.selectedPlanOneId = planScreen.planOneId5;
+                                                planScreen.selectPlan(1);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planTwoId5.equals(purchaseId)) {
+                                                planScreen.selectedPlanTwoId = planScreen.planTwoId5;
+                                                planScreen.selectPlan(2);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.planThreeId6.equals(purchaseId)) {
+                                                planScreen.selectedPlanThreeId = planScreen.planThreeId6;
+                                                planScreen.selectPlan(3);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.isPlanFiveId(purchaseId)) {
+                                                planScreen.selectedPlanFiveId = purchaseId;
+                                                planScreen.selectPlan(5);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.isPlanOneId(purchaseId)) {
+                                                planScreen.selectedPlanOneId = purchaseId;
+                                                planScreen.selectPlan(1);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.isPlanTwoId(purchaseId)) {
+                                                planScreen.selectedPlanTwoId = purchaseId;
+                                                planScreen.selectPlan(2);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.isPlanThreeId(purchaseId)) {
+                                                planScreen.selectedPlanThreeId = purchaseId;
+                                                planScreen.selectPlan(3);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.isPlanFiveIdAlt(purchaseId)) {
+                                                planScreen.selectedPlanFiveId = purchaseId;
+                                                planScreen.selectPlan(5);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.isPlanOneIdAlt(purchaseId)) {
+                                                planScreen.selectedPlanOneId = purchaseId;
+                                                planScreen.selectPlan(1);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.isPlanTwoIdAlt(purchaseId)) {
+                                                planScreen.selectedPlanTwoId = purchaseId;
+                                                planScreen.selectPlan(2);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            } else if (planScreen.isPlanThreeIdAlt(purchaseId)) {
+                                                planScreen.selectedPlanThreeId = purchaseId;
+                                                planScreen.selectPlan(3);
+                                                planScreen.applyPurchase(purchaseItem, false);
+                                            }
+                                            break;
+                                        }
+                                    }
+                                }
+                                // premiumExists is set for every state 1 item, even when its id
+                                // matched nothing.
+                                premiumExists = true;
+                            } else if (purchaseItem.getPurchaseState() == 2) {
+                                subInApp = purchaseItem;
+                                subscriptionExists = true;
+                            } else {
+                                purchaseItem.getPurchaseState();
+                            }
+                        }
+                        if (premiumExists) {
+                            break;
+                        }
+                    }
+                    if (subscriptionExists) {
+                        if (subInApp != null) {
+                            BillingManager.getInstance().handlePendingPurchase(subInApp);
+                        }
+                    }
+                    // A non-empty list without a state 1 item gives true; a null or empty list
+                    // gives false.
+                    if (!premiumExists) {
+                        planScreen.updatePurchaseState(true);
+                    }
+                } else {
+                    planScreen.updatePurchaseState(false);
+                }
+                break;
+            }
+            case 20: {
+                PlanPurchaseScreen planScreen = (PlanPurchaseScreen) this.target;
+                Activity activity16 = planScreen.activity;
+                String errorMessage21 = planScreen.errorMessage;
+                PurchaseType errorType15 = PurchaseType.QUERY_INVENTORY;
+                RequestParams requestParams15 = (RequestParams) this.payload;
+
+                // This is the same error dialog as the premium screen, wired to this screen.
+                if (AppUtils2.isValidContext(activity16)) {
+                    Logger2.dismissLoader();
+                    boolean isAlertHidden = true;
+                    if (Logger2.alertDialog != null && Logger2.alertDialog.isShowing()) {
+                        isAlertHidden = false;
+                    }
+                    if (isAlertHidden && AppUtils2.isValidContext(activity16)) {
+                        View view = LayoutInflater.from(activity16)
+                                .inflate(R.layout.dialog_alert_with_action_purchase, (ViewGroup) null);
+                        DialogBuilder builder15 = new DialogBuilder(activity16, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                        MaterialTextView retryTxt = view.findViewById(R.id.txtRetry);
+                        MaterialTextView cancelTxt = view.findViewById(R.id.txtCancel);
+                        TextView msg = view.findViewById(R.id.txtErrorMsg);
+                        builder15.setView(view);
+                        Logger2.alertDialog = builder15.create();
+                        if (Logger2.alertDialog.getWindow() != null) {
+                            BundleUtils2.applyWindowBackground(0, Logger2.alertDialog.getWindow());
+                        }
+                        if (Logger2.alertDialog != null) {
+                            Logger2.alertDialog.setCanceledOnTouchOutside(false);
+                        }
+                        if (msg != null) {
+                            msg.setText(errorMessage21);
+                        }
+                        retryTxt.setOnClickListener(new MultiActionClickListener(planScreen, errorType15, requestParams15, 18));
+                        if (cancelTxt != null) {
+                            cancelTxt.setOnClickListener(new DismissClickListener(11));
+                        }
+                        if (Logger2.alertDialog != null) {
+                            DecelerateInterpolator decelerateInterpolator12 = DialogDismissUtils.interpolator;
+                            DialogDismissUtils.dismissAlertDialog(Logger2.alertDialog, new ErrorRunnable(24));
+                            if (AppUtils2.isValidContext(activity16) && !activity16.isFinishing() && !activity16.isDestroyed()) {
+                                Logger2.alertDialog.show();
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            case 21: {
+                String[] IMAGE_MIME_TYPES = RenameCoverDialog.IMAGE_MIME_TYPES;
+                CoverChangeHandler coverHandler = (CoverChangeHandler) this.target;
+                MultiPageJsonList multiPageJsonList1 = (MultiPageJsonList) this.payload;
+                RenameCoverDialog renameDialog = coverHandler.dialog;
+                // The template name changes only when the selected cover differs from the first
+                // cover image. The cover is then always set to that first image.
+                if (!Objects.equals(renameDialog.selectedCover, renameDialog.coverImages[0])) {
+                    multiPageJsonList1.setTemplateNameActive(renameDialog.templateName);
+                }
+                multiPageJsonList1.setCoverImg(renameDialog.coverImages[0]);
+                CoverChangeListener onCoverChangeGalleryDialogListener = renameDialog.coverChangeListener;
+                if (onCoverChangeGalleryDialogListener != null) {
+                    onCoverChangeGalleryDialogListener.onCoverChanged(coverHandler.itemPosition, multiPageJsonList1, renameDialog.coverSource);
+                }
+                if (renameDialog.isCustomCover) {
+                    Bundle bundle = BundleUtils.bundleOf("is_from", "rename_dialog");
+                    EventTracker eventTracker = EventTracker.getDefaultInstance();
+                    eventTracker.logAnalyticsEvent(bundle, "set_custom_cover");
+                }
+                // Null image and color are compared as empty strings.
+                String finalCoverImage = multiPageJsonList1.getCoverImg() != null ? multiPageJsonList1.getCoverImg() : "";
+                String finalCoverColor = multiPageJsonList1.getCoverColor() != null ? multiPageJsonList1.getCoverColor() : "";
+                // A change is reported only when the original image is known, and a differing
+                // image or color counts. originalCoverColor must be non-null whenever
+                // originalCoverImage is.
+                if (coverHandler.originalCoverImage != null && (!coverHandler.originalCoverImage.equals(finalCoverImage) || !coverHandler.originalCoverColor.equals(finalCoverColor))) {
+                    AppUtils2.onCoverChanged(renameDialog.getActivity());
+                }
+                // The dialog is dismissed last, after the listener and analytics have run.
+                RenameCoverDialog.dismissSafely(renameDialog);
+                break;
+            }
+            case 22: {
+                BackgroundTask backgroundTask1 = (BackgroundTask) this.target;
+                FontListCallback _this2 = (FontListCallback) backgroundTask1.thirdArg;
+                View view = _this2.pageFragment.findAnchorView((View) this.payload);
+                if (view != null) {
+                    // Mode 1 is ActionMode.TYPE_FLOATING. Without an anchor no action mode starts.
+                    _this2.actionMode = view.startActionMode(new SelectionActionCallback(_this2.getContext(), _this2, (HyperLink) backgroundTask1.secondArg), 1);
+                }
+                // Both temporary views are removed whether or not the action mode started.
+                _this2.container.removeView((View) this.payload);
+                _this2.container.removeView((EditText) backgroundTask1.firstArg);
+                break;
+            }
+            case 23: {
+                BackgroundTask backgroundTask2 = (BackgroundTask) this.target;
+                Reminder2 reminder2 = (Reminder2) backgroundTask2.secondArg;
+                FontListCallback _this3 = (FontListCallback) backgroundTask2.thirdArg;
+                View view3 = _this3.pageFragment.findAnchorView((View) this.payload);
+                if (view3 != null) {
+                    // This is the same flow with a callback given the reminder's start and end
+                    // locations.
+                    _this3.actionMode = view3.startActionMode(new EditorActionCallback(_this3, reminder2.getStartLocation(), reminder2.getEndLocation(), 1), 1);
+                }
+                _this3.container.removeView((View) this.payload);
+                _this3.container.removeView((EditText) backgroundTask2.firstArg);
+                break;
+            }
+            case 24: {
+                List products2 = (List) this.payload;
+                InstantOfferDialog offerDialog = (InstantOfferDialog) this.target;
+                BillingManager.getInstance().getClass();
+                // Only handlePurchases runs here; the list is not saved.
+                BillingManager.handlePurchases(products2, offerDialog.activity);
+                if (products2 != null && products2.size() > 0) {
+                    products2.size();
+                    boolean isPurchase = false;
+                    for (int i = 0; i < products2.size(); i++) {
+                        CommandItem commandItem = (CommandItem) products2.get(i);
+                        if (commandItem != null) {
+                            if (commandItem.getPurchaseState() == 1) {
+                                // The flag is set before matching, so the first state 1 item ends
+                                // the loop whether or not its id matches. Matching order is the
+                                // same as on the premium screens.
+                                isPurchase = true;
+                                if (GsonProvider.countProducts(commandItem) > 0) {
+                                    ArrayList productId = commandItem.getProducts();
+                                    productId.toString();
+                                    Iterator it = productId.iterator();
+                                    while (it.hasNext()) {
+                                        String s = (String) it.next();
+                                        if (s != null && !s.isEmpty()) {
+                                            if (offerDialog.fullAccessId1.equals(s)) {
+                                                offerDialog.applyPurchase(commandItem, true);
+                                            } else if (offerDialog.fullAccessId2.equals(s)) {
+                                                offerDialog.applyPurchase(commandItem, true);
+                                            } else if (offerDialog.fullAccessId3.equals(s)) {
+                                                offerDialog.applyPurchase(commandItem, true);
+                                            } else if (offerDialog.plainAccessId1.equals(s)) {
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planFiveId1.equals(s)) {
+                                                offerDialog.selectedPlanFiveId = offerDialog.planFiveId1;
+                                                offerDialog.selectPlan(5);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planFiveId2.equals(s)) {
+                                                offerDialog.selectedPlanFiveId = offerDialog.planFiveId2;
+                                                offerDialog.selectPlan(5);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planOneId1.equals(s)) {
+                                                offerDialog.selectedPlanOneId = offerDialog.planOneId1;
+                                                offerDialog.selectPlan(1);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planOneId2.equals(s)) {
+                                                offerDialog.selectedPlanOneId = offerDialog.planOneId2;
+                                                offerDialog.selectPlan(1);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planTwoId1.equals(s)) {
+                                                offerDialog.selectedPlanTwoId = offerDialog.planTwoId1;
+                                                offerDialog.selectPlan(2);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planTwoId2.equals(s)) {
+                                                offerDialog.selectedPlanTwoId = offerDialog.planTwoId2;
+                                                offerDialog.selectPlan(2);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planThreeId1.equals(s)) {
+                                                offerDialog.selectedPlanThreeId = offerDialog.planThreeId1;
+                                                offerDialog.selectPlan(3);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planThreeId2.equals(s)) {
+                                                offerDialog.selectedPlanThreeId = offerDialog.planThreeId2;
+                                                offerDialog.selectPlan(3);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.plainAccessId2.equals(s)) {
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planOneId3.equals(s)) {
+                                                offerDialog.selectedPlanOneId = offerDialog.planOneId3;
+                                                offerDialog.selectPlan(1);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planOneId4.equals(s)) {
+                                                offerDialog.selectedPlanOneId = offerDialog.planOneId4;
+                                                offerDialog.selectPlan(1);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planTwoId3.equals(s)) {
+                                                offerDialog.selectedPlanTwoId = offerDialog.planTwoId3;
+                                                offerDialog.selectPlan(2);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planTwoId4.equals(s)) {
+                                                offerDialog.selectedPlanTwoId = offerDialog.planTwoId4;
+                                                offerDialog.selectPlan(2);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planThreeId3.equals(s)) {
+                                                offerDialog.selectedPlanThreeId = offerDialog.planThreeId3;
+                                                offerDialog.selectPlan(3);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planThreeId4.equals(s)) {
+                                                offerDialog.selectedPlanThreeId = offerDialog.planThreeId4;
+                                                offerDialog.selectPlan(3);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planThreeId5.equals(s)) {
+                                                offerDialog.selectedPlanThreeId = offerDialog.planThreeId5;
+                                                offerDialog.selectPlan(3);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planOneId5.equals(s)) {
+                                                offerDialog.selectedPlanOneId = offerDialog.planOneId5;
+                                                offerDialog.selectPlan(1);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planTwoId5.equals(s)) {
+                                                offerDialog.selectedPlanTwoId = offerDialog.planTwoId5;
+                                                offerDialog.selectPlan(2);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.planThreeId6.equals(s)) {
+                                                offerDialog.selectedPlanThreeId = offerDialog.planThreeId6;
+                                                offerDialog.selectPlan(3);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.isPlanFiveId(s)) {
+                                                offerDialog.selectedPlanFiveId = s;
+                                                offerDialog.selectPlan(5);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.isPlanOneId(s)) {
+                                                offerDialog.selectedPlanOneId = s;
+                                                offerDialog.selectPlan(1);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.isPlanTwoId(s)) {
+                                                offerDialog.selectedPlanTwoId = s;
+                                                offerDialog.selectPlan(2);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.isPlanThreeId(s)) {
+                                                offerDialog.selectedPlanThreeId = s;
+                                                offerDialog.selectPlan(3);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.isPlanFiveIdAlt(s)) {
+                                                offerDialog.selectedPlanFiveId = s;
+                                                offerDialog.selectPlan(5);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.isPlanOneIdAlt(s)) {
+                                                offerDialog.selectedPlanOneId = s;
+                                                offerDialog.selectPlan(1);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.isPlanTwoIdAlt(s)) {
+                                                offerDialog.selectedPlanTwoId = s;
+                                                offerDialog.selectPlan(2);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            } else if (offerDialog.isPlanThreeIdAlt(s)) {
+                                                offerDialog.selectedPlanThreeId = s;
+                                                offerDialog.selectPlan(3);
+                                                offerDialog.applyPurchase(commandItem, false);
+                                            }
+                                            break;
+                                        }
+                                    }
+                                }
+                            } else if (commandItem.getPurchaseState() != 2) {
+                                commandItem.getPurchaseState();
+                            }
+                        }
+                        if (isPurchase) {
+                            break;
+                        }
+                    }
+                    // A non-empty list without a state 1 item gives true; a null or empty list
+                    // gives false.
+                    if (!isPurchase) {
+                        offerDialog.updatePurchaseState(true);
+                    }
+                } else {
+                    offerDialog.updatePurchaseState(false);
+                }
+                break;
+            }
+            case 25: {
+                InstantOfferDialog instantOfferDialog = (InstantOfferDialog) this.target;
+                Activity activity = instantOfferDialog.activity;
+                String errorMessage1 = instantOfferDialog.errorMessage;
+                PurchaseType errorType1 = PurchaseType.QUERY_INVENTORY;
+                RequestParams requestParams1 = (RequestParams) this.payload;
+
+                // This is the same error dialog as the premium screen, wired to this dialog.
+                if (AppUtils2.isValidContext(activity)) {
+                    Logger2.dismissLoader();
+                    boolean isAlertHidden = true;
+                    if (Logger2.alertDialog != null && Logger2.alertDialog.isShowing()) {
+                        isAlertHidden = false;
+                    }
+                    if (isAlertHidden && AppUtils2.isValidContext(activity)) {
+                        View view = LayoutInflater.from(activity)
+                                .inflate(R.layout.dialog_alert_with_action_purchase, (ViewGroup) null);
+                        DialogBuilder builder1 = new DialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                        MaterialTextView retryTxt = view.findViewById(R.id.txtRetry);
+                        MaterialTextView cancelTxt = view.findViewById(R.id.txtCancel);
+                        TextView msg = view.findViewById(R.id.txtErrorMsg);
+                        builder1.setView(view);
+                        Logger2.alertDialog = builder1.create();
+                        if (Logger2.alertDialog.getWindow() != null) {
+                            BundleUtils2.applyWindowBackground(0, Logger2.alertDialog.getWindow());
+                        }
+                        if (Logger2.alertDialog != null) {
+                            Logger2.alertDialog.setCanceledOnTouchOutside(false);
+                        }
+                        if (msg != null) {
+                            msg.setText(errorMessage1);
+                        }
+                        retryTxt.setOnClickListener(new MultiActionClickListener(instantOfferDialog, errorType1, requestParams1, 16));
+                        if (cancelTxt != null) {
+                            cancelTxt.setOnClickListener(new DismissClickListener(9));
+                        }
+                        if (Logger2.alertDialog != null) {
+                            DecelerateInterpolator decelerateInterpolator1 = DialogDismissUtils.interpolator;
+                            DialogDismissUtils.dismissAlertDialog(Logger2.alertDialog, new ErrorRunnable(29));
+                            if (AppUtils2.isValidContext(activity) && !activity.isFinishing() && !activity.isDestroyed()) {
+                                Logger2.alertDialog.show();
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            case 26: {
+                CallbackRouter callbackRouter = (CallbackRouter) this.target;
+                PickedFile pickedFile = (PickedFile) this.payload;
+                if (pickedFile != null) {
+                    String filePath = pickedFile.originalPath;
+                    CollectionsDataSource collectionsDataSource = (CollectionsDataSource) callbackRouter.delegate;
+                    String extension = FileUtils.getExtension(filePath);
+                    // The extension is compared exactly and in lower case only, so files with
+                    // other extensions are ignored without a message. File.length() returns 0 for
+                    // a missing file, so a missing path passes the size check.
+                    if (extension.equals("jpg") || extension.equals("png") || extension.equals("jpeg")) {
+                        // Images larger than 20 MB are rejected
+                        if (new File(filePath).length() <= 20971520L) {
+                            collectionsDataSource.selectedImagePath = filePath;
+                            try {
+                                // The crop output gets a name made unique by the current time in
+                                // milliseconds, in the app files dir, capped at 1024x1024.
+                                UCrop starter = collectionsDataSource.applyCropOptions(UCrop.of(Uri.parse("file://" + collectionsDataSource.selectedImagePath), Uri.fromFile(new File(collectionsDataSource.activity.getFilesDir(), "U_Crop_Image_" + System.currentTimeMillis() + ".png"))).withMaxResultSize(1024, 1024));
+                                starter.start(collectionsDataSource.activity);
+                            } catch (Throwable e) {
+                                // A failure to start cropping is printed and nothing else happens.
+                                e.printStackTrace();
+                            }
+                        } else {
+                            FileUtils.handleOversizedFile(collectionsDataSource.selectedImagePath);
+                        }
+                    }
+                }
+                break;
+            }
+            case 27:
+                ((PageFragment) this.target).applyConfiguration((Configuration) this.payload);
+                break;
+
+            case 28: {
+                PageFragment pageFragment = (PageFragment) this.target;
+                PlannerEditorFragment plannerEditorFragment2 = pageFragment.editor;
+                // Layout only proceeds while the activity is valid, the fragment is attached and
+                // the container exists. Otherwise nothing runs, including the template load at the
+                // end.
+                if (AppUtils2.isValidContext(pageFragment.activity) && pageFragment.isAdded() && pageFragment.pageContainer != null) {
+                    float fScreenWidth = (float) pageFragment.zoomLayout.getWidth();
+                    float fScreenHeight = (float) pageFragment.zoomLayout.getHeight();
+                    // Page sizes are rounded once, and these integers feed every zoom ratio and
+                    // layout size below.
+                    int iNewPageWidth = Math.round(pageFragment.pageWidth);
+                    int iNewPageHeight = Math.round(pageFragment.pageHeight);
+                    // The overlay copies the container size before the container is resized below,
+                    // so it takes the size the container had when this ran.
+                    if (pageFragment.overlayView != null) {
+                        pageFragment.overlayView.getLayoutParams().width = pageFragment.pageContainer.getWidth();
+                        pageFragment.overlayView.getLayoutParams().height = pageFragment.pageContainer.getHeight();
+                        pageFragment.overlayView.requestLayout();
+                    }
+
+                    float fNewZoom;
+                    // fNewZoom is the fit scale: the factor that makes the unscaled page fill
+                    // pageArea along one side. On phones it is always container width over page
+                    // width.
+                    if (AppUtils2.isTablet(pageFragment.activity)) {
+                        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. In landscape the
+                        // page fits height first. It falls back to width when the container,
+                        // divided by that zoom, is wider than the area. Example: area 1600x1000
+                        // with a page 800x1200 gives 1000/1200 = 0.833.
+                        if (pageFragment.getResources().getConfiguration().orientation == 2) {
+                            if (!EdgeToEdgeHelper.enabled) {
+                                fNewZoom = 1.0F * (float) pageFragment.pageArea.getHeight() / (float) iNewPageHeight;
+                                if ((float) pageFragment.pageArea.getWidth() < (float) pageFragment.pageContainer.getWidth() / fNewZoom) {
+                                    fNewZoom = 1.0F * (float) pageFragment.pageArea.getWidth() / (float) iNewPageWidth;
+                                }
+                            } else if (iNewPageWidth <= iNewPageHeight) {
+                                fNewZoom = 1.0F * (float) pageFragment.pageArea.getHeight() / (float) iNewPageHeight;
+                                if ((float) pageFragment.pageArea.getWidth() < (float) pageFragment.pageContainer.getWidth() / fNewZoom) {
+                                    fNewZoom = 1.0F * (float) pageFragment.pageArea.getWidth() / (float) iNewPageWidth;
+                                }
+                            } else {
+                                fNewZoom = 1.0F * (float) pageFragment.pageArea.getWidth() / (float) iNewPageWidth;
+                                if ((float) pageFragment.pageArea.getHeight() < (float) pageFragment.pageContainer.getHeight() / fNewZoom) {
+                                    fNewZoom = 1.0F * (float) pageFragment.pageArea.getHeight() / (float) iNewPageHeight;
+                                }
+                            }
+                        } else if (iNewPageHeight <= iNewPageWidth) {
+                            fNewZoom = 1.0F * (float) pageFragment.pageArea.getWidth() / (float) iNewPageWidth;
+                        } else if (EdgeToEdgeHelper.enabled) {
+                            fNewZoom = 1.0F * (float) pageFragment.pageArea.getWidth() / (float) iNewPageWidth;
+                        } else {
+                            fNewZoom = 1.0F * (float) pageFragment.pageArea.getHeight() / (float) iNewPageHeight;
+                        }
+                    } else {
+                        // Phone example: a container 1080 wide and a page 1200 wide give 0.9.
+                        fNewZoom = 1.0F * (float) pageFragment.pageContainer.getWidth() / (float) iNewPageWidth;
+                    }
+
+                    // fWidth holds the scaled page height despite its name. fLTWidth and fLTHeight
+                    // are the space left in pageArea, and they go negative when the scaled page
+                    // overflows.
+                    float fWidth = (float) iNewPageHeight * fNewZoom;
+                    float fLTWidth = (float) pageFragment.pageArea.getWidth() - (float) iNewPageWidth * fNewZoom;
+                    float fLTHeight = (float) pageFragment.pageArea.getHeight() - fWidth;
+                    // Overflow correction runs on phones, and on tablets without edge-to-edge. If
+                    // the page overflows pageArea by more than 2 px in width, the zoom is refitted
+                    // to width; otherwise, if it overflows by more than 2 px in height, it is
+                    // refitted to height. Up to 2 px of overflow is tolerated for rounding.
+                    // Example: area 1000 wide, page 1200 wide at 0.85 is 1020, leaving -20, so the
+                    // zoom becomes 1000/1200 = 0.833.
+                    if (!AppUtils2.isTablet(pageFragment.activity) || !EdgeToEdgeHelper.enabled) {
+                        if ((double) fLTWidth < -2.0) {
+                            fNewZoom = 1.0F * (float) pageFragment.pageArea.getWidth() / (float) iNewPageWidth;
+                        } else if ((double) fLTHeight < -2.0) {
+                            fNewZoom = 1.0F * (float) pageFragment.pageArea.getHeight() / (float) iNewPageHeight;
+                        }
+                    }
+
+                    // Maximum zoom is five times the fit zoom, so a fit of 0.5 allows up to 2.5.
+                    // The fit zoom is also the minimum, so the page never zooms out past fitting.
+                    float fZoomOut = fNewZoom / 0.2F;
+                    if (pageFragment.zoomLayout != null) {
+                        pageFragment.zoomLayout.setMaxZoom(fZoomOut);
+                        pageFragment.zoomLayout.setMinZoom(fNewZoom);
+                    }
+
+                    if (pageFragment.zoomLayout != null && plannerEditorFragment2 != null && pageFragment.rootLayout != null) {
+                        pageFragment.scaledPageWidth = (float) iNewPageWidth * fNewZoom;
+                        pageFragment.scaledPageHeight = (float) iNewPageHeight * fNewZoom;
+                        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) pageFragment.zoomLayout.getLayoutParams();
+                        float topMargin = (float) marginParams.topMargin;
+                        float bottomMargin = (float) marginParams.bottomMargin;
+                        // Height available to the zoom layout excludes its own top and bottom
+                        // margins.
+                        pageFragment.availableHeight = (float) pageFragment.rootLayout.getHeight() - topMargin - bottomMargin;
+                        PW_ZoomLayout zoomLayout = pageFragment.zoomLayout;
+                        float zoomFactor = pageFragment.getZoomFactor();
+                        // Average zoom scales the page to fill the available height, times
+                        // getZoomFactor(). Example: available 1800, scaled page height 1500 and
+                        // factor 1 give 1.2.
+                        zoomLayout.setAvgZoom(pageFragment.availableHeight / pageFragment.scaledPageHeight * zoomFactor);
+                        pageFragment.zoomLayout.setSetNewEditorListener(plannerEditorFragment2);
+                        pageFragment.editorX = plannerEditorFragment2.editorView != null ? plannerEditorFragment2.editorView.getX() : 0.0F;
+                        pageFragment.editorY = plannerEditorFragment2.editorView != null ? plannerEditorFragment2.editorView.getY() : 0.0F;
+                    }
+
+                    // The container keeps the unscaled page size; scaling is left to the zoom
+                    // layout.
+                    pageFragment.pageContainer.getLayoutParams().width = iNewPageWidth;
+                    pageFragment.pageContainer.getLayoutParams().height = iNewPageHeight;
+                    pageFragment.pageContainer.requestLayout();
+                    if (pageFragment.zoomLayout != null) {
+                        // A pending zoom restore takes precedence, so a saved zoom is not
+                        // overwritten by the fit value.
+                        if (pageFragment.restoreZoomPending) {
+                            pageFragment.restoreZoom();
+                        } else {
+                            pageFragment.zoomLayout.setScale(fNewZoom);
+                        }
+                    }
+
+                    pageFragment.drawingLayer.setLH(pageFragment.pageContainer);
+                    if (AppUtils2.isTablet(pageFragment.activity)) {
+                        // On tablets the drawing layer covers the whole zoom layout in unscaled
+                        // page units. Example: a layout 2000 wide at zoom 0.5 gives a layer 4000
+                        // wide.
+                        pageFragment.drawingLayer.getLayoutParams().width = Math.round(fScreenWidth / fNewZoom);
+                        pageFragment.drawingLayer.getLayoutParams().height = Math.round(fScreenHeight / fNewZoom);
+                    } else {
+                        // On phones the layer matches the page width and takes its height from the
+                        // screen aspect ratio. Example: screen 1080x2160 with a page 1000 wide
+                        // gives 2000.
+                        int layerHeight = Math.round(fScreenHeight * (float) iNewPageWidth / fScreenWidth);
+                        pageFragment.drawingLayer.getLayoutParams().width = iNewPageWidth;
+                        pageFragment.drawingLayer.getLayoutParams().height = layerHeight;
+                    }
+
+                    pageFragment.drawingLayer.requestLayout();
+                    if (pageFragment.zoomLayout != null) {
+                        // The animation duration is set to 1 ms before onPageLaidOut, so zoom
+                        // changes made from there appear almost at once.
+                        pageFragment.zoomLayout.setZoomAnimationDuration(1);
+                        pageFragment.onPageLaidOut();
+                    }
+
+                    // The payload template is optional. It is loaded last with the rounded size,
+                    // after zoom and layout params are set.
+                    PageTemplate pt = (PageTemplate) this.payload;
+                    if (pt != null) {
+                        pageFragment.loadPage(pt, iNewPageWidth, iNewPageHeight);
+                    }
+                }
+                break;
+            }
+            default: {
+                // Every taskType without its own case ends here, so the target must be
+                // EditorTextCallbacks.
+                EditorTextCallbacks callbacks = (EditorTextCallbacks) this.target;
+                PageFragment pageFragment5 = callbacks.editor;
+                PickedFile imageFile = (PickedFile) this.payload;
+                if (imageFile != null) {
+                    // originalPath is preferred over alternatePath, the same as the picker screen
+                    // task.
+                    if (imageFile.originalPath != null && !imageFile.originalPath.isEmpty()) {
+                        String url = imageFile.originalPath;
+                        pageFragment5.addImage(url);
+                    } else if (imageFile.alternatePath != null && !imageFile.alternatePath.isEmpty()) {
+                        String url2 = imageFile.alternatePath;
+                        pageFragment5.addImage(url2);
+                    } else {
+                        pageFragment5.hideDefaultProgressBar();
+                        if (pageFragment5.editor != null) {
+                            pageFragment5.editor.showMessage("Please select valid file.");
+                        }
+                    }
+                } else if (pageFragment5.editor != null) {
+                    pageFragment5.editor.showMessage("Failed to choose image");
+                }
+                break;
+            }
+        }
+    }
+}

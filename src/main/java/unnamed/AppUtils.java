@@ -1,0 +1,426 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.planner.journal.R;
+import com.ui.layering_view.new_way.PW_PlannerEditText;
+
+import java.io.InputStream;
+import java.net.Inet4Address;
+import java.net.Inet6Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Static UI and data helpers. progressDialog, itemList and clickLocked are process-wide mutable
+ * state shared by every caller.
+ */
+public abstract class AppUtils {
+
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Only the most recently shown dialog is kept. Showing another replaces the reference, so
+     * dismissProgressDialog reaches only the latest one.
+     */
+    public static ProgressDialog progressDialog;
+    public static ArrayList itemList;
+    public static boolean clickLocked;
+    public static final ErrorRunnable clickUnlocker = new ErrorRunnable(9);
+
+
+    /**
+     * Returns epoch millis for "yyyy-MM-dd HH:mm:ss.SSS" in the default locale and time zone.
+     * Empty input, a bare ".000" and any parse failure all give -1.
+     */
+    public static final long parseDateMillis(String dateString) {
+        Preconditions2.checkParam(dateString, "dateString");
+        if (dateString.length() == 0) return -1;
+        String normalized = dateString;
+        if (normalized.equals(".000")) return -1;
+        try {
+            // The pattern requires the .SSS part, so a string with no '.' gets ".000" appended. A
+            // seconds-only value becomes that second plus 0 ms.
+            if (!TextHelper.containsText(normalized,".", false)) {
+                normalized = normalized.concat(".000");
+            }
+            Date parsed = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).parse(normalized);
+            if (parsed == null) throw new IllegalArgumentException("Invalid date string");
+            return parsed.getTime();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return -1L;
+        }
+    }
+
+    /**
+     * Counts "ob_entry" items that share the hour index of the first such item with an hour index
+     * other than -1. Null items and items with a null time type are skipped.
+     */
+    public static final int countEntriesInSameHour(List items) {
+        List data = items != null ? CollectionUtils.toList((Iterable) items) : null;
+        int count = 0;
+        if (data != null) {
+            int baseHourIndex = -1;
+            Iterator<PW_PlannerEditText> iterator = data.iterator();
+            while (iterator.hasNext()) {
+                PW_PlannerEditText item = iterator.next();
+                if (item == null) continue;
+                String timeType = item.getTimeType();
+                if (timeType == null || !TextMatchUtils.containsText(timeType, "ob_entry")) continue;
+                // The first item that sets the base hour is counted itself.
+                if (baseHourIndex == -1 && item.getHourIndex() != -1) {
+                    baseHourIndex = item.getHourIndex();
+                } else if (baseHourIndex == -1 || item.getHourIndex() == -1 || baseHourIndex != item.getHourIndex()) continue;
+                count++;
+            }
+        }
+        // Never returns 0. A null list, or a list with no match, gives 1.
+        return (count == 0) ? 1 : count;
+    }
+
+    /**
+     * Returns the first non-loopback IPv4 address in interface enumeration order. Returns null
+     * when there is none or on any exception.
+     */
+    public static final String localIpv4Address() {
+        try {
+            Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+            Preconditions2.checkNotNull(interfaces);
+            while (interfaces.hasMoreElements()) {
+                NetworkInterface networkInterface = interfaces.nextElement();
+                Enumeration<InetAddress> addresses = networkInterface.getInetAddresses();
+                Preconditions2.checkExpression(addresses, "getInetAddresses(...)");
+                while (addresses.hasMoreElements()) {
+                    InetAddress address = addresses.nextElement();
+                    if (!address.isLoopbackAddress() && (address instanceof Inet4Address)) {
+                        return ((Inet4Address) address).getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // ignored
+        }
+        return null;
+    }
+
+    /**
+     * Returns the first non-loopback IPv6 address with any "%" scope suffix removed, e.g.
+     * "fe80::1%wlan0" gives "fe80::1". Returns null when there is none or on any exception.
+     */
+    public static final String localIpv6Address() {
+        try {
+            Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+            Preconditions2.checkNotNull(interfaces);
+            while (interfaces.hasMoreElements()) {
+                NetworkInterface nif = interfaces.nextElement();
+                Enumeration<InetAddress> addresses = nif.getInetAddresses();
+                Preconditions2.checkExpression(addresses, "getInetAddresses(...)");
+                while (addresses.hasMoreElements()) {
+                    InetAddress addr = addresses.nextElement();
+                    if (!addr.isLoopbackAddress() && (addr instanceof Inet6Address)) {
+                        String hostAddress = ((Inet6Address) addr).getHostAddress();
+                        Preconditions2.checkExpression(hostAddress, "getHostAddress(...)");
+                        return (String) TextHelper.splitString(hostAddress, new String[]{"%"}, 0, 6).get(0);
+                    }
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The reference is not cleared after dismiss, so isProgressShowing relies on isShowing.
+     */
+    public static final void dismissProgressDialog() {
+        Dialog dialog = progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Opens the asset and closes it at once. Any Throwable, including a missing file, gives false.
+     */
+    public static final boolean assetExists(Context context, String fileName) {
+        Preconditions2.checkParam(context, "context");
+        Preconditions2.checkParam(fileName, "fileName");
+        try {
+            InputStream stream = context.getAssets().open(fileName);
+            EdgeToEdgeHelper.closeQuietly(stream, null);
+            return true;
+        } catch (Throwable t) {
+            t.printStackTrace();
+            return false;
+        }
+    }
+
+    public static final boolean isProgressShowing() {
+        Dialog dialog = progressDialog;
+        return dialog != null && dialog.isShowing();
+    }
+
+    /**
+     * Clears change and upload state and marks the template as saved. Stickers without an SVG URL
+     * keep their text elements but have them blanked and are flagged re-edited. Stickers with an
+     * SVG URL lose their text list.
+     */
+    public static final void resetTemplateFields(PageTemplate template) {
+        Preconditions2.checkParam(template, "jlo");
+        template.setChangedTextJsonList(null);
+        template.setChangedStickerJsonList(null);
+        template.setChangedSVGStickerJsonList(null);
+        template.setChangedPlannerJsonList(null);
+        template.setChangedPdfJsonList(null);
+        template.setFrameJson(null);
+        template.setChanged(false);
+        template.setIsEditSaved(Boolean.TRUE);
+        template.setSampleImg(null);
+        template.setUploadedSampleImg(null);
+        template.setSmplUploadId(null);
+        template.setPrefixUploadSmpl(null);
+        Iterable stickers = template.getPlannerJson();
+        Preconditions2.checkExpression(stickers, "getPlannerJson(...)");
+        Iterator iter = stickers.iterator();
+        int idx = 0;
+        while (iter.hasNext()) {
+            PlannerSticker sticker = (PlannerSticker) iter.next();
+            // idx becomes negative only after wrapping past Integer.MAX_VALUE, which triggers the
+            // overflow throw.
+            int nextIdx = idx + 1;
+            if (idx < 0) {
+                ActivityUtils.throwOverflow();
+                throw null;
+            }
+            String svg = sticker.getSvgUrl();
+            if (svg == null || svg.length() == 0) {
+                sticker.setReEdited(Boolean.TRUE);
+                Iterable texts = sticker.getPlannerTexts();
+                Preconditions2.checkExpression(texts, "getPlannerTexts(...)");
+                for (Object obj : texts) {
+                    TextElement txt = (TextElement) obj;
+                    txt.setText("");
+                    txt.setHyperLinks(null);
+                    txt.setMultipleReminders(null);
+                    txt.setCalendarEvents(null);
+                }
+            } else {
+                sticker.setReEdited(Boolean.FALSE);
+                sticker.setPlannerTexts((List)null);
+            }
+            sticker.setHeadingText(null);
+            sticker.setMltDateText(null);
+            sticker.setDatePickerText(null);
+            sticker.setTimePickerText(null);
+            sticker.setMonthText(null);
+            sticker.setWoyText(null);
+            sticker.setDowText(null);
+            sticker.setDayText(null);
+            sticker.setHourText(null);
+            sticker.setHyperLinks(null);
+            sticker.setPlannerType(null);
+            sticker.setPlannerDate(0L);
+            sticker.setObInteractive(null);
+            idx = nextIdx;
+        }
+    }
+
+    /**
+     * Runs the action only when no click is locked. clickUnlocker is posted 500 ms after each
+     * accepted click.
+     */
+    public static final void onClickThrottled(ClickAction action) {
+        if (!clickLocked) {
+            clickLocked = true;
+            // The unlock is posted before the action runs, so it is still scheduled when onClick
+            // throws. Any call arriving within that 500 ms while clickLocked is set is dropped,
+            // not queued.
+            mainHandler.postDelayed(clickUnlocker, 500);
+            action.onClick();
+        }
+    }
+
+    /**
+     * True only when the active template name is exactly 2. A null value gives false, and a null
+     * template throws.
+     */
+    public static final boolean hasTemplateTypeTwo(PageTemplate template) {
+        if (template.getTemplateNameActive() != null) {
+            Integer t = template.getTemplateNameActive();
+            if (t != null && t.intValue() == 2) return true;
+            return false;
+        }
+        return false;
+    }
+
+    public static final boolean hasTemplateTypeTwoItem(MultiPageJsonList item) {
+        if (item.getTemplateNameActive() != null) {
+            Integer t = item.getTemplateNameActive();
+            if (t != null && t.intValue() == 2) return true;
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * Shows a non-cancelable indeterminate spinner only while the activity is alive. Any failure
+     * is printed and swallowed.
+     */
+    public static final void showProgressDialog(Activity activity) {
+        Preconditions2.checkParam(activity, "activity");
+        try {
+            if (ContextUtils.isActivityAlive(activity)) {
+                progressDialog = new ProgressDialog(activity, R.style.RoundedProgressDialog);
+                progressDialog.setMessage(activity.getString(R.string.please_wait));
+                ProgressDialog pd = progressDialog;
+                Preconditions2.checkNotNull(pd);
+                pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                ProgressDialog pd2 = progressDialog;
+                Preconditions2.checkNotNull(pd2);
+                pd2.setIndeterminate(true);
+                Dialog d = progressDialog;
+                Preconditions2.checkNotNull(d);
+                d.setCancelable(false);
+                d.show();
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public static final void showProgressDialogWithMessage(Activity activity, int messageResId) {
+        Preconditions2.checkParam(activity, "activity");
+        try {
+            if (ContextUtils.isActivityAlive(activity)) {
+                progressDialog = new ProgressDialog(activity, R.style.RoundedProgressDialog);
+                progressDialog.setMessage(activity.getString(messageResId));
+                ProgressDialog pd = progressDialog;
+                Preconditions2.checkNotNull(pd);
+                pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                ProgressDialog pd2 = progressDialog;
+                Preconditions2.checkNotNull(pd2);
+                pd2.setIndeterminate(true);
+                Dialog d = progressDialog;
+                Preconditions2.checkNotNull(d);
+                d.setCancelable(false);
+                d.show();
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    /**
+     * Builds the dialog through onCreateDialog and shows it directly, not as an attached fragment.
+     */
+    public static final void showConnectionError(Activity act) {
+        Preconditions2.checkParam(act, "act");
+        try {
+            if (ContextUtils.isContextAlive(act)) {
+                String str = act.getString(R.string.err_no_unable_to_connect);
+                AlertDialogFragment f = AlertDialogFragment.newMessageDialog(act.getString(R.string.error), str, act.getString(R.string.general_ok));
+                Dialog d = f.onCreateDialog(act);
+                if (d != null) {
+                    d.show();
+                }
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public static final void showNoConnectionSnackbar(View view) {
+        if (view != null) {
+            try {
+                Snackbar s = Snackbar.make(view, view.getResources().getText(R.string.err_no_unable_to_connect), -1);
+                s.show();
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Lists of size 0 or 1 are left untouched. A sort failure is printed and the list is left as
+     * it is.
+     */
+    public static final void sortItems(ArrayList arrayList) {
+        Preconditions2.checkParam(arrayList, "list");
+        try {
+            if (arrayList.size() > 1) {
+                CollectionSorter.sort(arrayList, new SortComparator(6));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Rebuilds the list in three groups: entries whose re-edit id is in the listed set, then
+     * pinned entries, then the rest. The first and last groups keep the order left by sortItems.
+     */
+    public static final void sortByReEditAndDesign(ArrayList arrayList) {
+        Preconditions2.checkParam(arrayList, "list");
+        try {
+            sortItems(arrayList);
+            ArrayList pinnedIds = AppPreferences.getInstance().getPinnedDesignIds();
+            ArrayList reEdit = new ArrayList();
+            ArrayList pinned = new ArrayList();
+            ArrayList normal = new ArrayList();
+            Iterator iter = arrayList.iterator();
+            Preconditions2.checkExpression(iter, "iterator(...)");
+            while (iter.hasNext()) {
+                Object item = iter.next();
+                Preconditions2.checkExpression(item, "next(...)");
+                MultiPageJsonList multiPageJsonList = (MultiPageJsonList) item;
+                Integer reEdit_Id = multiPageJsonList.getReEdit_Id();
+                if (reEdit_Id != null && (reEdit_Id.intValue() == -11 || reEdit_Id.intValue() == -24 || reEdit_Id.intValue() == -12 || reEdit_Id.intValue() == -22 || reEdit_Id.intValue() == -23 || reEdit_Id.intValue() == -33 || reEdit_Id.intValue() == -13 || reEdit_Id.intValue() == -100 || reEdit_Id.intValue() == -200)) {
+                    reEdit.add(multiPageJsonList);
+                } else {
+                    String designId = multiPageJsonList.getDesignId();
+                    Integer reEdit_Id2 = multiPageJsonList.getReEdit_Id();
+                    boolean isPinnedDesignId = false;
+                    boolean isPinnedReEditId = false;
+                    if (designId != null && designId.length() != 0 && pinnedIds.contains(designId)) {
+                        isPinnedDesignId = true;
+                    }
+                    // A re-edit id of -1 never counts as pinned. Other ids are matched by their
+                    // decimal string against the pinned list, the same way design ids are matched.
+                    if (reEdit_Id2 != null && reEdit_Id2.intValue() != -1 && pinnedIds.contains(reEdit_Id2.toString())) {
+                        isPinnedReEditId = true;
+                    }
+                    if (isPinnedDesignId || isPinnedReEditId) {
+                        pinned.add(multiPageJsonList);
+                    } else {
+                        normal.add(multiPageJsonList);
+                    }
+                }
+            }
+            // Only the pinned group is reordered, and the comparator is given the pinned id list.
+            CollectionSorter.sort(pinned, new PinnedComparator(pinnedIds, 0));
+            // The list is cleared only after every item has been grouped. If grouping throws, the
+            // caller keeps the sortItems order.
+            arrayList.clear();
+            arrayList.addAll(reEdit);
+            arrayList.addAll(pinned);
+            arrayList.addAll(normal);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

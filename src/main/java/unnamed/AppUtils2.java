@@ -1,0 +1,2539 @@
+package unnamed;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.hardware.input.InputManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.Gravity;
+import android.view.InputDevice;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.core.database.providers.BusinessCardContentProvider;
+import com.core.reminder.broadcastreceiver.ShareTargetReceiver;
+import com.planner.journal.R;
+import com.ui.layering_view.new_way.PW_PlannerEditText;
+import com.ui.view.zoomview.PW_ZoomLayout;
+import com.ui.widgets.PWHalfSquareWidgetProvider;
+import com.ui.widgets.PWLandscapeWidgetProvider;
+import com.ui.widgets.PWSquareWidgetProvider;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Type;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.TimeZone;
+import java.util.WeakHashMap;
+import java.util.stream.Collectors;
+
+import org.json.JSONArray;
+
+public abstract class AppUtils2 {
+    static {
+        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+    }
+
+    public static Dialog2 favoriteDialog;
+    public static ObjectAnimator animator;
+    public static ObjectAnimator translationAnimator;
+    /**
+     * While this is true, fetchProfileDetails returns without doing anything. It is set just
+     * before the profile request is built, and syncUserProfile clears it when the activity is
+     * gone.
+     */
+    public static boolean requestInProgress = false;
+    public static boolean isPromptShown = false;
+    public static boolean bottomSheetShowing = false;
+    public static boolean popupShowing = false;
+    public static boolean tooltipShowing = false;
+    public static boolean loaderShowing = false;
+    public static boolean keyboardShowing = false;
+
+    /**
+     * Shared and mutable. convertUtcToLocal changes its time zone on every call, and
+     * SimpleDateFormat is not thread-safe, so concurrent callers can interfere.
+     */
+    public static final SimpleDateFormat dateTimeFormat =
+            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+
+    /**
+     * Rewrites the design and template ids of reminders that point at this design. A row is picked
+     * when its stored JSON contains either id, and it is rewritten only when exactly one of the
+     * two ids already matches.
+     */
+    public static void updateReminderDesignIds(Context context, MultiPageJsonList multiPageJsonList) {
+        if (multiPageJsonList == null || !isContextAlive(context)) return;
+
+        ReminderDatabase db = new ReminderDatabase(context);
+        String newDesignId = multiPageJsonList.getDesignId();
+        String newTemplateId = String.valueOf(multiPageJsonList.getReEdit_Id());
+
+        ContentResolver contentResolver = db.contentResolver;
+        Uri reminderUri = BusinessCardContentProvider.REMINDER_URI;
+
+        if (contentResolver == null || reminderUri == null) return;
+
+        Cursor cursor = null;
+        try {
+            // 1. Build search predicates for IDs inside JSON
+            String designIdJson = "\"design_id\":\"" + newDesignId + "\"";
+            // The patterns match only JSON written without spaces around the colon. For design
+            // "d1" the pattern is "design_id":"d1", which finds ..."design_id":"d1",... but not
+            // "design_id": "d1".
+            String templateIdJson = "\"template_id\":\"" + newTemplateId + "\"";
+
+            // 2. Query reminders whose JSON contains the design_id OR the template_id
+            String selection = "reminder_json_data LIKE ? OR reminder_json_data LIKE ?";
+            String[] selectionArgs = new String[]{
+                    "%" + designIdJson + "%",
+                    "%" + templateIdJson + "%"
+            };
+
+            // A null cursor or an empty result leaves all reminders untouched.
+            cursor = contentResolver.query(reminderUri, null, selection, selectionArgs, null);
+
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    String reminderJson = cursor.getString(cursor.getColumnIndexOrThrow("reminder_json_data"));
+                    Reminder reminder = (Reminder) JsonUtils.getReminderGson().fromJson(reminderJson, new JsonTypeToken<>(Reminder.class));
+
+                    // Update only when exactly one of the two IDs matches
+                    boolean shouldUpdate = Objects.equals(reminder.getDesign_id(), newDesignId)
+                            ^ Objects.equals(reminder.getTemplate_id(), newTemplateId);
+
+                    // Rows where both ids already match are skipped because nothing would change.
+                    // Rows where neither matches are skipped too; the substring search also
+                    // catches ids that only contain the wanted one. Example: design "d1", template
+                    // "42", row with design "d1" and template "7" gives template "42".
+                    if (shouldUpdate) {
+                        String title = reminder.getTitle();
+                        String taskDate = reminder.getTask_date();
+
+                        // Both ids are set, so the id that already matched is written again
+                        // unchanged.
+                        reminder.setDesign_id(newDesignId);
+                        reminder.setTemplate_id(newTemplateId);
+
+                        reminderJson = JsonUtils.getRequestGson().toJson(reminder);
+                        String uniqueId = cursor.getString(cursor.getColumnIndexOrThrow("unique_id"));
+
+                        // Save updated reminder back to DB
+                        db.updateReminderJson(uniqueId, reminderJson, reminder);
+                    }
+                } while (cursor.moveToNext());
+            }
+
+        } catch (Throwable e) {
+            e.printStackTrace();
+        } finally {
+            // The cursor is closed on every path, including after a parse failure of one row,
+            // which ends the whole loop.
+            if (cursor != null && !cursor.isClosed()) cursor.close();
+        }
+    }
+
+    /**
+     * Each provider gets ACTION_APPWIDGET_UPDATE with its current ids. An empty id array is still
+     * broadcast.
+     */
+    public static void updateWidgets(Activity activity) {
+        if (isContextAlive(activity)) {
+            Intent intent = new Intent(activity, PWSquareWidgetProvider.class);
+            intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            // Usability is checked again before each broadcast.
+            int[] ids = AppWidgetManager.getInstance(activity).getAppWidgetIds(new ComponentName(activity, PWSquareWidgetProvider.class));
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
+            activity.sendBroadcast(intent);
+        }
+
+        if (isContextAlive(activity)) {
+            Intent intent = new Intent(activity, PWLandscapeWidgetProvider.class);
+            intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            int[] ids = AppWidgetManager.getInstance(activity).getAppWidgetIds(new ComponentName(activity, PWLandscapeWidgetProvider.class));
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
+            activity.sendBroadcast(intent);
+        }
+
+        if (isContextAlive(activity)) {
+            Intent intent = new Intent(activity, PWHalfSquareWidgetProvider.class);
+            intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            int[] ids = AppWidgetManager.getInstance(activity).getAppWidgetIds(new ComponentName(activity, PWHalfSquareWidgetProvider.class));
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
+            activity.sendBroadcast(intent);
+        }
+
+    }
+
+    /**
+     * Looks up an image name by onboarding role in a remote JSON map. An empty or missing config
+     * gives "". isPreFetch skips the role and uses "other", and a map without "other" gives null.
+     */
+    public static String getOfferImageUrlForRole(boolean isPreFetch) {
+
+        String json = "";
+        CallbackRouter remoteConfigManager = (CallbackRouter) PlannerHost.getInstance().remoteConfigManager;
+        if (remoteConfigManager != null)
+            json = remoteConfigManager.getString("android_planwiz_offers_imagename");
+        if (json.isEmpty()) return "";
+
+        Type type = new OffersImageMapTypeToken().type;
+        Map<String, String> rawMap = (Map<String, String>) JsonUtils.getGson().fromJson(json, type);
+
+        // Normalize keys
+        Map<String, String> offersMap = new HashMap<>();
+        for (Map.Entry<String, String> e : rawMap.entrySet()) {
+            // Keys lose all whitespace and are lowercased. "Small Business" becomes
+            // "smallbusiness". Keys that become equal collapse, and the one iterated last wins.
+            String key = e.getKey().replaceAll("\\s+", "").toLowerCase().trim();
+            String val = e.getValue();
+            offersMap.put(key, val);
+        }
+        if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty() && !isPreFetch)// If role missing -> return default
+        {
+            String userJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
+            User user = (User) GsonProvider.parseJson(JsonUtils.getUserGson(), User.class, userJson);
+            // The role is normalized the same way as the keys, so lookups meet in one form.
+            String role = RoleMapper.getRoleName(user.getUserRole()).trim().replaceAll("\\s+", "").toLowerCase().trim();
+            if (role == null || role.isEmpty()) {
+                return offersMap.get("other");
+            }
+
+            // Strip zero-width characters before the lookup
+            role = role.trim().replaceAll("[\\u200B-\\u200D\\uFEFF]", "").toLowerCase();
+            Objects.toString(offersMap.keySet());
+
+            if (offersMap.containsKey(role)) {
+                return offersMap.get(role);
+            } else {
+                return offersMap.get("other");
+            }
+
+        } else {
+            // "other" is the default for missing answers, unknown roles and prefetch.
+            return offersMap.get("other");
+        }
+
+    }
+
+    /**
+     * Same lookup as getOfferImageUrlForRole, without the prefetch switch and without removing
+     * zero-width characters from the role.
+     */
+    public static String getOfferTextForRole() {
+        String json = "";
+        CallbackRouter remoteConfigManager = (CallbackRouter) PlannerHost.getInstance().remoteConfigManager;
+        if (remoteConfigManager != null)
+            json = remoteConfigManager.getString("android_planwiz_offers_text");
+
+        if (json.isEmpty()) return "";
+        Type type = new OffersMapTypeToken().type;
+        Map<String, String> rawMap = (Map<String, String>) JsonUtils.getGson().fromJson(json, type);
+        // Normalize keys
+        Map<String, String> offersMap = new HashMap<>();
+        for (Map.Entry<String, String> e : rawMap.entrySet()) {
+            String key = e.getKey().replaceAll("\\s+", "").toLowerCase().trim();
+            String val = e.getValue();
+            offersMap.put(key, val);
+        }
+
+        if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty())// If role missing -> return default
+        {
+            String userJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
+            User user = (User) GsonProvider.parseJson(JsonUtils.getUserGson(), User.class, userJson);
+            // A role carrying zero-width characters misses here and falls back to "other".
+            String role = RoleMapper.getRoleName(user.getUserRole()).trim().replaceAll("\\s+", "").toLowerCase().trim();
+            if (role == null || role.isEmpty()) {
+                return offersMap.get("other");
+            }
+
+            if (offersMap.containsKey(role)) {
+                return offersMap.get(role);
+            } else {
+                return offersMap.get("other");
+            }
+
+        } else {
+            return offersMap.get("other");
+        }
+    }
+
+    /**
+     * Remote map first, then built-in values. Null or unknown types give 0.
+     */
+    public static int getUserTypeId(String userType) {
+        if (userType == null) return 0;
+
+        String json = "";
+        CallbackRouter remoteConfigManager = (CallbackRouter) PlannerHost.getInstance().remoteConfigManager;
+        if (remoteConfigManager != null)
+            json = remoteConfigManager.getString("user_type_reference");
+
+        // Example: "Daily Planner" becomes "dailyplanner". Remote keys are not normalized, so they
+        // must already be lowercase without spaces to match.
+        userType = userType.replaceAll("\\s+", "").toLowerCase();
+
+        if (!json.isEmpty()) {
+            try {
+                Type type = new MapTypeToken().type;
+                Map<String, Integer> map = (Map<String, Integer>) JsonUtils.getGson().fromJson(json, type);
+                if (map != null && map.containsKey(userType)) {
+                    // A null value throws on unboxing. The catch below then lets the built-in map
+                    // answer.
+                    return map.get(userType);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Built-in fallback values
+        Map<String, Integer> userTypeMap = new HashMap<>();
+        // Used when the config is empty, unparsable or lacks the key.
+        userTypeMap.put("dailyplanner", 1);
+        userTypeMap.put("todolist", 3);
+        userTypeMap.put("adhdplanner", 7);
+
+        return userTypeMap.getOrDefault(userType, 0);
+    }
+
+    /**
+     * One "Key : value" line per field. Nulls appear as "null".
+     */
+    public static String buildErrorDetails(String title,
+                                           String function,
+                                           String callback,
+                                           String error,
+                                           int errorCode,
+                                           String appName,
+                                           String message) {
+
+        StringBuilder builder = new StringBuilder();
+        builder.append("Title : ").append(title).append("\n")
+                .append("Function : ").append(function).append("\n")
+                .append("Callback : ").append(callback).append("\n")
+                .append("Error : ").append(error).append("\n")
+                .append("Error_code : ").append(errorCode).append("\n")
+                .append("App_name : ").append(appName).append("\n")
+                .append("Message : ").append(message);
+
+        return builder.toString();
+    }
+
+    /**
+     * The title and app name are fixed, so reports group under them.
+     */
+    public static String buildErrorMessage(String function, String error) {
+        return "Title : AppUtils" +
+                "\n" +
+                "Function : " +
+                function +
+                "\n" +
+                "error : " +
+                error +
+                "\n" +
+                "App_name : Poster Maker";
+    }
+
+
+    /**
+     * screenName must be non-null, because only message is null-checked. Nothing is reported for a
+     * dead activity or an empty message.
+     */
+    public static void logBillingState(Activity activity, String screenName, String message) {
+        if (!isActivityAlive(activity)) return;
+
+        if (message == null || message.isEmpty() || screenName.isEmpty()) return;
+
+        StringBuilder builder = new StringBuilder();
+        builder.append("\nVersion: 3").append("\n").append("Screen_Name: ").append(screenName).append("\n").append(message).append("\n").append("is Billing Client Connected?: ").append(BillingManager.getInstance().isBillingClientConnected()).append("\n").append("BillingClient Connection State: ").append(BillingManager.getInstance().getConnectionState()).append("\n").append("Product Price List: ").append(BillingManager.getInstance().getProductPriceList()).append("\n").append("Is User PRO: ").append(AppPreferences.getInstance().isBillingSupported()).append("\n").append("Is User Online: ").append(isNetworkAvailable(activity));
+
+        CrashReporter.getInstance();
+        CrashReporter.getInstance().report(new Throwable(builder.toString()));
+    }
+
+    /**
+     * The identifiers go into the exception message so each report carries them.
+     */
+    public static void logAppInstanceIdFailure(Context context, String screenName) {
+        if (!isContextAlive(context)) return;
+
+        StringBuilder builder = new StringBuilder();
+        builder.append("TITLE : App Instance ID Failed").append("\n").append("App Instance ID Failed From : ").append(screenName).append("\n").append("COUNTRY CODE : ").append(AppContext.getInstance().getCountry()).append("\n").append("User Id : ").append(AppPreferences.getInstance().getUserId()).append("\n").append("UUID : ").append(AppContext.getInstance().getUuid()).append("\n").append("PRO USER : ").append(AppPreferences.getInstance().isBillingSupported());
+
+        CrashReporter.getInstance();
+        CrashReporter.getInstance().report(new Exception(builder.toString()));
+    }
+
+    /**
+     * Same report as logBillingState, plus process status. Here isContextAlive is used, which
+     * gives the same answer for an Activity.
+     */
+    public static void logBillingStateV4(Activity activity, String screenName, String message) {
+        if (!isContextAlive(activity)) return;
+
+        if (message == null || message.isEmpty() || screenName.isEmpty()) return;
+
+        StringBuilder builder = new StringBuilder();
+        builder.append("\nVersion: 4").append("\n").append("Screen_Name: ").append(screenName).append("\n").append("Utils Name: BillingUtils").append("\n").append(message).append("\n").append("is Billing Client Connected?: ").append(BillingManager.getInstance().isBillingClientConnected()).append("\n").append("is Billing Client Process status: ").append(BillingManager.getInstance().processStatus).append("\n").append("BillingClient Connection State: ").append(BillingManager.getInstance().getConnectionState()).append("\n").append("Product Price List: ").append(BillingManager.getInstance().getProductPriceList()).append("\n").append("Is User PRO: ").append(AppPreferences.getInstance().isBillingSupported()).append("\n").append("Is User Online: ").append(isNetworkAvailable(activity));
+
+        CrashReporter.getInstance().report(new Throwable(builder.toString()));
+    }
+
+    /**
+     * Expects "#RRGGBBAA". The first character is dropped without being checked, so input without
+     * '#' loses its first digit. Null, empty or unparsable input gives "#000000FF".
+     */
+    public static String hexToARGB(String hex) {
+        try {
+            if (hex == null || hex.isEmpty()) return "#000000FF";
+
+            // Drop the leading '#'
+            String cleanHex = hex.substring(1);
+
+            // Six-digit codes are returned without the '#'
+            if (cleanHex.length() == 6) {
+                // A 6-digit input is returned without '#' and without alpha, unlike the other
+                // lengths, which come back as "#AARRGGBB".
+                return cleanHex;
+            } else {
+                // Example: "#11223344" gives "#44112233". Other lengths are also parsed as one
+                // number with the low byte taken as alpha.
+                long colorValue = Long.parseLong(cleanHex, 16);
+
+                // Input is RRGGBBAA: move the trailing alpha byte to the front
+                long argb = (colorValue & 0xFF) << 24
+                        | ((colorValue >> 24) & 0xFF) << 16
+                        | ((colorValue >> 16) & 0xFF) << 8
+                        | ((colorValue >> 8) & 0xFF);
+
+                // Return in #AARRGGBB format
+                return String.format("#%08X", argb);
+            }
+        } catch (Throwable ignored) {
+        }
+
+        return "#000000FF";
+    }
+
+    /**
+     * Returns the last path segment without query or fragment, for example .../img/d.png?x=1#top
+     * gives "d.png". Null, malformed or host-only URLs give "". A URL ending in '/' also gives "".
+     */
+    public static String extractFileName(String url) {
+        if (url == null) return "";
+        try {
+            String host = new URL(url).getHost();
+            // A URL that ends with its host has no file name
+            if (host.length() > 0 && url.endsWith(host)) return "";
+        } catch (MalformedURLException e) {
+            return "";
+        }
+
+        // Counts from the last '/' anywhere in the string, so the query and fragment are assumed
+        // to contain none.
+        int slashIndex = url.lastIndexOf('/') + 1;
+        int parmIndex = url.lastIndexOf('?');
+        if (parmIndex == -1) parmIndex = url.length();
+        int poundIndex = url.lastIndexOf('#');
+        if (poundIndex == -1) poundIndex = url.length();
+        return url.substring(slashIndex, Math.min(parmIndex, poundIndex));
+    }
+
+    /**
+     * Returns false for a dead activity, no active network, or any exception.
+     */
+    public static boolean isNetworkAvailable(Activity activity) {
+        if (!isActivityAlive(activity)) {
+            return false;
+        }
+        try {
+            NetworkInfo networkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            return networkInfo != null && networkInfo.isConnected();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Accepted forms are "#RGB", "#RRGGBB" and "#AARRGGBB", the same digits without '#', a
+     * negative integer, "#-" followed by a negative integer, and "0". Anything else is reported
+     * and becomes opaque white.
+     */
+    public static int parseColorSafe(String color) {
+        if (color == null || color.isEmpty()) {
+            // Invalid or empty color code
+            logInvalidColor(color);
+            return Color.parseColor("#ffffff");  // Default to white
+        }
+        // "#-16777216" becomes "-16777216", which is read as the signed int -16777216 (0xFF000000,
+        // opaque black).
+        if (color.startsWith("#-")) {
+            color = color.replace("#", "");
+        }
+        // Check if color starts with "#" (hex color)
+        if (color.startsWith("#")) {
+            // Check if the hex color is valid and return its integer value
+            if (color.matches("^#([a-fA-F0-9]{3}|[a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")) {
+                return Color.parseColor(color);  // Valid hex code, return as int
+            } else {
+                // Invalid hex code
+                logInvalidColor(color);
+                return Color.parseColor("#ffffff");  // Default to white
+            }
+        }
+
+        // Negative integer color values
+        else if (color.matches("^-\\d*\\.?\\d+$")) {
+            // The pattern also accepts fractional values such as "-1.5" and values below
+            // Integer.MIN_VALUE. Integer.parseInt throws NumberFormatException for these, and the
+            // exception reaches the caller.
+            return Integer.parseInt(color);  // Return color as int
+        } else if (!color.startsWith("#")) {
+            // "0" is returned as int 0, which is fully transparent black, and is not treated as a
+            // hex digit.
+            if (color.equals("0")) {
+                return Integer.parseInt(color);  // If it's "0", return as int
+            }
+
+            // Convert the raw hex string to a valid format
+            color = "#" + color;
+
+            // Validate the new color string
+            if (color.matches("^#([a-fA-F0-9]{3}|[a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")) {
+                // Example: "ff0000" becomes "#ff0000" here and parses to opaque red.
+                try {
+                    return Color.parseColor(color);  // Return valid color after adding '#'
+                } catch (NumberFormatException e) {
+                    // Return default color if something goes wrong
+                    logInvalidColor(color);
+                    return Color.parseColor("#ffffff");  // Fallback to white
+                }
+            } else {
+                // Invalid color code
+                logInvalidColor(color);
+                return Color.parseColor("#ffffff");  // Default to white
+            }
+        }
+
+        // Fallback for invalid colors
+        logInvalidColor(color);
+        return Color.parseColor("#ffffff");  // Default to white
+    }
+
+    /**
+     * colors must be non-null. The result has the same length and order as the input. Each entry
+     * goes through normalizeHexColor first, so 3-digit codes never reach parseColorSafe unchanged.
+     */
+    public static int[] parseColorArray(String[] colors) {
+
+        int[] finalColorCodeArray = new int[colors.length]; //initialize with the same length as inputs
+        int index = 0;
+
+        for (String item : colors) {
+            String validation = AppUtils2.normalizeHexColor(item);
+            // Null or empty entries become white and are reported. The reported text carries the
+            // original item, not the normalized one.
+            if (validation == null || validation.isEmpty()) {
+                finalColorCodeArray[index++] = Color.parseColor("#ffffff"); // for invalid entries
+                String error = AppUtils2.buildErrorMessage("parseStringColorArrayToIntArray()", "Color is not valid : color code = " + item);
+                CrashReporter.getInstance();
+                CrashReporter.getInstance().report(new Exception(error)); // for crash analysis purpose
+            } else {
+                try {
+                    finalColorCodeArray[index] = parseColorSafe(validation);
+                    index++;
+                } catch (NumberFormatException e) {
+                    finalColorCodeArray[index++] = Color.parseColor("#ffffff"); // Default fallback
+                    String error = AppUtils2.buildErrorMessage("parseStringColorArrayToIntArray()", "Color is not valid : color code = " + item);
+                    CrashReporter.getInstance();
+                    CrashReporter.getInstance().report(new Exception(error)); // for crash analysis purpose
+                }
+            }
+        }
+
+        return finalColorCodeArray;
+    }
+
+    public static boolean isLandscape(Activity activity) {
+        if (!isActivityAlive(activity)) {
+            return false;
+        }
+        return activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /**
+     * Drops alpha. Example: 0x80FF0000 gives "#FF0000".
+     */
+    public static String toHexColor(int color) {
+        int colorWithoutAlpha = color & 0xFFFFFF;  // Remove alpha component
+        return String.format("#%06X", colorWithoutAlpha);
+    }
+
+    public static boolean isTablet(Context context) {
+        if (context != null) return context.getResources().getBoolean(R.bool.isTablet);
+        else return false;
+    }
+
+
+    /**
+     * Not cancelable, so back and outside touches do not close it. Only the two buttons dismiss
+     * it.
+     */
+    public static void showWebViewDisabledDialog(FragmentActivity activity) {
+        if (!isContextAlive(activity)) return;
+
+        View view = LayoutInflater.from(activity).inflate(R.layout.disable_webview_dialog, null);
+
+        TextView cancelButton = view.findViewById(R.id.btn_cancel);
+        TextView openSettingButton = view.findViewById(R.id.btn_open_setting);
+
+        ThemedDialogBuilder dialogBuilder = new ThemedDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+        dialogBuilder.setView(view);
+        dialogBuilder.params.cancelable = false;
+        dialogBuilder.create();
+
+        Dialog2 dialog = dialogBuilder.show();
+
+        // Listeners are attached after show() because they need the shown dialog instance.
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(view1 -> dialog.dismiss());
+        }
+        if (openSettingButton != null) {
+            openSettingButton.setOnClickListener(new ActionClickListener(dialog, 6, activity, false));
+        }
+
+    }
+
+    /**
+     * Opens only the single package set by setPackage. If it is not installed, an error toast is
+     * shown instead of another mail app.
+     */
+    public static void sendFeedbackEmail(Activity activity, String emailId, String subject,
+                                         String balanceQuantity, float version) {
+        if (!isContextAlive(activity)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("message/rfc822");
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{emailId});
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.setPackage("com.google.android.gm");
+        intent.putExtra(Intent.EXTRA_TEXT, balanceQuantity + AppUtils2.buildShareFooter(version, activity));
+        // resolveActivity returns null when the package is missing. Calling startActivity then
+        // would throw ActivityNotFoundException.
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+        } else {
+            Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Compares the normalized onboarding role with the remote "student_users_role_list" JSON
+     * string array. Returns false without stored answers or without a match.
+     */
+    public static boolean isStudentUser() {
+        if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
+            String userJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
+            User user = (User) GsonProvider.parseJson(JsonUtils.getUserGson(), User.class, userJson);
+
+            RoleMapper.getInstance();
+            String userRole = RoleMapper.getRoleName(user.getUserRole()).trim().replaceAll("\\s+", "").toLowerCase().trim();
+            user.getUserRole();
+            String studentRolesJson = null;
+            PlannerHost plannerHost = PlannerHost.getInstance();
+            CallbackRouter remoteConfigManager = (CallbackRouter) plannerHost.remoteConfigManager;
+            if (remoteConfigManager != null) {
+                remoteConfigManager.getString("student_users_role_list");
+                if (!((CallbackRouter) plannerHost.remoteConfigManager).getString("student_users_role_list").isEmpty())
+                    studentRolesJson = ((CallbackRouter) plannerHost.remoteConfigManager).getString("student_users_role_list");
+            }
+
+            String[] studentRoles = (String[]) GsonProvider.parseJson(JsonUtils.getGson(), String[].class, studentRolesJson);
+
+            // Match with normalized roles
+            if (studentRoles != null) {
+                for (String s : studentRoles) {
+                    // Example: "High School Student" and "highschoolstudent" are equal after this.
+                    String normalizedS = s.replaceAll("\\s+", "").toLowerCase().trim();
+                    if (userRole.equals(normalizedS)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+
+    }
+
+    /**
+     * The footer is appended to support mails.
+     */
+    public static String buildShareFooter(float version, Context context) {
+        AppContext appcontext = new AppContext(context);
+        final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        // Country comes from the mobile network and can be empty on devices without one. A blank
+        // is used when there is no TelephonyManager.
+        String countryCode = telephonyManager != null ? telephonyManager.getNetworkCountryIso().toUpperCase() : " ";
+
+        StringBuilder footerBuilder = new StringBuilder();
+        // "P" when billing is supported, otherwise "F".
+        String userInfo = "[ " + countryCode + " ][ " + (AppPreferences.getInstance().isBillingSupported() ? "P" : "F") + " ]";
+        // Example: 2.5 gives "[2.5]". A version of 0 or below omits the tag.
+        String versionCode = (version > 0) ? "[" + version + "]" : "";
+
+        return footerBuilder
+                .append("\n\n")
+                .append("App Name: ").append(context.getString(com.karumi.dexter.R.string.app_name))
+                .append("\n")
+                .append("App Package Name: ").append(((Context) appcontext.context).getApplicationContext().getPackageName())
+                .append("\n")
+                .append("App Version: ").append(appcontext.getAppVersion())
+                .append(" ").append(versionCode)
+                .append(" ").append(userInfo)
+                .append("\n")
+                .append("Device Platform: ").append("Android")
+                .append("(").append(Build.MODEL).append(")")
+                .append("\n")
+                .append("Device OS: ").append(Build.VERSION.RELEASE)
+                .append("\n")
+                .append("Device UUID: ").append(AppContext.getInstance().getUuid())
+                .toString();
+    }
+
+    /**
+     * Returns null for a finishing activity, so callers must check.
+     */
+    public static GridLayoutManager createGridLayout1(Activity activity) {
+        if (isContextAlive(activity)) {
+            return new GridLayoutManager(1, 1);
+        } else {
+            return null;
+        }
+    }
+
+
+    /**
+     * Returns true only when 0 <= currentNumber <= startRange <= endRange. Example: (2, 5, 9) is
+     * true, (6, 5, 9) is false and (5, 5, 9) is true.
+     */
+    public static boolean isInRange(int currentNumber, int startRange, int endRange) {
+        if (currentNumber < 0 || startRange < 0) {
+            return false;
+        }
+        if (startRange < currentNumber) {
+            return false;
+        }
+        return currentNumber <= endRange && startRange <= endRange;
+    }
+
+
+    /**
+     * On API 29 and later the public setters are used. Below that, private TextView fields are set
+     * by reflection, and missing fields are only logged.
+     */
+    public static void tintCursor(Context context, EditText editText) {
+        Integer id1 = R.drawable.cursor_tint_transparent;
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            Drawable handel = ColorResources.getDrawable(context, R.drawable.cursor_tint_transparent);
+            Drawable cursor = ColorResources.getDrawable(context, R.drawable.cursor_tint_blue);
+
+            editText.setTextCursorDrawable(cursor);
+            if (handel != null) {
+                // A transparent drawable makes the selection handles invisible.
+                editText.setTextSelectHandleLeft(handel);
+                editText.setTextSelectHandleRight(handel);
+                editText.setTextSelectHandle(handel);
+
+            }
+        } else {
+            try {
+                Field drawableResourceId = TextView.class.getDeclaredField("mCursorDrawableRes");
+                drawableResourceId.setAccessible(true);
+                drawableResourceId.set(editText, R.drawable.cursor_tint_blue);
+
+                Field drawableResourceId2 = TextView.class.getDeclaredField("mTextSelectHandleRes");
+                drawableResourceId2.setAccessible(true);
+                drawableResourceId2.set(editText, id1);
+                Field drawableResourceId3 = TextView.class.getDeclaredField("mTextSelectHandleLeftRes");
+                drawableResourceId3.setAccessible(true);
+                drawableResourceId3.set(editText, id1);
+                Field drawableResourceId4 = TextView.class.getDeclaredField("mTextSelectHandleRightRes");
+                drawableResourceId4.setAccessible(true);
+                drawableResourceId4.set(editText, id1);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * The scroll is posted so it runs after the pending layout pass.
+     */
+    public static void scrollToPosition(Activity activity, RecyclerView recyclerView, int position) {
+        try {
+            if (!isContextAlive(activity)) return;
+            if (recyclerView == null) return;
+            recyclerView.post(new ScrollRunnable(recyclerView, position, 1));
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Returns false when the package is not found, which includes packages not visible to this app
+     * on Android 11 and later.
+     */
+    public static boolean isPackageEnabled(PackageManager pm,
+                                           String packageName) {
+        try {
+            ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
+            return info.enabled;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static boolean dialogShowing = false;
+
+    /**
+     * The toast sits 150 px from the gravity edge. Nothing shows when view is null or the activity
+     * is gone.
+     */
+    public static void showCustomToast(View view, String message, Activity activity, int gravity) {
+        if (view != null && isContextAlive(activity)) {
+            LayoutInflater inflater = activity.getLayoutInflater();
+            if (inflater != null) {
+                View toastLayout = inflater.inflate(R.layout.pw_view_custom_toast, view.findViewById(R.id.custom_toast_layout));
+                if (toastLayout != null) {
+                    TextView textView = toastLayout.findViewById(R.id.txtLinkMsg);
+                    textView.setText(message);
+
+                    Toast toast = new Toast(activity);
+                    toast.setDuration(Toast.LENGTH_SHORT);
+                    toast.setGravity(gravity, 0, 150);
+                    toast.setView(toastLayout);
+                    toast.show();
+                }
+            }
+        }
+    }
+
+    /**
+     * Short toast at the bottom center, 60 px up.
+     */
+    public static void showToast(Activity activity, String message) {
+        if (isContextAlive(activity)) {
+            LayoutInflater inflater = activity.getLayoutInflater();
+            if (inflater != null) {
+                View inflate = inflater.inflate(R.layout.pw_view_custom_toast, null, false);
+                if (inflate != null) {
+                    ((TextView) inflate.findViewById(R.id.txtLinkMsg)).setText(message);
+                    Toast toast = new Toast(activity);
+                    toast.setDuration(Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 60);
+                    toast.setView(inflate);
+                    toast.show();
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Long toast with the error layout, shown only for a live activity.
+     */
+    public static void showErrorToast(Activity activity, String message) {
+        if (isActivityAlive(activity)) {
+            LayoutInflater layoutInflater = activity.getLayoutInflater();
+            if (layoutInflater != null) {
+                View inflate = layoutInflater.inflate(R.layout.pw_view_custom_toast_error, null, false);
+                if (inflate != null) {
+                    ((TextView) inflate.findViewById(R.id.txtLinkMsg)).setText(message);
+                    Toast toast = new Toast(activity);
+                    toast.setDuration(Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 60);
+                    toast.setView(inflate);
+                    toast.show();
+                }
+            }
+        }
+    }
+
+    /**
+     * DEFAULT severity, or any failure while styling, gives a plain snackbar. A null severity
+     * throws inside the try and ends in the plain fallback.
+     */
+    public static void showSnackbar(final Context context, View view, String message, MessageSeverity messageSeverity) {
+        if (view == null || !isContextAlive(context) || message == null || message.isEmpty())
+            return;
+
+        if (messageSeverity != MessageSeverity.DEFAULT) {
+            try {
+                AppSnackbar snackBar = AppSnackbar.make(view, message, 0);
+                SnackbarView snackBarView = snackBar.view;
+                snackBarView.setBackground(ColorResources.getDrawable(context, R.drawable.bg_post_scheduler_custom_snackbar));
+                TextView textView = (TextView) snackBarView.findViewById(com.karumi.dexter.R.id.snackbar_text);
+                textView.setTextSize(12);
+                textView.setMaxLines(3);
+                // Icons follow the enum's declaration order. Reordering MessageSeverity changes
+                // which icon each severity gets.
+                switch (messageSeverity.ordinal()) {
+                    case 0:
+                        textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_custom_snack_bar_syncing, 0, 0, 0);
+                        break;
+                    case 1:
+                        textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_post_scheduler_custom_snack_bar_info, 0, 0, 0);
+                        break;
+                    case 2:
+                        textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_post_scheduler_custom_snack_bar_error, 0, 0, 0);
+                        break;
+                    case 3:
+                        textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_post_scheduler_custom_snack_bar_warning, 0, 0, 0);
+                        break;
+                    case 4:
+                        textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_post_scheduler_custom_snack_bar_invalid, 0, 0, 0);
+                        break;
+                    default:
+                        break;
+                }
+                textView.setCompoundDrawablePadding(context.getResources().getDimensionPixelOffset(R.dimen.dim_15));
+                textView.setTextColor(context.getResources().getColor(R.color.color_snackbar_text_color));
+                snackBar.duration = 0;
+                snackBar.show();
+            } catch (Throwable th) {
+                th.printStackTrace();
+                // Shown so the message still appears when styling fails.
+                AppSnackbar.make(view, message, 0).show();
+            }
+            return;
+        }
+        AppSnackbar.make(view, message, 0).show();
+    }
+
+    public static void showSnackbarSimple(Activity activity, View view, String message) {
+        try {
+            if (!isContextAlive(activity) || view == null || message == null || message.isEmpty())
+                return;
+            AppSnackbar.make(view, message, 0).show();
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    /**
+     * Guest login with an empty JSON body. If the activity is finishing, the request is dropped
+     * and neither listener runs.
+     */
+    public static void fetchUserSetup(int i, SetupCallback setupCallback, Activity activity) {
+        String str = "{}";
+        String url = ApiConstants.LOGIN_GUEST_URL;
+        Request request = new ApiRequest(url, str, CoverImagesResponse.class, null, new ProfileSuccessListener2(i, setupCallback, activity), new ProfileErrorListener2(activity, setupCallback));
+        if (isContextAlive(activity)) {
+            request.setShouldCache(false);
+            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            MultiTypeWrapper.getInstance(activity).addToRequestQueue(request);
+        }
+    }
+
+    /**
+     * Returns null for a finishing activity, so callers must check.
+     */
+    public static GridLayoutManager createGridLayout2(Activity activity) {
+        if (isContextAlive(activity)) {
+            return new GridLayoutManager(2, 1);
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Returns null for a finishing activity, so callers must check.
+     */
+    public static GridLayoutManager createGridLayout3(Activity activity) {
+        if (isContextAlive(activity)) {
+            return new GridLayoutManager(3, 1);
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Uses one shared animator, so a new target cancels the previous animation.
+     */
+    public static void animateTranslationY(PW_ZoomLayout view, float targetY) {
+        if (view != null && view.getTranslationY() == targetY) return;
+
+        if (translationAnimator != null && translationAnimator.isRunning()) {
+            translationAnimator.cancel(); // Stop the running animation before starting a new one
+        }
+
+        if (view != null) {
+            // ObjectAnimator capitalizes the name to find setTranslationY. This property moves the
+            // view over 300 ms.
+            translationAnimator = ObjectAnimator.ofFloat(view, "TranslationY", targetY);
+            translationAnimator.setInterpolator(new AccelerateInterpolator());
+            translationAnimator.setDuration(300);
+            translationAnimator.start();
+        }
+    }
+
+    
+
+    /**
+     * Returns the distance between the child's center and the center of the container.
+     */
+    public static int computeCenterOffset(LinearLayoutManager llm,
+                                          View child,
+                                          LayoutOrientationHelper helper) {
+        // Result is childMidpoint minus containerCenter, with integer halves truncated. Example:
+        // child start 100 and size 51 give midpoint 125; with a container center of 100 the result
+        // is 25, and a negative value means the child sits before the center.
+        final androidx.recyclerview.widget.f layoutManager = (androidx.recyclerview.widget.f) helper.layoutManager;
+        final int childMidpoint = helper.getChildStart(child) + (helper.getChildSize(child) / 2);
+        final int containerCenter;
+        if (llm.y()) {
+            final int containerStart = layoutManager.J();
+            final int containerSize = helper.getTotalSpace();
+            containerCenter = containerStart + (containerSize / 2);
+        } else {
+            containerCenter = layoutManager.n / 2;
+        }
+        return childMidpoint - containerCenter;
+    }
+
+    /**
+     * Concatenates all arrays, then shuffles. No arguments give an empty array. Any failure, such
+     * as a null array, gives null rather than a partial result.
+     */
+    public static JSONArray mergeAndShuffleJsonArrays(JSONArray... arrays) {
+        List<Object> mergedList = new ArrayList<>();
+        try {
+            for (JSONArray array : arrays) {
+                List<Object> temp = new ArrayList<>();
+                for (int i = 0; i < array.length(); i++) {
+                    temp.add(array.get(i));
+                }
+                mergedList.addAll(temp);
+            }
+
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return null;
+        }
+        // The order is random on every call.
+        Collections.shuffle(mergedList);
+        return new JSONArray(mergedList);
+    }
+
+    /**
+     * Locale.US keeps the digits ASCII whatever the device locale. The time zone stays the device
+     * default because no shown code changes it.
+     */
+    public static final SimpleDateFormat dateOnlyFormat =
+            new SimpleDateFormat("yyyy-MM-dd", Locale.US); // fixed pattern for date only
+
+
+    /**
+     * Input and output both use "yyyy-MM-dd HH:mm:ss". Example: 12:00:00 UTC becomes 17:30:00 on a
+     * device set to UTC+05:30.
+     */
+    public static String convertUtcToLocal(String utcDate) {
+        TimeZone utc = TimeZone.getTimeZone("UTC");
+        // The zone must be UTC before parsing so the input is read as UTC.
+        dateTimeFormat.setTimeZone(utc);
+
+        try {
+            Date date = dateTimeFormat.parse(utcDate);
+            // The zone is switched only after a successful parse. After a failure the shared
+            // formatter stays in UTC for the next user.
+            dateTimeFormat.setTimeZone(TimeZone.getDefault());
+            return dateTimeFormat.format(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            // Unparsable input is returned unchanged rather than null.
+            return utcDate;
+        }
+    }
+
+    /**
+     * Only one remove-favourite dialog at a time. A second call while it is showing returns.
+     */
+    public static void showRemoveFavoriteDialog(final Context context, final TemplateItem asset, final ImageView imageView) {
+        if (AppUtils2.favoriteDialog != null && AppUtils2.favoriteDialog.isShowing()) return;
+
+        final View mDialogView = LayoutInflater.from(context).inflate(R.layout.pw_remove_favorite_dialog, null);
+        final TextView txtViewRE_Yes = (TextView) mDialogView.findViewById(R.id.txtViewRE_Yes);
+        final TextView txtViewRE_No = (TextView) mDialogView.findViewById(R.id.txtViewRE_No);
+        final CheckBox checkboxRE = (CheckBox) mDialogView.findViewById(R.id.checkboxRE);
+
+        final DialogBuilder mBuilder = new DialogBuilder(context, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+        mBuilder.setView(mDialogView);
+        // The static field keeps the newest dialog so the showing check above can find it.
+        favoriteDialog = mBuilder.create();
+        if (favoriteDialog.getWindow() != null) {
+            BundleUtils2.applyWindowBackground(0, favoriteDialog.getWindow());
+        }
+        if (favoriteDialog != null) {
+            // Outside touches do not close it. Only the dialog's own controls do.
+            favoriteDialog.setCanceledOnTouchOutside(false);
+        }
+
+        checkboxRE.setOnClickListener(new CheckBoxClickListener(checkboxRE, 1));
+
+        txtViewRE_No.setOnClickListener(new DismissClickListener(1));
+
+        txtViewRE_Yes.setOnClickListener(new ActionClickListener(asset, 7, imageView, false));
+        favoriteDialog.show();
+    }
+
+    /**
+     * Signed in: server count plus local count, for example 4 + 2 = 6. Signed out: local count
+     * only.
+     */
+    public static int getDesignCount() {
+        int designCountCommon = 0;
+        if (AppPreferences.getInstance().isUserSignedIn()) {
+            //for signed user
+            designCountCommon = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("get_final_all_design_count_from_server", 0);
+            // The server value is read straight from preferences with 0 as default, so a missing
+            // value adds nothing.
+            designCountCommon = designCountCommon + AppPreferences.getInstance().getFinalAllDesignCount();
+        } else {
+            designCountCommon = AppPreferences.getInstance().getFinalAllDesignCount();
+        }
+        return designCountCommon;
+    }
+
+    /**
+     * Keeps alpha, lowercase, and prints negatives as unsigned. Example: -16777216 gives
+     * "#ff000000".
+     */
+    public static String hexColorFromInt(int colorInt) {
+        return String.format("#%08x", colorInt);
+    }
+
+    /**
+     * Same guard and layout as showRemoveFavoriteDialog, with a yes action that receives position
+     * and callback.
+     */
+    public static void showRemoveFavoriteDialogWithCallback(final Context context, final TemplateItem asset,
+                                                            final ImageView imageView, final int position,
+                                                            final FontLoadListener callback) {
+        if (AppUtils2.favoriteDialog != null && AppUtils2.favoriteDialog.isShowing()) return;
+
+        final View mDialogView = LayoutInflater.from(context).inflate(R.layout.pw_remove_favorite_dialog, null);
+        final TextView txtViewRE_Yes = (TextView) mDialogView.findViewById(R.id.txtViewRE_Yes);
+        final TextView txtViewRE_No = (TextView) mDialogView.findViewById(R.id.txtViewRE_No);
+        final CheckBox checkboxRE = (CheckBox) mDialogView.findViewById(R.id.checkboxRE);
+
+        final DialogBuilder mBuilder = new DialogBuilder(context, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+        mBuilder.setView(mDialogView);
+        favoriteDialog = mBuilder.create();
+        if (favoriteDialog.getWindow() != null) {
+            BundleUtils2.applyWindowBackground(0, favoriteDialog.getWindow());
+        }
+        if (favoriteDialog != null) {
+            favoriteDialog.setCanceledOnTouchOutside(false);
+        }
+
+        checkboxRE.setOnClickListener(new CheckBoxClickListener(checkboxRE, 0));
+
+        txtViewRE_No.setOnClickListener(new DismissClickListener(0));
+
+        txtViewRE_Yes.setOnClickListener(new MultiActionClickListener(asset, imageView, callback, position));
+        favoriteDialog.show();
+    }
+
+    public static String ensureHttpPrefix(String imageUrl) {
+        if (!imageUrl.startsWith("https://") && !imageUrl.startsWith("http://")) {
+            // Plain http is added, not https.
+            imageUrl = "http://" + imageUrl;
+        }
+        return imageUrl;
+    }
+
+    /**
+     * Order matters. First, no user id (-1) forces a profile sync, or a 202 failure when offline.
+     * Next, unsynced stored answers force the same when checkPreferences is set. Only then is the
+     * profile fetched with the session token, or a guest login is made without one.
+     */
+    public static void fetchProfileDetails(Integer num, Activity activity, SetupCallback setupCallback, boolean checkPreferences) {
+        if (!requestInProgress) {
+            AppPreferences.getInstance().getUserId();
+            if (AppPreferences.getInstance().getUserId() == -1) {
+                if (isNetworkAvailable(activity)) {
+                    AppUtils2.syncUserProfile(setupCallback, activity, num);
+                    return;
+                } else {
+                    AppPreferences.getInstance().setForYouEnabled(202);
+                    setupCallback.onSetupFailed();
+                    return;
+                }
+            }
+            // Empty stored answers are treated as absent, so the unsynced-answers check is skipped
+            // and user is null below.
+            String userJson = (AppPreferences.getInstance().getOnboardingQuestionnaire() == null || AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) ? null : AppPreferences.getInstance().getOnboardingQuestionnaire();
+            if (checkPreferences && userJson != null && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_pref_success", false)) {
+                if (isNetworkAvailable(activity)) {
+                    AppUtils2.syncUserProfile(setupCallback, activity, num);
+                    return;
+                }
+                AppPreferences.getInstance().setForYouEnabled(202);
+                setupCallback.onSetupFailed();
+                return;
+            }
+            // user may be null. Only non-empty role, purpose and frequency values are copied into
+            // the request.
+            User user = (User) GsonProvider.parseJson(JsonUtils.getUserGson(), User.class, userJson);
+            String sessionToken = AppPreferences.getInstance().getSessionToken();
+            if (sessionToken != null && sessionToken.length() != 0) {
+                UserProfileRequest userProfileRequest = new UserProfileRequest(0);
+                userProfileRequest.setUserId(AppPreferences.getInstance().getUserId());
+                userProfileRequest.initAppId();
+                userProfileRequest.setUserType(AppPreferences.getInstance().getParameterUserType());
+                if (user != null) {
+                    if (user.getUserRole() != null && !user.getUserRole().isEmpty()) {
+                        userProfileRequest.setUserRole(user.getUserRole());
+                    }
+                    if (user.getPrimaryPurpose() != null && !user.getPrimaryPurpose().isEmpty()) {
+                        userProfileRequest.setPrimaryPurpose(user.getPrimaryPurpose());
+                    }
+                    if (user.getFrequencyOfPost() != null && !user.getFrequencyOfPost().isEmpty()) {
+                        userProfileRequest.setFrequencyOfPost(user.getFrequencyOfPost());
+                    }
+                }
+                String jsonData = JsonUtils.getGson().toJson(userProfileRequest, UserProfileRequest.class);
+                // Set before the alive check and before queueing, so a second call made before the
+                // response arrives is ignored.
+                AppUtils2.requestInProgress = true;
+                String url = ApiConstants.CHECK_PAYMENT_STATUS_URL;
+                HashMap<String, String> headers = new HashMap<>();
+                headers.put("Authorization", "Bearer ".concat(sessionToken));
+                ApiRequest request = new ApiRequest(url, jsonData, ProfileResponse.class, headers, new ProfileFetchSuccessListener(activity, setupCallback), new ProfileFetchErrorListener(setupCallback, activity, num));
+                if (isContextAlive(activity)) {
+                    request.addParam("api_name", url);
+                    // Either the response is cached, or the existing cache entry is soft-expired.
+                    // With fullExpire false, Volley keeps the stale entry usable while it
+                    // refreshes.
+                    if (BundleUtils2.addCacheParam(request, "request_json", jsonData, true)) {
+                        request.enableCache();
+                    } else {
+                        MultiTypeWrapper.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
+                    }
+                    request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    MultiTypeWrapper.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
+                }
+            } else {
+                // Without a session token the guest login path runs instead. It queues nothing
+                // when the activity is gone.
+                fetchUserSetup(num, setupCallback, activity);
+            }
+        }
+    }
+
+    /**
+     * With a session token this posts the stored answers and device details. Without one it falls
+     * back to guest login, and num is unboxed there, so it must be non-null on that path.
+     */
+    public static void syncUserProfile(SetupCallback setupCallback, Activity activity, Integer num) {
+        String sessionToken = AppPreferences.getInstance().getSessionToken();
+        if (sessionToken != null && sessionToken.length() != 0) {
+            UserSetupRequest userSetupRequest = new UserSetupRequest();
+            userSetupRequest.setAppId(2);
+            if (AppPreferences.getInstance().getUserId() != -1) {
+                userSetupRequest.setUserId(AppPreferences.getInstance().getUserId());
+            }
+            String userJson = (AppPreferences.getInstance().getOnboardingQuestionnaire() == null || AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) ? null : AppPreferences.getInstance().getOnboardingQuestionnaire();
+            User user = null;
+            if (userJson != null) {
+                user = (User) GsonProvider.parseJson(JsonUtils.getUserGson(), User.class, userJson);
+                if (user != null) {
+                    // Question 1 with the mapped role answer is sent only when stored answers
+                    // parse to a user. Otherwise question 0 with an empty answer is sent.
+                    userSetupRequest.setQuestion(1);
+                    userSetupRequest.setAnswer(user.getUserRole() != null ? RoleAnswerHelper.selectedAnsTextForAnalytics(user.getUserRole()) : "");
+                    if (AppPreferences.getInstance().getParameterUserType() != null && !AppPreferences.getInstance().getParameterUserType().isEmpty()) {
+                        userSetupRequest.setUserType(AppPreferences.getInstance().getParameterUserType());
+                    }
+                } else {
+                    userSetupRequest.setQuestion(0);
+                    userSetupRequest.setAnswer("");
+                }
+            } else {
+                userSetupRequest.setQuestion(0);
+                userSetupRequest.setAnswer("");
+            }
+            // Each optional field is sent only when present and not switched off by its
+            // BundleUtils2 flag.
+            if (AppContext.getInstance().getCountry() != null && !BundleUtils2.isCountryDisabled()) {
+                userSetupRequest.setCountry(AppContext.getInstance().getCountry());
+            }
+            if (BundleUtils2.getDeviceLanguage() != null && !BundleUtils2.isLanguageDisabled()) {
+                userSetupRequest.setLanguage(AppContext.getLanguage());
+            }
+            AppContext.getInstance().getDeviceType();
+            if (!AppContext.getInstance().getDeviceType().isEmpty()) {
+                userSetupRequest.setDeviceType(AppContext.getInstance().getDeviceType());
+            }
+            if (AppContext.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionDisabled()) {
+                userSetupRequest.setAppVersion(AppContext.getInstance().getAppVersion());
+            }
+            if (!BundleUtils2.isDeviceUuidDisabled()) {
+                userSetupRequest.setDeviceUuid(AppContext.getInstance().getUuid());
+            }
+            UtmParams deeplinkUtmParams = AppPreferences.getInstance().getDeeplinkUtmParams();
+            if (deeplinkUtmParams != null && !deeplinkUtmParams.isEmpty()) {
+                userSetupRequest.setUtmDetails(deeplinkUtmParams);
+            }
+            String jsonData = JsonUtils.getRequestGson().toJson(userSetupRequest, UserSetupRequest.class);
+            String url = ApiConstants.ADD_PREFERENCES_URL;
+            HashMap<String, String> headers = new HashMap<>();
+            headers.put("Authorization", "Bearer ".concat(sessionToken));
+            Request request = new ApiRequest(url, jsonData, UserSetupResponse.class, headers, new UserSetupSuccessListener(user, num, activity, setupCallback), new UserSetupErrorListener(setupCallback));
+            request.setShouldCache(false);
+            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            if (isContextAlive(activity)) {
+                MultiTypeWrapper.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
+                return;
+            }
+            // The request was built but not queued, so the in-progress flag is cleared and the
+            // caller is told the setup failed.
+            AppUtils2.requestInProgress = false;
+            AppPreferences.getInstance().setForYouEnabled(201);
+            setupCallback.onSetupFailed();
+            return;
+        }
+        int intValue = num;
+        String url = ApiConstants.LOGIN_GUEST_URL;
+        // Unlike the token path, a dead activity here queues nothing and no callback runs.
+        Request request = new ApiRequest(url, "{}", CoverImagesResponse.class, null, new GuestLoginSuccessListener(intValue, setupCallback, activity), new GuestLoginErrorListener(activity, setupCallback));
+        if (isContextAlive(activity)) {
+            request.setShouldCache(false);
+            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            MultiTypeWrapper.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
+        }
+    }
+
+    /**
+     * Store links open in the store package and other links in the browser package named below,
+     * each only when enabled. Otherwise the default handler opens them.
+     */
+    public static void openCustomTab(Activity context, String url) {
+        try {
+            if (isContextAlive(context)) {
+                CustomTabsBuilder customTabsBuilder = new CustomTabsBuilder();
+                customTabsBuilder.enableTitle();
+                customTabsBuilder.enableUrlBarHiding();
+                int toolbarColor = ColorResources.getColor(context, R.color.black);
+                Bundle bundle = new Bundle();
+                // Forced opaque. Example: 0x00123456 becomes 0xFF123456.
+                bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", 0xFF000000 | toolbarColor);
+                customTabsBuilder.colorBundle = bundle;
+                CustomTabsIntentHolder customTabsIntentHolder = customTabsBuilder.build();
+                Intent intent = customTabsIntentHolder.intent;
+
+                Uri uri = Uri.parse(url);
+                uri.toString();
+
+                if ((url.startsWith("http://play.google.com/") || url.startsWith("https://play.google.com/")) && isPackageEnabled(context.getPackageManager(), "com.android.vending")) {
+                    // setPackage on the holder's own intent decides which app launchUrl opens.
+                    intent.setPackage("com.android.vending");
+                    customTabsIntentHolder.launchUrl(context, uri);
+                } else if (isPackageEnabled(context.getPackageManager(), "com.android.chrome")) {
+                    intent.setPackage("com.android.chrome");
+                    customTabsIntentHolder.launchUrl(context, uri);
+                } else {
+                    customTabsIntentHolder.launchUrl(context, uri);
+                }
+            }
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public static void shareAppInvite(Activity activity) {
+        String shareLink = "https://play.google.com/store/apps/details?id=com.planner.journal&referrer=utm_source%3Dinvitefriend";
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "");
+        intent.putExtra(Intent.EXTRA_TEXT, String.format(activity.getString(R.string.share_invite_a_friend), 50) + shareLink);
+        try {
+            activity.startActivity(Intent.createChooser(intent, "Share with.."));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * The message names getValidColorCode() for every invalid colour, whichever parser found it.
+     */
+    public static void logInvalidColor(String colorCode) {
+        // Log invalid color case
+        String error = AppUtils2.buildErrorMessage("getValidColorCode()", "Color code is not valid, color code: " + colorCode);
+        CrashReporter.getInstance();
+        CrashReporter.getInstance().report(new Exception(error));  // Report exception
+    }
+
+    /**
+     * The text ends as it was. The append and delete only go through the editable's change
+     * notifications.
+     */
+    public static void trimTrailingSpace(PW_PlannerEditText editText) {
+        editText.append(" ");
+        editText.getText().delete(editText.getText().length() - 1, editText.getText().length());
+    }
+
+    /**
+     * Today's date in the device time zone, for example "yyyy-MM-dd" with ASCII digits.
+     */
+    public static String currentDate() {
+        Date todayDate = new Date();
+        return dateOnlyFormat.format(todayDate);
+    }
+
+
+    /**
+     * Before API 31 no permission is needed, so the result is true. On API 31 and later an
+     * unusable context also gives true, while a missing AlarmManager gives false.
+     */
+    public static Boolean canScheduleExactAlarms(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+
+            if (!isContextAlive(context)) {
+                return true;
+            }
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+
+            if (alarmManager != null) {
+                return alarmManager.canScheduleExactAlarms();
+            }
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public static void showRatingDialog(FragmentActivity activity) {
+        isActivityAlive(activity);
+        try {
+            if (isActivityAlive(activity)) {
+                // The dialog is skipped once this flag is true.
+                boolean ratingShown = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("rating_given_star_count", false);
+                if (!ratingShown) {
+                    RatingDialogBuilder builder = new RatingDialogBuilder(activity);
+                    builder.title = activity.getString(com.karumi.dexter.R.string.app_name);
+                    builder.showStars = builder.showClose = Boolean.TRUE;
+                    builder.animated = true;
+                    builder.setCancelable(true);
+                    builder.showTitle = false;
+                    builder.closeButton = true;
+                    builder.mode = 3;
+                    builder.showSubmit = true;
+                    // The host threshold is used only when it is positive. Example: a threshold of
+                    // 0 gives 2.
+                    builder.minimumStarValueToAcceptRatingAndRedirect = PlannerHost.getInstance() != null && PlannerHost.getInstance().getMinimumShowThresholdForRate() > 0
+                            ? PlannerHost.getInstance().getMinimumShowThresholdForRate() : 2;
+                    builder.showBackground = true;
+                    builder.delay = 1000L;
+                    builder.storeUrl = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
+                    builder.ratingListener = new RatingListenerActivity(activity);
+                    RatingPresenter presenter = new RatingPresenter(builder.context, builder);
+                    presenter.show(RatingType.BOTTOM_RATEING);
+                }
+            }
+
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Shows the rating sheet when no rating was given. Otherwise, or when the activity is gone,
+     * exactly one follow-up runs, first match wins: proceed, then the onboarding sheet, then, only
+     * while no prompt is shown, the confirmation sheet or the image host.
+     */
+    public static void showRatingOrFallback(Activity activity,
+                                            RatingFlowCallback mainActivity,
+                                            RatingFragment onBordingFragmentBottomHome,
+                                            RatingSheetFragment quickEditConfirmationBottomSheetFragment,
+                                            ImageHost imagePlannerFragment, RatingListener ratingActivity) {
+        isActivityAlive(activity);
+        try {
+            if (isActivityAlive(activity)) {
+                boolean ratingShown = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("rating_given_star_count", false);
+                if (!ratingShown) {
+                    RatingDialogBuilder builder = new RatingDialogBuilder(activity);
+                    builder.title = activity.getString(com.karumi.dexter.R.string.app_name);
+                    builder.showStars = builder.showClose = Boolean.TRUE;
+                    builder.animated = true;
+                    builder.showTitle = false;
+                    builder.setCancelable(true);
+                    builder.closeButton = true;
+                    builder.mode = 1;
+                    builder.showSubmit = true;
+                    // The host threshold is used only when it is positive, otherwise 2.
+                    builder.minimumStarValueToAcceptRatingAndRedirect = PlannerHost.getInstance() != null && PlannerHost.getInstance().getMinimumShowThresholdForRate() > 0
+                            ? PlannerHost.getInstance().getMinimumShowThresholdForRate() : 2;
+                    builder.showBackground = true;
+                    builder.delay = 1000L;
+                    builder.storeUrl = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
+                    builder.ratingListener = new RatingFallbackListener(activity, mainActivity, onBordingFragmentBottomHome, quickEditConfirmationBottomSheetFragment, imagePlannerFragment, ratingActivity);
+                    RatingPresenter presenter = new RatingPresenter(builder.context, builder);
+                    presenter.show(RatingType.BOTTOM_RATEING);
+                } else {
+                    if (mainActivity != null) {
+                        mainActivity.proceed();
+                    } else if (onBordingFragmentBottomHome != null && onBordingFragmentBottomHome.isAdded()) {
+                        onBordingFragmentBottomHome.dismissSheet();
+                    } else if (!isPromptShown) {
+                        if (quickEditConfirmationBottomSheetFragment != null && quickEditConfirmationBottomSheetFragment.isAdded()) {
+                            quickEditConfirmationBottomSheetFragment.dismissSheet();
+                        } else if (imagePlannerFragment != null && imagePlannerFragment.isAdded()) {
+                            imagePlannerFragment.dismissSheet();
+                        }
+                    }
+                }
+            } else {
+                if (mainActivity != null) {
+                    mainActivity.proceed();
+                } else if (onBordingFragmentBottomHome != null && onBordingFragmentBottomHome.isAdded()) {
+                    onBordingFragmentBottomHome.dismissSheet();
+                } else if (!isPromptShown) {
+                    if (quickEditConfirmationBottomSheetFragment != null && quickEditConfirmationBottomSheetFragment.isAdded()) {
+                        quickEditConfirmationBottomSheetFragment.dismissSheet();
+                    } else if (imagePlannerFragment != null && imagePlannerFragment.isAdded()) {
+                        imagePlannerFragment.dismissSheet();
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+
+    }
+
+    public static SuggestionController popupController = null;
+
+
+    /**
+     * The reference is kept after dismiss, so later calls dismiss it again.
+     */
+    public static void stopPopupController() {
+        if (popupController != null) {
+            popupController.dismiss();
+
+        }
+    }
+
+    /**
+     * Exact, case-sensitive match on the stored source.
+     */
+    public static boolean isMetaAdsCampaign() {
+        String utmSource = ((SharedPreferences) AppPreferences.getInstance().preferences).getString(
+                "deeplink_utm_source",
+                ""
+        );
+        return utmSource != null && utmSource.equals("meta_ads");
+    }
+
+    /**
+     * Checks whether the stored deeplink campaign is active.
+     * Only "meta_ads" campaigns with at least one stored date (ddMMyyyy, local device time) qualify.
+     * The start date counts from 00:00:00.000 and the end date until 23:59:59.999;
+     * a date that is not stored is not checked, and an unparsable date makes the campaign inactive.
+     */
+    public static boolean isDeeplinkCampaignActive() {
+        String utmSource = ((SharedPreferences) AppPreferences.getInstance().preferences).getString(
+                "deeplink_utm_source",
+                ""
+        );
+        if (utmSource != null && utmSource.equals("meta_ads")) {
+            String startDate = ((SharedPreferences) AppPreferences.getInstance().preferences).getString(
+                    "deeplink_start_date",
+                    ""
+            );
+            String endDate = ((SharedPreferences) AppPreferences.getInstance().preferences).getString(
+                    "deeplink_end_date",
+                    ""
+            );
+
+            if ((startDate != null && !startDate.trim().isEmpty()) ||
+                    (endDate != null && !endDate.trim().isEmpty())) {
+
+                // Strict parsing rejects day 32 or month 13 instead of rolling over into the next
+                // month or year.
+                SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy", Locale.US);
+                sdf.setLenient(false); // Strict parsing for correct date format
+
+                long currentTimeMillis = System.currentTimeMillis();
+
+                if (startDate != null && !startDate.trim().isEmpty()) {
+                    try {
+                        Date startDateParsed = sdf.parse(startDate.trim());
+                        if (startDateParsed != null) {
+                            // Start of the day (00:00:00.000)
+                            Calendar startCal = Calendar.getInstance();
+                            // Calendar.getInstance uses the same default zone as the formatter, so
+                            // the day boundaries are local midnights.
+                            startCal.setTime(startDateParsed);
+                            startCal.set(Calendar.HOUR_OF_DAY, 0);
+                            startCal.set(Calendar.MINUTE, 0);
+                            startCal.set(Calendar.SECOND, 0);
+                            startCal.set(Calendar.MILLISECOND, 0);
+
+                            // Campaign hasn't started yet
+                            if (currentTimeMillis < startCal.getTimeInMillis()) {
+                                return false;
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.getMessage();
+                        return false;
+                    }
+                }
+
+                if (endDate != null && !endDate.trim().isEmpty()) {
+                    try {
+                        Date endDateParsed = sdf.parse(endDate.trim());
+                        if (endDateParsed != null) {
+                            // End of the day (23:59:59.999)
+                            Calendar endCal = Calendar.getInstance();
+                            // Setting 23:59:59.999 keeps the whole end day active.
+                            endCal.setTime(endDateParsed);
+                            endCal.set(Calendar.HOUR_OF_DAY, 23);
+                            endCal.set(Calendar.MINUTE, 59);
+                            endCal.set(Calendar.SECOND, 59);
+                            endCal.set(Calendar.MILLISECOND, 999);
+
+                            // Campaign has expired
+                            if (currentTimeMillis > endCal.getTimeInMillis()) {
+                                return false;
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.getMessage();
+                        return false;
+                    }
+                }
+
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+
+    /**
+     * False when there are no stored answers, they fail to parse, or the mapped role name is
+     * blank.
+     */
+    public static boolean hasUserRole() {
+        String userJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
+        if (userJson == null || userJson.isEmpty()) {
+            return false;
+        }
+
+        try {
+            User user = (User) JsonUtils.getUserGson().fromJson(userJson, new JsonTypeToken<>(User.class));
+            return user != null
+                    && user.getUserRole() != null
+                    && !RoleMapper.getRoleName(user.getUserRole()).trim().isEmpty();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+
+    /** Returns true if the Activity is still usable (not finishing or destroyed). */
+    public static boolean isActivityAlive(Activity activity) {
+        if (activity == null) return false;
+
+        return !activity.isDestroyed() && !activity.isFinishing();
+    }
+
+    /** Returns true if the context is usable; an Activity must not be finishing or destroyed. */
+    public static boolean isContextAlive(Context context) {
+        if (context == null) return false;
+
+        // If it's an Activity, check destroyed state
+        if (context instanceof Activity) {
+            // Only a direct Activity instance is checked. A ContextWrapper around a finished
+            // Activity still counts as alive.
+            Activity activity = (Activity) context;
+            return !activity.isDestroyed() && !activity.isFinishing();
+        }
+
+        // Non-Activity (Service/Application) is always valid
+        return true;
+    }
+
+    /**
+     * Despite its name, this matches devices whose sources equal SOURCE_KEYBOARD exactly.
+     */
+    public static boolean hasGamepadConnected(Context context) {
+        if (!isContextAlive(context)) return false;
+
+        InputManager inputManager = (InputManager) context.getSystemService(Context.INPUT_SERVICE);
+        if (inputManager != null) {
+            int[] deviceIds = inputManager.getInputDeviceIds();
+
+            // The comparison is equality, not a bit test. A device reporting keyboard together
+            // with another source does not match.
+            for (int deviceId : deviceIds) {
+                InputDevice device = InputDevice.getDevice(deviceId);
+                // A physical keyboard reports exactly SOURCE_KEYBOARD
+                if (device != null && device.getSources() == InputDevice.SOURCE_KEYBOARD) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Always runs on the main thread, whatever thread calls it. No handle is returned, so the post
+     * cannot be removed.
+     */
+    public static void runDelayed(long delayMillis, final ConsumerCallback callback) {
+        new Handler(Looper.getMainLooper()).postDelayed(new ActionListener(callback, 29), delayMillis);
+    }
+
+    /**
+     * Math.round(float) returns an int and saturates, so the result is only correct for |i| below
+     * about 2,147,483. Ties round toward positive infinity. Example: 1.23456f gives 1.235f, as the
+     * nearest float.
+     */
+    public static float roundTo3(float i) {
+        return Math.round(i * 1000f) / 1000f;
+    }
+
+    /**
+     * Valid for |i| below about 21,474,836 for the same reason. Example: 2.345f gives about 2.35f,
+     * but float storage can push a tie either way.
+     */
+    public static float roundTo2(float i) {
+        return Math.round(i * 100f) / 100f;
+    }
+
+    /**
+     * Never shown for a null chooser or a PRO user.
+     */
+    public static boolean shouldShowPrompt(FilePicker chooser) {
+        if (chooser == null || AppPreferences.getInstance().isBillingSupported()) {
+            return false; // Don't show if chooser is null or user is PRO
+        }
+
+        if (AppPreferences.getInstance().isUserSignedIn()) {
+            int serverDesignCount = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("get_final_all_design_count_from_server", 0);
+            // Signed in: local, server and pending counts are added, so 1 + 1 + 1 reaches the
+            // limit of 3. Signed out: only local designs count.
+            int totalDesignCount = chooser.getDesignCount() + serverDesignCount + ApiConstants.pendingRequestCount;
+            return totalDesignCount >= 3; // Show only once the count reaches 3
+        } else {
+            int localDesignCount = chooser.getDesignCount();
+            return localDesignCount >= 3; // Show only once the count reaches 3
+        }
+    }
+
+    /**
+     * Strings longer than 5 characters are only given a leading '#' and are not validated. Shorter
+     * strings, including ones with a '#', are replaced by a colour made from their hash. Null and
+     * empty input give "".
+     */
+    public static String normalizeHexColor(String raw) {
+        if (raw == null) return "";
+
+        if (raw.isEmpty()) return "";
+
+        if (raw.length() > 5) {
+            return raw.startsWith("#") ? raw : ("#" + raw);
+        }
+
+        // Short codes are replaced by a color derived from their hash
+        String clean = raw.replace("#", "");
+        // Example: "abc".hashCode() is 96354 (0x17862), which gives "#00017862". "#fff" is hashed
+        // as "fff" (101286) and gives "#00018ba6", not white. The high byte is often 00, which
+        // Color.parseColor reads as fully transparent alpha.
+        int hash = clean.hashCode(); // hash (int)
+        long longHash = hash & 0xFFFFFFFFL; // format as an unsigned 32-bit value
+
+        // Convert to 8-char hex (pad if needed)
+        String hex = String.format("#%08x", longHash);
+
+        return hex;
+
+    }
+
+    public static Typeface loadTypeface(Context context, String fontPath) {
+        if (fontPath.startsWith("fonts/")) {
+            try {
+                return Typeface.createFromAsset(AssetProvider.getInstance().getAssets(context), fontPath);
+            } catch (Throwable e) {
+                e.printStackTrace();
+                return Typeface.DEFAULT;
+            }
+        }
+        try {
+            return Typeface.createFromFile(fontPath.replace("file://", ""));
+        } catch (Throwable e) {
+            e.getMessage();
+            return Typeface.DEFAULT;
+        }
+    }
+
+    /**
+     * fileUri and values must be non-null because both are converted to strings.
+     */
+    public static String buildDeviceInfoReport(String screenName, Uri fileUri, ContentValues values, String developerMessage) {
+        StringBuilder builder = new StringBuilder("ScreenName : ").append(screenName).append("\nDevice Info : ");
+        AppContext appContext = AppContext.getInstance();
+        String deviceInfo = "\n1) Platform: " + 1
+                + "\n2) getDeviceModelName: " + Build.MODEL
+                + "\n3) getDeviceVendorName: " + Build.MANUFACTURER
+                + "\n4) getOSVersion: " + Build.VERSION.RELEASE
+                + "\n5) getResolution: " + appContext.getResolution()
+                + "\n6) getCountry: " + appContext.getCountry()
+                + "\n7) getLanguage: " + AppContext.getLanguage()
+                + "\n8) getLocaleCode: NA"
+                + "\n9) getTimeZone: " + TimeZone.getDefault().getID()
+                + "\n10) getDeviceType: " + appContext.getDeviceTypeName();
+        return builder.append(deviceInfo)
+                .append("\nDeveloperMessage : ").append(developerMessage)
+                .append("\nFile Uri : ").append(fileUri.toString())
+                .append("\nContentValues : ").append(values.toString())
+                .append("\n").toString();
+    }
+
+    /**
+     * Takes the next reminder of each selected day from its stored list and saves
+     * them as the reminder content; a day's list is refilled when it runs out.
+     */
+    public static void updateReminderContentDetails(Activity activity) {
+        // Lists that are empty are filled before reading the selected days, so the first run has
+        // content for every day.
+        if (isContextAlive(activity)) {
+            if (((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_1", "").isEmpty()) {
+                shuffleSundayReminders(activity);
+            }
+            if (((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_2", "").isEmpty()) {
+                shuffleMondayReminders(activity);
+            }
+            if (((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_3", "").isEmpty()) {
+                shuffleTuesdayReminders(activity);
+            }
+            if (((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_4", "").isEmpty()) {
+                shuffleWednesdayReminders(activity);
+            }
+            if (((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_5", "").isEmpty()) {
+                shuffleThursdayReminders(activity);
+            }
+            if (((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_6", "").isEmpty()) {
+                shuffleFridayReminders(activity);
+            }
+            if (((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_7", "").isEmpty()) {
+                shuffleSaturdayReminders(activity);
+            }
+            ArrayList contentList = new ArrayList<>();
+            JsonTypeToken daysToken = new ReminderDaysTypeToken();
+            String daysJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_days", "");
+            // Gson returns null for an empty string, so with no stored days an empty list is
+            // saved.
+            ArrayList days = (ArrayList) JsonUtils.getGson().fromJson(daysJson, daysToken.type);
+            if (days != null && !days.isEmpty()) {
+                for (int i = 0; i < days.size(); i++) {
+                    if (((String) days.get(i)).equalsIgnoreCase("Sun")) {
+                        JsonTypeToken listToken = new SundayReminderListTypeToken();
+                        String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_1", "");
+                        ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
+                        // Refill and read back in the same pass. apply() updates the in-memory
+                        // preferences at once, so the read sees the shuffled list when the editor
+                        // writes to these preferences.
+                        if (reminders == null || reminders.size() <= 0) {
+                            shuffleSundayReminders(activity);
+                            JsonTypeToken refillToken = new SundayReminderListTypeToken();
+                            String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
+                                    .getString("get_reminder_details_list_1", "");
+                            reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
+                        }
+                        // Takes the head of the list. Example: with [A, B, C], calls give A, then
+                        // B, then C. C stores "", so the next call reshuffles.
+                        ReminderContent first = (ReminderContent) reminders.get(0);
+                        ReminderContent content = new ReminderContent(0);
+                        content.dayName = "Sun";
+                        content.setDescription(first.getDescription());
+                        content.setTitle(first.getTitle());
+                        contentList.add(content);
+                        reminders.remove(0);
+                        // If the activity dies mid-loop, the taken entry is not removed from
+                        // storage, so it is offered again next time.
+                        if (isContextAlive(activity)) {
+                            if (reminders.size() > 0) {
+                                AppPreferences preferences = AppPreferences.getInstance();
+                                String json = JsonUtils.getGson().toJson(reminders);
+                                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_1", json);
+                                ((SharedPreferences.Editor) preferences.editor).apply();
+                            } else {
+                                // An empty string, not "[]", marks the list for a refill on the
+                                // next call.
+                                AppPreferences preferences = AppPreferences.getInstance();
+                                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_1", "");
+                                ((SharedPreferences.Editor) preferences.editor).apply();
+                            }
+                        }
+                        reminders.size();
+                    }
+                    if (((String) days.get(i)).equalsIgnoreCase("Mon")) {
+                        JsonTypeToken listToken = new MondayReminderListTypeToken();
+                        String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_2", "");
+                        ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
+                        if (reminders == null || reminders.size() <= 0) {
+                            shuffleMondayReminders(activity);
+                            JsonTypeToken refillToken = new MondayReminderListTypeToken();
+                            String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
+                                    .getString("get_reminder_details_list_2", "");
+                            reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
+                        }
+                        ReminderContent first = (ReminderContent) reminders.get(0);
+                        ReminderContent content = new ReminderContent(0);
+                        content.dayName = "Mon";
+                        content.setDescription(first.getDescription());
+                        content.setTitle(first.getTitle());
+                        contentList.add(content);
+                        reminders.remove(0);
+                        if (isContextAlive(activity)) {
+                            if (reminders.size() > 0) {
+                                AppPreferences preferences = AppPreferences.getInstance();
+                                String json = JsonUtils.getGson().toJson(reminders);
+                                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_2", json);
+                                ((SharedPreferences.Editor) preferences.editor).apply();
+                            } else {
+                                AppPreferences preferences = AppPreferences.getInstance();
+                                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_2", "");
+                                ((SharedPreferences.Editor) preferences.editor).apply();
+                            }
+                        }
+                        reminders.size();
+                    }
+                    if (((String) days.get(i)).equalsIgnoreCase("Tue")) {
+                        JsonTypeToken listToken = new TuesdayReminderListTypeToken();
+                        String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_3", "");
+                        ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
+                        if (reminders == null || reminders.size() <= 0) {
+                            shuffleTuesdayReminders(activity);
+                            JsonTypeToken refillToken = new TuesdayReminderListTypeToken();
+                            String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
+                                    .getString("get_reminder_details_list_3", "");
+                            reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
+                        }
+                        ReminderContent first = (ReminderContent) reminders.get(0);
+                        ReminderContent content = new ReminderContent(0);
+                        content.dayName = "Tue";
+                        content.setDescription(first.getDescription());
+                        content.setTitle(first.getTitle());
+                        contentList.add(content);
+                        reminders.remove(0);
+                        if (isContextAlive(activity)) {
+                            if (reminders.size() > 0) {
+                                AppPreferences preferences = AppPreferences.getInstance();
+                                String json = JsonUtils.getGson().toJson(reminders);
+                                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_3", json);
+                                ((SharedPreferences.Editor) preferences.editor).apply();
+                            } else {
+                                AppPreferences preferences = AppPreferences.getInstance();
+                                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_3", "");
+                                ((SharedPreferences.Editor) preferences.editor).apply();
+                            }
+                        }
+                        reminders.size();
+                    }
+                    if (((String) days.get(i)).equalsIgnoreCase("Wed")) {
+                        JsonTypeToken listToken = new WednesdayReminderListTypeToken();
+                        String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_4", "");
+                        ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
+                        if (reminders == null || reminders.size() <= 0) {
+                            shuffleWednesdayReminders(activity);
+                            JsonTypeToken refillToken = new WednesdayReminderListTypeToken();
+                            String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
+                                    .getString("get_reminder_details_list_4", "");
+                            reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
+                        }
+                        ReminderContent first = (ReminderContent) reminders.get(0);
+                        ReminderContent content = new ReminderContent(0);
+                        content.dayName = "Wed";
+                        content.setDescription(first.getDescription());
+                        content.setTitle(first.getTitle());
+                        contentList.add(content);
+                        reminders.remove(0);
+                        if (isContextAlive(activity)) {
+                            if (reminders.size() > 0) {
+                                AppPreferences preferences = AppPreferences.getInstance();
+                                String json = JsonUtils.getGson().toJson(reminders);
+                                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_4", json);
+                                ((SharedPreferences.Editor) preferences.editor).apply();
+                            } else {
+                                AppPreferences preferences = AppPreferences.getInstance();
+                                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_4", "");
+                                ((SharedPreferences.Editor) preferences.editor).apply();
+                            }
+                        }
+                        reminders.size();
+                    }
+                    if (((String) days.get(i)).equalsIgnoreCase("Thu")) {
+                        JsonTypeToken listToken = new ThursdayReminderListTypeToken();
+                        String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_5", "");
+                        ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
+                        if (reminders == null || reminders.size() <= 0) {
+                            shuffleThursdayReminders(activity);
+                            JsonTypeToken refillToken = new ThursdayReminderListTypeToken();
+                            String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
+                                    .getString("get_reminder_details_list_5", "");
+                            reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
+                        }
+                        ReminderContent first = (ReminderContent) reminders.get(0);
+                        ReminderContent content = new ReminderContent(0);
+                        content.dayName = "Thu";
+                        content.setDescription(first.getDescription());
+                        content.setTitle(first.getTitle());
+                        contentList.add(content);
+                        reminders.remove(0);
+                        if (isContextAlive(activity)) {
+                            if (reminders.size() > 0) {
+                                AppPreferences preferences = AppPreferences.getInstance();
+                                String json = JsonUtils.getGson().toJson(reminders);
+                                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_5", json);
+                                ((SharedPreferences.Editor) preferences.editor).apply();
+                            } else {
+                                AppPreferences preferences = AppPreferences.getInstance();
+                                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_5", "");
+                                ((SharedPreferences.Editor) preferences.editor).apply();
+                            }
+                        }
+                        reminders.size();
+                    }
+                    if (((String) days.get(i)).equalsIgnoreCase("Fri")) {
+                        JsonTypeToken listToken = new FridayReminderListTypeToken();
+                        String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_6", "");
+                        ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
+                        if (reminders == null || reminders.size() <= 0) {
+                            shuffleFridayReminders(activity);
+                            JsonTypeToken refillToken = new FridayReminderListTypeToken();
+                            String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
+                                    .getString("get_reminder_details_list_6", "");
+                            reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
+                        }
+                        ReminderContent first = (ReminderContent) reminders.get(0);
+                        ReminderContent content = new ReminderContent(0);
+                        content.dayName = "Fri";
+                        content.setDescription(first.getDescription());
+                        content.setTitle(first.getTitle());
+                        contentList.add(content);
+                        reminders.remove(0);
+                        if (isContextAlive(activity)) {
+                            if (reminders.size() > 0) {
+                                AppPreferences preferences = AppPreferences.getInstance();
+                                String json = JsonUtils.getGson().toJson(reminders);
+                                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_6", json);
+                                ((SharedPreferences.Editor) preferences.editor).apply();
+                            } else {
+                                AppPreferences preferences = AppPreferences.getInstance();
+                                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_6", "");
+                                ((SharedPreferences.Editor) preferences.editor).apply();
+                            }
+                        }
+                        reminders.size();
+                    }
+                    if (((String) days.get(i)).equalsIgnoreCase("Sat")) {
+                        JsonTypeToken listToken = new SaturdayReminderListTypeToken();
+                        String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_7", "");
+                        ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
+                        if (reminders == null || reminders.size() <= 0) {
+                            shuffleSaturdayReminders(activity);
+                            JsonTypeToken refillToken = new SaturdayReminderListTypeToken();
+                            String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
+                                    .getString("get_reminder_details_list_7", "");
+                            reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
+                        }
+                        ReminderContent first = (ReminderContent) reminders.get(0);
+                        ReminderContent content = new ReminderContent(0);
+                        content.dayName = "Sat";
+                        content.setDescription(first.getDescription());
+                        content.setTitle(first.getTitle());
+                        contentList.add(content);
+                        reminders.remove(0);
+                        if (isContextAlive(activity)) {
+                            if (reminders.size() > 0) {
+                                AppPreferences preferences = AppPreferences.getInstance();
+                                String json = JsonUtils.getGson().toJson(reminders);
+                                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_7", json);
+                                ((SharedPreferences.Editor) preferences.editor).apply();
+                            } else {
+                                AppPreferences preferences = AppPreferences.getInstance();
+                                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_7", "");
+                                ((SharedPreferences.Editor) preferences.editor).apply();
+                            }
+                        }
+                        reminders.size();
+                    }
+                }
+            }
+            // Replaces the previous content, with one entry per selected day in days order. A day
+            // listed twice takes two entries from its list.
+            String json = JsonUtils.getGson().toJson(contentList);
+            AppPreferences preferences = AppPreferences.getInstance();
+            ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_content_details", json);
+            ((SharedPreferences.Editor) preferences.editor).apply();
+        }
+    }
+
+    /**
+     * Reads the asset again on every call. When the day has no reminders, nothing is written and
+     * the key keeps its old value.
+     */
+    public static void shuffleSundayReminders(Context context) {
+        if (isContextAlive(context)) {
+            WeeklyReminders weeklyReminders = loadReminderDetails(context);
+            if (weeklyReminders != null && weeklyReminders.getSundayReminders() != null && weeklyReminders.getSundayReminders().size() > 0) {
+                List list = weeklyReminders.getSundayReminders();
+                Collections.shuffle(list);
+                AppPreferences preferences = AppPreferences.getInstance();
+                String json = JsonUtils.getGson().toJson(list);
+                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_1", json);
+                ((SharedPreferences.Editor) preferences.editor).apply();
+            }
+        }
+    }
+
+    /**
+     * Same as shuffleSundayReminders, for key suffix 2.
+     */
+    public static void shuffleMondayReminders(Context context) {
+        if (isContextAlive(context)) {
+            WeeklyReminders weeklyReminders = loadReminderDetails(context);
+            if (weeklyReminders != null && weeklyReminders.getMondayReminders() != null && weeklyReminders.getMondayReminders().size() > 0) {
+                List list = weeklyReminders.getMondayReminders();
+                Collections.shuffle(list);
+                AppPreferences preferences = AppPreferences.getInstance();
+                String json = JsonUtils.getGson().toJson(list);
+                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_2", json);
+                ((SharedPreferences.Editor) preferences.editor).apply();
+            }
+        }
+    }
+
+    /**
+     * Same as shuffleSundayReminders, for key suffix 3.
+     */
+    public static void shuffleTuesdayReminders(Context context) {
+        if (isContextAlive(context)) {
+            WeeklyReminders weeklyReminders = loadReminderDetails(context);
+            if (weeklyReminders != null && weeklyReminders.getTuesdayReminders() != null && weeklyReminders.getTuesdayReminders().size() > 0) {
+                List list = weeklyReminders.getTuesdayReminders();
+                Collections.shuffle(list);
+                AppPreferences preferences = AppPreferences.getInstance();
+                String json = JsonUtils.getGson().toJson(list);
+                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_3", json);
+                ((SharedPreferences.Editor) preferences.editor).apply();
+            }
+        }
+    }
+
+    /**
+     * Same as shuffleSundayReminders, for key suffix 4.
+     */
+    public static void shuffleWednesdayReminders(Context context) {
+        if (isContextAlive(context)) {
+            WeeklyReminders weeklyReminders = loadReminderDetails(context);
+            if (weeklyReminders != null && weeklyReminders.getWednesdayReminders() != null && weeklyReminders.getWednesdayReminders().size() > 0) {
+                List list = weeklyReminders.getWednesdayReminders();
+                Collections.shuffle(list);
+                AppPreferences preferences = AppPreferences.getInstance();
+                String json = JsonUtils.getGson().toJson(list);
+                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_4", json);
+                ((SharedPreferences.Editor) preferences.editor).apply();
+            }
+        }
+    }
+
+    /**
+     * Same as shuffleSundayReminders, for key suffix 5.
+     */
+    public static void shuffleThursdayReminders(Context context) {
+        if (isContextAlive(context)) {
+            WeeklyReminders weeklyReminders = loadReminderDetails(context);
+            if (weeklyReminders != null && weeklyReminders.getThursdayReminders() != null && weeklyReminders.getThursdayReminders().size() > 0) {
+                List list = weeklyReminders.getThursdayReminders();
+                Collections.shuffle(list);
+                AppPreferences preferences = AppPreferences.getInstance();
+                String json = JsonUtils.getGson().toJson(list);
+                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_5", json);
+                ((SharedPreferences.Editor) preferences.editor).apply();
+            }
+        }
+    }
+
+    /**
+     * Same as shuffleSundayReminders, for key suffix 6.
+     */
+    public static void shuffleFridayReminders(Context context) {
+        if (isContextAlive(context)) {
+            WeeklyReminders weeklyReminders = loadReminderDetails(context);
+            if (weeklyReminders != null && weeklyReminders.getFridayReminders() != null && weeklyReminders.getFridayReminders().size() > 0) {
+                List list = weeklyReminders.getFridayReminders();
+                Collections.shuffle(list);
+                AppPreferences preferences = AppPreferences.getInstance();
+                String json = JsonUtils.getGson().toJson(list);
+                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_6", json);
+                ((SharedPreferences.Editor) preferences.editor).apply();
+            }
+        }
+    }
+
+    /**
+     * Same as shuffleSundayReminders, for key suffix 7.
+     */
+    public static void shuffleSaturdayReminders(Context context) {
+        if (isContextAlive(context)) {
+            WeeklyReminders weeklyReminders = loadReminderDetails(context);
+            if (weeklyReminders != null && weeklyReminders.getSaturdayReminders() != null && weeklyReminders.getSaturdayReminders().size() > 0) {
+                List list = weeklyReminders.getSaturdayReminders();
+                Collections.shuffle(list);
+                AppPreferences preferences = AppPreferences.getInstance();
+                String json = JsonUtils.getGson().toJson(list);
+                ((SharedPreferences.Editor) preferences.editor).putString("get_reminder_details_list_7", json);
+                ((SharedPreferences.Editor) preferences.editor).apply();
+            }
+        }
+    }
+
+    /**
+     * Returns null when the context is unusable or the asset cannot be read or parsed. Callers
+     * must check for null.
+     */
+    public static WeeklyReminders loadReminderDetails(Context context) {
+        try {
+            if (isContextAlive(context)) {
+                String json = AssetUtils.readAssetFile(context, "reminders_json.json");
+                return ((RemindersFile) JsonUtils.getGson().fromJson(json, new JsonTypeToken<>(RemindersFile.class))).getReminders();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Two paths: file paths go through the FileProvider, and content URIs are shared as they are.
+     * A missing file or inaccessible URI shows an error toast.
+     */
+    public static void sharePdf(Activity activity, String filePath) {
+        Thread.currentThread().getStackTrace()[3].getMethodName();
+        if (filePath == null || !filePath.startsWith("content://")) {
+            if (!StorageUtils.isFileExists(filePath)) {
+                Toast.makeText(activity, R.string.err_no_img, Toast.LENGTH_LONG).show();
+                return;
+            }
+            try {
+                // Throws for a file outside the provider's configured paths. The catch below then
+                // returns without sharing.
+                Uri uri = FileProvider.getUriForFile(activity, "com.planner.journal.provider",
+                        new File(filePath.replace("file://", "").trim()));
+                uri.toString();
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.setType("application/pdf");
+                intent.putExtra(Intent.EXTRA_TEXT,
+                        String.format(activity.getString(R.string.share_email_body),
+                                activity.getString(com.karumi.dexter.R.string.app_name)).concat(" https://planner.example/"));
+                // The chooser opens only when some exported activity can take a PDF send. The
+                // result comes back under request code 599.
+                ActivityInfo info = intent.resolveActivityInfo(activity.getPackageManager(), intent.getFlags());
+                if (info != null && info.exported) {
+                    activity.startActivityForResult(Intent.createChooser(intent, "Share via"), 599);
+                    return;
+                }
+                Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+        Uri uri = Uri.parse(filePath);
+        if (!StorageUtils.isUriAccessible(activity, uri)) {
+            Toast.makeText(activity, R.string.err_no_img, Toast.LENGTH_LONG).show();
+        } else {
+            try {
+                uri.toString();
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.setType("application/pdf");
+                intent.putExtra(Intent.EXTRA_TEXT,
+                        String.format(activity.getString(R.string.share_email_body),
+                                activity.getString(com.karumi.dexter.R.string.app_name)).concat(" https://planner.example/"));
+                ActivityInfo info = intent.resolveActivityInfo(activity.getPackageManager(), intent.getFlags());
+                if (info != null && info.exported) {
+                    activity.startActivityForResult(Intent.createChooser(intent, "Share via"), 599);
+                } else {
+                    Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * The analytics event is logged even when no share link can be built because jsonId is null.
+     */
+    public static void shareTemplate(Activity activity, TemplateItem template, String isFrom, String searchText, String categoryName) {
+        if (isContextAlive(activity) && template != null) {
+            Bundle bundle = new Bundle();
+            // Category order: explicit argument, then template category, then catalog name.
+            if (categoryName != null && !categoryName.isEmpty()) {
+                bundle.putString("category_name", categoryName);
+            } else if (template.getCategoryName() != null && !template.getCategoryName().isEmpty()) {
+                bundle.putString("category_name", template.getCategoryName());
+            } else if (template.getCatalogName() != null && !template.getCatalogName().isEmpty()) {
+                bundle.putString("category_name", template.getCatalogName());
+            }
+            bundle.putString("template_id", String.valueOf(template.getJsonId()));
+            bundle.putString("template_name", template.getTemplateName());
+            if (isFrom != null && !isFrom.isEmpty()) {
+                bundle.putString("is_from", isFrom);
+            }
+            // is_pro is "1" only when isFree is exactly 0. A null isFree gives "0".
+            bundle.putString("is_pro", template.getIsFree() != null && template.getIsFree().intValue() == 0 ? "1" : "0");
+            if (template.getCoverImg() != null && !template.getCoverImg().isEmpty()) {
+                // Templates with a cover image count as "Planner", the rest as "Pages".
+                bundle.putString("template_type", "Planner");
+            } else {
+                bundle.putString("template_type", "Pages");
+            }
+            if (searchText != null && !searchText.isEmpty()) {
+                bundle.putString("search_text", searchText);
+            }
+            AnalyticsLogger.getInstance().logEvent(bundle, "template_share");
+            Integer jsonId = template.getJsonId();
+            if (isContextAlive(activity) && jsonId != null) {
+                int id = jsonId;
+                String shareLink = new Uri.Builder().scheme("https").authority("planner.example").path("openmobileapp.html")
+                        .appendQueryParameter("json_id", String.valueOf(id))
+                        .appendQueryParameter("utm_source", "planwizmobileapp")
+                        .appendQueryParameter("utm_medium", "android")
+                        .appendQueryParameter("utm_campaign", "shareplanner").build().toString();
+                String chooserTitle = activity.getString(R.string.share);
+                if (isContextAlive(activity)) {
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType("text/plain");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareLink);
+                    try {
+                        activity.startActivity(Intent.createChooser(intent, chooserTitle));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns a new list and leaves the input unchanged. A null list or null design gives an empty
+     * list.
+     */
+    public static ArrayList filterExcludingDesign(Activity activity, ArrayList list, MultiPageJsonList design) {
+        if (list != null && design != null) {
+            // Collectors.toList() does not promise an ArrayList. The cast depends on the list type
+            // it returns at runtime.
+            Collection collection = (List) list.stream().filter(new ActivityItemFilter(activity, 1)).collect(Collectors.toList());
+            collection.removeIf(new DesignMatchFilter(0, design));
+            return (ArrayList) collection;
+        }
+        return new ArrayList<>();
+    }
+
+    public static ArrayList filterByTypeExcludingDesign(Activity activity, ArrayList list, MultiPageJsonList design, int type) {
+        if (list != null && design != null) {
+            Collection collection = (List) list.stream().filter(new TypedItemFilter(type, activity, 1)).collect(Collectors.toList());
+            collection.removeIf(new DesignMatchFilter(2, design));
+            return (ArrayList) collection;
+        }
+        return new ArrayList<>();
+    }
+
+    public static ArrayList filterByTypeExcludingFolder(Activity activity, ArrayList list, MultiPageJsonList design, int type) {
+        if (list == null) {
+            return new ArrayList<>();
+        }
+        Collection collection = (List) list.stream().filter(new TypedItemFilter(type, activity, 0)).collect(Collectors.toList());
+        // Without a design or a folder link id, nothing is removed.
+        if (design != null && design.getFolderLinkId() != null) {
+            collection.removeIf(new DesignMatchFilter(1, design));
+        }
+        return (ArrayList) collection;
+    }
+
+    /**
+     * A null list gives an empty list. The result is a new filtered list.
+     */
+    public static ArrayList filterForActivity(Activity activity, ArrayList list) {
+        if (list == null) {
+            return new ArrayList<>();
+        }
+        return (ArrayList) (List) list.stream().filter(new ActivityItemFilter(activity, 0)).collect(Collectors.toList());
+    }
+
+    /**
+     * Needs a non-empty userUuid and designId. The folder link id is added only when present.
+     */
+    public static void shareCoPlanningInvite(Activity activity, String userUuid, String designId, String folderLinkId, String isFrom) {
+        if (isContextAlive(activity) && userUuid != null && !userUuid.isEmpty() && designId != null && !designId.isEmpty()) {
+            String inviteLink;
+            if (folderLinkId != null && !folderLinkId.isEmpty()) {
+                inviteLink = new Uri.Builder().scheme("https").authority("planner.example").path("openmobileapp.html")
+                        .appendQueryParameter("user_uuid", userUuid).appendQueryParameter("design_id", designId)
+                        .appendQueryParameter("folder_link_id", folderLinkId).build().toString();
+            } else {
+                inviteLink = new Uri.Builder().scheme("https").authority("planner.example").path("openmobileapp.html")
+                        .appendQueryParameter("user_uuid", userUuid).appendQueryParameter("design_id", designId).build().toString();
+            }
+            Bundle bundle = new Bundle();
+            bundle.putString("is_from", isFrom);
+            bundle.putString("invite_link", inviteLink);
+            AnalyticsLogger.getInstance().logEvent(bundle, "co_planning_invite_created");
+            String chooserTitle = activity.getString(R.string.share);
+            if (isContextAlive(activity)) {
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.co_plan_text) + inviteLink);
+                try {
+                    // Reports the chosen share target back to the app
+                    Intent receiverIntent = new Intent(activity, ShareTargetReceiver.class);
+                    receiverIntent.putExtra("is_from", isFrom);
+                    receiverIntent.putExtra("share_link", inviteLink);
+                    activity.startActivity(Intent.createChooser(intent, chooserTitle,
+                            PendingIntent.getBroadcast(activity, 10001, receiverIntent,
+                                    Build.VERSION.SDK_INT >= 31 ? 167772160 : 201326592).getIntentSender()));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
+                }
+            }
+        }
+    }
+
+    /**
+     * The message is shown on the UI thread. Nothing runs when view is null or the activity is
+     * gone.
+     */
+    public static void showMessageOnUiThread(Activity activity, View view, String message) {
+        if (view != null && isContextAlive(activity)) {
+            activity.runOnUiThread(new MessageRunnable(activity, view, message));
+        }
+    }
+
+    /**
+     * The snackbar stays above anchorView. The earlier listener is detached first so two listeners
+     * do not track the same snackbar.
+     */
+    public static void showAnchoredSnackbar(Context context, View view, View anchorView, String message) {
+        try {
+            if (isContextAlive(context) && view != null && anchorView != null && message != null && !message.isEmpty()) {
+                AppSnackbar snackbar = AppSnackbar.make(view, message, 0);
+                AnchorViewListener previousListener = snackbar.anchorListener;
+                if (previousListener != null) {
+                    previousListener.detach();
+                }
+                AnchorViewListener anchorListener;
+                if (anchorView == null) {
+                    anchorListener = null;
+                } else {
+                    anchorListener = new AnchorViewListener(snackbar, anchorView);
+                    WeakHashMap viewMap = ViewHelper.viewMap;
+                    // The layout listener is added now only if attached. The attach-state listener
+                    // covers later attachment.
+                    if (anchorView.isAttachedToWindow()) {
+                        anchorView.getViewTreeObserver().addOnGlobalLayoutListener(anchorListener);
+                    }
+                    anchorView.addOnAttachStateChangeListener(anchorListener);
+                }
+                snackbar.anchorListener = anchorListener;
+                TextView textView = (TextView) snackbar.view.findViewById(com.karumi.dexter.R.id.snackbar_text);
+                if (textView != null) {
+                    // Up to 5 lines without ellipsizing.
+                    textView.setMaxLines(5);
+                    textView.setEllipsize(null);
+                    textView.setTextSize(16.0F);
+                    textView.setTextColor(context.getResources().getColor(android.R.color.white));
+                }
+                snackbar.show();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+
+}

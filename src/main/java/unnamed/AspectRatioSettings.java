@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class AspectRatioSettings implements Serializable {
+
+  /**
+   * Null until set or deserialized. The getter returns the stored list itself.
+   */
+  @ConfigField
+  @SerializedName("customRatio")
+  private ArrayList<PageRatio> customRatio = null;
+
+  public ArrayList<PageRatio> getCustomRatio() {
+    return customRatio;
+  }
+
+  public void setCustomRatio(ArrayList<PageRatio> customRatio) {
+    this.customRatio = customRatio;
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Writes the AtomicBoolean's current value. Read wraps the reader's value in a new AtomicBoolean.
+ */
+public class AtomicBooleanAdapter extends TypeAdapter {
+    @Override
+    public final Object read(JsonReader jsonReader) {
+        return new AtomicBoolean(jsonReader.S());
+    }
+
+    @Override
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
+        jsonWriter.V(((AtomicBoolean) obj).get());
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * No-argument lambda that sets the view's background and returns UnitResult.INSTANCE.
+ */
+public final class BackgroundSetterLambda extends LambdaBase implements Action3 {
+    final View view;
+    final GradientBrush brush;
+
+    public BackgroundSetterLambda(View view, GradientBrush brush) {
+        super(0);
+        this.view = view;
+        this.brush = brush;
+    }
+
+    @Override
+    public Object invoke() {
+        applyBackground();
+        return UnitResult.INSTANCE;
+    }
+
+    public final void applyBackground() {
+        // brush.drawable is read at invoke time, not at construction.
+        view.setBackgroundDrawable(brush.drawable);
+    }
+}

@@ -1,0 +1,3218 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ActionMode;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.OverScroller;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.work.impl.background.systemalarm.ConstraintProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.balloontooltip.radius.RadiusLayout;
+
+import java.io.InputStream;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+
+/**
+ * One Runnable type for many unrelated jobs: taskType picks the branch in run(), and firstArg,
+ * secondArg and thirdArg hold that branch's inputs as plain Objects. Each case casts the slots to
+ * the types it needs, so a slot of the wrong type fails only when run() executes. The resulting
+ * ClassCastException is caught only where a case makes its casts inside a try, as cases 1 to 5 do.
+ */
+public final class BackgroundTask implements Runnable {
+    /**
+     * taskType is fixed at construction, but the slots are public and mutable. The self-reposting
+     * cases 6 and 8 read them again on every run.
+     */
+    public final int taskType;
+    public Object firstArg, secondArg, thirdArg;
+
+    /**
+     * Leaves all three slots null, so the caller must fill the slots its case reads before run().
+     * Any case that dereferences a null slot throws NullPointerException.
+     */
+    public BackgroundTask(int taskType) {
+        this.taskType = taskType;
+    }
+
+    /**
+     * The parameter order differs from field order: the first parameter goes to thirdArg, the
+     * second to firstArg, and the third to secondArg.
+     */
+    public BackgroundTask(final Object thirdArg, final Object firstArg, final Object secondArg, final int type,
+                          boolean ignored) {
+        taskType = type;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
+    }
+
+
+    /**
+     * Case 7 layout: the asset name goes in firstArg, the Context in secondArg, and the callback
+     * in thirdArg.
+     */
+    public BackgroundTask(final Context context, final String file, final ResultCallback4 resultCallback) {
+        this.taskType = 7;
+        this.firstArg = file;
+        this.secondArg = context;
+        this.thirdArg = resultCallback;
+    }
+
+
+    /**
+     * Case 3 reads activity from firstArg as the tooltip host and splashLayout from secondArg as
+     * its anchor. customAnimation goes in thirdArg.
+     */
+    public BackgroundTask(Activity activity, View splashLayout,
+                          InsetsControllerHelper listener, EventDispatcher customAnimation) {
+        this.taskType = 3;
+        this.firstArg = activity;
+        this.secondArg = splashLayout;
+        this.thirdArg = customAnimation;
+    }
+
+    /**
+     * Case 21 layout: the listener goes in firstArg, the Context in secondArg, and the
+     * PlannerActionHandler that receives the parsed WordsModel in thirdArg.
+     */
+    public BackgroundTask(final PlannerActionHandler unnamedCallback, Activity activity,
+                          final WordsLoadListener callerProxy) {
+        this.taskType = 21;
+        this.firstArg = callerProxy;
+        this.secondArg = activity;
+        this.thirdArg = unnamedCallback;
+    }
+
+    /**
+     * General form with the arguments in field order. Note that taskType is the second parameter.
+     */
+    public BackgroundTask(final Object firstArg, final int taskType, final Object secondArg, final Object thirdArg) {
+        this.taskType = taskType;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
+    }
+
+
+    /**
+     * run() works on whichever thread calls it. Cases 7, 11, 21, 25, 26 and 27 read files, block
+     * or sleep, and hand results to a Handler where they have any. The view cases touch views and
+     * so need the main thread.
+     */
+    @Override
+    public final void run() {
+        // s is the fallback in cases 19 and 20 when callback.actionMode is null.
+        Object s = "NULL 22";
+        switch (taskType) {
+            // Toggles the four constraint proxy receivers from the flags in the Intent in
+            // firstArg. It uses the Context in secondArg and completes the
+            // BroadcastReceiver.PendingResult in thirdArg.
+            case 0: {
+                BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) thirdArg;
+                Context context = (Context) secondArg;
+                Intent intent = (Intent) firstArg;
+                // Each missing extra reads as false, so a key absent from the intent disables that
+                // proxy rather than leaving it as it was.
+                try {
+                    final boolean batteryNotLowProxyEnabled = intent.getBooleanExtra(
+                            "KEY_BATTERY_NOT_LOW_PROXY_ENABLED", false);
+                    final boolean batteryChargingProxyEnabled = intent.getBooleanExtra(
+                            "KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
+                    final boolean storageNotLowProxyEnabled = intent.getBooleanExtra(
+                            "KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
+                    final boolean networkStateProxyEnabled = intent.getBooleanExtra(
+                            "KEY_NETWORK_STATE_PROXY_ENABLED", false);
+                    Registry.getInstance();
+                    int receiverId = ConstraintProxyUpdateReceiver.a;
+                    ComponentToggler.setComponentEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, batteryNotLowProxyEnabled);
+                    ComponentToggler.setComponentEnabled(context, ConstraintProxy.BatteryChargingProxy.class, batteryChargingProxyEnabled);
+                    ComponentToggler.setComponentEnabled(context, ConstraintProxy.StorageNotLowProxy.class, storageNotLowProxyEnabled);
+                    ComponentToggler.setComponentEnabled(context, ConstraintProxy.NetworkStateProxy.class, networkStateProxyEnabled);
+                } finally {
+                    // finish() sits in finally so the broadcast is completed even when a toggle
+                    // throws. The system keeps an async broadcast open until finish() is called.
+                    pendingResult.finish();
+                }
+                return;
+            }
+            // Shows the "Edit Date" guide balloon below the view in secondArg for the Activity in
+            // firstArg. All tooltip setup in cases 1 to 5 sits inside a catch for Throwable, so a
+            // bad cast, a missing view or a window error only logs, and no balloon appears.
+            case 1:
+                try {
+                    TooltipConfig balloonConfig = new TooltipConfig((Activity) firstArg);
+                    // All five tooltip cases inflate ballon_guide_dialog and look up the same view
+                    // ids in it, so a change to that layout affects every one of them.
+                    balloonConfig.resource = R.layout.ballon_guide_dialog;
+                    balloonConfig.setWrapContentHeight();
+                    balloonConfig.setArrowVisible();
+                    balloonConfig.setXInset(5);
+                    balloonConfig.setYInset(5);
+                    balloonConfig.setMarginTopForAlignedText(5);
+                    balloonConfig.setPaddingBottom(10);
+                    // The width is 380 here and 350 in cases 2 to 5.
+                    balloonConfig.setWidth(380);
+                    balloonConfig.setRoundedCorners();
+                    balloonConfig.setDefaultBackground();
+                    balloonConfig.setArrowBottom();
+                    balloonConfig.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
+                    balloonConfig.setDismissible();
+                    balloonConfig.text = "Edit Date";
+                    balloonConfig.autoHideDelay = true;
+                    balloonConfig.autoDismissMillis = true;
+                    balloonConfig.setGuidePopupShowAnimation(BalloonAnimation.OVERSHOOT);
+                    SuggestionController guidePopup = balloonConfig.build();
+                    CrashReportStore binding = guidePopup.binding;
+                    guidePopup.showBelow((View) secondArg);
+                    // AppUtils2.popupController holds one popup, so each of the tooltip cases
+                    // replaces whatever an earlier one left there.
+                    AppUtils2.popupController = guidePopup;
+                    // DismissListener2 receives this task with code 15. Case 5 uses the same class
+                    // with code 16.
+                    guidePopup.setOnDismissListener(new DismissListener2(this, 15));
+
+                    ImageView ivClose = (ImageView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.imageViewUserGuideClose);
+                    TextView tvTitle = (TextView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.textViewUserGuideText);
+                    TextView tvMsg = (TextView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.textViewShowCaseText);
+                    // findViewById returns null when the layout lacks the id, so each view is
+                    // checked first. A missing close button leaves the balloon without a
+                    // tap-to-close handler.
+                    if (tvTitle != null) {
+                        tvTitle.setText("Edit Date");
+                    }
+                    if (tvMsg != null) {
+                        tvMsg.setText("Tap to customize the date.");
+                    }
+                    if (ivClose != null) {
+                        ivClose.setOnClickListener(new ClickDismissListener(guidePopup, 5));
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                return;
+            // Shows the "Adjust Your View" balloon below secondArg, configured like case 1 but
+            // with width 350 and a preferenceName.
+            case 2:
+                try {
+                    TooltipConfig balloonConfig = new TooltipConfig((Activity) firstArg);
+                    balloonConfig.resource = R.layout.ballon_guide_dialog;
+                    balloonConfig.setWrapContentHeight();
+                    balloonConfig.setArrowVisible();
+                    balloonConfig.setXInset(5);
+                    balloonConfig.setYInset(5);
+                    balloonConfig.setMarginTopForAlignedText(5);
+                    balloonConfig.setPaddingBottom(10);
+                    balloonConfig.setWidth(350);
+                    // Cases 2, 4 and 5 give the builder a preferenceName with showTimes 1. Cases 1
+                    // and 3 give neither.
+                    balloonConfig.preferenceName = "showNewToolTipPopUpForBookModeIcon";
+                    balloonConfig.showTimes = 1;
+                    balloonConfig.setRoundedCorners();
+                    balloonConfig.setDefaultBackground();
+                    balloonConfig.setArrowBottom();
+                    balloonConfig.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
+                    balloonConfig.setDismissible();
+                    balloonConfig.text = "Adjust Your View";
+                    balloonConfig.autoHideDelay = true;
+                    balloonConfig.autoDismissMillis = true;
+                    balloonConfig.setGuidePopupShowAnimation(BalloonAnimation.OVERSHOOT);
+                    SuggestionController guidePopup = balloonConfig.build();
+                    CrashReportStore binding = guidePopup.binding;
+                    guidePopup.showBelow((View) secondArg);
+                    AppUtils2.popupController = guidePopup;
+                    guidePopup.setOnDismissListener(new MultiTypeWrapper(this, 12));
+
+                    ImageView ivClose = (ImageView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.imageViewUserGuideClose);
+                    TextView tvTitle = (TextView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.textViewUserGuideText);
+                    TextView tvMsg = (TextView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.textViewShowCaseText);
+                    if (tvTitle != null) {
+                        tvTitle.setText("Adjust Your View");
+                    }
+                    if (tvMsg != null) {
+                        tvMsg.setText("Tap to easily zoom in or out.");
+                    }
+                    if (ivClose != null) {
+                        ivClose.setOnClickListener(new ClickDismissListener(guidePopup, 7));
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                return;
+            // Shows "Tap Here To Add Widget" below secondArg. Unlike the other tooltips, it also
+            // closes on an outside touch, skips the aligned-text top margin, and shows the
+            // llSwitchTooltip row. firstArg and secondArg come from the taskType 3 constructor as
+            // activity and splashLayout.
+            case 3:
+                try {
+                    TooltipConfig balloonConfig = new TooltipConfig((Activity) firstArg);
+                    balloonConfig.resource = R.layout.ballon_guide_dialog;
+                    balloonConfig.setWrapContentHeight();
+                    balloonConfig.setArrowVisible();
+                    balloonConfig.setXInset(5);
+                    balloonConfig.setYInset(5);
+                    balloonConfig.setPaddingBottom(10);
+                    balloonConfig.setWidth(350);
+                    balloonConfig.setRoundedCorners();
+                    balloonConfig.setDefaultBackground();
+                    balloonConfig.setArrowBottom();
+                    balloonConfig.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
+                    balloonConfig.setDismissible();
+                    // Only this tooltip sets dismissOnTouchOutside.
+                    balloonConfig.dismissOnTouchOutside = true;
+                    balloonConfig.text = "Tap Here To Add Widget";
+                    balloonConfig.autoHideDelay = true;
+                    balloonConfig.autoDismissMillis = true;
+                    balloonConfig.setGuidePopupShowAnimation(BalloonAnimation.OVERSHOOT);
+                    SuggestionController guidePopup = balloonConfig.build();
+                    CrashReportStore binding = guidePopup.binding;
+                    guidePopup.showBelow((View) secondArg);
+                    AppUtils2.popupController = guidePopup;
+                    guidePopup.setOnDismissListener(new LockFactory(this));
+
+                    ImageView ivClose = (ImageView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.imageViewUserGuideClose);
+                    TextView tvTitle = (TextView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.textViewUserGuideText);
+                    TextView tvMsg = (TextView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.textViewShowCaseText);
+                    LinearLayout llSwitchTooltip = (LinearLayout) ((RadiusLayout) binding.contentLayout).findViewById(R.id.llSwitchTooltip);
+                    SwitchCompat switchTooltip = (SwitchCompat) ((RadiusLayout) binding.contentLayout).findViewById(R.id.switchTooltip);
+
+
+                    if (tvTitle != null) {
+                        tvTitle.setText("Tap Here To Add Widget");
+                    }
+                    if (tvMsg != null) {
+                        tvMsg.setText("Quick access from Home Screen");
+                    }
+                    if (llSwitchTooltip != null) {
+                        // The row is made visible only here; the other cases inflate the same
+                        // layout and leave it as it is.
+                        llSwitchTooltip.setVisibility(View.VISIBLE);
+                    }
+                    if (switchTooltip != null) {
+                        // The switch listener receives this task with code 2, so it reaches this
+                        // task's slots.
+                        switchTooltip.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
+                    }
+                    if (ivClose != null) {
+                        ivClose.setOnClickListener(new ClickDismissListener(guidePopup, 10));
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                return;
+            // Shows "Adjust Font Size" below secondArg, with its own preferenceName and showTimes
+            // 1.
+            case 4:
+                try {
+                    TooltipConfig balloonConfig = new TooltipConfig((Activity) firstArg);
+                    balloonConfig.resource = R.layout.ballon_guide_dialog;
+                    balloonConfig.setWrapContentHeight();
+                    balloonConfig.setArrowVisible();
+                    balloonConfig.setXInset(5);
+                    balloonConfig.setYInset(5);
+                    balloonConfig.setMarginTopForAlignedText(5);
+                    balloonConfig.setPaddingBottom(10);
+                    balloonConfig.setWidth(350);
+                    balloonConfig.preferenceName = "showNewToolTipPopUpForKeyBoardFont";
+                    balloonConfig.showTimes = 1;
+                    balloonConfig.setRoundedCorners();
+                    balloonConfig.setDefaultBackground();
+                    balloonConfig.setArrowBottom();
+                    balloonConfig.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
+                    balloonConfig.setDismissible();
+                    balloonConfig.text = "Adjust Font Size";
+                    balloonConfig.autoHideDelay = true;
+                    balloonConfig.autoDismissMillis = true;
+                    balloonConfig.setGuidePopupShowAnimation(BalloonAnimation.OVERSHOOT);
+                    SuggestionController guidePopup = balloonConfig.build();
+                    CrashReportStore binding = guidePopup.binding;
+                    guidePopup.showBelow((View) secondArg);
+                    AppUtils2.popupController = guidePopup;
+                    guidePopup.setOnDismissListener(new TooltipDismissListener(this));
+
+                    ImageView ivClose = (ImageView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.imageViewUserGuideClose);
+                    TextView tvTitle = (TextView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.textViewUserGuideText);
+                    TextView tvMsg = (TextView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.textViewShowCaseText);
+                    if (tvTitle != null) {
+                        tvTitle.setText("Adjust Font Size");
+                    }
+                    if (tvMsg != null) {
+                        tvMsg.setText("Tap here to change the size of text.");
+                    }
+                    if (ivClose != null) {
+                        // The close button here uses TooltipCloseClickListener, which is given
+                        // this task as well as the popup, where the other cases use
+                        // ClickDismissListener.
+                        ivClose.setOnClickListener(new TooltipCloseClickListener(0, this, guidePopup));
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                return;
+            // Shows "Explore Your Planners". It is the only tooltip placed above its anchor, with
+            // topAligned set.
+            case 5:
+                try {
+                    // firstArg must be a PW_BusinessCardMainActivity, not just any Activity. Any
+                    // other type throws inside the try, and nothing is shown.
+                    TooltipConfig balloonConfig = new TooltipConfig((PW_BusinessCardMainActivity) firstArg);
+                    balloonConfig.resource = R.layout.ballon_guide_dialog;
+                    balloonConfig.setWrapContentHeight();
+                    balloonConfig.setArrowVisible();
+                    balloonConfig.setXInset(5);
+                    balloonConfig.setYInset(5);
+                    balloonConfig.setMarginTopForAlignedText(5);
+                    balloonConfig.setPaddingBottom(10);
+                    balloonConfig.setWidth(350);
+                    balloonConfig.preferenceName = "showNewToolTipPopUpForYourPlanners";
+                    balloonConfig.showTimes = 1;
+                    balloonConfig.setRoundedCorners();
+                    balloonConfig.setDefaultBackground();
+                    balloonConfig.setArrowBottom();
+                    balloonConfig.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
+                    balloonConfig.setDismissible();
+                    balloonConfig.text = "Explore Your Planners";
+                    balloonConfig.autoHideDelay = true;
+                    balloonConfig.topAligned = true;
+                    balloonConfig.autoDismissMillis = true;
+                    balloonConfig.setGuidePopupShowAnimation(BalloonAnimation.OVERSHOOT);
+                    SuggestionController guidePopup = balloonConfig.build();
+                    CrashReportStore binding = guidePopup.binding;
+                    guidePopup.showAbove((View) secondArg);
+                    AppUtils2.popupController = guidePopup;
+                    guidePopup.setOnDismissListener(new DismissListener2(this, 16));
+
+                    ImageView ivClose = (ImageView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.imageViewUserGuideClose);
+                    TextView tvTitle = (TextView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.textViewUserGuideText);
+                    TextView tvMsg = (TextView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.textViewShowCaseText);
+                    if (tvTitle != null) {
+                        tvTitle.setText("Explore Your Planners");
+                    }
+                    if (tvMsg != null) {
+                        tvMsg.setText("Tap \u201cYour Planners\u201c to access and explore the planners you've created.");
+                    }
+                    if (ivClose != null) {
+                        ivClose.setOnClickListener(new ClickDismissListener(guidePopup, 17));
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                return;
+            // Shows a snackbar from the TooltipHolder in thirdArg, with the message in secondArg,
+            // over the decor view of the Window in firstArg. getDecorView installs the decor if
+            // the window has none, so the view passed on is never null.
+            case 10: {
+                Window window = (Window) firstArg;
+                View decorView = window.getDecorView();
+                TooltipHolder holder = (TooltipHolder) thirdArg;
+                AppUtils2.showSnackbarWithLayout(holder.owner, decorView, holder.container,
+                        (String) secondArg);
+                return;
+            }
+            // One frame of a header fling. firstArg is the CoordinatorLayout, secondArg the header
+            // view, and thirdArg the HeaderScrollBehavior that owns the OverScroller. The task
+            // re-posts itself every animation frame until the scroller finishes.
+            case 6: {
+                CoordinatorLayout child = (CoordinatorLayout) firstArg;
+                HeaderScrollBehavior flingRunnable = (HeaderScrollBehavior) thirdArg;
+                View layout = (View) secondArg;
+                // A null header or a null scroller ends the loop quietly, without the final step.
+                if (layout != null) {
+                    OverScroller scroller = flingRunnable.scroller;
+                    if (scroller != null) {
+                        // computeScrollOffset advances the scroller and must come before getCurrY,
+                        // which returns the position from the latest advance. It returns false
+                        // once the fling is over.
+                        if (scroller.computeScrollOffset()) {
+                            flingRunnable.setHeaderOffset(child, layout,
+                                    flingRunnable.scroller.getCurrY());
+                            // postOnAnimation runs this same task on the next frame. Nothing else
+                            // stops the loop, so it relies on the scroller finishing.
+                            layout.postOnAnimation(this);
+                        } else {
+                            // Only the finishing frame needs the behavior to be an
+                            // AppBarLayout.BaseBehavior and the header to be an AppBarLayout. Any
+                            // other types run every frame before the last one and then throw
+                            // ClassCastException here.
+                            AppBarLayout.BaseBehavior baseBehavior = (AppBarLayout.BaseBehavior) flingRunnable;
+                            AppBarLayout abl = (AppBarLayout) layout;
+                            baseBehavior.G(child, abl);
+                            if (abl.j) {
+                                abl.f(abl.g(AppBarLayout.BaseBehavior.D(child)));
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            // Reads the asset named in firstArg on the calling thread and posts either the text or
+            // the exception to the main thread through ActionTask2. The ResultCallback4 that the
+            // constructor put in thirdArg travels with this task.
+            case 7: {
+                String aJsonFile = (String) firstArg;
+                Context myActivity = (Context) secondArg;
+                try {
+                    // When the context is no longer alive, the name is empty, or there are no
+                    // assets, nothing is posted, and the caller gets neither a result nor an
+                    // error. A null name with a live context throws inside the try and takes the
+                    // error path.
+                    if (ActivityUtils.isContextAlive(myActivity) && !aJsonFile.isEmpty() && myActivity.getAssets() != null) {
+                        InputStream myLocalInputStream = myActivity.getAssets().open(aJsonFile);
+                        int myStreamSize = myLocalInputStream.available();
+                        byte[] arrayOfBytes = new byte[myStreamSize];
+                        myLocalInputStream.read(arrayOfBytes);
+                        myLocalInputStream.close();
+                        // An empty asset still produces an empty string, which is posted as a
+                        // result; cases 11 and 21 skip the post in that case. UTF-8 is always
+                        // available on the platform.
+                        String myJson = new String(arrayOfBytes, "UTF-8");
+                        // The success post carries code 19 with the text, and the error post
+                        // carries code 20 with the exception. Both hand over this task.
+                        new Handler(Looper.getMainLooper()).post(new ActionTask2(this, 19, myJson, false));
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new ActionTask2(this, 20, e, false));
+                }
+                return;
+            }
+            // Steps the AvatarAdapter selection in firstArg forward one item every 900 ms. The
+            // RatingPresenter in thirdArg holds the position, and the Handler in secondArg
+            // provides the timing. For example, four items starting at animationIndex 0 select
+            // items 0, 1, 2 and 3 at 0, 900, 1800 and 2700 ms. The run at 3600 ms finds 4 not
+            // below 4 and stops.
+            case 8: {
+                RatingPresenter ratingScreenPresenter = (RatingPresenter) thirdArg;
+                int currentIndex = ratingScreenPresenter.animationIndex;
+                AvatarAdapter adapter = (AvatarAdapter) firstArg;
+                // animationIndex is never reset here, so once it reaches itemCount later runs do
+                // nothing until something else lowers it. A negative index passes this test and is
+                // written to selectedIndex as it is.
+                if (currentIndex < adapter.itemCount()) {
+                    adapter.selectedIndex = ratingScreenPresenter.animationIndex;
+                    adapter.refresh();
+                    // The index advances before the next post, so each run selects the following
+                    // item.
+                    ratingScreenPresenter.animationIndex++;
+                    ((Handler) secondArg).postDelayed(this, 900L);
+                }
+                return;
+            }
+            // Checks the purchase list in firstArg against the SKU fields of the
+            // MainScreenPresenter in thirdArg and reports through the CommandCallback in
+            // secondArg. Cases 12 to 17 and 22 repeat this shape for other presenters, each with
+            // its own SKU lists, so a rule changed here usually has to be changed in each of them
+            // as well.
+            case 9: {
+                List<?> items = (List<?>) firstArg;
+                MainScreenPresenter presenter = (MainScreenPresenter) thirdArg;
+                // verifyPurchases and setPurchases run before the null and empty check. The
+                // manager therefore receives the list in every state, null included, before any
+                // per-item handling below.
+                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                CommandCallback commandCallback = (CommandCallback) secondArg;
+                BillingManager.getInstance().setPurchases(items);
+                // A null or empty list skips all matching and falls through to the report at the
+                // bottom of this case, which passes the presenter's cachedPremiumState. With
+                // nothing to read, the previous premium state is reported unchanged.
+                if (items != null && items.size() > 0) {
+                    items.size();
+                    // isMoreThanOne gates both the counting pass and the duplicate notice. A list
+                    // with a single purchase never reaches the notice.
+                    boolean isMoreThanOne = items.size() > 1;
+                    boolean hasConsumable = false;
+                    int subscriptionCount = 0;
+                    int autoRenewingCount = 0;
+                    int oneTimeCount = 0;
+                    // The counting pass runs only for two or more items. It reads every item in
+                    // the list, unlike the apply pass further down, which stops at the first state
+                    // 1 item.
+                    if (isMoreThanOne) {
+                        // Count purchased one-time and subscription products to detect overlapping plans
+                        boolean isSubscription = false;
+                        // For each state 1 item, the SKU loop stops at the first SKU that counts
+                        // as either one-time or subscription, so one item adds at most 1 to one of
+                        // the two counters. A SKU that matches neither is passed over and the next
+                        // SKU is tried.
+                        for (int i = 0; i < items.size(); i++) {
+                            CommandItem myCommandItem = (CommandItem) items.get(i);
+                            if (myCommandItem != null && myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    for (String sku : skus) {
+                                        if (sku != null && !sku.isEmpty()) {
+                                            // Only oneTimeSku1 and oneTimeSku3 count as one-time
+                                            // here; the other oneTimeSku fields add to neither
+                                            // counter. This test runs before the subscription
+                                            // test, so a SKU that passed both would be counted as
+                                            // one-time.
+                                            if (presenter.oneTimeSku1.equals(sku)
+                                                    || presenter.oneTimeSku3.equals(sku)) {
+                                                oneTimeCount++;
+                                                break;
+                                            }
+                                            // Only SKUs named in this list or accepted by the
+                                            // isType predicates count as subscriptions. This list
+                                            // is kept apart from the apply chain below and differs
+                                            // from case to case, so compare both when a SKU is
+                                            // added. Here the named type3 fields are type3Sku1, 3,
+                                            // 4, 5 and 7.
+                                            if (presenter.type5Sku1.equals(sku)
+                                                    || presenter.type5Sku2.equals(sku)
+                                                    || presenter.type1Sku1.equals(sku)
+                                                    || presenter.type1Sku2.equals(sku)
+                                                    || presenter.type2Sku1.equals(sku)
+                                                    || presenter.type2Sku2.equals(sku)
+                                                    || presenter.type3Sku1.equals(sku)
+                                                    || presenter.type3Sku3.equals(sku)
+                                                    || presenter.type1Sku3.equals(sku)
+                                                    || presenter.type1Sku4.equals(sku)
+                                                    || presenter.type2Sku3.equals(sku)
+                                                    || presenter.type2Sku4.equals(sku)
+                                                    || presenter.type3Sku4.equals(sku)
+                                                    || presenter.type3Sku5.equals(sku)
+                                                    || presenter.type1Sku5.equals(sku)
+                                                    || presenter.type2Sku5.equals(sku)
+                                                    || presenter.type3Sku7.equals(sku)
+                                                    || presenter.isType5Sku(sku)
+                                                    || presenter.isType1Sku(sku)
+                                                    || presenter.isType2Sku(sku)
+                                                    || presenter.isType3Sku(sku)
+                                                    || presenter.isType5SkuAlt(sku)
+                                                    || presenter.isType1SkuAlt(sku)
+                                                    || presenter.isType2SkuAlt(sku)
+                                                    || presenter.isType3SkuAlt(sku)) {
+                                                subscriptionCount++;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                                // isSubscription is set for every state 1 item, whether or not one
+                                // of its SKUs was counted. For a state 2 item the flag keeps the
+                                // previous item's value, but that never affects the outcome,
+                                // because any state 2 item turns the notice off below.
+                                isSubscription = true;
+                            } else if (myCommandItem != null && myCommandItem.getState() == 2) {
+                                hasConsumable = true;
+                            } else {
+                                isSubscription = false;
+                            }
+                            // autoRenewingCount counts auto-renewing state 1 items, not matched
+                            // subscriptions. For example, two auto-renewing state 1 items with
+                            // unrecognised SKUs give autoRenewingCount 2 and subscriptionCount 0.
+                            if (isSubscription && myCommandItem != null && myCommandItem.isAutoRenewing()) {
+                                autoRenewingCount++;
+                            }
+                        }
+                        // Any state 2 item turns the duplicate notice off for this run, whatever
+                        // the counters reached. For example, two auto-renewing subscriptions plus
+                        // one state 2 item give counts of 2 and 2 but no notice.
+                        if (hasConsumable) {
+                            isMoreThanOne = false;
+                        }
+                    }
+                    // found is set once the apply pass reaches its first state 1 item, and the
+                    // scan then stops. Later items, including state 2 ones, are never read.
+                    boolean found = false;
+                    CommandItem consumableItem = null;
+                    // Items ahead of the first state 1 item are checked for state 2, and
+                    // consumableItem ends up as the last such item. For example, [state 2 A, state
+                    // 2 B, state 1 C, state 2 D] hands B to handlePendingPurchase, applies C, and
+                    // never reads D.
+                    for (int i5 = 0; i5 < items.size(); i5++) {
+                        CommandItem myCommandItem = (CommandItem) items.get(i5);
+                        if (myCommandItem != null) {
+                            if (myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    // Only the first non-null, non-empty SKU of the item is
+                                    // tested, because the break at the end of the loop body runs
+                                    // whether or not a branch matched. For example, SKUs ["", X,
+                                    // Y] test X only; if X matches no branch, nothing is applied
+                                    // for this item but found is still set.
+                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    skus.toString();
+                                    for (String sku : skus) {
+                                        if (sku == null || sku.isEmpty()) {
+                                            continue;
+                                        }
+                                        // The chain is first-match-wins. The field comparisons
+                                        // come before the isType predicates, so a SKU equal to a
+                                        // field gets that field's handling even if a predicate
+                                        // would also accept it. Inserting a branch changes which
+                                        // SKUs reach the branches after it.
+                                        if (presenter.oneTimeSku1.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku1;
+                                            // The second applyPurchase argument is true only for
+                                            // oneTimeSku1, oneTimeSku2 and oneTimeSku3; every
+                                            // other branch passes false.
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku2.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku2;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku3.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku3;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku4.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku4;
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type5Sku1.equals(sku)) {
+                                            presenter.activeType5Sku = presenter.type5Sku1;
+                                            // Each subscription branch stores the SKU in the
+                                            // active field whose type number matches, then calls
+                                            // setPlanType with that same number before
+                                            // applyPurchase. The order matters only to
+                                            // applyPurchase, which runs after both.
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type5Sku2.equals(sku)) {
+                                            presenter.activeType5Sku = presenter.type5Sku2;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku1.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku1;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku2.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku2;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku1.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku1;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku2.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku2;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku1.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku1;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku2.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku2;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku3.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku3;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.oneTimeSku5.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku5;
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku3.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku3;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku4.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku4;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku3.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku3;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku4.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku4;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku4.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku4;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku5.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku5;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku6.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku6;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku5.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku5;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku5.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku5;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku7.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku7;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.isType5Sku(sku)) {
+                                            // The predicate branches store the incoming SKU string
+                                            // itself, since no field holds it. These are reached
+                                            // only after every field comparison has failed.
+                                            presenter.activeType5Sku = sku;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType1Sku(sku)) {
+                                            presenter.activeType1Sku = sku;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType2Sku(sku)) {
+                                            presenter.activeType2Sku = sku;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType3Sku(sku)) {
+                                            presenter.activeType3Sku = sku;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType5SkuAlt(sku)) {
+                                            presenter.activeType5Sku = sku;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType1SkuAlt(sku)) {
+                                            presenter.activeType1Sku = sku;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType2SkuAlt(sku)) {
+                                            presenter.activeType2Sku = sku;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType3SkuAlt(sku)) {
+                                            presenter.activeType3Sku = sku;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        }
+                                        break;
+                                    }
+                                }
+                                // found is set even when countProducts is 0 or no branch matched.
+                                // A state 1 item with no recognised SKU therefore still ends the
+                                // scan and suppresses the fallback report below.
+                                found = true;
+                            } else if (myCommandItem.getState() == 2) {
+                                consumableItem = myCommandItem;
+                                hasConsumable = true;
+                            } else {
+                                myCommandItem.getState();
+                            }
+                        }
+                        if (found) {
+                            break;
+                        }
+                    }
+                    // At most one state 2 item is handed on per run, and only one seen before the
+                    // scan stopped. This runs before the notice and before the fallback report.
+                    if (hasConsumable && consumableItem != null) {
+                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                    }
+                    // The notice has two triggers: more than one counted subscription together
+                    // with more than one auto-renewing state 1 item, or at least one subscription
+                    // together with a counted one-time SKU. showDuplicateWarning is cleared before
+                    // the notice is shown, so it appears at most once while the flag stays false.
+                    // For example, items with type1Sku1 and type2Sku1, both auto-renewing, give 2
+                    // and 2 and show it. One type1Sku1 item plus one oneTimeSku1 item gives 1 and
+                    // 1 and shows it through the second branch.
+                    if (isMoreThanOne) {
+                        if (subscriptionCount > 1 && autoRenewingCount > 1) {
+                            if (presenter.showDuplicateWarning) {
+                                presenter.showDuplicateWarning = false;
+                                BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                            }
+                        } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
+                            presenter.showDuplicateWarning = false;
+                            BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                        }
+                    }
+                    // This is reached with a non-empty list that holds no state 1 item, such as a
+                    // list of only state 2 items, and reports true. When a state 1 item was found,
+                    // this case makes no onPurchasesChecked call of its own.
+                    if (!found) {
+                        presenter.onPurchasesChecked(true, commandCallback);
+                    }
+                    return;
+                }
+                // The null or empty list path passes cachedPremiumState rather than a fixed value.
+                presenter.onPurchasesChecked(presenter.cachedPremiumState, commandCallback);
+                return;
+            }
+            // Loads get_onboarding_questions.json from assets and parses it into an
+            // OnboardingModel. It stores the model on the OnboardingViewModel in thirdArg before
+            // telling the main thread.
+            case 11: {
+                BaseActivity activity = (BaseActivity) firstArg;
+                Thread.currentThread().getName();
+                try {
+                    if (AppUtils2.isContextAlive(activity) && activity.getAssets() != null) {
+                        InputStream myInputStream = activity.getAssets().open("get_onboarding_questions.json");
+                        int size = myInputStream.available();
+                        byte[] buffer = new byte[size];
+                        myInputStream.read(buffer);
+                        myInputStream.close();
+                        String json = new String(buffer, "UTF-8");
+                        // An empty file posts nothing on the success path. A missing file or a
+                        // parse failure throws and posts the error variant instead.
+                        if (!json.isEmpty()) {
+                            ((OnboardingViewModel) thirdArg).onboardingData = (OnboardingModel) JsonUtils.getParser()
+                                    .parse(json, new AsyncResult<>(OnboardingModel.class));
+                            // The model is assigned before this post, so it is already set when
+                            // the posted runnable runs on the main thread.
+                            new Handler(Looper.getMainLooper()).post(new OnboardingLoadedPost(this));
+                        }
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // Only the error variant carries the exception.
+                    new Handler(Looper.getMainLooper()).post(new OnboardingLoadedPost(this, e));
+                }
+                return;
+            }
+            // ItemListPresenter version of case 9. It has three differences: its own SKU lists, a
+            // fixed false for an empty or null list, and the upgradeView step, which runs after
+            // both paths.
+            case 12: {
+                List<?> items = (List<?>) firstArg;
+                ItemListPresenter presenter = (ItemListPresenter) thirdArg;
+                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                CommandCallback commandCallback = (CommandCallback) secondArg;
+                BillingManager.getInstance().setPurchases(items);
+                if (items != null && items.size() > 0) {
+                    items.size();
+                    boolean isMoreThanOne = items.size() > 1;
+                    boolean hasConsumable = false;
+                    int subscriptionCount = 0;
+                    int autoRenewingCount = 0;
+                    int oneTimeCount = 0;
+                    if (isMoreThanOne) {
+                        boolean isSubscription = false;
+                        for (int p = 0; p < items.size(); p++) {
+                            CommandItem myCommandItem = (CommandItem) items.get(p);
+                            if (myCommandItem != null && myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    for (String sku : skus) {
+                                        if (sku != null && !sku.isEmpty()) {
+                                            if (presenter.oneTimeSku1.equals(sku)
+                                                    || presenter.oneTimeSku3.equals(sku)) {
+                                                oneTimeCount++;
+                                                break;
+                                            }
+                                            // The named type3 fields here are type3Sku1 to
+                                            // type3Sku4 and type3Sku6, not the set case 9 names.
+                                            // Case 22 uses this same list.
+                                            if (presenter.type5Sku1.equals(sku)
+                                                    || presenter.type5Sku2.equals(sku)
+                                                    || presenter.type1Sku1.equals(sku)
+                                                    || presenter.type1Sku2.equals(sku)
+                                                    || presenter.type2Sku1.equals(sku)
+                                                    || presenter.type2Sku2.equals(sku)
+                                                    || presenter.type3Sku1.equals(sku)
+                                                    || presenter.type3Sku2.equals(sku)
+                                                    || presenter.type1Sku3.equals(sku)
+                                                    || presenter.type1Sku4.equals(sku)
+                                                    || presenter.type2Sku3.equals(sku)
+                                                    || presenter.type2Sku4.equals(sku)
+                                                    || presenter.type3Sku3.equals(sku)
+                                                    || presenter.type3Sku4.equals(sku)
+                                                    || presenter.type1Sku5.equals(sku)
+                                                    || presenter.type2Sku5.equals(sku)
+                                                    || presenter.type3Sku6.equals(sku)
+                                                    || presenter.isType5Sku(sku)
+                                                    || presenter.isType1Sku(sku)
+                                                    || presenter.isType2Sku(sku)
+                                                    || presenter.isType3Sku(sku)
+                                                    || presenter.isType5SkuAlt(sku)
+                                                    || presenter.isType1SkuAlt(sku)
+                                                    || presenter.isType2SkuAlt(sku)
+                                                    || presenter.isType3SkuAlt(sku)) {
+                                                subscriptionCount++;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                                isSubscription = true;
+                            } else if (myCommandItem != null && myCommandItem.getState() == 2) {
+                                hasConsumable = true;
+                            } else {
+                                isSubscription = false;
+                            }
+                            if (isSubscription && myCommandItem != null && myCommandItem.isAutoRenewing()) {
+                                autoRenewingCount++;
+                            }
+                        }
+                        if (hasConsumable) {
+                            isMoreThanOne = false;
+                        }
+                    }
+                    // hasSingleProduct is set at the first state 1 item and stops the scan, as
+                    // found does in case 9.
+                    boolean hasSingleProduct = false;
+                    CommandItem consumableItem = null;
+                    for (int q = 0; q < items.size(); q++) {
+                        CommandItem myCommandItem = (CommandItem) items.get(q);
+                        if (myCommandItem != null) {
+                            if (myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    skus.toString();
+                                    for (String sku : skus) {
+                                        if (sku == null || sku.isEmpty()) {
+                                            continue;
+                                        }
+                                        // The field comparisons in this chain end at type3Sku6,
+                                        // and there is no type3Sku7 branch, so such a SKU is left
+                                        // to the isType predicates.
+                                        if (presenter.oneTimeSku1.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku1;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku2.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku2;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku3.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku3;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku4.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku4;
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type5Sku1.equals(sku)) {
+                                            presenter.activeType5Sku = presenter.type5Sku1;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type5Sku2.equals(sku)) {
+                                            presenter.activeType5Sku = presenter.type5Sku2;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku1.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku1;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku2.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku2;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku1.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku1;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku2.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku2;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku1.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku1;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku2.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku2;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.oneTimeSku5.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku5;
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku3.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku3;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku4.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku4;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku3.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku3;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku4.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku4;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku3.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku3;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku4.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku4;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku5.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku5;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku5.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku5;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku5.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku5;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku6.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku6;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.isType5Sku(sku)) {
+                                            presenter.activeType5Sku = sku;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType1Sku(sku)) {
+                                            presenter.activeType1Sku = sku;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType2Sku(sku)) {
+                                            presenter.activeType2Sku = sku;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType3Sku(sku)) {
+                                            presenter.activeType3Sku = sku;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType5SkuAlt(sku)) {
+                                            presenter.activeType5Sku = sku;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType1SkuAlt(sku)) {
+                                            presenter.activeType1Sku = sku;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType2SkuAlt(sku)) {
+                                            presenter.activeType2Sku = sku;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType3SkuAlt(sku)) {
+                                            presenter.activeType3Sku = sku;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        }
+                                        break;
+                                    }
+                                }
+                                hasSingleProduct = true;
+                            } else if (myCommandItem.getState() == 2) {
+                                consumableItem = myCommandItem;
+                                hasConsumable = true;
+                            } else {
+                                myCommandItem.getState();
+                            }
+                        }
+                        if (hasSingleProduct) {
+                            break;
+                        }
+                    }
+                    // This handles the last state 2 item seen before the scan stopped, before the
+                    // notice and the report.
+                    if (hasConsumable && consumableItem != null) {
+                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                    }
+                    if (isMoreThanOne) {
+                        if (subscriptionCount > 1 && autoRenewingCount > 1) {
+                            if (presenter.showDuplicateWarning) {
+                                presenter.showDuplicateWarning = false;
+                                BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                            }
+                        } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
+                            presenter.showDuplicateWarning = false;
+                            BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                        }
+                    }
+                    // This reports true only when the list held no state 1 item.
+                    if (!hasSingleProduct) {
+                        presenter.onPurchasesChecked(true, commandCallback);
+                    }
+                } else {
+                    // An empty or null list always reports false here, whatever cachedPremiumState
+                    // holds. The upgradeView step below still runs.
+                    presenter.onPurchasesChecked(false, commandCallback);
+                }
+                // Runs after either path, because the non-empty branch does not return.
+                // upgradeView is hidden when billing is supported and shown when it is not. A null
+                // upgradeView is skipped on both branches.
+                if (AppPreferences.getInstance().isBillingSupported()) {
+                    View upgradeView = presenter.upgradeView;
+                    if (upgradeView != null) {
+                        upgradeView.setVisibility(View.GONE);
+                        return;
+                    }
+                } else {
+                    View upgradeView = presenter.upgradeView;
+                    if (upgradeView != null) {
+                        upgradeView.setVisibility(View.VISIBLE);
+                    }
+                }
+                return;
+            }
+            // CalendarPresenter version of case 9. The counting pass and the notice rules match
+            // case 9. The apply step differs in how its SKU tests are grouped. An empty or null
+            // list reports cachedPremiumState through two explicit calls, which gives the same
+            // result as case 9.
+            case 13: {
+                List<?> items = (List<?>) firstArg;
+                CalendarPresenter presenter = (CalendarPresenter) thirdArg;
+                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                CommandCallback commandCallback = (CommandCallback) secondArg;
+                BillingManager.getInstance().setPurchases(items);
+                if (items != null && items.size() > 0) {
+                    items.size();
+                    boolean isMoreThanOne = items.size() > 1;
+                    boolean hasConsumable = false;
+                    int subscriptionCount = 0;
+                    int autoRenewingCount = 0;
+                    int oneTimeCount = 0;
+                    if (isMoreThanOne) {
+                        boolean isSubscription = false;
+                        for (int p = 0; p < items.size(); p++) {
+                            CommandItem myCommandItem = (CommandItem) items.get(p);
+                            if (myCommandItem != null && myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    for (String sku : skus) {
+                                        if (sku != null && !sku.isEmpty()) {
+                                            if (presenter.oneTimeSku1.equals(sku)
+                                                    || presenter.oneTimeSku3.equals(sku)) {
+                                                oneTimeCount++;
+                                                break;
+                                            }
+                                            // The named type3 fields here are type3Sku1 to
+                                            // type3Sku5 and type3Sku7. Cases 14 to 17 use the same
+                                            // list.
+                                            if (presenter.type5Sku1.equals(sku)
+                                                    || presenter.type5Sku2.equals(sku)
+                                                    || presenter.type1Sku1.equals(sku)
+                                                    || presenter.type1Sku2.equals(sku)
+                                                    || presenter.type2Sku1.equals(sku)
+                                                    || presenter.type2Sku2.equals(sku)
+                                                    || presenter.type3Sku1.equals(sku)
+                                                    || presenter.type3Sku2.equals(sku)
+                                                    || presenter.type3Sku3.equals(sku)
+                                                    || presenter.type1Sku3.equals(sku)
+                                                    || presenter.type1Sku4.equals(sku)
+                                                    || presenter.type2Sku3.equals(sku)
+                                                    || presenter.type2Sku4.equals(sku)
+                                                    || presenter.type3Sku4.equals(sku)
+                                                    || presenter.type3Sku5.equals(sku)
+                                                    || presenter.type1Sku5.equals(sku)
+                                                    || presenter.type2Sku5.equals(sku)
+                                                    || presenter.type3Sku7.equals(sku)
+                                                    || presenter.isType5Sku(sku)
+                                                    || presenter.isType1Sku(sku)
+                                                    || presenter.isType2Sku(sku)
+                                                    || presenter.isType3Sku(sku)
+                                                    || presenter.isType5SkuAlt(sku)
+                                                    || presenter.isType1SkuAlt(sku)
+                                                    || presenter.isType2SkuAlt(sku)
+                                                    || presenter.isType3SkuAlt(sku)) {
+                                                subscriptionCount++;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                                isSubscription = true;
+                            } else if (myCommandItem != null && myCommandItem.getState() == 2) {
+                                hasConsumable = true;
+                            } else {
+                                isSubscription = false;
+                            }
+                            if (isSubscription && myCommandItem != null && myCommandItem.isAutoRenewing()) {
+                                autoRenewingCount++;
+                            }
+                        }
+                        if (hasConsumable) {
+                            isMoreThanOne = false;
+                        }
+                    }
+                    // consumableLargeProduct is set at the first state 1 item and stops the scan,
+                    // exactly as found does in case 9.
+                    boolean consumableLargeProduct = false;
+                    CommandItem consumableItem = null;
+                    for (int y = 0; y < items.size(); y++) {
+                        CommandItem myCommandItem = (CommandItem) items.get(y);
+                        if (myCommandItem != null) {
+                            if (myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    ArrayList<String> mySKUsFrmCmndItm = myCommandItem.getProductIds();
+                                    mySKUsFrmCmndItm.toString();
+                                    for (String sku : mySKUsFrmCmndItm) {
+                                        if (sku == null || sku.isEmpty()) {
+                                            continue;
+                                        }
+                                        // The SKU is tested by four separate if statements in turn
+                                        // rather than one chain: oneTimeSku1 alone, then
+                                        // oneTimeSku2 or oneTimeSku3, then oneTimeSku4 through
+                                        // type3Sku2, then the rest. Each group stops at its own
+                                        // first match, but a match in one group does not skip the
+                                        // groups after it.
+                                        if (presenter.oneTimeSku1.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku1;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+                                        }
+
+                                        // Second group: oneTimeSku2 or oneTimeSku3, both with
+                                        // applyPurchase's flag set to true.
+                                        if (presenter.oneTimeSku2.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku2;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku3.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku3;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        }
+
+                                        // Third group: oneTimeSku4, then the type5, type1, type2
+                                        // and type3Sku1 to type3Sku2 fields.
+                                        if (presenter.oneTimeSku4.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku4;
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type5Sku1.equals(sku)) {
+                                            presenter.activeType5Sku = presenter.type5Sku1;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type5Sku2.equals(sku)) {
+                                            presenter.activeType5Sku = presenter.type5Sku2;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku1.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku1;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku2.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku2;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku1.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku1;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku2.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku2;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku1.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku1;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku2.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku2;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        }
+
+                                        // Fourth group: oneTimeSku5, the remaining type fields,
+                                        // then the isType predicates in the same order as case 9.
+                                        if (presenter.oneTimeSku5.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku5;
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku3.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku3;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku3.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku3;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku4.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku4;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku3.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku3;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku4.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku4;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku4.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku4;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku5.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku5;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku6.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku6;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku5.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku5;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku5.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku5;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku7.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku7;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.isType5Sku(sku)) {
+                                            presenter.activeType5Sku = sku;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType1Sku(sku)) {
+                                            presenter.activeType1Sku = sku;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType2Sku(sku)) {
+                                            presenter.activeType2Sku = sku;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType3Sku(sku)) {
+                                            presenter.activeType3Sku = sku;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType5SkuAlt(sku)) {
+                                            presenter.activeType5Sku = sku;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType1SkuAlt(sku)) {
+                                            presenter.activeType1Sku = sku;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType2SkuAlt(sku)) {
+                                            presenter.activeType2Sku = sku;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType3SkuAlt(sku)) {
+                                            presenter.activeType3Sku = sku;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        }
+                                        // As in case 9, this break ends the SKU loop after the
+                                        // first non-empty SKU, across all four groups.
+                                        break;
+                                    }
+                                }
+                                consumableLargeProduct = true;
+                            } else if (myCommandItem.getState() == 2) {
+                                consumableItem = myCommandItem;
+                                hasConsumable = true;
+                            } else {
+                                myCommandItem.getState();
+                            }
+                        }
+                        if (consumableLargeProduct) {
+                            break;
+                        }
+                    }
+                    if (hasConsumable && consumableItem != null) {
+                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                    }
+                    if (isMoreThanOne) {
+                        if (subscriptionCount > 1 && autoRenewingCount > 1) {
+                            if (presenter.showDuplicateWarning) {
+                                presenter.showDuplicateWarning = false;
+                                BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                            }
+                        } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
+                            presenter.showDuplicateWarning = false;
+                            BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                        }
+                    }
+                    // This is reached when the list has items but none in state 1.
+                    if (!consumableLargeProduct) {
+                        presenter.onPurchasesChecked(true, commandCallback);
+                    }
+                    return;
+                }
+                if (presenter.cachedPremiumState) {
+                    presenter.onPurchasesChecked(true, commandCallback);
+                    return;
+                }
+                presenter.onPurchasesChecked(false, commandCallback);
+                return;
+            }
+            // SettingsPresenter version of case 9, with the same apply chain. Its counting list
+            // also names type3Sku2, as in case 13.
+            case 14: {
+                List<?> items = (List<?>) firstArg;
+                SettingsPresenter presenter = (SettingsPresenter) thirdArg;
+                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                CommandCallback commandCallback = (CommandCallback) secondArg;
+                BillingManager.getInstance().setPurchases(items);
+                if (items != null && items.size() > 0) {
+                    items.size();
+                    boolean isMoreThanOne = items.size() > 1;
+                    boolean hasConsumable = false;
+                    int subscriptionCount = 0;
+                    int autoRenewingCount = 0;
+                    int oneTimeCount = 0;
+                    if (isMoreThanOne) {
+                        boolean isSubscription = false;
+                        for (int i4 = 0; i4 < items.size(); i4++) {
+                            CommandItem myCommandItem = (CommandItem) items.get(i4);
+                            if (myCommandItem != null && myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    for (String sku : skus) {
+                                        if (sku != null && !sku.isEmpty()) {
+                                            if (presenter.oneTimeSku1.equals(sku)
+                                                    || presenter.oneTimeSku3.equals(sku)) {
+                                                oneTimeCount++;
+                                                break;
+                                            }
+                                            // This list is the one shared with cases 13 and 15 to
+                                            // 17, and it differs from case 9's only by type3Sku2.
+                                            if (presenter.type5Sku1.equals(sku)
+                                                    || presenter.type5Sku2.equals(sku)
+                                                    || presenter.type1Sku1.equals(sku)
+                                                    || presenter.type1Sku2.equals(sku)
+                                                    || presenter.type2Sku1.equals(sku)
+                                                    || presenter.type2Sku2.equals(sku)
+                                                    || presenter.type3Sku1.equals(sku)
+                                                    || presenter.type3Sku2.equals(sku)
+                                                    || presenter.type3Sku3.equals(sku)
+                                                    || presenter.type1Sku3.equals(sku)
+                                                    || presenter.type1Sku4.equals(sku)
+                                                    || presenter.type2Sku3.equals(sku)
+                                                    || presenter.type2Sku4.equals(sku)
+                                                    || presenter.type3Sku4.equals(sku)
+                                                    || presenter.type3Sku5.equals(sku)
+                                                    || presenter.type1Sku5.equals(sku)
+                                                    || presenter.type2Sku5.equals(sku)
+                                                    || presenter.type3Sku7.equals(sku)
+                                                    || presenter.isType5Sku(sku)
+                                                    || presenter.isType1Sku(sku)
+                                                    || presenter.isType2Sku(sku)
+                                                    || presenter.isType3Sku(sku)
+                                                    || presenter.isType5SkuAlt(sku)
+                                                    || presenter.isType1SkuAlt(sku)
+                                                    || presenter.isType2SkuAlt(sku)
+                                                    || presenter.isType3SkuAlt(sku)) {
+                                                subscriptionCount++;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                                isSubscription = true;
+                            } else if (myCommandItem != null && myCommandItem.getState() == 2) {
+                                hasConsumable = true;
+                            } else {
+                                isSubscription = false;
+                            }
+                            if (isSubscription && myCommandItem != null && myCommandItem.isAutoRenewing()) {
+                                autoRenewingCount++;
+                            }
+                        }
+                        if (hasConsumable) {
+                            isMoreThanOne = false;
+                        }
+                    }
+                    // found is set at the first state 1 item and stops the scan.
+                    boolean found = false;
+                    CommandItem consumableItem = null;
+                    for (int p = 0; p < items.size(); p++) {
+                        CommandItem myCommandItem = (CommandItem) items.get(p);
+                        if (myCommandItem != null) {
+                            if (myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    skus.toString();
+                                    for (String sku : skus) {
+                                        if (sku == null || sku.isEmpty()) {
+                                            continue;
+                                        }
+                                        if (presenter.oneTimeSku1.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku1;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku2.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku2;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku3.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku3;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku4.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku4;
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type5Sku1.equals(sku)) {
+                                            presenter.activeType5Sku = presenter.type5Sku1;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type5Sku2.equals(sku)) {
+                                            presenter.activeType5Sku = presenter.type5Sku2;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku1.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku1;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku2.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku2;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku1.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku1;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku2.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku2;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku1.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku1;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku2.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku2;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku3.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku3;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.oneTimeSku5.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku5;
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku3.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku3;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku4.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku4;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku3.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku3;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku4.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku4;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku4.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku4;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku5.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku5;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku6.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku6;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku5.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku5;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku5.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku5;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku7.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku7;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.isType5Sku(sku)) {
+                                            presenter.activeType5Sku = sku;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType1Sku(sku)) {
+                                            presenter.activeType1Sku = sku;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType2Sku(sku)) {
+                                            presenter.activeType2Sku = sku;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType3Sku(sku)) {
+                                            presenter.activeType3Sku = sku;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType5SkuAlt(sku)) {
+                                            presenter.activeType5Sku = sku;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType1SkuAlt(sku)) {
+                                            presenter.activeType1Sku = sku;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType2SkuAlt(sku)) {
+                                            presenter.activeType2Sku = sku;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType3SkuAlt(sku)) {
+                                            presenter.activeType3Sku = sku;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        }
+                                        break;
+                                    }
+                                }
+                                found = true;
+                            } else if (myCommandItem.getState() == 2) {
+                                consumableItem = myCommandItem;
+                                hasConsumable = true;
+                            } else {
+                                myCommandItem.getState();
+                            }
+                        }
+                        if (found) {
+                            break;
+                        }
+                    }
+                    if (hasConsumable && consumableItem != null) {
+                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                    }
+                    if (isMoreThanOne) {
+                        if (subscriptionCount > 1 && autoRenewingCount > 1) {
+                            if (presenter.showDuplicateWarning) {
+                                presenter.showDuplicateWarning = false;
+                                BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                            }
+                        } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
+                            presenter.showDuplicateWarning = false;
+                            BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                        }
+                    }
+                    if (!found) {
+                        presenter.onPurchasesChecked(true, commandCallback);
+                    }
+                    return;
+                }
+                if (presenter.cachedPremiumState) {
+                    presenter.onPurchasesChecked(true, commandCallback);
+                    return;
+                }
+                presenter.onPurchasesChecked(false, commandCallback);
+                return;
+            }
+            // ReminderPresenter version of case 9, with the counting list and apply chain of case
+            // 14. An empty or null list reports cachedPremiumState.
+            case 15: {
+                List<?> items = (List<?>) firstArg;
+                ReminderPresenter presenter = (ReminderPresenter) thirdArg;
+                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                CommandCallback commandCallback = (CommandCallback) secondArg;
+                BillingManager.getInstance().setPurchases(items);
+                if (items != null && items.size() > 0) {
+                    items.size();
+                    boolean isMoreThanOne = items.size() > 1;
+                    boolean hasConsumable = false;
+                    int subscriptionCount = 0;
+                    int autoRenewingCount = 0;
+                    int oneTimeCount = 0;
+                    if (isMoreThanOne) {
+                        boolean isSubscription = false;
+                        for (int j = 0; j < items.size(); j++) {
+                            CommandItem myCommandItem = (CommandItem) items.get(j);
+                            if (myCommandItem != null && myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    for (String sku : skus) {
+                                        if (sku != null && !sku.isEmpty()) {
+                                            if (presenter.oneTimeSku1.equals(sku)
+                                                    || presenter.oneTimeSku3.equals(sku)) {
+                                                oneTimeCount++;
+                                                break;
+                                            }
+                                            if (presenter.type5Sku1.equals(sku)
+                                                    || presenter.type5Sku2.equals(sku)
+                                                    || presenter.type1Sku1.equals(sku)
+                                                    || presenter.type1Sku2.equals(sku)
+                                                    || presenter.type2Sku1.equals(sku)
+                                                    || presenter.type2Sku2.equals(sku)
+                                                    || presenter.type3Sku1.equals(sku)
+                                                    || presenter.type3Sku2.equals(sku)
+                                                    || presenter.type3Sku3.equals(sku)
+                                                    || presenter.type1Sku3.equals(sku)
+                                                    || presenter.type1Sku4.equals(sku)
+                                                    || presenter.type2Sku3.equals(sku)
+                                                    || presenter.type2Sku4.equals(sku)
+                                                    || presenter.type3Sku4.equals(sku)
+                                                    || presenter.type3Sku5.equals(sku)
+                                                    || presenter.type1Sku5.equals(sku)
+                                                    || presenter.type2Sku5.equals(sku)
+                                                    || presenter.type3Sku7.equals(sku)
+                                                    || presenter.isType5Sku(sku)
+                                                    || presenter.isType1Sku(sku)
+                                                    || presenter.isType2Sku(sku)
+                                                    || presenter.isType3Sku(sku)
+                                                    || presenter.isType5SkuAlt(sku)
+                                                    || presenter.isType1SkuAlt(sku)
+                                                    || presenter.isType2SkuAlt(sku)
+                                                    || presenter.isType3SkuAlt(sku)) {
+                                                subscriptionCount++;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                                isSubscription = true;
+                            } else if (myCommandItem != null && myCommandItem.getState() == 2) {
+                                hasConsumable = true;
+                            } else {
+                                isSubscription = false;
+                            }
+                            if (isSubscription && myCommandItem != null && myCommandItem.isAutoRenewing()) {
+                                autoRenewingCount++;
+                            }
+                        }
+                        if (hasConsumable) {
+                            isMoreThanOne = false;
+                        }
+                    }
+                    // priceChanged only records that the first state 1 item was reached. It stops
+                    // the scan and suppresses the fallback report, like found in case 9.
+                    boolean priceChanged = false;
+                    CommandItem consumableItem = null;
+                    for (int s1 = 0; s1 < items.size(); s1++) {
+                        CommandItem myCommandItem = (CommandItem) items.get(s1);
+                        if (myCommandItem != null) {
+                            if (myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    skus.toString();
+                                    for (String sku : skus) {
+                                        if (sku == null || sku.isEmpty()) {
+                                            continue;
+                                        }
+                                        if (presenter.oneTimeSku1.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku1;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku2.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku2;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku3.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku3;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku4.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku4;
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type5Sku1.equals(sku)) {
+                                            presenter.activeType5Sku = presenter.type5Sku1;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type5Sku2.equals(sku)) {
+                                            presenter.activeType5Sku = presenter.type5Sku2;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku1.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku1;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku2.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku2;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku1.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku1;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku2.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku2;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku1.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku1;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku2.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku2;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku3.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku3;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.oneTimeSku5.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku5;
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku3.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku3;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku4.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku4;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku3.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku3;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku4.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku4;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku4.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku4;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku5.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku5;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku6.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku6;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku5.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku5;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku5.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku5;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku7.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku7;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.isType5Sku(sku)) {
+                                            presenter.activeType5Sku = sku;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType1Sku(sku)) {
+                                            presenter.activeType1Sku = sku;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType2Sku(sku)) {
+                                            presenter.activeType2Sku = sku;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType3Sku(sku)) {
+                                            presenter.activeType3Sku = sku;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType5SkuAlt(sku)) {
+                                            presenter.activeType5Sku = sku;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType1SkuAlt(sku)) {
+                                            presenter.activeType1Sku = sku;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType2SkuAlt(sku)) {
+                                            presenter.activeType2Sku = sku;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType3SkuAlt(sku)) {
+                                            presenter.activeType3Sku = sku;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        }
+                                        break;
+                                    }
+                                }
+                                priceChanged = true;
+                            } else if (myCommandItem.getState() == 2) {
+                                consumableItem = myCommandItem;
+                                hasConsumable = true;
+                            } else {
+                                myCommandItem.getState();
+                            }
+                        }
+                        if (priceChanged) {
+                            break;
+                        }
+                    }
+                    if (hasConsumable && consumableItem != null) {
+                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                    }
+                    if (isMoreThanOne) {
+                        if (subscriptionCount > 1 && autoRenewingCount > 1) {
+                            if (presenter.showDuplicateWarning) {
+                                presenter.showDuplicateWarning = false;
+                                BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                            }
+                        } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
+                            presenter.showDuplicateWarning = false;
+                            BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                        }
+                    }
+                    if (!priceChanged) {
+                        presenter.onPurchasesChecked(true, commandCallback);
+                    }
+                    return;
+                }
+                if (presenter.cachedPremiumState) {
+                    presenter.onPurchasesChecked(true, commandCallback);
+                    return;
+                }
+                presenter.onPurchasesChecked(false, commandCallback);
+                return;
+            }
+            // NotesPresenter version of case 9, with the counting list and apply chain of case 14.
+            case 16: {
+                List<?> items = (List<?>) firstArg;
+                NotesPresenter presenter = (NotesPresenter) thirdArg;
+                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                CommandCallback commandCallback = (CommandCallback) secondArg;
+                BillingManager.getInstance().setPurchases(items);
+                if (items != null && items.size() > 0) {
+                    items.size();
+                    boolean isMoreThanOne = items.size() > 1;
+                    boolean hasConsumable = false;
+                    int subscriptionCount = 0;
+                    int autoRenewingCount = 0;
+                    int oneTimeCount = 0;
+                    if (isMoreThanOne) {
+                        boolean isSubscription = false;
+                        for (int i6 = 0; i6 < items.size(); i6++) {
+                            CommandItem myCommandItem = (CommandItem) items.get(i6);
+                            if (myCommandItem != null && myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    for (String sku : skus) {
+                                        if (sku != null && !sku.isEmpty()) {
+                                            if (presenter.oneTimeSku1.equals(sku)
+                                                    || presenter.oneTimeSku3.equals(sku)) {
+                                                oneTimeCount++;
+                                                break;
+                                            }
+                                            if (presenter.type5Sku1.equals(sku)
+                                                    || presenter.type5Sku2.equals(sku)
+                                                    || presenter.type1Sku1.equals(sku)
+                                                    || presenter.type1Sku2.equals(sku)
+                                                    || presenter.type2Sku1.equals(sku)
+                                                    || presenter.type2Sku2.equals(sku)
+                                                    || presenter.type3Sku1.equals(sku)
+                                                    || presenter.type3Sku2.equals(sku)
+                                                    || presenter.type3Sku3.equals(sku)
+                                                    || presenter.type1Sku3.equals(sku)
+                                                    || presenter.type1Sku4.equals(sku)
+                                                    || presenter.type2Sku3.equals(sku)
+                                                    || presenter.type2Sku4.equals(sku)
+                                                    || presenter.type3Sku4.equals(sku)
+                                                    || presenter.type3Sku5.equals(sku)
+                                                    || presenter.type1Sku5.equals(sku)
+                                                    || presenter.type2Sku5.equals(sku)
+                                                    || presenter.type3Sku7.equals(sku)
+                                                    || presenter.isType5Sku(sku)
+                                                    || presenter.isType1Sku(sku)
+                                                    || presenter.isType2Sku(sku)
+                                                    || presenter.isType3Sku(sku)
+                                                    || presenter.isType5SkuAlt(sku)
+                                                    || presenter.isType1SkuAlt(sku)
+                                                    || presenter.isType2SkuAlt(sku)
+                                                    || presenter.isType3SkuAlt(sku)) {
+                                                subscriptionCount++;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                                isSubscription = true;
+                            } else if (myCommandItem != null && myCommandItem.getState() == 2) {
+                                hasConsumable = true;
+                            } else {
+                                isSubscription = false;
+                            }
+                            if (isSubscription && myCommandItem != null && myCommandItem.isAutoRenewing()) {
+                                autoRenewingCount++;
+                            }
+                        }
+                        if (hasConsumable) {
+                            isMoreThanOne = false;
+                        }
+                    }
+                    // pers5YearCents only records that the first state 1 item was reached. It
+                    // stops the scan and suppresses the fallback report, like found in case 9.
+                    boolean pers5YearCents = false;
+                    CommandItem consumableItem = null;
+                    for (int num = 0; num < items.size(); num++) {
+                        CommandItem myCommandItem = (CommandItem) items.get(num);
+                        if (myCommandItem != null) {
+                            if (myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    skus.toString();
+                                    for (String sku : skus) {
+                                        if (sku == null || sku.isEmpty()) {
+                                            continue;
+                                        }
+                                        if (presenter.oneTimeSku1.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku1;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku2.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku2;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku3.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku3;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku4.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku4;
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type5Sku1.equals(sku)) {
+                                            presenter.activeType5Sku = presenter.type5Sku1;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type5Sku2.equals(sku)) {
+                                            presenter.activeType5Sku = presenter.type5Sku2;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku1.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku1;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku2.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku2;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku1.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku1;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku2.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku2;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku1.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku1;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku2.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku2;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku3.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku3;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.oneTimeSku5.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku5;
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku3.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku3;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku4.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku4;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku3.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku3;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku4.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku4;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku4.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku4;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku5.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku5;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku6.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku6;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku5.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku5;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku5.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku5;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku7.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku7;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.isType5Sku(sku)) {
+                                            presenter.activeType5Sku = sku;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType1Sku(sku)) {
+                                            presenter.activeType1Sku = sku;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType2Sku(sku)) {
+                                            presenter.activeType2Sku = sku;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType3Sku(sku)) {
+                                            presenter.activeType3Sku = sku;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType5SkuAlt(sku)) {
+                                            presenter.activeType5Sku = sku;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType1SkuAlt(sku)) {
+                                            presenter.activeType1Sku = sku;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType2SkuAlt(sku)) {
+                                            presenter.activeType2Sku = sku;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType3SkuAlt(sku)) {
+                                            presenter.activeType3Sku = sku;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        }
+                                        break;
+                                    }
+                                }
+                                pers5YearCents = true;
+                            } else if (myCommandItem.getState() == 2) {
+                                consumableItem = myCommandItem;
+                                hasConsumable = true;
+                            } else {
+                                myCommandItem.getState();
+                            }
+                        }
+                        if (pers5YearCents) {
+                            break;
+                        }
+                    }
+                    if (hasConsumable && consumableItem != null) {
+                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                    }
+                    if (isMoreThanOne) {
+                        if (subscriptionCount > 1 && autoRenewingCount > 1) {
+                            if (presenter.showDuplicateWarning) {
+                                presenter.showDuplicateWarning = false;
+                                BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                            }
+                        } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
+                            presenter.showDuplicateWarning = false;
+                            BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                        }
+                    }
+                    if (!pers5YearCents) {
+                        presenter.onPurchasesChecked(true, commandCallback);
+                    }
+                    return;
+                }
+                if (presenter.cachedPremiumState) {
+                    presenter.onPurchasesChecked(true, commandCallback);
+                    return;
+                }
+                presenter.onPurchasesChecked(false, commandCallback);
+                return;
+            }
+            // TaskPresenter version of case 9, with the counting list of case 14. Its apply chain
+            // places oneTimeSku4 after type3Sku3 and has no oneTimeSku5 branch, so that SKU is
+            // applied only if an isType predicate accepts it.
+            case 17: {
+                List<?> items = (List<?>) firstArg;
+                TaskPresenter presenter = (TaskPresenter) thirdArg;
+                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                CommandCallback commandCallback = (CommandCallback) secondArg;
+                BillingManager.getInstance().setPurchases(items);
+                if (items != null && items.size() > 0) {
+                    items.size();
+                    boolean isMoreThanOne = items.size() > 1;
+                    boolean hasConsumable = false;
+                    int subscriptionCount = 0;
+                    int autoRenewingCount = 0;
+                    int oneTimeCount = 0;
+                    if (isMoreThanOne) {
+                        boolean isSubscription = false;
+                        for (int i8 = 0; i8 < items.size(); i8++) {
+                            CommandItem myCommandItem = (CommandItem) items.get(i8);
+                            if (myCommandItem != null && myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    for (String sku : skus) {
+                                        if (sku != null && !sku.isEmpty()) {
+                                            if (presenter.oneTimeSku1.equals(sku)
+                                                    || presenter.oneTimeSku3.equals(sku)) {
+                                                oneTimeCount++;
+                                                break;
+                                            }
+                                            if (presenter.type5Sku1.equals(sku)
+                                                    || presenter.type5Sku2.equals(sku)
+                                                    || presenter.type1Sku1.equals(sku)
+                                                    || presenter.type1Sku2.equals(sku)
+                                                    || presenter.type2Sku1.equals(sku)
+                                                    || presenter.type2Sku2.equals(sku)
+                                                    || presenter.type3Sku1.equals(sku)
+                                                    || presenter.type3Sku2.equals(sku)
+                                                    || presenter.type3Sku3.equals(sku)
+                                                    || presenter.type1Sku3.equals(sku)
+                                                    || presenter.type1Sku4.equals(sku)
+                                                    || presenter.type2Sku3.equals(sku)
+                                                    || presenter.type2Sku4.equals(sku)
+                                                    || presenter.type3Sku4.equals(sku)
+                                                    || presenter.type3Sku5.equals(sku)
+                                                    || presenter.type1Sku5.equals(sku)
+                                                    || presenter.type2Sku5.equals(sku)
+                                                    || presenter.type3Sku7.equals(sku)
+                                                    || presenter.isType5Sku(sku)
+                                                    || presenter.isType1Sku(sku)
+                                                    || presenter.isType2Sku(sku)
+                                                    || presenter.isType3Sku(sku)
+                                                    || presenter.isType5SkuAlt(sku)
+                                                    || presenter.isType1SkuAlt(sku)
+                                                    || presenter.isType2SkuAlt(sku)
+                                                    || presenter.isType3SkuAlt(sku)) {
+                                                subscriptionCount++;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                                isSubscription = true;
+                            } else if (myCommandItem != null && myCommandItem.getState() == 2) {
+                                hasConsumable = true;
+                            } else {
+                                isSubscription = false;
+                            }
+                            if (isSubscription && myCommandItem != null && myCommandItem.isAutoRenewing()) {
+                                autoRenewingCount++;
+                            }
+                        }
+                        if (hasConsumable) {
+                            isMoreThanOne = false;
+                        }
+                    }
+                    // consumableSmallProduct only records that the first state 1 item was reached.
+                    // It stops the scan and suppresses the fallback report.
+                    boolean consumableSmallProduct = false;
+                    CommandItem consumableItem = null;
+                    for (int i8 = 0; i8 < items.size(); i8++) {
+                        CommandItem myCommandItem = (CommandItem) items.get(i8);
+                        if (myCommandItem != null) {
+                            if (myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    skus.toString();
+                                    for (String sku : skus) {
+                                        if (sku == null || sku.isEmpty()) {
+                                            continue;
+                                        }
+                                        if (presenter.oneTimeSku1.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku1;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku2.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku2;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku3.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku3;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.type5Sku1.equals(sku)) {
+                                            presenter.activeType5Sku = presenter.type5Sku1;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type5Sku2.equals(sku)) {
+                                            presenter.activeType5Sku = presenter.type5Sku2;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku1.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku1;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku2.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku2;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku1.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku1;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku2.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku2;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku1.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku1;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku2.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku2;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku3.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku3;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.oneTimeSku4.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku4;
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku3.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku3;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku4.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku4;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku3.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku3;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku4.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku4;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku4.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku4;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku5.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku5;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku6.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku6;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku5.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku5;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku5.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku5;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku7.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku7;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.isType5Sku(sku)) {
+                                            presenter.activeType5Sku = sku;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType1Sku(sku)) {
+                                            presenter.activeType1Sku = sku;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType2Sku(sku)) {
+                                            presenter.activeType2Sku = sku;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType3Sku(sku)) {
+                                            presenter.activeType3Sku = sku;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType5SkuAlt(sku)) {
+                                            presenter.activeType5Sku = sku;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType1SkuAlt(sku)) {
+                                            presenter.activeType1Sku = sku;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType2SkuAlt(sku)) {
+                                            presenter.activeType2Sku = sku;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType3SkuAlt(sku)) {
+                                            presenter.activeType3Sku = sku;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        }
+                                        break;
+                                    }
+                                }
+                                consumableSmallProduct = true;
+                            } else if (myCommandItem.getState() == 2) {
+                                consumableItem = myCommandItem;
+                                hasConsumable = true;
+                            } else {
+                                myCommandItem.getState();
+                            }
+                        }
+                        if (consumableSmallProduct) {
+                            break;
+                        }
+                    }
+                    if (hasConsumable && consumableItem != null) {
+                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                    }
+                    if (isMoreThanOne) {
+                        if (subscriptionCount > 1 && autoRenewingCount > 1) {
+                            if (presenter.showDuplicateWarning) {
+                                presenter.showDuplicateWarning = false;
+                                BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                            }
+                        } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
+                            presenter.showDuplicateWarning = false;
+                            BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                        }
+                    }
+                    if (!consumableSmallProduct) {
+                        presenter.onPurchasesChecked(true, commandCallback);
+                    }
+                    return;
+                }
+                if (presenter.cachedPremiumState) {
+                    presenter.onPurchasesChecked(true, commandCallback);
+                    return;
+                }
+                presenter.onPurchasesChecked(false, commandCallback);
+                return;
+            }
+            // Opens a floating action mode for the HyperLink in secondArg. It is anchored on a
+            // temporary view in firstArg that sits in the text view's overlayContainer.
+            // ActionMode.TYPE_FLOATING and this startActionMode overload need API 23.
+            case 18: {
+                HyperLinkTextView textView = (HyperLinkTextView) thirdArg;
+                final PageFragment filter = textView.pageFragment;
+                final View anchorView = (View) firstArg;
+                View dummyParentView = filter.findParentView(anchorView);
+                // When the fragment finds no parent for the anchor, no action mode starts and
+                // textView.actionMode keeps its previous value.
+                if (dummyParentView != null) {
+                    textView.actionMode = dummyParentView.startActionMode(
+                            new SelectionActionCallback(textView.getContext(),
+                                    textView, (HyperLink) secondArg),
+                            ActionMode.TYPE_FLOATING);
+                }
+                // The anchor is removed whether or not an action mode started.
+                textView.overlayContainer.removeView(anchorView);
+                return;
+            }
+            // Builds a highlight view over the HyperLink range, from startLocation to endLocation,
+            // of the EditText in firstArg, and adds it to the callback's overlayContainer. It then
+            // queues follow-up code 22 on that container with this task and the new view.
+            case 19: {
+                FontListCallback callback = (FontListCallback) thirdArg;
+                ActionMode actionMode = callback.actionMode;
+                (actionMode != null ? Integer.valueOf(actionMode.getType()) : s).toString();
+                Context referencedContext = callback.getContext();
+                EditText editText = (EditText) firstArg;
+                HyperLink link = (HyperLink) secondArg;
+                final View rect = EdgeToEdgeHelper.createHighlightView(referencedContext, callback, editText,
+                        link.startLocation,
+                        link.endLocation);
+                callback.overlayContainer.addView(rect);
+                // The follow-up runs later from the container's message queue, not inside this
+                // call.
+                callback.overlayContainer.post(new AppTaskRunnable(22, this, rect));
+                return;
+            }
+            // Same as case 19, for the range of the Reminder2 in secondArg, with follow-up code
+            // 23.
+            case 20: {
+                Reminder2 reminder = (Reminder2) secondArg;
+                FontListCallback callback = (FontListCallback) thirdArg;
+                ActionMode actionMode = callback.actionMode;
+                (actionMode != null ? Integer.valueOf(actionMode.getType()) : s).toString();
+                final View highlightLocation = EdgeToEdgeHelper.createHighlightView(callback.getContext(), callback,
+                        (EditText) firstArg,
+                        reminder.getStartLocation(),
+                        reminder.getEndLocation());
+                callback.overlayContainer.addView(highlightLocation);
+                callback.overlayContainer.post(new AppTaskRunnable(23, this, highlightLocation));
+                return;
+            }
+            // Same pattern as case 11, for en_words.json. The Context comes from secondArg, and
+            // the parsed WordsModel goes to the PlannerActionHandler in thirdArg, matching the
+            // WordsLoadListener constructor.
+            case 21: {
+                Context context2 = (Context) secondArg;
+                Thread.currentThread().getName();
+                try {
+                    if (AppUtils2.isContextAlive(context2) && context2.getAssets() != null) {
+                        InputStream myInputStream = context2.getAssets().open("en_words.json");
+                        int size = myInputStream.available();
+                        byte[] buffer = new byte[size];
+                        myInputStream.read(buffer);
+                        myInputStream.close();
+                        String json = new String(buffer, "UTF-8");
+                        // An empty file posts nothing, and any exception from opening, reading or
+                        // parsing posts the error variant.
+                        if (!json.isEmpty()) {
+                            JsonTextReader reader = new JsonTextReader(new StringReader(json));
+                            // The reader is made lenient before parsing, so this file is not held
+                            // to strict JSON.
+                            reader.setStrictness(JsonReaderMode.LENIENT);
+                            ((PlannerActionHandler) thirdArg).target = (WordsModel) JsonUtils.getStreamParser()
+                                    .read(reader, new AsyncResult<>(WordsModel.class));
+                            // target is assigned before this post, so the main-thread runnable
+                            // sees it set.
+                            new Handler(Looper.getMainLooper()).post(new WordsLoadedPost(this));
+                            return;
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new WordsLoadedPost(this, e));
+                    return;
+                }
+            }
+            // DiaryPresenter version of case 9, with the counting list and apply chain of case 12.
+            // An empty or null list reports false regardless of cachedPremiumState, and there is
+            // no upgradeView step.
+            case 22: {
+                List<?> items = (List<?>) firstArg;
+                DiaryPresenter presenter = (DiaryPresenter) thirdArg;
+                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                CommandCallback commandCallback = (CommandCallback) secondArg;
+                BillingManager.getInstance().setPurchases(items);
+                if (items != null && items.size() > 0) {
+                    items.size();
+                    boolean isMoreThanOne = items.size() > 1;
+                    boolean hasConsumable = false;
+                    int subscriptionCount = 0;
+                    int autoRenewingCount = 0;
+                    int oneTimeCount = 0;
+                    if (isMoreThanOne) {
+                        boolean isSubscription = false;
+                        for (int i = 0; i < items.size(); i++) {
+                            CommandItem myCommandItem = (CommandItem) items.get(i);
+                            if (myCommandItem != null && myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    for (String sku : skus) {
+                                        if (sku != null && !sku.isEmpty()) {
+                                            if (presenter.oneTimeSku1.equals(sku)
+                                                    || presenter.oneTimeSku3.equals(sku)) {
+                                                oneTimeCount++;
+                                                break;
+                                            }
+                                            // The named type3 fields here are type3Sku1 to
+                                            // type3Sku4 and type3Sku6, the same as case 12.
+                                            if (presenter.type5Sku1.equals(sku)
+                                                    || presenter.type5Sku2.equals(sku)
+                                                    || presenter.type1Sku1.equals(sku)
+                                                    || presenter.type1Sku2.equals(sku)
+                                                    || presenter.type2Sku1.equals(sku)
+                                                    || presenter.type2Sku2.equals(sku)
+                                                    || presenter.type3Sku1.equals(sku)
+                                                    || presenter.type3Sku2.equals(sku)
+                                                    || presenter.type1Sku3.equals(sku)
+                                                    || presenter.type1Sku4.equals(sku)
+                                                    || presenter.type2Sku3.equals(sku)
+                                                    || presenter.type2Sku4.equals(sku)
+                                                    || presenter.type3Sku3.equals(sku)
+                                                    || presenter.type3Sku4.equals(sku)
+                                                    || presenter.type1Sku5.equals(sku)
+                                                    || presenter.type2Sku5.equals(sku)
+                                                    || presenter.type3Sku6.equals(sku)
+                                                    || presenter.isType5Sku(sku)
+                                                    || presenter.isType1Sku(sku)
+                                                    || presenter.isType2Sku(sku)
+                                                    || presenter.isType3Sku(sku)
+                                                    || presenter.isType5SkuAlt(sku)
+                                                    || presenter.isType1SkuAlt(sku)
+                                                    || presenter.isType2SkuAlt(sku)
+                                                    || presenter.isType3SkuAlt(sku)) {
+                                                subscriptionCount++;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                                isSubscription = true;
+                            } else if (myCommandItem != null && myCommandItem.getState() == 2) {
+                                hasConsumable = true;
+                            } else {
+                                isSubscription = false;
+                            }
+                            if (isSubscription && myCommandItem != null && myCommandItem.isAutoRenewing()) {
+                                autoRenewingCount++;
+                            }
+                        }
+                        if (hasConsumable) {
+                            isMoreThanOne = false;
+                        }
+                    }
+                    // hasWeekViewSetting only records that the first state 1 item was reached. It
+                    // stops the scan and suppresses the fallback report.
+                    boolean hasWeekViewSetting = false;
+                    CommandItem consumableItem = null;
+                    for (int i0 = 0; i0 < items.size(); i0++) {
+                        CommandItem myCommandItem = (CommandItem) items.get(i0);
+                        if (myCommandItem != null) {
+                            if (myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    skus.toString();
+                                    for (String sku : skus) {
+                                        if (sku == null || sku.isEmpty()) {
+                                            continue;
+                                        }
+                                        if (presenter.oneTimeSku1.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku1;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku2.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku2;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku3.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku3;
+                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.oneTimeSku4.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku4;
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type5Sku1.equals(sku)) {
+                                            presenter.activeType5Sku = presenter.type5Sku1;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type5Sku2.equals(sku)) {
+                                            presenter.activeType5Sku = presenter.type5Sku2;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku1.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku1;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku2.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku2;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku1.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku1;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku2.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku2;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku1.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku1;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku2.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku2;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.oneTimeSku5.equals(sku)) {
+                                            presenter.activeOneTimeSku = presenter.oneTimeSku5;
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku3.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku3;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku4.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku4;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku3.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku3;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku4.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku4;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku3.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku3;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku4.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku4;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku5.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku5;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type1Sku5.equals(sku)) {
+                                            presenter.activeType1Sku = presenter.type1Sku5;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type2Sku5.equals(sku)) {
+                                            presenter.activeType2Sku = presenter.type2Sku5;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.type3Sku6.equals(sku)) {
+                                            presenter.activeType3Sku = presenter.type3Sku6;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.isType5Sku(sku)) {
+                                            presenter.activeType5Sku = sku;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType1Sku(sku)) {
+                                            presenter.activeType1Sku = sku;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType2Sku(sku)) {
+                                            presenter.activeType2Sku = sku;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType3Sku(sku)) {
+                                            presenter.activeType3Sku = sku;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType5SkuAlt(sku)) {
+                                            presenter.activeType5Sku = sku;
+                                            presenter.setPlanType(5);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType1SkuAlt(sku)) {
+                                            presenter.activeType1Sku = sku;
+                                            presenter.setPlanType(1);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType2SkuAlt(sku)) {
+                                            presenter.activeType2Sku = sku;
+                                            presenter.setPlanType(2);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isType3SkuAlt(sku)) {
+                                            presenter.activeType3Sku = sku;
+                                            presenter.setPlanType(3);
+                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                        }
+                                        break;
+                                    }
+                                }
+                                hasWeekViewSetting = true;
+                            } else if (myCommandItem.getState() == 2) {
+                                consumableItem = myCommandItem;
+                                hasConsumable = true;
+                            } else {
+                                myCommandItem.getState();
+                            }
+                        }
+                        if (hasWeekViewSetting) {
+                            break;
+                        }
+                    }
+                    if (hasConsumable && consumableItem != null) {
+                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                    }
+                    if (isMoreThanOne) {
+                        if (subscriptionCount > 1 && autoRenewingCount > 1) {
+                            if (presenter.showDuplicateWarning) {
+                                presenter.showDuplicateWarning = false;
+                                BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                            }
+                        } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
+                            presenter.showDuplicateWarning = false;
+                            BillingManager.getInstance().showMultipleSubscriptionsNotice();
+                        }
+                    }
+                    if (!hasWeekViewSetting) {
+                        presenter.onPurchasesChecked(true, commandCallback);
+                    }
+                    return;
+                }
+                // The empty or null list path passes a fixed false.
+                presenter.onPurchasesChecked(false, commandCallback);
+                return;
+            }
+            // HomePresenter version, reduced. It has no counting pass and no duplicate notice. The
+            // matched SKU is not recorded and no plan type is set; applyPurchase gets only the
+            // item and the callback. Both the fallback and the empty-list path call
+            // onPurchasesChecked with just the callback.
+            case 23: {
+                List<?> items = (List<?>) firstArg;
+                HomePresenter presenter = (HomePresenter) thirdArg;
+                BillingManager.getInstance().verifyPurchases(items, presenter.activity);
+                CommandCallback commandCallback = (CommandCallback) secondArg;
+                BillingManager.getInstance().setPurchases(items);
+                // Without a counting pass, a list of any size goes straight to the apply scan.
+                if (items != null && items.size() > 0) {
+                    boolean found = false;
+                    boolean hasConsumable = false;
+                    CommandItem consumableItem = null;
+                    for (int i0 = 0; i0 < items.size(); i0++) {
+                        CommandItem myCommandItem = (CommandItem) items.get(i0);
+                        if (myCommandItem != null) {
+                            if (myCommandItem.getState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    ArrayList<String> skus = myCommandItem.getProductIds();
+                                    skus.toString();
+                                    for (String sku : skus) {
+                                        if (sku == null || sku.isEmpty()) {
+                                            continue;
+                                        }
+                                        // Every branch makes the same call, so the order of the
+                                        // branches does not change the outcome. The chain has no
+                                        // branch for oneTimeSku3, oneTimeSku4, oneTimeSku5,
+                                        // type3Sku6 or type3Sku7; those SKUs are applied only if
+                                        // an isType predicate accepts them.
+                                        if (presenter.oneTimeSku1.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.oneTimeSku2.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type5Sku1.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type5Sku2.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type1Sku1.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type1Sku2.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type2Sku1.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type2Sku2.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type3Sku1.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type3Sku2.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type1Sku3.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type1Sku4.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type2Sku3.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type2Sku4.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type3Sku3.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type3Sku4.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type1Sku5.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type2Sku5.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.type3Sku5.equals(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.isType5Sku(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.isType1Sku(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.isType2Sku(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.isType3Sku(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.isType5SkuAlt(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.isType1SkuAlt(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.isType2SkuAlt(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        } else if (presenter.isType3SkuAlt(sku)) {
+                                            presenter.applyPurchase(myCommandItem, commandCallback);
+
+                                        }
+                                        // As in case 9, only the first non-empty SKU of the item
+                                        // is tested.
+                                        break;
+                                    }
+                                }
+                                found = true;
+                            } else if (myCommandItem.getState() == 2) {
+                                consumableItem = myCommandItem;
+                                hasConsumable = true;
+                            } else {
+                                myCommandItem.getState();
+                            }
+                        }
+                        if (found) {
+                            break;
+                        }
+                    }
+                    if (hasConsumable && consumableItem != null) {
+                        BillingManager.getInstance().handlePendingPurchase(consumableItem);
+                    }
+                    // This is reached with a non-empty list that holds no state 1 item.
+                    if (!found) {
+                        presenter.onPurchasesChecked(commandCallback);
+                    }
+                    return;
+                }
+                presenter.onPurchasesChecked(commandCallback);
+                return;
+            }
+            // Asks the input method to show the keyboard for the EditText in firstArg. It uses the
+            // context of the PageFragment in thirdArg, which must be set.
+            case 24: {
+                InputMethodManager imm = (InputMethodManager) ((PageFragment) thirdArg).context
+                        .getSystemService(Context.INPUT_METHOD_SERVICE);
+                // SHOW_IMPLICIT is a request the system may decline. onSoftInputShown runs right
+                // after the request whether or not the keyboard actually appears.
+                imm.showSoftInput((EditText) firstArg, InputMethodManager.SHOW_IMPLICIT);
+                ((FontListCallback) secondArg).onSoftInputShown();
+                return;
+            }
+            // Blocks the running thread in get() until the future completes, so this case must not
+            // run on the main thread. It then reports the outcome for the WorkSpecId in secondArg
+            // to the RequestRegistry in firstArg.
+            case 25: {
+                boolean result;
+                try {
+                    result = ((ListenableFuture<Boolean>) thirdArg).get();
+                } catch (InterruptedException | ExecutionException exception) {
+                    // An interrupt or a failed future both report true, the same as a future that
+                    // returned true. A cancelled future throws CancellationException, which is
+                    // unchecked and not caught here; run then exits without calling onExecuted.
+                    result = true;
+                }
+                ((RequestRegistry) firstArg).onExecuted((WorkSpecId) secondArg, result);
+                return;
+            }
+            // Sends one crash report, resets the on-demand counter, then sleeps on the running
+            // thread for a backoff derived from the limiter's rate and step count. Any later work
+            // on this same thread waits for that delay. The count field is cast to AtomicInteger
+            // for the reset, so it must hold one.
+            case 26: {
+                Object[] var31 = new Object[1];
+                RateLimiter rateLimiter = (RateLimiter) thirdArg;
+                final CrashReportWithSessionId report = (CrashReportWithSessionId) firstArg;
+                rateLimiter.sendReport(report, (TaskCompletionSource<CrashReportWithSessionId>) secondArg);
+                ((AtomicInteger) rateLimiter.onDemandCounter.count).set(0);
+                // stepDelay is the spacing in milliseconds that ratePerMinute allows; a rate of 10
+                // gives 60000 / 10 = 6000 ms. A rate of 0 makes the division infinite, which the
+                // one-hour cap below then bounds as long as the power term is positive.
+                double stepDelay = 60000.0 / rateLimiter.ratePerMinute;
+                // Exponential backoff capped at 3.6E06 ms, which is one hour. With base 2, step
+                // count 3 and a 6000 ms step, the delay is 8 × 6000 = 48000 ms. With step count 10
+                // it would be 6144000 ms, which the cap cuts to 3600000.
+                final double delay = Math.min(3.6E06, Math.pow(rateLimiter.base, rateLimiter.getStepCount()) * stepDelay);
+                var31[0] = delay / 1000.0;
+                String.format(Locale.US, "%.2f", var31);
+                String sessionId = report.sessionId;
+                try {
+                    // The cast drops fractional milliseconds. An interrupt ends the wait early and
+                    // is swallowed, so run returns normally either way.
+                    Thread.sleep((long) delay);
+                } catch (InterruptedException ie) {
+                }
+                return;
+            }
+            // Calls the Callable2 in firstArg on the current thread and posts the result to the
+            // ResultTarget in secondArg through the Handler in thirdArg.
+            case 27: {
+                Object result = null;
+                try {
+                    // An exception leaves result null, so a failed call and a call that returned
+                    // null reach the target in the same way.
+                    result = ((Callable2) firstArg).call();
+                } catch (final Exception ex) {
+                }
+                ResultTarget target = (ResultTarget) secondArg;
+                ((Handler) thirdArg).post(new ObfuscatedTaskRunner(target, 6, result, false));
+                return;
+            }
+            case 28: {
+                ScrollingPagerIndicator indicator = (ScrollingPagerIndicator) thirdArg;
+                indicator.s = -1;
+                indicator.b(firstArg, (ProgressBarHelper) secondArg);
+                return;
+            }
+            // Any taskType below 0 or above 28 lands here. firstArg must then be a DataRepository,
+            // secondArg a LoadRequest and thirdArg a LoadCallback.
+            default: {
+                ((DataRepository) firstArg).loader
+                        .load((LoadRequest) secondArg, (LoadCallback) thirdArg);
+                return;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+
+import com.facebook.internal.security.OidcSecurityUtil;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.planner.journal.R;
+
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.locks.Condition;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * kind selects the job and how the five objects are cast. A mismatch throws ClassCastException
+ * inside run.
+ */
+public final class BackgroundTask3 implements Runnable {
+    public final int kind;
+    public final Object first, second, third, fourth, fifth;
+
+    public BackgroundTask3(Object a, Object b, Object c, Object d, Object e, int kind) {
+        this.kind = kind;
+        this.first = a;
+        this.second = b;
+        this.third = c;
+        this.fourth = d;
+        this.fifth = e;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int kind = this.kind;
+        Object fifth = this.fifth;
+        Object fourth = this.fourth;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            case 0:
+                TrackedFuture trackedFuture = (TrackedFuture) first;
+                DelegatingFuture delegatingFuture = (DelegatingFuture) second;
+                ListenableFuture listenableFuture = (ListenableFuture) third;
+                ListenableFuture listenableFuture2 = (ListenableFuture) fourth;
+                FutureCoordinator coordinator = (FutureCoordinator) fifth;
+                // If trackedFuture is already done, delegatingFuture takes listenableFuture as its
+                // source. Otherwise trackedFuture is cancelled without interruption only when
+                // listenableFuture2 was cancelled and the coordinator check passes. In every other
+                // case nothing happens.
+                if (trackedFuture.isDone()) {
+                    delegatingFuture.setFuture(listenableFuture);
+                    return;
+                } else if (listenableFuture2.isCancelled() && FutureCoordinator._access$400(coordinator)) {
+                    trackedFuture.cancel(false);
+                    return;
+                } else {
+                    return;
+                }
+            case 1:
+                // The lock and condition are handed on as-is, so the callee and the waiting side
+                // must share the same pair.
+                OidcSecurityUtil.a((URL) first, (ElementRef) second, (String) third, (ReentrantLock) fourth, (Condition) fifth);
+                return;
+            case 2:
+                ActionDispatcher actionDispatcher = (ActionDispatcher) first;
+                Context context = (Context) second;
+                String str = (String) third;
+                Handler handler = (Handler) fourth;
+                ExecutorService executorService = (ExecutorService) fifth;
+                RenameCoverDialog renameCoverDialog = (RenameCoverDialog) actionDispatcher.target;
+                try {
+                    try {
+                        BitmapRequestBuilder requestBuilder = (BitmapRequestBuilder) ((BitmapRequestBuilder) com.bumptech.glide.a.c(context).h().load(str).cacheStrategy(CacheStrategy.DEFAULT)).priority(Priority.IMMEDIATE);
+                        BitmapFutureTarget listener = new BitmapFutureTarget();
+                        requestBuilder.into(listener, listener, requestBuilder, CallbackExecutors.DIRECT);
+                        // The bitmap is read with get() on this worker thread, and the UI work is
+                        // posted to handler.
+                        Bitmap bitmap = (Bitmap) listener.get();
+                        // A null or recycled bitmap is dropped with nothing posted.
+                        if (bitmap != null && !bitmap.isRecycled()) {
+                            // Posts only while the activity is alive and the dialog is added, so
+                            // no UI runs after dismissal.
+                            if (AppUtils2.isActivityAlive(renameCoverDialog.activity) && renameCoverDialog.isAdded()) {
+                                handler.post(new ActionRunnable(21, actionDispatcher, bitmap));
+                            }
+                        }
+                    } catch (Throwable th) {
+                        String[] strArr = RenameCoverDialog.IMAGE_MIME_TYPES;
+                        th.getMessage();
+                        // Any load failure posts the InitTask fallback with the same context and
+                        // url, under the same alive check.
+                        if (AppUtils2.isActivityAlive(renameCoverDialog.activity) && renameCoverDialog.isAdded()) {
+                            handler.post(new InitTask(actionDispatcher, 18, context, str));
+                        }
+                    }
+                } catch (Throwable th2) {
+                    // The tooltip and shutdown run on both the normal and the exceptional path,
+                    // and the exception is then rethrown. The preference mark keeps the tooltip to
+                    // one showing.
+                    if (renameCoverDialog.activity != null && !AppPreferences.getInstance().isAdjustCoverTooltipShown()) {
+                        MediaUtils.showTooltip(renameCoverDialog.activity, renameCoverDialog.frontCoverImage, renameCoverDialog.getString(R.string.adjust_your_cover), renameCoverDialog.getString(R.string.tap_the_cover_photo_then_drag_to_position_it_inside_the_visible_cover_area));
+                        AppPreferences.getInstance().markAdjustCoverTooltipShown();
+                    }
+                    executorService.shutdown();
+                    throw th2;
+                }
+                if (renameCoverDialog.activity != null && !AppPreferences.getInstance().isAdjustCoverTooltipShown()) {
+                    MediaUtils.showTooltip(renameCoverDialog.activity, renameCoverDialog.frontCoverImage, renameCoverDialog.getString(R.string.adjust_your_cover), renameCoverDialog.getString(R.string.tap_the_cover_photo_then_drag_to_position_it_inside_the_visible_cover_area));
+                    AppPreferences.getInstance().markAdjustCoverTooltipShown();
+                }
+                // After shutdown, this executor accepts no further tasks.
+                executorService.shutdown();
+                return;
+            default:
+                MultiPageJsonList multiPageJsonList = (MultiPageJsonList) first;
+                Activity activity = (Activity) second;
+                PermissionConfig permissionConfig = (PermissionConfig) third;
+                Callback4 callback4 = (Callback4) fourth;
+                Callback4 callback42 = (Callback4) fifth;
+                // A page that needs syncing requires a connection. Offline, the user gets the
+                // error and the progress dialog is dismissed.
+                if (PlannerListFragment.isSyncRequired(multiPageJsonList)) {
+                    if (!PermissionChecks.isConnected()) {
+                        AppUtils.showConnectionError(activity);
+                        AppUtils.dismissProgressDialog();
+                        return;
+                    }
+                    PlannerDesignUtils.loadDesignDetails(new DesignLoadCallback(callback42, activity, callback4), multiPageJsonList, activity);
+                    return;
+                }
+                Number reEdit_Id = multiPageJsonList.getReEdit_Id();
+                // getReEdit_Id must not be null here. A page that is not found only dismisses the
+                // progress dialog.
+                Preconditions2.checkNotNullValue(reEdit_Id, "getReEdit_Id(...)");
+                MultiPageJsonList page = permissionConfig.getPageById(reEdit_Id.intValue(), true);
+                if (page != null) {
+                    CoroutineUtils.openEditor(activity, page, callback4);
+                    return;
+                } else {
+                    AppUtils.dismissProgressDialog();
+                    return;
+                }
+        }
+    }
+}

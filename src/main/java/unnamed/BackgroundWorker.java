@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class BackgroundWorker {
+  public Object lock;
+  public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+  public TaskCallback taskCallback;
+  public ResultCallback resultCallback;
+
+  public Thread workerThread;
+
+  /**
+   * Does nothing without a task callback; each call starts a new thread and overwrites
+   * workerThread.
+   */
+  public final void startWorker() {
+    if (taskCallback != null) {
+      ResultDispatcher runnable = new ResultDispatcher(this, 0);
+      workerThread = new Thread(runnable);
+      workerThread.start();
+    }
+  }
+}

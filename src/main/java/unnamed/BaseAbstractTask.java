@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract base that adds nothing to ImageUtils.
+ */
+public abstract class BaseAbstractTask extends ImageUtils {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract marker over StateBase with no members of its own.
+ */
+public abstract class BaseStateHolder extends StateBase {
+}

@@ -1,0 +1,30 @@
+/*
+ * Supplies the Material BaselineLayout class as the traverser's target, looked up once at
+ * construction.
+ */
+package unnamed;
+
+import com.google.android.material.internal.BaselineLayout;
+
+public final class BaselineLayoutClass extends ViewGroupTraverser {
+    public final Class layoutClass;
+
+    public BaselineLayoutClass() {
+        Class<BaselineLayout> cls;
+        // Touches the class eagerly; falls back to null when that fails
+        try {
+            cls = BaselineLayout.class;
+            // Reading a static field makes the class load and initialize here. If that throws an
+            // Exception, layoutClass and targetClass's result are null.
+            int i = BaselineLayout.b;
+        } catch (Exception e) {
+            cls = null;
+        }
+        this.layoutClass = cls;
+    }
+
+    @Override // unnamed.ViewGroupTraverser
+    public final Class targetClass() {
+        return this.layoutClass;
+    }
+}

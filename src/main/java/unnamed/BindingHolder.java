@@ -1,0 +1,386 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.volley.Response;
+import com.facebook.appevents.internal.FileDownloadTask;
+import com.facebook.appevents.ml.ModelManager;
+import com.facebook.internal.ImageRequest;
+import com.facebook.internal.ImageResponse;
+import com.facebook.login.widget.ProfilePictureView;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.offline.ProgressiveDownloader;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
+import com.google.android.exoplayer2.upstream.cache.CacheWriter;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.canvas.CanvasCompat;
+import com.google.android.material.carousel.MaskableFrameLayout;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.search.SearchBar;
+import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
+import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
+import com.ui.feature.all_in_one.OnePlannerActivity;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * One class serves many callback interfaces. kind selects the behavior and target is cast to
+ * whatever that kind expects. A kind paired with the wrong target type fails with
+ * ClassCastException only when the callback fires.
+ */
+public final class BindingHolder implements CanvasCompat.CanvasOperation, FileDownloadTask.Callback, ActivityResultCallback, DialogClickListener2, CompletionListener, SvgColorsListener, TrimPathContent, ImageRequest.Callback, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, Response.Listener, Deferred.DeferredHandler, FinishListener, Continuation, SynchronizationGuard.CriticalSection {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The constructor takes (target, kind), the reverse of the field order.
+     */
+    public BindingHolder(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    public final void scheduleDelayedLayout() {
+        PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) this.target;
+        boolean flag = PW_BusinessCardMainActivity.flag;
+        // Posts ActivityTask kind 1 on the activity's main handler after 500 ms.
+        pW_BusinessCardMainActivity.getMainHandler().postDelayed(new ActivityTask(pW_BusinessCardMainActivity, 1), 500L);
+    }
+
+    @Override // com.google.android.exoplayer2.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory
+    public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
+        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
+    }
+
+    @Override // com.google.android.exoplayer2.source.ProgressiveMediaExtractor.Factory
+    public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
+        return ProgressiveMediaSource.Factory.a((ExtractorsFactory) this.target, playerId);
+    }
+
+    @Override
+    public void onFinish() {
+        // Kind 9 expects a FolderEditListener whose activity is a PW_FolderEditActivity. Every
+        // other kind expects a JournalListAdapterHelper owned by a YourPlannerFragment.
+        switch (this.kind) {
+            case 9:
+                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((FolderEditListener) this.target).activity;
+                PW_FolderEditActivity.updateFolder(pW_FolderEditActivity, pW_FolderEditActivity.folder);
+                return;
+            default:
+                YourPlannerFragment yourPlannerFragment = (YourPlannerFragment) ((JournalListAdapterHelper) this.target).owner;
+                YourPlannerFragment.updateList(yourPlannerFragment, yourPlannerFragment.items);
+                return;
+        }
+    }
+
+    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+    public Object execute() {
+        // Runs inside the data-transport critical section. Kind 28 cleans up an EventStore; any
+        // other kind loads metrics from a ClientHealthMetricsStore.
+        switch (this.kind) {
+            case 28:
+                return ((EventStore) this.target).cleanUp();
+            default:
+                return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
+        }
+    }
+
+    /**
+     * i is the dialog button: -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. Any other button
+     * does nothing. Kinds 6, 13 and the default run the same steps and differ only in the owner
+     * type.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        int kind = this.kind;
+        Object obj = this.target;
+        switch (kind) {
+            case 6:
+                AddRemindersBottomSheet sheet = (AddRemindersBottomSheet) obj;
+                SimpleDateFormat dateFormat = AddRemindersBottomSheet.DATE_FORMAT;
+                if (i != -2) {
+                    if (i == -1) {
+                        if (dialogInterface != null) {
+                            // The dialog is cancelled before the alive check, so it closes even
+                            // when settings cannot be opened.
+                            dialogInterface.cancel();
+                        }
+                        // A fragment that is not added cannot start an activity, so both the host
+                        // activity and isAdded are checked first.
+                        if (AppUtils2.isContextAlive(sheet.activity) && sheet.isAdded()) {
+                            Intent intent = new Intent();
+                            // Opens this app's notification settings. The package goes under the
+                            // app_package and app_uid extras and also under
+                            // Settings.EXTRA_APP_PACKAGE, so either key is found.
+                            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                            // The package name comes from R.string.app_package_name, so that
+                            // string must match the installed package or settings open for another
+                            // app.
+                            intent.putExtra("app_package", sheet.getString(R.string.app_package_name));
+                            intent.putExtra("app_uid", sheet.activity.getApplicationInfo().uid);
+                            intent.putExtra("android.provider.extra.APP_PACKAGE", sheet.getString(R.string.app_package_name));
+                            sheet.startActivity(intent);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                } else if (dialogInterface != null) {
+                    dialogInterface.cancel();
+                    return;
+                } else {
+                    return;
+                }
+            case 13:
+                // Same flow as kind 6, for a ClickOwner.
+                ClickOwner clickOwner = (ClickOwner) obj;
+                if (i != -2) {
+                    if (i == -1) {
+                        if (dialogInterface != null) {
+                            dialogInterface.cancel();
+                        }
+                        if (AppUtils2.isContextAlive(clickOwner.activity) && clickOwner.isAdded()) {
+                            Intent intent = new Intent();
+                            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                            intent.putExtra("app_package", clickOwner.getString(R.string.app_package_name));
+                            intent.putExtra("app_uid", clickOwner.activity.getApplicationInfo().uid);
+                            intent.putExtra("android.provider.extra.APP_PACKAGE", clickOwner.getString(R.string.app_package_name));
+                            clickOwner.startActivity(intent);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                } else if (dialogInterface != null) {
+                    dialogInterface.cancel();
+                    return;
+                } else {
+                    return;
+                }
+            default:
+                // Same flow as kind 6, for a ReminderScheduleFragment, which uses attachedActivity
+                // as its host.
+                ReminderScheduleFragment fragment = (ReminderScheduleFragment) obj;
+                if (i != -2) {
+                    if (i == -1) {
+                        if (dialogInterface != null) {
+                            dialogInterface.cancel();
+                        }
+                        if (AppUtils2.isContextAlive(fragment.attachedActivity) && fragment.isAdded()) {
+                            Intent intent = new Intent();
+                            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                            intent.putExtra("app_package", fragment.getString(R.string.app_package_name));
+                            intent.putExtra("app_uid", fragment.attachedActivity.getApplicationInfo().uid);
+                            intent.putExtra("android.provider.extra.APP_PACKAGE", fragment.getString(R.string.app_package_name));
+                            fragment.startActivity(intent);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                } else if (dialogInterface != null) {
+                    dialogInterface.cancel();
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+
+    @Override // com.google.firebase.inject.Deferred.DeferredHandler
+    public void handle(Provider provider) {
+        RemoteConfigDeferredProxy.a((CrashlyticsRemoteConfigListener) this.target, provider);
+    }
+
+    /**
+     * target must be a PlannerJson.
+     */
+    @Override
+    public void onItemsReady(ArrayList arrayList) {
+        ((PlannerJson) this.target).setSvgColors(arrayList);
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        int kind = this.kind;
+        Object obj2 = this.target;
+        switch (kind) {
+            case 8:
+                CalendarSyncFragment calendarSyncFragment = (CalendarSyncFragment) obj2;
+                Map map = (Map) obj;
+                // Boolean.TRUE.equals treats a missing or null entry as denied.
+                if (Boolean.TRUE.equals(map.get("android.permission.READ_CALENDAR"))) {
+                    ((SwitchCompat) calendarSyncFragment.binding.calendarSwitch).setChecked(true);
+                    return;
+                } else {
+                    FragmentActivity activity = calendarSyncFragment.activity;
+                    HashMap cache = JsonUtils.cache;
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(activity, "Permission Denied", 0).show();
+                    return;
+                }
+            case 3:
+                OnePlannerActivity onePlannerActivity = (OnePlannerActivity) obj2;
+                Boolean granted = (Boolean) obj;
+                // obj must be a non-null Boolean here, because unboxing null throws.
+                if (granted.booleanValue()) {
+                    int requestCode = OnePlannerActivity.REQUEST_CODE;
+                    onePlannerActivity.getClass();
+                } else {
+                    String tag = onePlannerActivity.tag;
+                }
+                return;
+            default:
+                PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) obj2;
+                ActivityResultData activityResultData = (ActivityResultData) obj;
+                int requestCode = PW_YourPlannerEditActivity.REQUEST_CODE;
+                pW_YourPlannerEditActivity.getClass();
+                Objects.toString(activityResultData);
+                // -1 is Activity.RESULT_OK. The result is passed up and this activity finishes
+                // only when data came back; a cancelled or data-less result leaves it open.
+                if (activityResultData.resultCode == -1) {
+                    Intent intent = activityResultData.data;
+                    if (intent != null) {
+                        pW_YourPlannerEditActivity.setResult(-1, intent);
+                        pW_YourPlannerEditActivity.finish();
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // com.facebook.appevents.internal.FileDownloadTask.Callback
+    public void onComplete(File file) {
+        ((ModelManager.TaskHandler.Companion) null).b(file, (List) this.target);
+    }
+
+    @Override // com.facebook.internal.ImageRequest.Callback
+    public void onCompleted(com.facebook.internal.ImageResponse imageResponse) {
+        ProfilePictureView.a((ProfilePictureView) this.target, imageResponse);
+    }
+
+    @Override // com.google.android.exoplayer2.upstream.cache.CacheWriter.ProgressListener
+    public void onProgress(long requestLength, long bytesCached, long newBytesCached) {
+        ProgressiveDownloader.a((ProgressiveDownloader) this.target, requestLength, bytesCached, newBytesCached);
+    }
+
+    @Override // com.android.volley.Response.Listener
+    public void onResponse(Object obj) {
+        // Each kind expects a different response type and listener. Kinds 22 and the default run
+        // the same reminder checks on different listener types.
+        switch (this.kind) {
+            case 21:
+                ListCallback listCallback = (ListCallback) this.target;
+                SyncResponse2 syncResponse2 = (SyncResponse2) obj;
+                JsonUtils.toJsonOrString(syncResponse2);
+                // If the response, its data or its result is missing, the sync ends through onDone
+                // and no checkpoint is saved.
+                if (syncResponse2 != null && syncResponse2.getData() != null && syncResponse2.getData().getResult() != null) {
+                    AppPreferences appPreferences = AppPreferences.getInstance();
+                    // The checkpoint is saved before the list is handed on, and only when the
+                    // preferences editor exists. apply() writes asynchronously.
+                    long j = syncResponse2.getData().checkPoint;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) appPreferences.editor;
+                    if (editor != null) {
+                        editor.putLong("reminder_sync_check_point", j);
+                        ((SharedPreferences.Editor) appPreferences.editor).apply();
+                    }
+                    listCallback.onListLoaded(syncResponse2.getData().getResult());
+                    return;
+                }
+                listCallback.onDone();
+                return;
+            case 22:
+                ConstraintsTracker constraintsTracker = (ConstraintsTracker) this.target;
+                ReminderResponse reminderResponse = (ReminderResponse) obj;
+                JsonUtils.toJsonOrString(reminderResponse);
+                // An empty successReminders list counts as nothing synced and goes to onComplete.
+                if (reminderResponse != null && reminderResponse.getData() != null && reminderResponse.getData().getSuccessReminders() != null && !reminderResponse.getData().getSuccessReminders().isEmpty()) {
+                    constraintsTracker.onRemindersSynced(reminderResponse.getData().getSuccessReminders());
+                    return;
+                } else {
+                    constraintsTracker.onComplete();
+                    return;
+                }
+            case 23:
+                Continuation3 continuation3 = (Continuation3) ((DelegateHolder) this.target).target;
+                BaseResponse baseResponse = (BaseResponse) obj;
+                JsonUtils.toJsonOrString(baseResponse);
+                Unit unit = Unit.INSTANCE;
+                // Both branches resume with Unit, so the response code never changes the outcome.
+                if (baseResponse != null && baseResponse.getCode().intValue() != 200) {
+                    continuation3.resumeWith(Result.constructor_impl(unit));
+                    return;
+                } else {
+                    continuation3.resumeWith(Result.constructor_impl(unit));
+                    return;
+                }
+            default:
+                ReminderSyncListener reminderSyncListener = (ReminderSyncListener) this.target;
+                ReminderResponse reminderResponse2 = (ReminderResponse) obj;
+                JsonUtils.toJsonOrString(reminderResponse2);
+                if (reminderResponse2 != null && reminderResponse2.getData() != null && reminderResponse2.getData().getSuccessReminders() != null && !reminderResponse2.getData().getSuccessReminders().isEmpty()) {
+                    reminderSyncListener.onRemindersSynced(reminderResponse2.getData().getSuccessReminders());
+                    return;
+                } else {
+                    reminderSyncListener.onComplete();
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void onTouchExplorationStateChanged(boolean z) {
+        SearchBar.p((SearchBar) this.target, z);
+    }
+
+    @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation
+    public void run(Canvas canvas) {
+        // Kind 0 expects a MaskableFrameLayout target; any other kind expects a NavigationView.
+        switch (this.kind) {
+            case 0:
+                MaskableFrameLayout.b((MaskableFrameLayout) this.target, canvas);
+                return;
+            default:
+                NavigationView.a((NavigationView) this.target, canvas);
+                return;
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public Object then(Task task) {
+        // target must be a SessionReportingCoordinator.
+        return SessionReportingCoordinator.b((SessionReportingCoordinator) this.target, task);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class BooleanTypeAdapter extends TypeAdapter {
+
+    @Override
+    public final void write(JsonWriter out, Object value) throws IOException {
+        Boolean bool = (Boolean) value;
+        // A null Boolean is handed to the writer as the text "null", and true or false as their
+        // text forms.
+        out.value(bool == null ? "null" : bool.toString());
+    }
+
+    @Override
+    public final Object read(JsonReader in) {
+        // A JSON null is consumed so the reader moves past it, and is read back as a null Boolean.
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
+        return Boolean.valueOf(in.nextBoolean());
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+
+/**
+ * Traverses into bottom navigation menu views. The view class is null when that class cannot be
+ * loaded.
+ */
+public final class BottomNavTraversalPolicy extends ClassProvider5 {
+    public final Class menuViewClass;
+
+    public BottomNavTraversalPolicy(){
+        Class<BottomNavigationMenuView> viewClass = null;
+        try {
+            viewClass = BottomNavigationMenuView.class;
+            // Reads a static field of the class, so a missing or changed class fails inside the
+            // try and not later.
+            int i = BottomNavigationMenuView.a;
+        } catch (Exception e) {
+            viewClass = null;
+        }
+        this.menuViewClass = viewClass;
+    }
+
+    @Override
+    public final Class getViewClass() {
+        return menuViewClass;
+    }
+
+    @Override
+    public final TraversalAction getTraversalMode(View view) {
+        return TraversalAction.TRAVERSE;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.ui.activity.PW_BusinessCardMainActivity;
+
+/**
+ * Activity callbacks. A failed update still goes on to the startup offer check, and closing a
+ * video shows the calendar tooltip.
+ */
+public final class BusinessCardListener implements Callback3, DialogTarget {
+    public final PW_BusinessCardMainActivity activity;
+
+    public BusinessCardListener(PW_BusinessCardMainActivity pW_BusinessCardMainActivity) {
+        this.activity = pW_BusinessCardMainActivity;
+    }
+
+    @Override
+    public void onUpdateFailure() {
+        // the value is read but not used
+        boolean z = PW_BusinessCardMainActivity.isMainFragmentsPending;
+        this.activity.checkStartupOffers();
+    }
+
+    @Override
+    public void onVideoClosed() {
+        this.activity.showCalendarTooltip();
+    }
+}

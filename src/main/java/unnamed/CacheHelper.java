@@ -1,0 +1,688 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.VolleyError;
+import com.google.android.material.progressindicator.BaseProgressIndicator;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ui.PlanWizApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Type;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One class serves many callback interfaces. The type field selects the behavior, and value holds
+ * the collaborator whose runtime class depends on that type. Each method casts value to what it
+ * expects, so calling it on the wrong type throws ClassCastException.
+ */
+public class CacheHelper implements DataReader, WindowInsetsListener, SkippableInput, RequestCallback, StateChangeListener, ActivityResultHandler, VolleyErrorListener, ResultHandler, ValueProvider, ActivityResultCallback, ReceiverRegistrar, PageListener, ErrorListener, CompletionListener, EventListener2 {
+    public static CacheHelper compositionCache;
+    public static CacheHelper freeTrialCache;
+    public static CacheHelper networkCache;
+
+    /**
+     * Type 22 wraps a nested type-25 helper. Type 25 wraps an expiring cache with a 500 ms
+     * lifetime. Every other type gets a memory cache.
+     */
+    public CacheHelper(int type) {
+        this.type = type;
+        switch (type) {
+            case 22:
+                this.value = new CacheHelper(25);
+                break;
+            case 25:
+                this.value = new ExpiringCache(500L);
+                break;
+            default:
+                TimeUnit timeUnit = TimeUnit.MINUTES;
+                this.value = new MemoryCache();
+                break;
+        }
+    }
+
+    /**
+     * Leaves value null so the static getters can assign it afterwards.
+     */
+    public CacheHelper(int type, boolean flag) {
+        this.type = type;
+    }
+
+    public CacheHelper(EditText editText) {
+        this.type = 17;
+        MultiActionHandler multiActionHandler = new MultiActionHandler(editText);
+        this.value = multiActionHandler;
+    }
+
+    public CacheHelper(Object obj, int type) {
+        this.type = type;
+        this.value = obj;
+    }
+
+    /**
+     * The buffer is switched to big-endian here, and getUInt16 also reads high byte then low byte.
+     */
+    public CacheHelper(ByteBuffer byteBuffer) {
+        this.type = 15;
+        this.value = byteBuffer;
+        byteBuffer.order(ByteOrder.BIG_ENDIAN);
+    }
+
+    /**
+     * Builds a file name from the URL with non-word characters stripped. Keys that would push the
+     * name past the limit are replaced by a 32-hex MD5 digest. They are truncated only if MD5 is
+     * unavailable.
+     */
+    public static String buildCacheFileName(String url, CacheFormat format, boolean isTemp) {
+        String extension;
+        if (isTemp) {
+            extension = format.tempExtension();
+        } else {
+            extension = format.extension;
+        }
+
+        String key = url.replaceAll("\\W+", "");
+
+        // 242 minus the extension length keeps the prefix plus key plus extension within a
+        // 255-character file name, since the 13-character prefix adds 13: 13 + 242 = 255.
+        int maxKeyLength = 242 - extension.length();
+        if (key.length() > maxKeyLength) {
+            try {
+                MessageDigest digest = MessageDigest.getInstance("MD5");
+                byte[] hash = digest.digest(key.getBytes());
+                StringBuilder sb = new StringBuilder();
+                for (byte b : hash) {
+                    sb.append(String.format("%02x", b));
+                }
+                key = sb.toString();
+            } catch (NoSuchAlgorithmException e) {
+                key = key.substring(0, maxKeyLength);
+            }
+        }
+        return "lottie_cache_" + key + extension;
+    }
+
+    /**
+     * The lazy singletons below are not synchronized. Concurrent first calls may create more than
+     * one instance.
+     */
+    public static CacheHelper getNetworkCache() {
+        if (networkCache == null) {
+            CacheHelper cache = new CacheHelper(1, false);
+            cache.value = new HashMap();
+            networkCache = cache;
+        }
+        return networkCache;
+    }
+
+    public static CacheHelper getCompositionCache() {
+        if (compositionCache == null) {
+            CacheHelper cache = new CacheHelper(4, false);
+            cache.value = new AiSearchConfig(0);
+            compositionCache = cache;
+        }
+        return compositionCache;
+    }
+
+    public static CacheHelper getFreeTrialCache() {
+        if (freeTrialCache == null) {
+            CacheHelper cache = new CacheHelper(21, false);
+            cache.value = new ActivePurchase(0);
+            freeTrialCache = cache;
+        }
+        return freeTrialCache;
+    }
+
+    @Override
+    public void onStateChanged(int newState) {
+    }
+
+    @Override
+    public void onFinished() {
+    }
+
+    @Override
+    public Object getValue() {
+        DesignSyncCallback mapCache = (DesignSyncCallback) this.value;
+        return new CacheEntry((CacheStore) mapCache.cache, (AnalyticsLogger) mapCache.analytics);
+    }
+
+    @Override
+    public void release() {
+        AppUtils2.helper = null;
+        ((CallbackHandler) ((CallbackHolder) this.value).callback).removeOverlay();
+    }
+
+    @Override
+    public void onStart() {
+        ((Reporter) this.value).start();
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+    }
+
+    @Override
+    public void onSettingsDialogClick(DialogInterface dialogInterface, int i) {
+        if (i == -2) {
+            if (dialogInterface != null) {
+                dialogInterface.cancel();
+            }
+        } else if (i == -1) {
+            if (dialogInterface != null) {
+                dialogInterface.cancel();
+            }
+            FontDetailFragment fragment = (FontDetailFragment) this.value;
+            try {
+                if (ViewUtils.isAlive(fragment.activity) && fragment.isAdded()) {
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setData(Uri.fromParts("package", fragment.activity.getPackageName(), null));
+                    String str = FontBrowserFragment.settingsTag;
+                    fragment.startActivityForResult(intent, 101);
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void updateProgress() {
+        float progress;
+        JournalLoadPresenter presenter = (JournalLoadPresenter) this.value;
+        if (AppUtils2.isContextAlive(presenter.activity)) {
+            presenter.onAssetReady(true);
+        }
+        // The first step of an empty load with pending downloads adds 100, which jumps straight to
+        // done. Later steps add progressStep. Either way the value is capped at 100 before
+        // display.
+        if (presenter.loadedCount == 0 && presenter.totalDownloads != 0) {
+            float targetPercentage = presenter.progressValue + 100.0f;
+            float percentage = targetPercentage > 100.0f ? 100.0f : targetPercentage;
+            int percentage3 = (int) percentage;
+            String str = String.valueOf(percentage3);
+            BaseProgressIndicator linearProgressIndicator = presenter.progressBar;
+            if (linearProgressIndicator != null) {
+                linearProgressIndicator.setProgress(percentage3);
+            }
+            TextView textView = presenter.progressText;
+            if (textView != null) {
+                textView.setText(str + "%");
+            }
+            progress = percentage;
+        } else {
+            float progress2 = presenter.progressStep + presenter.progressValue;
+            float percentage2 = progress2 > 100.0f ? 100.0f : progress2;
+            int percentage4 = (int) percentage2;
+            String str2 = String.valueOf(percentage4);
+            BaseProgressIndicator linearProgressIndicator2 = presenter.progressBar;
+            if (linearProgressIndicator2 != null) {
+                linearProgressIndicator2.setProgress(percentage4);
+            }
+            TextView textView2 = presenter.progressText;
+            if (textView2 != null) {
+                textView2.setText(str2 + "%");
+            }
+            progress = percentage2;
+        }
+        presenter.progressValue = progress;
+    }
+
+
+    @Override
+    public Object getValue2() {
+        return this.value;
+    }
+
+    public static final String[] DATA_COLUMNS = {MediaStore.MediaColumns.DATA};
+
+    @Override
+    public ResourceDecoder createFactory(AnalyticsTracker analyticsTracker) {
+        return new CacheDecoder((CacheHelper) this.value);
+    }
+
+    @Override
+    public Cursor queryThumbnail(Uri uri) {
+        String imageId = uri.getLastPathSegment();
+        String[] selectionArgs = new String[]{imageId};
+        return ((ContentResolver) this.value).query(
+                MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI,
+                DATA_COLUMNS,
+                "kind = 1 AND image_id = ?",
+                selectionArgs,
+                null
+        );
+    }
+
+    @Override
+    public void onOffsetChanged(int i, float f) {
+    }
+
+    @Override
+    public void onFinish() {
+        Reporter reporter = (Reporter) this.value;
+        if (reporter != null) {
+            reporter.finish();
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        ActivityResultData activityResultData = (ActivityResultData) obj;
+        androidx.fragment.app.d0 fragmentManager = (androidx.fragment.app.d0) this.value;
+        NamedCount pollFirst = (NamedCount) fragmentManager.D.pollFirst();
+        if (pollFirst != null) {
+            String str = pollFirst.name;
+            int i = pollFirst.count;
+            Fragment c = fragmentManager.c.c(str);
+            if (c != null) {
+                c.onActivityResult(i, activityResultData.resultCode, activityResultData.data);
+            }
+        }
+    }
+
+    @Override
+    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper initialInsets) {
+        int initialTopInset;
+        int updatedTopInset;
+        switch (this.type) {
+            // Type 5 lays out a top-margined view under the status bar and keeps a status-guard
+            // view sized to the top inset. Every other type delegates to the CoordinatorLayout.
+            case 5:
+                initialTopInset = initialInsets.getTop();
+                ActivityHolder holder = (ActivityHolder) this.value;
+                Context context = holder.context;
+                updatedTopInset = initialInsets.getTop();
+                View view2 = holder.targetView;
+                boolean needsStatusGuard;
+                if (view2 != null && (view2.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
+                    ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view2.getLayoutParams();
+                    if (view2.isShown()) {
+                        // The Rects are created once and reused on every inset pass.
+                        if (holder.insetsRect == null) {
+                            holder.insetsRect = new Rect();
+                            holder.outRect = new Rect();
+                        }
+
+                        Rect insets = holder.insetsRect;
+                        Rect outRect = holder.outRect;
+                        insets.set(
+                                initialInsets.getLeft(),
+                                initialInsets.getTop(),
+                                initialInsets.getRight(),
+                                initialInsets.getBottom()
+                        );
+
+                        ViewGroup parent = holder.rootGroup;
+                        // API 29 and up use the helper. Older releases look up the hidden
+                        // computeFitSystemWindows by reflection, but only once; a missing method
+                        // leaves computeMethod null, and the call is then skipped.
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            boolean initialized = FitSystemWindowsHelper.initialized;
+                            InsetsHelper.computeInsetsInto(parent, insets, outRect);
+                        } else {
+                            // Older platforms: call the hidden View.computeFitSystemWindows through reflection
+                            if (!FitSystemWindowsHelper.initialized) {
+                                FitSystemWindowsHelper.initialized = true;
+                                try {
+                                    FitSystemWindowsHelper.computeMethod = View.class.getDeclaredMethod(
+                                            "computeFitSystemWindows",
+                                            Rect.class, Rect.class
+                                    );
+                                    if (!FitSystemWindowsHelper.computeMethod.isAccessible()) {
+                                        FitSystemWindowsHelper.computeMethod.setAccessible(true);
+                                    }
+                                } catch (NoSuchMethodException e) {
+                                }
+                            }
+                            Method computeMethod = FitSystemWindowsHelper.computeMethod;
+                            if (computeMethod != null) {
+                                try {
+                                    computeMethod.invoke(parent, insets, outRect);
+                                } catch (Exception e2) {
+                                }
+                            }
+                        }
+
+                        int top = insets.top;
+                        int left = insets.left;
+                        int right = insets.right;
+                        WeakHashMap viewMap = ViewTagStore.viewMap;
+                        WindowInsetsWrapper rootInsets = ViewCompatHelper2.getWindowInsetsCompat(parent);
+                        int rootLeft = rootInsets == null ? 0 : rootInsets.getLeft();
+                        int rootRight = rootInsets == null ? 0 : rootInsets.getRight();
+
+                        boolean marginChanged = false;
+                        if (lp.topMargin != top || lp.leftMargin != left || lp.rightMargin != right) {
+                            lp.topMargin = top;
+                            lp.leftMargin = left;
+                            lp.rightMargin = right;
+                            marginChanged = true;
+                        }
+
+                        // The guard is created lazily on the first positive top inset. It is added
+                        // hidden, full width, with the margin height, top-left gravity.
+                        if (top > 0 && holder.statusGuardView == null) {
+                            holder.statusGuardView = new View(context);
+                            holder.statusGuardView.setVisibility(8);
+                            FrameLayout.LayoutParams guardLp = new FrameLayout.LayoutParams(-1, lp.topMargin, 51);
+                            guardLp.leftMargin = rootLeft;
+                            guardLp.rightMargin = rootRight;
+                            parent.addView(holder.statusGuardView, -1, guardLp);
+                        } else if (holder.statusGuardView != null) {
+                            ViewGroup.MarginLayoutParams guardLp = (ViewGroup.MarginLayoutParams) holder.statusGuardView.getLayoutParams();
+                            boolean changed = false;
+                            if (guardLp.height != lp.topMargin) {
+                                guardLp.height = lp.topMargin;
+                                changed = true;
+                            }
+                            if (guardLp.leftMargin != rootLeft) {
+                                guardLp.leftMargin = rootLeft;
+                                changed = true;
+                            }
+                            if (guardLp.rightMargin != rootRight) {
+                                guardLp.rightMargin = rootRight;
+                                changed = true;
+                            }
+                            if (changed) {
+                                holder.statusGuardView.setLayoutParams(guardLp);
+                            }
+                        }
+
+                        needsStatusGuard = holder.statusGuardView != null;
+                        if (needsStatusGuard && holder.statusGuardView.getVisibility() != 0) {
+                            View guard = holder.statusGuardView;
+                            // Flag 8192 is the light-status-bar bit, which picks the light guard
+                            // color.
+                            int guardColor = (guard.getWindowSystemUiVisibility() & 8192) != 0
+                                    ? ColorUtils.getColor(context, ColorRes.abc_decor_view_status_guard_light)
+                                    : ColorUtils.getColor(context, ColorRes.abc_decor_view_status_guard);
+                            guard.setBackgroundColor(guardColor);
+                        }
+                        // When top is not consumed and a guard exists, the top inset is zeroed for
+                        // children.
+                        if (!holder.consumeTop && needsStatusGuard) {
+                            updatedTopInset = 0;
+                        }
+
+                        if (marginChanged) {
+                            view2.setLayoutParams(lp);
+                        }
+
+                    } else if (lp.topMargin != 0) {
+                        lp.topMargin = 0;
+                        needsStatusGuard = false;
+                        view2.setLayoutParams(lp);
+                    } else {
+                        needsStatusGuard = false;
+                    }
+                } else {
+                    needsStatusGuard = false;
+                }
+
+                View guard = holder.statusGuardView;
+                if (guard != null) {
+                    guard.setVisibility(needsStatusGuard ? 0 : 8);
+                }
+
+                // Insets are rebuilt only when the top changed; otherwise the originals pass
+                // through.
+                if (updatedTopInset != initialTopInset) {
+                    return ViewTagStore.dispatchInsets(
+                            view, initialInsets.withInsets(
+                                    initialInsets.getLeft(), updatedTopInset,
+                                    initialInsets.getRight(), initialInsets.getBottom()
+                            ));
+                }
+                return ViewTagStore.dispatchInsets(view, initialInsets);
+        }
+        return ((CoordinatorLayout) this.value).setWindowInsets(initialInsets);
+    }
+
+    @Override
+    public void onError() {
+        throw null;
+    }
+
+    @Override
+    public void onError(VolleyError volleyError) {
+        Reporter reporter = (Reporter) this.value;
+        if (reporter != null) {
+            reporter.finish();
+        }
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        Boolean bool = (Boolean) obj;
+        String str = FontCategoryFragment.TAG;
+        Logger2.logVerbose(str, "Result was: " + bool);
+
+        FontCategoryFragment fragment = (FontCategoryFragment) this.value;
+
+        if (ViewUtils.isAlive(fragment.activity)) {
+            fragment.hideDownloadProgress();
+        }
+    }
+
+    @Override
+    public void onEventReceived(NetworkResult networkResult) {
+        JournalLoadPresenter presenter = (JournalLoadPresenter) this.value;
+        if (AppUtils2.isContextAlive(presenter.activity)) {
+            presenter.onAssetReady(false);
+            boolean logSuccess = networkResult.success;
+        }
+    }
+
+    /**
+     * Loads from remote config when the cache or its config is empty. The result may still be null
+     * after that.
+     */
+    public AiSearchConfig getMapCache() {
+        AiSearchConfig cache = (AiSearchConfig) this.value;
+        if (cache == null || cache.getConfig() == null) {
+            loadRemoteConfig();
+        }
+        return (AiSearchConfig) this.value;
+    }
+
+    public void loadRemoteConfig() {
+        switch (this.type) {
+            case 1:
+                RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
+                String mapJson = null;
+                // Remote JSON is used first. For type 1 only, the bundled asset is the fallback.
+                // If parsing fails or the map is empty, the previous value is kept.
+                if (remoteConfigManager.remoteConfig != null && ((FirebaseRemoteConfig) remoteConfigManager.remoteConfig.firebaseConfig).getString("meta_ads_onboarding_config") != null && !((FirebaseRemoteConfig) remoteConfigManager.remoteConfig.firebaseConfig).getString("meta_ads_onboarding_config").isEmpty()) {
+                    mapJson = ((FirebaseRemoteConfig) remoteConfigManager.remoteConfig.firebaseConfig).getString("meta_ads_onboarding_config");
+                }
+                if (mapJson == null || mapJson.isEmpty()) {
+                    mapJson = AssetUtil.readAssetFile(PlanWizApplication.appContext, "meta_ads_onboarding_config.json");
+                }
+                if (mapJson != null && !mapJson.isEmpty()) {
+                    try {
+                        Type stringStringMapType = new MapTypeToken().getType();
+                        Map loaded = (Map) GsonProvider.getGson().fromJson(mapJson, stringStringMapType);
+                        if (loaded != null && !loaded.isEmpty()) {
+                            this.value = loaded;
+                        }
+                    } catch (Exception e) {
+                        String msg = e.getMessage();
+                    }
+                    return;
+                }
+                return;
+
+            case 4:
+                RemoteConfigManager aiRemote = RemoteConfigManager.getInstance();
+                String aiJson = null;
+                if (aiRemote.remoteConfig != null && ((FirebaseRemoteConfig) aiRemote.remoteConfig.firebaseConfig).getString("ai_assistant_config") != null && !((FirebaseRemoteConfig) aiRemote.remoteConfig.firebaseConfig).getString("ai_assistant_config").isEmpty()) {
+                    aiJson = ((FirebaseRemoteConfig) aiRemote.remoteConfig.firebaseConfig).getString("ai_assistant_config");
+                }
+                if (aiJson != null && !aiJson.isEmpty()) {
+                    // Gson may return null for some inputs, which would replace the value with
+                    // null.
+                    this.value = (AiSearchConfig) GsonProvider.getGson().fromJson(aiJson, AiSearchConfig.class);
+                }
+                return;
+
+            default:
+                RemoteConfigManager freeTrialRemote = RemoteConfigManager.getInstance();
+                String freeTrialJson = null;
+                if (freeTrialRemote.remoteConfig != null && ((FirebaseRemoteConfig) freeTrialRemote.remoteConfig.firebaseConfig).getString("planwiz_free_trial_config_v2") != null && !((FirebaseRemoteConfig) freeTrialRemote.remoteConfig.firebaseConfig).getString("planwiz_free_trial_config_v2").isEmpty()) {
+                    freeTrialJson = ((FirebaseRemoteConfig) freeTrialRemote.remoteConfig.firebaseConfig).getString("planwiz_free_trial_config_v2");
+                }
+                if (freeTrialJson != null && !freeTrialJson.isEmpty()) {
+                    this.value = (ActivePurchase) GsonProvider.getGson().fromJson(freeTrialJson, ActivePurchase.class);
+                }
+        }
+    }
+
+    /**
+     * Checks the cache for JSON, then ZIP, then GZIP, and returns the first that exists. Returns
+     * null if none does.
+     */
+    public File findCachedFile(String url) {
+        File jsonFile = new File(getNetworkCacheDir(), buildCacheFileName(url, CacheFormat.JSON, false));
+        if (jsonFile.exists()) {
+            return jsonFile;
+        }
+        File zipFile = new File(getNetworkCacheDir(), buildCacheFileName(url, CacheFormat.ZIP, false));
+        if (zipFile.exists()) {
+            return zipFile;
+        }
+        File rawFile = new File(getNetworkCacheDir(), buildCacheFileName(url, CacheFormat.GZIP, false));
+        if (rawFile.exists()) {
+            return rawFile;
+        }
+        return null;
+    }
+
+    public PaywallConfig getCachedComposition(String key) {
+        Map cache = (Map) this.value;
+        if (cache == null || cache.isEmpty()) {
+            loadRemoteConfig();
+        }
+
+        Map updatedCache = (Map) this.value;
+        return updatedCache != null ? (PaywallConfig) updatedCache.get(key) : null;
+    }
+
+    @Override
+    public int getUInt16() throws EndOfDataException {
+        int high = getUInt8();
+        int low = getUInt8();
+        // Two bytes, big-endian: 0x12 followed by 0x34 gives 0x1234.
+        return (high << 8) | low;
+    }
+
+    @Override
+    public short getUInt8() throws EndOfDataException {
+        ByteBuffer buffer = (ByteBuffer) this.value;
+        // Throws at end of data rather than returning a sentinel.
+        if (buffer.remaining() < 1) {
+            throw new EndOfDataException();
+        }
+        return (short) (buffer.get() & 255);
+    }
+
+    @Override
+    public int read(byte[] destBuffer, int destOffset) {
+        ByteBuffer buffer = (ByteBuffer) this.value;
+        // destOffset is used as the maximum byte count, and the bytes are always written starting
+        // at index 0. A return of -1 means nothing is left or the request was for 0 bytes.
+        int bytesToRead = Math.min(destOffset, buffer.remaining());
+        if (bytesToRead == 0) {
+            return -1;
+        }
+        buffer.get(destBuffer, 0, bytesToRead);
+        return bytesToRead;
+    }
+
+    public ActivePurchase getFreeTrialConfig() {
+        ActivePurchase cache = (ActivePurchase) this.value;
+        if (cache == null) {
+            loadRemoteConfig();
+        }
+        return (ActivePurchase) this.value;
+    }
+
+    public File getNetworkCacheDir() {
+        Context context = ((ContextHolder) this.value).context;
+        File cacheDir = new File(context.getCacheDir(), "lottie_network_cache");
+        // A plain file at the directory's path is deleted so that the directory can be created.
+        if (cacheDir.isFile()) {
+            cacheDir.delete();
+        }
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
+        }
+        return cacheDir;
+    }
+
+    @Override
+    public long skip(long byteCount) {
+        ByteBuffer buffer = (ByteBuffer) this.value;
+        // Skips no more than what remains, and returns the number actually skipped.
+        int bytesToSkip = (int) Math.min((long) buffer.remaining(), byteCount);
+        byteCount = (long) bytesToSkip;
+        ((Buffer) buffer).position(buffer.position() + bytesToSkip);
+        return byteCount;
+    }
+
+    public File writeToCache(String url, InputStream inputStream, CacheFormat cacheFormat) throws IOException {
+        // Writes under the temp-extension name, which findCachedFile does not look up. Both
+        // streams are closed even if the copy fails.
+        String cacheFileName = buildCacheFileName(url, cacheFormat, true);
+        File cachedFile = new File(getNetworkCacheDir(), cacheFileName);
+        try {
+            OutputStream output = new FileOutputStream(cachedFile);
+            try {
+                byte[] buffer = new byte[1024];
+                int bytesRead;
+                while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    output.write(buffer, 0, bytesRead);
+                }
+                output.flush();
+            } finally {
+                output.close();
+            }
+        } finally {
+            inputStream.close();
+        }
+        return cachedFile;
+    }
+
+    public final int type;
+
+    public Object value;
+}

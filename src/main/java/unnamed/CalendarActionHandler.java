@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.kizitonwose.calendar.view.CalendarView;
+import com.ui.widgets.PWTodayTasksWidgetProvider;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.Date;
+
+/**
+ * Forwards calendar and reminder events to the fragment, keeping its views and the home-screen
+ * widget in step.
+ */
+public final class CalendarActionHandler implements ReminderCallback {
+    public final ReminderCalendarFragment fragment;
+
+    public CalendarActionHandler(ReminderCalendarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDateSelected(Date date) {
+        NullChecks.checkParameterNotNull(date, "date");
+        LocalDate selectedLocalDate = ReminderCalendarFragment.toLocalDate(date);
+        this.fragment.selectDate(selectedLocalDate);
+        fragment.loadReminderDates();
+
+        // The selected month is passed to the month view only while that view is showing.
+        if (fragment.monthCalendarView != null && fragment.monthCalendarView.getVisibility() == View.VISIBLE) {
+            if (fragment.monthCalendarView != null) {
+                YearMonth month = YearMonth.from(ReminderCalendarFragment.toLocalDate(date));
+                NullChecks.checkExpressionNotNull(month, "from(...)");
+                fragment.monthCalendarView.y(month);
+            }
+        }
+        // requireContext throws if the fragment is no longer attached, so this must run while it
+        // is shown.
+        PWTodayTasksWidgetProvider.notifyWidgetDataChanged(fragment.requireContext());
+    }
+
+    @Override
+    public void onReminderSelected(TaskModel reminderObj) {
+        NullChecks.checkParameterNotNull(reminderObj, "reminderObj");
+        ReminderViewModel viewModel = fragment.sharedViewModel;
+        // Fails immediately if sharedViewModel was not set before a reminder is tapped.
+        if (viewModel == null) {
+            NullChecks.throwUninitialized("sharedViewModel");
+            throw null;
+        }
+
+        TrackableLiveData cardTapEvent = viewModel.cardTapEvent;
+        cardTapEvent.emit(reminderObj);
+    }
+
+    public void updateRefreshState() {
+        if (fragment.refreshLayout != null)
+            fragment.refreshLayout.setEnabled(AppPreferences.getInstance().isUserSignedIn() || AppPreferences.getInstance().isCalendarSyncEnabled());
+
+        fragment.hidePopup();
+        fragment.refreshReminders(false);
+        fragment.loadReminderDates();
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kizitonwose.calendar.view.CalendarView;
+import com.ui.widgets.PWTodayTasksWidgetProvider;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.Date;
+
+public final class CalendarSelectionListener implements DateCallback {
+
+    public final ReminderCalendarFragment fragment;
+
+    public CalendarSelectionListener(ReminderCalendarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDateSelected(Date date) {
+        ad2.p(date, "date");
+        // The fragment selects the date before reloading reminder dates.
+        LocalDate selectedDate = ReminderCalendarFragment.toLocalDate(date);
+        fragment.selectDate(selectedDate);
+        fragment.reloadReminderDates();
+        if (fragment.monthCalendarView != null && fragment.monthCalendarView.getVisibility() == View.VISIBLE) {
+            CalendarView calendarView = fragment.monthCalendarView;
+            if (calendarView != null) {
+                // The month comes from the selected date itself, e.g. any day of a month gives
+                // that year and month. It is passed on only while the month view is visible.
+                YearMonth month = YearMonth.from(ReminderCalendarFragment.toLocalDate(date));
+                ad2.o(month, "from(...)");
+                calendarView.A0(month);
+            }
+        }
+        // The widget is notified on every selection, visible month view or not.
+        PWTodayTasksWidgetProvider.notifyTaskListChanged(fragment.requireContext());
+    }
+
+    @Override
+    public void onReminderSelected(Reminder reminderObj) {
+        ad2.p(reminderObj, "reminderObj");
+        ReminderSharedViewModel sharedViewModel = fragment.sharedViewModel;
+        if (sharedViewModel != null) {
+            sharedViewModel.reminderLiveData.j(reminderObj);
+        } else {
+            ad2.b0("sharedViewModel");
+            // Ends the branch with a NullPointerException even if the call above returns.
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,547 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * One callback class whose behavior is chosen by kind. The types that first and second must have
+ * depend on kind, and a mismatch only shows up in accept as a ClassCastException.
+ */
+public final class CallbackDispatcher implements ConsumerCallback {
+   public final int kind;
+
+    public final Object first;
+    public final Object second;
+    public CallbackDispatcher(int kind, Object o1,Object o2) {
+        this.kind = kind;
+        this.first = o1;
+        this.second = o2;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Each case casts first, second and the accepted value to the types its handler expects.
+        // Any kind outside 0 to 12 falls to the default, which needs a YourPlannerHolder, a
+        // MultiPageJsonList and a Boolean.
+        switch (kind){
+            case 0:
+                Context context = (Context) this.first;
+                // The accepted value must still be a String here, or the cast throws before
+                // alignment is applied.
+                ElementRef elementRef = (ElementRef) second;String result = (String) o;
+                PlannerDesignUtils.applyTextAlignment(context, (MultiPageJsonList) elementRef.element, new DesignCallback(0));
+                break;
+
+            case 1:
+                FolderEditHolder holderFolder = (FolderEditHolder) this.first;
+                MultiPageJsonList original = (MultiPageJsonList) this.second;
+
+                final MultiPageJsonList updatedDesign = (MultiPageJsonList) o;
+                onResponse_s1(holderFolder,original,updatedDesign);
+
+                break;
+
+            case 2:
+                AiSheetBinding aiListener = (AiSheetBinding) this.first;
+                CountDownLatch largeLatch = (CountDownLatch) this.second;
+
+                MultiPageJsonList loaded = (MultiPageJsonList) o;
+
+                onResponse_s2(aiListener, largeLatch, loaded);
+                break;
+
+            case 3:
+                DesignSelectionObserver holderObserver = (DesignSelectionObserver) this.first;
+                Reminder reminder = (Reminder) this.second;
+
+                final MultiPageJsonList refreshed = (MultiPageJsonList) o;
+
+                onResponse_s3(holderObserver,reminder,refreshed);
+                break;
+
+            case 4:
+                 ActionDispatcher2 saveCallback = (ActionDispatcher2) this.first;
+                 MultiPageJsonList before = (MultiPageJsonList) this.second;
+
+                final MultiPageJsonList saved = (MultiPageJsonList) o;
+
+                onResponse_s4(saveCallback,before,saved);
+                break;
+            case 5:
+                ActivityHolder callback = (ActivityHolder) this.first;
+                MultiPageJsonList oldd = (MultiPageJsonList) second;
+                MultiPageJsonList newDesign = (MultiPageJsonList) o;
+
+
+                onResponse_1(callback,oldd,newDesign);
+                break;
+
+            case 6:
+                PresenterBinder cardListener = (PresenterBinder) this.first;
+                CountDownLatch mLargeLatch = (CountDownLatch) this.second;
+
+                MultiPageJsonList design = (MultiPageJsonList) o;
+
+                onResponse_s6(cardListener,mLargeLatch,design);
+                break;
+
+            case 7:
+                onResponse_s7((PlannerEditorFragment) this.first,(Activity) this.second,(MultiPageJsonList)o);
+                break;
+            case 8:
+                onResponse_s8((HyperLinkTextView) this.first,(Runnable) this.second,(String) o);
+                break;
+            case 9:
+                onResponse_s9((PageFragment) this.first, (ArrayList) this.second,(String) o);
+                break;
+            case 10:
+                onResponse_s10((PageFragment) this.first, (HyperLinkTextView) this.second,(String) o);
+                break;
+            case 11:
+                onResponse_s11((SyncYourLibraryFragment) this.first,(View) this.second,(String) o);
+                break;
+            case 12:
+                onResponse_s12((PlannerViews) this.first,(MultiPageJsonList) o, this.second);
+                break;
+            default:
+                // A null Boolean passed in throws NullPointerException when onResponse unboxes it.
+                onResponse((YourPlannerHolder) first,(MultiPageJsonList) second, (Boolean) o);
+
+                break;
+        }
+    }
+
+    /**
+     * The progress bar is hidden before the null check, so it clears even when nothing was saved.
+     * On success the saved design takes the original's template name. Its re-edit id is set to -1
+     * before markDownloaded, and the resulting id and download date are copied back onto the
+     * original.
+     */
+    public static  void onResponse_1(ActivityHolder callback, MultiPageJsonList original, MultiPageJsonList savedDesign) {
+
+
+        callback.fragment.hideDefaultProgressBar();
+
+        if (savedDesign != null) {
+
+            savedDesign.setTemplateName(original.getTemplateName());
+            savedDesign.getUpdatedTime();
+            savedDesign.getSyncFailed();
+            Objects.toString(savedDesign.uploadStatus);
+
+
+            savedDesign.setReEdit_Id(-1);
+            callback.fragment.markDownloaded(savedDesign, false);
+
+            savedDesign.getReEdit_Id();
+            savedDesign.getDownloadDate();
+
+            original.setReEdit_Id(savedDesign.getReEdit_Id());
+            original.setDownloadDate(savedDesign.getDownloadDate());
+
+            original.getReEdit_Id();
+            original.getDownloadDate();
+
+            AppUtils2.updateReminderDesignIds(callback.fragment.activity, savedDesign);
+
+            if (savedDesign.getDesignId() != null && !savedDesign.getDesignId().isEmpty()) {
+                // A missing or empty design id skips removal of the designMap entry.
+                callback.fragment.designMap.remove(savedDesign.getDesignId());
+            }
+
+            // The widget id stays 0 unless the activity is the business card main activity opened
+            // from the planner widget.
+            int widgetIdLocal = 0;
+            Activity activityLocal = callback.fragment.activity;
+
+            if (activityLocal instanceof PW_BusinessCardMainActivity) {
+                PW_BusinessCardMainActivity bizActivityLocal = (PW_BusinessCardMainActivity) activityLocal;
+
+                if (bizActivityLocal.isFromPlannerWidget) {
+                    widgetIdLocal = bizActivityLocal.widgetAppId;
+                }
+            }
+
+            callback.fragment.getDataStore();
+            DesignNavigator.openDesign(activityLocal, savedDesign, widgetIdLocal);
+
+        }
+    }
+
+    /**
+     * This is the folder-edit counterpart of onResponse_1. The spinner always hides, and
+     * everything else runs only for a non-null saved design.
+     */
+    public static void onResponse_s1(FolderEditHolder holder, MultiPageJsonList originalDesign, MultiPageJsonList savedDesign) {
+
+        PW_FolderEditActivity activity = holder.activity;
+
+        activity.hideSpinner();
+
+        int widgetId;
+        if (savedDesign != null) {
+
+            savedDesign.setTemplateName(originalDesign.getTemplateName());
+
+            savedDesign.getUpdatedTime();
+
+            savedDesign.setReEdit_Id(-1);
+            activity.markDownloaded(savedDesign);
+            // Remove from localDesigns using savedDesign uid
+            if (savedDesign.getDesignId() != null &&
+                    !savedDesign.getDesignId().isEmpty()) {
+
+                activity.localDesigns.remove(savedDesign.getDesignId());
+            }
+
+            // Get widgetId from intent
+            int widgetId2 = activity.getIntent()
+                    .getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+            widgetId = widgetId2;
+
+            // The widget is updated before the design is opened.
+            activity.updateWidget();
+
+            DesignNavigator.openDesign(activity, savedDesign, widgetId);
+        }
+    }
+
+
+    /**
+     * The latch is counted down whether or not a design arrived, so the waiting thread is released
+     * on null too. If the cast or hideSpinner throws, countDown is never reached.
+     */
+    public static void onResponse_s2(
+            AiSheetBinding binding,
+            CountDownLatch latch,
+            MultiPageJsonList design
+    ) {
+        PW_FolderEditActivity activity = (PW_FolderEditActivity) binding.activity;
+
+        activity.hideSpinner();
+
+        if (design != null) {
+            activity.menuDesign.setAllValue(design);
+        }
+
+        latch.countDown();
+    }
+
+    /**
+     * After markDownloaded, the new re-edit id is copied onto the first card with the same design
+     * id. The design is then re-read from the data store by that id and opened only if it is
+     * found.
+     */
+    public static void onResponse_s3(
+            DesignSelectionObserver holder,
+            Reminder reminder,
+            MultiPageJsonList refreshed
+    ) {
+        PlannerListFragment fragment = holder.fragment;
+
+        fragment.hideDefaultProgressBar();
+
+        if (refreshed != null) {
+
+            refreshed.setReEdit_Id(-1);
+            fragment.markDownloaded(refreshed, false);
+
+            AppUtils2.updateReminderDesignIds(fragment.activity, refreshed);
+            ArrayList<MultiPageJsonList> r1 = fragment.cards;
+            if (r1 != null) {
+                for (MultiPageJsonList data : r1) {
+                    if (data != null && data.getDesignId() != null) {
+                        if (data.getDesignId().equals(refreshed.getDesignId())) {
+                            data.setReEdit_Id(refreshed.getReEdit_Id());
+                            break;
+                        }
+                    }
+                }
+            }
+
+            if (refreshed.getDesignId() != null &&
+                    !refreshed.getDesignId().isEmpty()) {
+
+                fragment.designMap.remove(refreshed.getDesignId());
+            }
+
+            MultiPageJsonList freshCard = fragment.getDataStore().findDesign(refreshed.getReEdit_Id(), false);
+            if (freshCard != null) {
+                PlannerListFragment.openJournalCard(fragment, freshCard, reminder);
+            }
+        }
+    }
+
+    /**
+     * callback.second must be a PlannerListFragment. The folder editor is opened with an empty
+     * key.
+     */
+    public static void onResponse_s4(
+            ActionDispatcher2 callback,
+            MultiPageJsonList before,
+            MultiPageJsonList saved
+    ) {
+        PlannerListFragment fragment = (PlannerListFragment) callback.second;
+
+        fragment.hideDefaultProgressBar();
+
+        if (saved != null) {
+            saved.setTemplateName(before.getTemplateName());
+
+            saved.getUpdatedTime();
+            saved.getSyncFailed();
+
+            saved.setReEdit_Id(-1);
+            fragment.markDownloaded(saved, false);
+
+            before.setReEdit_Id(saved.getReEdit_Id());
+
+            AppUtils2.updateReminderDesignIds(fragment.activity, saved);
+
+            if (saved.getDesignId() != null &&
+                    !saved.getDesignId().isEmpty()) {
+                fragment.designMap.remove(saved.getDesignId());
+            }
+
+            String key = "";
+            fragment.openFolderEditor(saved, key);
+        }
+    }
+
+    /**
+     * Same latch rule as onResponse_s2: countDown runs for null designs as well.
+     */
+    public static void onResponse_s6(
+            PresenterBinder holder,
+            CountDownLatch latch,
+            MultiPageJsonList design
+    ) {
+        PlannerListFragment fragment = (PlannerListFragment) holder.fragment;
+
+        fragment.hideDefaultProgressBar();
+
+        if (design != null) {
+            fragment.selectedCard.setAllValue(design);
+        }
+
+        latch.countDown();
+    }
+
+    /**
+     * On success, the holder's reEditId is stamped onto the design and passed to the save manager
+     * along with a ProgressBarHelper. On null, the progress bar is hidden directly.
+     */
+    public static void onResponse_s7(PlannerEditorFragment holder,Activity activity,MultiPageJsonList design)
+{
+
+    if (design != null) {
+        design.setReEdit_Id(holder.reEditId);
+
+        holder.getSaveManager().updateDesign(design, holder.reEditId, new ProgressBarHelper(holder, 23, activity,false));
+    }else {
+        holder.hideDefaultProgressBar();
+    }
+}
+
+    private static void onResponse_s8(HyperLinkTextView AIResponse, Runnable runnable, String s) {
+
+            runnable.run();
+        // Focus is requested 150 ms after the runnable has run, not immediately.
+        AppUtils2.runDelayed(150L, () -> {
+            AIResponse.requestFocus();
+        });
+    }
+
+    /**
+     * Each finished view decrements pendingViewCount. Views are applied and line touch set up only
+     * when it reaches exactly 0, so extra calls that push it below 0 never trigger this again.
+     */
+    private static void onResponse_s9(PageFragment pageFragment, ArrayList createdViews, String s) {
+        pageFragment.pendingViewCount--;
+
+        if (pageFragment.pendingViewCount == 0) {
+            pageFragment.applyToViews(6,createdViews);
+
+            if (pageFragment.editorFragment != null){
+                pageFragment.editorFragment.setupLineTouch();
+            }
+        }
+    }
+
+    private static void onResponse_s10(PageFragment pageFragment, HyperLinkTextView HyperLinkTextView, String s) {
+        float baseSize = PageFragment.baseOriginalPx;
+
+        pageFragment.applyToView(5, HyperLinkTextView);
+    }
+
+    private static void onResponse_s11(SyncYourLibraryFragment syncYourLibraryFragment, View v, String userName) {
+
+        // Ids other than the four buttons below do nothing. Dialogs are shown only while the
+        // activity is valid and the fragment is added.
+        switch (v.getId()) {
+
+            case R.id.btnSignOut:{
+                AccountDialogHandler listener = new AccountDialogHandler(syncYourLibraryFragment,2);
+                if (AppUtils2.isContextValid(syncYourLibraryFragment.activity) && syncYourLibraryFragment.isAdded()) {
+                    Resources res = syncYourLibraryFragment.activity.getResources();
+                    String title = res.getString(R.string.txt_signOut);
+                    String supportDetail = res.getString(R.string.account_sign_out_msg);
+                    String positiveButton = res.getString(R.string.txt_signOut);
+                    String negativeButton = res.getString(R.string.cancel);
+                    MessageDialog dialog = MessageDialog.newInstance(title, supportDetail, positiveButton, negativeButton);
+                    dialog.themeResId = R.style.ThemeOverlay_App_UserDialog;
+                    dialog.listener = listener;
+
+                    if (AppUtils2.isContextValid(syncYourLibraryFragment.activity)) {
+                        Dialog d = dialog.onCreateDialog(syncYourLibraryFragment.activity);
+                        if (d != null) d.show();
+                    }
+                }
+
+                break;
+            }
+
+            case R.id.btnDeleteAccount: {
+                AccountDialogHandler listener = new AccountDialogHandler(syncYourLibraryFragment,3);
+                if (AppUtils2.isContextValid(syncYourLibraryFragment.activity) && syncYourLibraryFragment.isAdded()) {
+                    Resources res = syncYourLibraryFragment.activity.getResources();
+                    String title = res.getString(R.string.support);
+                    String supportDetail = res.getString(R.string.support_desc);
+                    String positiveButton = res.getString(R.string.contact_support);
+                    String negativeButton = res.getString(R.string.delete_n_sign_out);
+                    MessageDialog dialog = MessageDialog.newInstance(title, supportDetail, positiveButton, negativeButton);
+                    dialog.themeResId = R.style.ThemeOverlay_App_SupportDialog;
+                    dialog.cancelable = true;
+                    dialog.listener = listener;
+
+                    if (AppUtils2.isContextValid(syncYourLibraryFragment.activity)) {
+                        Dialog d = dialog.onCreateDialog(syncYourLibraryFragment.activity);
+                        if (d != null) d.show();
+                    }
+                }
+
+                break;
+            }
+
+            case R.id.btnSignIn: {
+                // Any fragment still shown by the current session is dismissed before sign-in is
+                // launched. Failures there are only logged.
+                AccountDialogHandler handler = syncYourLibraryFragment.userSession;
+                if (handler != null) {
+                    SyncYourLibraryFragment shownFragment = handler.fragment;
+                    try {
+                        if (shownFragment.isAdded()) {
+                            shownFragment.dismissAllowingStateLoss();
+                            shownFragment.onDestroy();
+                        }
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                if (AppUtils2.isActivityValid(syncYourLibraryFragment.getActivity())) {
+
+                    ActionDispatcher dismissAction = new ActionDispatcher(syncYourLibraryFragment,25);
+                    FragmentActivity activity =syncYourLibraryFragment.getActivity();
+
+                    BaseFragment.launchSignIn(dismissAction, activity, syncYourLibraryFragment.isAttached);
+
+                }
+                break;
+            }
+
+            case R.id.btnClose: {
+                // The navigator callback runs before this fragment is dismissed.
+                if (syncYourLibraryFragment.navigator != null)
+                {
+
+                    Action3 callBack = (Action3) syncYourLibraryFragment.navigator.callback;
+                    if (callBack != null) {
+                        callBack.invoke();
+                    }
+                }  try {
+                    if (syncYourLibraryFragment.isAdded()) {
+                        syncYourLibraryFragment.dismissAllowingStateLoss();
+                        syncYourLibraryFragment.onDestroy();
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+
+                break;
+            }
+        }
+    }
+
+    /**
+     * extra is passed through unchanged to openDesign.
+     */
+    private static void onResponse_s12(PlannerViews plannerViews, MultiPageJsonList design, Object extra) {
+        PW_YourPlannerEditActivity yourPlannerActivity = (PW_YourPlannerEditActivity) plannerViews.activity;
+
+        yourPlannerActivity.hideProgressBar();
+
+        if (design != null) {
+            int id = PW_YourPlannerEditActivity.requestCode;
+
+            design.setReEdit_Id(-1);
+            yourPlannerActivity.markDownloaded(design);
+
+            AppUtils2.updateReminderDesignIds(yourPlannerActivity, design);
+            design.getReEdit_Id();
+
+            PW_YourPlannerEditActivity.openDesign(
+                    yourPlannerActivity,
+                    design,
+                    extra
+            );
+
+        } else {
+            int id = PW_YourPlannerEditActivity.requestCode;
+        }
+    }
+
+    /**
+     * The progress bar is hidden only on success. The sync state is updated and the activity
+     * finished only when the design has a re-edit id other than -1.
+     */
+    public static void onResponse(YourPlannerHolder holder2, MultiPageJsonList reloaded, Boolean success) {
+        PW_YourPlannerEditActivity activity = holder2.activity;
+
+        if (success) {
+
+            activity.hideProgressBar();
+            int id = PW_YourPlannerEditActivity.requestCode;
+
+            PlannerDesignUtils.clearUploadedImageCache(reloaded);
+
+            if (reloaded.getReEdit_Id() != -1) {
+
+                boolean syncing = true;
+
+                activity.getRepository().updateSyncState(reloaded.getReEdit_Id(), syncing);
+                AppUtils2.updateWidgets(activity);
+                activity.finish();
+            }
+
+        } else {
+            int id = PW_YourPlannerEditActivity.requestCode;
+        }
+    }
+
+}

@@ -1,0 +1,1201 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_EditorActivity;
+import com.ui.activity.PW_EnableNotificationsActivity;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity;
+import com.ui.view.sticker.PW_StickerView;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+/**
+ * One handler object serves many listener interfaces; type selects which branch a multi-purpose
+ * callback takes and target holds the object that branch casts to, so a wrong type/target pairing
+ * fails with ClassCastException at call time.
+ */
+public final class CallbackHandler implements TemplateConfirmListener, StateListener, MessageListener, IndexedCallback, BundleCallback, ResultListener5, LoadCallback, ResultListener2, DataCallbacks, ResultCallback3, UserCallback, Callback2, ClickListener, ValueCallback, ErrorCallback, LoadCallback3, ClickCallback, DialogCallback, DialogClickListener2, ItemClickListener
+{
+
+    public final int type;
+
+    public Object target;
+
+    public CallbackHandler(Object instance, int i)
+    {
+        type = i;
+        target = instance;
+    }
+
+    /**
+     * Builds a fresh TextStyleConfig as the target; the setter methods below replace it with
+     * modified copies rather than mutating it.
+     */
+    public CallbackHandler(StyleCallback instance)
+    {
+        type = 29;
+        // Defaults passed in order: 0, 360, 30F, 0F, three fonts, four RGB colors without alpha,
+        // two shapes, a 2000 ms duration and enabled flag, then border and shadow styles and the
+        // caller's style callback.
+        TextStyleConfig pwTextStyleModel = new TextStyleConfig(0, 360, 30F, 0.0F, ArrayUtils.asList(new FontItem[] {
+            FontItem.FONT_ONE, FontItem.FONT_TWO, FontItem.FONT_THREE
+        }), ArrayUtils.asList(new Integer[] {
+            Integer.valueOf(0xfce18a), Integer.valueOf(0xff726d), Integer.valueOf(0xf4306d), Integer.valueOf(0xb48def)
+        }), ArrayUtils.asList(new Shape[] {
+            DefaultInstanceProvider.INSTANCE, AltShapeProvider.INSTANCE
+        }), 2000L, true, new BorderStyle(), new ShadowStyle(), instance);
+        target = pwTextStyleModel;
+    }
+
+    /**
+     * Target must be a PagePickerFragment. A null page is ignored; otherwise the page is handed to
+     * the editor fragment found by its class-name tag.
+     */
+    public void sendPageToEditor(PageDesign page)
+    {
+        Fragment fragment = (PagePickerFragment) target;
+        if(page != null)
+        {
+            // Identifiers are cleared before applying, so the editor receives the page without its
+            // main UUID or page id.
+            page.setMainUUID(null);
+            page.setPageId(null);
+            // Skips silently when the fragment is detached or its activity is gone, since
+            // getActivity would then be unusable.
+            if(AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded())
+            {
+                FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
+                if(fragmentManager != null)
+                {
+                    EditorFragment editorFragment = (EditorFragment)fragmentManager.findFragmentByTag(EditorFragment.class.getName());
+                    if(editorFragment != null)
+                    {
+                        editorFragment.applyPage(page);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Target must be an ActionRunnable5 carrying the editor. Three exclusive outcomes in priority
+     * order: comparison paywall when the remote flag is "1", otherwise a bottom sheet for
+     * non-billing users, otherwise the notification prompt while the maybe-later count is under 3,
+     * and finally a save prompt.
+     */
+    public void showPaywall() {
+        EditorFragment editor = ((ActionRunnable5) this.target).editor;
+        RemoteConfigHolder remoteConfigHolder = RemoteConfigManager.getInstance().remoteConfig;
+        // Only the exact string "1" enables this path; any other value, or an unloaded config
+        // holder, falls through to the later branches.
+        if (remoteConfigHolder != null && ((FirebaseRemoteConfig) remoteConfigHolder.firebaseConfig).getString("is_comparison_paywall_enable_in_editor").equals("1")) {
+            try {
+                FragmentActivity activity = editor.getActivity();
+                if (AppUtils2.isContextAlive(activity)) {
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putBoolean("is_come_from_home_screen", true);
+                    if (editor.categoryName != null && !editor.categoryName.isEmpty()) {
+                        bundle2.putString("category_name", editor.categoryName);
+                    }
+                    if (editor.templateId != null && !editor.templateId.isEmpty()) {
+                        bundle2.putString("template_id", editor.templateId);
+                    }
+                    if (editor.isFrom != null && !editor.isFrom.isEmpty()) {
+                        bundle2.putString("is_from", editor.isFrom);
+                    } else if (AppConfig.getInstance().fromDeeplink) {
+                        bundle2.putString("is_from", "deeplink");
+                    }
+                    if (editor.isPro != null && !editor.isPro.isEmpty()) {
+                        bundle2.putString("is_pro", editor.isPro);
+                    }
+                    if (editor.templateType != null && !editor.templateType.isEmpty()) {
+                        bundle2.putString("template_type", editor.templateType);
+                    }
+                    bundle2.putString("is_pro_user", AppPreferences.getInstance().isBillingEnabled() ? "1" : "0");
+                    if (editor.searchText != null && !editor.searchText.isEmpty()) {
+                        bundle2.putString("search_text", editor.searchText);
+                    }
+                    // is_cyo is 1 when the editor is paused; template_name is only sent when
+                    // is_cyo is 0.
+                    int isCYO2 = editor.isPaused ? 1 : 0;
+                    bundle2.putInt("is_cyo", isCYO2);
+                    if (isCYO2 == 0 && editor.templateName != null && !editor.templateName.isEmpty()) {
+                        bundle2.putString("template_name", editor.templateName);
+                    }
+                    if (editor.pageSize != null && !editor.pageSize.isEmpty()) {
+                        bundle2.putString("page_size", editor.pageSize);
+                    }
+                    if (editor.pageLayout != null && !editor.pageLayout.isEmpty()) {
+                        bundle2.putString("page_layout", editor.pageLayout);
+                    }
+                    // A color value of 0 is treated as unset and no page_color is sent.
+                    if (editor.logExportEvent != 0) {
+                        bundle2.putString("page_color", AppUtils2.toHexColor(editor.logExportEvent));
+                    }
+                    if (editor.pageType != null && !editor.pageType.isEmpty()) {
+                        bundle2.putString("page_type", editor.pageType);
+                    }
+                    if (editor.lastTemplateName != null && !editor.lastTemplateName.isEmpty()) {
+                        bundle2.putString("name", editor.lastTemplateName);
+                    }
+                    bundle2.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
+                    bundle2.putString("come_from", "close_congratulation");
+                    ComparisonPaywallFragment newInstance = ComparisonPaywallFragment.newInstance(activity);
+                    newInstance.setCancelable(false);
+                    newInstance.setEventBundle(bundle2);
+                    newInstance.closeCallback = new MultiActionHandler(12, editor, bundle2);
+                    // These static flags are read by the paywall, so they are set before show; a
+                    // missing or disabled free-trial config clears comparisonEnabled.
+                    if (CacheHelper.getFreeTrialCache().getFreeTrialConfig() != null && CacheHelper.getFreeTrialCache().getFreeTrialConfig().isEnabled()) {
+                        AppConstants.comparisonEnabled = true;
+                        AppConstants.comparisonTitle = CacheHelper.getFreeTrialCache().getFreeTrialConfig().getTitle();
+                        AppConstants.comparisonSubtitle = CacheHelper.getFreeTrialCache().getFreeTrialConfig().getSubtitle();
+                    } else {
+                        AppConstants.comparisonEnabled = false;
+                    }
+                    newInstance.show(editor.getParentFragmentManager(), "PW_ComparisonPaywallFragment");
+                    newInstance.setStyle(0, R.style.ComparisonPayWallStyle);
+                }
+                // Returns even when the activity is dead, so the comparison-flag branch never
+                // falls through to the other prompts.
+                return;
+            } catch (Throwable th) {
+                th.printStackTrace();
+                return;
+            }
+        }
+        // Builds the same analytics keys as the comparison branch, then shows the sheet with an
+        // EditorStateStore of type 4 as its result handler.
+        if (!AppPreferences.getInstance().isBillingEnabled() && AppUtils2.isActivityAlive(editor.hostActivity)) {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("is_come_from_home_screen", true);
+            if (editor.categoryName != null && !editor.categoryName.isEmpty()) {
+                bundle.putString("category_name", editor.categoryName);
+            }
+            if (editor.templateId != null && !editor.templateId.isEmpty()) {
+                bundle.putString("template_id", editor.templateId);
+            }
+            if (editor.isFrom != null && !editor.isFrom.isEmpty()) {
+                bundle.putString("is_from", editor.isFrom);
+            } else if (AppConfig.getInstance().fromDeeplink) {
+                bundle.putString("is_from", "deeplink");
+            }
+            if (editor.isPro != null && !editor.isPro.isEmpty()) {
+                bundle.putString("is_pro", editor.isPro);
+            }
+            if (editor.templateType != null && !editor.templateType.isEmpty()) {
+                bundle.putString("template_type", editor.templateType);
+            }
+            bundle.putString("is_pro_user", AppPreferences.getInstance().isBillingEnabled() ? "1" : "0");
+            if (editor.searchText != null && !editor.searchText.isEmpty()) {
+                bundle.putString("search_text", editor.searchText);
+            }
+            int isCYO = editor.isPaused ? 1 : 0;
+            bundle.putInt("is_cyo", isCYO);
+            if (isCYO == 0 && editor.templateName != null && !editor.templateName.isEmpty()) {
+                bundle.putString("template_name", editor.templateName);
+            }
+            if (editor.pageSize != null && !editor.pageSize.isEmpty()) {
+                bundle.putString("page_size", editor.pageSize);
+            }
+            if (editor.pageLayout != null && !editor.pageLayout.isEmpty()) {
+                bundle.putString("page_layout", editor.pageLayout);
+            }
+            if (editor.logExportEvent != 0) {
+                bundle.putString("page_color", AppUtils2.toHexColor(editor.logExportEvent));
+            }
+            if (editor.pageType != null && !editor.pageType.isEmpty()) {
+                bundle.putString("page_type", editor.pageType);
+            }
+            if (editor.lastTemplateName != null && !editor.lastTemplateName.isEmpty()) {
+                bundle.putString("name", editor.lastTemplateName);
+            }
+            bundle.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
+            bundle.putString("come_from", "close_congratulation");
+            BottomSheetManager.getInstance().showSheet((FragmentActivity) editor.hostActivity, bundle, new EditorStateStore(editor, 4));
+            return;
+        }
+        // Below 3 "maybe later" answers the notification screen opens, and a follow-up action runs
+        // 500 ms later on the main handler.
+        if (AppPreferences.getInstance().getMaybeLaterCount().intValue() < 3) {
+            Intent intent = new Intent(editor.hostActivity, PW_EnableNotificationsActivity.class);
+            intent.putExtra("is_come_from_normal_flow", true);
+            editor.startActivity(intent);
+            editor.getMainHandler().postDelayed(new ActionRunnable5(editor, 19), 500L);
+            return;
+        }
+        editor.promptSave();
+    }
+
+    // Each copy keeps the fields whose bit is set in the mask and takes the given values for the others.
+    public void setBorder(TextBorder border)
+    {
+        target = TextStyleConfig.copyWith((TextStyleConfig)target, null, null, null, 0L, border, 15359);
+    }
+
+    public void clearBorder()
+    {
+        target = TextStyleConfig.copyWith((TextStyleConfig)target, null, null, null, 0L, null, 16371);
+    }
+
+    public void setEffects(Shape... shapes)
+    {
+        target = TextStyleConfig.copyWith((TextStyleConfig)target, null, null, ArrayUtils.toList(shapes), 0L, null, 16255);
+    }
+
+    public void setFonts(FontItem... fonts)
+    {
+        target = TextStyleConfig.copyWith((TextStyleConfig)target, ArrayUtils.toList(fonts), null, null, 0L, null, 16351);
+    }
+
+    public void clearFonts()
+    {
+        target = TextStyleConfig.copyWith((TextStyleConfig)target, null, null, null, 0L, null, 16381);
+    }
+
+    public void setDuration(long l)
+    {
+        target = TextStyleConfig.copyWith((TextStyleConfig)target, null, null, null, l, null, 16127);
+    }
+
+    /**
+     * Type 7 expects a FolderEditListener target; every other type expects a
+     * JournalListAdapterHelper whose owner is a YourPlannerFragment.
+     */
+    @Override
+    public void refreshList()
+    {
+        switch(type)
+        {
+        case 7:
+            PW_FolderEditActivity pw_foldereditactivity = (PW_FolderEditActivity)((FolderEditListener)target).activity;
+            String s = pw_foldereditactivity.TAG;
+            pw_foldereditactivity.hideProgressDialog();
+            return;
+
+        default:
+            YourPlannerFragment yourplannerfragment = (YourPlannerFragment)((JournalListAdapterHelper)target).owner;
+            String s1 = yourplannerfragment.TAG;
+            yourplannerfragment.refreshDesignState();
+            return;
+        }
+    }
+
+    /**
+     * Target must be an AddNewPageFragment; any failure while creating or showing the sheet is
+     * only logged.
+     */
+    @Override
+    public void onStart2()
+    {
+        AddNewPageFragment addnewpagefragment = (AddNewPageFragment)target;
+        try
+        {
+            addnewpagefragment.blankSheet = new BlankPageSheet();
+            addnewpagefragment.blankSheet.setCancelable(true);
+            BlankPageSheet blanksheet = addnewpagefragment.blankSheet;
+            blanksheet.fullHeight = true;
+            blanksheet.isDraggable = true;
+            blanksheet.callback = addnewpagefragment;
+            blanksheet.show(addnewpagefragment.getChildFragmentManager(), "ob2");
+            return;
+        }
+        catch (Throwable throwable)
+        {
+            throwable.printStackTrace();
+        }
+        return;
+    }
+
+    @Override
+    public void refreshEditor()
+    {
+        switch(type)
+        {
+        case 7:
+            PW_FolderEditActivity pw_foldereditactivity1 = (PW_FolderEditActivity)((FolderEditListener)target).activity;
+            String s2 = pw_foldereditactivity1.TAG;
+            pw_foldereditactivity1.hideProgressDialog();
+            return;
+
+        default:
+            YourPlannerFragment yourplannerfragment1 = (YourPlannerFragment)((JournalListAdapterHelper)target).owner;
+            String s3 = yourplannerfragment1.TAG;
+            yourplannerfragment1.refreshDesignState();
+            return;
+        }
+    }
+
+    /**
+     * While the survey success flag is unset, only the first non-null helper in this order gets
+     * its result/promo step and the method returns; once set, every non-null helper runs its
+     * cleanup step.
+     */
+    @Override
+    public void dismissPanels() {
+        TestimonialDialogFragment testimonialFragment = (TestimonialDialogFragment) this.target;
+        PaywallBottomSheet paywallBottomSheet = testimonialFragment.analyticsHelper;
+        PurchaseBottomSheet2 purchaseBottomSheet2 = testimonialFragment.purchaseHelper;
+        PurchaseBottomSheet3 purchaseBottomSheet3 = testimonialFragment.shareHelper;
+        PurchaseBottomSheet rateBottomSheet = testimonialFragment.rateHelper;
+        PurchaseBottomSheet4 purchasePagerDrawer = testimonialFragment.configHolder;
+        if (purchasePagerDrawer != null && !AppPreferences.getInstance().isShowSurveySuccess()) {
+            purchasePagerDrawer.showResultSheet();
+            return;
+        }
+        if (rateBottomSheet != null && !AppPreferences.getInstance().isShowSurveySuccess()) {
+            rateBottomSheet.checkShowPromoOnDismiss();
+            return;
+        }
+        if (purchaseBottomSheet3 != null && !AppPreferences.getInstance().isShowSurveySuccess()) {
+            purchaseBottomSheet3.shouldDismissWithCallback();
+            return;
+        }
+        if (purchaseBottomSheet2 != null && !AppPreferences.getInstance().isShowSurveySuccess()) {
+            purchaseBottomSheet2.showSecureFlowSheet();
+            return;
+        }
+        if (paywallBottomSheet != null && !AppPreferences.getInstance().isShowSurveySuccess()) {
+            paywallBottomSheet.showFinish();
+            return;
+        }
+        if (purchasePagerDrawer != null) {
+            purchasePagerDrawer.performPendingNavigation();
+        }
+        if (purchaseBottomSheet3 != null) {
+            purchaseBottomSheet3.consumePendingExitAction();
+        }
+        if (rateBottomSheet != null) {
+            rateBottomSheet.dismissAndCleanup();
+        }
+        if (purchaseBottomSheet2 != null) {
+            purchaseBottomSheet2.trackRateUsClosedDryRun();
+        }
+        if (paywallBottomSheet != null) {
+            paywallBottomSheet.checkDontAskPages();
+        }
+    }
+
+    /**
+     * Type 7 finishes the folder editor with RESULT_OK (-1) and a refresh extra; journal types 2
+     * and 4 are reported as a distinct change. Other types refresh the planner list after
+     * unpinning the selected design.
+     */
+    @Override
+    public void onSaveComplete()
+    {
+        switch(type)
+        {
+        case 7:
+            FolderEditListener foldereditlistener = (FolderEditListener)target;
+            PW_FolderEditActivity pw_foldereditactivity = (PW_FolderEditActivity)foldereditlistener.activity;
+            String s = pw_foldereditactivity.TAG;
+            pw_foldereditactivity.hideProgressDialog();
+            // The planner-changed flag is set before finishing so the planner list reloads when
+            // shown again.
+            AppPreferences.getInstance().setYourPlannerChanged(true);
+            ((PW_FolderEditActivity)foldereditlistener.activity).notifyJournalChanged(((JournalTemplate) (foldereditlistener.folderItem)).getJournalType() == 2 || ((JournalTemplate) (foldereditlistener.folderItem)).getJournalType() == 4);
+            Intent intent = new Intent().putExtra("EXTRA_REFRESH_CDS_LIST", true);
+            ((PW_FolderEditActivity)foldereditlistener.activity).setResult(-1, intent);
+            ((PW_FolderEditActivity)foldereditlistener.activity).finish();
+            return;
+
+        default:
+            JournalListAdapterHelper journallistadapterhelper = (JournalListAdapterHelper)target;
+            YourPlannerFragment yourplannerfragment = (YourPlannerFragment)journallistadapterhelper.owner;
+            String s1 = yourplannerfragment.TAG;
+            yourplannerfragment.hideDefaultProgressBar();
+            YourPlannerFragment.removePinnedDesign(((YourPlannerFragment)journallistadapterhelper.owner).selectedDesign.getDesignId(), String.valueOf(((YourPlannerFragment)journallistadapterhelper.owner).selectedDesign.getReEdit_Id()));
+            ((YourPlannerFragment)journallistadapterhelper.owner).showDuplicateToast(false);
+            RecyclerView.Adapter designAdapter = ((YourPlannerFragment)journallistadapterhelper.owner).designAdapter;
+            if(designAdapter != null)
+            {
+                designAdapter.notifyDataSetChanged();
+            }
+            ((YourPlannerFragment)journallistadapterhelper.owner).refreshDesignState();
+            return;
+        }
+    }
+
+    /**
+     * Type 11 drives the template home by the stored for-you status: 200 shows the for-you page,
+     * 202 shows a connection error, any other value builds the pager without it. Other types mark
+     * the launch API ready and navigate.
+     */
+    @Override
+    public void onLoaded()
+    {
+        View view;
+        Activity activity;
+        switch(type)
+        {
+        case 11:
+            TemplateHomeFragment templatehomefragment = (TemplateHomeFragment)target;
+            if(AppPreferences.getInstance().getForYouEnable() == 200)
+            {
+                templatehomefragment.hasForYou = true;
+                templatehomefragment.setupViewPager();
+            } else
+            if(AppPreferences.getInstance().getForYouEnable() == 202)
+            {
+                templatehomefragment.hasForYou = false;
+                view = templatehomefragment.errorProgressBar;
+                if(view != null)
+                {
+                    view.setVisibility(8);
+                }
+                if(AppUtils2.isContextAlive(templatehomefragment.activity))
+                {
+                    activity = templatehomefragment.activity;
+                    if(activity instanceof PW_BusinessCardMainActivity)
+                    {
+                        ((PW_BusinessCardMainActivity)activity).showErrorMessage(templatehomefragment.getString(R.string.err_no_unable_to_connect));
+                    }
+                }
+                templatehomefragment.updateErrorVisibility();
+            } else
+            {
+                templatehomefragment.hasForYou = false;
+                templatehomefragment.setupViewPager();
+            }
+            return;
+
+        default:
+            LaunchFragment launchfragment = (LaunchFragment)target;
+            launchfragment.isApiReady = true;
+            launchfragment.navigateToBusinessCard();
+            return;
+        }
+    }
+
+    /**
+     * Reacts only to the positive button (-1) while the settings activity is alive.
+     */
+    @Override
+    public void onInviteConfirmed(DialogInterface dialogInterface, int i)
+    {
+        if (i == -1 && AppUtils2.isContextAlive(((SettingFragment) this.target).activity)) {
+            if (dialogInterface != null) {
+                dialogInterface.dismiss();
+            }
+            if (!AppPreferences.getInstance().isBillingEnabled()) {
+                new Bundle().putString("is_from", "invite_a_friend");
+                if (AppPreferences.getInstance().getOnboardingQuestionnaires() != null && !AppPreferences.getInstance().getOnboardingQuestionnaires().isEmpty()) {
+                    String json = AppPreferences.getInstance().getOnboardingQuestionnaires();
+                    UserQuestionnaireRequest request = GsonProvider.getGson().fromJson(json, UserQuestionnaireRequest.class);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onStart()
+    {
+        int i = PagesFromBookBottomDialog.DEFAULT_INT;
+        PagesFromBookBottomDialog dialog = (PagesFromBookBottomDialog) this.target;
+        dialog.checkPlannerThenFinish(dialog.journal);
+    }
+
+    @Override
+    public void onMessage(String s)
+    {
+        switch(type)
+        {
+        case 2:
+            BlankPageSheet sheet = (BlankPageSheet)target;
+            sheet.resetSearch();
+            BlankPageSheet.applySearch(sheet, s);
+            return;
+
+        default:
+            int i = PagesFromBookBottomDialog.DEFAULT_INT;
+            return;
+        }
+    }
+
+    /**
+     * Only the first page of a non-empty template list is forwarded; null or empty input does
+     * nothing.
+     */
+    @Override
+    public void onResult2(JournalTemplate journalTemplate)
+    {
+        if(journalTemplate != null && journalTemplate.getJsonListObjArrayList() != null && !journalTemplate.getJsonListObjArrayList().isEmpty())
+        {
+            sendPageToEditor((PageDesign)journalTemplate.getJsonListObjArrayList().get(0));
+        }
+    }
+
+    @Override
+    public void onDone()
+    {
+        switch(type)
+        {
+        case 13:
+            PlannerCallback plannercallback = (PlannerCallback)target;
+            if(AppUtils2.isActivityAlive(plannercallback.planner.plannerActivity) && plannercallback.planner.isAdded())
+            {
+                YourPlannerFragment yourplannerfragment = plannercallback.planner;
+                if(yourplannerfragment.plannerActivity != null)
+                {
+                    YourPlannerFragment.createTemplateFromData(yourplannerfragment);
+                }
+            }
+            return;
+
+        default:
+            TagSearchFragment tagsearchfragment = (TagSearchFragment)((TagSearchCallback)target).fragment;
+            if(AppUtils2.isContextAlive(tagsearchfragment.hostActivity) && tagsearchfragment.isAdded() && tagsearchfragment.hostActivity != null)
+            {
+                if(AppPreferences.getInstance().shouldOpenEditorDirectly())
+                {
+                    TagSearchFragment.openTemplateEditor(tagsearchfragment);
+                } else
+                {
+                    tagsearchfragment.openTemplateFromModel();
+                }
+            }
+            return;
+        }
+    }
+
+    /**
+     * The sticker type is stored even when no image path is given; the replacement only runs for a
+     * non-empty path on a ready editor.
+     */
+    @Override
+    public void onBundleValue(Bundle bundle, String s)
+    {
+        ViewUtils.logoStickerType = bundle.getInt("logo_sticker_type");
+        if(s == null || s.isEmpty())
+        {
+            return;
+        }
+        EditorFragment editorFragment = ((PW_EditorActivity)target).editorFragment;
+        if(editorFragment != null && editorFragment.isEditorReady())
+        {
+            ((StickerEditFragment)editorFragment.getActiveFragment()).handleImageReplacement(bundle, s);
+        }
+    }
+
+    /**
+     * Save mode 2 is set before saving so the save uses that mode.
+     */
+    @Override
+    public void onPageChanged()
+    {
+        PageSaveRequest pagesaverequest = (PageSaveRequest)target;
+        EditorFragment editorFragment = pagesaverequest.editorFragment;
+        editorFragment.saveMode = 2;
+        editorFragment.saveDocument(pagesaverequest.page);
+    }
+
+    /**
+     * Sample size and background come from the editor's last page when pages exist, otherwise from
+     * the fragment's own page data; with neither, the sheet gets an empty bundle.
+     */
+    @Override
+    public void onFinish()
+    {
+        AddNewPageFragment addnewpagefragment = (AddNewPageFragment)target;
+        EditorFragment editorFragment = addnewpagefragment.hostEditor;
+        try
+        {
+            Bundle bundle = new Bundle();
+            // Used when the background or its spread flag is null.
+            boolean defaultSpread = false;
+            ArrayList pageList;
+            if(editorFragment != null && (pageList = editorFragment.pageList) != null && !pageList.isEmpty())
+            {
+                PageDesign pagedesign = (PageDesign)pageList.get(pageList.size() - 1);
+                bundle.putFloat("sample_width", pagedesign.getWidth());
+                bundle.putFloat("sample_height", pagedesign.getHeight());
+                bundle.putBoolean("background_is_spread",
+                        pagedesign.getBackgroundJson() != null && pagedesign.getBackgroundJson().isBackgroundIsSpread() != null
+                        ? pagedesign.getBackgroundJson().isBackgroundIsSpread().booleanValue() : defaultSpread);
+                if(pagedesign.getBackgroundJson() != null && pagedesign.getBackgroundJson().getBackgroundColor() != null)
+                {
+                    bundle.putString("background_color", pagedesign.getBackgroundJson().getBackgroundColor());
+                }
+                if(pagedesign.getBackgroundJson() != null && pagedesign.getBackgroundJson().getBackgroundGridStyle() != null)
+                {
+                    bundle.putInt("background_grid_style", pagedesign.getBackgroundJson().getBackgroundGridStyle());
+                }
+            } else
+            {
+                PageDesign pageData = addnewpagefragment.pageData;
+                if(pageData != null)
+                {
+                    bundle.putFloat("sample_width", pageData.getWidth());
+                    bundle.putFloat("sample_height", addnewpagefragment.pageData.getHeight());
+                    bundle.putBoolean("background_is_spread",
+                            addnewpagefragment.pageData.getBackgroundJson() != null && addnewpagefragment.pageData.getBackgroundJson().isBackgroundIsSpread() != null
+                            ? addnewpagefragment.pageData.getBackgroundJson().isBackgroundIsSpread().booleanValue() : defaultSpread);
+                    if(addnewpagefragment.pageData.getBackgroundJson() != null && addnewpagefragment.pageData.getBackgroundJson().getBackgroundColor() != null)
+                    {
+                        bundle.putString("background_color", addnewpagefragment.pageData.getBackgroundJson().getBackgroundColor());
+                    }
+                    if(addnewpagefragment.pageData.getBackgroundJson() != null && addnewpagefragment.pageData.getBackgroundJson().getBackgroundGridStyle() != null)
+                    {
+                        bundle.putInt("background_grid_style", addnewpagefragment.pageData.getBackgroundJson().getBackgroundGridStyle());
+                    }
+                }
+            }
+            addnewpagefragment.plannerSheet = new BlankPageBottomSheet();
+            addnewpagefragment.plannerSheet.setArguments(bundle);
+            addnewpagefragment.plannerSheet.setCancelable(true);
+            BlankPageBottomSheet sheet = addnewpagefragment.plannerSheet;
+            sheet.onPageAddListener = new CallbackDispatcher(addnewpagefragment, 3);
+            sheet.owner = addnewpagefragment;
+            sheet.show(addnewpagefragment.getChildFragmentManager(), "ae2");
+            BlankPageBottomSheet shownSheet = addnewpagefragment.plannerSheet;
+            TextView textview = shownSheet.editTitleView;
+            if(textview != null)
+            {
+                textview.setText("Add New Page");
+            }
+            shownSheet.editTitle = "Add New Page";
+            return;
+        }
+        catch(Throwable throwable)
+        {
+            throwable.printStackTrace();
+            return;
+        }
+    }
+
+    /**
+     * An empty result reports a pick failure; otherwise only the first image is used and handed to
+     * the UI thread. Any error hides the progress bar.
+     */
+    @Override
+    public void onResult4(ArrayList arraylist)
+    {
+        FeedbackFragment feedback = (FeedbackFragment)target;
+        try
+        {
+            // When empty but detached, falls to the else branch and get(0) throws, which the catch
+            // turns into hiding the progress bar.
+            if(arraylist.size() == 0 && feedback.isAdded())
+            {
+                feedback.hideProgressBar_();
+                feedback.showSnackbar(feedback.getString(R.string.err_failed_to_pick_img));
+            } else
+            {
+                ImageItem imageItem = (ImageItem) arraylist.get(0);
+                if (!AppUtils2.isContextAlive(feedback.activity) || !feedback.isAdded()) {
+                    feedback.hideProgressBar_();
+                } else {
+                    feedback.activity.runOnUiThread(new MultiTaskRunnable(29, this, imageItem));
+                }
+            }
+        } catch (Throwable th) {
+            feedback.hideProgressBar_();
+            th.printStackTrace();
+        }
+    }
+
+    /**
+     * The survey sheet is shown before dismissing; dismissal still happens when showing the survey
+     * fails.
+     */
+    @Override
+    public void onClose()
+    {
+        PurchaseFreeTrialSheet purchasefreetrialsheet = (PurchaseFreeTrialSheet)target;
+        try
+        {
+            SurveyBottomSheet surveybottomsheet = new SurveyBottomSheet(purchasefreetrialsheet.hostFragmentActivity);
+            surveybottomsheet.dismissCallback = new ProductDetailsRunnable(purchasefreetrialsheet, 2);
+            surveybottomsheet.show(purchasefreetrialsheet.hostFragmentActivity.getSupportFragmentManager(), "p93");
+        }
+        catch(Exception exception)
+        {
+            exception.getMessage();
+            exception.printStackTrace();
+        }
+        purchasefreetrialsheet.dismissWithCallbacks();
+    }
+
+    @Override
+    public void onError()
+    {
+        switch(type)
+        {
+        case 6:
+            ((FeedbackFragment)target).hideProgressBar_();
+            return;
+
+        case 19:
+            int j = PW_OnBoardingQuestionActivity.DEFAULT_INDEX;
+            return;
+
+        default:
+            int i = PagesFromBookBottomDialog.DEFAULT_INT;
+            return;
+        }
+    }
+
+    /**
+     * Fades the list in, then scrolls to the remembered category and, if its row is laid out, to
+     * the remembered font; -1 means no font selected.
+     */
+    @Override
+    public void onResult(Object obj)
+    {
+        Boolean loaded = (Boolean)obj;
+        FontCategoryAdapter fontAdapter = ((FontListFragment)target).fontAdapter;
+        if(fontAdapter != null)
+        {
+            YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn).duration(700L).repeat(0);
+            RecyclerView recyclerView = fontAdapter.recyclerView;
+            composer.playOn(recyclerView);
+            fontAdapter.notifyDataSetChanged();
+            recyclerView.scrollToPosition(ViewUtils.selectedCategoryPosition);
+            // The holder is null when the row is not yet laid out after the scroll, in which case
+            // the inner font scroll is skipped.
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(ViewUtils.selectedCategoryPosition);
+            if(holder != null && holder instanceof FontCategoryViewHolder)
+            {
+                FontCategoryViewHolder categoryHolder = (FontCategoryViewHolder)holder;
+                int fontPosition = ViewUtils.selectedFontPosition;
+                if(fontPosition != -1)
+                {
+                    categoryHolder.fontRecycler.smoothScrollToPosition(fontPosition);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPause()
+    {
+        AddNewPageFragment addnewpagefragment = (AddNewPageFragment)target;
+        if(AppUtils2.isContextAlive(addnewpagefragment.activity))
+        {
+            SheetCallback sheetCallback = new SheetCallback();
+            addnewpagefragment.pageListener = sheetCallback;
+            sheetCallback.dismissable = true;
+            sheetCallback.listener = new ActionDispatcher2(addnewpagefragment, 6);
+            sheetCallback.show(addnewpagefragment.getChildFragmentManager(), "fl2");
+        }
+    }
+
+    @Override
+    public void removeOverlay()
+    {
+        StickerEditFragment stickereditfragment = ((TextPlacementRunnable)target).stickerFragment;
+        ViewGroup bottomLayout = stickereditfragment.bottomLayout;
+        if(bottomLayout != null)
+        {
+            View alignmentView = stickereditfragment.alignmentView;
+            if(alignmentView != null)
+            {
+                bottomLayout.removeView(alignmentView);
+                stickereditfragment.alignmentView = null;
+            }
+        }
+        EditorFragment editorFragment = stickereditfragment.editorCallback2;
+        if(editorFragment != null)
+        {
+            editorFragment.clearAlert();
+        }
+    }
+
+    /**
+     * The back-to-top button shows only while the view can still scroll down (direction 1).
+     */
+    @Override
+    public void updateScrollHint(NestedScrollView nestedscrollview)
+    {
+        HowToAddWidgetFragment howtoaddwidgetfragment = (HowToAddWidgetFragment)target;
+        if(howtoaddwidgetfragment.bottomTopButton != null && howtoaddwidgetfragment.scrollView != null)
+        {
+            if(!howtoaddwidgetfragment.scrollView.canScrollVertically(1))
+            {
+                howtoaddwidgetfragment.bottomTopButton.setVisibility(8);
+                return;
+            }
+            howtoaddwidgetfragment.bottomTopButton.setVisibility(0);
+            return;
+        } else
+        {
+            return;
+        }
+    }
+
+    /**
+     * Phases are appended, not replaced, and the index restarts at 0; null or empty lists leave
+     * the activity unchanged.
+     */
+    @Override
+    public void onPhasesLoaded(OnboardingPhaseList onboardingphaselist)
+    {
+        PW_OnBoardingQuestionActivity pw_onboardingquestionactivity = (PW_OnBoardingQuestionActivity)target;
+        int i = PW_OnBoardingQuestionActivity.DEFAULT_INDEX;
+        if(onboardingphaselist != null && onboardingphaselist.getPhaseList() != null && onboardingphaselist.getPhaseList().size() > 0)
+        {
+            onboardingphaselist.toString();
+            pw_onboardingquestionactivity.phaseList.addAll(onboardingphaselist.getPhaseList());
+            pw_onboardingquestionactivity.currentPhaseIndex = 0;
+            FontSearchState.getInstance().items = pw_onboardingquestionactivity.phaseList;
+            pw_onboardingquestionactivity.showCurrentPhase();
+        }
+    }
+
+    @Override
+    public void onResult5(SearchResponse2 searchresponse2)
+    {
+        BlankPageSheet sheet = (BlankPageSheet)target;
+        sheet.bindResponse(searchresponse2);
+        sheet.refreshContent();
+        if(sheet.progressView != null)
+        {
+            sheet.progressView.setVisibility(8);
+        }
+        if(sheet.emptyView != null)
+        {
+            sheet.emptyView.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onFailure(PageDesign pagedesign)
+    {
+        sendPageToEditor(pagedesign);
+    }
+
+    /**
+     * Type 0 reloads the sample image list; other types clear data, reset paging and start again
+     * from page 1.
+     */
+    @Override
+    public void onReset()
+    {
+        switch(type)
+        {
+        case 0:
+            ((SampleImageListFragment)target).reloadList();
+            return;
+
+        default:
+            SampleImgListFragment sampleimglistfragment = (SampleImgListFragment)target;
+            sampleimglistfragment.sampleList.clear();
+            sampleimglistfragment.isLastPage = false;
+            RecyclerView.Adapter adapter = sampleimglistfragment.adapter;
+            if(adapter != null)
+            {
+                adapter.notifyDataSetChanged();
+            }
+            sampleimglistfragment.loadPage(1);
+            return;
+        }
+    }
+
+    public void resetStyle()
+    {
+        target = TextStyleConfig.copyWith((TextStyleConfig)target, null, null, null, 0L, null, 16382);
+    }
+
+    /**
+     * Type 4 handles drawing-tool tabs; other types handle text-sticker tools keyed by item id.
+     */
+    @Override
+    public void onItem(int position, MenuItem2 item) {
+        switch (type) {
+            case 4:
+                DrawingToolsFragment drawingTools = (DrawingToolsFragment) this.target;
+                RecyclerView recyclerView = drawingTools.tabTextRecycler;
+                if (recyclerView != null && position != -1) {
+                    recyclerView.smoothScrollToPosition(position);
+                }
+                if (item.getFragment() != null) {
+                    Fragment fragment2 = item.getFragment();
+                    try {
+                        if (AppUtils2.isContextAlive(drawingTools.activity) && drawingTools.isAdded()) {
+                            View pagerLayout = drawingTools.mainViewPagerLayout;
+                            if (pagerLayout != null) {
+                                pagerLayout.setVisibility(0);
+                            }
+                            View menuShadow = drawingTools.menuShadow;
+                            if (menuShadow != null) {
+                                menuShadow.setVisibility(8);
+                            }
+                            FragmentManager fragmentManager = drawingTools.getChildFragmentManager();
+                            if (fragmentManager != null) {
+                                androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
+                                fragmentTransaction.g(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
+                                // Replaces the content of layoutMain, tagged with the fragment's
+                                // class name, and commits allowing state loss.
+                                fragmentTransaction.f(R.id.layoutMain, fragment2, fragment2.getClass().getName());
+                                fragmentTransaction.i(true);
+                            }
+                            // The canvas is disabled while a tool panel is open and re-enabled
+                            // when the item has no panel.
+                            drawingTools.callback.setCanvasEnabled(false);
+                        }
+                    } catch (Throwable th) {
+                        th.printStackTrace();
+                    }
+                } else {
+                    drawingTools.callback.setCanvasEnabled(true);
+                }
+                EditorFragment editorFragment3 = drawingTools.callback;
+                if (editorFragment3 != null) {
+                    editorFragment3.refreshPanel();
+                }
+                EditorFragment editorFragment4 = drawingTools.callback;
+                if (editorFragment4 != null) {
+                    editorFragment4.resetChildView();
+                }
+                // The bar is shown only for item id 4.
+                if (item.getId() != 4) {
+                    EditorFragment editorFragment5 = drawingTools.callback;
+                    if (editorFragment5 != null) {
+                        editorFragment5.setBarVisible(false);
+                    }
+                } else {
+                    EditorFragment editorFragment6 = drawingTools.callback;
+                    if (editorFragment6 != null) {
+                        editorFragment6.setBarVisible(true);
+                    }
+                }
+                return;
+            default:
+                TextStickerFragment textStickerFragment = (TextStickerFragment) this.target;
+                try {
+                    // Id 9 skips the tools scroll because its branch below resets the list to
+                    // position 0.
+                    if (item.getId() != 9 && AppUtils2.isContextAlive(textStickerFragment.context) && textStickerFragment.isAdded()) {
+                        RecyclerView toolsRecycler = textStickerFragment.toolsRecycler;
+                        if (toolsRecycler != null) {
+                            AppUtils2.scrollToPosition(textStickerFragment.context, toolsRecycler, position);
+                        }
+                    }
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+                if (item.getFragment() != null) {
+                    textStickerFragment.showFragment(item.getFragment(), false);
+                } else {
+                    textStickerFragment.editorCallback.setCanvasEnabled(true);
+                }
+                EditorFragment editorFragment8 = textStickerFragment.editorCallback;
+                if (editorFragment8 != null) {
+                    editorFragment8.refreshPanel();
+                }
+                EditorFragment editorFragment9 = textStickerFragment.editorCallback;
+                if (editorFragment9 != null) {
+                    editorFragment9.resetChildView();
+                }
+                // Id 11 checks high text contrast once; the dialog is offered only on API levels
+                // above 26 and while the enabled flag is still set.
+                if (item.getId() == 11 && Build.VERSION.SDK_INT > 26 && textStickerFragment.enabled) {
+                    Context context = textStickerFragment.hostContext;
+                    boolean highContrastEnabled;
+                    if (AppUtils2.isContextAlive(context)) {
+                        AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService("accessibility");
+                        // The high text contrast check is not public API, so it is looked up by reflection.
+                        Method method;
+                        if (accessibilityManager != null) {
+                            try {
+                                method = accessibilityManager.getClass().getMethod("isHighTextContrastEnabled", null);
+                            } catch (NoSuchMethodException e3) {
+                                method = null;
+                            }
+                        } else {
+                            method = null;
+                        }
+                        if (method != null) {
+                            try {
+                                Object result = method.invoke(accessibilityManager, null);
+                                if (result instanceof Boolean) {
+                                    highContrastEnabled = (Boolean) result;
+                                } else {
+                                    highContrastEnabled = false;
+                                }
+                            } catch (Exception e3) {
+                                e3.getMessage();
+                                highContrastEnabled = false;
+                            }
+                        } else {
+                            highContrastEnabled = false;
+                        }
+                    } else {
+                        highContrastEnabled = false;
+                    }
+                    if (highContrastEnabled) {
+                        if (AppUtils2.isContextAlive(textStickerFragment.hostContext)) {
+                            View inflate = LayoutInflater.from(textStickerFragment.hostContext).inflate(R.layout.pw_high_contrast_dialog, null);
+                            View textView = (TextView) inflate.findViewById(R.id.btn_cancel);
+                            View textView2 = (TextView) inflate.findViewById(R.id.btn_open_setting);
+                            MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(textStickerFragment.hostContext, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                            materialAlertDialogBuilder.setView(inflate);
+                            materialAlertDialogBuilder.setCancelable(false);
+                            materialAlertDialogBuilder.create();
+                            AlertDialog dialog = materialAlertDialogBuilder.show();
+                            textView.setOnClickListener(new DismissClickListener(dialog, 2));
+                            textView2.setOnClickListener(new DispatchingClickListener(27, textStickerFragment, dialog));
+                        }
+                        // The flag is cleared so the check is not repeated, and editor swipe is
+                        // turned off.
+                        textStickerFragment.enabled = false;
+                        EditorFragment editorFragment10 = textStickerFragment.editorCallback;
+                        if (editorFragment10 != null) {
+                            editorFragment10.swipeAllowed = false;
+                        }
+                    }
+                }
+                switch (item.getId()) {
+                    case 1:
+                        EditorFragment editorFragment11 = textStickerFragment.editorCallback;
+                        if (editorFragment11 != null) {
+                            editorFragment11.refreshToolbar();
+                        }
+                        break;
+                    case 18:
+                        EditorFragment editorFragment13 = textStickerFragment.editorCallback;
+                        if (editorFragment13 != null) {
+                            editorFragment13.showPlanContent();
+                        }
+                        break;
+                    case 9:
+                        if (textStickerFragment.editorCallback != null) {
+                            View mainMenu = textStickerFragment.mainMenuLayout;
+                            if (mainMenu != null) {
+                                mainMenu.setVisibility(8);
+                            }
+                            View subMenu = textStickerFragment.subMenuLayout;
+                            if (subMenu != null) {
+                                subMenu.setVisibility(0);
+                            }
+                            textStickerFragment.toolAdapter.selectedId = -1;
+                            textStickerFragment.toolsRecycler.scrollToPosition(0);
+                            TextStickerFragment.removeCurrentFragment(textStickerFragment);
+                            textStickerFragment.editorCallback.pausePage();
+                            textStickerFragment.clearLockItem();
+                        }
+                        break;
+                    case 10:
+                        EditorFragment editorFragment12 = textStickerFragment.editorCallback;
+                        if (editorFragment12 != null) {
+                            editorFragment12.removeSelectedSticker();
+                        }
+                        break;
+                    case 21:
+                        if (textStickerFragment.editorCallback != null) {
+                            View mainMenu = textStickerFragment.mainMenuLayout;
+                            if (mainMenu != null) {
+                                mainMenu.setVisibility(8);
+                            }
+                            View subMenu = textStickerFragment.subMenuLayout;
+                            if (subMenu != null) {
+                                subMenu.setVisibility(0);
+                            }
+                            TextStickerFragment.removeCurrentFragment(textStickerFragment);
+                            ToolMenuAdapter toolAdapter = textStickerFragment.toolAdapter;
+                            toolAdapter.selectedId = -1;
+                            toolAdapter.notifyDataSetChanged();
+                            EditorFragment editorFragment14 = textStickerFragment.editorCallback;
+                            if (editorFragment14.isEditorReady()) {
+                                StickerEditFragment stickerEditFragment = (StickerEditFragment) editorFragment14.getActiveFragment();
+                                PW_StickerView pwStickerView = stickerEditFragment.stickerView;
+                                if (pwStickerView != null) {
+                                    StickerView stickerView = pwStickerView.getHandlingView();
+                                    if (stickerView instanceof TextStickerView && AppUtils2.isContextAlive(stickerEditFragment.activity) && stickerEditFragment.isAdded()) {
+                                        TextSticker2 pwTextSticker = ((TextStickerView) stickerView).textSticker;
+                                        if (pwTextSticker == null) {
+                                            pwTextSticker = null;
+                                        }
+                                        if (pwTextSticker != null) {
+                                            EditorFragment editorFragment15 = stickerEditFragment.editorCallback2;
+                                            if (editorFragment15 != null) {
+                                                // Applies to the whole text, from 0 to its length.
+                                                editorFragment15.applyStickerText(null, pwTextSticker, stickerView, 0, pwTextSticker.getText().length());
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        break;
+                    case 22:
+                        View view = textStickerFragment.mainMenuLayout;
+                        if (view != null) {
+                            view.setVisibility(8);
+                        }
+                        View view2 = textStickerFragment.subMenuLayout;
+                        if (view2 != null) {
+                            view2.setVisibility(0);
+                        }
+                        TextStickerFragment.removeCurrentFragment(textStickerFragment);
+                        textStickerFragment.toolAdapter.selectedId = -1;
+                        textStickerFragment.addLinkItem();
+                        TextSticker textSticker = textStickerFragment.textSticker;
+                        if (textSticker != null && textSticker.getText() != null) {
+                            // An existing link covering the whole text opens it for editing;
+                            // otherwise an empty add-link sheet opens with -1 positions.
+                            TextHighlight linkModel = PdfLinkHelper.findLinkAt(textStickerFragment.textSticker.getHyperLinks(), 0, textStickerFragment.textSticker.getText().length());
+                            if (linkModel != null) {
+                                EditorFragment editorFragment16 = textStickerFragment.editorCallback;
+                                if (editorFragment16 != null) {
+                                    editorFragment16.forwardSelectionChange(linkModel, 0, textStickerFragment.textSticker.getText().length());
+                                }
+                            } else {
+                                EditorFragment editorFragment17 = textStickerFragment.editorCallback;
+                                if (editorFragment17 != null) {
+                                    editorFragment17.showAddLinkSheet(null, null, -1, -1);
+                                }
+                            }
+                        }
+                        break;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onResult3(String s, ArrayList arraylist)
+    {
+        ((PW_FolderEditActivity)((UiTask)target).activity).hideProgressDialog();
+    }
+
+    /**
+     * colors must be non-null; the list is passed into the copy as given.
+     */
+    public void setColors(ArrayList colors)
+    {
+        NullChecks.checkNotNull(colors, "colors");
+        target = TextStyleConfig.copyWith((TextStyleConfig)target, null, colors, null, 0L, null, 16319);
+    }
+
+    public void resetColors()
+    {
+        target = TextStyleConfig.copyWith((TextStyleConfig)target, null, null, null, 0L, null, 15871);
+    }
+}

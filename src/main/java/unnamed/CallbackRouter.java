@@ -1,0 +1,736 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.android.billingclient.api.ProxyBillingActivityV2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.gms.internal.play_billing.zzc;
+import com.google.android.gms.internal.play_billing.zzjs;
+import com.planner.journal.R;
+import com.ui.activity.PW_YourPlannerEditActivity;
+import com.ui.view.sticker.PW_StickerView;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Objects;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Each callback casts delegate to the one type it needs, so a router must be built with the
+ * delegate its caller expects. Any other delegate type throws ClassCastException.
+ */
+public final class CallbackRouter implements ValueSupplier, OnCloseListener, ViewProvider, ContentLoader, Listener2, Resettable, Callback3, ItemUpdateListener, DialogTarget, ActionListener2, LayoutSource, Dismissable, TypedProvider, Callback4, Listener3, ChildAccess, SpaceMeasurer, x6 {
+   public static CallbackRouter instance;
+   public Object delegate;
+   @Override
+   public boolean goToPreviousPage(View view) {
+      // The page index comes from the clicked pager, but the move goes to the pager held in the
+      // helper's queue. It moves only when that pager's x flag is set, and it returns true either
+      // way.
+      ViewPager2 pager = (ViewPager2) view;
+      AppHelper helper = (AppHelper) delegate;
+      // On the first page this gives -1, which is passed on unchanged.
+      int previous = pager.getCurrentItem() - 1;
+      ViewPager2 target = (ViewPager2) helper.queue;
+      if (target.x)
+         target.e(previous, true);
+      return true;
+   }
+
+   public CallbackRouter() {
+   }
+
+   public CallbackRouter(Object delegate) {
+      this.delegate = delegate;
+   }
+
+   public static CallbackRouter getInstance() {
+      // The first call creates the shared instance with an empty JSONObject delegate. Later calls
+      // return that same object, whose delegate loadTrustRatings may replace.
+      if (instance == null) {
+         instance = new CallbackRouter();
+         instance.delegate = new JSONObject();
+      }
+      return instance;
+   }
+
+   /**
+    * The delegate must be a LinkedHashMap from start version to a TreeMap keyed by end version.
+    * For example, (1,2) and (1,3) share the TreeMap under key 1. A second migration with the same
+    * start and end replaces the first.
+    */
+   public void addMigrations(v13... migrations) {
+      // A null array fails here, before any map is touched.
+      Preconditions2.checkNotNull(migrations, "migrations");
+      for (v13 migration : migrations) {
+         int startVersion = migration.a;
+         int endVersion = migration.b;
+         LinkedHashMap byStart = (LinkedHashMap) delegate;
+         TreeMap<Integer, v13> byEnd;
+         if (byStart.get((Integer) startVersion) == null) {
+            byEnd = new TreeMap<>();
+            byStart.put((Integer) startVersion, byEnd);
+         } else {
+            byEnd = (TreeMap<Integer, v13>) byStart.get((Integer) startVersion);
+         }
+         TreeMap<Integer, v13> tree = byEnd;
+         boolean exists = tree.containsKey((Integer) endVersion);
+         if (exists) {
+            v13 existing = tree.get((Integer) endVersion);
+            Objects.toString(existing);
+            migration.toString();
+         }
+         tree.put((Integer) endVersion, migration);
+      }
+   }
+
+   /**
+    * The primary slot is read first, and a hit there is recorded with target.store. A hit in the
+    * secondary slot is returned without being recorded. A key that is absent or not numeric in
+    * both slots gives 0.
+    */
+   public double getDouble(String key) {
+      PreferenceCache target = ((ConfigHolder) delegate).preferenceCache;
+      CacheSlot remote = target.primary;
+      JsonEntry note1 = remote.getEntry();
+      Double value = null;
+      if (note1 != null)
+         try {
+            // A JSONException leaves value null, so the key counts as missing in this slot.
+            value = note1.json.getDouble(key);
+         } catch (JSONException ignored) {
+         }
+      if (value != null) {
+         target.store(key, remote.getEntry());
+         return value;
+      }
+      note1 = target.secondary.getEntry();
+      if (note1 != null)
+         try {
+            value = note1.json.getDouble(key);
+         } catch (JSONException ignored) {
+         }
+      if (value != null)
+         return value;
+      int defaultValue = PreferenceCache.defaultValue;
+      return 0;
+   }
+
+   /**
+    * The delegate must be a JSONObject. A missing key gives a new empty array. A present value
+    * that is not an array throws a RuntimeException wrapping the JSONException.
+    */
+   public JSONArray getArray(String key) {
+      if (((JSONObject) delegate).has(key))
+         try {
+            return ((JSONObject) delegate).getJSONArray(key);
+         } catch (Throwable e) {
+            throw new RuntimeException(e);
+         }
+      else
+         return new JSONArray();
+   }
+
+   @Override
+   public boolean onMenuItemClicked(jz2 menu, MenuItem menuItem) {
+      return false;
+   }
+
+   @Override
+   public void onDialogButtonClick(DialogInterface i, int which) {
+      // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. The negative button only
+      // cancels, and any other value does nothing.
+      if (which != -2) {
+         if (which == -1) {
+            if (i != null)
+               i.cancel();
+            PW_YourPlannerEditActivity t = (PW_YourPlannerEditActivity) delegate;
+            int state = PW_YourPlannerEditActivity.screenState;
+            try {
+               // The settings screen for this package opens with request code 123, and only while
+               // the activity is alive. A failure to start it is printed, not rethrown.
+               if (AppUtils2.isContextAlive((Context) t)) {
+                  Intent intent = new Intent();
+                  intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                  Uri uri = Uri.fromParts("package", t.getPackageName(), (String) null);
+                  intent.setData(uri);
+                  t.startActivityForResult(intent, 123);
+               }
+            } catch (Throwable e) {
+               e.printStackTrace();
+            }
+         }
+      } else if (i != null)
+         i.cancel();
+   }
+
+   @Override
+   public Object get() {
+      RawValue raw = (RawValue) ((ValueSource) delegate).get();
+      return new WrappedValue(raw);
+   }
+
+   /**
+    * This follows the same lookup order as getDouble. Only a primary hit is recorded, and a key
+    * absent in both slots gives "".
+    */
+   public String getString(String key) {
+      PreferenceCache target = ((ConfigHolder) delegate).preferenceCache;
+      CacheSlot remote = target.primary;
+      JsonEntry note1 = remote.getEntry();
+      String value = null;
+      if (note1 != null)
+         try {
+            value = note1.json.getString(key);
+         } catch (JSONException ignored) {
+         }
+      if (value != null) {
+         target.store(key, remote.getEntry());
+         return value;
+      }
+      note1 = target.secondary.getEntry();
+      if (note1 != null) {
+         try {
+            value = note1.json.getString(key);
+         } catch (JSONException ignored) {
+         }
+      }
+      if (value != null)
+         return value;
+      int defaultValue = PreferenceCache.defaultValue;
+      return "";
+   }
+
+   @Override
+   public void onExternalLinkResult(Object resultObject) {
+      // resultCode -1 is Activity.RESULT_OK. Any other code adds the error reason and details to
+      // the bundle, and a bundle is created when the intent carried no extras.
+      ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) delegate;
+      w6 result = (w6) resultObject;
+      Intent intent = result.b;
+      int resultCode = result.a;
+      Bundle bundle = intent == null ? null : intent.getExtras();
+      if (resultCode != -1) {
+         if (bundle == null)
+            bundle = new Bundle();
+         zzc.zzn("ProxyBillingActivityV2", "Launch external link flow finished with resultCode: " + resultCode);
+         bundle.putInt("INTERNAL_LOG_ERROR_REASON", zzjs.ERROR_IN_ACTIVITY_RESULT.zza());
+         bundle.putString("INTERNAL_LOG_ERROR_ADDITIONAL_DETAILS", "Launch external link flow finished with error resultCode: " + resultCode);
+      }
+      // The response sent to the receiver comes from the intent, not from resultCode.
+      int responseCode = zzc.zzi(intent, "ProxyBillingActivityV2").a;
+      ResultReceiver resultReceiver = activity.j;
+      if (resultReceiver != null)
+         resultReceiver.send(responseCode, bundle);
+      else {
+         zzc.zzn("ProxyBillingActivityV2", "Launch external link flow result receiver is null");
+      }
+      if (responseCode != 0) {
+         zzc.zzn("ProxyBillingActivityV2", "Launch external link flow finished with billing responseCode: " + responseCode);
+      }
+      // The activity finishes on every path, even when no receiver was set.
+      activity.finish();
+   }
+
+   @Override
+   public void execute() {
+      // The overlay is removed only when a container exists. The field is nulled so a later call
+      // does not remove it again.
+      PageFragment page = ((FragmentHost) delegate).pageFragment;
+      ViewGroup container = page.container;
+      if (container != null) {
+         View overlay = page.overlayView;
+         if (overlay != null) {
+            container.removeView(overlay);
+            page.overlayView = null;
+         }
+      }
+      PlannerEditorFragment editor = page.editorFragment;
+      if (editor != null)
+         editor.setupLineTouch();
+   }
+
+   @Override
+   public void openPlannerPages() {
+      // Each gate must pass in turn: survey success shown, billing supported, activity alive and
+      // design loaded. The connection error appears only when PermissionChecks reports disabled.
+      PlannerScreen screen = (PlannerScreen) delegate;
+      boolean successShown = AppPreferences.getInstance().isSurveySuccessShown();
+      if (successShown) {
+         boolean billingSupported = AppPreferences.getInstance().isBillingSupported();
+         if (billingSupported) {
+            boolean alive = AppUtils2.isContextAlive(screen.activity);
+            if (alive) {
+               MultiPageJsonList design = screen.activity.design;
+               if (design != null) {
+                  boolean enabled = PermissionChecks.isEnabled();
+                  if (!enabled) {
+                     AppUtils.showConnectionError(screen.activity);
+                  } else {
+                     MultiPageJsonList current = screen.activity.design;
+                     // An invite needs a non-empty design id.
+                     if ((current.getDesignId() != null) && (!current.getDesignId().isEmpty())) {
+                        MultiPageJsonList ownerDesign = screen.activity.design;
+                        Boolean isOwner = ownerDesign.getIsOwner();
+                        // When isOwner is set, the design's own user uuid is used, and a toast is
+                        // shown if it is empty. When isOwner is null, the uuid comes from the
+                        // parsed UserProfile, and nothing happens if parsing yields null.
+                        if (isOwner != null) {
+                           MultiPageJsonList userDesign = screen.activity.design;
+                           String userUuid = userDesign.getUser_uuid();
+                           if (userUuid == null || (userUuid.isEmpty())) {
+                              Toast.makeText((Context) screen.activity, "The owner of this design does not exist.", 0).show();
+                           } else {
+                              AppUtils2.shareCoPlanInvite((Context) screen.activity, screen.activity.design.getUser_uuid(), screen.activity.design.getDesignId(), screen.activity.design.getFolderLinkId(), "planner_pages_screen");
+                           }
+                        } else {
+                           Class<UserProfile> profileClass = UserProfile.class;
+                           b12 parser = JsonUtils.createGson();
+                           UserProfile profile = (UserProfile) GsonProvider.parseJson(profileClass, parser, GsonProvider.resolveAdapter(parser));
+                           if (profile != null) {
+                              AppUtils2.shareCoPlanInvite((Context) screen.activity, profile.getUserUuid(), screen.activity.design.getDesignId(), screen.activity.design.getFolderLinkId(), "planner_pages_screen");
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+   }
+
+   /**
+    * The delegate is replaced with the JSON read from the remote config key. A parse failure is
+    * printed and leaves the delegate as it was.
+    */
+   public void loadTrustRatings() {
+      try {
+         Thread.currentThread().getStackTrace()[3].getMethodName();
+         CallbackRouter config = (CallbackRouter) PlannerHost.getInstance().target;
+         String json = config != null ? config.getString("planwiz_onboarding_trust_user_ratings_json") : "";
+         delegate = new JSONObject(json);
+      } catch (Throwable e) {
+         e.printStackTrace();
+      }
+   }
+
+   /**
+    * Presenters are checked in a fixed order: calendar, settings, task, reminder, notes. While the
+    * survey-fail flag is unset, only the first non-null one closes and the method returns.
+    */
+   @Override
+   public void handleBackAction() {
+      PurchaseSuccessDialog dialog = (PurchaseSuccessDialog) delegate;
+      NotesPresenter notesPresenter = dialog.dialogHelper;
+      ReminderPresenter reminderPresenter = dialog.billingHelper;
+      TaskPresenter taskPresenter = dialog.rewardHelper;
+      SettingsPresenter settingsPresenter = dialog.purchaseHelper;
+      CalendarPresenter calendarPresenter = dialog.callbackHolder;
+      boolean failShown;
+      if (calendarPresenter != null) {
+         failShown = AppPreferences.getInstance().isSurveyFailShown();
+         if (!failShown) {
+            calendarPresenter.close();
+            return;
+         }
+      }
+      if (settingsPresenter != null) {
+         failShown = AppPreferences.getInstance().isSurveyFailShown();
+         if (!failShown) {
+            settingsPresenter.close();
+            return;
+         }
+      }
+      if (taskPresenter != null) {
+         failShown = AppPreferences.getInstance().isSurveyFailShown();
+         if (!failShown) {
+            taskPresenter.close();
+            return;
+         }
+      }
+      if (reminderPresenter != null) {
+         failShown = AppPreferences.getInstance().isSurveyFailShown();
+         if (!failShown) {
+            reminderPresenter.close();
+            return;
+         }
+      }
+      if (notesPresenter != null) {
+         failShown = AppPreferences.getInstance().isSurveyFailShown();
+         if (!failShown) {
+            notesPresenter.close();
+            return;
+         }
+      }
+      // This is reached only when the fail flag is set or every presenter is null. Refresh runs in
+      // a different order from close: calendar, task, settings, reminder, notes.
+      if (calendarPresenter != null)
+         calendarPresenter.refresh();
+      if (taskPresenter != null)
+         taskPresenter.refresh();
+      if (settingsPresenter != null)
+         settingsPresenter.refresh();
+      if (reminderPresenter != null)
+         reminderPresenter.refresh();
+      if (notesPresenter != null)
+         notesPresenter.refresh();
+   }
+
+   @Override
+   public void onClose() {
+      ((CalendarPresenter) delegate).close();
+   }
+
+   @Override
+   public void togglePanel(jz2 menu) {
+      // 108 is Window.FEATURE_ACTION_BAR and 0 is FEATURE_OPTIONS_PANEL. The menu opens only if
+      // onPreparePanel returns true.
+      MenuHost host = (MenuHost) delegate;
+      Window.Callback callback = host.callback;
+      boolean open = host.panel.state.isOpen();
+      if (open)
+         callback.onPanelClosed(108, menu);
+      else if (callback.onPreparePanel(0, null, menu))
+         callback.onMenuOpened(108, menu);
+   }
+
+   @Override
+   public void onError() {
+   }
+
+   @Override
+   public void onItemsLoaded(ArrayList items) {
+      // An empty list throws IndexOutOfBoundsException at get(0), which is caught and printed.
+      // Work is posted to the UI thread only while the host is alive and the fragment is added.
+      CollectionsDataSource source = (CollectionsDataSource) delegate;
+      try {
+         items.size();
+         items.size();
+         Item first = (Item) items.get(0);
+         if (AppUtils2.isContextAlive(source.host) && (source.isAdded()))
+            source.host.runOnUiThread(new AppTaskRunnable(26, this, first));
+      } catch (Throwable e) {
+         e.printStackTrace();
+      }
+   }
+
+   @Override
+   public void onResult(Object s) {
+      boolean isPanelHolder;
+      Boolean results = (Boolean) s;
+      FontPanel panel = ((FontPreferences) delegate).panel;
+      if (panel != null) {
+         // Fades the list in over 700 ms with no repeat, then scrolls it to the stored target
+         // position.
+         YoYo.with(Techniques.FadeIn).duration(700).repeat(0).playOn(panel.recycler);
+         panel.refresh();
+         panel.recycler.k0(EdgeToEdgeHelper.targetPosition);
+         BaseViewHolder holder = panel.recycler.I(EdgeToEdgeHelper.targetPosition);
+         if (holder != null) {
+            isPanelHolder = holder instanceof PanelViewHolder;
+            if (isPanelHolder) {
+               int offset = EdgeToEdgeHelper.targetOffset;
+               // -1 means no stored offset to select.
+               if (offset != -1)
+                  ((PanelViewHolder) holder).adapter.n0(offset);
+            }
+         }
+      }
+   }
+
+   @Override
+   public ValueDecoder createStreamLoader(ReminderDialogBinding binding) {
+      Resources resources = (Resources) delegate;
+      FontResourceLoader loader = new FontResourceLoader(resources, binding.resolve(Uri.class, AssetFileDescriptor.class));
+      return loader;
+   }
+
+   /**
+    * s must be a string Color.parseColor accepts, such as "#FF0000", or it throws
+    * IllegalArgumentException. The image slot is cleared so the chosen colour takes over the
+    * cover.
+    */
+   @Override
+   public void applyBackgroundColor(String s) {
+      String[] mimeTypes = RenameCoverDialog.IMAGE_MIME_TYPES;
+      RenameCoverDialog f = (RenameCoverDialog) delegate;
+      f.coverColorHolder[0] = s;
+      f.coverImageHolder[0] = null;
+      f.isDismissed = false;
+      f.isCoverChanged = false;
+      ImageView cover = f.frontCoverImage;
+      if (cover != null)
+         cover.setImageDrawable(new ColorDrawable(Color.parseColor(s)));
+      f.isImageMode = true;
+   }
+
+   /**
+    * Each Providers.create wraps a factory built on earlier providers, so the creation order here
+    * is also the dependency order. The delegate ends up as the provider of PlannerHost.
+    */
+   public CallbackRouter(ValueHolder holder) {
+      ObjectDelegate contextDelegate = new ObjectDelegate(holder);
+      ProviderFactory factory = new ProviderFactory(contextDelegate, 19);
+      SpaceMeasurer factoryProvider = Providers.create(factory);
+      BillingSetupHolder billingSetup = new BillingSetupHolder(contextDelegate, factoryProvider);
+      SpaceMeasurer billingProvider = Providers.create(billingSetup);
+      CallbackRouter router = new CallbackRouter(contextDelegate);
+      SpaceMeasurer routerProvider = Providers.create(router);
+      SharedHolder shared = new SharedHolder(billingProvider, routerProvider, contextDelegate, 29, false);
+      SpaceMeasurer sharedProvider = Providers.create(shared);
+      delegate = Providers.create(new PlannerHost(sharedProvider, 26));
+   }
+
+   @Override
+   public WindowInsetsProvider getProvider() {
+      return (InsetsControllerHelper) delegate;
+   }
+
+   /**
+    * Types 20, 21 and 25 pick a specific delegate. Every other value gives the empty LinkedHashMap
+    * that addMigrations expects.
+    */
+   public CallbackRouter(int type) {
+      switch (type) {
+         case 20 -> delegate = new InsetsControllerHelper(27);
+         case 21 -> delegate = new FontGuideDismissListener(6);
+         case 25 -> delegate = new ScreenshotWorker();
+         default -> delegate = new LinkedHashMap();
+      }
+   }
+
+   @Override
+   public void reloadContent() {
+      ContentView view = (ContentView) delegate;
+      view.refreshWith(view.pendingState);
+   }
+
+   /**
+    * Item id 9 skips the tab scroll. A failure while scrolling is printed and does not stop the
+    * rest of the update.
+    */
+   @Override
+   public void onItemUpdated(int position, NavItem item) {
+      TextStickerFragment fragment = (TextStickerFragment) delegate;
+      try {
+         int itemId = item.getId();
+         if (itemId != 9) {
+            boolean hostAlive = AppUtils2.isContextAlive(fragment.host);
+            if ((hostAlive) && ((fragment.isAdded()))) {
+               RecyclerView tabs = fragment.tabRecycler;
+               if (tabs != null)
+                  AppUtils2.scrollToPosition(fragment.host, tabs, position);
+            }
+         }
+      } catch (Throwable e) {
+         e.printStackTrace();
+      }
+      if (item.getFragment() != null)
+         fragment.showFragment(item.getFragment(), false);
+      else
+         fragment.editorCallback.adjustHandlingViewPosition(true);
+      PlannerEditorFragment editor = fragment.editorCallback;
+      if (editor != null)
+         editor.onEditorAction();
+      PlannerEditorFragment layoutEditor = fragment.editorCallback;
+      if (layoutEditor != null)
+         layoutEditor.refreshLayout();
+      int selectedId = item.getId();
+      // The high-contrast dialog is considered only for id 11, above API 26, while visible is set.
+      // Clearing visible below means it is offered at most once per visible period.
+      if (selectedId == 11)
+         if (Build.VERSION.SDK_INT > 26)
+            if (fragment.visible) {
+               Context context = fragment.activity;
+               boolean highContrast;
+               if (AppUtils2.isContextAlive(context)) {
+                  AccessibilityManager manager = (AccessibilityManager) context.getSystemService("accessibility");
+                  // isHighTextContrastEnabled is not public API, so it is looked up by reflection
+                  Method method;
+                  if (manager != null) {
+                     try {
+                        method = manager.getClass().getMethod("isHighTextContrastEnabled");
+                     } catch (NoSuchMethodException e) {
+                        method = null;
+                     }
+                  } else {
+                     method = null;
+                  }
+                  // A missing method, a non-Boolean result or an invocation failure all count as
+                  // high contrast being off.
+                  if (method != null) {
+                     try {
+                        Object result = method.invoke(manager);
+                        if (result instanceof Boolean) {
+                           highContrast = (Boolean) result;
+                        } else {
+                           highContrast = false;
+                        }
+                     } catch (Exception e2) {
+                        e2.getMessage();
+                        highContrast = false;
+                     }
+                  } else {
+                     highContrast = false;
+                  }
+               } else {
+                  highContrast = false;
+               }
+               if (highContrast) {
+                  boolean activityAlive = AppUtils2.isContextAlive(fragment.activity);
+                  if (activityAlive) {
+                     LayoutInflater layoutInflater = LayoutInflater.from(fragment.activity);
+                     View inflate = layoutInflater.inflate(R.layout.pw_high_contrast_dialog, null);
+                     View cancelButton = (TextView) inflate.findViewById(R.id.btn_cancel);
+                     View settingsButton = (TextView) inflate.findViewById(R.id.btn_open_setting);
+
+                     AlertBuilder alert = new AlertBuilder(fragment.activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                     alert.setCustomView(inflate);
+                     // The dialog is not cancelable, so it closes only through its two buttons.
+                     alert.params.cancelable = false;
+                     alert.create();
+                     Dialog2 show = alert.show();
+                     cancelButton.setOnClickListener(new DismissListener(show, 2));
+                     settingsButton.setOnClickListener(new ActionClickListener(27, fragment, show));
+                  }
+                  fragment.visible = false;
+                  PlannerEditorFragment contrastEditor = fragment.editorCallback;
+                  if (contrastEditor != null)
+                     contrastEditor.hasUnsavedChanges = false;
+               }
+            }
+      int actionId = item.getId();
+      switch (actionId) {
+         case 1:
+            PlannerEditorFragment limitEditor = fragment.editorCallback;
+            if (limitEditor != null)
+               limitEditor.showLimitDialog();
+            break;
+         case 10:
+            PlannerEditorFragment bottomBarEditor = fragment.editorCallback;
+            if (bottomBarEditor != null)
+               bottomBarEditor.refreshBottomBar();
+            break;
+         case 21:
+            PlannerEditorFragment stickerEditor = fragment.editorCallback;
+            if (stickerEditor != null) {
+               View pagerLayout = fragment.mainViewPagerLayout;
+               // 8 is View.GONE and 0 is View.VISIBLE. The options pager is hidden and the menu
+               // shadow shown.
+               if (pagerLayout != null)
+                  pagerLayout.setVisibility(8);
+               View shadow = fragment.menuShadow;
+               if (shadow != null)
+                  shadow.setVisibility(0);
+               TextStickerFragment.clearChildFragment(fragment);
+               fragment.optionsAdapter.selectedPosition = -1;
+               fragment.optionsAdapter.j();
+               PlannerEditorFragment currentEditor = fragment.editorCallback;
+               boolean hasPage = currentEditor.hasPageFragment();
+               if (hasPage) {
+                  PageFragment page = (PageFragment) currentEditor.getPageFragment();
+                  PW_StickerView stickerView = page.stickerView;
+                  if (stickerView != null) {
+                     LayerView handlingView = stickerView.getHandlingView();
+                     if ((handlingView instanceof FontListCallback) && (AppUtils2.isContextAlive(page.activity)) && ((page.isAdded()))) {
+                        AutoResizeText textView = ((FontListCallback) handlingView).textView;
+                        if (textView != null) {
+                           // The sticker text is reapplied over its full range, from 0 to its
+                           // length.
+                           int start = 0;
+                           if (page.editorFragment != null)
+                              page.editorFragment.applyStickerText(null, textView, (LayerView) handlingView, start, (textView.getText().length()));
+                        }
+                     }
+                  }
+               }
+            }
+            break;
+         case 22:
+            View linkPagerLayout = fragment.mainViewPagerLayout;
+            if (linkPagerLayout != null)
+               linkPagerLayout.setVisibility(8);
+            View linkShadow = fragment.menuShadow;
+            if (linkShadow != null)
+               linkShadow.setVisibility(0);
+            TextStickerFragment.clearChildFragment(fragment);
+            fragment.optionsAdapter.selectedPosition = -1;
+            fragment.updateLinkOption();
+            TextJson textSticker = fragment.textSticker;
+            if (textSticker != null && textSticker.getText() != null) {
+               // Looks for a link covering the whole text. When none exists, the link is cleared
+               // with -1 and -1 as the range.
+               HyperLink link = HyperLinkUtils.find(fragment.textSticker.getHyperLinks(), 0, fragment.textSticker.getText().length());
+               if (link != null) {
+                  PlannerEditorFragment linkEditor = fragment.editorCallback;
+                  if (linkEditor != null) {
+                     linkEditor.applyHyperLink(link, 0, fragment.textSticker.getText().length());
+                  }
+               } else {
+                  PlannerEditorFragment clearEditor = fragment.editorCallback;
+                  if (clearEditor != null) {
+                     clearEditor.clearHyperLink(-1, -1, null, null);
+                  }
+               }
+            }
+            break;
+         case 9:
+            PlannerEditorFragment lockEditor = fragment.editorCallback;
+            if (lockEditor != null) {
+               View lockPagerLayout = fragment.mainViewPagerLayout;
+               if (lockPagerLayout != null)
+                  lockPagerLayout.setVisibility(8);
+               View lockShadow = fragment.menuShadow;
+               if (lockShadow != null)
+                  lockShadow.setVisibility(0);
+               fragment.optionsAdapter.selectedPosition = -1;
+               // The tab list is scrolled back to the first position before the page refresh.
+               fragment.tabRecycler.k0(0);
+               TextStickerFragment.clearChildFragment(fragment);
+               fragment.editorCallback.refreshCurrentPage();
+               fragment.updateLockOption();
+            }
+            break;
+         case 18:
+            PlannerEditorFragment finishEditor = fragment.editorCallback;
+            if (finishEditor != null)
+               finishEditor.onFinishEditing();
+      }
+   }
+
+   @Override
+   public Object getWrappedValue() {
+      // The delegate must be an ObjectDelegate wrapping a ValueHolder.
+      ValueHolder holder = (ValueHolder) ((ObjectDelegate) delegate).delegate;
+      Context context = holder.context;
+      return new ContextHolder(context);
+   }
+}

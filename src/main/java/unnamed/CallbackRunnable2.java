@@ -1,0 +1,618 @@
+/*
+ * Packs many deferred UI actions into one Runnable. The constructor stores an integer kind, a
+ * target object and a position, and run() switches on kind, casts target to the type that branch
+ * expects and acts on it. Most kinds finish a paged list load: they drop the list's last entry,
+ * pass the new size to the adapter's p and request the next page through onLoadMore(position,
+ * true). Other kinds restore or scroll to a position, notify init callbacks, show a one-time
+ * tooltip, scroll a ruler, wire a color picker or launch the page editor. If kind and target type
+ * don't match, the cast in run() throws ClassCastException.
+ */
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import com.planner.journal.R;
+import com.ui.activity.PW_EditorActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
+import com.ui.view.rulerpicker.PW_RulerValuePicker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CallbackRunnable2 implements Runnable {
+    /**
+     * Selects the branch taken in run(). Each value expects a particular target type.
+     */
+    public final int kind;
+    public final Object target;
+    /**
+     * Integer argument for the branch. Depending on kind, it is a list or page index, a ruler
+     * value, an init result flag or the value passed to cancel.
+     */
+    public final int position;
+
+    /**
+     * Generic constructor. The parameter order (position, target, kind) differs from the field
+     * order.
+     */
+    public CallbackRunnable2(int position, Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
+    }
+
+    /**
+     * Builds a kind-1 runnable that reports an init result to every callback in list. The list is
+     * copied into a new ArrayList, so later changes by the caller don't change who gets notified.
+     * position carries the result, and 1 means success. A null list fails the check before
+     * anything is stored.
+     */
+    public CallbackRunnable2(List list, int position, Throwable throwable) {
+        this.kind = 1;
+        ActivityStateSaver.checkNotNull(list, "initCallbacks cannot be null");
+        this.target = new ArrayList<>(list);
+        this.position = position;
+    }
+
+    @Override
+    public final void run()
+    {
+        switch (this.kind) {
+            // Restores the position through the handler's saver and does nothing when no saver is
+            // set.
+            case 0: {
+                ActivityStateSaver saver = (ActivityStateSaver) ((DelegatingHandler) this.target).saver;
+                if (saver != null) {
+                    saver.restorePosition(this.position);
+                }
+                return;
+            }
+            case 1: {
+                int n = ((List)this.target).size();
+                // Any position other than 1 counts as failure, so every callback gets
+                // onInitFailed. Position 1 sends onInitialized to all of them instead. An empty
+                // list notifies nobody.
+                if (this.position != 1) {
+                    for (int i = 0; i < n; ++i) {
+                        ((WeakActionBase)((List)this.target).get(i)).onInitFailed();
+                    }
+                    return;
+                }
+                for (int i = 0; i < n; ++i) {
+                    ((WeakActionBase)((List)this.target).get(i)).onInitialized();
+                }
+                return;
+            }
+            case 2: {
+                final PositionNotifierHost host = (PositionNotifierHost) this.target;
+                host.notifier.notifyPosition(this.position);
+                return;
+            }
+            case 3: {
+                ((ViewHolder2) this.target).selectPosition(this.position);
+                return;
+            }
+            // Load-more pattern shared by most kinds below: remove the last entry, pass the
+            // reduced size to the adapter's p, then call onLoadMore(position, true). Any Throwable
+            // is caught and printed, including the IndexOutOfBoundsException that remove(-1)
+            // throws on an empty list. A failed step therefore stops the rest of the sequence and
+            // nothing propagates out of run().
+            case 4: {
+                final FontSearchFragment obFontSearchFragment = (FontSearchFragment) ((LoadMoreCallback) this.target).target;
+                try {
+                    // Only this kind skips all three steps when the list or adapter is still null.
+                    if (obFontSearchFragment.fontFamilies != null && obFontSearchFragment.obFontSearchFamilyAdapter != null) {
+                        obFontSearchFragment.fontFamilies.remove(obFontSearchFragment.fontFamilies.size() - 1);
+                        obFontSearchFragment.obFontSearchFamilyAdapter.p(obFontSearchFragment.fontFamilies.size());
+                        obFontSearchFragment.onLoadMore(this.position, true);
+                    }
+
+                    return;
+                }
+                catch (final Throwable t) {
+                    t.printStackTrace();
+                    return;
+                }
+            }
+            case 5: {
+                final FontSearchFragment tagFragment = ((FontTagLoadMoreListener) this.target).fragment;
+                try {
+                    // There is no null guard here, so a null list or adapter throws and ends in
+                    // the catch below.
+                    tagFragment.tagList.remove(tagFragment.tagList.size() - 1);
+                    tagFragment.adapter.p(tagFragment.tagList.size());
+                    tagFragment.onLoadMore(this.position, true);
+
+                    return;
+                }
+                catch (final Throwable t) {
+                    t.printStackTrace();
+                }
+
+                return;
+            }
+
+            case 6: {
+                final PagedLoadMoreListener listener = (PagedLoadMoreListener) this.target;
+                try {
+                    ((ElementTabFragment) listener.target).elementList.size();
+                    final List elementList = ((ElementTabFragment) listener.target).elementList;
+                    elementList.remove(elementList.size() - 1);
+                    ((ElementTabFragment) listener.target).elementAdapter.p(((ElementTabFragment) listener.target).elementList.size());
+                    ((ElementTabFragment) listener.target).onLoadMore(this.position, true);
+
+                    return;
+                }
+                catch (final Throwable t) {
+                    t.printStackTrace();
+                }
+
+                return;
+            }
+            case 7: {
+                final LoadMoreCallback callback = (LoadMoreCallback) this.target;
+                try {
+                    ((SampleImageListFragment) callback.target).imageList.remove(((SampleImageListFragment) callback.target).imageList.size() - 1);
+                    ((SampleImageListFragment) callback.target).imageAdapter.p(((SampleImageListFragment) callback.target).imageList.size());
+                    ((SampleImageListFragment) callback.target).onLoadMore(this.position, true);
+
+                    return;
+                }
+                catch (final Throwable t) {
+                    t.printStackTrace();
+                }
+
+                return;
+            }
+
+            case 8: {
+                final ElementSearchFragment searchFragment = ((ItemClickListener) this.target).fragment;
+                try {
+                    final boolean templateLoading = ElementSearchFragment.isTemplateLoading;
+                    searchFragment.templateList.size();
+                    final List templateList = searchFragment.templateList;
+                    templateList.remove(templateList.size() - 1);
+                    searchFragment.templateAdapter.p(searchFragment.templateList.size());
+                    searchFragment.onLoadMore(this.position, true);
+
+                    return;
+                }
+                catch (final Throwable t) {
+                    t.printStackTrace();
+                }
+
+                return;
+            }
+
+            case 9: {
+                final ElementSearchFragment searchFragment = ((ItemClickListener) this.target).fragment;
+                try {
+                    final boolean templateLoading = ElementSearchFragment.isTemplateLoading;
+                    searchFragment.tagList.size();
+                    final List tagList = searchFragment.tagList;
+                    tagList.remove(tagList.size() - 1);
+                    searchFragment.tagAdapter.p(searchFragment.tagList.size());
+
+                    // The follow-up runs only when the adapter and the root view both exist. It
+                    // posts a DelayedRunnable of kind 9 to the root view, then calls
+                    // loadTemplatePage(position, false, 1) directly instead of onLoadMore.
+                    if (searchFragment.tagAdapter != null) {
+                        final View rootView = searchFragment.rootView;
+                        if (rootView != null) {
+                            rootView.post(new DelayedRunnable(this, 9));
+                            searchFragment.loadTemplatePage(this.position, false, 1);
+                        }
+                    }
+
+                    return;
+                }
+                catch (final Throwable t) {
+                    t.printStackTrace();
+
+                    return;
+                }
+            }
+
+            case 10: {
+                final PagedLoadMoreListener listener = (PagedLoadMoreListener) this.target;
+                try {
+                    final List designList = ((DesignListFragment) listener.target).designList;
+                    designList.remove(designList.size() - 1);
+                    ((DesignListFragment) listener.target).designAdapter.p(((DesignListFragment) listener.target).designList.size());
+
+                    ((DesignListFragment) listener.target).onLoadMore(this.position, true);
+                }
+                catch (final Throwable t) {
+                    t.printStackTrace();
+                }
+
+                return;
+            }
+
+            case 11: {
+                final SearchBottomSheetDialog dialog = ((FragmentCallback) this.target).dialog;
+                try {
+                    final boolean resultLoading = SearchBottomSheetDialog.isResultLoading;
+                    dialog.resultList.size();
+                    final List resultList = dialog.resultList;
+                    resultList.remove(resultList.size() - 1);
+                    dialog.resultAdapter.p(dialog.resultList.size());
+                    dialog.onLoadMore(this.position, true);
+                }
+                catch (final Throwable t) {
+                    t.printStackTrace();
+                }
+                return;
+            }
+
+            case 12: {
+                final SearchBottomSheetDialog dialog = ((FragmentCallback) this.target).dialog;
+                try {
+                    final List tagList = dialog.tagList;
+                    tagList.remove(tagList.size() - 1);
+                    dialog.tagsAdapter.p(dialog.tagList.size());
+
+                    if (dialog.tagsAdapter != null) {
+
+                        final View rootView = dialog.rootView;
+                        if (rootView != null) {
+                            // Same shape as kind 9, but the posted DelayedRunnable uses kind 17
+                            // and the reload goes through loadTags(position, false, 1).
+                            rootView.post(new DelayedRunnable(this, 17));
+                            final boolean resultLoading = SearchBottomSheetDialog.isResultLoading;
+                            dialog.loadTags(this.position, false, 1);
+                        }
+                    }
+                }
+                catch (final Throwable t) {
+                    t.printStackTrace();
+                }
+
+                return;
+            }
+
+            case 13: {
+                final SearchTagFragment tagFragment = ((LoadMoreTagsListener) this.target).fragment;
+                try {
+                    final boolean suggestionLoading = SearchTagFragment.isSuggestionLoading;
+                    tagFragment.resultList.size();
+                    final List resultList = tagFragment.resultList;
+                    resultList.remove(resultList.size() - 1);
+                    tagFragment.resultsAdapter.p(tagFragment.resultList.size());
+                    tagFragment.onLoadMore(this.position, true);
+                }
+                catch (final Throwable t) {
+                    t.printStackTrace();
+                }
+                return;
+            }
+            case 14: {
+                final SearchTagFragment tagFragment = ((LoadMoreTagsListener) this.target).fragment;
+                try {
+                    final List tagList = tagFragment.tagList;
+                    tagList.remove(tagList.size() - 1);
+                    tagFragment.tagAdapter.p(tagFragment.tagList.size());
+
+                    if (tagFragment.tagAdapter != null) {
+                        final View rootView = tagFragment.rootView;
+                        if (rootView != null) {
+                            // Posts a DelayedRunnable of kind 18 before reloading tags. As in
+                            // kinds 9 and 12, the reload happens only when a root view exists.
+                            rootView.post(new DelayedRunnable(this, 18));
+                            final boolean suggestionLoading = SearchTagFragment.isSuggestionLoading;
+                            tagFragment.loadTags(this.position, false, 1);
+                        }
+                    }
+                }
+                catch (final Throwable t) {
+                    t.printStackTrace();
+                }
+                return;
+            }
+
+
+            // Three independent steps run in order: mark unsaved changes, show the add-element
+            // tooltip at most once, and export a blank page's image.
+            case 15: {
+
+                final PlannerEditorFragment editorFragment = (PlannerEditorFragment) this.target;
+
+                int isEditorSaving = editorFragment.saveMode;
+                // A saveMode of 2 leaves the pending flag alone. Otherwise the first call sets
+                // hasPendingChanges and re-enables the layout container, and later calls skip this
+                // block because the flag is already set.
+                if (isEditorSaving != 2 && !editorFragment.hasPendingChanges) {
+                    editorFragment.hasPendingChanges = true;
+                    if (null != editorFragment.layoutContainer) {
+                        editorFragment.layoutContainer.setClickable(true);
+                        editorFragment.layoutContainer.setEnabled(true);
+                    }
+                }
+
+                // show the add-element tooltip once for an empty page
+
+                if (editorFragment.hostActivity != null) {
+                	// The tooltip requires the page right after firstPageIndex, a customDesignFlag
+                	// of 1 and an existing page fragment.
+                	if (editorFragment.currentPageIndex == editorFragment.firstPageIndex + 1 && editorFragment.customDesignFlag == 1 && editorFragment.hasPageFragment()) {
+                		final PageFragment pageFragment = (PageFragment) editorFragment.getEditorFragment();
+                		// A page counts as empty when pageData is null, or when its sticker, text,
+                		// SVG sticker and planner JSON are each null or empty.
+                		if (pageFragment.pageData == null || ((pageFragment.pageData.getStickerJson() == null || pageFragment.pageData.getStickerJson().isEmpty()) && (pageFragment.pageData.getTextJson() == null || pageFragment.pageData.getTextJson().isEmpty()) && (pageFragment.pageData.getSvgStickerJson() == null || pageFragment.pageData.getSvgStickerJson().isEmpty()) && (pageFragment.pageData.getPlannerJson() == null || pageFragment.pageData.getPlannerJson().isEmpty()))) {
+                			// The preference flag makes the tooltip one-time. It is set only after
+                			// the post, so a throw earlier in the try leaves it unset and a later
+                			// run tries again.
+                			if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_element_icon_tooltip", false)) {
+                				try {
+                					// Large layouts anchor the tooltip on the fragment's own
+                					// button and others on the static addElementButton2. In both
+                					// cases tooltipDialog is cleared before posting.
+                					if (ContextUtils.isLargeLayout(editorFragment.hostActivity)) {
+                						final Activity hostActivity = editorFragment.hostActivity;
+                						final View addElementButton = editorFragment.addElementButton;
+                						ContextUtils.tooltipDialog = null;
+                						if (addElementButton != null) {
+                							addElementButton.post(new TooltipGuideRunnable(hostActivity, addElementButton, 0));
+                						}
+                					}
+                					else {
+                						final Activity hostActivity = editorFragment.hostActivity;
+                						final View addElementButton2 = PlannerEditorFragment.addElementButton2;
+                						ContextUtils.tooltipDialog = null;
+                						if (addElementButton2 != null) {
+                							addElementButton2.post(new TooltipGuideRunnable(hostActivity, addElementButton2, 0));
+                						}
+                					}
+                					final AppPreferences instance = AppPreferences.getInstance();
+                					((SharedPreferences.Editor) instance.editor).putBoolean("is_element_icon_tooltip", true);
+                					((SharedPreferences.Editor) instance.editor).apply();
+                				}
+                				catch (final Throwable t) {
+                					t.printStackTrace();
+                				}
+                			}
+                		}
+                	}
+                }
+
+                // Exports at most once per blank page, because isBlankPage is cleared after the
+                // export. The export also requires this runnable's position to equal the current
+                // page, a re-edit id other than -1, a non-custom design and a PageFragment at that
+                // index.
+                if (editorFragment.isBlankPage && editorFragment.currentPageIndex == this.position && editorFragment.reEditId != -1 && editorFragment.customDesignFlag != 1 && editorFragment.pagerAdapter != null && editorFragment.pagerAdapter.pages.size() > 0 && editorFragment.getPageFragment2(editorFragment.currentPageIndex) instanceof PageFragment) {
+
+                	final PageFragment pageFragment2 = (PageFragment) editorFragment.pagerAdapter.getPage(editorFragment.currentPageIndex);
+                	if (pageFragment2 != null) {
+                		pageFragment2.exportPageImage(editorFragment.currentPageIndex);
+                		editorFragment.isBlankPage = false;
+                	}
+                }
+
+                return;
+            }
+
+
+            // position is passed to k0 only when the list view exists.
+            case 16: {
+                if (((ScrollListFragment) this.target).recyclerView != null) {
+                    ((ScrollListFragment) this.target).recyclerView.k0(this.position);
+                }
+                return;
+            }
+            // Converts a ruler value to a scroll x. Values below minValue clamp to 0, values above
+            // maxValue clamp to maxValue - minValue, and anything else becomes value - minValue,
+            // which is then multiplied by valueSpacing. With min 10, max 100 and spacing 20, value
+            // 40 scrolls to 600, value 150 to 1800 and value 5 to 0.
+            case 17: {
+                final PW_RulerValuePicker rulerValuePicker = (PW_RulerValuePicker) this.target;
+                int offset = this.position;
+                final RulerRenderer renderer = rulerValuePicker.rulerRenderer;
+                final int minValue = renderer.minValue;
+                if (offset < minValue) {
+                    offset = 0;
+                }
+                else if (offset > renderer.maxValue) {
+                    offset = renderer.maxValue - minValue;
+                }
+                else {
+                    offset -= minValue;
+                }
+                rulerValuePicker.scrollView.smoothScrollTo(offset * renderer.valueSpacing, 0);
+                return;
+            }
+
+            // The last entry is removed only when searchList exists, but the SearchScreenRunnable
+            // post and loadSearchPage(position, false) run either way. A null rootView throws into
+            // the catch.
+            case 18: {
+                final ElementSearchScreen screen = ((SearchPageListener) this.target).screen;
+                try {
+                    if (screen.searchList != null) {
+                        screen.searchList.size();
+                        screen.searchList.remove(screen.searchList.size() - 1);
+                        screen.searchAdapter.p(screen.searchList.size());
+                    }
+
+                    screen.rootView.post(new SearchScreenRunnable(screen, 5));
+                    screen.loadSearchPage(this.position, false);
+                }
+                catch (final Throwable t) {
+                    t.printStackTrace();
+                }
+                return;
+            }
+
+	        case 19: {
+			    final SearchPageListener listener = (SearchPageListener) this.target;
+		        try {
+			        // break leaves the switch, which ends run() just as return would.
+			        if (listener.screen.tagList == null) { break;
+                    }
+			        listener.screen.tagList.remove(listener.screen.tagList.size() - 1);
+			        listener.screen.tagAdapter.p(listener.screen.tagList.size());
+			        listener.screen.onLoadMore(this.position, true);
+		        }
+		        catch (final Throwable t) {
+			        t.printStackTrace();
+		        }
+		        return;
+	        }
+
+	        case 20: {
+                final PagedLoadMoreListener listener = (PagedLoadMoreListener) this.target;
+                try {
+                    ((PagedItemFragment) listener.target).items.size();
+                    final List items = ((PagedItemFragment) listener.target).items;
+                    items.remove(items.size() - 1);
+                    final BaseAdapter2 itemAdapter = ((PagedItemFragment) listener.target).itemAdapter;
+                    // Here the adapter is null-checked, so a missing adapter still lets onLoadMore
+                    // run.
+                    if (itemAdapter != null) {
+                        itemAdapter.p(((PagedItemFragment) listener.target).items.size());
+                    }
+                    ((PagedItemFragment) listener.target).onLoadMore(this.position, true);
+                }
+                catch (final Throwable t) {
+                    t.printStackTrace();
+                }
+                return;
+	        }
+
+	        // Attaches a color picker over the page bitmap and centres its selector on the canvas.
+	        case 21: {
+                final PageFragment pageFragment3 = (PageFragment)this.target;
+                // A picker is created only when the container is present and the bitmap is not
+                // recycled. If the activity context is invalid, colorPicker stays null and the
+                // guards below return before any setup.
+                if (pageFragment3.container != null) {
+                    if (pageFragment3.pageBitmap != null) {
+                        if (!pageFragment3.pageBitmap.isRecycled()) {
+                            final Activity activity = pageFragment3.activity;
+                            final Bitmap bitmap = pageFragment3.pageBitmap;
+                            final int defaultMode = PageRecord.defaultMode;
+                            PageRecord colorPicker;
+                            if (SvgLoader.isValidContext(activity)) {
+                                colorPicker = new PageRecord(activity, bitmap);
+                            }
+                            else {
+                                colorPicker = null;
+                            }
+                            pageFragment3.colorPicker = colorPicker;
+                            pageFragment3.container.addView(colorPicker);
+                        }
+                    }
+                }
+
+                // The current EdgeToEdgeHelper selection and the page drawable are captured now
+                // and handed to ColorPickerCallback, so the callback gets the values as they were
+                // when the picker was wired.
+                final String selectedColor = EdgeToEdgeHelper.selectedColor;
+                final GradientColor selectedGradient = EdgeToEdgeHelper.selectedGradient;
+                final int colorType = EdgeToEdgeHelper.colorType;
+                final ArrayList gradientList = EdgeToEdgeHelper.gradientList;
+                final Drawable drawable = pageFragment3.pageImageView.getDrawable();
+                if (pageFragment3.container == null) {
+                    return;
+                }
+                if (pageFragment3.colorPicker == null) {
+                    return;
+                }
+                if (pageFragment3.pageBitmap == null) {
+                    return;
+                }
+                if (pageFragment3.pageBitmap.isRecycled()) {
+                    return;
+                }
+                if (pageFragment3.pageImageView == null) {
+                    return;
+                }
+                pageFragment3.colorPicker.setOnColorPickerListener(new ColorPickerCallback(this, selectedColor, selectedGradient, drawable, colorType, gradientList));
+                pageFragment3.colorPicker.setBitmap(pageFragment3.pageBitmap, true);
+                pageFragment3.colorPicker.setPreviewDrawable(ColorCompat.getDrawable(pageFragment3.activity, R.drawable.ob_canvas_color_picker_ic_circle));
+                pageFragment3.colorPicker.setSelectorDrawableColor(ColorCompat.getColor(pageFragment3.activity, R.color.colorPrimary));
+                // Centres the selector: an 800 x 600 canvas puts it at (400, 300), and odd sizes
+                // are truncated by the int cast.
+                final PageRecord picker = pageFragment3.colorPicker;
+                final float width = (float)pageFragment3.canvasView.getWidth();
+                final float half = 2.0f;
+                final int selectorY = (int)((float)pageFragment3.canvasView.getHeight() / half);
+                picker.selectorX = (int)(width / half);
+                picker.selectorY = selectorY;
+                pageFragment3.colorPicker.setOnOutSideTouchListener(new ActionRouter(this, 29));
+                return;
+	        }
+            case 22: {
+                TagAdapter tagAdapter1 = (TagAdapter) target;
+
+                Activity activity = (Activity) tagAdapter1.activity;
+                final RecyclerView recyclerView = (RecyclerView) tagAdapter1.recyclerView;
+                // Both a list view and a usable activity are needed, because the activity supplies
+                // the input method service.
+                if (recyclerView != null && ContextUtils.isValidActivity(activity)) {
+                    final BaseViewHolder holder = recyclerView.I(this.position);
+                    if (holder instanceof TagInputHolder) {
+                        final TagInputHolder inputHolder = (TagInputHolder)holder;
+                        final View inputView = inputHolder.inputView;
+                        if (inputView != null) {
+                            inputView.post(new InputFocusRunnable(inputHolder, 1));
+                            final InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+                            if (inputMethodManager != null) {
+                                inputMethodManager.showSoftInput(inputView, 1);
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 23:
+            if (((ColorFragment)this.target).recyclerView != null) {
+                ((ColorFragment)this.target).recyclerView.k0(this.position);
+            }
+            return;
+
+            // Opens PW_EditorActivity on a new blank page at position, and does nothing when
+            // journalData is null. The bundle carries MIN_COUNT as orientation, the re-edit id,
+            // the my-design flag and the journal's type, cover, template and folder details.
+            case 24: {
+                final PW_YourPlannerEditActivity pw_YourPlannerEditActivity = (PW_YourPlannerEditActivity)this.target;
+                if (pw_YourPlannerEditActivity.journalData != null) {
+
+                    final int minCount = ApiConstants.MIN_COUNT;
+                    final Intent intent = new Intent(pw_YourPlannerEditActivity, PW_EditorActivity.class);
+                    final Bundle bundle = BundleUtils.bundleWithInt(minCount, "orientation");
+                    bundle.putInt("re_edit_id", pw_YourPlannerEditActivity.reEditId);
+                    bundle.putBoolean("is_fresh_card", false);
+                    bundle.putBoolean("is_come_from_my_design", pw_YourPlannerEditActivity.isComeFromMyDesign);
+                    bundle.putInt("journal_type", pw_YourPlannerEditActivity.journalData.getJournalType());
+                    bundle.putInt("page_position", this.position);
+                    bundle.putString("cover_img", pw_YourPlannerEditActivity.journalData.getCoverImg());
+                    bundle.putString("template_name", pw_YourPlannerEditActivity.journalData.getTemplateName());
+                    bundle.putString("cover_color", pw_YourPlannerEditActivity.journalData.getCoverColor());
+                    bundle.putString("folder_link_id", pw_YourPlannerEditActivity.folderLinkId);
+                    bundle.putBoolean("is_blank_page", true);
+                    intent.putExtra("bundle", bundle);
+                    // The result comes back to this activity's onActivityResult under request code
+                    // 1234.
+                    pw_YourPlannerEditActivity.startActivityForResult(intent, 1234);
+                }
+                return;
+            }
+            // Every kind not listed above, including negatives and values from 25 up, treats
+            // target as a SystemForegroundService and calls cancel(position) on its e field.
+            default: {
+                ((SystemForegroundService)this.target).e.cancel(this.position);
+                break;
+            }
+        }
+    }
+}

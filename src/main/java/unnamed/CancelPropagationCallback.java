@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public final class CancelPropagationCallback extends LambdaBase implements Function1 {
+    final CallbackFuture callbackFuture;
+
+    public CancelPropagationCallback(CallbackFuture callbackFuture) {
+        super(1);
+        this.callbackFuture = callbackFuture;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * A null throwable means normal completion, which requires the future to be done already.
+     */
+    public final void invoke(Throwable throwable) {
+        if (throwable == null) {
+            if (!this.callbackFuture.future.isDone()) {
+                throw new IllegalArgumentException("Failed requirement.");
+            }
+            return;
+        }
+        // Cancellation cancels the future with interrupt instead of setting an exception.
+        if (throwable instanceof CancellationException) {
+            callbackFuture.future.cancel(true);
+            return;
+        }
+        SettableFuture settableFuture = callbackFuture.future;
+        Throwable cause = throwable.getCause();
+        // The underlying cause is unwrapped when one is present.
+        if (cause != null) {
+            throwable = cause;
+        }
+        settableFuture.setException(throwable);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.CancellationSignal;
+
+/**
+ * Cancels the signal whatever Throwable is passed, including null.
+ */
+public final class CancellationSignalCanceller extends LambdaBase implements Callback1 {
+    final CancellationSignal canceller;
+
+    public CancellationSignalCanceller(CancellationSignal s) {
+        super(1);
+        this.canceller = s;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Generic entry point. It casts, delegates, and returns the unit value.
+        invoke((Throwable) o);
+        return UnitValue.INSTANCE;
+    }
+
+    public final void invoke(Throwable ex) {
+        this.canceller.cancel();
+    }
+}

@@ -1,0 +1,165 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The payload is nullable: getData returns null until something is set.
+ */
+public class CardsResponse extends BaseResponse {
+
+    @ConfigField
+    @rt5("data")
+    private ResultData data;
+
+    public ResultData getData() {
+        return this.data;
+    }
+
+    /**
+     * Replaces the whole payload, and null is accepted.
+     */
+    public void setData(ResultData resultData) {
+        this.data = resultData;
+    }
+
+    /**
+     * Serializable, like ResultData and its ArrayList, so the whole payload can be serialized.
+     */
+    public static class CardImage implements Serializable {
+
+        @ConfigField
+        @rt5("compressed_img")
+        private String compressedImg;
+
+        /**
+         * The numeric fields are boxed Integers, so a missing value stays null. Unboxing one
+         * without checking throws NullPointerException.
+         */
+        @ConfigField
+        @rt5("content_id")
+        private Integer contentId;
+
+        @ConfigField
+        @rt5("content_type")
+        private Integer contentType;
+
+        @ConfigField
+        @rt5("height")
+        private Integer height;
+
+        @ConfigField
+        @rt5("image_extension")
+        private Integer imageExtension;
+
+        /**
+         * This is stored as an Integer, not a boolean, so compare its value rather than treating
+         * it as a flag.
+         */
+        @ConfigField
+        @rt5("is_active")
+        private Integer isActive;
+
+        @ConfigField
+        @rt5("orientation")
+        private Integer orientation;
+
+        @ConfigField
+        @rt5("original_img")
+        private String originalImg;
+
+        @ConfigField
+        @rt5("search_tags")
+        private String searchTags;
+
+        @ConfigField
+        @rt5("svg_file")
+        private String svgFile;
+
+        @ConfigField
+        @rt5("thumbnail_img")
+        private String thumbnailImg;
+
+        @ConfigField
+        @rt5("update_time")
+        private String updateTime;
+
+        @ConfigField
+        @rt5("width")
+        private Integer width;
+
+        public String getCompressedImg() {
+            return this.compressedImg;
+        }
+
+        public Integer getContentId() {
+            return this.contentId;
+        }
+
+        public Integer getContentType() {
+            return this.contentType;
+        }
+
+        public Integer getHeight() {
+            return this.height;
+        }
+
+        public Integer getImageExtension() {
+            return this.imageExtension;
+        }
+
+        public Integer getIsActive() {
+            return this.isActive;
+        }
+
+        public Integer getOrientation() {
+            return this.orientation;
+        }
+
+        public String getOriginalImg() {
+            return this.originalImg;
+        }
+
+        public String getSearchTags() {
+            return this.searchTags;
+        }
+
+        public String getSvgFile() {
+            return this.svgFile;
+        }
+
+        public String getThumbnailImg() {
+            return this.thumbnailImg;
+        }
+
+        public String getUpdateTime() {
+            return this.updateTime;
+        }
+
+        public Integer getWidth() {
+            return this.width;
+        }
+    }
+
+    public static class ResultData implements Serializable {
+
+        @ConfigField
+        @rt5("result")
+        private ArrayList<CardImage> result;
+
+        /**
+         * Returns the stored list itself, not a copy, so changes to it alter this response. The
+         * result is null if the list was never set.
+         */
+        public ArrayList<CardImage> getResult() {
+            return this.result;
+        }
+
+        /**
+         * Stores the given list by reference, so later changes by the caller show through.
+         */
+        public void setResult(ArrayList<CardImage> arrayList) {
+            this.result = arrayList;
+        }
+    }
+}

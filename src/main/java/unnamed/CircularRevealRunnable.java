@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+
+public final class CircularRevealRunnable implements Runnable {
+
+    public final View view;
+    public final long duration;
+    public final RevealListener listener;
+
+    public CircularRevealRunnable(View view, long duration, RevealListener listener) {
+        this.view = view;
+        this.duration = duration;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Skips detached views, since createCircularReveal throws for them.
+        if (!view.isAttachedToWindow()) return;
+
+        // Shrinks a circle centered on the view from max(width, height) down to radius 0; the
+        // center uses parent coordinates.
+        Animator circularRevealAnimator = ViewAnimationUtils
+                .createCircularReveal(view,
+                        (view.getLeft() + view.getRight()) / 2,
+                        (view.getTop() + view.getBottom()) / 2,
+                        Math.max(view.getWidth(), view.getHeight()),
+                        0f);
+
+        circularRevealAnimator.setDuration(duration);
+        circularRevealAnimator.start();
+        // The listener is added after start; this still works because start only schedules the
+        // animation.
+        circularRevealAnimator.addListener(new RevealAnimatorListener(listener, 2));
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public class ClassProvider3 extends EditTextClassProvider {
+    public final Class type;
+
+    /**
+     * The view class is left null when TextFieldBase can't be loaded, so getViewClass can return
+     * null.
+     */
+    public ClassProvider3() {
+        Class<TextFieldBase> type;
+        try {
+            type = TextFieldBase.class;
+            // Reading a static field forces the class to load; failure means it is unavailable
+            int probe = TextFieldBase.probeValue;
+        } catch (Exception ignored) {
+            type = null;
+        }
+
+        this.type = type;
+    }
+
+    @Override
+    public Class getViewClass() {
+        return type;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+public final class ClearResourcesAction extends ri2 implements wu1 {
+    public final StickerImageHolder owner;
+
+    public ClearResourcesAction(StickerImageHolder stickerImageHolder) {
+        super(0);
+        this.owner = stickerImageHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        StickerImageHolder holder = owner;
+        int size = holder.pendingRequests.size();
+        for (int i = 0; i < size; i++) {
+            ((PendingRequest) holder.pendingRequests.get(i)).cancel();
+        }
+        holder.pendingRequests.clear();
+        Bitmap bitmap = holder.bitmap;
+        if (bitmap != null) {
+            BitmapPool.INSTANCE.release(bitmap);
+        }
+        holder.bitmap = null;
+        holder.released = true;
+        return cl6.a;
+    }
+}

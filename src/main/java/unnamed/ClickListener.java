@@ -1,0 +1,234 @@
+/*
+ * Handles clicks on the header controls of an ElementBottomSheetFragment, with the constructor's
+ * mode choosing the action: 0 switches the header into search, and any other value backs out of
+ * search or out of the child screen. Both actions toggle the host's shared header views
+ * (searchIcon, titleLayout, actionLayout, searchLayout, backIcon). They then hand off to the
+ * TemplateTabFragment's search fragment when the template tab is active, and to the
+ * CollectionsDataSource otherwise. The search icon's visibility doubles as the state flag: the
+ * open path hides it, and the other path reads it to decide whether search is open.
+ */
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.planner.journal.R;
+
+import java.util.ArrayList;
+
+public final class ClickListener implements View.OnClickListener {
+    /**
+     * Selects the branch in onClick; 0 opens search and every other value takes the default
+     * branch.
+     */
+    public final int mode;
+    /**
+     * Used without a null check on every click, so callers must pass a non-null sheet.
+     */
+    public final ElementBottomSheetFragment host;
+
+    public ClickListener(ElementBottomSheetFragment elementBottomSheetFragment, int i) {
+        this.mode = i;
+        this.host = elementBottomSheetFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                // Opens the search panel.
+                ElementBottomSheetFragment elementBottomSheetFragment = this.host;
+                // On the template tab, search runs inside the TemplateTabFragment's own child
+                // fragment; other tabs delegate to collectionsDataSource instead.
+                if (elementBottomSheetFragment.isTemplateTabActive()) {
+                    TemplateTabFragment templateTabFragment = elementBottomSheetFragment.templateTabFragment;
+                    if (templateTabFragment != null) {
+                        Fragment fragment = templateTabFragment.searchFragment;
+                        // The activity must be alive, the tab added and the search fragment
+                        // present; if any fails, the container stays hidden but the header below
+                        // still switches to search mode.
+                        if (AppUtils2.isActivityAlive(templateTabFragment.getActivity()) && templateTabFragment.isAdded() && fragment != null) {
+                            View view2 = templateTabFragment.searchContainer;
+                            if (view2 != null) {
+                                view2.setVisibility(View.VISIBLE);
+                                // Arguments are rebuilt on every open, so the search fragment gets
+                                // the tab's current orientation and logo_sticker_type even when it
+                                // was added earlier.
+                                Bundle bundle = new Bundle();
+                                bundle.putInt("orientation", templateTabFragment.orientation);
+                                bundle.putInt("logo_sticker_type", templateTabFragment.logoStickerType);
+                                fragment.setArguments(bundle);
+                                // The transaction only runs the first time; later opens reuse the
+                                // added instance and just show the container, so repeat clicks
+                                // never add it twice.
+                                if (!fragment.isAdded()) {
+                                    FragmentManager childFragmentManager = templateTabFragment.getChildFragmentManager();
+                                    BackStackRecord transaction = BundleUtils.newTransaction(childFragmentManager, childFragmentManager);
+                                    transaction.f(R.id.fragHostGraphicSearch, fragment, ElementSearchScreen.class.getName());
+                                    transaction.i(true);
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    CollectionsDataSource collectionsDataSource = elementBottomSheetFragment.collectionsDataSource;
+                    if (collectionsDataSource != null) {
+                        collectionsDataSource.openSearch();
+                    }
+                }
+                // The header swap runs whichever path ran above; hiding the search icon here is
+                // what the default branch later reads to know search is open.
+                ImageView imageView = elementBottomSheetFragment.searchIcon;
+                if (imageView != null) {
+                    imageView.setVisibility(View.GONE);
+                }
+                View view3 = elementBottomSheetFragment.titleLayout;
+                if (view3 != null) {
+                    view3.setVisibility(View.GONE);
+                }
+                View view4 = elementBottomSheetFragment.actionLayout;
+                if (view4 != null) {
+                    view4.setVisibility(View.GONE);
+                }
+                View view5 = elementBottomSheetFragment.searchLayout;
+                if (view5 != null) {
+                    view5.setVisibility(View.VISIBLE);
+                }
+                ImageView imageView2 = elementBottomSheetFragment.backIcon;
+                if (imageView2 != null) {
+                    imageView2.setVisibility(View.VISIBLE);
+                    return;
+                }
+                return;
+            default:
+                // Closes the search panel, or the child screen when the search icon is already shown.
+                ElementBottomSheetFragment elementBottomSheetFragment2 = this.host;
+                // Search counts as open when the search icon is not VISIBLE (value 0) and
+                // sheetType is not 37. Example: icon GONE with sheetType 5 takes this first
+                // branch; icon VISIBLE, or sheetType 37 in any state, takes the else branch.
+                if (elementBottomSheetFragment2.searchIcon.getVisibility() != 0 && elementBottomSheetFragment2.sheetType != 37) {
+                    ImageView imageView3 = elementBottomSheetFragment2.searchIcon;
+                    if (imageView3 != null) {
+                        imageView3.setVisibility(View.VISIBLE);
+                    }
+                    // titleLayout stays GONE while actionLayout returns, so leaving search
+                    // restores the action row rather than the title.
+                    View view6 = elementBottomSheetFragment2.titleLayout;
+                    if (view6 != null) {
+                        view6.setVisibility(View.GONE);
+                    }
+                    View view7 = elementBottomSheetFragment2.actionLayout;
+                    if (view7 != null) {
+                        view7.setVisibility(View.VISIBLE);
+                    }
+                    View view8 = elementBottomSheetFragment2.searchLayout;
+                    if (view8 != null) {
+                        view8.setVisibility(View.GONE);
+                    }
+                    if (elementBottomSheetFragment2.backIcon != null) {
+                        // Tinting needs a live, attached sheet; the back icon is still shown when
+                        // that fails, just untinted.
+                        if (AppUtils2.isActivityAlive(elementBottomSheetFragment2.activity) && elementBottomSheetFragment2.isAdded()) {
+                            ImageTintUtils.applyTint(elementBottomSheetFragment2.activity, elementBottomSheetFragment2.backIcon);
+                        }
+                        elementBottomSheetFragment2.backIcon.setVisibility(View.VISIBLE);
+                    }
+                    if (elementBottomSheetFragment2.isTemplateTabActive()) {
+                        TemplateTabFragment templateTabFragment2 = elementBottomSheetFragment2.templateTabFragment;
+                        if (templateTabFragment2 != null) {
+                            ElementSearchFragment elementSearchFragment = templateTabFragment2.searchFragment;
+                            View view9 = templateTabFragment2.searchContainer;
+                            // Both the container and the search fragment are needed; without
+                            // either, none of the search state is reset.
+                            if (view9 != null && elementSearchFragment != null) {
+                                view9.setVisibility(View.GONE);
+                                // Query, tag and both lists are emptied before
+                                // refreshResults(false), so the refresh works on a blank search.
+                                elementSearchFragment.searchQuery = "";
+                                elementSearchFragment.searchTag = "";
+                                ArrayList arrayList = elementSearchFragment.searchResults;
+                                if (arrayList != null) {
+                                    arrayList.clear();
+                                }
+                                ArrayList arrayList2 = elementSearchFragment.searchTags;
+                                if (arrayList2 != null) {
+                                    arrayList2.clear();
+                                }
+                                elementSearchFragment.refreshResults(false);
+                                View view10 = elementSearchFragment.suggestionLayout;
+                                // The suggestion/result swap, text clear and keyboard hide only
+                                // happen when all three views exist; clearIcon is hidden in any
+                                // case.
+                                if (view10 != null && elementSearchFragment.resultLayout != null && elementSearchFragment.searchInput != null) {
+                                    view10.setVisibility(View.VISIBLE);
+                                    elementSearchFragment.resultLayout.setVisibility(View.GONE);
+                                    elementSearchFragment.searchInput.setText("");
+                                    if (AppUtils2.isActivityAlive(elementSearchFragment.activity) && elementSearchFragment.isAdded()) {
+                                        InputMethodManager inputMethodManager = (InputMethodManager) elementSearchFragment.activity.getSystemService("input_method");
+                                        View currentFocus = elementSearchFragment.activity.getCurrentFocus();
+                                        // With no focused view there is no window token, so the
+                                        // keyboard is left as is.
+                                        if (currentFocus != null) {
+                                            inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                                        }
+                                    }
+                                }
+                                ImageView imageView4 = elementSearchFragment.clearIcon;
+                                if (imageView4 != null) {
+                                    imageView4.setVisibility(View.GONE);
+                                }
+                            }
+                        }
+                    } else {
+                        CollectionsDataSource collectionsDataSource2 = elementBottomSheetFragment2.collectionsDataSource;
+                        if (collectionsDataSource2 != null) {
+                            collectionsDataSource2.closeSearch();
+                        }
+                    }
+                } else {
+                    // Leaving the child screen returns the header to its title-only state, with
+                    // the back and search icons hidden.
+                    ImageView imageView5 = elementBottomSheetFragment2.searchIcon;
+                    if (imageView5 != null) {
+                        imageView5.setVisibility(View.GONE);
+                    }
+                    View view11 = elementBottomSheetFragment2.titleLayout;
+                    if (view11 != null) {
+                        view11.setVisibility(View.VISIBLE);
+                    }
+                    View view12 = elementBottomSheetFragment2.actionLayout;
+                    if (view12 != null) {
+                        view12.setVisibility(View.GONE);
+                    }
+                    View view13 = elementBottomSheetFragment2.searchLayout;
+                    if (view13 != null) {
+                        view13.setVisibility(View.GONE);
+                    }
+                    elementBottomSheetFragment2.backIcon.setVisibility(View.GONE);
+                    elementBottomSheetFragment2.childContainer.setVisibility(View.GONE);
+                    // Looks up whatever fragment sits in childContainer by its id; when none is
+                    // there, hiding the container is all that happens.
+                    Fragment childFragment = elementBottomSheetFragment2.getChildFragmentManager().findFragmentById(elementBottomSheetFragment2.childContainer.getId());
+                    if (childFragment != null) {
+                        FragmentManager childFragmentManager = elementBottomSheetFragment2.getChildFragmentManager();
+                        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                        transaction.l(childFragment);
+                        transaction.i(true);
+                    }
+                    // For sheetType 37 the whole sheet closes after the child is handled, since
+                    // that type always lands in this branch.
+                    if (elementBottomSheetFragment2.sheetType == 37) {
+                        elementBottomSheetFragment2.closeSheet();
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+}

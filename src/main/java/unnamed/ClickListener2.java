@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * @noinspection ALL
+ */
+public interface ClickListener2 {
+    void onClick();
+}

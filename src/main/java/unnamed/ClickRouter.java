@@ -1,0 +1,439 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Message;
+import android.view.View;
+import android.view.animation.CycleInterpolator;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.talrono.obfontpicker.ui.fragment.ObFontHowToUseGboardFragment;
+import com.talrono.obfontpicker.ui.fragment.ObFontHowToUseSamsungFragment;
+import com.talrono.obfontpicker.ui.fragment.ObFontHowToUseSwiftFragment;
+import com.talrono.obfontpicker.ui.fragment.ObFontTutorialVideoFragment;
+import com.planner.journal.R;
+import com.skydoves.elasticviews.ElasticCardView;
+import com.ui.activity.PW_FullScreenActivity;
+import com.ui.fragment.ScholarshipBottomSheetFragment;
+
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * One listener class serves many click sites. kind picks the branch, and target must be the type
+ * that branch casts to, or the click throws ClassCastException. Any kind not listed, negative
+ * values included, goes to the default branch.
+ */
+public final class ClickRouter implements View.OnClickListener
+{
+
+    public final int kind;
+
+    public final Object target;
+
+    /**
+     * Both fields are fixed at construction, so an instance always routes to the same branch with
+     * the same target.
+     */
+    public ClickRouter(Object obj , int i)
+    {
+        kind = i;
+        target = obj;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        int i = kind;
+        Object target = this.target;
+        switch (i)
+        {
+            case 0:
+                ((StickerView) target).handleClick();
+                return;
+            case 1:
+                {
+                    DialogButtons dialogButtons = (DialogButtons) target;
+                    Message buttonMessage;
+                    Message message;
+                    // Only the first button that matches the clicked view and has a non-null
+                    // message sends. A view that matches none of the three sends nothing here.
+                    if (view == dialogButtons.button && (buttonMessage = dialogButtons.buttonMessage) != null) {
+                        // Message.obtain(Message) sends a copy, so the stored message itself is
+                        // never sent and can be copied again on later clicks.
+                        message = Message.obtain(buttonMessage);
+                    } else {
+                        Message button2Message;
+                        if (view == dialogButtons.button2 && (button2Message = dialogButtons.button2Message) != null) {
+                            message = Message.obtain(button2Message);
+                        } else {
+                            Message button3Message;
+                            if (view == dialogButtons.button3 && (button3Message = dialogButtons.button3Message) != null) {
+                                message = Message.obtain(button3Message);
+                            } else {
+                                message = null;
+                            }
+                        }
+                    }
+                    if (message != null) {
+                        message.sendToTarget();
+                    }
+                    // This is posted on every click of this kind, whether or not a button message
+                    // went out, and always after it.
+                    dialogButtons.handler.obtainMessage(1, dialogButtons.listenerToCall).sendToTarget();
+                    return;
+                }
+            case 2:
+                {
+                    ElasticCardView cardView = (ElasticCardView) target;
+                    ScaleParams scaleparams = new ScaleParams(cardView);
+                    scaleparams.duration = cardView.getDuration();
+                    scaleparams.scaleX = cardView.getScale();
+                    scaleparams.scaleY = cardView.getScale();
+                    scaleparams.endAction = new ScaleEndAction(this, 3);
+                    // Animate only when no animation runs and the card is at its resting scale
+                    if (!scaleparams.isStarted && cardView.getScaleX() == 1.0F) {
+                        ViewPropertyAnimator2 animator = ViewCompat2.getAnimator(cardView);
+                        Reference reference = animator.viewRef;
+                        animator.setDuration(scaleparams.duration);
+                        float scaleX = scaleparams.scaleX;
+                        // viewRef is a Reference, so the view can be gone. Each step reads it
+                        // again and is skipped on its own if it is gone.
+                        View scaleXView = (View) reference.get();
+                        if (scaleXView != null) {
+                            scaleXView.animate().scaleX(scaleX);
+                        }
+                        float scaleY = scaleparams.scaleY;
+                        View scaleYView = (View) reference.get();
+                        if (scaleYView != null) {
+                            scaleYView.animate().scaleY(scaleY);
+                        }
+                        // With 0.5 cycles the fraction follows sin(pi * t): 0 at the start, 1
+                        // halfway, 0 at the end. The card reaches getScale() at the midpoint and
+                        // ends back at its start scale, e.g. 1.0 -> 0.9 -> 1.0 for a scale of 0.9.
+                        CycleInterpolator interpolator = new CycleInterpolator(0.5F);
+                        View interpolatorView = (View) reference.get();
+                        if (interpolatorView != null) {
+                            interpolatorView.animate().setInterpolator(interpolator);
+                        }
+                        // Only the card's own animator gets the finish listener. The children's
+                        // animations run without one.
+                        animator.setListener(new ScaleFinishAction(scaleparams));
+                        // Children are collected before any of them starts. Each then gets the
+                        // same duration, scales and interpolator, so the card and its contents
+                        // pulse together.
+                        IntRange2 range = Logger2.range(0, cardView.getChildCount());
+                        ArrayList<View> children = new ArrayList<>(CollectionUtils.collectionSize(range, 10));
+                        Iterator iterator = range.iterator();
+                        while (true) {
+                            IntIterator2 intIterator = (IntIterator2) iterator;
+                            if (!intIterator.hasNext) {
+                                break;
+                            }
+                            children.add(cardView.getChildAt(intIterator.nextInt()));
+                        }
+                        for (View child : children) {
+                            ViewPropertyAnimator2 childAnimator = ViewCompat2.getAnimator(child);
+                            Reference childReference = childAnimator.viewRef;
+                            childAnimator.setDuration(scaleparams.duration);
+                            float childScaleX = scaleparams.scaleX;
+                            View childScaleXView = (View) childReference.get();
+                            if (childScaleXView != null) {
+                                childScaleXView.animate().scaleX(childScaleX);
+                            }
+                            float childScaleY = scaleparams.scaleY;
+                            View childScaleYView = (View) childReference.get();
+                            if (childScaleYView != null) {
+                                childScaleYView.animate().scaleY(childScaleY);
+                            }
+                            CycleInterpolator cycleinterpolator = new CycleInterpolator(0.5F);
+                            View view3 = (View) childReference.get();
+                            if (view3 != null) {
+                                view3.animate().setInterpolator(cycleinterpolator);
+                            }
+                            View childLayerView = (View) childReference.get();
+                            if (childLayerView != null) {
+                                childLayerView.animate().withLayer();
+                            }
+                            View childStartView = (View) childReference.get();
+                            if (childStartView != null) {
+                                childStartView.animate().start();
+                            }
+                        }
+                        // The card starts last, after every child has been started.
+                        View layerView = (View) reference.get();
+                        if (layerView != null) {
+                            layerView.animate().withLayer();
+                        }
+                        View startView = (View) reference.get();
+                        if (startView != null) {
+                            startView.animate().start();
+                        }
+                        return;
+                    }
+                    return;
+                }
+            case 3:
+                Preconditions2.checkNotNullExpressionValue(((Callback4) target).invoke(view), "invoke(...)");
+                return;
+            case 4:
+                {
+                    ModeSwitcher modeswitcher = (ModeSwitcher) target;
+                    // Only YEAR and DAY toggle. Any other mode is left unchanged.
+                    DisplayMode mode = modeswitcher.mode;
+                    DisplayMode year = DisplayMode.YEAR;
+                    if (mode == year) {
+                        modeswitcher.setMode(DisplayMode.DAY);
+                    } else if (mode == DisplayMode.DAY) {
+                        modeswitcher.setMode(year);
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    // The clicked view must be a NavItemView. The item is marked checked only when
+                    // onSelect returns false.
+                    NavMenuItem itemData = ((NavItemView) view).getItemData();
+                    SelectionHelper helper = (SelectionHelper) target;
+                    if (!helper.selector.onSelect(itemData, helper.position, 0)) {
+                        itemData.setChecked(true);
+                    }
+                    return;
+                }
+            case 6:
+                ((ColorViewHolder) target).clickView.performClick();
+                return;
+            case 7:
+                {
+                    SheetHolder sheetHolder = (SheetHolder) target;
+                    // The content view is shown again before retry runs.
+                    sheetHolder.contentView.setVisibility(0);
+                    sheetHolder.retry();
+                    return;
+                }
+            case 8:
+                {
+                    Fragment fragment = (ChildFragment) target;
+                    // With any other parent, or none, the click does nothing.
+                    if (fragment.getParentFragment() instanceof ParentFragmentHost) {
+                        ((ParentFragmentHost) fragment.getParentFragment()).onChildClosed();
+                    }
+                    return;
+                }
+            case 9:
+                {
+                    ObFontHowToUseGboardFragment fragment = (ObFontHowToUseGboardFragment) target;
+                    // The error flag is cleared and progress is shown before the load, so the new
+                    // load starts from a non-error state.
+                    fragment.isShowErrorWiew = false;
+                    fragment.showProgressBarWithoutHide();
+                    fragment.webView.loadUrl("https://support.google.com/gboard/answer/7068494?co=GENIE.Platform%3DAndroid&hl=en");
+                    return;
+                }
+            case 10:
+                {
+                    Fragment fragment = (ChildFragmentAlt) target;
+                    // Same behaviour as kind 8: nothing happens unless the parent is a
+                    // ParentFragmentHost.
+                    if (fragment.getParentFragment() instanceof ParentFragmentHost) {
+                        ((ParentFragmentHost) fragment.getParentFragment()).onChildClosed();
+                    }
+                    return;
+                }
+            case 11:
+                {
+                    ObFontHowToUseSamsungFragment fragment = (ObFontHowToUseSamsungFragment) target;
+                    // Same reset-then-load order as kind 9.
+                    fragment.isShowErrorWiew = false;
+                    fragment.showProgressBarWithoutHide();
+                    fragment.webView.loadUrl("https://www.samsung.com/au/support/mobile-devices/customise-keyboard-layout/");
+                    return;
+                }
+            case 12:
+                {
+                    ObFontHowToUseSwiftFragment fragment = (ObFontHowToUseSwiftFragment) target;
+                    // Same reset-then-load order as kind 9.
+                    fragment.isShowErrorWiew = false;
+                    fragment.showProgressBarWithoutHide();
+                    fragment.webView.loadUrl("https://support.swiftkey.com/hc/en-us/articles/201764661-Can-I-use-Microsoft-SwiftKey-with-more-than-one-language-");
+                    return;
+                }
+            case 13:
+                {
+                    ScreenOverlayHolder holder = (ScreenOverlayHolder) target;
+                    // From API 33 the overlay is hidden before the API 33 handler runs. Older
+                    // versions skip the hide and use the legacy handler.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        View overlayView = holder.overlayView;
+                        if (overlayView != null) {
+                            overlayView.setVisibility(8);
+                        }
+                        holder.handleClickApi33();
+                    } else {
+                        holder.handleClickLegacy();
+                    }
+                    return;
+                }
+            case 14:
+                {
+                    GuestLoginFragment fragment = (GuestLoginFragment) target;
+                    fragment.contentView.setVisibility(0);
+                    fragment.retry();
+                    return;
+                }
+            case 15:
+                {
+                    FontSearchFamilyAdapter adapter = (FontSearchFamilyAdapter) target;
+                    PhotoCornerStyler actionHandler = adapter.actionHandler;
+                    // Without an action handler no page is requested; only a warning is logged.
+                    if (actionHandler != null) {
+                        actionHandler.loadNextPage(adapter.pageNumber);
+                    } else {
+                        Logger2.warning("ObFontSearchFamilyAdapter", "pageAppendListener getting null.");
+                    }
+                    return;
+                }
+            case 16:
+                {
+                    TagAdapter adapter = (TagAdapter) target;
+                    TagHolder holder = adapter.holder;
+                    if (holder != null) {
+                        int position = adapter.position;
+                        // The scroll is posted to the list's queue, so it runs after the view's
+                        // current work, with the position read at click time.
+                        holder.binding.tagRecyclerView.post(new TagScrollRunnable(position, holder, 5));
+                    }
+                    return;
+                }
+            case 17:
+                {
+                    ObFontTutorialVideoFragment fragment = (ObFontTutorialVideoFragment) target;
+                    fragment.isShowErrorWiew = false;
+                    fragment.showProgressBarWithoutHide();
+                    fragment.webView.loadUrl("https://www.youtube.com/watch?v=a8ShdflDmIc");
+                    return;
+                }
+            case 18:
+                {
+                    int k = RatingPresenter.DELAY_MS;
+                    RatingPresenter presenter = ((RatingHolder) target).presenter;
+                    // Only cancels the pending hide; it does not run it.
+                    presenter.handler.removeCallbacks(presenter.hideRunnable);
+                    return;
+                }
+            case 19:
+                {
+                    Dialog2 dialog = ((DialogHolder) target).dialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    return;
+                }
+            case 20:
+                {
+                    PagerHolder pagerHolder = (PagerHolder) target;
+                    PageLoader loader = pagerHolder.loader;
+                    if (loader != null) {
+                        // A null loader makes the click a no-op.
+                        loader.loadPage(pagerHolder.pageNumber);
+                    }
+                    return;
+                }
+            case 21:
+                // The flag is always false once this branch runs, before the sheet opens.
+                if (EdgeToEdgeHelper.enabled) {
+                    EdgeToEdgeHelper.enabled = false;
+                }
+                ((ElementBottomSheetFragment) target).openSheet();
+                return;
+            case 22:
+                ((ParentSearchFragment) target).onSearchClick();
+                return;
+            case 23:
+                {
+                    View actionView = ((SearchHost) target).actionView;
+                    if (actionView != null) {
+                        actionView.performClick();
+                    }
+                    return;
+                }
+            case 24:
+                {
+                    DesignAdapter adapter = (DesignAdapter) target;
+                    DesignPageLoader loader = adapter.loader;
+                    if (loader != null) {
+                        // A null loader makes the click a no-op.
+                        loader.loadPage(adapter.pageNumber);
+                    }
+                    return;
+                }
+            case 25:
+                {
+                    ListHolder listHolder = (ListHolder) target;
+                    listHolder.progressView.setVisibility(0);
+                    // Items are cleared and isLoading is reset before the adapter is notified and
+                    // page 1 is requested. The adapter sees the empty list first, and paging
+                    // restarts from page 1 with a clean state.
+                    listHolder.items.clear();
+                    listHolder.isLoading = false;
+                    ItemAdapter adapter = listHolder.adapter;
+                    if (adapter != null) {
+                        adapter.notifyChanged();
+                    }
+                    listHolder.loadPage(1);
+                    return;
+                }
+            case 26:
+                ((PW_FullScreenActivity) target).finish();
+                return;
+            case 27:
+                // The flag is always false once this branch runs, before the sheet opens.
+                if (EdgeToEdgeHelper.enabled) {
+                    EdgeToEdgeHelper.enabled = false;
+                }
+                ((GraphicsSheetFragment) target).openSheet();
+                return;
+            case 28:
+                {
+                    TemplateListFragment fragment = (TemplateListFragment) target;
+                    String tag = fragment.TAG;
+                    View errorProgressBar = fragment.errorProgressBar;
+                    if (errorProgressBar != null) {
+                        errorProgressBar.setVisibility(0);
+                    }
+                    fragment.loadTemplates();
+                    return;
+                }
+            default:
+                {
+                    ScholarshipBottomSheetFragment fragment = (ScholarshipBottomSheetFragment) target;
+                    fragment.isShowError = false;
+                    // Visibility changes only while the activity is alive and the fragment is
+                    // added. The load below runs whenever the web view exists. The getString
+                    // result is discarded.
+                    if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
+                        fragment.getString(R.string.please_wait);
+                        if (AppUtils2.isContextAlive(fragment.activity)) {
+                            View progressView = fragment.progressView;
+                            if (progressView != null) {
+                                progressView.setVisibility(0);
+                            }
+                            View webContentView = fragment.webView;
+                            if (webContentView != null) {
+                                webContentView.setVisibility(8);
+                            }
+                        }
+                    }
+                    WebView webView = fragment.webView;
+                    if (webView != null) {
+                        ConfigStore config = (ConfigStore) ConfigManager.getInstance().config;
+                        // With no config loaded, the call receives an empty string.
+                        webView.loadUrl(config != null ? config.getString("android_planwiz_user_interview_link") : "");
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty base that marks subclasses as Cloneable.
+ */
+public abstract class CloneableBase implements Cloneable
+{
+}

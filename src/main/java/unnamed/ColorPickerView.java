@@ -1,0 +1,636 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Picture;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.PictureDrawable;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.ui.drawing_module.ui.view.PW_ObDrawingDrawView;
+import com.ui.view.sticker.PW_StickerView;
+
+import java.util.ArrayList;
+
+public final class ColorPickerView extends RelativeLayout {
+    public Context context;
+    public ImageView previewImage;
+    public ImageView selectorImage;
+    public BorderImageView borderImage;
+    public float canvasCurrentZoom = 1.0f;
+    public GradientDrawable borderDrawable;
+    public final int strokeWidth = 5;
+    public final int selectorSize = 5;
+    public final int borderColor = Color.parseColor("#FFFFFF");
+
+    public ColorPickerView(Context context, Bitmap bitmap) {
+        super(context, null, -1);
+        setBitmap(bitmap, false);
+        this.context = context;
+        if (ErrorReporter.isContextAlive(context)) {
+            setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            ImageView imageView = new ImageView(this.context);
+            this.previewImage = imageView;
+            imageView.setTag("previewImage");
+            this.previewImage.setImageDrawable(ColorUtils.getDrawable(this.context, ResourceIds.ob_canvas_color_picker_ic_circle));
+            this.previewImage.setScaleType(ImageView.ScaleType.FIT_XY);
+            ImageView imageView2 = new ImageView(this.context);
+            this.selectorImage = imageView2;
+            imageView2.setTag("selectorImage");
+            this.selectorImage.setImageResource(ResourceIds.ob_canvas_color_picker_ic_selector);
+            this.selectorImage.setScaleType(ImageView.ScaleType.FIT_XY);
+            BorderImageView borderImageView = new BorderImageView(this.context, null);
+            this.borderImage = borderImageView;
+            borderImageView.setTag("borderImage");
+            this.borderImage.setScaleType(ImageView.ScaleType.FIT_XY);
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            this.borderDrawable = gradientDrawable;
+            gradientDrawable.setShape(GradientDrawable.OVAL);
+            this.borderDrawable.setStroke(strokeWidth, borderColor);
+            this.borderImage.setBackground(this.borderDrawable);
+            this.borderImage.setElevation(10);
+            this.borderImage.setOnListener(new CacheHelper(this, 26));
+            addView(this.selectorImage);
+            addView(this.previewImage);
+            addView(this.borderImage);
+            updateLayoutSizes();
+        }
+    }
+
+    public final void reset() {
+        ImageView imageView = this.selectorImage;
+        if (imageView != null) {
+            removeView(imageView);
+        }
+        ImageView imageView2 = this.previewImage;
+        if (imageView2 != null) {
+            removeView(imageView2);
+        }
+        BorderImageView borderImageView = this.borderImage;
+        if (borderImageView != null) {
+            removeView(borderImageView);
+        }
+        Bitmap bitmap = this.sourceBitmap;
+        // The check has no effect on the bitmap; it is only dropped by clearing the reference
+        // below, never recycled here.
+        if (bitmap != null && !bitmap.isRecycled()) {
+            this.sourceBitmap.isRecycled();
+        }
+        this.selectorImage = null;
+        this.previewImage = null;
+        this.context = null;
+        this.colorPickerListener = null;
+        this.sourceBitmap = null;
+        this.borderDrawable = null;
+        // Left at 285 until updateLayoutSizes runs again, which clamps it back to at most 170.
+        this.previewSize = 285;
+        this.currentColor = -1;
+        // These are static, so clearing them affects every instance of this view, not just this
+        // one.
+        sourceWidth = -1;
+        sourceHeight = -1;
+        this.pendingX = -1;
+        this.pendingY = -1;
+    }
+
+    public final void pickColorAt(float pickX, float pickY) {
+        Bitmap bitmap;
+        // Nothing is picked while the context is gone or the bitmap is missing, recycled or empty,
+        // so currentColor keeps its previous value.
+        if (ErrorReporter.isContextAlive(this.context) && (bitmap = this.sourceBitmap) != null && !bitmap.isRecycled() && this.sourceBitmap.getWidth() > 0 && this.sourceBitmap.getHeight() > 0) {
+            // Coordinates are clamped into the bitmap so getPixel never throws; for a
+            // 200-pixel-wide bitmap, x = 250 becomes 199 and x = -3 becomes 0.
+            if (pickX <= 0.0f) {
+                pickX = 0.0f;
+            } else if (pickX >= this.sourceBitmap.getWidth()) {
+                pickX = this.sourceBitmap.getWidth() - 1;
+            }
+            if (pickY <= 0.0f) {
+                pickY = 0.0f;
+            } else if (pickY >= this.sourceBitmap.getHeight()) {
+                pickY = this.sourceBitmap.getHeight() - 1;
+            }
+            this.sourceBitmap.getWidth();
+            this.sourceBitmap.getHeight();
+            this.currentColor = this.sourceBitmap.getPixel((int) pickX, (int) pickY);
+            // Rebuilding through Color.rgb forces alpha to 0xFF, so a transparent pixel previews
+            // as its opaque RGB rather than vanishing.
+            int rgb = Color.rgb(Color.red(this.currentColor), Color.green(this.currentColor), Color.blue(this.currentColor));
+            ImageView imageView = this.previewImage;
+            if (imageView != null) {
+                if (rgb != -1) {
+                    // MULTIPLY tints the circle drawable by the picked color; -1 is opaque white,
+                    // which leaves the drawable unchanged.
+                    imageView.setColorFilter(new PorterDuffColorFilter(rgb, PorterDuff.Mode.MULTIPLY));
+                } else {
+                    imageView.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.MULTIPLY));
+                }
+            }
+            // Because alpha is always 0xFF here, toHexString yields eight digits with an "ff"
+            // prefix, so the short-string padding below does not run for these values.
+            String hexString = Integer.toHexString(rgb);
+            if (hexString == null || hexString.isEmpty()) {
+                hexString = "#ffffff";
+            }
+            if (hexString.startsWith("#")) {
+                hexString = hexString.substring(1);
+            }
+            if (hexString.length() < 6) {
+                StringBuilder builder = new StringBuilder(hexString);
+                for (int length = builder.length(); length < 6; length++) {
+                    builder.insert(0, "f");
+                }
+                hexString = builder.toString();
+            }
+            // The concatenated result is not stored, so pickColorAt produces no hex string; only
+            // currentColor and the preview tint change.
+            if (!hexString.startsWith("#")) {
+                "#".concat(hexString);
+            }
+        }
+    }
+
+    /**
+     * The first bitmap is stored without moving the selectors, since the views may not exist yet;
+     * moveToCenter only applies when replacing an existing bitmap.
+     */
+    public final void setBitmap(Bitmap bitmap, boolean moveToCenter) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            Bitmap bitmap2 = this.sourceBitmap;
+            if (bitmap2 == null || bitmap2.isRecycled()) {
+                this.sourceBitmap = bitmap;
+            } else {
+                this.sourceBitmap = bitmap;
+                if (moveToCenter) {
+                    moveSelectors(bitmap.getWidth() / 2.0f, this.sourceBitmap.getHeight() / 2.0f, false);
+                }
+            }
+            Bitmap bitmap3 = this.sourceBitmap;
+            if (bitmap3 != null && !bitmap3.isRecycled()) {
+                // The static size is read by onLayout and the setters to recenter the selectors,
+                // so it must track the latest bitmap.
+                sourceWidth = this.sourceBitmap.getWidth();
+                sourceHeight = this.sourceBitmap.getHeight();
+            }
+        }
+    }
+
+    public static int sourceWidth = -1;
+    public static int sourceHeight = -1;
+    public int currentColor;
+    public Bitmap sourceBitmap = null;
+    public int pendingX = -1;
+    public int pendingY = -1;
+    public int viewHeight;
+    public int viewWidth;
+    public int lastTouchX;
+    public int lastTouchY;
+    public boolean touchMoveEnabled = true;
+    public boolean outsideClickDisabled = false;
+    /**
+     * Holds a size in dp, converted to pixels in updateLayoutSizes.
+     */
+    public int previewSize = (int) 170.0f;
+    public OnColorPickerListener colorPickerListener = null;
+    public OnOutsideTouchListener outsideTouchListener = null;
+    public float borderRight;
+    public float borderBottom;
+    public int deltaX;
+    public int deltaY;
+    public int downX;
+    public int downY;
+    public boolean pendingAction = false;
+
+    /**
+     * The preview diameter follows the bitmap's shorter side in dp, capped at 170; for a 1080x720
+     * bitmap at 480 dpi (density 3), 720 / 3 = 240, which is capped to 170.
+     */
+    public final void updateLayoutSizes() {
+        if (this.sourceBitmap != null) {
+            if (this.sourceBitmap.getWidth() > this.sourceBitmap.getHeight()) {
+                float height = (float) this.sourceBitmap.getHeight();
+                // densityDpi divided by 160 converts pixels to dp, since 160 dpi is the Android
+                // baseline density.
+                float displayDensity = this.context.getResources().getDisplayMetrics().densityDpi / 160.0f;
+                this.previewSize = (int) (height / displayDensity);
+            } else {
+                float width = (float) this.sourceBitmap.getWidth();
+                float displayDensity2 = this.context.getResources().getDisplayMetrics().densityDpi / 160.0f;
+                this.previewSize = (int) (width / displayDensity2);
+            }
+        } else {
+            this.previewSize = (int) 170.0f;
+        }
+        // The preview never grows beyond 170dp
+        if (this.previewSize > 170) {
+            this.previewSize = 170;
+        }
+        if (this.previewImage != null && this.selectorImage != null && this.borderImage != null) {
+            this.previewImage.getLayoutParams().width = (int) ErrorReporter.dpToPx(this.previewSize);
+            this.previewImage.getLayoutParams().height = (int) ErrorReporter.dpToPx(this.previewSize);
+            this.selectorImage.getLayoutParams().width = (int) ErrorReporter.dpToPx(this.selectorSize);
+            this.selectorImage.getLayoutParams().height = (int) ErrorReporter.dpToPx(this.selectorSize);
+            // The border ring is slightly smaller than the preview so it sits inside the circle;
+            // for 170dp, 170 - 170*13/285 - 1 gives about 161.2dp.
+            this.borderImage.getLayoutParams().width = (int) ErrorReporter.dpToPx((this.previewSize - ((this.previewSize * 13) / 285.0f)) - 1.0f);
+            this.borderImage.getLayoutParams().height = (int) ErrorReporter.dpToPx((this.previewSize - ((this.previewSize * 13) / 285.0f)) - 1.0f);
+            this.previewImage.requestLayout();
+            this.selectorImage.requestLayout();
+            this.borderImage.requestLayout();
+        }
+    }
+
+    /**
+     * With relative set, posX and posY are deltas added to each view's position; otherwise they
+     * are the absolute point the three views are centered on.
+     */
+    public final void moveSelectors(float posX, float posY, boolean relative) {
+        if (this.selectorImage != null && this.borderImage != null && this.previewImage != null) {
+            if (relative) {
+                float selectorX = this.selectorImage.getX() + posX;
+                // X is clamped so the view's center stays within the view's width.
+                float clampedSelectorX = selectorX < -(this.selectorImage.getWidth() / 2.0f) ? -(this.selectorImage.getWidth() / 2.0f) : Math.min(selectorX, this.viewWidth - (this.selectorImage.getWidth() / 2.0f));
+                float selectorY = this.selectorImage.getY() + posY;
+                // Unlike X, the Y bounds test the view's current position rather than the new one,
+                // so a move may go past the edge once before it is pulled back on the next call.
+                if (this.selectorImage.getY() < (-(this.selectorImage.getHeight() / 2.0f))) {
+                    selectorY = -(this.selectorImage.getHeight() / 2.0f);
+                } else if (this.selectorImage.getY() + (this.selectorImage.getHeight() / 2.0f) > this.viewHeight) {
+                    selectorY = this.viewHeight - (this.selectorImage.getHeight() / 2.0f);
+                }
+                this.selectorImage.setX(clampedSelectorX);
+                this.selectorImage.setY(selectorY);
+                float previewX = this.previewImage.getX() + posX;
+                float clampedPreviewX = previewX < -(this.previewImage.getWidth() / 2.0f) ? -(this.previewImage.getWidth() / 2.0f) : Math.min(previewX, this.viewWidth - (this.previewImage.getWidth() / 2.0f));
+                float previewY = posY + this.previewImage.getY();
+                if (this.previewImage.getY() < (-(this.previewImage.getHeight() / 2.0f))) {
+                    previewY = -(this.previewImage.getHeight() / 2.0f);
+                } else if (this.previewImage.getY() + (this.previewImage.getHeight() / 2.0f) > this.viewHeight) {
+                    previewY = this.viewHeight - (this.previewImage.getHeight() / 2.0f);
+                }
+                this.previewImage.setX(clampedPreviewX);
+                this.previewImage.setY(previewY);
+                float borderX = this.borderImage.getX() + posX;
+                float clampedBorderX = borderX < -(this.borderImage.getWidth() / 2.0f) ? -(this.borderImage.getWidth() / 2.0f) : Math.min(borderX, this.viewWidth - (this.borderImage.getWidth() / 2.0f));
+                float borderY = posY + this.borderImage.getY();
+                if (this.borderImage.getY() < (-(this.borderImage.getHeight() / 2.0f))) {
+                    borderY = -(this.borderImage.getHeight() / 2.0f);
+                } else if (this.borderImage.getY() + (this.borderImage.getHeight() / 2.0f) > this.viewHeight) {
+                    borderY = this.viewHeight - (this.borderImage.getHeight() / 2.0f);
+                }
+                this.borderImage.setX(clampedBorderX);
+                this.borderImage.setY(borderY);
+                // The color is sampled under the selector's center, in the coordinates of this
+                // view, which are taken to match the bitmap's pixels.
+                pickColorAt(this.selectorImage.getX() + (this.selectorImage.getWidth() / 2.0f), this.selectorImage.getY() + (this.selectorImage.getHeight() / 2.0f));
+            } else {
+                this.selectorImage.setX(posX - (this.selectorImage.getWidth() / 2.0f));
+                this.selectorImage.setY(posY - (this.selectorImage.getHeight() / 2.0f));
+                this.previewImage.setX(posX - (this.previewImage.getWidth() / 2.0f));
+                this.previewImage.setY(posY - (this.previewImage.getHeight() / 2.0f));
+                this.borderImage.setX(posX - (this.borderImage.getWidth() / 2.0f));
+                this.borderImage.setY(posY - (this.borderImage.getHeight() / 2.0f));
+                pickColorAt(posX, posY);
+            }
+        }
+    }
+
+    public float getCanvasCurrentZoom() {
+        return this.canvasCurrentZoom;
+    }
+
+    public int getCurrentColor() {
+        return this.currentColor;
+    }
+
+    public int getPreviewHeightWidth() {
+        return this.previewSize;
+    }
+
+    public int getSelectorSize() {
+        return this.selectorSize;
+    }
+
+    @Override
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // A saved position wins over recentering, but pendingY must be strictly positive, so a
+        // saved Y of 0 falls back to the bitmap center.
+        if (this.pendingX >= 0 && this.pendingY > 0) {
+            moveSelectors((float) this.pendingX, (float) this.pendingY, false);
+        } else if (sourceWidth > 0 && sourceHeight > 0) {
+            this.pendingX = -1;
+            this.pendingY = -1;
+            moveSelectors(sourceWidth / 2.0f, sourceHeight / 2.0f, false);
+        }
+        // The size is stored after the selectors are moved, so the clamps in moveSelectors see the
+        // previous layout's bounds during this pass.
+        this.viewHeight = getHeight();
+        this.viewWidth = getWidth();
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        if (!isEnabled() || !ErrorReporter.isContextAlive(this.context) || this.borderImage == null || this.previewImage == null || this.selectorImage == null) {
+            return false;
+        }
+        // Action codes 0, 1 and 2 are the MotionEvent values for down, up and move.
+        int touchX = (int) motionEvent.getX();
+        int touchY = (int) motionEvent.getY();
+        // Elapsed time since the down event, used to tell a tap under 100 ms from a drag.
+        long eventTime = motionEvent.getEventTime() - motionEvent.getDownTime();
+        int action = motionEvent.getAction();
+        if (action != 0) {
+            if (action == 1) {
+                // A short tap outside the border view goes to the outside-touch listener
+                if (!(this.outsideTouchListener == null || eventTime >= 100)) {
+                    // The bounds were saved at the down event, so a tap is judged against where
+                    // the border was when the touch began.
+                    if (((float) touchX) < this.borderImage.getX() || ((float) touchY) < this.borderImage.getY() || ((float) touchX) > this.borderRight || ((float) touchY) > this.borderBottom || this.outsideClickDisabled) {
+                        ((StickerEditFragment) ((UiTaskRunnable) ((DelegateHolder) this.outsideTouchListener).target).payload).removeLoadingOverlay();
+                        super.performClick();
+                        return true;
+                    }
+                }
+                if (this.touchMoveEnabled) {
+                    // In move mode the selectors shift by the change since the last event;
+                    // otherwise the raw touch point is used as a delta added to the current
+                    // position.
+                    this.deltaX = touchX - this.lastTouchX;
+                    this.deltaY = touchY - this.lastTouchY;
+                } else {
+                    this.deltaX = touchX;
+                    this.deltaY = touchY;
+                }
+                moveSelectors((float) this.deltaX, (float) this.deltaY, this.touchMoveEnabled);
+                OnColorPickerListener onColorPickerListener = this.colorPickerListener;
+                if (onColorPickerListener != null) {
+                    int pickedColor = this.currentColor;
+                    UiTaskRunnable uiTaskRunnable = (UiTaskRunnable) ((JsonDecoder) onColorPickerListener).task;
+                    StickerEditFragment stickerEditFragment = (StickerEditFragment) uiTaskRunnable.payload;
+                    int taskArg = uiTaskRunnable.arg;
+                    // The task argument picks which editor property receives the color: 0 is text
+                    // color, 14 is applied through applyColor, 15 is the drawing brush, and 6 does
+                    // nothing.
+                    if (taskArg == 0) {
+                        ViewUtils.lastPickedColor = pickedColor;
+                        ((StickerEditFragment) uiTaskRunnable.payload).applyTextColor(pickedColor);
+                    } else if (taskArg != 6) {
+                        if (taskArg != 14) {
+                            if (taskArg == 15) {
+                                PW_ObDrawingDrawView pW_ObDrawingDrawView = stickerEditFragment.drawingView;
+                                if (pW_ObDrawingDrawView != null) {
+                                    pW_ObDrawingDrawView.setCurrentBrushColor(pickedColor);
+                                    BrushColorHolder.color = pickedColor;
+                                    stickerEditFragment.pageWidth = pickedColor;
+                                    // The brush color is saved to shared preferences so it is
+                                    // restored in later sessions; apply writes asynchronously.
+                                    AppPreferences instance = AppPreferences.getInstance();
+                                    ((SharedPreferences.Editor) instance.editor).putInt("drawing_brush_color", pickedColor);
+                                    ((SharedPreferences.Editor) instance.editor).apply();
+                                    AnalyticsHelper2.getInstance().brushColor = stickerEditFragment.pageWidth;
+                                    if (AppUtils2.isContextAlive(stickerEditFragment.getActivity()) && stickerEditFragment.isAdded()) {
+                                        androidx.fragment.app.FragmentManager supportFragmentManager = stickerEditFragment.getActivity().getSupportFragmentManager();
+                                        if (supportFragmentManager != null) {
+                                            StaticFilterHelper staticFilterHelper = (StaticFilterHelper) supportFragmentManager.findFragmentByTag(StaticFilterHelper.class.getName());
+                                            if (staticFilterHelper != null) {
+                                                staticFilterHelper.updateStickerColor();
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        } else {
+                            stickerEditFragment.applyColor(pickedColor, false);
+                        }
+                    } else {
+                        AppConstants.checkedValue.getClass();
+                    }
+                }
+                super.performClick();
+                return true;
+            } else if (action != 2) {
+                return true;
+            } else {
+                OnColorPickerListener onColorPickerListener2 = this.colorPickerListener;
+                // pendingAction makes the move-time update run at most once per gesture, and only
+                // after the touch has lasted over 100 ms.
+                if (onColorPickerListener2 != null && this.pendingAction) {
+                    if (eventTime > 100) {
+                        JsonDecoder jsonDecoder2 = (JsonDecoder) onColorPickerListener2;
+                        String hexColor = (String) jsonDecoder2.hexColor;
+                        UiTaskRunnable uiTaskRunnable2 = (UiTaskRunnable) jsonDecoder2.task;
+                        StickerEditFragment stickerEditFragment2 = (StickerEditFragment) uiTaskRunnable2.payload;
+                        int taskArg2 = uiTaskRunnable2.arg;
+                        if (taskArg2 == 0) {
+                            int textColor = jsonDecoder2.textColor;
+                            PW_StickerView pW_StickerView = stickerEditFragment2.stickerView;
+                            if (pW_StickerView != null) {
+                                Sticker currentSticker = pW_StickerView.getCurrentSticker();
+                                if (currentSticker instanceof TextSticker2) {
+                                    if (textColor != -2) {
+                                        ((TextSticker2) currentSticker).setTextColor(textColor);
+                                    }
+                                    ((TextSticker2) currentSticker).resizeText();
+                                    stickerEditFragment2.stickerView.postInvalidate();
+                                }
+                            }
+                        } else if (taskArg2 != 6) {
+                            if (taskArg2 == 14) {
+                                ArrayList arrayList = (ArrayList) jsonDecoder2.elements;
+                                stickerEditFragment2.alignmentChanged = true;
+                                Sticker currentSticker2 = stickerEditFragment2.stickerView.getCurrentSticker();
+                                if (currentSticker2 != null && currentSticker2.getSVG() != null && currentSticker2.getCurrentSVGColor() != null) {
+                                    currentSticker2.getSVG().j((float) currentSticker2.getWidth());
+                                    currentSticker2.getSVG().h((float) currentSticker2.getHeight());
+                                    Picture picture = currentSticker2.getSVG().e(arrayList);
+                                    currentSticker2.setDrawable(new PictureDrawable(picture), currentSticker2.getWidth(), currentSticker2.getHeight());
+                                    stickerEditFragment2.stickerView.invalidate();
+                                }
+                            }
+                        } else if (hexColor == null || hexColor.isEmpty()) {
+                            ColorGradientSource colorGradientSource = (ColorGradientSource) jsonDecoder2.gradient;
+                            if (colorGradientSource != null) {
+                                if (!(colorGradientSource.getColorList() == null || colorGradientSource.getColorList().length < 2)) {
+                                    if (colorGradientSource.getGradientType().intValue() == 0) {
+                                        GradientBuilder createLinear = GradientBuilder.createLinear();
+                                        createLinear.setAngle(colorGradientSource.getAngle());
+                                        createLinear.setColors(AppUtils2.parseColorArray(colorGradientSource.getColorList()));
+                                        createLinear.applyTo(stickerEditFragment2.scalableImageView);
+                                    } else if (colorGradientSource.getGradientType().intValue() == 1 && stickerEditFragment2.scalableImageView != null) {
+                                        // A missing-or-nonpositive radius is given a default of
+                                        // 100, which is treated as a percentage of the canvas's
+                                        // shorter side.
+                                        if (colorGradientSource.getGradientRadius() <= 0.0f) {
+                                            colorGradientSource.setGradientRadius(Float.valueOf(100.0f));
+                                        }
+                                        if (colorGradientSource.getGradientRadius().floatValue() != 0.0f) {
+                                            float shortSide = stickerEditFragment2.canvasWidth;
+                                            float canvasHeight = stickerEditFragment2.canvasHeight;
+                                            if (shortSide > canvasHeight) {
+                                                shortSide = canvasHeight;
+                                            }
+                                            // For a 1080x1920 canvas and radius 50, the radial
+                                            // gradient radius is 50 * 1080 / 100 = 540.
+                                            float floatValue = (colorGradientSource.getGradientRadius().floatValue() * shortSide) / 100.0f;
+                                            GradientBuilder createRadial = GradientBuilder.createRadial(floatValue);
+                                            createRadial.setColors(AppUtils2.parseColorArray(colorGradientSource.getColorList()));
+                                            createRadial.applyTo(stickerEditFragment2.scalableImageView);
+                                        }
+                                    } else if (colorGradientSource.getGradientType().intValue() == 2) {
+                                        GradientBuilder createSweep = GradientBuilder.createSweep();
+                                        createSweep.setAngle(colorGradientSource.getAngle());
+                                        createSweep.setColors(AppUtils2.parseColorArray(colorGradientSource.getColorList()));
+                                        createSweep.applyTo(stickerEditFragment2.scalableImageView);
+                                    }
+                                }
+                            } else {
+                                Drawable drawable = (Drawable) jsonDecoder2.drawable;
+                                if (drawable != null) {
+                                    stickerEditFragment2.scalableImageView.setImageDrawable(drawable);
+                                }
+                            }
+                        } else {
+                            stickerEditFragment2.scalableImageView.setBackgroundColor(Color.parseColor(AppUtils2.normalizeHexColor(hexColor)));
+                        }
+                        this.pendingAction = false;
+                    }
+                }
+                // Both coordinates must differ from the down point, so a purely horizontal or
+                // vertical drag from the down point is not applied until the other axis changes.
+                if (this.downX != touchX && this.downY != touchY) {
+                    this.downX = -1;
+                    this.downY = -1;
+                    if (this.touchMoveEnabled) {
+                        this.deltaX = touchX - this.lastTouchX;
+                        this.deltaY = touchY - this.lastTouchY;
+                    } else {
+                        this.deltaX = touchX;
+                        this.deltaY = touchY;
+                    }
+                    moveSelectors((float) this.deltaX, (float) this.deltaY, this.touchMoveEnabled);
+                    // Updated only after a move is applied, so the next delta spans all skipped
+                    // events.
+                    this.lastTouchX = touchX;
+                    this.lastTouchY = touchY;
+                }
+                return true;
+            }
+        } else {
+            this.pendingAction = true;
+            this.lastTouchX = touchX;
+            this.lastTouchY = touchY;
+            this.downX = touchX;
+            this.downY = touchY;
+            // The border's right and bottom edges are captured here for the outside-tap test on
+            // release.
+            this.borderRight = this.borderImage.getX() + ((float) this.borderImage.getWidth());
+            this.borderBottom = this.borderImage.getY() + ((float) this.borderImage.getHeight());
+            // With an outside-touch listener set, a down event does not move the selectors, so a
+            // tap can be routed to that listener instead.
+            if (this.outsideTouchListener == null) {
+                if (this.touchMoveEnabled) {
+                    this.deltaX = touchX - this.lastTouchX;
+                    this.deltaY = touchY - this.lastTouchY;
+                } else {
+                    this.deltaX = touchX;
+                    this.deltaY = touchY;
+                }
+                moveSelectors((float) this.deltaX, (float) this.deltaY, this.touchMoveEnabled);
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void removeAllViews() {
+        super.removeAllViews();
+        // Clearing the children also releases the references and static sizes, leaving the view
+        // unusable until rebuilt.
+        reset();
+    }
+
+    public void setBorderDrawableColor(int color) {
+        if (color != -1 && this.borderImage != null) {
+            this.borderImage.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
+        }
+    }
+
+    public void setCanvasCurrentZoomScale(float zoomScale) {
+        this.canvasCurrentZoom = zoomScale;
+        if (this.borderDrawable != null && this.borderImage != null) {
+            // The stroke and selector are scaled by the inverse zoom so they keep the same
+            // on-screen size; at zoom 2 the stroke becomes 5 / 2 = 2 pixels after truncation.
+            this.borderDrawable.setStroke((int) (strokeWidth / this.canvasCurrentZoom), borderColor);
+            this.borderImage.setBackground(this.borderDrawable);
+        }
+        if (this.selectorImage != null) {
+            float inverseScale = 1.0f / this.canvasCurrentZoom;
+            this.selectorImage.setScaleX(inverseScale);
+            this.selectorImage.setScaleY(inverseScale);
+        }
+    }
+
+    public void setOnColorPickerListener(OnColorPickerListener onColorPickerListener) {
+        this.colorPickerListener = onColorPickerListener;
+    }
+
+    public void setOnOutSideTouchListener(OnOutsideTouchListener onOutsideTouchListener) {
+        this.outsideTouchListener = onOutsideTouchListener;
+    }
+
+    public void setOnViewTouchMove(boolean enabled) {
+        this.touchMoveEnabled = enabled;
+    }
+
+    public void setPreviewDrawable(Drawable drawable) {
+        if (drawable != null && this.previewImage != null) {
+            this.previewImage.setImageDrawable(drawable);
+            if (sourceWidth > 0 && sourceHeight > 0) {
+                // Here the bitmap center is used as a relative offset, so the selectors move by
+                // half the bitmap size rather than to its center.
+                moveSelectors(sourceWidth / 2.0f, sourceHeight / 2.0f, true);
+            }
+        }
+    }
+
+    public void setPreviewSize(int previewHeightWidth) {
+        if (previewHeightWidth > 0) {
+            this.previewSize = previewHeightWidth;
+            updateLayoutSizes();
+        }
+    }
+
+    public void setSelectorDrawable(int resId) {
+        if (this.selectorImage != null) {
+            this.selectorImage.setImageResource(resId);
+            if (sourceWidth > 0 && sourceHeight > 0) {
+                moveSelectors(sourceWidth / 2.0f, sourceHeight / 2.0f, true);
+            }
+        }
+    }
+
+    public void setSelectorDrawableColor(int color) {
+        if (color != -1 && this.selectorImage != null) {
+            this.selectorImage.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
+        }
+    }
+
+    /**
+     * This only scales the selector view; the selectorSize field used for layout is final and
+     * stays 5.
+     */
+    public void setSelectorSize(float selectorSize) {
+        if (this.selectorImage != null) {
+            this.selectorImage.setScaleX(selectorSize);
+            this.selectorImage.setScaleY(selectorSize);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Public view fields that the constructor leaves null for the caller to fill in.
+ */
+public final class ColorViewHolder extends BaseViewHolder
+{
+    public LinearLayout container;
+
+    public ImageView icon;
+
+    public RecyclerView list;
+
+    public TextView subtitle;
+
+    public TextView title;
+
+    public ImageView badge;
+
+    public ColorViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Combines both scope interfaces and declares no members of its own.
+ */
+public interface ComposeHost extends CoroutineScope, ProducerScope {
+}

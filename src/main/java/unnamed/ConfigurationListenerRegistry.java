@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Registers and removes listeners called on configuration changes.
+ */
+public interface ConfigurationListenerRegistry {
+    public void addOnConfigurationChangedListener(Consumer listener);
+
+    public void removeOnConfigurationChangedListener(Consumer listener);
+}

@@ -1,0 +1,623 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.hardware.display.DisplayManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+import com.planner.journal.R;
+import com.skydoves.elasticviews.ElasticCardView;
+import com.ui.fragment.signIn.cds_worker.UploadWorkerNew;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * One class plays several roles, picked by kind: 0 holds device info, 1 holds drawable id tables
+ * for resolveTint, 2 and 3 and other values passed by callers hold a design request for the dialog
+ * callbacks, and 5 and 6 hold view bindings. The fields are typed Object and cast per role, so
+ * calling a method meant for another kind throws ClassCastException.
+ */
+public final class ConfirmBinding implements ActionCallbacks2 {
+    public static ConfirmBinding instance = null;
+    public final Object context;
+    public final Object primary;
+    public final Object secondary;
+    public final Object tertiary;
+    public final Object metrics;
+    public final Object extra;
+    // Selects which role the shared fields play for this instance.
+    public final int kind;
+    public static final Object lock = new Object();
+    /**
+     * Kind 1. resolveTint reads secondary (tinted with colorControlNormal), primary
+     * (abc_tint_default) and extra (abc_tint_btn_checkable). Each id is matched by a linear scan,
+     * so an id belongs in one table only.
+     */
+    public ConfirmBinding() {
+        this.kind = 1;
+        int[] iArr = {AppCompatDrawables.abc_textfield_search_default_mtrl_alpha, AppCompatDrawables.abc_textfield_default_mtrl_alpha, AppCompatDrawables.abc_ab_share_pack_mtrl_alpha};
+        this.context = iArr;
+        int[] iArr2 = {AppCompatDrawables.abc_ic_commit_search_api_mtrl_alpha, AppCompatDrawables.abc_seekbar_tick_mark_material, AppCompatDrawables.abc_ic_menu_share_mtrl_alpha, AppCompatDrawables.abc_ic_menu_copy_mtrl_am_alpha, AppCompatDrawables.abc_ic_menu_cut_mtrl_alpha, AppCompatDrawables.abc_ic_menu_selectall_mtrl_alpha, AppCompatDrawables.abc_ic_menu_paste_mtrl_am_alpha};
+        this.secondary = iArr2;
+        int[] iArr3 = {AppCompatDrawables.abc_textfield_activated_mtrl_alpha, AppCompatDrawables.abc_textfield_search_activated_mtrl_alpha, AppCompatDrawables.abc_cab_background_top_mtrl_alpha, AppCompatDrawables.abc_text_cursor_material, AppCompatDrawables.abc_text_select_handle_left_mtrl, AppCompatDrawables.abc_text_select_handle_middle_mtrl, AppCompatDrawables.abc_text_select_handle_right_mtrl};
+        this.tertiary = iArr3;
+        int[] iArr4 = {AppCompatDrawables.abc_popup_background_mtrl_mult, AppCompatDrawables.abc_cab_background_internal_bg, AppCompatDrawables.abc_menu_hardkey_panel_mtrl_mult};
+        this.metrics = iArr4;
+        int[] iArr5 = {AppCompatDrawables.abc_tab_indicator_material, AppCompatDrawables.abc_textfield_search_material};
+        this.primary = iArr5;
+        int[] iArr6 = {AppCompatDrawables.abc_btn_check_material, AppCompatDrawables.abc_btn_radio_material, AppCompatDrawables.abc_btn_check_material_anim, AppCompatDrawables.abc_btn_radio_material_anim};
+        this.extra = iArr6;
+    }
+
+    /**
+     * Request role. tertiary is the caller's callback and must match the kind: LoadCallback for 2,
+     * DesignConsumer for 3, DesignCopyCallback for anything else. metrics is the error and extra
+     * the string passed to the error report.
+     */
+    public ConfirmBinding(Activity activity, String primary, String secondary, Object callback, ApiError error, String extra, int kind) {
+        this.kind = kind;
+        this.context = activity;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = callback;
+        this.metrics = error;
+        this.extra = extra;
+    }
+
+    /**
+     * Arguments are not stored in field order: obj2 goes to secondary and obj5 to primary. The
+     * view bindings depend on this mapping.
+     */
+    public ConfirmBinding(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, int i) {
+        this.kind = i;
+        this.context = obj;
+        this.secondary = obj2;
+        this.tertiary = obj3;
+        this.metrics = obj4;
+        this.primary = obj5;
+        this.extra = obj6;
+    }
+
+    /**
+     * Returns false for an empty array. A null array throws NullPointerException.
+     */
+    public static boolean containsId(int[] array, int target) {
+        for (int id : array) {
+            if (id == target) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * id is set before each lookup, so when a view is missing, id names the first missing one.
+     * Keep the assignment ahead of its lookup when adding views. Some views are only checked for
+     * presence and are not stored. Result is kind 6: root, back, close, the elastic card,
+     * layNotNow and overlapAnchor.
+     */
+    public static ConfirmBinding bind(View rootView) {
+        int id = R.id.bottomActionContainer;
+        LinearLayout linearLayout = (LinearLayout) AnalyticsHelper.findViewByIdRecursive(R.id.bottomActionContainer, rootView);
+        if (linearLayout != null) {
+            id = R.id.btnBack;
+            ImageView imageView = (ImageView) AnalyticsHelper.findViewByIdRecursive(R.id.btnBack, rootView);
+            if (imageView != null) {
+                id = R.id.btnClose;
+                ImageView imageView2 = (ImageView) AnalyticsHelper.findViewByIdRecursive(R.id.btnClose, rootView);
+                if (imageView2 != null) {
+                    id = R.id.btn_notNow;
+                    TextView textView = (TextView) AnalyticsHelper.findViewByIdRecursive(R.id.btn_notNow, rootView);
+                    if (textView != null) {
+                        id = R.id.btnPlanwizNow;
+                        ElasticCardView elasticCardView = (ElasticCardView) AnalyticsHelper.findViewByIdRecursive(R.id.btnPlanwizNow, rootView);
+                        if (elasticCardView != null) {
+                            id = R.id.cardContainer;
+                            CardView cardView = (CardView) AnalyticsHelper.findViewByIdRecursive(R.id.cardContainer, rootView);
+                            if (cardView != null) {
+                                id = R.id.contentLayout;
+                                LinearLayout linearLayout2 = (LinearLayout) AnalyticsHelper.findViewByIdRecursive(R.id.contentLayout, rootView);
+                                if (linearLayout2 != null) {
+                                    id = R.id.imgRightArrow;
+                                    ImageView imageView3 = (ImageView) AnalyticsHelper.findViewByIdRecursive(R.id.imgRightArrow, rootView);
+                                    if (imageView3 != null) {
+                                        id = R.id.imglay;
+                                        RelativeLayout relativeLayout = (RelativeLayout) AnalyticsHelper.findViewByIdRecursive(R.id.imglay, rootView);
+                                        if (relativeLayout != null) {
+                                            id = R.id.iv_promotion_confirm;
+                                            ImageView imageView4 = (ImageView) AnalyticsHelper.findViewByIdRecursive(R.id.iv_promotion_confirm, rootView);
+                                            if (imageView4 != null) {
+                                                id = R.id.layNotNow;
+                                                LinearLayout linearLayout3 = (LinearLayout) AnalyticsHelper.findViewByIdRecursive(R.id.layNotNow, rootView);
+                                                if (linearLayout3 != null) {
+                                                    // The root must be a RelativeLayout, or this cast
+                                                    // throws ClassCastException.
+                                                    RelativeLayout relativeLayout2 = (RelativeLayout) rootView;
+                                                    id = R.id.overlapAnchor;
+                                                    View view = AnalyticsHelper.findViewByIdRecursive(R.id.overlapAnchor, rootView);
+                                                    if (view != null) {
+                                                        id = R.id.rl;
+                                                        RelativeLayout relativeLayout3 = (RelativeLayout) AnalyticsHelper.findViewByIdRecursive(R.id.rl, rootView);
+                                                        if (relativeLayout3 != null) {
+                                                            id = R.id.rootView;
+                                                            ConstraintLayout constraintLayout = (ConstraintLayout) AnalyticsHelper.findViewByIdRecursive(R.id.rootView, rootView);
+                                                            if (constraintLayout != null) {
+                                                                id = R.id.txtEdit;
+                                                                TextView textView2 = (TextView) AnalyticsHelper.findViewByIdRecursive(R.id.txtEdit, rootView);
+                                                                if (textView2 != null) {
+                                                                    id = R.id.txtSubTitle;
+                                                                    TextView textView3 = (TextView) AnalyticsHelper.findViewByIdRecursive(R.id.txtSubTitle, rootView);
+                                                                    if (textView3 != null) {
+                                                                        id = R.id.txtTitle;
+                                                                        TextView textView4 = (TextView) AnalyticsHelper.findViewByIdRecursive(R.id.txtTitle, rootView);
+                                                                        if (textView4 != null) {
+                                                                            return new ConfirmBinding(relativeLayout2, imageView, imageView2, elasticCardView, linearLayout3, view, 6);
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, so id still holds that view's id.
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Kind 0, a snapshot taken once. primary is versionName and extra the boxed versionCode, both
+     * null if the package is not found. secondary is NFC, tertiary is telephony and metrics is the
+     * display metrics.
+     */
+    public ConfirmBinding(final Context context) {
+        kind = 0;
+        String versionName;
+        Integer versionCode;
+        DisplayManager dm;
+        this.context = context;
+        PackageManager pm = context.getPackageManager();
+        try {
+            PackageInfo pi;
+            pi = pm.getPackageInfo(context.getPackageName(), 0);
+            versionName = pi.versionName;
+            versionCode = pi.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            versionName = null;
+            versionCode = null;
+        }
+        primary = versionName;
+        extra = versionCode;
+        ApplicationInfo ai = context.getApplicationInfo();
+        int stringId = ai.labelRes;
+        {
+            CharSequence label = (stringId == 0 ? ai.nonLocalizedLabel : context.getString(stringId));
+            if (label != null) {
+                label.toString();
+            }
+        }
+        Method method = null;
+        try {
+            // hasSystemFeature is found by reflection. If it is missing, both feature flags stay
+            // null instead of false, so readers must treat null as unknown.
+            method = pm.getClass().getMethod("hasSystemFeature", new Class[] {String.class});
+        } catch (NoSuchMethodException e) {}
+        Boolean hasNfc;
+        Boolean hasTelephony;
+        if (method != null) {
+            hasNfc = null;
+            try {
+                // hasNfc is assigned before the second call. If only the telephony call throws,
+                // NFC keeps its value and telephony becomes null. If the first call throws, both
+                // stay null.
+                Boolean nfc = (Boolean) method.invoke(pm, new Object[] {PackageManager.FEATURE_NFC});
+                hasNfc = nfc;
+                hasTelephony = (Boolean) method.invoke(pm, new Object[] {PackageManager.FEATURE_TELEPHONY});
+            } catch (InvocationTargetException | IllegalAccessException e) {
+                hasTelephony = null;
+            }
+        } else {
+            hasTelephony = null;
+            hasNfc = null;
+        }
+        this.secondary = hasNfc;
+        this.tertiary = hasTelephony;
+        metrics = new DisplayMetrics();
+        dm = (DisplayManager) ((Context) this.context).getSystemService(Context.DISPLAY_SERVICE);
+        // Display id 0 is the default display. Without a DisplayManager or that display, the
+        // metrics are copied from the context's resources instead.
+        Display display = dm != null ? dm.getDisplay(0) : null;
+        if (display != null) {
+            display.getMetrics((DisplayMetrics) metrics);
+        } else {
+            ((DisplayMetrics) metrics).setTo(((Context) this.context).getResources().getDisplayMetrics());
+        }
+    }
+
+    /**
+     * Spec order matters, because ColorStateList uses the first spec that matches. disabled comes
+     * first, then pressed, then focused, with the empty set last as the catch-all. Pressed and
+     * focused share the same mix of the highlight and content colors.
+     */
+    public static ColorStateList buildColorStateList(int contentColor, Context context) {
+        int controlHighlightColor = ColorStateHelper.resolveColor(AppCompatAttrs.colorControlHighlight, context);
+        int[][] iArr = new int[4][];
+        int[] iArr2 = new int[4];
+        iArr2[0] = ColorStateHelper.getDisabledColor(AppCompatAttrs.colorButtonNormal, context);
+        iArr[1] = ColorStateHelper.pressedStateSet;
+        iArr2[1] = ColorUtils2.mixColors(controlHighlightColor, contentColor);
+        iArr[2] = ColorStateHelper.focusedStateSet;
+        iArr2[2] = ColorUtils2.mixColors(controlHighlightColor, contentColor);
+        iArr[0] = ColorStateHelper.disabledStateSet;
+        iArr[3] = ColorStateHelper.emptyStateSet;
+        iArr2[3] = contentColor;
+        return new ColorStateList(iArr, iArr2);
+    }
+
+    /**
+     * The id is read as a dimension and used as the side length of a square star. A size of 0
+     * makes Bitmap.createBitmap throw IllegalArgumentException. Layers are background (full star),
+     * secondaryProgress (half star) and progress (full star tiled along X).
+     */
+    public static LayerDrawable createStarRating(DrawableProvider drawableProvider, Context context, int starSizeCustomAttr) {
+        int starSizePx = context.getResources().getDimensionPixelSize(starSizeCustomAttr);
+        BitmapDrawable currentRatingDrawable;
+        BitmapDrawable currentDrawable;
+        BitmapDrawable iconDrawable;
+        Drawable emptyDrawable = drawableProvider.loadDrawable(context, AppCompatDrawables.abc_star_black_48dp);
+        Drawable temp = drawableProvider.loadDrawable(context, AppCompatDrawables.abc_star_half_black_48dp);
+        // A bitmap that already has the exact size is reused. Anything else is drawn into a new
+        // ARGB_8888 square of starSizePx.
+        if (emptyDrawable instanceof BitmapDrawable && emptyDrawable.getIntrinsicWidth() == starSizePx && emptyDrawable.getIntrinsicHeight() == starSizePx) {
+            currentRatingDrawable = (BitmapDrawable)emptyDrawable;
+            // The progress layer gets its own BitmapDrawable, so setting its tile mode does not
+            // change the background layer, even though both share one bitmap.
+            iconDrawable = new BitmapDrawable(currentRatingDrawable.getBitmap());
+        } else {
+            Bitmap bitmap = Bitmap.createBitmap(starSizePx, starSizePx, Bitmap.Config.ARGB_8888);
+            Canvas bitmapCanvas = new Canvas(bitmap);
+            emptyDrawable.setBounds(0, 0, starSizePx, starSizePx);
+            emptyDrawable.draw(bitmapCanvas);
+            currentRatingDrawable = new BitmapDrawable(bitmap);
+            iconDrawable = new BitmapDrawable(bitmap);
+        }
+        iconDrawable.setTileModeX(Shader.TileMode.REPEAT);
+        if (temp instanceof BitmapDrawable && temp.getIntrinsicWidth() == starSizePx && temp.getIntrinsicHeight() == starSizePx) {
+            currentDrawable = (BitmapDrawable)temp;
+        } else {
+            Bitmap bitmap = Bitmap.createBitmap(starSizePx, starSizePx, Bitmap.Config.ARGB_8888);
+            Canvas bitmapCanvas = new Canvas(bitmap);
+            temp.setBounds(0, 0, starSizePx, starSizePx);
+            temp.draw(bitmapCanvas);
+            currentDrawable = new BitmapDrawable(bitmap);
+        }
+        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{currentRatingDrawable, currentDrawable, iconDrawable});
+        layerDrawable.setId(0, android.R.id.background);
+        layerDrawable.setId(1, android.R.id.secondaryProgress);
+        layerDrawable.setId(2, android.R.id.progress);
+        return layerDrawable;
+    }
+
+    /**
+     * The layout is inflated without a parent and its root must be a MaterialCardView. Result is
+     * kind 5: the checkbox goes to secondary, the close image to tertiary, the message to metrics,
+     * No to primary and Yes to extra. The title is only checked for presence.
+     */
+    public static ConfirmBinding inflate(LayoutInflater layoutInflater) {
+        View rootView = layoutInflater.inflate(R.layout.dialog_alarm_permission, null, false);
+        int id = R.id.checkboxRE;
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) AnalyticsHelper.findViewByIdRecursive(R.id.checkboxRE, rootView);
+        if (appCompatCheckBox != null) {
+            id = R.id.imageViewRE_close;
+            ShapeableImageView shapeableImageView = (ShapeableImageView) AnalyticsHelper.findViewByIdRecursive(R.id.imageViewRE_close, rootView);
+            if (shapeableImageView != null) {
+                id = R.id.textViewRE_msg;
+                MaterialTextView materialTextView = (MaterialTextView) AnalyticsHelper.findViewByIdRecursive(R.id.textViewRE_msg, rootView);
+                if (materialTextView != null) {
+                    id = R.id.textViewRE_title;
+                    MaterialTextView materialTextView2 = (MaterialTextView) AnalyticsHelper.findViewByIdRecursive(R.id.textViewRE_title, rootView);
+                    if (materialTextView2 != null) {
+                        id = R.id.txtViewRE_No;
+                        MaterialTextView materialTextView3 = (MaterialTextView) AnalyticsHelper.findViewByIdRecursive(R.id.txtViewRE_No, rootView);
+                        if (materialTextView3 != null) {
+                            id = R.id.txtViewRE_Yes;
+                            MaterialTextView materialTextView4 = (MaterialTextView) AnalyticsHelper.findViewByIdRecursive(R.id.txtViewRE_Yes, rootView);
+                            if (materialTextView4 != null) {
+                                return new ConfirmBinding((MaterialCardView) rootView, appCompatCheckBox, shapeableImageView, materialTextView, materialTextView3, materialTextView4, 5);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * mutate comes first so the filter does not spread to other drawables that share the same
+     * constant state. A null mode falls back to TintFilters.defaultMode.
+     */
+    public static void setTint(Drawable drawable, int tint, PorterDuff.Mode mode) {
+        drawable = drawable.mutate();
+        if (mode == null) {
+            mode = TintFilters.defaultMode;
+        }
+        drawable.setColorFilter(TintFilters.filterFor(tint, mode));
+    }
+
+    /**
+     * Only kinds 2 and 3 are matched explicitly. Every other kind is treated as a copy request, so
+     * this must only be called on request-role instances. The callback is notified before the
+     * error is reported. The last argument is null for 2, secondary for 3 and primary otherwise.
+     */
+    @Override
+    public void onCancel() {
+        switch (this.kind) {
+            case 2:
+                ((LoadCallback) this.tertiary).onComplete();
+                DesignRequests.reportSignInError((Activity) this.context, "moveDesignV2", (ApiError) this.metrics, (String) this.extra, null);
+                break;
+            case 3:
+                ((DesignConsumer) this.tertiary).accept(null);
+                DesignRequests.reportSignInError((Activity) this.context, "getDesignDetails", (ApiError) this.metrics, (String) this.extra, (String) this.secondary);
+                break;
+            default:
+                ((DesignCopyCallback) this.tertiary).onLoadStart();
+                DesignRequests.reportSignInError((Activity) this.context, "copyDesignById", (ApiError) this.metrics, (String) this.extra, (String) this.primary);
+                break;
+        }
+    }
+
+    /**
+     * Issues the request that matches kind, with the stored strings and callback. The same
+     * kind-to-callback casts apply as in onCancel.
+     */
+    @Override
+    public void onConfirm() {
+        switch (this.kind) {
+            case 2:
+                DesignQueue queue = DesignRequests.sharedQueue;
+                DesignRequests.addDesignsToFolder((Activity) this.context, (String)this.primary, (String)this.secondary, (LoadCallback) this.tertiary);
+                break;
+            case 3:
+                queue = DesignRequests.sharedQueue;
+                DesignRequests.fetchDesignByName((Activity) this.context, (String)this.primary, (String)this.secondary, (DesignConsumer) this.tertiary);
+                break;
+            default:
+                queue = DesignRequests.sharedQueue;
+                DesignRequests.renameDesign((DesignCopyCallback) this.tertiary, (Activity) this.context, (String)this.primary, (String)this.secondary);
+                break;
+        }
+    }
+
+    /**
+     * Kind 1 only: the tables are cast to int[]. Single ids are checked before the tables, and
+     * null is returned when nothing matches.
+     */
+    public ColorStateList resolveTint(int resId, Context context) {
+        if (resId == AppCompatDrawables.abc_edit_text_material) {
+            return ContextColorHelper.getColorStateList(context, AppCompatColors.abc_tint_edittext);
+        }
+        if (resId == AppCompatDrawables.abc_switch_track_mtrl_alpha) {
+            return ContextColorHelper.getColorStateList(context, AppCompatColors.abc_tint_switch_track);
+        }
+        if (resId == AppCompatDrawables.abc_switch_thumb_material) {
+            int colorSwitchThumbNormal = AppCompatAttrs.colorSwitchThumbNormal;
+            ColorStateList fromSwitchColorStateList = ColorStateHelper.resolveColorStateList(colorSwitchThumbNormal, context);
+            // A missing or stateless theme color gets a full list built from attributes. Otherwise
+            // its own disabled and default colors are kept and only the checked color is replaced.
+            if (fromSwitchColorStateList == null || !fromSwitchColorStateList.isStateful()) {
+                return new ColorStateList(new int[][]{ColorStateHelper.disabledStateSet, ColorStateHelper.checkedStateSet, ColorStateHelper.emptyStateSet}, new int[]{ColorStateHelper.getDisabledColor(colorSwitchThumbNormal, context), ColorStateHelper.resolveColor(AppCompatAttrs.colorControlActivated, context), ColorStateHelper.resolveColor(colorSwitchThumbNormal, context)});
+            }
+            return new ColorStateList(new int[][]{ColorStateHelper.disabledStateSet, ColorStateHelper.checkedStateSet, ColorStateHelper.emptyStateSet}, new int[]{fromSwitchColorStateList.getColorForState(ColorStateHelper.disabledStateSet, 0), ColorStateHelper.resolveColor(AppCompatAttrs.colorControlActivated, context), fromSwitchColorStateList.getDefaultColor()});
+        } else if (resId == AppCompatDrawables.abc_btn_default_mtrl_shape) {
+            return buildColorStateList(ColorStateHelper.resolveColor(AppCompatAttrs.colorButtonNormal, context), context);
+        } else if (resId == AppCompatDrawables.abc_btn_borderless_material) {
+            // A content color of 0 is fully transparent, so only the disabled, pressed and focused
+            // states show color.
+            return buildColorStateList(0, context);
+        } else if (resId == AppCompatDrawables.abc_btn_colored_material) {
+            return buildColorStateList(ColorStateHelper.resolveColor(AppCompatAttrs.colorAccent, context), context);
+        } else if (resId == AppCompatDrawables.abc_spinner_mtrl_am_alpha || resId == AppCompatDrawables.abc_spinner_textfield_background_material) {
+            return ContextColorHelper.getColorStateList(context, AppCompatColors.abc_tint_spinner);
+        } else {
+            if (containsId((int[])secondary, resId)) {
+                return ColorStateHelper.resolveColorStateList(AppCompatAttrs.colorControlNormal, context);
+            } else {
+                if (containsId((int[])primary, resId)) {
+                    return ContextColorHelper.getColorStateList(context, AppCompatColors.abc_tint_default);
+                } else {
+                    if (containsId((int[])extra, resId)) {
+                        return ContextColorHelper.getColorStateList(context, AppCompatColors.abc_tint_btn_checkable);
+                    } else if (resId == AppCompatDrawables.abc_seekbar_thumb_material) {
+                        return ContextColorHelper.getColorStateList(context, AppCompatColors.abc_tint_seek_thumb);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Upload role: context is the worker and secondary the continuation. tertiary is the template
+     * being updated. primary holds the files sent. metrics and extra hold the old images and the
+     * comma list of current images. The continuation is resumed on every path.
+     */
+    public void onUploadFinished(HomeDataResponse response) {
+        LinkedHashMap sentFiles = (LinkedHashMap) primary;
+        ValueHolder2 oldImages = (ValueHolder2) metrics;
+        Continuation3 restCds = (Continuation3) secondary;
+        JournalTemplate templateItem = (JournalTemplate) tertiary;
+        // A stopped worker resumes at once and leaves the template untouched.
+        if (((UploadWorkerNew) context).isStopped()) {
+            ((UploadWorkerNew) context).onWorkerStopped();
+            restCds.resumeWith(KotlinResult.constructor_impl(UnitValue.INSTANCE));
+            return;
+        }
+        // Success requires both a response and its data. Anything else takes the failure path
+        // below.
+        if ((response != null ? response.data : null) != null) {
+            JournalTemplate templateUpload = response.getData();
+            HashMap uploadJsonMap = DesignRequests.uploadJsonMap;
+            Checks.requireNonNullValue(uploadJsonMap, "uploadJsonMap");
+            // Maps the local re-edit id to the design id assigned by the server.
+            uploadJsonMap.put(templateItem.getReEdit_Id(), templateUpload.getDesignId());
+            templateItem.setUpdatedTime(AppUtils2.convertUtcToLocal(templateUpload.getUpdatedTime()));
+            StringBuilder sb = new StringBuilder();
+            sb.append("updatedTime: local time ");
+            sb.append(templateItem.getUpdatedTime());
+            sb.append(" |UTC time: ");
+            sb.append(templateUpload.getUpdatedTime());
+            templateItem.setCreatedTime(AppUtils2.convertUtcToLocal(templateUpload.getCreatedTime()));
+            templateItem.setDesignId(templateUpload.getDesignId());
+            templateItem.setIsOwner(templateUpload.getIsOwner());
+            templateItem.setUser_uuid(templateUpload.getUser_uuid());
+            templateItem.setSyncFailed(null);
+            templateItem.setOldCardUserImages(templateItem.getOldCardUserImages() + "," + ((String)oldImages.element));
+            templateItem.setMapOfCurrUploadedFile(sentFiles);
+            String currBgString = (String)((ValueHolder2)extra).element;
+            String urlPrefix = CdsUploadUtils.prefixUrl;
+            // A null or empty list skips pruning but still schedules the resume below.
+            if (!(currBgString == null || currBgString.length() == 0)) {
+
+                // Splits on commas, trims each piece and drops empty pieces. For example, "a.png,
+                // b.png,," becomes [a.png, b.png].
+                Iterable<String> parts = StringSearchKt.splitByDelimiters(currBgString, new String[]{","}, 0, 6);
+                ArrayList dest = new ArrayList(CollectionSizing.collectionSizeOf(parts, 10));
+                Iterator iter = parts.iterator();
+                while (iter.hasNext())  {
+                    String item = (String)iter.next();
+                    dest.add(StringSearchKt.trimText(item).toString());
+                }
+
+                ArrayList currImagesList = new ArrayList();
+                Iterator iter2 = dest.iterator();
+                while (iter2.hasNext()) {
+                    Object item = iter2.next();
+                    if (((String)item).length() > 0) {
+                        currImagesList.add(item);
+                    }
+                }
+                Map currUploadedFiles = AppPreferences.getInstance().getUploadedCdsImages();
+                Objects.toString(currUploadedFiles);
+
+                Checks.requireNonNull(currUploadedFiles);
+                LinkedHashMap filteredFiles = new LinkedHashMap();
+
+                // Keep only the uploaded files that are not among the current images.
+                Iterator eachEntry = currUploadedFiles.entrySet().iterator();
+                // Entries match on value, not key. LinkedHashMap keeps the stored order in the
+                // rewritten map.
+                nextEntry:
+                while (eachEntry.hasNext()) {
+                    Map.Entry currentEntry = (Map.Entry)eachEntry.next();
+                    String entryValue = (String)currentEntry.getValue();
+                    if (!currImagesList.isEmpty()) {
+                        Iterator uploadCheck = currImagesList.iterator();
+                        while (uploadCheck.hasNext()) {
+                            if (Checks.equal((String)uploadCheck.next(), entryValue)) {
+                                continue nextEntry;
+                            }
+                        }
+                    }
+                    filteredFiles.put(currentEntry.getKey(), currentEntry.getValue());
+                }
+                filteredFiles.toString();
+
+                // apply writes asynchronously, so the map is replaced in memory now and on disk
+                // later.
+                AppPreferences prefs = AppPreferences.getInstance();
+                ((SharedPreferences.Editor) prefs.editor).putString("key_map_of_uploaded_cds_img", GsonProvider.getSpecialFloatGson().toJson(filteredFiles));
+                ((SharedPreferences.Editor) prefs.editor).apply();
+                // Each key keeps only the URLs not in the current list. Keys stay even when their
+                // list becomes empty.
+                HashMap eachSample = AppPreferences.getInstance().getUploadedSampleImages();
+                Objects.toString(eachSample);
+                Checks.requireNonNull(eachSample);
+                Iterator filterLoop = eachSample.entrySet().iterator();
+                while (filterLoop.hasNext()) {
+                    Map.Entry templatePreviewImages = (Map.Entry)filterLoop.next();
+
+                    String details = (String)templatePreviewImages.getKey();
+                    List imgUrl = (List)templatePreviewImages.getValue();
+                    Checks.requireNonNull(imgUrl);
+
+                    Iterable checkExtraList = imgUrl;
+                    ArrayList uniqueItems = new ArrayList();
+                    Iterator imgIterator = checkExtraList.iterator();
+                    while (imgIterator.hasNext()) {
+                        Object item = imgIterator.next();
+                        String item1 = (String)item;
+                        if (!currImagesList.contains(item1)) {
+                            uniqueItems.add(item);
+                        }
+                    }
+                    // The key already exists, so replacing its value during entrySet iteration is
+                    // not a structural change and does not throw ConcurrentModificationException.
+                    eachSample.put(details, uniqueItems);
+                }
+                eachSample.toString();
+                AppPreferences.getInstance().setUploadedSampleImages(eachSample);
+
+            }
+            // On success the continuation resumes on the main looper after 1100 ms. On failure it
+            // resumes at once.
+            new Handler(Looper.getMainLooper()).postDelayed(new ResumeRunnable(((UploadWorkerNew) context), restCds), 1100);
+
+            return;
+        }
+        // On failure the image list and sent files are still recorded, and syncFailed is set to 1.
+        templateItem.setOldCardUserImages(templateItem.getOldCardUserImages() + "," + ((String)oldImages.element));
+        templateItem.setMapOfCurrUploadedFile(sentFiles);
+        templateItem.setSyncFailed(1);
+        restCds.resumeWith(KotlinResult.constructor_impl(UnitValue.INSTANCE));
+        return;
+
+    }
+}

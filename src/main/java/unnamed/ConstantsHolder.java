@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.nio.charset.Charset;
+
+/**
+ * Holds a constant that is always zero.
+ */
+public abstract class ConstantsHolder {
+
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+        Charset charset = Charsets.UTF_8;
+        Charset sameCharset = Charsets.UTF_8;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Its static block only checks the prefixed log tag when the class loads.
+ */
+public abstract class ConstraintLogTags {
+    public static final int flags = 0;
+
+    static {
+        String tag = Logger3.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
+        Preconditions.checkNotNullExpressionValue(tag, "tagWithPrefix(\"BrdcstRcvrCnstrntTrckr\")");
+    }
+}

@@ -1,0 +1,1141 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.graphics.ImageDecoder;
+import android.graphics.Matrix;
+import android.graphics.Typeface;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.pdf.PdfDocument;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.WorkDatabase;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.planner.journal.R;
+import com.skydoves.elasticviews.ElasticCardView;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * One class serving many unrelated roles. The kind value and the constructor used decide what
+ * primary and secondary hold, and each method casts them to the types its role needs. Calling a
+ * method meant for another role fails with ClassCastException.
+ */
+public final class ConsumeCallback implements WindowInsetsListener, Closeable2, OnCompleteListener, CompletionListener,
+        ActionListener, ResultListener2, ApplyInsetsListener, PropertyDelegate, EventObserver, DesignPagesCallback {
+    public final int kind;
+    public Object primary;
+    public Object secondary;
+
+    /**
+     * Kind 20 pairs a plain lock object with an ordered token map, which the token methods
+     * synchronize on and read. Every other kind gets a key-to-lock map and a pool for releaseLock.
+     */
+    public ConsumeCallback(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 20:
+                this.primary = new Object();
+                this.secondary = new LinkedHashMap<>();
+                return;
+            default:
+                this.primary = new HashMap<>();
+                this.secondary = new ObjectPool(1);
+                return;
+        }
+    }
+
+    public ConsumeCallback(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    /**
+     * Leaves primary and secondary null, so any method that casts them will fail until they are
+     * set.
+     */
+    public ConsumeCallback(int kind, boolean bl) {
+        this.kind = kind;
+    }
+
+    public ConsumeCallback(Analytics analytics) {
+        this.kind = 8;
+        AnalyticsTracker analyticsTracker = new AnalyticsTracker();
+        analyticsTracker.root = new ArrayList<>();
+        analyticsTracker.queue = new HashSet<>();
+        analyticsTracker.pending = analytics;
+        analyticsTracker.editor = AnalyticsTracker.objectPool;
+        this.secondary = new DismissListener(21);
+        this.primary = analyticsTracker;
+    }
+
+    /**
+     * A copy-on-write list lets the dispatch loops iterate while callbacks are registered or
+     * removed, without ConcurrentModificationException.
+     */
+    public ConsumeCallback(FragmentManager fragmentManager) {
+        this.kind = 6;
+        this.primary = new CopyOnWriteArrayList<>();
+        this.secondary = fragmentManager;
+    }
+
+    /**
+     * The insertion adapter is built on the same database, so its inserts join that database's
+     * transactions.
+     */
+    public ConsumeCallback(WorkDatabase workDatabase) {
+        this.kind = 0;
+        this.primary = workDatabase;
+        this.secondary = new PreferenceInsertionAdapter(workDatabase);
+    }
+
+    /**
+     * Takes secondary before kind and primary, unlike the three-argument constructor.
+     */
+    public ConsumeCallback(Object secondary, int kind, Object primary, boolean bl) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    // Encodes each name as a quoted JSON string and keeps it without the leading quote.
+    public static ConsumeCallback jsonStringArray(String... arrstring) {
+        try {
+            // This branch never runs. It only makes the IOException catch below legal, since Java
+            // rejects catching a checked exception that nothing in the try block can throw.
+            if (false) {
+                throw (IOException) null;
+            }
+            // Each name is escaped on its own. Characters below U+0080 use the replacement table,
+            // and a null entry means the character is copied as it is. U+2028 and U+2029 are
+            // always escaped, and every other character is copied unchanged.
+            ByteString[] byteStrings = new ByteString[arrstring.length];
+            Buffer buffer = new Buffer();
+            for (int i2 = 0; i2 < arrstring.length; ++i2) {
+                String value = arrstring[i2];
+                String[] replacements = JsonUtf8Writer.REPLACEMENT_CHARS;
+                buffer.writeByte(34);
+                int length = value.length();
+                int last = 0;
+                for (int index = 0; index < length; index++) {
+                    char charAt = value.charAt(index);
+                    String replacement;
+                    if (charAt < '\u0080') {
+                        replacement = replacements[charAt];
+                        if (replacement == null) {
+                            continue;
+                        }
+                    } else if (charAt == '\u2028') {
+                        replacement = "\\u2028";
+                    } else {
+                        if (charAt != '\u2029') {
+                            continue;
+                        }
+                        replacement = "\\u2029";
+                    }
+                    if (last < index) {
+                        buffer.writeUtf8(last, index, value);
+                    }
+                    buffer.writeUtf8(replacement);
+                    last = index + 1;
+                }
+                if (last < length) {
+                    buffer.writeUtf8(last, length, value);
+                }
+                buffer.writeByte(34);
+                buffer.readByte();
+                // Reads everything left, so the buffer is empty again before the next name and
+                // entries never run together.
+                byteStrings[i2] = buffer.readByteString(buffer.size);
+            }
+            // Names are cloned, so later edits to the caller's array do not change them. Name i
+            // pairs with encoded option i.
+            return new ConsumeCallback(7, (String[]) arrstring.clone(), Options.of(byteStrings));
+        }
+        catch (IOException iOException) {
+            throw new AssertionError(iOException);
+        }
+    }
+
+    private final void reset() {
+    }
+
+    /**
+     * Throws IOException when the decoded drawable is not animated, for example a still image.
+     */
+    public static AnimatedDrawableResource decodeAnimated(ImageDecoder.Source source, int n, int n2, DecodeOptions options) throws IOException {
+        Drawable drawable = ImageDecoder.decodeDrawable(source, new ImageHeaderDecoder(n, n2, options));
+        if (drawable instanceof AnimatedImageDrawable) {
+            return new AnimatedDrawableResource((AnimatedImageDrawable) drawable, 0);
+        }
+        throw new IOException("Received unexpected drawable type for animated image, failing: " + drawable);
+    }
+
+    /**
+     * Uses one scale for both axes, taken from the smaller of the width and height ratios, so
+     * secondary fits inside primary. If the width ratio is the limit, widths match and the slack
+     * is vertical; otherwise the slack is horizontal. With primary 200x100 and secondary 400x100,
+     * the ratios are 0.5 and 1.0, so the scale is 0.5. The scaled height is 50, and CENTER shifts
+     * it down by 25.
+     */
+    public Matrix fitMatrix(AlignmentPosition alignmentPosition) {
+        Matrix matrix = new Matrix();
+        ImageSize0 imageSize0 = (ImageSize0)this.primary;
+        float width = imageSize0.width;
+        ImageSize0 imageSize02 = (ImageSize0)this.secondary;
+        float f = width / imageSize02.width;
+        float f2 = Math.min(f, (float)imageSize0.height / imageSize02.height);
+        matrix.postScale(f2, f2);
+        if (f == f2) {
+            this.translateVertical(matrix, f2, alignmentPosition);
+            return matrix;
+        }
+        this.translateHorizontal(matrix, f2, alignmentPosition);
+        return matrix;
+    }
+
+    /**
+     * Same fit as fitMatrix, using ImageAlignment and the ByTf translations.
+     */
+    public Matrix fitMatrixByTf(ImageAlignment imageAlignment) {
+        Matrix matrix = new Matrix();
+        ImageSize0 imageSize0 = (ImageSize0)this.primary;
+        float width = imageSize0.width;
+        ImageSize0 imageSize02 = (ImageSize0)this.secondary;
+        float f = width / imageSize02.width;
+        float f2 = Math.min(f, (float)imageSize0.height / imageSize02.height);
+        matrix.postScale(f2, f2);
+        if (f == f2) {
+            this.translateVerticalByTf(matrix, f2, imageAlignment);
+            return matrix;
+        }
+        this.translateHorizontalByTf(matrix, f2, imageAlignment);
+        return matrix;
+    }
+
+    /**
+     * Returns null when no row matches or the stored value is SQL NULL. The main-thread check runs
+     * before the query. The cursor and the query are released in finally, even if reading throws.
+     */
+    public Long getLongPreference(String string2) {
+        WorkDatabase workDatabase = (WorkDatabase)this.primary;
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?");
+        roomSQLiteQuery.bindString(1, string2);
+        workDatabase.assertNotMainThread();
+        Cursor cursor = DateFormatter.queryCursorCopy(workDatabase, roomSQLiteQuery, false);
+        try {
+            if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                Long l2 = cursor.getLong(0);
+                return l2;
+            }
+            Long l3 = null;
+            return l3;
+        }
+        finally {
+            cursor.close();
+            roomSQLiteQuery.release();
+        }
+    }
+
+    /**
+     * Unscaled placement. The offset lines up the chosen edge or centre of secondary with primary,
+     * and is applied as a negative translation. For primary 100x100, secondary 300x200 and CENTER,
+     * the translation is (-100, -50). LEFT_TOP and any unlisted value give no offset. The
+     * translation is post-applied, so the scale does not change it.
+     */
+    public Matrix alignMatrix(AlignmentPosition alignmentPosition) {
+        Matrix matrix = new Matrix();
+        matrix.postScale(1.0f, 1.0f);
+        ImageSize0 imageSize0 = (ImageSize0)this.primary;
+        ImageSize0 imageSize02 = (ImageSize0)this.secondary;
+        float f = 0.0f;
+        float f2 = 0.0f;
+        switch (alignmentPosition) {
+            case LEFT_BOTTOM: {
+                f2 = imageSize02.height - imageSize0.height;
+                break;
+            }
+            case LEFT_CENTER: {
+                f2 = (imageSize02.height - imageSize0.height) / 2.0f;
+                break;
+            }
+            case RIGHT_CENTER: {
+                f = imageSize02.width - imageSize0.width;
+                f2 = (imageSize02.height - imageSize0.height) / 2.0f;
+                break;
+            }
+            case RIGHT_BOTTOM: {
+                f = imageSize02.width - imageSize0.width;
+                f2 = imageSize02.height - imageSize0.height;
+                break;
+            }
+            case RIGHT_TOP: {
+                f = imageSize02.width - imageSize0.width;
+                f2 = 0.0f;
+                break;
+            }
+            case CENTER: {
+                f = (imageSize02.width - imageSize0.width) / 2.0f;
+                f2 = (imageSize02.height - imageSize0.height) / 2.0f;
+                break;
+            }
+            case CENTER_BOTTOM: {
+                f = (imageSize02.width - imageSize0.width) / 2.0f;
+                f2 = imageSize02.height - imageSize0.height;
+                break;
+            }
+            case CENTER_TOP: {
+                f = (imageSize02.width - imageSize0.width) / 2.0f;
+                f2 = 0.0f;
+                break;
+            }
+            default: {
+                f2 = 0.0f;
+                break;
+            }
+        }
+        matrix.postTranslate(-f, -f2);
+        return matrix;
+    }
+
+    /**
+     * Same offsets as alignMatrix, computed from the unscaled sizes. They are post-applied after
+     * the 0.5 scale, so they are not halved.
+     */
+    public Matrix alignMatrixByTf(ImageAlignment imageAlignment) {
+        Matrix matrix = new Matrix();
+        matrix.postScale(0.5f, 0.5f);
+        ImageSize0 imageSize0 = (ImageSize0)this.primary;
+        ImageSize0 imageSize02 = (ImageSize0)this.secondary;
+        float f = 0.0f;
+        float f2 = 0.0f;
+        switch (imageAlignment) {
+            case LEFT_BOTTOM: {
+                f2 = imageSize02.height - imageSize0.height;
+                break;
+            }
+            case LEFT_CENTER: {
+                f2 = (imageSize02.height - imageSize0.height) / 2.0f;
+                break;
+            }
+            case RIGHT_CENTER: {
+                f = imageSize02.width - imageSize0.width;
+                f2 = (imageSize02.height - imageSize0.height) / 2.0f;
+                break;
+            }
+            case RIGHT_BOTTOM: {
+                f = imageSize02.width - imageSize0.width;
+                f2 = imageSize02.height - imageSize0.height;
+                break;
+            }
+            case RIGHT_TOP: {
+                f = imageSize02.width - imageSize0.width;
+                f2 = 0.0f;
+                break;
+            }
+            case CENTER: {
+                f = (imageSize02.width - imageSize0.width) / 2.0f;
+                f2 = (imageSize02.height - imageSize0.height) / 2.0f;
+                break;
+            }
+            case CENTER_BOTTOM: {
+                f = (imageSize02.width - imageSize0.width) / 2.0f;
+                f2 = imageSize02.height - imageSize0.height;
+                break;
+            }
+            case CENTER_TOP: {
+                f = (imageSize02.width - imageSize0.width) / 2.0f;
+                f2 = 0.0f;
+                break;
+            }
+            default: {
+                f2 = 0.0f;
+                break;
+            }
+        }
+        matrix.postTranslate(-f, -f2);
+        return matrix;
+    }
+
+    /**
+     * The insert runs in a transaction. If it throws, setTransactionSuccessful is skipped and
+     * endTransaction in finally rolls it back.
+     */
+    public void insertWork(Preference preference) {
+        WorkDatabase workDatabase = (WorkDatabase)this.primary;
+        workDatabase.assertNotMainThread();
+        workDatabase.beginTransaction();
+        try {
+            ((PreferenceInsertionAdapter)this.secondary).insert(preference);
+            workDatabase.setTransactionSuccessful();
+        }
+        finally {
+            workDatabase.endTransaction();
+        }
+    }
+
+    /**
+     * Response code 0 is success. The purchase index advances in both cases, so the next purchase
+     * is still handled; only a failure is logged to Crashlytics.
+     */
+    public void handlePurchase2(BillingResult billingResult) {
+        SyncTrigger syncTrigger = (SyncTrigger)this.primary;
+        BillingManager billingManager = (BillingManager)this.secondary;
+        if (billingResult.responseCode != 0) {
+            billingManager.advancePurchaseIndex(false, syncTrigger);
+            String errorLog = AppUtils2.buildErrorLog("InAppBilling", "handlePurchase()", "onAcknowledgePurchaseResponse", BillingManager.getBillingErrorMessage(billingResult.responseCode), billingResult.responseCode, billingManager.appName, "This error will come when Acknowledge core.Purchase is fail.");
+            if (FirebaseCrashlytics.getInstance() != null) {
+                AppUtils3.recordException(errorLog, FirebaseCrashlytics.getInstance());
+            }
+        } else {
+            billingManager.advancePurchaseIndex(true, syncTrigger);
+        }
+    }
+
+    /**
+     * Result 0 means a typeface was loaded. Any other value is passed on as the failure reason.
+     * Both paths post to the executor, so the callback runs there and not on the caller's thread.
+     */
+    public void deliverTypefaceResult(TypefaceResult typefaceResult) {
+        HandlerExecutor executor = (HandlerExecutor)this.secondary;
+        FontCallback fontCallback = (FontCallback)this.primary;
+        int result = typefaceResult.result;
+        if (result == 0) {
+            Typeface typeface = typefaceResult.typeface;
+            executor.execute(new CallbackTask(fontCallback, 5, typeface, false));
+            return;
+        }
+        executor.execute(new FailureTask(result, 0, fontCallback));
+    }
+
+    /**
+     * After scaling, secondary is n*f wide. Center alignments shift it by half the difference from
+     * primary's width, and right alignments shift it by the whole difference. Left alignments keep
+     * x at 0. For primary width 200, n 100 and f 1.5, the difference is -50, so center moves +25
+     * and right moves +50.
+     */
+    public void translateHorizontal(Matrix matrix, float f, AlignmentPosition alignmentPosition) {
+        int width = ((ImageSize0)this.primary).width;
+        int n = ((ImageSize0)this.secondary).width;
+        switch (alignmentPosition) {
+            case CENTER_TOP: 
+            case CENTER: 
+            case CENTER_BOTTOM: {
+                matrix.postTranslate(-((n * f - width) / 2.0f), 0.0f);
+                return;
+            }
+            case RIGHT_TOP: 
+            case RIGHT_CENTER: 
+            case RIGHT_BOTTOM: {
+                matrix.postTranslate(-(n * f - width), 0.0f);
+                return;
+            }
+            default: {
+                return;
+            }
+        }
+    }
+
+    public void translateHorizontalByTf(Matrix matrix, float f, ImageAlignment imageAlignment) {
+        int width = ((ImageSize0)this.primary).width;
+        int n = ((ImageSize0)this.secondary).width;
+        switch (imageAlignment) {
+            case CENTER_TOP: 
+            case CENTER: 
+            case CENTER_BOTTOM: {
+                matrix.postTranslate(-((n * f - width) / 2.0f), 0.0f);
+                return;
+            }
+            case RIGHT_TOP: 
+            case RIGHT_CENTER: 
+            case RIGHT_BOTTOM: {
+                matrix.postTranslate(-(n * f - width), 0.0f);
+                return;
+            }
+            default: {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Vertical version of translateHorizontal. Top alignments keep y at 0, center alignments shift
+     * by half the height difference, and bottom alignments shift by all of it.
+     */
+    public void translateVertical(Matrix matrix, float f, AlignmentPosition alignmentPosition) {
+        int height = ((ImageSize0)this.primary).height;
+        int n = ((ImageSize0)this.secondary).height;
+        switch (alignmentPosition) {
+            case LEFT_CENTER: 
+            case CENTER: 
+            case RIGHT_CENTER: {
+                matrix.postTranslate(0.0f, -((n * f - height) / 2.0f));
+                return;
+            }
+            case LEFT_BOTTOM: {
+                matrix.postTranslate(0.0f, -(n * f - height));
+                return;
+            }
+            case CENTER_BOTTOM: 
+            case RIGHT_BOTTOM: {
+                matrix.postTranslate(0.0f, -(n * f - height));
+                return;
+            }
+            default: {
+                return;
+            }
+        }
+    }
+
+    public void translateVerticalByTf(Matrix matrix, float f, ImageAlignment imageAlignment) {
+        int height = ((ImageSize0)this.primary).height;
+        int n = ((ImageSize0)this.secondary).height;
+        switch (imageAlignment) {
+            case LEFT_CENTER: 
+            case CENTER: 
+            case RIGHT_CENTER: {
+                matrix.postTranslate(0.0f, -((n * f - height) / 2.0f));
+                return;
+            }
+            case LEFT_BOTTOM: {
+                matrix.postTranslate(0.0f, -(n * f - height));
+                return;
+            }
+            case CENTER_BOTTOM: 
+            case RIGHT_BOTTOM: {
+                matrix.postTranslate(0.0f, -(n * f - height));
+                return;
+            }
+            default: {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Drops one hold on the per-key lock. Throws if the key has no entry or its hold count is
+     * already below 1. The count and the map are only changed inside the monitor on this object,
+     * so concurrent releases of one key see a consistent count. The underlying lock is unlocked
+     * only after the monitor is left.
+     */
+    public void releaseLock(String safeKey) {
+        LockState lockState;
+        synchronized (this) {
+            Object object = ((HashMap)this.primary).get(safeKey);
+            GsonProvider.checkNotNull(object, "Argument must not be null");
+            lockState = (LockState)object;
+            int n = lockState.holdCount;
+            if (n < 1) {
+                throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + safeKey
+                        + ", interestedThreads: " + lockState.holdCount);
+            }
+            // When the last hold goes, the entry leaves the map. It must be the same entry read
+            // above, otherwise the map was changed without this monitor.
+            if ((lockState.holdCount = n - 1) == 0) {
+                LockState removed = (LockState)((HashMap)this.primary).remove(safeKey);
+                if (!removed.equals(lockState)) {
+                    throw new IllegalStateException("Removed the wrong lock, expected to remove: " + lockState
+                            + ", but actually removed: " + removed + ", safeKey: " + safeKey);
+                }
+                ObjectPool objectPool = (ObjectPool)this.secondary;
+                synchronized (objectPool.pool) {
+                    // At most 10 released entries are kept for reuse. Any further ones are not
+                    // pooled.
+                    if (objectPool.pool.size() < 10) {
+                        objectPool.pool.offer(removed);
+                    }
+                }
+            }
+        }
+        lockState.lock.unlock();
+    }
+
+    /**
+     * Returns null when the id has no token.
+     */
+    public StartStopToken remove(WorkGenerationalId workGenerationalId) {
+        StartStopToken token;
+        synchronized (this.primary) {
+            token = (StartStopToken)((LinkedHashMap)this.secondary).remove(workGenerationalId);
+        }
+        return token;
+    }
+
+    /**
+     * Removes every token whose id has this workSpecId and returns them in insertion order, or an
+     * empty list when none match. Matches are copied into a separate map first, because removing
+     * from the token map while iterating its entrySet would throw ConcurrentModificationException.
+     */
+    public List removeByWorkSpecId(String workSpecId) {
+        Preconditions.checkNotNullParameter(workSpecId, "workSpecId");
+        List list;
+        synchronized (this.primary) {
+            LinkedHashMap tokens = (LinkedHashMap)this.secondary;
+            LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+            for (Map.Entry entry : (Set<Map.Entry>)tokens.entrySet()) {
+                if (Preconditions.areEqual(((WorkGenerationalId)entry.getKey()).workSpecId, workSpecId)) {
+                    linkedHashMap.put(entry.getKey(), entry.getValue());
+                }
+            }
+            for (WorkGenerationalId workGenerationalId : (Set<WorkGenerationalId>)linkedHashMap.keySet()) {
+                ((LinkedHashMap)this.secondary).remove(workGenerationalId);
+            }
+            list = CollectionUtils.toList((Iterable)linkedHashMap.values());
+        }
+        return list;
+    }
+
+    /**
+     * Notifies only when the new value differs by areEqual. Setting an equal value causes no call,
+     * and the property is only null-checked.
+     */
+    public void setValue(PropertyMeta propertyMeta, Object object) {
+        Preconditions.checkNotNullParameter(propertyMeta, "property");
+        if (!Preconditions.areEqual(this.secondary, object)) {
+            this.secondary = object;
+            ((ActionInvoker)this.primary).invoke();
+        }
+    }
+
+    /**
+     * Creates and stores a token on the first request for an id. Later requests for that id return
+     * the same token.
+     */
+    public StartStopToken tokenFor(WorkGenerationalId workGenerationalId) {
+        StartStopToken token;
+        synchronized (this.primary) {
+            LinkedHashMap tokens = (LinkedHashMap)this.secondary;
+            Object object = tokens.get(workGenerationalId);
+            if (object == null) {
+                object = new StartStopToken(workGenerationalId);
+                tokens.put(workGenerationalId, object);
+            }
+            token = (StartStopToken)object;
+        }
+        return token;
+    }
+
+    @Override
+    public void onFolderClosed() {
+        ((PW_FolderEditActivity)this.secondary).getFolderListFromDB();
+    }
+
+    @Override
+    public Object getValue(PropertyMeta propertyMeta, Object object) {
+        Preconditions.checkNotNullParameter(propertyMeta, "property");
+        return this.secondary;
+    }
+
+    @Override
+    public void onFolderCancelled() {
+        ((PW_FolderEditActivity)this.secondary).getFolderListFromDB();
+    }
+
+    /**
+     * The list is prepared before new books are added, and the adapter is notified before
+     * visibility changes. Visibility 0 is VISIBLE and 8 is GONE. An empty result shows the empty
+     * layout and its message, and hides the content.
+     */
+    @Override
+    public void onBooksLoaded(ArrayList arrayList) {
+        JournalTemplate journalTemplate = (JournalTemplate)this.primary;
+        PlannerHolder plannerHolder = (PlannerHolder)this.secondary;
+        TextView textView = (TextView)plannerHolder.titleText;
+        View contentView = (TextView)plannerHolder.contentText;
+        View emptyLayout = (RelativeLayout)plannerHolder.emptyLayout;
+        PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity)plannerHolder.editActivity;
+        pW_YourPlannerEditActivity.prepareBookList();
+        pW_YourPlannerEditActivity.bookList.addAll(AppUtils2.filterTemplates(pW_YourPlannerEditActivity, arrayList, pW_YourPlannerEditActivity.filterValue, 2));
+        pW_YourPlannerEditActivity.bookList.size();
+        ((PlannerListAdapter)plannerHolder.adapter).notifyDataSetChanged();
+        ImageView emptyIconView = (ImageView)plannerHolder.emptyIconView;
+        if (emptyIconView != null) {
+            emptyIconView.setVisibility(0);
+        }
+        if (pW_YourPlannerEditActivity.bookList.isEmpty()) {
+            if (emptyLayout != null) {
+                emptyLayout.setVisibility(0);
+            }
+            if (contentView != null) {
+                contentView.setVisibility(8);
+            }
+            TextView emptyText = (TextView)plannerHolder.emptyText;
+            if (emptyText != null) {
+                emptyText.setText(pW_YourPlannerEditActivity.getString(R.string.no_book_found));
+            }
+        } else {
+            if (emptyLayout != null) {
+                emptyLayout.setVisibility(8);
+            }
+            if (contentView != null) {
+                contentView.setVisibility(0);
+            }
+        }
+        View bottomCard = (ElasticCardView)plannerHolder.bottomCard;
+        if (bottomCard != null) {
+            bottomCard.setVisibility(0);
+            ((RecyclerView)plannerHolder.templateRecycler).setPadding(0, 0, 0, DimensionUtils2.dpToPx(60.0f) + ViewUtils.bottomInset);
+        }
+        if (textView != null && journalTemplate.getTemplateName() != null) {
+            textView.setText("Move to ".concat(journalTemplate.getTemplateName()));
+        }
+    }
+
+    /**
+     * Kind 11 does nothing here. Otherwise the folder list reloads, and journal types 2 and 4 pass
+     * true before the activity finishes.
+     */
+    @Override
+    public void onFinish() {
+        switch (this.kind) {
+            case 11: {
+                break;
+            }
+            default: {
+                PW_FolderEditActivity folderEditActivity = (PW_FolderEditActivity)this.secondary;
+                folderEditActivity.getFolderListFromDB();
+                JournalTemplate journalTemplate = (JournalTemplate)this.primary;
+                folderEditActivity.updateJournalType(journalTemplate.getJournalType() == 2 || journalTemplate.getJournalType() == 4);
+                folderEditActivity.finish();
+                break;
+            }
+        }
+    }
+
+    public boolean contains(WorkGenerationalId workGenerationalId) {
+        boolean containsKey;
+        synchronized (this.primary) {
+            containsKey = ((LinkedHashMap)this.secondary).containsKey(workGenerationalId);
+        }
+        return containsKey;
+    }
+
+    /**
+     * The sticker is removed first, so the toolbar state update reflects its absence.
+     */
+    @Override
+    public void onDeleteConfirmed() {
+        StickerHostHolder stickerHostHolder = (StickerHostHolder)this.secondary;
+        StickerEditFragment editFragment = stickerHostHolder.editFragment;
+        editFragment.stickerController.removeSticker((PlannerStickerView)this.primary, true);
+        stickerHostHolder.editFragment.updateToolbarState();
+    }
+
+    /**
+     * Each dispatch forwards first to the parent manager's dispatcher with the flag set, so the
+     * parent only notifies records marked recursive. Local records are notified after that.
+     */
+    public void dispatchOnFragmentActivityCreated(Fragment fragment, Bundle bundle, boolean bl) {
+        FragmentManager fragmentManager = (FragmentManager)this.secondary;
+        Fragment parent = fragmentManager.mParent;
+        if (parent != null) {
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentActivityCreated(fragment, bundle, true);
+        }
+        // When the flag is set, only records registered as recursive receive the event. Other
+        // dispatch methods below follow the same rule.
+        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
+            if (bl && !record.recursive) {
+                continue;
+            }
+            record.callback.onFragmentActivityCreated(fragmentManager, fragment, bundle);
+        }
+    }
+
+    /**
+     * Callbacks receive the host's context along with the fragment.
+     */
+    public void dispatchOnFragmentAttached(Fragment fragment, boolean bl) {
+        FragmentManager fragmentManager = (FragmentManager)this.secondary;
+        FragmentActivity fragmentActivity = fragmentManager.mHost.mContext;
+        Fragment parent = fragmentManager.mParent;
+        if (parent != null) {
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentAttached(fragment, true);
+        }
+        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
+            if (bl && !record.recursive) {
+                continue;
+            }
+            record.callback.onFragmentAttached(fragmentManager, fragment, fragmentActivity);
+        }
+    }
+
+    public void dispatchOnFragmentCreated(Fragment fragment, Bundle bundle, boolean bl) {
+        FragmentManager fragmentManager = (FragmentManager)this.secondary;
+        Fragment parent = fragmentManager.mParent;
+        if (parent != null) {
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentCreated(fragment, bundle, true);
+        }
+        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
+            if (bl && !record.recursive) {
+                continue;
+            }
+            record.callback.onFragmentCreated(fragmentManager, fragment, bundle);
+        }
+    }
+
+    public void dispatchOnFragmentDestroyed(Fragment fragment, boolean bl) {
+        FragmentManager fragmentManager = (FragmentManager)this.secondary;
+        Fragment parent = fragmentManager.mParent;
+        if (parent != null) {
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentDestroyed(fragment, true);
+        }
+        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
+            if (bl && !record.recursive) {
+                continue;
+            }
+            record.callback.onFragmentDestroyed(fragmentManager, fragment);
+        }
+    }
+
+    public void dispatchOnFragmentDetached(Fragment fragment, boolean bl) {
+        FragmentManager fragmentManager = (FragmentManager)this.secondary;
+        Fragment parent = fragmentManager.mParent;
+        if (parent != null) {
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentDetached(fragment, true);
+        }
+        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
+            if (bl && !record.recursive) {
+                continue;
+            }
+            record.callback.onFragmentDetached(fragmentManager, fragment);
+        }
+    }
+
+    public void dispatchOnFragmentPaused(Fragment fragment, boolean bl) {
+        FragmentManager fragmentManager = (FragmentManager)this.secondary;
+        Fragment parent = fragmentManager.mParent;
+        if (parent != null) {
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentPaused(fragment, true);
+        }
+        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
+            if (bl && !record.recursive) {
+                continue;
+            }
+            record.callback.onFragmentPaused(fragmentManager, fragment);
+        }
+    }
+
+    public void dispatchOnFragmentPreAttached(Fragment fragment, boolean bl) {
+        FragmentManager fragmentManager = (FragmentManager)this.secondary;
+        FragmentActivity fragmentActivity = fragmentManager.mHost.mContext;
+        Fragment parent = fragmentManager.mParent;
+        if (parent != null) {
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentPreAttached(fragment, true);
+        }
+        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
+            if (bl && !record.recursive) {
+                continue;
+            }
+            record.callback.onFragmentPreAttached(fragmentManager, fragment, fragmentActivity);
+        }
+    }
+
+    /**
+     * The bottom inset is stored only when it is nonzero, so a later zero report keeps the earlier
+     * value. Top padding becomes the top inset plus 20dp, with other sides kept, and the bottom
+     * view's padding uses the stored bottom inset. The insets are returned unchanged.
+     */
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        View bottomView = (View)this.secondary;
+        View topView = (View)this.primary;
+        WindowInsetsImpl impl = windowInsetsCompat.impl;
+        int n = impl.getInsets(138).bottom;
+        if (n != 0) {
+            ViewUtils.bottomInset = Math.max(n, 0);
+        }
+        Insets2 topInsets = impl.getInsets(129);
+        if (topView != null) {
+            int paddingLeft = topView.getPaddingLeft();
+            int extraTop = DimensionUtils2.dpToPx(20.0f);
+            topView.setPadding(paddingLeft, Math.max(topInsets.top, 0) + extraTop, topView.getPaddingRight(), topView.getPaddingBottom());
+        }
+        if (bottomView != null) {
+            bottomView.setPadding(bottomView.getPaddingLeft(), bottomView.getPaddingTop(), bottomView.getPaddingRight(), ViewUtils.bottomInset);
+        }
+        return windowInsetsCompat;
+    }
+
+    @Override
+    public void onComplete() {
+        switch (this.kind) {
+            case 11: {
+                PW_FolderEditActivity activity = ((JsonStringBuilder2)this.secondary).activity;
+                PW_FolderEditActivity.moveTemplate(activity, (JournalTemplate)this.primary, activity.targetFolder);
+                return;
+            }
+            default: {
+                PdfDocument pdfDocument = (PdfDocument)this.primary;
+                StickerEditFragment editFragment = (StickerEditFragment)this.secondary;
+                String exportPath = editFragment.exportPath;
+                if (exportPath != null && !exportPath.isEmpty()) {
+                    if (editFragment.exportPath.startsWith("content://")) {
+                        try (OutputStream stream = editFragment.activity.getContentResolver().openOutputStream(Uri.parse(editFragment.exportPath))) {
+                            pdfDocument.writeTo(stream);
+                        } catch (FileNotFoundException e) {
+                            e.getMessage();
+                        } catch (IOException e) {
+                            e.getMessage();
+                        }
+                    } else {
+                        File file = new File(editFragment.exportPath);
+                        try (OutputStream stream = new FileOutputStream(file)) {
+                            pdfDocument.writeTo(stream);
+                        } catch (FileNotFoundException e) {
+                            e.getMessage();
+                        } catch (IOException e) {
+                            e.getMessage();
+                        }
+                    }
+                    pdfDocument.close();
+                    EditorFragment editorFragment = editFragment.editorFragment;
+                    if (editorFragment != null) {
+                        editorFragment.onPdfSaved(editFragment.exportPath, editFragment.exportName, editFragment.exportQuality, editFragment.exportMode);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * elapsedRealtime is monotonic, so the elapsed time is not affected by wall-clock changes. If
+     * the review returns before delayMillis, HOPE_RATING closes the sheet and reports a pause, and
+     * other types schedule an automatic dismiss. Otherwise the listener hears of loading and the
+     * dialog closes. reviewLaunched is cleared on every path.
+     */
+    @Override
+    public void onComplete(Task task) {
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog)this.primary;
+        long l2 = SystemClock.elapsedRealtime();
+        RateUsDialog rateUsDialog = (RateUsDialog)this.secondary;
+        long l3 = l2 - rateUsDialog.reviewStartTime;
+        RatingDialogConfig config = rateUsDialog.config;
+        if (l3 < config.delayMillis) {
+            if (rateUsDialog.ratingType == RatingDialogType.HOPE_RATING) {
+                RatingListener ratingListener = config.listener;
+                if (ratingListener != null) {
+                    ratingListener.onPaused();
+                }
+                rateUsDialog.closeRatingSheet(bottomSheetDialog);
+            } else {
+                rateUsDialog.scheduleAutoDismiss();
+            }
+        } else {
+            RatingListener ratingListener = config.listener;
+            if (ratingListener != null) {
+                ratingListener.onLoading();
+            }
+            RateUsDialog.closeBottomDialog(rateUsDialog, bottomSheetDialog);
+        }
+        rateUsDialog.reviewLaunched = false;
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+    }
+
+    @Override
+    public void onNext(Object object) {
+        Boolean value = (Boolean)object;
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+    }
+
+    public void dispatchOnFragmentPreCreated(Fragment fragment, Bundle bundle, boolean bl) {
+        FragmentManager fragmentManager = (FragmentManager)this.secondary;
+        Fragment parent = fragmentManager.mParent;
+        if (parent != null) {
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentPreCreated(fragment, bundle, true);
+        }
+        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
+            if (bl && !record.recursive) {
+                continue;
+            }
+            record.callback.onFragmentPreCreated(fragmentManager, fragment, bundle);
+        }
+    }
+
+    /**
+     * Null entries are skipped. Any throwable stops the loop, so the remaining views keep their
+     * old typeface.
+     */
+    @Override
+    public void applyTypefaces() {
+        ArrayList textViews = (ArrayList)this.primary;
+        int i = 0;
+        try {
+            for (; i < textViews.size(); i++) {
+                if (textViews.get(i) != null) {
+                    ((StyledTextView)textViews.get(i)).setTypeface(TextStyleFragment.resolveTypeface((TextStyleFragment)this.secondary, (StyledTextView)textViews.get(i)));
+                }
+            }
+            return;
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return;
+        }
+    }
+
+    public void dispatchOnFragmentResumed(Fragment fragment, boolean bl) {
+        FragmentManager fragmentManager = (FragmentManager)this.secondary;
+        Fragment parent = fragmentManager.mParent;
+        if (parent != null) {
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentResumed(fragment, true);
+        }
+        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
+            if (bl && !record.recursive) {
+                continue;
+            }
+            record.callback.onFragmentResumed(fragmentManager, fragment);
+        }
+    }
+
+    public void dispatchOnFragmentSaveInstanceState(Fragment fragment, Bundle bundle, boolean bl) {
+        FragmentManager fragmentManager = (FragmentManager)this.secondary;
+        Fragment parent = fragmentManager.mParent;
+        if (parent != null) {
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentSaveInstanceState(fragment, bundle, true);
+        }
+        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
+            if (bl && !record.recursive) {
+                continue;
+            }
+            record.callback.onFragmentSaveInstanceState(fragmentManager, fragment, bundle);
+        }
+    }
+
+    public void dispatchOnFragmentStarted(Fragment fragment, boolean bl) {
+        FragmentManager fragmentManager = (FragmentManager)this.secondary;
+        Fragment parent = fragmentManager.mParent;
+        if (parent != null) {
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentStarted(fragment, true);
+        }
+        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
+            if (bl && !record.recursive) {
+                continue;
+            }
+            record.callback.onFragmentStarted(fragmentManager, fragment);
+        }
+    }
+
+    public void dispatchOnFragmentStopped(Fragment fragment, boolean bl) {
+        FragmentManager fragmentManager = (FragmentManager)this.secondary;
+        Fragment parent = fragmentManager.mParent;
+        if (parent != null) {
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentStopped(fragment, true);
+        }
+        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
+            if (bl && !record.recursive) {
+                continue;
+            }
+            record.callback.onFragmentStopped(fragmentManager, fragment);
+        }
+    }
+
+    public void dispatchOnFragmentViewCreated(Fragment fragment, View view, Bundle bundle, boolean bl) {
+        FragmentManager fragmentManager = (FragmentManager)this.secondary;
+        Fragment parent = fragmentManager.mParent;
+        if (parent != null) {
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentViewCreated(fragment, view, bundle, true);
+        }
+        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
+            if (bl && !record.recursive) {
+                continue;
+            }
+            record.callback.onFragmentViewCreated(fragmentManager, fragment, view, bundle);
+        }
+    }
+
+    public void dispatchOnFragmentViewDestroyed(Fragment fragment, boolean bl) {
+        FragmentManager fragmentManager = (FragmentManager)this.secondary;
+        Fragment parent = fragmentManager.mParent;
+        if (parent != null) {
+            parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentViewDestroyed(fragment, true);
+        }
+        for (FragmentCallbackRecord record : (CopyOnWriteArrayList<FragmentCallbackRecord>)this.primary) {
+            if (bl && !record.recursive) {
+                continue;
+            }
+            record.callback.onFragmentViewDestroyed(fragmentManager, fragment);
+        }
+    }
+
+    /**
+     * parseInt runs before any field is changed, so a non-numeric id throws and leaves the design
+     * data untouched. complete is called only after the data is set.
+     */
+    @Override
+    public void onResult3(String string2, ArrayList arrayList) {
+        EditorFragment editorFragment = (EditorFragment)this.secondary;
+        int reEditId = editorFragment.reEditId = Integer.parseInt(string2);
+        editorFragment.designData.setReEdit_Id(reEditId);
+        editorFragment.designData.setPageDataArrayList(arrayList);
+        ((JsonStringBuilder)this.primary).complete();
+    }
+
+    /**
+     * The scale is based on the larger ratio, and both translations are applied with that same
+     * scale.
+     */
+    public Matrix fillMatrix(AlignmentPosition alignmentPosition) {
+        Matrix matrix = new Matrix();
+        ImageSize0 imageSize0 = (ImageSize0)this.primary;
+        float width = imageSize0.width;
+        ImageSize0 imageSize02 = (ImageSize0)this.secondary;
+        float f = Math.max(width / imageSize02.width, (float)imageSize0.height / imageSize02.height) * 2.0f;
+        matrix.postScale(f, f);
+        this.translateVertical(matrix, f, alignmentPosition);
+        this.translateHorizontal(matrix, f, alignmentPosition);
+        return matrix;
+    }
+
+    /**
+     * Uses the larger ratio, so the scaled secondary covers primary on both axes. The covering
+     * axis has no slack, and the other is shifted by alignment. With primary 200x100 and secondary
+     * 100x100, the scale is 2, so secondary becomes 200x200 and CENTER shifts it up by 50.
+     */
+    public Matrix fillMatrixByTf(ImageAlignment imageAlignment) {
+        Matrix matrix = new Matrix();
+        ImageSize0 imageSize0 = (ImageSize0)this.primary;
+        float width = imageSize0.width;
+        ImageSize0 imageSize02 = (ImageSize0)this.secondary;
+        float f = Math.max(width / imageSize02.width, (float)imageSize0.height / imageSize02.height);
+        matrix.postScale(f, f);
+        this.translateVerticalByTf(matrix, f, imageAlignment);
+        this.translateHorizontalByTf(matrix, f, imageAlignment);
+        return matrix;
+    }
+
+}

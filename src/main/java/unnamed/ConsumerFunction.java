@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.os.Trace;
+
+import com.ui.activity.PW_BusinessCardMainActivity;
+
+import java.lang.reflect.Method;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+
+/**
+ * One Runnable whose taskId picks the work.
+ */
+public final class ConsumerFunction implements Runnable {
+    public final int taskId;
+
+    public ConsumerFunction(int taskId) {
+        this.taskId = taskId;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskId) {
+            case 0:
+                // Every path ends the trace section exactly once. A failed load ends it and then
+                // rethrows.
+                try {
+                    Method method = TraceHelper.traceMethod;
+                    Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
+                    if (EmojiCompat.isConfigured()) {
+                        EmojiCompat.get().load();
+                    }
+                } catch (Throwable ex) {
+                    Method method = TraceHelper.traceMethod;
+                    Trace.endSection();
+                    throw ex;
+                }
+                Trace.endSection();
+                return;
+            case 1:
+                // Does nothing; toString names only this id "EmptyRunnable".
+                return;
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+                // Cases 2 to 5 match. A null static fragment means nothing is opened.
+                ReminderCalendarFragment fragment = PW_BusinessCardMainActivity.l1;
+                if (fragment != null) {
+                    fragment.openReminder("");
+                }
+                return;
+            case 6:
+                ReminderCalendarFragment fragment2 = PW_BusinessCardMainActivity.l1;
+                if (fragment2 != null) {
+                    fragment2.selectToday();
+                }
+                return;
+            case 7:
+                // Cases 7 to 13 all run the same purchase query.
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
+                return;
+            case 8:
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
+                return;
+            case 9:
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
+                return;
+            case 10:
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
+                return;
+            case 11:
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
+                return;
+            case 12:
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
+                return;
+            case 13:
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
+                return;
+            default:
+                // Iterating a copy of the keys allows removing from the map inside the loop.
+                // Shut-down executors are dropped; live ones have cancelled tasks purged.
+                for (ScheduledThreadPoolExecutor executor : new ArrayList<ScheduledThreadPoolExecutor>(((AbstractMap) SchedulerPoolFactory.scheduledExecutors).keySet())) {
+                    if (executor.isShutdown()) {
+                        SchedulerPoolFactory.scheduledExecutors.remove(executor);
+                    } else {
+                        executor.purge();
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return this.taskId != 1 ? super.toString() : "EmptyRunnable";
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A context element that exposes the key it is stored under.
+ */
+public interface ContextElement extends CoroutineContext {
+    ContextKey getKey();
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.adservices.measurement.MeasurementManager;
+import android.content.Context;
+
+public final class ContextToMeasurementManager extends Lambda implements Callback4 {
+    final Context $context;
+
+    public ContextToMeasurementManager(Context context) {
+        super(1);
+        this.$context = context;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((Context) o);
+    }
+
+    /**
+     * The argument is only null-checked. The manager always comes from the captured context.
+     */
+    public final MeasurementApi invoke(Context it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        Context context = this.$context;
+        Intrinsics.checkNotNullParameter(context, "context");
+        MeasurementManager manager = MeasurementManager.get(context);
+        Intrinsics.checkNotNullExpressionValue(manager, "get(context)");
+        return new MeasurementApi(manager);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.planner.journal.R;
+import com.ui.view.PW_MaxHeightLinearLayout;
+import com.ui.view.PW_MyCardView;
+
+public final class CoverViewHolder extends BaseViewHolder {
+    public final DesignAdapter owner;
+    public final ProgressBar progressBar;
+    public final ShapeableImageView frontCard;
+    public final RelativeLayout proLabel;
+    public final TextView coverName;
+    public final ShimmerFrameLayout shimmerView;
+    public final CardView shimmerCard;
+    public final PW_MaxHeightLinearLayout clickView;
+    public final PW_MyCardView frontHostLayout;
+
+    /**
+     * Every child view is looked up once, at creation. An id missing from the layout leaves its
+     * field null, and a view of another type throws ClassCastException here.
+     */
+    public CoverViewHolder(DesignAdapter previewAdapter, View view) {
+        super(view);
+        this.owner = previewAdapter;
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        this.frontCard = (ShapeableImageView) view.findViewById(R.id.frontCard);
+        this.proLabel = (RelativeLayout) view.findViewById(R.id.proLabel);
+        this.coverName = (TextView) view.findViewById(R.id.coverName);
+        this.shimmerView = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
+        this.shimmerCard = (CardView) view.findViewById(R.id.layShimmer);
+        this.clickView = (PW_MaxHeightLinearLayout) view.findViewById(R.id.clickView);
+        this.frontHostLayout = (PW_MyCardView) view.findViewById(R.id.layoutFHostFront);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Data layout kinds.
+ */
+public enum DataFormat {
+    TABLE,
+
+    STREAM;
+}

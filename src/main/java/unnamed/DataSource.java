@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Exposes an item list, a root node, and whether any items exist.
+ */
+public interface DataSource {
+
+   List getItems();
+
+   PropertyAnimation getRootNode();
+
+   boolean hasItems();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Suffixes of the SQLite companion files that sit beside a database file.
+ */
+public abstract class DatabaseFileSuffixes {
+    public static final String[] SUFFIXES;
+
+    static {
+        WorkLogger.tagWithPrefix("WrkDbPathHelper");
+        SUFFIXES = new String[]{"-journal", "-shm", "-wal"};
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * A handler with no extra behaviour beyond BaseMoveHandler.
+ */
+public final class DefaultPageMoveCallback extends BaseMoveHandler {}

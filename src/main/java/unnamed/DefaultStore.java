@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes the companion singleton as a constant reachable through the interface.
+ */
+public interface DefaultStore extends ThemeProvider, CancellationListener {
+    DefaultStoreCompanion Companion = DefaultStoreCompanion.INSTANCE;
+}

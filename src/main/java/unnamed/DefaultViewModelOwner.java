@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies the default creation extras and factory used when building view models.
+ */
+public interface DefaultViewModelOwner {
+    ViewModelExtras getDefaultViewModelCreationExtras();
+    ViewModelFactory getDefaultViewModelProviderFactory();
+}

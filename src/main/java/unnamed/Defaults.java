@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Exposes the shared default executor context as DEFAULT_POLICY.
+ */
+public abstract class Defaults {
+    public static final ExecutorContext DEFAULT_POLICY = ExecutorContext.DEFAULT;
+
+    static {
+        int processors = SystemProps.PROCESSOR_COUNT;
+    }
+}

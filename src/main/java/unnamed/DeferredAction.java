@@ -1,0 +1,131 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.shawnlin.numberpicker.NumberPicker;
+import com.ui.activity.PW_BusinessCardMainActivity;
+
+/**
+ * A Runnable whose kind picks one of several deferred actions on target. flag is that action's
+ * argument.
+ */
+public final class DeferredAction
+implements Runnable {
+    public final int kind;
+    public final Object target;
+    public boolean flag;
+
+    public DeferredAction(Object object, boolean z2, int n2) {
+        this.kind = n2;
+        this.target = object;
+        this.flag = z2;
+    }
+
+    /**
+     * This constructor leaves flag false.
+     */
+    public DeferredAction(ViewGroup viewGroup, int n2) {
+        this.kind = n2;
+        this.target = viewGroup;
+    }
+
+    @Override
+    public final void run() {
+        int n2 = this.kind;
+        Object object = this.target;
+        switch (n2) {
+            default: {
+                StateController stateController = (StateController)object;
+                boolean newFlag = this.flag;
+                // Must run on the main thread. The observer hears only about real changes, not
+                // repeats of the same value.
+                ThreadChecks.assertMainThread();
+                DynamicStateHolder holder = (DynamicStateHolder)stateController.state;
+                boolean bl2 = holder.flag;
+                holder.flag = newFlag;
+                if (bl2 != newFlag) {
+                    ((StateObserver)holder.primary).onStateChanged(newFlag);
+                }
+                return;
+            }
+            case 3: {
+                PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment)object;
+                // Runs only once: after the export state is set, isEditMode blocks any further
+                // runs.
+                if (plannerEditorFragment.isCyo && !plannerEditorFragment.isEditMode) {
+                    plannerEditorFragment.setExportState(plannerEditorFragment.exportType, this.flag);
+                    plannerEditorFragment.isEditMode = true;
+                }
+                return;
+            }
+            case 2: {
+                boolean bl3 = this.flag;
+                PW_BusinessCardMainActivity activity = (PW_BusinessCardMainActivity)object;
+                try {
+                    // Subscribed users get the startup screen. Otherwise, when flag is set, an
+                    // instant offer dialog is shown.
+                    if (PlannerHost.getInstance().isSubscribed()) {
+                        if (AppUtils2.isActivityAlive(activity)) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("come_from", "app_startup");
+                            bundle.putBoolean("is_come_from_app_start_up", true);
+                            ProManager.getInstance().showStartupScreen(activity, bundle, new StartupCallback(this, 5));
+                        }
+                    } else if (bl3) {
+                        if (PlannerHost.getInstance().isSubscribed()) {
+                            if (AppUtils2.isActivityAlive(activity)) {
+                                Bundle bundle = new Bundle();
+                                bundle.putString("come_from", "app_startup");
+                                bundle.putBoolean("is_come_from_app_start_up", true);
+                                ProManager.getInstance().showStartupOffer(activity, bundle, new StartupOfferCallback(this, 11));
+                            }
+                        } else if (bl3) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("is_from", "offer1");
+                            // The student offer is shown when the normalized, trimmed role equals
+                            // "Student" regardless of case. A missing or empty questionnaire falls
+                            // back to the standard dialog.
+                            if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
+                                String questionnaire = AppPreferences.getInstance().getOnboardingQuestionnaire();
+                                JsonConverter converter = JsonUtils.getConverter();
+                                User user = (User)converter.fromJson(questionnaire, new SwimLaneContainer<>(User.class));
+                                RoleMapper.ensureLoaded();
+                                RoleMapper.normalize(user.getUserRole());
+                                RoleMapper.ensureLoaded();
+                                if (RoleMapper.normalize(user.getUserRole()).trim().equalsIgnoreCase("Student")) {
+                                    activity.showStudentInstantOffer(bundle);
+                                } else {
+                                    activity.showInstantOfferDialog(bundle);
+                                }
+                            } else {
+                                activity.showInstantOfferDialog(bundle);
+                            }
+                        }
+                    }
+                }
+                catch (Throwable throwable) {
+                    try {
+                        throwable.printStackTrace();
+                    }
+                    catch (Throwable throwable2) {
+                        throwable2.printStackTrace();
+                    }
+                }
+                return;
+            }
+            case 1: {
+                NumberPicker picker = (NumberPicker)object;
+                boolean bl4 = this.flag;
+                picker.a(bl4);
+                // Posts itself again, so it keeps repeating until removed from the picker's
+                // message queue.
+                picker.postDelayed(this, picker.J);
+                return;
+            }
+            // Kind 0 only clears flag.
+            case 0: 
+        }
+        this.flag = false;
+    }
+}

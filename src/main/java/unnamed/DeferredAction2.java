@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Binder;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.ui.view.zoomview.PW_ZoomLayout;
+
+import java.util.Objects;
+
+/**
+ * One Runnable with several behaviours selected by kind. Each constructor fixes kind, and the
+ * types of first and second must match the casts in that kind's branch.
+ */
+public final class DeferredAction2 implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final boolean flag;
+
+    public DeferredAction2(PlannerEditorFragment first, PlannerPage page, PageCallback second, boolean flag) {
+        this.kind = 2;
+        this.first = first;
+        this.second = second;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        boolean flag = this.flag;
+
+        Object first = this.first;
+        Object second = this.second;
+
+        switch (kind) {
+            case 0:
+                CalendarReminderUtils.syncCalendarEvents((FragmentActivity) first, (String) second, flag);
+
+                return;
+            case 1:
+                View view = (View) first;
+                ElementRef viewRef = (ElementRef) second;
+
+                // Kind 1 ends the back animation. It removes the rounded clip only when flag is
+                // set and the view exists, and always clears the reference.
+                if (flag && view != null) {
+                    view.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
+                    view.setClipToOutline(false);
+                }
+                viewRef.element = null;
+
+                return;
+            case 2:
+                PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) first;
+                PageCallback pageCallback = (PageCallback) second;
+
+                ViewPager2 viewPager2 = plannerEditorFragment.pager;
+                if (viewPager2 != null) {
+                    viewPager2.b();
+                }
+                if (pageCallback != null) {
+                    pageCallback.onPageReady();
+                }
+                PW_ZoomLayout zoomLayout = plannerEditorFragment.getZoomLayout();
+                // Fade in only when the zoom layout is zoomed away from its minimum.
+                if (zoomLayout != null && plannerEditorFragment.hasPageFragment() && zoomLayout.getAvgZoom() != zoomLayout.getMinZoom()) {
+                    PlannerEditorFragment.fadeIn(plannerEditorFragment.layoutContainer);
+                }
+                plannerEditorFragment.updateToolLayout();
+
+                Objects.toString(zoomLayout);
+
+                if (zoomLayout != null) {
+                    // Schedules kind 3 after 100 ms on the zoom layout, passing flag along.
+                    zoomLayout.postDelayed(new DeferredAction2(plannerEditorFragment, 3, zoomLayout, flag), 100L);
+                }
+
+                return;
+            case 3:
+                PlannerEditorFragment plannerEditorFragment2 = (PlannerEditorFragment) first;
+                PW_ZoomLayout zoomLayout2 = (PW_ZoomLayout) second;
+
+                // When flag is set, kind 3 only toggles hyperlinks. Otherwise it animates the zoom
+                // over 250 ms and posts ZoomAction after the same 250 ms.
+                if (!flag) {
+                    // Example: min zoom 1, lastTouchX 2 and avg zoom 4 give 0.5.
+                    float minZoom = zoomLayout2.getMinZoom() * plannerEditorFragment2.lastTouchX / zoomLayout2.getAvgZoom();
+
+                    zoomLayout2.setZoomAnimationDuration(250);
+
+                    // ZoomAction receives mode 1 for page index 1 and mode 0 for all other pages.
+                    if (plannerEditorFragment2.currentPageIndex != 1) {
+                        zoomLayout2.j(zoomLayout2.getAvgZoom(), 0.0f, 0.0f);
+
+                        zoomLayout2.postDelayed(new ZoomAction(plannerEditorFragment2, zoomLayout2, minZoom, 0), 250L);
+
+                        return;
+                    } else {
+                        float avgZoom = zoomLayout2.getAvgZoom();
+                        float downY = plannerEditorFragment2.downY;
+                        zoomLayout2.j(avgZoom, plannerEditorFragment2.zoomLevel / plannerEditorFragment2.touchStartX * downY, 0.0f);
+
+                        zoomLayout2.postDelayed(new ZoomAction(plannerEditorFragment2, zoomLayout2, minZoom, 1), 250L);
+
+                        return;
+                    }
+                }
+                plannerEditorFragment2.toggleHyperlink();
+                return;
+            default:
+                Context context = (Context) first;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) second;
+                try {
+                    // Preferences and the notification delegate change only when the caller's uid
+                    // equals this app's uid.
+                    if (Binder.getCallingUid() == context.getApplicationInfo().uid) {
+                        SharedPreferences.Editor editorEdit = Preconditions2.getPreferences(context).edit();
+                        editorEdit.putBoolean("proxy_notification_initialized", true);
+                        editorEdit.apply();
+                        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+                        if (flag) {
+                            NotificationHelper.enableProxy(notificationManager);
+                        } else if ("com.google.android.gms".equals(notificationManager.getNotificationDelegate())) {
+                            NotificationHelper.disableProxy(notificationManager);
+                        }
+                    } else {
+                        context.getPackageName();
+                    }
+                    return;
+                } finally {
+                    // Runs on every path, including uid mismatch or an exception, so whoever waits
+                    // on the task always completes.
+                    taskCompletionSource.trySetResult(null);
+                }
+        }
+    }
+
+    public DeferredAction2(FragmentActivity first, String second, boolean unusedFlag, boolean flag) {
+        this.kind = 0;
+        this.first = first;
+        this.second = second;
+        this.flag = flag;
+    }
+
+    public DeferredAction2(Object first, int kind, Object second, boolean flag) {
+        this.kind = kind;
+        this.first = first;
+        this.flag = flag;
+        this.second = second;
+    }
+
+    public DeferredAction2(boolean flag, View view, ElementRef viewRef) {
+        this.kind = 1;
+        this.flag = flag;
+        this.first = view;
+        this.second = viewRef;
+    }
+}

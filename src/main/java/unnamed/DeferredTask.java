@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+
+import com.facebook.appevents.internal.ActivityLifecycleTracker;
+
+/**
+ * Runnable that either reports an activity lifecycle event (kinds 0 and 1)
+ * or plays a circular reveal on a view (any other kind).
+ */
+public final class DeferredTask implements Runnable {
+    public final int kind;
+    public final long duration;
+    public final Object payload;
+
+    /**
+     * For kinds 0 and 1 only. With any other kind, run would cast the String payload to View and
+     * fail.
+     */
+    public DeferredTask(int kind, String action, long interval) {
+        this.kind = kind;
+        this.duration = interval;
+        this.payload = action;
+    }
+
+    public DeferredTask(View view, long duration) {
+        this.kind = 2;
+        this.payload = view;
+        this.duration = duration;
+    }
+
+    @Override
+    public final void run() {
+        switch(this.kind) {
+            case 0: {
+                String actionName = (String) this.payload;
+                ActivityLifecycleTracker.f(this.duration, actionName);
+                return;
+            }
+            case 1: {
+                String actionName = (String) this.payload;
+                ActivityLifecycleTracker.d(this.duration, actionName);
+                return;
+            }
+            default: {
+                View view = (View) this.payload;
+                // A circular reveal cannot start on a detached view, so a detached view is left
+                // unchanged.
+                if (!view.isAttachedToWindow()) {
+                    return;
+                }
+
+                view.setVisibility(View.VISIBLE);
+                int left = view.getLeft();
+                int right = view.getRight();
+
+                int top = view.getTop();
+                int centerX = (left + right) / 2;
+                int bottom = view.getBottom();
+
+                int centerY = (top + bottom) / 2;
+                int width = view.getWidth();
+
+                int height = view.getHeight();
+                // The radius grows from 0 to the larger side, which is enough to uncover the whole
+                // view. For 200 by 100 the half-diagonal is about 112, under 200.
+                Animator animator = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, 0, Math.max(width, height));
+                animator.setDuration(this.duration);
+                animator.start();
+            }
+        }
+    }
+}

@@ -1,0 +1,353 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ui.activity.PW_EditorActivity;
+import com.ui.view.zoomview.PW_ZoomLayout;
+
+/**
+ * One Runnable for many editor UI steps, chosen by action. It is posted so that view sizes and
+ * positions are read after layout.
+ */
+public final class DelayedAction2 implements Runnable
+{
+
+    public final int action;
+    public final PlannerEditorFragment editor;
+
+    public DelayedAction2(PlannerEditorFragment editor2, int paramInt)
+    {
+        action = paramInt;
+        editor = editor2;
+    }
+
+    @Override    
+    public final void run()
+    {
+        switch (action)
+        {
+        // Unknown codes land here. The overlay width is stored in maxHeight and the content width
+        // in viewWidth; a null view leaves its field unchanged.
+        default:
+            View view = editor.overlayView;
+            if(view != null){
+             editor.maxHeight = view.getWidth();
+            }
+            view = editor.contentLayout2;
+            if(view !=null){
+              editor.viewWidth = view.getWidth();  
+            }
+            return;
+        // Stores the bottom panel height in maxWidth and the content height in viewHeight; null
+        // views are skipped.
+        case 23:
+        	View view2;
+        	view2 = editor.bottomPanel;
+        	if (view2 != null) {
+        		editor.maxWidth = view2.getHeight();
+        	}
+        	view =  editor.contentLayout2;
+            if(view != null){
+           editor.viewHeight = view.getHeight(); 
+        }
+            return;
+        // Cases 24 and 0 both scroll fontSizeScroller to half the copyButton width. Neither view
+        // is null-checked.
+        case 24:
+            int i;
+            i = editor.copyButton.getWidth() / 2;
+
+            editor.fontSizeScroller.scrollTo(i, 0);
+            return;
+        case 0:
+            i = editor.copyButton.getWidth() / 2;
+
+            editor.fontSizeScroller.scrollTo(i, 0);
+            return;
+
+        // Cases 1 to 9 scroll bulletScrollView so the named button's x position, truncated to int,
+        // sits at the left edge.
+        case 1:
+            editor.bulletScrollView.scrollTo((int)editor.addPageImage.getX(), 0);
+            return;
+
+        case 2:
+            editor.bulletScrollView.scrollTo((int)editor.alignCenterButton.getX(), 0);
+            return;
+
+        case 3:
+            editor.bulletScrollView.scrollTo((int)editor.alignRightButton.getX(), 0);
+            return;
+
+        case 4:
+            editor.bulletScrollView.scrollTo((int)editor.btnSetBullet4.getX(), 0);
+            return;
+
+        case 5:
+            editor.bulletScrollView.scrollTo((int)editor.btnSetBullet5.getX(), 0);
+            return;
+
+        case 6:
+            editor.bulletScrollView.scrollTo((int)editor.boldButton.getX(), 0);
+            return;
+
+        case 7:
+            editor.bulletScrollView.scrollTo((int)editor.brushPreviewImage.getX(), 0);
+            return;
+
+        case 8:
+            editor.bulletScrollView.scrollTo((int)editor.btnSetBulletExtra.getX(), 0);
+            return;
+
+        case 9:
+            editor.bulletScrollView.scrollTo((int)editor.btnSetBulletNone.getX(), 0);
+            return;
+
+        // Cases 10 and 11 re-enable back and redo; a null button is skipped.
+        case 10:
+            View view3 = editor.backIcon;
+            if (view3 != null)
+                view3.setEnabled(true);
+            return;
+
+        case 11:
+            if (editor.btnRedo != null)
+                editor.btnRedo.setEnabled(true);
+            return;
+
+        case 12:
+
+            // The flag is cleared before the check below, so that branch always runs.
+            PlannerEditorFragment.isPageNavigating = false;
+            int k = editor.currentPageIndex;
+            // 8 is View.GONE, so both bars also give up their layout space.
+            editor.bottomBar.setVisibility(8);
+            editor.bottomBarSecondary.setVisibility(8);
+            if (!PlannerEditorFragment.isPageNavigating)
+            {
+
+                // Only pages strictly between the first and last are selected. For the first or
+                // last page, or a single page, only toolbars, arrows and page controls refresh.
+                if (k != 0 && k != editor.pagerAdapter.pages.size() - 1)
+                {
+
+                    editor.selectPage(k);
+                    editor.currentFragment = editor.getPageFragment(k);
+                    editor.currentPageIndex = k;
+                    if ((editor.currentFragment != null) && (editor.currentFragment instanceof EditorFragment2))
+                    {
+                        EditorFragment2 editorfragment2_2 = (EditorFragment2)editor.currentFragment;
+                        editorfragment2_2.updateUndoRedoButtons();
+                        editorfragment2_2.scheduleLayout();
+                        editorfragment2_2.buildReminders(null);
+                    }
+                    if (editor.isEditorPageActive())
+                    {
+                        ((EditorFragment2)editor.getCurrentPage()).clearStickers();
+                        ((EditorFragment2)editor.getCurrentPage()).applyBackgroundJson();
+                        ((EditorFragment2)editor.getCurrentPage()).resetStickerState(null);
+                    }
+
+                    PW_ZoomLayout pw_zoomlayout = editor.getZoomLayout();
+
+                    if (pw_zoomlayout != null && pw_zoomlayout.getAvgZoom() != pw_zoomlayout.getMinZoom())
+                        PlannerEditorFragment.resetZoom(editor.contentLayout2);
+                    editor.showDefaultPanel();
+
+                    // The rest of the zoom reset runs as case 13, posted 100 ms later on the zoom
+                    // layout.
+                    if (pw_zoomlayout != null && editor.isEditorPageActive()) {
+                      pw_zoomlayout.postDelayed(new DelayedAction2(
+                          editor,
+                          13
+                        ), 100L);
+                    }
+                } else
+                {
+
+                    editor.updateToolbars();
+                    editor.updateArrowVisibility(k);
+                    editor.refreshPageControls(true);
+                }
+            }
+            return;
+
+        // Completes the zoom reset first, then refreshes the active page's toolbar.
+        case 13:
+            editor.postZoomReset();
+            if (editor.isEditorPageActive())
+                ((EditorFragment2)editor.getCurrentPage()).updateToolbarState();
+            return;
+
+        case 14:
+            editor.applySwipeDirections(editor.getZoomLayout(), false);
+            return;
+
+        case 15:
+            // Re-posts actionHandler with no delay, so it repeats until the zoom bound check below
+            // clears delayHandler2.
+            if (editor.delayHandler2 != null && editor.actionHandler != null)
+                editor.delayHandler2.postDelayed(editor.actionHandler, 0L);
+            if (editor.isEditorPageActive())
+            {
+                // Without a zoomLayout the current zoom counts as 1.0 and the maximum as 4.0.
+                EditorFragment2 k2 = (EditorFragment2)editor.getCurrentPage();
+                float f1;
+                if(k2.zoomLayout !=null)
+                  f1 = k2.zoomLayout.getBtnCurrentZoom();
+                else
+                    f1 = 1.0F;
+                EditorFragment2 j2 = (EditorFragment2)editor.getCurrentPage();
+
+                float f2;
+                if(j2.zoomLayout !=null)
+                    f2 = j2.zoomLayout.getMaxZoom();
+                else
+                    f2 = 4F;
+                // Stop repeating only once the zoom has reached its maximum or minimum
+                if(!(f1 >= f2)){
+                    EditorFragment2 editorfragment4 = (EditorFragment2)editor.getCurrentPage();
+                    float f3;
+                    if(editorfragment4.zoomLayout !=null)
+                       f3 = editorfragment4.zoomLayout.getBtnCurrentZoom();
+                    else
+                       f3 = 1.0F;
+                    if (!(f3 <= ((EditorFragment2)editor.getCurrentPage()).getMinZoom()))
+                        return;
+                }
+                if (editor.delayHandler2 != null)
+                {
+                    // A null token removes every pending post on delayHandler2, not just
+                    // actionHandler.
+                    editor.delayHandler2.removeCallbacksAndMessages(null);
+                }
+            }
+            return;
+
+        case 16:
+            editor.loadJournal();
+            editor.setupViewPager();
+            return;
+            
+        // The font-colour tip shows once. It needs a live activity, the font tip already shown,
+        // the colour tip not yet shown, and both badge and congrats layout visible.
+        case 17:
+            if (AppUtils.isContextAlive(editor.hostActivity)) {
+                if (((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_key_board_font_tool_tip_shown", false)) {
+                    if (!((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_key_board_font_color_tool_tip_shown", false)) {
+                        if (editor.badgeImage != null && editor.badgeImage.getVisibility() == View.VISIBLE) {
+                            if (editor.congratsLayout != null && editor.congratsLayout.getVisibility() == View.VISIBLE) {
+                                try {
+                                    Activity activity = editor.hostActivity;
+                                    View view11 = editor.badgeImage;
+                                    // The pending guide callback runs and the helper is cleared
+                                    // before the next guide step is posted.
+                                    AppUtils.runPendingCallback();
+                                    AppUtils.helper = null;
+                                    if (view11 != null) {
+                                        view11.post(new GuideStepRunnable(activity, view11, 4));
+                                    }
+                                    UserSession userSession = UserSession.getInstance();
+                                    ((SharedPreferences.Editor) userSession.prefsEditor).putBoolean("is_key_board_font_color_tool_tip_shown", true);
+                                    ((SharedPreferences.Editor) userSession.prefsEditor).apply();
+                                } catch (Throwable t) {
+                                    // Failures are printed and swallowed, so the flag stays unset
+                                    // and the tip can be tried again.
+                                    t.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return;
+            
+        // Arguments for the congratulations sheet. Null or empty strings are left out.
+        case 18:
+            try {
+            	Bundle b = new Bundle();
+            	CongratulationsBottomSheet bottomSheetBgFragment;
+            	if (editor.categoryName != null && !editor.categoryName.isEmpty()) {
+                    b.putString("category_name", editor.categoryName);
+                }
+                if (editor.templateId != null && !editor.templateId.isEmpty()) {
+                    b.putString("template_id", editor.templateId);
+                }
+                if (editor.isFrom != null && !editor.isFrom.isEmpty()) {
+                    b.putString("is_from", editor.isFrom);
+                } else {if(AppConfig4.getInstance().parsed){
+                b.putString("is_from", "deeplink");}}
+                if (editor.isPro != null && !editor.isPro.isEmpty()) {
+                    b.putString("is_pro", editor.isPro);
+                }
+                if (editor.templateType != null && !editor.templateType.isEmpty()) {
+                    b.putString("template_type", editor.templateType);
+                }
+                
+                
+                b.putString("is_pro_user", UserSession.getInstance().isBillingEnabled() ? "1":"0");
+                if (editor.searchText != null && !editor.searchText.isEmpty()) {
+                    b.putString("search_text", editor.searchText);
+                }
+                // is_cyo is 1 when isPaused is set. template_name is sent only when it is 0.
+                int fromCategory = (editor.isPaused ? 1:0);
+                b.putInt("is_cyo", fromCategory);
+                if (fromCategory == 0 && editor.templateName != null && !editor.templateName.isEmpty()) {
+                    b.putString("template_name", editor.templateName);
+                }
+                if (editor.pageSize != null && !editor.pageSize.isEmpty()) {
+                    b.putString("page_size", editor.pageSize);
+                }
+                if (editor.pageLayout != null && !editor.pageLayout.isEmpty()) {
+                    b.putString("page_layout", editor.pageLayout);
+                }
+                // A colour of 0 is treated as unset and left out.
+                if (editor.logExportEvent != 0) {
+                    b.putString("page_color", AppUtils.toHexColor(editor.logExportEvent));
+                }
+                if (editor.pageType != null && !editor.pageType.isEmpty()) {
+                    b.putString("page_type", editor.pageType);
+                }
+                if (editor.lastTemplateName != null && !editor.lastTemplateName.isEmpty()) {
+                    b.putString("name", editor.lastTemplateName);
+                }
+                b.putString("app_open_count", "" + UserSession.getInstance().getAppOpenCount());
+                bottomSheetBgFragment = new CongratulationsBottomSheet();
+                bottomSheetBgFragment.setCancelable(true);
+                bottomSheetBgFragment.setArguments(b);
+                // The dismiss listener gets this runnable and code 18. The sheet is shown under
+                // tag "fl2".
+                bottomSheetBgFragment.dismissListener = new CallbackHandler(this, 18);
+                bottomSheetBgFragment.show(editor.getParentFragmentManager(), "fl2");
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+            return;
+
+        case 19:
+
+            editor.refreshLayout();
+            return;
+
+        // hostActivity must be a PW_EditorActivity, or the cast throws.
+        case 20:
+            ((PW_EditorActivity) editor.hostActivity).refreshEditor();
+            editor.refreshToolbarState();
+            ViewUtils.needsRefresh = true;
+            return;
+
+        case 21:
+            editor.updateInfoButton();
+            return;
+
+        // 4 is View.INVISIBLE, so the layout stays hidden but keeps its space.
+        case 22:
+            if (editor.contentLayout2 != null)
+                editor.contentLayout2.setVisibility(4);
+            return;
+        }
+    }
+}

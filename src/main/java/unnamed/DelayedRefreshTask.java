@@ -1,0 +1,881 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+
+import com.core.reminder.broadcastreceiver.CarryForwardAlarmReceiver;
+import com.facebook.appevents.iap.InAppPurchaseAutoLogger;
+import com.facebook.appevents.iap.InAppPurchaseUtils;
+import com.facebook.bolts.CancellationToken;
+import com.facebook.login.CustomTabLoginMethodHandler;
+import com.facebook.login.LoginClient;
+import com.facebook.login.NativeAppLoginMethodHandler;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.gms.common.util.BiConsumer;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.messaging.EnhancedIntentService;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognizer;
+import com.google.mlkit.vision.digitalink.recognition.Ink;
+import com.planner.journal.R;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.balloontooltip.overlay.BalloonAnchorOverlayView;
+import com.ui.balloontooltip.radius.RadiusLayout;
+import com.ui.balloontooltip.vectortext.VectorTextView;
+import com.ui.view.zoomview.PW_ZoomLayout;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.StringReader;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import javax.xml.parsers.DocumentBuilder;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+/**
+ * Runs one of many deferred actions chosen by type. The meaning of target, first and second
+ * changes with each case, so the caller must pass exactly the classes that case casts to, or run()
+ * throws ClassCastException.
+ */
+public final class DelayedRefreshTask implements Runnable {
+
+    public final int type;
+    public final Object target;
+    public final Object first;
+    public final Object second;
+
+    private void persistDrawings() {
+        ArrayList<PlannerReminderEntry> list = (ArrayList) this.first;
+        ReminderCallback reminderCallback = (ReminderCallback) this.second;
+
+        // cachedItems2 receives a copy, while the callback below receives the original list.
+        float f = StickerEditFragment.canvasDensity;
+        ((StickerEditFragment) this.target).cachedItems2 = new ArrayList<>(list);
+
+        boolean empty;
+        // The scan holds the list's lock. The flag stays true when no entry is marked saved,
+        // including for an empty list.
+        synchronized (list) {
+            Iterator<PlannerReminderEntry> it = list.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    empty = true;
+                    break;
+                } else if (it.next().saved) {
+                    empty = false;
+                    break;
+                }
+            }
+        }
+        if (((StickerEditFragment) this.target).editorFragment != null) {
+            list.toString();
+            ((StickerEditFragment) this.target).editorFragment.updateLayerTypes(!list.isEmpty(), empty);
+        }
+
+        GsonProvider.getSpecialFloatGson().toJson(list);
+
+        list.size();
+
+        if (reminderCallback != null) {
+            reminderCallback.onReminders(list);
+        }
+    }
+
+    private void loadImageIntoView() {
+        ActionRouter actionRouter = (ActionRouter) this.target;
+        Context context = (Context) this.first;
+        String str = (String) this.second;
+        TemplateRenameSheet templateRenameSheet = (TemplateRenameSheet) actionRouter.target;
+        // Nothing happens when the activity is gone, the fragment is detached, or the image view
+        // is null.
+        if (!AppUtils2.isActivityAlive(templateRenameSheet.activity) || !templateRenameSheet.isAdded() || templateRenameSheet.frontCardImage == null) {
+            return;
+        }
+        View view = templateRenameSheet.progressBar;
+        if (view != null) {
+            view.setVisibility(8);
+        }
+        // The placeholder is a mutated copy of the current image so the old picture stays visible
+        // while loading. It falls back to light gray when there is no drawable or constant state.
+        Drawable colorDrawable = (templateRenameSheet.frontCardImage.getDrawable() == null || templateRenameSheet.frontCardImage.getDrawable().getConstantState() == null) ? new ColorDrawable(-3355444) : templateRenameSheet.frontCardImage.getDrawable().getConstantState().newDrawable().mutate();
+        ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.a.c(context).p(str).q(colorDrawable)).e(CacheStrategy2.NO_CACHE)).r(LoadPriority2.IMMEDIATE)).f()).K(new ImageLoadCallback3(actionRouter, 21)).J(templateRenameSheet.frontCardImage);
+    }
+
+    private void parseSvgAnchors() {
+        PlannerJson plannerJson = (PlannerJson) this.target;
+        Context context = (Context) this.first;
+        DispatchCallback dispatchCallback = (DispatchCallback) this.second;
+
+        try {
+            String svgUrl = plannerJson.getSvgUrl();
+            DocumentBuilder newDocumentBuilder = PlannerStickerView.documentBuilderFactory.newDocumentBuilder();
+            // External entities are resolved to empty content
+            newDocumentBuilder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+            Document parse = svgUrl.startsWith("file://") ? newDocumentBuilder.parse(new InputSource(new FileInputStream(svgUrl.replace("file://", "")))) : svgUrl.startsWith("http") ? newDocumentBuilder.parse(new InputSource(new URL(svgUrl).openStream())) : newDocumentBuilder.parse(new InputSource(context.getAssets().open(svgUrl)));
+            if (parse == null) {
+                if (dispatchCallback != null) {
+                    dispatchCallback.applyHyperlinks(null);
+                    return;
+                }
+                return;
+            }
+            parse.getDocumentElement().normalize();
+            ArrayList arrayList = new ArrayList();
+            NodeList elementsByTagName = parse.getElementsByTagName("a");
+            for (int i2 = 0; i2 < elementsByTagName.getLength(); i2++) {
+                Node item = elementsByTagName.item(i2);
+                if (item instanceof Element) {
+                    Element element = (Element) item;
+                    String attribute = element.getAttribute("xlink:href");
+                    // xlink:href is preferred, and plain href is the fallback when it is missing
+                    // or empty.
+                    if (attribute == null || attribute.isEmpty()) {
+                        attribute = element.getAttribute("href");
+                    }
+                    // Each link gets a unique id of href, "_" and nanoTime, replacing any id it
+                    // had. The same id is stored in its TextHighlight.
+                    String str = attribute + "_" + System.nanoTime();
+                    element.setAttribute("id", str);
+                    arrayList.add(new TextHighlight(attribute, str));
+                }
+            }
+            if (dispatchCallback != null) {
+                dispatchCallback.applyHyperlinks(arrayList);
+            }
+        } catch (Throwable th) {
+            if (dispatchCallback != null) {
+                dispatchCallback.applyHyperlinks(null);
+            }
+            th.printStackTrace();
+        }
+    }
+
+    private void scrollToHyperlinkPage() {
+        boolean z;
+        StickerEditFragment stickerEditFragment = (StickerEditFragment) this.target;
+        TextHighlight textHighlight = (TextHighlight) this.first;
+        String str = (String) this.second;
+        PlannerEditorFragment plannerEditorFragment = ((StickerEditFragment) this.target).editorFragment;
+        if (plannerEditorFragment == null || ((StickerEditFragment) this.target).zoomLayout == null) {
+            return;
+        }
+        // z is true only when the minimum zoom differs from the average and the current zoom
+        // equals the average. The target page gets it as isRefreshing.
+        if (stickerEditFragment.getMinZoomLevel() == ((StickerEditFragment) this.target).zoomLayout.getAvgZoom() || stickerEditFragment.getZoomScale() != ((StickerEditFragment) this.target).zoomLayout.getAvgZoom()) {
+            z = false;
+        } else {
+            z = true;
+        }
+        List<String> list = plannerEditorFragment.filledPages;
+        if (plannerEditorFragment.designData == null || plannerEditorFragment.designData.getJsonListObjArrayList() == null) {
+            return;
+        }
+        String str2 = textHighlight.id;
+        int i2 = 0;
+        while (true) {
+            if (i2 >= plannerEditorFragment.designData.getJsonListObjArrayList().size()) {
+                return;
+            }
+            String hyperlinkId = ((PageItem) plannerEditorFragment.designData.getJsonListObjArrayList().get(i2)).getHyperlinkId();
+            String pageId = ((PageItem) plannerEditorFragment.designData.getJsonListObjArrayList().get(i2)).getPageId();
+            // A page matches on an exact hyperlink id, or when the id contains the page id. If no
+            // page matches, the method returns without changes.
+            if (textHighlight.id.equals(hyperlinkId) || textHighlight.id.contains(pageId)) {
+                break;
+            }
+            i2++;
+        }
+        if (plannerEditorFragment.pageViewPager == null) {
+            return;
+        }
+        // The page string is recorded as filled before visibility is updated.
+        list.add(str);
+        list.toString();
+        plannerEditorFragment.updatePageVisibility();
+        EditorPagerAdapter editorPagerAdapter = plannerEditorFragment.pagerAdapter;
+        if (editorPagerAdapter != null) {
+            // Pager positions are offset by one from the page list, so page i2 is shown at
+            // position i2 + 1.
+            Fragment item = editorPagerAdapter.getItem(i2 + 1);
+            if (item instanceof StickerEditFragment) {
+                ((StickerEditFragment) item).isRefreshing = z;
+            }
+        }
+        plannerEditorFragment.pageViewPager.setCurrentItem(i2 + 1, false);
+        // The add button is hidden only at pager position 1.
+        if (plannerEditorFragment.pageViewPager.getCurrentItem() == 1) {
+            plannerEditorFragment.addButton.setVisibility(8);
+        } else {
+            plannerEditorFragment.addButton.setVisibility(0);
+        }
+    }
+
+    private void notifyStickersChanged() {
+        // When first is null, all PlannerStickerView stickers are re-applied with code 5.
+        // Otherwise only second is added with code 5.
+        if (((PlannerStickerView) this.first) == null) {
+            if (((StickerEditFragment) this.target).stickerView != null) {
+                ArrayList arrayList = new ArrayList();
+                for (StickerItem stickerItem : ((StickerEditFragment) this.target).stickerView.getAllSticker()) {
+                    if (stickerItem instanceof PlannerStickerView) {
+                        arrayList.add(stickerItem);
+                    }
+                }
+                ((StickerEditFragment) this.target).applyChangedItems(5, arrayList);
+            }
+        } else {
+            float f = StickerEditFragment.canvasDensity;
+            ((StickerEditFragment) this.target).addItemAt(5, (PlannerStickerView) this.second);
+        }
+        // The editor dialog is released in both branches.
+        if (((StickerEditFragment) this.target).editorCallback2 != null) {
+            ((StickerEditFragment) this.target).editorCallback2.releaseDialog();
+        }
+    }
+
+    /**
+     * The argument order differs from the field order: target comes first, then type.
+     */
+    public DelayedRefreshTask(Object target, int type, Object first, Object second) {
+        this.type = type;
+        this.target = target;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            // Cases that call library dispatchers pass the three fields through unchanged.
+            case 0:
+                AudioRendererEventListener.EventDispatcher.d((AudioRendererEventListener.EventDispatcher) this.target, (Format) this.first, (DecoderReuseEvaluation) this.second);
+                return;
+            case 1: {
+                BalloonDialog balloonFactory = (BalloonDialog) this.target;
+                Object prefsLazy = balloonFactory.prefsLazy;
+                TooltipOptions tooltipOptions = balloonFactory.options;
+                PopupWindow popupWindow = balloonFactory.animationPopup;
+                View view = (View) this.first;
+                BalloonPlacement balloonPlacement = (BalloonPlacement) this.second;
+                try {
+                    PopupWindow popupWindow2 = ((BalloonDialog) this.target).popupWindow;
+                    UploadHandler items = ((BalloonDialog) this.target).views;
+
+                    // Without a popup window, or when canShow rejects the anchor, nothing is shown
+                    // and shown stays unchanged.
+                    if (popupWindow2 == null) {
+                        return;
+                    }
+
+                    try {
+                        boolean canShow = ((BalloonDialog) this.target).canShow(view);
+                        if (!canShow) {
+                            return;
+                        }
+
+                        String preferenceName = tooltipOptions.preferenceName;
+                        if (preferenceName != null) {
+                            ((AppPrefsHolder) ((LazyValue) prefsLazy).getValue()).getClass();
+                            // The number of earlier shows is stored under "SHOWED_UP" plus
+                            // preferenceName. Once it reaches maxLines the balloon is never shown
+                            // again for that name. With maxLines 3 it appears on the first three
+                            // calls only.
+                            int showedUp = AppPrefsHolder.sharedPreferenceManager.getInt("SHOWED_UP".concat(preferenceName), 0);
+
+                            if (showedUp >= tooltipOptions.maxLines) {
+                                return;
+                            }
+
+                            ((AppPrefsHolder) ((LazyValue) prefsLazy).getValue()).getClass();
+                            // The count is read again and incremented before showing. apply()
+                            // writes it asynchronously.
+                            int newCount = AppPrefsHolder.sharedPreferenceManager.getInt("SHOWED_UP".concat(preferenceName), 0) + 1;
+                            SharedPreferences.Editor editor = AppPrefsHolder.sharedPreferenceManager.edit();
+                            editor.putInt("SHOWED_UP".concat(preferenceName), newCount);
+                            editor.apply();
+                        }
+
+                        ((BalloonDialog) this.target).shown = true;
+                        // A duration of -1 disables auto-dismiss. Any other value posts the
+                        // dismiss runnable after that many milliseconds.
+                        long j = tooltipOptions.durationMillis;
+                        if (j != -1L) {
+                            ((Handler) ((LazyValue) ((BalloonDialog) this.target).handlerLazy).getValue()).postDelayed((Runnable) ((LazyValue) ((BalloonDialog) this.target).dismissLazy).getValue(), j);
+                        }
+                        if (tooltipOptions.customLayout != null) {
+                            ((BalloonDialog) this.target).setupArrow((RadiusLayout) items.bubbleLayout);
+                        } else {
+                            ((BalloonDialog) this.target).applyTextLayout((VectorTextView) items.textView, (RadiusLayout) items.bubbleLayout);
+                        }
+
+                        ((FrameLayout) items.contentFrame).measure(0, 0);
+                        popupWindow2.setWidth(((BalloonDialog) this.target).measureWidth());
+                        popupWindow2.setHeight(((BalloonDialog) this.target).measureHeight());
+
+                        ((VectorTextView) items.textView).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                        ((BalloonDialog) this.target).attachAnchor(view);
+                        ((BalloonDialog) this.target).updateOffsets();
+
+                        // An animation style is chosen from animationType only when widthDefault
+                        // is Integer.MIN_VALUE. FADE uses the fade style and every other type uses
+                        // the normal style. Otherwise the explicit animationStyle is used.
+                        if (tooltipOptions.widthDefault == Integer.MIN_VALUE) {
+                            switch (tooltipOptions.animationType) {
+                                case FADE:
+                                    popupWindow.setAnimationStyle(R.style.Balloon_Fade_Anim);
+                                    break;
+                                default:
+                                    popupWindow.setAnimationStyle(R.style.Balloon_Normal_Anim);
+                                    break;
+                            }
+                        } else {
+                            popupWindow.setAnimationStyle(tooltipOptions.animationStyle);
+                        }
+
+                        List<View> arrayList = balloonPlacement.subAnchors;
+
+                        // The overlay popup is shown only with autoDismiss. Any sub-anchors are
+                        // highlighted together with the main anchor.
+                        if (tooltipOptions.autoDismiss) {
+                            if (arrayList.isEmpty()) {
+                                BalloonAnchorOverlayView balloonAnchorOverlayView = (BalloonAnchorOverlayView) ((BalloonDialog) this.target).anchorOverlay.overlayView;
+                                balloonAnchorOverlayView.setAnchorView(view);
+                            } else {
+                                List<View> anchorViews = CollectionExtensions.plus(arrayList, view);
+                                BalloonAnchorOverlayView balloonAnchorOverlayView2 = (BalloonAnchorOverlayView) ((BalloonDialog) this.target).anchorOverlay.overlayView;
+                                balloonAnchorOverlayView2.setAnchorViewList(anchorViews);
+                            }
+                            popupWindow.showAtLocation(view, tooltipOptions.gravityDefault, 0, 0);
+                        }
+
+                        // A touch interceptor is installed only when the anchor has both a parent
+                        // and a root view.
+                        if (tooltipOptions.dismissOnTouchOutside && view != null) {
+                            ViewParent parent = view.getParent();
+                            View rootView = view.getRootView();
+                            if (rootView != null && parent != null) {
+                                HyperLinkHolder holder = new HyperLinkHolder(view, 0);
+                                popupWindow.setTouchInterceptor(new TouchHandler(holder, 0));
+                            }
+                        }
+
+                        ((BalloonDialog) this.target).prepare();
+                        ((FrameLayout) items.anchorFrame).post(new BalloonAnimator((BalloonDialog) this.target, 0));
+
+                        // The drop-down offsets come from the placement, so updateOffsets must
+                        // have run first.
+                        Pair2<Integer, Integer> computedPair = ((BalloonDialog) this.target).computeOffset(balloonPlacement);
+
+                        popupWindow2.showAsDropDown(view, computedPair.component1(), computedPair.component2());
+                    } catch (Throwable th) {
+                        System.out.println("Error Faced");
+                    }
+                } catch (Throwable th) {
+                    System.out.println("Error Faced");
+                }
+                return;
+            }
+            case 2: {
+                BalloonDialog balloonFactory = (BalloonDialog) this.target;
+                View view = (View) this.first;
+                ImageView imageView = (ImageView) this.second;
+                TooltipOptions _tooltipOptions = balloonFactory.options;
+                // Unless alignment is fixed, placement flips when the popup ended up over the
+                // anchor. TOP becomes BOTTOM when the popup's top lies above the anchor's bottom,
+                // and START becomes END in the same way. The change is written into the options,
+                // so later shows keep the flipped placement.
+                if (_tooltipOptions.alignAnchor != AlignType.ALIGN_FIXED) {
+                    Rect rect = new Rect();
+                    view.getGlobalVisibleRect(rect);
+                    int[] location = new int[]{0, 0};
+                    balloonFactory.popupWindow.getContentView().getLocationOnScreen(location);
+                    if (_tooltipOptions.placement == Direction2.TOP && location[1] < rect.bottom) {
+                        Direction2 bottom = Direction2.BOTTOM;
+                        Preconditions.checkNotNullParameter(bottom, "value");
+                        _tooltipOptions.placement = bottom;
+                    } else if (_tooltipOptions.placement == Direction2.BOTTOM && location[1] > rect.top) {
+                        Direction2 top = Direction2.TOP;
+                        Preconditions.checkNotNullParameter(top, "value");
+                        _tooltipOptions.placement = top;
+                    }
+                    if (_tooltipOptions.placement == Direction2.START && location[0] < rect.right) {
+                        Direction2 end = Direction2.END;
+                        Preconditions.checkNotNullParameter(end, "value");
+                        _tooltipOptions.placement = end;
+                    } else if (_tooltipOptions.placement == Direction2.END && location[0] > rect.left) {
+                        Direction2 start = Direction2.START;
+                        Preconditions.checkNotNullParameter(start, "value");
+                        _tooltipOptions.placement = start;
+                    }
+                    balloonFactory.updateOffsets();
+                }
+                UploadHandler balloonViews = balloonFactory.views;
+                View arrowView = balloonViews.arrowView;
+                View view2 = balloonViews.bubbleLayout;
+                DirectionCompanion directionCompanion = Direction2.Companion;
+                Direction2 direction2 = _tooltipOptions.placement;
+                int arrowSize = _tooltipOptions.arrowSize;
+                boolean isRtl = _tooltipOptions.isRtl;
+                directionCompanion.getClass();
+                Preconditions.checkNotNullParameter(direction2, "<this>");
+                Direction2 direction22 = direction2;
+                // In RTL, START and END swap for positioning the arrow. TOP and BOTTOM are
+                // unchanged.
+                if (isRtl) {
+                    switch (direction2) {
+                        case START:
+                            direction22 = Direction2.END;
+                            break;
+                        case END:
+                            direction22 = Direction2.START;
+                    }
+                }
+
+                // The arrow is rotated to face the anchor and set 1 px into the bubble edge so it
+                // overlaps the border. For START with a bubble at x 50 and arrowSize 12, x = 50 -
+                // 12 + 1 = 39.
+                switch (direction22) {
+                    case START:
+                        arrowView.setRotation(-90.0F);
+                        arrowView.setX(view2.getX() - arrowSize + 1);
+                        arrowView.setY(balloonFactory.arrowY(view));
+                        arrowView.getY();
+                        arrowView.setForeground(null);
+                        break;
+                    case END:
+                        arrowView.setRotation(90.0F);
+                        arrowView.setX(view2.getX() + view2.getWidth() - 1);
+                        arrowView.setY(balloonFactory.arrowY(view));
+                        view2.getWidth();
+                        arrowView.getY();
+                        arrowView.setForeground(null);
+                        break;
+                    case TOP:
+                        arrowView.setRotation(0.0F);
+                        arrowView.setX(balloonFactory.arrowX(view));
+                        arrowView.setY(view2.getY() - arrowSize + 1);
+                        arrowView.getX();
+                        arrowView.setForeground(null);
+                        break;
+                    case BOTTOM:
+                        arrowView.setRotation(180.0F);
+                        arrowView.setX(balloonFactory.arrowX(view));
+                        arrowView.setY(view2.getY() + view2.getHeight() - 1);
+                        // Only the bottom arrow has its elevation cleared.
+                        arrowView.setElevation(0.0F);
+                        arrowView.getX();
+                        view2.getHeight();
+                        arrowView.setForeground(null);
+                        break;
+                    default:
+                        throw new UnreachableException();
+                }
+
+                // The image view is visible only when the options are focusable.
+                if (_tooltipOptions.isFocusable) {
+                    imageView.setVisibility(View.VISIBLE);
+                    return;
+                } else {
+                    imageView.setVisibility(View.GONE);
+                    return;
+                }
+            }
+            case 3: {
+                Context context = (Context) this.target;
+                String runDate = (String) this.first;
+                BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.second;
+                int requestCode = CarryForwardAlarmReceiver.REQUEST_CODE;
+                // Any failure is swallowed so that finishing the broadcast and rescheduling still
+                // happen.
+                try {
+                    int carriedCount = new ReminderCarryForwardHelper(context.getApplicationContext()).carryForwardReminders();
+                    AppPreferences preferences = AppPreferences.getInstance();
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) preferences.editor;
+                    if (editor != null) {
+                        // The run date is recorded only after carry-forward returns without
+                        // throwing, and only when the editor exists.
+                        editor.putString("last_carry_forward_run_date", runDate);
+                        ((SharedPreferences.Editor) preferences.editor).apply();
+                    }
+                    // A notification is shown only when at least one reminder was carried forward.
+                    if (carriedCount > 0) {
+                        CarryForwardAlarmReceiver.notifyCarriedForward(context.getApplicationContext());
+                    }
+                } catch (Throwable th) {
+                }
+                // finish() releases the pending broadcast. It is called here whether or not
+                // carry-forward succeeded.
+                if (pendingResult != null) {
+                    try {
+                        pendingResult.finish();
+                    } catch (Throwable th) {
+                    }
+                }
+                try {
+                    // The next alarm is scheduled on every path, including after failures above.
+                    CarryForwardAlarmReceiver.scheduleNextAlarm(context);
+                } catch (Throwable th) {
+                }
+                return;
+            }
+            case 4:
+                ConfigGetParameterHandler.a((BiConsumer) this.target, (String) this.first, (ConfigContainer) this.second);
+                return;
+            case 5:
+                CrashlyticsCore.i((CrashlyticsCore) this.target, (Throwable) this.first, (Map) this.second);
+                return;
+            case 6:
+                CustomTabLoginMethodHandler.a((CustomTabLoginMethodHandler) this.target, (LoginClient.Request) this.first, (Bundle) this.second);
+                return;
+            case 7: {
+                Exception exc;
+                List<DrawingPathData> list = (List<DrawingPathData>) this.target;
+                DigitalInkRecognizer digitalInkRecognizer = (DigitalInkRecognizer) this.second;
+                CallbackDispatcher<String> callbackDispatcher = (CallbackDispatcher<java.lang.String>) this.first;
+                try {
+                    Ink.Builder ink = Ink.builder();
+                    Preconditions.checkNotNullExpressionValue(ink, "builder(...)");
+                    ArrayList arrayList = new ArrayList(list.size());
+                    for (DrawingPathData drawingPathData : list) {
+                        // Eraser paths and bitmap paths never reach recognition. Paths that are
+                        // null or empty are skipped as well.
+                        if (!drawingPathData.isEraserOn() && !drawingPathData.isBitmapPath()) {
+                            Path originalPath = drawingPathData.getOriginalPath();
+                            if (originalPath == null || originalPath.isEmpty()) {
+                                continue;
+                            }
+                            RectF rectF = new RectF();
+                            originalPath.computeBounds(rectF, true);
+                            arrayList.add(new Pair2(drawingPathData, rectF));
+                        }
+                    }
+                    // Group strokes into text lines by vertical overlap before recognition
+                    List<Pair2<DrawingPathData, RectF>> sortedEntries = CollectionExtensions.sortedBy(arrayList, new ComparatorFactory(8));
+                    ArrayList arrayList2 = new ArrayList();
+                    for (Pair2<DrawingPathData, RectF> pair2 : sortedEntries) {
+                        RectF rectF2 = pair2.getSecond();
+                        boolean z = false;
+                        PathCluster pathCluster2 = null;
+                        // A stroke joins the first cluster it matches, so the result depends on
+                        // the sort above and on the order clusters were created. It matches when
+                        // its vertical centre is within 0.8 of the cluster's average stroke
+                        // height, or when the vertical overlap is over 20% of the stroke's height
+                        // or of the cluster's height. For example, a cluster spanning 100..140
+                        // with totalHeight 80 over two strokes has an average height of 40. A
+                        // stroke centred at 125 is 5 from the centre of 120, which is under 32, so
+                        // it joins.
+                        for (PathCluster pathCluster : (ArrayList<PathCluster>) arrayList2) {
+                            float max2 = Math.max(rectF2.top, pathCluster.top);
+                            float min = Math.min(rectF2.bottom, pathCluster.bottom);
+                            float f = min - max2;
+                            float abs = Math.abs(rectF2.centerY() - ((pathCluster.top + pathCluster.bottom) / 2.0f));
+                            ArrayList arrayList3 = pathCluster.pairs;
+                            // An empty cluster falls back to an average height of 1.0, so this
+                            // never divides by zero.
+                            float size = !arrayList3.isEmpty() ? pathCluster.totalHeight / arrayList3.size() : 1.0f;
+                            boolean z2 = abs < 0.8f * size;
+                            boolean z3 = false;
+                            // Overlap must be strictly positive, so strokes that only touch edges
+                            // do not match here. For example, a stroke spanning 130..170 against a
+                            // cluster spanning 100..140 overlaps by 10. That is 10/40 = 0.25 of
+                            // each height, which is over 0.2, so it matches.
+                            if (f > 0.0f && ((f / rectF2.height() > 0.2f || f / (pathCluster.bottom - pathCluster.top) > 0.2f))) {
+                                z3 = true;
+                            }
+                            if (z2 || z3) {
+                                pathCluster2 = pathCluster;
+                                break;
+                            }
+                        }
+                        if (pathCluster2 != null) {
+                            pathCluster2.addPair(pair2);
+                            z = true;
+                        }
+                        // A stroke that matches no cluster starts a new one, so every cluster
+                        // holds at least one pair.
+                        if (!z) {
+                            PathCluster newCluster = new PathCluster();
+                            newCluster.addPair(pair2);
+                            arrayList2.add(newCluster);
+                        }
+                    }
+                    // The clusters, and then the strokes inside each cluster, are sorted again and
+                    // flattened, so strokes reach the Ink grouped line by line.
+                    List<PathCluster> sortedClusters = CollectionExtensions.sortedBy(arrayList2, new ComparatorFactory(9));
+                    ArrayList inkPoints = new ArrayList(list.size());
+                    for (PathCluster pathCluster : sortedClusters) {
+                        Iterable sortedPairs = CollectionExtensions.sortedBy(pathCluster.pairs, new ComparatorFactory(10));
+                        Collection<DrawingPathData> arrayList4 = new ArrayList(CollectionSizing.capacityFor(sortedPairs, 10));
+                        Iterator it = sortedPairs.iterator();
+                        while (it.hasNext()) {
+                            arrayList4.add(((Pair2<DrawingPathData, RectF>) it.next()).getFirst());
+                        }
+                        List<DrawingPathData> clusterPaths = (List<DrawingPathData>) arrayList4;
+                        inkPoints.addAll(clusterPaths);
+                    }
+                    Iterator it2 = inkPoints.iterator();
+                    Preconditions.checkNotNullExpressionValue(it2, "iterator(...)");
+                    int i3 = 0;
+                    while (it2.hasNext()) {
+                        DrawingPathData next = (DrawingPathData) it2.next();
+                        Preconditions.checkNotNullExpressionValue(next, "next(...)");
+                        String path = next.getPathString();
+                        // Paths without a path string are skipped. Only strokes that have points
+                        // are added, and i3 counts them.
+                        if (path != null && path.length() != 0) {
+                            for (Ink.Stroke stroke : (ArrayList<Ink.Stroke>) DigitalInkRecognizerHolder.parsePathToStrokes(path)) {
+                                List<Ink.Point> points = stroke.getPoints();
+                                Preconditions.checkNotNullExpressionValue(points, "getPoints(...)");
+                                if (!((Collection) points).isEmpty()) {
+                                    ink.addStroke(stroke);
+                                    i3++;
+                                }
+                            }
+                        }
+                    }
+                    // When no stroke was added, an empty string is delivered directly and the
+                    // recognizer is not called on an empty Ink.
+                    if (i3 == 0) {
+                        ((ResultCallback) callbackDispatcher.target).deliver("");
+                        return;
+                    } else {
+                        Ink builtInk = ink.build();
+                        Preconditions.checkNotNullExpressionValue(builtInk, "build(...)");
+                        // Recognition runs asynchronously. The result and any failure arrive later
+                        // through the Task listeners, after this run has returned.
+                        Task task = digitalInkRecognizer.recognize(builtInk);
+                        RecognitionCallback recognitionCallback = new RecognitionCallback(callbackDispatcher, 1);
+                        Preconditions.checkNotNull(task.addOnSuccessListener(new DispatchingCallback(recognitionCallback, 15)).addOnFailureListener(new DispatchingCallback(callbackDispatcher, 16)));
+                        return;
+                    }
+                } catch (Exception e2) {
+                    exc = e2;
+                }
+
+                // This is reached only when building the Ink threw, because every normal path
+                // above returns inside the try.
+                callbackDispatcher.handleFailure(exc);
+                return;
+            }
+            case 8:
+                DrmSessionEventListener.EventDispatcher.e((DrmSessionEventListener.EventDispatcher) this.target, (DrmSessionEventListener) this.first, (Exception) this.second);
+                return;
+            case 9: {
+                CredentialManager credentialManager = (CredentialManager) this.target;
+                CalendarUtils callbackDispatcher2 = (CalendarUtils) this.first;
+                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.second;
+                try {
+                    SessionHolder holder = GsonProvider.findEmojiFontProvider(credentialManager.context);
+                    // A missing font provider is treated as an error. It is reported and the
+                    // executor is shut down.
+                    if (holder == null) {
+                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                    }
+                    FontRepository repository = (FontRepository) holder.repository;
+                    // The executor is assigned under the repository lock. On success the executor
+                    // is handed to the load callback and is not shut down here.
+                    synchronized (repository.lock) {
+                        repository.executor = threadPoolExecutor;
+                    }
+                    holder.repository.load(new ExecutorShutdownCallback(callbackDispatcher2, threadPoolExecutor));
+                    return;
+                } catch (Throwable th) {
+                    callbackDispatcher2.reportError(th);
+                    threadPoolExecutor.shutdown();
+                    return;
+                }
+            }
+            case 10:
+                EnhancedIntentService.a((EnhancedIntentService) this.target, (Intent) this.first, (TaskCompletionSource) this.second);
+                return;
+            case 11:
+                InAppPurchaseAutoLogger.a((IapBillingWrapper) this.target, (InAppPurchaseUtils.BillingClientVersion) this.first, (Context) this.second);
+                return;
+            case 12:
+                MediaSourceEventListener.EventDispatcher.e((MediaSourceEventListener.EventDispatcher) this.target, (MediaSourceEventListener) this.first, (MediaLoadData) this.second);
+                return;
+            case 13:
+                NativeAppLoginMethodHandler.a((NativeAppLoginMethodHandler) this.target, (LoginClient.Request) this.first, (Bundle) this.second);
+                return;
+            case 14: {
+                Context context = (Context) this.target;
+                String imageWithSize = (String) this.first;
+                ExecutorService backgroundExecutor2 = (ExecutorService) this.second;
+                try {
+                    File coverCacheDir = new File(context.getFilesDir().getAbsolutePath() + "/WidgetCoverImages");
+                    // The cache file name comes from the string's hashCode, so different strings
+                    // with equal hashes share one file.
+                    File coverFile = new File(coverCacheDir, "widget_cover_" + imageWithSize.hashCode() + ".png");
+                    // The 400x400 cover is rendered only when the cached file is missing or empty.
+                    if (!coverFile.exists() || coverFile.length() <= 0) {
+                        CalendarUtils.renderWidgetCover(context, 400, 400, imageWithSize);
+                    }
+                    return;
+                } catch (Exception e) {
+                    return;
+                } finally {
+                    // The passed executor is shut down on every path, including early return and
+                    // exceptions.
+                    backgroundExecutor2.shutdown();
+                }
+            }
+            case 15: {
+                PW_FolderEditActivity pw_FolderEditActivity = (PW_FolderEditActivity) this.target;
+                Integer num = (Integer) this.first;
+                Integer num2 = (Integer) this.second;
+                boolean z4 = PW_FolderEditActivity.isImporting;
+                pw_FolderEditActivity.getClass();
+                // The message reads, for example, "Importing... ( 3 / 10 )".
+                String str = "Importing... ( " + num + " / " + num2 + " )";
+                try {
+                    // The dialog is touched only while the activity is alive.
+                    if (AppUtils2.isContextAlive(pw_FolderEditActivity)) {
+                        Dialog progressDialog2 = pw_FolderEditActivity.importDialog;
+                        // The dialog is created once as an indeterminate, non-cancelable dialog.
+                        // Later calls update its message and show it again if it was hidden.
+                        if (progressDialog2 == null) {
+                            pw_FolderEditActivity.importDialog = new ProgressDialog(pw_FolderEditActivity, R.style.RoundedProgressDialog);
+                            pw_FolderEditActivity.importDialog.setMessage(str);
+                            pw_FolderEditActivity.importDialog.setProgressStyle(0);
+                            pw_FolderEditActivity.importDialog.setIndeterminate(true);
+                            pw_FolderEditActivity.importDialog.setCancelable(false);
+                            pw_FolderEditActivity.importDialog.show();
+                        } else if (progressDialog2.isShowing()) {
+                            pw_FolderEditActivity.importDialog.setMessage(str);
+                        } else if (!pw_FolderEditActivity.importDialog.isShowing()) {
+                            pw_FolderEditActivity.importDialog.setMessage(str);
+                            pw_FolderEditActivity.importDialog.show();
+                        }
+                    }
+                    return;
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                    return;
+                }
+            }
+            case 16: {
+                ProgressFragment progressFragment = (YourPlannerFragment) this.target;
+                Integer num3 = (Integer) this.first;
+                Integer num4 = (Integer) this.second;
+                progressFragment.getClass();
+                progressFragment.showDefaultProgressBarWithoutHide("Importing... ( " + num3 + " / " + num4 + " )");
+                return;
+            }
+            case 17: {
+                PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) this.target;
+                PW_ZoomLayout pw_ZoomLayout = (PW_ZoomLayout) this.first;
+                PageItem pageItem = (PageItem) this.second;
+                if (plannerEditorFragment.designData != null) {
+                    // At average zoom the design is marked fit-to-page and dirty. At minimum zoom
+                    // both are cleared. If both zooms equal the current one, the minimum check
+                    // wins because it runs second.
+                    if (pw_ZoomLayout.getAvgZoom() == pw_ZoomLayout.getCurrentZoom()) {
+                        plannerEditorFragment.isDirty = true;
+                        plannerEditorFragment.designData.setFitToPageZoom(true);
+                    }
+                    if (pw_ZoomLayout.getMinZoom() == pw_ZoomLayout.getCurrentZoom()) {
+                        plannerEditorFragment.isDirty = false;
+                        plannerEditorFragment.designData.setFitToPageZoom(false);
+                    }
+                    // Saving happens whenever designData exists, whichever zoom level applies.
+                    plannerEditorFragment.saveDesign(plannerEditorFragment.reEditId, plannerEditorFragment.designData, pageItem.getMainUUID());
+                    return;
+                }
+                return;
+            }
+            case 18:
+                loadImageIntoView();
+                return;
+            case 19:
+                ((PlannerStickerView) this.target).applySvgTexts((String) this.first, (HashMap) this.second);
+                return;
+            case 20:
+                notifyStickersChanged();
+                return;
+            case 21:
+                persistDrawings();
+                return;
+            case 22:
+                scrollToHyperlinkPage();
+                return;
+            case 23: {
+                InputTextWatcher iTextWatcher2 = (InputTextWatcher) this.target;
+                EditText editText = (EditText) this.first;
+                int[] tempNumLines = (int[]) this.second;
+                iTextWatcher2.getClass();
+                if (editText != null) {
+                    int newNumLines = editText.getLineCount();
+
+                    // tempNumLines is a one-element array that holds the last line count between
+                    // calls. Bounds are updated only when that count changes.
+                    if (tempNumLines[0] != newNumLines) {
+                        iTextWatcher2.host.editFragment.updateHandwritingBounds(editText);
+                        tempNumLines[0] = editText.getLineCount();
+                    }
+                }
+                return;
+            }
+            case 24:
+                parseSvgAnchors();
+                return;
+            case 25: {
+                ConfigHolder excitedConfigListenerHolder = (ConfigHolder) this.target;
+                View view = (View) this.first;
+                ViewConsumer consumer = (ViewConsumer) this.second;
+                Preconditions.checkNotNullParameter(excitedConfigListenerHolder, "this$0");
+                Preconditions.checkNotNullParameter(view, "$view");
+                Preconditions.checkNotNullParameter(consumer, "$consumer");
+                excitedConfigListenerHolder.dispatchToListeners(view, consumer);
+                return;
+            }
+            case 26:
+                com.facebook.bolts.Task.Companion.a((CancellationToken) this.target, (com.facebook.bolts.TaskCompletionSource) this.first, (Callable) this.second);
+                return;
+            // Any type outside 0..26 falls through to the video dispatcher.
+            default:
+                VideoRendererEventListener.EventDispatcher.i((VideoRendererEventListener.EventDispatcher) this.target, (Format) this.first, (DecoderReuseEvaluation) this.second);
+        }
+    }
+}

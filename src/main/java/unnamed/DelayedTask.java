@@ -1,0 +1,281 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+
+import com.planner.journal.R;
+import com.ui.activity.PW_MultiPageMoveActivity;
+import com.ui.activity.PW_SplashActivity;
+import com.ui.fragment.ActionSheetFragment;
+import com.ui.fragment.ScholarshipBottomSheetFragment;
+import com.ui.fragment.intro.activity.PW_IntroActivity;
+import com.ui.view.rulerpicker.PW_RulerValuePicker;
+
+import java.util.Date;
+
+/**
+ * Runs one of several deferred UI actions, selected by its type.
+ */
+public final class DelayedTask implements Runnable {
+    public final int type;
+    public final Object target;
+
+    /**
+     * type selects the branch in run(), and target must be of the class that branch casts to, or
+     * run() throws ClassCastException.
+     */
+    public DelayedTask(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (type) {
+            case 0:
+                ((Dialog2) target).dismiss();
+                break;
+            case 1:
+                ((GraphicsSheetFragment) target).closeSheet();
+                break;
+            case 2:
+                // Cases 2 to 5 share one pop-in: the running animation is cancelled, the pivot
+                // moves to the right edge at mid-height, then scale and alpha grow to 1 over 250
+                // ms.
+                EditorFeedbackFragment editorFeedbackFragment = (EditorFeedbackFragment) ((TargetRef) target).target;
+                // Cancelled first so an earlier animation cannot keep running against this one.
+                editorFeedbackFragment.aiTooltip.animate().cancel();
+                // For a 100 by 40 view the pivot is (100, 20), so the tooltip grows out of its
+                // right side.
+                editorFeedbackFragment.aiTooltip.setPivotX(editorFeedbackFragment.aiTooltip.getWidth());
+                editorFeedbackFragment.aiTooltip.setPivotY(editorFeedbackFragment.aiTooltip.getHeight() / 2f);
+                editorFeedbackFragment.aiTooltip.animate()
+                        .scaleX(1f)
+                        .scaleY(1f)
+                        .alpha(1f)
+                        .setDuration(250)
+                        .setInterpolator(new DecelerateInterpolator())
+                        .start();
+                break;
+            case 3:
+                // Same pop-in as case 2.
+                EditorLabelsFragment editorLabelsFragment = (EditorLabelsFragment) ((TargetRef) target).target;
+                editorLabelsFragment.aiTooltip.animate().cancel();
+                editorLabelsFragment.aiTooltip.setPivotX(editorLabelsFragment.aiTooltip.getWidth());
+                editorLabelsFragment.aiTooltip.setPivotY(editorLabelsFragment.aiTooltip.getHeight() / 2f);
+                editorLabelsFragment.aiTooltip.animate()
+                        .scaleX(1f)
+                        .scaleY(1f)
+                        .alpha(1f)
+                        .setDuration(250)
+                        .setInterpolator(new DecelerateInterpolator())
+                        .start();
+                break;
+            case 4:
+                // Same pop-in as case 2, on the holder's tooltip view.
+                FeedbackViewHolder feedbackViewHolder = ((FeedbackViewHolderRef) target).holder;
+                feedbackViewHolder.tooltipView.animate().cancel();
+                feedbackViewHolder.tooltipView.setPivotX(feedbackViewHolder.tooltipView.getWidth());
+                feedbackViewHolder.tooltipView.setPivotY(feedbackViewHolder.tooltipView.getHeight() / 2f);
+                feedbackViewHolder.tooltipView.animate()
+                        .scaleX(1f)
+                        .scaleY(1f)
+                        .alpha(1f)
+                        .setDuration(250)
+                        .setInterpolator(new DecelerateInterpolator())
+                        .start();
+                break;
+            case 5:
+                // Same pop-in as case 2, on the holder's tooltip view.
+                TooltipViewHolder holder = ((TooltipViewHolderRef) target).holder;
+                holder.tooltipView.animate().cancel();
+                holder.tooltipView.setPivotX(holder.tooltipView.getWidth());
+                holder.tooltipView.setPivotY(holder.tooltipView.getHeight() / 2f);
+                holder.tooltipView.animate()
+                        .scaleX(1f)
+                        .scaleY(1f)
+                        .alpha(1f)
+                        .setDuration(250)
+                        .setInterpolator(new DecelerateInterpolator())
+                        .start();
+                break;
+            case 6:
+                ((MenuSheetFragment) target).close();
+                break;
+            case 7:
+                ((InterviewScheduleDialog) target).closeDialog();
+                break;
+            case 8:
+                ((ScholarshipBottomSheetFragment) target).dismissSheet();
+                break;
+            case 9:
+                ((ListSheetFragment) target).close();
+                break;
+            case 10:
+                PW_IntroActivity activity = (PW_IntroActivity) target;
+                activity.exitDialog.dismiss();
+                EventTracker.getDefaultInstance().logEvent(null, "close_welcome_exit_dialog");
+                break;
+            case 11:
+                ((SearchOwner) target).applyText(" ");
+                break;
+            case 12:
+                PW_MultiPageMoveActivity multiPageMoveActivity = (PW_MultiPageMoveActivity) target;
+                // The sheet may not exist yet, so it is dismissed only when present.
+                if (multiPageMoveActivity.bottomSheetDialog != null)
+                    multiPageMoveActivity.bottomSheetDialog.dismiss();
+                break;
+            case 13:
+                ((ActivityUnregisterCallback) target).owner.refreshEditorView();
+                break;
+            case 14:
+                PlannerEditorFragment diaryEditorFragment = ((ActivityUnregisterCallback) target).owner;
+                // The dialog is shown only when the activity is alive, exact alarms cannot be
+                // scheduled, the dialog has not been shown and notifications are enabled; every
+                // other path refreshes the editor.
+                if (AppUtils2.isContextAlive(diaryEditorFragment.activity) && !AppUtils2.canScheduleExactAlarms(diaryEditorFragment.activity)) {
+                    if (!AppPreferences.getInstance().isAlarmPermissionDialogShown() && AppPreferences.getInstance().isOpenNotificationEnabled()) {
+                        diaryEditorFragment.showWidgetDialog();
+                    } else
+                        diaryEditorFragment.refreshEditorView();
+                } else {
+                    diaryEditorFragment.refreshEditorView();
+                }
+                break;
+            case 15:
+                ObservableScrollView scrollView = (ObservableScrollView) target;
+                final int scrollX = scrollView.getScrollX();
+                // Polled every 50 ms: scrolling counts as stopped once X is unchanged between two
+                // runs.
+                if (scrollX == scrollView.lastScrollX) {
+                    // scrolling has stopped, snap to the nearest gap
+                    PW_RulerValuePicker rulerOnValueChangeListener = scrollView.rulerPicker;
+                    if (rulerOnValueChangeListener != null) {
+                        int gap = rulerOnValueChangeListener.rulerView.gap;
+                        // Snaps to the nearest multiple of gap: with gap 20, X 47 has remainder 7
+                        // and moves back to 40, and X 53 has remainder 13 and moves on to 60. gap
+                        // must be non-zero or % throws ArithmeticException.
+                        int scrollToXPosition = rulerOnValueChangeListener.scrollView.getScrollX() % gap;
+                        if (scrollToXPosition < (gap / 2)) {
+                            rulerOnValueChangeListener.scrollView.scrollBy(-scrollToXPosition, 0);
+                        } else {
+                            rulerOnValueChangeListener.scrollView.scrollBy(gap - scrollToXPosition, 0);
+                        }
+                        //on scroll stopped picker current value
+                        RulerValueListener listener = rulerOnValueChangeListener.valueListener;
+                        if (listener != null) {
+                            rulerOnValueChangeListener.getCurrentValue();
+                            // The listener is notified only after the snap scroll has been
+                            // requested.
+                            listener.onValueSettled();
+                        }
+                    }
+
+                } else {
+                    scrollView.lastScrollX = scrollX;
+                    scrollView.lastScrollX = scrollView.getScrollX();
+                    // Reposts itself with the same type, so the check repeats until X stops
+                    // changing.
+                    scrollView.postDelayed(new DelayedTask(scrollView, 15), 50);
+                }
+                break;
+            case 16:
+                ((SettingsSheetFragment) target).close();
+                break;
+            case 17:
+                ZoomRulerFragment fragment = (ZoomRulerFragment) target;
+                //set default
+                if (fragment.rulerPicker != null) {
+                    fragment.rulerPicker.selectValue((int) EdgeToEdgeHelper.defaultRulerValue);
+                }
+                break;
+            case 18:
+                CreateReminderSheet createReminderSheet = (CreateReminderSheet) ((ActivityLifecycleDispatcher) target).target;
+                // Unlike case 14, nothing else runs when this condition fails.
+                if (AppUtils2.isContextAlive(createReminderSheet.activity) && !AppUtils2.canScheduleExactAlarms(createReminderSheet.activity)) {
+                    if (!AppPreferences.getInstance().isAlarmPermissionDialogShown() && AppPreferences.getInstance().isOpenNotificationEnabled()) {
+                        createReminderSheet.showUpgradeDialog();
+                    }
+                }
+                break;
+            case 19:
+                RenameCoverDialog dialog = (RenameCoverDialog) ((ActionDispatcher) target).target;
+                final String err_cover_image_pick_failed = dialog.getString(R.string.err_cover_image_pick_failed);
+                AppUtils2.showErrorToast(dialog.activity, err_cover_image_pick_failed);
+                break;
+            case 20:
+                LineSticker lineSticker = (LineSticker) target;
+                LayerListener stickerListener1 = (lineSticker).layerListener;
+                if (stickerListener1 != null) {
+                    stickerListener1.onLayerChanged(lineSticker);
+                }
+                break;
+            case 21:
+                TextSticker textSticker = (TextSticker) target;
+                // The scale reset and editor refresh happen only when a listener is attached, and
+                // the listener is notified last.
+                if (textSticker.layerListener != null) {
+                    //to bring it back in the scale, set 1
+                    ZoomConfig.scale = 1;
+                    if (textSticker.editController != null) {
+                        textSticker.editController.inputView.reset();
+                        textSticker.editController.refresh();
+                    }
+                    LayerListener stickerListener2 = textSticker.layerListener;
+                    stickerListener2.onLayerChanged(textSticker);
+                }
+                break;
+            case 22:
+                ShapeSticker shapeSticker = (ShapeSticker) target;
+                LayerListener stickerListener3 = (shapeSticker).layerListener;
+                if (stickerListener3 != null) {
+                    stickerListener3.onLayerChanged(shapeSticker);
+                }
+                break;
+            case 23:
+                ArrowSticker shapeSticker2 = (ArrowSticker) target;
+                LayerListener stickerListener4 = (shapeSticker2).layerListener;
+                if (stickerListener4 != null) {
+                    stickerListener4.onLayerChanged(shapeSticker2);
+                }
+                break;
+            case 24:
+                FontListCallback fontListCallback = (FontListCallback) target;
+                PageFragment baseViewFragment = fontListCallback.pageFragment;
+                if (baseViewFragment != null) {
+                    baseViewFragment.applySelection(fontListCallback.selection);
+                }
+                break;
+            case 25:
+                ((ActionSheetFragment) target).close();
+                break;
+            case 26:
+                ((InstantOfferDialog) target).close();
+                break;
+            case 27:
+                ((DiaryPresenter) target).setActive(false);
+                break;
+            case 28:
+                View inputView = ((TextInputSheet) target).inputField;
+                if (inputView != null) {
+                    inputView.requestFocus();
+                }
+                break;
+            // Any type not listed above, negatives included, treats target as the splash activity.
+            default:
+                Date currentDate;
+                String currentDateStr;
+                PW_SplashActivity activity1 = (PW_SplashActivity) target;
+                new ReminderScheduler(activity1).scheduleAppUseReminder();
+                AppPreferences preferences = AppPreferences.getInstance();
+                currentDate = new Date();
+                // Today's date is stored under app_use_date in the ReminderUtils.DATE_FORMAT
+                // pattern.
+                currentDateStr = ReminderUtils.DATE_FORMAT.format(currentDate);
+                ((SharedPreferences.Editor) preferences.editor).putString("app_use_date", currentDateStr);
+                ((SharedPreferences.Editor) preferences.editor).apply();
+                break;
+        }
+    }
+}

@@ -1,0 +1,567 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.google.android.gms.internal.play_billing.zzca;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.planner.journal.R;
+import com.ui.activity.PW_SplashActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
+import com.ui.feature.calendar_sync.RmdWorker.ReminderDeleteWorker;
+import com.ui.fragment.link.LinkPreviewFragment;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Objects;
+import java.util.TreeMap;
+
+/**
+ * One class that serves many unrelated callback interfaces. Each constructor fixes kind and stores
+ * the matching object in target, and every method casts target to the type its caller expects, so
+ * a method used with the wrong kind fails with ClassCastException.
+ */
+public final class DelegateHolder implements DigestKeyUpdater, StepCallback, TemplateConfirmListener, InstallReferrerStateListener, PlannerListener, OnOutsideTouchListener, IndexedCallback, Callback2, IndexedEventListener, ProviderSource, ResultCallback, ReceiverRegistrar, UriFetcherFactory, ActionCallback, WindowCallbackHolder {
+    public static DelegateHolder instance;
+    public final int kind;
+    public Object target;
+
+    public DelegateHolder(int kind) {
+        this.kind = kind;
+        // Only kinds 18, 22 and 25 get their own target. Every other kind gets a LinkedHashMap,
+        // which addMigrations relies on.
+        switch (kind) {
+            case 18:
+                target = new ValidationSuccess(9);
+                return;
+            case 22:
+                // A 4-byte buffer that holds exactly one int for updateDigest.
+                target = ByteBuffer.allocate(4);
+                return;
+            case 25:
+                target = new StateStore();
+                return;
+            default:
+                target = new LinkedHashMap<>();
+                return;
+        }
+    }
+
+    /**
+     * Leaves target null. The caller has to set it afterwards, as getInstance does.
+     */
+    public DelegateHolder(int kind, boolean z) {
+        this.kind = kind;
+    }
+
+    public DelegateHolder(View view) {
+        kind = 24;
+        Preconditions.checkNotNullParameter(view, "rootView");
+        Object windowValue = CommonUtils.getFieldValue(view, "mWindow");
+        Preconditions.checkNotNull(windowValue);
+        target = (Window) windowValue;
+    }
+
+    public DelegateHolder(ReminderDeleteWorker worker, Continuation2 continuation) {
+        kind = 15;
+        this.target = continuation;
+    }
+
+    public DelegateHolder(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public DelegateHolder(ViewAndDateDelegate delegate) {
+        kind = 13;
+        target = (zzca) delegate.target;
+    }
+
+    /**
+     * Lazily created singleton with no synchronization, so two threads calling it at the same time
+     * could each build an instance.
+     */
+    public static DelegateHolder getInstance() {
+        if (instance == null) {
+            DelegateHolder holder = new DelegateHolder(11, false);
+            holder.target = new FirstExperienceConfig();
+            instance = holder;
+        }
+        return instance;
+    }
+
+    private final void clearState() {
+    }
+
+    private final void releaseResources() {
+    }
+
+    private final void adjustSize(int i, int i1) {
+    }
+
+    private final void updateSize(int i, int i1) {
+    }
+
+    @Override
+    public Window.Callback getWindowCallback() {
+        return ((Window) target).getCallback();
+    }
+
+    @Override
+    public void updateDigest(byte[] bytes, Object value, MessageDigest digest) {
+        Integer integer = (Integer) value;
+        if (integer == null) {
+            return;
+        }
+        digest.update(bytes);
+        synchronized ((ByteBuffer) target) {
+            ((Buffer) (ByteBuffer) target).position(0);
+            digest.update(((ByteBuffer) target).putInt(integer.intValue()).array());
+        }
+    }
+
+    @Override
+    public void setWindowCallback(Window.Callback callback) {
+        ((Window) target).setCallback(callback);
+    }
+
+    @Override
+    public ValidationResult getProvider() {
+        return (ValidationSuccess) target;
+    }
+
+    /**
+     * Builds a map from start version to a TreeMap keyed by end version. A duplicate start/end
+     * pair replaces the earlier entry.
+     */
+    public void addMigrations(SizedAction... migrations) {
+        Preconditions.checkNotNullParameter(migrations, "migrations");
+        for (SizedAction migration : migrations) {
+            int startVersion = migration.width;
+            int endVersion = migration.height;
+            LinkedHashMap map = (LinkedHashMap) this.target;
+            Integer key = startVersion;
+            Object o = map.get(key);
+            if (o == null) {
+                o = new TreeMap<>();
+                map.put(key, o);
+            }
+            TreeMap treeMap = (TreeMap) o;
+            if (treeMap.containsKey(endVersion)) {
+                Objects.toString(treeMap.get(Integer.valueOf(endVersion)));
+                migration.toString();
+            }
+            treeMap.put(endVersion, migration);
+        }
+    }
+
+    @Override
+    public void onIndexedEvent(int eventId, Object payload) {
+        if (eventId == 6 || eventId == 7 || eventId == 8) {
+            Throwable error = (Throwable) payload;
+        }
+        ((ProfileInstallReceiver) target).setResultCode(eventId);
+    }
+
+    @Override
+    public UriFetcher newUriLoader(Uri uri) {
+        return new ContentUriFetcher(1, uri, (ContentResolver) target);
+    }
+
+    @Override
+    public void onStop() {
+        ((StickerEditorHolder) target).callback.onHostStopped();
+    }
+
+    /**
+     * Replaces target only when the remote string is non-blank and parses to a non-null object.
+     * Blank or malformed JSON leaves the previous target in place.
+     */
+    public void loadConfig() {
+        RemoteConfigHolder holder = RemoteConfigManager.getInstance().configHolder;
+        String string;
+        if (holder != null) {
+            string = ((FirebaseRemoteConfig) holder.remoteConfig).getString("planwiz_first_experience_config");
+        } else {
+            string = "";
+        }
+        if (string != null && !string.trim().isEmpty()) {
+            try {
+                FirstExperienceConfig loaded = GsonProvider.getGson().fromJson(string, FirstExperienceConfig.class);
+                if (loaded != null) {
+                    target = loaded;
+                    return;
+                }
+            } catch (Exception e) {
+                e.getMessage();
+            }
+        }
+    }
+
+    @Override
+    public ResourceDecoder createChangeListener(AnalyticsTracker tracker) {
+        return new UriResourceDecoder(this);
+    }
+
+    @Override
+    public void onDone() {
+        EditActivityHolder holder = (EditActivityHolder) this.target;
+        if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isSyncEnabled() && AppUtils2.isContextAlive(holder.activity) && holder.activity.design != null) {
+            if (!DateFormatter.isNetworkAvailable()) {
+                ErrorDialogHelper.showNetworkError(holder.activity);
+                return;
+            }
+            JournalDesign design = holder.activity.design;
+            if (design != null && design.getDesignId() != null && !holder.activity.design.getDesignId().isEmpty()) {
+                if (holder.activity.design.getIsOwner() != null) {
+                    if (holder.activity.design.getUser_uuid() != null && !holder.activity.design.getUser_uuid().isEmpty()) {
+                        PW_YourPlannerEditActivity activity = holder.activity;
+                        AppUtils2.shareCoPlanningInvite(activity, activity.design.getUser_uuid(), holder.activity.design.getDesignId(), holder.activity.design.getFolderLinkId(), "planner_pages_screen");
+                        return;
+                    }
+                    Toast.makeText(holder.activity, "The owner of this design does not exist.", 0).show();
+                    return;
+                }
+                UserProfile profile = (UserProfile) AppUtils3.parseJson(GsonProvider.getGson(), UserProfile.class);
+                if (profile != null) {
+                    AppUtils2.shareCoPlanningInvite(holder.activity, profile.getUserUuid(), holder.activity.design.getDesignId(), holder.activity.design.getFolderLinkId(), "planner_pages_screen");
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads the config on first use. A missing config and an enabled config both return true.
+     */
+    public boolean hasNoConfig() {
+        if ((FirstExperienceConfig) this.target == null) {
+            loadConfig();
+        }
+        FirstExperienceConfig config = (FirstExperienceConfig) this.target;
+        return config == null || config.isEnabled();
+    }
+
+    @Override
+    public void onFinish() {
+        int kind = this.kind;
+    }
+
+    @Override
+    public void onClose() {
+        switch (kind) {
+            case 0:
+                if (!AppPreferences.getInstance().isPurchased()) {
+                    ((PurchaseBottomSheet2) target).handleClose();
+                }
+                return;
+            default:
+                ((PurchaseBottomSheet3) target).showInfoDialog();
+                return;
+        }
+    }
+
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
+    }
+
+    @Override
+    public void onInstallReferrerSetupFinished(int i) {
+        PW_SplashActivity activity = (PW_SplashActivity) this.target;
+        // Status 0 is the install referrer client's OK response. Any other status is ignored.
+        if (i == 0) {
+            try {
+                AppConstants.installReferrer = activity.referrerClient.getReferrerDetails().bundle.getString("install_referrer");
+                Analytics.getInstance().setInstallReferrer(AppConstants.installReferrer);
+                Uri uri = Uri.parse("https://app.example/?" + AppConstants.installReferrer);
+                int splashFlag = PW_SplashActivity.splashState;
+                Objects.toString(uri);
+                // The deep link is handled only while the referrer has not been marked consumed.
+                if (!AppPreferences.getInstance().isReferrerConsumed()) {
+                    AppConfig.getInstance().handleDeepLink(activity.getApplicationContext(), uri);
+                    return;
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onProgress(int progress, int total) {
+        int kind = this.kind;
+    }
+
+    @Override
+    public void onMessage(int code, String message) {
+        switch (kind) {
+            case 2: {
+                DispatchingClickListener listener = (DispatchingClickListener) this.target;
+                ((ClickOwner) listener.host).selectedColor = message;
+                boolean contains = ((ArrayList) listener.target).contains(message);
+                int index = 0;
+                if (!contains) {
+                    // A new colour is inserted at the front only while the list is still the same
+                    // length as the base palette. After that, slot 0 is reused so the list grows
+                    // by at most one entry.
+                    if (!((ClickOwner) listener.host).colorList.contains(message) && ((ClickOwner) listener.host).colorList.size() == ((ArrayList) listener.target).size()) {
+                        ((ClickOwner) listener.host).colorList.add(0, message);
+                    } else {
+                        ((ClickOwner) listener.host).colorList.set(0, message);
+                    }
+                    ((ClickOwner) listener.host).colorAdapter.notifyDataSetChanged();
+                }
+                ColorAdapter adapter = ((ClickOwner) listener.host).colorAdapter;
+                if (adapter != null) {
+                    // The selection is cleared first, so a colour not found in the list leaves
+                    // nothing selected.
+                    adapter.setSelectedPosition(-1);
+                }
+                if (message != null) {
+                    while (index < ((ClickOwner) listener.host).colorList.size()) {
+                        if (((String) ((ClickOwner) listener.host).colorList.get(index)).equals(message)) {
+                            ColorAdapter adapter1 = ((ClickOwner) listener.host).colorAdapter;
+                            if (adapter1 != null) {
+                                adapter1.setSelectedPosition(index);
+                            }
+                            RecyclerView recycler = ((ClickOwner) listener.host).colorRecycler;
+                            if (recycler != null) {
+                                recycler.smoothScrollToPosition(index);
+                            }
+                            return;
+                        }
+                        index++;
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                DispatchingClickListener listener = (DispatchingClickListener) this.target;
+                TemplateRenameSheet sheet = (TemplateRenameSheet) listener.host;
+                sheet.initialColor[0] = message;
+                sheet.initialImage[0] = null;
+                sheet.importing = false;
+                sheet.imageLoading = false;
+                ImageView frontCardImage = sheet.frontCardImage;
+                if (frontCardImage != null) {
+                    // Color.parseColor throws on a null or malformed string. Only the lookup below
+                    // is guarded against null.
+                    frontCardImage.setImageDrawable(new ColorDrawable(Color.parseColor(message)));
+                }
+                ColorAdapter adapter = ((TemplateRenameSheet) listener.host).coverColorAdapter;
+                if (adapter != null) {
+                    adapter.setSelectedPosition(-1);
+                }
+                if (((TemplateRenameSheet) listener.host).initialColor[0] != null) {
+                    for (int index = 0; index < ((TemplateRenameSheet) listener.host).colorPalette.size(); index++) {
+                        if (((String) ((TemplateRenameSheet) listener.host).colorPalette.get(index)).equals(((TemplateRenameSheet) listener.host).initialColor[0])) {
+                            ColorAdapter adapter1 = ((TemplateRenameSheet) listener.host).coverColorAdapter;
+                            if (adapter1 != null) {
+                                adapter1.setSelectedPosition(index);
+                            }
+                            RecyclerView recycler = sheet.coverColorRecycler;
+                            if (recycler != null) {
+                                recycler.smoothScrollToPosition(index);
+                            }
+                        }
+                    }
+                }
+                sheet.imageChanged = true;
+                return;
+            }
+        }
+    }
+
+    /**
+     * The child is detached and its animation cleared before removal, so the recycler sees a clean
+     * detach.
+     */
+    public void removeItemAt(int index) {
+        RecyclerView recycler = (RecyclerView) this.target;
+        View child = recycler.getChildAt(index);
+        if (child != null) {
+            recycler.dispatchChildDetached(child);
+            child.clearAnimation();
+        }
+        recycler.removeViewAt(index);
+    }
+
+    @Override
+    public void reloadPage() {
+        switch (kind) {
+            case 5: {
+                StickerSearchFragment fragment = (StickerSearchFragment) this.target;
+                fragment.startNewSearch(fragment.currentKeyword);
+                return;
+            }
+            default: {
+                WebView webView = ((LinkPreviewFragment) this.target).webView;
+                if (webView != null) {
+                    webView.reload();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onItem(int position, MenuItem2 menuItem) {
+        StickerEditorFragment editor = (StickerEditorFragment) this.target;
+        try {
+            if (menuItem.getId() != 9 && menuItem.getId() != 3) {
+                if (AppUtils2.isContextAlive(editor.context)) {
+                    if (editor.isAdded()) {
+                        RecyclerView tabRecycler = editor.tabTextRecycler;
+                        if (tabRecycler != null) {
+                            AppUtils2.scrollToPosition(editor.context, tabRecycler, position);
+                        }
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        if (menuItem.getFragment() != null) {
+            // Id 11 re-applies the option fragment that is already open instead of adding it
+            // again.
+            if (menuItem.getId() == 11 && editor.optionFragment.isAdded()) {
+                editor.optionFragment.applyButton.performClick();
+            } else {
+                Fragment fragment = menuItem.getFragment();
+                try {
+                    if (AppUtils2.isContextAlive(editor.activity) && editor.isAdded()) {
+                        if (ViewUtils.isPanelOpen) {
+                            editor.plannerEditor.closePanel();
+                        }
+                        editor.activeFragment = fragment;
+                        View mainLayout = editor.mainLayout;
+                        if (mainLayout != null) {
+                            mainLayout.setVisibility(0);
+                        }
+                        View shadow = editor.shadowView;
+                        if (shadow != null) {
+                            shadow.setVisibility(8);
+                        }
+                        androidx.fragment.app.FragmentManager childFragmentManager = editor.getChildFragmentManager();
+                        if (childFragmentManager != null) {
+                            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(childFragmentManager);
+                            transaction.setCustomAnimations(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
+                            transaction.f(R.id.layoutMain, fragment, fragment.getClass().getName());
+                            transaction.i(true);
+                        }
+                        editor.plannerEditor.setBottomMenuVisible(false);
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+        } else if (editor.plannerEditor != null) {
+            if (menuItem.getId() == 3) {
+                SvgStickerJson sticker = editor.selectedSticker;
+                // For id 3 (lock), the bottom menu is shown again only when the selected sticker
+                // is not locked.
+                if (sticker != null && !sticker.getStickerLock()) {
+                    editor.plannerEditor.setBottomMenuVisible(true);
+                }
+            } else {
+                editor.plannerEditor.setBottomMenuVisible(true);
+            }
+        }
+        PlannerEditorFragment plannerEditor = editor.plannerEditor;
+        if (plannerEditor != null) {
+            plannerEditor.refreshControls();
+        }
+        PlannerEditorFragment plannerEditor1 = editor.plannerEditor;
+        if (plannerEditor1 != null) {
+            plannerEditor1.refreshToolbar();
+        }
+        int id = menuItem.getId();
+        if (id != 1) {
+            if (id != 3) {
+                if (id != 22) {
+                    if (id != 9) {
+                        if (id == 10) {
+                            PlannerEditorFragment plannerEditor2 = editor.plannerEditor;
+                            if (plannerEditor2 != null) {
+                                plannerEditor2.onDeleteSelected();
+                            }
+                        }
+                    } else if (editor.plannerEditor != null) {
+                        View mainLayout = editor.mainLayout;
+                        if (mainLayout != null) {
+                            mainLayout.setVisibility(8);
+                        }
+                        View shadow = editor.shadowView;
+                        if (shadow != null) {
+                            shadow.setVisibility(0);
+                        }
+                        editor.removeActiveFragment();
+                        editor.menuAdapter.selectedId = -1;
+                        editor.tabTextRecycler.scrollToPosition(0);
+                        editor.plannerEditor.onOptionsSelected();
+                        editor.updateLockItem();
+                    }
+                } else {
+                    View mainLayout = editor.mainLayout;
+                    if (mainLayout != null) {
+                        mainLayout.setVisibility(8);
+                    }
+                    View shadow = editor.shadowView;
+                    if (shadow != null) {
+                        shadow.setVisibility(0);
+                    }
+                    editor.removeActiveFragment();
+                    editor.menuAdapter.selectedId = -1;
+                    editor.updateLinkItem();
+                    SvgStickerJson sticker = editor.selectedSticker;
+                    if (sticker != null && PdfLinkHelper.hasAddedLink(sticker)) {
+                        PlannerEditorFragment plannerEditor2 = editor.plannerEditor;
+                        if (plannerEditor2 != null) {
+                            plannerEditor2.showLinkOptions();
+                        }
+                    } else {
+                        PlannerEditorFragment plannerEditor2 = editor.plannerEditor;
+                        if (plannerEditor2 != null) {
+                            plannerEditor2.openLinkEditor(null, null, -1, -1);
+                        }
+                    }
+                }
+            } else if (editor.plannerEditor != null) {
+                View mainLayout = editor.mainLayout;
+                if (mainLayout != null) {
+                    mainLayout.setVisibility(8);
+                }
+                View shadow = editor.shadowView;
+                if (shadow != null) {
+                    shadow.setVisibility(0);
+                }
+                BottomMenuAdapter menu = editor.menuAdapter;
+                menu.selectedId = -1;
+                menu.notifyDataSetChanged();
+                editor.plannerEditor.onLockSelected();
+                editor.removeActiveFragment();
+            }
+        } else {
+            PlannerEditorFragment plannerEditor2 = editor.plannerEditor;
+            if (plannerEditor2 != null) {
+                plannerEditor2.onEditSelected();
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class DescriptorHolder {
+    public final DescriptorStore descriptorStore;
+    /**
+     * Starts false.
+     */
+    public boolean loaded;
+
+    public DescriptorHolder(MessageDescriptor messageDescriptor) {
+        // The descriptor must be non-null before the store is built around it.
+        ParamChecks.checkNotNull(messageDescriptor, "descriptor");
+        this.descriptorStore = new DescriptorStore(messageDescriptor, new OwnerCallback(this));
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Most operations take a Continuation2 and return a plain Object.
+ */
+public interface DesignRepository {
+
+   Object fetchDetails(bw0 request);
+
+   Object fetchTemplate(Continuation2 continuation);
+
+   DesignNode getRootNode();
+
+   Object saveDraft(Callback4 callback, Continuation2 continuation);
+
+   Object syncDesign(yu1 block, Continuation2 continuation);
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.planner.journal.R;
+
+/**
+ * Observer shared by three flows of the list fragment. Type 0 handles a reminder, type 1 a
+ * reminder with pending-selection reset, and any other type a design payload.
+ */
+public final class DesignSelectionObserver implements mi3 {
+
+    public final int type;
+
+    public final PlannerListFragment fragment;
+
+    public DesignSelectionObserver(PlannerListFragment fragment, final int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (type) {
+            case 0:
+                Reminder reminder = (Reminder)obj;
+                if (reminder != null) {
+                    // A template id opens the local design when it is unlocked or billing is
+                    // supported. Otherwise the flow falls through to fetching by design id.
+                    if (reminder.getTemplate_id() != null) {
+                        // parseInt throws NumberFormatException if the template id is not numeric.
+                        MultiPageJsonList design = fragment.getDataStore().findDesign(Integer.parseInt(reminder.getTemplate_id()), false);
+                        if (design != null && (AppPreferences.getInstance().isBillingSupported() || !design.isTemplateLocked())) {
+                            PlannerListFragment.openJournalCard(fragment, design, reminder);
+                            return;
+                        }
+                    }
+                    if (AppPreferences.getInstance().isUserSignedIn() && reminder.getDesign_id() != null && !reminder.getDesign_id().isEmpty()) {
+                        // With the feature off, the user only sees a connection error and no fetch
+                        // starts.
+                        if (!PermissionChecks.isFeatureEnabled()) {
+                            AppUtils.showConnectionError(fragment.requireActivity());
+                        } else {
+                            fragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
+                            FragmentActivity activity = fragment.requireActivity();
+                            String design_id = reminder.getDesign_id();
+                            CallbackDispatcher consumer = new CallbackDispatcher(3, this, reminder) ;
+                            String baseUrl = DesignDownloader.baseUrl;
+                            ad2.p(activity, "activity");
+                            ad2.p(design_id, "designId");
+
+                            ErrorHandler.fetchDesign(activity, design_id, new DesignLoadCallback(activity, design_id, consumer, 0));
+                        }
+                    }
+                }
+                return;
+            case 1:
+                // -1 is posted to pendingSelection on every path that starts no fetch.
+                Integer pending = -1;
+                reminder = (Reminder)obj;
+                if (reminder != null) {
+                    if (AppPreferences.getInstance().isUserSignedIn() && reminder.getDesign_id() != null && !reminder.getDesign_id().isEmpty()) {
+                        if (!PermissionChecks.isFeatureEnabled()) {
+                            AppUtils.showConnectionError(fragment.requireActivity());
+                            fragment.viewModel.pendingSelection.j(pending);
+                        } else {
+                            fragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
+                            FragmentActivity activity = fragment.requireActivity();
+                            String design_id = reminder.getDesign_id();
+                            ConsumerTask consumer = new ConsumerTask(this, 5);
+                            String baseUrl = DesignDownloader.baseUrl;
+                            ad2.p(activity, "activity");
+                            ad2.p(design_id, "designId");
+
+                            ErrorHandler.fetchDesign(activity, design_id, new DesignLoadCallback(activity, design_id, consumer, 0));
+                        }
+                    } else {
+                        fragment.viewModel.pendingSelection.j(pending);
+                    }
+                } else {
+                    fragment.viewModel.pendingSelection.j(pending);
+                }
+                return;
+            default:
+                DesignPayload design = (DesignPayload) obj;
+                if (design != null) {
+                    final String id = design.designId;
+                    final String userUuid = design.userUuid;
+                    final PlannerListFragment frag = fragment;
+                    // Nothing happens once the activity is gone or the fragment is detached.
+                    if (AppUtils2.isContextAlive(frag.activity) && frag.isAdded()) {
+                        if (!PermissionChecks.isFeatureEnabled()) {
+                            AppUtils.showConnectionError(frag.activity);
+                        } else if (AppPreferences.getInstance().isUserSignedIn()) {
+                            b12 gson = JsonUtils.getGson();
+                            UserProfile userProfile = (UserProfile) GsonProvider.fromJson(UserProfile.class, gson, GsonProvider.getUserProfileJson(gson));
+                            // A design owned by the signed-in user is reloaded through the list
+                            // fetch. Any other design is fetched by owner uuid and design id.
+                            if (userProfile != null && TextUtils.equals(userProfile.getUserUuid(), userUuid)) {
+                                frag.showDefaultProgressBarWithoutHide(R.string.loading_resources);
+                                frag.fetchDesigns(frag.pageSize, false, true, id, design.category, null);
+                            } else {
+                                frag.showDefaultProgressBarWithoutHide(R.string.loading_resources);
+                                ErrorHandler.fetchUserDesign(frag.activity, userUuid, id, new DesignFetchCallback(0, frag, design));
+                            }
+                        } else {
+                            // When signed out, the payload is handed to a dispatcher on the main
+                            // thread.
+                            BaseFragment.runOnMain(frag.activity, new ActionDispatcher2(20, frag, design), false, true);
+                        }
+                    }
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

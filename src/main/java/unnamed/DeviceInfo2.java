@@ -1,0 +1,197 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public class DeviceInfo2 implements Serializable {
+    @ConfigField
+    @JsonName("device_carrier")
+    private String deviceCarrier;
+
+    @ConfigField
+    @JsonName("device_country_code")
+    private String deviceCountryCode;
+
+    @ConfigField
+    @JsonName("device_default_time_zone")
+    private String deviceDefaultTimeZone;
+
+    @ConfigField
+    @JsonName("device_language")
+    private String deviceLanguage;
+
+    /**
+     * Latitude and longitude are kept as text; nothing here parses or range-checks them.
+     */
+    @ConfigField
+    @JsonName("device_latitude")
+    private String deviceLatitude;
+
+    @ConfigField
+    @JsonName("device_local_code")
+    private String deviceLocalCode;
+
+    @ConfigField
+    @JsonName("device_longitude")
+    private String deviceLongitude;
+
+    @ConfigField
+    @JsonName("device_model_name")
+    private String deviceModelName;
+
+    @ConfigField
+    @JsonName("device_os_version")
+    private String deviceOsVersion;
+
+    /**
+     * The only numeric field: the JSON key device_platform takes a number here and stays null, not
+     * 0, when absent.
+     */
+    @ConfigField
+    @JsonName("device_platform")
+    private Integer devicePlatform;
+
+    @ConfigField
+    @JsonName("device_resolution")
+    private String deviceResolution;
+
+    @ConfigField
+    @JsonName("device_token")
+    private String deviceToken;
+
+    @ConfigField
+    @JsonName("device_type")
+    private String deviceType;
+
+    @ConfigField
+    @JsonName("device_uuid")
+    private String deviceUuid;
+
+    @ConfigField
+    @JsonName("device_vendor_name")
+    private String deviceVendorName;
+
+
+    /**
+     * Getters return the stored references as is.
+     */
+    public String getDeviceCarrier() {
+        return deviceCarrier;
+    }
+
+    public String getDeviceCountryCode() {
+        return deviceCountryCode;
+    }
+
+    public String getDeviceDefaultTimeZone() {
+        return deviceDefaultTimeZone;
+    }
+
+    public String getDeviceLanguage() {
+        return deviceLanguage;
+    }
+
+    public String getDeviceLatitude() {
+        return deviceLatitude;
+    }
+
+    public String getDeviceLocalCode() {
+        return deviceLocalCode;
+    }
+
+    public String getDeviceLongitude() {
+        return deviceLongitude;
+    }
+
+    public String getDeviceModelName() {
+        return deviceModelName;
+    }
+
+    public String getDeviceOsVersion() {
+        return deviceOsVersion;
+    }
+
+    public Integer getDevicePlatform() {
+        return devicePlatform;
+    }
+
+    public String getDeviceResolution() {
+        return deviceResolution;
+    }
+
+    public String getDeviceToken() {
+        return deviceToken;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public String getDeviceUuid() {
+        return deviceUuid;
+    }
+
+    public String getDeviceVendorName() {
+        return deviceVendorName;
+    }
+
+
+    public void setDeviceCarrier(String deviceCarrier) {
+        this.deviceCarrier = deviceCarrier;
+    }
+
+    public void setDeviceCountryCode(String deviceCountryCode) {
+        this.deviceCountryCode = deviceCountryCode;
+    }
+
+    public void setDeviceDefaultTimeZone(String deviceDefaultTimeZone) {
+        this.deviceDefaultTimeZone = deviceDefaultTimeZone;
+    }
+
+    public void setDeviceLanguage(String deviceLanguage) {
+        this.deviceLanguage = deviceLanguage;
+    }
+
+    public void setDeviceLatitude(String deviceLatitude) {
+        this.deviceLatitude = deviceLatitude;
+    }
+
+    public void setDeviceLocalCode(String deviceLocalCode) {
+        this.deviceLocalCode = deviceLocalCode;
+    }
+
+    public void setDeviceLongitude(String deviceLongitude) {
+        this.deviceLongitude = deviceLongitude;
+    }
+
+    public void setDeviceModelName(String deviceModelName) {
+        this.deviceModelName = deviceModelName;
+    }
+
+    public void setDeviceOsVersion(String deviceOsVersion) {
+        this.deviceOsVersion = deviceOsVersion;
+    }
+
+    public void setDevicePlatform(Integer devicePlatform) {
+        this.devicePlatform = devicePlatform;
+    }
+
+    public void setDeviceResolution(String deviceResolution) {
+        this.deviceResolution = deviceResolution;
+    }
+
+    public void setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public void setDeviceUuid(String deviceUuid) {
+        this.deviceUuid = deviceUuid;
+    }
+
+    public void setDeviceVendorName(String deviceVendorName) {
+        this.deviceVendorName = deviceVendorName;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ui.activity.PW_BusinessCardMainActivity;
+
+public final class DialogActionListener implements View.OnClickListener {
+    public final int action;
+    public final CardActionDialog dialog;
+    public final PW_BusinessCardMainActivity activity;
+
+    public DialogActionListener(PW_BusinessCardMainActivity activity, CardActionDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        PW_BusinessCardMainActivity activity = this.activity;
+        BackPressDialog dialog = this.dialog;
+
+        switch (action) {
+            // Action 0 discards and then finishes editing; any other value shows the widget help
+            // screen.
+            case 0:
+                dialog.dismiss();
+                activity.discardChanges();
+                activity.finishEditing();
+                break;
+
+            default:
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+                try {
+                    HowToAddWidgetFragment high_max = new HowToAddWidgetFragment();
+                    high_max.setCancelable(true);
+                    high_max.show(activity.getSupportFragmentManager(), "PW_HowToAddWidgetFragment");
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Both action values behave the same way. The dialog is dismissed if it is showing, and the
+ * callback runs even when the dialog was already closed.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+    // selects which click behaviour onClick runs
+    public final int action;
+    public final Dialog2 dialog;
+    public final ActionListener callback;
+
+    public DialogDismissClickListener(Dialog2 dialog2, ActionListener actionListener, int i) {
+        this.action = i;
+        this.dialog = dialog2;
+        this.callback = actionListener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                SimpleDateFormat simpleDateFormat = ReminderSheetFragment.DATE_FORMAT;
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
+                this.callback.run();
+                return;
+            default:
+                SimpleDateFormat simpleDateFormat2 = ReminderSheetFragment.DATE_FORMAT;
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
+                this.callback.run();
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+public final class DialogDismissListener implements View.OnClickListener {
+    public final int mode;
+    public final rx dialog;
+
+    public DialogDismissListener(rx dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            // Mode 0 dismisses on every click and never touches the shared lock.
+            case 0:
+                dialog.dismiss();
+                break;
+            default:
+                // Other modes set a shared lock and post clickUnlocker after 500 ms. Clicks that
+                // arrive while the lock is set do nothing.
+                if (!AppUtils.clickLocked) {
+                    AppUtils.clickLocked = true;
+                    AppUtils.mainHandler.postDelayed(AppUtils.clickUnlocker, 500L);
+                    dialog.dismiss();
+                }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.animation.DecelerateInterpolator;
+
+public abstract class DialogDismissUtils {
+    public static final DecelerateInterpolator interpolator = new DecelerateInterpolator();
+    public static final boolean animationEnabled;
+
+    /**
+     * A null dialog is ignored. Animation runs only when the caller asks for it and
+     * animationEnabled is also set.
+     */
+    public static void dismissWithAnimation(Dialog2 dialog, Runnable action, boolean shouldAnimate, boolean fastAnimation) {
+        boolean animate = shouldAnimate && animationEnabled;
+        if (dialog == null) {
+            return;
+        }
+        DismissDispatcher dispatcher = dialog.dispatcher;
+        if (!animate) {
+            dispatcher.dismiss(dialog, new DismissRunnable(action, 2, false));
+            return;
+        }
+        // New holder objects are created for each animated dismissal, so separate dismissals never
+        // share state.
+        ElementRef dismissCompleted = new ElementRef();
+        SerializableBoolean dismissStarted = new SerializableBoolean();
+        dispatcher.dismiss(dialog, new BottomSheetBackCallback(dismissStarted, dialog, dismissCompleted, fastAnimation, action));
+    }
+
+    public static void dismissAlertDialog(AppAlertDialog alertDialog, Runnable onDismissed) {
+        Preconditions2.checkParameterNotNull(alertDialog, "alertDialog");
+        dismissWithAnimation(alertDialog, onDismissed, true, false);
+    }
+
+    /**
+     * Always animates, and never uses the fast animation.
+     */
+    public static void dismissDialog(Dialog2 dialog, Runnable onDismissed) {
+        Preconditions2.checkParameterNotNull(dialog, "dialog");
+        dismissDialogWithFlag(dialog, true, onDismissed);
+    }
+
+    public static void dismissDialogWithOptions(Dialog2 dialog, Runnable onDismiss, boolean shouldAnimate, boolean fastAnimation) {
+        Preconditions2.checkParameterNotNull(dialog, "dialog");
+        dismissWithAnimation(dialog, onDismiss, shouldAnimate, fastAnimation);
+    }
+
+    public static void dismissDialogWithFlag(Dialog2 dialog, boolean shouldAnimate, Runnable onDismissed) {
+        Preconditions2.checkParameterNotNull(dialog, "dialog");
+        dismissWithAnimation(dialog, onDismissed, shouldAnimate, false);
+    }
+
+    static {
+        // Always true, so the shouldAnimate argument alone decides whether to animate.
+        animationEnabled = true;
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.ui.fragment.intro.activity.PW_IntroActivity;
+
+/**
+ * type picks the behaviour: 0 to 2 all style a RatingPresenter's dialog the same way; any other
+ * value treats target as the intro activity.
+ */
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+    public final int type;
+    public final Object target;
+
+    public DialogShowListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        // Elevation is 1.5 when shouldElevate holds and 0 otherwise; nothing is applied when
+        // canApply is false.
+        switch (this.type) {
+            case 0:
+                RatingPresenter ratingPresenter = (RatingPresenter) this.target;
+                if (ViewStyleUtils.canApply(ratingPresenter.dialogView)) {
+                    if (ViewStyleUtils.shouldElevate(ratingPresenter.dialogView)) {
+                        ViewStyleUtils.applyElevation(ratingPresenter.dialogView, ratingPresenter.dialogWindow, 1.5f);
+                        return;
+                    } else {
+                        ViewStyleUtils.applyElevation(ratingPresenter.dialogView, ratingPresenter.dialogWindow, 0.0f);
+                        return;
+                    }
+                }
+                return;
+            case 1:
+                RatingPresenter ratingPresenter2 = (RatingPresenter) this.target;
+                if (ViewStyleUtils.canApply(ratingPresenter2.dialogView)) {
+                    if (ViewStyleUtils.shouldElevate(ratingPresenter2.dialogView)) {
+                        ViewStyleUtils.applyElevation(ratingPresenter2.dialogView, ratingPresenter2.dialogWindow, 1.5f);
+                        return;
+                    } else {
+                        ViewStyleUtils.applyElevation(ratingPresenter2.dialogView, ratingPresenter2.dialogWindow, 0.0f);
+                        return;
+                    }
+                }
+                return;
+            case 2:
+                RatingPresenter ratingPresenter3 = (RatingPresenter) this.target;
+                if (ViewStyleUtils.canApply(ratingPresenter3.dialogView)) {
+                    if (ViewStyleUtils.shouldElevate(ratingPresenter3.dialogView)) {
+                        ViewStyleUtils.applyElevation(ratingPresenter3.dialogView, ratingPresenter3.dialogWindow, 1.5f);
+                        return;
+                    } else {
+                        ViewStyleUtils.applyElevation(ratingPresenter3.dialogView, ratingPresenter3.dialogWindow, 0.0f);
+                        return;
+                    }
+                }
+                return;
+            default:
+                PW_IntroActivity introActivity = (PW_IntroActivity) this.target;
+                // The pending dialog is forwarded only while the activity is still alive.
+                if (AppUtils2.isActivityAlive(introActivity)) {
+                    PW_IntroActivity.onIntroDialogShown(introActivity, introActivity.pendingDialog);
+                    return;
+                }
+                return;
+        }
+    }
+}

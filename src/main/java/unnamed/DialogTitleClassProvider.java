@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.appcompat.widget.DialogTitle;
+
+/**
+ * Provides DialogTitle as the target class, or null if touching it throws.
+ */
+public final class DialogTitleClassProvider extends ResolvedClassProvider {
+    public final Class titleClass;
+
+    public DialogTitleClassProvider() {
+        Class<?> dialogTitleClass;
+        try {
+            dialogTitleClass = DialogTitle.class;
+            // Reads a static field to force class loading inside the try.
+            int check = DialogTitle.b;
+        } catch (Exception e) {
+            dialogTitleClass = null;
+        }
+        this.titleClass = (dialogTitleClass);
+    }
+
+    @Override
+    public final Class getTargetClass() {
+        return this.titleClass;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.google.mlkit.vision.digitalink.recognition.internal.DigitalInkRecognizerJni;
+
+/**
+ * Builds a new recognizer for each InkData input. All instances share this factory's options and
+ * model manager.
+ */
+public final class DigitalInkRecognizerFactory extends ObjectFactory {
+    public final RecognitionOptions options;
+    public final ModelManager modelManager;
+
+    public DigitalInkRecognizerFactory(RecognitionOptions options, ModelManager modelManager) {
+        this.options = options;
+        this.modelManager = modelManager;
+    }
+
+    @Override
+    public final Object create(Object obj) {
+        InkData inkData = (InkData) obj;
+        return new DigitalInkRecognizerJni(inkData, this.options, this.modelManager);
+    }
+}

@@ -1,0 +1,331 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.os.Trace;
+import android.text.TextUtils;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.OverScroller;
+
+import com.google.android.gms.internal.play_billing.zzca;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Multi-purpose holder: the meaning of written, values, cache and entry depends on which method is
+ * used, and each method casts them to its own types.
+ */
+public final class DiskCacheEditor implements ValueSupplier {
+    public boolean written;
+    public Object values;
+    public Object cache;
+    public Object entry;
+
+
+    public DiskCacheEditor() {
+    }
+
+    public DiskCacheEditor(DiskCache cache, DiskCacheEntry entry) {
+        this.cache = cache;
+        this.entry = entry;
+        // A new entry (not yet readable) gets one flag per value, so that each value written can
+        // be marked.
+        values = entry.readable ? null : new boolean[cache.valueCount];
+    }
+
+    /**
+     * Throws a checked throwable without declaring it, by unchecked generic cast.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+
+    public void commit() throws IOException {
+        DiskCache.finishEdit((DiskCache) cache, this, false);
+    }
+
+
+    public BillingFlowParams buildProductParams() {
+        // A missing or empty product list is rejected before any use, so get(0) below always has
+        // an element.
+        ArrayList products = (ArrayList) this.values;
+        if (products == null || products.isEmpty()) {
+            throw new IllegalArgumentException("Details of the products must be provided.");
+        }
+        ArrayList mProductDetailsParamsList = (ArrayList) this.values;
+        if (mProductDetailsParamsList != null) {
+            for (Object item : mProductDetailsParamsList) {
+                if (item == null) {
+                    throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
+                }
+            }
+        }
+        BillingFlowParams params = new BillingFlowParams();
+        // Flag a is set when the first product's JSON has a non-empty packageName.
+        params.a = !((ProductParams) mProductDetailsParamsList.get(0)).productDetails.json.optString("packageName").isEmpty();
+        params.b = (String) entry;
+        ToggleLabel billingSubscriptionUpdateParams = (ToggleLabel) cache;
+        boolean hasOldPurchase = (!TextUtils.isEmpty(billingSubscriptionUpdateParams.label)) || (!TextUtils.isEmpty(null));
+        if (hasOldPurchase && (!TextUtils.isEmpty(null))) {
+            throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+        }
+        // With no old purchase label and the enabled flag off, building fails.
+        if (!billingSubscriptionUpdateParams.enabled && !hasOldPurchase && (TextUtils.isEmpty(null))) {
+            throw new IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.");
+        } else {
+            PatternFormatter formatter = new PatternFormatter();
+            formatter.pattern = ((ToggleLabel) this.cache).label;
+            params.c = formatter;
+            params.e = new ArrayList();
+            params.f = written;
+            ArrayList paramsList = (ArrayList) this.values;
+            params.d = paramsList != null ? zzca.zzj(paramsList) : zzca.zzk();
+            return params;
+
+
+        }
+    }
+
+
+    public File getCleanFile() {
+        synchronized (((DiskCache) cache)) {
+            DiskCacheEntry entry = (DiskCacheEntry) this.entry;
+            // Only the entry's current editor may get its file; any other caller gets
+            // IllegalStateException.
+            if (entry.currentEditor != this) {
+                throw new IllegalStateException();
+            }
+            if (!entry.readable) {
+                ((boolean[]) values)[0] = true;
+            }
+            File file = entry.files[0];
+            ((DiskCache) cache).directory.mkdirs();
+            return file;
+        }
+    }
+
+
+    // 1 = became active, 2 = became inactive, 0 = unchanged
+    public int[] getChangeFlags() {
+        try {
+            synchronized (this) {
+                if (!written) {
+                    return null;
+                }
+                int i = 0;
+                for (long count : (long[]) this.entry) {
+                    int nextIndex = i + 1;
+                    boolean active = count > 0;
+                    if (active != ((boolean[]) this.values)[i]) {
+                        ((int[]) this.cache)[i] = active ? 1 : 2;
+                    } else {
+                        ((int[]) this.cache)[i] = 0;
+                    }
+                    ((boolean[]) this.values)[i] = active;
+                    i = nextIndex;
+                }
+                // Resets the dirty flag; the clone keeps callers from changing the internal array.
+                written = false;
+                return ((int[]) this.cache).clone();
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+
+    public void refreshScrollHandle() {
+        ((PdfView) this.entry).getScrollHandle();
+    }
+
+
+    public void onQueryResponse(BillingResult billingResult, AbstractOption abstractOption) {
+        if (abstractOption.second != null && ((List) abstractOption.second).size() > 0) {
+            for (ProductDetailsEntry product : (List<ProductDetailsEntry>) abstractOption.second) {
+                product.getClass();
+                "".concat("\n" + product.toString());
+            }
+
+            String error = GeneralUtils.buildErrorLog("InAppBilling", "queryProductDetailsAsync()", "onProductDetailsResponse", "unfetchedProduct FOUND", 0, ((BillingManager) this.cache).appName, "This error will come when Unfetched product found in queryProductDetails \n DATA : ");
+            if (FirebaseCrashlytics.getInstance() != null) {
+                CrashlyticsUtils.recordException(error, FirebaseCrashlytics.getInstance());
+            }
+        }
+        // Success path needs a non-empty product list and response code 0; anything else clears
+        // cached details and reports an error.
+        if (abstractOption.first != null && ((List) abstractOption.first).size() > 0 && billingResult.a == 0) {
+            List list = (List) abstractOption.first;
+            BillingManager billingManager = (BillingManager) this.cache;
+            if (billingManager.inAppDetails == null) {
+                billingManager.inAppDetails = Collections.synchronizedList(new ArrayList());
+            }
+            BillingManager currentManager = (BillingManager) this.cache;
+            if (currentManager.inAppDetails != null) {
+                // The old details are replaced, except on the second Play Pass pass, where
+                // subscriptions are appended to the in-app results.
+                if (!currentManager.isPlayPassType() || (((BillingManager) this.cache).isPlayPassType() && !((BillingManager) this.cache).freeTrialFlag)) {
+                    synchronized (((BillingManager) this.cache).inAppDetails) {
+                        ((BillingManager) this.cache).inAppDetails.clear();
+                    }
+
+                }
+                synchronized (((BillingManager) this.cache).inAppDetails) {
+                    ((BillingManager) this.cache).inAppDetails.addAll(list);
+                }
+            }
+
+            // Play Pass: query the subscriptions once more before reporting
+            if (((BillingManager) this.cache).isPlayPassType() && !((BillingManager) this.cache).freeTrialFlag) {
+                BillingManager subsManager = (BillingManager) this.cache;
+                // Setting the flag first means the nested query's response falls through to
+                // reporting instead of querying again.
+                subsManager.freeTrialFlag = Boolean.TRUE;
+                subsManager.queryProductDetails(this.written, "subs", subsManager.subsSkuList, (PurchaseType) this.entry);
+                return;
+            }
+
+
+            ((BillingManager) this.cache).hideLoadingDialog();
+            ((BillingManager) this.cache).isProcessing = false;
+
+
+            List details = ((BillingManager) this.cache).inAppDetails;
+            PurchaseType newPlanCode = (PurchaseType) this.entry;
+
+            if (details != null && details.size() != 0) {
+
+                BillingManager mapOwner = (BillingManager) this.cache;
+
+                if (mapOwner.productDetailsMap == null) {
+                    mapOwner.productDetailsMap = new HashMap();
+                }
+
+                for (int i = 0; i < details.size(); i++) {
+                    ProductDetailsItem item = (ProductDetailsItem) details.get(i);
+                    if (item != null) {
+                        String productId = item.productId;
+                        mapOwner.productDetailsMap.put(productId, item);
+                    }
+                }
+                // Listeners get a copy, so later clears of inAppDetails do not change what they
+                // hold.
+                List snapshot = Collections.synchronizedList(new ArrayList(details));
+
+
+                PurchaseListener listener = ((BillingManager) this.cache).callback;
+                if (listener != null) {
+                    listener.onProductsLoaded(snapshot, newPlanCode);
+                }
+            }
+
+
+        } else {
+
+
+            ((BillingManager) this.cache).hideLoadingDialog();
+            ((BillingManager) this.cache).isProcessing = false;
+            if (((BillingManager) this.cache).inAppDetails == null) {
+                ((BillingManager) this.cache).inAppDetails = Collections.synchronizedList(new ArrayList());
+            }
+            synchronized (((BillingManager) this.cache).inAppDetails) {
+                ((BillingManager) this.cache).inAppDetails.clear();
+            }
+            if (((BillingManager) this.cache).productDetailsMap != null && ((BillingManager) this.cache).productDetailsMap.size() > 0) {
+                ((BillingManager) this.cache).productDetailsMap.clear();
+            }
+            if (((BillingManager) this.cache).callback != null) {
+                PurchaseListener listener = ((BillingManager) this.cache).callback;
+                StringBuilder message = new StringBuilder("Flow: queryInventory() \n> queryProductDetailsAsync()\n> Action_Type: ");
+                PurchaseType planCode = (PurchaseType) this.entry;
+                message.append(planCode);
+                message.append("\n> Plan Type: ");
+                // On this path values holds the plan type string.
+                String plan = (String) this.values;
+                message.append(plan);
+                message.append("\n> BillingResult ResponseCode: ");
+                message.append(billingResult.a);
+                message.append("\n> BillingResult DebugMessage: ");
+                message.append(billingResult.c);
+                listener.onBillingError(message.toString(),planCode);
+
+            }
+        }
+    }
+
+    public void animateZoom(float f, float f2) {
+        // Any running animation is stopped first, so only one animator owns values at a time.
+        cancelAnimation();
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{f, f2});
+        this.values = animator;
+        ValueAnimationCallback callback = new ValueAnimationCallback(this,0);
+        animator.setInterpolator(new DecelerateInterpolator());
+        ((ValueAnimator) this.values).addUpdateListener(callback);
+        ((ValueAnimator) this.values).addListener(callback);
+        ((ValueAnimator) this.values).setDuration(400);
+        ((ValueAnimator) this.values).start();
+    }
+
+
+    @Override
+    public Object get() {
+        // written guards against calling again during creation; the finally block resets it even
+        // when creation throws.
+        if (written) {
+            throw new IllegalStateException("Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!");
+        }
+        Preconditions.beginSection("Glide registry");
+        this.written = true;
+        try {
+            return AssetUtil.createRegistry((com.bumptech.glide.Glide) this.entry, (List) this.values, (ErrorReporter) this.cache);
+        } finally {
+            this.written = false;
+            Trace.endSection();
+        }
+    }
+
+
+    public void animateScroll(float f, float f2) {
+        cancelAnimation();
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{f, f2});
+        this.values = animator;
+        ValueAnimationCallback callback = new ValueAnimationCallback(this,1);
+        animator.setInterpolator(new DecelerateInterpolator());
+        ((ValueAnimator) this.values).addUpdateListener(callback);
+        ((ValueAnimator) this.values).addListener(callback);
+        ((ValueAnimator) this.values).setDuration(400);
+        ((ValueAnimator) this.values).start();
+    }
+
+
+    public void animateOffsets(float f, float f2, float f3, float f4) {
+        cancelAnimation();
+        ValueAnimator animator = ValueAnimator.ofFloat(f3, f4);
+        this.values = animator;
+        animator.setInterpolator(new DecelerateInterpolator());
+        OffsetAnimationCallback offsetAnimationCallback = new OffsetAnimationCallback(this, f, f2);
+        ((ValueAnimator) this.values).addUpdateListener(offsetAnimationCallback);
+        ((ValueAnimator) this.values).addListener(offsetAnimationCallback);
+        ((ValueAnimator) this.values).setDuration(400);
+        ((ValueAnimator) this.values).start();
+    }
+
+
+    public void cancelAnimation() {
+        ValueAnimator valueAnimator = (ValueAnimator) this.values;
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+            this.values = null;
+        }
+        // Stops the scroller too, so a fling cannot continue after an animation is cancelled.
+        this.written = false;
+        ((OverScroller) this.cache).forceFinished(true);
+    }
+
+
+}

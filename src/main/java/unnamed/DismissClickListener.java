@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click handler whose mode picks which shared dialog to dismiss.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final int mode;
+
+    public DismissClickListener(int i) {
+        this.mode = i;
+    }
+
+    private final void handleClick(View view) {
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Modes 0 and 1 close DialogHolder.dialog, and 2 closes DialogHost.primaryDialog. Modes 3
+        // through 14 close DialogHost.secondaryDialog. Any other mode, 15 included, ignores the
+        // click.
+        switch (this.mode) {
+            case 0: {
+                BaseDialog dialog = DialogHolder.dialog;
+                // A dialog that is not set is skipped, so clicking is harmless when nothing is
+                // showing.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 1: {
+                BaseDialog dialog = DialogHolder.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 2: {
+                BaseDialog dialog = DialogHost.primaryDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 3: {
+                BaseDialog dialog = DialogHost.secondaryDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 4: {
+                BaseDialog dialog = DialogHost.secondaryDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 5: {
+                BaseDialog dialog = DialogHost.secondaryDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 6: {
+                BaseDialog dialog = DialogHost.secondaryDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 7: {
+                BaseDialog dialog = DialogHost.secondaryDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 8: {
+                BaseDialog dialog = DialogHost.secondaryDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 9: {
+                BaseDialog dialog = DialogHost.secondaryDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 10: {
+                BaseDialog dialog = DialogHost.secondaryDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 11: {
+                BaseDialog dialog = DialogHost.secondaryDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 12: {
+                BaseDialog dialog = DialogHost.secondaryDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 13: {
+                BaseDialog dialog = DialogHost.secondaryDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 14: {
+                BaseDialog dialog = DialogHost.secondaryDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    /**
+     * The adapter is not kept. This listener is fixed at mode 15, which reaches the default branch
+     * and does nothing.
+     */
+    public DismissClickListener(SelectableAdapter selectableAdapter) {
+        this.mode = 15;
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.facebook.appevents.internal.FileDownloadTask;
+import com.facebook.appevents.ml.Model;
+import com.facebook.appevents.ml.ModelManager;
+import com.facebook.internal.PlatformServiceClient;
+import com.facebook.login.GetTokenLoginMethodHandler;
+import com.facebook.login.LoginClient;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * One class serving several callback interfaces; kind, target and argument must match the
+ * interface method that gets called, since every cast is unchecked.
+ */
+public final class DispatchCallback implements ActionHook, PlatformServiceClient.CompletedListener, FileDownloadTask.Callback, ActionCallback5, SynchronizationGuard.CriticalSection {
+    public final int kind;
+
+    public final Object target;
+    public final Object argument;
+
+    public DispatchCallback(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public void execute2() {
+        ((YourPlannerFragment) this.target).openInEditor((JournalTemplate) this.argument, false, false);
+    }
+
+    public void applyHyperlinks(ArrayList arrayList) {
+        PagesFromBookBottomDialog pagesFromBookBottomDialog = (PagesFromBookBottomDialog) this.target;
+        JournalTemplate journalTemplate = (JournalTemplate) this.argument;
+        GsonProvider.getGson().toJson(arrayList);
+        // Links are applied only when there are no more highlights than pages; otherwise none are
+        // set, but the follow-up post still runs.
+        if (arrayList != null && arrayList.size() <= pagesFromBookBottomDialog.pages.size()) {
+            for (TextHighlight textHighlight : (ArrayList<TextHighlight>) arrayList) {
+                if (textHighlight.id.contains("planwiz://")) {
+                    String replace = textHighlight.id.replace("planwiz://", "");
+                    if (TextUtils.isDigitsOnly(replace)) {
+                        int parseInt = Integer.parseInt(replace) - 1;
+                        if (pagesFromBookBottomDialog.pages.size() > parseInt) {
+                            ((PageDesign) pagesFromBookBottomDialog.pages.get(parseInt)).setHyperlinkId(textHighlight.id);
+                        }
+                    }
+                }
+            }
+        }
+        // The follow-up runs on the main thread because this method may be called from another
+        // one.
+        new Handler(Looper.getMainLooper()).post(new ActionCallback3(23, pagesFromBookBottomDialog, journalTemplate));
+    }
+
+    @Override
+    public void completed(Bundle bundle) {
+        GetTokenLoginMethodHandler.a((GetTokenLoginMethodHandler) this.target, (LoginClient.Request) this.argument, bundle);
+    }
+
+    @Override
+    public Object execute() {
+        // Kind 6 routes to Uploader.e with an Iterable; every other kind routes to Uploader.h with
+        // a HashMap.
+        switch (this.kind) {
+            case 6:
+                return Uploader.e((Uploader) this.target, (Iterable) this.argument);
+            default:
+                return Uploader.h((Uploader) this.target, (HashMap) this.argument);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        CancelableJob job = (CancelableJob) this.target;
+        androidx.fragment.app.l onCancelled = (androidx.fragment.app.l) this.argument;
+        // The job is cancelled before the cancel callback runs.
+        job.cancel();
+        onCancelled.run();
+    }
+
+    @Override
+    public void onComplete(File file) {
+        ((ModelManager.TaskHandler.Companion) null).a((ModelManager.TaskHandler) this.target, (Model) this.argument, file);
+    }
+}

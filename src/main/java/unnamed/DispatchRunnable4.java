@@ -1,0 +1,162 @@
+/*
+ * Combines several deferred actions in one Runnable, picked by kind, each using the target and int
+ * position stored at construction. run casts target to the type its branch needs, so kind and
+ * target must match or a ClassCastException follows. The branches queue a position update, send an
+ * analytics event, load more results, advance a pager, place an editor cursor, refocus an edit
+ * text, scroll a list, restore a position or move a side sheet.
+ */
+package unnamed;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.ui.layering_view.new_way.PW_PlannerEditText;
+import com.ui.view.zoomview.PW_ZoomLayout;
+
+import java.util.ArrayList;
+
+public final class DispatchRunnable4 implements Runnable {
+
+    public final int kind;
+    public final Object target;
+    public final int position;
+
+    public DispatchRunnable4(int position, Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
+    }
+
+    /**
+     * This constructor always selects kind 1, and the boolean argument is not stored.
+     */
+    public DispatchRunnable4(PlaybackController controller, int position, boolean ignored) {
+        kind = 1;
+        target = controller;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        boolean worked = false;
+        int position = this.position;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                PositionCallback callback2 = (PositionCallback) ((ProgressBarHelper) target).callback;
+                String str = MediaUtil.logTag;
+                UpdateQueue queue = callback2.host.updateQueue;
+                PositionUpdate update = new PositionUpdate(position);
+                queue.getClass();
+                // The queue must be used from its handler's looper thread; the check receives
+                // false when called from any other thread.
+                Checks.checkState(Looper.myLooper() == ((HandlerWrapper) queue.handlerHolder).handler.getLooper() ? true : worked);
+                queue.pendingCount++;
+                queue.post(new MultiTaskRunnable(13, queue, update));
+                Integer eventData = (Integer) queue.pendingValue;
+                queue.dispatch(position);
+            }
+            return;
+            case 1: {
+                PlaybackController controller = (PlaybackController) target;
+                AnalyticsDispatcher analytics = controller.analytics;
+                int trackType = ((RendererConfig) controller.renderers[position].config).trackType;
+                analytics.sendEvent(analytics.currentEventTime(), 1033, new AnalyticsEvent(7));
+                return;
+            }
+            case 2: {
+                AiResultBottomSheet abs = (AiResultBottomSheet) ((LoadMoreTrigger) target).sheet;
+                try {
+                    ArrayList results = abs.resultList;
+                    // Drops the last result before notifying the adapter of the new size and
+                    // asking for more from position. Any failure, including remove on an empty
+                    // list, is printed and swallowed.
+                    results.remove(results.size() - 1);
+                    abs.resultAdapter.p(abs.resultList.size());
+                    abs.onLoadMore(position, Boolean.TRUE);
+                } catch (Throwable ex) {
+                    ex.printStackTrace();
+                }
+                return;
+            }
+            case 3: {
+                PlannerEditorFragment pe = (PlannerEditorFragment) target;
+                if (pe.pager != null) {
+                    PageAdapter adapter = pe.pagerAdapter;
+                    if (adapter != null) {
+                        // Moves to the page after position only if that page exists. For example,
+                        // position 2 with 4 pages selects 3, while position 3 does nothing. A
+                        // missing pager or adapter also does nothing.
+                        int next = position + 1;
+                        if (next < adapter.pages.size()) {
+                            pe.selectPage(next);
+                            pe.pager.d(next, false);
+                            pe.pager.post(new DelayedSelectionRunnable(pe, 5));
+                            PW_ZoomLayout zl = pe.getZoomLayout();
+                            if (zl != null && pe.hasPageFragment() && zl.getAvgZoom() != zl.getMinZoom()) {
+                                PlannerEditorFragment.fadeIn(pe.layoutContainer);
+                            }
+                            pe.updateToolLayout();
+                            // With a zoom layout and a page fragment present, a follow-up runs 250
+                            // ms later; otherwise the pager is simply made visible.
+                            if (zl != null && pe.hasPageFragment()) {
+                                zl.postDelayed(new DelayedSelectionRunnable(pe, zl), 250L);
+                            } else {
+                                pe.pager.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 4: {
+                PW_PlannerEditText editor = (PW_PlannerEditText) target;
+                float scale = EditorEventDispatcher.scaleFactor;
+                if (editor != null && editor.getText() != null) {
+                    ContextUtils.trimTrailingSpace(editor);
+                    CharSequence txt = editor.getText();
+                    // Trailing spaces are trimmed first. The cursor is then capped at the new text
+                    // length, so position 12 on 8 characters lands at 8.
+                    editor.setSelection(Math.min(position, txt.length()));
+                }
+                return;
+            }
+            case 5: {
+                EditorEventDispatcher eed = (EditorEventDispatcher) ((FocusRestorer) target).owner;
+                View cf = eed.activity.getCurrentFocus();
+                // Refocuses only when the activity's current focus is an EditText; other views, or
+                // no focus, leave focus unchanged.
+                if (cf instanceof EditText) {
+                    eed.focusEditText((EditText) eed.activity.getCurrentFocus(), position);
+                }
+            }
+            return;
+            case 6: {
+                ColorFragment2 cf2 = (ColorFragment2) target;
+                RecyclerView rv = cf2.recyclerView;
+                if (rv != null)
+                    rv.k0(position);
+            }
+            return;
+            case 7: {
+                ActivityStateSaver saver = (ActivityStateSaver) target;
+                saver.restorePosition(position);
+            }
+            return;
+            default: {
+                SideSheetBehavior sheet = (SideSheetBehavior) target;
+                View v = (View) sheet.p.get();
+                // When sheet.p.get() returns null, nothing is moved.
+                if (v != null) {
+                    sheet.z(v, position, false);
+                }
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
+import androidx.credentials.playservices.CredentialProviderPlayServicesImpl$a;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.android.volley.Response;
+import com.facebook.GraphResponse;
+import com.facebook.gamingservices.ContextChooseDialog;
+import com.facebook.gamingservices.ContextCreateDialog;
+import com.facebook.gamingservices.ContextSwitchDialog;
+import com.facebook.gamingservices.cloudgaming.DaemonRequest;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
+import com.google.android.datatransport.Transformer;
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.scheduler.RequirementsWatcher;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.sessions.EventGDTLogger;
+import com.google.firebase.sessions.SessionEvent;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+
+import java.lang.reflect.Constructor;
+import java.util.concurrent.ExecutionException;
+
+import org.json.JSONException;
+
+public final class DispatchingCallback implements ViewCommand, Response.Listener, SuccessContinuation, ObjectConstructor,
+        DaemonRequest.Callback, Deferred.DeferredHandler, Continuation, OnSuccessListener, DialogClickListener2,
+        OnFailureListener, RequirementsWatcher.Listener, Transformer, BinarySearchSeeker.SeekTimestampConverter,
+        LoginClient.OnCompletedListener {
+    /**
+     * Selects which interface method's branch runs; each interface uses its own kind values, and
+     * an unmatched kind falls to that method's default branch.
+     */
+    public final int kind;
+    /**
+     * Its actual type depends on kind and on the interface method called; a mismatch fails with
+     * ClassCastException.
+     */
+    public final Object target;
+
+    public DispatchingCallback(Object obj, int i2) {
+        this.kind = i2;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object construct() {
+        switch (kind) {
+            case 4:
+                // Kind 4 holds a Constructor; every other kind here treats target as a Class.
+                return ConstructorConstructor.s((Constructor) target);
+            default:
+                return ConstructorConstructor.e((Class) target);
+        }
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Target must be a FragmentActivity for this path.
+        FragmentActivity activity = (FragmentActivity) this.target;
+        // Positive button only, debounced for 500 ms
+        if (which == -1 && !ClickDebouncer.blocked) {
+            ClickDebouncer.blocked = true;
+            ClickDebouncer.handler.postDelayed(ClickDebouncer.releaseRunnable, 500L);
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            // Runs after the flag is set, so a second tap during opening is ignored.
+            DialogLauncher.open(supportFragmentManager, null, true);
+        }
+    }
+
+    @Override
+    public final void onCompleted(GraphResponse graphResponse) {
+        // Kinds 6 and 7 route to choose and create dialogs; any other kind goes to the switch
+        // dialog.
+        switch (kind) {
+            case 6:
+                ContextChooseDialog.a((ContextChooseDialog) this.target, graphResponse);
+                return;
+            case 7:
+                ContextCreateDialog.a((ContextCreateDialog) this.target, graphResponse);
+                return;
+            default:
+                ContextSwitchDialog.a((ContextSwitchDialog) this.target, graphResponse);
+                return;
+        }
+    }
+
+    @Override
+    public final void onCompleted(LoginClient.Result result) {
+        LoginFragment.M0((LoginFragment) this.target, result);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return EventGDTLogger.a((EventGDTLogger) this.target, (SessionEvent) obj);
+    }
+
+    @Override
+    public final void handle(Provider provider) {
+        CrashlyticsNativeComponentDeferredProxy.b((CrashlyticsNativeComponentDeferredProxy) this.target, provider);
+    }
+
+    @Override
+    public final void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int i2) {
+        DownloadManager.b((DownloadManager) this.target, requirementsWatcher, i2);
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        // Kind 1 is journal, kind 2 is boolean status, any other kind is catalog.
+        switch (kind) {
+            case 1: {
+                JournalResponseCallback callback = (JournalResponseCallback) this.target;
+                JournalResponse response = (JournalResponse) obj;
+                // Inspection and the callback run even when the response is null.
+                ResponseInspector.inspect(response);
+                callback.onJournalResponse(response);
+                // Journals of type 3 are not counted.
+                if (response != null && response.getData() != null && response.getData().getJournalType() != 3) {
+                    SessionStats.journalLoadCount++;
+                }
+                return;
+            }
+            case 2: {
+                BooleanCallback callback = (BooleanCallback) this.target;
+                ApiStatusResponse response = (ApiStatusResponse) obj;
+                // TRUE only for a non-null response with data and code 200; a null callback is
+                // skipped either way.
+                if (response != null && response.getCode() != null && response.getData() != null
+                        && response.getCode().intValue() == 200) {
+                    ResponseInspector.inspect(response);
+                    if (callback != null) {
+                        callback.accept(Boolean.TRUE);
+                    }
+                } else if (callback != null) {
+                    callback.accept(Boolean.FALSE);
+                }
+                return;
+            }
+            default: {
+                CatalogCallback callback = (CatalogCallback) this.target;
+                CatalogResponse response = (CatalogResponse) obj;
+                // Cleared before the null checks so a failed load does not leave loading stuck.
+                CatalogLoader.isLoading = false;
+                if (response != null && response.getData() != null) {
+                    // The serialized JSON is discarded.
+                    GsonProvider.getGson().toJson(response);
+                    if (callback != null) {
+                        callback.onCatalogLoaded(response);
+                    }
+                } else if (callback != null) {
+                    // Callers receive null for both a missing response and missing data.
+                    callback.onCatalogLoaded(null);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        ((CallbackDispatcher) this.target).handleFailure(exc);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        Object target = this.target;
+        // Kind picks the handler type target is cast to; unmatched kinds treat it as
+        // LaunchResultHandler.
+        switch (kind) {
+            case 12:
+                CredentialProviderPlayServicesImpl.$r8$lambda$KkkjfkO_ppPgKkxx_IfBnKmqAeg(
+                        (CredentialProviderPlayServicesImpl$a) target, obj);
+                return;
+            case 15:
+                ((TaskSuccessAction) target).invoke(obj);
+                return;
+            case 17:
+                ((TaskResultAction) target).invoke(obj);
+                return;
+            case 18:
+                ((TaskValueAction) target).invoke(obj);
+                return;
+            case 23: {
+                SingleArgAction action = (IntentResultHandler) target;
+                action.invoke(obj);
+                return;
+            }
+            case 24: {
+                SingleArgAction action = (SenderResultHandler) target;
+                action.invoke(obj);
+                return;
+            }
+            case 25: {
+                SingleArgAction action = (FlowResultHandler) target;
+                action.invoke(obj);
+                return;
+            }
+            default: {
+                SingleArgAction action = (LaunchResultHandler) target;
+                action.invoke(obj);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final boolean perform(View view, BaseComponent baseComponent) {
+        return BottomSheetDragHandleView.c((BottomSheetDragHandleView) this.target, view);
+    }
+
+    @Override
+    public final Task then(Object obj) {
+        return ConfigFetchHandler.b((ConfigFetchHandler.FetchResponse) this.target, (ConfigContainer) obj);
+    }
+
+    @Override
+    public final Object then(Task task) throws InterruptedException, ExecutionException, JSONException {
+        // Kinds 10 and 11 wrap Crashlytics continuations; any other kind expects target to be a
+        // Task.
+        switch (kind) {
+            case 10:
+                return CrashlyticsWorker.d((Runnable) target, task);
+            case 11:
+                return CrashlyticsWorker.e((SuccessContinuation) target, task);
+            default:
+                return FirebaseRemoteConfig.e((Task) target, task);
+        }
+    }
+
+    @Override
+    public final long timeUsToTargetTime(long paramLong) {
+        // Maps a time in microseconds to a sample number for the binary search seeker.
+        return ((FlacStreamMetadata) this.target).getSampleNumber(paramLong);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+class DoOnErrorCoroutine(
+    private val doOnError: ConsumerCallback<Exception>,
+    private val e: Exception
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        doOnError.accept(e)
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.Paint;
+
+/**
+ * Singleton function that fills the shared canvas with the given paint and returns Unit.
+ */
+public final class DrawPaintFunction extends LambdaBase implements Function1 {
+    public static final DrawPaintFunction INSTANCE = new DrawPaintFunction();
+
+    public DrawPaintFunction() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Paint it = (Paint) obj;
+        // The paint must be non-null before it is drawn.
+        Preconditions.checkNotNullParameter(it, "it");
+        CanvasHolder.canvas.drawPaint(it);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Objects;
+
+/**
+ * One listener shared by four screens; type selects the branch. The casts throw if fragment or
+ * callbackTarget is of another kind.
+ */
+public final class EditorActionHandler implements TextView.OnEditorActionListener {
+
+    public final int type;
+    public final KeyEvent.Callback callbackTarget;
+    public final Fragment fragment;
+
+    public EditorActionHandler(Fragment fragment, KeyEvent.Callback callback, int viewType) {
+        this.type = viewType;
+        this.callbackTarget = callback;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // Returning false leaves unhandled actions to the platform.
+        boolean handled = true;
+        switch (this.type) {
+            case 0: {
+                ElementSearchFragment fragment = (ElementSearchFragment) this.fragment;
+                // Action 3 is EditorInfo.IME_ACTION_SEARCH. Whitespace-only text passes this check
+                // but is consumed without searching, since the trimmed query is empty.
+                if (i == 3 && !textView.getText().toString().isEmpty()) {
+                    boolean suggestionLoading = ElementSearchFragment.isSuggestionLoading;
+                    Objects.toString(textView.getText());
+                    String query = textView.getText().toString().trim();
+                    if (!query.isEmpty() && AppUtils2.isContextAlive(fragment.context)) {
+                        fragment.submitSearch(query);
+                        AutoCompleteTextView searchedTagInput = fragment.searchedTagInput;
+                        if (searchedTagInput != null) {
+                            searchedTagInput.dismissDropDown();
+                        }
+                        Context context = fragment.context;
+                        // callbackTarget must be a View here; its window token is used to hide the
+                        // keyboard.
+                        KeyEvent.Callback view = this.callbackTarget;
+                        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(((View) view).getWindowToken(), 0);
+                    }
+                } else {
+                    handled = false;
+                }
+                break;
+            }
+            case 1: {
+                SearchDialogFragment fragment2 = (SearchDialogFragment) this.fragment;
+                if (i == 3 && !textView.getText().toString().isEmpty()) {
+                    boolean searchRequestRunning = SearchDialogFragment.isSearchRequestRunning;
+                    Objects.toString(textView.getText());
+                    String query2 = textView.getText().toString().trim();
+                    if (!query2.isEmpty() && AppUtils2.isContextAlive(fragment2.context)) {
+                        fragment2.applySearchQuery(query2);
+                        AutoCompleteTextView searchInput2 = fragment2.searchInput;
+                        if (searchInput2 != null) {
+                            searchInput2.dismissDropDown();
+                        }
+                        Context mContext2 = fragment2.context;
+                        KeyEvent.Callback view2 = this.callbackTarget;
+                        ((InputMethodManager) mContext2.getSystemService("input_method")).hideSoftInputFromWindow(((View) view2).getWindowToken(), 0);
+                    }
+                } else {
+                    handled = false;
+                }
+                break;
+            }
+            case 2: {
+                TagSearchFragment fragment3 = (TagSearchFragment) this.fragment;
+                if (i == 3 && !textView.getText().toString().isEmpty()) {
+                    boolean tagRequestPending = TagSearchFragment.tagRequestPending;
+                    Objects.toString(textView.getText());
+                    String query3 = textView.getText().toString().trim();
+                    if (!query3.isEmpty() && AppUtils2.isContextAlive(fragment3.context)) {
+                        fragment3.applySearch(query3);
+                        AutoCompleteTextView searchInput3 = fragment3.searchInput;
+                        if (searchInput3 != null) {
+                            searchInput3.dismissDropDown();
+                        }
+                        Context mContext3 = fragment3.context;
+                        KeyEvent.Callback view3 = this.callbackTarget;
+                        ((InputMethodManager) mContext3.getSystemService("input_method")).hideSoftInputFromWindow(((View) view3).getWindowToken(), 0);
+                    }
+                } else {
+                    handled = false;
+                }
+                break;
+            }
+            default: {
+                // Action 6 is EditorInfo.IME_ACTION_DONE. Here callbackTarget must be a
+                // FragmentActivity and fragment a TemplateRenameSheet.
+                if (i == 6) {
+                    FragmentActivity activity = (FragmentActivity) this.callbackTarget;
+                    ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(textView.getWindowToken(), 0);
+                    textView.clearFocus();
+                    ImageView imageToolbarTestEdit = ((TemplateRenameSheet) this.fragment).btnClear;
+                    if (imageToolbarTestEdit != null) {
+                        imageToolbarTestEdit.setVisibility(View.GONE);
+                    }
+                } else {
+                    handled = false;
+                }
+                break;
+            }
+        }
+        return handled;
+    }
+}

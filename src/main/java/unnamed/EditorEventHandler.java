@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import java.util.List;
+
+/**
+ * The type chooses which tooltip is dismissed. Types 0 and 1 behave the same, and any other type
+ * skips the preference write.
+ */
+public final class EditorEventHandler implements Callback3, x6 {
+
+    public final PageFragment editor;
+
+    public final int type;
+
+    public EditorEventHandler(PageFragment pageFragment, int i) {
+        this.type = i;
+        this.editor = pageFragment;
+    }
+
+    @Override
+    public void onDismiss() {
+        // Clears the showing flag first, so showNextTooltip sees no tooltip active.
+        switch (this.type) {
+            case 0:
+                PageFragment pageFragment2 = this.editor;
+                pageFragment2.isTooltipShowing = false;
+                AppPreferences appPreferences = AppPreferences.getInstance();
+                ((SharedPreferences.Editor) appPreferences.editor).putBoolean("is_show_auto_date_tooltip", true);
+                ((SharedPreferences.Editor) appPreferences.editor).apply();
+                // The next tooltip is shown only when no popup is still open, which prevents two
+                // tooltips from stacking.
+                if (pageFragment2.tooltipPopup == null) {
+                    pageFragment2.showNextTooltip();
+                    return;
+                }
+                return;
+            case 1:
+                PageFragment pageFragment = this.editor;
+                pageFragment.isTooltipShowing = false;
+                AppPreferences appPreferences2 = AppPreferences.getInstance();
+                ((SharedPreferences.Editor) appPreferences2.editor).putBoolean("is_show_auto_date_tooltip", true);
+                ((SharedPreferences.Editor) appPreferences2.editor).apply();
+                if (pageFragment.tooltipPopup == null) {
+                    pageFragment.showNextTooltip();
+                    return;
+                }
+                return;
+            default:
+                PageFragment pageFragment3 = this.editor;
+                pageFragment3.isTooltipShowing = false;
+                if (pageFragment3.tooltipPopup == null) {
+                    pageFragment3.showNextTooltip();
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Handles the scanner's activity result. Pages are added, at index 0, only for RESULT_OK (-1)
+     * with a non-empty document list. A cancelled or empty result changes nothing.
+     */
+    @Override
+    public void i(Object obj) {
+        w6 activityResult = (w6) obj;
+        float scale = PageFragment.defaultScale;
+        PageFragment pageFragment = this.editor;
+        if (activityResult.a == -1) {
+            pc7 result = null;
+            Intent data = activityResult.b;
+            if (data != null) {
+                result = (pc7) data.getParcelableExtra("extra_scanning_result");
+            }
+            if (result != null) {
+                List documents = result.a;
+                if (documents != null && !documents.isEmpty() && !documents.isEmpty()) {
+                    pageFragment.addScannedPages(0, documents);
+                }
+            }
+        }
+    }
+}

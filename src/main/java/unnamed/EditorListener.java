@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Sticker editor callbacks. Implementers need not override onStart, onEnd and onItemFlipped, which
+ * default to no-ops.
+ */
+public interface EditorListener {
+    default void onStart() {}
+    void onItemSelected(StickerView sticker);
+    void onItemRemoved(StickerView sticker);
+    void onItemResized(StickerView sticker);
+    default void onItemFlipped(StickerView sticker) {}
+    /**
+     * Takes the text sticker type, unlike the other item callbacks.
+     */
+    void onItemEdited(TextStickerView textSticker);
+    void onItemMoved(StickerView sticker);
+    void onItemHighlighted(StickerView sticker);
+    void onItemDuplicated(StickerView sticker);
+    void onItemLayered(StickerView sticker);
+    void onLockChanged(boolean locked);
+    void onVisibilityChanged(boolean visible);
+    void onItemAdded(StickerView sticker);
+    default void onEnd() {}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.Set;
+
+public abstract class EmptySetProvider {
+    public static Set<int[]> getEmptyIntArraySet() {
+        return DateFormatter.createIntArraySet();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Does nothing and returns at once.
+ */
+suspend fun ValueEmitter.onBuffer() {
+}

@@ -1,0 +1,294 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+/**
+ * One listener serves eight list types. The mode picks the adapter and layout manager casts, so a
+ * mismatched pair throws ClassCastException on the first scroll.
+ */
+public final class EndlessScrollListener extends ScrollListenerBase {
+    public final androidx.recyclerview.widget.g owner;
+    public final androidx.recyclerview.widget.i layoutManager;
+    public final int mode;
+
+    public EndlessScrollListener(androidx.recyclerview.widget.g owner, androidx.recyclerview.widget.i layoutManager, int i) {
+        this.mode = i;
+        this.owner = owner;
+        this.layoutManager = layoutManager;
+    }
+
+    // Each mode updates its adapter's paging state and asks for the next page near the end of the list.
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int i = this.mode;
+        androidx.recyclerview.widget.i layout = this.layoutManager;
+        androidx.recyclerview.widget.g target = this.owner;
+        switch (i) {
+            case 0:
+                FontFamilyAdapter fontFamilyAdapter = (FontFamilyAdapter) target;
+                GridLayoutManager gridLayoutManager = (GridLayoutManager) layout;
+                // These calls discard their results and affect nothing here.
+                gridLayoutManager.getChildCount();
+                gridLayoutManager.findFirstVisibleItemPosition();
+                fontFamilyAdapter.viewMode = gridLayoutManager.getItemCount();
+                fontFamilyAdapter.itemWidth = gridLayoutManager.findLastVisibleItemPosition();
+                // Paging starts when the last visible position comes within 5 items of the end.
+                // For example, with 40 items and position 35 visible, 40 <= 40 triggers a load.
+                // The flag is then set, so the load fires only once until the adapter clears it.
+                if (!fontFamilyAdapter.isPro && fontFamilyAdapter.viewMode <= fontFamilyAdapter.itemWidth + 5) {
+                    LoadMoreCallback loadMoreCallback = fontFamilyAdapter.primaryPresenter;
+                    if (loadMoreCallback != null) {
+                        loadMoreCallback.onLoadMore(fontFamilyAdapter.lastCatalogId, fontFamilyAdapter.isLoading);
+                    }
+                    fontFamilyAdapter.isPro = Boolean.TRUE;
+                }
+                break;
+            case 1:
+                TagAdapter tagAdapter = (TagAdapter) target;
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layout;
+                linearLayoutManager.getChildCount();
+                linearLayoutManager.findFirstVisibleItemPosition();
+                tagAdapter.itemCount = linearLayoutManager.getItemCount();
+                tagAdapter.lastVisible = linearLayoutManager.findLastVisibleItemPosition();
+                if (!tagAdapter.isLoading && tagAdapter.itemCount <= tagAdapter.lastVisible + 5) {
+                    LoadMoreCallback loadMoreCallback2 = tagAdapter.loadMoreListener;
+                    if (loadMoreCallback2 != null) {
+                        loadMoreCallback2.onLoadMore(tagAdapter.currentPage, tagAdapter.pageSize);
+                    }
+                    tagAdapter.isLoading = Boolean.TRUE;
+                }
+                break;
+            case 2:
+                SearchHistoryAdapter searchHistoryAdapter = (SearchHistoryAdapter) target;
+                LinearLayoutManager linearLayoutManager2 = (LinearLayoutManager) layout;
+                linearLayoutManager2.getChildCount();
+                linearLayoutManager2.findFirstVisibleItemPosition();
+                searchHistoryAdapter.selectedIndex = linearLayoutManager2.getItemCount();
+                searchHistoryAdapter.lastSelectedIndex = linearLayoutManager2.findLastVisibleItemPosition();
+                if (!searchHistoryAdapter.expanded && searchHistoryAdapter.selectedIndex <= searchHistoryAdapter.lastSelectedIndex + 5) {
+                    // This mode has no load callback. It only sets the flag.
+                    searchHistoryAdapter.expanded = Boolean.TRUE;
+                }
+                break;
+            case 3:
+                TemplateListAdapter2 templateListAdapter2 = (TemplateListAdapter2) target;
+                StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layout;
+                // A staggered grid reports one position per span, so the first and last positions
+                // are reduced to the largest value across spans.
+                int[] lastPositions = staggeredGridLayoutManager.i();
+                int[] firstPositions = staggeredGridLayoutManager.h();
+                int maxFirst = 0;
+                for (int position : firstPositions) {
+                    if (position > maxFirst) {
+                        maxFirst = position;
+                    }
+                }
+                // The scroll callback is shown once any span's first visible position reaches 5,
+                // and hidden otherwise.
+                if (maxFirst >= 5) {
+                    FragmentVisibilityCallback fragmentVisibilityCallback = templateListAdapter2.scrollCallback;
+                    if (fragmentVisibilityCallback != null) {
+                        fragmentVisibilityCallback.setVisible(true);
+                    }
+                } else {
+                    FragmentVisibilityCallback fragmentVisibilityCallback2 = templateListAdapter2.scrollCallback;
+                    if (fragmentVisibilityCallback2 != null) {
+                        fragmentVisibilityCallback2.setVisible(false);
+                    }
+                }
+                templateListAdapter2.itemCount = staggeredGridLayoutManager.getItemCount();
+                int length = lastPositions.length;
+                int maxLast = 0;
+                for (int index = 0; index < length; index++) {
+                    int position = lastPositions[index];
+                    if (position > maxLast) {
+                        maxLast = position;
+                    }
+                }
+                templateListAdapter2.lastVisible = maxLast;
+                if (!templateListAdapter2.isLoading && templateListAdapter2.itemCount <= templateListAdapter2.lastVisible + 5) {
+                    SampleImageListFragment sampleImageListFragment = templateListAdapter2.loadMoreListener;
+                    if (sampleImageListFragment != null) {
+                        sampleImageListFragment.onLoadMore(templateListAdapter2.pageSize, templateListAdapter2.currentPage);
+                    }
+                    templateListAdapter2.isLoading = Boolean.TRUE;
+                }
+                break;
+            case 4:
+                SearchResultAdapter searchResultAdapter = (SearchResultAdapter) target;
+                StaggeredGridLayoutManager staggeredGridLayoutManager2 = (StaggeredGridLayoutManager) layout;
+                int[] lastPositions2 = staggeredGridLayoutManager2.i();
+                int[] firstPositions2 = staggeredGridLayoutManager2.h();
+                int childCount = staggeredGridLayoutManager2.getChildCount();
+                int minFirst;
+                // The smallest first position across spans marks the top of the view, with 0 used
+                // when no spans are reported. Adding the child count gives an estimate of how far
+                // the view reaches.
+                if (firstPositions2.length > 0) {
+                    minFirst = firstPositions2[0];
+                    for (int position : firstPositions2) {
+                        if (position < minFirst) {
+                            minFirst = position;
+                        }
+                    }
+                } else {
+                    minFirst = 0;
+                }
+                int maxFirst2 = 0;
+                for (int position : firstPositions2) {
+                    if (position > maxFirst2) {
+                        maxFirst2 = position;
+                    }
+                }
+                if (maxFirst2 >= 5) {
+                    CoverRatioBinder coverRatioBinder = searchResultAdapter.scrollCallback;
+                    if (coverRatioBinder != null) {
+                        coverRatioBinder.setVisible(true);
+                    }
+                } else {
+                    CoverRatioBinder coverRatioBinder2 = searchResultAdapter.scrollCallback;
+                    if (coverRatioBinder2 != null) {
+                        coverRatioBinder2.setVisible(false);
+                    }
+                }
+                searchResultAdapter.itemCount = staggeredGridLayoutManager2.getItemCount();
+                int length2 = lastPositions2.length;
+                int maxLast2 = 0;
+                for (int index = 0; index < length2; index++) {
+                    int position = lastPositions2[index];
+                    if (position > maxLast2) {
+                        maxLast2 = position;
+                    }
+                }
+                searchResultAdapter.lastVisible = maxLast2;
+                if (!searchResultAdapter.isLoading && searchResultAdapter.itemCount <= searchResultAdapter.lastVisible + 5) {
+                    Fragment fragment = searchResultAdapter.loadMoreListener;
+                    if (fragment != null) {
+                        ((OnLoadMoreListener) fragment).onLoadMore(searchResultAdapter.pageSize, searchResultAdapter.currentPage);
+                    }
+                    searchResultAdapter.isLoading = Boolean.TRUE;
+                }
+                // Offset and scroll delta are reported on every scroll event, whether or not a
+                // page load was triggered.
+                Fragment fragment2 = searchResultAdapter.loadMoreListener;
+                if (fragment2 != null) {
+                    ((OnLoadMoreListener) fragment2).onFirstVisibleOffset(minFirst + childCount);
+                    ((OnLoadMoreListener) searchResultAdapter.loadMoreListener).onScrolledBy(dy);
+                }
+                break;
+            case 5:
+                StickerCardAdapter stickerCardAdapter = (StickerCardAdapter) target;
+                GridLayoutManager gridLayoutManager2 = (GridLayoutManager) layout;
+                // The callback is shown once first visible position plus visible child count
+                // reaches 40. For example, 10 children starting at 30 gives 40, which shows it.
+                if (gridLayoutManager2.getChildCount() + gridLayoutManager2.findFirstVisibleItemPosition() >= 40) {
+                    AdapterCallback adapterCallback = stickerCardAdapter.aspectRatioSizer;
+                    if (adapterCallback != null) {
+                        adapterCallback.setVisible(true);
+                    }
+                } else {
+                    AdapterCallback adapterCallback2 = stickerCardAdapter.aspectRatioSizer;
+                    if (adapterCallback2 != null) {
+                        adapterCallback2.setVisible(false);
+                    }
+                }
+                stickerCardAdapter.itemSpacing = gridLayoutManager2.getItemCount();
+                stickerCardAdapter.columnCount = gridLayoutManager2.findLastVisibleItemPosition();
+                // This grid pages earlier, within 10 items of the end instead of 5.
+                if (!stickerCardAdapter.hasPremium && stickerCardAdapter.itemSpacing <= stickerCardAdapter.columnCount + 10) {
+                    StickerLoadMoreHandler stickerLoadMoreHandler = stickerCardAdapter.screenMetrics;
+                    if (stickerLoadMoreHandler != null) {
+                        stickerLoadMoreHandler.onLoadMore(stickerCardAdapter.cachedColumnCount, stickerCardAdapter.hasFreeAccess);
+                    }
+                    stickerCardAdapter.hasPremium = Boolean.TRUE;
+                }
+                break;
+            case 6:
+                ViewState viewState = (ViewState) target;
+                GridLayoutManager gridLayoutManager3 = (GridLayoutManager) layout;
+                if (gridLayoutManager3.getChildCount() + gridLayoutManager3.findFirstVisibleItemPosition() >= 40) {
+                    FragmentVisibilityCallback fragmentVisibilityCallback3 = viewState.scrollCallback;
+                    if (fragmentVisibilityCallback3 != null) {
+                        fragmentVisibilityCallback3.setVisible(true);
+                    }
+                } else {
+                    FragmentVisibilityCallback fragmentVisibilityCallback4 = viewState.scrollCallback;
+                    if (fragmentVisibilityCallback4 != null) {
+                        fragmentVisibilityCallback4.setVisible(false);
+                    }
+                }
+                viewState.itemCount = gridLayoutManager3.getItemCount();
+                viewState.lastVisible = gridLayoutManager3.findLastVisibleItemPosition();
+                if (!viewState.isLoading && viewState.itemCount <= viewState.lastVisible + 10) {
+                    PageLoadMoreHandler pageLoadMoreHandler = viewState.loadMoreListener;
+                    if (pageLoadMoreHandler != null) {
+                        pageLoadMoreHandler.onLoadMore(viewState.pageSize, viewState.currentPage);
+                    }
+                    viewState.isLoading = Boolean.TRUE;
+                }
+                break;
+            case 7:
+                PagedAdapter pagedAdapter = (PagedAdapter) target;
+                StaggeredGridLayoutManager staggeredGridLayoutManager3 = (StaggeredGridLayoutManager) layout;
+                int[] lastPositions3 = staggeredGridLayoutManager3.i();
+                int[] firstPositions3 = staggeredGridLayoutManager3.h();
+                staggeredGridLayoutManager3.getChildCount();
+                // The minimum computed here is never used outside this block.
+                if (firstPositions3.length > 0) {
+                    int minFirst3 = firstPositions3[0];
+                    for (int position : firstPositions3) {
+                        if (position < minFirst3) {
+                            minFirst3 = position;
+                        }
+                    }
+                }
+                int maxFirst3 = 0;
+                for (int position : firstPositions3) {
+                    if (position > maxFirst3) {
+                        maxFirst3 = position;
+                    }
+                }
+                pagedAdapter.itemCount = staggeredGridLayoutManager3.getItemCount();
+                int length3 = lastPositions3.length;
+                int maxLast3 = 0;
+                for (int index = 0; index < length3; index++) {
+                    int position = lastPositions3[index];
+                    if (position > maxLast3) {
+                        maxLast3 = position;
+                    }
+                }
+                pagedAdapter.lastVisible = maxLast3;
+                // This mode only sets the loading flag and calls no listener.
+                if (!pagedAdapter.isLoading && pagedAdapter.itemCount <= pagedAdapter.lastVisible + 5) {
+                    pagedAdapter.isLoading = Boolean.TRUE;
+                }
+                break;
+            default:
+                // Any unknown mode is treated as a header adapter on a staggered grid.
+                HeaderAdapter headerAdapter = (HeaderAdapter) target;
+                int[] firstPositions4 = ((StaggeredGridLayoutManager) layout).h();
+                int maxFirst4 = 0;
+                for (int position : firstPositions4) {
+                    if (position > maxFirst4) {
+                        maxFirst4 = position;
+                    }
+                }
+                if (maxFirst4 >= 5) {
+                    FragmentVisibilityCallback fragmentVisibilityCallback5 = headerAdapter.scrollCallback;
+                    if (fragmentVisibilityCallback5 != null) {
+                        fragmentVisibilityCallback5.setVisible(true);
+                    }
+                } else {
+                    FragmentVisibilityCallback fragmentVisibilityCallback6 = headerAdapter.scrollCallback;
+                    if (fragmentVisibilityCallback6 != null) {
+                        fragmentVisibilityCallback6.setVisible(false);
+                    }
+                }
+                break;
+        }
+    }
+}

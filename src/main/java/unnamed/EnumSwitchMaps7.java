@@ -1,0 +1,88 @@
+package unnamed;
+
+/**
+ * Each table maps an enum ordinal to a case number starting at 1. A 0 entry means the constant has
+ * no case.
+ */
+public abstract class EnumSwitchMaps7 {
+    public static final int[] $SwitchMap$unnamed$WorkState;
+    public static final int[] $SwitchMap$unnamed$BackoffKind;
+    public static final int[] $SwitchMap$unnamed$NetworkRequirement;
+    public static final int[] $SwitchMap$unnamed$QuotaPolicy;
+
+    static {
+        // Sized from the enum at runtime, so constants added later simply map to 0.
+        int[] states = new int[WorkState.values().length];
+        try {
+            // NoSuchFieldError is caught per constant so that a constant missing at runtime leaves
+            // only its own slot at 0 instead of failing class initialisation.
+            states[WorkState.ENQUEUED.ordinal()] = 1;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            states[WorkState.RUNNING.ordinal()] = 2;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            states[WorkState.SUCCEEDED.ordinal()] = 3;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            states[WorkState.FAILED.ordinal()] = 4;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            states[WorkState.BLOCKED.ordinal()] = 5;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            states[WorkState.CANCELLED.ordinal()] = 6;
+        } catch (NoSuchFieldError unused) {
+        }
+        $SwitchMap$unnamed$WorkState = states;
+        // EXPONENTIAL maps to 1 and LINEAR to 2, whatever their ordinals are.
+        int[] backoffKinds = new int[BackoffKind.values().length];
+        try {
+            backoffKinds[BackoffKind.EXPONENTIAL.ordinal()] = 1;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            backoffKinds[BackoffKind.LINEAR.ordinal()] = 2;
+        } catch (NoSuchFieldError unused) {
+        }
+        $SwitchMap$unnamed$BackoffKind = backoffKinds;
+        int[] networkRequirements = new int[NetworkRequirement.values().length];
+        try {
+            networkRequirements[NetworkRequirement.NOT_REQUIRED.ordinal()] = 1;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            networkRequirements[NetworkRequirement.CONNECTED.ordinal()] = 2;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            networkRequirements[NetworkRequirement.UNMETERED.ordinal()] = 3;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            networkRequirements[NetworkRequirement.NOT_ROAMING.ordinal()] = 4;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            networkRequirements[NetworkRequirement.METERED.ordinal()] = 5;
+        } catch (NoSuchFieldError unused) {
+        }
+        $SwitchMap$unnamed$NetworkRequirement = networkRequirements;
+        // Same scheme as the other tables, with two policies mapped to 1 and 2.
+        int[] quotaPolicies = new int[QuotaPolicy.values().length];
+        try {
+            quotaPolicies[QuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST.ordinal()] = 1;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            quotaPolicies[QuotaPolicy.DROP_WORK_REQUEST.ordinal()] = 2;
+        } catch (NoSuchFieldError unused) {
+        }
+        $SwitchMap$unnamed$QuotaPolicy = quotaPolicies;
+    }
+}

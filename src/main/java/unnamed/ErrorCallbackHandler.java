@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.facebook.login.LoginFragment;
+import com.google.android.gms.tasks.OnFailureListener;
+
+/**
+ * One object serves as both an activity-result listener and a task failure listener.
+ */
+public final class ErrorCallbackHandler implements ActivityResultListener, OnFailureListener {
+    public final int kind;
+    public final SingleArgCallback callback;
+
+    /**
+     * The label is accepted but not stored.
+     */
+    public ErrorCallbackHandler(String label, SingleArgCallback callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    public ErrorCallbackHandler(SingleArgCallback callback) {
+        // Kind defaults to 2, which onFailure handles through its default branch.
+        this.kind = 2;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        LoginFragment.L0(this.callback, (ActivityResultData) obj);
+    }
+
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public final void onFailure(Exception exception) {
+        // Both branches pass the exception to the callback; a null callback ignores the failure.
+        switch (this.kind) {
+            case 0:
+                SingleArgCallback callback1 = this.callback;
+                if (callback1 != null) {
+                    callback1.invoke(exception);
+                    break;
+                }
+                break;
+            default:
+                SingleArgCallback callback2 = this.callback;
+                if (callback2 != null) {
+                    callback2.invoke(exception);
+                    break;
+                }
+                break;
+        }
+    }
+}

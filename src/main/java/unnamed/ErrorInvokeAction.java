@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ErrorInvokeAction extends LambdaBase implements Action {
+    final ValueHolder2 exception;
+    final Function1 onError;
+
+    public ErrorInvokeAction(Function1 onError, ValueHolder2 exception) {
+        super(0);
+        this.onError = onError;
+        this.exception = exception;
+    }
+
+    @Override // unnamed.Action
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke_2() {
+        // element is read at call time, so assignments made after construction are seen.
+        this.onError.invoke(this.exception.element);
+    }
+}

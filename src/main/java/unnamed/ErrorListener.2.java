@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback with no arguments, reporting that an operation failed.
+ */
+public interface ErrorListener {
+    void onError();
+}

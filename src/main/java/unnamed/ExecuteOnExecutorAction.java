@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ExecuteOnExecutorAction extends LambdaBase implements Action {
+    final SearchRepository repository;
+    final ElementRef exception;
+
+    public ExecuteOnExecutorAction(SearchRepository repository, ElementRef exception) {
+        this.repository = repository;
+        this.exception = exception;
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        executeOnExecutor();
+        return Unit.INSTANCE;
+    }
+
+    public final void executeOnExecutor() {
+        // The work runs on the repository's executor. invoke() returns Unit without waiting for it
+        // to finish.
+        this.repository.getExecutor().execute(new MultiTaskRunnable(23, this.repository, this.exception));
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ExecuteRequestAction extends LambdaBase implements Action3 {
+    public final RequestQueueOwner owner;
+    public final QueuedRequest request;
+
+    public ExecuteRequestAction(RequestQueueOwner owner, QueuedRequest request) {
+        super(0);
+        this.owner = owner;
+        this.request = request;
+    }
+
+    @Override
+    public final Object invoke() {
+        RequestQueueOwner owner = this.owner;
+        QueuedRequest request = this.request;
+        try {
+            RequestQueueOwner.process(owner, request);
+            return cl6.a;
+        } catch (OutOfMemoryError e) {
+            return cl6.a;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * A zero-argument action that, when invoked, wraps the task in a MultiTaskRunnable and hands it to
+ * the owner's executor, then returns cl6.a. The task runs on that executor, not on invoke's
+ * caller.
+ */
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class ExecuteTaskAction extends LambdaBase implements Action3
+{
+	final EventOwner eventOwner;
+	final Task2 task;
+
+	public ExecuteTaskAction(EventOwner owner, Task2 task)
+	{
+		this.eventOwner = owner;
+		this.task = task;
+		super(0);
+	}
+
+	@Override
+	public Object invoke()
+	{
+		executeTask();
+		return cl6.a;
+	}
+
+	public final void executeTask()
+	{
+		Executor executor = eventOwner.getExecutor();
+		EventOwner eventOwner = this.eventOwner;
+		Task2 task = this.task;
+		executor.execute(new MultiTaskRunnable(24, eventOwner, task));
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class ExifImageParser implements ImageHeaderParser {
+    /**
+     * Reads the orientation through the same EXIF path as the InputStream overload.
+     */
+    @Override
+    public final int getOrientation(ByteBuffer byteBuffer, ArrayPool arrayPool) {
+        AtomicReference atomicReference = BufferPools.pool;
+        return getOrientation(new ByteBufferReader(byteBuffer), arrayPool);
+    }
+
+    @Override
+    public final ImageHeaderParser$ImageType getType(InputStream inputStream) {
+        // Never identifies an image type. Both getType overloads always return UNKNOWN.
+        return ImageHeaderParser$ImageType.UNKNOWN;
+    }
+
+    @Override
+    public final int getOrientation(InputStream inputStream, ArrayPool arrayPool) {
+        int readIntTag = new ExifReader(inputStream).readIntTag(1, "Orientation");
+        // A tag value of 0 is mapped to -1, which Glide treats as an unknown orientation.
+        return readIntTag == 0 ? -1 : readIntTag;
+    }
+
+    @Override
+    public final ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) {
+        return ImageHeaderParser$ImageType.UNKNOWN;
+    }
+}

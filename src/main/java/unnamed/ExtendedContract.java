@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface — no new methods.
+ */
+public interface ExtendedContract extends BaseListener {
+}

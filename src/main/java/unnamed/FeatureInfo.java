@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * SerializedName fixes the JSON keys, so the Java fields can be renamed without changing the
+ * format.
+ */
+public class FeatureInfo implements Serializable {
+    @ConfigField
+    @SerializedName("features")
+    private String features;
+    @ConfigField
+    @SerializedName("title")
+    private String title;
+
+    public String getFeatures() {
+        return this.features;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public void setFeatures(String str) {
+        this.features = str;
+    }
+
+    public void setTitle(String str) {
+        this.title = str;
+    }
+}

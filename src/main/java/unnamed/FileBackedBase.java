@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Abstract base that passes its file straight to RootHolder.
+ */
+public abstract class FileBackedBase extends RootHolder {
+    public FileBackedBase(File file) {
+        super(file);
+    }
+}

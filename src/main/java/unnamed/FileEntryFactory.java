@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.io.File;
+
+public final class FileEntryFactory extends LambdaBase implements Callback4
+{
+
+    final TaskScope scope;
+
+    /**
+     * Each call builds a new repository with the scope's current context; nothing is cached.
+     */
+    public final DesignRepository invoke(File file)
+    {
+        Preconditions2.checkNotNullParameter(file, "it");
+        return new StickerRepository(scope.getContext(), file);
+
+    }
+
+    @Override
+    public Object invoke(Object o)
+    {
+        return invoke((File) o);
+    }
+
+    public FileEntryFactory(TaskScope taskScope)
+    {
+        super(1);
+        scope = taskScope;
+    }
+}

@@ -1,0 +1,497 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.Set;
+
+public abstract class FileUtils {
+    /**
+     * Computed once, when the class loads.
+     */
+    public static final String EXTERNAL_STORAGE_PATH = Environment.getExternalStorageDirectory().toString();
+
+    /**
+     * Failures are only printed, never returned, so the caller cannot tell whether the copy
+     * happened. A write failure can leave a partial file.
+     */
+    public static void copyAssetToFile(Context context, String str, String str2) {
+        try {
+            AssetManager assets = context.getAssets();
+            if (str.startsWith("file://")) {
+                str = str.replace("file:///android_asset/", "");
+            }
+            try {
+                InputStream open = assets.open(str);
+                try {
+                    OutputStream fileOutputStream = new FileOutputStream(str2);
+                    try {
+                        byte[] bArr = new byte[1024];
+                        while (true) {
+                            int read = open.read(bArr);
+                            // Stops at end of stream (-1). A zero-length read also ends the copy.
+                            if (read <= 0) {
+                                break;
+                            }
+                            fileOutputStream.write(bArr, 0, read);
+                        }
+                    } finally {
+                        fileOutputStream.close();
+                    }
+                } finally {
+                    open.close();
+                }
+            } catch (Exception e) {
+                e.getMessage();
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public static File getFileFromPath(String str) {
+        if (str == null || str.isEmpty()) {
+            return null;
+        }
+        File file = new File(str);
+        if (str.startsWith("file://")) {
+            file = new File(str.replace("file://", ""));
+        }
+        Objects.toString(file.getAbsoluteFile());
+        return file;
+    }
+
+    /**
+     * Only existing regular files are deleted. Directories and missing paths are left alone, and
+     * the delete result is not checked.
+     */
+    public static void deleteFileAtPath(String str) {
+        if (str == null) {
+            return;
+        }
+        File file = new File(str.replace("file://", ""));
+        if (file.exists() && file.isFile()) {
+            file.toString();
+            file.delete();
+        }
+    }
+
+    /**
+     * Returns null when the asset cannot be opened. The stream is closed on every path.
+     */
+    public static Bitmap decodeAssetBitmap(Context context, String str) {
+        if (str.startsWith("file://")) {
+            str = str.replace("file:///android_asset/", "");
+        }
+        InputStream inputStream = null;
+        try {
+            inputStream = context.getAssets().open(str);
+            return BitmapFactory.decodeStream(inputStream);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * "Photo.JPG" gives "jpg" and "a.tar.gz" gives "gz". With no dot, lastIndexOf is -1 and the
+     * whole string is returned lowercased. Null throws.
+     */
+    public static String getFileExtension(String str) {
+        return str.substring(str.lastIndexOf(".") + 1, str.length()).toLowerCase();
+    }
+
+    public static File pathToFile(String str) {
+        if (str == null || str.length() == 0) {
+            return null;
+        }
+        return new File(str.startsWith("file://") ? str.replace("file://", "") : str);
+    }
+
+    /**
+     * Null or empty input counts as not existing.
+     */
+    public static boolean fileExists(String str) {
+        if (str == null || str.length() == 0) {
+            return false;
+        }
+        return new File(str.replace("file://", "")).exists();
+    }
+
+    /**
+     * True only when the query returns at least one row. Any exception, including a null cursor,
+     * yields false.
+     */
+    public static boolean hasDocumentId(Activity activity, Uri uri) {
+        Objects.toString(uri);
+        boolean z = false;
+        if (activity == null || uri == null || uri.toString() == null || uri.toString().length() == 0) {
+            return false;
+        }
+        ContentResolver contentResolver = activity.getContentResolver();
+        Cursor cursor = null;
+        try {
+            cursor = contentResolver.query(uri, new String[]{"document_id"}, (String) null, (String[]) null, (String) null);
+            if (cursor.getCount() > 0) {
+                z = true;
+            }
+            return z;
+        } catch (Exception e) {
+            e.toString();
+            return false;
+        } finally {
+            CalendarUtils.closeQuietly(cursor);
+        }
+    }
+
+    public static String getExternalDirPath(String str) {
+        StringBuilder sb = new StringBuilder();
+        // The directory is created on demand. The mkdirs result is not checked, so the path is
+        // returned even if creation failed.
+        File file = new File(BundleFactory.appendStrings(sb, EXTERNAL_STORAGE_PATH, "/", str));
+        if (!file.exists()) {
+            file.getName();
+            file.mkdirs();
+        }
+        return file.getAbsolutePath();
+    }
+
+    public static String getFilesDirPath(Context context, String str) {
+        File file = new File(context.getFilesDir().getAbsolutePath() + "/" + str);
+        if (!file.exists()) {
+            file.getName();
+            file.mkdirs();
+        }
+        return file.getAbsolutePath();
+    }
+
+    /**
+     * Overwrites any existing name.png in the files subdirectory. Returns the absolute path, or
+     * null when context is null or writing fails.
+     */
+    public static String saveBitmapAsPng(Context context, Bitmap bitmap, String str, String str2) {
+        if (context == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append(getFilesDirPath(context, str));
+        String str3 = File.separator;
+        File file = new File(BundleFactory.appendStrings(sb, str3, str2, ".png"));
+        if (file.exists()) {
+            file.exists();
+            file.delete();
+            file.exists();
+        }
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            // Recycled before returning on success, so the caller must not use the bitmap
+            // afterwards.
+            bitmap.recycle();
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            file.getAbsolutePath();
+            MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, (String[]) null, new MediaScanListener(3));
+            return file.getAbsolutePath();
+        } catch (Throwable th) {
+            th.printStackTrace();
+            th.getMessage();
+            return null;
+        }
+    }
+
+    /**
+     * str is a directory, created if missing. str2 is the file name with its extension. Unlike
+     * saveBitmapAsPng, the bitmap is not recycled.
+     */
+    public static String saveBitmap(Context context, Bitmap bitmap, String str, String str2) {
+        Bitmap.CompressFormat compressFormat;
+        if (context == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        File file = new File(str);
+        if (!file.exists()) {
+            file.getName();
+            file.mkdirs();
+        }
+        sb.append(file.getAbsolutePath());
+        File file2 = new File(BundleFactory.joinPath(File.separator, str2, sb));
+        if (file2.exists()) {
+            file2.exists();
+            file2.delete();
+            file2.exists();
+        }
+        String lowerCase = getFileExtension(str2).toLowerCase();
+        // 65535 marks no match, and no match writes PNG. jpg and jpeg write JPEG, webp writes
+        // WEBP, all at quality 100.
+        char c = 65535;
+        int hashCode = lowerCase.hashCode();
+        if (hashCode != 105441) {
+            if (hashCode != 3268712) {
+                if (hashCode == 3645340 && lowerCase.equals("webp")) {
+                    c = 1;
+                }
+            } else if (lowerCase.equals("jpeg")) {
+                c = 2;
+            }
+        } else if (lowerCase.equals("jpg")) {
+            c = 0;
+        }
+        if (c == 0 || c == 2) {
+            compressFormat = Bitmap.CompressFormat.JPEG;
+        } else if (c != 1) {
+            compressFormat = Bitmap.CompressFormat.PNG;
+        } else {
+            compressFormat = Bitmap.CompressFormat.WEBP;
+        }
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            bitmap.compress(compressFormat, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            file2.getAbsolutePath();
+            MediaScannerConnection.scanFile(context, new String[]{file2.getAbsolutePath()}, (String[]) null, new MediaScanListener(2));
+            return file2.getAbsolutePath();
+        } catch (Throwable th) {
+            th.printStackTrace();
+            th.getMessage();
+            return null;
+        }
+    }
+
+    /**
+     * Returns a path for name.pdf in the files subdirectory, deleting any existing file first.
+     * Returns "" when the context is dead or on error.
+     */
+    public static String getPdfPath(Context context, String str, String str2) {
+        if (!AppUtils2.isContextAlive(context)) {
+            return "";
+        }
+        try {
+            File file = new File(getFilesDirPath(context, str) + File.separator + str2 + ".pdf");
+            if (file.exists()) {
+                file.exists();
+                file.delete();
+                file.exists();
+            }
+            return file.getAbsolutePath();
+        } catch (Throwable th) {
+            th.printStackTrace();
+            th.getMessage();
+            return "";
+        }
+    }
+
+    /**
+     * Below API 29 this returns a plain path under external storage, or null on error. From API 29
+     * it creates a Documents/str entry in MediaStore and returns its content URI string, or "" if
+     * that fails. str3 is used only in the crash report.
+     */
+    public static String createPdfUri(Context context, String str, String str2, String str3) {
+        boolean isAlive = AppUtils2.isContextAlive(context);
+        String result = "";
+        if (isAlive) {
+            if (Build.VERSION.SDK_INT < 29) {
+                try {
+                    File file = new File(getExternalDirPath(str) + File.separator + str2 + ".pdf");
+                    if (file.exists()) {
+                        file.exists();
+                        file.delete();
+                        file.exists();
+                    }
+                    return file.getAbsolutePath();
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                    th.getMessage();
+                    return null;
+                }
+            }
+            if (AppUtils2.isContextAlive(context)) {
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("_display_name", str2 + ".pdf");
+                contentValues.put("relative_path", Environment.DIRECTORY_DOCUMENTS + File.separator + str);
+                contentValues.put("mime_type", "application/pdf");
+                // The entry stays pending while it is created. It is flipped to 0 below once the
+                // file exists.
+                contentValues.put("is_pending", Integer.valueOf(1));
+                ContentResolver contentResolver = context.getContentResolver();
+                Set<String> externalVolumeNames = MediaStore.getExternalVolumeNames(context);
+                if (externalVolumeNames != null && !externalVolumeNames.isEmpty()) {
+                    ArrayList<String> volumeNames = new ArrayList<>(externalVolumeNames);
+                    if (volumeNames.size() > 0) {
+                        // prefer the primary external volume, then the generic one, then the first listed
+                        String volumeName = "external_primary";
+                        if (!volumeNames.contains("external_primary")) {
+                            volumeName = "external";
+                            if (!volumeNames.contains("external")) {
+                                volumeName = volumeNames.get(0);
+                            }
+                        }
+                        Uri contentUri;
+                        if (volumeName != null && !volumeName.isEmpty()) {
+                            contentUri = MediaStore.Files.getContentUri(volumeName);
+                        } else {
+                            contentUri = null;
+                        }
+                        Uri uri;
+                        if (contentResolver != null && contentUri != null) {
+                            String authority = contentUri.getAuthority();
+                            // A content URI without an authority is reported to Crashlytics. Both
+                            // branches return "".
+                            if (authority == null || authority.isEmpty()) {
+                                String report = AppUtils2.buildDeviceInfoReport(str3, contentUri, contentValues, "Uri hasn't Authenticate.");
+                                if (FirebaseCrashlytics.getInstance() != null) {
+                                    FirebaseCrashlytics.getInstance().recordException(new Throwable(report));
+                                    return "";
+                                }
+                                return result;
+                            }
+                            uri = contentResolver.insert(contentUri, contentValues);
+                            if (uri != null) {
+                                try {
+                                    // Opening and closing the stream makes the provider create an
+                                    // empty file. The caller writes the PDF later through the
+                                    // returned URI.
+                                    OutputStream outputStream = contentResolver.openOutputStream(uri);
+                                    if (outputStream != null) {
+                                        outputStream.flush();
+                                        outputStream.close();
+                                    }
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                    e.getMessage();
+                                }
+                            }
+                        } else {
+                            uri = null;
+                        }
+                        // Cleared so the update changes only is_pending.
+                        contentValues.clear();
+                        contentValues.put("is_pending", Integer.valueOf(0));
+                        if (contentResolver != null && uri != null) {
+                            contentResolver.update(uri, contentValues, null, null);
+                            uri.toString();
+                        }
+                        if (uri != null) {
+                            result = uri.toString();
+                        }
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    public static String getRealPathFromUri(Context context, String str) {
+        if (str == null) {
+            return null;
+        }
+        if (str.startsWith("file://") || str.startsWith("http://") || str.startsWith("https://")) {
+            return str;
+        }
+        if (!str.startsWith("content://")) {
+            return "file://".concat(str);
+        }
+        Uri uri = Uri.parse(str);
+        if (AppUtils2.isContextAlive(context) && uri != null) {
+            String selection;
+            String[] selectionArgs;
+            if (DocumentsContract.isDocumentUri(context.getApplicationContext(), uri)) {
+                if (com.yalantis.ucrop.util.FileUtils.isExternalStorageDocument(uri)) {
+                    // The part before the colon is discarded, and the rest is joined to the
+                    // external storage root. An id without a colon throws.
+                    String[] split = DocumentsContract.getDocumentId(uri).split(":");
+                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                }
+                if (com.yalantis.ucrop.util.FileUtils.isDownloadsDocument(uri)) {
+                    String documentId = DocumentsContract.getDocumentId(uri);
+                    // This is outside the try, so a non-numeric id throws NumberFormatException to
+                    // the caller.
+                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.parseLong(documentId));
+                    selection = null;
+                    selectionArgs = null;
+                } else if (com.yalantis.ucrop.util.FileUtils.isMediaDocument(uri)) {
+                    String[] split = DocumentsContract.getDocumentId(uri).split(":");
+                    String type = split[0];
+                    // Other media types keep the document URI but are still queried with the _id
+                    // selection.
+                    if ("image".equals(type)) {
+                        uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("video".equals(type)) {
+                        uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("audio".equals(type)) {
+                        uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    }
+                    selectionArgs = new String[]{split[1]};
+                    selection = "_id=?";
+                } else {
+                    selection = null;
+                    selectionArgs = null;
+                }
+            } else {
+                selection = null;
+                selectionArgs = null;
+            }
+            if ("content".equalsIgnoreCase(uri.getScheme()) && AppUtils2.isContextAlive(context)
+                    && context.getContentResolver() != null) {
+                String[] projection = {"_data"};
+                Cursor cursor = null;
+                try {
+                    cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+                    if (cursor != null) {
+                        int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_data");
+                        // Only the first row is used.
+                        if (cursor.moveToFirst()) {
+                            return cursor.getString(columnIndexOrThrow);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                }
+            } else if ("file".equalsIgnoreCase(uri.getScheme())) {
+                return uri.getPath();
+            }
+        }
+        return "";
+    }
+
+    public static String toFileUri(String str) {
+        return (str == null || str.startsWith("file://")) ? str : "file://".concat(str);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.google.android.material.internal.FlowLayout;
+
+public class FlowLayoutTypeHolder extends ClassProvider5 {
+    public final Class flowLayoutClass;
+
+    /**
+     * Holds null if touching FlowLayout throws an Exception, so callers of getTargetClass must
+     * handle null.
+     */
+    public FlowLayoutTypeHolder() {
+        Class<FlowLayout> cls;
+        try {
+            cls = FlowLayout.class;
+            // Touching a member makes a missing or stripped class fail here
+            int i = FlowLayout.a;
+        } catch (Exception unused) {
+            cls = null;
+        }
+        this.flowLayoutClass = cls;
+    }
+
+    @Override
+    public Class getTargetClass() {
+        return this.flowLayoutClass;
+    }
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ui.activity.PW_FolderEditActivity;
+
+import java.util.Objects;
+
+public final class FolderUploadHandler implements RenameListener {
+
+    public final PW_FolderEditActivity activity;
+
+    public FolderUploadHandler(PW_FolderEditActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+
+    public void onItemAction(int i, JournalDesign reJournalDesign, boolean z) {
+        // A design with a server id is saved remotely only for a signed-in user. Otherwise the
+        // change is applied locally.
+        if ((reJournalDesign.getDesignId() != null && !reJournalDesign.getDesignId().isEmpty()) && AppPreferences.getInstance().isUserSignedIn()) {
+            activity.showLoading();
+
+
+            PW_FolderEditActivity folderEditActivity = activity;
+
+            PlannerActionHandler plannerActionHandler = new PlannerActionHandler(this, reJournalDesign, false);
+
+            DesignRequests.saveDesignMeta(folderEditActivity, reJournalDesign, plannerActionHandler);
+        } else {
+            // Title text is set only when the design has a template name and the title view
+            // exists.
+            PW_FolderEditActivity.setCurrentDesign(activity, reJournalDesign);
+            activity.currentDesign = reJournalDesign;
+            PW_FolderEditActivity.updateTitle(activity, activity.getDesignRepository().getDesigns());
+            String templateName = reJournalDesign.getTemplateName();
+            activity.currentTemplateName = templateName;
+            if (templateName == null) {
+
+                return;
+            } else {
+                TextView titleView = activity.titleView;
+                if (titleView == null) {
+                    return;
+                } else {
+                    titleView.setText(templateName);
+                }
+            }
+        }
+    }
+
+    public void onDesignUpdated(JournalDesign reJournalDesign) {
+        // Without a design, adapter or list, nothing is updated, not even lastUpdatedDesign.
+        if (reJournalDesign != null && activity.adapter != null && activity.designList != null) {
+
+
+            String logTag = activity.tag;
+
+            Objects.toString(reJournalDesign.uploadStatus);
+
+            // Once the upload is done, the repository copy's times, id and sync flag replace the
+            // incoming ones.
+            if (reJournalDesign.uploadStatus == UploadStatus.DONE) {
+                JournalDesign savedDesign = activity.getDesignRepository().findDesign(reJournalDesign.getReEdit_Id(), false);
+                if (savedDesign != null) {
+
+
+                    String savedTag = activity.tag;
+
+
+                    reJournalDesign.setUpdatedTime(savedDesign.getUpdatedTime());
+                    reJournalDesign.setCreatedTime(savedDesign.getCreatedTime());
+
+                    reJournalDesign.setDesignId(savedDesign.getDesignId());
+
+                    reJournalDesign.setSyncFailed(savedDesign.getSyncFailed());
+
+                    String updatedTag = activity.tag;
+                    reJournalDesign.getUpdatedTime();
+
+                }
+            }
+            // The list entry is matched by ReEdit_Id. Designs lacking one never match, and index
+            // ends as -1.
+            int index = 0;
+            while (true) {
+                if (index >= activity.designList.size()) {
+                    index = -1;
+                    break;
+                }
+
+                JournalDesign listDesign = (JournalDesign) activity.designList.get(index);
+                if (reJournalDesign.getReEdit_Id() != null && listDesign.getReEdit_Id() != null && reJournalDesign.getReEdit_Id().equals(listDesign.getReEdit_Id())) {
+                    String matchTag = activity.tag;
+
+                    listDesign.getDesignId();
+
+                    reJournalDesign.getDesignId();
+
+                    // Times are copied only when present, so the entry keeps its old times
+                    // otherwise. Id, sync flag and status are always overwritten, even with null.
+                    if (reJournalDesign.getCreatedTime() != null) {
+                        listDesign.setCreatedTime(reJournalDesign.getCreatedTime());
+                    }
+                    if (reJournalDesign.getUpdatedTime() != null) {
+                        listDesign.setUpdatedTime(reJournalDesign.getUpdatedTime());
+                    }
+                    String timeTag = activity.tag;
+                    listDesign.getUpdatedTime();
+                    listDesign.setDesignId(reJournalDesign.getDesignId());
+
+                    listDesign.setSyncFailed(reJournalDesign.getSyncFailed());
+                    UploadStatus uploadStatus = reJournalDesign.uploadStatus;
+
+                    listDesign.uploadStatus = uploadStatus;
+                    String syncTag = activity.tag;
+                    listDesign.getSyncFailed();
+
+                    break;
+                }
+
+                ++index;
+            }
+
+            String resultTag = activity.tag;
+            // The row is redrawn only for a matched entry, and not while swipeRefreshLayout.c is
+            // true.
+            if (index != -1) {
+                SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefresh;
+                if (swipeRefreshLayout == null || !swipeRefreshLayout.c) {
+                    RecyclerView.Adapter adapter = activity.adapter;
+                    if (adapter != null) {
+                        adapter.notifyItemChanged(index);
+                    }
+                }
+            }
+
+            // Recorded even when no list entry matched.
+            activity.lastUpdatedDesign = reJournalDesign;
+
+        } else {
+            String logTag = activity.tag;
+        }
+    }
+}

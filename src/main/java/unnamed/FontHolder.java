@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Exposes start, cancel and run-with-priority-and-callback operations, plus the result's data
+ * class.
+ */
+public interface FontHolder {
+
+    public void start();
+
+    public void execute(LoadPriority2 priority, LoadCallback5 callback);
+
+    public void cancel();
+
+    public Class getDataClass();
+
+    public DataSource getResult();
+
+}

@@ -1,0 +1,444 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.karumi.dexter.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Font picker panel; it merges the current font JSON with the pending list and loads typefaces
+ * through a per-fragment cache.
+ */
+public class FontListFragment extends ProgressFragment implements View.OnClickListener, ResultListener4 {
+    public CardView selectNewFontCard;
+    public String currentFontPath = "";
+    public RecyclerView fontListView;
+    public EditorCallbacks2 fontListener;
+    public HashMap typefaceCache = new HashMap<>();
+    public Activity activity4;
+    public FontCategoryAdapter fontAdapter;
+    public ImageView cancelButton;
+
+    /**
+     * Static, so the last picked path is kept across fragment instances and compared in
+     * reloadFonts.
+     */
+    public static String selectedFontPath = "";
+    public BackgroundTask2 loadTask, refreshTask;
+    public ArrayList fontUrls = new ArrayList<>();
+    public final ArrayList displayedFamilies = new ArrayList<>();
+
+    /**
+     * Called from both onDestroy and onDetach, so it must run safely twice; every field is
+     * null-checked and set to null.
+     */
+    public final void releaseResources() {
+        if (loadTask != null) {
+            if (loadTask.callback != null) loadTask.thread.interrupt();
+            loadTask = null;
+        }
+
+        if (refreshTask != null) {
+            if (refreshTask.callback != null) refreshTask.thread.interrupt();
+            refreshTask = null;
+        }
+
+        if (fontUrls != null) {
+            fontUrls.clear();
+            fontUrls = null;
+        }
+
+        if (typefaceCache != null) {
+            typefaceCache.clear();
+            typefaceCache = null;
+        }
+
+        if (currentFontPath != null) {
+            currentFontPath = null;
+        }
+    }
+
+    public final Typeface loadTypeface(String url) {
+        Typeface finalTypeFace = null;
+        try {
+            if (url != null && !url.isEmpty()) {
+                // The cache is only read when it is non-empty and is skipped once released, so
+                // after release each call loads the font again.
+                if (typefaceCache != null && typefaceCache.size() > 0) {
+                    finalTypeFace = (Typeface) typefaceCache.get(url);
+                    if (finalTypeFace != null) {
+                        return finalTypeFace;
+                    }
+                }
+                if (url.startsWith("fonts/")) {
+                    finalTypeFace = Typeface.create(Typeface.createFromAsset(activity4.getAssets(), url), Typeface.NORMAL);
+                } else {
+                    finalTypeFace = Typeface.create(Typeface.createFromFile(url.replace("file://", "")), Typeface.NORMAL);
+                }
+                if (finalTypeFace != null) {
+                    if (typefaceCache != null) typefaceCache.put(url, finalTypeFace);
+                    return finalTypeFace;
+                }
+                return Typeface.DEFAULT;
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+            return Typeface.DEFAULT;
+        }
+        return Typeface.DEFAULT;
+    }
+
+    /**
+     * Rebuilds displayedFamilies from currentFontPath. With no usable pending list, the displayed
+     * list is cleared and stays empty.
+     */
+    public final void loadFontFamilies() {
+        if (currentFontPath != null && !currentFontPath.isEmpty() && fontAdapter != null) {
+            FontResponse response = GsonProvider.getGson().fromJson(currentFontPath, FontResponse.class);
+            FontResponse pendingResp = GsonProvider.getGson().fromJson(FontConfigManager.getInstance().pendingJson, FontResponse.class);
+            if (response != null && response.getData() != null && response.getData().getFontFamily() != null && BundleFactory.getFontFamilyCount(response) > 0) {
+                ArrayList fresh = new ArrayList<>(response.getData().getFontFamily());
+                int prevCount = displayedFamilies.size();
+                displayedFamilies.clear();
+                // The adapter is told about the removal before new rows are added, using the count
+                // from before the clear.
+                fontAdapter.notifyItemRangeRemoved(0, prevCount);
+                if (pendingResp != null && pendingResp.getData() != null && pendingResp.getData().getFontFamily() != null && BundleFactory.getFontFamilyCount(pendingResp) > 0) {
+                    ArrayList stored = new ArrayList<>(pendingResp.getData().getFontFamily());
+                    if (fresh.size() > 0) {
+                        for (int n = 0; n < fresh.size(); n++) {
+                            String freshName = ((FontCatalog) fresh.get(n)).getName();
+                            if (freshName != null && !freshName.isEmpty()) {
+                                if (stored.size() > 0) {
+                                    for (FontCatalog item : (ArrayList<FontCatalog>) stored) {
+                                        String storedName = item.getName();
+                                        if (storedName != null && !storedName.isEmpty()) {
+                                            // Compared against each stored item in turn, so one
+                                            // fresh family can be added once for every
+                                            // non-matching stored name. For example, with 3 stored
+                                            // names and no match it is added 3 times.
+                                            if (!freshName.equals(storedName)) {
+                                                // A value of 0 for isOffline means a download is
+                                                // needed, so such a family is shown only after it
+                                                // has downloaded.
+                                                if (((FontCatalog) BundleFactory.getFontFamily(response, n)).getIsOffline().intValue() == 0) {
+                                                    if (((FontCatalog) BundleFactory.getFontFamily(response, n)).getSuccessfullyDownloaded()) {
+                                                        displayedFamilies.add((FontCatalog) BundleFactory.getFontFamily(response, n));
+                                                    }
+                                                } else {
+                                                    displayedFamilies.add((FontCatalog) BundleFactory.getFontFamily(response, n));
+                                                }
+                                            } else if (fontUrls != null) {
+                                                for (FontItem font : item.getFontList()) {
+                                                    fontUrls.add(font.getFontUrl());
+                                                }
+                                            }
+                                        }
+                                    }
+                                } else if (((FontCatalog) BundleFactory.getFontFamily(response, n)).getIsOffline().intValue() == 0) {
+                                    if (((FontCatalog) BundleFactory.getFontFamily(response, n)).getSuccessfullyDownloaded()) {
+                                        displayedFamilies.add((FontCatalog) BundleFactory.getFontFamily(response, n));
+                                    }
+                                } else {
+                                    displayedFamilies.add((FontCatalog) BundleFactory.getFontFamily(response, n));
+                                }
+                            }
+                        }
+                    }
+                }
+
+                try {
+                    DeviceInfo listener = new DeviceInfo(this, 14, displayedFamilies, false);
+                    RemoteConfigHolder holder = new RemoteConfigHolder(this);
+                    BackgroundTask2 task = new BackgroundTask2();
+                    task.callback = listener;
+                    task.worker = holder;
+                    // Kept so releaseResources can interrupt the task's thread.
+                    loadTask = task;
+                    task.start2();
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void reportFailure(FontItem item, String url) {
+        JsonUtils.checkNotNull(item);
+        FontConfigManager.getInstance();
+        String dynamicFont = FontPreferences.getInstance().getDynamicFont();
+        if (fontListener != null && url != null && !url.isEmpty()) {
+            fontListener.applyFont(0, url, loadTypeface(url), item.isSelectedFromMyFont());
+        }
+        // If the stored font JSON has changed, the list is rebuilt; otherwise a forced reload
+        // runs.
+        if (!dynamicFont.isEmpty() && currentFontPath != null) {
+            if (!currentFontPath.equals(dynamicFont)) {
+                currentFontPath = dynamicFont;
+                loadFontFamilies();
+            } else {
+                reloadFonts(true);
+            }
+        } else {
+            reloadFonts(true);
+        }
+    }
+
+    public final void reloadFonts(boolean force) {
+        try {
+            // Without force, the reload is skipped while the selected path still matches the last
+            // path ViewUtils recorded.
+            boolean noChange = selectedFontPath.equals(ViewUtils.lastFontPath);
+            if (!noChange || force) {
+                ActivityContext listener = new ActivityContext(this, 28);
+                FontReloadCallback holder = new FontReloadCallback(this, 22);
+                BackgroundTask2 task = new BackgroundTask2();
+                task.callback = listener;
+                task.worker = holder;
+                refreshTask = task;
+                task.start2();
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void reportMessage(String token) {
+        AppPreferences.getInstance().setSessionToken(token);
+    }
+
+    @Override
+    public final void reportDetails(ActivityBase base, String url, String msg) {
+        if (isAdded() && AppUtils2.isContextAlive(base)) {
+            Bundle b = new Bundle();
+            // Both url and msg must be non-empty for the pro fonts source; otherwise the sheet
+            // opens as custom.
+            if (msg != null && !msg.isEmpty() && url != null && !url.isEmpty()) {
+                b.putString("come_from", "fp_pro_fonts");
+            } else {
+                b.putString("come_from", "fp_custom");
+            }
+            BottomSheetManager.getInstance().showSheetWithoutCallback(base, b);
+        }
+    }
+
+    @Override
+    public final void reportCode(int i, String err, String url) {
+        try {
+            if (AppUtils2.isContextAlive(activity4) && isAdded()) {
+                AppUtils2.buildErrorLog("Failing load url", "onReceiveError()", "obFontCallbacks", "Error fail to load url " + url, i, getString(R.string.app_name), err);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only this request code and result code pair counts, and the data must carry both
+        // FONT_PATH and FONT_FAMILY_ID.
+        if (requestCode == 1712 && resultCode == 31122018) {
+            if (data != null && data.hasExtra("FONT_PATH") && data.hasExtra("FONT_FAMILY_ID")) {
+                FontConfigManager.getInstance();
+                String dynamicFont = FontPreferences.getInstance().getDynamicFont();
+                String fontPath = data.getStringExtra("FONT_PATH");
+                if (fontListener != null) {
+                    fontListener.applyFont(0, fontPath, loadTypeface(fontPath), false);
+                }
+                if (!dynamicFont.isEmpty() && currentFontPath != null) {
+                    if (!currentFontPath.equals(dynamicFont)) {
+                        currentFontPath = dynamicFont;
+                        loadFontFamilies();
+                    } else {
+                        reloadFonts(true);
+                    }
+                } else {
+                    reloadFonts(true);
+                }
+                data.getIntExtra("FONT_FAMILY_ID", -1);
+            }
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        activity4 = baseActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = view.getId();
+        if (id == com.planner.journal.R.id.btnCancel) {
+            // Clearing the static path makes the next reloadFonts(false) see a change and run.
+            selectedFontPath = "";
+            // In portrait the listener closes the panel; in landscape the fragment back stack is
+            // popped when it has entries.
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (fontListener != null) {
+                    fontListener.closePanel();
+                }
+            } else {
+                try {
+                    FragmentManager fmg = getFragmentManager();
+                    if (fmg != null && fmg.getBackStackEntryCount() > 0) {
+                        fmg.popBackStack();
+                    } else {
+                        getChildFragmentManager().getBackStackEntryCount();
+                    }
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            }
+        } else if (id == com.planner.journal.R.id.btnSelectNewFont) {
+            FontConfigManager.getInstance();
+            FragmentActivity activity = getActivity();
+            try {
+                Bundle bundle = new Bundle();
+                FontSheetDialog sheet = new FontSheetDialog();
+                sheet.setArguments(bundle);
+                sheet.show(activity.getSupportFragmentManager(), FontSheetDialog.class.getName());
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        GsonProvider.getGson();
+        Bundle b = getArguments();
+        if (b != null) {
+            b.getString("font_path");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        View root = inflater.inflate(com.planner.journal.R.layout.pw_text_font_list_new, parent, false);
+        selectNewFontCard = root.findViewById(com.planner.journal.R.id.btnSelectNewFont);
+        fontListView = root.findViewById(com.planner.journal.R.id.listAllFontFamily);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            cancelButton = root.findViewById(com.planner.journal.R.id.btnCancel);
+        } else {
+            cancelButton = root.findViewById(com.planner.journal.R.id.btnCancel);
+        }
+        return root;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        releaseResources();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (fontListView != null) {
+            fontListView.removeAllViews();
+            fontListView.setAdapter(null);
+            fontListView = null;
+        }
+
+        if (fontAdapter != null) {
+            // The adapter's listener is cleared before the adapter is dropped so it holds no
+            // reference to the editor.
+            fontAdapter.fontListener = null;
+            fontAdapter = null;
+        }
+
+        if (selectNewFontCard != null) {
+            selectNewFontCard.setOnClickListener(null);
+            selectNewFontCard = null;
+        }
+
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(null);
+            cancelButton = null;
+        }
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        releaseResources();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        FontConfigManager.getInstance();
+        String dynamicFont = FontPreferences.getInstance().getDynamicFont();
+        if (!dynamicFont.isEmpty()) {
+            // The list is rebuilt only when the stored JSON differs or was released to null; an
+            // unchanged value does nothing.
+            if (currentFontPath != null && !currentFontPath.equals(dynamicFont)) {
+                currentFontPath = dynamicFont;
+                loadFontFamilies();
+            } else if (currentFontPath == null) {
+                currentFontPath = dynamicFont;
+                loadFontFamilies();
+            }
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        selectNewFontCard.setOnClickListener(this);
+        if (AppUtils2.isContextAlive(activity4)) {
+            if (activity4.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                fontListView.setLayoutManager(layoutManager);
+                cancelButton.setOnClickListener(this);
+            } else {
+                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                fontListView.setLayoutManager(layoutManager);
+                cancelButton.setOnClickListener(this);
+            }
+        }
+        // The adapter is created on the shared displayedFamilies list, which loadFontFamilies then
+        // fills in place.
+        if (AppUtils2.isContextAlive(activity4) && isAdded() && displayedFamilies != null && fontListView != null) {
+            fontAdapter = new FontCategoryAdapter(this, activity4, displayedFamilies, fontListView);
+            fontAdapter.fontListener = fontListener;
+            fontListView.setAdapter(fontAdapter);
+        }
+        AppPreferences.getInstance().getSessionToken();
+        // Registers this fragment on the shared manager, which keeps a reference to it beyond the
+        // view's lifetime.
+        FontConfigManager.getInstance().cacheHolder = this;
+        loadFontFamilies();
+    }
+
+    @Override
+    public final void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        if (visible) {
+            reloadFonts(false);
+        }
+    }
+
+}

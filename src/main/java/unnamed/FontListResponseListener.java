@@ -1,0 +1,98 @@
+package unnamed;
+
+import com.android.volley.Response;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Listener invoked when the server returns the font list.
+ * Reuses fonts that are already saved or cached and downloads the rest.
+ */
+public final class FontListResponseListener implements Response.Listener {
+
+    public final GuestLoginFragment fragment;
+
+    public FontListResponseListener(GuestLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        FontDownloadResponse response = (FontDownloadResponse) o;
+        // A detached fragment or an invalid host activity is reported through onFontsFailed, the
+        // same as an empty or missing font list.
+        if (ActivityUtils.isActivityValid(fragment.hostActivity) && fragment.isAdded()) {
+            if (response.getData() == null
+                    || response.getData().getFontList() == null
+                    || response.getData().getFontList().size() <= 0) {
+                fragment.onFontsFailed();
+                return;
+            }
+            ArrayList<FontItem> fontsList = response.getData().getFontList();
+            if (fragment.fontItems != null) {
+                fragment.fontItems.clear();
+                fragment.fontItems.addAll(fontsList);
+            }
+            // Paths and counters are reset before any font is handled, so progress counts only
+            // this response.
+            fragment.downloadedPaths.clear();
+            fragment.completedCount = 0;
+            fragment.processedCount = 0;
+            fragment.totalCount = fontsList.size();
+
+            for (FontItem fontItem : fontsList) {
+                int catalogId = fontItem.getCatalogId();
+                String fontUrl = fontItem.getFontUrl();
+                String fontName = fontItem.getFontFile();
+                // With no file manager, no font is saved, moved or downloaded, and no progress is
+                // reported.
+                if (fragment.fileManager != null) {
+                    // Only spaces are percent-encoded; other characters in the URL pass through
+                    // unchanged.
+                    String encodedUrl = fontUrl.replace(" ", "%20");
+                    String dirPath = FontConfigManager.fontsDirectory + "/" + catalogId;
+                    boolean isDir = fragment.fileManager.createDirectory(dirPath);
+                    boolean fileExist = fragment.fileManager.fileExists(dirPath + "/" + fontName);
+                    Logger2.log(GuestLoginFragment.TAG, "Font Cache Folder Path  : " + dirPath + " IS CREATE : " + isDir);
+                    Logger2.log(GuestLoginFragment.TAG, "Font URL : " + encodedUrl);
+                    Logger2.log(GuestLoginFragment.TAG, "Font File Name : " + fontName);
+                    Logger2.log(GuestLoginFragment.TAG, "Saved File Exist ? " + fileExist);
+                    if (!fileExist) {
+                        // A copy in the cache folder is moved into the catalog folder instead of
+                        // being downloaded. It counts as ready only if the file exists at the
+                        // destination afterwards.
+                        if (new File(FontConfigManager.fontCacheFolder).exists()
+                                && fragment.fileManager.fileExists(FontConfigManager.fontCacheFolder + "/" + fontName)) {
+                            fragment.fileManager.moveFile(FontConfigManager.fontCacheFolder + "/" + fontName, dirPath + "/" + fontName);
+                            boolean exists = fragment.fileManager.fileExists(dirPath + "/" + fontName);
+                            if (exists) {
+                                Logger2.log(GuestLoginFragment.TAG, "Moved File Exist ? " + exists);
+                                fragment.updateProgress(100);
+                                fragment.markFontReady(true);
+                                fragment.downloadedPaths.add(ActivityUtils.toFileUri(FontConfigManager.fontCacheFolder + "/" + fontName));
+                                continue;
+                            }
+                            // A failed move falls through to the download below.
+                            Logger2.log(GuestLoginFragment.TAG, "Moved File Exist ? " + exists);
+                        }
+                        // Neither saved nor movable from the cache folder: download it.
+                        FontDownloadTask downloadTask = MediaUtils.buildRequest(encodedUrl, dirPath, fontName).build();
+                        downloadTask.headerProvider = new DownloadEventHandler(3);
+                        downloadTask.progressHandler = new InsetsControllerHelper(3);
+                        downloadTask.prioritySupplier = new EventDispatcher(2);
+                        downloadTask.lifecycleListener = new LockHolder(fragment, 27);
+                        downloadTask.enqueue(new DownloadCallback(fragment, dirPath, fontName, 24, false));
+                        continue;
+                    }
+                    String filePath = ActivityUtils.toFileUri(dirPath + "/" + fontName);
+                    Logger2.log(GuestLoginFragment.TAG, " Font Already Exist " + filePath);
+                    fragment.updateProgress(100);
+                    fragment.markFontReady(true);
+                }
+            }
+            return;
+        }
+        fragment.onFontsFailed();
+    }
+}

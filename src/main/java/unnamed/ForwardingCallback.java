@@ -1,0 +1,322 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.credentials.playservices.HiddenActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.volley.Response;
+import com.facebook.internal.ImageRequest;
+import com.facebook.internal.ImageResponse;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
+import com.facebook.login.widget.ProfilePictureView;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
+import com.ui.feature.all_in_one.OnePlannerActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * One object serves many callback interfaces. mode picks the branch in methods that switch on it;
+ * methods without a switch ignore mode. target must be the type each used method casts to, or a
+ * ClassCastException follows.
+ */
+public final class ForwardingCallback implements FloatValueListener, ValueMapper, DeferredAction, Continuation, OnSuccessListener, LoginClient.OnCompletedListener, Response.Listener, TimeConverter, ResultCallback, DialogButtonListener, ListenerEvent, ActionListener2, ByteEventListener, ImageRequest.Callback {
+    public final int mode;
+    public final Object target;
+
+    public ForwardingCallback(Object obj, int mode) {
+        this.mode = mode;
+        this.target = obj;
+    }
+
+    @Override
+    public void onValueChanged(float value) {
+        SliderPanel sliderPanel = (SliderPanel) this.target;
+        ScaleState scaleState = sliderPanel.scaleHolder.state;
+        // Listeners are notified only when the scale really changes; progress is reapplied either
+        // way.
+        if (scaleState.scale != value) {
+            scaleState.scale = value;
+            scaleState.notifyChanged(false);
+        }
+        sliderPanel.applyProgress(sliderPanel.progress);
+    }
+
+    public void scheduleRefresh() {
+        PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) this.target;
+        boolean pendingRefresh = PW_BusinessCardMainActivity.pendingRefresh;
+        // Runs the refresh task on the main handler after 500 ms.
+        pW_BusinessCardMainActivity.getMainHandler().postDelayed(new ActivityTask(pW_BusinessCardMainActivity, 1), 500L);
+    }
+
+    @Override
+    public void onEvent(long j, ByteReader byteReader) {
+        Checks.consumeMessages(j, byteReader, ((TrackBundle) this.target).outputs);
+    }
+
+    @Override
+    public void run() {
+        // Mode 20 reloads the folder design; any other mode reloads the selected card design.
+        switch (this.mode) {
+            case 20:
+                AiSheetBinding aiSheetBinding = (AiSheetBinding) this.target;
+                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) aiSheetBinding.owner;
+                PW_FolderEditActivity.fetchDesignFromServer(pW_FolderEditActivity, pW_FolderEditActivity.menuDesign);
+                return;
+            default:
+                PresenterBinder presenterBinder = (PresenterBinder) this.target;
+                PlannerListFragment plannerListFragment = (PlannerListFragment) presenterBinder.host;
+                PlannerListFragment.loadCardDesign(plannerListFragment, plannerListFragment.selectedCard);
+                return;
+        }
+    }
+
+    @Override
+    public void accept(ArrayList arrayList) {
+        ((PlannerSticker) this.target).setSvgColors(arrayList);
+    }
+
+    @Override
+    public void onDialogClick(DialogInterface dialogInterface, int i) {
+        NotificationPromptFragment promptFragment = (NotificationPromptFragment) this.target;
+        // -2 is DialogInterface.BUTTON_NEGATIVE and only closes the dialog; -1 is BUTTON_POSITIVE;
+        // other values do nothing.
+        if (i != -2) {
+            if (i == -1) {
+                if (dialogInterface != null) {
+                    dialogInterface.cancel();
+                }
+                // Settings open only while the host activity is alive and the fragment is added;
+                // otherwise the click just closes the dialog.
+                if (AppUtils2.isContextAlive(promptFragment.hostActivity) && promptFragment.isAdded()) {
+                    Intent intent = new Intent();
+                    intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                    // Both the app_package/app_uid extras and android.provider.extra.APP_PACKAGE
+                    // are set; which ones the settings screen reads depends on the platform
+                    // version.
+                    intent.putExtra("app_package", promptFragment.getString(R.string.app_package_name));
+                    intent.putExtra("app_uid", promptFragment.hostActivity.getApplicationInfo().uid);
+                    intent.putExtra("android.provider.extra.APP_PACKAGE", promptFragment.getString(R.string.app_package_name));
+                    promptFragment.startActivity(intent);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        if (dialogInterface != null) {
+            dialogInterface.cancel();
+        }
+    }
+
+    @Override
+    public long convert(long j) {
+        SampleTable sampleTable = (SampleTable) this.target;
+        // Converts microseconds to a sample index, clamped to 0..sampleCount-1. For example,
+        // 1,500,000 µs at 44100 gives 66150, and times past the end map to the last sample.
+        return MediaUtil.constrainValue((j * sampleTable.sampleRate) / 1000000L, 0L, sampleTable.sampleCount - 1L);
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        switch (this.mode) {
+            case 15:
+                OnePlannerActivity onePlannerActivity = (OnePlannerActivity) this.target;
+                if (!((Boolean) obj).booleanValue()) {
+                    String tag = onePlannerActivity.tag;
+                    return;
+                } else {
+                    int i = OnePlannerActivity.requestCode;
+                    onePlannerActivity.getClass();
+                    return;
+                }
+            case 19:
+                CalendarSyncFragment calendarSyncFragment = (CalendarSyncFragment) this.target;
+                Map map = (Map) obj;
+                // Only the READ_CALENDAR grant turns the switch on; a denial or an absent key
+                // shows a short toast (0 is Toast.LENGTH_SHORT).
+                if (Boolean.TRUE.equals(map.get("android.permission.READ_CALENDAR"))) {
+                    ((SwitchCompat) calendarSyncFragment.binding.calendarSwitch).setChecked(true);
+                    return;
+                } else {
+                    FragmentActivity hostActivity = calendarSyncFragment.hostActivity;
+                    HashMap cache = JsonUtils.cache;
+                    Preconditions2.checkNotNullParameter(hostActivity, "ctx");
+                    Toast.makeText(hostActivity, "Permission Denied", 0).show();
+                    return;
+                }
+            default:
+                PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.target;
+                ResultData resultData = (ResultData) obj;
+                int requestCode = PW_YourPlannerEditActivity.editRequestCode;
+                pW_YourPlannerEditActivity.getClass();
+                Objects.toString(resultData);
+                // The activity finishes with the returned intent only for RESULT_OK (-1) with
+                // data; otherwise it stays open.
+                if (resultData.resultCode == -1) {
+                    Intent intent = resultData.data;
+                    if (intent != null) {
+                        pW_YourPlannerEditActivity.setResult(-1, intent);
+                        pW_YourPlannerEditActivity.finish();
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        // Dispatches one event to a player listener: mode 0 sends playback info, mode 1 the
+        // current playback state, others the media item data.
+        switch (this.mode) {
+            case 0:
+                PlaybackInfo playbackInfo = (PlaybackInfo) this.target;
+                ((PlayerEventListener) obj).onPlaybackInfo(playbackInfo);
+                return;
+            case 1:
+                PlayerHolder playerHolder = (PlayerHolder) this.target;
+                ((PlayerEventListener) obj).onStateValue(playerHolder.player.playbackState);
+                return;
+            default:
+                MediaItemData mediaItemData = (MediaItemData) this.target;
+                ((PlayerEventListener) obj).onMediaItemData(mediaItemData);
+                return;
+        }
+    }
+
+    @Override // com.android.volley.Response.Listener
+    public void onResponse(Object obj) {
+        switch (this.mode) {
+            case 13:
+                SyncCallback syncCallback = (SyncCallback) this.target;
+                UploadResponse uploadResponse = (UploadResponse) obj;
+                // Cleared before the response is inspected, so the flag is released on empty
+                // responses too; the callback then gets null.
+                PendingSyncUploader.syncInProgress = false;
+                if (uploadResponse != null && uploadResponse.getData() != null) {
+                    SyncStore.getInstance().save(uploadResponse);
+                    if (syncCallback != null) {
+                        syncCallback.onComplete(uploadResponse);
+                    }
+                } else if (syncCallback != null) {
+                    syncCallback.onComplete(null);
+                }
+                return;
+            default:
+                ReminderSyncCallback reminderSyncCallback = (ReminderSyncCallback) this.target;
+                SyncResponse syncResponse = (SyncResponse) obj;
+                JsonUtils.toJsonSafe(syncResponse);
+                if (syncResponse != null && syncResponse.getData() != null && syncResponse.getData().getResult() != null) {
+                    AppPreferences preferences = AppPreferences.getInstance();
+                    // The checkpoint is saved, when an editor exists, before onSynced runs;
+                    // missing data or result calls onFailed instead.
+                    long j = syncResponse.getData().checkPoint;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) preferences.editor;
+                    if (editor != null) {
+                        editor.putLong("reminder_sync_check_point", j);
+                        ((SharedPreferences.Editor) preferences.editor).apply();
+                    }
+                    reminderSyncCallback.onSynced(syncResponse.getData().getResult());
+                    return;
+                }
+                reminderSyncCallback.onFailed();
+                return;
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public Object then(Task task) {
+        try {
+            ((ConfirmBinding) this.target).getClass();
+            // A task that failed with an IOException throws it here.
+            Bundle bundle = (Bundle) task.getResult(IOException.class);
+            if (bundle == null) {
+                throw new IOException("SERVICE_NOT_AVAILABLE");
+            }
+            String string = bundle.getString("registration_id");
+            if (string != null) {
+                return string;
+            }
+            String string2 = bundle.getString("unregistered");
+            if (string2 != null) {
+                return string2;
+            }
+            String string3 = bundle.getString("error");
+            if ("RST".equals(string3)) {
+                throw new IOException("INSTANCE_ID_RESET");
+            }
+            if (string3 != null) {
+                throw new IOException(string3);
+            }
+            bundle.toString();
+            new Throwable();
+            throw new IOException("SERVICE_NOT_AVAILABLE");
+        } catch (Throwable th) {
+            // The caught throwable is rethrown unchanged, so checked IOExceptions leave then()
+            // without being declared.
+            throw rethrow(th);
+        }
+    }
+
+    @Override // com.facebook.login.LoginClient.OnCompletedListener
+    public void onCompleted(LoginClient.Result result) {
+        LoginFragment.N0((LoginFragment) this.target, result);
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+        // The cast is erased at runtime, so th is thrown as its own type.
+        throw (T) th;
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public void onSuccess(Object obj) {
+        // Modes 7, 8, 9 and the default differ only in the target's declared type; each forwards
+        // the result to invoke.
+        switch (this.mode) {
+            case 7:
+                Callback4 callback = (IntentResultHandler) this.target;
+                int hiddenState = HiddenActivity.c;
+                callback.invoke(obj);
+                return;
+            case 8:
+                Callback4 callback2 = (PendingIntentHandler) this.target;
+                int hiddenState2 = HiddenActivity.c;
+                callback2.invoke(obj);
+                return;
+            case 9:
+                Callback4 callback3 = (SignInIntentHandler) this.target;
+                int hiddenState3 = HiddenActivity.c;
+                callback3.invoke(obj);
+                return;
+            default:
+                Callback4 callback4 = (CredentialResultHandler) this.target;
+                int hiddenState4 = HiddenActivity.c;
+                callback4.invoke(obj);
+                return;
+        }
+    }
+
+    @Override // com.facebook.internal.ImageRequest.Callback
+    public void onCompleted(ImageResponse imageResponse) {
+        ProfilePictureView.a((ProfilePictureView) this.target, imageResponse);
+    }
+}

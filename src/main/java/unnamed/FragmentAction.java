@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+public final class FragmentAction implements FragmentCallback {
+    public final int mode;
+    public final Fragment fragment;
+
+    public FragmentAction(Fragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Mode 0 expects an ActionFragment, every other mode a PlannerListFragment; any other fragment
+     * type throws ClassCastException.
+     */
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                ((ActionFragment) this.fragment).handleAction();
+                return;
+            default:
+                ((PlannerListFragment) this.fragment).onSyncStart();
+                return;
+        }
+    }
+}

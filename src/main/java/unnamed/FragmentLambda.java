@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public final class FragmentLambda implements Action3 {
+    public final int mode;
+    public final MarketplaceFragment fragment;
+
+    public FragmentLambda(MarketplaceFragment marketplaceFragment, int i) {
+        this.mode = i;
+        this.fragment = marketplaceFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                BaseFragment.handleDialogClose(this.fragment.requireActivity());
+                Bundle bundle = new Bundle();
+                // Both events are tagged as coming from the marketplace tab so they can be told
+                // apart from other sources.
+                bundle.putString("is_from", "marketplace_tab");
+                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "active_sync_planner_dialog_close");
+                return cl6.a;
+            default:
+                Bundle ctaBundle = new Bundle();
+                ctaBundle.putString("is_from", "marketplace_tab");
+                EventTracker.getDefaultInstance().logAnalyticsEvent(ctaBundle, "active_sync_planner_dialog_cta_click");
+                return cl6.a;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Stores the FragmentManager it is given and adds nothing beyond its constructor.
+ */
+public final class FragmentManagerCallback extends androidx.fragment.app.a0 {
+    public final FragmentManager fragmentManager;
+
+    public FragmentManagerCallback(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Serializer that exposes the serializers for its children and its type parameters.
+ */
+public interface GenericSerializer extends KSerializer
+{
+    KSerializer[] childSerializers();
+    
+    KSerializer[] typeParametersSerializers();
+}

@@ -1,0 +1,24 @@
+/*
+ * A credential exception that passes a fixed type string and an optional message to EventPayload.
+ */
+package unnamed;
+
+public final class GetCredentialUnsupportedException extends EventPayload {
+  public static final String TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION = "androidx.credentials.TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION";
+
+  public static final UnsupportedExceptionCompanion Companion = new UnsupportedExceptionCompanion();
+
+  public GetCredentialUnsupportedException(CharSequence charSequence) {
+    super(TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION, charSequence);
+  }
+
+  public GetCredentialUnsupportedException() {
+    this( null, 1, null);
+  }
+
+  public GetCredentialUnsupportedException( CharSequence charSequence, int i, ConstructorMarker marker) {
+    // Bit 0 of i means the message was not given, so the mask 1 from the no-arg constructor yields
+    // a null message.
+    this(( i & 1) != 0 ? null : charSequence);
+  }
+}

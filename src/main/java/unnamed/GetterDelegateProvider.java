@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A property that can give its delegate for a receiver and exposes its getter.
+ */
+public interface GetterDelegateProvider extends PropertyMeta, Function1 {
+    public Object getDelegate(Object thisRef);
+    public PropertyGetter getGetter();
+
+
+
+}

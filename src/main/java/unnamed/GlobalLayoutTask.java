@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.talrono.obcolorpicker.ui.view.ObColorPickerHuePicker;
+
+/**
+ * Layout listener shared by several screens; kind picks the screen and the types of target and
+ * extra.
+ */
+public final class GlobalLayoutTask implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final int kind;
+
+    public final Object target;
+    public final Object extra;
+
+    public GlobalLayoutTask(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.extra = obj2;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        switch (this.kind) {
+            case 0:
+                ((ObColorPickerHuePicker) this.target).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // Orientation 1 passes width then height; otherwise the two sizes are swapped for
+                // the other orientation.
+                if (((ObColorPickerHuePicker) this.target).orientation == 1) {
+                    ((ObColorPickerHuePicker) this.target).setProgressDrawable(new BitmapDrawable(((Context) this.extra).getResources(), DimensionUtils2.createHueBitmap(((ObColorPickerHuePicker) this.target).getMeasuredWidth(), ((ObColorPickerHuePicker) this.target).getMeasuredHeight())));
+                    return;
+                } else {
+                    ((ObColorPickerHuePicker) this.target).setProgressDrawable(new BitmapDrawable(((Context) this.extra).getResources(), DimensionUtils2.createHueBitmap(((ObColorPickerHuePicker) this.target).getMeasuredHeight(), ((ObColorPickerHuePicker) this.target).getMeasuredWidth())));
+                    return;
+                }
+            case 1:
+                Rect rect = new Rect();
+                ((View) this.extra).getWindowVisibleDisplayFrame(rect);
+                // Keyboard counts as shown when it hides more than 200px of the root view
+                if (((View) this.extra).getRootView().getHeight() - (rect.bottom - rect.top) > 200 && ((RenameCoverDialog) this.target).nameLength != 0) {
+                    // The clear button shows only while the keyboard is up and the name is
+                    // non-empty; any other state hides it.
+                    if (((RenameCoverDialog) this.target).clearButton != null) {
+                        ((RenameCoverDialog) this.target).clearButton.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    return;
+                } else if (((RenameCoverDialog) this.target).clearButton != null) {
+                    ((RenameCoverDialog) this.target).clearButton.setVisibility(View.GONE);
+                    return;
+                } else {
+                    return;
+                }
+            case 2:
+                ((View) this.extra).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                ((ClickOwner) this.target).refreshCalendars();
+                return;
+            default:
+                Rect rect2 = new Rect();
+                ((View) this.extra).getWindowVisibleDisplayFrame(rect2);
+                // Same keyboard test as case 1: more than 200px of the root view hidden, with a
+                // non-empty name.
+                if (((View) this.extra).getRootView().getHeight() - (rect2.bottom - rect2.top) > 200 && ((TemplateRenameSheet) this.target).templateNameLength != 0) {
+                    if (((TemplateRenameSheet) this.target).btnClear != null) {
+                        ((TemplateRenameSheet) this.target).btnClear.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    return;
+                } else if (((TemplateRenameSheet) this.target).btnClear != null) {
+                    ((TemplateRenameSheet) this.target).btnClear.setVisibility(View.GONE);
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

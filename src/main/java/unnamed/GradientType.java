@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Gradient shapes: along a line, or outward from a centre.
+ */
+public enum GradientType {
+    LINEAR,
+    RADIAL
+}

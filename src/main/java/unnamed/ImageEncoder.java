@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Encodes obj into file with the given options and returns a boolean.
+ */
+public interface ImageEncoder {
+    boolean encode(Object obj, File file, DecodeOptions options);
+}

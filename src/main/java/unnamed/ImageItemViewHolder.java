@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ImageItemViewHolder extends BaseViewHolder {
+
+    public ImageItemViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+/**
+ * Load listener for the intro image of a ValueScreenFragment.
+ */
+public final class ImageLoadCallback implements ImageRequestListener {
+    public final int mResId;
+    public final ValueScreenFragment mHolder;
+
+    public ImageLoadCallback(ValueScreenFragment holder, int resId) {
+        this.mResId = resId;
+        this.mHolder = holder;
+    }
+
+    @Override
+    public final void apply(Object obj, Object obj2, ImageDataSource dataSource) {
+        Drawable drawable = (Drawable) obj;
+        View view = this.mHolder.introImage;
+        if (view != null) {
+            // On success the drawable is not set here. Only a follow-up runnable is posted.
+            view.post(new PlaceholderRunnable(this, 1));
+        }
+    }
+
+    @Override
+    public final boolean matches(LoadError error, ImageTarget target) {
+        // On failure shows the fallback resource mResId. Returns true even when introImage is
+        // null.
+        if (this.mHolder.introImage != null) {
+            this.mHolder.introImage.setImageResource(this.mResId);
+            this.mHolder.introImage.post(new PlaceholderRunnable(this, 0));
+        }
+        return true;
+    }
+}

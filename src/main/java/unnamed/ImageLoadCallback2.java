@@ -1,0 +1,525 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.planner.journal.R;
+
+/**
+ * Image request listener routed by kind, in the same way as ClickRouter: target must match the
+ * cast in each kind's branch. onResourceReady expects a Drawable for every kind except 21, which
+ * expects a Bitmap.
+ */
+public final class ImageLoadCallback2 implements ImageRequestListener {
+
+        public final int kind;
+
+        public final Object target;
+
+        public ImageLoadCallback2(Object obj , int i) {
+            kind = i;
+            target = obj;
+        }
+
+        @Override
+        public final boolean onLoadFailed(Request2 request2, LoadTarget target1) {
+                int i = kind;
+                Object obj = target;
+                switch (i) {
+                case 0:
+                    {
+                        JournalEditorLauncher launcher = (JournalEditorLauncher) obj;
+                        // State is updated only while the activity is alive. Otherwise the failure
+                        // causes no change but is still reported as false.
+                        if (AppUtils2.isContextAlive(launcher.activity)) {
+                            JournalEditorLauncher.checkDownloadComplete(launcher, false);
+                        }
+                        return false;
+                    }
+
+                case 1:
+                    {
+                        CornerShelf shelf = (CornerShelf) obj;
+                        View itemView = shelf.itemView;
+                        // On failure the placeholder is shown and the image view is hidden;
+                        // success does the reverse.
+                        if (itemView != null)
+                            itemView.setVisibility(0);
+                        ImageView view = shelf.view;
+                        if (view != null)
+                            view.setVisibility(8);
+                        return false;
+                    }
+
+                case 2:
+                    {
+                        ShimmerCardHolder holder = (ShimmerCardHolder) obj;
+                        // Failure and success do the same thing here: both views are hidden and
+                        // the shimmer is stopped and hidden.
+                        holder.view.setVisibility(8);
+                        holder.imageView.setVisibility(8);
+                        ShimmerFrameLayout shimmerView = holder.shimmerView;
+                        shimmerView.stopShimmer();
+                        shimmerView.setVisibility(8);
+                        return false;
+                    }
+
+                case 3:
+                    {
+                        FontConfigManager.getInstance().getClass();
+                        View download = ((FontHolder) obj).download;
+                        if (download != null)
+                            download.setVisibility(8);
+                        return false;
+                    }
+
+                case 4:
+                    {
+                        View progressView = ((ListShimmerHolder) obj).progressView;
+                        if (progressView != null)
+                            progressView.setVisibility(8);
+                        return false;
+                    }
+
+                case 5:
+                    ((GridShimmerHolder) obj).imageView.setVisibility(8);
+                    return false;
+
+                case 6:
+                    {
+                        ContentFragment fragment = (ContentFragment) obj;
+                        if (AppUtils2.isContextAlive(fragment.context)) {
+                            // Same context-alive guard as kind 0.
+                            ContentFragment.updateState(fragment, false);
+                        }
+                        return false;
+                    }
+
+                case 7:
+                    ((RefreshHolder) obj).refresh();
+                    return false;
+
+                case 8:
+                    ((SearchHolder) obj).imageView.setVisibility(8);
+                    return false;
+
+                case 9:
+                    {
+                        CollectionsFragment fragment = (CollectionsFragment) obj;
+                        // Same context-alive guard as kind 0.
+                        if (AppUtils2.isContextAlive(fragment.isReady)) {
+                            CollectionsFragment.updateVisibility(fragment, false);
+                        }
+                        return false;
+                    }
+
+                case 10:
+                    ((DesignShimmerHolder) obj).imageView.setVisibility(8);
+                    return false;
+
+                // Kinds 11 and 12 change no views on failure. Their success branches stop the
+                // shimmer.
+                case 11:
+                case 12:
+                    break;
+
+                case 13:
+                    {
+                        View progressView = ((ShimmerViewHolder) obj).progressView;
+                        if (progressView != null)
+                            progressView.setVisibility(8);
+                        break;
+                    }
+
+                case 14:
+                    ((IntroTwoFragment) obj).progressBar.setVisibility(8);
+                    return false;
+
+                case 15:
+                    ((ContentHolder) obj).imageView.setVisibility(8);
+                    return false;
+
+                case 16:
+                    ((ProgressHolder) obj).imageView.setVisibility(8);
+                    return false;
+
+                case 17:
+                    {
+                        ImageStateHolder holder = (ImageStateHolder) obj;
+                        holder.imageView.setVisibility(8);
+                        holder.view.setVisibility(0);
+                        return false;
+                    }
+
+                case 19:
+                    {
+                        int j = PagesFromBookDialog.MODE_DEFAULT;
+                        PagesFromBookDialog dialog = (PagesFromBookDialog) obj;
+                        // Same context-alive guard as kind 0, then falls through to kind 18's
+                        // return false.
+                        if (AppUtils2.isContextAlive(dialog.context))
+                            PagesFromBookDialog.onImageCounted(dialog, false);
+                    }
+                    // fall through
+
+                case 18:
+                    return false;
+
+                case 20:
+                    {
+                        ImageView pageBorder = ((PhotoCornerHost) obj).pageBorder;
+                        // This is the only kind that returns true, after setting its own fallback
+                        // image.
+                        if (pageBorder != null)
+                            pageBorder.setImageResource(R.drawable.img_paywall_mom);
+                        return true;
+                    }
+
+                case 21:
+                    {
+                        View loadingBar = ((ElementInteraction) ((PhotoCornerStyler) obj).host).loadingBar;
+                        if (loadingBar != null)
+                            loadingBar.setVisibility(8);
+                        return false;
+                    }
+
+                case 24:
+                    ((TemplateViewHolder) obj).view.setVisibility(8);
+                    // fall through
+                case 22:
+                case 23:
+                    return false;
+
+                case 25:
+                    ((ProViewHolder) obj).view.setVisibility(8);
+                    return false;
+
+                case 26:
+                    {
+                        ViewHolder3 holder = (ViewHolder3) obj;
+                        holder.view.setVisibility(8);
+                        holder.imageView.setVisibility(0);
+                        return false;
+                    }
+
+                case 27:
+                    {
+                        View progressView = ((TopShimmerHolder) obj).progressView;
+                        if (progressView != null)
+                            progressView.setVisibility(8);
+                        return false;
+                    }
+
+                case 28:
+                    ((CardHolder) obj).main.setVisibility(8);
+                    return false;
+
+                // Kinds above 28 touch nothing on failure and never cast target.
+                default:
+                    return false;
+                }
+                return false;
+            }
+
+        @Override
+        public final void onResourceReady(Object obj, Object obj1, DataSource2 datasource2)
+        {
+            int i = kind;
+            Object obj2 = target;
+            switch (i)
+            {
+            case 0:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    return;
+                }
+            case 1:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    CornerShelf shelf = (CornerShelf) obj2;
+                    View itemView = shelf.itemView;
+                    ImageView view = shelf.view;
+                    if (itemView != null)
+                        itemView.setVisibility(8);
+                    if (view != null)
+                        view.setVisibility(0);
+                    if (view != null)
+                        view.setImageDrawable(drawable);
+                    return;
+                }
+            case 2:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    ShimmerCardHolder holder = (ShimmerCardHolder) obj2;
+                    holder.view.setVisibility(8);
+                    holder.imageView.setVisibility(8);
+                    ShimmerFrameLayout shimmerView = holder.shimmerView;
+                    shimmerView.stopShimmer();
+                    shimmerView.setVisibility(8);
+                    return;
+                }
+            case 3:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    FontConfigManager.getInstance().getClass();
+                    View download = ((FontHolder) obj2).download;
+                    if (download != null)
+                        download.setVisibility(8);
+                    return;
+                }
+            case 4:
+                {
+                    // On failure only the progress view is hidden. Success also stops the shimmer
+                    // and hides its container.
+                    Drawable drawable = (Drawable) obj;
+                    ListShimmerHolder holder = (ListShimmerHolder) obj2;
+                    View progressView = holder.progressView;
+                    if (progressView != null)
+                        progressView.setVisibility(8);
+                    holder.shimmerView.stopShimmer();
+                    holder.shimmerContainer.setVisibility(8);
+                    return;
+                }
+            case 5:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    GridShimmerHolder holder = (GridShimmerHolder) obj2;
+                    holder.imageView.setVisibility(8);
+                    ShimmerFrameLayout shimmerView = holder.shimmerView;
+                    shimmerView.stopShimmer();
+                    shimmerView.setVisibility(8);
+                    return;
+                }
+            case 6:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    return;
+                }
+            case 7:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    ((RefreshHolder) obj2).refresh();
+                    return;
+                }
+            case 8:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    SearchHolder holder = (SearchHolder) obj2;
+                    holder.imageView.setVisibility(8);
+                    ShimmerFrameLayout shimmerView = holder.shimmerView;
+                    shimmerView.stopShimmer();
+                    shimmerView.setVisibility(8);
+                    return;
+                }
+            case 9:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    return;
+                }
+            case 10:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    DesignShimmerHolder holder = (DesignShimmerHolder) obj2;
+                    holder.imageView.setVisibility(8);
+                    ShimmerFrameLayout shimmerView = holder.shimmerView;
+                    shimmerView.stopShimmer();
+                    shimmerView.setVisibility(8);
+                    return;
+                }
+            case 11:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    TopShimmerHolderA holder = (TopShimmerHolderA) obj2;
+                    // The shimmer is stopped, but its view's visibility is not changed here; only
+                    // imageView is hidden.
+                    holder.shimmerView.stopShimmer();
+                    holder.imageView.setVisibility(8);
+                    return;
+                }
+            case 12:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    ShimmerFrameLayout shimmerView = ((ShimmerHolder3) obj2).shimmerView;
+                    shimmerView.stopShimmer();
+                    shimmerView.setVisibility(8);
+                    return;
+                }
+            case 13:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    ShimmerViewHolder holder = (ShimmerViewHolder) obj2;
+                    View progressView = holder.progressView;
+                    if (progressView != null)
+                        progressView.setVisibility(8);
+                    holder.shimmerView.stopShimmer();
+                    holder.shimmerContainer.setVisibility(8);
+                    return;
+                }
+            case 14:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    ((IntroTwoFragment) obj2).progressBar.setVisibility(8);
+                    return;
+                }
+            case 15:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    ContentHolder holder = (ContentHolder) obj2;
+                    holder.imageView.setVisibility(8);
+                    ShimmerFrameLayout shimmerView = holder.shimmerView;
+                    shimmerView.stopShimmer();
+                    shimmerView.setVisibility(8);
+                    return;
+                }
+            case 16:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    ProgressHolder holder = (ProgressHolder) obj2;
+                    holder.imageView.setVisibility(8);
+                    ShimmerFrameLayout shimmerView = holder.shimmerView;
+                    shimmerView.stopShimmer();
+                    shimmerView.setVisibility(8);
+                    return;
+                }
+            case 17:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    ImageStateHolder holder = (ImageStateHolder) obj2;
+                    // Same visibility changes as the failure branch. Success additionally stops
+                    // and hides the shimmer.
+                    holder.imageView.setVisibility(8);
+                    holder.view.setVisibility(0);
+                    ShimmerFrameLayout shimmerView = holder.shimmerView;
+                    shimmerView.stopShimmer();
+                    shimmerView.setVisibility(8);
+                    return;
+                }
+            case 18:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    ShimmerFrameLayout shimmerView = ((ShimmerImageHolder) obj2).shimmerView;
+                    // This is the only kind whose shimmer view is null-checked.
+                    if (shimmerView != null) {
+                        shimmerView.stopShimmer();
+                        shimmerView.setVisibility(8);
+                    }
+                    return;
+                }
+            case 19:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    return;
+                }
+            case 20:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    return;
+                }
+            case 21:
+                {
+                    // This is the only kind whose resource is a Bitmap.
+                    Bitmap bitmap = (Bitmap) obj;
+                    View loadingBar = ((ElementInteraction) ((PhotoCornerStyler) obj2).host).loadingBar;
+                    if (loadingBar != null)
+                        loadingBar.setVisibility(8);
+                    return;
+                }
+            case 22:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    ElementInteraction interaction = (ElementInteraction) ((PhotoSelectionHost) obj2).host;
+                    ImageView frontCoverImage = interaction.frontCoverImage;
+                    if (frontCoverImage != null) {
+                        frontCoverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        // The scale type is set first. The follow-up is posted so it runs after
+                        // the view's current work.
+                        interaction.frontCoverImage.post(new RepeatRunnable(this, 16));
+                    }
+                    return;
+                }
+            case 23:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    View loadingBar = ((ElementInteraction) obj2).loadingBar;
+                    if (loadingBar != null)
+                        loadingBar.setVisibility(8);
+                    return;
+                }
+            case 24:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    TemplateViewHolder holder = (TemplateViewHolder) obj2;
+                    holder.view.setVisibility(8);
+                    ShimmerFrameLayout shimmerView = holder.shimmerView;
+                    shimmerView.stopShimmer();
+                    shimmerView.setVisibility(8);
+                    return;
+                }
+            case 25:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    ProViewHolder holder = (ProViewHolder) obj2;
+                    holder.view.setVisibility(8);
+                    ShimmerFrameLayout imageView = holder.imageView;
+                    imageView.stopShimmer();
+                    imageView.setVisibility(8);
+                    return;
+                }
+            case 26:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    ViewHolder3 holder = (ViewHolder3) obj2;
+                    holder.view.setVisibility(8);
+                    holder.imageView.setVisibility(0);
+                    ShimmerFrameLayout shimmerView = holder.shimmerView;
+                    shimmerView.stopShimmer();
+                    shimmerView.setVisibility(8);
+                    return;
+                }
+            case 27:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    TopShimmerHolder holder = (TopShimmerHolder) obj2;
+                    View progressView = holder.progressView;
+                    if (progressView != null)
+                        progressView.setVisibility(8);
+                    holder.shimmerView.stopShimmer();
+                    holder.shimmerContainer.setVisibility(8);
+                    return;
+                }
+            case 28:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    CardHolder holder = (CardHolder) obj2;
+                    holder.main.setVisibility(8);
+                    ShimmerFrameLayout progressBar = holder.progressBar;
+                    progressBar.stopShimmer();
+                    progressBar.setVisibility(8);
+                    return;
+                }
+            default:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    // Unlike the failure default, this casts target, so any kind above 28 must
+                    // carry a ViewHolder2. After loading, the card's white background and
+                    // elevation are restored.
+                    ViewHolder2 holder = (ViewHolder2) obj2;
+                    holder.view.setVisibility(8);
+                    ShimmerFrameLayout imageView = holder.imageView;
+                    imageView.stopShimmer();
+                    imageView.setVisibility(8);
+                    CardView cardView = holder.cardView;
+                    Context context = holder.host.context;
+                    cardView.setCardBackgroundColor(ColorResources.getColor(context, R.color.white));
+                    cardView.setCardElevation(context.getResources().getDimension(R.dimen.card_elevation));
+                    return;
+                }
+            }
+        }
+}

@@ -1,0 +1,477 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.planner.journal.R;
+
+/**
+ * One listener class serves many screens; kind picks the branch and fixes the runtime type target
+ * must have, so a wrong pairing fails with ClassCastException on the first callback.
+ */
+public final class ImageLoadCallback3 implements ImageRequestListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The kind passed here must match a case in both callbacks below; an unlisted kind falls into
+     * the default branch, which casts target to CardViewHolder7 on success.
+     */
+    public ImageLoadCallback3(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onResourceReady(Object object, Object object2, DataSource dataSource) {
+        // Every success branch returns without a value; the image itself is displayed by the
+        // loader, and these branches only clear loading placeholders.
+        switch (this.kind) {
+            case 0: {
+                // Kinds 0, 6, 9, 19 and 20 do nothing on success; their work happens only in
+                // onLoadFailed.
+                Drawable drawable = (Drawable) object;
+                return;
+            }
+            case 1: {
+                Drawable drawable = (Drawable) object;
+                ErrorView errorView = (ErrorView) this.target;
+                View fallbackView = errorView.fallbackView;
+                ImageView imageView = errorView.imageView;
+                // Views here are nullable, so each is checked before use; on success the fallback
+                // hides and the image shows, the reverse of the failure branch.
+                if (fallbackView != null) {
+                    fallbackView.setVisibility(8);
+                }
+                if (imageView != null) {
+                    imageView.setVisibility(0);
+                }
+                if (imageView != null) {
+                    imageView.setImageDrawable(drawable);
+                }
+                return;
+            }
+            case 2: {
+                Drawable drawable = (Drawable) object;
+                FontViewHolder fontViewHolder = (FontViewHolder) this.target;
+                fontViewHolder.progressBar.setVisibility(8);
+                fontViewHolder.shimmerCard.setVisibility(8);
+                ShimmerFrameLayout shimmerFrameLayout = fontViewHolder.shimmerContainer;
+                // Shimmer is stopped before hiding so the animation does not keep running on an
+                // invisible layout.
+                shimmerFrameLayout.stopShimmer();
+                shimmerFrameLayout.setVisibility(8);
+                return;
+            }
+            case 3: {
+                Drawable drawable = (Drawable) object;
+                // This call has no effect beyond touching the singleton; the progress bar is
+                // hidden either way.
+                ObFontConfigManager.getInstance().getClass();
+                FontSampleViewHolder fontSampleViewHolder = (FontSampleViewHolder) this.target;
+                View view = fontSampleViewHolder.progressBar;
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+                return;
+            }
+            case 4: {
+                Drawable drawable = (Drawable) object;
+                CoverViewHolder2 coverViewHolder2 = (CoverViewHolder2) this.target;
+                View view = coverViewHolder2.progressBar;
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+                coverViewHolder2.shimmerContainer.stopShimmer();
+                coverViewHolder2.shimmerCard.setVisibility(8);
+                return;
+            }
+            case 5: {
+                Drawable drawable = (Drawable) object;
+                CardViewHolder6 cardViewHolder6 = (CardViewHolder6) this.target;
+                cardViewHolder6.progressBar.setVisibility(8);
+                ShimmerFrameLayout shimmerFrameLayout2 = cardViewHolder6.shimmerView;
+                shimmerFrameLayout2.stopShimmer();
+                shimmerFrameLayout2.setVisibility(8);
+                return;
+            }
+            case 6: {
+                Drawable drawable = (Drawable) object;
+                return;
+            }
+            case 7: {
+                Drawable drawable = (Drawable) object;
+                ((ToolViewHolder) this.target).hideShimmer();
+                return;
+            }
+            case 8: {
+                Drawable drawable = (Drawable) object;
+                ShimmerImageHolder shimmerImageHolder = (ShimmerImageHolder) this.target;
+                shimmerImageHolder.progressBar.setVisibility(8);
+                ShimmerFrameLayout shimmerFrameLayout3 = shimmerImageHolder.shimmerLayout;
+                shimmerFrameLayout3.stopShimmer();
+                shimmerFrameLayout3.setVisibility(8);
+                return;
+            }
+            case 9: {
+                Drawable drawable = (Drawable) object;
+                return;
+            }
+            case 10: {
+                Drawable drawable = (Drawable) object;
+                ThumbnailHolder thumbnailHolder = (ThumbnailHolder) this.target;
+                thumbnailHolder.progressBar.setVisibility(8);
+                ShimmerFrameLayout shimmerFrameLayout4 = thumbnailHolder.shimmerLayout;
+                shimmerFrameLayout4.stopShimmer();
+                shimmerFrameLayout4.setVisibility(8);
+                return;
+            }
+            case 11: {
+                Drawable drawable = (Drawable) object;
+                ShimmerCardHolder shimmerCardHolder = (ShimmerCardHolder) this.target;
+                shimmerCardHolder.shimmerLayout.stopShimmer();
+                shimmerCardHolder.shimmerCard.setVisibility(8);
+                return;
+            }
+            case 12: {
+                Drawable drawable = (Drawable) object;
+                TemplateCardViewHolder templateCardViewHolder = (TemplateCardViewHolder) this.target;
+                templateCardViewHolder.shimmerContainer.stopShimmer();
+                templateCardViewHolder.shimmerContainer.setVisibility(8);
+                return;
+            }
+            case 13: {
+                Drawable drawable = (Drawable) object;
+                CoverViewHolder3 coverViewHolder3 = (CoverViewHolder3) this.target;
+                View view = coverViewHolder3.progressBar;
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+                coverViewHolder3.shimmerContainer.stopShimmer();
+                coverViewHolder3.shimmerLayout.setVisibility(8);
+                return;
+            }
+            case 14: {
+                Drawable drawable = (Drawable) object;
+                ((IntroTwoFragment) this.target).progressBar.setVisibility(8);
+                return;
+            }
+            case 15: {
+                Drawable drawable = (Drawable) object;
+                GalleryItemHolder galleryItemHolder = (GalleryItemHolder) this.target;
+                galleryItemHolder.progressBar.setVisibility(8);
+                ShimmerFrameLayout shimmerFrameLayout5 = galleryItemHolder.shimmerLayout;
+                shimmerFrameLayout5.stopShimmer();
+                shimmerFrameLayout5.setVisibility(8);
+                return;
+            }
+            case 16: {
+                Drawable drawable = (Drawable) object;
+                GridItemHolder gridItemHolder = (GridItemHolder) this.target;
+                gridItemHolder.progressBar.setVisibility(8);
+                ShimmerFrameLayout shimmerFrameLayout6 = gridItemHolder.shimmerLayout;
+                shimmerFrameLayout6.stopShimmer();
+                shimmerFrameLayout6.setVisibility(8);
+                return;
+            }
+            case 17: {
+                Drawable drawable = (Drawable) object;
+                PreviewCardHolder previewCardHolder = (PreviewCardHolder) this.target;
+                previewCardHolder.progressBar.setVisibility(8);
+                previewCardHolder.contentView.setVisibility(0);
+                ShimmerFrameLayout shimmerFrameLayout7 = previewCardHolder.shimmerLayout;
+                shimmerFrameLayout7.stopShimmer();
+                shimmerFrameLayout7.setVisibility(8);
+                return;
+            }
+            case 18: {
+                Drawable drawable = (Drawable) object;
+                ShimmerHeaderHolder shimmerHeaderHolder = (ShimmerHeaderHolder) this.target;
+                ShimmerFrameLayout shimmerFrameLayout8 = shimmerHeaderHolder.shimmerLayout;
+                if (shimmerFrameLayout8 != null) {
+                    shimmerFrameLayout8.stopShimmer();
+                    shimmerHeaderHolder.shimmerLayout.setVisibility(8);
+                }
+                return;
+            }
+            case 19: {
+                Drawable drawable = (Drawable) object;
+                return;
+            }
+            case 20: {
+                Drawable drawable = (Drawable) object;
+                return;
+            }
+            case 21: {
+                Drawable drawable = (Drawable) object;
+                // Here target is an ActionRouter whose own target must be a TemplateRenameSheet;
+                // kind 22 instead unwraps a RemoteConfigHolder host.
+                TemplateRenameSheet templateRenameSheet = (TemplateRenameSheet) ((ActionRouter) this.target).target;
+                ImageView imageView = templateRenameSheet.frontCardImage;
+                if (imageView != null) {
+                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    // The follow-up work is posted to the view so it runs after the new scale type
+                    // has taken effect.
+                    templateRenameSheet.frontCardImage.post(new DispatchRunnable4(this, 13));
+                }
+                return;
+            }
+            case 22: {
+                // Only kind 22 receives a Bitmap; every other kind casts the resource to Drawable,
+                // so a request for this kind must decode to a bitmap.
+                Bitmap bitmap = (Bitmap) object;
+                TemplateRenameSheet templateRenameSheet2 = (TemplateRenameSheet) ((RemoteConfigHolder) this.target).host;
+                View view2 = templateRenameSheet2.progressBar;
+                if (view2 != null) {
+                    view2.setVisibility(8);
+                    return;
+                }
+                return;
+            }
+            case 23: {
+                Drawable drawable = (Drawable) object;
+                TemplateRenameSheet templateRenameSheet3 = (TemplateRenameSheet) this.target;
+                View view3 = templateRenameSheet3.progressBar;
+                if (view3 != null) {
+                    view3.setVisibility(8);
+                    return;
+                }
+                return;
+            }
+            case 24: {
+                Drawable drawable = (Drawable) object;
+                PreviewViewHolder previewViewHolder = (PreviewViewHolder) this.target;
+                previewViewHolder.progressBar.setVisibility(8);
+                ShimmerFrameLayout shimmerFrameLayout9 = previewViewHolder.shimmerContainer;
+                shimmerFrameLayout9.stopShimmer();
+                shimmerFrameLayout9.setVisibility(8);
+                return;
+            }
+            case 25: {
+                Drawable drawable = (Drawable) object;
+                CatalogPortraitHolder catalogPortraitHolder = (CatalogPortraitHolder) this.target;
+                catalogPortraitHolder.progressBar.setVisibility(8);
+                ShimmerFrameLayout shimmerFrameLayout10 = catalogPortraitHolder.shimmerContainer;
+                shimmerFrameLayout10.stopShimmer();
+                shimmerFrameLayout10.setVisibility(8);
+                return;
+            }
+            case 26: {
+                Drawable drawable = (Drawable) object;
+                ItemViewHolder2 itemViewHolder2 = (ItemViewHolder2) this.target;
+                itemViewHolder2.progressBar.setVisibility(8);
+                itemViewHolder2.contentView.setVisibility(0);
+                ShimmerFrameLayout shimmerFrameLayout11 = itemViewHolder2.shimmerContainer;
+                shimmerFrameLayout11.stopShimmer();
+                shimmerFrameLayout11.setVisibility(8);
+                return;
+            }
+            case 27: {
+                Drawable drawable = (Drawable) object;
+                ListItemHolder listItemHolder = (ListItemHolder) this.target;
+                View view4 = listItemHolder.progressBar;
+                if (view4 != null) {
+                    view4.setVisibility(8);
+                }
+                listItemHolder.shimmerLayout.stopShimmer();
+                listItemHolder.shimmerCard.setVisibility(8);
+                return;
+            }
+            case 28: {
+                Drawable drawable = (Drawable) object;
+                PortraitItemHolder portraitItemHolder = (PortraitItemHolder) this.target;
+                portraitItemHolder.progressBar.setVisibility(8);
+                ShimmerFrameLayout shimmerFrameLayout12 = portraitItemHolder.shimmerLayout;
+                shimmerFrameLayout12.stopShimmer();
+                shimmerFrameLayout12.setVisibility(8);
+                return;
+            }
+            // Besides clearing placeholders, the default branch styles the card only after its
+            // image arrives, giving it a white background and the dimension-defined elevation.
+            default: {
+                Drawable drawable = (Drawable) object;
+                CardViewHolder7 cardViewHolder7 = (CardViewHolder7) this.target;
+                cardViewHolder7.progressBar.setVisibility(8);
+                ShimmerFrameLayout shimmerFrameLayout13 = cardViewHolder7.shimmerLayout;
+                shimmerFrameLayout13.stopShimmer();
+                shimmerFrameLayout13.setVisibility(8);
+                CardView cardView = cardViewHolder7.cardView;
+                Context context = cardViewHolder7.owner.context;
+                cardView.setCardBackgroundColor(ColorCompat.getColor(context, R.color.white));
+                cardView.setCardElevation(context.getResources().getDimension(R.dimen.card_elevation));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final boolean onLoadFailed(LoadError glideException, ImageTarget imageTarget) {
+        // Returning false lets the loader go on to its own error handling; only kind 20 returns
+        // true and so claims the failure.
+        switch (this.kind) {
+            case 0: {
+                JournalLoadPresenter journalLoadPresenter = (JournalLoadPresenter) this.target;
+                // The host's callback runs only while its context is still alive, so a failure
+                // reported after the screen closed is ignored.
+                if (AppUtils2.isContextAlive(journalLoadPresenter.activity)) {
+                    // The false argument tells the host this item did not load.
+                    JournalLoadPresenter.onPageCounted(journalLoadPresenter, false);
+                }
+                return false;
+            }
+            case 1: {
+                ErrorView errorView = (ErrorView) this.target;
+                View fallbackView = errorView.fallbackView;
+                if (fallbackView != null) {
+                    fallbackView.setVisibility(0);
+                }
+                ImageView imageView = errorView.imageView;
+                if (imageView != null) {
+                    imageView.setVisibility(8);
+                }
+                return false;
+            }
+            case 2: {
+                FontViewHolder fontViewHolder = (FontViewHolder) this.target;
+                fontViewHolder.progressBar.setVisibility(8);
+                fontViewHolder.shimmerCard.setVisibility(8);
+                ShimmerFrameLayout shimmerFrameLayout = fontViewHolder.shimmerContainer;
+                shimmerFrameLayout.stopShimmer();
+                shimmerFrameLayout.setVisibility(8);
+                return false;
+            }
+            case 3: {
+                ObFontConfigManager.getInstance().getClass();
+                View view = ((FontSampleViewHolder) this.target).progressBar;
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+                return false;
+            }
+            case 4: {
+                View view = ((CoverViewHolder2) this.target).progressBar;
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+                return false;
+            }
+            case 5:
+                ((CardViewHolder6) this.target).progressBar.setVisibility(8);
+                return false;
+            case 6: {
+                SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) this.target;
+                if (AppUtils2.isContextAlive(sampleImageListFragment.activity10)) {
+                    SampleImageListFragment.onAssetBatchDone(sampleImageListFragment, false);
+                }
+                return false;
+            }
+            case 7:
+                ((ToolViewHolder) this.target).hideShimmer();
+                return false;
+            case 8:
+                ((ShimmerImageHolder) this.target).progressBar.setVisibility(8);
+                return false;
+            case 9: {
+                BookPreviewFragment bookPreviewFragment = (BookPreviewFragment) this.target;
+                if (AppUtils2.isContextAlive(bookPreviewFragment.hostActivity)) {
+                    BookPreviewFragment.onImageCheckDone(bookPreviewFragment, false);
+                }
+                return false;
+            }
+            case 10:
+                ((ThumbnailHolder) this.target).progressBar.setVisibility(8);
+                return false;
+            // Kinds 11 and 12 do nothing on failure and break to the final return false.
+            case 11:
+            case 12:
+                break;
+            case 13: {
+                View view = ((CoverViewHolder3) this.target).progressBar;
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+                break;
+            }
+            case 14:
+                ((IntroTwoFragment) this.target).progressBar.setVisibility(8);
+                return false;
+            case 15:
+                ((GalleryItemHolder) this.target).progressBar.setVisibility(8);
+                return false;
+            case 16:
+                ((GridItemHolder) this.target).progressBar.setVisibility(8);
+                return false;
+            case 17: {
+                PreviewCardHolder previewCardHolder = (PreviewCardHolder) this.target;
+                previewCardHolder.progressBar.setVisibility(8);
+                previewCardHolder.contentView.setVisibility(0);
+                return false;
+            }
+            // After its callback this case falls through to case 18 and returns false.
+            case 19: {
+                int defaultInt = PagesFromBookBottomDialog.DEFAULT_INT;
+                PagesFromBookBottomDialog pagesFromBookBottomDialog = (PagesFromBookBottomDialog) this.target;
+                if (AppUtils2.isContextAlive(pagesFromBookBottomDialog.context)) {
+                    PagesFromBookBottomDialog.onDownloadFinished(pagesFromBookBottomDialog, false);
+                }
+            }
+            // falls through
+            case 18:
+                return false;
+            case 20: {
+                ImageView imageView = ((PurchaseBottomSheet3) this.target).closeButtonImage;
+                if (imageView != null) {
+                    // On failure this kind swaps in a bundled drawable, and the true result keeps
+                    // the loader from applying its own error image.
+                    imageView.setImageResource(R.drawable.img_paywall_mom);
+                }
+                return true;
+            }
+            // Falls through to case 21 to return false after hiding the progress bar.
+            case 22: {
+                View view = ((TemplateRenameSheet) ((RemoteConfigHolder) this.target).host).progressBar;
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+            }
+            // falls through
+            case 21:
+                return false;
+            // Falls through to case 23, which returns false.
+            case 24:
+                ((PreviewViewHolder) this.target).progressBar.setVisibility(8);
+            // falls through
+            case 23:
+                return false;
+            case 25:
+                ((CatalogPortraitHolder) this.target).progressBar.setVisibility(8);
+                return false;
+            case 26: {
+                ItemViewHolder2 itemViewHolder2 = (ItemViewHolder2) this.target;
+                itemViewHolder2.progressBar.setVisibility(8);
+                itemViewHolder2.contentView.setVisibility(0);
+                return false;
+            }
+            case 27: {
+                View view = ((ListItemHolder) this.target).progressBar;
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+                return false;
+            }
+            case 28:
+                ((PortraitItemHolder) this.target).progressBar.setVisibility(8);
+                return false;
+            default:
+                return false;
+        }
+        // Reached only through the break in kinds 11, 12 and 13.
+        return false;
+    }
+}

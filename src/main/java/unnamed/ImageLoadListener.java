@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_SplashActivity;
+
+/**
+ * Image load callback shared by two screens. Kind 0 drives a cover card in DesignAdapter; any
+ * other kind walks the splash screen's preload list one URL at a time.
+ */
+public final class ImageLoadListener implements ImageRequestListener {
+    public final int kind;
+    public final Object payload;
+    public final int index;
+    public final Object owner;
+
+    public ImageLoadListener(Object owner, Object payload, int index, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override // unnamed.ImageRequestListener
+    public final boolean onLoadFailed(Request2 request, ImageTarget target) {
+        int kind = this.kind;
+        Object payload = this.payload;
+        switch (kind) {
+            case 0:
+                View view = ((CoverViewHolder) payload).progressBar;
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+                return false;
+            default:
+                PW_SplashActivity splashActivity = (PW_SplashActivity) this.owner;
+                String[] urls = (String[]) payload;
+                int next = this.index + 1;
+                int initTrigger = PW_SplashActivity.ZERO;
+                // A failed URL still advances to index + 1, so one bad image cannot stall the rest
+                // of the preload list.
+                splashActivity.preloadImages(urls, next);
+                return false;
+        }
+    }
+
+    @Override // unnamed.ImageRequestListener
+    public final void onResourceReady(Object resource, Object model, DataSource2 dataSource) {
+        int kind = this.kind;
+        int index = this.index;
+        Object payload = this.payload;
+        Object owner = this.owner;
+        switch (kind) {
+            case 0:
+                Drawable drawable = (Drawable) resource;
+                DesignAdapter adapter = (DesignAdapter) owner;
+                CoverViewHolder holder = (CoverViewHolder) payload;
+                View view = holder.progressBar;
+                ShapeableImageView frontCard = holder.frontCard;
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+                // Once the image is ready the shimmer placeholder is stopped and hidden.
+                holder.shimmerView.stopShimmer();
+                holder.shimmerCard.setVisibility(8);
+                Activity activity = adapter.activity;
+                // The tooltip is considered only for the first card (index 0), only while the
+                // activity is alive, and only until the preference records it as shown.
+                if (AppUtils2.isContextAlive(activity) && index == 0 && adapter.shouldShowTooltip && !AppPreferences.getInstance().isPlannerTooltipShown() && PW_BusinessCardMainActivity.isMainFragmentsPending) {
+                    // The tooltip is posted only on the home templates tab of the main activity;
+                    // other activities post it directly.
+                    if (!adapter.tooltipShown) {
+                        try {
+                            if (activity instanceof PW_BusinessCardMainActivity) {
+                                NavigationBar navigation = PW_BusinessCardMainActivity.bottomNavigation;
+                                if (navigation != null && navigation.getSelectedItemId() == R.id.home_templates) {
+                                    MediaUtils.postDismiss(activity, frontCard);
+                                    AppPreferences.getInstance().markPlannerTooltipShown();
+                                }
+                            } else {
+                                MediaUtils.postDismiss(activity, frontCard);
+                                AppPreferences.getInstance().markPlannerTooltipShown();
+                            }
+                        } catch (Throwable th) {
+                            th.printStackTrace();
+                        }
+                    } else if (activity instanceof PW_BusinessCardMainActivity) {
+                        ((PW_BusinessCardMainActivity) activity).toolTipFirstTemplateView(frontCard);
+                    }
+                }
+                return;
+            default:
+                Drawable loadedDrawable = (Drawable) resource;
+                PW_SplashActivity splashActivity = (PW_SplashActivity) owner;
+                String[] urls = (String[]) payload;
+                int next = index + 1;
+                int initTrigger = PW_SplashActivity.ZERO;
+                // A successful load also advances to the next URL, continuing the chain.
+                splashActivity.preloadImages(urls, next);
+                return;
+        }
+    }
+}

@@ -1,0 +1,872 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.ui.fragment.signIn.cds_worker.UploadWorkerNew;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.PriorityQueue;
+
+/**
+ * One object serves several unrelated roles (image loading, font-save callback, window insets,
+ * action-mode bridge, upload callback, download config, bitmap recycling). The four Object fields
+ * mean different things depending on which constructor built the instance, and each method casts
+ * them to the types that constructor stored. Calling a method on an instance built for another
+ * role throws ClassCastException.
+ */
+public final class ImageLoader implements FontSaveCallback, WindowInsetsListener, ActionModeCallback2, UploadCallbackContract {
+    public static ConfigHolder instance;
+    public Object host;
+    public Object holder;
+    public Object placeholder;
+    public Object requestSource;
+
+    /**
+     * With a null context every field stays null. isContextValid then returns false, so every load
+     * method silently does nothing. The placeholder colour list is not built either.
+     */
+    public ImageLoader(Context context) {
+        if (context != null) {
+            host=context;
+            requestSource=new ImageRequestKey();
+            holder=new ArrayList<>();
+            // Requires holder to already be the new ArrayList, because addPlaceholderColors casts
+            // holder to a list.
+            addPlaceholderColors();
+            placeholder=ColorUtils.getDrawable(context, R2.ob_glide_app_img_loader);
+        }
+    }
+
+    /**
+     * Same as the Context constructor, but the caller supplies the placeholder instead of the app
+     * resource.
+     */
+    public ImageLoader(Context context, Drawable placeholder) {
+        if (context != null) {
+            host=context;
+            requestSource=new ImageRequestKey();
+            holder=new ArrayList<>();
+            addPlaceholderColors();
+            this.placeholder=placeholder;
+        }
+    }
+
+    /**
+     * Builds a lookup from flatbuffer metadata. The typeface goes in holder, the table in host, a
+     * trie of initial capacity 1024 in requestSource, and a char array in placeholder.
+     */
+    public ImageLoader(Typeface typeface, DefaultViewWrapper defaultViewWrapper) {
+        holder=typeface;
+        host=defaultViewWrapper;
+        requestSource=new TrieNode(1024);
+        // Length of the metadata vector, read through its flatbuffer offset
+        int listOffset = defaultViewWrapper.offset(6);
+        int listLength;
+        if (listOffset != 0) {
+            int vectorPosition = listOffset + defaultViewWrapper.position;
+            // The stored int is relative to where it was read, so it is added to vectorPosition to
+            // get the vector start. The vector's first int is its element count.
+            int vectorStart = ((ByteBuffer) defaultViewWrapper.buffer).getInt(vectorPosition) + vectorPosition;
+            listLength = ((ByteBuffer) defaultViewWrapper.buffer).getInt(vectorStart);
+        } else {
+            listLength = 0;
+        }
+        // Each entry's codepoint is written as up to two chars starting at index * 2, so the array
+        // holds twice the entry count. For example, 3 entries give 6 chars, and entry 2 starts at
+        // char 4.
+        placeholder=new char[listLength * 2];
+        // Reads the same vector length a second time, so the loop bound always equals listLength
+        // and the char array is never overrun.
+        int countOffset = defaultViewWrapper.offset(6);
+        int count;
+        if (countOffset != 0) {
+            int vectorPosition = countOffset + defaultViewWrapper.position;
+            int vectorStart = ((ByteBuffer) defaultViewWrapper.buffer).getInt(vectorPosition) + vectorPosition;
+            count = ((ByteBuffer) defaultViewWrapper.buffer).getInt(vectorStart);
+        } else {
+            count = 0;
+        }
+        for (int index = 0; index < count; index++) {
+            CodepointIterator codepointIterator = new CodepointIterator(this, index);
+            CodepointMetadata idItem = codepointIterator.getMetadata();
+            int idOffset = idItem.offset(4);
+            // An absent id field yields codepoint 0. Character.toChars writes one char for BMP
+            // codepoints and two for supplementary ones, so the second slot may stay unused.
+            Character.toChars(idOffset != 0 ? ((ByteBuffer) idItem.buffer).getInt(idOffset + idItem.position) : 0, (char[]) placeholder, index * 2);
+            CodepointMetadata lengthItem = codepointIterator.getMetadata();
+            int lengthOffset = lengthItem.offset(16);
+            int codepointsLength;
+            if (lengthOffset != 0) {
+                int vectorPosition = lengthOffset + lengthItem.position;
+                int vectorStart = ((ByteBuffer) lengthItem.buffer).getInt(vectorPosition) + vectorPosition;
+                codepointsLength = ((ByteBuffer) lengthItem.buffer).getInt(vectorStart);
+            } else {
+                codepointsLength = 0;
+            }
+            // Every entry must have at least one codepoint. The check rejects empty sequences
+            // before the trie insert, which uses length - 1 as its end index.
+            DimensionUtils2.check(codepointsLength > 0, "invalid metadata codepoint length");
+            TrieNode trieNode = (TrieNode) requestSource;
+            CodepointMetadata insertItem = codepointIterator.getMetadata();
+            int insertOffset = insertItem.offset(16);
+            int insertLength;
+            if (insertOffset != 0) {
+                int vectorPosition = insertOffset + insertItem.position;
+                int vectorStart = ((ByteBuffer) insertItem.buffer).getInt(vectorPosition) + vectorPosition;
+                insertLength = ((ByteBuffer) insertItem.buffer).getInt(vectorStart);
+            } else {
+                insertLength = 0;
+            }
+            // Inserts the entry's codepoints from index 0 through insertLength - 1 inclusive. This
+            // is the same vector length just checked to be positive.
+            trieNode.insert(codepointIterator, 0, insertLength - 1);
+        }
+    }
+
+    /**
+     * Upload-callback role. host accumulates uploaded file names, placeholder and requestSource
+     * are the two templates whose cover is set, and holder is the continuation resumed on success
+     * or failure.
+     */
+    public ImageLoader(UploadWorkerNew uploadWorker, ValueHolder2 host, JournalTemplate journalTemplate, JournalTemplate journalTemplate2, Continuation3 continuation3) {
+        this.host=host;
+        placeholder=journalTemplate;
+        requestSource=journalTemplate2;
+        holder=continuation3;
+    }
+
+    public ImageLoader(Object holder, Object host, Object placeholder, Object requestSource) {
+        this.host=host;
+        this.placeholder=placeholder;
+        this.requestSource=requestSource;
+        this.holder=holder;
+    }
+
+    /**
+     * The boolean only selects this overload. It is not stored, and field order differs from the
+     * four-argument constructor.
+     */
+    public ImageLoader(Object host, Object placeholder, Object requestSource, Object holder, boolean marker) {
+        this.host=host;
+        this.placeholder=placeholder;
+        this.requestSource=requestSource;
+        this.holder=holder;
+    }
+
+    public static boolean isContentUri(String str) {
+        if (str == null || str.isEmpty()){
+            return false;
+        }
+        return str.startsWith("content://");
+    }
+
+    public static Uri parseUri(String str) {
+        if (str != null && !str.isEmpty()){
+            return Uri.parse(str);
+        }
+        return null;
+    }
+
+    // Paths without a file or http(s) scheme are treated as asset files
+    public static String normalizeUrl(String str) {
+        if (str == null || str.isEmpty()) {
+            return null;
+        }
+        if (str.startsWith("file://")|| str.startsWith("http://") || str.startsWith("https://")){
+            return str;
+        }
+        return "file:///android_asset/".concat(str);
+    }
+
+    /**
+     * Recycling role. host and placeholder are two priority queues guarded together by the lock on
+     * holder, and requestSource is a list guarded by its own monitor. Every bitmap is recycled
+     * before its container is cleared, so none stays reachable after recycling.
+     */
+    public void recycleAll() {
+        synchronized (holder) {
+            for (RecyclableBitmap piece : (PriorityQueue<RecyclableBitmap>)host) {
+                piece.bitmap.recycle();
+            }
+            ((PriorityQueue)host).clear();
+            for (RecyclableBitmap piece : (PriorityQueue<RecyclableBitmap>)placeholder) {
+                piece.bitmap.recycle();
+            }
+            ((PriorityQueue)placeholder).clear();
+        }
+        synchronized ((ArrayList)requestSource) {
+            for (RecyclableBitmap piece : (ArrayList<RecyclableBitmap>)requestSource) {
+                piece.bitmap.recycle();
+            }
+            ((ArrayList)requestSource).clear();
+        }
+    }
+
+    /**
+     * Fills holder with the fixed list of placeholder colours. Each value has an 80 alpha byte, so
+     * every colour is half transparent. The list is appended to, not replaced.
+     */
+    public void addPlaceholderColors(){
+        ArrayList<ColorDrawable> arrayList = (ArrayList) holder;
+        arrayList.add(new ColorDrawable(Color.parseColor("#80D1D5E2")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80DAA0BC")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80BBC8DC")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80DCEDEC")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80ECC8D4")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80CEFEBC")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80F1D8EC")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80746880")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80CCB3BF")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80F4BA72")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80F5CFD1")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80DAE0E1")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80BBC8DC")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80ECD0CA")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80AAAB8E")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80F3C1DA")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#807FCAD6")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80AD777A")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80A686B7")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80B2C2CE")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80F3CFF3")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80ACC6B1")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80F5FB9F")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80D7D8E1")));
+        arrayList.add(new ColorDrawable(Color.parseColor("#80BFD3D5")));
+    }
+
+    /**
+     * Resource loads use a fresh transition container with factory settings (16, false) and the
+     * stored placeholder. A null view or invalid context does nothing.
+     */
+    public void loadResourceInto(ImageView imageView, int resourceId) {
+        if (imageView != null && isContextValid()) {
+            ActionHandler loadResourceAsGlide = com.bumptech.glide.Glide.with((Context)host).applyDefaults((ImageRequestKey) requestSource).loadResource(resourceId);
+            DefaultAttributeContainer attributeContainer  = new DefaultAttributeContainer();
+            attributeContainer.factory = new TypedHolder(16, false);
+            ((ActionHandler) loadResourceAsGlide.transition(attributeContainer).placeholder((Drawable) this.placeholder)).into(imageView);
+        }
+    }
+
+    /**
+     * Menu items are wrapped fresh on every click. Only the action-mode wrapper is cached.
+     */
+    @Override
+    public boolean onActionItemClicked(ActionModeCallbackKey actionModeCallbackKey, MenuItem menuItem) {
+        return ((ActionMode.Callback)this.host).onActionItemClicked(getActionModeWrapper(actionModeCallbackKey), new ActionModeCallbackWrapper((Context)this.placeholder, (MenuItemHandle)menuItem));
+    }
+
+    /**
+     * Null view or null/empty string does nothing. A missing listener is replaced by
+     * ImageLoadOptions(0) so the request always has one.
+     */
+    public void loadImage(ImageView imageView, String str, ActionHandler2 actionHandler2) {
+        Drawable placeholder = (Drawable) this.placeholder;
+        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        Context context = (Context) this.host;
+        if (imageView != null && str != null && !str.isEmpty()) {
+            if (actionHandler2 == null) {
+                actionHandler2 = new ImageLoadOptions(0);
+            }
+            Uri uri = null;
+            String path = null;
+            if (ImageLoader.isContentUri(str)) {
+                uri = ImageLoader.parseUri(str);
+            } else {
+                path = ImageLoader.normalizeUrl(str);
+            }
+            // Loads are skipped for a destroyed or finishing activity, where starting a Glide
+            // request for that context would fail.
+            if (isContextValid()) {
+                // normalizeUrl returns a non-null path for any non-empty string, so the uri branch
+                // runs only for content URIs.
+                if (path != null) {
+                    ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadPath(path)
+                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2).into(imageView);
+                    return;
+                }
+                if (uri != null) {
+                    ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadUri(uri)
+                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2).into(imageView);
+                }
+            }
+        }
+    }
+
+    /**
+     * Unlike loadImage, a null listener is passed through as is, and animation is turned off.
+     */
+    public void loadImageWithOptions(ImageView imageView, String str, ActionHandler2 actionHandler2, LoadPriority2 loadPriority2) {
+        Drawable placeholder = (Drawable) this.placeholder;
+        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        Context context = (Context) this.host;
+        if (imageView != null && str != null && !str.isEmpty()) {
+            Uri uri = null;
+            String path = null;
+            if (ImageLoader.isContentUri(str)) {
+                uri = ImageLoader.parseUri(str);
+            } else {
+                path = ImageLoader.normalizeUrl(str);
+            }
+            if (isContextValid()) {
+                if (path != null) {
+                    ((ActionHandler) ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadPath(path)
+                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2).dontAnimate()
+                            .priority(loadPriority2)).into(imageView);
+                    return;
+                }
+                if (uri != null) {
+                    ((ActionHandler) ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadUri(uri)
+                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2).dontAnimate()
+                            .priority(loadPriority2)).into(imageView);
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the fadeIn branch requests the original size. The other branch leaves the size to the
+     * view. Neither branch sets a transition here.
+     */
+    public void loadImageWithFade(ImageView imageView, String str, ActionHandler2 actionHandler2, boolean fadeIn, LoadPriority2 loadPriority2) {
+        Drawable placeholder = (Drawable) this.placeholder;
+        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        Context context = (Context) this.host;
+        if (imageView != null && str != null && !str.isEmpty()) {
+            Uri uri = null;
+            String path = null;
+            if (ImageLoader.isContentUri(str)) {
+                uri = ImageLoader.parseUri(str);
+            } else {
+                path = ImageLoader.normalizeUrl(str);
+            }
+            if (isContextValid()) {
+                if (fadeIn) {
+                    if (path != null) {
+                        ((ActionHandler) ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadPath(path)
+                                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2)
+                                .priority(loadPriority2)).into(imageView);
+                        return;
+                    }
+                    if (uri != null) {
+                        ((ActionHandler) ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadUri(uri)
+                                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2)
+                                .priority(loadPriority2)).into(imageView);
+                        return;
+                    }
+                } else {
+                    if (path != null) {
+                        ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadPath(path)
+                                .placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2)).into(imageView);
+                        return;
+                    }
+                    if (uri != null) {
+                        ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadUri(uri)
+                                .placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2)).into(imageView);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyActionMode2(ActionModeCallbackKey actionModeCallbackKey) {
+        ((ActionMode.Callback)this.host).onDestroyActionMode(getActionModeWrapper(actionModeCallbackKey));
+    }
+
+    /**
+     * Default listener is ImageLoadOptions(1) rather than 0, and no size override is applied.
+     */
+    public void loadNonEmptyImage(ImageView imageView, String str, ActionHandler2 actionHandler2) {
+        Drawable placeholder = (Drawable) this.placeholder;
+        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        Context context = (Context) this.host;
+        if (imageView != null && str != null && !str.isEmpty()) {
+            if (actionHandler2 == null) {
+                actionHandler2 = new ImageLoadOptions(1);
+            }
+            Uri uri = null;
+            String path = null;
+            if (ImageLoader.isContentUri(str)) {
+                uri = ImageLoader.parseUri(str);
+            } else {
+                path = ImageLoader.normalizeUrl(str);
+            }
+            if (isContextValid()) {
+                if (path != null) {
+                    ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadPath(path).placeholder(placeholder)).listener(actionHandler2).into(imageView);
+                    return;
+                }
+                if (uri != null) {
+                    ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadUri(uri).placeholder(placeholder)).listener(actionHandler2).into(imageView);
+                }
+            }
+        }
+    }
+
+    /**
+     * Font-save role. host is the file name, holder the manager and placeholder the font item.
+     */
+    @Override
+    public void onFontSaved() {
+        String str = ObFontConfigManager.fontCacheDir;
+        String fileName = (String) this.host;
+        Logger2.logVerbose("ObFontConfigManager", "Font saved at:" + ViewUtils.describeFile(str + "/" + fileName));
+        ObFontConfigManager manager = (ObFontConfigManager)this.holder;
+        StringBuilder sb = new StringBuilder();
+        sb.append(ObFontConfigManager.fontCacheDir);
+        sb.append("/");
+        sb.append(fileName);
+        String savedPath = sb.toString();
+        boolean exists = FileCache.exists(savedPath);
+        StringBuilder message = new StringBuilder();
+        message.append("Saved File Exist ? ");
+        message.append(exists);
+        Logger2.logWarning("ObFontConfigManager", message.toString());
+        // The item is recorded only if the file is really on disk, but the manager is notified
+        // with true in either case.
+        if (exists) {
+            manager.downloadedFonts.add((FontItem)placeholder);
+        }
+        manager.onFontDownloaded(true);
+    }
+
+    /**
+     * Decodes a resource as a bitmap into the sticker target on the shared default executor. The
+     * same request object is passed as both builder and options.
+     */
+    public void loadResourceIntoTarget(int resourceId, StickerAction stickerAction, LoadPriority2 loadPriority2) {
+        SimpleExecutor executor = RuntimeSupport.defaultExecutor;
+        Drawable placeholder = (Drawable) this.placeholder;
+        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        Context context = (Context) this.host;
+        if (isContextValid()) {
+            ActionHandler actionHandler = (ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context)
+                    .applyDefaults(requestSource).asBitmap().fromResource(resourceId).placeholder(placeholder)).priority(loadPriority2);
+            actionHandler.intoTarget(stickerAction, null, actionHandler, executor);
+        }
+    }
+
+    /**
+     * Action-mode role. host is the platform callback, placeholder the context, holder a map from
+     * menu to wrapper, and requestSource the wrapper list. Caching the menu wrapper means create
+     * and prepare see the same wrapper object for one menu.
+     */
+    @Override
+    public boolean onCreateActionMode(ActionModeCallbackKey actionModeCallbackKey, Menu menu) {
+        ActionMode.Callback callback = (ActionMode.Callback)this.host;
+        ActionModeWrapper actionModeWrapper = getActionModeWrapper(actionModeCallbackKey);
+        MenuMap menuMap = (MenuMap)this.holder;
+        Menu menu2 = (Menu) menuMap.get(menu);
+        if (menu2 == null) {
+            menu2 = new MenuWrapper((Context)this.placeholder, (MenuHandle)menu);
+            menuMap.put(menu, menu2);
+        }
+        return callback.onCreateActionMode(actionModeWrapper, menu2);
+    }
+
+    /**
+     * Each uploaded name is appended after a comma to the shared holder, so repeated calls build a
+     * comma-separated list.
+     */
+    @Override
+    public void onSuccess(String uploadedFile) {
+        "coverImg onSuccess uploadedFile: ".concat(uploadedFile);
+        ValueHolder2 uploadedFiles = (ValueHolder2) this.host;
+        uploadedFiles.element = (String) uploadedFiles.element + "," + uploadedFile;
+        StringBuilder builder = new StringBuilder();
+        // Both templates get the same full cover URL, base URL plus file name. Only then is the
+        // continuation resumed, so the waiting code sees the updated covers.
+        String coverUrl = RppRemoteExecutor.appendAndBuild(UploadPaths.baseUrl, uploadedFile, builder);
+        ((JournalTemplate) this.placeholder).setCoverImg(coverUrl);
+        ((JournalTemplate) this.requestSource).setCoverImg(coverUrl);
+        ((Continuation3) this.holder).resumeWith(KotlinResult.constructor_impl(UnitValue.INSTANCE));
+    }
+
+    /**
+     * Uses the same menu cache as onCreateActionMode. If prepare runs first, it creates the
+     * wrapper that create will later reuse.
+     */
+    @Override
+    public boolean onPrepareActionMode(ActionModeCallbackKey actionModeCallbackKey, Menu menu) {
+        ActionMode.Callback callback = (ActionMode.Callback)this.host;
+        ActionModeWrapper actionModeWrapper = getActionModeWrapper(actionModeCallbackKey);
+        MenuMap menuMap = (MenuMap)this.holder;
+        Menu menu2 = (Menu) menuMap.get(menu);
+        if (menu2 == null) {
+            menu2 = new MenuWrapper((Context)this.placeholder, (MenuHandle)menu);
+            menuMap.put(menu, menu2);
+        }
+        return callback.onPrepareActionMode(actionModeWrapper, menu2);
+    }
+
+    /**
+     * The bitmap is decoded at the given width and height instead of the original size. Nothing is
+     * loaded unless the string is non-empty and the context is still valid.
+     */
+    public void loadSizedImage(String str, SizeLoader sizeLoader, ImageTarget customTarget, int width, int height, LoadPriority2 loadPriority2) {
+        SimpleExecutor executor = RuntimeSupport.defaultExecutor;
+        Drawable placeholder = (Drawable) this.placeholder;
+        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        Context context = (Context) this.host;
+        if (str != null && !str.isEmpty()) {
+            Uri uri;
+            String path;
+            if (ImageLoader.isContentUri(str)) {
+                uri = ImageLoader.parseUri(str);
+                path = null;
+            } else {
+                path = ImageLoader.normalizeUrl(str);
+                uri = null;
+            }
+            if (isContextValid()) {
+                if (path != null) {
+                    ActionHandler realRequestAction = (ActionHandler) ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource)
+                            .asBitmap().override(width, height)).fromPath(path).placeholder(placeholder)).listener(sizeLoader).priority(loadPriority2);
+                    realRequestAction.intoTarget(customTarget, null, realRequestAction, executor);
+                    return;
+                }
+                if (uri != null) {
+                    ActionHandler realRequestAction = (ActionHandler) ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource)
+                            .asBitmap().override(width, height)).fromUri(uri).placeholder(placeholder)).listener(sizeLoader).priority(loadPriority2);
+                    realRequestAction.intoTarget(customTarget, null, realRequestAction, executor);
+                }
+            }
+        }
+    }
+
+    /**
+     * Same as loadFileInto-style bitmap loads elsewhere, but with no priority set, so the request
+     * keeps its default priority.
+     */
+    public void loadFileInto(String str, ActionHandler2 actionHandler2, StickerAction stickerAction) {
+        SimpleExecutor executor = RuntimeSupport.defaultExecutor;
+        Drawable placeholder = (Drawable) this.placeholder;
+        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        Context context = (Context) this.host;
+        if (str != null && !str.isEmpty()) {
+            Uri uri;
+            String path;
+            if (ImageLoader.isContentUri(str)) {
+                uri = ImageLoader.parseUri(str);
+                path = null;
+            } else {
+                path = ImageLoader.normalizeUrl(str);
+                uri = null;
+            }
+            if (isContextValid()) {
+                if (path != null) {
+                    ActionHandler realRequestAction = ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).asBitmap().fromPath(path).placeholder(placeholder)).listener(actionHandler2);
+                    realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                    return;
+                }
+                if (uri != null) {
+                    ActionHandler realRequestAction = ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).asBitmap().fromUri(uri).placeholder(placeholder)).listener(actionHandler2);
+                    realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                }
+            }
+        }
+    }
+
+    /**
+     * Decodes to a Drawable rather than a Bitmap, so the target receives the drawable type.
+     */
+    public void loadAsDrawable(String str, ActionHandler2 actionHandler2, StickerAction stickerAction, LoadPriority2 loadPriority2) {
+        SimpleExecutor executor = RuntimeSupport.defaultExecutor;
+        Drawable placeholder = (Drawable) this.placeholder;
+        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        Context context = (Context) this.host;
+        if (str != null && !str.isEmpty()) {
+            Uri uri;
+            String path;
+            if (ImageLoader.isContentUri(str)) {
+                uri = ImageLoader.parseUri(str);
+                path = null;
+            } else {
+                path = ImageLoader.normalizeUrl(str);
+                uri = null;
+            }
+            if (isContextValid()) {
+                if (path != null) {
+                    ActionHandler realRequestAction = ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).asDrawable()
+                            .fromPath(path).placeholder(placeholder)).priority(loadPriority2)).listener(actionHandler2);
+                    realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                    return;
+                }
+                if (uri != null) {
+                    ActionHandler realRequestAction = ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).asDrawable()
+                            .fromUri(uri).placeholder(placeholder)).priority(loadPriority2)).listener(actionHandler2);
+                    realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                }
+            }
+        }
+    }
+
+    /**
+     * Insets role. host is the main layout, placeholder the bottom layout, requestSource the
+     * content view and holder an optional compensation view, which may be null.
+     */
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        View heightCompensation = (View) this.holder;
+        View contentView = (View) this.requestSource;
+        View bottomLayout = (View) this.placeholder;
+        InsetsSnapshot insets = windowInsetsCompat.impl;
+        Insets2 navBarInsets = insets.getInsets(130);
+        Insets2 statusBarInsets = insets.getInsets(129);
+        View mainLayout = (View) this.host;
+        // Top padding is the status-bar inset plus 20 dp. It is assigned, not added, so repeated
+        // inset passes do not accumulate. For example, a 63 px inset on a density-3 screen gives
+        // 63 + 60 = 123 px.
+        mainLayout.setPadding(
+            mainLayout.getPaddingLeft(),
+            Math.max(statusBarInsets.top, 0) + DimensionUtils2.dpToPx(20.0f),
+            mainLayout.getPaddingRight(),
+            mainLayout.getPaddingBottom()
+        );
+        bottomLayout.setPadding(
+            bottomLayout.getPaddingLeft(),
+            bottomLayout.getPaddingTop(),
+            bottomLayout.getPaddingRight(),
+            Math.max(navBarInsets.bottom, 0)
+        );
+        // The margin is only applied when the layout params support margins. Otherwise the view is
+        // left unchanged.
+        if (contentView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams contentParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
+            contentParams.bottomMargin = Math.max(navBarInsets.bottom, 0);
+            contentView.setLayoutParams(contentParams);
+        }
+        if (heightCompensation != null && heightCompensation.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams compensationParams = (ViewGroup.MarginLayoutParams) heightCompensation.getLayoutParams();
+            compensationParams.bottomMargin = Math.max(navBarInsets.bottom, 0);
+            heightCompensation.setLayoutParams(compensationParams);
+        }
+        // Returning CONSUMED stops child views from applying the same insets a second time.
+        return WindowInsetsCompat.CONSUMED;
+    }
+
+    /**
+     * Resumes the same continuation with a failure result, so the suspended caller gets the
+     * exception thrown instead of a value.
+     */
+    @Override
+    public void onFailure() {
+        ((Continuation3)this.holder).resumeWith(KotlinResult.constructor_impl(RuntimeSupport.createFailure(new Exception("Cover upload failed"))));
+    }
+
+    /**
+     * Requests the GIF drawable type, so the target receives an animated result rather than a
+     * still bitmap.
+     */
+    public void loadAsGifDrawable(String str, ActionHandler2 actionHandler2, StickerAction stickerAction, LoadPriority2 loadPriority2) {
+        SimpleExecutor executor = RuntimeSupport.defaultExecutor;
+        Drawable placeholder = (Drawable) this.placeholder;
+        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        Context context = (Context) this.host;
+        if (str != null && !str.isEmpty()) {
+            Uri uri;
+            String path;
+            if (ImageLoader.isContentUri(str)) {
+                uri = ImageLoader.parseUri(str);
+                path = null;
+            } else {
+                path = ImageLoader.normalizeUrl(str);
+                uri = null;
+            }
+            if (isContextValid()) {
+                if (path != null) {
+                    ActionHandler realRequestAction = (ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).asType(GifDrawableType.class)
+                            .fromPath(path).placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
+                    realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                    return;
+                }
+                if (uri != null) {
+                    ActionHandler realRequestAction = (ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).asType(GifDrawableType.class)
+                            .fromUri(uri).placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
+                    realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                }
+            }
+        }
+    }
+
+    /**
+     * Download role. host is the url, placeholder the directory, requestSource the file name and
+     * holder the priority.
+     */
+    public RequestConfig createRequestConfig() {
+        RequestConfig request = new RequestConfig();
+        request.url = (String) this.host;
+        request.dirPath = (String) this.placeholder;
+        request.fileName = (String) this.requestSource;
+        request.priority = (LoadPriority) this.holder;
+        DownloadConfig config = DownloadConfig.instance;
+        // Zero means unset on the shared config. Double-checked locking on the class assigns the
+        // 20000 default once, and a value set elsewhere is never overwritten.
+        if (config.readTimeout == 0) {
+            synchronized (DownloadConfig.class) {
+                if (config.readTimeout == 0) {
+                    config.readTimeout = 20000;
+                }
+            }
+        }
+        request.readTimeout = config.readTimeout;
+        if (config.connectTimeout == 0) {
+            synchronized (DownloadConfig.class) {
+                if (config.connectTimeout == 0) {
+                    config.connectTimeout = 20000;
+                }
+            }
+        }
+        request.connectTimeout = config.connectTimeout;
+        // The tag is always reset, so no tag carries over into a new request.
+        request.tag = null;
+        return request;
+    }
+
+    /**
+     * Target-based counterpart of loadImageWithFade. Only fadeIn uses the original-size override.
+     */
+    public void loadWithFadeTarget(String str, ActionHandler2 actionHandler2, StickerAction stickerAction, boolean fadeIn, LoadPriority2 loadPriority2) {
+        SimpleExecutor executor = RuntimeSupport.defaultExecutor;
+        Drawable placeholder = (Drawable) this.placeholder;
+        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        Context context = (Context) this.host;
+        if (str != null && !str.isEmpty()) {
+            Uri uri;
+            String path;
+            if (ImageLoader.isContentUri(str)) {
+                uri = ImageLoader.parseUri(str);
+                path = null;
+            } else {
+                path = ImageLoader.normalizeUrl(str);
+                uri = null;
+            }
+            if (isContextValid()) {
+                if (fadeIn) {
+                    if (path != null) {
+                        ActionHandler realRequestAction = (ActionHandler) ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadPath(path)
+                                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
+                        realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                        return;
+                    }
+                    if (uri != null) {
+                        ActionHandler realRequestAction = (ActionHandler) ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadUri(uri)
+                                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
+                        realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                        return;
+                    }
+                } else {
+                    if (path != null) {
+                        ActionHandler realRequestAction = (ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadPath(path)
+                                .placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
+                        realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                        return;
+                    }
+                    if (uri != null) {
+                        ActionHandler realRequestAction = (ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadUri(uri)
+                                .placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
+                        realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Clearing through the same Glide context cancels any pending request for the view and frees
+     * what it held. It is skipped when the context is no longer valid.
+     */
+    public void clearImage(ImageView imageView) {
+        if (isContextValid()) {
+            ImageRequests requests = com.bumptech.glide.Glide.with((Context) host);
+            requests.clear(new ViewClearTarget(imageView));
+        }
+    }
+
+    /**
+     * Wrappers are matched by reference, not equals, so each callback key maps to one reused
+     * wrapper. An unknown key creates and stores a new wrapper, so the list only grows.
+     */
+    public ActionModeWrapper getActionModeWrapper(ActionModeCallbackKey actionModeCallbackKey) {
+        ArrayList<ActionModeWrapper> arrayList = (ArrayList) this.requestSource;
+        int size = arrayList.size();
+        for (int i = 0; i < size; i++) {
+            ActionModeWrapper actionModeWrapper = arrayList.get(i);
+            if (actionModeWrapper != null && actionModeWrapper.callbackKey == actionModeCallbackKey) {
+                return actionModeWrapper;
+            }
+        }
+        ActionModeWrapper actionModeWrapper2 = new ActionModeWrapper((Context) this.placeholder, actionModeCallbackKey);
+        arrayList.add(actionModeWrapper2);
+        return actionModeWrapper2;
+    }
+
+    /**
+     * Non-activity contexts, such as the application context, are always treated as usable. Only
+     * an activity can be rejected, when it is destroyed or finishing.
+     */
+    public boolean isContextValid() {
+        Context context = (Context) host;
+        if (context != null) {
+            if (context instanceof Activity) {
+                Activity activity = (Activity) context;
+                if (activity.isDestroyed() || activity.isFinishing()) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Both the offline and server-error branches still report the download as failed. Only a
+     * server error appends requestSource plus a newline to the manager's accumulated error text.
+     */
+    @Override
+    public void onConnectionError(NetworkResult networkResult) {
+        ObFontConfigManager manager = (ObFontConfigManager)holder;
+        if (networkResult.offline) {
+            Logger2.logWarning("ObFontConfigManager", "No internet connection");
+        } else if (networkResult.serverError) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(manager.lastError);
+            manager.lastError = RppRemoteExecutor.appendAndBuild((String) requestSource, "\n", sb);
+            Logger2.logWarning("ObFontConfigManager", "We are unable to connect with server. Please try again !");
+        }
+        manager.onFontDownloaded(false);
+    }
+
+    /**
+     * Keeps the combined size of both queues below 120. It polls from host first and touches
+     * placeholder only once host is empty. For example, host 80 and placeholder 45 (125 in total)
+     * loses 6 from host, leaving 74 + 45 = 119. Uses the same holder lock as recycleAll so the two
+     * never interleave.
+     */
+    public void trimRecycleQueues() {
+        synchronized (holder) {
+            while (((PriorityQueue)placeholder).size() + ((PriorityQueue)host).size() >= 120 && !((PriorityQueue)host).isEmpty()) {
+                ((RecyclableBitmap)((PriorityQueue)host).poll()).bitmap.recycle();
+            }
+            while (((PriorityQueue)placeholder).size() + ((PriorityQueue)host).size() >= 120 && !((PriorityQueue)placeholder).isEmpty()) {
+                ((RecyclableBitmap)((PriorityQueue)placeholder).poll()).bitmap.recycle();
+            }
+        }
+    }
+
+    public ImageLoader() {}
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Applies window insets to one view, with mode choosing how. It also hides the keyboard and moves
+ * focus for that view.
+ */
+public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsetsListener {
+    public final int mode;
+    public final View view;
+
+    public InsetsListener(View view, int mode) {
+        this.mode = mode;
+        this.view = view;
+    }
+
+    /**
+     * Does nothing when the listener was built without a view.
+     */
+    public void hideKeyboard() {
+        View view = this.view;
+        if (view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService("input_method");
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public void requestFocusOnView() {
+        View view = this.view;
+        if (view == null) {
+            return;
+        }
+
+        View focusedView;
+        // Views that are neither in edit mode nor text editors are not focused here; whatever
+        // already holds focus in the window is used instead.
+        if (!view.isInEditMode() && !view.onCheckIsTextEditor()) {
+            focusedView = view.getRootView().findFocus();
+        } else {
+            view.requestFocus();
+            focusedView = view;
+        }
+
+        // With nothing focused, the window's content view is used.
+        if (focusedView == null) {
+            focusedView = view.getRootView().findViewById(android.R.id.content);
+        }
+
+        // The action is posted only while the window has focus, so it runs on the UI thread after
+        // the current pass.
+        if (focusedView != null && focusedView.hasWindowFocus()) {
+            focusedView.post(new DeferredAction(focusedView, 4));
+        }
+    }
+
+    @Override
+    public void makeVisible() {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        switch (mode) {
+            case 0:
+                Insets2 bottomInsets = windowInsets.mImpl.f(130);
+                int bottomInset = bottomInsets.bottom;
+                // A zero bottom inset leaves ViewUtils.cachedBottomInset as it was, so the last
+                // nonzero inset keeps applying. The field is static and shared by every listener.
+                if (bottomInset != 0) {
+                    ViewUtils.cachedBottomInset = Math.max(bottomInset, 0);
+                }
+                View targetView = this.view;
+                if (targetView != null) {
+                    targetView.setPadding(targetView.getPaddingLeft(), targetView.getPaddingTop(), targetView.getPaddingRight(), ViewUtils.cachedBottomInset);
+                }
+                // Returning consumed insets keeps them from reaching child views.
+                return WindowInsetsCompat.CONSUMED;
+            case 1:
+                Insets2 bottomInsets2 = windowInsets.mImpl.f(130);
+                int bottomInset2 = bottomInsets2.bottom;
+                if (bottomInset2 != 0) {
+                    ViewUtils.cachedBottomInset = Math.max(bottomInset2, 0);
+                }
+                View targetView2 = this.view;
+                // Unlike mode 0, this mode needs a non-null view. It sets the bottom margin rather
+                // than padding.
+                if (targetView2.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) targetView2.getLayoutParams();
+                    params.bottomMargin = ViewUtils.cachedBottomInset;
+                    targetView2.setLayoutParams(params);
+                }
+                return WindowInsetsCompat.CONSUMED;
+            case 2:
+                // The bottom inset here uses a different mask from the other modes. Top padding is
+                // replaced by the top inset.
+                Insets2 bottomInsets3 = windowInsets.mImpl.f(138);
+                int bottomInset3 = bottomInsets3.bottom;
+                if (bottomInset3 != 0) {
+                    ViewUtils.cachedBottomInset = Math.max(bottomInset3, 0);
+                }
+                Insets2 topInsets = windowInsets.mImpl.f(129);
+                View targetView3 = this.view;
+                if (targetView3 != null) {
+                    targetView3.setPadding(targetView3.getPaddingLeft(), Math.max(topInsets.top, 0), targetView3.getPaddingRight(), ViewUtils.cachedBottomInset);
+                }
+                return WindowInsetsCompat.CONSUMED;
+            case 3:
+                // Modes 3 and 5 match. If 10dp converts to 30px, top inset 24 gives top padding 54
+                // and bottom inset 48 gives 78.
+                Insets2 bottomInsets4 = windowInsets.mImpl.f(130);
+                Insets2 topInsets2 = windowInsets.mImpl.f(129);
+                View targetView4 = this.view;
+                targetView4.setPadding(targetView4.getPaddingLeft(), 
+                        DimensionUtils2.dpToPx(10.0f) + Math.max(topInsets2.top, 0), 
+                        targetView4.getPaddingRight(), 
+                        DimensionUtils2.dpToPx(10.0f) + Math.max(bottomInsets4.bottom, 0));
+                return WindowInsetsCompat.CONSUMED;
+            // Any unknown mode lands here. All padding is replaced, so left, right and top drop to
+            // 0 and the cache is ignored.
+            case 4:
+            default:
+                Insets2 bottomInsets5 = windowInsets.mImpl.f(130);
+                int bottomInset5 = Math.max(bottomInsets5.bottom, 0);
+                this.view.setPadding(0, 0, 0, bottomInset5);
+                return WindowInsetsCompat.CONSUMED;
+            case 5:
+                Insets2 bottomInsets6 = windowInsets.mImpl.f(130);
+                Insets2 topInsets3 = windowInsets.mImpl.f(129);
+                View targetView5 = this.view;
+                targetView5.setPadding(targetView5.getPaddingLeft(), 
+                        DimensionUtils2.dpToPx(10.0f) + Math.max(topInsets3.top, 0), 
+                        targetView5.getPaddingRight(), 
+                        DimensionUtils2.dpToPx(10.0f) + Math.max(bottomInsets6.bottom, 0));
+                return WindowInsetsCompat.CONSUMED;
+        }
+    }
+}

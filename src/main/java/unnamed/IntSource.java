@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Supplies three integer values.
+ */
+public interface IntSource {
+
+    int getFirstValue();
+
+    int getSecondValue();
+
+    int getThirdValue();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Two kinds of interpolation, exponential and linear.
+ */
+public enum InterpolationType
+{
+    EXPONENTIAL,
+    LINEAR;
+
+    InterpolationType() {}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class InvalidContentTypeException extends BaseContentException {
+    public final String contentType;
+
+    public InvalidContentTypeException(String str, DataSpec dataSpec) {
+        // The message is the prefix plus the type, and the raw type is kept separately in
+        // contentType.
+        super(BundleUtils.concat("Invalid content type: ", str), dataSpec, 2003, 1);
+        this.contentType = str;
+    }
+}

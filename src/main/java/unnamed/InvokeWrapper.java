@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Adapts a one-argument function to a no-argument Action by passing null. Both modes do the same
+ * thing.
+ */
+public final class InvokeWrapper implements Action {
+
+    public final int mode;
+    public final Function1 action;
+
+    public InvokeWrapper(Function1 function1, int mode) {
+        this.mode = mode;
+        this.action = function1;
+    }
+
+    @Override // Action
+    public final Object invoke() {
+        switch (mode) {
+            case 0:
+                this.action.invoke(null);
+                break;
+            default:
+                this.action.invoke(null);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** @noinspection ALL*/
+public enum IsolationMode {
+    /**
+     * Isolation choices.
+     */
+    auto,
+    isolate
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ItemAnimationInfo {
+    /**
+     * Bounds of a RecyclerView item used for animation.
+     */
+    public androidx.recyclerview.widget.p holder;
+    public int left, top;
+    public int right, bottom;
+}

@@ -1,0 +1,336 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Handles tag list clicks for several search screens; type picks the screen: 0
+ * ElementSearchFragment, 1 ForYouFragment, 2 SearchDialogFragment, any other value
+ * TagSearchFragment.
+ */
+public final class ItemCallback implements CategoryNameListener {
+    public final Fragment fragment;
+    public final int type;
+
+    public ItemCallback(Fragment fragment, int type) {
+        this.type=type;
+        this.fragment=fragment;
+    }
+
+    private void onIndexedAction(int index, Object value) {
+    }
+
+    private void onObjectEvent(Object value) {
+    }
+
+    private void onIndexedChange(int index, Object value) {
+    }
+
+    private void onObjectChange(Object value) {
+    }
+
+    private void onIndexedUpdate(int index, Object value) {
+    }
+
+    private void onObjectUpdate(Object value) {
+    }
+
+    private void onIndexedRemove(int index, Object value) {
+    }
+
+    private void onObjectRemove(Object value) {
+    }
+
+    private void onTextAction(String text) {
+    }
+
+    private void onTextChange(String text) {
+    }
+
+    private void onTextUpdate(String text) {
+    }
+
+    private void onTextRemove(String text) {
+    }
+
+    private void onViewAction(View view, Object value) {
+    }
+
+    private void onViewChange(View view, Object value) {
+    }
+
+    private void onViewUpdate(View view, Object value) {
+    }
+
+    private void onViewRemove(View view, Object value) {
+    }
+
+    /**
+     * Removes a selected tag, clears the current results and runs the searches again with the tags
+     * that are left.
+     */
+    @Override
+    public void removeItem(String key){
+        switch (this.type){
+            case 0:{
+                ElementSearchFragment ii = (ElementSearchFragment)fragment;
+                ArrayList<String> searchTags = ii.searchResults;
+                ArrayList<String> userTagsCopy = ii.selectedTags;
+                // Nothing happens while a request is running; this flag is static, so it covers
+                // every instance of the screen.
+                if(!ElementSearchFragment.isSuggestionLoading){
+                    if(userTagsCopy != null) {
+                        if (userTagsCopy.size() > 0) {
+                            userTagsCopy.remove(key);
+
+                            if (userTagsCopy.size() == 0) {
+                                if (ii.userTagRecycler != null) {
+                                    // Keeps the current height as the minimum when the last tag
+                                    // goes, so the row does not collapse.
+                                    ii.userTagRecycler.setMinimumHeight(ii.userTagRecycler.getHeight());
+                                }
+                            }
+                            if (ii.userTags != null) {
+                                ii.userTags.clear();
+                            }
+                            ii.refreshUserTags();
+
+                            if (searchTags != null) {
+                                // The count is read before clearing so the adapter is told how
+                                // many rows were removed.
+                                int count = searchTags.size();
+                                searchTags.clear();
+                                if (ii.searchResultAdapter != null) {
+                                    ii.searchResultAdapter.notifyItemRangeRemoved(0, count);
+                                }
+                            }
+                            ii.searchQuery = ii.buildSearchQuery();
+
+                            ii.searchStickers(1, true, 3);
+                            ii.searchTemplates(1, true, 2);
+
+                        }
+                    }
+                }
+            } break;
+            case 1:{
+                AppUtils2.runPendingCallback();
+                ForYouFragment fk = (ForYouFragment)fragment;
+                if (fk.tagItems != null) {
+                    if (fk.tagItems.size() > 0) {
+                        // "All" maps to the screen's first tag; a fetch runs only when the chosen
+                        // tag differs from the current keyword.
+                        if (key.equals("All")) {
+                            fk.lastSearchTag = fk.firstTag;
+                        } else {
+                            fk.lastSearchTag = key;
+                        }
+
+                        if (!fk.searchKeyword.equals(fk.lastSearchTag)) {
+                            if (fk.items != null) {
+                                fk.items.clear();
+                                if (fk.templateAdapter != null) {
+                                    fk.templateAdapter.notifyDataSetChanged();
+                                }
+                            }
+
+                            fk.fetchTemplates(1, true, fk.lastSearchTag);
+                        }
+                    }
+                }
+            } break;
+            default:{
+                TagSearchFragment vo = (TagSearchFragment)fragment;
+                ArrayList<MediaFilter> searchTags = vo.templateItems;
+                ArrayList<String> userTagsCopy = vo.selectedTags;
+                // The default case comes before case 2 in the source, but Java still sends type 2
+                // to case 2.
+                if(!TagSearchFragment.tagRequestPending) {
+                    if (userTagsCopy != null) {
+                        if (userTagsCopy.size() > 0) {
+                            userTagsCopy.remove(key);
+                            if (userTagsCopy.size() == 0) {
+                                if (vo.allTagsRecycler != null) {
+                                    vo.allTagsRecycler.setMinimumHeight(vo.allTagsRecycler.getHeight());
+                                }
+                            }
+                            if (vo.tagSuggestions != null) {
+                                vo.tagSuggestions.clear();
+                            }
+                            vo.updateSuggestionAdapter();
+                            if (searchTags != null) {
+                                int count = searchTags.size();
+                                searchTags.clear();
+                                if (vo.templateAdapter != null) {
+                                    vo.templateAdapter.notifyItemRangeRemoved(0, count);
+                                }
+                            }
+                            vo.searchQuery = vo.buildSearchQuery();
+
+                            vo.fetchSuggestedTags(1, true, 3);
+                            vo.fetchSearchResults(1, true, 2);
+
+                        }
+                    }
+                }
+            } break;
+            case 2:{
+                SearchDialogFragment dialog = (SearchDialogFragment)fragment;
+                ArrayList<TemplateItemModel> searchTags = dialog.templateResults;
+                ArrayList<String> userTagsCopy = dialog.selectedTags;
+                if(!SearchDialogFragment.isSearchRequestRunning){
+                    if(userTagsCopy != null) {
+                        if (userTagsCopy.size() > 0) {
+                            userTagsCopy.remove(key);
+                            if (userTagsCopy.size() == 0) {
+                                if (dialog.userTagRecycler != null) {
+                                    dialog.userTagRecycler.setMinimumHeight(dialog.userTagRecycler.getHeight());
+                                }
+                            }
+                            if (dialog.allTags != null) {
+                                dialog.allTags.clear();
+                            }
+                            dialog.updateUserTagAdapter();
+                            if (searchTags != null) {
+                                int count = searchTags.size();
+                                searchTags.clear();
+                                if (dialog.templateAdapter != null) {
+                                    dialog.templateAdapter.notifyItemRangeRemoved(0, count);
+                                }
+                            }
+                            dialog.searchCategory = dialog.buildSearchQuery();
+
+                            dialog.requestUserTags(1, true, 3);
+                            dialog.requestSearchResults(1, true, 2);
+
+                        }
+                    }
+                }
+            } break;
+        }
+    }
+
+    @Override
+    public void onStringEvent(String text) {
+    }
+
+    /**
+     * Adds a tag, clears the shown results and searches again; type 1 does nothing.
+     */
+    @Override
+    public void onItemClick(int resId, String value) {
+        switch (this.type){
+            case 0:{
+                ElementSearchFragment ii = (ElementSearchFragment)fragment;
+                ArrayList<String> tags = ii.selectedTags;
+                if(tags != null) {
+                    tags.add(value);
+
+                    if(ii.userTags!=null) {
+                        ii.userTags.clear();
+                    }
+                    if(ii.searchResults!=null){
+                        int count = ii.searchResults.size();
+                        ii.searchResults.clear();
+                        if (ii.searchResultAdapter != null) {
+                            ii.searchResultAdapter.notifyItemRangeRemoved(0, count);
+                        }
+                    }
+
+                    ii.refreshUserTags();
+
+                    ii.searchQuery = ii.buildSearchQuery();
+
+                    if(ii.userTagRecycler !=null) {
+                        // Scrolls to the newly added tag, which is the last one.
+                        ii.userTagRecycler.smoothScrollToPosition(ii.selectedTags.size() - 1);
+                    }
+
+                    // Tag suggestions are fetched only while fewer tags than suggestionLimit are
+                    // selected; results are always fetched.
+                    if(ii.selectedTags.size()<ii.suggestionLimit){
+                        ii.searchStickers(1, true, 3);
+                    }
+                    ii.searchTemplates(1, true, 2);
+                }
+            } break;
+            case 1:{
+
+            } break;
+            default:{
+                TagSearchFragment vo = (TagSearchFragment)fragment;
+                ArrayList<String> tags = vo.selectedTags;
+                if(tags != null) {
+                    tags.add(value);
+
+                    if(vo.tagSuggestions!=null) {
+                        vo.tagSuggestions.clear();
+                    }
+                    if(vo.templateItems!=null){
+                        int count = vo.templateItems.size();
+                        vo.templateItems.clear();
+                        if (vo.templateAdapter != null) {
+                            vo.templateAdapter.notifyItemRangeRemoved(0, count);
+                        }
+                    }
+                    vo.updateSuggestionAdapter();
+                    vo.searchQuery = vo.buildSearchQuery();
+
+                    if(vo.allTagsRecycler !=null) {
+                        vo.allTagsRecycler.smoothScrollToPosition(vo.selectedTags.size() - 1);
+                    }
+
+                    if(vo.selectedTags.size()<vo.suggestionLimit){
+                        vo.fetchSuggestedTags(1, true, 3);
+                    }
+                    vo.fetchSearchResults(1, true, 2);
+                }
+            } break;
+            case 2:{
+                SearchDialogFragment dialog = (SearchDialogFragment)fragment;
+                ArrayList<String> tags = dialog.selectedTags;
+                if(tags != null) {
+                    tags.add(value);
+
+                    if(dialog.allTags!=null) {
+                        dialog.allTags.clear();
+                    }
+                    if(dialog.templateResults!=null){
+                        int count = dialog.templateResults.size();
+                        dialog.templateResults.clear();
+                        if (dialog.templateAdapter != null) {
+                            dialog.templateAdapter.notifyItemRangeRemoved(0, count);
+                        }
+                    }
+                    dialog.updateUserTagAdapter();
+                    dialog.searchCategory = dialog.buildSearchQuery();
+
+                    if(dialog.userTagRecycler !=null) {
+                        dialog.userTagRecycler.smoothScrollToPosition(dialog.selectedTags.size() - 1);
+                    }
+
+                    if(dialog.selectedTags.size()<dialog.suggestionLimit){
+                        dialog.requestUserTags(1, true, 3);
+                    }
+                    dialog.requestSearchResults(1, true, 2);
+                }
+            } break;
+        }
+    }
+
+    @Override
+    public void onItemClick(int resId, Object value) {
+    }
+
+    @Override
+    public void onObjectEvent2(Object value) {
+    }
+
+    @Override
+    public void onViewEvent(View view, Object value) {
+    }
+}

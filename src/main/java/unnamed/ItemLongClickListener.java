@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * Both kinds run the same logic on the host adapter's listener, so kind changes nothing here.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final int kind;
+    public final PageTemplate item;
+    public final ResultAdapter host;
+
+    public ItemLongClickListener(ResultAdapter host, PageTemplate item, int kind) {
+        this.kind = kind;
+        this.item = item;
+        this.host = host;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ResultAdapter resultAdapter = this.host;
+                PageTemplate photo = this.item;
+                if (resultAdapter.itemListener != null) {
+                    // Long clicks within 600 ms of the last accepted one are dropped.
+                    // lastClickTime is stored on the adapter, so every item shares the throttle.
+                    if (SystemClock.elapsedRealtime() - resultAdapter.lastClickTime > 600) {
+                        resultAdapter.lastClickTime = SystemClock.elapsedRealtime();
+                        resultAdapter.itemListener.onItemLongClick(view, photo);
+                    }
+                    // A throttled press still returns true and stays consumed. The result is false
+                    // only when there is no listener.
+                    return true;
+                }
+                break;
+            default:
+                ResultAdapter resultAdapter2 = this.host;
+                PageTemplate photo2 = this.item;
+                if (resultAdapter2.itemListener != null) {
+                    if (SystemClock.elapsedRealtime() - resultAdapter2.lastClickTime > 600) {
+                        resultAdapter2.lastClickTime = SystemClock.elapsedRealtime();
+                        resultAdapter2.itemListener.onItemLongClick(view, photo2);
+                    }
+                    return true;
+                }
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ItemMapper extends LambdaBase implements SingleArgFunction {
+   /**
+    * Shared instance, since the mapper keeps no state.
+    */
+   public static final ItemMapper instance = new ItemMapper();
+
+   public ItemMapper() {
+      super(1);
+   }
+
+   @Override
+   public final Object invoke(Object o) {
+      Skeleton it = (Skeleton) o;
+      // A null item fails here, before JSON conversion.
+      ParamChecks.checkNotNull(it, "it");
+      return ViewUtils.toJsonObject(it);
+   }
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
+
+/**
+ * Abstract. Subclasses supply the item-selection callbacks.
+ */
+public abstract class ItemSelectedScrollView extends HorizontalScrollView implements AdapterView.OnItemSelectedListener {
+    protected ItemSelectedScrollView() {
+        super(null);
+    }
+}

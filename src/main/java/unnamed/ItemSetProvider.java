@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Set;
+
+public interface ItemSetProvider {
+    /**
+     * Returns a set of items.
+     */
+    Set getItems();
+}

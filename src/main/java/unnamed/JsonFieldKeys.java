@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class JsonFieldKeys {
+   /**
+    * Key groups built by ConsumeCallback.of; typeKeys holds two keys in the order given.
+    */
+   public static final ConsumeCallback efKeys = ConsumeCallback.of("ef");
+   public static final ConsumeCallback typeKeys = ConsumeCallback.of("ty", "v");
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class JsonKeys {
+    /**
+     * Key names in order; the order may matter to whatever consumes them.
+     */
+    public static final ConsumeCallback keys = ConsumeCallback.of("s", "e", "o", "nm", "m", "hd");
+}

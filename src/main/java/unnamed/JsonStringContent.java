@@ -1,0 +1,74 @@
+package unnamed;
+
+/**
+ * An HTTP body part that carries a JSON string, with no file name and no encoding.
+ */
+public final class JsonStringContent implements HttpContent {
+    public final String dispositionName;
+    public final String content;
+
+    public JsonStringContent(String dispositionName, String jsonString) {
+        // A null JSON string is rejected here, but a null dispositionName is not, and equals and
+        // hashCode would then throw.
+        Preconditions.checkNotNullParameter(jsonString, "string");
+        this.dispositionName = dispositionName;
+        this.content = jsonString;
+    }
+
+    @Override
+    public String getDispositionFileName() {
+        return null;
+    }
+
+    @Override
+    public String getContentEncoding() {
+        return null;
+    }
+
+    @Override
+    public String getDispositionName() {
+        return this.dispositionName;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof JsonStringContent)) {
+            return false;
+        } else {
+            JsonStringContent that = (JsonStringContent)other;
+            if (this.dispositionName.equals(that.dispositionName) && Preconditions.areEqual(this.content, that.content)) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public long getLength() {
+        // This is the length in UTF-16 chars, not encoded bytes, so it differs for non-ASCII JSON.
+        return (long)this.content.length();
+    }
+
+    @Override
+    public String getType() {
+        return "application/json";
+    }
+
+    @Override
+    public int hashCode() {
+        // The constant stands in for the hash of the always-null file name and the fixed type,
+        // keeping hashCode consistent with equals.
+        int result = (this.dispositionName.hashCode() * 961 - 43840953) * 31;
+        return this.content.hashCode() + result;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = (new StringBuilder()).append("StringContent(dispositionName=").append(this.dispositionName).append(", dispositionFileName=");
+        builder.append((Object)null).append(", type=application/json, string=");
+        return BundleFactory.appendAndBuild(builder, this.content, ')');
+    }
+}

@@ -1,0 +1,191 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * Static helpers for showing and hiding views, long toasts, resolving font names to font files,
+ * and turning values into JSON text.
+ */
+public abstract class JsonUtils {
+
+    public static final void showView(View view) {
+        if (view != null) view.setVisibility(View.VISIBLE);
+    }
+
+    public static final void showToast(Context ctx, String message) {
+        Preconditions.checkNotNullParameter(ctx, "ctx");
+        Toast.makeText(ctx, String.valueOf(message), Toast.LENGTH_LONG).show();
+    }
+
+
+    /**
+     * Maps a lowercased "fontName_style" key to the font URL of the first match. Only hits are
+     * stored, and nothing here clears it or synchronizes access.
+     */
+    public static final HashMap<String, String> fontCache = new HashMap<>();
+
+    public static final String toFontWeightName(String weight) {
+        Preconditions.checkNotNullParameter(weight, "weight");
+        // Each case checks the exact string because different strings can share a hash code. Case
+        // matters, so "Bold" and unknown weights fall through to "Regular".
+        switch (weight.hashCode()) {
+            case -1383482894:
+                if (weight.equals("bolder")) return "bold";
+                break;
+            case 48625:
+                if (weight.equals("100")) return "ultraLight";
+                break;
+            case 49586:
+                if (weight.equals("200")) return "thin";
+                break;
+            case 50547:
+                if (weight.equals("300")) return "light";
+                break;
+            case 51508:
+                if (weight.equals("400")) return "Regular";
+                break;
+            case 52469:
+                if (weight.equals("500")) return "medium";
+                break;
+            case 53430:
+                if (weight.equals("600")) return "semibold";
+                break;
+            case 54391:
+                if (weight.equals("700")) return "bold";
+                break;
+            case 55352:
+                if (weight.equals("800")) return "heavy";
+                break;
+            case 56313:
+                if (weight.equals("900")) return "black";
+                break;
+            case 3029637:
+                if (weight.equals("bold")) return "bold";
+                break;
+            case 170546243:
+                if (weight.equals("lighter")) return "light";
+                break;
+        }
+
+        return "Regular";
+    }
+
+    /**
+     * The style must be non-null on a cache miss, because it is dereferenced below.
+     */
+    public static final String resolveFontFile(String fontName, String style) {
+        Preconditions.checkNotNullParameter(fontName, "fontName");
+
+        // For example, "Open Sans" and "Bold" give the key "open sans_bold".
+        String key = fontName + "_" + style;
+        key = key.toLowerCase(Locale.ROOT);
+
+        if (fontCache.containsKey(key)) {
+            String cachedValue = fontCache.get(key);
+            Preconditions.checkNotNull(cachedValue);
+            return cachedValue;
+        }
+
+        // The normalized key joins family and style, so "open sans_bold" becomes "opensansbold". A
+        // "regular" style also accepts a file named by the bare family, such as "opensans".
+        String normalizedFontName = normalizeFontName(key);
+        String normalizedBase = style.equalsIgnoreCase("regular") ? normalizeFontName(fontName) : null;
+
+        ArrayList<FontCatalog> fontFamilies = getFontFamilies();
+        if ((fontFamilies).isEmpty() == false) {
+            Iterator<FontCatalog> familyIterator = (fontFamilies).iterator();
+            Preconditions.checkNotNullExpressionValue(familyIterator, "iterator(...)");
+            while (familyIterator.hasNext()) {
+                FontCatalog singleFontFamily = familyIterator.next();
+                Preconditions.checkNotNullExpressionValue(singleFontFamily, "next(...)");
+
+                Iterator<FontItem> fontIterator = singleFontFamily.getFontList().iterator();
+                Preconditions.checkNotNullExpressionValue(fontIterator, "iterator(...)");
+                while (fontIterator.hasNext()) {
+                    FontItem fontItem = fontIterator.next();
+                    String file = fontItem.getFontFile();
+                    Preconditions.checkNotNullExpressionValue(file, "getFontFile(...)");
+                    String normalizedFile = normalizeFontName(file);
+                    Preconditions.checkNotNullParameter(normalizedFile, "<this>");
+                    // Cuts the file name at the dot index, so "OpenSans-Bold.ttf" compares as
+                    // "opensansbold".
+                    int index = StringExtensions.indexOfChar('.', 0, 6, normalizedFile);
+                    if (index != -1) normalizedFile = normalizedFile.substring(0, index);
+                    if (normalizedFile.equals(normalizedFontName) || (normalizedBase != null && normalizedFile.equals(normalizedBase))) {
+                        // The first matching item across all families wins. Later families are
+                        // never consulted for this key.
+                        fontCache.put(key, fontItem.getFontUrl());
+                        String fontUrl = fontItem.getFontUrl();
+                        Preconditions.checkNotNullExpressionValue(fontUrl, "getFontUrl(...)");
+                        return fontUrl;
+                    }
+                }
+            }
+        }
+
+        // This fallback is used when the catalog is empty or nothing matches. It is not cached, so
+        // every later call scans the catalog again.
+        return "fonts/Open Sans Regular.ttf";
+    }
+
+    public static final void hideView(View view) {
+        if (view != null) view.setVisibility(View.GONE);
+    }
+
+    /**
+     * Lowercases with the root locale, trims, then strips whitespace, underscores and hyphens. For
+     * example, " Open_Sans-Bold" becomes "opensansbold".
+     */
+    public static final String normalizeFontName(String name) {
+        Preconditions.checkNotNullParameter(name, "<this>");
+        name = name.toLowerCase(Locale.ROOT);
+        Preconditions.checkNotNullExpressionValue(name, "toLowerCase(...)");
+        return new RegexReplacer("[\\s_-]")
+                .replace(StringExtensions.trim(name).toString(), "");
+    }
+
+    /**
+     * Never returns null. A missing response, data block or family list gives a new empty list.
+     */
+    public static final ArrayList<FontCatalog> getFontFamilies() {
+        FontResponse resp = FontConfigManager.getInstance().loadCachedFontJson();
+
+        if (resp != null) {
+            FontDataResponse fontDataResponse = resp.getData();
+            if (fontDataResponse != null) {
+                ArrayList<FontCatalog> fontFamilies = fontDataResponse.getFontFamily();
+                if (fontFamilies != null) {
+                    return fontFamilies;
+                }
+            }
+        }
+
+        return new ArrayList<>();
+    }
+
+    /**
+     * Never throws. If Gson fails it falls back to String.valueOf, and if that also throws it
+     * returns "ERROR!!! " followed by the message.
+     */
+    public static final String toJsonOrString(Object value) {
+        try {
+            String json = GsonProvider.getPlainGson().toJson(value);
+            Preconditions.checkNotNullExpressionValue(json, "toJson(...)");
+            return json;
+        } catch (Throwable th) {
+            try {
+                return String.valueOf(value);
+            } catch (Throwable th2) {
+                th2.printStackTrace();
+                return "ERROR!!! " + th2.getMessage();
+            }
+        }
+    }
+}

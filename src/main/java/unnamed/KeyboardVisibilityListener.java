@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.ui.view.PW_LineView;
+
+import java.util.WeakHashMap;
+
+/**
+ * On each layout pass, decides whether the soft keyboard is up. Only when that answer changes does
+ * it hide or restore the editor panels and pager input.
+ */
+public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final PlannerEditorFragment f;
+    public final View rootView;
+
+    public KeyboardVisibilityListener(final PlannerEditorFragment f, View activityRootView, final PW_LineView divider) {
+        this.f = f;
+        rootView = activityRootView;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // r receives the visible window frame and is only passed on to the page fragment at the
+        // end.
+        Rect r = new Rect();
+        // r will be populated with the coordinates of your view that area still visible.
+        rootView.getWindowVisibleDisplayFrame(r);
+
+        int height = rootView.getRootView().getHeight();
+        WeakHashMap viewTags = ViewStateCache.viewTags;
+        RootWindowInsets insets = InsetsHelper.getRootWindowInsets(rootView);
+        // Without insets, f.currentMode keeps the value from the previous pass.
+        if (insets != null) {
+            WindowInsetsImpl impl = insets.impl;
+            // inset type 2 is the navigation bars, type 8 the IME
+            int systemBars = impl.getInsets(2).bottom;
+            // Keyboard height without the navigation bar, e.g. an IME bottom of 900 with a 120 bar
+            // gives 780.
+            f.currentMode = impl.getInsets(8).bottom - systemBars;
+        }
+
+        // Shown means more than 15% of the root height. On a 2000-pixel root the difference must
+        // exceed 300.
+        boolean isKeyboardShown = f.currentMode > height * 0.15;
+        // f.isBackPressed holds the last decided state, so repeated passes with no change do
+        // nothing.
+        if (f.isBackPressed != isKeyboardShown) {
+            f.isBackPressed = isKeyboardShown;
+            if (isKeyboardShown) {
+                if (f.fadeAnimation != null) {
+                    f.fadeAnimation.cancel();
+                }
+                if (AppUtils2.isTablet(f.hostActivity)) {
+                    Thread.currentThread().getStackTrace()[3].getMethodName();
+                    if (f.bottomLayout != null) {
+                        f.bottomLayout.setVisibility(View.GONE);
+                    }
+                    if (f.bookOptionsPanel != null) {
+                        f.bookOptionsPanel.setVisibility(View.GONE);
+                    }
+                } else {
+                    // INVISIBLE keeps the bar's layout space while hidden. GONE is used when the
+                    // page has no background.
+                    if (f.bottomLayout != null && f.hasPageFragment()) {
+                        f.bottomLayout.setVisibility(
+                                (((PageFragment) f.getPresenter()).pageBackground == null) ? View.GONE : View.INVISIBLE);
+                    }
+                    if (f.bookOptionsPanel != null) {
+                        f.bookOptionsPanel.setVisibility(View.GONE);
+                    }
+                }
+                // Pager input stays off while the keyboard is up and is turned back on when it
+                // hides.
+                f.setPagerInputEnabled(false);
+                if (f.backToPageButton != null) {
+                    f.backToPageButton.setVisibility(View.GONE);
+                }
+            } else {
+                // Applies only above Android 10, and only while the activity is alive.
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && AppUtils2.isActivityAlive(f.getActivity())) {
+                    f.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                }
+                if (AppUtils2.isTablet(f.hostActivity)) {
+                    // With edge-to-edge on, the panels are not faded back in here.
+                    if (!EdgeToEdgeHelper.edgeToEdgeEnabled && f.bookOptionsPanel != null) {
+                        PlannerEditorFragment.fadeIn(f.bookOptionsPanel);
+                    }
+                } else {
+                    if (!EdgeToEdgeHelper.edgeToEdgeEnabled && f.bottomLayout != null) {
+                        PlannerEditorFragment.fadeIn(f.bottomLayout);
+                    }
+                    if (!EdgeToEdgeHelper.edgeToEdgeEnabled && f.bookOptionsPanel != null) {
+                        PlannerEditorFragment.fadeIn(f.bookOptionsPanel);
+                    }
+                }
+                f.setPagerInputEnabled(true);
+                // Neighbouring pages are laid out again. getFragmentAt may return null, and that
+                // case is skipped.
+                if (f.pager != null && f.pagerAdapter != null) {
+                    int cur = f.pager.getCurrentItem();
+                    Fragment prevFragment = f.pagerAdapter.getFragmentAt(cur - 1);
+                    if (prevFragment != null && prevFragment.getView() != null) {
+                        prevFragment.getView().requestLayout();
+                    }
+                    Fragment nextFragment = f.pagerAdapter.getFragmentAt(cur + 1);
+                    if (nextFragment != null && nextFragment.getView() != null) {
+                        nextFragment.getView().requestLayout();
+                    }
+                }
+                // The back button shows only when some page is dirty and the gif container is not
+                // visible.
+                if (f.backToPageButton != null && f.gifContainer != null) {
+                    f.backToPageButton.setVisibility(
+                            (f.dirtyPages.isEmpty() || f.gifContainer.getVisibility() == View.VISIBLE)
+                                    ? View.GONE : View.VISIBLE
+                    );
+                }
+
+                AppUtils2.stopPopupController();
+                PlannerHost configuration = (PlannerHost) ConfigProvider.getInstance().config;
+                // The delayed callback runs after one second only when the flag equals "1", the
+                // full-screen unlock prompt has not been shown and billing is unsupported.
+                // Otherwise the save tooltip shows at once.
+                if (configuration != null
+                        && configuration.getString("planwiz_show_congratulations").equals("1")
+                        && !AppPreferences.getInstance().isKeyEditorUnlockFullScreenShown()
+                        && !AppPreferences.getInstance().isBillingSupported()) {
+                    f.getToolbarPresenter().postDelayed(new EditorCallback(f, 18), 1000L);
+                } else {
+                    f.showSaveToolTip();
+                }
+            }
+            // Runs on both transitions, after the panels have been updated.
+            if (f.hasPageFragment()) {
+                ((PageFragment) f.getPresenter()).onKeyboardVisibilityChanged(f.isBackPressed, r);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single query: whether this item is the last one.
+ */
+public interface LastAware {
+    boolean isLast();
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import com.ui.view.CustomCalendarView;
+
+public final class LayoutChangeListener implements View.OnLayoutChangeListener {
+    public final Object target;
+    public final int mode;
+
+    /**
+     * mode picks how target is cast: 1 means CustomCalendarView, and any other non-zero value
+     * means CalendarHost.
+     */
+    public LayoutChangeListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnLayoutChangeListener
+    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+        if (this.mode == 0) {
+            throw null;
+        }
+        if (this.mode == 1) {
+            CustomCalendarView customCalendarView = (CustomCalendarView) this.target;
+            // The snap runs once per pending request. A positive dragOffset snaps to -1, and zero
+            // or negative snaps to 1.
+            if (customCalendarView.pendingSnap) {
+                customCalendarView.pendingSnap = false;
+                if (customCalendarView.dragOffset > 0.0f) {
+                    customCalendarView.snapTo(-1);
+                } else {
+                    customCalendarView.snapTo(1);
+                }
+            }
+            return;
+        }
+        CalendarHost calendarHost = (CalendarHost) this.target;
+        View view2 = calendarHost.iconView;
+        // 0 is View.VISIBLE. Badge bounds follow the icon only while it is shown and a badge
+        // exists.
+        if (view2.getVisibility() != 0 || calendarHost.badge == null) {
+            return;
+        }
+        Rect rect = new Rect();
+        view2.getDrawingRect(rect);
+        Drawable2 drawable2 = calendarHost.badge;
+        drawable2.setBounds(rect);
+        Drawable2 drawable22 = calendarHost.badge;
+        drawable22.updateBadgeCoordinates(view2, null);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * View holder built on SharedHolder's root view, which must be a LinearLayout, keeping the
+ * SharedHolder reachable.
+ */
+package unnamed;
+
+import android.widget.LinearLayout;
+
+public final class LayoutHolder extends BaseViewHolder {
+ public final SharedHolder sharedHolder;
+
+ public LayoutHolder(SharedHolder sharedHolder) {
+  super((LinearLayout) sharedHolder.rootView);
+  this.sharedHolder = sharedHolder;
+ }
+}

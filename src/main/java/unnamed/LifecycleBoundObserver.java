@@ -1,0 +1,49 @@
+package unnamed;
+
+public final class LifecycleBoundObserver extends SwitchNode implements LifecycleEventObserver {
+    public final BaseModel registry;
+    public final LifecycleOwner lifecycleOwner;
+
+    public LifecycleBoundObserver(BaseModel baseModel, LifecycleOwner lifecycleOwner, LoaderObserver observer) {
+        super(baseModel, observer);
+        this.registry = baseModel;
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
+    /**
+     * Unregisters from the owner's lifecycle so no further events arrive.
+     */
+    @Override
+    public final void onActivated() {
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
+        lifecycleOwner.getLifecycle().removeObserver(this);
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
+        LifecycleState lifecycleState = ((LifecycleRegistry) lifecycleOwner.getLifecycle()).currentState;
+        if (lifecycleState == LifecycleState.DESTROYED) {
+            this.registry.removeObserver(this.listener);
+            return;
+        }
+        LifecycleState nextState;
+        // Re-evaluates the active state until the lifecycle state stops changing
+        for (LifecycleState previousState = null; previousState != lifecycleState; previousState = lifecycleState, lifecycleState = nextState) {
+            setActive(isReady());
+            nextState = ((LifecycleRegistry) lifecycleOwner.getLifecycle()).currentState;
+        }
+    }
+
+    @Override
+    public final boolean isReady() {
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
+        LifecycleState lifecycleState = ((LifecycleRegistry) lifecycleOwner.getLifecycle()).currentState;
+        return lifecycleState.isAtLeast(LifecycleState.STARTED);
+    }
+
+    @Override
+    public final boolean handleEvent(LifecycleOwner lifecycleOwner) {
+        return lifecycleOwner == this.lifecycleOwner;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Sends its event to the registry at most once, however often it is run.
+ */
+public final class LifecycleEventRunnable implements Runnable {
+    public boolean dispatched;
+    public final LifecycleRegistry registry;
+    public final LifecycleEvent event;
+
+    public LifecycleEventRunnable(LifecycleRegistry registry, LifecycleEvent event) {
+        Checks.checkNotNullParameter(registry, "registry");
+        Checks.checkNotNullParameter(event, "event");
+        this.registry = registry;
+        this.event = event;
+    }
+
+    @Override
+    public final void run() {
+        if (!this.dispatched) {
+            // The flag is set after dispatch, so a throwing handler leaves the event to be retried
+            // on the next run.
+            this.registry.handleLifecycleEvent(this.event);
+            this.dispatched = true;
+        }
+    }
+}

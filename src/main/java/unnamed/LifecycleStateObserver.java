@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.View;
+import android.view.Window;
+
+/**
+ * One observer type serves three targets chosen by kind: 0 and 1 expect a ProgressPanel, any other
+ * value expects an ObserverOwner.
+ */
+public final class LifecycleStateObserver implements LifecycleEventObserver {
+
+    public final Object target;
+    public final int kind;
+
+    public LifecycleStateObserver(Object target, int i) {
+        this.target = target;
+        this.kind = i;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner owner, LifecycleEvent event) {
+        switch (this.kind) {
+            case 0:
+                ProgressPanel dialog = (ProgressPanel) this.target;
+                // On stop, pending input on the dialog window's decor view is cancelled; windows
+                // without a decor view are skipped.
+                if (event == LifecycleEvent.ON_STOP) {
+                    Window w = dialog.getWindow();
+                    View v = w != null ? w.peekDecorView() : null;
+                    if (v != null) v.cancelPendingInputEvents();
+                    return;
+                }
+                return;
+            case 1: {
+                ProgressPanel animator = (ProgressPanel) this.target;
+                ProgressPanel.onLifecycleEvent(animator, owner, event);
+                return;
+            }
+            default: {
+                ObserverOwner o = (ObserverOwner) this.target;
+                // isStarted tracks only start and stop; all other events leave it unchanged.
+                if (event == LifecycleEvent.ON_START) {
+                    o.isStarted = true;
+                    return;
+                }
+                if (event == LifecycleEvent.ON_STOP) {
+                    o.isStarted = false;
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

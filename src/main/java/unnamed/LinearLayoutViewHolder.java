@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+public final class LinearLayoutViewHolder extends BaseViewHolder {
+
+        public final AppHelper binding;
+        public final MultiViewAdapter2 owner;
+
+        /**
+         * The item view is binding.holder, cast to LinearLayout. The binding and the owning
+         * adapter are kept for later binding.
+         */
+        public LinearLayoutViewHolder(MultiViewAdapter2 mainAdapter, AppHelper binding) {
+            super((LinearLayout) binding.holder);
+        owner    = mainAdapter;
+     this.binding = binding;
+        }
+
+
+
+
+   }

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Takes a raw ArrayList, so element types are not checked at compile time.
+ */
+public interface ListCallback2 {
+    void onResult(ArrayList list);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type joining ViewBinder without adding members.
+ */
+public interface ListenerContract extends ViewBinder {
+}

@@ -1,0 +1,2100 @@
+package unnamed;
+
+import android.animation.TimeInterpolator;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.database.AbstractWindowedCursor;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AnimationUtils;
+import android.view.animation.PathInterpolator;
+import android.widget.FrameLayout;
+
+import androidx.work.impl.WorkDatabase;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.ConcurrentModificationException;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.Executor;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Holds only static members: helpers plus the shared dialog, lock, runner and dispatcher state.
+ */
+public abstract class Logger2 {
+
+    public static final TaskLock taskLock = new TaskLock();
+    public static final TaskRunner taskRunner = new TaskRunner(1);
+
+    public static Dialog2 secondaryDialog;
+    public static Dialog2 primaryDialog;
+    public static boolean flag;
+    public static final EventDispatcher eventDispatcher = new EventDispatcher(19);
+
+    /**
+     * True only when the tag is Boolean.TRUE. An absent tag or any other value gives false.
+     */
+    public static final boolean isInvisibleWireframe(View view) {
+        KotlinIntrinsics.checkNotNullParameter(view, "<this>");
+        return KotlinIntrinsics.areEqual(view.getTag(ResourceIds2.sl_tag_invisible_wireframe), Boolean.TRUE);
+    }
+
+    /**
+     * When the cache is empty, details are requested before the lookup. A null cache returns false
+     * without loading anything.
+     */
+    public static boolean hasValidOffers(String productId) {
+        boolean hasValidOffers = false;
+        if (BillingManager.getInstance().productSubscriptions != null) {
+
+            if (BillingManager.getInstance().productSubscriptions.size() == 0) {
+                BillingManager.getInstance().loadProductDetails(productId);
+            }
+
+            try {
+                List<SubscriptionOffer> tempOfferList = new ArrayList<>(BillingManager.getInstance().loadProductDetails(productId));
+                if (tempOfferList.size() > 0) {
+                    for (int index = 0; index < tempOfferList.size() - 1; index++) {
+                        if (tempOfferList.get(index) != null) {
+                            SubscriptionOffer offer = tempOfferList.get(index);
+                            if (offer != null) {
+                                String offerId = offer.offerId;
+                                if (offerId != null && !offerId.isEmpty()) {
+                                    hasValidOffers = true;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+
+            } catch (Throwable exception) {
+                exception.printStackTrace();
+            }
+        }
+        return hasValidOffers;
+    }
+
+    /**
+     * The secondary dialog is closed first. The task is posted to the UI thread only when the
+     * primary dialog is not showing and the activity is still alive after that.
+     */
+    public static void showDialog(Activity context, String screenName) {
+        if (ContextUtils.isContextAlive(context)) {
+            dismissSecondaryDialog();
+            if ((primaryDialog == null || !primaryDialog.isShowing()) &&
+                    ContextUtils.isContextAlive(context))
+                context.runOnUiThread(new ActionTask2(25, context, screenName));
+        }
+    }
+
+    /**
+     * Decides whether rect1 beats rect2 as the next focus target from source. This needs rect1
+     * inside the source's beam and rect2 outside it, and rect2 not lying fully in the direction.
+     * An invalid direction already throws in isOverlapping.
+     */
+    public static boolean isBetterCandidate(int direction, Rect source, Rect rect1, Rect rect2) {
+        boolean canProceed = isOverlapping(direction, source, rect1);
+        if (!isOverlapping(direction, source, rect2) && canProceed) {
+            switch (direction) {
+                case View.FOCUS_LEFT -> {
+                    if (source.left < rect2.right) return true;
+                }
+                case View.FOCUS_UP -> {
+                    if (source.top < rect2.bottom) return true;
+                }
+                case View.FOCUS_RIGHT -> {
+                    if (source.right > rect2.left) return true;
+                }
+                case View.FOCUS_DOWN -> {
+                    if (source.bottom > rect2.top) return true;
+                }
+                default -> throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
+            }
+            // For left and right, the beam alone decides. For up and down, rect1 also has to be
+            // nearer than rect2's far edge. Example: FOCUS_DOWN with source.bottom 100, rect1.top
+            // 120 and rect2.bottom 150 compares 20 with 50, giving true.
+            return direction == View.FOCUS_LEFT ||
+                    direction == View.FOCUS_RIGHT ||
+                    getGapBetween(direction, source, rect1) < Math.max(
+                            1,
+                            direction == View.FOCUS_LEFT ?
+                                    source.left - rect2.left :
+                                    direction == View.FOCUS_UP ?
+                                            source.top - rect2.top :
+                                            direction == View.FOCUS_RIGHT ?
+                                                    rect2.right - source.right :
+                                                    direction == View.FOCUS_DOWN ?
+                                                            rect2.bottom - source.bottom :
+                                                            0
+                    );
+        } else {
+            return false;
+        }
+    }
+
+    public static void reportWarning(String message, String tag) {
+        SessionManager.getInstance();
+    }
+
+    public static void reportException(String message, String tag, Exception exception) {
+        SessionManager.getInstance();
+    }
+
+    /**
+     * For FOCUS_LEFT, rect must start left of source and must not reach past source's right edge
+     * unless it lies wholly before source's left edge. The other directions mirror this.
+     */
+    public static boolean isInDirection(int direction, Rect source, Rect rect) {
+        boolean isDirection;
+        if (direction == View.FOCUS_LEFT) {
+            isDirection = (source.right > rect.right || source.left >= rect.right) && source.left > rect.left;
+        } else if (direction == View.FOCUS_RIGHT) {
+            isDirection = (source.left < rect.left || source.right <= rect.left) && source.right < rect.right;
+        } else if (direction == View.FOCUS_UP) {
+            isDirection = (source.bottom > rect.bottom || source.top >= rect.bottom) && source.top > rect.top;
+        } else if (direction == View.FOCUS_DOWN) {
+            isDirection = (source.top < rect.top || source.bottom <= rect.top) && source.bottom < rect.bottom;
+        } else {
+            throw new IllegalArgumentException(
+                    "direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
+        }
+        return isDirection;
+    }
+
+    /**
+     * Finds key in a store whose hashes are sorted ascending, with equal hashes adjacent and
+     * keys[i] paired with hashes[i]. Returns the key's index, or a negative value whose complement
+     * is the insertion point.
+     */
+    public static final int indexOf(HashBucketStore store, Object key, int hash) {
+        int size;
+        int index;
+        if ((size = store.size) == 0) {
+            return -1;
+        }
+        // The binary search covers only the first size entries. An index out of range means the
+        // arrays changed under a concurrent writer, so it is reported as
+        // ConcurrentModificationException.
+        try {
+            index = MediaUtils.binarySearchInts(store.hashes, size, hash);
+        } catch (IndexOutOfBoundsException e) {
+            throw new ConcurrentModificationException();
+        }
+        if (index < 0) {
+            return index;
+        } else if (KotlinIntrinsics.areEqual(key, store.keys[index])) {
+            return index;
+        } else {
+            // The binary search can land anywhere in a run of equal hashes, so the run is scanned
+            // forward and then backward for an equal key.
+            int nextIndex = index + 1;
+            while (nextIndex < size && store.hashes[nextIndex] == hash) {
+                if (KotlinIntrinsics.areEqual(key, store.keys[nextIndex])) {
+                    return nextIndex;
+                }
+                ++nextIndex;
+            }
+            for (int prevIndex = index - 1; prevIndex >= 0 && store.hashes[prevIndex] == hash; --prevIndex) {
+                if (KotlinIntrinsics.areEqual(key, store.keys[prevIndex])) {
+                    return prevIndex;
+                }
+            }
+            // The key is absent, so the insertion point is just past the run of equal hashes.
+            // Example: a run at 3..5 gives nextIndex 6 and a result of -7.
+            return ~nextIndex;
+        }
+    }
+
+    /**
+     * Replaces both arrays with fresh empty ones. Old contents are dropped and size is not
+     * changed, so callers must copy entries and set size themselves.
+     */
+    public static final void allocate(HashBucketStore store, int capacity) {
+        store.hashes = new int[capacity];
+        store.keys = new Object[capacity];
+    }
+
+    /**
+     * Distance from source's leading edge to dest's near edge, or 0 when they overlap or dest is
+     * behind. Example: FOCUS_RIGHT with source.right 100 and dest.left 130 gives 30.
+     */
+    public static int getGapBetween(int direction, Rect source, Rect dest) {
+        int start;
+        int end;
+        switch (direction) {
+            case View.FOCUS_LEFT -> {
+                start = source.left;
+                end = dest.right;
+            }
+            case View.FOCUS_UP -> {
+                start = source.top;
+                end = dest.bottom;
+            }
+            case View.FOCUS_RIGHT -> {
+                start = dest.left;
+                end = source.right;
+            }
+            case View.FOCUS_DOWN -> {
+                start = dest.top;
+                end = source.bottom;
+            }
+            default -> throw new IllegalArgumentException(
+                    "direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
+        }
+        return Math.max(0, start - end);
+    }
+
+    /**
+     * Lerp's the input into the [start, stop] range where a fraction of 0 results in a value of
+     * [start] and a fraction of 1 results in a value of [stop].
+     *
+     * @param start The bottom of the range to lerp within.
+     * @param stop The top of the range to lerp within.
+     * @param fraction The value to be lerp'd [0, 1] where 0 is the lower bound and 1 is the
+     *     upper.
+     * @return Returns the value lerp'd between [start, stop]
+     */
+    public static float lerp(float start, float stop, float fraction) {
+        return (1 - fraction) * start + fraction * stop;
+    }
+
+    /** Clamps a value to the range [0, 1]. */
+    public static float clamp01(float value) {
+        if (value < 0f) {
+            return 0f;
+        } else if (value > 1f) {
+            return 1f;
+        }
+        return value;
+    }
+
+    /**
+     * Both prices are divided by 1,000,000, which cancels. Example: base 10,000,000 and offer
+     * 7,490,000 give round(100 - 74.9) = 25. Zero base and zero offer give NaN, which rounds to 0.
+     */
+    public static int getDiscountPercent(long basePrice, long offerPrice) {
+        return Math.round(100F - ((float) offerPrice / 1000000F) / ((float) basePrice / 1000000F) * 100);
+    }
+
+    /**
+     * The unit comes from the last character and the count from the first digit run. Example:
+     * "P1W" gives "Days", matching the 7 that getDurationDays returns. An empty string throws
+     * before the try.
+     */
+    public static String getDurationUnit(String duration) {
+        String durationUnit;
+        char durationConventor = duration.charAt(duration.length() - 1);
+        int durationVal;
+        try {
+            Pattern pattern = Pattern.compile("\\d+");
+            Matcher matcher = pattern.matcher(duration);
+            String sdurationVal = "";
+            if (matcher.find()) {
+                sdurationVal = matcher.group();
+            }
+            if (sdurationVal != null && !sdurationVal.isEmpty()) {
+                durationVal = Integer.parseInt(sdurationVal);
+            } else {
+                durationVal = 1;
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            CrashReporter.getInstance().log(e);
+            durationVal = 1;
+        }
+
+        switch (durationConventor) {
+            // Years are always "Year" whatever the count. An unknown last character gives "".
+            case 'Y' -> durationUnit = "Year";
+            case 'M' -> durationUnit = durationVal == 1 ? "Month" : "Months";
+            case 'W' -> durationUnit = "Days";
+            case 'D' -> durationUnit = durationVal == 1 ? "Day" : "Days";
+            default -> durationUnit = "";
+        }
+
+        return durationUnit;
+    }
+
+    public static void reportError(String message, String tag) {
+        SessionManager.getInstance();
+    }
+
+    /**
+     * Never throws. Errors from dismiss are printed and ignored.
+     */
+    public static void dismissPrimaryDialog() {
+        try {
+            if (primaryDialog != null && primaryDialog.isShowing()) {
+                primaryDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Keeps the range's ends and the sign of its step, and replaces only the step's size.
+     */
+    public static IntProgression withStep(int step, IntRange range) {
+        KotlinIntrinsics.checkNotNullParameter(range, "<this>");
+        if (step <= 0) {
+            throw new IllegalArgumentException("Step must be positive, was: " + step + '.');
+        } else {
+            return new IntProgression(range.first, range.last, (range.step > 0) ? step : -step);
+        }
+    }
+
+    /**
+     * Formats in the device's default time zone and locale. A new formatter per call keeps this
+     * usable from any thread, since SimpleDateFormat is not thread-safe.
+     */
+    public static String formatDateTime(long timeInMillis) {
+        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        utcFormat.setTimeZone(TimeZone.getDefault());
+        Date date = new Date(timeInMillis);
+        String datetime = utcFormat.format(date);
+        return datetime;
+    }
+
+
+    /**
+     * Only decimal integer values are returned. Hex integers, dimensions and unresolved attributes
+     * give the fallback.
+     */
+    public static int getThemeInt(Context context, int themeAttr, int fallbackValue) {
+        TypedValue value = ResourceResolver.resolveAttr(themeAttr, context);
+        if (value != null && value.type == TypedValue.TYPE_INT_DEC) {
+            return value.data;
+        }
+        return fallbackValue;
+    }
+
+    /**
+     * An inverted range throws before value is looked at.
+     */
+    public static long coerceIn(long value, long minimumValue, long maximumValue) {
+        if (minimumValue > maximumValue) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximumValue + " is less than minimum " + minimumValue + '.');
+        }
+        if (value < minimumValue) {
+            return minimumValue;
+        }
+        if (value > maximumValue) {
+            return maximumValue;
+        }
+        return value;
+    }
+
+    public static void dismissSecondaryDialog() {
+        try {
+            if (secondaryDialog != null && secondaryDialog.isShowing()) {
+                secondaryDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The view's own foreground is preferred. The FrameLayout getter is tried only when it is
+     * null.
+     */
+    public static final Drawable getForegroundOrFrame(View view) {
+        KotlinIntrinsics.checkNotNullParameter(view, "<this>");
+        Drawable foreground = view.getForeground();
+        if (foreground == null) {
+            FrameLayout frame = view instanceof FrameLayout ? (FrameLayout) view : null;
+            return frame != null ? frame.getForeground() : null;
+        }
+        return foreground;
+    }
+
+    /**
+     * A Failure is unwrapped into a failed result carrying its exception. Any other state, null
+     * included, becomes a success value.
+     */
+    public static final Object toResult(Object state) {
+        if (state instanceof Failure) {
+            return Result.constructor_impl(DensityUtils.createFailure(((Failure) state).exception));
+        } else {
+            return Result.constructor_impl(state);
+        }
+    }
+
+    /**
+     * Copies the baseline profile from the APK assets into the platform profile file, transcoded
+     * to the version this device wants. Every exit path calls ProfileInstallStatus.record, with
+     * true only for a successful forced write.
+     */
+    public static void installProfile(Context context, Executor executor, ProfileCallback callback, boolean forceWriteProfile) {
+        String packageName = context.getApplicationContext().getPackageName();
+        ApplicationInfo appInfo = context.getApplicationContext().getApplicationInfo();
+        AssetManager assetManager = context.getApplicationContext().getAssets();
+        File apk = new File(appInfo.sourceDir);
+        String apkName = apk.getName();
+        PackageInfo packageInfo;
+        PackageManager pm = context.getPackageManager();
+        try {
+            packageInfo = pm.getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            callback.onEvent(7, e);
+            ProfileInstallStatus.record(context, false);
+            return;
+        }
+        File filesDir = context.getFilesDir();
+        // If forceWriteProfile is false, we check for the presence of the marker file to
+        // confirm we have written the profile for this apk.
+        if (!forceWriteProfile) {
+            File noProfileWrittenFor = new File(filesDir, "profileinstaller_profileWrittenFor_lastUpdateTime.dat");
+            boolean noProfileWrittenForThisUpdate = false;
+            if (noProfileWrittenFor.exists()) {
+                try (DataInputStream is = new DataInputStream(new FileInputStream(
+                        noProfileWrittenFor))) {
+                    // A match means the profile was already written for this exact install or
+                    // update, so the method returns early. Any read failure counts as no match.
+                    noProfileWrittenForThisUpdate = is.readLong() == packageInfo.lastUpdateTime;
+                } catch (IOException ex) {
+                    // In any odd cases, pretend we missed the file.
+                    noProfileWrittenForThisUpdate = false;
+                }
+                if (noProfileWrittenForThisUpdate) {
+                    callback.onEvent(2, null);
+                }
+            }
+            if (noProfileWrittenForThisUpdate) {
+                context.getPackageName();
+                ProfileInstallStatus.record(context, false);
+                return;
+            }
+        }
+        // The magic read here is checked against the asset header and is also written at the start
+        // of the transcoded output.
+        context.getPackageName();
+        byte[] magic = ProfileFormat.MAGIC_PROF;
+
+        // Local profile file for this package
+        File profileFile = new File(new File("/data/misc/profiles/cur/0", packageName), "primary.prof");
+
+        ProfileInstallJob profileInstaller = new ProfileInstallJob(
+                assetManager,
+                executor,
+                callback,
+                apkName,
+                profileFile
+        );
+
+        // A null desired version means the device has no supported profile format, so the method
+        // stops before touching the profile file.
+        byte[] desiredVersion = (byte[]) profileInstaller.desiredVersion;
+        if (desiredVersion == null) {
+            profileInstaller.setResultCode(3, Build.VERSION.SDK_INT);
+            ProfileInstallStatus.record(context, false);
+            return;
+        }
+
+        boolean canWriteProfile;
+        // An existing file only has to be writable. Otherwise it is created here, and a failure to
+        // create it ends the install with code 4.
+        if (profileFile.exists()) {
+            canWriteProfile = profileFile.canWrite();
+        } else {
+            try {
+                canWriteProfile = profileFile.createNewFile();
+            } catch (IOException e) {
+                canWriteProfile = false;
+            }
+        }
+        if (!canWriteProfile) {
+            profileInstaller.setResultCode(4, null);
+            ProfileInstallStatus.record(context, false);
+            return;
+        }
+        // This must be set before the transcode and write steps, because both throw
+        // IllegalStateException while it is false.
+        profileInstaller.deviceSupportsAot = true;
+
+        // Read the baseline profile shipped in the assets
+        FileInputStream profileStream;
+        try {
+            profileStream = profileInstaller.openAsset(assetManager, "dexopt/baseline.prof");
+        } catch (FileNotFoundException e) {
+            callback.onEvent(6, e);
+            profileStream = null;
+        } catch (IOException e) {
+            callback.onEvent(7, e);
+            profileStream = null;
+        }
+        if (profileStream != null) {
+            ProfileLine[] parsedLines = null;
+            try {
+                // The first 4 bytes must equal the magic. The next 4 are the asset's version,
+                // which is passed to readProfile.
+                if (!Arrays.equals(magic, KotlinIntrinsics.readBytes(profileStream, 4))) {
+                    throw new IllegalStateException("Invalid magic");
+                }
+                parsedLines = ProfileFormat.readProfile(profileStream, KotlinIntrinsics.readBytes(profileStream, 4),
+                        profileInstaller.apkName);
+            } catch (IOException e) {
+                callback.onEvent(7, e);
+            } catch (IllegalStateException e) {
+                callback.onEvent(8, e);
+            } finally {
+                try {
+                    profileStream.close();
+                } catch (IOException e) {
+                    callback.onEvent(7, e);
+                }
+            }
+            profileInstaller.profile = parsedLines;
+        }
+
+        // Merge the profile metadata on newer platforms
+        ProfileLine[] lines = (ProfileLine[]) profileInstaller.profile;
+        // Metadata is merged only on API 31 and above, and only when the base profile parsed. An
+        // absent .profm asset is reported but keeps the unmerged profile.
+        if (lines != null && Build.VERSION.SDK_INT >= 31) {
+            try (FileInputStream metaStream = profileInstaller.openAsset(assetManager, "dexopt/baseline.profm")) {
+                if (metaStream != null) {
+                    if (!Arrays.equals(ProfileFormat.MAGIC_PROFM, KotlinIntrinsics.readBytes(metaStream, 4))) {
+                        throw new IllegalStateException("Invalid magic");
+                    }
+                    profileInstaller.profile = ProfileFormat.readMeta(metaStream,
+                            KotlinIntrinsics.readBytes(metaStream, 4), desiredVersion, lines);
+                }
+            } catch (FileNotFoundException e) {
+                callback.onEvent(9, e);
+            } catch (IOException e) {
+                callback.onEvent(7, e);
+            } catch (IllegalStateException e) {
+                // A bad metadata header discards the whole profile, so nothing is transcoded or
+                // written.
+                profileInstaller.profile = null;
+                callback.onEvent(8, e);
+            }
+        }
+
+        // Transcode the profile to the format this device expects
+        ProfileCallback diagnostics = (ProfileCallback) profileInstaller.diagnostics;
+        ProfileLine[] profile = (ProfileLine[]) profileInstaller.profile;
+        byte[] version = (byte[]) profileInstaller.desiredVersion;
+        if (profile != null && version != null) {
+            if (!profileInstaller.deviceSupportsAot) {
+                throw new IllegalStateException("This device doesn't support aot. Did you call deviceSupportsAotProfile()?");
+            }
+            // Output layout is magic, then desired version, then the transcoded body.
+            try (ByteArrayOutputStream os = new ByteArrayOutputStream()) {
+                os.write(magic);
+                os.write(version);
+                if (!ProfileFormat.transcodeAndWriteBody(os, version, profile)) {
+                    diagnostics.onEvent(5, null);
+                    profileInstaller.profile = null;
+                } else {
+                    profileInstaller.transcodedProfile = os.toByteArray();
+                }
+            } catch (IOException e) {
+                diagnostics.onEvent(7, e);
+            } catch (IllegalStateException e) {
+                diagnostics.onEvent(8, e);
+            }
+            // The parsed profile is dropped whatever the transcode outcome. Only transcodedProfile
+            // carries forward to the write step.
+            profileInstaller.profile = null;
+        }
+
+        // Write the transcoded profile under a file lock
+        byte[] transcoded = (byte[]) profileInstaller.transcodedProfile;
+        boolean installed;
+        if (transcoded == null) {
+            installed = false;
+        } else {
+            if (!profileInstaller.deviceSupportsAot) {
+                throw new IllegalStateException("This device doesn't support aot. Did you call deviceSupportsAotProfile()?");
+            }
+            installed = false;
+            // tryLock returns null while another process holds a lock on the file. That case is
+            // raised as an IOException and reported as code 7.
+            try (InputStream bis = new ByteArrayInputStream(transcoded);
+                 FileOutputStream os = new FileOutputStream((File) profileInstaller.profileFile);
+                 FileChannel channel = os.getChannel();
+                 FileLock lock = channel.tryLock()) {
+                if (lock == null || !lock.isValid()) {
+                    throw new IOException("Unable to acquire a lock on the underlying file channel.");
+                }
+                byte[] buffer = new byte[512];
+                while (true) {
+                    int read = bis.read(buffer);
+                    if (read <= 0) {
+                        break;
+                    }
+                    os.write(buffer, 0, read);
+                }
+                profileInstaller.setResultCode(1, null);
+                installed = true;
+            } catch (FileNotFoundException e) {
+                installed = false;
+                profileInstaller.setResultCode(6, e);
+            } catch (IOException e) {
+                installed = false;
+                profileInstaller.setResultCode(7, e);
+            } finally {
+                // Both buffers are cleared on every outcome, so the install job holds no profile
+                // bytes after the attempt.
+                profileInstaller.transcodedProfile = null;
+                profileInstaller.profile = null;
+            }
+        }
+
+        // The marker is written only after a successful write, so a failed install is attempted
+        // again on the next call.
+        if (installed) {
+            writeInstallTimestamp(packageInfo, filesDir);
+        }
+        ProfileInstallStatus.record(context, installed && forceWriteProfile);
+    }
+
+    /**
+     * Overwrites the marker with a single long, lastUpdateTime. Write errors are swallowed, and
+     * the profile itself is already in place at this point.
+     */
+    public static void writeInstallTimestamp(PackageInfo packageInfo, File filesDir) {
+        File noProfileWrittenFor = new File(filesDir,
+                "profileinstaller_profileWrittenFor_lastUpdateTime.dat");
+        try (DataOutputStream os = new DataOutputStream(new FileOutputStream(noProfileWrittenFor))) {
+            os.writeLong(packageInfo.lastUpdateTime);
+        } catch (IOException e) {
+        }
+    }
+
+    /**
+     * Returns the default only when the theme lacks the attribute. Any non-string value throws. A
+     * string that is neither cubic-bezier(...) nor path(...) is loaded as an interpolator resource
+     * by its resource id.
+     */
+    public static TimeInterpolator resolveMotionEasing(
+            Context context, int attrResId, TimeInterpolator defaultInterpolator) {
+        TypedValue easingValue = new TypedValue();
+        boolean failed = !context.getTheme().resolveAttribute(attrResId, easingValue, true);
+        if (failed) {
+            return defaultInterpolator;
+        }
+
+        if (easingValue.type != TypedValue.TYPE_STRING) {
+            throw new IllegalArgumentException(
+                    "Motion easing theme attribute must be an @interpolator resource for"
+                            + " ?attr/motionEasing*Interpolator attributes or a string for"
+                            + " ?attr/motionEasing* attributes.");
+        }
+
+        String easingString = String.valueOf(easingValue.string);
+        if (!isFunctionCall(easingString, "cubic-bezier") && !isFunctionCall(easingString, "path")) {
+            return AnimationUtils.loadInterpolator(context, easingValue.resourceId);
+        }
+        if (isFunctionCall(easingString, "cubic-bezier")) {
+            // Strips the "cubic-bezier(" prefix and the final ")". Float.parseFloat tolerates
+            // surrounding spaces, so "cubic-bezier(0.2, 0, 0, 1)" yields four points.
+            String cubicBezierContents =
+                    easingString.substring("cubic-bezier(".length(), easingString.length() - 1);
+            String[] cubicBezierPoints = cubicBezierContents.split(",");
+            if (cubicBezierPoints.length != 4) {
+                throw new IllegalArgumentException(
+                        "Motion easing theme attribute must have 4 control points if using bezier"
+                                + " curve format; instead got: "
+                                + cubicBezierPoints.length);
+            }
+            float x1 = parseControlPoint(cubicBezierPoints, 0);
+            float y1 = parseControlPoint(cubicBezierPoints, 1);
+            float x2 = parseControlPoint(cubicBezierPoints, 2);
+            float y2 = parseControlPoint(cubicBezierPoints, 3);
+            return new PathInterpolator(x1, y1, x2, y2);
+        } else if (isFunctionCall(easingString, "path")) {
+            String pathData = easingString.substring("path(".length(), easingString.length() - 1);
+            Path path = JsonUtils.parsePath(pathData);
+            return new PathInterpolator(path);
+        } else {
+            throw new IllegalArgumentException(
+                    "Invalid motion easing type: " + easingString);
+        }
+    }
+
+    /**
+     * Distance between centres across the direction of travel, using integer halves. Example:
+     * FOCUS_LEFT with source top 0 height 100 and rect top 80 height 40 gives |50 - 100| = 50.
+     */
+    public static int getCenterDistance(int direction, Rect source, Rect rect) {
+        switch (direction) {
+            case View.FOCUS_LEFT:
+            case View.FOCUS_RIGHT:
+                return Math.abs(
+                        source.top + (source.height() / 2) - (rect.top + (rect.height() / 2)));
+
+            case View.FOCUS_UP:
+            case View.FOCUS_DOWN:
+                return Math.abs(
+                        source.left + (source.width() / 2) - (rect.left + (rect.width() / 2)));
+
+            default:
+                throw new IllegalArgumentException("direction must be one of "
+                        + "{FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
+        }
+    }
+
+    /**
+     * The original price is returned when price is null or empty. Only prices ending in ".00" are
+     * changed, and every ".00" in them is removed. Example: "12.00" gives "12".
+     */
+    public static String stripTrailingZeros(String purchasePrice, String price) {
+        if (price == null || price.isEmpty()) {
+            return purchasePrice;
+        }
+        if (price.endsWith(".00")) {
+            return price.replace(".00", "");
+        }
+        return price;
+    }
+
+    /**
+     * Returns the count from getDurationDays for the first pricing phase, or 0 when there is no
+     * offer or phase.
+     */
+    public static int getOfferDuration(
+            String productSubscription,
+            String screenName,
+            String from,
+            Activity activity
+    ) {
+        SubscriptionOffer offer = findOfferForFreeTrial(
+                productSubscription,
+                screenName,
+                from + "> getOfferText() \n",
+                activity
+        );
+        if (offer != null) {
+            try {
+                if (offer.pricingPhases != null
+                        && offer.pricingPhases.phaseList != null
+                        && offer.pricingPhases.phaseList.size() > 0) {
+                    List<PricingPhase> tempPriceList =
+                            new ArrayList<>(offer.pricingPhases.phaseList);
+                    if (tempPriceList.get(0) != null) {
+                        PricingPhase pricingPhase = tempPriceList.get(0);
+                        if (pricingPhase != null) {
+                            String timeperiod = pricingPhase.billingPeriod;
+                            int days = getDurationDays(timeperiod);
+                            getDurationUnit(timeperiod);
+                            return days;
+                        }
+                    }
+                }
+            } catch (Throwable exception) {
+                exception.printStackTrace();
+                ContextUtils.logBillingStateV4(
+                        activity,
+                        screenName,
+                        from + "> getOfferText() \n" +
+                                " > Product Id:" + productSubscription + "\n" +
+                                " > Product Details:" + offer.toString() + "\n" +
+                                " > Exception: " + exception.getMessage()
+                );
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * null or empty gives 1. W returns 7 x n. D, M and Y return n itself, so "P3M" gives 3. Any
+     * other last character, or a number too large to parse, gives 1.
+     */
+    public static int getDurationDays(String duration) {
+        if (duration == null || duration.isEmpty()) {
+            return 1;
+        }
+
+        int days = 1;
+        int durationNumber = 1;
+        char durationConvertor;
+        try {
+            Pattern pattern = Pattern.compile("\\d+");
+            Matcher matcher = pattern.matcher(duration);
+            if (matcher.find()) {
+                durationNumber = Integer.parseInt(matcher.group());
+            }
+            durationConvertor = duration.charAt(duration.length() - 1);
+        } catch (Throwable exception) {
+            exception.printStackTrace();
+            return days;
+        }
+
+        switch (durationConvertor) {
+            case 'W' -> days = 7 * durationNumber;
+            case 'D', 'M', 'Y' -> days = durationNumber;
+            default -> {
+            }
+        }
+        return days;
+    }
+
+    /**
+     * Builds count-dash-unit from the first pricing phase of the offer. Example: "P3M" gives
+     * "3-Months" and "P1W" gives "7-Days". Returns "" when no offer or phase is found.
+     */
+    public static String getOfferTextWithUnit(
+            Activity context,
+            String productSubscription,
+            String screenName
+    ) {
+        SubscriptionOffer offer = findOfferForFreeTrial(
+                productSubscription,
+                "PURCHASE_OFFER_SCREEN",
+                screenName + "> getOfferText() \n",
+                context
+        );
+
+        if (offer != null) {
+            try {
+                if (offer.pricingPhases != null
+                        && offer.pricingPhases.phaseList != null
+                        && offer.pricingPhases.phaseList.size() > 0) {
+                    List<PricingPhase> tempPriceList = new ArrayList<>(offer.pricingPhases.phaseList);
+
+                    if (tempPriceList.get(0) != null) {
+                        PricingPhase pricingPhase = tempPriceList.get(0);
+
+                        if (pricingPhase != null) {
+                            String timeperiod = pricingPhase.billingPeriod;
+
+                            String offerText = getDurationDays(timeperiod)
+                                    + "-"
+                                    + getDurationUnit(timeperiod);
+
+                            return offerText;
+                        }
+                    }
+                }
+            } catch (Throwable exception) {
+                exception.printStackTrace();
+                ContextUtils.logBillingStateV4(
+                        context,
+                        "PURCHASE_OFFER_SCREEN",
+                        screenName + "> getOfferText() \n" +
+                                " > Product Id:" + productSubscription + "\n" +
+                                " > Product Details:" + offer.toString() + "\n" +
+                                " > Exception: " + exception.getMessage()
+                );
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Returns "" for an empty product id and whenever no token is found. A null planType throws
+     * inside the try and is logged like any other failure.
+     */
+    public static String getOfferToken(
+            String productSubscription,
+            OfferPlanType planType,
+            String screenName,
+            String position,
+            Activity activity
+    ) {
+        if (productSubscription == null || productSubscription.isEmpty()) {
+            return "";
+        }
+        try {
+            switch (planType) {
+                case BASE_PLAN -> {
+                    SubscriptionOffer response = getBasePlanFromSubsId(
+                            productSubscription,
+                            screenName,
+                            position + "> getOfferToken() \n",
+                            activity
+                    );
+                    if (response != null && response.offerToken != null) {
+                        return response.offerToken;
+                    }
+                    ContextUtils.logBillingState(
+                            activity,
+                            screenName,
+                            position + "> getOfferToken() \n" +
+                                    " > Product Id:" + productSubscription + "\n" +
+                                    " > Product Details:" + (response != null ? response.toString() : "")
+                    );
+                    return "";
+                }
+
+                case OFFER_PLAN -> {
+                    SubscriptionOffer response = getValidOfferPlanFromSubsId(
+                            productSubscription,
+                            screenName,
+                            position + "> getOfferToken() \n",
+                            activity
+                    );
+                    if (response != null && response.offerToken != null) {
+                        return response.offerToken;
+                    }
+                    ContextUtils.logBillingState(
+                            activity,
+                            screenName,
+                            position + "> getOfferToken() \n" +
+                                    " > Product Id:" + productSubscription + "\n" +
+                                    " > Product Details:" +
+                                    (response != null ? response.toString() : "")
+                    );
+                    return "";
+                }
+            }
+
+        } catch (Throwable e) {
+            e.printStackTrace();
+            ContextUtils.logBillingState(
+                    activity,
+                    screenName,
+                    position + "> getOfferToken() \n" +
+                            " > Product Id:" + productSubscription + "\n" +
+                            " > Exception: " + e.getMessage()
+            );
+        }
+        return "";
+    }
+
+    /**
+     * Only the offer at index 0 can be returned, and only when its offerId is non-empty. Every
+     * other path returns null.
+     */
+    public static SubscriptionOffer findOfferForFreeTrial(
+            String productSubscription,
+            String screenName,
+            String from,
+            Activity activity
+    ) {
+        if (BillingManager.getInstance().productSubscriptions != null &&
+                !BillingManager.getInstance().productSubscriptions.isEmpty() &&
+                BillingManager.getInstance().productSubscriptions.get(productSubscription) !=
+                        null) {
+            try {
+                ProductSubscription productSubs = (ProductSubscription) BillingManager.getInstance().productSubscriptions.get(productSubscription);
+
+                if (productSubs != null && productSubs.offerList != null && productSubs.offerList.size() > 0) {
+                    List<SubscriptionOffer> tempOfferList = new ArrayList<>(productSubs.offerList);
+
+                    for (int index = 0; index < tempOfferList.size() - 1; index++) {
+                        if (tempOfferList.get(index) != null) {
+                            SubscriptionOffer offer = tempOfferList.get(index);
+
+                            if (offer != null) {
+                                String offerId = offer.offerId;
+
+                                if (offerId != null && !offerId.isEmpty()) {
+                                    if (index == 0) {
+                                        return offer;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                ContextUtils.logBillingStateV4(
+                        activity,
+                        screenName,
+                        from + "> getValidOfferPlanFromSubsIdForFreeTrial() \n" +
+                                " > Product Id:" + productSubscription + "\n" +
+                                " > Product Details:" + "\n" +
+                                " > Exception: " + exception.getMessage()
+                );
+                return null;
+            }
+        } else {
+            // When the product is not cached, a diagnostic is sent to CrashReporter only if the
+            // activity is alive, the client is ready and the network is up. It is skipped while a
+            // price list exists and loading is still in progress.
+            if (ContextUtils.isContextAlive(activity)) {
+                if (BillingManager.getInstance().isClientReady() &&
+                        ContextUtils.isNetworkAvailable(activity)) {
+                    String requestString = StringUtils.joinParts(
+                            from,
+                            "> getValidOfferPlanFromSubsIdForFreeTrial()\n> Product ID:",
+                            productSubscription,
+                            "\n"
+                    );
+                    if (ContextUtils.isContextAlive(activity) &&
+                            requestString != null && !requestString.isEmpty() &&
+                            !screenName.isEmpty()) {
+                        if (BillingManager.getInstance().isClientReady()) {
+                            BillingManager.getInstance().getPriceList();
+                            if (!BillingManager.getInstance().getPriceList().isEmpty() &&
+                                    BillingManager.getInstance().isProcessing) {
+                                return null;
+                            }
+                        }
+
+                        StringBuilder buildFreeTrialErrorMessage =
+                                StringUtils.joinPartsBuilder(
+                                        "\nVersion: 4\nScreen_Name: ",
+                                        screenName,
+                                        "\nUtils Name: BillingUtils\n",
+                                        requestString,
+                                        "\nis Billing Client Connected?: "
+                                );
+
+                        String freeTrialErrorMessage = buildFreeTrialErrorMessage
+                                .append(BillingManager.getInstance().isClientReady())
+                                .append("\n")
+                                .append("is Billing Client Process status: ")
+                                .append(BillingManager.getInstance().isProcessing)
+                                .append("\n")
+                                .append("BillingClient Connection State: ")
+                                .append(BillingManager.getInstance().getConnectionState())
+                                .append("\n")
+                                .append("Product Price List: ")
+                                .append(BillingManager.getInstance().getPriceList())
+                                .append("\n")
+                                .append("Is User PRO: ")
+                                .append(PreferenceStore.getInstance().isBillingSupported())
+                                .append("\n")
+
+                                .append("Is User Online: ")
+                                .append(ContextUtils.isNetworkAvailable(activity)).toString();
+
+                        CrashReporter.getInstance().log(new Throwable(freeTrialErrorMessage));
+                    }
+                }
+            }
+        }
+
+        return null;
+    }
+
+    public static void reportDebug(String message, String tag) {
+        SessionManager.getInstance();
+    }
+
+    /**
+     * Returns the cached product details. Returns null, and logs, when the product or its details
+     * are absent.
+     */
+    public static ProductDetailsInfo getOneTimeOfferProductDetails(
+            String productSubscription,
+            String screenName,
+            String from,
+            Activity context
+    ) {
+        String requestStr = "";
+        ProductSubscription productSubscriptionResponse = null;
+        if (BillingManager.getInstance().productSubscriptions == null ||
+                BillingManager.getInstance().productSubscriptions.isEmpty() ||
+                BillingManager.getInstance().productSubscriptions.get(productSubscription) == null
+        ) {
+            if (BillingManager.getInstance().isClientReady() &&
+                    ContextUtils.isNetworkAvailable(context)) {
+
+                requestStr = StringUtils.joinParts(from, " getOneTimeOfferProductDetails()\n " +
+                        "Product ID:", productSubscription, "\n");
+                ContextUtils.logBillingState(context, screenName, requestStr);
+            }
+            return null;
+        }
+
+        try {
+            productSubscriptionResponse =
+                    (ProductSubscription) BillingManager.getInstance().productSubscriptions
+                            .get(productSubscription);
+
+            if (productSubscriptionResponse == null ||
+                    productSubscriptionResponse.getProductDetails() == null) {
+                ContextUtils.logBillingState(
+                        context,
+                        screenName,
+                        from + "> getOneTimeOfferProductDetails() \n" +
+                                " > Product Id:" + productSubscription + "\n" +
+                                " > Product Details:" +
+                                (productSubscriptionResponse == null ? "" : productSubscriptionResponse.toString()) + "\n "
+                );
+                return null;
+            }
+            return productSubscriptionResponse.getProductDetails();
+        } catch (Throwable exception) {
+            exception.printStackTrace();
+            ContextUtils.logBillingState(
+                    context,
+                    screenName,
+                    from + "> getOneTimeOfferProductDetails() \n" +
+                            " > Product Id:" + productSubscription + "\n" +
+                            " > Product Details:" +
+                            (productSubscriptionResponse == null
+                                    ? requestStr
+                                    : productSubscriptionResponse.toString()) + "\n" +
+                            " > Exception: " + exception.getMessage()
+            );
+        }
+        return null;
+    }
+
+    public static PricingPhase getFirstPricingPhase(SubscriptionOffer offer, String screenName, String from, Activity context) {
+        try {
+            PricingPhases pricingPhases = offer.pricingPhases;
+            if (pricingPhases != null) {
+                List phaseList = pricingPhases.phaseList;
+                if (phaseList != null && phaseList.size() > 0) {
+                    List<PricingPhase> tempPriceList = new ArrayList<>(phaseList);
+                    if (tempPriceList.get(0) != null) {
+                        return tempPriceList.get(0);
+                    }
+                }
+            }
+            return null;
+        } catch (Throwable exception) {
+            exception.printStackTrace();
+            ContextUtils.logBillingState(context, screenName, from + "> getBasePlanFromSubsId() \n" +
+                    " > Product Details:" + offer.toString() + "\n" +
+                    " > Product PricePhase:\n" +
+                    " > Exception: " + exception.getMessage());
+            return null;
+        }
+    }
+
+    // Reads the next unsigned byte, or -1 once the end of the data is reached
+    private static int readUnsignedByte(TiffStreamReader reader) throws IOException {
+        int bufferSize = reader.bufferSize;
+        reader.ensureOpen();
+        if (reader.position >= reader.length) {
+            return -1;
+        }
+        // Once the current buffer is used up, the next buffer in the list becomes current. When
+        // bufferIndex has already reached bufferCount there is none, and -1 is returned.
+        if (reader.bufferPos >= bufferSize) {
+            int index = reader.bufferIndex;
+            if (index >= reader.bufferCount) {
+                return -1;
+            }
+            index++;
+            reader.bufferIndex = index;
+            reader.buffer = (byte[]) reader.buffers.get(index);
+            reader.bufferPos = 0;
+        }
+        reader.position += 1L;
+        // Masking with 0xff turns Java's signed bytes into 0..255.
+        return reader.buffer[reader.bufferPos++] & 0xff;
+    }
+
+    /**
+     * 'I' reads the low byte first and any other order reads the high byte first. Example: bytes
+     * 2A 00 give 42 under 'I'.
+     */
+    public static int readShort(char tiffOrder, TiffStreamReader reader) throws IOException {
+        if (tiffOrder == 'I') {
+            int low = readUnsignedByte(reader);
+            int high = readUnsignedByte(reader);
+            return low | high << 8;
+        }
+        int high = readUnsignedByte(reader);
+        int low = readUnsignedByte(reader);
+        return high << 8 | low;
+    }
+
+    /**
+     * Four bytes in the given order. The result is negative when the most significant byte is 0x80
+     * or above.
+     */
+    public static int readInt(char tiffOrder, TiffStreamReader reader) throws IOException {
+        if (tiffOrder == 'I') {
+            int byte0 = readUnsignedByte(reader);
+            int byte1 = readUnsignedByte(reader);
+            int byte2 = readUnsignedByte(reader);
+            int byte3 = readUnsignedByte(reader);
+            return byte0 | byte1 << 8 | byte2 << 16 | byte3 << 24;
+        }
+        int byte3 = readUnsignedByte(reader);
+        int byte2 = readUnsignedByte(reader);
+        int byte1 = readUnsignedByte(reader);
+        int byte0 = readUnsignedByte(reader);
+        return byte3 << 24 | byte2 << 16 | byte1 << 8 | byte0;
+    }
+
+    /**
+     * Floors toward negative infinity, so 1.239 gives 1.23 and -1.234 gives -1.24.
+     */
+    public static float truncateTo2(float f) {
+        return (float) Math.floor(f * 100) / 100;
+    }
+
+    /**
+     * Half-open range, so until(0, 3) is 0..2. Integer.MIN_VALUE returns EMPTY because to - 1
+     * would wrap to Integer.MAX_VALUE.
+     */
+    public static IntRange until(int from, int to) {
+        if (to <= Integer.MIN_VALUE) {
+            return IntRange.EMPTY;
+        }
+        return new IntRange(from, to - 1, 1);
+    }
+
+    /**
+     * Compares byteCount bytes from each offset, and byteCount 0 gives true. Out-of-range indices
+     * throw ArrayIndexOutOfBoundsException.
+     */
+    public static final boolean regionMatches(byte[] array, int thisOffset, byte[] other, int otherOffset, int byteCount) {
+        KotlinIntrinsics.checkNotNullParameter(array, "a");
+
+        for (int i = 0; i < byteCount; ++i) {
+            if (array[i + thisOffset] != other[i + otherOffset]) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Clears the half-open range [fromIndex, toIndex).
+     */
+    public static final void fillNulls(Object[] array, int fromIndex, int toIndex) {
+        KotlinIntrinsics.checkNotNullParameter(array, "<this>");
+        for (int i = fromIndex; i < toIndex; ++i) {
+            array[i] = null;
+        }
+    }
+
+    /**
+     * Touching edges count as overlapping because both comparisons are inclusive.
+     */
+    public static boolean isOverlapping(int direction, Rect source, Rect dest) {
+        switch (direction) {
+            case View.FOCUS_LEFT, View.FOCUS_RIGHT:
+                return source.bottom >= dest.top && source.top <= dest.bottom;
+            case View.FOCUS_UP, View.FOCUS_DOWN:
+                return source.right >= dest.left && source.left <= dest.right;
+            default:
+                throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
+        }
+    }
+
+    /**
+     * Fills each %s with the next argument. null becomes "null", and a throwing toString is
+     * replaced by a marker naming the class and the exception. The args array is overwritten with
+     * the strings.
+     */
+    public static String formatTemplate(String template, Object... args) {
+        template = String.valueOf(template);
+
+        // turn every argument into its string form, tolerating failing toString() calls
+        for (int i = 0; i < args.length; i++) {
+            Object arg = args[i];
+            if (arg == null) {
+                arg = "null";
+            } else {
+                try {
+                    arg = arg.toString();
+                } catch (Exception e) {
+                    String objectToString = arg.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(arg));
+                    Logger.getLogger("i56").log(Level.WARNING, "Exception during lenientFormat for " + objectToString, e);
+                    arg = "<" + objectToString + " threw " + e.getClass().getName() + ">";
+                }
+            }
+            args[i] = arg;
+        }
+
+        // start substituting the arguments into the '%s' placeholders
+        StringBuilder builder = new StringBuilder(template.length() + 16 * args.length);
+        int templateStart = 0;
+        int i = 0;
+        while (i < args.length) {
+            int placeholderStart = template.indexOf("%s", templateStart);
+            if (placeholderStart == -1) {
+                break;
+            }
+            builder.append(template, templateStart, placeholderStart);
+            builder.append(args[i++]);
+            templateStart = placeholderStart + 2;
+        }
+        builder.append(template, templateStart, template.length());
+
+        // if we run out of placeholders, append the extra args in square braces
+        if (i < args.length) {
+            builder.append(" [");
+            builder.append(args[i++]);
+            while (i < args.length) {
+                builder.append(", ");
+                builder.append(args[i++]);
+            }
+            builder.append(']');
+        }
+
+        return builder.toString();
+    }
+
+    /**
+     * Walks up the class chain, skipping Object, and returns the first declared field whose type
+     * is exactly Window.Callback. Subtypes do not match. Returns null when none is found.
+     */
+    public static final Field findCallbackField(Window.Callback callback) {
+        KotlinIntrinsics.checkNotNullParameter(callback, "<this>");
+
+        for (Class<?> windowCallbackClass = callback.getClass(); windowCallbackClass != null && !windowCallbackClass.equals(Object.class); windowCallbackClass = windowCallbackClass.getSuperclass()) {
+            Field[] declaredFields = windowCallbackClass.getDeclaredFields();
+            KotlinIntrinsics.checkNotNullExpressionValue(declaredFields, "windowCallbackClass.declaredFields");
+
+            for (Field field : declaredFields) {
+                if (KotlinIntrinsics.areEqual(field.getType(), Window.Callback.class)) {
+                    return field;
+                }
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Follows wrapping callbacks, adding each one to result. It stops after adding an Activity or
+     * AlertDialog, or when a callback has no Window.Callback field.
+     */
+    public static final void collectCallbacks(Window.Callback callback, ArrayList result) {
+        KotlinIntrinsics.checkNotNullParameter(callback, "<this>");
+        KotlinIntrinsics.checkNotNullParameter(result, "result");
+
+        while (callback != null) {
+            ImportDialogs.addItem(result, callback);
+            if (callback instanceof Activity || callback instanceof AlertDialog) {
+                break;
+            }
+
+            if (callback instanceof CallbackWrapper) {
+                callback = ((CallbackWrapper) callback).delegate;
+                continue;
+            }
+            Field callbackField = findCallbackField(callback);
+            if (callbackField == null) {
+                break;
+            }
+
+            callback = (Window.Callback) ResourceResolver.getFieldValue(callback, callbackField);
+        }
+    }
+
+    /**
+     * When the cursor's window holds fewer rows than the full result, every row is copied into an
+     * in-memory MatrixCursor and the original is closed. Otherwise the original cursor is returned
+     * as is.
+     */
+    public static final Cursor queryCopyingWindow(WorkDatabase db, LabelSource query, boolean copyWindowOnFallback) {
+        KotlinIntrinsics.checkNotNullParameter(db, "db");
+        Cursor cur = db.n(query);
+        if (copyWindowOnFallback && cur instanceof AbstractWindowedCursor) {
+            AbstractWindowedCursor abCur = (AbstractWindowedCursor) cur;
+            int windowFrames;
+            int numFrames = abCur.getCount();
+            if (abCur.hasWindow()) {
+                windowFrames = abCur.getWindow().getNumRows();
+            } else {
+                // With no window yet, the counts are treated as equal, so no copy is made.
+                windowFrames = numFrames;
+            }
+
+            if (windowFrames < numFrames) {
+                MatrixCursor copy;
+                try {
+                    copy = new MatrixCursor(cur.getColumnNames(), cur.getCount());
+
+                    while (cur.moveToNext()) {
+                        Object[] newRow = new Object[cur.getColumnCount()];
+                        int columnCount = cur.getColumnCount();
+
+                        for (int j = 0; j < columnCount; ++j) {
+                            int type = cur.getType(j);
+                            // The codes are the Cursor.FIELD_TYPE_* values: null, integer, float,
+                            // string, blob.
+                            switch (type) {
+                                case 0:
+                                    newRow[j] = null;
+                                    break;
+                                case 1:
+                                    newRow[j] = cur.getLong(j);
+                                    break;
+                                case 2:
+                                    newRow[j] = cur.getDouble(j);
+                                    break;
+                                case 3:
+                                    newRow[j] = cur.getString(j);
+                                    break;
+                                case 4:
+                                    newRow[j] = cur.getBlob(j);
+                                    break;
+                                default:
+                                    throw new IllegalStateException();
+                            }
+                        }
+
+                        copy.addRow(newRow);
+                    }
+                } catch (Throwable e) {
+                    // On any failure the source cursor is closed before the error propagates, so
+                    // it is never leaked.
+                    AppState.closeFinally(cur, e);
+                    throw e;
+                }
+                cur.close();
+                return copy;
+            }
+        }
+
+        return cur;
+    }
+
+    public static final Flow collectFlow(FlowSource source, boolean upstreamCancellable, ProducerScope scope) {
+        if (source instanceof ChannelFlow) {
+            return ((ChannelFlow) source).collectInto(upstreamCancellable, scope);
+        }
+        boolean isClosed = scope.isActiveCheck();
+        ProducerContext context = new ProducerContext(scope);
+        ChannelFlow channelFlow = (ChannelFlow) source;
+        return channelFlow.collectInto(upstreamCancellable, isClosed ?
+                new CancelOnceHandler(context) :
+                new ConflatedHandler(context, 1));
+    }
+
+    public static final boolean isNoSegment(Object value) {
+        return value == KotlinIntrinsics.NO_SEGMENT;
+    }
+
+    /**
+     * The sentinel is compared by identity. Any other value is cast, so a non-Segment throws
+     * ClassCastException.
+     */
+    public static final Segment requireSegment(Object value) {
+        if (value == KotlinIntrinsics.NO_SEGMENT) {
+            throw new IllegalStateException("Does not contain segment");
+        }
+        return (Segment) value;
+    }
+
+    /**
+     * Checks only the prefix and the final ')'. "path()" matches with empty contents.
+     */
+    public static boolean isFunctionCall(String inputString, String functionName) {
+        final String functionOpenParen = functionName + "(";
+        return inputString.startsWith(functionOpenParen) && inputString.endsWith(")");
+    }
+
+    /**
+     * Values must lie in [0, 1], ends included. Non-numeric text throws NumberFormatException.
+     */
+    public static float parseControlPoint(String[] array, int index) {
+        float value = Float.parseFloat(array[index]);
+        if (value < 0 || value > 1) {
+            throw new IllegalArgumentException(
+                    "Motion easing control point value must be between 0 and 1; instead got: " + value);
+        }
+        return value;
+    }
+
+    /**
+     * Alpha is scaled to 0..1 with three decimals. Locale.US forces '.' as the decimal separator.
+     * Example: 0x80FF0000 gives "rgba(255,0,0,0.502)".
+     */
+    public static String colorToRgba(int colorValue) {
+        int red = Color.red(colorValue);
+        int green = Color.green(colorValue);
+        int blue = Color.blue(colorValue);
+        int alpha = Color.alpha(colorValue);
+
+        // Opacity should be represented on a scale of 0-1 in CSS.
+        double opacity = (double) alpha / 255;
+        return String.format(
+                Locale.US,
+                "rgba(%d,%d,%d,%.3f)",
+                red,
+                green,
+                blue,
+                opacity
+        );
+    }
+
+    /**
+     * Wraps the whole array as one buffer. The reader is closed even when parsing throws.
+     */
+    public static TiffImage readTiff(DataSource source, byte[] data) throws IOException {
+        TiffStreamReader tsr = new TiffStreamReader();
+        tsr.bufferSize = 1024;
+        tsr.buffers = null;
+        tsr.buffers = new ArrayList<>(1);
+        // bufferSize must equal data.length so readUnsignedByte never tries to switch buffers
+        // before the array ends. This replaces the 1024 set just above.
+        tsr.bufferSize = data.length;
+        tsr.buffer = data;
+        tsr.buffers.add(data);
+        tsr.position = 0L;
+        tsr.bufferPos = 0;
+        tsr.length = data.length;
+        tsr.bufferIndex = 0;
+        tsr.bufferCount = 0;
+
+        try {
+            return parseTiff(source, tsr);
+        } finally {
+            tsr.close();
+        }
+    }
+
+    /**
+     * Reads only the first image file directory. It requires CCITT T4 or T6 compression, a single
+     * strip or tile, fill order 1 and orientation 1. Returns the strip bytes plus the tag set, or
+     * null when the strip yields no bytes.
+     */
+    public static TiffImage parseTiff(DataSource source,
+                                      TiffStreamReader inputSource) throws IOException {
+        // Tags read from the first image file directory
+        final int IMAGE_WIDTH = 256;
+        final int IMAGE_LENGTH = 257;
+        final int COMPRESSION = 259;
+        final int PHOTOMETRIC_INTERPRETATION = 262;
+        final int FILL_ORDER = 266;
+        final int STRIP_OFFSETS = 273;
+        final int ORIENTATION = 274;
+        final int STRIP_BYTE_COUNTS = 279;
+        final int T4_OPTIONS = 292;
+        final int TILE_OFFSETS = 324;
+        final int TILE_BYTE_COUNTS = 325;
+
+        // Compression values for TIFF tags
+        final int T4 = 3; // CCITT T.4
+        final int T6 = 4; // CCITT T.6
+
+        final int MAX_LENGTH = 8192;
+        final int SINGLE_ORIENTATION = 1;
+
+        TagSet s = new TagSet();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        try {
+            inputSource.seek(0L);
+            // The first two bytes must be the same character, 'I' or 'M'. That character sets the
+            // byte order for every later read.
+            char byteOrder = (char) readUnsignedByte(inputSource);
+            char c2 = (char) readUnsignedByte(inputSource);
+            if (c2 != byteOrder) {
+                throw new IOException("Not a valid tiff file");
+            }
+            if (byteOrder != 'M' && byteOrder != 'I') {
+                throw new IOException("Not a valid tiff file");
+            }
+            // 42 is the TIFF identifier that follows the byte-order mark. The next 4 bytes give
+            // the offset of the first directory.
+            int header = readShort(byteOrder, inputSource);
+            if (header != 42) {
+                throw new IOException("Not a valid tiff file");
+            }
+            inputSource.seek(readInt(byteOrder, inputSource));
+            // Entry count of the first directory. More than 50 entries is rejected.
+            int size = readShort(byteOrder, inputSource);
+            if (size > 50) {
+                throw new IOException("Not a valid tiff file");
+            }
+            int stripOffset = 0;
+            int stripLength = 0;
+            // -1000 means no supported compression was seen. It becomes -1 for T6 or 0 for T4, and
+            // later 50 when T4Options has bit 0 set.
+            int tagFormat = -1000;
+
+            for (int i = 0; i < size; i++) {
+                int tag = readShort(byteOrder, inputSource);
+                int type = readShort(byteOrder, inputSource);
+                int length = readInt(byteOrder, inputSource);
+                int offset;
+                // Each entry is 12 bytes: tag 2, type 2, count 4, value 4. BYTE and SHORT values
+                // are left-justified in the value field, so the padding is read past to stay
+                // aligned with the next entry.
+                if (type == 1) {
+                    // BYTE: the value is followed by three padding bytes
+                    offset = readUnsignedByte(inputSource);
+                    readUnsignedByte(inputSource);
+                    readUnsignedByte(inputSource);
+                    readUnsignedByte(inputSource);
+                } else if (type == 3) {
+                    // SHORT: the value is followed by two padding bytes
+                    offset = readShort(byteOrder, inputSource);
+                    readUnsignedByte(inputSource);
+                    readUnsignedByte(inputSource);
+                } else {
+                    offset = readInt(byteOrder, inputSource);
+                }
+                // Entries are handled in file order. TIFF requires ascending tags, so T4Options
+                // (292) is seen after Compression (259) and can override the 0 it set.
+                switch (tag) {
+                    case IMAGE_WIDTH:
+                        s.put(TiffTag.IMAGE_WIDTH, offset);
+                        break;
+                    case IMAGE_LENGTH:
+                        s.put(TiffTag.IMAGE_LENGTH, offset);
+                        break;
+                    case COMPRESSION:
+                        if (offset == T6) tagFormat = -1;
+                        if (offset == T4) tagFormat = 0;
+                        break;
+                    case PHOTOMETRIC_INTERPRETATION:
+                        if (offset == 1) {
+                            // WhiteIsZero
+                            s.putValue(TiffTag.PHOTOMETRIC, Photometric.BLACK_IS_ZERO);
+                        }
+                        break;
+                    case FILL_ORDER:
+                        if (offset != 1) {
+                            throw new IOException("FillOrder " + offset + " is not supported");
+                        }
+                        break;
+                    case STRIP_OFFSETS:
+                    case TILE_OFFSETS:
+                        // Only a count of 1 is taken. With several strips the value field points
+                        // to an array instead, so stripOffset stays 0 and the image is rejected
+                        // below.
+                        if (length == 1) {
+                            stripOffset = offset;
+                        }
+                        break;
+                    case ORIENTATION:
+                        if (offset != SINGLE_ORIENTATION) {
+                            throw new IOException("Orientation " + offset + " is not supported");
+                        }
+                        break;
+                    case STRIP_BYTE_COUNTS:
+                    case TILE_BYTE_COUNTS:
+                        if (length == 1) {
+                            stripLength = offset;
+                        }
+                        break;
+                    case T4_OPTIONS:
+                        if ((offset & 1) != 0) tagFormat = 50;
+                        if ((offset & 4) != 0) {
+                            throw new IOException("CCITT Group 3 'uncompressed mode' is not supported");
+                        }
+                        if ((offset & 2) != 0) {
+                            throw new IOException("CCITT Group 3 'fill bits before EOL' is not " +
+                                    "supported");
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+            if (tagFormat == -1000) {
+                throw new IOException("First image in tiff is not CCITT T4 or T6 compressed");
+            }
+            if (stripOffset == 0) {
+                throw new IOException("First image in tiff is not a single tile/strip");
+            }
+            s.put(TiffTag.T4_OPTIONS, tagFormat);
+            inputSource.seek(stripOffset);
+
+            // Each read asks for at most min(8192, remaining strip bytes). Example: stripLength
+            // 10000 reads 8192, then 1808, then asks for 0, which ends the loop.
+            byte[] data = new byte[MAX_LENGTH];
+            while (true) {
+                int read = inputSource.read(data, 0, Math.min(MAX_LENGTH, stripLength));
+                if (read <= 0) {
+                    break;
+                }
+                stripLength -= read;
+                out.write(data, 0, read);
+            }
+        } finally {
+            out.close();
+        }
+        if (out.size() == 0) {
+            return null;
+        }
+        ByteArrayInputStream newInput = new ByteArrayInputStream(out.toByteArray());
+        // Width and height are -1 when their tags were absent.
+        int width = s.get(TiffTag.IMAGE_WIDTH, null, -1);
+        int height = s.get(TiffTag.IMAGE_LENGTH, null, -1);
+        TiffImage image = new TiffImage(source, newInput, TiffTag.TIFF_FORMAT, width, height,
+                1, ImageFormat.DEFAULT);
+        ((ImageStream) image.content.stream).putDirectory(TiffTag.TAG_SET, s);
+        return image;
+    }
+
+    /**
+     * With no inputStyle: null ids give null, one id returns the map's own instance uncopied, and
+     * several ids build a new style inheriting in order. A given inputStyle is changed in place
+     * and returned.
+     */
+    public static StyleSpec mergeStyles(StyleSpec inputStyle, String[] styleIds,
+                                        Map styles) {
+        if ((inputStyle == null)) {
+            if (styleIds == null) return null;
+            else if (styleIds.length == 1) return (StyleSpec) styles.get(styleIds[0]);
+            else if (styleIds.length <= 1) return null;
+            else {
+                StyleSpec style = new StyleSpec();
+                for (int i = 0, length = styleIds.length; i < length; i++) {
+                    style.inheritFrom((StyleSpec) styles.get(styleIds[i]));
+                }
+                return style;
+            }
+        } else if (styleIds != null && styleIds.length == 1) {
+            inputStyle.inheritFrom((StyleSpec) styles.get(styleIds[0]));
+        } else if (styleIds != null && styleIds.length > 1) {
+            for (int i = 0, length = styleIds.length; i < length; i++) {
+                inputStyle.inheritFrom((StyleSpec) styles.get(styleIds[i]));
+            }
+        }
+        return inputStyle;
+    }
+
+    /**
+     * For productType 5, the base price is scaled by a factor per duration 1, 2 or 3, in the ratio
+     * 1:6:12 (4.34524 x 12 is about 52.1429). Example: base 1,000,000, duration 3, offer
+     * 40,000,000 gives round(1214.29 / 52.1429) = 23.
+     */
+    public static int getSavingsPercent(int productType, int duration, long basePrice, long offerPrice) {
+        if (productType == 5) {
+            float calc;
+            switch (duration) {
+                case 1:
+                    calc = (float) (basePrice / 1000000f * 4.34524);
+                    break;
+                case 2:
+                    calc = basePrice / 1000000f * 26.0715f;
+                    break;
+                case 3:
+                    calc = basePrice / 1000000f * 52.1429f;
+                    break;
+                default:
+                    calc = 0f;
+                    break;
+            }
+            // Any other duration leaves calc at 0. A positive offer then rounds to
+            // Integer.MIN_VALUE, and a zero offer gives NaN, which rounds to 0.
+            return Math.round(((calc - (offerPrice / 1000000f)) * 100) / calc);
+        }
+
+        // Months per period are 1, 6 and 12 for codes 1, 2 and 3. Example: productType 1, duration
+        // 3, base 5,000,000, offer 48,000,000 gives 100 - 48/60*100 = 20.
+        int durationMonths = duration == 1 ? 1 : duration == 2 ? 6 : duration == 3 ? 12 : 0;
+        // A productType outside 1 to 3 gives 0 months, and the int division below then throws
+        // ArithmeticException.
+        int productMonths = productType == 1 ? 1 : productType == 2 ? 6 : productType == 3 ? 12 : 0;
+        return Math.round(100 - (((offerPrice / 1000000f) / ((basePrice / 1000000f) * (durationMonths / productMonths))) * 100));
+    }
+
+    /**
+     * Returns the first pricing phase of the last offer. A null first phase returns null without
+     * logging.
+     */
+    public static PricingPhase getBasePlanPricePhaseFromSubsId(String productSubscription, String screenName, String position, Activity context) {
+        if (BillingManager.getInstance().productSubscriptions == null || BillingManager.getInstance().productSubscriptions.size() == 0 ||
+                BillingManager.getInstance().productSubscriptions.get(productSubscription) == null) {
+            if (BillingManager.getInstance().isClientReady() &&
+                    ContextUtils.isNetworkAvailable(context)) {
+                String requestStr = StringUtils.joinParts(position, " getBasePlanPricePhaseFromSubsId()\n Product ID:",
+                        productSubscription, "\n");
+                ContextUtils.logBillingState(context, screenName, requestStr);
+            }
+            return null;
+        }
+
+        try {
+            ProductSubscription productSubscriptionResponse =
+                    (ProductSubscription) BillingManager.getInstance().productSubscriptions.get(productSubscription);
+            if (productSubscriptionResponse != null && productSubscriptionResponse.offerList != null &&
+                    productSubscriptionResponse.offerList.size() > 0) {
+                List<SubscriptionOffer> tempOfferList = new ArrayList<>(productSubscriptionResponse.offerList);
+                tempOfferList.size();
+                int lastIndex = tempOfferList.size() - 1;
+                if (lastIndex >= 0) {
+                    SubscriptionOffer response = tempOfferList.get(lastIndex);
+                    if (response != null) {
+                        PricingPhases pricingPhases = response.pricingPhases;
+                        if (pricingPhases != null) {
+                            List phaseList = pricingPhases.phaseList;
+                            if (phaseList != null && phaseList.size() > 0) {
+                                if (phaseList.get(0) != null) {
+                                    return (PricingPhase) phaseList.get(0);
+                                }
+                                return null;
+                            }
+                        }
+                    }
+                    ContextUtils.logBillingState(context, screenName, position + "\nProduct ID: " + productSubscription +
+                            "\nPricePhase Details: " +
+                            (response == null ? "BasePlan List getting null" : response.toString()));
+                    return null;
+                }
+            }
+
+        } catch (Throwable exception) {
+            exception.printStackTrace();
+            ContextUtils.logBillingState(context, screenName, position + "getBasePlanPricePhaseFromSubsId() \n Product Id:" + productSubscription + "\n Exception: " + exception.getMessage());
+            return null;
+        }
+        return null;
+    }
+
+    /**
+     * The base plan is taken to be the last entry of offerList.
+     */
+    public static SubscriptionOffer getBasePlanFromSubsId(String productSubscription, String screenName, String position, Activity context) {
+        if (BillingManager.getInstance().productSubscriptions == null || BillingManager.getInstance().productSubscriptions.size() == 0 ||
+                BillingManager.getInstance().productSubscriptions.get(productSubscription) == null) {
+            if (BillingManager.getInstance().isClientReady() &&
+                    ContextUtils.isNetworkAvailable(context)) {
+                String requestStr = StringUtils.joinParts(position, "> getBasePlanFromSubsId() \n> Product ID:",
+                        productSubscription, "\n");
+                ContextUtils.logBillingState(context, screenName, requestStr);
+            }
+            return null;
+        }
+
+        ProductSubscription productSubscriptionResponse = null;
+        try {
+            productSubscriptionResponse =
+                    (ProductSubscription) BillingManager.getInstance().productSubscriptions.get(productSubscription);
+            if (productSubscriptionResponse != null && productSubscriptionResponse.offerList != null &&
+                    productSubscriptionResponse.offerList.size() > 0) {
+                List<SubscriptionOffer> tempOfferList = new ArrayList<>(productSubscriptionResponse.offerList);
+
+                int lastIndex = tempOfferList.size() - 1;
+                if (lastIndex >= 0) {
+                    return tempOfferList.get(lastIndex);
+                }
+            }
+        } catch (Throwable exception) {
+            exception.printStackTrace();
+            ContextUtils.logBillingState(context, screenName, position + "> getBasePlanFromSubsId() \n" +
+                    " > Product Id:" + productSubscription + "\n" +
+                    " > Product Details:" + (productSubscriptionResponse == null ? "" : productSubscriptionResponse.toString()) + "\n" +
+                    " > Exception: " + exception.getMessage());
+            return null;
+        }
+        return null;
+    }
+
+    /**
+     * An offer tagged "p1" wins. Failing that, the index-0 offer is kept if it has an offerId and
+     * tags. After an exception the fallback found so far is returned.
+     */
+    public static SubscriptionOffer getValidOfferPlanFromSubsId(String productSubscription, String screenName, String position, Activity context) {
+        SubscriptionOffer offer = null;
+
+        if (BillingManager.getInstance().productSubscriptions == null || BillingManager.getInstance().productSubscriptions.size() == 0 ||
+                BillingManager.getInstance().productSubscriptions.get(productSubscription) == null) {
+            if (BillingManager.getInstance().isClientReady() &&
+                    ContextUtils.isNetworkAvailable(context)) {
+                String requestStr = StringUtils.joinParts(position, "> getValidOfferPlanFromSubsId()\n> Product ID:",
+                        productSubscription, "\n");
+                ContextUtils.logBillingState(context, screenName, requestStr);
+            }
+            return null;
+        }
+
+        try {
+            ProductSubscription productSubscriptionResponse =
+                    (ProductSubscription) BillingManager.getInstance().productSubscriptions.get(productSubscription);
+            if (productSubscriptionResponse != null && productSubscriptionResponse.offerList != null &&
+                    productSubscriptionResponse.offerList.size() > 0) {
+                List<SubscriptionOffer> tempOfferList = new ArrayList<>(productSubscriptionResponse.offerList);
+
+                for (int i = 0; i < tempOfferList.size() - 1; i++) {
+                    if (tempOfferList.get(i) != null) {
+                        SubscriptionOffer response = tempOfferList.get(i);
+
+                        if (response != null) {
+                            ArrayList<String> tags = response.tags;
+
+                            if (response.offerId != null && !response.offerId.isEmpty() &&
+                                    tags != null && tags.size() > 0) {
+                                if (i == 0) {
+                                    offer = response;
+                                }
+                                final List<String> yearlyOfferBtn = new ArrayList<>(tags);
+
+                                yearlyOfferBtn.toString();
+                                boolean isTagContains = false;
+                                for (int tagIndex = 0; tagIndex < yearlyOfferBtn.size(); tagIndex++) {
+                                    if (yearlyOfferBtn.get(tagIndex).equals("p1")) {
+                                        isTagContains = true;
+                                        break;
+                                    }
+                                }
+
+                                if (isTagContains) {
+                                    return response;
+                                }
+                            }
+                        }
+                    }
+                }
+                return offer;
+            }
+
+        } catch (final Exception exception) {
+            exception.printStackTrace();
+            ContextUtils.logBillingState(context, screenName, position + "> getValidOfferPlanFromSubsId() \n" +
+                    " > Product Id:" + productSubscription + "\n" +
+                    " > Product Details:" + (offer == null ? "" : offer.toString()) + "\n" +
+                    " > Exception: " + exception.getMessage());
+            return offer;
+        }
+        return null;
+    }
+
+    public static ProductSubscription getProductSubscription(String productId) {
+        if (BillingManager.getInstance().productSubscriptions != null && BillingManager.getInstance().productSubscriptions.size() > 0 &&
+                BillingManager.getInstance().productSubscriptions.get(productId) != null) {
+            return (ProductSubscription) BillingManager.getInstance().productSubscriptions.get(productId);
+        }
+
+        return null;
+    }
+
+    /**
+     * Returns the first run of characters other than digits, '.', '_' and ','. Spaces are kept.
+     * Example: "1.234,50 €" gives " €". Returns null when there is no such run.
+     */
+    public static String extractCurrencySymbol(String formattedPrice) {
+        Pattern currencyRegex = Pattern.compile("[^\\d._,]+");
+        Matcher matcher = currencyRegex.matcher(formattedPrice);
+        if (matcher.find()) {
+            matcher.group();
+            return matcher.group();
+        } else {
+            return null;
+        }
+    }
+
+    public static int coerceIn(int value, IntRange range) {
+        KotlinIntrinsics.checkNotNullParameter(range, "range");
+        if (range.isEmpty()) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + ".");
+        }
+        if (value < range.first) {
+            return range.first;
+        }
+        return value > range.last ? range.last : value;
+    }
+
+    /**
+     * Swaps the ends and negates the step, so the same values are walked in the opposite order.
+     */
+    public static IntProgression reversed(IntRange range) {
+        KotlinIntrinsics.checkNotNullParameter(range, "<this>");
+        return new IntProgression(range.last, range.first, -range.step);
+    }
+
+    /**
+     * An element that is the collection itself prints as "(this Collection)", so toString cannot
+     * recurse into itself. The capacity allows 3 characters per element.
+     */
+    public static final String subarrayContentToString(Object[] array, int offset, int length, BackedList thisCollection) {
+        StringBuilder builder = new StringBuilder(length * 3 + 2);
+        builder.append("[");
+        for (int i = 0; i < length; i++) {
+            if (i > 0) {
+                builder.append(", ");
+            }
+            Object element = array[offset + i];
+            if (element == thisCollection) {
+                builder.append("(this Collection)");
+            } else {
+                builder.append(element);
+            }
+        }
+        String result = builder.append("]").toString();
+        KotlinIntrinsics.checkNotNullExpressionValue(result, "toString(...)");
+        return result;
+    }
+
+    /**
+     * Checking (offset | byteCount) >= 0 tests both for non-negative in one step. The subtraction
+     * avoids overflowing offset + byteCount. Example: size 10, offset 8, count 3 leaves 2, which
+     * is less than 3, so it throws.
+     */
+    public static final void checkOffsetAndCount(long arrayLength, long offset, long byteCount) {
+        if ((offset | byteCount) >= 0 && offset <= arrayLength && arrayLength - offset >= byteCount) {
+            return;
+        } else {
+            throw new ArrayIndexOutOfBoundsException("size=" + arrayLength + " offset=" + offset + " byteCount=" + byteCount);
+        }
+    }
+
+    /**
+     * Always throws. Bit i set in fullFields but not in seenFields names element i. Example: seen
+     * 0b101 and full 0b111 report element 1.
+     */
+    public static final void throwMissingFields(int seenFields, int fullFields, MessageDescriptor
+            descriptor) {
+        KotlinIntrinsics.checkNotNullParameter(descriptor, "descriptor");
+        ArrayList<String> missing = new ArrayList<>();
+        int missingBits = ~seenFields & fullFields;
+        for (int i = 0; i < 32; ++i) {
+            if ((missingBits & 1) != 0) {
+                missing.add(descriptor.getElementName(i));
+            }
+            // The unsigned shift keeps the sign bit from being copied down into lower positions.
+            missingBits >>>= 1;
+        }
+        throw new MissingFieldException(missing, descriptor.getSerialName());
+    }
+
+    /**
+     * Rethrows only errors the VM cannot recover from. Any other throwable returns normally so the
+     * caller can handle it.
+     */
+    public static void throwIfFatal(Throwable throwable) {
+        if (throwable instanceof VirtualMachineError) {
+            throw (VirtualMachineError) throwable;
+        }
+        if (throwable instanceof ThreadDeath) {
+            throw (ThreadDeath) throwable;
+        }
+        if (throwable instanceof LinkageError) {
+            throw (LinkageError) throwable;
+        }
+    }
+
+    /**
+     * The range is [0, max]. A negative max throws.
+     */
+    public static int coerceInZeroTo(int i, int max) {
+        if (max < 0) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum 0.");
+        } else {
+            return i < 0 ? 0 : (i > max ? max : i);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class LoggingErrorListener implements Response.ErrorListener {
+    public final JournalEditorLauncher owner;
+
+    /**
+     * Errors are passed on only while the owner has an activity; otherwise they are dropped.
+     */
+    @Override
+    public final void onErrorResponse(final VolleyError volleyError) {
+        volleyError.getMessage();
+        if (this.owner.activity != null) {
+            ActivityUtils.handleVolleyError(volleyError);
+        }
+    }
+
+    public LoggingErrorListener(JournalEditorLauncher owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ui.activity.PW_YourPlannerEditActivity;
+
+/**
+ * One long-click listener for three adapters, selected by kind. Target and payload are cast per
+ * kind, so a mismatched pair throws ClassCastException.
+ */
+public final class LongClickListener implements android.view.View.OnLongClickListener {
+    public final int kind;
+    public final BaseAdapter2 target;
+    public final Object payload;
+
+    public LongClickListener(BaseAdapter2 target, Object payload, int kind) {
+        super();
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        switch (this.kind) {
+            case 0: {
+                FontFamilyAdapter backgroundAdapter = (FontFamilyAdapter) target;
+                // Returns false even after notifying, so the long click is never consumed here.
+                if (!backgroundAdapter.hideThumbnails) {
+                    DragListener long_click_runnable = backgroundAdapter.expandListener;
+                    if (long_click_runnable != null) {
+                        long_click_runnable.onItemLongClick((ColorViewHolder) payload);
+                    }
+                }
+                return false;
+            }
+            case 1: {
+                BiConsumer clickListener2 = (BiConsumer) ((CardListAdapter) target).extra;
+                // Consumed only when a listener is set and no selection is pending.
+                if (clickListener2 != null && AppUtils2.pendingSelection == null) {
+                    clickListener2.accept(v, (PlannerTemplate) payload);
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+            default: {
+                BaseViewHolder viewHolder = (SuggestionViewHolder) payload;
+                SuggestionAdapter adapter = (SuggestionAdapter) target;
+
+                // A drag starts only for a holder that still has a position; -1 means none.
+                if (adapter.listener != null && viewHolder.getPosition() != -1) {
+                    DragHelper mClickListener = adapter.listener.fragment.touchHelper;
+
+                    if (mClickListener != null) {
+                        mClickListener.startDrag(viewHolder);
+                    }
+
+                    int editMode = PW_YourPlannerEditActivity.editMode;
+                }
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.ui.activity.PW_BusinessCardMainActivity;
+
+/** @noinspection ALL*/
+public final class MainActivityAction implements Action {
+    public final int kind;
+    public final PW_BusinessCardMainActivity activity;
+
+    public MainActivityAction(PW_BusinessCardMainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+
+    }
+
+    @Override
+    public final Object invoke() {
+
+        Unit unit = Unit.INSTANCE;
+        PW_BusinessCardMainActivity activity = this.activity;
+
+        switch (this.kind){
+            case 0:
+                activity.refreshUi();
+                return unit;
+
+            case 1:
+                activity.refreshUi();
+                return unit;
+            case 2:
+                activity.refreshUi();
+                return unit;
+            default:
+
+                activity.getClass();
+                // The sheet is shown only while the activity is alive, so it is never attached to
+                // a finished screen.
+                if (AppUtils2.isContextAlive(activity)) {
+                    Bundle b = BundleFactory.createBundle("come_from", "import_planner", "is_from", "setting_screen");
+                    BottomSheetManager.getInstance().showSheetWithoutCallback(activity, b);
+                }
+                return unit;
+
+        }
+    }
+}

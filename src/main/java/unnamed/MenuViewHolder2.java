@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+/**
+ * View holder whose root must be the LinearLayout of the binding, or the cast throws.
+ */
+public final class MenuViewHolder2 extends androidx.recyclerview.widget.p {
+    public final ConstraintsTracker binding;
+
+    public MenuViewHolder2(ConstraintsTracker binding) {
+        super((LinearLayout) binding.rootView);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Gives access to a Model object.
+ */
+public interface ModelProvider
+{
+    Model getModel();
+}

@@ -1,0 +1,967 @@
+package unnamed;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.planner.journal.R;
+import com.skydoves.elasticviews.ElasticCardView;
+import com.ui.activity.PW_FullScreenActivity;
+import com.ui.fragment.intro.activity.PW_IntroActivity;
+
+import java.util.ArrayList;
+
+/**
+ * One listener class for many click handlers: kind picks the branch in onClick, and what host,
+ * target and data hold depends on that kind. Each branch casts the fields to the types it expects,
+ * so a listener built with a kind that does not match its arguments throws ClassCastException on
+ * the first click.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final Object host;
+    public final Object data;
+    public final Object target;
+    public final int kind;
+
+    /**
+     * General form. The caller must pass host, target and data in the types that the chosen kind
+     * casts them to.
+     */
+    public MultiActionClickListener(Object host, int kind, Object target, Object data) {
+        this.host = host;
+        this.kind = kind;
+        this.target = target;
+        this.data = data;
+    }
+
+    /**
+     * Always kind 4. The adapter becomes host, the holder becomes data and the text becomes
+     * target, matching the casts in case 4.
+     */
+    public MultiActionClickListener(TagAdapter adapter, Tag tag, TagViewHolder holder, String tagText) {
+        this.host = adapter;
+        this.kind = 4;
+        this.data = holder;
+        this.target = tagText;
+    }
+
+    /**
+     * Used for the purchase kinds 10 to 21. requestParams goes to host, the sheet to target and
+     * the purchase type to data. The sheet must also be an instance of the presenter or dialog
+     * type that the chosen kind casts target to.
+     */
+    public MultiActionClickListener(BaseBottomSheet sheet, PurchaseType purchaseType, RequestParams requestParams, int kind) {
+        this.kind = kind;
+        this.target = sheet;
+        this.data = purchaseType;
+        this.host = requestParams;
+    }
+
+    /**
+     * The argument order here is host, data, then target, unlike the first constructor.
+     */
+    public MultiActionClickListener(Object host, Object data, String target, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.data = data;
+        this.target = target;
+    }
+
+    /**
+     * Always builds kind 9. The listener goes to host, the icon to data and the template to
+     * target.
+     */
+    public MultiActionClickListener(PageTemplate template, ImageView favoriteIcon, FontLoadListener listener, int kind) {
+        this.kind = 9;
+        this.target = template;
+        this.data = favoriteIcon;
+        this.host = listener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Any kind outside 0 to 28 falls to the default branch, which treats the fields as a
+        // design row.
+        switch (this.kind) {
+            // When the network is available, a non-empty path is resolved and loaded into the
+            // holder, and a null or empty path does nothing. When it is not available, an error
+            // message is shown instead and nothing is loaded.
+            case 0 -> {
+                ImagePreviewHolder holder = (ImagePreviewHolder) this.data;
+                String path = (String) this.target;
+                PW_FullScreenActivity activity = (PW_FullScreenActivity) ((CropImgRecyclerAdapter) this.host).activity;
+                if (AppUtils2.isNetworkAvailable(activity)) {
+                    if (path != null && !path.isEmpty()) {
+                        holder.loadImage(FileUtils.resolvePath(activity, path));
+                    }
+                } else {
+                    String error = activity.getResources().getString(R.string.err_no_unable_to_connect);
+                    CardView cardView = holder.cardView;
+                    if (cardView != null) {
+                        try {
+                            // The liveness check uses the holder's own adapter activity. Any
+                            // failure while showing the message is printed and swallowed, so the
+                            // tap never crashes the screen.
+                            if (AppUtils2.isContextAlive((PW_FullScreenActivity) holder.adapter.activity) && error != null && !error.isEmpty()) {
+                                Snackbar.g(cardView, error, 0).i();
+                            }
+                        } catch (Throwable e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+
+            }
+
+            case 1 -> {
+                ItemViewHolder holder = (ItemViewHolder) this.data;
+                ClickContext clickContext = (ClickContext) this.host;
+                Activity activity = clickContext.activity;
+                TokenReceiver tokenReceiver;
+                tokenReceiver = clickContext.tokenReceiver;
+                FontFamily fontFamily;
+                fontFamily = (FontFamily) this.target;
+                // A family counts as unlocked when shouldCache is set or getIsFree() equals 1.
+                // Unlocked taps reach the click listener only when a listener is set and
+                // holder.c() is not -1. Every other family goes to the premium handler.
+                if (!FontConfigManager.getInstance().shouldCache && fontFamily.getIsFree() != 1) {
+                    // The premium call is skipped when no receiver is set or the activity is not
+                    // alive, so a locked tap can do nothing at all.
+                    if (tokenReceiver != null && ActivityUtils.isAlive(activity)) {
+                        tokenReceiver.onPremiumItemClick((HostActivity) activity, fontFamily.getCatalogId().toString(), fontFamily.getName());
+                    }
+                } else if (clickContext.clickListener != null && holder.c() != -1) {
+                    ((FontClickListener) clickContext.clickListener).onItemClick(holder.c(), fontFamily);
+                }
+
+            }
+
+            // A family with exactly one font is selected directly when a select listener exists.
+            // Every other case toggles the family's expanded state.
+            case 2 -> {
+                FontFamily fontFamily = (FontFamily) this.data;
+                ColorViewHolder holder = (ColorViewHolder) this.target;
+                ImageView iconImage = holder.expandIcon;
+                View childContainer = holder.childContainer;
+                int clickedPosition = holder.c();
+                FontFamilyAdapter adapter = (FontFamilyAdapter) this.host;
+                ArrayList<FontFamily> items = adapter.items;
+
+                // The toggle path also runs for a one-font family when no select listener is set
+                // or the position is -1.
+                if (adapter.fontSelectListener == null || clickedPosition == -1 || fontFamily.getFontList() == null || fontFamily.getFontList().size() != 1) {
+                    // The flag is kept on the item at clickedPosition in adapter.items, so
+                    // clickedPosition must be a valid index into that list.
+                    if (clickedPosition != -1 && items != null) {
+                        FontFamily clickedItem = items.get(clickedPosition);
+                        clickedItem.setExpand(!clickedItem.isExpand());
+
+                        // Collapsing hides the children at once and turns the icon from 90° back
+                        // to 0° over 200 ms. Expanding shows them and turns it from 0° to 90°.
+                        if (!clickedItem.isExpand()) {
+                            childContainer.setVisibility(View.GONE);
+                            ObjectAnimator.ofFloat(iconImage, View.ROTATION, 90f, 0f)
+                                    .setDuration(200)
+                                    .start();
+                        } else {
+                            childContainer.setVisibility(View.VISIBLE);
+                            ObjectAnimator.ofFloat(iconImage, View.ROTATION, 0f, 90f)
+                                    .setDuration(200)
+                                    .start();
+
+                            // Scroll logic
+                            if (clickedPosition > 0 && adapter.recyclerView != null) {
+                                // Any row after the first passes the row above it. For the last
+                                // row, the second call with getBottom() also runs.
+                                adapter.recyclerView.n0(clickedPosition - 1);
+                            }
+                            if (clickedPosition == items.size() - 1 && adapter.recyclerView != null) {
+                                adapter.recyclerView.n0(adapter.recyclerView.getBottom());
+                            }
+                        }
+
+                        // Runs with the clicked position after either toggle direction.
+                        adapter.k(clickedPosition);
+                    }
+                } else {
+                    // The font is read from items at clickedPosition, not from the family in data.
+                    // Only the first font of that list is passed.
+                    FontSelectListener fontSelectListener = adapter.fontSelectListener;
+                    holder.c();
+                    fontSelectListener.onFontSelected(items.get(clickedPosition).getFontList().get(0));
+                }
+
+            }
+
+            // Same unlock rule as kind 1: shouldCache is set or getIsFree() equals 1.
+            case 3 -> {
+                FontFamily fontFamily;
+                boolean isUnlocked;
+                TokenReceiver tokenReceiver;
+                FontSearchHolder holder = (FontSearchHolder) this.data;
+                FontSearchFamilyAdapter adapter = (FontSearchFamilyAdapter) this.host;
+                Activity activity = adapter.activity;
+                tokenReceiver = adapter.tokenReceiver;
+                fontFamily = (FontFamily) this.target;
+                if (FontConfigManager.getInstance().shouldCache || fontFamily.getIsFree() == 1) {
+                    isUnlocked = true;
+                } else {
+                    isUnlocked = false;
+                }
+
+                // An unlocked tap needs a listener and a position other than -1. A locked tap
+                // needs a receiver and a live activity. Otherwise the tap is dropped.
+                if (isUnlocked) {
+                    if (adapter.clickListener != null && holder.c() != -1) {
+                        adapter.clickListener.onItemClick(holder.c(), fontFamily);
+                    }
+                } else if (tokenReceiver != null) {
+                    if (ActivityUtils.isAlive(activity))
+                        tokenReceiver.onPremiumItemClick((HostActivity) activity, fontFamily.getCatalogId().toString(), fontFamily.getName());
+                }
+
+            }
+
+            // A -1 position or an empty tag drops the tap. A null tag throws on isEmpty.
+            case 4 -> {
+                String tag = (String) this.target;
+                TagViewHolder holder = (TagViewHolder) this.data;
+                TagAdapter adapter = (TagAdapter) this.host;
+                if (adapter.tagClickListener != null && holder.c() != -1 &&
+                        !tag.isEmpty()) {
+                    adapter.tagClickListener.onTagItemClick(holder.c(), tag);
+                }
+
+            }
+
+            // Same rules as kind 4, applied to the tag history list.
+            case 5 -> {
+                String tagText = (String) this.target;
+                TagHistoryViewHolder holder = (TagHistoryViewHolder) this.data;
+                TagHistoryAdapter adapter = (TagHistoryAdapter) this.host;
+                if (adapter.tagClickListener != null && holder.c() != -1 &&
+                        !tagText.isEmpty()) {
+                    adapter.tagClickListener.onTagItemClick(holder.c(), tagText);
+                }
+
+            }
+
+            // The popup is closed before sharing. It is also closed when data is not a template,
+            // in which case nothing is shared.
+            case 6 -> {
+                AiResultBottomSheet sheet = (AiResultBottomSheet) this.host;
+                if (sheet.popupWindow != null) {
+                    sheet.popupWindow.dismiss();
+                }
+
+                Object item = this.data;
+                if (item instanceof PageTemplate) {
+                    // The string in target is passed through as the last share argument.
+                    AppUtils2.shareTemplate(sheet.hostActivity, (PageTemplate) item, sheet.sourceScreen, sheet.searchText, (String) this.target);
+                }
+            }
+
+            case 7 -> {
+                // Forwards the holder's c() value and the template whenever a listener is set.
+                AdapterListener listener = ((ItemClickAdapter) this.host).adapterListener;
+                if (listener != null) {
+                    listener.onItemClick(((SimpleViewHolder) this.target).c(), (PageTemplate) this.data);
+                }
+            }
+
+            // A position of -1 drops the tap.
+            case 8 -> {
+                ItemClickAdapter adapter = (ItemClickAdapter) this.host;
+                if (adapter.adapterListener != null) {
+                    int position = ((TemplateViewHolder) this.target).c();
+                    if (position != -1) {
+                        adapter.adapterListener.onItemClick(position, (PageTemplate) this.data);
+                    }
+                }
+
+            }
+
+            // Removes a favourite, but only when both the icon and the listener are present.
+            // Otherwise the only effect is closing the dialog.
+            case 9 -> {
+                FontLoadListener fontLoadListener = (FontLoadListener) this.host;
+                ImageView favoriteIcon = (ImageView) this.data;
+                PageTemplate pageTemplate = (PageTemplate) this.target;
+                if (favoriteIcon != null && fontLoadListener != null) {
+                    // The model flag, the icon and the saved preference are all updated before the
+                    // listener hears of the removal.
+                    pageTemplate.setFavorite(false);
+                    favoriteIcon.setImageResource(R.drawable.ic_unfavorite);
+                    AppPreferences.getInstance().updateFavorite(pageTemplate, false);
+                    fontLoadListener.onFavoriteRemoved(pageTemplate);
+                }
+
+                // The shared favourite dialog is dismissed whether or not the removal ran.
+                Dialog2 dialog = AppUtils2.favoriteDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Kinds 10 to 21 share one shape. If the presenter is still added, the purchase type
+            // picks a billing query or a purchase flow. The current dialog is dismissed in every
+            // case, including when the presenter is no longer added.
+            case 10 -> {
+                SettingsPresenter settingsPresenter = (SettingsPresenter) this.target;
+                if (settingsPresenter.isAdded()) {
+                    PurchaseType purchaseType = (PurchaseType) this.data;
+                    RequestParams requestParams = (RequestParams) this.host;
+                    // data must not be null, because switching on a null enum value throws
+                    // NullPointerException before any branch runs.
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_IN_APP:
+                            settingsPresenter.launchInAppPurchase();
+                            // The continuation runs only after the in-app flow has been launched,
+                            // and only when shouldContinueFlow() is true at that point.
+                            if (settingsPresenter.shouldContinueFlow())
+                                settingsPresenter.continueFlow();
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            settingsPresenter.launchSubscription();
+                            break;
+                    }
+                }
+
+                // Logger2.currentDialog is a static field, so this closes whichever dialog is
+                // current at the time of the click.
+                Dialog2 dialog = Logger2.currentDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Same flow as kind 10, for the notes presenter.
+            case 11 -> {
+                NotesPresenter notesPresenter = (NotesPresenter) this.target;
+                if (notesPresenter.isAdded()) {
+                    PurchaseType purchaseType = (PurchaseType) this.data;
+                    RequestParams requestParams = (RequestParams) this.host;
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_IN_APP:
+                            notesPresenter.launchInAppPurchase();
+                            if (notesPresenter.shouldContinueFlow())
+                                notesPresenter.continueFlow();
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            notesPresenter.launchSubscription();
+                            break;
+                    }
+                }
+
+                Dialog2 dialog = Logger2.currentDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Same flow as kind 10, for the reminder presenter.
+            case 12 -> {
+                ReminderPresenter reminderPresenter = (ReminderPresenter) this.target;
+                if (reminderPresenter.isAdded()) {
+                    PurchaseType purchaseType = (PurchaseType) this.data;
+                    RequestParams requestParams = (RequestParams) this.host;
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_IN_APP:
+                            reminderPresenter.launchInAppPurchase();
+                            if (reminderPresenter.shouldContinueFlow())
+                                reminderPresenter.continueFlow();
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            reminderPresenter.launchSubscription();
+                            break;
+                    }
+                }
+
+                Dialog2 dialog = Logger2.currentDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Same flow as kind 10, for the task presenter.
+            case 13 -> {
+                TaskPresenter taskPresenter = (TaskPresenter) this.target;
+                if (taskPresenter.isAdded()) {
+                    PurchaseType purchaseType = (PurchaseType) this.data;
+                    RequestParams requestParams = (RequestParams) this.host;
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_IN_APP:
+                            taskPresenter.launchInAppPurchase();
+                            if (taskPresenter.shouldContinueFlow())
+                                taskPresenter.continueFlow();
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            taskPresenter.launchSubscription();
+                            break;
+                    }
+                }
+
+                Dialog2 dialog = Logger2.currentDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Same flow as kind 10, for the calendar presenter.
+            case 14 -> {
+                CalendarPresenter calendarPresenter = (CalendarPresenter) this.target;
+                if (calendarPresenter.isAdded()) {
+                    PurchaseType purchaseType = (PurchaseType) this.data;
+                    RequestParams requestParams = (RequestParams) this.host;
+
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_IN_APP:
+                            calendarPresenter.launchInAppPurchase();
+                            if (calendarPresenter.shouldContinueFlow()) {
+                                calendarPresenter.continueFlow();
+                            }
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            calendarPresenter.launchSubscription();
+                            break;
+                    }
+                }
+
+                Dialog2 dialog = Logger2.currentDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Same flow as kind 10, for the main screen presenter.
+            case 15 -> {
+                MainScreenPresenter mainScreenPresenter = (MainScreenPresenter) this.target;
+                if (mainScreenPresenter.isAdded()) {
+                    PurchaseType purchaseType = (PurchaseType) this.data;
+                    RequestParams requestParams = (RequestParams) this.host;
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_IN_APP:
+                            mainScreenPresenter.launchInAppPurchase();
+                            if (mainScreenPresenter.shouldContinueFlow())
+                                mainScreenPresenter.continueFlow();
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            mainScreenPresenter.launchSubscription();
+                            break;
+                    }
+                }
+
+                Dialog2 dialog = Logger2.currentDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Dialog variant of kind 10. Here target may be null and is checked.
+            // PURCHASE_FLOW_IN_APP reaches default and does nothing, so only subscriptions can be
+            // launched from this host.
+            case 16 -> {
+                InstantOfferDialog offerDialog = (InstantOfferDialog) this.target;
+                if (offerDialog != null && offerDialog.isAdded()) {
+                    PurchaseType purchaseType = (PurchaseType) this.data;
+                    RequestParams requestParams = (RequestParams) this.host;
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            offerDialog.launchSubscription();
+                            break;
+                        default:
+                            break;
+                    }
+                }
+
+                Dialog2 dialog = Logger2.currentDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Same flow as kind 16, for the confirm dialog.
+            case 17 -> {
+                ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
+                if (confirmDialog != null && confirmDialog.isAdded()) {
+                    PurchaseType purchaseType = (PurchaseType) this.data;
+                    RequestParams requestParams = (RequestParams) this.host;
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            confirmDialog.launchSubscription();
+                            break;
+                        default:
+                            break;
+                    }
+                }
+
+                Dialog2 dialog = Logger2.currentDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Same flow as kind 16, for the options dialog.
+            case 18 -> {
+                OptionsDialog optionsDialog = (OptionsDialog) this.target;
+                if (optionsDialog != null && optionsDialog.isAdded()) {
+                    PurchaseType purchaseType = (PurchaseType) this.data;
+                    RequestParams requestParams = (RequestParams) this.host;
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            optionsDialog.launchSubscription();
+                            break;
+                        default:
+                            break;
+                    }
+                }
+
+                Dialog2 dialog = Logger2.currentDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Same flow as kind 16, for the image host.
+            case 19 -> {
+                ImageHost imageHost = (ImageHost) this.target;
+                if (imageHost != null && imageHost.isAdded()) {
+                    PurchaseType purchaseType = (PurchaseType) this.data;
+                    RequestParams requestParams = (RequestParams) this.host;
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            imageHost.launchSubscription();
+                            break;
+                        default:
+                            break;
+                    }
+                }
+
+                Dialog2 dialog = Logger2.currentDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Same flow as kind 10, for the diary presenter.
+            case 20 -> {
+                DiaryPresenter gratitudePresenter = (DiaryPresenter) this.target;
+                if (gratitudePresenter.isAdded()) {
+                    PurchaseType type = (PurchaseType) this.data;
+                    RequestParams params = (RequestParams) this.host;
+                    switch (type) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryInventory(true, params);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryPurchases(true, params);
+                            break;
+                        case PURCHASE_FLOW_IN_APP:
+                            gratitudePresenter.launchInAppPurchase();
+                            if (gratitudePresenter.shouldContinueFlow())
+                                gratitudePresenter.continueFlow();
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            gratitudePresenter.launchSubscription();
+                            break;
+                    }
+                }
+
+                Dialog2 dialog = Logger2.currentDialog;
+                if (dialog != null)
+                    dialog.dismiss();
+            }
+
+            // Same flow as kind 10, for the item list presenter.
+            case 21 -> {
+                ItemListPresenter itemListPresenter = (ItemListPresenter) this.target;
+                if (itemListPresenter.isAdded()) {
+                    PurchaseType purchaseType = (PurchaseType) this.data;
+                    RequestParams requestParams = (RequestParams) this.host;
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryInventory(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_IN_APP:
+                            itemListPresenter.launchInAppPurchase();
+                            if (itemListPresenter.shouldContinueFlow())
+                                itemListPresenter.continueFlow();
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            itemListPresenter.launchSubscription();
+                            break;
+                    }
+                }
+
+                Dialog2 dialog = Logger2.currentDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Toggles a template's favourite state from a sheet, and kinds 23 to 27 repeat it for
+            // other hosts. The popup is closed first. A null template leaves that as the only
+            // effect.
+            case 22 -> {
+                FavoriteSheet favoriteSheet = (FavoriteSheet) this.host;
+                if (favoriteSheet.popupWindow != null) {
+                    favoriteSheet.popupWindow.dismiss();
+                }
+
+                ImageView favoriteIcon = (ImageView) this.target;
+                PageTemplate template = (PageTemplate) this.data;
+                if (template != null) {
+                    // When direct open editor is enabled, removal goes through a confirmation
+                    // dialog. Otherwise the icon, the flag and the saved preference change at
+                    // once.
+                    if (template.getFavorite()) {
+                        if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
+                            AppUtils2.showRemoveFavoriteDialog(favoriteSheet.activity, template, favoriteIcon);
+                        } else {
+                            favoriteIcon.setImageResource(R.drawable.ic_favorite_longpress);
+                            template.setFavorite(false);
+                            AppPreferences.getInstance().updateFavorite(template, false);
+                        }
+                    } else {
+                        // Adding shows a snackbar, updates the icon, flag and saved preference,
+                        // and then asks for a rating.
+                        View rootView = favoriteSheet.rootView;
+                        String message = favoriteSheet.getString(R.string.added_to_favorites);
+                        AppUtils2.showSnackbarOnUi(favoriteSheet.activity, rootView, message);
+                        favoriteIcon.setImageResource(R.drawable.ic_selected_favorite_longpress);
+                        template.setFavorite(true);
+                        AppPreferences.getInstance().updateFavorite(template, true);
+                        AppUtils2.showRatingDialog(favoriteSheet.getActivity());
+                    }
+                }
+
+            }
+
+            // Same toggle as kind 22, hosted by the template list fragment.
+            case 23 -> {
+                TemplateListFragment fragment = (TemplateListFragment) this.host;
+                if (fragment.popupWindow != null) {
+                    fragment.popupWindow.dismiss();
+                }
+
+                ImageView favoriteIcon = (ImageView) this.target;
+                PageTemplate template = (PageTemplate) this.data;
+                if (template != null) {
+                    if (template.getFavorite()) {
+                        if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
+                            AppUtils2.showRemoveFavoriteDialog(fragment.activity, template, favoriteIcon);
+                        } else {
+                            favoriteIcon.setImageResource(R.drawable.ic_favorite_longpress);
+                            template.setFavorite(false);
+                            AppPreferences.getInstance().updateFavorite(template, false);
+                        }
+                    } else {
+                        View rootView = fragment.rootView;
+                        String message = fragment.getString(R.string.added_to_favorites);
+                        AppUtils2.showSnackbarOnUi(fragment.activity, rootView, message);
+                        favoriteIcon.setImageResource(R.drawable.ic_selected_favorite_longpress);
+                        template.setFavorite(true);
+                        AppPreferences.getInstance().updateFavorite(template, true);
+                        AppUtils2.showRatingDialog(fragment.getActivity());
+                    }
+                }
+
+            }
+
+            // Same toggle as kind 22, hosted by the template grid fragment.
+            case 24 -> {
+                TemplateGridFragment fragment = (TemplateGridFragment) this.host;
+                if (fragment.popupWindow != null) {
+                    fragment.popupWindow.dismiss();
+                }
+
+                ImageView favoriteIcon = (ImageView) this.target;
+                PageTemplate template = (PageTemplate) this.data;
+                if (template != null) {
+                    if (template.getFavorite()) {
+                        if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
+                            AppUtils2.showRemoveFavoriteDialog(fragment.activity, template, favoriteIcon);
+                        } else {
+                            favoriteIcon.setImageResource(R.drawable.ic_favorite_longpress);
+                            template.setFavorite(false);
+                            AppPreferences.getInstance().updateFavorite(template, false);
+                        }
+                    } else {
+                        View rootView = fragment.rootView;
+                        String message = fragment.getString(R.string.added_to_favorites);
+                        AppUtils2.showSnackbarOnUi(fragment.activity, rootView, message);
+                        favoriteIcon.setImageResource(R.drawable.ic_selected_favorite_longpress);
+                        template.setFavorite(true);
+                        AppPreferences.getInstance().updateFavorite(template, true);
+                        AppUtils2.showRatingDialog(fragment.getActivity());
+                    }
+                }
+
+            }
+
+            // Same toggle as kind 22, hosted by the planner list fragment.
+            case 25 -> {
+                PlannerListFragment fragment = (PlannerListFragment) this.host;
+                if (fragment.popupWindow != null) {
+                    fragment.popupWindow.dismiss();
+                }
+
+                ImageView favoriteIcon = (ImageView) this.target;
+                PageTemplate template = (PageTemplate) this.data;
+                if (template != null) {
+                    if (template.getFavorite()) {
+                        if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
+                            AppUtils2.showRemoveFavoriteDialog(fragment.activity, template, favoriteIcon);
+                        } else {
+                            favoriteIcon.setImageResource(R.drawable.ic_favorite_longpress);
+                            template.setFavorite(false);
+                            AppPreferences.getInstance().updateFavorite(template, false);
+                        }
+                    } else {
+                        // This host anchors the snackbar on its recycler view instead of a root
+                        // view.
+                        RecyclerView recyclerView = fragment.recyclerView;
+                        String message = fragment.getString(R.string.added_to_favorites);
+                        AppUtils2.showSnackbarOnUi(fragment.activity, recyclerView, message);
+                        favoriteIcon.setImageResource(R.drawable.ic_selected_favorite_longpress);
+                        template.setFavorite(true);
+                        AppPreferences.getInstance().updateFavorite(template, true);
+                        AppUtils2.showRatingDialog(fragment.getActivity());
+                    }
+                }
+
+            }
+
+            // Same toggle as kind 22, hosted by the tooltip holder.
+            case 26 -> {
+                TooltipHolder tooltipHolder = (TooltipHolder) this.host;
+                if (tooltipHolder.popupWindow != null) {
+                    tooltipHolder.popupWindow.dismiss();
+                }
+
+                ImageView favoriteIcon = (ImageView) this.target;
+                PageTemplate template = (PageTemplate) this.data;
+                if (template != null) {
+                    if (template.getFavorite()) {
+                        if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
+                            AppUtils2.showRemoveFavoriteDialog(tooltipHolder.activity, template, favoriteIcon);
+                        } else {
+                            favoriteIcon.setImageResource(R.drawable.ic_favorite_longpress);
+                            template.setFavorite(false);
+                            AppPreferences.getInstance().updateFavorite(template, false);
+                        }
+                    } else {
+                        View rootView = tooltipHolder.rootView;
+                        String message = tooltipHolder.getString(R.string.added_to_favorites);
+                        // The snackbar uses hostActivity, while the removal dialog above uses
+                        // activity.
+                        AppUtils2.showSnackbarOnUi(tooltipHolder.hostActivity, rootView, message);
+                        favoriteIcon.setImageResource(R.drawable.ic_selected_favorite_longpress);
+                        template.setFavorite(true);
+                        AppPreferences.getInstance().updateFavorite(template, true);
+                        AppUtils2.showRatingDialog(tooltipHolder.getActivity());
+                    }
+                }
+
+            }
+
+            // Same toggle as kind 22, hosted by the search fragment.
+            case 27 -> {
+                SearchFragment searchFragment = (SearchFragment) this.host;
+                if (searchFragment.popupWindow != null) {
+                    searchFragment.popupWindow.dismiss();
+                }
+
+                ImageView favoriteIcon = (ImageView) this.target;
+                PageTemplate template = (PageTemplate) this.data;
+                if (template != null) {
+                    if (template.getFavorite()) {
+                        if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
+                            AppUtils2.showRemoveFavoriteDialog(searchFragment.activity, template, favoriteIcon);
+                        } else {
+                            favoriteIcon.setImageResource(R.drawable.ic_favorite_longpress);
+                            template.setFavorite(false);
+                            AppPreferences.getInstance().updateFavorite(template, false);
+                        }
+                    } else {
+                        View rootView = searchFragment.rootView;
+                        String message = searchFragment.getString(R.string.added_to_favorites);
+                        // As in kind 26, the snackbar uses hostActivity while the removal dialog
+                        // uses activity.
+                        AppUtils2.showSnackbarOnUi(searchFragment.hostActivity, rootView, message);
+                        favoriteIcon.setImageResource(R.drawable.ic_selected_favorite_longpress);
+                        template.setFavorite(true);
+                        AppPreferences.getInstance().updateFavorite(template, true);
+                        AppUtils2.showRatingDialog(searchFragment.getActivity());
+                    }
+                }
+
+            }
+
+            case 28 -> {
+                ProgressBar progressBar = (ProgressBar) this.target;
+                PW_IntroActivity introActivity = (PW_IntroActivity) this.host;
+
+                // The keyboard is hidden before the progress bar appears.
+                PW_IntroActivity.hideKeyboard(introActivity);
+
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.VISIBLE);
+                }
+
+                ElasticCardView nextButton = (ElasticCardView) this.data;
+                // The button is made both unclickable and disabled, and greyed out, so taps during
+                // the 500 ms wait are not delivered.
+                if (nextButton != null) {
+                    nextButton.setClickable(false);
+                    nextButton.setEnabled(false);
+                    nextButton.setCardBackgroundColor(introActivity.getResources().getColor(R.color.btn_bg_next_unable));
+                }
+
+                Bundle bundle = new Bundle();
+                // pendingText is sent as exit_reason, and is_from is always "exit".
+                bundle.putString("exit_reason", introActivity.pendingText);
+                bundle.putString("is_from", "exit");
+                // The same bundle is logged now and handed to the task posted to run 500 ms later.
+                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "welcome_exit_dialog_cta_tap");
+                introActivity.getHandler().postDelayed(new AppTaskRunnable(10, this, bundle), 500L);
+
+            }
+
+            // Opens a design from the planner list. It needs a sync helper and a holder.c() value
+            // other than -1.
+            default -> {
+                DesignViewHolder holder = (DesignViewHolder) this.target;
+                MyDesignPlannerAdapter adapter = (MyDesignPlannerAdapter) this.host;
+
+                if (adapter.syncHelper != null && holder.c() != -1) {
+                    SyncHelper syncHelper = adapter.syncHelper;
+                    holder.c();
+                    MultiPageJsonList design = (MultiPageJsonList) this.data;
+                    PlannerListFragment fragment = (PlannerListFragment) syncHelper.fragment;
+                    SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
+                    // Ignore clicks while refreshing or while a previous click is still being handled
+                    if ((swipeRefreshLayout == null || !swipeRefreshLayout.c) && !fragment.isClickLocked) {
+                        // The lock is taken before any work starts, and the unlock runnable is
+                        // posted to run 600 ms later, so taps inside that window are ignored.
+                        fragment.isClickLocked = true;
+                        if (fragment.unlockClickRunnable != null) {
+                            fragment.getHandler().postDelayed(fragment.unlockClickRunnable, 600L);
+                        }
+                        try {
+                            if (design instanceof MultiPageJsonList) {
+                                // The selection is recorded before the network check, so it is set
+                                // even when the offline alert is shown.
+                                DesignManager.getInstance().setSelected(design);
+                                if (PlannerListFragment.requiresResources(design)) {
+                                    if (!NetworkUtils.isOnline()) {
+                                        ConnectionAlert.show(fragment.requireActivity());
+                                    } else {
+                                        // The progress bar is shown before the asynchronous
+                                        // resource load starts.
+                                        fragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
+                                        FragmentActivity activity = fragment.requireActivity();
+                                        ResourceLoader.load(new IndexedCallback(4, syncHelper, design), design, activity);
+                                    }
+                                } else {
+                                    // A design that needs no resources opens directly, with an
+                                    // empty second argument.
+                                    fragment.openDesign(design, "");
+                                }
+                            }
+                        } catch (Throwable e) {
+                            // Any failure is printed and swallowed. Nothing in this branch clears
+                            // the lock.
+                            e.printStackTrace();
+                        }
+                    }
+                }
+
+            }
+
+        }
+    }
+}

@@ -1,0 +1,350 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+import android.view.View;
+
+import com.android.volley.Response;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.ui.PlanWizApplication;
+import com.ui.activity.PW_EditActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.time.LocalTime;
+import java.time.Month;
+import java.time.MonthDay;
+import java.time.Year;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One instance serves many callback interfaces; the constructor's type picks which branch each
+ * method runs, so one object answers for only one role.
+ */
+public final class MultiRoleHandler implements hg6, r62, oi1, l11, x6, dj3, ActionListener2, OnCompleteListener, Response.Listener, sv4, uk5, al0, sb6 {
+    public final int type;
+
+    public MultiRoleHandler(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public li1[] getModules() {
+        // Type 2 gives k43, type 3 gives ui3, and every other type falls back to x35.
+        int i = this.type;
+        if (i != 2) {
+            return i != 3 ? new li1[]{new x35()} : new li1[]{new ui3()};
+        }
+        return new li1[]{new k43(i76.p, 16)};
+    }
+
+    @Override
+    public void accept(Object obj) {
+        ((mo5) obj).b.getClass();
+    }
+
+    /**
+     * Type 0 serializes the record, type 20 reads transport contexts, and any other type reports
+     * whether a cursor has rows.
+     */
+    @Override
+    public Object apply(Object obj) {
+        switch (this.type) {
+            case 0:
+                h13 record = (h13) obj;
+                record.getClass();
+                SharedHolder sharedHolder = SerializerRegistry.registry;
+                sharedHolder.getClass();
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                // An IOException is swallowed, so the caller gets whatever bytes were written
+                // before the failure, possibly an empty array.
+                try {
+                    sharedHolder.encode(record, byteArrayOutputStream);
+                } catch (IOException unused) {
+                }
+                return byteArrayOutputStream.toByteArray();
+            case 20:
+                // The join keeps only contexts with at least one event; distinct stops a context
+                // with many events from appearing more than once.
+                Cursor rawQuery = ((SQLiteDatabase) obj).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+                try {
+                    ArrayList arrayList = new ArrayList();
+                    while (rawQuery.moveToNext()) {
+                        EventTracker builder = jp.a();
+                        // Column indexes follow the select list; _id at index 0 is not read.
+                        builder.setBackendName(rawQuery.getString(1));
+                        builder.delegate = f15.b(rawQuery.getInt(2));
+                        String string = rawQuery.getString(3);
+                        // Extras are stored as Base64 text; a null column leaves the handle null
+                        // instead of decoding.
+                        builder.handle = string == null ? null : Base64.decode(string, 0);
+                        arrayList.add(builder.build());
+                    }
+                    return arrayList;
+                } finally {
+                    rawQuery.close();
+                }
+            default:
+                return Boolean.valueOf(((Cursor) obj).getCount() > 0);
+        }
+    }
+
+    @Override
+    public boolean resolveTimeParts(List list, FragmentSyncBinding fragmentSyncBinding) {
+        switch (this.type) {
+            case 15:
+                switch ((RelativeDay) ((ParseResult) list.get(0)).value) {
+                    case YESTERDAY:
+                        fragmentSyncBinding.shift(-1, ChronoUnit.DAYS);
+                        break;
+                    case DAY_BEFORE_YESTERDAY:
+                        fragmentSyncBinding.shift(-2, ChronoUnit.DAYS);
+                        break;
+                    case TOMORROW:
+                        fragmentSyncBinding.shift(1, ChronoUnit.DAYS);
+                        break;
+                    case DAY_AFTER_TOMORROW:
+                        fragmentSyncBinding.shift(2, ChronoUnit.DAYS);
+                        break;
+                    default:
+                        // Any other relative day, such as today, shifts by zero days.
+                        fragmentSyncBinding.shift(0, ChronoUnit.DAYS);
+                        break;
+                }
+                return true;
+            case 16:
+                if (((ParseResult) list.get(0)).value != TimeKeyword.IN) {
+                    return false;
+                }
+                // "In N units" moves forward, so "in 3 days" shifts by +3 days.
+                fragmentSyncBinding.shift((Integer) ((ParseResult) list.get(1)).value, (ChronoUnit) ((ParseResult) list.get(2)).value);
+                return true;
+            case 17:
+                TimeKeyword keyword = (TimeKeyword) ((ParseResult) list.get(0)).value;
+                ChronoUnit unit = (ChronoUnit) ((ParseResult) list.get(1)).value;
+                TimeKeyword thisKeyword = TimeKeyword.THIS;
+                TimeKeyword comingKeyword = TimeKeyword.COMING;
+                TimeKeyword upcomingKeyword = TimeKeyword.UPCOMING;
+                TimeKeyword nextKeyword = TimeKeyword.NEXT;
+                TimeKeyword lastKeyword = TimeKeyword.LAST;
+                // The set is rebuilt on every call; the duplicate check cannot fire for these five
+                // distinct constants.
+                Object[] keywords = {thisKeyword, comingKeyword, upcomingKeyword, nextKeyword, lastKeyword};
+                HashSet keywordSet = new HashSet(5);
+                for (int i = 0; i < 5; i++) {
+                    Object element = keywords[i];
+                    Objects.requireNonNull(element);
+                    if (!keywordSet.add(element)) {
+                        throw new IllegalArgumentException("duplicate element: " + element);
+                    }
+                }
+                if (!Collections.unmodifiableSet(keywordSet).contains(keyword)) {
+                    return false;
+                }
+                // Next gives +1, last gives -1, and this, coming and upcoming give 0 units.
+                fragmentSyncBinding.shift(keyword == nextKeyword ? 1 : keyword == lastKeyword ? -1 : 0, unit);
+                return true;
+            case 18:
+                if (((ParseResult) list.get(2)).value != TimeKeyword.AGO) {
+                    return false;
+                }
+                Integer amount = (Integer) ((ParseResult) list.get(0)).value;
+                // "N units ago" is negated, so "3 weeks ago" shifts by -3 weeks.
+                fragmentSyncBinding.shift(-amount.intValue(), (ChronoUnit) ((ParseResult) list.get(1)).value);
+                return true;
+            case 23:
+                DateParts dateParts = (DateParts) ((ParseResult) list.get(0)).value;
+                // Month.of and MonthDay.of throw DateTimeException for a month outside 1 to 12 or
+                // an impossible day such as February 30.
+                Month month = Month.of(dateParts.month);
+                MonthDay monthDay = MonthDay.of(month, dateParts.day);
+                Integer year = dateParts.year;
+                // With no year, only the month and day are set.
+                fragmentSyncBinding.setDate(monthDay, month, year != null ? Year.of(year.intValue()) : null);
+                return true;
+            case 25:
+                LocalTime localTime = (LocalTime) ((ParseResult) list.get(0)).value;
+                int hour = localTime.getHour();
+                // An hour above 12 is already 24-hour and the meridiem is ignored; otherwise 3 PM
+                // becomes 15:00, 12 AM becomes 00:00 and 12 PM stays 12:00.
+                if (hour > 12) {
+                    fragmentSyncBinding.time = localTime;
+                } else {
+                    if (hour < 12 && ((ParseResult) list.get(1)).value == Meridiem.PM) {
+                        localTime = localTime.plusHours(12L);
+                    }
+                    if (hour == 12 && ((ParseResult) list.get(1)).value == Meridiem.AM) {
+                        localTime = localTime.minusHours(12L);
+                    }
+                    fragmentSyncBinding.time = localTime;
+                }
+                return true;
+            case 26:
+                // Plain "at" with a time and no meridiem keeps the time as parsed.
+                if (((ParseResult) list.get(0)).value != TimeKeyword.AT) {
+                    return false;
+                }
+                fragmentSyncBinding.time = (LocalTime) ((ParseResult) list.get(1)).value;
+                return true;
+            case 27:
+                if (((ParseResult) list.get(0)).value != TimeKeyword.AT) {
+                    return false;
+                }
+                // Same conversion as type 25, but the meridiem sits at index 2 after "at".
+                LocalTime atTime = (LocalTime) ((ParseResult) list.get(1)).value;
+                int atHour = atTime.getHour();
+                if (atHour > 12) {
+                    fragmentSyncBinding.time = atTime;
+                } else {
+                    if (atHour < 12 && ((ParseResult) list.get(2)).value == Meridiem.PM) {
+                        atTime = atTime.plusHours(12L);
+                    }
+                    if (atHour == 12 && ((ParseResult) list.get(2)).value == Meridiem.AM) {
+                        atTime = atTime.minusHours(12L);
+                    }
+                    fragmentSyncBinding.time = atTime;
+                }
+                return true;
+            case 28:
+                if (((ParseResult) list.get(0)).value != TimeKeyword.AT) {
+                    return false;
+                }
+                Integer hourValue = (Integer) ((ParseResult) list.get(1)).value;
+                // Range checks return false so LocalTime.of never receives an hour outside 0 to 23
+                // or a minute outside 0 to 59.
+                if (hourValue.intValue() < 0 || hourValue.intValue() > 23) {
+                    return false;
+                }
+                Integer minuteValue = (Integer) ((ParseResult) list.get(2)).value;
+                if (minuteValue.intValue() < 0 || minuteValue.intValue() > 59) {
+                    return false;
+                }
+                fragmentSyncBinding.time = LocalTime.of(hourValue.intValue(), minuteValue.intValue());
+                return true;
+            default:
+                // "at" followed by a 12-hour clock hour, minutes and AM/PM
+                if (((ParseResult) list.get(0)).value != TimeKeyword.AT) {
+                    return false;
+                }
+                Integer clockHour = (Integer) ((ParseResult) list.get(1)).value;
+                // Only clock hours 1 to 12 are accepted; 7 PM becomes 19 and 12 AM becomes 0.
+                if (clockHour.intValue() < 1 || clockHour.intValue() > 12) {
+                    return false;
+                }
+                Integer clockMinute = (Integer) ((ParseResult) list.get(2)).value;
+                if (clockMinute.intValue() < 0 || clockMinute.intValue() > 59) {
+                    return false;
+                }
+                if (((ParseResult) list.get(3)).value == Meridiem.PM && clockHour.intValue() < 12) {
+                    clockHour = IntegerOps.plus(12, clockHour);
+                }
+                if (((ParseResult) list.get(3)).value == Meridiem.AM && clockHour.intValue() == 12) {
+                    clockHour = 0;
+                }
+                fragmentSyncBinding.time = LocalTime.of(clockHour.intValue(), clockMinute.intValue());
+                return true;
+        }
+    }
+
+    // Matches the character codes of "COMM" or "MLLT"; the last one is not checked when version is 2
+    @Override
+    public boolean matchesToken(int version, int c0, int c1, int c2, int c3) {
+        return (c0 == 67 && c1 == 79 && c2 == 77 && (c3 == 77 || version == 2)) || (c0 == 77 && c1 == 76 && c2 == 76 && (c3 == 84 || version == 2));
+    }
+
+    @Override
+    public void onVisit(t35 t35Var) {
+    }
+
+    @Override
+    public void onDialogClick(DialogInterface dialogInterface, int i) {
+        switch (this.type) {
+            case 10:
+                if (i == -1 && dialogInterface != null) {
+                    dialogInterface.cancel();
+                }
+                return;
+            default:
+                if (i == -1 && dialogInterface != null) {
+                    dialogInterface.cancel();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void handleRecord(Object obj) {
+        int i = this.type;
+        w6 result = (w6) obj;
+        switch (i) {
+            case 5: {
+                int bottomInset = PW_EditActivity.bottomInset;
+                int code = result.a;
+                return;
+            }
+            case 6: {
+                int bottomInset = PW_EditActivity.bottomInset;
+                int code = result.a;
+                return;
+            }
+            case 7: {
+                int code = result.a;
+                return;
+            }
+            default: {
+                int code = result.a;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        switch (this.type) {
+            case 12:
+                String folderPath = PlanWizApplication.imageFolderPath;
+                if (task.isSuccessful()) {
+                    String result = (String) task.getResult();
+                    if (result != null && !result.isEmpty()) {
+                        AppPreferences preferences = AppPreferences.getInstance();
+                        ((SharedPreferences.Editor) preferences.editor).putString("app_instance_id", result);
+                        ((SharedPreferences.Editor) preferences.editor).apply();
+                    }
+                    return;
+                }
+                AppUtils2.logAppInstanceIdFailure(PlanWizApplication.appContext, PlanWizApplication.class.getName());
+                return;
+            default:
+                task.isSuccessful();
+                PlanWizApplication.initAppServices();
+                return;
+        }
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        ErrorResponse errorResponse = (ErrorResponse) obj;
+        AppPreferences preferences = AppPreferences.getInstance();
+        ((SharedPreferences.Editor) preferences.editor).putBoolean("app_instance_id_api_called", true);
+        ((SharedPreferences.Editor) preferences.editor).apply();
+        AppPreferences progressPreferences = AppPreferences.getInstance();
+        ((SharedPreferences.Editor) progressPreferences.editor).putBoolean("app_instance_id_api_in_progress", false);
+        ((SharedPreferences.Editor) progressPreferences.editor).apply();
+    }
+
+    @Override
+    public tw6 r(View view, tw6 windowInsets) {
+        rw6 impl = windowInsets.a;
+        view.setTranslationY(-Math.max(0, impl.f(8).d - impl.f(2).d));
+        return yq6.j(view, windowInsets);
+    }
+}

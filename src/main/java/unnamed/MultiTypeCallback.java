@@ -1,0 +1,312 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import com.android.volley.Response;
+import com.google.android.datatransport.Transformer;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PercentageRating;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Rating;
+import com.google.android.exoplayer2.StarRating;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.source.MediaParserExtractorAdapter;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
+import com.google.android.exoplayer2.source.chunk.MediaParserChunkExtractor;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
+import com.ui.PlanWizApplication;
+import com.ui.activity.PW_EditActivity;
+
+import java.time.Month;
+import java.time.MonthDay;
+import java.time.Year;
+import java.time.temporal.ChronoUnit;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * One class backs many unrelated callback interfaces; the mode field picks the behaviour where an
+ * interface has more than one, so the mode must match the interface the instance is registered
+ * for.
+ */
+public final class MultiTypeCallback
+implements Bundleable.Creator,
+ChunkExtractor.Factory,
+ProgressiveMediaExtractor.Factory,
+Transformer,
+Id3Decoder.FramePredicate,
+l4,
+s22,
+DialogClickListener2,
+OnCompleteListener,
+Response.Listener,
+DatePatternRule {
+    // Selects which of the merged callbacks this instance performs.
+    public final int mode;
+
+    public MultiTypeCallback(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public Object apply(Object protoMessage) {
+        return ((MessagingClientEventExtension)protoMessage).toByteArray();
+    }
+
+    @Override
+    public boolean match(List list, DateVisitor visitor) {
+        // Any mode other than 23 to 26 is read as a structured date; list.get(0) must then hold a
+        // StructuredDate.
+        switch (this.mode) {
+            default: {
+                StructuredDate date = (StructuredDate)((ParseResult)list.get(0)).value;
+                // Month.of and MonthDay.of throw DateTimeException for an out-of-range month or
+                // day, such as day 30 in February.
+                Month month = Month.of(date.month);
+                MonthDay monthDay = MonthDay.of(month, date.day);
+                // A null year is passed on as null, so the visitor must accept a date with no
+                // year.
+                Year yearValue = date.year == null ? null : Year.of(date.year);
+                visitor.visitDate(monthDay, month, yearValue);
+                return true;
+            }
+            case 23: {
+                DayReference dayType = (DayReference)((ParseResult)list.get(0)).value;
+                switch (dayType) {
+                    // Any day reference not listed below, including today, yields an offset of
+                    // zero days.
+                    default: {
+                        visitor.visitOffset(0, ChronoUnit.DAYS);
+                        break;
+                    }
+                    case TOMORROW: {
+                        visitor.visitOffset(1, ChronoUnit.DAYS);
+                        break;
+                    }
+                    case DAY_AFTER_TOMORROW: {
+                        visitor.visitOffset(2, ChronoUnit.DAYS);
+                        break;
+                    }
+                    case DAY_BEFORE_YESTERDAY: {
+                        visitor.visitOffset(-2, ChronoUnit.DAYS);
+                        break;
+                    }
+                    // Last case, so the missing break has no effect.
+                    case YESTERDAY: {
+                        visitor.visitOffset(-1, ChronoUnit.DAYS);
+                    }
+                }
+                return true;
+            }
+            case 24: {
+                // Matches only when the first token is IN; list.get(1) must hold an Integer count
+                // and list.get(2) a ChronoUnit, as in "in 3 weeks".
+                if (((ParseResult)list.get(0)).value != RelativeDay.IN) return false;
+                visitor.visitOffset((Integer)((ParseResult)list.get(1)).value, (ChronoUnit)((ParseResult)list.get(2)).value);
+                return true;
+            }
+            case 25: {
+                boolean valid = false;
+                RelativeDay offset = (RelativeDay)((ParseResult)list.get(0)).value;
+                ChronoUnit unit = (ChronoUnit)((ParseResult)list.get(1)).value;
+                // Set built on every call from five fixed values; a duplicate here would throw
+                // IllegalArgumentException rather than return false.
+                Object[] array = new RelativeDay[]{RelativeDay.THIS, RelativeDay.COMING, RelativeDay.UPCOMING, RelativeDay.NEXT, RelativeDay.LAST};
+                Set set = new HashSet<>(5);
+                for (int i = 0; i < 5; ++i) {
+                    RelativeDay rel = (RelativeDay)array[i];
+                    Objects.requireNonNull(rel);
+                    if (set.add(rel)) continue;
+                    throw new IllegalArgumentException("duplicate element: " + rel);
+                }
+                Set set2 = Collections.unmodifiableSet(set);
+                if (set2.contains(offset)) {
+                    valid = true;
+                }
+                if (!valid) return false;
+                // THIS, COMING and UPCOMING all map to offset 0, NEXT to 1 and LAST to -1; "next
+                // week" gives visitOffset(1, WEEKS).
+                int d = 0;
+                if (offset == RelativeDay.NEXT) {
+                    d = 1;
+                } else if (offset == RelativeDay.LAST) {
+                    d = -1;
+                }
+                visitor.visitOffset(d, unit);
+                return true;
+            }
+            case 26: {
+                // Matches only when the third token is AGO; "3 days ago" gives visitOffset(-3,
+                // DAYS). A null count throws NullPointerException on unboxing.
+                if (((ParseResult)list.get(2)).value != RelativeDay.AGO) return false;
+                Integer n = (Integer)((ParseResult)list.get(0)).value;
+                ChronoUnit unit = (ChronoUnit)((ParseResult)list.get(1)).value;
+                visitor.visitOffset(-n, unit);
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
+        return new MediaParserExtractorAdapter(playerId);
+    }
+
+    @Override
+    public ChunkExtractor createProgressiveMediaExtractor(int trackType, Format format, boolean isLast, List<Format> sideloadedTextTrackFormats, TrackOutput timestampAdjustingOutput, PlayerId playerId) {
+        return MediaParserChunkExtractor.a(trackType, format, isLast, sideloadedTextTrackFormats, timestampAdjustingOutput, playerId);
+    }
+
+    @Override
+    public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
+        return Mp3Extractor.b(majorVersion, id0, id1, id2, id3);
+    }
+
+    @Override
+    public Bundleable fromBundle(Bundle bundle) {
+        // Mode selects which Bundleable type to rebuild; every mode not listed falls back to
+        // StarRating.
+        switch (this.mode) {
+            default: {
+                return StarRating.b(bundle);
+            }
+            case 0: {
+                return MediaItem.ClippingConfiguration.a(bundle);
+            }
+            case 1: {
+                return MediaItem.LiveConfiguration.a(bundle);
+            }
+            case 2: {
+                return MediaItem.RequestMetadata.a(bundle);
+            }
+            case 3: {
+                return MediaMetadata.a(bundle);
+            }
+            case 15: {
+                return PercentageRating.b(bundle);
+            }
+            case 17: {
+                return new PlaybackException(bundle);
+            }
+            case 18: {
+                return PlaybackParameters.a(bundle);
+            }
+            case 19: {
+                return Player.Commands.a(bundle);
+            }
+            case 20: {
+                return Player.PositionInfo.a(bundle);
+            }
+            case 22: {
+                return Rating.a(bundle);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.mode) {
+            default: {
+                // -1 is DialogInterface.BUTTON_POSITIVE, so only the positive button cancels the
+                // dialog.
+                if (which != -1) {
+                    return;
+                }
+                if (dialogInterface == null) return;
+                dialogInterface.cancel();
+                return;
+            }
+            // Mode 13 falls through to the same positive-button cancel as the default.
+            case 13: 
+        }
+        if (which != -1) return;
+        if (dialogInterface == null) return;
+        dialogInterface.cancel();
+    }
+
+    @Override
+    public void onActivityResult(Object object) {
+        switch (this.mode) {
+            default: {
+                int resultCode = ((k4)object).a;
+                return;
+            }
+            case 10: {
+                int resultCode = ((k4)object).a;
+                return;
+            }
+            case 9: {
+                int requestCode = PW_EditActivity.requestCode;
+                int resultCode = ((k4)object).a;
+                return;
+            }
+            case 8: 
+        }
+        // Reads only the request and result codes and acts on neither, in every mode.
+        int requestCode = PW_EditActivity.requestCode;
+        int resultCode = ((k4)object).a;
+    }
+
+    @Override
+    public nt4 onApplyWindowInsets(View view, nt4 windowInsets) {
+        kt4 insetsImpl = windowInsets.a;
+        // Shift the view up by the part of inset type 8 that exceeds inset type 2.
+        view.setTranslationY(-Math.max(0, insetsImpl.f(8).d - insetsImpl.f(2).d));
+        return qo4.j(view, windowInsets);
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        switch (this.mode) {
+            default: {
+                task.isSuccessful();
+                PlanWizApplication.handleTaskComplete();
+                return;
+            }
+            case 16: 
+        }
+        // Mode 16 stores the task's string result as the app instance id; null or empty results
+        // are dropped and the earlier stored value is kept.
+        String tag = PlanWizApplication.TAG;
+        if (task.isSuccessful()) {
+            String result;
+            if (task.getResult() == null || (result = (String)task.getResult()).isEmpty()) return;
+            AppPreferences appPreferences = AppPreferences.getInstance();
+            ((SharedPreferences.Editor)appPreferences.editor).putString("app_instance_id", result);
+            ((SharedPreferences.Editor)appPreferences.editor).apply();
+            return;
+        } else {
+            PW_Utility.logFailure(PlanWizApplication.instance, PlanWizApplication.class.getName());
+        }
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        // Any response marks the instance-id call as done and no longer in progress, whatever the
+        // response holds.
+        ApiResponse response = (ApiResponse)object;
+        AppPreferences appPreferences = AppPreferences.getInstance();
+        ((SharedPreferences.Editor)appPreferences.editor).putBoolean("app_instance_id_api_called", true);
+        ((SharedPreferences.Editor)appPreferences.editor).apply();
+        AppPreferences appPreferences2 = AppPreferences.getInstance();
+        ((SharedPreferences.Editor)appPreferences2.editor).putBoolean("app_instance_id_api_in_progress", false);
+        ((SharedPreferences.Editor)appPreferences2.editor).apply();
+    }
+}

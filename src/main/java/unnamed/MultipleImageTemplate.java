@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Serializable config whose image field is read from the "Template_Id" JSON key.
+ */
+public class MultipleImageTemplate implements Serializable {
+    @ConfigField
+    @JsonName("Template_Id")
+    private PageImage mainParentMultipleImg;
+
+    public PageImage getMainParentMultipleImg() {
+        return mainParentMultipleImg;
+    }
+
+    public void setMainParentMultipleImg(PageImage pageImage) {
+        mainParentMultipleImg = pageImage;
+    }
+}

@@ -1,0 +1,211 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.ui.PlanWizApplication;
+import com.ui.activity.PW_BusinessCardMainActivity;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Multi-purpose holder whose five Object fields mean different things per mode; each mode casts
+ * them to its own types.
+ */
+public final class NetworkRequestTask implements Reporter {
+    public final int mode;
+    public Object target;
+    public Object payload;
+    public Object builder;
+    public Object body;
+    public Object text;
+
+    public NetworkRequestTask(int i) {
+        this.mode = i;
+        switch (i) {
+            // Mode 11 starts as a request builder: GET, empty tags map, fresh header builder, no
+            // URL yet.
+            case 11:
+                this.text = Collections.EMPTY_MAP;
+                this.payload = "GET";
+                this.builder = new o31();
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Mode 8 is set up for Lottie font asset loading; body holds the AssetManager, or null if the
+     * callback is not a View.
+     */
+    public NetworkRequestTask(Drawable.Callback callback) {
+        this.mode = 8;
+        this.target = new AbstractOption(9, false);
+        this.payload = new HashMap();
+        this.builder = new HashMap();
+        this.text = ".ttf";
+        if (!(callback instanceof View)) {
+            ki1.b("LottieDrawable must be inside of a view for images to work.");
+            this.body = null;
+            return;
+        }
+        this.body = ((View) callback).getContext().getAssets();
+    }
+
+    public NetworkRequestTask(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int i) {
+        this.mode = i;
+        this.target = obj;
+        this.payload = obj2;
+        this.builder = obj3;
+        this.body = obj4;
+        this.text = obj5;
+    }
+
+    /**
+     * In mode 7 the callbacks go into builder, body, payload and text in that order, not in
+     * argument order.
+     */
+    public NetworkRequestTask(ActionHandler handler, ActionCallback firstCallback, ActionCallback secondCallback, ActionCallback thirdCallback, ActionCallback fourthCallback) {
+        this.mode = 7;
+        this.target = handler;
+        this.builder = firstCallback;
+        this.body = secondCallback;
+        this.payload = thirdCallback;
+        this.text = fourthCallback;
+    }
+
+    /**
+     * The flag is ignored; the fields stay null, unlike the int constructor with 11.
+     */
+    public NetworkRequestTask(boolean z) {
+        this.mode = 11;
+    }
+
+    @Override
+    public void execute() {
+        // Modes 2 to 6 report through the calling activity; 9 and the default report only while
+        // the current activity is a live PW_BusinessCardMainActivity.
+        switch (this.mode) {
+            case 2:
+                ((LoadCallback) this.builder).onFailure();
+                DesignRequests.reportSignInError((Activity) this.target, "moveDesign", (ApiError) this.body, (String) this.text, "");
+                return;
+            case 3:
+                ((AccountActionConsumer) this.payload).accept(Boolean.FALSE);
+                DesignRequests.reportSignInError((Activity) this.target, "deleteUserAccount", (ApiError) this.text, "{}", null);
+                return;
+            case 4:
+                ((PlannerConsumer) this.builder).accept(null);
+                DesignRequests.reportSignInError((Activity) this.target, "getDesignDetails", (ApiError) this.body, (String) this.text, (String) this.payload);
+                return;
+            case 5:
+                ((ListCallback2) this.builder).onResult(null);
+                DesignRequests.reportSignInError((Activity) this.target, "getDesignsByFolderIDV2", (ApiError) this.body, (String) this.text, "");
+                return;
+            case 6:
+                ((SaveDesignCallback) this.builder).onFailure();
+                DesignRequests.reportSignInError((Activity) this.target, "renameDesign", (ApiError) this.body, (String) this.text, ((JournalTemplate) this.payload).getDesignId());
+                return;
+            case 9:
+                Activity activity = PlanWizApplication.currentActivity;
+                if ((activity instanceof PW_BusinessCardMainActivity) && AppUtils2.isActivityAlive(activity)) {
+                    DesignRequests.reportSignInError(PlanWizApplication.currentActivity, "saveUpdateReminder", (ApiError) this.body, (String) this.text, ((TaskModel) this.payload).getReminder_id());
+                    return;
+                }
+                return;
+            default:
+                Activity activity2 = PlanWizApplication.currentActivity;
+                if ((activity2 instanceof PW_BusinessCardMainActivity) && AppUtils2.isActivityAlive(activity2)) {
+                    DesignRequests.reportSignInError(PlanWizApplication.currentActivity, "removeReminder", (ApiError) this.body, (String) this.text, (String) this.payload);
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * setUrl must be called first; without a URL this throws.
+     */
+    public ot3 build() {
+        if (((z51) this.target) == null) {
+            throw new IllegalStateException("url == null");
+        }
+        return new ot3(this);
+    }
+
+    /**
+     * Retries the request stored for this mode with the same arguments as the first attempt.
+     */
+    @Override
+    public void executeCallback() {
+        switch (this.mode) {
+            case 2:
+                UpdateUserPreferencesInfo updateUserPreferencesInfo = DesignRequests.sharedQueue;
+                DesignRequests.postJsonRequest((Activity) this.target, (JSONObject) this.payload, (LoadCallback) this.builder);
+                return;
+            case 3:
+                UpdateUserPreferencesInfo updateUserPreferencesInfo2 = DesignRequests.sharedQueue;
+                DesignRequests.fetchAccountInfo((Activity) this.target, (AccountActionConsumer) this.payload, (AccountActionConsumer) this.builder, (AccountActionConsumer) this.body);
+                return;
+            case 4:
+                UpdateUserPreferencesInfo updateUserPreferencesInfo3 = DesignRequests.sharedQueue;
+                DesignRequests.fetchDesignDetails((Activity) this.target, (String) this.payload, (PlannerConsumer) this.builder);
+                return;
+            case 5:
+                UpdateUserPreferencesInfo updateUserPreferencesInfo4 = DesignRequests.sharedQueue;
+                DesignRequests.fetchFolderDesign((Activity) this.target, (String) this.payload, (ListCallback2) this.builder);
+                return;
+            case 6:
+                UpdateUserPreferencesInfo updateUserPreferencesInfo5 = DesignRequests.sharedQueue;
+                DesignRequests.saveDesignMeta((Activity) this.target, (JournalTemplate) this.payload, (SaveDesignCallback) this.builder);
+                return;
+            case 9:
+                String str = ReminderStore.TAG;
+                ReminderStore.saveUpdateReminder((Context) this.target, (TaskModel) this.payload, (ConstraintsTracker) this.builder);
+                return;
+            default:
+                String str2 = ReminderStore.TAG;
+                ReminderStore.removeReminder((Context) this.target, (String) this.payload, (DelegateHolder) this.builder);
+                return;
+        }
+    }
+
+    public void setMethod(String str, st3 requestBody) {
+        if (str == null) {
+            throw new NullPointerException("method == null");
+        }
+        if (str.length() == 0) {
+            throw new IllegalArgumentException("method.length() == 0");
+        }
+        // A body is rejected for methods that do not allow one, and POST, PUT, PATCH, PROPPATCH
+        // and REPORT require one.
+        if (requestBody != null && !Logger2.isBodyAllowed(str)) {
+            throw new IllegalArgumentException(BundleFactory.concat("method ", str, " must not have a request body."));
+        }
+        if (requestBody == null && (str.equals("POST") || str.equals("PUT") || str.equals("PATCH") || str.equals("PROPPATCH") || str.equals("REPORT"))) {
+            throw new IllegalArgumentException(BundleFactory.concat("method ", str, " must have a request body."));
+        }
+        this.payload = str;
+        this.body = requestBody;
+    }
+
+    public void addHeader(String str) {
+        ((o31) this.builder).c(str);
+    }
+
+    public void setUrl(String str) {
+        if (str == null) {
+            throw new NullPointerException("url == null");
+        }
+        String substring = str.regionMatches(true, 0, "ws:", 0, 3) ? "http:" + str.substring(3) : str.regionMatches(true, 0, "wss:", 0, 4) ? "https:" + str.substring(4) : str;
+        y51 urlBuilder = new y51();
+        urlBuilder.b(null, substring);
+        this.target = urlBuilder.a();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Emitter whose accept always returns false, whatever the value.
+ */
+public final class NoOpFilter implements Emitter {
+    @NonNull
+    public static final NoOpFilter INSTANCE;
+    @NonNull
+    public static final StartupManager cache;
+
+    @Override
+    public final boolean accept(@NonNull Object value, @NonNull Sink ctx) {
+        return false;
+    }
+
+    static {
+        INSTANCE = new NoOpFilter();
+        // A shared StartupManager created with 20, set up once when the class loads.
+        cache = new StartupManager(20);
+    }
+}

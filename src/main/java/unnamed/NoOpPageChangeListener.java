@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Listener whose callbacks all do nothing.
+ */
+public final class NoOpPageChangeListener implements PageChangeListener3 {
+    @Override public final void onPageSelected(int position) {}
+    @Override public final void onPageScrollStateChanged(int state) {}
+    @Override public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class NotImplementedError extends Error {
+    public NotImplementedError() {
+        this(null, 1, null);
+    }
+
+    /**
+     * Bit 0 of defaultsMask selects the default message over the message argument. The no-argument
+     * constructor passes 1, so it always gets the default text.
+     */
+    public NotImplementedError(String message, int defaultsMask, DefaultArgMarker defaultArgMarker) {
+        this((defaultsMask & 1) != 0 ? "An operation is not implemented." : message);
+    }
+
+    public NotImplementedError(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassed so Gson keeps the generic ArrayList<PageItem> type, which erasure would otherwise
+ * lose.
+ */
+class ObjectListTypeToken extends TypeToken<ArrayList<PageItem>> {
+    public ObjectListTypeToken() {
+    }
+}

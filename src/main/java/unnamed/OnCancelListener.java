@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Callback with no arguments or result, invoked on cancellation.
+ */
+public interface OnCancelListener 
+{
+	void onCancel();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.Color;
+
+/**
+ * Predicate that is true only for fully opaque colors.
+ */
+public final class OpaqueColorFilter extends LambdaBase implements UnaryFunction {
+    public static final OpaqueColorFilter INSTANCE = new OpaqueColorFilter();
+
+    public OpaqueColorFilter() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object color) {
+        // Alpha 255 is full opacity; any translucency returns false.
+        return Color.alpha(((Number) color).intValue()) == 255;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The two axes along which a layout can be arranged.
+ */
+public enum Orientation {
+    HORIZONTAL,
+    VERTICAL;
+}

@@ -1,0 +1,238 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.planner.journal.R;
+import com.ui.fragment.intro.activity.PW_IntroActivity;
+
+import java.util.ArrayList;
+
+/**
+ * One page-change listener shared by several screens; kind decides what target is cast to, and a
+ * wrong pairing throws ClassCastException.
+ */
+public final class PageChangeHandler implements PageChangeListener3 {
+    public final int kind;
+    public final Object target;
+
+    public PageChangeHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    private final  void resetIndicator(int i) {
+    }
+
+    private final  void hideSpinner(int i) {
+    }
+
+    private final  void showSpinner(int i) {
+    }
+
+    private final  void clearHighlight(int i) {
+    }
+
+    private final  void fadeOverlay(float f, int i, int i2) {
+    }
+
+    private final  void slideOverlay(float f, int i, int i2) {
+    }
+
+    private final  void scaleOverlay(float f, int i, int i2) {
+    }
+
+    private final  void tintOverlay(float f, int i, int i2) {
+    }
+
+    private final  void updateCounter(int i) {
+    }
+
+
+
+
+
+    @Override // unnamed.PageChangeListener3
+    public final void onPageScrollStateChanged(int i) {
+        // Only kind 2 acts here; it reads the fragment's TAG and nothing else.
+        switch (this.kind) {
+            case 0:
+                break;
+            case 1:
+                break;
+            case 2:
+                String unused = ((FavoriteFragmentC) this.target).TAG;
+                break;
+        }
+    }
+
+    @Override // unnamed.PageChangeListener3
+    public final void onPageScrolled(int i, float f, int i2) {
+        switch (this.kind) {
+            case 0:
+                break;
+            case 1:
+                break;
+            case 2:
+                String unused = ((FavoriteFragmentC) this.target).TAG;
+                break;
+            // Any kind not listed casts target to PageTransformer and passes it the page offset
+            // and index.
+            default:
+                ((PageTransformer) this.target).setScrollOffset(f, i);
+                return;
+            case 3:
+                return;
+            case 4:
+                return;
+        }
+
+    }
+
+    @Override // unnamed.PageChangeListener3
+    public final void onPageSelected(int index) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                PageChangeCallback callback = (PageChangeCallback) target;
+                // The host must be alive and the fragment added before the catalog list is read.
+                if (AppUtils.isContextAlive(callback.hostActivity) && callback.isAdded()) {
+                    ArrayList arrayList = callback.catalogList;
+                    // The selected catalog id is stored globally in AppConstants, so other screens
+                    // see the latest page choice.
+                    if (arrayList != null && index <= (arrayList.size() + 1) && callback.catalogList.get(index) != null && ((CatalogItem) callback.catalogList.get(index)).getCatalogId() != null) {
+                        AppConstants.selectedCatalogId = ((CatalogItem) callback.catalogList.get(index)).getCatalogId();
+                    }
+                }
+                if (AppUtils.isContextAlive(callback.activity) && callback.isAdded()) {
+                    ActivityUtils.onPageChanged(callback.activity);
+                    return;
+                }
+                return;
+            }
+            case 1:{
+                ParentSheet parentSheet = (ParentSheet) target;
+                // Each selection flips currentToggle between 0 and toggleValue.
+                if (parentSheet.currentToggle == 0) {
+                    parentSheet.currentToggle = parentSheet.toggleValue;
+                } else {
+                    parentSheet.currentToggle = 0;
+                }
+                if (parentSheet.tabAdapter != null) {
+                    RecyclerView recyclerView = parentSheet.tabRecyclerView;
+                    if (recyclerView != null) {
+                        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                        if (layoutManager != null && index >= 0) {
+                            View listView = parentSheet.tabRecyclerView;
+                            if (listView != null && index >= 0) {
+                                // The last argument tells TabSmoothScroller which mode to use;
+                                // this sheet passes 1, the favorite fragment passes 3.
+                                RecyclerView.SmoothScroller smoothScroller = new TabSmoothScroller(parentSheet, listView.getContext(), layoutManager, 1);
+                                smoothScroller.setTargetPosition(index);
+                                layoutManager.startSmoothScroll(smoothScroller);
+                            }
+                        }
+                        TabAdapter adapter = parentSheet.tabAdapter;
+                        // notifyDataSetChanged rebinds every tab so the old highlight clears.
+                        adapter.selectedPosition = index;
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+                return;
+            }
+            case 2: {
+                FavoriteFragmentC favoriteFragmentC = (FavoriteFragmentC) target;
+                if (favoriteFragmentC.currentToggle == 0) {
+                    favoriteFragmentC.currentToggle = favoriteFragmentC.toggleValue;
+                } else {
+                    favoriteFragmentC.currentToggle = 0;
+                }
+                if (favoriteFragmentC.tabAdapter != null) {
+                    RecyclerView recyclerView = favoriteFragmentC.tabRecyclerView;
+                    if (recyclerView != null) {
+                        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                        if (layoutManager != null && index >= 0) {
+                            View listView = favoriteFragmentC.tabRecyclerView;
+                            if (listView != null && index >= 0) {
+                                RecyclerView.SmoothScroller smoothScroller = new TabSmoothScroller(favoriteFragmentC, listView.getContext(), layoutManager, 3);
+                                smoothScroller.setTargetPosition(index);
+                                layoutManager.startSmoothScroll(smoothScroller);
+                            }
+                        }
+                        TabAdapter adapter = favoriteFragmentC.tabAdapter;
+                        adapter.selectedPosition = index;
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+                return;
+            }
+            case 3: {
+                PW_IntroActivity activity1 = (PW_IntroActivity) target;
+                // While pageLocked is set, page changes leave the intro screen as it is.
+                if (activity1.pageLocked) {
+                    return;
+                }
+                // Page 0 shows the first-page view; page 1 dismisses the dialog, shows the
+                // last-page view and sets the button text from the remote setting. Other indexes
+                // change nothing.
+                if (index == 0) {
+                    View view = activity1.lastPageView;
+                    if (view != null) {
+                        view.setVisibility(View.GONE);
+                    }
+                    View view2 = activity1.firstPageView;
+                    if (view2 != null) {
+                        view2.setVisibility(View.VISIBLE);
+
+                    }
+                    return;
+                }
+                if (index == 1) {
+                    IntroDialog introDialog = activity1.introDialog;
+                    if (introDialog != null) {
+                        introDialog.dismiss();
+                    }
+                    View view3 = activity1.lastPageView;
+                    if (view3 != null) {
+                        view3.setVisibility(View.VISIBLE);
+                    }
+                    View view4 = activity1.firstPageView;
+                    if (view4 != null) {
+                        view4.setVisibility(View.GONE);
+                    }
+                    if (RemoteSettings.getInstance().isOnboardingMotivationEnabled()) {
+                        TextView textView = activity1.actionText;
+                        if (textView != null) {
+                            textView.setText(R.string.i_am_ready);
+                        }
+                    } else {
+                        TextView textView2 = activity1.actionText;
+                        if (textView2 != null) {
+                            textView2.setText(R.string.begin_your_transformation);
+                        }
+                    }
+                    return;
+                }
+                return;
+            }
+            case 4: {
+                StickerCatalogFragment stickerCatalogFragment = (StickerCatalogFragment) target;
+                ArrayList catalogStickerId = stickerCatalogFragment.catalogItems;
+                // Same global catalog selection as kind 0, for sticker catalogs.
+                if (AppUtils.isContextAlive(stickerCatalogFragment.activity3) && stickerCatalogFragment.isAdded() && catalogStickerId != null && index <= (catalogStickerId.size() + 1) && catalogStickerId.get(index) != null && ((StickerCatalog) catalogStickerId.get(index)).getCatalogId() != null) {
+                    AppConstants.selectedCatalogId = ((StickerCatalog) catalogStickerId.get(index)).getCatalogId();
+                }
+                if (AppUtils.isContextAlive(stickerCatalogFragment.activity) && stickerCatalogFragment.isAdded()) {
+                    ActivityUtils.onPageChanged(stickerCatalogFragment.activity);
+                    return;
+                }
+                return;
+            }
+        }
+
+    }
+}

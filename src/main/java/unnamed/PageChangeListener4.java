@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * No-op defaults, so subclasses override only the page callbacks they need.
+ */
+public abstract class PageChangeListener4 {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    public void onPageSelected(int position) {
+    }
+
+    public void onPageScrollStateChanged(int state) {
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Serializable page image record whose fields are bound to the JSON keys in the annotations.
+ */
+public class PageImage implements Serializable {
+
+    @JsonField("height")
+    @Exposed
+    private float height;
+
+    @JsonField("name")
+    @Exposed
+    private String name;
+
+    /**
+     * pageId is a boxed Integer and may be null. The width and height floats default to 0.
+     */
+    @JsonField("page_id")
+    @Exposed
+    private Integer pageId;
+
+    @JsonField("webp_name")
+    @Exposed
+    private String webpName;
+
+    @JsonField("width")
+    @Exposed
+    private float width;
+
+    public float getHeight() {
+        return height;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Integer getPageId() {
+        return pageId;
+    }
+
+    public String getWebpName() {
+        return webpName;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public void setHeight(float height) {
+        this.height = height;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPageId(Integer pageId) {
+        this.pageId = pageId;
+    }
+
+    public void setWebpName(String webpName) {
+        this.webpName = webpName;
+    }
+
+    public void setWidth(float width) {
+        this.width = width;
+    }
+
+    /**
+     * Labelled "TempPojo" and printed with JSON key names. It is meant for logging, not for
+     * parsing.
+     */
+    public String toString() {
+        return "TempPojo{" +
+                "name='" + name + '\'' +
+                ", webp_name='" + webpName + '\'' +
+                ", width=" + width +
+                ", height=" + height +
+                ", page_id=" + pageId +
+                '}';
+    }
+}

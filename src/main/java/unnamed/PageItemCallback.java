@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * One of the two methods is called for the page item, on success or on failure.
+ */
+public interface PageItemCallback {
+    void onFailure(PageItem pageItem);
+
+    void onSuccess(PageItem pageItem);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Captures the generic type ArrayList of PageItem so Gson can read a list despite erasure.
+ */
+class PageItemListTypeToken extends TypeToken<ArrayList<PageItem>> {
+    public PageItemListTypeToken() {
+    }
+}

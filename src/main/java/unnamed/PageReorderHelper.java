@@ -1,0 +1,93 @@
+package unnamed;
+
+import com.ui.activity.PW_YourPlannerEditActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Moves pages of the planner edited in {@link PW_YourPlannerEditActivity} and keeps its
+ * adapter and planner data in sync.
+ */
+public final class PageReorderHelper {
+
+    public final PW_YourPlannerEditActivity activity;
+
+    /**
+     * @param activity the host activity that owns the page-reorder state
+     */
+    public PageReorderHelper(final PW_YourPlannerEditActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Moves the page at {@code fromPosition} to {@code toPosition}. Works on the activity's page
+     * data list when it is non-empty and an adapter is set, otherwise on its JSON list objects.
+     */
+    public void movePage(final int fromPosition, final int toPosition) {
+        // Both lists are read once. pageDataList takes precedence whenever it is non-empty and an
+        // adapter exists.
+        final ArrayList jsonListUpperObjs = activity.jsonListObjList;
+        final ArrayList jsonLists = activity.pageDataList;
+
+        if (jsonLists != null && !jsonLists.isEmpty() && activity.pagesAdapter != null) {
+            // Only upper bounds are checked. Out-of-range positions change nothing, but a negative
+            // position makes Collections.swap throw IndexOutOfBoundsException.
+            if (fromPosition < jsonLists.size() && toPosition < jsonLists.size()) {
+                // Shift the page one position at a time to its new place
+                if (fromPosition < toPosition) {
+                    for (int i = fromPosition; i < toPosition; i++) {
+                        Collections.swap(jsonLists, i, i + 1);
+                    }
+                } else {
+                    for (int i = fromPosition; i > toPosition; i--) {
+                        Collections.swap(jsonLists, i, i - 1);
+                    }
+                }
+
+                // Ensure Adapter is notified
+                activity.pagesAdapter.m(fromPosition, toPosition);
+                activity.pagesAdapter.k(fromPosition);
+                activity.pagesAdapter.k(toPosition);
+
+                // The list and the sync flag 2 are stored only when plannerData exists, but both
+                // callbacks below run even with null.
+                if (activity.plannerData != null) activity.plannerData.setPageDataArrayList(jsonLists);
+                if (activity.plannerData != null) activity.plannerData.setSyncFailed(2);
+                activity.onPageDataReordered(activity.plannerData);
+                activity.onPlannerChanged(activity.plannerData);
+                // Returning here keeps the JSON-object branch from also running. That branch is
+                // reached only when pageDataList is null or empty, or there is no adapter.
+                return;
+            }
+        } else if (jsonListUpperObjs != null && !jsonListUpperObjs.isEmpty() && activity.pagesAdapter != null) {
+            // This is the same move rule, applied to the JSON list objects instead of the page
+            // data.
+            if (fromPosition < jsonListUpperObjs.size() && toPosition < jsonListUpperObjs.size()) {
+                // Shift the page one position at a time to its new place
+                if (fromPosition < toPosition) {
+                    for (int i = fromPosition; i < toPosition; i++) {
+                        Collections.swap(jsonListUpperObjs, i, i + 1);
+                    }
+                } else {
+                    for (int i = fromPosition; i > toPosition; i--) {
+                        Collections.swap(jsonListUpperObjs, i, i - 1);
+                    }
+                }
+
+                // Ensure Adapter is notified
+                activity.pagesAdapter.m(fromPosition, toPosition);
+                activity.pagesAdapter.k(fromPosition);
+                activity.pagesAdapter.k(toPosition);
+
+                // This branch stores through setJsonListObjArrayList and reports through
+                // onJsonListReordered instead.
+                if (activity.plannerData != null) activity.plannerData.setJsonListObjArrayList(jsonListUpperObjs);
+                if (activity.plannerData != null) activity.plannerData.setSyncFailed(2);
+                activity.onJsonListReordered(activity.plannerData);
+                activity.onPlannerChanged(activity.plannerData);
+            }
+        }
+
+    }
+}

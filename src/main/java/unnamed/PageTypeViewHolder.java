@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.ui.view.PW_GridView;
+import com.ui.view.PW_MyCardViewNew;
+
+/**
+ * Holds the views of one page-type row. The constructor leaves every field null, and the binding
+ * code must assign them before use.
+ */
+public final class PageTypeViewHolder extends androidx.recyclerview.widget.p {
+   public TextView titleView;
+   public LinearLayout container;
+   public PW_GridView gridView;
+   public PW_MyCardViewNew cardView;
+   public MaterialCardView materialCard;
+
+   public PageTypeViewHolder(View view) {
+      super(view);
+   }
+}

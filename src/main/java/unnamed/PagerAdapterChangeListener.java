@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Receives the old and new adapter whenever the pager's adapter is replaced; either may be null.
+ */
+public interface PagerAdapterChangeListener {
+    void onAdapterChanged(
+            ViewPager viewPager,
+            PagerAdapterRef oldAdapter,
+            PagerAdapterRef newAdapter);
+}

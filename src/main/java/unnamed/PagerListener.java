@@ -1,0 +1,432 @@
+package unnamed;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.ui.view.zoomview.PW_ZoomLayout;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * One pager callback whose behaviour is chosen by type: 0 sets a title, 1 toggles an indicator, 2
+ * drives the planner editor, 3 transforms pages while scrolling.
+ */
+public final class PagerListener extends PageChangeListener4 {
+    public final int type;
+    public final Object target;
+    public Object payload;
+
+    /**
+     * The list becomes the payload. For type 0 it is indexed by page position, so it must hold one
+     * entry per page.
+     */
+    public PagerListener(Object obj, ArrayList arrayList, int i) {
+        this.type = i;
+        this.target = obj;
+        this.payload = arrayList;
+    }
+
+    /**
+     * Type 1 keeps the adapter as target and the presenter as payload.
+     */
+    public PagerListener(ScreenPresenter screenPresenter, MultiTypeAdapter adapter) {
+        this.type = 1;
+        this.target = adapter;
+        this.payload = screenPresenter;
+    }
+
+    /**
+     * Type 3 leaves the payload null, so onPageScrolled applies no effect until a PageEffect is
+     * assigned to the payload.
+     */
+    public PagerListener(PagerLayoutManager layoutManager) {
+        this.type = 3;
+        this.target = layoutManager;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        switch (this.type) {
+            case 2:
+                // For type 2 this stores the pixel offset in a static field shared by every editor
+                // instance.
+                PlannerEditorFragment.pageCount = positionOffsetPixels;
+                return;
+            case 3:
+                LinearLayoutManager layoutManager = (LinearLayoutManager) this.target;
+                PageEffect pageEffect = (PageEffect) this.payload;
+                if (pageEffect != null) {
+                    // The fraction is negated so that a child's distance from the settled page
+                    // shrinks as the swipe moves forward.
+                    float offset = -positionOffset;
+                    for (int i = 0; i < layoutManager.getChildCount(); i++) {
+                        View child = layoutManager.getChildAt(i);
+                        // A null child would mean the count and the children disagree, so this
+                        // stops with an error rather than skipping a page.
+                        if (child == null) {
+                            Locale locale = Locale.US;
+                            throw new IllegalStateException("LayoutManager returned a null child at pos " + i + "/" + layoutManager.getChildCount() + " while transforming pages");
+                        }
+                        // Gives the child's signed distance in pages from the current position.
+                        // For example, the child at 5 while position is 4 with offset 0.25 gives 1
+                        // - 0.25 = 0.75.
+                        float position2 = (layoutManager.getPosition(child) - position) + offset;
+                        // Only ScalePageEffect is supported; any other PageEffect fails on this
+                        // cast.
+                        ScalePageEffect scalePageEffect = (ScalePageEffect) pageEffect;
+                        scalePageEffect.getClass();
+                        int direction = position2 < 0.0f ? -1 : position2 == 0.0f ? 0 : 1;
+                        // The factor is zero, so alpha is always 1 whatever the distance.
+                        float alpha = position2 * 0.0f + 1.0f;
+                        // The half-width terms cancel out, leaving 0.38 times the child's left
+                        // edge minus its scroll.
+                        float left = ((child.getMeasuredWidth() / 2) + (child.getLeft() - child.getScrollX()) - (child.getMeasuredWidth() / 2)) * 0.38f;
+                        // For example, a left edge of 500 on a 1000 px child gives 190 / 1000 =
+                        // 0.19, so the scale is 0.81.
+                        float measuredWidth = left / child.getMeasuredWidth();
+                        float abs = 1.0f - Math.abs(measuredWidth);
+                        // A child far enough away gets a scale of zero or less, and its existing
+                        // transform is left as it was.
+                        if (abs > 0.0f) {
+                            child.setScaleX(abs);
+                            child.setScaleY(abs);
+                            child.setAlpha(Math.abs(alpha));
+                            child.setTranslationX(-scalePageEffect.translationFactor * measuredWidth);
+                        }
+                    }
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    private final void handleIndex(int index) {
+        switch (this.type) {
+            default:
+        }
+    }
+
+    private final void handleState(int state) {
+        switch (this.type) {
+            default:
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        switch (this.type) {
+            case 2:
+                PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) this.target;
+                // Runs only when the pager has settled (state 0) at the average zoom. Each
+                // getZoomLayout call is null-checked first.
+                if (state == 0 && plannerEditorFragment.getZoomLayout() != null && plannerEditorFragment.getZoomLayout().getCurrentZoom() == plannerEditorFragment.getZoomLayout().getAvgZoom()) {
+                    int currentItem = plannerEditorFragment.currentPageIndex;
+                    // The first and last pages are excluded from saving. They take the toolbar
+                    // branch instead.
+                    if (currentItem != 0 && currentItem != plannerEditorFragment.pagerAdapter.pages.size() - 1) {
+                        plannerEditorFragment.savePageAt(currentItem);
+                        Fragment pageFragment = plannerEditorFragment.getPageFragment(currentItem);
+                        plannerEditorFragment.currentFragment = pageFragment;
+                        plannerEditorFragment.currentPageIndex = currentItem;
+                        if (pageFragment != null && (pageFragment instanceof StickerEditFragment)) {
+                            StickerEditFragment stickerEditFragment = (StickerEditFragment) pageFragment;
+                            stickerEditFragment.updateUndoRedoButtons();
+                            stickerEditFragment.scheduleLayout();
+                            stickerEditFragment.buildReminders(null);
+                        }
+                        // These casts assume an attached page is always a StickerEditFragment.
+                        if (plannerEditorFragment.isPageAttached()) {
+                            ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).clearStickers();
+                            ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).applyBackgroundJson();
+                            ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).resetStickerState(null);
+                        }
+                        PW_ZoomLayout zoomLayout = plannerEditorFragment.getZoomLayout();
+                        if (zoomLayout != null && zoomLayout.getAvgZoom() != zoomLayout.getMinZoom()) {
+                            PlannerEditorFragment.applyLayoutDefaults(plannerEditorFragment.contentLayout2);
+                        }
+                        plannerEditorFragment.showDefaultPanel();
+                        if (zoomLayout != null && plannerEditorFragment.isPageAttached() && plannerEditorFragment.isDialogShown) {
+                            // The delay lets the page finish laying out before the runnable
+                            // touches it.
+                            zoomLayout.postDelayed(new PagerRunnable(this, 1), 100L);
+                        }
+                    } else {
+                        plannerEditorFragment.updateToolbars();
+                        plannerEditorFragment.updateArrowVisibility(currentItem);
+                        plannerEditorFragment.setEditingEnabled(true);
+                    }
+                }
+                // A separate check for settling at minimum zoom. It reads the pager's own current
+                // item, not the stored index.
+                if (state == 0 && plannerEditorFragment.getZoomLayout() != null && plannerEditorFragment.getZoomLayout().getCurrentZoom() == plannerEditorFragment.getZoomLayout().getMinZoom()) {
+                    int currentItem2 = plannerEditorFragment.pageViewPager.getCurrentItem();
+                    Fragment fragmentAt = plannerEditorFragment.pagerAdapter.getFragmentAt(currentItem2);
+                    if (fragmentAt instanceof StickerEditFragment) {
+                        StickerEditFragment stickerEditFragment2 = (StickerEditFragment) fragmentAt;
+                        View zoomLayout2 = plannerEditorFragment.getZoomLayout();
+                        if (zoomLayout2 != null && plannerEditorFragment.isPageAttached() && plannerEditorFragment.isDialogShown) {
+                            zoomLayout2.post(new IndexedRunnable(15, this, stickerEditFragment2));
+                        }
+                    }
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        String str;
+        Object obj = this.target;
+        switch (this.type) {
+            case 0:
+                ((TextView) obj).setText(((WidgetPreviewItem) ((ArrayList) this.payload).get(position)).title);
+                return;
+            case 1:
+                ScreenPresenter screenPresenter = (ScreenPresenter) this.payload;
+                // The indicator is hidden (GONE) on the last item and shown on every other one.
+                if (position == ((MultiTypeAdapter) obj).getItemCount() - 1) {
+                    View contentIndicator = screenPresenter.indicatorView;
+                    if (contentIndicator != null) {
+                        contentIndicator.setVisibility(8);
+                        return;
+                    }
+                    return;
+                }
+                View contentIndicator2 = screenPresenter.indicatorView;
+                if (contentIndicator2 != null) {
+                    contentIndicator2.setVisibility(0);
+                    return;
+                }
+                return;
+            case 2:
+                Integer num = 0;
+                PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) obj;
+                ActionRunnable5 actionRunnable5 = plannerEditorFragment.defaultHandle;
+                Handler handler = plannerEditorFragment.delayHandler;
+                // Arriving at position 1 clears the filled pages and hides the add button.
+                if (position == 1) {
+                    plannerEditorFragment.filledPages.clear();
+                    ImageView imageView = plannerEditorFragment.addButton;
+                    if (imageView != null) {
+                        imageView.setVisibility(8);
+                    }
+                }
+                AnalyticsHelper.trackScreen(plannerEditorFragment.hostActivity);
+                plannerEditorFragment.bottomBar.setVisibility(8);
+                plannerEditorFragment.bottomBarSecondary.setVisibility(8);
+                // While isPageNavigating is set, the per-page setup is skipped, but the index
+                // update below still runs.
+                if (!PlannerEditorFragment.isPageNavigating) {
+                    if (position != 0 && position != plannerEditorFragment.pagerAdapter.pages.size() - 1) {
+                        // On tablets, reselecting the current index does not save or rebuild the
+                        // page.
+                        if (!AppUtils2.isTablet(plannerEditorFragment.hostActivity) || (AppUtils2.isTablet(plannerEditorFragment.hostActivity) && plannerEditorFragment.currentPageIndex != position)) {
+                            plannerEditorFragment.savePageAt(position);
+                            Fragment pageFragment = plannerEditorFragment.getPageFragment(position);
+                            plannerEditorFragment.currentFragment = pageFragment;
+                            plannerEditorFragment.currentPageIndex = position;
+                            if (pageFragment != null && (pageFragment instanceof StickerEditFragment)) {
+                                StickerEditFragment stickerEditFragment = (StickerEditFragment) pageFragment;
+                                stickerEditFragment.updateUndoRedoButtons();
+                                stickerEditFragment.scheduleLayout();
+                                stickerEditFragment.buildReminders(null);
+                            }
+                            if (plannerEditorFragment.isPageAttached()) {
+                                ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).clearStickers();
+                                ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).applyBackgroundJson();
+                                ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).resetStickerState(null);
+                            }
+                            PW_ZoomLayout zoomLayout = plannerEditorFragment.getZoomLayout();
+                            plannerEditorFragment.showDefaultPanel();
+                            if (zoomLayout != null && plannerEditorFragment.isPageAttached() && plannerEditorFragment.isDialogShown) {
+                                zoomLayout.postDelayed(new PagerRunnable(this, 0), 100L);
+                            }
+                        }
+                    } else if (plannerEditorFragment.currentPageIndex != -1) {
+                        plannerEditorFragment.updateToolbars();
+                        plannerEditorFragment.updateArrowVisibility(position);
+                        plannerEditorFragment.setEditingEnabled(true);
+                    }
+                }
+                // Set on every selection, including edge pages and selections made during
+                // navigation.
+                plannerEditorFragment.currentPageIndex = position;
+                if (plannerEditorFragment.hasChanges) {
+                    plannerEditorFragment.currentFragment = plannerEditorFragment.getPageFragment(position);
+                }
+                if (plannerEditorFragment.isPageAttached()) {
+                    ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).getPageIdFromArgs();
+                }
+                CalendarUtils.formatDate(plannerEditorFragment.isPageAttached() ? ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).getPlannerDate2() : -1L);
+                if (plannerEditorFragment.isPageAttached()) {
+                    ((StickerEditFragment) plannerEditorFragment.getCurrentPageFragment()).checkPlannerType();
+                }
+                if (plannerEditorFragment.hasChanges && plannerEditorFragment.isPageAttached()) {
+                    StickerEditFragment stickerEditFragment2 = (StickerEditFragment) plannerEditorFragment.getCurrentPageFragment();
+                    stickerEditFragment2.getClass();
+                    Thread.currentThread().getStackTrace()[3].getMethodName();
+                    PageItem argsItem;
+                    int srcPageIndex;
+                    // Without the json_obj argument, the source index falls back to -1.
+                    if (stickerEditFragment2.getArguments() != null && (argsItem = (PageItem) stickerEditFragment2.getArguments().getParcelable("json_obj")) != null) {
+                        srcPageIndex = argsItem.getSrcPageIndex();
+                    } else {
+                        srcPageIndex = -1;
+                    }
+                    long plannerDate2 = stickerEditFragment2.getPlannerDate2();
+                    str = null;
+                    if (stickerEditFragment2.getArguments() != null) {
+                        PageItem pageItem = (PageItem) stickerEditFragment2.getArguments().getParcelable("json_obj");
+                        if (pageItem != null && pageItem.getPlannerJson() != null && !pageItem.getPlannerJson().isEmpty()) {
+                            // the first entry with a known planner type decides the page kind
+                            for (Object item : pageItem.getPlannerJson()) {
+                                PlannerJson plannerJson = (PlannerJson) item;
+                                if (plannerJson != null && plannerJson.getPlannerType() != null) {
+                                    String plannerType = plannerJson.getPlannerType();
+                                    if (plannerType.equalsIgnoreCase("ob_quarterly")) {
+                                        str = "ob_quarterly";
+                                    } else {
+                                        if (plannerType.equalsIgnoreCase("ob_quarterly_linear")) {
+                                            str = "ob_quarterly_linear";
+                                        } else if (plannerType.equalsIgnoreCase("ob_monthly")) {
+                                            str = "ob_monthly";
+                                        } else if (plannerType.equalsIgnoreCase("ob_monthly_linear")) {
+                                            str = "ob_monthly_linear";
+                                        } else if (plannerType.equalsIgnoreCase("ob_weekly")) {
+                                            str = "ob_weekly";
+                                        } else if (plannerType.equalsIgnoreCase("ob_hourly_weekly")) {
+                                            str = "ob_hourly_weekly";
+                                        } else if (plannerType.equalsIgnoreCase("ob_daily")) {
+                                            str = "ob_daily";
+                                        }
+                                    }
+                                }
+                                if (str != null) {
+                                    break;
+                                }
+                            }
+                            // If no entry is recognised, the first entry's type is logged. That
+                            // type may be null.
+                            if (str == null) {
+                                ErrorLogger.log(((PlannerJson) pageItem.getPlannerJson().get(0)).getPlannerType());
+                                GsonProvider.toJson(pageItem);
+                            }
+                        }
+                    }
+                    if (str == null) {
+                        // With no known type, no neighbouring pages are built.
+                        stickerEditFragment2.checkPlannerType();
+                    } else {
+                        switch (str) {
+                            case "ob_daily":
+                                // A date of 0 means the page has none, so no neighbours are
+                                // created.
+                                if (plannerDate2 != 0) {
+                                    Calendar calendar = Calendar.getInstance();
+                                    calendar.setTimeInMillis(plannerDate2);
+                                    // Field 6 is DAY_OF_YEAR. A 0 for a neighbour marks "none", so
+                                    // the first and last days of the year get only one neighbour.
+                                    int actualMaximum = calendar.getActualMaximum(6);
+                                    int dayOfYear = calendar.get(6);
+                                    long timeInMillis;
+                                    // On 1 January, the previous-day value stays 0.
+                                    if (dayOfYear > 1) {
+                                        Calendar previousDay = (Calendar) calendar.clone();
+                                        previousDay.add(6, -1);
+                                        timeInMillis = previousDay.getTimeInMillis();
+                                    } else {
+                                        timeInMillis = 0L;
+                                    }
+                                    Objects.toString(timeInMillis == 0L ? num : CalendarUtils.formatDate(timeInMillis));
+                                    long timeInMillis2;
+                                    if (dayOfYear < actualMaximum) {
+                                        Calendar nextDay = (Calendar) calendar.clone();
+                                        nextDay.add(6, 1);
+                                        timeInMillis2 = nextDay.getTimeInMillis();
+                                    } else {
+                                        timeInMillis2 = 0L;
+                                    }
+                                    Objects.toString(timeInMillis2 != 0L ? CalendarUtils.formatDate(timeInMillis2) : num);
+                                    plannerEditorFragment.createPlannerPages("ob_daily", srcPageIndex, timeInMillis, timeInMillis2);
+                                    break;
+                                } else {
+                                    break;
+                                }
+                            case "ob_weekly":
+                                plannerEditorFragment.buildWeekRange(srcPageIndex, "ob_weekly", plannerDate2);
+                                break;
+                            case "ob_monthly":
+                            // Both monthly variants create pages under "ob_monthly".
+                            case "ob_monthly_linear":
+                                if (plannerDate2 != 0) {
+                                    Calendar calendar2 = Calendar.getInstance();
+                                    calendar2.setTimeInMillis(plannerDate2);
+                                    int month = calendar2.get(2);
+                                    long yearStart = plannerEditorFragment.yearStartMillis;
+                                    Calendar calendar3 = Calendar.getInstance();
+                                    calendar3.setTimeInMillis(yearStart);
+                                    int firstMonth = calendar3.get(2);
+                                    long yearEnd = plannerEditorFragment.yearEndMillis;
+                                    Calendar calendar4 = Calendar.getInstance();
+                                    calendar4.setTimeInMillis(yearEnd);
+                                    int lastMonth = calendar4.get(2);
+                                    // Neighbouring months are computed against yearStartMillis,
+                                    // and the first and last planner months get 0.
+                                    long prevStart = month == firstMonth ? 0L : GsonProvider.monthStartMillis(month - 1, plannerEditorFragment.yearStartMillis);
+                                    Objects.toString(prevStart == 0L ? num : CalendarUtils.formatDate(prevStart));
+                                    long nextStart = month == lastMonth ? 0L : GsonProvider.monthStartMillis(month + 1, plannerEditorFragment.yearStartMillis);
+                                    Objects.toString(nextStart != 0L ? CalendarUtils.formatDate(nextStart) : num);
+                                    plannerEditorFragment.createPlannerPages("ob_monthly", srcPageIndex, prevStart, nextStart);
+                                    break;
+                                } else {
+                                    break;
+                                }
+                            case "ob_hourly_weekly":
+                                plannerEditorFragment.buildWeekRange(srcPageIndex, "ob_hourly_weekly", plannerDate2);
+                                break;
+                            case "ob_quarterly":
+                            // Both quarterly variants create "ob_quarterly" pages, with 0 at the
+                            // first and last quarter.
+                            case "ob_quarterly_linear":
+                                if (plannerDate2 != 0) {
+                                    int quarter = GsonProvider.quarterIndex(plannerDate2, plannerEditorFragment.yearStartMillis);
+                                    long yearStart2 = plannerEditorFragment.yearStartMillis;
+                                    int firstQuarter = GsonProvider.quarterIndex(yearStart2, yearStart2);
+                                    int lastQuarter = GsonProvider.quarterIndex(plannerEditorFragment.yearEndMillis, plannerEditorFragment.yearStartMillis);
+                                    long prevQuarterStart = quarter == firstQuarter ? 0L : GsonProvider.quarterStartMillis(quarter - 1, plannerEditorFragment.yearStartMillis);
+                                    Objects.toString(prevQuarterStart == 0L ? num : CalendarUtils.formatDate(prevQuarterStart));
+                                    long nextQuarterStart = quarter == lastQuarter ? 0L : GsonProvider.quarterStartMillis(quarter + 1, plannerEditorFragment.yearStartMillis);
+                                    Objects.toString(nextQuarterStart != 0L ? CalendarUtils.formatDate(nextQuarterStart) : num);
+                                    plannerEditorFragment.createPlannerPages("ob_quarterly", srcPageIndex, prevQuarterStart, nextQuarterStart);
+                                    break;
+                                } else {
+                                    break;
+                                }
+                            default:
+                                break;
+                        }
+                    }
+                }
+                ArrayList arrayList = (ArrayList) this.payload;
+                arrayList.size();
+                // Any pending run is removed first, so quick swipes leave only one default action,
+                // 100 ms after the last selection.
+                handler.removeCallbacks(actionRunnable5);
+                handler.postDelayed(actionRunnable5, 100L);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Open or closed panel.
+ */
+public enum PanelState {
+    OPEN,
+    CLOSE;
+
+    PanelState() {
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class PasswordUnknownCallback extends LambdaBase implements Action {
+    final SignInTarget signInTarget;
+    final UnknownError error;
+
+    public PasswordUnknownCallback(SignInTarget signInTarget, UnknownError error) {
+        super(0);
+        this.signInTarget = signInTarget;
+        this.error = error;
+    }
+
+    @Override
+    public Object invoke() {
+        invokeExecutor();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Passes the sign-in target and error to the target's own executor, so the follow-up runs
+     * there and not on the calling thread.
+     */
+    public final void invokeExecutor() {
+        Executor executor = this.signInTarget.getExecutor();
+        executor.execute(new DeferredRunnable2(20, this.signInTarget, this.error));
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.Path;
+
+/**
+ * A content element that supplies its shape as an Android Path.
+ */
+public interface PathProvider extends ContentElement {
+    Path getPath();
+}

@@ -1,0 +1,351 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PaywallConfig implements Serializable {
+
+    /**
+     * One entry of the "review" list. All five values are plain strings and stay null until set.
+     */
+    public static class ReviewItem implements Serializable {
+        @ExposedField
+        @JsonName("country")
+        private String country;
+
+        @ExposedField
+        @JsonName("desc")
+        private String desc;
+
+        @ExposedField
+        @JsonName("img")
+        private String img;
+
+        @ExposedField
+        @JsonName("name")
+        private String name;
+
+        @ExposedField
+        @JsonName("title")
+        private String title;
+
+        public String getCountry() {
+            return this.country;
+        }
+
+        public String getDesc() {
+            return this.desc;
+        }
+
+        public String getImg() {
+            return this.img;
+        }
+
+        public String getName() {
+            return this.name;
+        }
+
+        public String getTitle() {
+            return this.title;
+        }
+
+        public void setCountry(String str) {
+            this.country = str;
+        }
+
+        public void setDesc(String str) {
+            this.desc = str;
+        }
+
+        public void setImg(String str) {
+            this.img = str;
+        }
+
+        public void setName(String str) {
+            this.name = str;
+        }
+
+        public void setTitle(String str) {
+            this.title = str;
+        }
+
+
+    }
+
+    /**
+     * The two show-offers flags are kept as raw strings. Their getters turn them into booleans,
+     * and this class has no setter for either.
+     */
+    @ExposedField
+    @JsonName("android_planwiz_show_offers_app_start")
+    private String isShowOffersAppStart;
+
+    @ExposedField
+    @JsonName("android_planwiz_show_offers_common")
+    private String isShowOffersCommon;
+
+    @ExposedField
+    @JsonName("no_trial_plan_cta_text")
+    private String noTrialPlanCtaText;
+
+    @ExposedField
+    @JsonName("paywall_screen_img")
+    private String paywallScreenImg;
+
+    @ExposedField
+    @JsonName("paywall_screen_points")
+    private String paywallScreenPoints;
+
+    @ExposedField
+    @JsonName("paywall_screen_subtitle")
+    private String paywallScreenSubtitle;
+
+    @ExposedField
+    @JsonName("paywall_screen_subtitle_pro")
+    private String paywallScreenSubtitlePro;
+
+    @ExposedField
+    @JsonName("paywall_screen_title")
+    private String paywallScreenTitle;
+
+    @ExposedField
+    @JsonName("paywall_screen_title_pro")
+    private String paywallScreenTitlePro;
+
+    @ExposedField
+    @JsonName("plan_list_no_trial")
+    private String planListNoTrial;
+
+    /**
+     * The list is stored and returned as the same reference. A caller that changes it changes this
+     * config.
+     */
+    @ExposedField
+    @JsonName("review")
+    private List<ReviewItem> review;
+
+    @ExposedField
+    @JsonName("review_subtitle")
+    private String reviewSubtitle;
+
+    @ExposedField
+    @JsonName("review_title")
+    private String reviewTitle;
+
+    @ExposedField
+    @JsonName("selected_plan_no_trial")
+    private String selectedPlanNoTrial;
+
+    @ExposedField
+    @JsonName("value_screen_cta")
+    private String valueScreenCta;
+
+    @ExposedField
+    @JsonName("value_screen_img")
+    private String valueScreenImg;
+
+    @ExposedField
+    @JsonName("value_screen_points")
+    private String valueScreenPoints;
+
+    @ExposedField
+    @JsonName("value_screen_title")
+    private String valueScreenTitle;
+
+    @ExposedField
+    @JsonName("welcome_screen_cta")
+    private String welcomeScreenCta;
+
+    @ExposedField
+    @JsonName("welcome_screen_img")
+    private String welcomeScreenImg;
+
+    @ExposedField
+    @JsonName("welcome_screen_subtitle")
+    private String welcomeScreenSubtitle;
+
+    @ExposedField
+    @JsonName("welcome_screen_title")
+    private String welcomeScreenTitle;
+
+
+    /**
+     * Only the exact string "1" counts as true. Null, "true", "01" and " 1" all give false.
+     */
+    public boolean getIsShowOffersAppStart() {
+        return "1".equals(this.isShowOffersAppStart);
+    }
+
+    public boolean getIsShowOffersCommon() {
+        return "1".equals(this.isShowOffersCommon);
+    }
+
+    /**
+     * The accessor spells "CTA" in capitals, unlike the field and the JSON key. Code that finds it
+     * by name must use this spelling.
+     */
+    public String getNoTrialPlanCTAText() {
+        return this.noTrialPlanCtaText;
+    }
+
+    public String getPaywallScreenImg() {
+        return this.paywallScreenImg;
+    }
+
+    public String getPaywallScreenPoints() {
+        return this.paywallScreenPoints;
+    }
+
+    public String getPaywallScreenSubtitle() {
+        return this.paywallScreenSubtitle;
+    }
+
+    public String getPaywallScreenSubtitlePro() {
+        return this.paywallScreenSubtitlePro;
+    }
+
+    public String getPaywallScreenTitle() {
+        return this.paywallScreenTitle;
+    }
+
+    public String getPaywallScreenTitlePro() {
+        return this.paywallScreenTitlePro;
+    }
+
+    public String getPlanListNoTrial() {
+        return this.planListNoTrial;
+    }
+
+    public List<ReviewItem> getReview() {
+        return this.review;
+    }
+
+    public String getReviewSubtitle() {
+        return this.reviewSubtitle;
+    }
+
+    public String getReviewTitle() {
+        return this.reviewTitle;
+    }
+
+    public String getSelectedPlanNoTrial() {
+        return this.selectedPlanNoTrial;
+    }
+
+    public String getValueScreenCta() {
+        return this.valueScreenCta;
+    }
+
+    public String getValueScreenImg() {
+        return this.valueScreenImg;
+    }
+
+    public String getValueScreenPoints() {
+        return this.valueScreenPoints;
+    }
+
+    public String getValueScreenTitle() {
+        return this.valueScreenTitle;
+    }
+
+    public String getWelcomeScreenCta() {
+        return this.welcomeScreenCta;
+    }
+
+    public String getWelcomeScreenImg() {
+        return this.welcomeScreenImg;
+    }
+
+    public String getWelcomeScreenSubtitle() {
+        return this.welcomeScreenSubtitle;
+    }
+
+    public String getWelcomeScreenTitle() {
+        return this.welcomeScreenTitle;
+    }
+
+    public void setNoTrialPlanCTAText(String str) {
+        this.noTrialPlanCtaText = str;
+    }
+
+    public void setPaywallScreenImg(String str) {
+        this.paywallScreenImg = str;
+    }
+
+    public void setPaywallScreenPoints(String str) {
+        this.paywallScreenPoints = str;
+    }
+
+    public void setPaywallScreenSubtitle(String str) {
+        this.paywallScreenSubtitle = str;
+    }
+
+    public void setPaywallScreenSubtitlePro(String str) {
+        this.paywallScreenSubtitlePro = str;
+    }
+
+    public void setPaywallScreenTitle(String str) {
+        this.paywallScreenTitle = str;
+    }
+
+    public void setPaywallScreenTitlePro(String str) {
+        this.paywallScreenTitlePro = str;
+    }
+
+    public void setPlanListNoTrial(String str) {
+        this.planListNoTrial = str;
+    }
+
+    /**
+     * Stores the caller's list as given, null included.
+     */
+    public void setReview(List<ReviewItem> list) {
+        this.review = list;
+    }
+
+    public void setReviewSubtitle(String str) {
+        this.reviewSubtitle = str;
+    }
+
+    public void setReviewTitle(String str) {
+        this.reviewTitle = str;
+    }
+
+    public void setSelectedPlanNoTrial(String str) {
+        this.selectedPlanNoTrial = str;
+    }
+
+    public void setValueScreenCta(String str) {
+        this.valueScreenCta = str;
+    }
+
+    public void setValueScreenImg(String str) {
+        this.valueScreenImg = str;
+    }
+
+    public void setValueScreenPoints(String str) {
+        this.valueScreenPoints = str;
+    }
+
+    public void setValueScreenTitle(String str) {
+        this.valueScreenTitle = str;
+    }
+
+    public void setWelcomeScreenCta(String str) {
+        this.welcomeScreenCta = str;
+    }
+
+    public void setWelcomeScreenImg(String str) {
+        this.welcomeScreenImg = str;
+    }
+
+    public void setWelcomeScreenSubtitle(String str) {
+        this.welcomeScreenSubtitle = str;
+    }
+
+    public void setWelcomeScreenTitle(String str) {
+        this.welcomeScreenTitle = str;
+    }
+
+
+}

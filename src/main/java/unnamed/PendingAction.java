@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import java.util.List;
+
+/**
+ * One Runnable for several deferred actions; kind selects the branch and fixes how target, arg and
+ * payload are cast.
+ */
+public final class PendingAction implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int arg;
+    public final Object payload;
+
+    public PendingAction(Object target, int arg, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+        this.payload = payload;
+    }
+
+    public PendingAction(Object payload, Object target, int arg, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    /**
+     * Always kind 3: imports the scanned page list at page index arg + 1.
+     */
+    public PendingAction(StickerEditFragment fragment, List list, int page) {
+        this.kind = 3;
+        this.payload = list;
+        this.arg = page;
+        this.target = fragment;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object payload = this.payload;
+        int arg = this.arg;
+        Object target = this.target;
+
+        // Any kind outside 0 to 4 falls to the default branch, which expects a foreground service
+        // and a Notification.
+        switch (kind) {
+            case 0:
+                ((TextView) payload).setTypeface((Typeface) target, arg);
+
+                return;
+            case 1:
+                ((TextApplier) target).applyText(arg, (CharSequence) payload);
+
+                return;
+            case 2: {
+                View v = (View) payload;
+                Activity activity = ((PlannerListAdapter) target).activity;
+
+                // The tooltip shows at most once: only when the flag is 1, the preference is unset
+                // and no helper is active.
+                if (AppConfig3.tooltipFlag == 1 &&
+                        !((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_more_tooltip", false)
+                        && AppUtils.helper == null) {
+                    try {
+                        // arg 2 picks the planner text, arg 1 the page text; any other arg shows
+                        // nothing but still marks the tooltip as seen.
+                        if (arg == 2) {
+                            AppUtils.helper = null;
+
+                            // Visibility 0 is View.VISIBLE; hidden or null anchors get no tip.
+                            if (v != null && v.getVisibility() == 0) {
+                                v.post(new TipOrToastTask(activity, "Tap 'More' to manage your planner.", v));
+                            }
+                        } else if (arg == 1) {
+                            AppUtils.helper = null;
+
+                            if (v != null && v.getVisibility() == 0) {
+                                v.post(new TipOrToastTask(activity, "Tap 'More' to manage your page.", v));
+                            }
+                        }
+
+                        // The preference is set even if no tip was posted, so the check above will
+                        // not pass again.
+                        UserSession session = UserSession.getInstance();
+                        ((SharedPreferences.Editor) session.editor).putBoolean("is_more_tooltip", true);
+                        ((SharedPreferences.Editor) session.editor).apply();
+                    } catch (Throwable t) {
+                        t.printStackTrace();
+                    }
+                }
+
+                return;
+            }
+            case 3: {
+                StickerEditFragment fragment = (StickerEditFragment) target;
+                List list = (List) payload;
+                float fixedSize = StickerEditFragment.canvasDensity;
+                // Index is one past the given page, e.g. arg 2 imports at position 3.
+                int index = arg + 1;
+                fragment.importScannedPage(index, list);
+
+                return;
+            }
+            case 4:
+                ((StartCommandContext) payload).dispatch(arg, (Intent) target);
+
+                return;
+            default:
+                ((SystemForegroundService) target).e.notify(arg, (Notification) payload);
+
+                return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Every variant runs the same check-then-load steps.
+ */
+public final class PermissionAction implements Action3 {
+
+    public final int variant;
+    public final Callback4 callback;
+    public final Activity activity;
+    public final PermissionConfig config;
+    public final MultiPageJsonList rationale;
+
+    public PermissionAction(
+            Callback4 callback, Activity activity,
+            PermissionConfig config, MultiPageJsonList rationale, int variant) {
+        this.variant = variant;
+        this.callback = callback;
+        this.activity = activity;
+        this.config = config;
+        this.rationale = rationale;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (variant) {
+            case 0: {
+                boolean granted = PermissionChecks.isGranted();
+                Callback4 callback = this.callback;
+                Activity activity = this.activity;
+                // On a failed check the callback receives null before the connection error is
+                // shown, so callbacks must accept null. The design is loaded only when the check
+                // passes.
+                if (!granted) {
+                    callback.invoke(null);
+                    AppUtils.showConnectionError(activity);
+                } else {
+                    PlannerDesignUtils.loadReEditDesign(activity, config, rationale, callback);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                boolean granted = PermissionChecks.isGranted();
+                Callback4 callback = this.callback;
+                Activity activity = this.activity;
+                if (!granted) {
+                    callback.invoke(null);
+                    AppUtils.showConnectionError(activity);
+                } else {
+                    PlannerDesignUtils.loadReEditDesign(activity, config, rationale, callback);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

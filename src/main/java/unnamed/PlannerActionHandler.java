@@ -1,0 +1,1097 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_EditorActivity;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.activity.PW_MultiPageMoveActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
+
+import java.text.NumberFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * One handler serves many callback interfaces. Each callback casts target to the type it expects,
+ * and the switching callbacks choose that type by kind. A kind whose target has a different type
+ * makes the callback throw ClassCastException.
+ */
+public final class PlannerActionHandler implements
+        OnActionListener,
+        OnSelectListener,
+        DialogTarget,
+        ElementPresenter,
+        ProfileCallback,
+        FragmentRefresher,
+        OnDismissListener,
+        MoveCallback,
+        ValueCallback,
+        ClickCallback,
+        OnCloseListener,
+        ResultCallback,
+        ItemUpdateListener,
+        StateListener {
+    /**
+     * Not final, because the PartyConfig setters below replace it with a new copy on each call.
+     */
+    public Object target;
+    // Picks the branch each callback takes for the wrapped target
+    public final int kind;
+    /**
+     * Shared handler that getInstance creates on its first call and then returns on every later
+     * call.
+     */
+    public static PlannerActionHandler instance;
+
+    /**
+     * Builds a kind 27 handler that holds a default PartyConfig. Only handlers made here suit the
+     * setters below, because each setter casts target to PartyConfig.
+     */
+    public PlannerActionHandler(ConfettiListener listener) {
+        kind = 27;
+        target = new PartyConfig(
+                0,
+                360,
+                30f,
+                0f,
+                Lists.listOf(new ParticleShapeType[]{
+                        ParticleShapeType.SQUARE,
+                        ParticleShapeType.CIRCLE,
+                        ParticleShapeType.STRIP
+                }),
+                Lists.listOf(new Integer[]{
+                        0xFCE18A,
+                        0xFF726D,
+                        0xF4306D,
+                        0xB48DEF
+                }),
+                Lists.listOf(new FontFamily[]{
+                        SansFamily.INSTANCE,
+                        SerifFamily.INSTANCE
+                }),
+                2000L,
+                true,
+                new ParticleEmitter(19),
+                new RandomSource(),
+                listener
+        );
+    }
+
+    /**
+     * The caller must pass a target whose type matches what the callbacks used with this kind cast
+     * it to.
+     */
+    public PlannerActionHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * The status view is refreshed only when it exists, but reload(true) always runs.
+     */
+    @Override
+    public void onResult(Object data) {
+        Boolean result = (Boolean) data;
+        final FontPreferences fontPreferences = (FontPreferences) target;
+        if (fontPreferences.statusView != null) {
+            fontPreferences.statusView.refresh();
+        }
+        fontPreferences.reload(true);
+    }
+
+    /**
+     * A null hosted fragment makes this a no-op. A hosted fragment that does not implement
+     * FragmentRefresher throws ClassCastException.
+     */
+    @Override
+    public void onVisibilityChanged(boolean isVisible) {
+        final FragmentHost host = (FragmentHost) target;
+        if (host.fragment != null) {
+            ((FragmentRefresher) host.fragment).onVisibilityChanged(isVisible);
+        }
+    }
+
+    /**
+     * Leaves target null, so initOrRun on this handler always takes the background-loading path.
+     */
+    public PlannerActionHandler() {
+        kind = 23;
+    }
+
+    @Override
+    public void refresh() {
+        final FragmentHost host = (FragmentHost) target;
+        if (host.fragment != null) {
+            ((FragmentRefresher) host.fragment).refresh();
+        }
+    }
+
+    @Override
+    public void onProgressChanged(int i, int newProgress) {
+    }
+
+    /**
+     * Every branch sets the visibility, colour and background of the day text, so a reused holder
+     * keeps none of these from the day it showed before.
+     */
+    @Override
+    public void bindViewHolder(AbstractReader readerContainer, Object day) {
+        CalendarDayViewHolder container = (CalendarDayViewHolder) readerContainer;
+        CalendarCell cell = (CalendarCell) day;
+        Preconditions2.checkNotNull(container, "container");
+        View reminderDot = container.reminderDot;
+        Preconditions2.checkNotNull(cell, "data");
+        TextView dayText = container.dayText;
+        // Formats the day number with the default locale's digits, while the content description
+        // below keeps LocalDate's ISO form.
+        dayText.setText(NumberFormat.getIntegerInstance(Locale.getDefault())
+                .format(Integer.valueOf(cell.getDate().getDayOfMonth())));
+        dayText.setContentDescription(cell.getDate().toString());
+        LocalDate date = cell.getDate();
+        CalendarFragment fragment = (CalendarFragment) target;
+        ValueHolder selectedDate = fragment.selectedDate;
+        boolean isSelected = Preconditions2.areEqual(date, (LocalDate) selectedDate.value);
+        dayText.setSelected(isSelected);
+        Calendar dayCalendar = Calendar.getInstance();
+        dayCalendar.setTime(CalendarFragment.toDate(cell.getDate()));
+        String formattedDay = fragment.dateFormat.format(dayCalendar.getTime());
+        // The lookup only matches when reminderDates holds strings in the same pattern as
+        // fragment.dateFormat.
+        boolean hasReminder = fragment.reminderDates.contains(formattedDay);
+        // Start of the current day
+        Calendar todayStart = AppHelpers.calendarWith(Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0);
+        // Seconds and milliseconds are cleared as well, so a day counts as past exactly when it
+        // lies before the start of today.
+        todayStart.set(Calendar.SECOND, 0);
+        todayStart.set(Calendar.MILLISECOND, 0);
+        // The selected day never shows a reminder dot, even when it has a reminder.
+        if (!isSelected && hasReminder) {
+            reminderDot.setVisibility(View.VISIBLE);
+            if (dayCalendar.before(todayStart)) {
+                reminderDot.setBackground(DrawableHelper.getDrawable(fragment.requireContext(), R.drawable.reminder_dot_disabled));
+            } else {
+                reminderDot.setBackground(DrawableHelper.getDrawable(fragment.requireContext(), R.drawable.reminder_dot));
+            }
+        } else {
+            reminderDot.setVisibility(View.INVISIBLE);
+        }
+        // Dates of the shown month are fully opaque. The selected style wins over the today style
+        // when the two fall on the same date.
+        if (cell.getPosition() == CellPosition.MonthDate) {
+            dayText.setVisibility(View.VISIBLE);
+            dayText.setAlpha(1.0F);
+            LocalDate cellDate = cell.getDate();
+            if (Preconditions2.areEqual(cellDate, (LocalDate) selectedDate.value)) {
+                dayText.setTextColor(Color.WHITE);
+                dayText.setBackgroundResource(R.drawable.selected_calendar_item_background);
+                dayText.setTypeface(FontLoader.load(R.font.urbanist_bold, fragment.requireContext()));
+            } else if (Preconditions2.areEqual(cellDate, fragment.today)) {
+                dayText.setTextColor(fragment.getResources().getColor(R.color.colorStart));
+                dayText.setTypeface(FontLoader.load(R.font.urbanist_medium, fragment.requireContext()));
+                dayText.setBackgroundResource(R.drawable.today_calendar_item_background);
+            } else {
+                dayText.setTextColor(Color.parseColor("#787878"));
+                dayText.setTypeface(FontLoader.load(R.font.urbanist_medium, fragment.requireContext()));
+                dayText.setBackground(null);
+            }
+            dayText.setOnClickListener(new DayClickListener(fragment, cell, 0));
+            return;
+        }
+        // Cells outside the shown month are dimmed to 0.4 and get click mode 1 instead of 0.
+        dayText.setVisibility(View.VISIBLE);
+        dayText.setAlpha(0.4F);
+        dayText.setTextColor(fragment.getResources().getColor(R.color.gray));
+        dayText.setBackground(null);
+        dayText.setOnClickListener(new DayClickListener(fragment, cell, 1));
+    }
+
+    @Override
+    public void onRefreshRequested() {
+        // Kind 1 targets a GuestLoginFragment, and every other kind targets a DesignListFragment.
+        switch (kind) {
+            case 1:
+                ((GuestLoginFragment) target).refreshLoginState();
+                return;
+            default:
+                DesignListFragment.refreshList((DesignListFragment) target);
+                return;
+        }
+    }
+
+    @Override
+    public void onStatusChecked() {
+        switch (kind) {
+            case 6: {
+                ParentSearchFragment fragment = (ParentSearchFragment) target;
+                // Status 200 means connected and refreshes the results. Status 202 means offline
+                // and hides the loaders without refreshing. Any other code is treated as offline
+                // but still refreshes.
+                if (AppPreferences.getInstance().getApiStatusCode() == 200) {
+                    fragment.isConnected = true;
+                    fragment.refreshResults();
+                } else if (AppPreferences.getInstance().getApiStatusCode() == 202) {
+                    fragment.isConnected = false;
+                    // The snackbar needs both a root view and a live activity, but the loaders are
+                    // hidden either way.
+                    if (fragment.rootView != null && AppUtils2.isContextAlive(fragment.activity)) {
+                        ParentSearchFragment.showSnackBar(fragment, fragment.getResources().getString(R.string.err_no_unable_to_connect));
+                    }
+                    fragment.hideLoadingViews();
+                } else {
+                    fragment.isConnected = false;
+                    fragment.refreshResults();
+                }
+                return;
+            }
+            default: {
+                final SyncStatusFragment fragment = (SyncStatusFragment) target;
+                // The flag is set before onApiReady so that code run from that call already sees
+                // the API as ready.
+                fragment.isApiReady = true;
+                fragment.onApiReady();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onImagesPicked(ArrayList<PickedImage> pickedImages) {
+        ImagePickerFragment fragment = (ImagePickerFragment) target;
+        try {
+            // When the list is empty and the fragment is detached, get(0) below throws, and the
+            // catch still hides the progress bar.
+            if (pickedImages.size() == 0 && fragment.isAdded()) {
+                fragment.hideProgressBar_();
+                fragment.showError(fragment.getString(R.string.err_failed_to_pick_img));
+                return;
+            }
+            PickedImage pick = pickedImages.get(0);
+            if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
+                // The progress bar is not hidden on this path. The runnable gets this handler and
+                // the first pick, and only the first pick is used.
+                fragment.activity.runOnUiThread(new AppTaskRunnable(0, this, pick));
+                return;
+            }
+            // The activity is gone or the fragment is detached, so no image is handled and only
+            // the progress bar is cleared.
+            fragment.hideProgressBar_();
+        } catch (Throwable t) {
+            fragment.hideProgressBar_();
+            t.printStackTrace();
+        }
+    }
+
+    @Override
+    public void scrollToPositionRequested(int index) {
+        switch (kind) {
+            case 2: {
+                final FontSearchFragment fragment = (FontSearchFragment) target;
+                if (fragment.listAllFont != null) {
+                    // Posting runs the scroll later on the UI thread's queue instead of during
+                    // this callback.
+                    fragment.listAllFont.post(new PositionRunnable(index, this, 4));
+                }
+                return;
+            }
+            default: {
+                FragmentHost host = (FragmentHost) target;
+                // Unlike the kind 2 branch, this branch does not null-check the list view.
+                host.listView.post(new PositionRunnable(index, this, 7));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Each tab's fragment is created on its first selection and reused after that, and
+     * currentFragment always tracks the tab last shown. Returns false without changing anything
+     * when the host has no manager or no current fragment, or when the item id matches no tab.
+     */
+    @Override
+    public boolean onMenuItemSelected(MenuItem item) {
+        FontPickerHost host = (FontPickerHost) target;
+        if (host.fragmentManager != null && host.currentFragment != null) {
+            final androidx.fragment.app.FragmentManager fragmentManager = host.fragmentManager;
+            androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            int menuItemId = item.getItemId();
+            if (menuItemId == R.id.ob_font_downloaded) {
+                // selectedTab values 2 to 5 follow the order of the four menu items.
+                if (host.selectedTab != 2) {
+                    host.selectedTab = 2;
+                }
+                if (host.downloadedFragment == null) {
+                    host.downloadedFragment = new FontEditor();
+                    if (host.currentFragment != null) {
+                        ft.k(host.currentFragment);
+                    }
+                    ft.e(R.id.fragmentMainContainer, FontEditor.class.getName(), host.downloadedFragment, 1);
+                    // Only the downloaded tab has onResume called directly, both when the tab is
+                    // created and when it is shown again.
+                    host.downloadedFragment.onResume();
+                    host.currentFragment = host.downloadedFragment;
+                    ft.i(true);
+                    return true;
+                } else {
+                    if (host.currentFragment != null) ft.k(host.currentFragment);
+                    ft.n(host.downloadedFragment);
+                    host.downloadedFragment.onResume();
+                    host.currentFragment = host.downloadedFragment;
+                    ft.i(true);
+                    return true;
+                }
+            } else if (menuItemId == R.id.ob_font_free) {
+                if (host.selectedTab != 3) {
+                    host.selectedTab = 3;
+                }
+                if (host.freeFragment == null) {
+                    host.freeFragment = new FontFreeFragment();
+                    if (host.currentFragment != null) ft.k(host.currentFragment);
+                    ft.e(R.id.fragmentMainContainer, FontFreeFragment.class.getName(), host.freeFragment, 1);
+                    host.currentFragment = host.freeFragment;
+                    ft.i(true);
+                    return true;
+                } else {
+                    if (host.currentFragment != null) ft.k(host.currentFragment);
+                    ft.n(host.freeFragment);
+                    host.currentFragment = host.freeFragment;
+                    ft.i(true);
+                    return true;
+                }
+            } else if (menuItemId == R.id.ob_font_paid) {
+                if (host.selectedTab != 4) {
+                    host.selectedTab = 4;
+                }
+                if (host.paidFragment == null) {
+                    host.paidFragment = new GuestLoginFragment();
+                    if (host.currentFragment != null) ft.k(host.currentFragment);
+                    ft.e(R.id.fragmentMainContainer, GuestLoginFragment.class.getName(), host.paidFragment, 1);
+                    host.currentFragment = host.paidFragment;
+                    ft.i(true);
+                    return true;
+                } else {
+                    if (host.currentFragment != null) ft.k(host.currentFragment);
+                    ft.n(host.paidFragment);
+                    host.currentFragment = host.paidFragment;
+                    ft.i(true);
+                    return true;
+                }
+            } else if (menuItemId == R.id.ob_font_custom) {
+                if (host.selectedTab != 5) {
+                    host.selectedTab = 5;
+                }
+                if (host.customFragment == null) {
+                    host.customFragment = new FontCustomFragment();
+                    if (host.currentFragment != null) ft.k(host.currentFragment);
+                    ft.e(R.id.fragmentMainContainer, FontCustomFragment.class.getName(), host.customFragment, 1);
+                    host.currentFragment = host.customFragment;
+                    ft.i(true);
+                    return true;
+                } else {
+                    if (host.currentFragment != null) ft.k(host.currentFragment);
+                    ft.n(host.customFragment);
+                    host.currentFragment = host.customFragment;
+                    ft.i(true);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onItemUpdated(int currentIndex, NavItem currentItem) {
+        final ElementPickerFragment sheet = (ElementPickerFragment) target;
+        try {
+            // Items 9 and 3 do not scroll the strip. Scroll errors are swallowed so that the rest
+            // of the update still runs.
+            if (currentItem.getId() != 9 && currentItem.getId() != 3) {
+                if (AppUtils2.isContextAlive(sheet.context) && sheet.isAdded()) {
+                    if (sheet.recyclerView != null) {
+                        AppUtils2.scrollToPosition(sheet.context, sheet.recyclerView, currentIndex);
+                    }
+                }
+            }
+        } catch (Throwable e2) {
+            e2.printStackTrace();
+        }
+        if (currentItem.getFragment() != null) {
+            // Item 11 clicks the toolbar's action button instead of opening its own fragment, as
+            // long as the toolbar fragment is added.
+            if (currentItem.getId() == 11 && sheet.toolbarFragment.isAdded()) {
+                sheet.toolbarFragment.actionButton.performClick();
+            } else {
+                Fragment selectedFragment = currentItem.getFragment();
+                try {
+                    // The fragment swap only happens while the host is alive and the sheet is
+                    // added. Otherwise the item's fragment is not shown.
+                    if (AppUtils2.isContextAlive(sheet.host) && sheet.isAdded()) {
+                        if (EdgeToEdgeHelper.isFlagEnabled) {
+                            sheet.editor.applyEdgeToEdge();
+                        }
+                        sheet.currentFragment = selectedFragment;
+                        if (sheet.contentView != null) {
+                            sheet.contentView.setVisibility(View.VISIBLE);
+                        }
+                        if (sheet.placeholderView != null) {
+                            sheet.placeholderView.setVisibility(View.GONE);
+                        }
+                        androidx.fragment.app.FragmentManager manager = sheet.getChildFragmentManager();
+                        if (manager != null) {
+                            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(manager);
+                            transaction.setCustomAnimations(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
+                            // Replaces whatever occupies layoutMain and tags it with the class
+                            // name of the new fragment.
+                            transaction.f(R.id.layoutMain, selectedFragment, selectedFragment.getClass().getName());
+                            transaction.i(true);
+                        }
+                        // The bottom bar is hidden while an item fragment covers the content.
+                        sheet.editor.setBottomBarVisible(false);
+                    }
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            }
+        } else if (sheet.editor != null) {
+            // For item 3 the bar returns only when a sticker is selected and that sticker is not
+            // locked.
+            if (currentItem.getId() == 3) {
+                if (sheet.selectedSticker != null && !sheet.selectedSticker.getStickerLock()) {
+                    sheet.editor.setBottomBarVisible(true);
+                }
+            } else {
+                sheet.editor.setBottomBarVisible(true);
+            }
+        }
+
+        // These two editor calls run for every item, whatever happened above.
+        if (sheet.editor != null) {
+            sheet.editor.onEditorAction();
+        }
+
+        if (sheet.editor != null) {
+            sheet.editor.onPageRefresh();
+        }
+
+        switch (currentItem.getId()) {
+            case 1:
+                if (sheet.editor != null) {
+                    sheet.editor.refreshToolbar();
+                }
+                break;
+            case 3:
+                if (sheet.editor != null) {
+                    if (sheet.contentView != null) {
+                        sheet.contentView.setVisibility(View.GONE);
+                    }
+                    if (sheet.placeholderView != null) {
+                        sheet.placeholderView.setVisibility(View.VISIBLE);
+                    }
+
+                    // -1 clears the adapter highlight before the refresh redraws it.
+                    sheet.adapter.selectedIndex = -1;
+                    sheet.adapter.refresh();
+                    sheet.editor.onResumePage();
+                    sheet.clearSelection();
+                }
+                break;
+            case 9:
+                if (sheet.editor != null) {
+                    if (sheet.contentView != null) {
+                        sheet.contentView.setVisibility(View.GONE);
+                    }
+                    if (sheet.placeholderView != null) {
+                        sheet.placeholderView.setVisibility(View.VISIBLE);
+                    }
+                    sheet.clearSelection();
+                    sheet.adapter.selectedIndex = -1;
+                    // Item 9 also scrolls the strip back to position 0, since the earlier scroll
+                    // skips items 9 and 3.
+                    sheet.recyclerView.k0(0);
+                    sheet.editor.resetPageZoom();
+                    sheet.updateEditorState();
+                }
+                break;
+            case 10:
+                if (sheet.editor != null) {
+                    sheet.editor.toggleBullets();
+                }
+                break;
+            case 22:
+                if (sheet.contentView != null) {
+                    sheet.contentView.setVisibility(View.GONE);
+                }
+                if (sheet.placeholderView != null) {
+                    sheet.placeholderView.setVisibility(View.VISIBLE);
+                }
+                sheet.clearSelection();
+                sheet.adapter.selectedIndex = -1;
+                sheet.updateToolbar();
+                // A linked sticker commits the current edit. Without one, a new element is
+                // inserted.
+                if (sheet.selectedSticker != null && HyperLinkUtils.isLinked(sheet.selectedSticker)) {
+                    if (sheet.editor != null) {
+                        sheet.editor.onCommitEdit();
+                    }
+                } else {
+                    if (sheet.editor != null) {
+                        sheet.editor.insertElement(-1, -1, null, null);
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onClose() {
+        final BottomSheetPresenter loader = (BottomSheetPresenter) target;
+        loader.closeSheet();
+    }
+
+    @Override
+    public void onError() {
+        final ImagePickerFragment fragment = (ImagePickerFragment) target;
+        fragment.hideProgressBar_();
+    }
+
+    @Override
+    public void showSampleSettingsDialog() {
+        // Sizes and background are taken from the last saved page when pages exist, and otherwise
+        // from the last template. When both lists are empty or null, the dialog opens with empty
+        // arguments.
+        final PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) target;
+        final ArrayList arrayList = activity.templates;
+        final ArrayList arrayList2 = activity.pageData;
+        try {
+            Bundle args = new Bundle();
+            if (arrayList2 != null && !arrayList2.isEmpty()) {
+                final PageData pageData = (PageData) arrayList2.get(arrayList2.size() - 1);
+                final JsonConverter converter = JsonUtils.getConverter();
+                // Reads and parses the page's file. A read or parse failure lands in the catch
+                // below, and then no dialog is shown.
+                final PageTemplate template = (PageTemplate) converter.fromJson(FilePicker.readFile(pageData.getFileName()), new TypeHolder<>(PageTemplate.class));
+                args.putFloat("sample_width", template.getWidth());
+                args.putFloat("sample_height", template.getHeight());
+                // A missing background, or a null spread flag, is sent as false.
+                args.putBoolean("background_is_spread", template.getBackgroundJson() != null && template.getBackgroundJson().isBackgroundIsSpread() != null ? template.getBackgroundJson().isBackgroundIsSpread() : false);
+                // Colour and grid style are put only when present, so the dialog finds these keys
+                // absent rather than null.
+                if (template.getBackgroundJson() != null && template.getBackgroundJson().getBackgroundColor() != null) {
+                    args.putString("background_color", template.getBackgroundJson().getBackgroundColor());
+                }
+                if (template.getBackgroundJson() != null && template.getBackgroundJson().getBackgroundGridStyle() != null) {
+                    args.putInt("background_grid_style", template.getBackgroundJson().getBackgroundGridStyle());
+                }
+            } else if (arrayList != null && !arrayList.isEmpty()) {
+                final PageTemplate template = (PageTemplate) arrayList.get(arrayList.size() - 1);
+                args.putFloat("sample_width", template.getWidth());
+                args.putFloat("sample_height", template.getHeight());
+                args.putBoolean("background_is_spread", template.getBackgroundJson() != null && template.getBackgroundJson().isBackgroundIsSpread() != null ? template.getBackgroundJson().isBackgroundIsSpread() : false);
+                if (template.getBackgroundJson() != null && template.getBackgroundJson().getBackgroundColor() != null) {
+                    args.putString("background_color", template.getBackgroundJson().getBackgroundColor());
+                }
+                if (template.getBackgroundJson() != null && template.getBackgroundJson().getBackgroundGridStyle() != null) {
+                    args.putInt("background_grid_style", template.getBackgroundJson().getBackgroundGridStyle());
+                }
+            }
+            TemplateDialogFragment dialog = new TemplateDialogFragment();
+            // The dialog is stored on the activity before show, so it stays set even when show
+            // throws.
+            activity.sampleDialog = dialog;
+            dialog.setArguments(args);
+            activity.sampleDialog.setCancelable(true);
+            TemplateDialogFragment sampleDialog = activity.sampleDialog;
+            sampleDialog.templateListener = new SampleListener(activity);
+            sampleDialog.host = activity;
+            sampleDialog.show(activity.getSupportFragmentManager(), "tu3");
+        } catch (Throwable e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onTagSelected(int position, String tag) {
+        // Tags not in viewHolder.items take one extra leading slot in tagList. The first such tag
+        // is inserted at the front, and later ones overwrite slot 0. For example, with items [a,
+        // b] and tagList [a, b], selecting x gives [x, a, b], and then selecting y gives [y, a,
+        // b].
+        final SearchTagHolder viewHolder = (SearchTagHolder) target;
+        final TagListContainer container = (TagListContainer) viewHolder.container;
+        container.selectedTag = tag;
+        final ArrayList tags = (ArrayList) viewHolder.items;
+        if (!tags.contains(tag)) {
+            if (!container.tagList.contains(tag) && container.tagList.size() == tags.size()) {
+                container.tagList.add(0, tag);
+            } else {
+                container.tagList.set(0, tag);
+            }
+            container.adapter.refresh();
+        }
+        if (container.adapter != null) {
+            // Clears the old highlight first, so the highlight stays cleared when tag is null or
+            // matches nothing.
+            container.adapter.setSelectedPosition(-1);
+        }
+        if (tag != null) {
+            // Only the first matching position is highlighted and scrolled to, then the method
+            // returns.
+            for (int i = 0; i < container.tagList.size(); i++) {
+                if (((String) container.tagList.get(i)).equals(tag)) {
+                    if (container.adapter != null) {
+                        container.adapter.setSelectedPosition(i);
+                    }
+                    if (container.recyclerView != null) {
+                        container.recyclerView.n0(i);
+                        return;
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public AbstractReader createViewHolder(View v) {
+        Preconditions2.checkNotNull(v, "view");
+        return new CalendarDayViewHolder(v);
+    }
+
+    @Override
+    public void checkAndNavigate() {
+        switch (kind) {
+            case 4: {
+                final ProgressFragment fragment = (ProgressFragment) target;
+                if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
+                    fragment.refreshProgress();
+                }
+                return;
+            }
+            case 12: {
+                final ChooserDialog fragment = (ChooserDialog) ((AdapterListener) target).fragment;
+                if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
+                    if (fragment.activity != null) {
+                        // A chooser listener takes priority over the premium and free handling.
+                        if (fragment.chooserListener != null) {
+                            fragment.chooserListener.onChoose(fragment.selection);
+                        } else if (AppPreferences.getInstance().isPremium()) {
+                            ChooserDialog.handlePremiumChoice(fragment);
+                        } else {
+                            fragment.handleFreeChoice();
+                        }
+                    }
+                }
+                return;
+            }
+            case 13: {
+                final ActivityHolder viewHolder = (ActivityHolder) target;
+                // Sharing requires a logged-in user, sharing turned on, a live host and an added
+                // fragment. If any of these fails, nothing happens and no message is shown.
+                if (AppPreferences.getInstance().isUserLoggedIn() && AppPreferences.getInstance().isSharingEnabled()) {
+                    if (AppUtils2.isContextAlive(viewHolder.fragment.hostActivity) && viewHolder.fragment.isAdded()) {
+                        if (viewHolder.design != null) {
+                            if (!PermissionChecks.isEnabled()) {
+                                AppUtils.showConnectionError(viewHolder.fragment.hostActivity);
+                            } else if (viewHolder.design != null && viewHolder.design.getDesignId() != null && !viewHolder.design.getDesignId().isEmpty()) {
+                                // With a non-null owner flag, the invite uses the design's user
+                                // uuid, and a toast appears when that uuid is missing. With a null
+                                // flag, the invite uses the uuid of the stored user account, and
+                                // nothing happens if that account cannot be read.
+                                if (viewHolder.design.getIsOwner() != null) {
+                                    if (viewHolder.design.getUser_uuid() != null && !viewHolder.design.getUser_uuid().isEmpty()) {
+                                        AppUtils2.shareCoPlanInvite(viewHolder.fragment.hostActivity, viewHolder.design.getUser_uuid(), viewHolder.design.getDesignId(), viewHolder.design.getFolderLinkId(), "planners_tab");
+                                    } else {
+                                        Toast.makeText(viewHolder.fragment.hostActivity, "The owner of this design does not exist.", Toast.LENGTH_SHORT).show();
+                                    }
+                                } else {
+                                    final JsonConverter converter = JsonUtils.getConverter();
+                                    final UserAccount user = (UserAccount) AppHelpers.parseJson(UserAccount.class, converter, AppHelpers.readUserJson(converter));
+                                    if (user != null) {
+                                        AppUtils2.shareCoPlanInvite(viewHolder.fragment.hostActivity, user.getUserUuid(), viewHolder.design.getDesignId(), viewHolder.design.getFolderLinkId(), "planners_tab");
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 15: {
+                final TooltipHolder fragment = (TooltipHolder) ((AdapterListener) target).fragment;
+                // Both the premium and the free path need a live anchor view and an added
+                // fragment.
+                if (AppUtils2.isContextAlive(fragment.anchorView) && fragment.isAdded()) {
+                    if (fragment.anchorView != null) {
+                        if (AppPreferences.getInstance().isPremium()) {
+                            TooltipHolder.showForPremium(fragment);
+                        } else {
+                            fragment.dismissTooltip();
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                WelcomeFragment fragment = (WelcomeFragment) target;
+                if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
+                    Intent intent = new Intent(fragment.activity, PW_BusinessCardMainActivity.class);
+                    intent.putExtra("is_come_from_splash_screen", true);
+                    // These flags clear the existing task, so the main screen becomes its only
+                    // activity. The splash extra tells that screen it was opened from here.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    fragment.startActivity(intent);
+                    fragment.activity.finish();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onBundleReceived(Bundle data, String filepath) {
+        boolean isPageEditing = false;
+        // Kind 5 targets an ElementBottomSheetFragment, and every other kind targets a
+        // PW_EditorActivity.
+        switch (kind) {
+            case 5: {
+                final ElementBottomSheetFragment sheet = (ElementBottomSheetFragment) target;
+                try {
+                    // Any failure while looking up the editor fragment counts as not editing, so
+                    // the bundle is still forwarded.
+                    if (sheet.activity instanceof HostActivity) {
+                        Fragment fragment = ((HostActivity) sheet.activity).getSupportFragmentManager().B(PlannerEditorFragment.class.getName());
+                        if (fragment instanceof PlannerEditorFragment) {
+                            isPageEditing = ((PlannerEditorFragment) fragment).isEditingPage();
+                        }
+                    }
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+                if (!isPageEditing && sheet.presenter != null) {
+                    sheet.presenter.onBundleReceived(data, filepath);
+                }
+                return;
+            }
+            default: {
+                final PW_EditorActivity editor = (PW_EditorActivity) target;
+                Objects.toString(data);
+                // Bundle.getInt gives 0 when the key is absent.
+                EdgeToEdgeHelper.logoStickerType = data.getInt("logo_sticker_type");
+                if (filepath != null && !filepath.isEmpty()) {
+                    PlannerEditorFragment fragment = editor.editorFragment;
+                    if (fragment != null && fragment.hasPageFragment()) {
+                        PageFragment page = (PageFragment) fragment.getPageFragment();
+                        if (!filepath.isEmpty()) {
+                            // The static sticker type is set before addSticker is called. SVG
+                            // paths use type 13 with true, and all other paths use type 6 with
+                            // false.
+                            if (filepath.endsWith(".svg")) {
+                                PageFragment.stickerType = 13;
+                                page.addSticker(filepath, true);
+                            } else {
+                                PageFragment.stickerType = 6;
+                                page.addSticker(filepath, false);
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onNoOp() {
+    }
+
+    @Override
+    public void onPrimaryAction() {
+        // Kind 10 targets a FolderEditHolder, kind 16 an OnboardingViewModel, and every other kind
+        // a PlannerViews.
+        switch (kind) {
+            case 10: {
+                final FolderEditHolder holder = (FolderEditHolder) target;
+                PW_FolderEditActivity activity = (PW_FolderEditActivity) holder.activity;
+                String refreshTrigger = activity.tag;
+                activity.reloadDesign();
+                return;
+            }
+            case 16: {
+                final OnboardingViewModel viewModel = (OnboardingViewModel) target;
+                ((PW_MultiPageMoveActivity) viewModel.activity).hideProgressDialog();
+                return;
+            }
+            default: {
+                final PlannerViews views = (PlannerViews) target;
+                ((PW_YourPlannerEditActivity) views.activity).resetState();
+                // Items are cleared only when a dialog was showing.
+                if (((PW_YourPlannerEditActivity) views.activity).dialog != null) {
+                    ((PW_YourPlannerEditActivity) views.activity).dialog.dismiss();
+                    if (((PW_YourPlannerEditActivity) views.activity).items != null)
+                        ((PW_YourPlannerEditActivity) views.activity).items.clear();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onFinishAction() {
+        switch (kind) {
+            case 10: {
+                final FolderEditHolder holder = (FolderEditHolder) target;
+                PW_FolderEditActivity activity = (PW_FolderEditActivity) holder.activity;
+                String refreshTrigger = activity.tag;
+                activity.reloadDesign();
+                PW_FolderEditActivity activity_sheet = (PW_FolderEditActivity) holder.activity;
+                // The toast flag is true for journal types 2 and 4. The activity finishes right
+                // after the toast.
+                activity_sheet.showMovedToast(activity_sheet.menuDesign.getJournalType() == 2 || ((PW_FolderEditActivity) holder.activity).menuDesign.getJournalType() == 4);
+                ((PW_FolderEditActivity) holder.activity).finish();
+                return;
+            }
+            case 16: {
+                final OnboardingViewModel viewModel = (OnboardingViewModel) target;
+                ((PW_MultiPageMoveActivity) viewModel.activity).hideProgressDialog();
+                ((PW_MultiPageMoveActivity) viewModel.activity).showPageMovedMessage();
+                // Returns RESULT_OK with the refresh extra, so the caller knows to reload its
+                // list.
+                Intent result1 = new Intent((PW_MultiPageMoveActivity) viewModel.activity, PW_BusinessCardMainActivity.class).putExtra("is_come_from_splash_screen", false).putExtra("EXTRA_REFRESH_CDS_LIST", true);
+                ((PW_MultiPageMoveActivity) viewModel.activity).setResult(Activity.RESULT_OK, result1);
+                ((PW_MultiPageMoveActivity) viewModel.activity).finish();
+                return;
+            }
+            default: {
+                final PlannerViews views = (PlannerViews) target;
+                ((PW_YourPlannerEditActivity) views.activity).resetState();
+                if (((PW_YourPlannerEditActivity) views.activity).dialog != null) {
+                    ((PW_YourPlannerEditActivity) views.activity).dialog.dismiss();
+                    if (((PW_YourPlannerEditActivity) views.activity).items != null)
+                        ((PW_YourPlannerEditActivity) views.activity).items.clear();
+                }
+                // The snackbar needs the title view to anchor it. The result and the finish happen
+                // even without it.
+                if (((PW_YourPlannerEditActivity) views.activity).titleView != null) {
+                    String success = ((PW_YourPlannerEditActivity) views.activity).getString(R.string.page_moved);
+                    AppUtils2.showSnackbarOnUi((PW_YourPlannerEditActivity) views.activity, ((PW_YourPlannerEditActivity) views.activity).titleView, success);
+                }
+                Intent result1 = new Intent().putExtra("EXTRA_REFRESH_CDS_LIST", true);
+                ((PW_YourPlannerEditActivity) views.activity).setResult(Activity.RESULT_OK, result1);
+                ((PW_YourPlannerEditActivity) views.activity).finish();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onPrimaryActionFailed() {
+        switch (kind) {
+            case 10: {
+                final FolderEditHolder holder = (FolderEditHolder) target;
+                PW_FolderEditActivity activity = (PW_FolderEditActivity) holder.activity;
+                String refreshTrigger = activity.tag;
+                activity.reloadDesign();
+                return;
+            }
+            case 16: {
+                final OnboardingViewModel viewModel = (OnboardingViewModel) target;
+                ((PW_MultiPageMoveActivity) viewModel.activity).hideProgressDialog();
+                String failure = ((PW_MultiPageMoveActivity) viewModel.activity).getString(R.string.msg_query_inventory_failed);
+                AppUtils2.showErrorToast((PW_MultiPageMoveActivity) viewModel.activity, failure);
+                // On failure the activity stays open, and only the error toast appears.
+                return;
+            }
+            default: {
+                final PlannerViews views = (PlannerViews) target;
+                ((PW_YourPlannerEditActivity) views.activity).resetState();
+                if (((PW_YourPlannerEditActivity) views.activity).dialog != null) {
+                    ((PW_YourPlannerEditActivity) views.activity).dialog.dismiss();
+                    if (((PW_YourPlannerEditActivity) views.activity).items != null)
+                        ((PW_YourPlannerEditActivity) views.activity).items.clear();
+                }
+                String failure = ((PW_YourPlannerEditActivity) views.activity).getString(R.string.msg_query_inventory_failed);
+                AppUtils2.showErrorToast(((PW_YourPlannerEditActivity) views.activity), failure);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void openSettingsSheet() {
+        final PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) target;
+        try {
+            activity.searchFragment = new ParentSearchFragment();
+            activity.searchFragment.setCancelable(true);
+            ParentSearchFragment searchFragment = activity.searchFragment;
+            searchFragment.isSearching = true;
+            searchFragment.host = activity;
+            // The sheet is stored on the activity and marked as searching before show. A failure
+            // is only logged.
+            searchFragment.show(activity.getSupportFragmentManager(), "gs3");
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void showSecondaryDialog() {
+        final PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) target;
+        // Nothing is shown once the activity is no longer alive.
+        if (AppUtils2.isContextAlive(activity)) {
+            activity.chooserDialog = new ChooserDialog();
+            activity.chooserDialog.chooserListener = new ChooserListener(activity);
+            activity.chooserDialog.show(activity.getSupportFragmentManager(), "u14");
+        }
+    }
+
+    /**
+     * This and the following setters replace target with a PartyConfig.copy result, so the handler
+     * must be of kind 27. Each setter passes its own trailing int to copy, and that int has to
+     * stay with the argument the setter fills.
+     */
+    public void setEnumOptions(ParticleShapeType... elements) {
+        target = PartyConfig.copy((PartyConfig) target,
+                Lists.asList(elements),
+                null,
+                null,
+                0L,
+                null,
+                16351
+        );
+    }
+
+    public void setShadowStyle(ShadowStyle style) {
+        target = PartyConfig.copy((PartyConfig) target,
+                null,
+                null,
+                null,
+                0L,
+                style,
+                15359
+        );
+    }
+
+    public void setFontFamilies(FontFamily... items) {
+        target = PartyConfig.copy((PartyConfig) target,
+                null,
+                null,
+                Lists.asList(items),
+                0L,
+                null,
+                16255
+        );
+    }
+
+    public void setColors(ArrayList items) {
+        // Fails with the name "colors" before copying, so a null list never reaches the config.
+        Preconditions2.checkNotNull(items, "colors");
+        target = PartyConfig.copy((PartyConfig) target,
+                null,
+                items,
+                null,
+                0L,
+                null,
+                16319
+        );
+    }
+
+    /**
+     * The only setter that passes its own long. All the others pass 0L.
+     */
+    public void setDateMillis(long value) {
+        target = PartyConfig.copy((PartyConfig) target,
+                null,
+                null,
+                null,
+                value,
+                null,
+                16127
+        );
+    }
+
+    public void resetOptions() {
+        target = PartyConfig.copy((PartyConfig) target,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                16381
+        );
+    }
+
+    public void resetAlignment() {
+        target = PartyConfig.copy((PartyConfig) target,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                15871
+        );
+    }
+
+    public void resetGrid() {
+        target = PartyConfig.copy((PartyConfig) target,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                16371
+        );
+    }
+
+    public void resetBackground() {
+        target = PartyConfig.copy((PartyConfig) target,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                16382
+        );
+    }
+
+    public void initOrRun(Activity activity, WordsCallback callback) {
+        // Returns right after handing the task over. The callback then runs from the background
+        // task, not during this call.
+        if (target == null) {
+            // Loading runs on the shared instance, not on this handler
+            PlannerActionHandler handler = getInstance();
+            ExecutorService service = Executors.newSingleThreadExecutor();
+            service.execute(new BackgroundTask(handler, activity, callback));
+            // Shutdown lets the queued task finish and then ends the thread, so a new executor is
+            // created on each call.
+            service.shutdown();
+        } else {
+            // With a loaded target, the callback runs synchronously on the calling thread, and
+            // target must be a WordsModel.
+            callback.onLoaded((WordsModel) target);
+        }
+    }
+
+    public static PlannerActionHandler getInstance() {
+        // Created lazily as a kind 23 handler with no target.
+        if (instance == null) {
+            instance = new PlannerActionHandler();
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,344 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.planner.journal.R;
+import com.skydoves.elasticviews.ElasticCardView;
+import com.ui.layering_view.new_way.PW_PlannerEditText;
+
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+// Click listener shared by several screens; caseId selects the behaviour
+public final class PlannerClickListener implements View.OnClickListener {
+    /**
+     * The four slots hold different types for each caseId. Each case casts them, so a slot of the
+     * wrong type throws ClassCastException on click.
+     */
+    public final Object primary, secondary, tertiary, quaternary;
+    public final int caseId;
+    
+    public PlannerClickListener(Object primary, Object secondary, Object tertiary, Object quaternary, int caseId) {
+        this.caseId = caseId;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.quaternary = quaternary;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // Every case returns. Any caseId other than 0, 1 or 2 falls to the track option branch.
+        switch(caseId) {
+            case 0: { // Widget pin click listener
+    WidgetTypeDialogFragment fragment = (WidgetTypeDialogFragment) primary;
+    ArrayList<TextItem> chipList = (ArrayList<TextItem>) secondary;
+    ViewPager2 viewPager = (ViewPager2) tertiary;
+    Dialog2 dialog = (Dialog2) quaternary;
+
+    // With no binding, or (below) no design or no ReEdit id, nothing is pinned and the dialog is
+    // only dismissed.
+    if (fragment.binding != null) {
+        Class<?> widgetClass = chipList.get(viewPager.getCurrentItem()).widgetClass;
+        Context context = (Activity) fragment.binding.activity;
+        MultiPageJsonList designEntity = (MultiPageJsonList) fragment.binding.design;
+
+        if (designEntity != null && designEntity.getReEdit_Id() != null) {
+            boolean needsSetting = false;
+
+            // On Xiaomi/Redmi, check the widget permission only after a pin has been attempted
+            boolean hasAttempted = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("has_attempted_pinning", false);
+
+            // This check runs only once has_attempted_pinning is true. That flag is set just
+            // before the first pin request below, so the first attempt is never held back by it.
+            if (hasAttempted && (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi") || Build.MANUFACTURER.equalsIgnoreCase("Redmi"))) {
+                // Any failure in the lookup or the reflective call is swallowed and leaves
+                // needsSetting false, so pinning goes ahead.
+                try {
+                    AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+                    if (appOps != null) {
+                        String customOp = "android:add_voicemail";
+                        appOps.checkOpNoThrow(customOp, Binder.getCallingUid(), context.getPackageName());
+
+                        Class<?> appOpsClass = AppOpsManager.class;
+                        Method checkOpMethod = appOpsClass.getMethod("checkOpNoThrow", int.class, int.class, String.class);
+                        int result = (int) checkOpMethod.invoke(appOps, 10017, Binder.getCallingUid(), context.getPackageName());
+
+                        // Any mode other than MODE_ALLOWED, including ignored and default, counts
+                        // as needing the settings screen.
+                        if (!(result == AppOpsManager.MODE_ALLOWED)) {
+                            needsSetting = true;
+                        }
+                    }
+                } catch (Exception ignored) {}
+            }
+
+            // The settings prompt takes the place of the pin request: the dialog closes and the
+            // method returns without pinning.
+            if (needsSetting) {
+                AlertDialogFragment newInstance = AlertDialogFragment.newOkCancelDialog(context.getString(R.string.need_permission_widget), context.getString(R.string.permission_mgs_widget), context.getString(R.string.go_to_setting_widget), context.getString(R.string.btn_cancel));
+                newInstance.callback = new AlertDialogFragment.Callback() {
+                    @Override
+                    public void onPositiveClick() {
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
+                        intent.setData(uri);
+                        ( context).startActivity(intent);
+                    }
+                };
+                // The prompt is shown only while the context is alive, but the dialog below is
+                // dismissed either way.
+                if (AppUtils2.isContextAlive(context)) {
+                    Dialog dialog2 = newInstance.onCreateDialog(context);
+                    if (dialog2 != null) {
+                        dialog2.show();
+                    }
+                }
+                dialog.dismiss();
+                return;
+            }
+
+
+            AppWidgetManager appWidgetManager = context.getSystemService(AppWidgetManager.class);
+            ComponentName myProvider = new ComponentName(context, widgetClass);
+            // All three preferences are written before the request, so they stay set even if the
+            // user then cancels the system pin prompt.
+            if (appWidgetManager.isRequestPinAppWidgetSupported()) {
+              
+                    
+                    // Mark that we have attempted pinning
+                    AppPreferences attemptPreferences = AppPreferences.getInstance();
+                    ((SharedPreferences.Editor) attemptPreferences.editor).putBoolean("has_attempted_pinning", true);
+                    ((SharedPreferences.Editor) attemptPreferences.editor).apply();
+                    AppPreferences designPreferences = AppPreferences.getInstance();
+                    ((SharedPreferences.Editor) designPreferences.editor).putInt("pending_widget_design", designEntity.getReEdit_Id());
+                    ((SharedPreferences.Editor) designPreferences.editor).apply();
+                    AppPreferences timePreferences = AppPreferences.getInstance();
+                    ((SharedPreferences.Editor) timePreferences.editor).putLong("pending_widget_time", System.currentTimeMillis());
+                    ((SharedPreferences.Editor) timePreferences.editor).apply();
+
+                    // The explicit component means the callback broadcast is delivered only to
+                    // widgetClass.
+                    Intent pinnedCallbackIntent = new Intent(context, widgetClass); // Link intent to the specific provider
+                    pinnedCallbackIntent.setAction("android.appwidget.action.APPWIDGET_PINNED");
+                    pinnedCallbackIntent.putExtra("widget_reedit_id", designEntity.getReEdit_Id()); // Pass the ID
+
+                    // Using the ReEdit id as request code gives one PendingIntent per design, and
+                    // FLAG_UPDATE_CURRENT replaces its extras when the same design is pinned
+                    // again. FLAG_MUTABLE lets the system add the new widget id to the intent when
+                    // it fires the callback.
+                    PendingIntent successCallback = PendingIntent.getBroadcast(
+                            context,
+                            designEntity.getReEdit_Id(),
+                            pinnedCallbackIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
+                    );
+
+                    appWidgetManager.requestPinAppWidget(myProvider, null, successCallback);
+            } else {
+                Toast.makeText(context, "Pinning widget is not supported on this device.", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+    dialog.dismiss();
+    return;
+}
+            case 1: { // reminder time picker listener
+    PlannerEditorFragment fragment = (PlannerEditorFragment) primary;
+    com.google.android.material.timepicker.MaterialTimePicker picker = (com.google.android.material.timepicker.MaterialTimePicker) secondary;
+    TextView tvSelectedTime = (TextView) tertiary;
+    ElasticCardView btnAddReminder = (ElasticCardView) quaternary;
+    
+    // The % 24 keeps the value in 0..23 for HOUR_OF_DAY. Only time fields are set, so the date is
+    // whatever fragment.calendar already held.
+    fragment.calendar.set(Calendar.HOUR_OF_DAY, picker.getHour() % 24);
+    fragment.calendar.set(Calendar.MINUTE, picker.getMinute());
+    fragment.calendar.set(Calendar.SECOND, 0);
+    fragment.calendar.set(Calendar.MILLISECOND, 0);
+    
+    SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+    Date date = fragment.calendar.getTime();
+    tvSelectedTime.setText(sdf.format(date));
+    long pickedTimeMillis = date.getTime();
+    
+    // The save button changes only when a reminder exists; otherwise its state is left as it was.
+    if (fragment.hasReminder && fragment.currentReminder != null && fragment.calendar != null) {
+        Calendar now = Calendar.getInstance();
+        boolean isPastTime = fragment.calendar.before(now);
+        
+        // && binds tighter than ||, so the button is disabled when all five fields equal the
+        // current reminder, or when the picked time is already past.
+        if ((fragment.calendar.get(Calendar.MINUTE) == fragment.currentReminder.getReminderMinute()) &&
+            (fragment.calendar.get(Calendar.HOUR_OF_DAY) == fragment.currentReminder.getReminderHour()) &&
+            (fragment.calendar.get(Calendar.YEAR) == fragment.currentReminder.getReminderYear()) &&
+            (fragment.calendar.get(Calendar.MONTH) == fragment.currentReminder.getReminderMonth()) &&
+            (fragment.calendar.get(Calendar.DAY_OF_MONTH) == fragment.currentReminder.getReminderDay()) || isPastTime) {
+            btnAddReminder.setBackgroundTintList(ColorResources.getColorStateList(
+                fragment.hostActivity, R.color.btn_unselected_save));
+            btnAddReminder.setClickable(false);
+            btnAddReminder.setEnabled(false);
+            btnAddReminder.setCardBackgroundColor(fragment.getResources().getColor(R.color.gray));
+        } else {
+            btnAddReminder.setBackgroundTintList(null);
+            btnAddReminder.setClickable(true);
+            btnAddReminder.setEnabled(true);
+            btnAddReminder.setCardBackgroundColor(fragment.getResources().getColor(R.color.splash_screen_bg));
+        }
+    }
+    return;
+}
+            case 2: { // Time picker sticker listener
+    PageFragment fragment = (PageFragment) primary;
+    HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) secondary;
+    com.google.android.material.timepicker.MaterialTimePicker picker = (com.google.android.material.timepicker.MaterialTimePicker) tertiary;
+    PW_PlannerEditText editText = (PW_PlannerEditText) quaternary;
+    
+    // Sticker action 5 runs now and again after the delay at the end of this case.
+    fragment.handleStickerAction(5, hyperLinkTextView);
+    
+    // This is today's date with the picked time, so timeInMillis always falls on the current day.
+    Calendar calendar = Calendar.getInstance();
+    calendar.set(Calendar.HOUR_OF_DAY, picker.getHour() % 24);
+    calendar.set(Calendar.MINUTE, picker.getMinute());
+    calendar.set(Calendar.SECOND, 0);
+    calendar.set(Calendar.MILLISECOND, 0);
+    
+    // === FORMAT SELECTION ===
+    String storedFormat = editText.getDateFormat();
+    final String DEFAULT_TIME_FORMAT = "h:mm a";
+    String actualFormat = DEFAULT_TIME_FORMAT;
+
+    // A null or empty stored format falls back to "h:mm a".
+    if (storedFormat != null && !storedFormat.isEmpty()) {
+        actualFormat = storedFormat;
+    }
+
+    SimpleDateFormat timeFormat = new SimpleDateFormat(actualFormat, Locale.getDefault());
+
+    if (PlannerHost.getInstance().isHoursChange24Hr()) {
+        Paint availablePaint = editText.getPaint();
+        // Width fitting applies only when the format lacks "mm" and the minute is not zero. With
+        // format "h a" at 9:30, a view wide enough for "00:00 AM" shows "9:30 AM", and one that
+        // only fits "00:00" shows "9:30". If neither fits, or the width is still 0 before layout,
+        // "h a" stays.
+        boolean skipCheck = actualFormat.contains("mm") || picker.getMinute() == 0;
+        
+        if (!skipCheck) {
+            int availableWidth = editText.getWidth();
+            
+            if (availableWidth >= availablePaint.measureText("00:00 AM")) {
+                timeFormat = new SimpleDateFormat("h:mm a", Locale.getDefault());
+            } else if (availableWidth >= availablePaint.measureText("00:00")) {
+                timeFormat = new SimpleDateFormat("H:mm", Locale.getDefault());
+            }
+        }
+    }
+
+    Date selectedDate = calendar.getTime();
+    long timeInMillis = selectedDate.getTime();
+    
+    // === CASE DETECTION ===
+    String detectedCase = (editText.getFontCase() != null) ? editText.getFontCase() : "";
+    String currentText = (editText.getText() != null) ? editText.getText().toString() : "";
+    if (!currentText.isEmpty()) {
+        // Text with no letters, such as "10:30", equals its own upper case, so it is detected as
+        // uppercase.
+        if (currentText.equals(currentText.toUpperCase())) {
+            detectedCase = "uppercase";
+        } else if (currentText.equals(currentText.toLowerCase())) {
+            detectedCase = "lowercase";
+        }
+    }
+    
+    // Apply format and case
+    String formattedTime = timeFormat.format(selectedDate);
+    // Case detected from the current text overrides fontCase. Any other non-empty fontCase goes to
+    // applyFontCase.
+    if (detectedCase.equals("uppercase")) {
+        formattedTime = formattedTime.toUpperCase();
+    } else if (detectedCase.equals("lowercase")) {
+        formattedTime = formattedTime.toLowerCase();
+    } else if (!detectedCase.isEmpty()) {
+        formattedTime = HyperLinkTextView.applyFontCase(formattedTime, detectedCase);
+    }
+    
+    // Set time data
+    editText.setTimeInMillis(timeInMillis);
+    editText.setText(formattedTime);
+    editText.setBackground(null);
+    editText.isEditing = false;
+    editText.clearFocus();
+
+    if (fragment.editorFragment != null) {
+        fragment.editorFragment.setupLineViewTouch();
+    }
+
+    // Repeat the sticker action after the combined delays
+    new android.os.Handler(android.os.Looper.getMainLooper())
+        .postDelayed(() -> fragment.handleStickerAction(5, hyperLinkTextView),
+           fragment.firstDelay + fragment.thirdDelay + fragment.fourthDelay + fragment.fifthDelay + fragment.seventhDelay + fragment.secondDelay + fragment.sixthDelay);
+    return;
+}
+            default: { // Track option click listener
+    TrackDialogAdapter adapterHolder = (TrackDialogAdapter) primary;
+    PlayerSource dialogContainer = (PlayerSource) secondary;
+    TrackGroup trackGroup = (TrackGroup) tertiary;
+    TrackOption option = (TrackOption) quaternary;
+    
+    AbstractReader abstractReader = (AbstractReader) dialogContainer;
+    
+    // When supports(29) is false nothing changes and the dialog stays open.
+    if (abstractReader.supports(29)) {
+        ConfigurablePlayer parentPresenter = (ConfigurablePlayer) abstractReader;
+        GridConfig currentConfig = (GridConfig) parentPresenter.getConfig();
+        
+        GridConfigBuilder selectionBuilder = new GridConfigBuilder(currentConfig);
+        // The override covers only option.index within this track group, and the group's type is
+        // re-enabled before the config is applied.
+        SelectionOverride selectionOverride = new SelectionOverride(trackGroup, ConfigOptions.of(option.index));
+        
+        selectionBuilder.addOverride(selectionOverride);
+        selectionBuilder.setTypeDisabled(option.groupInfo.group.type, false);
+        parentPresenter.setConfig(selectionBuilder.build());
+        
+        String selectedText = option.label;
+        switch (adapterHolder.mode) {
+            case 0:
+                // In mode 0 the label is written into slot 1 of labels, so that array needs at
+                // least two entries. Other modes leave labels unchanged.
+                String[] choices = (String[]) adapterHolder.owner.settings.labels;
+                choices[1] = selectedText;
+                break;
+            default:
+                break;
+        }
+        
+        adapterHolder.dialogHolder.dialog.dismiss();
+    }
+    return;
+}
+        }
+    }
+}

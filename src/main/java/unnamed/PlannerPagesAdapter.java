@@ -1,0 +1,310 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.view.PW_GridView;
+import com.ui.view.PW_MyCardViewNew;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter with two modes that share fields. data, highlightColor, handler, itemMargin and
+ * normalViewType mean different things in each mode.
+ */
+public final class PlannerPagesAdapter extends ec5 {
+
+    public void setHighlightedAndRefresh(boolean val) {
+        highlighted = val;
+        j();
+    }
+
+    /**
+     * Needs handler to be the Handler that only the mode 0 constructor creates. The posted
+     * ActionListener runs later on the main thread, while the first method refreshes at once.
+     */
+    public void setHighlightedDelayed(boolean val) {
+        highlighted = val;
+        Handler handler = (Handler) this.handler;
+        handler.post(new ActionListener(this, 20));
+    }
+
+    @Override
+    public final int c() {
+        // Mode 0 shows one item, plus a second one while highlighted.
+        switch (mode) {
+            case 0:
+                return highlighted ? 2 : 1;
+            default:
+                return ((List) data).size();
+        }
+    }
+
+    @Override
+    public int i(int position) {
+        switch (mode) {
+            case 0:
+                // In mode 0, view type 2 (stored in highlightColor) marks the loading item at
+                // position 0 while highlighted. Every other position gets type 1.
+                return highlighted && position == 0 ? highlightColor : normalViewType;
+            default:
+                return super.i(position);
+        }
+    }
+
+    @Override
+    public final void r(ad5 holder, int position) {
+        switch (mode) {
+            case 0: {
+                int offset = this.itemMargin;
+                Context context = (Context) this.data;
+                View itemView = holder.a;
+                if (holder instanceof AddNewPlannerHolder) {
+                    PW_MyCardViewNew card = (PW_MyCardViewNew) ((AddNewPlannerHolder) holder).binding.layoutFHostFront;
+                    ad2.o(card, "layoutFHostFront");
+                    // 0.65217394 is 600 / 920, following the (ratio, width, height) pattern also
+                    // used for page cards.
+                    card.setRatio(0.65217394F, 600.0F, 920.0F);
+                    // The tooltip appears only when the created count plus itemMargin is zero and
+                    // the app has launched more than once. For example, itemMargin 0 with no
+                    // planners created.
+                    if (context instanceof PW_BusinessCardMainActivity
+                            && AppPreferences.getInstance().getCreatedCount().intValue() + offset == 0
+                            && AppPreferences.getInstance().getLaunchCount() > 1) {
+                        ((PW_BusinessCardMainActivity) context).showTooltipForCreateNew(itemView);
+                    }
+                    itemView.setOnClickListener(new AddNewClickListener(this, 0));
+                } else if (holder instanceof AddNewPlannerTabHolder) {
+                    PW_MyCardViewNew card = (PW_MyCardViewNew) ((AddNewPlannerTabHolder) holder).binding.layoutFHostFront;
+                    ad2.o(card, "layoutFHostFront");
+                    card.setRatio(0.65217394F, 600.0F, 920.0F);
+                    if (context instanceof PW_BusinessCardMainActivity
+                            && AppPreferences.getInstance().getCreatedCount().intValue() + offset == 0
+                            && AppPreferences.getInstance().getLaunchCount() > 1) {
+                        ((PW_BusinessCardMainActivity) context).showTooltipForCreateNew(itemView);
+                    }
+                    itemView.setOnClickListener(new AddNewClickListener(this, 1));
+                } else if (holder instanceof LoadingPlannerHolder) {
+                    // The loading item is visible only while highlighted.
+                    if (highlighted) {
+                        ViewUtils.show(itemView);
+                        PW_MyCardViewNew card = (PW_MyCardViewNew) ((LoadingPlannerHolder) holder).binding.layoutFHostFront;
+                        ad2.o(card, "layoutFHostFront");
+                        card.setRatio(0.65217394F, 600.0F, 920.0F);
+                    } else {
+                        ViewUtils.hide(itemView);
+                        PW_MyCardViewNew card = (PW_MyCardViewNew) ((LoadingPlannerHolder) holder).binding.layoutFHostFront;
+                        ad2.o(card, "layoutFHostFront");
+                        // When hidden, the card gets ratio 600 with width 600 and height 1, by the
+                        // same argument order.
+                        card.setRatio(600.0F, 600.0F, 1.0F);
+                    }
+                } else if (holder instanceof CardViewHolder) {
+                    if (highlighted) {
+                        ViewUtils.show(itemView);
+                        PW_MyCardViewNew card = (PW_MyCardViewNew) ((CardViewHolder) holder).binding.layoutFHostFront;
+                        ad2.o(card, "layoutFHostFront");
+                        card.setRatio(0.65217394F, 600.0F, 920.0F);
+                    } else {
+                        ViewUtils.hide(itemView);
+                        PW_MyCardViewNew card = (PW_MyCardViewNew) ((CardViewHolder) holder).binding.layoutFHostFront;
+                        ad2.o(card, "layoutFHostFront");
+                        card.setRatio(600.0F, 600.0F, 1.0F);
+                    }
+                }
+                return;
+            }
+            default: {
+                List list = (List) this.data;
+                if (holder instanceof PageTypeViewHolder) {
+                    PageTypeViewHolder itemHolder = (PageTypeViewHolder) holder;
+                    PW_MyCardViewNew viewGroup = itemHolder.cardView;
+                    LinearLayout frameLayout = itemHolder.layBorder;
+                    PW_GridView viewNew = itemHolder.ptView;
+                    String pageType = (String) list.get(position);
+                    viewNew.setSpread(highlighted);
+
+                    // Only these four exact names set a page type. Any other name leaves whatever
+                    // type the recycled view already had.
+                    switch (pageType) {
+                        case "Grid":
+                            viewNew.setPageType(PageType.GRID);
+                            break;
+                        case "Blank":
+                            viewNew.setPageType(PageType.BLANK);
+                            break;
+                        case "Lined":
+                            viewNew.setPageType(PageType.LINED);
+                            break;
+                        case "Dot Grid":
+                            viewNew.setPageType(PageType.DOT_GRID);
+                            break;
+                        default:
+                            break;
+                    }
+
+                    TextView textView = itemHolder.txtPageType;
+                    if (textView != null) {
+                        textView.setText(pageType);
+                    }
+
+                    // selectedPosition starts at -1, so no row is selected until it is set. Each
+                    // bind of the selected row notifies handler, which must then be a
+                    // ColorPickerListener.
+                    if (((Integer) this.selectedPosition).intValue() == position) {
+                        frameLayout.setBackgroundResource(R.drawable.bg_selected_item_border);
+                        ((ColorPickerListener) this.handler).onPageTypeSelected((String) list.get(position));
+                    } else {
+                        frameLayout.setBackgroundResource(R.drawable.transparent);
+                    }
+
+                    // The ratio is applied only when both values are positive, and the mode 1
+                    // constructor leaves both at 0. For example, 300 and 400 give 0.75.
+                    if (itemMargin > 0 && this.normalViewType > 0) {
+                        viewGroup.setRatio((float)itemMargin / (float)this.normalViewType, (float)itemMargin, (float)this.normalViewType);
+                    }
+
+                    MaterialCardView materialCardView = itemHolder.mainCardView;
+                    if (materialCardView != null) {
+                        materialCardView.setCardBackgroundColor(highlightColor);
+                    }
+
+                    if (viewGroup != null) {
+                        viewGroup.setOnClickListener(new ActionClickListener(9, this, itemHolder));
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final ad5 t(ViewGroup vg, int index) {
+        switch (mode) {
+            case 0: {
+                // In mode 0, highlightColor holds the loading view type 2, not a colour.
+                int loadingViewType = this.highlightColor;
+                int missingId = R.id.icAddNew;
+                // missingId starts as icAddNew and moves to the text view's ID once icAddNew is
+                // found. The exception therefore names the first view that is missing.
+                if (index == loadingViewType) {
+                    if (AppUtils2.isTablet(vg.getContext())) {
+                        View view = BundleUtils2.inflate(vg, R.layout.pw_loading_planner_tab, vg, false);
+                        if ((ImageView) ad2.x(view, R.id.icAddNew) != null) {
+                            PW_MyCardViewNew cardView = (PW_MyCardViewNew) view;
+                            if ((MaterialTextView) ad2.x(view, R.id.txtCreateYourOwn) != null) {
+                                return new CardViewHolder(new ActionDispatcher2(cardView, 27, cardView, false));
+                            }
+                            missingId = R.id.txtCreateYourOwn;
+                        }
+                        String resourceName = view.getResources().getResourceName(missingId);
+                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                    }
+                    View view = BundleUtils2.inflate(vg, R.layout.pw_loading_planner, vg, false);
+                    if ((ImageView) ad2.x(view, R.id.icAddNew) != null) {
+                        PW_MyCardViewNew cardView = (PW_MyCardViewNew) view;
+                        if ((MaterialTextView) ad2.x(view, R.id.txtCreateYourOwn) != null) {
+                            return new LoadingPlannerHolder(new AppContext(cardView, 28, cardView, false));
+                        }
+                        missingId = R.id.txtCreateYourOwn;
+                    }
+                    String resourceName = view.getResources().getResourceName(missingId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+                // Tablets get their own layout, and each layout is checked the same way.
+                if (AppUtils2.isTablet(vg.getContext())) {
+                    View view = BundleUtils2.inflate(vg, R.layout.pw_add_new_planner_tab, vg, false);
+                    if ((ImageView) ad2.x(view, R.id.icAddNew) != null) {
+                        PW_MyCardViewNew cardView = (PW_MyCardViewNew) view;
+                        if ((MaterialTextView) ad2.x(view, com.facebook.R.id.title) != null) {
+                            return new AddNewPlannerTabHolder(new ProgressBarHelper(28, cardView, cardView));
+                        }
+                        missingId = com.facebook.R.id.title;
+                    }
+                    String resourceName = view.getResources().getResourceName(missingId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+                View view = BundleUtils2.inflate(vg, R.layout.pw_add_new_planner, vg, false);
+                if ((ImageView) ad2.x(view, R.id.icAddNew) != null) {
+                    PW_MyCardViewNew cardView = (PW_MyCardViewNew) view;
+                    if ((MaterialTextView) ad2.x(view, com.facebook.R.id.title) != null) {
+                        return new AddNewPlannerHolder(new TemplateSession(23, cardView, cardView));
+                    }
+                    missingId = com.facebook.R.id.title;
+                }
+                String resourceName = view.getResources().getResourceName(missingId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            default: {
+                // Views are looked up without checks, so a missing one leaves its holder field
+                // null.
+                View item = BundleUtils2.inflate(vg, R.layout.pw_view_custom_card, vg, false);
+                PageTypeViewHolder holder = new PageTypeViewHolder(item);
+                holder.cardView = (PW_MyCardViewNew)item.findViewById(R.id.card_view);
+                MaterialCardView materialCardView = (MaterialCardView)item.findViewById(R.id.mainCardView);
+                holder.mainCardView = materialCardView;
+                holder.txtPageType = (TextView)item.findViewById(R.id.txtPageType);
+                holder.layBorder = (LinearLayout)item.findViewById(R.id.layBorder);
+                holder.ptView = (PW_GridView)item.findViewById(R.id.ptView);
+                if (materialCardView != null) {
+                    // In mode 1 this is the card colour, which is white unless changed.
+                    materialCardView.setCardBackgroundColor(this.highlightColor);
+                }
+                return holder;
+            }
+        }
+    }
+
+    /**
+     * Mode 0 constructor. itemMargin is added to the created count in the tooltip check, and view
+     * types 1 and 2 go into normalViewType and highlightColor.
+     */
+    public PlannerPagesAdapter(Context ctx, int itemMargin) {
+        super();
+        mode = 0;
+        ad2.p(ctx, "ctx");
+        this.data = ctx;
+        this.itemMargin = itemMargin;
+        normalViewType = 1;
+        highlightColor = 2;
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * Mode 1 constructor. data holds page type names, and handler, itemMargin and normalViewType
+     * are left at their defaults.
+     */
+    public PlannerPagesAdapter(ArrayList data) {
+        super();
+        mode = 1;
+        selectedPosition = -1;
+        highlightColor = Color.parseColor("#FFFFFF");
+        highlighted = false;
+        this.data = data;
+    }
+
+    // 0: planner list with "add new" / loading items, 1: page type list
+    public final int mode;
+    /**
+     * A Context in mode 0, or a List of page type names in mode 1.
+     */
+    public final Object data;
+    public int itemMargin;
+    public int normalViewType;
+    public int highlightColor;
+    public Object handler;
+    public Object selectedPosition;
+    public boolean highlighted;
+}

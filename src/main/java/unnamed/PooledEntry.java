@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class PooledEntry {
+   public ItemPosition first;
+   public int flags;
+   public ItemPosition last;
+
+   public static final MayUpdate pool = new MayUpdate(20);
+
+   /**
+    * Reuses a pooled instance when one is available. Fields are not reset, so a reused entry keeps
+    * its earlier values.
+    */
+   public static PooledEntry obtain() {
+      PooledEntry pooled = (PooledEntry)pool.acquire();
+      PooledEntry entry;
+      if (pooled == null) {
+         entry = new PooledEntry();
+      } else {
+         entry = pooled;
+      }
+
+      return entry;
+   }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Provider returning the backing file for a Preferences DataStore. The File
+ * must have the "preferences_pb" extension; its absolute file is returned.
+ *
+ * @param produceFile - Function which returns the file that the Preferences
+ * DataStore will be read from and written to.
+ */
+public final class PreferencesFileProvider extends LambdaBase implements Action {
+    final Action produceFile;
+
+    public PreferencesFileProvider(Action function0) {
+        super(0);
+        this.produceFile = function0;
+    }
+
+    @Override
+    public final File invoke() {
+        File file = (File)this.produceFile.invoke();
+        // Only the extension is compared, so a wrong extension throws instead of returning a file.
+        if (uq0.X(file).equals("preferences_pb")) {
+            return file.getAbsoluteFile();
+        } else {
+            StringBuilder message = new StringBuilder();
+            message.append("File extension for file: ");
+            message.append(file);
+            message.append(" does not match required extension for Preferences file: ");
+            message.append("preferences_pb");
+            String text = message.toString();
+            // The message names the offending file and the required extension.
+            throw new IllegalStateException(text.toString());
+        }
+    }
+}

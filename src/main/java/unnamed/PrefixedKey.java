@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * A context key paired with a transformer function. Nested prefixed keys are flattened, so
+ * unwrappedKey is never itself a PrefixedKey.
+ */
+public final class PrefixedKey implements ContextKey {
+
+    public final Function1 transformer;
+    public final ContextKey unwrappedKey;
+
+    public PrefixedKey(ContextKey baseKey, Function1 transformer) {
+        Preconditions.checkNotNullParameter(baseKey, "baseKey");
+        this.transformer = transformer;
+        this.unwrappedKey = (
+                baseKey instanceof PrefixedKey
+        ) ? ((PrefixedKey) baseKey).unwrappedKey : baseKey;
+    }
+}

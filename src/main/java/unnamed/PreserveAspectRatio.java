@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public final class PreserveAspectRatio
+{
+    public final AlignType align;
+    public final MeetOrSlice meetOrSlice;
+    public static final PreserveAspectRatio
+    NONE;
+    public static final PreserveAspectRatio
+    DEFAULT;
+    
+    static
+    {
+        NONE = new PreserveAspectRatio(AlignType.none, null);
+        DEFAULT = new PreserveAspectRatio(AlignType.xMidYMid, MeetOrSlice.meet);
+    }
+    
+    public PreserveAspectRatio(final AlignType align,
+        final MeetOrSlice meetOrSlice) {
+        this.align = align;
+        this.meetOrSlice = meetOrSlice;
+    }
+    
+    /**
+     * Reads an optional leading "defer", then an align word, then an optional meet or slice.
+     * Lookup is case-sensitive. An unknown align word yields a null align rather than an error,
+     * since ALIASES.get returns null.
+     */
+    public static PreserveAspectRatio parse(final String str)
+                throws ParseException2 {
+        final FrameBuffer cr = new FrameBuffer(str);
+        cr.skipWhitespace();
+        String nextWord = cr.nextToken();
+        if ("defer".equals(nextWord)) {
+            cr.skipWhitespace();
+            nextWord = cr.nextToken();
+        }
+        final AlignType align = PreserveAspectRatio.ALIASES.get(nextWord);
+        cr.skipWhitespace();
+        MeetOrSlice meetOrSlice = null;
+        // With no second word, meetOrSlice stays null rather than meet as in DEFAULT. Only a
+        // second word other than meet or slice throws.
+        if (!cr.empty()) {
+            final String nextWord2 = cr.nextToken();
+            switch (nextWord2) {
+                case "meet":
+                    meetOrSlice = MeetOrSlice.meet;
+                    break;
+                case "slice":
+                    meetOrSlice = MeetOrSlice.slice;
+                    break;
+                default:
+                    throw new ParseException2("Invalid preserveAspectRatio definition: " + str);
+            }
+        }
+        return new PreserveAspectRatio(align, meetOrSlice);
+    }
+    
+    @Override
+    public boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null) {
+            return false;
+        }
+        if (PreserveAspectRatio.class != obj.getClass()) {
+            return false;
+        }
+        final PreserveAspectRatio other = (PreserveAspectRatio)obj;
+        // Enum fields compare by identity, and two nulls count as equal.
+        return this.align == other.align && this.meetOrSlice == other.meetOrSlice;
+    }
+    
+    @Override
+    public String toString() {
+        // Prints e.g. "xMidYMid meet". A missing part prints as "null".
+        return this.align + " " + this.meetOrSlice;
+    }
+    
+    public static final HashMap<String, AlignType> ALIASES = new HashMap<>(10);
+    
+    static {
+        PreserveAspectRatio.ALIASES.put("none", AlignType.none);
+        PreserveAspectRatio.ALIASES.put("xMinYMin", AlignType.xMinYMin);
+        PreserveAspectRatio.ALIASES.put("xMidYMin", AlignType.xMidYMin);
+        PreserveAspectRatio.ALIASES.put("xMaxYMin", AlignType.xMaxYMin);
+        PreserveAspectRatio.ALIASES.put("xMinYMid", AlignType.xMinYMid);
+        PreserveAspectRatio.ALIASES.put("xMidYMid", AlignType.xMidYMid);
+        PreserveAspectRatio.ALIASES.put("xMaxYMid", AlignType.xMaxYMid);
+        PreserveAspectRatio.ALIASES.put("xMinYMax", AlignType.xMinYMax);
+        PreserveAspectRatio.ALIASES.put("xMidYMax", AlignType.xMidYMax);
+        PreserveAspectRatio.ALIASES.put("xMaxYMax", AlignType.xMaxYMax);
+    }
+}

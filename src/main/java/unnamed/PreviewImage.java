@@ -1,0 +1,68 @@
+/*
+ * Serializable config model for a preview image: a sample image reference plus its width and
+ * height, read from the sample_image, width and height keys.
+ */
+package unnamed;
+
+import java.io.Serializable;
+
+public class PreviewImage implements Serializable {
+
+    @ConfigField
+    @SerializedName("sample_image")
+    private String sampleImage;
+
+    @ConfigField
+    @SerializedName("height")
+    private float height;
+
+    @ConfigField
+    @SerializedName("width")
+    private float width;
+
+    public PreviewImage() {
+    }
+
+    /**
+     * Takes width before height, so swapping the arguments silently swaps the dimensions.
+     */
+    public PreviewImage(String sampleImage, float width, float height) {
+        this.sampleImage = sampleImage;
+        this.height = height;
+        this.width = width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
+    public String getSampleImage() {
+        return sampleImage;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public void setHeight(float height) {
+        this.height = height;
+    }
+
+    public void setSampleImage(String sampleImage) {
+        this.sampleImage = sampleImage;
+    }
+
+    public void setWidth(float width) {
+        this.width = width;
+    }
+
+    @Override
+    public String toString() {
+        // Prints height before width, the reverse of the constructor's argument order.
+        return "previewImage{" +
+                "sampleImage='" + sampleImage + '\'' +
+                ", height=" + height +
+                ", width=" + width +
+                '}';
+    }
+}

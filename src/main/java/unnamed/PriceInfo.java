@@ -1,0 +1,23 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public final class PriceInfo {
+    public final String billingPeriod;
+    public final String formattedPrice;
+    public final long priceAmountMicros;
+    public final String priceCurrencyCode;
+
+    /**
+     * Missing keys do not throw: optString gives an empty string and optLong gives 0. The amount
+     * is in micros, so 1990000 means 1.99 in the currency.
+     */
+    public PriceInfo(JSONObject jsonObject) {
+        this.billingPeriod = jsonObject.optString("billingPeriod");
+        this.priceCurrencyCode = jsonObject.optString("priceCurrencyCode");
+        this.formattedPrice = jsonObject.optString("formattedPrice");
+        this.priceAmountMicros = jsonObject.optLong("priceAmountMicros");
+        jsonObject.optInt("recurrenceMode");
+        jsonObject.optInt("billingCycleCount");
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes an ItemProvider.
+ */
+public interface ProviderSource {
+    ItemProvider getProvider();
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.planner.journal.R;
+
+import java.util.Objects;
+
+public final class PurchaseAlertDialogRunnable implements Runnable {
+
+    public final int mode;
+
+    public final PurchaseType payload;
+
+    public final PurchaseFragmentD host;
+
+    public PurchaseAlertDialogRunnable(PurchaseFragmentD purchaseFragmentD, PurchaseType purchaseType, int i) {
+        this.mode = i;
+        this.payload = purchaseType;
+        this.host = purchaseFragmentD;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        PurchaseType purchaseType = this.payload;
+        PurchaseFragmentD _this = this.host;
+        switch (mode) {
+            case 0:
+                _this.handleNoPurchase(true, purchaseType);
+                return;
+            default:
+                Activity activity = _this.hostActivity;
+                String str = _this.queryInventoryFailedMessage;
+                PurchaseAction action = PurchaseAction.QUERY_INVENTORY;
+                if (AppUtils.isContextAlive(activity)) {
+                    AppGlobals.dismissLoadingDialog();
+                    Dialog dialog = AppGlobals.secondaryDialog;
+                    if (dialog == null || !dialog.isShowing()) {
+                        Activity objectActivity = activity;
+                        if (AppUtils.isContextAlive(objectActivity)) {
+                            View inflate = LayoutInflater.from(objectActivity).inflate(R.layout.dialog_alert_with_action_purchase, null);
+                            AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(objectActivity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                            View findViewById = inflate.findViewById(R.id.txtRetry);
+                            View findViewById2 = inflate.findViewById(R.id.txtCancel);
+                            View findViewById3 = inflate.findViewById(R.id.txtErrorMsg);
+                            materialAlertDialogBuilder.setView(inflate);
+                            AppGlobals.secondaryDialog = materialAlertDialogBuilder.create();
+                            if (AppGlobals.secondaryDialog.getWindow() != null) {
+                                TextFormatter.setWindowColor(0, AppGlobals.secondaryDialog.getWindow());
+                            }
+                            Dialog dialog2 = AppGlobals.secondaryDialog;
+                            if (dialog2 != null) {
+                                dialog2.setCanceledOnTouchOutside(false);
+                            }
+                            if (findViewById3 != null) {
+                                ((TextView) findViewById3).setText(str);
+                            }
+                            findViewById.setOnClickListener(new ActionClickListener2(_this, action, purchaseType, 13));
+                            if (findViewById2 != null) {
+                                findViewById2.setOnClickListener(new DismissClickListener3(6));
+                            }
+                            BackPressOwner backPressOwner = AppGlobals.secondaryDialog;
+                            if (backPressOwner != null) {
+                                {
+                                    DelayedTask2 backPressedCallback = new DelayedTask2(27);
+                                    StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[3];
+                                    Objects.toString(stackTraceElement);
+                                    backPressOwner.getOnBackPressedDispatcher().addCallback(backPressOwner, new BackPressCallback(backPressedCallback, 1));
+                                    if (AppUtils.isContextAlive(activity) && !activity.isFinishing() && !activity.isDestroyed()) {
+                                        AppGlobals.secondaryDialog.show();
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.List;
+import java.util.RandomAccess;
+
+/**
+ * Only adds the RandomAccess marker, so callers may choose index-based loops.
+ */
+public final class RandomAccessListWrapper extends h2 implements RandomAccess {
+    public RandomAccessListWrapper(l2 owner, Object obj, List list, f2 parent) {
+        super(owner, obj, list, parent);
+    }
+}

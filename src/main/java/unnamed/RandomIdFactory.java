@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class RandomIdFactory extends LambdaBase implements Action {
+    public static final RandomIdFactory INSTANCE;
+
+    public RandomIdFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Integer invoke() {
+        // The range is 65536 through Integer.MAX_VALUE. The bound 2147418112 plus the offset 65536
+        // equals 2^31, so the result never overflows.
+        return RandomSource.Default.nextInt(2_147_418_112) + 65_536;
+    }
+
+    static {
+        INSTANCE = new RandomIdFactory();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * 65536 plus the bound 2147418112 equals Integer.MAX_VALUE + 1, so the sum never overflows.
+ */
+public final class RandomIdSupplier extends ri2 implements wu1 {
+    public static final RandomIdSupplier INSTANCE = new RandomIdSupplier();
+
+    @Override
+    public final Integer invoke() {
+        // Result lies in [65536, Integer.MAX_VALUE]
+        return 65536 + da5.Default.nextInt(2147418112);
+    }
+
+    public RandomIdSupplier() {
+        super(0);
+    }
+}

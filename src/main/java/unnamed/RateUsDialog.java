@@ -1,0 +1,3157 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.rd.PageIndicatorView;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Objects;
+
+import nl.dionsegijn.konfetti.xml.KonfettiView;
+
+public final class RateUsDialog extends g9 implements View.OnClickListener, RatingBar.OnRatingBarChangeListener {
+    public Button rateLaterButton;
+    public Button feedbackButton;
+    public Button closeNotNowButton;
+    public KonfettiView konfettiView;
+    public RelativeLayout hopeSubmitCard;
+    public LottieAnimationView lottiePlayer;
+    public RelativeLayout denyFiveStarCard;
+    public LottieAnimationView ratingLottiePlayer;
+    public RelativeLayout confirmFiveStarCard;
+    public ConstraintLayout headerConstraint;
+    public LottieAnimationView hopeLottieAnimation;
+    public RelativeLayout lottieHeader;
+    public LottieAnimationView hopeStarLottie;
+    public ConstraintLayout fullScreenLottie;
+    public ImageView fiveStarImage;
+    public RatingBar ratingBar;
+    public RecyclerView hopeRecycler;
+    public LinearLayout feedbackButtons;
+    public ConstraintLayout hopeIntroLayout;
+    public TextView feedbackCancel;
+    public RelativeLayout hopeRatingRelative;
+    public TextView feedbackSubmit;
+    public RelativeLayout oneStarLayout;
+    public Handler handler;
+    public RelativeLayout twoStarLayout;
+    public RelativeLayout threeStarLayout;
+    public RelativeLayout fourStarLayout;
+    public RelativeLayout fiveStarLayout;
+    public ReviewInfo reviewInfo;
+    public TextView hopeTitle;
+    public ReviewManager reviewManager;
+    public TextView hopeTitleV2;
+    public ReviewInfo lastReviewInfo;
+    public TextView hopeSubTitle;
+    public ReviewManager lastReviewManager;
+    public TextView hopeFeedbackSubmit;
+    public int selectedIndex;
+    public LinearLayout hopeIntroSubmit;
+    public ImageView bottomCloseIcon;
+    public LinearLayout hopeIntroContainer;
+    public CardView bottomSubmitCard;
+    public LinearLayout hopeFeedbackLayout;
+    public LinearLayout bottomFeedbackLayout;
+    public EditText hopeFeedbackInput;
+    public LinearLayout emojiLayout;
+    public ImageView belowHighlightImage;
+    public RelativeLayout confirmRateLayout;
+    public ImageView closeHopeImage;
+    public ImageView emojiImage;
+    public ImageView hopeEmojiImage;
+    public BottomSheetDialog bottomSheet;
+    public ImageView oneStarImage;
+    public ImageView firstSelectedStar;
+    public ImageView ratingIcon;
+    public ImageView twoStarImage;
+    public ImageView firstUnselectedStar;
+    public ImageView closeIcon;
+    public ImageView threeStarImage;
+    public ImageView secondSelectedStar;
+    public ImageView feedbackImage;
+    public ImageView fourStarImage;
+    public ImageView secondUnselectedStar;
+    public ImageView subImage;
+    public ImageView fiveStarBottomImage;
+    public ImageView thirdSelectedStar;
+    public ImageView starsImage;
+    public TextView emojiText;
+    public ImageView thirdUnselectedStar;
+    public RelativeLayout feedbackIconLayout;
+    public TextView bottomTitle;
+    public ImageView fourthSelectedStar;
+    public TextView titleText;
+    public TextView bottomSubTitle;
+    public ImageView fourthUnselectedStar;
+    public TextView subTitleText;
+    public TextView bottomSubmitText;
+    public ImageView fifthSelectedStar;
+    public ImageView fifthUnselectedStar;
+    public LinearLayout rateLayout;
+    public AppCompatCheckBox checkBox;
+    public CardView thumbDownCard;
+    public RelativeLayout rootLayout;
+    public CardView thumbUpCard;
+    public CardView feedbackDoneCard;
+    public EditText feedbackEditText;
+    public LinearLayout thankFeedbackLayout;
+    public LinearLayout starsLayout;
+    public ViewPager viewPager;
+    public PageIndicatorView indicatorView;
+    public LinearLayout confirmButtons;
+    public LinearLayout ratingButtons;
+    public Button confirmNoButton;
+    public Button confirmYesButton;
+    public Button rateButton;
+    public DialogRunnable autoDismissRunnable;
+    public final ArrayList colorList = new ArrayList<>();
+    public RatingDialogType ratingType = RatingDialogType.KONFETTI;
+    public final Date openDate = new Date();
+    public int pendingRating = 0;
+    public int ratingLevel = 0;
+    public int scrollIndex = 0;
+    public final int[] ratingIcons = {RDrawable.ob_rate_us_img_one, RDrawable.ob_rate_us_img_two, RDrawable.ob_rate_us_img_three};
+    public int currentIndex = 0;
+    public final int imageCount;
+    public final Handler mainHandler;
+    public int closeScheduled;
+    public boolean closeHandled;
+    public int autoScrollPosition;
+    public int autoScrollCount;
+    public final int dialogTimeoutMs;
+    public final int scrollTotalMs;
+    public final int scrollStepMs;
+    public boolean reviewLaunched;
+    public long reviewStartTime;
+    public final Activity activity;
+    public final RatingDialogConfig config;
+
+    /**
+     * The constructor fixes the timing fields at 10000 ms, 5000 ms and 1000 ms; they are final and
+     * nothing here changes them afterwards.
+     */
+    public RateUsDialog(Activity activity, RatingDialogConfig config) {
+        super(activity, 0);
+        imageCount = 3;
+        mainHandler = new Handler();
+        closeScheduled = 0;
+        closeHandled = false;
+        autoScrollPosition = 0;
+        autoScrollCount = 0;
+        dialogTimeoutMs = 10000;
+        scrollTotalMs = 5000;
+        scrollStepMs = 1000;
+        reviewLaunched = false;
+        reviewStartTime = 0L;
+        this.activity = activity;
+        this.config = config;
+        // Analytics collection is switched on only when remindLater is set. Every log helper below
+        // checks the same flag before it sends an event.
+        if (config.remindLater) {
+            TypedHolder holder = TypedHolder.getDefaultInstance();
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+            holder.analytics = firebaseAnalytics;
+            firebaseAnalytics.setAnalyticsCollectionEnabled(true);
+            ((FirebaseAnalytics) holder.analytics).setSessionTimeoutDuration(1800000L);
+        }
+    }
+
+    /**
+     * This is the static form of closeRatingSheet and follows the same order. The logs are written
+     * first, while ratingLevel and pendingRating still hold the user's choice. pendingRating is
+     * reset only after dismiss.
+     */
+    public static void closeBottomDialog(RateUsDialog dialog, BottomSheetDialog sheet) {
+        // If the activity is no longer valid, nothing is logged or dismissed and the listener is
+        // not told.
+        if (DeviceUtils.isContextValid(dialog.activity)) {
+            RatingListener listener = dialog.config.listener;
+            if (listener != null) {
+                listener.onDismissRequested();
+            }
+            // A ratingLevel of 1 means a star below the base was picked, and 2 means a star at or
+            // above it. Any other value, such as 0 when no star was picked, logs only the close
+            // event.
+            int level = dialog.ratingLevel;
+            if (level == 1) {
+                dialog.logBelowBaseRatingLevel(dialog.pendingRating);
+                dialog.logBottomCloseEvent();
+            } else if (level == 2) {
+                dialog.logAboveBaseRatingLevel(dialog.pendingRating);
+                dialog.logBottomCloseEvent();
+            } else {
+                dialog.logBottomCloseEvent();
+            }
+            // bottomSheet is cleared before the sheet is dismissed, so nothing holds the old sheet
+            // after the close.
+            dialog.bottomSheet = null;
+            if (sheet != null) {
+                sheet.dismiss();
+            }
+            dialog.dismiss();
+            dialog.pendingRating = 0;
+        }
+    }
+
+    /**
+     * Updates the bottom-sheet layout for the tapped star, where index 0 is reset and 1 to 5 are
+     * stars. Indexes 1 to 3 set ratingLevel 1 and show the feedback box. Indexes 4 and 5 set
+     * ratingLevel 2 and hide it. An index outside 0 to 5 changes nothing, but the listener is
+     * still told.
+     */
+    public static void bottomSheetEvent(int currentIndex, RateUsDialog dialog, View view) {
+        RatingDialogConfig config = dialog.config;
+        Context context = dialog.activity;
+        // Index 0 resets every star to empty and rebuilds the title without changing ratingLevel.
+        if (currentIndex == 0) {
+            if (DeviceUtils.isContextValid(context) && view != null) {
+                DeviceUtils.hideKeyboard(context, view);
+            }
+            if (dialog.confirmRateLayout != null && dialog.bottomFeedbackLayout != null) {
+                ImageView oneStar = dialog.oneStarImage;
+                // Each branch touches its views only when all of them are bound. A missing view
+                // makes the whole branch a no-op instead of leaving it half updated.
+                if (oneStar != null && dialog.twoStarImage != null && dialog.threeStarImage != null && dialog.fourStarImage != null && dialog.fiveStarBottomImage != null && dialog.bottomSubmitCard != null
+                        && dialog.emojiLayout != null && dialog.bottomCloseIcon != null && dialog.bottomTitle != null && dialog.bottomSubTitle != null && dialog.bottomSubmitText != null) {
+                    int unfill = RDrawable.ob_rate_us_star_icon_unfill;
+                    oneStar.setImageResource(unfill);
+                    dialog.twoStarImage.setImageResource(unfill);
+                    dialog.threeStarImage.setImageResource(unfill);
+                    dialog.fourStarImage.setImageResource(unfill);
+                    dialog.fiveStarBottomImage.setImageResource(unfill);
+                    dialog.confirmRateLayout.setVisibility(View.VISIBLE);
+                    dialog.bottomCloseIcon.setVisibility(View.VISIBLE);
+                    dialog.bottomSubmitCard.setVisibility(View.VISIBLE);
+                    dialog.bottomFeedbackLayout.setVisibility(View.GONE);
+                    dialog.emojiLayout.setVisibility(View.INVISIBLE);
+                    // The title comes from the threshold list at selectedIndex, so selectedIndex
+                    // must already be within that array, as showRating makes it. Each time this
+                    // path runs, incrementShowCount is called again.
+                    if (config.showFeedbackFirst) {
+                        config.ratingTitle = context.getResources().getStringArray(RArray.obrateus_dialog_threshold_title_list)[dialog.selectedIndex];
+                        AnalyticsTracker.getInstance().incrementShowCount();
+                    } else {
+                        config.ratingTitle = context.getString(RString.obrateus_dialog_confirm_lottie_rating_title);
+                    }
+                    // ratingTitle is used as a format string with the app name as its only
+                    // argument.
+                    dialog.bottomTitle.setText(String.format(config.ratingTitle, config.appName));
+                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_title);
+                    dialog.bottomSubmitText.setText(context.getResources().getString(RString.obrateus_dialog_bottom_submit_feedback));
+                }
+            }
+        } else if (currentIndex == 1) {
+            // Stars 1 to 3 all count as below the base.
+            dialog.ratingLevel = 1;
+            if (dialog.bottomFeedbackLayout != null && dialog.oneStarImage != null && dialog.twoStarImage != null && dialog.threeStarImage != null && dialog.fourStarImage != null && dialog.fiveStarBottomImage != null
+                    && dialog.emojiLayout != null && dialog.bottomTitle != null && dialog.bottomSubTitle != null && dialog.emojiImage != null && dialog.emojiText != null) {
+                View confirmRate = dialog.confirmRateLayout;
+                if (confirmRate != null && dialog.rateLayout != null && dialog.thankFeedbackLayout != null && dialog.bottomSubmitText != null) {
+                    confirmRate.setVisibility(View.VISIBLE);
+                    dialog.rateLayout.setVisibility(View.GONE);
+                    dialog.thankFeedbackLayout.setVisibility(View.GONE);
+                    dialog.bottomFeedbackLayout.setVisibility(View.VISIBLE);
+                    dialog.emojiLayout.setVisibility(View.VISIBLE);
+                    dialog.oneStarImage.setImageResource(RDrawable.ob_rate_us_star_icon_fill);
+                    ImageView twoStar = dialog.twoStarImage;
+                    int unfill = RDrawable.ob_rate_us_star_icon_unfill;
+                    twoStar.setImageResource(unfill);
+                    dialog.threeStarImage.setImageResource(unfill);
+                    dialog.fourStarImage.setImageResource(unfill);
+                    dialog.fiveStarBottomImage.setImageResource(unfill);
+                    dialog.bottomTitle.setText(RString.obrateus_dialog_bottom_one_start_title);
+                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_one_star_title);
+                    dialog.emojiImage.setBackgroundResource(RDrawable.ob_rate_us_ic_sad);
+                    dialog.emojiText.setText(RString.obrateus_dialog_bottom_terrible);
+                    dialog.bottomSubmitText.setText(context.getResources().getString(RString.obrateus_dialog_bottom_submit_feedback));
+                }
+            }
+        } else if (currentIndex == 2) {
+            dialog.ratingLevel = 1;
+            if (dialog.bottomFeedbackLayout != null && dialog.oneStarImage != null && dialog.twoStarImage != null && dialog.threeStarImage != null && dialog.fourStarImage != null && dialog.fiveStarBottomImage != null
+                    && dialog.emojiLayout != null && dialog.bottomTitle != null && dialog.bottomSubTitle != null && dialog.emojiImage != null && dialog.emojiText != null) {
+                View confirmRate = dialog.confirmRateLayout;
+                if (confirmRate != null && dialog.rateLayout != null && dialog.thankFeedbackLayout != null && dialog.bottomSubmitText != null) {
+                    confirmRate.setVisibility(View.VISIBLE);
+                    dialog.rateLayout.setVisibility(View.GONE);
+                    dialog.thankFeedbackLayout.setVisibility(View.GONE);
+                    dialog.bottomFeedbackLayout.setVisibility(View.VISIBLE);
+                    dialog.emojiLayout.setVisibility(View.VISIBLE);
+                    ImageView oneStar = dialog.oneStarImage;
+                    int fill = RDrawable.ob_rate_us_star_icon_fill;
+                    oneStar.setImageResource(fill);
+                    dialog.twoStarImage.setImageResource(fill);
+                    ImageView threeStar = dialog.threeStarImage;
+                    int unfill = RDrawable.ob_rate_us_star_icon_unfill;
+                    threeStar.setImageResource(unfill);
+                    dialog.fourStarImage.setImageResource(unfill);
+                    dialog.fiveStarBottomImage.setImageResource(unfill);
+                    dialog.bottomTitle.setText(RString.obrateus_dialog_bottom_two_start_title);
+                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_two_star_title);
+                    dialog.emojiImage.setBackgroundResource(RDrawable.ob_rate_us_ic_happy);
+                    dialog.emojiText.setText(RString.obrateus_dialog_bottom_bed);
+                    dialog.bottomSubmitText.setText(context.getResources().getString(RString.obrateus_dialog_bottom_submit_feedback));
+                }
+            }
+        } else if (currentIndex == 3) {
+            dialog.ratingLevel = 1;
+            if (dialog.bottomFeedbackLayout != null) {
+                ImageView oneStar = dialog.oneStarImage;
+                if (oneStar != null && dialog.twoStarImage != null && dialog.threeStarImage != null && dialog.fourStarImage != null && dialog.fiveStarBottomImage != null
+                        && dialog.emojiLayout != null && dialog.bottomTitle != null && dialog.bottomSubTitle != null && dialog.emojiImage != null && dialog.emojiText != null
+                        && dialog.confirmRateLayout != null && dialog.rateLayout != null && dialog.thankFeedbackLayout != null && dialog.bottomSubmitText != null) {
+                    int fill = RDrawable.ob_rate_us_star_icon_fill;
+                    oneStar.setImageResource(fill);
+                    dialog.twoStarImage.setImageResource(fill);
+                    dialog.threeStarImage.setImageResource(fill);
+                    ImageView fourStar = dialog.fourStarImage;
+                    int unfill = RDrawable.ob_rate_us_star_icon_unfill;
+                    fourStar.setImageResource(unfill);
+                    dialog.fiveStarBottomImage.setImageResource(unfill);
+                    dialog.confirmRateLayout.setVisibility(View.VISIBLE);
+                    dialog.rateLayout.setVisibility(View.GONE);
+                    dialog.thankFeedbackLayout.setVisibility(View.GONE);
+                    dialog.bottomFeedbackLayout.setVisibility(View.VISIBLE);
+                    dialog.emojiLayout.setVisibility(View.VISIBLE);
+                    dialog.bottomTitle.setText(RString.obrateus_dialog_bottom_three_start_title);
+                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_three_star_title);
+                    dialog.emojiImage.setBackgroundResource(RDrawable.ob_rate_us_ic_confused);
+                    dialog.emojiText.setText(RString.obrateus_dialog_bottom_okay);
+                    dialog.bottomSubmitText.setText(context.getResources().getString(RString.obrateus_dialog_bottom_submit_feedback));
+                }
+            }
+        } else if (currentIndex == 4) {
+            // Stars 4 and 5 count as above the base. The keyboard is hidden because the feedback
+            // box is about to be hidden.
+            dialog.ratingLevel = 2;
+            if (DeviceUtils.isContextValid(context) && view != null) {
+                DeviceUtils.hideKeyboard(context, view);
+            }
+            if (dialog.bottomFeedbackLayout != null) {
+                ImageView oneStar = dialog.oneStarImage;
+                if (oneStar != null && dialog.twoStarImage != null && dialog.threeStarImage != null && dialog.fourStarImage != null && dialog.fiveStarBottomImage != null
+                        && dialog.emojiLayout != null && dialog.bottomTitle != null && dialog.bottomSubTitle != null && dialog.emojiImage != null && dialog.emojiText != null
+                        && dialog.confirmRateLayout != null && dialog.rateLayout != null && dialog.thankFeedbackLayout != null && dialog.bottomSubmitText != null) {
+                    int fill = RDrawable.ob_rate_us_star_icon_fill;
+                    oneStar.setImageResource(fill);
+                    dialog.twoStarImage.setImageResource(fill);
+                    dialog.threeStarImage.setImageResource(fill);
+                    dialog.fourStarImage.setImageResource(fill);
+                    dialog.fiveStarBottomImage.setImageResource(RDrawable.ob_rate_us_star_icon_unfill);
+                    dialog.confirmRateLayout.setVisibility(View.VISIBLE);
+                    dialog.rateLayout.setVisibility(View.GONE);
+                    dialog.thankFeedbackLayout.setVisibility(View.GONE);
+                    // No feedback box is shown at four or five stars.
+                    dialog.bottomFeedbackLayout.setVisibility(View.GONE);
+                    dialog.emojiLayout.setVisibility(View.VISIBLE);
+                    dialog.bottomTitle.setText(RString.obrateus_dialog_bottom_four_star_title);
+                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_four_star_title);
+                    dialog.emojiImage.setBackgroundResource(RDrawable.ob_rate_us_ic_good);
+                    dialog.emojiText.setText(RString.obrateus_dialog_bottom_good);
+                    dialog.bottomSubmitText.setText(context.getResources().getString(RString.obrateus_dialog_bottom_submit_feedback));
+                }
+            }
+        } else if (currentIndex == 5) {
+            dialog.ratingLevel = 2;
+            if (DeviceUtils.isContextValid(context) && view != null) {
+                DeviceUtils.hideKeyboard(context, view);
+            }
+            if (dialog.bottomFeedbackLayout != null) {
+                ImageView oneStar = dialog.oneStarImage;
+                if (oneStar != null && dialog.twoStarImage != null && dialog.threeStarImage != null && dialog.fourStarImage != null && dialog.fiveStarBottomImage != null
+                        && dialog.emojiLayout != null && dialog.bottomTitle != null && dialog.bottomSubTitle != null && dialog.emojiImage != null && dialog.emojiText != null
+                        && dialog.confirmRateLayout != null && dialog.rateLayout != null && dialog.thankFeedbackLayout != null && dialog.bottomSubmitText != null) {
+                    int fill = RDrawable.ob_rate_us_star_icon_fill;
+                    oneStar.setImageResource(fill);
+                    dialog.twoStarImage.setImageResource(fill);
+                    dialog.threeStarImage.setImageResource(fill);
+                    dialog.fourStarImage.setImageResource(fill);
+                    dialog.fiveStarBottomImage.setImageResource(fill);
+                    dialog.confirmRateLayout.setVisibility(View.VISIBLE);
+                    dialog.rateLayout.setVisibility(View.GONE);
+                    dialog.thankFeedbackLayout.setVisibility(View.GONE);
+                    dialog.bottomFeedbackLayout.setVisibility(View.GONE);
+                    dialog.emojiLayout.setVisibility(View.VISIBLE);
+                    dialog.bottomTitle.setText(RString.obrateus_dialog_bottom_five_star_title);
+                    dialog.bottomSubTitle.setText(RString.obrateus_dialog_bottom_sub_five_star_title);
+                    dialog.emojiImage.setBackgroundResource(RDrawable.ob_rate_us_ic_excellent);
+                    dialog.emojiText.setText(RString.obrateus_dialog_bottom_excellent);
+                    // Only five stars changes the submit label to the go-to-rating text. Every
+                    // other index shows the feedback submit text.
+                    dialog.bottomSubmitText.setText(context.getResources()
+                            .getString(RString.obrateus_dialog_bottom_submit_go_rating));
+                }
+            }
+        }
+        // The listener hears about every index, including 0 and any unknown value.
+        RatingListener listener = config.listener;
+        if (listener != null) {
+            listener.onStarSelected(currentIndex);
+        }
+    }
+
+    /**
+     * Sends the submit event only when remindLater is on and supportEmail is non-empty and shorter
+     * than 40 characters. supportEmail is used both as the event suffix and as the "source" value.
+     */
+    public static void logSubmitEvent(RateUsDialog dialog) {
+        RatingDialogConfig config = dialog.config;
+        if (config != null && config.remindLater && dialog.ratingType != null) {
+            String supportEmail = config.supportEmail;
+            // When isFeedbackLengthValid rejects the value it also shows a toast, so a long
+            // supportEmail raises a toast every time an event is attempted.
+            if (supportEmail != null && !supportEmail.isEmpty() && dialog.isFeedbackLengthValid(config.supportEmail)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("source", config.supportEmail);
+                bundle.putString("name", dialog.ratingType.toString());
+                // Only the bottom-rating type adds the title index as "id".
+                if (dialog.ratingType == RatingDialogType.BOTTOM_RATEING) {
+                    bundle.putString("id", String.valueOf(dialog.selectedIndex));
+                }
+                String question = "obratev6_submit_from_" + config.supportEmail;
+                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+            }
+        }
+    }
+
+    /**
+     * Starts the in-app review flow once. It needs lastReviewManager, a ReviewInfo already
+     * fetched, and no earlier launch.
+     */
+    public static void requestPlayReview(RateUsDialog dialog, BottomSheetDialog sheet) {
+        RatingDialogConfig config = dialog.config;
+        Activity activity = dialog.activity;
+        Objects.toString(dialog.lastReviewManager);
+        try {
+            if (DeviceUtils.isContextValid(activity) && dialog.lastReviewManager != null) {
+                ReviewInfo info = dialog.lastReviewInfo;
+                // reviewLaunched stops a second tap from starting the flow twice. reviewStartTime
+                // records when the flow began, using the elapsed-realtime clock.
+                if (info != null && !dialog.reviewLaunched) {
+                    info.describeContents();
+                    dialog.lastReviewManager.launchReviewFlow(activity, dialog.lastReviewInfo)
+                            .addOnCompleteListener(new ReviewFlowCompleteListener(dialog, 10, sheet, false))
+                            .addOnFailureListener(new ReviewFlowFailureListener(dialog, sheet, false));
+                    dialog.reviewLaunched = true;
+                    dialog.reviewStartTime = SystemClock.elapsedRealtime();
+                    return;
+                }
+            }
+            // Without a review flow, the hope type tells the listener and closes the sheet, while
+            // other types switch to the rate layout and schedule auto-dismiss.
+            if (dialog.ratingType == RatingDialogType.HOPE_RATING) {
+                RatingListener listener = config.listener;
+                if (listener != null) {
+                    listener.onReviewRequested();
+                }
+                dialog.closeRatingSheet(sheet);
+                return;
+            }
+            dialog.scheduleAutoDismiss();
+            return;
+        } catch (Throwable e) {
+            e.printStackTrace();
+            if (dialog.ratingType == RatingDialogType.HOPE_RATING) {
+                RatingListener listener = config.listener;
+                if (listener != null) {
+                    listener.onReviewRequested();
+                }
+                dialog.closeRatingSheet(sheet);
+            } else {
+                dialog.scheduleAutoDismiss();
+            }
+            return;
+        }
+    }
+
+    public static void logAnswerNoEvent(RateUsDialog dialog) {
+        RatingDialogConfig config = dialog.config;
+        if (config != null && config.remindLater && dialog.ratingType != null) {
+            String supportEmail = config.supportEmail;
+            if (supportEmail != null && !supportEmail.isEmpty() && dialog.isFeedbackLengthValid(config.supportEmail)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("source", config.supportEmail);
+                bundle.putString("name", dialog.ratingType.toString());
+                if (dialog.ratingType == RatingDialogType.BOTTOM_RATEING) {
+                    bundle.putString("id", String.valueOf(dialog.selectedIndex));
+                }
+                String question = "obratev6_answer_no_from_" + config.supportEmail;
+                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+            }
+        }
+    }
+
+    public static void showThankYouView(RateUsDialog dialog) {
+        View confirmRate = dialog.confirmRateLayout;
+        if (confirmRate != null && dialog.rateLayout != null && dialog.thankFeedbackLayout != null) {
+            confirmRate.setVisibility(View.GONE);
+            dialog.rateLayout.setVisibility(View.GONE);
+            dialog.thankFeedbackLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void logAnswerYesEvent(RateUsDialog dialog) {
+        RatingDialogConfig config = dialog.config;
+        if (config != null && config.remindLater && dialog.ratingType != null) {
+            String supportEmail = config.supportEmail;
+            if (supportEmail != null && !supportEmail.isEmpty() && dialog.isFeedbackLengthValid(config.supportEmail)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("source", config.supportEmail);
+                bundle.putString("name", dialog.ratingType.toString());
+                if (dialog.ratingType == RatingDialogType.BOTTOM_RATEING) {
+                    bundle.putString("id", String.valueOf(dialog.selectedIndex));
+                }
+                String question = "obratev6_answer_yes_from_" + config.supportEmail;
+                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+            }
+        }
+    }
+
+    /**
+     * Posts one delayed task 900 ms later on a new Handler tied to the calling thread's looper.
+     */
+    public static void scheduleAdapterScroll(RateUsDialog dialog, SuggestionAvatarAdapter adapter) {
+        try {
+            Handler handler = new Handler();
+            handler.postDelayed(new DelayedTask(dialog, adapter, handler, 7, false), 900L);
+            return;
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return;
+        }
+    }
+
+    /**
+     * Spreads 5000 ms over the adapter's items, so 8 items give 625 ms each. An empty adapter
+     * returns early, which avoids dividing by zero.
+     */
+    public static void startAutoScroll(RateUsDialog dialog, SuggestionAvatarAdapter adapter) {
+        try {
+            int totalItems = adapter.getItemCount();
+            if (totalItems == 0) {
+                return;
+            }
+            long startTime = System.currentTimeMillis();
+            long durationPerItem = 5000L / totalItems;
+            Handler handler = new Handler();
+            // scrollIndex is reset before the first post so every run starts from the first item.
+            dialog.scrollIndex = 0;
+            handler.post(new AutoScrollRunnable(dialog, totalItems, adapter, startTime, durationPerItem, handler));
+            return;
+        } catch (Throwable t) {
+            t.printStackTrace();
+            return;
+        }
+    }
+
+    /**
+     * Hope-sheet version of the star handler. Each star is a pair of selected and unselected
+     * images, and exactly one of each pair is visible. Stars 1 to 3 show the feedback box, and
+     * stars 4 and 5 hide it.
+     */
+    public static void hopeSheetStarAnimationEvent(int currentIndex, RateUsDialog dialog, View view) {
+        RatingDialogConfig config = dialog.config;
+        Context context = dialog.activity;
+        if (currentIndex == 0) {
+            if (DeviceUtils.isContextValid(context) && view != null) {
+                DeviceUtils.hideKeyboard(context, view);
+            }
+            if (dialog.hopeTitle != null && dialog.hopeSubTitle != null && dialog.hopeSubmitCard != null && dialog.hopeFeedbackLayout != null) {
+                TextView feedbackSubmitText = dialog.hopeFeedbackSubmit;
+                if (feedbackSubmitText != null && dialog.firstSelectedStar != null && dialog.firstUnselectedStar != null && dialog.secondSelectedStar != null && dialog.secondUnselectedStar != null && dialog.thirdSelectedStar != null
+                        && dialog.thirdUnselectedStar != null && dialog.fourthSelectedStar != null && dialog.fourthUnselectedStar != null && dialog.fifthSelectedStar != null && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null) {
+                    feedbackSubmitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                    if (dialog.hopeSubmitCard != null) {
+                        dialog.applyHopeFeedbackTextVisibility();
+                    }
+                    dialog.hopeFeedbackLayout.setVisibility(View.GONE);
+                    dialog.hopeTitle.setVisibility(View.VISIBLE);
+                    TextView title = dialog.hopeTitle;
+                    String feedbackEmail;
+                    String titleText;
+                    // A non-empty feedbackEmail in the config replaces the default title text. The
+                    // same rule is repeated wherever the hope title is reset.
+                    if (config != null && (feedbackEmail = config.feedbackEmail) != null && !feedbackEmail.isEmpty()) {
+                        titleText = config.feedbackEmail;
+                    } else {
+                        titleText = context.getResources().getString(RString.obrateus_hope_bsd_title);
+                    }
+                    title.setText(titleText);
+                    // The subtitle is made INVISIBLE rather than GONE on reset, so it keeps its
+                    // space and the layout does not jump when a star is picked.
+                    dialog.hopeSubTitle.setVisibility(View.INVISIBLE);
+                    dialog.hopeSubmitCard.setVisibility(View.GONE);
+                    dialog.firstSelectedStar.setVisibility(View.GONE);
+                    dialog.firstUnselectedStar.setVisibility(View.VISIBLE);
+                    dialog.secondSelectedStar.setVisibility(View.GONE);
+                    dialog.secondUnselectedStar.setVisibility(View.VISIBLE);
+                    dialog.thirdSelectedStar.setVisibility(View.GONE);
+                    dialog.thirdUnselectedStar.setVisibility(View.VISIBLE);
+                    dialog.fourthSelectedStar.setVisibility(View.GONE);
+                    dialog.fourthUnselectedStar.setVisibility(View.VISIBLE);
+                    dialog.fifthSelectedStar.setVisibility(View.GONE);
+                    dialog.fifthUnselectedStar.setVisibility(View.VISIBLE);
+                    dialog.hopeIntroContainer.setVisibility(View.VISIBLE);
+                }
+            }
+        } else if (currentIndex == 1) {
+            dialog.ratingLevel = 1;
+            if (dialog.hopeTitle != null && dialog.hopeSubTitle != null && dialog.hopeSubmitCard != null) {
+                View feedbackLayout = dialog.hopeFeedbackLayout;
+                if (feedbackLayout != null && dialog.hopeFeedbackSubmit != null && dialog.firstSelectedStar != null && dialog.firstUnselectedStar != null && dialog.secondSelectedStar != null && dialog.secondUnselectedStar != null
+                        && dialog.thirdSelectedStar != null && dialog.thirdUnselectedStar != null && dialog.fourthSelectedStar != null && dialog.fourthUnselectedStar != null && dialog.fifthSelectedStar != null
+                        && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null && dialog.hopeLottieAnimation != null && dialog.hopeEmojiImage != null) {
+                    feedbackLayout.setVisibility(View.VISIBLE);
+                    dialog.hopeFeedbackSubmit.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                    if (dialog.hopeSubmitCard != null) {
+                        dialog.applyHopeFeedbackTextVisibility();
+                    }
+                    dialog.hopeTitle.setVisibility(View.VISIBLE);
+                    dialog.hopeTitle.setText(RString.obrateus_hope_bsd_one_star_title);
+                    dialog.hopeSubTitle.setText(RString.obrateus_hope_bsd_one_star_sub_title);
+                    dialog.hopeSubTitle.setVisibility(View.VISIBLE);
+                    dialog.hopeSubmitCard.setVisibility(View.VISIBLE);
+                    dialog.firstSelectedStar.setVisibility(View.VISIBLE);
+                    dialog.firstUnselectedStar.setVisibility(View.GONE);
+                    dialog.secondSelectedStar.setVisibility(View.GONE);
+                    dialog.secondUnselectedStar.setVisibility(View.VISIBLE);
+                    dialog.thirdSelectedStar.setVisibility(View.GONE);
+                    dialog.thirdUnselectedStar.setVisibility(View.VISIBLE);
+                    dialog.fourthSelectedStar.setVisibility(View.GONE);
+                    dialog.fourthUnselectedStar.setVisibility(View.VISIBLE);
+                    dialog.fifthSelectedStar.setVisibility(View.GONE);
+                    dialog.fifthUnselectedStar.setVisibility(View.VISIBLE);
+                    dialog.hopeIntroContainer.setVisibility(View.GONE);
+                    dialog.hopeLottieAnimation.setVisibility(View.GONE);
+                    dialog.hopeEmojiImage.setVisibility(View.VISIBLE);
+                    dialog.hopeEmojiImage.setImageDrawable(t10.getDrawable(context, RDrawable.ob_rate_us_hope_one_rating));
+                }
+            }
+        } else if (currentIndex == 2) {
+            dialog.ratingLevel = 1;
+            if (dialog.hopeTitle != null && dialog.hopeSubTitle != null && dialog.hopeSubmitCard != null) {
+                View feedbackLayout = dialog.hopeFeedbackLayout;
+                if (feedbackLayout != null && dialog.hopeFeedbackSubmit != null && dialog.firstSelectedStar != null && dialog.firstUnselectedStar != null && dialog.secondSelectedStar != null && dialog.secondUnselectedStar != null
+                        && dialog.thirdSelectedStar != null && dialog.thirdUnselectedStar != null && dialog.fourthSelectedStar != null && dialog.fourthUnselectedStar != null && dialog.fifthSelectedStar != null
+                        && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null && dialog.hopeLottieAnimation != null && dialog.hopeEmojiImage != null) {
+                    feedbackLayout.setVisibility(View.VISIBLE);
+                    dialog.hopeFeedbackSubmit.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                    if (dialog.hopeSubmitCard != null) {
+                        dialog.applyHopeFeedbackTextVisibility();
+                    }
+                    dialog.hopeTitle.setVisibility(View.VISIBLE);
+                    dialog.hopeTitle.setText(RString.obrateus_hope_bsd_two_star_title);
+                    dialog.hopeSubTitle.setText(RString.obrateus_hope_bsd_two_star_sub_title);
+                    dialog.hopeSubTitle.setVisibility(View.VISIBLE);
+                    dialog.hopeSubmitCard.setVisibility(View.VISIBLE);
+                    dialog.firstSelectedStar.setVisibility(View.VISIBLE);
+                    dialog.firstUnselectedStar.setVisibility(View.GONE);
+                    dialog.secondSelectedStar.setVisibility(View.VISIBLE);
+                    dialog.secondUnselectedStar.setVisibility(View.GONE);
+                    dialog.thirdSelectedStar.setVisibility(View.GONE);
+                    dialog.thirdUnselectedStar.setVisibility(View.VISIBLE);
+                    dialog.fourthSelectedStar.setVisibility(View.GONE);
+                    dialog.fourthUnselectedStar.setVisibility(View.VISIBLE);
+                    dialog.fifthSelectedStar.setVisibility(View.GONE);
+                    dialog.fifthUnselectedStar.setVisibility(View.VISIBLE);
+                    dialog.hopeIntroContainer.setVisibility(View.GONE);
+                    dialog.hopeLottieAnimation.setVisibility(View.GONE);
+                    dialog.hopeEmojiImage.setVisibility(View.VISIBLE);
+                    dialog.hopeEmojiImage.setImageDrawable(t10.getDrawable(context, RDrawable.ob_rate_us_hope_two_rating));
+                }
+            }
+        } else if (currentIndex == 3) {
+            dialog.ratingLevel = 1;
+            if (dialog.hopeTitle != null && dialog.hopeSubTitle != null && dialog.hopeSubmitCard != null) {
+                View feedbackLayout = dialog.hopeFeedbackLayout;
+                if (feedbackLayout != null && dialog.hopeFeedbackSubmit != null && dialog.firstSelectedStar != null && dialog.firstUnselectedStar != null && dialog.secondSelectedStar != null && dialog.secondUnselectedStar != null
+                        && dialog.thirdSelectedStar != null && dialog.thirdUnselectedStar != null && dialog.fourthSelectedStar != null && dialog.fourthUnselectedStar != null && dialog.fifthSelectedStar != null
+                        && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null && dialog.hopeLottieAnimation != null && dialog.hopeEmojiImage != null) {
+                    feedbackLayout.setVisibility(View.VISIBLE);
+                    dialog.hopeFeedbackSubmit.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                    if (dialog.hopeSubmitCard != null) {
+                        dialog.applyHopeFeedbackTextVisibility();
+                    }
+                    dialog.hopeTitle.setVisibility(View.VISIBLE);
+                    dialog.hopeTitle.setText(RString.obrateus_hope_bsd_three_star_title);
+                    dialog.hopeSubTitle.setText(RString.obrateus_hope_bsd_three_star_sub_title);
+                    dialog.hopeSubTitle.setVisibility(View.VISIBLE);
+                    dialog.hopeSubmitCard.setVisibility(View.VISIBLE);
+                    dialog.firstSelectedStar.setVisibility(View.VISIBLE);
+                    dialog.firstUnselectedStar.setVisibility(View.GONE);
+                    dialog.secondSelectedStar.setVisibility(View.VISIBLE);
+                    dialog.secondUnselectedStar.setVisibility(View.GONE);
+                    dialog.thirdSelectedStar.setVisibility(View.VISIBLE);
+                    dialog.thirdUnselectedStar.setVisibility(View.GONE);
+                    dialog.fourthSelectedStar.setVisibility(View.GONE);
+                    dialog.fourthUnselectedStar.setVisibility(View.VISIBLE);
+                    dialog.fifthSelectedStar.setVisibility(View.GONE);
+                    dialog.fifthUnselectedStar.setVisibility(View.VISIBLE);
+                    dialog.hopeIntroContainer.setVisibility(View.GONE);
+                    dialog.hopeLottieAnimation.setVisibility(View.GONE);
+                    dialog.hopeEmojiImage.setVisibility(View.VISIBLE);
+                    dialog.hopeEmojiImage.setImageDrawable(t10.getDrawable(context, RDrawable.ob_rate_us_hope_three_rating));
+                }
+            }
+        } else if (currentIndex == 4) {
+            dialog.ratingLevel = 2;
+            if (DeviceUtils.isContextValid(context) && view != null) {
+                DeviceUtils.hideKeyboard(context, view);
+            }
+            TextView feedbackSubmitText = dialog.hopeFeedbackSubmit;
+            if (feedbackSubmitText != null) {
+                // At four stars the submit label depends on useAfterThresholdText. Five stars
+                // always uses the after-threshold text.
+                if (config != null && config.useAfterThresholdText) {
+                    feedbackSubmitText.setText(RString.obrateus_hope_bsd_text_after_threshould);
+                    if (dialog.hopeSubmitCard != null) {
+                        dialog.applyHopeFeedbackTextVisibility();
+                    }
+                } else {
+                    feedbackSubmitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                    if (dialog.hopeSubmitCard != null) {
+                        dialog.applyHopeFeedbackTextVisibility();
+                    }
+                }
+            }
+            if (dialog.hopeTitle != null && dialog.hopeSubTitle != null && dialog.hopeSubmitCard != null) {
+                View feedbackLayout = dialog.hopeFeedbackLayout;
+                if (feedbackLayout != null && dialog.firstSelectedStar != null && dialog.firstUnselectedStar != null && dialog.secondSelectedStar != null && dialog.secondUnselectedStar != null
+                        && dialog.thirdSelectedStar != null && dialog.thirdUnselectedStar != null && dialog.fourthSelectedStar != null && dialog.fourthUnselectedStar != null && dialog.fifthSelectedStar != null
+                        && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null && dialog.hopeLottieAnimation != null && dialog.hopeEmojiImage != null) {
+                    feedbackLayout.setVisibility(View.GONE);
+                    dialog.hopeTitle.setVisibility(View.VISIBLE);
+                    dialog.hopeTitle.setText(RString.obrateus_hope_bsd_four_star_title);
+                    dialog.hopeSubTitle.setText(RString.obrateus_hope_bsd_four_star_sub_title);
+                    dialog.hopeSubTitle.setVisibility(View.VISIBLE);
+                    dialog.hopeSubmitCard.setVisibility(View.VISIBLE);
+                    dialog.firstSelectedStar.setVisibility(View.VISIBLE);
+                    dialog.firstUnselectedStar.setVisibility(View.GONE);
+                    dialog.secondSelectedStar.setVisibility(View.VISIBLE);
+                    dialog.secondUnselectedStar.setVisibility(View.GONE);
+                    dialog.thirdSelectedStar.setVisibility(View.VISIBLE);
+                    dialog.thirdUnselectedStar.setVisibility(View.GONE);
+                    dialog.fourthSelectedStar.setVisibility(View.VISIBLE);
+                    dialog.fourthUnselectedStar.setVisibility(View.GONE);
+                    dialog.fifthSelectedStar.setVisibility(View.GONE);
+                    dialog.fifthUnselectedStar.setVisibility(View.VISIBLE);
+                    dialog.hopeIntroContainer.setVisibility(View.GONE);
+                    dialog.hopeLottieAnimation.setVisibility(View.GONE);
+                    dialog.hopeEmojiImage.setVisibility(View.VISIBLE);
+                    dialog.hopeEmojiImage.setImageDrawable(t10.getDrawable(context, RDrawable.ob_rate_us_hope_four_rating));
+                }
+            }
+        } else if (currentIndex == 5) {
+            dialog.ratingLevel = 2;
+            if (DeviceUtils.isContextValid(context) && view != null) {
+                DeviceUtils.hideKeyboard(context, view);
+            }
+            if (dialog.hopeTitle != null && dialog.hopeSubTitle != null && dialog.hopeSubmitCard != null) {
+                View feedbackLayout = dialog.hopeFeedbackLayout;
+                if (feedbackLayout != null && dialog.hopeFeedbackSubmit != null && dialog.firstSelectedStar != null && dialog.firstUnselectedStar != null && dialog.secondSelectedStar != null
+                        && dialog.secondUnselectedStar != null && dialog.thirdSelectedStar != null && dialog.thirdUnselectedStar != null && dialog.fourthSelectedStar != null
+                        && dialog.fourthUnselectedStar != null && dialog.fifthSelectedStar != null && dialog.fifthUnselectedStar != null && dialog.hopeIntroContainer != null
+                        && dialog.hopeLottieAnimation != null && dialog.hopeEmojiImage != null) {
+                    feedbackLayout.setVisibility(View.GONE);
+                    dialog.hopeFeedbackSubmit.setText(RString.obrateus_hope_bsd_text_after_threshould);
+                    dialog.applyHopeFeedbackTextVisibility();
+                    dialog.hopeTitle.setVisibility(View.VISIBLE);
+                    dialog.hopeTitle.setText(RString.obrateus_hope_bsd_five_star_title);
+                    dialog.hopeSubTitle.setText(RString.obrateus_hope_bsd_five_star_sub_title);
+                    dialog.hopeSubTitle.setVisibility(View.VISIBLE);
+                    dialog.hopeSubmitCard.setVisibility(View.VISIBLE);
+                    dialog.firstSelectedStar.setVisibility(View.VISIBLE);
+                    dialog.firstUnselectedStar.setVisibility(View.GONE);
+                    dialog.secondSelectedStar.setVisibility(View.VISIBLE);
+                    dialog.secondUnselectedStar.setVisibility(View.GONE);
+                    dialog.thirdSelectedStar.setVisibility(View.VISIBLE);
+                    dialog.thirdUnselectedStar.setVisibility(View.GONE);
+                    dialog.fourthSelectedStar.setVisibility(View.VISIBLE);
+                    dialog.fourthUnselectedStar.setVisibility(View.GONE);
+                    dialog.fifthSelectedStar.setVisibility(View.VISIBLE);
+                    dialog.fifthUnselectedStar.setVisibility(View.GONE);
+                    dialog.hopeIntroContainer.setVisibility(View.GONE);
+                    dialog.hopeLottieAnimation.setVisibility(View.GONE);
+                    dialog.hopeEmojiImage.setVisibility(View.VISIBLE);
+                    dialog.hopeEmojiImage.setImageDrawable(t10.getDrawable(context, RDrawable.ob_rate_us_hope_five_rating));
+                }
+            }
+        }
+        RatingListener listener = config.listener;
+        if (listener != null) {
+            listener.onStarSelected(currentIndex);
+        }
+    }
+
+    /**
+     * Entry point. It records the type, then chooses between the in-app review, a bottom sheet, a
+     * hope sheet, or this dialog, and does nothing if the dialog is already showing.
+     */
+    public final void showRating(RatingDialogType ratingDialogType) {
+        ratingType = ratingDialogType;
+        if (!isShowing()) {
+            RatingDialogType thresholdType = RatingDialogType.BASED_ON_THRESHOLD;
+            Context context = this.activity;
+            // The title index cycles through the threshold list by the stored show count. A count
+            // of 7 with 3 titles gives index 1.
+            if (ratingDialogType == thresholdType || ratingDialogType == RatingDialogType.BOTTOM_RATEING) {
+                String[] feedbackTitleList = context.getResources().getStringArray(RArray.obrateus_dialog_threshold_title_list);
+                selectedIndex = ((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_show_dialog_count", 0) % feedbackTitleList.length;
+            }
+            logOpenClick();
+            // The in-app review path logs the open event a second time, on top of the call just
+            // above.
+            if (ratingDialogType == RatingDialogType.GOOGLE_INAPP_RATEING) {
+                logOpenClick();
+                ReviewManager manager = ReviewManagerFactory.create(context);
+                reviewManager = manager;
+                if (manager != null) {
+                    manager.requestReviewFlow().addOnCompleteListener(new InAppReviewRequestListener(this, 2))
+                            .addOnFailureListener(new FailureLogger(11));
+                    return;
+                }
+            } else {
+                RatingDialogConfig config = this.config;
+                RatingDialogType hopeType = RatingDialogType.HOPE_RATING;
+                // Inside this branch the type is always HOPE_RATING, so the BOTTOM_RATEING check
+                // and the non-hope check below can never be true.
+                if (ratingDialogType == hopeType) {
+                    if (ratingDialogType == RatingDialogType.BOTTOM_RATEING) {
+                        logBottomOpenEvent();
+                        if (config.isTablet) {
+                            show();
+                            return;
+                        }
+                        showBottomRating();
+                        return;
+                    }
+                    if (ratingDialogType != hopeType) {
+                        logOpenClick();
+                        show();
+                        return;
+                    }
+                    // Once the user has ticked don't-ask-again, the hope sheet is skipped and the
+                    // listener hears onRatingSkipped.
+                    if (!((SharedPreferences) AnalyticsTracker.getInstance().preferences).getBoolean("obrateusdialog_checked_dont_ask_again", false)) {
+                        logBottomOpenEvent();
+                        // For the hope type, minLaunches picks the layout version, 1, 2 or 3. Any
+                        // other value uses version 1. On tablets, this dialog is shown instead of
+                        // a sheet.
+                        int hopeVersion = config.minLaunches;
+                        if (hopeVersion == 1) {
+                            if (config.isTablet) {
+                                show();
+                                return;
+                            }
+                            showHopeRating();
+                            return;
+                        }
+                        if (hopeVersion == 2) {
+                            if (config.isTablet) {
+                                show();
+                                return;
+                            }
+                            View view = getLayoutInflater().inflate(RLayout.include_ob_rate_us_hope_v2_bottom_dialog, null);
+                            belowHighlightImage = (ImageView) view.findViewById(RId.imgBelowHighLightUser);
+                            this.closeHopeImage = (ImageView) view.findViewById(RId.imgCloseHopeRate);
+                            hopeTitle = (TextView) view.findViewById(RId.hopeRatingTitle);
+                            hopeSubTitle = (TextView) view.findViewById(RId.hopeRatingSubTitle);
+                            hopeIntroLayout = (ConstraintLayout) view.findViewById(RId.constraintIntroHopeRating);
+                            hopeFeedbackLayout = (LinearLayout) view.findViewById(RId.linearFeedBackHopeRating);
+                            hopeFeedbackInput = (EditText) view.findViewById(RId.editTextFeedBackHopeRating);
+                            hopeFeedbackSubmit = (TextView) view.findViewById(RId.txtSubmitFeedBackHopeRating);
+                            hopeSubmitCard = (RelativeLayout) view.findViewById(RId.cardSubmitRateHopeRating);
+                            hopeLottieAnimation = (LottieAnimationView) view.findViewById(RId.imgLottieAnimation);
+                            fiveStarImage = (ImageView) view.findViewById(RId.imgFiveStar);
+                            denyFiveStarCard = (RelativeLayout) view.findViewById(RId.cardDenyForFiveStarRating);
+                            confirmFiveStarCard = (RelativeLayout) view.findViewById(RId.cardConfirmForFiveStarRating);
+                            hopeIntroSubmit = (LinearLayout) view.findViewById(RId.linearIntroSubmitHopeRating);
+                            hopeStarLottie = (LottieAnimationView) view.findViewById(RId.imgLottieStarAnimation);
+                            hopeRecycler = (RecyclerView) view.findViewById(RId.recyclerHopeRate);
+                            hopeTitleV2 = (TextView) view.findViewById(RId.hopeRatingTitlev2);
+                            // A sheet is built from code here because versions 2 and 3 on phones
+                            // share one inflated layout. Only the listener ids differ between
+                            // them.
+                            this.bottomSheet = new BottomSheetDialog(context, RStyle.HopeRateBottomSheetDialogStyle);
+                            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
+                            // 0 is row direction with start justification, so suggestion chips
+                            // wrap left to right.
+                            layoutManager.setFlexDirection(0);
+                            layoutManager.setJustifyContent(0);
+                            this.bottomSheet.setContentView(view);
+                            if (this.bottomSheet.getWindow() != null) {
+                                DeviceUtils.applyDialogInsets(this.bottomSheet.getWindow(), view.findViewById(RId.rootParentView),
+                                        view.findViewById(RId.linearRateUI), config.showStars, config.fullScreen);
+                                // 1024 clears the fullscreen window flag, and 16 makes the window
+                                // resize when the keyboard opens so the input stays visible.
+                                this.bottomSheet.getWindow().clearFlags(1024);
+                                this.bottomSheet.getWindow().setSoftInputMode(16);
+                            }
+                            // 3 is the expanded state. With dragging off and outside touches
+                            // ignored, the sheet closes only through its own controls or back.
+                            this.bottomSheet.getBehavior().setState(3);
+                            this.bottomSheet.getBehavior().setDraggable(false);
+                            this.bottomSheet.setOnShowListener(new SheetShowListener(this, 0));
+                            this.bottomSheet.show();
+                            this.bottomSheet.setCanceledOnTouchOutside(false);
+                            hopeRecycler.setLayoutManager(layoutManager);
+                            ArrayList items = new ArrayList<>();
+                            // A non-empty excludedPackages list replaces the eight built-in
+                            // suggestion strings.
+                            ArrayList suggestions = config.excludedPackages;
+                            if (suggestions != null && suggestions.size() > 0) {
+                                items.addAll(config.excludedPackages);
+                            } else {
+                                AppUtils.addFourStrings(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
+                                        "It's easy to use");
+                                AppUtils.addFourStrings(items, "Nice and User Friendly", "Great app",
+                                        "Best app for invitation \ud83d\udcaf\ud83c\udf89",
+                                        "Lot of option and category to design");
+                            }
+                            SuggestionAvatarAdapter adapter = new SuggestionAvatarAdapter(context, items);
+                            hopeRecycler.setAdapter(adapter);
+                            // The review info is fetched ahead of time so requestPlayReview can
+                            // launch the flow without waiting.
+                            if (DeviceUtils.isContextValid(context)) {
+                                (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow()
+                                        .addOnCompleteListener(new ReviewInfoListener(this, 1));
+                                this.bottomSheet.getOnBackPressedDispatcher().a(this.bottomSheet, new SheetBackCallback(this, 2));
+                                this.bottomSheet.setOnCancelListener(new SheetCancelListener(this, 2));
+                                TextView feedbackInput = hopeFeedbackInput;
+                                if (feedbackInput != null) {
+                                    // 6 sets the keyboard action to Done and 1 makes the input
+                                    // plain text, so the feedback box stays a single-action field.
+                                    feedbackInput.setImeOptions(6);
+                                    hopeFeedbackInput.setRawInputType(1);
+                                }
+                                ImageView closeImage = this.closeHopeImage;
+                                if (closeImage != null) {
+                                    // The close icon is visible only in debug mode.
+                                    closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
+                                    this.closeHopeImage.setOnClickListener(new DialogClickListener(this, 20));
+                                }
+                                if (hopeTitle != null && hopeTitleV2 != null && hopeFeedbackLayout != null) {
+                                    TextView submitText = hopeFeedbackSubmit;
+                                    if (submitText != null && hopeIntroLayout != null && hopeSubTitle != null && belowHighlightImage != null && hopeRecycler != null
+                                            && hopeIntroSubmit != null && fiveStarImage != null) {
+                                        submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                                        if (hopeSubmitCard != null) {
+                                            applyHopeFeedbackTextVisibility();
+                                        }
+                                        hopeFeedbackLayout.setVisibility(View.GONE);
+                                        hopeTitle.setVisibility(View.VISIBLE);
+                                        hopeTitleV2.setVisibility(View.GONE);
+                                        TextView title = hopeTitle;
+                                        String feedbackEmail = config.feedbackEmail;
+                                        title.setText(feedbackEmail != null && !feedbackEmail.isEmpty() ? config.feedbackEmail
+                                                : context.getResources().getString(RString.obrateus_hope_bsd_title));
+                                        hopeIntroLayout.setVisibility(View.VISIBLE);
+                                        hopeIntroSubmit.setVisibility(View.VISIBLE);
+                                        hopeSubTitle.setVisibility(View.GONE);
+                                        hopeLottieAnimation.setVisibility(View.VISIBLE);
+                                        fiveStarImage.setVisibility(View.GONE);
+                                        hopeRecycler.setVisibility(View.GONE);
+                                        belowHighlightImage.setVisibility(View.GONE);
+                                    }
+                                }
+                                View denyCard = denyFiveStarCard;
+                                if (denyCard != null) {
+                                    denyCard.setOnClickListener(new DialogClickListener(this, 21));
+                                }
+                                View confirmCard = confirmFiveStarCard;
+                                if (confirmCard != null) {
+                                    confirmCard.setOnClickListener(new FiveStarConfirmListener(this, adapter, items, view));
+                                }
+                                View submitCard = hopeSubmitCard;
+                                if (submitCard != null) {
+                                    submitCard.setOnClickListener(new SubmitClickListener(0, this, view));
+                                    return;
+                                }
+                            }
+                        } else {
+                            if (hopeVersion != 3) {
+                                if (config.isTablet) {
+                                    show();
+                                    return;
+                                }
+                                showHopeRating();
+                                return;
+                            }
+                            if (config.isTablet) {
+                                show();
+                                return;
+                            }
+                            View view = getLayoutInflater().inflate(RLayout.include_ob_rate_us_hope_v2_bottom_dialog, null);
+                            belowHighlightImage = (ImageView) view.findViewById(RId.imgBelowHighLightUser);
+                            this.closeHopeImage = (ImageView) view.findViewById(RId.imgCloseHopeRate);
+                            hopeTitle = (TextView) view.findViewById(RId.hopeRatingTitle);
+                            hopeSubTitle = (TextView) view.findViewById(RId.hopeRatingSubTitle);
+                            hopeIntroLayout = (ConstraintLayout) view.findViewById(RId.constraintIntroHopeRating);
+                            hopeFeedbackLayout = (LinearLayout) view.findViewById(RId.linearFeedBackHopeRating);
+                            hopeFeedbackInput = (EditText) view.findViewById(RId.editTextFeedBackHopeRating);
+                            hopeFeedbackSubmit = (TextView) view.findViewById(RId.txtSubmitFeedBackHopeRating);
+                            hopeSubmitCard = (RelativeLayout) view.findViewById(RId.cardSubmitRateHopeRating);
+                            hopeLottieAnimation = (LottieAnimationView) view.findViewById(RId.imgLottieAnimation);
+                            fiveStarImage = (ImageView) view.findViewById(RId.imgFiveStar);
+                            denyFiveStarCard = (RelativeLayout) view.findViewById(RId.cardDenyForFiveStarRating);
+                            confirmFiveStarCard = (RelativeLayout) view.findViewById(RId.cardConfirmForFiveStarRating);
+                            hopeIntroSubmit = (LinearLayout) view.findViewById(RId.linearIntroSubmitHopeRating);
+                            hopeStarLottie = (LottieAnimationView) view.findViewById(RId.imgLottieStarAnimation);
+                            hopeRecycler = (RecyclerView) view.findViewById(RId.recyclerHopeRate);
+                            hopeTitleV2 = (TextView) view.findViewById(RId.hopeRatingTitlev2);
+                            this.bottomSheet = new BottomSheetDialog(context, RStyle.HopeRateBottomSheetDialogStyle);
+                            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
+                            layoutManager.setFlexDirection(0);
+                            layoutManager.setJustifyContent(0);
+                            this.bottomSheet.setContentView(view);
+                            if (this.bottomSheet.getWindow() != null) {
+                                DeviceUtils.applyDialogInsets(this.bottomSheet.getWindow(), view.findViewById(RId.rootParentView),
+                                        view.findViewById(RId.linearRateUI), config.showStars, config.fullScreen);
+                                this.bottomSheet.getWindow().clearFlags(1024);
+                                this.bottomSheet.getWindow().setSoftInputMode(16);
+                            }
+                            this.bottomSheet.getBehavior().setState(3);
+                            this.bottomSheet.getBehavior().setDraggable(false);
+                            this.bottomSheet.setOnShowListener(new SheetShowListener(this, 1));
+                            this.bottomSheet.show();
+                            this.bottomSheet.setCanceledOnTouchOutside(false);
+                            hopeRecycler.setLayoutManager(layoutManager);
+                            ArrayList items = new ArrayList<>();
+                            ArrayList suggestions = config.excludedPackages;
+                            if (suggestions != null && suggestions.size() > 0) {
+                                items.addAll(config.excludedPackages);
+                            } else {
+                                AppUtils.addFourStrings(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
+                                        "It's easy to use");
+                                AppUtils.addFourStrings(items, "Nice and User Friendly", "Great app",
+                                        "Best app for invitation \ud83d\udcaf\ud83c\udf89",
+                                        "Lot of option and category to design");
+                            }
+                            SuggestionAvatarAdapter adapter = new SuggestionAvatarAdapter(context, items);
+                            hopeRecycler.setAdapter(adapter);
+                            if (DeviceUtils.isContextValid(context)) {
+                                (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow()
+                                        .addOnCompleteListener(new ReviewInfoListener(this, 4));
+                                this.bottomSheet.getOnBackPressedDispatcher().a(this.bottomSheet, new SheetBackCallback(this, 3));
+                                this.bottomSheet.setOnCancelListener(new SheetCancelListener(this, 3));
+                                TextView feedbackInput = hopeFeedbackInput;
+                                if (feedbackInput != null) {
+                                    feedbackInput.setImeOptions(6);
+                                    hopeFeedbackInput.setRawInputType(1);
+                                }
+                                ImageView closeImage = this.closeHopeImage;
+                                if (closeImage != null) {
+                                    closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
+                                    this.closeHopeImage.setOnClickListener(new DialogClickListener(this, 22));
+                                }
+                                if (hopeTitle != null && hopeTitleV2 != null && hopeFeedbackLayout != null) {
+                                    TextView submitText = hopeFeedbackSubmit;
+                                    if (submitText != null && hopeIntroLayout != null && hopeSubTitle != null && belowHighlightImage != null && hopeRecycler != null
+                                            && hopeIntroSubmit != null && fiveStarImage != null) {
+                                        submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                                        if (hopeSubmitCard != null) {
+                                            applyHopeFeedbackTextVisibility();
+                                        }
+                                        hopeFeedbackLayout.setVisibility(View.GONE);
+                                        hopeTitle.setVisibility(View.VISIBLE);
+                                        hopeTitleV2.setVisibility(View.GONE);
+                                        TextView title = hopeTitle;
+                                        String feedbackEmail = config.feedbackEmail;
+                                        title.setText(feedbackEmail != null && !feedbackEmail.isEmpty() ? config.feedbackEmail
+                                                : context.getResources().getString(RString.obrateus_hope_bsd_title));
+                                        hopeIntroLayout.setVisibility(View.VISIBLE);
+                                        hopeIntroSubmit.setVisibility(View.VISIBLE);
+                                        hopeSubTitle.setVisibility(View.GONE);
+                                        hopeLottieAnimation.setVisibility(View.VISIBLE);
+                                        fiveStarImage.setVisibility(View.GONE);
+                                        hopeRecycler.setVisibility(View.GONE);
+                                        belowHighlightImage.setVisibility(View.GONE);
+                                    }
+                                }
+                                View denyCard = denyFiveStarCard;
+                                if (denyCard != null) {
+                                    denyCard.setOnClickListener(new DialogClickListener(this, 23));
+                                }
+                                View confirmCard = confirmFiveStarCard;
+                                if (confirmCard != null) {
+                                    confirmCard.setOnClickListener(new FiveStarConfirmListener(this, items, adapter, view));
+                                }
+                                View submitCard = hopeSubmitCard;
+                                if (submitCard != null) {
+                                    submitCard.setOnClickListener(new SubmitClickListener(1, this, view));
+                                    return;
+                                }
+                            }
+                        }
+                    } else {
+                        RatingListener listener = config.listener;
+                        if (listener != null) {
+                            listener.onRatingSkipped();
+                            return;
+                        }
+                    }
+                } else {
+                    // This branch covers every type that is neither in-app review nor hope. It may
+                    // call show() or showBottomRating once here and then again in the check below,
+                    // so a threshold or bottom type can reach both paths in one call.
+                    if (shouldShowRating()) {
+                        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+                        Date date = new Date();
+                        // Storing today's date feeds the once-a-day rule in shouldShowRating.
+                        String showDate = DeviceUtils.dateFormat.format(date);
+                        ((SharedPreferences.Editor) tracker.editor).putString("obrateusdialog_last_dialog_show_date", showDate);
+                        ((SharedPreferences.Editor) tracker.editor).apply();
+                        if (ratingDialogType == RatingDialogType.BOTTOM_RATEING) {
+                            logBottomOpenEvent();
+                            if (config.isTablet) {
+                                show();
+                                return;
+                            }
+                            showBottomRating();
+                            return;
+                        }
+                        logOpenClick();
+                        show();
+                    }
+                    if (ratingDialogType != thresholdType && ratingDialogType != RatingDialogType.BOTTOM_RATEING) {
+                        if (shouldShowRating()) {
+                            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+                            Date date = new Date();
+                            String showDate = DeviceUtils.dateFormat.format(date);
+                            ((SharedPreferences.Editor) tracker.editor).putString("obrateusdialog_last_dialog_show_date", showDate);
+                            ((SharedPreferences.Editor) tracker.editor).apply();
+                            logOpenClick();
+                            show();
+                            return;
+                        }
+                    } else {
+                        // A new app version resets the stored rating history
+                        if (((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_app_version", 0) != 0
+                                && ((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_app_version", 0)
+                                != AnalyticsTracker.getInstance().getAppVersion().intValue()) {
+                            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+                            ((SharedPreferences.Editor) tracker.editor).putBoolean("obrateusdialog_checked_dont_ask_again", false);
+                            ((SharedPreferences.Editor) tracker.editor).putInt("obrateusdialog_number_of_rating", 0);
+                            ((SharedPreferences.Editor) tracker.editor).putInt("obrateusdialog_number_of_app_launch", 0);
+                            ((SharedPreferences.Editor) tracker.editor).putInt("obrateusdialog_show_dialog_count", 0);
+                            ((SharedPreferences.Editor) tracker.editor).apply();
+                            AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getAppVersion());
+                        }
+                        // The don't-ask-again flag counts here only when neverShowAgain is on.
+                        if (config.neverShowAgain && ((SharedPreferences) AnalyticsTracker.getInstance().preferences)
+                                .getBoolean("obrateusdialog_checked_dont_ask_again", false)) {
+                            RatingListener listener = config.listener;
+                            if (listener != null) {
+                                listener.onRatingSkipped();
+                                return;
+                            }
+                        } else if (((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_number_of_app_launch", 1)
+                                % config.daysBeforePrompt == 0) {
+                            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+                            int launches = ((SharedPreferences) tracker.preferences).getInt("obrateusdialog_number_of_app_launch", 1) + 1;
+                            ((SharedPreferences.Editor) tracker.editor).putInt("obrateusdialog_number_of_app_launch", launches);
+                            ((SharedPreferences.Editor) tracker.editor).apply();
+                            // Even on a qualifying launch, the dialog is shown only if autoDismiss
+                            // is set or the launch count is zero.
+                            if (config.autoDismiss || AnalyticsTracker.getInstance().getLaunchCount() == 0) {
+                                if (ratingDialogType == RatingDialogType.BOTTOM_RATEING) {
+                                    if (config.isTablet) {
+                                        show();
+                                        return;
+                                    }
+                                    showBottomRating();
+                                    return;
+                                }
+                                show();
+                                return;
+                            }
+                        } else {
+                            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+                            int launches = ((SharedPreferences) tracker.preferences).getInt("obrateusdialog_number_of_app_launch", 1) + 1;
+                            ((SharedPreferences.Editor) tracker.editor).putInt("obrateusdialog_number_of_app_launch", launches);
+                            ((SharedPreferences.Editor) tracker.editor).apply();
+                            RatingListener listener = config.listener;
+                            if (listener != null) {
+                                listener.onRatingSkipped();
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the phone bottom-rating sheet. Every view here is looked up from the inflated layout,
+     * so fields bound in onCreate for tablets are replaced.
+     */
+    public final void showBottomRating() {
+        View bottomSheetView = getLayoutInflater().inflate(RLayout.include_ob_rate_us_bottom_dialog, null);
+        bottomCloseIcon = (ImageView) bottomSheetView.findViewById(RId.dialog_bottom_rating_close);
+        feedbackEditText = (EditText) bottomSheetView.findViewById(RId.edit_text_feedback);
+        bottomSubmitCard = (CardView) bottomSheetView.findViewById(RId.btn_submit_feedback);
+        bottomSubmitText = (TextView) bottomSheetView.findViewById(RId.txtSubmitFeedBack);
+        bottomFeedbackLayout = (LinearLayout) bottomSheetView.findViewById(RId.et_bottom_feedback);
+        oneStarImage = (ImageView) bottomSheetView.findViewById(RId.oneStar);
+        twoStarImage = (ImageView) bottomSheetView.findViewById(RId.twoStar);
+        threeStarImage = (ImageView) bottomSheetView.findViewById(RId.threeStar);
+        fourStarImage = (ImageView) bottomSheetView.findViewById(RId.fourStar);
+        fiveStarBottomImage = (ImageView) bottomSheetView.findViewById(RId.fiveStar);
+        starsLayout = (LinearLayout) bottomSheetView.findViewById(RId.dialog_bottom_rating_star);
+        viewPager = (ViewPager) bottomSheetView.findViewById(RId.viewPagerMain);
+        indicatorView = (PageIndicatorView) bottomSheetView.findViewById(RId.circleAdvIndicator);
+        emojiLayout = (LinearLayout) bottomSheetView.findViewById(RId.lay_emoji_view);
+        emojiImage = (ImageView) bottomSheetView.findViewById(RId.img_emoji);
+        emojiText = (TextView) bottomSheetView.findViewById(RId.txt_emoji);
+        bottomTitle = (TextView) bottomSheetView.findViewById(RId.dialog_title);
+        bottomSubTitle = (TextView) bottomSheetView.findViewById(RId.dialog_sub_title);
+        confirmRateLayout = (RelativeLayout) bottomSheetView.findViewById(RId.lay_confirm_rate);
+        rateLayout = (LinearLayout) bottomSheetView.findViewById(RId.lay_rate);
+        thumbDownCard = (CardView) bottomSheetView.findViewById(RId.lay_thumb_down);
+        thumbUpCard = (CardView) bottomSheetView.findViewById(RId.lay_thumb_up);
+        feedbackDoneCard = (CardView) bottomSheetView.findViewById(RId.cardFeedbackDone);
+        thankFeedbackLayout = (LinearLayout) bottomSheetView.findViewById(RId.lay_thank_feedback);
+        AppCompatCheckBox box = checkBox = (AppCompatCheckBox) bottomSheetView.findViewById(RId.checkboxRE);
+        RatingDialogConfig config = this.config;
+        if (box != null) {
+            AnalyticsTracker.getInstance().getLaunchCount();
+            int minLaunchCount = config.launchCount;
+            // The don't-ask-again box appears only with neverShowAgain on, at least one launch,
+            // and at least launchCount launches.
+            if (config.neverShowAgain && AnalyticsTracker.getInstance().getLaunchCount() >= config.launchCount && AnalyticsTracker.getInstance().getLaunchCount() > 0) {
+                checkBox.setVisibility(View.VISIBLE);
+            } else {
+                checkBox.setVisibility(View.GONE);
+            }
+            checkBox.setOnCheckedChangeListener(new DontAskAgainListener(this, 0));
+        }
+        int theme = RStyle.ObRateUsAppBottomSheetDialogTheme;
+        Context context = this.activity;
+        BottomSheetDialog dialog = bottomSheet = new BottomSheetDialog(context, theme);
+        boolean showStars = config.showStars;
+        boolean fullScreen = config.fullScreen;
+        // Edge-to-edge window setup for the bottom sheet
+        try {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                int sdkInt = Build.VERSION.SDK_INT;
+                // API 29 and up get an extra window setup. Above API 30 the bars are made
+                // transparent. At 30 and below they are white, and 1792 asks for a stable layout
+                // drawn behind the status and navigation bars.
+                if (sdkInt >= 29) {
+                    WindowApi29.configure(window);
+                }
+                if (sdkInt > 30) {
+                    window.setStatusBarColor(0);
+                    window.setNavigationBarColor(0);
+                    WindowApi31.configure(window);
+                } else {
+                    window.setStatusBarColor(-1);
+                    window.setNavigationBarColor(-1);
+                    window.getDecorView().setSystemUiVisibility(1792);
+                }
+                window.clearFlags(1024);
+                window.setSoftInputMode(16);
+                if (window.getDecorView() != null) {
+                    View decorView = window.getDecorView();
+                    qi3 decorHolder = new qi3(decorView);
+                    int currentSdk = Build.VERSION.SDK_INT;
+                    z71 insetsController;
+                    // The insets controller is chosen by SDK level, 35 and up, 30 and up, or
+                    // older. It receives showStars and fullScreen.
+                    if (currentSdk >= 35) {
+                        insetsController = new qt4(window, decorHolder);
+                    } else if (currentSdk >= 30) {
+                        insetsController = new pt4(window, decorHolder);
+                    } else {
+                        insetsController = new ot4(window, decorHolder);
+                    }
+                    insetsController.O(showStars);
+                    insetsController.N(fullScreen);
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        bottomSheet.setContentView(bottomSheetView);
+        if (bottomSheet.getWindow() != null) {
+            bottomSheet.getWindow().clearFlags(1024);
+            bottomSheet.getWindow().setSoftInputMode(16);
+        }
+        bottomSheet.getBehavior().setState(3);
+        bottomSheet.getBehavior().setDraggable(false);
+        bottomSheet.setCanceledOnTouchOutside(false);
+        bottomSheet.getOnBackPressedDispatcher().a(bottomSheet, new SheetBackCallback(this, 0));
+        bottomSheet.show();
+        bottomSheet.setOnCancelListener(new SheetCancelListener(this, 0));
+        // The review info is fetched ahead of time only when preloadReview is set. Otherwise
+        // lastReviewManager keeps whatever it held before.
+        if (config.preloadReview) {
+            (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, 7));
+        }
+        int[] icons = this.ratingIcons;
+        RatingPagerAdapter pagerAdapter = new RatingPagerAdapter(this, context, icons);
+        viewPager.setAdapter(pagerAdapter);
+        indicatorView.setViewPager(viewPager);
+        indicatorView.setAnimationType(z7.SCALE);
+        // As in bottomSheetEvent, a show-count increment happens on every build when
+        // showFeedbackFirst is on.
+        if (config.showFeedbackFirst) {
+            config.ratingTitle = context.getResources().getStringArray(RArray.obrateus_dialog_threshold_title_list)[selectedIndex];
+            AnalyticsTracker.getInstance().incrementShowCount();
+        } else {
+            config.ratingTitle = context.getString(RString.obrateus_dialog_confirm_lottie_rating_title);
+        }
+        bottomTitle.setText(String.format(config.ratingTitle, config.appName));
+        // Listeners are attached only while the activity is valid. Otherwise the sheet shows
+        // without any controls attached.
+        if (DeviceUtils.isContextValid(context)) {
+            bottomCloseIcon.setOnClickListener(new DialogClickListener(this, 7));
+            oneStarImage.setOnClickListener(new DialogClickListener(this, 8));
+            twoStarImage.setOnClickListener(new DialogClickListener(this, 9));
+            threeStarImage.setOnClickListener(new DialogClickListener(this, 10));
+            fourStarImage.setOnClickListener(new DialogClickListener(this, 11));
+            fiveStarBottomImage.setOnClickListener(new DialogClickListener(this, 12));
+            bottomSubmitCard.setOnClickListener(new DialogClickListener(this, 13));
+            thumbDownCard.setOnClickListener(new DialogClickListener(this, 14));
+            thumbUpCard.setOnClickListener(new DialogClickListener(this, 15));
+            feedbackDoneCard.setOnClickListener(new DialogClickListener(this, 16));
+        }
+    }
+
+    /**
+     * Builds the phone hope sheet for version 1. It always fetches review info and starts with no
+     * star selected.
+     */
+    public final void showHopeRating() {
+        View bottomSheetView = getLayoutInflater().inflate(RLayout.include_ob_rate_us_hope_bottom_dialog, null);
+        this.closeHopeImage = (ImageView) bottomSheetView.findViewById(RId.imgCloseHopeRate);
+        hopeEmojiImage = (ImageView) bottomSheetView.findViewById(RId.imgCurrHopeRateEmoji);
+        hopeTitle = (TextView) bottomSheetView.findViewById(RId.hopeRatingTitle);
+        hopeSubTitle = (TextView) bottomSheetView.findViewById(RId.hopeRatingSubTitle);
+        hopeRatingRelative = (RelativeLayout) bottomSheetView.findViewById(RId.relHopeRating);
+        oneStarLayout = (RelativeLayout) bottomSheetView.findViewById(RId.layOneStar);
+        firstSelectedStar = (ImageView) bottomSheetView.findViewById(RId.firstSelectedStar);
+        firstUnselectedStar = (ImageView) bottomSheetView.findViewById(RId.firstUnSelectedStar);
+        twoStarLayout = (RelativeLayout) bottomSheetView.findViewById(RId.layTwoStar);
+        secondSelectedStar = (ImageView) bottomSheetView.findViewById(RId.secondSelectedStar);
+        secondUnselectedStar = (ImageView) bottomSheetView.findViewById(RId.secondUnSelectedStar);
+        threeStarLayout = (RelativeLayout) bottomSheetView.findViewById(RId.layThreeStar);
+        thirdSelectedStar = (ImageView) bottomSheetView.findViewById(RId.thirdSelectedStar);
+        thirdUnselectedStar = (ImageView) bottomSheetView.findViewById(RId.thirdUnSelectedStar);
+        fourStarLayout = (RelativeLayout) bottomSheetView.findViewById(RId.layFourStar);
+        fourthSelectedStar = (ImageView) bottomSheetView.findViewById(RId.forthSelectedStar);
+        fourthUnselectedStar = (ImageView) bottomSheetView.findViewById(RId.forthUnSelectedStar);
+        fiveStarLayout = (RelativeLayout) bottomSheetView.findViewById(RId.layFiveStar);
+        fifthSelectedStar = (ImageView) bottomSheetView.findViewById(RId.fifthSelectedStar);
+        fifthUnselectedStar = (ImageView) bottomSheetView.findViewById(RId.fifthUnSelectedStar);
+        hopeIntroContainer = (LinearLayout) bottomSheetView.findViewById(RId.linearIntroHopeRating);
+        hopeFeedbackLayout = (LinearLayout) bottomSheetView.findViewById(RId.linearFeedBackHopeRating);
+        hopeFeedbackInput = (EditText) bottomSheetView.findViewById(RId.editTextFeedBackHopeRating);
+        hopeFeedbackSubmit = (TextView) bottomSheetView.findViewById(RId.txtSubmitFeedBackHopeRating);
+        hopeSubmitCard = (RelativeLayout) bottomSheetView.findViewById(RId.cardSubmitRateHopeRating);
+        hopeLottieAnimation = (LottieAnimationView) bottomSheetView.findViewById(RId.imgLottieAnimation);
+        int theme = RStyle.HopeRateBottomSheetDialogStyle;
+        Context context = this.activity;
+        (bottomSheet = new BottomSheetDialog(context, theme)).setContentView(bottomSheetView);
+        Window window = bottomSheet.getWindow();
+        RatingDialogConfig config = this.config;
+        if (window != null) {
+            DeviceUtils.applyDialogInsets(bottomSheet.getWindow(), bottomSheetView.findViewById(RId.rootParentView), bottomSheetView.findViewById(RId.linearRateUI), config.showStars, config.fullScreen);
+            bottomSheet.getWindow().clearFlags(1024);
+            bottomSheet.getWindow().setSoftInputMode(16);
+        }
+        bottomSheet.getBehavior().setState(3);
+        bottomSheet.getBehavior().setDraggable(false);
+        bottomSheet.setOnShowListener(new SheetShowListener(this, 2));
+        bottomSheet.show();
+        bottomSheet.setCanceledOnTouchOutside(false);
+        (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, 2));
+        bottomSheet.getOnBackPressedDispatcher().a(bottomSheet, new SheetBackCallback(this, 6));
+        bottomSheet.setOnCancelListener(new SheetCancelListener(this, 6));
+        TextView feedbackInput = hopeFeedbackInput;
+        if (feedbackInput != null) {
+            feedbackInput.setImeOptions(6);
+            hopeFeedbackInput.setRawInputType(1);
+        }
+        if (config != null) {
+            ImageView closeImage = this.closeHopeImage;
+            if (closeImage != null) {
+                closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
+                this.closeHopeImage.setOnClickListener(new SheetClickListener(this, 4));
+            }
+        }
+        if (hopeTitle != null && hopeSubTitle != null && hopeSubmitCard != null && hopeFeedbackLayout != null) {
+            TextView submitText = hopeFeedbackSubmit;
+            if (submitText != null && firstSelectedStar != null && firstUnselectedStar != null && secondSelectedStar != null && secondUnselectedStar != null && thirdSelectedStar != null && thirdUnselectedStar != null
+                    && fourthSelectedStar != null && fourthUnselectedStar != null && fifthSelectedStar != null && fifthUnselectedStar != null && hopeRatingRelative != null && hopeIntroContainer != null) {
+                submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                if (hopeSubmitCard != null) {
+                    applyHopeFeedbackTextVisibility();
+                }
+                hopeFeedbackLayout.setVisibility(View.GONE);
+                hopeTitle.setVisibility(View.VISIBLE);
+                TextView title = hopeTitle;
+                String feedbackEmail;
+                String titleText;
+                if (config != null && (feedbackEmail = config.feedbackEmail) != null && !feedbackEmail.isEmpty()) {
+                    titleText = config.feedbackEmail;
+                } else {
+                    titleText = context.getResources().getString(RString.obrateus_hope_bsd_title);
+                }
+                title.setText(titleText);
+                hopeSubTitle.setVisibility(View.INVISIBLE);
+                hopeSubmitCard.setVisibility(View.GONE);
+                firstSelectedStar.setVisibility(View.GONE);
+                firstUnselectedStar.setVisibility(View.VISIBLE);
+                secondSelectedStar.setVisibility(View.GONE);
+                secondUnselectedStar.setVisibility(View.VISIBLE);
+                thirdSelectedStar.setVisibility(View.GONE);
+                thirdUnselectedStar.setVisibility(View.VISIBLE);
+                fourthSelectedStar.setVisibility(View.GONE);
+                fourthUnselectedStar.setVisibility(View.VISIBLE);
+                fifthSelectedStar.setVisibility(View.GONE);
+                fifthUnselectedStar.setVisibility(View.VISIBLE);
+                hopeIntroContainer.setVisibility(View.VISIBLE);
+            }
+        }
+        if (DeviceUtils.isContextValid(context)) {
+            View oneStar = oneStarLayout;
+            if (oneStar != null) {
+                oneStar.setOnClickListener(new SheetClickListener(this, 5));
+            }
+            View twoStar = twoStarLayout;
+            if (twoStar != null) {
+                twoStar.setOnClickListener(new SheetClickListener(this, 6));
+            }
+            View threeStar = threeStarLayout;
+            if (threeStar != null) {
+                threeStar.setOnClickListener(new SheetClickListener(this, 7));
+            }
+            View fourStar = fourStarLayout;
+            if (fourStar != null) {
+                fourStar.setOnClickListener(new SheetClickListener(this, 8));
+            }
+            View fiveStar = fiveStarLayout;
+            if (fiveStar != null) {
+                fiveStar.setOnClickListener(new SheetClickListener(this, 9));
+            }
+            View submitCard = hopeSubmitCard;
+            if (submitCard != null) {
+                submitCard.setOnClickListener(new SubmitClickListener(2, this, bottomSheetView));
+            }
+        }
+    }
+
+    /**
+     * Switches to the rate layout and schedules one close after 1500 ms. closeScheduled keeps
+     * later calls from posting it again, since it is never reset here.
+     */
+    public final void scheduleAutoDismiss() {
+        View confirmRate = this.confirmRateLayout;
+        if (confirmRate != null && rateLayout != null && thankFeedbackLayout != null) {
+            confirmRate.setVisibility(View.GONE);
+            rateLayout.setVisibility(View.VISIBLE);
+            thankFeedbackLayout.setVisibility(View.GONE);
+        }
+        try {
+            // autoDismissRunnable is replaced on every call, even when nothing new is posted.
+            DialogRunnable runnable = autoDismissRunnable = new DialogRunnable(this, 1);
+            if (closeScheduled == 0) {
+                mainHandler.postDelayed(runnable, 1500L);
+                closeScheduled = 1;
+                return;
+            }
+            return;
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return;
+        }
+    }
+
+    /**
+     * Called after every change to the submit text. It currently does nothing.
+     */
+    public final void applyHopeFeedbackTextVisibility() {
+    }
+
+    /**
+     * Instance form of closeBottomDialog, except that the dismiss listener is not called.
+     */
+    public final void closeRatingSheet(BottomSheetDialog sheet) {
+        if (DeviceUtils.isContextValid(activity)) {
+            int level = this.ratingLevel;
+            if (level == 1) {
+                logBelowBaseRatingLevel(pendingRating);
+                logBottomCloseEvent();
+            } else if (level == 2) {
+                logAboveBaseRatingLevel(pendingRating);
+                logBottomCloseEvent();
+            } else {
+                logBottomCloseEvent();
+            }
+            bottomSheet = null;
+            if (sheet != null) {
+                sheet.dismiss();
+            }
+            dismiss();
+            pendingRating = 0;
+        }
+    }
+
+    /**
+     * Notifies the listener before dismiss, and only while the activity is valid.
+     */
+    public final void cancelRating() {
+        if (DeviceUtils.isContextValid(activity)) {
+            RatingListener listener = config.listener;
+            if (listener != null) {
+                listener.onDismissRequested();
+            }
+            dismiss();
+        }
+    }
+
+    /**
+     * Fills in the views for the current type after onCreate has bound them. It sets the icon, the
+     * animations and the click targets, and also wires the tablet bottom and hope layouts.
+     */
+    public final void setupViews() {
+        Context context = this.activity;
+        if (DeviceUtils.isContextValid(context)) {
+            Drawable applicationIcon = context.getPackageManager().getApplicationIcon(context.getApplicationInfo());
+            ImageView icon = this.ratingIcon;
+            if (icon != null) {
+                icon.setVisibility(View.VISIBLE);
+            }
+            View iconLayout = this.feedbackIconLayout;
+            if (iconLayout != null) {
+                iconLayout.setVisibility(View.GONE);
+            }
+            RatingDialogType type = ratingType;
+            RatingDialogType konfettiType = RatingDialogType.KONFETTI;
+            RatingDialogConfig config = this.config;
+            if (type == konfettiType) {
+                ImageView appIcon = this.ratingIcon;
+                if (appIcon != null) {
+                    appIcon.setImageDrawable(applicationIcon);
+                }
+            } else if (type == RatingDialogType.LOTTIE) {
+                LottieAnimationView player = lottiePlayer;
+                if (player != null) {
+                    player.setRenderMode(et3.SOFTWARE);
+                    lottiePlayer.e(true);
+                    lottiePlayer.setScaleType(ImageView.ScaleType.FIT_XY);
+                }
+                LottieAnimationView ratingPlayer = ratingLottiePlayer;
+                if (ratingPlayer != null) {
+                    ratingPlayer.setImageAssetsFolder("obrateusimages");
+                    ratingLottiePlayer.setRenderMode(et3.SOFTWARE);
+                    ratingLottiePlayer.e(true);
+                    ratingLottiePlayer.setScaleType(ImageView.ScaleType.FIT_XY);
+                }
+                TextView title = this.titleText;
+                if (title != null) {
+                    title.setText(RString.obrateus_dialog_confirm_rating_title);
+                }
+                ImageView appIcon = this.ratingIcon;
+                if (appIcon != null) {
+                    appIcon.setImageResource(RDrawable.ob_rate_us_app_logo_with_shadow);
+                }
+                View ratingPlayerView = ratingLottiePlayer;
+                if (ratingPlayerView != null) {
+                    ratingPlayerView.setVisibility(View.GONE);
+                }
+            } else if (type == RatingDialogType.BASED_ON_THRESHOLD) {
+                LottieAnimationView player = lottiePlayer;
+                if (player != null) {
+                    player.setRenderMode(et3.SOFTWARE);
+                    lottiePlayer.e(true);
+                    lottiePlayer.setScaleType(ImageView.ScaleType.FIT_XY);
+                }
+                LottieAnimationView ratingPlayer = ratingLottiePlayer;
+                if (ratingPlayer != null) {
+                    ratingPlayer.setImageAssetsFolder("obrateusimages");
+                    ratingLottiePlayer.setRenderMode(et3.SOFTWARE);
+                    ratingLottiePlayer.e(true);
+                    ratingLottiePlayer.setScaleType(ImageView.ScaleType.FIT_XY);
+                }
+                TextView title = this.titleText;
+                if (title != null) {
+                    title.setText(RString.obrateus_dialog_confirm_rating_title);
+                }
+                ImageView appIcon = this.ratingIcon;
+                if (appIcon != null) {
+                    appIcon.setImageResource(RDrawable.ob_rate_us_app_logo_with_shadow);
+                }
+                View ratingPlayerView = ratingLottiePlayer;
+                if (ratingPlayerView != null) {
+                    ratingPlayerView.setVisibility(View.GONE);
+                }
+            } else if (type == RatingDialogType.FULL_SCREEN) {
+                ImageView appIcon = this.ratingIcon;
+                if (appIcon != null) {
+                    appIcon.setImageResource(RDrawable.ob_rate_us_app_logo_with_shadow);
+                }
+            } else if (type == RatingDialogType.FIVE_STAR) {
+                ImageView appIcon = this.ratingIcon;
+                if (appIcon != null) {
+                    appIcon.setImageDrawable(applicationIcon);
+                }
+            }
+            View noButton = this.confirmNoButton;
+            // feedbackButton is used here without its own null check. It relies on the layouts
+            // that contain the other three buttons also containing it.
+            if (noButton != null && confirmYesButton != null && rateButton != null && this.closeIcon != null) {
+                noButton.setOnClickListener(this);
+                confirmYesButton.setOnClickListener(this);
+                rateButton.setOnClickListener(this);
+                feedbackButton.setOnClickListener(this);
+                this.closeIcon.setOnClickListener(this);
+            }
+            View cancelView = feedbackCancel;
+            if (cancelView != null) {
+                cancelView.setOnClickListener(this);
+            }
+            View checkBoxView = this.checkBox;
+            if (checkBoxView != null) {
+                checkBoxView.setOnClickListener(this);
+            }
+            View submitView = feedbackSubmit;
+            if (submitView != null) {
+                submitView.setOnClickListener(this);
+            }
+            View notNowView = closeNotNowButton;
+            if (notNowView != null) {
+                notNowView.setOnClickListener(this);
+            }
+            View laterView = rateLaterButton;
+            if (laterView != null) {
+                laterView.setOnClickListener(this);
+            }
+            RatingDialogType currentType = ratingType;
+            if (currentType == konfettiType) {
+                Handler konfettiHandler = handler;
+                if (konfettiHandler != null && konfettiView != null) {
+                    // Confetti starts 100 ms after layout, and only when the handler and view
+                    // exist.
+                    konfettiHandler.postDelayed(new DialogRunnable(this, 0), 100L);
+                }
+                TextView title = this.titleText;
+                if (title != null && this.subTitleText != null && rateButton != null && feedbackEditText != null && feedbackButton != null && confirmButtons != null) {
+                    String appName = config.appName;
+                    if (appName != null) {
+                        String ratingTitle = config.ratingTitle;
+                        if (ratingTitle != null && config.rateTitle != null && config.rateSubTitle != null && config.rateButtonText != null) {
+                            title.setText(String.format(ratingTitle, appName));
+                            this.confirmNoButton.setText(config.rateTitle);
+                            confirmYesButton.setText(config.rateSubTitle);
+                            this.subTitleText.setVisibility(View.GONE);
+                            feedbackEditText.setVisibility(View.GONE);
+                            rateButton.setVisibility(View.GONE);
+                            feedbackButton.setVisibility(View.GONE);
+                            confirmButtons.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+            } else if (currentType == RatingDialogType.LOTTIE) {
+                playLottieAnimation("ob_rate_us_header_confirm_rating.json");
+                View title = this.titleText;
+                if (title != null) {
+                    ((RelativeLayout.LayoutParams) title.getLayoutParams()).setMargins(0, 0, 0, 10);
+                    this.titleText.invalidate();
+                }
+                if (this.titleText != null && this.confirmNoButton != null && confirmYesButton != null && this.subTitleText != null && rateButton != null && feedbackEditText != null
+                        && feedbackButton != null && confirmButtons != null) {
+                    if (config.appName != null && config.ratingTitle != null && config.rateTitle != null && config.rateSubTitle != null) {
+                        // For LOTTIE, config.ratingTitle is overwritten with the resource title,
+                        // so later readers of config see that value.
+                        String ratingTitle = config.ratingTitle = context.getString(RString.obrateus_dialog_confirm_lottie_rating_title);
+                        this.titleText.setText(String.format(ratingTitle, config.appName));
+                        this.confirmNoButton.setText(config.rateTitle);
+                        confirmYesButton.setText(config.rateSubTitle);
+                        this.subTitleText.setVisibility(View.GONE);
+                        feedbackEditText.setVisibility(View.GONE);
+                        rateButton.setVisibility(View.GONE);
+                        feedbackButton.setVisibility(View.GONE);
+                        confirmButtons.setVisibility(View.VISIBLE);
+                    }
+                    if (fullScreenLottie != null && lottieHeader != null) {
+                        try {
+                            n00 constraintSet = new n00();
+                            constraintSet.c(fullScreenLottie);
+                            // "1:.65" is a width-to-height ratio for the header, so a 100 px wide
+                            // header is 65 px tall.
+                            constraintSet.k(lottieHeader.getId(), "1:.65");
+                            constraintSet.a(fullScreenLottie);
+                            lottieHeader.invalidate();
+                        } catch (Throwable e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            } else if (currentType == RatingDialogType.BASED_ON_THRESHOLD) {
+                playLottieAnimation("ob_rate_us_header_confirm_rating.json");
+                View title = this.titleText;
+                if (title != null) {
+                    ((RelativeLayout.LayoutParams) title.getLayoutParams()).setMargins(0, 0, 0, 10);
+                    this.titleText.invalidate();
+                }
+                if (this.titleText != null && this.confirmNoButton != null && confirmYesButton != null && this.subTitleText != null && rateButton != null && feedbackEditText != null
+                        && feedbackButton != null && confirmButtons != null) {
+                    if (config.appName != null && config.ratingTitle != null && config.rateTitle != null && config.rateSubTitle != null && this.checkBox != null) {
+                        if (config.showFeedbackFirst) {
+                            config.ratingTitle = context.getResources().getStringArray(RArray.obrateus_dialog_threshold_title_list)[selectedIndex];
+                            AnalyticsTracker.getInstance().incrementShowCount();
+                        } else {
+                            config.ratingTitle = context.getString(RString.obrateus_dialog_confirm_lottie_rating_title);
+                        }
+                        this.titleText.setText(String.format(config.ratingTitle, config.appName));
+                        if (config.neverShowAgain && AnalyticsTracker.getInstance().getLaunchCount() >= config.launchCount && AnalyticsTracker.getInstance().getLaunchCount() > 0) {
+                            this.checkBox.setVisibility(View.VISIBLE);
+                        } else {
+                            this.checkBox.setVisibility(View.GONE);
+                        }
+                        this.checkBox.setOnCheckedChangeListener(new DontAskAgainListener(this, 1));
+                        this.confirmNoButton.setText(config.rateTitle);
+                        confirmYesButton.setText(config.rateSubTitle);
+                        this.subTitleText.setVisibility(View.GONE);
+                        feedbackEditText.setVisibility(View.GONE);
+                        rateButton.setVisibility(View.GONE);
+                        feedbackButton.setVisibility(View.GONE);
+                        confirmButtons.setVisibility(View.VISIBLE);
+                    }
+                    if (fullScreenLottie != null && lottieHeader != null) {
+                        try {
+                            n00 constraintSet = new n00();
+                            constraintSet.c(fullScreenLottie);
+                            constraintSet.k(lottieHeader.getId(), "1:.65");
+                            constraintSet.a(fullScreenLottie);
+                            lottieHeader.invalidate();
+                        } catch (Throwable e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            } else if (currentType == RatingDialogType.FULL_SCREEN) {
+                playLottieAnimation("ob_rate_us_full_screen_confirm_rating.json");
+                View title = this.titleText;
+                if (title != null) {
+                    ((RelativeLayout.LayoutParams) title.getLayoutParams()).setMargins(0, 0, 0, 10);
+                    this.titleText.invalidate();
+                }
+                TextView titleView = this.titleText;
+                if (titleView != null && this.confirmNoButton != null && confirmYesButton != null && this.subTitleText != null && subImage != null && starsImage != null && rateButton != null
+                        && feedbackEditText != null && feedbackButton != null && confirmButtons != null) {
+                    String appName = config.appName;
+                    if (appName != null) {
+                        String ratingTitle = config.ratingTitle;
+                        if (ratingTitle != null && config.rateTitle != null && config.rateSubTitle != null && config.rateButtonText != null) {
+                            titleView.setText(String.format(ratingTitle, appName));
+                            this.confirmNoButton.setText(config.rateTitle);
+                            confirmYesButton.setText(config.rateSubTitle);
+                            this.subTitleText.setText(config.rateButtonText);
+                            this.subTitleText.setVisibility(View.VISIBLE);
+                            subImage.setVisibility(View.VISIBLE);
+                            starsImage.setVisibility(View.GONE);
+                            feedbackEditText.setVisibility(View.GONE);
+                            rateButton.setVisibility(View.GONE);
+                            feedbackButton.setVisibility(View.GONE);
+                            confirmButtons.setVisibility(View.VISIBLE);
+                            ratingButtons.setVisibility(View.GONE);
+                            subImage.setImageResource(RDrawable.ob_rate_us_full_screen_img_like);
+                        }
+                    }
+                }
+            } else if (currentType == RatingDialogType.FIVE_STAR) {
+                View subTitle = this.subTitleText;
+                if (subTitle != null && this.titleText != null && this.ratingIcon != null && feedbackEditText != null && ratingBar != null && feedbackButtons != null) {
+                    subTitle.setVisibility(View.GONE);
+                    this.titleText.setVisibility(View.VISIBLE);
+                    this.ratingIcon.setVisibility(View.VISIBLE);
+                    feedbackEditText.setVisibility(View.GONE);
+                    closeNotNowButton.setVisibility(View.VISIBLE);
+                    ratingBar.setVisibility(View.VISIBLE);
+                    feedbackButtons.setVisibility(View.GONE);
+                }
+            }
+            // Tablets show bottom and hope types inside this dialog, so the sheet wiring is
+            // repeated here using views bound in onCreate.
+            if (config.isTablet) {
+                if (ratingType == RatingDialogType.BOTTOM_RATEING) {
+                    if (DeviceUtils.isContextValid(context)) {
+                        View root = this.rootLayout;
+                        if (root != null) {
+                            root.setBackgroundResource(RDrawable.ob_rate_us_white_rounded_rectangle);
+                        }
+                    }
+                    if (this.checkBox != null) {
+                        AnalyticsTracker.getInstance().getLaunchCount();
+                        if (config.neverShowAgain && AnalyticsTracker.getInstance().getLaunchCount() >= config.launchCount && AnalyticsTracker.getInstance().getLaunchCount() > 0) {
+                            this.checkBox.setVisibility(View.VISIBLE);
+                        } else {
+                            this.checkBox.setVisibility(View.GONE);
+                        }
+                        this.checkBox.setOnCheckedChangeListener(new DontAskAgainListener(this, 2));
+                    }
+                    setOnCancelListener(new SheetCancelListener(this, 7));
+                    if (config.preloadReview) {
+                        (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, 0));
+                    }
+                    RatingPagerAdapter pagerAdapter = new RatingPagerAdapter(this, context, ratingIcons);
+                    viewPager.setAdapter(pagerAdapter);
+                    indicatorView.setViewPager(viewPager);
+                    indicatorView.setAnimationType(z7.SCALE);
+                    if (config.showFeedbackFirst) {
+                        config.ratingTitle = context.getResources().getStringArray(RArray.obrateus_dialog_threshold_title_list)[selectedIndex];
+                        AnalyticsTracker.getInstance().incrementShowCount();
+                    } else {
+                        config.ratingTitle = context.getString(RString.obrateus_dialog_confirm_lottie_rating_title);
+                    }
+                    bottomTitle.setText(String.format(config.ratingTitle, config.appName));
+                    if (DeviceUtils.isContextValid(context)) {
+                        bottomCloseIcon.setOnClickListener(new SheetClickListener(this, 10));
+                        oneStarImage.setOnClickListener(new SheetClickListener(this, 11));
+                        twoStarImage.setOnClickListener(new SheetClickListener(this, 12));
+                        threeStarImage.setOnClickListener(new DialogClickListener(this, 0));
+                        fourStarImage.setOnClickListener(new DialogClickListener(this, 1));
+                        fiveStarBottomImage.setOnClickListener(new DialogClickListener(this, 2));
+                        bottomSubmitCard.setOnClickListener(new DialogClickListener(this, 3));
+                        thumbDownCard.setOnClickListener(new DialogClickListener(this, 4));
+                        thumbUpCard.setOnClickListener(new DialogClickListener(this, 5));
+                        feedbackDoneCard.setOnClickListener(new DialogClickListener(this, 6));
+                    }
+                }
+                if (ratingType == RatingDialogType.HOPE_RATING) {
+                    int hopeVersion = config.minLaunches;
+                    if (hopeVersion == 1) {
+                        if (DeviceUtils.isContextValid(context)) {
+                            (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow()
+                                    .addOnCompleteListener(new ReviewInfoListener(this, 3));
+                            getOnBackPressedDispatcher().a(this, new SheetBackCallback(this, 5));
+                            setOnCancelListener(new SheetCancelListener(this, 5));
+                            TextView feedbackInput = hopeFeedbackInput;
+                            if (feedbackInput != null) {
+                                feedbackInput.setImeOptions(6);
+                                hopeFeedbackInput.setRawInputType(1);
+                            }
+                            ImageView closeImage = this.closeHopeImage;
+                            if (closeImage != null) {
+                                closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
+                                this.closeHopeImage.setOnClickListener(new DialogClickListener(this, 27));
+                            }
+                            if (hopeTitle != null && hopeSubTitle != null && hopeSubmitCard != null && hopeFeedbackLayout != null) {
+                                TextView submitText = hopeFeedbackSubmit;
+                                if (submitText != null && this.firstSelectedStar != null && this.firstUnselectedStar != null && secondSelectedStar != null && secondUnselectedStar != null
+                                        && thirdSelectedStar != null && thirdUnselectedStar != null && fourthSelectedStar != null && this.fourthUnselectedStar != null && fifthSelectedStar != null
+                                        && fifthUnselectedStar != null && hopeRatingRelative != null && hopeIntroContainer != null) {
+                                    submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                                    hopeFeedbackLayout.setVisibility(View.GONE);
+                                    hopeTitle.setVisibility(View.VISIBLE);
+                                    TextView title = hopeTitle;
+                                    String feedbackEmail = config.feedbackEmail;
+                                    title.setText(feedbackEmail != null && !feedbackEmail.isEmpty() ? config.feedbackEmail
+                                            : context.getResources().getString(RString.obrateus_hope_bsd_title));
+                                    hopeSubTitle.setVisibility(View.INVISIBLE);
+                                    hopeSubmitCard.setVisibility(View.GONE);
+                                    this.firstSelectedStar.setVisibility(View.GONE);
+                                    this.firstUnselectedStar.setVisibility(View.VISIBLE);
+                                    secondSelectedStar.setVisibility(View.GONE);
+                                    secondUnselectedStar.setVisibility(View.VISIBLE);
+                                    thirdSelectedStar.setVisibility(View.GONE);
+                                    thirdUnselectedStar.setVisibility(View.VISIBLE);
+                                    fourthSelectedStar.setVisibility(View.GONE);
+                                    this.fourthUnselectedStar.setVisibility(View.VISIBLE);
+                                    fifthSelectedStar.setVisibility(View.GONE);
+                                    fifthUnselectedStar.setVisibility(View.VISIBLE);
+                                    hopeIntroContainer.setVisibility(View.VISIBLE);
+                                }
+                            }
+                            if (DeviceUtils.isContextValid(context)) {
+                                View oneStar = oneStarLayout;
+                                if (oneStar != null) {
+                                    oneStar.setOnClickListener(new DialogClickListener(this, 28));
+                                }
+                                View twoStar = twoStarLayout;
+                                if (twoStar != null) {
+                                    twoStar.setOnClickListener(new DialogClickListener(this, 29));
+                                }
+                                View threeStar = threeStarLayout;
+                                if (threeStar != null) {
+                                    threeStar.setOnClickListener(new SheetClickListener(this, 0));
+                                }
+                                View fourStar = fourStarLayout;
+                                if (fourStar != null) {
+                                    fourStar.setOnClickListener(new SheetClickListener(this, 1));
+                                }
+                                View fiveStar = fiveStarLayout;
+                                if (fiveStar != null) {
+                                    fiveStar.setOnClickListener(new SheetClickListener(this, 2));
+                                }
+                                View submitCard = hopeSubmitCard;
+                                if (submitCard != null) {
+                                    submitCard.setOnClickListener(new SheetClickListener(this, 3));
+                                }
+                            }
+                        }
+                    } else if (hopeVersion == 2) {
+                        if (DeviceUtils.isContextValid(context)) {
+                            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
+                            layoutManager.setFlexDirection(0);
+                            layoutManager.setJustifyContent(0);
+                            hopeRecycler.setLayoutManager(layoutManager);
+                            ArrayList items = new ArrayList<>();
+                            ArrayList suggestions = config.excludedPackages;
+                            if (suggestions != null && suggestions.size() > 0) {
+                                items.addAll(config.excludedPackages);
+                            } else {
+                                AppUtils.addFourStrings(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
+                                        "It's easy to use");
+                                AppUtils.addFourStrings(items, "Nice and User Friendly", "Great app",
+                                        "Best app for invitation \ud83d\udcaf\ud83c\udf89",
+                                        "Lot of option and category to design");
+                            }
+                            SuggestionAvatarAdapter adapter = new SuggestionAvatarAdapter(context, items);
+                            hopeRecycler.setAdapter(adapter);
+                            (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow()
+                                    .addOnCompleteListener(new ReviewInfoListener(this, 5));
+                            getOnBackPressedDispatcher().a(this, new SheetBackCallback(this, 1));
+                            setOnCancelListener(new SheetCancelListener(this, 1));
+                            TextView feedbackInput = hopeFeedbackInput;
+                            if (feedbackInput != null) {
+                                feedbackInput.setImeOptions(6);
+                                hopeFeedbackInput.setRawInputType(1);
+                            }
+                            ImageView closeImage = this.closeHopeImage;
+                            if (closeImage != null) {
+                                closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
+                                this.closeHopeImage.setOnClickListener(new DialogClickListener(this, 17));
+                            }
+                            if (hopeTitle != null && hopeTitleV2 != null && hopeFeedbackLayout != null) {
+                                TextView submitText = hopeFeedbackSubmit;
+                                if (submitText != null && hopeIntroLayout != null && hopeSubTitle != null && belowHighlightImage != null && hopeRecycler != null && hopeIntroSubmit != null
+                                        && fiveStarImage != null) {
+                                    submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                                    hopeFeedbackLayout.setVisibility(View.GONE);
+                                    hopeTitle.setVisibility(View.VISIBLE);
+                                    hopeTitleV2.setVisibility(View.GONE);
+                                    TextView title = hopeTitle;
+                                    String feedbackEmail = config.feedbackEmail;
+                                    title.setText(feedbackEmail != null && !feedbackEmail.isEmpty() ? config.feedbackEmail
+                                            : context.getResources().getString(RString.obrateus_hope_bsd_title));
+                                    hopeIntroLayout.setVisibility(View.VISIBLE);
+                                    hopeIntroSubmit.setVisibility(View.VISIBLE);
+                                    hopeSubTitle.setVisibility(View.GONE);
+                                    hopeLottieAnimation.setVisibility(View.VISIBLE);
+                                    fiveStarImage.setVisibility(View.GONE);
+                                    hopeRecycler.setVisibility(View.GONE);
+                                    belowHighlightImage.setVisibility(View.GONE);
+                                }
+                            }
+                            View denyCard = denyFiveStarCard;
+                            if (denyCard != null) {
+                                denyCard.setOnClickListener(new DialogClickListener(this, 18));
+                            }
+                            View confirmCard = confirmFiveStarCard;
+                            if (confirmCard != null) {
+                                confirmCard.setOnClickListener(new TabletFiveStarConfirmListener(this, adapter, items));
+                            }
+                            View submitCard = hopeSubmitCard;
+                            if (submitCard != null) {
+                                submitCard.setOnClickListener(new DialogClickListener(this, 19));
+                            }
+                        }
+                    } else if (hopeVersion == 3 && DeviceUtils.isContextValid(context)) {
+                        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
+                        layoutManager.setFlexDirection(0);
+                        layoutManager.setJustifyContent(0);
+                        hopeRecycler.setLayoutManager(layoutManager);
+                        ArrayList items = new ArrayList<>();
+                        ArrayList suggestions = config.excludedPackages;
+                        if (suggestions != null && suggestions.size() > 0) {
+                            items.addAll(config.excludedPackages);
+                        } else {
+                            AppUtils.addFourStrings(items, "I love this app \ud83d\ude18", "Good \ud83d\udc4d", "Very helpfull",
+                                    "It's easy to use");
+                            AppUtils.addFourStrings(items, "Nice and User Friendly", "Great app",
+                                    "Best app for invitation \ud83d\udcaf\ud83c\udf89",
+                                    "Lot of option and category to design");
+                        }
+                        SuggestionAvatarAdapter adapter = new SuggestionAvatarAdapter(context, items);
+                        hopeRecycler.setAdapter(adapter);
+                        (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, 6));
+                        getOnBackPressedDispatcher().a(this, new SheetBackCallback(this, 4));
+                        setOnCancelListener(new SheetCancelListener(this, 4));
+                        TextView feedbackInput = hopeFeedbackInput;
+                        if (feedbackInput != null) {
+                            feedbackInput.setImeOptions(6);
+                            hopeFeedbackInput.setRawInputType(1);
+                        }
+                        ImageView closeImage = this.closeHopeImage;
+                        if (closeImage != null) {
+                            closeImage.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
+                            this.closeHopeImage.setOnClickListener(new DialogClickListener(this, 24));
+                        }
+                        if (hopeTitle != null && hopeTitleV2 != null && hopeFeedbackLayout != null) {
+                            TextView submitText = hopeFeedbackSubmit;
+                            if (submitText != null && hopeIntroLayout != null && hopeSubTitle != null && belowHighlightImage != null && hopeRecycler != null && hopeIntroSubmit != null
+                                    && fiveStarImage != null) {
+                                submitText.setText(RString.obrateus_hope_bsd_text_before_threshould);
+                                hopeFeedbackLayout.setVisibility(View.GONE);
+                                hopeTitle.setVisibility(View.VISIBLE);
+                                hopeTitleV2.setVisibility(View.GONE);
+                                TextView title = hopeTitle;
+                                String feedbackEmail = config.feedbackEmail;
+                                title.setText(feedbackEmail != null && !feedbackEmail.isEmpty() ? config.feedbackEmail
+                                        : context.getResources().getString(RString.obrateus_hope_bsd_title));
+                                hopeIntroLayout.setVisibility(View.VISIBLE);
+                                hopeIntroSubmit.setVisibility(View.VISIBLE);
+                                hopeSubTitle.setVisibility(View.GONE);
+                                hopeLottieAnimation.setVisibility(View.VISIBLE);
+                                fiveStarImage.setVisibility(View.GONE);
+                                hopeRecycler.setVisibility(View.GONE);
+                                belowHighlightImage.setVisibility(View.GONE);
+                            }
+                        }
+                        View denyCard = denyFiveStarCard;
+                        if (denyCard != null) {
+                            denyCard.setOnClickListener(new DialogClickListener(this, 25));
+                        }
+                        View confirmCard = confirmFiveStarCard;
+                        if (confirmCard != null) {
+                            confirmCard.setOnClickListener(new TabletFiveStarConfirmListener(this, items, adapter));
+                        }
+                        View submitCard = hopeSubmitCard;
+                        if (submitCard != null) {
+                            submitCard.setOnClickListener(new DialogClickListener(this, 26));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads a second animation into the rating player, cached under "asset_" plus the file name.
+     * The listener runs at once if a composition is already set, and it is also queued for later
+     * loads.
+     */
+    public final void loadLottieAnimation(String animationFileName) {
+        if (ratingLottiePlayer != null) {
+            Context context = this.activity;
+            if (DeviceUtils.isContextValid(context)) {
+                String cacheKey = "asset_".concat(animationFileName);
+                Context applicationContext = context.getApplicationContext();
+                zi1.a(cacheKey, new wi1(applicationContext, animationFileName, cacheKey, 1), null).b(new CompositionResultListener(this, 0));
+                LottieAnimationView animationView = ratingLottiePlayer;
+                CompositionLoadedListener loadedListener = new CompositionLoadedListener(this, 1);
+                if (animationView.getComposition() != null) {
+                    loadedListener.a();
+                }
+                animationView.p.add(loadedListener);
+            }
+        }
+    }
+
+    /**
+     * Routes taps by view id. "No" switches to the feedback form, "yes" switches to the rate
+     * prompt, and rate, feedback, close, later and not-now each finish the dialog in their own
+     * way.
+     */
+    @Override
+    public final void onClick(View view) {
+        int id = view.getId();
+        int confirmNoId = RId.dialog_confirm_rating_no;
+        RatingDialogConfig config = this.config;
+        if (id == confirmNoId) {
+            // Status 2 marks that feedback was chosen. shouldShowRating uses it to wait seven days
+            // before asking again.
+            AnalyticsTracker.getInstance().setRatingStatus(2);
+            RatingDialogType type = ratingType;
+            if (type == RatingDialogType.KONFETTI) {
+                KonfettiView konfetti = konfettiView;
+                if (konfetti != null) {
+                    konfetti.a();
+                }
+                if (lottieHeader != null) {
+                    ImageView feedbackIcon = this.feedbackImage;
+                    if (feedbackIcon != null) {
+                        feedbackIcon.setVisibility(View.GONE);
+                        lottieHeader.setVisibility(View.GONE);
+                    }
+                }
+                ImageView appIcon = this.ratingIcon;
+                if (appIcon != null) {
+                    appIcon.setVisibility(View.VISIBLE);
+                }
+                TextView title = this.titleText;
+                if (title != null && this.subTitleText != null && rateButton != null && this.feedbackEditText != null && confirmButtons != null && feedbackButton != null) {
+                    String feedbackTitle = config.feedbackTitle;
+                    if (feedbackTitle != null && config.feedbackSubTitle != null && config.appName != null && config.sendFeedbackText != null && config.feedbackHint != null) {
+                        title.setText(feedbackTitle);
+                        this.subTitleText.setText(String.format(config.feedbackSubTitle, config.appName));
+                        feedbackButton.setText(config.sendFeedbackText);
+                        this.feedbackEditText.setHint(config.feedbackHint);
+                        this.subTitleText.setVisibility(View.VISIBLE);
+                        this.feedbackEditText.setVisibility(View.VISIBLE);
+                        rateButton.setVisibility(View.GONE);
+                        confirmButtons.setVisibility(View.GONE);
+                        feedbackButton.setVisibility(View.VISIBLE);
+                    }
+                }
+            } else if (type == RatingDialogType.LOTTIE) {
+                View iconLayout = this.feedbackIconLayout;
+                if (iconLayout != null && this.feedbackImage != null && this.ratingIcon != null) {
+                    iconLayout.setVisibility(View.VISIBLE);
+                    this.feedbackImage.setImageResource(RDrawable.ob_rate_us_lottie_img_feedback);
+                    this.ratingIcon.setVisibility(View.GONE);
+                }
+                View ratingPlayer = ratingLottiePlayer;
+                if (ratingPlayer != null) {
+                    ratingPlayer.setVisibility(View.GONE);
+                }
+                playLottieAnimation("ob_rate_us_header_feedback.json");
+                if (headerConstraint != null && lottieHeader != null) {
+                    try {
+                        n00 constraintSet = new n00();
+                        constraintSet.c(headerConstraint);
+                        constraintSet.k(lottieHeader.getId(), "1:.38");
+                        constraintSet.a(headerConstraint);
+                        lottieHeader.invalidate();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
+                TextView title = this.titleText;
+                if (title != null && this.subTitleText != null && rateButton != null && this.feedbackEditText != null && confirmButtons != null) {
+                    String feedbackTitle = config.feedbackTitle;
+                    if (feedbackTitle != null && config.feedbackSubTitle != null && config.appName != null && config.sendFeedbackText != null && config.feedbackHint != null) {
+                        title.setText(feedbackTitle);
+                        this.subTitleText.setText(String.format(config.feedbackSubTitle, config.appName));
+                        feedbackButton.setText(config.sendFeedbackText);
+                        this.feedbackEditText.setHint(config.feedbackHint);
+                        this.subTitleText.setVisibility(View.VISIBLE);
+                        this.feedbackEditText.setVisibility(View.VISIBLE);
+                        rateButton.setVisibility(View.GONE);
+                        confirmButtons.setVisibility(View.GONE);
+                        feedbackButton.setVisibility(View.VISIBLE);
+                    }
+                }
+            } else if (type == RatingDialogType.BASED_ON_THRESHOLD) {
+                View iconLayout = this.feedbackIconLayout;
+                if (iconLayout != null && this.feedbackImage != null && this.ratingIcon != null) {
+                    iconLayout.setVisibility(View.VISIBLE);
+                    this.feedbackImage.setImageResource(RDrawable.ob_rate_us_lottie_img_feedback);
+                    this.ratingIcon.setVisibility(View.GONE);
+                }
+                View ratingPlayer = ratingLottiePlayer;
+                if (ratingPlayer != null) {
+                    ratingPlayer.setVisibility(View.GONE);
+                }
+                View checkBoxView = this.checkBox;
+                if (checkBoxView != null) {
+                    checkBoxView.setVisibility(View.GONE);
+                }
+                playLottieAnimation("ob_rate_us_header_feedback.json");
+                if (headerConstraint != null && lottieHeader != null) {
+                    try {
+                        n00 constraintSet = new n00();
+                        constraintSet.c(headerConstraint);
+                        constraintSet.k(lottieHeader.getId(), "1:.38");
+                        constraintSet.a(headerConstraint);
+                        lottieHeader.invalidate();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
+                TextView title = this.titleText;
+                if (title != null && this.subTitleText != null && rateButton != null && this.feedbackEditText != null && confirmButtons != null) {
+                    String feedbackTitle = config.feedbackTitle;
+                    if (feedbackTitle != null && config.feedbackSubTitle != null && config.appName != null && config.sendFeedbackText != null && config.feedbackHint != null) {
+                        title.setText(feedbackTitle);
+                        this.subTitleText.setText(String.format(config.feedbackSubTitle, config.appName));
+                        feedbackButton.setText(config.sendFeedbackText);
+                        this.feedbackEditText.setHint(config.feedbackHint);
+                        this.subTitleText.setVisibility(View.VISIBLE);
+                        this.feedbackEditText.setVisibility(View.VISIBLE);
+                        rateButton.setVisibility(View.GONE);
+                        confirmButtons.setVisibility(View.GONE);
+                        feedbackButton.setVisibility(View.VISIBLE);
+                    }
+                }
+            } else if (type == RatingDialogType.FULL_SCREEN) {
+                View iconLayout = this.feedbackIconLayout;
+                if (iconLayout != null && this.feedbackImage != null && this.ratingIcon != null) {
+                    iconLayout.setVisibility(View.VISIBLE);
+                    this.feedbackImage.setImageResource(RDrawable.ob_rate_us_lottie_img_feedback);
+                    this.ratingIcon.setVisibility(View.GONE);
+                }
+                View ratingPlayer = ratingLottiePlayer;
+                if (ratingPlayer != null) {
+                    ratingPlayer.setVisibility(View.GONE);
+                }
+                playLottieAnimation("ob_rate_us_full_screen_feedback.json");
+                if (headerConstraint != null && lottieHeader != null) {
+                    try {
+                        n00 constraintSet = new n00();
+                        constraintSet.c(headerConstraint);
+                        constraintSet.k(lottieHeader.getId(), "1:.65");
+                        constraintSet.a(headerConstraint);
+                        lottieHeader.invalidate();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
+                TextView title = this.titleText;
+                if (title != null && this.subTitleText != null && rateButton != null && this.feedbackEditText != null && confirmButtons != null) {
+                    String feedbackTitle = config.feedbackTitle;
+                    if (feedbackTitle != null && config.feedbackSubTitle != null && config.appName != null && config.sendFeedbackText != null && config.feedbackHint != null) {
+                        title.setText(feedbackTitle);
+                        this.subTitleText.setText(String.format(config.feedbackSubTitle, config.appName));
+                        feedbackButton.setText(config.sendFeedbackText);
+                        this.feedbackEditText.setHint(config.feedbackHint);
+                        this.subTitleText.setVisibility(View.VISIBLE);
+                        this.feedbackEditText.setVisibility(View.VISIBLE);
+                        this.subImage.setVisibility(View.GONE);
+                        this.feedbackIconLayout.setVisibility(View.VISIBLE);
+                        rateButton.setVisibility(View.GONE);
+                        confirmButtons.setVisibility(View.GONE);
+                        feedbackButton.setVisibility(View.VISIBLE);
+                        ratingButtons.setVisibility(View.GONE);
+                    }
+                }
+            }
+            // Events from this dialog use the ob_rate_ prefix and add "id" only for the threshold
+            // type. The sheet events use obratev6_ and the bottom type instead.
+            if (config.remindLater && ratingType != null) {
+                String supportEmail = config.supportEmail;
+                if (supportEmail != null && !supportEmail.isEmpty() && isFeedbackLengthValid(config.supportEmail)) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("source", config.supportEmail);
+                    bundle.putString("name", ratingType.toString());
+                    if (ratingType == RatingDialogType.BASED_ON_THRESHOLD) {
+                        bundle.putString("id", String.valueOf(selectedIndex));
+                    }
+                    String question = "ob_rate_answer_no_from_" + config.supportEmail;
+                    TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                }
+            }
+        } else if (id == RId.dialog_confirm_rating_yes) {
+            RatingDialogType type = ratingType;
+            if (type == RatingDialogType.KONFETTI) {
+                if (this.titleText != null && this.subTitleText != null && rateButton != null && this.feedbackEditText != null && feedbackButton != null && confirmButtons != null) {
+                    String thanksSubTitle = config.thanksSubTitle;
+                    if (thanksSubTitle != null) {
+                        this.subTitleText.setText(thanksSubTitle);
+                    }
+                    String thanksTitle = config.thanksTitle;
+                    if (thanksTitle != null && config.rateNowButtonText != null) {
+                        this.titleText.setText(thanksTitle);
+                        rateButton.setText(config.rateNowButtonText);
+                    }
+                    this.subTitleText.setVisibility(View.VISIBLE);
+                    this.feedbackEditText.setVisibility(View.GONE);
+                    rateButton.setVisibility(View.VISIBLE);
+                    feedbackButton.setVisibility(View.GONE);
+                    confirmButtons.setVisibility(View.GONE);
+                }
+            } else if (type == RatingDialogType.LOTTIE) {
+                playLottieAnimation("ob_rate_us_header_thank_you.json");
+                loadLottieAnimation("ob_rate_us_stares.json");
+                ImageView appIcon = this.ratingIcon;
+                if (appIcon != null) {
+                    appIcon.setVisibility(View.GONE);
+                }
+                View iconLayout = this.feedbackIconLayout;
+                if (iconLayout != null) {
+                    iconLayout.setVisibility(View.GONE);
+                }
+                View ratingPlayer = ratingLottiePlayer;
+                if (ratingPlayer != null) {
+                    ratingPlayer.setVisibility(View.VISIBLE);
+                }
+                if (fullScreenLottie != null && lottieHeader != null) {
+                    try {
+                        n00 constraintSet = new n00();
+                        constraintSet.c(fullScreenLottie);
+                        constraintSet.k(lottieHeader.getId(), "1:.48");
+                        constraintSet.a(fullScreenLottie);
+                        lottieHeader.invalidate();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
+                ((RelativeLayout.LayoutParams) this.titleText.getLayoutParams()).setMargins(0, -50, 0, 0);
+                if (this.titleText != null) {
+                    TextView subTitle = this.subTitleText;
+                    if (subTitle != null && rateButton != null && this.feedbackEditText != null && feedbackButton != null && confirmButtons != null) {
+                        String thanksSubTitle = config.thanksSubTitle;
+                        if (thanksSubTitle != null) {
+                            subTitle.setText(thanksSubTitle);
+                        }
+                        String thanksTitle = config.thanksTitle;
+                        if (thanksTitle != null && config.rateNowButtonText != null) {
+                            this.titleText.setText(thanksTitle);
+                            rateButton.setText(config.rateNowButtonText);
+                        }
+                        this.subTitleText.setVisibility(View.VISIBLE);
+                        this.feedbackEditText.setVisibility(View.GONE);
+                        rateButton.setVisibility(View.VISIBLE);
+                        feedbackButton.setVisibility(View.GONE);
+                        confirmButtons.setVisibility(View.GONE);
+                    }
+                }
+            } else if (type == RatingDialogType.BASED_ON_THRESHOLD) {
+                playLottieAnimation("ob_rate_us_header_thank_you.json");
+                loadLottieAnimation("ob_rate_us_threshold_stares.json");
+                ImageView appIcon = this.ratingIcon;
+                if (appIcon != null) {
+                    appIcon.setVisibility(View.GONE);
+                }
+                View checkBoxView = this.checkBox;
+                if (checkBoxView != null) {
+                    checkBoxView.setVisibility(View.GONE);
+                }
+                View iconLayout = this.feedbackIconLayout;
+                if (iconLayout != null) {
+                    iconLayout.setVisibility(View.GONE);
+                }
+                View ratingPlayer = ratingLottiePlayer;
+                if (ratingPlayer != null) {
+                    ratingPlayer.setVisibility(View.VISIBLE);
+                }
+                if (fullScreenLottie != null && lottieHeader != null) {
+                    try {
+                        n00 constraintSet = new n00();
+                        constraintSet.c(fullScreenLottie);
+                        constraintSet.k(lottieHeader.getId(), "1:.48");
+                        constraintSet.a(fullScreenLottie);
+                        lottieHeader.invalidate();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
+                ((RelativeLayout.LayoutParams) this.titleText.getLayoutParams()).setMargins(0, -50, 0, 0);
+                if (this.titleText != null) {
+                    TextView subTitle = this.subTitleText;
+                    if (subTitle != null && rateButton != null && this.feedbackEditText != null && feedbackButton != null && confirmButtons != null) {
+                        // The threshold type shows its own resource texts, but only when the
+                        // matching config texts are set.
+                        if (config.thanksSubTitle != null) {
+                            subTitle.setText(RString.obrateus_dialog_threshold_sub_title_rate);
+                        }
+                        if (config.thanksTitle != null && config.rateNowButtonText != null) {
+                            this.titleText.setText(RString.obrateus_dialog_threshold_title_rate);
+                            rateButton.setText(config.rateNowButtonText);
+                        }
+                        this.subTitleText.setVisibility(View.VISIBLE);
+                        this.feedbackEditText.setVisibility(View.GONE);
+                        rateButton.setVisibility(View.VISIBLE);
+                        feedbackButton.setVisibility(View.GONE);
+                        confirmButtons.setVisibility(View.GONE);
+                    }
+                }
+            } else if (type == RatingDialogType.FULL_SCREEN) {
+                playLottieAnimation("ob_rate_us_full_screen_rating.json");
+                ImageView appIcon = this.ratingIcon;
+                if (appIcon != null) {
+                    appIcon.setVisibility(View.GONE);
+                }
+                View iconLayout = this.feedbackIconLayout;
+                if (iconLayout != null) {
+                    iconLayout.setVisibility(View.GONE);
+                }
+                View title = this.titleText;
+                if (title != null) {
+                    ((RelativeLayout.LayoutParams) title.getLayoutParams()).setMargins(0, 70, 0, 20);
+                    this.titleText.invalidate();
+                }
+                if (this.titleText != null && this.subTitleText != null && rateButton != null && this.feedbackEditText != null && feedbackButton != null && confirmButtons != null
+                        && this.subImage != null) {
+                    if (fullScreenLottie != null && lottieHeader != null) {
+                        try {
+                            n00 constraintSet = new n00();
+                            constraintSet.c(fullScreenLottie);
+                            constraintSet.k(lottieHeader.getId(), "1:.4");
+                            constraintSet.a(fullScreenLottie);
+                            lottieHeader.invalidate();
+                        } catch (Throwable e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    String thanksSubTitle = config.thanksSubTitle;
+                    if (thanksSubTitle != null) {
+                        this.subTitleText.setText(thanksSubTitle);
+                    }
+                    String thanksTitle = config.thanksTitle;
+                    if (thanksTitle != null && config.rateNowButtonText != null) {
+                        this.titleText.setText(thanksTitle);
+                        rateButton.setText(config.rateNowButtonText);
+                    }
+                    this.subTitleText.setVisibility(View.VISIBLE);
+                    this.feedbackEditText.setVisibility(View.GONE);
+                    rateButton.setVisibility(View.VISIBLE);
+                    feedbackButton.setVisibility(View.GONE);
+                    this.subImage.setVisibility(View.VISIBLE);
+                    confirmButtons.setVisibility(View.GONE);
+                    starsImage.setVisibility(View.VISIBLE);
+                    ratingButtons.setVisibility(View.VISIBLE);
+                    this.subImage.setImageResource(RDrawable.ob_rate_us_full_screen_rate_sub_image);
+                }
+            } else if (type == RatingDialogType.FIVE_STAR) {
+                // FIVE_STAR uses subTitleText, rateButton, feedbackButton and confirmButtons
+                // without null checks.
+                if (config != null) {
+                    String thanksTitle = config.thanksTitle;
+                    if (thanksTitle != null && config.rateNowButtonText != null) {
+                        this.titleText.setText(thanksTitle);
+                        rateButton.setText(config.rateNowButtonText);
+                    }
+                }
+                this.subTitleText.setVisibility(View.VISIBLE);
+                this.feedbackEditText.setVisibility(View.GONE);
+                rateButton.setVisibility(View.VISIBLE);
+                feedbackButton.setVisibility(View.GONE);
+                confirmButtons.setVisibility(View.GONE);
+            }
+            if (config != null && config.remindLater && ratingType != null) {
+                String supportEmail = config.supportEmail;
+                if (supportEmail != null && !supportEmail.isEmpty() && isFeedbackLengthValid(config.supportEmail)) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("source", config.supportEmail);
+                    bundle.putString("name", ratingType.toString());
+                    if (ratingType == RatingDialogType.BASED_ON_THRESHOLD) {
+                        bundle.putString("id", String.valueOf(selectedIndex));
+                    }
+                    String question = "ob_rate_answer_yes_from_" + config.supportEmail;
+                    TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                }
+            }
+        } else {
+            int rateId = RId.dialog_rating_btn_rate;
+            Activity context = this.activity;
+            if (id == rateId) {
+                if (config != null && config.remindLater && ratingType != null) {
+                    String supportEmail = config.supportEmail;
+                    if (supportEmail != null && !supportEmail.isEmpty() && isFeedbackLengthValid(config.supportEmail)) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("source", config.supportEmail);
+                        bundle.putString("name", ratingType.toString());
+                        if (ratingType == RatingDialogType.BASED_ON_THRESHOLD) {
+                            bundle.putString("id", String.valueOf(selectedIndex));
+                        }
+                        String question = "ob_rate_rate_click_from_" + config.supportEmail;
+                        TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                    }
+                }
+                // Status 1 together with the saved app version means no more prompts until the app
+                // version changes.
+                AnalyticsTracker.getInstance().setRatingStatus(1);
+                AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getAppVersion());
+                if (ratingType == RatingDialogType.BASED_ON_THRESHOLD) {
+                    AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getAppVersion());
+                }
+                // An ActivityNotFoundException from opening the store is turned into a toast. The
+                // dialog still closes.
+                if (DeviceUtils.isContextValid(context)) {
+                    String marketUrl = config.marketUrl;
+                    if (marketUrl != null && !marketUrl.isEmpty()) {
+                        try {
+                            openStoreLink(context);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, RString.ob_rate_us_dialog_err_no_app_found, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                    dismiss();
+                }
+            } else if (id == RId.dialog_rating_btn_feedback) {
+                if (DeviceUtils.isContextValid(context)) {
+                    EditText editText = this.feedbackEditText;
+                    if (editText != null) {
+                        String feedback = editText.getText().toString().trim();
+                        // Empty or whitespace-only feedback shakes the field and keeps the dialog
+                        // open, but only while the activity is valid. Otherwise the code falls
+                        // through and submits the empty text.
+                        if (TextUtils.isEmpty(feedback)) {
+                            if (DeviceUtils.isContextValid(context)) {
+                                Animation shake = AnimationUtils.loadAnimation(context, RAnim.shake);
+                                this.feedbackEditText.startAnimation(shake);
+                                return;
+                            }
+                        } else {
+                            logFeedbackClick();
+                        }
+                        RatingListener listener = config.listener;
+                        if (listener != null) {
+                            listener.onFeedbackSubmitted(feedback);
+                            // The threshold type records a show date instead of a feedback date,
+                            // so the feedback wait does not apply to it.
+                            if (ratingType != RatingDialogType.BASED_ON_THRESHOLD) {
+                                AnalyticsTracker.getInstance().saveFeedbackDate();
+                            } else {
+                                AnalyticsTracker.getInstance().saveShowDate();
+                            }
+                        }
+                        dismiss();
+                        return;
+                    }
+                }
+            } else if (id == RId.dialog_rating_close) {
+                AnalyticsTracker.getInstance().setRatingStatus(0);
+                logCloseClick();
+                cancelRating();
+                return;
+            } else if (id == RId.dialog_rateing_later) {
+                AnalyticsTracker.getInstance().setRatingStatus(0);
+                logCloseClick();
+                cancelRating();
+                return;
+            } else if (id == RId.dialog_rating_button_feedback_cancel) {
+                AnalyticsTracker.getInstance().setRatingStatus(0);
+                logCloseClick();
+                cancelRating();
+                return;
+            } else if (id == RId.dialog_rating_button_feedback_submit) {
+                if (DeviceUtils.isContextValid(context)) {
+                    EditText editText = this.feedbackEditText;
+                    if (editText != null) {
+                        String feedback = editText.getText().toString().trim();
+                        if (TextUtils.isEmpty(feedback)) {
+                            if (DeviceUtils.isContextValid(context)) {
+                                Animation shake = AnimationUtils.loadAnimation(context, RAnim.shake);
+                                this.feedbackEditText.startAnimation(shake);
+                                return;
+                            }
+                        } else {
+                            logFeedbackClick();
+                            // Status 2 and the feedback date are recorded only when a listener
+                            // exists.
+                            RatingListener listener = config.listener;
+                            if (listener != null) {
+                                listener.onFeedbackSubmitted(feedback);
+                                AnalyticsTracker.getInstance().setRatingStatus(2);
+                                AnalyticsTracker.getInstance().saveFeedbackDate();
+                            }
+                        }
+                        dismiss();
+                        return;
+                    }
+                }
+            } else if (id == RId.dialog_close_not_now) {
+                AnalyticsTracker.getInstance().setRatingStatus(0);
+                logCloseClick();
+                cancelRating();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 hides the window title. It must come before content is set, which onCreate does next.
+        requestWindowFeature(1);
+        Window window = getWindow();
+        if (window != null) {
+            AppUtils.setWindowColor(0, window);
+        }
+        RatingDialogConfig config = this.config;
+        if (config != null) {
+            RatingDialogType type = ratingType;
+            if (type == RatingDialogType.KONFETTI) {
+                setContentView(RLayout.include_ob_rate_us_dialog_konfttie);
+            } else if (type == RatingDialogType.LOTTIE) {
+                setContentView(RLayout.include_ob_rate_us_dialog_lottie);
+            } else if (type == RatingDialogType.BASED_ON_THRESHOLD) {
+                setContentView(RLayout.include_ob_rate_us_dialog_threshold);
+            } else if (type == RatingDialogType.FULL_SCREEN) {
+                setContentView(RLayout.include_ob_rate_us_dialog_full_screen);
+            } else if (type == RatingDialogType.FIVE_STAR) {
+                setContentView(RLayout.include_ob_rate_us_dialog_five_star);
+            } else if (type == RatingDialogType.BOTTOM_RATEING) {
+                // BOTTOM_RATEING and HOPE_RATING have a layout here only on tablets. On phones
+                // they use separate sheets.
+                if (config.isTablet) {
+                    setContentView(RLayout.include_ob_rate_us_bottom_dialog);
+                }
+            } else if (type == RatingDialogType.HOPE_RATING && config.isTablet) {
+                int hopeVersion = config.minLaunches;
+                if (hopeVersion == 1) {
+                    setContentView(RLayout.include_ob_rate_us_hope_bottom_dialog_tablet);
+                } else if (hopeVersion == 2) {
+                    setContentView(RLayout.include_ob_rate_us_hope_v2_bottom_dialog_tablet);
+                } else if (hopeVersion == 3) {
+                    setContentView(RLayout.include_ob_rate_us_hope_v3_bottom_dialog_tablet);
+                }
+            }
+            handler = new Handler();
+            ratingIcon = (ImageView) findViewById(RId.dialog_rating_icon);
+            feedbackIconLayout = (RelativeLayout) findViewById(RId.lay_feedback_icon);
+            feedbackImage = (ImageView) findViewById(RId.img_feedback);
+            starsImage = (ImageView) findViewById(RId.imgRateStars);
+            subImage = (ImageView) findViewById(RId.dialog_rating_sub_image);
+            titleText = (TextView) findViewById(RId.dialog_rating_title);
+            int checkBoxId = RId.checkboxRE;
+            checkBox = (AppCompatCheckBox) findViewById(checkBoxId);
+            subTitleText = (TextView) findViewById(RId.dialog_rating_sub_title);
+            feedbackEditText = (EditText) findViewById(RId.dialog_rating_feedback);
+            confirmButtons = (LinearLayout) findViewById(RId.dialog_confirm_rating_buttons);
+            this.confirmNoButton = (Button) findViewById(RId.dialog_confirm_rating_no);
+            confirmYesButton = (Button) findViewById(RId.dialog_confirm_rating_yes);
+            rateButton = (Button) findViewById(RId.dialog_rating_btn_rate);
+            rateLaterButton = (Button) findViewById(RId.dialog_rateing_later);
+            ratingButtons = (LinearLayout) findViewById(RId.lay_rating_btn);
+            feedbackButton = (Button) findViewById(RId.dialog_rating_btn_feedback);
+            konfettiView = (KonfettiView) findViewById(RId.viewKonfetti);
+            lottiePlayer = (LottieAnimationView) findViewById(RId.lottie_player);
+            headerConstraint = (ConstraintLayout) findViewById(RId.lay_constraint_header);
+            lottieHeader = (RelativeLayout) findViewById(RId.lay_lottie_header);
+            fullScreenLottie = (ConstraintLayout) findViewById(RId.lay_full_screen_lottie_player);
+            ratingLottiePlayer = (LottieAnimationView) findViewById(RId.lottie_player_rating);
+            ratingBar = (RatingBar) findViewById(RId.dialog_rating_rating_bar);
+            feedbackButtons = (LinearLayout) findViewById(RId.dialog_rating_feedback_buttons);
+            feedbackCancel = (TextView) findViewById(RId.dialog_rating_button_feedback_cancel);
+            feedbackSubmit = (TextView) findViewById(RId.dialog_rating_button_feedback_submit);
+            closeNotNowButton = (Button) findViewById(RId.dialog_close_not_now);
+            if (config.isTablet) {
+                if (ratingType == RatingDialogType.BOTTOM_RATEING) {
+                    bottomCloseIcon = (ImageView) findViewById(RId.dialog_bottom_rating_close);
+                    feedbackEditText = (EditText) findViewById(RId.edit_text_feedback);
+                    bottomSubmitCard = (CardView) findViewById(RId.btn_submit_feedback);
+                    bottomSubmitText = (TextView) findViewById(RId.txtSubmitFeedBack);
+                    bottomFeedbackLayout = (LinearLayout) findViewById(RId.et_bottom_feedback);
+                    oneStarImage = (ImageView) findViewById(RId.oneStar);
+                    twoStarImage = (ImageView) findViewById(RId.twoStar);
+                    threeStarImage = (ImageView) findViewById(RId.threeStar);
+                    fourStarImage = (ImageView) findViewById(RId.fourStar);
+                    fiveStarBottomImage = (ImageView) findViewById(RId.fiveStar);
+                    starsLayout = (LinearLayout) findViewById(RId.dialog_bottom_rating_star);
+                    viewPager = (ViewPager) findViewById(RId.viewPagerMain);
+                    indicatorView = (PageIndicatorView) findViewById(RId.circleAdvIndicator);
+                    emojiLayout = (LinearLayout) findViewById(RId.lay_emoji_view);
+                    emojiImage = (ImageView) findViewById(RId.img_emoji);
+                    emojiText = (TextView) findViewById(RId.txt_emoji);
+                    bottomTitle = (TextView) findViewById(RId.dialog_title);
+                    bottomSubTitle = (TextView) findViewById(RId.dialog_sub_title);
+                    confirmRateLayout = (RelativeLayout) findViewById(RId.lay_confirm_rate);
+                    rateLayout = (LinearLayout) findViewById(RId.lay_rate);
+                    thumbDownCard = (CardView) findViewById(RId.lay_thumb_down);
+                    thumbUpCard = (CardView) findViewById(RId.lay_thumb_up);
+                    feedbackDoneCard = (CardView) findViewById(RId.cardFeedbackDone);
+                    thankFeedbackLayout = (LinearLayout) findViewById(RId.lay_thank_feedback);
+                    checkBox = (AppCompatCheckBox) findViewById(checkBoxId);
+                    rootLayout = (RelativeLayout) findViewById(RId.rootParentView);
+                }
+                if (ratingType == RatingDialogType.HOPE_RATING) {
+                    int hopeVersion = config.minLaunches;
+                    if (hopeVersion == 1) {
+                        closeHopeImage = (ImageView) findViewById(RId.imgCloseHopeRate);
+                        hopeEmojiImage = (ImageView) findViewById(RId.imgCurrHopeRateEmoji);
+                        hopeTitle = (TextView) findViewById(RId.hopeRatingTitle);
+                        hopeSubTitle = (TextView) findViewById(RId.hopeRatingSubTitle);
+                        hopeRatingRelative = (RelativeLayout) findViewById(RId.relHopeRating);
+                        oneStarLayout = (RelativeLayout) findViewById(RId.layOneStar);
+                        firstSelectedStar = (ImageView) findViewById(RId.firstSelectedStar);
+                        firstUnselectedStar = (ImageView) findViewById(RId.firstUnSelectedStar);
+                        twoStarLayout = (RelativeLayout) findViewById(RId.layTwoStar);
+                        secondSelectedStar = (ImageView) findViewById(RId.secondSelectedStar);
+                        secondUnselectedStar = (ImageView) findViewById(RId.secondUnSelectedStar);
+                        threeStarLayout = (RelativeLayout) findViewById(RId.layThreeStar);
+                        thirdSelectedStar = (ImageView) findViewById(RId.thirdSelectedStar);
+                        thirdUnselectedStar = (ImageView) findViewById(RId.thirdUnSelectedStar);
+                        fourStarLayout = (RelativeLayout) findViewById(RId.layFourStar);
+                        fourthSelectedStar = (ImageView) findViewById(RId.forthSelectedStar);
+                        fourthUnselectedStar = (ImageView) findViewById(RId.forthUnSelectedStar);
+                        fiveStarLayout = (RelativeLayout) findViewById(RId.layFiveStar);
+                        fifthSelectedStar = (ImageView) findViewById(RId.fifthSelectedStar);
+                        fifthUnselectedStar = (ImageView) findViewById(RId.fifthUnSelectedStar);
+                        hopeIntroContainer = (LinearLayout) findViewById(RId.linearIntroHopeRating);
+                        hopeFeedbackLayout = (LinearLayout) findViewById(RId.linearFeedBackHopeRating);
+                        hopeFeedbackInput = (EditText) findViewById(RId.editTextFeedBackHopeRating);
+                        hopeFeedbackSubmit = (TextView) findViewById(RId.txtSubmitFeedBackHopeRating);
+                        hopeSubmitCard = (RelativeLayout) findViewById(RId.cardSubmitRateHopeRating);
+                        hopeLottieAnimation = (LottieAnimationView) findViewById(RId.imgLottieAnimation);
+                    } else if (hopeVersion == 2) {
+                        belowHighlightImage = (ImageView) findViewById(RId.imgBelowHighLightUser);
+                        closeHopeImage = (ImageView) findViewById(RId.imgCloseHopeRate);
+                        hopeTitle = (TextView) findViewById(RId.hopeRatingTitle);
+                        hopeSubTitle = (TextView) findViewById(RId.hopeRatingSubTitle);
+                        hopeIntroLayout = (ConstraintLayout) findViewById(RId.constraintIntroHopeRating);
+                        hopeFeedbackLayout = (LinearLayout) findViewById(RId.linearFeedBackHopeRating);
+                        hopeFeedbackInput = (EditText) findViewById(RId.editTextFeedBackHopeRating);
+                        hopeFeedbackSubmit = (TextView) findViewById(RId.txtSubmitFeedBackHopeRating);
+                        hopeSubmitCard = (RelativeLayout) findViewById(RId.cardSubmitRateHopeRating);
+                        hopeLottieAnimation = (LottieAnimationView) findViewById(RId.imgLottieAnimation);
+                        fiveStarImage = (ImageView) findViewById(RId.imgFiveStar);
+                        denyFiveStarCard = (RelativeLayout) findViewById(RId.cardDenyForFiveStarRating);
+                        confirmFiveStarCard = (RelativeLayout) findViewById(RId.cardConfirmForFiveStarRating);
+                        hopeIntroSubmit = (LinearLayout) findViewById(RId.linearIntroSubmitHopeRating);
+                        hopeStarLottie = (LottieAnimationView) findViewById(RId.imgLottieStarAnimation);
+                        hopeRecycler = (RecyclerView) findViewById(RId.recyclerHopeRate);
+                        hopeTitleV2 = (TextView) findViewById(RId.hopeRatingTitlev2);
+                    } else if (hopeVersion == 3) {
+                        belowHighlightImage = (ImageView) findViewById(RId.imgBelowHighLightUser);
+                        closeHopeImage = (ImageView) findViewById(RId.imgCloseHopeRate);
+                        hopeTitle = (TextView) findViewById(RId.hopeRatingTitle);
+                        hopeSubTitle = (TextView) findViewById(RId.hopeRatingSubTitle);
+                        hopeIntroLayout = (ConstraintLayout) findViewById(RId.constraintIntroHopeRating);
+                        hopeFeedbackLayout = (LinearLayout) findViewById(RId.linearFeedBackHopeRating);
+                        hopeFeedbackInput = (EditText) findViewById(RId.editTextFeedBackHopeRating);
+                        hopeFeedbackSubmit = (TextView) findViewById(RId.txtSubmitFeedBackHopeRating);
+                        hopeSubmitCard = (RelativeLayout) findViewById(RId.cardSubmitRateHopeRating);
+                        hopeLottieAnimation = (LottieAnimationView) findViewById(RId.imgLottieAnimation);
+                        fiveStarImage = (ImageView) findViewById(RId.imgFiveStar);
+                        denyFiveStarCard = (RelativeLayout) findViewById(RId.cardDenyForFiveStarRating);
+                        confirmFiveStarCard = (RelativeLayout) findViewById(RId.cardConfirmForFiveStarRating);
+                        hopeIntroSubmit = (LinearLayout) findViewById(RId.linearIntroSubmitHopeRating);
+                        hopeStarLottie = (LottieAnimationView) findViewById(RId.imgLottieStarAnimation);
+                        hopeRecycler = (RecyclerView) findViewById(RId.recyclerHopeRate);
+                        hopeTitleV2 = (TextView) findViewById(RId.hopeRatingTitlev2);
+                    }
+                }
+            }
+            RatingBar bar = ratingBar;
+            if (bar != null) {
+                bar.setOnRatingBarChangeListener(this);
+            }
+            closeIcon = (ImageView) findViewById(RId.dialog_rating_close);
+            ArrayList colors = colorList;
+            colors.clear();
+            colors.add(Integer.valueOf(Color.parseColor("#EA3D50")));
+            colors.add(Integer.valueOf(Color.parseColor("#B4D95F")));
+            colors.add(Integer.valueOf(Color.parseColor("#0191B4")));
+            colors.add(Integer.valueOf(Color.parseColor("#FDB813")));
+            // The dialog cannot be cancelled by back or outside touch. Back goes to the callback
+            // registered next.
+            setCancelable(false);
+            setCanceledOnTouchOutside(false);
+            getOnBackPressedDispatcher().a(this, new BackCallback(true));
+            setupViews();
+        }
+    }
+
+    @Override
+    public final void onRatingChanged(RatingBar bar, float rating, boolean fromUser) {
+        Activity context = this.activity;
+        if (DeviceUtils.isContextValid(context)) {
+            RatingDialogConfig config = this.config;
+            if (config != null) {
+                RatingListener listener = config.listener;
+                if (listener != null) {
+                    listener.onRatingSelected(bar.getRating());
+                }
+                // A rating at or above starThreshold goes to the store and closes the dialog. A
+                // lower rating switches the dialog to the feedback form.
+                if (bar.getRating() >= config.starThreshold) {
+                    float localRating = bar.getRating();
+                    if (config.remindLater && ratingType != null) {
+                        String supportEmail = config.supportEmail;
+                        if (supportEmail != null && !supportEmail.isEmpty() && isFeedbackLengthValid(config.supportEmail)) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("source", config.supportEmail);
+                            bundle.putString("name", ratingType.toString());
+                            bundle.putString("extra_parameter_1", "" + localRating);
+                            String question = "ob_rate_above_base_from_" + config.supportEmail;
+                            TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                        }
+                    }
+                    AnalyticsTracker.getInstance().setRatingStatus(1);
+                    AnalyticsTracker.getInstance().saveAppVersion(AnalyticsTracker.getInstance().getAppVersion());
+                    String marketUrl = config.marketUrl;
+                    if (marketUrl != null && !marketUrl.isEmpty()) {
+                        try {
+                            openStoreLink(context);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, RString.ob_rate_us_dialog_err_no_app_found, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                    dismiss();
+                    return;
+                }
+                float localRating = bar.getRating();
+                if (config.remindLater && ratingType != null) {
+                    String supportEmail = config.supportEmail;
+                    if (supportEmail != null && !supportEmail.isEmpty() && isFeedbackLengthValid(config.supportEmail)) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("source", config.supportEmail);
+                        bundle.putString("name", ratingType.toString());
+                        bundle.putString("extra_parameter_1", "" + localRating);
+                        String question = "ob_rate_below_base_from_" + config.supportEmail;
+                        TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+                    }
+                }
+                View subTitle = this.subTitleText;
+                if (subTitle != null && titleText != null && ratingIcon != null && feedbackEditText != null && closeNotNowButton != null && feedbackButtons != null) {
+                    subTitle.setVisibility(View.VISIBLE);
+                    titleText.setVisibility(View.GONE);
+                    ratingIcon.setVisibility(View.GONE);
+                    feedbackEditText.setVisibility(View.VISIBLE);
+                    closeNotNowButton.setVisibility(View.GONE);
+                    bar.setVisibility(View.GONE);
+                    feedbackButtons.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    public final void playLottieAnimation(String animationFileName) {
+        if (lottiePlayer != null) {
+            Context context = this.activity;
+            if (DeviceUtils.isContextValid(context)) {
+                // The cache key is the current time, so each call loads the file again and is
+                // never served from the cache.
+                String cacheKey = "" + System.currentTimeMillis();
+                Context applicationContext = context.getApplicationContext();
+                zi1.a(cacheKey, new wi1(applicationContext, animationFileName, cacheKey, 1), null).b(new CompositionResultListener(this, 1));
+                LottieAnimationView animationView = lottiePlayer;
+                CompositionLoadedListener loadedListener = new CompositionLoadedListener(this, 0);
+                if (animationView.getComposition() != null) {
+                    loadedListener.a();
+                }
+                animationView.p.add(loadedListener);
+            }
+        }
+    }
+
+    /**
+     * Decides whether to prompt. Status 0 goes straight to the launch and time checks. Status 2
+     * passes seven days after the feedback date. Status 1 passes after the app version changes.
+     * Every other case returns false.
+     */
+    public final boolean shouldShowRating() {
+        int status = ((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_rate_status", 0);
+        Date nextShowDate = null;
+        Date today = openDate;
+        statusCheck: {
+            if (status != 0) {
+                // After feedback was given, wait seven days before asking again
+                if (((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_rate_status", 0) == 2
+                        && !((SharedPreferences) AnalyticsTracker.getInstance().preferences).getString("obrateusdialog_last_feedback_given_date", "")
+                        .isEmpty()) {
+                    Date feedbackDate = DeviceUtils.parseDate(((SharedPreferences) AnalyticsTracker.getInstance().preferences)
+                            .getString("obrateusdialog_last_feedback_given_date", ""));
+                    Date remindDate;
+                    if (feedbackDate == null) {
+                        remindDate = null;
+                    } else {
+                        Calendar calendar = DeviceUtils.calendar;
+                        calendar.setTime(feedbackDate);
+                        // 5 is the day-of-month field. Formatting and parsing again cuts the time
+                        // to the date alone, so feedback on the 1st allows a prompt from the 8th.
+                        calendar.add(5, 7);
+                        remindDate = DeviceUtils.parseDate(DeviceUtils.dateFormat.format(calendar.getTime()));
+                    }
+                    if (feedbackDate != null && remindDate != null && today != null && (today.equals(remindDate) || today.after(remindDate))) {
+                        break statusCheck;
+                    }
+                }
+                // After a rate click, ask again only for a new app version
+                if (((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_rate_status", 0) != 1
+                        || ((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_app_version", 0)
+                        == AnalyticsTracker.getInstance().getAppVersion().intValue()) {
+                    return false;
+                }
+            }
+        }
+        // At least two launches are needed. Even then, a missing or unreadable stored date returns
+        // false.
+        if (((SharedPreferences) AnalyticsTracker.getInstance().preferences).getInt("obrateusdialog_number_of_app_launches", 0) >= 2) {
+            String storedDate = (String) AnalyticsTracker.getInstance().date;
+            Date lastDate;
+            try {
+                if (!storedDate.isEmpty()) {
+                    lastDate = DeviceUtils.dateTimeFormat.parse(storedDate);
+                } else {
+                    lastDate = null;
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+                lastDate = null;
+            }
+            // The stored date plus five minutes must have passed
+            Date lastDateDelayed;
+            if (lastDate != null) {
+                Calendar calendar = DeviceUtils.calendar;
+                calendar.setTime(lastDate);
+                // 12 is the minute field, so a stored time of 10:00 allows a prompt from 10:05.
+                calendar.add(12, 5);
+                DateFormat format = DeviceUtils.dateTimeFormat;
+                String delayedText = format.format(calendar.getTime());
+                try {
+                    if (!delayedText.isEmpty()) {
+                        lastDateDelayed = format.parse(delayedText);
+                    } else {
+                        lastDateDelayed = null;
+                    }
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                    lastDateDelayed = null;
+                }
+            } else {
+                lastDateDelayed = null;
+            }
+            if (lastDate != null && lastDateDelayed != null && today != null && (today.equals(lastDateDelayed) || today.after(lastDateDelayed))) {
+                // At most once a day
+                if (!((SharedPreferences) AnalyticsTracker.getInstance().preferences).getString("obrateusdialog_last_dialog_show_date", "").isEmpty()) {
+                    Date lastShowDate = DeviceUtils.parseDate(((SharedPreferences) AnalyticsTracker.getInstance().preferences)
+                            .getString("obrateusdialog_last_dialog_show_date", ""));
+                    if (lastShowDate != null) {
+                        Calendar calendar = DeviceUtils.calendar;
+                        calendar.setTime(lastShowDate);
+                        // The next allowed date is the last show date plus one day. An empty
+                        // stored show date means no limit, but one that fails to parse blocks the
+                        // prompt.
+                        calendar.add(5, 1);
+                        nextShowDate = DeviceUtils.parseDate(DeviceUtils.dateFormat.format(calendar.getTime()));
+                    }
+                    if (lastShowDate == null || nextShowDate == null || !today.equals(nextShowDate) && !today.after(nextShowDate)) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Accepts only non-null text under 40 characters, so 39 passes and 40 fails. A rejection shows
+     * a toast while the activity is valid.
+     */
+    public final boolean isFeedbackLengthValid(String text) {
+        if (text != null && text.length() < 40) {
+            return true;
+        }
+        Context context = this.activity;
+        if (DeviceUtils.isContextValid(context)) {
+            Toast.makeText(context, context.getString(RString.obrateus_err_string_lenght), Toast.LENGTH_SHORT).show();
+        }
+        return false;
+    }
+
+    public final void logFeedbackClick() {
+        RatingDialogConfig config = this.config;
+        if (config != null && config.remindLater && ratingType != null) {
+            String supportEmail = config.supportEmail;
+            if (supportEmail != null && !supportEmail.isEmpty() && isFeedbackLengthValid(config.supportEmail)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("source", config.supportEmail);
+                bundle.putString("name", ratingType.toString());
+                if (ratingType == RatingDialogType.BASED_ON_THRESHOLD) {
+                    bundle.putString("id", String.valueOf(selectedIndex));
+                }
+                String question = "ob_rate_feedback_click_from_" + config.supportEmail;
+                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+            }
+        }
+    }
+
+    public final void logCloseClick() {
+        RatingDialogConfig config = this.config;
+        if (config != null && config.remindLater && ratingType != null) {
+            String supportEmail = config.supportEmail;
+            if (supportEmail != null && !supportEmail.isEmpty() && isFeedbackLengthValid(config.supportEmail)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("source", config.supportEmail);
+                bundle.putString("name", ratingType.toString());
+                if (ratingType == RatingDialogType.BASED_ON_THRESHOLD) {
+                    bundle.putString("id", String.valueOf(selectedIndex));
+                }
+                String question = "ob_rate_close_from_" + config.supportEmail;
+                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+            }
+        }
+    }
+
+    public final void logOpenClick() {
+        RatingDialogConfig config = this.config;
+        if (config != null && config.remindLater && ratingType != null) {
+            String supportEmail = config.supportEmail;
+            if (supportEmail != null && !supportEmail.isEmpty() && isFeedbackLengthValid(config.supportEmail)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("source", config.supportEmail);
+                bundle.putString("name", ratingType.toString());
+                if (ratingType == RatingDialogType.BASED_ON_THRESHOLD) {
+                    bundle.putString("id", String.valueOf(selectedIndex));
+                }
+                String question = "ob_rate_open_from_" + config.supportEmail;
+                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+            }
+        }
+    }
+
+    public final void logBottomCloseEvent() {
+        RatingDialogConfig config = this.config;
+        if (config != null && config.remindLater && ratingType != null) {
+            String supportEmail = config.supportEmail;
+            if (supportEmail != null && !supportEmail.isEmpty() && isFeedbackLengthValid(config.supportEmail)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("source", config.supportEmail);
+                bundle.putString("name", ratingType.toString());
+                if (ratingType == RatingDialogType.BOTTOM_RATEING) {
+                    bundle.putString("id", String.valueOf(selectedIndex));
+                }
+                String question = "obratev6_close_from_" + config.supportEmail;
+                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+            }
+        }
+    }
+
+    public final void logAboveBaseRatingLevel(float rating) {
+        RatingDialogConfig config = this.config;
+        if (config != null && config.remindLater && ratingType != null) {
+            String supportEmail = config.supportEmail;
+            if (supportEmail != null && !supportEmail.isEmpty() && isFeedbackLengthValid(config.supportEmail)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("source", config.supportEmail);
+                bundle.putString("name", ratingType.toString());
+                bundle.putString("extra_parameter_1", "" + rating);
+                if (ratingType == RatingDialogType.BOTTOM_RATEING) {
+                    bundle.putString("id", String.valueOf(selectedIndex));
+                }
+                String question = "obratev6_above_base_from_" + config.supportEmail;
+                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+            }
+        }
+    }
+
+    public final void logBelowBaseRatingLevel(float rating) {
+        RatingDialogConfig config = this.config;
+        if (config != null && config.remindLater && ratingType != null) {
+            String supportEmail = config.supportEmail;
+            if (supportEmail != null && !supportEmail.isEmpty() && isFeedbackLengthValid(config.supportEmail)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("source", config.supportEmail);
+                bundle.putString("name", ratingType.toString());
+                bundle.putString("extra_parameter_1", "" + rating);
+                if (ratingType == RatingDialogType.BOTTOM_RATEING) {
+                    bundle.putString("id", String.valueOf(selectedIndex));
+                }
+                String question = "obratev6_below_base_from_" + config.supportEmail;
+                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+            }
+        }
+    }
+
+    public final void logBottomOpenEvent() {
+        RatingDialogConfig config = this.config;
+        if (config != null && config.remindLater && ratingType != null) {
+            String supportEmail = config.supportEmail;
+            if (supportEmail != null && !supportEmail.isEmpty() && isFeedbackLengthValid(config.supportEmail)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("source", config.supportEmail);
+                bundle.putString("name", ratingType.toString());
+                if (ratingType == RatingDialogType.BOTTOM_RATEING) {
+                    bundle.putString("id", String.valueOf(selectedIndex));
+                }
+                String question = "obratev6_open_from_" + config.supportEmail;
+                TypedHolder.getDefaultInstance().logEvent2(question, bundle);
+            }
+        }
+    }
+
+    /**
+     * Opens marketUrl in a custom tab. Play links use the Play Store app when it is installed and
+     * enabled, and otherwise Chrome when enabled. With neither, the default handler is used.
+     */
+    public final void openStoreLink(Context context) {
+        DeviceUtils.isContextValid(context);
+        Objects.toString(context);
+        if (DeviceUtils.isContextValid(context)) {
+            RatingDialogConfig config = this.config;
+            String marketUrl = config.marketUrl;
+            launchUrl: {
+                if (marketUrl != null) {
+                    Uri uri = Uri.parse(marketUrl);
+                    Objects.toString(uri);
+                    u60 builder = new u60();
+                    builder.b();
+                    builder.c();
+                    // ORing with 0xff000000 forces a fully opaque toolbar colour.
+                    int toolbarColor = t10.getColor(context, RColor.obrateus_color_custom_tab_color) | 0xff000000;
+                    Bundle extras = new Bundle();
+                    extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
+                    builder.d = extras;
+                    v60 customTabs = builder.a();
+                    Intent intent = customTabs.a;
+                    boolean isHttpPlayUrl = uri.toString().startsWith("http://play.google.com/");
+                    boolean chromeEnabled = false;
+                    // Store links open in the Play Store app when it is enabled
+                    if (isHttpPlayUrl || uri.toString().startsWith("https://play.google.com/")) {
+                        PackageManager storePackageManager = context.getPackageManager();
+                        boolean storeEnabled = false;
+                        try {
+                            storeEnabled = storePackageManager.getApplicationInfo("com.android.vending", 0).enabled;
+                        } catch (PackageManager.NameNotFoundException e) {}
+                        if (storeEnabled) {
+                            intent.setPackage("com.android.vending");
+                            customTabs.a(context, Uri.parse(uri.toString()));
+                            break launchUrl;
+                        }
+                    }
+                    PackageManager packageManager = context.getPackageManager();
+                    try {
+                        chromeEnabled = packageManager.getApplicationInfo("com.android.chrome", 0).enabled;
+                    } catch (PackageManager.NameNotFoundException e) {}
+                    if (chromeEnabled) {
+                        intent.setPackage("com.android.chrome");
+                        customTabs.a(context, Uri.parse(uri.toString()));
+                    } else {
+                        customTabs.a(context, Uri.parse(uri.toString()));
+                    }
+                }
+            }
+            // The listener is told about the review after every attempt, even when marketUrl is
+            // null and nothing was opened.
+            if (ratingType == RatingDialogType.BASED_ON_THRESHOLD) {
+                AnalyticsTracker.getInstance().saveShowDate();
+            }
+            RatingListener listener = config.listener;
+            if (listener != null) {
+                listener.onReviewRequested();
+            }
+        }
+    }
+}

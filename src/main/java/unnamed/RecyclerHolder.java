@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * View holder that also keeps a RecyclerView reference.
+ */
+public final class RecyclerHolder extends androidx.recyclerview.widget.p {
+    public RecyclerView recyclerView;
+
+    public RecyclerHolder( View view) {
+        super(view);
+    }
+}

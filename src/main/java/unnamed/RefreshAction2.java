@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Action that forwards to the dispatcher and returns Unit.
+ */
+public final class RefreshAction2 extends LambdaBase implements Action
+{
+    final BackPressDispatcher dispatcher;
+    
+    public RefreshAction2(final BackPressDispatcher dispatcher) {
+        super(0);
+        this.dispatcher = dispatcher;
+    }
+    
+    @Override
+    public final Object invoke() {
+        this.performAction();
+        return Unit.INSTANCE;
+    }
+    
+    public final void performAction() {
+        this.dispatcher.dispatch();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class RegexRule implements RangeSpec {
+
+    public final String value;
+
+    /**
+     * Only str is stored. regexReplacer goes through the not-null check and is otherwise unused.
+     */
+    public RegexRule(String str, RegexReplacer regexReplacer) {
+        KotlinIntrinsics.checkNotNullParameter(regexReplacer, "regex");
+        this.value = str;
+    }
+}

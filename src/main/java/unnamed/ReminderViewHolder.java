@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The constructor leaves every view field null; the creator must assign them before binding.
+ */
+public final class ReminderViewHolder extends RecyclerView.ViewHolder {
+    public CardView cardView;
+    public ImageView checkBox;
+    public RelativeLayout mainLayout;
+    public RelativeLayout secondaryLayout;
+
+    public ReminderViewHolder(View view) {
+        super(view);
+    }
+}

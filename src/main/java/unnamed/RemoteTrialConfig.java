@@ -1,0 +1,244 @@
+package unnamed;
+
+/**
+ * Each field is bound to the remote key named in its RemoteConfigKey. Flags are kept as strings
+ * and read as true only when the value is exactly "1".
+ */
+public class RemoteTrialConfig {
+
+    /**
+     * This is a string rather than a boolean. An unset field stays null and reads as false.
+     */
+    @ConfigField
+    @RemoteConfigKey("is_allow_without_pro")
+    private String allowWithoutPro;
+
+    @ConfigField
+    @RemoteConfigKey("is_allow_without_pro_on_common")
+    private String allowWithoutProOnCommon;
+
+    @ConfigField
+    @RemoteConfigKey("is_allow_without_pro_on_cyo")
+    private String allowWithoutProOnCyo;
+
+    @ConfigField
+    @RemoteConfigKey("is_allow_without_pro_on_pro_template")
+    private String allowWithoutProOnProTemplate;
+
+    @ConfigField
+    @RemoteConfigKey("no_trial_plan_cta_text")
+    private String noTrialPlanCtaText;
+
+    @ConfigField
+    @RemoteConfigKey("plan_list_no_trial")
+    private String planListNoTrial;
+
+    @ConfigField
+    @RemoteConfigKey("plan_list_yearly_trial_v2")
+    private String planListYearlyTrialV2;
+
+    @ConfigField
+    @RemoteConfigKey("selected_plan_no_trial")
+    private String selectedPlanNoTrial;
+
+    @ConfigField
+    @RemoteConfigKey("is_show_pre_trial_screens")
+    private String showPreTrialScreens;
+
+    @ConfigField
+    @RemoteConfigKey("is_show_yearly_trial_on_app_start")
+    private String showYearlyTrialOnAppStart;
+
+    @ConfigField
+    @RemoteConfigKey("is_show_yearly_trial_on_common")
+    private String showYearlyTrialOnCommon;
+
+    @ConfigField
+    @RemoteConfigKey("is_show_yearly_trial_on_cyo")
+    private String showYearlyTrialOnCyo;
+
+    @ConfigField
+    @RemoteConfigKey("is_show_yearly_trial_on_onboarding")
+    private String showYearlyTrialOnOnboarding;
+
+    @ConfigField
+    @RemoteConfigKey("is_show_yearly_trial_on_pro_template")
+    private String showYearlyTrialOnProTemplate;
+
+    /**
+     * The key names give these delays in seconds. An unset delay stays 0.
+     */
+    @ConfigField
+    @RemoteConfigKey("trial_paywall_close_button_delay_seconds_app_start")
+    private int trialCloseDelayAppStart;
+
+    @ConfigField
+    @RemoteConfigKey("trial_paywall_close_button_delay_seconds_on_common")
+    private int trialCloseDelayOnCommon;
+
+    @ConfigField
+    @RemoteConfigKey("trial_paywall_close_button_delay_seconds_on_cyo")
+    private int trialCloseDelayOnCyo;
+
+    @ConfigField
+    @RemoteConfigKey("trial_paywall_close_button_delay_seconds_onboarding")
+    private int trialCloseDelayOnboarding;
+
+    @ConfigField
+    @RemoteConfigKey("trial_paywall_close_button_delay_seconds_on_pro_template")
+    private int trialCloseDelayOnProTemplate;
+
+    /**
+     * Plan versions are floats and stay 0.0 when unset, so callers comparing versions see 0.0 for
+     * a missing key.
+     */
+    @ConfigField
+    @RemoteConfigKey("yearly_trial_app_start_plan_version")
+    private float yearlyTrialAppStartPlanVersion;
+
+    @ConfigField
+    @RemoteConfigKey("yearly_trial_common_plan_version")
+    private float yearlyTrialCommonPlanVersion;
+
+    @ConfigField
+    @RemoteConfigKey("yearly_trial_cyo_plan_version")
+    private float yearlyTrialCyoPlanVersion;
+
+    @ConfigField
+    @RemoteConfigKey("yearly_trial_plan_cta_text")
+    private String yearlyTrialPlanCtaText;
+
+    @ConfigField
+    @RemoteConfigKey("yearly_trial_plan_title_text")
+    private String yearlyTrialPlanTitleText;
+
+    @ConfigField
+    @RemoteConfigKey("yearly_trial_pro_template_plan_version")
+    private float yearlyTrialProTemplatePlanVersion;
+
+    @ConfigField
+    @RemoteConfigKey("yearly_trial_onboarding_plan_version")
+    private float yearlyTrialOnboardingPlanVersion;
+
+    public RemoteTrialConfig() {
+    }
+
+    /**
+     * The text and plan-list getters return the raw value, which is null when never filled.
+     */
+    public final String getPlanListYearlyTrialV2() {
+        return this.planListYearlyTrialV2;
+    }
+
+    public final float getYearlyTrialOnboardingPlanVersion() {
+        return this.yearlyTrialOnboardingPlanVersion;
+    }
+
+    public final float getYearlyTrialPlanAppStartVersion() {
+        return this.yearlyTrialAppStartPlanVersion;
+    }
+
+    public final float getYearlyTrialProTemplatePlanVersion() {
+        return this.yearlyTrialProTemplatePlanVersion;
+    }
+
+    public final float getYearlyTrialCyoPlanVersion() {
+        return this.yearlyTrialCyoPlanVersion;
+    }
+
+    public final float getYearlyTrialCommonPlanVersion() {
+        return this.yearlyTrialCommonPlanVersion;
+    }
+
+    /**
+     * "1".equals also handles a null field. Values such as "true", "yes" or " 1" all give false.
+     */
+    public final boolean isShowPreTrialScreens() {
+        return "1".equals(this.showPreTrialScreens);
+    }
+
+    public final String getYearlyTrialPlanTitleText() {
+        return this.yearlyTrialPlanTitleText;
+    }
+
+    public final String getYearlyTrialPlanCtaText() {
+        return this.yearlyTrialPlanCtaText;
+    }
+
+    public final String getNoTrialPlanCtaText() {
+        return this.noTrialPlanCtaText;
+    }
+
+    public final String getPlanListNoTrial() {
+        return this.planListNoTrial;
+    }
+
+    public final String getSelectedPlanNoTrial() {
+        return this.selectedPlanNoTrial;
+    }
+
+    public final boolean isShowYearlyTrialOnOnboarding() {
+        return "1".equals(this.showYearlyTrialOnOnboarding);
+    }
+
+    public final boolean isShowYearlyTrialOnAppStart() {
+        return "1".equals(this.showYearlyTrialOnAppStart);
+    }
+
+    public final boolean isShowYearlyTrialOnProTemplate() {
+        return "1".equals(this.showYearlyTrialOnProTemplate);
+    }
+
+    public final boolean isShowYearlyTrialOnCyo() {
+        return "1".equals(this.showYearlyTrialOnCyo);
+    }
+
+    public final boolean isShowYearlyTrialOnCommon() {
+        return "1".equals(this.showYearlyTrialOnCommon);
+    }
+
+    public final boolean isAllowWithoutPro() {
+        return "1".equals(this.allowWithoutPro);
+    }
+
+    public final boolean isAllowWithoutProOnProTemplate() {
+        return "1".equals(this.allowWithoutProOnProTemplate);
+    }
+
+    public final boolean isAllowWithoutProOnCyo() {
+        return "1".equals(this.allowWithoutProOnCyo);
+    }
+
+    public final boolean isAllowWithoutProOnCommon() {
+        return "1".equals(this.allowWithoutProOnCommon);
+    }
+
+    /**
+     * The value is returned as stored. Nothing here clamps a negative delay.
+     */
+    public final int getTrialCloseDelayOnboarding() {
+        return this.trialCloseDelayOnboarding;
+    }
+
+    public final int getTrialCloseDelayAppStart() {
+        return this.trialCloseDelayAppStart;
+    }
+
+    public final int getTrialCloseDelayOnProTemplate() {
+        return this.trialCloseDelayOnProTemplate;
+    }
+
+    public final int getTrialCloseDelayOnCyo() {
+        return this.trialCloseDelayOnCyo;
+    }
+
+    public final int getTrialCloseDelayOnCommon() {
+        return this.trialCloseDelayOnCommon;
+    }
+
+    /**
+     * The int argument is ignored, so this builds the same object as the no-argument constructor.
+     */
+    public RemoteTrialConfig(int i) {
+    }
+}

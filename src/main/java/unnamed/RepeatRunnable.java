@@ -1,0 +1,1428 @@
+/*
+ * Runs small main-thread UI jobs, picking one by an integer kind. The jobs are hold-to-repeat
+ * steppers that nudge a progress bar, zoom or value once and then repost themselves, and
+ * planner-editor layout updates that show or hide a container and re-place it from the zoom
+ * levels. There is also a touch check that deselects stickers or opens a floating action mode,
+ * splash-screen routing, and one-shot effects such as a fade-out, a keyboard request and a
+ * confetti burst. Repeating kinds keep a lazily created main-looper Handler and one cached
+ * RepeatRunnable on their target. Several kinds read or write static flags on EdgeToEdgeHelper and
+ * values in AppPreferences.
+ */
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.planner.journal.R;
+import com.rd.PageIndicatorView;
+import com.ui.PlanWizApplication;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_EnableNotificationsActivity;
+import com.ui.activity.PW_SplashActivity;
+import com.ui.fragment.intro.activity.PW_IntroActivity;
+import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity;
+import com.ui.view.sticker.PW_StickerView;
+import com.ui.view.zoomview.PW_ZoomLayout;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import nl.dionsegijn.konfetti.xml.KonfettiView;
+
+/**
+ * Shared runnable whose behaviour is chosen by {@link #kind}; {@link #target} holds the object it works on.
+ */
+public final class RepeatRunnable
+  implements Runnable
+{
+  /**
+   * Branch selector read once per run; 25, 26 and 27 go to the private helpers, and any value
+   * outside 0 to 28 falls to the default branch, which treats target as a PreTrialSuccessDialog.
+   */
+  public final int kind;
+  
+  /**
+   * Its required type depends on kind, and each branch casts it straight away, so a mismatched
+   * pair fails with ClassCastException only when run executes, not here.
+   */
+  public final Object target;
+  
+  /**
+   * Stores both values without checks; a null target is accepted here, but every branch
+   * dereferences it, so the failure appears later on the UI thread.
+   */
+  public RepeatRunnable(Object target, int kind)
+  {
+    this.kind = kind;
+    this.target = target;
+  }
+  
+  /**
+   * Kind 25: one step of a held zoom button on a ZoomFragment. pressedAction equal to step zooms
+   * in, 0 zooms out, and any other value changes nothing but still reschedules. Nothing here ends
+   * the loop; it runs until the posted instance is removed from fragment.handler.
+   */
+  private final void tick()
+  {
+    ZoomFragment fragment = (ZoomFragment)this.target;
+    int pressedAction = fragment.pressedAction;
+    if (pressedAction == fragment.step)
+    {
+      fragment.zoomIn();
+    }
+    else if (pressedAction == 0)
+    {
+      fragment.zoomOut();
+    }
+    // The handler is bound to the main looper, so every repeat runs on the UI thread whichever
+    // thread made the first call.
+    if (fragment.handler == null)
+    {
+      fragment.handler = new Handler(Looper.getMainLooper());
+    }
+    Handler handler = fragment.handler;
+    // The cached repeatTask, not this instance, is what gets reposted, so one known object sits in
+    // the queue and can be removed. For example, if the first tick came from some other
+    // RepeatRunnable, every later tick runs through the cached one.
+    if (fragment.repeatTask == null)
+    {
+      fragment.repeatTask = new RepeatRunnable(fragment, 25);
+    }
+    handler.postDelayed(fragment.repeatTask, fragment.repeatDelay);
+  }
+  
+  /**
+   * Kind 26: one step of a held rotation button on a StickerRotationFragment's seek bar. It moves
+   * by exactly 1 and stops at the ends: with max 100, holding right at 100 leaves it at 100, and
+   * holding left at 0 leaves it at 0. Either way it keeps reposting after repeatDelayMs.
+   */
+  private final void stepProgress()
+  {
+    StickerRotationFragment fragment = (StickerRotationFragment)this.target;
+    int pressDirection = fragment.pressDirection;
+    if (pressDirection == fragment.directionRight)
+    {
+      ProgressBar seekBar = fragment.rotationSeekBar;
+      // Both the null check and the bound check must pass before the step; a missing seek bar
+      // skips the step but not the reschedule.
+      if ((seekBar != null) && (seekBar.getProgress() != fragment.rotationSeekBar.getMax()))
+      {
+        ProgressBar bar = fragment.rotationSeekBar;
+        bar.setProgress(bar.getProgress() + 1);
+      }
+    }
+    else if (pressDirection == 0)
+    {
+      ProgressBar seekBar = fragment.rotationSeekBar;
+      if ((seekBar != null) && (seekBar.getProgress() != 0))
+      {
+        ProgressBar bar = fragment.rotationSeekBar;
+        bar.setProgress(bar.getProgress() - 1);
+      }
+    }
+    if (fragment.repeatHandler == null)
+    {
+      fragment.repeatHandler = new Handler(Looper.getMainLooper());
+    }
+    Handler handler = fragment.repeatHandler;
+    if (fragment.repeatRunnable == null)
+    {
+      fragment.repeatRunnable = new RepeatRunnable(fragment, 26);
+    }
+    handler.postDelayed(fragment.repeatRunnable, fragment.repeatDelayMs);
+  }
+  
+  /**
+   * Kind 27: handles a tap on the zoom layout for the page editor. It either deselects the first
+   * touchable sticker that the tap misses, or, when no sticker is touchable, opens a floating
+   * action mode at the tap. It then syncs keyboard visibility to the zoom level. Nothing runs
+   * while the layout is busy or lacks text callbacks or a content view.
+   */
+  private final void checkHandlingSticker()
+  {
+    PW_ZoomLayout zoomLayout = (PW_ZoomLayout)this.target;
+    if (!zoomLayout.isBusy)
+    {
+      ZoomTextCallbacks textCallbacks = zoomLayout.textCallbacks;
+      if ((textCallbacks != null) && (zoomLayout.contentView != null))
+      {
+        int defaultIndex = PW_ZoomLayout.DEFAULT_INDEX;
+        // The callbacks object must be an EditorTextCallbacks; its editor is the page whose
+        // stickers are checked.
+        PageFragment page = ((EditorTextCallbacks)textCallbacks).editor;
+        // Only with the pen feature on a large screen: a focused edit field inside the handling
+        // FontListCallback sets the global isTextFocused flag. That makes the guard below fail in
+        // this same call. This code only ever sets the flag to true.
+        if ((PlanWizApplication.hasSpenFeature) && (AppUtils.isLargeScreen(page.getContext())))
+        {
+          PW_StickerView stickerView = page.stickerView;
+          if ((stickerView != null) && (stickerView.getHandlingView() instanceof FontListCallback) && (PageFragment.selectedIndex != 15))
+          {
+            View focusView = ((FontListCallback)page.stickerView.getHandlingView()).focusView;
+            if ((focusView != null) && (focusView.hasFocus()))
+            {
+              EdgeToEdgeHelper.isTextFocused = true;
+            }
+          }
+        }
+        touchHandling:
+        {
+          // Every condition must hold for the sticker pass; if any fails, control skips to the
+          // keyboard and cancel steps after the labelled block.
+          if ((page.isResumed()) && (!EdgeToEdgeHelper.isKeyboardShown) && (!EdgeToEdgeHelper.isMenuOpen) && (!EdgeToEdgeHelper.isTextFocused) && (PlannerEditorFragment.editorSessionCount == 0) && (PageFragment.selectedIndex != 15))
+          {
+            List allSticker = page.stickerView.getAllSticker();
+            // The list is sorted in place with StickerComparator(9) before the scan, so which
+            // sticker counts as "first touchable" depends on that ordering.
+            Collections.sort(allSticker, new StickerComparator(9));
+            // The last touch position comes from static fields; it is compared with canvasWidth
+            // and canvasHeight below, so it is taken as canvas coordinates.
+            float touchX = EdgeToEdgeHelper.lastTouchX;
+            float touchY = EdgeToEdgeHelper.lastTouchY;
+            Iterator iterator = allSticker.iterator();
+            StickerView sticker;
+            // Find the first touchable sticker; with none, the touch opens the page's action mode.
+            do
+            {
+              if (!iterator.hasNext())
+              {
+                float noOffset = 0.0F;
+                // Bounds are strict: a tap exactly on x = 0 or at x = canvasWidth falls outside
+                // and opens nothing.
+                if ((touchX > 0.0F) && (touchY > 0.0F) && (touchX < page.canvasWidth) && (touchY < page.canvasHeight))
+                {
+                  if (AppUtils.isActivityValid(page.activity))
+                  {
+                    PW_ZoomLayout pageZoomLayout = page.zoomLayout;
+                    if (pageZoomLayout != null)
+                    {
+                      RectF translateDeltaBounds = pageZoomLayout.getTranslateDeltaBounds();
+                      RectF drawRect = page.zoomLayout.getDrawRect();
+                      float currentZoom = page.zoomLayout.getCurrentZoom();
+                      // The anchor is placed in zoomed screen space: the y value is first lifted
+                      // by the dim_12 dimension, then each axis is scaled by the current zoom,
+                      // given the draw rect offset clamped at zero and the translate delta. For
+                      // example, touchX 100, zoom 2, drawRect.left −30 (clamped to 0) and delta
+                      // left 10 give anchorX = 200 + 0 + 10 = 210.
+                      float shiftedY = touchY - page.activity.getResources().getDimension(R.dimen.dim_12);
+                      float anchorX = touchX * currentZoom + Math.max(0.0F, drawRect.left)
+                              + translateDeltaBounds.left;
+                      float anchorY = shiftedY * currentZoom + Math.max(0.0F, drawRect.top)
+                              + translateDeltaBounds.top;
+                      View anchorView = page.anchorView;
+                      if (anchorView != null)
+                      {
+                        anchorView.setX(anchorX);
+                        // On large screens the anchor is lifted by half its height so it is
+                        // centred on anchorY; elsewhere its top sits at anchorY.
+                        float yOffset = AppUtils.isLargeScreen(page.activity) ? page.anchorView.getHeight() / 2.0F : noOffset;
+                        page.anchorView.setY(anchorY - yOffset);
+                      }
+                    }
+                  }
+                  if (page.stickerView != null)
+                  {
+                    // The selection is cleared before the action mode starts. Type 1 is
+                    // ActionMode.TYPE_FLOATING, so the menu floats at the anchor view, and the
+                    // returned mode is kept on page.actionMode.
+                    page.clearStickerSelection();
+                    View anchorView = page.anchorView;
+                    if (anchorView != null)
+                    {
+                      page.actionMode = anchorView.startActionMode(new StickerActionModeCallback(page), 1);
+                    }
+                  }
+                }
+                // Leaving the labelled block here skips all the per-sticker deselection logic.
+                break touchHandling;
+              }
+              // Non-touchable stickers are skipped, so only the first touchable one in sorted
+              // order is tested against the tap.
+              sticker = (StickerView)iterator.next();
+            } while (!sticker.touchable);
+            // Every hit test below takes the tap in sticker-local pixels, rounding the tap minus
+            // the sticker's x and y. For example, a tap at 150.6 on a sticker at x 100 tests
+            // column 51.
+            if ((sticker instanceof HyperLinkTextView))
+            {
+              HyperLinkTextView textView = (HyperLinkTextView)sticker;
+              // A hyperlink text sticker stays selected if the tap hits its link or its range, or
+              // if it has no active link and the tap lands in its text area. Even on a miss, a
+              // focused edit view keeps it selected.
+              if ((!textView.hitsHyperLink(Math.round(touchX - textView.getX()), Math.round(touchY - textView.getY())))
+                      && (!textView.hitsRange(Math.round(touchX - textView.getX()), Math.round(touchY - textView.getY())))
+                      && ((textView.activeLink != null) || (!textView.hitsTextArea(Math.round(touchX - textView.getX()), Math.round(touchY - textView.getY())))))
+              {
+                View editView = textView.editView;
+                if ((editView == null) || (!editView.hasFocus()))
+                {
+                  textView.deselect();
+                }
+              }
+            }
+            else
+            {
+              ArrowSticker arrowSticker;
+              // An arrow sticker is tested by its arrow shape only when it has no edit view. With
+              // an edit view it falls through the later checks to the final fallback, which
+              // deselects it.
+              if ((sticker instanceof ArrowSticker) && ((arrowSticker = (ArrowSticker)sticker).editView == null))
+              {
+                if (!arrowSticker.hitsArrow(Math.round(touchX - arrowSticker.getX()), Math.round(touchY - arrowSticker.getY())))
+                {
+                  sticker.deselect();
+                }
+              }
+              else
+              {
+                CheckStickerView checkSticker;
+                if ((sticker instanceof CheckStickerView) && ((checkSticker = (CheckStickerView)sticker).editView == null))
+                {
+                  if (!checkSticker.hitsCheck(Math.round(touchX - checkSticker.getX()), Math.round(touchY - checkSticker.getY())))
+                  {
+                    sticker.deselect();
+                  }
+                }
+                else
+                {
+                  BrushSticker brushSticker;
+                  if ((sticker instanceof BrushSticker) && ((brushSticker = (BrushSticker)sticker).editView == null))
+                  {
+                    if (!brushSticker.hitsBrush(Math.round(touchX - brushSticker.getX()), Math.round(touchY - brushSticker.getY())))
+                    {
+                      sticker.deselect();
+                    }
+                  }
+                  else
+                  {
+                    // A FontListCallback sticker is tested on its reminder while no multi-reminder
+                    // is selected, otherwise on its link while no hyperlink is selected. With both
+                    // selected it reaches the final fallback.
+                    boolean isFontList = sticker instanceof FontListCallback;
+                    FontListCallback reminderSticker;
+                    if ((isFontList) && ((reminderSticker = (FontListCallback)sticker).getSelectedMultiReminder() == null))
+                    {
+                      if (!reminderSticker.hitsReminder(Math.round(touchX - reminderSticker.getX()), Math.round(touchY - reminderSticker.getY())))
+                      {
+                        sticker.deselect();
+                      }
+                    }
+                    else
+                    {
+                      FontListCallback linkSticker;
+                      if ((isFontList) && ((linkSticker = (FontListCallback)sticker).getSelectedHyperLink() == null))
+                      {
+                        if (!linkSticker.hitsLink(Math.round(touchX - linkSticker.getX()), Math.round(touchY - linkSticker.getY())))
+                        {
+                          sticker.deselect();
+                        }
+                      }
+                      else
+                      {
+                        TextSticker textSticker;
+                        // Final fallback: only a TextSticker without an edit view whose text the
+                        // tap hits keeps its selection; every other sticker reaching here is
+                        // deselected.
+                        if ((!(sticker instanceof TextSticker)) || ((textSticker = (TextSticker)sticker).editView != null)
+                                || (!textSticker.hitsText(Math.round(touchX - textSticker.getX()),
+                                Math.round(touchY - textSticker.getY()))))
+                        {
+                          sticker.deselect();
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+        // The keyboard is shown only when the current zoom exactly equals the minimum zoom. Any
+        // other float value, even a tiny excess, hides it. This runs whether or not the sticker
+        // pass ran.
+        if (zoomLayout.getCurrentZoom() == zoomLayout.getMinZoom())
+        {
+          ((EditorTextCallbacks)zoomLayout.textCallbacks).setSoftKeyboardVisible(true);
+        }
+        else
+        {
+          ((EditorTextCallbacks)zoomLayout.textCallbacks).setSoftKeyboardVisible(false);
+        }
+        // Cancels zoomLayout.pendingRunnable on the layout's UI handler if it is still queued, so
+        // it does not fire after this check.
+        PW_ZoomLayout.getUiHandler(zoomLayout).removeCallbacks(zoomLayout.pendingRunnable);
+      }
+    }
+  }
+  
+  @Override
+  public final void run()
+  {
+    // kind and target are read into locals once; every branch works from these.
+    int kind = this.kind;
+    // Fetched before the switch but used only by the two confetti branches.
+    PrimaryParticle primaryParticle = PrimaryParticle.INSTANCE;
+    Object target = this.target;
+    switch (kind)
+    {
+    // Kind 0: refreshes the editor's layout container after a zoom change. Equal average and
+    // minimum zoom hides it; otherwise it is shown fully opaque. The page's touching flag follows,
+    // and canEdit copies it, but only when the editor holds a page fragment.
+    case 0: 
+      {
+        LayoutAction action = (LayoutAction)target;
+        PlannerEditorFragment editor = action.editor;
+        PW_ZoomLayout layout = action.zoomLayout;
+        if (layout.getAvgZoom() == layout.getMinZoom())
+        {
+          View container = editor.layoutContainer;
+          if (container != null)
+          {
+            // Visibility 4 is View.INVISIBLE, so the container keeps its layout space while
+            // hidden; 0 below is View.VISIBLE.
+            container.setVisibility(4);
+          }
+          if (editor.hasPageFragment())
+          {
+            ((PageFragment)editor.getEditorFragment()).touching = false;
+          }
+        }
+        else
+        {
+          View container = editor.layoutContainer;
+          if (container != null)
+          {
+            // Alpha is reset to 1 before showing, because a fade elsewhere may have left it
+            // transparent.
+            container.setAlpha(1.0F);
+            editor.layoutContainer.setVisibility(0);
+          }
+          if (editor.hasPageFragment())
+          {
+            ((PageFragment)editor.getEditorFragment()).touching = true;
+          }
+        }
+        if (editor.hasPageFragment())
+        {
+          editor.canEdit = ((PageFragment)editor.getEditorFragment()).touching;
+        }
+        RectF translateDeltaBounds = layout.getTranslateDeltaBounds();
+        int pageOffset = editor.getPageOffset(layout);
+        float lastTouchX = editor.lastTouchX;
+        // lastTouchX scaled by the minimum-to-average zoom ratio; for example, 300 with min 1 and
+        // average 2 gives 150.
+        float scaledWidth = layout.getMinZoom() * lastTouchX / layout.getAvgZoom();
+        // At or below the minimum zoom the layout gets the unscaled width. Exactly at the average
+        // zoom it gets the scaled width, but only if the vertical translation and one side fall
+        // within the page offset. Any other zoom or translation leaves the layout untouched.
+        if (layout.getCurrentZoom() <= layout.getMinZoom())
+        {
+          editor.applyLayout(editor.touchStartY2, editor.lastTouchY, editor.lastTouchX, editor.touchStartY);
+        }
+        else if (layout.getCurrentZoom() == layout.getAvgZoom())
+        {
+          float topOffset = Math.abs(translateDeltaBounds.top);
+          // The int page offset is widened to float so it can be compared with the absolute
+          // translate deltas.
+          float maxOffset = pageOffset;
+          if ((topOffset <= maxOffset) && (Math.abs(translateDeltaBounds.left) <= maxOffset))
+          {
+            editor.applyLayout(editor.touchStartY2, editor.lastTouchY, scaledWidth, editor.touchStartY);
+          }
+          else if ((Math.abs(translateDeltaBounds.top) <= maxOffset)
+                  && (Math.abs(translateDeltaBounds.right) <= maxOffset))
+          {
+            // Right-side case: the first argument moves by lastTouchX − scaledWidth so that first
+            // argument plus width stays fixed. For example, 40 with width 300 ends at 340, and 40
+            // − 150 + 300 = 190 with width 150 also ends at 340.
+            editor.applyLayout(editor.touchStartY2 - scaledWidth + editor.lastTouchX, editor.lastTouchY, scaledWidth, editor.touchStartY);
+          }
+        }
+        return;
+      }
+    // Kind 1: unwraps three levels, from dispatcher to RepeatRunnable to LayoutAction. It tells
+    // the page fragment, if there is one, that the book mode tooltip was dismissed. The nesting
+    // matches the ActionDispatcher that kind 2 builds around itself.
+    case 1: 
+      {
+        ActionDispatcher dispatcher = (ActionDispatcher)target;
+        if (((LayoutAction)((RepeatRunnable)dispatcher.target).target).editor.hasPageFragment())
+        {
+          ((PageFragment)((LayoutAction)((RepeatRunnable)dispatcher.target).target).editor.getEditorFragment()).onBookModeTooltipDismissed();
+        }
+        return;
+      }
+    // Kind 2: the same container and layout refresh as kind 0, but it acts only when the container
+    // exists and casts the editor fragment to PageFragment without checking. It then applies
+    // fit-to-page or may show the book mode tooltip.
+    case 2: 
+      {
+        LayoutAction action = (LayoutAction)target;
+        PW_ZoomLayout layout = action.zoomLayout;
+        PlannerEditorFragment editor = action.editor;
+        if (editor.layoutContainer != null)
+        {
+          if (layout.getAvgZoom() == layout.getMinZoom())
+          {
+            View container = editor.layoutContainer;
+            if (container != null)
+            {
+              container.setVisibility(4);
+            }
+            ((PageFragment)editor.getEditorFragment()).touching = false;
+          }
+          else
+          {
+            View container = editor.layoutContainer;
+            if (container != null)
+            {
+              container.setAlpha(1.0F);
+              editor.layoutContainer.setVisibility(0);
+            }
+            ((PageFragment)editor.getEditorFragment()).touching = true;
+          }
+          editor.canEdit = ((PageFragment)editor.getEditorFragment()).touching;
+          RectF translateDeltaBounds = layout.getTranslateDeltaBounds();
+          int pageOffset = editor.getPageOffset(layout);
+          float lastTouchX = editor.lastTouchX;
+          float scaledWidth = layout.getMinZoom() * lastTouchX / layout.getAvgZoom();
+          if (layout.getCurrentZoom() <= layout.getMinZoom())
+          {
+            editor.applyLayout(editor.touchStartY2, editor.lastTouchY, editor.lastTouchX, editor.touchStartY);
+          }
+          else if (layout.getCurrentZoom() == layout.getAvgZoom())
+          {
+            float topOffset = Math.abs(translateDeltaBounds.top);
+            float maxOffset = pageOffset;
+            if ((topOffset <= maxOffset) && (Math.abs(translateDeltaBounds.left) <= maxOffset))
+            {
+              editor.applyLayout(editor.touchStartY2, editor.lastTouchY, scaledWidth, editor.touchStartY);
+            }
+            else if ((Math.abs(translateDeltaBounds.top) <= maxOffset)
+                    && (Math.abs(translateDeltaBounds.right) <= maxOffset))
+            {
+              editor.applyLayout(editor.touchStartY2 - scaledWidth + editor.lastTouchX, editor.lastTouchY, scaledWidth, editor.touchStartY);
+            }
+          }
+          MultiPageJsonList journalData = editor.journalData;
+          // Fit-to-page zoom from the journal data sets the flag, updates the editor and posts a
+          // fresh LayoutAction on the zoom layout. The post makes it run after the current message
+          // rather than inline.
+          if ((journalData != null) && (journalData.isFitToPageZoom()))
+          {
+            editor.fitToPageZoom = true;
+            editor.updateFitToPage();
+            PW_ZoomLayout editorZoomLayout = editor.getZoomLayout();
+            if ((editorZoomLayout != null) && (editor.hasPageFragment()))
+            {
+              editorZoomLayout.post(new LayoutAction(editor, editorZoomLayout, 0));
+            }
+          }
+          else
+          {
+            editor.fitToPageZoom = false;
+            // Show the book mode tooltip once, on the page after the first one.
+            if ((!editor.isCyo) && (editor.hostActivity != null) && (editor.currentPageIndex == editor.firstPageIndex + 1)
+                    && (!((SharedPreferences)AppPreferences.getInstance().sharedPreferences).getBoolean("is_show_book_mode_tooltip", false)))
+            {
+              View container = editor.layoutContainer;
+              // The tooltip needs a visible container (0 is View.VISIBLE) whose layout height does
+              // not exceed its width.
+              if ((container != null) && (container.getVisibility() == 0)
+                      && (editor.layoutContainer.getLayoutParams().height <= editor.layoutContainer.getLayoutParams().width))
+              {
+                try
+                {
+                  Activity hostActivity = editor.hostActivity;
+                  View anchor = editor.layoutContainer;
+                  ActionDispatcher dismissCallback = new ActionDispatcher(this, 16);
+                  // The popup controller is cleared before the task is posted on the anchor. The
+                  // dismiss callback wraps this runnable, and any Throwable, errors included, is
+                  // only printed, so this step never aborts run.
+                  AppUtils.popupController = null;
+                  if (anchor != null)
+                  {
+                    anchor.post(new BackgroundTask(hostActivity, 2, anchor, dismissCallback));
+                  }
+                }
+                catch (Throwable e)
+                {
+                  e.printStackTrace();
+                }
+              }
+            }
+          }
+        }
+        return;
+      }
+    // Kind 3: like kind 0, but the container is faded out or in through PlannerEditorFragment's
+    // helpers instead of switching visibility directly. The cast to PageFragment is unconditional.
+    case 3: 
+      {
+        LayoutAction action = (LayoutAction)target;
+        PlannerEditorFragment editor = action.editor;
+        PW_ZoomLayout layout = action.zoomLayout;
+        if (layout.getAvgZoom() == layout.getMinZoom())
+        {
+          RelativeLayout container = editor.layoutContainer;
+          if (container != null)
+          {
+            PlannerEditorFragment.fadeOut(container);
+          }
+          ((PageFragment)editor.getEditorFragment()).touching = false;
+        }
+        else
+        {
+          RelativeLayout container = editor.layoutContainer;
+          if (container != null)
+          {
+            PlannerEditorFragment.fadeIn(container);
+          }
+          ((PageFragment)editor.getEditorFragment()).touching = true;
+        }
+        editor.canEdit = ((PageFragment)editor.getEditorFragment()).touching;
+        RectF translateDeltaBounds = layout.getTranslateDeltaBounds();
+        int pageOffset = editor.getPageOffset(layout);
+        float lastTouchX = editor.lastTouchX;
+        float scaledWidth = layout.getMinZoom() * lastTouchX / layout.getAvgZoom();
+        if (layout.getCurrentZoom() <= layout.getMinZoom())
+        {
+          editor.applyLayout(editor.touchStartY2, editor.lastTouchY, editor.lastTouchX, editor.touchStartY);
+        }
+        else if (layout.getCurrentZoom() == layout.getAvgZoom())
+        {
+          float topOffset = Math.abs(translateDeltaBounds.top);
+          float maxOffset = pageOffset;
+          if ((topOffset <= maxOffset) && (Math.abs(translateDeltaBounds.left) <= maxOffset))
+          {
+            editor.applyLayout(editor.touchStartY2, editor.lastTouchY, scaledWidth, editor.touchStartY);
+          }
+          else if ((Math.abs(translateDeltaBounds.top) <= maxOffset)
+                  && (Math.abs(translateDeltaBounds.right) <= maxOffset))
+          {
+            editor.applyLayout(editor.touchStartY2 - scaledWidth + editor.lastTouchX, editor.lastTouchY, scaledWidth, editor.touchStartY);
+          }
+        }
+        return;
+      }
+    // Kind 4: applies the font size picker's current value. It shows the value as text, marks the
+    // page editable before applying the size, then runs the editor's sticker action with the new
+    // size in place.
+    case 4: 
+      {
+        SharedHolder holder = (SharedHolder)target;
+        int value = ((PlannerEditorFragment)holder.editor).fontSizePicker.getValue();
+        TextView fontSizeText = ((PlannerEditorFragment)holder.editor).fontSizeText;
+        if (fontSizeText != null)
+        {
+          fontSizeText.setText(String.valueOf(value));
+        }
+        if (((PlannerEditorFragment)holder.editor).hasPageFragment())
+        {
+          ((PageFragment)((PlannerEditorFragment)holder.editor).getEditorFragment()).editable = true;
+        }
+        ((PlannerEditorFragment)holder.editor).applyTextSize(value);
+        ((PlannerEditorFragment)holder.editor).handleStickerAction();
+        return;
+      }
+    // Kind 5: one hold-to-repeat step on a DrawingHolder's progress bar. There is no explicit
+    // bound check here; the step relies on ProgressBar.setProgress clamping to its range, so
+    // holding at an end reposts without visible change.
+    case 5: 
+      {
+        DrawingHolder holder = (DrawingHolder)target;
+        int pressDirection = holder.pressDirection;
+        if (pressDirection == holder.directionRight)
+        {
+          ProgressBar progressBar = holder.progressBar;
+          if (progressBar != null)
+          {
+            progressBar.setProgress(progressBar.getProgress() + 1);
+          }
+        }
+        else if (pressDirection == 0)
+        {
+          ProgressBar progressBar = holder.progressBar;
+          if (progressBar != null)
+          {
+            progressBar.setProgress(progressBar.getProgress() - 1);
+          }
+        }
+        if (holder.handler == null)
+        {
+          holder.handler = new Handler(Looper.getMainLooper());
+        }
+        Handler handler = holder.handler;
+        if (holder.repeatTask == null)
+        {
+          holder.repeatTask = new RepeatRunnable(holder, 5);
+        }
+        // Repeats after repeatDelayMs through the cached task, which keeps the loop going until
+        // that task is removed from holder.handler.
+        handler.postDelayed(holder.repeatTask, holder.repeatDelayMs);
+        return;
+      }
+    // Kind 6: the same unbounded step-and-repost loop as kind 5, on a ProgressRepeatHolderA with
+    // its own handler, cached task and repeatDelay.
+    case 6: 
+      {
+        ProgressRepeatHolderA holder = (ProgressRepeatHolderA)target;
+        int pressDirection = holder.pressDirection;
+        if (pressDirection == holder.directionRight)
+        {
+          ProgressBar progressBar = holder.progressBar;
+          if (progressBar != null)
+          {
+            progressBar.setProgress(progressBar.getProgress() + 1);
+          }
+        }
+        else if (pressDirection == 0)
+        {
+          ProgressBar progressBar = holder.progressBar;
+          if (progressBar != null)
+          {
+            progressBar.setProgress(progressBar.getProgress() - 1);
+          }
+        }
+        if (holder.handler == null)
+        {
+          holder.handler = new Handler(Looper.getMainLooper());
+        }
+        Handler handler = holder.handler;
+        if (holder.repeatTask == null)
+        {
+          holder.repeatTask = new RepeatRunnable(holder, 6);
+        }
+        handler.postDelayed(holder.repeatTask, holder.repeatDelay);
+        return;
+      }
+    // Kind 7: the same step-and-repost loop, on a ProgressRepeatHolderB.
+    case 7: 
+      {
+        ProgressRepeatHolderB holder = (ProgressRepeatHolderB)target;
+        int pressDirection = holder.pressDirection;
+        if (pressDirection == holder.directionRight)
+        {
+          ProgressBar progressBar = holder.progressBar;
+          if (progressBar != null)
+          {
+            progressBar.setProgress(progressBar.getProgress() + 1);
+          }
+        }
+        else if (pressDirection == 0)
+        {
+          ProgressBar progressBar = holder.progressBar;
+          if (progressBar != null)
+          {
+            progressBar.setProgress(progressBar.getProgress() - 1);
+          }
+        }
+        if (holder.handler == null)
+        {
+          holder.handler = new Handler(Looper.getMainLooper());
+        }
+        Handler handler = holder.handler;
+        if (holder.repeatTask == null)
+        {
+          holder.repeatTask = new RepeatRunnable(holder, 7);
+        }
+        handler.postDelayed(holder.repeatTask, holder.repeatDelay);
+        return;
+      }
+    // Kind 8: the same step-and-repost loop, on a ProgressRepeatHolderC.
+    case 8: 
+      {
+        ProgressRepeatHolderC holder = (ProgressRepeatHolderC)target;
+        int pressDirection = holder.pressDirection;
+        if (pressDirection == holder.directionRight)
+        {
+          ProgressBar progressBar = holder.progressBar;
+          if (progressBar != null)
+          {
+            progressBar.setProgress(progressBar.getProgress() + 1);
+          }
+        }
+        else if (pressDirection == 0)
+        {
+          ProgressBar progressBar = holder.progressBar;
+          if (progressBar != null)
+          {
+            progressBar.setProgress(progressBar.getProgress() - 1);
+          }
+        }
+        if (holder.handler == null)
+        {
+          holder.handler = new Handler(Looper.getMainLooper());
+        }
+        Handler handler = holder.handler;
+        if (holder.repeatTask == null)
+        {
+          holder.repeatTask = new RepeatRunnable(holder, 8);
+        }
+        handler.postDelayed(holder.repeatTask, holder.repeatDelay);
+        return;
+      }
+    // Kind 9: moves the onboarding activity to its next phase by incrementing currentPhaseNo
+    // before showInitialFragment runs.
+    case 9: 
+      {
+        PW_OnBoardingQuestionActivity activity = (PW_OnBoardingQuestionActivity)target;
+        activity.currentPhaseNo++;
+        int initialPhase = PW_OnBoardingQuestionActivity.INITIAL_PHASE;
+        activity.showInitialFragment();
+        return;
+      }
+    // Kind 10: a self-repeating fade on the processing label. Each run starts a 250 ms fade to
+    // transparent, with an AnimationEndListener of kind 6, and reposts this instance one second
+    // later. The loop stops once the label, the texts or the handler is null, or the text array is
+    // empty.
+    case 10: 
+      {
+        AnswerTextFormatter formatter = (AnswerTextFormatter)target;
+        if ((formatter.txtProcessing != null) && (formatter.processingTexts != null) && (formatter.processingTexts.length != 0)
+                && (formatter.processingHandler != null))
+        {
+          Animation animation = new AlphaAnimation(1.0F, 0.0F);
+          animation.setDuration(250L);
+          animation.setAnimationListener(new AnimationEndListener(this, 6));
+          formatter.txtProcessing.startAnimation(animation);
+          formatter.processingHandler.postDelayed(this, 1000L);
+        }
+        return;
+      }
+    // Kind 11: hold-to-repeat on a ZoomRulerFragment. The zoom-in direction increments, 0
+    // decrements and any other value only reschedules after repeatDelay.
+    case 11: 
+      {
+        ZoomRulerFragment fragment = (ZoomRulerFragment)target;
+        int pressDirection = fragment.pressDirection;
+        if (pressDirection == fragment.zoomInDirection)
+        {
+          fragment.incrementValue();
+        }
+        else if (pressDirection == 0)
+        {
+          fragment.decrementValue();
+        }
+        if (fragment.handler == null)
+        {
+          fragment.handler = new Handler(Looper.getMainLooper());
+        }
+        Handler handler = fragment.handler;
+        if (fragment.repeatTask == null)
+        {
+          fragment.repeatTask = new RepeatRunnable(fragment, 11);
+        }
+        handler.postDelayed(fragment.repeatTask, fragment.repeatDelay);
+        return;
+      }
+    // Kind 12: a one-time confetti burst on the purchase success dialog. The flag is set only when
+    // the view exists, so a run before the view is ready leaves the flag false and a later run can
+    // still fire.
+    case 12: 
+      {
+        PurchaseSuccessDialog dialog = (PurchaseSuccessDialog)target;
+        if (!dialog.hasShownConfetti)
+        {
+          KonfettiView confettiView = dialog.confettiView;
+          if (confettiView != null)
+          {
+            dialog.hasShownConfetti = true;
+            confettiView.a();
+            TimeUnit unit = TimeUnit.SECONDS;
+            NullChecks.requireNonNullArg(unit, "timeUnit");
+            EmitterConfig emitter = new EmitterConfig();
+            // 600000 seconds converted to milliseconds gives 600,000,000.
+            emitter.incrementRate = TimeUnit.MILLISECONDS.convert(600000L, unit);
+            // 1 / 150 in float is about 0.00667.
+            emitter.rate = 1.0F / 150;
+            PlannerActionHandler builder = new PlannerActionHandler(emitter);
+            builder.setColors(dialog.colors);
+            builder.resetAlignment();
+            builder.setFontFamilies(primaryParticle, SecondaryParticle.INSTANCE);
+            builder.resetBackground();
+            builder.resetOptions();
+            builder.resetGrid();
+            builder.setDateMillis(1500L);
+            builder.setEnumOptions(ConfettiShape.DEFAULT);
+            ConfettiPoint start = new ConfettiPoint(-50.0F, -50.0F);
+            ConfettiPoint end = new ConfettiPoint(dialog.confettiView.getWidth() + 50.0F, -50.0F);
+            builder.setShadowStyle(new ConfettiArea(start, end));
+            ConfettiParty party = (ConfettiParty)builder.summary;
+            dialog.confettiView.b(party);
+          }
+        }
+        return;
+      }
+    // Kind 13: asks for the soft keyboard on the reminder sheet's title field. Flag 1 is
+    // InputMethodManager.SHOW_IMPLICIT, and a missing input service is skipped quietly.
+    case 13: 
+      {
+        CreateReminderSheet sheet = (CreateReminderSheet)target;
+        InputMethodManager inputMethodManager = (InputMethodManager)sheet.activity.getSystemService("input_method");
+        if (inputMethodManager != null)
+        {
+          inputMethodManager.showSoftInput(sheet.titleEditText, 1);
+        }
+        return;
+      }
+    // Kinds 14 to 16 all refresh the same RenameCoverDialog preview and differ only in the wrapper
+    // chain that leads to the dialog.
+    case 14: 
+      RenameCoverDialog.refreshPreview((RenameCoverDialog)((PlannerActionHandler)((ErrorHandler)target).delegate).summary);
+      return;
+    case 15: 
+      RenameCoverDialog.refreshPreview((RenameCoverDialog)((ActionDispatcher)target).target);
+      return;
+    case 16: 
+      RenameCoverDialog.refreshPreview((RenameCoverDialog)((ActionDispatcher)((ImageLoadCallback2)target).target).target);
+      return;
+    case 17: 
+      {
+        ((SettingsFragment)target).getClass();
+        return;
+      }
+    // Kind 18: splash routing. It first stores or logs deep link data by type, then sends a first
+    // launch to the intro and every other launch to the main or notifications screen. It picks the
+    // target by intent extras in priority order and always finishes the splash activity.
+    case 18: 
+      {
+        PW_SplashActivity activity = (PW_SplashActivity)target;
+        String initialType = DeepLinkData.getInstance().type;
+        int splashTimeOut = PW_SplashActivity.SPLASH_TIME_OUT;
+        ((SharedPreferences)AppPreferences.getInstance().sharedPreferences).getBoolean("is_welcome_guide_show", false);
+        String type = DeepLinkData.getInstance().type;
+        // The type is compared ignoring case with fixed codes; a null type would throw at the
+        // first comparison. More than one code can never match, since the three checks are
+        // independent but the values differ.
+        if (type.equalsIgnoreCase("111"))
+        {
+          // Each of the four deep link values is stored and applied separately, so each write is
+          // queued before the next key is put.
+          AppPreferences preferences = AppPreferences.getInstance();
+          String categoryName = DeepLinkData.getInstance().categoryName;
+          ((SharedPreferences.Editor)preferences.editor).putString("deeplink_category_name", categoryName);
+          ((SharedPreferences.Editor)preferences.editor).apply();
+          AppPreferences eventPreferences = AppPreferences.getInstance();
+          String event = DeepLinkData.getInstance().event;
+          ((SharedPreferences.Editor)eventPreferences.editor).putString("deeplink_event", event);
+          ((SharedPreferences.Editor)eventPreferences.editor).apply();
+          AppPreferences startPreferences = AppPreferences.getInstance();
+          String startDate = DeepLinkData.getInstance().startDate;
+          ((SharedPreferences.Editor)startPreferences.editor).putString("deeplink_start_date", startDate);
+          ((SharedPreferences.Editor)startPreferences.editor).apply();
+          AppPreferences endPreferences = AppPreferences.getInstance();
+          String endDate = DeepLinkData.getInstance().endDate;
+          ((SharedPreferences.Editor)endPreferences.editor).putString("deeplink_end_date", endDate);
+          ((SharedPreferences.Editor)endPreferences.editor).apply();
+          String savedCategoryName = DeepLinkData.getInstance().categoryName;
+          String savedEvent = DeepLinkData.getInstance().event;
+          String savedStartDate = DeepLinkData.getInstance().startDate;
+          String savedEndDate = DeepLinkData.getInstance().endDate;
+        }
+        if (type.equalsIgnoreCase("112"))
+        {
+          AppPreferences preferences = AppPreferences.getInstance();
+          // String concatenation turns any result into a String, including a null into the text
+          // "null".
+          String userType = "" + AppUtils.formatUserType(DeepLinkData.getInstance().userType);
+          ((SharedPreferences.Editor)preferences.editor).putString("parameter_user_type", userType);
+          ((SharedPreferences.Editor)preferences.editor).apply();
+        }
+        if (type.equalsIgnoreCase("113"))
+        {
+          Bundle bundle = new Bundle();
+          bundle.putString("invite_link", DeepLinkData.getInstance().inviteLink);
+          EventTracker.getInstance().logEvent(bundle, "co_planning_invite_link_opened");
+        }
+        // First launch is decided by the welcome-guide flag; setting it, and the
+        // direct-open-editor flag, before starting the intro means later launches take the else
+        // branch.
+        if (!((SharedPreferences)AppPreferences.getInstance().sharedPreferences).getBoolean("is_welcome_guide_show", false))
+        {
+          AppUtils.setupFirstLaunch(activity);
+          AppPreferences preferences = AppPreferences.getInstance();
+          ((SharedPreferences.Editor)preferences.editor).putBoolean("is_welcome_guide_show", true);
+          ((SharedPreferences.Editor)preferences.editor).apply();
+          AppPreferences editorPreferences = AppPreferences.getInstance();
+          ((SharedPreferences.Editor)editorPreferences.editor).putBoolean("is_direct_open_editor", true);
+          ((SharedPreferences.Editor)editorPreferences.editor).apply();
+          activity.startActivity(new Intent(activity, PW_IntroActivity.class));
+          activity.finish();
+        }
+        else
+        {
+          // Open counts above 1 trigger the repeated-launch hook; a count of 0 or 1 skips it.
+          if (AppPreferences.getInstance().getAppOpenCount() > 1)
+          {
+            AppPreferences.getInstance().onRepeatedLaunch();
+          }
+          Intent intent = activity.getIntent();
+          // A notification re-edit needs both extras present; the page id is read with getInt,
+          // which gives 0 only if the value has the wrong type, since presence was checked.
+          if ((intent != null) && (intent.getExtras() != null)
+                  && (activity.getIntent().hasExtra("reEdit_Id_notification"))
+                  && (activity.getIntent().hasExtra("pageUniqueId")))
+          {
+            String reEditId = intent.getExtras().getString("reEdit_Id_notification");
+            int pageUniqueId = intent.getExtras().getInt("pageUniqueId");
+            Intent mainIntent = new Intent(activity, PW_BusinessCardMainActivity.class);
+            mainIntent.putExtra("is_come_from_splash_screen", true);
+            mainIntent.putExtra("reEdit_Id_notification", reEditId);
+            mainIntent.putExtra("pageUniqueId", pageUniqueId);
+            activity.startActivity(mainIntent);
+            activity.finish();
+          }
+          else if ((intent != null) && (intent.hasExtra("widget_reedit_id"))
+                  && (intent.hasExtra("page_focus_index")))
+          {
+            // The defaults of −1 apply only when an extra holds a non-int value, because both keys
+            // were checked.
+            int widgetReEditId = intent.getIntExtra("widget_reedit_id", -1);
+            int pageFocusIndex = intent.getIntExtra("page_focus_index", -1);
+            Intent mainIntent = new Intent(activity, PW_BusinessCardMainActivity.class);
+            mainIntent.putExtra("is_come_from_splash_screen", true);
+            mainIntent.putExtra("widget_reedit_id", widgetReEditId);
+            mainIntent.putExtra("page_focus_index", pageFocusIndex);
+            activity.startActivity(mainIntent);
+            activity.finish();
+          }
+          else if ((intent != null) && (intent.hasExtra("reminder_obj"))
+                  && (intent.hasExtra("notification_date")))
+          {
+            Intent mainIntent = new Intent(activity, PW_BusinessCardMainActivity.class);
+            mainIntent.putExtra("is_come_from_splash_screen", true);
+            mainIntent.putExtra("reminder_obj", intent.getStringExtra("reminder_obj"));
+            mainIntent.putExtra("notification_date", intent.getStringExtra("notification_date"));
+            activity.startActivity(mainIntent);
+            activity.finish();
+          }
+          else if ((intent != null) && (intent.hasExtra("open_my_design")))
+          {
+            Intent mainIntent = new Intent(activity, PW_BusinessCardMainActivity.class);
+            mainIntent.putExtra("is_come_from_splash_screen", true);
+            mainIntent.putExtra("open_my_design", true);
+            intent.hasExtra("from_select_planner_widget");
+            if (intent.hasExtra("from_select_planner_widget"))
+            {
+              mainIntent.putExtra("from_select_planner_widget", true);
+              // appWidgetId falls back to 0 when absent.
+              mainIntent.putExtra("appWidgetId", intent.getIntExtra("appWidgetId", 0));
+            }
+            activity.startActivity(mainIntent);
+            activity.finish();
+          }
+          else if ((intent != null) && (intent.hasExtra("redirection_fragment")))
+          {
+            Intent mainIntent = new Intent(activity, PW_BusinessCardMainActivity.class);
+            mainIntent.putExtra("is_come_from_splash_screen", true);
+            mainIntent.putExtra("redirection_fragment", intent.getStringExtra("redirection_fragment"));
+            // Optional widget extras are copied only when present, so the main screen can tell
+            // "not sent" apart from a default value.
+            if (intent.hasExtra("today_tasks_widget_open_create"))
+            {
+              mainIntent.putExtra("today_tasks_widget_open_create",
+                      intent.getBooleanExtra("today_tasks_widget_open_create", false));
+            }
+            if (intent.hasExtra("widget_reminder_unique_id"))
+            {
+              mainIntent.putExtra("widget_reminder_unique_id",
+                      intent.getStringExtra("widget_reminder_unique_id"));
+            }
+            activity.startActivity(mainIntent);
+            activity.finish();
+          }
+          else if (AppPreferences.getInstance().getNotificationPromptCount().intValue() >= 3)
+          {
+            Intent mainIntent = new Intent(activity, PW_BusinessCardMainActivity.class);
+            mainIntent.putExtra("is_come_from_splash_screen", true);
+            activity.startActivity(mainIntent);
+            activity.finish();
+          }
+          else
+          {
+            Intent notificationsIntent = new Intent(activity, PW_EnableNotificationsActivity.class);
+            notificationsIntent.putExtra("is_come_from_splash_screen", true);
+            activity.startActivity(notificationsIntent);
+            activity.finish();
+          }
+        }
+        activity.finish();
+        return;
+      }
+    // Kind 19: tints the four layer buttons from the global selection flags. Unselected buttons
+    // get colorStart and selected ones editor_dis_selected_tab_color. Nothing happens once the
+    // activity is invalid or the fragment detached, so a late post is harmless.
+    case 19: 
+      {
+        StickerLayerFragment fragment = (StickerLayerFragment)target;
+        if ((AppUtils.isActivityValid(fragment.activity)) && (fragment.isAdded()))
+        {
+          if (!EdgeToEdgeHelper.isSwipeTopSelected)
+          {
+            ImageView swipeTopView = fragment.swipeTopView;
+            if (swipeTopView != null)
+            {
+              swipeTopView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          else
+          {
+            ImageView swipeTopView = fragment.swipeTopView;
+            if (swipeTopView != null)
+            {
+              swipeTopView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.editor_dis_selected_tab_color),
+                      PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          if (!EdgeToEdgeHelper.isSwipeBottomSelected)
+          {
+            ImageView swipeBottomView = fragment.swipeBottomView;
+            if (swipeBottomView != null)
+            {
+              swipeBottomView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          else
+          {
+            ImageView swipeBottomView = fragment.swipeBottomView;
+            if (swipeBottomView != null)
+            {
+              swipeBottomView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.editor_dis_selected_tab_color),
+                      PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          if (!EdgeToEdgeHelper.isOneUpSelected)
+          {
+            ImageView oneUpView = fragment.oneUpView;
+            if (oneUpView != null)
+            {
+              oneUpView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          else
+          {
+            ImageView oneUpView = fragment.oneUpView;
+            if (oneUpView != null)
+            {
+              oneUpView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.editor_dis_selected_tab_color),
+                      PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          if (!EdgeToEdgeHelper.isOneDownSelected)
+          {
+            ImageView oneDownView = fragment.oneDownView;
+            if (oneDownView != null)
+            {
+              oneDownView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.colorStart), PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          else
+          {
+            ImageView oneDownView = fragment.oneDownView;
+            if (oneDownView != null)
+            {
+              oneDownView.setColorFilter(ColorCompat.getColor(fragment.activity, R.color.editor_dis_selected_tab_color),
+                      PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+        }
+        return;
+      }
+    // Kind 20: hold-to-repeat on an OpacityFragment. The increment direction raises the value, 0
+    // lowers it and any other value only reschedules after repeatDelayMs.
+    case 20: 
+      {
+        OpacityFragment fragment = (OpacityFragment)target;
+        int pressDirection = fragment.pressDirection;
+        if (pressDirection == fragment.incrementDirection)
+        {
+          fragment.incrementValue();
+        }
+        else if (pressDirection == 0)
+        {
+          fragment.decrementValue();
+        }
+        if (fragment.handler == null)
+        {
+          fragment.handler = new Handler(Looper.getMainLooper());
+        }
+        Handler handler = fragment.handler;
+        if (fragment.repeatTask == null)
+        {
+          fragment.repeatTask = new RepeatRunnable(fragment, 20);
+        }
+        handler.postDelayed(fragment.repeatTask, fragment.repeatDelayMs);
+        return;
+      }
+    // Kind 21: the same selected/unselected tinting as kind 19, applied to six position tabs. The
+    // colours come from StickerPositionFragment's static getters, under the same activity-valid
+    // and attached guard.
+    case 21: 
+      {
+        StickerPositionFragment fragment = (StickerPositionFragment)target;
+        if ((AppUtils.isActivityValid(fragment.activity)) && (fragment.isAdded()))
+        {
+          if (!EdgeToEdgeHelper.isTabTopSelected)
+          {
+            ImageView tabTop = fragment.tabTop;
+            if (tabTop != null)
+            {
+              tabTop.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          else
+          {
+            ImageView tabTop = fragment.tabTop;
+            if (tabTop != null)
+            {
+              tabTop.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          if (!EdgeToEdgeHelper.isTabMiddleSelected)
+          {
+            ImageView tabMiddle = fragment.tabMiddle;
+            if (tabMiddle != null)
+            {
+              tabMiddle.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          else
+          {
+            ImageView tabMiddle = fragment.tabMiddle;
+            if (tabMiddle != null)
+            {
+              tabMiddle.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          if (!EdgeToEdgeHelper.isTabBottomSelected)
+          {
+            ImageView tabBottom = fragment.tabBottom;
+            if (tabBottom != null)
+            {
+              tabBottom.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          else
+          {
+            ImageView tabBottom = fragment.tabBottom;
+            if (tabBottom != null)
+            {
+              tabBottom.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          if (!EdgeToEdgeHelper.isTabLeftSelected)
+          {
+            ImageView tabLeft = fragment.tabLeft;
+            if (tabLeft != null)
+            {
+              tabLeft.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          else
+          {
+            ImageView tabLeft = fragment.tabLeft;
+            if (tabLeft != null)
+            {
+              tabLeft.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          if (!EdgeToEdgeHelper.isTabCenterSelected)
+          {
+            ImageView tabCenter = fragment.tabCenter;
+            if (tabCenter != null)
+            {
+              tabCenter.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          else
+          {
+            ImageView tabCenter = fragment.tabCenter;
+            if (tabCenter != null)
+            {
+              tabCenter.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          if (!EdgeToEdgeHelper.isTabRightSelected)
+          {
+            ImageView tabRight = fragment.tabRight;
+            if (tabRight != null)
+            {
+              tabRight.setColorFilter(StickerPositionFragment.getStartColor(fragment), PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+          else
+          {
+            ImageView tabRight = fragment.tabRight;
+            if (tabRight != null)
+            {
+              tabRight.setColorFilter(StickerPositionFragment.getDisabledTabColor(fragment), PorterDuff.Mode.SRC_ATOP);
+            }
+          }
+        }
+        return;
+      }
+    // Kind 22: the same bounded rotation stepping as stepProgress, on a RotationStickerFragment.
+    // At max or 0 it holds still but keeps reposting.
+    case 22: 
+      {
+        RotationStickerFragment fragment = (RotationStickerFragment)target;
+        int pressDirection = fragment.pressDirection;
+        if (pressDirection == fragment.step)
+        {
+          ProgressBar seekBar = fragment.seekBar;
+          if ((seekBar != null) && (seekBar.getProgress() != fragment.seekBar.getMax()))
+          {
+            ProgressBar bar = fragment.seekBar;
+            bar.setProgress(bar.getProgress() + 1);
+          }
+        }
+        else if (pressDirection == 0)
+        {
+          ProgressBar seekBar = fragment.seekBar;
+          if ((seekBar != null) && (seekBar.getProgress() != 0))
+          {
+            ProgressBar bar = fragment.seekBar;
+            bar.setProgress(bar.getProgress() - 1);
+          }
+        }
+        if (fragment.handler == null)
+        {
+          fragment.handler = new Handler(Looper.getMainLooper());
+        }
+        Handler handler = fragment.handler;
+        if (fragment.repeatTask == null)
+        {
+          fragment.repeatTask = new RepeatRunnable(fragment, 22);
+        }
+        handler.postDelayed(fragment.repeatTask, fragment.repeatDelayMs);
+        return;
+      }
+    // Kind 23: hold-to-repeat zoom on a StickerZoomFragment. The zoom-in direction zooms in, 0
+    // zooms out, and the cached repeatRunnable is reposted after repeatDelayMs.
+    case 23: 
+      {
+        StickerZoomFragment fragment = (StickerZoomFragment)target;
+        int zoomDirection = fragment.zoomDirection;
+        if (zoomDirection == fragment.zoomInDirection)
+        {
+          fragment.zoomIn();
+        }
+        else if (zoomDirection == 0)
+        {
+          fragment.zoomOut();
+        }
+        if (fragment.repeatHandler == null)
+        {
+          fragment.repeatHandler = new Handler(Looper.getMainLooper());
+        }
+        Handler handler = fragment.repeatHandler;
+        if (fragment.repeatRunnable == null)
+        {
+          fragment.repeatRunnable = new RepeatRunnable(fragment, 23);
+        }
+        handler.postDelayed(fragment.repeatRunnable, fragment.repeatDelayMs);
+        return;
+      }
+    // Kind 24: derives the page's zoom baseline from laid-out sizes, so it must run after layout.
+    // The card width and height are scaled by the minimum scale, and the usable height is the
+    // canvas height minus the zoom layout's top and bottom margins. If the card height is still 0,
+    // the ratio becomes infinite.
+    case 24: 
+      {
+        PageFragment page = ((ActionRunnable2)target).host;
+        float cardWidth = page.cardView.getWidth();
+        page.downX = page.zoomLayout.getmMinScale() * cardWidth;
+        float cardHeight = page.cardView.getHeight();
+        page.startX = page.zoomLayout.getmMinScale() * cardHeight;
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)page.zoomLayout.getLayoutParams();
+        float topMargin = layoutParams.topMargin;
+        float bottomMargin = layoutParams.bottomMargin;
+        // Example: canvas 1200 with margins 50 and 50 gives 1100.
+        page.lastX = page.canvasLayout.getHeight() - topMargin - bottomMargin;
+        PW_ZoomLayout zoomLayout = page.zoomLayout;
+        float minZoom = page.getMinZoom();
+        // Average zoom = usable height / scaled card height × min zoom; for example, 1100 / 500 ×
+        // 1 = 2.2.
+        zoomLayout.setAvgZoom(page.lastX / page.startX * minZoom);
+        page.zoomLayout.setSetNewEditorListener(page.listener);
+        page.lastTouchY = page.lastTouchY;
+        page.scaleY = page.scaleY;
+        // Planner data is applied last, after the average zoom and listener are in place.
+        page.applyPlannerData();
+        return;
+      }
+    case 25: 
+      tick();
+      return;
+    case 26: 
+      stepProgress();
+      return;
+    case 27: 
+      checkHandlingSticker();
+      return;
+    // Kind 28: cancels any running animation on the page indicator before starting a 250 ms fade
+    // to alpha 0. Otherwise an earlier fade-in could still be running when this one starts.
+    case 28: 
+      {
+        PageIndicatorView view = (PageIndicatorView)target;
+        ((EventTracker)view.a.b).getSessionState().getClass();
+        view.animate().cancel();
+        view.animate().alpha(0.0F).setDuration(250L);
+        return;
+      }
+    // Any kind not listed above: the same one-time confetti burst as kind 12, on a
+    // PreTrialSuccessDialog, with the same flag, timing and area values.
+    default: 
+      {
+        PreTrialSuccessDialog dialog = (PreTrialSuccessDialog)target;
+        if (!dialog.hasShownConfetti)
+        {
+          KonfettiView confettiView = dialog.confettiView;
+          if (confettiView != null)
+          {
+            dialog.hasShownConfetti = true;
+            confettiView.a();
+            TimeUnit unit = TimeUnit.SECONDS;
+            NullChecks.requireNonNullArg(unit, "timeUnit");
+            EmitterConfig emitter = new EmitterConfig();
+            emitter.incrementRate = TimeUnit.MILLISECONDS.convert(600000L, unit);
+            emitter.rate = 1.0F / 150;
+            PlannerActionHandler builder = new PlannerActionHandler(emitter);
+            builder.setColors(dialog.colors);
+            builder.resetAlignment();
+            builder.setFontFamilies(primaryParticle, SecondaryParticle.INSTANCE);
+            builder.resetBackground();
+            builder.resetOptions();
+            builder.resetGrid();
+            builder.setDateMillis(1500L);
+            builder.setEnumOptions(ConfettiShape.DEFAULT);
+            ConfettiPoint start = new ConfettiPoint(-50.0F, -50.0F);
+            ConfettiPoint end = new ConfettiPoint(dialog.confettiView.getWidth() + 50.0F, -50.0F);
+            builder.setShadowStyle(new ConfettiArea(start, end));
+            ConfettiParty party = (ConfettiParty)builder.summary;
+            dialog.confettiView.b(party);
+          }
+        }
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,18 @@
+/*
+ * Fetches the public IPv4 address, then the IPv6 one, on the IO dispatcher into ModeHelper; the
+ * IPv6 load waits for the IPv4 one to finish.
+ */
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+class ResourceLoader {
+    suspend fun loadResources() {
+        coroutineScope {
+            ModeHelper.publicIpv4 = withContext(Dispatchers.IO) { ModeHelper.loadPublicIpv4() }
+            ModeHelper.publicIpv6 = withContext(Dispatchers.IO) { ModeHelper.loadPublicIpv6() }
+        }
+    }
+}

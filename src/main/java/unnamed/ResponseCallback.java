@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callback with one result call per item and a final completion call.
+ */
+public interface ResponseCallback {
+    void onResult(GifDrawableType type, String id, float value, String label, InteractiveConfig config);
+
+    void onComplete();
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class ResponseDispatchTask extends LambdaBase implements Action3 {
+    final SearchRepository repository;
+    final SearchResponseCallback response;
+
+    public ResponseDispatchTask(SearchRepository repository, SearchResponseCallback response) {
+        super(0);
+        this.repository = repository;
+        this.response = response;
+    }
+
+    @Override
+    public Object invoke() {
+        dispatchResponse();
+        return cl6.a;
+    }
+
+    /**
+     * Does no work itself: the repository and callback go into a MultiTaskRunnable queued on the
+     * repository's own executor.
+     */
+    public final void dispatchResponse() {
+        Executor executor = repository.getExecutor();
+        SearchRepository repo = repository;
+        SearchResponseCallback resp = response;
+        executor.execute(new MultiTaskRunnable(22, repo, resp));
+    }
+}

@@ -1,0 +1,907 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Point
+import android.os.Bundle
+import android.os.CancellationSignal
+
+import androidx.credentials.playservices.CredentialProviderPlayServicesImpl
+
+import com.android.volley.NoConnectionError
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.facebook.LoginStatusCallback
+import com.facebook.internal.PlatformServiceClient
+import com.facebook.login.LoginLogger
+import com.facebook.login.LoginManager
+import com.google.android.gms.tasks.OnFailureListener
+import com.kizitonwose.calendar.view.CalendarView
+import com.planner.journal.R
+import com.ui.widgets.PWTodayTasksWidgetProvider
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.Executor
+
+import kotlin.coroutines.Continuation
+
+import org.json.JSONObject
+
+/**
+ * Shared listener for several callbacks; [mode] tells which set of stored arguments
+ * [first], [second], [third] and [fourth] belong to.
+ */
+class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailureListener, DialogClickListener,
+    PlatformServiceClient.CompletedListener, TrackInfoFactory<VideoTrackCandidate> {
+    /**
+     * Only onErrorResponse branches on mode. The other callbacks cast the four fields directly, so
+     * an instance must be built with the layout that callback expects, or the casts throw
+     * ClassCastException.
+     */
+    val mode: Int
+    val first: Any?
+    val third: Any?
+    val fourth: Any?
+    val second: Any?
+
+    constructor(provider: DataProvider?, activity: Activity?, second: String?, third: String?) {
+        // Mode 1 matches the layout onResponse reads: first a DataProvider, second and third
+        // strings, fourth an Activity.
+        mode = 1
+        first = provider
+        fourth = activity
+        this.second = second
+        this.third = third
+    }
+
+    override fun create(
+        rendererIndex: Int,
+        trackGroup: MediaTrackGroup,
+        formatSupport: IntArray
+    ): ImmutableTrackList<VideoTrackCandidate> {
+        // Expects first a TrackSelectorParams and second an optional track name. Third holds the
+        // support flags indexed by renderer, and fourth an optional Point. When fourth is set, it
+        // overrides the viewport size from params.
+        val params = first as TrackSelectorParams
+        val trackName = second as String?
+        val rendererSupports = third as IntArray
+        val point = fourth as Point?
+        val rendererSupport = rendererSupports[rendererIndex]
+        val x = point?.x ?: params.viewportWidth
+        val y = point?.y ?: params.viewportHeight
+        val orientationMayChange = params.viewportOrientationMayChange
+        // Smallest pixel count among tracks that still cover the viewport
+        var maxPixels: Int
+        // A viewport side of Int.MAX_VALUE means no size limit, so the search is skipped.
+        if (x != Int.MAX_VALUE && y != Int.MAX_VALUE) {
+            maxPixels = Int.MAX_VALUE
+            for (trackIndex in 0 until trackGroup.length) {
+                val format = trackGroup.formats[trackIndex]
+                val width = format.width
+                val height = format.height
+                // Tracks with a zero or negative side cannot be compared and never set the limit.
+                if (width <= 0 || height <= 0) continue
+                val scaleAreaX: Int
+                val scaleAreaY: Int
+                // When the orientation may change and the track and viewport differ in
+                // orientation, the viewport is rotated to match the track. Example: a 1080x1920
+                // viewport and a 1920x1080 track are compared as 1920x1080.
+                if (orientationMayChange && (width > height) != (x > y)) {
+                    scaleAreaX = y
+                    scaleAreaY = x
+                } else {
+                    scaleAreaX = x
+                    scaleAreaY = y
+                }
+
+                // Shrinks the viewport to the track's aspect ratio, rounding the derived side up.
+                // Example: a 1920x1080 track in a 1280x1280 viewport gives 1280 x
+                // ceil(1080*1280/1920) = 1280x720.
+                val point1 = when {
+                    width * scaleAreaY >= height * scaleAreaX ->
+                        Point(scaleAreaX, MediaUtil.ceilDivide(height * scaleAreaX, width))
+                    else -> Point(MediaUtil.ceilDivide(width * scaleAreaY, height), scaleAreaY)
+                }
+
+                val pixels = format.width * height
+                // A track covers the viewport when each side reaches at least 98% of the fitted
+                // size, truncated. Example: for 1280x720 the limits are 1254 and 705.
+                if (format.width >= (0.98f * point1.x).toInt() &&
+                    height >= (0.98f * point1.y).toInt() &&
+                    pixels < maxPixels) {
+                    maxPixels = pixels
+                }
+            }
+        } else {
+            maxPixels = Int.MAX_VALUE
+        }
+
+        // One candidate per track, in group order, whatever its size.
+        val builder = ImmutableTrackList.builder<VideoTrackCandidate>()
+        for (trackIndex in 0 until trackGroup.length) {
+            val format = trackGroup.formats[trackIndex]
+            val width = format.width
+            val height = format.height
+            // An unknown side is -1, and such a track gets a pixel count of -1.
+            val pixelCount = if (width != -1 && height != -1) width * height else -1
+
+            builder.add(
+                VideoTrackCandidate(
+                    rendererIndex,
+                    trackGroup,
+                    trackIndex,
+                    params,
+                    formatSupport[trackIndex],
+                    trackName,
+                    rendererSupport,
+                    maxPixels == Int.MAX_VALUE || (pixelCount != -1 && pixelCount <= maxPixels)
+                )
+            )
+        }
+        return builder.build()
+    }
+
+    /**
+     * Passes the stored values on as second, first, fourth, third, then the bundle, which is not
+     * field order.
+     */
+    override fun completed(bundle: Bundle?) {
+        LoginManager.c(
+            second as String,
+            first as LoginLogger,
+            fourth as LoginStatusCallback,
+            third as String,
+            bundle
+        )
+    }
+
+    override fun onClick(dialog: DialogInterface?, i: Int) {
+        // Expects first a CalendarFragment, second the Reminder, third an Activity and fourth an
+        // ElementRef<String>. The casts run before the button check, so even Cancel throws on a
+        // wrong layout.
+        val fragment = first as CalendarFragment
+        // Read once per click. The delete paths dereference it with !!, so a null selected date
+        // throws there.
+        val selectedDate = fragment.selectedDate
+        val reminder = second as Reminder
+        val activity = third as Activity
+        val messageRef = fourth as ElementRef<String>
+        // Neutral cancels, negative deletes only the selected occurrence, and positive deletes the
+        // whole reminder.
+        if (i == DialogInterface.BUTTON_NEUTRAL) {
+            //Cancel Clicked
+            dialog?.dismiss()
+        }
+        else if (i == DialogInterface.BUTTON_NEGATIVE) {
+            //Delete Single Task Clicked
+            val repeatEndFormat = fragment.repeatEndFormat
+            val msg = messageRef.element
+            // Each branch below leaves through return@deleteSingle or by falling through. Either
+            // way the lists, widgets and data are refreshed afterwards, even when the store
+            // returned -1.
+            run deleteSingle@{
+                // More than one repetition under COUNT: the series is cut by rewriting its COUNT.
+                if (CalendarFragment.getRepeatCount(reminder) > 1) {
+                    // Today's date is formatted and parsed back, so it has the same precision as
+                    // task_date.
+                    val taskDate: Date? = DateFormats.taskDateFormat.parse(reminder.task_date)
+                    val curDate: Date? =
+                        DateFormats.taskDateFormat.parse(DateFormats.taskDateFormat.format(Calendar.getInstance().time))
+                    var selectedCalDate: Date? =
+                        DateFormats.taskDateFormat.parse(DateFormats.taskDateFormat.format(selectedDate!!.time))
+                    if (taskDate != null && selectedCalDate != null) {
+                        val task = Calendar.getInstance()
+                        task.time = taskDate
+                        val selected = Calendar.getInstance()
+                        selected.time = selectedCalDate
+                        // The selected day takes the task's time of day. The equality below is
+                        // then true only when the selected day is the series' first day.
+                        selected[Calendar.HOUR_OF_DAY] = task[Calendar.HOUR_OF_DAY]
+                        selected[Calendar.MINUTE] = task[Calendar.MINUTE]
+                        selected[Calendar.SECOND] = task[Calendar.SECOND]
+                        selected[Calendar.MILLISECOND] = task[Calendar.MILLISECOND]
+                        selectedCalDate = selected.time
+                    }
+                    if (taskDate == selectedCalDate) {
+                        // When the selected day is the first occurrence and not before today, the
+                        // whole reminder goes, as with the positive button.
+                        if (taskDate!!.compareTo(curDate!!) >= 0) {
+                            val result: Int
+                            // Calendar-tagged reminders are flagged as deleted and updated. Other
+                            // reminders are synced and then deleted.
+                            if (reminder.tag_id === TagType.calendar) {
+                                reminder.setDelete(true)
+                                result = fragment.reminderStore().updateReminder(
+                                    reminder.reminder_id, CalendarFragment.toCalendarJson(reminder), reminder)
+                            } else {
+                                ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
+                                result = fragment.reminderStore().deleteReminder(reminder, reminder.reminder_id)
+                            }
+                            if (result != -1) {
+                                val task_date_1 = DateFormats.taskDateFormat.parse(reminder.task_date)
+                                val cur_date_1 = DateFormats.taskDateFormat.parse(
+                                    DateFormats.taskDateFormat.format(Calendar.getInstance().time))
+                                // The app reminder count drops only when the task date is strictly
+                                // after today.
+                                if (task_date_1!!.compareTo(cur_date_1!!) > 0) {
+                                    AppPreferences.getInstance().incrementAppReminderCount(-1)
+                                }
+                                ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
+                                ReminderScheduler(activity).cancel(reminder.notification_id)
+                            }
+                            return@deleteSingle
+                        }
+                    }
+                    val deleteCount: Int
+                    if (taskDate != null && selectedCalDate != null) {
+                        val calSelected = Calendar.getInstance()
+                        calSelected.time = taskDate
+                        // Both ends are set to midnight so the day walk below compares whole days.
+                        calSelected[Calendar.HOUR_OF_DAY] = 0
+                        calSelected[Calendar.MINUTE] = 0
+                        calSelected[Calendar.SECOND] = 0
+                        calSelected[Calendar.MILLISECOND] = 0
+                        val selected = Calendar.getInstance()
+                        selected.time = selectedCalDate
+                        selected[Calendar.HOUR_OF_DAY] = 0
+                        selected[Calendar.MINUTE] = 0
+                        selected[Calendar.SECOND] = 0
+                        selected[Calendar.MILLISECOND] = 0
+                        val g = JsonUtils.getGson()
+                        val json = JsonUtils.getGson().toJson(reminder)
+                        // Copy without a count limit to find every occurrence up to the selected day
+                        val nd = JsonHelper.fromJson(Reminder::class.java, g, json) as Reminder
+                        val repeatMode = nd.repeatReminderMode
+                        nd.repeatReminderMode =
+                            repeatMode.replace(Regex("COUNT=\\d+", RegexOption.IGNORE_CASE), "COUNT=99999")
+                        val baseCal = calSelected.clone() as Calendar
+                        var count = 0
+                        // Walks day by day from the first task day to the selected day, both
+                        // included, and counts the days that match. Example: a daily series
+                        // starting on the 1st, with the 4th selected, gives count 4, so the rule
+                        // below becomes COUNT=4.
+                        while (!baseCal.after(selected)) {
+                            fragment.reminderStore()
+                            if (RepeatRules.occursOn(nd, baseCal.time)) {
+                                count++
+                            }
+                            baseCal.add(Calendar.DATE, 1)
+                        }
+                        deleteCount = count
+                    } else {
+                        deleteCount = 0
+                    }
+
+                    // Zero when a date failed to parse or no day matched; in that case the whole
+                    // reminder is removed instead.
+                    if (deleteCount > 0) {
+                        val taskMode = reminder.repeatReminderMode
+                        reminder.repeatReminderMode =
+                            taskMode.replace(Regex("COUNT=\\d+", RegexOption.IGNORE_CASE), "COUNT=$deleteCount")
+                        ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
+                        if (fragment.reminderStore().updateReminder(
+                                reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
+                            ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
+                            // The reminder is rescheduled with its shortened rule, not cancelled.
+                            ReminderScheduler(activity).schedule(reminder)
+                        }
+                    } else {
+                        val result: Int
+                        if (reminder.tag_id === TagType.calendar) {
+                            reminder.setDelete(true)
+                            result = fragment.reminderStore().updateReminder(
+                                reminder.reminder_id, CalendarFragment.toCalendarJson(reminder), reminder)
+                        } else {
+                            ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
+                            result = fragment.reminderStore().deleteReminder(reminder, reminder.reminder_id)
+                        }
+                        if (result != -1) {
+                            ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
+                            ReminderScheduler(activity).cancel(reminder.notification_id)
+                        }
+                    }
+                } else if (CalendarFragment.hasRepeatUntil(reminder)) {
+                    val taskDate: Date? = DateFormats.taskDateFormat.parse(reminder.task_date)
+                    val curDate: Date? =
+                        DateFormats.taskDateFormat.parse(DateFormats.taskDateFormat.format(Calendar.getInstance().time))
+                    var selectedCalDate: Date? =
+                        DateFormats.taskDateFormat.parse(DateFormats.taskDateFormat.format(selectedDate!!.time))
+                    if (taskDate != null && selectedCalDate != null) {
+                        val task = Calendar.getInstance()
+                        task.time = taskDate
+                        val selected = Calendar.getInstance()
+                        selected.time = selectedCalDate
+                        selected[Calendar.HOUR_OF_DAY] = task[Calendar.HOUR_OF_DAY]
+                        selected[Calendar.MINUTE] = task[Calendar.MINUTE]
+                        selected[Calendar.SECOND] = task[Calendar.SECOND]
+                        selected[Calendar.MILLISECOND] = task[Calendar.MILLISECOND]
+                        selectedCalDate = selected.time
+                    }
+                    if (taskDate == selectedCalDate) {
+                        if (taskDate!!.compareTo(curDate!!) >= 0) {
+                            taskDate.toString()
+                            val result: Int
+                            if (reminder.tag_id === TagType.calendar) {
+                                reminder.setDelete(true)
+                                result = fragment.reminderStore().updateReminder(
+                                    reminder.reminder_id, CalendarFragment.toCalendarJson(reminder), reminder)
+                            } else {
+                                ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
+                                result = fragment.reminderStore().deleteReminder(reminder, reminder.reminder_id)
+                            }
+                            if (result != -1) {
+                                val task_date_1 = DateFormats.taskDateFormat.parse(reminder.task_date)
+                                val cur_date_1 = DateFormats.taskDateFormat.parse(
+                                    DateFormats.taskDateFormat.format(Calendar.getInstance().time))
+                                if (task_date_1!!.compareTo(cur_date_1!!) > 0) {
+                                    AppPreferences.getInstance().incrementAppReminderCount(-1)
+                                }
+                                ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
+                                ReminderScheduler(activity).cancel(reminder.notification_id)
+                            }
+                            return@deleteSingle
+                        }
+                    }
+                    taskDate.toString()
+                    selectedCalDate.toString()
+                    if (selectedCalDate != null) {
+                        // End the series on the last second of the selected day
+                        val untilCal = Calendar.getInstance()
+                        untilCal.time = selectedCalDate
+                        untilCal[Calendar.HOUR_OF_DAY] = 23
+                        untilCal[Calendar.MINUTE] = 59
+                        untilCal[Calendar.SECOND] = 59
+                        // The formatter has no time zone set, so the digits are in the device's
+                        // default zone; the Z is a quoted literal. The selected day yields its
+                        // yyyyMMdd followed by T235959Z.
+                        val until = "UNTIL=" + SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US)
+                            .format(untilCal.time)
+                        val taskMode = reminder.repeatReminderMode
+                        reminder.repeatReminderMode =
+                            taskMode.replace(Regex("UNTIL=[^;]*", RegexOption.IGNORE_CASE), until)
+                        ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
+                        if (fragment.reminderStore().updateReminder(
+                                reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
+                            ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
+                            ReminderScheduler(activity).schedule(reminder)
+                        }
+                    }
+                } else if (reminder.endDateForRepeat == null) {
+                    val taskDate: Date? = DateFormats.taskDateFormat.parse(reminder.task_date)
+                    val curDate: Date? =
+                        DateFormats.taskDateFormat.parse(DateFormats.taskDateFormat.format(Calendar.getInstance().time))
+                    var selectedCalDate: Date? =
+                        DateFormats.taskDateFormat.parse(DateFormats.taskDateFormat.format(selectedDate!!.time))
+                    taskDate.toString()
+                    curDate.toString()
+                    selectedCalDate.toString()
+                    if (taskDate != null && selectedCalDate != null) {
+                        val task = Calendar.getInstance()
+                        task.time = taskDate
+                        val selected = Calendar.getInstance()
+                        selected.time = selectedCalDate
+                        selected[Calendar.HOUR_OF_DAY] = task[Calendar.HOUR_OF_DAY]
+                        selected[Calendar.MINUTE] = task[Calendar.MINUTE]
+                        selected[Calendar.SECOND] = task[Calendar.SECOND]
+                        selected[Calendar.MILLISECOND] = task[Calendar.MILLISECOND]
+                        selectedCalDate = selected.time
+                    }
+                    if (taskDate == selectedCalDate) {
+                        if (taskDate!!.compareTo(curDate) >= 0) {
+                            val result: Int
+                            if (reminder.tag_id === TagType.calendar) {
+                                reminder.setDelete(true)
+                                result = fragment.reminderStore().updateReminder(
+                                    reminder.reminder_id, CalendarFragment.toCalendarJson(reminder), reminder)
+                            } else {
+                                ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
+                                result = fragment.reminderStore().deleteReminder(reminder, reminder.reminder_id)
+                            }
+                            if (result != -1) {
+                                val task_date_1 = DateFormats.taskDateFormat.parse(reminder.task_date)
+                                val cur_date_1 = DateFormats.taskDateFormat.parse(
+                                    DateFormats.taskDateFormat.format(Calendar.getInstance().time))
+                                if (task_date_1!!.compareTo(cur_date_1) > 0) {
+                                    AppPreferences.getInstance().incrementAppReminderCount(-1)
+                                }
+                                ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
+                                ReminderScheduler(activity).cancel(reminder.notification_id)
+                            }
+                        } else {
+                            // The first occurrence is already before today, so the end becomes the
+                            // day after the first day. Example: a first day on the 10th gives an
+                            // end on the 11th.
+                            val nextDay = Calendar.getInstance()
+                            nextDay.time = taskDate
+                            nextDay.add(Calendar.DAY_OF_YEAR, 1)
+                            val time = nextDay.time
+                            reminder.endDateForRepeat = repeatEndFormat.format(time.time)
+                            ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
+                            if (fragment.reminderStore().updateReminder(
+                                    reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
+                                ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
+                                ReminderScheduler(activity).schedule(reminder)
+                            }
+                        }
+                    } else {
+                        // Both branches set the end to the day after the selected day, so the
+                        // comparison with today does not change the stored value.
+                        val compareTo = curDate!!.compareTo(selectedCalDate)
+                        var endDate: Date? = null
+                        if (compareTo >= 0) {
+                            if (selectedCalDate != null) {
+                                val nextDay = Calendar.getInstance()
+                                nextDay.time = selectedCalDate
+                                nextDay.add(Calendar.DAY_OF_YEAR, 1)
+                                endDate = nextDay.time
+                            }
+                            reminder.endDateForRepeat = repeatEndFormat.format(endDate!!.time)
+                            ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
+                            if (fragment.reminderStore().updateReminder(
+                                    reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
+                                ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
+                                ReminderScheduler(activity).schedule(reminder)
+                            }
+                        } else {
+                            if (selectedCalDate != null) {
+                                val nextDay = Calendar.getInstance()
+                                nextDay.time = selectedCalDate
+                                nextDay.add(Calendar.DAY_OF_YEAR, 1)
+                                endDate = nextDay.time
+                            }
+                            reminder.endDateForRepeat = repeatEndFormat.format(endDate!!.time)
+                            ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
+                            if (fragment.reminderStore().updateReminder(
+                                    reminder.reminder_id, JsonUtils.getGson().toJson(reminder), reminder) != -1) {
+                                ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
+                                ReminderScheduler(activity).schedule(reminder)
+                            }
+                        }
+                    }
+                }
+            }
+
+            //Refresh Tasks List View
+            if (AppPreferences.getInstance().getViewMode() === ApiConstants.VIEW_MODE_CALENDAR)
+                fragment.refreshCalendarMode()
+            else
+                fragment.refreshListMode(false)
+            PWTodayTasksWidgetProvider.updateWidgets(fragment.requireContext())
+            fragment.refreshData()
+
+            val calendarView = fragment.calendarView
+            if (calendarView != null) {
+                val D = selectedDate!!.time
+                CalendarView.z0(calendarView, CalendarFragment.toCalendarDay(D))
+            }
+            dialog?.dismiss()
+
+        }
+        else if (i == DialogInterface.BUTTON_POSITIVE) {
+            // Deletes the whole reminder, whatever day is selected.
+            val result: Int
+            //Delete All Task Clicked
+            if (reminder.tag_id === TagType.calendar) {
+                reminder.setDelete(true)
+                result = fragment.reminderStore().updateReminder(
+                    reminder.reminder_id, CalendarFragment.toCalendarJson(reminder), reminder)
+            } else {
+                ReminderDatabase.syncReminder(reminder, fragment.reminderStore())
+                result = fragment.reminderStore().deleteReminder(reminder, reminder.reminder_id)
+            }
+            if (result != -1) {
+                val task_date = DateFormats.taskDateFormat.parse(reminder.task_date)
+                val cur_date = DateFormats.taskDateFormat.parse(
+                    DateFormats.taskDateFormat.format(Calendar.getInstance().time))
+                if (task_date!!.compareTo(cur_date) > 0) {
+                    AppPreferences.getInstance().incrementAppReminderCount(-1)
+                }
+                ActivityUtils.showSnackbar(activity, fragment.rootView, "Reminder Deleted Successfully")
+                ReminderScheduler(activity).cancel(reminder.notification_id)
+            }
+
+            //Refresh Tasks List View
+            if (AppPreferences.getInstance().getViewMode() === ApiConstants.VIEW_MODE_CALENDAR)
+                fragment.refreshCalendarMode()
+            else
+                fragment.refreshListMode(false)
+            PWTodayTasksWidgetProvider.updateWidgets(fragment.requireContext())
+            fragment.refreshData()
+
+            val calendarView = fragment.calendarView
+            if (calendarView != null) {
+                val D = selectedDate!!.time
+                CalendarView.z0(calendarView, CalendarFragment.toCalendarDay(D))
+            }
+            dialog?.dismiss()
+        }
+    }
+
+
+    override fun onErrorResponse(error: VolleyError) {
+        // Every branch logs through ErrorLogger first. A NoConnectionError is never sent to
+        // analytics.
+        when (this.mode) {
+            0 -> {
+                // Mode 0 logs analytics under "userSignInV6". errorListener is always told, even
+                // for a NoConnectionError or an invalid context.
+                val context = this.first as Context
+                val responseTime = this.second as String
+                val apiName = this.third as String
+                val errorListener = this.fourth as ErrorCallback2
+                error.localizedMessage
+                ErrorLogger.toLogString(error)
+                if (error !is NoConnectionError && ActivityUtils.isValidContext(context)) {
+                    Analytics.getInstance()
+                    val userId1 = ErrorFormatter.format(error)
+                    val userId2 = ErrorLogger.toLogString(error) + " |from " + responseTime
+                    Analytics.logApiError("userSignInV6", userId1, userId2, apiName, "")
+                }
+                errorListener.onError(error)
+            }
+            2 -> {
+                val context = this.first as Activity
+                val actionconsumer = this.second as ResultConsumer
+                val consumer = this.third as ResultConsumer
+                val goConsumer = this.fourth as ResultConsumer
+                ErrorLogger.toLogString(error)
+                // Mode 2 makes no callback at all when the activity is no longer valid.
+                if (!ActivityUtils.isValidContext(context)) return
+                if (error is NoConnectionError) {
+                    // No connection goes to actionconsumer with an empty string; the other
+                    // consumers are not called.
+                    actionconsumer.accept("")
+                    return
+                }
+                if (error is ApiException) {
+                    val errorCode = error.code
+                    when (errorCode) {
+                        // A 201 arrives here as an error but is routed to goConsumer.
+                        201 -> goConsumer.accept("")
+                        404 -> consumer.accept(false)
+                        // The 400 handler receives the three consumers and the error inside a
+                        // CoroutineScope tagged 4.
+                        400 -> ErrorHandler.handleBadRequest(
+                            context,
+                            CoroutineScope(context, consumer, actionconsumer, goConsumer, error, 4)
+                        )
+                        // A non-empty errCause is stored as the access token before the retry. An
+                        // empty one ends with false.
+                        401 -> {
+                            val errCause = error.errCause
+                            if (errCause != null && !errCause.isEmpty()) {
+                                AppPreferences.getInstance().setAccessToken(errCause)
+                                ErrorHandler.retryDeleteUserAccount(context, consumer, actionconsumer, goConsumer)
+                            } else {
+                                consumer.accept(false)
+                            }
+                        }
+                        else -> {
+                            error.message
+                            consumer.accept(false)
+                        }
+                    }
+                } else {
+                    if (ActivityUtils.isValidContext(context)) {
+                        Analytics.getInstance()
+                        val response2 = ErrorFormatter.format(error)
+                        val userId2 = ErrorLogger.toLogString(error)
+                        Analytics.logApiError("deleteUserAccount", response2, userId2, "{}", null)
+                    }
+                    consumer.accept(false)
+                }
+
+            }
+            3 -> {
+                val context = this.first as Activity
+                val userResponse = this.third as MoveCallback
+                val data = this.fourth as JSONObject
+                val apiName = this.second as String
+                ErrorLogger.toLogString(error)
+                if (!ActivityUtils.isValidContext(context)) return
+                // `return@moveError` only leaves this block, so the analytics call after it still
+                // runs. A plain `return` leaves the whole method and skips analytics; the 400 path
+                // and the 401 retry use that.
+                run moveError@{
+                    if (error is ApiException) {
+                        val errorCode = BottomSheetHelper.getErrorCode(error)
+                        // A 202 counts as success and calls onMoved.
+                        if (errorCode != 202) {
+                            if (errorCode == 404) {
+                                CoroutineScopes.handleNotFound(context)
+                                return@moveError
+                            }
+                            if (errorCode == 400) {
+                                val coroutineScope =
+                                    CoroutineScope(
+                                        context,
+                                        data,
+                                        userResponse,
+                                        error,
+                                        apiName,
+                                        3
+                                    )
+                                ErrorHandler.handleBadRequest(context, coroutineScope)
+                                // A plain return here, so the analytics below is skipped, as on
+                                // the 401 retry.
+                                return
+                            }
+                            if (errorCode != 401) {
+                                if (ActivityUtils.isValidContext(context)) {
+                                    ActivityUtils.showMessage(
+                                        context,
+                                        context.findViewById(android.R.id.content),
+                                        context.resources.getString(R.string.msg_query_inventory_failed),
+                                        MessageSeverity.ERROR
+                                    )
+                                }
+                                userResponse.onFailed()
+                                return@moveError
+                            }
+                            val errCause = error.errCause
+                            if (errCause != null && errCause.length > 0) {
+                                AppPreferences.getInstance().setAccessToken(errCause)
+                                ErrorHandler.retryMoveDesign(context, data, userResponse)
+                                return
+                            }
+                        } else {
+                            userResponse.onMoved()
+                        }
+                    } else if (error is NoConnectionError) {
+                        if (ActivityUtils.isValidContext(context)) {
+                            ActivityUtils.showMessage(
+                                context,
+                                context.findViewById(android.R.id.content),
+                                context.resources.getString(R.string.err_no_unable_to_connect),
+                                MessageSeverity.INFO
+                            )
+                        }
+                        userResponse.onFailed()
+                        return@moveError
+                    }
+                    // Reached for a 401 with an empty errCause and for errors that are neither
+                    // ApiException nor NoConnectionError. On these paths only a message is shown
+                    // and no MoveCallback method is called.
+                    if (ActivityUtils.isValidContext(context)) {
+                        ActivityUtils.showMessage(
+                            context,
+                            context.findViewById(android.R.id.content),
+                            if (error.message != null && !error.message!!.isEmpty()) error.message else context.resources.getString(
+                                R.string.err_no_unable_to_connect
+                            ),
+                            MessageSeverity.ERROR
+                        )
+                    }
+                }
+                if (error !is NoConnectionError && ActivityUtils.isValidActivity(context)) {
+                    Analytics.getInstance()
+                    val response2 = ErrorFormatter.format(error)
+                    val userId = ErrorLogger.toLogString(error)
+                    Analytics.logApiError("moveDesign", response2, userId, apiName, "")
+                }
+
+            }
+            4 -> {
+                val context = this.first as Activity
+                val apiName = this.second as String
+                val callback = this.fourth as FolderCallback
+                val userId = this.third as String
+                ErrorLogger.toLogString(error)
+                if (error is ApiException) {
+                    val errorCode = error.code
+                    // Every code ends in onResult(null) except 400 and a 401 with errCause. Those
+                    // two hand off and return before analytics.
+                    when (errorCode) {
+                        400 -> {
+                            val coroutineScope =
+                                CoroutineScope(context, apiName, callback, error, userId, 6)
+                            ErrorHandler.handleBadRequest(context, coroutineScope)
+                            return
+                        }
+                        401 -> {
+                            val errCause = error.errCause
+                            if (errCause != null && errCause.length > 0) {
+                                AppPreferences.getInstance().setAccessToken(errCause)
+                                ErrorHandler.retryGetDesignsByFolder(context, apiName, callback)
+                                return
+                            }
+                            callback.onResult(null)
+                        }
+                        404 -> {
+                            callback.onResult(null)
+                            // A 404 is reported under "getDesignsByFolderIDV2" and is also logged
+                            // to analytics below.
+                            ErrorHandler.reportError(
+                                context,
+                                "getDesignsByFolderIDV2",
+                                error,
+                                userId,
+                                ""
+                            )
+                        }
+                        else -> callback.onResult(null)
+                    }
+                } else {
+                    callback.onResult(null)
+                }
+                if (error !is NoConnectionError && ActivityUtils.isValidActivity(context)) {
+                    Analytics.getInstance()
+                    val response2 = ErrorFormatter.format(error)
+                    val userId2 = ErrorLogger.toLogString(error)
+                    Analytics.logApiError("getDesignsByFolderIDV2", response2, userId2, userId, "")
+                }
+
+            }
+
+
+            9 -> {
+                val context = this.first as Context
+                val reminder = this.third as Reminder
+                val callback = this.fourth as SaveCallback
+                val apiName = this.second as String
+                ErrorLogger.toLogString(error)
+                // A 400, or a 401 with errCause, hands off and returns. Every other error is
+                // logged and ends in onFailed.
+                if (error is ApiException) {
+                    val errorCode = error.code
+                    if (errorCode == 400) {
+                        val dna =
+                            CoroutineScope(context, reminder, callback, error, apiName, 13)
+                        ErrorHandler.handleBadRequest(context, dna)
+                        return
+                    }
+                    if (errorCode == 401) {
+                        val errCause = error.errCause
+                        if (errCause != null && !errCause.isEmpty()) {
+                            AppPreferences.getInstance().setAccessToken(errCause)
+                            NotificationUtils.retrySaveReminder(context, reminder, callback)
+                            return
+                        }
+                    }
+                }
+                if (error !is NoConnectionError && ActivityUtils.isValidContext(context)) {
+                    Analytics.getInstance()
+                    val response2 = ErrorFormatter.format(error)
+                    val code = ErrorLogger.toLogString(error)
+                    val reminderId = reminder.reminder_id
+                    Analytics.logApiError("saveUpdateReminder", response2, code, apiName, reminderId)
+                }
+                callback.onFailed()
+
+            }
+            else -> {
+                // Any mode other than 0, 2, 3, 4 and 9 lands here. It reads second as the user id
+                // and fourth as an InventoryCallback.
+                val context = this.first as Context
+                val userId = this.second as String
+                val callback = this.fourth as InventoryCallback
+                val apiName = this.third as String
+                ErrorLogger.toLogString(error)
+                if (error is ApiException) {
+                    val errorCode = error.code
+                    if (errorCode == 400) {
+                        val dna =
+                            CoroutineScope(context, userId, callback, error, apiName, 14)
+                        ErrorHandler.handleBadRequest(context, dna)
+                        return
+                    }
+                    if (errorCode == 401) {
+                        val errCause = error.errCause
+                        if (errCause != null && !errCause.isEmpty()) {
+                            AppPreferences.getInstance().setAccessToken(errCause)
+                            NotificationUtils.retrySaveUpdate(context, userId, callback)
+                            return
+                        }
+                    }
+                }
+                // After logging, the callback's continuation is resumed with success, so the
+                // suspended caller carries on normally even on error.
+                if (error !is NoConnectionError && ActivityUtils.isValidContext(context)) {
+                    Analytics.getInstance()
+                    val response2 = ErrorFormatter.format(error)
+                    val userId2 = ErrorLogger.toLogString(error)
+                    Analytics.logApiError("saveUpdateReminder", response2, userId2, apiName, userId)
+                }
+                (callback.continuation as Continuation<Unit>).resumeWith(Result.success(Unit))
+
+            }
+        }
+
+    }
+
+    /**
+     * Passes the four stored values and the exception straight on. First must be a
+     * CredentialProviderPlayServicesImpl, second a CancellationSignal, third an Executor and
+     * fourth a CredentialCallback.
+     */
+    override fun onFailure(exception: Exception) {
+        CredentialProviderPlayServicesImpl.`$r8$lambda$DXdUqnt3NaHNieUz1yrHmEmv_IE`(
+            this.first as CredentialProviderPlayServicesImpl,
+            this.second as CancellationSignal,
+            this.third as Executor,
+            this.fourth as CredentialCallback<*, *>,
+            exception
+        )
+    }
+
+    /**
+     * Reads the fields without checking mode, using the layout set by the mode-1 constructor.
+     */
+    override fun onResponse(response: Any?) {
+        val handler = first as DataProvider
+        val act = fourth as Activity
+        val userId = second as String
+        val apiName = third as String
+        val resp = response as ApiResponse<*>?
+        ErrorLogger.toLogString(resp)
+        // Success needs both a response and non-null data; anything else counts as a failure.
+        if (resp != null && resp.data != null) {
+            handler.onSuccess(resp.data)
+            return
+        }
+        // With an invalid activity, neither analytics nor handler.onFailure runs, so the handler
+        // gets no callback.
+        if (ActivityUtils.isValidContext(act)) {
+            Analytics.getInstance()
+            val code = ErrorLogger.toLogString(resp)
+            Analytics.logApiError(
+                "copyDesignById",
+                "response or response.getData() is getting null: ",
+                code,
+                userId,
+                apiName
+            )
+            handler.onFailure()
+        }
+
+    }
+
+    /**
+     * Arguments are stored by name, not by position; second comes last here. A call that passes a
+     * String in the second position resolves to the next constructor instead, which stores that
+     * String in second, not in third.
+     */
+    constructor(context: Context?, third: Any?, fourth: Any?, second: String?, mode: Int) {
+        this.mode = mode
+        first = context
+        this.third = third
+        this.fourth = fourth
+        this.second = second
+    }
+
+    /**
+     * Takes context, second, fourth and third in that order. A String as the second argument
+     * selects this overload over the one above.
+     */
+    constructor(context: Context?, second: String?, fourth: Any?, third: String?, mode: Int) {
+        this.mode = mode
+        first = context
+        this.second = second
+        this.fourth = fourth
+        this.third = third
+    }
+
+    /**
+     * General form: every field is stored as given, in field order.
+     */
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, mode: Int) {
+        this.mode = mode
+        this.first = first
+        this.second = second
+        this.third = third
+        this.fourth = fourth
+    }
+
+    constructor(second: String?, logger: LoginLogger?, callback: LoginStatusCallback?, third: String?) {
+        // Mode 7 serves completed(), which reads the fields without checking mode.
+        mode = 7
+        this.second = second
+        first = logger
+        fourth = callback
+        this.third = third
+    }
+}

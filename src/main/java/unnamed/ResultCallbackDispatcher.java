@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.facebook.FacebookCallback;
+import com.facebook.gamingservices.ContextChooseDialog;
+import com.facebook.gamingservices.ContextChooseDialog$registerCallbackImpl$resultProcessor$1;
+import com.facebook.gamingservices.ContextCreateDialog;
+import com.facebook.gamingservices.ContextCreateDialog$registerCallbackImpl$resultProcessor$1;
+import com.facebook.gamingservices.ContextSwitchDialog;
+import com.facebook.gamingservices.ContextSwitchDialog$registerCallbackImpl$resultProcessor$1;
+import com.facebook.gamingservices.TournamentJoinDialog;
+import com.facebook.gamingservices.TournamentJoinDialog$registerCallbackImpl$resultProcessor$1;
+import com.facebook.gamingservices.TournamentShareDialog;
+import com.facebook.gamingservices.TournamentShareDialog$registerCallbackImpl$resultProcessor$1;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
+
+/**
+ * One callback type serving six result handlers, picked by kind; target and processor must match
+ * the casts for that kind or onActivityResult throws ClassCastException.
+ */
+public final class ResultCallbackDispatcher implements CallbackManagerImpl.Callback {
+   public final int kind;
+   public final Object target;
+   public final Object processor;
+
+   public ResultCallbackDispatcher(int i, Object obj, Object obj2) {
+      this.kind = i;
+      this.target = obj;
+      this.processor = obj2;
+   }
+
+   @Override
+   public final boolean onActivityResult(int i, Intent intent) {
+
+      boolean result;
+      // Kinds 0 to 4 are matched exactly; any other value, including negatives, falls to the
+      // tournament share handler.
+      switch(this.kind) {
+      case 0:
+         result = ContextChooseDialog.b((ContextChooseDialog)this.target, (ContextChooseDialog$registerCallbackImpl$resultProcessor$1)this.processor, i, intent);
+         break;
+      case 1:
+         result = ContextCreateDialog.b((ContextCreateDialog)this.target, (ContextCreateDialog$registerCallbackImpl$resultProcessor$1)this.processor, i, intent);
+         break;
+      case 2:
+         result = ContextSwitchDialog.b((ContextSwitchDialog)this.target, (ContextSwitchDialog$registerCallbackImpl$resultProcessor$1)this.processor, i, intent);
+         break;
+      case 3:
+         // Kind 3 is the only branch whose processor is a plain FacebookCallback rather than a
+         // dialog's result processor.
+         result = LoginManager.a((LoginManager)this.target, (FacebookCallback)this.processor, i, intent);
+         break;
+      case 4:
+         result = TournamentJoinDialog.a((TournamentJoinDialog)this.target, (TournamentJoinDialog$registerCallbackImpl$resultProcessor$1)this.processor, i, intent);
+         break;
+      default:
+         result = TournamentShareDialog.a((TournamentShareDialog)this.target, (TournamentShareDialog$registerCallbackImpl$resultProcessor$1)this.processor, i, intent);
+      }
+
+      // The returned flag is whatever the chosen handler reports; this class adds no logic of its
+      // own.
+      return result;
+   }
+}

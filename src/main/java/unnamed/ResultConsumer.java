@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Serves two callbacks, fixed by the constructor. Mode 0 saves and schedules a reminder. Mode 1
+ * adds a hyperlink. In mode 1, row and column hold hintRow and pickerRow.
+ */
+public final class ResultConsumer implements Consumer {
+    public final int mode;
+    public final Object primary;
+    public final Object secondary;
+    public final EditorFragment fragment;
+    public final int row;
+    public final int column;
+
+    public ResultConsumer(EditorFragment fragment, ReminderTaskSaver runnable, int rowIdx, int columnIdx, TaskModel[] taskRef) {
+        this.mode = 0;
+        this.primary = runnable;
+        this.row = rowIdx;
+        this.column = columnIdx;
+        this.secondary = taskRef;
+        this.fragment = fragment;
+    }
+
+    public ResultConsumer(EditorFragment fragment, View hintView, View pickerView, int hintRow, int pickerRow) {
+        this.mode = 1;
+        this.primary = hintView;
+        this.secondary = pickerView;
+        this.row = hintRow;
+        this.column = pickerRow;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int mode = this.mode;
+        Object primary = this.primary;
+        EditorFragment fragment = this.fragment;
+        Object secondary = this.secondary;
+        int row = this.row;
+        // The result is always cast to String, although mode 0 does not use it.
+        String str = (String) obj;
+        switch (mode) {
+            case 0:
+                // -1 means no re-edit id yet. It is fetched once from the session and kept
+                // afterwards.
+                if (fragment.reEditId == -1) {
+                    fragment.reEditId = MultiPageSession.getInstance().getReEditId();
+                }
+                ReminderScheduler reminderHelper = new ReminderScheduler(fragment.hostActivity);
+                ((ReminderTaskSaver) primary).run();
+                // taskRef is a one-element array read only after the saver has run, so a task
+                // stored by run() is the one scheduled.
+                reminderHelper.scheduleReminder(row, fragment.animateZoom, this.column, ((TaskModel[]) secondary)[0]);
+                break;
+            default:
+                // Without both views, the link is added at once. 81 is Gravity.BOTTOM |
+                // CENTER_HORIZONTAL for the toast. Otherwise the link is deferred by 10 ms through
+                // DelayedAction.
+                if (((View) primary) == null || ((View) secondary) == null) {
+                    fragment.addHyperlink(row, this.column, str);
+                    RelativeLayout relativeLayout = fragment.layClickView;
+                    if (relativeLayout != null) {
+                        AppUtils2.showCustomToastAt(relativeLayout, "Link Added", fragment.hostActivity, 81);
+                    }
+                    return;
+                }
+                AppUtils2.runDelayed(10L, new DelayedAction(1, this, str));
+                return;
+        }
+        return;
+    }
+}

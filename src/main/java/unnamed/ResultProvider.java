@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method source of an AbstractParser through getResult.
+ */
+public interface ResultProvider {
+    AbstractParser getResult();
+}

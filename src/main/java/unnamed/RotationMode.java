@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Two rotation modes; the enum has no behaviour of its own.
+ */
+public enum RotationMode {
+    Rotation,
+    Flow
+}

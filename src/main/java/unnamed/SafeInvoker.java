@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Runs the action and reports any Exception instead of throwing. Errors are not caught. It always
+ * returns UnitValue.INSTANCE.
+ */
+public final class SafeInvoker extends LambdaBase implements Action {
+    public final Action action;
+
+    public SafeInvoker(Action action) {
+        super(0);
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke() {
+        try {
+            this.action.invoke();
+        } catch (Exception e) {
+            Exception exc = new Exception("Exception catch in '" + Thread.currentThread().getName() + "' thread", e);
+            CrashReporter.report(new CaughtException(exc));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Lifecycle owner that also exposes its saved-state registry.
+ */
+public interface SavedStateOwner extends LifecycleOwner
+{
+    ObserverOwner getSavedStateRegistry();
+}

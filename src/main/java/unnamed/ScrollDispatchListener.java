@@ -1,0 +1,206 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.kizitonwose.calendar.view.CalendarView;
+import com.kizitonwose.calendar.view.WeekCalendarView;
+
+import me.relex.circleindicator.CircleIndicator2;
+
+/**
+ * One scroll listener shared by several screens; kind picks the branch and decides which type
+ * target is cast to, so a wrong pairing throws ClassCastException on the first event.
+ */
+public final class ScrollDispatchListener extends ScrollListenerBase {
+
+    public final Object target;
+    public final int kind;
+
+
+    public ScrollDispatchListener(Object scrollStateHolder, int kind) {
+        super();
+        this.kind = kind;
+        this.target = scrollStateHolder;
+    }
+
+    private void skipScrollFirst(RecyclerView recyclerView, int dx, int dy) {
+    }
+
+    private void skipScrollSecond(RecyclerView recyclerView, int dx, int dy) {
+    }
+
+    private void skipScrollThird(RecyclerView recyclerView, int dx, int dy) {
+    }
+
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        switch (this.kind) {
+            case 1:
+                if (newState == 0) {
+                    CalendarView.s((CalendarView) this.target).e();
+                }
+                return;
+            case 5:
+                if (newState == 0) {
+                    ((MyDesignViewHolder) this.target).saveScrollState();
+                }
+                return;
+            case 6:
+                SwipeState swipeState = (SwipeState) this.target;
+                // State 1 is dragging and 0 is idle, so scrolling stays true while dragging or
+                // settling.
+                swipeState.dragging = newState == 1;
+                swipeState.scrolling = newState != 0;
+                return;
+            case 7:
+                GridLayoutManager gridLayoutManager = (GridLayoutManager) this.target;
+                // Without an adapter there is no item count to compare positions against.
+                if (recyclerView.getAdapter() == null) {
+                    return;
+                }
+                if (newState == 0) {
+                    int first = gridLayoutManager.findFirstVisibleItemPosition();
+                    int last = gridLayoutManager.findLastVisibleItemPosition();
+                    int lastPosition = recyclerView.getAdapter().getItemCount() - 1;
+                    // Looping grid: hitting the last item jumps to position 1 and hitting the
+                    // first jumps to the second-to-last, which assumes the ends duplicate the
+                    // opposite side.
+                    if (last >= lastPosition) {
+                        recyclerView.scrollToPosition(1);
+                        return;
+                    } else if (first <= 0) {
+                        recyclerView.scrollToPosition(lastPosition - 1);
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 8:
+                if (newState == 0) {
+                    WeekCalendarView.s((WeekCalendarView) this.target).f();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        switch (this.kind) {
+            case 0:
+                ((ScrollStateHolder) this.target).direction = (dx <= 0 && dy <= 0) ? (dx >= 0 && dy >= 0) ? ScrollDirection.Layout : ScrollDirection.Backward : ScrollDirection.Forward;
+                return;
+            case 1:
+                return;
+            case 2:
+                CircleIndicator2 circleIndicator2 = (CircleIndicator2) this.target;
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                View findSnapView;
+                int position;
+                // Position -1 means no snapped view was found, and the indicator is left as it is.
+                if (layoutManager != null && (findSnapView = circleIndicator2.o.findSnapView(layoutManager)) != null) {
+                    position = layoutManager.getPosition(findSnapView);
+                } else {
+                    position = -1;
+                }
+                if (position != -1 && circleIndicator2.j != position) {
+                    // Running animators are finished before being retargeted so the old dot does
+                    // not keep animating.
+                    if (circleIndicator2.g.isRunning()) {
+                        circleIndicator2.g.end();
+                        circleIndicator2.g.cancel();
+                    }
+                    if (circleIndicator2.f.isRunning()) {
+                        circleIndicator2.f.end();
+                        circleIndicator2.f.cancel();
+                    }
+                    int previousPosition = circleIndicator2.j;
+                    if (previousPosition >= 0) {
+                        View childAt = circleIndicator2.getChildAt(previousPosition);
+                        if (childAt != null) {
+                            childAt.setBackgroundResource(circleIndicator2.e);
+                            circleIndicator2.g.setTarget(childAt);
+                            circleIndicator2.g.start();
+                        }
+                    }
+                    View childAt2 = circleIndicator2.getChildAt(position);
+                    if (childAt2 != null) {
+                        childAt2.setBackgroundResource(circleIndicator2.d);
+                        circleIndicator2.f.setTarget(childAt2);
+                        circleIndicator2.f.start();
+                    }
+                    circleIndicator2.j = position;
+                    return;
+                }
+                return;
+            case 3:
+                ScrollBarThumb scrollBarThumb = (ScrollBarThumb) this.target;
+                int computeHorizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
+                int computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset();
+                int minimumRange = scrollBarThumb.scrollbarMinimumRange;
+                int computeVerticalScrollRange = scrollBarThumb.recyclerView.computeVerticalScrollRange();
+                int height = scrollBarThumb.recyclerViewHeight;
+                // A bar is shown only if content is longer than the view and the view is at least
+                // the minimum range.
+                boolean z = computeVerticalScrollRange - height > 0 && height >= minimumRange;
+                scrollBarThumb.needVerticalScrollbar = z;
+                int computeHorizontalScrollRange = scrollBarThumb.recyclerView.computeHorizontalScrollRange();
+                int width = scrollBarThumb.recyclerViewWidth;
+                boolean z2 = computeHorizontalScrollRange - width > 0 && width >= minimumRange;
+                scrollBarThumb.needHorizontalScrollbar = z2;
+                if (!z && !z2) {
+                    if (scrollBarThumb.state != 0) {
+                        scrollBarThumb.setState(0);
+                    }
+                } else {
+                    if (z) {
+                        // Example: offset 500, height 1000, range 4000 gives center
+                        // (500+500)*1000/4000 = 250 and thumb height 1000*1000/4000 = 250.
+                        scrollBarThumb.verticalThumbCenterY = (int) (((computeVerticalScrollOffset + (height / 2.0f)) * height) / computeVerticalScrollRange);
+                        scrollBarThumb.verticalThumbHeight = Math.min(height, (height * height) / computeVerticalScrollRange);
+                    }
+                    if (scrollBarThumb.needHorizontalScrollbar) {
+                        scrollBarThumb.horizontalThumbCenterX = (int) (((computeHorizontalScrollOffset + (width / 2.0f)) * width) / computeHorizontalScrollRange);
+                        scrollBarThumb.horizontalThumbWidth = Math.min(width, (width * width) / computeHorizontalScrollRange);
+                    }
+                    int state = scrollBarThumb.state;
+                    // Any other state is left unchanged while scrolling.
+                    if (state == 0 || state == 1) {
+                        scrollBarThumb.setState(1);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                AiResultSheet aiResultSheet = (AiResultSheet) this.target;
+                // The first scroll hides the hint and starts the loading animation if it is not
+                // already playing.
+                if (aiResultSheet.binding.hintView.getVisibility() == 0) {
+                    aiResultSheet.binding.hintView.setVisibility(View.GONE);
+                }
+
+                if (((LinearLayout) aiResultSheet.binding.hintContainer).getVisibility() == View.VISIBLE) {
+                    ((LinearLayout) aiResultSheet.binding.hintContainer).setVisibility(View.GONE);
+                }
+                if (!((LottieAnimationView) aiResultSheet.binding.loadingAnimation).f.j()) {
+                    ((LottieAnimationView) aiResultSheet.binding.loadingAnimation).o.add(LottieCommandType.PLAY_OPTION);
+                    ((LottieAnimationView) aiResultSheet.binding.loadingAnimation).f.o();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

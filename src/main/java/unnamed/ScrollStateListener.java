@@ -1,0 +1,50 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ScrollStateListener extends ScrollListenerBase {
+    public final int mode;
+
+    /**
+     * The fragment argument is not kept; this constructor only selects mode 1, which ignores all
+     * scroll events.
+     */
+    public ScrollStateListener(YourPlannerFragment partial) {
+        this.mode = 1;
+    }
+
+    public ScrollStateListener(int i) {
+        this.mode = i;
+    }
+
+    private void onScrollLeft(RecyclerView view, int dx, int dy) {
+    }
+
+    private void onScrollRight(RecyclerView view, int dx, int dy) {
+    }
+
+    private void onScrollIdle(RecyclerView view, int dx, int dy) {
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView view, int newState) {
+        switch (mode) {
+            case 0:
+                // Mode 0 runs the pending callback both when a drag starts and when scrolling
+                // stops; other states are ignored.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    AppUtils2.runPendingCallback();
+                }
+                else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    AppUtils2.runPendingCallback();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView view, int dx, int dy) {
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Action that forwards to the dispatcher's back-press handling.
+ */
+public final class ScrollToBottomAction extends LambdaBase implements Action {
+    final BackPressDispatcher dispatcher;
+
+    public ScrollToBottomAction(BackPressDispatcher instance) {
+        super(0);
+        this.dispatcher = instance;
+    }
+
+    @Override // unnamed.Action
+    public Object invoke() {
+        invoke_2();
+        // Returns Unit, as the Action interface expects a value.
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke_2() {
+        dispatcher.handleOnBackPressed();
+    }
+}

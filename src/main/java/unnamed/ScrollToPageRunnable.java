@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.ui.layering_view.new_way.PW_PlannerEditText;
+import com.ui.view.zoomview.PW_ZoomLayout;
+
+import java.util.ArrayList;
+
+/**
+ * One runnable for several posted actions. kind decides the action and how payload and position
+ * are read.
+ */
+public final class ScrollToPageRunnable implements Runnable {
+
+    // selects which of the actions below this runnable performs
+    public final int kind;
+    public final Object payload;
+    public final int position;
+
+    public ScrollToPageRunnable(int position, int kind, Object obj) {
+        this.kind = kind;
+        this.payload = obj;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        int position = this.position;
+        Object payload = this.payload;
+        switch (kind) {
+            case 0:
+                // Kind 0 drops the last result and loads more from position. On an empty list,
+                // remove(-1) throws and the catch swallows it.
+                AiResultSheet sheet = (AiResultSheet) ((FragmentVisibilityCallback) payload).fragment;
+                try {
+                    ArrayList results = sheet.results;
+                    results.remove(results.size() - 1);
+                    // The new size equals the removed row's old index. For example, 5 rows: index
+                    // 4 is removed and index 4 is notified.
+                    sheet.adapter.notifyItemRemoved(sheet.results.size());
+                    sheet.onLoadMore(position, true);
+                    return;
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                EditorFragment editorFragment = (EditorFragment) payload;
+                if (editorFragment.pageViewPager != null) {
+                    PageFragmentAdapter pageFragmentAdapter = editorFragment.pagerAdapter;
+                    if (pageFragmentAdapter != null) {
+                        // This advances only when a next page exists. On the last page, nothing
+                        // happens.
+                        int i = position + 1;
+                        if (i < pageFragmentAdapter.pages.size()) {
+                            editorFragment.setCurrentPage(i);
+                            editorFragment.pageViewPager.d(i, false);
+                            editorFragment.pageViewPager.post(new DelayedViewAction(editorFragment, 2));
+                            PW_ZoomLayout zoomLayout = editorFragment.getZoomLayout();
+                            // Zoom is reset only when the current zoom is above the minimum.
+                            if (zoomLayout != null && editorFragment.isZoomEnabled() && zoomLayout.getAvgZoom() != zoomLayout.getMinZoom()) {
+                                EditorFragment.resetZoom(editorFragment.contentLayout2);
+                            }
+                            editorFragment.updatePageViews();
+                            // Without zoom, the pager is made VISIBLE at once. With zoom, a
+                            // DelayedViewAction is posted 250 ms later instead.
+                            if (zoomLayout == null || !editorFragment.isZoomEnabled()) {
+                                editorFragment.pageViewPager.setVisibility(0);
+                            } else {
+                                zoomLayout.postDelayed(new DelayedViewAction(editorFragment, zoomLayout), 250);
+                            }
+                        }
+                    }
+                }
+                return;
+            case 2:
+                PW_PlannerEditText editText = (PW_PlannerEditText) payload;
+                if (!(editText == null || editText.getText() == null)) {
+                    AppUtils2.trimLastChar(editText);
+                    // Kind 2 clamps the cursor to the length after the last character is trimmed.
+                    // For example, position 10 on 7 characters selects 7.
+                    editText.setSelection(Math.min(position, editText.getText().length()));
+                }
+                return;
+            case 3:
+                StickerEditFragment stickerEditFragment = (StickerEditFragment) ((TextWatcherAdapter) payload).fragment;
+                // Kind 3 scrolls only when the focused view is an EditText.
+                if (stickerEditFragment.activity12.getCurrentFocus() instanceof EditText) {
+                    stickerEditFragment.scrollToCursor((EditText) stickerEditFragment.activity12.getCurrentFocus(), position);
+                    return;
+                }
+                return;
+            case 4:
+                RecyclerView recyclerView = ((ColorPickerFragment) payload).colorList;
+                if (recyclerView != null) {
+                    recyclerView.scrollToPosition(position);
+                    return;
+                }
+                return;
+            case 5:
+                ((FontLoadCallback) payload).onFontRetrievalFailed(position);
+                return;
+            default:
+                // Any kind above 5 treats payload as a SideSheetBehavior.
+                SideSheetBehavior.b((SideSheetBehavior) payload, position);
+                return;
+        }
+    }
+}

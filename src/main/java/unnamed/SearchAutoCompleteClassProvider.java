@@ -1,0 +1,30 @@
+package unnamed;
+
+import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+
+/**
+ * Supplies the SearchAutoComplete class, or null when it cannot be loaded.
+ */
+public final class SearchAutoCompleteClassProvider extends SearchClassProvider
+{
+    public final Class searchAutoCompleteClass;
+    
+    public SearchAutoCompleteClassProvider() {
+        Class class1;
+        try {
+            class1 = SearchView$SearchAutoComplete.class;
+            // Reading a static field forces the class to load inside the try, so a failure yields
+            // null.
+            final int e = SearchView$SearchAutoComplete.e;
+        }
+        catch (Exception ex) {
+            class1 = null;
+        }
+        this.searchAutoCompleteClass = class1;
+    }
+    
+    @Override
+    public final Class getSearchAutoCompleteClass() {
+        return this.searchAutoCompleteClass;
+    }
+}

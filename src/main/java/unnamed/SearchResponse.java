@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Search page model. Each field's response key is given in its rt5 annotation.
+ */
+public class SearchResponse implements Serializable {
+
+    @ConfigField
+    @rt5("improved_search_category")
+    private String improvedSearchCategory;
+    /**
+     * These are boxed types and can be null when unset. Check them before unboxing to boolean or
+     * int.
+     */
+    @ConfigField
+    @rt5("is_next_page")
+    private Boolean isNextPage;
+    @ConfigField
+    @rt5("total_record")
+    private Integer totalRecord;
+    /**
+     * Stays null, not empty, until a list is set.
+     */
+    @ConfigField
+    @rt5("result")
+    private java.util.ArrayList<PageTemplate> sampleCards = null;
+
+    public String getImprovedSearchCategory() {
+        return improvedSearchCategory;
+    }
+
+    public Boolean getIsNextPage() {
+        return isNextPage;
+    }
+
+    public java.util.ArrayList<PageTemplate> getSampleCards() {
+        return sampleCards;
+    }
+
+    public Integer getTotalRecord() {
+        return totalRecord;
+    }
+
+    public void setImprovedSearchCategory(String improvedSearchCategory) {
+        this.improvedSearchCategory = improvedSearchCategory;
+    }
+
+    public void setIsNextPage(Boolean isNextPage) {
+        this.isNextPage = isNextPage;
+    }
+
+    public void setSampleCards(java.util.ArrayList<PageTemplate> sampleCards) {
+        this.sampleCards = sampleCards;
+    }
+
+    public void setTotalRecord(Integer totalRecord) {
+        this.totalRecord = totalRecord;
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import com.google.firebase.sessions.FirebaseSessionsComponent;
+
+/**
+ * The type code selects the conversion. The value must be the class that case casts to, or a
+ * ClassCastException follows.
+ */
+public final class SeparatorProvider implements Callback {
+    public final int type;
+
+    public SeparatorProvider(int type) {
+        super();
+        this.type = type;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.type) {
+            case 5: {
+                TaskModel task = (TaskModel) value;
+                String reminderId = task.getReminder_id();
+                // "?" is used when the reminder id or the tag name is null.
+                String tagName = "?";
+                if (reminderId == null) {
+                    reminderId = "?";
+                }
+
+                String title = task.getTitle();
+                if (title == null) {
+                    title = "";
+                }
+
+                // The title is shortened before joining. With id "r1", title "Buy milk" and no
+                // tag, the key is "r1:Buy milk:?". A null title gives "r1::?".
+                title = StringTruncation.truncate(24, title);
+                ReminderTag tag = task.getTag_id();
+                if (tag != null) {
+                    String name = tag.name();
+                    if (name != null) {
+                        tagName = name;
+                    }
+                }
+
+                return reminderId + ":" + title + ":" + tagName;
+            }
+            case 4: {
+                DeviceItem item = (DeviceItem) value;
+                // This fails on a null item before its value is read.
+                Checks.checkNotNull(item, "it");
+                return item.value;
+            }
+            case 3: {
+                return FirebaseSessionsComponent.MainModule.Companion.c((SessionsDependencies) value);
+            }
+            case 2: {
+                ContextElement element = (ContextElement) value;
+                // Elements that are not BaseWorker give null instead of throwing.
+                return element instanceof BaseWorker ? (BaseWorker) element : null;
+            }
+            case 1: {
+                return ((UploadItem) value).value;
+            }
+            case 0: {
+                TextItem textItem = (TextItem) value;
+                // The result is true for a heading or any listed picker time type. A null time
+                // type matches none of the later checks.
+                boolean isHeading = Checks.areEqual(textItem.getTimeType(), "ob_heading");
+                boolean matched = true;
+                if (!isHeading) {
+                    String timeType = textItem.getTimeType();
+                    if (timeType == null || !StringMatching.matches(timeType, "ob_hour")) {
+                        timeType = textItem.getTimeType();
+                        if (timeType == null || !StringMatching.matches(timeType, "ob_dow")) {
+                            timeType = textItem.getTimeType();
+                            if (timeType == null || !StringMatching.matches(timeType, "ob_day")) {
+                                timeType = textItem.getTimeType();
+                                if (timeType == null || !StringMatching.matches(timeType, "ob_mltdate")) {
+                                    timeType = textItem.getTimeType();
+                                    if (timeType == null || !StringMatching.matches(timeType, "ob_woy")) {
+                                        timeType = textItem.getTimeType();
+                                        if (timeType == null || !StringMatching.matches(timeType, "ob_month")) {
+                                            timeType = textItem.getTimeType();
+                                            if (timeType == null || !StringMatching.matches(timeType, "ob_date_picker")) {
+                                                timeType = textItem.getTimeType();
+                                                if (timeType == null || !StringMatching.matches(timeType, "ob_time_picker")) {
+                                                    matched = false;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                return matched;
+            }
+            default: {
+                // This returns whether the value itself is null.
+                return value == null;
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.graphics.Matrix;
+
+public final class ShadowStyle
+{
+	public float dx=0f;
+	public float dy=0f;
+	public float[] pointBuffer;
+	public float radius=0f;
+	public int shadowColor=0;
+	public ShadowStyle()
+	{
+	}
+	public ShadowStyle(ShadowStyle other)
+	{
+		this.radius = other.radius;
+		this.dx = other.dx;
+		this.dy = other.dy;
+		this.shadowColor = other.shadowColor;
+		// The copy creates its own scratch buffer when needed instead of sharing the source's
+		// buffer.
+		this.pointBuffer = null;
+	}
+
+	public final void applyShadow(int i, AlphaCompatPaint paint)
+	{
+		int alpha = Color.alpha(this.shadowColor);
+		int globalAlpha = MiscUtils.clampAlpha(i);
+		float blend = (float) globalAlpha;
+		// Example: shadow alpha 128 with global alpha 128 gives 128 / 255 * 128 = 64.25, truncated
+		// to 64.
+		float finalAlpha = (float) alpha / 255.0f * blend;
+		Matrix matrix = PathTrimmer.sharedMatrix;
+		int alphaValue = (int) (finalAlpha / 255.0f * 255.0f);
+
+		// A zero effective alpha clears the layer rather than drawing an invisible shadow.
+		if(alphaValue > 0)
+		{
+			int color = Color.argb(alphaValue, Color.red(this.shadowColor), Color.green(this.shadowColor), Color.blue(this.shadowColor));
+			// Paint.setShadowLayer removes the layer at radius 0, so the smallest positive float
+			// keeps a hard-edged shadow.
+			paint.setShadowLayer(Math.max(this.radius, Float.MIN_VALUE), this.dx, this.dy, color);
+		}
+		else
+		{
+			paint.clearShadowLayer();
+		}
+	}
+
+	public final void applyAlpha(int alphaApplied)
+	{
+		int alpha = Color.alpha(this.shadowColor);
+		int a = MiscUtils.clampAlpha(alphaApplied);
+		// Example: alpha 200 with 128 applied gives round(128 * 200 / 255) = 100. Repeated calls
+		// compound.
+		int alphaFinal = Math.round(a * alpha / 255.0f);
+		int red = Color.red(this.shadowColor);
+		int green = Color.green(this.shadowColor);
+		int blue = Color.blue(this.shadowColor);
+		this.shadowColor = Color.argb(alphaFinal, red, green, blue);
+	}
+
+	public final void transformShadow(Matrix matrix)
+	{
+		if(this.pointBuffer == null)
+		{
+			this.pointBuffer = new float[2];
+		}
+		this.pointBuffer[0] = this.dx;
+		this.pointBuffer[1] = this.dy;
+		// mapVectors ignores translation, so only scale, rotation and skew change the offset.
+		matrix.mapVectors(this.pointBuffer);
+		this.dx = this.pointBuffer[0];
+		this.dy = this.pointBuffer[1];
+		this.radius = matrix.mapRadius(this.radius);
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class SignInErrorAction extends LambdaBase implements Action {
+    final SignInRequest signInRequest;
+    final RequestError error;
+
+    public SignInErrorAction(final SignInRequest signInRequest, final RequestError error) {
+        super(0);
+        this.signInRequest = signInRequest;
+        this.error = error;
+    }
+
+    @Override
+    public Object invoke() {
+        this.executeDeferred();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The error is handed to the request's executor rather than delivered on the calling thread.
+     */
+    public final void executeDeferred() {
+        final Executor executor = this.signInRequest.getExecutor();
+        final RequestError error = this.error;
+        executor.execute(new DispatchedRunnable(16, this.signInRequest, error));
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Enum with a single constant, VALUE, giving exactly one instance.
+ */
+package unnamed;
+
+public enum SingleValueEnum {
+    VALUE;
+}

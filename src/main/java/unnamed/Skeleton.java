@@ -1,0 +1,91 @@
+/*
+ * Immutable value describing a placeholder shape: its content type, colors, bounds, optional clip
+ * rect and shadow, and whether it animates. type and colors must be non-null. copy builds a
+ * variant in which mask bits choose which fields come from the source. equals and hashCode cover
+ * all six fields.
+ */
+package unnamed;
+
+import android.graphics.Rect;
+
+public final class Skeleton {
+    public final ContentType type;
+    public final boolean animated;
+    public final ElevationShadow radius;
+    public final ArrayHolder colors;
+    public final Rect clipRect;
+    public final Rect rect;
+
+    public Skeleton(ContentType contentType, ArrayHolder colors, Rect rect, Rect clipRect, ElevationShadow radius, boolean animated) {
+        Preconditions2.checkNotNullParameter(contentType, "type");
+        Preconditions2.checkNotNullParameter(colors, "colors");
+        this.type = contentType;
+        this.colors = colors;
+        this.rect = rect;
+        this.clipRect = clipRect;
+        this.radius = radius;
+        this.animated = animated;
+    }
+
+    // Bits set in mask take the value from the given skeleton instead of the argument
+    public static Skeleton copy(Skeleton skeleton, ArrayHolder arrayHolder, Rect rect, ElevationShadow elevationShadow, boolean animated, int mask) {
+        // type and rect always come from the source skeleton; only colors, clipRect, shadow and
+        // animated can be replaced.
+        ContentType contentType = skeleton.type;
+        if ((mask & 2) != 0) {
+            arrayHolder = skeleton.colors;
+        }
+        ArrayHolder newColors = arrayHolder;
+        Rect newRect = skeleton.rect;
+        // Bit 16 selects clipRect. For example, mask 80 (16 plus 64) keeps the source clip rect
+        // and animated flag and takes the colors and shadow from the arguments.
+        if ((mask & 16) != 0) {
+            rect = skeleton.clipRect;
+        }
+        Rect clipRect = rect;
+        if ((mask & 32) != 0) {
+            elevationShadow = skeleton.radius;
+        }
+        if ((mask & 64) != 0) {
+            animated = skeleton.animated;
+        }
+        // Checked here because a null colors argument gets through when bit 2 is clear.
+        Preconditions2.checkNotNullParameter(contentType, "type");
+        Preconditions2.checkNotNullParameter(newColors, "colors");
+        return new Skeleton(contentType, newColors, newRect, clipRect, elevationShadow, animated);
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this != object) {
+            if (object instanceof Skeleton) {
+                Skeleton skeleton = (Skeleton) object;
+                // rect is compared by calling equals on it directly, so it must be non-null.
+                // clipRect and radius may be null on both sides.
+                if (this.type == skeleton.type && Preconditions2.areEqual(this.colors, skeleton.colors) && this.rect.equals(skeleton.rect) && Preconditions2.areEqual(this.clipRect, skeleton.clipRect) && Preconditions2.areEqual(this.radius, skeleton.radius) && this.animated == skeleton.animated) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = this.type.hashCode() * 31;
+        result = GsonProvider.hashStep(0, (this.colors.hashCode() + result) * 31, 31);
+        result = (this.rect.hashCode() + result) * 31;
+        Rect rect = this.clipRect;
+        // A null clipRect or radius adds 0, which matches the null-tolerant checks in equals.
+        result = (result + (rect == null ? 0 : rect.hashCode())) * 31;
+        ElevationShadow elevationShadow = this.radius;
+        result = (result + (elevationShadow != null ? elevationShadow.hashCode() : 0)) * 31;
+        return result + (this.animated ? 1 : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return StringBuilderFactory.create("Skeleton(type: ").append(this.type).append(", colors: ").append(this.colors).append(", radius: ").append(0).append(", rect: ").append(this.rect).append(')').toString();
+    }
+}

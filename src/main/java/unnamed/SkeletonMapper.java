@@ -1,0 +1,20 @@
+/*
+ * Stateless shared callback that casts its argument to Skeleton, rejects null through the
+ * parameter check, and returns Preconditions2.copyOf of it.
+ */
+package unnamed;
+
+public final class SkeletonMapper extends LambdaBase implements Callback4 {
+    public static final SkeletonMapper INSTANCE = new SkeletonMapper();
+
+    public SkeletonMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Skeleton skeleton = (Skeleton) obj;
+        Preconditions2.checkParameter(skeleton, "it");
+        return Preconditions2.copyOf(skeleton);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.google.android.material.snackbar.Snackbar;
+
+public final class SnackbarLayoutClassProvider extends ViewClassProvider {
+    public final Class snackbarLayoutClass;
+
+    /**
+     * The field read acts as a check. If it throws an Exception the class stays null, so callers
+     * must handle null.
+     */
+    public SnackbarLayoutClassProvider() {
+        Class s1Class;
+        try {
+            s1Class = Snackbar.SnackbarLayout.class;
+            int unusedTest = Snackbar.SnackbarLayout.a;
+        } catch (Exception e) {
+            s1Class = null;
+        }
+        snackbarLayoutClass = s1Class;
+    }
+
+    @Override
+    public final Class getSnackbarLayoutClass() {
+        return snackbarLayoutClass;
+    }
+}

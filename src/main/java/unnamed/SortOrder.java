@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Ascending or descending ordering.
+ */
+public enum SortOrder {
+    ASC,
+    DESC
+}

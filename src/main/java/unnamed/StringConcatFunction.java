@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class StringConcatFunction extends LambdaBase implements Function2 {
+    public static final StringConcatFunction INSTANCE = new StringConcatFunction();
+
+    public StringConcatFunction() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return invoke((String) obj, (JoinedItem) obj2);
+    }
+
+    /**
+     * Fold step. An empty accumulator takes the item alone: "" then a gives "a", then b gives "a,
+     * b".
+     */
+    public final String invoke(String acc, JoinedItem item) {
+        if (acc.length() == 0) {
+            return item.toString();
+        }
+        return acc + ", " + item;
+    }
+}

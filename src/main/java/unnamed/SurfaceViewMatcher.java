@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.SurfaceView;
+
+/**
+ * Predicate that matches an entry whose surface view is this exact instance, compared by reference
+ * rather than equals.
+ */
+public final class SurfaceViewMatcher extends LambdaBase implements Function1 {
+        public final SurfaceView $surfaceView;
+
+        public SurfaceViewMatcher(SurfaceView surfaceView) {
+            super(1);
+            this.$surfaceView = surfaceView;
+        }
+
+        @Override
+        public final Object invoke(Object item) {
+            SurfaceEntryImpl it = (SurfaceEntryImpl) item;
+            Preconditions.requireNotNull(it, "it");
+            return it.getSurfaceView() == this.$surfaceView;
+        }
+    }

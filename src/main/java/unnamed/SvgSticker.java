@@ -1,0 +1,614 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class SvgSticker implements Serializable, Cloneable{
+
+    @JsonName("id")
+    @ConfigField
+    private Integer id;
+
+    @JsonName("size")
+    @ConfigField
+    private Float shapeSize;
+
+    @JsonName("xAngle")
+    @ConfigField
+    private Double xAngle = 0.0;
+
+    @JsonName("yAngle")
+    @ConfigField
+    private Double yAngle = 0.0;
+
+    @JsonName("angle")
+    @ConfigField
+    private Double angle = 0.0;
+
+    @JsonName("height")
+    @ConfigField
+    private Float height;
+
+    @JsonName("width")
+    @ConfigField
+    private Float width;
+
+    @JsonName("sticker_image")
+    @ConfigField
+    private String stickerImage;
+
+    @JsonName("opacity")
+    @ConfigField
+    private Integer opacity = 100;
+
+    @JsonName("isReEdited")
+    @ConfigField
+    private Boolean isReEdited = false;
+
+    @JsonName("status")
+    @ConfigField
+    private Integer status;
+
+    @JsonName("isStickerVisible")
+    @ConfigField
+    private Boolean isStickerVisible = true;
+
+    @JsonName("isStickerLock")
+    @ConfigField
+    private Boolean isStickerLock = false;
+
+    @JsonName("index")
+    @ConfigField
+    private Integer stickerIndex = -1;
+
+    @JsonName("flip_horizontal")
+    @ConfigField
+    private Boolean isFlipHorizontal = false;
+
+    @JsonName("flip_vertical")
+    @ConfigField
+    private Boolean isFlipVertical = false;
+
+    @JsonName("flipX")
+    @ConfigField
+    private Boolean flipX_isFlipHorizontal = false;
+
+    @JsonName("flipY")
+    @ConfigField
+    private Boolean flipY_isFlipVertical = false;
+
+    @JsonName("left")
+    @ConfigField
+    private Float xPos_left;
+
+    @JsonName("top")
+    @ConfigField
+    private Float yPos_top;
+
+    /**
+     * Always nine floats at construction. clone copies this array, so setting it to null makes
+     * clone throw NullPointerException.
+     */
+    @JsonName("values")
+    @ConfigField
+    private float[] values = new float[9];
+
+    @JsonName("colors")
+    @ConfigField
+    private ArrayList<SvgColor> svgColors;
+
+    @JsonName("svg_name")
+    @ConfigField
+    private String svgName;
+
+    @JsonName("pak_index")
+    @ConfigField
+    private Integer pakIndex;
+
+    @JsonName("layer_index")
+    @ConfigField
+    private Integer layer_index;
+
+    @JsonName("scaleX")
+    @ConfigField
+    private Float scaleX;
+
+    @JsonName("scaleY")
+    @ConfigField
+    private Float scaleY;
+
+    @JsonName("sticker_type")
+    @ConfigField
+    private int stickerType = 2;
+
+    @JsonName("selected_shape_sub_category_id")
+    @ConfigField
+    private int selectedShapeSubCategoryId = 0;
+
+    @JsonName("hyperlink")
+    @ConfigField
+    private ArrayList<HyperLink> hyperLinks;
+
+    @JsonName("is_planner_svg")
+    @ConfigField
+    private Boolean isPlannerSVG = false;
+
+    @JsonName("uploaded_img")
+    @ConfigField
+    private String uploadedImg;
+
+    @JsonName("calendar_events")
+    @ConfigField
+    private ArrayList<TextHighlight> calendarEvents = null;
+
+    /**
+     * Only id is set. Every other field keeps its declared default, e.g. opacity 100, stickerIndex
+     * -1, stickerType 2, visible true.
+     */
+    public SvgSticker(Integer id){
+        this.id = id;
+    }
+
+    public SvgSticker(){
+
+    }
+
+    public Integer getId(){
+        return id;
+    }
+
+    public Float getShapeSize(){
+        return shapeSize;
+    }
+
+    public Double getXAngle(){
+        return xAngle;
+    }
+
+    public Double getYAngle(){
+        return yAngle;
+    }
+
+    public Double getAngle(){
+        return angle;
+    }
+
+    public Float getHeight(){
+        return height;
+    }
+
+    public Float getWidth(){
+        return width;
+    }
+
+    public String getStickerImage(){
+        return stickerImage;
+    }
+
+    public Integer getOpacity(){
+        return opacity;
+    }
+
+    public Boolean getReEdited(){
+        return isReEdited;
+    }
+
+    public Integer getStatus(){
+        return status;
+    }
+
+    public Boolean getStickerVisible(){
+        return isStickerVisible;
+    }
+
+    public Boolean getStickerLock(){
+        return isStickerLock;
+    }
+
+    public Integer getStickerIndex(){
+        return stickerIndex;
+    }
+
+    public Boolean getIsFlipHorizontal(){
+        return isFlipHorizontal;
+    }
+
+    public Boolean getIsFlipVertical(){
+        return isFlipVertical;
+    }
+
+    public Boolean getFlipX_isFlipHorizontal(){
+        return flipX_isFlipHorizontal;
+    }
+
+    public Boolean getFlipY_isFlipVertical(){
+        return flipY_isFlipVertical;
+    }
+
+    public Float getxPos_Left(){
+        return xPos_left;
+    }
+
+    public Float getyPos_Top(){
+        return yPos_top;
+    }
+
+    public float[] getValues(){
+        return values;
+    }
+
+    public ArrayList<SvgColor> getSvgColors(){
+        return svgColors;
+    }
+
+    public String getSvgName(){
+        return svgName;
+    }
+
+    public Integer getPakIndex(){
+        return pakIndex;
+    }
+
+    public Integer getLayer_index(){
+        return layer_index;
+    }
+
+    public Float getScaleX(){
+        return scaleX;
+    }
+
+    public Float getScaleY(){
+        return scaleY;
+    }
+
+    public int getStickerType(){
+        return stickerType;
+    }
+
+    public int getSelectedShapeSubCategoryId(){
+        return selectedShapeSubCategoryId;
+    }
+
+    public void setId(Integer id){
+        this.id = id;
+    }
+
+    public void setShapeSize(Float shapeSize){
+        this.shapeSize = shapeSize;
+    }
+
+    public void setXAngle(Double xAngle){
+        this.xAngle = xAngle;
+    }
+
+    public void setYAngle(Double yAngle){
+        this.yAngle = yAngle;
+    }
+
+    public void setAngle(Double angle){
+        this.angle = angle;
+    }
+
+    public void setHeight(Float height){
+        this.height = height;
+    }
+
+    public void setWidth(Float width){
+        this.width = width;
+    }
+
+    public void setStickerImage(String stickerImage){
+        this.stickerImage = stickerImage;
+    }
+
+    public void setOpacity(Integer opacity){
+        this.opacity = opacity;
+    }
+
+    public void setReEdited(Boolean reEdited){
+        this.isReEdited = reEdited;
+    }
+
+    public void setStatus(Integer status){
+        this.status = status;
+    }
+
+    public void setStickerVisible(Boolean stickerVisible){
+        this.isStickerVisible = stickerVisible;
+    }
+
+    public void setStickerLock(Boolean stickerLock){
+        this.isStickerLock = stickerLock;
+    }
+
+    public void setStickerIndex(Integer stickerIndex){
+        this.stickerIndex = stickerIndex;
+    }
+
+    public void setIsFlipHorizontal(Boolean flipHorizontal){
+        this.isFlipHorizontal = flipHorizontal;
+    }
+
+    public void setIsFlipVertical(Boolean flipVertical){
+        this.isFlipVertical = flipVertical;
+    }
+
+    public void setFlipX_isFlipHorizontal(Boolean flipX_isFlipHorizontal){
+        this.flipX_isFlipHorizontal = flipX_isFlipHorizontal;
+    }
+
+    public void setFlipY_isFlipVertical(Boolean flipY_isFlipVertical){
+        this.flipY_isFlipVertical = flipY_isFlipVertical;
+    }
+
+    public void setxPos_Left(Float xPos_Left){
+        this.xPos_left = xPos_Left;
+    }
+
+    public void setyPos_Top(Float yPos_Top){
+        this.yPos_top = yPos_Top;
+    }
+
+    public void setValues(float[] values){
+        this.values = values;
+    }
+
+    public void setSvgColors(ArrayList<SvgColor> svgColors){
+        this.svgColors = svgColors;
+    }
+
+    public void setSvgName(String svgName){
+        this.svgName = svgName;
+    }
+
+    public void setPakIndex(Integer pakIndex){
+        this.pakIndex = pakIndex;
+    }
+
+    public void setLayer_index(Integer layer_index){
+        this.layer_index = layer_index;
+    }
+
+    public void setScaleX(Float scaleX){
+        this.scaleX = scaleX;
+    }
+
+    public void setScaleY(Float scaleY){
+        this.scaleY = scaleY;
+    }
+
+    public void setStickerType(int stickerType){
+        this.stickerType = stickerType;
+    }
+
+    public void setSelectedShapeSubCategoryId(int selectedShapeSubCategoryId){
+        this.selectedShapeSubCategoryId = selectedShapeSubCategoryId;
+    }
+
+    /**
+     * Overwrites every field of this sticker with those of svgSticker. The three angles are
+     * unboxed here, so a null angle on the source throws NullPointerException, and a NaN angle
+     * becomes 0.0.
+     */
+    public void setAllValues(SvgSticker svgSticker){
+        this.setId(svgSticker.getId());
+        this.setShapeSize(svgSticker.getShapeSize());
+        double value = svgSticker.getXAngle();
+        this.setXAngle(Double.isNaN(value)? 0.0 :value);
+        value = svgSticker.getYAngle();
+        this.setYAngle(Double.isNaN(value)? 0.0 :value);
+        value = svgSticker.getAngle();
+        this.setAngle(Double.isNaN(value)? 0.0 :value);
+        this.setHeight(svgSticker.getHeight());
+        this.setWidth(svgSticker.getWidth());
+        this.setStickerImage(svgSticker.getStickerImage());
+        this.setOpacity(svgSticker.getOpacity());
+        this.setReEdited(svgSticker.getReEdited());
+        this.setStatus(svgSticker.getStatus());
+        this.setStickerVisible(svgSticker.getStickerVisible());
+        this.setStickerLock(svgSticker.getStickerLock());
+        this.setStickerIndex(svgSticker.getStickerIndex());
+        this.setIsFlipVertical(svgSticker.getIsFlipVertical());
+        this.setIsFlipHorizontal(svgSticker.getIsFlipHorizontal());
+        // Lists are copied element by element. A null list on the source becomes an empty list
+        // here, never null.
+        this.setSvgColors(copySvgColors(svgSticker.getSvgColors()));
+        this.setPakIndex(svgSticker.getPakIndex());
+        this.setLayer_index(svgSticker.getLayer_index());
+        this.setSvgName(svgSticker.getSvgName());
+        this.setScaleY(svgSticker.getScaleY());
+        this.setScaleX(svgSticker.getScaleX());
+        this.setFlipX_isFlipHorizontal(svgSticker.getFlipX_isFlipHorizontal());
+        this.setFlipY_isFlipVertical(svgSticker.getFlipY_isFlipVertical());
+        this.setxPos_Left(svgSticker.getxPos_Left());
+        this.setyPos_Top(svgSticker.getyPos_Top());
+        this.setStickerType(svgSticker.getStickerType());
+        this.setSelectedShapeSubCategoryId(svgSticker.getSelectedShapeSubCategoryId());
+        this.setPlannerSVG(svgSticker.getPlannerSVG());
+        // setValues assigns the array without copying it, so after this call both stickers share
+        // the same array.
+        this.setValues(svgSticker.getValues());
+        this.setUploadedImg(svgSticker.getUploadedImg());
+        this.setHyperLinks(copyHyperLink(svgSticker.getHyperLinks()));
+        this.setCalendarEvents(copyCalendarEvents(svgSticker.getCalendarEvents()));
+    }
+
+    /**
+     * Returns a new list holding a clone of each element, or an empty list for null input.
+     * Elements must be TextHighlight or the cast throws. An element whose clone fails is left out
+     * and its stack trace is printed.
+     */
+    public static ArrayList copyCalendarEvents(ArrayList calendarEvents) {
+        ArrayList copiedCalendarEvents = new ArrayList();
+        if (calendarEvents != null){
+            for(Object calendarEvent : calendarEvents){
+                try {
+                    copiedCalendarEvents.add(((TextHighlight)calendarEvent).clone());
+                } catch (CloneNotSupportedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return copiedCalendarEvents;
+    }
+
+    /**
+     * Same contract for HyperLink: a new list, empty on null input, with elements that fail to
+     * clone dropped.
+     */
+    public static ArrayList<HyperLink> copyHyperLink(ArrayList<HyperLink> hyperLinks) {
+        ArrayList<HyperLink> copyHyperLink = new ArrayList<>();
+        if (hyperLinks != null){
+            for(HyperLink h : hyperLinks){
+
+                try {
+                    copyHyperLink.add(h.clone());
+                } catch (CloneNotSupportedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return copyHyperLink;
+    }
+
+    /**
+     * Same contract for SvgColor elements. Because the list is raw, a non-SvgColor element throws
+     * ClassCastException at the cast.
+     */
+    public static ArrayList copySvgColors(ArrayList svgColors){
+
+        ArrayList copySvgColors = new ArrayList();
+        if (svgColors != null){
+            for(Object svgColor : svgColors){
+
+                try {
+                    copySvgColors.add(((SvgColor)svgColor).clone());
+                } catch (CloneNotSupportedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return copySvgColors;
+    }
+
+    @Override
+    public String toString(){
+        // values goes through Arrays.toString so its contents print rather than the array
+        // identity.
+        return "SvgJson{" +
+                "id=" + id +
+                ", stickerIndex=" + stickerIndex+
+                ", xPos_left=" + xPos_left+
+                ", yPos_top=" + yPos_top+
+                ", stickerImage='" + stickerImage + '\'' +
+                ", angle=" + angle +
+                ", xAngle=" + xAngle +
+                ", yAngle=" + yAngle +
+                ", isFlipHorizontal=" + isFlipHorizontal +
+                ", isFlipVertical=" + isFlipVertical +
+                ", flipX_isFlipHorizontal=" + flipX_isFlipHorizontal +
+                ", flipY_isFlipVertical=" + flipY_isFlipVertical +
+                ", height=" + height +
+                ", width=" + width +
+                ", opacity=" + opacity +
+                ", isReEdited=" + isReEdited +
+                ", status=" + status +
+                ", isStickerVisible=" + isStickerVisible +
+                ", isStickerLock=" + isStickerLock +
+                ", values=" + Arrays.toString(values) +
+                ", shapeSize=" + shapeSize+
+                ", svgColors=" + svgColors+
+                ", svgName='" + svgName + '\'' +
+                ", pakIndex=" + pakIndex+
+                ", layer_index=" + layer_index+
+                ", scaleX=" + scaleX+
+                ", scaleY=" + scaleY+
+                ", stickerType=" + stickerType+
+                ", selectedShapeSubCategoryId=" + selectedShapeSubCategoryId+
+                ", hyperLinks " + hyperLinks+
+                "', calendarEvents " + calendarEvents+
+                "', isPlannerSVG=" + isPlannerSVG+
+                ", uploadedImg=" + uploadedImg +
+                '}';
+    }
+
+    /**
+     * super.clone already copies every field, so the plain assignments below only re-set wrappers
+     * and strings. The lists and the values array are replaced with new copies, so adding to or
+     * removing from the clone's lists, or writing its values, leaves this sticker unchanged.
+     */
+    @Override
+    public SvgSticker clone() throws CloneNotSupportedException{
+        SvgSticker svgSticker = (SvgSticker) super.clone();
+        svgSticker.id = id;
+        svgSticker.shapeSize = shapeSize;
+        svgSticker.stickerImage = stickerImage;
+        svgSticker.angle = angle;
+        svgSticker.xAngle = xAngle;
+        svgSticker.yAngle = yAngle;
+        svgSticker.height = height;
+        svgSticker.width = width;
+
+        svgSticker.opacity = opacity;
+        svgSticker.isReEdited = isReEdited;
+        svgSticker.status = status;
+        svgSticker.isStickerVisible = isStickerVisible;
+        svgSticker.isStickerLock = isStickerLock;
+        svgSticker.stickerIndex = stickerIndex;
+        svgSticker.isFlipHorizontal = isFlipHorizontal;
+        svgSticker.isFlipVertical = isFlipVertical;
+
+        svgSticker.svgName = svgName;
+        svgSticker.pakIndex = pakIndex;
+        svgSticker.layer_index = layer_index;
+        svgSticker.scaleX = scaleX;
+        svgSticker.scaleY = scaleY;
+        svgSticker.xPos_left = xPos_left;
+        svgSticker.yPos_top = yPos_top;
+        svgSticker.flipX_isFlipHorizontal = flipX_isFlipHorizontal;
+        svgSticker.flipY_isFlipVertical = flipY_isFlipVertical;
+        svgSticker.stickerType = stickerType;
+        svgSticker.selectedShapeSubCategoryId = selectedShapeSubCategoryId;
+        svgSticker.isPlannerSVG = isPlannerSVG;
+        svgSticker.uploadedImg = uploadedImg;
+
+        // As in setAllValues, a null list here comes back as an empty list in the clone.
+        svgSticker.svgColors = copySvgColors(svgColors);
+        svgSticker.values = values.clone(); // making new array of values
+        svgSticker.hyperLinks = copyHyperLink(hyperLinks);
+        svgSticker.calendarEvents = copyCalendarEvents(calendarEvents);
+        return svgSticker;
+    }
+
+    public Boolean getPlannerSVG(){
+        return isPlannerSVG;
+    }
+
+    public String getUploadedImg(){
+        return uploadedImg;
+    }
+
+    public ArrayList<HyperLink> getHyperLinks(){
+        return hyperLinks;
+    }
+
+    public ArrayList<TextHighlight> getCalendarEvents(){
+        return calendarEvents;
+    }
+
+    public void setPlannerSVG(Boolean plannerSVG){
+        this.isPlannerSVG = plannerSVG;
+    }
+    public void setUploadedImg(String uploadedImg){
+        this.uploadedImg = uploadedImg;
+    }
+
+    public void setHyperLinks(ArrayList<HyperLink> hyperLinks){
+        this.hyperLinks = hyperLinks;
+    }
+
+    public void setCalendarEvents(ArrayList<TextHighlight> calendarEvents){
+        this.calendarEvents = calendarEvents;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Ordinals follow the declaration order, so reordering changes ordinal() values.
+ */
+public enum SwipeDirection {
+    LEFT, RIGHT, UP, DOWN;
+}

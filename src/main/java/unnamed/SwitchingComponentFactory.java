@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.firebase.tracing.ComponentMonitor;
+
+/**
+ * One factory class whose kind chooses what it builds: 0 takes a Component payload, anything else
+ * takes a version extractor.
+ */
+public final class SwitchingComponentFactory implements ComponentFactory {
+    public final int kind;
+    public final String name;
+    public final Object payload;
+
+    public SwitchingComponentFactory(Object obj, String str, int i) {
+        this.kind = i;
+        this.name = str;
+        this.payload = obj;
+    }
+
+    @Override // com.google.firebase.components.ComponentFactory
+    public final Object create(ComponentContainer componentContainer) {
+        int i = this.kind;
+        switch (i) {
+            case 0: {
+                Component component = (Component) this.payload;
+                return ComponentMonitor.a(this.name, component, componentContainer);
+            }
+            default: {
+                LibraryVersionComponent.VersionExtractor versionExtractor = (LibraryVersionComponent.VersionExtractor) this.payload;
+                return LibraryVersionComponent.a(this.name, versionExtractor, componentContainer);
+            }
+        }
+    }
+}

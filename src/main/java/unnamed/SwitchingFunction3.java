@@ -1,0 +1,226 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.firebase.sessions.FirebaseSessionsComponent;
+import com.google.firebase.sessions.SessionDataSerializer;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
+
+import java.io.File;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * One function object serving many callbacks. caseIndex picks the branch, and receiver holds the
+ * object that branch casts and uses. A receiver of the wrong type makes invoke throw
+ * ClassCastException.
+ */
+public final class SwitchingFunction3 implements ox0 {
+    public final int caseIndex;
+    public final Object receiver;
+
+    /**
+     * This constructor always selects case 5. The owner argument is not kept.
+     */
+    public SwitchingFunction3(cs1 target, bs1 owner) {
+        caseIndex = 5;
+        this.receiver = target;
+    }
+
+    public SwitchingFunction3(Object obj, int index) {
+        this.caseIndex = index;
+        this.receiver = obj;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        int index = this.caseIndex;
+        String fileName = null;
+        kk4 unit = kk4.a;
+        Object target = this.receiver;
+        switch (index) {
+            case 0:
+                // A collection that contains itself prints a marker instead of recursing forever
+                // in toString.
+                return input == ((u) target) ? "(this Collection)" : String.valueOf(input);
+            case 1:
+                SignInCallback signInCallback = (SignInCallback) target;
+                AppleIdTokenCredential appleIdTokenCredential = (AppleIdTokenCredential) input;
+                p91.p(appleIdTokenCredential, "it");
+                signInCallback.accept(appleIdTokenCredential);
+                return unit;
+            case 2:
+                SignInErrorCallback errorCallback = (SignInErrorCallback) target;
+                p91.p((Exception) input, "it");
+                errorCallback.accept((Exception) input);
+                return unit;
+            case 3:
+                File file = (File) target;
+                ky builder = (ky) input;
+                String absolutePath = file.getAbsolutePath();
+                p91.o(absolutePath, "getAbsolutePath(...)");
+                // The PNG check ignores case, so a path ending in ".PNG" still counts as PNG. Any
+                // other extension falls back to JPEG.
+                Bitmap.CompressFormat compressFormat = zb4.A0(absolutePath, ".png", true) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+                p91.q(builder, "$this$format");
+                // The order of the added steps may matter to the builder. The format step goes
+                // first, followed by the two fixed steps.
+                ArrayList arrayList = builder.a;
+                p91.q(compressFormat, "format");
+                arrayList.add(new gu0(compressFormat));
+                arrayList.add(new ku3());
+                arrayList.add(new n84());
+                return unit;
+            case 4:
+                return FirebaseSessionsComponent.MainModule.Companion.d((SessionDataSerializer) target, (d30) input);
+            case 5:
+                cs1 job = (cs1) target;
+                // Passing null means the job ends without a cause.
+                job.f(null);
+                return unit;
+            case 6:
+                PW_BusinessCardMainActivity businessCardActivity = (PW_BusinessCardMainActivity) target;
+                JournalTemplate journalTemplate = (JournalTemplate) input;
+                if (businessCardActivity.templateFragment != null) {
+                    // The template is flagged and its re-edit id reset to −1 before it is stored
+                    // and uploaded, so both steps see the reset state.
+                    journalTemplate.setSyncFailed(2);
+                    journalTemplate.setReEdit_Id(-1);
+                    businessCardActivity.templateFragment.updateTemplate(journalTemplate, true);
+                    // Upload is skipped when the activity is gone, but the local update above
+                    // still happens.
+                    if (AppUtils2.isActivityAlive(businessCardActivity)) {
+                        DesignRequests.uploadDesign(businessCardActivity, journalTemplate);
+                    }
+                    // A locked template only refreshes the fragment and is not opened for editing.
+                    if (journalTemplate.isTemplateLocked()) {
+                        businessCardActivity.templateFragment.onResume();
+                    } else {
+                        businessCardActivity.templateFragment.openTemplate(journalTemplate, false, true);
+                    }
+                }
+                return unit;
+            case 7:
+                CalendarSyncFragment calendarSyncFragment = (CalendarSyncFragment) target;
+                CalData calData = (CalData) input;
+                HashMap calendarMap = calendarSyncFragment.calendarMap;
+                // Entries are keyed by calendar id, so a repeated id replaces the earlier entry.
+                calendarMap.put(calData.id, calData);
+                calendarMap.size();
+                return unit;
+            case 8:
+                YourPlannerFragment yourPlannerFragment = (YourPlannerFragment) target;
+                String result = (String) input;
+                if (AppUtils2.isActivityAlive(yourPlannerFragment.requireActivity())
+                        && !((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_how_to_import_dialog_shown", false)) {
+                    // The guide dialog is scheduled two seconds later on the main thread, and only
+                    // until its preference flag is set.
+                    new Handler(Looper.getMainLooper()).postDelayed(new PlannerDelayedAction(yourPlannerFragment, 5), 2000);
+                }
+                return unit;
+            case 9:
+                ClickOwner journalWeeklySpreadCategory = (ClickOwner) target;
+                qo yearMonth = (qo) input;
+                TextView textView = journalWeeklySpreadCategory.yearlyMonthYearView;
+                if (textView != null) {
+                    // The month and year use the device's default locale, for example "March
+                    // 2024".
+                    textView.setText(yearMonth.getYearMonth().format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())));
+                }
+                return unit;
+            case 10:
+                SettingFragment settingFragment = (SettingFragment) target;
+                String importResult = (String) input;
+                if (AppUtils2.isContextAlive(settingFragment.activity) && settingFragment.isAdded()) {
+                    AppUtils2.showErrorToast(settingFragment.activity, "Import failed");
+                }
+                return unit;
+            case 11:
+                PW_YourPlannerEditActivity plannerEditActivity = (PW_YourPlannerEditActivity) target;
+                JournalTemplate editedTemplate = (JournalTemplate) input;
+                editedTemplate.getReEdit_Id();
+                plannerEditActivity.editTemplate.getReEdit_Id();
+                return unit;
+            case 12:
+                gg3 descriptor = (gg3) target;
+                int intValue = ((Integer) input).intValue();
+                // The result has the form "name: descriptor", for example "title: kotlin.String".
+                // An out-of-range index throws.
+                return descriptor.e[intValue] + ": " + descriptor.i(intValue).a();
+            case 13:
+                mx0 function = (mx0) target;
+                p91.p(input, "it");
+                return function.invoke();
+            case 14: {
+                PageDesign pageDesign = (PageDesign) target;
+                String name = (String) input;
+                p91.p(name, "it");
+                if (pageDesign != null) {
+                    String sampleImg = pageDesign.getSampleImg();
+                    if (sampleImg != null) {
+                        // Cases 14 through default match the input name against the trimmed file
+                        // reference of the receiver. A null receiver or a null path gives false,
+                        // because fileName stays null.
+                        fileName = CdsUploadUtils.trimString(sampleImg);
+                    }
+                }
+                return Boolean.valueOf(name.equals(fileName));
+            }
+            case 15: {
+                Sticker2 sticker2 = (Sticker2) target;
+                String name = (String) input;
+                p91.p(name, "it");
+                if (sticker2 != null) {
+                    String stickerImage = sticker2.getStickerImage();
+                    if (stickerImage != null) {
+                        fileName = CdsUploadUtils.trimString(stickerImage);
+                    }
+                }
+                return Boolean.valueOf(name.equals(fileName));
+            }
+            case 16: {
+                SvgStickerJson svgStickerJson = (SvgStickerJson) target;
+                String name = (String) input;
+                p91.p(name, "it");
+                if (svgStickerJson != null) {
+                    String stickerImage2 = svgStickerJson.getStickerImage();
+                    if (stickerImage2 != null) {
+                        fileName = CdsUploadUtils.trimString(stickerImage2);
+                    }
+                }
+                return Boolean.valueOf(name.equals(fileName));
+            }
+            case 17: {
+                PlannerJson plannerJson = (PlannerJson) target;
+                String name = (String) input;
+                p91.p(name, "it");
+                if (plannerJson != null) {
+                    String svgUrl = plannerJson.getSvgUrl();
+                    if (svgUrl != null) {
+                        fileName = CdsUploadUtils.trimString(svgUrl);
+                    }
+                }
+                return Boolean.valueOf(name.equals(fileName));
+            }
+            default: {
+                PdfItem pdfItem = (PdfItem) target;
+                String name = (String) input;
+                p91.p(name, "it");
+                if (pdfItem != null) {
+                    String pdfFile = pdfItem.getPdfFile();
+                    if (pdfFile != null) {
+                        fileName = CdsUploadUtils.trimString(pdfFile);
+                    }
+                }
+                return Boolean.valueOf(name.equals(fileName));
+            }
+        }
+    }
+}

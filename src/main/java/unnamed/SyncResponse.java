@@ -1,0 +1,131 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class SyncResponse extends BaseResponse implements Serializable {
+
+    /**
+     * Java serialization of a response also writes this field, so SyncData has to be Serializable.
+     * The same holds for its ArrayList and for every SyncRecord it holds, otherwise writing throws
+     * NotSerializableException.
+     */
+    @ai1
+    @rt5("data")
+    private SyncData data;
+
+    public SyncData getData() {
+        return data;
+    }
+
+    public void setData(SyncData data) {
+        this.data = data;
+    }
+
+    /**
+     * Static nested, so a SyncData carries no hidden reference to a SyncResponse and can be built
+     * or serialized on its own.
+     */
+    public static class SyncData implements Serializable {
+        @ai1
+        @rt5("checkPoint")
+         public long checkPoint;
+        @ai1
+        @rt5("result")
+         public ArrayList<SyncRecord> result;
+
+        @ai1
+        @rt5("total_records")
+         public int totalRecords;
+
+        public long getCheckPoint() {
+            return checkPoint;
+        }
+
+        public ArrayList<SyncRecord> getResult() {
+            return result;
+        }
+
+        public int getTotalRecords() {
+            return totalRecords;
+        }
+
+        public void setCheckPoint(long checkPoint) {
+            this.checkPoint = checkPoint;
+        }
+
+        /**
+         * Stores the caller's list itself, not a copy, so later changes to that list show through
+         * getResult.
+         */
+        public void setResult(ArrayList<SyncRecord> result) {
+            this.result = result;
+        }
+
+        public void setTotalRecords(int totalRecords) {
+            this.totalRecords = totalRecords;
+        }
+
+        public static class SyncRecord implements Serializable {
+            @ai1
+            @rt5("json_data")
+             public String jsonData;
+
+            @ai1
+            @rt5("operation")
+             public String operation;
+
+            @ai1
+            @rt5("reminder_id")
+             public String reminderId;
+
+            @ai1
+            @rt5("updated_at")
+             public String updatedAtUTCFromServer;
+
+            @ai1
+            @rt5("version")
+             public int version;
+
+            public String getJsonData() {
+                return jsonData;
+            }
+
+            public String getOperation() {
+                return operation;
+            }
+
+            public String getReminderId() {
+                return reminderId;
+            }
+
+            public String getUpdatedAtUTCFromServer() {
+                return updatedAtUTCFromServer;
+            }
+
+            public int getVersion() {
+                return version;
+            }
+
+            public void setJsonData(String jsonData) {
+                this.jsonData = jsonData;
+            }
+
+            public void setOperation(String operation) {
+                this.operation = operation;
+            }
+
+            public void setReminderId(String reminderId) {
+                this.reminderId = reminderId;
+            }
+
+            public void setUpdatedAtUTCFromServer(String updatedAtUTCFromServer) {
+                this.updatedAtUTCFromServer = updatedAtUTCFromServer;
+            }
+
+            public void setVersion(int i) {
+                this.version = i;
+            }
+        }
+    }
+}

@@ -1,0 +1,586 @@
+package unnamed;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.SurfaceTexture;
+import android.os.Bundle;
+import android.view.Surface;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.media3.ui.PlayerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.core.reminder.broadcastreceiver.CarryForwardAlarmReceiver;
+import com.facebook.appevents.UserDataStore;
+import com.facebook.bolts.Task;
+import com.facebook.bolts.TaskCompletionSource;
+import com.facebook.login.widget.ToolTipPopup;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.ui.PlanWizApplication;
+import com.ui.activity.PW_YourPlannerEditActivity;
+import com.ui.layering_view.new_way.PW_PlannerEditText;
+import com.ui.view.rulerpicker.PW_RulerValuePicker;
+import com.ui.widgets.PWTodayTasksWidgetProvider;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+// Runs one of several deferred actions, selected by the tag.
+public final class TaggedRunnable implements Runnable {
+    /**
+     * Chooses the branch in run(). Each tag expects its own target type, and a mismatched pair
+     * fails with ClassCastException when run.
+     */
+    public final int tag;
+    public final Object target;
+
+    public TaggedRunnable(Object target, int tag) {
+        this.tag = tag;
+        this.target = target;
+    }
+
+    /**
+     * Dispatches on tag. Tags 0 to 28 have their own branch; any other value falls to the default,
+     * which treats target as a Bundle.
+     */
+    @Override
+    public final void run() {
+        switch (this.tag) {
+            case 0:
+                PW_RulerValuePicker rulerPicker = ((RulerPickerHost) this.target).rulerPicker;
+                if (rulerPicker != null) {
+                    // The cast truncates toward zero, so a stored value of 12.9 selects 12.
+                    rulerPicker.selectValue((int) EdgeToEdgeHelper.rulerValue);
+                }
+                return;
+            case 1:
+                PW_PlannerEditText editText = (PW_PlannerEditText) this.target;
+                float f = PageFragment.zoomScale;
+                ContextUtils.showKeyboard(editText);
+                // Places the caret after the last character once the keyboard is requested.
+                editText.setSelection(editText.getText().length());
+                return;
+            case 2:
+                // The page has finished loading. The loading indicator is hidden and isPageLoaded
+                // is set before the callback runs, so the callback sees a loaded page.
+                PageFragment pageFragment = ((PageLoadListener) this.target).fragment;
+                PlannerEditorFragment masterPlanner = pageFragment.plannerEditor;
+                pageFragment.setLoadingVisible(false);
+                pageFragment.isPageLoaded = true;
+                ConsumerCallback pageSelectedCallback = pageFragment.pageLoadedCallback;
+                if (pageSelectedCallback != null) {
+                    pageSelectedCallback.accept(pageFragment);
+                }
+                if (masterPlanner != null) {
+                    int pageIndex = pageFragment.pageIndex;
+                    if (masterPlanner.isDirectSaveMode) {
+                        // Direct-save settings come from the editor's arguments. With no
+                        // arguments, nothing is scheduled here.
+                        Bundle args = masterPlanner.getArguments();
+                        if (args != null) {
+                            masterPlanner.directSaveType = args.getInt("direct_save_type");
+                            boolean isSaveAll = args.getBoolean("direct_is_save_all", false);
+                            // Save-all posts for every page that loads. A single save posts only
+                            // for the page currently shown, and only while no save is in progress.
+                            if (isSaveAll) {
+                                View rootView = masterPlanner.rootView;
+                                if (rootView != null) {
+                                    rootView.post(new PageLoadRunnable(pageIndex, isSaveAll, 0, masterPlanner));
+                                }
+                            } else if (!masterPlanner.isSaving && masterPlanner.isDirectSaveMode
+                                    && masterPlanner.currentPageIndex == pageIndex) {
+                                View rootView = masterPlanner.rootView;
+                                if (rootView != null) {
+                                    rootView.post(new EditorRunnable(masterPlanner, isSaveAll, 3));
+                                }
+                            }
+                        }
+                    } else {
+                        View rootView2 = masterPlanner.getContentView();
+                        // Posts only once the editor's view has been created.
+                        if (rootView2 != null && masterPlanner.isViewCreated()) {
+                            rootView2.post(new PageIndexRunnable(pageIndex, masterPlanner, 15));
+                        }
+                    }
+                    // Highlighting and the tooltip apply only to the page currently shown.
+                    if (pageFragment.pageIndex == masterPlanner.currentPageIndex) {
+                        // Default source for the monthly case, which does not set its own.
+                        String tooltipSource = "ob_monthly";
+                        PlannerEditorFragment masterPlanner2 = pageFragment.hostPlanner;
+                        ArrayList<PW_PlannerEditText> highlightedViews = pageFragment.highlightedViews;
+                        // The highlight runs only while highlightDone is unset and the page is
+                        // resumed. It also needs either no requested page (-1) or pageMode 1.
+                        if (pageFragment.isResumed() && !PlannerEditorFragment.highlightDone && (pageFragment.requestedPage == -1 || pageFragment.pageMode == 1)) {
+                            PlannerEditorFragment.isHighlighting = true;
+                            int highlightColor = Color.parseColor("#33007AFF");
+                            // Fades from the translucent highlight color to 0, which is fully
+                            // transparent.
+                            pageFragment.highlightAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), highlightColor, 0);
+                            pageFragment.highlightAnimator.setDuration(600L);
+                            // Repeat count 2 with reverse mode plays three 600 ms passes: fade
+                            // out, back in, then out again. That is about 1800 ms, ending
+                            // transparent.
+                            pageFragment.highlightAnimator.setRepeatCount(2);
+                            pageFragment.highlightAnimator.setRepeatMode(2);
+                            // Drops fields from an earlier pass so only this pass's views are
+                            // tracked.
+                            highlightedViews.clear();
+                            ArrayList<StickerItem> stickers = pageFragment.stickerView.getAllSticker();
+                            for (StickerItem sticker : stickers) {
+                                if (sticker instanceof HyperLinkTextView) {
+                                    for (PW_PlannerEditText editTextView : (ArrayList<PW_PlannerEditText>) ((HyperLinkTextView) sticker).editTexts) {
+                                        // In time-fields-only mode, only highlightable fields with
+                                        // a time type set are lit. Otherwise every field of every
+                                        // hyperlink sticker is lit.
+                                        if (masterPlanner2 != null && masterPlanner2.highlightTimeFieldsOnly) {
+                                            if (editTextView.isHighlightable && !ColorInterpolator.isUnset(editTextView.getTimeType())) {
+                                                editTextView.setBackgroundColor(highlightColor);
+                                                // All fields share one animator, so they fade
+                                                // together.
+                                                pageFragment.highlightAnimator.addUpdateListener(new HighlightUpdateListener(editTextView, 0));
+                                                pageFragment.highlightAnimator.start();
+                                                highlightedViews.add(editTextView);
+                                            }
+                                        } else {
+                                            editTextView.setBackgroundColor(highlightColor);
+                                            pageFragment.highlightAnimator.addUpdateListener(new HighlightUpdateListener(editTextView, 1));
+                                            pageFragment.highlightAnimator.start();
+                                            highlightedViews.add(editTextView);
+                                        }
+                                    }
+                                }
+                            }
+                            // If anything was highlighted, the end listener finishes the sequence.
+                            // If nothing was, it finishes now: the flag is cleared, progress is
+                            // dismissed and the page-shown callback runs.
+                            if (!highlightedViews.isEmpty()) {
+                                pageFragment.highlightAnimator.addListener(new HighlightEndListener(pageFragment, 4));
+                            } else {
+                                PlannerEditorFragment.isHighlighting = false;
+                                masterPlanner.dismissProgress();
+                                PageShownCallback callback = pageFragment.pageShownCallback;
+                                if (callback != null) {
+                                    callback.accept(pageFragment);
+                                }
+                            }
+                        } else {
+                            // No highlight on this path. Progress is dismissed and the page may
+                            // get the change-date tooltip instead.
+                            PlannerEditorFragment.isHighlighting = false;
+                            masterPlanner.dismissProgress();
+                            // Offers a tooltip for picking another day, week or month when the page is not the current one.
+                            showTooltip:
+                            if (pageFragment.plannerData != null
+                                    && masterPlanner2 != null
+                                    && !masterPlanner2.isReadOnly
+                                    && pageFragment.plannerData.getPlannerJson() != null
+                                    && !pageFragment.plannerData.getPlannerJson().isEmpty()
+                                    && pageFragment.plannerData.getPlannerJson().get(0) != null
+                                    && pageFragment.plannerData.getPlannerJson().get(0).getPlannerType() != null
+                                    && (!PageFragment.isToday(pageFragment.plannerData.getPlannerJson().get(0).getPlannerDate())
+                                            || !PageFragment.isCurrentWeek(pageFragment.plannerData.getPlannerJson().get(0).getFirstDayOfWeek(), pageFragment.plannerData.getPlannerJson().get(0).getPlannerDate())
+                                            || !PageFragment.isCurrentMonth(pageFragment.plannerData.getPlannerJson().get(0).getPlannerDate()))
+                                    && masterPlanner2.selectedPage == pageFragment.pageIndex - 1
+                                    && ((("ob_daily".equals(pageFragment.plannerData.getPlannerJson().get(0).getPlannerType())
+                                            || "ob_weekly".equals(pageFragment.plannerData.getPlannerJson().get(0).getPlannerType())
+                                            || "ob_monthly".equals(pageFragment.plannerData.getPlannerJson().get(0).getPlannerType()))
+                                            && (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_change_date_tooltip", false)
+                                                    || !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_change_week_tooltip", false)
+                                                    || !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_change_month_tooltip", false))))) {
+                                if (pageFragment.getParentFragment() instanceof PlannerEditorFragment) {
+                                    PlannerEditorFragment parentFragment = (PlannerEditorFragment) pageFragment.getParentFragment();
+                                }
+                                String title = "";
+                                String message = "";
+                                // The guard above accepts a page if any of the three tooltips is
+                                // still unseen. This switch narrows that to the tooltip for this
+                                // planner type and its period. Any mismatch jumps past the tooltip
+                                // to the page-shown callback.
+                                switch (pageFragment.plannerData.getPlannerJson().get(0).getPlannerType()) {
+                                    case "ob_daily":
+                                        if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_change_date_tooltip", false)
+                                                && !PageFragment.isToday(pageFragment.plannerData.getPlannerJson().get(0).getPlannerDate())) {
+                                            // The lower-cased word completes the message, e.g.
+                                            // "Tap here to choose the day you want to plan."
+                                            message = "Day".toLowerCase();
+                                            title = "Planning a Different Day ?";
+                                            tooltipSource = "ob_daily";
+                                            break;
+                                        }
+                                        break showTooltip;
+                                    case "ob_weekly":
+                                        if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_change_week_tooltip", false)
+                                                || PageFragment.isCurrentWeek(pageFragment.plannerData.getPlannerJson().get(0).getFirstDayOfWeek(), pageFragment.plannerData.getPlannerJson().get(0).getPlannerDate())) {
+                                            break showTooltip;
+                                        }
+                                        message = "Week".toLowerCase();
+                                        title = "Planning a Different Week ?";
+                                        tooltipSource = "ob_weekly";
+                                        break;
+                                    case "ob_monthly":
+                                        if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_change_month_tooltip", false)
+                                                || PageFragment.isCurrentMonth(pageFragment.plannerData.getPlannerJson().get(0).getPlannerDate())) {
+                                            break showTooltip;
+                                        }
+                                        message = "Month".toLowerCase();
+                                        title = "Planning a Different Month ?";
+                                        break;
+                                    default:
+                                        break showTooltip;
+                                }
+                                String finalMessage = "Tap here to choose the " + message + " you want to plan.";
+                                // A blocked editor shows no tooltip, but the callback below still
+                                // runs.
+                                if (!masterPlanner2.isTooltipBlocked) {
+                                    // In right-to-left layouts the date button sits on the other
+                                    // side, so the matching view anchors the tooltip.
+                                    ImageView buttonView = ContextUtils.isRtl(pageFragment.activity) ? masterPlanner2.rtlDateButton : masterPlanner2.ltrDateButton;
+                                    // Visibility 0 is View.VISIBLE. isTooltipShown is set first,
+                                    // so the tooltip appears at most once per page fragment.
+                                    if (buttonView != null && buttonView.getVisibility() == 0 && !pageFragment.isTooltipShown) {
+                                        pageFragment.isTooltipShown = true;
+                                        Activity hostActivity = pageFragment.activity;
+                                        EditorEventHandler dismissHandler = new EditorEventHandler(pageFragment, 3);
+                                        StringSeparator separator = new StringSeparator(tooltipSource);
+                                        // Clears the previous tooltip reference before the new one
+                                        // is posted.
+                                        ContextUtils.activeTooltip = null;
+                                        // The popup is posted only while isActivityAlive holds for
+                                        // the host. Progress is dismissed either way.
+                                        if (ContextUtils.isActivityAlive(hostActivity)) {
+                                            buttonView.post(new TooltipRunnable(hostActivity, title, buttonView, dismissHandler, finalMessage, separator));
+                                        }
+                                        masterPlanner.dismissProgress();
+                                    }
+                                }
+                            }
+                            // Runs whether or not a tooltip was shown.
+                            PageShownCallback callback2 = pageFragment.pageShownCallback;
+                            if (callback2 != null) {
+                                callback2.accept(pageFragment);
+                            }
+                        }
+                        // Called only for the currently shown page, after the highlight or tooltip
+                        // path.
+                        pageFragment.onPageReady();
+                    }
+                }
+                return;
+            case 3:
+                PageFragment zoomChild = ((ZoomReadyListener) this.target).fragment;
+                // Marks zooming as ready, then recomputes the bounds.
+                zoomChild.isZoomReady = true;
+                zoomChild.zoomLayout.refreshBounds();
+                Objects.toString(zoomChild.zoomLayout.getTranslateDeltaBounds());
+                Objects.toString(zoomChild.zoomLayout.getDrawRect());
+                return;
+            case 4:
+                ((SyncYourLibraryFragment) this.target).isSyncInProgress = false;
+                return;
+            case 5:
+                ((PhotoEditorFragment) this.target).refreshContent();
+                return;
+            case 6:
+                ((ClickDebouncer) this.target).isLocked = false;
+                return;
+            case 7:
+                PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) this.target;
+                Dialog2 splashDialog = activity.splashDialog;
+                if (splashDialog != null) {
+                    splashDialog.dismiss();
+                    // The preview list is cleared only when a splash dialog existed.
+                    ArrayList list = activity.previewList;
+                    if (list != null) {
+                        list.clear();
+                    }
+                }
+                return;
+            case 8:
+                ((SharedPreferencesHolder) this.target).flush();
+                return;
+            case 9:
+                PlanWizApplication self = (PlanWizApplication) this.target;
+                String str = PlanWizApplication.TAG;
+                // App startup. Any Throwable not caught by the inner blocks silently ends the
+                // remaining steps. The alarms at the end are therefore scheduled only when every
+                // earlier step completed.
+                try {
+                    PWTodayTasksWidgetProvider.updateWidgets(self);
+                    self.getApplicationContext();
+                    MediaUtils.init();
+                    TemplateSession.init();
+                    VolleyOwner.getInstance().context = self.getApplicationContext();
+                    // The parser is built once, and later runs keep the existing one. It accepts
+                    // lenient JSON and leaves HTML characters unescaped.
+                    if (JsonUtils.parser == null) {
+                        JsonBuilder builder = new JsonBuilder();
+                        builder.escapeHtml = false;
+                        builder.lenient = true;
+                        JsonUtils.parser = builder.build();
+                    }
+                    AppHelper.getInstance().init(self.getApplicationContext());
+                    PlayerManager.getInstance().context = self.getApplicationContext();
+                    SessionIdHolder.getInstance().init(self.getApplicationContext());
+                    CallbackRouter.getInstance().register();
+                    self.getApplicationContext().getAssets();
+                    // The holder is created on the first run only; init is repeated on every run.
+                    if (ContextTaskHolder.instance == null) {
+                        ContextTaskHolder.instance = new ContextTaskHolder(23);
+                    }
+                    ContextTaskHolder.instance.init(self.getApplicationContext());
+                    ProgressDialog progressDialog = AppUtils.progressDialog;
+                    try {
+                        // A sync failure is printed and does not stop the steps after it.
+                        if (PlannerHost.getInstance().isSyncEnabled()) {
+                            ExecutorContext limitedParallelismContext = Defaults.context;
+                            JsonUtils.launch(BaseFragment.scopeOf(MainDispatcherHolder.dispatcher), new StartupSyncTask(null));
+                        }
+                    } catch (Throwable th) {
+                        th.printStackTrace();
+                    }
+                    // An ink recognition setup failure does not stop the alarm scheduling below.
+                    try {
+                        DigitalInkRecognitionHelper.initialize(null, null);
+                    } catch (Throwable th) {
+                    }
+                    CarryForwardAlarmReceiver.scheduleCarryForward(self);
+                    CarryForwardAlarmReceiver.scheduleDailyReminder(self);
+                } catch (Throwable th2) {
+                }
+                return;
+            case 10:
+                ((TaskTracker) this.target).runningCount--;
+                return;
+            case 11:
+                ((ViewRefresher) this.target).refresh();
+                return;
+            case 12:
+                ((PlayerView) this.target).invalidate();
+                return;
+            case 13:
+                LogAppender compressionAppender = (LogAppender) this.target;
+                // Cancels the scheduled flush, since this run writes the buffer now.
+                compressionAppender.flushTask.cancel();
+                String content;
+                // The buffer is serialized under its own lock, so the write below happens outside
+                // that lock.
+                synchronized (compressionAppender.buffer) {
+                    content = FeatureFlags.serialize(compressionAppender.buffer);
+                }
+                ((Barrier) compressionAppender.fileLock.barrier).setLockCount(1);
+                try {
+                    LogWriter writer = compressionAppender.writer;
+                    byte[] bytes = content.getBytes(TextEncoding.charset);
+                    writer.write(writer.target, bytes);
+                    return;
+                } finally {
+                    compressionAppender.fileLock.release();
+                }
+            case 14:
+                AppLifecycleTracker observable = (AppLifecycleTracker) this.target;
+                LifecycleEventRegistry registry = observable.registry;
+                // Counts are read when this runs, so an activity resumed or started in the
+                // meantime suppresses the events. ON_STOP requires ON_PAUSE to have been sent
+                // first.
+                if (observable.resumedCount == 0) {
+                    observable.pauseSent = true;
+                    registry.dispatch(LifecycleEvent.ON_PAUSE);
+                }
+                if (observable.startedCount == 0 && observable.pauseSent) {
+                    registry.dispatch(LifecycleEvent.ON_STOP);
+                    observable.stopSent = true;
+                    return;
+                }
+                return;
+            case 15:
+                EditorFragment editorFragment = (EditorFragment) this.target;
+                // Skipped when the host activity is no longer valid.
+                if (ContextUtils.isActivityValid(editorFragment.baseActivity)) {
+                    editorFragment.runPendingAction();
+                    return;
+                }
+                return;
+            case 16:
+                PreTrialSecondFragment secondFragment = (PreTrialSecondFragment) this.target;
+                if (ContextUtils.isActivityValid(secondFragment.baseActivity)) {
+                    secondFragment.startTrial();
+                    return;
+                }
+                return;
+            case 17:
+                ((ScheduledTask) this.target).execute();
+                return;
+            case 18:
+                // Closes connections idle past the keep-alive time, then waits until the next one may expire.
+                SocketPool pool = (SocketPool) this.target;
+                while (true) {
+                    // The current time, read once per pass and used for every idle duration in it.
+                    long waitNanos = System.nanoTime();
+                    long delayNanos;
+                    cleanup:
+                    {
+                        PooledConnection nextEvictedConnection;
+                        synchronized (pool) {
+                            long maxIdleDurationNanos = Long.MIN_VALUE;
+                            nextEvictedConnection = null;
+                            int liveConnectionCount = 0;
+                            int activeConnectionCount = 0;
+                            for (PooledConnection connection : (ArrayDeque<PooledConnection>) pool.connections) {
+                                // Connections with active allocations are counted but never
+                                // evicted.
+                                if (pool.countActiveAllocations(connection, waitNanos) > 0) {
+                                    activeConnectionCount++;
+                                    continue;
+                                }
+                                liveConnectionCount++;
+                                long idleDurationNanos = waitNanos - connection.idleAtNanos;
+                                // Tracks the connection that has been idle longest; that is the
+                                // one evicted.
+                                if (idleDurationNanos > maxIdleDurationNanos) {
+                                    nextEvictedConnection = connection;
+                                    maxIdleDurationNanos = idleDurationNanos;
+                                }
+                            }
+                            delayNanos = pool.keepAliveNanos;
+                            // Nothing is evicted while the longest idle time is under
+                            // keepAliveNanos and idle connections do not exceed
+                            // maxIdleConnections. E.g. a keep-alive of 300 s and a longest idle of
+                            // 120 s gives a 180 s wait, when that connection expires.
+                            if (maxIdleDurationNanos < delayNanos && liveConnectionCount <= pool.maxIdleConnections) {
+                                if (liveConnectionCount > 0) {
+                                    delayNanos -= maxIdleDurationNanos;
+                                    break cleanup;
+                                }
+                                // Only busy connections remain, so wait a full keep-alive period
+                                // and check again.
+                                if (activeConnectionCount > 0) {
+                                    break cleanup;
+                                }
+                                // Empty pool: cleanupRunning is cleared and -1 ends the loop.
+                                pool.cleanupRunning = false;
+                                delayNanos = -1L;
+                                break cleanup;
+                            }
+                            pool.connections.remove(nextEvictedConnection);
+                        }
+                        // The socket is closed outside the pool lock. A delay of 0 rescans at once
+                        // for more to evict.
+                        IoUtils.closeQuietly(nextEvictedConnection.socket);
+                        delayNanos = 0L;
+                    }
+                    if (delayNanos == -1L) {
+                        return;
+                    }
+                    if (delayNanos > 0L) {
+                        // Object.wait takes millis plus 0 to 999,999 nanos, e.g. 1,500,000 ns
+                        // becomes 1 ms and 500,000 ns.
+                        long waitMillis = delayNanos / 1000000L;
+                        long waitNanosRemaining = delayNanos - (1000000L * waitMillis);
+                        synchronized (pool) {
+                            try {
+                                // Waiting releases the pool lock. A notify or interrupt just
+                                // starts the next pass early.
+                                pool.wait(waitMillis, (int) waitNanosRemaining);
+                            } catch (InterruptedException e2) {
+                            }
+                        }
+                    }
+                }
+            case 19:
+                SwipeRefreshLayout refreshLayout = ((RefreshableFragment) this.target).swipeRefreshLayout;
+                if (refreshLayout != null) {
+                    // Re-enables pull-to-refresh.
+                    refreshLayout.setEnabled(true);
+                    return;
+                }
+                return;
+            case 20:
+                ((PendingInvocation) this.target).invoke();
+                return;
+            case 21:
+                ((PendingCallback) this.target).invoke();
+                return;
+            case 22:
+                ((com.ui.fragment.link.LinkFragment) this.target).refreshLinks();
+                return;
+            case 23:
+                ErrorAction action = (ErrorAction) this.target;
+                // Holding the queue's lock keeps entries from changing while they are joined.
+                synchronized ((ArrayDeque) action.queue) {
+                    SharedPreferences sp = (SharedPreferences) action.preferences;
+                    SharedPreferences.Editor edit = sp.edit();
+                    String str2 = (String) action.key;
+                    StringBuilder sb = new StringBuilder();
+                    for (String entry : (ArrayDeque<String>) action.queue) {
+                        sb.append(entry);
+                        // Every entry is followed by the separator, so ["a","b"] with ";" stores
+                        // "a;b;". An empty queue stores "".
+                        sb.append((String) action.separator);
+                    }
+                    // commit writes synchronously on this thread.
+                    edit.putString(str2, sb.toString()).commit();
+                }
+                return;
+            case 24:
+                SettleTracker clickAction = (SettleTracker) this.target;
+                // Cleared first so another settle step can be posted.
+                clickAction.isPosted = false;
+                SideSheetBehavior behavior = (SideSheetBehavior) clickAction.behavior;
+                DragHelper velocityTracker = behavior.i;
+                // Keeps stepping while the drag helper is still settling toward targetState.
+                if (velocityTracker != null && velocityTracker.continueSettling()) {
+                    clickAction.continueSettling(clickAction.targetState);
+                    return;
+                } else if (behavior.h == 2) {
+                    behavior.x(clickAction.targetState);
+                    return;
+                } else {
+                    return;
+                }
+            case 25:
+                VideoSurfaceHolder component = (VideoSurfaceHolder) this.target;
+                Surface surface = component.surface;
+                if (surface != null) {
+                    // Listeners drop the surface before it and its texture are released, so none
+                    // keeps drawing to a released surface.
+                    for (SurfaceListenerEntry entry : (CopyOnWriteArrayList<SurfaceListenerEntry>) component.listeners) {
+                        entry.listener.setSurface(null);
+                    }
+                }
+                SurfaceTexture surfaceTexture = component.surfaceTexture;
+                if (surfaceTexture != null) {
+                    surfaceTexture.release();
+                }
+                if (surface != null) {
+                    surface.release();
+                }
+                // Nulled so a second run finds nothing to release.
+                component.surfaceTexture = null;
+                component.surface = null;
+                return;
+            case 26:
+                TaskCompletionSource completionSource = (TaskCompletionSource) this.target;
+                Task.Companion.f(completionSource);
+                return;
+            case 27:
+                ((TextInputLayout) this.target).d.requestLayout();
+                return;
+            case 28:
+                ToolTipPopup popup = (ToolTipPopup) this.target;
+                ToolTipPopup.a(popup);
+                return;
+            // Any tag outside 0 to 28.
+            default:
+                UserDataStore.a((Bundle) this.target);
+                return;
+        }
+    }
+}

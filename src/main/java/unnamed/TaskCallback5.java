@@ -1,0 +1,213 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.ui.activity.PW_MarketplaceViewActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * One callback object with several roles; the constructor used decides what each value slot holds,
+ * and each entry point casts the slots to one fixed layout.
+ */
+public final class TaskCallback5 implements Response.ErrorListener, ListenerSet.Event, ClickListener2 {
+    public final int mode;
+    public final Object value1, value2, value3, value4;
+    public final boolean flag;
+
+    /**
+     * Reminder-save error handler: mode 3 sends onErrorResponse to its default branch, with the
+     * key in value3 and the callback in value4.
+     */
+    public TaskCallback5(Context context, boolean flag, ArrayList items, ReminderSyncListener callback, String key) {
+        this.mode = 3;
+        this.value1 = context;
+        this.flag = flag;
+        this.value2 = items;
+        this.value4 = callback;
+        this.value3 = key;
+    }
+
+    /**
+     * Analytics load-error event: mode 1 with the slot layout that invoke casts to.
+     */
+    public TaskCallback5(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo,
+                         MediaLoadData mediaLoadData, IOException exception, boolean flag) {
+        this.mode = 1;
+        this.value1 = eventTime;
+        this.value2 = loadEventInfo;
+        this.value3 = mediaLoadData;
+        this.value4 = exception;
+        this.flag = flag;
+    }
+
+    /**
+     * The caller must put slot values of the types the chosen entry point casts to, or that call
+     * fails with ClassCastException.
+     */
+    public TaskCallback5(Object value1, boolean flag, Object value2, Object value3, Object value4, int mode) {
+        this.mode = mode;
+        this.value1 = value1;
+        this.flag = flag;
+        this.value2 = value2;
+        this.value3 = value3;
+        this.value4 = value4;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        // These casts assume the mode 1 layout; an instance built for another role throws
+        // ClassCastException here.
+        DefaultAnalyticsCollector.u(
+                (AnalyticsListener.EventTime) value1,
+                (LoadEventInfo) value2,
+                (MediaLoadData) value3,
+                (IOException) value4,
+                flag,
+                (AnalyticsListener) listener
+        );
+    }
+
+    @Override
+    public void onClick() {
+        // onClick ignores mode and expects the slots to be activity, delete action, junk action
+        // and dialog, in that order.
+        FragmentActivity activity = (FragmentActivity) value1;
+        Action onDeleteClick = (Action) value2;
+        Action onJunkClick = (Action) value3;
+        BackPressDialog dialog = (BackPressDialog) value4;
+
+        // Only the marketplace activity gets the delete action and the true flag; every other
+        // activity gets no action.
+        if (activity instanceof PW_MarketplaceViewActivity) {
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            Preconditions.checkNotNullExpression(fragmentManager, "getSupportFragmentManager(...)");
+            ViewUtils.showConfirmDialog(fragmentManager, onDeleteClick, true);
+        } else {
+            if (!flag) {
+                Preconditions.checkNotNullParameter(activity, "ctx");
+            }
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            Preconditions.checkNotNullExpression(fragmentManager, "getSupportFragmentManager(...)");
+            ViewUtils.showConfirmDialog(fragmentManager, null, false);
+        }
+        // Both branches then run the junk action and dismiss the dialog, in that order.
+        onJunkClick.invoke();
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError response) {
+        // Mode 0 is the purchase sign-in request; every other mode is handled as a reminder-list
+        // save.
+        switch (mode) {
+            case 0:
+                SubscriptionManager subscriptionManager = (SubscriptionManager) value1;
+                PurchaseType purchaseType = (PurchaseType) value2;
+                String referrer = (String) value3;
+                String transactionId = (String) value4;
+                if (response instanceof ApiError) {
+
+                    subscriptionManager.hideProgress();
+                    // A 401 with flag set clears pendingSignIn and restarts sign-in; without flag
+                    // it only shows the token error.
+                    if (((ApiError) response).getCode() == 401) {
+                        subscriptionManager.hideProgress();
+                        if (flag) {
+                            subscriptionManager.pendingSignIn = false;
+                            subscriptionManager.startSignInFlow();
+                        } else {
+                            subscriptionManager.showTokenError();
+                        }
+                    } else {
+                        subscriptionManager.hideProgress();
+                        subscriptionManager.notifyResult(purchaseType);
+                        if (AppUtils2.isContextAlive(subscriptionManager.activity)) {
+                            subscriptionManager.showSnackbar(ErrorReporter.getErrorMessage(response));
+                        }
+                    }
+                    // The error is logged only while the activity is still alive, so nothing is
+                    // reported after it has gone.
+                    if (AppUtils2.isContextAlive(subscriptionManager.activity)) {
+                        Analytics2.getInstance().logError("userSignInV6", ErrorReporter.getErrorMessage(response), JsonUtils.toJsonOrString(response) + " | " + referrer, transactionId, "");
+                    }
+                } else {
+                    // For non-API errors the log goes first, then progress is hidden and the
+                    // result is delivered.
+                    if (AppUtils2.isContextAlive(subscriptionManager.activity)) {
+                        Analytics2.getInstance().logError("userSignInV6", ErrorReporter.getErrorMessage(response), JsonUtils.toJsonOrString(response) + " | " + referrer, transactionId, "");
+                    }
+                    subscriptionManager.hideProgress();
+                    subscriptionManager.notifyResult(purchaseType);
+                    response.getMessage();
+                    if (AppUtils2.isContextAlive(subscriptionManager.activity)) {
+                        subscriptionManager.showSnackbar(ErrorReporter.getErrorMessage(response));
+                    }
+                }
+                break;
+
+            default:
+                Context context = (Context) value1;
+                ArrayList items = (ArrayList) value2;
+                ReminderSyncListener callback = (ReminderSyncListener) value4;
+                String type = (String) value3;
+
+                JsonUtils.toJsonOrString(response);
+
+                if (response instanceof ApiError) {
+                    ApiError errorResp = (ApiError) response;
+                    int code = errorResp.getCode();
+                    boolean list = this.flag;
+
+                    // On 400 the error goes to the saver with the original save arguments;
+                    // returning here skips both logging and onFailure.
+                    if (code == 400) {
+                        ReminderListSaver saver = new ReminderListSaver();
+                        saver.context = context;
+                        saver.flag = list;
+                        saver.items = items;
+                        saver.callback = callback;
+                        saver.target = errorResp;
+                        saver.key = type;
+
+                        DesignRequests.reportInvalidToken(context, saver);
+                        return;
+
+                    } else if (code == 401) {
+                        // On 401 a non-empty cause is stored as the new sign-in token and the save
+                        // is run again. A null or empty cause falls through to failure.
+                        String token = errorResp.getErrCause();
+                        if (token != null && !token.isEmpty()) {
+                            AppPreferences.getInstance().setUserSignInToken(token);
+
+                            // This repeat save is not passed the key.
+                            ReminderStore.saveReminderList(context, list, items, callback);
+                            return;
+                        }
+                    }
+                }
+
+                // Connection failures are not logged, but they still reach onFailure below.
+                if (!(response instanceof NoConnectionError)) {
+                    if (AppUtils2.isContextAlive(context)) {
+                        Analytics2.getInstance().logError("saveUpdateReminderList", ErrorReporter.getErrorMessage(response), JsonUtils.toJsonOrString(response), type, "");
+                    }
+                }
+
+                callback.onFailure();
+                break;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Queue contract: offer adds an item, poll takes one, clear empties it.
+ */
+public interface TaskQueue {
+    void clear();
+
+    boolean isEmpty();
+
+    boolean offer(Object obj);
+
+    Object poll();
+}

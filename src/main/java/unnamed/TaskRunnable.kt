@@ -1,0 +1,130 @@
+package unnamed
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.content.IntentSender
+import android.os.Binder
+import android.widget.EditText
+import androidx.activity.result.ActivityResultRegistry
+import com.planner.journal.R
+import com.ui.view.sticker.PW_StickerView
+import com.ui.widgets.PWTodayTasksWidgetProvider
+import java.io.Serializable
+import java.util.concurrent.CopyOnWriteArraySet
+
+/**
+ * One Runnable serves several deferred actions, and kind selects which one runs. target and
+ * payload are cast to the types that kind expects, so a mismatch throws ClassCastException.
+ */
+class TaskRunnable : Runnable {
+    val target: Any?
+    val index: Int
+    val payload: Any?
+    val kind: Int
+
+    constructor(target: Any?, payload: Serializable?, index: Int, kind: Int) {
+        this.target = target
+        this.payload = payload
+        this.index = index
+        this.kind = kind
+    }
+
+    /**
+     * This constructor differs from the other only in parameter order and in taking any payload
+     * type.
+     */
+    constructor(target: Any?, index: Int, payload: Any?, kind: Int) {
+        this.target = target
+        this.index = index
+        this.payload = payload
+        this.kind = kind
+    }
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val editText = target as EditText
+                val text = payload as String
+                // Appends the payload's character at index, e.g. "abc" with index 1 appends 'b'.
+                editText.setText(editText.text.toString() + text[index])
+            }
+            1 -> {
+                val registry = target as ActivityResultRegistry
+                val result = (payload as ResultValue).value
+                registry.dispatchResult(index, result)
+            }
+            2 -> {
+                val registry = target as ActivityResultRegistry
+                val e = payload as IntentSender.SendIntentException
+                // Result code 0 is RESULT_CANCELED. The exception travels in the result intent as
+                // an extra.
+                registry.dispatchResult(
+                    index, 0,
+                    Intent()
+                        .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
+                        .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", e)
+                )
+            }
+            3 -> {
+                (target as ProfileInstallJob).callback!!.onEvent(index, payload)
+            }
+            4 -> {
+                val listeners = target as CopyOnWriteArraySet<*>
+                val runnable = payload as ListenerEvent
+                for (entry in listeners) {
+                    entry as ListenerEntry
+                    if (!entry.removed) {
+                        // An index of -1 records no version, but the entry is still notified.
+                        if (index != -1) {
+                            entry.stateChangeVersionTracker.add(index)
+                        }
+                        entry.notified = true
+                        val listener = entry.listener
+                        runnable.invoke(listener)
+                    }
+                }
+            }
+            5 -> {
+                val ctx = target as Context
+                val taskIdToToggle = payload as String
+                val wasPaused = PWTodayTasksWidgetProvider.refreshPaused
+                // The toggle runs under this process's own identity, and the caller's identity is
+                // restored in finally.
+                val originalCallerId = Binder.clearCallingIdentity()
+                try {
+                    PWTodayTasksWidgetProvider.refreshPaused = true
+                    PWTodayTasksWidgetProvider.toggleTaskCompletion(
+                        ctx,
+                        taskIdToToggle
+                    )
+                } finally {
+                    // Even if the toggle throws, the pause flag is cleared, the identity is
+                    // restored and the pending id is dropped.
+                    PWTodayTasksWidgetProvider.refreshPaused = false
+                    Binder.restoreCallingIdentity(originalCallerId)
+                    PWTodayTasksWidgetProvider.pendingToggleIds.remove(taskIdToToggle)
+                }
+                try {
+                    // Blocks the running thread for 2 s before asking widget index to reload its
+                    // task list. An interrupt only ends the wait early.
+                    Thread.sleep(2_000L)
+                } catch (ignored: InterruptedException) {
+                    ignored.message
+                }
+                AppWidgetManager.getInstance(ctx).notifyAppWidgetViewDataChanged(
+                    index,
+                    R.id.widget_task_list
+                )
+            }
+            else -> {
+                // Every kind not listed above applies a sticker drawable to the view under id
+                // index.
+                val view = target as PW_StickerView
+                val item = payload as StickerDrawable
+                val id = index
+                view.applySticker(item, id)
+            }
+        }
+    }
+}

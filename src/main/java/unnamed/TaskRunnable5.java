@@ -1,0 +1,1139 @@
+/*
+ * Packs many unrelated deferred jobs into one Runnable. The constructor records an integer
+ * selector and three untyped arguments, and run() switches on the selector, casts the arguments to
+ * the types that branch needs, and does the work. Selectors 0–14 work inline: audio release,
+ * tooltip display and arrow placement, reminder carry-forward, crash events, handwriting
+ * recognition, font loading, media queue bookkeeping and widget covers. Selectors 15–26 call
+ * private helpers for planner screens, stickers, SVG links and surfaces, and any other selector
+ * goes to the default forward. The caller must pair each selector with arguments of the types and
+ * order its branch casts; a mismatch fails with ClassCastException only when run() executes.
+ */
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.AudioTrack;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Pair;
+import android.view.AttachedSurfaceControl;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.window.SurfaceSyncGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.core.reminder.broadcastreceiver.CarryForwardAlarmReceiver;
+import com.facebook.appevents.iap.InAppPurchaseAutoLogger;
+import com.facebook.appevents.iap.InAppPurchaseUtils;
+import com.facebook.bolts.CancellationToken;
+import com.facebook.login.CustomTabLoginMethodHandler;
+import com.facebook.login.LoginClient;
+import com.facebook.login.NativeAppLoginMethodHandler;
+import com.google.android.gms.common.util.BiConsumer;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.zzalv;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.zzalz;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.planner.journal.R;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.balloontooltip.overlay.BalloonAnchorOverlayView;
+import com.ui.balloontooltip.radius.RadiusLayout;
+import com.ui.balloontooltip.vectortext.VectorTextView;
+import com.ui.view.zoomview.PW_ZoomLayout;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.StringReader;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.WeakHashMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import javax.xml.parsers.DocumentBuilder;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+/**
+ * Instances never change after construction. Which branch of run() executes is fixed by taskId,
+ * and the three argument fields mean something only to that branch, so the same object can be
+ * posted to any handler or executor.
+ */
+public final class TaskRunnable5 implements Runnable {
+
+    /**
+     * Selects the switch branch in run(). Values 0 to 26 have their own cases; any other value,
+     * negative ones included, reaches the default forward.
+     */
+    public final int taskId;
+    /**
+     * The argument fields are typed Object. Each branch casts them itself, so a wrong pairing of
+     * id and arguments shows up as ClassCastException at run time, not here.
+     */
+    public final Object firstArg;
+    public final Object secondArg;
+    public final Object thirdArg;
+
+    /**
+     * Parameter order differs from field order: the first parameter becomes firstArg, the int
+     * selector comes second, and then secondArg and thirdArg.
+     */
+    public TaskRunnable5(Object obj, int i, Object obj2, Object obj3) {
+        this.taskId = i;
+        this.firstArg = obj;
+        this.secondArg = obj2;
+        this.thirdArg = obj3;
+    }
+
+    /**
+     * Builds a text such as "Importing... ( 3 / 10 )" from secondArg 3 and thirdArg 10. It then
+     * either creates the activity's progressDialog or reuses the one already stored there, so
+     * repeated progress posts update a single dialog instead of stacking new ones.
+     */
+    private final void showImportProgress() {
+        String message;
+        PW_FolderEditActivity folderEditActivity = (PW_FolderEditActivity) this.firstArg;
+        Integer totalFilesCopied = (Integer) this.secondArg;
+        Integer totalToCopy = (Integer) this.thirdArg;
+        boolean z = PW_FolderEditActivity.confirmDelete;
+        folderEditActivity.getClass();
+        message = "Importing... ( " + totalFilesCopied + " / " + totalToCopy + " )";
+        try {
+            // All dialog work is skipped when the activity context is no longer alive, so no
+            // dialog is shown against a finishing window.
+            if (ContextUtils.isContextAlive(folderEditActivity)) {
+                if (folderEditActivity.progressDialog == null) {
+                    // Created only on the first update. The dialog is stored on the activity, and
+                    // later runs take the else branch and reuse it.
+                    folderEditActivity.progressDialog = new ProgressDialog(folderEditActivity, R.style.RoundedProgressDialog);
+                    folderEditActivity.progressDialog.setMessage(message);
+                    ((ProgressDialog) folderEditActivity.progressDialog).setProgressStyle(0);
+                    folderEditActivity.progressDialog.setIndeterminate(true);
+                    // Not cancelable, so a back press cannot dismiss the dialog while the import
+                    // is still running.
+                    folderEditActivity.progressDialog.setCancelable(false);
+                    folderEditActivity.progressDialog.show();
+                } else {
+                    // A dialog that is already visible only needs its text replaced. A hidden one
+                    // is given the new text and shown again below.
+                    if (folderEditActivity.progressDialog.isShowing()) {
+                        folderEditActivity.progressDialog.setMessage(message);
+                        return;
+                    }
+
+                    if (!folderEditActivity.progressDialog.isShowing()){
+                        folderEditActivity.progressDialog.setMessage(message);
+                        folderEditActivity.progressDialog.show();
+                    }
+                }
+            }
+        } catch (Throwable e){
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same message format as showImportProgress, but handed to the fragment's own progress method
+     * instead of a dialog. Example: 4 copied of 12 gives "Importing... ( 4 / 12 )".
+     */
+    private final void showImportProgressBar() {
+        PlannerListFragment plannerListFragment = (PlannerListFragment) this.firstArg;
+        Integer totalFilesCopied = (Integer) this.secondArg;
+        Integer totalToCopy = (Integer) this.thirdArg;
+        plannerListFragment.getClass();
+        plannerListFragment.showDefaultProgressBarWithoutHide("Importing... ( " + totalFilesCopied + " / " + totalToCopy + " )");
+    }
+
+    /**
+     * Derives the fit-to-page flag from the zoom layout and saves it. The flag becomes true when
+     * the current zoom equals the average zoom, and false when it equals the minimum zoom. If the
+     * average and minimum are equal and the current zoom matches both, the second check runs last
+     * and leaves false. Returns without saving when journalData is null.
+     */
+    private final void syncZoomFitState() {
+        PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) this.firstArg;
+        PW_ZoomLayout pageZoomLayout = (PW_ZoomLayout) this.secondArg;
+        PageTemplate currentPageTemplate = (PageTemplate) this.thirdArg;
+        if (plannerEditorFragment.journalData == null) {
+            return;
+        }
+        if (pageZoomLayout.getAvgZoom() == pageZoomLayout.getCurrentZoom()) {
+            plannerEditorFragment.fitToPageZoom = true;
+            plannerEditorFragment.journalData.setFitToPageZoom(true);
+        }
+        if (pageZoomLayout.getMinZoom() == pageZoomLayout.getCurrentZoom()) {
+            plannerEditorFragment.fitToPageZoom = false;
+            plannerEditorFragment.journalData.setFitToPageZoom(false);
+        }
+        // The autosave is queued on every run that gets past the null check, even when neither
+        // zoom condition matched and the flag was left unchanged.
+        plannerEditorFragment.enqueueAutoSave(plannerEditorFragment.reEditId, plannerEditorFragment.journalData, currentPageTemplate.getMainUUID());
+    }
+
+    /**
+     * Reloads the rename dialog's front cover from imageUrl. The Glide request is built on the
+     * given context, uses the placeholder chosen below, asks for Priority.IMMEDIATE so it is
+     * scheduled ahead of normal requests, takes an ImageLoadCallback2 built from actionDispatcher
+     * with code 22, and ends by loading into frontCoverImage.
+     */
+    private final void loadImageInto() {
+        ActionDispatcher actionDispatcher = (ActionDispatcher) this.firstArg;
+        Context context = (Context) this.secondArg;
+        String imageUrl = (String) this.thirdArg;
+        RenameCoverDialog renameCoverDialog = (RenameCoverDialog) actionDispatcher.target;
+        // Nothing is touched unless the activity is alive, the fragment is still added and the
+        // cover view exists. In those cases the loading bar also stays as it was.
+        if (!ContextUtils.isActivityAlive(renameCoverDialog.activity)
+                || !renameCoverDialog.isAdded()
+                || renameCoverDialog.frontCoverImage == null
+                ) {
+            return;
+        }
+        View view2 = renameCoverDialog.loadingBar;
+        if (view2 != null) {
+            view2.setVisibility(View.GONE);
+        }
+        // Reuse the current cover drawable as placeholder, or fall back to light gray
+        Drawable placeholder;
+        // newDrawable().mutate() gives the placeholder its own copy of the state, so changes Glide
+        // makes to it do not alter other drawables that share that constant state.
+        if (renameCoverDialog.frontCoverImage.getDrawable() != null && renameCoverDialog.frontCoverImage.getDrawable().getConstantState() != null) {
+            placeholder = renameCoverDialog.frontCoverImage.getDrawable().getConstantState().newDrawable().mutate();
+        } else {
+            placeholder = new ColorDrawable(Color.LTGRAY);
+        }
+
+        ((ch5) ((ch5) ((ch5) ((ch5) com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .q(placeholder))
+                .e(w51.d))
+                .priority(Priority.IMMEDIATE))
+                .f())
+                .K(new ImageLoadCallback2(actionDispatcher, 22))
+                .into(renameCoverDialog.frontCoverImage);
+    }
+
+    /**
+     * Runs in one of two modes, chosen by whether secondArg is null. With null, every
+     * HyperLinkTextView on the sticker view is collected and passed as one batch to
+     * applyEditOperation with code 5. Otherwise the single copy in thirdArg is added with
+     * addStickerToList and the same code. In both modes the editor behind listener2 then re-runs
+     * setupLineTouch.
+     */
+    private final void updateStickers() {
+        PageFragment pageFragment = (PageFragment) this.firstArg;
+        HyperLinkTextView hashtag = (HyperLinkTextView) this.secondArg;
+        HyperLinkTextView copySticker = (HyperLinkTextView) this.thirdArg;
+        if (hashtag == null) {
+            if (pageFragment.stickerView != null) {
+                ArrayList<LayerView> activeStickers = new ArrayList<>();
+                for (LayerView activeSticker : pageFragment.stickerView.getAllSticker()) {
+                    if (activeSticker instanceof HyperLinkTextView) {
+                        activeStickers.add(activeSticker);
+                    }
+                }
+                pageFragment.applyEditOperation(5, activeStickers);
+            }
+        } else {
+            float f = PageFragment.canvasDensity;
+            pageFragment.addStickerToList(5, copySticker);
+        }
+        PlannerEditorFragment plannerEditorFragment = pageFragment.listener2;
+        if (plannerEditorFragment != null) {
+            plannerEditorFragment.setupLineTouch();
+        }
+    }
+
+    /**
+     * Publishes a reminder selection. The list is copied into pendingList, allMissed is worked
+     * out, the reminder icon is updated, the JsonUtils singleton receives the items, and the
+     * callback gets the same list. Example: items with completed values false and true give
+     * allMissed false. An empty list keeps allMissed true and calls updateReminderIcon(false,
+     * true).
+     */
+    private final void publishSelection() {
+        PageFragment pageFragment = (PageFragment) this.firstArg;
+        ArrayList selectedItems = (ArrayList) this.secondArg;
+        SearchCallback callback = (SearchCallback) this.thirdArg;
+        float f = PageFragment.canvasDensity;
+        // pendingList gets a new ArrayList, so later changes to selectedItems do not resize it.
+        // The DateItem objects themselves are shared.
+        pageFragment.pendingList = new ArrayList<>(selectedItems);
+        boolean allMissed = true;
+        // The scan locks the list object itself, so it is not interleaved with other code that
+        // also synchronizes on this list. It stops at the first completed item.
+        synchronized (selectedItems) {
+            Iterator it = selectedItems.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                if (((DateItem) it.next()).completed) {
+                    allMissed = false;
+                    break;
+                }
+            }
+        }
+        if (pageFragment.listener != null) {
+            selectedItems.toString();
+            pageFragment.listener.updateReminderIcon(!selectedItems.isEmpty(), allMissed);
+        }
+        JsonUtils.getInstance().setItems(selectedItems);
+        int size = selectedItems.size();
+        if (callback != null) {
+            callback.onResult(selectedItems);
+        }
+    }
+
+    /**
+     * Jumps the editor to the page a hyperlink points at. The first page whose hyperlinkId equals
+     * the link id, or whose pageId occurs inside the link id, wins. Pager positions are offset by
+     * one from journal indices: a match at index 2 opens pager item 3. Nothing happens if the
+     * listener, zoom layout, journal data or page list is missing, or if no page matches.
+     */
+    private final void navigateToHyperlinkPage() {
+        PageFragment pageFragment = (PageFragment) this.firstArg;
+        HyperLink hyperlink = (HyperLink) this.secondArg;
+        String templateId = (String) this.thirdArg;
+        PlannerEditorFragment plannerEditorFragment = pageFragment.listener;
+        if (plannerEditorFragment == null || pageFragment.zoomLayout == null) {
+            return;
+        }
+        // The highlight flag is true only when the page sits at the average zoom and that average
+        // differs from the minimum zoom. It is handed to the target fragment before the page
+        // switch.
+        boolean z = pageFragment.getMinZoom() != pageFragment.zoomLayout.getAvgZoom() && pageFragment.getCurrentZoom() == pageFragment.zoomLayout.getAvgZoom();
+        ArrayList<String> arrayList = plannerEditorFragment.dirtyPages;
+        MultiPageJsonList multiPageJsonList = plannerEditorFragment.journalData;
+        if (multiPageJsonList == null || multiPageJsonList.getJsonListObjArrayList() == null) {
+            return;
+        }
+        String pageId = hyperlink.id;
+        int i = 0;
+        // The loop returns after the first match whether or not a pager exists, so at most one
+        // page is ever chosen.
+        while (i < plannerEditorFragment.journalData.getJsonListObjArrayList().size()) {
+            String hyperlinkId = ((PageTemplate) plannerEditorFragment.journalData.getJsonListObjArrayList().get(i)).getHyperlinkId();
+            String pageId2 = ((PageTemplate) plannerEditorFragment.journalData.getJsonListObjArrayList().get(i)).getPageId();
+            if (hyperlink.id.equals(hyperlinkId)
+                    || hyperlink.id.contains(pageId2)
+                    ) {
+                if (plannerEditorFragment.pager != null) {
+                    // templateId is recorded in the editor's dirtyPages list before navigating
+                    // away from the current page.
+                    arrayList.add(templateId);
+                    Objects.toString(arrayList);
+                    plannerEditorFragment.updateToolbarVisibility();
+                    EditorPagerAdapter pageAdapter = plannerEditorFragment.pagerAdapter;
+                    if (pageAdapter != null) {
+                        Fragment fragment = pageAdapter.getFragment(i + 1);
+                        if (fragment instanceof PageFragment) {
+                            ((PageFragment) fragment).isHighlighted = z;
+                        }
+                    }
+                    plannerEditorFragment.pager.setCurrentItem(i + 1, false);
+                    // Pager item 1 (journal index 0) hides the back-to-page button with GONE (8).
+                    // Any other item shows it with VISIBLE (0).
+                    if (plannerEditorFragment.pager.getCurrentItem() == 1) {
+                        plannerEditorFragment.backToPageButton.setVisibility(8);
+                    } else {
+                        plannerEditorFragment.backToPageButton.setVisibility(0);
+                    }
+                }
+                return;
+            }
+            i++;
+        }
+    }
+
+    /**
+     * thirdArg is a one-element array shared across posts as a mutable holder for the last seen
+     * line count. The editor is told only when the count changed. Example: stored 2 and now 3
+     * triggers the callback and stores 3; a later run that still sees 3 does nothing.
+     */
+    private final void adjustEditTextHeight() {
+        TextEditPanel panel = (TextEditPanel) this.firstArg;
+        EditText editText = (EditText) this.secondArg;
+        int[] lastLineCount = (int[]) this.thirdArg;
+        panel.getClass();
+        if (editText == null) {
+            return;
+        }
+        int lineCount = editText.getLineCount();
+        if (lastLineCount[0] != lineCount) {
+            panel.host.editor.onTextLineCountChanged(editText);
+            // The count is read again after the callback, so the stored value matches the layout
+            // as it stands once the editor has reacted.
+            lastLineCount[0] = editText.getLineCount();
+        }
+    }
+
+    private final void parseSvgLinks() {
+        PlannerSticker planner = (PlannerSticker) this.firstArg;
+        Context context = (Context) this.secondArg;
+        EventContextQuery callback = (EventContextQuery) this.thirdArg;
+        try {
+            String svgUrl = planner.getSvgUrl();
+            DocumentBuilder builder = HyperLinkTextView.documentBuilderFactory.newDocumentBuilder();
+            // Never resolve external entities or DTDs
+            builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+            Document svgDoc;
+            if (svgUrl.startsWith("file://")) {
+                String filePath = svgUrl.replace("file://", "");
+                FileInputStream svgContent = new FileInputStream(filePath);
+                svgDoc = builder.parse(new InputSource(svgContent));
+            } else if (svgUrl.startsWith("http")) {
+                URL url = new URL(svgUrl);
+                svgDoc = builder.parse(new InputSource(url.openStream()));
+            } else {
+                InputStream svgContent = context.getAssets().open(svgUrl);
+                svgDoc = builder.parse(new InputSource(svgContent));
+            }
+            if (svgDoc == null) {
+                if (callback != null) {
+                    callback.onResult(null);
+                }
+                return;
+            }
+            svgDoc.getDocumentElement().normalize();
+            List<HyperLink> hyperLinks = new ArrayList<>();
+            // Every <a> element in document order becomes one HyperLink.
+            NodeList linkTags = svgDoc.getElementsByTagName("a");
+            for (int i = 0; i < linkTags.getLength(); i++) {
+                Node node = linkTags.item(i);
+                if (node instanceof Element) {
+                    Element linkElement = (Element) node;
+                    // DOM getAttribute returns an empty string for a missing attribute, so the
+                    // plain href is tried whenever xlink:href is absent or blank.
+                    String href = linkElement.getAttribute("xlink:href");
+                    if (href == null || href.isEmpty()) {
+                        href = linkElement.getAttribute("href");
+                    }
+                    // The id joins the href and System.nanoTime(). Example: href "#p2" at nanoTime
+                    // 5000 gives "#p2_5000", so two links with the same href still get different
+                    // ids.
+                    String id = href + "_" + System.nanoTime();
+                    linkElement.setAttribute("id", id);
+                    HyperLink hyperLink = new HyperLink(href, id);
+                    hyperLinks.add(hyperLink);
+                }
+            }
+            if (callback != null) {
+                callback.onResult(hyperLinks);
+            }
+        } catch (Throwable e) {
+            if (callback != null) {
+                callback.onResult(null);
+            }
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Syncs a SurfaceView with its window. It returns without creating anything when the view has
+     * no root surface control, for example before it is attached. Otherwise a new SurfaceSyncGroup
+     * is stored on callback.delegate and the root surface is added with checkState requiring the
+     * add to succeed. Only after that is the listener run, and a new transaction is applied on the
+     * next draw of the root.
+     */
+    private final void attachSurfaceSync() {
+        CallbackRouter callback = (CallbackRouter) this.firstArg;
+        SurfaceView surfaceView = (SurfaceView) this.secondArg;
+        TaggedRunnable transactionCommittedListener = (TaggedRunnable) this.thirdArg;
+        callback.getClass();
+        AttachedSurfaceControl viewRoot = surfaceView.getRootSurfaceControl();
+        if (viewRoot == null) {
+            return;
+        }
+        SurfaceSyncGroup surfaceSyncGroup = SurfaceSyncCompat.newGroup();
+        callback.delegate = surfaceSyncGroup;
+        Checks.checkState(surfaceSyncGroup.add(viewRoot, new UiTaskRunnable(10)));
+        transactionCommittedListener.run();
+        RootSurfaceCompat.applyTransactionOnDraw(viewRoot, TransactionCompat.newTransaction());
+    }
+
+    /**
+     * Argument checks throw before any dispatch, so listeners are called only when the host, view
+     * and consumer are all non-null.
+     */
+    private final void dispatchViewConsumer() {
+        PlannerHost host = (PlannerHost) this.firstArg;
+        View view = (View) this.secondArg;
+        ViewConsumer consumer = (ViewConsumer) this.thirdArg;
+        Preconditions2.checkNotNullParameter(host, "this$0");
+        Preconditions2.checkNotNullParameter(view, "$view");
+        Preconditions2.checkNotNullParameter(consumer, "$consumer");
+        host.dispatchToListeners(view, consumer);
+    }
+    @Override
+    public final void run() {
+        // Each case ends in return or throw, so no case falls through into the next.
+        switch (this.taskId) {
+            // Releases an AudioTrack off the caller's thread. Success and failure take the same
+            // bookkeeping path: notify the listener if the handler's looper thread is still alive,
+            // then decrement the shared pending count under releaseLock. The failure path rethrows
+            // after this, so the count stays correct. Example: with two releases pending, the
+            // first brings the count to 1 and the second to 0, which shuts the shared executor
+            // down and clears the static field.
+            case 0: {
+                AudioTrack audioTrack = (AudioTrack) this.firstArg;
+                Handler handler = (Handler) this.secondArg;
+                AudioReleaseListener listener = (AudioReleaseListener) this.thirdArg;
+                try {
+                    audioTrack.flush();
+                    // flush() discards audio queued but not yet played, so release() does not wait
+                    // on leftover buffer data.
+                    audioTrack.release();
+                    // Posting to a handler whose looper thread has ended would not be delivered,
+                    // so the listener is notified only while that thread is alive.
+                    if (handler.getLooper().getThread().isAlive()) {
+                        handler.post(new DispatchRunnable3(listener, 7));
+                    }
+                    synchronized (AudioTrackReleaser.releaseLock) {
+                        AudioTrackReleaser.pendingReleaseCount--;
+                        if (AudioTrackReleaser.pendingReleaseCount == 0) {
+                            ExecutorService executorService = AudioTrackReleaser.releaseExecutor;
+                            executorService.getClass();
+                            executorService.shutdown();
+                            AudioTrackReleaser.releaseExecutor = null;
+                        }
+                    }
+                    return;
+                } catch (Throwable th) {
+                    if (handler.getLooper().getThread().isAlive()) {
+                        handler.post(new DispatchRunnable3(listener, 7));
+                    }
+                    synchronized (AudioTrackReleaser.releaseLock) {
+                        AudioTrackReleaser.pendingReleaseCount--;
+                        if (AudioTrackReleaser.pendingReleaseCount == 0) {
+                            ExecutorService executorService2 = AudioTrackReleaser.releaseExecutor;
+                            executorService2.getClass();
+                            executorService2.shutdown();
+                            AudioTrackReleaser.releaseExecutor = null;
+                        }
+                    }
+                    throw th;
+                }
+            }
+            // Shows the balloon body anchored to the view in secondArg. It returns early when the
+            // body window is null, when canShowBalloonWindow refuses, or when a tagged balloon has
+            // reached its show limit. Any throwable during setup is swallowed and only a fixed
+            // "Error Faced" line is printed.
+            case 1: {
+                BalloonPopup balloonPopup = (BalloonPopup) this.firstArg;
+                Object persistenceLazy = balloonPopup.persistenceLazy;
+                TooltipConfig config = balloonPopup.config;
+                PopupWindow popupWindow = balloonPopup.overlayWindow;
+                View anchor = (View) this.secondArg;
+                BalloonPlacement placement = (BalloonPlacement) this.thirdArg;
+                Throwable e = null;
+                PopupWindow popupWindow2 = balloonPopup.bodyWindow;
+                BalloonBinding bindingAnchor = balloonPopup.binding;
+                if (popupWindow2 == null) {
+                    return;
+                }
+                try {
+                    boolean canShow = balloonPopup.canShowBalloonWindow(anchor);
+                    Boolean bool = canShow;
+                    // The ternary gives null exactly when canShow is false, so this is a plain
+                    // early return for balloons that may not be shown.
+                    if ((!canShow ? null : bool) == null) {
+                        return;
+                    }
+                    String tag = config.tag;
+                    // A tag enables a persisted show limit. The count under "SHOWED_UP" plus the
+                    // tag is compared with config.maxLines and then incremented. Example: tag
+                    // "intro", maxLines 3, stored 2 shows the balloon and stores 3; the next
+                    // attempt reads 3, and 3 >= 3 returns.
+                    if (tag != null) {
+                        BalloonPersistence value = (BalloonPersistence) ((SynchronizedLazy) persistenceLazy).getValue();
+                        int maxShowOnScreen = config.maxLines;
+                        value.getClass();
+                        SharedPreferences prefs = BalloonPersistence.preferences;
+                        // The shared preferences must be initialised before a tagged balloon is
+                        // shown; otherwise an uninitialized-property exception is thrown, and the
+                        // catch below swallows it.
+                        if (prefs == null) {
+                            Preconditions2.throwUninitializedPropertyAccessException("sharedPreferenceManager");
+                            throw null;
+                        }
+                        if (prefs.getInt("SHOWED_UP".concat(tag), 0) >= maxShowOnScreen) {
+                            return;
+                        }
+                        BalloonPersistence value2 = (BalloonPersistence) ((SynchronizedLazy) persistenceLazy).getValue();
+                        value2.getClass();
+                        SharedPreferences prefs2 = BalloonPersistence.preferences;
+                        if (prefs2 == null) {
+                            Preconditions2.throwUninitializedPropertyAccessException("sharedPreferenceManager");
+                            throw null;
+                        }
+                        // The count is read again rather than reusing the earlier value, then
+                        // written back plus one with apply(), which saves asynchronously.
+                        int count = prefs2.getInt("SHOWED_UP".concat(tag), 0);
+                        SharedPreferences prefs3 = BalloonPersistence.preferences;
+                        if (prefs3 == null) {
+                            Preconditions2.throwUninitializedPropertyAccessException("sharedPreferenceManager");
+                            throw null;
+                        }
+                        SharedPreferences.Editor edit = prefs3.edit();
+                        edit.putInt("SHOWED_UP".concat(tag), count + 1);
+                        edit.apply();
+                    }
+                    balloonPopup.isShowing = true;
+                    long balloonHideDuration = config.duration;
+                    // A duration of -1 means no timed dismissal. Any other value posts the
+                    // auto-dismiss runnable after that many milliseconds.
+                    if (balloonHideDuration != -1) {
+                        ((Handler) ((SynchronizedLazy) balloonPopup.handlerLazy).getValue()).postDelayed((RefreshRunnable) ((SynchronizedLazy) balloonPopup.autoDismissLazy).getValue(), balloonHideDuration);
+                    }
+                    boolean isAutoDismiss = config.autoDismissMillis != null;
+                    // A non-null autoDismissMillis selects the custom-layout setup on the card.
+                    // Otherwise the text view and card are set up as a text balloon.
+                    if (isAutoDismiss) {
+                        balloonPopup.initializeCustomLayout((RadiusLayout) bindingAnchor.card);
+                    } else {
+                        balloonPopup.initializeText((VectorTextView) bindingAnchor.text, (RadiusLayout) bindingAnchor.card);
+                    }
+                    ((FrameLayout) bindingAnchor.root).measure(0, 0);
+                    // The root was just measured with spec 0, which is MeasureSpec.UNSPECIFIED, so
+                    // these sizes are the content's own size and the window is sized to fit it.
+                    popupWindow2.setWidth(balloonPopup.getMeasuredBalloonWidth());
+                    popupWindow2.setHeight(balloonPopup.getMeasuredBalloonHeight());
+                    VectorTextView vectorTextView = (VectorTextView) bindingAnchor.text;
+                    // -1 is MATCH_PARENT in both directions, so the text fills the already
+                    // measured card.
+                    vectorTextView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    balloonPopup.initializeArrow(anchor);
+                    balloonPopup.initializeBalloonContent();
+                    // Integer.MIN_VALUE marks the animation as unset. In that case the style is
+                    // picked from dismissAnimation: FADE gets the fade style and every other value
+                    // the normal one.
+                    if (config.exitAnimRes == Integer.MIN_VALUE) {
+                        switch (config.dismissAnimation) {
+                        case FADE:
+                            popupWindow.setAnimationStyle(R.style.Balloon_Fade_Anim);
+                            break;
+                        default:
+                            popupWindow.setAnimationStyle(R.style.Balloon_Normal_Anim);
+                            break;
+                        }
+                    } else {
+                        popupWindow.setAnimationStyle(config.enterAnimRes);
+                    }
+                    List<View> anchorOverlayList = placement.subAnchorList;
+                    MultiTypeWrapper multiTypeWrapper = balloonPopup.overlayBinding;
+                    // The overlay window is used only for clickable balloons. It highlights just
+                    // the anchor when there are no sub-anchors; otherwise the sub-anchor list with
+                    // the anchor appended as the last item.
+                    if (config.clickable) {
+                        if (anchorOverlayList.isEmpty()) {
+                            BalloonAnchorOverlayView balloonAnchorOverlayView = (BalloonAnchorOverlayView) multiTypeWrapper.overlay;
+                            balloonAnchorOverlayView.setAnchorView(anchor);
+                        } else {
+                            BalloonAnchorOverlayView balloonAnchorOverlayView2 = (BalloonAnchorOverlayView) multiTypeWrapper.overlay;
+                            List<View> anchors = CollectionUtils.plus((Collection) anchorOverlayList, anchor);
+                            balloonAnchorOverlayView2.setAnchorViewList(anchors);
+                        }
+                        popupWindow.showAtLocation(anchor, config.contentGravity, 0, 0);
+                    }
+                    // Touches are intercepted for auto-hide only when the anchor is attached, with
+                    // both a root view and a parent.
+                    if (config.autoHide && anchor != null) {
+                        ViewParent anchorParent = anchor.getParent();
+                        if (anchor.getRootView() != null && anchorParent != null) {
+                            DelimitedRangeFunction rangeFunction = new DelimitedRangeFunction(anchor, 0);
+                            popupWindow.setTouchInterceptor(new TouchListener2(rangeFunction, 0));
+                        }
+                    }
+                    // After the animation is applied, a BalloonTask is posted to the wrapper view,
+                    // so it runs as a later UI-thread message, after this show sequence has
+                    // finished.
+                    balloonPopup.applyBalloonAnimation();
+                    ((FrameLayout) bindingAnchor.balloonWrapper).post(new BalloonTask(balloonPopup, 0));
+                    EditorResult q = balloonPopup.getOffsets(placement);
+                    // The offsets pair from getOffsets supplies the x offset as its first
+                    // component and the y offset as its second.
+                    popupWindow2.showAsDropDown(anchor, ((Number) q.component1()).intValue(), ((Number) q.component2()).intValue());
+                    return;
+                } catch (Throwable th2) {
+                    e = th2;
+                }
+                System.out.println((Object) "Error Faced");
+                return;
+            }
+            // Positions the tooltip arrow. Unless the rules are ALIGN_FIXED, the stored
+            // orientation is flipped when the popup sits on the other side of the anchor. Example:
+            // TOP with the popup's screen y 300 and the anchor's bottom 480 becomes BOTTOM,
+            // because 300 < 480. With y 500 it stays TOP. START and END are checked the same way
+            // against the anchor's right and left edges.
+            case 2: {
+                BalloonPopup balloonPopup2 = (BalloonPopup) this.firstArg;
+                TooltipConfig config2 = balloonPopup2.config;
+                View anchor2 = (View) this.secondArg;
+                ImageView arrowView = (ImageView) this.thirdArg;
+                if (config2.arrowOrientationRules != ArrowOrientationRules.ALIGN_FIXED) {
+                    Rect rect = new Rect();
+                    anchor2.getGlobalVisibleRect(rect);
+                    int[] popupLocation = {0, 0};
+                    View popupContentView = balloonPopup2.bodyWindow.getContentView();
+                    popupContentView.getLocationOnScreen(popupLocation);
+                    ArrowOrientation value = config2.arrowOrientation;
+                    ArrowOrientation top = ArrowOrientation.TOP;
+                    if (value == top && popupLocation[1] < rect.bottom) {
+                        config2.arrowOrientation = ArrowOrientation.BOTTOM;
+                    } else if (value == ArrowOrientation.BOTTOM && popupLocation[1] > rect.top) {
+                        config2.arrowOrientation = top;
+                    }
+                    ArrowOrientation value2 = config2.arrowOrientation;
+                    ArrowOrientation start = ArrowOrientation.START;
+                    if (value2 == start && popupLocation[0] < rect.right) {
+                        config2.arrowOrientation = ArrowOrientation.END;
+                    } else if (value2 == ArrowOrientation.END && popupLocation[0] > rect.left) {
+                        config2.arrowOrientation = start;
+                    }
+                    // Content is set up again only when the orientation may have changed. Fixed
+                    // arrows keep their earlier setup.
+                    balloonPopup2.initializeBalloonContent();
+                }
+                BalloonBinding binding2 = balloonPopup2.binding;
+                View arrowView2 = (ImageView) binding2.arrow;
+                View backgroundView = (RadiusLayout) binding2.card;
+                ArrowOrientationCompanion orientationCompanion = ArrowOrientation.Companion;
+                ArrowOrientation direction = config2.arrowOrientation;
+                int radius = config2.arrowSize;
+                boolean rtl = config2.isRtlLayout;
+                orientationCompanion.getClass();
+                Preconditions2.checkNotNullParameter(direction, "<this>");
+                // In right-to-left layouts START and END swap for placement only. The swap changes
+                // the local variable, and config keeps the logical orientation.
+                if (rtl) {
+                    switch (direction) {
+                    case START:
+                        direction = ArrowOrientation.END;
+                        break;
+                    case END:
+                        direction = ArrowOrientation.START;
+                        break;
+                    default:
+                        break;
+                    }
+                }
+                // Each side rotates the arrow image and places it against the card. The ±1
+                // overlaps the card edge by one pixel. Example: TOP with arrowSize 12 and card y
+                // 40 puts the arrow at y 29.
+                switch (direction) {
+                case BOTTOM:
+                arrowView2.setRotation(180.0f);
+                arrowView2.setX(balloonPopup2.getArrowPositionX(anchor2));
+                arrowView2.setY((backgroundView.getY() + backgroundView.getHeight()) - 1);
+                WeakHashMap weakHashMap = ViewCompat2.tagMap;
+                ViewElevationCompat.setElevation(arrowView2, 0.0f);
+                arrowView2.getX();
+                backgroundView.getHeight();
+                arrowView2.setForeground(null);
+                break;
+                case TOP:
+                arrowView2.setRotation(0.0f);
+                arrowView2.setX(balloonPopup2.getArrowPositionX(anchor2));
+                arrowView2.setY((backgroundView.getY() - radius) + 1);
+                arrowView2.getX();
+                arrowView2.setForeground(null);
+                break;
+                case START:
+                arrowView2.setRotation(-90.0f);
+                arrowView2.setX((backgroundView.getX() - radius) + 1);
+                arrowView2.setY(balloonPopup2.getArrowPositionY(anchor2));
+                arrowView2.getY();
+                arrowView2.setForeground(null);
+                break;
+                case END:
+                arrowView2.setRotation(90.0f);
+                arrowView2.setX((backgroundView.getX() + backgroundView.getWidth()) - 1);
+                arrowView2.setY(balloonPopup2.getArrowPositionY(anchor2));
+                backgroundView.getWidth();
+                arrowView2.getY();
+                arrowView2.setForeground(null);
+                break;
+                default:
+                // Any orientation outside the four handled values throws instead of leaving the
+                // arrow unplaced.
+                throw new NoBranchMatchedException();
+            }
+                // Visibility is applied to the arrow view passed in thirdArg, after placement has
+                // been done on the binding's arrow view.
+                arrowView.setVisibility(config2.isVisibleArrow ? View.VISIBLE : View.GONE);
+                return;
+            }
+            // Moves overdue reminders forward for the day in secondArg. The date is stored under
+            // "last_carry_forward_run_date" only when the preferences editor exists, and the 9 AM
+            // alarm is scheduled only if at least one item was carried. Any failure is swallowed.
+            case 3: {
+                Context context = (Context) this.firstArg;
+                String today = (String) this.secondArg;
+                BroadcastReceiver.PendingResult result = (BroadcastReceiver.PendingResult) this.thirdArg;
+                try {
+                    ReminderDatabase reminderDatabase = new ReminderDatabase(context.getApplicationContext());
+                    int carryForwardOverdue = reminderDatabase.carryForwardOverdue();
+                    AppPreferences preferences = AppPreferences.getInstance();
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) preferences.editor;
+                    if (editor != null) {
+                        editor.putString("last_carry_forward_run_date", today);
+                        ((SharedPreferences.Editor) preferences.editor).apply();
+                    }
+                    if (carryForwardOverdue > 0) {
+                        CarryForwardAlarmReceiver.scheduleNineAmAlarm(context.getApplicationContext());
+                    }
+                } catch (Throwable th3) {
+                } finally {
+                    // finish() on the PendingResult ends the asynchronous broadcast, so it runs in
+                    // finally whether or not the database work succeeded.
+                    if (result != null) {
+                        try {
+                            result.finish();
+                        } catch (Throwable th) {
+                        }
+                    }
+                    // The next carry-forward alarm is rescheduled on every run. It has its own try
+                    // so a failure in finish() cannot skip it.
+                    try {
+                        CarryForwardAlarmReceiver.scheduleCarryForwardAlarm(context);
+                    } catch (Throwable th2) {
+                    }
+                }
+                return;
+            }
+            // Hands the key string and entry straight to the BiConsumer in firstArg.
+            case 4:
+                ((BiConsumer) this.firstArg).accept((String) this.secondArg, (JsonEntry) this.thirdArg);
+                return;
+            // Records a non-fatal error for the current session. Nothing is written while the
+            // crash handler reports it is already handling a crash, or when there is no session
+            // id. The thread recorded is the one executing this task.
+            case 5: {
+                SafeUncaughtExceptionHandler safeUncaughtExceptionHandler = (SafeUncaughtExceptionHandler) this.firstArg;
+                Throwable th5 = (Throwable) this.secondArg;
+                Map map = (Map) this.thirdArg;
+                CrashController controller = safeUncaughtExceptionHandler.controller;
+                Thread thread = Thread.currentThread();
+                controller.getClass();
+                long currentTimeMillis = System.currentTimeMillis();
+                CrashHandler crashHandler = controller.crashHandler;
+                if (crashHandler == null || !crashHandler.handling.get()) {
+                    // Event time is whole seconds, with the remainder dropped: 12,345,678 ms
+                    // becomes 12,345.
+                    long j = currentTimeMillis / 1000;
+                    String sessionId = controller.getCurrentSessionId();
+                    if (sessionId != null) {
+                        ErrorEventMetadata metadata = new ErrorEventMetadata(sessionId, j, map);
+                        ReportingCoordinator coordinator = controller.reportingCoordinator;
+                        coordinator.getClass();
+                        coordinator.persistEvent(th5, thread, "error", metadata, false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 6:
+                // Forwards the handler, login request and bundle unchanged to the handler's static
+                // method.
+                CustomTabLoginMethodHandler.a((CustomTabLoginMethodHandler) this.firstArg, (LoginClient.Request) this.secondArg, (Bundle) this.thirdArg);
+                return;
+            // Turns drawn paths into handwriting recognition input. Eraser paths, bitmap paths and
+            // null or empty paths are dropped, and each kept path is paired with its exact bounds.
+            // The pairs are sorted and grouped into lines. Lines and the strokes within each are
+            // then sorted, and every non-empty stroke is fed to inkBuilder. Any exception is
+            // reported through callback2.onFailure.
+            case 7: {
+                List<PathData> paths = (List) this.firstArg;
+                ActionDispatcher callback2 = (ActionDispatcher) this.secondArg;
+                InkRecognizer recognizer = (InkRecognizer) this.thirdArg;
+                try {
+                    int zzd = zzalz.zzd;
+                    zzalv inkBuilder = new zzalv();
+                    ArrayList<EditorResult> validPaths = new ArrayList<>(paths.size());
+                    for (PathData pd : paths) {
+                        if (!pd.isEraserOn() && !pd.isBitmapPath()) {
+                            Path path = pd.getOriginalPath();
+                            if (path == null || path.isEmpty()) {
+                                continue;
+                            }
+                            RectF bounds = new RectF();
+                            path.computeBounds(bounds, true);
+                            validPaths.add(new EditorResult(pd, bounds));
+                        }
+                    }
+
+                    List<EditorResult> sortedPaths = CollectionUtils.sortedWith(validPaths, new SortComparator(8));
+
+                    // Group the strokes into text lines
+                    ArrayList<InkLine> lines = new ArrayList<>();
+                    for (EditorResult uu : sortedPaths) {
+                        RectF bounds = (RectF) uu.getSecond();
+
+                        boolean added = false;
+                        for (InkLine line : lines) {
+                            // Here overlap holds the lower of the two tops, and lineHeight holds
+                            // the height of the vertical intersection; a value of 0 or less means
+                            // none.
+                            float overlap = Math.max(bounds.top, line.top);
+                            float lineHeight = Math.min(bounds.bottom, line.bottom) - overlap;
+
+                            // Same line when the stroke centre is close to the line centre, relative to the average stroke height
+                            float centerDist = Math.abs(bounds.centerY() - (line.top + line.bottom) / 2);
+                            // Example: a stroke spanning 100–140 against a line spanning 90–130
+                            // that has one item and a totalHeight of 40. The centre distance is
+                            // |120 − 110| = 10, which is below 0.8 × 40 = 32. The intersection is
+                            // 130 − 100 = 30, and 30 / 40 = 0.75 is also above 0.20, so the stroke
+                            // joins this line.
+                            float avgH = line.items.isEmpty() ? 1.0f : line.totalHeight / line.items.size();
+                            boolean isSameLine = centerDist < (avgH * 0.8f);
+
+                            // Or when the vertical overlap covers more than 20% of the stroke or of the line
+                            boolean verticalOverlap = lineHeight > 0 &&
+                                    ((lineHeight / bounds.height() > 0.20f) ||
+                                            (lineHeight / (line.bottom - line.top) > 0.20f));
+
+                            // A stroke joins the first existing line that qualifies, so earlier
+                            // lines take priority when several match.
+                            if (isSameLine || verticalOverlap) {
+                                line.add(uu);
+                                added = true;
+                                break;
+                            }
+                        }
+                        if (!added) {
+                            InkLine newLine = new InkLine();
+                            newLine.add(uu);
+                            lines.add(newLine);
+                        }
+                    }
+
+                    // Flatten the sorted lines and collect their strokes
+                    int strokeCount = 0;
+                    for (InkLine line : (List<InkLine>) CollectionUtils.sortedWith(lines, new SortComparator(9))) {
+                        Iterable<EditorResult> itrLs = (Iterable<EditorResult>) CollectionUtils.sortedWith(line.items, new SortComparator(10));
+                        for (EditorResult uu : itrLs) {
+                            String ps = ((PathData) uu.getFirst()).getPathString();
+                            if (ps != null && ps.length() != 0) {
+                                ArrayList<InkStroke> strokes = (ArrayList<InkStroke>) DigitalInkRecognitionHelper.toStrokes(ps);
+                                for (InkStroke ds : strokes) {
+                                    if (!ds.points.isEmpty()) {
+                                        inkBuilder.zzf(ds);
+                                        strokeCount++;
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    // With no usable strokes the target is given an empty result directly, and the
+                    // recognizer is never called.
+                    if (strokeCount == 0) {
+                        ((SearchOwner) callback2.target).onRecognized("");
+                    } else {
+                        InkRecognizerImpl recognizerImpl = (InkRecognizerImpl) recognizer;
+                        RecognitionInk p = new RecognitionInk(inkBuilder.zzi());
+                        Task task = recognizerImpl.recognize(p);
+                        TextRecognitionCallback m = new TextRecognitionCallback(callback2, 1);
+                        // Recognition is asynchronous: success goes through a
+                        // TextRecognitionCallback wrapped in QueueCallback 22, and failure goes
+                        // back to callback2 through QueueCallback 23.
+                        Preconditions2.checkNotNull(task.addOnSuccessListener(new QueueCallback(m, 22)).addOnFailureListener(new QueueCallback(callback2, 23)));
+                    }
+                } catch (Exception e) {
+                    callback2.onFailure(e);
+                }
+                return;
+            }
+            // Loads the emoji font through the device font provider. A missing config throws
+            // immediately. That throwable, and any other, is sent to helper.onFailed and shuts the
+            // pool down. On success the pool keeps running and is handed to the
+            // LoadCallbackWrapper together with the helper.
+            case 8: {
+                ResourceFactory factory = (ResourceFactory) this.firstArg;
+                EdgeToEdgeHelper helper = (EdgeToEdgeHelper) this.secondArg;
+                ThreadPoolExecutor threadPoolExec = (ThreadPoolExecutor) this.thirdArg;
+                try {
+                    FontConfig config = ActivityStateSaver.createFontConfig(factory.context);
+                    if (config == null) {
+                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                    }
+                    FontMetadataLoader mdLoaderCallback = (FontMetadataLoader) ((ResourceListener) config.metadataLoader);
+                    // The loader's executor is set under its own lock before load() is called, so
+                    // the metadata load runs on the pool passed in thirdArg.
+                    synchronized (mdLoaderCallback.lock) {
+                        mdLoaderCallback.executor = threadPoolExec;
+                    }
+                    ((ResourceListener) config.metadataLoader).load(new LoadCallbackWrapper(helper, threadPoolExec));
+                } catch (Throwable error) {
+                    helper.onFailed(error);
+                    threadPoolExec.shutdown();
+                }
+                return;
+            }
+            // setResult(null) sits in finally, so the returned task completes even when
+            // handleIntent throws. That exception still propagates out of run() afterwards.
+            case 9: {
+                EnhancedIntentService service = (EnhancedIntentService) this.firstArg;
+                Intent intent = (Intent) this.secondArg;
+                TaskCompletionSource completer = (TaskCompletionSource) this.thirdArg;
+                try {
+                    service.handleIntent(intent);
+                } finally {
+                    completer.setResult(null);
+                }
+                return;
+            }
+            case 10: {
+                ElementRef duplicateProductIdFuture = (ElementRef) this.firstArg;
+                InAppPurchaseUtils.BillingClientVersion billingClientVersion = (InAppPurchaseUtils.BillingClientVersion) this.secondArg;
+                Context context5 = (Context) this.thirdArg;
+                // Forwards the three arguments unchanged to the purchase logger's static method.
+                InAppPurchaseAutoLogger.a(duplicateProductIdFuture, billingClientVersion, context5);
+                return;
+            }
+            // Replaces the tracked media period queue with the newly built list. A non-empty list
+            // makes its first entry the playing period and thirdArg the reading period. An empty
+            // list leaves both unchanged. The current player period is computed only when none is
+            // set yet, and the timelines are then refreshed from the player's current timeline.
+            case 11: {
+                MediaQueueListener idUpdationListener2 = (MediaQueueListener) this.firstArg;
+                ImmutableListBuilder builder2 = (ImmutableListBuilder) this.secondArg;
+                MediaPeriodId mediaPeriodId2 = (MediaPeriodId) this.thirdArg;
+                Callback6 adPlaybackStateUpdater2 = idUpdationListener2.collector;
+                List newlyPlayedAdMediaPeriodIds3 = builder2.build();
+                ConfirmBinding adsTimeline2 = adPlaybackStateUpdater2.queueTracker;
+                PlayerHandle player2 = adPlaybackStateUpdater2.player;
+                // getClass() on these references throws NullPointerException for null, so a
+                // missing player or timeline stops the update before any field changes.
+                player2.getClass();
+                adsTimeline2.getClass();
+                adsTimeline2.mediaPeriodQueue = ConfigOptions.copyOf(newlyPlayedAdMediaPeriodIds3);
+                if (!newlyPlayedAdMediaPeriodIds3.isEmpty()) {
+                    adsTimeline2.playingMediaPeriod = (MediaPeriodId) newlyPlayedAdMediaPeriodIds3.get(0);
+                    mediaPeriodId2.getClass();
+                    adsTimeline2.readingMediaPeriod = mediaPeriodId2;
+                }
+                if (((MediaPeriodId) adsTimeline2.currentPlayerMediaPeriod) == null) {
+                    adsTimeline2.currentPlayerMediaPeriod = ConfirmBinding.findCurrentPlayerMediaPeriod(player2, (ConfigOptions) adsTimeline2.mediaPeriodQueue, (MediaPeriodId) adsTimeline2.playingMediaPeriod, (Period) adsTimeline2.period);
+                }
+                adsTimeline2.updateMediaPeriodTimelines(((ExoPlayerWrapper) player2).getCurrentTimeline());
+                return;
+            }
+            // The Pair carries the window index as its first element and the media period id as
+            // its second; both are forwarded with the load data.
+            case 12: {
+                OwnerHolder owner = (OwnerHolder) this.firstArg;
+                Pair eventTime = (Pair) this.secondArg;
+                MediaLoadData mediaLoadData2 = (MediaLoadData) this.thirdArg;
+                ((Callback6) owner.owner.analyticsListener).notifyMediaLoadData((Integer) eventTime.first, (MediaPeriodId) eventTime.second, mediaLoadData2);
+                return;
+            }
+            case 13:
+                // Forwards the handler, login request and bundle unchanged to the handler's static
+                // method.
+                NativeAppLoginMethodHandler.a((NativeAppLoginMethodHandler) this.firstArg, (LoginClient.Request) this.secondArg, (Bundle) this.thirdArg);
+                return;
+            // Caches a 400 × 400 widget cover for the URL under files/WidgetCoverImages. The file
+            // name comes from the URL's hashCode, so a hash of -123 gives "widget_cover_-123.png".
+            // Rendering runs only when that file is missing or empty, and any exception is
+            // ignored.
+            case 14: {
+                Context context2 = (Context) this.firstArg;
+                String url = (String) this.secondArg;
+                ExecutorService executor = (ExecutorService) this.thirdArg;
+
+                try {
+                    File dir = new File(context2.getFilesDir().getAbsolutePath() + "/WidgetCoverImages");
+                    String hash = "widget_cover_" + url.hashCode() + ".png";
+                    File outputFile2 = new File(dir, hash);
+                    if (!outputFile2.exists() || outputFile2.length() <= 0) {
+                        WidgetCoverRenderer.renderCover(
+                                context2,
+                                400,
+                                400,
+                                url
+                        );
+                    }
+
+                } catch (Exception ignored) {} finally {
+                    // The executor passed in thirdArg is single-use; it is shut down whether
+                    // rendering succeeded, was skipped or failed.
+                    executor.shutdown(); // always shut down
+                }
+                return;
+            }
+            // Ids 15 to 26 unpack their arguments inside the private helpers above, which list the
+            // types each one expects.
+            case 15:
+                showImportProgress();
+                return;
+            case 16:
+                showImportProgressBar();
+                return;
+            case 17:
+                syncZoomFitState();
+                return;
+            case 18:
+                loadImageInto();
+                return;
+            // Passes the string and map straight to the text view's hyperlink setup.
+            case 19:
+                ((HyperLinkTextView) this.firstArg).applyHyperlinkData(((String) this.secondArg), (HashMap) this.thirdArg);
+                return;
+            case 20:
+                updateStickers();
+                return;
+            case 21:
+                publishSelection();
+                return;
+            case 22:
+                navigateToHyperlinkPage();
+                return;
+            case 23:
+                adjustEditTextHeight();
+                return;
+            case 24:
+                parseSvgLinks();
+                return;
+            case 25:
+                attachSurfaceSync();
+                return;
+            case 26:
+                dispatchViewConsumer();
+                return;
+            // Any selector without its own case forwards its three arguments unchanged to the
+            // static a of the bolts Task companion.
+            default:
+                com.facebook.bolts.Task.Companion.a((CancellationToken) this.firstArg, (com.facebook.bolts.TaskCompletionSource) this.secondArg, (Callable) this.thirdArg);
+        }
+    }
+}

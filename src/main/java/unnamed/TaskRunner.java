@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class TaskRunner implements Disposable, Runnable {
+    public Thread runnerThread;
+    public final PresetUpdateTask task;
+    public final Scheduler disposable;
+
+    public TaskRunner(PresetUpdateTask task, Scheduler disposable) {
+        this.task = task;
+        this.disposable = disposable;
+    }
+
+    @Override
+    public final void dispose() {
+        // When disposing from the task's own thread, only shutdown() is called, which does not
+        // interrupt the running task. All other cases use scheduler.dispose().
+        boolean isCurrentThread = runnerThread == Thread.currentThread();
+        Scheduler scheduler = disposable;
+        if (isCurrentThread && (scheduler instanceof ScheduledExecutorScheduler)) {
+            ScheduledExecutorScheduler scheduledExecutorScheduler = (ScheduledExecutorScheduler) scheduler;
+            if (!scheduledExecutorScheduler.disposed) {
+                scheduledExecutorScheduler.disposed = true;
+                scheduledExecutorScheduler.executor.shutdown();
+            }
+        } else {
+            scheduler.dispose();
+        }
+    }
+
+    @Override
+    public final void run() {
+        // Recorded so dispose can detect a call from inside the task. The finally block disposes
+        // even if the task throws.
+        runnerThread = Thread.currentThread();
+        try {
+            task.run();
+        } finally {
+            dispose();
+            runnerThread = null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called once a template has been loaded and is ready to use.
+ */
+public interface TemplateCallback {
+    void onTemplateLoaded(PageItem loadedTemplate);
+}

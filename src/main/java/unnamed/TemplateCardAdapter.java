@@ -1,0 +1,339 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.navigation.NavigationBarView;
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.view.PW_MaxHeightLinearLayout;
+import com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView;
+
+import java.util.ArrayList;
+
+public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static final int TYPE_CATEGORY_IMAGE = 0;
+    public final Activity activity;
+
+    public ArrayList items = new ArrayList();
+    public final CatalogItem2 clickListener;
+    public final ImageLoader imageLoader;
+    public final int columnWidth;
+
+    public CoverRatioBinder ratioBinder;
+    public CategoryNameListener spacingHelper;
+    public Boolean showLoadingItem = Boolean.TRUE;
+    public Boolean showEmptyItem = Boolean.FALSE;
+    public Integer defaultSpanCount = 1;
+
+    public ResultCallback5 pagingHelper;
+    public TemplateCardAdapterListener adapterListener;
+    public long lastLoadTime = 0;
+    public int firstSpanIndex;
+    public int lastSpanIndex;
+
+    public boolean shouldShowTooltip = false;
+    public boolean isTooltipOnly = false;
+
+    /**
+     * Constructor for the clickable grid; the scroll listener is attached only when the
+     * RecyclerView has a StaggeredGridLayoutManager, and any other layout manager type fails the
+     * cast.
+     */
+    public TemplateCardAdapter(Activity activity, RecyclerView recyclerView, ImageLoader imageLoader, ArrayList items, CatalogItem2 listener, boolean shouldTip) {
+        AppPreferences.getInstance().getPrefixUrl();
+        this.activity = activity;
+        this.imageLoader = imageLoader;
+        this.items = items;
+        this.clickListener = listener;
+        this.shouldShowTooltip = shouldTip;
+
+        columnWidth = DimensionUtils2.getColumnWidth(activity);
+        if(recyclerView != null){
+            StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager)recyclerView.getLayoutManager();
+            if(layoutManager != null)
+                recyclerView.addOnScrollListener(new StaggeredScrollListener(this, layoutManager, 0));
+        }
+    }
+    /**
+     * Tooltip-only variant with no click listener; isTooltipOnly makes the first card delegate its
+     * tooltip to the main activity.
+     */
+    public TemplateCardAdapter(Activity activity, RecyclerView recyclerView, ImageLoader imageLoader, ArrayList items, boolean shouldTip) {
+        AppPreferences.getInstance().getPrefixUrl();
+        this.activity = activity;
+        this.imageLoader = imageLoader;
+        this.items = items;
+        this.clickListener = null;
+        this.shouldShowTooltip = shouldTip;
+        this.isTooltipOnly = true;
+
+        columnWidth = DimensionUtils2.getColumnWidth(activity);
+        if(recyclerView != null){
+            StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager)recyclerView.getLayoutManager();
+            if(layoutManager != null)
+                recyclerView.addOnScrollListener(new StaggeredScrollListener(this, layoutManager, 1));
+        }
+    }
+    /**
+     * Returns the largest value in the array, or 0 when it is empty or all values are negative.
+     */
+    public static int findMax(int[] lastPositions) {
+        int max = 0;
+        for (int value : lastPositions) {
+            if (value > max) {
+                max = value;
+            }
+        }
+        return max;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The cast runs before the null check, so a null loading placeholder maps to view type 1
+        // without being dereferenced.
+        PageItem pageItem = (PageItem) items.get(position);
+        if (items.get(position) == null) {
+            return 1; // view type for loading
+        } else if (items.get(position) != null && ((PageItem) items.get(position)).getJsonId() != null && ((PageItem) items.get(position)).getJsonId().intValue() == -11) {
+            return 2; // view type for load more
+        } else if (pageItem.getCoverImg() != null && !pageItem.getCoverImg().isEmpty()) {
+            return -1;
+        } else {
+            return TYPE_CATEGORY_IMAGE;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        PageItem item = (PageItem) items.get(i);
+        if (holder instanceof SampleImageViewHolder) {
+            SampleImageViewHolder sampleHolder = (SampleImageViewHolder) holder;
+            View freeBadge = sampleHolder.freeBadge;
+            View sampleLabel = sampleHolder.sampleLabel;
+            View beforeAfterImage = sampleHolder.beforeAfterImage;
+            TemplateCardAdapter adapter = sampleHolder.adapter;
+            ShimmerFrameLayout shimmerFrameLayout = sampleHolder.shimmer;
+            ImageView categoryImage = sampleHolder.image;
+            if (item != null) {
+                float templateWidth = item.getWidth();
+                float templateHeight = item.getHeight();
+                int adapterColumnWidth = adapter.columnWidth;
+
+                // Width follows the shared column width and height follows the template's aspect
+                // ratio; a zero height yields an infinite or NaN ratio.
+                sampleHolder.spacingHelper.applySpacing(adapter.activity, adapterColumnWidth);
+                sampleHolder.ratioBinder.applyRatio(templateWidth / templateHeight, templateWidth, templateHeight);
+                if (!(item.getSampleImg() == null || item.getSampleImg().length() <= 0)) {
+                    String sampleImage = item.getSampleImg();
+                    if (sampleImage != null) {
+                        try {
+                            // The label is hidden on success and on failure alike, so a load error
+                            // never leaves it showing.
+                            sampleLabel.setVisibility(View.GONE);
+                            ShimmerFrameLayout shimmerLayout = shimmerFrameLayout;
+                            shimmerLayout.startShimmer();
+                            shimmerFrameLayout.setVisibility(View.VISIBLE);
+                            ImageLoader imageLoader = adapter.imageLoader;
+                            // The callback receives the holder so it can stop the shimmer when the
+                            // image arrives.
+                            ImageLoadCallback3 callback = new ImageLoadCallback3(sampleHolder, 10);
+                            LoadPriority2 priority = LoadPriority2.IMMEDIATE;
+                            imageLoader.loadImageWithOptions(categoryImage, sampleImage, callback, priority);
+                        } catch (Throwable sampleError) {
+                            sampleLabel.setVisibility(View.GONE);
+                        }
+                    } else {
+                        sampleLabel.setVisibility(View.GONE);
+                    }
+                    Activity activity = this.activity;
+                    // The tooltip is tied to position 0 and shown at most once, because the shown
+                    // flag is stored in preferences right after display.
+                    if (AppUtils2.isContextAlive(activity) && i == 0 && shouldShowTooltip && !(AppPreferences.getInstance()).isPlannerTooltipShown() && PW_BusinessCardMainActivity.canShowTooltip) {
+                        if (!isTooltipOnly)
+                            try {
+                                if (activity instanceof PW_BusinessCardMainActivity) {
+                                    NavigationBarView navBottom = PW_BusinessCardMainActivity.navigationBarView;
+                                    // On the main activity the tooltip appears only while the
+                                    // templates tab is selected, so it is not anchored to a hidden
+                                    // view.
+                                    if (navBottom != null && navBottom.getSelectedItemId() == R.id.home_templates) {
+
+                                        CalendarUtils.showTemplateTooltip(activity, categoryImage);
+
+                                            (AppPreferences.getInstance()).setPlannerTooltipShown();
+                                    }
+                                } else {
+
+                                    CalendarUtils.showTemplateTooltip(activity, categoryImage);
+                                        (AppPreferences.getInstance()).setPlannerTooltipShown();
+                                }
+                            } catch (Throwable throwable) {
+                                throwable.printStackTrace();
+                            }
+                        else if (activity instanceof PW_BusinessCardMainActivity)
+                            ((PW_BusinessCardMainActivity) activity).toolTipFirstTemplateView(categoryImage);
+                    }
+                    // Content type 3 uses the before/after animation in place of the shimmer, and
+                    // the animation loads only when both webp URLs are non-empty.
+                    if (item.getContentType().intValue() == 3) {
+                        shimmerFrameLayout.stopShimmer();
+                        shimmerFrameLayout.setVisibility(View.GONE);
+                        beforeAfterImage.setVisibility(View.VISIBLE);
+                        if (item.getWebpOriginalAfterImg() != null && item.getWebpOriginalAfterImg().length() > 0 && item.getWebpOriginalImg() != null && item.getWebpOriginalImg().length() > 0) {
+                            PW_BeforeAfterAnimImageView beforeAfterAnimImageView = sampleHolder.beforeAfterImage;
+                            beforeAfterAnimImageView.loadBeforeAfterImages(this.activity, this.imageLoader, beforeAfterAnimImageView, item.getWebpOriginalAfterImg(), item.getWebpOriginalImg(), categoryImage);
+                        }
+                    } else {
+                        // Recycled holders may still show the before/after view, so it is hidden
+                        // explicitly for other content types.
+                        beforeAfterImage.setVisibility(View.GONE);
+                    }
+                }
+                // The badge shows only when isFree is exactly 0 and billing is disabled; a null
+                // isFree hides it.
+                if (!(item.getIsFree() == null || item.getIsFree().intValue() != 0 || AppPreferences.getInstance().isBillingEnabled())) {
+                    freeBadge.setVisibility(View.VISIBLE);
+                } else {
+                    freeBadge.setVisibility(View.GONE);
+                }
+            }
+            // Listeners are rebound on every bind so that position and item match the recycled
+            // holder.
+            sampleHolder.itemView.setOnClickListener(new ItemClickListener2(this, sampleHolder, item, i, 0));
+
+            sampleHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, item, 0));
+
+        } else if (holder instanceof CoverViewHolder) {
+            CoverViewHolder coverHolder = (CoverViewHolder) holder;
+            View proLabel = coverHolder.proLabel;
+            ShimmerFrameLayout shimmerRoot = coverHolder.shimmerContainer;
+            View shimmerLayout = coverHolder.shimmerLayout;
+            View progressBar = coverHolder.progressBar;
+            TextView coverName = coverHolder.coverName;
+
+            // getCoverWidth and getCoverHeight are unboxed without a null check, so a cover item
+            // must carry both dimensions.
+            float coverWidth = item.getCoverWidth().intValue();
+            float coverHeight = item.getCoverHeight().intValue();
+
+            PW_MaxHeightLinearLayout clickView = coverHolder.clickView;
+            TemplateCardAdapter adapter = coverHolder.adapter;
+            clickView.applySpacing(adapter.activity, adapter.columnWidth);
+            coverHolder.frontHostLayout.applyRatio(coverWidth / coverHeight, coverWidth, coverHeight);
+            String originalImg = null;
+            if (item.getCoverImg() != null && !item.getCoverImg().isEmpty()) {
+                originalImg = item.getCoverImg();
+            }
+
+            // The name is shown only for pro templates, and setText below runs only when a name
+            // exists, so a recycled holder can keep an earlier name.
+            if (ErrorDialogHelper.isProTemplate(item)) {
+                JsonUtils.showView(coverName);
+            } else {
+                JsonUtils.hideView(coverName);
+            }
+            if (item.getTemplateName() != null && !item.getTemplateName().isEmpty()) {
+                coverName.setText(item.getTemplateName());
+            }
+
+            // The progress bar is hidden on both branches; loading is shown through the shimmer
+            // only.
+            if (originalImg != null) {
+                progressBar.setVisibility(View.GONE);
+                ShimmerFrameLayout shimmer = shimmerRoot;
+                shimmer.startShimmer();
+                shimmerLayout.setVisibility(View.VISIBLE);
+                shimmerRoot.startShimmer();
+
+                imageLoader.loadImageWithOptions(
+                        coverHolder.frontCard,
+                        originalImg,
+                        new TemplateTooltipAction(this, coverHolder, i, 0),
+                        LoadPriority2.IMMEDIATE
+                );
+
+            } else {
+                progressBar.setVisibility(View.GONE);
+            }
+            // Uses the same free and billing rule as the sample badge.
+            if (item.getIsFree() != null && item.getIsFree().intValue() == 0 && !AppPreferences.getInstance().isBillingEnabled()) {
+                proLabel.setVisibility(View.VISIBLE);
+            } else {
+                proLabel.setVisibility(View.GONE);
+            }
+            coverHolder.itemView.setOnClickListener(new ItemClickListener2(this, coverHolder, item, i, 1));
+            coverHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, item, 1));
+        } else if (holder instanceof LoadMoreViewHolder) {
+            LoadMoreViewHolder loadMoreHolder = (LoadMoreViewHolder) holder;
+            ((FullSpanLayoutParams) holder.itemView.getLayoutParams()).fullSpan=true;
+            loadMoreHolder.itemView.setOnClickListener(new ClickAction(this, 22));
+        } else if (holder instanceof LoadingViewHolder) {
+            ((FullSpanLayoutParams) holder.itemView.getLayoutParams()).fullSpan = true;
+        }
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Activity activity = this.activity;
+        // Type -1 gives a cover card, 0 a sample card, 1 a loading row, and any other value a
+        // load-more row.
+        if (viewType != -1) {
+            if (viewType != 0) {
+                if (viewType != 1) {
+                    View view = AppUtils.inflateLayout(parent, R.layout.pw_view_refresh_item, parent, false);
+                    LoadMoreViewHolder holder = new LoadMoreViewHolder(view);
+                    ImageView btnLoadMore = view.findViewById(R.id.btnLoadMore);
+                    return holder;
+                } else {
+                    View view = AppUtils.inflateLayout(parent, R.layout.pw_view_loading_item, parent, false);
+                    LoadingViewHolder holder = new LoadingViewHolder(view);
+                    ProgressBar progressDarkLargePlanner = view.findViewById(R.id.loadMore);
+                    return holder;
+                }
+            }
+            // Tablets inflate a separate card layout.
+            View view = AppUtils2.isTabletLayout(activity)
+                    ? AppUtils.inflateLayout(parent, R.layout.pw_sub_view_card_category_img_tab, parent, false)
+                    : AppUtils.inflateLayout(parent, R.layout.pw_sub_view_card_category_img, parent, false);
+            return new SampleImageViewHolder(this, view);
+        }
+        View view = AppUtils2.isTabletLayout(activity)
+                ? AppUtils.inflateLayout(parent, R.layout.pw_sub_view_card_cover_tablet, parent, false)
+                : AppUtils.inflateLayout(parent, R.layout.pw_sub_view_card_cover, parent, false);
+        return new CoverViewHolder(this, view);
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder sample) {
+        // Clearing the image on recycle stops a pending load from landing in a reused view.
+        super.onViewRecycled(sample);
+        ImageLoader imageLoader = this.imageLoader;
+        if(sample instanceof SampleImageViewHolder){
+            SampleImageViewHolder sampleHolder=(SampleImageViewHolder)sample;
+            if(imageLoader != null){
+                imageLoader.clearImage(sampleHolder.image);
+            }
+        }
+        if(sample instanceof CoverViewHolder) {
+            CoverViewHolder coverHolder = (CoverViewHolder) sample;
+            if (imageLoader != null) {
+                imageLoader.clearImage(coverHolder.frontCard);
+            }
+        }
+    }
+}

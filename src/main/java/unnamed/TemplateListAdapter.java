@@ -1,0 +1,876 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.planner.journal.R;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.view.PW_MyCardViewNew;
+import com.ui.view.PW_MyCenterCardView;
+import com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+/**
+ * One adapter serves four lists, and the constructor used fixes listType for good: 0 is tools, 1
+ * is favorite templates, 2 is background colors and 3 is folder designs. The fields activity,
+ * imageLoader and selectedPosition hold different kinds of object depending on listType.
+ */
+public final class TemplateListAdapter extends RecyclerView.Adapter {
+    public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_INDEX = 0;
+    public final ArrayList items;
+    public final Object activity;
+    // Selected color index in listType 2, screen width otherwise.
+    public int selectedPosition;
+    public final int listType;
+    public Object selectedColor;
+    public Object imageLoader;
+
+    /**
+     * Tool list (listType 0).
+     */
+    public TemplateListAdapter(Activity activity, ArrayList items) {
+        this.listType = 0;
+        this.activity = activity;
+        this.items = items;
+        this.imageLoader = new ImageLoader(activity);
+        // This is the screen width, not a selection. The bind code passes it to
+        // cardContainer.setWidth to size each card.
+        this.selectedPosition = DimensionUtils.getScreenWidth(activity);
+    }
+
+    /**
+     * Favorite templates (listType 1).
+     */
+    public TemplateListAdapter(Activity activity, ImageLoader imageLoader, ArrayList items) {
+        this.listType = 1;
+        new ArrayList<>();
+        this.activity = activity;
+        this.imageLoader = imageLoader;
+        this.items = items;
+        this.selectedPosition = DimensionUtils.getScreenWidth(activity);
+    }
+
+    /**
+     * Folder designs (listType 3).
+     */
+    public TemplateListAdapter(PW_FolderEditActivity my_folder_activity, ImageLoader imageLoader, RecyclerView rv_mydesign, ArrayList items) {
+        this.listType = 3;
+        new ArrayList<>();
+        this.activity = my_folder_activity;
+        this.imageLoader = imageLoader;
+        this.items = items;
+        this.selectedPosition = DimensionUtils.getScreenWidth(my_folder_activity);
+        // The scroll listener is added only when the RecyclerView already has a layout manager.
+        if (rv_mydesign != null && (StaggeredGridLayoutManager) rv_mydesign.getLayoutManager() != null) {
+            rv_mydesign.addOnScrollListener(new ScrollStateListener(4));
+        }
+    }
+
+    /**
+     * Background colors (listType 2).
+     */
+    public TemplateListAdapter(ArrayList items, CallbackHandler bkgColorListener, SvgColor svgColor) {
+        this.listType = 2;
+        new ArrayList<>();
+        // -2 means no color is selected, so no item matches it in onBindViewHolder.
+        this.selectedPosition = -2;
+        // In the color list the callback handler is stored in the activity field. Only the other
+        // list types cast this field to Activity.
+        this.activity = bkgColorListener;
+        this.items = items;
+        this.selectedColor = svgColor;
+    }
+
+    /**
+     * A value of -2 clears the selection. Any other argument is boxed and searched for as an item
+     * value, not used as an index. The result is the index of the first equal item, or -1 when no
+     * item equals it, and that result is also returned.
+     */
+    public int selectPosition(int position) {
+        if (position == -2) {
+            this.selectedPosition = -2;
+        } else {
+            this.selectedPosition = this.items.indexOf(position);
+        }
+        return this.selectedPosition;
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (listType) {
+            case 0:
+                return this.items.size();
+            case 1:
+                return this.items.size();
+            case 2:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (listType) {
+            case 0:
+                View toolView = LayoutInflater.from((Activity) this.activity).inflate(R.layout.pw_tools_list_main_new, parent, false);
+                return new ToolViewHolder(this, toolView);
+            case 1:
+                Activity activity = (Activity) this.activity;
+                // View type 0 is a plain template card and anything else is a cover card. Tablets
+                // get their own layouts for both.
+                return viewType == 0 ? new TemplateCardViewHolder(this, AppUtils.isTablet(activity) ? TextFormatter.inflate(parent, R.layout.pw_card_favorite_img_tab, parent, false) : TextFormatter.inflate(parent, R.layout.pw_card_favorite_img, parent, false)) : new CoverViewHolder3(this, AppUtils.isTablet(activity) ? TextFormatter.inflate(parent, R.layout.pw_card_favorite_cover_img_tablet, parent, false) : TextFormatter.inflate(parent, R.layout.pw_card_favorite_cover_img, parent, false));
+            case 2:
+                if (viewType == 0) {
+                    // Inflating with a null root means the layout parameters from the layout's
+                    // root are not applied here.
+                    View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_background_bg_color_list, null);
+                    ColorItemViewHolder colorHolder = new ColorItemViewHolder(itemView);
+                    colorHolder.colorPickerView = (CardView) itemView.findViewById(R.id.color_picker_view);
+                    colorHolder.layColor = (RelativeLayout) itemView.findViewById(R.id.layColor);
+                    colorHolder.imgSelectRight = (ImageView) itemView.findViewById(R.id.imgSelectRight);
+                    colorHolder.layDefaultBorder = (RelativeLayout) itemView.findViewById(R.id.layDefaultBorder);
+                    return colorHolder;
+                } else if (viewType == 3) {
+                    // Empty entries use the same layout as a color swatch. onBindViewHolder then
+                    // hides them and shrinks them to zero size.
+                    View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_background_bg_color_list, null);
+                    EmptyItemViewHolder emptyHolder = new EmptyItemViewHolder(itemView);
+                    CardView cardView = (CardView) itemView.findViewById(R.id.color_picker_view);
+                    RelativeLayout relativeLayout = (RelativeLayout) itemView.findViewById(R.id.layColor);
+                    ImageView imageView = (ImageView) itemView.findViewById(R.id.imgSelectRight);
+                    RelativeLayout relativeLayout2 = (RelativeLayout) itemView.findViewById(R.id.layDefaultBorder);
+                    return emptyHolder;
+                } else if (viewType == 1) {
+                    View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_sticker_color_static_options, null);
+                    StickerColorViewHolder stickerHolder = new StickerColorViewHolder(itemView);
+                    stickerHolder.cardColorPicker = (CardView) itemView.findViewById(R.id.cardColorPicker);
+                    stickerHolder.transBorderLayout = (RelativeLayout) itemView.findViewById(R.id.transBorderlayout);
+                    stickerHolder.cardCanvasColorPicker = (RelativeLayout) itemView.findViewById(R.id.cardCanvasColorPicker);
+                    stickerHolder.layDefaultBorder = (RelativeLayout) itemView.findViewById(R.id.layDefaultBorder);
+                    ImageView imageView2 = (ImageView) itemView.findViewById(R.id.btnBlendNone);
+                    RelativeLayout relativeLayout3 = (RelativeLayout) itemView.findViewById(R.id.cardNone);
+                    stickerHolder.layDivider = itemView.findViewById(R.id.layDivider);
+                    return stickerHolder;
+                } else if (viewType == 2) {
+                    View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_lay_editor_brand_color_divider, null);
+                    BrandColorDividerViewHolder brandHolder = new BrandColorDividerViewHolder(itemView);
+                    LinearLayout linearLayout = (LinearLayout) brandHolder.itemView.findViewById(R.id.devider);
+                    return brandHolder;
+                }
+                return null;
+            default:
+                PW_FolderEditActivity activity2 = (PW_FolderEditActivity) this.activity;
+                if (viewType == 5) {
+                    return new MyDesignImageViewHolder(this, AppUtils.isTablet(activity2) ? TextFormatter.inflate(parent, R.layout.pw_card_mydesign_img_tab, parent, false) : TextFormatter.inflate(parent, R.layout.pw_card_mydesign_img_landscape, parent, false));
+                } else if (viewType == 1) {
+                    View coverView;
+                    if (AppUtils.isTablet(activity2)) {
+                        coverView = TextFormatter.inflate(parent, R.layout.pw_card_cover_mydesign_img_tab, parent, false);
+                        ((TextView) coverView.findViewById(R.id.coverName)).setTextSize(0, coverView.getResources().getDimension(R.dimen.cover_img_text_size_folder_tablet));
+                    } else {
+                        coverView = TextFormatter.inflate(parent, R.layout.pw_card_cover_mydesign_img, parent, false);
+                    }
+                    return new PlannerCoverViewHolder(this, coverView);
+                } else if (viewType == 2) {
+                    return new AddNewTabViewHolder(this, AppUtils.isTablet(activity2) ? TextFormatter.inflate(parent, R.layout.pw_move_as_new_planner_tab, parent, false) : TextFormatter.inflate(parent, R.layout.pw_move_as_new_planner, parent, false));
+                } else if (viewType == 3) {
+                    View folderView = AppUtils.isTablet(activity2) ? TextFormatter.inflate(parent, R.layout.pw_card_mydesign_folder_tab, parent, false) : TextFormatter.inflate(parent, R.layout.pw_card_mydesign_folder, parent, false);
+                    CardViewHolder4 folderHolder = new CardViewHolder4(folderView);
+                    folderHolder.frontCard = (ImageView) folderView.findViewById(R.id.frontCard);
+                    folderHolder.btnMenu = (MaterialCardView) folderView.findViewById(R.id.btnMenu);
+                    folderHolder.coverName = (TextView) folderView.findViewById(R.id.coverName);
+                    return folderHolder;
+                } else if (viewType == 4) {
+                    return new CardViewHolder3(this, AppUtils.isTablet(activity2) ? TextFormatter.inflate(parent, R.layout.pw_move_as_new_planner_tab, parent, false) : TextFormatter.inflate(parent, R.layout.pw_move_as_new_planner, parent, false));
+                }
+                return new MyDesignImageViewHolder(this, AppUtils.isTablet(activity2) ? TextFormatter.inflate(parent, R.layout.pw_card_mydesign_img_tab, parent, false) : TextFormatter.inflate(parent, R.layout.pw_card_mydesign_img, parent, false));
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        switch (listType) {
+            case 1:
+                // A non-empty cover image gives -1, which onCreateViewHolder turns into a cover
+                // card. Otherwise the type is 0, a template card.
+                return ((PageItem) this.items.get(position)).getCoverImg() != null && !((PageItem) this.items.get(position)).getCoverImg().isEmpty() ? -1 : 0;
+            case 2:
+                // The sticker options, divider and empty sentinel ids map to view types 1, 2 and
+                // 3. Every other value is a plain color and gets type 0.
+                return ((Integer) this.items.get(position)).equals(AppConfig2.STICKER_OPTIONS_ID) ? 1 : ((Integer) this.items.get(position)).equals(AppConfig2.DIVIDER_ID) ? 2 : ((Integer) this.items.get(position)).equals(AppConfig2.EMPTY_ID) ? 3 : 0;
+            case 3:
+                // The checks run in this order. A re-edit id of -11 gives 2 (add-new tab). A
+                // re-edit id of -12 gives 4. Journal type 3 gives 3 (folder). Journal types 2 and
+                // 4 give 1 (cover). Everything else is a page card.
+                if (this.items != null && this.items.size() > position && this.items.get(position) != null && ((JournalDesign) this.items.get(position)).getReEdit_Id() != null && ((JournalDesign) this.items.get(position)).getReEdit_Id().intValue() == -11) {
+                    return 2;
+                }
+                if (this.items != null && this.items.size() > position && this.items.get(position) != null && ((JournalDesign) this.items.get(position)).getReEdit_Id() != null && ((JournalDesign) this.items.get(position)).getReEdit_Id().intValue() == -12) {
+                    return 4;
+                }
+                if (this.items != null && this.items.size() > position && this.items.get(position) != null && ((JournalDesign) this.items.get(position)).getJournalType() == 3) {
+                    return 3;
+                }
+                if (this.items == null || this.items.get(position) == null || (((JournalDesign) this.items.get(position)).getJournalType() != 2 && ((JournalDesign) this.items.get(position)).getJournalType() != 4)) {
+                    // A page card is type 5 (landscape) only when its first page is wider than it
+                    // is tall. For example, 1200×800 gives 5, while 800×1200 or a square page
+                    // gives 0. A missing or empty page list also gives 0.
+                    return (this.items == null || this.items.size() <= position || this.items.get(position) == null || ((JournalDesign) this.items.get(position)).getJsonListObjArrayList() == null || ((JournalDesign) this.items.get(position)).getJsonListObjArrayList().isEmpty() || ((JournalDesign) this.items.get(position)).getJsonListObjArrayList().get(0) == null || ((PageItem) ((JournalDesign) this.items.get(position)).getJsonListObjArrayList().get(0)).getHeight() >= ((PageItem) ((JournalDesign) this.items.get(position)).getJsonListObjArrayList().get(0)).getWidth()) ? 0 : 5;
+                }
+                return 1;
+            default:
+                return super.getItemViewType(position);
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView rv) {
+        switch (listType) {
+            case 2:
+                // In the color list, the imageLoader field holds the attached RecyclerView, and
+                // the super call is skipped.
+                this.imageLoader = rv;
+                return;
+            default:
+                super.onAttachedToRecyclerView(rv);
+                return;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        String thumbUrl;
+        switch (listType) {
+            case 0:
+                ToolViewHolder toolHolder = (ToolViewHolder) holder;
+                ToolItem toolItem = (ToolItem) this.items.get(position);
+                String iconUrl = toolItem.getIconUrl();
+                LottieAnimationView lottieTool = toolHolder.lottieTool;
+                ShimmerFrameLayout toolShimmer = toolHolder.shimmer;
+                View placeholderView = toolHolder.placeholderView;
+                View retryView = toolHolder.retryView;
+                TemplateListAdapter toolAdapter = toolHolder.adapter;
+                // Holders are recycled, so the image view is shown and the Lottie view hidden
+                // before the icon type is checked again.
+                lottieTool.c();
+                lottieTool.setVisibility(View.GONE);
+                ImageView imgTool = toolHolder.imgTool;
+                imgTool.setVisibility(View.VISIBLE);
+                if (iconUrl == null) {
+                    toolHolder.showError();
+                } else {
+                    String lowerUrl = iconUrl.toLowerCase();
+                    // An icon URL ending in ".json" or containing ".lottie" is played as a Lottie
+                    // animation. Any other URL goes through the image loader. The check ignores
+                    // case.
+                    if (!lowerUrl.endsWith(".json") && !lowerUrl.contains(".lottie")) {
+                        try {
+                            retryView.setVisibility(View.GONE);
+                            placeholderView.setVisibility(View.VISIBLE);
+                            toolShimmer.startShimmer();
+                            toolShimmer.setVisibility(View.VISIBLE);
+                            ((ImageLoader) toolAdapter.imageLoader).loadImage(imgTool, iconUrl, new ImageLoadCallback3(toolHolder, 7));
+                        } catch (Throwable throwable) {
+                            // Any failure while starting the image load falls back to the error
+                            // state.
+                            toolHolder.showError();
+                        }
+                    } else {
+                        // Lottie animation instead of a plain image
+                        try {
+                            retryView.setVisibility(View.GONE);
+                            placeholderView.setVisibility(View.VISIBLE);
+                            toolShimmer.startShimmer();
+                            toolShimmer.setVisibility(View.VISIBLE);
+                            imgTool.setVisibility(View.GONE);
+                            lottieTool.setVisibility(View.VISIBLE);
+                            lottieTool.setAnimation(iconUrl);
+                            CompositionLoadedListener loadedListener = new CompositionLoadedListener(toolHolder, 2);
+                            // If the composition is already set, the loaded callback runs at once.
+                            // The listener is still added afterwards.
+                            if (lottieTool.getComposition() != null) {
+                                loadedListener.a();
+                            }
+                            lottieTool.p.add(loadedListener);
+                            lottieTool.setFailureListener(new LottieFailureListener(toolHolder, 2));
+                        } catch (Throwable throwable) {
+                            toolHolder.showError();
+                            // If the Lottie setup fails, the error state is shown and the
+                            // animation view is hidden again.
+                            lottieTool.setVisibility(View.GONE);
+                        }
+                    }
+                }
+                int toolScreenWidth = toolAdapter.selectedPosition;
+                toolHolder.cardContainer.setWidth((Activity) toolAdapter.activity, toolScreenWidth);
+                // 4.181185 is 1200/287, so the tool card keeps a 1200×287 shape.
+                toolHolder.cardView.setRatio(4.181185F, 1200.0F, 287.0F);
+                imgTool.setOnClickListener(new ToolClickListener(this, toolHolder, toolItem, 0));
+                toolHolder.lottieTool.setOnClickListener(new ToolClickListener(this, toolHolder, toolItem, 1));
+                // The sticker tooltip is shown once. The flag is stored right after the tooltip is
+                // posted, so later binds skip it even if the posted runnable never shows it.
+                if (toolItem.getToolType().equalsIgnoreCase("stickers") && !((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_sticker_tooltip", false)) {
+                    try {
+                        Activity toolActivity = (Activity) this.activity;
+                        AppUtils.activeTooltip = null;
+                        imgTool.post(new TooltipRunnable(toolActivity, imgTool, 6));
+                        UserSession session = UserSession.getInstance();
+                        ((SharedPreferences.Editor) session.editor).putBoolean("is_sticker_tooltip", true);
+                        ((SharedPreferences.Editor) session.editor).apply();
+                    } catch (Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                }
+                return;
+            case 1:
+                ImageLoader imageLoader = (ImageLoader) this.imageLoader;
+                PageItem pageItem = (PageItem) this.items.get(position);
+                if (holder instanceof TemplateCardViewHolder) {
+                    TemplateCardViewHolder cardHolder = (TemplateCardViewHolder) holder;
+                    ImageView imgFav = cardHolder.imgFav;
+                    View layBeforeAfterIcon = cardHolder.beforeAfterView;
+                    View imgProLabel = cardHolder.imgProLabel;
+                    ShimmerFrameLayout shimmerFrameLayout = cardHolder.shimmer;
+                    float frameWidth = (float) pageItem.getWidth();
+                    float frameHeight = (float) pageItem.getHeight();
+                    int w_s = cardHolder.adapter.selectedPosition;
+                    cardHolder.cardContainer.setWidth((Activity) cardHolder.adapter.activity, w_s);
+                    // The aspect ratio is page width divided by page height, for example 1080/1920
+                    // ≈ 0.5625. A height of zero would make the ratio infinite or NaN.
+                    cardHolder.cardView.setRatio(frameWidth / frameHeight, frameWidth, frameHeight);
+                    if (pageItem.getSampleImg() == null || pageItem.getSampleImg().length() <= 0) {
+                        thumbUrl = null;
+                    } else {
+                        thumbUrl = pageItem.getSampleImg();
+                    }
+                    if (thumbUrl != null) {
+                        shimmerFrameLayout.startShimmer();
+                        shimmerFrameLayout.setVisibility(View.VISIBLE);
+                        imageLoader.loadImageWithOptions(cardHolder.imgTemplate, thumbUrl, new ImageLoadCallback3(cardHolder, 12), LoadPriority.IMMEDIATE);
+                    }
+                    // For content type 3 the shimmer stops at once, even if a thumbnail load was
+                    // just started. The before/after view only gets images when both WebP URLs are
+                    // non-empty.
+                    if (pageItem.getContentType().intValue() == 3) {
+                        shimmerFrameLayout.stopShimmer();
+                        shimmerFrameLayout.setVisibility(View.GONE);
+                        layBeforeAfterIcon.setVisibility(View.VISIBLE);
+                        if (pageItem.getWebpOriginalAfterImg() != null && pageItem.getWebpOriginalAfterImg().length() > 0 && pageItem.getWebpOriginalImg() != null && pageItem.getWebpOriginalImg().length() > 0) {
+                            PW_BeforeAfterAnimImageView beforeAfterView = cardHolder.beforeAfterView;
+                            beforeAfterView.setupBeforeAfter((Activity) this.activity, (ImageLoader) this.imageLoader, beforeAfterView, pageItem.getWebpOriginalAfterImg(), pageItem.getWebpOriginalImg(), cardHolder.imgTemplate);
+                        }
+                    } else {
+                        layBeforeAfterIcon.setVisibility(View.GONE);
+                    }
+                    if (imgProLabel != null) {
+                        // The pro label shows only when isFree is exactly 0 and billing is not
+                        // enabled. A null isFree counts as free.
+                        if (pageItem.getIsFree() == null || pageItem.getIsFree().intValue() != 0 || UserSession.getInstance().isBillingEnabled()) {
+                            imgProLabel.setVisibility(View.GONE);
+                        } else {
+                            imgProLabel.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    imgFav.setImageResource(R.drawable.ic_favorite);
+                    imgFav.setOnClickListener(new FavoriteTemplateClickListener(this, pageItem, cardHolder));
+                    cardHolder.itemView.setOnClickListener(new FavoriteTemplateClickListener(this, cardHolder, pageItem));
+                }
+                if (holder instanceof CoverViewHolder3) {
+                    CoverViewHolder3 coverViewHolder3 = (CoverViewHolder3) holder;
+                    ImageView imgFav2 = coverViewHolder3.imgFav;
+                    View layLoading = coverViewHolder3.layLoading;
+                    LinearLayout linearLayout = coverViewHolder3.layLabel;
+                    MaterialCardView materialCardView = coverViewHolder3.cardLabel;
+                    TextView txtCoverName = coverViewHolder3.txtCoverName;
+                    View imgProLabel2 = coverViewHolder3.imgProLabel;
+                    // The cover width and height are unboxed, so a null value throws. The ratio
+                    // divides by the cover height.
+                    float cover_width = (float) pageItem.getCoverWidth().intValue();
+                    float cover_height = (float) pageItem.getCoverHeight().intValue();
+                    int w_s2 = coverViewHolder3.listener.selectedPosition;
+                    coverViewHolder3.cardContainer.setWidth((Activity) coverViewHolder3.listener.activity, w_s2);
+                    coverViewHolder3.cardView.setRatio(cover_width / cover_height, cover_width, cover_height);
+                    // Unit 2 is scaled pixels (sp), so the text is 25sp.
+                    txtCoverName.setTextSize(2, 25.0f);
+                    String thumbnail = null;
+                    if (pageItem.getCoverImg() != null && pageItem.getCoverImg().length() > 0) {
+                        thumbnail = pageItem.getCoverImg();
+                    }
+                    if (NavigationUtils.isLabelHidden(pageItem)) {
+                        ErrorLogger.hide(materialCardView);
+                        ErrorLogger.hide(linearLayout);
+                    } else {
+                        ErrorLogger.show(materialCardView);
+                        ErrorLogger.show(linearLayout);
+                    }
+                    if (pageItem.getTemplateName() != null && !pageItem.getTemplateName().isEmpty()) {
+                        txtCoverName.setText(pageItem.getTemplateName());
+                    }
+                    if (thumbnail != null) {
+                        if (layLoading != null) {
+                            // 8 is View.GONE and 0 is View.VISIBLE.
+                            layLoading.setVisibility(8);
+                        }
+                        coverViewHolder3.shimmer.startShimmer();
+                        coverViewHolder3.shimmerContainer.setVisibility(0);
+                        imageLoader.loadImageWithOptions(coverViewHolder3.imgCover, thumbnail, new ImageLoadCallback3(coverViewHolder3, 13), LoadPriority.IMMEDIATE);
+                    } else if (layLoading != null) {
+                        layLoading.setVisibility(8);
+                    }
+                    if (imgProLabel2 != null) {
+                        if (pageItem.getIsFree() == null || pageItem.getIsFree().intValue() != 0 || UserSession.getInstance().isBillingEnabled()) {
+                            imgProLabel2.setVisibility(View.GONE);
+                        } else {
+                            imgProLabel2.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    imgFav2.setImageResource(R.drawable.ic_favorite);
+                    imgFav2.setOnClickListener(new FavoriteCoverClickListener(this, pageItem, coverViewHolder3));
+                    coverViewHolder3.itemView.setOnClickListener(new FavoriteCoverClickListener(this, coverViewHolder3, pageItem));
+                }
+                return;
+            case 2:
+                if (holder instanceof ColorItemViewHolder) {
+                    ColorItemViewHolder colorItemViewHolder = (ColorItemViewHolder) holder;
+                    ImageView imgSelectRight = colorItemViewHolder.imgSelectRight;
+                    View defaultBorder = colorItemViewHolder.layDefaultBorder;
+                    View colorView = colorItemViewHolder.layColor;
+                    int item = ((Integer) this.items.get(position)).intValue();
+                    colorItemViewHolder.colorPickerView.setCardBackgroundColor(item);
+                    // selectedPosition is compared with the adapter position. The check mark stays
+                    // hidden in both branches, and only the borders mark the selection.
+                    if (this.selectedPosition == position) {
+                        colorView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                        defaultBorder.setBackgroundResource(R.drawable.select_bkg_default_border_disselected_color);
+                        imgSelectRight.setVisibility(8);
+                    } else {
+                        colorView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                        defaultBorder.setBackgroundResource(R.drawable.select_bkg_default_border);
+                        imgSelectRight.setVisibility(8);
+                    }
+                    colorItemViewHolder.itemView.setOnClickListener(new DispatchingClickListener(23, this, colorItemViewHolder));
+                } else if (holder instanceof EmptyItemViewHolder) {
+                    EmptyItemViewHolder emptyItemViewHolder = (EmptyItemViewHolder) holder;
+                    emptyItemViewHolder.itemView.setVisibility(8);
+                    // Zero width and height, together with GONE, make an empty entry take no space
+                    // in the list.
+                    emptyItemViewHolder.itemView.setLayoutParams(new androidx.recyclerview.widget.j(0, 0));
+                } else if (holder instanceof StickerColorViewHolder) {
+                    StickerColorViewHolder stickerColorViewHolder = (StickerColorViewHolder) holder;
+                    View transBorder = stickerColorViewHolder.transBorderLayout;
+                    View devider = stickerColorViewHolder.layDivider;
+                    View defaultBorder = stickerColorViewHolder.layDefaultBorder;
+                    View colorPicker = stickerColorViewHolder.cardColorPicker;
+                    View canvasColorPicker = stickerColorViewHolder.cardCanvasColorPicker;
+                    // Only the sticker row at position 0 shows the color pickers and the divider.
+                    if (position == 0) {
+                        canvasColorPicker.setVisibility(0);
+                        colorPicker.setVisibility(0);
+                        devider.setVisibility(0);
+                    } else {
+                        canvasColorPicker.setVisibility(8);
+                        colorPicker.setVisibility(8);
+                        devider.setVisibility(8);
+                    }
+                    // The transparent option is highlighted only when the selected color's old
+                    // color equals EditorState.transparentColor. A null color or null old color
+                    // counts as not transparent.
+                    if (this.selectedColor == null || ((SvgColor) this.selectedColor).getOldColor() == null || AppUtils.colorToInt(((SvgColor) this.selectedColor).getOldColor()) != EditorState.transparentColor) {
+                        transBorder.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                        defaultBorder.setBackgroundResource(R.drawable.select_bkg_default_border);
+                    } else {
+                        transBorder.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                        defaultBorder.setBackgroundResource(R.drawable.select_bkg_default_border_disselected_color);
+                    }
+                    // Arguments 0, 1 and 2 tell the shared listener which sticker option was
+                    // tapped.
+                    canvasColorPicker.setOnClickListener(new StickerOptionClickListener(this, 0));
+                    defaultBorder.setOnClickListener(new StickerOptionClickListener(this, 1));
+                    colorPicker.setOnClickListener(new StickerOptionClickListener(this, 2));
+                }
+                return;
+            default:
+                PW_FolderEditActivity my_folder_activity = (PW_FolderEditActivity) this.activity;
+                if (this.items != null && this.items.size() > position) {
+                    JournalDesign journalDesign = (JournalDesign) this.items.get(position);
+                    if (journalDesign != null) {
+                        if (holder instanceof MyDesignImageViewHolder) {
+                            MyDesignImageViewHolder myDesignImageViewHolder = (MyDesignImageViewHolder) holder;
+                            View layLockOverlay = myDesignImageViewHolder.layLockOverlay;
+                            ImageView imgVwProSign = myDesignImageViewHolder.imgCoPlanIcon;
+                            ShimmerFrameLayout shimmerFrameLayout2 = myDesignImageViewHolder.shimmer;
+                            View layProSign = myDesignImageViewHolder.layProSign;
+                            thumbUrl = null;
+                            // The thumbnail and size come from the first source that has data:
+                            // page data first, then the JSON page list, then the design's sample
+                            // image.
+                            if (journalDesign.getPageDataArrayList() != null && !journalDesign.getPageDataArrayList().isEmpty()) {
+                                PageData pageData = (PageData) journalDesign.getPageDataArrayList().get(0);
+                                if (pageData != null) {
+                                    myDesignImageViewHolder.setSize(pageData.getWidth(), pageData.getHeight());
+                                    if (pageData.getSampleImg() != null && !pageData.getSampleImg().isEmpty()) {
+                                        thumbUrl = pageData.getSampleImg();
+                                    }
+                                }
+                            } else if (journalDesign.getJsonListObjArrayList() != null && !journalDesign.getJsonListObjArrayList().isEmpty()) {
+                                PageItem item2 = (PageItem) journalDesign.getJsonListObjArrayList().get(0);
+                                if (item2 != null) {
+                                    myDesignImageViewHolder.setSize(item2.getWidth(), item2.getHeight());
+                                    if (item2.getSampleImg() != null && !item2.getSampleImg().isEmpty()) {
+                                        thumbUrl = item2.getSampleImg();
+                                    }
+                                }
+                            } else if (journalDesign.getSampleImage() != null && !journalDesign.getSampleImage().isEmpty()) {
+                                if (journalDesign.getMultipleImages() != null && !journalDesign.getMultipleImages().isEmpty()) {
+                                    try {
+                                        // Width and height are read from the "0" entry of the
+                                        // multiple-images JSON. If parsing fails, the error is
+                                        // printed and the size is left as it was.
+                                        JSONObject config = new JSONObject(journalDesign.getMultipleImages()).optJSONObject("0");
+                                        if (config != null) {
+                                            myDesignImageViewHolder.setSize(config.optInt("width"), config.optInt("height"));
+                                        }
+                                    } catch (Throwable throwable) {
+                                        throwable.printStackTrace();
+                                    }
+                                } else {
+                                    journalDesign.getSampleImage();
+                                }
+                                journalDesign.getSampleImage();
+                                // Relative paths are resolved against the CDN base URL
+                                thumbUrl = !journalDesign.getSampleImage().startsWith("http") ? AppConfig3.cdnUrl + journalDesign.getSampleImage() : "";
+                                if (thumbUrl.isEmpty()) {
+                                    thumbUrl = journalDesign.getSampleImage();
+                                }
+                            }
+                            if (thumbUrl != null) {
+                                if (shimmerFrameLayout2 != null) {
+                                    shimmerFrameLayout2.startShimmer();
+                                    shimmerFrameLayout2.setVisibility(0);
+                                }
+                                ImageLoader imageLoader2 = (ImageLoader) this.imageLoader;
+                                if (imageLoader2 != null) {
+                                    imageLoader2.loadImageWithOptions(myDesignImageViewHolder.imgDesign, thumbUrl, new DesignImageLoadCallback(myDesignImageViewHolder, 4), LoadPriority.IMMEDIATE);
+                                }
+                            }
+                            // Any non-null isOwner shows the co-plan icon, whatever its value.
+                            if (journalDesign.getIsOwner() != null) {
+                                if (imgVwProSign != null) {
+                                    imgVwProSign.setVisibility(View.VISIBLE);
+                                }
+                            } else if (imgVwProSign != null) {
+                                imgVwProSign.setVisibility(View.GONE);
+                            }
+                            MaterialCardView cardSync = myDesignImageViewHolder.cardSync;
+                            if (cardSync != null) {
+                                ImageView syncImage = myDesignImageViewHolder.syncImage;
+                                if (syncImage != null) {
+                                    LottieAnimationView syncingAnimation = myDesignImageViewHolder.syncingAnimation;
+                                    if (syncingAnimation != null) {
+                                        // Sync status is bound only when the sync card, sync image
+                                        // and animation views all exist.
+                                        bindSyncStatus(cardSync, syncImage, syncingAnimation, journalDesign, myDesignImageViewHolder.getBindingAdapterPosition());
+                                    }
+                                }
+                            }
+                            // The lock overlay and pro sign show only for locked templates when
+                            // billing is not enabled.
+                            if (journalDesign.isTemplateLocked() && !UserSession.getInstance().isBillingEnabled()) {
+                                if (layLockOverlay != null) {
+                                    layLockOverlay.setVisibility(View.VISIBLE);
+                                }
+                                if (layProSign != null) {
+                                    layProSign.setVisibility(View.VISIBLE);
+                                }
+                            } else {
+                                if (layLockOverlay != null) {
+                                    layLockOverlay.setVisibility(View.GONE);
+                                }
+                                if (layProSign != null) {
+                                    layProSign.setVisibility(View.GONE);
+                                }
+                            }
+                            View btnMenu = myDesignImageViewHolder.btnMenu;
+                            if (btnMenu != null) {
+                                btnMenu.setOnClickListener(new FolderClickListener(this, journalDesign));
+                            }
+                            if (layProSign != null) {
+                                layProSign.setOnClickListener(new DesignMenuClickListener(this, journalDesign, 1));
+                            }
+                            if (myDesignImageViewHolder.itemView != null) {
+                                myDesignImageViewHolder.itemView.setOnClickListener(new ItemClickListener(this, journalDesign, position, 7));
+                            }
+                        } else if (holder instanceof PlannerCoverViewHolder) {
+                            PlannerCoverViewHolder coverHolder = (PlannerCoverViewHolder) holder;
+                            PW_MyCenterCardView cardLayout = coverHolder.cardLayout;
+                            View layCoplanIcon = coverHolder.cardSync;
+                            AppCompatImageView frontCardImage = coverHolder.frontCardImage;
+                            View layEmptyCover = coverHolder.layEmptyCover;
+                            ShimmerFrameLayout shimmerFrameLayout3 = coverHolder.shimmer;
+                            View layDeleteProSign = coverHolder.layDeleteProSign;
+                            ImageView imgCoPlanIcon = coverHolder.imgCoPlanIcon;
+                            View btnSinglePageOpenSettings = coverHolder.btnSettings;
+                            TextView coverNameText = coverHolder.txtCoverName;
+                            View imgProSign = coverHolder.imgProSign;
+                            if (journalDesign.isTemplateLocked() && !UserSession.getInstance().isBillingEnabled()) {
+                                if (layDeleteProSign != null) {
+                                    layDeleteProSign.setVisibility(View.VISIBLE);
+                                }
+                                if (imgProSign != null) {
+                                    imgProSign.setVisibility(View.VISIBLE);
+                                }
+                            } else {
+                                if (layDeleteProSign != null) {
+                                    layDeleteProSign.setVisibility(View.GONE);
+                                }
+                                if (imgProSign != null) {
+                                    imgProSign.setVisibility(View.GONE);
+                                }
+                            }
+                            if (AppUtils.isTablet(my_folder_activity)) {
+                                // 0.6896552 is 600/870 on tablets, and phones use 2/3.
+                                cardLayout.setRatio(0.6896552f, 870.0f);
+                            } else {
+                                cardLayout.setRatio(2.0f / 3.0f, 900.0f);
+                            }
+                            if (journalDesign.getCoverImg() != null && !journalDesign.getCoverImg().isEmpty()) {
+                                thumbUrl = journalDesign.getCoverImg();
+                            } else {
+                                thumbUrl = null;
+                            }
+                            if (NavigationUtils.isTitleHidden(journalDesign)) {
+                                ErrorLogger.hide(coverNameText);
+                            } else {
+                                ErrorLogger.show(coverNameText);
+                            }
+                            if (journalDesign.getTemplateName() != null && !journalDesign.getTemplateName().isEmpty()) {
+                                coverNameText.setText(journalDesign.getTemplateName());
+                            }
+                            String presentPlannerDesignId = journalDesign.getDesignId();
+                            shimmerFrameLayout3.startShimmer();
+                            layEmptyCover.setVisibility(View.VISIBLE);
+                            // The image loader is created on first use if this list was built
+                            // without one.
+                            if (((ImageLoader) this.imageLoader) == null) {
+                                this.imageLoader = new ImageLoader(my_folder_activity);
+                            }
+                            if (thumbUrl != null) {
+                                ((ImageLoader) this.imageLoader).loadImageWithOptions(frontCardImage, thumbUrl, new SizeLoader(journalDesign, coverHolder, 7), LoadPriority.IMMEDIATE);
+                            } else if (journalDesign.getCoverColor() != null) {
+                                // Without a cover image, a valid hex cover color fills the card
+                                String selColor = journalDesign.getCoverColor();
+                                // Only strings matching "#" followed by 3, 6 or 8 hex digits are
+                                // applied. Any other value leaves the empty placeholder and the
+                                // shimmer running.
+                                Pattern COLOR_PATTERN = Pattern.compile("^#([0-9a-fA-F]{3}|[0-9a-fA-F]{6}|[0-9a-fA-F]{8})$");
+                                if (COLOR_PATTERN.matcher(selColor).matches()) {
+                                    shimmerFrameLayout3.stopShimmer();
+                                    layEmptyCover.setVisibility(8);
+                                    frontCardImage.setImageDrawable(new ColorDrawable(Color.parseColor(journalDesign.getCoverColor())));
+                                }
+                            }
+                            btnSinglePageOpenSettings.setVisibility(View.VISIBLE);
+                            btnSinglePageOpenSettings.setOnClickListener(new DesignMenuClickListener(this, journalDesign, 2));
+                            if (journalDesign.getIsOwner() != null) {
+                                if (imgCoPlanIcon != null) {
+                                    imgCoPlanIcon.setVisibility(View.VISIBLE);
+                                }
+                            } else if (imgCoPlanIcon != null) {
+                                imgCoPlanIcon.setVisibility(View.GONE);
+                            }
+                            if (layCoplanIcon != null && coverHolder.syncImage != null && coverHolder.syncingAnimation != null) {
+                                layCoplanIcon.setVisibility(View.VISIBLE);
+                                bindSyncStatus(coverHolder.cardSync, coverHolder.syncImage, coverHolder.syncingAnimation, journalDesign, coverHolder.getBindingAdapterPosition());
+                            }
+                            if (imgProSign != null) {
+                                imgProSign.setOnClickListener(new DesignMenuClickListener(this, journalDesign, 3));
+                            }
+                            if (coverHolder.itemView != null) {
+                                coverHolder.itemView.setOnClickListener(new ClickListener(this, 13, journalDesign, coverHolder));
+                            }
+                        } else if (holder instanceof CardViewHolder4) {
+                            CardViewHolder4 folderHolder = (CardViewHolder4) holder;
+                            View btnMenu = folderHolder.btnMenu;
+                            if (journalDesign.getCoverColor() != null && !journalDesign.getCoverColor().isEmpty()) {
+                                ImageView frontCard = folderHolder.frontCard;
+                                if (frontCard != null) {
+                                    // The cover color tints the folder image by multiplying. It
+                                    // must be a string Color.parseColor accepts, or this call
+                                    // throws.
+                                    frontCard.setColorFilter(new PorterDuffColorFilter(Color.parseColor(journalDesign.getCoverColor()), PorterDuff.Mode.MULTIPLY));
+                                }
+                            }
+                            if (journalDesign.getTemplateName() != null && !journalDesign.getTemplateName().isEmpty()) {
+                                TextView coverName = folderHolder.coverName;
+                                if (coverName != null) {
+                                    coverName.setText(journalDesign.getTemplateName());
+                                }
+                            }
+                            if (btnMenu != null) {
+                                btnMenu.setVisibility(View.VISIBLE);
+                                btnMenu.setOnClickListener(new DesignMenuClickListener(this, journalDesign, 0));
+                            }
+                            folderHolder.itemView.setOnClickListener(new DispatchingClickListener(this, folderHolder, journalDesign));
+                        } else if (holder instanceof CardViewHolder3) {
+                            CardViewHolder3 cardViewHolder3 = (CardViewHolder3) holder;
+                            // 0.65217394 is 600/920.
+                            cardViewHolder3.frontCard.setRatio(0.65217394f, 600.0f, 920.0f);
+                        }
+                    }
+                }
+                // This branch sits outside the null-item check, so the add-new card is set up even
+                // when its list item is null.
+                if (holder instanceof AddNewTabViewHolder) {
+                    AddNewTabViewHolder addNewTabViewHolder = (AddNewTabViewHolder) holder;
+                    PW_MyCardViewNew addNewCard = addNewTabViewHolder.cardView;
+                    addNewCard.setRatio(0.65217394f, 600.0f, 920.0f);
+                    float density = addNewTabViewHolder.itemView.getResources().getDisplayMetrics().density;
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) addNewCard.getLayoutParams();
+                    // Margins are given in dp and converted to pixels. For example, at density
+                    // 2.0, 18dp becomes 36px and 17dp becomes 34px.
+                    params.topMargin = (int) (18.0f * density);
+                    params.rightMargin = (int) (17.0f * density);
+                    addNewCard.setLayoutParams(params);
+                    if (AppUtils.isTablet(my_folder_activity)) {
+                        addNewCard.setBackgroundResource(R.drawable.bg_add_new_tab);
+                        addNewCard.setForeground(FailureFactory.getDrawable(my_folder_activity, R.drawable.cover_ripple));
+                    } else {
+                        addNewCard.setBackgroundResource(R.drawable.bg_add_new);
+                        addNewCard.setForeground(FailureFactory.getDrawable(my_folder_activity, R.drawable.cover_ripple));
+                    }
+                    addNewTabViewHolder.itemView.setOnClickListener(new ClickDispatcher2(0, this, addNewTabViewHolder));
+                }
+                return;
+        }
+    }
+
+    /**
+     * Shows the sync state of a design on its status card. A syncFailed value of 1 shows the fail
+     * icon and 2 shows the sync icon. Any other value falls back to uploadStatus. The progress
+     * animation is hidden first, and only UPLOADING shows it again.
+     */
+    public void bindSyncStatus(MaterialCardView errorCard, ImageView syncButton, LottieAnimationView syncProgress, JournalDesign journalDesign, int position) {
+        ErrorLogger.hide(syncProgress);
+        if (journalDesign.getSyncFailed() != null && journalDesign.getSyncFailed().intValue() == 1) {
+            ErrorLogger.show(errorCard);
+            ErrorLogger.show(syncButton);
+            syncButton.setImageResource(R.drawable.ic_sync_fail);
+        } else if (journalDesign.getSyncFailed() != null && journalDesign.getSyncFailed().intValue() == 2) {
+            ErrorLogger.show(errorCard);
+            ErrorLogger.show(syncButton);
+            syncButton.setImageResource(R.drawable.ic_sync);
+        } else {
+            Objects.toString(journalDesign.uploadStatus);
+            switch (journalDesign.uploadStatus) {
+                case FAILED:
+                    ErrorLogger.show(errorCard);
+                    ErrorLogger.show(syncButton);
+                    syncButton.setImageResource(R.drawable.ic_sync_fail);
+                    break;
+                case QUE:
+                    ErrorLogger.show(errorCard);
+                    ErrorLogger.show(syncButton);
+                    syncButton.setImageResource(R.drawable.ic_sync_que);
+                    break;
+                case UPLOADING:
+                    ErrorLogger.show(errorCard);
+                    ErrorLogger.show(syncProgress);
+                    ErrorLogger.hide(syncButton);
+                    break;
+                case UPLOAD:
+                    ErrorLogger.show(errorCard);
+                    ErrorLogger.show(syncButton);
+                    syncButton.setImageResource(R.drawable.ic_sync);
+                    break;
+                default:
+                    // With no other status, a design without a design id shows the sync icon. A
+                    // design with an id hides the status card.
+                    if (journalDesign.getDesignId() == null || journalDesign.getDesignId().isEmpty()) {
+                        ErrorLogger.show(errorCard);
+                        ErrorLogger.show(syncButton);
+                        syncButton.setImageResource(R.drawable.ic_sync);
+                        break;
+                    } else {
+                        ErrorLogger.hide(errorCard);
+                    }
+                    break;
+            }
+        }
+        // The card's click listener is set in every branch, including when the card is hidden.
+        errorCard.setOnClickListener(new FolderClickListener(this, journalDesign, position));
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        switch (listType) {
+            case 1:
+                ImageLoader imageLoader = (ImageLoader) this.imageLoader;
+                // Recycled holders have their images cleared so that a reused view does not show
+                // the previous item's picture.
+                super.onViewRecycled(holder);
+                if (holder instanceof TemplateCardViewHolder) {
+                    TemplateCardViewHolder templateHolder = (TemplateCardViewHolder) holder;
+                    if (imageLoader != null) {
+                        imageLoader.clearImage(templateHolder.imgTemplate);
+                    }
+                }
+                if (holder instanceof CoverViewHolder3) {
+                    CoverViewHolder3 coverHolder = (CoverViewHolder3) holder;
+                    if (imageLoader != null) {
+                        imageLoader.clearImage(coverHolder.imgCover);
+                    }
+                }
+                return;
+            case 3:
+                super.onViewRecycled(holder);
+                if (holder instanceof MyDesignImageViewHolder) {
+                    MyDesignImageViewHolder imageHolder = (MyDesignImageViewHolder) holder;
+                    ImageLoader imgLoader = (ImageLoader) this.imageLoader;
+                    if (imgLoader != null) {
+                        imgLoader.clearImage(imageHolder.imgDesign);
+                        return;
+                    }
+                    return;
+                }
+                if (holder instanceof PlannerCoverViewHolder) {
+                    PlannerCoverViewHolder coverHolder = (PlannerCoverViewHolder) holder;
+                    ImageLoader imgLoader2 = (ImageLoader) this.imageLoader;
+                    if (imgLoader2 != null) {
+                        imgLoader2.clearImage(coverHolder.frontCardImage);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                super.onViewRecycled(holder);
+                return;
+        }
+    }
+}

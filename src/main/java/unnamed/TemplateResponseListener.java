@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.android.volley.Response;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Objects;
+
+public final class TemplateResponseListener implements Response.Listener {
+    public final BookPreviewFragment owner;
+
+    public TemplateResponseListener(BookPreviewFragment bookPreviewFragment, String str, String str2) {
+        this.owner = bookPreviewFragment;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        ApiResponse3 response = (ApiResponse3) obj;
+        BookPreviewFragment bookPreviewFragment = this.owner;
+        try {
+            // Any failure is caught and printed, so a malformed response leaves the preview
+            // unchanged and nothing propagates to Volley.
+            if (AppUtils2.isContextAlive(bookPreviewFragment.hostActivity) && response.getData() != null) {
+                if (response.getData().getPrefixUrl() != null && !response.getData().getPrefixUrl().isEmpty()) {
+                    Objects.toString(response.getData());
+                    AppPreferences.getInstance().setPrefixUrl(response.getData().getPrefixUrl());
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(AppPreferences.getInstance().getPrefixUrl());
+                    sb.append("resource/");
+                    // The resource and font base URLs both derive from the stored prefix, for
+                    // example prefix "p/" gives "p/resource/" and "p/fonts/".
+                    AppConstants.resourceBaseUrl = sb.toString();
+                    AppConstants.fontBaseUrl = AppPreferences.getInstance().getPrefixUrl() + "fonts/";
+                    String pagesSequence = response.getData().getPagesSequence();
+                    Object jsonData = response.getData().getJsonData();
+                    if (jsonData != null) {
+                        String json = GsonProvider.getGson().toJson(jsonData);
+                        ArrayList pages = new ArrayList();
+                        if (pagesSequence != null && !pagesSequence.isEmpty()) {
+                            // pagesSequence is a comma-separated list such as "1,3,2", giving
+                            // three entries, and an empty or null value leaves the list empty.
+                            pages = new ArrayList(Arrays.asList(pagesSequence.split(",")));
+                        }
+                        bookPreviewFragment.journalPages = BookPreviewFragment.parseTemplateJson(bookPreviewFragment, json, pages);
+                        // Fonts load only when parsing produced at least one page.
+                        if (bookPreviewFragment.journalPages.size() > 0) {
+                            bookPreviewFragment.loadFonts();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                response.getData().getPrefixUrl();
+                if (response.getData().getPrefixUrl() != null) {
+                    response.getData().getPrefixUrl().isEmpty();
+                }
+                GsonProvider.getGson().toJson(response, ApiResponse3.class);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.planner.journal.R;
+import com.ui.view.PW_MyCardView;
+import com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView;
+
+/**
+ * Holds one template card's views, looked up once at construction. findViewById returns null for
+ * ids the layout lacks, so these fields can be null.
+ */
+public final class TemplateViewHolder extends androidx.recyclerview.widget.p {
+    public final TemplateCardAdapter owner;
+    public final ProgressBar progressBar;
+    public final ImageView frontImage;
+    public final RelativeLayout proLabelLayout;
+    public final PW_MyCardView cardView;
+    public final ShimmerFrameLayout shimmerView;
+    public final PW_BeforeAfterAnimImageView beforeAfterImage;
+
+    public TemplateViewHolder(TemplateCardAdapter adapter, View view) {
+        super(view);
+        this.owner = adapter;
+        this.progressBar = view.findViewById(R.id.progressBar);
+        this.frontImage = view.findViewById(R.id.frontCard);
+        this.proLabelLayout = view.findViewById(R.id.proLabel);
+        this.cardView = view.findViewById(R.id.layoutFHostFront);
+        this.shimmerView = view.findViewById(R.id.shimmer_view_container);
+        this.beforeAfterImage = view.findViewById(R.id.beforeAfterAnimation);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface TextEventListener
+{
+    /**
+     * y is the vertical position passed along with the shown text.
+     */
+    void onTextShown(TextRepresentation textRepresentation, String text, float y, String action, PlannerModel model);
+
+    void onEnd();
+}

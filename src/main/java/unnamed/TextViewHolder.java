@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The constructor leaves textView unset, so it is null until assigned.
+ */
+public final class TextViewHolder extends BaseViewHolder {
+    public TextView textView;
+
+    public TextViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * View holder whose textView field is left null by the constructor.
+ */
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+public final class TextViewHolder2 extends BaseViewHolder {
+
+	public TextView textView;
+
+	public TextViewHolder2(View view) {
+		super(view);
+	}
+}

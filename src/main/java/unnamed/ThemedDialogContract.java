@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members beyond ValueSource.
+ */
+public interface ThemedDialogContract extends ValueSource {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Thread pool built from the given factory.
+ */
+public final class ThreadPool extends ThreadPoolBase {
+
+    public ThreadPool(ThreadFactory threadFactory) {
+        super(threadFactory);
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.android.volley.Response;
+
+/**
+ * Handles a token response. A non-empty token is stored, then the flow continues according to the
+ * sign-in manager's state.
+ */
+public final class TokenResponseListener implements Response.Listener {
+    public final SignInManager callback;
+    public final boolean forceRefresh;
+    public final boolean showLoading;
+    public final RequestParams request;
+
+    public TokenResponseListener(SignInManager callback, boolean forceRefresh, boolean showLoading, RequestParams request) {
+        this.callback = callback;
+        this.forceRefresh = forceRefresh;
+        this.showLoading = showLoading;
+        this.request = request;
+    }
+
+    @Override // com.android.volley.Response.Listener
+    public final void onResponse(Object response) {
+        // The response must be a TokenResponse with non-null data, or this throws.
+        String token = ((TokenResponse) response).getData().getToken();
+        SignInManager signInManager = callback;
+        // A null or empty token stores nothing and only releases the listener.
+        if (token == null || token.length() <= 0) {
+            signInManager.releaseListener();
+            return;
+        }
+        // The token is saved before the state check, so it is kept whichever branch runs.
+        AppPreferences.getInstance().saveToken(token);
+        int state = signInManager.state;
+        boolean refresh = forceRefresh;
+        boolean loading = showLoading;
+        RequestParams requestParams = request;
+        // State 1 refreshes the token, state 3 requests sign-in, and any other state releases the
+        // listener.
+        if (state != 1) {
+            if (state != 3) {
+                signInManager.releaseListener();
+                return;
+            } else {
+                signInManager.requestSignIn(refresh, loading, requestParams);
+                return;
+            }
+        }
+        signInManager.requestTokenRefresh(refresh, loading, requestParams);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Supplies the Toolbar class, or null when it cannot be loaded.
+ */
+public final class ToolbarClassProvider extends ClassProvider5 {
+   public final Class toolbarClass;
+
+   public ToolbarClassProvider() {
+      Class toolbarClass;
+      try {
+         toolbarClass = Toolbar.class;
+         // Reads a static member so the class gets loaded here.
+         int probe = Toolbar.a;
+      } catch (Exception e) {
+         // A load failure leaves the class null, which getTargetClass then returns.
+         toolbarClass = null;
+      }
+
+      this.toolbarClass = toolbarClass;
+   }
+
+   @Override
+   public final Class getTargetClass() {
+      return this.toolbarClass;
+   }
+}

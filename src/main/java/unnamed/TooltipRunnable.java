@@ -1,0 +1,147 @@
+/*
+ * Runnable with two modes chosen by the constructor, sharing four untyped fields whose meaning
+ * depends on kind. In kind 0 it builds and shows a guide balloon under an anchor view, fills in
+ * its text, and wires a close icon and, on later showings, a toggle row. Any other kind walks four
+ * parallel lists and gives pairs of views their transition names. Nothing else changes the fields
+ * after construction, so run can be called repeatedly with the same result.
+ */
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.planner.journal.R;
+import com.ui.balloontooltip.radius.RadiusLayout;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+public final class TooltipRunnable implements Runnable {
+    /**
+     * Fixed by the constructor: 0 for the tooltip mode, 1 for the transition-name mode; run treats
+     * any value other than 0 as the list mode.
+     */
+    public final int kind;
+    public final int count;
+    public final Object context;
+    public final Object payload;
+    public final Object viewList;
+    public final Object nameList;
+
+    /**
+     * In this mode viewList holds the listener and nameList the preferences, so the generic field
+     * names do not describe their contents here.
+     */
+    public TooltipRunnable(Activity activity, View anchor, SelectionListener listener, int shownCount, GuidePreferences preferences) {
+        this.kind = 0;
+        this.context = activity;
+        this.payload = anchor;
+        this.viewList = listener;
+        this.count = shownCount;
+        this.nameList = preferences;
+    }
+
+    /**
+     * Each list must have at least size entries, or run throws IndexOutOfBoundsException part way
+     * through, leaving earlier pairs already named.
+     */
+    public TooltipRunnable(int size, ArrayList views, ArrayList names, ArrayList ids, ArrayList kinds) {
+        this.kind = 1;
+        this.count = size;
+        this.context = views;
+        this.payload = names;
+        this.viewList = ids;
+        this.nameList = kinds;
+    }
+
+    @Override
+    public final void run() {
+        Activity activity;
+        View view;
+        switch (kind) {
+            case 0:
+                // Any failure while building, showing or wiring the balloon is printed and
+                // swallowed, so the caller sees no exception and simply gets no tooltip.
+                try {
+                    activity = (Activity) this.context;
+                    view = (View) this.payload;
+                    int i = this.count;
+                    BalloonBuilder balloonBuilder = new BalloonBuilder(activity);
+                    balloonBuilder.layoutRes = R.layout.ballon_guide_dialog;
+                    balloonBuilder.setWidthWrap();
+                    balloonBuilder.setHeightWrap();
+                    balloonBuilder.setMarginLeft(5);
+                    balloonBuilder.setMarginRight(5);
+                    balloonBuilder.setArrowSize(10);
+                    balloonBuilder.setMaxWidth(350);
+                    balloonBuilder.setArrowOrientationTop();
+                    balloonBuilder.setTransparentBackground();
+                    balloonBuilder.setArrowVisible();
+                    balloonBuilder.setArrowPositionRule(BalloonAlignment.ALIGN_ANCHOR);
+                    balloonBuilder.setCornerRadius();
+                    balloonBuilder.text = "Make it Your Own";
+                    balloonBuilder.dismissWhenTouchOutside = true;
+                    balloonBuilder.dismissWhenClicked = true;
+                    balloonBuilder.setAnimation(TooltipAnimation.OVERSHOOT);
+                    BalloonPopup builtPopup = balloonBuilder.build();
+                    BalloonPopup balloonPopup = builtPopup;
+                    BalloonBinding balloonBinding = balloonPopup.binding;
+                    balloonPopup.show(view);
+                    // The shown popup is stored in a shared static field, which replaces whatever
+                    // popup was stored there before.
+                    ContextUtils.popupController = balloonPopup;
+                    balloonPopup.setOnDismissListener(new LockHolder(this, 15));
+                    // Each view is looked up in the inflated balloon root and may be absent, which
+                    // is why every use below is null-checked.
+                    ImageView imageView = (ImageView) ((RadiusLayout) balloonBinding.root).findViewById(R.id.imageViewUserGuideClose);
+                    TextView textView = (TextView) ((RadiusLayout) balloonBinding.root).findViewById(R.id.textViewUserGuideText);
+                    TextView textView2 = (TextView) ((RadiusLayout) balloonBinding.root).findViewById(R.id.textViewShowCaseText);
+                    LinearLayout linearLayout = (LinearLayout) ((RadiusLayout) balloonBinding.root).findViewById(R.id.llSwitchTooltip);
+                    SwitchCompat switchCompat = (SwitchCompat) ((RadiusLayout) balloonBinding.root).findViewById(R.id.switchTooltip);
+                    if (textView != null) {
+                        textView.setText("Make it Your Own");
+                    }
+                    if (textView2 != null) {
+                        textView2.setText("Tap to start writing.");
+                    }
+                    // The toggle row appears only once count exceeds 2, so with count 3 it is
+                    // visible and with count 2 it stays hidden; setVisibility(0) means VISIBLE.
+                    if (i > 2) {
+                        if (linearLayout != null) {
+                            linearLayout.setVisibility(0);
+                        }
+                        if (switchCompat != null) {
+                            switchCompat.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
+                        }
+                    }
+                    if (imageView != null) {
+                        imageView.setOnClickListener(new ClickDismissListener(balloonPopup, 8));
+                    }
+                    break;
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                    break;
+                }
+            // Reached for kind 1. Case 0 always ends in break, so it never falls through into this
+            // loop.
+            default:
+                // At each index the view from the first list gets the string from the second list,
+                // and the view from the third list gets the string from the fourth.
+                for (int index = 0; index < this.count; index++) {
+                    View view2 = (View) ((ArrayList) this.context).get(index);
+                    String name = (String) ((ArrayList) this.payload).get(index);
+                    WeakHashMap weakHashMap = ViewCompatHelper.tagMap;
+                    ViewTransitionHelper.setTransitionName(view2, name);
+                    View view3 = (View) ((ArrayList) this.viewList).get(index);
+                    String otherName = (String) ((ArrayList) this.nameList).get(index);
+                    ViewTransitionHelper.setTransitionName(view3, otherName);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,354 @@
+package unnamed;
+
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+
+import com.ui.PlanWizApplication;
+import com.ui.view.sticker.PW_StickerView;
+
+/**
+ * One touch listener that switches on kind to pick the behaviour; target must be the type that
+ * branch casts to, or a ClassCastException follows.
+ */
+public final class TouchDispatcher implements View.OnTouchListener {
+    public final int kind;
+    public final Object target;
+
+    public TouchDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final boolean onTouch(View view, final MotionEvent event) {
+        switch (this.kind) {
+            case 0:
+                BalloonDialog balloonDialog = (BalloonDialog) this.target;
+                UploadHandler uploadHandler = balloonDialog.uploadHandler;
+                final TooltipOptions tooltipOptions = balloonDialog.options;
+                Preconditions.checkNotNull(view, "view");
+                Preconditions.checkNotNull(event, "event");
+                // Action 4 is ACTION_OUTSIDE: the touch is always consumed, but only dismisses
+                // when dismissOnClick is set.
+                if (event.getAction() == 4) {
+                    if (tooltipOptions.dismissOnClick) {
+                        balloonDialog.dismiss();
+                    }
+                    return true;
+                }
+                // Past this point only ACTION_UP with dismissOnLongClick set can dismiss; every
+                // other action is left unhandled.
+                if (!tooltipOptions.dismissOnLongClick || event.getAction() != 1) {
+                    return false;
+                }
+                // only a release outside the horizontal bounds of the container dismisses
+                if (!(CalendarUtils.getScreenBounds((FrameLayout) uploadHandler.path).x > event.getRawX())) {
+                    int left = CalendarUtils.getScreenBounds((FrameLayout) uploadHandler.path).x;
+                    if (!(((FrameLayout) uploadHandler.path).getMeasuredWidth() + left < event.getRawX())) {
+                        return false;
+                    }
+                }
+                // Dismissing still needs dismissOnClick, even for an outside release; without it
+                // the event is consumed with no dismiss.
+                if (tooltipOptions.dismissOnClick) {
+                    balloonDialog.dismiss();
+                }
+                return true;
+            case 1:
+                PopupState popupState = (PopupState) this.target;
+                DismissRunnable dismissRunnable = popupState.dismissRunnable;
+                Handler handler = popupState.handler;
+                PopupWindow popupWindow = popupState.popupWindow;
+                int popupAction = event.getAction();
+                int x = (int) event.getX();
+                int y = (int) event.getY();
+                // A press inside the popup's own bounds arms a dismiss 250 ms later; coordinates
+                // are local, so 0 <= x < width.
+                if (popupAction == 0 && popupWindow != null && popupWindow.isShowing() && x >= 0 && x < popupWindow.getWidth() && y >= 0 && y < popupWindow.getHeight()) {
+                    handler.postDelayed(dismissRunnable, 250L);
+                    return false;
+                }
+                if (popupAction != 1) {
+                    return false;
+                }
+                // Lifting the finger before 250 ms cancels the pending dismiss. The event is never
+                // consumed, so the view still gets it.
+                handler.removeCallbacks(dismissRunnable);
+                return false;
+            case 2:
+                RateUsDialog rateUsDialog = ((RatingPagerAdapter) this.target).rateUsDialog;
+                final int ratingAction = event.getAction();
+                // Down, up and cancel all clear the pending runnable and consume the event; any
+                // other action is passed on.
+                if (ratingAction != 0) {
+                    if (ratingAction != 1 && ratingAction != 3) {
+                        return false;
+                    }
+                    int i = RateUsDialog.DEFAULT_INDEX;
+                    rateUsDialog.mainHandler.removeCallbacks(rateUsDialog.pendingRunnable);
+                    return true;
+                }
+                int i2 = RateUsDialog.DEFAULT_INDEX;
+                rateUsDialog.mainHandler.removeCallbacks(rateUsDialog.pendingRunnable);
+                return true;
+            case 3:
+                PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) this.target;
+                if (plannerEditorFragment.pagerAdapter != null && plannerEditorFragment.pageViewPager != null) {
+                    Fragment fragmentAt = plannerEditorFragment.pagerAdapter.fragmentAt(plannerEditorFragment.pageViewPager.getCurrentItem());
+                    if (fragmentAt instanceof StickerEditFragment) {
+                        StickerEditFragment stickerEditFragment = (StickerEditFragment) fragmentAt;
+                        if (stickerEditFragment.canvasContainer != null && stickerEditFragment.isAdded() && stickerEditFragment.canvasContainer != null) {
+                            // A copy is offset so the touch lands in container coordinates; the
+                            // copy is recycled, while the original event belongs to the caller.
+                            final MotionEvent offsetEvent = MotionEvent.obtain(event);
+                            final int[] viewLocation = new int[2];
+                            final int[] containerLocation = new int[2];
+                            view.getLocationOnScreen(viewLocation);
+                            stickerEditFragment.canvasContainer.getLocationOnScreen(containerLocation);
+                            // Example: view at (100, 300) and container at (0, 200) on screen
+                            // shifts the event by (100, 100).
+                            offsetEvent.offsetLocation(viewLocation[0] - containerLocation[0], viewLocation[1] - containerLocation[1]);
+                            boolean dispatchTouchEvent = stickerEditFragment.canvasContainer.dispatchTouchEvent(offsetEvent);
+                            offsetEvent.recycle();
+                            return dispatchTouchEvent;
+                        }
+                    }
+                }
+                // The touch is consumed even with no sticker page to forward it to.
+                return true;
+            case 4:
+                OnboardingQuestionFragment onboardingQuestionFragment = (OnboardingQuestionFragment) this.target;
+                if (onboardingQuestionFragment.writeMoreDetails.hasFocus()) {
+                    // While the details field has focus, the parent may not intercept, so
+                    // scrolling the text is not taken over by it.
+                    view.getParent().requestDisallowInterceptTouchEvent(true);
+                    // Action 8 is ACTION_SCROLL; interception is allowed again and the event
+                    // consumed.
+                    if ((event.getAction() & 255) == 8) {
+                        view.getParent().requestDisallowInterceptTouchEvent(false);
+                        return true;
+                    }
+                }
+                return false;
+            case 5:
+                TemplateRenameSheet templateRenameSheet = (TemplateRenameSheet) this.target;
+                final Matrix matrix = templateRenameSheet.imageMatrix;
+                // The scale detector sees every event first, including those ignored below when no
+                // image is set.
+                templateRenameSheet.scaleDetector.onTouchEvent(event);
+                if (templateRenameSheet.initialImage[0] != null) {
+                    final int maskedAction = event.getAction() & 255;
+                    if (maskedAction != 0) {
+                        if (maskedAction != 1) {
+                            if (maskedAction != 2) {
+                                if (maskedAction != 3) {
+                                    if (maskedAction == 6) {
+                                        // continue tracking with the pointer that is still down
+                                        int newPointerIndex = ((event.getAction() & 65280) >> 8) == 0 ? 1 : 0;
+                                        if (newPointerIndex < event.getPointerCount()) {
+                                            templateRenameSheet.pivotX = event.getX(newPointerIndex);
+                                            templateRenameSheet.pivotY = event.getY(newPointerIndex);
+                                        }
+                                    }
+                                } else {
+                                    templateRenameSheet.scaleInProgress = false;
+                                    templateRenameSheet.imageMatrixReady = false;
+                                    if (view.getParent() != null) {
+                                        view.getParent().requestDisallowInterceptTouchEvent(false);
+                                    }
+                                }
+                            } else if (templateRenameSheet.scaleInProgress && !templateRenameSheet.scaleDetector.isInProgress()) {
+                                if (view.getParent() != null) {
+                                    view.getParent().requestDisallowInterceptTouchEvent(true);
+                                }
+                                // The first move after a reset only sets the pivot, so the image
+                                // does not jump by the distance from a stale pivot.
+                                if (templateRenameSheet.imageMatrixReady) {
+                                    templateRenameSheet.pivotX = event.getX();
+                                    templateRenameSheet.pivotY = event.getY();
+                                    templateRenameSheet.imageMatrixReady = false;
+                                } else {
+                                    float dx = event.getX() - templateRenameSheet.pivotX;
+                                    float dy = event.getY() - templateRenameSheet.pivotY;
+                                    ImageView frontCardImage = templateRenameSheet.frontCardImage;
+                                    if (frontCardImage != null) {
+                                        Drawable drawable = frontCardImage.getDrawable();
+                                        if (drawable != null) {
+                                            float width = templateRenameSheet.frontCardImage.getWidth();
+                                            float height = templateRenameSheet.frontCardImage.getHeight();
+                                            float intrinsicWidth = drawable.getIntrinsicWidth();
+                                            float intrinsicHeight = drawable.getIntrinsicHeight();
+                                            float newX = templateRenameSheet.translateX + dx;
+                                            float newY = templateRenameSheet.translateY + dy;
+                                            float scale = templateRenameSheet.scale;
+                                            float scaledWidth = intrinsicWidth * scale;
+                                            float maxY = 0.0f;
+                                            float minX;
+                                            float maxX;
+                                            // When the scaled image is wider than the view, x is
+                                            // held in [width - scaledWidth, 0] so no gap shows;
+                                            // otherwise it is pinned at the base offset. Example:
+                                            // width 400, scaledWidth 600 gives x in [-200, 0].
+                                            if (scaledWidth > width) {
+                                                minX = width - scaledWidth;
+                                                maxX = 0.0f;
+                                            } else {
+                                                minX = templateRenameSheet.baseTranslateX;
+                                                maxX = minX;
+                                            }
+                                            float scaledHeight = intrinsicHeight * scale;
+                                            float minY;
+                                            // Same rule vertically; maxY stays 0 only in the
+                                            // overflowing case.
+                                            if (scaledHeight > height) {
+                                                minY = height - scaledHeight;
+                                            } else {
+                                                maxY = templateRenameSheet.baseTranslateY;
+                                                minY = maxY;
+                                            }
+                                            float clampedX = Math.max(minX, Math.min(maxX, newX));
+                                            float clampedY = Math.max(minY, Math.min(maxY, newY));
+                                            templateRenameSheet.translateX = clampedX;
+                                            templateRenameSheet.translateY = clampedY;
+                                            // Scale is applied first and the clamped translation
+                                            // after, so the offset is in view pixels and is not
+                                            // scaled.
+                                            matrix.reset();
+                                            matrix.setScale(templateRenameSheet.scale, templateRenameSheet.scale);
+                                            matrix.postTranslate(templateRenameSheet.translateX, templateRenameSheet.translateY);
+                                            templateRenameSheet.frontCardImage.setImageMatrix(matrix);
+                                        }
+                                    }
+                                    templateRenameSheet.pivotX = event.getX();
+                                    templateRenameSheet.pivotY = event.getY();
+                                }
+                            }
+                        } else {
+                            // performClick is called on release so the click still fires while
+                            // this listener consumes the events.
+                            view.performClick();
+                            templateRenameSheet.scaleInProgress = false;
+                            templateRenameSheet.imageMatrixReady = false;
+                            if (view.getParent() != null) {
+                                view.getParent().requestDisallowInterceptTouchEvent(false);
+                            }
+                        }
+                    } else {
+                        templateRenameSheet.scaleInProgress = true;
+                        templateRenameSheet.imageMatrixReady = false;
+                        templateRenameSheet.pivotX = event.getX();
+                        templateRenameSheet.pivotY = event.getY();
+                        if (view.getParent() != null) {
+                            view.getParent().requestDisallowInterceptTouchEvent(true);
+                        }
+                        // The matrix as it stood on press is kept in tempMatrix.
+                        templateRenameSheet.tempMatrix.set(matrix);
+                    }
+                    return true;
+                }
+                return false;
+            case 6:
+                if (event.getAction() == 0) {
+                    RotationListener rotationListener = ((StickerRotationFragment) this.target).rotationController;
+                    if (rotationListener != null) {
+                        rotationListener.onPress();
+                        return true;
+                    }
+                }
+                // Branches 6 and 8 consume every touch, even when no listener or editor is set.
+                return true;
+            case 7:
+                final StickerEditFragment stickerEditFragment2 = (StickerEditFragment) this.target;
+                // Keyboard handling runs only while the activity is alive and no sticker is being
+                // edited.
+                if (PlanWizApplication.keyboardHandlingEnabled && ActivityUtils.isActivityAlive(stickerEditFragment2.activity) && !stickerEditFragment2.isEditing) {
+                    PW_StickerView pW_StickerView = stickerEditFragment2.stickerView;
+                    if (pW_StickerView != null && StickerEditFragment.blockedSdkVersion != 15) {
+                        StickerView handlingView = pW_StickerView.getHandlingView();
+                        // While a sticker is dragged, focus moves to the root view, which can
+                        // close the text editor, and nothing else runs.
+                        if (handlingView instanceof PlannerStickerView && ((PlannerStickerView) handlingView).isDragging) {
+                            View rootView = stickerEditFragment2.rootView;
+                            if (rootView != null) {
+                                rootView.requestFocus();
+                                return true;
+                            }
+                        }
+                        if (!(handlingView instanceof TextStickerView)) {
+                            if (stickerEditFragment2.textEditor != null) {
+                                stickerEditFragment2.onKeyboardVisibilityChanged(false, new Rect());
+                                return true;
+                            }
+                        } else if (ViewUtils.isKeyboardOpen || ((TextStickerView) handlingView).editText != null) {
+                            stickerEditFragment2.onKeyboardVisibilityChanged(false, new Rect());
+                            return true;
+                        }
+                    }
+                }
+                // Reached when none of the keyboard branches above consumed the touch.
+                View textEditor = stickerEditFragment2.textEditor;
+                if (textEditor == null || !textEditor.hasFocus()) {
+                    if (stickerEditFragment2.isEditing) {
+                        AnalyticsHelper.trackEvent(stickerEditFragment2.activity);
+                        stickerEditFragment2.resetZoomAnimation();
+                    } else if (!ViewUtils.isLocked && !ViewUtils.isKeyboardOpen && StickerEditFragment.blockedSdkVersion != 15) {
+                        stickerEditFragment2.resetZoomAnimation();
+                        stickerEditFragment2.resetEditState();
+                    }
+                }
+                return true;
+            case 8:
+                if (event.getAction() == 0) {
+                    PlannerEditorFragment plannerEditorFragment3 = ((RotationFragment) this.target).editorFragment;
+                    if (plannerEditorFragment3 != null) {
+                        plannerEditorFragment3.onEditorStateChanged();
+                        return true;
+                    }
+                }
+                return true;
+            case 9:
+                PurchaseFirstPreTrialFragment purchaseFirstPreTrialFragment = (PurchaseFirstPreTrialFragment) this.target;
+                if (event.getAction() == 0) {
+                    purchaseFirstPreTrialFragment.resetInactivityTimer();
+                    purchaseFirstPreTrialFragment.openSignupScreen();
+                    return true;
+                }
+                return false;
+            case 10:
+                if (event.getAction() == 0) {
+                    ((PreTrialSecondFragment) this.target).startFreeTrial();
+                    return true;
+                }
+                return false;
+            default:
+                if (event.getAction() == 0) {
+                    TrustScreenFragment trustScreenFragment = (TrustScreenFragment) this.target;
+                    if (!trustScreenFragment.isExiting) {
+                        // isExiting makes this run once, on the first press; item 2 of
+                        // loadingMessages must exist.
+                        trustScreenFragment.fadeOutText((String) trustScreenFragment.loadingMessages.get(2));
+                        trustScreenFragment.isExiting = true;
+                        if (trustScreenFragment.progressBar != null && trustScreenFragment.readyImage != null) {
+                            ImageView bottomImage = trustScreenFragment.bottomImage;
+                            if (bottomImage != null && trustScreenFragment.bottomLayout != null) {
+                                bottomImage.setVisibility(0);
+                                trustScreenFragment.showBottomViews();
+                                trustScreenFragment.progressBar.setVisibility(4);
+                            }
+                        }
+                    }
+                }
+                // Always returns false, so the touch is still passed on after the exit starts.
+                return false;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * mode 0 starts a drag, mode 1 guards a pager, and any other mode coordinates an EditText with the
+ * editor's scroll container.
+ */
+public final class TouchListener implements View.OnTouchListener {
+    public final int mode;
+    public final Object owner;
+    public final Object payload;
+
+    public TouchListener(final int mode, final Object owner, final Object payload) {
+        this.mode = mode;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final boolean onTouch(final View view, final MotionEvent motionEvent) {
+        final int mode = this.mode;
+        if (mode == 0) {
+            // Action 0 is ACTION_DOWN. Returning false lets the view still handle the event.
+            if (motionEvent.getAction() == 0) {
+                final FontFamilyAdapter fontFamilyAdapter = (FontFamilyAdapter) owner;
+                fontFamilyAdapter.expandListener.startDrag((ColorViewHolder) payload);
+            }
+            return false;
+        }
+        boolean b;
+        if (mode != 1) {
+            final EditText editText = (EditText) payload;
+            final Object owner = this.owner;
+            final EditorCanvas editorCanvas = (EditorCanvas) owner;
+            if (editorCanvas.scrollContainer != null) {
+                // On touch-down in a focused field, the parent may not intercept and scrolling is
+                // disabled, so the field gets the gesture. Both are restored on ACTION_UP (1) or
+                // ACTION_CANCEL (3).
+                if (editText.hasFocus() && motionEvent.getActionMasked() == 0) {
+                    final String tag = editorCanvas.tag;
+                    editText.getParent().requestDisallowInterceptTouchEvent(true);
+                    editorCanvas.scrollContainer.scrollEnabled = false;
+                }
+                final int action = motionEvent.getAction();
+                if (action == 1 || action == 3) {
+                    final String tag = editorCanvas.tag;
+                    editText.getParent().requestDisallowInterceptTouchEvent(false);
+                    ((EditorCanvas) owner).scrollContainer.scrollEnabled = true;
+                }
+            }
+            b = false;
+        } else {
+            final PageHolder pageHolder = (PageHolder) this.owner;
+            final MultiViewAdapter2 adapter2 = (MultiViewAdapter2) this.payload;
+            // While the last item is current, every event other than down and up, such as a move,
+            // is consumed.
+            if (pageHolder.viewPager.getCurrentItem() == adapter2.getItemCount() - 1 && motionEvent.getAction() != 0 && motionEvent.getAction() != 1) {
+                b = true;
+            } else {
+                b = false;
+            }
+        }
+        return b;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class TransformFunction extends LambdaBase implements Function1 {
+    /**
+     * Stateless, so one shared instance serves all callers; each skeleton maps to a JSON object.
+     */
+    public static final TransformFunction INSTANCE = new TransformFunction();
+
+    public TransformFunction() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Skeleton skeleton = (Skeleton) obj;
+        Preconditions.checkParameter(skeleton, "it");
+        return ViewUtils.toJsonObject(skeleton);
+    }
+}

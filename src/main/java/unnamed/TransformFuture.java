@@ -1,0 +1,23 @@
+/*
+ * Transforming future: h applies a Function3 to the input value, and setResult completes this
+ * future with the outcome through set.
+ */
+package unnamed;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+public final class TransformFuture extends AbstractTransformFuture {
+    public TransformFuture(ListenableFuture listenableFuture, Object function) {
+        super(listenableFuture, function);
+    }
+
+    @Override
+    public final Object h(Object function, Object input) {
+        return ((Function3) function).apply(input);
+    }
+
+    @Override
+    public final void setResult(Object obj) {
+        set(obj);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Lets callers subscribe to trim-memory callbacks and later unsubscribe the same Consumer.
+ */
+public interface TrimMemoryListenerRegistry {
+   void addOnTrimMemoryListener(Consumer listener);
+
+   void removeOnTrimMemoryListener(Consumer listener);
+}

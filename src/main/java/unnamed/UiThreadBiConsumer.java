@@ -1,0 +1,44 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import com.ui.activity.PW_FolderEditActivity;
+
+import java.util.function.BiConsumer;
+
+/**
+ * Posts a two-value progress callback onto the UI thread.
+ */
+public final class UiThreadBiConsumer implements BiConsumer {
+
+    public final int kind;
+    public final Object target;
+
+    public UiThreadBiConsumer(Object target, int kind) {
+        this.kind   = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object stage, Object total) {
+        // Both values must be Integer or the cast fails.
+        Integer s = (Integer) stage;
+        Integer t = (Integer) total;
+        switch (kind) {
+            case 0: {
+                PW_FolderEditActivity activity = (PW_FolderEditActivity) target;
+                // The task id 15 or 16 selects the refresh branch for activity or fragment.
+                activity.runOnUiThread(new DelayedRefreshTask(activity, 15, s, t));
+                return;
+            }
+            default: {
+                Fragment fragment = (YourPlannerFragment) target;
+                // A detached fragment drops the update.
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(
+                            new DelayedRefreshTask(fragment, 16, s, t));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public final class ValueAnimationRunnable implements hj1 {
+    public final int type;
+    public final jj1 target;
+    public final float value;
+
+    public ValueAnimationRunnable(jj1 target, float value, int type) {
+        this.type = type;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        switch (type) {
+            case 0:
+                jj1 target = this.target;
+                ui1 composition = this.target.a;
+                float revealAmount = this.value;
+
+                if (composition == null) {
+                    target.g.add(new ValueAnimationRunnable(this.target, this.value, 0));
+                } else {
+                    // The value is mapped between composition.l and composition.m before being
+                    // applied.
+                    target.b.i(target.b.j, dp1.f(composition.l, composition.m, revealAmount));
+                }
+                return;
+            case 1:
+                jj1 target2 = this.target;
+                ui1 composition2 = this.target.a;
+                float overdrawAmount = this.value;
+                if (composition2 == null) {
+                    target2.g.add(new ValueAnimationRunnable(this.target, this.value, 1));
+                } else {
+                    // Same mapping as mode 0, truncated to an int.
+                    target2.t((int) dp1.f(composition2.l, composition2.m, overdrawAmount));
+                }
+                return;
+            default:
+                this.target.v(value);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Always returns the value fixed at construction. The owner and long arguments are ignored.
+ */
+public final class ValueHolder2
+implements ValueProvider,
+ObjectConsumer {
+    public final Object value;
+
+    @Override
+    public void invoke(Object object) {
+        // Nothing to do.
+    }
+
+    public ValueHolder2(ProviderOwner providerOwner, Object object, long l2) {
+        this.value = object;
+    }
+
+    @Override
+    public Object getValue(ProviderScope providerScope) {
+        return this.value;
+    }
+
+    public ValueHolder2(Object object) {
+        this.value = object;
+    }
+}

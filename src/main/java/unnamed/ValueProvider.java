@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ValueProvider {
+    /**
+     * Returns the held value.
+     */
+    Object getValue();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ValueSource
+{
+    ValueDescriptor getDescriptor();
+
+    Object resolve();
+}

@@ -1,0 +1,462 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.WeakHashMap;
+
+/**
+ * Static accessibility, content-receive, key-event and window-insets helpers. Below certain API
+ * levels they keep their state in view tags. From those levels up, the work goes to other helpers.
+ */
+public abstract class ViewCompat2 {
+
+    /**
+     * Looked up once, then reused for every view.
+     */
+    public static Field accessibilityDelegateField;
+    /**
+     * Once set, it stays set. Later calls below API 29 then return null at once without trying
+     * reflection again.
+     */
+    public static boolean reflectionFailed;
+
+    /**
+     * Returns null when no delegate is set, when the field holds something other than a
+     * View.AccessibilityDelegate, or when reflection has failed.
+     */
+    public static View.AccessibilityDelegate getAccessibilityDelegate(View view) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            return mo4.a(view);
+        } else if (reflectionFailed) {
+            return null;
+        } else {
+            try {
+                if (accessibilityDelegateField == null) {
+                    accessibilityDelegateField = View.class.getDeclaredField("mAccessibilityDelegate");
+                    accessibilityDelegateField.setAccessible(true);
+                }
+                Object obj = accessibilityDelegateField.get(view);
+                if (obj instanceof View.AccessibilityDelegate) {
+                    return (View.AccessibilityDelegate) obj;
+                }
+                return null;
+            } catch (Throwable e) {
+                reflectionFailed = true;
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Below API 28 the title comes from a view tag. An absent tag or a non-CharSequence value
+     * gives null.
+     */
+    public static CharSequence getAccessibilityPaneTitle(View view) {
+        final int tagKey = ym3.tag_accessibility_pane_title;
+        Object charSeq;
+        if (Build.VERSION.SDK_INT >= 28) {
+            charSeq = lo4.a(view);
+        } else {
+            final Class<CharSequence> charSeqCls = CharSequence.class;
+            charSeq = view.getTag(tagKey);
+            if (!charSeqCls.isInstance(charSeq)) {
+                charSeq = null;
+            }
+        }
+        return (CharSequence) charSeq;
+    }
+
+    /**
+     * Thirty-two tag ids, one per custom action slot: index n holds accessibility_custom_action_n.
+     */
+    public static final int[] customActionTags;
+    static {
+        int[] accessibilityActionTags = new int[32];
+        accessibilityActionTags[0] = ym3.accessibility_custom_action_0;
+        accessibilityActionTags[1] = ym3.accessibility_custom_action_1;
+        accessibilityActionTags[2] = ym3.accessibility_custom_action_2;
+        accessibilityActionTags[3] = ym3.accessibility_custom_action_3;
+        accessibilityActionTags[4] = ym3.accessibility_custom_action_4;
+        accessibilityActionTags[5] = ym3.accessibility_custom_action_5;
+        accessibilityActionTags[6] = ym3.accessibility_custom_action_6;
+        accessibilityActionTags[7] = ym3.accessibility_custom_action_7;
+        accessibilityActionTags[8] = ym3.accessibility_custom_action_8;
+        accessibilityActionTags[9] = ym3.accessibility_custom_action_9;
+        accessibilityActionTags[10] = ym3.accessibility_custom_action_10;
+        accessibilityActionTags[11] = ym3.accessibility_custom_action_11;
+        accessibilityActionTags[12] = ym3.accessibility_custom_action_12;
+        accessibilityActionTags[13] = ym3.accessibility_custom_action_13;
+        accessibilityActionTags[14] = ym3.accessibility_custom_action_14;
+        accessibilityActionTags[15] = ym3.accessibility_custom_action_15;
+        accessibilityActionTags[16] = ym3.accessibility_custom_action_16;
+        accessibilityActionTags[17] = ym3.accessibility_custom_action_17;
+        accessibilityActionTags[18] = ym3.accessibility_custom_action_18;
+        accessibilityActionTags[19] = ym3.accessibility_custom_action_19;
+        accessibilityActionTags[20] = ym3.accessibility_custom_action_20;
+        accessibilityActionTags[21] = ym3.accessibility_custom_action_21;
+        accessibilityActionTags[22] = ym3.accessibility_custom_action_22;
+        accessibilityActionTags[23] = ym3.accessibility_custom_action_23;
+        accessibilityActionTags[24] = ym3.accessibility_custom_action_24;
+        accessibilityActionTags[25] = ym3.accessibility_custom_action_25;
+        accessibilityActionTags[26] = ym3.accessibility_custom_action_26;
+        accessibilityActionTags[27] = ym3.accessibility_custom_action_27;
+        accessibilityActionTags[28] = ym3.accessibility_custom_action_28;
+        accessibilityActionTags[29] = ym3.accessibility_custom_action_29;
+        accessibilityActionTags[30] = ym3.accessibility_custom_action_30;
+        accessibilityActionTags[31] = ym3.accessibility_custom_action_31;
+        customActionTags = accessibilityActionTags;
+    }
+
+    /**
+     * Removes only the first entry with a matching id, so later duplicates stay. Creates an empty
+     * list on the view if none existed.
+     */
+    public static void removeAccessibilityAction(int action, View v) {
+        List<b2> actionList = getAccessibilityActionList(v);
+        int i = 0;
+        while (i < actionList.size()) {
+            if (actionList.get(i).a() == action) {
+                actionList.remove(i);
+                return;
+            } else {
+                i++;
+            }
+        }
+    }
+
+    /**
+     * Never returns null. The list is stored in the tag, so every call for one view returns the
+     * same instance and additions persist. A tag holding anything other than an ArrayList throws
+     * ClassCastException.
+     */
+    public static ArrayList getAccessibilityActionList(View v) {
+        int accessibilityActionsKey = ym3.tag_accessibility_actions;
+        ArrayList accessibilityActions = (ArrayList) v.getTag(accessibilityActionsKey);
+        if (accessibilityActions == null) {
+            accessibilityActions = new ArrayList();
+            v.setTag(accessibilityActionsKey, accessibilityActions);
+        }
+        return accessibilityActions;
+    }
+
+    public static String[] getReceiveContentMimeTypes(k9 textField) {
+        if (Build.VERSION.SDK_INT >= 31) {
+            return oo4.a(textField);
+        }
+        // Null when the tag was never set.
+        return (String[]) textField.getTag(ym3.tag_on_receive_content_mime_types);
+    }
+
+    /**
+     * Does nothing while accessibility is disabled.
+     */
+    public static void notifyContentChanged(int changeType, View view) {
+        final boolean override;
+        final AccessibilityManager am = (AccessibilityManager) view.getContext().getSystemService("accessibility");
+        if (am.isEnabled()) {
+            // Window visibility 0 is View.VISIBLE, so a pane title only counts while the view is
+            // actually on screen.
+            if (getAccessibilityPaneTitle(view) != null && view.isShown() && view.getWindowVisibility() == 0) {
+                override = true;
+            } else {
+                override = false;
+            }
+            // A live region other than 0 (none), or a visible pane, sends 32 (window state
+            // changed) for panes and 2048 (window content changed) otherwise.
+            if (view.getAccessibilityLiveRegion() != 0 || override) {
+                final AccessibilityEvent event = AccessibilityEvent.obtain();
+                event.setEventType(override ? 32 : 2048);
+                event.setContentChangeTypes(changeType);
+                if (override) {
+                    event.getText().add(getAccessibilityPaneTitle(view));
+                    // Raises "auto" (0) to "yes" (1) so the pane view is reported.
+                    if (view.getImportantForAccessibility() == 0) {
+                        view.setImportantForAccessibility(1);
+                    }
+                }
+                view.sendAccessibilityEventUnchecked(event);
+            } else if (changeType == 32) {
+                final AccessibilityEvent event = AccessibilityEvent.obtain();
+                view.onInitializeAccessibilityEvent(event);
+                event.setEventType(32);
+                event.setContentChangeTypes(changeType);
+                event.setSource(view);
+                view.onPopulateAccessibilityEvent(event);
+                event.getText().add(getAccessibilityPaneTitle(view));
+                am.sendAccessibilityEvent(event);
+            } else if (view.getParent() != null) {
+                try {
+                    view.getParent().notifySubtreeAccessibilityStateChanged(view, view, changeType);
+                } catch (final AbstractMethodError e) {
+                    // The parent does not implement the call; the change is not reported.
+                    view.getParent().getClass();
+                }
+            }
+        }
+    }
+
+    /**
+     * From API 28 it returns false at once. Below that, a key down (action 0) rebuilds manager.a
+     * from po4.d, adding each live view and all of its View ancestors. Returns true when
+     * manager.a(v) yields a view.
+     */
+    public static boolean dispatchUnhandledKeyEvent(View v, KeyEvent event) {
+        if (Build.VERSION.SDK_INT >= 28) {
+            return false;
+        } else {
+            final int key = ym3.tag_unhandled_key_event_manager;
+            // Created once per view and kept in its tag.
+            po4 manager = (po4) v.getTag(key);
+            if (manager == null) {
+                manager = new po4();
+                manager.a = null;
+                manager.b = null;
+                manager.c = null;
+                v.setTag(key, manager);
+            }
+            if (event.getAction() == 0) {
+                WeakHashMap viewsWithListeners = manager.a;
+                if (viewsWithListeners != null) {
+                    viewsWithListeners.clear();
+                }
+                ArrayList listenerViews = po4.d;
+                // The emptiness check runs without the lock, and the list is read again inside it.
+                if (!listenerViews.isEmpty()) {
+                    synchronized (listenerViews) {
+                        if (manager.a == null) {
+                            manager.a = new WeakHashMap();
+                        }
+                        // Walking backwards lets cleared weak references be removed without
+                        // skipping the next entry.
+                        int i = po4.d.size() - 1;
+                        while (i >= 0) {
+                            View listenerView = (View) ((WeakReference) po4.d.get(i)).get();
+                            if (listenerView == null) {
+                                po4.d.remove(i);
+                            } else {
+                                manager.a.put(listenerView, Boolean.TRUE);
+                                ViewParent parent = listenerView.getParent();
+                                while (parent instanceof View) {
+                                    manager.a.put((View) parent, Boolean.TRUE);
+                                    parent = parent.getParent();
+                                }
+                            }
+                            i--;
+                        }
+                    }
+                }
+            }
+            View consumer = manager.a(v);
+            if (event.getAction() == 0) {
+                final int keyCode = event.getKeyCode();
+                if (consumer != null) {
+                    // Modifier keys are never recorded. Others map their key code to the view that
+                    // took the key down.
+                    if (!KeyEvent.isModifierKey(keyCode)) {
+                        if (manager.b == null) {
+                            manager.b = new SparseArray();
+                        }
+                        manager.b.put(keyCode, new WeakReference(consumer));
+                    }
+                }
+            }
+            boolean handled = consumer != null;
+            return handled;
+        }
+    }
+
+    public static void applyAccessibilityAttributes(
+            View view, Context context, int[] attrs, AttributeSet attributeSet, TypedArray tVal, int defStyleAttr) {
+        // Below API 29 the attributes are ignored. The last argument is always 0.
+        if (Build.VERSION.SDK_INT >= 29) {
+            mo4.b(view, context, attrs, attributeSet, tVal, defStyleAttr, 0);
+        }
+    }
+
+    /**
+     * Created lazily in getViewHelper. Weak keys let entries go once their views are collected.
+     */
+    public static WeakHashMap viewHelpers;
+
+    /**
+     * A null label together with a null command removes the action. Otherwise the action is
+     * rebuilt with the new label and command. A t1 delegate is installed first: the one inside an
+     * existing s1, a t1 wrapping a plain delegate, or a new t1.
+     */
+    public static void addAccessibilityAction(View view, b2 action, String label, s2 cmd) {
+        if (cmd == null && label == null) {
+            removeAccessibilityAction(action.a(), view);
+            // Change type 0 is the undefined content change.
+            notifyContentChanged(0, view);
+        } else {
+            b2 infoCompat = new b2(null, action.b, label, cmd, action.c);
+            View.AccessibilityDelegate delegate = getAccessibilityDelegate(view);
+            t1 delegateCompat;
+            if (delegate == null) {
+                delegateCompat = null;
+            } else if (delegate instanceof s1) {
+                delegateCompat = ((s1) delegate).a;
+            } else {
+                delegateCompat = new t1(delegate);
+            }
+            if (delegateCompat == null) {
+                delegateCompat = new t1();
+            }
+            setAccessibilityDelegate(view, delegateCompat);
+            // Removing by id first keeps at most one entry per id from this path.
+            removeAccessibilityAction(infoCompat.a(), view);
+            getAccessibilityActionList(view).add(infoCompat);
+            notifyContentChanged(0, view);
+        }
+    }
+
+    public static final eo4 paneTitleListener = new eo4();
+
+    /**
+     * With a title, the view's current on-screen state is recorded and an attach listener added.
+     * The layout listener is added only if the view is attached now. A null title unregisters both
+     * and forgets the view.
+     */
+    public static void setAccessibilityPaneTitle(View view, CharSequence paneTitle) {
+        do4 paneTitleProperty = new do4(ym3.tag_accessibility_pane_title, CharSequence.class, 8, 28, 1);
+        paneTitleProperty.g(view, paneTitle);
+        eo4 listener = ViewCompat2.paneTitleListener;
+        if (paneTitle != null) {
+            listener.a.put(view, Boolean.valueOf((boolean) (view.isShown() && view.getWindowVisibility() == 0)));
+            view.addOnAttachStateChangeListener(listener);
+            if (view.isAttachedToWindow()) {
+                view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+            }
+        } else {
+            listener.a.remove(view);
+            view.removeOnAttachStateChangeListener(listener);
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+        }
+    }
+
+    /**
+     * A null delegate clears the view's delegate. The exception is a view currently holding an s1,
+     * which gets a fresh t1 instead. Importance "auto" (0) becomes "yes" (1).
+     */
+    public static void setAccessibilityDelegate(View view, t1 delegate) {
+        t1 delegateCompat = delegate;
+        if (delegateCompat == null && (getAccessibilityDelegate(view) instanceof s1)) {
+            delegateCompat = new t1();
+        }
+        if (view.getImportantForAccessibility() == 0) {
+            view.setImportantForAccessibility(1);
+        }
+        view.setAccessibilityDelegate(delegateCompat == null ? null : delegateCompat.getBridge());
+    }
+
+    public static final co4 defaultContentReceiver = new co4();
+
+    /**
+     * Below API 31, a listener in the tag gets the content first. Whatever remains goes to the
+     * view's own s32, or to the shared default. A null remainder means everything was consumed.
+     */
+    public static l10 performReceiveContent(View view, l10 contentInfo) {
+        if (Log.isLoggable("ViewCompat", 3)) {
+            Objects.toString(contentInfo);
+            view.getClass();
+            view.getId();
+        }
+        if (Build.VERSION.SDK_INT >= 31) {
+            return oo4.b(view, contentInfo);
+        }
+        bg4 receiver = (bg4) view.getTag(ym3.tag_on_receive_content_listener);
+        s32 behavior = (view instanceof s32) ? (s32) view : defaultContentReceiver;
+        if (receiver == null) {
+            return behavior.onReceiveContent(contentInfo);
+        } else {
+            l10 remaining = bg4.a(view, contentInfo);
+            if (remaining == null) {
+                return null;
+            } else {
+                return behavior.onReceiveContent(remaining);
+            }
+        }
+    }
+
+    /**
+     * Below API 30, walks the ContextWrapper chain to the first Activity. Returns null when no
+     * Activity is found or that Activity has no window.
+     */
+    public static rt4 getWindowInsetsController(View view) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            return no4.b(view);
+        }
+        Context context = view.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                Window window = ((Activity) context).getWindow();
+                if (window != null) {
+                    return new rt4(window, view);
+                }
+                return null;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /**
+     * Returns the same nt4 when there are no framework insets or the result is unchanged. A new
+     * wrapper is made only when they differ.
+     */
+    public static nt4 dispatchApplyWindowInsets(View view, nt4 insets) {
+        WindowInsets unwrapped = insets.g();
+        if (unwrapped == null) {
+            return insets;
+        } else {
+            WindowInsets dispatchedFrameworkInsets = fo4.b(view, unwrapped);
+            nt4 result = !dispatchedFrameworkInsets.equals(unwrapped) ? nt4.h(view, dispatchedFrameworkInsets) : insets;
+            return result;
+        }
+    }
+
+    public static nt4 applyWindowInsets(View view, nt4 insets) {
+        WindowInsets unwrapped = insets.g();
+        if (unwrapped != null) {
+            WindowInsets appliedFrameworkInsets = fo4.a(view, unwrapped);
+            if (!appliedFrameworkInsets.equals(unwrapped)) {
+                return nt4.h(view, appliedFrameworkInsets);
+            }
+        }
+        return insets;
+    }
+
+    /**
+     * Not synchronized. One helper per view, created on first request.
+     */
+    public static jq4 getViewHelper(View view) {
+        if (viewHelpers == null) {
+            viewHelpers = new WeakHashMap();
+        }
+        jq4 helper = (jq4) viewHelpers.get(view);
+        if (helper == null) {
+            helper = new jq4(view);
+            viewHelpers.put(view, helper);
+        }
+        return helper;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Returns null from getTargetClass when the probe below throws.
+ */
+public final class ViewPager2ClassProvider extends ClassProvider5 {
+    public final Class viewPagerClass;
+
+    public ViewPager2ClassProvider() {
+        Class obj;
+        try {
+            obj = ViewPager2.class;
+            // Reading a static field of ViewPager2 is the probe; an exception from it leaves the
+            // class null.
+            int probe = ViewPager2.B;
+        } catch (Exception unused) {
+            obj = null;
+        }
+        this.viewPagerClass = obj;
+    }
+
+    @Override
+    public final Class getTargetClass() {
+        return this.viewPagerClass;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+public final class ViewPagerSnapHelper extends SnapHelperBase {
+  public final ViewPager2 pager;
+
+  public ViewPagerSnapHelper(ViewPager2 pager) {
+    super();
+    this.pager = pager;
+  }
+
+  @Override
+  public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
+    // The read value is never used; the snap view always comes from the base class.
+    Object pagerState = pager.r.b;
+    return super.findSnapView(layoutManager);
+  }
+}

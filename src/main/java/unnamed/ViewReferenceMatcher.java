@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * A predicate that is true when a WeakViewHolder still refers to exactly this view. Views are
+ * compared by identity, and a cleared weak reference never matches.
+ */
+public final class ViewReferenceMatcher extends LambdaBase implements Function1 {
+
+    public final View targetView;
+
+    public ViewReferenceMatcher(View targetView) {
+        super(1);
+        this.targetView = targetView;
+    }
+
+    @Override
+    public final Object invoke(Object item) {
+        WeakViewHolder it = (WeakViewHolder) item;
+        Preconditions.checkNotNullParameter(it, "it");
+        return it.viewRef.get() == this.targetView;
+    }
+}

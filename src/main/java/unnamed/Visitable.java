@@ -1,0 +1,17 @@
+/*
+ * Default Modifier2 methods that pass this object to the given callback or two-argument function,
+ * and need the callback to return a Boolean.
+ */
+package unnamed;
+
+public interface Visitable extends Modifier2 {
+    @Override // unnamed.Modifier2
+    default boolean accept(Callback4 callback) {
+        return ((Boolean) callback.invoke(this)).booleanValue();
+    }
+
+    @Override // unnamed.Modifier2
+    default Object transform(Object obj, Function2 function2) {
+        return function2.invoke(obj, this);
+    }
+}

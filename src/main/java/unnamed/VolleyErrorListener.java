@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class VolleyErrorListener implements Response.ErrorListener {
+
+    public final VolleyOwner owner;
+
+    public VolleyErrorListener(VolleyOwner owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Any Volley error stores setPrefSuccess(false). The message and owner are read, but their
+     * values are not kept.
+     */
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        volleyError.getMessage();
+        AppPreferences appPreferences = AppPreferences.getInstance();
+        appPreferences.setPrefSuccess(false);
+        owner.getClass();
+    }
+}

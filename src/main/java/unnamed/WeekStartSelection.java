@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Sets the first day of week on every PlannerItem in both the current list and the default list,
+ * then dismisses. Mode 0 sets 1 and any other mode sets 2.
+ */
+public final class WeekStartSelection implements DialogAction {
+    public final int mode;
+    public final MultiPageJsonList owner;
+    public final rx dialog;
+
+    public WeekStartSelection(MultiPageJsonList owner, rx dialog, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void perform() {
+        switch (this.mode) {
+            case 0:
+                MultiPageJsonList multiPageJsonList = this.owner;
+                Iterator it = multiPageJsonList.getJsonListObjArrayList().iterator();
+                while (it.hasNext()) {
+                    Iterator it2 = ((PageTemplate) it.next()).getPlannerJson().iterator();
+                    while (it2.hasNext()) {
+                        ((PlannerItem) it2.next()).setFirstDayOfWeek(1);
+                    }
+                }
+                // The defaults are updated too, so they match the current pages.
+                Iterator it3 = multiPageJsonList.getDefaultJloList().iterator();
+                while (it3.hasNext()) {
+                    Iterator it4 = ((PageTemplate) it3.next()).getPlannerJson().iterator();
+                    while (it4.hasNext()) {
+                        ((PlannerItem) it4.next()).setFirstDayOfWeek(1);
+                    }
+                }
+                // Dismisses only after both lists are updated. A throw partway leaves the dialog
+                // open with some items already changed.
+                this.dialog.dismiss();
+                return;
+            default:
+                MultiPageJsonList multiPageJsonList2 = this.owner;
+                Iterator it5 = multiPageJsonList2.getJsonListObjArrayList().iterator();
+                while (it5.hasNext()) {
+                    Iterator it6 = ((PageTemplate) it5.next()).getPlannerJson().iterator();
+                    while (it6.hasNext()) {
+                        ((PlannerItem) it6.next()).setFirstDayOfWeek(2);
+                    }
+                }
+                Iterator it7 = multiPageJsonList2.getDefaultJloList().iterator();
+                while (it7.hasNext()) {
+                    Iterator it8 = ((PageTemplate) it7.next()).getPlannerJson().iterator();
+                    while (it8.hasNext()) {
+                        ((PlannerItem) it8.next()).setFirstDayOfWeek(2);
+                    }
+                }
+                this.dialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class WeekViewHolder extends BaseViewHolder {
+    public final View startLabel;
+    public final View endLabel;
+    public final WeekHolder weekHolder;
+
+    public WeekViewHolder(ViewGroup viewGroup, View startLabel, View endLabel, WeekHolder weekHolder) {
+        super(viewGroup);
+        // Only weekHolder is checked here; the label views are stored as given.
+        Preconditions2.checkParameterNotNull(weekHolder, "weekHolder");
+        this.startLabel = startLabel;
+        this.endLabel = endLabel;
+        this.weekHolder = weekHolder;
+    }
+}

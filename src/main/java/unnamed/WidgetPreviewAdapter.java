@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.planner.journal.R;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The image source depends on the URLs: secondaryUrl first, then primaryUrl, then the item's
+ * bundled preview resource.
+ */
+public final class WidgetPreviewAdapter extends BaseAdapter2 {
+    public final ArrayList previews;
+    public final String primaryUrl;
+    public final String secondaryUrl;
+    public final int sourceMode;
+    public final boolean showLabel;
+
+    public WidgetPreviewAdapter(ArrayList previews, String primaryUrl, int sourceMode, String secondaryUrl, boolean showLabel) {
+        this.previews = previews;
+        this.primaryUrl = primaryUrl;
+        this.secondaryUrl = secondaryUrl;
+        this.sourceMode = sourceMode;
+        this.showLabel = showLabel;
+    }
+
+    @Override // unnamed.BaseAdapter2
+    public final int getItemCount() {
+        return previews.size();
+    }
+
+    @Override // unnamed.BaseAdapter2
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        PreviewViewHolder viewHolder = (PreviewViewHolder) baseViewHolder;
+        TextItem item = (TextItem) this.previews.get(i);
+
+        // Set card size
+        ViewGroup.LayoutParams layoutParams = viewHolder.cardPreview.getLayoutParams();
+        // Converts dp to pixels and truncates. For example, 100 dp at density 2.0 gives 200 px,
+        // while 100.25 dp gives 200 rather than 200.5.
+        layoutParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, item.widthDp, viewHolder.itemView.getResources().getDisplayMetrics());
+        layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, item.heightDp, viewHolder.itemView.getResources().getDisplayMetrics());
+        viewHolder.cardPreview.setLayoutParams(layoutParams);
+
+        Context context = viewHolder.itemView.getContext();
+        String str = this.secondaryUrl;
+        // secondaryUrl must not be null, because isEmpty is called on it directly. primaryUrl is
+        // null-checked below.
+        if (!str.isEmpty()) {
+            int i2 = this.sourceMode;
+            // sourceMode 0 passes primaryUrl in the third argument and 1 passes it in the second.
+            // Any other mode loads nothing for this row.
+            if (i2 == 0) {
+                // The last argument (0, 1 or 2) tags which load path produced the result.
+                PreviewCallback callback = new PreviewCallback(viewHolder, item, 0);
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                ImageLoadTask task = new ImageLoadTask(context, null, this.primaryUrl, this.secondaryUrl, this.showLabel, 0, callback);
+                executor.execute(task);
+            } else if (i2 == 1) {
+                PreviewCallback callback = new PreviewCallback(viewHolder, item, 1);
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                ImageLoadTask task = new ImageLoadTask(context, this.primaryUrl, null, this.secondaryUrl, this.showLabel, 0, callback);
+                executor.execute(task);
+            }
+        } else {
+            String str2 = this.primaryUrl;
+            // With neither URL present, the preview falls back to the item's bundled resource.
+            if (str2 == null || str2.isEmpty()) {
+                viewHolder.imgPreview.setImageResource(item.previewRes);
+            } else {
+                PreviewCallback callback = new PreviewCallback(viewHolder, item, 2);
+                Executors.newSingleThreadExecutor().execute(new CallbackRunnable2(26, str2, callback));
+            }
+        }
+    }
+
+    @Override // unnamed.BaseAdapter2
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // attachToRoot is false because the RecyclerView attaches item views itself.
+        View allInBoxes = BundleUtils2.inflate(viewGroup, R.layout.item_choose_widget_preview, viewGroup, false);
+        PreviewViewHolder viewHolder = new PreviewViewHolder(allInBoxes);
+        viewHolder.imgPreview = (ImageView) allInBoxes.findViewById(R.id.imgPreview);
+        viewHolder.cardPreview = allInBoxes.findViewById(R.id.cardPreview);
+        return viewHolder;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+/**
+ * Static pass-throughs to View inset calls. Each returns whatever the view returns, so callers get
+ * the view's consumed or changed insets.
+ */
+public abstract class WindowInsetsHelper {
+
+    public static WindowInsets dispatchWindowInsets(View view, WindowInsets insets) {
+        WindowInsets dispatchedInsets = view.dispatchApplyWindowInsets(insets);
+        return dispatchedInsets;
+    }
+
+    public static WindowInsets applyWindowInsets(View view, WindowInsets windowInsets) {
+        WindowInsets appliedInsets = view.onApplyWindowInsets(windowInsets);
+        return appliedInsets;
+    }
+
+    public static void requestWindowInsets(View view) {
+        view.requestApplyInsets();
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.WindowInsets;
+
+/**
+ * Reads stable insets from the platform insets once and caches them.
+ */
+public class WindowInsetsImpl extends BaseWindowInsets {
+    public Insets2 stableInsets = null;
+
+    public WindowInsetsImpl(WindowInsetsCompat windowInsetsCompat, WindowInsets windowInsets) {
+        super(windowInsetsCompat, windowInsets);
+    }
+
+    @Override
+    public final Insets2 getStableInsets() {
+        // Computed on first use; setStableInsets replaces the cached value.
+        if (this.stableInsets == null) {
+            WindowInsets windowInsets = this.platformInsets;
+            this.stableInsets = Insets2.of(windowInsets.getStableInsetLeft(), windowInsets.getStableInsetTop(), windowInsets.getStableInsetRight(), windowInsets.getStableInsetBottom());
+        }
+        return this.stableInsets;
+    }
+
+    @Override
+    public WindowInsetsCompat consumeStableInsets() {
+        // Returns a new compat object rather than changing this one.
+        return WindowInsetsCompat.h(null, this.platformInsets.consumeStableInsets());
+    }
+
+    @Override
+    public WindowInsetsCompat consumeSystemWindowInsets() {
+        return WindowInsetsCompat.h(null, this.platformInsets.consumeSystemWindowInsets());
+    }
+
+    @Override
+    public boolean isConsumed() {
+        return this.platformInsets.isConsumed();
+    }
+
+    @Override
+    public void setStableInsets(Insets2 insets) {
+        this.stableInsets = insets;
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.view.View;
+
+public final class WindowInsetsPadder implements WindowInsetsListener
+{
+	public final int type;
+	public final View topView;
+	public final View bottomView;
+
+	public WindowInsetsPadder(View view, View view2, int i)
+	{
+		this.type = i;
+		this.topView = view;
+		this.bottomView = view2;
+	}
+
+	public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat)
+	{
+		switch(type)
+		{
+			// Any type other than 0 replaces the whole padding, zeroing left, right and the unused
+			// vertical edge.
+			default:
+			{
+				final InsetsSnapshot insetsSnapshot = windowInsetsCompat.impl;
+				final Insets2 insets2 = insetsSnapshot.getInsetsForType(  129);
+				final Insets2 insets3 = insetsSnapshot.getInsetsForType( 138);
+				final View topView = this.topView;
+				if(topView!=null)
+				{
+					topView.setPadding(0, insets2.top, 0, 0);
+				}
+				final View bottomView = this.bottomView;
+				if(bottomView!=null)
+				{
+					bottomView.setPadding(0, 0, 0, insets3.bottom);
+				}
+				break;
+			}
+			case 0:
+			{
+				final InsetsSnapshot insetsSnapshot2 = windowInsetsCompat.impl;
+				final int bottomInset = insetsSnapshot2.getInsetsForType(  130).bottom;
+				// A zero bottom inset keeps the last nonzero value in the shared
+				// ViewUtils.bottomInset. For example, 48 followed by 0 leaves the padding at 48.
+				if(bottomInset!=0)
+				{
+					ViewUtils.bottomInset=Math.max(bottomInset, 0);
+				}
+				final Insets2 insets4 = insetsSnapshot2.getInsetsForType(  129);
+				final View topView = this.topView;
+				if(topView!=null)
+				{
+					topView.setPadding(topView.getPaddingLeft(), Math.max(insets4.top, 0), topView.getPaddingRight(), topView.getPaddingBottom());
+				}
+				final View bottomView = this.bottomView;
+				if(bottomView!=null)
+				{
+					bottomView.setPadding(bottomView.getPaddingLeft(), bottomView.getPaddingTop(), bottomView.getPaddingRight(), ViewUtils.bottomInset);
+				}
+				break;
+			}
+		}
+		// Consumed insets are not passed on to child views.
+		return WindowInsetsCompat.CONSUMED;
+	}
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import androidx.work.impl.WorkDatabase;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+public final class WorkCancelTask extends WorkRunnable {
+    public final int kind;
+    public final DataRepository workManager;
+    public final Object argument;
+
+    public WorkCancelTask(DataRepository workManager, Object argument, int kind) {
+        this.kind = kind;
+        this.workManager = workManager;
+        this.argument = argument;
+        super();
+    }
+
+    @Override
+    public final void executeWithResult() {
+        switch (kind) {
+            case 0 -> {
+                DataRepository repository = this.workManager;
+                WorkDatabase db = repository.workDatabase;
+                // All cancels run between db.c() and db.k(); db.p() is reached only when none of
+                // them throws, and db.k() runs in every case.
+                db.c();
+                try {
+                    WorkRunnable.cancelWorkChain(repository, ((UUID) argument).toString());
+                    db.p();
+                } finally {
+                    db.k();
+                }
+                // Schedulers are notified only after the transaction has ended, and only if no
+                // cancel threw.
+                eq5.markAndNotifySchedulers(repository.configuration, repository.workDatabase, repository.schedulers);
+            }
+            default -> {
+                DataRepository repository = this.workManager;
+                WorkDatabase db = repository.workDatabase;
+                db.c();
+                try {
+                    // An empty lookup cancels nothing, but schedulers are still notified.
+                    ArrayList<String> itemIds = (ArrayList<String>) db.u().k((String) argument);
+                    for (String itemId : itemIds) {
+                        WorkRunnable.cancelWorkChain(repository, itemId);
+                    }
+                    db.p();
+                } finally {
+                    db.k();
+                }
+                eq5.markAndNotifySchedulers(repository.configuration, repository.workDatabase, repository.schedulers);
+            }
+        }
+    }
+}

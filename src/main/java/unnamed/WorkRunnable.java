@@ -1,0 +1,103 @@
+package unnamed;
+
+import androidx.work.impl.WorkDatabase;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Type 0 reports its outcome through a WorkResult. Type 1 runs under a thread name built from the
+ * format string.
+ */
+public abstract class WorkRunnable implements Runnable {
+    public final int type;
+    public final Object result;
+
+    public WorkRunnable() {
+        this.type = 0;
+        this.result = new WorkResult(1);
+    }
+
+    public WorkRunnable(String format, Object[] args) {
+        this.type = 1;
+        // Locale.US keeps the formatted name independent of the device locale.
+        this.result = String.format(Locale.US, format, args);
+    }
+
+    /**
+     * Walks breadth-first from id through all dependents. SUCCEEDED and FAILED entries stay as
+     * they are and every other state becomes CANCELLED, but the walk still continues past finished
+     * entries.
+     */
+    public static void cancelWorkChain(DataRepository taskHandler, String id) {
+        WorkDatabase workDatabase = taskHandler.workDatabase;
+        bz6 imp = workDatabase.u();
+        ProgressBarHelper workSpecDao = workDatabase.f();
+        LinkedList arrayDeque = new LinkedList();
+        arrayDeque.add(id);
+        while (!arrayDeque.isEmpty()) {
+            String removeFirst = (String) arrayDeque.remove();
+            WorkState state = imp.i(removeFirst);
+            if (state != WorkState.SUCCEEDED && state != WorkState.FAILED) {
+                imp.q(WorkState.CANCELLED, removeFirst);
+            }
+            arrayDeque.addAll(workSpecDao.getDependentIds(removeFirst));
+        }
+        RequestRegistry requestRegistry = taskHandler.requestRegistry;
+        WorkerRunner workRunnable;
+        int workSpecId;
+        // Under the lock, the id is marked cancelled and its runner is taken from the active map
+        // first, then from the pending map. workSpecId is 1 only when the runner came from the
+        // active map.
+        synchronized (requestRegistry.lock) {
+            bb0.v().getClass();
+            requestRegistry.cancelledIds.add(id);
+            workRunnable = (WorkerRunner) requestRegistry.activeRunners.remove(id);
+            workSpecId = workRunnable != null ? 1 : 0;
+            if (workRunnable == null) {
+                workRunnable = (WorkerRunner) requestRegistry.pendingRunners.remove(id);
+            }
+            if (workRunnable != null) {
+                requestRegistry.runs.remove(id);
+            }
+        }
+        // Called outside the lock, and workRunnable may be null here.
+        RequestRegistry.stopRunner(workRunnable);
+        if (workSpecId != 0) {
+            requestRegistry.onActiveRunnerRemoved();
+        }
+        for (AnalyticsSink analyticsEntityDao_Impl2 : (List<AnalyticsSink>) taskHandler.sinks) {
+            analyticsEntityDao_Impl2.track(id);
+        }
+    }
+
+    public abstract void executeNamed();
+
+    public abstract void executeWithResult();
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                WorkResult workResult = (WorkResult) this.result;
+                try {
+                    executeWithResult();
+                    workResult.postState(WorkResult.SUCCESS);
+                    return;
+                } catch (Throwable e) {
+                    workResult.postState(new FailureState(e));
+                    return;
+                }
+            default:
+                String name = Thread.currentThread().getName();
+                Thread.currentThread().setName((String) this.result);
+                try {
+                    executeNamed();
+                    return;
+                } finally {
+                    Thread.currentThread().setName(name);
+                }
+        }
+    }
+}

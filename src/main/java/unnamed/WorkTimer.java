@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+public final class WorkTimer {
+    /**
+     * Both maps are keyed by work id and guarded by lock.
+     */
+    public final HashMap timers = new HashMap();
+    public final HashMap listeners = new HashMap();
+    public final Object lock = new Object();
+    public final ActionCallback2 scheduler;
+
+    static {
+        Logger3.tagWithPrefix("WorkTimer");
+    }
+
+    public WorkTimer(ActionCallback2 scheduler) {
+        this.scheduler = scheduler;
+    }
+
+    public final void stopTimer(WorkGenerationalId workGenerationalId) {
+        synchronized (this.lock) {
+            // The listener is dropped only when a timer existed for the id; an unknown id is a
+            // no-op.
+            if (((WorkTimeoutTask) this.timers.remove(workGenerationalId)) != null) {
+                Logger3 logger3 = Logger3.get();
+                Objects.toString(workGenerationalId);
+                logger3.getClass();
+                this.listeners.remove(workGenerationalId);
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Callbacks for an asynchronous source. onSubscribe hands over the CancelToken.
+ */
+public interface ZoomListener {
+    void onComplete();
+
+    void onError(Throwable th);
+
+    void onNext(Object obj);
+
+    void onSubscribe(CancelToken disposable);
+}

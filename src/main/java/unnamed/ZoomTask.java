@@ -1,0 +1,289 @@
+package unnamed;
+
+import android.graphics.RectF;
+import android.transition.TransitionManager;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.ui.view.zoomview.PW_ZoomLayout;
+
+/**
+ * Runnable whose run() branches on kind: 0 steps the zoom layout through its zoom levels, 1 and 2
+ * copy the editor's measurements and resize once the editor is ready, and any other value refits
+ * the content layout to the copied source aspect ratio.
+ */
+public final class ZoomTask implements Runnable {
+    public final int kind;
+    public final PlannerEditorFragment fragment;
+    public final PW_ZoomLayout zoomLayout;
+
+    public ZoomTask(PlannerEditorFragment plannerEditorFragment, PW_ZoomLayout pW_ZoomLayout, int i) {
+        this.kind = i;
+        this.zoomLayout = pW_ZoomLayout;
+        this.fragment = plannerEditorFragment;
+    }
+
+    @Override
+    public final void run() {
+        float minZoom;
+        switch (this.kind) {
+            case 0: {
+                PW_ZoomLayout pW_ZoomLayout = this.zoomLayout;
+                PlannerEditorFragment plannerEditorFragment = this.fragment;
+                RectF translateDeltaBounds = pW_ZoomLayout.getTranslateDeltaBounds();
+                int edgeThreshold = plannerEditorFragment.getEdgeThreshold(pW_ZoomLayout);
+                float baseWidth = plannerEditorFragment.downY2;
+                // Scales downY2 by the ratio of minimum to average zoom; with minZoom 1, avgZoom 2
+                // and downY2 800 this gives 400. The local reuses the name minZoom but holds a
+                // width, not a zoom factor.
+                minZoom = (pW_ZoomLayout.getMinZoom() * baseWidth) / pW_ZoomLayout.getAvgZoom();
+                // When average and minimum zoom coincide there is no middle level, so the layout
+                // snaps straight to its minimum scale with a 1 ms animation and the background
+                // view is restored from the stored values.
+                if (pW_ZoomLayout.getAvgZoom() == pW_ZoomLayout.getMinZoom()) {
+                    pW_ZoomLayout.setZoomAnimationDuration(1);
+                    pW_ZoomLayout.zoomTo(pW_ZoomLayout.getmMinScale(), 0.0f, 0.0f);
+                    // Posted after the animation duration so the reset task runs only once zoomTo
+                    // has finished.
+                    pW_ZoomLayout.postDelayed(new ZoomResetTask(this, 0), pW_ZoomLayout.getZoomAnimationDuration());
+                    float posX = plannerEditorFragment.lastTranslateY;
+                    float posY = plannerEditorFragment.lastScale;
+                    float width = plannerEditorFragment.downY2;
+                    float height = plannerEditorFragment.lastX;
+                    View backgroundView = plannerEditorFragment.backgroundView2;
+                    if (backgroundView != null) {
+                        backgroundView.setX(posX);
+                        plannerEditorFragment.backgroundView2.setY(posY);
+                        // Float sizes are truncated to whole pixels by the int cast.
+                        plannerEditorFragment.backgroundView2.getLayoutParams().width = (int) width;
+                        plannerEditorFragment.backgroundView2.getLayoutParams().height = (int) height;
+                        plannerEditorFragment.backgroundView2.requestLayout();
+                        plannerEditorFragment.backgroundView2.post(new ActionRunnable5(plannerEditorFragment, 22));
+                        return;
+                    }
+                    return;
+                } else if (pW_ZoomLayout.getCurrentZoom() == pW_ZoomLayout.getMinZoom()) {
+                    pW_ZoomLayout.setZoomAnimationDuration(250);
+                    pW_ZoomLayout.zoomTo(pW_ZoomLayout.getAvgZoom(), 0.0f, 0.0f);
+                    plannerEditorFragment.updateZoomState(plannerEditorFragment.lastTranslateY, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
+                    pW_ZoomLayout.postDelayed(new ZoomResetTask(this, 1), pW_ZoomLayout.getZoomAnimationDuration());
+                    // Runs after the reset task has been posted, so it does not wait for the zoom
+                    // animation to end.
+                    AppUtils2.runPendingCallback();
+                    return;
+                } else if (pW_ZoomLayout.getCurrentZoom() == pW_ZoomLayout.getAvgZoom()) {
+                    if (Math.abs(translateDeltaBounds.top) <= ((float) edgeThreshold) && Math.abs(translateDeltaBounds.left) <= ((float) edgeThreshold)) {
+                        float span = plannerEditorFragment.downY;
+                        // Offset is span times (downY3 / downX) minus span; with span 100 and
+                        // ratio 1.5 the result is 50, and the int cast drops any fraction. A zero
+                        // downX gives Infinity or NaN before the cast.
+                        PlannerEditorFragment.animateZoomIn(pW_ZoomLayout, (int) (((plannerEditorFragment.downY3 / plannerEditorFragment.downX) * span) - span));
+                        // Shifts the stored x position by the width difference (downY2 - minZoom)
+                        // so the view stays anchored to its right side.
+                        plannerEditorFragment.updateZoomState((plannerEditorFragment.lastTranslateY - ((float) minZoom)) + plannerEditorFragment.downY2, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
+                        return;
+                    } else if (Math.abs(translateDeltaBounds.top) <= ((float) edgeThreshold) && Math.abs(translateDeltaBounds.right) <= ((float) edgeThreshold)) {
+                        pW_ZoomLayout.setZoomAnimationDuration(250);
+                        pW_ZoomLayout.zoomTo(pW_ZoomLayout.getmMinScale(), 0.0f, 0.0f);
+                        pW_ZoomLayout.postDelayed(new ZoomResetTask(this, 2), pW_ZoomLayout.getZoomAnimationDuration());
+                        plannerEditorFragment.updateZoomState(plannerEditorFragment.lastTranslateY, plannerEditorFragment.lastScale, plannerEditorFragment.downY2, plannerEditorFragment.lastX);
+                        return;
+                    } else if (Math.abs(translateDeltaBounds.left) <= Math.abs(translateDeltaBounds.right)) {
+                        float span = plannerEditorFragment.downY;
+                        // Same magnitude as the top-left case but with the opposite sign, so the
+                        // zoom moves toward the other side.
+                        PlannerEditorFragment.animateZoomIn(pW_ZoomLayout, (int) (span - ((plannerEditorFragment.downY3 / plannerEditorFragment.downX) * span)));
+                        plannerEditorFragment.updateZoomState(plannerEditorFragment.lastTranslateY, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
+                        return;
+                    } else {
+                        float span = plannerEditorFragment.downY;
+                        PlannerEditorFragment.animateZoomIn(pW_ZoomLayout, (int) (((plannerEditorFragment.downY3 / plannerEditorFragment.downX) * span) - span));
+                        plannerEditorFragment.updateZoomState((plannerEditorFragment.lastTranslateY - ((float) minZoom)) + plannerEditorFragment.downY2, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
+                        return;
+                    }
+                } else if (pW_ZoomLayout.getCurrentZoom() > pW_ZoomLayout.getAvgZoom()) {
+                    if (Math.abs(translateDeltaBounds.top) <= ((float) edgeThreshold) && Math.abs(translateDeltaBounds.left) <= ((float) edgeThreshold)) {
+                        pW_ZoomLayout.setZoomAnimationDuration(250);
+                        pW_ZoomLayout.zoomTo(pW_ZoomLayout.getAvgZoom(), 0.0f, 0.0f);
+                        pW_ZoomLayout.postDelayed(new ZoomResetTask(this, 3), pW_ZoomLayout.getZoomAnimationDuration());
+                        plannerEditorFragment.updateZoomState(plannerEditorFragment.lastTranslateY, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
+                    } else if (Math.abs(translateDeltaBounds.top) <= ((float) edgeThreshold) && Math.abs(translateDeltaBounds.right) <= ((float) edgeThreshold)) {
+                        pW_ZoomLayout.setZoomAnimationDuration(250);
+                        // The top-right branch posts no reset task, unlike the top-left and
+                        // left-side branches.
+                        pW_ZoomLayout.zoomTo(pW_ZoomLayout.getAvgZoom(), ((plannerEditorFragment.downY3 / plannerEditorFragment.downX) * plannerEditorFragment.downY) - plannerEditorFragment.downY, 0.0f);
+                        plannerEditorFragment.updateZoomState((plannerEditorFragment.lastTranslateY - ((float) minZoom)) + plannerEditorFragment.downY2, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
+                    } else if (Math.abs(translateDeltaBounds.left) <= Math.abs(translateDeltaBounds.right)) {
+                        pW_ZoomLayout.setZoomAnimationDuration(250);
+                        pW_ZoomLayout.zoomTo(pW_ZoomLayout.getAvgZoom(), (plannerEditorFragment.downY3 / plannerEditorFragment.downX) * plannerEditorFragment.downY, 0.0f);
+                        pW_ZoomLayout.postDelayed(new ZoomResetTask(this, 4), pW_ZoomLayout.getZoomAnimationDuration());
+                        plannerEditorFragment.updateZoomState(plannerEditorFragment.lastTranslateY, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
+                    } else {
+                        pW_ZoomLayout.setZoomAnimationDuration(250);
+                        pW_ZoomLayout.zoomTo(pW_ZoomLayout.getAvgZoom(), -((plannerEditorFragment.downY3 / plannerEditorFragment.downX) * plannerEditorFragment.downY), 0.0f);
+                        plannerEditorFragment.updateZoomState((plannerEditorFragment.lastTranslateY - ((float) minZoom)) + plannerEditorFragment.downY2, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
+                    }
+                    // After zooming out from above average, the content layout is shown or hidden
+                    // according to isVisibleFlag.
+                    View contentView = plannerEditorFragment.contentLayout2;
+                    if (contentView == null) {
+                        return;
+                    }
+                    if (!plannerEditorFragment.isVisibleFlag) {
+                        // 4 is View.INVISIBLE, which keeps the view's layout space.
+                        contentView.setVisibility(4);
+                        return;
+                    } else {
+                        contentView.setAlpha(1.0f);
+                        // 0 is View.VISIBLE; alpha is reset first so a faded view does not
+                        // reappear transparent.
+                        plannerEditorFragment.contentLayout2.setVisibility(0);
+                        return;
+                    }
+                } else {
+                    // A current zoom below average that is not exactly the minimum matches no case
+                    // and does nothing.
+                    return;
+                }
+            }
+            case 1: {
+                PlannerEditorFragment plannerEditorFragment = this.fragment;
+                // getEditor() is cast to StickerEditFragment only after isEditorReady() returns
+                // true; otherwise nothing is copied.
+                if (plannerEditorFragment.isEditorReady()) {
+                    plannerEditorFragment.downX = ((StickerEditFragment) plannerEditorFragment.getEditor()).downX;
+                    plannerEditorFragment.downY = ((StickerEditFragment) plannerEditorFragment.getEditor()).downY;
+                    plannerEditorFragment.lastTranslateY = ((StickerEditFragment) plannerEditorFragment.getEditor()).lastTranslateY;
+                    plannerEditorFragment.lastScale = ((StickerEditFragment) plannerEditorFragment.getEditor()).lastScale;
+                    plannerEditorFragment.downY3 = ((StickerEditFragment) plannerEditorFragment.getEditor()).downY3;
+                    // resizeLayout() runs after all five measurements are copied, so it sees a
+                    // consistent set.
+                    plannerEditorFragment.resizeLayout();
+                    View backgroundView = plannerEditorFragment.backgroundView2;
+                    if (backgroundView != null) {
+                        // Posting defers the follow-up until after the next layout pass of the
+                        // background view.
+                        backgroundView.post(new DeferredTask(this, 28));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                PlannerEditorFragment plannerEditorFragment = this.fragment;
+                if (plannerEditorFragment.isEditorReady()) {
+                    View contentView = plannerEditorFragment.contentLayout2;
+                    // Content is made visible before the resize, unlike case 1.
+                    if (contentView != null) {
+                        contentView.setAlpha(1.0f);
+                        plannerEditorFragment.contentLayout2.setVisibility(0);
+                    }
+                    plannerEditorFragment.downX = ((StickerEditFragment) plannerEditorFragment.getEditor()).downX;
+                    plannerEditorFragment.downY = ((StickerEditFragment) plannerEditorFragment.getEditor()).downY;
+                    plannerEditorFragment.lastTranslateY = ((StickerEditFragment) plannerEditorFragment.getEditor()).lastTranslateY;
+                    plannerEditorFragment.lastScale = ((StickerEditFragment) plannerEditorFragment.getEditor()).lastScale;
+                    plannerEditorFragment.downY3 = ((StickerEditFragment) plannerEditorFragment.getEditor()).downY3;
+                    plannerEditorFragment.resizeLayout();
+                    View backgroundView = plannerEditorFragment.backgroundView2;
+                    if (backgroundView != null) {
+                        backgroundView.post(new DispatchRunnable4(this, 0));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                // This branch does not check isEditorReady(), so the StickerEditFragment cast is
+                // unguarded here.
+                PlannerEditorFragment plannerEditorFragment = this.fragment;
+                RelativeLayout relativeLayout = plannerEditorFragment.contentLayout2;
+                if (relativeLayout != null) {
+                    PlannerEditorFragment.prepareLayout(relativeLayout);
+                }
+                plannerEditorFragment.downX = ((StickerEditFragment) plannerEditorFragment.getEditor()).downX;
+                plannerEditorFragment.downY = ((StickerEditFragment) plannerEditorFragment.getEditor()).downY;
+                plannerEditorFragment.lastTranslateY = ((StickerEditFragment) plannerEditorFragment.getEditor()).lastTranslateY;
+                plannerEditorFragment.lastScale = ((StickerEditFragment) plannerEditorFragment.getEditor()).lastScale;
+                plannerEditorFragment.downY3 = ((StickerEditFragment) plannerEditorFragment.getEditor()).downY3;
+                float targetWidth = plannerEditorFragment.viewWidth;
+                float targetHeight = plannerEditorFragment.viewHeight;
+                // One-element arrays hold values that LayoutResizeTask can read or write later on
+                // the UI thread.
+                float[] lastXHolder = {plannerEditorFragment.lastX};
+                float[] resultHolder = new float[1];
+                float sourceWidth = plannerEditorFragment.downX;
+                float sourceHeight = plannerEditorFragment.downY;
+                // Landscape source: the long side is derived from targetWidth times the aspect
+                // ratio and capped at maxWidth. Example: targetWidth 300, source 400x200 gives
+                // 600; with maxWidth 500, targetWidth shrinks to 250 and the long side becomes
+                // 500.
+                if (sourceWidth > sourceHeight) {
+                    float scaled = (targetWidth * sourceWidth) / sourceHeight;
+                    float limit = plannerEditorFragment.maxWidth;
+                    if (limit < scaled) {
+                        targetWidth = (targetWidth * limit) / scaled;
+                    } else {
+                        limit = scaled;
+                    }
+                    RelativeLayout layout = plannerEditorFragment.contentLayout2;
+                    if (layout != null) {
+                        // Started before the layout params change so the size change is animated.
+                        TransitionManager.beginDelayedTransition(layout);
+                        // The long (capped) side is applied as height in this branch, while the
+                        // portrait branch applies it as width.
+                        plannerEditorFragment.contentLayout2.getLayoutParams().height = (int) limit;
+                        plannerEditorFragment.contentLayout2.getLayoutParams().width = (int) targetWidth;
+                        plannerEditorFragment.contentLayout2.requestLayout();
+                    }
+                    View contentView = plannerEditorFragment.contentLayout2;
+                    if (contentView != null) {
+                        // The holder order and final kind differ in each branch (3, 4, 5);
+                        // LayoutResizeTask uses kind to interpret its arguments.
+                        contentView.post(new LayoutResizeTask(plannerEditorFragment, lastXHolder, limit, resultHolder, targetWidth, 3));
+                    }
+                } else if (sourceWidth < sourceHeight) {
+                    // Portrait source: mirrors the landscape case, scaling by height and capping
+                    // at maxHeight.
+                    float scaled = (targetHeight * sourceHeight) / sourceWidth;
+                    float limit = plannerEditorFragment.maxHeight;
+                    if (limit < scaled) {
+                        targetHeight = (targetHeight * limit) / scaled;
+                    } else {
+                        limit = scaled;
+                    }
+                    RelativeLayout layout = plannerEditorFragment.contentLayout2;
+                    if (layout != null) {
+                        TransitionManager.beginDelayedTransition(layout);
+                        plannerEditorFragment.contentLayout2.getLayoutParams().height = (int) targetHeight;
+                        plannerEditorFragment.contentLayout2.getLayoutParams().width = (int) limit;
+                        plannerEditorFragment.contentLayout2.requestLayout();
+                    }
+                    View contentView = plannerEditorFragment.contentLayout2;
+                    if (contentView != null) {
+                        contentView.post(new LayoutResizeTask(plannerEditorFragment, resultHolder, limit, lastXHolder, targetHeight, 4));
+                    }
+                } else {
+                    RelativeLayout layout = plannerEditorFragment.contentLayout2;
+                    if (layout != null) {
+                        TransitionManager.beginDelayedTransition(layout);
+                        plannerEditorFragment.contentLayout2.getLayoutParams().height = (int) targetHeight;
+                        plannerEditorFragment.contentLayout2.getLayoutParams().width = (int) targetWidth;
+                        plannerEditorFragment.contentLayout2.requestLayout();
+                    }
+                    View contentView = plannerEditorFragment.contentLayout2;
+                    if (contentView != null) {
+                        contentView.post(new LayoutResizeTask(plannerEditorFragment, resultHolder, targetWidth, lastXHolder, targetHeight, 5));
+                    }
+                }
+                View backgroundView = plannerEditorFragment.backgroundView2;
+                if (backgroundView != null) {
+                    backgroundView.post(new DispatchRunnable4(this, 1));
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Serializer described as kotlin.Int. Values pass through Number.intValue, so a Long or Double is
+ * narrowed. The shared instance is a.
+ */
+public final class lb2 implements sh2 {
+    public static final lb2 a = new lb2();
+    public static final PrimitiveDescriptor DESCRIPTOR = new PrimitiveDescriptor("kotlin.Int", ValueKind.INT);
+
+    @Override
+    public final MessageDescriptor d() {
+        return DESCRIPTOR;
+    }
+
+    @Override
+    public final void b(ProfileInstallJob encoder, Object value) {
+        encoder.writeInt(((Number) value).intValue());
+    }
+
+    @Override
+    public final Object a(ValueReader decoder) {
+        return decoder.readInt();
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import java.util.AbstractMap;
+import java.util.Map;
+import java.util.Objects;
+
+public class ne5 extends ImmutableRange {
+
+
+
+	public final transient n82 map;
+	/**
+	 * Keys and values alternate in one flat array. keyOffset, 0 or 1, marks which slot of each
+	 * pair holds the key.
+	 */
+	public final transient Object[] entries;
+	public final transient int keyOffset;
+	public final transient int entryCount;
+
+
+	public ne5(n82 map, Object[] entries, int keyOffset, int entryCount) {
+		this.map = map;
+		this.entries = entries;
+		this.keyOffset = keyOffset;
+		this.entryCount = entryCount;
+	}
+
+
+	@Override
+	public boolean contains(Object object) {
+		if (object instanceof Map.Entry) {
+			Map.Entry<?, ?> entry = (Map.Entry) object;
+			Object key = entry.getKey();
+			Object value = entry.getValue();
+			// An entry matches only when its value is non-null and equals the map's value for that
+			// key.
+			if (value != null && value.equals(map.get(key))) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+
+
+	@Override
+	public int copyIntoArray(Object[] dst, int offset) {
+		return this.asList().copyIntoArray(dst, offset);
+	}
+
+
+	@Override
+	public ConfigOptions createAsList() {
+		return new ConfigOptions() {
+			@Override
+			public Map.Entry<Object, Object> get(int index) {
+				Checks.checkIndex(index, ne5.this.entryCount);
+				Object key = ne5.this.entries[2 * index + ne5.this.keyOffset];
+				Objects.requireNonNull(key);
+				// keyOffset ^ 1 selects the other slot of the pair. For example, with keyOffset 1
+				// and index 2, the key is at 5 and the value at 4.
+				Object value = ne5.this.entries[2 * index + (ne5.this.keyOffset ^ 1)];
+				Objects.requireNonNull(value);
+				return new AbstractMap.SimpleImmutableEntry<>(key, value);
+			}
+
+			@Override
+			public boolean isPartialView() {
+				return true;
+			}
+
+			@Override
+			public int size() {
+				return ne5.this.entryCount;
+			}
+
+			@Override
+			public Object writeReplace() {
+				return super.writeReplace();
+			}
+		};
+	}
+
+	@Override
+	public boolean isPartialView() {
+		return true;
+	}
+
+	@Override
+	public int size() {
+		return this.entryCount;
+	}
+	@Override
+	public Object writeReplace() {
+		return super.writeReplace();
+	}
+	@Override
+	public EntryIterator iterator() {
+		return this.asList().iterator();
+	}
+}
