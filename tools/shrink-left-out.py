@@ -1,0 +1,75 @@
+#!/usr/bin/env python3
+"""Shrink left-out.txt to the files that still don't compile.
+
+Run from the project's root after one build (target/classes holds the libraries' classes, the
+generated R sources exist). Compiles every Java file that is staged now plus every left-out Java
+file with javac, drops the failing files, and repeats until the rest compiles; the Java files that
+compile then leave the list. Kotlin files and A.N.java pieces stay as they are.
+usage: tools/shrink-left-out.py [--dry-run]"""
+import glob
+import os
+import re
+import subprocess
+import sys
+import tempfile
+
+APP_TOPS = {"unnamed"}
+APP_COM = {"ui", "core", "talrono", "planner"}
+
+
+def lib_classpath(tmp):
+    """target/classes without the app's own packages (libraries from the AARs only)."""
+    d = os.path.join(tmp, "libs")
+    os.makedirs(os.path.join(d, "com"))
+    for top in os.listdir("target/classes"):
+        src = os.path.abspath(os.path.join("target/classes", top))
+        if top == "com":
+            for sub in os.listdir(src):
+                if sub not in APP_COM:
+                    os.symlink(os.path.join(src, sub), os.path.join(d, "com", sub))
+        elif top not in APP_TOPS:
+            os.symlink(src, os.path.join(d, top))
+    cpfile = os.path.join(tmp, "cp.txt")
+    subprocess.run(["mvn", "-q", "-o", "dependency:build-classpath", "-Dmdep.outputFile=" + cpfile,
+                    "-Dmdep.includeScope=compile"], check=True)
+    return d + os.pathsep + open(cpfile).read().strip()
+
+
+def failing(files, cp, tmp):
+    argfile = os.path.join(tmp, "sources.txt")
+    with open(argfile, "w") as f:
+        f.write("\n".join('"%s"' % s for s in files + glob.glob("target/generated-sources/r/**/*.java", recursive=True)))
+    out = tempfile.mkdtemp(dir=tmp)
+    r = subprocess.run(["javac", "-J-Xmx6g", "-proc:none", "-nowarn", "-encoding", "UTF-8", "-d", out, "-cp", cp,
+                        "-implicit:none", "-XDshould-stop.ifError=FLOW", "-Xmaxerrs", "10000000", "@" + argfile],
+                       capture_output=True, text=True)
+    return {os.path.relpath(m) for m in re.findall(r"^(\S+\.java):\d+: error:", r.stdout + r.stderr, re.M)}
+
+
+def main():
+    left = [l.strip() for l in open("left-out.txt") if l.strip() and not l.startswith("#")]
+    left_set = set(left)
+    every = sorted(p for p in glob.glob("src/main/java/**/*.java", recursive=True))
+    piece = re.compile(r"\.\d+\.java$")
+    files = [p for p in every if not piece.search(p)]
+    with tempfile.TemporaryDirectory() as tmp:
+        cp = lib_classpath(tmp)
+        while True:
+            bad = failing(files, cp, tmp)
+            print(f"{len(files)} files, {len(bad)} failing", flush=True)
+            if not bad:
+                break
+            outside = sorted(b for b in bad if b not in left_set)
+            if outside:
+                print("files in the build that fail:", *outside[:20], sep="\n  ")
+            files = [p for p in files if p not in bad]
+    ok = set(files)
+    new = [l for l in left if l not in ok]
+    print(f"left-out: {len(left)} -> {len(new)}")
+    if "--dry-run" not in sys.argv:
+        with open("left-out.txt", "w") as f:
+            f.write("".join(l + "\n" for l in new))
+
+
+if __name__ == "__main__":
+    main()
