@@ -4,7 +4,8 @@
 Run from the project's root after one build (target/classes holds the libraries' classes, the
 generated R sources exist). Compiles every Java file that is staged now plus every left-out Java
 file with javac, drops the failing files, and repeats until the rest compiles; the Java files that
-compile then leave the list. Kotlin files and A.N.java pieces stay as they are.
+compile then leave the list. Kotlin files and A.N.java pieces stay as they are; Kotlin classes
+in the build are seen through target/classes.
 usage: tools/shrink-left-out.py [--dry-run]"""
 import glob
 import os
@@ -13,26 +14,12 @@ import subprocess
 import sys
 import tempfile
 
-APP_TOPS = {"unnamed"}
-APP_COM = {"ui", "core", "talrono", "planner"}
-
-
-def lib_classpath(tmp):
-    """target/classes without the app's own packages (libraries from the AARs only)."""
-    d = os.path.join(tmp, "libs")
-    os.makedirs(os.path.join(d, "com"))
-    for top in os.listdir("target/classes"):
-        src = os.path.abspath(os.path.join("target/classes", top))
-        if top == "com":
-            for sub in os.listdir(src):
-                if sub not in APP_COM:
-                    os.symlink(os.path.join(src, sub), os.path.join(d, "com", sub))
-        elif top not in APP_TOPS:
-            os.symlink(src, os.path.join(d, top))
+def classpath(tmp):
+    """target/classes (libraries, Kotlin and stand-in classes; javac prefers the given sources) and the jars."""
     cpfile = os.path.join(tmp, "cp.txt")
     subprocess.run(["mvn", "-q", "-o", "dependency:build-classpath", "-Dmdep.outputFile=" + cpfile,
                     "-Dmdep.includeScope=compile"], check=True)
-    return d + os.pathsep + open(cpfile).read().strip()
+    return "target/classes" + os.pathsep + open(cpfile).read().strip()
 
 
 def failing(files, cp, tmp):
@@ -53,7 +40,7 @@ def main():
     piece = re.compile(r"\.\d+\.java$")
     files = [p for p in every if not piece.search(p)]
     with tempfile.TemporaryDirectory() as tmp:
-        cp = lib_classpath(tmp)
+        cp = classpath(tmp)
         while True:
             bad = failing(files, cp, tmp)
             print(f"{len(files)} files, {len(bad)} failing", flush=True)
