@@ -1093,10 +1093,10 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                         toolsLayout.setVisibility(View.GONE);
                     FragmentManager childFragmentManager = panel.getChildFragmentManager();
                     if (childFragmentManager != null) {
-                        androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
-                        transaction.f(R.id.layoutMain, fragment, fragment.getClass().getName());
-                        transaction.i(true);
+                        transaction.replace(R.id.layoutMain, fragment, fragment.getClass().getName());
+                        transaction.commitAllowingStateLoss();
                     }
                     panel.editor.setToolbarVisible(false);
                 }

@@ -246,8 +246,8 @@ public final class ActionRunnable6 implements Runnable {
                 transition.d.a();
                 return;
             case 5:
-                androidx.fragment.app.q dialogFragment = (androidx.fragment.app.q) this.target;
-                dialogFragment.mOnDismissListener.onDismiss(dialogFragment.mDialog);
+                androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment) this.target;
+                dialogFragment.onDismiss(dialogFragment.getDialog());
                 return;
             case 6:
                 ScrollContainer container = (ScrollContainer) this.target;
@@ -301,7 +301,7 @@ public final class ActionRunnable6 implements Runnable {
                 }
                 return;
             case 10:
-                ((androidx.fragment.app.d0) this.target).x(true);
+                ((androidx.fragment.app.FragmentManager) this.target).x(true);
                 return;
             case 11:
                 FragmentViewUtils fragmentViewUtils = (FragmentViewUtils) this.target;
@@ -549,19 +549,19 @@ public final class ActionRunnable6 implements Runnable {
                 // navigation item.
                 if (fontBrowserFragment.fontFragment == null) {
                     fontBrowserFragment.fontFragment = new FontDownloadFragment();
-                    androidx.fragment.app.d0 fragmentManager = fontBrowserFragment.fragmentManager;
-                    androidx.fragment.app.a transaction = BundleFactory.createTransaction(fragmentManager, fragmentManager);
+                    androidx.fragment.app.FragmentManager fragmentManager = fontBrowserFragment.fragmentManager;
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     if (fontBrowserFragment.fontFragment != null) {
                         Fragment fragment = fontBrowserFragment.currentFragment;
                         if (fragment != null) {
                             // Hides the current fragment before the new one is added to the same
                             // container.
-                            transaction.l(fragment);
+                            transaction.hide(fragment);
                         }
-                        transaction.e(ViewIds2.fragmentMainContainer, FontDownloadFragment.class.getName(), fontBrowserFragment.fontFragment, 1);
+                        transaction.add(ViewIds2.fragmentMainContainer, fontBrowserFragment.fontFragment, FontDownloadFragment.class.getName());
                         fontBrowserFragment.currentFragment = fontBrowserFragment.fontFragment;
                         // Commits the transaction with the true flag.
-                        transaction.i(true);
+                        transaction.commitAllowingStateLoss();
                         return;
                     }
                     return;

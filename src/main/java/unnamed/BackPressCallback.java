@@ -37,7 +37,7 @@ public final class BackPressCallback extends ToggleBase {
             break;
          }
          case 2: {
-            androidx.fragment.app.d0 fragmentManager = (androidx.fragment.app.d0)this.target;
+            androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager)this.target;
             fragmentManager.x(true);
             if (fragmentManager.h.a) {
                fragmentManager.P();
@@ -62,7 +62,7 @@ public final class BackPressCallback extends ToggleBase {
          }
          default: {
             PW_EditorActivity activity = (PW_EditorActivity)this.target;
-            androidx.fragment.app.d0 fragmentManager1 = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager1 = activity.getSupportFragmentManager();
             // In editor mode, the editor is notified first. Then either the whole editor finishes
             // or only the editor fragment is dismissed, depending on finishOnBack.
             if (AppUtils2.isEditorMode(activity)) {

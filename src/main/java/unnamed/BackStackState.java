@@ -14,7 +14,7 @@ public final class BackStackState implements Parcelable {
     public String primaryNavActiveWho;
     public ArrayList activeKeys;
     public ArrayList addedKeys;
-    public androidx.fragment.app.b[] backStackRecords;
+    public Parcelable[] backStackRecords;
     public ArrayList backStackStateKeys;
     public ArrayList backStackStates;
     public ArrayList launchedFragments;

@@ -106,9 +106,9 @@ public class BiometricFragment extends Fragment {
             if (found.isAdded()) {
                 found.dismissAllowingStateLoss();
             } else {
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(parentFragmentManager);
-                transaction.m(found);
-                transaction.i(true);
+                androidx.fragment.app.FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+                transaction.remove(found);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -442,9 +442,9 @@ public class BiometricFragment extends Fragment {
         if (!this.viewModel.ready && isAdded()) {
             FragmentManager fm = getParentFragmentManager();
             fm.getClass();
-            androidx.fragment.app.a ft = new androidx.fragment.app.a(fm);
-            ft.m(this);
-            ft.i(true);
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(this);
+            ft.commitAllowingStateLoss();
         }
         Context ctx = getContext();
         if (ctx == null) {

@@ -21,12 +21,12 @@ public final class BottomNavSelectionListener implements BottomNavigationView.On
     @Override
     public final boolean onNavigationItemSelected(final MenuItem menuItem) {
         final FontBrowserFragment browser = this.fontBrowser;
-        final androidx.fragment.app.d0 fragmentManager = browser.fragmentManager;
+        final androidx.fragment.app.FragmentManager fragmentManager = browser.fragmentManager;
         // Without a fragment manager and a current fragment, no item is handled and false is
         // returned.
         if (fragmentManager != null && browser.currentFragment != null) {
             // Each selection builds its own transaction, committed once per branch.
-            final androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+            final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             final int itemId = menuItem.getItemId();
             if (itemId == ViewIds2.ob_font_downloaded) {
                 // Tab numbers: 2 downloaded, 3 free, 4 paid, 5 custom.
@@ -39,28 +39,28 @@ public final class BottomNavSelectionListener implements BottomNavigationView.On
                     browser.downloadFragment = new FontDownloadFragment();
                     final Fragment currentFragment = browser.currentFragment;
                     if (currentFragment != null) {
-                        transaction.l(currentFragment);
+                        transaction.hide(currentFragment);
                     }
                     // Adds the fragment under its class name as tag, so the tag must be unique per
                     // container.
-                    transaction.e(ViewIds2.fragmentMainContainer, FontDownloadFragment.class.getName(), browser.downloadFragment, 1);
+                    transaction.add(ViewIds2.fragmentMainContainer, browser.downloadFragment, FontDownloadFragment.class.getName());
                     // Calls onResume by hand on the downloaded tab only, both on add and on show;
                     // the other tabs do not get this call.
                     browser.downloadFragment.onResume();
                     browser.currentFragment = browser.downloadFragment;
                     // Commits allowing state loss, so a switch after the state is saved may be
                     // lost on restore.
-                    transaction.i(true);
+                    transaction.commitAllowingStateLoss();
                     return true;
                 }
                 final Fragment currentFragment2 = browser.currentFragment;
                 if (currentFragment2 != null) {
-                    transaction.l(currentFragment2);
+                    transaction.hide(currentFragment2);
                 }
-                transaction.o(browser.downloadFragment);
+                transaction.show(browser.downloadFragment);
                 browser.downloadFragment.onResume();
                 browser.currentFragment = browser.downloadFragment;
-                transaction.i(true);
+                transaction.commitAllowingStateLoss();
                 return true;
             }
             else if (itemId == ViewIds2.ob_font_free) {
@@ -71,20 +71,20 @@ public final class BottomNavSelectionListener implements BottomNavigationView.On
                     browser.freeFragment = new FontCategoryFragment();
                     final Fragment currentFragment3 = browser.currentFragment;
                     if (currentFragment3 != null) {
-                        transaction.l(currentFragment3);
+                        transaction.hide(currentFragment3);
                     }
-                    transaction.e(ViewIds2.fragmentMainContainer, FontCategoryFragment.class.getName(), browser.freeFragment, 1);
+                    transaction.add(ViewIds2.fragmentMainContainer, browser.freeFragment, FontCategoryFragment.class.getName());
                     browser.currentFragment = browser.freeFragment;
-                    transaction.i(true);
+                    transaction.commitAllowingStateLoss();
                     return true;
                 }
                 final Fragment currentFragment4 = browser.currentFragment;
                 if (currentFragment4 != null) {
-                    transaction.l(currentFragment4);
+                    transaction.hide(currentFragment4);
                 }
-                transaction.o(browser.freeFragment);
+                transaction.show(browser.freeFragment);
                 browser.currentFragment = browser.freeFragment;
-                transaction.i(true);
+                transaction.commitAllowingStateLoss();
                 return true;
             }
             else if (itemId == ViewIds2.ob_font_paid) {
@@ -95,20 +95,20 @@ public final class BottomNavSelectionListener implements BottomNavigationView.On
                     browser.paidFragment = new FontCategoryFragment2();
                     final Fragment currentFragment5 = browser.currentFragment;
                     if (currentFragment5 != null) {
-                        transaction.l(currentFragment5);
+                        transaction.hide(currentFragment5);
                     }
-                    transaction.e(ViewIds2.fragmentMainContainer, FontCategoryFragment2.class.getName(), browser.paidFragment, 1);
+                    transaction.add(ViewIds2.fragmentMainContainer, browser.paidFragment, FontCategoryFragment2.class.getName());
                     browser.currentFragment = browser.paidFragment;
-                    transaction.i(true);
+                    transaction.commitAllowingStateLoss();
                     return true;
                 }
                 final Fragment currentFragment6 = browser.currentFragment;
                 if (currentFragment6 != null) {
-                    transaction.l(currentFragment6);
+                    transaction.hide(currentFragment6);
                 }
-                transaction.o(browser.paidFragment);
+                transaction.show(browser.paidFragment);
                 browser.currentFragment = browser.paidFragment;
-                transaction.i(true);
+                transaction.commitAllowingStateLoss();
                 return true;
             }
             else if (itemId == ViewIds2.ob_font_custom) {
@@ -119,20 +119,20 @@ public final class BottomNavSelectionListener implements BottomNavigationView.On
                     browser.customFragment = new ObFontCustomFragment();
                     final Fragment currentFragment7 = browser.currentFragment;
                     if (currentFragment7 != null) {
-                        transaction.l(currentFragment7);
+                        transaction.hide(currentFragment7);
                     }
-                    transaction.e(ViewIds2.fragmentMainContainer, ObFontCustomFragment.class.getName(), browser.customFragment, 1);
+                    transaction.add(ViewIds2.fragmentMainContainer, browser.customFragment, ObFontCustomFragment.class.getName());
                     browser.currentFragment = browser.customFragment;
-                    transaction.i(true);
+                    transaction.commitAllowingStateLoss();
                     return true;
                 }
                 final Fragment currentFragment8 = browser.currentFragment;
                 if (currentFragment8 != null) {
-                    transaction.l(currentFragment8);
+                    transaction.hide(currentFragment8);
                 }
-                transaction.o(browser.customFragment);
+                transaction.show(browser.customFragment);
                 browser.currentFragment = browser.customFragment;
-                transaction.i(true);
+                transaction.commitAllowingStateLoss();
                 return true;
             }
         }

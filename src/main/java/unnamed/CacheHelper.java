@@ -298,7 +298,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
     @Override
     public void onActivityResult(Object obj) {
         ActivityResultData activityResultData = (ActivityResultData) obj;
-        androidx.fragment.app.d0 fragmentManager = (androidx.fragment.app.d0) this.value;
+        androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager) this.value;
         NamedCount pollFirst = (NamedCount) fragmentManager.D.pollFirst();
         if (pollFirst != null) {
             String str = pollFirst.name;

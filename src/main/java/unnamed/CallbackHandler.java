@@ -948,12 +948,12 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
                             }
                             FragmentManager fragmentManager = drawingTools.getChildFragmentManager();
                             if (fragmentManager != null) {
-                                androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-                                fragmentTransaction.g(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
+                                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.setCustomAnimations(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
                                 // Replaces the content of layoutMain, tagged with the fragment's
                                 // class name, and commits allowing state loss.
-                                fragmentTransaction.f(R.id.layoutMain, fragment2, fragment2.getClass().getName());
-                                fragmentTransaction.i(true);
+                                fragmentTransaction.replace(R.id.layoutMain, fragment2, fragment2.getClass().getName());
+                                fragmentTransaction.commitAllowingStateLoss();
                             }
                             // The canvas is disabled while a tool panel is open and re-enabled
                             // when the item has no panel.

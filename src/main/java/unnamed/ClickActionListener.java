@@ -49,9 +49,9 @@ public final class ClickActionListener implements View.OnClickListener {
                         // visible again.
                         if (!alreadyAdded) {
                             FragmentManager fragmentManager = fragment.getChildFragmentManager();
-                            androidx.fragment.app.a transaction = BundleUtils.beginTransaction(fragmentManager, fragmentManager);
-                            transaction.f(FontIds.fragHostHowToUseResult, remoteFragment, FirstGuideFragment.class.getName());
-                            transaction.i(true);
+                            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.replace(FontIds.fragHostHowToUseResult, remoteFragment, FirstGuideFragment.class.getName());
+                            transaction.commitAllowingStateLoss();
                         }
                     }
                 }
@@ -72,9 +72,9 @@ public final class ClickActionListener implements View.OnClickListener {
                         boolean alreadyAdded = remoteFragment.isAdded();
                         if (!alreadyAdded) {
                             FragmentManager fragmentManager = fragment.getChildFragmentManager();
-                            androidx.fragment.app.a transaction = BundleUtils.beginTransaction(fragmentManager, fragmentManager);
-                            transaction.f(FontIds.fragHostHowToUseResult, remoteFragment, SecondGuideFragment.class.getName());
-                            transaction.i(true);
+                            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.replace(FontIds.fragHostHowToUseResult, remoteFragment, SecondGuideFragment.class.getName());
+                            transaction.commitAllowingStateLoss();
                         }
                     }
                 }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -69,9 +69,9 @@ public final class ClickListener implements View.OnClickListener {
                                 // never add it twice.
                                 if (!fragment.isAdded()) {
                                     FragmentManager childFragmentManager = templateTabFragment.getChildFragmentManager();
-                                    BackStackRecord transaction = BundleUtils.newTransaction(childFragmentManager, childFragmentManager);
-                                    transaction.f(R.id.fragHostGraphicSearch, fragment, ElementSearchScreen.class.getName());
-                                    transaction.i(true);
+                                    FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                                    transaction.replace(R.id.fragHostGraphicSearch, fragment, ElementSearchScreen.class.getName());
+                                    transaction.commitAllowingStateLoss();
                                 }
                             }
                         }
@@ -217,9 +217,9 @@ public final class ClickListener implements View.OnClickListener {
                     Fragment childFragment = elementBottomSheetFragment2.getChildFragmentManager().findFragmentById(elementBottomSheetFragment2.childContainer.getId());
                     if (childFragment != null) {
                         FragmentManager childFragmentManager = elementBottomSheetFragment2.getChildFragmentManager();
-                        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-                        transaction.l(childFragment);
-                        transaction.i(true);
+                        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                        transaction.remove(childFragment);
+                        transaction.commitAllowingStateLoss();
                     }
                     // For sheetType 37 the whole sheet closes after the child is handled, since
                     // that type always lands in this branch.

@@ -187,9 +187,9 @@ public class CollectionsDialog extends BaseBottomSheetFragment {
         FragmentManager childFragmentManager = getChildFragmentManager();
         // The child manager is passed twice to the factory, and the transaction commits with the
         // flag set to true.
-        androidx.fragment.app.a fragmentTransaction = BundleFactory.newTransaction(childFragmentManager,childFragmentManager);
-        fragmentTransaction.m(elementFragment);
-        fragmentTransaction.i(true);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+        fragmentTransaction.remove(elementFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -97,9 +97,9 @@ public final class ConsumerTask implements ConsumerCallback {
                 if (child != null && child.isAdded() && target.isAdded()) {
                     FragmentManager fm = target.getChildFragmentManager();
                     fm.getClass();
-                    androidx.fragment.app.a txn = new androidx.fragment.app.a(fm);
-                    txn.l(child);
-                    txn.i(true);
+                    androidx.fragment.app.FragmentTransaction txn = fm.beginTransaction();
+                    txn.remove(child);
+                    txn.commitAllowingStateLoss();
                 }
             }
             case 3 -> {

@@ -460,10 +460,10 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
                         }
                         androidx.fragment.app.FragmentManager childFragmentManager = editor.getChildFragmentManager();
                         if (childFragmentManager != null) {
-                            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(childFragmentManager);
+                            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                             transaction.setCustomAnimations(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
-                            transaction.f(R.id.layoutMain, fragment, fragment.getClass().getName());
-                            transaction.i(true);
+                            transaction.replace(R.id.layoutMain, fragment, fragment.getClass().getName());
+                            transaction.commitAllowingStateLoss();
                         }
                         editor.plannerEditor.setBottomMenuVisible(false);
                     }

@@ -593,9 +593,9 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
         PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) this.extra;
         if (AppUtils.isContextAlive(pW_FolderEditActivity)) {
             FragmentManager supportFragmentManager = pW_FolderEditActivity.getSupportFragmentManager();
-            androidx.fragment.app.a transaction = BundleFactory.beginTransaction(supportFragmentManager, supportFragmentManager);
-            transaction.m(plannerEditorFragmentArr[0]);
-            transaction.i(false);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.remove(plannerEditorFragmentArr[0]);
+            transaction.commit();
         }
         plannerEditorFragmentArr[0] = null;
     }

@@ -83,7 +83,7 @@ public final class DispatchCallback implements ActionHook, PlatformServiceClient
     @Override
     public void onCancel() {
         CancelableJob job = (CancelableJob) this.target;
-        androidx.fragment.app.l onCancelled = (androidx.fragment.app.l) this.argument;
+        Runnable onCancelled = (Runnable) this.argument;
         // The job is cancelled before the cancel callback runs.
         job.cancel();
         onCancelled.run();

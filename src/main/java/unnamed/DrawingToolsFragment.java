@@ -171,9 +171,9 @@ public class DrawingToolsFragment extends ProgressFragment implements View.OnCli
                 for (MenuItem2 item : (ArrayList<MenuItem2>) items) {
                     if (item.getFragment() != null) {
                         FragmentManager fm = getChildFragmentManager();
-                        androidx.fragment.app.a ft = BundleFactory.f(fm, fm);
-                        ft.m(item.getFragment());
-                        ft.i(true);
+                        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+                        ft.remove(item.getFragment());
+                        ft.commitAllowingStateLoss();
                     }
                 }
             }

@@ -268,11 +268,11 @@ public class ElementBottomSheetFragment extends BaseBottomSheetFragment {
         if (fragHostBookClick != null) fragHostBookClick.setVisibility(View.GONE);
 
         FragmentManager collectionsFragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a collectionsFragmentTransaction = BundleUtils.newTransaction(collectionsFragmentManager, collectionsFragmentManager);
+        androidx.fragment.app.FragmentTransaction collectionsFragmentTransaction = collectionsFragmentManager.beginTransaction();
 
-        collectionsFragmentTransaction.l(collectionsFragment);
+        collectionsFragmentTransaction.remove(collectionsFragment);
 
-        collectionsFragmentTransaction.i(true);
+        collectionsFragmentTransaction.commitAllowingStateLoss();
     }
 
 

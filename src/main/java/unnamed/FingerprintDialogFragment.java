@@ -24,7 +24,7 @@ import com.planner.journal.R;
  * Dialog shown during fingerprint authentication; state and help messages come from the shared
  * BiometricViewModel.
  */
-public class FingerprintDialogFragment extends androidx.fragment.app.q {
+public class FingerprintDialogFragment extends androidx.fragment.app.DialogFragment {
 
     @Nullable
     public BiometricViewModel viewModel;

@@ -205,13 +205,13 @@ public class FontBrowserFragment extends BaseProgressFragment2
     public final void onStart()
     {
         // Runs before super.onStart. Child fragments found by their class-name tags go into one
-        // transaction committed with i(true), and the cleared flag keeps this from repeating for
+        // transaction committed allowing state loss, and the cleared flag keeps this from repeating for
         // this instance.
         if (ViewUtils.isActivityAlive(getActivity()))
         {
             if (childFragmentManager != null && needsFragmentCleanup)
             {
-                androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(childFragmentManager);
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
 
                 Fragment fragment1 = childFragmentManager.findFragmentByTag(FontDownloadFragment.class.getName());
                 Fragment fragment2 = childFragmentManager.findFragmentByTag(FontCategoryFragment.class.getName());
@@ -220,25 +220,25 @@ public class FontBrowserFragment extends BaseProgressFragment2
 
                 if (fragment1 != null)
                 {
-                    fragmentTransaction.m(fragment1);
+                    fragmentTransaction.remove(fragment1);
                 }
 
                 if (fragment2 != null)
                 {
-                    fragmentTransaction.m(fragment2);
+                    fragmentTransaction.remove(fragment2);
                 }
 
                 if (fragment3 != null)
                 {
-                    fragmentTransaction.m(fragment3);
+                    fragmentTransaction.remove(fragment3);
                 }
 
                 if (fragment4 != null)
                 {
-                    fragmentTransaction.m(fragment4);
+                    fragmentTransaction.remove(fragment4);
                 }
 
-                fragmentTransaction.i(true);
+                fragmentTransaction.commitAllowingStateLoss();
                 needsFragmentCleanup = false;
             }
         }

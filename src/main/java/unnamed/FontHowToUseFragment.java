@@ -121,10 +121,10 @@ public class FontHowToUseFragment extends BaseBottomSheetDialog implements View.
 
                 FragmentManager transaction = getChildFragmentManager();
 
-                androidx.fragment.app.a fragmentTransaction = BundleFactory.beginTransaction(transaction, transaction);
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = transaction.beginTransaction();
 
-                fragmentTransaction.f(fragmentHost.getId(), searchFragment, FontSearchFragment.class.getName());
-                fragmentTransaction.i(true);
+                fragmentTransaction.replace(fragmentHost.getId(), searchFragment, FontSearchFragment.class.getName());
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 /**
  * Stores the FragmentManager it is given and adds nothing beyond its constructor.
  */
-public final class FragmentManagerCallback extends androidx.fragment.app.a0 {
+public final class FragmentManagerCallback extends androidx.fragment.app.FragmentFactory {
     public final FragmentManager fragmentManager;
 
     public FragmentManagerCallback(FragmentManager fragmentManager) {

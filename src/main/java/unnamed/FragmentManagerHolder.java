@@ -4,9 +4,9 @@ package unnamed;
  * Wraps the given instance so it can be passed where a FragmentManagerProvider is expected.
  */
 public final class FragmentManagerHolder implements FragmentManagerProvider {
-    public final androidx.fragment.app.d0 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
 
-    public FragmentManagerHolder(androidx.fragment.app.d0 fragmentManager) {
+    public FragmentManagerHolder(androidx.fragment.app.FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 }

@@ -19,7 +19,7 @@ public final class FragmentViewCreatedListener extends FragmentCallbacksBase {
     }
 
     @Override
-    public final void onFragmentViewCreated(androidx.fragment.app.d0 fragmentManager, Fragment fragment, View view, Bundle savedInstanceState) {
+    public final void onFragmentViewCreated(androidx.fragment.app.FragmentManager fragmentManager, Fragment fragment, View view, Bundle savedInstanceState) {
         // Callbacks for any other fragment are ignored.
         if (fragment == this.fragment) {
             fragmentManager.e0(this);

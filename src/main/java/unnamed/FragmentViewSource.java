@@ -7,10 +7,10 @@ import android.view.View;
  */
 public final class FragmentViewSource extends ViewSource {
 
-    public final androidx.fragment.app.q host;
+    public final androidx.fragment.app.DialogFragment host;
     public final ViewSource parentSource;
 
-    public FragmentViewSource(androidx.fragment.app.q context, ViewSource releaseProviderAbstract) {
+    public FragmentViewSource(androidx.fragment.app.DialogFragment context, ViewSource releaseProviderAbstract) {
         this.host = context;
         this.parentSource = releaseProviderAbstract;
     }
@@ -22,13 +22,13 @@ public final class FragmentViewSource extends ViewSource {
         if (parentSource.hasView()) {
             return parentSource.findView(i);
         } else {
-            return host.onFindViewById(i);
+            return host.getDialog() != null ? host.getDialog().findViewById(i) : null;
         }
     }
 
     @Override
     public boolean hasView() {
         ViewSource parentSource = this.parentSource;
-        return parentSource.hasView() || host.onHasView();
+        return parentSource.hasView() || host.getDialog() != null;
     }
 }

@@ -51,7 +51,7 @@ public final class FragmentVisibilityUpdater {
     }
 
     public final void updateFragmentVisibility(boolean forceUpdate) {
-        androidx.fragment.app.d0 fragmentManager = adapter.fragmentManager;
+        androidx.fragment.app.FragmentManager fragmentManager = adapter.fragmentManager;
 
         ActionCallback2 fragmentMaxLifecycleEnforcer = adapter.callbacks;
         LongSparseMap mFragments = adapter.fragments;
@@ -88,7 +88,7 @@ public final class FragmentVisibilityUpdater {
         }
 
         lastItemId = currentItemId;
-        androidx.fragment.app.a fragmentTransaction = Helpers.beginTransaction(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         Fragment toResume = null;
         List<List> fragmentsAndStates = new ArrayList<>();
@@ -99,7 +99,7 @@ public final class FragmentVisibilityUpdater {
                 continue;
             }
             if (key != currentItemId) {
-                fragmentTransaction.n(fragment, LifecycleState.STARTED);
+                fragmentTransaction.setMaxLifecycle(fragment, LifecycleState.STARTED);
                 List states = new ArrayList<>();
                 Iterator iterator = ((CopyOnWriteArrayList) fragmentMaxLifecycleEnforcer.listeners).iterator();
                 if (iterator.hasNext()) {
@@ -115,7 +115,7 @@ public final class FragmentVisibilityUpdater {
         }
         // The current fragment is queued after all the other pages.
         if (toResume != null) {
-            fragmentTransaction.n(toResume, LifecycleState.RESUMED);
+            fragmentTransaction.setMaxLifecycle(toResume, LifecycleState.RESUMED);
             List states = new ArrayList<>();
             Iterator iterator = ((CopyOnWriteArrayList) fragmentMaxLifecycleEnforcer.listeners).iterator();
             if (iterator.hasNext()) {
@@ -127,8 +127,8 @@ public final class FragmentVisibilityUpdater {
 
         // The transaction is committed only when it collected operations. The list is then
         // reversed, so the current page's entries are dispatched first.
-        if (!fragmentTransaction.a.isEmpty()) {
-            fragmentTransaction.j();
+        if (!fragmentTransaction.isEmpty()) {
+            fragmentTransaction.commitNow();
             Collections.reverse(fragmentsAndStates);
             for (List data : fragmentsAndStates) {
                 ActionCallback2.dispatchAll(data);

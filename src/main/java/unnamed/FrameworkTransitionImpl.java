@@ -135,7 +135,7 @@ public final class FrameworkTransitionImpl extends TransitionImpl {
     }
 
     @Override
-    public final void addCompletionListener(Object obj, CancellationHandle cancellationHandle, androidx.fragment.app.l lVar) {
+    public final void addCompletionListener(Object obj, CancellationHandle cancellationHandle, Runnable lVar) {
         ((Transition) obj).addListener(new CompletionListener2(lVar));
     }
 

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -288,11 +288,11 @@ public class GraphicsBottomSheetDialog extends BottomSheetDialogFragment {
                 Fragment fragment = new EditorHost();
                 fragment.setArguments(this.getArguments());
                 FragmentManager childFragmentManager = this.getChildFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 // Replaces any fragment already in hostFrame. The commit allows no state loss, so
                 // it throws if state was already saved.
-                transaction.f(this.hostFrame.getId(), fragment, EditorHost.class.getName());
-                transaction.i(false);
+                transaction.replace(this.hostFrame.getId(), fragment, EditorHost.class.getName());
+                transaction.commit();
             } else {
                 this.collectionFragment = new StickerCatalogFragment();
                 this.collectionFragment.setArguments(this.getArguments());
@@ -307,9 +307,9 @@ public class GraphicsBottomSheetDialog extends BottomSheetDialogFragment {
                 }
                 catalogFragment.categoryName = titleText;
                 FragmentManager childFragmentManager = this.getChildFragmentManager();
-                BackStackRecord transaction = TransactionFactory.create(childFragmentManager, childFragmentManager);
-                transaction.f(this.hostFrame.getId(), this.collectionFragment, StickerCatalogFragment.class.getName());
-                transaction.i(false);
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.replace(this.hostFrame.getId(), this.collectionFragment, StickerCatalogFragment.class.getName());
+                transaction.commit();
 
                 // Log analytics for the collection tap
                 String categoryName = titleView != null ? titleView.getText().toString() : "";

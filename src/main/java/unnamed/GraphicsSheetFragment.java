@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -244,9 +244,9 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
 
                 collectionListener.setArguments(getArguments());
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                BackStackRecord beginTransaction = new BackStackRecord(childFragmentManager);
-                beginTransaction.f(fragmentHost.getId(), collectionListener, CollectionListener.class.getName());
-                beginTransaction.i(false);
+                FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
+                beginTransaction.replace(fragmentHost.getId(), collectionListener, CollectionListener.class.getName());
+                beginTransaction.commit();
             } else {
                 this.graphicsFragment = new CollectionsDataSource();
 
@@ -260,9 +260,9 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
                 // child.
                 collectionsDataSource.title = textView2 != null ? textView2.getText().toString() : "";
                 FragmentManager childFragmentManager2 = getChildFragmentManager();
-                BackStackRecord transaction = BundleUtils.beginTransaction(childFragmentManager2, childFragmentManager2);
-                transaction.f(fragmentHost.getId(), this.graphicsFragment, CollectionsDataSource.class.getName());
-                transaction.i(false);
+                FragmentTransaction transaction = childFragmentManager2.beginTransaction();
+                transaction.replace(fragmentHost.getId(), this.graphicsFragment, CollectionsDataSource.class.getName());
+                transaction.commit();
                 String str2 = this.title != null ? this.title.getText().toString() : "";
                 String str3 = "";
                 // Types 23 and 24 never reach this switch. Types with no case leave the value

@@ -57,17 +57,17 @@ public class HowToUseFragment extends FontBaseFragment {
                 Logger2.logVerbose(this.tag, stringBuilder.toString());
                 if (downloadFont != null && downloadFont.isAdded()) {
                     FragmentManager fragmentManager = getChildFragmentManager();
-                    androidx.fragment.app.a beginTransaction = new androidx.fragment.app.a(fragmentManager);
-                    beginTransaction.m(downloadFont);
+                    androidx.fragment.app.FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+                    beginTransaction.remove(downloadFont);
                     // Each removal is committed on its own transaction, so one failing does not
                     // block the other being tried.
-                    beginTransaction.i(true);
+                    beginTransaction.commitAllowingStateLoss();
                 }
                 if (customFont != null && customFont.isAdded()) {
                     FragmentManager fragmentManager = getChildFragmentManager();
-                    androidx.fragment.app.a beginTransaction = new androidx.fragment.app.a(fragmentManager);
-                    beginTransaction.m(customFont);
-                    beginTransaction.i(true);
+                    androidx.fragment.app.FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+                    beginTransaction.remove(customFont);
+                    beginTransaction.commitAllowingStateLoss();
                 }
             }
         } catch (Throwable th) {

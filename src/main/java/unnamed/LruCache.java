@@ -31,7 +31,7 @@ public class LruCache implements rj3, wz6, i76, v51, mg6, oo5, ui1, ni1, xi1, fk
         this.kind = kind;
     }
 
-    public LruCache(DeviceInfo3 deviceInfo, androidx.fragment.app.d0 fragmentComponent) {
+    public LruCache(DeviceInfo3 deviceInfo, androidx.fragment.app.FragmentManager fragmentComponent) {
         this(22);
     }
 

@@ -182,10 +182,10 @@ public class MarketplaceDialogFragment extends BaseBottomSheetFragment {
             MarketplaceFragment marketplaceFragment = new MarketplaceFragment();
             FragmentManager childFragmentManager = getChildFragmentManager();
             childFragmentManager.getClass();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
-            transaction.f(R.id.fragmentContainer, marketplaceFragment, null);
-            transaction.d(null);
-            transaction.i(false);
+            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.replace(R.id.fragmentContainer, marketplaceFragment, null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 }

@@ -395,7 +395,7 @@ public final class MultiTypeWrapper
     @Override
     public void i(Object pair) {
         w6 result = (w6) pair;
-        androidx.fragment.app.d0 fm = (androidx.fragment.app.d0) this.payload;
+        androidx.fragment.app.FragmentManager fm = (androidx.fragment.app.FragmentManager) this.payload;
         ms1 requestInfo  = (ms1) fm.C.pollFirst();
         if (requestInfo != null) {
             int requestCode;

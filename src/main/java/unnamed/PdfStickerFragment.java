@@ -155,27 +155,27 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
         }
         if (nudgeFragment != null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a transaction = BundleFactory.beginTransaction(childFragmentManager, childFragmentManager);
-            transaction.m(nudgeFragment);
-            transaction.i(true);
+            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.remove(nudgeFragment);
+            transaction.commitAllowingStateLoss();
         }
         if (moveFragment != null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a transaction = BundleFactory.beginTransaction(childFragmentManager, childFragmentManager);
-            transaction.m(moveFragment);
-            transaction.i(true);
+            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.remove(moveFragment);
+            transaction.commitAllowingStateLoss();
         }
         if (opacityFragment != null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a transaction = BundleFactory.beginTransaction(childFragmentManager, childFragmentManager);
-            transaction.m(opacityFragment);
-            transaction.i(true);
+            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.remove(opacityFragment);
+            transaction.commitAllowingStateLoss();
         }
         if (positionFragment != null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a transaction = BundleFactory.beginTransaction(childFragmentManager, childFragmentManager);
-            transaction.m(positionFragment);
-            transaction.i(true);
+            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.remove(positionFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -352,12 +352,12 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
                 this.currentFragment = fragment;
                 FragmentManager fragmentManager = getChildFragmentManager();
                 if (fragmentManager != null) {
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-                    transaction.g(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
                     // The class name is used as the tag. restoreState and hideSubFragment depend
                     // on it, so at most one instance of each class is shown.
-                    transaction.f(R.id.layoutMain, fragment, fragment.getClass().getName());
-                    transaction.i(true);
+                    transaction.replace(R.id.layoutMain, fragment, fragment.getClass().getName());
+                    transaction.commitAllowingStateLoss();
                 }
 
 
@@ -381,9 +381,9 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
             // Remove by looking up the fragment in the manager first
             Fragment existing = fragmentManager.findFragmentByTag(currentFragment.getClass().getName());
             if (existing != null) {
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-                transaction.m(existing);
-                transaction.i(false);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(existing);
+                transaction.commit();
             }
         }
     }

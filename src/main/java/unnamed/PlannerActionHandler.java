@@ -328,7 +328,7 @@ public final class PlannerActionHandler implements
         FontPickerHost host = (FontPickerHost) target;
         if (host.fragmentManager != null && host.currentFragment != null) {
             final androidx.fragment.app.FragmentManager fragmentManager = host.fragmentManager;
-            androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
             int menuItemId = item.getItemId();
             if (menuItemId == R.id.ob_font_downloaded) {
                 // selectedTab values 2 to 5 follow the order of the four menu items.
@@ -338,21 +338,21 @@ public final class PlannerActionHandler implements
                 if (host.downloadedFragment == null) {
                     host.downloadedFragment = new FontEditor();
                     if (host.currentFragment != null) {
-                        ft.k(host.currentFragment);
+                        ft.hide(host.currentFragment);
                     }
-                    ft.e(R.id.fragmentMainContainer, FontEditor.class.getName(), host.downloadedFragment, 1);
+                    ft.add(R.id.fragmentMainContainer, host.downloadedFragment, FontEditor.class.getName());
                     // Only the downloaded tab has onResume called directly, both when the tab is
                     // created and when it is shown again.
                     host.downloadedFragment.onResume();
                     host.currentFragment = host.downloadedFragment;
-                    ft.i(true);
+                    ft.commitAllowingStateLoss();
                     return true;
                 } else {
-                    if (host.currentFragment != null) ft.k(host.currentFragment);
-                    ft.n(host.downloadedFragment);
+                    if (host.currentFragment != null) ft.hide(host.currentFragment);
+                    ft.show(host.downloadedFragment);
                     host.downloadedFragment.onResume();
                     host.currentFragment = host.downloadedFragment;
-                    ft.i(true);
+                    ft.commitAllowingStateLoss();
                     return true;
                 }
             } else if (menuItemId == R.id.ob_font_free) {
@@ -361,16 +361,16 @@ public final class PlannerActionHandler implements
                 }
                 if (host.freeFragment == null) {
                     host.freeFragment = new FontFreeFragment();
-                    if (host.currentFragment != null) ft.k(host.currentFragment);
-                    ft.e(R.id.fragmentMainContainer, FontFreeFragment.class.getName(), host.freeFragment, 1);
+                    if (host.currentFragment != null) ft.hide(host.currentFragment);
+                    ft.add(R.id.fragmentMainContainer, host.freeFragment, FontFreeFragment.class.getName());
                     host.currentFragment = host.freeFragment;
-                    ft.i(true);
+                    ft.commitAllowingStateLoss();
                     return true;
                 } else {
-                    if (host.currentFragment != null) ft.k(host.currentFragment);
-                    ft.n(host.freeFragment);
+                    if (host.currentFragment != null) ft.hide(host.currentFragment);
+                    ft.show(host.freeFragment);
                     host.currentFragment = host.freeFragment;
-                    ft.i(true);
+                    ft.commitAllowingStateLoss();
                     return true;
                 }
             } else if (menuItemId == R.id.ob_font_paid) {
@@ -379,16 +379,16 @@ public final class PlannerActionHandler implements
                 }
                 if (host.paidFragment == null) {
                     host.paidFragment = new GuestLoginFragment();
-                    if (host.currentFragment != null) ft.k(host.currentFragment);
-                    ft.e(R.id.fragmentMainContainer, GuestLoginFragment.class.getName(), host.paidFragment, 1);
+                    if (host.currentFragment != null) ft.hide(host.currentFragment);
+                    ft.add(R.id.fragmentMainContainer, host.paidFragment, GuestLoginFragment.class.getName());
                     host.currentFragment = host.paidFragment;
-                    ft.i(true);
+                    ft.commitAllowingStateLoss();
                     return true;
                 } else {
-                    if (host.currentFragment != null) ft.k(host.currentFragment);
-                    ft.n(host.paidFragment);
+                    if (host.currentFragment != null) ft.hide(host.currentFragment);
+                    ft.show(host.paidFragment);
                     host.currentFragment = host.paidFragment;
-                    ft.i(true);
+                    ft.commitAllowingStateLoss();
                     return true;
                 }
             } else if (menuItemId == R.id.ob_font_custom) {
@@ -397,16 +397,16 @@ public final class PlannerActionHandler implements
                 }
                 if (host.customFragment == null) {
                     host.customFragment = new FontCustomFragment();
-                    if (host.currentFragment != null) ft.k(host.currentFragment);
-                    ft.e(R.id.fragmentMainContainer, FontCustomFragment.class.getName(), host.customFragment, 1);
+                    if (host.currentFragment != null) ft.hide(host.currentFragment);
+                    ft.add(R.id.fragmentMainContainer, host.customFragment, FontCustomFragment.class.getName());
                     host.currentFragment = host.customFragment;
-                    ft.i(true);
+                    ft.commitAllowingStateLoss();
                     return true;
                 } else {
-                    if (host.currentFragment != null) ft.k(host.currentFragment);
-                    ft.n(host.customFragment);
+                    if (host.currentFragment != null) ft.hide(host.currentFragment);
+                    ft.show(host.customFragment);
                     host.currentFragment = host.customFragment;
-                    ft.i(true);
+                    ft.commitAllowingStateLoss();
                     return true;
                 }
             }
@@ -453,12 +453,12 @@ public final class PlannerActionHandler implements
                         }
                         androidx.fragment.app.FragmentManager manager = sheet.getChildFragmentManager();
                         if (manager != null) {
-                            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(manager);
+                            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                             transaction.setCustomAnimations(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
                             // Replaces whatever occupies layoutMain and tags it with the class
                             // name of the new fragment.
-                            transaction.f(R.id.layoutMain, selectedFragment, selectedFragment.getClass().getName());
-                            transaction.i(true);
+                            transaction.replace(R.id.layoutMain, selectedFragment, selectedFragment.getClass().getName());
+                            transaction.commitAllowingStateLoss();
                         }
                         // The bottom bar is hidden while an item fragment covers the content.
                         sheet.editor.setBottomBarVisible(false);

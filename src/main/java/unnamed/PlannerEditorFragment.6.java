@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -330,12 +330,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     return;
                 }
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.bottom_to_top_enter_anim, R.anim.bottom_to_top_exit_anim, 0, 0);
                 int containerId = R.id.layoutTextFragment;
                 String tag = fragment.getClass().getName();
-                transaction.f(containerId, fragment, tag);
-                transaction.commitInternal(true);
+                transaction.replace(containerId, fragment, tag);
+                transaction.commitAllowingStateLoss();
                 this.showToolbar();
             }
         } catch (Throwable e) {

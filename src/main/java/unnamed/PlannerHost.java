@@ -895,13 +895,13 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
                     }
 
                     optionsFragment.currentFragment = fragment;
-                    androidx.fragment.app.d0 childFragmentManager = optionsFragment.getChildFragmentManager();
+                    androidx.fragment.app.FragmentManager childFragmentManager = optionsFragment.getChildFragmentManager();
                     if (childFragmentManager != null) {
-                        androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
-                        transaction.g(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
-                        transaction.f(R.id.layoutMain, fragment, fragment.getClass().getName());
+                        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                        transaction.setCustomAnimations(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
+                        transaction.replace(R.id.layoutMain, fragment, fragment.getClass().getName());
                         // The transaction is tagged with the fragment's class name.
-                        transaction.i(true);
+                        transaction.commitAllowingStateLoss();
                     }
 
                     optionsFragment.editorFragment.setTabLayoutVisible(false);

@@ -2826,10 +2826,10 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                 // activity's fragment manager, not this fragment's child manager.
                 if (AppUtils2.isActivityAlive(getActivity())) {
                     FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-                    androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     PlannerEditorFragment editorFragment = fragments[0];
-                    transaction.f(com.planner.journal.R.id.layoutFHostFragment, editorFragment, editorFragment.getClass().getName());
-                    transaction.i(true);
+                    transaction.replace(com.planner.journal.R.id.layoutFHostFragment, editorFragment, editorFragment.getClass().getName());
+                    transaction.commitAllowingStateLoss();
                 }
                 // The page listener is set even when the activity is gone and no transaction was
                 // made.

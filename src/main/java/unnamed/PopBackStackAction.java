@@ -11,9 +11,9 @@ public final class PopBackStackAction implements BackStackOperation {
 
     public final int flags;
     public final int id;
-    public final androidx.fragment.app.d0 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
 
-    public PopBackStackAction(androidx.fragment.app.d0 fragmentManager, int id, int flags) {
+    public PopBackStackAction(androidx.fragment.app.FragmentManager fragmentManager, int id, int flags) {
         this.fragmentManager = fragmentManager;
         this.id = id;
         this.flags = flags;
@@ -21,7 +21,7 @@ public final class PopBackStackAction implements BackStackOperation {
 
     @Override
     public final boolean popBackStack(ArrayList records, ArrayList isRecordPop) {
-        androidx.fragment.app.d0 fragmentManager = this.fragmentManager;
+        androidx.fragment.app.FragmentManager fragmentManager = this.fragmentManager;
         Fragment primaryNavigation = fragmentManager.x;
         int id = this.id;
         // A pending child pop on the primary navigation fragment consumes this operation.

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.planner.journal.R;
@@ -322,9 +322,9 @@ public final class PreTrialSuccessDialog extends BaseBottomSheet implements View
         // Any failure is reported as a new Throwable with a fixed message. The caught throwable's
         // type and stack are not passed on.
         try {
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.e(0, str, this, 1);
-            transaction.i(true);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(this, str);
+            transaction.commitAllowingStateLoss();
         } catch (Throwable throwable) {
             Throwable error = new Throwable("Can not perform this action after onSaveInstanceState : Issue Resolve");
             CrashReporter.getInstance();

@@ -288,9 +288,9 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
                 if (fragmentByTag != null) {
                     // The instance found by tag, not activeFragment itself, is handed to the
                     // transaction on the child manager.
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
-                    transaction.l(fragmentByTag);
-                    transaction.i(false);
+                    androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                    transaction.remove(fragmentByTag);
+                    transaction.commit();
                 }
             }
         }
@@ -310,9 +310,9 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
                 // link, lock and delete items carry none.
                 if (navItem.getFragment() != null) {
                     FragmentManager childFragmentManager = getChildFragmentManager();
-                    androidx.fragment.app.a transaction = BundleUtils.beginTransaction(childFragmentManager, childFragmentManager);
-                    transaction.l(navItem.getFragment());
-                    transaction.i(true);
+                    androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                    transaction.remove(navItem.getFragment());
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }

@@ -913,11 +913,11 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
      * caught one.
      */
     @Override
-    public final void show(androidx.fragment.app.d0 manager, String tag) {
+    public final void show(androidx.fragment.app.FragmentManager manager, String tag) {
         try {
-            androidx.fragment.app.a ft = new androidx.fragment.app.a(manager);
-            ft.e(0, tag, this, 1);
-            ft.i(true);
+            androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
+            ft.add(this, tag);
+            ft.commitAllowingStateLoss();
         } catch (Throwable e) {
             Throwable ex = new Throwable("Can not perform this action after onSaveInstanceState : Issue Resolve");
             CrashReporter.getInstance().recordException(ex);

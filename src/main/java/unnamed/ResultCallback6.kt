@@ -368,7 +368,7 @@ class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListener2, B
         // expects. Granted becomes 0 and denied -1, the platform's PERMISSION_GRANTED and
         // PERMISSION_DENIED values.
         val map2 = map as Map<*, *>
-        val b = payload as androidx.fragment.app.d0
+        val b = payload as androidx.fragment.app.FragmentManager
         // Keys and values are read from the same map, so names and results share indexes.
         val array = map2.keys.map { it as String }.toTypedArray()
         val values = ArrayList(map2.values)

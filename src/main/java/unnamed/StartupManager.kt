@@ -19,7 +19,7 @@ class StartupManager(val kind: Int) : OpenHelperFactory, BitmapResponseHandler, 
     /**
      * This constructor ignores both arguments and always builds kind 9.
      */
-    constructor(source: ScreenSource, fragmentComponent: androidx.fragment.app.d0) : this(9)
+    constructor(source: ScreenSource, fragmentComponent: androidx.fragment.app.FragmentManager) : this(9)
 
     override fun loadData(s: String) {
         // Kind 22 stores the JSON as the font list; all other kinds replace the font JSON of

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -454,9 +454,9 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
                     searchFragment.stickerCallback = this.stickerCallback;
                     if (!searchFragment.isAdded()) {
                         FragmentManager childFragmentManager = getChildFragmentManager();
-                        BackStackRecord transaction = OutlineHelper.newTransaction(childFragmentManager, childFragmentManager);
-                        transaction.f(R.id.fragHostGraphicSearch, searchFragment, StickerSearchFragment.class.getName());
-                        transaction.i(true);
+                        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                        transaction.replace(R.id.fragHostGraphicSearch, searchFragment, StickerSearchFragment.class.getName());
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             }
@@ -627,9 +627,9 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
             if (AppUtils2.isActivityAlive(getActivity())) {
                 FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
                 if (supportFragmentManager != null) {
-                    BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                    transaction.f(R.id.layoutTextFragment, stickerListFragment, StickerListFragment.class.getName());
-                    transaction.i(true);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.replace(R.id.layoutTextFragment, stickerListFragment, StickerListFragment.class.getName());
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }

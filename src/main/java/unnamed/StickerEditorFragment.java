@@ -60,10 +60,10 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
                     // Each item's sub-fragment is removed from the child manager in its own
                     // transaction, committed with state loss allowed, so teardown after state is
                     // saved does not throw.
-                    androidx.fragment.app.a transaction =
-                            BundleFactory.beginTransaction(childFragmentManager, childFragmentManager);
-                    transaction.m(item.getFragment());
-                    transaction.i(true);
+                    androidx.fragment.app.FragmentTransaction transaction =
+                            childFragmentManager.beginTransaction();
+                    transaction.remove(item.getFragment());
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }
@@ -231,9 +231,9 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
             String className = activeFragment.getClass().getName();
             Fragment fragment = fm.findFragmentByTag(className);
             if (fragment != null) {
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fm);
-                transaction.m(fragment);
-                transaction.i(false);
+                androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
             }
         }
     }

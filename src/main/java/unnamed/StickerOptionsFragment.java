@@ -307,9 +307,9 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
         if (this.currentFragment != null) {
             Fragment frag = manager.B(this.currentFragment.getClass().getName());
             if (frag != null) {
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-                transaction.m(frag);
-                transaction.i(false);
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(frag);
+                transaction.commit();
             }
         }
     }
@@ -331,9 +331,9 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
                 MenuItem2 menuItem = (MenuItem2) it.next();
                 if (menuItem.getFragment() != null) {
                     androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
-                    androidx.fragment.app.a transaction = BundleFactory.beginTransaction(fragmentManager, fragmentManager);
-                    transaction.m(menuItem.getFragment());
-                    transaction.i(true);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(menuItem.getFragment());
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }

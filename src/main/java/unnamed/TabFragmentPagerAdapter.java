@@ -10,36 +10,36 @@ package unnamed;
 import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public final class TabFragmentPagerAdapter extends androidx.fragment.app.f0 {
+public final class TabFragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     /**
      * 0 when the source is a ParentSearchFragment, 1 when it is a TemplateListFragment; every
      * method casts source according to this value.
      */
     public final int kind;
     /**
-     * Holds the last object passed to i; it starts null and changes only when a different instance
+     * Holds the last object passed to setPrimaryItem; it starts null and changes only when a different instance
      * arrives.
      */
     public Fragment currentFragment;
     public final Fragment source;
     /**
-     * Maps a position to the fragment that e returned for it. a deletes the entry, and a later e
+     * Maps a position to the fragment that instantiateItem returned for it. destroyItem deletes the entry, and a later instantiateItem
      * for the same position overwrites it.
      */
     public final SparseArray fragmentsByPosition;
 
-    public TabFragmentPagerAdapter(ParentSearchFragment parentSearchFragment, androidx.fragment.app.d0 manager) {
+    public TabFragmentPagerAdapter(ParentSearchFragment parentSearchFragment, androidx.fragment.app.FragmentManager manager) {
         super(manager, 0);
         this.kind = 0;
         this.fragmentsByPosition = new SparseArray();
         this.source = parentSearchFragment;
     }
 
-    public TabFragmentPagerAdapter(TemplateListFragment templateListFragment, androidx.fragment.app.d0 manager) {
+    public TabFragmentPagerAdapter(TemplateListFragment templateListFragment, androidx.fragment.app.FragmentManager manager) {
         super(manager, 0);
         this.kind = 1;
         this.fragmentsByPosition = new SparseArray();
@@ -47,23 +47,23 @@ public final class TabFragmentPagerAdapter extends androidx.fragment.app.f0 {
     }
 
     @Override
-    public final void a(ViewPager viewPager, int position, Object object) {
+    public final void destroyItem(ViewGroup viewPager, int position, Object object) {
         switch (kind) {
             case 0:
                 // The entry is dropped before the parent class handles the call, so the map never
                 // keeps a fragment for a position that has been removed.
                 this.fragmentsByPosition.remove(position);
-                super.a(viewPager, position, object);
+                super.destroyItem(viewPager, position, object);
                 return;
             default:
                 this.fragmentsByPosition.remove(position);
-                super.a(viewPager, position, object);
+                super.destroyItem(viewPager, position, object);
                 return;
         }
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         switch (kind) {
             case 0:
                 return ((ParentSearchFragment) this.source).categories.size();
@@ -73,7 +73,7 @@ public final class TabFragmentPagerAdapter extends androidx.fragment.app.f0 {
     }
 
     @Override
-    public final Fragment k(int position) {
+    public final Fragment getItem(int position) {
         switch (kind) {
             case 0:
                 // Positions index fragments and categories in parallel, so page n shows
@@ -85,7 +85,7 @@ public final class TabFragmentPagerAdapter extends androidx.fragment.app.f0 {
     }
 
     @Override
-    public final CharSequence d(int position) {
+    public final CharSequence getPageTitle(int position) {
         ArrayList arrayList;
         switch (kind) {
             case 0:
@@ -109,23 +109,23 @@ public final class TabFragmentPagerAdapter extends androidx.fragment.app.f0 {
     }
 
     @Override
-    public final Object e(ViewPager viewPager, int position) {
+    public final Object instantiateItem(ViewGroup viewPager, int position) {
         switch (kind) {
             case 0:
                 // The parent produces the fragment, and it is recorded under its position before
                 // being returned.
-                Fragment fragment = (Fragment) super.e(viewPager, position);
+                Fragment fragment = (Fragment) super.instantiateItem(viewPager, position);
                 this.fragmentsByPosition.put(position, fragment);
                 return fragment;
             default:
-                Fragment fragment2 = (Fragment) super.e(viewPager, position);
+                Fragment fragment2 = (Fragment) super.instantiateItem(viewPager, position);
                 this.fragmentsByPosition.put(position, fragment2);
                 return fragment2;
         }
     }
 
     @Override
-    public final void i(ViewPager viewPager, int position, Object object) {
+    public final void setPrimaryItem(ViewGroup viewPager, int position, Object object) {
         switch (kind) {
             case 0:
                 // This is an identity comparison, so an equal but distinct fragment still replaces
@@ -133,13 +133,13 @@ public final class TabFragmentPagerAdapter extends androidx.fragment.app.f0 {
                 if (this.currentFragment != object) {
                     this.currentFragment = (Fragment) object;
                 }
-                super.i(viewPager, position, object);
+                super.setPrimaryItem(viewPager, position, object);
                 return;
             default:
                 if (this.currentFragment != object) {
                     this.currentFragment = (Fragment) object;
                 }
-                super.i(viewPager, position, object);
+                super.setPrimaryItem(viewPager, position, object);
                 return;
         }
     }

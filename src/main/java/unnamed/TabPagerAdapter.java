@@ -1,17 +1,17 @@
 /*
  * Serves a list of fragments and parallel titles to a ViewPager. Callers fill it through
- * addFragment. The pager then asks c for the count, k for the fragment and d for the title at a
- * position. i records the object handed to it as currentFragment before passing the call on to the
- * superclass. The kind value only picks a switch branch, and every branch runs the same code.
+ * addFragment. The pager then asks getCount for the count, getItem for the fragment and
+ * getPageTitle for the title at a position. setPrimaryItem records the object handed to it as
+ * currentFragment before passing the call on to the superclass. The kind value only picks a switch branch, and every branch runs the same code.
  */
 package unnamed;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public final class TabPagerAdapter extends androidx.fragment.app.f0 {
+public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     /**
      * Set by the caller, but no method's result depends on it, since all cases run identical code.
@@ -19,12 +19,12 @@ public final class TabPagerAdapter extends androidx.fragment.app.f0 {
     public final int kind;
     public final ArrayList fragments;
     /**
-     * Identity of the last object passed to i; it stays null until i first runs.
+     * Identity of the last object passed to setPrimaryItem; it stays null until setPrimaryItem first runs.
      */
     public Fragment currentFragment;
     public final ArrayList titles;
 
-    public TabPagerAdapter(androidx.fragment.app.d0 fm, int kind) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm, int kind) {
         super(fm, 0);
         this.kind = kind;
         switch (kind) {
@@ -40,13 +40,13 @@ public final class TabPagerAdapter extends androidx.fragment.app.f0 {
 
     public void addFragment(Fragment fragment, String title) {
         this.fragments.add(fragment);
-        // Keeps titles the same length as fragments, so one position indexes both lists in d and
-        // k.
+        // Keeps titles the same length as fragments, so one position indexes both lists in
+        // getPageTitle and getItem.
         this.titles.add("");
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         switch (kind) {
             case 0:
                 return fragments.size();
@@ -58,7 +58,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.f0 {
     }
 
     @Override
-    public final CharSequence d(int position) {
+    public final CharSequence getPageTitle(int position) {
         switch (kind) {
             case 0:
                 return (CharSequence)titles.get(position);
@@ -70,31 +70,31 @@ public final class TabPagerAdapter extends androidx.fragment.app.f0 {
     }
 
     @Override
-    public final void i(ViewPager container, int position, Object object) {
+    public final void setPrimaryItem(ViewGroup container, int position, Object object) {
         switch (kind) {
             case 0:
                 if (currentFragment != object) {
                     currentFragment = (Fragment) object;
                 }
-                super.i(container, position, object);
+                super.setPrimaryItem(container, position, object);
                 return;
             case 1:
                 if (currentFragment != object) {
                     currentFragment = (Fragment) object;
                 }
-                super.i(container, position, object);
+                super.setPrimaryItem(container, position, object);
                 return;
             default:
                 if (currentFragment != object) {
                     currentFragment = (Fragment) object;
                 }
-                super.i(container, position, object);
+                super.setPrimaryItem(container, position, object);
                 return;
         }
     }
 
     @Override
-    public final Fragment k(int position) {
+    public final Fragment getItem(int position) {
         switch (kind) {
             case 0:
                 return (Fragment) fragments.get(position);

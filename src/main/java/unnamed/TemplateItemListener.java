@@ -1687,9 +1687,9 @@ public final class TemplateItemListener implements FontLoadListener {
                         elementBottomSheetFragment.listener.setArguments(bundle5);
                         elementBottomSheetFragment.listener.elementInfo = elementInfo;
                         FragmentManager childFragmentManager = elementBottomSheetFragment.getChildFragmentManager();
-                        androidx.fragment.app.a transaction = BundleUtils.beginTransaction(childFragmentManager, childFragmentManager);
-                        transaction.f(elementBottomSheetFragment.fragHostElement.getId(), elementBottomSheetFragment.listener, CollectionListener.class.getName());
-                        transaction.i(false);
+                        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                        transaction.replace(elementBottomSheetFragment.fragHostElement.getId(), elementBottomSheetFragment.listener, CollectionListener.class.getName());
+                        transaction.commit();
                         return;
                     }
                     // Other types get a CollectionsDataSource with the type argument, a
@@ -1704,9 +1704,9 @@ public final class TemplateItemListener implements FontLoadListener {
                     collectionsDataSource.elementInfo = elementInfo;
                     collectionsDataSource.categoryName = elementInfo.getName();
                     FragmentManager childFragmentManager2 = elementBottomSheetFragment.getChildFragmentManager();
-                    androidx.fragment.app.a transaction2 = BundleUtils.beginTransaction(childFragmentManager2, childFragmentManager2);
-                    transaction2.f(elementBottomSheetFragment.fragHostElement.getId(), elementBottomSheetFragment.dataSource, CollectionsDataSource.class.getName());
-                    transaction2.i(false);
+                    androidx.fragment.app.FragmentTransaction transaction2 = childFragmentManager2.beginTransaction();
+                    transaction2.replace(elementBottomSheetFragment.fragHostElement.getId(), elementBottomSheetFragment.dataSource, CollectionsDataSource.class.getName());
+                    transaction2.commit();
                     // is_from for collection_tap follows the type: 35 gives pro_new_washi_tap, 25
                     // through 32 map to their pro_ names, and 23, 24, 36 or 37 leave str empty, so
                     // no is_from is sent. Example: "Frames" sets 30 and gives pro_frames, while

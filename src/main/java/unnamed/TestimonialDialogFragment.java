@@ -767,12 +767,12 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
     }
 
     @Override
-    public final void show(@NonNull androidx.fragment.app.d0 manager, @Nullable String tag) {
+    public final void show(@NonNull androidx.fragment.app.FragmentManager manager, @Nullable String tag) {
         try {
             manager.getClass();
-            androidx.fragment.app.a aVar = new androidx.fragment.app.a(manager);
-            aVar.e(0, tag, this, 1);
-            aVar.i(true);
+            androidx.fragment.app.FragmentTransaction aVar = manager.beginTransaction();
+            aVar.add(this, tag);
+            aVar.commitAllowingStateLoss();
         } catch (Throwable e) {
             Throwable th = new Throwable("Can not perform this action after onSaveInstanceState : " + "Issue Resolve");
             if (FirebaseCrashlytics.getInstance() != null) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -309,9 +309,9 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                     NavItem navItem = (NavItem) iterator.next();
                     if (navItem.getFragment() != null) {
                         FragmentManager manager = getChildFragmentManager();
-                        BackStackRecord beginTransaction = FragmentTransactionHelper.begin(manager, manager);
-                        beginTransaction.l(navItem.getFragment());
-                        beginTransaction.i(true);
+                        FragmentTransaction beginTransaction = manager.beginTransaction();
+                        beginTransaction.remove(navItem.getFragment());
+                        beginTransaction.commitAllowingStateLoss();
                     }
                 }
             }
@@ -579,9 +579,9 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
         if (fragment != null) {
             Fragment fragment2 = childFragmentManager.B(fragment.getClass().getName());
             if (fragment2 != null) {
-                BackStackRecord beginTransaction = new BackStackRecord(childFragmentManager);
-                beginTransaction.l(fragment2);
-                beginTransaction.i(false);
+                FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
+                beginTransaction.remove(fragment2);
+                beginTransaction.commit();
             }
         }
     }
@@ -611,14 +611,14 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                 }
                 FragmentManager childFragmentManager = getChildFragmentManager();
                 if (childFragmentManager != null) {
-                    BackStackRecord beginTransaction = new BackStackRecord(childFragmentManager);
+                    FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
                     // Only the non-full-screen path animates, and its pop animations are 0,
                     // meaning none.
                     if (!isFullScreen) {
                         beginTransaction.setCustomAnimations(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
                     }
-                    beginTransaction.f(R.id.layoutMain, fragment, fragment.getClass().getName());
-                    beginTransaction.i(true);
+                    beginTransaction.replace(R.id.layoutMain, fragment, fragment.getClass().getName());
+                    beginTransaction.commitAllowingStateLoss();
                 }
                 this.editorCallback.adjustHandlingViewPosition(false);
             }

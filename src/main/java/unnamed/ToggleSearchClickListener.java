@@ -56,9 +56,9 @@ public final class ToggleSearchClickListener implements View.OnClickListener {
                                 // container visible again.
                                 if (!fragment.isAdded()) {
                                     FragmentManager fragmentManager = editorHost.getChildFragmentManager();
-                                    androidx.fragment.app.a transaction = BundleFactory.beginTransaction(fragmentManager, fragmentManager);
-                                    transaction.f(R.id.fragHostGraphicSearch, fragment, StickerSearchFragment.class.getName());
-                                    transaction.i(true);
+                                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                    transaction.replace(R.id.fragHostGraphicSearch, fragment, StickerSearchFragment.class.getName());
+                                    transaction.commitAllowingStateLoss();
                                 }
                             }
                         }
@@ -177,9 +177,9 @@ public final class ToggleSearchClickListener implements View.OnClickListener {
                 Fragment hostedFragment = elementBottomDialogFragment.getChildFragmentManager().findFragmentById(elementBottomDialogFragment.elementFragmentHost.getId());
                 if (hostedFragment != null) {
                     FragmentManager fragmentManager = elementBottomDialogFragment.getChildFragmentManager();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-                    transaction.m(hostedFragment);
-                    transaction.i(true);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(hostedFragment);
+                    transaction.commitAllowingStateLoss();
                 }
                 // templateType 37 reloads its collection list after going back.
                 if (elementBottomDialogFragment.templateType == 37) {

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class TransitionEndAction implements TransitionListener {
-    public final androidx.fragment.app.l endAction;
+    public final Runnable endAction;
 
-    public TransitionEndAction(androidx.fragment.app.l runnable) {
+    public TransitionEndAction(Runnable runnable) {
         this.endAction = runnable;
     }
 

@@ -2804,13 +2804,13 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 editors[0].setArguments(bundle);
                 if (DesignUtils.isContextValid(this.getActivity())) {
                     FragmentManager supportFragmentManager = this.getActivity().getSupportFragmentManager();
-                    // The transaction adds the editor under its class name as tag, and i(true)
-                    // commits it. The save callback is attached after the commit, so it must not
+                    // The transaction adds the editor under its class name as tag, and it is
+                    // committed allowing state loss. The save callback is attached after the commit, so it must not
                     // be needed before the fragment is started.
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     PlannerEditorFragment editor = editors[0];
-                    transaction.f(com.planner.journal.R.id.layoutFHostFragment, editor, editor.getClass().getName());
-                    transaction.i(true);
+                    transaction.replace(com.planner.journal.R.id.layoutFHostFragment, editor, editor.getClass().getName());
+                    transaction.commitAllowingStateLoss();
                 }
 
                 editors[0].saveCallback = new DeviceInfo(this, 12, editors, false);

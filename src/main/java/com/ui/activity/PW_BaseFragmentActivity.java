@@ -66,10 +66,10 @@ public class PW_BaseFragmentActivity extends BaseActivity implements View.OnClic
             // it again would stack a duplicate.
             if (!isStateSaved && AppUtils2.isContextAlive(this)) {
                 FragmentManager fm = getSupportFragmentManager();
-                androidx.fragment.app.a transaction = BundleUtils.g(fm, fm);
+                androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
                 // The class name is the tag that ensureFragmentShown looks up.
-                transaction.f(R.id.layoutFHostFragment, fragment, fragment.getClass().getName());
-                transaction.i(false);
+                transaction.replace(R.id.layoutFHostFragment, fragment, fragment.getClass().getName());
+                transaction.commit();
             }
 
             invalidateOptionsMenu();

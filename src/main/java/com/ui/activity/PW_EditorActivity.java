@@ -294,10 +294,10 @@ public class PW_EditorActivity extends HostActivity {
         editorToolFragment.setArguments(bundle);
         if (AppUtils2.isContextAlive(this)) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a fragmentTransaction = BundleUtils.beginTransaction(fragmentManager, fragmentManager);
-            fragmentTransaction.f(R.id.sidebar, editorToolFragment, ElementBottomSheetFragment.class.getName());
-            fragmentTransaction.d(null);
-            fragmentTransaction.i(false);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.sidebar, editorToolFragment, ElementBottomSheetFragment.class.getName());
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
         // The tool sheet is attached but hidden until showCollections.
         hideSidebars();
@@ -368,9 +368,9 @@ public class PW_EditorActivity extends HostActivity {
         editorFragment.setArguments(bundle);
         if (AppUtils2.isContextAlive(this)) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a fragmentTransaction = BundleUtils.beginTransaction(fragmentManager, fragmentManager);
-            fragmentTransaction.f(R.id.layoutFHostFragment, editorFragment, editorFragment.getClass().getName());
-            fragmentTransaction.i(false);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.layoutFHostFragment, editorFragment, editorFragment.getClass().getName());
+            fragmentTransaction.commit();
         }
     }
 
@@ -422,10 +422,10 @@ public class PW_EditorActivity extends HostActivity {
 
         if (AppUtils2.isContextAlive(this)) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a ft = BundleUtils.beginTransaction(fm, fm);
-            ft.f(R.id.replaceSidebar, graphicsFragment, GraphicsSheetFragment.class.getName());
-            ft.d(null);
-            ft.i(false);
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.replaceSidebar, graphicsFragment, GraphicsSheetFragment.class.getName());
+            ft.addToBackStack(null);
+            ft.commit();
         }
     }
 
@@ -437,9 +437,9 @@ public class PW_EditorActivity extends HostActivity {
         editorFragment.setArguments(bundle);
         if (AppUtils2.isContextAlive(this)) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a fragmentTransaction = BundleUtils.beginTransaction(fragmentManager, fragmentManager);
-            fragmentTransaction.f(R.id.layoutFHostFragment, editorFragment, editorFragment.getClass().getName());
-            fragmentTransaction.i(false);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.layoutFHostFragment, editorFragment, editorFragment.getClass().getName());
+            fragmentTransaction.commit();
         }
     }
 

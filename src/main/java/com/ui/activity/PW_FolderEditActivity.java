@@ -368,10 +368,10 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         if (AppUtils2.isActivityAlive(this)) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-            androidx.fragment.app.a fragmentTransaction = BundleUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
             // The fragment's class name is used as its tag.
-            fragmentTransaction.f(R.id.layoutFHostFragment, frag, frag.getClass().getName());
-            fragmentTransaction.i(true);
+            fragmentTransaction.replace(R.id.layoutFHostFragment, frag, frag.getClass().getName());
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
         frag.pageListener = new TemplateSession(this, 16, new PlannerEditorFragment[]{frag}, false);

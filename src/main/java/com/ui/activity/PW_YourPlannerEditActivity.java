@@ -1096,9 +1096,9 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
         Thread.currentThread().getStackTrace()[3].getMethodName();
         if (plannerEditor != null && ContextUtils.isActivityValid(activity)) {
             FragmentManager fm = activity.getSupportFragmentManager();
-            androidx.fragment.app.a transaction = BundleUtils.beginTransaction(fm, fm);
-            transaction.l(plannerEditor);
-            transaction.i(false);
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.remove(plannerEditor);
+            transaction.commit();
         }
 
         plannerEditor = null;
@@ -1974,9 +1974,9 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             this.plannerEditor.isEditMode = false;
             if (ContextUtils.isActivityValid(this)) {
                 FragmentManager fm = this.getSupportFragmentManager();
-                androidx.fragment.app.a transaction = BundleUtils.beginTransaction(fm, fm);
-                transaction.f(R.id.layoutFHostFragment, this.plannerEditor, this.plannerEditor.getClass().getName());
-                transaction.i(false);
+                androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.layoutFHostFragment, this.plannerEditor, this.plannerEditor.getClass().getName());
+                transaction.commit();
             }
         }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.talrono.obfontpicker.ui.fragment.ObFontHowToUseGboardFragment;
@@ -152,9 +152,9 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
                 BaseFragment2 fragment = this.currentFragment;
                 Logger2.r("BaseFragmentActivity", "ChangeCurrentFragment");
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.f(ViewIds.layoutFHostFragment, fragment, fragment.getClass().getName());
-                fragmentTransaction.i(false);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(ViewIds.layoutFHostFragment, fragment, fragment.getClass().getName());
+                fragmentTransaction.commit();
             }
             invalidateOptionsMenu();
         } else {

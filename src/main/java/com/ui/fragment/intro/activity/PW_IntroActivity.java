@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -441,12 +441,12 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                 // The fragment goes into R.id.backPressDialog. Without that container in the
                 // current layout, back does nothing.
                 if (this.backPressDialogLayout != null) {
-                    a transaction = new a(fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.bottom_to_top_enter_anim, R.anim.top_to_bottom_exit_anim,
                             R.anim.bottom_to_top_enter_anim, R.anim.top_to_bottom_exit_anim);
                     transaction.addToBackStack(IntroExitDialogFragment.class.getName());
-                    transaction.f(R.id.backPressDialog, newDialog, IntroExitDialogFragment.class.getName());
-                    transaction.i(true);
+                    transaction.replace(R.id.backPressDialog, newDialog, IntroExitDialogFragment.class.getName());
+                    transaction.commitAllowingStateLoss();
                 }
 
             } else {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.planner.journal.R;
 import com.ui.activity.PW_BaseFragmentActivity;
@@ -193,11 +193,11 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
         // serves as its tag.
         if (AppUtils2.isActivityRunning(this)) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            a transaction = BundleUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-            transaction.g(R.anim.fragment_enter_anim, R.anim.fragment_exit_anim, 0, 0);
-            transaction.f(R.id.layoutFHostFragment, fragment,
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.fragment_enter_anim, R.anim.fragment_exit_anim, 0, 0);
+            transaction.replace(R.id.layoutFHostFragment, fragment,
                     fragment.getClass().getName());
-            transaction.i(true);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -232,15 +232,15 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
         viewPair.fromPaywall = fromPaywall;
         viewPair.keepState = keepState;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a transaction = BundleUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Animations are passed only for the question phase, so the paywall replaces the fragment
         // without them.
         if (!fromPaywall) {
-            transaction.g(R.anim.fragment_enter_anim, R.anim.fragment_exit_anim, 0, 0);
+            transaction.setCustomAnimations(R.anim.fragment_enter_anim, R.anim.fragment_exit_anim, 0, 0);
         }
-        transaction.f(R.id.layoutFHostFragment, viewPair,
+        transaction.replace(R.id.layoutFHostFragment, viewPair,
                 ViewPair.class.getName());
-        transaction.i(true);
+        transaction.commitAllowingStateLoss();
     }
 
     public final void saveAnswer(String key, String answer) {

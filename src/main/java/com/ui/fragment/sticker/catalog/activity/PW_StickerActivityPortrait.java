@@ -3,8 +3,8 @@ package com.ui.fragment.sticker.catalog.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.a;
-import androidx.fragment.app.d0;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.planner.journal.R;
 import com.ui.activity.PW_EditorActivity;
@@ -41,9 +41,9 @@ public class PW_StickerActivityPortrait extends BaseActivity {
         setContentView(R.layout.pw_activity_temp);
         CollectionsDataSource collectionsDataSource = new CollectionsDataSource();
         collectionsDataSource.setArguments(bundleExtra);
-        d0 supportFragmentManager = getSupportFragmentManager();
-        a fragmentTransactionBeginTransaction = BundleUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-        fragmentTransactionBeginTransaction.f(R.id.layoutFHostFragment, collectionsDataSource, CollectionsDataSource.class.getName());
-        fragmentTransactionBeginTransaction.i(false);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransactionBeginTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransactionBeginTransaction.replace(R.id.layoutFHostFragment, collectionsDataSource, CollectionsDataSource.class.getName());
+        fragmentTransactionBeginTransaction.commit();
     }
 }
