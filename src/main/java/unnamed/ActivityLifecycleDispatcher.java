@@ -43,7 +43,7 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
                 if (cls != null && cls.isInstance(activity)) {
                     FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
                     FragmentObserver observer = (FragmentObserver) lifecycleTracker.callbacks.getValue();
-                    ((CopyOnWriteArrayList) supportFragmentManager.l.b).add(new FragmentCallbackHolder(observer, true));
+                    supportFragmentManager.registerFragmentLifecycleCallbacks(observer, true);
                     return;
                 }
                 return;

@@ -33,7 +33,7 @@ public final class ActivityLifecycleRouter implements Application.ActivityLifecy
                FragmentManager fragmentManager = ((FragmentActivity)owner).getSupportFragmentManager();
                FragmentTracker tracker = (FragmentTracker)scheduler.lazyDelegate.getValue();
                // Registers the tracker on the fragment manager's callback list, including child fragments.
-               ((CopyOnWriteArrayList)fragmentManager.m.b).add(new FragmentCallbacksHolder(tracker, true));
+               fragmentManager.registerFragmentLifecycleCallbacks(tracker, true);
             }
             return;
          }

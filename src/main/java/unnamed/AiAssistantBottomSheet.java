@@ -404,12 +404,12 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
             // calls at 0 ms and 600 ms give at most one show, and a call at 1000 ms is tried
             // again.
             lastShowTimeMillis = now;
-            if (manager.M() || manager.G) {
+            if (manager.isStateSaved() || manager.isDestroyed()) {
                 return;
             }
             try {
                 // Prevents a second sheet when one with the same tag already exists.
-                if (manager.B(tag) != null) {
+                if (manager.findFragmentByTag(tag) != null) {
                     return;
                 }
                 super.show(manager, tag);

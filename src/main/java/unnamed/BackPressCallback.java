@@ -38,11 +38,11 @@ public final class BackPressCallback extends ToggleBase {
          }
          case 2: {
             androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager)this.target;
-            fragmentManager.x(true);
-            if (fragmentManager.h.a) {
-               fragmentManager.P();
+            fragmentManager.executePendingTransactions();
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+               fragmentManager.popBackStackImmediate();
             } else {
-               fragmentManager.g.d();
+               ((androidx.activity.OnBackPressedDispatcherOwner) fragmentManager.getHost()).getOnBackPressedDispatcher().onBackPressed();
             }
             break;
          }
@@ -76,13 +76,13 @@ public final class BackPressCallback extends ToggleBase {
                } else {
                   // The fragment is looked up by its class-name tag. If it is absent, nothing is
                   // dismissed.
-                  PlannerEditorFragment fragment1 = (PlannerEditorFragment) fragmentManager1.B(PlannerEditorFragment.class.getName());
+                  PlannerEditorFragment fragment1 = (PlannerEditorFragment) fragmentManager1.findFragmentByTag(PlannerEditorFragment.class.getName());
                   if (fragment1 != null) {
                      fragment1.dismissEditor(true);
                   }
                }
             } else {
-               PlannerEditorFragment fragment = (PlannerEditorFragment) fragmentManager1.B(PlannerEditorFragment.class.getName());
+               PlannerEditorFragment fragment = (PlannerEditorFragment) fragmentManager1.findFragmentByTag(PlannerEditorFragment.class.getName());
                if (fragment != null) {
                   fragment.dismissEditor(true);
                }

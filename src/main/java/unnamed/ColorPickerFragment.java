@@ -202,10 +202,10 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
             FragmentManager fragmentManager = getFragmentManager();
             // The parent manager is used only when it exists and D() is above 0. Otherwise the
             // child manager is queried.
-            if (fragmentManager == null || fragmentManager.D() <= 0) {
+            if (fragmentManager == null || fragmentManager.getBackStackEntryCount() <= 0) {
                 getChildFragmentManager().D();
             } else {
-                fragmentManager.P();
+                fragmentManager.popBackStackImmediate();
             }
 
         } catch (Throwable th) {

@@ -130,7 +130,7 @@ public class DrawingToolsFragment extends ProgressFragment implements View.OnCli
 
             // Looks up the colour fragment by class name in the child manager; null when it is not
             // shown, and then nothing is refreshed.
-            TextColorFragment cc = (TextColorFragment) fm.B(TextColorFragment.class.getName());
+            TextColorFragment cc = (TextColorFragment) fm.findFragmentByTag(TextColorFragment.class.getName());
             if (cc != null) {
                 try {
                     cc.selectCurrentColor();

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
  * Every callback is an empty no-op, so subclasses override only the fragment lifecycle events they
  * need and can ignore the rest.
  */
-public abstract class FragmentCallbacksBase {
+public abstract class FragmentCallbacksBase extends FragmentManager.FragmentLifecycleCallbacks {
     /**
      * Deprecated but still overridable. It is called with the fragment manager, the fragment and
      * its saved-state bundle.

@@ -22,7 +22,7 @@ public final class FragmentViewCreatedListener extends FragmentCallbacksBase {
     public final void onFragmentViewCreated(androidx.fragment.app.FragmentManager fragmentManager, Fragment fragment, View view, Bundle savedInstanceState) {
         // Callbacks for any other fragment are ignored.
         if (fragment == this.fragment) {
-            fragmentManager.e0(this);
+            fragmentManager.unregisterFragmentLifecycleCallbacks(this);
             FragmentViewUtils.addViewToContainer(view, this.container);
         }
     }

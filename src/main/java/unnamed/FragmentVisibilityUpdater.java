@@ -55,7 +55,7 @@ public final class FragmentVisibilityUpdater {
 
         ActionCallback2 fragmentMaxLifecycleEnforcer = adapter.callbacks;
         LongSparseMap mFragments = adapter.fragments;
-        if (fragmentManager.M()) {
+        if (fragmentManager.isStateSaved()) {
             return;
         }
         // Nothing happens while the pager is dragging or settling, so pages passed mid-swipe are

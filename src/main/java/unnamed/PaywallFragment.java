@@ -494,7 +494,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                         if (fragmentManager != null) {
                             // Recursion goes through the child fragment manager, so the depth is
                             // bounded only by how deeply the fragments are nested.
-                            collectVisibleFragments(fragmentManager.c.f(), visibleFragments);
+                            collectVisibleFragments(fragmentManager.getFragments(), visibleFragments);
                         }
                     }
                 }
@@ -688,7 +688,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
                 FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    collectVisibleFragments(fragmentManager.c.f(), visibleFragments);
+                    collectVisibleFragments(fragmentManager.getFragments(), visibleFragments);
                 }
             }
 

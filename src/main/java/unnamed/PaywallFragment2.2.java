@@ -205,7 +205,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             if (AppUtils2.isContextAlive(fragmentActivity) && isAdded()) {
                 FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    collectVisibleFragments(fragmentManager.c.f(), fragments);
+                    collectVisibleFragments(fragmentManager.getFragments(), fragments);
                 }
             }
 

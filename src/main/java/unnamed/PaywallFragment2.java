@@ -466,7 +466,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     // Also check child fragments
                     androidx.fragment.app.FragmentManager childManager = fragment.getChildFragmentManager();
                     if (childManager != null) {
-                        collectVisibleFragments(childManager.c.f(), result);
+                        collectVisibleFragments(childManager.getFragments(), result);
                     }
                 }
             }

@@ -431,7 +431,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                         result.add(fragment);
                         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                         if (childFragmentManager != null) {
-                            collectVisibleFragments(childFragmentManager.c.f(), result);
+                            collectVisibleFragments(childFragmentManager.getFragments(), result);
                         }
                     }
                 }
@@ -724,7 +724,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
             if (AppUtils.isActivityAlive(this.fragmentActivity) && isAdded()) {
                 FragmentManager supportFragmentManager = this.fragmentActivity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
-                    collectVisibleFragments(supportFragmentManager.c.f(), list);
+                    collectVisibleFragments(supportFragmentManager.getFragments(), list);
                 }
             }
             for (Fragment fragment : (ArrayList<Fragment>) list) {

@@ -485,7 +485,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                     if (childFragmentManager != null) {
                         // Recursion goes one level per nesting level of child fragment managers.
-                        collectVisibleFragments(childFragmentManager.c.f(), result);
+                        collectVisibleFragments(childFragmentManager.getFragments(), result);
                     }
                 }
             }
@@ -741,7 +741,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (fragmentManager != null) {
                     // Collection starts from the support fragment manager's top-level fragments
                     // and recurses into visible children.
-                    collectVisibleFragments(fragmentManager.c.f(), visibleFragments);
+                    collectVisibleFragments(fragmentManager.getFragments(), visibleFragments);
                 }
             }
 

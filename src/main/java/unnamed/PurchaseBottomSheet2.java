@@ -140,7 +140,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     if (fragmentManager != null) {
                         // Only the top-level fragments list is read here; collectVisibleFragments
                         // walks it into visibleFragments.
-                        List<Fragment> topLevelFragments = fragmentManager.c.f();
+                        List<Fragment> topLevelFragments = fragmentManager.getFragments();
                         collectVisibleFragments(topLevelFragments, visibleFragments);
                     }
                 }

@@ -481,7 +481,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         if (childFragmentManager != null) {
                             // Recurses into the child manager's list from c.f(), sharing the same
                             // output list, so nested visible fragments end up in one flat list.
-                            collectVisibleFragments(childFragmentManager.c.f(), fragments);
+                            collectVisibleFragments(childFragmentManager.getFragments(), fragments);
                         }
                     }
                 }
@@ -794,7 +794,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 FragmentManager fragmentManager = hostFragmentActivity.getSupportFragmentManager();
                 if (fragmentManager != null) {
 
-                    List<Fragment> fragmentsList = fragmentManager.c.f();
+                    List<Fragment> fragmentsList = fragmentManager.getFragments();
 
                     collectVisibleFragments(fragmentsList, fragments);
                 }

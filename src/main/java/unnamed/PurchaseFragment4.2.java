@@ -456,7 +456,7 @@ public class PurchaseFragment4 extends BaseBottomSheet
             if (AppUtils2.isContextAlive(fragmentActivity) && isAdded()) {
                 FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
-                    collectVisibleFragments(supportFragmentManager.c.f(), list);
+                    collectVisibleFragments(supportFragmentManager.getFragments(), list);
                 }
             }
             // let every visible fragment and the host activity redraw for the new pro state

@@ -485,7 +485,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     /**
      * Walks fragment lists depth first and appends every visible fragment before its own visible
      * children. Fragments that are hidden or null are skipped along with their whole subtree. The
-     * child list of each fragment comes from fragmentManager.c.f().
+     * child list of each fragment comes from fragmentManager.getFragments().
      */
     public static void collectVisibleFragments(List fragmentList, ArrayList result) {
         try {
@@ -496,7 +496,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         result.add(fragment);
                         FragmentManager fragmentManager = fragment.getChildFragmentManager();
                         if (fragmentManager != null) {
-                            collectVisibleFragments(fragmentManager.c.f(), result);
+                            collectVisibleFragments(fragmentManager.getFragments(), result);
                         }
                     }
                 }
@@ -854,7 +854,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             if (AppUtils2.isContextAlive(hostFragmentActivity) && isAdded()) {
                 FragmentManager fragmentManagers = hostFragmentActivity.getSupportFragmentManager();
                 if (fragmentManagers != null) {
-                    collectVisibleFragments(fragmentManagers.c.f(), visibleFragments);
+                    collectVisibleFragments(fragmentManagers.getFragments(), visibleFragments);
                 }
             }
             // Each visible fragment, including nested ones, gets onResume() called directly, in

@@ -402,7 +402,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                     outList.add(f);
                     FragmentManager cfm = f.getChildFragmentManager();
                     if (cfm != null) {
-                        collectVisibleFragments(cfm.c.f(), outList);
+                        collectVisibleFragments(cfm.getFragments(), outList);
                     }
                 }
             }

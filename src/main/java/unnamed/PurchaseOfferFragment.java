@@ -939,7 +939,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             if (ContextUtils.isValidActivity(activityHost) && isAdded()) {
                 FragmentManager supportFragmentManager = activityHost.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
-                    collectAllFragments(supportFragmentManager.c.f(), allFragments);
+                    collectAllFragments(supportFragmentManager.getFragments(), allFragments);
                 }
             }
             for (Fragment fragment : allFragments) {
@@ -988,7 +988,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                     allFragments.add(fragment);
                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                     if (childFragmentManager != null) {
-                        collectAllFragments(childFragmentManager.c.f(), allFragments);
+                        collectAllFragments(childFragmentManager.getFragments(), allFragments);
                     }
                 }
             }

@@ -342,7 +342,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             if (AppUtils2.isContextAlive(fragmentActivity) && isAdded()) {
                 FragmentManager fm = fragmentActivity.getSupportFragmentManager();
                 if (fm != null) {
-                    collectVisibleFragments(fm.c.f(), activeFragments);
+                    collectVisibleFragments(fm.getFragments(), activeFragments);
                 }
             }
 

@@ -639,7 +639,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
                         if (childManager != null) {
                             // The recursive call shares targetList, so a fragment's visible
                             // descendants are added right after it and before its next sibling.
-                            collectVisibleFragments(childManager.c.f(), targetList);
+                            collectVisibleFragments(childManager.getFragments(), targetList);
                         }
                     }
                 }

@@ -214,7 +214,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
 
                FragmentManager childManager = fragment.getChildFragmentManager();
                if (childManager != null) {
-                  collectVisibleFragments(childManager.c.f(), result);
+                  collectVisibleFragments(childManager.getFragments(), result);
                }
             }
          }
@@ -1487,7 +1487,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          if (AppUtils2.isContextAlive(hostActivity) && this.isAdded()) {
             FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
             if (fragmentManager != null)
-               collectVisibleFragments(fragmentManager.c.f(), fragments);
+               collectVisibleFragments(fragmentManager.getFragments(), fragments);
          }
 
          for (Fragment fragment : fragments) {

@@ -78,8 +78,8 @@ public class StickerControlFragment3 extends ProgressFragment
                 FragmentManager fragmentManager = getFragmentManager();
                 // Pops this fragment from the back stack when there is one. Otherwise only the
                 // child stack count is read and nothing is popped.
-                if (fragmentManager != null && fragmentManager.D() > 0) {
-                    fragmentManager.P();
+                if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStackImmediate();
                 } else {
                     getChildFragmentManager().D();
                 }

@@ -262,23 +262,23 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
                 androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
                 // Child panels are looked up by their class name used as the tag. A panel that was
                 // never shown is null and is skipped.
-                ZoomPickerFragment fragmentZoom = (ZoomPickerFragment) fragmentManager.B(ZoomPickerFragment.class.getName());
+                ZoomPickerFragment fragmentZoom = (ZoomPickerFragment) fragmentManager.findFragmentByTag(ZoomPickerFragment.class.getName());
                 if (fragmentZoom != null) {
                     fragmentZoom.updateValueDisplay();
                 }
-                StickerRotationFragment fragmentRotation = (StickerRotationFragment) fragmentManager.B(StickerRotationFragment.class.getName());
+                StickerRotationFragment fragmentRotation = (StickerRotationFragment) fragmentManager.findFragmentByTag(StickerRotationFragment.class.getName());
                 if (fragmentRotation != null) {
                     fragmentRotation.refreshRotation();
                 }
-                ValueStepperFragment fragmentOpacity = (ValueStepperFragment) fragmentManager.B(ValueStepperFragment.class.getName());
+                ValueStepperFragment fragmentOpacity = (ValueStepperFragment) fragmentManager.findFragmentByTag(ValueStepperFragment.class.getName());
                 if (fragmentOpacity != null) {
                     fragmentOpacity.refreshProgress();
                 }
-                LayerFragment fragmentLayer = (LayerFragment) fragmentManager.B(LayerFragment.class.getName());
+                LayerFragment fragmentLayer = (LayerFragment) fragmentManager.findFragmentByTag(LayerFragment.class.getName());
                 if (fragmentLayer != null) {
                     fragmentLayer.refreshLayers();
                 }
-                PositionFragment positionFragment = (PositionFragment) fragmentManager.B(PositionFragment.class.getName());
+                PositionFragment positionFragment = (PositionFragment) fragmentManager.findFragmentByTag(PositionFragment.class.getName());
                 if (positionFragment != null) {
                     positionFragment.refreshPosition();
                 }
@@ -305,7 +305,7 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
     public final void removeCurrentFragment() {
         androidx.fragment.app.FragmentManager manager = getChildFragmentManager();
         if (this.currentFragment != null) {
-            Fragment frag = manager.B(this.currentFragment.getClass().getName());
+            Fragment frag = manager.findFragmentByTag(this.currentFragment.getClass().getName());
             if (frag != null) {
                 androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 transaction.remove(frag);

@@ -577,7 +577,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
         FragmentManager childFragmentManager = bottomSheet.getChildFragmentManager();
         Fragment fragment = bottomSheet.currentFragment;
         if (fragment != null) {
-            Fragment fragment2 = childFragmentManager.B(fragment.getClass().getName());
+            Fragment fragment2 = childFragmentManager.findFragmentByTag(fragment.getClass().getName());
             if (fragment2 != null) {
                 FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
                 beginTransaction.remove(fragment2);
@@ -643,15 +643,15 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
             loadStickerStyle();
             if (AppUtils2.isContextAlive(getActivity())) {
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                FontPreferences fontPreferences = (FontPreferences) childFragmentManager.B(FontPreferences.class.getName());
+                FontPreferences fontPreferences = (FontPreferences) childFragmentManager.findFragmentByTag(FontPreferences.class.getName());
                 if (fontPreferences != null) {
                     fontPreferences.refreshState(true);
                 }
-                SizeFragment sizeFragment = (SizeFragment) childFragmentManager.B(SizeFragment.class.getName());
+                SizeFragment sizeFragment = (SizeFragment) childFragmentManager.findFragmentByTag(SizeFragment.class.getName());
                 if (sizeFragment != null) {
                     sizeFragment.refreshSize();
                 }
-                ColorFragment colorFragment = (ColorFragment) childFragmentManager.B(ColorFragment.class.getName());
+                ColorFragment colorFragment = (ColorFragment) childFragmentManager.findFragmentByTag(ColorFragment.class.getName());
                 if (colorFragment != null) {
                     // A failure in the colour refresh is caught separately, so the fragments after
                     // it are still refreshed.
@@ -661,39 +661,39 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                         th.printStackTrace();
                     }
                 }
-                AutoParagraphFragment autoParagraphFragment = (AutoParagraphFragment) childFragmentManager.B(AutoParagraphFragment.class.getName());
+                AutoParagraphFragment autoParagraphFragment = (AutoParagraphFragment) childFragmentManager.findFragmentByTag(AutoParagraphFragment.class.getName());
                 if (autoParagraphFragment != null) {
                     autoParagraphFragment.refreshAutoParagraph();
                 }
-                AlignFragment alignFragment = (AlignFragment) childFragmentManager.B(AlignFragment.class.getName());
+                AlignFragment alignFragment = (AlignFragment) childFragmentManager.findFragmentByTag(AlignFragment.class.getName());
                 if (alignFragment != null) {
                     alignFragment.refreshAlign();
                 }
-                TextStyleFragment textStyleFragment = (TextStyleFragment) childFragmentManager.B(TextStyleFragment.class.getName());
+                TextStyleFragment textStyleFragment = (TextStyleFragment) childFragmentManager.findFragmentByTag(TextStyleFragment.class.getName());
                 if (textStyleFragment != null) {
                     textStyleFragment.refreshButtons();
                 }
-                BulletFragment bulletFragment = (BulletFragment) childFragmentManager.B(BulletFragment.class.getName());
+                BulletFragment bulletFragment = (BulletFragment) childFragmentManager.findFragmentByTag(BulletFragment.class.getName());
                 if (bulletFragment != null) {
                     bulletFragment.refreshBullet();
                 }
-                LineSpacingFragment lineSpacingFragment = (LineSpacingFragment) childFragmentManager.B(LineSpacingFragment.class.getName());
+                LineSpacingFragment lineSpacingFragment = (LineSpacingFragment) childFragmentManager.findFragmentByTag(LineSpacingFragment.class.getName());
                 if (lineSpacingFragment != null) {
                     lineSpacingFragment.refreshLineSpacing();
                 }
-                StickerRotationFragment rotation = (StickerRotationFragment) childFragmentManager.B(StickerRotationFragment.class.getName());
+                StickerRotationFragment rotation = (StickerRotationFragment) childFragmentManager.findFragmentByTag(StickerRotationFragment.class.getName());
                 if (rotation != null) {
                     rotation.syncRotationState();
                 }
-                OpacityFragment opacityFragment = (OpacityFragment) childFragmentManager.B(OpacityFragment.class.getName());
+                OpacityFragment opacityFragment = (OpacityFragment) childFragmentManager.findFragmentByTag(OpacityFragment.class.getName());
                 if (opacityFragment != null) {
                     opacityFragment.refreshOpacity();
                 }
-                LayerFragment layerFragment = (LayerFragment) childFragmentManager.B(LayerFragment.class.getName());
+                LayerFragment layerFragment = (LayerFragment) childFragmentManager.findFragmentByTag(LayerFragment.class.getName());
                 if (layerFragment != null) {
                     layerFragment.refreshLayer();
                 }
-                StickerPositionFragment stickerPositionFragment = (StickerPositionFragment) childFragmentManager.B(StickerPositionFragment.class.getName());
+                StickerPositionFragment stickerPositionFragment = (StickerPositionFragment) childFragmentManager.findFragmentByTag(StickerPositionFragment.class.getName());
                 if (stickerPositionFragment != null) {
                     stickerPositionFragment.scheduleRefreshSafely();
                 }

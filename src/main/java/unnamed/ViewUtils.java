@@ -395,9 +395,9 @@ public abstract class ViewUtils {
 
     public static final boolean hasVisibleBottomSheet(FragmentManager fragmentManager) {
         Intrinsics.checkNotNullParameter(fragmentManager, "fm");
-        androidx.fragment.app.FragmentStore fragmentStore = fragmentManager.c;
-        Objects.toString(fragmentStore.f());
-        for (Fragment fragment : (List<Fragment>) fragmentStore.f()) {
+        List<Fragment> fragments = fragmentManager.getFragments();
+        Objects.toString(fragments);
+        for (Fragment fragment : fragments) {
             if ((fragment instanceof BottomSheetDialogFragment) && ((BottomSheetDialogFragment) fragment).isVisible()) {
                 return true;
             }

@@ -174,11 +174,11 @@ public class PW_BaseFragmentActivity extends BaseActivity implements View.OnClic
         // Looks up the hosted fragments by their tags
         FragmentManager fm = getSupportFragmentManager();
         Fragment f = null;
-        f = (SignupFragment) fm.B(SignupFragment.class.getName());
+        f = (SignupFragment) fm.findFragmentByTag(SignupFragment.class.getName());
         if (f != null) {
             return;
         }
-        f = (PreTrialSecondFragment) fm.B(PreTrialSecondFragment.class.getName());
+        f = (PreTrialSecondFragment) fm.findFragmentByTag(PreTrialSecondFragment.class.getName());
     }
 
 }
