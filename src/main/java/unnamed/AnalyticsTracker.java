@@ -256,29 +256,29 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
             return;
         }
         int n = viewPager.getAdapter().getItemCount();
-        // With no adapter, no items or viewPager.y false, the pager keeps no page actions.
-        if (n == 0 || !viewPager.y) {
+        // With no adapter, no items or user input disabled, the pager keeps no page actions.
+        if (n == 0 || !viewPager.isUserInputEnabled()) {
             return;
         }
         // Orientation 0 is horizontal. Under right-to-left layout (direction 1) the two horizontal
         // ids swap, so next follows reading direction.
         if (viewPager.getOrientation() == 0) {
-            boolean bl = viewPager.g.getLayoutDirection() == 1;
+            boolean bl = viewPager.getLayoutDirection() == 1;
             int n2 = bl ? 16908360 : 16908361;
             int n3 = bl ? 16908361 : 16908360;
-            // Next is offered only while d is below n - 1, and previous only while d is above 0.
-            // With n = 3 and d = 2, only previous is added.
-            if (viewPager.d < n - 1) {
+            // Next is offered only while the current item is below n - 1, and previous only while it
+            // is above 0. With n = 3 and current item 2, only previous is added.
+            if (viewPager.getCurrentItem() < n - 1) {
                 ViewTagStore.addAccessibilityAction(viewPager, new AccessibilityActionItem(n2, null), null, nextCommand);
             }
-            if (viewPager.d > 0) {
+            if (viewPager.getCurrentItem() > 0) {
                 ViewTagStore.addAccessibilityAction(viewPager, new AccessibilityActionItem(n3, null), null, previousCommand);
             }
         } else {
-            if (viewPager.d < n - 1) {
+            if (viewPager.getCurrentItem() < n - 1) {
                 ViewTagStore.addAccessibilityAction(viewPager, new AccessibilityActionItem(16908359, null), null, nextCommand);
             }
-            if (viewPager.d > 0) {
+            if (viewPager.getCurrentItem() > 0) {
                 ViewTagStore.addAccessibilityAction(viewPager, new AccessibilityActionItem(16908358, null), null, previousCommand);
             }
         }

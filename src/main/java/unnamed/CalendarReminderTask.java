@@ -370,7 +370,7 @@ public final class CalendarReminderTask implements Runnable {
                 // The restore steps run in order: pager first, then the pending update, then the
                 // zoom layout restore, then the default panel.
                 if (thisEF.pageViewPager != null) {
-                    thisEF.pageViewPager.b();
+                    thisEF.pageViewPager.requestTransform();
                 }
                 if (pageUpdate != null) {
                     pageUpdate.applyUpdate();

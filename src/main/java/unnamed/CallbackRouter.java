@@ -53,15 +53,15 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
    @Override
    public boolean goToPreviousPage(View view) {
       // The page index comes from the clicked pager, but the move goes to the pager held in the
-      // helper's queue. It moves only when that pager's x flag is set, and it returns true either
+      // helper's queue. It moves only when that pager takes user input, and it returns true either
       // way.
       ViewPager2 pager = (ViewPager2) view;
       AppHelper helper = (AppHelper) delegate;
       // On the first page this gives -1, which is passed on unchanged.
       int previous = pager.getCurrentItem() - 1;
       ViewPager2 target = (ViewPager2) helper.queue;
-      if (target.x)
-         target.e(previous, true);
+      if (target.isUserInputEnabled())
+         target.setCurrentItem(previous, true);
       return true;
    }
 

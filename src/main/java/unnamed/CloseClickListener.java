@@ -135,7 +135,7 @@ public final class CloseClickListener implements View.OnClickListener {
                 if (viewPager == null || currentPosition == -1) {
                     return;
                 }
-                viewPager.v(currentPosition, true);
+                viewPager.setCurrentItem(currentPosition, true);
                 return;
             case 6:
                 SurveyFragment surveyFragment = (SurveyFragment) this.target;

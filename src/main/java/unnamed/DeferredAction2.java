@@ -64,7 +64,7 @@ public final class DeferredAction2 implements Runnable {
 
                 ViewPager2 viewPager2 = plannerEditorFragment.pager;
                 if (viewPager2 != null) {
-                    viewPager2.b();
+                    viewPager2.requestTransform();
                 }
                 if (pageCallback != null) {
                     pageCallback.onPageReady();

@@ -83,10 +83,10 @@ public final class HostLayoutManager extends LinearLayoutManager {
             case 1: {
                 // The position goes in the row slot when orientation is 1 and in the column slot
                 // when it is 0, with a span of one each way.
-                ViewPager2 viewPager2 = (ViewPager2)((ViewPager2)((Object)this.host)).A.d;
+                ViewPager2 viewPager2 = (ViewPager2)((Object)this.host);
                 info.setCollectionItemInfo(CollectionItemInfoWrapper.obtain(
-                        viewPager2.getOrientation() == 1 ? viewPager2.g.getPosition(view) : 0, 1,
-                        viewPager2.getOrientation() == 0 ? viewPager2.g.getPosition(view) : 0, 1, false, false));
+                        viewPager2.getOrientation() == 1 ? getPosition(view) : 0, 1,
+                        viewPager2.getOrientation() == 0 ? getPosition(view) : 0, 1, false, false));
                 return;
             }
         }

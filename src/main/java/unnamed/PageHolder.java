@@ -280,7 +280,7 @@ public class PageHolder extends BaseBottomSheetFragment implements View.OnClickL
                 // touches on the pages. The listener and PagerCallbacks share the same adapter
                 // instance.
                 viewGroupViewPager.getChildAt(0).setOnTouchListener(new TouchListener(1, this, multiViewAdapter2));
-                this.viewPager.a(new PagerCallbacks(this, multiViewAdapter2));
+                this.viewPager.registerOnPageChangeCallback(new PagerCallbacks(this, multiViewAdapter2));
             }
         }
         if (getDialog() != null) {

@@ -51,7 +51,7 @@ public final class PageSelectionConsumer implements ConsumerCallback {
             if (pageIndex != -1) {
                 ViewPager2 pager = fragment.pager;
                 if (pager != null) {
-                    pager.d(pageIndex, false);
+                    pager.setCurrentItem(pageIndex, false);
                 }
             }
             onResult.accept("planwiz://" + this.page.getPageId());

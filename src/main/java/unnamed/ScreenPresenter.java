@@ -181,7 +181,7 @@ public class ScreenPresenter extends BaseBottomSheetFragment implements View.OnC
                 // Child 0 of a ViewPager2 is its internal RecyclerView, so touches on the pages go
                 // to this listener.
                 viewPager.getChildAt(0).setOnTouchListener(new ViewTouchListener(1, this, adapter));
-                viewPager.a(new PagerListener(this, adapter));
+                viewPager.registerOnPageChangeCallback(new PagerListener(this, adapter));
             }
         }
         if (getDialog() != null) {

@@ -275,12 +275,12 @@ public final class ViewAndDateDelegate implements ViewMetrics, OrientationHelper
     public boolean perform(View view, BaseComponent commandArgs) {
         ViewPager2 viewPager2 = (ViewPager2) view;
         AnalyticsTracker tracker = (AnalyticsTracker) this.target;
-        // Moves to the previous page, and only when the pager's y flag is set. It returns true
+        // Moves to the previous page, and only when the pager takes user input. It returns true
         // even when it does not move.
         int currentItem = viewPager2.getCurrentItem() - 1;
         ViewPager2 targetPager = (ViewPager2) tracker.pager;
-        if (targetPager.y) {
-            targetPager.e(currentItem, true);
+        if (targetPager.isUserInputEnabled()) {
+            targetPager.setCurrentItem(currentItem, true);
         }
         return true;
     }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
  * Marks the pager scrollable when it has more than one page, and turns scroll actions into page
  * changes.
  */
-public final class ViewPagerAccessibilityDelegate extends t1 {
+public final class ViewPagerAccessibilityDelegate extends androidx.core.view.AccessibilityDelegateCompat {
 
   public final ViewPager pager;
 
@@ -25,7 +25,7 @@ public final class ViewPagerAccessibilityDelegate extends t1 {
     boolean bool;
     ViewPager pager = this.pager;
     // No adapter counts as zero pages.
-    int count = pager.d != null ? pager.d.c() : 0;
+    int count = pager.getAdapter() != null ? pager.getAdapter().getCount() : 0;
     if (count > 1) {
       bool = true;
     } else {
@@ -35,30 +35,30 @@ public final class ViewPagerAccessibilityDelegate extends t1 {
     // 4096 is the view-scrolled event. It carries the page count, with the current page as both
     // from and to index.
     if (accessibilityEvent.getEventType() == 4096) {
-      ae3 pagerAdapter = pager.d;
+      androidx.viewpager.widget.PagerAdapter pagerAdapter = pager.getAdapter();
       if (pagerAdapter != null) {
-        accessibilityEvent.setItemCount(pagerAdapter.c());
-        accessibilityEvent.setFromIndex(pager.e);
-        accessibilityEvent.setToIndex(pager.e);
+        accessibilityEvent.setItemCount(pagerAdapter.getCount());
+        accessibilityEvent.setFromIndex(pager.getCurrentItem());
+        accessibilityEvent.setToIndex(pager.getCurrentItem());
       }
     }
   }
 
   @Override
-  public final void onInitializeAccessibilityNodeInfo(View host, h2 info) {
+  public final void onInitializeAccessibilityNodeInfo(View host, androidx.core.view.accessibility.AccessibilityNodeInfoCompat info) {
     super.onInitializeAccessibilityNodeInfo(host, info);
-    info.i(ViewPager.class.getName());
+    info.setClassName(ViewPager.class.getName());
     ViewPager pager = this.pager;
     boolean bool;
     bool =
-        (pager.d != null) ? pager.d.c() > 1 : false;
-    info.l(bool);
+        (pager.getAdapter() != null) ? pager.getAdapter().getCount() > 1 : false;
+    info.setScrollable(bool);
     // 4096 and 8192 are the scroll-forward and scroll-backward actions.
     if (pager.canScrollHorizontally(1)) {
-      info.a(4096);
+      info.addAction(4096);
     }
     if (pager.canScrollHorizontally(-1)) {
-      info.a(8192);
+      info.addAction(8192);
     }
   }
 
@@ -75,13 +75,13 @@ public final class ViewPagerAccessibilityDelegate extends t1 {
       case 8192:
         if (pager.canScrollHorizontally(-1)) {
           // Moves one page. The guard keeps the new index in range.
-          pager.setCurrentItem(pager.e - 1);
+          pager.setCurrentItem(pager.getCurrentItem() - 1);
           return true;
         }
         return false;
       case 4096:
         if (pager.canScrollHorizontally(1)) {
-          pager.setCurrentItem(pager.e + 1);
+          pager.setCurrentItem(pager.getCurrentItem() + 1);
           return true;
         }
         return false;

@@ -16,7 +16,7 @@ public final class ViewPagerSnapHelper extends SnapHelperBase {
   @Override
   public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
     // The read value is never used; the snap view always comes from the base class.
-    Object pagerState = pager.r.b;
+    Object pagerState = pager.isFakeDragging();
     return super.findSnapView(layoutManager);
   }
 }

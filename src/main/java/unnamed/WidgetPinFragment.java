@@ -100,7 +100,7 @@ public class WidgetPinFragment extends BaseDialogFragment {
         }
         viewPager2.setAdapter(new WidgetPreviewAdapter(arrayList, str2, i, str, z));
         new PagerAttachHelper(0).attach(dotsIndicator, viewPager2);
-        viewPager2.a(new PagerListener(textView, arrayList, 0));
+        viewPager2.registerOnPageChangeCallback(new PagerListener(textView, arrayList, 0));
         findViewById.setOnClickListener(new PinnedWidgetClickListener(this, arrayList, viewPager2, dialog, 0));
         findViewById2.setOnClickListener(new DismissClickListener2(dialog, 1));
         return dialog;

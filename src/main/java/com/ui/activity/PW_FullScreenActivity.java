@@ -146,13 +146,13 @@ public class PW_FullScreenActivity extends BaseActivity implements FontLoadListe
                     if (startPosition != 0) {
                         int position = startPosition - 1;
                         if (imagePager != null) {
-                            imagePager.d(position, false);
+                            imagePager.setCurrentItem(position, false);
                         }
                     }
 
                     if (imagePager != null) {
                         // Register the PageChangeCallback
-                        imagePager.a(new PageChangeAdapter());
+                        imagePager.registerOnPageChangeCallback(new PageChangeAdapter());
                         return;
                     }
                 }
