@@ -13,7 +13,7 @@ public class AppCompatCheckBoxClassProvider extends ViewClassProvider {
         try {
             cls = AppCompatCheckBox.class;
             // read only to touch the class inside the try
-            int loadCheck = AppCompatCheckBox.a;
+            int loadCheck = AppCompatCheckBox.class.getModifiers();
         } catch (Exception e) {
             cls = null;
         }

@@ -149,7 +149,7 @@ public final class BackgroundTask implements Runnable {
                     final boolean networkStateProxyEnabled = intent.getBooleanExtra(
                             "KEY_NETWORK_STATE_PROXY_ENABLED", false);
                     Registry.getInstance();
-                    int receiverId = ConstraintProxyUpdateReceiver.a;
+                    int receiverId = ConstraintProxyUpdateReceiver.class.getModifiers();
                     ComponentToggler.setComponentEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, batteryNotLowProxyEnabled);
                     ComponentToggler.setComponentEnabled(context, ConstraintProxy.BatteryChargingProxy.class, batteryChargingProxyEnabled);
                     ComponentToggler.setComponentEnabled(context, ConstraintProxy.StorageNotLowProxy.class, storageNotLowProxyEnabled);

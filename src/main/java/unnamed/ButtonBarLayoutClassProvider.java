@@ -13,8 +13,8 @@ public final class ButtonBarLayoutClassProvider extends ViewClassProvider2
         Class class1;
         try {
             class1 = ButtonBarLayout.class;
-            // Reading a static field forces the class to load inside the try.
-            final int d = ButtonBarLayout.d;
+            // Reading the class object loads the class to load inside the try.
+            final int d = ButtonBarLayout.class.getModifiers();
         }
         catch (Exception ex) {
             class1 = null;

@@ -32,7 +32,7 @@ public abstract class DelegateRegistry {
         // leaves it unset, so the lookup runs again next time.
         if (autoStoreLocales == null) {
             try {
-                int holderServiceValue = AppLocalesMetadataHolderService.a;
+                int holderServiceValue = AppLocalesMetadataHolderService.class.getModifiers();
                 // 0x80 is PackageManager.GET_META_DATA, without which metaData is not filled in.
                 int flags = PackageFlags.lookupFlags() | 0x80;
                 BaseBundle metaData = context.getPackageManager()

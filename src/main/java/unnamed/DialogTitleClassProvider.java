@@ -12,8 +12,8 @@ public final class DialogTitleClassProvider extends ResolvedClassProvider {
         Class<?> dialogTitleClass;
         try {
             dialogTitleClass = DialogTitle.class;
-            // Reads a static field to force class loading inside the try.
-            int check = DialogTitle.b;
+            // Reads the class object to force class loading inside the try.
+            int check = DialogTitle.class.getModifiers();
         } catch (Exception e) {
             dialogTitleClass = null;
         }

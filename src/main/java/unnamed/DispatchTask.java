@@ -2393,7 +2393,7 @@ public final class DispatchTask implements Runnable {
                         boolean storageNotLow = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                         boolean networkState = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
                         WorkLogger logger = WorkLogger.get();
-                        int receiverTag = ConstraintProxyUpdateReceiver.a;
+                        int receiverTag = ConstraintProxyUpdateReceiver.class.getModifiers();
                         logger.getClass();
                         ComponentToggler.setComponentEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, batteryNotLow);
                         ComponentToggler.setComponentEnabled(context, ConstraintProxy$BatteryChargingProxy.class, batteryCharging);

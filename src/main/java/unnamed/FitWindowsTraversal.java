@@ -14,8 +14,8 @@ public final class FitWindowsTraversal extends ViewClassProvider2 {
         Class<FitWindowsLinearLayout> cls;
         try {
             cls = FitWindowsLinearLayout.class;
-            // reading a static member forces the class to load
-            int i = FitWindowsLinearLayout.a;
+            // reading the class object forces the class to load
+            int i = FitWindowsLinearLayout.class.getModifiers();
         } catch (Exception e) {
             cls = null;
         }

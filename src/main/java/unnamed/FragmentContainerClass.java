@@ -13,7 +13,7 @@ public final class FragmentContainerClass extends ViewClassProvider {
         try {
             viewClass = FragmentContainerView.class;
             // Reading a member fails when the class is not available at runtime
-            int marker = FragmentContainerView.e;
+            int marker = FragmentContainerView.class.getModifiers();
         } catch (Exception e) {
             viewClass = null;
         }

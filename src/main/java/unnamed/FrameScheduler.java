@@ -24,8 +24,8 @@ public final class FrameScheduler {
         Class<FragmentActivity> activityClass;
         try {
             activityClass = FragmentActivity.class;
-            // Reading this field forces the class to load, so a missing class is caught here.
-            int probe = FragmentActivity.a;
+            // Reading the class object forces the class to load, so a missing class is caught here.
+            int probe = FragmentActivity.class.getModifiers();
         } catch (Exception e) {
             activityClass = null;
         }

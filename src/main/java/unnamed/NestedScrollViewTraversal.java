@@ -17,9 +17,9 @@ public final class NestedScrollViewTraversal extends ScrollViewHandler {
         Class<NestedScrollView> cls;
         try {
             cls = NestedScrollView.class;
-            // Touching a static field makes the class load here, so a missing library is caught
+            // Touching the class object makes the class load here, so a missing library is caught
             // and the class becomes null.
-            float f = NestedScrollView.J;
+            float f = NestedScrollView.class.getModifiers();
         } catch (Exception unused) {
             cls = null;
         }

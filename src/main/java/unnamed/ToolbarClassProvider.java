@@ -12,8 +12,8 @@ public final class ToolbarClassProvider extends ClassProvider5 {
       Class toolbarClass;
       try {
          toolbarClass = Toolbar.class;
-         // Reads a static member so the class gets loaded here.
-         int probe = Toolbar.a;
+         // Reads the class object so the class gets loaded here.
+         int probe = Toolbar.class.getModifiers();
       } catch (Exception e) {
          // A load failure leaves the class null, which getTargetClass then returns.
          toolbarClass = null;

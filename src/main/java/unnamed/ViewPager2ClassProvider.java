@@ -12,9 +12,9 @@ public final class ViewPager2ClassProvider extends ClassProvider5 {
         Class obj;
         try {
             obj = ViewPager2.class;
-            // Reading a static field of ViewPager2 is the probe; an exception from it leaves the
+            // Reading the ViewPager2 class object is the probe; an exception from it leaves the
             // class null.
-            int probe = ViewPager2.B;
+            int probe = ViewPager2.class.getModifiers();
         } catch (Exception unused) {
             obj = null;
         }

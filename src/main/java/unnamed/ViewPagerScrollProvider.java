@@ -15,7 +15,7 @@ public final class ViewPagerScrollProvider extends ClassProvider5 {
         Class<?> resolved;
         try {
             resolved = ViewPager.class;
-            int[] attrs = ViewPager.f0;
+            int attrs = ViewPager.class.getModifiers();
         } catch (Exception e) {
             resolved = null;
         }

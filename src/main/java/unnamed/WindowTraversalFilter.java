@@ -11,8 +11,8 @@ public final class WindowTraversalFilter extends m97 {
       Class viewClass;
       try {
          viewClass = FitWindowsLinearLayout.class;
-         // touching a static member fails when the class is not usable at runtime
-         int probe = FitWindowsLinearLayout.a;
+         // touching the class object fails when the class is not usable at runtime
+         int probe = FitWindowsLinearLayout.class.getModifiers();
       } catch (Exception e) {
          viewClass = null;
       }
