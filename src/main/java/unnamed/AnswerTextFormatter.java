@@ -526,7 +526,7 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
      * onDestroyView sets this field to null.
      */
     public static void scrollDown(AnswerTextFormatter answerTextFormatter) {
-        answerTextFormatter.nestedScrollView.k(130);
+        answerTextFormatter.nestedScrollView.fullScroll(130);
     }
 
     @Override
@@ -712,7 +712,7 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
             }
         }
         if (nestedScrollView != null) {
-            nestedScrollView.u(0, 0, false);
+            nestedScrollView.smoothScrollBy(0, 0);
         }
         if (layBtn != null) {
             layBtn.setVisibility(View.VISIBLE);

@@ -36,21 +36,21 @@ public final class BigPictureStyleBuilder extends NotificationStyle {
         if (bigPictureIcon != null) {
             // From API 31 the icon is passed as a platform Icon, with no Bitmap conversion.
             if (Build.VERSION.SDK_INT >= 31) {
-                Api31Impl.setBigPictureIcon(bigPicture, bigPictureIcon.e(context));
-            } else if (bigPictureIcon.c() == 1) {
+                Api31Impl.setBigPictureIcon(bigPicture, bigPictureIcon.toIcon(context));
+            } else if (bigPictureIcon.getType() == 1) {
                 IconCompat icon = this.bigPictureIcon;
-                int iconType = icon.a;
+                int iconType = icon.mType;
                 Bitmap bitmap;
-                // For type -1, b is used only if it is already a Bitmap; otherwise the picture is
+                // For type -1, the icon object is used only if it is already a Bitmap; otherwise the picture is
                 // set to null.
                 if (iconType == -1) {
-                    Object iconObject = icon.b;
+                    Object iconObject = icon.toBundle().getParcelable("obj");
                     bitmap = iconObject instanceof Bitmap ? (Bitmap) iconObject : null;
                 } else if (iconType == 1) {
-                    bitmap = (Bitmap) icon.b;
+                    bitmap = (Bitmap) icon.toBundle().getParcelable("obj");
                 } else if (iconType == 5) {
                     // Adaptive bitmap: draw it clipped to a shadowed circle
-                    Bitmap source = (Bitmap) icon.b;
+                    Bitmap source = (Bitmap) icon.toBundle().getParcelable("obj");
                     // Example: a 96 by 144 source gives size 64 (two thirds of 96), center 32,
                     // radius about 29.3, blur about 0.67 and a downward shadow offset of about
                     // 1.33.
@@ -97,7 +97,7 @@ public final class BigPictureStyleBuilder extends NotificationStyle {
                 // large icon.
                 bigPicture.bigLargeIcon((Bitmap) null);
             } else {
-                Called.setBigLargeIcon(bigPicture, bigLargeIcon.e(context));
+                Called.setBigLargeIcon(bigPicture, bigLargeIcon.toIcon(context));
             }
         }
         // The summary is applied only when hasSummary is set, so a null summaryText can still be

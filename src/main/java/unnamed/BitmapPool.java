@@ -1724,7 +1724,7 @@ public final class BitmapPool
             if (action.icon == null) {
                 int iconResId = action.iconResId;
                 if (iconResId != 0) {
-                    action.icon = IconCompat.a(iconResId);
+                    action.icon = IconCompat.createWithResource(null, "", iconResId);
                 }
             }
             IconCompat actionIcon = action.icon;
@@ -1827,7 +1827,7 @@ public final class BitmapPool
                 if (action.icon == null) {
                     int iconResId = action.iconResId;
                     if (iconResId != 0) {
-                        action.icon = IconCompat.a(iconResId);
+                        action.icon = IconCompat.createWithResource(null, "", iconResId);
                     }
                 }
                 IconCompat actionIcon = action.icon;

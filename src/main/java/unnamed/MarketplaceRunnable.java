@@ -96,7 +96,7 @@ public final class MarketplaceRunnable implements Runnable {
                 int bottom = nestedScrollView.getBottom();
                 // Scrolls by the offset from the current scroll position to the view's bottom,
                 // then schedules a follow-up step 100ms later if the content view exists.
-                nestedScrollView.p(0 - nestedScrollView.getScrollX(), bottom - nestedScrollView.getScrollY(), false);
+                nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), bottom - nestedScrollView.getScrollY());
                 View contentView = activity.contentView;
                 if (contentView != null) {
                     contentView.postDelayed(new DeferredTask(this, 19), 100L);

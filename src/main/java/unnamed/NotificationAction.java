@@ -17,12 +17,12 @@ public final class NotificationAction {
     public NotificationAction(int iconResId, String title, PendingIntent intent) {
         IconCompat iconCompat = null;
         // A resource id of 0 means no icon, so icon stays null and iconResId stays 0.
-        if (iconResId != 0) iconCompat = IconCompat.b(null, "", iconResId);
+        if (iconResId != 0) iconCompat = IconCompat.createWithResource(null, "", iconResId);
         Bundle extras = new Bundle();
         this.visible = true;
         this.icon = iconCompat;
-        // iconResId is copied only when the icon's d() reports 2.
-        if (iconCompat != null && iconCompat.d() == 2) this.iconResId = iconCompat.c();
+        // iconResId is copied only when the icon's type is 2 (resource).
+        if (iconCompat != null && iconCompat.getType() == 2) this.iconResId = iconCompat.getResId();
         this.title = TextFormatter.format(title);
         this.actionIntent = intent;
         this.extras = extras;

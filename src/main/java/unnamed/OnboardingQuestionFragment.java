@@ -103,7 +103,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
      * the expanded input is measured.
      */
     public static void scrollContentToTop(OnboardingQuestionFragment fragment) {
-        fragment.nestedScrollView.f(130);
+        fragment.nestedScrollView.fullScroll(130);
     }
     /**
      * Does the same job as markTimerElapsed; startPersonalizing posts this one as its 4-second
@@ -990,7 +990,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
         }
 
         if (nestedScrollView != null) {
-            nestedScrollView.p(0, 0, false);
+            nestedScrollView.smoothScrollBy(0, 0);
         }
         if (layBtn != null) {
             layBtn.setVisibility(View.VISIBLE);

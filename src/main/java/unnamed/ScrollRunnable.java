@@ -22,7 +22,7 @@ public final class ScrollRunnable implements Runnable {
                 int bottom = nestedScrollView.getBottom();
                 // Passes deltas from the current scroll to x = 0, y = bottom. With bottom 800 and
                 // scrollY 300 the deltas are -scrollX and 500.
-                nestedScrollView.u(0 - nestedScrollView.getScrollX(), bottom - nestedScrollView.getScrollY(), false);
+                nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), bottom - nestedScrollView.getScrollY());
                 return;
             default:
                 this.host.scrollView.scrollTo(0, 1);

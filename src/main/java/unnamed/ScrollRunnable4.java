@@ -27,7 +27,7 @@ public final class ScrollRunnable4 implements Runnable {
                 int bottom = nestedScrollView.getBottom();
                 // Passes deltas, not coordinates: target x 0 and y getBottom() minus the current
                 // scroll. Example: bottom 1800 at scrollY 300 gives (0 - scrollX, 1500).
-                nestedScrollView.u(0 - nestedScrollView.getScrollX(), bottom - nestedScrollView.getScrollY(), false);
+                nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), bottom - nestedScrollView.getScrollY());
                 return;
             default:
                 this.host.scrollView.scrollTo(0, 1);

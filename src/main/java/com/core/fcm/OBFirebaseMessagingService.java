@@ -285,8 +285,7 @@ public class OBFirebaseMessagingService extends FirebaseMessagingService {
         if (bigPicture != null) {
             ExpandedPictureStyle bigPictureStyle = new ExpandedPictureStyle();
             // Icon type 1 wraps a bitmap
-            IconCompat iconCompat = new IconCompat(1);
-            iconCompat.b = bigPicture;
+            IconCompat iconCompat = IconCompat.createWithBitmap(bigPicture);
             bigPictureStyle.picture = iconCompat;
             builder.setStyle(bigPictureStyle);
         }

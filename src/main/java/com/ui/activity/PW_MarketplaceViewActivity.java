@@ -620,7 +620,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                         }
                         // Reached only when autoScrollView is missing. The deltas run from the
                         // current scroll position to the bottom of the scroll view.
-                        owner.scrollView.u(0 - owner.scrollView.getScrollX(), owner.scrollView.getBottom() - owner.scrollView.getScrollY(), false);
+                        owner.scrollView.smoothScrollBy(0 - owner.scrollView.getScrollX(), owner.scrollView.getBottom() - owner.scrollView.getScrollY());
                     }
                 }
             }
