@@ -301,7 +301,7 @@ public final class ActionRunnable6 implements Runnable {
                 }
                 return;
             case 10:
-                ((androidx.fragment.app.FragmentManager) this.target).x(true);
+                ((androidx.fragment.app.FragmentManager) this.target).executePendingTransactions();
                 return;
             case 11:
                 FragmentViewUtils fragmentViewUtils = (FragmentViewUtils) this.target;

@@ -54,9 +54,6 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PopularTagClickListener popularTagClickListener;
-        // Stays null unless the Toolbar branch finds a presenter, so that branch can test one
-        // variable for both a missing presenter and a missing item.
-        ActionMenuItem actionMenuItem = null;
         switch (this.type) {
             case 0:
                 // Navigating to the main screen and finishing happen only while the intro activity
@@ -232,16 +229,8 @@ public final class CloseClickListener implements View.OnClickListener {
                 return;
             case 15:
                 Toolbar toolbar = (Toolbar) this.target;
-                // S may be null; a missing presenter and a missing item both end without
-                // collapsing anything.
-                ExpandedActionViewMenuPresenter expandedActionViewMenuPresenter = toolbar.S;
-                if (expandedActionViewMenuPresenter != null) {
-                    actionMenuItem = expandedActionViewMenuPresenter.item;
-                }
-                if (actionMenuItem != null) {
-                    actionMenuItem.collapseActionView();
-                    return;
-                }
+                // A missing presenter and a missing item both end without collapsing anything.
+                toolbar.collapseActionView();
                 return;
             case 16:
                 TrackSelectionView trackSelectionView = (TrackSelectionView) this.target;

@@ -48,7 +48,7 @@ public abstract class FragmentStrictModeHelper {
                 callback.run();
                 throw null;
             }
-            Handler handler = fragment.getParentFragmentManager().t.c;
+            Handler handler = fragment.getParentFragmentManager().getHost().getHandler();
             Preconditions2.checkExpression(handler, "fragment.parentFragmentManager.host.handler");
             // Runs the callback at once when the caller is already on the handler's looper thread.
             if (Preconditions2.isEqual(handler.getLooper(), Looper.myLooper())) {

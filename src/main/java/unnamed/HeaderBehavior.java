@@ -77,7 +77,7 @@ public abstract class HeaderBehavior extends ViewOffsetBehavior {
         View scrollingChild = scrollingChildRef != null ? (View) scrollingChildRef.get() : null;
         // With no scrolling-child reference, only the hit test on the header decides whether a
         // drag starts.
-        isBeingDragged = scrollingChildRef != null ? scrollingChild != null && scrollingChild.isShown() && !scrollingChild.canScrollVertically(-1) && parent.o(child, initialX, initialY) : parent.o(child, initialX, initialY);
+        isBeingDragged = scrollingChildRef != null ? scrollingChild != null && scrollingChild.isShown() && !scrollingChild.canScrollVertically(-1) && parent.isPointInChildBounds(child, initialX, initialY) : parent.isPointInChildBounds(child, initialX, initialY);
         if (isBeingDragged) {
           lastMotionY = initialY;
           activePointerId = ev.getPointerId(0);

@@ -1,6 +1,6 @@
 /*
  * Measures and lays out a scrolling child of a CoordinatorLayout against the header returned by
- * AppBarLayout.ScrollingViewBehavior.z(coordinatorLayout.k(child)). onMeasureChild makes a
+ * AppBarLayout.ScrollingViewBehavior.z(coordinatorLayout.getDependencies(child)). onMeasureChild makes a
  * MATCH_PARENT (-1) or WRAP_CONTENT (-2) child tall enough to fill the available height plus the
  * header's total scroll range. onLayoutChild places the child below the header's bottom inside
  * padding, margins and horizontal insets, applies gravity, then lifts it by computeHeaderOffset.
@@ -41,7 +41,7 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
 	public final boolean onMeasureChild(CoordinatorLayout coordinatorLayout, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec) {
 		int height = child.getLayoutParams().height;
 		if (height == -1 || height == -2) {
-			AppBarLayout header = AppBarLayout.ScrollingViewBehavior.z(coordinatorLayout.k(child));
+			AppBarLayout header = AppBarLayout.ScrollingViewBehavior.z(coordinatorLayout.getDependencies(child));
 			if (header != null) {
 				// A positive spec size is used as given; a size of 0 falls back to the parent's
 				// current height. When the header fits system windows, the insets' a() and d()
@@ -70,8 +70,8 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
 					child.setTranslationY(0.0f);
 					childHeight -= headerHeight;
 				}
-				coordinatorLayout.r(parentWidthMeasureSpec, widthUsed,
-						View.MeasureSpec.makeMeasureSpec(childHeight, height == -1 ? 1073741824 : Integer.MIN_VALUE), child);
+				coordinatorLayout.onMeasureChild(child, parentWidthMeasureSpec, widthUsed,
+						View.MeasureSpec.makeMeasureSpec(childHeight, height == -1 ? 1073741824 : Integer.MIN_VALUE), 0);
 				return true;
 			}
 		}
@@ -80,7 +80,7 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
 
 	@Override
 	public final void onLayoutChild(CoordinatorLayout coordinatorLayout, View child, int layoutDirection) {
-		View headerView = AppBarLayout.ScrollingViewBehavior.z(coordinatorLayout.k(child));
+		View headerView = AppBarLayout.ScrollingViewBehavior.z(coordinatorLayout.getDependencies(child));
 		if (headerView != null) {
 			CoordinatorLayoutParams layoutParams = (CoordinatorLayoutParams) child.getLayoutParams();
 			int childLeft = coordinatorLayout.getPaddingLeft() + layoutParams.leftMargin;
@@ -116,8 +116,8 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
 			// The gap is taken from the gravity position before the offset is subtracted.
 			this.verticalLayoutGap = rect2.top - headerView.getBottom();
 		} else {
-			// Without a header the child is handed to q and no gap is kept.
-			coordinatorLayout.q(child, layoutDirection);
+			// Without a header the child is laid out by the parent and no gap is kept.
+			coordinatorLayout.onLayoutChild(child, layoutDirection);
 			this.verticalLayoutGap = 0;
 		}
 	}

@@ -1384,9 +1384,9 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
         if (ApiConstants.isPendingRefresh) {
             ApiConstants.isPendingRefresh = false;
             this.hideAiTooltip();
-            Fragment fragment = this.getChildFragmentManager().B("yp3");
+            Fragment fragment = this.getChildFragmentManager().findFragmentByTag("yp3");
             if (!(fragment instanceof AiResultBottomSheet)) {
-                fragment = this.getParentFragmentManager().B("yp3");
+                fragment = this.getParentFragmentManager().findFragmentByTag("yp3");
             }
             if (fragment instanceof AiResultBottomSheet && fragment.isAdded()) {
                 ((AiResultBottomSheet) fragment).hideLoadingViews();

@@ -81,7 +81,7 @@ public class StickerControlFragment3 extends ProgressFragment
                 if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
                     fragmentManager.popBackStackImmediate();
                 } else {
-                    getChildFragmentManager().D();
+                    getChildFragmentManager().getBackStackEntryCount();
                 }
             } catch (Throwable th) {
                 th.printStackTrace();

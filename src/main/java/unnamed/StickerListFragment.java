@@ -664,7 +664,7 @@ public class StickerListFragment extends ProgressFragment implements CategoryNam
         if (AppUtils2.isContextAlive(this.getActivity()) && this.isAdded()) {
             // Free ids come from the catalog fragment, found first by tag and then as the parent;
             // otherwise the list is empty.
-            Fragment catalogFragment = this.getActivity().getSupportFragmentManager().B(StickerCatalogFragment.class.getName());
+            Fragment catalogFragment = this.getActivity().getSupportFragmentManager().findFragmentByTag(StickerCatalogFragment.class.getName());
             if (catalogFragment != null && catalogFragment instanceof StickerCatalogFragment) {
                 StickerCatalogFragment sticker = (StickerCatalogFragment)catalogFragment;
                 this.freeCatalogIds = sticker.subCategories != null && sticker.subCategories.size() > 0 ? sticker.subCategories : new ArrayList();

@@ -402,10 +402,10 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
             // Looks in the child manager first, then in the parent manager when that does not
             // yield an AiResultBottomSheet.
             Fragment bottomSheet =
-              this.getChildFragmentManager().B("yp3");
+              this.getChildFragmentManager().findFragmentByTag("yp3");
             if (!(bottomSheet instanceof AiResultBottomSheet)) {
                 bottomSheet =
-                  this.getParentFragmentManager().B("yp3");
+                  this.getParentFragmentManager().findFragmentByTag("yp3");
             }
             if (bottomSheet instanceof AiResultBottomSheet &&
               bottomSheet.isAdded()) {

@@ -34,7 +34,7 @@ public final class WeakTargetTask extends WeakActionBase {
         switch (kind) {
             case 1: {
                 SwitchCompat sw = (SwitchCompat)target.get();
-                if (sw != null) sw.c();
+                if (sw != null) { sw.setTextOn(sw.getTextOn()); sw.setTextOff(sw.getTextOff()); }
                 break;
             }
         }
@@ -51,7 +51,7 @@ public final class WeakTargetTask extends WeakActionBase {
             default: {
                 SwitchCompat sw = (SwitchCompat)target.get();
                 // Skipped when the switch has already been collected.
-                if (sw != null) sw.c();
+                if (sw != null) { sw.setTextOn(sw.getTextOn()); sw.setTextOff(sw.getTextOff()); }
                 break;
             }
         }
