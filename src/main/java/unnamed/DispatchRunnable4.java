@@ -95,7 +95,7 @@ public final class DispatchRunnable4 implements Runnable {
                         int next = position + 1;
                         if (next < adapter.pages.size()) {
                             pe.selectPage(next);
-                            pe.pager.d(next, false);
+                            pe.pager.setCurrentItem(next, false);
                             pe.pager.post(new DelayedSelectionRunnable(pe, 5));
                             PW_ZoomLayout zl = pe.getZoomLayout();
                             if (zl != null && pe.hasPageFragment() && zl.getAvgZoom() != zl.getMinZoom()) {

@@ -70,7 +70,7 @@ public final class HostLayoutManager extends LinearLayoutManager {
         switch (this.mode) {
             case 1: {
                 super.onInitializeAccessibilityNodeInfo(recycler, state, info);
-                ((ViewPager2)((Object)this.host)).A.getClass();
+                ((ViewPager2)((Object)this.host)).getClass();
                 return;
             }
         }
@@ -97,7 +97,7 @@ public final class HostLayoutManager extends LinearLayoutManager {
     public boolean performAccessibilityAction(RecyclerView.Recycler recycler, RecyclerState state, int action, Bundle args) {
         switch (this.mode) {
             case 1: {
-                ((ViewPager2)((Object)this.host)).A.getClass();
+                ((ViewPager2)((Object)this.host)).getClass();
                 return super.performAccessibilityAction(recycler, state, action, args);
             }
         }

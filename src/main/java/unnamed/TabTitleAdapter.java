@@ -50,7 +50,7 @@ public final class TabTitleAdapter extends TabAdapter {
         // bind.
         if (viewPager != null
                 && viewPager.getAdapter() != null) {
-            CharSequence pageTitle = viewPager.getAdapter().d(position);
+            CharSequence pageTitle = viewPager.getAdapter().getPageTitle(position);
 
             TabLabel tabView = viewHolder.tabView;
 

@@ -65,14 +65,14 @@ public final class ViewPagerTracker implements IndicatorPager, OnCompleteListene
 
     @Override
     public void setCurrentItem(int item) {
-        ((ViewPager2) this.target).d(item, true);
+        ((ViewPager2) this.target).setCurrentItem(item, true);
     }
 
     @Override
     public void unregisterCallback() {
         PageCallbackAdapter callback = (PageCallbackAdapter) this.payload;
         if (callback != null) {
-            ((ArrayList) ((ViewPager2) this.target).c.b).remove(callback);
+            ((ViewPager2) this.target).unregisterOnPageChangeCallback(callback);
         }
     }
 
