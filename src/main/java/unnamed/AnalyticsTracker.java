@@ -678,7 +678,7 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
             roomSQLiteQuery.bindString(1, string);
         }
         roomSQLiteQuery.bindLong(2, (long)n);
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DateFormatter.query(database, roomSQLiteQuery, false);
         SystemIdInfo systemIdInfo;
         try {
@@ -705,14 +705,14 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
      */
     public void insertSystemIdInfo(SystemIdInfo systemIdInfo) {
         WorkDatabase database = (WorkDatabase_Impl)this.first;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             ((InsertAdapter)this.second).insert(systemIdInfo);
-            database.p();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.k();
+            database.endTransaction();
         }
     }
 

@@ -608,9 +608,9 @@ public final class CallbackRunnable2 implements Runnable {
                 return;
             }
             // Every kind not listed above, including negatives and values from 25 up, treats
-            // target as a SystemForegroundService and calls cancel(position) on its e field.
+            // target as a SystemForegroundService and cancels notification position through the notification service.
             default: {
-                ((SystemForegroundService)this.target).e.cancel(this.position);
+                ((android.app.NotificationManager) ((SystemForegroundService)this.target).getSystemService("notification")).cancel(this.position);
                 break;
             }
         }

@@ -1441,7 +1441,7 @@ public abstract class DateFormatter {
     public static final Cursor queryCursorCopy(WorkDatabase db, TextSource textSource, boolean z) {
         try {
             Preconditions.checkNotNullParameter(db, "db");
-            Cursor cursor = db.n(textSource);
+            Cursor cursor = db.query(textSource);
             if (z && (cursor instanceof AbstractWindowedCursor)) {
                 AbstractWindowedCursor abstractWindowedCursor = (AbstractWindowedCursor) cursor;
                 int count = abstractWindowedCursor.getCount();

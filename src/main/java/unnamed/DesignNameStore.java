@@ -644,7 +644,7 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
         } else {
             statement.bindString(1, str);
         }
-        workDatabase_Impl.b();
+        workDatabase_Impl.assertNotSuspendingTransaction();
         Cursor cursor = AppGlobals.query(workDatabase_Impl, statement, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());

@@ -2311,8 +2311,8 @@ public final class DispatchTask implements Runnable {
         } else {
             statement.bindString(1, name);
         }
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         ArrayList list;
         try {
             Cursor cursor = AppGlobals.query(database, statement, true);
@@ -2360,14 +2360,14 @@ public final class DispatchTask implements Runnable {
                     }
                     list.add(new WorkInfoRow(id, state, output, runAttemptCount, generation, tags, progress));
                 }
-                database.p();
+                database.setTransactionSuccessful();
             } finally {
                 // The cursor and statement are released even when row mapping throws.
                 cursor.close();
                 statement.release();
             }
         } finally {
-            database.k();
+            database.endTransaction();
         }
         return (List) WorkSpecMappers.workInfoMapper.apply(list);
     }

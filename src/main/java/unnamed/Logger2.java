@@ -1415,7 +1415,7 @@ public abstract class Logger2 {
      */
     public static final Cursor queryCopyingWindow(WorkDatabase db, LabelSource query, boolean copyWindowOnFallback) {
         KotlinIntrinsics.checkNotNullParameter(db, "db");
-        Cursor cur = db.n(query);
+        Cursor cur = db.query(query);
         if (copyWindowOnFallback && cur instanceof AbstractWindowedCursor) {
             AbstractWindowedCursor abCur = (AbstractWindowedCursor) cur;
             int windowFrames;

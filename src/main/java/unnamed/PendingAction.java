@@ -118,7 +118,7 @@ public final class PendingAction implements Runnable {
 
                 return;
             default:
-                ((SystemForegroundService) target).e.notify(arg, (Notification) payload);
+                ((android.app.NotificationManager) ((SystemForegroundService) target).getSystemService("notification")).notify(arg, (Notification) payload);
 
                 return;
         }

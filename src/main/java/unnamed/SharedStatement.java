@@ -26,7 +26,7 @@ public abstract class SharedStatement {
    * compiled one.
    */
   public final SqlStatement acquire() {
-    database.a();
+    database.assertNotMainThread();
     if (isStatementInUse.compareAndSet(false, true)) {
       return (SqlStatement) statement.getValue();
     }
@@ -36,9 +36,9 @@ public abstract class SharedStatement {
   public final SqlStatement getStatement() {
     String query = getQuery();
     WorkDatabase database = this.database;
-    database.a();
-    database.b();
-    return database.h().getWritableDatabase().i(query);
+    database.assertNotMainThread();
+    database.assertNotSuspendingTransaction();
+    return database.getOpenHelper().getWritableDatabase().i(query);
   }
 
   public abstract String getQuery();

@@ -98,7 +98,7 @@ public final class TaskRunnable3 implements Runnable {
                 ((ResultDispatcher) second).onResult(number, (Intent) first);
                 return;
             default:
-                ((SystemForegroundService) first).e.notify(number, (Notification) second);
+                ((android.app.NotificationManager) ((SystemForegroundService) first).getSystemService("notification")).notify(number, (Notification) second);
                 return;
         }
     }

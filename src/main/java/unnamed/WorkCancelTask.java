@@ -23,14 +23,14 @@ public final class WorkCancelTask extends WorkRunnable {
             case 0 -> {
                 DataRepository repository = this.workManager;
                 WorkDatabase db = repository.workDatabase;
-                // All cancels run between db.c() and db.k(); db.p() is reached only when none of
-                // them throws, and db.k() runs in every case.
-                db.c();
+                // All cancels run between db.beginTransaction() and db.endTransaction(); db.setTransactionSuccessful() is reached only when none of
+                // them throws, and db.endTransaction() runs in every case.
+                db.beginTransaction();
                 try {
                     WorkRunnable.cancelWorkChain(repository, ((UUID) argument).toString());
-                    db.p();
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
                 // Schedulers are notified only after the transaction has ended, and only if no
                 // cancel threw.
@@ -39,16 +39,16 @@ public final class WorkCancelTask extends WorkRunnable {
             default -> {
                 DataRepository repository = this.workManager;
                 WorkDatabase db = repository.workDatabase;
-                db.c();
+                db.beginTransaction();
                 try {
                     // An empty lookup cancels nothing, but schedulers are still notified.
                     ArrayList<String> itemIds = (ArrayList<String>) db.u().k((String) argument);
                     for (String itemId : itemIds) {
                         WorkRunnable.cancelWorkChain(repository, itemId);
                     }
-                    db.p();
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
                 eq5.markAndNotifySchedulers(repository.configuration, repository.workDatabase, repository.schedulers);
             }

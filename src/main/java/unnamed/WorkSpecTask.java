@@ -28,8 +28,8 @@ public final class WorkSpecTask implements Runnable {
         } else {
             query.bindString(1, str);
         }
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         ArrayList<WorkInfoRecord> list;
         try {
             final Cursor cursor = Logger2.query(roomDatabase, query, true);
@@ -80,13 +80,13 @@ public final class WorkSpecTask implements Runnable {
                     }
                     list.add(new WorkInfoRecord(id, state, output, runAttemptCount, generation, tags, progresses));
                 }
-                roomDatabase.p();
+                roomDatabase.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 query.release();
             }
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
         return (List) ConnectionInfo.workInfoMapper.apply(list);
     }
