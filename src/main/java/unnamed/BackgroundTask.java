@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.work.impl.background.systemalarm.ConstraintProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -150,10 +149,12 @@ public final class BackgroundTask implements Runnable {
                             "KEY_NETWORK_STATE_PROXY_ENABLED", false);
                     Registry.getInstance();
                     int receiverId = ConstraintProxyUpdateReceiver.class.getModifiers();
-                    ComponentToggler.setComponentEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, batteryNotLowProxyEnabled);
-                    ComponentToggler.setComponentEnabled(context, ConstraintProxy.BatteryChargingProxy.class, batteryChargingProxyEnabled);
-                    ComponentToggler.setComponentEnabled(context, ConstraintProxy.StorageNotLowProxy.class, storageNotLowProxyEnabled);
-                    ComponentToggler.setComponentEnabled(context, ConstraintProxy.NetworkStateProxy.class, networkStateProxyEnabled);
+                    ComponentToggler.setComponentEnabled(context, Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy"), batteryNotLowProxyEnabled);
+                    ComponentToggler.setComponentEnabled(context, Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy"), batteryChargingProxyEnabled);
+                    ComponentToggler.setComponentEnabled(context, Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy"), storageNotLowProxyEnabled);
+                    ComponentToggler.setComponentEnabled(context, Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy"), networkStateProxyEnabled);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
                 } finally {
                     // finish() sits in finally so the broadcast is completed even when a toggle
                     // throws. The system keeps an async broadcast open until finish() is called.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.CursorAdapter;
 
-import androidx.appcompat.app.AlertController;
+import android.widget.ListView;
 
 /**
  * Binds a cursor's label and checked columns into a checkable list, mirroring each row's checked
@@ -17,11 +17,11 @@ import androidx.appcompat.app.AlertController;
 public final class CheckedCursorAdapter extends CursorAdapter {
     public final DialogOwner owner;
     public final int checkedColumn;
-    public final AlertController.RecycleListView listView;
+    public final ListView listView;
     public final ItemSource itemSource;
     public final int labelColumn;
 
-    public CheckedCursorAdapter(DialogOwner dialogOwner, ContextThemeWrapper context, Cursor cursor, AlertController.RecycleListView listView,
+    public CheckedCursorAdapter(DialogOwner dialogOwner, ContextThemeWrapper context, Cursor cursor, ListView listView,
                                 ItemSource itemSource) {
         super(context, cursor, false);
         this.owner = dialogOwner;

@@ -1,21 +1,18 @@
 /*
- * Supplies the AlertController.RecycleListView class, resolved once in the constructor; if
- * resolving it or reading its field c throws an Exception, the stored class and getProvidedClass's
- * result are null.
+ * Supplies the AlertController.RecycleListView class, resolved once in the constructor by name,
+ * since appcompat keeps AlertController package-private; if resolving it throws an Exception, the
+ * stored class and getProvidedClass's result are null.
  */
 package unnamed;
-
-import androidx.appcompat.app.AlertController;
 
 public final class RecycleListViewClassHolder extends ClassProvider {
 
     public final Class recycleListViewClass;
 
     public RecycleListViewClassHolder() {
-        Class<AlertController.RecycleListView> cls;
+        Class<?> cls;
         try {
-            cls = AlertController.RecycleListView.class;
-            int i = AlertController.RecycleListView.c;
+            cls = Class.forName("androidx.appcompat.app.AlertController$RecycleListView");
         } catch (Exception e) {
             cls = null;
         }

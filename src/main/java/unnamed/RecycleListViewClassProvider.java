@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
-
 /**
  * Supplies the RecycleListView class, or null when it cannot be resolved at run time.
  */
@@ -12,10 +10,9 @@ public final class RecycleListViewClassProvider extends ReflectiveClassProvider
     public RecycleListViewClassProvider() {
         Class class1;
         try {
-            class1 = AlertController$RecycleListView.class;
-            // Reading a static field forces the class to load inside the try, so a load failure
-            // falls into the catch.
-            final int c = AlertController$RecycleListView.c;
+            // Loaded by name (appcompat keeps AlertController package-private), inside the try,
+            // so a load failure falls into the catch.
+            class1 = Class.forName("androidx.appcompat.app.AlertController$RecycleListView");
         }
         catch (Exception ex) {
             class1 = null;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import androidx.appcompat.widget.SearchView;
 
 /**
  * Supplies the SearchAutoComplete class, or null when it cannot be loaded.
@@ -12,10 +12,10 @@ public final class SearchAutoCompleteClassProvider extends SearchClassProvider
     public SearchAutoCompleteClassProvider() {
         Class class1;
         try {
-            class1 = SearchView$SearchAutoComplete.class;
-            // Reading a static field forces the class to load inside the try, so a failure yields
+            class1 = SearchView.SearchAutoComplete.class;
+            // Reading the class object forces the class to load inside the try, so a failure yields
             // null.
-            final int e = SearchView$SearchAutoComplete.e;
+            final int e = SearchView.SearchAutoComplete.class.getModifiers();
         }
         catch (Exception ex) {
             class1 = null;
