@@ -37,12 +37,12 @@ public final class BackPressCallback extends ToggleBase {
             break;
          }
          case 2: {
-            androidx.fragment.app.d0 fragmentManager = (androidx.fragment.app.d0)this.target;
-            fragmentManager.x(true);
-            if (fragmentManager.h.a) {
-               fragmentManager.P();
+            androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager)this.target;
+            fragmentManager.executePendingTransactions();
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+               fragmentManager.popBackStackImmediate();
             } else {
-               fragmentManager.g.d();
+               ((androidx.activity.OnBackPressedDispatcherOwner) fragmentManager.getHost()).getOnBackPressedDispatcher().onBackPressed();
             }
             break;
          }
@@ -62,7 +62,7 @@ public final class BackPressCallback extends ToggleBase {
          }
          default: {
             PW_EditorActivity activity = (PW_EditorActivity)this.target;
-            androidx.fragment.app.d0 fragmentManager1 = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager1 = activity.getSupportFragmentManager();
             // In editor mode, the editor is notified first. Then either the whole editor finishes
             // or only the editor fragment is dismissed, depending on finishOnBack.
             if (AppUtils2.isEditorMode(activity)) {
@@ -76,13 +76,13 @@ public final class BackPressCallback extends ToggleBase {
                } else {
                   // The fragment is looked up by its class-name tag. If it is absent, nothing is
                   // dismissed.
-                  PlannerEditorFragment fragment1 = (PlannerEditorFragment) fragmentManager1.B(PlannerEditorFragment.class.getName());
+                  PlannerEditorFragment fragment1 = (PlannerEditorFragment) fragmentManager1.findFragmentByTag(PlannerEditorFragment.class.getName());
                   if (fragment1 != null) {
                      fragment1.dismissEditor(true);
                   }
                }
             } else {
-               PlannerEditorFragment fragment = (PlannerEditorFragment) fragmentManager1.B(PlannerEditorFragment.class.getName());
+               PlannerEditorFragment fragment = (PlannerEditorFragment) fragmentManager1.findFragmentByTag(PlannerEditorFragment.class.getName());
                if (fragment != null) {
                   fragment.dismissEditor(true);
                }

@@ -593,9 +593,9 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
         PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) this.extra;
         if (AppUtils.isContextAlive(pW_FolderEditActivity)) {
             FragmentManager supportFragmentManager = pW_FolderEditActivity.getSupportFragmentManager();
-            androidx.fragment.app.a transaction = BundleFactory.beginTransaction(supportFragmentManager, supportFragmentManager);
-            transaction.m(plannerEditorFragmentArr[0]);
-            transaction.i(false);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.remove(plannerEditorFragmentArr[0]);
+            transaction.commit();
         }
         plannerEditorFragmentArr[0] = null;
     }
@@ -644,7 +644,7 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
         } else {
             statement.bindString(1, str);
         }
-        workDatabase_Impl.b();
+        workDatabase_Impl.assertNotSuspendingTransaction();
         Cursor cursor = AppGlobals.query(workDatabase_Impl, statement, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());

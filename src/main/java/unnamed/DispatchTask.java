@@ -19,10 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -2311,8 +2307,8 @@ public final class DispatchTask implements Runnable {
         } else {
             statement.bindString(1, name);
         }
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         ArrayList list;
         try {
             Cursor cursor = AppGlobals.query(database, statement, true);
@@ -2360,14 +2356,14 @@ public final class DispatchTask implements Runnable {
                     }
                     list.add(new WorkInfoRow(id, state, output, runAttemptCount, generation, tags, progress));
                 }
-                database.p();
+                database.setTransactionSuccessful();
             } finally {
                 // The cursor and statement are released even when row mapping throws.
                 cursor.close();
                 statement.release();
             }
         } finally {
-            database.k();
+            database.endTransaction();
         }
         return (List) WorkSpecMappers.workInfoMapper.apply(list);
     }
@@ -2393,12 +2389,14 @@ public final class DispatchTask implements Runnable {
                         boolean storageNotLow = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                         boolean networkState = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
                         WorkLogger logger = WorkLogger.get();
-                        int receiverTag = ConstraintProxyUpdateReceiver.a;
+                        int receiverTag = ConstraintProxyUpdateReceiver.class.getModifiers();
                         logger.getClass();
-                        ComponentToggler.setComponentEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, batteryNotLow);
-                        ComponentToggler.setComponentEnabled(context, ConstraintProxy$BatteryChargingProxy.class, batteryCharging);
-                        ComponentToggler.setComponentEnabled(context, ConstraintProxy$StorageNotLowProxy.class, storageNotLow);
-                        ComponentToggler.setComponentEnabled(context, ConstraintProxy$NetworkStateProxy.class, networkState);
+                        ComponentToggler.setComponentEnabled(context, Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy"), batteryNotLow);
+                        ComponentToggler.setComponentEnabled(context, Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy"), batteryCharging);
+                        ComponentToggler.setComponentEnabled(context, Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy"), storageNotLow);
+                        ComponentToggler.setComponentEnabled(context, Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy"), networkState);
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
                     } finally {
                         // finish() sits in finally so the broadcast's pending result is always
                         // released, even if a toggle throws; otherwise the async broadcast would

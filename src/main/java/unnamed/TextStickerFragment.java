@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -309,9 +309,9 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                     NavItem navItem = (NavItem) iterator.next();
                     if (navItem.getFragment() != null) {
                         FragmentManager manager = getChildFragmentManager();
-                        BackStackRecord beginTransaction = FragmentTransactionHelper.begin(manager, manager);
-                        beginTransaction.l(navItem.getFragment());
-                        beginTransaction.i(true);
+                        FragmentTransaction beginTransaction = manager.beginTransaction();
+                        beginTransaction.remove(navItem.getFragment());
+                        beginTransaction.commitAllowingStateLoss();
                     }
                 }
             }
@@ -577,11 +577,11 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
         FragmentManager childFragmentManager = bottomSheet.getChildFragmentManager();
         Fragment fragment = bottomSheet.currentFragment;
         if (fragment != null) {
-            Fragment fragment2 = childFragmentManager.B(fragment.getClass().getName());
+            Fragment fragment2 = childFragmentManager.findFragmentByTag(fragment.getClass().getName());
             if (fragment2 != null) {
-                BackStackRecord beginTransaction = new BackStackRecord(childFragmentManager);
-                beginTransaction.l(fragment2);
-                beginTransaction.i(false);
+                FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
+                beginTransaction.remove(fragment2);
+                beginTransaction.commit();
             }
         }
     }
@@ -611,14 +611,14 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                 }
                 FragmentManager childFragmentManager = getChildFragmentManager();
                 if (childFragmentManager != null) {
-                    BackStackRecord beginTransaction = new BackStackRecord(childFragmentManager);
+                    FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
                     // Only the non-full-screen path animates, and its pop animations are 0,
                     // meaning none.
                     if (!isFullScreen) {
                         beginTransaction.setCustomAnimations(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
                     }
-                    beginTransaction.f(R.id.layoutMain, fragment, fragment.getClass().getName());
-                    beginTransaction.i(true);
+                    beginTransaction.replace(R.id.layoutMain, fragment, fragment.getClass().getName());
+                    beginTransaction.commitAllowingStateLoss();
                 }
                 this.editorCallback.adjustHandlingViewPosition(false);
             }
@@ -643,15 +643,15 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
             loadStickerStyle();
             if (AppUtils2.isContextAlive(getActivity())) {
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                FontPreferences fontPreferences = (FontPreferences) childFragmentManager.B(FontPreferences.class.getName());
+                FontPreferences fontPreferences = (FontPreferences) childFragmentManager.findFragmentByTag(FontPreferences.class.getName());
                 if (fontPreferences != null) {
                     fontPreferences.refreshState(true);
                 }
-                SizeFragment sizeFragment = (SizeFragment) childFragmentManager.B(SizeFragment.class.getName());
+                SizeFragment sizeFragment = (SizeFragment) childFragmentManager.findFragmentByTag(SizeFragment.class.getName());
                 if (sizeFragment != null) {
                     sizeFragment.refreshSize();
                 }
-                ColorFragment colorFragment = (ColorFragment) childFragmentManager.B(ColorFragment.class.getName());
+                ColorFragment colorFragment = (ColorFragment) childFragmentManager.findFragmentByTag(ColorFragment.class.getName());
                 if (colorFragment != null) {
                     // A failure in the colour refresh is caught separately, so the fragments after
                     // it are still refreshed.
@@ -661,39 +661,39 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                         th.printStackTrace();
                     }
                 }
-                AutoParagraphFragment autoParagraphFragment = (AutoParagraphFragment) childFragmentManager.B(AutoParagraphFragment.class.getName());
+                AutoParagraphFragment autoParagraphFragment = (AutoParagraphFragment) childFragmentManager.findFragmentByTag(AutoParagraphFragment.class.getName());
                 if (autoParagraphFragment != null) {
                     autoParagraphFragment.refreshAutoParagraph();
                 }
-                AlignFragment alignFragment = (AlignFragment) childFragmentManager.B(AlignFragment.class.getName());
+                AlignFragment alignFragment = (AlignFragment) childFragmentManager.findFragmentByTag(AlignFragment.class.getName());
                 if (alignFragment != null) {
                     alignFragment.refreshAlign();
                 }
-                TextStyleFragment textStyleFragment = (TextStyleFragment) childFragmentManager.B(TextStyleFragment.class.getName());
+                TextStyleFragment textStyleFragment = (TextStyleFragment) childFragmentManager.findFragmentByTag(TextStyleFragment.class.getName());
                 if (textStyleFragment != null) {
                     textStyleFragment.refreshButtons();
                 }
-                BulletFragment bulletFragment = (BulletFragment) childFragmentManager.B(BulletFragment.class.getName());
+                BulletFragment bulletFragment = (BulletFragment) childFragmentManager.findFragmentByTag(BulletFragment.class.getName());
                 if (bulletFragment != null) {
                     bulletFragment.refreshBullet();
                 }
-                LineSpacingFragment lineSpacingFragment = (LineSpacingFragment) childFragmentManager.B(LineSpacingFragment.class.getName());
+                LineSpacingFragment lineSpacingFragment = (LineSpacingFragment) childFragmentManager.findFragmentByTag(LineSpacingFragment.class.getName());
                 if (lineSpacingFragment != null) {
                     lineSpacingFragment.refreshLineSpacing();
                 }
-                StickerRotationFragment rotation = (StickerRotationFragment) childFragmentManager.B(StickerRotationFragment.class.getName());
+                StickerRotationFragment rotation = (StickerRotationFragment) childFragmentManager.findFragmentByTag(StickerRotationFragment.class.getName());
                 if (rotation != null) {
                     rotation.syncRotationState();
                 }
-                OpacityFragment opacityFragment = (OpacityFragment) childFragmentManager.B(OpacityFragment.class.getName());
+                OpacityFragment opacityFragment = (OpacityFragment) childFragmentManager.findFragmentByTag(OpacityFragment.class.getName());
                 if (opacityFragment != null) {
                     opacityFragment.refreshOpacity();
                 }
-                LayerFragment layerFragment = (LayerFragment) childFragmentManager.B(LayerFragment.class.getName());
+                LayerFragment layerFragment = (LayerFragment) childFragmentManager.findFragmentByTag(LayerFragment.class.getName());
                 if (layerFragment != null) {
                     layerFragment.refreshLayer();
                 }
-                StickerPositionFragment stickerPositionFragment = (StickerPositionFragment) childFragmentManager.B(StickerPositionFragment.class.getName());
+                StickerPositionFragment stickerPositionFragment = (StickerPositionFragment) childFragmentManager.findFragmentByTag(StickerPositionFragment.class.getName());
                 if (stickerPositionFragment != null) {
                     stickerPositionFragment.scheduleRefreshSafely();
                 }
