@@ -367,7 +367,7 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
                 FrameLayout bottomSheet = ((rx) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     SheetHelper.applyState(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).J = true;
-                    BottomSheetBehavior.from(bottomSheet).G(true);
+                    BottomSheetBehavior.from(bottomSheet).setHideable(true);
                 }
             }
         }

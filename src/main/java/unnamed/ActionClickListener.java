@@ -605,7 +605,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The check mark is always the clicked holder's. It ends up visible only if a view
                 // was already selected before this click, and refresh() runs after the index and
                 // view are stored.
-                if (((ColorCheckHolder) colorPickerAdapter.recyclerView.I(colorPickerAdapter.selectedIndex)) != null) {
+                if (((ColorCheckHolder) colorPickerAdapter.recyclerView.findViewHolderForAdapterPosition(colorPickerAdapter.selectedIndex)) != null) {
                     checkMark.setVisibility(8);
                 }
                 if (colorPickerAdapter.selectedView != null) {

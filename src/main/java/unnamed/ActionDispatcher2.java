@@ -630,7 +630,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                     }
                     RecyclerView recyclerView = createReminderSheet.colorRecycler;
                     if (recyclerView != null) {
-                        recyclerView.n0(i2);
+                        recyclerView.smoothScrollToPosition(i2);
                         return;
                     }
                     return;

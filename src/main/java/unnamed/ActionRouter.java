@@ -1075,7 +1075,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
         ToolsPanelFragment panel = (ToolsPanelFragment) target;
         RecyclerView toolsList = panel.toolsList;
         if (toolsList != null && position != -1)
-            toolsList.n0(position);
+            toolsList.smoothScrollToPosition(position);
         // A tool with a fragment shows the fragment container, hides the tool grid, loads the
         // fragment into R.id.layoutMain with animations and its class name as tag, and hides the
         // editor toolbar. A tool without one shows the toolbar again.

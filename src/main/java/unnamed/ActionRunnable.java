@@ -153,9 +153,9 @@ public final class ActionRunnable implements Runnable {
                 layoutParams.height = sheetHeight;
                 view.setLayoutParams(layoutParams);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
-                behavior.H(sheetHeight);
-                behavior.I(3);
-                behavior.K = false;
+                behavior.setPeekHeight(sheetHeight);
+                behavior.setState(3);
+                behavior.setDraggable(false);
                 return;
             }
             case 7: {
@@ -755,9 +755,9 @@ public final class ActionRunnable implements Runnable {
                 layoutParams.height = sheetHeight;
                 view.setLayoutParams(layoutParams);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
-                behavior.H(sheetHeight);
-                behavior.I(3);
-                behavior.K = false;
+                behavior.setPeekHeight(sheetHeight);
+                behavior.setState(3);
+                behavior.setDraggable(false);
                 return;
             }
             case 28:

@@ -102,11 +102,11 @@ public final class AdapterClickListener implements View.OnClickListener {
                             }
                             if (builder.isContextValid()) {
                                 if (assetForGif != null) {
-                                    GlideRequestBuilder request = (GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.a.c(context).s(source).f().O(assetForGif)
+                                    GlideRequestBuilder request = (GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.Glide.with(context).s(source).f().O(assetForGif)
                                             .p(-2147483648, -2147483648)).h(placeholder)).K(loadCallback).r(javaPriority);
                                     request.I(errorCallback, null, request, executor);
                                 } else if (uri != null) {
-                                    GlideRequestBuilder request = (GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.a.c(context).s(source).f().M(uri)
+                                    GlideRequestBuilder request = (GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.Glide.with(context).s(source).f().M(uri)
                                             .p(-2147483648, -2147483648)).h(placeholder)).K(loadCallback).r(javaPriority);
                                     request.I(errorCallback, null, request, executor);
                                 }

@@ -304,9 +304,9 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
         if (getDialog() != null) {
             View bottomSheet = getDialog().findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BottomSheetBehavior<View> behavior = BottomSheetBehavior.B(bottomSheet);
-                behavior.I(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.J = true;
+                BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
             }
         }
     }

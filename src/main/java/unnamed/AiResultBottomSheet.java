@@ -249,7 +249,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
 
         BundleUtils2.attachBehavior(sheet, BottomSheetBehavior.STATE_EXPANDED, sheet).J = true;
 
-        BottomSheetBehavior.B(sheet).G(true);
+        BottomSheetBehavior.from(sheet).G(true);
     }
 
     /**
@@ -618,7 +618,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         }
 
         if (binding != null) {
-            ((RecyclerView) binding.layoutResult.resultRecycler).k0(0);
+            ((RecyclerView) binding.layoutResult.resultRecycler).scrollToPosition(0);
             ((RecyclerView) binding.layoutResult.resultRecycler).post(new ScrollRunnable2(this, 4, (byte) 0));
         }
 
@@ -697,11 +697,11 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         if (AppUtils2.isTablet(hostActivity)) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (binding != null && ((RecyclerView) binding.layoutResult.resultRecycler).getLayoutManager() != null) {
-                    ((StaggeredGridLayoutManager) ((RecyclerView) binding.layoutResult.resultRecycler).getLayoutManager()).m1(3);
+                    ((StaggeredGridLayoutManager) ((RecyclerView) binding.layoutResult.resultRecycler).getLayoutManager()).setSpanCount(3);
                 }
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (binding != null && ((RecyclerView) binding.layoutResult.resultRecycler).getLayoutManager() != null) {
-                    ((StaggeredGridLayoutManager) ((RecyclerView) binding.layoutResult.resultRecycler).getLayoutManager()).m1(2);
+                    ((StaggeredGridLayoutManager) ((RecyclerView) binding.layoutResult.resultRecycler).getLayoutManager()).setSpanCount(2);
                 }
             }
 
@@ -785,7 +785,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
                     FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
                     if (bottomSheet != null) {
                         BundleUtils2.attachBehavior(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).J = true;
-                        BottomSheetBehavior.B(bottomSheet).G(true);
+                        BottomSheetBehavior.from(bottomSheet).G(true);
                     }
                 }
         );

@@ -731,7 +731,7 @@ public class AiResultSheet extends BaseBottomSheetFragment implements OnLoadMore
             AppConstants.hideAiAssistantHint = false;
             if (loadingMore) {
                 ((LottieAnimationView) binding.adapter).setVisibility(View.GONE);
-                ((LottieAnimationView) binding.adapter).c();
+                ((LottieAnimationView) binding.adapter).cancelAnimation();
                 binding.placeholder.setVisibility(View.GONE);
                 loadingMore = false;
             }

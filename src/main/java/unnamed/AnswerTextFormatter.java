@@ -454,8 +454,8 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
             startProcessingTextAnimation();
             if (animationView != null) {
                 animationView.setAnimation("personalize_v2.json");
-                animationView.f(true);
-                animationView.h();
+                animationView.loop(true);
+                animationView.playAnimation();
             }
             // Both flags are reset before the timer and the sync start, so state from an earlier
             // run cannot trigger navigation early.
@@ -833,7 +833,7 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
                         optionAdapter.fragment = AnswerTextFormatter.this;
                         optionAdapter.wordList = wordList;
                         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity);
-                        ((LinearLayoutManager) mLayoutManager).n1(RecyclerView.VERTICAL);
+                        ((LinearLayoutManager) mLayoutManager).setOrientation(RecyclerView.VERTICAL);
                         this.recyclerOptionList.setLayoutManager(mLayoutManager);
                         PWSelectableOptionForOnBoardingAdapter = optionAdapter;
                         optionAdapter.optionChangeListener = new FileIo(this, 1);
@@ -1039,8 +1039,8 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
                         startProcessingTextAnimation();
                         if (animationView != null) {
                             animationView.setAnimation("personalize_v2.json");
-                            animationView.f(true);
-                            animationView.h();
+                            animationView.loop(true);
+                            animationView.playAnimation();
                         }
                         isTimerElapsed = false;
                         isApiReady = false;

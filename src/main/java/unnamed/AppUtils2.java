@@ -1046,7 +1046,7 @@ public abstract class AppUtils2 {
         final androidx.recyclerview.widget.f layoutManager = (androidx.recyclerview.widget.f) helper.layoutManager;
         final int childMidpoint = helper.getChildStart(child) + (helper.getChildSize(child) / 2);
         final int containerCenter;
-        if (llm.y()) {
+        if (llm.getClipToPadding()) {
             final int containerStart = layoutManager.J();
             final int containerSize = helper.getTotalSpace();
             containerCenter = containerStart + (containerSize / 2);

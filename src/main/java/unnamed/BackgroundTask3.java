@@ -73,7 +73,7 @@ public final class BackgroundTask3 implements Runnable {
                 RenameCoverDialog renameCoverDialog = (RenameCoverDialog) actionDispatcher.target;
                 try {
                     try {
-                        BitmapRequestBuilder requestBuilder = (BitmapRequestBuilder) ((BitmapRequestBuilder) com.bumptech.glide.a.c(context).h().load(str).cacheStrategy(CacheStrategy.DEFAULT)).priority(Priority.IMMEDIATE);
+                        BitmapRequestBuilder requestBuilder = (BitmapRequestBuilder) ((BitmapRequestBuilder) com.bumptech.glide.Glide.with(context).h().load(str).cacheStrategy(CacheStrategy.DEFAULT)).priority(Priority.IMMEDIATE);
                         BitmapFutureTarget listener = new BitmapFutureTarget();
                         requestBuilder.into(listener, listener, requestBuilder, CallbackExecutors.DIRECT);
                         // The bitmap is read with get() on this worker thread, and the UI work is

@@ -180,7 +180,7 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
             if (bottomSheet != null) {
                 // Open the sheet in state 3 (expanded)
                 BundleUtils2.setBottomSheetState(bottomSheet, 3, bottomSheet).J = true;
-                BottomSheetBehavior.B(bottomSheet).G(true);
+                BottomSheetBehavior.from(bottomSheet).G(true);
             }
         }
         // hostActivity comes from onAttach. The adapter gets its own loadCalendars result, not the

@@ -713,7 +713,7 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
                   lockShadow.setVisibility(0);
                fragment.optionsAdapter.selectedPosition = -1;
                // The tab list is scrolled back to the first position before the page refresh.
-               fragment.tabRecycler.k0(0);
+               fragment.tabRecycler.scrollToPosition(0);
                TextStickerFragment.clearChildFragment(fragment);
                fragment.editorCallback.refreshCurrentPage();
                fragment.updateLockOption();

@@ -33,7 +33,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             default:
                 RecyclerView recyclerView = (RecyclerView) multiViewAdapter.recyclerView;
                 if (recyclerView != null) {
-                    recyclerView.k0(0);
+                    recyclerView.scrollToPosition(0);
                     return;
                 }
                 return;

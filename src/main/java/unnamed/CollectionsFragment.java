@@ -578,9 +578,9 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                 previewAdapter = new SampleAdapter(activity, previewRecycler, new AppHelper(activity, 10), pages, isFreeTemplate, templateName, templateDescription, isPortrait);
                 previewAdapter.onItemClickListener = this;
                 previewRecycler.setAdapter(previewAdapter);
-                previewRecycler.k0(DEFAULT_INDEX);
+                previewRecycler.scrollToPosition(DEFAULT_INDEX);
                 if (layoutManager != null) {
-                    layoutManager.z0(DEFAULT_INDEX);
+                    layoutManager.scrollToPosition(DEFAULT_INDEX);
                 }
             }
         }
@@ -612,10 +612,10 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
         // in onViewCreated.
         super.onViewStateRestored(savedInstanceState);
         if (previewRecycler != null) {
-            previewRecycler.k0(DEFAULT_INDEX);
+            previewRecycler.scrollToPosition(DEFAULT_INDEX);
         }
         if (layoutManager != null) {
-            layoutManager.z0(DEFAULT_INDEX);
+            layoutManager.scrollToPosition(DEFAULT_INDEX);
         }
     }
 

@@ -54,7 +54,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
             Integer num = (Integer) arrayList.get(i);
             if (num != null && EdgeToEdgeHelper.selectedColor == num.intValue()) {
                 this.adapter.setSelectedColor(EdgeToEdgeHelper.selectedColor);
-                this.recyclerView.k0(i);
+                this.recyclerView.scrollToPosition(i);
                 this.adapter.refresh();
                 return;
             }
@@ -79,7 +79,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
             // scrolls to row 0.
             if (_selectedColor == -2) {
                 this.adapter.setSelectedColor(-2);
-                this.recyclerView.k0(0);
+                this.recyclerView.scrollToPosition(0);
             } else {
                 scrollToSelectedColor();
             }
@@ -175,9 +175,9 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         // Both branches pass the same value, so orientation does not change the layout.
         if (getResources().getConfiguration().orientation == 1) {
-            linearLayoutManager.n1(0);
+            linearLayoutManager.setOrientation(0);
         } else {
-            linearLayoutManager.n1(0);
+            linearLayoutManager.setOrientation(0);
         }
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null && this.adapter != null) {

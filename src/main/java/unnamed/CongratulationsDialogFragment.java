@@ -244,7 +244,7 @@ public class CongratulationsDialogFragment extends BaseBottomSheet implements Vi
             FrameLayout bottomSheet = bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetHelper.applyState(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).J = true;
-                BottomSheetBehavior.from(bottomSheet).G(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }
 

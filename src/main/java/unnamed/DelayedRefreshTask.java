@@ -140,7 +140,7 @@ public final class DelayedRefreshTask implements Runnable {
         // The placeholder is a mutated copy of the current image so the old picture stays visible
         // while loading. It falls back to light gray when there is no drawable or constant state.
         Drawable colorDrawable = (templateRenameSheet.frontCardImage.getDrawable() == null || templateRenameSheet.frontCardImage.getDrawable().getConstantState() == null) ? new ColorDrawable(-3355444) : templateRenameSheet.frontCardImage.getDrawable().getConstantState().newDrawable().mutate();
-        ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.a.c(context).p(str).q(colorDrawable)).e(CacheStrategy2.NO_CACHE)).r(LoadPriority2.IMMEDIATE)).f()).K(new ImageLoadCallback3(actionRouter, 21)).J(templateRenameSheet.frontCardImage);
+        ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.Glide.with(context).p(str).q(colorDrawable)).e(CacheStrategy2.NO_CACHE)).r(LoadPriority2.IMMEDIATE)).f()).K(new ImageLoadCallback3(actionRouter, 21)).J(templateRenameSheet.frontCardImage);
     }
 
     private void parseSvgAnchors() {

@@ -581,16 +581,16 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
         if (AppUtils2.isTabletDevice(activity)) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (recyclerView != null && recyclerView.getLayoutManager() != null && isTablet) {
-                    ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).m1(1);
+                    ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(1);
                 } else if (recyclerView != null && recyclerView.getLayoutManager() != null) {
-                    ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).m1(3);
+                    ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(3);
                 }
                 adapter.refresh();
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (recyclerView != null && recyclerView.getLayoutManager() != null && isTablet) {
-                    ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).m1(1);
+                    ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(1);
                 } else if (recyclerView != null && recyclerView.getLayoutManager() != null) {
-                    ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).m1(2);
+                    ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(2);
                 }
                 adapter.refresh();
             }
@@ -765,7 +765,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
         if (tagRecyclerView != null) {
             tagRecyclerView.setLayoutManager(layoutManager);
             tagRecyclerView.setAdapter(tagAdapter);
-            tagRecyclerView.n0(0);
+            tagRecyclerView.smoothScrollToPosition(0);
         }
 
         // The row stays hidden unless more than one tag is found below.
@@ -794,7 +794,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
                     tagAdapter.refresh();
                 }
                 if (tagRecyclerView != null) {
-                    tagRecyclerView.n0(0);
+                    tagRecyclerView.smoothScrollToPosition(0);
                 }
                 if (tagList.size() > 1) {
                     setTagsVisible(true);

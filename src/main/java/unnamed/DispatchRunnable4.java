@@ -140,7 +140,7 @@ public final class DispatchRunnable4 implements Runnable {
                 ColorFragment2 cf2 = (ColorFragment2) target;
                 RecyclerView rv = cf2.recyclerView;
                 if (rv != null)
-                    rv.k0(position);
+                    rv.scrollToPosition(position);
             }
             return;
             case 7: {

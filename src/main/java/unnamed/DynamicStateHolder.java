@@ -348,7 +348,7 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
         KotlinIntrinsics.beginTraceSection("Glide registry");
         this.flag = true;
         try {
-            return ImportDialogs.createRegistry((com.bumptech.glide.a) this.primary, (List) this.secondary, (KotlinIntrinsics) this.holder);
+            return ImportDialogs.createRegistry((com.bumptech.glide.Glide) this.primary, (List) this.secondary, (KotlinIntrinsics) this.holder);
         } finally {
             this.flag = false;
             Trace.endSection();

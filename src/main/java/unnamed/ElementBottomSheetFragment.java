@@ -400,8 +400,8 @@ public class ElementBottomSheetFragment extends BaseBottomSheetFragment {
                 // State 3 is BottomSheetBehavior's expanded state, so the sheet opens fully
                 // expanded.
                 BottomSheetBehavior<?> behavior = BundleUtils2.behaviorWithState(bottomSheet, 3, bottomSheet);
-                behavior.J = true;
-                BottomSheetBehavior.from(bottomSheet).G(true);
+                behavior.setSkipCollapsed(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }
 

@@ -206,7 +206,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
             if (cachedTemplates.size() > 0) {
                 list.addAll(cachedTemplates);
                 if (fragment.searchResultRecycler != null) {
-                    fragment.searchResultRecycler.n0(0);
+                    fragment.searchResultRecycler.smoothScrollToPosition(0);
                 }
                 if (fragment.templateAdapter != null) {
                     fragment.templateAdapter.notifyItemInserted(fragment.templateAdapter.items.size());
@@ -516,7 +516,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
                 if (userTagRecycler != null) {
                     userTagRecycler.setLayoutManager(layoutManager);
                     userTagRecycler.setAdapter(userTagAdapter);
-                    userTagRecycler.n0(0);
+                    userTagRecycler.smoothScrollToPosition(0);
                 }
             }
         }

@@ -79,8 +79,8 @@ public final class EndlessScrollListener extends ScrollListenerBase {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layout;
                 // A staggered grid reports one position per span, so the first and last positions
                 // are reduced to the largest value across spans.
-                int[] lastPositions = staggeredGridLayoutManager.i();
-                int[] firstPositions = staggeredGridLayoutManager.h();
+                int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
+                int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
                 int maxFirst = 0;
                 for (int position : firstPositions) {
                     if (position > maxFirst) {
@@ -121,8 +121,8 @@ public final class EndlessScrollListener extends ScrollListenerBase {
             case 4:
                 SearchResultAdapter searchResultAdapter = (SearchResultAdapter) target;
                 StaggeredGridLayoutManager staggeredGridLayoutManager2 = (StaggeredGridLayoutManager) layout;
-                int[] lastPositions2 = staggeredGridLayoutManager2.i();
-                int[] firstPositions2 = staggeredGridLayoutManager2.h();
+                int[] lastPositions2 = staggeredGridLayoutManager2.findLastVisibleItemPositions(null);
+                int[] firstPositions2 = staggeredGridLayoutManager2.findFirstVisibleItemPositions(null);
                 int childCount = staggeredGridLayoutManager2.getChildCount();
                 int minFirst;
                 // The smallest first position across spans marks the top of the view, with 0 used
@@ -234,8 +234,8 @@ public final class EndlessScrollListener extends ScrollListenerBase {
             case 7:
                 PagedAdapter pagedAdapter = (PagedAdapter) target;
                 StaggeredGridLayoutManager staggeredGridLayoutManager3 = (StaggeredGridLayoutManager) layout;
-                int[] lastPositions3 = staggeredGridLayoutManager3.i();
-                int[] firstPositions3 = staggeredGridLayoutManager3.h();
+                int[] lastPositions3 = staggeredGridLayoutManager3.findLastVisibleItemPositions(null);
+                int[] firstPositions3 = staggeredGridLayoutManager3.findFirstVisibleItemPositions(null);
                 staggeredGridLayoutManager3.getChildCount();
                 // The minimum computed here is never used outside this block.
                 if (firstPositions3.length > 0) {
@@ -270,7 +270,7 @@ public final class EndlessScrollListener extends ScrollListenerBase {
             default:
                 // Any unknown mode is treated as a header adapter on a staggered grid.
                 HeaderAdapter headerAdapter = (HeaderAdapter) target;
-                int[] firstPositions4 = ((StaggeredGridLayoutManager) layout).h();
+                int[] firstPositions4 = ((StaggeredGridLayoutManager) layout).findFirstVisibleItemPositions(null);
                 int maxFirst4 = 0;
                 for (int position : firstPositions4) {
                     if (position > maxFirst4) {

@@ -42,7 +42,7 @@ implements Response.Listener {
         this.owner.refreshList();
         RecyclerView recyclerView = this.owner.recyclerView;
         if (recyclerView != null) {
-            recyclerView.n0(0);
+            recyclerView.smoothScrollToPosition(0);
         }
         this.owner.setDataLoaded(true);
     }

@@ -34,7 +34,7 @@ public final class FadeOutListener implements Animation.AnimationListener {
         if (this.index == this.count - 1) {
             AiResultSheet aiResultSheet = this.owner;
             ((LinearLayout) aiResultSheet.binding.loadingLayout).setVisibility(8);
-            ((LottieAnimationView) aiResultSheet.binding.loadingAnimation).h();
+            ((LottieAnimationView) aiResultSheet.binding.loadingAnimation).playAnimation();
         }
     }
 

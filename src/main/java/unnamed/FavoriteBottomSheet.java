@@ -173,7 +173,7 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 BundleUtils2.getSheetBehavior(frameLayout, 3, frameLayout).J = true;
-                BottomSheetBehavior.from(frameLayout).G(true);
+                BottomSheetBehavior.from(frameLayout).setHideable(true);
             }
         }
         if (ContextUtils.isValidActivity(this.activity) && isAdded()) {
@@ -439,7 +439,7 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
 
         setFavorites(loadFavorites());
         if (recyclerView != null) {
-            recyclerView.k0(0);
+            recyclerView.scrollToPosition(0);
         }
         if (emptyView != null && recyclerView != null) {
 

@@ -189,7 +189,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
                 if (aiAssistantAnimation != null) {
                     aiAssistantAnimation.setProgress(0.3f);
                     aiAssistantAnimation.setVisibility(View.VISIBLE);
-                    aiAssistantAnimation.c();
+                    aiAssistantAnimation.cancelAnimation();
                 }
                 // The scale animation is set only while the activity is alive and this fragment is
                 // attached. aiTooltipVisible is still set to true when that check fails.
@@ -232,8 +232,8 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
                 return;
             }
             if (aiAssistantAnimation != null && aiAssistantAnimation.getVisibility() == View.VISIBLE
-                    && !aiAssistantAnimation.f.j()) {
-                aiAssistantAnimation.h();
+                    && !aiAssistantAnimation.isAnimating()) {
+                aiAssistantAnimation.playAnimation();
             }
         }
     }
@@ -250,7 +250,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
 
         if (aiAssistantAnimation != null) {
             aiAssistantAnimation.setVisibility(View.GONE);
-            aiAssistantAnimation.c();
+            aiAssistantAnimation.cancelAnimation();
         }
         if (aiTooltip != null) {
             aiTooltip.setVisibility(View.GONE);

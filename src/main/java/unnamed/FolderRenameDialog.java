@@ -236,7 +236,7 @@ public final class FolderRenameDialog extends BaseBottomSheetFragment implements
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 BundleUtils2.attach(frameLayout, 3, frameLayout).J = true;
-                BottomSheetBehavior.B(frameLayout).G(true);
+                BottomSheetBehavior.from(frameLayout).G(true);
             }
         }
         if (AppUtils2.isTabletLayout(this.activity)) {
@@ -348,7 +348,7 @@ public final class FolderRenameDialog extends BaseBottomSheetFragment implements
                     }
                     RecyclerView recyclerView2 = this.rvCoverColor;
                     if (recyclerView2 != null) {
-                        recyclerView2.n0(i2);
+                        recyclerView2.smoothScrollToPosition(i2);
                     }
                 }
             }

@@ -141,7 +141,7 @@ public final class FontFamilyAdapter extends BaseAdapter2 {
         // A new layout manager and adapter are set on every bind, so the nested list always shows
         // this family's fonts and not a recycled row's.
         LinearLayoutManager nestedLayoutManager = new LinearLayoutManager(1);
-        nestedLayoutManager.n1(1);
+        nestedLayoutManager.setOrientation(1);
         nestedRecycler.setLayoutManager(nestedLayoutManager);
         ArrayList<FontItem> nestedItems = fonts.getFontList();
         MultiViewAdapter2 nestedAdapter = new MultiViewAdapter2(1);

@@ -660,7 +660,7 @@ public class FontSearchFragment extends BaseFragment2 implements
             if (listAllFont != null) {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) listAllFont.getLayoutManager();
                 if (gridLayoutManager != null) {
-                    gridLayoutManager.K = new FontSpanSizeLookup(fontAdapter);
+                    gridLayoutManager.setSpanSizeLookup(new FontSpanSizeLookup(fontAdapter));
                     listAllFont.setLayoutManager(gridLayoutManager);
                     listAllFont.j(new PaginationScrollListener(fontAdapter, gridLayoutManager, 0));
                 }
@@ -1169,7 +1169,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                 obFontSearchFamilyAdapter.o(0, size);
             }
             if (listAllFont != null) {
-                listAllFont.n0(0);
+                listAllFont.smoothScrollToPosition(0);
             }
             if (searchTagText != null && searchTagText.getText() != null) {
                 // The query comes from the trimmed text field, not from a parameter, so the field

@@ -52,7 +52,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                         SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) fragment;
                         RecyclerView recyclerView = sampleImageListFragment.recyclerView;
                         if (recyclerView != null) {
-                            recyclerView.k0(0);
+                            recyclerView.scrollToPosition(0);
                             return;
                         }
                         return;
@@ -66,7 +66,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                         DesignListFragment designListFragment = (DesignListFragment) fragment2;
                         RecyclerView recyclerView2 = designListFragment.recyclerView;
                         if (recyclerView2 != null) {
-                            recyclerView2.k0(0);
+                            recyclerView2.scrollToPosition(0);
                             return;
                         }
                         return;

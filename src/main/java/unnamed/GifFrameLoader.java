@@ -31,12 +31,12 @@ public final class GifFrameLoader {
     public int frameWidth;
     public int frameHeight;
 
-    public GifFrameLoader(com.bumptech.glide.a glide, GifDecoder decoder, int width, int height, Bitmap bitmap) {
+    public GifFrameLoader(com.bumptech.glide.Glide glide, GifDecoder decoder, int width, int height, Bitmap bitmap) {
         BitmapPool bitmapPool = glide.a;
         ContextWrapper glideContext = glide.c;
-        RequestManager manager = com.bumptech.glide.a.c(glideContext.getBaseContext());
+        RequestManager manager = com.bumptech.glide.Glide.with(glideContext.getBaseContext());
         // Frames bypass the disk and memory caches and are sized to the given width and height.
-        GlideRequestBuilder requestBuilder = com.bumptech.glide.a.c(glideContext.getBaseContext()).createRequest().applyOptions(((ConfigBuilder)((ConfigBuilder)((ConfigBuilder)new ConfigBuilder().diskCacheStrategy(CacheStrategy2.DISABLED)).useAnimationPool()).skipMemoryCache()).override(width, height));
+        GlideRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(glideContext.getBaseContext()).createRequest().applyOptions(((ConfigBuilder)((ConfigBuilder)((ConfigBuilder)new ConfigBuilder().diskCacheStrategy(CacheStrategy2.DISABLED)).useAnimationPool()).skipMemoryCache()).override(width, height));
         this.callbacks = new ArrayList();
         this.requestManager = manager;
         // Frame messages are handled on the main looper.

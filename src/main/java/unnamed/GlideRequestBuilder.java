@@ -184,7 +184,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
         return (GlideRequestBuilder) super.y(theme);
     }
 
-    public GlideRequestBuilder(com.bumptech.glide.a glide, RequestManager requestManager, Class transcodeClass,
+    public GlideRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class transcodeClass,
                                Context context) {
         // All four arguments are passed unchanged to the base builder.
         super(glide, requestManager, transcodeClass, context);

@@ -328,7 +328,7 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 SheetBehaviorUtils.withState(frameLayout, 3, frameLayout).J = true;
-                BottomSheetBehavior.from(frameLayout).G(true);
+                BottomSheetBehavior.from(frameLayout).setHideable(true);
             }
         }
         if (ImageUtils.isTablet(activity)) {

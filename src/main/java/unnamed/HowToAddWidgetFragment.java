@@ -237,7 +237,7 @@ public class HowToAddWidgetFragment extends BaseBottomSheetFragment implements V
             FrameLayout bottomSheet = (FrameLayout) ((rx) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BundleUtils2.getSheetBehavior(bottomSheet, 3, bottomSheet).J = true;
-                BottomSheetBehavior.B(bottomSheet).G(true);
+                BottomSheetBehavior.from(bottomSheet).G(true);
             }
         }
     }

@@ -428,7 +428,7 @@ public class HowToImportFragment extends BaseBottomSheetFragment implements View
             if (bottomSheet != null)
             {
                 BottomSheetHelper.hide(bottomSheet, 3, bottomSheet).J = true;
-                BottomSheetBehavior.from(bottomSheet).G(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }
     }

@@ -839,7 +839,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             FrameLayout bottomSheet = (FrameLayout) ((rx) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BundleUtils2.expandBottomSheet(bottomSheet, 3, bottomSheet).J = false;
-                BottomSheetBehavior.from(bottomSheet).G(false);
+                BottomSheetBehavior.from(bottomSheet).setHideable(false);
             }
         }
         BillingManager.getInstance().setup(this, activity, true);

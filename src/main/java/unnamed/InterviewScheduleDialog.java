@@ -140,7 +140,7 @@ public class InterviewScheduleDialog extends BaseBottomSheetFragment implements 
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 SharedHelpers.setUpBehavior(frameLayout, 3, frameLayout).J = true;
-                BottomSheetBehavior.from(frameLayout).G(true);
+                BottomSheetBehavior.from(frameLayout).setHideable(true);
             }
         }
         if (titleView != null) {
@@ -167,7 +167,7 @@ public class InterviewScheduleDialog extends BaseBottomSheetFragment implements 
             lottieAnimationfile = "free_interview_animation.json";
         }
         if(animationView != null){
-            animationView.c();
+            animationView.cancelAnimation();
             animationView.clearAnimation();
             animationView.setImageAssetsFolder("images/");
             String text = PlannerHost.getInstance().getUserInterviewReward();
@@ -189,13 +189,13 @@ public class InterviewScheduleDialog extends BaseBottomSheetFragment implements 
                 if (replace.equals(str2)) {
                     replace = str2.replace("$50", finalValue);
                 }
-                animationView.i(replace);
-                animationView.h();
+                animationView.setAnimationFromJson(replace);
+                animationView.playAnimation();
             } catch (Exception e2) {
                 // On any read or parse failure the unmodified asset plays, still showing its
                 // built-in amount.
                 animationView.setAnimation(lottieAnimationfile);
-                animationView.h();
+                animationView.playAnimation();
             }
         }
 

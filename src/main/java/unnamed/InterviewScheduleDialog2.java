@@ -295,7 +295,7 @@ public class InterviewScheduleDialog2 extends BaseDialogFragment implements View
             : "free_interview_animation.json";
 
         if (animationView != null) {
-            animationView.c();
+            animationView.cancelAnimation();
             animationView.clearAnimation();
             // Set the folder where image assets are located
             animationView.setImageAssetsFolder("images/");
@@ -328,14 +328,14 @@ public class InterviewScheduleDialog2 extends BaseDialogFragment implements View
                     replacedJson = jsonString.replace("$50", reward1);
                 }
 
-                animationView.i(replacedJson);
-                animationView.h();
+                animationView.setAnimationFromJson(replacedJson);
+                animationView.playAnimation();
 
             } catch (Exception e) {
                 // On any read or parse failure the unmodified animation is loaded, still showing
                 // the default text.
                 animationView.setAnimation(json); // fallback
-                animationView.h();
+                animationView.playAnimation();
             }
 
         }

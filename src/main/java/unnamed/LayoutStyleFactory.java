@@ -991,7 +991,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
             FrameLayout frameLayout = (FrameLayout) ((rx) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 SharedHelpers.expandBottomSheet(frameLayout, 3, frameLayout).J = true;
-                BottomSheetBehavior.from(frameLayout).G(true);
+                BottomSheetBehavior.from(frameLayout).setHideable(true);
             }
         }
 
@@ -1136,7 +1136,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
     @Override
     public final void onGridStyleSelected(int position) {
         if (this.pageTypeRecycler != null) {
-            this.pageTypeRecycler.n0(position);
+            this.pageTypeRecycler.smoothScrollToPosition(position);
         }
 
         this.gridStyle = position;

@@ -27,7 +27,7 @@ public final class MonthNavClickListener implements View.OnClickListener {
 			case 0:
 				CalendarPager monthsPagerAdapter = host;
 				LinearLayoutManager linearLayoutManager = (LinearLayoutManager) monthsPagerAdapter.monthsRecycler.getLayoutManager();
-				int previousPosition = linearLayoutManager.X0() - 1;
+				int previousPosition = linearLayoutManager.findLastVisibleItemPosition() - 1;
 				// Going back is skipped when previousPosition is below 0.
 				if (previousPosition >= 0) {
 					// Starts from constraints.d.a.a and adds the position in Calendar field 2
@@ -39,7 +39,7 @@ public final class MonthNavClickListener implements View.OnClickListener {
 				break;
 	default:
 	LinearLayoutManager linearLayoutManager1 = (LinearLayoutManager) host.monthsRecycler.getLayoutManager();
-	int nextPosition = linearLayoutManager1.W0() + 1;
+	int nextPosition = linearLayoutManager1.findFirstVisibleItemPosition() + 1;
 	CalendarPager monthsPagerAdapter1 = host;
 		// Going forward is skipped once nextPosition reaches the bound from the adapter.
 		if (nextPosition < monthsPagerAdapter1.monthsRecycler.getAdapter().c()) {

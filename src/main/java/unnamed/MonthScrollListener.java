@@ -46,8 +46,8 @@ public final class MonthScrollListener extends ScrollListener {
         // checks direction of scrolling.
         int recyclerViewMonth =
                 dx < 0
-                        ? ((LinearLayoutManager) picker.monthList.getLayoutManager()).W0()
-                        : ((LinearLayoutManager) picker.monthList.getLayoutManager()).X0();
+                        ? ((LinearLayoutManager) picker.monthList.getLayoutManager()).findFirstVisibleItemPosition()
+                        : ((LinearLayoutManager) picker.monthList.getLayoutManager()).findLastVisibleItemPosition();
 
         // The position is an offset in months from the start month; for example, start January and
         // position 14 gives March of the next year.

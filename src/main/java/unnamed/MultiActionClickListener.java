@@ -181,10 +181,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             if (clickedPosition > 0 && adapter.recyclerView != null) {
                                 // Any row after the first passes the row above it. For the last
                                 // row, the second call with getBottom() also runs.
-                                adapter.recyclerView.n0(clickedPosition - 1);
+                                adapter.recyclerView.smoothScrollToPosition(clickedPosition - 1);
                             }
                             if (clickedPosition == items.size() - 1 && adapter.recyclerView != null) {
-                                adapter.recyclerView.n0(adapter.recyclerView.getBottom());
+                                adapter.recyclerView.smoothScrollToPosition(adapter.recyclerView.getBottom());
                             }
                         }
 

@@ -127,7 +127,7 @@ public final class MultiPurposeAnimatorListener extends AnimatorListenerAdapter 
                 break;
             case 3:
                 BottomSheetBehavior behavior = (BottomSheetBehavior) this.target;
-                behavior.J(5);
+                behavior.setState(5);
                 Reference reference = behavior.U;
                 // The sheet view is held through a Reference and may already be gone. Layout is
                 // requested only while it is still there.

@@ -516,7 +516,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
             }
             int i2 = (int) f;
             String valueOf = String.valueOf(i2);
-            com.google.android.material.progressindicator.a aVar = pW_EditActivity.progressIndicator;
+            com.google.android.material.progressindicator.BaseProgressIndicator aVar = pW_EditActivity.progressIndicator;
             if (aVar != null) {
                 aVar.setProgress(i2);
             }
@@ -536,7 +536,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         }
         int i3 = (int) f2;
         String valueOf2 = String.valueOf(i3);
-        com.google.android.material.progressindicator.a aVar2 = pW_EditActivity.progressIndicator;
+        com.google.android.material.progressindicator.BaseProgressIndicator aVar2 = pW_EditActivity.progressIndicator;
         if (aVar2 != null) {
             aVar2.setProgress(i3);
         }
@@ -936,7 +936,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                             }
                             RecyclerView recyclerView = colorPickerDialog.colorRecyclerView;
                             if (recyclerView != null) {
-                                recyclerView.n0(i3);
+                                recyclerView.smoothScrollToPosition(i3);
                             }
                         }
                     }

@@ -1786,8 +1786,8 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			if(bottomSheet != null)
 			{
 				BottomSheetBehavior<FrameLayout> behavior = BundleUtils2.getBehaviorInState(bottomSheet, 3, bottomSheet);
-				behavior.J = true;
-				BottomSheetBehavior.from(bottomSheet).G(true);
+				behavior.setSkipCollapsed(true);
+				BottomSheetBehavior.from(bottomSheet).setHideable(true);
 			}
 		}
 

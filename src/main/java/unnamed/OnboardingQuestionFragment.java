@@ -285,8 +285,8 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                                     startProcessingAnimation();
                                     if (animationView != null) {
                                         animationView.setAnimation("personalize_v2.json");
-                                        animationView.f(true);
-                                        animationView.h();
+                                        animationView.loop(true);
+                                        animationView.playAnimation();
                                     }
 
                                     // Both gates are reset before the timer and the sync start, so
@@ -771,8 +771,8 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
             startProcessingAnimation();
             if (animationView != null) {
                 animationView.setAnimation("personalize_v2.json");
-                animationView.f(true);
-                animationView.h();
+                animationView.loop(true);
+                animationView.playAnimation();
             }
 
             isTimerElapsed = false; // reset each time anim starts

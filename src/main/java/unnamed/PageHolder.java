@@ -173,7 +173,7 @@ public class PageHolder extends BaseBottomSheetFragment implements View.OnClickL
         if (getDialog() != null && (getDialog() instanceof SheetDialog)) {
             FrameLayout frameLayout = (FrameLayout) ((SheetDialog) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (frameLayout != null) {
-                BottomSheetBehavior.from(frameLayout).I(4);
+                BottomSheetBehavior.from(frameLayout).setState(4);
                 getScreenHeight();
                 // Tablets take 90% of the screen height in landscape (orientation 2) and 65% in
                 // portrait. Phones under 2500 px take 86% on SDK 35 and up, or 92% below. Taller
@@ -197,11 +197,11 @@ public class PageHolder extends BaseBottomSheetFragment implements View.OnClickL
                 }
                 // The computed height is written to the behavior's l field and also passed to H.
                 // Each call fetches the behavior from the frame again.
-                BottomSheetBehavior.from(frameLayout).l = screenHeight;
-                BottomSheetBehavior.from(frameLayout).H(screenHeight);
-                BottomSheetBehavior.from(frameLayout).J = true;
-                BottomSheetBehavior.from(frameLayout).G(true);
-                BottomSheetBehavior.from(frameLayout).K = false;
+                BottomSheetBehavior.from(frameLayout).setMaxHeight(screenHeight);
+                BottomSheetBehavior.from(frameLayout).setPeekHeight(screenHeight);
+                BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
+                BottomSheetBehavior.from(frameLayout).setHideable(true);
+                BottomSheetBehavior.from(frameLayout).setDraggable(false);
             }
         }
         ShapeableImageView shapeableImageView = this.closeButton;

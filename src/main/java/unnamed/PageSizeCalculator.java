@@ -18,8 +18,8 @@ public final class PageSizeCalculator
     public final boolean horizontal;
 
     public PageSizeCalculator(ScaleAxis fitMode, Size originalPageSize, Size secondaryPageSize, Size viewSize, boolean horizontal) {
-        float maxWidth = viewSize.a;
-        float maxHeight = viewSize.b;
+        float maxWidth = viewSize.getWidth();
+        float maxHeight = viewSize.getHeight();
         this.fitMode = fitMode;
         // Holds the view size, not the page size, despite the field name.
         this.originalSize = viewSize;
@@ -27,26 +27,26 @@ public final class PageSizeCalculator
         switch (fitMode) {
             default: {
                 this.scaledSize = fitWidth(originalPageSize, maxWidth);
-                this.scaleRatio = this.scaledSize.a / originalPageSize.a;
+                this.scaleRatio = this.scaledSize.getWidth() / originalPageSize.getWidth();
                 // Both pages use the same ratio, so they end up at the same zoom; e.g. view 1000
                 // and page 500 give ratio 2, so a second page 400 wide becomes 800.
-                this.secondScaledSize = fitWidth(secondaryPageSize, secondaryPageSize.a * this.scaleRatio);
+                this.secondScaledSize = fitWidth(secondaryPageSize, secondaryPageSize.getWidth() * this.scaleRatio);
                 break;
             }
             case BOTH: {
                 final SizeF firstFit = fitBoth(originalPageSize, maxWidth, maxHeight);
                 // The second page is fitted first, at the first page's width ratio, and its height
                 // ratio then sets the first page's height limit.
-                this.secondScaledSize = fitBoth(secondaryPageSize, secondaryPageSize.a * (firstFit.a / originalPageSize.a), maxHeight);
-                this.secondScaleRatio = this.secondScaledSize.b / secondaryPageSize.b;
-                this.scaledSize = fitBoth(originalPageSize, maxWidth, originalPageSize.b * this.secondScaleRatio);
-                this.scaleRatio = this.scaledSize.a / originalPageSize.a;
+                this.secondScaledSize = fitBoth(secondaryPageSize, secondaryPageSize.getWidth() * (firstFit.getWidth() / originalPageSize.getWidth()), maxHeight);
+                this.secondScaleRatio = this.secondScaledSize.getHeight() / secondaryPageSize.getHeight();
+                this.scaledSize = fitBoth(originalPageSize, maxWidth, originalPageSize.getHeight() * this.secondScaleRatio);
+                this.scaleRatio = this.scaledSize.getWidth() / originalPageSize.getWidth();
                 break;
             }
             case HEIGHT: {
                 this.secondScaledSize = fitHeight(secondaryPageSize, maxHeight);
-                this.secondScaleRatio = this.secondScaledSize.b / secondaryPageSize.b;
-                this.scaledSize = fitHeight(originalPageSize, originalPageSize.b * this.secondScaleRatio);
+                this.secondScaleRatio = this.secondScaledSize.getHeight() / secondaryPageSize.getHeight();
+                this.scaledSize = fitHeight(originalPageSize, originalPageSize.getHeight() * this.secondScaleRatio);
                 // The HEIGHT case leaves scaleRatio and secondScaleRatio at 0 for the first page;
                 // only secondScaleRatio is set here.
                 break;
@@ -55,7 +55,7 @@ public final class PageSizeCalculator
     }
 
     public static SizeF fitBoth(final Size original, final float availableWidth, final float availableHeight) {
-        final float pageRatio = original.a / (float)original.b;
+        final float pageRatio = original.getWidth() / (float)original.getHeight();
         final float maxWidth = availableWidth;
         // Heights are floored to whole pixels; e.g. width 1000 at ratio 0.75 gives height 1333.
         float maxHeight = (float)Math.floor(maxWidth / pageRatio);
@@ -71,14 +71,14 @@ public final class PageSizeCalculator
     }
 
     public static SizeF fitHeight(final Size original, final float availableHeight) {
-        final float pageRatio = original.b / (float)original.a;
+        final float pageRatio = original.getHeight() / (float)original.getWidth();
         final float maxHeight = availableHeight;
         final float maxWidth = (float)Math.floor(maxHeight / pageRatio);
         return new SizeF(maxWidth, maxHeight);
     }
 
     public static SizeF fitWidth(final Size original, final float availableWidth) {
-        final float pageRatio = original.a / (float)original.b;
+        final float pageRatio = original.getWidth() / (float)original.getHeight();
         final float maxWidth = availableWidth;
         final float maxHeight = (float)Math.floor(maxWidth / pageRatio);
         return new SizeF(maxWidth, maxHeight);

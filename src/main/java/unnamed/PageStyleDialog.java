@@ -552,7 +552,7 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
      */
     @Override public void onGridStyleChanged(int gridStyle) {
         if(this.pageTypeRecycler != null)
-            this.pageTypeRecycler.n0(gridStyle);
+            this.pageTypeRecycler.smoothScrollToPosition(gridStyle);
         this.gridStyle = gridStyle;
         this.styleAdapter.selectedPosition = gridStyle;
         this.styleAdapter.notifyDataSetChanged();
@@ -643,7 +643,7 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
             if (bottomSheet != null) {
                 BottomSheetHelper.attach(bottomSheet,
                         3, bottomSheet).enabled = true;
-                BottomSheetBehavior.from(bottomSheet).G(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
 
         }

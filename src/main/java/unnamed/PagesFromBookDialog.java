@@ -925,8 +925,8 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                 if (frameLayout != null) {
                     // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded.
                     BottomSheetBehavior behavior = BundleUtils2.expandSheet(frameLayout, 3, frameLayout);
-                    behavior.J = true;
-                    BottomSheetBehavior.from(frameLayout).G(true);
+                    behavior.setSkipCollapsed(true);
+                    BottomSheetBehavior.from(frameLayout).setHideable(true);
                 }
             }
         }

@@ -202,7 +202,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment
             badgeCard.setVisibility(View.GONE);
 
         if (animationView != null) {
-            animationView.g();
+            animationView.pauseAnimation();
             animationView.clearAnimation();
         }
     }
@@ -412,7 +412,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment
             actionButton.setText(lastPurchaseToken);
         }
         if (animationView != null) {
-            animationView.h();
+            animationView.playAnimation();
         }
     }
 

@@ -219,8 +219,8 @@ public abstract class PdfLinkHelper {
             pdf = core.newDocument(pfd);
             core.openPage(pdf, pageIndex);
 
-            int srcW = core.g(pdf, pageIndex);
-            int srcH = core.d(pdf, pageIndex);
+            int srcW = core.getPageWidth(pdf, pageIndex);
+            int srcH = core.getPageHeight(pdf, pageIndex);
 
             // Downscale to fit within MAX_DIM to save memory
             final int MAX_DIM  = 512;
@@ -243,7 +243,7 @@ public abstract class PdfLinkHelper {
         } finally {
             // The document is closed before its descriptor, and only when each was actually
             // opened.
-            if (pdf != null) core.a(pdf);
+            if (pdf != null) core.closeDocument(pdf);
             if (pfd != null) pfd.close();
         }
         return result;

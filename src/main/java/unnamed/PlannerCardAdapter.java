@@ -215,7 +215,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
                 PlannerCardAdapter toolsListOptionsAdapterNew = toolsViewHolder.adapter;
                 // Holders are reused, so the animation is stopped and hidden and the image view is
                 // shown before this bind picks the Lottie or image path.
-                animationView.c();
+                animationView.cancelAnimation();
                 animationView.setVisibility(8);
                 ImageView imageView = toolsViewHolder.imageView;
                 imageView.setVisibility(0);

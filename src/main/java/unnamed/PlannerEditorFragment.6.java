@@ -667,9 +667,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         this.pageDesign = cardAdapter;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         if (this.getResources().getConfiguration().orientation == 1) {
-            linearLayoutManager.n1(0);
+            linearLayoutManager.setOrientation(0);
         } else {
-            linearLayoutManager.n1(0);
+            linearLayoutManager.setOrientation(0);
         }
 
         if (this.fontColorRecycler != null && this.pageDesign != null) {
@@ -685,7 +685,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
 
         if (this.fontColorRecycler != null && index >= 0) {
-            this.fontColorRecycler.k0(index);
+            this.fontColorRecycler.scrollToPosition(index);
             if (this.pageDesign != null) {
                 this.pageDesign.notifyDataSetChanged();
             }

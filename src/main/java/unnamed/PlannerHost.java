@@ -961,7 +961,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
                 optionsAdapter.selectedPosition = -1;
 
                 RecyclerView recyclerView2 = optionsFragment.optionsRecycler;
-                recyclerView2.k0(0);
+                recyclerView2.scrollToPosition(0);
                 optionsFragment.editorFragment.openMediaPicker();
 
                 optionsFragment.openMediaPanel();

@@ -221,8 +221,8 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                 fragment.aiTooltip.post(new PlannerListTask(fragment, 1));
                 return;
             }
-            if (fragment.aiLottie != null && fragment.aiLottie.getVisibility() == View.VISIBLE && !fragment.aiLottie.f.j()) {
-                fragment.aiLottie.h();
+            if (fragment.aiLottie != null && fragment.aiLottie.getVisibility() == View.VISIBLE && !fragment.aiLottie.isAnimating()) {
+                fragment.aiLottie.playAnimation();
             }
         }
     }
@@ -796,7 +796,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             BaseAdapter2 adapter = fragment.cardAdapter;
             if (adapter != null && fragment.recyclerView != null) {
                 adapter.l(0);
-                fragment.recyclerView.k0(0);
+                fragment.recyclerView.scrollToPosition(0);
             }
         }
         AppPreferences.getInstance().setYourPlannerChanged(false);
@@ -1152,7 +1152,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             if (lottie != null) {
                 lottie.setProgress(0.3F);
                 this.aiLottie.setVisibility(View.VISIBLE);
-                this.aiLottie.c();
+                this.aiLottie.cancelAnimation();
             }
             if (AppUtils2.isActivityAlive(activity) && isAdded() && aiTooltip != null) {
                 // Scales from 0 to full size around the view's centre (RELATIVE_TO_SELF = 1) over
@@ -1472,7 +1472,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             this.cardAdapter.l(0);
             RecyclerView list = this.recyclerView;
             if (list != null) {
-                list.k0(0);
+                list.scrollToPosition(0);
             }
         }
         // The list is saved with the original card at the top, and then cards is rebuilt from the
@@ -1846,7 +1846,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             AppPreferences.getInstance().setYourPlannerChanged(false);
             RecyclerView list = this.recyclerView;
             if (list != null) {
-                list.k0(0);
+                list.scrollToPosition(0);
             }
         }
         updateFooterPadding();
@@ -2240,12 +2240,12 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             if (orientation == 2) {
                 RecyclerView list = this.recyclerView;
                 if (list != null && list.getLayoutManager() != null) {
-                    ((StaggeredGridLayoutManager) this.recyclerView.getLayoutManager()).m1(3);
+                    ((StaggeredGridLayoutManager) this.recyclerView.getLayoutManager()).setSpanCount(3);
                 }
             } else {
                 RecyclerView list = this.recyclerView;
                 if (list != null && orientation == 1 && list.getLayoutManager() != null) {
-                    ((StaggeredGridLayoutManager) this.recyclerView.getLayoutManager()).m1(2);
+                    ((StaggeredGridLayoutManager) this.recyclerView.getLayoutManager()).setSpanCount(2);
                 }
             }
             // Only tablets reach this point. With 0 or 1 designs, the list is forced to reload
@@ -2373,7 +2373,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         if (lottieView != null) {
             lottieView.setOnClickListener(null);
             // The animation view's listener is removed before the reference is dropped.
-            this.aiLottie.c();
+            this.aiLottie.cancelAnimation();
             this.aiLottie = null;
         }
         View tooltip = this.aiTooltip;
@@ -2467,7 +2467,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                 View lottieView = this.aiLottie;
                 if (lottieView != null) {
                     lottieView.setVisibility(View.GONE);
-                    this.aiLottie.c();
+                    this.aiLottie.cancelAnimation();
                 }
                 View tooltip = this.aiTooltip;
                 if (tooltip != null) {
@@ -2660,7 +2660,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             if (sectionList != null) {
                 // Attach the listener to holders that are already bound
                 for (int index = 0; index < sections.sections.size(); index++) {
-                    BaseViewHolder holder = sectionList.I(index);
+                    BaseViewHolder holder = sectionList.findViewHolderForAdapterPosition(index);
                     if (holder instanceof SelectableHolder) {
                         SelectableHolder selectableHolder = (SelectableHolder) holder;
                         int itemType = SelectableHolder.itemType;

@@ -110,7 +110,7 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
                 }
                 removeActiveFragment();
                 adapter.selectedIndex = -1;
-                tabRecycler.k0(START_INDEX);
+                tabRecycler.scrollToPosition(START_INDEX);
             }
             // Non-35 stickers need replace (id 3) and size (id 4). Each is inserted only if it is
             // absent, right after its anchor: 3 after 2, and 4 after 7. Example: from
@@ -576,7 +576,7 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
             // The adapter gets this same list object, so later in-place edits to options reach it.
             adapter = new OptionsAdapter(fragmentActivity, arrayList);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-            linearLayoutManager.n1(RecyclerView.HORIZONTAL);
+            linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             // The recycler gets its layout manager, adapter and listener only when both exist.
             if (!(tabRecycler == null || adapter == null)) {
                 tabRecycler.setLayoutManager(linearLayoutManager);

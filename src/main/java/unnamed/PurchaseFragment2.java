@@ -3150,8 +3150,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                         if (bottomSheet != null) {
                             BottomSheetBehavior<FrameLayout> behavior =
                                     BottomSheetBehavior.from(bottomSheet);
-                            behavior.H(0);
-                            behavior.I(3);
+                            behavior.setPeekHeight(0);
+                            behavior.setState(3);
                         }
                     }
                     // Above SDK 30 both bars are transparent; on older versions the navigation bar
@@ -3264,7 +3264,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 BundleUtils2.expandBottomSheet(bottomSheet,
                         3,
                         bottomSheet).J = true;
-                BottomSheetBehavior.from(bottomSheet).G(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }
 

@@ -3781,7 +3781,7 @@ public class PurchaseFragment3 extends BaseFragment2
       FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
       if (bottomSheet != null) {
         BottomSheetHelper.setSheetState(bottomSheet, 3, bottomSheet).J = true;
-        BottomSheetBehavior.from(bottomSheet).G(true);
+        BottomSheetBehavior.from(bottomSheet).setHideable(true);
       }
     }
 

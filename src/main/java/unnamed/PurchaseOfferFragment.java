@@ -780,7 +780,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             FrameLayout wp = (FrameLayout) d.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (wp != null){
                 BundleUtils2.getBottomSheetBehavior(wp, 3, wp).J = true;
-                BottomSheetBehavior.from(wp).G(true);
+                BottomSheetBehavior.from(wp).setHideable(true);
             }
         }
 

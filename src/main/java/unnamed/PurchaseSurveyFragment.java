@@ -242,8 +242,8 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
                 FrameLayout bottomSheet = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     BottomSheetBehavior behavior = WindowUtils2.getBehavior(bottomSheet, 3, bottomSheet);
-                    behavior.J = true;
-                    BottomSheetBehavior.B(bottomSheet).G(true);
+                    behavior.setSkipCollapsed(true);
+                    BottomSheetBehavior.from(bottomSheet).G(true);
 
                 }
             }
@@ -302,7 +302,7 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
                     adapter.context = context;
                     adapter.recyclerView = recyclerView;
                     LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                    layoutManager.n1(1);
+                    layoutManager.setOrientation(1);
                     recyclerView.setLayoutManager(layoutManager);
                     optionAdapter = adapter;
                     adapter.listener = new SessionIdHolder(this, 0);

@@ -1583,14 +1583,14 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 LottieAnimationView player = lottiePlayer;
                 if (player != null) {
                     player.setRenderMode(et3.SOFTWARE);
-                    lottiePlayer.e(true);
+                    lottiePlayer.enableMergePathsForKitKatAndAbove(true);
                     lottiePlayer.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
                 LottieAnimationView ratingPlayer = ratingLottiePlayer;
                 if (ratingPlayer != null) {
                     ratingPlayer.setImageAssetsFolder("obrateusimages");
                     ratingLottiePlayer.setRenderMode(et3.SOFTWARE);
-                    ratingLottiePlayer.e(true);
+                    ratingLottiePlayer.enableMergePathsForKitKatAndAbove(true);
                     ratingLottiePlayer.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
                 TextView title = this.titleText;
@@ -1609,14 +1609,14 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 LottieAnimationView player = lottiePlayer;
                 if (player != null) {
                     player.setRenderMode(et3.SOFTWARE);
-                    lottiePlayer.e(true);
+                    lottiePlayer.enableMergePathsForKitKatAndAbove(true);
                     lottiePlayer.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
                 LottieAnimationView ratingPlayer = ratingLottiePlayer;
                 if (ratingPlayer != null) {
                     ratingPlayer.setImageAssetsFolder("obrateusimages");
                     ratingLottiePlayer.setRenderMode(et3.SOFTWARE);
-                    ratingLottiePlayer.e(true);
+                    ratingLottiePlayer.enableMergePathsForKitKatAndAbove(true);
                     ratingLottiePlayer.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
                 TextView title = this.titleText;

@@ -418,8 +418,8 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
             if (bottomSheet != null) {
                 BottomSheetBehavior behavior = ViewHelper.getBehavior(bottomSheet, 3, bottomSheet);
 
-                behavior.J = true;
-                BottomSheetBehavior.from(bottomSheet).G(true);
+                behavior.setSkipCollapsed(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }
         // First review pass. It runs only while the host is alive and the fragment is added, and
@@ -648,7 +648,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
                 FragmentActivity activity2 = getActivity();
                 ReviewAdapter reviewAdapter = new ReviewAdapter(activity2, list3);
                 if (recyclerView != null) {
-                    Object obj5 = GridLayoutManager.P;
+                    Object obj5 = GridLayoutManager.DEFAULT_SPAN_COUNT;
                     getActivity();
                     GridLayoutManager gridLayoutManager2 = new GridLayoutManager(1, 0);
                     recyclerView.setLayoutManager(gridLayoutManager2);

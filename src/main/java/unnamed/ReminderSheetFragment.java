@@ -241,8 +241,8 @@ extends BaseBottomSheetFragment {
             FrameLayout bottomSheet;
             if (this.getDialog() instanceof AppBottomSheetDialog && (bottomSheet = (FrameLayout) ((AppBottomSheetDialog) this.getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet)) != null) {
                 BottomSheetBehavior bottomSheetBehavior = BottomSheetHelper.ensureBehavior(bottomSheet, 3, bottomSheet);
-                bottomSheetBehavior.J = true;
-                BottomSheetBehavior.from(bottomSheet).G(true);
+                bottomSheetBehavior.setSkipCollapsed(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }
         if (this.closeButton != null) {

@@ -349,7 +349,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
             FrameLayout sheet = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (sheet != null) {
                 BundleUtils2.setSheetState(sheet, 3, sheet).J = true;
-                BottomSheetBehavior.from(sheet).G(true);
+                BottomSheetBehavior.from(sheet).setHideable(true);
             }
         }
         // 0.6896552 is 600/870 and 0.6666667 is 600/900.
@@ -540,7 +540,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
                         colorAdapter.setSelectedPosition(colorIndex);
                     }
                     if (colorRecycler != null) {
-                        colorRecycler.n0(colorIndex);
+                        colorRecycler.smoothScrollToPosition(colorIndex);
                     }
                 }
             }

@@ -183,7 +183,7 @@ public final class SampleCardsResponseListener implements Response.Listener {
                             RecyclerView recycler = fragment.searchResultRecycler;
 
                             if (recycler != null) {
-                                recycler.n0(0);
+                                recycler.smoothScrollToPosition(0);
                             }
 
                             ResultAdapter resultAdapter = fragment.templateAdapter;

@@ -506,8 +506,8 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
             FrameLayout frameLayout = ((rx) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 BottomSheetBehavior<FrameLayout> behaviorBottomBehave = BundleUtils2.getBehaviorWithState(frameLayout, 3, frameLayout);
-                behaviorBottomBehave.J = true;
-                BottomSheetBehavior.from(frameLayout).G(true);
+                behaviorBottomBehave.setSkipCollapsed(true);
+                BottomSheetBehavior.from(frameLayout).setHideable(true);
             }
         }
         if (mainLayout != null) {

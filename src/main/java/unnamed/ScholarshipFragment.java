@@ -451,7 +451,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
          if (bottomSheet != null) {
             BundleUtils2.setSheetState(bottomSheet, 3, bottomSheet).J = true;
-            BottomSheetBehavior.B(bottomSheet).G(true);
+            BottomSheetBehavior.from(bottomSheet).G(true);
          }
       }
 

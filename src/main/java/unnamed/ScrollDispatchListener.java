@@ -193,9 +193,8 @@ public final class ScrollDispatchListener extends ScrollListenerBase {
                 if (((LinearLayout) aiResultSheet.binding.hintContainer).getVisibility() == View.VISIBLE) {
                     ((LinearLayout) aiResultSheet.binding.hintContainer).setVisibility(View.GONE);
                 }
-                if (!((LottieAnimationView) aiResultSheet.binding.loadingAnimation).f.j()) {
-                    ((LottieAnimationView) aiResultSheet.binding.loadingAnimation).o.add(LottieCommandType.PLAY_OPTION);
-                    ((LottieAnimationView) aiResultSheet.binding.loadingAnimation).f.o();
+                if (!((LottieAnimationView) aiResultSheet.binding.loadingAnimation).isAnimating()) {
+                    ((LottieAnimationView) aiResultSheet.binding.loadingAnimation).resumeAnimation();
                     return;
                 }
                 return;

@@ -522,8 +522,8 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         } else if (aiAssistantAnimation != null &&
                 aiAssistantAnimation.getVisibility() == View.VISIBLE) {
 
-            if (!aiAssistantAnimation.f.j()) {
-                aiAssistantAnimation.h();
+            if (!aiAssistantAnimation.isAnimating()) {
+                aiAssistantAnimation.playAnimation();
             }
         }
     }
@@ -906,7 +906,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         if (aiTooltipShown) {
             if (aiAssistantAnimation != null) {
                 aiAssistantAnimation.setVisibility(View.GONE);
-                aiAssistantAnimation.c();
+                aiAssistantAnimation.cancelAnimation();
             }
             if (aiTooltip != null)
                 aiTooltip.setVisibility(View.GONE);
@@ -1385,7 +1385,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
 
         if (aiAssistantAnimation != null) {
             aiAssistantAnimation.setOnClickListener(null);
-            aiAssistantAnimation.c();
+            aiAssistantAnimation.cancelAnimation();
             aiAssistantAnimation = null;
         }
 
@@ -1482,7 +1482,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
                     .findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BundleUtils2.expandSheet(bottomSheet, 3, bottomSheet).J = true;
-                BottomSheetBehavior.from(bottomSheet).G(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }
     }
@@ -1637,7 +1637,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             if (userTagRecycler != null) {
                 userTagRecycler.setLayoutManager(popularTagLayoutManager);
                 userTagRecycler.setAdapter(userTagAdapter);
-                userTagRecycler.n0(0);
+                userTagRecycler.smoothScrollToPosition(0);
             }
         }
 
@@ -1678,7 +1678,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             aiTooltipShown = true;
 
             if (aiAssistantAnimation != null) {
-                aiAssistantAnimation.c();
+                aiAssistantAnimation.cancelAnimation();
                 aiAssistantAnimation.setVisibility(View.VISIBLE);
                 // The Lottie view's progress is set to 0.33 before it is made visible.
                 aiAssistantAnimation.setProgress(0.33f);

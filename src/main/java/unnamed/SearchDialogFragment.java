@@ -1017,7 +1017,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
         if (aiTooltipShown) {
             if (aiAssistantLottie != null) {
                 aiAssistantLottie.setVisibility(View.GONE);
-                aiAssistantLottie.c();
+                aiAssistantLottie.cancelAnimation();
             }
             if (aiTooltip != null) {
                 aiTooltip.setVisibility(View.GONE);
@@ -1090,7 +1090,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
 
         aiTooltipShown = true;
         if (aiAssistantLottie != null) {
-            aiAssistantLottie.c();
+            aiAssistantLottie.cancelAnimation();
             aiAssistantLottie.setVisibility(View.VISIBLE);
             aiAssistantLottie.setProgress(0.33f);
         }
@@ -1122,8 +1122,8 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             } else if (aiTooltip != null && aiTooltip.getVisibility() == View.VISIBLE) {
                 isTooltipShowing = true;
                 aiTooltip.post(new TooltipRunnable(this, 0));
-            } else if (aiAssistantLottie != null && aiAssistantLottie.getVisibility() == View.VISIBLE && !aiAssistantLottie.f.j()) {
-                aiAssistantLottie.h();
+            } else if (aiAssistantLottie != null && aiAssistantLottie.getVisibility() == View.VISIBLE && !aiAssistantLottie.isAnimating()) {
+                aiAssistantLottie.playAnimation();
             }
         }
     }
@@ -1276,7 +1276,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
         }
         if (aiAssistantLottie != null) {
             aiAssistantLottie.setOnClickListener(null);
-            aiAssistantLottie.c();
+            aiAssistantLottie.cancelAnimation();
             aiAssistantLottie = null;
         }
         if (aiTooltip != null) {
@@ -1297,11 +1297,11 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (searchResultRecycler != null && searchResultRecycler.getLayoutManager() != null) {
                     layoutManager = (StaggeredGridLayoutManager) searchResultRecycler.getLayoutManager();
-                    layoutManager.A(3);
+                    layoutManager.setSpanCount(3);
                 }
             } else if (searchResultRecycler != null && newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && searchResultRecycler.getLayoutManager() != null) {
                 layoutManager = (StaggeredGridLayoutManager) searchResultRecycler.getLayoutManager();
-                layoutManager.A(2);
+                layoutManager.setSpanCount(2);
             }
         }
     }

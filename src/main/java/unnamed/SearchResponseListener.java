@@ -130,7 +130,7 @@ public final class SearchResponseListener implements Response.Listener {
                             resultItems.addAll(itemsToAdd);
                             RecyclerView recyclerView = searchFragment.recyclerView;
                             if (recyclerView != null) {
-                                recyclerView.n0(0);
+                                recyclerView.smoothScrollToPosition(0);
                             }
                             TemplateAdapter templateAdapter2 = searchFragment.adapter;
                             if (templateAdapter2 != null) {

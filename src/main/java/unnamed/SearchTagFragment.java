@@ -415,8 +415,8 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             return;
         }
         View view2 = this.aiAssistantAnimation;
-        if (view2 != null && view2.getVisibility() == View.VISIBLE && !aiAssistantAnimation.f.j()) {
-            aiAssistantAnimation.h();
+        if (view2 != null && view2.getVisibility() == View.VISIBLE && !aiAssistantAnimation.isAnimating()) {
+            aiAssistantAnimation.playAnimation();
         }
     }
 
@@ -759,7 +759,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             View view = this.aiAssistantAnimation;
             if (view != null) {
                 view.setVisibility(View.GONE);
-                aiAssistantAnimation.c();
+                aiAssistantAnimation.cancelAnimation();
             }
             View view2 = this.aiAssistantTooltip;
             if (view2 != null) {
@@ -975,7 +975,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
 
         LottieAnimationView aiAnim = this.aiAssistantAnimation;
         if (aiAnim != null) {
-            aiAnim.c();
+            aiAnim.cancelAnimation();
             aiAssistantAnimation.setVisibility(View.VISIBLE);
             aiAssistantAnimation.setProgress(0.33f);
         }
@@ -1169,12 +1169,12 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             if (i == 2) {
                 RecyclerView recyclerView = this.searchResultRecycler;
                 if (recyclerView != null && recyclerView.getLayoutManager() != null) {
-                    ((StaggeredGridLayoutManager) this.searchResultRecycler.getLayoutManager()).m1(3);
+                    ((StaggeredGridLayoutManager) this.searchResultRecycler.getLayoutManager()).setSpanCount(3);
                 }
             } else if (i == 1) {
                 RecyclerView recyclerView2 = this.searchResultRecycler;
                 if (recyclerView2 != null && recyclerView2.getLayoutManager() != null) {
-                    ((StaggeredGridLayoutManager) this.searchResultRecycler.getLayoutManager()).m1(2);
+                    ((StaggeredGridLayoutManager) this.searchResultRecycler.getLayoutManager()).setSpanCount(2);
                 }
             }
         }
@@ -1330,7 +1330,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
         LottieAnimationView lottieAnimationView = this.aiAssistantAnimation;
         if (lottieAnimationView != null) {
             lottieAnimationView.setOnClickListener(null);
-            this.aiAssistantAnimation.c();
+            this.aiAssistantAnimation.cancelAnimation();
             this.aiAssistantAnimation = null;
         }
         View view4 = this.aiAssistantTooltip;
@@ -1540,7 +1540,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             if (this.userTagsRecycler != null) {
                 this.userTagsRecycler.setLayoutManager(linearLayoutManager);
                 this.userTagsRecycler.setAdapter(this.popularTagsAdapter);
-                this.userTagsRecycler.n0(0);
+                this.userTagsRecycler.smoothScrollToPosition(0);
             }
         }
 

@@ -190,7 +190,7 @@ public class SearchingBottomSheet extends BaseBottomSheet {
         if (isAdded() && getParentFragmentManager() != null) {
             try {
                 if (binding != null) {
-                    ((LottieAnimationView) binding.lottieView).c();
+                    ((LottieAnimationView) binding.lottieView).cancelAnimation();
                 }
 
                 ArrayList planners = new ArrayList<>();
@@ -248,7 +248,7 @@ public class SearchingBottomSheet extends BaseBottomSheet {
         if (binding != null) {
             ((TextView) binding.titleText).setText("Error");
             ((LottieAnimationView) binding.lottieView).setVisibility(View.GONE);
-            ((LottieAnimationView) binding.lottieView).c();
+            ((LottieAnimationView) binding.lottieView).cancelAnimation();
             ((LinearLayout) binding.errorLayout).setVisibility(View.VISIBLE);
         }
     }
@@ -259,10 +259,10 @@ public class SearchingBottomSheet extends BaseBottomSheet {
      */
     public final void startAnimation() {
         ((LottieAnimationView) binding.lottieView).setRepeatCount(-1);
-        ((LottieAnimationView) binding.lottieView).h();
+        ((LottieAnimationView) binding.lottieView).playAnimation();
 
-        ((LottieAnimationView) binding.lottieView).f.b.addUpdateListener(new ProgressUpdateListener());
-        ((LottieAnimationView) binding.lottieView).f.b.addListener(new AnimationEndListener(this));
+        ((LottieAnimationView) binding.lottieView).addAnimatorUpdateListener(new ProgressUpdateListener());
+        ((LottieAnimationView) binding.lottieView).addAnimatorListener(new AnimationEndListener(this));
 
         if (ContextUtils.isNetworkAvailable(getActivity())) {
             requestAiPlanner();
@@ -401,7 +401,7 @@ public class SearchingBottomSheet extends BaseBottomSheet {
     public void onDestroyView() {
         super.onDestroyView();
         if (binding != null && binding.lottieView != null) {
-            ((LottieAnimationView) binding.lottieView).c();
+            ((LottieAnimationView) binding.lottieView).cancelAnimation();
         }
         // Cleared so that later callbacks see null. showErrorState and showPlannerResult check for
         // this, but startAnimation and onViewCreated do not.

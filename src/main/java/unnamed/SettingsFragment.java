@@ -2025,7 +2025,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
 
             if (bottomSheet != null) {
                 BundleUtils2.setBottomSheetState(bottomSheet, 3, bottomSheet).J = true;
-                BottomSheetBehavior.from(bottomSheet).G(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }
     }

@@ -70,11 +70,11 @@ public final class SnapScroller extends androidx.recyclerview.widget.d {
          // When manager.e() is false, offsets[0] stays 0. The same applies to manager.f() and
          // offsets[1].
          int[] offsets = new int[2];
-         if(manager.e()) {
+         if(manager.canScrollHorizontally()) {
             offsets[0] = AppInfoUtils.calculateCenterOffset(manager, targetView, new hl3(manager, 0));
          }
 
-         if(manager.f()) {
+         if(manager.canScrollVertically()) {
             offsets[1] = AppInfoUtils.calculateCenterOffset(manager, targetView, new hl3(manager, 0));
          }
 
@@ -93,11 +93,11 @@ public final class SnapScroller extends androidx.recyclerview.widget.d {
       case 1: {
          LinearLayoutManager manager = (LinearLayoutManager)target;
          int[] offsets = new int[2];
-         if(manager.e()) {
+         if(manager.canScrollHorizontally()) {
             offsets[0] = ParentSearchFragment.calculateCenterOffset(manager, targetView, new hl3(manager, 0));
          }
 
-         if(manager.f()) {
+         if(manager.canScrollVertically()) {
             offsets[1] = ParentSearchFragment.calculateCenterOffset(manager, targetView, new hl3(manager, 0));
          }
 
@@ -113,11 +113,11 @@ public final class SnapScroller extends androidx.recyclerview.widget.d {
       case 2: {
          LinearLayoutManager manager = (LinearLayoutManager)target;
          int[] offsets = new int[2];
-         if(manager.e()) {
+         if(manager.canScrollHorizontally()) {
             offsets[0] = AppUtils2.calculateCenterOffset(manager, targetView, new hl3(manager, 0));
          }
 
-         if(manager.f()) {
+         if(manager.canScrollVertically()) {
             offsets[1] = AppUtils2.calculateCenterOffset(manager, targetView, new hl3(manager, 0));
          }
 
@@ -134,11 +134,11 @@ public final class SnapScroller extends androidx.recyclerview.widget.d {
       case 3: {
          LinearLayoutManager manager = (LinearLayoutManager)target;
          int[] offsets = new int[2];
-         if(manager.e()) {
+         if(manager.canScrollHorizontally()) {
             offsets[0] = TemplateListFragment.calculateCenterOffset(manager, targetView, new hl3(manager, 0));
          }
 
-         if(manager.f()) {
+         if(manager.canScrollVertically()) {
             offsets[1] = TemplateListFragment.calculateCenterOffset(manager, targetView, new hl3(manager, 0));
          }
 

@@ -38,8 +38,8 @@ public final class StaggeredScrollListener extends RecyclerScrollListener{
         switch (kind) {
             case 0:
                 StaggeredGridLayoutManager layoutManager = this.layoutManager;
-	            int[] lastVisibleIndices    = layoutManager.S0();
-	            int[] firstVisibleIndices   = layoutManager.R0();
+	            int[] lastVisibleIndices    = layoutManager.findLastVisibleItemPositions(null);
+	            int[] firstVisibleIndices   = layoutManager.findFirstVisibleItemPositions(null);
                 int columnsAbove = layoutManager.w();
 
                 // Smallest entry of firstVisibleIndices, or 0 when the array is empty. For
@@ -67,7 +67,7 @@ public final class StaggeredScrollListener extends RecyclerScrollListener{
 
                 DesignAdapter adapter = this.owner;
                 // Stored on the adapter before the load check reads it.
-                adapter.totalItemCount = layoutManager.H();
+                adapter.totalItemCount = layoutManager.getItemCount();
 	            adapter.lastVisiblePosition = DesignAdapter.edgePosition(lastVisibleIndices);
                 // Loads when the item count is within 5 of the last position. With 40 items, last
                 // position 35 loads (40 <= 40) and 34 does not (40 > 39). isLoading is set even
@@ -87,8 +87,8 @@ public final class StaggeredScrollListener extends RecyclerScrollListener{
     // Same steps as kind 0.
     default:
         StaggeredGridLayoutManager layoutManager1 = this.layoutManager;
-	int[] lastVisibleIndices1    = layoutManager1.S0();
-	int[] firstVisibleIndices1   = layoutManager1.R0();
+	int[] lastVisibleIndices1    = layoutManager1.findLastVisibleItemPositions(null);
+	int[] firstVisibleIndices1   = layoutManager1.findFirstVisibleItemPositions(null);
         int columnsAbove1 = layoutManager1.w();
 
         int topVisibleIndex1 = 0;
@@ -113,7 +113,7 @@ if (listener1 != null) listener1.setVisible(false);
 	}
 
             DesignAdapter adapter1 = this.owner;
-        adapter1.totalItemCount = layoutManager1.H();
+        adapter1.totalItemCount = layoutManager1.getItemCount();
 adapter1.lastVisiblePosition = DesignAdapter.edgePosition(lastVisibleIndices1);
         if (!adapter1.isLoading && adapter1.totalItemCount <= adapter1.lastVisiblePosition + 5) {
             BaseFragment3 listener1 = adapter1.loadMoreListener;

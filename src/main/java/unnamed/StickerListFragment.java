@@ -343,7 +343,7 @@ public class StickerListFragment extends ProgressFragment implements CategoryNam
         if (this.recyclerView != null) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) this.recyclerView.getLayoutManager();
             if (gridLayoutManager != null) {
-                gridLayoutManager.g = new GridSpanLookup(stickerAdapter, gridLayoutManager, 1);
+                gridLayoutManager.setSpanSizeLookup(new GridSpanLookup(stickerAdapter, gridLayoutManager, 1));
                 // The 6 passed here is a fixed argument whose meaning is not shown.
                 this.recyclerView.addOnScrollListener(new PagingScrollListener(stickerAdapter, gridLayoutManager, 6));
             }

@@ -1124,7 +1124,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
                     if (layoutManager != null) {
                         // The span lookup is installed before the scroll listener, so paging runs
                         // against the final column spans.
-                        layoutManager.g = new GridSpanLookup(adapter, layoutManager, 0);
+                        layoutManager.setSpanSizeLookup(new GridSpanLookup(adapter, layoutManager, 0));
                         stickerResultList.addOnScrollListener(new PagingScrollListener(adapter, layoutManager, 5));
                     }
                 }

@@ -363,7 +363,7 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
             if(frameLayout != null)
             {
                 BundleUtils2.prepareBehavior(frameLayout, 3, frameLayout).J = true;
-                BottomSheetBehavior.B(frameLayout).G(true);
+                BottomSheetBehavior.from(frameLayout).G(true);
             }
         }
 

@@ -45,7 +45,7 @@ public final class TabClickListener implements View.OnClickListener {
                 }
                 RecyclerView recyclerView = fragment.recyclerView;
                 if (recyclerView != null) {
-                    recyclerView.k0(0);
+                    recyclerView.scrollToPosition(0);
                 }
                 return;
             case 3:

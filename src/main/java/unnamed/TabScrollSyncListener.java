@@ -30,12 +30,12 @@ public final class TabScrollSyncListener extends rc5 {
             // 1080 px strip the center is 540, and the first view whose left edge is at or before
             // 540 is selected.
             if (scrollOffset <= 0) {
-                int first = layoutManager.W0();
-                int last = layoutManager.X0();
+                int first = layoutManager.findFirstVisibleItemPosition();
+                int last = layoutManager.findLastVisibleItemPosition();
                 int centerX = tabLayout.getWidth() / 2;
                 int i = last;
                 while (i >= first) {
-                    View view = layoutManager.r(i);
+                    View view = layoutManager.findViewByPosition(i);
                     if (view != null) {
                         int left = view.getLeft();
                         if (left <= centerX) {
@@ -46,12 +46,12 @@ public final class TabScrollSyncListener extends rc5 {
                     i = i - 1;
                 }
             } else {
-                int first = layoutManager.W0();
-                int last = layoutManager.X0();
+                int first = layoutManager.findFirstVisibleItemPosition();
+                int last = layoutManager.findLastVisibleItemPosition();
                 int centerX = tabLayout.getWidth() / 2;
                 int i = first;
                 while (i <= last) {
-                    View view = layoutManager.r(i);
+                    View view = layoutManager.findViewByPosition(i);
                     if (view != null) {
                         int left = view.getLeft();
                         int right = left + view.getWidth();

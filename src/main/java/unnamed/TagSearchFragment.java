@@ -343,8 +343,8 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             // This branch is reached only when the tooltip is not visible. It then restarts the
             // Lottie view if that view is showing and the f.j() check is false.
             View animationView = aiAssistantAnimation;
-            if (animationView != null && animationView.getVisibility() == 0 && !aiAssistantAnimation.f.j()) {
-                aiAssistantAnimation.h();
+            if (animationView != null && animationView.getVisibility() == 0 && !aiAssistantAnimation.isAnimating()) {
+                aiAssistantAnimation.playAnimation();
             }
         }
     }
@@ -650,7 +650,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             View view = aiAssistantAnimation;
             if (view != null) {
                 view.setVisibility(8);
-                aiAssistantAnimation.c();
+                aiAssistantAnimation.cancelAnimation();
             }
             View tooltip = aiAssistantTooltip;
             if (tooltip != null) {
@@ -854,7 +854,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             isAiAssistantVisible = true;
             LottieAnimationView view = aiAssistantAnimation;
             if (view != null) {
-                view.c();
+                view.cancelAnimation();
                 aiAssistantAnimation.setVisibility(0);
                 // The animation starts from progress 0.33 instead of the beginning.
                 aiAssistantAnimation.setProgress(0.33F);
@@ -1208,7 +1208,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
         View animationView = aiAssistantAnimation;
         if (animationView != null) {
             animationView.setOnClickListener(null);
-            aiAssistantAnimation.c();
+            aiAssistantAnimation.cancelAnimation();
             aiAssistantAnimation = null;
         }
         View tooltip = aiAssistantTooltip;

@@ -103,7 +103,7 @@ public final class TaggedValue implements ResultTransformer, ViewCommand, ColorP
      */
     @Override
     public boolean handleSheetTouch(View view) {
-        ((BottomSheetBehavior) payload).I(count);
+        ((BottomSheetBehavior) payload).setState(count);
         return true;
     }
 

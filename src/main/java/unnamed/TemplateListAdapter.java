@@ -278,7 +278,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                 TemplateListAdapter toolAdapter = toolHolder.adapter;
                 // Holders are recycled, so the image view is shown and the Lottie view hidden
                 // before the icon type is checked again.
-                lottieTool.c();
+                lottieTool.cancelAnimation();
                 lottieTool.setVisibility(View.GONE);
                 ImageView imgTool = toolHolder.imgTool;
                 imgTool.setVisibility(View.VISIBLE);

@@ -111,7 +111,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
                     // Playback starts from 30% of the animation rather than from the beginning.
                     this.aiAssistantAnimation.setProgress(0.3f);
                     this.aiAssistantAnimation.setVisibility(View.VISIBLE);
-                    this.aiAssistantAnimation.c();
+                    this.aiAssistantAnimation.cancelAnimation();
                 }
                 if (AppUtils2.isContextAlive(this.activity) &&
                   this.isAdded()) {
@@ -610,7 +610,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
 
         int n2;
         // The reference center depends on the layout manager's mode.
-        if (layoutManager.y()) {
+        if (layoutManager.getClipToPadding()) {
             n2 = helper.J() + snapHelper.getTotalSpace() / 2;
         } else {
             n2 = helper.n / 2;
@@ -625,7 +625,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
 
         if (this.aiAssistantAnimation != null) {
             this.aiAssistantAnimation.setVisibility(View.GONE);
-            this.aiAssistantAnimation.c();
+            this.aiAssistantAnimation.cancelAnimation();
         }
         if (this.aiTooltip != null) {
 
@@ -848,8 +848,8 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
             this.isCheckPending = true;
         } else if (this.aiAssistantAnimation != null &&
           this.aiAssistantAnimation.getVisibility() == View.VISIBLE &&
-          !this.aiAssistantAnimation.f.j()) {
-            this.aiAssistantAnimation.h();
+          !this.aiAssistantAnimation.isAnimating()) {
+            this.aiAssistantAnimation.playAnimation();
         }
     }
 

@@ -223,7 +223,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
             new AppHelper(activity, 10);
             this.optionsAdapter = new OptionsAdapter(activity, arrayList);
             LinearLayoutManager weatherLayoutManager = new LinearLayoutManager(1);
-            weatherLayoutManager.n1(0);
+            weatherLayoutManager.setOrientation(0);
             if (this.tabRecycler != null && this.optionsAdapter != null) {
                 this.tabRecycler.setLayoutManager(weatherLayoutManager);
                 this.tabRecycler.setAdapter(this.optionsAdapter);
@@ -557,7 +557,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                     if (selectedItem != null) {
                         Objects.toString(selectedItem.getFragment());
                         this.optionsAdapter.selectedId = 12;
-                        this.tabRecycler.k0(0);
+                        this.tabRecycler.scrollToPosition(0);
                         showFragment(selectedItem.getFragment(), true);
                         if (selectedItem.getId() == ((NavItem) this.optionItems.get(this.bulletIndex)).getId() && selectedItem.getFragment() != null && (selectedItem.getFragment() instanceof BulletFragment)) {
                             ((BulletFragment) selectedItem.getFragment()).refreshBullet();

@@ -51,7 +51,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     if (fragment instanceof SampleImageListFragment) {
                         RecyclerView recyclerView = ((SampleImageListFragment) fragment).recyclerView;
                         if (recyclerView != null) {
-                            recyclerView.k0(0);
+                            recyclerView.scrollToPosition(0);
                             return;
                         }
                         return;
@@ -62,7 +62,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     if (fragment2 instanceof DesignListFragment) {
                         RecyclerView recyclerView2 = ((DesignListFragment) fragment2).recyclerView;
                         if (recyclerView2 != null) {
-                            recyclerView2.k0(0);
+                            recyclerView2.scrollToPosition(0);
                             return;
                         }
                         return;

@@ -88,7 +88,7 @@ public class TrustScreenFragment extends Fragment {
         // reference is kept.
         if (bottomLayout != null && bottomLayout.getVisibility() == View.VISIBLE && lottieView != null) {
             if(lottieView!=null){
-                lottieView.c();
+                lottieView.cancelAnimation();
                 lottieView = null;
             }
         }
@@ -238,8 +238,8 @@ public class TrustScreenFragment extends Fragment {
             lottieView.setAnimation("onboarding_welcome_cta_button_new.json");
         }
 
-        lottieView.f(true);
-        lottieView.h();
+        lottieView.loop(true);
+        lottieView.playAnimation();
     }
 
     public final void resetBottomMargin() {
@@ -475,7 +475,7 @@ public class TrustScreenFragment extends Fragment {
         }
         if (bottomLayout != null && bottomLayout.getVisibility() == View.VISIBLE) {
             if (lottieView != null) {
-                lottieView.g();
+                lottieView.pauseAnimation();
             }
         }
     }
@@ -492,10 +492,9 @@ public class TrustScreenFragment extends Fragment {
         if (bottomLayout != null && bottomLayout.getVisibility() == View.VISIBLE) {
             // Only resumes when the animation is not already running, and queues a play action on
             // the view.
-            if (lottieView != null && !lottieView.f.j()) {
+            if (lottieView != null && !lottieView.isAnimating()) {
                 // resume the CTA animation where it stopped
-                lottieView.o.add(LottieUserAction.PLAY_OPTION);
-                lottieView.f.o();
+                lottieView.resumeAnimation();
             }
         }
     }

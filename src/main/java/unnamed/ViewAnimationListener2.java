@@ -62,7 +62,7 @@ public final class ViewAnimationListener2 implements Animation.AnimationListener
     public final void onAnimationStart(Animation animation) {
         switch (mode) {
             case 0:
-                ((LottieAnimationView) host.binding.loadingAnimation).h();
+                ((LottieAnimationView) host.binding.loadingAnimation).playAnimation();
                 break;
             default:
                 AiResultBottomSheet aiResultBottomSheet = host;
@@ -80,7 +80,7 @@ public final class ViewAnimationListener2 implements Animation.AnimationListener
                 AiSheetBinding aiSheetBinding = aiResultBottomSheet.binding;
                 // Stops the loading animation with h() and parks it at 33% progress.
                 if (aiSheetBinding != null) {
-                    ((LottieAnimationView) aiSheetBinding.loadingAnimation).c();
+                    ((LottieAnimationView) aiSheetBinding.loadingAnimation).cancelAnimation();
                     ((LottieAnimationView) aiResultBottomSheet.binding.loadingAnimation).setProgress(0.33f);
                 }
                 break;

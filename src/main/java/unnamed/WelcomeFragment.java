@@ -52,7 +52,7 @@ public class WelcomeFragment extends Fragment {
             } else {
                 animationView.setAnimation("onboarding_welcome_cta_button_new.json");
             }
-            animationView.h();
+            animationView.playAnimation();
         }
     }
 

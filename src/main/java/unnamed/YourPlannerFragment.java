@@ -212,8 +212,8 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             if (fragment.aiTooltip != null && fragment.aiTooltip.getVisibility() == View.VISIBLE) {
                 fragment.isTooltipPending = true;
                 fragment.aiTooltip.post(new RunnableTask(fragment, 0));
-            } else if (fragment.aiAssistantLottie != null && fragment.aiAssistantLottie.getVisibility() == View.VISIBLE && !fragment.aiAssistantLottie.f.j()) {
-                fragment.aiAssistantLottie.h();
+            } else if (fragment.aiAssistantLottie != null && fragment.aiAssistantLottie.getVisibility() == View.VISIBLE && !fragment.aiAssistantLottie.isAnimating()) {
+                fragment.aiAssistantLottie.playAnimation();
             }
 
         }
@@ -1115,7 +1115,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 // The animation starts at 30 % progress.
                 lottieView.setProgress(0.3F);
                 this.aiAssistantLottie.setVisibility(View.VISIBLE);
-                this.aiAssistantLottie.c();
+                this.aiAssistantLottie.cancelAnimation();
             }
 
             if (DesignUtils.isContextValid(this.hostActivity) && this.isAdded() && this.aiTooltip != null) {
@@ -2369,7 +2369,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
         if (this.aiAssistantLottie != null) {
             this.aiAssistantLottie.setOnClickListener(null);
-            this.aiAssistantLottie.c();
+            this.aiAssistantLottie.cancelAnimation();
             this.aiAssistantLottie = null;
         }
 
@@ -2463,7 +2463,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             if (this.aiAnimationStarted) {
                 if (this.aiAssistantLottie != null) {
                     this.aiAssistantLottie.setVisibility(View.GONE);
-                    this.aiAssistantLottie.c();
+                    this.aiAssistantLottie.cancelAnimation();
                 }
 
                 if (this.aiTooltip != null) {

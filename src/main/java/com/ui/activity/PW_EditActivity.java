@@ -1895,10 +1895,10 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                 animationView.setVisibility(View.VISIBLE);
                                 animationView.setAnimation("FavouriteAnimation.json");
 
-                                animationView.f(false);
-                                animationView.h();
+                                animationView.loop(false);
+                                animationView.playAnimation();
                                 templateJson.setFavorite(true);
-                                animationView.f.b.addListener(new AnimatorListener(this, 0));
+                                animationView.addAnimatorListener(new AnimatorListener(this, 0));
                             }
                             AppPreferences.getInstance().updateFavorite(templateJson, true);
 

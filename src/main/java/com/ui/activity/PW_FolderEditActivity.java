@@ -567,7 +567,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                     // it set, so onResume then falls through to refreshFolder.
                     AppPreferences.getInstance().setFolderDataChanged(false);
                     if (recyclerView != null) {
-                        recyclerView.k0(0);
+                        recyclerView.scrollToPosition(0);
                     }
                 }
                 updateBanners();
@@ -1028,7 +1028,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             designList.add(0, multiPageJsonList);
             adapter.j();
             if (recyclerView != null) {
-                recyclerView.k0(0);
+                recyclerView.scrollToPosition(0);
             }
         }
         // Clearing the flag keeps this manual order until the next forced reload, because
@@ -1139,13 +1139,13 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             if ((orientation = newConfig.orientation) == Configuration.ORIENTATION_LANDSCAPE) {
                 if (recyclerView != null) {
                     if (recyclerView.getLayoutManager() != null) {
-                        ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).m1(4);
+                        ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(4);
                     }
                 }
             } else {
                 if (recyclerView != null && orientation == Configuration.ORIENTATION_PORTRAIT) {
                     if (recyclerView.getLayoutManager() != null) {
-                        ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).m1(3);
+                        ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(3);
                     }
                 }
             }
@@ -1851,7 +1851,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             if (activity.adapter != null) {
                 activity.adapter.j();
                 // recyclerView is dereferenced whenever the adapter exists.
-                activity.recyclerView.k0(0);
+                activity.recyclerView.scrollToPosition(0);
             }
         }
 

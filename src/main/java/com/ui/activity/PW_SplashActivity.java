@@ -203,8 +203,8 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
 
             if (animationView != null) {
                 animationView.setAnimation("splash_screen_animation.json");
-                animationView.f(true);
-                animationView.h();
+                animationView.loop(true);
+                animationView.playAnimation();
             }
             countDownTimer = new SplashCountDownTimer(this, 0).start(); // Start countdown timer
         }else {
@@ -281,7 +281,7 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
         }
 
         if (animationView != null) {
-            animationView.c();
+            animationView.cancelAnimation();
             animationView = null;
         }
 

@@ -415,9 +415,9 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                 bottomSheetLayout.setLayoutParams(layoutParams);
 
                 BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
-                bottomSheetBehavior.I(BottomSheetBehavior.STATE_EXPANDED);
-                bottomSheetBehavior.J = false;
-                bottomSheetBehavior.K = false;
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setSkipCollapsed(false);
+                bottomSheetBehavior.setDraggable(false);
             }
         }
     }
