@@ -393,7 +393,7 @@ public final class ActionRunnable6 implements Runnable {
                     // Long.MIN_VALUE marks "not scrolling yet", so the first frame counts as 0 ms
                     // elapsed.
                     long elapsed = scrollStart != Long.MIN_VALUE ? currentTimeMillis - scrollStart : 0L;
-                    androidx.recyclerview.widget.i layoutManager = itemTouchHelper.recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = itemTouchHelper.recyclerView.getLayoutManager();
                     if (itemTouchHelper.tmpRect == null) {
                         itemTouchHelper.tmpRect = new Rect();
                     }
@@ -466,7 +466,7 @@ public final class ActionRunnable6 implements Runnable {
                         itemTouchHelper.scrollStartMillis = currentTimeMillis;
                     }
                     itemTouchHelper.recyclerView.scrollBy(scrollX, scrollY);
-                    androidx.recyclerview.widget.p selectedHolder = itemTouchHelper.selectedViewHolder;
+                    RecyclerView.ViewHolder selectedHolder = itemTouchHelper.selectedViewHolder;
                     if (selectedHolder != null) {
                         itemTouchHelper.notifyScrolled(selectedHolder);
                     }

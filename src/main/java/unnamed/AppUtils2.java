@@ -1043,15 +1043,15 @@ public abstract class AppUtils2 {
         // Result is childMidpoint minus containerCenter, with integer halves truncated. Example:
         // child start 100 and size 51 give midpoint 125; with a container center of 100 the result
         // is 25, and a negative value means the child sits before the center.
-        final androidx.recyclerview.widget.f layoutManager = (androidx.recyclerview.widget.f) helper.layoutManager;
+        final RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) helper.layoutManager;
         final int childMidpoint = helper.getChildStart(child) + (helper.getChildSize(child) / 2);
         final int containerCenter;
         if (llm.getClipToPadding()) {
-            final int containerStart = layoutManager.J();
+            final int containerStart = layoutManager.getPaddingLeft();
             final int containerSize = helper.getTotalSpace();
             containerCenter = containerStart + (containerSize / 2);
         } else {
-            containerCenter = layoutManager.n / 2;
+            containerCenter = layoutManager.getWidth() / 2;
         }
         return childMidpoint - containerCenter;
     }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 /**
  * The view fields start null, and the holder's creator must assign them.
  */
-public final class CardViewHolder10 extends androidx.recyclerview.widget.p {
+public final class CardViewHolder10 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public ImageView backImage;
     public ImageView frontImage;

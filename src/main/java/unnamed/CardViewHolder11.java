@@ -15,7 +15,7 @@ import com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView;
  * Looks up the search result card's views once, at construction, so binding code reuses these
  * references.
  */
-public final class CardViewHolder11 extends androidx.recyclerview.widget.p {
+public final class CardViewHolder11 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final SearchResultAdapter adapter;
     public final ProgressBar progressBar;
     public final ImageView frontCard;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Adapter listing content image items with their ID, update time and a thumbnail.
  */
-public final class ContentListAdapter extends androidx.recyclerview.widget.g {
+public final class ContentListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public ArrayList<ContentResponse.ImageItem> items;
     public AppLifecycle clickListener;
     public ImageLoader imageLoader;
@@ -23,7 +23,7 @@ public final class ContentListAdapter extends androidx.recyclerview.widget.g {
         return arrayList != null ? arrayList.size() : 0;
     }
 
-    public void onBindViewHolder(androidx.recyclerview.widget.p pVar, int i) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder pVar, int i) {
         ContentViewHolder contentViewHolder = (ContentViewHolder) pVar;
         // Assumes items is non-null whenever the adapter reports a nonzero count.
         ContentResponse.ImageItem imageItem = (ContentResponse.ImageItem) this.items.get(i);
@@ -53,7 +53,7 @@ public final class ContentListAdapter extends androidx.recyclerview.widget.g {
         }
     }
 
-    public androidx.recyclerview.widget.p onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflateLayout = AppUtils.inflateLayout(viewGroup, R.layout.item_mcm_content, viewGroup, false);
         ContentViewHolder contentViewHolder = new ContentViewHolder(inflateLayout);
         contentViewHolder.imageView = (ImageView) inflateLayout.findViewById(R.id.ivContent);

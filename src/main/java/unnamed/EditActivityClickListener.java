@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
 
 import com.skydoves.elasticviews.ElasticCardView;
 import com.ui.activity.PW_FolderEditActivity;
@@ -25,12 +24,12 @@ public final class EditActivityClickListener implements View.OnClickListener {
     public final RelativeLayout layout;
     public final TextView label;
     public final RecyclerView recycler;
-    public final g adapter;
+    public final RecyclerView.Adapter adapter;
 
     public final BaseActivity host;
 
 
-    public EditActivityClickListener(BaseActivity host, ImageView image, ElasticCardView card, RelativeLayout layout, TextView label, RecyclerView recyclerView, g adapter, int mode) {
+    public EditActivityClickListener(BaseActivity host, ImageView image, ElasticCardView card, RelativeLayout layout, TextView label, RecyclerView recyclerView, RecyclerView.Adapter adapter, int mode) {
         this.mode = mode;
         this.image = image;
         this.card = card;

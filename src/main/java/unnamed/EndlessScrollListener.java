@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * mismatched pair throws ClassCastException on the first scroll.
  */
 public final class EndlessScrollListener extends ScrollListenerBase {
-    public final androidx.recyclerview.widget.g owner;
-    public final androidx.recyclerview.widget.i layoutManager;
+    public final RecyclerView.Adapter owner;
+    public final RecyclerView.LayoutManager layoutManager;
     public final int mode;
 
-    public EndlessScrollListener(androidx.recyclerview.widget.g owner, androidx.recyclerview.widget.i layoutManager, int i) {
+    public EndlessScrollListener(RecyclerView.Adapter owner, RecyclerView.LayoutManager layoutManager, int i) {
         this.mode = i;
         this.owner = owner;
         this.layoutManager = layoutManager;
@@ -25,8 +25,8 @@ public final class EndlessScrollListener extends ScrollListenerBase {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int i = this.mode;
-        androidx.recyclerview.widget.i layout = this.layoutManager;
-        androidx.recyclerview.widget.g target = this.owner;
+        RecyclerView.LayoutManager layout = this.layoutManager;
+        RecyclerView.Adapter target = this.owner;
         switch (i) {
             case 0:
                 FontFamilyAdapter fontFamilyAdapter = (FontFamilyAdapter) target;

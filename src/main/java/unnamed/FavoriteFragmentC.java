@@ -93,7 +93,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
     public static int distanceToCenter(LinearLayoutManager manager, View view, ScrollOrientationHelper helper) {
         // The padding and width are read from the helper's layout manager, not from the manager
         // passed in; only the clip-to-padding flag comes from that one.
-        androidx.recyclerview.widget.i layoutManager = helper.layoutManager;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = helper.layoutManager;
         int childStart = helper.getDecoratedStart(view);
         int childCenter = helper.getDecoratedMeasurement(view) / 2 + childStart;
         int containerCenter;

@@ -117,7 +117,7 @@ public final class FontDownloadCallback implements ListCallback4 {
                             arrayList3.addAll(arrayList4);
                         }
                     }
-                    androidx.recyclerview.widget.g adapter = fontDownloadFragment.adapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = fontDownloadFragment.adapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -142,7 +142,7 @@ public final class FontDownloadCallback implements ListCallback4 {
                     // With no query every matching font is shown, but the empty view is left as it
                     // was.
                     arrayList3.addAll(arrayList2);
-                    androidx.recyclerview.widget.g adapter = fontDownloadFragment.adapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = fontDownloadFragment.adapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }

@@ -48,7 +48,7 @@ public abstract class ItemAnimatorBase {
     public final void removeViewIfHidden(BaseViewHolder holder) {
         CallbackRouter router;
         boolean k;
-        androidx.recyclerview.widget.g gVar;
+        RecyclerView.Adapter gVar;
         ChildViewTracker varVar;
 
         router = this.recyclerHolder;

@@ -30,7 +30,7 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
                 this.itemView.setTranslationX(0.0f);
                 this.itemView.setTranslationY(0.0f);
                 final HolderChangeInfo difference = this.holderInfo;
-                final androidx.recyclerview.widget.p oldHolder = difference.oldHolder;
+                final androidx.recyclerview.widget.RecyclerView.ViewHolder oldHolder = difference.oldHolder;
                 final ListItemAnimator itemAnimator = this.itemAnimator;
                 itemAnimator.dispatchRemoveFinished(oldHolder);
                 itemAnimator.pendingRemovals.remove(difference.oldHolder);
@@ -45,7 +45,7 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
                 this.itemView.setTranslationX(0.0f);
                 this.itemView.setTranslationY(0.0f);
                 final HolderChangeInfo difference = this.holderInfo;
-                final androidx.recyclerview.widget.p newHolder = difference.newHolder;
+                final androidx.recyclerview.widget.RecyclerView.ViewHolder newHolder = difference.newHolder;
                 final ListItemAnimator itemAnimator = this.itemAnimator;
                 itemAnimator.dispatchRemoveFinished(newHolder);
                 itemAnimator.pendingRemovals.remove(difference.newHolder);
@@ -61,7 +61,7 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
             case 0: {
                 final ListItemAnimator itemAnimator = this.itemAnimator;
                 final HolderChangeInfo holderInfo = this.holderInfo;
-                final androidx.recyclerview.widget.p oldHolder = holderInfo.oldHolder;
+                final androidx.recyclerview.widget.RecyclerView.ViewHolder oldHolder = holderInfo.oldHolder;
                 // Only a null check on the animator; no start event is dispatched.
                 itemAnimator.getClass();
                 return;
@@ -69,7 +69,7 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
             default: {
                 final ListItemAnimator itemAnimator2 = this.itemAnimator;
                 final HolderChangeInfo holderInfo2 = this.holderInfo;
-                final androidx.recyclerview.widget.p newHolder = holderInfo2.newHolder;
+                final androidx.recyclerview.widget.RecyclerView.ViewHolder newHolder = holderInfo2.newHolder;
                 itemAnimator2.getClass();
             }
         }

@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 public final class ItemAnimatorListener2 extends AnimatorListenerAdapter {
-    public final androidx.recyclerview.widget.p viewHolder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder;
     public final int deltaX;
     public final View itemView;
     public final int deltaY;
     public final ViewPropertyAnimator viewPropertyAnimator;
     public final xb0 itemAnimator;
 
-    public ItemAnimatorListener2(xb0 itemAnimator, androidx.recyclerview.widget.p viewHolder, int deltaX,
+    public ItemAnimatorListener2(xb0 itemAnimator, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int deltaX,
                                  View itemView, int deltaY, ViewPropertyAnimator viewPropertyAnimator) {
         this.itemAnimator = itemAnimator;
         this.viewHolder = viewHolder;
@@ -43,7 +43,7 @@ public final class ItemAnimatorListener2 extends AnimatorListenerAdapter {
         // same view's animator do not call back into this holder's handling.
         this.viewPropertyAnimator.setListener(null);
         xb0 itemAnimator2 = this.itemAnimator;
-        androidx.recyclerview.widget.p holder = this.viewHolder;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = this.viewHolder;
         itemAnimator2.c(holder);
         itemAnimator2.p.remove(holder);
         itemAnimator2.j();

@@ -4,16 +4,15 @@ import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import androidx.recyclerview.widget.h;
-import androidx.recyclerview.widget.p;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 /**
  * Queues moves and cross-fades in pending lists and keeps running work in per-batch lists. Queued
- * DeferredAction2 entries run only once g() finds every one of those lists empty.
+ * DeferredAction2 entries run only once isRunning() finds every one of those lists empty.
  */
-public final class ItemChangeAnimator extends h {
+public final class ItemChangeAnimator extends RecyclerView.ItemAnimator {
 
     public static TimeInterpolator interpolator;
     public ArrayList additionsLists;
@@ -36,12 +35,12 @@ public final class ItemChangeAnimator extends h {
      */
     public static void cancelAll(ArrayList viewHolders) {
         for (int i = viewHolders.size() - 1; i >= 0; i--) {
-            ((p) viewHolders.get(i)).itemView.animate().cancel();
+            ((RecyclerView.ViewHolder) viewHolders.get(i)).itemView.animate().cancel();
         }
     }
 
     @Override
-    public final boolean a(p newHolder, p postLayoutInfo, ItemPositionInfo preInfo, ItemPositionInfo postInfo) {
+    public final boolean animateChange(RecyclerView.ViewHolder newHolder, RecyclerView.ViewHolder postLayoutInfo, ItemPositionInfo preInfo, ItemPositionInfo postInfo) {
 
         int fromLeft = preInfo.left;
         int fromTop = preInfo.top;
@@ -89,7 +88,7 @@ public final class ItemChangeAnimator extends h {
     }
 
     @Override
-    public final void d(p holder) {
+    public final void endAnimation(RecyclerView.ViewHolder holder) {
         ArrayList additions = this.additionsLists;
         ArrayList moves = this.movesLists;
         ArrayList changes = this.changesLists;
@@ -104,23 +103,23 @@ public final class ItemChangeAnimator extends h {
             if (pendingMove.holder == holder) {
                 view.setTranslationY(0);
                 view.setTranslationX(0);
-                c(holder);
+                dispatchAnimationFinished(holder);
                 pendingMoves.remove(size);
             }
         }
         endChangesFor(pendingChanges, holder);
         if (pendingRemovals.remove(holder)) {
             view.setAlpha(1.0F);
-            c(holder);
+            dispatchAnimationFinished(holder);
         }
         if (pendingAdditions.remove(holder)) {
             view.setAlpha(1.0F);
-            c(holder);
+            dispatchAnimationFinished(holder);
         }
         for (size = changes.size() - 1; size >= 0; size--) {
             ArrayList changeInfo = (ArrayList) changes.get(size);
             endChangesFor(changeInfo, holder);
-            // Emptied batches are dropped, otherwise g() would keep reporting work.
+            // Emptied batches are dropped, otherwise isRunning() would keep reporting work.
             if (changeInfo.isEmpty()) {
                 changes.remove(size);
             }
@@ -134,7 +133,7 @@ public final class ItemChangeAnimator extends h {
                 if (moveInfo.holder == holder) {
                     view.setTranslationY(0);
                     view.setTranslationX(0);
-                    c(holder);
+                    dispatchAnimationFinished(holder);
                     moveInfos.remove(m);
                     if (moveInfos.isEmpty()) {
                         moves.remove(i);
@@ -151,7 +150,7 @@ public final class ItemChangeAnimator extends h {
             ArrayList hs = (ArrayList) additions.get(m);
             if (hs.remove(holder)) {
                 view.setAlpha(1);
-                c(holder);
+                dispatchAnimationFinished(holder);
                 if (hs.isEmpty()) {
                     additions.remove(m);
                 }
@@ -168,7 +167,7 @@ public final class ItemChangeAnimator extends h {
     }
 
     @Override
-    public final void e() {
+    public final void runPendingAnimations() {
         ArrayList changesLists = this.changesLists;
         ArrayList additionsLists = this.additionsLists;
         ArrayList movesLists = this.movesLists;
@@ -182,17 +181,17 @@ public final class ItemChangeAnimator extends h {
             View view = moveInfo.holder.itemView;
             view.setTranslationY(0);
             view.setTranslationX(0);
-            c(moveInfo.holder);
+            dispatchAnimationFinished(moveInfo.holder);
             pendingMoves.remove(i);
         }
         for (int j = pendingRemovals.size() - 1; j >= 0; j--) {
-            c((p) pendingRemovals.get(j));
+            dispatchAnimationFinished((RecyclerView.ViewHolder) pendingRemovals.get(j));
             pendingRemovals.remove(j);
         }
         for (int i = pendingAdditions.size() - 1; i >= 0; i--) {
-            p viewHolder = (p) pendingAdditions.get(i);
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) pendingAdditions.get(i);
             viewHolder.itemView.setAlpha(1);
-            c(viewHolder);
+            dispatchAnimationFinished(viewHolder);
             pendingAdditions.remove(i);
         }
         for (int i = pendingChanges.size() - 1; i >= 0; i--) {
@@ -210,7 +209,7 @@ public final class ItemChangeAnimator extends h {
 
         // When no work remains, the method returns here and the queued actions are not run on this
         // path.
-        if (!g()) {
+        if (!isRunning()) {
             return;
         }
         for (int i = movesLists.size() - 1; i >= 0; i--) {
@@ -220,7 +219,7 @@ public final class ItemChangeAnimator extends h {
                 View view2 = moveInfo.holder.itemView;
                 view2.setTranslationY(0);
                 view2.setTranslationX(0);
-                c(moveInfo.holder);
+                dispatchAnimationFinished(moveInfo.holder);
                 remove.remove(index);
                 if (remove.isEmpty()) {
                     // Removed by object, not by index, once its last entry is gone.
@@ -231,9 +230,9 @@ public final class ItemChangeAnimator extends h {
         for (int j = additionsLists.size() - 1; j >= 0; j--) {
             ArrayList additions = (ArrayList) additionsLists.get(j);
             for (int m = additions.size() - 1; m >= 0; m--) {
-                p viewHolder = (p) additions.get(m);
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) additions.get(m);
                 viewHolder.itemView.setAlpha(1);
-                c(viewHolder);
+                dispatchAnimationFinished(viewHolder);
                 additions.remove(m);
                 if (additions.isEmpty()) {
                     additionsLists.remove(additions);
@@ -270,7 +269,7 @@ public final class ItemChangeAnimator extends h {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean isRunning() {
         return !pendingAdditions.isEmpty() ||
                 !pendingChanges.isEmpty() ||
                 !pendingMoves.isEmpty() ||
@@ -290,7 +289,7 @@ public final class ItemChangeAnimator extends h {
      * deltaX 30 and translationX -30. With zero delta on both axes nothing is queued and it
      * returns false.
      */
-    public final boolean animateChangeInPlace(p holder, int fromLeft, int fromTop, int toLeft, int toTop) {
+    public final boolean animateChangeInPlace(RecyclerView.ViewHolder holder, int fromLeft, int fromTop, int toLeft, int toTop) {
         int deltaX, deltaY;
         View view = holder.itemView;
         fromLeft += (int) view.getTranslationX();
@@ -300,7 +299,7 @@ public final class ItemChangeAnimator extends h {
         deltaX = toLeft - fromLeft;
         deltaY = toTop - fromTop;
         if (deltaX == 0 && deltaY == 0) {
-            c(holder);
+            dispatchAnimationFinished(holder);
             return false;
         }
         if (deltaX != 0) {
@@ -324,7 +323,7 @@ public final class ItemChangeAnimator extends h {
      * Runs and clears the queued actions only when nothing is pending or running.
      */
     public final void dispatchFinishedWhenDone() {
-        if (!g()) {
+        if (!isRunning()) {
             ArrayList actions = this.b;
             int size = actions.size();
             for (int i = 0; i < size; i++) {
@@ -337,7 +336,7 @@ public final class ItemChangeAnimator extends h {
     /**
      * Walks backward and removes a ChangeInfo only once both its holders are cleared.
      */
-    public final void endChangesFor(ArrayList changes, p holder) {
+    public final void endChangesFor(ArrayList changes, RecyclerView.ViewHolder holder) {
         for (int j = changes.size() - 1; j >= 0; j--) {
             ChangeInfo changeInfo = (ChangeInfo) changes.get(j);
             if (endChangeFor(changeInfo, holder) && changeInfo.oldHolder == null && changeInfo.newHolder == null) {
@@ -350,7 +349,7 @@ public final class ItemChangeAnimator extends h {
      * Clears the matching side, newHolder first, and resets the view to alpha 1 with no
      * translation. Returns false when neither holder matches.
      */
-    public final boolean endChangeFor(ChangeInfo changeInfo, p view) {
+    public final boolean endChangeFor(ChangeInfo changeInfo, RecyclerView.ViewHolder view) {
         if (changeInfo.newHolder == view) {
             changeInfo.newHolder = null;
         } else if (changeInfo.oldHolder == view) {
@@ -361,7 +360,7 @@ public final class ItemChangeAnimator extends h {
         view.itemView.setAlpha(1);
         view.itemView.setTranslationX(0);
         view.itemView.setTranslationY(0);
-        c(view);
+        dispatchAnimationFinished(view);
         return true;
     }
 
@@ -369,11 +368,11 @@ public final class ItemChangeAnimator extends h {
      * The interpolator is created once from a default ValueAnimator and shared by all instances. d
      * then ends any earlier work for this holder.
      */
-    public final void prepareForAnimation(p holder) {
+    public final void prepareForAnimation(RecyclerView.ViewHolder holder) {
         if (interpolator == null) {
             interpolator = new ValueAnimator().getInterpolator();
         }
         holder.itemView.animate().setInterpolator(interpolator);
-        d(holder);
+        endAnimation(holder);
     }
 }

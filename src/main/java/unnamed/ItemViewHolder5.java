@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ItemViewHolder5 extends androidx.recyclerview.widget.p {
+public final class ItemViewHolder5 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ez2 itemContainer;
 

@@ -147,7 +147,7 @@ public final class ListCallback3 implements LoadCallback4, ListCallback4 {
                             obFontDownloadFragment2.downloadedFonts.addAll(arrayList4);
                         }
                     }
-                    final androidx.recyclerview.widget.g adapter = obFontDownloadFragment2.fontAdapter;
+                    final androidx.recyclerview.widget.RecyclerView.Adapter adapter = obFontDownloadFragment2.fontAdapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -168,7 +168,7 @@ public final class ListCallback3 implements LoadCallback4, ListCallback4 {
                     }
                 } else {
                     obFontDownloadFragment2.downloadedFonts.addAll(arrayList2);
-                    final androidx.recyclerview.widget.g adapter2 = obFontDownloadFragment2.fontAdapter;
+                    final androidx.recyclerview.widget.RecyclerView.Adapter adapter2 = obFontDownloadFragment2.fontAdapter;
                     if (adapter2 != null) {
                         adapter2.notifyDataSetChanged();
                     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ui.view.PW_MyCardViewNew;
 
-public final class LoadingCardHolder extends androidx.recyclerview.widget.p {
+public final class LoadingCardHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ConsumeCallback binding;
 
     public LoadingCardHolder(ConsumeCallback binding) {

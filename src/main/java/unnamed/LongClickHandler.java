@@ -6,11 +6,11 @@ import com.ui.activity.PW_YourPlannerEditActivity;
 
 public final class LongClickHandler implements View.OnLongClickListener {
     public final int kind;
-    public final androidx.recyclerview.widget.g adapter;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
 
     public final Object item;
 
-    public LongClickHandler(androidx.recyclerview.widget.g bVar, Object obj, int i) {
+    public LongClickHandler(androidx.recyclerview.widget.RecyclerView.Adapter bVar, Object obj, int i) {
         this.kind = i;
         this.adapter = bVar;
         this.item = obj;
@@ -41,7 +41,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 }
                 break;
             default:
-                androidx.recyclerview.widget.p viewHolder = (PlannerPageViewHolder) this.item;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = (PlannerPageViewHolder) this.item;
                 PlannerPageAdapter pageAdapter = (PlannerPageAdapter) this.adapter;
                 // A holder at position -1 is no longer bound to the adapter, so the long click is
                 // ignored for it.

@@ -337,7 +337,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                                     // The adapter is notified with the same index that was
                                     // removed, so list and view stay aligned.
                                     fragment.designList.remove(indexOf);
-                                    androidx.recyclerview.widget.g adapter = fragment.adapter;
+                                    RecyclerView.Adapter adapter = fragment.adapter;
                                     if (adapter != null) {
                                         adapter.notifyItemRemoved(indexOf);
                                     }

@@ -6,7 +6,6 @@ import android.util.SparseArray;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
@@ -129,25 +128,25 @@ public final class ObjectDelegate implements ViewInfoSource, LayoutSource, Diges
     public int getDecoratedTopWithMargin(View view) {
         ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
         // Subtracts the top margin so that the margin counts as part of the child's extent.
-        return f.G(view) - layoutParams.topMargin;
+        return ((RecyclerView.LayoutManager) delegate).getDecoratedTop(view) - layoutParams.topMargin;
     }
 
     @Override
     public int getDecoratedBottomWithMargin(View view) {
         ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
         // Adds the bottom margin for the same reason.
-        return f.A(view) + layoutParams.bottomMargin;
+        return ((RecyclerView.LayoutManager) delegate).getDecoratedBottom(view) + layoutParams.bottomMargin;
     }
 
     @Override
     public View getChildAt(int index) {
-        f manager = (f) delegate;
-        return manager.v(index);
+        RecyclerView.LayoutManager manager = (RecyclerView.LayoutManager) delegate;
+        return manager.getChildAt(index);
     }
 
     @Override
     public int getChildLimit() {
-        return ((f) delegate).L();
+        return ((RecyclerView.LayoutManager) delegate).getPaddingTop();
     }
 
     /**
@@ -163,9 +162,9 @@ public final class ObjectDelegate implements ViewInfoSource, LayoutSource, Diges
 
     @Override
     public int getSpaceRemaining() {
-        f manager = (f) delegate;
-        int total = manager.o;
-        int occupied = manager.I();
+        RecyclerView.LayoutManager manager = (RecyclerView.LayoutManager) delegate;
+        int total = manager.getHeight();
+        int occupied = manager.getPaddingBottom();
         // May be negative when the occupied amount exceeds the total. For example, 1000 and 640
         // give 360.
         return total - occupied;

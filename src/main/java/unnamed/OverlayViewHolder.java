@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Holder keeping the left and right views and the entry list it is created with.
  */
-public final class OverlayViewHolder extends androidx.recyclerview.widget.p {
+public final class OverlayViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final View leftView;
     public final View rightView;
     public final ArrayList entries;

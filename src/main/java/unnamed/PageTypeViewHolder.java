@@ -12,7 +12,7 @@ import com.ui.view.PW_MyCardViewNew;
  * Holds the views of one page-type row. The constructor leaves every field null, and the binding
  * code must assign them before use.
  */
-public final class PageTypeViewHolder extends androidx.recyclerview.widget.p {
+public final class PageTypeViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public TextView titleView;
    public LinearLayout container;
    public PW_GridView gridView;

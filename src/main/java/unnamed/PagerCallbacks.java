@@ -104,21 +104,21 @@ public final class PagerCallbacks extends PageListener {
                 PlannerEditorFragment.isCyo = offsetPixels;
                 return;
             case 3:
-                androidx.recyclerview.widget.f horizontalPageAdapter = (LinearLayoutManager) target;
+                androidx.recyclerview.widget.RecyclerView.LayoutManager horizontalPageAdapter = (LinearLayoutManager) target;
                 //if the translation is enabled
                 if (((ds6) this.data) != null) {
                     // Position of each child relative to the scroll. Example: child adapter
                     // position 5, i = 4, f = 0.25 gives 5 - 4 - 0.25 = 0.75.
                     float scrollXOffset = -f;
-                    int childCount = horizontalPageAdapter.w();
+                    int childCount = horizontalPageAdapter.getChildCount();
                     for (int childIndex = 0; childIndex < childCount; childIndex++) {
-                        View child = horizontalPageAdapter.v(childIndex);
+                        View child = horizontalPageAdapter.getChildAt(childIndex);
                         if (child == null) {
                             // A null child stops the transform with an exception instead of being
                             // skipped.
                             throw new IllegalStateException(String.format(Locale.US, "LayoutManager returned a null child at pos %d/%d while transforming pages", childIndex, childCount));
                         }
-                        float position = (((float) androidx.recyclerview.widget.f.M(child)) - ((float) i)) + scrollXOffset;
+                        float position = (((float) horizontalPageAdapter.getPosition(child)) - ((float) i)) + scrollXOffset;
                         ScaleTransformer transformer = (ScaleTransformer) (ds6) this.data;
                         // The factor 0 makes alpha always 1.0, whatever the position.
                         float alpha = position * 0.0F + 1.0F;

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import com.planner.journal.R;
 import com.ui.view.PW_MyCardViewNew;
 
-public final class PhotoCardViewHolder extends androidx.recyclerview.widget.p {
+public final class PhotoCardViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ImageView frontImage;
     public final MultiTypeAdapter adapter;

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Each item is an image URL string. All cards share one size and one slot index.
  */
-public final class PlannerAdapter extends androidx.recyclerview.widget.g {
+public final class PlannerAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
   public final float cardHeight;
   public final float cardWidth;
@@ -37,13 +37,13 @@ public final class PlannerAdapter extends androidx.recyclerview.widget.g {
   }
 
   @Override
-  public final androidx.recyclerview.widget.p onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+  public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
     View v = TextFormatter.inflateLayout(paramViewGroup, R.layout.pw_card_marketplace_slider, paramViewGroup, false);
     return new MarketplaceSliderHolder(this, v);
   }
 
   @Override
-  public final void onViewRecycled(androidx.recyclerview.widget.p holder) {
+  public final void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
     MarketplaceSliderHolder p1 = (MarketplaceSliderHolder) holder;
     super.onViewRecycled(p1);
     // Clears the old image so a recycled holder does not show the previous card's picture.
@@ -53,7 +53,7 @@ public final class PlannerAdapter extends androidx.recyclerview.widget.g {
   }
 
   @Override
-  public final void onBindViewHolder(androidx.recyclerview.widget.p holder, int position) {
+  public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
     MarketplaceSliderHolder p1 = (MarketplaceSliderHolder) holder;
     String imageUrl = (String) items.get(position);
     // A null URL leaves the holder as it was, but the click listener is still set.

@@ -239,10 +239,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
                             // A composition that is already set is handled at once by running the
                             // listener directly. The same listener is also registered for later
                             // loads.
-                            if (animationView.getComposition() != null) {
-                                loadedListener.a();
-                            }
-                            animationView.s.add(loadedListener);
+                            animationView.addLottieOnCompositionLoadedListener(loadedListener);
                             animationView.setFailureListener(new AnimationFailureListener(toolsViewHolder, 2));
                         } catch (Throwable ignored) {
                             toolsViewHolder.showFallback();

@@ -17,7 +17,7 @@ import com.ui.view.PW_MyCenterCardView;
 /**
  * Holds the views of one planner cover row so they are looked up only once per holder.
  */
-public final class PlannerCoverViewHolder extends androidx.recyclerview.widget.p {
+public final class PlannerCoverViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ShapeableImageView frontCardImage;
 
     public final PW_MyCenterCardView frontHostLayout;

@@ -552,8 +552,8 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
 
     @Override
     public int getPaddingSpace() {
-        androidx.recyclerview.widget.f layoutManager = (androidx.recyclerview.widget.f) target;
-        return layoutManager.n - layoutManager.K();
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) target;
+        return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
     @Override
@@ -593,12 +593,12 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
         // Layout params must be ItemLayoutParams. The right margin is added so the value covers
         // the margin too.
         ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        return androidx.recyclerview.widget.f.F(view) + layoutParams.rightMargin;
+        return ((RecyclerView.LayoutManager) target).getDecoratedRight(view) + layoutParams.rightMargin;
     }
 
     @Override
     public View getChildAt(int i) {
-        return ((androidx.recyclerview.widget.f) target).v(i);
+        return ((RecyclerView.LayoutManager) target).getChildAt(i);
     }
 
    
@@ -678,7 +678,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
                         panel.colorAdapter.setSelectedPosition(n);
 
                     if (panel.colorRecycler != null)
-                        panel.colorRecycler.n0(n);
+                        panel.colorRecycler.smoothScrollToPosition(n);
                 }
 
             }
@@ -690,7 +690,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
 
     @Override
     public int getItemCount() {
-        return ((androidx.recyclerview.widget.f) target).J();
+        return ((RecyclerView.LayoutManager) target).getPaddingLeft();
     }
 
     @Override
@@ -730,7 +730,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
         // Layout params must be ItemLayoutParams. The left margin is subtracted so the value
         // covers the margin too.
         ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        return androidx.recyclerview.widget.f.C(view) - layoutParams.leftMargin;
+        return ((RecyclerView.LayoutManager) target).getDecoratedLeft(view) - layoutParams.leftMargin;
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.view.View;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.kizitonwose.calendar.view.internal.monthcalendar.MonthCalendarLayoutManager;
 
-public final class PositionSmoothScroller extends androidx.recyclerview.widget.d {
+public final class PositionSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
     public final int mode;
 
     public PositionSmoothScroller(Context context) {

@@ -2088,10 +2088,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 zi1.a(cacheKey, new wi1(applicationContext, animationFileName, cacheKey, 1), null).b(new CompositionResultListener(this, 0));
                 LottieAnimationView animationView = ratingLottiePlayer;
                 CompositionLoadedListener loadedListener = new CompositionLoadedListener(this, 1);
-                if (animationView.getComposition() != null) {
-                    loadedListener.a();
-                }
-                animationView.p.add(loadedListener);
+                animationView.addLottieOnCompositionLoadedListener(loadedListener);
             }
         }
     }
@@ -2847,10 +2844,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 zi1.a(cacheKey, new wi1(applicationContext, animationFileName, cacheKey, 1), null).b(new CompositionResultListener(this, 1));
                 LottieAnimationView animationView = lottiePlayer;
                 CompositionLoadedListener loadedListener = new CompositionLoadedListener(this, 0);
-                if (animationView.getComposition() != null) {
-                    loadedListener.a();
-                }
-                animationView.p.add(loadedListener);
+                animationView.addLottieOnCompositionLoadedListener(loadedListener);
             }
         }
     }

@@ -381,7 +381,7 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
     public final void onResult(Object obj) {
         Boolean bool = (Boolean) obj;
         FontListFragment fontListFragment = (FontListFragment) this.delegate;
-        androidx.recyclerview.widget.g gVar = fontListFragment.fontAdapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter gVar = fontListFragment.fontAdapter;
         // The adapter may be absent; fonts are reloaded either way.
         if (gVar != null) {
             gVar.notifyDataSetChanged();

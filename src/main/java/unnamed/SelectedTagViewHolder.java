@@ -8,7 +8,7 @@ import com.planner.journal.R;
 /**
  * Holds the tag name view for a selected-tag row. The view is looked up once, in the constructor.
  */
-public final class SelectedTagViewHolder extends androidx.recyclerview.widget.p {
+public final class SelectedTagViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public final TextView tagName;
 
    public SelectedTagViewHolder(View view) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  * Smooth scroller whose speed and snap offsets depend on mode. Modes 0 to 3 cast target to
  * LinearLayoutManager, and mode 4 casts it to qu4.
  */
-public final class SnapScroller extends androidx.recyclerview.widget.d {
+public final class SnapScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
 
    // 0-3: linear layout targets with different offset helpers, 4: qu4 target
    public final int mode;

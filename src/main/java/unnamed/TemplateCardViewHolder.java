@@ -13,7 +13,7 @@ import com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView;
 /**
  * Holds the views of one template card, looked up once when the holder is created.
  */
-public final class TemplateCardViewHolder extends androidx.recyclerview.widget.p {
+public final class TemplateCardViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ImageView frontCardImage;
     public final ImageView favoriteButton;

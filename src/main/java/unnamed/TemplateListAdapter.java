@@ -314,10 +314,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                             CompositionLoadedListener loadedListener = new CompositionLoadedListener(toolHolder, 2);
                             // If the composition is already set, the loaded callback runs at once.
                             // The listener is still added afterwards.
-                            if (lottieTool.getComposition() != null) {
-                                loadedListener.a();
-                            }
-                            lottieTool.p.add(loadedListener);
+                            lottieTool.addLottieOnCompositionLoadedListener(loadedListener);
                             lottieTool.setFailureListener(new LottieFailureListener(toolHolder, 2));
                         } catch (Throwable throwable) {
                             toolHolder.showError();
@@ -480,7 +477,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     emptyItemViewHolder.itemView.setVisibility(8);
                     // Zero width and height, together with GONE, make an empty entry take no space
                     // in the list.
-                    emptyItemViewHolder.itemView.setLayoutParams(new androidx.recyclerview.widget.j(0, 0));
+                    emptyItemViewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 } else if (holder instanceof StickerColorViewHolder) {
                     StickerColorViewHolder stickerColorViewHolder = (StickerColorViewHolder) holder;
                     View transBorder = stickerColorViewHolder.transBorderLayout;

@@ -602,8 +602,8 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
      */
     public static int calculateCenterOffset(LinearLayoutManager layoutManager,
       View targetView, AxisHelper snapHelper) {
-        androidx.recyclerview.widget.f helper =
-          (androidx.recyclerview.widget.f) snapHelper.layoutManager;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager helper =
+          (androidx.recyclerview.widget.RecyclerView.LayoutManager) snapHelper.layoutManager;
         int n = snapHelper.getDecoratedStart(targetView);
         int decoratedMeasurement = snapHelper.getDecoratedMeasurement(targetView) / 2;
         int n3 = n + decoratedMeasurement;
@@ -611,9 +611,9 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
         int n2;
         // The reference center depends on the layout manager's mode.
         if (layoutManager.getClipToPadding()) {
-            n2 = helper.J() + snapHelper.getTotalSpace() / 2;
+            n2 = helper.getPaddingLeft() + snapHelper.getTotalSpace() / 2;
         } else {
-            n2 = helper.n / 2;
+            n2 = helper.getWidth() / 2;
         }
         return n3 - n2;
     }

@@ -14,7 +14,7 @@ import com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView;
  * Holds one template card's views, looked up once at construction. findViewById returns null for
  * ids the layout lacks, so these fields can be null.
  */
-public final class TemplateViewHolder extends androidx.recyclerview.widget.p {
+public final class TemplateViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TemplateCardAdapter owner;
     public final ProgressBar progressBar;
     public final ImageView frontImage;

@@ -9,10 +9,10 @@ import android.text.TextWatcher;
  */
 public final class TextInputWatcher implements TextWatcher {
     public final int type;
-    public final androidx.recyclerview.widget.g owner;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
     public final Object target;
 
-    public TextInputWatcher(androidx.recyclerview.widget.g owner, Object target, int type) {
+    public TextInputWatcher(androidx.recyclerview.widget.RecyclerView.Adapter owner, Object target, int type) {
         this.type = type;
         this.target = target;
         this.owner = owner;

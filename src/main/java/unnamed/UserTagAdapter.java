@@ -293,7 +293,7 @@ public final class UserTagAdapter
                 ThumbnailViewHolder2 reminderHolder = (ThumbnailViewHolder2) holder;
                 TaskModel taskModel = (TaskModel) items.get(i);
                 if (taskModel.isDelete()) {
-                    reminderHolder.itemView.setLayoutParams(new androidx.recyclerview.widget.j(0, 0));
+                    reminderHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 } else {
                     View itemView = reminderHolder.itemView;
                     ImageView fourthImage = reminderHolder.fourthImage;
@@ -303,7 +303,7 @@ public final class UserTagAdapter
                     TextView priceText = reminderHolder.priceText;
                     TextView titleText = reminderHolder.titleText;
                     ImageView firstImage = reminderHolder.firstImage;
-                    itemView.setLayoutParams(new androidx.recyclerview.widget.j(-1, -2));
+                    itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                     if (taskModel.getColor() != null && !taskModel.getColor().isEmpty()) {
                         // contrastingTextColor returns -1 (white) for dark backgrounds. The row
                         // then switches to light text and white icons.

@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f;
 
 import com.google.android.material.card.MaterialCardView;
 import com.planner.journal.R;
@@ -229,31 +228,11 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                 previewAdapter.itemClickListener = new ForwardingCallback(this, 23);
 
                 PreviewSnapHelper snapPagerHelper = new PreviewSnapHelper();
-                snapPagerHelper.a(previewRecyclerView);
+                snapPagerHelper.attachToRecyclerView(previewRecyclerView);
 
                 // Set up indicator after snap helper
                 if (advertiseIndicator != null) {
-                    advertiseIndicator.k = previewRecyclerView;
-                    advertiseIndicator.r = snapPagerHelper; // Pass snap helper for correct position calculation
-                    advertiseIndicator.j = -1; // reset last selected position
-                    BaseAdapter2 adapter = previewRecyclerView.getAdapter();
-                    // With no adapter the indicator gets zero items. selectedPosition stays -1
-                    // when no view is snapped yet.
-                    int itemCount = adapter == null ? 0 : adapter.getItemCount();
-                    f layoutManager = advertiseIndicator.k.getLayoutManager();
-                    int selectedPosition = -1;
-                    if (layoutManager != null) {
-                        View snapView = advertiseIndicator.r.e(layoutManager);
-                        if (snapView != null) {
-                            // If the view exists, calculate the current position
-                            selectedPosition = f.M(snapView);
-                        }
-                    }
-                    advertiseIndicator.a(itemCount, selectedPosition);
-
-                    ScrollListener scrollListener = advertiseIndicator.s;
-                    previewRecyclerView.g0(scrollListener); // remove first to prevent duplicates
-                    previewRecyclerView.j(scrollListener);
+                    advertiseIndicator.attachToRecyclerView(previewRecyclerView, snapPagerHelper);
                 }
 
                 if (pageLayout != null) {
