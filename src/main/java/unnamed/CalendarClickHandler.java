@@ -88,11 +88,11 @@ public final class CalendarClickHandler implements View.OnClickListener {
                }
 
                WeekCalendarView weekCalendarView = fragment.weekCalendarView;
-               vr4 firstVisibleDay;
+               com.kizitonwose.calendar.core.WeekDay firstVisibleDay;
                LocalDate firstVisibleDate;
                // The visible week range is read from the still-visible week view before switching
                // months.
-               if (weekCalendarView != null && (firstVisibleDay = weekCalendarView.t()) != null) {
+               if (weekCalendarView != null && (firstVisibleDay = weekCalendarView.findFirstVisibleDay()) != null) {
                   firstVisibleDate = firstVisibleDay.getDate();
                } else {
                   firstVisibleDate = null;
@@ -100,7 +100,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
 
                WeekCalendarView weekCalendarView2 = fragment.weekCalendarView;
                if (weekCalendarView2 != null) {
-                  vr4 lastVisibleDay = weekCalendarView2.u();
+                  com.kizitonwose.calendar.core.WeekDay lastVisibleDay = weekCalendarView2.findLastVisibleDay();
                   if (lastVisibleDay != null) {
                      lastVisibleDate = lastVisibleDay.getDate();
                   }
@@ -117,7 +117,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
                if (monthCalendarView != null) {
                   YearMonth targetMonth = YearMonth.from(targetDate);
                   p91.o(targetMonth, "from(...)");
-                  monthCalendarView.y(targetMonth);
+                  monthCalendarView.scrollToMonth(targetMonth);
                }
             } else {
                View weekView = fragment.weekCalendarView;
@@ -149,7 +149,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
 
                CalendarView monthCalendarView = fragment.monthCalendarView;
                if (monthCalendarView != null) {
-                  qo firstVisibleMonth = monthCalendarView.t();
+                  com.kizitonwose.calendar.core.CalendarMonth firstVisibleMonth = monthCalendarView.findFirstVisibleMonth();
                   if (firstVisibleMonth != null) {
                      visibleMonth = firstVisibleMonth.getYearMonth();
                   }
@@ -161,7 +161,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
                   WeekCalendarView weekCalendarView = fragment.weekCalendarView;
                   if (weekCalendarView != null) {
                      p91.m(targetDate);
-                     weekCalendarView.y(selectedDate);
+                     weekCalendarView.scrollToWeek(selectedDate);
                   }
                } else {
                   WeekCalendarView weekCalendarView = fragment.weekCalendarView;
@@ -175,7 +175,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
                      }
 
                      p91.m(targetDate);
-                     weekCalendarView.y(selectedDate);
+                     weekCalendarView.scrollToWeek(selectedDate);
                   }
                }
             }
@@ -276,7 +276,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
                   if (monthCalendarView != null) {
                      YearMonth month = YearMonth.from(today);
                      p91.o(month, "from(...)");
-                     monthCalendarView.y(month);
+                     monthCalendarView.scrollToMonth(month);
                   }
                }
             }

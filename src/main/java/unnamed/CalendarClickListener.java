@@ -92,16 +92,16 @@ public final class CalendarClickListener implements View.OnClickListener {
                   }
                }
                WeekCalendarView weekCalendar = calendarFragment.weekCalendarView;
-               WeekDayItem firstVisibleDay;
+               com.kizitonwose.calendar.core.WeekDay firstVisibleDay;
                LocalDate firstVisibleDate;
-               if (weekCalendar != null && (firstVisibleDay = weekCalendar.v0()) != null) {
+               if (weekCalendar != null && (firstVisibleDay = weekCalendar.findFirstVisibleDay()) != null) {
                   firstVisibleDate = firstVisibleDay.getDate();
                } else {
                   firstVisibleDate = null;
                }
                WeekCalendarView weekCalendarForLast = calendarFragment.weekCalendarView;
                if (weekCalendarForLast != null) {
-                  WeekDayItem lastVisibleDay = weekCalendarForLast.w0();
+                  com.kizitonwose.calendar.core.WeekDay lastVisibleDay = weekCalendarForLast.findLastVisibleDay();
                   if (lastVisibleDay != null) {
                      lastVisibleDate = lastVisibleDay.getDate();
                   }
@@ -116,7 +116,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                if (monthCalendar != null) {
                   YearMonth month = YearMonth.from(targetDate);
                   Preconditions2.checkNotNullExpressionValue(month, "from(...)");
-                  monthCalendar.A0(month);
+                  monthCalendar.scrollToMonth(month);
                }
             } else {
                View weekView = calendarFragment.weekCalendarView;
@@ -145,7 +145,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                }
                CalendarView monthCalendar = calendarFragment.monthCalendarView;
                if (monthCalendar != null) {
-                  MonthItem firstVisibleMonth = monthCalendar.v0();
+                  com.kizitonwose.calendar.core.CalendarMonth firstVisibleMonth = monthCalendar.findFirstVisibleMonth();
                   if (firstVisibleMonth != null) {
                      visibleMonth = firstVisibleMonth.getYearMonth();
                   }
@@ -158,7 +158,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                   WeekCalendarView weekCalendar = calendarFragment.weekCalendarView;
                   if (weekCalendar != null) {
                      Preconditions2.checkNotNull(targetDate);
-                     weekCalendar.A0(selectedDate);
+                     weekCalendar.scrollToWeek(selectedDate);
                   }
                } else {
                   WeekCalendarView weekCalendar = calendarFragment.weekCalendarView;
@@ -171,7 +171,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                         }
                      }
                      Preconditions2.checkNotNull(targetDate);
-                     weekCalendar.A0(selectedDate);
+                     weekCalendar.scrollToWeek(selectedDate);
                   }
                }
             }
@@ -271,7 +271,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                   if (monthCalendar != null) {
                      YearMonth month = YearMonth.from(today);
                      Preconditions2.checkNotNullExpressionValue(month, "from(...)");
-                     monthCalendar.A0(month);
+                     monthCalendar.scrollToMonth(month);
                   }
                }
             }

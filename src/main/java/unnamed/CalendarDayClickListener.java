@@ -43,7 +43,7 @@ public final class CalendarDayClickListener implements View.OnClickListener {
                     // month.
                     YearMonth inputDate = YearMonth.from(calendarEntry.getDate());
                     Preconditions2.checkResultNotNull(inputDate, "from(...)");
-                    mainCalendarView.A0(inputDate);
+                    mainCalendarView.scrollToMonth(inputDate);
                 }
                 break;
             default:
@@ -55,7 +55,7 @@ public final class CalendarDayClickListener implements View.OnClickListener {
                 if (mainCalendarView2 != null) {
                     YearMonth inputDate2 = YearMonth.from(calendarEntry2.getDate());
                     Preconditions2.checkResultNotNull(inputDate2, "from(...)");
-                    mainCalendarView2.A0(inputDate2);
+                    mainCalendarView2.scrollToMonth(inputDate2);
                 }
                 break;
         }

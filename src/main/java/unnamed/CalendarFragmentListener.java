@@ -56,7 +56,7 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
             if (calendarView != null) {
                 YearMonth yearMonth = YearMonth.from(CalendarFragment.toLocalDate(date));
                 Intrinsics.checkNotNullExpressionValue(yearMonth, "from(...)");
-                calendarView.A0(yearMonth);
+                calendarView.scrollToMonth(yearMonth);
             }
         }
         this.fragment.reloadReminderDates();

@@ -94,7 +94,7 @@ public final class CalendarModeClickListener implements View.OnClickListener {
                     repeatCallback.updateYearlySelectedText();
                     CalendarView calendarView = repeatCallback.yearlyCalendar;
                     if (calendarView != null) {
-                        calendarView.w();
+                        calendarView.notifyCalendarChanged();
                     }
                 }
                 // Only the section that matches the chosen frequency stays visible. The weekly,

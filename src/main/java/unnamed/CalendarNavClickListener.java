@@ -36,7 +36,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                     YearMonth from = YearMonth.from(calendarDay.getDate());
                     Preconditions.checkNotNullValue(from, "from(...)");
                     // With no month calendar view, only the date selection happens.
-                    calendarView.y(from);
+                    calendarView.scrollToMonth(from);
                     return;
                 }
                 return;
@@ -46,7 +46,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 if (calendarView2 != null) {
                     YearMonth from2 = YearMonth.from(calendarDay.getDate());
                     Preconditions.checkNotNullValue(from2, "from(...)");
-                    calendarView2.y(from2);
+                    calendarView2.scrollToMonth(from2);
                     return;
                 }
                 return;

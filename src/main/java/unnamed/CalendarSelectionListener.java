@@ -31,7 +31,7 @@ public final class CalendarSelectionListener implements DateCallback {
                 // that year and month. It is passed on only while the month view is visible.
                 YearMonth month = YearMonth.from(ReminderCalendarFragment.toLocalDate(date));
                 ad2.o(month, "from(...)");
-                calendarView.A0(month);
+                calendarView.scrollToMonth(month);
             }
         }
         // The widget is notified on every selection, visible month view or not.

@@ -223,7 +223,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     final CalendarView calendarView = owner.calendarView;
                     // Redraws the tapped day so its selection state shows.
-                    CalendarView.x(calendarView, date);
+                    calendarView.notifyDateChanged(date);
                     owner.updateSelectionSummary();
                     owner.updateConfirmButton();
                 }

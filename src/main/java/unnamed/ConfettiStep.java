@@ -42,7 +42,7 @@ public final class ConfettiStep implements Runnable {
                 KonfettiView konfettiView = host.konfettiView;
                 if (konfettiView != null) {
                     // Stops any running burst before a new one starts.
-                    konfettiView.a();
+                    konfettiView.reset();
                     TimeUnit timeUnit = TimeUnit.SECONDS;
                     Preconditions.checkNotNullParameter(timeUnit, "timeUnit");
                     EmitterConfig party = new EmitterConfig();
@@ -99,7 +99,7 @@ public final class ConfettiStep implements Runnable {
             default:
                 KonfettiView konfettiView4 = host.konfettiView;
                 if (konfettiView4 != null) {
-                    konfettiView4.a();
+                    konfettiView4.reset();
                 }
                 KonfettiView konfettiView5 = host.konfettiView;
                 if (konfettiView5 != null) {

@@ -52,15 +52,7 @@ public final class DotsIndicatorRunnable implements Runnable {
                         KotlinIntrinsics.requireValue(pager4);
                         int count2 = size3 - pager4.getCount();
                         for (int i = 0; i < count2; i++) {
-                            // The cast assumes a DotsIndicator, and an unset layout throws instead
-                            // of skipping the removal.
-                            ViewGroup viewGroup = ((DotsIndicator) indicator2).h;
-                            if (viewGroup == null) {
-                                KotlinIntrinsics.throwUninitialized("linearLayout");
-                                throw null;
-                            }
-                            viewGroup.removeViewAt(viewGroup.getChildCount() - 1);
-                            dots.remove(dots.size() - 1);
+                            ((DotsIndicator) indicator2).removeDot();
                         }
                     }
                 }

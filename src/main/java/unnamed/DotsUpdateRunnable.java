@@ -57,14 +57,7 @@ public final class DotsUpdateRunnable implements Runnable {
                             while (true) {
                                 int i2 = i + 1;
                                 DotsIndicator dotsIndicator = (DotsIndicator) indicator2;
-                                ViewGroup viewGroup = dotsIndicator.h;
-                                if (viewGroup == null) {
-                                    NullChecks.throwUninitializedProperty("linearLayout");
-                                    throw null;
-                                }
-                                viewGroup.removeViewAt(viewGroup.getChildCount() - 1);
-                                ArrayList dots2 = dotsIndicator.a;
-                                dots2.remove(dots2.size() - 1);
+                                dotsIndicator.removeDot();
                                 if (i2 >= count2) {
                                     break;
                                 }

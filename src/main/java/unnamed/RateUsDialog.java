@@ -2111,7 +2111,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             if (type == RatingDialogType.KONFETTI) {
                 KonfettiView konfetti = konfettiView;
                 if (konfetti != null) {
-                    konfetti.a();
+                    konfetti.reset();
                 }
                 if (lottieHeader != null) {
                     ImageView feedbackIcon = this.feedbackImage;

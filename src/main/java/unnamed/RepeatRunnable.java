@@ -845,7 +845,7 @@ public final class RepeatRunnable
           if (confettiView != null)
           {
             dialog.hasShownConfetti = true;
-            confettiView.a();
+            confettiView.reset();
             TimeUnit unit = TimeUnit.SECONDS;
             NullChecks.requireNonNullArg(unit, "timeUnit");
             EmitterConfig emitter = new EmitterConfig();
@@ -1399,7 +1399,7 @@ public final class RepeatRunnable
           if (confettiView != null)
           {
             dialog.hasShownConfetti = true;
-            confettiView.a();
+            confettiView.reset();
             TimeUnit unit = TimeUnit.SECONDS;
             NullChecks.requireNonNullArg(unit, "timeUnit");
             EmitterConfig emitter = new EmitterConfig();
