@@ -311,7 +311,7 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
                 }
                 adapter = new ReminderAdapter(reminderItems);
                 if (remindersList != null) {
-                    remindersList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                    remindersList.setLayoutManager(new LinearLayoutManager(remindersList.getContext(), LinearLayoutManager.VERTICAL, false));
                     remindersList.setAdapter(adapter);
                 }
                 adapter.itemListener = new CallbackDispatcher(this, 4);

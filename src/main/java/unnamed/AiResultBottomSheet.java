@@ -964,13 +964,13 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
             int orientation = getResources().getConfiguration().orientation;
 
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                layoutManager = new StaggeredGridLayoutManager(3);
+                layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
             } else {
-                layoutManager = new StaggeredGridLayoutManager(2);
+                layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             }
 
         } else {
-            layoutManager = new StaggeredGridLayoutManager(1);
+            layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         }
 
         layoutManager.c(null);

@@ -666,12 +666,12 @@ public class AiResultSheet extends BaseBottomSheetFragment implements OnLoadMore
         if (AppUtils2.isTablet(this.activity)) {
             int orientation = getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                gridLayoutManager = new StaggeredGridLayoutManager(3);
+                gridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
             } else {
-                gridLayoutManager = new StaggeredGridLayoutManager(2);
+                gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             }
         } else {
-            gridLayoutManager = new StaggeredGridLayoutManager(1);
+            gridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         }
         gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         ((RecyclerView) ((ConstraintsTracker) binding.folderItem).second).setLayoutManager(gridLayoutManager);

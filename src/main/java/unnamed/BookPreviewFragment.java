@@ -1419,10 +1419,10 @@ public final class BookPreviewFragment extends ProgressFragment
         // Tablets get a single-column staggered grid. Phones get a vertical linear layout, kept in
         // a field so scrolling can be reset.
         if (AppUtils2.isTablet(activity)) {
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             previewRecycler.setLayoutManager(staggeredGridLayoutManager);
         } else {
-            linearLayoutManager = new LinearLayoutManager(1, false);
+            linearLayoutManager = new LinearLayoutManager(activity, 1, false);
             previewRecycler.setLayoutManager(linearLayoutManager);
 
         }

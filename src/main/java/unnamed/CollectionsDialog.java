@@ -320,7 +320,7 @@ public class CollectionsDialog extends BaseBottomSheetFragment {
             this.adapter = new TemplateListAdapter(this.activity, this.elements);
             this.adapter.selectedColor = new ActionDispatcher(this, 6);
             // Orientation 1 means a vertical list.
-            this.toolsRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+            this.toolsRecycler.setLayoutManager(new LinearLayoutManager(this.toolsRecycler.getContext(), 1, false));
             this.toolsRecycler.setAdapter(this.adapter);
             // The title was just set to Collections above, so on this path the search button is
             // always hidden.

@@ -588,7 +588,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
         // kept in layoutManager, so the position calls on layoutManager apply to phones only.
         // DEFAULT_INDEX + 1 supplies the argument 1 in both branches.
         if (AppUtils2.isTablet(baseActivity)) {
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(DEFAULT_INDEX + 1);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(DEFAULT_INDEX + 1, StaggeredGridLayoutManager.VERTICAL);
             previewRecycler.setLayoutManager(staggeredGridLayoutManager);
         } else {
             layoutManager = new LinearLayoutManager(DEFAULT_INDEX + 1);

@@ -373,11 +373,11 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
             // Portrait shows the presets as one horizontal row; landscape uses a one-column
             // vertical grid.
             if (ColorPickerDialog.this.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                linearLayoutManager = new LinearLayoutManager();
+                linearLayoutManager = new LinearLayoutManager(gradientColorList.getContext());
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 gradientColorList.setLayoutManager(linearLayoutManager);
             } else {
-                gridLayoutManager = new GridLayoutManager(1);
+                gridLayoutManager = new GridLayoutManager(gradientColorList.getContext(), 1);
                 gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
                 gradientColorList.setLayoutManager(gridLayoutManager);
             }

@@ -208,7 +208,7 @@ public class ColorStickerFragment extends ProgressFragment implements View.OnCli
             colorPickerAdapter.colors = arrayList;
             this.adapter = colorPickerAdapter;
             colorPickerAdapter.editorFragment = this.fragment;
-            LinearLayoutManager layoutManager = new LinearLayoutManager();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             // Both orientations set 0, which is horizontal.
             if (getResources().getConfiguration().orientation == 1) {
                 layoutManager.setOrientation(0);

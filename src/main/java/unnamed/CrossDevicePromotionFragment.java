@@ -406,7 +406,7 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
         FeatureAdapter adapter = new FeatureAdapter(2);
         adapter.items = new ArrayList();
         adapter.items = features;
-        recycler.setLayoutManager(new LinearLayoutManager(1, false));
+        recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext(), 1, false));
         recycler.setAdapter(adapter);
     }
 
@@ -525,7 +525,7 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
                 adapter.items = ArraysUtils.toArrayList(defaultDevices);
                 adapter.multiSelect = true;
                 adapter.listener = listener;
-                recycler.setLayoutManager(new LinearLayoutManager(1, false));
+                recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext(), 1, false));
                 recycler.setAdapter(adapter);
                 // Sets the submit card's enabled state and color to match the current selection as
                 // soon as the list appears.

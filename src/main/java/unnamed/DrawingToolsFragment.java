@@ -369,7 +369,7 @@ public class DrawingToolsFragment extends ProgressFragment implements View.OnCli
             // notify call.
             adapter = new BottomMenuAdapter(activity7,items);
 
-            LinearLayoutManager lm = new LinearLayoutManager();
+            LinearLayoutManager lm = new LinearLayoutManager(activity7);
             lm.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             if (tabTextRecycler != null && adapter != null) {

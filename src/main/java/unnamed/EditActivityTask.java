@@ -39,7 +39,7 @@ public final class EditActivityTask implements Runnable {
             default:
                 // Three-column staggered grid when grid mode applies, vertical list otherwise
                 if (ScreenChecks.isGridMode(activity)) {
-                    StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(3);
+                    StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                     RecyclerView recyclerView = activity.recyclerView;
                     if (recyclerView != null) {
                         recyclerView.setLayoutManager(manager);
@@ -48,7 +48,7 @@ public final class EditActivityTask implements Runnable {
                     activity.onGridLayoutApplied();
                 } else {
                     // Orientation 1 is vertical, not reversed.
-                    LinearLayoutManager manager = new LinearLayoutManager(1, false);
+                    LinearLayoutManager manager = new LinearLayoutManager(activity, 1, false);
                     RecyclerView recyclerView = activity.recyclerView;
                     if (recyclerView != null) {
                         recyclerView.setLayoutManager(manager);

@@ -468,11 +468,11 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         new Handler(Looper.getMainLooper()).postDelayed(new ListScrollTask(this, 3), 500);
 
         if (AppUtils2.isTablet(this.hostActivity)) {
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
             searchResultRecycler.setLayoutManager(staggeredGridLayoutManager);
         } else {
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
             searchResultRecycler.setLayoutManager(staggeredGridLayoutManager);
         }

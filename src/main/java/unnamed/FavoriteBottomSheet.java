@@ -185,14 +185,14 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
                     int orientation = this.getResources().getConfiguration().orientation;
 
                     if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3);
+                        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(staggeredGridLayoutManager);
                     } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2);
+                        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(staggeredGridLayoutManager);
                     }
                 } else {
-                    StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1);
+                    StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(staggeredGridLayoutManager);
                 }
 
@@ -535,10 +535,10 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
             int orientation = configuration.orientation;
 
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3);
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2);
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
             }
         }

@@ -508,12 +508,12 @@ public final class FolderEditHolder implements View.OnClickListener {
                             if (AppUtils2.isTablet(pW_FolderEditActivity)) {
                                 int orientation = pW_FolderEditActivity.getResources().getConfiguration().orientation;
                                 if (orientation == 2) {
-                                    recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4));
+                                    recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
                                 } else if (orientation == 1) {
-                                    recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3));
+                                    recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                                 }
                             } else {
-                                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2));
+                                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                             }
                             arrayList2.clear();
                             if (multiPageJsonList.getJournalType() != 2) {
@@ -651,12 +651,12 @@ public final class FolderEditHolder implements View.OnClickListener {
                     if (AppUtils2.isTablet(pW_FolderEditActivity)) {
                         int orientation = pW_FolderEditActivity.getResources().getConfiguration().orientation;
                         if (orientation == 2) {
-                            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4));
+                            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
                         } else if (orientation == 1) {
-                            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3));
+                            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                         }
                     } else {
-                        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2));
+                        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                     }
                     // A fresh local list is used instead of dialogItems, so the folder sheet
                     // leaves the activity's dialogItems untouched.

@@ -395,12 +395,12 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                         if (AppUtils2.isTablet(activity)) {
                             int i = activity.getResources().getConfiguration().orientation;
                             if (i == 2) {
-                                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4));
+                                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
                             } else if (i == 1) {
-                                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3));
+                                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                             }
                         } else {
-                            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2));
+                            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                         }
                         final ArrayList<JournalTemplate> arrayList = new ArrayList<>();
                         // The -12 placeholder card is skipped for types 2 and 4, so here it is
@@ -529,12 +529,12 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                         if (AppUtils2.isTablet(activity)) {
                             int i2 = activity.getResources().getConfiguration().orientation;
                             if (i2 == 2) {
-                                recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(4));
+                                recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
                             } else if (i2 == 1) {
-                                recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(3));
+                                recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                             }
                         } else {
-                            recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(2));
+                            recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                         }
                         arrayList2.clear();
                         if (design.getJournalType() != 2) {

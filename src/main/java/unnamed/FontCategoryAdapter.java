@@ -55,9 +55,9 @@ public final class FontCategoryAdapter extends RecyclerView.Adapter {
                 FontItem fontItem = this.fontCategories.get(i2);
                 // Both orientations currently use the same vertical layout manager.
                 if (this.portrait) {
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                 } else {
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                 }
                 Context context = this.activity;
                 ArrayList<FontFile> fontList = fontItem.getFontList();

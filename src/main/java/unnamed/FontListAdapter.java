@@ -149,7 +149,7 @@ public final class FontListAdapter extends RecyclerView.Adapter {
 
         // The nested list gets a fresh layout manager and adapter on every bind, replacing the
         // ones set in onCreateViewHolder.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView2.getContext());
         linearLayoutManager.setOrientation(1);
         recyclerView2.setLayoutManager(linearLayoutManager);
         // fontList is used unchecked here; a catalog with a null font list throws from size()
@@ -173,7 +173,7 @@ public final class FontListAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ob_font_card_download, viewGroup, false);
         RecyclerView recyclerView2 = view.findViewById(R.id.childRecyclerView);
         viewGroup.getContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager());
+        recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), recyclerView2.getContext()));
         // Sharing one pool lets child lists in different cards reuse each other's rows.
         RecycledViewPool recycledViewPool2 = recycledViewPool;
         if (recycledViewPool2 != null) {

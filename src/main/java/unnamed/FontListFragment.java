@@ -410,11 +410,11 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
         selectNewFontCard.setOnClickListener(this);
         if (AppUtils2.isContextAlive(activity4)) {
             if (activity4.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(activity4, LinearLayoutManager.HORIZONTAL, false);
                 fontListView.setLayoutManager(layoutManager);
                 cancelButton.setOnClickListener(this);
             } else {
-                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(activity4, LinearLayoutManager.HORIZONTAL, false);
                 fontListView.setLayoutManager(layoutManager);
                 cancelButton.setOnClickListener(this);
             }

@@ -641,7 +641,7 @@ public class FontSearchFragment extends BaseFragment2 implements
         // fontFamilies is what the grid shows.
         if (listAllFont != null && ActivityUtils.isValidActivity(activity) && isAdded()) {
             // setting recyclerview as grid
-            GridLayoutManager layoutManager = new GridLayoutManager(2);
+            GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
             listAllFont.setLayoutManager(layoutManager);
             Activity activity = this.activity;
             RecyclerView listAllFont = this.listAllFont;

@@ -394,19 +394,19 @@ public class ForYouFragment extends BaseFragment implements LoadMoreListener {
         // since that method casts to StaggeredGridLayoutManager.
         items.clear();
         if (AppUtils2.isTablet(activity) && isWideLayout) {
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
         } else if (AppUtils2.isTablet(activity)) {
             int orientation = getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3);
+                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2);
+                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
             }
         } else {
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
         }
         templateAdapter = new TemplateCardAdapter(activity, recyclerView, new ImageLoader(activity.getApplicationContext()), items, isShowingAll);

@@ -27,7 +27,7 @@ public final class HostLayoutManager extends LinearLayoutManager {
     public final ViewGroup host;
 
     public HostLayoutManager(ViewGroup viewGroup, int mode) {
-        super();
+        super(viewGroup.getContext());
         this.mode = mode;
         this.host = viewGroup;
     }

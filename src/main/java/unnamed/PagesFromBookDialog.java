@@ -974,7 +974,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
         // Tablets get a three-column staggered grid, and phones get a single vertical list.
         if (AppUtils2.isTablet(getActivity())) {
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
             previewRecycler.setLayoutManager(staggeredGridLayoutManager);
         } else {
             LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL);

@@ -530,12 +530,12 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             if (AppUtils2.isTablet(fragment.activity)) {
                 int orientation = fragment.getResources().getConfiguration().orientation;
                 if (orientation == 2) {
-                    listView.setLayoutManager(new StaggeredGridLayoutManager(4));
+                    listView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
                 } else if (orientation == 1) {
-                    listView.setLayoutManager(new StaggeredGridLayoutManager(3));
+                    listView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                 }
             } else {
-                listView.setLayoutManager(new StaggeredGridLayoutManager(2));
+                listView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             }
             int journalType = data != null ? data.getJournalType() : defaultJournalType;
             Activity activity;
@@ -650,12 +650,12 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         if (AppUtils2.isTablet(fragment.activity)) {
             int orientation = fragment.getResources().getConfiguration().orientation;
             if (orientation == 2) {
-                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4));
+                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
             } else if (orientation == 1) {
-                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3));
+                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             }
         } else {
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2));
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         }
         // The shared target list is cleared and starts with an entry built from -24. Targets are
         // computed against selectedCard, not against the data argument, so selectedCard must be
@@ -2580,12 +2580,12 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             if (AppUtils2.isTablet(activity)) {
                 int currentOrientation = getResources().getConfiguration().orientation;
                 if (currentOrientation == 2) {
-                    gridLayoutManager = new StaggeredGridLayoutManager(3);
+                    gridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 } else if (currentOrientation == 1) {
-                    gridLayoutManager = new StaggeredGridLayoutManager(2);
+                    gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 }
             } else {
-                gridLayoutManager = new StaggeredGridLayoutManager(2);
+                gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             }
             this.recyclerView.setLayoutManager(gridLayoutManager);
         }

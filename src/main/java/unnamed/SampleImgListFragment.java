@@ -389,14 +389,14 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
         if (AppUtils2.isTablet(activity)) {
             final int newOrientation = getResources().getConfiguration().orientation;
             if (newOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-                final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3);
+                final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
             } else if (newOrientation == Configuration.ORIENTATION_PORTRAIT) {
-                final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2);
+                final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
             }
         } else {
-            final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+            final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
         }
 

@@ -1587,15 +1587,15 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             int orientation = getResources().getConfiguration().orientation;
 
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3);
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 if (resultRecycler != null)
                     resultRecycler.setLayoutManager(staggeredGridLayoutManager);
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT && resultRecycler != null) {
-                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2);
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 resultRecycler.setLayoutManager(staggeredGridLayoutManager);
             }
         } else {
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             if (resultRecycler != null)
                 resultRecycler.setLayoutManager(staggeredGridLayoutManager);
         }

@@ -342,18 +342,18 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             StaggeredGridLayoutManager layoutManager;
             int currentOrientation = getResources().getConfiguration().orientation;
             if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-                layoutManager = new StaggeredGridLayoutManager(3);
+                layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 if (searchResultRecycler != null) {
                     searchResultRecycler.setLayoutManager(layoutManager);
                 }
             } else if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (searchResultRecycler != null) {
-                    layoutManager = new StaggeredGridLayoutManager(2);
+                    layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                     searchResultRecycler.setLayoutManager(layoutManager);
                 }
             }
         } else {
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             if (searchResultRecycler != null) {
                 searchResultRecycler.setLayoutManager(layoutManager);
             }

@@ -1487,16 +1487,16 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
         if (AppUtils.isTablet(this.activity)) {
             int i = getResources().getConfiguration().orientation;
             if (i == 2) {
-                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3);
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 if (this.searchResultRecycler != null) {
                     this.searchResultRecycler.setLayoutManager(staggeredGridLayoutManager);
                 }
             } else if (i == 1 && this.searchResultRecycler != null) {
-                StaggeredGridLayoutManager staggeredGridLayoutManager2 = new StaggeredGridLayoutManager(2);
+                StaggeredGridLayoutManager staggeredGridLayoutManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 this.searchResultRecycler.setLayoutManager(staggeredGridLayoutManager2);
             }
         } else {
-            StaggeredGridLayoutManager staggeredGridLayoutManager3 = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager staggeredGridLayoutManager3 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             if (this.searchResultRecycler != null) {
                 this.searchResultRecycler.setLayoutManager(staggeredGridLayoutManager3);
             }

@@ -348,10 +348,10 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
         // the current layout manager, and phones keep the single column set in onViewCreated.
         if (AppUtils2.isTablet(activity) && recyclerView != null) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3);
+                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2);
+                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
             }
         }
@@ -486,14 +486,14 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
                 if (AppUtils2.isTablet(activity)) {
                     int orientation = getResources().getConfiguration().orientation;
                     if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3);
+                        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(layoutManager);
                     } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2);
+                        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(layoutManager);
                     }
                 } else {
-                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(layoutManager);
                 }
 

@@ -106,7 +106,7 @@ public class StickerColorFragment extends ProgressFragment implements View.OnCli
             t10.getColor(activity, R.color.color_dark);
 
             LinearLayoutManager layoutManager
-                    = new LinearLayoutManager();
+                    = new LinearLayoutManager(activity);
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             // findViewById may have returned null, in which case the list is simply not shown.
             if (colorRecyclerView != null && colorAdapter != null) {

@@ -486,7 +486,7 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
         if (AppUtils2.isContextAlive(this.baseActivity)) {
             new ImageLoader(this.activity);
             this.adapter = new MenuItemAdapter(this.activity, this.options);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
             // 0 is horizontal.
             linearLayoutManager.setOrientation(0);
             if (this.tabRecycler != null && this.adapter != null) {

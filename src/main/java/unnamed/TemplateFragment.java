@@ -307,7 +307,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
         }
 
         // A staggered layout with a span count of 1 gives a single column.
-        RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // One listener instance serves whichever adapter is built below.

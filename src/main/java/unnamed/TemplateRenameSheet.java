@@ -481,7 +481,7 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
 
         coverColorAdapter = new ColorAdapter(1, colorPalette);
         if (coverColorRecycler != null) {
-            coverColorRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+            coverColorRecycler.setLayoutManager(new LinearLayoutManager(coverColorRecycler.getContext(), 0, false));
             coverColorRecycler.setAdapter(coverColorAdapter);
         }
         if (template != null && template.getCoverColor() != null) {
@@ -638,7 +638,7 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
         adapter.imageLoader = new ImageLoader(activity);
         imageAdapter = adapter;
         if (coverImageRecycler != null) {
-            coverImageRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+            coverImageRecycler.setLayoutManager(new LinearLayoutManager(coverImageRecycler.getContext(), 0, false));
             coverImageRecycler.setAdapter(imageAdapter);
         }
         if (imageAdapter != null) {

@@ -152,7 +152,7 @@ public class TextColorFragment extends ProgressFragment implements View.OnClickL
                 ColorUtils.getColor(this.activity, R.color.color_dark);
                 this.adapter = new MultiTypeCardAdapter(activity, arrayList, actionDispatcher2);
             }
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             // Attaching needs both the view from onCreateView and the adapter built above.
             if (this.recyclerView != null && this.adapter != null) {

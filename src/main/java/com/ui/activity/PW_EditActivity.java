@@ -410,7 +410,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
         }
 
         if (AppUtils2.isTablet(this)) {
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
             if (previewRecycler != null) {
                 previewRecycler.setLayoutManager(staggeredGridLayoutManager);
             }

@@ -1432,12 +1432,12 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             if (AppUtils2.isTablet(this)) {
                 int orientation = this.getResources().getConfiguration().orientation;
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    layoutManager = new StaggeredGridLayoutManager(4);
+                    layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
                 } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    layoutManager = new StaggeredGridLayoutManager(3);
+                    layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 }
             } else {
-                layoutManager = new StaggeredGridLayoutManager(2);
+                layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             }
             recyclerView.setLayoutManager(layoutManager);
         }
