@@ -366,7 +366,7 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
             if (getDialog() instanceof rx) {
                 FrameLayout bottomSheet = ((rx) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    SheetHelper.applyState(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).J = true;
+                    SheetHelper.applyState(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).setSkipCollapsed(true);
                     BottomSheetBehavior.from(bottomSheet).setHideable(true);
                 }
             }

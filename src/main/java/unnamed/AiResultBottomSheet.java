@@ -247,9 +247,9 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         FrameLayout sheet = (FrameLayout) bottomDialog.findViewById(R.id.design_bottom_sheet);
         if (sheet == null) return;
 
-        BundleUtils2.attachBehavior(sheet, BottomSheetBehavior.STATE_EXPANDED, sheet).J = true;
+        BundleUtils2.attachBehavior(sheet, BottomSheetBehavior.STATE_EXPANDED, sheet).setSkipCollapsed(true);
 
-        BottomSheetBehavior.from(sheet).G(true);
+        BottomSheetBehavior.from(sheet).setHideable(true);
     }
 
     /**
@@ -784,8 +784,8 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
                     rx d = (rx) dialogInterface;
                     FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
                     if (bottomSheet != null) {
-                        BundleUtils2.attachBehavior(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).J = true;
-                        BottomSheetBehavior.from(bottomSheet).G(true);
+                        BundleUtils2.attachBehavior(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).setSkipCollapsed(true);
+                        BottomSheetBehavior.from(bottomSheet).setHideable(true);
                     }
                 }
         );

@@ -179,8 +179,8 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
                     .findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 // Open the sheet in state 3 (expanded)
-                BundleUtils2.setBottomSheetState(bottomSheet, 3, bottomSheet).J = true;
-                BottomSheetBehavior.from(bottomSheet).G(true);
+                BundleUtils2.setBottomSheetState(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }
         // hostActivity comes from onAttach. The adapter gets its own loadCalendars result, not the

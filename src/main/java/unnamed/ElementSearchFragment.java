@@ -450,8 +450,8 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         if (tagsRecyclerView != null) {
             popularTags.clear();
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-            flexboxLayoutManager.h1(0);
-            flexboxLayoutManager.i1();
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setFlexWrap(1);
 
             tagsRecyclerView.setLayoutManager(flexboxLayoutManager);
 

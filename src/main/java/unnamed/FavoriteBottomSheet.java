@@ -172,7 +172,7 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
             rx bottomSheetDialog = (rx) getDialog();
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (frameLayout != null) {
-                BundleUtils2.getSheetBehavior(frameLayout, 3, frameLayout).J = true;
+                BundleUtils2.getSheetBehavior(frameLayout, 3, frameLayout).setSkipCollapsed(true);
                 BottomSheetBehavior.from(frameLayout).setHideable(true);
             }
         }

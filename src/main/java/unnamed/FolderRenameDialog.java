@@ -235,8 +235,8 @@ public final class FolderRenameDialog extends BaseBottomSheetFragment implements
             rx bottomSheetDialog = (rx) getDialog();
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (frameLayout != null) {
-                BundleUtils2.attach(frameLayout, 3, frameLayout).J = true;
-                BottomSheetBehavior.from(frameLayout).G(true);
+                BundleUtils2.attach(frameLayout, 3, frameLayout).setSkipCollapsed(true);
+                BottomSheetBehavior.from(frameLayout).setHideable(true);
             }
         }
         if (AppUtils2.isTabletLayout(this.activity)) {

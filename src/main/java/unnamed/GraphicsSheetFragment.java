@@ -327,7 +327,7 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
             SheetDialog bottomSheetDialog = (SheetDialog) getDialog();
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (frameLayout != null) {
-                SheetBehaviorUtils.withState(frameLayout, 3, frameLayout).J = true;
+                SheetBehaviorUtils.withState(frameLayout, 3, frameLayout).setSkipCollapsed(true);
                 BottomSheetBehavior.from(frameLayout).setHideable(true);
             }
         }

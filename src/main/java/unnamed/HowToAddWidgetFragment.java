@@ -236,8 +236,8 @@ public class HowToAddWidgetFragment extends BaseBottomSheetFragment implements V
         if (getDialog() != null && (getDialog() instanceof rx)) {
             FrameLayout bottomSheet = (FrameLayout) ((rx) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BundleUtils2.getSheetBehavior(bottomSheet, 3, bottomSheet).J = true;
-                BottomSheetBehavior.from(bottomSheet).G(true);
+                BundleUtils2.getSheetBehavior(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }
     }

@@ -427,7 +427,7 @@ public class HowToImportFragment extends BaseBottomSheetFragment implements View
             FrameLayout bottomSheet = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null)
             {
-                BottomSheetHelper.hide(bottomSheet, 3, bottomSheet).J = true;
+                BottomSheetHelper.hide(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }

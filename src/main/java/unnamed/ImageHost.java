@@ -838,7 +838,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         if (getDialog() != null && getDialog() instanceof rx) {
             FrameLayout bottomSheet = (FrameLayout) ((rx) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BundleUtils2.expandBottomSheet(bottomSheet, 3, bottomSheet).J = false;
+                BundleUtils2.expandBottomSheet(bottomSheet, 3, bottomSheet).setSkipCollapsed(false);
                 BottomSheetBehavior.from(bottomSheet).setHideable(false);
             }
         }

@@ -139,7 +139,7 @@ public class InterviewScheduleDialog extends BaseBottomSheetFragment implements 
             DialogUtils.configure(bottomSheetDialog, false, new ShowInterviewScheduleDialogTask(this, 7));
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (frameLayout != null) {
-                SharedHelpers.setUpBehavior(frameLayout, 3, frameLayout).J = true;
+                SharedHelpers.setUpBehavior(frameLayout, 3, frameLayout).setSkipCollapsed(true);
                 BottomSheetBehavior.from(frameLayout).setHideable(true);
             }
         }

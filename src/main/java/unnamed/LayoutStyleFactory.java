@@ -990,7 +990,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
         if (!(getDialog() == null || !(getDialog() instanceof rx))) {
             FrameLayout frameLayout = (FrameLayout) ((rx) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (frameLayout != null) {
-                SharedHelpers.expandBottomSheet(frameLayout, 3, frameLayout).J = true;
+                SharedHelpers.expandBottomSheet(frameLayout, 3, frameLayout).setSkipCollapsed(true);
                 BottomSheetBehavior.from(frameLayout).setHideable(true);
             }
         }

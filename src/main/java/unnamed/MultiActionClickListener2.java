@@ -233,7 +233,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         // The result listener is attached after show and gets the editor, picker, time view and
         // card, so the chosen time can be written back to them.
         PlannerClickListener listener = new PlannerClickListener(editor, picker, timeView, cardView, 1);
-        picker.a.add(listener);
+        picker.addOnPositiveButtonClickListener(listener);
         return;
       }
       case 7: {

@@ -19,49 +19,8 @@ public final class ObserverDispatcher extends AdapterChangeObserver {
     public final void onChanged() {
         switch (type) {
             case 0:
-                CircleIndicator2 indicator = (CircleIndicator2) this.target;
-                RecyclerView recyclerView = indicator.k;
-                if (recyclerView != null) {
-                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                    int i = 0;
-                    int itemCount = adapter != null ? adapter.getItemCount() : 0;
-                    // Rebuilds the indicator only when the item count no longer matches the number
-                    // of indicator dots.
-                    if (itemCount != indicator.getChildCount()) {
-                        int currentPosition = -1;
-                        // A stored position beyond the new item count is reset to -1; otherwise it
-                        // is re-read from the snapped view, or -1 if there is none.
-                        if (indicator.j < itemCount) {
-                            RecyclerView.LayoutManager layoutManager = indicator.k.getLayoutManager();
-                            View view;
-                            int position;
-                            if (layoutManager != null && (view = indicator.o.findSnapView(layoutManager)) != null) {
-                                position = layoutManager.getPosition(view);
-                            } else {
-                                position = -1;
-                            }
-                            indicator.j = position;
-                        } else {
-                            indicator.j = -1;
-                        }
-
-                        RecyclerView.Adapter currentAdapter = indicator.k.getAdapter();
-                        if (currentAdapter != null) {
-                            i = currentAdapter.getItemCount();
-                        }
-
-                        RecyclerView.LayoutManager snapLayoutManager = indicator.k.getLayoutManager();
-                        if (snapLayoutManager != null) {
-                            View snapView = indicator.o.findSnapView(snapLayoutManager);
-                            if (snapView != null) {
-                                currentPosition = snapLayoutManager.getPosition(snapView);
-                            }
-                        }
-
-                        indicator.a(i, currentPosition);
-                    }
-                }
-
+                // The indicator's own observer rebuilds the dots when the item count changes.
+                ((CircleIndicator2) this.target).getAdapterDataObserver().onChanged();
                 return;
             case 1:
                 ((DataChangeHandler) this.target).onDataChanged(true);

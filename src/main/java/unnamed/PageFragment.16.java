@@ -357,11 +357,11 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         // Shown in the child fragment manager, tagged with this class's name.
         fragment.show(this.getChildFragmentManager(), PageFragment.class.getName());
         TimeSelectionListener listener = new TimeSelectionListener(plannerEditText, 1);
-        fragment.d.add(listener);
+        fragment.addOnDismissListener(listener);
         // The click listener gets the day of month, the unrounded timestamp and both views, so it
         // has the original date context when a time is picked.
         PlannerTimeClickListener clickListener = new PlannerTimeClickListener(this, day, fragment, plannerEditText, hyperLinkTextView, timestamp);
-        fragment.a.add(clickListener);
+        fragment.addOnPositiveButtonClickListener(clickListener);
     }
 
     /**

@@ -498,8 +498,8 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         if (getDialog() != null && getDialog() instanceof SheetDialog sheetDialog) {
             FrameLayout bottomSheet = sheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BundleUtils2.getSheetBehavior(bottomSheet, 3, bottomSheet).J = true;
-                BottomSheetBehavior.from(bottomSheet).G(true);
+                BundleUtils2.getSheetBehavior(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }
 

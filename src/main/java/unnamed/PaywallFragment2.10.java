@@ -249,8 +249,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             FrameLayout sheet = (FrameLayout) dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (sheet != null) {
                 // 3 = expanded state
-                BundleUtils2.setSheetState(sheet, 3, sheet).J = true;
-                BottomSheetBehavior.from(sheet).G(true);
+                BundleUtils2.setSheetState(sheet, 3, sheet).setSkipCollapsed(true);
+                BottomSheetBehavior.from(sheet).setHideable(true);
             }
         }
 

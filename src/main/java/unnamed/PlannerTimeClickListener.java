@@ -15,13 +15,13 @@ public final class PlannerTimeClickListener implements View.OnClickListener {
 
     public final PageFragment owner;
     public final int day;
-    public final com.google.android.material.timepicker.e timePicker;
+    public final com.google.android.material.timepicker.MaterialTimePicker timePicker;
     public final PW_PlannerEditText editText;
     public final HyperLinkTextView planner;
     public final long referenceMillis;
 
     public PlannerTimeClickListener(PageFragment owner, int day,
-                                    com.google.android.material.timepicker.e timePicker,
+                                    com.google.android.material.timepicker.MaterialTimePicker timePicker,
                                     PW_PlannerEditText editText, HyperLinkTextView planner,
                                     long referenceMillis) {
         this.owner = owner;
@@ -37,8 +37,8 @@ public final class PlannerTimeClickListener implements View.OnClickListener {
         float f = PageFragment.canvasDensity;
         Calendar calendar = Calendar.getInstance();
         calendar.set(5, day);
-        calendar.set(11, timePicker.A.d % 24);
-        calendar.set(12, timePicker.A.e);
+        calendar.set(11, timePicker.getHour());
+        calendar.set(12, timePicker.getMinute());
         calendar.set(13, 0);
         calendar.set(14, 0);
 
@@ -50,7 +50,7 @@ public final class PlannerTimeClickListener implements View.OnClickListener {
             Paint paint = editText.getPaint();
             // Switch to a pattern with minutes if the current one has none and fits the field width
             if (!editText.getDateFormat().contains("mm")) {
-                if (timePicker.A.e == 0) {
+                if (timePicker.getMinute() == 0) {
                     startTime = "";
                 } else if (editText.getWidth() >= paint.measureText("00:00 AM")) {
                     startTime = "h:mm a";

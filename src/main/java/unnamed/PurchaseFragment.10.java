@@ -431,8 +431,8 @@ public class PurchaseFragment extends BaseBottomSheet implements
                         bottomSheet,
                         BottomSheetBehavior.STATE_EXPANDED,
                         bottomSheet
-                ).J = true;
-                BottomSheetBehavior.from(bottomSheet).G(true);
+                ).setSkipCollapsed(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
 
             }
         }

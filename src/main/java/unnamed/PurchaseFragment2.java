@@ -3263,7 +3263,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             if (bottomSheet != null) {
                 BundleUtils2.expandBottomSheet(bottomSheet,
                         3,
-                        bottomSheet).J = true;
+                        bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }

@@ -3780,7 +3780,7 @@ public class PurchaseFragment3 extends BaseFragment2
       DialogDismissUtils.attachShowListener(dialog, new ee4(this, 0));
       FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
       if (bottomSheet != null) {
-        BottomSheetHelper.setSheetState(bottomSheet, 3, bottomSheet).J = true;
+        BottomSheetHelper.setSheetState(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
         BottomSheetBehavior.from(bottomSheet).setHideable(true);
       }
     }

@@ -275,9 +275,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
 
-                    UiHelper.getBehaviorWithState(bottomSheet, 3, bottomSheet).J = true;
+                    UiHelper.getBehaviorWithState(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
 
-                    BottomSheetBehavior.from(bottomSheet).G(true);
+                    BottomSheetBehavior.from(bottomSheet).setHideable(true);
                 }
             }
         }

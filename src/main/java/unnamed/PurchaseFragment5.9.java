@@ -795,10 +795,10 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             // the sheet state and behavior setup are skipped.
             FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BundleUtils2.setSheetState(bottomSheet, 3, bottomSheet).J = true;
+                BundleUtils2.setSheetState(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
-                bottomSheetBehavior.G(true);
+                bottomSheetBehavior.setHideable(true);
             }
         }
         // Review binding needs a live activity and an attached fragment. Otherwise no review list

@@ -779,7 +779,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             DialogDismissUtils.dismissDialogWithFlag(d, InsetsControllerImpl.isEdgeToEdge(activity), new OfferDialogCallback(this, 6));
             FrameLayout wp = (FrameLayout) d.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (wp != null){
-                BundleUtils2.getBottomSheetBehavior(wp, 3, wp).J = true;
+                BundleUtils2.getBottomSheetBehavior(wp, 3, wp).setSkipCollapsed(true);
                 BottomSheetBehavior.from(wp).setHideable(true);
             }
         }

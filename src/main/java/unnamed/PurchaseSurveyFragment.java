@@ -243,7 +243,7 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
                 if (bottomSheet != null) {
                     BottomSheetBehavior behavior = WindowUtils2.getBehavior(bottomSheet, 3, bottomSheet);
                     behavior.setSkipCollapsed(true);
-                    BottomSheetBehavior.from(bottomSheet).G(true);
+                    BottomSheetBehavior.from(bottomSheet).setHideable(true);
 
                 }
             }

@@ -348,7 +348,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
         if (getDialog() instanceof BottomSheetDialog dialog) {
             FrameLayout sheet = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (sheet != null) {
-                BundleUtils2.setSheetState(sheet, 3, sheet).J = true;
+                BundleUtils2.setSheetState(sheet, 3, sheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(sheet).setHideable(true);
             }
         }

@@ -450,8 +450,8 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
 
          FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
          if (bottomSheet != null) {
-            BundleUtils2.setSheetState(bottomSheet, 3, bottomSheet).J = true;
-            BottomSheetBehavior.from(bottomSheet).G(true);
+            BundleUtils2.setSheetState(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+            BottomSheetBehavior.from(bottomSheet).setHideable(true);
          }
       }
 

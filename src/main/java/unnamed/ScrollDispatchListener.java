@@ -105,41 +105,10 @@ public final class ScrollDispatchListener extends ScrollListenerBase {
             case 2:
                 CircleIndicator2 circleIndicator2 = (CircleIndicator2) this.target;
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                View findSnapView;
-                int position;
                 // Position -1 means no snapped view was found, and the indicator is left as it is.
-                if (layoutManager != null && (findSnapView = circleIndicator2.o.findSnapView(layoutManager)) != null) {
-                    position = layoutManager.getPosition(findSnapView);
-                } else {
-                    position = -1;
-                }
-                if (position != -1 && circleIndicator2.j != position) {
-                    // Running animators are finished before being retargeted so the old dot does
-                    // not keep animating.
-                    if (circleIndicator2.g.isRunning()) {
-                        circleIndicator2.g.end();
-                        circleIndicator2.g.cancel();
-                    }
-                    if (circleIndicator2.f.isRunning()) {
-                        circleIndicator2.f.end();
-                        circleIndicator2.f.cancel();
-                    }
-                    int previousPosition = circleIndicator2.j;
-                    if (previousPosition >= 0) {
-                        View childAt = circleIndicator2.getChildAt(previousPosition);
-                        if (childAt != null) {
-                            childAt.setBackgroundResource(circleIndicator2.e);
-                            circleIndicator2.g.setTarget(childAt);
-                            circleIndicator2.g.start();
-                        }
-                    }
-                    View childAt2 = circleIndicator2.getChildAt(position);
-                    if (childAt2 != null) {
-                        childAt2.setBackgroundResource(circleIndicator2.d);
-                        circleIndicator2.f.setTarget(childAt2);
-                        circleIndicator2.f.start();
-                    }
-                    circleIndicator2.j = position;
+                int position = layoutManager != null ? circleIndicator2.getSnapPosition(layoutManager) : -1;
+                if (position != -1) {
+                    circleIndicator2.animatePageSelected(position);
                     return;
                 }
                 return;

@@ -1481,7 +1481,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             FrameLayout bottomSheet = (FrameLayout) ((SheetDialog) getDialog())
                     .findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BundleUtils2.expandSheet(bottomSheet, 3, bottomSheet).J = true;
+                BundleUtils2.expandSheet(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }
@@ -1567,8 +1567,8 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         if (tagsRecycler != null) {
             tagItems.clear();
             FlexboxLayoutManager flexbox = new FlexboxLayoutManager(context);
-            flexbox.h1(0);
-            flexbox.i1();
+            flexbox.setFlexDirection(0);
+            flexbox.setFlexWrap(1);
             tagsRecycler.setLayoutManager(flexbox);
             // The adapter wraps tagItems itself, which is cleared just above, so the tag list
             // starts empty.

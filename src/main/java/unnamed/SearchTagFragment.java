@@ -1469,8 +1469,8 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
         if (this.tagsRecycler != null) {
             this.templateList.clear();
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this.context);
-            flexboxLayoutManager.h1(0);
-            flexboxLayoutManager.i1();
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setFlexWrap(1);
             this.tagsRecycler.setLayoutManager(flexboxLayoutManager);
             this.adapter = new TagAdapterHolder(this.templateList);
             this.adapter.clickListener = new TagListCallback(this);

@@ -2024,7 +2024,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             FrameLayout bottomSheet = dialog1.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
 
             if (bottomSheet != null) {
-                BundleUtils2.setBottomSheetState(bottomSheet, 3, bottomSheet).J = true;
+                BundleUtils2.setBottomSheetState(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }

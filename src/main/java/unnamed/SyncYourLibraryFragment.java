@@ -362,8 +362,8 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if(frameLayout != null)
             {
-                BundleUtils2.prepareBehavior(frameLayout, 3, frameLayout).J = true;
-                BottomSheetBehavior.from(frameLayout).G(true);
+                BundleUtils2.prepareBehavior(frameLayout, 3, frameLayout).setSkipCollapsed(true);
+                BottomSheetBehavior.from(frameLayout).setHideable(true);
             }
         }
 

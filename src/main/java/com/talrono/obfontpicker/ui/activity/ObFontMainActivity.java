@@ -204,8 +204,8 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
         }
 
         if (tabLayout != null) {
-            tabLayout.P.clear();
-            tabLayout.i();
+            tabLayout.clearOnTabSelectedListeners();
+            tabLayout.removeAllTabs();
             tabLayout = null;
         }
 
