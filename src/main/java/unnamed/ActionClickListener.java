@@ -137,8 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 ColorSwatchHolder swatchHolder = (ColorSwatchHolder) primary;
                 CatalogAdapterHolder catalogAdapterHolder = (CatalogAdapterHolder) secondary;
-                ((RecyclerView) catalogAdapterHolder.recyclerView).getClass();
-                int colorPosition = RecyclerView.M(view);
+                int colorPosition = ((RecyclerView) catalogAdapterHolder.recyclerView).getChildAdapterPosition(view);
                 // The previously selected holder can be null. In that case only the new selection
                 // is restyled below.
                 ColorSwatchHolder previousHolder = (ColorSwatchHolder) ((RecyclerView) catalogAdapterHolder.recyclerView).I(catalogAdapterHolder.selectedPosition);
@@ -535,8 +534,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 23:
                 PatternOptionHolder patternOptionHolder = (PatternOptionHolder) primary;
                 PlannerCardAdapter plannerCardAdapter = (PlannerCardAdapter) secondary;
-                ((RecyclerView) plannerCardAdapter.recyclerView).getClass();
-                int patternPosition = RecyclerView.M(view);
+                int patternPosition = ((RecyclerView) plannerCardAdapter.recyclerView).getChildAdapterPosition(view);
                 PlannerHost plannerHost = (PlannerHost) plannerCardAdapter.host;
                 int intValue = ((Integer) plannerCardAdapter.colors.get(patternPosition)).intValue();
                 BackgroundPickerFragment backgroundPicker = (BackgroundPickerFragment) plannerHost.target;
@@ -586,8 +584,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 25:
                 CardListAdapter cardListAdapter = (CardListAdapter) secondary;
-                ((RecyclerView) cardListAdapter.recyclerView).getClass();
-                int cardPosition = RecyclerView.M(view);
+                int cardPosition = ((RecyclerView) cardListAdapter.recyclerView).getChildAdapterPosition(view);
                 ((BackgroundColorListener) cardListAdapter.colorListener).onColorSelected((Integer) cardListAdapter.colors.get(cardPosition));
                 cardListAdapter.selectedIndex = cardPosition;
                 ColorOptionHolder colorOptionHolder = (ColorOptionHolder) primary;
@@ -600,8 +597,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ColorPickerAdapter colorPickerAdapter = (ColorPickerAdapter) secondary;
                 ArrayList arrayList3 = colorPickerAdapter.colors;
                 ColorSelectionListener colorSelectionListener = colorPickerAdapter.colorListener;
-                colorPickerAdapter.recyclerView.getClass();
-                int swatchPosition = RecyclerView.M(view);
+                int swatchPosition = colorPickerAdapter.recyclerView.getChildAdapterPosition(view);
                 // The check mark is always the clicked holder's. It ends up visible only if a view
                 // was already selected before this click, and refresh() runs after the index and
                 // view are stored.

@@ -467,19 +467,19 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
         RecyclerView recyclerView = (RecyclerView) this.target;
         int i = 0;
         int i2 = 0;
-        if (recyclerView.t.f()) {
+        if (recyclerView.getLayoutManager().canScrollVertically()) {
             // The first check wins; if both hold, only i is set. The float is truncated toward
             // zero, so 0.9 or -0.9 becomes 0 and the call reports false without touching the view.
             i = (int) f;
-        } else if (recyclerView.t.e()) {
+        } else if (recyclerView.getLayoutManager().canScrollHorizontally()) {
             i2 = (int) f;
         }
         if (i == 0 && i2 == 0) {
             return false;
         }
-        recyclerView.s0();
+        recyclerView.stopScroll();
         // Note the argument order: i2 goes first, then i.
-        return recyclerView.J(i2, i, 0, Integer.MAX_VALUE);
+        return recyclerView.fling(i2, i);
     }
 
     @Override
@@ -710,17 +710,17 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
 
     @Override
     public final void stopScroll() {
-        ((RecyclerView) this.target).s0();
+        ((RecyclerView) this.target).stopScroll();
     }
 
     @Override
     public final float getScrollRange() {
         RecyclerView recyclerView = (RecyclerView) this.target;
-        if (recyclerView.t.f()) {
-            return -recyclerView.h0;
+        if (recyclerView.getLayoutManager().canScrollVertically()) {
+            return -android.view.ViewConfiguration.get(recyclerView.getContext()).getScaledVerticalScrollFactor();
         }
-        if (recyclerView.t.e()) {
-            return -recyclerView.g0;
+        if (recyclerView.getLayoutManager().canScrollHorizontally()) {
+            return -android.view.ViewConfiguration.get(recyclerView.getContext()).getScaledHorizontalScrollFactor();
         }
         return 0.0f;
     }

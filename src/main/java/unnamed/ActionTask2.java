@@ -1206,7 +1206,7 @@ implements Runnable
                     float width = recyclerView.getWidth();
                     for (int i1 = 0; i1 < childCount; i1++) {
                         View childAt = recyclerView.getChildAt(i1);
-                        RecyclerViewHolder holder = RecyclerView.O(childAt);
+                        RecyclerViewHolder holder = (RecyclerViewHolder) recyclerView.getChildViewHolder(childAt);
                         // A child with no view holder gets position -1, which counts as in range
                         // whenever the list is non-empty.
                         int position = holder != null ? holder.getAdapterPosition() : -1;

@@ -973,12 +973,8 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
             layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         }
 
-        layoutManager.c(null);
         // Set gap handling strategy 2 and relayout when it changes
-        if (2 != layoutManager.C) {
-            layoutManager.C = 2;
-            layoutManager.x0();
-        }
+        layoutManager.setGapStrategy(2);
         ((RecyclerView) binding.layoutResult.resultRecycler).setLayoutManager(layoutManager);
 
         if (resultList != null) resultList.size();

@@ -26,7 +26,7 @@ import android.view.Choreographer;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -135,7 +135,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         this.second = arrayPool;
         GsonProvider.checkNotNull(parsers, "Argument must not be null");
         this.third = parsers;
-        first = new com.bumptech.glide.load.data.a(descriptor);
+        first = new com.bumptech.glide.load.data.ParcelFileDescriptorRewinder(descriptor);
     }
 
     public Analytics(SourceStream stream, ArrayList parsers, AssetLoader arrayPool) {
@@ -2054,7 +2054,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
             default:
                 {
                     List parsers = (List) this.third;
-                    com.bumptech.glide.load.data.a rewinder = (com.bumptech.glide.load.data.a) this.first;
+                    com.bumptech.glide.load.data.ParcelFileDescriptorRewinder rewinder = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.first;
                     AssetLoader arrayPool = (AssetLoader) this.second;
                     int size = parsers.size();
                     int index = 0;
@@ -2068,13 +2068,13 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                         try {
                             // A fresh stream is opened on the descriptor for every parser and
                             // released in finally.
-                            stream = new InputSource2(new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
+                            stream = new InputSource2(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
                             orientation = parser.getOrientation(stream, arrayPool);
                         } finally {
                             if (stream != null) {
                                 stream.release();
                             }
-                            rewinder.a();
+                            rewinder.rewindAndGet();
                         }
                         if (orientation != -1) {
                             return orientation;
@@ -2103,7 +2103,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                     return BitmapFactory.decodeStream(stream, null, options);
                 }
             default:
-                return BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.a) this.first).a()
+                return BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.first).rewindAndGet()
                         .getFileDescriptor(), null, options);
         }
     }
@@ -2414,7 +2414,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * UNKNOWN.
      */
     @Override
-    public ImageHeaderParser$ImageType getImageType() throws IOException {
+    public ImageType getImageType() throws IOException {
         switch (mode) {
             case 24:
                 return AssetUtil.getTypeFromBuffer((List) this.third, ByteBufferIo.rewind((ByteBuffer) this.second));
@@ -2428,28 +2428,28 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
             default:
                 {
                     List parsers = (List) this.third;
-                    com.bumptech.glide.load.data.a rewinder = (com.bumptech.glide.load.data.a) this.first;
+                    com.bumptech.glide.load.data.ParcelFileDescriptorRewinder rewinder = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.first;
                     AssetLoader arrayPool = (AssetLoader) this.second;
                     int size = parsers.size();
                     int index = 0;
                     while (true) {
-                        ImageHeaderParser$ImageType type;
+                        ImageType type;
                         if (index >= size) {
-                            type = ImageHeaderParser$ImageType.UNKNOWN;
+                            type = ImageType.UNKNOWN;
                             return type;
                         }
                         ImageTypeParser parser = (ImageTypeParser) parsers.get(index);
                         InputSource2 stream = null;
                         try {
-                            stream = new InputSource2(new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
+                            stream = new InputSource2(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
                             type = parser.getType(stream);
                         } finally {
                             if (stream != null) {
                                 stream.release();
                             }
-                            rewinder.a();
+                            rewinder.rewindAndGet();
                         }
-                        if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                        if (type != ImageType.UNKNOWN) {
                             return type;
                         }
                         index++;

@@ -258,7 +258,7 @@ public final class AppTaskRunnable implements Runnable {
 
                     for (int i = 0; i < recyclerViewChildCount; i++) {
                         View view = recyclerView1.getChildAt(i);
-                        ItemHolder holder = RecyclerView.O(view);
+                        ItemHolder holder = (ItemHolder) recyclerView1.getChildViewHolder(view);
                         if (holder != null) {
                             position1 = holder.getItemPosition();
                         } else {
@@ -300,7 +300,7 @@ public final class AppTaskRunnable implements Runnable {
 
                     for (int i = 0; i < childCount1; i++) {
                         View view3 = mTemplateRecyclerView1.getChildAt(i);
-                        ItemHolder holder2 = RecyclerView.O(view3);
+                        ItemHolder holder2 = (ItemHolder) mTemplateRecyclerView1.getChildViewHolder(view3);
                         if (holder2 != null) {
                             position2 = holder2.getItemPosition();
                         } else {

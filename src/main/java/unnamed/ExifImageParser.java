@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -17,9 +17,9 @@ public final class ExifImageParser implements ImageHeaderParser {
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getType(InputStream inputStream) {
+    public final ImageType getType(InputStream inputStream) {
         // Never identifies an image type. Both getType overloads always return UNKNOWN.
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageType.UNKNOWN;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class ExifImageParser implements ImageHeaderParser {
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) {
-        return ImageHeaderParser$ImageType.UNKNOWN;
+    public final ImageType getType(ByteBuffer byteBuffer) {
+        return ImageType.UNKNOWN;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,8 +12,8 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ExifOrientationParser implements ImageTypeParser {
     @Override
-    public final ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) {
-        return ImageHeaderParser$ImageType.UNKNOWN;
+    public final ImageType getType(ByteBuffer byteBuffer) {
+        return ImageType.UNKNOWN;
     }
 
     @Override
@@ -23,8 +23,8 @@ public final class ExifOrientationParser implements ImageTypeParser {
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getTypeFromStream(InputStream inputStream) {
-        return ImageHeaderParser$ImageType.UNKNOWN;
+    public final ImageType getTypeFromStream(InputStream inputStream) {
+        return ImageType.UNKNOWN;
     }
 
     @Override

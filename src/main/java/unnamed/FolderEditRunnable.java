@@ -26,10 +26,8 @@ public final class FolderEditRunnable implements Runnable {
             case 0:
                 PW_FolderEditActivity folderActivity = this.activity;
                 StaggeredGridLayoutManager staggeredGridLayoutManager = folderActivity.staggeredLayoutManager;
-                // Called on the layout manager's internal helper before requestLayout so the next
-                // layout pass starts from reset span state.
-                staggeredGridLayoutManager.p.r();
-                staggeredGridLayoutManager.requestLayout();
+                // Resets the span state so the next layout pass starts afresh.
+                staggeredGridLayoutManager.invalidateSpanAssignments();
                 return;
             default:
                 PW_FolderEditActivity editActivity = this.activity;

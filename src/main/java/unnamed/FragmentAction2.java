@@ -27,8 +27,7 @@ public final class FragmentAction2 implements Runnable {
         switch (type) {
             case 0:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = plannerListFragment.gridLayoutManager;
-                staggeredGridLayoutManager.B.c();
-                staggeredGridLayoutManager.x0();
+                staggeredGridLayoutManager.invalidateSpanAssignments();
                 return;
             case 1:
                 // Cancel any running animation first, so a repeated dismissal starts from the

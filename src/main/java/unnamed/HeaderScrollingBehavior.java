@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.search.SearchBar$ScrollingViewBehavior;
+import com.google.android.material.search.SearchBar;
 
 import java.util.WeakHashMap;
 
@@ -64,7 +64,7 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
 				// SearchBar$ScrollingViewBehavior child keeps 1200 and is translated up by 300.
 				int childHeight = header.getTotalScrollRange() + availableHeight;
 				int headerHeight = header.getMeasuredHeight();
-				if (this instanceof SearchBar$ScrollingViewBehavior) {
+				if (this instanceof SearchBar.ScrollingViewBehavior) {
 					child.setTranslationY(-headerHeight);
 				} else {
 					child.setTranslationY(0.0f);

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ public interface ImageReader {
 
     int getOrientation() throws IOException;
 
-    ImageHeaderParser$ImageType getImageType() throws IOException;
+    ImageType getImageType() throws IOException;
 
     Bitmap decodeBitmap(BitmapFactory.Options options);
 

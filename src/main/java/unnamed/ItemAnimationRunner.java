@@ -41,7 +41,7 @@ public final class ItemAnimationRunner implements Runnable {
                 {
                     // A non-null animator must be a FadeItemAnimator, or this cast throws
                     // ClassCastException.
-                    ItemAnimatorBase pendingAnimator = recyclerView.R;
+                    ItemAnimatorBase pendingAnimator = recyclerView.getItemAnimator();
                     if (pendingAnimator != null) {
                         FadeItemAnimator itemAnimator = (FadeItemAnimator) pendingAnimator;
                         long removeDuration = itemAnimator.removeDuration;

@@ -84,7 +84,7 @@ public abstract class MarketplaceTemplateSync {
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(
                 AppConstants.TIMEOUT_MILLIS.intValue(),
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULTIPLIER
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
 
         // Add the request to the queue

@@ -182,7 +182,7 @@ public final class ObjectDelegate implements ViewInfoSource, LayoutSource, Diges
     public void animatePersistence(BaseViewHolder holder, ItemPosition fromInfo, ItemPosition toInfo) {
         RecyclerView recyclerView = (RecyclerView) delegate;
         holder.setIsRecyclable(false);
-        ItemMoveAnimator itemAnimator = (ItemMoveAnimator) recyclerView.R;
+        ItemMoveAnimator itemAnimator = (ItemMoveAnimator) recyclerView.getItemAnimator();
         View itemView;
         boolean moved;
         // A null start position is handled the same way as an unchanged one.
@@ -206,7 +206,7 @@ public final class ObjectDelegate implements ViewInfoSource, LayoutSource, Diges
             moved = true;
         }
         if (moved) {
-            recyclerView.Y();
+            recyclerView.postOnAnimation(new ItemAnimationRunner(recyclerView, 1));
         }
     }
 
@@ -220,7 +220,7 @@ public final class ObjectDelegate implements ViewInfoSource, LayoutSource, Diges
         recyclerView.c_3.l(holder);
         recyclerView.h(holder);
         holder.setIsRecyclable(false);
-        ItemMoveAnimator itemAnimator = (ItemMoveAnimator) recyclerView.R;
+        ItemMoveAnimator itemAnimator = (ItemMoveAnimator) recyclerView.getItemAnimator();
         int i = precomputed.left;
         View itemView = holder.itemView;
         int temp;
@@ -243,7 +243,7 @@ public final class ObjectDelegate implements ViewInfoSource, LayoutSource, Diges
             moved = true;
         }
         if (moved) {
-            recyclerView.Y();
+            recyclerView.postOnAnimation(new ItemAnimationRunner(recyclerView, 1));
         }
     }
 

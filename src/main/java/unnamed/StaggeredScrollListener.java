@@ -40,7 +40,7 @@ public final class StaggeredScrollListener extends RecyclerScrollListener{
                 StaggeredGridLayoutManager layoutManager = this.layoutManager;
 	            int[] lastVisibleIndices    = layoutManager.findLastVisibleItemPositions(null);
 	            int[] firstVisibleIndices   = layoutManager.findFirstVisibleItemPositions(null);
-                int columnsAbove = layoutManager.w();
+                int columnsAbove = layoutManager.getChildCount();
 
                 // Smallest entry of firstVisibleIndices, or 0 when the array is empty. For
                 // example, {7, 4, 9} gives 4.
@@ -89,7 +89,7 @@ public final class StaggeredScrollListener extends RecyclerScrollListener{
         StaggeredGridLayoutManager layoutManager1 = this.layoutManager;
 	int[] lastVisibleIndices1    = layoutManager1.findLastVisibleItemPositions(null);
 	int[] firstVisibleIndices1   = layoutManager1.findFirstVisibleItemPositions(null);
-        int columnsAbove1 = layoutManager1.w();
+        int columnsAbove1 = layoutManager1.getChildCount();
 
         int topVisibleIndex1 = 0;
         if (firstVisibleIndices1.length > 0) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -28,7 +28,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
         InputStream inputStream = (InputStream) obj;
         // Declines when animation is disabled in the options, or when the header parsers do not
         // report GIF.
-        return !((Boolean) options.get(GifDecodeOptions.DISABLE_ANIMATION)).booleanValue() && SentinelHolder.getImageType(this.mParsers, inputStream, this.mByteArrayPool) == ImageHeaderParser$ImageType.GIF;
+        return !((Boolean) options.get(GifDecodeOptions.DISABLE_ANIMATION)).booleanValue() && SentinelHolder.getImageType(this.mParsers, inputStream, this.mByteArrayPool) == ImageType.GIF;
     }
 
     @Override
