@@ -237,8 +237,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Calendar fields 11 to 14 are hour of day, minute, second and millisecond. The
                 // hour is taken modulo 24, so 24 becomes 0, and seconds and milliseconds are
                 // zeroed so the time is whole minutes.
-                createReminderSheet.nowCalendar.set(11, timePicker.A.d % 24);
-                createReminderSheet.nowCalendar.set(12, timePicker.A.e);
+                createReminderSheet.nowCalendar.set(11, timePicker.getHour());
+                createReminderSheet.nowCalendar.set(12, timePicker.getMinute());
                 createReminderSheet.nowCalendar.set(13, 0);
                 createReminderSheet.nowCalendar.set(14, 0);
                 String format = createReminderSheet.timeFormat.format(createReminderSheet.nowCalendar.getTime());
@@ -281,7 +281,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 timePicker2.setArguments(bundle2);
                 timePicker2.show(pageFragment.getChildFragmentManager(), PageFragment.class.getName());
                 TimeChangeListener timeChangeListener = new TimeChangeListener(pageFragment, dayOfMonth, timePicker2, textView);
-                timePicker2.a.add(timeChangeListener);
+                timePicker2.addOnPositiveButtonClickListener(timeChangeListener);
                 break;
             case 11:
                 SyncYourLibraryFragment syncYourLibraryFragment = (SyncYourLibraryFragment) target;

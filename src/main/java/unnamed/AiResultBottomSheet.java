@@ -893,7 +893,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
     @Override
     public final void onDestroyView() {
         if (scrollListener != null) {
-            ((RecyclerView) binding.layoutResult.resultRecycler).g0(this.scrollListener);
+            ((RecyclerView) binding.layoutResult.resultRecycler).removeOnScrollListener(this.scrollListener);
         }
         if (mainHandler != null && scrollRunnable != null) {
             mainHandler.removeCallbacks(scrollRunnable);
@@ -929,7 +929,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
             ApiConstants.pendingRefresh = false;
             if (isLoadingMore) {
                 binding.aiAssistantLottie.setVisibility(View.GONE);
-                binding.aiAssistantLottie.c();
+                binding.aiAssistantLottie.cancelAnimation();
                 binding.btnBottomTop.setVisibility(View.GONE);
                 isLoadingMore = false;
             }

@@ -452,15 +452,15 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
          // position.
          YoYo.with(Techniques.FadeIn).duration(700).repeat(0).playOn(panel.recycler);
          panel.refresh();
-         panel.recycler.k0(EdgeToEdgeHelper.targetPosition);
-         BaseViewHolder holder = panel.recycler.I(EdgeToEdgeHelper.targetPosition);
+         panel.recycler.scrollToPosition(EdgeToEdgeHelper.targetPosition);
+         BaseViewHolder holder = panel.recycler.findViewHolderForAdapterPosition(EdgeToEdgeHelper.targetPosition);
          if (holder != null) {
             isPanelHolder = holder instanceof PanelViewHolder;
             if (isPanelHolder) {
                int offset = EdgeToEdgeHelper.targetOffset;
                // -1 means no stored offset to select.
                if (offset != -1)
-                  ((PanelViewHolder) holder).adapter.n0(offset);
+                  ((PanelViewHolder) holder).adapter.smoothScrollToPosition(offset);
             }
          }
       }

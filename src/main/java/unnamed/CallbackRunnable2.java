@@ -405,7 +405,7 @@ public final class CallbackRunnable2 implements Runnable {
             // position is passed to k0 only when the list view exists.
             case 16: {
                 if (((ScrollListFragment) this.target).recyclerView != null) {
-                    ((ScrollListFragment) this.target).recyclerView.k0(this.position);
+                    ((ScrollListFragment) this.target).recyclerView.scrollToPosition(this.position);
                 }
                 return;
             }
@@ -576,7 +576,7 @@ public final class CallbackRunnable2 implements Runnable {
             }
             case 23:
             if (((ColorFragment)this.target).recyclerView != null) {
-                ((ColorFragment)this.target).recyclerView.k0(this.position);
+                ((ColorFragment)this.target).recyclerView.scrollToPosition(this.position);
             }
             return;
 

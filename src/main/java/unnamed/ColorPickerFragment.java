@@ -44,7 +44,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
         }
         // NO_COLOR scrolls to DEFAULT_POSITION without changing the adapter's selection.
         if (EdgeToEdgeHelper.selectedColor == ColorConstants.NO_COLOR.intValue()) {
-            this.recyclerView.k0(ColorConstants.DEFAULT_POSITION);
+            this.recyclerView.scrollToPosition(ColorConstants.DEFAULT_POSITION);
             this.adapter.refresh();
             return;
         }
@@ -62,7 +62,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
         // A colour absent from the list is still selected in the adapter, but the list scrolls to
         // DEFAULT_POSITION.
         this.adapter.setSelectedColor(EdgeToEdgeHelper.selectedColor);
-        this.recyclerView.k0(ColorConstants.DEFAULT_POSITION);
+        this.recyclerView.scrollToPosition(ColorConstants.DEFAULT_POSITION);
         this.adapter.refresh();
     }
 

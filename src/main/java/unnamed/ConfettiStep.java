@@ -72,7 +72,7 @@ public final class ConfettiStep implements Runnable {
                     ConfettiParty particles = (ConfettiParty) c.target;
                     KonfettiView konfettiView2 = host.konfettiView;
                     Preconditions.checkNotNull(konfettiView2);
-                    konfettiView2.b(particles);
+                    konfettiView2.start(particles);
                     Handler handler = host.mainHandler;
                     if (handler != null) {
                         // Starts the fade one second after the burst. Without a handler the chain

@@ -423,7 +423,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
         }
 
         if (tagRecyclerView != null) {
-            tagRecyclerView.j(new ScrollListener(0));
+            tagRecyclerView.addOnScrollListener(new ScrollListener(0));
         }
 
     }

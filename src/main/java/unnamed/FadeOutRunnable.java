@@ -55,7 +55,7 @@ public final class FadeOutRunnable implements Runnable {
                 // Only touches the animation view when it exists and is visible.
                 if (owner.aiAssistantAnimation != null && owner.aiAssistantAnimation.getVisibility() == View.VISIBLE) {
                     if(!owner.aiAssistantAnimation.f.j()){
-                        owner.aiAssistantAnimation.h();
+                        owner.aiAssistantAnimation.playAnimation();
                     }
                 }
                 break;

@@ -592,7 +592,7 @@ public class FontSearchFragment extends BaseFragment2 implements
             tagAdapter.tagList = tagList;
             LinearLayoutManager tagLayoutManager = (LinearLayoutManager) tagRecyclerView.getLayoutManager();
             if (tagLayoutManager != null) {
-                tagRecyclerView.j(new PaginationScrollListener(tagAdapter, tagLayoutManager, 1));
+                tagRecyclerView.addOnScrollListener(new PaginationScrollListener(tagAdapter, tagLayoutManager, 1));
             }
             adapter = tagAdapter;
             tagAdapter.itemClickListener = this;
@@ -617,7 +617,7 @@ public class FontSearchFragment extends BaseFragment2 implements
             LinearLayoutManager historyLayoutManager =
                     (LinearLayoutManager) tagsHistoryRecyclerView.getLayoutManager();
             if (historyLayoutManager != null) {
-                tagsHistoryRecyclerView.j(new PaginationScrollListener(historyAdapter, historyLayoutManager, 2));
+                tagsHistoryRecyclerView.addOnScrollListener(new PaginationScrollListener(historyAdapter, historyLayoutManager, 2));
             }
             tagHistoryAdapter = historyAdapter;
             historyAdapter.listener = this;
@@ -662,7 +662,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                 if (gridLayoutManager != null) {
                     gridLayoutManager.setSpanSizeLookup(new FontSpanSizeLookup(fontAdapter));
                     listAllFont.setLayoutManager(gridLayoutManager);
-                    listAllFont.j(new PaginationScrollListener(fontAdapter, gridLayoutManager, 0));
+                    listAllFont.addOnScrollListener(new PaginationScrollListener(fontAdapter, gridLayoutManager, 0));
                 }
             } else {
                 Logger2.log("ObFontSearchFamilyAdapter", "recyclerView getting Null ");

@@ -83,7 +83,7 @@ public final class FragmentAction2 implements Runnable {
                 plannerListFragment.aiTooltip.setAlpha(1f);
                 plannerListFragment.isAiShown = false;
                 if (plannerListFragment.aiLottie != null && plannerListFragment.aiLottie.getVisibility() == View.VISIBLE && !plannerListFragment.aiLottie.f.j()) {
-                    plannerListFragment.aiLottie.h();
+                    plannerListFragment.aiLottie.playAnimation();
                 }
                 break;
             case 5:

@@ -106,7 +106,7 @@ public final class MyDesignPlannerAdapter extends BaseAdapter2 {
             // decoration is added only when a manager is already attached.
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                recyclerView.j(new GridSpacingDecoration(3));
+                recyclerView.addItemDecoration(new GridSpacingDecoration(3));
             }
         }
     }

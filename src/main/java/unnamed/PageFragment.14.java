@@ -617,8 +617,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
 
             // Both listeners are added after show; the first writes the chosen time into the
             // field, and the second also receives this fragment, the planner view and the picker.
-            picker.d.add(new TimeSelectionListener(plannerEditText, 0));
-            picker.a.add(new PlannerClickListener(this, hyperLinkTextView, picker, plannerEditText, 2));
+            picker.addOnDismissListener(new TimeSelectionListener(plannerEditText, 0));
+            picker.addOnPositiveButtonClickListener(new PlannerClickListener(this, hyperLinkTextView, picker, plannerEditText, 2));
         }
     }
 

@@ -243,7 +243,7 @@ public class PageHolder extends BaseBottomSheetFragment implements View.OnClickL
             multiViewAdapter.listener = fragmentWrapper;
             if (recyclerView != null) {
                 recyclerView.setAdapter(multiViewAdapter);
-                recyclerView.i(new SpacingDecoration());
+                recyclerView.addItemDecoration(new SpacingDecoration());
                 getActivity();
                 recyclerView.setLayoutManager(new LinearLayoutManager(0));
             }

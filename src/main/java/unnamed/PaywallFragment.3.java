@@ -532,7 +532,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         }
 
         if (animationView != null) {
-            animationView.h();
+            animationView.playAnimation();
         }
     }
 
@@ -549,7 +549,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         }
 
         if (animationView != null) {
-            animationView.g();
+            animationView.pauseAnimation();
             animationView.clearAnimation();
         }
     }

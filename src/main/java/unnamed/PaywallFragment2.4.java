@@ -453,7 +453,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             if (cardView!=null) cardView.setVisibility(View.GONE);
         }
         if (loadingAnimation!=null){
-            loadingAnimation.g();
+            loadingAnimation.pauseAnimation();
             loadingAnimation.clearAnimation();
         }
     }
@@ -523,7 +523,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             ctaText.setText(contactMessage);
         }
         if (loadingAnimation!=null){
-            loadingAnimation.h();
+            loadingAnimation.playAnimation();
         }
 
     }

@@ -522,7 +522,7 @@ public final class PlannerActionHandler implements
                     sheet.adapter.selectedIndex = -1;
                     // Item 9 also scrolls the strip back to position 0, since the earlier scroll
                     // skips items 9 and 3.
-                    sheet.recyclerView.k0(0);
+                    sheet.recyclerView.scrollToPosition(0);
                     sheet.editor.resetPageZoom();
                     sheet.updateEditorState();
                 }
@@ -658,7 +658,7 @@ public final class PlannerActionHandler implements
                         container.adapter.setSelectedPosition(i);
                     }
                     if (container.recyclerView != null) {
-                        container.recyclerView.n0(i);
+                        container.recyclerView.smoothScrollToPosition(i);
                         return;
                     }
                     return;

@@ -108,7 +108,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
         // before the null check. The spacing decoration is handed to j only when a layout manager
         // is already set.
         if (recyclerView != null && (StaggeredGridLayoutManager) recyclerView.getLayoutManager() != null) {
-            recyclerView.j(new GridSpacingDecoration(4));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(4));
         }
     }
 

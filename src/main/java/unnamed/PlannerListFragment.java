@@ -2555,7 +2555,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         }
         RecyclerView list = this.recyclerView;
         if (list != null) {
-            list.j(new PlannerScrollListener(this));
+            list.addOnScrollListener(new PlannerScrollListener(this));
         }
         View lottieView = this.aiLottie;
         if (lottieView != null) {

@@ -258,7 +258,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
         }
         // The animation view is cleared whichever branch ran above, as long as the view is bound.
         if (animationView != null) {
-            animationView.g();
+            animationView.pauseAnimation();
             animationView.clearAnimation();
         }
     }
@@ -317,7 +317,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
             actionButtonText.setText(ctaText2);
         }
         if (animationView != null) {
-            animationView.h();
+            animationView.playAnimation();
         }
     }
     public final void updateDiscountBadge() {

@@ -368,7 +368,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
         if (loadingAnimation != null) {
             // stop the loading animation
-            loadingAnimation.g();
+            loadingAnimation.pauseAnimation();
             loadingAnimation.clearAnimation();
         }
     }
@@ -385,7 +385,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
         if (loadingAnimation != null) {
             // start the loading animation
-            loadingAnimation.h();
+            loadingAnimation.playAnimation();
         }
     }
 

@@ -433,7 +433,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
         }
         LottieAnimationView lottieAnimationView = SubAnimationView;
         if (lottieAnimationView != null) {
-            lottieAnimationView.g();
+            lottieAnimationView.pauseAnimation();
             SubAnimationView.clearAnimation();
         }
     }
@@ -492,7 +492,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
         }
         LottieAnimationView lottieAnimationView = SubAnimationView;
         if (lottieAnimationView != null) {
-            lottieAnimationView.h();
+            lottieAnimationView.playAnimation();
         }
     }
 

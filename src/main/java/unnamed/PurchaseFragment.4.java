@@ -342,7 +342,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // Runs in either case: calls g on the animation view, then clears any view animation on
         // it.
         if (animationView != null) {
-            animationView.g();
+            animationView.pauseAnimation();
             animationView.clearAnimation();
         }
     }
@@ -601,7 +601,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         }
 
         if (animationView != null) {
-            animationView.h();
+            animationView.playAnimation();
         }
     }
 

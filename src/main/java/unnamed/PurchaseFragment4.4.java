@@ -414,7 +414,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             cardView.setVisibility(View.GONE);
         }
         if (loadingAnimation != null) {
-            loadingAnimation.g();
+            loadingAnimation.pauseAnimation();
             loadingAnimation.clearAnimation();
         }
     }
@@ -479,7 +479,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             btnSubsPurchase.setText(loadingCaption);
         }
         if (loadingAnimation != null) {
-            loadingAnimation.h();
+            loadingAnimation.playAnimation();
         }
     }
 

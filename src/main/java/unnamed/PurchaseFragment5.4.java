@@ -299,7 +299,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         }
 
         if (loadingAnimation != null) {
-            loadingAnimation.g();
+            loadingAnimation.pauseAnimation();
             loadingAnimation.clearAnimation();
         }
     }
@@ -359,7 +359,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             actionButton.setText(processingButtonText);
         }
         if (loadingAnimation != null) {
-            loadingAnimation.h();
+            loadingAnimation.playAnimation();
         }
     }
 

@@ -386,7 +386,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             if (cardView != null) cardView.setVisibility(View.GONE);
         }
         if (animationView != null) {
-            animationView.g();
+            animationView.pauseAnimation();
             animationView.clearAnimation();
         }
     }
@@ -458,7 +458,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             btnSubsPurchase.setText(defaultHeaderText);
         }
         if (animationView != null) {
-            animationView.h();
+            animationView.playAnimation();
         }
     }
 

@@ -565,7 +565,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         }
 
         if (loadingAnimation != null) {
-            loadingAnimation.g();
+            loadingAnimation.pauseAnimation();
             loadingAnimation.clearAnimation();
         }
     }
@@ -734,7 +734,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             subsPurchaseButton.setText(resubscribeButtonText);
         }
         if (loadingAnimation != null) {
-            loadingAnimation.h();
+            loadingAnimation.playAnimation();
         }
     }
 

@@ -266,7 +266,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // Runs whichever branch ran above, calling g() and then clearAnimation() whenever the
         // animation view exists.
         if (animationView != null) {
-            animationView.g();
+            animationView.pauseAnimation();
             animationView.clearAnimation();
         }
     }
@@ -309,7 +309,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             ctaButtonText.setText(ctaCompletedText);
         }
         if (animationView != null) {
-            animationView.h();
+            animationView.playAnimation();
         }
     }
 

@@ -866,7 +866,7 @@ public final class RepeatRunnable
             ConfettiPoint end = new ConfettiPoint(dialog.confettiView.getWidth() + 50.0F, -50.0F);
             builder.setShadowStyle(new ConfettiArea(start, end));
             ConfettiParty party = (ConfettiParty)builder.summary;
-            dialog.confettiView.b(party);
+            dialog.confettiView.start(party);
           }
         }
         return;
@@ -1418,7 +1418,7 @@ public final class RepeatRunnable
             ConfettiPoint end = new ConfettiPoint(dialog.confettiView.getWidth() + 50.0F, -50.0F);
             builder.setShadowStyle(new ConfettiArea(start, end));
             ConfettiParty party = (ConfettiParty)builder.summary;
-            dialog.confettiView.b(party);
+            dialog.confettiView.start(party);
           }
         }
         return;

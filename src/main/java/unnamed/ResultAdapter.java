@@ -69,7 +69,7 @@ public final class ResultAdapter extends ec5 {
             // when the recycler view or its layout manager is missing.
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                recyclerView.j(new PagingScrollListener(this, layoutManager, 4));
+                recyclerView.addOnScrollListener(new PagingScrollListener(this, layoutManager, 4));
             }
         }
     }

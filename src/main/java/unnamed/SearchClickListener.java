@@ -54,7 +54,7 @@ public final class SearchClickListener implements View.OnClickListener {
             default:
                 RecyclerView recyclerView = searchScreen.recyclerView;
                 if (recyclerView != null) {
-                    recyclerView.k0(0);
+                    recyclerView.scrollToPosition(0);
                     return;
                 }
                 return;

@@ -55,7 +55,7 @@ public final class SelectableAdapter extends BaseAdapter2 {
 			// recycler or manager, no paging listener is attached.
 			StaggeredGridLayoutManager linearLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
 			if (linearLayoutManager != null) {
-				recyclerView.j(new PagingScrollListener(this, linearLayoutManager, 7));
+				recyclerView.addOnScrollListener(new PagingScrollListener(this, linearLayoutManager, 7));
 			}
 		}
 	}

@@ -114,7 +114,7 @@ public final class TemplateSearchListener implements Response.Listener<SearchRes
                     }
                     itemArrayList.addAll(cardsToAdd);
                     if (this.owner.recyclerView != null) {
-                        this.owner.recyclerView.n0(0);
+                        this.owner.recyclerView.smoothScrollToPosition(0);
                     }
                     if (this.owner.adapter != null) {
                         this.owner.adapter.l(this.owner.adapter.items.size());
