@@ -49,6 +49,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
+import com.google.gson.Gson;
 
 /**
  * This class is both the screen and its own click listener. onClick dispatches on the id of every
@@ -91,7 +92,7 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
      * restarts.
      */
     int currentTextIndex = 0;
-    private b12 gson;
+    private Gson gson;
     /**
      * Main-thread handler for the processing text. releaseResources clears its queue and sets it
      * to null, after which startProcessingTextAnimation returns without doing anything.
@@ -734,8 +735,8 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
                 // The parser object is created once per fragment and reused on later view
                 // creations.
                 if (gson == null)
-                    gson = new b12();
-                WordsModel jsonModel = (WordsModel) gson.c(reader, new ak6<>(WordsModel.class));
+                    gson = new Gson();
+                WordsModel jsonModel = (WordsModel) gson.fromJson(reader, WordsModel.class);
                 if (jsonModel != null && jsonModel.getEnWords() != null) {
                     hideDefaultProgressBar();
                     arrayList = jsonModel.getEnWords();

@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import com.google.gson.Gson;
 
 /**
  * Volley request sent as POST with a JSON body; the reply is parsed into responseType, and codes
@@ -22,7 +23,7 @@ import java.util.Set;
  */
 public final class ApiRequest extends Request
 {
-    public final b12 jsonParser = new b12();
+    public final Gson jsonParser = new Gson();
     public final Response.Listener listener;
 
     public final HashMap queryParams = new HashMap();
@@ -122,13 +123,13 @@ public final class ApiRequest extends Request
             int statusCode = response.statusCode;
             String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             // Every body is first parsed as BaseResponse only to read its code and message.
-            BaseResponse baseResponse = (BaseResponse) jsonParser.d(jsonString, new AsyncResult<>(BaseResponse.class));
+            BaseResponse baseResponse = (BaseResponse) jsonParser.fromJson(jsonString, BaseResponse.class);
 
             // Codes 200 and 427 are both delivered as a successful response
             if (baseResponse != null && (baseResponse.getCode().intValue() == 200 || baseResponse.getCode().intValue() == 427))
             {
                 // The body is parsed a second time into the caller's responseType.
-                Object parsed = jsonParser.d(jsonString, new AsyncResult<>(responseType));
+                Object parsed = jsonParser.fromJson(jsonString, new AsyncResult<>(responseType));
                 Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
 
                 // Only the soft TTL changes: after one day Volley still serves the entry but
@@ -146,7 +147,7 @@ public final class ApiRequest extends Request
             // For an expired token, the session token from the body travels in the HttpError; an
             // empty string is used when the body has none.
             if (baseResponse != null && baseResponse.getCode().intValue() == 401 && baseResponse.isTokenExpire()) {
-                SessionTokenResponse kotlinTokenResponse = (SessionTokenResponse) jsonParser.d(jsonString, new AsyncResult<>(SessionTokenResponse.class));
+                SessionTokenResponse kotlinTokenResponse = (SessionTokenResponse) jsonParser.fromJson(jsonString, SessionTokenResponse.class);
                 if (kotlinTokenResponse != null && kotlinTokenResponse.getResponse() != null && kotlinTokenResponse.getResponse().getSessionToken() != null) {
                     String sessionToken = kotlinTokenResponse.getResponse().getSessionToken();
                     return Response.error(new HttpError(401, "Application is unable to communicate with server", sessionToken));
@@ -156,7 +157,7 @@ public final class ApiRequest extends Request
 
             // For 440, the logout type is passed as text, e.g. 3 becomes "3".
             if (baseResponse != null && baseResponse.getCode().intValue() == 440) {
-                ErrorDetailResponse errorResponse = (ErrorDetailResponse) jsonParser.d(jsonString, new AsyncResult<>(ErrorDetailResponse.class));
+                ErrorDetailResponse errorResponse = (ErrorDetailResponse) jsonParser.fromJson(jsonString, ErrorDetailResponse.class);
                 if (errorResponse != null && errorResponse.getResponse() != null && errorResponse.getResponse().getLogoutType() != null) {
                     int logouttype = errorResponse.getResponse().getLogoutType();
 
@@ -170,7 +171,7 @@ public final class ApiRequest extends Request
 
             // For every other code, a response typed "user" is reported as 427 with its logout
             // type.
-            ErrorDetailResponse errorResponse = (ErrorDetailResponse) jsonParser.d(jsonString, new AsyncResult<>(ErrorDetailResponse.class));
+            ErrorDetailResponse errorResponse = (ErrorDetailResponse) jsonParser.fromJson(jsonString, ErrorDetailResponse.class);
             if (errorResponse != null && errorResponse.getResponse() != null && errorResponse.getResponse().getType() != null && errorResponse.getResponse().getType().equals("user")) {
                 int logouttype = errorResponse.getResponse().getLogoutType();
 

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import com.google.gson.Gson;
 
 /**
  * Runs one of many UI, billing and export steps chosen by taskType. The types of target and
@@ -134,11 +135,11 @@ public final class AppTaskRunnable implements Runnable {
                         String json = new String(buffer, StandardCharsets.UTF_8);
                         // An empty file leaves the current marketplace data untouched.
                         if (!json.isEmpty()) {
-                            b12 gson = JsonUtils.getGson();
+                            Gson gson = JsonUtils.getGson();
                             // getClass() throws NullPointerException when getGson() returns null,
                             // and the catch below absorbs it.
                             gson.getClass();
-                            marketplacePurchase.marketplaceData = (MarketplaceResponse) gson.d(json, new AsyncResult(MarketplaceResponse.class));
+                            marketplacePurchase.marketplaceData = (MarketplaceResponse) gson.fromJson(json, MarketplaceResponse.class);
                             // The static item list is replaced before products are queried and the
                             // screen is refreshed.
                             ApiConstants.marketplaceItems = MarketplaceScreen.buildMarketplaceList(marketplacePurchase.marketplaceData);

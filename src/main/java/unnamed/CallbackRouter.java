@@ -42,6 +42,7 @@ import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * Each callback casts delegate to the one type it needs, so a router must be built with the
@@ -313,7 +314,7 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
                            }
                         } else {
                            Class<UserProfile> profileClass = UserProfile.class;
-                           b12 parser = JsonUtils.createGson();
+                           Gson parser = JsonUtils.createGson();
                            UserProfile profile = (UserProfile) GsonProvider.parseJson(profileClass, parser, GsonProvider.resolveAdapter(parser));
                            if (profile != null) {
                               AppUtils2.shareCoPlanInvite((Context) screen.activity, profile.getUserUuid(), screen.activity.design.getDesignId(), screen.activity.design.getFolderLinkId(), "planner_pages_screen");

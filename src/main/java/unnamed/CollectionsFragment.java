@@ -41,6 +41,7 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * Acts as its own click listener, activity callback and font load listener, so the buttons, the
@@ -531,9 +532,9 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                     JSONObject jsonJournalData = new JSONObject(multipleImagesObj);
                     for (String key : (ArrayList<String>) multipleImgSequence) {
                         JSONObject pageObj = jsonJournalData.getJSONObject(key);
-                        b12 gson = JsonUtils.getGson();
+                        Gson gson = JsonUtils.getGson();
                         String jsonString = pageObj.toString();
-                        PageTemplate json = (PageTemplate) gson.d(jsonString, new ak6<>(PageTemplate.class));
+                        PageTemplate json = (PageTemplate) gson.fromJson(jsonString, PageTemplate.class);
                         json.setPageId(key);
                         parsedPages.add(json);
                     }
@@ -633,8 +634,8 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
             // The cache flag is 1 when API caching is enabled, 0 when it is disabled, and 1 when
             // no preferences instance is available.
             catalogRequestBody.setIsCacheEnable(AppPreferences.getInstance() != null ? (AppPreferences.getInstance().isApiCachingEnabled() ? DEFAULT_INDEX + 1 : DEFAULT_INDEX) : DEFAULT_INDEX + 1);
-            b12 gson = JsonUtils.getGson();
-            String reqBody = gson.i(catalogRequestBody, CatalogRequestBody.class);
+            Gson gson = JsonUtils.getGson();
+            String reqBody = gson.toJson(catalogRequestBody, CatalogRequestBody.class);
             String url = ApiConstants.TEMPLATE_DETAIL_URL;
 
             HashMap<String, String> headers = new HashMap<>();
@@ -713,9 +714,9 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
 
                 JSONObject jsonAsObj = jsonObj.getJSONObject(resString);
                 if (jsonAsObj != null) {
-                    b12 gson = JsonUtils.getGson();
+                    Gson gson = JsonUtils.getGson();
                     String jsonString = jsonAsObj.toString();
-                    PageTemplate pageTemplate = (PageTemplate) gson.d(jsonString, new ak6<>(PageTemplate.class));
+                    PageTemplate pageTemplate = (PageTemplate) gson.fromJson(jsonString, PageTemplate.class);
 
                     // Keep only non-SVG, non-planner stickers
                     if (pageTemplate.getStickerJson() != null) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.planner.journal.R;
+import com.google.gson.Gson;
 
 /**
  * Observer shared by three flows of the list fragment. Type 0 handles a reminder, type 1 a
@@ -94,7 +95,7 @@ public final class DesignSelectionObserver implements mi3 {
                         if (!PermissionChecks.isFeatureEnabled()) {
                             AppUtils.showConnectionError(frag.activity);
                         } else if (AppPreferences.getInstance().isUserSignedIn()) {
-                            b12 gson = JsonUtils.getGson();
+                            Gson gson = JsonUtils.getGson();
                             UserProfile userProfile = (UserProfile) GsonProvider.fromJson(UserProfile.class, gson, GsonProvider.getUserProfileJson(gson));
                             // A design owned by the signed-in user is reloaded through the list
                             // fetch. Any other design is fetched by owner uuid and design id.

@@ -11,6 +11,7 @@ import com.planner.journal.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import com.google.gson.Gson;
 
 /**
  * Singleton that requests the font catalog and downloads font files into the cache folder. It
@@ -57,7 +58,7 @@ public final class FontConfigManager {
     public boolean updateEnabled;
     public boolean serverFontsLoaded;
     public AssetManager assetManager;
-    public b12 gson;
+    public Gson gson;
     public Object listener;
 
     /**
@@ -226,7 +227,7 @@ public final class FontConfigManager {
         return this.assetManager;
     }
 
-    public final b12 getGson() {
+    public final Gson getGson() {
         if (this.gson == null) {
             c12 builder = new c12();
             pf1 excluder = builder.a.clone();

@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.google.gson.Gson;
 
 /**
  * Search screen with two modes: a tag list with recent searches, and a paged font catalog for the
@@ -43,7 +44,7 @@ public class FontSearchFragment extends BaseFragment2 implements
     ProgressBar errorProgressBar_search, errorProgressBar_catalog;
     private SwipeRefreshLayout swipeRefresh_catalog;
 
-    private b12 gson;
+    private Gson gson;
     Activity activity;
     RecyclerView tagRecyclerView, listAllFont;
     AutoCompleteTextView searchTagText;
@@ -404,7 +405,7 @@ public class FontSearchFragment extends BaseFragment2 implements
      * both sides agree on the format.
      */
     public static FontConfig parseFontConfig(FontSearchFragment fragment, String json) {
-        b12 fontGson = FontConfigManager.getInstance().getGson();
+        Gson fontGson = FontConfigManager.getInstance().getGson();
         return (FontConfig) GsonProvider.fromJson(FontConfig.class, fontGson, json);
     }
 
@@ -492,7 +493,7 @@ public class FontSearchFragment extends BaseFragment2 implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A serializer kept from an earlier onCreate is reused.
-        gson = gson == null ? new b12() : gson;
+        gson = gson == null ? new Gson() : gson;
         // storage is built from the activity captured in onAttach, which runs before onCreate.
         storage = new FileManager(activity);
         FontConfigManager.getInstance();
@@ -903,8 +904,8 @@ public class FontSearchFragment extends BaseFragment2 implements
         catalogQuery.setIsTemplate(2);
         catalogQuery.setItemCount(10);
         catalogQuery.setPage(currentPage);
-        gson = gson == null ? new b12() : gson;
-        String requestBody = gson.i(catalogQuery, CatalogQuery.class);
+        gson = gson == null ? new Gson() : gson;
+        String requestBody = gson.toJson(catalogQuery, CatalogQuery.class);
 
         if (adapter != null) {
             adapter.isLoading = Boolean.FALSE;

@@ -25,13 +25,14 @@ import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.gson.Gson;
 
 public final class FontUploadRequest extends Request {
     public final Context context;
     public HashMap headers;
     public final UpstreamDiscardedEvent listener;
     public final MultipartBodyBuilder multipartBuilder;
-    public final b12 responseCache = new b12();
+    public final Gson responseCache = new Gson();
     public final Class responseType;
 
     /**
@@ -126,7 +127,7 @@ public final class FontUploadRequest extends Request {
     @Override
     public final Response parseNetworkResponse(NetworkResponse response) {
         Response error;
-        b12 gson = this.responseCache;
+        Gson gson = this.responseCache;
         String str = "NEWPhotoMultipart";
         try {
             int intValue;
@@ -139,9 +140,9 @@ public final class FontUploadRequest extends Request {
             // The body is first read as BaseResponse only for its code, message and token-expired
             // flag. On 200 it is parsed again as responseType, with cache headers taken from the
             // response.
-            BaseResponse responseWrapper = (BaseResponse) gson.d(json, new AsyncResult(BaseResponse.class));
+            BaseResponse responseWrapper = (BaseResponse) gson.fromJson(json, BaseResponse.class);
             if (responseWrapper.getCode().intValue() == 200) {
-                error = Response.success(gson.d(json, new AsyncResult(this.responseType)), HttpHeaderParser.parseCacheHeaders(response));
+                error = Response.success(gson.fromJson(json, new AsyncResult(this.responseType)), HttpHeaderParser.parseCacheHeaders(response));
             } else if (responseWrapper.getCode().intValue() == 409) {
                 stringBuilder = new StringBuilder(" >>> parseNetworkResponse <<< : responseWrapper.getCode() -> ");
                 stringBuilder.append(responseWrapper.getCode());
@@ -155,7 +156,7 @@ public final class FontUploadRequest extends Request {
                 error = Response.error(new HttpError(responseWrapper.getCode(), json, ""));
             } else if (responseWrapper.getCode().intValue() != 401 || !responseWrapper.isTokenExpire()) {
                 if (responseWrapper.getCode().intValue() == 440) {
-                    ErrorDetailResponse errorDetailResponse = (ErrorDetailResponse) gson.d(json, new AsyncResult(ErrorDetailResponse.class));
+                    ErrorDetailResponse errorDetailResponse = (ErrorDetailResponse) gson.fromJson(json, ErrorDetailResponse.class);
                     // For 440, the nested error code goes in as the third HttpError argument when
                     // present; otherwise that argument is an empty string.
                     if (errorDetailResponse.getResponse() == null || errorDetailResponse.getResponse().getErrorCode() == null) {
@@ -170,7 +171,7 @@ public final class FontUploadRequest extends Request {
             } else {
                 // 401 with an expired token returns a fixed message, with the session token parsed
                 // from the body as the third argument.
-                error = Response.error(new HttpError(401, "Application is unable to communicate with server", ((SessionResponse) gson.d(json, new AsyncResult(SessionResponse.class))).getResponse().getSessionToken()));
+                error = Response.error(new HttpError(401, "Application is unable to communicate with server", ((SessionResponse) gson.fromJson(json, SessionResponse.class)).getResponse().getSessionToken()));
             }
             return error;
         } catch (UnsupportedEncodingException e) {

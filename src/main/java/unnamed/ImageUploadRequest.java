@@ -26,11 +26,12 @@ import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.gson.Gson;
 
 public final class ImageUploadRequest extends Request {
     public final MultipartBodyBuilder multipart;
     public final Context context;
-    public final b12 gson;
+    public final Gson gson;
     public final Class responseType;
     public final Listener listener;
     public HashMap headers;
@@ -38,7 +39,7 @@ public final class ImageUploadRequest extends Request {
     public ImageUploadRequest(String url, File file, String requestData, HashMap headers, final Listener listener, UploadErrorListener errorListener) {
         // Method 1 is Volley's POST, and network-level failures go to errorListener.
         super(1, url, errorListener);
-        this.gson = new b12();
+        this.gson = new Gson();
         // Builder starts in strict mode with no boundary, charset or parts
         MultipartBodyBuilder builder = new MultipartBodyBuilder();
         builder.mode = MultipartMode.STRICT;
@@ -123,18 +124,18 @@ public final class ImageUploadRequest extends Request {
                 if (jsonParsed.length() > 0) {
                     // Parsed first as BaseResponse only to read the code, message and token flag;
                     // the body is parsed again below into the model for the matching case.
-                    Object baseResponse = this.gson.d(jsonParsed, new AsyncResult<>(BaseResponse.class));
+                    Object baseResponse = this.gson.fromJson(jsonParsed, BaseResponse.class);
                     if (((BaseResponse) baseResponse).getCode() == 200) {
                         // On 200 the body becomes responseType, cached according to the response's
                         // cache headers.
-                        return Response.success(this.gson.d(jsonParsed, new AsyncResult<>(this.responseType)), HttpHeaderParser.parseCacheHeaders(response));
+                        return Response.success(this.gson.fromJson(jsonParsed, new AsyncResult<>(this.responseType)), HttpHeaderParser.parseCacheHeaders(response));
                     } else if (((BaseResponse) baseResponse).getCode() == 401 && ((BaseResponse) baseResponse).isTokenExpire()) {
                         // A 401 with an expired token passes the session token found in the body
                         // as the third HttpError argument.
-                        Object sessionResponse = this.gson.d(jsonParsed, new AsyncResult<>(SessionResponse.class));
+                        Object sessionResponse = this.gson.fromJson(jsonParsed, SessionResponse.class);
                         return Response.error(new HttpError(401, "Application is unable to communicate with server", ((SessionResponse) sessionResponse).getResponse().getSessionToken()));
                     } else if (((BaseResponse) baseResponse).getCode() == 440) {
-                        ErrorResponse errorResponse = (ErrorResponse) this.gson.d(jsonParsed, new AsyncResult<>(ErrorResponse.class));
+                        ErrorResponse errorResponse = (ErrorResponse) this.gson.fromJson(jsonParsed, ErrorResponse.class);
                         // On 440 the body's error code is sent as text, so errorCode 12 gives
                         // "12". If the nested response or its code is missing, the error carries
                         // only the code and message with an empty third field.

@@ -35,6 +35,7 @@ import java.util.MissingFormatArgumentException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * One object serves many listener interfaces. `kind` picks the branch inside the callbacks that
@@ -625,7 +626,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                             return;
                         }
                         Class<UserProfile> cls = UserProfile.class;
-                        b12 gson = JsonUtils.getGson();
+                        Gson gson = JsonUtils.getGson();
                         UserProfile userProfile = (UserProfile) GsonProvider.fromJson(cls, gson, GsonProvider.getStoredUserJson(gson));
                         if (userProfile != null) {
                             ContextUtils.shareCoPlanInvite(folderEditHolder.activity, userProfile.getUserUuid(), folderEditHolder.design.getDesignId(), folderEditHolder.design.getFolderLinkId(), "folder_screen");
@@ -1104,7 +1105,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                         return;
                     }
                     Class<UserProfile> cls = UserProfile.class;
-                    b12 gson = JsonUtils.getGson();
+                    Gson gson = JsonUtils.getGson();
                     UserProfile userProfile = (UserProfile) GsonProvider.fromJson(cls, gson, GsonProvider.getStoredUserJson(gson));
                     if (userProfile != null) {
                         ContextUtils.shareCoPlanInvite(dynamicDataListener.fragment.hostActivity, userProfile.getUserUuid(), dynamicDataListener.fragment.journalData.getDesignId(), dynamicDataListener.fragment.journalData.getFolderLinkId(), "editor");

@@ -29,6 +29,7 @@ import com.planner.journal.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Both billing callbacks shown here, onBillingEvent and onProductDetailsLoaded, are overrides. All
@@ -273,9 +274,9 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                     // A parse failure of either kind is printed and leaves pi null, which then
                     // takes the empty-sku path below.
                     try {
-                        b12 gson = JsonUtils.getGson();
+                        Gson gson = JsonUtils.getGson();
                         String json = AppPreferences.getInstance().getPurchasedDetail();
-                        pi = gson.d(json, new ak6<>(PurchaseInfo.class));
+                        pi = gson.fromJson(json, PurchaseInfo.class);
                     } catch (qg2 e) {
                         e.printStackTrace();
                     } catch (Throwable throwable) {

@@ -30,6 +30,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
+import com.google.gson.Gson;
 
 public class PaywallFragment extends BaseBottomSheet implements View.OnClickListener, PurchaseListener, LifecycleListener {
     public LinearLayout benefitsContainer;
@@ -325,12 +326,12 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             final String selectedKey = getSelectedPlanKey();
             if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                 try {
-                    final b12 gson = JsonUtils.subscriptionGson();
+                    final Gson gson = JsonUtils.subscriptionGson();
                     final String jsonString = AppPreferences.getInstance().getPurchaseVerifiedDetails();
                     // A parse failure is only printed and leaves dataEntry null. In that case this
                     // branch calls neither the animation methods nor setPriceTextTwo, so the price
                     // area keeps its previous state.
-                    dataEntry = gson.d(jsonString, new ak6<>(SubscriptionInfo.class));
+                    dataEntry = gson.fromJson(jsonString, SubscriptionInfo.class);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -359,9 +360,9 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             final String selectedKey = getSelectedPlanKey();
             if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getUserSegment() != null && !GsonProvider.shouldSkipPurchaseCheck()) {
                 try {
-                    final b12 gson = JsonUtils.purchaseGson();
+                    final Gson gson = JsonUtils.purchaseGson();
                     final String jsonString = AppPreferences.getInstance().getUserSegment();
-                    dataEntry = gson.d(jsonString, new ak6<>(PurchaseInfo.class));
+                    dataEntry = gson.fromJson(jsonString, PurchaseInfo.class);
                 } catch (qg2 jsonError) {
                     jsonError.printStackTrace();
                 } catch (Throwable e) {
@@ -577,8 +578,8 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                 }
 
                 if (planJson != null && !planJson.isEmpty()) {
-                    b12 gson = JsonUtils.configGson();
-                    paywallConfig = gson.d(planJson, new ak6<>(PaywallConfig2.class));
+                    Gson gson = JsonUtils.configGson();
+                    paywallConfig = gson.fromJson(planJson, PaywallConfig2.class);
 
                     // Validity is judged by ProManager; any Throwable during parsing or loading is
                     // caught below and also ends in applyDefaultPaywallConfig.

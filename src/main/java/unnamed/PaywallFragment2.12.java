@@ -26,6 +26,7 @@ import com.planner.journal.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Objects;
+import com.google.gson.Gson;
 
 /**
  * The sheet is also its own click listener and the target of purchase and lifecycle callbacks, so
@@ -307,8 +308,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // Any parse failure is only logged; subscriptionInfo then stays null, and the method
             // ends without touching the CTA.
             try {
-                b12 gson = JsonUtils.getGson();
-                 subscriptionInfo  = (SubscriptionInfo) gson.d(AppPreferences.getInstance().getPurchaseVerifiedDetails(), new ak6<>(SubscriptionInfo.class));
+                Gson gson = JsonUtils.getGson();
+                 subscriptionInfo  = (SubscriptionInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -346,9 +347,9 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             try {
                 // The local record is parsed leniently; both catches only log, leaving
                 // purchaseInfo null so nothing below runs.
-                b12 gson = JsonUtils.getLenientGson();
+                Gson gson = JsonUtils.getLenientGson();
 
-                purchaseInfo  = (PurchaseInfo) gson.d(AppPreferences.getInstance().getPurchasedDetail(), new ak6<>(PurchaseInfo.class));
+                purchaseInfo  = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
             } catch (qg2 e) {
                 e.printStackTrace();
             }

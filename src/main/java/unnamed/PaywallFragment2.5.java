@@ -29,6 +29,7 @@ import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * Acts as click listener, purchase listener and billing callback at once; onValidationResult is
@@ -310,9 +311,9 @@ public class PaywallFragment2 extends BaseFragment2 implements View.OnClickListe
                     try {
                         // Deserializes the stored verified JSON into PurchaseDetails using a type
                         // token; any parse failure leaves purchaseDetails null.
-                        b12 parser = JsonUtils.get();
+                        Gson parser = JsonUtils.get();
                         String json = AppPreferences.getInstance().getPurchaseVerifiedDetails();
-                        purchaseDetails = (PurchaseDetails) parser.d(json, new ak6<>(PurchaseDetails.class));
+                        purchaseDetails = (PurchaseDetails) parser.fromJson(json, PurchaseDetails.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                         e.getMessage();
@@ -346,9 +347,9 @@ public class PaywallFragment2 extends BaseFragment2 implements View.OnClickListe
                 if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isRestricted()) {
                     CommandItem buyItem = null;
                     try {
-                        b12 parser = JsonUtils.get();
+                        Gson parser = JsonUtils.get();
                         String json = AppPreferences.getInstance().getPurchasedDetail();
-                        buyItem = (CommandItem) parser.d(json, new ak6<>(CommandItem.class));
+                        buyItem = (CommandItem) parser.fromJson(json, CommandItem.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -382,9 +383,9 @@ public class PaywallFragment2 extends BaseFragment2 implements View.OnClickListe
             } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isRestricted()) {
                 CommandItem buyItem = null;
                 try {
-                    b12 parser = JsonUtils.getDefault();
+                    Gson parser = JsonUtils.getDefault();
                     String json = AppPreferences.getInstance().getPurchasedDetail();
-                    buyItem = (CommandItem) parser.d(json, new ak6<>(CommandItem.class));
+                    buyItem = (CommandItem) parser.fromJson(json, CommandItem.class);
                 } catch (qg2 e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
@@ -510,9 +511,9 @@ public class PaywallFragment2 extends BaseFragment2 implements View.OnClickListe
                 // info stays null when no verified details are stored or when parsing fails; every
                 // later use of info checks for null.
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
-                    b12 parser = JsonUtils.get();
+                    Gson parser = JsonUtils.get();
                     String json = AppPreferences.getInstance().getPurchaseVerifiedDetails();
-                    info = (PurchaseDetails) parser.d(json, new ak6<>(PurchaseDetails.class));
+                    info = (PurchaseDetails) parser.fromJson(json, PurchaseDetails.class);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -41,6 +41,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.google.gson.Gson;
 
 /**
  * Implements click, touch, font, editor, page-selection and export callbacks so that the page
@@ -598,9 +599,9 @@ public class PlannerEditorFragment extends BaseFragment3
                     // Reached when the context is dead, the list is empty or the pager views are
                     // missing. An exception is passed along with device id, signed-in email,
                     // design id, both list sizes and the design as JSON.
-                    b12 gson = JsonUtils.getGsonWithNulls();
+                    Gson gson = JsonUtils.getGsonWithNulls();
                     String userJson = AppPreferences.getInstance().getUserJson();
-                    UserAccount userProfile = (UserAccount) gson.d(userJson, new ak6<>(UserAccount.class));
+                    UserAccount userProfile = (UserAccount) gson.fromJson(userJson, UserAccount.class);
                     // A missing profile gives an empty sign-in id rather than a null.
                     String email = userProfile != null ? userProfile.getEmailId() : "";
 
@@ -623,7 +624,7 @@ public class PlannerEditorFragment extends BaseFragment3
             // journalData or pageList is null. The same keys are reported, with FUNCTION set to
             // "setupPager" and the profile read through GsonProvider.
             Class<UserAccount> classy = UserAccount.class;
-            b12 gson = JsonUtils.getGsonWithNulls();
+            Gson gson = JsonUtils.getGsonWithNulls();
             UserAccount userProfile = (UserAccount) GsonProvider.parseWith(classy, gson, GsonProvider.createFallback(gson));
 
             String email = userProfile != null ? userProfile.getEmailId() : "";

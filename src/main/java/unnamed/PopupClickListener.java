@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
+import com.google.gson.Gson;
 
 public final class PopupClickListener implements View.OnClickListener {
 
@@ -57,11 +58,11 @@ public final class PopupClickListener implements View.OnClickListener {
                             // The template is written to JSON and read back through the same
                             // mapper into host.templateData, which every bundle field below reads.
                             String js = JsonUtils.getMapper().h(template);
-                            b12 gs = JsonUtils.getMapper();
+                            Gson gs = JsonUtils.getMapper();
                             // getClass() throws NullPointerException when the mapper is null,
                             // before any parsing.
                             gs.getClass();
-                            host.templateData = (PageTemplate) gs.d(js, new TypeRef<>(PageTemplate.class));
+                            host.templateData = (PageTemplate) gs.fromJson(js, PageTemplate.class);
                             Bundle bundle = new Bundle();
                             // A non-empty cover image marks a planner; a null or empty one is
                             // logged as a page.

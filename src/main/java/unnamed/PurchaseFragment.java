@@ -48,6 +48,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import com.google.gson.Gson;
 
 /**
  * Gets billing callbacks through PurchaseListener and lifecycle callbacks through
@@ -411,9 +412,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // The stored JSON is deserialized into PurchaseInfo. Any exception, whether qg2 or
                 // otherwise, is printed and leaves purchaseInfo null, so bad JSON returns ""
                 // instead of throwing.
-                b12 gson = JsonUtils.getGson();
+                Gson gson = JsonUtils.getGson();
                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
-                purchaseInfo = (PurchaseInfo) gson.d(purchasedDetail, new AsyncResult<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) gson.fromJson(purchasedDetail, PurchaseInfo.class);
             } catch (qg2 e) {
                 e.printStackTrace();
                 purchaseInfo = null;
@@ -445,9 +446,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
             PurchaseInfo purchaseInfo;
             try {
-                b12 gson = JsonUtils.getGson();
+                Gson gson = JsonUtils.getGson();
                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
-                purchaseInfo = (PurchaseInfo) gson.d(purchasedDetail, new AsyncResult<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) gson.fromJson(purchasedDetail, PurchaseInfo.class);
             } catch (qg2 e) {
                 e.printStackTrace();
                 purchaseInfo = null;
@@ -568,9 +569,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             PurchaseInfo purchaseInfo;
             try {
-                b12 gson = JsonUtils.getGson();
+                Gson gson = JsonUtils.getGson();
                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
-                purchaseInfo = (PurchaseInfo) gson.d(purchasedDetail, new AsyncResult<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) gson.fromJson(purchasedDetail, PurchaseInfo.class);
             } catch (qg2 e) {
                 e.printStackTrace();
                 purchaseInfo = null;

@@ -51,6 +51,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import com.google.gson.Gson;
 
 public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.OnClickListener, PurchaseListener {
     /**
@@ -324,8 +325,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 && !CalendarUtils2.isPurchaseDataEmpty()) {
             PurchaseInfo info;
             try {
-                b12 gson = JsonUtils.getGson();
-                info = (PurchaseInfo) gson.d(AppPreferences.getInstance().getPurchaseData(),
+                Gson gson = JsonUtils.getGson();
+                info = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                         new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
             } catch (qg2 qg) {
                 qg.printStackTrace();
@@ -668,8 +669,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                     if (AppPreferences.getInstance().getPurchaseData() != null && !CalendarUtils2.isPurchaseDataEmpty()) {
                         PurchaseInfo purchaseInfo = null;
                         try {
-                            b12 gson = JsonUtils.getGson();
-                            purchaseInfo = (PurchaseInfo) gson.d(AppPreferences.getInstance().getPurchaseData(),
+                            Gson gson = JsonUtils.getGson();
+                            purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                                     new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
                         } catch (qg2 qg) {
                             qg.printStackTrace();
@@ -812,8 +813,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 if (restoreView != null)
                     restoreView.setVisibility(View.GONE);
                 try {
-                    b12 gson = JsonUtils.getGson();
-                    PurchaseInfo info = (PurchaseInfo) gson.d(AppPreferences.getInstance().getPurchaseData(),
+                    Gson gson = JsonUtils.getGson();
+                    PurchaseInfo info = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                             new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -829,8 +830,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 if (restoreView != null)
                     restoreView.setVisibility(View.GONE);
                 try {
-                    b12 gson = JsonUtils.getGson();
-                    PurchaseInfo info = (PurchaseInfo) gson.d(AppPreferences.getInstance().getPurchaseData(),
+                    Gson gson = JsonUtils.getGson();
+                    PurchaseInfo info = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                             new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -1036,8 +1037,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             try {
                 if (AppPreferences.getInstance().getSubscriptionData() != null
                         && !AppPreferences.getInstance().getSubscriptionData().isEmpty()) {
-                    b12 gson = JsonUtils.getServerGson();
-                    subscriptionInfoServer = (SubscriptionInfo) gson.d(AppPreferences.getInstance().getSubscriptionData(),
+                    Gson gson = JsonUtils.getServerGson();
+                    subscriptionInfoServer = (SubscriptionInfo) gson.fromJson(AppPreferences.getInstance().getSubscriptionData(),
                             new AsyncResult<SubscriptionInfo>(SubscriptionInfo.class));
                 }
             } catch (Throwable e) {
@@ -1653,8 +1654,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             }
             SubscriptionInfo subscriptionInfo = null;
             try {
-                b12 gson = JsonUtils.getServerGson();
-                subscriptionInfo = (SubscriptionInfo) gson.d(AppPreferences.getInstance().getSubscriptionData(),
+                Gson gson = JsonUtils.getServerGson();
+                subscriptionInfo = (SubscriptionInfo) gson.fromJson(AppPreferences.getInstance().getSubscriptionData(),
                         new AsyncResult<SubscriptionInfo>(SubscriptionInfo.class));
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -1690,8 +1691,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             }
             PurchaseInfo purchaseInfo = null;
             try {
-                b12 gson = JsonUtils.getGson();
-                purchaseInfo = (PurchaseInfo) gson.d(AppPreferences.getInstance().getPurchaseData(),
+                Gson gson = JsonUtils.getGson();
+                purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                         new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
             } catch (qg2 qg) {
                 qg.printStackTrace();
@@ -2051,8 +2052,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                         && !AppPreferences.getInstance().getSubscriptionData().isEmpty()) {
                     SubscriptionInfo subscriptionInfoServer = null;
                     try {
-                        b12 gson = JsonUtils.getServerGson();
-                        subscriptionInfoServer = (SubscriptionInfo) gson.d(AppPreferences.getInstance().getSubscriptionData(),
+                        Gson gson = JsonUtils.getServerGson();
+                        subscriptionInfoServer = (SubscriptionInfo) gson.fromJson(AppPreferences.getInstance().getSubscriptionData(),
                                 new AsyncResult<SubscriptionInfo>(SubscriptionInfo.class));
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -2069,8 +2070,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 String orderId = "";
                 if (AppPreferences.getInstance().getPurchaseData() != null && !CalendarUtils2.isPurchaseDataEmpty()) {
                     try {
-                        b12 gson = JsonUtils.getServerGson();
-                        purchaseInfo = (PurchaseInfo) gson.d(AppPreferences.getInstance().getPurchaseData(),
+                        Gson gson = JsonUtils.getServerGson();
+                        purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                                 new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -2099,8 +2100,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 }
             } else if (AppPreferences.getInstance().getPurchaseData() != null && !CalendarUtils2.isPurchaseDataEmpty()) {
                 try {
-                    b12 gson = JsonUtils.getGson();
-                    purchaseInfo = (PurchaseInfo) gson.d(AppPreferences.getInstance().getPurchaseData(),
+                    Gson gson = JsonUtils.getGson();
+                    purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                             new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
                 } catch (qg2 qg) {
                     qg.printStackTrace();
@@ -2204,8 +2205,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             if (AppPreferences.getInstance().getPurchaseData() != null && !CalendarUtils2.isPurchaseDataEmpty()) {
                 PurchaseInfo purchaseInfo = null;
                 try {
-                    b12 gson = JsonUtils.getGson();
-                    purchaseInfo = (PurchaseInfo) gson.d(AppPreferences.getInstance().getPurchaseData(),
+                    Gson gson = JsonUtils.getGson();
+                    purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                             new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
                 } catch (qg2 qg) {
                     qg.printStackTrace();
@@ -3429,8 +3430,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
         if (ContextUtils2.isActivityValid(activity) && isAdded()) {
             PurchaseInfo purchaseInfo = null;
             try {
-                b12 gson = JsonUtils.getGson();
-                purchaseInfo = (PurchaseInfo) gson.d(AppPreferences.getInstance().getPurchaseData(),
+                Gson gson = JsonUtils.getGson();
+                purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                         new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
             } catch (qg2 qg) {
                 qg.printStackTrace();

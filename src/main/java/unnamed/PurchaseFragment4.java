@@ -42,6 +42,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import com.google.gson.Gson;
 
 /**
  * Bottom sheet that handles its own view clicks and receives purchase and lifecycle callbacks
@@ -424,11 +425,11 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseCheckDisabled()) {
             PurchaseInfo purchaseDetail;
             try {
-                b12 parser = JsonUtils.getJsonParser();
+                Gson parser = JsonUtils.getJsonParser();
                 String json = AppPreferences.getInstance().getPurchasedDetail();
                 // Any exception from parsing, typed or not, is printed and treated as having no
                 // record, so a corrupt stored value never escapes this method.
-                purchaseDetail = (PurchaseInfo) parser.d(json, new ak6<>(PurchaseInfo.class));
+                purchaseDetail = (PurchaseInfo) parser.fromJson(json, PurchaseInfo.class);
             } catch (qg2 e) {
                 e.printStackTrace();
                 purchaseDetail = null;
@@ -464,9 +465,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseCheckDisabled()) {
             PurchaseInfo purchaseInfo;
             try {
-                b12 parser = JsonUtils.getJsonParser();
+                Gson parser = JsonUtils.getJsonParser();
                 String json = AppPreferences.getInstance().getPurchasedDetail();
-                purchaseInfo = (PurchaseInfo) parser.d(json, new ak6<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) parser.fromJson(json, PurchaseInfo.class);
             } catch (qg2 e) {
                 e.printStackTrace();
                 purchaseInfo = null;
@@ -611,11 +612,11 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (AppUtils2.isActivityValid(hostActivity) && isAdded()) {
             PurchaseInfo purchaseInfo;
             try {
-                b12 parser = JsonUtils.getJsonParser();
+                Gson parser = JsonUtils.getJsonParser();
                 String json = AppPreferences.getInstance().getPurchasedDetail();
                 // The stored record may be missing or corrupt; either way the exceptions leave
                 // purchaseInfo null, and the no-record branch below handles that.
-                purchaseInfo = (PurchaseInfo) parser.d(json, new ak6<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) parser.fromJson(json, PurchaseInfo.class);
             } catch (qg2 e) {
                 e.printStackTrace();
                 purchaseInfo = null;

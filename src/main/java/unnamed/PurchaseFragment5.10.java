@@ -21,6 +21,7 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import java.util.ArrayList;
+import com.google.gson.Gson;
 
 public class PurchaseFragment5 extends BaseBottomSheet
         implements View.OnClickListener,
@@ -567,11 +568,11 @@ public class PurchaseFragment5 extends BaseBottomSheet
             if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isTimeSynced()) {
                 PurchaseInfo purchaseInfo;
                 try {
-                    b12 gson = JsonUtils.getGson();
+                    Gson gson = JsonUtils.getGson();
                     String detailJson = AppPreferences.getInstance().getPurchasedDetail();
                     // Any failure while parsing the stored JSON is caught and leaves purchaseInfo
                     // null. That path also ends in false, not a mismatch.
-                    purchaseInfo = (PurchaseInfo) gson.d(detailJson, new ak6<>(PurchaseInfo.class));
+                    purchaseInfo = (PurchaseInfo) gson.fromJson(detailJson, PurchaseInfo.class);
                 } catch (qg2 e) {
                     e.printStackTrace();
                     purchaseInfo = null;

@@ -26,6 +26,7 @@ import com.ui.fragment.sticker.catalog.activity.PW_StickerActivityPortrait;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
 
 public class ReminderPresenter extends BaseBottomSheet implements View.OnClickListener, PurchaseListener, LifecycleListener {
     public RelativeLayout bottomLayout;
@@ -168,9 +169,9 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isParsingDisabled()) {
                             PurchaseInfo purchaseData = null;
                             try {
-                                b12 gson = JsonUtils.getDefaultGson();
+                                Gson gson = JsonUtils.getDefaultGson();
                                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
-                                purchaseData = (PurchaseInfo) gson.d(purchasedDetail, new ak6<>(PurchaseInfo.class));
+                                purchaseData = (PurchaseInfo) gson.fromJson(purchasedDetail, PurchaseInfo.class);
                             } catch (qg2 e) {
                                 e.printStackTrace();
                             } catch (Throwable e) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
+import com.google.gson.Gson;
 
 public final class SearchClickListener implements View.OnClickListener {
 
@@ -66,11 +67,11 @@ public final class SearchClickListener implements View.OnClickListener {
                                 // The template is written to JSON and read back through the same
                                 // mapper into host.template, which every bundle field below reads.
                                 String json = JsonUtils.getMapper().h(template);
-                                b12 gs = JsonUtils.getMapper();
+                                Gson gs = JsonUtils.getMapper();
                                 // getClass() throws NullPointerException when the mapper is null,
                                 // before any parsing.
                                 gs.getClass();
-                                host.template = (PageTemplate) gs.d(json, new TypeRef<>(PageTemplate.class));
+                                host.template = (PageTemplate) gs.fromJson(json, PageTemplate.class);
                                 Bundle bundle = new Bundle();
                                 // A non-empty cover image marks a planner; a null or empty one is
                                 // logged as a page.

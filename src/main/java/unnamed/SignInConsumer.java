@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * Handles a sign-in result. Type 0 takes a Google account and any other type an Apple credential.
@@ -100,7 +101,7 @@ public final class SignInConsumer implements ConsumerCallback {
                         String mKeyPurchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                         ad2.o(mKeyPurchasedDetail, "getKeyPurchasedDetail(...)");
                         if (mKeyPurchasedDetail.length() > 0) {
-                            b12 gson = JsonUtils.getGson();
+                            Gson gson = JsonUtils.getGson();
                             mKeyPurchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                             CommandItem commandItem = (CommandItem)GsonProvider.fromJson(CommandItem.class,gson,mKeyPurchasedDetail);
                             if(commandItem!=null){
@@ -166,7 +167,7 @@ public final class SignInConsumer implements ConsumerCallback {
                     String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                     ad2.o(purchasedDetail, "getKeyPurchasedDetail(...)");
                     if (purchasedDetail.length() > 0) {
-                        b12 gson = JsonUtils.getGson();
+                        Gson gson = JsonUtils.getGson();
                         purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                         CommandItem commandItem = (CommandItem) GsonProvider.fromJson(CommandItem.class, gson, purchasedDetail);
                         if (commandItem != null) {

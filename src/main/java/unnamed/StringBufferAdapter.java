@@ -4,21 +4,26 @@
  */
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
-public class StringBufferAdapter extends si6 {
+public class StringBufferAdapter extends TypeAdapter {
     @Override
-    public final Object b(og2 jsonreader) {
-        if (jsonreader.c0() == rg2.NULL) {
-            jsonreader.Y();
+    public final Object read(JsonReader jsonreader) throws IOException {
+        if (jsonreader.peek() == JsonToken.NULL) {
+            jsonreader.nextNull();
             return null;
         }
-        return new StringBuffer(jsonreader.a0());
+        return new StringBuffer(jsonreader.nextString());
     }
 
     @Override
-    public final void c(zg2 jsonwriter, Object obj) throws IOException {
+    public final void write(JsonWriter jsonwriter, Object obj) throws IOException {
         StringBuffer stringbuffer = (StringBuffer) obj;
-        jsonwriter.U(stringbuffer == null ? null : stringbuffer.toString());
+        jsonwriter.value(stringbuffer == null ? null : stringbuffer.toString());
     }
 }

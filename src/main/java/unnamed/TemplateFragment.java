@@ -47,6 +47,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * Acts as the grid adapter's load-more listener, as the listener passed to font downloads and as
@@ -1076,9 +1077,9 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                     // the catch below then returns the empty list.
                     JSONObject templateObject = jsonObject.getJSONObject((String) iterator.next());
                     if (templateObject != null) {
-                        b12 gson = JsonUtils.getGson();
+                        Gson gson = JsonUtils.getGson();
                         String templateJson = templateObject.toString();
-                        PageTemplate pageTemplate = (PageTemplate) gson.d(templateJson, new ak6<>(PageTemplate.class));
+                        PageTemplate pageTemplate = (PageTemplate) gson.fromJson(templateJson, PageTemplate.class);
                         if (pageTemplate.getStickerJson() != null) {
                             ArrayList<StickerJson> stickerList = new ArrayList<>();
                             for (StickerJson stickerjson : pageTemplate.getStickerJson()) {

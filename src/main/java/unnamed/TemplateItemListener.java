@@ -37,6 +37,7 @@ import com.ui.activity.PW_FolderEditActivity;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import com.google.gson.Gson;
 
 // One listener class shared by many screens; "kind" selects which target the callbacks act on.
 public final class TemplateItemListener implements FontLoadListener {
@@ -111,11 +112,11 @@ public final class TemplateItemListener implements FontLoadListener {
                 // PageTemplate.class. The cast result, not the tapped object, is stored on the
                 // sheet, and it is what the analytics and both open methods read.
                 String json = JsonUtils.getFavoritesConverter().i(pageTemplate2, PageTemplate.class);
-                b12 converter = JsonUtils.getFavoritesConverter();
+                Gson converter = JsonUtils.getFavoritesConverter();
                 // Every later getter on favoriteBottomSheet.template reads this stored result. If
                 // d gives null, the first getter below throws, and the catch at the end prints and
                 // swallows it.
-                favoriteBottomSheet.template = (PageTemplate) converter.d(json, new AsyncResult<>(PageTemplate.class));
+                favoriteBottomSheet.template = (PageTemplate) converter.fromJson(json, PageTemplate.class);
                 Bundle bundle = new Bundle();
                 // template_type is "Planner" whenever the cover image is a non-empty string and
                 // "Pages" otherwise, a null cover included. The same test later chooses come_from
@@ -267,8 +268,8 @@ public final class TemplateItemListener implements FontLoadListener {
                 // d then rebuilds the value into searchTagFragment.template, which the rest of the
                 // method reads.
                 String json = JsonUtils.getConverter().h(pageTemplate2);
-                b12 converter = JsonUtils.getConverter();
-                searchTagFragment.template = (PageTemplate) converter.d(json, new AsyncResult<>(PageTemplate.class));
+                Gson converter = JsonUtils.getConverter();
+                searchTagFragment.template = (PageTemplate) converter.fromJson(json, PageTemplate.class);
                 Bundle bundle = new Bundle();
                 if (searchTagFragment.template.getCoverImg() != null && !searchTagFragment.template.getCoverImg().isEmpty()) {
                     bundle.putString("template_type", "Planner");
@@ -1368,8 +1369,8 @@ public final class TemplateItemListener implements FontLoadListener {
                         // result is stored in currentTemplate. A null result ends the tap with the
                         // guard still set.
                         String json = JsonUtils.getConverter().h(pageTemplate);
-                        b12 converter = JsonUtils.getConverter();
-                        aiResultBottomSheet.currentTemplate = (PageTemplate) converter.d(json, new AsyncResult<>(PageTemplate.class));
+                        Gson converter = JsonUtils.getConverter();
+                        aiResultBottomSheet.currentTemplate = (PageTemplate) converter.fromJson(json, PageTemplate.class);
                         if (aiResultBottomSheet.currentTemplate != null) {
                             // Logging happens before handleTemplateTap. When that returns true,
                             // the sheet has taken the tap and none of the open paths below run.
@@ -1504,8 +1505,8 @@ public final class TemplateItemListener implements FontLoadListener {
                         FontUtils.toJsonSafe(obj);
                         PageTemplate pageTemplate3 = (PageTemplate) obj;
                         String json2 = JsonUtils.getConverter().h(pageTemplate3);
-                        b12 converter2 = JsonUtils.getConverter();
-                        searchBottomSheetDialog.selectedTemplate = (PageTemplate) converter2.d(json2, new AsyncResult<>(PageTemplate.class));
+                        Gson converter2 = JsonUtils.getConverter();
+                        searchBottomSheetDialog.selectedTemplate = (PageTemplate) converter2.fromJson(json2, PageTemplate.class);
                         Bundle bundle3 = new Bundle();
                         if (searchBottomSheetDialog.selectedTemplate.getCoverImg() != null && !searchBottomSheetDialog.selectedTemplate.getCoverImg().isEmpty()) {
                             bundle3.putString("template_type", "Planner");
