@@ -589,7 +589,7 @@ public class FontDownloadFragment extends FontBaseFragment implements View.OnCli
         if (imageView != null) {
             imageView.setOnClickListener(this);
         }
-        this.fontList.setLayoutManager(new LinearLayoutManager(this.fontList.getContext(), this.fontList.getContext()));
+        this.fontList.setLayoutManager(new LinearLayoutManager(this.fontList.getContext()));
         Activity activity2 = this.activity;
         ArrayList<FontCatalog> arrayList = this.downloadedFonts;
         FontListAdapter adapter = new FontListAdapter();

@@ -173,7 +173,7 @@ public final class FontListAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ob_font_card_download, viewGroup, false);
         RecyclerView recyclerView2 = view.findViewById(R.id.childRecyclerView);
         viewGroup.getContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), recyclerView2.getContext()));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
         // Sharing one pool lets child lists in different cards reuse each other's rows.
         RecycledViewPool recycledViewPool2 = recycledViewPool;
         if (recycledViewPool2 != null) {

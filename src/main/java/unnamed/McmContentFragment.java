@@ -105,7 +105,7 @@ public class McmContentFragment extends BaseProgressFragment implements OnItemCl
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         getContext();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext(), this.recyclerView.getContext()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
         // No activity or no network means no request and a toast; the progress bar stays hidden.
         if (getActivity() == null || !AppUtils2.isNetworkConnected(getActivity())) {
             Toast.makeText(getContext(), "No internet connection", Toast.LENGTH_SHORT).show();
