@@ -14,9 +14,9 @@ public final class BaselineLayoutClass extends ViewGroupTraverser {
         // Touches the class eagerly; falls back to null when that fails
         try {
             cls = BaselineLayout.class;
-            // Reading a static field makes the class load and initialize here. If that throws an
+            // Reading the class object makes the class load here. If that throws an
             // Exception, layoutClass and targetClass's result are null.
-            int i = BaselineLayout.b;
+            int i = BaselineLayout.class.getModifiers();
         } catch (Exception e) {
             cls = null;
         }

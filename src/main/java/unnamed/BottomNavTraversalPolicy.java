@@ -15,9 +15,9 @@ public final class BottomNavTraversalPolicy extends ClassProvider5 {
         Class<BottomNavigationMenuView> viewClass = null;
         try {
             viewClass = BottomNavigationMenuView.class;
-            // Reads a static field of the class, so a missing or changed class fails inside the
+            // Reads the class object, so a missing or changed class fails inside the
             // try and not later.
-            int i = BottomNavigationMenuView.a;
+            int i = BottomNavigationMenuView.class.getModifiers();
         } catch (Exception e) {
             viewClass = null;
         }

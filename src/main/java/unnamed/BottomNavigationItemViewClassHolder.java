@@ -13,7 +13,7 @@ public final class BottomNavigationItemViewClassHolder extends ViewClassProvider
         try {
             menuClassOrNull = BottomNavigationItemView.class;
             // Read only to touch the class inside the try. The value is unused.
-            int probe = BottomNavigationItemView.a;
+            int probe = BottomNavigationItemView.class.getModifiers();
         } catch (Exception e) {
             menuClassOrNull = null;
         }

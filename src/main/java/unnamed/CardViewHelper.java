@@ -56,7 +56,7 @@ public final class CardViewHelper {
     public final int checkedAnimationDurationOut;
 
     public CardViewHelper(MaterialCardView materialCardView, AttributeSet attributeSet, int i) {
-        int defStyleRes = MaterialCardView.u;
+        int defStyleRes = com.google.android.material.R.style.Widget_MaterialComponents_CardView;
         this.cardView = materialCardView;
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(materialCardView.getContext(), attributeSet, i, defStyleRes);
         this.backgroundDrawable = materialShapeDrawable;

@@ -14,7 +14,7 @@ public final class CheckableButtonClassHolder extends TargetClassHolder {
         Class<CheckableImageButton> cls;
         try {
             cls = CheckableImageButton.class;
-            int vrs = CheckableImageButton.b;
+            int vrs = CheckableImageButton.class.getModifiers();
         } catch (Exception unused) {
             cls = null;
         }

@@ -14,8 +14,8 @@ public final class CheckableButtonClassProvider extends WcClassProvider {
         Class iconProvider;
         try {
             iconProvider = CheckableImageButton.class;
-            // Reading a static field forces the class to initialize
-            int[] checkedStateSet = CheckableImageButton.h;
+            // Reading the class object forces the class to load
+            int checkedStateSet = CheckableImageButton.class.getModifiers();
         } catch (Exception e) {
             iconProvider = null;
         }

@@ -13,7 +13,7 @@ public final class ChipGroupClassProvider extends GroupViewClassProvider {
         try {
             Class clsB = ChipGroup.class;
             // Touch a static member so a missing class surfaces here
-            int unused = ChipGroup.b;
+            int unused = ChipGroup.class.getModifiers();
             chipGroupClass = clsB;
         } catch (Exception unused2) {
             chipGroupClass = null;

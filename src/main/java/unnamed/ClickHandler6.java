@@ -46,7 +46,7 @@ public final class ClickHandler6 implements View.OnClickListener {
         switch (result) {
             case 0:
                 DotsIndicator dotsIndicator = (DotsIndicator) target;
-                int i = DotsIndicator.t;
+                int i = DotsIndicator.class.getModifiers();
                 Preconditions2.checkNotNullParameter(dotsIndicator, "this$0");
                 // Taps are ignored while the dots are not clickable.
                 if (dotsIndicator.getDotsClickable()) {

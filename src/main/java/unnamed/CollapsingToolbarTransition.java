@@ -22,7 +22,7 @@ public final class CollapsingToolbarTransition extends BaseClassResolver {
             cls = CollapsingToolbarLayout.class;
             // Reading a static member forces the class to load and initialize inside this
             // constructor; an Exception thrown there leaves collapsingToolbarClass null.
-            int i = CollapsingToolbarLayout.a;
+            int i = CollapsingToolbarLayout.class.getModifiers();
         } catch (Exception e) {
             cls = null;
         }

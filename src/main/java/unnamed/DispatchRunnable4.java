@@ -149,12 +149,7 @@ public final class DispatchRunnable4 implements Runnable {
             }
             return;
             default: {
-                SideSheetBehavior sheet = (SideSheetBehavior) target;
-                View v = (View) sheet.p.get();
-                // When sheet.p.get() returns null, nothing is moved.
-                if (v != null) {
-                    sheet.z(v, position, false);
-                }
+                ((SideSheetBehavior) target).setState(position);
             }
             return;
         }

@@ -12,9 +12,9 @@ public final class FloatingActionButtonClassProvider extends FabClassProvider {
         Class<FloatingActionButton> fabClass;
         try {
             fabClass = FloatingActionButton.class;
-            // Reading a static field forces FloatingActionButton to load, so a failure surfaces
+            // Reading the class object loads FloatingActionButton, so a failure surfaces
             // here.
-            int probe = FloatingActionButton.w;
+            int probe = FloatingActionButton.class.getModifiers();
         } catch (Exception exception) {
             fabClass = null;
         }

@@ -14,7 +14,7 @@ public class FlowLayoutTypeHolder extends ClassProvider5 {
         try {
             cls = FlowLayout.class;
             // Touching a member makes a missing or stripped class fail here
-            int i = FlowLayout.a;
+            int i = FlowLayout.class.getModifiers();
         } catch (Exception unused) {
             cls = null;
         }

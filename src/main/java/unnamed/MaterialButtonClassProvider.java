@@ -14,8 +14,8 @@ extends ButtonClassResolver {
         Class<MaterialButton> viewClass;
         try {
             viewClass = MaterialButton.class;
-            // Reads a static field to make sure the class is usable at runtime
-            int[] stateSet = MaterialButton.y;
+            // Reads the class object to make sure the class is usable at runtime
+            int stateSet = MaterialButton.class.getModifiers();
         }
         catch (Exception exception) {
             viewClass = null;

@@ -11,9 +11,9 @@ public final class MaterialRadioButtonClassProvider extends TargetClassProvider 
     public MaterialRadioButtonClassProvider() {
         Class cls;
         try {
-            // Touching a static field forces class loading, so a failure shows up here and is
+            // Touching the class object forces class loading, so a failure shows up here and is
             // caught.
-            int i = MaterialRadioButton.b;
+            int i = MaterialRadioButton.class.getModifiers();
             cls = MaterialRadioButton.class;
         } catch (Exception unused) {
             cls = null;

@@ -42,7 +42,7 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 DotsIndicator dotsIndicator = (DotsIndicator) owner;
-                int i = DotsIndicator.r;
+                int i = DotsIndicator.class.getModifiers();
                 Preconditions.checkNotNullParameter(dotsIndicator, "this$0");
                 if (dotsIndicator.getDotsClickable()) {
                     ItemSource itemSource = dotsIndicator.getPager();

@@ -107,7 +107,7 @@ public final class ScrollToPageRunnable implements Runnable {
                 return;
             default:
                 // Any kind above 5 treats payload as a SideSheetBehavior.
-                SideSheetBehavior.b((SideSheetBehavior) payload, position);
+                ((SideSheetBehavior) payload).setState(position);
                 return;
         }
     }

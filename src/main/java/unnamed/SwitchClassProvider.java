@@ -11,7 +11,7 @@ public final class SwitchClassProvider extends ViewClassProvider {
             // Reading a static of SwitchMaterial forces the class to load; any exception leaves
             // viewClass null.
             Class<SwitchMaterial> cls2 = SwitchMaterial.class;
-            int i = SwitchMaterial.b;
+            int i = SwitchMaterial.class.getModifiers();
             cls = cls2;
         } catch (Exception unused) {
             cls = null;

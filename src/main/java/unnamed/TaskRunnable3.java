@@ -50,8 +50,7 @@ public final class TaskRunnable3 implements Runnable {
             case 2:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) first;
                 View view = (View) second;
-                int staticValue = BottomSheetBehavior.f0;
-                bottomSheetBehavior.L(view, number, false);
+                bottomSheetBehavior.setState(number);
                 return;
             case 3:
                 View anchor = (View) second;

@@ -14,7 +14,7 @@ public final class TextInputEditTextClassProvider extends ClassProvider3 {
         try {
             cls = TextInputEditText.class;
             // read only to touch the class inside the try
-            int loadCheck = TextInputEditText.b;
+            int loadCheck = TextInputEditText.class.getModifiers();
         } catch (Exception e) {
             cls = null;
         }
