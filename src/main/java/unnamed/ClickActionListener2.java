@@ -388,7 +388,8 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 }
                 break;
             case 15:
-                Snackbar.a((Snackbar) this.target, (View.OnClickListener) this.payload, view);
+                ((View.OnClickListener) this.payload).onClick(view);
+                ((Snackbar) this.target).dismiss();
                 break;
             case 16:
                 MultiTypeAdapter headerAdapter = (MultiTypeAdapter)target;

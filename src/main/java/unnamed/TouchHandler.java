@@ -74,7 +74,10 @@ public final class TouchHandler implements View.OnTouchListener {
                 return false;
             default:
                 SearchView searchView = (SearchView) this.target;
-                return SearchView.c(searchView, view, motionEvent);
+                if (searchView.getSoftInputMode() == android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
+                    searchView.clearFocusAndHideKeyboard();
+                }
+                return false;
         }
     }
 
