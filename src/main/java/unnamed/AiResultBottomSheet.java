@@ -247,9 +247,9 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         FrameLayout sheet = (FrameLayout) bottomDialog.findViewById(R.id.design_bottom_sheet);
         if (sheet == null) return;
 
-        BundleUtils2.attachBehavior(sheet, BottomSheetBehavior.STATE_EXPANDED, sheet).J = true;
+        BundleUtils2.attachBehavior(sheet, BottomSheetBehavior.STATE_EXPANDED, sheet).setSkipCollapsed(true);
 
-        BottomSheetBehavior.B(sheet).G(true);
+        BottomSheetBehavior.from(sheet).setHideable(true);
     }
 
     /**
@@ -618,7 +618,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         }
 
         if (binding != null) {
-            ((RecyclerView) binding.layoutResult.resultRecycler).k0(0);
+            ((RecyclerView) binding.layoutResult.resultRecycler).scrollToPosition(0);
             ((RecyclerView) binding.layoutResult.resultRecycler).post(new ScrollRunnable2(this, 4, (byte) 0));
         }
 
@@ -697,11 +697,11 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         if (AppUtils2.isTablet(hostActivity)) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (binding != null && ((RecyclerView) binding.layoutResult.resultRecycler).getLayoutManager() != null) {
-                    ((StaggeredGridLayoutManager) ((RecyclerView) binding.layoutResult.resultRecycler).getLayoutManager()).m1(3);
+                    ((StaggeredGridLayoutManager) ((RecyclerView) binding.layoutResult.resultRecycler).getLayoutManager()).setSpanCount(3);
                 }
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (binding != null && ((RecyclerView) binding.layoutResult.resultRecycler).getLayoutManager() != null) {
-                    ((StaggeredGridLayoutManager) ((RecyclerView) binding.layoutResult.resultRecycler).getLayoutManager()).m1(2);
+                    ((StaggeredGridLayoutManager) ((RecyclerView) binding.layoutResult.resultRecycler).getLayoutManager()).setSpanCount(2);
                 }
             }
 
@@ -784,8 +784,8 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
                     rx d = (rx) dialogInterface;
                     FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
                     if (bottomSheet != null) {
-                        BundleUtils2.attachBehavior(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).J = true;
-                        BottomSheetBehavior.B(bottomSheet).G(true);
+                        BundleUtils2.attachBehavior(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).setSkipCollapsed(true);
+                        BottomSheetBehavior.from(bottomSheet).setHideable(true);
                     }
                 }
         );
@@ -893,7 +893,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
     @Override
     public final void onDestroyView() {
         if (scrollListener != null) {
-            ((RecyclerView) binding.layoutResult.resultRecycler).g0(this.scrollListener);
+            ((RecyclerView) binding.layoutResult.resultRecycler).removeOnScrollListener(this.scrollListener);
         }
         if (mainHandler != null && scrollRunnable != null) {
             mainHandler.removeCallbacks(scrollRunnable);
@@ -929,7 +929,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
             ApiConstants.pendingRefresh = false;
             if (isLoadingMore) {
                 binding.aiAssistantLottie.setVisibility(View.GONE);
-                binding.aiAssistantLottie.c();
+                binding.aiAssistantLottie.cancelAnimation();
                 binding.btnBottomTop.setVisibility(View.GONE);
                 isLoadingMore = false;
             }
@@ -964,21 +964,17 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
             int orientation = getResources().getConfiguration().orientation;
 
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                layoutManager = new StaggeredGridLayoutManager(3);
+                layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
             } else {
-                layoutManager = new StaggeredGridLayoutManager(2);
+                layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             }
 
         } else {
-            layoutManager = new StaggeredGridLayoutManager(1);
+            layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         }
 
-        layoutManager.c(null);
         // Set gap handling strategy 2 and relayout when it changes
-        if (2 != layoutManager.C) {
-            layoutManager.C = 2;
-            layoutManager.x0();
-        }
+        layoutManager.setGapStrategy(2);
         ((RecyclerView) binding.layoutResult.resultRecycler).setLayoutManager(layoutManager);
 
         if (resultList != null) resultList.size();

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import com.google.gson.Gson;
 
 /**
  * Runs one of many UI, billing and export steps chosen by taskType. The types of target and
@@ -134,11 +135,11 @@ public final class AppTaskRunnable implements Runnable {
                         String json = new String(buffer, StandardCharsets.UTF_8);
                         // An empty file leaves the current marketplace data untouched.
                         if (!json.isEmpty()) {
-                            b12 gson = JsonUtils.getGson();
+                            Gson gson = JsonUtils.getGson();
                             // getClass() throws NullPointerException when getGson() returns null,
                             // and the catch below absorbs it.
                             gson.getClass();
-                            marketplacePurchase.marketplaceData = (MarketplaceResponse) gson.d(json, new AsyncResult(MarketplaceResponse.class));
+                            marketplacePurchase.marketplaceData = (MarketplaceResponse) gson.fromJson(json, MarketplaceResponse.class);
                             // The static item list is replaced before products are queried and the
                             // screen is refreshed.
                             ApiConstants.marketplaceItems = MarketplaceScreen.buildMarketplaceList(marketplacePurchase.marketplaceData);
@@ -258,7 +259,7 @@ public final class AppTaskRunnable implements Runnable {
 
                     for (int i = 0; i < recyclerViewChildCount; i++) {
                         View view = recyclerView1.getChildAt(i);
-                        ItemHolder holder = RecyclerView.O(view);
+                        ItemHolder holder = (ItemHolder) recyclerView1.getChildViewHolder(view);
                         if (holder != null) {
                             position1 = holder.getItemPosition();
                         } else {
@@ -300,7 +301,7 @@ public final class AppTaskRunnable implements Runnable {
 
                     for (int i = 0; i < childCount1; i++) {
                         View view3 = mTemplateRecyclerView1.getChildAt(i);
-                        ItemHolder holder2 = RecyclerView.O(view3);
+                        ItemHolder holder2 = (ItemHolder) mTemplateRecyclerView1.getChildViewHolder(view3);
                         if (holder2 != null) {
                             position2 = holder2.getItemPosition();
                         } else {

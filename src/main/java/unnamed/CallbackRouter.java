@@ -42,6 +42,7 @@ import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * Each callback casts delegate to the one type it needs, so a router must be built with the
@@ -313,7 +314,7 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
                            }
                         } else {
                            Class<UserProfile> profileClass = UserProfile.class;
-                           b12 parser = JsonUtils.createGson();
+                           Gson parser = JsonUtils.createGson();
                            UserProfile profile = (UserProfile) GsonProvider.parseJson(profileClass, parser, GsonProvider.resolveAdapter(parser));
                            if (profile != null) {
                               AppUtils2.shareCoPlanInvite((Context) screen.activity, profile.getUserUuid(), screen.activity.design.getDesignId(), screen.activity.design.getFolderLinkId(), "planner_pages_screen");
@@ -452,15 +453,15 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
          // position.
          YoYo.with(Techniques.FadeIn).duration(700).repeat(0).playOn(panel.recycler);
          panel.refresh();
-         panel.recycler.k0(EdgeToEdgeHelper.targetPosition);
-         BaseViewHolder holder = panel.recycler.I(EdgeToEdgeHelper.targetPosition);
+         panel.recycler.scrollToPosition(EdgeToEdgeHelper.targetPosition);
+         BaseViewHolder holder = panel.recycler.findViewHolderForAdapterPosition(EdgeToEdgeHelper.targetPosition);
          if (holder != null) {
             isPanelHolder = holder instanceof PanelViewHolder;
             if (isPanelHolder) {
                int offset = EdgeToEdgeHelper.targetOffset;
                // -1 means no stored offset to select.
                if (offset != -1)
-                  ((PanelViewHolder) holder).adapter.n0(offset);
+                  ((PanelViewHolder) holder).adapter.smoothScrollToPosition(offset);
             }
          }
       }
@@ -713,7 +714,7 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
                   lockShadow.setVisibility(0);
                fragment.optionsAdapter.selectedPosition = -1;
                // The tab list is scrolled back to the first position before the page refresh.
-               fragment.tabRecycler.k0(0);
+               fragment.tabRecycler.scrollToPosition(0);
                TextStickerFragment.clearChildFragment(fragment);
                fragment.editorCallback.refreshCurrentPage();
                fragment.updateLockOption();

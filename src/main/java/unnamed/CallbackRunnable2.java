@@ -405,7 +405,7 @@ public final class CallbackRunnable2 implements Runnable {
             // position is passed to k0 only when the list view exists.
             case 16: {
                 if (((ScrollListFragment) this.target).recyclerView != null) {
-                    ((ScrollListFragment) this.target).recyclerView.k0(this.position);
+                    ((ScrollListFragment) this.target).recyclerView.scrollToPosition(this.position);
                 }
                 return;
             }
@@ -559,7 +559,7 @@ public final class CallbackRunnable2 implements Runnable {
                 // Both a list view and a usable activity are needed, because the activity supplies
                 // the input method service.
                 if (recyclerView != null && ContextUtils.isValidActivity(activity)) {
-                    final BaseViewHolder holder = recyclerView.I(this.position);
+                    final BaseViewHolder holder = recyclerView.findViewHolderForAdapterPosition(this.position);
                     if (holder instanceof TagInputHolder) {
                         final TagInputHolder inputHolder = (TagInputHolder)holder;
                         final View inputView = inputHolder.inputView;
@@ -576,7 +576,7 @@ public final class CallbackRunnable2 implements Runnable {
             }
             case 23:
             if (((ColorFragment)this.target).recyclerView != null) {
-                ((ColorFragment)this.target).recyclerView.k0(this.position);
+                ((ColorFragment)this.target).recyclerView.scrollToPosition(this.position);
             }
             return;
 

@@ -243,8 +243,8 @@ public class CongratulationsDialogFragment extends BaseBottomSheet implements Vi
             // Opens the sheet fully expanded when the design bottom sheet view is found.
             FrameLayout bottomSheet = bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BottomSheetHelper.applyState(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).J = true;
-                BottomSheetBehavior.from(bottomSheet).G(true);
+                BottomSheetHelper.applyState(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).setSkipCollapsed(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }
 

@@ -206,7 +206,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
             if (cachedTemplates.size() > 0) {
                 list.addAll(cachedTemplates);
                 if (fragment.searchResultRecycler != null) {
-                    fragment.searchResultRecycler.n0(0);
+                    fragment.searchResultRecycler.smoothScrollToPosition(0);
                 }
                 if (fragment.templateAdapter != null) {
                     fragment.templateAdapter.notifyItemInserted(fragment.templateAdapter.items.size());
@@ -450,8 +450,8 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         if (tagsRecyclerView != null) {
             popularTags.clear();
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-            flexboxLayoutManager.h1(0);
-            flexboxLayoutManager.i1();
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setFlexWrap(1);
 
             tagsRecyclerView.setLayoutManager(flexboxLayoutManager);
 
@@ -468,11 +468,11 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         new Handler(Looper.getMainLooper()).postDelayed(new ListScrollTask(this, 3), 500);
 
         if (AppUtils2.isTablet(this.hostActivity)) {
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
             searchResultRecycler.setLayoutManager(staggeredGridLayoutManager);
         } else {
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
             searchResultRecycler.setLayoutManager(staggeredGridLayoutManager);
         }
@@ -516,7 +516,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
                 if (userTagRecycler != null) {
                     userTagRecycler.setLayoutManager(layoutManager);
                     userTagRecycler.setAdapter(userTagAdapter);
-                    userTagRecycler.n0(0);
+                    userTagRecycler.smoothScrollToPosition(0);
                 }
             }
         }

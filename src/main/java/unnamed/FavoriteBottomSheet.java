@@ -172,8 +172,8 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
             rx bottomSheetDialog = (rx) getDialog();
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (frameLayout != null) {
-                BundleUtils2.getSheetBehavior(frameLayout, 3, frameLayout).J = true;
-                BottomSheetBehavior.from(frameLayout).G(true);
+                BundleUtils2.getSheetBehavior(frameLayout, 3, frameLayout).setSkipCollapsed(true);
+                BottomSheetBehavior.from(frameLayout).setHideable(true);
             }
         }
         if (ContextUtils.isValidActivity(this.activity) && isAdded()) {
@@ -185,14 +185,14 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
                     int orientation = this.getResources().getConfiguration().orientation;
 
                     if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3);
+                        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(staggeredGridLayoutManager);
                     } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2);
+                        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(staggeredGridLayoutManager);
                     }
                 } else {
-                    StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1);
+                    StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(staggeredGridLayoutManager);
                 }
 
@@ -439,7 +439,7 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
 
         setFavorites(loadFavorites());
         if (recyclerView != null) {
-            recyclerView.k0(0);
+            recyclerView.scrollToPosition(0);
         }
         if (emptyView != null && recyclerView != null) {
 
@@ -535,10 +535,10 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
             int orientation = configuration.orientation;
 
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3);
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2);
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
             }
         }

@@ -93,7 +93,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
     public static int distanceToCenter(LinearLayoutManager manager, View view, ScrollOrientationHelper helper) {
         // The padding and width are read from the helper's layout manager, not from the manager
         // passed in; only the clip-to-padding flag comes from that one.
-        androidx.recyclerview.widget.i layoutManager = helper.layoutManager;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = helper.layoutManager;
         int childStart = helper.getDecoratedStart(view);
         int childCenter = helper.getDecoratedMeasurement(view) / 2 + childStart;
         int containerCenter;
@@ -189,7 +189,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
                 if (aiAssistantAnimation != null) {
                     aiAssistantAnimation.setProgress(0.3f);
                     aiAssistantAnimation.setVisibility(View.VISIBLE);
-                    aiAssistantAnimation.c();
+                    aiAssistantAnimation.cancelAnimation();
                 }
                 // The scale animation is set only while the activity is alive and this fragment is
                 // attached. aiTooltipVisible is still set to true when that check fails.
@@ -232,8 +232,8 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
                 return;
             }
             if (aiAssistantAnimation != null && aiAssistantAnimation.getVisibility() == View.VISIBLE
-                    && !aiAssistantAnimation.f.j()) {
-                aiAssistantAnimation.h();
+                    && !aiAssistantAnimation.isAnimating()) {
+                aiAssistantAnimation.playAnimation();
             }
         }
     }
@@ -250,7 +250,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
 
         if (aiAssistantAnimation != null) {
             aiAssistantAnimation.setVisibility(View.GONE);
-            aiAssistantAnimation.c();
+            aiAssistantAnimation.cancelAnimation();
         }
         if (aiTooltip != null) {
             aiTooltip.setVisibility(View.GONE);

@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.google.gson.Gson;
 
 /**
  * Search screen with two modes: a tag list with recent searches, and a paged font catalog for the
@@ -43,7 +44,7 @@ public class FontSearchFragment extends BaseFragment2 implements
     ProgressBar errorProgressBar_search, errorProgressBar_catalog;
     private SwipeRefreshLayout swipeRefresh_catalog;
 
-    private b12 gson;
+    private Gson gson;
     Activity activity;
     RecyclerView tagRecyclerView, listAllFont;
     AutoCompleteTextView searchTagText;
@@ -404,7 +405,7 @@ public class FontSearchFragment extends BaseFragment2 implements
      * both sides agree on the format.
      */
     public static FontConfig parseFontConfig(FontSearchFragment fragment, String json) {
-        b12 fontGson = FontConfigManager.getInstance().getGson();
+        Gson fontGson = FontConfigManager.getInstance().getGson();
         return (FontConfig) GsonProvider.fromJson(FontConfig.class, fontGson, json);
     }
 
@@ -492,7 +493,7 @@ public class FontSearchFragment extends BaseFragment2 implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A serializer kept from an earlier onCreate is reused.
-        gson = gson == null ? new b12() : gson;
+        gson = gson == null ? new Gson() : gson;
         // storage is built from the activity captured in onAttach, which runs before onCreate.
         storage = new FileManager(activity);
         FontConfigManager.getInstance();
@@ -592,7 +593,7 @@ public class FontSearchFragment extends BaseFragment2 implements
             tagAdapter.tagList = tagList;
             LinearLayoutManager tagLayoutManager = (LinearLayoutManager) tagRecyclerView.getLayoutManager();
             if (tagLayoutManager != null) {
-                tagRecyclerView.j(new PaginationScrollListener(tagAdapter, tagLayoutManager, 1));
+                tagRecyclerView.addOnScrollListener(new PaginationScrollListener(tagAdapter, tagLayoutManager, 1));
             }
             adapter = tagAdapter;
             tagAdapter.itemClickListener = this;
@@ -617,7 +618,7 @@ public class FontSearchFragment extends BaseFragment2 implements
             LinearLayoutManager historyLayoutManager =
                     (LinearLayoutManager) tagsHistoryRecyclerView.getLayoutManager();
             if (historyLayoutManager != null) {
-                tagsHistoryRecyclerView.j(new PaginationScrollListener(historyAdapter, historyLayoutManager, 2));
+                tagsHistoryRecyclerView.addOnScrollListener(new PaginationScrollListener(historyAdapter, historyLayoutManager, 2));
             }
             tagHistoryAdapter = historyAdapter;
             historyAdapter.listener = this;
@@ -641,7 +642,7 @@ public class FontSearchFragment extends BaseFragment2 implements
         // fontFamilies is what the grid shows.
         if (listAllFont != null && ActivityUtils.isValidActivity(activity) && isAdded()) {
             // setting recyclerview as grid
-            GridLayoutManager layoutManager = new GridLayoutManager(2);
+            GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
             listAllFont.setLayoutManager(layoutManager);
             Activity activity = this.activity;
             RecyclerView listAllFont = this.listAllFont;
@@ -660,9 +661,9 @@ public class FontSearchFragment extends BaseFragment2 implements
             if (listAllFont != null) {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) listAllFont.getLayoutManager();
                 if (gridLayoutManager != null) {
-                    gridLayoutManager.K = new FontSpanSizeLookup(fontAdapter);
+                    gridLayoutManager.setSpanSizeLookup(new FontSpanSizeLookup(fontAdapter));
                     listAllFont.setLayoutManager(gridLayoutManager);
-                    listAllFont.j(new PaginationScrollListener(fontAdapter, gridLayoutManager, 0));
+                    listAllFont.addOnScrollListener(new PaginationScrollListener(fontAdapter, gridLayoutManager, 0));
                 }
             } else {
                 Logger2.log("ObFontSearchFamilyAdapter", "recyclerView getting Null ");
@@ -903,8 +904,8 @@ public class FontSearchFragment extends BaseFragment2 implements
         catalogQuery.setIsTemplate(2);
         catalogQuery.setItemCount(10);
         catalogQuery.setPage(currentPage);
-        gson = gson == null ? new b12() : gson;
-        String requestBody = gson.i(catalogQuery, CatalogQuery.class);
+        gson = gson == null ? new Gson() : gson;
+        String requestBody = gson.toJson(catalogQuery, CatalogQuery.class);
 
         if (adapter != null) {
             adapter.isLoading = Boolean.FALSE;
@@ -1169,7 +1170,7 @@ public class FontSearchFragment extends BaseFragment2 implements
                 obFontSearchFamilyAdapter.o(0, size);
             }
             if (listAllFont != null) {
-                listAllFont.n0(0);
+                listAllFont.smoothScrollToPosition(0);
             }
             if (searchTagText != null && searchTagText.getText() != null) {
                 // The query comes from the trimmed text field, not from a parameter, so the field

@@ -27,8 +27,7 @@ public final class FragmentAction2 implements Runnable {
         switch (type) {
             case 0:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = plannerListFragment.gridLayoutManager;
-                staggeredGridLayoutManager.B.c();
-                staggeredGridLayoutManager.x0();
+                staggeredGridLayoutManager.invalidateSpanAssignments();
                 return;
             case 1:
                 // Cancel any running animation first, so a repeated dismissal starts from the
@@ -84,7 +83,7 @@ public final class FragmentAction2 implements Runnable {
                 plannerListFragment.aiTooltip.setAlpha(1f);
                 plannerListFragment.isAiShown = false;
                 if (plannerListFragment.aiLottie != null && plannerListFragment.aiLottie.getVisibility() == View.VISIBLE && !plannerListFragment.aiLottie.f.j()) {
-                    plannerListFragment.aiLottie.h();
+                    plannerListFragment.aiLottie.playAnimation();
                 }
                 break;
             case 5:

@@ -35,6 +35,7 @@ import java.util.MissingFormatArgumentException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * One object serves many listener interfaces. `kind` picks the branch inside the callbacks that
@@ -516,7 +517,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
             }
             int i2 = (int) f;
             String valueOf = String.valueOf(i2);
-            com.google.android.material.progressindicator.a aVar = pW_EditActivity.progressIndicator;
+            com.google.android.material.progressindicator.BaseProgressIndicator aVar = pW_EditActivity.progressIndicator;
             if (aVar != null) {
                 aVar.setProgress(i2);
             }
@@ -536,7 +537,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         }
         int i3 = (int) f2;
         String valueOf2 = String.valueOf(i3);
-        com.google.android.material.progressindicator.a aVar2 = pW_EditActivity.progressIndicator;
+        com.google.android.material.progressindicator.BaseProgressIndicator aVar2 = pW_EditActivity.progressIndicator;
         if (aVar2 != null) {
             aVar2.setProgress(i3);
         }
@@ -625,7 +626,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                             return;
                         }
                         Class<UserProfile> cls = UserProfile.class;
-                        b12 gson = JsonUtils.getGson();
+                        Gson gson = JsonUtils.getGson();
                         UserProfile userProfile = (UserProfile) GsonProvider.fromJson(cls, gson, GsonProvider.getStoredUserJson(gson));
                         if (userProfile != null) {
                             ContextUtils.shareCoPlanInvite(folderEditHolder.activity, userProfile.getUserUuid(), folderEditHolder.design.getDesignId(), folderEditHolder.design.getFolderLinkId(), "folder_screen");
@@ -936,7 +937,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                             }
                             RecyclerView recyclerView = colorPickerDialog.colorRecyclerView;
                             if (recyclerView != null) {
-                                recyclerView.n0(i3);
+                                recyclerView.smoothScrollToPosition(i3);
                             }
                         }
                     }
@@ -1104,7 +1105,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                         return;
                     }
                     Class<UserProfile> cls = UserProfile.class;
-                    b12 gson = JsonUtils.getGson();
+                    Gson gson = JsonUtils.getGson();
                     UserProfile userProfile = (UserProfile) GsonProvider.fromJson(cls, gson, GsonProvider.getStoredUserJson(gson));
                     if (userProfile != null) {
                         ContextUtils.shareCoPlanInvite(dynamicDataListener.fragment.hostActivity, userProfile.getUserUuid(), dynamicDataListener.fragment.journalData.getDesignId(), dynamicDataListener.fragment.journalData.getFolderLinkId(), "editor");

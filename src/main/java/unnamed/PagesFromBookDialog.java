@@ -925,8 +925,8 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                 if (frameLayout != null) {
                     // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded.
                     BottomSheetBehavior behavior = BundleUtils2.expandSheet(frameLayout, 3, frameLayout);
-                    behavior.J = true;
-                    BottomSheetBehavior.from(frameLayout).G(true);
+                    behavior.setSkipCollapsed(true);
+                    BottomSheetBehavior.from(frameLayout).setHideable(true);
                 }
             }
         }
@@ -974,7 +974,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
         // Tablets get a three-column staggered grid, and phones get a single vertical list.
         if (AppUtils2.isTablet(getActivity())) {
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
             previewRecycler.setLayoutManager(staggeredGridLayoutManager);
         } else {
             LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL);

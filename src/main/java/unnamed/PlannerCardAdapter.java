@@ -108,7 +108,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
         // before the null check. The spacing decoration is handed to j only when a layout manager
         // is already set.
         if (recyclerView != null && (StaggeredGridLayoutManager) recyclerView.getLayoutManager() != null) {
-            recyclerView.j(new GridSpacingDecoration(4));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(4));
         }
     }
 
@@ -215,7 +215,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
                 PlannerCardAdapter toolsListOptionsAdapterNew = toolsViewHolder.adapter;
                 // Holders are reused, so the animation is stopped and hidden and the image view is
                 // shown before this bind picks the Lottie or image path.
-                animationView.c();
+                animationView.cancelAnimation();
                 animationView.setVisibility(8);
                 ImageView imageView = toolsViewHolder.imageView;
                 imageView.setVisibility(0);
@@ -239,10 +239,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
                             // A composition that is already set is handled at once by running the
                             // listener directly. The same listener is also registered for later
                             // loads.
-                            if (animationView.getComposition() != null) {
-                                loadedListener.a();
-                            }
-                            animationView.s.add(loadedListener);
+                            animationView.addLottieOnCompositionLoadedListener(loadedListener);
                             animationView.setFailureListener(new AnimationFailureListener(toolsViewHolder, 2));
                         } catch (Throwable ignored) {
                             toolsViewHolder.showFallback();

@@ -1583,14 +1583,14 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 LottieAnimationView player = lottiePlayer;
                 if (player != null) {
                     player.setRenderMode(et3.SOFTWARE);
-                    lottiePlayer.e(true);
+                    lottiePlayer.enableMergePathsForKitKatAndAbove(true);
                     lottiePlayer.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
                 LottieAnimationView ratingPlayer = ratingLottiePlayer;
                 if (ratingPlayer != null) {
                     ratingPlayer.setImageAssetsFolder("obrateusimages");
                     ratingLottiePlayer.setRenderMode(et3.SOFTWARE);
-                    ratingLottiePlayer.e(true);
+                    ratingLottiePlayer.enableMergePathsForKitKatAndAbove(true);
                     ratingLottiePlayer.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
                 TextView title = this.titleText;
@@ -1609,14 +1609,14 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 LottieAnimationView player = lottiePlayer;
                 if (player != null) {
                     player.setRenderMode(et3.SOFTWARE);
-                    lottiePlayer.e(true);
+                    lottiePlayer.enableMergePathsForKitKatAndAbove(true);
                     lottiePlayer.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
                 LottieAnimationView ratingPlayer = ratingLottiePlayer;
                 if (ratingPlayer != null) {
                     ratingPlayer.setImageAssetsFolder("obrateusimages");
                     ratingLottiePlayer.setRenderMode(et3.SOFTWARE);
-                    ratingLottiePlayer.e(true);
+                    ratingLottiePlayer.enableMergePathsForKitKatAndAbove(true);
                     ratingLottiePlayer.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
                 TextView title = this.titleText;
@@ -2088,10 +2088,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 zi1.a(cacheKey, new wi1(applicationContext, animationFileName, cacheKey, 1), null).b(new CompositionResultListener(this, 0));
                 LottieAnimationView animationView = ratingLottiePlayer;
                 CompositionLoadedListener loadedListener = new CompositionLoadedListener(this, 1);
-                if (animationView.getComposition() != null) {
-                    loadedListener.a();
-                }
-                animationView.p.add(loadedListener);
+                animationView.addLottieOnCompositionLoadedListener(loadedListener);
             }
         }
     }
@@ -2114,7 +2111,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             if (type == RatingDialogType.KONFETTI) {
                 KonfettiView konfetti = konfettiView;
                 if (konfetti != null) {
-                    konfetti.a();
+                    konfetti.reset();
                 }
                 if (lottieHeader != null) {
                     ImageView feedbackIcon = this.feedbackImage;
@@ -2847,10 +2844,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 zi1.a(cacheKey, new wi1(applicationContext, animationFileName, cacheKey, 1), null).b(new CompositionResultListener(this, 1));
                 LottieAnimationView animationView = lottiePlayer;
                 CompositionLoadedListener loadedListener = new CompositionLoadedListener(this, 0);
-                if (animationView.getComposition() != null) {
-                    loadedListener.a();
-                }
-                animationView.p.add(loadedListener);
+                animationView.addLottieOnCompositionLoadedListener(loadedListener);
             }
         }
     }

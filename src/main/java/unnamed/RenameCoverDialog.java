@@ -348,8 +348,8 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
         if (getDialog() instanceof BottomSheetDialog dialog) {
             FrameLayout sheet = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (sheet != null) {
-                BundleUtils2.setSheetState(sheet, 3, sheet).J = true;
-                BottomSheetBehavior.from(sheet).G(true);
+                BundleUtils2.setSheetState(sheet, 3, sheet).setSkipCollapsed(true);
+                BottomSheetBehavior.from(sheet).setHideable(true);
             }
         }
         // 0.6896552 is 600/870 and 0.6666667 is 600/900.
@@ -540,7 +540,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
                         colorAdapter.setSelectedPosition(colorIndex);
                     }
                     if (colorRecycler != null) {
-                        colorRecycler.n0(colorIndex);
+                        colorRecycler.smoothScrollToPosition(colorIndex);
                     }
                 }
             }

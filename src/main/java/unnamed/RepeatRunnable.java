@@ -845,7 +845,7 @@ public final class RepeatRunnable
           if (confettiView != null)
           {
             dialog.hasShownConfetti = true;
-            confettiView.a();
+            confettiView.reset();
             TimeUnit unit = TimeUnit.SECONDS;
             NullChecks.requireNonNullArg(unit, "timeUnit");
             EmitterConfig emitter = new EmitterConfig();
@@ -866,7 +866,7 @@ public final class RepeatRunnable
             ConfettiPoint end = new ConfettiPoint(dialog.confettiView.getWidth() + 50.0F, -50.0F);
             builder.setShadowStyle(new ConfettiArea(start, end));
             ConfettiParty party = (ConfettiParty)builder.summary;
-            dialog.confettiView.b(party);
+            dialog.confettiView.start(party);
           }
         }
         return;
@@ -1399,7 +1399,7 @@ public final class RepeatRunnable
           if (confettiView != null)
           {
             dialog.hasShownConfetti = true;
-            confettiView.a();
+            confettiView.reset();
             TimeUnit unit = TimeUnit.SECONDS;
             NullChecks.requireNonNullArg(unit, "timeUnit");
             EmitterConfig emitter = new EmitterConfig();
@@ -1418,7 +1418,7 @@ public final class RepeatRunnable
             ConfettiPoint end = new ConfettiPoint(dialog.confettiView.getWidth() + 50.0F, -50.0F);
             builder.setShadowStyle(new ConfettiArea(start, end));
             ConfettiParty party = (ConfettiParty)builder.summary;
-            dialog.confettiView.b(party);
+            dialog.confettiView.start(party);
           }
         }
         return;

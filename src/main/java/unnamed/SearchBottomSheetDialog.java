@@ -522,8 +522,8 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         } else if (aiAssistantAnimation != null &&
                 aiAssistantAnimation.getVisibility() == View.VISIBLE) {
 
-            if (!aiAssistantAnimation.f.j()) {
-                aiAssistantAnimation.h();
+            if (!aiAssistantAnimation.isAnimating()) {
+                aiAssistantAnimation.playAnimation();
             }
         }
     }
@@ -906,7 +906,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         if (aiTooltipShown) {
             if (aiAssistantAnimation != null) {
                 aiAssistantAnimation.setVisibility(View.GONE);
-                aiAssistantAnimation.c();
+                aiAssistantAnimation.cancelAnimation();
             }
             if (aiTooltip != null)
                 aiTooltip.setVisibility(View.GONE);
@@ -1385,7 +1385,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
 
         if (aiAssistantAnimation != null) {
             aiAssistantAnimation.setOnClickListener(null);
-            aiAssistantAnimation.c();
+            aiAssistantAnimation.cancelAnimation();
             aiAssistantAnimation = null;
         }
 
@@ -1481,8 +1481,8 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             FrameLayout bottomSheet = (FrameLayout) ((SheetDialog) getDialog())
                     .findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BundleUtils2.expandSheet(bottomSheet, 3, bottomSheet).J = true;
-                BottomSheetBehavior.from(bottomSheet).G(true);
+                BundleUtils2.expandSheet(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
         }
     }
@@ -1567,8 +1567,8 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         if (tagsRecycler != null) {
             tagItems.clear();
             FlexboxLayoutManager flexbox = new FlexboxLayoutManager(context);
-            flexbox.h1(0);
-            flexbox.i1();
+            flexbox.setFlexDirection(0);
+            flexbox.setFlexWrap(1);
             tagsRecycler.setLayoutManager(flexbox);
             // The adapter wraps tagItems itself, which is cleared just above, so the tag list
             // starts empty.
@@ -1587,15 +1587,15 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             int orientation = getResources().getConfiguration().orientation;
 
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3);
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 if (resultRecycler != null)
                     resultRecycler.setLayoutManager(staggeredGridLayoutManager);
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT && resultRecycler != null) {
-                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2);
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 resultRecycler.setLayoutManager(staggeredGridLayoutManager);
             }
         } else {
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             if (resultRecycler != null)
                 resultRecycler.setLayoutManager(staggeredGridLayoutManager);
         }
@@ -1637,7 +1637,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             if (userTagRecycler != null) {
                 userTagRecycler.setLayoutManager(popularTagLayoutManager);
                 userTagRecycler.setAdapter(userTagAdapter);
-                userTagRecycler.n0(0);
+                userTagRecycler.smoothScrollToPosition(0);
             }
         }
 
@@ -1678,7 +1678,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             aiTooltipShown = true;
 
             if (aiAssistantAnimation != null) {
-                aiAssistantAnimation.c();
+                aiAssistantAnimation.cancelAnimation();
                 aiAssistantAnimation.setVisibility(View.VISIBLE);
                 // The Lottie view's progress is set to 0.33 before it is made visible.
                 aiAssistantAnimation.setProgress(0.33f);

@@ -111,7 +111,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
                     // Playback starts from 30% of the animation rather than from the beginning.
                     this.aiAssistantAnimation.setProgress(0.3f);
                     this.aiAssistantAnimation.setVisibility(View.VISIBLE);
-                    this.aiAssistantAnimation.c();
+                    this.aiAssistantAnimation.cancelAnimation();
                 }
                 if (AppUtils2.isContextAlive(this.activity) &&
                   this.isAdded()) {
@@ -602,18 +602,18 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
      */
     public static int calculateCenterOffset(LinearLayoutManager layoutManager,
       View targetView, AxisHelper snapHelper) {
-        androidx.recyclerview.widget.f helper =
-          (androidx.recyclerview.widget.f) snapHelper.layoutManager;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager helper =
+          (androidx.recyclerview.widget.RecyclerView.LayoutManager) snapHelper.layoutManager;
         int n = snapHelper.getDecoratedStart(targetView);
         int decoratedMeasurement = snapHelper.getDecoratedMeasurement(targetView) / 2;
         int n3 = n + decoratedMeasurement;
 
         int n2;
         // The reference center depends on the layout manager's mode.
-        if (layoutManager.y()) {
-            n2 = helper.J() + snapHelper.getTotalSpace() / 2;
+        if (layoutManager.getClipToPadding()) {
+            n2 = helper.getPaddingLeft() + snapHelper.getTotalSpace() / 2;
         } else {
-            n2 = helper.n / 2;
+            n2 = helper.getWidth() / 2;
         }
         return n3 - n2;
     }
@@ -625,7 +625,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
 
         if (this.aiAssistantAnimation != null) {
             this.aiAssistantAnimation.setVisibility(View.GONE);
-            this.aiAssistantAnimation.c();
+            this.aiAssistantAnimation.cancelAnimation();
         }
         if (this.aiTooltip != null) {
 
@@ -848,8 +848,8 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
             this.isCheckPending = true;
         } else if (this.aiAssistantAnimation != null &&
           this.aiAssistantAnimation.getVisibility() == View.VISIBLE &&
-          !this.aiAssistantAnimation.f.j()) {
-            this.aiAssistantAnimation.h();
+          !this.aiAssistantAnimation.isAnimating()) {
+            this.aiAssistantAnimation.playAnimation();
         }
     }
 
