@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.play_billing.zzc;
+import android.util.Log;
 import com.google.android.material.textview.MaterialTextView;
 import com.planner.journal.R;
 import com.ui.activity.PW_BusinessCardMainActivity;
@@ -421,12 +421,12 @@ implements Runnable
                 // Each early exit only logs through `zzn` and returns, so no message request is
                 // queued.
                 if (!client.checkConnection(EdgeToEdgeHelper.billingFeature)) {
-                    zzc.zzn("BillingClient", "Service disconnected.");
+                    Log.w("BillingClient", "Service disconnected.");
                     BillingResponse result = BillingHelper.defaultResult;
                     return;
                 }
                 if (!client.supportsInAppMessaging) {
-                    zzc.zzn("BillingClient", "Current client doesn't support showing in-app messages.");
+                    Log.w("BillingClient", "Current client doesn't support showing in-app messages.");
                     BillingResponse result = BillingHelper.defaultResult;
                     return;
                 }
@@ -437,7 +437,7 @@ implements Runnable
                 // A missing window token is only logged. The bundle is still built and sent with a
                 // null binder.
                 if (windowToken == null) {
-                    zzc.zzn("BillingClient", "Could not retrieve the window token from the activity instance.");
+                    Log.w("BillingClient", "Could not retrieve the window token from the activity instance.");
                 }
                 Rect rect = new Rect();
                 view.getGlobalVisibleRect(rect);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.content.Intent;
 import android.os.ResultReceiver;
 
@@ -40,7 +41,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 // -1 is Activity.RESULT_OK. Any other result code, or a nonzero response code, is
                 // only logged.
                 if (i != -1 || responseCode != 0) {
-                    zzc.zzn("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode " + i + " and billing's responseCode: " + responseCode);
+                    Log.w("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode " + i + " and billing's responseCode: " + responseCode);
                 }
                 // Finishing comes after the reply, so the receiver hears back before the proxy
                 // closes.
@@ -58,7 +59,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 }
                 int i2 = activityResult2.resultCode;
                 if (i2 != -1 || responseCode2 != 0) {
-                    zzc.zzn("ProxyBillingActivityV2", "Subscription management action finished with resultCode: " + i2 + " and billing's responseCode: " + responseCode2);
+                    Log.w("ProxyBillingActivityV2", "Subscription management action finished with resultCode: " + i2 + " and billing's responseCode: " + responseCode2);
                 }
                 proxyBillingActivityV22.finish();
                 break;

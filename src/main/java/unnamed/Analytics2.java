@@ -1297,7 +1297,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                         }
                         final FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics)this.handle;
                         if (firebaseAnalytics != null) {
-                            firebaseAnalytics.a.zzk(null, name, value, false);
+                            firebaseAnalytics.setUserProperty(name, value);
                             return;
                         }
                     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
@@ -28,24 +27,24 @@ public final class AnalyticsEvent implements ListenerSet.Event {
             case 0:
                 Exception exc = this.exception;
                 AnalyticsListener analyticsListener = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.Y(eventTime, exc, analyticsListener);
+                analyticsListener.onVideoCodecError(eventTime, exc);
                 return;
 
 
             case 1:
                 Exception exc2 = this.exception;
                 AnalyticsListener analyticsListener2 = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.v(eventTime, exc2, analyticsListener2);
+                analyticsListener2.onAudioCodecError(eventTime, exc2);
                 return;
             case 2:
                 Exception exc3 = this.exception;
                 AnalyticsListener analyticsListener3 = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.d(eventTime, exc3, analyticsListener3);
+                analyticsListener3.onAudioSinkError(eventTime, exc3);
                 return;
             default:
                 Exception exc4 = this.exception;
                 AnalyticsListener analyticsListener4 = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.f0(eventTime, exc4, analyticsListener4);
+                analyticsListener4.onDrmSessionManagerError(eventTime, exc4);
                 return;
         }
     }

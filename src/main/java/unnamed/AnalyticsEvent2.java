@@ -36,7 +36,7 @@ public final class AnalyticsEvent2 implements ListenerSet.Event {
         long j = this.firstLongParam;
         long j2 = this.secondLongParam;
         AnalyticsListener analyticsListener = (AnalyticsListener) obj;
-        DefaultAnalyticsCollector.p0(eventTime, i, j, j2, analyticsListener);
+        analyticsListener.onBandwidthEstimate(eventTime, i, j, j2);
         return;
       default:
         AnalyticsListener.EventTime eventTime2 = this.eventTime;
@@ -44,7 +44,7 @@ public final class AnalyticsEvent2 implements ListenerSet.Event {
         long j3 = this.firstLongParam;
         long j4 = this.secondLongParam;
         AnalyticsListener analyticsListener2 = (AnalyticsListener) obj;
-        DefaultAnalyticsCollector.t(eventTime2, i2, j3, j4, analyticsListener2);
+        analyticsListener2.onAudioUnderrun(eventTime2, i2, j3, j4);
         return;
     }
   }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
@@ -23,24 +22,25 @@ public final class AnalyticsEventDispatch implements ListenerSet.Event, PendingC
     public void invoke(Object listener) {
         switch (kind) {
             case 0:
-                DefaultAnalyticsCollector.q0((AnalyticsListener.EventTime) eventTime,
-                        flag, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onSkipSilenceEnabledChanged((AnalyticsListener.EventTime) eventTime,
+                        flag);
 
                 return;
             case 1:
-                DefaultAnalyticsCollector.G((AnalyticsListener.EventTime) eventTime,
-                        flag, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onIsPlayingChanged((AnalyticsListener.EventTime) eventTime,
+                        flag);
 
                 return;
             case 2:
-                DefaultAnalyticsCollector.x((AnalyticsListener.EventTime) eventTime,
-                        flag, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onLoadingChanged((AnalyticsListener.EventTime) eventTime, flag);
+                ((AnalyticsListener) listener).onIsLoadingChanged((AnalyticsListener.EventTime) eventTime,
+                        flag);
 
                 return;
             // Every kind other than 0, 1 and 2 reaches this call.
             default:
-                DefaultAnalyticsCollector.L((AnalyticsListener.EventTime) eventTime,
-                        flag, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onShuffleModeChanged((AnalyticsListener.EventTime) eventTime,
+                        flag);
         }
     }
 

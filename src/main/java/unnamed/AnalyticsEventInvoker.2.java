@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.material.search.SearchView;
 
@@ -30,7 +29,7 @@ public final class AnalyticsEventInvoker implements ListenerSet.Event, WindowIns
         AnalyticsListener.EventTime eventTimeX = (AnalyticsListener.EventTime) this.payload;
         int i = this.second;
         AnalyticsListener analyticsListener = (AnalyticsListener) obj;
-        DefaultAnalyticsCollector.K(eventTimeX, this.first, i, analyticsListener);
+        analyticsListener.onSurfaceSizeChanged(eventTimeX, this.first, i);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
@@ -30,31 +29,32 @@ public final class AnalyticsEventInvoker implements ListenerSet.Event {
             case 0: {
                 int arg = this.eventArg;
                 AnalyticsListener analyticsListener = (AnalyticsListener)object;
-                DefaultAnalyticsCollector.o(this.eventTime, arg, analyticsListener);
+                analyticsListener.onPlaybackSuppressionReasonChanged(this.eventTime, arg);
                 return;
             }
             case 1: {
                 int arg = this.eventArg;
                 AnalyticsListener analyticsListener = (AnalyticsListener)object;
-                DefaultAnalyticsCollector.f(this.eventTime, arg, analyticsListener);
+                analyticsListener.onTimelineChanged(this.eventTime, arg);
                 return;
             }
             case 2: {
                 int arg = this.eventArg;
                 AnalyticsListener analyticsListener = (AnalyticsListener)object;
-                DefaultAnalyticsCollector.r(this.eventTime, arg, analyticsListener);
+                analyticsListener.onRepeatModeChanged(this.eventTime, arg);
                 return;
             }
             case 3: {
                 int arg = this.eventArg;
                 AnalyticsListener analyticsListener = (AnalyticsListener)object;
-                DefaultAnalyticsCollector.V(this.eventTime, arg, analyticsListener);
+                analyticsListener.onDrmSessionAcquired(this.eventTime);
+                analyticsListener.onDrmSessionAcquired(this.eventTime, arg);
                 return;
             }
             case 4: {
                 int arg = this.eventArg;
                 AnalyticsListener analyticsListener = (AnalyticsListener)object;
-                DefaultAnalyticsCollector.m(this.eventTime, arg, analyticsListener);
+                analyticsListener.onPlaybackStateChanged(this.eventTime, arg);
                 return;
             }
             // Every eventType outside 0 to 4 ends up here, so a value that is mistyped here still
@@ -62,7 +62,7 @@ public final class AnalyticsEventInvoker implements ListenerSet.Event {
             default: {
                 int arg = this.eventArg;
                 AnalyticsListener analyticsListener = (AnalyticsListener)object;
-                DefaultAnalyticsCollector.A(this.eventTime, arg, analyticsListener);
+                analyticsListener.onAudioSessionIdChanged(this.eventTime, arg);
                 return;
             }
         }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.util.ListenerSet;
 
@@ -28,10 +27,12 @@ public final class AnalyticsEventInvoker2 implements ListenerSet.Event {
         // AnalyticsListener, or the cast throws.
         switch (this.eventType) {
             case 0:
-                DefaultAnalyticsCollector.d0(this.eventTime, this.format, this.decoderReuseEvaluation, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAudioInputFormatChanged(this.eventTime, this.format);
+                ((AnalyticsListener) obj).onAudioInputFormatChanged(this.eventTime, this.format, this.decoderReuseEvaluation);
                 return;
             default:
-                DefaultAnalyticsCollector.e0(this.eventTime, this.format, this.decoderReuseEvaluation, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onVideoInputFormatChanged(this.eventTime, this.format);
+                ((AnalyticsListener) obj).onVideoInputFormatChanged(this.eventTime, this.format, this.decoderReuseEvaluation);
                 return;
         }
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
@@ -31,10 +30,10 @@ public final class AnalyticsEventInvoker3 implements ListenerSet.Event {
         // Variant 0 routes to k, and every other value to b0, so unknown variants never fail.
         switch (i) {
             case 0:
-                DefaultAnalyticsCollector.k(eventTime, mediaMetadata, analyticsListener);
+                analyticsListener.onMediaMetadataChanged(eventTime, mediaMetadata);
                 return;
             default:
-                DefaultAnalyticsCollector.b0(eventTime, mediaMetadata, analyticsListener);
+                analyticsListener.onPlaylistMetadataChanged(eventTime, mediaMetadata);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
@@ -50,7 +51,7 @@ public final class BillingActivityResultListener implements DialogClickListener2
                 // -1 is Activity.RESULT_OK and 0 is the billing OK code. Any other pair is only
                 // logged, and the activity finishes either way.
                 if (resultCode != -1 || responseCodeFromIntent != 0) {
-                    zzc.zzn("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + resultCode + " and billing's responseCode: " + responseCodeFromIntent);
+                    Log.w("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + resultCode + " and billing's responseCode: " + responseCodeFromIntent);
                 }
                 billingActivity.finish();
                 return;
@@ -68,7 +69,7 @@ public final class BillingActivityResultListener implements DialogClickListener2
 
 
                 if (resultCode2 != -1 || responseCodeFromIntent2 != 0) {
-                    zzc.zzn("ProxyBillingActivityV2", "Subscription management action finished with resultCode: " + resultCode2 + " and billing's responseCode: " + responseCodeFromIntent2);
+                    Log.w("ProxyBillingActivityV2", "Subscription management action finished with resultCode: " + resultCode2 + " and billing's responseCode: " + responseCodeFromIntent2);
                 }
                 billingActivity2.finish();
                 return;

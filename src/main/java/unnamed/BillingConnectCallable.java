@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.content.Context;
 import android.os.Binder;
 import android.os.Bundle;
@@ -158,7 +159,7 @@ public final class BillingConnectCallable implements Callable {
                         if (currentAttempt == 3L) {
                             break;
                         }
-                        zzc.zzo("BillingClient", "Transient error during initialize(), retrying in " + delay + "ms", lastError);
+                        Log.w("BillingClient", "Transient error during initialize(), retrying in " + delay + "ms", lastError);
                         try {
                             Thread.sleep(delay);
                         } catch (InterruptedException e) {
@@ -185,14 +186,14 @@ public final class BillingConnectCallable implements Callable {
                             subsLevel = 0;
                             break;
                         }
-                        zzc.zzm("BillingClient", StringUtil.appendInt(subsLevel, "trying subs apiVersion: "));
+                        Log.v("BillingClient", StringUtil.appendInt(subsLevel, "trying subs apiVersion: "));
                         if (bundle == null) {
                             probeResponse = service.zzb(subsLevel, packageName, "subs");
                         } else {
                             probeResponse = service.zzc(subsLevel, packageName, "subs", bundle);
                         }
                         if (probeResponse == 0) {
-                            zzc.zzm("BillingClient", StringUtil.appendInt(subsLevel, "highestLevelSupportedForSubs: "));
+                            Log.v("BillingClient", StringUtil.appendInt(subsLevel, "highestLevelSupportedForSubs: "));
                             break;
                         }
                         subsLevel--;
@@ -201,10 +202,10 @@ public final class BillingConnectCallable implements Callable {
                     probeContext.subsSupported = subsLevel >= 3;
                     if (subsLevel < 3) {
                         zzjsVar = zzjs.SUBSCRIPTIONS_NOT_SUPPORTED;
-                        zzc.zzm("BillingClient", "In-app billing API does not support subscription on this device.");
+                        Log.v("BillingClient", "In-app billing API does not support subscription on this device.");
                     }
                     for (; inAppLevel >= 3; inAppLevel--) {
-                        zzc.zzm("BillingClient", StringUtil.appendInt(inAppLevel, "trying inapp apiVersion: "));
+                        Log.v("BillingClient", StringUtil.appendInt(inAppLevel, "trying inapp apiVersion: "));
                         if (bundle == null) {
                             probeResponse = service.zzb(inAppLevel, packageName, "inapp");
                         } else {
@@ -212,14 +213,14 @@ public final class BillingConnectCallable implements Callable {
                         }
                         if (probeResponse == 0) {
                             probeContext.inAppVersion = inAppLevel;
-                            zzc.zzm("BillingClient", "mHighestLevelSupportedForInApp: " + inAppLevel);
+                            Log.v("BillingClient", "mHighestLevelSupportedForInApp: " + inAppLevel);
                             break;
                         }
                     }
                     ActivityContext.applyInAppVersion(probeContext, probeContext.inAppVersion);
                     if (probeContext.inAppVersion < 3) {
                         zzjsVar = zzjs.ONE_TIME_PRODUCT_NOT_SUPPORTED;
-                        zzc.zzn("BillingClient", "In-app billing API version 3 is not supported on this device.");
+                        Log.w("BillingClient", "In-app billing API version 3 is not supported on this device.");
                     }
                     // probeResponse here is the last in-app probe's response, which also decides
                     // the success or error result below.

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.internal.play_billing.zzbo;
-import com.google.android.gms.internal.play_billing.zzc;
+import com.google.common.base.Strings;
+import android.util.Log;
 import com.google.android.gms.internal.play_billing.zzjj;
 import com.google.android.gms.internal.play_billing.zzjl;
 import com.google.android.gms.internal.play_billing.zzjn;
@@ -24,14 +24,14 @@ public abstract class BillingLogUtil
             return null;
         }
         try {
-            String string = ex.getClass().getSimpleName() + ":" + zzbo.zzc(ex.getMessage());
+            String string = ex.getClass().getSimpleName() + ":" + Strings.nullToEmpty(ex.getMessage());
             // Keep the summary at most 40 characters long.
             if (string.length() > 40) {
                 return string.substring(0, 40);
             }
             return string;
         } catch (Throwable t) {
-            zzc.zzo("BillingLogger", "Unable to get truncated exception info", t);
+            Log.w("BillingLogger", "Unable to get truncated exception info", t);
             return null;
         }
     }
@@ -64,7 +64,7 @@ public abstract class BillingLogUtil
             }
             return (zzjl) payload.zzi();
         } catch (Throwable t) {
-            zzc.zzo("BillingLogger", "Unable to create logging payload", t);
+            Log.w("BillingLogger", "Unable to create logging payload", t);
             return null;
         }
     }
@@ -81,7 +81,7 @@ public abstract class BillingLogUtil
             }
             return (zzjp) payload.zzi();
         } catch (Exception ex) {
-            zzc.zzo("BillingLogger", "Unable to create logging payload", ex);
+            Log.w("BillingLogger", "Unable to create logging payload", ex);
             return null;
         }
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.internal.play_billing.zzbo;
-import com.google.android.gms.internal.play_billing.zzc;
+import android.util.Log;
+import com.google.common.base.Strings;
 import com.google.android.gms.internal.play_billing.zzjj;
 import com.google.android.gms.internal.play_billing.zzjl;
 import com.google.android.gms.internal.play_billing.zzjn;
@@ -57,7 +57,7 @@ public abstract class BillingLogUtils {
             }
             payload = (zzjl) eventBuilder.zzi();
         } catch (Throwable e) {
-            zzc.zzo(TAG, "Unable to create logging payload", e);
+            Log.w(TAG, "Unable to create logging payload", e);
         }
         return payload;
     }
@@ -78,7 +78,7 @@ public abstract class BillingLogUtils {
             }
             broadcastAction = (zzjp) payloadBuilder.zzi();
         } catch (Exception e) {
-            zzc.zzo(TAG, "Unable to create logging payload", e);
+            Log.w(TAG, "Unable to create logging payload", e);
         }
         return broadcastAction;
     }
@@ -94,15 +94,14 @@ public abstract class BillingLogUtils {
         }
         try {
             final String summary = exception.getClass().getSimpleName() + ":" +
-                    zzbo.zzc(exception.getMessage());
-            int ignored = zzc.zza;
+                    Strings.nullToEmpty(exception.getMessage());
             // The summary is cut to 40 chars, e.g. a 55-char "IllegalStateException:..." keeps its
             // first 40.
             return summary.length() > MAX_LENGTH_LOGGED_STRING
                     ? summary.substring(0, MAX_LENGTH_LOGGED_STRING)
                     : summary;
         } catch (Throwable e) {
-            zzc.zzo(TAG, "Unable to get truncated exception info", e);
+            Log.w(TAG, "Unable to get truncated exception info", e);
             return null;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -10,9 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.play_billing.zzbl;
 import com.google.android.gms.internal.play_billing.zzc;
-import com.google.android.gms.internal.play_billing.zzca;
 import com.google.android.gms.internal.play_billing.zzjj;
 import com.google.android.gms.internal.play_billing.zzjl;
 import com.google.android.gms.internal.play_billing.zzjn;
@@ -842,7 +841,7 @@ public final class BillingManager {
             if (productTypes.size() > 1) {
                 throw new IllegalArgumentException("All products should be of the same product type.");
             }
-            if ((queryBuilder.productList = zzca.zzj(productList)) == null) {
+            if ((queryBuilder.productList = ImmutableList.copyOf(productList)) == null) {
                 throw new IllegalArgumentException("Product list must be set to a non empty list.");
             }
             ProductQueryParams queryProductDetailsParams = new ProductQueryParams(queryBuilder);
@@ -886,7 +885,7 @@ public final class BillingManager {
                         new QueryTimeoutTask(client, 13, listener, false), client.getUiHandler(), client.getExecutor()) == null) {
                     BillingResponse failureResult = client.getExecutionFailureResult();
                     client.logFailure(9, failureResult, zzjs.MISSING_RESULT_FROM_EXECUTE_ASYNC);
-                    listener.onPurchasesResult(failureResult, zzca.zzk());
+                    listener.onPurchasesResult(failureResult, ImmutableList.of());
                 }
             }
         }
@@ -1313,7 +1312,7 @@ public final class BillingManager {
                                 throw new IllegalArgumentException("offerToken can not be empty");
                             }
                             productParamsBuilder.offerToken = resolvedOfferToken;
-                            zzbl.zzc((ProductDetailsInfo) productParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
+                            Objects.requireNonNull((ProductDetailsInfo) productParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
                             ImmutableList productParamsList = ImmutableList.of(new ProductFlowParams(productParamsBuilder));
                             ProductDetailsHandler flowBuilder = new ProductDetailsHandler();
                             SubscriptionUpdateConfig defaultUpdate = new SubscriptionUpdateConfig();
@@ -1353,7 +1352,7 @@ public final class BillingManager {
                                 throw new IllegalArgumentException("offerToken can not be empty");
                             }
                             productParamsBuilder.offerToken = resolvedOfferToken;
-                            zzbl.zzc((ProductDetailsInfo) productParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
+                            Objects.requireNonNull((ProductDetailsInfo) productParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
                             ImmutableList productParamsList = ImmutableList.of(new ProductFlowParams(productParamsBuilder));
                             ProductDetailsHandler flowBuilder = new ProductDetailsHandler();
                             SubscriptionUpdateConfig defaultUpdate = new SubscriptionUpdateConfig();
@@ -1396,7 +1395,7 @@ public final class BillingManager {
                 // attached.
                 Analytics productParamsBuilder = new Analytics(6, false);
                 productParamsBuilder.setProductDetails(productDetails);
-                zzbl.zzc((ProductDetailsInfo) productParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
+                Objects.requireNonNull((ProductDetailsInfo) productParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
                 ImmutableList productParamsList = ImmutableList.of(new ProductFlowParams(productParamsBuilder));
                 PurchaseFlowParams billingFlowParams = null;
                 try {
@@ -1521,7 +1520,7 @@ public final class BillingManager {
                 try {
                     client.recordSuccess(BillingLogger.createSuccessLog(5, zzjz.BROADCAST_ACTION_UNSPECIFIED));
                 } catch (Throwable e) {
-                    zzc.zzo("BillingClient", "Unable to log.", e);
+                    Log.w("BillingClient", "Unable to log.", e);
                 }
             }
         } else {
@@ -1547,7 +1546,7 @@ public final class BillingManager {
                     logBuilder.zzc((zzkn) detailsBuilder.zzi());
                     failureLog = (zzjl) logBuilder.zzi();
                 } catch (Exception e) {
-                    zzc.zzo("BillingLogger", "Unable to create logging payload", e);
+                    Log.w("BillingLogger", "Unable to create logging payload", e);
                 }
                 client.recordFailure(failureLog);
             } else {
@@ -1559,7 +1558,7 @@ public final class BillingManager {
                     logBuilder.zzb((zzkn) detailsBuilder.zzi());
                     successLog = (zzjp) logBuilder.zzi();
                 } catch (Exception e) {
-                    zzc.zzo("BillingLogger", "Unable to create logging payload", e);
+                    Log.w("BillingLogger", "Unable to create logging payload", e);
                 }
                 client.recordSuccess(successLog);
             }

@@ -12,7 +12,7 @@ import android.content.Context;
 import android.os.HandlerThread;
 import android.widget.RemoteViews;
 
-import com.google.android.gms.internal.play_billing.zzc;
+import android.util.Log;
 import com.google.android.gms.internal.play_billing.zzdd;
 import com.google.android.gms.internal.play_billing.zzjs;
 import com.planner.journal.R;
@@ -96,10 +96,10 @@ public final class BillingOverrideCallback implements zzdd {
         // A timeout and any other failure log different reasons, but both end by running fallback.
         if (th instanceof TimeoutException) {
             billingLogger.logResult(28, BillingHelper.overrideFailure, zzjs.BILLING_OVERRIDE_SERVICE_CALL_TIMEOUT);
-            zzc.zzo("BillingClientTesting", "Asynchronous call to Billing Override Service timed out.", th);
+            Log.w("BillingClientTesting", "Asynchronous call to Billing Override Service timed out.", th);
         } else {
             billingLogger.logResult(28, BillingHelper.overrideFailure, zzjs.BILLING_OVERRIDE_SERVICE_CALL_EXCEPTION);
-            zzc.zzo("BillingClientTesting", "An error occurred while retrieving billing override.", th);
+            Log.w("BillingClientTesting", "An error occurred while retrieving billing override.", th);
         }
         ((Runnable) this.fallback).run();
     }

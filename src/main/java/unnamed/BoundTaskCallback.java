@@ -9,7 +9,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploade
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
@@ -45,7 +44,7 @@ public final class BoundTaskCallback implements ListenerSet.Event, ActivityResul
         MediaItem mediaItem = (MediaItem) this.payload;
         // Requires target to be an AnalyticsListener.EventTime and payload a MediaItem, otherwise
         // the casts throw ClassCastException.
-        DefaultAnalyticsCollector.J((AnalyticsListener.EventTime) this.target, mediaItem, this.code, (AnalyticsListener) listener);
+        ((AnalyticsListener) listener).onMediaItemTransition((AnalyticsListener.EventTime) this.target, mediaItem, this.code);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -241,7 +242,7 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
       if (resultCode != -1) {
          if (bundle == null)
             bundle = new Bundle();
-         zzc.zzn("ProxyBillingActivityV2", "Launch external link flow finished with resultCode: " + resultCode);
+         Log.w("ProxyBillingActivityV2", "Launch external link flow finished with resultCode: " + resultCode);
          bundle.putInt("INTERNAL_LOG_ERROR_REASON", zzjs.ERROR_IN_ACTIVITY_RESULT.zza());
          bundle.putString("INTERNAL_LOG_ERROR_ADDITIONAL_DETAILS", "Launch external link flow finished with error resultCode: " + resultCode);
       }
@@ -251,10 +252,10 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
       if (resultReceiver != null)
          resultReceiver.send(responseCode, bundle);
       else {
-         zzc.zzn("ProxyBillingActivityV2", "Launch external link flow result receiver is null");
+         Log.w("ProxyBillingActivityV2", "Launch external link flow result receiver is null");
       }
       if (responseCode != 0) {
-         zzc.zzn("ProxyBillingActivityV2", "Launch external link flow finished with billing responseCode: " + responseCode);
+         Log.w("ProxyBillingActivityV2", "Launch external link flow finished with billing responseCode: " + responseCode);
       }
       // The activity finishes on every path, even when no receiver was set.
       activity.finish();

@@ -9,7 +9,7 @@ import android.security.keystore.KeyProperties;
 
 import com.google.android.datatransport.Event;
 import com.google.android.datatransport.Transport;
-import com.google.android.gms.internal.play_billing.zzc;
+import android.util.Log;
 import com.google.android.gms.internal.play_billing.zzkw;
 
 import java.io.IOException;
@@ -193,7 +193,7 @@ public class CompositeHandler implements Callback2, MenuCallback {
 	public void logEvent(zzkw billingEvent) {
 		// A set flag marks failed initialization, so no event is sent.
 		if (this.flag) {
-			zzc.zzn("BillingLogger", "Skipping logging since initialization failed.");
+			Log.w("BillingLogger", "Skipping logging since initialization failed.");
 			return;
 		}
 		// Any send failure is logged and swallowed so billing flow is not interrupted.
@@ -201,7 +201,7 @@ public class CompositeHandler implements Callback2, MenuCallback {
 			Event ofData = Event.ofData(billingEvent);
 			((Transport) this.target).send(ofData);
 		} catch (Throwable e) {
-			zzc.zzn("BillingLogger", "logging failed.");
+			Log.w("BillingLogger", "logging failed.");
 		}
 	}
 

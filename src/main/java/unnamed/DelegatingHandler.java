@@ -151,7 +151,7 @@ public final class DelegatingHandler implements SplitStrategy, MenuCallback, OnS
         // Anything other than RESULT_OK (-1) with response code 0 is logged. The activity finishes
         // in every case.
         if (i != -1 || responseCode != 0) {
-            zzc.zzn("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + i + " and billing's responseCode: " + responseCode);
+            Log.w("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + i + " and billing's responseCode: " + responseCode);
         }
         proxyBillingActivityV2.finish();
     }

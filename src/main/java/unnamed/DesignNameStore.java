@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -204,7 +205,7 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
             zzkw entry = (zzkw) entryBuilder.zzi();
             ((CompositeHandler) this.extra).logEvent(entry);
         } catch (Throwable th) {
-            zzc.zzo("BillingLogger", "Unable to log.", th);
+            Log.w("BillingLogger", "Unable to log.", th);
         }
     }
 
@@ -218,7 +219,7 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
             entryBuilder.zzb(event);
             ((CompositeHandler) this.extra).logEvent((zzkw) entryBuilder.zzi());
         } catch (Throwable th) {
-            zzc.zzo("BillingLogger", "Unable to log.", th);
+            Log.w("BillingLogger", "Unable to log.", th);
         }
     }
 
@@ -672,7 +673,7 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
         try {
             logProductEvent(event, (zzkg) this.payload);
         } catch (Throwable th) {
-            zzc.zzo("BillingLogger", "Unable to log.", th);
+            Log.w("BillingLogger", "Unable to log.", th);
         }
     }
 
@@ -693,7 +694,7 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
             }
             logProductEvent(event, logContext);
         } catch (Throwable th) {
-            zzc.zzo("BillingLogger", "Unable to log.", th);
+            Log.w("BillingLogger", "Unable to log.", th);
         }
     }
 
@@ -717,7 +718,7 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
             }
             logProductEvent(updatedEvent, logContext);
         } catch (Throwable th) {
-            zzc.zzo("BillingLogger", "Unable to log.", th);
+            Log.w("BillingLogger", "Unable to log.", th);
         }
     }
 
@@ -745,7 +746,7 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
             }
             logProductEvent(event, logContext);
         } catch (Throwable th) {
-            zzc.zzo("BillingLogger", "Unable to log.", th);
+            Log.w("BillingLogger", "Unable to log.", th);
         }
     }
 
@@ -777,7 +778,7 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
             zzkw entry = (zzkw) entryBuilder.zzi();
             ((CompositeHandler) this.extra).logEvent(entry);
         } catch (Throwable th) {
-            zzc.zzo("BillingLogger", "Unable to log.", th);
+            Log.w("BillingLogger", "Unable to log.", th);
         }
     }
 
@@ -793,7 +794,7 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
             zzkw entry = (zzkw) entryBuilder.zzi();
             ((CompositeHandler) this.extra).logEvent(entry);
         } catch (Throwable th) {
-            zzc.zzo("BillingLogger", "Unable to log.", th);
+            Log.w("BillingLogger", "Unable to log.", th);
         }
     }
 
@@ -805,7 +806,7 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
             entryBuilder.zzq(subscriptionEvent);
             compositeHandler.logEvent((zzkw) entryBuilder.zzi());
         } catch (Throwable th) {
-            zzc.zzo("BillingLogger", "Unable to log.", th);
+            Log.w("BillingLogger", "Unable to log.", th);
         }
     }
 }

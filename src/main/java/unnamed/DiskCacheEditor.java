@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.OverScroller;
 
-import com.google.android.gms.internal.play_billing.zzca;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
@@ -85,7 +85,7 @@ public final class DiskCacheEditor implements ValueSupplier {
             params.e = new ArrayList();
             params.f = written;
             ArrayList paramsList = (ArrayList) this.values;
-            params.d = paramsList != null ? zzca.zzj(paramsList) : zzca.zzk();
+            params.d = paramsList != null ? ImmutableList.copyOf(paramsList) : ImmutableList.of();
             return params;
 
 

@@ -94,13 +94,13 @@ public final class DispatchAdapter implements
         // Modes 2, 21 and 22 pick their own creator. Every other value decodes a MediaItem.
         switch (this.mode) {
             case 2:
-                return ExoPlaybackException.a(bundle);
+                return ExoPlaybackException.CREATOR.fromBundle(bundle);
             case 21:
-                return Format.a(bundle);
+                return Format.CREATOR.fromBundle(bundle);
             case 22:
-                return HeartRating.b(bundle);
+                return HeartRating.CREATOR.fromBundle(bundle);
             default:
-                return MediaItem.a(bundle);
+                return MediaItem.CREATOR.fromBundle(bundle);
         }
     }
 

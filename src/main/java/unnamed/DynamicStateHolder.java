@@ -17,7 +17,7 @@ import android.util.SparseArray;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.OverScroller;
 
-import com.google.android.gms.internal.play_billing.zzca;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.File;
@@ -291,7 +291,7 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
             flowParams.oldDetailsList = new ArrayList();
             flowParams.personalizedOffer = this.flag;
             ArrayList arrayList3 = (ArrayList) this.secondary;
-            flowParams.productParamsList = arrayList3 != null ? zzca.zzj(arrayList3) : zzca.zzk();
+            flowParams.productParamsList = arrayList3 != null ? ImmutableList.copyOf(arrayList3) : ImmutableList.of();
             return flowParams;
         }
         throw new IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.");

@@ -7,8 +7,6 @@ import com.google.android.datatransport.Transformer;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.analytics.PlayerId;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
@@ -115,19 +113,19 @@ public final class InstanceIdListener implements Bundleable.Creator, OnCompleteL
         // Ids 0, 4, 15, 16, 24 and 25 map to their types. Any other id decodes DeviceInfo.
         switch (this.mId) {
             case 0:
-                return AudioAttributes.a(bundle);
+                return AudioAttributes.CREATOR.fromBundle(bundle);
             case 4:
-                return ColorInfo.a(bundle);
+                return ColorInfo.CREATOR.fromBundle(bundle);
             case 15:
-                return Cue.a(bundle);
+                return Cue.CREATOR.fromBundle(bundle);
             case 16:
-                return CueGroup.a(bundle);
+                return CueGroup.CREATOR.fromBundle(bundle);
             case 24:
                 return DefaultTrackSelector.Parameters.a(bundle);
             case 25:
                 return DefaultTrackSelector.SelectionOverride.a(bundle);
             default:
-                return DeviceInfo.a(bundle);
+                return DeviceInfo.CREATOR.fromBundle(bundle);
         }
     }
 
@@ -144,7 +142,6 @@ public final class InstanceIdListener implements Bundleable.Creator, OnCompleteL
 
     @Override
     public void invoke(Object obj, FlagSet flags) {
-        DefaultAnalyticsCollector.g((AnalyticsListener) obj, flags);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.play_billing.zzc;
+import android.util.Log;
 import com.google.android.gms.internal.play_billing.zzjs;
 import com.google.android.gms.internal.play_billing.zzp;
 import com.google.android.gms.internal.play_billing.zzr;
@@ -351,7 +351,7 @@ public final class JsonStringBuilder implements ModelTransformer, StepCallback, 
         } catch (Exception e) {
             zzjs reason = zzjs.BILLING_OVERRIDE_SERVICE_CALL_EXCEPTION;
             billingClient.logBillingResult(28, BillingResults.serviceCallError, reason);
-            zzc.zzo("BillingClientTesting", "An error occurred while retrieving billing override.", e);
+            Log.w("BillingClientTesting", "An error occurred while retrieving billing override.", e);
             // On failure the callback is still called, with 0.
             callback.zzb(0);
         }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase_Impl;
 
-import com.google.android.gms.internal.play_billing.zzc;
+import android.util.Log;
 import com.google.android.gms.internal.play_billing.zzp;
 import com.planner.journal.R;
 import com.skydoves.elasticviews.ElasticCardView;
@@ -397,13 +397,13 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
 
     @Override
     public void onReconnectFinished(BillingResult billingResult) {
-        zzc.zzm("BillingClient", "Reconnection finished with result: " + billingResult.responseCode);
+        Log.v("BillingClient", "Reconnection finished with result: " + billingResult.responseCode);
         // A failure while completing the future is logged so the listener dispatch below still
         // runs.
         try {
             ((zzp) this.primary).zzb(billingResult);
         } catch (Throwable th) {
-            zzc.zzo("BillingClient", "Exception setting completer.", th);
+            Log.w("BillingClient", "Exception setting completer.", th);
         }
         ActivityContext activityContext = (ActivityContext) this.secondary;
         if (activityContext.callback != null) {
@@ -455,11 +455,11 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
 
     @Override
     public void onReconnectFailed() {
-        zzc.zzm("BillingClient", "Reconnection attempt failed.");
+        Log.v("BillingClient", "Reconnection attempt failed.");
         try {
             ((zzp) this.primary).zzb(BillingResults.reconnectFailed);
         } catch (Throwable th) {
-            zzc.zzo("BillingClient", "Exception setting completer.", th);
+            Log.w("BillingClient", "Exception setting completer.", th);
         }
         ActivityContext activityContext = (ActivityContext) this.secondary;
         if (activityContext.callback != null) {

@@ -185,7 +185,7 @@ DatePatternRule {
         // StarRating.
         switch (this.mode) {
             default: {
-                return StarRating.b(bundle);
+                return StarRating.CREATOR.fromBundle(bundle);
             }
             case 0: {
                 return MediaItem.ClippingConfiguration.a(bundle);
@@ -197,16 +197,16 @@ DatePatternRule {
                 return MediaItem.RequestMetadata.a(bundle);
             }
             case 3: {
-                return MediaMetadata.a(bundle);
+                return MediaMetadata.CREATOR.fromBundle(bundle);
             }
             case 15: {
-                return PercentageRating.b(bundle);
+                return PercentageRating.CREATOR.fromBundle(bundle);
             }
             case 17: {
                 return new PlaybackException(bundle);
             }
             case 18: {
-                return PlaybackParameters.a(bundle);
+                return PlaybackParameters.CREATOR.fromBundle(bundle);
             }
             case 19: {
                 return Player.Commands.a(bundle);
@@ -215,7 +215,7 @@ DatePatternRule {
                 return Player.PositionInfo.a(bundle);
             }
             case 22: {
-                return Rating.a(bundle);
+                return Rating.CREATOR.fromBundle(bundle);
             }
         }
     }

@@ -20,8 +20,8 @@ import androidx.work.impl.WorkDatabase_Impl;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.mlkit_common.zzrr;
-import com.google.android.gms.internal.play_billing.zzc;
-import com.google.android.gms.internal.play_billing.zzca;
+import android.util.Log;
+import com.google.common.collect.ImmutableList;
 import com.google.android.gms.internal.play_billing.zzjs;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -709,7 +709,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 // Kinds 16, 18, 21 and 22 each report TIMEOUT_RESULT with their own code and then
                 // pass the same result to their listener.
                 billingClient.reportResult(9, biller_TIMED_OUT, zza6);
-                acknowledgeListener.onResponse(biller_TIMED_OUT, zzca.zzk());
+                acknowledgeListener.onResponse(biller_TIMED_OUT, ImmutableList.of());
                 return;
             }
             case 17: {
@@ -720,7 +720,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     ((DismissListener2) billingClient.broadcastManager.listener).onSyncResult(billingResult, null);
                     return;
                 }
-                zzc.zzn("BillingClient", "No valid listener is set in BroadcastManager");
+                Log.w("BillingClient", "No valid listener is set in BroadcastManager");
                 return;
             }
             case 18: {
@@ -900,7 +900,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 }
                 final Runnable runnable2 = (Runnable)this.argument;
                 future3.cancel(true);
-                zzc.zzn("BillingClient", "Async task is taking too long, cancel it!");
+                Log.w("BillingClient", "Async task is taking too long, cancel it!");
                 if (runnable2 != null) {
                     runnable2.run();
                     return;
@@ -922,7 +922,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 final zzjs zza2 = zzjs.EXECUTE_ASYNC_TIMEOUT;
                 final BillingResult biller_TIMED_OUT3 = BillingResponses.TIMEOUT_RESULT;
                 billingClient.reportResult(7, biller_TIMED_OUT3, zza2);
-                productDetailsListener.onProductDetailsResponse(biller_TIMED_OUT3, new WorkResult(zzca.zzk(), 26, zzca.zzk(), false));
+                productDetailsListener.onProductDetailsResponse(biller_TIMED_OUT3, new WorkResult(ImmutableList.of(), 26, ImmutableList.of(), false));
                 return;
             }
             case 23: {
@@ -933,7 +933,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     ((BillingClientImpl)initializationCoordinator.billingClient).setupListener.onSetupFinished(billingResult);
                 }
                 catch (final Throwable t4) {
-                    zzc.zzo("BillingClient", "Exception calling onBillingSetupFinished.", t4);
+                    Log.w("BillingClient", "Exception calling onBillingSetupFinished.", t4);
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -768,7 +769,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
                 int billingResultCode = result.resultCode;
                 // Logs any outcome other than RESULT_OK (-1) with responseCode 0.
                 if (billingResultCode != -1 || responseCode != 0) {
-                    zzc.zzn("ProxyBillingActivityV2", "Billing program info dialog finished with resultCode " + billingResultCode + " and billing's responseCode: " + responseCode);
+                    Log.w("ProxyBillingActivityV2", "Billing program info dialog finished with resultCode " + billingResultCode + " and billing's responseCode: " + responseCode);
                 }
                 // The activity always finishes, whether or not the result succeeded.
                 proxyBillingActivityV2.finish();

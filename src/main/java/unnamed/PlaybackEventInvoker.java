@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
@@ -26,12 +25,12 @@ public final class PlaybackEventInvoker
             // Kind 0 goes to o0, every other kind to h.
             case 0: {
                 AnalyticsListener analyticsListener = (AnalyticsListener) listener;
-                DefaultAnalyticsCollector.o0(this.eventTime, this.error, analyticsListener);
+                analyticsListener.onPlayerErrorChanged(this.eventTime, this.error);
                 return;
             }
             default: {
                 AnalyticsListener analyticsListener = (AnalyticsListener) listener;
-                DefaultAnalyticsCollector.h(this.eventTime, this.error, analyticsListener);
+                analyticsListener.onPlayerError(this.eventTime, this.error);
                 return;
             }
         }

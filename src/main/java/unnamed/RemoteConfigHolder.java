@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -307,7 +308,7 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
         // intent carried none.
         if (i != -1) {
             Bundle extras2 = extras == null ? new Bundle() : extras;
-            zzc.zzn("ProxyBillingActivityV2", "External offer flow finished with resultCode: " + i);
+            Log.w("ProxyBillingActivityV2", "External offer flow finished with resultCode: " + i);
             extras2.putInt("INTERNAL_LOG_ERROR_REASON", zzjs.ERROR_IN_ACTIVITY_RESULT.zza());
             extras2.putString("INTERNAL_LOG_ERROR_ADDITIONAL_DETAILS", "External offer flow finished with error resultCode: " + i);
             extras = extras2;
@@ -319,10 +320,10 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
         if (resultReceiver != null) {
             resultReceiver.send(i2, extras);
         } else {
-            zzc.zzn("ProxyBillingActivityV2", "External offer flow result receiver is null");
+            Log.w("ProxyBillingActivityV2", "External offer flow result receiver is null");
         }
         if (i2 != 0) {
-            zzc.zzn("ProxyBillingActivityV2", "External offer flow finished with billing responseCode: " + i2);
+            Log.w("ProxyBillingActivityV2", "External offer flow finished with billing responseCode: " + i2);
         }
         proxyBillingActivityV2.finish();
     }

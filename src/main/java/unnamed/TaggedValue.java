@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.play_billing.zzc;
+import android.util.Log;
 import com.google.android.gms.internal.play_billing.zzjs;
 import com.google.android.gms.internal.play_billing.zzp;
 import com.google.android.gms.internal.play_billing.zzr;
@@ -400,7 +400,7 @@ public final class TaggedValue implements ResultTransformer, ViewCommand, ColorP
                 } catch (Exception e) {
                     zzjs errorType = zzjs.BILLING_OVERRIDE_SERVICE_CALL_EXCEPTION;
                     overrideClient.logBillingFailure(28, BillingResponses.serviceCallError, errorType);
-                    zzc.zzo("BillingClientTesting", "An error occurred while retrieving billing override.", e);
+                    Log.w("BillingClientTesting", "An error occurred while retrieving billing override.", e);
                     callback.zzb(0);
                 }
                 return "billingOverrideService.getBillingOverride";

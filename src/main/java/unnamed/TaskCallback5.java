@@ -9,7 +9,6 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.util.ListenerSet;
@@ -70,13 +69,12 @@ public final class TaskCallback5 implements Response.ErrorListener, ListenerSet.
     public void invoke(Object listener) {
         // These casts assume the mode 1 layout; an instance built for another role throws
         // ClassCastException here.
-        DefaultAnalyticsCollector.u(
+        ((AnalyticsListener) listener).onLoadError(
                 (AnalyticsListener.EventTime) value1,
                 (LoadEventInfo) value2,
                 (MediaLoadData) value3,
                 (IOException) value4,
-                flag,
-                (AnalyticsListener) listener
+                flag
         );
     }
 

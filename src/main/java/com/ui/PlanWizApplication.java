@@ -237,8 +237,8 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         eventTracker.context = applicationContext;
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(applicationContext);
         eventTracker.analytics = analytics;
-        analytics.a.zzq(Boolean.TRUE);
-        ((FirebaseAnalytics) eventTracker.analytics).a.zzt(1800000L);
+        analytics.setAnalyticsCollectionEnabled(true);
+        ((FirebaseAnalytics) eventTracker.analytics).setSessionTimeoutDuration(1800000L);
         Context trackerContext = (Context) eventTracker.context;
         String mixpanelToken = trackerContext.getString(R.string.mix_panel_key);
         HashMap instances = MixpanelTracker.instances;
@@ -576,7 +576,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         CrashCore crashCore = crashReporter.core;
         ((SequentialWorker) crashCore.worker.executor).submit(new MultiTaskRunnable(21, crashCore, deviceUuid));
         Executors.newSingleThreadExecutor().execute(new TaggedRunnable(this, 9));
-        FirebaseAnalytics.getInstance(this).a().addOnCompleteListener(new MultiRoleHandler(12));
+        FirebaseAnalytics.getInstance(this).getAppInstanceId().addOnCompleteListener(new MultiRoleHandler(12));
     }
 
     /**
