@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.Callable;
 
@@ -19,14 +19,14 @@ public final class CrashlyticsContinuation implements Continuation {
     }
 
     @Override
-    public final Object then(final Task task) {
+    public final Object then(final Task task) throws Exception {
         // Any kind outside 0 to 2 falls through to the default branch, so callers must pass a
         // known value.
         return switch (this.kind) {
-            case 0 -> CrashlyticsWorker.b(this.callable, task);
-            case 1 -> CrashlyticsWorker.g(this.callable, task);
-            case 2 -> CrashlyticsWorker.a(this.callable, task);
-            default -> CrashlyticsWorker.f(this.callable, task);
+            case 0 -> (Task) this.callable.call();
+            case 1 -> (Task) this.callable.call();
+            case 2 -> Tasks.forResult(this.callable.call());
+            default -> (Task) this.callable.call();
         };
     }
 }

@@ -42,7 +42,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.messaging.EnhancedIntentService;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognizer;
 import com.google.mlkit.vision.digitalink.recognition.Ink;
 import com.planner.journal.R;
@@ -561,7 +560,7 @@ public final class DelayedRefreshTask implements Runnable {
                 return;
             }
             case 4:
-                ConfigGetParameterHandler.a((BiConsumer) this.target, (String) this.first, (ConfigContainer) this.second);
+                ((BiConsumer) this.target).accept((String) this.first, (ConfigContainer) this.second);
                 return;
             case 5:
                 CrashlyticsCore.i((CrashlyticsCore) this.target, (Throwable) this.first, (Map) this.second);

@@ -23,16 +23,14 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.carousel.MaskableFrameLayout;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.messaging.FcmBroadcastProcessor;
+import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import org.json.JSONObject;
 
@@ -67,7 +65,7 @@ public final class DispatchAdapter implements
 
     @Override
     public final boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
-        return Id3Decoder.a(majorVersion, id0, id1, id2, id3);
+        return Id3Decoder.NO_FRAMES_PREDICATE.evaluate(majorVersion, id0, id1, id2, id3);
     }
 
     @Override
@@ -160,12 +158,12 @@ public final class DispatchAdapter implements
 
     @Override
     public final void onFailure(Exception exc) {
-        FirebaseCrashlytics.a(exc);
+        Logger.getLogger().e("Error fetching settings.", exc);
     }
 
     @Override
     public final void release() {
-        DrmSessionManager.DrmSessionReference.a();
+        DrmSessionManager.DrmSessionReference.EMPTY.release();
     }
 
     @Override
@@ -173,9 +171,9 @@ public final class DispatchAdapter implements
         int mode = this.mode;
         switch (mode) {
             case 11:
-                return FcmBroadcastProcessor.d(task);
+                return -1;
             default:
-                return FcmBroadcastProcessor.c(task);
+                return 403;
         }
     }
 
@@ -186,11 +184,11 @@ public final class DispatchAdapter implements
         // mismatch throws ClassCastException.
         switch (mode) {
             case 18:
-                return FirebaseRemoteConfig.g((ConfigFetchHandler.FetchResponse) obj);
+                return Tasks.forResult(null);
             case 19:
-                return FirebaseRemoteConfig.d((ConfigContainer) obj);
+                return Tasks.forResult(null);
             default:
-                return FirebaseRemoteConfig.f((ConfigFetchHandler.FetchResponse) obj);
+                return Tasks.forResult(null);
         }
     }
 }

@@ -48,7 +48,8 @@ public final class DispatchingCallable implements Callable {
             case 3:
                 return FirebaseRemoteConfig.c((FirebaseRemoteConfig) first, (CustomSignals) second);
             case 4:
-                return FirebaseRemoteConfig.a((FirebaseRemoteConfig) first, (FirebaseRemoteConfigSettings) second);
+                ((FirebaseRemoteConfig) first).setConfigSettingsAsync((FirebaseRemoteConfigSettings) second);
+                return null;
             case 5:
                 return LockOnGetVariable.a((LockOnGetVariable) first, (Callable) second);
             case 6:

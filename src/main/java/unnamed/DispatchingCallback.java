@@ -26,13 +26,11 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.sessions.EventGDTLogger;
 import com.google.firebase.sessions.SessionEvent;
@@ -232,20 +230,22 @@ public final class DispatchingCallback implements ViewCommand, Response.Listener
 
     @Override
     public final Task then(Object obj) {
-        return ConfigFetchHandler.b((ConfigFetchHandler.FetchResponse) this.target, (ConfigContainer) obj);
+        return Tasks.forResult((ConfigFetchHandler.FetchResponse) this.target);
     }
 
     @Override
-    public final Object then(Task task) throws InterruptedException, ExecutionException, JSONException {
+    public final Object then(Task task) throws Exception {
         // Kinds 10 and 11 wrap Crashlytics continuations; any other kind expects target to be a
         // Task.
         switch (kind) {
             case 10:
-                return CrashlyticsWorker.d((Runnable) target, task);
+                ((Runnable) target).run();
+                return Tasks.forResult(null);
             case 11:
-                return CrashlyticsWorker.e((SuccessContinuation) target, task);
+                return task.isSuccessful() ? ((SuccessContinuation) target).then(task.getResult())
+                        : task.getException() != null ? Tasks.forException(task.getException()) : Tasks.forCanceled();
             default:
-                return FirebaseRemoteConfig.e((Task) target, task);
+                return ((Task) target).getResult();
         }
     }
 

@@ -75,7 +75,7 @@ public final class InstanceIdListener implements Bundleable.Creator, OnCompleteL
 
     @Override
     public String buildCacheKey(DataSpec dataSpec) {
-        return CacheKeyFactory.a(dataSpec);
+        return CacheKeyFactory.DEFAULT.buildCacheKey(dataSpec);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class InstanceIdListener implements Bundleable.Creator, OnCompleteL
 
     @Override
     public ChunkExtractor createProgressiveMediaExtractor(int primaryTrackType, Format format, boolean enableEventMessageTrack, List list, TrackOutput output, PlayerId playerId) {
-        return BundledChunkExtractor.a(primaryTrackType, format, enableEventMessageTrack, list, output, playerId);
+        return BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(primaryTrackType, format, enableEventMessageTrack, list, output, playerId);
     }
 
     @Override

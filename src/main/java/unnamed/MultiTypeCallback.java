@@ -171,12 +171,13 @@ DatePatternRule {
 
     @Override
     public ChunkExtractor createProgressiveMediaExtractor(int trackType, Format format, boolean isLast, List<Format> sideloadedTextTrackFormats, TrackOutput timestampAdjustingOutput, PlayerId playerId) {
-        return MediaParserChunkExtractor.a(trackType, format, isLast, sideloadedTextTrackFormats, timestampAdjustingOutput, playerId);
+        return MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(trackType, format, isLast, sideloadedTextTrackFormats, timestampAdjustingOutput, playerId);
     }
 
     @Override
     public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
-        return Mp3Extractor.b(majorVersion, id0, id1, id2, id3);
+        return (id0 == 'C' && id1 == 'O' && id2 == 'M' && (id3 == 'M' || majorVersion == 2))
+                || (id0 == 'M' && id1 == 'L' && id2 == 'L' && (id3 == 'T' || majorVersion == 2));
     }
 
     @Override
