@@ -88,10 +88,10 @@ public final class BackPressBlocker implements Runnable {
             case 11:
                 return;
             case 12:
-                SuggestedEventsManager.a();
+                SuggestedEventsManager.enable();
                 return;
             default:
-                UserDataStore.c();
+                UserDataStore.clear();
                 return;
         }
     }

@@ -234,11 +234,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 14: {
-                ToolTipPopup.b((ToolTipPopup)this.target, view);
+                ((ToolTipPopup)this.target).dismiss();
                 return;
             }
             default: {
-                WebDialog.c((WebDialog)this.target, view);
+                ((WebDialog)this.target).cancel();
                 return;
             }
         }

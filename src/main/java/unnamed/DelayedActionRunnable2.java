@@ -81,10 +81,10 @@ public final class DelayedActionRunnable2 implements Runnable {
                 UserMetadata.a((UserMetadata) this.target);
                 return;
             case 9:
-                ToolTipPopup.a((ToolTipPopup) this.target);
+                ((ToolTipPopup) this.target).dismiss();
                 return;
             case 10:
-                UserDataStore.a((Bundle) this.target);
+                UserDataStore.setUserDataAndHash((Bundle) this.target);
                 return;
             case 12:
                 ViewObserver.a((ViewObserver) this.target);

@@ -97,10 +97,10 @@ public final class DispatchRunnable3 implements Runnable {
                 }
                 break;
             case 1:
-                AppEventQueue.b((FlushReason)payload);
+                AppEventQueue.flush((FlushReason)payload);
                 break;
             case 2:
-                AppEventsConversionsAPITransformerWebRequests.a((GraphRequest)payload);
+                AppEventsConversionsAPITransformerWebRequests.transformGraphRequestAndSendToCAPIGEndPoint((GraphRequest)payload);
                 break;
             case 3:
                 final PendingCounter counter = (PendingCounter)this.payload;

@@ -37,13 +37,13 @@ public final class DispatchingRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                FetchedAppGateKeepersManager.a(this.context, this.appId, this.token);
+                FetchedAppGateKeepersManager.loadAppGateKeepersAsync(null);
                 break;
             case 1:
-                FetchedAppSettingsManager.a(this.context, this.appId, this.token);
+                FetchedAppSettingsManager.loadAppSettingsAsync();
                 break;
             default:
-                OnDeviceProcessingManager.a(this.context, this.appId, this.token);
+                OnDeviceProcessingManager.sendInstallEventAsync(this.token, this.appId);
                 break;
         }
     }

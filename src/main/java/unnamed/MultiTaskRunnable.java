@@ -18,7 +18,8 @@ import com.facebook.appevents.AppEvent;
 import com.facebook.appevents.AppEventQueue;
 import com.facebook.appevents.AppEventsLoggerImpl;
 import com.facebook.appevents.SessionEventsState;
-import com.facebook.appevents.codeless.CodelessLoggingEventListener;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public final class MultiTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0 -> AccessTokenManager.c((AccessTokenManager) target, (AccessToken.AccessTokenRefreshCallback) argument);
+            case 0 -> ((AccessTokenManager) target).refreshCurrentAccessToken((AccessToken.AccessTokenRefreshCallback) argument);
             case 1 -> ((FutureCoordinator) target).onFutureReady((ListenableFuture) argument);
             case 2 -> ((FutureCoordinator) target).onEvent((CoordinatorEvent) argument);
             case 3 -> {
@@ -66,7 +67,7 @@ public final class MultiTaskRunnable implements Runnable {
                     self.scheduleNext();
                 }
             }
-            case 4 -> AppEventQueue.d((AccessTokenAppIdPair) target, (AppEvent) argument);
+            case 4 -> AppEventQueue.add((AccessTokenAppIdPair) target, (AppEvent) argument);
             case 5 -> AppEventQueue.a((AccessTokenAppIdPair) target, (SessionEventsState) argument);
             case 6 -> AppEventsLoggerImpl.Companion.b((Context) target, (AppEventsLoggerImpl) argument);
             case 7 -> {
@@ -162,7 +163,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 14 -> {
                 String prefix = (String) target;
                 Bundle params = (Bundle) argument;
-                CodelessLoggingEventListener.a(params, prefix);
+                AppEventsLogger.newLogger(FacebookSdk.getApplicationContext()).logEvent(prefix, params);
             }
             case 15 -> HostActivity._access$addObserverForBackInvoker((HostActivity) target, (BackPressDispatcher) argument);
             case 16 -> {

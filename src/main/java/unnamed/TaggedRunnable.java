@@ -575,11 +575,11 @@ public final class TaggedRunnable implements Runnable {
                 return;
             case 28:
                 ToolTipPopup popup = (ToolTipPopup) this.target;
-                ToolTipPopup.a(popup);
+                popup.dismiss();
                 return;
             // Any tag outside 0 to 28.
             default:
-                UserDataStore.a((Bundle) this.target);
+                UserDataStore.setUserDataAndHash((Bundle) this.target);
                 return;
         }
     }

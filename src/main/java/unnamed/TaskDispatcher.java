@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.facebook.appevents.AppEventsManager$start$1;
-import com.facebook.appevents.internal.ActivityLifecycleTracker;
+import com.facebook.appevents.codeless.CodelessManager;
 import com.facebook.internal.FeatureManager;
 import com.google.firebase.abt.component.AbtRegistrar;
 
@@ -163,7 +163,11 @@ public final class TaskDispatcher implements TrackExtractorSource, DateElementsH
         // 4, falls to the last one.
         switch (tag) {
             case 17:
-                ActivityLifecycleTracker.c(enabled);
+                if (enabled) {
+                    CodelessManager.enable();
+                } else {
+                    CodelessManager.disable();
+                }
                 return;
             case 20:
                 AppEventsManager$start$1.j(enabled);

@@ -70,10 +70,10 @@ public final class UiTaskRunnable implements Runnable {
             case 10:
                 return;
             case 11:
-                SuggestedEventsManager.a();
+                SuggestedEventsManager.enable();
                 return;
             default:
-                UserDataStore.c();
+                UserDataStore.clear();
                 return;
         }
     }
