@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.google.firebase.sessions.ProcessDataManagerImpl;
 import com.google.firebase.sessions.UuidGenerator;
 import com.ui.activity.PW_YourPlannerEditActivity;
 
@@ -46,7 +45,7 @@ public final class ActionInvoker implements mx0 {
                 ((PW_YourPlannerEditActivity) receiver).handlePlannerAction();
                 break;
             case 5:
-                return ProcessDataManagerImpl.c((UuidGenerator) receiver);
+                return ((UuidGenerator) receiver).next().toString();
             // Any kind outside 0 to 5 treats the target as a View.
             default:
                 ((View) receiver).invalidate();

@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.installreferrer.api.InstallReferrerStateListener;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.planner.journal.R;
 import com.ui.activity.PW_BusinessCardMainActivity;
@@ -966,18 +965,11 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
     }
 
     /**
-     * The FirebaseMessaging instance is taken under the class lock. SwitchRunnable with kind 7
-     * gets the instance and a TaskCompletionSource and runs on the instance's executor.
-     * TaskResultListener with kind 26 on this router is notified when the source's task completes.
+     * Asks FirebaseMessaging for the token. TaskResultListener with kind 26 on this router is
+     * notified when the task completes.
      */
     public void fetchMessagingToken() {
-        FirebaseMessaging messaging;
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(DefaultAppHandle.getDefault());
-        }
-        TaskCompletionSource source = new TaskCompletionSource<>();
-        messaging.f.execute(new SwitchRunnable(7, messaging, source));
-        source.getTask().addOnCompleteListener(new TaskResultListener(this, 26));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaskResultListener(this, 26));
     }
 
     /**

@@ -34,7 +34,8 @@ import com.google.android.material.carousel.MaskableFrameLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.search.SearchBar;
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
-import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy;
+import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop;
+import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
@@ -218,7 +219,8 @@ public final class BindingHolder implements CanvasCompat.CanvasOperation, FileDo
 
     @Override // com.google.firebase.inject.Deferred.DeferredHandler
     public void handle(Provider provider) {
-        RemoteConfigDeferredProxy.a((CrashlyticsRemoteConfigListener) this.target, provider);
+        ((FirebaseRemoteConfigInterop) provider.get()).registerRolloutsStateSubscriber("firebase", (CrashlyticsRemoteConfigListener) this.target);
+        Logger.getLogger().d("Registering RemoteConfig Rollouts subscriber");
     }
 
     /**

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.google.android.exoplayer2.metadata.mp4.SlowMotionData;
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import java.util.Comparator;
@@ -50,7 +49,7 @@ public final class ComparatorAdapter implements Comparator {
                     result = date_2.compareTo(date_1);
                 break;
             case 2:
-                result = SessionReportingCoordinator.d((CrashlyticsReport.CustomAttribute) first, (CrashlyticsReport.CustomAttribute) second);
+                result = ((CrashlyticsReport.CustomAttribute) first).getKey().compareTo(((CrashlyticsReport.CustomAttribute) second).getKey());
                 break;
             case 3:
                 result = SlowMotionData.Segment.a((SlowMotionData.Segment) first, (SlowMotionData.Segment) second);

@@ -727,7 +727,11 @@ public final class DelayedRefreshTask implements Runnable {
                 }
             }
             case 10:
-                EnhancedIntentService.a((EnhancedIntentService) this.target, (Intent) this.first, (TaskCompletionSource) this.second);
+                try {
+                    ((EnhancedIntentService) this.target).handleIntent((Intent) this.first);
+                } finally {
+                    ((TaskCompletionSource) this.second).setResult(null);
+                }
                 return;
             case 11:
                 InAppPurchaseAutoLogger.a((IapBillingWrapper) this.target, (InAppPurchaseUtils.BillingClientVersion) this.first, (Context) this.second);

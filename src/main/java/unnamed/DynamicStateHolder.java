@@ -18,7 +18,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.OverScroller;
 
 import com.google.common.collect.ImmutableList;
-import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.FirebaseApp;
 
 import java.io.File;
 import java.io.IOException;
@@ -359,7 +359,7 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
         ensureInitialized();
         Boolean bool = (Boolean) this.secondary;
         // An explicit setting wins; with none, the data collection setting decides.
-        return bool != null ? bool.booleanValue() : ((FirebaseMessaging) this.holder).a.isDataCollectionEnabled();
+        return bool != null ? bool.booleanValue() : FirebaseApp.getInstance().isDataCollectionDefaultEnabled();
     }
 
     /**
@@ -367,9 +367,7 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
      * means neither is set.
      */
     public final Boolean readAutoInitSetting() {
-        AppInfoRequest appInfoRequest = ((FirebaseMessaging) this.holder).a;
-        appInfoRequest.ensureValid();
-        Context context = appInfoRequest.context;
+        Context context = FirebaseApp.getInstance().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.firebase.messaging", 0);
         if (sharedPreferences.contains("auto_init")) {
             return sharedPreferences.getBoolean("auto_init", false);

@@ -30,11 +30,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 
 import java.lang.reflect.Constructor;
+import java.nio.charset.Charset;
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
@@ -70,7 +71,7 @@ public final class InstanceIdListener implements Bundleable.Creator, OnCompleteL
 
     @Override
     public Object apply(Object obj) {
-        return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) obj);
+        return new CrashlyticsReportJsonTransform().reportToJson((CrashlyticsReport) obj).getBytes(Charset.forName("UTF-8"));
     }
 
     @Override
