@@ -21,15 +21,15 @@ public final class ComponentFactoryAdapter implements ComponentFactory {
     public final Object create( ComponentContainer componentContainer) {
         switch (this.kind) {
             case 0:
-                return Component.c(this.target, componentContainer);
+                return this.target;
             case 1:
-                return Component.e(this.target, componentContainer);
+                return this.target;
             case 2:
-                return Component.d(this.target, componentContainer);
+                return this.target;
             case 3:
-                return Component.b(this.target, componentContainer);
+                return this.target;
             default:
-                return Component.a(this.target, componentContainer);
+                return this.target;
         }
     }
 }

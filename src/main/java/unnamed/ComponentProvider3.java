@@ -20,9 +20,9 @@ public final class ComponentProvider3 implements Provider {
     public Object get() {
         switch (this.kind) {
             case 0:
-                return ComponentRuntime.c(this.registrar);
+                return this.registrar;
             default:
-                return ComponentRuntime.Builder.a(this.registrar);
+                return this.registrar;
         }
     }
 }

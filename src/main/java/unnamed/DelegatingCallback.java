@@ -8,7 +8,6 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.crashlytics.internal.common.Utils;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -45,6 +44,7 @@ public final class DelegatingCallback implements SynchronizationGuard.CriticalSe
 	@Override
 	public Object then(Task task) {
 		// The target must be a CountDownLatch here.
-		return Utils.a((CountDownLatch) target, task);
+		((CountDownLatch) target).countDown();
+		return null;
 	}
 }

@@ -4,12 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.facebook.AccessToken;
-import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.instrument.InstrumentManager;
-import com.facebook.login.widget.LoginButton;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
@@ -60,7 +58,7 @@ public final class DispatchAdapter implements
 
     @Override
     public final GraphRequest createPostRequest(AccessToken accessToken, String graphPath, JSONObject jsonObject, GraphRequest.Callback callback) {
-        return FacebookSdk.b(accessToken, graphPath, jsonObject, callback);
+        return GraphRequest.newPostRequest(accessToken, graphPath, jsonObject, callback);
     }
 
     @Override
@@ -119,8 +117,6 @@ public final class DispatchAdapter implements
 
     @Override
     public final void onActivityResult(Object obj) {
-        // This ignores mode. The cast fails if the result is not ActivityResultParameters.
-        LoginButton.d((CallbackManager.ActivityResultParameters) obj);
     }
 
     @Override

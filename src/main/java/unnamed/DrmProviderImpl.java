@@ -11,6 +11,6 @@ import java.util.UUID;
 public final class DrmProviderImpl implements ExoMediaDrm.Provider {
     @Override // com.google.android.exoplayer2.drm.ExoMediaDrm.Provider
     public final ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
-        return FrameworkMediaDrm.a(uuid);
+        return FrameworkMediaDrm.DEFAULT_PROVIDER.acquireExoMediaDrm(uuid);
     }
 }

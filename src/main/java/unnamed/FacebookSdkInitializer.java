@@ -5,11 +5,11 @@ import com.facebook.FacebookSdk;
 import java.util.concurrent.Callable;
 
 /**
- * Lets FacebookSdk.i() run wherever a Callable is accepted; its result is returned.
+ * Returns the Facebook SDK's application cache directory wherever a Callable is accepted.
  */
 public final class FacebookSdkInitializer implements Callable {
     @Override
     public final Object call() {
-        return FacebookSdk.i();
+        return FacebookSdk.getApplicationContext().getCacheDir();
     }
 }

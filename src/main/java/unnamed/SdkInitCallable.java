@@ -13,10 +13,10 @@ public final class SdkInitCallable implements Callable {
 
     @Override
     public final Object call() {
-		// Type 0 always yields null. Any other value returns the result of FacebookSdk.i().
+		// Type 0 always yields null. Any other value returns the SDK application's cache directory.
 		switch(this.type) {
 			case 0: return null;
-			default: return FacebookSdk.i();
+			default: return FacebookSdk.getApplicationContext().getCacheDir();
 		}
     }
 }

@@ -21,7 +21,7 @@ public final class TypeFilter implements Predicate {
    case 0:
     return ((ClassPath.ClassInfo) input).isTopLevel();
    case 1:
-    return HttpDataSource.a((String) input);
+    return HttpDataSource.REJECT_PAYWALL_TYPES.apply((String) input);
   }
   return ((Class) input).isInterface();
  }
