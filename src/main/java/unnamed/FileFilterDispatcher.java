@@ -2,11 +2,11 @@ package unnamed;
 
 import com.facebook.internal.Utility;
 import com.facebook.internal.instrument.InstrumentUtility;
-import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
 import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.util.regex.Pattern;
 
 /**
  * One filter class covers several directory scans, and type selects which static check decides.
@@ -27,7 +27,7 @@ public final class FileFilterDispatcher implements FilenameFilter {
             case 1:
                 return CrashlyticsReportPersistence.d(file, str);
             case 2:
-                return ErrorReportHandler.b(file, str);
+                return str.matches(String.format("^%s[0-9]+.json$", "error_log_"));
             case 3:
                 return InstrumentUtility.b(file, str);
             case 4:
@@ -35,7 +35,7 @@ public final class FileFilterDispatcher implements FilenameFilter {
             case 5:
                 return InstrumentUtility.a(file, str);
             default:
-                return Utility.b(file, str);
+                return Pattern.matches("cpu[0-9]+", str);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.credentials.playservices.HiddenActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.Response;
@@ -294,22 +293,18 @@ public final class ForwardingCallback implements FloatValueListener, ValueMapper
         switch (this.mode) {
             case 7:
                 Callback4 callback = (IntentResultHandler) this.target;
-                int hiddenState = HiddenActivity.c;
                 callback.invoke(obj);
                 return;
             case 8:
                 Callback4 callback2 = (PendingIntentHandler) this.target;
-                int hiddenState2 = HiddenActivity.c;
                 callback2.invoke(obj);
                 return;
             case 9:
                 Callback4 callback3 = (SignInIntentHandler) this.target;
-                int hiddenState3 = HiddenActivity.c;
                 callback3.invoke(obj);
                 return;
             default:
                 Callback4 callback4 = (CredentialResultHandler) this.target;
-                int hiddenState4 = HiddenActivity.c;
                 callback4.invoke(obj);
                 return;
         }

@@ -2,8 +2,6 @@ package unnamed;
 
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.inject.Provider;
-import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import java.util.Collections;
 
@@ -18,8 +16,8 @@ public final class ServiceProvider implements Provider {
 
     @Override
     public final Object get() {
-        // Ids 0 to 6 map to fixed suppliers, and any other id falls through to
-        // RemoteConfigComponent.a(). Id 0 returns the shared immutable empty set.
+        // Ids 0 to 6 map to fixed suppliers, and any other id falls through to the absent
+        // analytics connector (null). Id 0 returns the shared immutable empty set.
         switch (id) {
             case 0:
                 return Collections.EMPTY_SET;
@@ -32,11 +30,11 @@ public final class ServiceProvider implements Provider {
             case 4:
                 return ExecutorsRegistrar.b();
             case 5:
-                return FirebaseMessaging.k();
+                return null;
             case 6:
-                return FirebaseMessaging.h();
+                return null;
             default:
-                return RemoteConfigComponent.a();
+                return null;
         }
     }
 }
