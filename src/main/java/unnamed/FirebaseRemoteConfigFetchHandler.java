@@ -21,7 +21,7 @@ public final class FirebaseRemoteConfigFetchHandler implements Continuation, Suc
         // The success value is cast to Void, so this continuation only fits a Task whose result
         // type is Void.
         Void result = (Void) obj;
-        return FirebaseRemoteConfig.h(this.remoteConfig, result);
+        return this.remoteConfig.activate();
     }
 
     @Override

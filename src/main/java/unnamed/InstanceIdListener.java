@@ -12,7 +12,6 @@ import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.TrackOutput;
-import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.source.chunk.BundledChunkExtractor;
 import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
 import com.google.android.exoplayer2.text.Cue;
@@ -165,7 +164,6 @@ public final class InstanceIdListener implements Bundleable.Creator, OnCompleteL
 
     @Override
     public void onTrackSelectionsInvalidated() {
-        DownloadHelper.d();
     }
 
     @Override

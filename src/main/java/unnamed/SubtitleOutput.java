@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.text.TextOutput;
 
@@ -10,6 +9,5 @@ import com.google.android.exoplayer2.text.TextOutput;
 public final class SubtitleOutput implements TextOutput {
     @Override
     public void onCues(CueGroup cueGroup) {
-        DownloadHelper.a(cueGroup);
     }
 }

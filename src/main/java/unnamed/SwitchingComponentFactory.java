@@ -4,7 +4,7 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.google.firebase.tracing.ComponentMonitor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 /**
  * One factory class whose kind chooses what it builds: 0 takes a Component payload, anything else
@@ -27,11 +27,16 @@ public final class SwitchingComponentFactory implements ComponentFactory {
         switch (i) {
             case 0: {
                 Component component = (Component) this.payload;
-                return ComponentMonitor.a(this.name, component, componentContainer);
+                FirebaseTrace.pushTrace(this.name);
+                try {
+                    return component.getFactory().create(componentContainer);
+                } finally {
+                    FirebaseTrace.popTrace();
+                }
             }
             default: {
                 LibraryVersionComponent.VersionExtractor versionExtractor = (LibraryVersionComponent.VersionExtractor) this.payload;
-                return LibraryVersionComponent.a(this.name, versionExtractor, componentContainer);
+                return LibraryVersionComponent.fromContext(this.name, versionExtractor).getFactory().create(componentContainer);
             }
         }
     }
