@@ -43,7 +43,7 @@ public final class GraphCallbackDispatcher implements GraphRequest.Callback {
                 AccessTokenManager.d((AtomicBoolean) this.primary, (HashSet) this.secondary, (HashSet) this.tertiary, (HashSet) this.quaternary, response);
                 return;
             case 1:
-                AppEventQueue.e((AccessTokenAppIdPair) this.primary, (GraphRequest) this.secondary, (SessionEventsState) this.tertiary, (FlushStatistics) this.quaternary, response);
+                AppEventQueue.handleResponse((AccessTokenAppIdPair) this.primary, (GraphRequest) this.secondary, response, (SessionEventsState) this.tertiary, (FlushStatistics) this.quaternary);
                 return;
             default:
                 DeviceAuthDialog.T0((DeviceAuthDialog) this.primary, (String) this.secondary, (Date) this.tertiary, (Date) this.quaternary, response);

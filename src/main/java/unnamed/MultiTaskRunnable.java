@@ -16,6 +16,7 @@ import com.facebook.AccessTokenManager;
 import com.facebook.appevents.AccessTokenAppIdPair;
 import com.facebook.appevents.AppEvent;
 import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.AppEventStore;
 import com.facebook.appevents.AppEventsLoggerImpl;
 import com.facebook.appevents.SessionEventsState;
 import com.facebook.FacebookSdk;
@@ -68,7 +69,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
             }
             case 4 -> AppEventQueue.add((AccessTokenAppIdPair) target, (AppEvent) argument);
-            case 5 -> AppEventQueue.a((AccessTokenAppIdPair) target, (SessionEventsState) argument);
+            case 5 -> AppEventStore.persistEvents((AccessTokenAppIdPair) target, (SessionEventsState) argument);
             case 6 -> AppEventsLoggerImpl.Companion.b((Context) target, (AppEventsLoggerImpl) argument);
             case 7 -> {
                 LockedRunTask self = (LockedRunTask) target;
