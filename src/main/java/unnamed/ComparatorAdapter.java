@@ -52,7 +52,7 @@ public final class ComparatorAdapter implements Comparator {
                 result = ((CrashlyticsReport.CustomAttribute) first).getKey().compareTo(((CrashlyticsReport.CustomAttribute) second).getKey());
                 break;
             case 3:
-                result = SlowMotionData.Segment.a((SlowMotionData.Segment) first, (SlowMotionData.Segment) second);
+                result = SlowMotionData.Segment.BY_START_THEN_END_THEN_DIVISOR.compare((SlowMotionData.Segment) first, (SlowMotionData.Segment) second);
                 break;
             case 4:
                 // Double.compareTo orders NaN after every other value and -0.0 before 0.0.

@@ -3,8 +3,6 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
-import androidx.credentials.playservices.CredentialProviderPlayServicesImpl$a;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -41,6 +39,7 @@ import java.lang.reflect.Constructor;
 import java.util.concurrent.ExecutionException;
 
 import org.json.JSONException;
+import kotlin.jvm.functions.Function1;
 
 public final class DispatchingCallback implements ViewCommand, Response.Listener, SuccessContinuation, ObjectConstructor,
         DaemonRequest.Callback, Deferred.DeferredHandler, Continuation, OnSuccessListener, DialogClickListener2,
@@ -188,8 +187,7 @@ public final class DispatchingCallback implements ViewCommand, Response.Listener
         // LaunchResultHandler.
         switch (kind) {
             case 12:
-                CredentialProviderPlayServicesImpl.$r8$lambda$KkkjfkO_ppPgKkxx_IfBnKmqAeg(
-                        (CredentialProviderPlayServicesImpl$a) target, obj);
+                ((Function1) target).invoke(obj);
                 return;
             case 15:
                 ((TaskSuccessAction) target).invoke(obj);

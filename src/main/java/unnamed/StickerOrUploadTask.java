@@ -62,7 +62,7 @@ public final class StickerOrUploadTask implements Runnable {
                 pW_StickerView2.addWashiSticker(washiSticker, i2, sticker2);
                 return;
             default:
-                Uploader.i((Uploader) obj3, (TransportContext) obj2, i2, (Runnable) obj);
+                ((Uploader) obj3).upload((TransportContext) obj2, i2, (Runnable) obj);
                 return;
         }
     }
