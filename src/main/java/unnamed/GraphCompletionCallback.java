@@ -2,8 +2,9 @@ package unnamed;
 
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import com.facebook.internal.instrument.anrreport.ANRHandler;
-import com.facebook.internal.instrument.crashreport.CrashHandler;
+import com.facebook.internal.instrument.InstrumentData;
+
+import org.json.JSONException;
 
 import java.util.List;
 
@@ -18,14 +19,15 @@ public final class GraphCompletionCallback implements GraphRequest.Callback {
 
     @Override
     public final void onCompleted(GraphResponse response) {
-        // Mode 0 sends ANR reports. Any other mode calls through a null reference and always
-        // throws NullPointerException.
-        switch (mode) {
-            case 0:
-                ANRHandler.b(items, response);
-                return;
-            default:
-                ((CrashHandler.Companion) null).a(items, response);
+        // Mode 0 handles the reply to sent ANR reports, any other mode the reply to sent crash
+        // reports. Both clear the reports the server accepted.
+        try {
+            if (response.getError() == null && response.getJsonObject() != null && response.getJsonObject().getBoolean("success")) {
+                for (Object report : items) {
+                    ((InstrumentData) report).clear();
+                }
+            }
+        } catch (JSONException e) {
         }
     }
 }

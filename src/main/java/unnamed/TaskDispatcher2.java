@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import androidx.media3.extractor.Extractor;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
 import java.lang.reflect.Constructor;
@@ -32,11 +33,11 @@ public final class TaskDispatcher2 implements Invocable, IterationFinishedCallba
                 // FlacLibrary.isAvailable returns TRUE, and otherwise returns null. Every other
                 // kind returns the MIDI extractor's no-arg constructor.
                 if (Boolean.TRUE.equals(Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable", new Class[0]).invoke(null, new Object[0]))) {
-                    return Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(ContainerExtractor.class).getConstructor(new Class[]{Integer.TYPE});
+                    return Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor.class).getConstructor(new Class[]{Integer.TYPE});
                 }
                 return constructor;
             default:
-                return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(ContainerExtractor.class).getConstructor(new Class[0]);
+                return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor(new Class[0]);
         }
     }
 
