@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.google.android.exoplayer2.metadata.mp4.SlowMotionData;
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import java.util.Comparator;
@@ -50,10 +49,10 @@ public final class ComparatorAdapter implements Comparator {
                     result = date_2.compareTo(date_1);
                 break;
             case 2:
-                result = SessionReportingCoordinator.d((CrashlyticsReport.CustomAttribute) first, (CrashlyticsReport.CustomAttribute) second);
+                result = ((CrashlyticsReport.CustomAttribute) first).getKey().compareTo(((CrashlyticsReport.CustomAttribute) second).getKey());
                 break;
             case 3:
-                result = SlowMotionData.Segment.a((SlowMotionData.Segment) first, (SlowMotionData.Segment) second);
+                result = SlowMotionData.Segment.BY_START_THEN_END_THEN_DIVISOR.compare((SlowMotionData.Segment) first, (SlowMotionData.Segment) second);
                 break;
             case 4:
                 // Double.compareTo orders NaN after every other value and -0.0 before 0.0.

@@ -4,12 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.facebook.AccessToken;
-import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.instrument.InstrumentManager;
-import com.facebook.login.widget.LoginButton;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
@@ -23,16 +21,14 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.carousel.MaskableFrameLayout;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.messaging.FcmBroadcastProcessor;
+import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import org.json.JSONObject;
 
@@ -62,12 +58,12 @@ public final class DispatchAdapter implements
 
     @Override
     public final GraphRequest createPostRequest(AccessToken accessToken, String graphPath, JSONObject jsonObject, GraphRequest.Callback callback) {
-        return FacebookSdk.b(accessToken, graphPath, jsonObject, callback);
+        return GraphRequest.newPostRequest(accessToken, graphPath, jsonObject, callback);
     }
 
     @Override
     public final boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
-        return Id3Decoder.a(majorVersion, id0, id1, id2, id3);
+        return Id3Decoder.NO_FRAMES_PREDICATE.evaluate(majorVersion, id0, id1, id2, id3);
     }
 
     @Override
@@ -94,13 +90,13 @@ public final class DispatchAdapter implements
         // Modes 2, 21 and 22 pick their own creator. Every other value decodes a MediaItem.
         switch (this.mode) {
             case 2:
-                return ExoPlaybackException.a(bundle);
+                return ExoPlaybackException.CREATOR.fromBundle(bundle);
             case 21:
-                return Format.a(bundle);
+                return Format.CREATOR.fromBundle(bundle);
             case 22:
-                return HeartRating.b(bundle);
+                return HeartRating.CREATOR.fromBundle(bundle);
             default:
-                return MediaItem.a(bundle);
+                return MediaItem.CREATOR.fromBundle(bundle);
         }
     }
 
@@ -121,8 +117,6 @@ public final class DispatchAdapter implements
 
     @Override
     public final void onActivityResult(Object obj) {
-        // This ignores mode. The cast fails if the result is not ActivityResultParameters.
-        LoginButton.d((CallbackManager.ActivityResultParameters) obj);
     }
 
     @Override
@@ -160,12 +154,12 @@ public final class DispatchAdapter implements
 
     @Override
     public final void onFailure(Exception exc) {
-        FirebaseCrashlytics.a(exc);
+        Logger.getLogger().e("Error fetching settings.", exc);
     }
 
     @Override
     public final void release() {
-        DrmSessionManager.DrmSessionReference.a();
+        DrmSessionManager.DrmSessionReference.EMPTY.release();
     }
 
     @Override
@@ -173,9 +167,9 @@ public final class DispatchAdapter implements
         int mode = this.mode;
         switch (mode) {
             case 11:
-                return FcmBroadcastProcessor.d(task);
+                return -1;
             default:
-                return FcmBroadcastProcessor.c(task);
+                return 403;
         }
     }
 
@@ -186,11 +180,11 @@ public final class DispatchAdapter implements
         // mismatch throws ClassCastException.
         switch (mode) {
             case 18:
-                return FirebaseRemoteConfig.g((ConfigFetchHandler.FetchResponse) obj);
+                return Tasks.forResult(null);
             case 19:
-                return FirebaseRemoteConfig.d((ConfigContainer) obj);
+                return Tasks.forResult(null);
             default:
-                return FirebaseRemoteConfig.f((ConfigFetchHandler.FetchResponse) obj);
+                return Tasks.forResult(null);
         }
     }
 }

@@ -7,14 +7,11 @@ import com.google.android.datatransport.Transformer;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.analytics.PlayerId;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.TrackOutput;
-import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.source.chunk.BundledChunkExtractor;
 import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
 import com.google.android.exoplayer2.text.Cue;
@@ -32,11 +29,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 
 import java.lang.reflect.Constructor;
+import java.nio.charset.Charset;
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
@@ -72,12 +70,12 @@ public final class InstanceIdListener implements Bundleable.Creator, OnCompleteL
 
     @Override
     public Object apply(Object obj) {
-        return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) obj);
+        return new CrashlyticsReportJsonTransform().reportToJson((CrashlyticsReport) obj).getBytes(Charset.forName("UTF-8"));
     }
 
     @Override
     public String buildCacheKey(DataSpec dataSpec) {
-        return CacheKeyFactory.a(dataSpec);
+        return CacheKeyFactory.DEFAULT.buildCacheKey(dataSpec);
     }
 
     @Override
@@ -107,7 +105,7 @@ public final class InstanceIdListener implements Bundleable.Creator, OnCompleteL
 
     @Override
     public ChunkExtractor createProgressiveMediaExtractor(int primaryTrackType, Format format, boolean enableEventMessageTrack, List list, TrackOutput output, PlayerId playerId) {
-        return BundledChunkExtractor.a(primaryTrackType, format, enableEventMessageTrack, list, output, playerId);
+        return BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(primaryTrackType, format, enableEventMessageTrack, list, output, playerId);
     }
 
     @Override
@@ -115,19 +113,19 @@ public final class InstanceIdListener implements Bundleable.Creator, OnCompleteL
         // Ids 0, 4, 15, 16, 24 and 25 map to their types. Any other id decodes DeviceInfo.
         switch (this.mId) {
             case 0:
-                return AudioAttributes.a(bundle);
+                return AudioAttributes.CREATOR.fromBundle(bundle);
             case 4:
-                return ColorInfo.a(bundle);
+                return ColorInfo.CREATOR.fromBundle(bundle);
             case 15:
-                return Cue.a(bundle);
+                return Cue.CREATOR.fromBundle(bundle);
             case 16:
-                return CueGroup.a(bundle);
+                return CueGroup.CREATOR.fromBundle(bundle);
             case 24:
                 return DefaultTrackSelector.Parameters.a(bundle);
             case 25:
                 return DefaultTrackSelector.SelectionOverride.a(bundle);
             default:
-                return DeviceInfo.a(bundle);
+                return DeviceInfo.CREATOR.fromBundle(bundle);
         }
     }
 
@@ -144,7 +142,6 @@ public final class InstanceIdListener implements Bundleable.Creator, OnCompleteL
 
     @Override
     public void invoke(Object obj, FlagSet flags) {
-        DefaultAnalyticsCollector.g((AnalyticsListener) obj, flags);
     }
 
     @Override
@@ -167,7 +164,6 @@ public final class InstanceIdListener implements Bundleable.Creator, OnCompleteL
 
     @Override
     public void onTrackSelectionsInvalidated() {
-        DownloadHelper.d();
     }
 
     @Override

@@ -171,12 +171,13 @@ DatePatternRule {
 
     @Override
     public ChunkExtractor createProgressiveMediaExtractor(int trackType, Format format, boolean isLast, List<Format> sideloadedTextTrackFormats, TrackOutput timestampAdjustingOutput, PlayerId playerId) {
-        return MediaParserChunkExtractor.a(trackType, format, isLast, sideloadedTextTrackFormats, timestampAdjustingOutput, playerId);
+        return MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(trackType, format, isLast, sideloadedTextTrackFormats, timestampAdjustingOutput, playerId);
     }
 
     @Override
     public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
-        return Mp3Extractor.b(majorVersion, id0, id1, id2, id3);
+        return (id0 == 'C' && id1 == 'O' && id2 == 'M' && (id3 == 'M' || majorVersion == 2))
+                || (id0 == 'M' && id1 == 'L' && id2 == 'L' && (id3 == 'T' || majorVersion == 2));
     }
 
     @Override
@@ -185,7 +186,7 @@ DatePatternRule {
         // StarRating.
         switch (this.mode) {
             default: {
-                return StarRating.b(bundle);
+                return StarRating.CREATOR.fromBundle(bundle);
             }
             case 0: {
                 return MediaItem.ClippingConfiguration.a(bundle);
@@ -197,16 +198,16 @@ DatePatternRule {
                 return MediaItem.RequestMetadata.a(bundle);
             }
             case 3: {
-                return MediaMetadata.a(bundle);
+                return MediaMetadata.CREATOR.fromBundle(bundle);
             }
             case 15: {
-                return PercentageRating.b(bundle);
+                return PercentageRating.CREATOR.fromBundle(bundle);
             }
             case 17: {
                 return new PlaybackException(bundle);
             }
             case 18: {
-                return PlaybackParameters.a(bundle);
+                return PlaybackParameters.CREATOR.fromBundle(bundle);
             }
             case 19: {
                 return Player.Commands.a(bundle);
@@ -215,7 +216,7 @@ DatePatternRule {
                 return Player.PositionInfo.a(bundle);
             }
             case 22: {
-                return Rating.a(bundle);
+                return Rating.CREATOR.fromBundle(bundle);
             }
         }
     }
