@@ -147,7 +147,7 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
             }
         } else if (id == R.id.abtEmail) {
             // Sends a feedback email whose subject includes the app name taken from resources.
-            AppUtils2.sendFeedbackEmail(getActivity(), "info@mail.example", "FeedBack Support (" + getString(com.karumi.dexter.R.string.app_name) + ")", "", 0.0F);
+            AppUtils2.sendFeedbackEmail(getActivity(), "info@mail.example", "FeedBack Support (" + getString(R.string.app_name) + ")", "", 0.0F);
         } else if (id == R.id.imgLogo) {
             logoClickCount++;
 
@@ -364,7 +364,7 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
         // dialog or the container is missing, the sheet is left as created.
         if (getDialog() != null) {
             if (getDialog() instanceof rx) {
-                FrameLayout bottomSheet = ((rx) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = ((rx) getDialog()).findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     SheetHelper.applyState(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).J = true;
                     BottomSheetBehavior.from(bottomSheet).G(true);

@@ -84,7 +84,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         switch (k) {
             case 17:
                 this.first = context;
-                String appName = context.getString(com.karumi.dexter.R.string.app_name);
+                String appName = context.getString(R.string.app_name);
                 String deviceInfo = MediaUtil.deviceInfo;
                 String str = "?";
                 try {

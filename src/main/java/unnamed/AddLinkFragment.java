@@ -133,7 +133,7 @@ public class AddLinkFragment extends BaseBottomSheetFragment {
         super.onViewCreated(view, bundle);
         if (getDialog() != null && (getDialog() instanceof BottomSheetDialog)) {
             FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) getDialog())
-                    .findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                    .findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 // Keeps the sheet expanded, not hideable and not draggable, so swipes cannot
                 // collapse or dismiss it.

@@ -214,7 +214,7 @@ public class AddRemindersBottomSheet extends BaseBottomSheetFragment {
         if (dialog != null) {
             if (getDialog() instanceof BottomSheetDialog) {
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
-                FrameLayout bottomSheet = bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     AppUtils.configureBottomSheets(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet, true, bottomSheet).setHideable(true);
                 }

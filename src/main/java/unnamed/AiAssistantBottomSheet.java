@@ -302,7 +302,7 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
     public final void onStart() {
         super.onStart();
         if (getDialog() != null) {
-            View bottomSheet = getDialog().findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            View bottomSheet = getDialog().findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetBehavior<View> behavior = BottomSheetBehavior.B(bottomSheet);
                 behavior.I(BottomSheetBehavior.STATE_EXPANDED);

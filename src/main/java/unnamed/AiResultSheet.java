@@ -32,7 +32,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.DefaultRetryPolicy;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.karumi.dexter.R;
+import com.planner.journal.R;
 import com.ui.activity.PW_EditActivity;
 import com.ui.activity.PW_EditorActivity;
 

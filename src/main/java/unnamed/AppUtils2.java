@@ -737,7 +737,7 @@ public abstract class AppUtils2 {
 
         return footerBuilder
                 .append("\n\n")
-                .append("App Name: ").append(context.getString(com.karumi.dexter.R.string.app_name))
+                .append("App Name: ").append(context.getString(R.string.app_name))
                 .append("\n")
                 .append("App Package Name: ").append(((Context) appcontext.context).getApplicationContext().getPackageName())
                 .append("\n")
@@ -927,7 +927,7 @@ public abstract class AppUtils2 {
                 AppSnackbar snackBar = AppSnackbar.make(view, message, 0);
                 SnackbarView snackBarView = snackBar.view;
                 snackBarView.setBackground(ColorResources.getDrawable(context, R.drawable.bg_post_scheduler_custom_snackbar));
-                TextView textView = (TextView) snackBarView.findViewById(com.karumi.dexter.R.id.snackbar_text);
+                TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
                 textView.setTextSize(12);
                 textView.setMaxLines(3);
                 // Icons follow the enum's declaration order. Reordering MessageSeverity changes
@@ -1479,7 +1479,7 @@ public abstract class AppUtils2 {
                 boolean ratingShown = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("rating_given_star_count", false);
                 if (!ratingShown) {
                     RatingDialogBuilder builder = new RatingDialogBuilder(activity);
-                    builder.title = activity.getString(com.karumi.dexter.R.string.app_name);
+                    builder.title = activity.getString(R.string.app_name);
                     builder.showStars = builder.showClose = Boolean.TRUE;
                     builder.animated = true;
                     builder.setCancelable(true);
@@ -1522,7 +1522,7 @@ public abstract class AppUtils2 {
                 boolean ratingShown = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("rating_given_star_count", false);
                 if (!ratingShown) {
                     RatingDialogBuilder builder = new RatingDialogBuilder(activity);
-                    builder.title = activity.getString(com.karumi.dexter.R.string.app_name);
+                    builder.title = activity.getString(R.string.app_name);
                     builder.showStars = builder.showClose = Boolean.TRUE;
                     builder.animated = true;
                     builder.showTitle = false;
@@ -2304,7 +2304,7 @@ public abstract class AppUtils2 {
                 intent.setType("application/pdf");
                 intent.putExtra(Intent.EXTRA_TEXT,
                         String.format(activity.getString(R.string.share_email_body),
-                                activity.getString(com.karumi.dexter.R.string.app_name)).concat(" https://planner.example/"));
+                                activity.getString(R.string.app_name)).concat(" https://planner.example/"));
                 // The chooser opens only when some exported activity can take a PDF send. The
                 // result comes back under request code 599.
                 ActivityInfo info = intent.resolveActivityInfo(activity.getPackageManager(), intent.getFlags());
@@ -2331,7 +2331,7 @@ public abstract class AppUtils2 {
                 intent.setType("application/pdf");
                 intent.putExtra(Intent.EXTRA_TEXT,
                         String.format(activity.getString(R.string.share_email_body),
-                                activity.getString(com.karumi.dexter.R.string.app_name)).concat(" https://planner.example/"));
+                                activity.getString(R.string.app_name)).concat(" https://planner.example/"));
                 ActivityInfo info = intent.resolveActivityInfo(activity.getPackageManager(), intent.getFlags());
                 if (info != null && info.exported) {
                     activity.startActivityForResult(Intent.createChooser(intent, "Share via"), 599);
@@ -2520,7 +2520,7 @@ public abstract class AppUtils2 {
                     anchorView.addOnAttachStateChangeListener(anchorListener);
                 }
                 snackbar.anchorListener = anchorListener;
-                TextView textView = (TextView) snackbar.view.findViewById(com.karumi.dexter.R.id.snackbar_text);
+                TextView textView = (TextView) snackbar.view.findViewById(R.id.snackbar_text);
                 if (textView != null) {
                     // Up to 5 lines without ellipsizing.
                     textView.setMaxLines(5);

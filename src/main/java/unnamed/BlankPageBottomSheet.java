@@ -318,7 +318,7 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
     public void onViewCreated(@NonNull final View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (getDialog() != null && getDialog() instanceof BottomSheetDialog mBottomSheetDialog) {
-            final FrameLayout frameLayout = (FrameLayout) mBottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            final FrameLayout frameLayout = (FrameLayout) mBottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 final BottomSheetBehavior<FrameLayout> bottomSheetBehavior = AppUtils.configureBottomSheets(frameLayout, BottomSheetBehavior.STATE_EXPANDED, frameLayout, true, frameLayout);
                 bottomSheetBehavior.setHideable(true);

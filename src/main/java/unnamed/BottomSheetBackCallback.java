@@ -5,7 +5,7 @@ import android.view.ViewOutlineProvider;
 import android.view.ViewPropertyAnimator;
 import android.view.Window;
 
-import com.karumi.dexter.R;
+import com.planner.journal.R;
 
 /**
  * Back-gesture handler for a dialog. It shrinks the sheet while the gesture runs, then restores it

@@ -6,7 +6,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.karumi.dexter.R;
+import com.planner.journal.R;
 
 public final class BottomSheetInsetsListener implements WindowInsetsListener {
     public final View headerView;

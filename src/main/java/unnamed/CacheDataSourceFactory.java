@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.util.Util;
-import com.karumi.dexter.R;
+import com.planner.journal.R;
 
 public final class CacheDataSourceFactory implements DataSource.Factory
 {

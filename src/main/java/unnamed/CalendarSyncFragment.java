@@ -176,7 +176,7 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
         boolean syncEnabled = true;
         if (dialog != null && getDialog() instanceof SheetDialog) {
             FrameLayout bottomSheet = (FrameLayout) ((SheetDialog) getDialog())
-                    .findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                    .findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 // Open the sheet in state 3 (expanded)
                 BundleUtils2.setBottomSheetState(bottomSheet, 3, bottomSheet).J = true;

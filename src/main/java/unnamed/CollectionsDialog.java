@@ -351,7 +351,7 @@ public class CollectionsDialog extends BaseBottomSheetFragment {
             // Back presses go through the dialog's own dispatcher and are handled by the dispatch
             // runnable.
             mBottomSheetDialog.getOnBackPressedDispatcher().addCallback(mBottomSheetDialog, new BackPressCallback2(mDispatchRunnable, 0));
-            FrameLayout frameLayout = (FrameLayout) mBottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout frameLayout = (FrameLayout) mBottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 // State 3 opens the sheet expanded, and the sheet can be hidden by dragging.
                 AppUtils.configureBottomSheets(frameLayout, 3, frameLayout, true, frameLayout)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.planner.journal.R;
+
 /**
  * View ids used by the color picker dialog.
  */

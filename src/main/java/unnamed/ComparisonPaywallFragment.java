@@ -355,7 +355,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
         isBillingEnabledPrevious = AppPreferences.getInstance().isBillingEnabled();
         DecimalFormat format = new DecimalFormat();
         format.setMaximumFractionDigits(2);
-        appName = getString(com.karumi.dexter.R.string.app_name);
+        appName = getString(R.string.app_name);
         adFreeId = activity.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
         monthlyPurchaseId = activity.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID);
         inAppMonthlySubsSku = activity.getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID);
@@ -720,7 +720,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
             BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
-            FrameLayout bottomSheet = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 AppUtils.configureBottomSheets(bottomSheet, 3, bottomSheet, false, bottomSheet).setHideable(false);
             }

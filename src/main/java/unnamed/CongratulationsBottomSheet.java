@@ -198,7 +198,7 @@ public class CongratulationsBottomSheet extends BottomSheetDialogFragment implem
             Preconditions.checkNotNull(bottomSheetDialog, "dialog");
             Objects.toString(Thread.currentThread().getStackTrace()[3]);
             bottomSheetDialog.getOnBackPressedDispatcher().addCallback(bottomSheetDialog, new BackPressCallback2(backTask, 0));
-            FrameLayout frameLayout = bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout frameLayout = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 BottomSheetHelper.configureBottomSheets(frameLayout, BottomSheetBehavior.STATE_EXPANDED, frameLayout, true, frameLayout).setHideable(true);
             }

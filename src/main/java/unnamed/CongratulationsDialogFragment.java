@@ -241,7 +241,7 @@ public class CongratulationsDialogFragment extends BaseBottomSheet implements Vi
             DecelerateInterpolator interpolator = DialogDismissUtils.decelerateInterpolator;
             DialogDismissUtils.dismissDialogWithOptions(bottomSheetDialog, new CongratulationsTask(this, 1), EdgeToEdgeHelper.isDarkMode(activity), true);
             // Opens the sheet fully expanded when the design bottom sheet view is found.
-            FrameLayout bottomSheet = bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetHelper.applyState(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).J = true;
                 BottomSheetBehavior.from(bottomSheet).G(true);

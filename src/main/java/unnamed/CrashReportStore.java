@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 
-import com.karumi.dexter.R;
+import com.planner.journal.R;
 import com.ui.PlanWizApplication;
 import com.ui.activity.PW_BusinessCardMainActivity;
 

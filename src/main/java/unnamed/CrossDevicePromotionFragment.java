@@ -578,7 +578,7 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
         Dialog dialog = getDialog();
         BottomSheetDialog bsd = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
         if (bsd == null) return;
-        FrameLayout sheet = (FrameLayout) bsd.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+        FrameLayout sheet = (FrameLayout) bsd.findViewById(R.id.design_bottom_sheet);
         if (sheet == null) return;
         sheet.setBackgroundColor(0);
         ViewGroup.LayoutParams layoutParams = sheet.getLayoutParams();

@@ -343,7 +343,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
         TextView errorTitle = rootView.findViewById(R.id.labelError);
         errorProgressBar = rootView.findViewById(R.id.errorProgressBar);
         // The error label is a format string filled with the application name.
-        errorTitle.setText(String.format(getString(R.string.err_error_list), getString(com.karumi.dexter.R.string.app_name)));
+        errorTitle.setText(String.format(getString(R.string.err_error_list), getString(R.string.app_name)));
         tagRecyclerView = rootView.findViewById(R.id.listAllUserTag);
         tooltipCard = rootView.findViewById(R.id.layTooltip);
         tagLayout = rootView.findViewById(R.id.layUserTag);
@@ -1026,7 +1026,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
         } else if (this.getView() != null) {
             anchorView = this.getView();
         } else {
-            anchorView = contextBox.findViewById(com.facebook.R.id.content);
+            anchorView = contextBox.findViewById(R.id.content);
         }
 
         new JournalEditorLauncher().init(contextBox, intent, anchorView);

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.karumi.dexter.R;
+import com.planner.journal.R;
 
 import java.util.ArrayList;
 import java.util.UUID;

@@ -394,7 +394,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     return;
                 }
                 String email = "support@mail.example";
-                String subject = "FeedBack Support (" + owner.getString(com.karumi.dexter.R.string.app_name) + ")";
+                String subject = "FeedBack Support (" + owner.getString(R.string.app_name) + ")";
                 // The email is sent with an empty body.
                 AppUtils2.sendFeedbackEmail(owner.getActivity(), email, subject, "", 0.0f);
                 return;

@@ -395,7 +395,7 @@ public class ElementBottomSheetFragment extends BaseBottomSheetFragment {
                 return null;
             });
 
-            FrameLayout bottomSheet = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 // State 3 is BottomSheetBehavior's expanded state, so the sheet opens fully
                 // expanded.

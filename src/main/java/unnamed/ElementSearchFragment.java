@@ -393,7 +393,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
 
         // The error text is a format string filled with the app name string resource.
         if (errorLabel != null) {
-            errorLabel.setText(String.format(getString(R.string.err_error_list), getString(com.karumi.dexter.R.string.app_name)));
+            errorLabel.setText(String.format(getString(R.string.err_error_list), getString(R.string.app_name)));
         }
 
         if (swipeRefresh != null && AppUtils2.isContextAlive(context) && isAdded()) {

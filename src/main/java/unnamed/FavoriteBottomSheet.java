@@ -170,7 +170,7 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
         // otherwise the sheet keeps its default behavior.
         if (getDialog() != null && getDialog() instanceof rx) {
             rx bottomSheetDialog = (rx) getDialog();
-            FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 BundleUtils2.getSheetBehavior(frameLayout, 3, frameLayout).J = true;
                 BottomSheetBehavior.from(frameLayout).G(true);

@@ -394,7 +394,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 // The container is found by the bottom-sheet id. View.post defers
                                 // SheetPostAction to a later turn of the UI message queue, after
                                 // the content view has been set.
-                                View bottomSheet2 = pW_FolderEditActivity.infoDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                                View bottomSheet2 = pW_FolderEditActivity.infoDialog.findViewById(R.id.design_bottom_sheet);
                                 if (bottomSheet2 != null) {
                                     bottomSheet2.post(new SheetPostAction(pW_FolderEditActivity, bottomSheet2, 1));
                                 }
@@ -589,7 +589,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                         pW_FolderEditActivity.infoDialog = new SheetDialog(pW_FolderEditActivity, R.style.AppBottomSheetDialogTheme);
                         pW_FolderEditActivity.infoDialog.setContentView(inflate);
                         pW_FolderEditActivity.infoDialog.setCanceledOnTouchOutside(false);
-                        View bottomSheet = pW_FolderEditActivity.infoDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                        View bottomSheet = pW_FolderEditActivity.infoDialog.findViewById(R.id.design_bottom_sheet);
                         if (bottomSheet != null) {
                             bottomSheet.post(new SheetPostAction(pW_FolderEditActivity, bottomSheet, 0));
                         }

@@ -325,7 +325,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                             activity.bottomSheetDialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
                             activity.bottomSheetDialog.setContentView(inflateBottomSheet);
                             activity.bottomSheetDialog.setCanceledOnTouchOutside(false);
-                            final View findViewById = activity.bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                            final View findViewById = activity.bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                             if (findViewById != null) {
                                 findViewById.post(new BottomSheetSizingRunnable(activity, findViewById, 0));
                             }
@@ -450,7 +450,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                             activity.bottomSheetDialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
                             activity.bottomSheetDialog.setContentView(inflateBottomSheet2);
                             activity.bottomSheetDialog.setCanceledOnTouchOutside(false);
-                            final View findViewById4 = activity.bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                            final View findViewById4 = activity.bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                             if (findViewById4 != null) {
                                 findViewById4.post(new BottomSheetSizingRunnable(activity, findViewById4, 1));
                             }

@@ -156,7 +156,7 @@ public final class FolderRenameDialog extends BaseBottomSheetFragment implements
         } else {
             inflate = layoutInflater.inflate(R.layout.pw_bottom_sheet_folder_rename, viewGroup, false);
         }
-        ContinuationUtils.setupScrollLayout(inflate.findViewById(R.id.mainLayout), inflate.findViewById(com.facebook.R.id.scrollView));
+        ContinuationUtils.setupScrollLayout(inflate.findViewById(R.id.mainLayout), inflate.findViewById(R.id.scrollView));
         this.etNameInput = (EditText) inflate.findViewById(R.id.editTextRename);
         this.btn_clear = (ImageView) inflate.findViewById(R.id.btn_clear);
         this.btnClose = (ImageView) inflate.findViewById(R.id.btnClose);
@@ -233,7 +233,7 @@ public final class FolderRenameDialog extends BaseBottomSheetFragment implements
         boolean z = true;
         if (dialog != null && getDialog() instanceof rx) {
             rx bottomSheetDialog = (rx) getDialog();
-            FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 BundleUtils2.attach(frameLayout, 3, frameLayout).J = true;
                 BottomSheetBehavior.B(frameLayout).G(true);

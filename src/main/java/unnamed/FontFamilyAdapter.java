@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.graphics.Typeface;

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.karumi.dexter.R;
+import com.planner.journal.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

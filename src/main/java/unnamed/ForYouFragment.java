@@ -304,7 +304,7 @@ public class ForYouFragment extends BaseFragment implements LoadMoreListener {
         anchorView = rootView.findViewById(R.id.anchorView);
         TextView errorText = rootView.findViewById(R.id.labelError);
         errorProgress = rootView.findViewById(R.id.errorProgressBar);
-        errorText.setText(String.format(getString(R.string.err_error_list), getString(com.karumi.dexter.R.string.app_name)));
+        errorText.setText(String.format(getString(R.string.err_error_list), getString(R.string.app_name)));
 
         // Initialize tag components
         tagRecyclerView = rootView.findViewById(R.id.listAllUserTag);
@@ -917,7 +917,7 @@ public class ForYouFragment extends BaseFragment implements LoadMoreListener {
         View anchor = (recyclerView != null) ? recyclerView :
                 (rootView != null) ? rootView :
                         (getView() != null) ? getView() :
-                                activity.findViewById(com.facebook.R.id.content);
+                                activity.findViewById(R.id.content);
 
         new JournalLoadPresenter().init(activity, editorIntent, anchor);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.planner.journal.R;
+
 public abstract class GifStyleable {
 
     /**

@@ -349,7 +349,7 @@ public class GraphicsBottomSheetDialog extends BottomSheetDialogFragment {
         }
 
         if (this.getDialog() != null && this.getDialog() instanceof BottomSheetDialog) {
-            FrameLayout bottomSheet = ((BottomSheetDialog) this.getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = ((BottomSheetDialog) this.getDialog()).findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 FrameLayout sheet = bottomSheet;
                 // The sheet is set to state 3, expanded, and made hideable so it can be swiped

@@ -325,7 +325,7 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
         // container exists.
         if (getDialog() != null && getDialog() instanceof SheetDialog) {
             SheetDialog bottomSheetDialog = (SheetDialog) getDialog();
-            FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 SheetBehaviorUtils.withState(frameLayout, 3, frameLayout).J = true;
                 BottomSheetBehavior.from(frameLayout).G(true);

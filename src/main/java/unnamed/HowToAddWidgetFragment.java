@@ -234,7 +234,7 @@ public class HowToAddWidgetFragment extends BaseBottomSheetFragment implements V
         // Looks up the bottom-sheet container in the dialog and changes its sheet behavior; this
         // is skipped when the dialog is not an rx or has no such container.
         if (getDialog() != null && (getDialog() instanceof rx)) {
-            FrameLayout bottomSheet = (FrameLayout) ((rx) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = (FrameLayout) ((rx) getDialog()).findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BundleUtils2.getSheetBehavior(bottomSheet, 3, bottomSheet).J = true;
                 BottomSheetBehavior.B(bottomSheet).G(true);

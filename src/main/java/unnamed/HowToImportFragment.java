@@ -424,7 +424,7 @@ public class HowToImportFragment extends BaseBottomSheetFragment implements View
         if (getDialog() != null && getDialog() instanceof BottomSheetDialog)
         {
             BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
-            FrameLayout bottomSheet = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null)
             {
                 BottomSheetHelper.hide(bottomSheet, 3, bottomSheet).J = true;

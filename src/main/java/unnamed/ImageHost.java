@@ -228,7 +228,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         setStyle(STYLE_NORMAL, R.style.BSDStyle);
         wasPro = AppPreferences.getInstance().isBillingSupported();
         new DecimalFormat().setMaximumFractionDigits(2);
-        appName = getString(com.karumi.dexter.R.string.app_name);
+        appName = getString(R.string.app_name);
         activeAdFreeId = activity.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
         activeWeeklyId = activity.getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID);
         activeMonthlyId = activity.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID);
@@ -836,7 +836,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         if (getDialog() != null && getDialog() instanceof rx) {
-            FrameLayout bottomSheet = (FrameLayout) ((rx) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = (FrameLayout) ((rx) getDialog()).findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BundleUtils2.expandBottomSheet(bottomSheet, 3, bottomSheet).J = false;
                 BottomSheetBehavior.from(bottomSheet).G(false);

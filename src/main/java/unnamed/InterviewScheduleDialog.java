@@ -137,7 +137,7 @@ public class InterviewScheduleDialog extends BaseBottomSheetFragment implements 
         if (!(getDialog() == null || !(getDialog() instanceof BottomSheetDialog))) {
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             DialogUtils.configure(bottomSheetDialog, false, new ShowInterviewScheduleDialogTask(this, 7));
-            FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 SharedHelpers.setUpBehavior(frameLayout, 3, frameLayout).J = true;
                 BottomSheetBehavior.from(frameLayout).G(true);

@@ -266,7 +266,7 @@ public class InterviewScheduleDialog2 extends BaseDialogFragment implements View
         }
         if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
             BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
-            FrameLayout bottomsheet = (FrameLayout) dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomsheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
 
             if (bottomsheet != null) {
                 // Opens the sheet fully expanded while still letting it be swiped away.

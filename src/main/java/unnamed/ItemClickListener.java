@@ -338,7 +338,7 @@ public final class ItemClickListener implements View.OnClickListener {
 					activity.bottomSheetDialog.setContentView(contentView);
 					activity.bottomSheetDialog.setCanceledOnTouchOutside(false);
 
-					android.view.View sheetView = activity.bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+					android.view.View sheetView = activity.bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
 					if (sheetView != null) {
 						// The runnable is posted, so it runs on a later pass of the main thread
 						// after the content view has been set.

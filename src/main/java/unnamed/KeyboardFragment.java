@@ -224,7 +224,7 @@ public final class KeyboardFragment extends BaseBottomSheet implements View.OnCl
             root = inflater.inflate(R.layout.pw_bottom_sheet_folder_rename, container, false);
         }
 
-        EditorState.applyScrollInsets(root.findViewById(R.id.mainLayout), root.findViewById(com.facebook.R.id.scrollView));
+        EditorState.applyScrollInsets(root.findViewById(R.id.mainLayout), root.findViewById(R.id.scrollView));
         nameInput = root.findViewById(R.id.editTextRename);
         clearButton = root.findViewById(R.id.btn_clear);
         closeButton = root.findViewById(R.id.btnClose);
@@ -294,7 +294,7 @@ public final class KeyboardFragment extends BaseBottomSheet implements View.OnCl
         super.onViewCreated(view, savedInstanceState);
 
         if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
-            FrameLayout sheet = ((BottomSheetDialog) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout sheet = ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
             if (sheet != null) {
                 // Opens the sheet fully expanded and still lets it be swiped away.
                 TextFormatter.configureBottomSheets(sheet, BottomSheetBehavior.STATE_EXPANDED, sheet, true, sheet).setHideable(true);

@@ -988,7 +988,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
         // The bottom sheet's frame is found by id inside the dialog. It is passed to the helper
         // with 3, which is BottomSheetBehavior.STATE_EXPANDED.
         if (!(getDialog() == null || !(getDialog() instanceof rx))) {
-            FrameLayout frameLayout = (FrameLayout) ((rx) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout frameLayout = (FrameLayout) ((rx) getDialog()).findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 SharedHelpers.expandBottomSheet(frameLayout, 3, frameLayout).J = true;
                 BottomSheetBehavior.from(frameLayout).G(true);

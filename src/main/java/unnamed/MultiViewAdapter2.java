@@ -220,13 +220,13 @@ public final class MultiViewAdapter2 extends BaseAdapter2 {
                                             if (text != null) {
                                                 TextView text2 = (TextView) Preconditions2.findChildViewById(bannerView, R.id.txtInviteTitleOff);
                                                 if (text2 != null) {
-                                                    MaterialCardView lay = (MaterialCardView) Preconditions2.findChildViewById(bannerView, com.facebook.R.id.up);
+                                                    MaterialCardView lay = (MaterialCardView) Preconditions2.findChildViewById(bannerView, R.id.up);
                                                     if (lay != null) {
                                                         return new InviteBannerTabHolder(this,
                                                                 new AppHelper((LinearLayout) bannerView, container, spaceExtra, image, 16));
                                                     } else {
                                                         throw new NullPointerException("Missing required view with ID: " + bannerView.getResources()
-                                                                .getResourceName(com.facebook.R.id.up));
+                                                                .getResourceName(R.id.up));
                                                     }
                                                 } else {
                                                     throw new NullPointerException(
@@ -275,13 +275,13 @@ public final class MultiViewAdapter2 extends BaseAdapter2 {
                                         if (text != null) {
                                             TextView text2 = (TextView) Preconditions2.findChildViewById(bannerView, R.id.txtInviteTitleOff);
                                             if (text2 != null) {
-                                                MaterialCardView lay = (MaterialCardView) Preconditions2.findChildViewById(bannerView, com.facebook.R.id.up);
+                                                MaterialCardView lay = (MaterialCardView) Preconditions2.findChildViewById(bannerView, R.id.up);
                                                 if (lay != null) {
                                                     return new InviteBannerHolder(this,
                                                             new ReminderDialogBinding((LinearLayout) bannerView, container, image, text));
                                                 } else {
                                                     throw new NullPointerException("Missing required view with ID: " + bannerView.getResources()
-                                                            .getResourceName(com.facebook.R.id.up));
+                                                            .getResourceName(R.id.up));
                                                 }
                                             } else {
                                                 throw new NullPointerException(

@@ -867,7 +867,7 @@ public final class MyDesignPlannerAdapter extends BaseAdapter2 {
         holder.bottomArrow = (ShapeableImageView) view.findViewById(R.id.imageBottomArrow);
         holder.leftArrow = (ShapeableImageView) view.findViewById(R.id.imageLeftArrow);
         holder.readyToUseCard = (MaterialCardView) view.findViewById(R.id.ReadyToUse);
-        holder.titleView = (MaterialTextView) view.findViewById(com.facebook.R.id.title);
+        holder.titleView = (MaterialTextView) view.findViewById(R.id.title);
         // The arrow is chosen once, when the holder is created. The default true shows the bottom
         // arrow; false shows the left arrow.
         if (((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("ready_to_use_show", true)) {

@@ -176,7 +176,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         this.lastProState = UserSession.getInstance().isBillingEnabled();
         final DecimalFormat format = new DecimalFormat();
         format.setMaximumFractionDigits(2);
-        this.appName = getString(com.karumi.dexter.R.string.app_name);
+        this.appName = getString(R.string.app_name);
 
         if (isMetaBuild) {
             this.adFreePurchaseId = activity.getString(R.string.META_PURCHASE_ID_AD_FREE);
@@ -377,7 +377,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
             DialogAction backAction = new DialogAction(this, 24);
             Objects.toString(Thread.currentThread().getStackTrace()[3]);
             dialog.getOnBackPressedDispatcher().addCallback(dialog, new BackPressedCallback(backAction, 0));
-            FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
 
             if (bottomSheet != null) {
                 AppUtils.expandBottomSheet(bottomSheet, 3, bottomSheet, true, bottomSheet).setHideable(true);

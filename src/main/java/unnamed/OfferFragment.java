@@ -1455,7 +1455,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 
 		DecimalFormat decimalFormat = new DecimalFormat();
 		decimalFormat.setMaximumFractionDigits(2);
-		this.appName = getString(com.karumi.dexter.R.string.app_name);
+		this.appName = getString(R.string.app_name);
 
 		this.activeAdFreeId = this.activity.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
 		this.activeWeeklyId = this.activity.getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID);
@@ -1782,7 +1782,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			SheetDialog dialog = (SheetDialog)getDialog();
 			DialogDismissUtils.dismissDialog(dialog, new DelayedTask(this, 16));
 
-			FrameLayout bottomSheet = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+			FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
 			if(bottomSheet != null)
 			{
 				BottomSheetBehavior<FrameLayout> behavior = BundleUtils2.getBehaviorInState(bottomSheet, 3, bottomSheet);

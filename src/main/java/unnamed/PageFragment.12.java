@@ -480,7 +480,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         // Applies the window insets to the sheet's root view so its content is not drawn under the
         // system bars.
         ContinuationUtils.applyRootInsets(bottomSheetDialog.findViewById(com.planner.journal.R.id.rootView));
-        TextView header = bottomSheetDialog.findViewById(com.facebook.R.id.title);
+        TextView header = bottomSheetDialog.findViewById(com.planner.journal.R.id.title);
         TextView confirmButton = bottomSheetDialog.findViewById(com.planner.journal.R.id.confirmButton);
         CustomCalendarView calendarView = bottomSheetDialog.findViewById(com.planner.journal.R.id.datePicker);
         LinearLayout layWeekStart = bottomSheetDialog.findViewById(com.planner.journal.R.id.layWeekStarts);

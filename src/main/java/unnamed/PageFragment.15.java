@@ -604,7 +604,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             // configured.
             CustomCalendarView customCalendarView = (CustomCalendarView) bottomSheetDialog.findViewById(com.planner.journal.R.id.datePicker);
             View confirmButton = (TextView) bottomSheetDialog.findViewById(com.planner.journal.R.id.confirmButton);
-            TextView title = (TextView) bottomSheetDialog.findViewById(com.facebook.R.id.title);
+            TextView title = (TextView) bottomSheetDialog.findViewById(com.planner.journal.R.id.title);
             TextView tvStartTime = (TextView) bottomSheetDialog.findViewById(com.planner.journal.R.id.tvStartTime);
             RadioGroup rgDays = (RadioGroup) bottomSheetDialog.findViewById(com.planner.journal.R.id.rgDays);
             View layStartTime = (FrameLayout) bottomSheetDialog.findViewById(com.planner.journal.R.id.layStartTime);

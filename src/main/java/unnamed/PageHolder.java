@@ -171,7 +171,7 @@ public class PageHolder extends BaseBottomSheetFragment implements View.OnClickL
         // Sizing applies only when the dialog is a SheetDialog whose design_bottom_sheet frame
         // exists; otherwise these behavior settings are skipped.
         if (getDialog() != null && (getDialog() instanceof SheetDialog)) {
-            FrameLayout frameLayout = (FrameLayout) ((SheetDialog) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout frameLayout = (FrameLayout) ((SheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 BottomSheetBehavior.from(frameLayout).I(4);
                 getScreenHeight();

@@ -638,7 +638,7 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
 
         if(getDialog() != null && getDialog() instanceof SheetDialog) {
             FrameLayout bottomSheet = ((SheetDialog) getDialog())
-                    .findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                    .findViewById(R.id.design_bottom_sheet);
 
             if (bottomSheet != null) {
                 BottomSheetHelper.attach(bottomSheet,

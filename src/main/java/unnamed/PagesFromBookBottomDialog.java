@@ -247,7 +247,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (this.getDialog() != null && this.getDialog() instanceof BottomSheetDialog) {
-            FrameLayout sheet = (FrameLayout) ((BottomSheetDialog) this.getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout sheet = (FrameLayout) ((BottomSheetDialog) this.getDialog()).findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (sheet != null) {
                 AppUtils.configureBottomSheets(sheet, 3, sheet, true, sheet).setHideable(true);
             }

@@ -921,7 +921,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
         if (getDialog() != null) {
             if (getDialog() instanceof BottomSheetDialog) {
-                FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
                 if (frameLayout != null) {
                     // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded.
                     BottomSheetBehavior behavior = BundleUtils2.expandSheet(frameLayout, 3, frameLayout);

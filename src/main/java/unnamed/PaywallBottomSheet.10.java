@@ -307,7 +307,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements
             StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
             Objects.toString(caller);
             bottomSheetDialog.getOnBackPressedDispatcher().addCallback(bottomSheetDialog, new BackPressCallback2(dismissListener, 0));
-            FrameLayout bottomSheetLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheetLayout = (FrameLayout) bottomSheetDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (bottomSheetLayout != null) {
                 // Configures the bottom sheet frame with state 3 and makes it hideable, so it can
                 // be dragged away.

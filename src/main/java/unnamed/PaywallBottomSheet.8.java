@@ -107,7 +107,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         // "4.5".
         priceFormat = new DecimalFormat();
         priceFormat.setMaximumFractionDigits(2);
-        logTag = getString(com.karumi.dexter.R.string.app_name);
+        logTag = getString(R.string.app_name);
         // hostActivity has to be assigned before onCreate runs. This is the first dereference, so
         // a null activity throws here and the sheet never finishes creating.
         adFreePurchaseId = hostActivity.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);

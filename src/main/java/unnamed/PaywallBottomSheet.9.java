@@ -177,9 +177,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         // Each lookup returns null when the inflated layout (tablet or phone) has no view with
         // that id. That is why later code null-checks these fields.
         bestAppImage = rootContainer.findViewById(R.id.ivBestApp);
-        // This id comes from the com.facebook R class, so the layout must use that same id or the
-        // lookup returns null.
-        scrollContainer = rootContainer.findViewById(com.facebook.R.id.scrollView);
+        scrollContainer = rootContainer.findViewById(R.id.scrollView);
         secondaryText = rootContainer.findViewById(R.id.txtSixMonthFullPrice);
         monthlyPriceText = rootContainer.findViewById(R.id.txtOneMonthFullPrice);
         monthlyDetailText = rootContainer.findViewById(R.id.txtOneMonthPrice);

@@ -249,7 +249,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
 
         // Fragment getString needs the fragment attached to a context. The hostActivity.getString
         // calls need hostActivity set instead.
-        logTag = getString(com.karumi.dexter.R.string.app_name);
+        logTag = getString(R.string.app_name);
         activeAdFreePurchaseId = hostActivity.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
 
 

@@ -167,9 +167,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
 
         }
 
-        // This id is resolved from a library R class rather than the app's own R class. The lookup
-        // therefore works only if the inflated layout uses that same id.
-        scrollView = rootView.findViewById(com.facebook.R.id.scrollView);
+        scrollView = rootView.findViewById(com.planner.journal.R.id.scrollView);
         secondaryText = rootView.findViewById(com.planner.journal.R.id.txtSixMonthFullPrice);
         lifetimeTitle = rootView.findViewById(com.planner.journal.R.id.txtTwelveMonthFullPrice);
         monthlyPriceText = rootView.findViewById(com.planner.journal.R.id.txtOneMonthFullPrice);

@@ -496,7 +496,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         // Runs only when the dialog is a SheetDialog that has a design_bottom_sheet frame;
         // otherwise the sheet behaviour keeps its defaults.
         if (getDialog() != null && getDialog() instanceof SheetDialog sheetDialog) {
-            FrameLayout bottomSheet = sheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = sheetDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BundleUtils2.getSheetBehavior(bottomSheet, 3, bottomSheet).J = true;
                 BottomSheetBehavior.from(bottomSheet).G(true);

@@ -246,7 +246,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             DialogDismissUtils.configureDialog(dialog, new DelayedViewAction(this, 8), edgeToEdge, true);
             // Looks up the standard Material bottom sheet container; when it is absent, the state
             // change and behavior flag below are skipped.
-            FrameLayout sheet = (FrameLayout) dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout sheet = (FrameLayout) dialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (sheet != null) {
                 // 3 = expanded state
                 BundleUtils2.setSheetState(sheet, 3, sheet).J = true;

@@ -416,7 +416,7 @@ public class PaywallFragment2 extends SafeBottomSheetDialogFragment implements V
         priceFormat.setMaximumFractionDigits(2);
 
 
-       appName = getString(com.karumi.dexter.R.string.app_name);
+       appName = getString(com.planner.journal.R.string.app_name);
         // This line and the following lookups that go through activity need activity set before
         // onCreate; the others resolve through the fragment's own getString.
         activeAdFreePurchaseId = activity.getString(com.planner.journal.R.string.ACTIVE_PURCHASE_ID_AD_FREE);

@@ -130,7 +130,7 @@ public class PaywallFragment2 extends BaseFragment2 implements View.OnClickListe
         }
 
         benefitIcon = overlayView.findViewById(R.id.ivBestApp);
-        contentScroll = overlayView.findViewById(com.facebook.R.id.scrollView);
+        contentScroll = overlayView.findViewById(R.id.scrollView);
 
         // The price labels' field names do not follow their ids: headerLabel holds the six-month
         // full price, and cardLabel holds the one-month full price.

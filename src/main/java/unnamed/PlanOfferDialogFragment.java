@@ -1237,7 +1237,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
         DecimalFormat df = new DecimalFormat();
         df.setMaximumFractionDigits(2);
 
-        appName = getString(com.karumi.dexter.R.string.app_name);
+        appName = getString(R.string.app_name);
 
         adFreePurchaseId = activity.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
         weeklyPurchaseId = activity.getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID);
@@ -1533,7 +1533,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
             Objects.toString(Thread.currentThread().getStackTrace()[3]);
             dialog.getOnBackPressedDispatcher().addCallback(dialog, backPressCallback);
 
-            FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetBehavior behavior = AppUtils.configureBottomSheets(
                         bottomSheet, 3, bottomSheet, true, bottomSheet);

@@ -863,7 +863,7 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
             ShapeableImageView shapeableImageView2 = (ShapeableImageView) inflate.findViewById(R.id.imageLeftArrow);
             readyToUseViewHolder.leftArrow = shapeableImageView2;
             readyToUseViewHolder.readyButton = (MaterialCardView) inflate.findViewById(R.id.ReadyToUse);
-            readyToUseViewHolder.title = (MaterialTextView) inflate.findViewById(com.facebook.R.id.title);
+            readyToUseViewHolder.title = (MaterialTextView) inflate.findViewById(R.id.title);
             // "ready_to_use_show" defaults to true, and then the bottom arrow is shown instead of
             // the left one. The swap happens only when both arrow views exist in the layout.
             if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("ready_to_use_show", true)) {

@@ -280,7 +280,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                         if (fragment.getView() != null) {
                             anchorView = fragment.getView();
                         } else {
-                            anchorView = activity.findViewById(com.facebook.R.id.content);
+                            anchorView = activity.findViewById(com.planner.journal.R.id.content);
                         }
                     }
                 }
@@ -462,7 +462,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             if (AppUtils2.isActivityAlive(fragment.activity)) {
                 (fragment.bottomSheetDialog = new AppBottomSheetDialog(fragment.activity, com.planner.journal.R.style.AppBottomSheetDialogTheme)).setContentView(view);
                 fragment.bottomSheetDialog.setCanceledOnTouchOutside(false);
-                View bottomSheet = fragment.bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                View bottomSheet = fragment.bottomSheetDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     bottomSheet.post(new BottomSheetStateTask(fragment, bottomSheet, 0));
                 }
@@ -594,7 +594,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             Activity activity = fragment.activity;
             (fragment.bottomSheetDialog = new AppBottomSheetDialog(activity, com.planner.journal.R.style.AppBottomSheetDialogTheme)).setContentView(view);
             fragment.bottomSheetDialog.setCanceledOnTouchOutside(false);
-            View bottomSheet = fragment.bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            View bottomSheet = fragment.bottomSheetDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 bottomSheet.post(new BottomSheetStateTask(fragment, bottomSheet, 1));
             }
@@ -2325,7 +2325,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         if (errorLabel != null) {
             // The error text is formatted with the app name.
             errorLabel.setText(String.format(getString(com.planner.journal.R.string.err_error_list),
-                    getString(com.karumi.dexter.R.string.app_name)));
+                    getString(com.planner.journal.R.string.app_name)));
         }
         return rootView;
     }

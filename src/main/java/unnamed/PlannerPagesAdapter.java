@@ -228,10 +228,10 @@ public final class PlannerPagesAdapter extends ec5 {
                     View view = BundleUtils2.inflate(vg, R.layout.pw_add_new_planner_tab, vg, false);
                     if ((ImageView) ad2.x(view, R.id.icAddNew) != null) {
                         PW_MyCardViewNew cardView = (PW_MyCardViewNew) view;
-                        if ((MaterialTextView) ad2.x(view, com.facebook.R.id.title) != null) {
+                        if ((MaterialTextView) ad2.x(view, R.id.title) != null) {
                             return new AddNewPlannerTabHolder(new ProgressBarHelper(28, cardView, cardView));
                         }
-                        missingId = com.facebook.R.id.title;
+                        missingId = R.id.title;
                     }
                     String resourceName = view.getResources().getResourceName(missingId);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -239,10 +239,10 @@ public final class PlannerPagesAdapter extends ec5 {
                 View view = BundleUtils2.inflate(vg, R.layout.pw_add_new_planner, vg, false);
                 if ((ImageView) ad2.x(view, R.id.icAddNew) != null) {
                     PW_MyCardViewNew cardView = (PW_MyCardViewNew) view;
-                    if ((MaterialTextView) ad2.x(view, com.facebook.R.id.title) != null) {
+                    if ((MaterialTextView) ad2.x(view, R.id.title) != null) {
                         return new AddNewPlannerHolder(new TemplateSession(23, cardView, cardView));
                     }
-                    missingId = com.facebook.R.id.title;
+                    missingId = R.id.title;
                 }
                 String resourceName = view.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

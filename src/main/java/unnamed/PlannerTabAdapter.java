@@ -284,11 +284,11 @@ public final class PlannerTabAdapter extends RecyclerView.Adapter {
                         itemView = AppUtils.inflateLayout(parent, R.layout.pw_add_new_planner_tab, parent, false);
                         if (((ImageView) AnalyticsHelper.findChildViewById(R.id.icAddNew, itemView)) != null) {
                             PW_MyCardViewNew view = (PW_MyCardViewNew) itemView;
-                            if (((MaterialTextView) AnalyticsHelper.findChildViewById(com.facebook.R.id.title, itemView)) != null) {
+                            if (((MaterialTextView) AnalyticsHelper.findChildViewById(R.id.title, itemView)) != null) {
                                 PlannerActionHandler binding = new PlannerActionHandler(view, view);
                                 return new AddTabHolder(binding);
                             }
-                            id = com.facebook.R.id.title;
+                            id = R.id.title;
                         }
                         String resourceName = itemView.getResources().getResourceName(id);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -297,11 +297,11 @@ public final class PlannerTabAdapter extends RecyclerView.Adapter {
                     int id = R.id.icAddNew;
                     if (((ImageView) AnalyticsHelper.findChildViewById(R.id.icAddNew, itemView)) != null) {
                         PW_MyCardViewNew view = (PW_MyCardViewNew) itemView;
-                        if (((MaterialTextView) AnalyticsHelper.findChildViewById(com.facebook.R.id.title, itemView)) != null) {
+                        if (((MaterialTextView) AnalyticsHelper.findChildViewById(R.id.title, itemView)) != null) {
                             DeviceInfo binding = new DeviceInfo(18, view, view);
                             return new CardViewHolder(binding);
                         }
-                        id = com.facebook.R.id.title;
+                        id = R.id.title;
                     }
                     String resourceName = itemView.getResources().getResourceName(id);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -220,7 +220,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
         priceFormat = new DecimalFormat();
         priceFormat.setMaximumFractionDigits(2);
 
-        appName = getString(com.karumi.dexter.R.string.app_name);
+        appName = getString(R.string.app_name);
         // hostActivity must be set before onCreate runs, because a null host fails here on the
         // first lookup.
         activeAdFreeId = hostActivity.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);

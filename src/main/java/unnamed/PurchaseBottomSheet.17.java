@@ -80,7 +80,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
             ViewUtils.applyBottomInsets(btnClose,bottomView);
         }
         iconImage       = RootView.findViewById(R.id.ivBestApp);
-        scrollView      = RootView.findViewById(com.facebook.R.id.scrollView);
+        scrollView      = RootView.findViewById(R.id.scrollView);
 
         SixMonthFullPriceText           = RootView.findViewById(R.id.txtSixMonthFullPrice);
         TwelveMonthFullPriceText        = RootView.findViewById(R.id.txtTwelveMonthFullPrice);

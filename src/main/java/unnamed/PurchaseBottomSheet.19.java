@@ -175,7 +175,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
             // default dismiss.
             dialog.getOnBackPressedDispatcher().addCallback(dialog, new BackPressCallback(onDismiss, 0));
 
-            FrameLayout bottomSheet = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 // The sheet opens already expanded. Hideable lets it be dragged fully away rather
                 // than stopping at a peek height.

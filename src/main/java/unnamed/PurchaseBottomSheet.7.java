@@ -233,7 +233,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
         decimalFormat = new DecimalFormat();
         decimalFormat.setMaximumFractionDigits(2);
 
-        billingKey = getString(com.karumi.dexter.R.string.app_name);
+        billingKey = getString(com.planner.journal.R.string.app_name);
 
         // Each id field receives the resource named on its line, which is the value to rely on
         // rather than the field name; for example subsPurchaseId gets ACTIVE_WEEKLY_PURCHASE_ID

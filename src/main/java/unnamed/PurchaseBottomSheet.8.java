@@ -192,9 +192,7 @@ public class PurchaseBottomSheet  extends BottomSheetDialogFragment implements V
 
         bestAppImage = overlayView.findViewById(R.id.ivBestApp);
 
-        // This id is taken from com.facebook.R rather than the app's own R class, so it only
-        // matches if the inflated layout uses that same id value.
-        scrollView = overlayView.findViewById(com.facebook.R.id.scrollView);
+        scrollView = overlayView.findViewById(R.id.scrollView);
 
 
         bodyTextA = overlayView.findViewById(R.id.txtSixMonthFullPrice);

@@ -699,7 +699,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
             // design_bottom_sheet is the Material container that holds the sheet content. When it
             // is missing, the sheet keeps its default behaviour and no expansion or hideable
             // setting is applied.
-            FrameLayout frameLayout = bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout frameLayout = bottomSheetDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
 
             if (frameLayout != null) {
                 ViewHelpers.expandBottomSheet(frameLayout, 3, frameLayout, true, frameLayout).setHideable(true);

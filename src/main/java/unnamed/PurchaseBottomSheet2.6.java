@@ -176,7 +176,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // Load formatter and app name from resources
         priceFormat = new DecimalFormat();
         priceFormat.setMaximumFractionDigits(2);
-        appName = getString(com.karumi.dexter.R.string.app_name);
+        appName = getString(R.string.app_name);
 
         // SKU / product ID resolution from string resources
         adFreePurchaseId = context.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);

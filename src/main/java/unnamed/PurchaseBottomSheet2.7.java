@@ -182,9 +182,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
         bestAppImage = rootContainer.findViewById(R.id.ivBestApp);
 
-        // This id comes from the com.facebook R class, not the app's own R. The lookup only finds
-        // a view if the inflated layout uses that same id.
-        scrollView = rootContainer.findViewById(com.facebook.R.id.scrollView);
+        scrollView = rootContainer.findViewById(R.id.scrollView);
         sixMonthFullPrice = rootContainer.findViewById(R.id.txtSixMonthFullPrice);
         priceText = rootContainer.findViewById(R.id.txtTwelveMonthFullPrice);
         badgeText = rootContainer.findViewById(R.id.txtOneMonthFullPrice);

@@ -208,7 +208,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             FragmentAction backAction = new FragmentAction(this, 7);
             Objects.toString(Thread.currentThread().getStackTrace()[3]);
             bsd.getOnBackPressedDispatcher().addCallback(bsd, new BackPressCallback2(backAction, 0));
-            FrameLayout bottomSheet = bsd.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = bsd.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetBehavior<FrameLayout> behavior = AppUtils.configureBottomSheets(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet, true, bottomSheet);
                 // The sheet opens expanded but stays hideable, so it can still be dragged away.

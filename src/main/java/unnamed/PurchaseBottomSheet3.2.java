@@ -170,7 +170,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
 		// stays "4.5".
 		priceFormat = new DecimalFormat();
 		priceFormat.setMaximumFractionDigits(2);
-		logTag = getString(com.karumi.dexter.R.string.app_name);
+		logTag = getString(R.string.app_name);
 		// hostActivity is dereferenced here without a check. It must be assigned before onCreate
 		// runs, or this line throws a NullPointerException.
 		adFreePurchaseId = hostActivity.getString(R.string.META_PURCHASE_ID_AD_FREE);

@@ -180,9 +180,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment
         }
 
         imageCloseButton = rootContentView.findViewById(R.id.ivBestApp);
-        // This id comes from com.facebook.R and not from the app's R class. The inflated layout
-        // must hold a view with that id, or contentScroll stays null.
-        contentScroll = rootContentView.findViewById(com.facebook.R.id.scrollView);
+        contentScroll = rootContentView.findViewById(R.id.scrollView);
         sixMonthFullPriceText = rootContentView.findViewById(R.id.txtSixMonthFullPrice);
         twelveMonthFullPriceText = rootContentView.findViewById(R.id.txtTwelveMonthFullPrice);
         // Several field names differ from the ids bound to them; here discountLabel holds

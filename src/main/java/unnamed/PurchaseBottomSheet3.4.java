@@ -212,7 +212,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment
 
 
       FrameLayout bottomSheet = dialog.findViewById(
-          com.karumi.dexter.R.id.design_bottom_sheet);
+          com.planner.journal.R.id.design_bottom_sheet);
       if (bottomSheet != null) {
         // The sheet opens in the expanded state and is made hideable, so a downward drag can close
         // it.

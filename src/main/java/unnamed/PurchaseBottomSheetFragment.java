@@ -2783,7 +2783,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 		}
 		priceFormat = new DecimalFormat();
 		priceFormat.setMaximumFractionDigits(2);
-		appName = getString(com.karumi.dexter.R.string.app_name);
+		appName = getString(R.string.app_name);
 		activeLifetimeId = activity.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
 		activeWeeklyId = activity.getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID);
 		activeMonthlyId = activity.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID);
@@ -2974,7 +2974,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 		} else {
 			rootView = inflater.inflate(R.layout.pw_fragment_purchase, container, false);
 		}
-		scrollView = (ScrollView) rootView.findViewById(com.facebook.R.id.scrollView);
+		scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
 		sixMonthFullPrice = (TextView) rootView.findViewById(R.id.txtSixMonthFullPrice);
 		twelveMonthFullPrice = (TextView) rootView.findViewById(R.id.txtTwelveMonthFullPrice);
 		oneMonthFullPrice = (TextView) rootView.findViewById(R.id.txtOneMonthFullPrice);
@@ -3476,7 +3476,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 			SheetActionRunnable backAction = new SheetActionRunnable(this, 0);
 			Objects.toString(Thread.currentThread().getStackTrace()[3]);
 			dialog.getOnBackPressedDispatcher().addCallback(dialog, new BackPressedCallback(backAction, 0));
-			FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+			FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
 			if (bottomSheet != null) {
 				AppUtils.configureBottomSheet(bottomSheet, 3, bottomSheet, true, bottomSheet).setHideable(true);
 			}

@@ -425,7 +425,7 @@ public class PurchaseFragment extends BaseBottomSheet implements
 
             // Looks up the standard bottom-sheet container, attaches a behaviour in STATE_EXPANDED
             // and sets flags on it. A missing container skips this step.
-            FrameLayout bottomSheet = (FrameLayout) customDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = (FrameLayout) customDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BundleUtils2.attachBehavior(
                         bottomSheet,

@@ -266,7 +266,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         priceFormat.setMaximumFractionDigits(2);
 
         // Overwrites the default log tag with the app_name string.
-        logTag = getString(com.karumi.dexter.R.string.app_name);
+        logTag = getString(R.string.app_name);
 
         // These ids are read through hostActivity, so a null hostActivity throws a
         // NullPointerException here. The reads that call getString directly need the fragment to

@@ -205,9 +205,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // Each lookup is made once against rootView. Any id that the chosen layout variant lacks
         // leaves its field null, which is why later code checks for null before use.
         bestAppImage = rootView.findViewById(com.planner.journal.R.id.ivBestApp);
-        // The id for this lookup is taken from com.facebook.R rather than com.planner.journal.R.
-        // The result is whatever view in the inflated layout carries that id value.
-        scrollView = rootView.findViewById(com.facebook.R.id.scrollView);
+        scrollView = rootView.findViewById(com.planner.journal.R.id.scrollView);
 
         txtSixMonthFullPrice = rootView.findViewById(com.planner.journal.R.id.txtSixMonthFullPrice);
 

@@ -2593,7 +2593,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
         // At most two fraction digits, so 2.3456 would be formatted as 2.35.
         decimalFormat = new DecimalFormat();
         decimalFormat.setMaximumFractionDigits(2);
-        appName = getString(com.karumi.dexter.R.string.app_name);
+        appName = getString(R.string.app_name);
         activeAdFreeId = activity.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
         activeWeeklyId = activity.getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID);
         activeMonthlyId = activity.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID);
@@ -3146,7 +3146,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                     if (dialog instanceof rx) {
                         FrameLayout bottomSheet =
                                 (FrameLayout) ((rx) dialog).findViewById(
-                                        com.karumi.dexter.R.id.design_bottom_sheet);
+                                        R.id.design_bottom_sheet);
                         if (bottomSheet != null) {
                             BottomSheetBehavior<FrameLayout> behavior =
                                     BottomSheetBehavior.from(bottomSheet);
@@ -3259,7 +3259,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             DialogDismissUtils.setupDialog(dialog2,
                     EdgeToEdgeHelper.getInsets(activity),
                     new DelayedTask(this, 27));
-            FrameLayout bottomSheet = (FrameLayout) dialog2.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = (FrameLayout) dialog2.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BundleUtils2.expandBottomSheet(bottomSheet,
                         3,

@@ -2965,7 +2965,7 @@ public class PurchaseFragment3 extends BaseFragment2
 
     priceFormat = new DecimalFormat();
     priceFormat.setMaximumFractionDigits(2);
-    appName = getString(com.karumi.dexter.R.string.app_name);
+    appName = getString(R.string.app_name);
     adFreePurchaseId = activity.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
     weeklyPurchaseId = activity.getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID);
     monthlyPurchaseId = activity.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID);
@@ -3181,7 +3181,7 @@ public class PurchaseFragment3 extends BaseFragment2
     } else {
       rootView = inflater.inflate(R.layout.pw_fragment_purchase, container, false);
     }
-    scrollView = (ScrollView) rootView.findViewById(com.facebook.R.id.scrollView);
+    scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
     sixMonthFullPrice = (TextView) rootView.findViewById(R.id.txtSixMonthFullPrice);
     twelveMonthFullPrice = (TextView) rootView.findViewById(R.id.txtTwelveMonthFullPrice);
     oneMonthFullPrice = (TextView) rootView.findViewById(R.id.txtOneMonthFullPrice);
@@ -3778,7 +3778,7 @@ public class PurchaseFragment3 extends BaseFragment2
     if (getDialog() != null && getDialog() instanceof SheetDialog) {
       AppDialog dialog = (SheetDialog) getDialog();
       DialogDismissUtils.attachShowListener(dialog, new ee4(this, 0));
-      FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+      FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
       if (bottomSheet != null) {
         BottomSheetHelper.setSheetState(bottomSheet, 3, bottomSheet).J = true;
         BottomSheetBehavior.from(bottomSheet).G(true);

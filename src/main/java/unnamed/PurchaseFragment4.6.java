@@ -208,7 +208,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         // Formats with at most two fraction digits, so 3.14159 gives "3.14" and 5.0 gives "5".
         decimalFormat = new DecimalFormat();
         decimalFormat.setMaximumFractionDigits(2);
-        this.appName = this.getString(com.karumi.dexter.R.string.app_name);
+        this.appName = this.getString(R.string.app_name);
         // The activity field must already be set when onCreate runs, because the product IDs here
         // are read through it.
         this.lifetimeProductId = activity.getString(R.string.META_PURCHASE_ID_AD_FREE);

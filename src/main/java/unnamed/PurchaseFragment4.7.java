@@ -297,9 +297,7 @@ public class PurchaseFragment4 extends BaseFragment2 implements View.OnClickList
     // yields null without error, but a wrong type throws ClassCastException while the view is
     // being created.
     this.bestAppImage = (ImageView) root.findViewById(com.planner.journal.R.id.ivBestApp);
-    // This id is resolved through com.facebook.R, unlike the rest; the lookup still runs against
-    // rootView, so it finds a view only if this layout uses that id.
-    this.scrollView = (ScrollView) root.findViewById(com.facebook.R.id.scrollView);
+    this.scrollView = (ScrollView) root.findViewById(com.planner.journal.R.id.scrollView);
     this.sixMonthFullPrice = (TextView) root.findViewById(com.planner.journal.R.id.txtSixMonthFullPrice);
     this.detailText = (TextView) root.findViewById(com.planner.journal.R.id.txtTwelveMonthFullPrice);
     this.oneMonthFullPrice = (TextView) root.findViewById(com.planner.journal.R.id.txtOneMonthFullPrice);

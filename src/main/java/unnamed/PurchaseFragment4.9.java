@@ -272,7 +272,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
 
                 // The sheet's FrameLayout is looked up by the standard design bottom-sheet id. If
                 // it is absent, the behavior changes below are skipped.
-                FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
 
                     UiHelper.getBehaviorWithState(bottomSheet, 3, bottomSheet).J = true;

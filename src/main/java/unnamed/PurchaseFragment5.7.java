@@ -250,7 +250,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         priceFormat.setMaximumFractionDigits(2);
 
         // Replaces the literal default of logTag with a string resource.
-        logTag = getString(com.karumi.dexter.R.string.app_name);
+        logTag = getString(R.string.app_name);
         // Fragment.getString needs the fragment attached to a host, and activity.getString needs
         // the activity field set; both reads fail with an exception otherwise.
         activeAdFreeId = activity.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);

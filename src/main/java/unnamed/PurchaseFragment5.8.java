@@ -151,7 +151,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         // The id, not the field name, decides which view each field holds; for example,
         // headlineTextView holds txtTwelveMonthFullPrice and planImage holds btnClose.
         bestAppImage = view.findViewById(R.id.ivBestApp);
-        scrollContainer = view.findViewById(com.facebook.R.id.scrollView);
+        scrollContainer = view.findViewById(R.id.scrollView);
         sixMonthFullPrice = view.findViewById(R.id.txtSixMonthFullPrice);
         headlineTextView = view.findViewById(R.id.txtTwelveMonthFullPrice);
         monthlyPriceText = view.findViewById(R.id.txtOneMonthFullPrice);

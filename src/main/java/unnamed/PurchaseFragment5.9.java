@@ -793,7 +793,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             );
             // The Material bottom-sheet frame is looked up by its design id; when it is missing,
             // the sheet state and behavior setup are skipped.
-            FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BundleUtils2.setSheetState(bottomSheet, 3, bottomSheet).J = true;
                 BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);

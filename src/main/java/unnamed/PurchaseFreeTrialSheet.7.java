@@ -159,7 +159,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // Prices formatted with this show at most two decimals, so 4.999 becomes "5" and 3.456
         // becomes "3.46".
         decimalFormat.setMaximumFractionDigits(2);
-        appName = getString(com.karumi.dexter.R.string.app_name);
+        appName = getString(R.string.app_name);
 
         // mActivity is read here without a null check, so it must be assigned before onCreate
         // runs; a sheet shown without setting it fails on this line.

@@ -145,7 +145,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             View bottomView = rootView.findViewById(R.id.bottomView);
             ViewUtils.setupCloseAndBottom(closeButton, bottomView);
         }
-        scrollView = rootView.findViewById(com.facebook.R.id.scrollView);
+        scrollView = rootView.findViewById(R.id.scrollView);
 
         sixMonthFullPrice = rootView.findViewById(R.id.txtSixMonthFullPrice);
         premiumTitle = rootView.findViewById(R.id.txtTwelveMonthFullPrice);

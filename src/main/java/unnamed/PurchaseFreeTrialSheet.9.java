@@ -618,7 +618,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // still be dragged away.
         if (this.getDialog() != null && this.getDialog() instanceof BottomSheetDialog) {
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.getDialog();
-            FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 AppUtils.configureBottomSheets(bottomSheet, 3, bottomSheet, true, bottomSheet).setHideable(true);
             }

@@ -530,7 +530,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         DecimalFormat decimalFormat = new DecimalFormat();
         decimalFormat.setMaximumFractionDigits(2);
 
-        appName = getString(com.karumi.dexter.R.string.app_name);
+        appName = getString(R.string.app_name);
 
         // Meta offers take their ad-free, weekly and twelve-month ids from the meta resources. The
         // monthly and six-month ids are the same in both branches.
@@ -777,7 +777,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             EdgeToEdgeBottomSheetDialog d = (EdgeToEdgeBottomSheetDialog) getDialog();
             DecelerateInterpolator interpolator = DialogDismissUtils.DEFAULT_INTERPOLATOR;
             DialogDismissUtils.dismissDialogWithFlag(d, InsetsControllerImpl.isEdgeToEdge(activity), new OfferDialogCallback(this, 6));
-            FrameLayout wp = (FrameLayout) d.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout wp = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
             if (wp != null){
                 BundleUtils2.getBottomSheetBehavior(wp, 3, wp).J = true;
                 BottomSheetBehavior.from(wp).G(true);

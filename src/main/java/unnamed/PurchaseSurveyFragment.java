@@ -239,7 +239,7 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
             // when the dialog is not a BottomSheetDialog or the frame is not found.
             if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
                 BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
-                FrameLayout bottomSheet = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     BottomSheetBehavior behavior = WindowUtils2.getBehavior(bottomSheet, 3, bottomSheet);
                     behavior.J = true;

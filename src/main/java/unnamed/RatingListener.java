@@ -264,7 +264,7 @@ public final class RatingListener implements AnimationListener, PlayerControl {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("message/rfc822");
                     intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
-                    intent.putExtra("android.intent.extra.SUBJECT", "FeedBack (" + congratulationsDialogFragment.activity.getString(com.karumi.dexter.R.string.app_name) + ")");
+                    intent.putExtra("android.intent.extra.SUBJECT", "FeedBack (" + congratulationsDialogFragment.activity.getString(R.string.app_name) + ")");
                     intent.setPackage("com.google.android.gm");
                     Activity activity = congratulationsDialogFragment.activity;
                     intent.putExtra("android.intent.extra.TEXT", str + AppUtils2.buildShareFooter(this.progress, activity));
@@ -288,7 +288,7 @@ public final class RatingListener implements AnimationListener, PlayerControl {
                 intent2.setType("message/rfc822");
                 intent2.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
                 PW_EditActivity pW_EditActivity = (PW_EditActivity) this.target;
-                intent2.putExtra("android.intent.extra.SUBJECT", "FeedBack (" + pW_EditActivity.getString(com.karumi.dexter.R.string.app_name) + ")");
+                intent2.putExtra("android.intent.extra.SUBJECT", "FeedBack (" + pW_EditActivity.getString(R.string.app_name) + ")");
                 intent2.setPackage("com.google.android.gm");
                 intent2.putExtra("android.intent.extra.TEXT", str + AppUtils2.buildShareFooter(this.progress, pW_EditActivity));
                 if (intent2.resolveActivity(pW_EditActivity.getPackageManager()) != null) {

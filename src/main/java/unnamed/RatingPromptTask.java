@@ -140,7 +140,7 @@ public final class RatingPromptTask implements Runnable {
                                         ((SharedPreferences.Editor) dateSession.editor).apply();
 
                                         RatingDialogConfig config = new RatingDialogConfig(hopeSheet.hostActivity);
-                                        config.appName = hopeSheet.getString(com.karumi.dexter.R.string.app_name);
+                                        config.appName = hopeSheet.getString(R.string.app_name);
                                         config.reminderEnabled = Boolean.TRUE;
                                         config.ignoredPackages = hopeSheet.pendingItems;
                                         config.hideAdvice = cancelable;

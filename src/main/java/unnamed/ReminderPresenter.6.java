@@ -272,7 +272,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // formats as 5.
         priceFormat.setMaximumFractionDigits(2);
 
-        appName = getString(com.karumi.dexter.R.string.app_name);
+        appName = getString(com.planner.journal.R.string.app_name);
 
 
         // Some ids are read through hostActivity and others through the fragment's own getString.

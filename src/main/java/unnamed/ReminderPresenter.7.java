@@ -205,7 +205,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // later steps check for null before using a view. Each cast throws ClassCastException if
         // the layout declares a different view class under that id.
         this.bestAppImage = (ImageView) rootView.findViewById(com.planner.journal.R.id.ivBestApp);
-        this.scrollView = (ScrollView) rootView.findViewById(com.facebook.R.id.scrollView);
+        this.scrollView = (ScrollView) rootView.findViewById(com.planner.journal.R.id.scrollView);
         this.sixMonthFullPriceText = (TextView) rootView.findViewById(com.planner.journal.R.id.txtSixMonthFullPrice);
         this.twelveMonthFullPriceText = (TextView) rootView.findViewById(com.planner.journal.R.id.txtTwelveMonthFullPrice);
         this.oneMonthFullPriceText = (TextView) rootView.findViewById(com.planner.journal.R.id.txtOneMonthFullPrice);

@@ -412,7 +412,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
 
             AnimationHelper.dismissDialogWithOptions(bottomSheetDialog, new UiTaskRunnable2(this, 7), isEdgeToEdge, true);
 
-            FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             // The behavior changes apply only if the design_bottom_sheet container is found in the
             // dialog.
             if (bottomSheet != null) {

@@ -931,7 +931,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
         super.onViewCreated(view, bundle);
         if (getDialog() != null && (getDialog() instanceof BottomSheetDialog)) {
             FrameLayout findViewById = (FrameLayout) ((BottomSheetDialog) getDialog())
-                    .findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                    .findViewById(R.id.design_bottom_sheet);
             if (findViewById != null) {
                 AppUtils.getBottomSheetBehavior(findViewById, 3, findViewById, true, findViewById).setHideable(true);
             }

@@ -239,7 +239,7 @@ extends BaseBottomSheetFragment {
         }
         if (this.getDialog() != null) {
             FrameLayout bottomSheet;
-            if (this.getDialog() instanceof AppBottomSheetDialog && (bottomSheet = (FrameLayout) ((AppBottomSheetDialog) this.getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet)) != null) {
+            if (this.getDialog() instanceof AppBottomSheetDialog && (bottomSheet = (FrameLayout) ((AppBottomSheetDialog) this.getDialog()).findViewById(R.id.design_bottom_sheet)) != null) {
                 BottomSheetBehavior bottomSheetBehavior = BottomSheetHelper.ensureBehavior(bottomSheet, 3, bottomSheet);
                 bottomSheetBehavior.J = true;
                 BottomSheetBehavior.from(bottomSheet).G(true);

@@ -248,7 +248,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
         errorProgressBar = inflate.findViewById(R.id.errorProgressBar);
         imageRecycler = inflate.findViewById(R.id.rvCoverImage);
         nameCard = inflate.findViewById(R.id.layName);
-        scrollView = inflate.findViewById(com.facebook.R.id.scrollView);
+        scrollView = inflate.findViewById(R.id.scrollView);
         if (scrollView != null) {
             RenameDialogCallback insetsCallback = new RenameDialogCallback(this, 3);
             WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
@@ -346,7 +346,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (getDialog() instanceof BottomSheetDialog dialog) {
-            FrameLayout sheet = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout sheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (sheet != null) {
                 BundleUtils2.setSheetState(sheet, 3, sheet).J = true;
                 BottomSheetBehavior.from(sheet).G(true);

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.facebook.R;
+import com.planner.journal.R;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_EditActivity;
 import com.ui.activity.PW_EditorActivity;
@@ -322,7 +322,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
         TextView appError = fragmentView.findViewById(com.planner.journal.R.id.labelError);
         this.errorProgressBar = fragmentView.findViewById(com.planner.journal.R.id.errorProgressBar);
         // The error label's format string receives the app name as its argument.
-        appError.setText(String.format(getString(com.planner.journal.R.string.err_error_list), getString(com.karumi.dexter.R.string.app_name)));
+        appError.setText(String.format(getString(com.planner.journal.R.string.err_error_list), getString(R.string.app_name)));
         return fragmentView;
     }
 

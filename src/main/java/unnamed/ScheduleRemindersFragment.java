@@ -503,7 +503,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
         // When the hosting dialog is of the type checked here, its design_bottom_sheet container
         // is looked up and its BottomSheetBehavior is configured before the content is set up.
         if (getDialog() != null && (getDialog() instanceof rx)) {
-            FrameLayout frameLayout = ((rx) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout frameLayout = ((rx) getDialog()).findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 BottomSheetBehavior<FrameLayout> behaviorBottomBehave = BundleUtils2.getBehaviorWithState(frameLayout, 3, frameLayout);
                 behaviorBottomBehave.J = true;

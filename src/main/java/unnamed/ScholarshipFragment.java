@@ -240,7 +240,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
       lastSubscribedState = AppPreferences.getInstance().isBillingSupported();
       DecimalFormat format = new DecimalFormat();
       format.setMaximumFractionDigits(2);
-      appName = getString(com.karumi.dexter.R.string.app_name);
+      appName = getString(com.planner.journal.R.string.app_name);
 
       if (metaVariant) {
          adFreePurchaseId = activity.getString(com.planner.journal.R.string.META_PURCHASE_ID_AD_FREE);
@@ -448,7 +448,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
 
          DialogDismissUtils.setShowListener(dialog, new DelayedTask(this, 26));
 
-         FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+         FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
          if (bottomSheet != null) {
             BundleUtils2.setSheetState(bottomSheet, 3, bottomSheet).J = true;
             BottomSheetBehavior.B(bottomSheet).G(true);

@@ -349,7 +349,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
                         if (dialog.getView() != null) {
                             transitionView = dialog.getView();
                         } else {
-                            transitionView = activity.findViewById(com.facebook.R.id.content);
+                            transitionView = activity.findViewById(com.planner.journal.R.id.content);
                         }
                     }
                 }
@@ -1255,7 +1255,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         TextView errorTextTextView = (TextView) rootView.findViewById(com.planner.journal.R.id.labelError);
         // The err_error_list format string receives the app name as its argument.
         String errorTextArg = String.format(getString(com.planner.journal.R.string.err_error_list),
-                getString(com.karumi.dexter.R.string.app_name));
+                getString(com.planner.journal.R.string.app_name));
         errorTextTextView.setText(errorTextArg);
         templateErrorView = (RelativeLayout) rootView.findViewById(com.planner.journal.R.id.errorView_template);
         templateErrorProgress = (ProgressBar) rootView.findViewById(com.planner.journal.R.id.errorProgressBar);
@@ -1479,7 +1479,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
 
         if (getDialog() != null && getDialog() instanceof SheetDialog) {
             FrameLayout bottomSheet = (FrameLayout) ((SheetDialog) getDialog())
-                    .findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                    .findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BundleUtils2.expandSheet(bottomSheet, 3, bottomSheet).J = true;
                 BottomSheetBehavior.from(bottomSheet).G(true);

@@ -413,7 +413,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
         // Expanding and making the sheet hideable only applies when the dialog is a
         // BottomSheetDialog.
         if (getDialog() == null || !(getDialog() instanceof BottomSheetDialog)) return;
-        FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             BottomSheetBehavior bottomSheetBehavior = AppUtils.configureBottomSheets(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet, true, bottomSheet);
             bottomSheetBehavior.setHideable(true);
@@ -751,7 +751,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
                         if (fragment.getView() != null) {
                             transitionView = fragment.getView();
                         } else {
-                            transitionView = activity.findViewById(com.facebook.R.id.content);
+                            transitionView = activity.findViewById(R.id.content);
                         }
                     }
                 }
@@ -1338,7 +1338,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
         errorView = rootView.findViewById(R.id.errorView);
         errorProgress = rootView.findViewById(R.id.errorProgressBar);
         TextView labelError = rootView.findViewById(R.id.labelError);
-        labelError.setText(String.format(getString(R.string.err_error_list), getString(com.karumi.dexter.R.string.app_name)));
+        labelError.setText(String.format(getString(R.string.err_error_list), getString(R.string.app_name)));
         errorViewTemplate = rootView.findViewById(R.id.errorView_template);
         errorProgressTemplate = rootView.findViewById(R.id.errorProgressBar);
         searchResultRecycler = rootView.findViewById(R.id.searchedResultRecycler);

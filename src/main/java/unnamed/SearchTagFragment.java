@@ -258,7 +258,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
                 ? fragment.searchResultRecycler
                 : (fragment.rootView != null
                 ? fragment.rootView
-                : (fragment.getView() != null ? fragment.getView() : activity2.findViewById(com.facebook.R.id.content)));
+                : (fragment.getView() != null ? fragment.getView() : activity2.findViewById(com.planner.journal.R.id.content)));
 
         new JournalEditorLauncher().init(activity2, intent, coordinatorView);
     }
@@ -1213,7 +1213,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
         this.clearButton = (ImageView) this.rootView.findViewById(com.planner.journal.R.id.btn_clear);
         this.errorView = (RelativeLayout) this.rootView.findViewById(com.planner.journal.R.id.errorView);
         this.errorProgressBar = (ProgressBar) this.rootView.findViewById(com.planner.journal.R.id.errorProgressBar);
-        ((TextView) this.rootView.findViewById(com.planner.journal.R.id.labelError)).setText(String.format(getString(com.planner.journal.R.string.err_error_list), getString(com.karumi.dexter.R.string.app_name)));
+        ((TextView) this.rootView.findViewById(com.planner.journal.R.id.labelError)).setText(String.format(getString(com.planner.journal.R.string.err_error_list), getString(com.planner.journal.R.string.app_name)));
         this.templateErrorView = (RelativeLayout) this.rootView.findViewById(com.planner.journal.R.id.errorView_template);
         this.templateErrorProgressBar = (ProgressBar) this.rootView.findViewById(com.planner.journal.R.id.errorProgressBar);
         this.searchResultRecycler = (RecyclerView) this.rootView.findViewById(com.planner.journal.R.id.searchedResultRecycler);

@@ -274,7 +274,7 @@ public final class SelectableAdapter extends BaseAdapter2 {
 			TextView labelMessage = inflate.findViewById(R.id.labelError);
 			ProgressBar progressBar = inflate.findViewById(R.id.errorProgressBar);
 			// The error message is the err_error_list format filled with the app name.
-			labelMessage.setText(String.format(context.getString(R.string.err_error_list), context.getString(com.karumi.dexter.R.string.app_name)));
+			labelMessage.setText(String.format(context.getString(R.string.err_error_list), context.getString(R.string.app_name)));
 			return viewHolder;
 		} else {
 			inflate = BundleUtils2.inflate(viewGroup, R.layout.pw_view_ready_to_use, viewGroup, false);

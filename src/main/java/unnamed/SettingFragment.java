@@ -988,7 +988,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        appName = getString(com.karumi.dexter.R.string.app_name);
+        appName = getString(R.string.app_name);
         restoredMessage = getString(R.string.purchase_text_restored_successfully);
         nothingToRestoreMessage = getString(R.string.purchase_text_nothing_to_restore);
         // hideRunnable and handler are created together here. clearReferences removes the callback
@@ -1003,7 +1003,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         rootView = inflater.inflate(R.layout.pw_fragment_setting, container, false);
         // Initialize views
         View background =  rootView.findViewById(R.id.rootView);
-        View scrollView =  rootView.findViewById(com.facebook.R.id.scrollView);
+        View scrollView =  rootView.findViewById(R.id.scrollView);
         View bottomAnchor =  rootView.findViewById(R.id.anchorView);
         if (background != null && scrollView != null) {
             ViewCompat.setOnApplyWindowInsetsListener(background, new WindowInsetsPaddingListener(background, scrollView, bottomAnchor, 4));
@@ -1045,7 +1045,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         appLockSwitch = rootView.findViewById(R.id.switchAppLock1);
         removeWatermarkSwitch = rootView.findViewById(R.id.switchRemoveWatermark);
         subtitleText = rootView.findViewById(R.id.subTitle);
-        titleText = rootView.findViewById(com.facebook.R.id.title);
+        titleText = rootView.findViewById(R.id.title);
         testimonialButton = rootView.findViewById(R.id.btnTestimonial);
         testimonialStrip = rootView.findViewById(R.id.stripTestimonial);
         linkedInButton = rootView.findViewById(R.id.btnLinkIn);
@@ -1284,7 +1284,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         // The sheet opens fully expanded and can be swiped away.
         if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
-            FrameLayout bottomSheet = bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetBehavior<FrameLayout> behavior = TextFormatter.configureBottomSheets(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet, true, bottomSheet);
                 behavior.setHideable(true);
@@ -1406,7 +1406,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(Intent.EXTRA_SUBJECT, "Share Application");
             String shareBody = activity.getString(R.string.share_email_body);
-            formatArgs[0] = activity.getString(com.karumi.dexter.R.string.app_name);
+            formatArgs[0] = activity.getString(R.string.app_name);
             intent.putExtra(Intent.EXTRA_TEXT, String.format(shareBody, formatArgs).concat(" https://app.example/"));
             try {
                 activity.startActivity(Intent.createChooser(intent, "Share with.."));

@@ -1240,7 +1240,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(Intent.EXTRA_SUBJECT, "Share Application");
             String body = activity.getString(R.string.share_email_body);
-            String appName = activity.getString(com.karumi.dexter.R.string.app_name);
+            String appName = activity.getString(R.string.app_name);
             intent.putExtra(Intent.EXTRA_TEXT, String.format(body, appName).concat(" https://sampleplanner.example/"));
             try {
                 activity.startActivity(Intent.createChooser(intent, "Share with.."));
@@ -1445,7 +1445,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         }
 
         // appName feeds the billing error report built in onBillingError.
-        appName = getString(com.karumi.dexter.R.string.app_name);
+        appName = getString(R.string.app_name);
         restoreSuccessMessage = getString(R.string.purchase_text_restored_successfully);
         restoreNothingMessage = getString(R.string.purchase_text_nothing_to_restore);
         uiHandler = new Handler(Looper.getMainLooper());
@@ -1460,7 +1460,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.pw_fragment_setting, container, false);
         View rootView = this.rootView.findViewById(R.id.rootView);
-        View scrollView = this.rootView.findViewById(com.facebook.R.id.scrollView);
+        View scrollView = this.rootView.findViewById(R.id.scrollView);
         View anchorView = this.rootView.findViewById(R.id.anchorView);
 
         // Insets padding is applied only when both the root view and the scroll view exist.
@@ -1504,7 +1504,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         switchAppLockToggle = this.rootView.findViewById(R.id.switchAppLock1);
         switchRemoveWatermark = this.rootView.findViewById(R.id.switchRemoveWatermark);
         subTitleText = this.rootView.findViewById(R.id.subTitle);
-        titleText = this.rootView.findViewById(com.facebook.R.id.title);
+        titleText = this.rootView.findViewById(R.id.title);
         btnTestimonialLayout = this.rootView.findViewById(R.id.btnTestimonial);
         stripTestimonial = this.rootView.findViewById(R.id.stripTestimonial);
         btnLinkInImage = this.rootView.findViewById(R.id.btnLinkIn);
@@ -2021,7 +2021,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         // its default behaviour.
         if (getDialog() != null && getDialog() instanceof BaseSheetDialog) {
             BaseSheetDialog dialog1 = (BaseSheetDialog) getDialog();
-            FrameLayout bottomSheet = dialog1.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = dialog1.findViewById(R.id.design_bottom_sheet);
 
             if (bottomSheet != null) {
                 BundleUtils2.setBottomSheetState(bottomSheet, 3, bottomSheet).J = true;

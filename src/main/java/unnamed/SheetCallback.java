@@ -474,7 +474,7 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
         if (getDialog() != null) {
             if (getDialog() instanceof BottomSheetDialog) {
                 // Opens the sheet fully expanded but still hideable by dragging.
-                FrameLayout bottomSheet = ((BottomSheetDialog) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     AppUtils.configureBottomSheets(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet, true, bottomSheet).setHideable(true);
                 }

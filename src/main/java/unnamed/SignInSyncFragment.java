@@ -84,7 +84,7 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
         // Expands the sheet fully and keeps it hideable, so it opens at full height and can still
         // be swiped away.
         if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
-            final FrameLayout bottomSheet = ((BottomSheetDialog) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            final FrameLayout bottomSheet = ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 final BottomSheetBehavior<?> behavior = AppUtils.configureBottomSheets(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet, true, bottomSheet);
                 behavior.setHideable(true);
@@ -162,7 +162,7 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
                                                             id = R.id.laySignIn;
                                                             final LinearLayout signIn2 = (LinearLayout) ViewLookup.findChildView(id, view);
                                                             if (signIn2 != null) {
-                                                                id = com.facebook.R.id.line1;
+                                                                id = R.id.line1;
                                                                 final View line1 = ViewLookup.findChildView(id, view);
                                                                 if (line1 != null) {
                                                                     id = R.id.line2;

@@ -239,7 +239,7 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
         if (textView != null) {
             // The error label names the app through a format argument so one string resource fits
             // all builds.
-            textView.setText(String.format(getString(R.string.err_error_list), new Object[]{getString(com.karumi.dexter.R.string.app_name)}));
+            textView.setText(String.format(getString(R.string.err_error_list), new Object[]{getString(R.string.app_name)}));
         }
         // Tablets get a white background; isAdded guards against resources being read while
         // detached.

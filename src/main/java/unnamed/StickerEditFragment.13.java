@@ -527,8 +527,7 @@ public class StickerEditFragment extends ProgressFragment
         }
         View roo_t = bottomSheetDialog.findViewById(R.id.rootView);
         ViewUtils.applyPaddingInsets(roo_t);
-        // The title view id comes from the com.facebook R class rather than the app's own R.
-        TextView title = bottomSheetDialog.findViewById(com.facebook.R.id.title);
+        TextView title = bottomSheetDialog.findViewById(R.id.title);
         View confirmButton = bottomSheetDialog.findViewById(R.id.confirmButton);
         LinearLayout layWeekStarts = bottomSheetDialog.findViewById(R.id.layWeekStarts);
         FrameLayout layStartTime = bottomSheetDialog.findViewById(R.id.layStartTime);

@@ -664,7 +664,7 @@ public class StickerEditFragment extends ProgressFragment
                     ViewUtils.applyPaddingInsets(bottomSheetDialog.findViewById(com.planner.journal.R.id.rootView));
                     CustomCalendarView calendarView = bottomSheetDialog.findViewById(com.planner.journal.R.id.datePicker);
                     TextView okBtn = bottomSheetDialog.findViewById(com.planner.journal.R.id.confirmButton);
-                    TextView title_tv = bottomSheetDialog.findViewById(com.facebook.R.id.title);
+                    TextView title_tv = bottomSheetDialog.findViewById(com.planner.journal.R.id.title);
                     TextView tvStartTime = bottomSheetDialog.findViewById(com.planner.journal.R.id.tvStartTime);
                     RadioGroup rdGroup = bottomSheetDialog.findViewById(com.planner.journal.R.id.rgDays);
                     FrameLayout layStartTime = bottomSheetDialog.findViewById(com.planner.journal.R.id.layStartTime);

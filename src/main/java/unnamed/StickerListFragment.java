@@ -495,7 +495,7 @@ public class StickerListFragment extends ProgressFragment implements CategoryNam
         this.anchorView = view.findViewById(R.id.anchorView);
         TextView labelError = view.findViewById(R.id.labelError);
         if(labelError != null){
-            labelError.setText(String.format(this.getString(R.string.err_error_list), this.getString(com.karumi.dexter.R.string.app_name)));
+            labelError.setText(String.format(this.getString(R.string.err_error_list), this.getString(R.string.app_name)));
         }
         return view;
     }

@@ -854,8 +854,8 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
         stickerLoadingBar = (ProgressBar) fragmentView.findViewById(R.id.errorProgressBar);
         tagLoadingBar = (ProgressBar) fragmentView.findViewById(R.id.errorProgressBar);
         tagErrorLayout = (RelativeLayout) fragmentView.findViewById(R.id.tagerrorView);
-        ((TextView) fragmentView.findViewById(R.id.labelError)).setText(String.format(getString(R.string.err_error_list), new Object[]{getString(com.karumi.dexter.R.string.app_name)}));
-        ((TextView) fragmentView.findViewById(R.id.labelError)).setText(String.format(getString(R.string.err_error_list), new Object[]{getString(com.karumi.dexter.R.string.app_name)}));
+        ((TextView) fragmentView.findViewById(R.id.labelError)).setText(String.format(getString(R.string.err_error_list), new Object[]{getString(R.string.app_name)}));
+        ((TextView) fragmentView.findViewById(R.id.labelError)).setText(String.format(getString(R.string.err_error_list), new Object[]{getString(R.string.app_name)}));
         stickerResultList = (RecyclerView) fragmentView.findViewById(R.id.listStickerResult);
         return fragmentView;
     }

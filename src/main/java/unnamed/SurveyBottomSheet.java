@@ -226,7 +226,7 @@ public class SurveyBottomSheet extends BaseBottomSheetFragment implements View.O
                 BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
 
                 FrameLayout sheet = dialog.findViewById(
-                        com.karumi.dexter.R.id.design_bottom_sheet);
+                        R.id.design_bottom_sheet);
 
                 if (sheet != null) {
                     // Opens fully expanded but can still be swiped away.

@@ -236,10 +236,7 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
                                                             LinearLayout linearLayout2 = (LinearLayout) BindingUtils.findChildView(view, i);
                                                             if(linearLayout2 != null)
                                                             {
-                                                                // This id comes from the com.facebook R class rather
-                                                                // than the app's R. The lookup succeeds only if it
-                                                                // matches the line1 view in this layout.
-                                                                i = com.facebook.R.id.line1;
+                                                                i = R.id.line1;
                                                                 View view2 = BindingUtils.findChildView(view, i);
                                                                 if(view2 != null)
                                                                 {
@@ -359,7 +356,7 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
         if(getDialog() != null && (getDialog() instanceof rx))
         {
             rx bottomSheetDialog = (rx)getDialog();
-            FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if(frameLayout != null)
             {
                 BundleUtils2.prepareBehavior(frameLayout, 3, frameLayout).J = true;

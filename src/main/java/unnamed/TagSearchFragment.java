@@ -197,7 +197,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                         if (fragment.getView() != null) {
                             view = fragment.getView();
                         } else {
-                            view = activity.findViewById(com.facebook.R.id.content);
+                            view = activity.findViewById(com.planner.journal.R.id.content);
                         }
                     }
                 }
@@ -1097,7 +1097,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
         errorProgressBar = (ProgressBar) rootView.findViewById(com.planner.journal.R.id.errorProgressBar);
         ((TextView) rootView.findViewById(com.planner.journal.R.id.labelError))
                 .setText(String.format(getString(com.planner.journal.R.string.err_error_list),
-                getString(com.karumi.dexter.R.string.app_name)));
+                getString(com.planner.journal.R.string.app_name)));
         templateErrorView = (RelativeLayout) rootView.findViewById(com.planner.journal.R.id.errorView_template);
         templateProgressBar = (ProgressBar) rootView.findViewById(com.planner.journal.R.id.errorProgressBar);
         searchResultRecycler = (RecyclerView) rootView.findViewById(com.planner.journal.R.id.searchedResultRecycler);

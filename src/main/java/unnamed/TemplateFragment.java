@@ -249,7 +249,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
         errorProgressBar = root.findViewById(com.planner.journal.R.id.errorProgressBar);
         // The error message format is filled with the application name.
         errorText.setText(String.format(getString(com.planner.journal.R.string.err_error_list),
-                getString(com.karumi.dexter.R.string.app_name)));
+                getString(com.planner.journal.R.string.app_name)));
 
         // Scroll-to-top is wired only in portrait; landscape gets a white root background instead
         // at the end of onViewCreated.

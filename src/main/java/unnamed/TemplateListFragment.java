@@ -277,7 +277,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
         // The message template takes the app name as its format argument.
         errorLabel.setText(
           String.format(this.getString(com.planner.journal.R.string.err_error_list),
-                        this.getString(com.karumi.dexter.R.string.app_name)));
+                        this.getString(com.planner.journal.R.string.app_name)));
         if (aiAssistantAnimation != null) {
             aiAssistantAnimation.setOnClickListener(
               new TemplateListClickHandler(this, 0));

@@ -20,7 +20,7 @@ public final class TrustHeaderHolder extends RecyclerView.ViewHolder {
         this.cardView = (PW_MyCardViewNew) this.itemView.findViewById(R.id.layoutFHostFront);
 
         TextView titleView;
-        titleView = (TextView) this.itemView.findViewById(com.facebook.R.id.title);
+        titleView = (TextView) this.itemView.findViewById(R.id.title);
         if (titleView != null) {
             titleView.setText(R.string.create_new_book);
         }

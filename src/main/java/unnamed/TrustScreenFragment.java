@@ -384,7 +384,7 @@ public class TrustScreenFragment extends Fragment {
         readyImage = rootView.findViewById(R.id.imgReadyToGo);
         topOpacityImage = rootView.findViewById(R.id.imgTopOpacityView);
         bottomImage = rootView.findViewById(R.id.imgBottom);
-        scrollView = rootView.findViewById(com.facebook.R.id.scrollView);
+        scrollView = rootView.findViewById(R.id.scrollView);
         trustImage = rootView.findViewById(R.id.imgTrust);
         bottomLayout = rootView.findViewById(R.id.relBottomView);
         bottomOpacityImage=rootView.findViewById(R.id.imgBottomOpacityView);

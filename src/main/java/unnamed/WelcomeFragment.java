@@ -131,9 +131,7 @@ public class WelcomeFragment extends Fragment {
         }
         welcomeImage = view.findViewById(R.id.imgWelcome);
         ShapeableImageView imgIntro = view.findViewById(R.id.imgIntroTab);
-        // The fallback title is looked up by an id from the Facebook library's R class, not the
-        // app's own R.
-        fallbackTitle = view.findViewById(com.facebook.R.id.title);
+        fallbackTitle = view.findViewById(R.id.title);
         welcomeTitle = view.findViewById(R.id.titleWelcome);
         welcomeSubtitle = view.findViewById(R.id.subTitleWelcome);
         ctaButton = view.findViewById(R.id.welcomeCta);

@@ -40,9 +40,7 @@ public class WelcomeIntroFragment extends Fragment {
     introImage = (ShapeableImageView) view.findViewById(R.id.imgIntro);
     introTabImage = (ShapeableImageView) view.findViewById(R.id.imgIntroTab);
     titleTabView = (MaterialTextView) view.findViewById(R.id.titleTab);
-    // This id comes from com.facebook.R, not the app's R. titleView stays null if the layout has
-    // no such view.
-    titleView = (MaterialTextView) view.findViewById(com.facebook.R.id.title);
+    titleView = (MaterialTextView) view.findViewById(R.id.title);
     return view;
   }
 

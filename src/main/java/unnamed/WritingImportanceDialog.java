@@ -189,7 +189,7 @@ public class WritingImportanceDialog extends BottomSheetDialogFragment implement
 
             // The sheet opens fully expanded and can be hidden by dragging. When the
             // design_bottom_sheet container is absent, the default behaviour is left untouched.
-            FrameLayout bottomSheet = bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 AppUtils.configureBottomSheets(bottomSheet, BottomSheetBehavior.STATE_EXPANDED,
                         bottomSheet, true, bottomSheet)

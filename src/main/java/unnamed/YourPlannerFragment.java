@@ -270,7 +270,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                         if (fragment.getView() != null) {
                             anchor = fragment.getView();
                         } else {
-                            anchor = activity.findViewById(com.facebook.R.id.content);
+                            anchor = activity.findViewById(com.planner.journal.R.id.content);
                         }
                     }
                 }
@@ -431,7 +431,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 fragment.moveBottomSheet = new BottomSheetDialog(fragment.hostActivity, com.planner.journal.R.style.AppBottomSheetDialogTheme);
                 fragment.moveBottomSheet.setContentView(view);
                 fragment.moveBottomSheet.setCanceledOnTouchOutside(false);
-                View designBottomSheet = fragment.moveBottomSheet.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                View designBottomSheet = fragment.moveBottomSheet.findViewById(com.planner.journal.R.id.design_bottom_sheet);
                 if (designBottomSheet != null) {
                     // Sizing is posted so it runs after the sheet's content view has been laid out
                     // and has real dimensions.
@@ -587,7 +587,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             fragment.moveBottomSheet = new BottomSheetDialog(fragment.hostActivity, com.planner.journal.R.style.AppBottomSheetDialogTheme);
             fragment.moveBottomSheet.setContentView(sheetView);
             fragment.moveBottomSheet.setCanceledOnTouchOutside(false);
-            View designBottomSheet = fragment.moveBottomSheet.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            View designBottomSheet = fragment.moveBottomSheet.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (designBottomSheet != null) {
                 designBottomSheet.post(new BottomSheetSizer(fragment, designBottomSheet, 1));
             }
@@ -2321,7 +2321,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         this.paymentExpiredCard = (MaterialCardView) this.rootView.findViewById(com.planner.journal.R.id.containerPaymentExpiredBottom);
         if (labelError != null) {
             // The app name is inserted into the error message format.
-            String errorMessage = String.format(this.getString(com.planner.journal.R.string.err_error_list), this.getString(com.karumi.dexter.R.string.app_name));
+            String errorMessage = String.format(this.getString(com.planner.journal.R.string.err_error_list), this.getString(com.planner.journal.R.string.app_name));
             labelError.setText(errorMessage);
         }
 

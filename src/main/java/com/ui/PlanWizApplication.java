@@ -213,7 +213,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
 
         // Every whitespace run is removed, for example "My Plan Wiz" becomes "MyPlanWiz".
         // imageFolderPath is built from this value, so this line must come first.
-        PlanWizApplication.appNameNoSpaces = getString(com.karumi.dexter.R.string.app_name).replaceAll("\\s+","");
+        PlanWizApplication.appNameNoSpaces = getString(R.string.app_name).replaceAll("\\s+","");
         PlanWizApplication.drawingImageName= "Drawing_image";
         PlanWizApplication.imageFolderPath = BundleUtils.append(PlanWizApplication.appNameNoSpaces," ",new StringBuilder());
         PlanWizApplication.imageFolderPrefix = PlanWizApplication.drawingImageName.concat(" ");
@@ -431,7 +431,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         // strings or lists are loaded and no initial sync starts.
         if (BillingManager.isValidContext(billingMan.context = getApplicationContext())) {
             billingMan.pleaseWaitText = billingMan.context.getString(R.string.please_wait);
-            billingMan.appName = billingMan.context.getString(com.karumi.dexter.R.string.app_name);
+            billingMan.appName = billingMan.context.getString(R.string.app_name);
             billingMan.inAppType = billingMan.context.getString(R.string.INAPP);
             billingMan.subsType = billingMan.context.getString(R.string.SUBS);
             billingMan.bothType = billingMan.context.getString(R.string.BOTH);

@@ -2020,7 +2020,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 e.printStackTrace();
             }
 
-            appName = getString(com.karumi.dexter.R.string.app_name);
+            appName = getString(R.string.app_name);
 
             if (isFromSplash) {
                 Bundle bundle = new Bundle();

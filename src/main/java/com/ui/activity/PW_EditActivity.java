@@ -554,7 +554,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
 
                     RatingDialogBuilder builder = new RatingDialogBuilder(this);
 
-                    builder.title = getString(com.karumi.dexter.R.string.app_name);
+                    builder.title = getString(R.string.app_name);
                     builder.isEnabled = Boolean.TRUE;
                     builder.reviewList = reviewTexts;
                     builder.showCloseIcon = isShowCloseIcon;

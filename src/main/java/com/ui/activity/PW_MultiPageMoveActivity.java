@@ -424,7 +424,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
                 bottomSheetDialog.setCanceledOnTouchOutside(false);
 
                 // Posted so the runnable sees the sheet after it has been laid out.
-                View bottomSheet = bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     bottomSheet.post(new ActionRunnable(6, this, bottomSheet));
                 }

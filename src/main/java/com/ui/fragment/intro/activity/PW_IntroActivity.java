@@ -402,7 +402,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
     public static void setupBottomSheet(Activity activity, rx bottomSheetDialog) {
         if (AppUtils.isActivityAlive(activity) && bottomSheetDialog != null) {
 
-            FrameLayout bottomSheetLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout bottomSheetLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
 
             if (AppUtils.isTablet(activity) && bottomSheetLayout != null && AppUtils.isActivityAlive(activity)) {
 
@@ -515,7 +515,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                 }
 
 
-                View exitScrollView = bottomSheetView.findViewById(com.facebook.R.id.scrollView);
+                View exitScrollView = bottomSheetView.findViewById(R.id.scrollView);
                 ContinuationUtils.setupScrollView(exitScrollView);
 
                 closeImage = bottomSheetView.findViewById(R.id.btnClose);
