@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import net.lingala.zip4j.model.Zip64ExtendedInfo;
 
 /**
  * Fields shared by file header records. Encryption starts as NONE, and offsets and disk number

@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.datastore.core.CorruptionHandler;
+import androidx.datastore.preferences.PreferencesProto.PreferenceMap;
+import androidx.datastore.preferences.PreferencesProto.Value.ValueCase;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -15,6 +18,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
+import okhttp3.Address;
+import okio.Segment;
 
 public class AbstractReader implements fj0, BitmapProvider, ComponentCreator, ConfigResetter, EntryHelper, PointParser, DataSerializer, ResultTransformer, MemoryTrimmer, SymbolEncoder, Fetcher, ValueReader, LayoutSource, Recyclable {
 

@@ -33,6 +33,7 @@ import com.google.android.gms.stats.WakeLock;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.components.ComponentFactory;
 import com.planner.journal.R;
 import com.skydoves.elasticviews.ElasticCardView;
 import com.ui.activity.PW_FolderEditActivity;
@@ -47,6 +48,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Unit;
 
 /**
  * One class serves many unrelated roles, chosen by kind. What first and second hold depends

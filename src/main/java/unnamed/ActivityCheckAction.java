@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import kotlin.Unit;
 
 /**
  * Runs the clone-and-upload step only when a network is available.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Bundle;
+import androidx.lifecycle.EmptyActivityLifecycleCallbacks;
 
 /**
  * Attaches every activity as it is created; the other lifecycle events do nothing.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivityLifecycleUtils {
     /**

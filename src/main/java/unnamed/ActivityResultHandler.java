@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.ResultReceiver;
 
+import androidx.activity.result.ActivityResult;
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.google.android.gms.internal.play_billing.zzc;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.lingala.zip4j.model.enums.AesKeyStrength;
+
 public final class AesExtraDataRecord extends AbstractReader {
     public AesVersion aesMode;
     public CompressionMethod compressionMethod;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.animation.MotionSpec;
+
 public final class AitMessage implements MotionSpec {
     public final int controlCode;
     public final String url;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+
 public class AlertMessage {
     @Expose
     @JsonField("title")

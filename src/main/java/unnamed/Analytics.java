@@ -27,6 +27,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.android.billingclient.api.ProductDetails.PricingPhases;
+import com.bumptech.glide.request.ResourceCallback;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -60,6 +62,8 @@ import java.util.Set;
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
 
+import net.lingala.zip4j.headers.HeaderSignature;
+import net.lingala.zip4j.model.enums.AesKeyStrength;
 import org.json.JSONObject;
 
 /**

@@ -29,6 +29,8 @@ import android.view.Choreographer;
 
 import androidx.core.graphics.drawable.IconCompat;
 
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails.PricingPhases;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.PlatformVersion;
@@ -36,6 +38,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.gson.JsonParser;
 import com.smartlook.android.core.api.Smartlook;
 import com.smartlook.android.core.api.model.Properties;
 import com.ui.PlanWizApplication;

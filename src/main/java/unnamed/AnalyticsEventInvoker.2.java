@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.WindowInsetsCompat;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;

@@ -11,10 +11,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
+import androidx.work.impl.model.SystemIdInfo;
+import com.bumptech.glide.load.model.ResourceUriLoader;
 import java.io.InterruptedIOException;
 import java.lang.ref.ReferenceQueue;
 import java.security.Signature;

@@ -11,6 +11,7 @@ import android.os.LocaleList;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Each method calls platform APIs added in API level 33. Callers must check the SDK version before

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import java.util.Collections;
 
 /**

@@ -3,6 +3,8 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 
+import com.airbnb.lottie.AsyncUpdates;
+import com.airbnb.lottie.model.layer.CompositionLayer;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
 import com.google.android.material.motion.MaterialMainContainerBackHelper;

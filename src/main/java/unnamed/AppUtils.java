@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.planner.journal.R;
 import com.ui.layering_view.new_way.PW_PlannerEditText;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy value safe across threads. The initializer may run on several threads at once, but only the

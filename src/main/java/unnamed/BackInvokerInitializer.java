@@ -9,6 +9,7 @@ package unnamed;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import androidx.activity.OnBackPressedDispatcher;
 
 public final class BackInvokerInitializer extends LambdaBase implements Action3 {
 

@@ -8,6 +8,7 @@ package unnamed;
 import android.view.View;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class BalloonPlacement {
     public final View anchor;

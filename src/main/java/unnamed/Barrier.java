@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Count-down gate. await blocks while lockCount is nonzero, and release or setLockCount wake every
  * waiter once it reaches zero. The count never goes below zero.

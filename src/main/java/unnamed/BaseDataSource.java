@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.HttpException;
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
 

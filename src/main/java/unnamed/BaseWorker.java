@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public abstract class BaseWorker extends AbstractContextElement implements Interceptor {
     public static final PrefixedKey Key = new PrefixedKey(Logger3.INTERCEPTOR_KEY, new KeyTransform(2));
 

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.airbnb.lottie.animation.content.TrimPathContent;
 import com.android.volley.Response;
 import com.facebook.appevents.internal.FileDownloadTask;
 import com.facebook.appevents.ml.ModelManager;
@@ -51,6 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.Unit;
 
 /**
  * One class serves many callback interfaces. kind selects the behavior and target is cast to

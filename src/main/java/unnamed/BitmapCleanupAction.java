@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import java.util.LinkedList;
+import kotlin.Unit;
 
 public final class BitmapCleanupAction extends LambdaBase implements Action {
     public final BitmapCache cache;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.bumptech.glide.load.engine.Resource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;

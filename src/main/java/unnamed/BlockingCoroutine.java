@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.locks.LockSupport;
+import kotlinx.coroutines.BlockingEventLoop;
 
 public final class BlockingCoroutine extends ErrorHandlerBase {
     public final Thread blockedThread;

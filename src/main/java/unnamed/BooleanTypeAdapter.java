@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 public class BooleanTypeAdapter extends TypeAdapter {

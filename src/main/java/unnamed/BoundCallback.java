@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Timeline;
+
 /**
  * Forwards source-info refreshes to the hub, along with the token given at construction.
  */

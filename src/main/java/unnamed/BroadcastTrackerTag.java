@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class BroadcastTrackerTag {
     public static final int unsetValue;
 

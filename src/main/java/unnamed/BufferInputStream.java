@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * InputStream view over either a Buffer2 or a RealBufferedSource; the source is cast on every

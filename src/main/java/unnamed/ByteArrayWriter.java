@@ -4,6 +4,7 @@
 package unnamed;
 
 import java.io.OutputStream;
+import kotlin.Unit;
 
 public final class ByteArrayWriter extends LambdaBase implements Callback4 {
     public final byte[] bytes;

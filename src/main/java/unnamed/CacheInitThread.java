@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.ConditionVariable;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 /**
  * Named thread that initialises the SimpleCache while holding its lock.

@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -25,6 +27,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several callback roles; `type` picks the behaviour in onDialogClick

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.kizitonwose.calendar.core.CalendarDay;
 import com.kizitonwose.calendar.view.CalendarView;
 
 import java.time.LocalDate;

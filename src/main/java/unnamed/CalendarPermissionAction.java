@@ -2,7 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
 
 /**
  * Action 0 imports the calendar or asks for permission. Any other action opens the upgrade screen.

@@ -13,6 +13,7 @@ import com.ui.layering_view.new_way.PW_PlannerEditText;
 import com.ui.view.sticker.PW_StickerView;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Single Consumer whose behaviour is chosen by kind. The target's type must match the kind: each

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.work.impl.utils.futures.SettableFuture;
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
 
 public final class CancelPropagationCallback extends LambdaBase implements Function1 {
     final CallbackFuture callbackFuture;

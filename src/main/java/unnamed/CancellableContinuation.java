@@ -10,6 +10,8 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 
 public final class CancellableContinuation extends JobSupportBase implements Resumable, Navigator {
     public final JobState state;

@@ -18,6 +18,8 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.card.MaterialCardView;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import java.util.WeakHashMap;
 
 /**

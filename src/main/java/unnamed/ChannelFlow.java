@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Base for flows backed by a channel, holding context, buffer capacity and overflow strategy for

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.charset.Charset;
+import kotlin.text.Charsets;
 
 /**
  * Shared UTF-8 and ISO-8859-1 charsets, taken from Charsets.

@@ -6,6 +6,9 @@
  */
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.SeekMap.SeekPoints;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
 import java.util.Arrays;
 
 /**

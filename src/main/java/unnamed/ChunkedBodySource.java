@@ -10,6 +10,7 @@ package unnamed;
 import java.io.IOException;
 import java.net.ProtocolException;
 import java.util.concurrent.TimeUnit;
+import okio.ForwardingSource;
 
 public final class ChunkedBodySource extends ForwardingSource {
     public long bytesRemaining;

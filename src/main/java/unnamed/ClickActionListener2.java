@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.google.android.material.timepicker.TimeFormat;
 import com.karumi.dexter.Dexter;
+import com.kizitonwose.calendar.core.WeekDay;
 import com.planner.journal.R;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_FolderEditActivity;

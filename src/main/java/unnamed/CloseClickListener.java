@@ -16,11 +16,13 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.ActionMenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.media3.ui.TrackSelectionView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.source.TrackGroup;
 import com.planner.journal.R;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_MultiPageMoveActivity;

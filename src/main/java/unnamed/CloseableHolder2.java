@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
 import java.io.Closeable;
 
 /**

@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import java.util.Arrays;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A grid of colors stored row by row.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer;
+import com.google.common.util.concurrent.Monitor;
 import java.util.List;
 
 public final class ComponentRegistry {

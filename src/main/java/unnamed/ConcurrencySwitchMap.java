@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineStart;
+
 public abstract class ConcurrencySwitchMap {
     /**
      * Maps CoroutineStart ordinals to case numbers 1–4 for switch statements.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.room.RoomDatabase.JournalMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;

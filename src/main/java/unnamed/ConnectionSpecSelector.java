@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
+import okhttp3.ConnectionSpec;
 
 /**
  * Handles the selection of connection specs during secure connection establishment.

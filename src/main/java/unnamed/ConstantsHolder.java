@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.charset.Charset;
+import kotlin.text.Charsets;
 
 /**
  * Holds a constant that is always zero.

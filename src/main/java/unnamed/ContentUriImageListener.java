@@ -7,6 +7,7 @@ import com.ui.fragment.signIn.cds_worker.UploadWorkerNew;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.Unit;
 
 /**
  * Glide-style callback that saves a loaded sticker image to a file and then resumes the waiting

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ContinuationDelegate implements ResultCallback3, ContinuationHolder {
     public final EventData2 continuation;
     public final MutexImpl owner;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Plain CoroutineScope that holds a context given from outside; it starts and cancels nothing
  * itself.

@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 
+import androidx.core.view.WindowInsetsCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.firebase.tracing.ComponentMonitor;
 import com.planner.journal.R;
 import com.ui.PlanWizApplication;
 import com.ui.activity.PW_BusinessCardMainActivity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Adapts the factory method to a two-argument function; the receiver is kept only for the
  * reference, since the mapping itself is static.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.credentials.Credential;
+
 public final class CredentialFactory {
     /**
      * Only the DOM-exception public-key type reaches CredentialBuilder. Any other type returns a

@@ -16,9 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
 
+import com.android.billingclient.api.ProductDetails;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.ByteArrayOutputStream;
@@ -54,6 +56,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
+import kotlin.ranges.IntProgression;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import net.lingala.zip4j.model.enums.AesKeyStrength;
 
 public abstract class DateFormatter {
     public static Context context;

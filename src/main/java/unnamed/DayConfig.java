@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.kizitonwose.calendar.view.DaySize;
+
 /**
  * Day cell settings: size, layout resource and binder. Two configs are equal when all three are
  * equal.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.kizitonwose.calendar.core.CalendarDay;
+import com.kizitonwose.calendar.core.WeekDay;
 import java.time.LocalDate;
 
 public final class DayViewBinder {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.kizitonwose.calendar.view.DaySize;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.FormatHolder;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 

@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.DisposableHandle;
+
 public final class Deferred extends JobStateField implements MediaContent {
    public final Object await(SuspendLambda cont) {
       Object state;

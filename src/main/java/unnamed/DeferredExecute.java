@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Invoking this hands a new DispatchRunnable3 for the holder to the holder's executor, then
  * returns Unit.

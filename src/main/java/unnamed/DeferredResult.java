@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Job whose await returns the completed value or throws the failure cause.
  */

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 
+import androidx.work.impl.utils.WorkTimer.WorkTimerRunnable;
 import java.util.Objects;
 
 /**

@@ -7,6 +7,8 @@ import android.os.ResultReceiver;
 import android.util.Log;
 import android.view.MenuItem;
 
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 

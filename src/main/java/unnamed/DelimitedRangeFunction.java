@@ -16,6 +16,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.jvm.functions.Function2;
 
 public final class DelimitedRangeFunction implements Function2 {
     public final int kind;

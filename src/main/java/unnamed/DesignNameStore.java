@@ -47,6 +47,7 @@ import com.ui.activity.PW_YourPlannerEditActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.WeakHashMap;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * One class serves many unrelated roles; kind selects the role and decides how payload and extra

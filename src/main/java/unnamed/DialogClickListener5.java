@@ -7,6 +7,7 @@ package unnamed;
 
 import android.content.res.TypedArray;
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DialogClickListener5 implements android.view.View.OnClickListener {
     public final int type;

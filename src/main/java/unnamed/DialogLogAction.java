@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.Unit;
 
 /**
  * Variant 0 closes the dialog and logs a close event. Any other variant only logs the

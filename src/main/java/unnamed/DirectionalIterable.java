@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.File;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 public final class DirectionalIterable implements Sequence {
     public final Object source;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.OverScroller;
 
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.internal.play_billing.zzca;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 

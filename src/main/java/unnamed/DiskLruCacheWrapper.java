@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.constraintlayout.core.state.ConstraintSetParser.DesignElement;
 import com.ui.PlanWizApplication;
 import com.ui.activity.PW_BusinessCardMainActivity;
 

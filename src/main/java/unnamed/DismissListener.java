@@ -27,6 +27,9 @@ import java.util.ListIterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import okio.ByteString;
 
 /**
  * One object serves many unrelated callback interfaces. `kind` is fixed at construction and picks

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Dispatcher;
+
 public final class DispatchRunnable implements Runnable {
     public final Message payload;
     public final Dispatcher target;

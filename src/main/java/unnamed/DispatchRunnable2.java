@@ -12,6 +12,7 @@ import com.facebook.appevents.codeless.ViewIndexer;
 import com.facebook.appevents.codeless.ViewIndexer$schedule$indexingTask$1;
 import com.facebook.bolts.Task;
 import com.facebook.bolts.TaskCompletionSource;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Iterator;

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.widget.EditText;
 
 import androidx.work.CoroutineWorker;
+import androidx.work.impl.model.WorkSpecDao;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.facebook.GraphRequest;

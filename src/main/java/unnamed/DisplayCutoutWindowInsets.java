@@ -3,6 +3,7 @@ package unnamed;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
+import androidx.core.view.WindowInsetsCompat;
 import java.util.Objects;
 
 public class DisplayCutoutWindowInsets extends WindowInsetsImpl {

@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+import kotlin.Unit;
+
 public final class DotsIndicatorPostAction extends Lambda2 implements Action3 {
     final DotsIndicator baseDotsIndicator;
 

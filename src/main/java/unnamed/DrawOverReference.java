@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
 
 /**
  * Function reference to RecyclerDecoration.onDrawOver with arity 4. The decoration itself is

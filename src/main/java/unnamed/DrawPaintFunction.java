@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Paint;
+import kotlin.Unit;
 
 /**
  * Singleton function that fills the shared canvas with the given paint and returns Unit.

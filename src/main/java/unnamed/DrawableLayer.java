@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Passes all fusion parameters through unchanged, keeping the same upstream flow.
  */

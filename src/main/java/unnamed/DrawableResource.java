@@ -10,6 +10,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class DrawableResource implements Resource, Initializable {
     public final int type;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Color;
 import android.graphics.Matrix;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
 
 /**
  * Builds five keyframe animations from the shadow description, registers them with one layer and

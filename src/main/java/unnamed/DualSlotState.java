@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectorResult;
 import java.util.Objects;
 
 /**

@@ -17,6 +17,7 @@ import android.util.SparseArray;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.OverScroller;
 
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.internal.play_billing.zzca;
 import com.google.firebase.messaging.FirebaseMessaging;
 

@@ -5,6 +5,8 @@ import android.widget.EdgeEffect;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Wraps the EdgeEffect returned by a named getter in a DelegatingEdgeEffect and stores it in a

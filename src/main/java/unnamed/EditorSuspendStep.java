@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Collector step that asks the coordinator to refresh, unless its current state is already an
  * ExceptionMessage.

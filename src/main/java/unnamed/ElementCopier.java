@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+
 public final class ElementCopier implements Function2 {
 
     public final CoroutineContext[] elements;

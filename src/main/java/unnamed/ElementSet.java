@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Set view over the list in backing.target. Uniqueness holds only because add refuses elements

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * kind decides how target is cast: 0 means a DataStore, and any other value means a
  * FetchController.

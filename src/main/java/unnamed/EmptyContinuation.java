@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class EmptyContinuation implements Continuation {
    public static final EmptyContinuation INSTANCE = new EmptyContinuation();
    public static final EmptyCoroutineContext CONTEXT = EmptyCoroutineContext.INSTANCE;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.coroutines.CoroutineContext.Element;
 
 /**
  * The empty context singleton: get returns null, fold returns the initial value, plus returns its

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
+import com.google.firebase.sessions.LogEnvironment;
 
 /**
  * Holds one encoder configured for the log record types below, and builds the app record from

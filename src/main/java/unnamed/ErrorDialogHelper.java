@@ -23,6 +23,7 @@ import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static helpers for progress dialogs, connectivity messages, design resets and list ordering; all

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletionHandlerException;
+
 public abstract class ErrorHandlerBase extends Job implements Continuation3, CoroutineScope {
     public final CoroutineContext context;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class ErrorInvokeAction extends LambdaBase implements Action {
     final ValueHolder2 exception;
     final Function1 onError;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 // Reports each error against its context and marks it as handled.
 public class ErrorLoggingCallback extends ErrorHandlerBase {
     public ErrorLoggingCallback(CoroutineContext context, boolean debugMode) {

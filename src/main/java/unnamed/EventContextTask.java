@@ -8,6 +8,7 @@ package unnamed;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import com.google.android.datatransport.EventContext;
 
 public final class EventContextTask implements w86 {
     public final int kind;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.datatransport.EventContext;
 import java.util.HashMap;
 
 public final class EventDispatcher {

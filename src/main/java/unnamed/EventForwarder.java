@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import java.io.IOException;
 import java.util.Objects;
 

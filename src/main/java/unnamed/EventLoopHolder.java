@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.EventLoop;
+
 public abstract class EventLoopHolder {
 
     public static final ThreadLocal threadLocal = new ThreadLocal();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Context that passes every operation through to the wrapped context while also keeping the error
  * it was created with.

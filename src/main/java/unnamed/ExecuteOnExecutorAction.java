@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ExecuteOnExecutorAction extends LambdaBase implements Action {
     final SearchRepository repository;
     final ElementRef exception;

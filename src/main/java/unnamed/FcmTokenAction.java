@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a token check whose behaviour depends on mode. The activity, callback and retry fields are

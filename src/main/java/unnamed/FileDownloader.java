@@ -10,6 +10,7 @@ package unnamed;
 
 import android.os.Handler;
 
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate.ProgressInfo;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.File;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 /**
  * Each iterator() call creates a fresh iterator. The predicate is required to be non-null at

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.SurfaceView;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FlutterSurfaceViewUtils {
     /**

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.video.ColorInfo;
 import java.util.List;
 
 public final class FormatBuilder {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.decoder.Decoder;
 import java.util.Objects;
 
 public final class FormatConfig {

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.credentials.playservices.HiddenActivity;
+import androidx.credentials.provider.PendingIntentHandler;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.Response;
@@ -16,6 +17,7 @@ import com.facebook.internal.ImageResponse;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
 import com.facebook.login.widget.ProfilePictureView;
+import com.google.android.exoplayer2.SimpleBasePlayer.MediaItemData;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;

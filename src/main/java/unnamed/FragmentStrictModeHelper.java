@@ -6,6 +6,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import androidx.fragment.app.strictmode.FragmentReuseViolation;
 import java.util.Set;
 
 /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.SeekPoint;
 import java.math.RoundingMode;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.utils.futures.AbstractFuture;
+
 public final class FutureHolder {
     public FutureCompleter completer;
     public FallbackFuture fallbackFuture;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.animation.MotionSpec;
+
 public final class GeoPoint implements MotionSpec {
     public final float latitude;
     public final float longitude;

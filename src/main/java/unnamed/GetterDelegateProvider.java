@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * A property that can give its delegate for a receiver and exposes its getter.
  */

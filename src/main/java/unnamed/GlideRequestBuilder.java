@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import com.bumptech.glide.RequestBuilder;
 
 public final class GlideRequestBuilder extends RequestBuilder {
     @Override

@@ -5,6 +5,7 @@ import android.content.IntentSender;
 import android.os.ResultReceiver;
 
 import androidx.credentials.playservices.HiddenActivity;
+import kotlin.Unit;
 
 public final class HiddenActivityPendingIntentAction extends LambdaBase implements Function1 {
     final HiddenActivity host;

@@ -8,6 +8,7 @@ import java.util.List;
 import javax.net.SocketFactory;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
+import okhttp3.CertificatePinner;
 
 /**
  * Builder state for a SessionConfig. Final fields are fixed at construction. Only the non-final

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import java.util.List;
 
 /**

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.Target;
 import com.planner.journal.R;
 import com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView;
 

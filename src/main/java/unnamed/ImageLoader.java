@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.view.WindowInsetsCompat;
 import com.ui.fragment.signIn.cds_worker.UploadWorkerNew;
 
 import java.nio.ByteBuffer;

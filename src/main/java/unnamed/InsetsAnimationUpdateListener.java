@@ -5,6 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.animation.PathInterpolator;
 
+import androidx.core.view.WindowInsetsCompat;
 import java.util.Collections;
 import java.util.List;
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Applies window insets to one view, with mode choosing how. It also hides the keyboard and moves

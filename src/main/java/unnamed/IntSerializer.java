@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * Singleton serializer between Int and the primitive kind INT.
  */

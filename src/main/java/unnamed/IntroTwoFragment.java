@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.planner.journal.R;
 
 public class IntroTwoFragment extends Fragment {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapts a one-argument function to a no-argument Action by passing null. Both modes do the same
  * thing.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pulls the tag out of a TypedRange; passing null throws from the not-null check.
  */

@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import com.planner.journal.R;
 import com.skydoves.elasticviews.ElasticCardView;
 import com.ui.PlanWizApplication;

@@ -3,6 +3,7 @@
  */
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 class JournalListTypeToken extends TypeToken<ArrayList<PageTemplate>> {

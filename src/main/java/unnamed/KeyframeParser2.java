@@ -5,6 +5,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.PathInterpolator;
 
+import com.google.gson.JsonParseException;
 import java.lang.ref.WeakReference;
 
 public abstract class KeyframeParser2 {

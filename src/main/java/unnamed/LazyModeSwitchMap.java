@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
+
 /**
  * Maps each LazyThreadSafetyMode ordinal to a case number from 1 to 3. The array is filled
  * completely before being published to the static field.

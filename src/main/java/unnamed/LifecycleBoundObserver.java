@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 public final class LifecycleBoundObserver extends SwitchNode implements LifecycleEventObserver {
     public final BaseModel registry;
     public final LifecycleOwner lifecycleOwner;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LifecycleCallbacks extends ActivityCallbacks {
     @Override

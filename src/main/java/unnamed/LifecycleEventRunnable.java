@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleRegistry;
+
 /**
  * Sends its event to the registry at most once, however often it is run.
  */

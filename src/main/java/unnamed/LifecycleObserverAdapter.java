@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Handler;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import java.util.HashMap;
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import java.util.HashMap;
 
 public final class LifecycleRegistration implements LifecycleCallbacks {

@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * A Service that reports its state to a lifecycle registry so lifecycle-aware components can

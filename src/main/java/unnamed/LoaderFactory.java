@@ -4,6 +4,7 @@ import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 import java.nio.ByteBuffer;
 
 /**

@@ -25,6 +25,8 @@ import android.widget.FrameLayout;
 
 import androidx.work.impl.WorkDatabase;
 
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails.PricingPhases;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -52,6 +54,8 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.ranges.IntProgression;
+import kotlinx.serialization.MissingFieldException;
 
 /**
  * Holds only static members: helpers plus the shared dialog, lock, runner and dispatcher state.

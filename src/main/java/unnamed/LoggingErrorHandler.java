@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
 public class LoggingErrorHandler extends AbstractCoroutine {
     /**
      * Forwards job failures to the context's exception handling; returning true reports them as

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.gms.common.util.BiConsumer;
 import com.ui.activity.PW_YourPlannerEditActivity;
 
 /**

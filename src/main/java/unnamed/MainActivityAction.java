@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.ui.activity.PW_BusinessCardMainActivity;
+import kotlin.Unit;
 
 /** @noinspection ALL*/
 public final class MainActivityAction implements Action {

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.JsonSyntaxException;
 import com.planner.journal.R;
 import com.ui.activity.PW_MarketplaceViewActivity;
 

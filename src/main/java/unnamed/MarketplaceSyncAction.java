@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.ui.activity.PW_MarketplaceViewActivity;
+import kotlin.Unit;
 
 public final class MarketplaceSyncAction implements Action {
     public final int actionId;

@@ -10,6 +10,9 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
+import com.google.android.material.shape.MaterialShapeDrawable.MaterialShapeDrawableState;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import java.util.WeakHashMap;
 
 /**

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.os.Looper;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;

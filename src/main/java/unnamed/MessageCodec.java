@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer;
 import java.io.IOException;
 
 public interface MessageCodec {

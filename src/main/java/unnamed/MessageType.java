@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.json.NumberedEnum;
+
 /**
  * Each constant carries a fixed number 0–3 through getNumber; that number, not the ordinal,
  * identifies it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 public final class MessagingEventEncoder implements ObjectEncoder {
     public static final MessagingEventEncoder INSTANCE = new MessagingEventEncoder();
 

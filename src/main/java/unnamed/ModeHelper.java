@@ -12,10 +12,13 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.android.volley.VolleyError;
+import com.bumptech.glide.load.model.FileLoader;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import com.google.firebase.sessions.ProcessDetails;
+import com.google.firebase.sessions.settings.SessionConfigs;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;

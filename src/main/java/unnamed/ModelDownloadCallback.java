@@ -8,6 +8,8 @@ import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognitionModel
 import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognitionModelIdentifier;
 import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognizer;
 import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognizerOptions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives whether the model is already downloaded. If true, the shared recognizer switches to

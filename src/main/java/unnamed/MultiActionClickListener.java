@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.planner.journal.R;
 import com.skydoves.elasticviews.ElasticCardView;
 import com.ui.activity.PW_FullScreenActivity;

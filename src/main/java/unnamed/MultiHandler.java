@@ -15,6 +15,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase_Impl;
 
+import com.android.billingclient.api.BillingResult;
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
 import com.google.android.gms.internal.play_billing.zzc;
 import com.google.android.gms.internal.play_billing.zzp;
 import com.planner.journal.R;
@@ -29,6 +31,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
+import okhttp3.Dispatcher;
 
 /**
  * One class serving many callback interfaces; mode selects the behaviour where a callback is

@@ -18,6 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.planner.journal.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One adapter for four lists chosen by adapterType: 0 is calendar accounts, 1 is calendars, 2 is

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.resource.file.FileResource;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;

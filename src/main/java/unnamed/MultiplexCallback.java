@@ -14,6 +14,7 @@ import android.os.SystemClock;
 
 import com.facebook.appevents.AppEventsManager$start$1;
 import com.facebook.internal.FeatureManager;
+import com.google.android.exoplayer2.Renderer.WakeupListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.ComponentRegistrar;

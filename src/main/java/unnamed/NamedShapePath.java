@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.google.android.exoplayer2.ui.CaptionStyleCompat.EdgeType;
+
 public final class NamedShapePath implements ContentFactory {
     public final String name;
     public final int index;

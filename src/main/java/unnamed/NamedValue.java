@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.animation.MotionSpec;
+
 /**
  * toString returns the wrapped value unchanged, including null.
  */

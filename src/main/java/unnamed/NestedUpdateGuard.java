@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * A coroutine context element that links each active updateData call to the one enclosing it.
  */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.collections.EmptySet;
 
 public final class NetworkConstraints {
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkSpec;
+
 public final class NetworkMeteredController extends ConstraintController {
     static {
         Preconditions.checkNotNullExpressionValue(Logger3.tagWithPrefix("NetworkMeteredCtrlr"), "tagWithPrefix(\"NetworkMeteredCtrlr\")");

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Closeable;
+import okhttp3.Handshake;
+import okhttp3.Protocol;
 
 /**
  * Immutable HTTP response; a changed copy is made through newBuilder.

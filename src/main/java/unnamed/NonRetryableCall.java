@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Job child that never handles a child's exception; returning false leaves it to the normal
  * propagation path.

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import androidx.work.impl.CleanupCallback;
 import java.lang.ref.ReferenceQueue;
 
 public final class NullReference implements ReferenceHolder {

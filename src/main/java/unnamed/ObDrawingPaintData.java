@@ -4,6 +4,8 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Xfermode;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class ObDrawingPaintData implements Serializable {

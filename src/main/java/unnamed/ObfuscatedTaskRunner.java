@@ -17,6 +17,8 @@ import androidx.work.Worker;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
+import androidx.work.impl.model.WorkSpecDao;
+import com.android.billingclient.api.BillingResult;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.mlkit_common.zzrr;
@@ -25,6 +27,7 @@ import com.google.android.gms.internal.play_billing.zzca;
 import com.google.android.gms.internal.play_billing.zzjs;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.mlkit.common.MlKitException;
 import com.google.mlkit.vision.digitalink.recognition.internal.DigitalInkRecognizerJni;
 import com.ui.activity.AppLockActivity;
 import com.ui.layering_view.icon.PW_IconAndBorderView;

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import com.google.android.exoplayer2.source.MediaLoadData;
 import java.io.IOException;
 
 public final class ObjectActionDispatcher implements Invocable {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Point;
 import android.graphics.Rect;
+import kotlin.Unit;
 
 public final class OffsetRectFunction extends LambdaBase implements Callback4 {
     public final AnchorInfo anchor;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import org.xml.sax.HandlerBase;
 
 /**
  * This wraps a callback so that it runs at most once, however many times cancellation is reported.

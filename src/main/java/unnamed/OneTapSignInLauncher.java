@@ -6,6 +6,7 @@ import android.os.ResultReceiver;
 import androidx.credentials.playservices.HiddenActivity;
 
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
+import kotlin.Unit;
 
 /**
  * Opens the one-tap sign-in UI from the begin-sign-in result, and reports failure through the

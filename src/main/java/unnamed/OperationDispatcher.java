@@ -4,6 +4,8 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.coroutines.CombinedContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument steps chosen by opIndex. Each case casts its arguments, so wrong types throw

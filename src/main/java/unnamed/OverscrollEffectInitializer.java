@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs once per scroll container and replaces the edge effects of containers whose class matches

@@ -6,6 +6,8 @@
 package unnamed;
 
 import android.util.Pair;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 
 public final class PairDispatchRunnable implements Runnable {
     public final int kind;

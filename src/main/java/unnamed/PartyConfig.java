@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import nl.dionsegijn.konfetti.core.Rotation;
 
 /**
  * Settings for a particle burst. All fields are final; size, colors and shapes must be non-null.

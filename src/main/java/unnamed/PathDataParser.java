@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.CubicCurveData;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

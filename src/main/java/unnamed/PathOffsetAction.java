@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function that shifts each item's rect horizontally by the fixed offset and vertically by the

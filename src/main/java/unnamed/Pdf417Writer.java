@@ -8,9 +8,12 @@ import android.graphics.drawable.PictureDrawable;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.google.android.exoplayer2.offline.DownloadProgress;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.encoders.EncodingException;
+import com.google.zxing.EncodeHintType;
 import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.ui.activity.PW_BusinessCardMainActivity;

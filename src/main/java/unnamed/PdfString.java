@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.io.ByteSink;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Arrays;

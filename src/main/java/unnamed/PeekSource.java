@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Segment;
+
 /**
  * A source which peeks into a prefix of a {@link BufferedSource} while leaving that source intact.
  */

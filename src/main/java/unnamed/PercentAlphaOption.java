@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.FrameInfo;
+
 /**
  * Converts a percentage option into an alpha option.
  */

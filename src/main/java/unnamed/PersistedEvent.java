@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.datatransport.EventContext;
+import com.google.android.datatransport.runtime.EncodedPayload;
+
 public final class PersistedEvent {
     public final long id;
     public final EventContext transportContext;

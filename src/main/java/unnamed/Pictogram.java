@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -20,6 +20,8 @@ import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride;
 import com.planner.journal.R;
 import com.skydoves.elasticviews.ElasticCardView;
 import com.ui.layering_view.new_way.PW_PlannerEditText;

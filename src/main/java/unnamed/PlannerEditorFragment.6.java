@@ -38,6 +38,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import androidx.viewpager2.widget.ViewPager2;
 import com.planner.journal.R;
 import com.shawnlin.numberpicker.NumberPicker;

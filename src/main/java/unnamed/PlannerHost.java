@@ -16,10 +16,12 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
+import com.bumptech.glide.load.model.UriLoader;
 import com.google.android.gms.internal.play_billing.zzc;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;

@@ -7,6 +7,10 @@ import android.view.View;
 
 import androidx.media3.ui.PlayerView;
 
+import com.google.android.exoplayer2.IllegalSeekPositionException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline.Window;
+import com.google.android.exoplayer2.Timeline;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 public final class PostRunnable extends LambdaBase implements Action {
     public final List<HttpHeader> headers;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * A context key paired with a transformer function. Nested prefixed keys are flattened, so
  * unwrappedKey is never itself a PrefixedKey.

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class PreviewImage implements Serializable {

@@ -9,6 +9,10 @@ package unnamed;
 
 import android.net.Uri;
 import android.os.Looper;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+import com.google.android.exoplayer2.source.SampleQueue;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 public final class ProgressiveMediaSource extends MediaSourceBase {
 	public final AllocatorFactory allocatorFactory;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.CallableReference;
+import kotlin.reflect.KClass;
+
 public class PropertyRef extends ReflectivePropertyBase {
     public PropertyRef(KPropertyHolder kPropertyHolder, String name, String signature) {
         // The holder must be a ClassProvider2; flags is 1 when it is not a KClass and 0 when it

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import com.google.gson.JsonParseException;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_EditActivity;
 import com.ui.activity.PW_EditorActivity;

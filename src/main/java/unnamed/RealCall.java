@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * A one-shot call: execute() may run only once per instance; clone() gives a fresh, unexecuted

@@ -5,6 +5,8 @@ import com.google.mlkit.vision.digitalink.common.RecognitionResult;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts ink recognition callbacks to the emitter; mode picks failure or result handling.

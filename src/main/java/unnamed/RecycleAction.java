@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** Recycles the resource held by the given entry. */
 public final class RecycleAction extends LambdaBase implements Function15 {
   public static final RecycleAction INSTANCE = new RecycleAction();

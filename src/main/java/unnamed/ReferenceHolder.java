@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.request.ResourceCallback;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.impl.utils.futures.AbstractFuture;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class ReferenceUpdaterHelper extends ReferenceUpdaterBase {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
 
 /**
  * Sequence over input from startIndex. Each iterator call returns a new RegexMatchIterator, so

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.work.WorkRequest;
+import androidx.work.impl.model.WorkSpec;
 import com.android.volley.DefaultRetryPolicy;
 import com.ui.PlanWizApplication;
 import com.ui.feature.calendar_sync.RmdWorker.ReminderSyncWorker;

@@ -23,7 +23,7 @@ import androidx.cardview.widget.CardView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
-import unnamed.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 import com.planner.journal.R;
 import java.util.ArrayList;
 import java.util.Iterator;

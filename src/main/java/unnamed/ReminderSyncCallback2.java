@@ -4,6 +4,7 @@ import com.ui.feature.calendar_sync.RmdWorker.ReminderSyncWorker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Unit;
 
 /**
  * Adapts the sync listener to a waiting continuation. Both variants behave the same.

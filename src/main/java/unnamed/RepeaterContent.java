@@ -5,6 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import com.google.android.exoplayer2.source.TrackGroup;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;

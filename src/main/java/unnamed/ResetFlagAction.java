@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ResetFlagAction extends LambdaBase implements Callback4 {
     public final BooleanRef ref;
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.bumptech.glide.request.ResourceCallback;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public abstract class RestrictedContinuation extends BaseContinuation {
 
     public RestrictedContinuation(Continuation2<Object> completion) {

@@ -4,6 +4,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.model.content.RectangleShape;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.io.ByteSource;
+
 /** The receiving side of a media track's samples. */
 public interface SampleOutput {
 

@@ -6,6 +6,7 @@ import android.os.ResultReceiver;
 import androidx.credentials.playservices.HiddenActivity;
 
 import com.google.android.gms.auth.api.identity.SavePasswordResult;
+import kotlin.Unit;
 
 /**
  * Starts the save-password UI for the given result, reporting failure through the activity's

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Lifecycle owner that also exposes its saved-state registry.
  */

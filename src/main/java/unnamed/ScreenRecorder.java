@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Static recording state: the stores, the frame buffer, the tracked views and the listener set

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.HashSet;
+import kotlin.Unit;
 
 /**
  * Runs when a screenshot pass ends: it clears the pending tracker state, completes the callback,

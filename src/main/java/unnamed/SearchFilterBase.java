@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import com.google.android.gms.common.api.Releasable;
+
 public abstract class SearchFilterBase implements
                   Releasable, Disposable2 {
 }

@@ -20,6 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.planner.journal.R;
 import com.skydoves.elasticviews.ElasticCardView;
 

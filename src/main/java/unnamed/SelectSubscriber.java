@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Wraps a mutex waiter's continuation. Both resume paths clear the mutex owner, and the other
  * calls pass straight through.

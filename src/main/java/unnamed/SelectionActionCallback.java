@@ -5,6 +5,7 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action mode offering Edit and Go to Link for a linked view. Clicks are matched by menu title

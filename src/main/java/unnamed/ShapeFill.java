@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Path;
+import com.airbnb.lottie.animation.content.FillContent;
 
 /**
  * Immutable description of a fill, which builds a FillContent for a layer.

@@ -8,6 +8,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import java.util.ArrayList;
 import java.util.List;
 

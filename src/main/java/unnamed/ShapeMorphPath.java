@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Path;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.CubicCurveData;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import kotlin.Unit;
 
 public final class SignInErrorAction extends LambdaBase implements Action {
     final SignInRequest signInRequest;

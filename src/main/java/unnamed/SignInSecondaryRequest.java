@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class SignInSecondaryRequest extends AdaptedFunctionReference implements Function2 {
     public SignInSecondaryRequest(Object receiver) {
         // Arity 2, bound to the receiver. The descriptor string must match the target method's

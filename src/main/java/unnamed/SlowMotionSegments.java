@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.animation.MotionSpec;
 import java.util.ArrayList;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.animation.MotionSpec;
+
 public abstract class SpliceCommand implements MotionSpec {
     @Override
     public String toString() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * While the observer handles an event, the state is held at the lower of the
  * current state and the event's target state; afterwards it becomes the target state.

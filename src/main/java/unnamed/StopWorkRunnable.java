@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.work.impl.Processor;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkerWrapper;
 import java.util.Set;
 
 /**

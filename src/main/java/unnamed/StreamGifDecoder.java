@@ -2,6 +2,7 @@ package unnamed;
 
 import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import java.util.List;
 import java.util.Objects;
+import okio.Segment;
 
 public final class StreamItem {
     public final Uri uri;

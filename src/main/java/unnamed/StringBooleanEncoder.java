@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 import java.io.IOException;
 
 public final class StringBooleanEncoder implements ValueEncoder {

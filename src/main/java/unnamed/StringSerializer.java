@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * Serializer for plain String values, shared as a singleton.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Compared by string content; the constructor rejects null, so hashCode never sees a null value.
  */

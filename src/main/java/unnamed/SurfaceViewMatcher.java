@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.SurfaceView;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Predicate that matches an entry whose surface view is this exact instance, compared by reference

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuationWrapper extends ContinuationBase {
     Object L$0;
     Object L$1;

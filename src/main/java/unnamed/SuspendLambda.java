@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base for suspend lambdas that keeps the declared parameter count returned by getArity.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Adapts a producer channel to the emitter interface: each emitted value is sent to the channel.
  */

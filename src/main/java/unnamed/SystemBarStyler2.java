@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import kotlin.jvm.functions.Function1;
 
 public abstract class SystemBarStyler2 {
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.Set;
+import kotlin.collections.EmptySet;
 
 /**
  * Maps invalidated table ids back to table names and hands only the matching names to the filter.

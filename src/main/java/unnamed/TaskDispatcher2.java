@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventFlags;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
 import java.lang.reflect.Constructor;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkSpec;
+
 /**
  * Callbacks for template selection, changed work items and an emptiness check.
  */

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.Gson;
+import com.google.gson.Gson;
 import com.planner.journal.R;
 
 import java.util.ArrayList;

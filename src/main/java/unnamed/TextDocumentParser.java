@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.PointF;
+import com.airbnb.lottie.model.DocumentData.Justification;
+import com.google.gson.JsonParseException;
 
 public final class TextDocumentParser implements ValueParser {
     public static final TextDocumentParser INSTANCE = new TextDocumentParser();

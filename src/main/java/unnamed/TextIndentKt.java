@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public abstract class TextIndentKt extends RectScaleUtils {
     /**

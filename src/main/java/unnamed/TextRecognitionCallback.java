@@ -3,6 +3,9 @@ package unnamed;
 import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 forwards a Throwable to handleError. Any other type turns a recognition result into one

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.TextRenderer;
+
 /**
  * Adds up the measured width of every text chunk processed, in the renderer's current paint.
  */

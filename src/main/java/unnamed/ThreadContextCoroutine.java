@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Resumes a continuation while saving and putting back thread-context values around the call.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Adapts CancellableBase.invoke(Throwable) to Function1 as a bound reference. The result is always
  * Unit.

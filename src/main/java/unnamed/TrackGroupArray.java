@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.TrackGroup;
+
 /**
  * Immutable, ordered list of track groups. Instances are equal when they hold equal groups in the
  * same order.

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.google.android.exoplayer2.source.TrackGroup;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -5,6 +5,7 @@
 package unnamed;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import kotlin.jvm.functions.Function3;
 
 public final class TransformFuture extends AbstractTransformFuture {
     public TransformFuture(ListenableFuture listenableFuture, Object function) {

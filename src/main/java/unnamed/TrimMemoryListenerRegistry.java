@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 /**
  * Lets callers subscribe to trim-memory callbacks and later unsubscribe the same Consumer.
  */

@@ -6,6 +6,7 @@ import com.ui.fragment.signIn.cds_worker.UploadWorkerNew;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import kotlin.Unit;
 
 /**
  * Upload result handler shared by several element kinds: 1 for stickers, 2 for SVG stickers, and

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.bumptech.glide.load.HttpException;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.google.android.material.animation.MotionSpec;
+
 public final class VideoLayerConfig implements MotionSpec {
     public final float captureFrameRate;
     public final int temporalLayerCount;

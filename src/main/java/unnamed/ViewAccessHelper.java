@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 /**
  * Bridges platform accessibility queries to the virtual view helper.

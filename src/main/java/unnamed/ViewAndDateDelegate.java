@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.load.model.ResourceUriLoader;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.time.DateTimeException;

@@ -10,6 +10,8 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
 import java.nio.ByteBuffer;
 import java.util.ConcurrentModificationException;
 

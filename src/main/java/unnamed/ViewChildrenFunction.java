@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
 
 public final class ViewChildrenFunction extends LambdaBase implements Function1 {
     public static final ViewChildrenFunction INSTANCE = new ViewChildrenFunction();

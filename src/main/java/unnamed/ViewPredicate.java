@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Matches holders whose view is this exact instance, compared by reference, not equals().

@@ -4,6 +4,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shifts the snapshot's rect by the offset, then applies the action to each skeleton and then to

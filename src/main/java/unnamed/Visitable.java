@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public interface Visitable extends Modifier2 {
     @Override // unnamed.Modifier2
     default boolean accept(Callback4 callback) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.kizitonwose.calendar.core.WeekDay;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public abstract class WindowInsetsBuilderBase {
     public Insets2[] slots;
     public final WindowInsetsCompat builder;

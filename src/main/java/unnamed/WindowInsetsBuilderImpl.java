@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Insets builder backed by the platform WindowInsets.Builder; each setter converts Insets2 to

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 public class WindowInsetsCompatBuilder extends BuilderBase {
     public final WindowInsets.Builder builder;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Reads stable insets from the platform insets once and caches them.

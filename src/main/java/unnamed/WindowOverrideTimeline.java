@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.google.android.exoplayer2.Timeline.Period;
+
 public final class WindowOverrideTimeline extends ForwardingTimeline {
     public WindowOverrideTimeline(Timeline timeline) {
         super(timeline);

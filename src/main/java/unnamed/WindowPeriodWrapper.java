@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import com.google.android.exoplayer2.Timeline.Period;
+
 public final class WindowPeriodWrapper extends ForwardingTimeline {
   public final Window2 window;
 

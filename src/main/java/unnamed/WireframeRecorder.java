@@ -11,6 +11,7 @@ import com.smartlook.s3$e;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Process-wide recorder state; every field is static and shared by all callers.

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
+import okio.Segment;
 
 /**
  * One Source with three modes: 0 wraps another source under an AsyncTimeout, 1 reads an

@@ -6,6 +6,9 @@
  */
 package unnamed;
 
+import net.lingala.zip4j.model.enums.AesKeyStrength;
+import net.lingala.zip4j.model.enums.CompressionLevel;
+
 public final class ZipParameters {
     public AesKeyStrength aesKeyStrength;
     public AesVersion aesVersion;

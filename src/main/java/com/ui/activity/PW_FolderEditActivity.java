@@ -40,7 +40,7 @@ import java.util.Random;
 
 import unnamed.FolderDialogListener;
 import unnamed.MediaPickContract;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.DensityUtils;
 import unnamed.MultiPageJsonList;
 import unnamed.AppPreferences;

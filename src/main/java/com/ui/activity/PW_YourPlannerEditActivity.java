@@ -38,7 +38,7 @@ import java.util.WeakHashMap;
 import org.json.JSONObject;
 
 import unnamed.ActionClickListener2;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AddPageSheet;
 import unnamed.AlertDialogFragment;
 import unnamed.ApiConstants;

@@ -2,9 +2,9 @@ package com.ui.fragment.signIn.apple_auth;
 
 import unnamed.AdaptedFunctionReference;
 import unnamed.AppleSignInDialog;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Preconditions;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class DeliverErrorRef extends AdaptedFunctionReference implements Function1 {
     public DeliverErrorRef(Object obj) {

@@ -3,10 +3,10 @@ package com.ui.fragment.signIn.apple_auth;
 import unnamed.AdaptedFunctionReference;
 import unnamed.AppleIdTokenCredential;
 import unnamed.AppleSignInDialog;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Preconditions;
 import unnamed.SwitchingFunction3;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class DeliverSuccessRefAlt extends AdaptedFunctionReference implements Function1 {
     public DeliverSuccessRefAlt(Object obj) {
