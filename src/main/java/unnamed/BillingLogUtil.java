@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.common.base.Strings;
 import android.util.Log;
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.internal.play_billing.zzjj;
 import com.google.android.gms.internal.play_billing.zzjl;
 import com.google.android.gms.internal.play_billing.zzjn;

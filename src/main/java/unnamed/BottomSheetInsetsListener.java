@@ -5,8 +5,9 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 
+import androidx.core.view.WindowInsetsCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.karumi.dexter.R;
+import com.planner.journal.R;
 
 public final class BottomSheetInsetsListener implements WindowInsetsListener {
     public final View headerView;

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that walks through three pages (PROMOTION, SELECTION, CONFIRM) inside one
@@ -578,7 +581,7 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
         Dialog dialog = getDialog();
         BottomSheetDialog bsd = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
         if (bsd == null) return;
-        FrameLayout sheet = (FrameLayout) bsd.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+        FrameLayout sheet = (FrameLayout) bsd.findViewById(R.id.design_bottom_sheet);
         if (sheet == null) return;
         sheet.setBackgroundColor(0);
         ViewGroup.LayoutParams layoutParams = sheet.getLayoutParams();

@@ -7,6 +7,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.OverScroller;
 
 import com.google.common.collect.ImmutableList;
+import com.android.billingclient.api.BillingResult;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;

@@ -19,6 +19,7 @@ import android.widget.OverScroller;
 
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.FirebaseApp;
+import com.android.billingclient.api.BillingResult;
 
 import java.io.File;
 import java.io.IOException;

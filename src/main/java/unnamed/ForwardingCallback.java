@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.credentials.provider.PendingIntentHandler;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.Response;
@@ -15,6 +16,7 @@ import com.facebook.internal.ImageResponse;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
 import com.facebook.login.widget.ProfilePictureView;
+import com.google.android.exoplayer2.SimpleBasePlayer.MediaItemData;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;

@@ -22,6 +22,8 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.planner.journal.R;
 import com.ui.fragment.ScholarshipBottomSheetFragment;
 
@@ -137,7 +139,7 @@ public class InterviewScheduleDialog extends BaseBottomSheetFragment implements 
         if (!(getDialog() == null || !(getDialog() instanceof BottomSheetDialog))) {
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             DialogUtils.configure(bottomSheetDialog, false, new ShowInterviewScheduleDialogTask(this, 7));
-            FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 SharedHelpers.setUpBehavior(frameLayout, 3, frameLayout).setSkipCollapsed(true);
                 BottomSheetBehavior.from(frameLayout).setHideable(true);

@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
@@ -37,6 +38,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
 import com.planner.journal.R;
 import com.ui.view.PW_MyCardView;
@@ -248,7 +250,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
         errorProgressBar = inflate.findViewById(R.id.errorProgressBar);
         imageRecycler = inflate.findViewById(R.id.rvCoverImage);
         nameCard = inflate.findViewById(R.id.layName);
-        scrollView = inflate.findViewById(com.facebook.R.id.scrollView);
+        scrollView = inflate.findViewById(R.id.scrollView);
         if (scrollView != null) {
             RenameDialogCallback insetsCallback = new RenameDialogCallback(this, 3);
             WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
@@ -346,7 +348,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (getDialog() instanceof BottomSheetDialog dialog) {
-            FrameLayout sheet = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout sheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (sheet != null) {
                 BundleUtils2.setSheetState(sheet, 3, sheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(sheet).setHideable(true);

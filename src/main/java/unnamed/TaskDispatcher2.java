@@ -7,6 +7,7 @@
 package unnamed;
 
 import androidx.media3.extractor.Extractor;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventFlags;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
 import java.lang.reflect.Constructor;

@@ -89,7 +89,7 @@ import unnamed.BillingCallback;
 import unnamed.BillingManager;
 import unnamed.BillingSource;
 import unnamed.BindingUtils;
-import unnamed.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import unnamed.BundleUtils;
 import unnamed.BusinessCardCallback;
 import unnamed.BusinessCardListener;
@@ -121,8 +121,8 @@ import unnamed.EventTracker;
 import unnamed.FavoritesFragment;
 import unnamed.FontLoadListener;
 import unnamed.ForwardingCallback;
-import unnamed.Gson;
-import unnamed.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import unnamed.GsonProvider;
 import unnamed.HomePresenter;
 import unnamed.HyperLinkUtils;
@@ -134,7 +134,7 @@ import unnamed.InsetsControllerHelper;
 import unnamed.InstantOfferDialog;
 import unnamed.InterviewScheduleDialog;
 import unnamed.InterviewScheduleSheet;
-import unnamed.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 import unnamed.JsonUtils;
 import unnamed.LockHolder;
 import unnamed.MainNavigationListener;
@@ -178,10 +178,10 @@ import unnamed.TouchBlocker;
 import unnamed.UpdateSuccessListener;
 import unnamed.User;
 import unnamed.UserGuideTooltipRunnable;
-import unnamed.ViewCompat;
+import androidx.core.view.ViewCompat;
 import unnamed.ViewCompatApi21;
 import unnamed.ViewInsetsUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.WidgetReminderRunnable;
 import unnamed.WindowInsetsControllerApi30;
 import unnamed.WindowInsetsControllerApi35;
@@ -2020,7 +2020,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 e.printStackTrace();
             }
 
-            appName = getString(com.karumi.dexter.R.string.app_name);
+            appName = getString(R.string.app_name);
 
             if (isFromSplash) {
                 Bundle bundle = new Bundle();

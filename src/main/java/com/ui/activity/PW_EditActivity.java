@@ -52,8 +52,8 @@ import org.json.JSONObject;
 import unnamed.MediaPickContract;
 import unnamed.AsyncResult;
 import unnamed.ImageLoadCallback;
-import unnamed.Gson;
-import unnamed.ActivityResultLauncher;
+import com.google.gson.Gson;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.CoroutineUtils;
 import unnamed.DelayedRunnable;
 import unnamed.MultiRoleHandler;
@@ -101,7 +101,7 @@ import unnamed.CoverImagesResponse;
 import unnamed.GsonProvider;
 import unnamed.RatingPresenter;
 import unnamed.ApiConstants;
-import unnamed.ViewCompat;
+import androidx.core.view.ViewCompat;
 import unnamed.FileUtils;
 import unnamed.Dialog2;
 import unnamed.DesignTemplate;
@@ -118,7 +118,7 @@ import unnamed.PlannerSticker;
 import unnamed.BundleUtils2;
 import unnamed.AppUtils2;
 import unnamed.TextElement;
-import unnamed.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import unnamed.PermissionConfig;
 import unnamed.Pdf417Writer;
 import unnamed.FontFamily;
@@ -554,7 +554,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
 
                     RatingDialogBuilder builder = new RatingDialogBuilder(this);
 
-                    builder.title = getString(com.karumi.dexter.R.string.app_name);
+                    builder.title = getString(R.string.app_name);
                     builder.isEnabled = Boolean.TRUE;
                     builder.reviewList = reviewTexts;
                     builder.showCloseIcon = isShowCloseIcon;
