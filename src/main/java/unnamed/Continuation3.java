@@ -1,6 +1,13 @@
 package unnamed;
 
-public interface Continuation3<T> {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Kotlin's Continuation under this name: the same two members, so a Continuation3 goes
+ * wherever the runtime wants a Continuation.
+ */
+public interface Continuation3<T> extends Continuation<T> {
     CoroutineContext getContext();
 
     /**
