@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Something that shows a dialog and is told when it goes: callers close it with dismiss and
+ * report the close with onDismissed.
+ */
+public interface DialogTarget {
+    void dismiss();
+
+    void onDismissed();
+}

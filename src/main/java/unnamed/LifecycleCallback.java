@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the owner it watches starts.
+ */
+public interface LifecycleCallback {
+    void onStart();
+}

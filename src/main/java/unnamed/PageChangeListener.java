@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the shown page changed.
+ */
+public interface PageChangeListener {
+    void onPageChanged();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a page that hosts stickers; callers reach it through its own type.
+ */
+public interface StickerHost {
+}
