@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Objects;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click handler for the reminders sheet. action picks the behaviour: 0 closes, 1 toggles
@@ -136,7 +137,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
 
                                 // The content view is set only when a window exists. Without one,
                                 // the dialog shows with no content.
-                                BackPressDialog dialog = new BackPressDialog(sheet.activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                                BottomSheetDialog dialog = new BottomSheetDialog(sheet.activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                                 if (dialog.getWindow() != null) {
                                     dialog.setContentView(dialogView);
                                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

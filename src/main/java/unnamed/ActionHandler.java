@@ -12,6 +12,7 @@ import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivi
 
 import java.util.ArrayList;
 import java.util.Objects;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class ActionHandler implements ox0 {
     public final int kind;
@@ -37,7 +38,7 @@ public final class ActionHandler implements ox0 {
                 ErrorDialogHelper.postOnMain(new ResponseListener(26, (FragmentActivity) arg1, (Dialog) arg2));
                 return unit;
             case 1:
-                BackPressDialog backPressDialog = (BackPressDialog) arg1;
+                BottomSheetDialog backPressDialog = (BottomSheetDialog) arg1;
                 PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) arg2;
                 Preconditions.checkNotNullParameter((View) obj, "it");
                 // clickLocked is a shared debounce, and dismissTask runs 500 ms later, after which
@@ -177,7 +178,7 @@ public final class ActionHandler implements ox0 {
                 return unit;
             default:
                 Action action = (Action) arg1;
-                BackPressDialog backPressDialog2 = (BackPressDialog) arg2;
+                BottomSheetDialog backPressDialog2 = (BottomSheetDialog) arg2;
                 Preconditions.checkNotNullParameter((View) obj, "v");
                 if (!ErrorDialogHelper.clickLocked) {
                     ErrorDialogHelper.clickLocked = true;

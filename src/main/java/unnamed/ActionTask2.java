@@ -56,6 +56,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class ActionTask2
 implements Runnable
@@ -1085,11 +1086,11 @@ implements Runnable
             }
             case 24: {
                 MultiTypeWrapper wrapper = (MultiTypeWrapper) this.target;
-                PageLinkListener listener = ((SheetDialog) wrapper.dialog).pageLinkListener;
+                PageLinkListener listener = ((BottomSheetDialog) wrapper.dialog).pageLinkListener;
                 if (listener != null) {
                     listener.accept("planwiz://" + ((PageTemplate) this.payload).getPageId());
                 }
-                ((SheetDialog) wrapper.dialog).dismiss();
+                ((BottomSheetDialog) wrapper.dialog).dismiss();
                 return;
             }
             // Shows a one-button error dialog with the target string as its message. The dialog is

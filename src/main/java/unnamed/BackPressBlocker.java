@@ -6,6 +6,7 @@ import com.facebook.appevents.UserDataStore;
 import com.facebook.appevents.suggestedevents.SuggestedEventsManager;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_EditActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Each instance keeps one fixed kind, so posting the same runnable again repeats the same action.
@@ -27,14 +28,14 @@ public final class BackPressBlocker implements Runnable {
         // the default branch.
         switch (this.kind) {
             case 0:
-                BackPressDialog backPressDialog = DateFormatter.backPressDialog;
+                BottomSheetDialog backPressDialog = DateFormatter.backPressDialog;
                 if (backPressDialog != null) {
                     backPressDialog.dismiss();
                     return;
                 }
                 return;
             case 1:
-                BackPressDialog backPressDialog2 = DateFormatter.backPressDialog;
+                BottomSheetDialog backPressDialog2 = DateFormatter.backPressDialog;
                 if (backPressDialog2 != null) {
                     backPressDialog2.dismiss();
                     return;

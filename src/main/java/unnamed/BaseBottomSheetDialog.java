@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * A bottom sheet that cannot be dismissed by cancel; back presses go to backPressedCallback when
@@ -67,8 +68,8 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
             // Both cancel paths are disabled, so only explicit dismissal closes the sheet.
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            if (dialog instanceof BackPressDialog) {
-                ((BackPressDialog)dialog).getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
+            if (dialog instanceof BottomSheetDialog) {
+                ((BottomSheetDialog)dialog).getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
             }
         }
         return dialog;

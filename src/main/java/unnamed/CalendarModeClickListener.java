@@ -131,7 +131,7 @@ public final class CalendarModeClickListener implements View.OnClickListener {
                 PlannerStickerView plannerStickerView = (PlannerStickerView) container;
                 PW_PlannerEditText pW_PlannerEditText = (PW_PlannerEditText) view2;
                 Calendar calendar = (Calendar) obj;
-                BackPressDialog dialog = (BottomSheetDialog) callback;
+                BottomSheetDialog dialog = (BottomSheetDialog) callback;
                 float f = StickerEditFragment.canvasDensity;
                 stickerEditFragment.addItemAt(5, plannerStickerView);
                 String dateFormat = pW_PlannerEditText.getDateFormat();

@@ -26,6 +26,7 @@ import com.skydoves.elasticviews.ElasticCardView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom sheet listing calendars for sync. The switch decides whether the list and its rows accept
@@ -174,8 +175,8 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
         super.onViewCreated(view, bundle);
         Dialog dialog = getDialog();
         boolean syncEnabled = true;
-        if (dialog != null && getDialog() instanceof SheetDialog) {
-            FrameLayout bottomSheet = (FrameLayout) ((SheetDialog) getDialog())
+        if (dialog != null && getDialog() instanceof BottomSheetDialog) {
+            FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog())
                     .findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 // Open the sheet in state 3 (expanded)

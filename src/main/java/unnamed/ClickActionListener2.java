@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * One click listener shared by many screens; kind picks the branch in onClick, and target and
@@ -60,7 +61,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 // The action runs before the dialog is dismissed, so the action still sees the
                 // dialog open.
                 Action action = (Action)target;
-                BackPressDialog dlg = (BackPressDialog)payload;
+                BottomSheetDialog dlg = (BottomSheetDialog)payload;
 
                 action.invoke();
                 dlg.dismiss();
@@ -138,7 +139,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 break;
             case 3:
                 AddRemindersBottomSheet dialog = (AddRemindersBottomSheet) target;
-                BackPressDialog backPressDialog = (BackPressDialog) payload;
+                BottomSheetDialog backPressDialog = (BottomSheetDialog) payload;
 
                 // The limit dialog may be null here, unlike in kind 0, so dismiss is guarded.
                 if (backPressDialog != null) {
@@ -153,7 +154,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 break;
             case 4:
                 PW_BusinessCardMainActivity cardActivity = (PW_BusinessCardMainActivity)target;
-                BackPressDialog limitDialog = (BackPressDialog)payload;
+                BottomSheetDialog limitDialog = (BottomSheetDialog)payload;
                 // isClickBlocked blocks repeat taps for 500 ms until clickUnlockRunnable clears
                 // it; without it, two sheets could open.
                 if(!cardActivity.isClickBlocked) {

@@ -22,6 +22,7 @@ import com.ui.activity.PW_MCMContentActivity;
 
 import java.time.LocalDate;
 import java.util.HashSet;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * One listener class serving many targets; kind picks the action and target must be of the
@@ -58,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (progressText != null) {
                     progressText.setText((CharSequence)"0%");
                 }
-                final BackPressDialog progressDialog = journalLoadPresenter.progressDialog;
+                final BottomSheetDialog progressDialog = journalLoadPresenter.progressDialog;
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -132,7 +133,7 @@ public final class ClickHandler implements View.OnClickListener {
                     activity.startActivity(new Intent("android.settings.SETTINGS"));
                 }
                 // The shared dialog is dismissed whether or not a settings screen opened.
-                final BackPressDialog currentDialog = DateFormatter.currentDialog;
+                final BottomSheetDialog currentDialog = DateFormatter.currentDialog;
                 if (currentDialog != null) {
                     currentDialog.dismiss();
                 }
@@ -157,7 +158,7 @@ public final class ClickHandler implements View.OnClickListener {
                     editActivity.progressOverlay.setVisibility(8);
                     editActivity.actionButton.setEnabled(true);
                 }
-                final BackPressDialog progressDialog = editActivity.progressDialog;
+                final BottomSheetDialog progressDialog = editActivity.progressDialog;
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }

@@ -1962,8 +1962,8 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
 
     public final void setupBackPress() {
         if (getDialog() != null && closeButton != null) {
-            if (getDialog() instanceof BackPressDialog) {
-                BackPressDialog dialog = (BackPressDialog) getDialog();
+            if (getDialog() instanceof BottomSheetDialog) {
+                BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
                 if (closeButton.getVisibility() == View.VISIBLE) {
                     dialog.setCancelable(true);
                     dialog.getOnBackPressedDispatcher().addCallback(dialog, new BackPressCallback2(new DeferredViewUpdate(this, 1), 0));

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Handles both picking a target design and the result of the copy request that picking may start;
@@ -32,7 +33,7 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
             journalDesign.setJournalType(3);
             yourPlannerFragment.saveJournal(journalDesign, true, false);
         }
-        BackPressDialog backPressDialog = yourPlannerFragment.moveBottomSheet;
+        BottomSheetDialog backPressDialog = yourPlannerFragment.moveBottomSheet;
         if (backPressDialog != null) {
             backPressDialog.dismiss();
             ArrayList arrayList = yourPlannerFragment.selectedItems;
@@ -87,7 +88,7 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
                 return;
             }
         }
-        BackPressDialog backPressDialog = yourPlannerFragment.moveBottomSheet;
+        BottomSheetDialog backPressDialog = yourPlannerFragment.moveBottomSheet;
         if (backPressDialog != null) {
             backPressDialog.dismiss();
             ArrayList arrayList = yourPlannerFragment.selectedItems;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.ui.activity.PW_BusinessCardMainActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DialogActionListener implements View.OnClickListener {
     public final int action;
@@ -19,7 +20,7 @@ public final class DialogActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         PW_BusinessCardMainActivity activity = this.activity;
-        BackPressDialog dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
 
         switch (action) {
             // Action 0 discards and then finishes editing; any other value shows the widget help

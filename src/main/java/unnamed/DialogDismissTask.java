@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.text.SimpleDateFormat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DialogDismissTask implements Runnable {
     public final int kind;
-    public final BackPressDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissTask(BackPressDialog dialog, int kind) {
+    public DialogDismissTask(BottomSheetDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }

@@ -32,6 +32,7 @@ import com.ui.activity.PW_FolderEditActivity;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.WeakHashMap;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * One listener object per menu entry. The same class serves every entry, so the behaviour is fixed
@@ -388,7 +389,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             // while the inflated views are still wired.
                             pW_FolderEditActivity.infoDialog = null;
                             if (AppUtils2.isActivityAlive(pW_FolderEditActivity)) {
-                                pW_FolderEditActivity.infoDialog = new SheetDialog(pW_FolderEditActivity, R.style.AppBottomSheetDialogTheme);
+                                pW_FolderEditActivity.infoDialog = new BottomSheetDialog(pW_FolderEditActivity, R.style.AppBottomSheetDialogTheme);
                                 pW_FolderEditActivity.infoDialog.setContentView(inflate2);
                                 pW_FolderEditActivity.infoDialog.setCanceledOnTouchOutside(false);
                                 // The container is found by the bottom-sheet id. View.post defers
@@ -555,7 +556,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             if (findViewById7 != null) {
                                 findViewById7.setOnClickListener(new ActivityClickListener(pW_FolderEditActivity, 2));
                             }
-                            SheetDialog sheetDialog = pW_FolderEditActivity.infoDialog;
+                            BottomSheetDialog sheetDialog = pW_FolderEditActivity.infoDialog;
                             if (sheetDialog != null) {
                                 // The dismiss action is attached only when the sheet was created
                                 // above. Code 1 is used here, while the folder sheet uses code 0.
@@ -586,7 +587,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     View inflate = pW_FolderEditActivity.getLayoutInflater().inflate(R.layout.pw_bottom_sheet_your_planner_move_page, null);
                     pW_FolderEditActivity.infoDialog = null;
                     if (AppUtils2.isActivityAlive(pW_FolderEditActivity)) {
-                        pW_FolderEditActivity.infoDialog = new SheetDialog(pW_FolderEditActivity, R.style.AppBottomSheetDialogTheme);
+                        pW_FolderEditActivity.infoDialog = new BottomSheetDialog(pW_FolderEditActivity, R.style.AppBottomSheetDialogTheme);
                         pW_FolderEditActivity.infoDialog.setContentView(inflate);
                         pW_FolderEditActivity.infoDialog.setCanceledOnTouchOutside(false);
                         View bottomSheet = pW_FolderEditActivity.infoDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
@@ -684,7 +685,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     // page, code 28 and false, in place of the sheet binding used for type 1.
                     cardListAdapter.extra = new ActionCallback(pW_FolderEditActivity, multiPageJsonList, pageTemplate2, 28, false);
                     ((ImageView) inflate.findViewById(R.id.btnClose)).setOnClickListener(new ActivityClickListener(pW_FolderEditActivity, 0));
-                    SheetDialog sheetDialog = pW_FolderEditActivity.infoDialog;
+                    BottomSheetDialog sheetDialog = pW_FolderEditActivity.infoDialog;
                     if (sheetDialog != null) {
                         DialogUtils.setDismissAction(sheetDialog, new DialogDismissAction(pW_FolderEditActivity, 0));
                     }

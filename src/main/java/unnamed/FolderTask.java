@@ -13,6 +13,7 @@ import com.ui.activity.PW_YourPlannerEditActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Type 0 fetches and saves both templates off the main thread, then posts type 1. Any other type
@@ -66,7 +67,7 @@ public final class FolderTask implements Runnable
 					}
 					return;
 				}
-				final BackPressDialog backPressDialog = activity.pageDialog;
+				final BottomSheetDialog backPressDialog = activity.pageDialog;
 				if(backPressDialog != null)
 				{
 					backPressDialog.dismiss();

@@ -379,7 +379,7 @@ public class GraphicsBottomSheetDialog extends BottomSheetDialogFragment {
         if (this.getDialog() != null) {
             // The back press is routed through the dialog's own OnBackPressedDispatcher; the cast
             // requires the dialog to be a CompatDialog.
-            BackPressDialog dialog = (CompatDialog) this.getDialog();
+            BottomSheetDialog dialog = (CompatDialog) this.getDialog();
             DispatchRunnable backAction = new DispatchRunnable(this, 19);
             Preconditions.checkNotNull(dialog, "dialog");
             Objects.toString(Thread.currentThread().getStackTrace()[3]);

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.planner.journal.R;
 import com.ui.activity.PW_EditorActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class GraphicsSheetFragment extends BaseBottomSheet {
     /**
@@ -321,10 +322,10 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
         if (imageView3 != null) {
             imageView3.setOnClickListener(new ClickRouter(this, 27));
         }
-        // This runs only when the dialog is a SheetDialog, and only if its design_bottom_sheet
+        // This runs only when the dialog is a BottomSheetDialog, and only if its design_bottom_sheet
         // container exists.
-        if (getDialog() != null && getDialog() instanceof SheetDialog) {
-            SheetDialog bottomSheetDialog = (SheetDialog) getDialog();
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 SheetBehaviorUtils.withState(frameLayout, 3, frameLayout).J = true;

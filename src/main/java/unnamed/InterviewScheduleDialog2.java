@@ -259,8 +259,8 @@ public class InterviewScheduleDialog2 extends BaseDialogFragment implements View
     @Override
     public final void onViewCreated(@NonNull final View view, final Bundle savedInstanceState) {
         // Routes system back to a dispatched action instead of the default cancel.
-        if (getDialog() instanceof BackPressDialog) {
-            final BackPressDialog bb = (BackPressDialog) getDialog();
+        if (getDialog() instanceof BottomSheetDialog) {
+            final BottomSheetDialog bb = (BottomSheetDialog) getDialog();
             DispatchRunnable backAction = new DispatchRunnable(this, 27);
             bb.getOnBackPressedDispatcher().addCallback(bb, new BackPressCallback(backAction, 0));
         }

@@ -71,7 +71,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
     public CachedJsonRequest request;
     public ImageLoader imageLoader;
 
-    public BackPressDialog progressDialog;
+    public BottomSheetDialog progressDialog;
 
     public LinearProgressIndicator progressBar;
     public TextView progressText;
@@ -1111,7 +1111,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
             if (progressBar != null) {
                 progressBar.setMax(100);
             }
-            progressDialog = new BackPressDialog(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+            progressDialog = new BottomSheetDialog(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
 
             if (progressDialog.getWindow() != null) {
                 progressDialog.setContentView(dialogProgressView);

@@ -17,6 +17,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * One class for two roles, chosen by constructor: the work constructor sets owner to a
@@ -78,7 +79,7 @@ public final class ListHolder implements PageMoveCallback {
             journalDesign.getCoverColor();
             BookListFragment.showPageSelectDialog(bookListFragment, journalDesign, true, false);
         }
-        SheetDialog bottomSheetDialog = bookListFragment.moveBottomSheet;
+        BottomSheetDialog bottomSheetDialog = bookListFragment.moveBottomSheet;
         if (bottomSheetDialog != null) {
             bottomSheetDialog.dismiss();
             ArrayList arrayList = bookListFragment.itemList;
@@ -134,7 +135,7 @@ public final class ListHolder implements PageMoveCallback {
                 }
                 bookListFragment.showDefaultProgressBarWithoutHide();
                 CollectionUtils.postJsonRequest(bookListFragment.activity14, jSONObject, new CallbackHandler(this, 14));
-                SheetDialog bottomSheetDialog = bookListFragment.moveBottomSheet;
+                BottomSheetDialog bottomSheetDialog = bookListFragment.moveBottomSheet;
                 if (bottomSheetDialog != null) {
                     bottomSheetDialog.dismiss();
                     if (arrayList != null) {

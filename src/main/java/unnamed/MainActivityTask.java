@@ -123,7 +123,7 @@ public final class MainActivityTask implements Runnable {
                                 if (textView3 != null) {
                                     textView3.setText(activity.proDialogCta);
                                 }
-                                final BackPressDialog backPressDialog = new BackPressDialog(activity, 0);
+                                final BottomSheetDialog backPressDialog = new BottomSheetDialog(activity, 0);
                                 backPressDialog.setContentView(inflateAndSet);
                                 if (backPressDialog.getWindow() != null) {
                                     backPressDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
@@ -344,7 +344,7 @@ public final class MainActivityTask implements Runnable {
                             if (textView9 != null) {
                                 textView9.setText(activity.freeDialogCta);
                             }
-                            final BackPressDialog backPressDialog2 = new BackPressDialog(activity, 0);
+                            final BottomSheetDialog backPressDialog2 = new BottomSheetDialog(activity, 0);
                             backPressDialog2.setContentView(inflateAndSet3);
                             if (backPressDialog2.getWindow() != null) {
                                 backPressDialog2.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;

@@ -37,6 +37,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class OfferFragment extends BaseBottomSheet implements View.OnClickListener, PurchaseListener
 {
@@ -1777,9 +1778,9 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		if(getDialog() != null && getDialog() instanceof SheetDialog)
+		if(getDialog() != null && getDialog() instanceof BottomSheetDialog)
 		{
-			SheetDialog dialog = (SheetDialog)getDialog();
+			BottomSheetDialog dialog = (BottomSheetDialog)getDialog();
 			DialogDismissUtils.dismissDialog(dialog, new DelayedTask(this, 16));
 
 			FrameLayout bottomSheet = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Suppresses the lint warning about views that get touch listeners without also overriding
@@ -417,7 +418,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             return;
         }
 
-        SheetDialog bottomSheetDialog = new SheetDialog(getActivity(), com.planner.journal.R.style.AppBottomSheetDialogTheme);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getActivity(), com.planner.journal.R.style.AppBottomSheetDialogTheme);
 
 
         bottomSheetDialog.setContentView(com.planner.journal.R.layout.bottom_sheet_datepicker);

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class PageHolder extends BaseBottomSheetFragment implements View.OnClickListener {
     public static final int DEFAULT_STYLE = 0;
@@ -168,10 +169,10 @@ public class PageHolder extends BaseBottomSheetFragment implements View.OnClickL
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         int screenHeight;
-        // Sizing applies only when the dialog is a SheetDialog whose design_bottom_sheet frame
+        // Sizing applies only when the dialog is a BottomSheetDialog whose design_bottom_sheet frame
         // exists; otherwise these behavior settings are skipped.
-        if (getDialog() != null && (getDialog() instanceof SheetDialog)) {
-            FrameLayout frameLayout = (FrameLayout) ((SheetDialog) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+        if (getDialog() != null && (getDialog() instanceof BottomSheetDialog)) {
+            FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 BottomSheetBehavior.from(frameLayout).I(4);
                 getScreenHeight();

@@ -15,6 +15,7 @@ import java.util.Random;
 import java.util.Set;
 
 import org.json.JSONObject;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Handles the page-move dialog actions for the multi-page move screen: copy selected pages into a
@@ -39,7 +40,7 @@ public final class PageMoveActionHandler implements ItemActionListener {
         if (!AppUtils2.isEligibleForReview(activity.getDatabaseHelper())) {
             if (AppPreferences.getInstance().isBillingEnabled() || tempPairPositionList.size() <= 3) {
 
-                BackPressDialog backPressDialog = activity.backPressDialog;
+                BottomSheetDialog backPressDialog = activity.backPressDialog;
                 if (backPressDialog != null) {
                     backPressDialog.dismiss();
                 }
@@ -186,7 +187,7 @@ public final class PageMoveActionHandler implements ItemActionListener {
         int debugCounter = PW_MultiPageMoveActivity.counter;
         PW_MultiPageMoveActivity activity = this.activity;
         HashMap selectedPages = activity.selectedPages;
-        BackPressDialog backPressDialog = activity.backPressDialog;
+        BottomSheetDialog backPressDialog = activity.backPressDialog;
         if (backPressDialog != null) {
             backPressDialog.dismiss();
         }
@@ -452,7 +453,7 @@ public final class PageMoveActionHandler implements ItemActionListener {
                     activity.journalTemplate.getPageDataArrayList().size();
                 }
                 int v2222 = PW_MultiPageMoveActivity.counter;
-                BackPressDialog backPressDialog = activity.backPressDialog;
+                BottomSheetDialog backPressDialog = activity.backPressDialog;
                 if (backPressDialog != null) {
                     backPressDialog.dismiss();
                 }

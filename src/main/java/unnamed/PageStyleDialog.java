@@ -27,6 +27,7 @@ import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom sheet for page ratio, orientation, single or spread layout, grid style and background
@@ -636,8 +637,8 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
     {
         super.onViewCreated(view, savedInstanceState);
 
-        if(getDialog() != null && getDialog() instanceof SheetDialog) {
-            FrameLayout bottomSheet = ((SheetDialog) getDialog())
+        if(getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            FrameLayout bottomSheet = ((BottomSheetDialog) getDialog())
                     .findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
 
             if (bottomSheet != null) {

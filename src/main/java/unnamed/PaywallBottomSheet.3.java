@@ -20,6 +20,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 // Paywall bottom sheet: plan selection, card and badge styling, and purchase-result handling.
 public class PaywallBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener, PurchaseListener, BillingListener {
@@ -413,10 +414,10 @@ public final void applyCardShadow() {
 
         if (getDialog() != null && closeButton != null) {
 
-            // The back callback is only installed on a BackPressDialog, since it owns the
+            // The back callback is only installed on a BottomSheetDialog, since it owns the
             // OnBackPressedDispatcher used here.
-            if (getDialog() instanceof BackPressDialog) {
-            BackPressDialog dialog = (BackPressDialog) getDialog();
+            if (getDialog() instanceof BottomSheetDialog) {
+            BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
 
             if (closeButton.getVisibility() == View.VISIBLE) {
                 dialog.setCancelable(true);

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import org.json.JSONArray;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 // Paywall bottom sheet: lifecycle callbacks, styling of its views, country-based review
 // selection and lookups over the stored product id lists.
@@ -493,9 +494,9 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         if (discountTextView != null) {
             discountTextView.setOnClickListener(this);
         }
-        // Runs only when the dialog is a SheetDialog that has a design_bottom_sheet frame;
+        // Runs only when the dialog is a BottomSheetDialog that has a design_bottom_sheet frame;
         // otherwise the sheet behaviour keeps its defaults.
-        if (getDialog() != null && getDialog() instanceof SheetDialog sheetDialog) {
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog sheetDialog) {
             FrameLayout bottomSheet = sheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BundleUtils2.getSheetBehavior(bottomSheet, 3, bottomSheet).J = true;

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click handler that applies a date or week-start change from the date picker sheet to the
@@ -336,7 +337,7 @@ public final class PlannerDateApplyListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        BackPressDialog dialog = planner.bottomSheetDialog2;
+                        BottomSheetDialog dialog = planner.bottomSheetDialog2;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -436,7 +437,7 @@ public final class PlannerDateApplyListener implements View.OnClickListener {
                                         e1.printStackTrace();
                                     }
                                 }
-                                BackPressDialog dialog = planner.bottomSheetDialog2;
+                                BottomSheetDialog dialog = planner.bottomSheetDialog2;
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
@@ -540,7 +541,7 @@ public final class PlannerDateApplyListener implements View.OnClickListener {
                                 e1.printStackTrace();
                             }
                         }
-                        BackPressDialog dialog = planner.bottomSheetDialog2;
+                        BottomSheetDialog dialog = planner.bottomSheetDialog2;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -605,7 +606,7 @@ public final class PlannerDateApplyListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        BackPressDialog dialog = planner.bottomSheetDialog2;
+                        BottomSheetDialog dialog = planner.bottomSheetDialog2;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -711,7 +712,7 @@ public final class PlannerDateApplyListener implements View.OnClickListener {
             new Handler(Looper.getMainLooper())
                     .postDelayed(new DelayedRefreshTask(planner, 20, targetSticker, stickerItem), delay);
         }
-        BackPressDialog dialog = planner.bottomSheetDialog2;
+        BottomSheetDialog dialog = planner.bottomSheetDialog2;
         if (dialog != null) {
             dialog.dismiss();
         }

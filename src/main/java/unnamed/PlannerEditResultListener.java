@@ -6,6 +6,7 @@ import com.ui.activity.PW_YourPlannerEditActivity;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Receives editor results for the planner edit screen. journalDraft is the template this listener
@@ -26,7 +27,7 @@ public final class PlannerEditResultListener implements EditResultListener, Resu
         if (success) {
             int sessionCode = PW_YourPlannerEditActivity.sessionCode;
 
-            BackPressDialog backPressDialog = activity.backPressDialog;
+            BottomSheetDialog backPressDialog = activity.backPressDialog;
             if (backPressDialog != null) {
                 backPressDialog.dismiss();
                 ArrayList selectedItems = activity.selectedItems;

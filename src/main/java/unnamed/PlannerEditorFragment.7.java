@@ -47,6 +47,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Suppresses the lint check that flags touch handling without a matching performClick path, which
@@ -62,7 +63,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * showReminderSheet assigns the same sheet to both pageTransition and dialog.
      */
-    public SheetDialog pageTransition;
+    public BottomSheetDialog pageTransition;
     public String designId;
     /**
      * When this is null, onSaveClicked2 returns silently after the tap has already started a new
@@ -77,7 +78,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * stored reminder's fields or a rounded default.
      */
     public Calendar calendar;
-    public SheetDialog dialog;
+    public BottomSheetDialog dialog;
     /**
      * Re-entry guard for showReminderSheet. It is set true on entry, and while it is true further
      * calls return at once; that method never clears it.
@@ -796,7 +797,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 }
 
                 View dialogView = getLayoutInflater().inflate(R.layout.pw_bottom_sheet_text_schedule_reminder, null);
-                pageTransition = new SheetDialog(hostActivity, R.style.AppBottomSheetDialogTheme);
+                pageTransition = new BottomSheetDialog(hostActivity, R.style.AppBottomSheetDialogTheme);
                 dialog = pageTransition;
                 dialog.setContentView(dialogView);
                 // 3: expanded sheet state
@@ -931,7 +932,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
                 datePicker.setOnDateChangeListener(new DateChangeListener(this, btnReminderUpdate, 0));
 
-                SheetDialog finalBottomSheetDialog = pageTransition;
+                BottomSheetDialog finalBottomSheetDialog = pageTransition;
 
                 // Close and delete share ReminderButtonListener with modes 0 and 1. Save and
                 // update share ClickHandler4 with modes 0 and 1, and receive the resolved

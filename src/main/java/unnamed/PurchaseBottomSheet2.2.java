@@ -22,6 +22,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements View.OnClickListener, PurchaseListener, BillingListener {
     public static int displayVariant;
@@ -373,8 +374,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
     // Back press closes the sheet only while the close button is visible
     public final void setupBackPress() {
-        if (getDialog() != null && closeButton != null && getDialog() instanceof BackPressDialog) {
-            BackPressDialog dialog = (BackPressDialog) getDialog();
+        if (getDialog() != null && closeButton != null && getDialog() instanceof BottomSheetDialog) {
+            BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             if (closeButton.getVisibility() == View.VISIBLE) {
                 dialog.setCancelable(true);
                 // SheetAction 6 is the back-press handler used while the sheet may be closed.

@@ -10,6 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.planner.journal.R;
 
 import java.util.Objects;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * The action code selects the behaviour: 0 shows a retry dialog for a failed inventory query, and
@@ -68,7 +69,7 @@ public final class PurchaseDialogTask implements Runnable {
                             if (cancelView != null) {
                                 cancelView.setOnClickListener(new SimpleClickListener(3));
                             }
-                            BackPressDialog backPressDialog = CommonHelpers.alertDialog;
+                            BottomSheetDialog backPressDialog = CommonHelpers.alertDialog;
                             if (backPressDialog != null) {
                                 BackPressAction backPressAction = new BackPressAction(21);
                                 Objects.toString(Thread.currentThread().getStackTrace()[3]);

@@ -37,6 +37,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import org.json.JSONArray;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * The fragment is its own click, purchase and lifecycle listener, so this one instance is what the
@@ -411,10 +412,10 @@ public class PurchaseFragment extends BaseBottomSheet implements
         }
 
 
-        // Applies only when the dialog is a SheetDialog. It hands DialogDismissUtils a task with
+        // Applies only when the dialog is a BottomSheetDialog. It hands DialogDismissUtils a task with
         // code 0 and whether the host supports edge-to-edge.
-        if (getDialog() != null && getDialog() instanceof SheetDialog) {
-            SheetDialog customDialog = (SheetDialog) getDialog();
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            BottomSheetDialog customDialog = (BottomSheetDialog) getDialog();
             DecelerateInterpolator interpolator = DialogDismissUtils.interpolator;
             DialogDismissUtils.dismissDialogWithOptions(
                     customDialog,

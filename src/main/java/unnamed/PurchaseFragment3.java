@@ -42,6 +42,7 @@ import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class PurchaseFragment3 extends BaseFragment2
         implements View.OnClickListener,
@@ -3775,8 +3776,8 @@ public class PurchaseFragment3 extends BaseFragment2
       imageLoader.load(purchaseImage, R.drawable.img_purchase);
     }
 
-    if (getDialog() != null && getDialog() instanceof SheetDialog) {
-      AppDialog dialog = (SheetDialog) getDialog();
+    if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+      AppDialog dialog = (BottomSheetDialog) getDialog();
       DialogDismissUtils.attachShowListener(dialog, new ee4(this, 0));
       FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
       if (bottomSheet != null) {

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * One instance serves as the click, purchase and lifecycle listener, so every registered view's
@@ -259,11 +260,11 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             alreadyRestoredText.setOnClickListener(this);
 
         }
-        // Dialog options and sheet behavior are applied only when the dialog is a SheetDialog.
+        // Dialog options and sheet behavior are applied only when the dialog is a BottomSheetDialog.
         // Other dialog types skip this block entirely.
         if (getDialog() != null) {
-            if (getDialog() instanceof SheetDialog) {
-                CompatDialog dialog = (SheetDialog) getDialog();
+            if (getDialog() instanceof BottomSheetDialog) {
+                CompatDialog dialog = (BottomSheetDialog) getDialog();
                 DecelerateInterpolator interpolator = DialogDismissUtils.decelerateInterpolator;
 
                 // Passes ActionTask(this, 0) together with the activity's edge-to-edge state, so

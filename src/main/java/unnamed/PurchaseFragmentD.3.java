@@ -19,6 +19,7 @@ import com.planner.journal.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Objects;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class PurchaseFragmentD extends BottomSheetDialogFragment implements View.OnClickListener , PurchaseListener , BillingListener {
     public CardView cardFestivalTop;
@@ -586,16 +587,16 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
     /**
      * Sets back-press handling from the back button's visibility. It returns early without a
-     * dialog, without a bound button, or when the dialog is not a BackPressDialog.
+     * dialog, without a bound button, or when the dialog is not a BottomSheetDialog.
      */
     public final void setupBackPress() {
         if (getDialog() == null) return;
 
         if (backButton == null) return;
 
-        if (!(getDialog() instanceof BackPressDialog)) return;
+        if (!(getDialog() instanceof BottomSheetDialog)) return;
 
-        BackPressDialog backDialog = (BackPressDialog) getDialog();
+        BottomSheetDialog backDialog = (BottomSheetDialog) getDialog();
 
         // A visible back button lets the sheet be cancelled and sends back presses to step 3 of
         // PurchaseFlowRunnable.

@@ -13,6 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import java.util.ArrayList;
 import java.util.Objects;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 // Bottom sheet that shows the purchase plans, styles them and handles selecting and dismissing.
 public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements View.OnClickListener, PurchaseListener, PurchaseStateListener {
@@ -274,7 +275,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
     /**
      * Installs a back-press handler only when the close button is visible and the dialog is a
-     * BackPressDialog. If the close button is hidden, back presses are not intercepted here.
+     * BottomSheetDialog. If the close button is hidden, back presses are not intercepted here.
      */
     public final void registerBackHandler() {
 
@@ -285,10 +286,10 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
         if (getDialog()!=null && closeButton!=null && closeButton.getVisibility()==View.VISIBLE) {
 
-            if (getDialog() instanceof BackPressDialog){
+            if (getDialog() instanceof BottomSheetDialog){
 
 
-                BackPressDialog dialog= (BackPressDialog) getDialog();
+                BottomSheetDialog dialog= (BottomSheetDialog) getDialog();
 
                 // Back becomes cancelable only in this case, matching the visible close button.
                 dialog.setCancelable(true);

@@ -27,6 +27,7 @@ import com.planner.journal.R;
 import java.util.ArrayList;
 
 import nl.dionsegijn.konfetti.xml.KonfettiView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom sheet shown after a purchase. Its OK button closes it and opens one follow-up: the paid
@@ -44,7 +45,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
     public CalendarPresenter mCallback;
     public Activity mContext;
 
-    public SheetDialog bottomSheet;
+    public BottomSheetDialog bottomSheet;
     public RelativeLayout rootLayout;
 
     public KonfettiView konfettiView;
@@ -445,11 +446,11 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
             }
 
             // Show BottomSheet
-            SheetDialog sheetDialog = null;
+            BottomSheetDialog sheetDialog = null;
             // Checked again after inflating. If mContext died in the meantime, no sheet is created
             // and the listeners below see null.
             if (AppUtils2.isContextAlive(mContext)) {
-                sheetDialog = new SheetDialog(mContext, R.style.AppBottomSheetDialogTheme);
+                sheetDialog = new BottomSheetDialog(mContext, R.style.AppBottomSheetDialogTheme);
                 sheetDialog.setContentView(layoutBottomSheet);
                 // 3 = expanded state
                 sheetDialog.getBehavior().setState(3);
@@ -523,7 +524,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
             });
 
             // Final copy for the listeners; null when the sheet was not created.
-            final SheetDialog shownSheet = sheetDialog;
+            final BottomSheetDialog shownSheet = sheetDialog;
 
             cardTestimonialFreeBigBottomSheet.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -773,7 +774,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The base class must return a dialog that is both a SheetDialog and a Dialog2, or one of
+        // The base class must return a dialog that is both a BottomSheetDialog and a Dialog2, or one of
         // the casts fails. The sheet opens fully expanded and cannot be dragged or cancelled by an
         // outside tap.
         Dialog dialog = super.onCreateDialog(savedInstanceState);
@@ -781,7 +782,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
         if (dialog.getWindow() != null) {
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
-        bottomSheet = (SheetDialog) dialog;
+        bottomSheet = (BottomSheetDialog) dialog;
         bottomSheet.getBehavior().draggable = false;
         // 3 = expanded state
         bottomSheet.getBehavior().setState(3);

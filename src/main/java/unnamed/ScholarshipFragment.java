@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.WeakHashMap;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class ScholarshipFragment extends BaseBottomSheet implements View.OnClickListener, PurchaseListener {
    public Activity activity;
@@ -443,8 +444,8 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      if (getDialog() instanceof SheetDialog) {
-         BaseDialog dialog = (SheetDialog) getDialog();
+      if (getDialog() instanceof BottomSheetDialog) {
+         BaseDialog dialog = (BottomSheetDialog) getDialog();
 
          DialogDismissUtils.setShowListener(dialog, new DelayedTask(this, 26));
 

@@ -61,6 +61,7 @@ import java.util.HashMap;
 import java.util.WeakHashMap;
 
 import javax.xml.transform.Result;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Acts as the click listener for the search icon, the clear button and the close button. As the
@@ -1217,19 +1218,19 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
 
     /**
      * Inflates the layout and binds every view field. The window-insets listener is attached only
-     * when the dialog is a SheetDialog and its four required views were found.
+     * when the dialog is a BottomSheetDialog and its four required views were found.
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.planner.journal.R.layout.pw_fragment_home_search_bottom_dialog,
                 container, false);
-        if (getDialog() != null && getDialog() instanceof SheetDialog) {
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
             View bottomScrim = rootView.findViewById(com.planner.journal.R.id.mainLayout);
             View tagsRecyclerView = rootView.findViewById(com.planner.journal.R.id.tagsRecyclerView);
             View resultRecycler = rootView.findViewById(com.planner.journal.R.id.searchedResultRecycler);
             View aiBottomScrim = rootView.findViewById(com.planner.journal.R.id.aiBottomLayout);
             View maxTopView = rootView.findViewById(com.planner.journal.R.id.anchorView);
-            SheetDialog bottomSheetDialog = (SheetDialog) getDialog();
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             AutoCompleteTextView searchInput = (AutoCompleteTextView) rootView.findViewById(com.planner.journal.R.id.searchedTag);
 
             if (bottomScrim != null && tagsRecyclerView != null && resultRecycler != null && aiBottomScrim != null) {
@@ -1477,8 +1478,8 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
 
         setupRecyclerViews();
 
-        if (getDialog() != null && getDialog() instanceof SheetDialog) {
-            FrameLayout bottomSheet = (FrameLayout) ((SheetDialog) getDialog())
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog())
                     .findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BundleUtils2.expandSheet(bottomSheet, 3, bottomSheet).J = true;

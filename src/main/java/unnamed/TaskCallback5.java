@@ -17,6 +17,7 @@ import com.ui.activity.PW_MarketplaceViewActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * One callback object with several roles; the constructor used decides what each value slot holds,
@@ -87,7 +88,7 @@ public final class TaskCallback5 implements Response.ErrorListener, ListenerSet.
         FragmentActivity activity = (FragmentActivity) value1;
         Action onDeleteClick = (Action) value2;
         Action onJunkClick = (Action) value3;
-        BackPressDialog dialog = (BackPressDialog) value4;
+        BottomSheetDialog dialog = (BottomSheetDialog) value4;
 
         // Only the marketplace activity gets the delete action and the true flag; every other
         // activity gets no action.

@@ -473,7 +473,7 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
                     ctaText.setText(proCtaText);
                 }
 
-                BackPressDialog alertDialog = new BackPressDialog(fragAtM, 0);
+                BottomSheetDialog alertDialog = new BottomSheetDialog(fragAtM, 0);
                 alertDialog.setContentView(view);
                 // The animation is set before show() so it applies to the entry transition.
                 if (alertDialog.getWindow() != null) {
@@ -518,7 +518,7 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
             try {
                 loadFreeTexts();
                 // Phone variant, shown in a BottomSheetDialog. The tablet variant shows a centred
-                // BackPressDialog instead.
+                // BottomSheetDialog instead.
                 View view = getLayoutInflater().inflate(R.layout.bottom_sheet_testimonial_share_screen_free, null);
                 CardView cardClaimPro = view.findViewById(R.id.cardTestimonialFreeBigBottomSheet);
                 ImageView closeButton = view.findViewById(R.id.imgCloseTestimonialFreeBigBottomSheet);
@@ -642,7 +642,7 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
 
     /**
      * Tablet variant: same texts and flag rules as the phone sheet, shown as a centred
-     * BackPressDialog.
+     * BottomSheetDialog.
      */
     public final void showFreeTabSheet() {
         Activity fragAtM = hostActivity;
@@ -698,7 +698,7 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
                     ctaText.setText(freeCta);
                 }
 
-                BackPressDialog alertDialog = new BackPressDialog(fragAtM, 0);
+                BottomSheetDialog alertDialog = new BottomSheetDialog(fragAtM, 0);
                 alertDialog.setContentView(view);
                 if (alertDialog.getWindow() != null) {
                     alertDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
@@ -758,8 +758,8 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
         bottomSheetDialog.getBehavior().setDraggable(false); // Disable swipe to dismiss
         bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED); // Ensure full screen
         // The cast requires the dialog from super.onCreateDialog to be both a BottomSheetDialog
-        // and a BackPressDialog; otherwise it throws ClassCastException.
-        BackPressDialog bd = (BackPressDialog) dialog;
+        // and a BottomSheetDialog; otherwise it throws ClassCastException.
+        BottomSheetDialog bd = (BottomSheetDialog) dialog;
         DialogWidthRunnable backAction = new DialogWidthRunnable(this, 1);
         Objects.toString(Thread.currentThread().getStackTrace()[3]);
         bd.getOnBackPressedDispatcher().a(bd, new BackPressCallback2(backAction, 0));

@@ -561,7 +561,7 @@ public abstract class ViewUtils {
      */
     public static final void showPlanningPreferencesDialog(PW_BusinessCardMainActivity activity) {
         if (AppUtils.canShowDialog(activity)) {
-            BackPressDialog backPressDialog = new BackPressDialog(activity, 0);
+            BottomSheetDialog backPressDialog = new BottomSheetDialog(activity, 0);
             View view = LayoutInflater.from(activity)
                     .inflate(com.planner.journal.R.layout.pw_planning_preferences_dialog, null, false);
             // missingId is updated before each lookup, so the thrown message names the view that
@@ -2733,7 +2733,7 @@ public abstract class ViewUtils {
         // no navigation.
         if (!AppPreferences.getInstance().isSyncEnabled() && shouldShow != 0) {
             if (AppUtils.canShowDialog(ctx)) {
-                BackPressDialog backPressDialog = new BackPressDialog(ctx, 0);
+                BottomSheetDialog backPressDialog = new BottomSheetDialog(ctx, 0);
                 View view = LayoutInflater.from(ctx)
                         .inflate(com.planner.journal.R.layout.whats_new_cds_dialog, null, false);
                 int missingId = com.planner.journal.R.id.btnActivateSync;
