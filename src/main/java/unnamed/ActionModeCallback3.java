@@ -31,7 +31,7 @@ public abstract class ActionModeCallback3 {
     /**
      * Returns null by default, so callers must handle a null key.
      */
-    public ActionModeCallbackKey startActionMode(MultiActionHandler multiActionHandler) {
+    public ActionModeCallbackKey startActionMode(DesignNameStore multiActionHandler) {
         return null;
     }
 

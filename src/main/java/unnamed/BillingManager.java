@@ -402,23 +402,23 @@ public final class BillingManager {
         ArrayList skuList = new ArrayList<>();
         // Add InApp SKUs
         if (!(primaryInAppSku == null || primaryInAppSku.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = primaryInAppSku;
-            product.productType = "inapp";
+            product.extra = "inapp";
             skuList.add(product.build());
         }
 
         if (!(altInAppSku == null || altInAppSku.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = altInAppSku;
-            product.productType = "inapp";
+            product.extra = "inapp";
             skuList.add(product.build());
         }
 
         if (!(thirdInAppSku == null || thirdInAppSku.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = thirdInAppSku;
-            product.productType = "inapp";
+            product.extra = "inapp";
             skuList.add(product.build());
         }
 
@@ -426,9 +426,9 @@ public final class BillingManager {
         if (extraSkus != null && !extraSkus.isEmpty()) {
             for (String productId : (ArrayList<String>) AppConstants.extraInAppSkus) {
                 if (!(productId == null || productId.isEmpty())) {
-                    MultiActionHandler product = new MultiActionHandler(17);
+                    DesignNameStore product = new DesignNameStore(17);
                     product.payload = productId;
-                    product.productType = "inapp";
+                    product.extra = "inapp";
                     skuList.add(product.build());
                 }
             }
@@ -490,136 +490,136 @@ public final class BillingManager {
         ArrayList skuList = new ArrayList<>();
         // Add Subscription SKUs
         if (!(primarySubsSku == null || primarySubsSku.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = primarySubsSku;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
 
         if (!(monthlySubsSku == null || monthlySubsSku.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = monthlySubsSku;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
 
         if (!(yearlySubsSku == null || yearlySubsSku.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = yearlySubsSku;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
 
         if (!(lifetimeSubsSku == null || lifetimeSubsSku.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = lifetimeSubsSku;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
 
         if (!(seasonalSubsSku == null || seasonalSubsSku.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = seasonalSubsSku;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
 
         if (!(subsSkuAlpha == null || subsSkuAlpha.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = subsSkuAlpha;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
 
         if (!(subsSkuBeta == null || subsSkuBeta.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = subsSkuBeta;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
 
         if (!(subsSkuGamma == null || subsSkuGamma.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = subsSkuGamma;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
         if (!(inAppSkuBeta == null || inAppSkuBeta.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = inAppSkuBeta;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
         if (!(inAppSkuGamma == null || inAppSkuGamma.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = inAppSkuGamma;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
         if (!(inAppSkuDelta == null || inAppSkuDelta.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = inAppSkuDelta;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
         if (!(inAppSkuEpsilon == null || inAppSkuEpsilon.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = inAppSkuEpsilon;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
         if (!(subsSkuDelta == null || subsSkuDelta.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = subsSkuDelta;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
         if (!(subsSkuEpsilon == null || subsSkuEpsilon.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = subsSkuEpsilon;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
         if (!(subsSkuZeta == null || subsSkuZeta.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = subsSkuZeta;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
         if (!(subsSkuEta == null || subsSkuEta.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = subsSkuEta;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
         if (!(subsSkuTheta == null || subsSkuTheta.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = subsSkuTheta;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
         if (!(subsSkuIota == null || subsSkuIota.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = subsSkuIota;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
         if (!(subsSkuKappa == null || subsSkuKappa.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = subsSkuKappa;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
         if (!(subsSkuLambda == null || subsSkuLambda.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = subsSkuLambda;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
         if (!(subsSkuMu == null || subsSkuMu.isEmpty())) {
-            MultiActionHandler product = new MultiActionHandler(17);
+            DesignNameStore product = new DesignNameStore(17);
             product.payload = subsSkuMu;
-            product.productType = "subs";
+            product.extra = "subs";
             skuList.add(product.build());
         }
         if (subsSkuListOne != null && subsSkuListOne.size() > 0) {
@@ -628,9 +628,9 @@ public final class BillingManager {
                 String item = (String) skuOne.get(index);
                 if (item != null) {
                     if (!item.isEmpty()) {
-                        MultiActionHandler product = new MultiActionHandler(17);
+                        DesignNameStore product = new DesignNameStore(17);
                         product.payload = item;
-                        product.productType = "subs";
+                        product.extra = "subs";
                         skuList.add(product.build());
                     }
                 }
@@ -642,9 +642,9 @@ public final class BillingManager {
                 String item = (String) skuTwo.get(j);
                 if (item != null) {
                     if (!item.isEmpty()) {
-                        MultiActionHandler product = new MultiActionHandler(17);
+                        DesignNameStore product = new DesignNameStore(17);
                         product.payload = item;
-                        product.productType = "subs";
+                        product.extra = "subs";
                         skuList.add(product.build());
                     }
                 }
@@ -656,9 +656,9 @@ public final class BillingManager {
                 String item = (String) skuThree.get(k);
                 if (item != null) {
                     if (!item.isEmpty()) {
-                        MultiActionHandler product = new MultiActionHandler(17);
+                        DesignNameStore product = new DesignNameStore(17);
                         product.payload = item;
-                        product.productType = "subs";
+                        product.extra = "subs";
                         skuList.add(product.build());
                     }
                 }
@@ -670,9 +670,9 @@ public final class BillingManager {
                 String item = (String) skuFour.get(l);
                 if (item != null) {
                     if (!item.isEmpty()) {
-                        MultiActionHandler product = new MultiActionHandler(17);
+                        DesignNameStore product = new DesignNameStore(17);
                         product.payload = item;
-                        product.productType = "subs";
+                        product.extra = "subs";
                         skuList.add(product.build());
                     }
                 }
@@ -684,9 +684,9 @@ public final class BillingManager {
                 String item = (String) skuFive.get(m);
                 if (item != null) {
                     if (!item.isEmpty()) {
-                        MultiActionHandler product = new MultiActionHandler(17);
+                        DesignNameStore product = new DesignNameStore(17);
                         product.payload = item;
-                        product.productType = "subs";
+                        product.extra = "subs";
                         skuList.add(product.build());
                     }
                 }
@@ -698,9 +698,9 @@ public final class BillingManager {
                 String item = (String) skuSix.get(n);
                 if (item != null) {
                     if (!item.isEmpty()) {
-                        MultiActionHandler product = new MultiActionHandler(17);
+                        DesignNameStore product = new DesignNameStore(17);
                         product.payload = item;
-                        product.productType = "subs";
+                        product.extra = "subs";
                         skuList.add(product.build());
                     }
                 }
@@ -712,9 +712,9 @@ public final class BillingManager {
                 String item = (String) skuSeven.get(i1);
                 if (item != null) {
                     if (!item.isEmpty()) {
-                        MultiActionHandler product = new MultiActionHandler(17);
+                        DesignNameStore product = new DesignNameStore(17);
                         product.payload = item;
-                        product.productType = "subs";
+                        product.extra = "subs";
                         skuList.add(product.build());
                     }
                 }
@@ -726,9 +726,9 @@ public final class BillingManager {
                 String item = (String) skuEight.get(i2);
                 if (item != null) {
                     if (!item.isEmpty()) {
-                        MultiActionHandler product = new MultiActionHandler(17);
+                        DesignNameStore product = new DesignNameStore(17);
                         product.payload = item;
-                        product.productType = "subs";
+                        product.extra = "subs";
                         skuList.add(product.build());
                     }
                 }
@@ -1664,7 +1664,7 @@ public final class BillingManager {
     public final void showPurchaseConfirmDialog(PurchaseHistory purchaseHistory) {
         isProcessing = true;
         MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstance(this.dialogTitle, this.dialogMessage, "OK", "CANCEL");
-        messageDialogFragment.listener = new MultiActionHandler(2, this, purchaseHistory);
+        messageDialogFragment.listener = new DesignNameStore(2, this, purchaseHistory);
         if (isContextAlive(this.activity)) {
             Dialog dialog = messageDialogFragment.onCreateDialog(this.activity);
             if (dialog != null) {

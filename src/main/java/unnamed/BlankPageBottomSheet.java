@@ -540,8 +540,8 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
                     journalTemplate.setJsonListObjArrayList(pageDesigns);
                     journalTemplate.setShowLastEditDialog(true);
                     journalTemplate.setJournalType(journalType);
-                    MultiActionHandler.getInstance().addUniqueName("Untitled", false);
-                    journalTemplate.setTemplateName((String) MultiActionHandler.getInstance().uniqueName);
+                    DesignNameStore.getInstance().addUniqueName("Untitled", false);
+                    journalTemplate.setTemplateName((String) DesignNameStore.getInstance().uniqueName);
 
                     // Only planners (journalType 2) get a random cover colour from the fixed
                     // coverColors list built in the constructor.

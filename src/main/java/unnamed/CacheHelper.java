@@ -79,7 +79,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
 
     public CacheHelper(EditText editText) {
         this.type = 17;
-        MultiActionHandler multiActionHandler = new MultiActionHandler(editText);
+        DesignNameStore multiActionHandler = new DesignNameStore(editText);
         this.value = multiActionHandler;
     }
 

@@ -168,7 +168,7 @@ public final class CallbackHandler implements TemplateConfirmListener, StateList
                     ComparisonPaywallFragment newInstance = ComparisonPaywallFragment.newInstance(activity);
                     newInstance.setCancelable(false);
                     newInstance.setEventBundle(bundle2);
-                    newInstance.closeCallback = new MultiActionHandler(12, editor, bundle2);
+                    newInstance.closeCallback = new DesignNameStore(12, editor, bundle2);
                     // These static flags are read by the paywall, so they are set before show; a
                     // missing or disabled free-trial config clears comparisonEnabled.
                     if (CacheHelper.getFreeTrialCache().getFreeTrialConfig() != null && CacheHelper.getFreeTrialCache().getFreeTrialConfig().isEnabled()) {

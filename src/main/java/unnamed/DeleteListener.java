@@ -86,7 +86,7 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
                     owner.getPlannerRepository().deleteByUniqueId(item.getUniqueID());
                 }
                 if (item.getTemplateName() != null) {
-                    MultiActionHandler.getInstance().removeName(item.getTemplateName());
+                    DesignNameStore.getInstance().removeName(item.getTemplateName());
                 }
                 // Only signed-out users get an immediate local reload and toast.
                 if (!AppPreferences.getInstance().isUserSignedIn()) {
@@ -124,7 +124,7 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
                     }
                 }
                 if (item.getTemplateName() != null) {
-                    MultiActionHandler.getInstance().removeName(item.getTemplateName());
+                    DesignNameStore.getInstance().removeName(item.getTemplateName());
                 }
                 if (!AppPreferences.getInstance().isUserSignedIn()) {
                     owner.reloadDesigns();

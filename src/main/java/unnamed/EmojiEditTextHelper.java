@@ -28,7 +28,7 @@ public final class EmojiEditTextHelper {
         if (keyListener instanceof NumberKeyListener) {
             return keyListener;
         }
-        ((MultiActionHandler) this.emojiHelper.value).getClass();
+        ((DesignNameStore) this.emojiHelper.value).getClass();
         if (keyListener instanceof MetaKeyFilteringListener) {
             return keyListener;
         }
@@ -69,7 +69,7 @@ public final class EmojiEditTextHelper {
             cacheHelper.getClass();
             inputConnection = null;
         } else {
-            MultiActionHandler multiActionHandler = (MultiActionHandler) cacheHelper.value;
+            DesignNameStore multiActionHandler = (DesignNameStore) cacheHelper.value;
             multiActionHandler.getClass();
             if (!(inputConnection instanceof EmojiInputConnection)) {
                 inputConnection = new EmojiInputConnection((EditText) multiActionHandler.payload, inputConnection, editorInfo);
@@ -79,7 +79,7 @@ public final class EmojiEditTextHelper {
     }
 
     public final void setEmojiEnabled(boolean enabled) {
-        EmojiTextWatcher emojiTextWatcher = (EmojiTextWatcher) ((MultiActionHandler) this.emojiHelper.value).extra;
+        EmojiTextWatcher emojiTextWatcher = (EmojiTextWatcher) ((DesignNameStore) this.emojiHelper.value).extra;
         // No-op when the stored value already equals enabled.
         if (emojiTextWatcher.c != enabled) {
             if (emojiTextWatcher.b != null) {

@@ -275,8 +275,8 @@ public final class FolderEditCallbacks implements EnqueueCallback, DialogClickLi
                 String name = "Untitled";
                 // With no name from the result, a unique name is derived from "Untitled" and read
                 // back from the handler's extra field.
-                MultiActionHandler.getInstance().addUniqueName(name, false);
-                String name1 = (String) MultiActionHandler.getInstance().extra;
+                DesignNameStore.getInstance().addUniqueName(name, false);
+                String name1 = (String) DesignNameStore.getInstance().extra;
                 designX.setTemplateName(name1);
             }
 

@@ -568,9 +568,9 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                     return;
                 }
 
-                MultiActionHandler actionHandler = MultiActionHandler.getInstance();
+                DesignNameStore actionHandler = DesignNameStore.getInstance();
                 actionHandler.addUniqueName(templateName, false);
-                templateName = (String) MultiActionHandler.getInstance().uniqueName;
+                templateName = (String) DesignNameStore.getInstance().uniqueName;
                 design.setTemplateName(templateName);
 
                 assignMainUuids();

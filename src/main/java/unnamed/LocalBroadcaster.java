@@ -121,7 +121,7 @@ public final class LocalBroadcaster {
                     for (int i = 0; i < sets.size(); i = i + 1) {
                         ((ReceiverRecord) sets.get(i)).registered = false;
                     }
-                    this.pendingBroadcasts.add(new MultiActionHandler(intent, 6, sets, false));
+                    this.pendingBroadcasts.add(new DesignNameStore(intent, 6, sets, false));
                     // Only one delivery message is kept pending; it drains every queued broadcast.
                     if (!this.handler.hasMessages(1)) {
                         this.handler.sendEmptyMessage(1);

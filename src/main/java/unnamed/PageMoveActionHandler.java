@@ -68,8 +68,8 @@ public final class PageMoveActionHandler implements ItemActionListener {
                             requestJson.put("cover_img_color", (String) finalCoverColorArrayList.get(new Random().nextInt(finalCoverColorArrayList.size())));
                             // addUniqueName leaves its result in the handler's extra field, so the
                             // name has to be read right after this call.
-                            MultiActionHandler.getInstance().addUniqueName("Untitled", false);
-                            requestJson.put("design_name", (String) MultiActionHandler.getInstance().extra);
+                            DesignNameStore.getInstance().addUniqueName("Untitled", false);
+                            requestJson.put("design_name", (String) DesignNameStore.getInstance().extra);
 
                             String str = "";
                             boolean doubleok = true;
@@ -135,8 +135,8 @@ public final class PageMoveActionHandler implements ItemActionListener {
 
                         newTemplate.setShowLastEditDialog(true);
                         newTemplate.setJournalType(2);
-                        MultiActionHandler.getInstance().addUniqueName("Untitled", false);
-                        newTemplate.setTemplateName((String) MultiActionHandler.getInstance().extra);
+                        DesignNameStore.getInstance().addUniqueName("Untitled", false);
+                        newTemplate.setTemplateName((String) DesignNameStore.getInstance().extra);
                         newTemplate.setCoverColor((String) finalCoverColorArrayList.get(new Random().nextInt(finalCoverColorArrayList.size())));
                         if (activity.designManager != null) {
                             newTemplate.setSyncFailed(syncFailedStatus);
@@ -337,8 +337,8 @@ public final class PageMoveActionHandler implements ItemActionListener {
                 // The local path below is skipped.
                 if (currentTemplate != null && currentTemplate.getDesignId() != null && !activity.journalTemplate.getDesignId().isEmpty()) {
                     activity.showProgressBar();
-                    MultiActionHandler.getInstance().addUniqueName("Untitled", false);
-                    String designName = (String) MultiActionHandler.getInstance().extra;
+                    DesignNameStore.getInstance().addUniqueName("Untitled", false);
+                    String designName = (String) DesignNameStore.getInstance().extra;
                     JSONObject requestJson = new JSONObject();
                     try {
                         requestJson.put("source_design_id", activity.journalTemplate.getDesignId());

@@ -1228,11 +1228,11 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
             Integer categoryId = catalogId == null || catalogId.intValue() == -1 ? AppPreferences.getInstance().getCategoryId(this.catalogName) : catalogId;
             AppPreferences.getInstance().recordCategoryScore(categoryId);
             // A re-edit returns the whole journal under a unique template name, taken from
-            // MultiActionHandler's extra after registering the current name.
+            // DesignNameStore's extra after registering the current name.
             if (this.isReEdit) {
                 journal.setReEdit_Id(this.reEditId);
-                MultiActionHandler.getInstance().addUniqueName(this.templateName, false);
-                journal.setTemplateName(this.templateName = (String) MultiActionHandler.getInstance().extra);
+                DesignNameStore.getInstance().addUniqueName(this.templateName, false);
+                journal.setTemplateName(this.templateName = (String) DesignNameStore.getInstance().extra);
                 journal.setCoverImg(this.coverImage);
                 journal.setJournalType(this.journalType);
                 this.callback.onResult2(journal);

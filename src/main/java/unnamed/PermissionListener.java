@@ -65,7 +65,7 @@ public final class PermissionListener implements MultiplePermissionsListener {
                         obj.onNotificationPermissionGranted();
                     } else if (report.isAnyPermissionPermanentlyDenied()) {
                         MessageDialogFragment msgDialogFragment = MessageDialogFragment.newInstance(obj.getString(R.string.notification_dialog_title), obj.getString(R.string.notification_dialog_msg), obj.getString(R.string.notification_dialog_yes), obj.getString(R.string.notification_dialog_cancel));
-                        msgDialogFragment.listener = new MultiActionHandler(9, obj, context);
+                        msgDialogFragment.listener = new DesignNameStore(9, obj, context);
                         if (AppUtils2.isContextAlive(context)) {
                             Dialog dialog = msgDialogFragment.onCreateDialog(context);
                             if (dialog != null) {

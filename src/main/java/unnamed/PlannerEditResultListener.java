@@ -47,7 +47,7 @@ public final class PlannerEditResultListener implements EditResultListener, Resu
             }
             // The local move runs when the user is signed out, billing is off, or the template has
             // no design id. Otherwise the server does the move and the response goes to
-            // MultiActionHandler.
+            // DesignNameStore.
             if (!AppPreferences.getInstance().isUserSignedIn() || !AppPreferences.getInstance().isBillingEnabled()
                     || activity.currentTemplate.getDesignId() == null || activity.currentTemplate.getDesignId().isEmpty()) {
                 if (target instanceof PageItem) {
@@ -192,7 +192,7 @@ public final class PlannerEditResultListener implements EditResultListener, Resu
                 }
                 // Sent even if building the body threw, in which case the body holds only the
                 // fields put before the failure.
-                DesignRequests.postJsonRequest(activity, requestBody, new MultiActionHandler(16, activity, target));
+                DesignRequests.postJsonRequest(activity, requestBody, new DesignNameStore(16, activity, target));
             }
             return;
         }

@@ -386,7 +386,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
     /**
      * Saves the card bitmap for one PDF page. BitmapSaveTask runs on CoreBootstrap.registry and
-     * its result reaches MultiActionHandler on SchedulerProvider's scheduler, together with the
+     * its result reaches DesignNameStore on SchedulerProvider's scheduler, together with the
      * document.
      */
     public final void exportPdfPage(Bitmap cardBitmap, PdfDocument document, int index) {
@@ -415,7 +415,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         new SaveObservable(task)
                 .subscribeOn(CoreBootstrap.registry)
                 .observeOn(SchedulerProvider.getScheduler())
-                .subscribe(new MultiActionHandler(15, this, document));
+                .subscribe(new DesignNameStore(15, this, document));
     }
 
     /**

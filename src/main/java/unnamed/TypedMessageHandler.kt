@@ -149,7 +149,7 @@ class TypedMessageHandler : Handler {
                             val size = broadcaster.pendingBroadcasts.size
                             // Returns from handleMessage entirely, skipping the super call below.
                             if (size <= 0) return
-                            val handlers = arrayOfNulls<MultiActionHandler>(size)
+                            val handlers = arrayOfNulls<DesignNameStore>(size)
                             broadcaster.pendingBroadcasts.toArray(handlers)
                             // The queue is copied and cleared under the lock, and receivers run
                             // outside it so they can queue or register without deadlock.

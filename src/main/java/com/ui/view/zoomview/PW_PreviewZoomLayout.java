@@ -34,7 +34,7 @@ import unnamed.LockHandler;
 import unnamed.TouchLayoutListener;
 import unnamed.LayoutChangeListener;
 import unnamed.ViewTagStore;
-import unnamed.MultiActionHandler;
+import unnamed.DesignNameStore;
 import unnamed.FlingGestureListener;
 
 /**
@@ -347,7 +347,7 @@ public class PW_PreviewZoomLayout extends FrameLayout {
                         .abs(e.getX() - touchDownX) < touchSlop) && (Math
                         .abs(e.getY() - touchDownY) < touchSlop)) {
                     if (this.setOnTouchLayout != null) {
-                        Object act = ((MultiActionHandler) this.setOnTouchLayout).extra;
+                        Object act = ((DesignNameStore) this.setOnTouchLayout).extra;
                         PW_PreviewZoomLayout tapLayout = ((PW_FullScreenActivity) act).zoomLayout;
 
                         boolean isValidTap = tapLayout != null && tapLayout.getDrawRect().contains(e.getX(),e.getY());
@@ -735,14 +735,14 @@ public class PW_PreviewZoomLayout extends FrameLayout {
             }
         }
         if (setOnTouchLayout != null) {
-            MultiActionHandler handler = (MultiActionHandler) setOnTouchLayout;
+            DesignNameStore handler = (DesignNameStore) setOnTouchLayout;
             String tag = PW_FullScreenActivity.TAG;
             PW_FullScreenActivity activity = (PW_FullScreenActivity) handler.extra;
             PW_PreviewZoomLayout zoomLayout = activity.zoomLayout;
             if (zoomLayout != null) {
                 zoomLayout.setZoomAnimationDuration(activity.zoomDuration);
             }
-            ((FlingGestureListener) handler.listener).onSingleTapConfirmed(e);
+            ((FlingGestureListener) handler.payload).onSingleTapConfirmed(e);
         }
         return isResultChanged;
     }
