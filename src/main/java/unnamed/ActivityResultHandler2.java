@@ -84,7 +84,7 @@ public final class ActivityResultHandler2 implements DialogClickListener2 {
             NavigationUtils.lockNavigation(composer.activity);
             Context appContext = composer.activity;
 
-            ArrayList<PageItem> pageItems = new ArrayList<>();
+            ArrayList<PageDesign> pageItems = new ArrayList<>();
 
             Iterator iterator = list.iterator();
             while (true) {
@@ -182,7 +182,7 @@ public final class ActivityResultHandler2 implements DialogClickListener2 {
                      elementJson.setStickerIndex(-1);
                      elementJson.setSvgUrl(svgRef);
 
-                     PageItem page = new PageItem();
+                     PageDesign page = new PageDesign();
 
                      // Page id is the hash of a random UUID; distinct UUIDs can share a hash.
                      int pageId = UUID.randomUUID().hashCode();

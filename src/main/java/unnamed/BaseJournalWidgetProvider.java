@@ -46,7 +46,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
         if (design == null) return 0;
 
         ArrayList<PageData> pageDataList = design.getPageDataArrayList();
-        ArrayList<PageItem> jsonList = design.getJsonListObjArrayList();
+        ArrayList<PageDesign> jsonList = design.getJsonListObjArrayList();
         int pages = 0;
 
         if (pageDataList != null && !pageDataList.isEmpty()) {
@@ -172,7 +172,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
 
         if ((design.getJournalType() == 2 || design.getJournalType() == 4) || (design.getCoverImg() != null && !design.getCoverImg().isEmpty())) {
             ArrayList<PageData> pageDataList = design.getPageDataArrayList();
-            ArrayList<PageItem> jsonList = design.getJsonListObjArrayList();
+            ArrayList<PageDesign> jsonList = design.getJsonListObjArrayList();
 
             boolean hasPageData = pageDataList != null && !pageDataList.isEmpty();
             boolean hasJson = jsonList != null && !jsonList.isEmpty();

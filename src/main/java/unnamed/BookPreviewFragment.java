@@ -79,7 +79,7 @@ public final class BookPreviewFragment extends ProgressFragment
      * The page's UUID and page id are cleared before it is handed over, so the editor treats it as
      * a new page. It is applied only when the editor fragment is found by its class-name tag.
      */
-    public static void sendPageToFragment(final BookPreviewFragment fragment, final PageItem page) {
+    public static void sendPageToFragment(final BookPreviewFragment fragment, final PageDesign page) {
         if (page != null) {
             page.setMainUUID(null);
             page.setPageId(null);
@@ -114,7 +114,7 @@ public final class BookPreviewFragment extends ProgressFragment
                     if (key.equalsIgnoreCase(fragment.selectedPageId)) {
                         final JSONObject object = obj.getJSONObject(key);
                         if (object != null) {
-                            final PageItem journalTemplate = GsonProvider.getGson().fromJson(object.toString(), PageItem.class);
+                            final PageDesign journalTemplate = GsonProvider.getGson().fromJson(object.toString(), PageDesign.class);
                             if (journalTemplate.getStickerJson() != null) {
                                 final ArrayList sticker = new ArrayList();
                                 for (Sticker2 sticker1 : journalTemplate.getStickerJson()) {
@@ -315,7 +315,7 @@ public final class BookPreviewFragment extends ProgressFragment
             return;
         }
 
-        final ArrayList<PageItem> pages = this.journalPages;
+        final ArrayList<PageDesign> pages = this.journalPages;
 
         if (imageUrls != null) {
             // Initialize / reset local trackers
@@ -328,7 +328,7 @@ public final class BookPreviewFragment extends ProgressFragment
 
             // Collect all image URLs from journalPages
             if (pages != null && pages.size() > 0) {
-                for (PageItem page : pages) {
+                for (PageDesign page : pages) {
                     if (page != null) {
                         // Background images
                         if (page.getBackgroundJson() != null &&
@@ -445,7 +445,7 @@ public final class BookPreviewFragment extends ProgressFragment
         ArrayList missingFonts = new ArrayList<>();
         if (journalPages != null && journalPages.size() > 0) {
             ArrayList<TextSticker> textStickerList = new ArrayList<>();
-            for (PageItem journalTemplate : (ArrayList<PageItem>) journalPages) {
+            for (PageDesign journalTemplate : (ArrayList<PageDesign>) journalPages) {
                 if (journalTemplate != null && journalTemplate.getTextJson() != null) {
                     textStickerList.addAll(journalTemplate.getTextJson());
                 }
@@ -593,7 +593,7 @@ public final class BookPreviewFragment extends ProgressFragment
                             int arraySize = journalData.getJsonListObjArrayList().size();
                             // Only the first page is inspected, and it is guarded by the size
                             // check above.
-                            PageItem pageItem = (PageItem) journalData.getJsonListObjArrayList().get(0);
+                            PageDesign pageItem = (PageDesign) journalData.getJsonListObjArrayList().get(0);
                             String stickerJsonLength = pageItem.getStickerJson() != null ? pageItem.getStickerJson().size() + "" : "null";
                             String svgStikerJsonLength = pageItem.getSvgStickerJson() != null ? pageItem.getSvgStickerJson().size() + "" : "null";
                             String textStickerJson = pageItem.getTextJson() != null ? pageItem.getTextJson().size() + "" : "null";
@@ -643,7 +643,7 @@ public final class BookPreviewFragment extends ProgressFragment
                                                 if (editorFragment != null) {
                                                     // The first page is applied to the editor fragment
                                                     // with its background cleared.
-                                                    PageItem item = (PageItem) journalData.getJsonListObjArrayList().get(0);
+                                                    PageDesign item = (PageDesign) journalData.getJsonListObjArrayList().get(0);
                                                     item.setBackgroundJson(null);
                                                     editorFragment.applyBookPage(item);
                                                 }
@@ -724,7 +724,7 @@ public final class BookPreviewFragment extends ProgressFragment
             // If all expected images are now present on disk
             if (totalImageCount == finishedCount) {
                 if (journalPages != null && journalPages.size() > 0) {
-                    for (PageItem journalTemplate : (ArrayList<PageItem>) journalPages) {
+                    for (PageDesign journalTemplate : (ArrayList<PageDesign>) journalPages) {
                         if (journalTemplate != null) {
 
                             if (journalTemplate.getBackgroundJson() != null && journalTemplate.getBackgroundJson().getBackgroundImage() != null && !journalTemplate.getBackgroundJson().getBackgroundImage().equals("")) {
@@ -797,7 +797,7 @@ public final class BookPreviewFragment extends ProgressFragment
                     // Second pass: the counters are zeroed again and the URLs are collected from
                     // the rewritten fields, now local paths. They are then handed to the image
                     // loader rather than the file cache.
-                    final ArrayList<PageItem> pages = this.journalPages;
+                    final ArrayList<PageDesign> pages = this.journalPages;
                     if (imageUrls != null) {
                         imageUrls.clear();
                         totalImageCount = 0;
@@ -806,7 +806,7 @@ public final class BookPreviewFragment extends ProgressFragment
                         successCount = 0;
                         finishedCount = 0;
                         if (pages != null && pages.size() > 0) {
-                            for (PageItem page : pages) {
+                            for (PageDesign page : pages) {
                                 if (page != null) {
                                     // Background images
                                     if (page.getBackgroundJson() != null &&
@@ -926,7 +926,7 @@ public final class BookPreviewFragment extends ProgressFragment
                 ArrayList missingFonts = new ArrayList<>();
                 if (journalPages != null && journalPages.size() > 0) {
                     ArrayList<TextSticker> textStickerList = new ArrayList<>();
-                    for (PageItem journalTemplate : (ArrayList<PageItem>) journalPages) {
+                    for (PageDesign journalTemplate : (ArrayList<PageDesign>) journalPages) {
                         if (journalTemplate != null && journalTemplate.getTextJson() != null) {
                             textStickerList.addAll(journalTemplate.getTextJson());
                         }
@@ -1216,8 +1216,8 @@ public final class BookPreviewFragment extends ProgressFragment
     // called by preview adapter when user taps a page
     @Override
     public void onItemClick(final int flag, final Object data) {
-        if (data instanceof PageItem) {
-            final PageItem pageItem = (PageItem) data;
+        if (data instanceof PageDesign) {
+            final PageDesign pageItem = (PageDesign) data;
             selectedPageId = pageItem.getPageId();
 
             int index = flag;
@@ -1319,7 +1319,7 @@ public final class BookPreviewFragment extends ProgressFragment
 
         if (jsonObjString != null && !jsonObjString.isEmpty()) {
             final Gson gson = GsonProvider.getLenientGson();
-            PageItem journalTemplate = gson.fromJson(jsonObjString, PageItem.class);
+            PageDesign journalTemplate = gson.fromJson(jsonObjString, PageDesign.class);
         }
 
         // Offline and re-edit sessions take their pages from journalData. Every other session
@@ -1338,7 +1338,7 @@ public final class BookPreviewFragment extends ProgressFragment
                 }
             } else {
                 // build journal pages from multipleImagesObj sequence
-                ArrayList<PageItem> tempPageItemList = new ArrayList<>();
+                ArrayList<PageDesign> tempPageItemList = new ArrayList<>();
                 if (multipleImagesObj != null && !multipleImagesObj.isEmpty() && multipleImgSequence != null && multipleImgSequence.size() > 0) {
                     JSONObject jsonObject;
                     try {
@@ -1349,7 +1349,7 @@ public final class BookPreviewFragment extends ProgressFragment
                         for (String name : (ArrayList<String>) multipleImgSequence) {
                             final JSONObject pageJson = jsonObject.getJSONObject(name);
                             final Gson gson2 = GsonProvider.getGson();
-                            PageItem pageItem = gson2.fromJson(pageJson.toString(), PageItem.class);
+                            PageDesign pageItem = gson2.fromJson(pageJson.toString(), PageDesign.class);
                             pageItem.setPageId(name);
                             tempPageItemList.add(pageItem);
                         }
@@ -1373,7 +1373,7 @@ public final class BookPreviewFragment extends ProgressFragment
                     if (savedFilePaths != null) {
                         savedFilePaths.clear();
 
-                        for (PageItem journalTemplate : (ArrayList<PageItem>) journalPages) {
+                        for (PageDesign journalTemplate : (ArrayList<PageDesign>) journalPages) {
                             if (journalTemplate != null) {
                                 String savedFilePath = "";
                                 // Each page contributes its saved file if set, otherwise its

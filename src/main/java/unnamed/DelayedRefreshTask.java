@@ -218,8 +218,8 @@ public final class DelayedRefreshTask implements Runnable {
             if (i2 >= plannerEditorFragment.designData.getJsonListObjArrayList().size()) {
                 return;
             }
-            String hyperlinkId = ((PageItem) plannerEditorFragment.designData.getJsonListObjArrayList().get(i2)).getHyperlinkId();
-            String pageId = ((PageItem) plannerEditorFragment.designData.getJsonListObjArrayList().get(i2)).getPageId();
+            String hyperlinkId = ((PageDesign) plannerEditorFragment.designData.getJsonListObjArrayList().get(i2)).getHyperlinkId();
+            String pageId = ((PageDesign) plannerEditorFragment.designData.getJsonListObjArrayList().get(i2)).getPageId();
             // A page matches on an exact hyperlink id, or when the id contains the page id. If no
             // page matches, the method returns without changes.
             if (textHighlight.id.equals(hyperlinkId) || textHighlight.id.contains(pageId)) {
@@ -806,7 +806,7 @@ public final class DelayedRefreshTask implements Runnable {
             case 17: {
                 PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) this.target;
                 PW_ZoomLayout pw_ZoomLayout = (PW_ZoomLayout) this.first;
-                PageItem pageItem = (PageItem) this.second;
+                PageDesign pageItem = (PageDesign) this.second;
                 if (plannerEditorFragment.designData != null) {
                     // At average zoom the design is marked fit-to-page and dirty. At minimum zoom
                     // both are cleared. If both zooms equal the current one, the minimum check

@@ -1,6 +1,6 @@
 package unnamed;
 
 public interface EventCallback {
-    void onStart(PageItem item);
-    void onStop(PageItem item);
+    void onStart(PageDesign item);
+    void onStop(PageDesign item);
 }

@@ -57,8 +57,8 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
     public StickerRepository syncDialogHelper;
     public Handler handler;
     public DeferredTask runable;
-    public ArrayList<PageItem> favouriteTemplates = new ArrayList<>();
-    public PageItem foreasy_selected_template;
+    public ArrayList<PageDesign> favouriteTemplates = new ArrayList<>();
+    public PageDesign foreasy_selected_template;
     public final int DEFAULT_MOVE_THRESHOLD = 1;
 
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -775,9 +775,9 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
 
         ImageView fav_image_icon = popupLayout.findViewById(R.id.btnFavorite);
         TextView txt = popupLayout.findViewById(R.id.txtFavourites);
-        PageItem view = null;
-        if (object != null && object instanceof PageItem) {
-            view = (PageItem) object;
+        PageDesign view = null;
+        if (object != null && object instanceof PageDesign) {
+            view = (PageDesign) object;
             view.setCategoryName(categoryName);
         }
         if (view != null && view.getJsonId() != null && favouriteTemplates != null && favouriteTemplates.size() > 0 && favouriteTemplates != null && favouriteTemplates.size() != 0) {
@@ -808,7 +808,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
 
             fav_image_icon.setImageResource(R.drawable.ic_favorite_longpress);
             // This runs when no item was matched or the favourites list is empty. view is null
-            // here when the object is not a PageItem.
+            // here when the object is not a PageDesign.
             view.setFavorite(false);
             txt.setText(getString(R.string.add_to_favorites));
         }
@@ -836,7 +836,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
         int y = targetY + targetHeight / 2 - popupHeight / 2;
         popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
 
-        PageItem finalView = view;
+        PageDesign finalView = view;
         editTemplate.setOnClickListener(new TemplateClickListener(this, object, 0));
 
         addToFav_Lay.setOnClickListener(new ActionClickListener2(this, 24, fav_image_icon, finalView));
@@ -866,7 +866,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
             // Offline templates take priority over re-edit ids. Only the last branch passes a real
             // json_id; the other two pass 0.
             if (foreasy_selected_template.getIsOffline() == 1) {
-                String json_obj = GsonProvider.getGson().toJson(foreasy_selected_template, PageItem.class);
+                String json_obj = GsonProvider.getGson().toJson(foreasy_selected_template, PageDesign.class);
                 foreasy_selected_template.getSampleImg();
                 foreasy_selected_template.getWidth();
                 foreasy_selected_template.getHeight();
@@ -892,7 +892,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
                         cover_img, category_name);
 
             } else if (foreasy_selected_template.getReEdit_Id() != null && foreasy_selected_template.getReEdit_Id() != -1) {
-                String json_obj = GsonProvider.getGson().toJson(foreasy_selected_template, PageItem.class);
+                String json_obj = GsonProvider.getGson().toJson(foreasy_selected_template, PageDesign.class);
                 foreasy_selected_template.getSampleImg();
                 foreasy_selected_template.getWidth();
                 foreasy_selected_template.getHeight();
@@ -919,7 +919,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
                         template_name,
                         template_description, isSquare, cover_img, category_name);
             } else {
-                String json_obj = GsonProvider.getGson().toJson(foreasy_selected_template, PageItem.class);
+                String json_obj = GsonProvider.getGson().toJson(foreasy_selected_template, PageDesign.class);
                 // getJsonId is unboxed here, so a null id in this branch throws.
                 int json_id = foreasy_selected_template.getJsonId();
                 foreasy_selected_template.getSampleImg();

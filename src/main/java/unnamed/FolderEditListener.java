@@ -40,7 +40,7 @@ public final class FolderEditListener implements FolderActionListener {
     public final KeyEvent.Callback activity;
     public final TextView placeholder;
 
-    public FolderEditListener(PW_FolderEditActivity pW_FolderEditActivity, MultiTypeCardAdapter multiTypeCardAdapter, ImageView imageView, RelativeLayout relativeLayout, TextView textView, TextView textView2, ElasticCardView elasticCardView, RecyclerView recyclerView, TextView textView3, PageItem pageItem, JournalTemplate journalTemplate) {
+    public FolderEditListener(PW_FolderEditActivity pW_FolderEditActivity, MultiTypeCardAdapter multiTypeCardAdapter, ImageView imageView, RelativeLayout relativeLayout, TextView textView, TextView textView2, ElasticCardView elasticCardView, RecyclerView recyclerView, TextView textView3, PageDesign pageItem, JournalTemplate journalTemplate) {
         this.adapter = multiTypeCardAdapter;
         this.iconView = imageView;
         this.emptyLayout = relativeLayout;
@@ -167,7 +167,7 @@ public final class FolderEditListener implements FolderActionListener {
     public final void onNewJournalSelected() {
         JournalTemplate journalTemplate = (JournalTemplate)this.currentJournal;
         PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity)this.activity;
-        pW_FolderEditActivity.pendingPage = (PageItem)this.folderItem;
+        pW_FolderEditActivity.pendingPage = (PageDesign)this.folderItem;
         // At the journal limit the purchase screen opens instead, tagged as a page move, and no
         // journal is saved.
         if (AppUtils2.isLimitReached(pW_FolderEditActivity.getRepository())) {

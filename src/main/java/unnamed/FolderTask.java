@@ -100,7 +100,7 @@ public final class FolderTask implements Runnable
 					}
 				}
 				final ArrayList<PageDesign> jsonListObjArrayList2 = journalTemplate.getJsonListObjArrayList();
-				final ArrayList<PageItem> pageDataArrayList = journalTemplate.getPageDataArrayList();
+				final ArrayList<PageDesign> pageDataArrayList = journalTemplate.getPageDataArrayList();
 				// The page goes first in whichever list the target holds, either inline designs or
 				// page files. With neither list, only the save below runs.
 				if(jsonListObjArrayList2!=null && !jsonListObjArrayList2.isEmpty())
@@ -113,7 +113,7 @@ public final class FolderTask implements Runnable
 				else if(pageDataArrayList!=null)
 				{
 					pageDataArrayList.size();
-					final PageItem pageItem = new PageItem();
+					final PageDesign pageItem = new PageDesign();
 					String s = callbackData.getMainUUID();
 					if(s==null || s.isEmpty())
 					{

@@ -30,9 +30,9 @@ public final class JournalDataAccess {
     public final ContentResolver resolver;
 
     public void updatePageAt(final JournalTemplate design, final int rowId, final String folderLinkId, final PageDesign page, final int index, final ResultListener2 listener) {
-            ArrayList<PageItem> itemList = design.getPageDataArrayList();
+            ArrayList<PageDesign> itemList = design.getPageDataArrayList();
                             if(page != null) {
-                                PageItem item = new PageItem();
+                                PageDesign item = new PageDesign();
                                 String json = GsonProvider.getGson().toJson(page);
                                 String absolutePath = savePageFile(this.context, json, folderLinkId);
                                 item.setFileName(absolutePath);
@@ -70,7 +70,7 @@ public final class JournalDataAccess {
                                 AppPreferences.getInstance().setFolderDataChanged(true);
                                 resolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
 
-                                ArrayList<PageItem> list = new ArrayList<>(design.getPageDataArrayList());
+                                ArrayList<PageDesign> list = new ArrayList<>(design.getPageDataArrayList());
                                 listener.onResult3(String.valueOf(rowId), list);
                             }
 
@@ -101,7 +101,7 @@ public final class JournalDataAccess {
             AppPreferences.getInstance().setYourPlannerChanged(true);
             AppPreferences.getInstance().setFolderDataChanged(true);
             resolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
-            ArrayList<PageItem> list = design.getPageDataArrayList();
+            ArrayList<PageDesign> list = design.getPageDataArrayList();
             listener.onPagesUpdated(String.valueOf(rowId), list);
         }
     }
@@ -128,13 +128,13 @@ public final class JournalDataAccess {
         }
         String finalJson;
         ArrayList<PageDesign> listObj = design.getJsonListObjArrayList();
-        ArrayList<PageItem> itemList = new ArrayList<>();
+        ArrayList<PageDesign> itemList = new ArrayList<>();
         // Pages are written to files only when page objects are present. Otherwise the existing
         // page list is stored as it is.
         if(listObj != null && !listObj.isEmpty()) {
             long tempName = System.currentTimeMillis();
             for (int index = 0; index < listObj.size(); index++) {
-                PageItem item = new PageItem();
+                PageDesign item = new PageDesign();
                 String mainUUID = listObj.get(index).getMainUUID();
                 if(mainUUID == null || mainUUID.isEmpty()) {
                     // A page without a main UUID is named from the loop index plus one timestamp
@@ -199,7 +199,7 @@ public final class JournalDataAccess {
             // The rate dialog flag is reset on every successful insert.
             AppUtils2.rateDialogShown = false;
             if(listener != null) {
-                ArrayList<PageItem> originalData = design.getPageDataArrayList();
+                ArrayList<PageDesign> originalData = design.getPageDataArrayList();
                 listener.onResult3(uri.getLastPathSegment(), originalData);
             }
             String rowID = uri.getLastPathSegment();
@@ -289,7 +289,7 @@ public final class JournalDataAccess {
                             if(string != null) {
                                 JournalTemplate temp = GsonProvider.getGson().fromJson(string, JournalTemplate.class);
                                 if (temp != null) {
-                                    ArrayList<PageItem> list = temp.getPageDataArrayList();
+                                    ArrayList<PageDesign> list = temp.getPageDataArrayList();
                                     if (list != null && !list.isEmpty()) {
                                         for (int index = 0; index < list.size(); index++) {
                                             String filePath = list.get(index).getFileName();
@@ -393,9 +393,9 @@ public final class JournalDataAccess {
             designData.setPlanner_id_string(plannerId);
         }
         String finalJson;
-        ArrayList<PageItem> listObj = designData.getPageDataArrayList();
+        ArrayList<PageDesign> listObj = designData.getPageDataArrayList();
         ArrayList<PageDesign> design = designData.getJsonListObjArrayList();
-        ArrayList<PageItem> itemList = new ArrayList<>();
+        ArrayList<PageDesign> itemList = new ArrayList<>();
         // Stored page files take precedence. The in-memory page objects are used only when the
         // page list is empty or null.
         if(listObj != null && !listObj.isEmpty()) {
@@ -411,7 +411,7 @@ public final class JournalDataAccess {
                     // main UUID. The copy therefore writes new files and leaves the source row's
                     // files in place.
                     singlePage.setMainUUID(String.valueOf(index + tempName));
-                    PageItem item = new PageItem();
+                    PageDesign item = new PageDesign();
                     String json = GsonProvider.getGson().toJson(singlePage);
                     String mainUUID = singlePage.getMainUUID();
                     String filePath = savePageFile(this.context, json, mainUUID);
@@ -439,7 +439,7 @@ public final class JournalDataAccess {
                     // Pages taken from the in-memory list are renamed the same way as stored
                     // pages, so the copy writes new files for them too.
                     singlePage.setMainUUID(String.valueOf(index + tempName));
-                    PageItem item = new PageItem();
+                    PageDesign item = new PageDesign();
                     String json = GsonProvider.getGson().toJson(singlePage);
                     String mainUUID = singlePage.getMainUUID();
                     String filePath = savePageFile(this.context, json, mainUUID);
@@ -487,7 +487,7 @@ public final class JournalDataAccess {
                 }
                 syncManager.submitWhenIdle(appInfo, ThreadMode.BACKGROUND);
             }
-            ArrayList<PageItem> originalData = designData.getPageDataArrayList();
+            ArrayList<PageDesign> originalData = designData.getPageDataArrayList();
             // The listener is called without a null check here, unlike insertDesign.
             listener.onResult3(newRow.getLastPathSegment(), originalData);
             String rowID = newRow.getLastPathSegment();
@@ -997,11 +997,11 @@ public final class JournalDataAccess {
         String folder = design.getFolderLinkId();
         String finalJson;
         ArrayList<PageDesign> listObj = design.getJsonListObjArrayList();
-        ArrayList<PageItem> itemList = new ArrayList<>();
+        ArrayList<PageDesign> itemList = new ArrayList<>();
         if(listObj != null && !listObj.isEmpty()) {
             long tempName = System.currentTimeMillis();
             for (int index = 0; index < listObj.size(); index++) {
-                PageItem item = new PageItem();
+                PageDesign item = new PageDesign();
                 String mainUUID = listObj.get(index).getMainUUID();
                 if(mainUUID == null || mainUUID.isEmpty()) {
                     mainUUID = String.valueOf(index + tempName);
@@ -1056,7 +1056,7 @@ public final class JournalDataAccess {
         AppPreferences.getInstance().setYourPlannerChanged(true);
         AppPreferences.getInstance().setFolderDataChanged(true);
         resolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
-        ArrayList<PageItem> originalData = design.getPageDataArrayList();
+        ArrayList<PageDesign> originalData = design.getPageDataArrayList();
         // The listener is called without a null check, unlike saveDesignPages.
         listener.onResult3(String.valueOf(rowId), originalData);
     }
@@ -1065,14 +1065,14 @@ public final class JournalDataAccess {
     {
         String finalJson;
         ArrayList<PageDesign> listObj = design.getJsonListObjArrayList();
-        ArrayList<PageItem> itemList = new ArrayList<>();
+        ArrayList<PageDesign> itemList = new ArrayList<>();
         if(listObj != null && !listObj.isEmpty()) {
             // Old page files are deleted only when new pages are supplied. A design with no page
             // objects keeps its files and its existing page list.
             deletePageFiles(rowId);
             long tempName = System.currentTimeMillis();
             for (int index = 0; index < listObj.size(); index++) {
-                PageItem item = new PageItem();
+                PageDesign item = new PageDesign();
                 String mainUUID = listObj.get(index).getMainUUID();
                 if(mainUUID == null || mainUUID.isEmpty()) {
                     mainUUID = String.valueOf(index + tempName);
@@ -1108,7 +1108,7 @@ public final class JournalDataAccess {
         AppPreferences.getInstance().setFolderDataChanged(true);
         resolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
         if(listener != null){
-            ArrayList<PageItem> originalData = design.getPageDataArrayList();
+            ArrayList<PageDesign> originalData = design.getPageDataArrayList();
             listener.onResult3(String.valueOf(rowId), originalData);
         }
 
@@ -1204,7 +1204,7 @@ public final class JournalDataAccess {
     }
 
     // HELPER: Load pages from their stored files
-    public static ArrayList<PageDesign> loadJsonPages(ArrayList<PageItem> listObj) {
+    public static ArrayList<PageDesign> loadJsonPages(ArrayList<PageDesign> listObj) {
         ArrayList<PageDesign> design = new ArrayList<>();
         if (listObj != null && !listObj.isEmpty()) {
             for (int index = 0; index < listObj.size(); index++) {

@@ -97,7 +97,7 @@ suspend fun syncJournalPages(
 }
 
 // 判斷頁面中的svg連結，回傳要刪除的頁面index
-private suspend fun checkSvgLinks(page:PageItem, count:Int, mpjl:JournalTemplate, hyperlinkIdMap: HashMap<Int,String>): Int? {
+private suspend fun checkSvgLinks(page:PageDesign, count:Int, mpjl:JournalTemplate, hyperlinkIdMap: HashMap<Int,String>): Int? {
     try {
 
         // A page with no layout items is always marked for removal.

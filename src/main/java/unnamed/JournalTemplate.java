@@ -13,7 +13,7 @@ public class JournalTemplate implements Serializable, Cloneable {
     private Integer reEdit_Id;
     @Expose
     @SerializedName(value = "pageDataArrayList")
-    private ArrayList<PageItem> pageDataArrayList = null;
+    private ArrayList<PageDesign> pageDataArrayList = null;
     @Expose
     @SerializedName(value = "jsonListObjArrayList")
     private ArrayList<PageDesign> jsonListObjArrayList= null;
@@ -183,11 +183,11 @@ public class JournalTemplate implements Serializable, Cloneable {
     @SerializedName(value = "user_uuid")
     private String user_uuid;
 
-    public ArrayList<PageItem> getPageDataArrayList() {
+    public ArrayList<PageDesign> getPageDataArrayList() {
         return pageDataArrayList;
     }
 
-    public void setPageDataArrayList(ArrayList<PageItem> pageDataArrayList) {
+    public void setPageDataArrayList(ArrayList<PageDesign> pageDataArrayList) {
         this.pageDataArrayList = pageDataArrayList;
     }
 
@@ -562,9 +562,9 @@ public class JournalTemplate implements Serializable, Cloneable {
 
             // A null source gives an empty list rather than null, so the copy never carries a null
             // page list.
-            ArrayList<PageItem> clonePageItem = new ArrayList<PageItem>();
+            ArrayList<PageDesign> clonePageItem = new ArrayList<PageDesign>();
             if (pageDataArrayList != null) {
-                for (PageItem item : pageDataArrayList) {
+                for (PageDesign item : pageDataArrayList) {
                     try {
                         clonePageItem.add(item.clone());
                     } catch (CloneNotSupportedException e) {

@@ -79,7 +79,7 @@ public final class LimitCallback implements StateListener, DialogClickListener2 
         // sheet opens with an empty bundle.
         final PW_YourPlannerEditActivity planner = this.activity;
         final ArrayList<PageDesign> arrayList = planner.designs;
-        final ArrayList<PageItem> arrayList2 = planner.pageItems;
+        final ArrayList<PageDesign> arrayList2 = planner.pageItems;
         try {
             Bundle bundle = new Bundle();
             if (arrayList2 == null || arrayList2.isEmpty()) {
@@ -99,7 +99,7 @@ public final class LimitCallback implements StateListener, DialogClickListener2 
                     }
                 }
             } else {
-                PageItem pageItemLast = arrayList2.get(arrayList2.size() - 1);
+                PageDesign pageItemLast = arrayList2.get(arrayList2.size() - 1);
                 // A read or parse failure, including a null parse result, lands in the catch
                 // below, and no sheet is shown.
                 PageDesign pageDesign = (PageDesign) GsonProvider.getSpecialFloatGson().fromJson(JournalDataAccess.readFileText(pageItemLast.getFileName()), PageDesign.class);

@@ -61,7 +61,7 @@ public final class ListHolder implements PageMoveCallback {
         JournalDesign journalDesign = (JournalDesign) this.journal;
         BookListFragment bookListFragment = (BookListFragment) this.owner;
         // The pending page is saved before the limit check so it can be resumed after the sheet.
-        bookListFragment.pendingPage = (PageItem) this.callbackSlot;
+        bookListFragment.pendingPage = (PageDesign) this.callbackSlot;
         // When the user is eligible, only the sheet is shown; the bottom sheet stays open and the
         // list is not cleared.
         if (AppUtils.isEligibleForReview(bookListFragment.getPlannerRepository())) {
@@ -204,7 +204,7 @@ public final class ListHolder implements PageMoveCallback {
         }
     }
 
-    public ListHolder(BookListFragment bookListFragment, PlannerListAdapter plannerListAdapter, ImageView imageView, RelativeLayout relativeLayout, TextView textView, TextView textView2, PageItem pageItem, RecyclerView recyclerView, JournalDesign journalDesign) {
+    public ListHolder(BookListFragment bookListFragment, PlannerListAdapter plannerListAdapter, ImageView imageView, RelativeLayout relativeLayout, TextView textView, TextView textView2, PageDesign pageItem, RecyclerView recyclerView, JournalDesign journalDesign) {
         this.adapter = plannerListAdapter;
         this.imageView = imageView;
         this.emptyLayout = relativeLayout;

@@ -142,8 +142,8 @@ public final class MultiPageMoveAdapter extends RecyclerView.Adapter {
                 maxHeightLinearLayout.a(adapter.activity, spacing1);
                 // The card is sized by width/height; a height of 0 gives an infinite or NaN ratio.
                 multiPage.a(width1 / height1, width1, height1);
-            } else if (obj instanceof PageItem) {
-                PageItem pageItem = (PageItem) obj;
+            } else if (obj instanceof PageDesign) {
+                PageDesign pageItem = (PageDesign) obj;
                 if (pageItem.getIsOffline().intValue() == 1) {
                     if (pageItem.getSampleImg() != null && !pageItem.getSampleImg().isEmpty()) {
                         thumbnailUrl = pageItem.getSampleImg();

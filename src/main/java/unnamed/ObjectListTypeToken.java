@@ -5,10 +5,10 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 /**
- * Subclassed so Gson keeps the generic ArrayList<PageItem> type, which erasure would otherwise
+ * Subclassed so Gson keeps the generic ArrayList<PageDesign> type, which erasure would otherwise
  * lose.
  */
-class ObjectListTypeToken extends TypeToken<ArrayList<PageItem>> {
+class ObjectListTypeToken extends TypeToken<ArrayList<PageDesign>> {
     public ObjectListTypeToken() {
     }
 }

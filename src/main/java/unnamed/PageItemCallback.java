@@ -4,7 +4,7 @@ package unnamed;
  * One of the two methods is called for the page item, on success or on failure.
  */
 public interface PageItemCallback {
-    void onFailure(PageItem pageItem);
+    void onFailure(PageDesign pageItem);
 
-    void onSuccess(PageItem pageItem);
+    void onSuccess(PageDesign pageItem);
 }

@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 /**
- * Captures the generic type ArrayList of PageItem so Gson can read a list despite erasure.
+ * Captures the generic type ArrayList of PageDesign so Gson can read a list despite erasure.
  */
-class PageItemListTypeToken extends TypeToken<ArrayList<PageItem>> {
+class PageItemListTypeToken extends TypeToken<ArrayList<PageDesign>> {
     public PageItemListTypeToken() {
     }
 }

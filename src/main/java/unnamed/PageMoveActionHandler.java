@@ -97,12 +97,12 @@ public final class PageMoveActionHandler implements ItemActionListener {
                         // own lists, then those lists are set back on it, so the source is changed
                         // in place.
                         ArrayList<PageDesign> designList = activity.journalTemplate.getJsonListObjArrayList();
-                        ArrayList<PageItem> pageList = activity.journalTemplate.getPageDataArrayList();
+                        ArrayList<PageDesign> pageList = activity.journalTemplate.getPageDataArrayList();
                         for (Object obj : tempPairPositionList.values()) {
                             if (obj instanceof PageDesign) {
                                 designList.remove((PageDesign) obj);
-                            } else if (obj instanceof PageItem) {
-                                pageList.remove((PageItem) obj);
+                            } else if (obj instanceof PageDesign) {
+                                pageList.remove((PageDesign) obj);
                             }
                         }
 
@@ -119,12 +119,12 @@ public final class PageMoveActionHandler implements ItemActionListener {
 
                         ArrayList selectedItems = new ArrayList(tempPairPositionList.values());
                         ArrayList<PageDesign> movedDesigns = new ArrayList<>();
-                        ArrayList<PageItem> movedPages = new ArrayList<>();
+                        ArrayList<PageDesign> movedPages = new ArrayList<>();
                         for (Object obj : selectedItems) {
                             if (obj instanceof PageDesign) {
                                 movedDesigns.add((PageDesign) obj);
-                            } else if (obj instanceof PageItem) {
-                                movedPages.add((PageItem) obj);
+                            } else if (obj instanceof PageDesign) {
+                                movedPages.add((PageDesign) obj);
                             }
                         }
                         // The removed items become a new type-2 template, and
@@ -240,7 +240,7 @@ public final class PageMoveActionHandler implements ItemActionListener {
                     DesignRequests.postJsonRequest(activity, requestJson, new CallbackDispatcher(this, 23));
                 } else {
                     ArrayList<PageDesign> sourceDesigns = activity.journalTemplate.getJsonListObjArrayList();
-                    ArrayList<PageItem> sourcePages = activity.journalTemplate.getPageDataArrayList();
+                    ArrayList<PageDesign> sourcePages = activity.journalTemplate.getPageDataArrayList();
                     // From here on, the activity's lists point at the target template's lists, so
                     // adding to them also changes secondaryTemplate.
                     activity.jsonListObjArrayList = secondaryTemplate.getJsonListObjArrayList();
@@ -249,8 +249,8 @@ public final class PageMoveActionHandler implements ItemActionListener {
                         if (obj instanceof PageDesign) {
                             sourceDesigns.remove((PageDesign) obj);
                         }
-                        if (obj instanceof PageItem) {
-                            sourcePages.remove((PageItem) obj);
+                        if (obj instanceof PageDesign) {
+                            sourcePages.remove((PageDesign) obj);
                         }
                     }
                     activity.journalTemplate.setJsonListObjArrayList(sourceDesigns);
@@ -266,8 +266,8 @@ public final class PageMoveActionHandler implements ItemActionListener {
                         if (obj2 instanceof PageDesign) {
                             activity.jsonListObjArrayList.add(0, (PageDesign) obj2);
                         }
-                        if (obj2 instanceof PageItem) {
-                            activity.pageDataArrayList.add(0, (PageItem) obj2);
+                        if (obj2 instanceof PageDesign) {
+                            activity.pageDataArrayList.add(0, (PageDesign) obj2);
                         }
                     }
                     secondaryTemplate.setJsonListObjArrayList(activity.jsonListObjArrayList);
@@ -388,10 +388,10 @@ public final class PageMoveActionHandler implements ItemActionListener {
                             int dabugcounter2 = PW_MultiPageMoveActivity.counter;
                         }
                     }
-                    if (obj instanceof PageItem) {
+                    if (obj instanceof PageDesign) {
                         ArrayList pageList = activity.pageDataArrayList;
                         if (pageList != null) {
-                            pageList.remove((PageItem) obj);
+                            pageList.remove((PageDesign) obj);
                             int db = PW_MultiPageMoveActivity.counter;
                         }
                     }
@@ -433,8 +433,8 @@ public final class PageMoveActionHandler implements ItemActionListener {
                         designs.add((PageDesign) obj2);
                         journalTemplate.setJsonListObjArrayList(designs);
                     }
-                    if (obj2 instanceof PageItem) {
-                        pages.add((PageItem) obj2);
+                    if (obj2 instanceof PageDesign) {
+                        pages.add((PageDesign) obj2);
                         journalTemplate.setPageDataArrayList(pages);
                     }
                     journalTemplate.setSyncFailed(syncFailedStatus);

@@ -107,7 +107,7 @@ public final class PageOpenRunnable implements Runnable {
                             if (intent != null && intent.getExtras() != null) {
                                 if (intent.hasExtra("pageUniqueId")) {
                                     int pageUniqueId = intent.getExtras().getInt("pageUniqueId");
-                                    for (PageItem pageItem : (ArrayList<PageItem>) activity.pageItems) {
+                                    for (PageDesign pageItem : (ArrayList<PageDesign>) activity.pageItems) {
                                         if (pageItem != null && pageItem.getUniquePageId() != null
                                                 && pageUniqueId == pageItem.getUniquePageId().intValue()) {
                                             int pagePosition = activity.pageItems.indexOf(pageItem);
@@ -128,7 +128,7 @@ public final class PageOpenRunnable implements Runnable {
                                     }
                                 } else if (intent.hasExtra("page_focus_index")) {
                                     int focusIndex = intent.getExtras().getInt("page_focus_index");
-                                    for (PageItem pageItem : (ArrayList<PageItem>) activity.pageItems) {
+                                    for (PageDesign pageItem : (ArrayList<PageDesign>) activity.pageItems) {
                                         if (pageItem != null && pageItem.isInFocus()
                                                 && focusIndex == activity.pageItems.indexOf(pageItem)) {
                                             int pagePosition = activity.pageItems.indexOf(pageItem);
@@ -172,7 +172,7 @@ public final class PageOpenRunnable implements Runnable {
                         ArrayList pageItems = activity.pageItems;
                         if (pageItems != null && pageItems.size() > 0) {
                             for (int index = 0; index < activity.pageItems.size(); index++) {
-                                if (((PageItem) activity.pageItems.get(index)).isInFocus()) {
+                                if (((PageDesign) activity.pageItems.get(index)).isInFocus()) {
                                     focusIndex = index;
                                     break;
                                 }
@@ -207,7 +207,7 @@ public final class PageOpenRunnable implements Runnable {
                     // A focused page item takes precedence over a focused page design.
                     if (activity.pageItems != null) {
                         for (int index = 0; index < activity.pageItems.size(); index++) {
-                            if (((PageItem) activity.pageItems.get(index)).isInFocus()) {
+                            if (((PageDesign) activity.pageItems.get(index)).isInFocus()) {
                                 focusIndex = index;
                                 break;
                             }

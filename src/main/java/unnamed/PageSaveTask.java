@@ -29,7 +29,7 @@ public final class PageSaveTask implements Runnable {
 	public final void run() {
 		YourPlannerFragment planner;
 		RecyclerView recyclerView;
-		PageItem pageData;
+		PageDesign pageData;
 		JournalDesign jd;
 
 		// Case 0 runs off the main thread, waits for fetches and prepares designs, then posts case
@@ -74,12 +74,12 @@ public final class PageSaveTask implements Runnable {
 				planner = (YourPlannerFragment) this.host.owner;
 				planner.hideDefaultProgressBar();
 				recyclerView = (RecyclerView) this.host.recyclerView;
-				pageData = (PageItem) this.host.callbackSlot;
+				pageData = (PageDesign) this.host.callbackSlot;
 
 				// Runs only when the target design differs from the current one; getReEdit_Id must
 				// not be null here or unboxing throws.
 				if (planner.currentDesign != null && !planner.currentDesign.getReEdit_Id().equals(jd.getReEdit_Id())) {
-					ArrayList<PageItem> txtDataModelArrayList = jd.getJsonListObjArrayList();
+					ArrayList<PageDesign> txtDataModelArrayList = jd.getJsonListObjArrayList();
 
 					if (!AppPreferences.getInstance().isBillingEnabled()) {
 						// Without billing, a target already holding three or more pages shows the
@@ -124,7 +124,7 @@ public final class PageSaveTask implements Runnable {
 					// The page goes first in the target, either into its JSON item list or,
 					// failing that, as a new PageData built from the item's saved file.
 					if (planner.jsonPageList != null && !planner.jsonPageList.isEmpty()) {
-						PageItem newPageItem = pageData;
+						PageDesign newPageItem = pageData;
 
 						planner.jsonPageList.size();
 						planner.jsonPageList.add(0, newPageItem);
@@ -134,7 +134,7 @@ public final class PageSaveTask implements Runnable {
 					} else if (pageDataArrayList != null) {
 						pageDataArrayList.size();
 						PageData newPageItem = new PageData();
-						PageItem oldUniquePageItem = pageData;
+						PageDesign oldUniquePageItem = pageData;
 
 						String uuid = oldUniquePageItem.getMainUUID();
 						// A missing UUID falls back to the current time in milliseconds, e.g.

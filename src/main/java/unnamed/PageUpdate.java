@@ -12,7 +12,7 @@ public final class PageUpdate {
 
     public final String templateName;
 
-    public final PageItem pageItem;
+    public final PageDesign pageItem;
 
     public final String title;
 
@@ -24,7 +24,7 @@ public final class PageUpdate {
 
     public final int offset;
 
-    public PageUpdate(PlannerEditorFragment fragment, String templateName, PageItem pageItem,
+    public PageUpdate(PlannerEditorFragment fragment, String templateName, PageDesign pageItem,
             String title, ArrayList items, long id, int position, int offset) {
         this.fragment = fragment;
         this.templateName = templateName;

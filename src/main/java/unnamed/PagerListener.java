@@ -276,10 +276,10 @@ public final class PagerListener extends PageChangeListener4 {
                     StickerEditFragment stickerEditFragment2 = (StickerEditFragment) plannerEditorFragment.getCurrentPageFragment();
                     stickerEditFragment2.getClass();
                     Thread.currentThread().getStackTrace()[3].getMethodName();
-                    PageItem argsItem;
+                    PageDesign argsItem;
                     int srcPageIndex;
                     // Without the json_obj argument, the source index falls back to -1.
-                    if (stickerEditFragment2.getArguments() != null && (argsItem = (PageItem) stickerEditFragment2.getArguments().getParcelable("json_obj")) != null) {
+                    if (stickerEditFragment2.getArguments() != null && (argsItem = (PageDesign) stickerEditFragment2.getArguments().getParcelable("json_obj")) != null) {
                         srcPageIndex = argsItem.getSrcPageIndex();
                     } else {
                         srcPageIndex = -1;
@@ -287,7 +287,7 @@ public final class PagerListener extends PageChangeListener4 {
                     long plannerDate2 = stickerEditFragment2.getPlannerDate2();
                     str = null;
                     if (stickerEditFragment2.getArguments() != null) {
-                        PageItem pageItem = (PageItem) stickerEditFragment2.getArguments().getParcelable("json_obj");
+                        PageDesign pageItem = (PageDesign) stickerEditFragment2.getArguments().getParcelable("json_obj");
                         if (pageItem != null && pageItem.getPlannerJson() != null && !pageItem.getPlannerJson().isEmpty()) {
                             // the first entry with a known planner type decides the page kind
                             for (Object item : pageItem.getPlannerJson()) {

@@ -50,16 +50,16 @@ public final class PlannerEditResultListener implements EditResultListener, Resu
             // DesignNameStore.
             if (!AppPreferences.getInstance().isUserSignedIn() || !AppPreferences.getInstance().isBillingEnabled()
                     || activity.currentTemplate.getDesignId() == null || activity.currentTemplate.getDesignId().isEmpty()) {
-                if (target instanceof PageItem) {
+                if (target instanceof PageDesign) {
                     if (activity.currentTemplate.getPageDataArrayList() != null) {
-                        ArrayList<PageItem> pageDataArrayList = activity.currentTemplate.getPageDataArrayList();
-                        final PageItem pageItemData = (PageItem) target;
+                        ArrayList<PageDesign> pageDataArrayList = activity.currentTemplate.getPageDataArrayList();
+                        final PageDesign pageItemData = (PageDesign) target;
                         // The page is removed from the source and the source is stored before the
                         // new journal is built. The page therefore ends up in only one journal.
                         pageDataArrayList.remove(pageItemData);
                         activity.currentTemplate.setPageDataArrayList(pageDataArrayList);
                         activity.updatePageTemplate(activity.currentTemplate);
-                        ArrayList<PageItem> movedPages = new ArrayList<>();
+                        ArrayList<PageDesign> movedPages = new ArrayList<>();
                         movedPages.add(pageItemData);
                         ArrayList<PageDesign> movedDesigns = new ArrayList<>();
                         // The page's design is read back from its file, so the new journal carries
@@ -175,15 +175,15 @@ public final class PlannerEditResultListener implements EditResultListener, Resu
                     requestBody.put("folder_link_id", activity.folderLinkId);
                     // The index is sent as text. indexOf gives "-1" for a target that is not in
                     // the list. The value stays empty when the target is neither a PageDesign nor
-                    // a PageItem.
+                    // a PageDesign.
                     String pageIndex = "";
 
                     if (target instanceof PageDesign) {
                         // Designs are indexed in jsonPageList and page items in pageList. The two
                         // lists are indexed separately.
                         pageIndex = "" + activity.jsonPageList.indexOf((PageDesign) target);
-                    } else if (target instanceof PageItem) {
-                        pageIndex = "" + pageList.indexOf((PageItem) target);
+                    } else if (target instanceof PageDesign) {
+                        pageIndex = "" + pageList.indexOf((PageDesign) target);
                     }
                     requestBody.put("index_of_pages", pageIndex);
                     requestBody.toString();

@@ -26,7 +26,7 @@ public final class PlannerEditorRunnable implements Runnable {
             // Action 0 scrolls the list to the first page that reports focus, checking page items
             // first and page designs only when there are no page items.
             case 0: {
-                ArrayList<PageItem> pageItems = activity.pageItems;
+                ArrayList<PageDesign> pageItems = activity.pageItems;
                 // Minus one means no focused page was found, and then nothing is scrolled.
                 int focusIndex = -1;
                 if (pageItems != null && !pageItems.isEmpty()) {
@@ -99,7 +99,7 @@ public final class PlannerEditorRunnable implements Runnable {
             // Action 3 reopens the editor on one page named by this activity's launch intent,
             // searching page items first and page designs only when there are no page items.
             case 3: {
-                ArrayList<PageItem> pageItems = activity.pageItems;
+                ArrayList<PageDesign> pageItems = activity.pageItems;
                 if (pageItems != null && !pageItems.isEmpty()) {
                     Intent intent = activity.getIntent();
                     if (intent != null && intent.getExtras() != null) {
@@ -108,9 +108,9 @@ public final class PlannerEditorRunnable implements Runnable {
                         // Only the first one present is used, even when it matches no page.
                         if (intent.hasExtra("pageUniqueId")) {
                             int uniqueId = intent.getExtras().getInt("pageUniqueId");
-                            Iterator<PageItem> iterator = activity.pageItems.iterator();
+                            Iterator<PageDesign> iterator = activity.pageItems.iterator();
                             while (iterator.hasNext()) {
-                                PageItem item = iterator.next();
+                                PageDesign item = iterator.next();
                                 // Items with a null unique id are skipped, so the unboxing below
                                 // cannot throw.
                                 if (item != null && item.getUniquePageId() != null && uniqueId == item.getUniquePageId().intValue()) {
@@ -145,9 +145,9 @@ public final class PlannerEditorRunnable implements Runnable {
                             // The loop sends the item found at this index, or launches nothing
                             // when the index is out of range or that entry is null.
                             int focusIndex = intent.getExtras().getInt("page_focus_index");
-                            Iterator<PageItem> iterator = activity.pageItems.iterator();
+                            Iterator<PageDesign> iterator = activity.pageItems.iterator();
                             while (iterator.hasNext()) {
-                                PageItem item = iterator.next();
+                                PageDesign item = iterator.next();
                                 if (item != null && focusIndex == activity.pageItems.indexOf(item)) {
                                     int position = activity.pageItems.indexOf(item);
                                     int pageSize = EditorSettings.pageSize;
@@ -172,9 +172,9 @@ public final class PlannerEditorRunnable implements Runnable {
                             }
                             return;
                         } else if (intent.hasExtra("page_id") && intent.hasExtra("planner_index") && intent.hasExtra("label_index")) {
-                            Iterator<PageItem> iterator = activity.pageItems.iterator();
+                            Iterator<PageDesign> iterator = activity.pageItems.iterator();
                             while (iterator.hasNext()) {
-                                PageItem item = iterator.next();
+                                PageDesign item = iterator.next();
                                 // Both ids are compared as strings with Objects.equals, so a null
                                 // page_id extra matches nothing because null page ids are skipped.
                                 if (item != null && item.getPageId() != null && Objects.equals(intent.getStringExtra("page_id"), item.getPageId())) {

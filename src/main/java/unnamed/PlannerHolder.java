@@ -133,10 +133,10 @@ public final class PlannerHolder implements ItemActionListener {
                         sb.append(str);
                         sb.append(activity.jsonListObjList.indexOf((PageDesign) page));
                         str = sb.toString();
-                    } else if (page instanceof PageItem) {
+                    } else if (page instanceof PageDesign) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(str);
-                        sb.append(activity.pageDataList.indexOf((PageItem) page));
+                        sb.append(activity.pageDataList.indexOf((PageDesign) page));
                         str = sb.toString();
                     }
                     jSONObject.put("index_of_pages", str);
@@ -306,10 +306,10 @@ public final class PlannerHolder implements ItemActionListener {
                         sb.append(pageIndex);
                         sb.append(pageDesigns.indexOf((PageDesign) pendingPage));
                         pageIndex = sb.toString();
-                    } else if (pendingPage instanceof PageItem) {
+                    } else if (pendingPage instanceof PageDesign) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(pageIndex);
-                        sb.append(pageItems.indexOf((PageItem) pendingPage));
+                        sb.append(pageItems.indexOf((PageDesign) pendingPage));
                         pageIndex = sb.toString();
                     }
                     jSONObject.put("index_of_pages", pageIndex);
@@ -325,8 +325,8 @@ public final class PlannerHolder implements ItemActionListener {
             if (isDesign) {
                 pageDesigns.remove((PageDesign) pendingPage);
                 activity.journal.setJsonListObjArrayList(pageDesigns);
-            } else if (pendingPage instanceof PageItem) {
-                pageItems.remove((PageItem) pendingPage);
+            } else if (pendingPage instanceof PageDesign) {
+                pageItems.remove((PageDesign) pendingPage);
                 activity.journal.setPageDataArrayList(pageItems);
             }
             // The source journal is updated and saved before the new journal is created.
@@ -340,9 +340,9 @@ public final class PlannerHolder implements ItemActionListener {
                 ArrayList<PageDesign> designs = new ArrayList<>();
                 designs.add((PageDesign) pendingPage);
                 journalTemplate.setJsonListObjArrayList(designs);
-            } else if (pendingPage instanceof PageItem) {
-                ArrayList<PageItem> items = new ArrayList<>();
-                items.add((PageItem) pendingPage);
+            } else if (pendingPage instanceof PageDesign) {
+                ArrayList<PageDesign> items = new ArrayList<>();
+                items.add((PageDesign) pendingPage);
                 journalTemplate.setPageDataArrayList(items);
             }
             journalTemplate.setJournalType(1);

@@ -37,12 +37,12 @@ public final class PlannerItemClickListener implements CategoryNameListener {
                 yourPlannerFragment.getMainHandler().postDelayed(yourPlannerFragment.pendingRunnable, 500);
             }
             try {
-                if (obj instanceof PageItem) {
+                if (obj instanceof PageDesign) {
                     JsonUtils.checkNotNull(obj);
-                    PageItem pageItem = (PageItem) obj;
+                    PageDesign pageItem = (PageDesign) obj;
                     // A JSON round trip gives a detached copy, so later edits to selectedTemplate
                     // leave the list item untouched.
-                    yourPlannerFragment.selectedTemplate = (PageItem) GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(pageItem), PageItem.class);
+                    yourPlannerFragment.selectedTemplate = (PageDesign) GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(pageItem), PageDesign.class);
                     Bundle bundle = new Bundle();
                     // A template with no cover image is logged as single Pages; one with a cover
                     // is a Planner.
@@ -173,7 +173,7 @@ public final class PlannerItemClickListener implements CategoryNameListener {
             RelativeLayout relativeLayout3 = (RelativeLayout) inflate.findViewById(R.id.layShare);
             ImageView imageView = (ImageView) inflate.findViewById(R.id.btnFavorite);
             TextView textView = (TextView) inflate.findViewById(R.id.txtFavourites);
-            PageItem pageItem = obj instanceof PageItem ? (PageItem) obj : null;
+            PageDesign pageItem = obj instanceof PageDesign ? (PageDesign) obj : null;
             if (pageItem == null || pageItem.getJsonId() == null) {
                 imageView.setImageResource(R.drawable.ic_favorite_longpress);
                 pageItem.setFavorite(Boolean.FALSE);
@@ -190,9 +190,9 @@ public final class PlannerItemClickListener implements CategoryNameListener {
                     int i = 0;
                     while (true) {
                         if (i < yourPlannerFragment.reminderList.size()) {
-                            if (yourPlannerFragment.reminderList.get(i) != null && ((PageItem) yourPlannerFragment.reminderList.get(i)).getJsonId() != null) {
-                                ((PageItem) yourPlannerFragment.reminderList.get(i)).getJsonId();
-                                if (pageItem.getJsonId().equals(((PageItem) yourPlannerFragment.reminderList.get(i)).getJsonId())) {
+                            if (yourPlannerFragment.reminderList.get(i) != null && ((PageDesign) yourPlannerFragment.reminderList.get(i)).getJsonId() != null) {
+                                ((PageDesign) yourPlannerFragment.reminderList.get(i)).getJsonId();
+                                if (pageItem.getJsonId().equals(((PageDesign) yourPlannerFragment.reminderList.get(i)).getJsonId())) {
                                     imageView.setVisibility(0);
                                     pageItem.setFavorite(Boolean.TRUE);
                                     imageView.setImageResource(R.drawable.ic_selected_favorite_longpress);

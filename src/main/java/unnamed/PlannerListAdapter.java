@@ -313,11 +313,11 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                     String sampleImg;
                     // The size and sample image come from the first source that is present, in
-                    // this order: first PageItem, then first PageDesign, then the template's own
+                    // this order: first PageDesign, then first PageDesign, then the template's own
                     // sample image. If none is present, sampleImg stays null, no load starts and
                     // the shimmer is left as it is.
                     if (journalTemplate.getPageDataArrayList() != null && !journalTemplate.getPageDataArrayList().isEmpty()) {
-                        PageItem pageItem = (PageItem) journalTemplate.getPageDataArrayList().get(0);
+                        PageDesign pageItem = (PageDesign) journalTemplate.getPageDataArrayList().get(0);
                         if (pageItem != null) {
                             imageViewHolder.setSize(pageItem.getWidth(), pageItem.getHeight());
                             if (pageItem.getSampleImg() != null && !pageItem.getSampleImg().isEmpty()) {

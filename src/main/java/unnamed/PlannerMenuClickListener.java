@@ -71,7 +71,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                         // alone.
                         if (journal.getJsonListObjArrayList() != null && !journal.getJsonListObjArrayList().isEmpty()) {
                             if (journal.getJsonListObjArrayList().get(0) != null) {
-                                PageItem pageItem1 = journal.getJsonListObjArrayList().get(0);
+                                PageDesign pageItem1 = journal.getJsonListObjArrayList().get(0);
                                 if (pageItem1 != null) {
                                     // A non-empty cover image on the first page marks the journal
                                     // as "Planner", and anything else is reported as "Pages".
@@ -127,7 +127,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                         final Bundle bundle = new Bundle();
                         if (journal.getJsonListObjArrayList() != null && !journal.getJsonListObjArrayList().isEmpty()) {
                             if (journal.getJsonListObjArrayList().get(0) != null) {
-                                PageItem pageItem1 = journal.getJsonListObjArrayList().get(0);
+                                PageDesign pageItem1 = journal.getJsonListObjArrayList().get(0);
                                 if (pageItem1 != null) {
                                     if (pageItem1.getCoverImg() != null && !pageItem1.getCoverImg().isEmpty()) {
                                         bundle.putString("template_type", "Planner");
@@ -174,7 +174,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                         final Bundle bundle = new Bundle();
                         if (journal.getJsonListObjArrayList() != null && !journal.getJsonListObjArrayList().isEmpty()) {
                             if (journal.getJsonListObjArrayList().get(0) != null) {
-                                PageItem pageItem1 = journal.getJsonListObjArrayList().get(0);
+                                PageDesign pageItem1 = journal.getJsonListObjArrayList().get(0);
                                 if (pageItem1 != null) {
                                     if (pageItem1.getCoverImg() != null && !pageItem1.getCoverImg().isEmpty()) {
                                         bundle.putString("template_type", "Planner");
@@ -321,7 +321,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                             if (clonedJournal != null && clonedJournal.getJsonListObjArrayList() != null && !clonedJournal.getJsonListObjArrayList().isEmpty()) {
                                 // Every page of the copy gets a new random id, so the duplicate's
                                 // pages do not clash with the original's. Null pages are skipped.
-                                for (PageItem pageItem : clonedJournal.getJsonListObjArrayList()) {
+                                for (PageDesign pageItem : clonedJournal.getJsonListObjArrayList()) {
                                     if (pageItem != null) {
                                         pageItem.setPageId(UUID.randomUUID().toString());
                                     }
@@ -418,7 +418,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                         final Bundle bundle = new Bundle();
                         if (journal.getJsonListObjArrayList() != null && !journal.getJsonListObjArrayList().isEmpty()) {
                             if (journal.getJsonListObjArrayList().get(0) != null) {
-                                PageItem pageItem1 = journal.getJsonListObjArrayList().get(0);
+                                PageDesign pageItem1 = journal.getJsonListObjArrayList().get(0);
                                 if (pageItem1 != null) {
                                     if (pageItem1.getCoverImg() != null && !pageItem1.getCoverImg().isEmpty()) {
                                         bundle.putString("template_type", "Planner");
@@ -465,7 +465,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                         final Bundle bundle = new Bundle();
                         if (journal.getJsonListObjArrayList() != null && !journal.getJsonListObjArrayList().isEmpty()) {
                             if (journal.getJsonListObjArrayList().get(0) != null) {
-                                PageItem pageItem1 = journal.getJsonListObjArrayList().get(0);
+                                PageDesign pageItem1 = journal.getJsonListObjArrayList().get(0);
                                 // The else branch also runs when pageItem1 is null, and in that
                                 // case getCategoryName is called on null.
                                 if (pageItem1 != null && pageItem1.getCatalogName() != null && !pageItem1.getCatalogName().isEmpty()) {
@@ -525,7 +525,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                         final Bundle bundle = new Bundle();
                         if (journal.getJsonListObjArrayList() != null && !journal.getJsonListObjArrayList().isEmpty()) {
                             if (journal.getJsonListObjArrayList().get(0) != null) {
-                                PageItem pageItem1 = journal.getJsonListObjArrayList().get(0);
+                                PageDesign pageItem1 = journal.getJsonListObjArrayList().get(0);
                                 if (pageItem1 != null && pageItem1.getCatalogName() != null && !pageItem1.getCatalogName().isEmpty()) {
                                     bundle.putString("category_name", "" + pageItem1.getCatalogName());
                                 } else {

@@ -45,7 +45,7 @@ public final class PlannerPageMenuClickListener implements View.OnClickListener{
                         // still throws from get.
                         if (activity.journal != null && activity.journal.getJsonListObjArrayList() != null && activity.journal.getJsonListObjArrayList().size() > 0) {
                             if (activity.journal.getJsonListObjArrayList().get(position) != null) {
-                                PageItem jsonListObj = (PageItem) activity.journal.getJsonListObjArrayList().get(position);
+                                PageDesign jsonListObj = (PageDesign) activity.journal.getJsonListObjArrayList().get(position);
                                 if (jsonListObj != null && jsonListObj.getIsFree() != null) {
                                     // is_pro is the inverse of isFree: isFree 0 gives 1, any other
                                     // value gives 0.
@@ -95,7 +95,7 @@ public final class PlannerPageMenuClickListener implements View.OnClickListener{
 
                         if (activity.journal != null && activity.journal.getJsonListObjArrayList() != null && activity.journal.getJsonListObjArrayList().size() > 0) {
                             if (activity.journal.getJsonListObjArrayList().get(position) != null) {
-                                PageItem jsonListObj = (PageItem) activity.journal.getJsonListObjArrayList().get(position);
+                                PageDesign jsonListObj = (PageDesign) activity.journal.getJsonListObjArrayList().get(position);
                                 bundle.putString("template_type", "Pages");
 
                                 if (jsonListObj != null && jsonListObj.getCatalogName() != null && !jsonListObj.getCatalogName().isEmpty()) {
@@ -137,7 +137,7 @@ public final class PlannerPageMenuClickListener implements View.OnClickListener{
 
                         if (activity.journal != null && activity.journal.getJsonListObjArrayList() != null && activity.journal.getJsonListObjArrayList().size() > 0) {
                             if (activity.journal.getJsonListObjArrayList().get(position) != null) {
-                                PageItem jsonListObj = (PageItem) activity.journal.getJsonListObjArrayList().get(position);
+                                PageDesign jsonListObj = (PageDesign) activity.journal.getJsonListObjArrayList().get(position);
 
                                 if (jsonListObj != null && jsonListObj.getIsFree() != null) {
                                     AppUtils.putIntBundle(new StringBuilder(""), jsonListObj.getIsFree() == 0 ? 1 : 0, bundle, "is_pro");

@@ -54,7 +54,7 @@ public final class PlannerStickerTask implements Runnable {
     public final void run() {
         StickerEditFragment stickerEditFragment = this.owner.owner;
 
-        PageItem pageItem = stickerEditFragment.currentPage3;
+        PageDesign pageItem = stickerEditFragment.currentPage3;
 
         // Returns when the page or its planner list is gone by the time this runs.
         if (pageItem == null || pageItem.getPlannerJson() == null) {

@@ -22,7 +22,7 @@ public final class SampleImageSaveTask implements Callable {
         String saveSampleBitmap = stickerEditFragment.saveSampleBitmap(stickerEditFragment.bitmapCache1, stickerEditFragment.pageIndex);
         // When the save returns null or an empty path, the page is left unchanged.
         if (saveSampleBitmap != null && !saveSampleBitmap.isEmpty()) {
-            PageItem pageItem = stickerEditFragment.currentPage3;
+            PageDesign pageItem = stickerEditFragment.currentPage3;
             if (pageItem != null) {
                 pageItem.setSampleImg(saveSampleBitmap);
                 stickerEditFragment.currentPage3.setIsEditSaved(Boolean.TRUE);

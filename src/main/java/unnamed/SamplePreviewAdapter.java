@@ -63,7 +63,7 @@ public final class SamplePreviewAdapter extends RecyclerView.Adapter<RecyclerVie
         // with an empty list.
         if (this.sampleItems != null) {
             for (int i = 0; i < this.sampleItems.size(); ++i) {
-                PageItem pageItem = (PageItem) this.sampleItems.get(i);
+                PageDesign pageItem = (PageDesign) this.sampleItems.get(i);
                 if (pageItem != null) {
                     String orderKey = "";
                     // Offline items use only sampleImg. Online items fall back to prefix +
@@ -140,7 +140,7 @@ public final class SamplePreviewAdapter extends RecyclerView.Adapter<RecyclerVie
             SamplePreviewAdapter owner = previewHolder.owner;
             View view = previewHolder.proLabel;
             // Subtracting 1 skips the header; getItemViewType never sends position 0 here.
-            PageItem item = (PageItem) sampleItems.get(position - 1);
+            PageDesign item = (PageDesign) sampleItems.get(position - 1);
             if (item != null) {
                 // The pro label shows only when mode is 0, the slot is not the catalog position,
                 // and billing is not enabled. A missing preferences instance counts as billing not
@@ -222,7 +222,7 @@ public final class SamplePreviewAdapter extends RecyclerView.Adapter<RecyclerVie
             SamplePreviewAdapter owner = portraitHolder.owner;
             View view = portraitHolder.proLabel;
             // Same header offset as the landscape branch.
-            PageItem item = (PageItem) sampleItems.get(position - 1);
+            PageDesign item = (PageDesign) sampleItems.get(position - 1);
             if (item != null) {
                 if (!isLandscapePosition(position) && mode == 0
                         && (AppPreferences.getInstance() == null || !AppPreferences.getInstance().isBillingEnabled())) {

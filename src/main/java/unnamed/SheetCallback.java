@@ -57,7 +57,7 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
     public ShapeableImageView emptyImage;
     public boolean hideAddButton = false;
     public boolean initialized;
-    public PageItem template;
+    public PageDesign template;
     public DeferredTask refreshTask;
     public Handler handler;
 
@@ -69,7 +69,7 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
 
         FragmentActivity activity = fragment.activity != null ? fragment.activity : fragment.getActivity();
         if (AppUtils2.isContextAlive(activity) && fragment.isAdded()) {
-            PageItem pageItem = fragment.template;
+            PageDesign pageItem = fragment.template;
             if (pageItem != null) {
                 String pagesSeq = pageItem.getPagesSequence();
                 ArrayList pagesSequence;
@@ -126,7 +126,7 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
     public static ArrayList loadFavorites() {
         String prefs = AppPreferences.getInstance().migrateFavoritesToMultiPage();
         Type type = new FavoriteListType().getType();
-        ArrayList<PageItem> values = GsonProvider.getLenientExposedGson().fromJson(prefs, type);
+        ArrayList<PageDesign> values = GsonProvider.getLenientExposedGson().fromJson(prefs, type);
         if (values != null) {
             Collections.reverse(values);
         } else {
@@ -181,7 +181,7 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
             }
             if (template.getIsOffline() == 1) {
                 if (GsonProvider.getLenientExposedGson() != null) {
-                    String json = GsonProvider.getLenientExposedGson().toJson(template, PageItem.class);
+                    String json = GsonProvider.getLenientExposedGson().toJson(template, PageDesign.class);
                     String image = template.getSampleImg();
                     float width = template.getWidth();
                     float height = template.getHeight();
@@ -195,7 +195,7 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
                 // A null re-edit id or -1 both mean there is nothing to re-edit.
                 if (template.getReEdit_Id() != null && template.getReEdit_Id() != -1) {
                     if (GsonProvider.getLenientExposedGson() != null) {
-                        String json = GsonProvider.getLenientExposedGson().toJson(template, PageItem.class);
+                        String json = GsonProvider.getLenientExposedGson().toJson(template, PageDesign.class);
                         String image = template.getSampleImg();
                         float width = template.getWidth();
                         float height = template.getHeight();
@@ -205,7 +205,7 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
                         startEditActivity(width, height, 0, 0, isFree, template.getIsPortrait(), json, image, multipleImages, bundleImages, name, desc, template.getCoverImg(), categoryName, pagesSequence);
                     }
                 } else {
-                    String json = GsonProvider.getSpecialFloatGson().toJson(template, PageItem.class);
+                    String json = GsonProvider.getSpecialFloatGson().toJson(template, PageDesign.class);
                     int id = template.getJsonId();
                     String image = template.getSampleImg();
                     float width = template.getWidth();

@@ -66,7 +66,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public Calendar calendar;
     public Activity activity;
     public View focusView;
-    public PageItem selectedPage;
+    public PageDesign selectedPage;
     public ImageView imageView;
     public BottomSheetDialog bottomSheetDialog;
     public BottomSheetDialog bottomSheetDialog2;
@@ -82,7 +82,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public PW_IconAndBorderView iconBorderView;
     public PW_MyCardViewForEditor cardView;
     public LinearLayout toolbarLayout;
-    public PageItem currentPage3;
+    public PageDesign currentPage3;
     public int position;
     public int pickRequestType;
     public boolean suppressToolbarUpdate;
@@ -208,10 +208,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
         // This list must be sorted by ascending week key. The loop returns the first page with a
         // later key as the insertion point.
-        ArrayList<PageItem> allPages = this.svgCache.getJsonListObjArrayList();
+        ArrayList<PageDesign> allPages = this.svgCache.getJsonListObjArrayList();
 
         // Check the currently open page first
-        PageItem currentPage = this.currentPage3;
+        PageDesign currentPage = this.currentPage3;
 
         if (currentPage.getPlannerJson() != null && !currentPage.getPlannerJson().isEmpty()) {
 
@@ -232,7 +232,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // Then check all other pages
         for (int i = 0; i < allPages.size(); i++) {
 
-            PageItem pageItem = allPages.get(i);
+            PageDesign pageItem = allPages.get(i);
             // Pages with no JSON entries, or whose first entry has a zero date, are skipped and
             // never count as a match or an insertion point.
             if (pageItem.getPlannerJson() == null || pageItem.getPlannerJson().isEmpty()) {
@@ -727,7 +727,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * Copies the current page's background and gradient colors into the global EditorFlags.
      */
     public final void applyBackgroundColors() {
-        PageItem currentPage = this.currentPage3;
+        PageDesign currentPage = this.currentPage3;
         if (currentPage != null && currentPage.getBackgroundJson() != null) {
             BackgroundJson backgroundJson = this.currentPage3.getBackgroundJson();
             backgroundJson.getBackgroundImage();

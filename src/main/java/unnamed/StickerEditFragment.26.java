@@ -73,7 +73,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public RelativeLayout canvasContainer;
     public Activity activity12;
     public View rootView;
-    public PageItem pageData;
+    public PageDesign pageData;
     public PW_ZoomLayout zoomLayout;
     public ImageView previewImage;
     public ImageView secondaryImage;
@@ -86,7 +86,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public PW_MyCardViewForEditor cardView;
     public ImageView extraImage;
     public LinearLayout containerLayout;
-    public PageItem currentPage3;
+    public PageDesign currentPage3;
     public int pageWidth;
     public int pageHeight;
     public Sticker selectedSticker2;
@@ -390,7 +390,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * document.
      */
     public final void exportPdfPage(Bitmap cardBitmap, PdfDocument document, int index) {
-        PageItem page = getJsonObj();
+        PageDesign page = getJsonObj();
         // Reads page details; the results are not used
         try {
             Thread.currentThread().getStackTrace()[3].getMethodName();
@@ -533,7 +533,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      */
     public final void prepareSample() {
         try {
-            PageItem page = this.currentPage3;
+            PageDesign page = this.currentPage3;
             if (page != null) {
                 View view = this.stickerView;
                 if (view != null) {
@@ -543,7 +543,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 }
                 // The clone is changed, not currentPage3, so the sample flags and URL do not alter
                 // the page being edited.
-                PageItem pW_PlannerItem = clonePageItem(this.currentPage3);
+                PageDesign pW_PlannerItem = clonePageItem(this.currentPage3);
                 if (pW_PlannerItem != null) {
                     pW_PlannerItem.setIsFree(1);
                     if (pW_PlannerItem.getSampleImg() != null && !pW_PlannerItem.getSampleImg().equals("")) {
@@ -632,7 +632,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * StickerEventBridge on SchedulerProvider's scheduler.
      */
     public final void exportPreviewImage(Bitmap exportBmp, int index) {
-        PageItem data = getJsonObj();
+        PageDesign data = getJsonObj();
         // Reads page details; the results are not used
         try {
             Thread.currentThread().getStackTrace()[3].getMethodName();
@@ -801,7 +801,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * or not, so the caller must not use it again.
      */
     public final void savePdf(Bitmap exportBmp, PdfDocument document, int pageIndex) {
-        PageItem data = getJsonObj();
+        PageDesign data = getJsonObj();
         // Reads page details; the results are not used
         try {
             Thread.currentThread().getStackTrace()[3].getMethodName();
@@ -826,7 +826,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         String myBitmapPath = saveSampleBitmap(exportBmp, pageIndex);
         // A null or empty bitmap path leaves the page's current sample image in place.
         if (myBitmapPath != null && !myBitmapPath.isEmpty()) {
-            PageItem page = this.currentPage3;
+            PageDesign page = this.currentPage3;
             if (page != null) {
                 page.setSampleImg(myBitmapPath);
             }

@@ -73,12 +73,12 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
      */
     public ActionMode actionMode;
     public Handler autoSaveHandler;
-    public PageItem currentPage;
+    public PageDesign currentPage;
     public RelativeLayout outerLayout;
     public RelativeLayout innerLayout;
     public Activity activity12;
     public View containerView;
-    public PageItem pageData;
+    public PageDesign pageData;
     public PW_ZoomLayout zoomLayout;
     public ImageView imageView;
     public BottomSheetDialog bottomSheetDialog;
@@ -92,7 +92,7 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
     public ImageView imageView3;
     public LinearLayout toolbarLayout;
     public PW_ObDrawingDrawView drawingView;
-    public PageItem currentPage3;
+    public PageDesign currentPage3;
     public int brushType;
     /**
      * Holds the brush color that loadBrushSettings reads from drawing_brush_color and then copies
@@ -128,7 +128,7 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
      */
     public final ArrayList history;
     public LayerHolder layerHolder;
-    public PageItem pendingPage;
+    public PageDesign pendingPage;
     /**
      * The bitmaps from here through bitmapCache8 are recycled and nulled together in
      * releaseResources.

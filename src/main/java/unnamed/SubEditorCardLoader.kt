@@ -14,7 +14,7 @@ import kotlinx.coroutines.CompletableDeferred
 class SubEditorCardLoader(
     private val ctx: Activity,
     private val root: FrameLayout,
-    private val pageItem: PageItem,
+    private val pageItem: PageDesign,
     private val pageIndex: Int,
     private val journal: JournalDesign
 ) {

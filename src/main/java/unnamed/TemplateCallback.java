@@ -4,5 +4,5 @@ package unnamed;
  * Called once a template has been loaded and is ready to use.
  */
 public interface TemplateCallback {
-    void onTemplateLoaded(PageItem loadedTemplate);
+    void onTemplateLoaded(PageDesign loadedTemplate);
 }

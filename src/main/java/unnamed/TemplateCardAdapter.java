@@ -105,10 +105,10 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
     public int getItemViewType(int position) {
         // The cast runs before the null check, so a null loading placeholder maps to view type 1
         // without being dereferenced.
-        PageItem pageItem = (PageItem) items.get(position);
+        PageDesign pageItem = (PageDesign) items.get(position);
         if (items.get(position) == null) {
             return 1; // view type for loading
-        } else if (items.get(position) != null && ((PageItem) items.get(position)).getJsonId() != null && ((PageItem) items.get(position)).getJsonId().intValue() == -11) {
+        } else if (items.get(position) != null && ((PageDesign) items.get(position)).getJsonId() != null && ((PageDesign) items.get(position)).getJsonId().intValue() == -11) {
             return 2; // view type for load more
         } else if (pageItem.getCoverImg() != null && !pageItem.getCoverImg().isEmpty()) {
             return -1;
@@ -119,7 +119,7 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        PageItem item = (PageItem) items.get(i);
+        PageDesign item = (PageDesign) items.get(i);
         if (holder instanceof SampleImageViewHolder) {
             SampleImageViewHolder sampleHolder = (SampleImageViewHolder) holder;
             View freeBadge = sampleHolder.freeBadge;

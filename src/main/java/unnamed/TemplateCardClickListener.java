@@ -10,11 +10,11 @@ import android.view.View;
 public final class TemplateCardClickListener implements View.OnClickListener {
 
     public final TemplateCardViewHolder cardHolder;
-    public final PageItem item;
+    public final PageDesign item;
     public final TemplateListAdapter adapter;
     public final int mode;
 
-    public TemplateCardClickListener(TemplateListAdapter templateAdapter, PageItem item, TemplateCardViewHolder cardHolder) {
+    public TemplateCardClickListener(TemplateListAdapter templateAdapter, PageDesign item, TemplateCardViewHolder cardHolder) {
 
         this.mode = 0;
         this.item = item;
@@ -23,7 +23,7 @@ public final class TemplateCardClickListener implements View.OnClickListener {
 
     }
 
-    public TemplateCardClickListener(TemplateListAdapter templateAdapter, TemplateCardViewHolder cardHolder, PageItem item) {
+    public TemplateCardClickListener(TemplateListAdapter templateAdapter, TemplateCardViewHolder cardHolder, PageDesign item) {
 
         this.mode = 1;
         this.cardHolder = cardHolder;

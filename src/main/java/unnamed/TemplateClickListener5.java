@@ -41,12 +41,12 @@ public final class TemplateClickListener5 implements View.OnClickListener {
                         yourPlannerFragment.getMainHandler().postDelayed(yourPlannerFragment.pendingRunnable, 500L);
                     }
                     try {
-                        if (obj instanceof PageItem) {
+                        if (obj instanceof PageDesign) {
                             obj.toString();
-                            PageItem pageItem = (PageItem) obj;
+                            PageDesign pageItem = (PageDesign) obj;
                             // The JSON round trip gives a separate copy, so later changes to
                             // selectedTemplate leave the tapped item untouched.
-                            yourPlannerFragment.selectedTemplate = (PageItem) GsonProvider.getSpecialFloatGson().fromJson(GsonProvider.getSpecialFloatGson().toJson(pageItem), PageItem.class);
+                            yourPlannerFragment.selectedTemplate = (PageDesign) GsonProvider.getSpecialFloatGson().fromJson(GsonProvider.getSpecialFloatGson().toJson(pageItem), PageDesign.class);
                             Bundle bundle3 = new Bundle();
                             // The event type is "Planner" when a cover image exists and "Pages"
                             // otherwise.
@@ -130,10 +130,10 @@ public final class TemplateClickListener5 implements View.OnClickListener {
                     yourPlannerFragment2.popupWindow.dismiss();
                 }
                 Object obj2 = this.item;
-                // Only PageItem values are shared; any other item does nothing beyond closing the
+                // Only PageDesign values are shared; any other item does nothing beyond closing the
                 // popup.
-                if (obj2 instanceof PageItem) {
-                    AppUtils2.shareTemplate(yourPlannerFragment2.hostActivity, (PageItem) obj2, "planners_tab", "", null);
+                if (obj2 instanceof PageDesign) {
+                    AppUtils2.shareTemplate(yourPlannerFragment2.hostActivity, (PageDesign) obj2, "planners_tab", "", null);
                     break;
                 }
                 break;

@@ -219,7 +219,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
             case 1:
                 // A non-empty cover image gives -1, which onCreateViewHolder turns into a cover
                 // card. Otherwise the type is 0, a template card.
-                return ((PageItem) this.items.get(position)).getCoverImg() != null && !((PageItem) this.items.get(position)).getCoverImg().isEmpty() ? -1 : 0;
+                return ((PageDesign) this.items.get(position)).getCoverImg() != null && !((PageDesign) this.items.get(position)).getCoverImg().isEmpty() ? -1 : 0;
             case 2:
                 // The sticker options, divider and empty sentinel ids map to view types 1, 2 and
                 // 3. Every other value is a plain color and gets type 0.
@@ -241,7 +241,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     // A page card is type 5 (landscape) only when its first page is wider than it
                     // is tall. For example, 1200×800 gives 5, while 800×1200 or a square page
                     // gives 0. A missing or empty page list also gives 0.
-                    return (this.items == null || this.items.size() <= position || this.items.get(position) == null || ((JournalDesign) this.items.get(position)).getJsonListObjArrayList() == null || ((JournalDesign) this.items.get(position)).getJsonListObjArrayList().isEmpty() || ((JournalDesign) this.items.get(position)).getJsonListObjArrayList().get(0) == null || ((PageItem) ((JournalDesign) this.items.get(position)).getJsonListObjArrayList().get(0)).getHeight() >= ((PageItem) ((JournalDesign) this.items.get(position)).getJsonListObjArrayList().get(0)).getWidth()) ? 0 : 5;
+                    return (this.items == null || this.items.size() <= position || this.items.get(position) == null || ((JournalDesign) this.items.get(position)).getJsonListObjArrayList() == null || ((JournalDesign) this.items.get(position)).getJsonListObjArrayList().isEmpty() || ((JournalDesign) this.items.get(position)).getJsonListObjArrayList().get(0) == null || ((PageDesign) ((JournalDesign) this.items.get(position)).getJsonListObjArrayList().get(0)).getHeight() >= ((PageDesign) ((JournalDesign) this.items.get(position)).getJsonListObjArrayList().get(0)).getWidth()) ? 0 : 5;
                 }
                 return 1;
             default:
@@ -350,7 +350,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                 return;
             case 1:
                 ImageLoader imageLoader = (ImageLoader) this.imageLoader;
-                PageItem pageItem = (PageItem) this.items.get(position);
+                PageDesign pageItem = (PageDesign) this.items.get(position);
                 if (holder instanceof TemplateCardViewHolder) {
                     TemplateCardViewHolder cardHolder = (TemplateCardViewHolder) holder;
                     ImageView imgFav = cardHolder.imgFav;
@@ -539,7 +539,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                             } else if (journalDesign.getJsonListObjArrayList() != null && !journalDesign.getJsonListObjArrayList().isEmpty()) {
-                                PageItem item2 = (PageItem) journalDesign.getJsonListObjArrayList().get(0);
+                                PageDesign item2 = (PageDesign) journalDesign.getJsonListObjArrayList().get(0);
                                 if (item2 != null) {
                                     myDesignImageViewHolder.setSize(item2.getWidth(), item2.getHeight());
                                     if (item2.getSampleImg() != null && !item2.getSampleImg().isEmpty()) {

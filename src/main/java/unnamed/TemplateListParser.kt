@@ -7,7 +7,7 @@ import kotlinx.coroutines.awaitAll
 import org.json.JSONArray
 
 /**
- * Builds one PageItem per entry of jsonArray, copying the template-level fields onto every page.
+ * Builds one PageDesign per entry of jsonArray, copying the template-level fields onto every page.
  */
 class TemplateListParser(
     private val jsonArray: JSONArray,
@@ -27,7 +27,7 @@ class TemplateListParser(
      * equals array position. An empty array gives an empty list, and one failing entry fails the
      * whole call.
      */
-    suspend operator fun invoke(scope: CoroutineScope): ArrayList<PageItem> {
+    suspend operator fun invoke(scope: CoroutineScope): ArrayList<PageDesign> {
         val deferredGroups = (0 until jsonArray.length()).map { position ->
             scope.async(zf0.a) {
                 val pageItemJson = jsonArray.optJSONObject(position)
@@ -36,7 +36,7 @@ class TemplateListParser(
                 if (pageItemJson.optInt("last_updated_platform") == 1) {
                     // This path returns before the template fields and inFocus are set, so those
                     // stay whatever Gson produced.
-                    return@async GsonProvider.gson().fromJson(pageItemJson.toString(), PageItem::class.java)
+                    return@async GsonProvider.gson().fromJson(pageItemJson.toString(), PageDesign::class.java)
                 }
                 val isPip = pageItemJson.optBoolean("is_pip")
                 val hasLayerIssue = pageItemJson.optBoolean("has_layer_issue")
@@ -58,7 +58,7 @@ class TemplateListParser(
                 val keyEventId = pageItemJson.optString("calender_event_identifier")
                 val jsonFromEvent = pageItemJson.optBoolean("isSetViewFromJSON")
 
-                val pageItem = PageItem()
+                val pageItem = PageDesign()
 
                 pageItem.templateName = templateName
                 pageItem.catalogName = catName

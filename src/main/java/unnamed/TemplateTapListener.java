@@ -9,7 +9,7 @@ public final class TemplateTapListener implements TemplateChosenListener, Templa
 	}
 
 	@Override
-	public void onTemplateChosen(PageItem selectedPage) {
+	public void onTemplateChosen(PageDesign selectedPage) {
 		boolean searchRunning = SearchDialogFragment.isSearchRequestRunning;
 		if(selectedPage!=null){
 			Bundle templateAnalyticsBundle = new Bundle();
@@ -56,7 +56,7 @@ public final class TemplateTapListener implements TemplateChosenListener, Templa
 	}
 
 	@Override
-	public void onTemplateConfirmed(PageItem page) {
+	public void onTemplateConfirmed(PageDesign page) {
 		Bundle templateAnalyticsBundle = new Bundle();
 		if (page.getCoverImg() != null && !page.getCoverImg().isEmpty()) {
 			templateAnalyticsBundle.putString("template_type", "Planner");

@@ -66,7 +66,7 @@ public class WidgetPinFragment extends BaseDialogFragment {
         boolean z = false;
         int i = -1;
         if (journalTemplate != null) {
-            ArrayList<PageItem> pageDataArrayList = journalTemplate.getPageDataArrayList();
+            ArrayList<PageDesign> pageDataArrayList = journalTemplate.getPageDataArrayList();
             ArrayList<PageDesign> jsonListObjArrayList = journalTemplate.getJsonListObjArrayList();
             boolean z2 = journalTemplate.getCoverImg() != null && !journalTemplate.getCoverImg().isEmpty();
             boolean z3 = (journalTemplate.getCoverColor() == null || journalTemplate.getCoverColor().isEmpty()) ? false : true;

@@ -82,7 +82,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public ae2 aiBottomSheet;
     public boolean hasDesignsLoaded;
     public boolean isStickersLoaded;
-    public PageItem selectedTemplate;
+    public PageDesign selectedTemplate;
     public PopupWindow popupWindow;
     public MaterialCardView upgradeCard;
     public MaterialCardView paymentExpiredCard;
@@ -124,7 +124,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public boolean isFirstResume = true;
     public boolean inviteShareInProgress = false;
     public BottomSheetDialog moveBottomSheet;
-    public PageItem pendingTemplate;
+    public PageDesign pendingTemplate;
     public ArrayList sheetItems;
     public final ArrayList pendingSheetItems;
     public final int LOAD_MODE_FIRST;
@@ -226,7 +226,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         }
 
         if (DesignUtils.isActivityAlive(activity) && fragment.isAdded()) {
-            PageItem template = fragment.selectedTemplate;
+            PageDesign template = fragment.selectedTemplate;
             if (template != null) {
                 String pagesSequence = template.getPagesSequence();
                 // The page sequence is a comma-separated string. An empty or missing value gives
@@ -300,7 +300,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             // one local id is used when none exists.
             if (fragment.selectedTemplate.getIsOffline() == 1) {
                 if (GsonProvider.getDesignGson() != null) {
-                    String jsonObj = GsonProvider.getDesignGson().toJson(fragment.selectedTemplate, PageItem.class);
+                    String jsonObj = GsonProvider.getDesignGson().toJson(fragment.selectedTemplate, PageDesign.class);
                     fragment.selectedTemplate.getSampleImg();
                     fragment.selectedTemplate.getWidth();
                     fragment.selectedTemplate.getHeight();
@@ -308,7 +308,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 }
             } else if (fragment.selectedTemplate.getReEdit_Id() != null && fragment.selectedTemplate.getReEdit_Id() != -1) {
                 if (GsonProvider.getDesignGson() != null) {
-                    String jsonObj = GsonProvider.getDesignGson().toJson(fragment.selectedTemplate, PageItem.class);
+                    String jsonObj = GsonProvider.getDesignGson().toJson(fragment.selectedTemplate, PageDesign.class);
                     fragment.selectedTemplate.getSampleImg();
                     fragment.selectedTemplate.getWidth();
                     fragment.selectedTemplate.getHeight();
@@ -316,7 +316,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 }
             } else {
                 // A new online template opens by its json id with no local id.
-                String jsonObj = GsonProvider.getDesignGson().toJson(fragment.selectedTemplate, PageItem.class);
+                String jsonObj = GsonProvider.getDesignGson().toJson(fragment.selectedTemplate, PageDesign.class);
                 int jsonId = fragment.selectedTemplate.getJsonId();
                 fragment.selectedTemplate.getSampleImg();
                 fragment.selectedTemplate.getWidth();
@@ -565,17 +565,17 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             return;
         }
 
-        PageItem pageItem = new PageItem();
+        PageDesign pageItem = new PageDesign();
         // The first page is used as the move source. Stored page data is converted to JSON pages
         // when no JSON pages are loaded; a design with neither gives a null page.
         if (design.getJsonListObjArrayList() != null && !design.getJsonListObjArrayList().isEmpty()) {
-            pageItem = (PageItem) design.getJsonListObjArrayList().get(0);
+            pageItem = (PageDesign) design.getJsonListObjArrayList().get(0);
         } else if (design.getPageDataArrayList() != null && !design.getPageDataArrayList().isEmpty()) {
             fragment.getRepository();
             ArrayList<PageData> pageDataArrayList = design.getPageDataArrayList();
             design.setJsonListObjArrayList(JournalDataAccess.loadJsonPages(pageDataArrayList));
             if (design.getJsonListObjArrayList() != null && !design.getJsonListObjArrayList().isEmpty()) {
-                pageItem = (PageItem) design.getJsonListObjArrayList().get(0);
+                pageItem = (PageDesign) design.getJsonListObjArrayList().get(0);
             }
         } else {
             pageItem = null;
@@ -1370,7 +1370,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 if (DesignUtils.isActivityAlive(activity)) {
                     Bundle bundle = new Bundle();
                     if (design.getJsonListObjArrayList() != null && !design.getJsonListObjArrayList().isEmpty() && design.getJsonListObjArrayList().get(0) != null) {
-                        PageItem pageItem = (PageItem) design.getJsonListObjArrayList().get(0);
+                        PageDesign pageItem = (PageDesign) design.getJsonListObjArrayList().get(0);
                         if (pageItem.getCoverImg() != null && !pageItem.getCoverImg().isEmpty()) {
                             bundle.putString("template_type", "Planner");
                         } else {
