@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Runs the action it was given.
+ */
+public interface ActionListener {
+    void run();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when an animated value changed, so the drawable redraws.
+ */
+public interface AnimationListener2 {
+    void onValueChanged();
+}

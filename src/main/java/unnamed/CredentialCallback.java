@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the handler of a sign-in credential result.
+ */
+public interface CredentialCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a listener of download progress and results.
+ */
+public interface DownloadCallback {
+}

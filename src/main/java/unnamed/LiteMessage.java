@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a lite protocol-buffer message.
+ */
+public interface LiteMessage {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a listener of menu events.
+ */
+public interface MenuListener {
+}

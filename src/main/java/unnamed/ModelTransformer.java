@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a transformation applied to a decoded image model.
+ */
+public interface ModelTransformer {
+}

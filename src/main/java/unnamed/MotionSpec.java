@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks an entry of media metadata (location, slow-motion segments, splice commands ...); entries are read through their own types.
+ */
+public interface MotionSpec {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a factory of resources (files, decoders).
+ */
+public interface ResourceCallback {
+}

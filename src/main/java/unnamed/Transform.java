@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a chain of context transforms.
+ */
+public interface Transform {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks animation content that trims paths.
+ */
+public interface TrimPathContent {
+}

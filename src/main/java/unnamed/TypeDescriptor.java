@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a descriptor of a serialized value type.
+ */
+public interface TypeDescriptor {
+}

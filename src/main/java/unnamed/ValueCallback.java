@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a callback that receives a loaded value.
+ */
+public interface ValueCallback {
+}
