@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.util.Log;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Date arithmetic of the planner pages: where a week, month grid, linear month or quarter
+ * starts for a date and the planner's first day of the week (a Calendar day constant), and
+ * the shift between UTC day stamps and local days. Abstract only because a printing sink
+ * of the tree extends it (printLine does nothing here).
+ */
+public abstract class CalendarUtils {
+    private static final String TAG = "CalendarUtils";
+
+    /** Set once the calendar sync finished its first pass. */
+    public static int initFlag;
+
+    protected CalendarUtils() {
+    }
+
+    public void printLine(String line) {
+    }
+
+    private static Calendar calendarOf(int firstDayOfWeek, Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(firstDayOfWeek);
+        calendar.setTime(date);
+        return calendar;
+    }
+
+    private static void stepBackToWeekStart(Calendar calendar) {
+        while (calendar.get(Calendar.DAY_OF_WEEK) != calendar.getFirstDayOfWeek()) {
+            calendar.add(Calendar.DATE, -1);
+        }
+    }
+
+    /** The first day of the week that holds {@code date}. */
+    public static Calendar getWeekStart(int firstDayOfWeek, Date date) {
+        Calendar calendar = calendarOf(firstDayOfWeek, date);
+        stepBackToWeekStart(calendar);
+        return calendar;
+    }
+
+    /** The first cell of a 6 x 7 month grid: the week start on or before the 1st of the month. */
+    public static Calendar getMonthGridStart(int firstDayOfWeek, Date date) {
+        Calendar calendar = getLinearMonthStart(firstDayOfWeek, date);
+        stepBackToWeekStart(calendar);
+        return calendar;
+    }
+
+    /** The 1st of the month of {@code date}. */
+    public static Calendar getLinearMonthStart(int firstDayOfWeek, Date date) {
+        Calendar calendar = calendarOf(firstDayOfWeek, date);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        return calendar;
+    }
+
+    /** The 1st of the first month of the quarter of {@code date}; callers step to the week start. */
+    public static Calendar getQuarterStart(int firstDayOfWeek, Date date) {
+        Calendar calendar = getLinearMonthStart(firstDayOfWeek, date);
+        int month = calendar.get(Calendar.MONTH);
+        calendar.set(Calendar.MONTH, month - month % 3);
+        return calendar;
+    }
+
+    /** Today at 00:00. */
+    public static Calendar getDayStart() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar;
+    }
+
+    /** Same year and month. */
+    public static boolean isSameMonth(Calendar a, Calendar b) {
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.MONTH) == b.get(Calendar.MONTH);
+    }
+
+    /** A UTC day stamp as the same wall-clock time in the local zone. */
+    public static long toLocalMillis(long utcMillis) {
+        return utcMillis - TimeZone.getDefault().getOffset(utcMillis);
+    }
+
+    /** A local time as the same wall-clock time in UTC. */
+    public static long toUtcMillis(long localMillis) {
+        return localMillis + TimeZone.getDefault().getOffset(localMillis);
+    }
+
+    public static Date toDate(long millis) {
+        return new Date(millis);
+    }
+
+    /** The time as yyyy-MM-dd HH:mm:ss, for logs. */
+    public static String formatDate(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
+    }
+
+    public static String formatDateTime(long millis) {
+        return formatDate(millis);
+    }
+
+    /** Logs a time stamp readably. */
+    public static void logMillis(long millis) {
+        Log.d(TAG, formatDate(millis));
+    }
+
+    public static void closeQuietly(Cursor cursor) {
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
+    }
+}
