@@ -17,7 +17,7 @@ import java.util.TimeZone;
 public abstract class CalendarUtils {
     private static final String TAG = "CalendarUtils";
 
-    /** Set once the calendar sync finished its first pass. */
+    /** A state flag the widget providers read before loading (0 until something sets it). */
     public static int initFlag;
 
     protected CalendarUtils() {
