@@ -13,6 +13,7 @@ import com.ui.activity.PW_YourPlannerEditActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Type 0 fetches and saves both templates off the main thread, then posts type 1. Any other type
@@ -66,7 +67,7 @@ public final class FolderTask implements Runnable
 					}
 					return;
 				}
-				final BackPressDialog backPressDialog = activity.pageDialog;
+				final BottomSheetDialog backPressDialog = activity.pageDialog;
 				if(backPressDialog != null)
 				{
 					backPressDialog.dismiss();
@@ -99,7 +100,7 @@ public final class FolderTask implements Runnable
 					}
 				}
 				final ArrayList<PageDesign> jsonListObjArrayList2 = journalTemplate.getJsonListObjArrayList();
-				final ArrayList<PageItem> pageDataArrayList = journalTemplate.getPageDataArrayList();
+				final ArrayList<PageDesign> pageDataArrayList = journalTemplate.getPageDataArrayList();
 				// The page goes first in whichever list the target holds, either inline designs or
 				// page files. With neither list, only the save below runs.
 				if(jsonListObjArrayList2!=null && !jsonListObjArrayList2.isEmpty())
@@ -112,7 +113,7 @@ public final class FolderTask implements Runnable
 				else if(pageDataArrayList!=null)
 				{
 					pageDataArrayList.size();
-					final PageItem pageItem = new PageItem();
+					final PageDesign pageItem = new PageDesign();
 					String s = callbackData.getMainUUID();
 					if(s==null || s.isEmpty())
 					{

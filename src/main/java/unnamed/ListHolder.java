@@ -17,6 +17,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * One class for two roles, chosen by constructor: the work constructor sets owner to a
@@ -60,7 +61,7 @@ public final class ListHolder implements PageMoveCallback {
         JournalDesign journalDesign = (JournalDesign) this.journal;
         BookListFragment bookListFragment = (BookListFragment) this.owner;
         // The pending page is saved before the limit check so it can be resumed after the sheet.
-        bookListFragment.pendingPage = (PageItem) this.callbackSlot;
+        bookListFragment.pendingPage = (PageDesign) this.callbackSlot;
         // When the user is eligible, only the sheet is shown; the bottom sheet stays open and the
         // list is not cleared.
         if (AppUtils.isEligibleForReview(bookListFragment.getPlannerRepository())) {
@@ -78,7 +79,7 @@ public final class ListHolder implements PageMoveCallback {
             journalDesign.getCoverColor();
             BookListFragment.showPageSelectDialog(bookListFragment, journalDesign, true, false);
         }
-        SheetDialog bottomSheetDialog = bookListFragment.moveBottomSheet;
+        BottomSheetDialog bottomSheetDialog = bookListFragment.moveBottomSheet;
         if (bottomSheetDialog != null) {
             bottomSheetDialog.dismiss();
             ArrayList arrayList = bookListFragment.itemList;
@@ -134,7 +135,7 @@ public final class ListHolder implements PageMoveCallback {
                 }
                 bookListFragment.showDefaultProgressBarWithoutHide();
                 CollectionUtils.postJsonRequest(bookListFragment.activity14, jSONObject, new CallbackHandler(this, 14));
-                SheetDialog bottomSheetDialog = bookListFragment.moveBottomSheet;
+                BottomSheetDialog bottomSheetDialog = bookListFragment.moveBottomSheet;
                 if (bottomSheetDialog != null) {
                     bottomSheetDialog.dismiss();
                     if (arrayList != null) {
@@ -203,7 +204,7 @@ public final class ListHolder implements PageMoveCallback {
         }
     }
 
-    public ListHolder(BookListFragment bookListFragment, PlannerListAdapter plannerListAdapter, ImageView imageView, RelativeLayout relativeLayout, TextView textView, TextView textView2, PageItem pageItem, RecyclerView recyclerView, JournalDesign journalDesign) {
+    public ListHolder(BookListFragment bookListFragment, PlannerListAdapter plannerListAdapter, ImageView imageView, RelativeLayout relativeLayout, TextView textView, TextView textView2, PageDesign pageItem, RecyclerView recyclerView, JournalDesign journalDesign) {
         this.adapter = plannerListAdapter;
         this.imageView = imageView;
         this.emptyLayout = relativeLayout;

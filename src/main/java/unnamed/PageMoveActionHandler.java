@@ -15,6 +15,7 @@ import java.util.Random;
 import java.util.Set;
 
 import org.json.JSONObject;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Handles the page-move dialog actions for the multi-page move screen: copy selected pages into a
@@ -39,7 +40,7 @@ public final class PageMoveActionHandler implements ItemActionListener {
         if (!AppUtils2.isEligibleForReview(activity.getDatabaseHelper())) {
             if (AppPreferences.getInstance().isBillingEnabled() || tempPairPositionList.size() <= 3) {
 
-                BackPressDialog backPressDialog = activity.backPressDialog;
+                BottomSheetDialog backPressDialog = activity.backPressDialog;
                 if (backPressDialog != null) {
                     backPressDialog.dismiss();
                 }
@@ -67,8 +68,8 @@ public final class PageMoveActionHandler implements ItemActionListener {
                             requestJson.put("cover_img_color", (String) finalCoverColorArrayList.get(new Random().nextInt(finalCoverColorArrayList.size())));
                             // addUniqueName leaves its result in the handler's extra field, so the
                             // name has to be read right after this call.
-                            MultiActionHandler.getInstance().addUniqueName("Untitled", false);
-                            requestJson.put("design_name", (String) MultiActionHandler.getInstance().extra);
+                            DesignNameStore.getInstance().addUniqueName("Untitled", false);
+                            requestJson.put("design_name", (String) DesignNameStore.getInstance().extra);
 
                             String str = "";
                             boolean doubleok = true;
@@ -96,12 +97,12 @@ public final class PageMoveActionHandler implements ItemActionListener {
                         // own lists, then those lists are set back on it, so the source is changed
                         // in place.
                         ArrayList<PageDesign> designList = activity.journalTemplate.getJsonListObjArrayList();
-                        ArrayList<PageItem> pageList = activity.journalTemplate.getPageDataArrayList();
+                        ArrayList<PageDesign> pageList = activity.journalTemplate.getPageDataArrayList();
                         for (Object obj : tempPairPositionList.values()) {
                             if (obj instanceof PageDesign) {
                                 designList.remove((PageDesign) obj);
-                            } else if (obj instanceof PageItem) {
-                                pageList.remove((PageItem) obj);
+                            } else if (obj instanceof PageDesign) {
+                                pageList.remove((PageDesign) obj);
                             }
                         }
 
@@ -118,12 +119,12 @@ public final class PageMoveActionHandler implements ItemActionListener {
 
                         ArrayList selectedItems = new ArrayList(tempPairPositionList.values());
                         ArrayList<PageDesign> movedDesigns = new ArrayList<>();
-                        ArrayList<PageItem> movedPages = new ArrayList<>();
+                        ArrayList<PageDesign> movedPages = new ArrayList<>();
                         for (Object obj : selectedItems) {
                             if (obj instanceof PageDesign) {
                                 movedDesigns.add((PageDesign) obj);
-                            } else if (obj instanceof PageItem) {
-                                movedPages.add((PageItem) obj);
+                            } else if (obj instanceof PageDesign) {
+                                movedPages.add((PageDesign) obj);
                             }
                         }
                         // The removed items become a new type-2 template, and
@@ -134,8 +135,8 @@ public final class PageMoveActionHandler implements ItemActionListener {
 
                         newTemplate.setShowLastEditDialog(true);
                         newTemplate.setJournalType(2);
-                        MultiActionHandler.getInstance().addUniqueName("Untitled", false);
-                        newTemplate.setTemplateName((String) MultiActionHandler.getInstance().extra);
+                        DesignNameStore.getInstance().addUniqueName("Untitled", false);
+                        newTemplate.setTemplateName((String) DesignNameStore.getInstance().extra);
                         newTemplate.setCoverColor((String) finalCoverColorArrayList.get(new Random().nextInt(finalCoverColorArrayList.size())));
                         if (activity.designManager != null) {
                             newTemplate.setSyncFailed(syncFailedStatus);
@@ -186,7 +187,7 @@ public final class PageMoveActionHandler implements ItemActionListener {
         int debugCounter = PW_MultiPageMoveActivity.counter;
         PW_MultiPageMoveActivity activity = this.activity;
         HashMap selectedPages = activity.selectedPages;
-        BackPressDialog backPressDialog = activity.backPressDialog;
+        BottomSheetDialog backPressDialog = activity.backPressDialog;
         if (backPressDialog != null) {
             backPressDialog.dismiss();
         }
@@ -239,7 +240,7 @@ public final class PageMoveActionHandler implements ItemActionListener {
                     DesignRequests.postJsonRequest(activity, requestJson, new CallbackDispatcher(this, 23));
                 } else {
                     ArrayList<PageDesign> sourceDesigns = activity.journalTemplate.getJsonListObjArrayList();
-                    ArrayList<PageItem> sourcePages = activity.journalTemplate.getPageDataArrayList();
+                    ArrayList<PageDesign> sourcePages = activity.journalTemplate.getPageDataArrayList();
                     // From here on, the activity's lists point at the target template's lists, so
                     // adding to them also changes secondaryTemplate.
                     activity.jsonListObjArrayList = secondaryTemplate.getJsonListObjArrayList();
@@ -248,8 +249,8 @@ public final class PageMoveActionHandler implements ItemActionListener {
                         if (obj instanceof PageDesign) {
                             sourceDesigns.remove((PageDesign) obj);
                         }
-                        if (obj instanceof PageItem) {
-                            sourcePages.remove((PageItem) obj);
+                        if (obj instanceof PageDesign) {
+                            sourcePages.remove((PageDesign) obj);
                         }
                     }
                     activity.journalTemplate.setJsonListObjArrayList(sourceDesigns);
@@ -265,8 +266,8 @@ public final class PageMoveActionHandler implements ItemActionListener {
                         if (obj2 instanceof PageDesign) {
                             activity.jsonListObjArrayList.add(0, (PageDesign) obj2);
                         }
-                        if (obj2 instanceof PageItem) {
-                            activity.pageDataArrayList.add(0, (PageItem) obj2);
+                        if (obj2 instanceof PageDesign) {
+                            activity.pageDataArrayList.add(0, (PageDesign) obj2);
                         }
                     }
                     secondaryTemplate.setJsonListObjArrayList(activity.jsonListObjArrayList);
@@ -336,8 +337,8 @@ public final class PageMoveActionHandler implements ItemActionListener {
                 // The local path below is skipped.
                 if (currentTemplate != null && currentTemplate.getDesignId() != null && !activity.journalTemplate.getDesignId().isEmpty()) {
                     activity.showProgressBar();
-                    MultiActionHandler.getInstance().addUniqueName("Untitled", false);
-                    String designName = (String) MultiActionHandler.getInstance().extra;
+                    DesignNameStore.getInstance().addUniqueName("Untitled", false);
+                    String designName = (String) DesignNameStore.getInstance().extra;
                     JSONObject requestJson = new JSONObject();
                     try {
                         requestJson.put("source_design_id", activity.journalTemplate.getDesignId());
@@ -387,10 +388,10 @@ public final class PageMoveActionHandler implements ItemActionListener {
                             int dabugcounter2 = PW_MultiPageMoveActivity.counter;
                         }
                     }
-                    if (obj instanceof PageItem) {
+                    if (obj instanceof PageDesign) {
                         ArrayList pageList = activity.pageDataArrayList;
                         if (pageList != null) {
-                            pageList.remove((PageItem) obj);
+                            pageList.remove((PageDesign) obj);
                             int db = PW_MultiPageMoveActivity.counter;
                         }
                     }
@@ -432,8 +433,8 @@ public final class PageMoveActionHandler implements ItemActionListener {
                         designs.add((PageDesign) obj2);
                         journalTemplate.setJsonListObjArrayList(designs);
                     }
-                    if (obj2 instanceof PageItem) {
-                        pages.add((PageItem) obj2);
+                    if (obj2 instanceof PageDesign) {
+                        pages.add((PageDesign) obj2);
                         journalTemplate.setPageDataArrayList(pages);
                     }
                     journalTemplate.setSyncFailed(syncFailedStatus);
@@ -452,7 +453,7 @@ public final class PageMoveActionHandler implements ItemActionListener {
                     activity.journalTemplate.getPageDataArrayList().size();
                 }
                 int v2222 = PW_MultiPageMoveActivity.counter;
-                BackPressDialog backPressDialog = activity.backPressDialog;
+                BottomSheetDialog backPressDialog = activity.backPressDialog;
                 if (backPressDialog != null) {
                     backPressDialog.dismiss();
                 }

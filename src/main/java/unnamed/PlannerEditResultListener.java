@@ -6,6 +6,7 @@ import com.ui.activity.PW_YourPlannerEditActivity;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Receives editor results for the planner edit screen. journalDraft is the template this listener
@@ -26,7 +27,7 @@ public final class PlannerEditResultListener implements EditResultListener, Resu
         if (success) {
             int sessionCode = PW_YourPlannerEditActivity.sessionCode;
 
-            BackPressDialog backPressDialog = activity.backPressDialog;
+            BottomSheetDialog backPressDialog = activity.backPressDialog;
             if (backPressDialog != null) {
                 backPressDialog.dismiss();
                 ArrayList selectedItems = activity.selectedItems;
@@ -46,19 +47,19 @@ public final class PlannerEditResultListener implements EditResultListener, Resu
             }
             // The local move runs when the user is signed out, billing is off, or the template has
             // no design id. Otherwise the server does the move and the response goes to
-            // MultiActionHandler.
+            // DesignNameStore.
             if (!AppPreferences.getInstance().isUserSignedIn() || !AppPreferences.getInstance().isBillingEnabled()
                     || activity.currentTemplate.getDesignId() == null || activity.currentTemplate.getDesignId().isEmpty()) {
-                if (target instanceof PageItem) {
+                if (target instanceof PageDesign) {
                     if (activity.currentTemplate.getPageDataArrayList() != null) {
-                        ArrayList<PageItem> pageDataArrayList = activity.currentTemplate.getPageDataArrayList();
-                        final PageItem pageItemData = (PageItem) target;
+                        ArrayList<PageDesign> pageDataArrayList = activity.currentTemplate.getPageDataArrayList();
+                        final PageDesign pageItemData = (PageDesign) target;
                         // The page is removed from the source and the source is stored before the
                         // new journal is built. The page therefore ends up in only one journal.
                         pageDataArrayList.remove(pageItemData);
                         activity.currentTemplate.setPageDataArrayList(pageDataArrayList);
                         activity.updatePageTemplate(activity.currentTemplate);
-                        ArrayList<PageItem> movedPages = new ArrayList<>();
+                        ArrayList<PageDesign> movedPages = new ArrayList<>();
                         movedPages.add(pageItemData);
                         ArrayList<PageDesign> movedDesigns = new ArrayList<>();
                         // The page's design is read back from its file, so the new journal carries
@@ -174,15 +175,15 @@ public final class PlannerEditResultListener implements EditResultListener, Resu
                     requestBody.put("folder_link_id", activity.folderLinkId);
                     // The index is sent as text. indexOf gives "-1" for a target that is not in
                     // the list. The value stays empty when the target is neither a PageDesign nor
-                    // a PageItem.
+                    // a PageDesign.
                     String pageIndex = "";
 
                     if (target instanceof PageDesign) {
                         // Designs are indexed in jsonPageList and page items in pageList. The two
                         // lists are indexed separately.
                         pageIndex = "" + activity.jsonPageList.indexOf((PageDesign) target);
-                    } else if (target instanceof PageItem) {
-                        pageIndex = "" + pageList.indexOf((PageItem) target);
+                    } else if (target instanceof PageDesign) {
+                        pageIndex = "" + pageList.indexOf((PageDesign) target);
                     }
                     requestBody.put("index_of_pages", pageIndex);
                     requestBody.toString();
@@ -191,7 +192,7 @@ public final class PlannerEditResultListener implements EditResultListener, Resu
                 }
                 // Sent even if building the body threw, in which case the body holds only the
                 // fields put before the failure.
-                DesignRequests.postJsonRequest(activity, requestBody, new MultiActionHandler(16, activity, target));
+                DesignRequests.postJsonRequest(activity, requestBody, new DesignNameStore(16, activity, target));
             }
             return;
         }
