@@ -86,10 +86,10 @@ implements Runnable
     }
 
     /**
-     * The list becomes the payload. The RequestParams argument is accepted but not stored, so a
+     * The list becomes the payload. The SyncTrigger argument is accepted but not stored, so a
      * job built this way cannot read it back.
      */
-    public ActionTask2(Object o, List list, RequestParams requestParams, int n) {
+    public ActionTask2(Object o, List list, SyncTrigger requestParams, int n) {
         this.taskId = n;
         this.payload = list;
         this.target = o;
@@ -1151,8 +1151,8 @@ implements Runnable
                 PurchaseHelper helper = (PurchaseHelper) this.target;
                 Activity activity = helper.activity;
                 String errorMessage = helper.errorMessage;
-                PurchaseType purchaseType = PurchaseType.QUERY_INVENTORY;
-                RequestParams requestParams = (RequestParams) this.payload;
+                SyncTrigger purchaseType = SyncTrigger.QUERY_INVENTORY;
+                SyncTrigger requestParams = (SyncTrigger) this.payload;
                 if (ContextUtils.isContextAlive(activity)) {
                     // Any progress dialog is dismissed first, so it never stays behind the retry
                     // dialog.

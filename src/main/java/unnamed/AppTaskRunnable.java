@@ -49,7 +49,7 @@ public final class AppTaskRunnable implements Runnable {
     /**
      * Stores only the target and the list; requestParams is accepted but not kept.
      */
-    public AppTaskRunnable(Object target, List purchaseItems, RequestParams requestParams, int taskType) {
+    public AppTaskRunnable(Object target, List purchaseItems, SyncTrigger requestParams, int taskType) {
         this.taskType = taskType;
         this.payload = purchaseItems;
         this.target = target;
@@ -519,8 +519,8 @@ public final class AppTaskRunnable implements Runnable {
                 PremiumPurchaseScreen premiumScreen = (PremiumPurchaseScreen) this.target;
                 Activity context2 = premiumScreen.activity;
                 String errorMessage = premiumScreen.errorMessage;
-                PurchaseType errorType = PurchaseType.QUERY_INVENTORY;
-                RequestParams requestParams = (RequestParams) this.payload;
+                SyncTrigger errorType = SyncTrigger.QUERY_INVENTORY;
+                SyncTrigger requestParams = (SyncTrigger) this.payload;
                 if (AppUtils2.isValidContext(context2)) {
                     Logger2.dismissLoader();
                     boolean isAlertHidden = true;
@@ -999,8 +999,8 @@ public final class AppTaskRunnable implements Runnable {
                 PlanPurchaseScreen planScreen = (PlanPurchaseScreen) this.target;
                 Activity activity16 = planScreen.activity;
                 String errorMessage21 = planScreen.errorMessage;
-                PurchaseType errorType15 = PurchaseType.QUERY_INVENTORY;
-                RequestParams requestParams15 = (RequestParams) this.payload;
+                SyncTrigger errorType15 = SyncTrigger.QUERY_INVENTORY;
+                SyncTrigger requestParams15 = (SyncTrigger) this.payload;
 
                 // This is the same error dialog as the premium screen, wired to this screen.
                 if (AppUtils2.isValidContext(activity16)) {
@@ -1267,8 +1267,8 @@ public final class AppTaskRunnable implements Runnable {
                 InstantOfferDialog instantOfferDialog = (InstantOfferDialog) this.target;
                 Activity activity = instantOfferDialog.activity;
                 String errorMessage1 = instantOfferDialog.errorMessage;
-                PurchaseType errorType1 = PurchaseType.QUERY_INVENTORY;
-                RequestParams requestParams1 = (RequestParams) this.payload;
+                SyncTrigger errorType1 = SyncTrigger.QUERY_INVENTORY;
+                SyncTrigger requestParams1 = (SyncTrigger) this.payload;
 
                 // This is the same error dialog as the premium screen, wired to this dialog.
                 if (AppUtils2.isValidContext(activity)) {

@@ -45,7 +45,7 @@ public final class BillingManager {
 
     public boolean isStudentIap;
 
-    public PurchaseType pendingAction;
+    public SyncTrigger pendingAction;
     public List inAppSkuList;
     public List subsSkuList;
 
@@ -279,7 +279,7 @@ public final class BillingManager {
             manager.currentPurchaseIndex = 0;
             manager.purchasesToConsume = null;
             manager.isStudentIap = false;
-            manager.pendingAction = PurchaseType.AUTO_SYNC_BY_PLAYSTORE;
+            manager.pendingAction = SyncTrigger.AUTO_SYNC_BY_PLAYSTORE;
             instance = manager;
         }
         // Fetch local instance ID if not already stored
@@ -772,7 +772,7 @@ public final class BillingManager {
      * running (isProcessing). The sizes must match exactly; for example 4 map entries against 3
      * details forces a requery.
      */
-    public final void queryPurchases(boolean showLoader, PurchaseType actionType) {
+    public final void queryPurchases(boolean showLoader, SyncTrigger actionType) {
         Objects.toString(productDetailsMap);
         Objects.toString(inAppDetails);
 
@@ -823,7 +823,7 @@ public final class BillingManager {
      * querying.
      */
     public final void queryProductDetails(boolean showLoader, String productType, List productList
-            , PurchaseType actionType) {
+            , SyncTrigger actionType) {
         if (productList != null && productList.size() != 0) {
             ProductQueryBuilder queryBuilder = new ProductQueryBuilder(0, false);
             // This throw cannot trigger, because the outer condition already requires a non-empty
@@ -872,7 +872,7 @@ public final class BillingManager {
      * while isProcessing is set. When billing is not connected, isProcessing stays true and the
      * loader stays showing.
      */
-    public final void queryInAppPurchases(boolean showLoader, PurchaseType actionType) {
+    public final void queryInAppPurchases(boolean showLoader, SyncTrigger actionType) {
         if (!isProcessing) {
             isProcessing = true;
             if (showLoader) {
@@ -898,7 +898,7 @@ public final class BillingManager {
      * them one after another. A missing "acknowledged" key counts as already acknowledged because
      * optBoolean defaults to true.
      */
-    public final void processPendingPurchases(PurchaseType actionType) {
+    public final void processPendingPurchases(SyncTrigger actionType) {
         try {
             if (purchasesToConsume == null) {
                 purchasesToConsume = Collections.synchronizedList(new ArrayList());
@@ -943,7 +943,7 @@ public final class BillingManager {
                             callback.onProductsLoaded(links, actionType);
                         }
                     }
-                    pendingAction = PurchaseType.AUTO_SYNC_BY_PLAYSTORE;
+                    pendingAction = SyncTrigger.AUTO_SYNC_BY_PLAYSTORE;
                 }
             } else {
                 hideLoadingDialog();
@@ -957,7 +957,7 @@ public final class BillingManager {
                         callback.onProductsLoaded(links, actionType);
                     }
                 }
-                pendingAction = PurchaseType.AUTO_SYNC_BY_PLAYSTORE;
+                pendingAction = SyncTrigger.AUTO_SYNC_BY_PLAYSTORE;
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -1017,7 +1017,7 @@ public final class BillingManager {
 
                                                 BillingManager manager = getInstance();
                                                 String purchaseToken = item.getPurchaseToken();
-                                                PurchaseType actionType = PurchaseType.PURCHASE_CONSUME;
+                                                SyncTrigger actionType = SyncTrigger.PURCHASE_CONSUME;
                                                 // isProcessing is set before the connection check,
                                                 // so a disconnected client leaves it true.
                                                 manager.isProcessing = true;
@@ -1143,7 +1143,7 @@ public final class BillingManager {
             List inAppPurchases,
             BillingResponse subsBillingResult,
             List subsPurchases,
-            PurchaseType actionType
+            SyncTrigger actionType
     ) {
         boolean hasInAppOk = inAppBillingResult != null && inAppBillingResult.responseCode == 0;
         boolean hasSubsOk = subsBillingResult != null && subsBillingResult.responseCode == 0;
@@ -1203,7 +1203,7 @@ public final class BillingManager {
     }
 
     public final void startPurchaseFlow(Activity activity, String productType, String productId,
-                                        String offerToken, PurchaseType actionType,
+                                        String offerToken, SyncTrigger actionType,
                                         PlanType planType, String productName) {
         startPurchaseFlowWithOldSku(activity, productType, productId
                 , "", offerToken, actionType, planType, productName);
@@ -1227,7 +1227,7 @@ public final class BillingManager {
      * on every failure path except a successful launch.
      */
     public final void startPurchaseFlowWithOldSku(Activity activity, String productType
-            , String productId, String offerToken, String oldSkuToken, PurchaseType actionType, PlanType planType, String productName) {
+            , String productId, String offerToken, String oldSkuToken, SyncTrigger actionType, PlanType planType, String productName) {
         isProcessing = true;
         String appInstanceId = "";
         if (!offerToken.isEmpty() && !offerToken.equals(productId) && AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !ItemStore.hasNoStoredItems()) {
@@ -1446,7 +1446,7 @@ public final class BillingManager {
      * continue the chain. Without a connection, or when the slot holds null, it skips straight to
      * advancePurchaseIndex so the chain still reaches its final callback.
      */
-    public final void consumeNextPurchase(PurchaseType actionType) {
+    public final void consumeNextPurchase(SyncTrigger actionType) {
         List toConsume = purchasesToConsume;
         if (toConsume != null && currentPurchaseIndex < toConsume.size()) {
             PurchaseHistory purchaseItem;
@@ -1628,7 +1628,7 @@ public final class BillingManager {
     }
 
     public final void advancePurchaseIndex
-            (boolean consumeSuccess, PurchaseType actionType) {
+            (boolean consumeSuccess, SyncTrigger actionType) {
         int index = currentPurchaseIndex;
         // Reaching the last queued purchase (index purchaseCount - 1) ends the chain, for example
         // with 3 queued the call at index 2 finishes. Finishing means hiding the loader, clearing
@@ -1647,7 +1647,7 @@ public final class BillingManager {
                     callback.onProductsLoaded(links, actionType);
                 }
             }
-            pendingAction = PurchaseType.AUTO_SYNC_BY_PLAYSTORE;
+            pendingAction = SyncTrigger.AUTO_SYNC_BY_PLAYSTORE;
             return;
         }
         // The index moves forward before the next call, so each queued purchase is attempted

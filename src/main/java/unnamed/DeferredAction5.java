@@ -8,9 +8,9 @@ public final class DeferredAction5 implements Runnable {
     public final int action;
 
     /**
-     * The RequestParams argument is never read, and this constructor always selects action 1.
+     * The SyncTrigger argument is never read, and this constructor always selects action 1.
      */
-    public DeferredAction5(ImageHost target, RequestParams ignored) {
+    public DeferredAction5(ImageHost target, SyncTrigger ignored) {
         this.action = 1;
         this.target = target;
     }

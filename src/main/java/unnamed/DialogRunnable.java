@@ -17,10 +17,10 @@ import com.planner.journal.R;
  */
 public final class DialogRunnable implements Runnable {
     public final int actionIndex;
-    public final RequestParams action;
+    public final SyncTrigger action;
     public final CalendarPresenter owner;
 
-    public DialogRunnable(CalendarPresenter presenter, RequestParams params, int actionIndex) {
+    public DialogRunnable(CalendarPresenter presenter, SyncTrigger params, int actionIndex) {
         this.actionIndex = actionIndex;
         this.action = params;
         this.owner = presenter;
@@ -94,8 +94,8 @@ public final class DialogRunnable implements Runnable {
                     // The online branch shows the presenter's own errorMessage instead of the
                     // fixed offline text.
                     String msg = this.owner.errorMessage;
-                    RequestParams action = this.action;
-                    PurchaseType dialogType = PurchaseType.QUERY_INVENTORY;
+                    SyncTrigger action = this.action;
+                    SyncTrigger dialogType = SyncTrigger.QUERY_INVENTORY;
 
                     if (AppUtils2.isActivityActive(context)) {
                         Logger2.prepareDialog();
@@ -150,7 +150,7 @@ public final class DialogRunnable implements Runnable {
             default:
 
                 // Any index other than 0 skips the dialog and retries the request directly.
-                this.owner.handleRequest(true, (RequestParams) this.action);
+                this.owner.handleRequest(true, (SyncTrigger) this.action);
                 return;
         }
     }

@@ -186,7 +186,7 @@ public final class DiskCacheEditor implements ValueSupplier {
                 // Setting the flag first means the nested query's response falls through to
                 // reporting instead of querying again.
                 subsManager.freeTrialFlag = Boolean.TRUE;
-                subsManager.queryProductDetails(this.written, "subs", subsManager.subsSkuList, (PurchaseType) this.entry);
+                subsManager.queryProductDetails(this.written, "subs", subsManager.subsSkuList, (SyncTrigger) this.entry);
                 return;
             }
 
@@ -196,7 +196,7 @@ public final class DiskCacheEditor implements ValueSupplier {
 
 
             List details = ((BillingManager) this.cache).inAppDetails;
-            PurchaseType newPlanCode = (PurchaseType) this.entry;
+            SyncTrigger newPlanCode = (SyncTrigger) this.entry;
 
             if (details != null && details.size() != 0) {
 
@@ -242,7 +242,7 @@ public final class DiskCacheEditor implements ValueSupplier {
             if (((BillingManager) this.cache).callback != null) {
                 PurchaseListener listener = ((BillingManager) this.cache).callback;
                 StringBuilder message = new StringBuilder("Flow: queryInventory() \n> queryProductDetailsAsync()\n> Action_Type: ");
-                PurchaseType planCode = (PurchaseType) this.entry;
+                SyncTrigger planCode = (SyncTrigger) this.entry;
                 message.append(planCode);
                 message.append("\n> Plan Type: ");
                 // On this path values holds the plan type string.

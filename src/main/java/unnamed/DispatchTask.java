@@ -124,7 +124,7 @@ public final class DispatchTask implements Runnable {
 
     /**
      * Restores purchase state for ProductDetailsController (kind 8). first holds the purchase
-     * list, second the PurchaseType and third the controller. Purchases are validated and saved
+     * list, second the SyncTrigger and third the controller. Purchases are validated and saved
      * before any branching, so that happens even when the list is null or empty.
      */
     private final void handlePurchasesForProductDetails() {
@@ -134,7 +134,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         // Null or empty list: skips all matching and passes the controller's existing wasPurchased
         // flag through.
@@ -405,7 +405,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
@@ -664,7 +664,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
@@ -914,7 +914,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
@@ -1162,7 +1162,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
@@ -1409,7 +1409,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
@@ -1656,7 +1656,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
@@ -1904,7 +1904,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
@@ -2145,7 +2145,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = fragment.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             int purchased = 0;

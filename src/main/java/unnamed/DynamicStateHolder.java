@@ -154,14 +154,14 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
                 String str = (String) this.secondary;
                 StringBuilder sb = new StringBuilder();
                 sb.append("Flow: queryInventory() \n> queryProductDetailsAsync()\n> Action_Type: ");
-                sb.append((RequestParams) this.primary);
+                sb.append((SyncTrigger) this.primary);
                 sb.append("\n> Plan Type: ");
                 sb.append(str);
                 sb.append("\n> BillingResult ResponseCode: ");
                 sb.append(billingResult.responseCode);
                 sb.append("\n> BillingResult DebugMessage: ");
                 sb.append(billingResult.debugMessage);
-                billingListener.onProductsError(sb.toString(), (RequestParams) this.primary);
+                billingListener.onProductsError(sb.toString(), (SyncTrigger) this.primary);
                 return;
             }
             return;
@@ -192,7 +192,7 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
             BillingManager BillingManager4 = (BillingManager) this.holder;
             BillingManager4.querying = false;
             List list4 = BillingManager4.productList;
-            RequestParams requestParams = (RequestParams) this.primary;
+            SyncTrigger requestParams = (SyncTrigger) this.primary;
             // An empty combined list ends here with no callback at all, neither loaded nor error.
             if (list4 == null || list4.size() == 0) {
                 return;
@@ -225,7 +225,7 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
         // Set before the second query so its response takes the delivery branch above instead of
         // querying again.
         BillingManager5.subsQueried = true;
-        BillingManager5.queryProductDetails(this.flag, "subs", BillingManager5.productIds, (RequestParams) this.primary);
+        BillingManager5.queryProductDetails(this.flag, "subs", BillingManager5.productIds, (SyncTrigger) this.primary);
     }
 
     // Per entry: 1 = became active, 2 = became inactive, 0 = unchanged.

@@ -178,13 +178,13 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
     }
 
 
-    @Override public final void onPurchaseListUpdated(List list, RequestParams requestParams) {
+    @Override public final void onPurchaseListUpdated(List list, SyncTrigger requestParams) {
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             activity.runOnUiThread(new ActionTask2(this, list, requestParams, 27));
         }
     }
 
-    @Override public final void onProductDetailsFailed3(String str, RequestParams requestParams) {
+    @Override public final void onProductDetailsFailed3(String str, SyncTrigger requestParams) {
         if (str != null && !str.isEmpty()) {
             String str2 = str + "> onProductDetailsFailed() \n";
             AppUtils2.logBillingState(activity, "PURCHASE_OFFER_SCREEN", str2);
@@ -194,7 +194,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         }
     }
 
-    @Override public final void onPurchasesRefreshed(List list, RequestParams requestParams) {
+    @Override public final void onPurchasesRefreshed(List list, SyncTrigger requestParams) {
         Objects.toString(list);
         BillingManager billingManager = BillingManager.getInstance();
         billingManager.listener = this;
@@ -205,7 +205,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         }
     }
 
-    @Override public final void onSyncRequested(RequestParams requestParams) {
+    @Override public final void onSyncRequested(SyncTrigger requestParams) {
         String tag = ApiConstants.tag;
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             activity.runOnUiThread(new DeferredAction5(this, requestParams));
@@ -393,9 +393,9 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         return rootView;
     }
 
-    @Override public final void onPurchasesUpdated2(int responseCode, String debugMessage, int errorSource, RequestParams requestParams) {
+    @Override public final void onPurchasesUpdated2(int responseCode, String debugMessage, int errorSource, SyncTrigger requestParams) {
         purchaseInProgress = false;
-        if (requestParams == RequestParams.RESTORE) {
+        if (requestParams == SyncTrigger.RESTORE) {
             Logger2.showToast(activity, restoreRetryMessage);
             return;
         }
@@ -850,7 +850,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         if (firstPendingProductId != null && !firstPendingProductId.isEmpty()) {
             dismissPaywall();
         } else {
-            BillingManager.getInstance().queryProductDetails(false, RequestParams.AUTO_SYNC);
+            BillingManager.getInstance().queryProductDetails(false, SyncTrigger.AUTO_SYNC);
             if (closeButton != null) {
                 closeButton.setOnClickListener(this);
             }
@@ -997,10 +997,10 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         if (!BillingManager.getInstance().isBusy) {
             boolean isNotEmpty = BillingManager.getInstance().productDetailsList != null && !BillingManager.getInstance().productDetailsList.isEmpty();
             if (isNotEmpty) {
-                BillingManager.getInstance().queryPurchases(false, RequestParams.AUTO_SYNC);
+                BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
                 Logger2.prepareBillingRequest();
-                BillingManager.getInstance().queryProductDetails(true, RequestParams.AUTO_SYNC);
+                BillingManager.getInstance().queryProductDetails(true, SyncTrigger.AUTO_SYNC);
             }
         }
         if (ApiConstants.shouldClosePaywall) {
@@ -1406,11 +1406,11 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         }
         if (!firstPendingProductId.isEmpty()) {
             purchaseInProgress = true;
-            BillingManager.getInstance().launchUpgradeFlow(activity, "subs", str2, firstPendingProductId, str3, RequestParams.PURCHASE_SUBS, planType, "PURCHASE_OFFER_SCREEN");
+            BillingManager.getInstance().launchUpgradeFlow(activity, "subs", str2, firstPendingProductId, str3, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_OFFER_SCREEN");
             return;
         }
         purchaseInProgress = true;
-        BillingManager.getInstance().launchPurchaseFlow(activity, "subs", str2, str3, RequestParams.PURCHASE_SUBS, planType, "PURCHASE_OFFER_SCREEN");
+        BillingManager.getInstance().launchPurchaseFlow(activity, "subs", str2, str3, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_OFFER_SCREEN");
     }
 
     public final void handleClaimOffer() {

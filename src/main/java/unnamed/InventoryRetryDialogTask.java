@@ -17,10 +17,10 @@ import com.planner.journal.R;
 
 public final class InventoryRetryDialogTask implements Runnable {
     public final int mode;
-    public final RequestParams purchase;
+    public final SyncTrigger purchase;
     public final PurchaseFragment3 host;
 
-    public InventoryRetryDialogTask(PurchaseFragment3 purchaseFragment3, RequestParams purchase, int mode) {
+    public InventoryRetryDialogTask(PurchaseFragment3 purchaseFragment3, SyncTrigger purchase, int mode) {
         this.mode = mode;
         this.purchase = purchase;
         this.host = purchaseFragment3;
@@ -35,10 +35,10 @@ public final class InventoryRetryDialogTask implements Runnable {
                 return;
             default:
                 PurchaseFragment3 ref = this.host;
-                RequestParams purchaseParams = this.purchase;
+                SyncTrigger purchaseParams = this.purchase;
                 Activity activity = ref.activity;
                 String errorMsg = ref.queryInventoryFailedMessage;
-                PurchaseType type = PurchaseType.QUERY_INVENTORY;
+                SyncTrigger type = SyncTrigger.QUERY_INVENTORY;
                 // Nothing happens when the activity is no longer alive or a dialog is already
                 // showing.
                 if (AppUtils2.isContextAlive(activity)) {

@@ -275,7 +275,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
         // after the data load has been started, whichever path that took.
         if (ContextUtils.isActivityAlive(activity) && isAdded()) {
             BillingManager.getInstance().attach(this, activity, true);
-            BillingManager.getInstance().sync(false, RequestParams.AUTO_SYNC);
+            BillingManager.getInstance().sync(false, SyncTrigger.AUTO_SYNC);
         }
 
         // Both pull-to-refresh gestures run the same full reload, so refreshing either tab
@@ -653,7 +653,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                                 "inapp",
                                 marketplaceFragment.pendingTemplate.getPurchaseId(),
                                 purchaseToken,
-                                RequestParams.PURCHASE_IN_APP,
+                                SyncTrigger.PURCHASE_IN_APP,
                                 PlanType.ONE_TIME,
                                 "MARKETPLACE_SCREEN"
                         );
@@ -723,7 +723,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
      * while the fragment is still attached.
      */
     @Override
-    public final void onPurchasesUpdated(List<PurchaseInfo> purchases, RequestParams requestParams) {
+    public final void onPurchasesUpdated(List<PurchaseInfo> purchases, SyncTrigger requestParams) {
         if (ContextUtils.isActivityAlive(activity) && isAdded()) {
             activity.runOnUiThread(new AppTaskRunnable(this, purchases, requestParams, 3));
         }
@@ -734,11 +734,11 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
      * leaves pendingTemplate set until the next unpurchased tap replaces it.
      */
     @Override
-    public final void onPurchaseError(String message, RequestParams requestParams) {
+    public final void onPurchaseError(String message, SyncTrigger requestParams) {
     }
 
     @Override
-    public final void onPurchaseFailed(int code, String message, int status, RequestParams requestParams) {
+    public final void onPurchaseFailed(int code, String message, int status, SyncTrigger requestParams) {
     }
 
     @Override
@@ -746,11 +746,11 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onProductDetailsLoaded(List list, RequestParams requestParams) {
+    public final void onProductDetailsLoaded(List list, SyncTrigger requestParams) {
     }
 
     @Override
-    public final void onPurchaseCancelled(RequestParams requestParams) {
+    public final void onPurchaseCancelled(SyncTrigger requestParams) {
 
     }
 

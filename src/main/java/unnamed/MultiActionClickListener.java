@@ -58,7 +58,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
      * the purchase type to data. The sheet must also be an instance of the presenter or dialog
      * type that the chosen kind casts target to.
      */
-    public MultiActionClickListener(BaseBottomSheet sheet, PurchaseType purchaseType, RequestParams requestParams, int kind) {
+    public MultiActionClickListener(BaseBottomSheet sheet, SyncTrigger purchaseType, SyncTrigger requestParams, int kind) {
         this.kind = kind;
         this.target = sheet;
         this.data = purchaseType;
@@ -318,8 +318,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 10 -> {
                 SettingsPresenter settingsPresenter = (SettingsPresenter) this.target;
                 if (settingsPresenter.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     // data must not be null, because switching on a null enum value throws
                     // NullPointerException before any branch runs.
                     switch (purchaseType) {
@@ -355,8 +355,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 11 -> {
                 NotesPresenter notesPresenter = (NotesPresenter) this.target;
                 if (notesPresenter.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);
@@ -386,8 +386,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 12 -> {
                 ReminderPresenter reminderPresenter = (ReminderPresenter) this.target;
                 if (reminderPresenter.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);
@@ -417,8 +417,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 13 -> {
                 TaskPresenter taskPresenter = (TaskPresenter) this.target;
                 if (taskPresenter.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);
@@ -448,8 +448,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 14 -> {
                 CalendarPresenter calendarPresenter = (CalendarPresenter) this.target;
                 if (calendarPresenter.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
 
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
@@ -481,8 +481,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 15 -> {
                 MainScreenPresenter mainScreenPresenter = (MainScreenPresenter) this.target;
                 if (mainScreenPresenter.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);
@@ -514,8 +514,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 16 -> {
                 InstantOfferDialog offerDialog = (InstantOfferDialog) this.target;
                 if (offerDialog != null && offerDialog.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);
@@ -542,8 +542,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 17 -> {
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
                 if (confirmDialog != null && confirmDialog.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);
@@ -570,8 +570,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 18 -> {
                 OptionsDialog optionsDialog = (OptionsDialog) this.target;
                 if (optionsDialog != null && optionsDialog.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);
@@ -598,8 +598,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 19 -> {
                 ImageHost imageHost = (ImageHost) this.target;
                 if (imageHost != null && imageHost.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);
@@ -626,8 +626,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 20 -> {
                 DiaryPresenter gratitudePresenter = (DiaryPresenter) this.target;
                 if (gratitudePresenter.isAdded()) {
-                    PurchaseType type = (PurchaseType) this.data;
-                    RequestParams params = (RequestParams) this.host;
+                    SyncTrigger type = (SyncTrigger) this.data;
+                    SyncTrigger params = (SyncTrigger) this.host;
                     switch (type) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, params);
@@ -655,8 +655,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 21 -> {
                 ItemListPresenter itemListPresenter = (ItemListPresenter) this.target;
                 if (itemListPresenter.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);

@@ -85,7 +85,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
     /**
      * The string argument is not stored.
      */
-    public MultiHandler(BillingManager billingManager, String str, PurchaseType purchaseType) {
+    public MultiHandler(BillingManager billingManager, String str, SyncTrigger purchaseType) {
         this.mode = 2;
         this.primary = purchaseType;
         this.secondary = billingManager;
@@ -432,7 +432,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
     }
 
     public void onBillingResult(BillingResult billingResult) {
-        PurchaseType purchaseType = (PurchaseType) this.primary;
+        SyncTrigger purchaseType = (SyncTrigger) this.primary;
         BillingManager billingManager = (BillingManager) this.secondary;
         // The dialog and the processing flag are reset before the callback, whatever the result.
         billingManager.hideLoadingDialog();

@@ -393,7 +393,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         if (pendingPlanId != null && !pendingPlanId.isEmpty()) {
             dismissOffer();
         } else {
-            BillingManager2.getInstance().startConnection(true, PurchaseType.AUTO_SYNC);
+            BillingManager2.getInstance().startConnection(true, SyncTrigger.AUTO_SYNC);
 
             if (closeButton != null) closeButton.setOnClickListener(this);
             if (termsLink != null) termsLink.setOnClickListener(this);
@@ -482,9 +482,9 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         if (!BillingManager2.getInstance().isBusy) {
             if (BillingManager2.getInstance().productDetailsMap == null || BillingManager2.getInstance().productDetailsMap.isEmpty()) {
                 AppGlobals.resetPurchaseFlags();
-                BillingManager2.getInstance().startConnection(true, PurchaseType.AUTO_SYNC);
+                BillingManager2.getInstance().startConnection(true, SyncTrigger.AUTO_SYNC);
             } else {
-                BillingManager2.getInstance().queryPurchases(false, PurchaseType.AUTO_SYNC);
+                BillingManager2.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
             }
         }
 
@@ -975,7 +975,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
 
     // region Billing and Purchase
     @Override
-    public final void onSyncComplete(PurchaseType trigger) {
+    public final void onSyncComplete(SyncTrigger trigger) {
         String baseUrl = AppConstants.baseUrl;
 
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
@@ -984,7 +984,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchasesRestored(List list, PurchaseType purchaseType) {
+    public final void onPurchasesRestored(List list, SyncTrigger purchaseType) {
         Objects.toString(list);
         BillingManager2 billingManager = BillingManager2.getInstance();
         billingManager.purchaseListener = this;
@@ -1059,7 +1059,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onProductDetailsFailed5(final String planId, PurchaseType purchaseType) {
+    public final void onProductDetailsFailed5(final String planId, SyncTrigger purchaseType) {
         if (planId != null && !planId.isEmpty()) {
             AppUtils2.logScreenException(activity, "PURCHASE_OFFER_SCREEN", planId.concat("> onProductDetailsFailed() \n"));
         }
@@ -1070,17 +1070,17 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchaseSuccess(List purchaseList, PurchaseType purchaseType) {
+    public final void onPurchaseSuccess(List purchaseList, SyncTrigger purchaseType) {
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             activity.runOnUiThread(new UiTask(this, purchaseList, purchaseType, 6));
         }
     }
 
     @Override
-    public final void onPurchaseError(int resultCode, String message, int phase, PurchaseType purchaseType) {
+    public final void onPurchaseError(int resultCode, String message, int phase, SyncTrigger purchaseType) {
         purchasing = false;
 
-        if (purchaseType == PurchaseType.RESTORE) {
+        if (purchaseType == SyncTrigger.RESTORE) {
             AppGlobals.showToast(activity, restoreRetryMessage);
 
             return;
@@ -1628,10 +1628,10 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
 
         if (!pendingPlanId.isEmpty()) {
             purchasing = true;
-            BillingManager2.getInstance().startPurchaseFlowWithOldSku(activity, "subs", str, pendingPlanId, oldPurchaseToken, PurchaseType.PURCHASE_SUBS, PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
+            BillingManager2.getInstance().startPurchaseFlowWithOldSku(activity, "subs", str, pendingPlanId, oldPurchaseToken, SyncTrigger.PURCHASE_SUBS, PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
         } else {
             purchasing = true;
-            BillingManager2.getInstance().startPurchaseFlow(activity, "subs", str, oldPurchaseToken, PurchaseType.PURCHASE_SUBS, PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
+            BillingManager2.getInstance().startPurchaseFlow(activity, "subs", str, oldPurchaseToken, SyncTrigger.PURCHASE_SUBS, PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
         }
     }
 

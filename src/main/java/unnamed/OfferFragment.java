@@ -179,7 +179,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 	 * Handle Common Purchase Success Listener related operations
 	 */
 	@Override
-	public final void onPurchasesLoaded(List purchases, RequestParams requestParams)
+	public final void onPurchasesLoaded(List purchases, SyncTrigger requestParams)
 	{
 		if(AppUtils2.isContextAlive(activity) && isAdded())
 			activity.runOnUiThread(new AppTaskRunnable(this, purchases, requestParams, 19));
@@ -187,14 +187,14 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 
 
 	@Override
-	public final void onPurchaseError(int requestCode, String message, int purchaseErrorType, RequestParams requestParams)
+	public final void onPurchaseError(int requestCode, String message, int purchaseErrorType, SyncTrigger requestParams)
 	{
 		purchaseInProgress = false;
 		String requestFrom = "";
 		String methodName = "";
 		String description = "";
 
-		if(requestParams == RequestParams.RESTORE)
+		if(requestParams == SyncTrigger.RESTORE)
 		{
 			Logger2.showMessage(this.activity, restoreRetryMessage);
 			return;
@@ -460,7 +460,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 	 * Handle Common Purchase Success Listener related operations
 	 */
 	@Override
-	public final void onPurchasesQueried(List purchases, RequestParams requestParams)
+	public final void onPurchasesQueried(List purchases, SyncTrigger requestParams)
 	{
 		Objects.toString(purchases);
 		BillingManager.getInstance().purchaseListener = this;
@@ -474,7 +474,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 	 * Handle Common Purchase Products Not Found Listener related operations
 	 */
 	@Override
-	public final void onProductDetailsFailed(String message, RequestParams productType)
+	public final void onProductDetailsFailed(String message, SyncTrigger productType)
 	{
 		if(message != null && !message.isEmpty())
 		{
@@ -498,7 +498,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 	 * Handle Common Purchase Request Listener related operations
 	 */
 	@Override
-	public final void onPurchaseRequested(RequestParams productType)
+	public final void onPurchaseRequested(SyncTrigger productType)
 	{
 		String errorMessage = ApiConstants.BASE_URL;
 
@@ -864,13 +864,13 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 		{
 			this.purchaseInProgress = true;
 			BillingManager.getInstance().launchOfferPurchase(this.activity, "subs", productId, offerId,
-					billingToken, RequestParams.PURCHASE_SUBS, PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
+					billingToken, SyncTrigger.PURCHASE_SUBS, PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
 		}
 		else
 		{
 			this.purchaseInProgress = true;
 			BillingManager.getInstance().launchPurchase(this.activity, "subs", productId,
-					billingToken, RequestParams.PURCHASE_SUBS, PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
+					billingToken, SyncTrigger.PURCHASE_SUBS, PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
 		}
 
 	}
@@ -1698,11 +1698,11 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			if(BillingManager.getInstance().productDetailsList == null || BillingManager.getInstance().productDetailsList.isEmpty())
 			{
 				Logger2.onBillingRequestStarted();
-				BillingManager.getInstance().queryProductDetails(true, RequestParams.AUTO_SYNC);
+				BillingManager.getInstance().queryProductDetails(true, SyncTrigger.AUTO_SYNC);
 			}
 			else
 			{
-				BillingManager.getInstance().queryPurchases(false, RequestParams.AUTO_SYNC);
+				BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
 			}
 
 		}
@@ -1799,7 +1799,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 		activePurchaseCode = getActiveProductId();
 		if(activePurchaseCode == null || activePurchaseCode.isEmpty())
 		{
-			BillingManager.getInstance().queryProductDetails(true, RequestParams.AUTO_SYNC);
+			BillingManager.getInstance().queryProductDetails(true, SyncTrigger.AUTO_SYNC);
 			if(this.backButton != null)
 				this.backButton.setOnClickListener(this);
 			if(this.termsOfUseLinkView != null)

@@ -15,11 +15,11 @@ public final class PaymentErrorListener implements Response.ErrorListener {
     public final AnalyticsManager callback;
     public final boolean retryAllowed;
     public final boolean showCancel;
-    public final PurchaseType purchase;
+    public final SyncTrigger purchase;
     public final String receiptSource;
     public final int type;
 
-    public PaymentErrorListener(AnalyticsManager callback, boolean retryAllowed, boolean showCancel, PurchaseType purchase, String receiptSource, int type) {
+    public PaymentErrorListener(AnalyticsManager callback, boolean retryAllowed, boolean showCancel, SyncTrigger purchase, String receiptSource, int type) {
         this.type = type;
         this.callback = callback;
         this.retryAllowed = retryAllowed;
@@ -40,7 +40,7 @@ public final class PaymentErrorListener implements Response.ErrorListener {
                 AnalyticsManager callback = this.callback;
                 boolean retryAllowed = this.retryAllowed;
                 boolean showCancel = this.showCancel;
-                PurchaseType purchase = this.purchase;
+                SyncTrigger purchase = this.purchase;
                 String receiptSource = this.receiptSource;
 
                 if (pro) {
@@ -92,7 +92,7 @@ public final class PaymentErrorListener implements Response.ErrorListener {
                 AnalyticsManager callback2 = this.callback;
                 boolean retryAllowed2 = this.retryAllowed;
                 boolean showCancel2 = this.showCancel;
-                PurchaseType purchase2 = this.purchase;
+                SyncTrigger purchase2 = this.purchase;
                 String receiptSource2 = this.receiptSource;
 
                 if (pro2) {

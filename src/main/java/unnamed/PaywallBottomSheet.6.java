@@ -556,7 +556,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment
 
 
     @Override
-    public final void onPriceListUpdated(PurchaseType purchaseType) {
+    public final void onPriceListUpdated(SyncTrigger purchaseType) {
         String baseUrl = AppConstants.baseUrl;
 
         // The update is dropped when the activity is gone or the fragment is detached, because

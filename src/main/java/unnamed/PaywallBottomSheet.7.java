@@ -455,7 +455,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
      * Clears every stored purchase flag and turns ads back on before any UI work, so later checks
      * treat the user as free.
      */
-    public final void userHasNotPurchase(boolean updateSelection, PurchaseType purchaseType) {
+    public final void userHasNotPurchase(boolean updateSelection, SyncTrigger purchaseType) {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setBillingEnabled(false);
         AppPreferences.getInstance().getClass();
@@ -465,7 +465,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         // through SubscriptionManager. Any other purchase type is reported straight to
         // onValidationResult, and the local UI refresh below is skipped in both cases.
         if (SubscriptionManager.isEnabled()) {
-            if (purchaseType != PurchaseType.RESTORE && purchaseType != PurchaseType.PURCHASE_IN_APP && purchaseType != PurchaseType.PURCHASE_SUBS && purchaseType != PurchaseType.PURCHASE_CONSUME) {
+            if (purchaseType != SyncTrigger.RESTORE && purchaseType != SyncTrigger.PURCHASE_IN_APP && purchaseType != SyncTrigger.PURCHASE_SUBS && purchaseType != SyncTrigger.PURCHASE_CONSUME) {
                 onValidationResult(purchaseType);
                 return;
             }
@@ -476,7 +476,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         refreshPlanCards();
         // Only an explicit restore tells the user that nothing was found. Silent background checks
         // show no message.
-        if (purchaseType == PurchaseType.RESTORE) {
+        if (purchaseType == SyncTrigger.RESTORE) {
             DateFormatter.showMessage(hostActivity, noPurchaseFoundMessage);
         }
         hasSubscription = false;
@@ -830,7 +830,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
             case com.planner.journal.R.id.txtViewRestorePurchase:
                 // Restore queries in-app purchases with the RESTORE type, and userHasNotPurchase
                 // shows noPurchaseFoundMessage when nothing is found.
-                BillingManager.getInstance().queryInAppPurchases(true, PurchaseType.RESTORE);
+                BillingManager.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
                 return;
             default:
                 break;

@@ -217,12 +217,12 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * toast, or only a crash report.
      */
     @Override
-    public final void onBillingEvent(int responseCode, String debugMessage, int operation, RequestParams requestParams) {
+    public final void onBillingEvent(int responseCode, String debugMessage, int operation, SyncTrigger requestParams) {
         // Cleared before any branch so every return path, including the silent ones, ends the
         // waiting state.
         awaitingPurchaseResult = false;
         // A restore ends here, before any error text is built or reported.
-        if (requestParams == RequestParams.RESTORE) {
+        if (requestParams == SyncTrigger.RESTORE) {
             Logger2.showToast(hostActivity, monthlyPriceFormat);
             return;
         }
@@ -600,7 +600,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * detached.
      */
     @Override
-    public final void onProductDetailsLoaded(List list, RequestParams requestParams) {
+    public final void onProductDetailsLoaded(List list, SyncTrigger requestParams) {
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             hostActivity.runOnUiThread(new UiDispatchTask(this, list, requestParams, 9, false));
         }
@@ -621,7 +621,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         // to clear.
         awaitingPurchaseResult = true;
         BillingManager.getInstance().launchPurchase(hostActivity, "inapp", activePlanId, purchaseToken,
-                RequestParams.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_FREE_TRIAL_SCREEN");
+                SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_FREE_TRIAL_SCREEN");
     }
 
     /**
@@ -639,12 +639,12 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         if (!currentPurchaseId.isEmpty()) {
             awaitingPurchaseResult = true;
             BillingManager.getInstance().launchOfferPurchase(hostActivity, "subs", productId, currentPurchaseId, purchaseToken,
-                    RequestParams.PURCHASE_SUBS, PlanType.OFFER_PLAN, "PURCHASE_FREE_TRIAL_SCREEN");
+                    SyncTrigger.PURCHASE_SUBS, PlanType.OFFER_PLAN, "PURCHASE_FREE_TRIAL_SCREEN");
             return;
         }
         awaitingPurchaseResult = true;
         BillingManager.getInstance().launchPurchase(hostActivity, "subs", productId, purchaseToken,
-                RequestParams.PURCHASE_SUBS, PlanType.OFFER_PLAN, "PURCHASE_FREE_TRIAL_SCREEN");
+                SyncTrigger.PURCHASE_SUBS, PlanType.OFFER_PLAN, "PURCHASE_FREE_TRIAL_SCREEN");
     }
 
     /**

@@ -202,7 +202,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     public boolean isOfferVisible = false;
 
     @Override
-    public final void onQueryComplete(List skuDetails, RequestParams from) {
+    public final void onQueryComplete(List skuDetails, SyncTrigger from) {
         // Prices are resolved before the liveness check, so the fields are refreshed even if the
         // sheet has been dismissed. updateQueryState(false, from) is always called, so the query
         // state is cleared on both paths.
@@ -346,7 +346,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * isCurrentPlanDefault. When billing is not supported it rebuilds the selection UI through
      * showPurchaseUi.
      */
-    public final void setUiAfterValidation2(RequestParams requestParams) {
+    public final void setUiAfterValidation2(SyncTrigger requestParams) {
         if (AppPreferences.getInstance().isBillingSupported()) {
             SubscriptionInfo details = null;
 
@@ -360,7 +360,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                 e.printStackTrace();
             }
 
-            if (requestParams == RequestParams.RESTORE) {
+            if (requestParams == SyncTrigger.RESTORE) {
                 Logger2.showMessage(hostActivity, offerStatus);
                 if (details != null) {
                     // Builds a record holding only the verified purchase id, has
@@ -431,7 +431,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             // Not-supported path: refreshes the snapshot and prices before showPurchaseUi, so the
             // rebuilt layout uses current values.
             refreshPurchaseSnapshot();
-            if (requestParams == RequestParams.RESTORE) {
+            if (requestParams == SyncTrigger.RESTORE) {
                 Logger2.showMessage(hostActivity, nothingToRestoreMessage);
             }
             resolvePriceAmount();
@@ -561,7 +561,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * the success flow or finishFlow, and then either the consumable panel or refreshed plan rows.
      * Purchase analytics follow when a click is pending.
      */
-    public final void onPurchaseResult(PurchaseInfo purchase, boolean disabledAds, RequestParams from) {
+    public final void onPurchaseResult(PurchaseInfo purchase, boolean disabledAds, SyncTrigger from) {
         // The serializer runs on whatever is passed, so a null purchase is stored in its
         // serialized form before the null checks further down.
         AppPreferences.getInstance().setPurchasedDetail(JsonUtils.getSerializer().toJson(purchase, PurchaseInfo.class));
@@ -585,12 +585,12 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         if (SignInManager.isSignedInAndEnabled()) {
             // For restore and the three purchase types the screen update is left to the token
             // refresh; any other source validates and updates the UI here directly.
-            if (from == RequestParams.RESTORE || from == RequestParams.PURCHASE_IN_APP || from == RequestParams.PURCHASE_SUBS || from == RequestParams.PURCHASE_CONSUME) {
+            if (from == SyncTrigger.RESTORE || from == SyncTrigger.PURCHASE_IN_APP || from == SyncTrigger.PURCHASE_SUBS || from == SyncTrigger.PURCHASE_CONSUME) {
                 SignInManager.getInstance().requestTokenRefresh(true, false, from);
             } else
                 setUiAfterValidation2(from);
         } else {
-            if (from == RequestParams.RESTORE) {
+            if (from == SyncTrigger.RESTORE) {
                 Logger2.showMessage(hostActivity, offerStatus);
                 applyPlanPurchase(purchase);
                 (new Handler()).postDelayed(new DelayedTask3(this, 0), 500);

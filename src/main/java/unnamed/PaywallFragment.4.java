@@ -362,7 +362,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * the response.
      */
     @Override
-    public final void onPurchaseUpdated(RequestParams responseParams) {
+    public final void onPurchaseUpdated(SyncTrigger responseParams) {
         setUiAfterValidation2(responseParams);
     }
 

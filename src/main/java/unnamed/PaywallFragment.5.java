@@ -419,7 +419,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * Clears the stored purchase detail and both ad-free flags before either path runs, so the
      * following UI work starts from a not-purchased state.
      */
-    public final void handlePurchaseResult(boolean isSuccess, RequestParams source) {
+    public final void handlePurchaseResult(boolean isSuccess, SyncTrigger source) {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setPurchasedAdFree(false);
         AppPreferences.getInstance().setIsAd32free(false);
@@ -427,7 +427,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         if (SignInManager.isSignedInAndEnabled()) {
             // Restore and purchase sources go back through sign-in with the same source; any other
             // source skips straight to setUiAfterValidation2.
-            if (source == RequestParams.RESTORE || source == RequestParams.PURCHASE_IN_APP || source == RequestParams.PURCHASE_SUBS || source == RequestParams.PURCHASE_CONSUME) {
+            if (source == SyncTrigger.RESTORE || source == SyncTrigger.PURCHASE_IN_APP || source == SyncTrigger.PURCHASE_SUBS || source == SyncTrigger.PURCHASE_CONSUME) {
                 SignInManager.getInstance().requestSignIn(true, false, source);
             } else {
                 setUiAfterValidation2(source);
@@ -438,7 +438,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             updateSelectedPlanType(isSuccess);
             refreshPurchaseSnapshot();
 
-            if (source == RequestParams.RESTORE) {
+            if (source == SyncTrigger.RESTORE) {
                 Logger2.showMessage(activity, noPurchasesToRestore);
             }
 
@@ -493,7 +493,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     }
 
     @Override
-    public final void onPurchaseCompleted(RequestParams source) {
+    public final void onPurchaseCompleted(SyncTrigger source) {
         setUiAfterValidation2(source);
     }
 
@@ -514,7 +514,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * keeps work from being queued once the activity is gone or the fragment is detached.
      */
     @Override
-    public final void onPurchaseResult(RequestParams source) {
+    public final void onPurchaseResult(SyncTrigger source) {
         final String logTag = ApiConstants.BASE_URL;
 
         if (!AppUtils2.isContextAlive(activity) || !isAdded()) {
@@ -854,7 +854,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             // showing noPurchasesToRestore.
             case com.planner.journal.R.id.txtViewRestorePurchase:
 
-                BillingManager.getInstance().queryPurchases(true, RequestParams.RESTORE);
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.RESTORE);
                 break;
 
         }

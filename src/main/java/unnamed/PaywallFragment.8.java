@@ -303,10 +303,10 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         // tagged AUTO_SYNC.
         if (SignInManager.needsSignIn() && !BillingManager.getInstance().isSyncing) {
             if (BillingManager.getInstance().syncToken != null && !BillingManager.getInstance().syncToken.isEmpty()) {
-                BillingManager.getInstance().restoreSync(false, RequestParams.AUTO_SYNC);
+                BillingManager.getInstance().restoreSync(false, SyncTrigger.AUTO_SYNC);
             } else {
                 Logger2.logSyncStart();
-                BillingManager.getInstance().startSync(true, RequestParams.AUTO_SYNC);
+                BillingManager.getInstance().startSync(true, SyncTrigger.AUTO_SYNC);
             }
         }
         // isLoading acts as a one-shot signal: it is reset before the sheet closes, so a later

@@ -642,7 +642,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * Billing callback that passes the loaded product details unchanged to setUiAfterValidation2.
      */
     @Override
-    public final void onDetailsLoaded(RequestParams details) {
+    public final void onDetailsLoaded(SyncTrigger details) {
         setUiAfterValidation2(details);
     }
 
@@ -663,7 +663,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * detached fragment still gets the log.
      */
     @Override
-    public final void onProductDetailsError(String message, RequestParams details) {
+    public final void onProductDetailsError(String message, SyncTrigger details) {
         if (message != null && !message.isEmpty()) {
             // The suffix marks which callback produced the entry. For example, "timeout" becomes
             // "timeout> onProductDetailsFailed() " followed by a newline.

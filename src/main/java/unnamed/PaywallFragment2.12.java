@@ -408,7 +408,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * Wipes the stored purchase detail and both ad-free flags first, whatever hasContent or
      * purchaseType says; the rest only chooses how fresh state is obtained.
      */
-    public final void handlePurchaseFinished(boolean hasContent, RequestParams purchaseType) {
+    public final void handlePurchaseFinished(boolean hasContent, SyncTrigger purchaseType) {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setPurchasedAdFree(false);
         AppPreferences.getInstance().setAdFree(false);
@@ -416,7 +416,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         if(SignInManager.isSignedInAndEnabled()) {
             // Restore and the three purchase kinds repeat sign-in with this purchaseType; any
             // other type is validated directly.
-            if (purchaseType==RequestParams.RESTORE || purchaseType== RequestParams.PURCHASE_IN_APP || purchaseType== RequestParams.PURCHASE_SUBS || purchaseType== RequestParams.PURCHASE_CONSUME) {
+            if (purchaseType==SyncTrigger.RESTORE || purchaseType== SyncTrigger.PURCHASE_IN_APP || purchaseType== SyncTrigger.PURCHASE_SUBS || purchaseType== SyncTrigger.PURCHASE_CONSUME) {
                 SignInManager.getInstance().requestSignIn(true, false, purchaseType);
 
             } else {
@@ -428,7 +428,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // rebuilt views see it false.
             updateSelectedPlan(hasContent);
             hideLoadingState();
-            if(purchaseType == RequestParams.RESTORE) {
+            if(purchaseType == SyncTrigger.RESTORE) {
                 Logger2.logRestore(activity, lastRestoreKey);
             }
             isFestivalOffline = false;

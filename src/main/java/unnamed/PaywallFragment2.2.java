@@ -247,13 +247,13 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     @Override
-    public final void onBillingError(int status, String str, int flow, RequestParams type) {
+    public final void onBillingError(int status, String str, int flow, SyncTrigger type) {
         // Cleared before anything else, so every error path, including the early returns, ends the
         // attempt started in startInAppPurchase.
         purchaseInProgress = false;
         // Restore failures return here and show the text held in privacyUrl. They skip the failure
         // event, the crash record and all status routing below.
-        if (type == RequestParams.RESTORE) {
+        if (type == SyncTrigger.RESTORE) {
             Logger2.showMessage(activity, privacyUrl);
             return;
         }
@@ -580,7 +580,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     @Override
-    public final void onProductsLoaded(List list, RequestParams purchaseType) {
+    public final void onProductsLoaded(List list, SyncTrigger purchaseType) {
 
         // Results that arrive after the host is gone, or after this fragment is detached, are
         // dropped. The view update is never queued for them.
@@ -864,7 +864,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         purchaseInProgress = true;
         // Launched with the "inapp" type, the in-app request type and a one-time plan type. The
         // last string tags which paywall screen started the purchase.
-        BillingManager.getInstance().launchPurchase(activity, "inapp", currentSubscriptionId, str, RequestParams.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().launchPurchase(activity, "inapp", currentSubscriptionId, str, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
 }

@@ -258,7 +258,7 @@ public class PaywallFragment2 extends BaseFragment2 implements
                             productId,
                             purchasedId,
                             activePlanId,
-                            PurchaseType2.PURCHASE_SUBS,
+                            SyncTrigger.PURCHASE_SUBS,
                             offerType,
                             "PURCHASE_SCREEN_V3"
                     );
@@ -273,7 +273,7 @@ public class PaywallFragment2 extends BaseFragment2 implements
                         "subs",
                         productId,
                         activePlanId,
-                        PurchaseType2.PURCHASE_SUBS,
+                        SyncTrigger.PURCHASE_SUBS,
                         offerType,
                         "PURCHASE_SCREEN_V3"
                 );

@@ -350,7 +350,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * thread, and posts it otherwise.
      */
     @Override
-    public final void onProductsLoaded(List productInfoList, RequestParams requestData) {
+    public final void onProductsLoaded(List productInfoList, SyncTrigger requestData) {
         processLoadedProducts();
 
         BillingManager.getInstance().queryProducts(false, requestData);

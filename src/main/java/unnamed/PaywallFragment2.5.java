@@ -491,7 +491,7 @@ public class PaywallFragment2 extends BaseFragment2 implements View.OnClickListe
      * Billing callback entry point; all handling happens in validateSubscription.
      */
     @Override
-    public final void onValidationResult(PurchaseType2 purchaseType) {
+    public final void onValidationResult(SyncTrigger purchaseType) {
         validateSubscription(purchaseType);
     }
 
@@ -500,7 +500,7 @@ public class PaywallFragment2 extends BaseFragment2 implements View.OnClickListe
      * success flow and then sets the lifetime layout or the plan layout. Otherwise it resets the
      * purchase state and the plan selection.
      */
-    public final void validateSubscription(PurchaseType2 purchaseType) {
+    public final void validateSubscription(SyncTrigger purchaseType) {
 
         if (AppPreferences.getInstance().isBillingSupported()) {
 
@@ -545,7 +545,7 @@ public class PaywallFragment2 extends BaseFragment2 implements View.OnClickListe
 
             // The restore toast shows even when info is null; analytics are sent only when details
             // exist.
-            if (purchaseType == PurchaseType2.RESTORE) {
+            if (purchaseType == SyncTrigger.RESTORE) {
                 Logger2.showToast(activity, restoreSuccessMessage);
                 if (info != null) {
                     PurchaseInfo purchaseInfo = new PurchaseInfo();
@@ -598,7 +598,7 @@ public class PaywallFragment2 extends BaseFragment2 implements View.OnClickListe
         // Billing-unsupported path. The restore-failed toast is shown only for a restore, and the
         // string passed to displayPurchaseSelection is a label for that call.
         resetPurchaseState();
-        if (purchaseType == PurchaseType2.RESTORE) {
+        if (purchaseType == SyncTrigger.RESTORE) {
             Logger2.showToast(activity, restoreFailedMessage);
         }
 

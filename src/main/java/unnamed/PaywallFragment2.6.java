@@ -212,7 +212,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * refresh or validation; for others the screen is updated here. The analytics block at the end
      * runs for both branches.
      */
-    public final void onPurchaseCompleted(PurchaseInfo purchaseInfo, boolean purchaseVerification, RequestParams requestId) {
+    public final void onPurchaseCompleted(PurchaseInfo purchaseInfo, boolean purchaseVerification, SyncTrigger requestId) {
         // The loading state is shown only when the purchase offer is not visible and avatarImage
         // is bound.
         if (!isPurchaseOfferVisible()) {
@@ -238,7 +238,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         // subscription, consume) trigger a token refresh. Any other request id goes straight to
         // validateSubscription, the same path onSyncFinished uses.
         if (SignInManager.isSignedInAndEnabled()) {
-            if (requestId == RequestParams.RESTORE || requestId == RequestParams.PURCHASE_IN_APP || requestId == RequestParams.PURCHASE_SUBS || requestId == RequestParams.PURCHASE_CONSUME) {
+            if (requestId == SyncTrigger.RESTORE || requestId == SyncTrigger.PURCHASE_IN_APP || requestId == SyncTrigger.PURCHASE_SUBS || requestId == SyncTrigger.PURCHASE_CONSUME) {
                 SignInManager.getInstance().requestTokenRefresh(true, false, requestId);
             } else {
                 validateSubscription(requestId);
@@ -266,7 +266,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // Restore reporting does not depend on purchaseInProgress, so a restore that arrives
             // while a purchase is in progress reaches handlePurchase from both this block and the
             // one above.
-            if (requestId == RequestParams.RESTORE) {
+            if (requestId == SyncTrigger.RESTORE) {
                 Logger2.showMessage(activity, footnoteMessage);
                 handlePurchase(purchaseInfo);
             }
@@ -372,7 +372,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * uses for signed-in request ids outside the four on-screen kinds.
      */
     @Override
-    public final void onSyncFinished(RequestParams id) {
+    public final void onSyncFinished(SyncTrigger id) {
         validateSubscription(id);
     }
 
@@ -453,7 +453,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * dropped.
      */
     @Override
-    public final void onPurchaseUpdated(RequestParams requestParams) {
+    public final void onPurchaseUpdated(SyncTrigger requestParams) {
         String baseUrl = ApiConstants.BASE_URL;
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             activity.runOnUiThread(new PaywallActionRunnable(this, requestParams, 1));
@@ -874,7 +874,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // The restore result returns through onPurchaseCompleted with RESTORE, which shows
             // footnoteMessage for users who are not signed in.
             case R.id.txtViewRestorePurchase: {
-                BillingManager.getInstance().queryPurchases(true, RequestParams.RESTORE);
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.RESTORE);
                 break;
             }
 

@@ -513,10 +513,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // Both null and empty are checked, so an empty list is treated the same as no product
             // details at all.
             if (BillingManager.getInstance().productDetails != null && !BillingManager.getInstance().productDetails.isEmpty()) {
-                BillingManager.getInstance().queryPurchases(false, RequestParams.AUTO_SYNC);
+                BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
                 InventoryHelper.clearInventory();
-                BillingManager.getInstance().queryProducts(true, RequestParams.AUTO_SYNC);
+                BillingManager.getInstance().queryProducts(true, SyncTrigger.AUTO_SYNC);
             }
         }
 

@@ -650,7 +650,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
     // A successful details load passes the same request straight to validateSubscription.
     @Override
-    public final void onProductDetailsLoaded(RequestParams su1) {
+    public final void onProductDetailsLoaded(SyncTrigger su1) {
         validateSubscription(su1);
     }
 
@@ -666,7 +666,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     @Override
-    public final void onProductDetailsFailed(String errorMessage, RequestParams su1) {
+    public final void onProductDetailsFailed(String errorMessage, SyncTrigger su1) {
         // The error is logged before the liveness check, so it is logged even when the fragment is
         // detached; a null or empty message skips only the log. For example, "timeout" is logged
         // as "timeout> onProductDetailsFailed() " followed by a newline.

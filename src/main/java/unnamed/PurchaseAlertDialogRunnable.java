@@ -14,11 +14,11 @@ public final class PurchaseAlertDialogRunnable implements Runnable {
 
     public final int mode;
 
-    public final PurchaseType payload;
+    public final SyncTrigger payload;
 
     public final PurchaseFragmentD host;
 
-    public PurchaseAlertDialogRunnable(PurchaseFragmentD purchaseFragmentD, PurchaseType purchaseType, int i) {
+    public PurchaseAlertDialogRunnable(PurchaseFragmentD purchaseFragmentD, SyncTrigger purchaseType, int i) {
         this.mode = i;
         this.payload = purchaseType;
         this.host = purchaseFragmentD;
@@ -27,7 +27,7 @@ public final class PurchaseAlertDialogRunnable implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        PurchaseType purchaseType = this.payload;
+        SyncTrigger purchaseType = this.payload;
         PurchaseFragmentD _this = this.host;
         switch (mode) {
             case 0:

@@ -18,11 +18,11 @@ public final class PurchaseAlertDialogTask implements Runnable {
 
     public final int mode;
 
-    public final PurchaseType payload;
+    public final SyncTrigger payload;
 
     public final PurchaseFragmentL host;
 
-    public PurchaseAlertDialogTask(PurchaseFragmentL purchaseFragmentL, PurchaseType purchaseType, int i) {
+    public PurchaseAlertDialogTask(PurchaseFragmentL purchaseFragmentL, SyncTrigger purchaseType, int i) {
         this.mode = i;
         this.payload = purchaseType;
         this.host = purchaseFragmentL;
@@ -31,7 +31,7 @@ public final class PurchaseAlertDialogTask implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        PurchaseType purchaseType = this.payload;
+        SyncTrigger purchaseType = this.payload;
         PurchaseFragmentL _this = this.host;
         // Only 0 is special-cased. Every other mode value takes the dialog path.
         switch (mode) {

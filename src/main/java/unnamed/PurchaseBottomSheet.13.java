@@ -157,10 +157,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
     }
 
     @Override
-    public final void onPurchaseError(int responseCode, String message, int errorFrom, PurchaseType purchaseType) {
+    public final void onPurchaseError(int responseCode, String message, int errorFrom, SyncTrigger purchaseType) {
         purchaseInProgress = false;
 
-        if (purchaseType == PurchaseType.RESTORE) {
+        if (purchaseType == SyncTrigger.RESTORE) {
             AppGlobals.showToast(context, restoreErrorMessage);
 
             return;
@@ -432,7 +432,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
     }
 
     @Override
-    public final void onPurchaseSuccess(List purchases, PurchaseType purchaseType) {
+    public final void onPurchaseSuccess(List purchases, SyncTrigger purchaseType) {
 
         if (AppUtils.isContextAlive(context) && isAdded()) {
             context.runOnUiThread(new DelayedTask2(this, purchases, purchaseType, 12, false));
@@ -613,7 +613,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
         //Get selected plan pId...
         String productId = getStoredSubscriptionId();
         purchaseInProgress = true;
-        BillingManager2.getInstance().startPurchaseFlow(context, "inapp", currentPurchaseId, productId, PurchaseType.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager2.getInstance().startPurchaseFlow(context, "inapp", currentPurchaseId, productId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     public final void resetPaywallConfig() {

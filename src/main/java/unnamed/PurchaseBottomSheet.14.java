@@ -159,11 +159,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
         // null here, because isEmpty() is called on its result.
         if (!oldSku.isEmpty()) {
             this.purchaseInProgress = true;
-            BillingManager2.getInstance().startPurchaseFlowWithOldSku(this.hostActivity, "subs", productId, oldSku, s, PurchaseType.PURCHASE_SUBS, selectedItem, "PURCHASE_SCREEN_V3");
+            BillingManager2.getInstance().startPurchaseFlowWithOldSku(this.hostActivity, "subs", productId, oldSku, s, SyncTrigger.PURCHASE_SUBS, selectedItem, "PURCHASE_SCREEN_V3");
             return;
         }
         this.purchaseInProgress = true;
-        BillingManager2.getInstance().startPurchaseFlow(this.hostActivity, "subs", productId, s, PurchaseType.PURCHASE_SUBS, selectedItem, "PURCHASE_SCREEN_V3");
+        BillingManager2.getInstance().startPurchaseFlow(this.hostActivity, "subs", productId, s, SyncTrigger.PURCHASE_SUBS, selectedItem, "PURCHASE_SCREEN_V3");
     }
 
     /**

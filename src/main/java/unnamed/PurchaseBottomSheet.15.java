@@ -267,7 +267,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
     }
 
     @Override
-    public final void onBillingUpdate(PurchaseType purchaseType) {
+    public final void onBillingUpdate(SyncTrigger purchaseType) {
         String baseUrl = AppConfig3.baseUrl;
         if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
             // Billing callbacks may arrive off the main thread, so the UI reaction is posted to
@@ -277,7 +277,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
     }
 
     @Override
-    public final void onBillingEvent(PurchaseType purchaseType) {
+    public final void onBillingEvent(SyncTrigger purchaseType) {
         applyPurchaseState(purchaseType);
     }
 
@@ -335,7 +335,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                 break;
 
             case R.id.txtViewRestorePurchase:
-                BillingManager2.getInstance().queryInAppPurchases(true, PurchaseType.RESTORE);
+                BillingManager2.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
                 break;
             case R.id.btnClose:
                 if (AppUtils.isContextAlive(hostActivity) && isAdded()) {

@@ -437,7 +437,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements
      * Clears the stored purchase and ad-free flags before anything else, so the later refresh or
      * UI update sees a user without a purchase.
      */
-    public final void handleNoPurchase(boolean z, PurchaseType purchaseType2) {
+    public final void handleNoPurchase(boolean z, SyncTrigger purchaseType2) {
         UserSession.getInstance().setPurchasedDetail("");
         UserSession.getInstance().setPurchasedAdFree(false);
         UserSession.updateAdFreeStatus(false);
@@ -446,7 +446,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements
             // With analytics enabled, user-started purchase and restore flows ask for a fresh
             // purchase query rather than applying the state directly. The refreshPurchases flags
             // are passed as true, false.
-            if (purchaseType2 == PurchaseType.RESTORE || purchaseType2 == PurchaseType.PURCHASE_IN_APP || purchaseType2 == PurchaseType.PURCHASE_SUBS || purchaseType2 == PurchaseType.PURCHASE_CONSUME) {
+            if (purchaseType2 == SyncTrigger.RESTORE || purchaseType2 == SyncTrigger.PURCHASE_IN_APP || purchaseType2 == SyncTrigger.PURCHASE_SUBS || purchaseType2 == SyncTrigger.PURCHASE_CONSUME) {
                 AnalyticsManager.getInstance().refreshPurchases(true, false, purchaseType2);
             } else {
                 applyPurchaseState(purchaseType2);
@@ -455,7 +455,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements
             updateSelectedPlan(z);
             loadPriceStrings();
             // The restore message is shown only for a restore on the non-analytics path.
-            if (purchaseType2 == PurchaseType.RESTORE) {
+            if (purchaseType2 == SyncTrigger.RESTORE) {
                 AppGlobals.showRestoreMessage(hostActivity, lastProductDetailsJson);
             }
             // hasPremiumSubs is cleared before price resolution and visibility updates, which run

@@ -198,7 +198,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
      * parsed, an optional success dialog and analytics submission, and a premium layout. Everyone
      * else gets the purchase UI with reloaded prices.
      */
-    public final void applyValidationState(PurchaseType purchaseType) {
+    public final void applyValidationState(SyncTrigger purchaseType) {
         if (UserSession.getInstance().isPremiumUser()) {
             SubscriptionInfo subscriptionInfo = null;
             try {
@@ -239,7 +239,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
             }
             // A restore shows restoreErrorText through the loading dialog and submits the record
             // the same way, but only when details were parsed.
-            if (purchaseType == PurchaseType.RESTORE) {
+            if (purchaseType == SyncTrigger.RESTORE) {
                 AppGlobals.showLoadingDialog(this.hostActivity, this.restoreErrorText);
                 if (subscriptionInfo != null) {
                     PurchaseRecord2 request2 = new PurchaseRecord2();
@@ -284,7 +284,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
         // Non-premium path: a restore reports nothingToRestoreText, then prices and plan rows are
         // reloaded before the purchase UI is shown again with this method's tag string.
         showPurchaseUi2();
-        if (purchaseType == PurchaseType.RESTORE) {
+        if (purchaseType == SyncTrigger.RESTORE) {
             AppGlobals.showLoadingDialog(this.hostActivity, this.nothingToRestoreText);
         }
         loadPriceAmount();
@@ -514,7 +514,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
      * handled locally from purchaseDetail and hasActiveSub. Success analytics are logged at most
      * once per tracked purchase.
      */
-    public final void onPurchaseComplete(PurchaseRecord purchaseDetail, boolean hasActiveSub, PurchaseType purchaseType) {
+    public final void onPurchaseComplete(PurchaseRecord purchaseDetail, boolean hasActiveSub, SyncTrigger purchaseType) {
         View view;
         // When the paywall cannot be shown (premium user, trials off, or not eligible) and the
         // avatar view exists, it is revealed and onBillingReady2 runs.
@@ -544,7 +544,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
         }
         Objects.toString(purchaseType);
         if (AnalyticsManager.hasSignedIn()) {
-            if (purchaseType == PurchaseType.RESTORE || purchaseType == PurchaseType.PURCHASE_IN_APP || purchaseType == PurchaseType.PURCHASE_SUBS || purchaseType == PurchaseType.PURCHASE_CONSUME) {
+            if (purchaseType == SyncTrigger.RESTORE || purchaseType == SyncTrigger.PURCHASE_IN_APP || purchaseType == SyncTrigger.PURCHASE_SUBS || purchaseType == SyncTrigger.PURCHASE_CONSUME) {
                 AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, purchaseType);
             } else {
                 applyValidationState(purchaseType);
@@ -570,7 +570,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
             }
             // A restore shows restoreErrorText and passes purchaseDetail to handleConfig again,
             // whatever its value.
-            if (purchaseType == PurchaseType.RESTORE) {
+            if (purchaseType == SyncTrigger.RESTORE) {
                 AppGlobals.showLoadingDialog(this.hostActivity, this.restoreErrorText);
                 handleConfig(purchaseDetail);
             }
@@ -756,7 +756,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
      * direct calls.
      */
     @Override
-    public final void onPurchaseResult2(PurchaseType purchaseType) {
+    public final void onPurchaseResult2(SyncTrigger purchaseType) {
         applyValidationState(purchaseType);
     }
 
@@ -835,7 +835,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
      * the host Activity is gone or this fragment is not added.
      */
     @Override
-    public final void onPurchaseUpdate(PurchaseType purchaseType) {
+    public final void onPurchaseUpdate(SyncTrigger purchaseType) {
         String str = AppConstants.baseUrl;
         if (AppUtils.isContextAlive(this.hostActivity) && isAdded()) {
             this.hostActivity.runOnUiThread(new PurchaseDialogTask(this, purchaseType, 1));

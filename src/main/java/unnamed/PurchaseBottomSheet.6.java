@@ -103,7 +103,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
 
             case R.id.txtViewRestorePurchase:
                 // Restore is not gated by isClickable, so repeated taps each start a new query.
-                MyPurchaseController.getInstance().queryInAppPurchases(true, PurchaseType.RESTORE);
+                MyPurchaseController.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
                 break;
 
             case R.id.layInAppPurchase:

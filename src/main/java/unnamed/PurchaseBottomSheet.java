@@ -609,7 +609,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * is still recorded after the sheet has detached.
      */
     @Override
-    public final void onProductDetailsFailed3(String message, PurchaseType source) {
+    public final void onProductDetailsFailed3(String message, SyncTrigger source) {
         if (message != null && !message.isEmpty()) {
             String msg = message + "> onProductDetailsFailed() \n";
             AppUtils.logScreenException(hostActivity, "PURCHASE_SCREEN_V3", msg);
@@ -672,7 +672,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * Passes the same source straight to applyValidationState; no liveness check happens here.
      */
     @Override
-    public final void onProductDetailsLoaded(PurchaseType source) {
+    public final void onProductDetailsLoaded(SyncTrigger source) {
         applyValidationState(source);
     }
 

@@ -147,12 +147,12 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements
     // --- PurchaseListener callbacks ---
 
     @Override
-    public final void onPurchaseResult(final PurchaseType type) {
+    public final void onPurchaseResult(final SyncTrigger type) {
         onPurchaseDetails(type);
     }
 
     @Override
-    public final void onPurchaseUpdate(PurchaseType type) {
+    public final void onPurchaseUpdate(SyncTrigger type) {
         String baseUrl = AppConstants.baseUrl;
         boolean isContextAlive = AppUtils2.isContextAlive(hostActivity);
         // Callbacks can arrive after the sheet is detached or the activity is finishing; touching
@@ -183,7 +183,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements
      * Two paths: with billing enabled, the stored verified-purchase JSON decides the success flow
      * and layout; without it, prices are re-resolved and the plan sections refreshed.
      */
-    public final void onPurchaseDetails(PurchaseType type) {
+    public final void onPurchaseDetails(SyncTrigger type) {
         boolean iBBEE = AppPreferences.getInstance().isBillingEnabled();
         if (iBBEE) {
             SubscriptionInfo subscriptionInfo = null;
@@ -225,7 +225,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements
             }
             // A restore saves and syncs the purchase again even when the pending-purchase branch
             // above already did, so one callback can queue two syncs.
-            if (type == PurchaseType.RESTORE) {
+            if (type == SyncTrigger.RESTORE) {
                 DateFormatter.showToast(hostActivity, restoreSuccessMessage);
                 if (subscriptionInfo != null) {
                     PurchaseDetails2 verifiedModel = new PurchaseDetails2();
@@ -266,7 +266,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements
             // Without billing, a restore reports that nothing was restored, even though prices and
             // sections are still refreshed.
             refreshPriceState();
-            if (type == PurchaseType.RESTORE) {
+            if (type == SyncTrigger.RESTORE) {
                 DateFormatter.showToast(hostActivity, nothingToRestoreText);
             }
             resolvePurchasePrice();
@@ -518,7 +518,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements
      * Stores the purchase, marks the user ad-free, then either hands off to SubscriptionManager or
      * drives the success dialog and layout here.
      */
-    public final void serverStatus(final PurchaseHistory ll, boolean createdServer, final PurchaseType ph) {
+    public final void serverStatus(final PurchaseHistory ll, boolean createdServer, final SyncTrigger ph) {
         if (!isSubscriptionMode()) {
             View avatar = this.avatarImage;
             if (avatar != null) {
@@ -549,8 +549,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements
         // When SubscriptionManager is ready, restores and every purchase type go through its
         // status update; only other types re-run onPurchaseDetails here.
         if (SubscriptionManager.isReady()) {
-            if (ph == PurchaseType.RESTORE || ph == PurchaseType.PURCHASE_IN_APP
-                    || ph == PurchaseType.PURCHASE_SUBS || ph == PurchaseType.PURCHASE_CONSUME) {
+            if (ph == SyncTrigger.RESTORE || ph == SyncTrigger.PURCHASE_IN_APP
+                    || ph == SyncTrigger.PURCHASE_SUBS || ph == SyncTrigger.PURCHASE_CONSUME) {
                 SubscriptionManager.getInstance().updateSubscriptionStatus(true, false, ph);
             } else {
                 onPurchaseDetails(ph);
@@ -576,7 +576,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements
             }
             // A restore shows its toast and applies the response even when ll is null, so
             // applyPurchaseResponse must accept null.
-            if (ph == PurchaseType.RESTORE) {
+            if (ph == SyncTrigger.RESTORE) {
                 DateFormatter.showToast(hostActivity, restoreSuccessMessage);
                 applyPurchaseResponse(ll);
             }

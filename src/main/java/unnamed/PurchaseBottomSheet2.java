@@ -229,7 +229,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
 
     @Override
-    public final void onBillingResult(int resultCode, String message, int stage, PurchaseType purchaseType) {
+    public final void onBillingResult(int resultCode, String message, int stage, SyncTrigger purchaseType) {
         String errorInfo = "";
         String purchaseMessage = "";
         String operationType = "";
@@ -240,7 +240,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
         // A restore result only shows the promo subtitle toast and skips stage labelling, the
         // error log and failure analytics.
-        if (purchaseType == PurchaseType.RESTORE) {
+        if (purchaseType == SyncTrigger.RESTORE) {
             AppGlobals.showToast(hostActivity, promoSubtitle);
             return;
         }
@@ -466,7 +466,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchasesUpdated2(List purchases, PurchaseType purchaseType) {
+    public final void onPurchasesUpdated2(List purchases, SyncTrigger purchaseType) {
         if (AppUtils2.isContextAlive(hostActivity) && PurchaseBottomSheet2.this.isAdded()) {
             // The purchase list is handed to the UI thread. The call is skipped when the host is
             // gone or this sheet is detached, so a late callback is dropped.
@@ -766,6 +766,6 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // A one-time "inapp" purchase for currentPlanId3 with the default plan id; the result
         // arrives through onBillingResult or onPurchasesUpdated2.
         BillingManager.getInstance().startPurchaseFlow(hostActivity, "inapp", currentPlanId3,
-                planId, PurchaseType.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+                planId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 }

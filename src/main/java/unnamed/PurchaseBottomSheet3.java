@@ -164,7 +164,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onBillingEvent(PurchaseType event) {
+    public final void onBillingEvent(SyncTrigger event) {
         // Billing events go straight to handlePurchaseResult, with no context or attachment check
         // here.
         handlePurchaseResult(event);
@@ -307,7 +307,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onBillingUpdate(PurchaseType event) {
+    public final void onBillingUpdate(SyncTrigger event) {
         String str = AppConstants.baseUrl;
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             // Billing updates can arrive off the main thread, so the UI work is posted to the host
@@ -784,7 +784,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
             case R.id.txtViewRestorePurchase:
                 // Restore queries in-app purchases with the RESTORE type. The result arrives
                 // through the billing callbacks rather than here.
-                BillingManager.getInstance().queryInAppPurchases(true, PurchaseType.RESTORE);
+                BillingManager.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
                 break;
 
             case R.id.layBtnConsume: {

@@ -301,14 +301,14 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchaseChanged(PurchaseType type) {applyPurchaseState(type);}
+    public final void onPurchaseChanged(SyncTrigger type) {applyPurchaseState(type);}
 
     /**
      * With billing enabled, this reports the verified result, updates the layout for lifetime or
      * subscribed users and closes the flow. Without it, the purchase state is cleared and the
      * price UI is rebuilt.
      */
-    public final void applyPurchaseState(PurchaseType purchaseType) {
+    public final void applyPurchaseState(SyncTrigger purchaseType) {
         if (AppPreferences.getInstance().isBillingEnabled()) {
             SubscriptionInfo verifiedSubscription = null;
             try {
@@ -346,7 +346,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
 
             // A restore shows lastErrorMessage as a toast even when no verified details were
             // parsed; the sync then happens only if they were.
-            if (purchaseType == PurchaseType.RESTORE) {
+            if (purchaseType == SyncTrigger.RESTORE) {
                 DateFormatter.showToast(hostActivity, lastErrorMessage);
 
                 if (verifiedSubscription != null) {
@@ -395,7 +395,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
         // lastProductDetailsJson, not lastErrorMessage.
         clearPurchaseState();
 
-        if (purchaseType == PurchaseType.RESTORE) {
+        if (purchaseType == SyncTrigger.RESTORE) {
             DateFormatter.showToast(hostActivity, lastProductDetailsJson);
         }
 
@@ -628,7 +628,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
      * Stores the history and ad-free status first, so later reads such as getActivePurchaseId see
      * the new purchase whichever path follows.
      */
-    public final void handlePurchaseResult(PurchaseHistory history, boolean checkSubs, PurchaseType type) {
+    public final void handlePurchaseResult(PurchaseHistory history, boolean checkSubs, SyncTrigger type) {
         if (!shouldShowDiscount()) {
             View closeButton = CloseButton;
             if (closeButton != null) {
@@ -649,7 +649,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
         // With server validation on, the four listed purchase types are sent off for validation
         // and the UI is left to the validation result. Other types apply the state straight away.
         if (SubscriptionManager.isServerValidationEnabled()) {
-            if (type == PurchaseType.RESTORE || type == PurchaseType.PURCHASE_IN_APP || type == PurchaseType.PURCHASE_SUBS || (type == PurchaseType.PURCHASE_CONSUME)) {
+            if (type == SyncTrigger.RESTORE || type == SyncTrigger.PURCHASE_IN_APP || type == SyncTrigger.PURCHASE_SUBS || (type == SyncTrigger.PURCHASE_CONSUME)) {
                 SubscriptionManager.getInstance().validatePurchases(true, false, type);
             } else {
                 applyPurchaseState(type);
@@ -674,7 +674,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
                 dismissAndProceed();
             }
 
-            if (type == PurchaseType.RESTORE) {
+            if (type == SyncTrigger.RESTORE) {
                 DateFormatter.showToast(hostActivity, lastErrorMessage);
                 onConfigLoaded(history);
             }

@@ -17,10 +17,10 @@ import java.util.Objects;
  */
 public final class PurchaseDialogTask implements Runnable {
     public final int action;
-    public final PurchaseType payload;
+    public final SyncTrigger payload;
     public final PurchaseBottomSheet owner;
 
-    public PurchaseDialogTask(PurchaseBottomSheet owner, PurchaseType payload, int action) {
+    public PurchaseDialogTask(PurchaseBottomSheet owner, SyncTrigger payload, int action) {
         this.action = action;
         this.payload = payload;
         this.owner = owner;

@@ -209,10 +209,10 @@ public class PurchaseFragment extends BaseBottomSheet implements
         // query runs.
         if (SignInManager.needsSignIn() && !BillingManager.getInstance().inventoryLoaded) {
             if (BillingManager.getInstance().pendingPurchases != null && !BillingManager.getInstance().pendingPurchases.isEmpty()) {
-                BillingManager.getInstance().refreshPurchases(false, RequestParams.AUTO_SYNC);
+                BillingManager.getInstance().refreshPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
                 Logger2.logPurchaseStart();
-                BillingManager.getInstance().queryInventory(true, RequestParams.AUTO_SYNC);
+                BillingManager.getInstance().queryInventory(true, SyncTrigger.AUTO_SYNC);
             }
         }
 
@@ -722,7 +722,7 @@ public class PurchaseFragment extends BaseBottomSheet implements
         return !AppPreferences.getInstance().isBillingSupported() && ApiConstants.isPurchaseEnabled && BillingManager.getInstance().isReady(hostActivity);
     }
 
-    public final void handleNoPurchase(boolean z, RequestParams from) {
+    public final void handleNoPurchase(boolean z, SyncTrigger from) {
         // Stored purchase detail, ad-free and pro state are cleared, and subscription management
         // opened, before either branch below.
         AppPreferences.getInstance().setPurchasedDetail("");
@@ -733,7 +733,7 @@ public class PurchaseFragment extends BaseBottomSheet implements
             // For signed-in users, user-started flows (restore and the three purchase kinds) ask
             // for sign-in, and every other source goes to validation. Both paths return without
             // rebuilding the plan UI.
-            if (from == RequestParams.RESTORE || from == RequestParams.PURCHASE_IN_APP || from == RequestParams.PURCHASE_SUBS || from == RequestParams.PURCHASE_CONSUME) {
+            if (from == SyncTrigger.RESTORE || from == SyncTrigger.PURCHASE_IN_APP || from == SyncTrigger.PURCHASE_SUBS || from == SyncTrigger.PURCHASE_CONSUME) {
                 SignInManager.getInstance().requestSignIn(true, false, from);
                 return;
             } else {
@@ -747,7 +747,7 @@ public class PurchaseFragment extends BaseBottomSheet implements
         updateSelectedPlan(z);
         loadPlanTexts();
         // Only a restore reports that there is nothing to restore.
-        if (from == RequestParams.RESTORE) {
+        if (from == SyncTrigger.RESTORE) {
             Logger2.logError(hostActivity, nothingToRestoreMsg);
         }
 

@@ -198,11 +198,11 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * other code is only recorded to Crashlytics.
      */
     @Override
-    public final void onBillingResult(int responseCode, String debugMessage, int source, RequestParams requestType) {
+    public final void onBillingResult(int responseCode, String debugMessage, int source, SyncTrigger requestType) {
         // Cleared before any branch, so even a restore or a silent return ends the in-flight
         // purchase state set by the purchase methods.
         this.hasPurchaseRecord = false;
-        if (requestType == RequestParams.RESTORE) {
+        if (requestType == SyncTrigger.RESTORE) {
             Logger2.showMessage(this.hostActivity, this.restoreMessage);
             return;
         }
@@ -510,7 +510,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * UI thread, so the view work happens there whichever thread delivered the callback.
      */
     @Override
-    public final void showProducts(List products, RequestParams requestType) {
+    public final void showProducts(List products, SyncTrigger requestType) {
         if (!AppUtils2.isContextAlive(this.hostActivity) || !isAdded()) {
             return;
         }
@@ -716,7 +716,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 "inapp",
                 lifetimeProductId,
                 debugName,
-                RequestParams.PURCHASE_IN_APP,
+                SyncTrigger.PURCHASE_IN_APP,
                 PlanType.ONE_TIME,
                 "PURCHASE_SCREEN_V3"
         );
@@ -760,7 +760,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     oldId,
                     oldPlanId,
                     debugName,
-                    RequestParams.PURCHASE_SUBS,
+                    SyncTrigger.PURCHASE_SUBS,
                     planTypeEnum,
                     "PURCHASE_SCREEN_V3"
             );
@@ -772,7 +772,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     "subs",
                     oldId,
                     debugName,
-                    RequestParams.PURCHASE_SUBS,
+                    SyncTrigger.PURCHASE_SUBS,
                     planTypeEnum,
                     "PURCHASE_SCREEN_V3"
             );

@@ -1214,7 +1214,7 @@ public class PurchaseFragment extends BaseBottomSheet implements
      * before checking the host, so both happen even after the fragment is detached.
      */
     @Override
-    public final void onProductsLoaded(List products, RequestParams
+    public final void onProductsLoaded(List products, SyncTrigger
             queryTracker) {
         resolvePriceAmount();
 

@@ -798,7 +798,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * once into subscriptionInfo, which stays null when the details are absent, empty or fail to
      * parse. Event tracking, the dialog and the restore handling all depend on that value.
      */
-    public final void handleValidationResult(RequestParams requestType) {
+    public final void handleValidationResult(SyncTrigger requestType) {
 
         if (AppPreferences.getInstance().isBillingSupported()) {
             SubscriptionInfo subscriptionInfo = null;
@@ -841,7 +841,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // A restore always shows restoreMessage. With a parsed subscription it also records
             // and tracks the event again, so a restore that has a purchase record tracks the same
             // event object twice.
-            if (requestType == RequestParams.RESTORE) {
+            if (requestType == SyncTrigger.RESTORE) {
                 Logger2.showToast(hostActivity, restoreMessage);
                 if (subscriptionInfo != null) {
                     PurchaseResponse response = new PurchaseResponse();
@@ -889,7 +889,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // nothingToRestoreMsg. Price and badges then update before showPurchaseUi runs.
             loadPlanTexts();
 
-            if (requestType == RequestParams.RESTORE) {
+            if (requestType == SyncTrigger.RESTORE) {
                 Logger2.showToast(hostActivity, nothingToRestoreMsg);
             }
 
@@ -1036,7 +1036,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * inside handleValidationResult.
      */
     @Override
-    public final void onValidationResult(RequestParams requestType) {
+    public final void onValidationResult(SyncTrigger requestType) {
         handleValidationResult(requestType);
     }
 }

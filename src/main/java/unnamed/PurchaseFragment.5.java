@@ -281,7 +281,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * changes. Other users get the dialog and template unlock when a record is pending, and then
      * the plan views are rebuilt. Analytics run last, only while isPurchaseTracked is set.
      */
-    public final void onPurchaseResult(PurchaseInfo purchase, boolean fullPurchaseStatus, RequestParams purchaseVia) {
+    public final void onPurchaseResult(PurchaseInfo purchase, boolean fullPurchaseStatus, SyncTrigger purchaseVia) {
         // The close button comes back only when no promo is visible and the button view exists.
         if (!isPromoVisible() && closeButton != null) {
             closeButton.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         if (SignInManager.isSignedInAndEnabled()) {
             // Restore and the three purchase sources request a token refresh. Any other source
             // goes straight to handleValidationResult.
-            if (purchaseVia == RequestParams.RESTORE || purchaseVia == RequestParams.PURCHASE_IN_APP || purchaseVia == RequestParams.PURCHASE_SUBS || purchaseVia == RequestParams.PURCHASE_CONSUME) {
+            if (purchaseVia == SyncTrigger.RESTORE || purchaseVia == SyncTrigger.PURCHASE_IN_APP || purchaseVia == SyncTrigger.PURCHASE_SUBS || purchaseVia == SyncTrigger.PURCHASE_CONSUME) {
                 SignInManager.getInstance().requestTokenRefresh(true, false, purchaseVia);
             } else {
                 handleValidationResult(purchaseVia);
@@ -326,7 +326,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             }
             // A restore also shows the restore message and calls onPlanEvent again. A restore that
             // had a pending record therefore reaches onPlanEvent twice.
-            if (purchaseVia == RequestParams.RESTORE) {
+            if (purchaseVia == SyncTrigger.RESTORE) {
                 UtilityKt.showToast(hostActivity, restoreMessage);
                 onPlanEvent(purchase);
             }
@@ -645,7 +645,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * other purchase sources.
      */
     @Override
-    public final void onPurchaseFinished(RequestParams purchaseVia) {
+    public final void onPurchaseFinished(SyncTrigger purchaseVia) {
         handleValidationResult(purchaseVia);
     }
 
@@ -707,7 +707,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * arrive after teardown are dropped.
      */
     @Override
-    public final void onPurchaseUpdate(RequestParams purchaseVia) {
+    public final void onPurchaseUpdate(SyncTrigger purchaseVia) {
         String test = ApiConstants.BASE_URL;
         if (!AppUtils2.isActivityAlive(hostActivity) || !isAdded()) {
             return;

@@ -433,7 +433,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             case R.id.txtViewRestorePurchase: {
                 // Restore is requested without the alive and added checks and without touching
                 // isClickEnabled, so repeated taps each send a restore request.
-                BillingManager.getInstance().restorePurchases(true, RequestParams.RESTORE);
+                BillingManager.getInstance().restorePurchases(true, SyncTrigger.RESTORE);
             }
             break;
         }

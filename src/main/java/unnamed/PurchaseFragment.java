@@ -644,7 +644,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * handling.
      */
     @Override
-    public final void onPurchaseUpdate(RequestParams billingResult) {
+    public final void onPurchaseUpdate(SyncTrigger billingResult) {
         handleValidationResult(billingResult);
     }
 
@@ -667,7 +667,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * only while the host is alive and the fragment is added.
      */
     @Override
-    public final void onProductDetailsFailed(String message, RequestParams billingResult) {
+    public final void onProductDetailsFailed(String message, SyncTrigger billingResult) {
         if (message != null && !message.isEmpty()) {
             message = message.concat("> onProductDetailsFailed() \n");
             AppUtils2.logBillingState(hostActivity, "PURCHASE_SCREEN_V3", message);

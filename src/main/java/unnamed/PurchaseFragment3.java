@@ -424,7 +424,7 @@ public class PurchaseFragment3 extends BaseFragment2
   }
 
   @Override
-  public final void onPurchasesVerified(PurchaseType2 purchaseType2) {
+  public final void onPurchasesVerified(SyncTrigger purchaseType2) {
     setUiAfterValidation(purchaseType2);
   }
 
@@ -459,7 +459,7 @@ public class PurchaseFragment3 extends BaseFragment2
   }
 
   @Override
-  public final void onProductDetailsFailed2(String err, PurchaseType2 purchaseType2) {
+  public final void onProductDetailsFailed2(String err, SyncTrigger purchaseType2) {
     if (err != null && !err.isEmpty()) {
       String errorMessage = err.concat("> onProductDetailsFailed() \n");
       ContextUtils.logScreenError(this.activity, "PURCHASE_SCREEN_V3", errorMessage);
@@ -483,7 +483,7 @@ public class PurchaseFragment3 extends BaseFragment2
             "inapp",
             this.inAppPlanId,
             retainPurchaseToken,
-            PurchaseType2.PURCHASE_IN_APP,
+            SyncTrigger.PURCHASE_IN_APP,
             OfferPlanType.ONE_TIME,
             "PURCHASE_SCREEN_V3");
   }
@@ -504,7 +504,7 @@ public class PurchaseFragment3 extends BaseFragment2
               planId,
               oldPlanId,
               retainPurchaseToken,
-              PurchaseType2.PURCHASE_SUBS,
+              SyncTrigger.PURCHASE_SUBS,
               OfferPlanType.BASE_PLAN,
               "PURCHASE_SCREEN_V3");
       return;
@@ -515,7 +515,7 @@ public class PurchaseFragment3 extends BaseFragment2
             "subs",
             planId,
             retainPurchaseToken,
-            PurchaseType2.PURCHASE_SUBS,
+            SyncTrigger.PURCHASE_SUBS,
             OfferPlanType.BASE_PLAN,
             "PURCHASE_SCREEN_V3");
   }
@@ -560,9 +560,9 @@ public class PurchaseFragment3 extends BaseFragment2
   public final void onBillingError(int errorCode,
                                    String errorMessage,
                                    int errorSource,
-                                   PurchaseType2 purchaseType2) {
+                                   SyncTrigger purchaseType2) {
     isPurchaseInProgress = false;
-    if (purchaseType2 == PurchaseType2.RESTORE) {
+    if (purchaseType2 == SyncTrigger.RESTORE) {
       Logger2.showToast(this.activity, this.restoreTryAgainMessage);
       return;
     }
@@ -780,7 +780,7 @@ public class PurchaseFragment3 extends BaseFragment2
   }
 
   @Override
-  public final void onPurchasesFetched(List purchases, PurchaseType2 purchaseType2) {
+  public final void onPurchasesFetched(List purchases, SyncTrigger purchaseType2) {
     if (ContextUtils.isActivityAlive(this.activity) && this.isAdded()) {
       this.activity.runOnUiThread(new dk0(this, purchases, purchaseType2, 12, false));
     }
@@ -1371,7 +1371,7 @@ public class PurchaseFragment3 extends BaseFragment2
     }
   }
 
-  public final void setUiAfterValidation(PurchaseType2 purchaseType2) {
+  public final void setUiAfterValidation(SyncTrigger purchaseType2) {
     if (PreferenceStore.getInstance().isPurchased()) {
       PurchaseDetails purchaseDetails = null;
       try {
@@ -1406,7 +1406,7 @@ public class PurchaseFragment3 extends BaseFragment2
         tracker.send(this.purchaseData, AnalyticsSource.BACKGROUND);
       }
 
-      if (purchaseType2 == PurchaseType2.RESTORE) {
+      if (purchaseType2 == SyncTrigger.RESTORE) {
         Logger2.showToast(this.activity, this.restoredSuccessfullyMessage);
         if (purchaseDetails != null) {
           PurchaseResponse purchaseResponse = new PurchaseResponse();
@@ -1448,7 +1448,7 @@ public class PurchaseFragment3 extends BaseFragment2
       return;
     }
     loadActivePlanIds();
-    if (purchaseType2 == PurchaseType2.RESTORE) {
+    if (purchaseType2 == SyncTrigger.RESTORE) {
       Logger2.showToast(this.activity, nothingToRestoreMessage);
     }
     updateBasePlanId();
@@ -1682,7 +1682,7 @@ public class PurchaseFragment3 extends BaseFragment2
 
   public final void userHasPurchasedPremium(PurchaseInfo purchaseInfo,
                                             boolean iFPurchasedItemAlreadyOwned,
-                                            PurchaseType2 purchaseType2) {
+                                            SyncTrigger purchaseType2) {
     // Save purchase info and purchase state
     PreferenceStore.getInstance().setPurchaseInfo(JsonUtils.getGson().toJson(purchaseInfo, PurchaseInfo.class));
     PreferenceStore.getInstance().setPurchased(true);
@@ -1693,8 +1693,8 @@ public class PurchaseFragment3 extends BaseFragment2
     }
     Objects.toString(purchaseType2);
     if (BillingManager2.isEnabled()) {
-      if (purchaseType2 != PurchaseType2.RESTORE && purchaseType2 != PurchaseType2.PURCHASE_IN_APP
-              && purchaseType2 != PurchaseType2.PURCHASE_SUBS && purchaseType2 != PurchaseType2.PURCHASE_CONSUME) {
+      if (purchaseType2 != SyncTrigger.RESTORE && purchaseType2 != SyncTrigger.PURCHASE_IN_APP
+              && purchaseType2 != SyncTrigger.PURCHASE_SUBS && purchaseType2 != SyncTrigger.PURCHASE_CONSUME) {
         setUiAfterValidation(purchaseType2);
       } else {
         BillingManager2.getInstance().notifyPurchased(true, false, purchaseType2);
@@ -1713,7 +1713,7 @@ public class PurchaseFragment3 extends BaseFragment2
         reportPurchase(purchaseInfo);
       }
 
-      if (purchaseType2 == PurchaseType2.RESTORE) {
+      if (purchaseType2 == SyncTrigger.RESTORE) {
         Logger2.showToast(this.activity, restoredSuccessfullyMessage);
         reportPurchase(purchaseInfo);
       }
@@ -1921,7 +1921,7 @@ public class PurchaseFragment3 extends BaseFragment2
   }
 
   @Override
-  public final void onProductDetailsFetched(List productDetails, PurchaseType2 purchaseType2) {
+  public final void onProductDetailsFetched(List productDetails, SyncTrigger purchaseType2) {
     updateBasePlanId();
     BillingManager.getInstance().queryPurchases(false, purchaseType2);
     if (ContextUtils.isActivityAlive(this.activity) && this.isAdded()) {
@@ -2483,13 +2483,13 @@ public class PurchaseFragment3 extends BaseFragment2
     isVisible();
   }
 
-  public final void userHasNotPurchased(boolean restoreDefaultSelection, PurchaseType2 purchaseType2) {
+  public final void userHasNotPurchased(boolean restoreDefaultSelection, SyncTrigger purchaseType2) {
     PreferenceStore.getInstance().setPurchaseInfo("");
     PreferenceStore.getInstance().setPurchased(false);
     PreferenceStore.getInstance().setPurchaseRecorded(false);
     if (BillingManager2.isEnabled()) {
-      if (purchaseType2 != PurchaseType2.RESTORE && purchaseType2 != PurchaseType2.PURCHASE_IN_APP
-              && purchaseType2 != PurchaseType2.PURCHASE_SUBS && purchaseType2 != PurchaseType2.PURCHASE_CONSUME) {
+      if (purchaseType2 != SyncTrigger.RESTORE && purchaseType2 != SyncTrigger.PURCHASE_IN_APP
+              && purchaseType2 != SyncTrigger.PURCHASE_SUBS && purchaseType2 != SyncTrigger.PURCHASE_CONSUME) {
         setUiAfterValidation(purchaseType2);
         return;
       }
@@ -2498,7 +2498,7 @@ public class PurchaseFragment3 extends BaseFragment2
     }
     applyDefaultSelection(restoreDefaultSelection);
     loadActivePlanIds();
-    if (purchaseType2 == PurchaseType2.RESTORE) {
+    if (purchaseType2 == SyncTrigger.RESTORE) {
       Logger2.showToast(this.activity, nothingToRestoreMessage);
     }
     updateBasePlanId();
@@ -2547,7 +2547,7 @@ public class PurchaseFragment3 extends BaseFragment2
   }
 
   @Override
-  public final void onPurchaseUpdated(PurchaseType2 purchaseType2) {
+  public final void onPurchaseUpdated(SyncTrigger purchaseType2) {
     setUiAfterValidation(purchaseType2);
   }
 
@@ -2651,7 +2651,7 @@ public class PurchaseFragment3 extends BaseFragment2
   }
 
   @Override
-  public final void onSubscriptionUpdated(PurchaseType2 purchaseType2) {
+  public final void onSubscriptionUpdated(SyncTrigger purchaseType2) {
     setUiAfterValidation(purchaseType2);
   }
 
@@ -2668,7 +2668,7 @@ public class PurchaseFragment3 extends BaseFragment2
   }
 
   @Override
-  public final void onPurchaseCompleted(PurchaseType2 purchaseType2) {
+  public final void onPurchaseCompleted(SyncTrigger purchaseType2) {
     String appTag = AppState2.appTag;
     if (ContextUtils.isActivityAlive(this.activity) && this.isAdded()) {
       this.activity.runOnUiThread(new he4(this, purchaseType2, 0));
@@ -2910,7 +2910,7 @@ public class PurchaseFragment3 extends BaseFragment2
         }
         break;
       case R.id.txtViewRestorePurchase:
-        BillingManager.getInstance().queryPurchases(true, PurchaseType2.RESTORE);
+        BillingManager.getInstance().queryPurchases(true, SyncTrigger.RESTORE);
         break;
       default:
         break;
@@ -3679,10 +3679,10 @@ public class PurchaseFragment3 extends BaseFragment2
     if (BillingManager2.isAutoSyncEnabled() && !BillingManager.getInstance().isQuerying) {
       if (BillingManager.getInstance().productDetails != null
               && !BillingManager.getInstance().productDetails.isEmpty()) {
-        BillingManager.getInstance().queryPurchases(false, PurchaseType2.AUTO_SYNC);
+        BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
       } else {
         Logger2.resetBillingState();
-        BillingManager.getInstance().startConnection(true, PurchaseType2.AUTO_SYNC);
+        BillingManager.getInstance().startConnection(true, SyncTrigger.AUTO_SYNC);
       }
     }
 

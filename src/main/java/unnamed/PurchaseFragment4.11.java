@@ -528,14 +528,14 @@ public class PurchaseFragment4 extends BaseBottomSheet implements
      * Clears the stored purchase and ad-free flags first, so both branches start from a
      * not-purchased state. The flag is used only by updateSelectedPlan on the local path.
      */
-    public final void resetPurchaseState(boolean flag, RequestParams requestParams) {
+    public final void resetPurchaseState(boolean flag, SyncTrigger requestParams) {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setPurchasedAdFree(false);
         AppPreferences.applyAdFreeState(false);
         if (SignInManager.isSignedInAndEnabled()) {
             // Only restore and purchase requests go back through SignInManager.processRequest. Any
             // other request just refreshes the UI through updateUiAfterPurchase.
-            if (requestParams == RequestParams.RESTORE || requestParams == RequestParams.PURCHASE_IN_APP || requestParams == RequestParams.PURCHASE_SUBS || requestParams == RequestParams.PURCHASE_CONSUME) {
+            if (requestParams == SyncTrigger.RESTORE || requestParams == SyncTrigger.PURCHASE_IN_APP || requestParams == SyncTrigger.PURCHASE_SUBS || requestParams == SyncTrigger.PURCHASE_CONSUME) {
                 SignInManager.getInstance().processRequest(true, false, requestParams);
             } else {
                 updateUiAfterPurchase(requestParams);
@@ -551,7 +551,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements
             lastPurchasedPlanId = monthlyProductId;
             // The restore message is shown only for RESTORE requests; purchases that end here show
             // no message.
-            if (requestParams == RequestParams.RESTORE) {
+            if (requestParams == SyncTrigger.RESTORE) {
                 Logger2.showMessage(hostActivity, nothingToRestoreMessage);
             }
             hasPremiumSubs = false;

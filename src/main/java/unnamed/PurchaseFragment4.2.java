@@ -188,12 +188,12 @@ public class PurchaseFragment4 extends BaseBottomSheet
     public boolean showOfferOnClose = false;
 
     @Override
-    public final void onPurchaseError(int responseCode, String debugMessage, int source, RequestParams requestParams) {
+    public final void onPurchaseError(int responseCode, String debugMessage, int source, SyncTrigger requestParams) {
         // Reset first, so any error, restore included, lets a new purchase be started.
         isPurchaseInProgress = false;
         // Restore failures only toast restoreMessage. They build no error message, log no failure
         // and do no pro re-check.
-        if (requestParams == RequestParams.RESTORE) {
+        if (requestParams == SyncTrigger.RESTORE) {
             Logger2.showToast(hostActivity, restoreMessage);
             return;
         }
@@ -504,7 +504,7 @@ public class PurchaseFragment4 extends BaseBottomSheet
     }
 
     @Override
-    public final void onPurchasedHistory(List list, RequestParams requestParams) {
+    public final void onPurchasedHistory(List list, SyncTrigger requestParams) {
         // If the host is gone or the sheet is detached, the history list is dropped. Otherwise
         // DispatchRunnable runs on the UI thread with this sheet, the list, the request
         // parameters, 17 and false.
@@ -771,7 +771,7 @@ public class PurchaseFragment4 extends BaseBottomSheet
         isPurchaseInProgress = true;
         // Always buys lifetimeSku as an "inapp" product with the ONE_TIME plan type, whichever
         // plan is selected.
-        BillingManager.getInstance().launchPurchaseFlow(hostActivity, "inapp", lifetimeSku, accountId, RequestParams.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().launchPurchaseFlow(hostActivity, "inapp", lifetimeSku, accountId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     public final void applyPaywallConfig() {
@@ -826,10 +826,10 @@ public class PurchaseFragment4 extends BaseBottomSheet
         // first.
         if (!offerToken.isEmpty()) {
             isPurchaseInProgress = true;
-            BillingManager.getInstance().launchOfferPurchaseFlow(hostActivity, "subs", productId, offerToken, accountId, RequestParams.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().launchOfferPurchaseFlow(hostActivity, "subs", productId, offerToken, accountId, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
             return;
         }
         isPurchaseInProgress = true;
-        BillingManager.getInstance().launchPurchaseFlow(hostActivity, "subs", productId, accountId, RequestParams.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().launchPurchaseFlow(hostActivity, "subs", productId, accountId, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
     }
 }

@@ -309,7 +309,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * otherwise.
      */
     @Override
-    public final void onPlansLoaded(List productDetails, RequestParams requestParams) {
+    public final void onPlansLoaded(List productDetails, SyncTrigger requestParams) {
         resolvePriceAmount();
         BillingManager.getInstance().loadPlans(false, requestParams);
         if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {

@@ -373,7 +373,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * Same handling as onPurchaseCompleted: both route into updateUiAfterPurchase with the reason.
      */
     @Override
-    public final void onPurchaseStatus(RequestParams uiUpdateReason) {
+    public final void onPurchaseStatus(SyncTrigger uiUpdateReason) {
         updateUiAfterPurchase(uiUpdateReason);
     }
 
@@ -431,7 +431,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * Shared end step of the purchase callbacks; the bottom call to onPlanSelected always runs
      * once billing is supported.
      */
-    public final void updateUiAfterPurchase(RequestParams uiUpdateReason) {
+    public final void updateUiAfterPurchase(SyncTrigger uiUpdateReason) {
         if (!AppPreferences.getInstance().isBillingSupported()) {
             // Billing unsupported: the product ids are copied into the display slots read by
             // getProductIdByIndex, then prices and rows are refreshed from those slots.
@@ -440,7 +440,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             grantedSku = grantedProductId;
             lifetimePriceText = lifetimeProductId;
             lastPurchasedPlanId = purchasedPlanId;
-            if (uiUpdateReason == RequestParams.RESTORE) {
+            if (uiUpdateReason == SyncTrigger.RESTORE) {
                 Logger2.showToast(hostActivity, nothingToRestoreMessage);
             }
             resolvePriceAmount();
@@ -486,7 +486,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
 
         // On a restore with a pending intro offer the report is sent twice, once above and once
         // here.
-        if (uiUpdateReason == RequestParams.RESTORE) {
+        if (uiUpdateReason == SyncTrigger.RESTORE) {
             Logger2.showToast(hostActivity, restoreSuccessMessage);
 
             if (subscriptionInfo != null) {
@@ -773,7 +773,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * Stores the purchase and ad-free flags before any UI work, so a later getActivePurchaseId
      * sees this purchase even if the screen is gone.
      */
-    public final void onPurchaseVerified(PurchaseInfo details, boolean isTestPurchase, RequestParams uiUpdateReason) {
+    public final void onPurchaseVerified(PurchaseInfo details, boolean isTestPurchase, SyncTrigger uiUpdateReason) {
         if (!canShowPaywall()) {
             if (backgroundImage != null) {
                 backgroundImage.setVisibility(View.VISIBLE);
@@ -802,10 +802,10 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (SignInManager.isSignedInAndEnabled()) {
 
 
-            if (uiUpdateReason == RequestParams.RESTORE
-                    || uiUpdateReason == RequestParams.PURCHASE_IN_APP
-                    || uiUpdateReason == RequestParams.PURCHASE_SUBS
-                    || uiUpdateReason == RequestParams.PURCHASE_CONSUME) {
+            if (uiUpdateReason == SyncTrigger.RESTORE
+                    || uiUpdateReason == SyncTrigger.PURCHASE_IN_APP
+                    || uiUpdateReason == SyncTrigger.PURCHASE_SUBS
+                    || uiUpdateReason == SyncTrigger.PURCHASE_CONSUME) {
 
                 SignInManager.getInstance().requestTokenRefresh(
                         true,
@@ -845,7 +845,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
 
             // On restore the details are bound again, which can be a second bind when an intro
             // offer was pending.
-            if (uiUpdateReason == RequestParams.RESTORE) {
+            if (uiUpdateReason == SyncTrigger.RESTORE) {
                 Logger2.showToast(hostActivity, restoreSuccessMessage);
                 bindProductDetails(details);
             }
@@ -978,7 +978,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * Same handling as onPurchaseStatus.
      */
     @Override
-    public final void onPurchaseCompleted(RequestParams uiUpdateReason) {
+    public final void onPurchaseCompleted(SyncTrigger uiUpdateReason) {
         updateUiAfterPurchase(uiUpdateReason);
     }
 

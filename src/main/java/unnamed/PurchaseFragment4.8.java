@@ -495,10 +495,10 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             // syncPendingPurchases(false, AUTO_SYNC), while a null or empty list logs a sync
             // request and calls queryPurchases(true, AUTO_SYNC).
             if(BillingManager.getInstance().pendingPurchases !=null && !BillingManager.getInstance().pendingPurchases.isEmpty()){
-                BillingManager.getInstance().syncPendingPurchases(false, RequestParams.AUTO_SYNC);
+                BillingManager.getInstance().syncPendingPurchases(false, SyncTrigger.AUTO_SYNC);
             }else {
                 Logger2.recordSyncRequest();
-                BillingManager.getInstance().queryPurchases(true, RequestParams.AUTO_SYNC);
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
             }
 
         }

@@ -689,7 +689,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * Billing state changes are passed straight to updateUiAfterPurchase with the same request.
      */
     @Override
-    public final void onBillingStateChanged(RequestParams updateRequest) {
+    public final void onBillingStateChanged(SyncTrigger updateRequest) {
         updateUiAfterPurchase(updateRequest);
     }
 
@@ -710,7 +710,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onProductDetailsFailed(String code, RequestParams updateRequest) {
+    public final void onProductDetailsFailed(String code, SyncTrigger updateRequest) {
         if (code != null && !code.isEmpty()) {
             // The code gets a fixed suffix so that log lines from this callback can be told apart.
             String errorCode = code + "> onProductDetailsFailed() \n";

@@ -431,14 +431,14 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * sign-in with that state, which keeps the pending request. Any other state goes straight to
      * handlePurchaseResult.
      */
-    public final void handleResetPurchase(boolean userHasPreviouslyPurchased, RequestParams state) {
+    public final void handleResetPurchase(boolean userHasPreviouslyPurchased, SyncTrigger state) {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setPurchasedAdFree(false);
         AppPreferences.getInstance().applyAdFreeState(false);
         openSubscriptionManagement();
         if (SignInManager.isSignedInAndEnabled()) {
-            if (state == RequestParams.RESTORE || state == RequestParams.PURCHASE_IN_APP
-                    || state == RequestParams.PURCHASE_SUBS || state == RequestParams.PURCHASE_CONSUME) {
+            if (state == SyncTrigger.RESTORE || state == SyncTrigger.PURCHASE_IN_APP
+                    || state == SyncTrigger.PURCHASE_SUBS || state == SyncTrigger.PURCHASE_CONSUME) {
                 SignInManager.getInstance().requestSignIn(true, false, state);
             } else {
 
@@ -449,7 +449,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             // only for RESTORE, clear the in-progress flag, then redraw the plans and buttons.
             syncSelectionFromLevel(userHasPreviouslyPurchased);
             refreshPlanPrices();
-            if (state == RequestParams.RESTORE) {
+            if (state == SyncTrigger.RESTORE) {
                 Logger2.showMessage(activity, nothingToRestoreText);
             }
             // Cleared before the two redraw calls so they see no purchase still running.

@@ -861,7 +861,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * at once when this is already the UI thread.
      */
     @Override
-    public final void onPurchasesLoaded(List list, RequestParams params) {
+    public final void onPurchasesLoaded(List list, SyncTrigger params) {
         loadPlanPriceInfo();
 
         BillingManager.getInstance().loadProducts(false, params);

@@ -952,7 +952,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * lives there.
      */
     @Override
-    public final void onUpdate(RequestParams requestParams) {
+    public final void onUpdate(SyncTrigger requestParams) {
         handlePurchaseResult(requestParams);
     }
 

@@ -196,12 +196,12 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * and the default plan list depending on isPlanSelected. onPlanSelected runs last in the
      * supported branch only.
      */
-    public final void handlePurchaseResult(RequestParams params) {
+    public final void handlePurchaseResult(SyncTrigger params) {
         // A restore request in the unsupported case only gets the "nothing to restore" message; no
         // purchase is reported.
         if (!AppPreferences.getInstance().isBillingSupported()) {
             showPlanListNoTrial();
-            if (params == RequestParams.RESTORE) {
+            if (params == SyncTrigger.RESTORE) {
                 Logger2.showMessage(activity, nothingToRestoreText);
             }
             showBillingPanel();
@@ -248,7 +248,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             // A restore shows the success message even when details is null, but only sends the
             // report when details exist, so a pending restore with details can be reported twice
             // (once above and once here).
-            if (params == RequestParams.RESTORE) {
+            if (params == SyncTrigger.RESTORE) {
                 Logger2.showMessage(activity, restoredSuccessText);
                 if (details != null) {
                     PurchaseResponse purchaseResponse = new PurchaseResponse();
@@ -485,7 +485,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * token refresh. Everyone else has the success dialog, the plan layout and the analytics
      * handled right here.
      */
-    public final void onPurchaseResult(PurchaseInfo info, boolean isCancelled, RequestParams params) {
+    public final void onPurchaseResult(PurchaseInfo info, boolean isCancelled, SyncTrigger params) {
         // When purchasing is not shown, the plan image comes back and the loader is hidden.
         if (!canShowPurchase()) {
             if (planImage != null) {
@@ -507,8 +507,8 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         // Only restore, in-app, subscription and consume requests go to the token refresh; any
         // other request goes straight to handlePurchaseResult.
         if (SignInManager.isSignedInAndEnabled()) {
-            if (params == RequestParams.RESTORE || params == RequestParams.PURCHASE_IN_APP
-                    || params == RequestParams.PURCHASE_SUBS || params == RequestParams.PURCHASE_CONSUME) {
+            if (params == SyncTrigger.RESTORE || params == SyncTrigger.PURCHASE_IN_APP
+                    || params == SyncTrigger.PURCHASE_SUBS || params == SyncTrigger.PURCHASE_CONSUME) {
                 SignInManager.getInstance().requestTokenRefresh(true, false, params);
             } else {
                 handlePurchaseResult(params);
@@ -535,7 +535,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             }
             // A restore records the purchase again, even after the pending branch above already
             // recorded it.
-            if (params == RequestParams.RESTORE) {
+            if (params == SyncTrigger.RESTORE) {
                 Logger2.showMessage(activity, restoredSuccessText);
                 recordPurchase(info);
             }
@@ -642,7 +642,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * Billing events reuse the same path as a verified result.
      */
     @Override
-    public final void onPurchaseEvent(RequestParams params) {
+    public final void onPurchaseEvent(SyncTrigger params) {
         handlePurchaseResult(params);
     }
 
@@ -707,7 +707,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * the sheet is already detached, the update is dropped.
      */
     @Override
-    public final void onPurchaseUpdated(RequestParams params) {
+    public final void onPurchaseUpdated(SyncTrigger params) {
         String baseUrl = ApiConstants.BASE_URL;
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             activity.runOnUiThread(new PurchaseUiRunnable(this, params, 1));

@@ -581,11 +581,11 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         // queryPurchases(true, AUTO_SYNC) runs instead.
         if (SignInManager.needsSignIn() && !BillingManager.getInstance().isBusy) {
             if (BillingManager.getInstance().pendingItems != null && !BillingManager.getInstance().pendingItems.isEmpty()) {
-                BillingManager.getInstance().refreshPurchases(false, RequestParams.AUTO_SYNC);
+                BillingManager.getInstance().refreshPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
                 Logger2.logDetail();
                 BillingManager.getInstance().getClass();
-                BillingManager.getInstance().queryPurchases(true, RequestParams.AUTO_SYNC);
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
             }
         }
 

@@ -697,12 +697,12 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * them.
      */
     @Override
-    public final void onUpdate(RequestParams requestParams) {
+    public final void onUpdate(SyncTrigger requestParams) {
         handlePurchaseResult(requestParams);
     }
 
     @Override
-    public final void onProductDetailsFailed(String source, RequestParams params) {
+    public final void onProductDetailsFailed(String source, SyncTrigger params) {
         String errorMessage = "";
         if (source != null && !source.isEmpty()) {
             errorMessage = source.concat("> onProductDetailsFailed() \n");

@@ -274,13 +274,13 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onBillingResult(int resultCode, String message, int operationType, PurchaseType purchaseType) {
+    public final void onBillingResult(int resultCode, String message, int operationType, SyncTrigger purchaseType) {
         // Cleared first on every billing result, so a failed or finished flow never leaves the
         // screen marked as mid-purchase, whatever branch follows.
         this.isSubscriptionFlow = false;
         // A failed restore only shows the retry message. It skips the error log,
         // clearBillingState() and the result-code handling below.
-        if (purchaseType == PurchaseType.RESTORE) {
+        if (purchaseType == SyncTrigger.RESTORE) {
             AppGlobals.showMessage(this.hostActivity, this.restoreTryAgainMessage);
         } else {
             String logPrefix = "";
@@ -554,7 +554,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onPurchasesUpdated(List purchases, PurchaseType purchaseType) {
+    public final void onPurchasesUpdated(List purchases, SyncTrigger purchaseType) {
         // The billing callback may arrive off the main thread, so validation is posted to the UI
         // thread. Nothing is posted when the host is gone or the fragment is detached.
         if (AppUtils.isContextAlive(this.hostActivity) && isAdded()) {
@@ -778,7 +778,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         String productId = PurchaseFragmentD.getProductSku();
 
         this.isSubscriptionFlow = true;
-        BillingManager.getInstance().launchPurchaseFlow(this.hostActivity, "inapp", this.adFreeSelectedId, productId, PurchaseType.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().launchPurchaseFlow(this.hostActivity, "inapp", this.adFreeSelectedId, productId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     /**
@@ -865,11 +865,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
         if (skuId.isEmpty() == false) {
             this.isSubscriptionFlow = true;
-            BillingManager.getInstance().launchOfferPurchaseFlow(this.hostActivity, "subs", productId, skuId, purchasedSubsId, PurchaseType.PURCHASE_SUBS, relation,
+            BillingManager.getInstance().launchOfferPurchaseFlow(this.hostActivity, "subs", productId, skuId, purchasedSubsId, SyncTrigger.PURCHASE_SUBS, relation,
                     "PURCHASE_SCREEN_V3");
         } else {
             this.isSubscriptionFlow = true;
-            BillingManager.getInstance().launchPurchaseFlow(this.hostActivity, "subs", productId, purchasedSubsId, PurchaseType.PURCHASE_SUBS, relation,
+            BillingManager.getInstance().launchPurchaseFlow(this.hostActivity, "subs", productId, purchasedSubsId, SyncTrigger.PURCHASE_SUBS, relation,
                     "PURCHASE_SCREEN_V3");
         }
     }

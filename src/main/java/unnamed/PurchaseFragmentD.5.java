@@ -313,7 +313,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onPurchaseFlowResult(PurchaseType purchaseType) {
+    public final void onPurchaseFlowResult(SyncTrigger purchaseType) {
         handlePurchaseResult(purchaseType);
     }
 
@@ -366,7 +366,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
      * Refreshes the screen after validation. The purchased branch returns early, so the plan-reset
      * steps at the end run only for users who have not purchased.
      */
-    public final void handlePurchaseResult(PurchaseType purchaseType) {
+    public final void handlePurchaseResult(SyncTrigger purchaseType) {
         if (AppPreferences.getInstance().isPurchased()) {
             SubscriptionInfo subscriptionInfo = null;
             try {
@@ -401,7 +401,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             }
             // A restore repeats the send-and-enqueue step. When the subscription flow also ran,
             // the purchase is reported twice.
-            if (purchaseType == PurchaseType.RESTORE) {
+            if (purchaseType == SyncTrigger.RESTORE) {
                 AppGlobals.showToast(hostActivity, restoredSuccessText);
                 if (subscriptionInfo != null) {
                     PurchaseData purchaseData = new PurchaseData();
@@ -443,7 +443,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         basicPlanId = basicPlanIdAlt;
         offerCodeId = offerCodeIdAlt;
         adFreeSelectedId = adFreePurchaseId;
-        if (purchaseType == PurchaseType.RESTORE) {
+        if (purchaseType == SyncTrigger.RESTORE) {
             AppGlobals.showToast(hostActivity, nothingToRestoreText);
         }
         loadPriceAmount();
@@ -648,7 +648,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
      * Runs after billing validation. Saving the record and setting the flags come before any UI
      * branch, so later reads of preferences see this purchase.
      */
-    public final void onPurchaseValidated(PurchaseRecord userPremiumSubsInfo, boolean isPremium, PurchaseType type) {
+    public final void onPurchaseValidated(PurchaseRecord userPremiumSubsInfo, boolean isPremium, SyncTrigger type) {
 
         // 1 if no paywall then show back button
         if (!canShowPaywall()) {
@@ -682,10 +682,10 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
         // 6 handle purchase type and ui update
         if (PurchaseVerifier.isEnabled()) {
-            if (type == PurchaseType.RESTORE ||
-                    type == PurchaseType.PURCHASE_IN_APP ||
-                    type == PurchaseType.PURCHASE_SUBS ||
-                    type == PurchaseType.PURCHASE_CONSUME) {
+            if (type == SyncTrigger.RESTORE ||
+                    type == SyncTrigger.PURCHASE_IN_APP ||
+                    type == SyncTrigger.PURCHASE_SUBS ||
+                    type == SyncTrigger.PURCHASE_CONSUME) {
                 PurchaseVerifier.getInstance()
                         .verify(true, false, type);
             } else {
@@ -713,7 +713,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             }
             // A restore shows the toast and handles the record even when it is null, which the
             // subscription branch above avoids.
-            if (type == PurchaseType.RESTORE) {
+            if (type == SyncTrigger.RESTORE) {
                 AppGlobals.showToast(hostActivity, restoredSuccessText);
                 handlePlanResponse(userPremiumSubsInfo);
             }

@@ -491,10 +491,10 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 // If product details are already cached, only in-app purchases are queried. With a
                 // null or empty map, a full query is run instead and a sync start is marked first.
                 if (BillingManager2.getInstance().productDetailsMap != null && !BillingManager2.getInstance().productDetailsMap.isEmpty()) {
-                    BillingManager2.getInstance().queryInAppPurchases(false, PurchaseType.AUTO_SYNC);
+                    BillingManager2.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
                 } else {
                     AppGlobals.markSyncStarted();
-                    BillingManager2.getInstance().queryPurchases(true, PurchaseType.AUTO_SYNC);
+                    BillingManager2.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
                 }
             }
         }

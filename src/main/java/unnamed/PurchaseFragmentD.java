@@ -561,7 +561,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onProductDetailsFailed(String message, PurchaseType purchaseType) {
+    public final void onProductDetailsFailed(String message, SyncTrigger purchaseType) {
         if (message != null && !message.isEmpty()) {
             String logMessage = message.concat("> onProductDetailsFailed() \n");
             AppUtils.appendLog(hostActivity, "PURCHASE_SCREEN_V3", logMessage);
@@ -622,7 +622,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onPurchaseResult(PurchaseType purchaseType) {
+    public final void onPurchaseResult(SyncTrigger purchaseType) {
         handlePurchaseResult(purchaseType);
     }
 

@@ -135,7 +135,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
      * Routes each response code to the matching handler.
      */
     @Override
-    public final void onBillingResult(int statusCode, String purchaseToken, int queryOffset, PurchaseType purchaseKind) {
+    public final void onBillingResult(int statusCode, String purchaseToken, int queryOffset, SyncTrigger purchaseKind) {
         String operationContext;
         String callsite;
         String errorMessage;
@@ -145,7 +145,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         purchaseInProgress = false;
 
         // Restore flow — simple toast and exit
-        if (purchaseKind == PurchaseType.RESTORE) {
+        if (purchaseKind == SyncTrigger.RESTORE) {
             DateFormatter.showToast(activity, restoreSku);
             return;
         }
@@ -390,12 +390,12 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             purchaseInProgress = true;
             BillingManager.getInstance().startPurchaseFlowWithOldSku(
                     activity, "subs", certification, linkedPurchaseToken,
-                    sku, PurchaseType.PURCHASE_SUBS, PlanType.OFFER_PLAN, "PURCHASE_FREE_TRIAL_SCREEN");
+                    sku, SyncTrigger.PURCHASE_SUBS, PlanType.OFFER_PLAN, "PURCHASE_FREE_TRIAL_SCREEN");
         } else {
             purchaseInProgress = true;
             BillingManager.getInstance().startPurchaseFlow(
                     activity, "subs", certification,
-                    sku, PurchaseType.PURCHASE_SUBS,
+                    sku, SyncTrigger.PURCHASE_SUBS,
                     PlanType.OFFER_PLAN, "PURCHASE_FREE_TRIAL_SCREEN");
         }
     }
@@ -408,7 +408,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
      * Hands the received list to a task on the UI thread while the sheet is attached.
      */
     @Override
-    public final void onPurchasesUpdated3(final List list, final PurchaseType pt) {
+    public final void onPurchasesUpdated3(final List list, final SyncTrigger pt) {
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             activity.runOnUiThread(new DispatchTask(this, list, pt, 8, false));
         }

@@ -424,10 +424,10 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // refreshed. Otherwise the date formatter is reset and a full purchase query runs first.
         if (SubscriptionManager.isReady() && !BillingManager.getInstance().isProcessing) {
             if (BillingManager.getInstance().productDetailsMap != null && !BillingManager.getInstance().productDetailsMap.isEmpty()) {
-                BillingManager.getInstance().queryInAppPurchases(false, PurchaseType.AUTO_SYNC);
+                BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
                 DateFormatter.reset();
-                BillingManager.getInstance().queryPurchases(true, PurchaseType.AUTO_SYNC);
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
             }
         }
 

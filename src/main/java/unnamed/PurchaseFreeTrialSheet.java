@@ -458,7 +458,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public final void onProductDetailsFailed7(String productIds, PurchaseType purchaseType) {
+    public final void onProductDetailsFailed7(String productIds, SyncTrigger purchaseType) {
         if (productIds != null) {
             if (!productIds.isEmpty()) {
                 productIds = productIds.concat("> onProductDetailsFailed() \n");
@@ -528,7 +528,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public final void onPurchaseUpdated(PurchaseType type) {
+    public final void onPurchaseUpdated(SyncTrigger type) {
 
         applyPurchaseType(type);
     }
@@ -714,7 +714,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // The flag is set before the billing flow starts so callbacks that arrive while it is
         // running see a purchase in progress.
         purchaseInProgress = true;
-        BillingManager2.getInstance().startPurchaseFlow(activity, "inapp", promoText, subscriptionSku, PurchaseType.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_FREE_TRIAL_SCREEN");
+        BillingManager2.getInstance().startPurchaseFlow(activity, "inapp", promoText, subscriptionSku, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_FREE_TRIAL_SCREEN");
     }
 
 }

@@ -3,20 +3,20 @@ package unnamed;
 import java.util.List;
 
 /**
- * Callbacks for page operations, most of which carry the PurchaseType they apply to.
+ * Callbacks for page operations, most of which carry the SyncTrigger they apply to.
  */
 public interface PurchaseListener {
     void deletePage(String str);
 
-    void loadAllPages(PurchaseType purchaseType);
+    void loadAllPages(SyncTrigger purchaseType);
 
-    void loadPageAt(int i, String str, int i2, PurchaseType purchaseType);
+    void loadPageAt(int i, String str, int i2, SyncTrigger purchaseType);
 
-    void loadPages(List list, PurchaseType purchaseType);
+    void loadPages(List list, SyncTrigger purchaseType);
 
-    void queryPages(List list, PurchaseType purchaseType);
+    void queryPages(List list, SyncTrigger purchaseType);
 
     void removePage(String str);
 
-    void renamePage(String str, PurchaseType purchaseType);
+    void renamePage(String str, SyncTrigger purchaseType);
 }

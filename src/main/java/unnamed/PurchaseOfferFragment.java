@@ -801,7 +801,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             dismissAndClose();
         } else {
             // With nothing stored, purchases are synced before the prices are read below.
-            BillingManager.getInstance().syncPurchases(true, PurchaseType2.AUTO_SYNC);
+            BillingManager.getInstance().syncPurchases(true, SyncTrigger.AUTO_SYNC);
 
             if (closeButton != null) {
                 closeButton.setOnClickListener(this);
@@ -1072,10 +1072,10 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         // onPurchaseSuccess needs before it sends the server event or shows the dialog.
         if (!productIdToBuy.isEmpty()) {
             purchaseInProgress = true;
-            BillingManager.getInstance().launchPurchaseFlowWithOffer(activity, "subs",productId, productIdToBuy, developerPayload, PurchaseType2.PURCHASE_SUBS, OfferPlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
+            BillingManager.getInstance().launchPurchaseFlowWithOffer(activity, "subs",productId, productIdToBuy, developerPayload, SyncTrigger.PURCHASE_SUBS, OfferPlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
         } else {
             purchaseInProgress = true;
-            BillingManager.getInstance().launchPurchaseFlow(activity,"subs", productId, developerPayload, PurchaseType2.PURCHASE_SUBS,OfferPlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
+            BillingManager.getInstance().launchPurchaseFlow(activity,"subs", productId, developerPayload, SyncTrigger.PURCHASE_SUBS,OfferPlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
         }
     }
     
@@ -1134,10 +1134,10 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         // refresh; without them the billing request is prepared and a full sync started.
         if (!BillingManager.getInstance().isInitialized) {
             if (BillingManager.getInstance().productDetails != null && !BillingManager.getInstance().productDetails.isEmpty()) {
-                BillingManager.getInstance().refreshPurchases(false, PurchaseType2.AUTO_SYNC);
+                BillingManager.getInstance().refreshPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
                 PurchaseUtils.prepareBillingRequest();
-                BillingManager.getInstance().syncPurchases(true, PurchaseType2.AUTO_SYNC);
+                BillingManager.getInstance().syncPurchases(true, SyncTrigger.AUTO_SYNC);
             }
         }
 
@@ -1200,7 +1200,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * and the fragment is added.
      */
     @Override
-    public final void onSubscriptionsLoaded(List subscriptions, PurchaseType2 purchaseType) {
+    public final void onSubscriptionsLoaded(List subscriptions, SyncTrigger purchaseType) {
         Objects.toString(subscriptions);
         BillingManager billingManager = BillingManager.getInstance();
         billingManager.listener = this;
@@ -1218,7 +1218,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * valid and the fragment is added.
      */
     @Override
-    public final void onBillingStateChanged(PurchaseType2 purchaseType) {
+    public final void onBillingStateChanged(SyncTrigger purchaseType) {
         String logTag = AppConstants.logTag;
         if (ContextUtils.isValidActivity(activity) && isAdded()) {
             activity.runOnUiThread(new OfferTask(this, purchaseType));
@@ -1232,14 +1232,14 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * purchase tap is logged as failed, and then the code decides the outcome.
      */
     @Override
-    public final void onBillingResponse(int responseCode, String debugMessage, int request, PurchaseType2 purchaseType) {
+    public final void onBillingResponse(int responseCode, String debugMessage, int request, SyncTrigger purchaseType) {
         purchaseInProgress = false;
         String operation = "";
         String classMethod = "";
         String classMethodMessage = "";
 
         // Restore failures skip the log string, the failure event and the code switch entirely.
-        if (purchaseType == PurchaseType2.RESTORE) {
+        if (purchaseType == SyncTrigger.RESTORE) {
             PurchaseUtils.showMessage(activity, restoreRetryMessage);
             return;
         }
@@ -1423,7 +1423,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * added.
      */
     @Override
-    public final void onProductDetailsFailed(String message, PurchaseType2 purchaseType) {
+    public final void onProductDetailsFailed(String message, SyncTrigger purchaseType) {
         if (message != null && !message.isEmpty()) {
             message = message + "> onProductDetailsFailed() \n";
             ContextUtils.logBillingError(activity, "PURCHASE_OFFER_SCREEN", message);
@@ -1882,7 +1882,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * the activity is valid and the fragment is added.
      */
     @Override
-    public final void onPurchaseListUpdated(List purchaseList, PurchaseType2 purchaseType) {
+    public final void onPurchaseListUpdated(List purchaseList, SyncTrigger purchaseType) {
         if (ContextUtils.isValidActivity(activity) && isAdded()) {
             activity.runOnUiThread(new OfferUiRunnable(this, purchaseList, purchaseType, 7));
         }

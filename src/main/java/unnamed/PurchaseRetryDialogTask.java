@@ -17,10 +17,10 @@ import com.planner.journal.R;
 
 public final class PurchaseRetryDialogTask implements Runnable {
     public final int mode;
-    public final RequestParams purchase;
+    public final SyncTrigger purchase;
     public final PurchaseFragment4 host;
 
-    public PurchaseRetryDialogTask(PurchaseFragment4 purchaseFragment4, RequestParams purchase, int mode) {
+    public PurchaseRetryDialogTask(PurchaseFragment4 purchaseFragment4, SyncTrigger purchase, int mode) {
         this.mode = mode;
         this.purchase = purchase;
         this.host = purchaseFragment4;
@@ -35,11 +35,11 @@ public final class PurchaseRetryDialogTask implements Runnable {
                 return;
             default:
                 PurchaseFragment4 ref = this.host;
-                RequestParams purchaseParams = this.purchase;
+                SyncTrigger purchaseParams = this.purchase;
                 Activity activity = ref.hostActivity;
                 // The dialog text is read from the host's oneYearPlanId field.
                 String errorMsg = ref.oneYearPlanId;
-                PurchaseType type = PurchaseType.QUERY_INVENTORY;
+                SyncTrigger type = SyncTrigger.QUERY_INVENTORY;
                 // Nothing happens when the activity is no longer alive or Logger2.dialog is
                 // already showing.
                 if (AppUtils2.isContextAlive(activity)) {

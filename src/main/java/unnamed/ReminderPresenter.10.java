@@ -51,7 +51,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
      * purchaseType picks the branch, and activeStatus only reaches applyPlanSelection on the
      * signed-out path.
      */
-    public final void handlePurchase(boolean activeStatus, PurchaseType2 purchaseType) {
+    public final void handlePurchase(boolean activeStatus, SyncTrigger purchaseType) {
 
         // Clear purchase type
         PreferenceStore.getInstance().setPurchasedDetail("");
@@ -68,10 +68,10 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         if (BillingManager2.isSignedInAndEnabled()) {
             // Only these four types go back through requestSignIn; any other type, including null,
             // goes straight to handlePurchaseResult.
-            if (purchaseType == PurchaseType2.RESTORE ||
-                    purchaseType == PurchaseType2.PURCHASE_IN_APP ||
-                    purchaseType == PurchaseType2.PURCHASE_SUBS ||
-                    purchaseType == PurchaseType2.PURCHASE_CONSUME) {
+            if (purchaseType == SyncTrigger.RESTORE ||
+                    purchaseType == SyncTrigger.PURCHASE_IN_APP ||
+                    purchaseType == SyncTrigger.PURCHASE_SUBS ||
+                    purchaseType == SyncTrigger.PURCHASE_CONSUME) {
                 BillingManager2.getInstance().requestSignIn(true, false, purchaseType);
             } else{
                 handlePurchaseResult(purchaseType);
@@ -82,7 +82,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
             // updated.
             applyPlanSelection(activeStatus);
             refreshPriceInfo();
-            if (purchaseType == PurchaseType2.RESTORE) Logger2.showMessage(hostActivity, errorFallbackMessage);
+            if (purchaseType == SyncTrigger.RESTORE) Logger2.showMessage(hostActivity, errorFallbackMessage);
             hasPremiumAccess = false;
             resolvePriceAmount();
             updateBadgeVisibility();

@@ -124,13 +124,13 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public float cardRatio;
 
     @Override
-    public final void onPurchaseResult(int billingResponseCode, String purchasesString, int billingMethodType, PurchaseType2 purchaseType) {
+    public final void onPurchaseResult(int billingResponseCode, String purchasesString, int billingMethodType, SyncTrigger purchaseType) {
         String purchaseType2;
         String billingMethodName;
         String errorMessage;
         awaitingPurchase = false;
 
-        if (purchaseType == PurchaseType2.RESTORE) {
+        if (purchaseType == SyncTrigger.RESTORE) {
             Logger2.showMessage(hostActivity, restoreMessage);
             return;
         }
@@ -382,7 +382,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onPurchasesUpdated3(List purchaseList, PurchaseType2 purchaseType) {
+    public final void onPurchasesUpdated3(List purchaseList, SyncTrigger purchaseType) {
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             hostActivity.runOnUiThread(new BackgroundTask(this, purchaseList, purchaseType, 15, false));
         }
@@ -662,7 +662,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 "inapp",
                 basePriceText,
                 lastId,
-                PurchaseType2.PURCHASE_IN_APP,
+                SyncTrigger.PURCHASE_IN_APP,
                 PlanType.ONE_TIME,
                 "PURCHASE_SCREEN_V3");
     }

@@ -265,10 +265,10 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         // forwarded.
         if (!purchaseToken.isEmpty()) {
             awaitingPurchase = true;
-            BillingManager.getInstance().startSubsPurchase(hostActivity, "subs", planIdentifier, purchaseToken, id, PurchaseType2.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().startSubsPurchase(hostActivity, "subs", planIdentifier, purchaseToken, id, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
         } else {
             awaitingPurchase = true;
-            BillingManager.getInstance().startPurchaseWithoutPlan(hostActivity, "subs", planIdentifier, id, PurchaseType2.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().startPurchaseWithoutPlan(hostActivity, "subs", planIdentifier, id, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
         }
     }
 
@@ -955,7 +955,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
     }
 
     @Override
-    public final void onPurchasesLoaded(List list, PurchaseType2 purchaseType) {
+    public final void onPurchasesLoaded(List list, SyncTrigger purchaseType) {
         // The price is resolved before purchases are refreshed, so basePriceMicros is current when
         // the posted UI task runs.
         resolvePriceAmount();

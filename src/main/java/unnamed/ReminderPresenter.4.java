@@ -816,7 +816,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onPurchaseComplete(RequestParams result) {
+    public final void onPurchaseComplete(SyncTrigger result) {
         // Forwards every completed purchase result to handlePurchaseResult without inspecting it.
         handlePurchaseResult(result);
     }

@@ -207,7 +207,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
      * dialog, send purchase analytics, show the restore message, then switch to the default layout
      * or the plan layout. Without one it resets the purchase UI and reshows plan selection.
      */
-    public final void handlePurchaseResult(PurchaseType2 type) {
+    public final void handlePurchaseResult(SyncTrigger type) {
         if (AppPreferences.getInstance().isPurchaseVerified()) {
 
             final SubscriptionInfo subscriptionInfo;
@@ -251,7 +251,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
 
             // A restore always shows alreadyRestoredMessage, and queues purchaseAnalytics again
             // when a subscription could be parsed, even if awaitingPurchase was false.
-            if (type == PurchaseType2.RESTORE) {
+            if (type == SyncTrigger.RESTORE) {
                 Logger2.showMessage(hostActivity, alreadyRestoredMessage);
                 if (subscriptionInfo != null) {
                     RestorePurchasedCallback2 validPurchase = new RestorePurchasedCallback2();
@@ -294,7 +294,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         // refreshed before the selection UI is shown, and the string passed there is a caller tag,
         // not user text.
         resetPurchaseUi();
-        if (type == PurchaseType2.RESTORE) {
+        if (type == SyncTrigger.RESTORE) {
             Logger2.showMessage(hostActivity, errorFallbackMessage);
         }
         refreshPriceInfo();
@@ -497,7 +497,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
     }
 
     @Override
-    public final void onValidationSuccess(PurchaseType2 purchaseType) {
+    public final void onValidationSuccess(SyncTrigger purchaseType) {
         handlePurchaseResult(purchaseType);
     }
 
@@ -546,7 +546,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
      * added; otherwise the error is dropped.
      */
     @Override
-    public final void onValidationError(PurchaseType2 purchaseType) {
+    public final void onValidationError(SyncTrigger purchaseType) {
         String baseUrl = ApiConstants.BASE_URL;
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             hostActivity.runOnUiThread(new ValidationUiRunnable(this, purchaseType, 0));
@@ -575,7 +575,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
      * either hands off to a sign-in token refresh or updates the UI directly, and finally sends
      * purchase-success analytics once if requested.
      */
-    public final void onPurchaseValidated(PurchaseInfo purchaseInfo, boolean shouldFinishBilling, PurchaseType2 purchaseType) {
+    public final void onPurchaseValidated(PurchaseInfo purchaseInfo, boolean shouldFinishBilling, SyncTrigger purchaseType) {
         if (!canShowFestivalOffer()) {
             if (avatarImage != null) {
                 avatarImage.setVisibility(View.VISIBLE);
@@ -600,10 +600,10 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         if (SignInManager.isSignedInAndEnabled()) {
             // Signed-in users: restores and the three purchase types go through a token refresh;
             // any other type goes straight to handlePurchaseResult.
-            if (purchaseType != PurchaseType2.RESTORE
-                    && purchaseType != PurchaseType2.PURCHASE_IN_APP
-                    && purchaseType != PurchaseType2.PURCHASE_SUBS
-                    && purchaseType != PurchaseType2.PURCHASE_CONSUME) {
+            if (purchaseType != SyncTrigger.RESTORE
+                    && purchaseType != SyncTrigger.PURCHASE_IN_APP
+                    && purchaseType != SyncTrigger.PURCHASE_SUBS
+                    && purchaseType != SyncTrigger.PURCHASE_CONSUME) {
                 handlePurchaseResult(purchaseType);
             } else {
                 SignInManager.getInstance().requestTokenRefresh(true, false, purchaseType);
@@ -627,7 +627,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
             }
 
             // Handle restore
-            if (purchaseType == PurchaseType2.RESTORE) {
+            if (purchaseType == SyncTrigger.RESTORE) {
                 Logger2.showMessage(hostActivity, alreadyRestoredMessage);
                 handlePurchaseData(purchaseInfo);
             }
@@ -1095,7 +1095,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
             // that handlePurchaseResult and onPurchaseValidated check before showing restore
             // messages.
             case R.id.txtViewRestorePurchase: {
-                BillingManager.getInstance().restorePurchases(true, PurchaseType2.RESTORE);
+                BillingManager.getInstance().restorePurchases(true, SyncTrigger.RESTORE);
                 break;
             }
 

@@ -231,10 +231,10 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
             if (!BillingManager.getInstance().isQueryRunning) {
                 if (BillingManager.getInstance().pendingSkus != null &&
                         !BillingManager.getInstance().pendingSkus.isEmpty()) {
-                    BillingManager.getInstance().refreshPurchases(false, PurchaseType2.AUTO_SYNC);
+                    BillingManager.getInstance().refreshPurchases(false, SyncTrigger.AUTO_SYNC);
                 } else {
                     Logger2.logQueryFallback();
-                    BillingManager.getInstance().syncPurchases(true, PurchaseType2.AUTO_SYNC);
+                    BillingManager.getInstance().syncPurchases(true, SyncTrigger.AUTO_SYNC);
                 }
             }
         }

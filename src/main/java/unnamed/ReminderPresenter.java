@@ -808,7 +808,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
      * outcomes are handled in that one place.
      */
     @Override
-    public final void onBillingResult(PurchaseType2 purchaseType2) {
+    public final void onBillingResult(SyncTrigger purchaseType2) {
         handlePurchaseResult(purchaseType2);
     }
 
@@ -840,7 +840,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
      * ProductDetailsRunnable, built with this fragment, the purchase type and the value 1.
      */
     @Override
-    public final void onProductDetailsError(String errorInfo, PurchaseType2 purchaseType2) {
+    public final void onProductDetailsError(String errorInfo, SyncTrigger purchaseType2) {
         if (errorInfo != null && !errorInfo.isEmpty()) {
             String billingLog = errorInfo.concat("> onProductDetailsFailed() \n");
             ContextUtils.logBillingState(hostActivity, "PURCHASE_SCREEN_V3", billingLog);

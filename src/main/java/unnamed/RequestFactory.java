@@ -4,5 +4,5 @@ package unnamed;
  * Source that can also build a request handle from the given parameters.
  */
 public interface RequestFactory extends RequestSource {
-    RequestHandle createRequest(RequestParams params);
+    RequestHandle createRequest(SyncTrigger params);
 }

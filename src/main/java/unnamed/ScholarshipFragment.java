@@ -464,7 +464,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
       if (activePackageId != null && !activePackageId.isEmpty()) {
          dismissOffer();
       } else {
-         BillingManager.getInstance().startConnection(true, RequestParams.AUTO_SYNC);
+         BillingManager.getInstance().startConnection(true, SyncTrigger.AUTO_SYNC);
 
          if (closeButton != null)
             closeButton.setOnClickListener(this);
@@ -581,10 +581,10 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
 
       if (!BillingManager.getInstance().isBusy) {
          if (BillingManager.getInstance().productDetailsList != null && !BillingManager.getInstance().productDetailsList.isEmpty()) {
-            BillingManager.getInstance().queryPurchases(false, RequestParams.AUTO_SYNC);
+            BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
          } else {
             Logger2.prepareBilling();
-            BillingManager.getInstance().startConnection(true, RequestParams.AUTO_SYNC);
+            BillingManager.getInstance().startConnection(true, SyncTrigger.AUTO_SYNC);
          }
       }
 
@@ -743,14 +743,14 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    }
 
    @Override
-   public final void onProductsLoaded(final List inAppProducts, final RequestParams requestType) {
+   public final void onProductsLoaded(final List inAppProducts, final SyncTrigger requestType) {
       if (AppUtils2.isContextAlive(activity) && this.isAdded()) {
          activity.runOnUiThread(new AppTaskRunnable(this, inAppProducts, requestType, 24));
       }
    }
 
    @Override
-   public final void onProductDetailsFailed7(final String productId, final RequestParams requestType) {
+   public final void onProductDetailsFailed7(final String productId, final SyncTrigger requestType) {
       if (productId != null && !productId.isEmpty()) {
          String message = productId.concat("> onProductDetailsFailed() \n");
          AppUtils2.logBillingState(activity, "PURCHASE_OFFER_SCREEN", message);
@@ -762,7 +762,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    }
 
    @Override
-   public final void onRestoreFinished(RequestParams type) {
+   public final void onRestoreFinished(SyncTrigger type) {
       final String apiBaseUrl = ApiConstants.BASE_URL;
 
       if (AppUtils2.isContextAlive(activity) && this.isAdded()) {
@@ -782,7 +782,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    }
 
    @Override
-   public final void refreshPurchases(List purchaseInfoList, RequestParams expectedEventSucceed) {
+   public final void refreshPurchases(List purchaseInfoList, SyncTrigger expectedEventSucceed) {
       Objects.toString(purchaseInfoList);
       BillingManager.getInstance().purchaseListener = this;
       BillingManager.getInstance().activity = activity;
@@ -1059,10 +1059,10 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
       if (!productId.isEmpty()) {//upgrade when a subscription is already active
          purchaseInProgress = true;
          BillingManager.getInstance().upgradePurchase(activity, "subs", purchaseTypeKey, productId, purchaseToken,
-             RequestParams.PURCHASE_SUBS, PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
+             SyncTrigger.PURCHASE_SUBS, PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
       } else {
          purchaseInProgress = true;
-         BillingManager.getInstance().launchPurchase(activity, "subs", purchaseTypeKey, purchaseToken, RequestParams.PURCHASE_SUBS,
+         BillingManager.getInstance().launchPurchase(activity, "subs", purchaseTypeKey, purchaseToken, SyncTrigger.PURCHASE_SUBS,
              PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
       }
    }
@@ -1534,10 +1534,10 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    }
 
    @Override
-   public final void onBillingError(int responseCode, String responseMessage, int errorType, RequestParams expectedEventSucceed) {
+   public final void onBillingError(int responseCode, String responseMessage, int errorType, SyncTrigger expectedEventSucceed) {
       this.purchaseInProgress = false;
 
-      if (expectedEventSucceed == RequestParams.RESTORE) {
+      if (expectedEventSucceed == SyncTrigger.RESTORE) {
          Logger2.showMessage(activity, restoreRetryMessage);
          return;
       }

@@ -339,7 +339,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
     }
 
     @Override
-    public final void onProductDetailsFailed2(String productId, PurchaseType type) {
+    public final void onProductDetailsFailed2(String productId, SyncTrigger type) {
         if (productId != null && !productId.isEmpty()) {
             String error = productId + "> onProductDetailsFailed() \n";
             AppUtils.logScreenException(activity, "SETTING_SCREEN", error);
@@ -357,18 +357,18 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
     }
 
     @Override
-    public final void onRestoreRequested(PurchaseType type) {
+    public final void onRestoreRequested(SyncTrigger type) {
         handleRestore(type);
     }
 
     @Override
-    public final void onPurchasesVerified(List<String> purchases, PurchaseType type) {
+    public final void onPurchasesVerified(List<String> purchases, SyncTrigger type) {
         purchases.size();
         BillingManager2.getInstance().queryInAppPurchases(false, type);
     }
 
     @Override
-    public final void onBillingResult(int billingStep, String billingResult, int responseCode, PurchaseType type) {
+    public final void onBillingResult(int billingStep, String billingResult, int responseCode, SyncTrigger type) {
         String title = "";
         String formatter = "";
         String error = "";
@@ -584,12 +584,12 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
     }
 
     @Override
-    public final void onRestoreFinished(PurchaseType type) {
+    public final void onRestoreFinished(SyncTrigger type) {
         handleRestore(type);
     }
 
     @Override
-    public final void onPurchaseRestoreAction(PurchaseType type) {
+    public final void onPurchaseRestoreAction(SyncTrigger type) {
         handleRestore(type);
     }
 
@@ -599,7 +599,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
     }
 
     @Override
-    public final void onPurchaseFailed(PurchaseType type) {
+    public final void onPurchaseFailed(SyncTrigger type) {
         clearPurchase(type);
     }
 
@@ -625,7 +625,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
      * only while the activity is alive.
      */
     @Override
-    public final void onPurchasesQueried(List<String> activeIds, PurchaseType type) {
+    public final void onPurchasesQueried(List<String> activeIds, SyncTrigger type) {
         if (AppUtils.isActivityAlive(activity)) {
             activity.runOnUiThread(new DelayedTask2(this, activeIds, type, 22, false));
         }
@@ -670,10 +670,10 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
      * This runs for every restore-related callback, but it reports and syncs only for RESTORE.
      * Other types just hide the loading dialog.
      */
-    public final void handleRestore(PurchaseType purchaseType) {
+    public final void handleRestore(SyncTrigger purchaseType) {
         BillingManager2.getInstance().hideLoadingDialog();
         boolean hasActivePurchase = UserSession.getInstance().isBillingEnabled();
-        if (purchaseType == PurchaseType.RESTORE) {
+        if (purchaseType == SyncTrigger.RESTORE) {
             if (UserSession.getInstance().isBillingEnabled()) {
                 String msg = restoredMessage;
                 showSnackbar(msg);
@@ -795,7 +795,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
      * The purchase JSON is saved and ad-free is turned on before any verification. Verification
      * for RESTORE then runs with the loading dialog kept on screen.
      */
-    public final void applyPurchase(PurchaseRecord record, PurchaseType type) {
+    public final void applyPurchase(PurchaseRecord record, SyncTrigger type) {
         UserSession.getInstance().setPurchasedDetail(GsonProvider.getGson().toJson(record, PurchaseRecord.class));
         UserSession.getInstance().setPurchasedAdFree(true);
         UserSession.getInstance().setAdsFreeStatusViaPref(true);
@@ -805,12 +805,12 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
 
         // With verification on, a restore leaves the user message and the network sync to the
         // verification callbacks. Otherwise they happen here right away.
-        if (AnalyticsManager.isVerificationEnabled() && type == PurchaseType.RESTORE) {
+        if (AnalyticsManager.isVerificationEnabled() && type == SyncTrigger.RESTORE) {
             BillingManager2.getInstance().showLoadingDialog();
             AnalyticsManager.getInstance().onPurchaseActive(false, false, type);
         } else {
             BillingManager2.getInstance().hideLoadingDialog();
-            if (type == PurchaseType.RESTORE) {
+            if (type == SyncTrigger.RESTORE) {
                 showSnackbar(restoredMessage);
                 PurchaseRecord2 record2 = GsonProvider.getGson().fromJson(record.originalJson, PurchaseRecord2.class);
                 fillPurchaseRecord(record2);
@@ -827,15 +827,15 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
      * This resets the three stored values that applyPurchase sets. A verified restore defers the
      * "nothing to restore" message to the verification callback.
      */
-    public final void clearPurchase(PurchaseType type) {
+    public final void clearPurchase(SyncTrigger type) {
         UserSession.getInstance().setPurchasedDetail("");
         UserSession.getInstance().setPurchasedAdFree(false);
         UserSession.getInstance().setAdsFreeStatusViaPref(false);
-        if (AnalyticsManager.isVerificationEnabled() && type == PurchaseType.RESTORE) {
+        if (AnalyticsManager.isVerificationEnabled() && type == SyncTrigger.RESTORE) {
             AnalyticsManager.getInstance().onPurchaseInactive(false, false, type);
         } else {
             BillingManager2.getInstance().hideLoadingDialog();
-            if (type == PurchaseType.RESTORE) {
+            if (type == SyncTrigger.RESTORE) {
                 showSnackbar(nothingToRestoreMessage);
             }
         }
@@ -1068,7 +1068,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         // Billing is started with this fragment as the listener before the purchase check on open.
         // Its results come back through the callbacks above.
         BillingManager2.getInstance().initialize(this, activity, true);
-        BillingManager2.getInstance().queryPurchases(false, PurchaseType.AUTO_SYNC);
+        BillingManager2.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
         updatePurchaseTitles();
         // Snapping and haptics default to on when no preference is stored.
         if (snappingSwitch != null) {
@@ -1319,7 +1319,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
             instance.callback = this;
             instance.activity = activity;
             AnalyticsManager.getInstance().register(this, this.activity, true);
-            BillingManager2.getInstance().queryInAppPurchases(true, PurchaseType.RESTORE);
+            BillingManager2.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
 
         } else if (id == R.id.infoCalendarSync) {
             boolean isFirstTime = UserSession.getInstance().isCalendarSyncEnabled();

@@ -226,7 +226,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
      * RESTORE requests.
      */
     @Override
-    public final void onPurchaseVerified(RequestParams requestParams) {
+    public final void onPurchaseVerified(SyncTrigger requestParams) {
         restorePurchases(requestParams);
     }
 
@@ -235,7 +235,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
      * appended, so the logged entry shows which callback it came through.
      */
     @Override
-    public final void onProductDetailsFailed(String errorMessage, RequestParams requestParams) {
+    public final void onProductDetailsFailed(String errorMessage, SyncTrigger requestParams) {
         if (errorMessage != null && !errorMessage.isEmpty()) {
             String message = errorMessage.concat("> onProductDetailsFailed() \n");
             ContextUtils.logBillingError(activity, "SETTING_SCREEN", message);
@@ -250,7 +250,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
      * other code stops after the crash report.
      */
     @Override
-    public final void onBillingError(int responseCode, String errorMessage, int errorType, RequestParams requestParams) {
+    public final void onBillingError(int responseCode, String errorMessage, int errorType, SyncTrigger requestParams) {
         // Stays empty unless a non-empty product ID is found in the stored purchase. An empty
         // value sends code 3 straight to handlePurchaseFailure through the final else branch.
         String purchaseItemId = "";
@@ -458,7 +458,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
      * results are dropped.
      */
     @Override
-    public final void onPurchasesReceived(List list, RequestParams requestParams) {
+    public final void onPurchasesReceived(List list, SyncTrigger requestParams) {
         if (ContextUtils.isContextAlive(activity)) {
             activity.runOnUiThread(new DeferredTask(this, list, requestParams, 23, false));
         }
@@ -634,11 +634,11 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
     }
 
     /**
-     * Product details only trigger a purchase query that carries the same RequestParams, so a
+     * Product details only trigger a purchase query that carries the same SyncTrigger, so a
      * restore stays tagged RESTORE through to the purchase callbacks.
      */
     @Override
-    public final void onProductDetailsReceived(List list, RequestParams requestParams) {
+    public final void onProductDetailsReceived(List list, SyncTrigger requestParams) {
         BillingManager.getInstance().queryPurchases(false, requestParams);
     }
 
@@ -830,7 +830,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
     }
 
     @Override
-    public final void onPurchaseAcknowledged(RequestParams requestParams) {
+    public final void onPurchaseAcknowledged(SyncTrigger requestParams) {
         restorePurchases(requestParams);
     }
 
@@ -853,7 +853,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
     }
 
     // --- Restore Purchase ---
-    public final void restorePurchases(RequestParams type) {
+    public final void restorePurchases(SyncTrigger type) {
         // The request ends first for every type. Only RESTORE then shows the success or
         // nothing-to-restore text and refreshes the UI. Other types, such as AUTO_SYNC, end the
         // request without any visible change.
@@ -865,7 +865,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             message = restoreNothingMessage;
         }
 
-        if (type == RequestParams.RESTORE) {
+        if (type == SyncTrigger.RESTORE) {
             if (AppPreferences.getInstance().isBillingSupported()) {
                 showSnackbar(message);
                 SubscriptionInfo subscriptionInfo = null;
@@ -985,7 +985,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
     }
 
     // --- Handle Successful Purchase ---
-    public final void handlePurchaseSuccess(PurchaseInfo purchaseInfo, RequestParams requestParams) {
+    public final void handlePurchaseSuccess(PurchaseInfo purchaseInfo, SyncTrigger requestParams) {
         // Stores the purchase as JSON and turns on both ad-free flags before any other step, so
         // they are already set even if a later step throws. A stored yearly trial ID is reported
         // through ProManager on every call, not just the first.
@@ -999,7 +999,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         // A signed-in RESTORE hands off to BillingManager.refreshState and a token refresh, then
         // returns without ending the billing request. The shown paths that end it are
         // restorePurchases, handlePurchaseFailure and onBillingRequestFinished.
-        if (SignInManager.isSignedInAndEnabled() && requestParams == RequestParams.RESTORE) {
+        if (SignInManager.isSignedInAndEnabled() && requestParams == SyncTrigger.RESTORE) {
             BillingManager.getInstance().refreshState();
             SignInManager.getInstance().requestTokenRefresh(
                     false,
@@ -1012,7 +1012,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         // tracks a record built from the raw purchase data.
         BillingManager.getInstance().endRequest();
 
-        if (requestParams == RequestParams.RESTORE) {
+        if (requestParams == SyncTrigger.RESTORE) {
             showSnackbar(restoreSuccessMessage);
             fillPurchaseRecord(
                     (PurchaseResponse) GsonProvider.fromJson(
@@ -1026,7 +1026,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
     }
 
     // --- Handle Purchase Failure ---
-    public final void handlePurchaseFailure(RequestParams requestParams) {
+    public final void handlePurchaseFailure(SyncTrigger requestParams) {
         // Clear stored purchase info
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setPurchasedAdFree(false);
@@ -1036,7 +1036,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         // flags false. A signed-in RESTORE then requests sign-in and returns with the billing
         // request still open. Every other case ends the request, and RESTORE also shows the
         // nothing-to-restore text.
-        if (SignInManager.isSignedInAndEnabled() && requestParams == RequestParams.RESTORE) {
+        if (SignInManager.isSignedInAndEnabled() && requestParams == SyncTrigger.RESTORE) {
             SignInManager.getInstance().requestSignIn(
                     false,
                     false,
@@ -1045,13 +1045,13 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             return;
         }
         BillingManager.getInstance().endRequest();
-        if (requestParams == RequestParams.RESTORE) {
+        if (requestParams == SyncTrigger.RESTORE) {
             showSnackbar(restoreNothingMessage);
         }
     }
 
     @Override
-    public final void onPurchaseRestored(RequestParams requestParams) {
+    public final void onPurchaseRestored(SyncTrigger requestParams) {
         restorePurchases(requestParams);
     }
 
@@ -1059,7 +1059,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
      * Not finding a purchase clears the stored ad-free state exactly as a failed check does.
      */
     @Override
-    public final void onPurchaseNotFound(RequestParams requestParams) {
+    public final void onPurchaseNotFound(SyncTrigger requestParams) {
         handlePurchaseFailure(requestParams);
     }
 
@@ -1218,7 +1218,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             manager.purchaseListener = this;
             manager.activity = activity;
             SignInManager.getInstance().attach(this, activity, true);
-            BillingManager.getInstance().queryPurchases(true, RequestParams.RESTORE);
+            BillingManager.getInstance().queryPurchases(true, SyncTrigger.RESTORE);
         } else if (id == R.id.btnScheduleReminders) {
             try {
                 // The static open flag is raised before the dialog is created. Nothing in this
@@ -1787,7 +1787,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         // Attaching before syncPurchases makes this fragment the receiver of the AUTO_SYNC
         // callbacks. For that type, restorePurchases only ends the request.
         BillingManager.getInstance().attach(this, activity, true);
-        BillingManager.getInstance().syncPurchases(false, RequestParams.AUTO_SYNC);
+        BillingManager.getInstance().syncPurchases(false, SyncTrigger.AUTO_SYNC);
         // Update UI based on purchase status
         updatePurchaseTitle();
 

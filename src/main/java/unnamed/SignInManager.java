@@ -113,7 +113,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 	 * Checks payment status using the stored token. With no token it only hides progress: the
 	 * listener gets no failure and state is unchanged.
 	 */
-	public void requestSignIn(boolean shouldNotify, boolean canSignIn, RequestParams requestParams) {
+	public void requestSignIn(boolean shouldNotify, boolean canSignIn, SyncTrigger requestParams) {
 		String token = AppPreferences.getInstance().getUserSignInToken();
 		if (token.isEmpty()) {
 			releaseListener();
@@ -167,7 +167,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 	 * Sends the stored receipt to VERIFY_RECEIPT_URL. With no token it returns without hiding
 	 * progress, and a dead activity fails before state becomes 1.
 	 */
-	public void requestTokenRefresh(boolean shouldNotify, boolean allowDeviceRegistration, RequestParams requestParams) {
+	public void requestTokenRefresh(boolean shouldNotify, boolean allowDeviceRegistration, SyncTrigger requestParams) {
 		// Nothing to refresh without a stored token
 		String token = AppPreferences.getInstance().getUserSignInToken();
 		if (token.isEmpty()) {
@@ -242,7 +242,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 	 * Posts the profile, receipt and device info to USER_SIGN_IN_URL with null headers, so no
 	 * stored token is needed.
 	 */
-	public void registerUser(boolean shouldNotify, boolean allowDeviceRegistration, RequestParams p_RequestParams) {
+	public void registerUser(boolean shouldNotify, boolean allowDeviceRegistration, SyncTrigger p_RequestParams) {
 		String callerMethodName;
 		try {
 			// The caller's method name goes to the error listener. If the trace has fewer than
@@ -340,7 +340,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 	/**
 	 * Hides progress first, then reports onRequestFailed. With no listener, nothing is reported.
 	 */
-	public void notifyFailure(RequestParams requestParams) {
+	public void notifyFailure(SyncTrigger requestParams) {
 		this.releaseListener();
 		Objects.toString(this.listener);
 		if (listener != null) {

@@ -16,7 +16,7 @@ public final class StateRunnable implements Runnable {
     /**
      * The purchase type argument is ignored; this always builds a mode 1 runnable.
      */
-    public StateRunnable(PurchaseScreen owner, PurchaseType purchaseType) {
+    public StateRunnable(PurchaseScreen owner, SyncTrigger purchaseType) {
         this.mode = 1;
         this.owner = owner;
     }

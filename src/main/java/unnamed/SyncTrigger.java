@@ -8,6 +8,7 @@ public enum SyncTrigger {
     AUTO_SYNC_BY_PLAYSTORE,
     AUTO_SYNC,
     RESTORE,
+    QUERY_INVENTORY,
     PURCHASE_IN_APP,
     PURCHASE_SUBS,
     PURCHASE_CONSUME,

@@ -115,7 +115,7 @@ public final class TaskCallback5 implements Response.ErrorListener, ListenerSet.
         switch (mode) {
             case 0:
                 SubscriptionManager subscriptionManager = (SubscriptionManager) value1;
-                PurchaseType purchaseType = (PurchaseType) value2;
+                SyncTrigger purchaseType = (SyncTrigger) value2;
                 String referrer = (String) value3;
                 String transactionId = (String) value4;
                 if (response instanceof ApiError) {

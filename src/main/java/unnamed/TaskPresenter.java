@@ -201,7 +201,7 @@ public class TaskPresenter extends BaseFragment2 implements View.OnClickListener
     }
 
     @Override
-    public final void onBillingStateChanged(PurchaseType2 purchaseType2) {
+    public final void onBillingStateChanged(SyncTrigger purchaseType2) {
         String str = AppState2.BASE_URL;
         if (!ContextUtils.isActivityAlive(hostActivity) || !isAdded()) {
             return;
@@ -723,7 +723,7 @@ public class TaskPresenter extends BaseFragment2 implements View.OnClickListener
                 // Restore needs no activity-alive check here. It queries purchases with the flag
                 // true and the RESTORE type, and the result comes back through
                 // onBillingStateChanged.
-                BillingManager.getInstance().queryPurchases(true, PurchaseType2.RESTORE);
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.RESTORE);
                 return;
             default:
                 return;

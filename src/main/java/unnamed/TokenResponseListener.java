@@ -10,9 +10,9 @@ public final class TokenResponseListener implements Response.Listener {
     public final SignInManager callback;
     public final boolean forceRefresh;
     public final boolean showLoading;
-    public final RequestParams request;
+    public final SyncTrigger request;
 
-    public TokenResponseListener(SignInManager callback, boolean forceRefresh, boolean showLoading, RequestParams request) {
+    public TokenResponseListener(SignInManager callback, boolean forceRefresh, boolean showLoading, SyncTrigger request) {
         this.callback = callback;
         this.forceRefresh = forceRefresh;
         this.showLoading = showLoading;
@@ -34,7 +34,7 @@ public final class TokenResponseListener implements Response.Listener {
         int state = signInManager.state;
         boolean refresh = forceRefresh;
         boolean loading = showLoading;
-        RequestParams requestParams = request;
+        SyncTrigger requestParams = request;
         // State 1 refreshes the token, state 3 requests sign-in, and any other state releases the
         // listener.
         if (state != 1) {

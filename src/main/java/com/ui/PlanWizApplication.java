@@ -87,7 +87,7 @@ import unnamed.BaseApplication;
 import unnamed.LockHolder;
 import unnamed.JsonEntry;
 import unnamed.TaskStep;
-import unnamed.RequestParams;
+import unnamed.SyncTrigger;
 import unnamed.ResultCallback6;
 import unnamed.Checks;
 import unnamed.FetchContinuation;
@@ -523,7 +523,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
             // Cached purchases are loaded first. syncing is set before the connection request, so
             // anything that checks it while the connection is pending sees a sync in progress.
             billingMan.loadCachedPurchases();
-            RequestParams syncType = RequestParams.INITIAL_SYNC;
+            SyncTrigger syncType = SyncTrigger.INITIAL_SYNC;
             billingMan.syncing = true;
             billingMan.getConnection().runWhenReady(new ActionDispatcher2(3, billingMan, syncType));
         }

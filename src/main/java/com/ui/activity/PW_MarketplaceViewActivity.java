@@ -63,7 +63,7 @@ import unnamed.PreviewImageAdapter;
 import unnamed.PreviewSnapHelper;
 import unnamed.ProManager;
 import unnamed.ProductDetailsInfo;
-import unnamed.RequestParams;
+import unnamed.SyncTrigger;
 import unnamed.ScrollListener;
 import unnamed.SyncCompletionCallback;
 import unnamed.SyncStatus;
@@ -324,7 +324,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
             // Connects billing for this screen. Product details arrive later through
             // onProductDetailsLoaded.
             BillingManager.getInstance().connect(PW_MarketplaceViewActivity.this, PW_MarketplaceViewActivity.this, false);
-            BillingManager.getInstance().queryPurchases(false, RequestParams.AUTO_SYNC);
+            BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
         }
 
         //for show animation
@@ -514,7 +514,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                         }
                         // Launched as a one-time in-app product, tagged with the marketplace
                         // screen.
-                        BillingManager.getInstance().launchPurchaseFlow(PW_MarketplaceViewActivity.this, "inapp", templateItem.getPurchaseId(), productId, RequestParams.PURCHASE_IN_APP, OfferPlanType.ONE_TIME, "MARKETPLACE_SCREEN");
+                        BillingManager.getInstance().launchPurchaseFlow(PW_MarketplaceViewActivity.this, "inapp", templateItem.getPurchaseId(), productId, SyncTrigger.PURCHASE_IN_APP, OfferPlanType.ONE_TIME, "MARKETPLACE_SCREEN");
                     }
                 } else {
                     //For Purchased
@@ -1013,12 +1013,12 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public final void onPurchasesLoaded(List list, RequestParams params) {
+    public final void onPurchasesLoaded(List list, SyncTrigger params) {
 
     }
 
     @Override
-    public final void onProductDetailsLoaded(List productDetailsList, RequestParams params) {
+    public final void onProductDetailsLoaded(List productDetailsList, SyncTrigger params) {
         if (AppUtils2.isContextAlive(PW_MarketplaceViewActivity.this)) {
             // Handed to the UI thread, where view updates must run. Skipped once the activity is
             // no longer alive.
@@ -1027,12 +1027,12 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public final void onBillingError(int i, String msg, int responseCode, RequestParams requestParams) {
+    public final void onBillingError(int i, String msg, int responseCode, SyncTrigger requestParams) {
 
     }
 
     @Override
-    public final void onBillingMessage(String msg, RequestParams requestParams) {
+    public final void onBillingMessage(String msg, SyncTrigger requestParams) {
     }
 
     @Override
@@ -1045,7 +1045,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public final void onRequestCompleted(RequestParams requestParams) {
+    public final void onRequestCompleted(SyncTrigger requestParams) {
     }
 
     @Override

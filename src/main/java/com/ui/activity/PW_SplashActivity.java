@@ -44,7 +44,7 @@ import unnamed.PaywallConfig;
 import unnamed.PeopleApi;
 import unnamed.Priority;
 import unnamed.RepeatRunnable;
-import unnamed.RequestParams;
+import unnamed.SyncTrigger;
 import unnamed.SplashCountDownTimer;
 import unnamed.SyncListener;
 
@@ -330,7 +330,7 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
 
             BillingManager.getInstance().initialize(PW_SplashActivity.this,this,false);
 
-            BillingManager.getInstance().queryPurchases(false, RequestParams.AUTO_SYNC);
+            BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
         }
 
 
@@ -389,22 +389,22 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
 
 
     @Override
-    public final void onPurchasesPending(List pendingSkus, RequestParams params) {
+    public final void onPurchasesPending(List pendingSkus, SyncTrigger params) {
 
     }
 
     @Override
-    public final void onPurchasesConsumed(List skusConsumed, RequestParams params) {
+    public final void onPurchasesConsumed(List skusConsumed, SyncTrigger params) {
 
     }
 
     @Override
-    public final void onPurchaseFound(String sku, RequestParams params) {
+    public final void onPurchaseFound(String sku, SyncTrigger params) {
 
     }
 
     @Override
-    public final void onSyncComplete(RequestParams params) {
+    public final void onSyncComplete(SyncTrigger params) {
 
     }
 
@@ -419,7 +419,7 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
     }
 
     @Override
-    public final void onBillingResponse(int responseCode, String debugMessage, int loadType, RequestParams params) {
+    public final void onBillingResponse(int responseCode, String debugMessage, int loadType, SyncTrigger params) {
 
     }
 

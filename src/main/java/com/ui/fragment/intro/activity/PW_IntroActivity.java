@@ -72,7 +72,7 @@ import unnamed.OnboardingDataManager;
 import unnamed.OnboardingModel;
 import unnamed.PageChangeListener;
 import unnamed.PlannerHost;
-import unnamed.RequestParams;
+import unnamed.SyncTrigger;
 import unnamed.RootViewInsetsListener;
 import unnamed.WindowUtils;
 import unnamed.ez1;
@@ -607,17 +607,17 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void onRequestCompleted(@NonNull RequestParams requestParams) {
+    public final void onRequestCompleted(@NonNull SyncTrigger requestParams) {
 
     }
 
     @Override
-    public final void onPurchasesLoaded(List purchaseValueList, @NonNull RequestParams requestParams) {
+    public final void onPurchasesLoaded(List purchaseValueList, @NonNull SyncTrigger requestParams) {
 
     }
 
     @Override
-    public final void onProductDetailsLoaded(List skuList, @NonNull RequestParams requestParams) {
+    public final void onProductDetailsLoaded(List skuList, @NonNull SyncTrigger requestParams) {
 
     }
 
@@ -631,14 +631,14 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
      * appended.
      */
     @Override
-    public final void onProductDetailsFailed(String string, @NonNull RequestParams requestParams) {
+    public final void onProductDetailsFailed(String string, @NonNull SyncTrigger requestParams) {
         if (string != null && !string.isEmpty()) {
             AppUtils.logBillingState(this, "INTRO_SCREEN", string.concat("> onProductDetailsFailed() \n"));
         }
     }
 
     @Override
-    public final void onBillingError(int responseCode, String debugMessage, int confirmBillingServiceResponseCode, @NonNull RequestParams requestParams) {
+    public final void onBillingError(int responseCode, String debugMessage, int confirmBillingServiceResponseCode, @NonNull SyncTrigger requestParams) {
 
     }
 
@@ -652,7 +652,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
         if (!this.hasStartedSync) {
             this.hasStartedSync = true;
             BillingManager.getInstance().initBilling(this, this, false);
-            BillingManager.getInstance().syncPurchases(false, RequestParams.AUTO_SYNC);
+            BillingManager.getInstance().syncPurchases(false, SyncTrigger.AUTO_SYNC);
         }
     }
 

@@ -1,0 +1,312 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.content.res.Resources;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The app's shared Gson instances and the small static helpers that its callers reach through the
+ * same name: JSON parsing, purchase-detail checks, hex colour strings and list look-ups from the
+ * end. Each Gson flavour is built once, on first use.
+ */
+public final class GsonProvider {
+
+    /** The shared default instance; NetworkSyncManager may set it itself. */
+    public static Gson gson;
+    private static Gson specialFloatGson;
+    private static Gson exposedGson;
+    private static Gson lenientExposedGson;
+    private static Gson prettyGson;
+
+    private GsonProvider() {
+    }
+
+    /** Returns the shared Gson, building it on first use. */
+    public static synchronized Gson getGson() {
+        if (gson == null) {
+            gson = new GsonBuilder().create();
+        }
+        return gson;
+    }
+
+    /** Returns a Gson that writes NaN and infinite floats instead of failing on them. */
+    public static synchronized Gson getSpecialFloatGson() {
+        if (specialFloatGson == null) {
+            specialFloatGson = new GsonBuilder().serializeSpecialFloatingPointValues().create();
+        }
+        return specialFloatGson;
+    }
+
+    /** Returns a Gson that reads and writes only the fields marked with {@code @Expose}. */
+    public static synchronized Gson getExposedGson() {
+        if (exposedGson == null) {
+            exposedGson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+        }
+        return exposedGson;
+    }
+
+    /** Like {@link #getExposedGson()}, but reading lenient JSON. */
+    public static synchronized Gson getLenientExposedGson() {
+        if (lenientExposedGson == null) {
+            lenientExposedGson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setLenient().create();
+        }
+        return lenientExposedGson;
+    }
+
+    /** Returns a Gson that indents what it writes. */
+    public static synchronized Gson getGsonPretty() {
+        if (prettyGson == null) {
+            prettyGson = new GsonBuilder().setPrettyPrinting().create();
+        }
+        return prettyGson;
+    }
+
+    /** A fresh Gson with the default settings. */
+    public static Gson getPlainGson() {
+        return new Gson();
+    }
+
+    /** The shared Gson under the names its callers use. */
+    public static Gson gson() { return getGson(); }
+    public static Gson getDefaultGson() { return getGson(); }
+    public static Gson getSharedGson() { return getGson(); }
+    public static Gson getSafeGson() { return getGson(); }
+    public static Gson getGsonAlt() { return getGson(); }
+    public static Gson getParser() { return getGson(); }
+    public static Gson getPurchaseGson() { return getGson(); }
+    public static Gson getVerifiedGson() { return getGson(); }
+    public static Gson getGsonSerializer() { return getGson(); }
+    public static Gson getGsonParser() { return getGson(); }
+    public static Gson getGsonInstance() { return getGson(); }
+    public static Gson getDateGson() { return getGson(); }
+    public static Gson getGsonWithDates() { return getGson(); }
+    public static Gson getSerializationGson() { return getGson(); }
+    public static Gson getRequestGson() { return getGson(); }
+    public static Gson getProfileGson() { return getGson(); }
+    public static Gson getMapGson() { return getGson(); }
+    public static Gson getWordListGson() { return getGson(); }
+    public static Gson getOfflineGson() { return getGson(); }
+    public static Gson getOnlineGson() { return getGson(); }
+    public static Gson getGsonLenient() { return getLenientExposedGson(); }
+    public static Gson getLenientGson() { return getGson(); }
+    public static Gson getDesignGson() { return getSpecialFloatGson(); }
+    public static Gson getTemplateGson() { return getSpecialFloatGson(); }
+    public static Gson getPageGson() { return getSpecialFloatGson(); }
+
+    /** Parses {@code json} into {@code type} with {@code parser}; null for null input. */
+    public static Object fromJson(Gson parser, Class<?> type, String json) {
+        return json == null ? null : parser.fromJson(json, type);
+    }
+
+    public static Object parseJson(Gson parser, Class<?> type, String json) {
+        return fromJson(parser, type, json);
+    }
+
+    public static Object parse(Gson parser, Class<?> type, String json) {
+        return fromJson(parser, type, json);
+    }
+
+    /** Writes a map as JSON with the shared Gson. */
+    public static String toJson(HashMap<?, ?> map) {
+        return getGson().toJson(map);
+    }
+
+    /** The number of product ids of a stored purchase (0 when it names none). */
+    public static int countProducts(PurchaseInfo purchase) {
+        List<String> ids = purchase.getProductIds();
+        return ids == null ? 0 : ids.size();
+    }
+
+    public static int getProductCount(PurchaseInfo purchase) { return countProducts(purchase); }
+    public static int productCount(PurchaseInfo purchase) { return countProducts(purchase); }
+    public static int getActiveProductCount(PurchaseInfo purchase) { return countProducts(purchase); }
+    public static int countProductIds(PurchaseInfo purchase) { return countProducts(purchase); }
+    public static int getProductIdCount(PurchaseInfo purchase) { return countProducts(purchase); }
+
+    /** True when no purchase detail is stored, so there is nothing to parse. */
+    public static boolean isPurchasedDetailEmpty() {
+        String detail = AppPreferences.getInstance().getPurchasedDetail();
+        return detail == null || detail.isEmpty();
+    }
+
+    public static boolean isPurchasedDetailBlank() { return isPurchasedDetailEmpty(); }
+    public static boolean isPurchaseDataMissing() { return isPurchasedDetailEmpty(); }
+    public static boolean isRestricted() { return isPurchasedDetailEmpty(); }
+    public static boolean isDisabled() { return isPurchasedDetailEmpty(); }
+    public static boolean isUnavailable() { return isPurchasedDetailEmpty(); }
+    public static boolean isCacheExpired() { return isPurchasedDetailEmpty(); }
+    public static boolean isPurchaseCheckDisabled() { return isPurchasedDetailEmpty(); }
+    public static boolean isPurchaseCheckSkipped() { return isPurchasedDetailEmpty(); }
+    public static boolean isGsonUnavailable() { return isPurchasedDetailEmpty(); }
+
+    /** Seek-bar values below one are raised to one. */
+    public static int clampProgress(int progress) {
+        return Math.max(1, progress);
+    }
+
+    public static int roundUpScaled(int progress) {
+        return clampProgress(progress);
+    }
+
+    /** "#" followed by the hex digits: the form Color.parseColor reads. */
+    public static String toRgbHexString(String hex) {
+        return "#" + hex;
+    }
+
+    public static String toArgbHexString(String hex) {
+        return "#" + hex;
+    }
+
+    /** Drops the two alpha digits of an eight-digit hex colour. */
+    public static String removeAlphaHex(String hex) {
+        return hex.length() == 8 ? hex.substring(2) : hex;
+    }
+
+    /** True while the context is an activity that is neither finishing nor destroyed. */
+    public static boolean isValidContext(Context context) {
+        if (!(context instanceof Activity)) {
+            return context != null;
+        }
+        Activity activity = (Activity) context;
+        return !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /** The element {@code fromEnd} places from the end (1 is the last), or null when out of range. */
+    public static <T> T getFromEnd(int fromEnd, ArrayList<T> list) {
+        int index = list.size() - fromEnd;
+        return index >= 0 && index < list.size() ? list.get(index) : null;
+    }
+
+    public static <T> T safeGet(int fromEnd, ArrayList<T> list) { return getFromEnd(fromEnd, list); }
+    public static <T> T getItemAt(int fromEnd, ArrayList<T> list) { return getFromEnd(fromEnd, list); }
+    public static <T> T getAtOrNull(int fromEnd, ArrayList<T> list) { return getFromEnd(fromEnd, list); }
+    public static <T> T peekFromEnd(int fromEnd, ArrayList<T> list) { return getFromEnd(fromEnd, list); }
+    public static <T> T getItem(int fromEnd, ArrayList<T> list) { return getFromEnd(fromEnd, list); }
+    public static <T> T elementFromEnd(int fromEnd, ArrayList<T> list) { return getFromEnd(fromEnd, list); }
+
+    /** Joins two strings. */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String concatThree(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    public static String buildLogMessage(String source, String suffix) { return concat(source, suffix); }
+    public static String buildLogTag(String source, String suffix) { return concat(source, suffix); }
+    public static String buildTag(String source, String suffix) { return concat(source, suffix); }
+    public static String buildLogPrefix(String source, String suffix) { return concat(source, suffix); }
+    public static String withExtension(String name, String extension) { return concat(name, extension); }
+
+    /** A new builder that starts with {@code text}. */
+    public static StringBuilder builderOf(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder builder(String text) {
+        return builderOf(text);
+    }
+
+    /** Appends a number and a closing character and returns the text. */
+    public static String appendAndBuild(StringBuilder builder, int value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
+    public static String appendIndex(StringBuilder builder, int value, char end) {
+        return appendAndBuild(builder, value, end);
+    }
+
+    /** Throws NullPointerException with {@code message} when {@code value} is null. */
+    public static <T> T checkNotNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+
+    public static <T> T requireNonNull(T value, String message) {
+        return checkNotNull(value, message);
+    }
+
+    /** The index of a single-bit flag: 1 gives 0, 2 gives 1, 4 gives 2 … */
+    public static int flagToIndex(int flag) {
+        return Integer.numberOfTrailingZeros(flag);
+    }
+
+    /** True for the characters Java counts as white space. */
+    public static boolean isWhitespace(char c) {
+        return Character.isWhitespace(c);
+    }
+
+    /** Combines three hash values the way List.hashCode does. */
+    public static int combineHash(int first, int second, int third) {
+        return (first * 31 + second) * 31 + third;
+    }
+
+    /** A calendar set to the given year, month, day and hour. */
+    public static Calendar buildCalendar(int year, int month, int day, int hour) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month, day, hour, 0, 0);
+        return calendar;
+    }
+
+    /** The start (first day, midnight) of the week that holds {@code millis}. */
+    public static long getWeekStartMillis(int firstDayOfWeek, long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(firstDayOfWeek);
+        calendar.setTimeInMillis(millis);
+        calendar.set(Calendar.DAY_OF_WEEK, firstDayOfWeek);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    public static long computeWeekMillis(int firstDayOfWeek, long millis) {
+        return getWeekStartMillis(firstDayOfWeek, millis);
+    }
+
+    /** The quarter (0-3) that {@code millis} falls in, counted from the quarter of {@code start}. */
+    public static int quarterIndex(long millis, long start) {
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(millis);
+        Calendar from = Calendar.getInstance();
+        from.setTimeInMillis(start);
+        int months = (at.get(Calendar.YEAR) - from.get(Calendar.YEAR)) * 12 + at.get(Calendar.MONTH) - from.get(Calendar.MONTH);
+        return Math.floorDiv(months, 3);
+    }
+
+    /** Keeps two decimals of a price string, or returns it as it is when it is no number. */
+    public static String formatDecimal(String value) {
+        try {
+            return String.format(java.util.Locale.getDefault(), "%.2f", Double.parseDouble(value));
+        } catch (NumberFormatException e) {
+            return value;
+        }
+    }
+
+    /** The number text of a formatted price, without trailing zeros. */
+    public static String extractNumber(String price) {
+        return trimZeros(price);
+    }
+
+    /** Drops trailing zeros after the decimal point ("4.50" gives "4.5", "4.00" gives "4"). */
+    public static String trimZeros(String value) {
+        if (value == null || !value.contains(".")) {
+            return value;
+        }
+        return value.replaceAll("0+$", "").replaceAll("\\.$", "");
+    }
+}
