@@ -257,7 +257,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                                 PWTodayTasksWidgetProvider.updateWidgets(sheet.activity);
                                 BaseBundle savedState = sheet.savedState;
                                 if (savedState != null) {
-                                    savedState.putString("reminder_type", ReminderTag.planner.toString());
+                                    savedState.putString("reminder_type", TagType.planner.toString());
                                     Analytics.getInstance().logEvent(sheet.savedState, "add_reminders");
                                 }
 

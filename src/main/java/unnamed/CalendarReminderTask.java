@@ -161,7 +161,7 @@ public final class CalendarReminderTask implements Runnable {
                         // case.
                         reminder.setNotification_id(Math.abs(java.util.UUID.randomUUID().hashCode()));
 
-                        reminder.setTag_id(ReminderTag.calendar);
+                        reminder.setTag_id(TagType.calendar);
                         reminder.setFromCalendar(true);
                         reminder.setCarryForward(false);
                         // Colors are handed out in turn, wrapping at the end of the list
@@ -348,7 +348,7 @@ public final class CalendarReminderTask implements Runnable {
                                 ? AddRemindersBottomSheet.DATE_FORMAT.format(DateFormats.TASK_DATE_FORMAT.parse(gMdl.getTask_date()))
                                 : null, GsonProvider.getGson().toJson(gMdl), gMdl.getReminder_id(), gMdl);
                         Bundle pMap = new Bundle();
-                        pMap.putString("reminder_type", ReminderTag.calendar.toString());
+                        pMap.putString("reminder_type", TagType.calendar.toString());
                         pMap.putString("is_from", externalReminderOrigin);
                         Analytics.getInstance().logEvent(pMap, "add_reminders");
                     }

@@ -153,7 +153,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                                         // Only calendar-tagged reminders are matched, by both
                                         // calendar name and account. The first matching changed
                                         // calendar wins.
-                                        if (task.getTag_id() == ReminderTag.calendar) {
+                                        if (task.getTag_id() == TagType.calendar) {
                                             Iterator<CalData> calendarIterator = list.iterator();
                                             while (calendarIterator.hasNext()) {
                                                 CalData changed = calendarIterator.next();

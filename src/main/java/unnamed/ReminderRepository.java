@@ -58,7 +58,7 @@ public final class ReminderRepository {
          updated = this.resolver.update(uri, values, "unique_id =?", new String[]{reminderId});
          AppPreferences.getInstance().setReminderChangedInDb(true);
          this.resolver.notifyChange(BusinessCardContentProvider.REMINDERS_URI, null);
-         if (reminderModel != null && reminderModel.getTag_id() == ReminderTag.custom && reminderModel.uploadStatus == UploadStatus2.UPLOAD) {
+         if (reminderModel != null && reminderModel.getTag_id() == TagType.custom && reminderModel.uploadStatus == UploadStatus2.UPLOAD) {
             ReminderStore.queueReminderSync(reminderId);
          }
       }
@@ -1580,7 +1580,7 @@ public final class ReminderRepository {
                   if (json != null && !json.isEmpty()) {
                      try {
                         TaskModel model = GsonProvider.getSpecialFloatGson().fromJson(json, TaskModel.class);
-                        if (model.getTag_id() == ReminderTag.custom && (!model.isAddedInServer() || model.uploadStatus == UploadStatus2.UPLOAD)) {
+                        if (model.getTag_id() == TagType.custom && (!model.isAddedInServer() || model.uploadStatus == UploadStatus2.UPLOAD)) {
                            ids.add(id);
                         }
                      } catch (Exception e) {
@@ -1633,7 +1633,7 @@ public final class ReminderRepository {
          this.resolver.update(uri, cv, "unique_id =?", new String[]{reminderId});
          AppPreferences.getInstance().setReminderChangedInDb(true);
          this.resolver.notifyChange(BusinessCardContentProvider.REMINDERS_URI, null);
-         if (reminderModel != null && reminderModel.getTag_id() == ReminderTag.custom && reminderModel.uploadStatus == UploadStatus2.UPLOAD) {
+         if (reminderModel != null && reminderModel.getTag_id() == TagType.custom && reminderModel.uploadStatus == UploadStatus2.UPLOAD) {
             ReminderStore.queueReminderSync(reminderId);
          }
 
@@ -1666,7 +1666,7 @@ public final class ReminderRepository {
             if (rowUri != null) {
                AppPreferences.getInstance().setReminderChangedInDb(true);
                AppPreferences.getInstance().addAppReminderCount(1);
-               if (reminderModel != null && reminderModel.getTag_id() == ReminderTag.custom && !reminderModel.isAddedInServer()) {
+               if (reminderModel != null && reminderModel.getTag_id() == TagType.custom && !reminderModel.isAddedInServer()) {
                   ReminderStore.queueReminderSync(id);
                   return id;
                } else {
@@ -1718,7 +1718,7 @@ public final class ReminderRepository {
                do {
                   String json = cur.getString(cur.getColumnIndexOrThrow("reminder_json_data"));
                   TaskModel model = GsonProvider.getSpecialFloatGson().fromJson(json, TaskModel.class);
-                  if (model.getTag_id() == ReminderTag.calendar && !validAccountsList.contains(model.getCalendarAccount())) {
+                  if (model.getTag_id() == TagType.calendar && !validAccountsList.contains(model.getCalendarAccount())) {
                      model.setReminder_id(cur.getString(cur.getColumnIndexOrThrow("unique_id")));
                      reminders.add(model);
                   }
@@ -1752,7 +1752,7 @@ public final class ReminderRepository {
       Uri uri = BusinessCardContentProvider.REMINDERS_URI;
       int id = this.resolver.delete(uri, "unique_id =?", new String[]{reminderId});
       AppPreferences.getInstance().setReminderChangedInDb(true);
-      if (id != -1 && reminderData != null && reminderData.getTag_id() == ReminderTag.custom && reminderData.isAddedInServer()) {
+      if (id != -1 && reminderData != null && reminderData.getTag_id() == TagType.custom && reminderData.isAddedInServer()) {
          String tag = ReminderStore.TAG;
          try {
             Thread.currentThread().getStackTrace()[3].getMethodName();
@@ -1810,7 +1810,7 @@ public final class ReminderRepository {
                      TaskModel getItemSal = GsonProvider.getSpecialFloatGson().fromJson(indiReminderJson, TaskModel.class);
                      // Calendar-tagged reminders pass only when calendar sync is on and they are
                      // visible and not deleted. All other tags, and a null tag, pass.
-                     if ((getItemSal.getTag_id() == null || getItemSal.getTag_id() != ReminderTag.calendar || AppPreferences.getInstance().isCalendarSyncEnabled() && !getItemSal.isDelete() && getItemSal.isVisible()) && (getItemSal.getTag_id() == null || getItemSal.getTag_id() != ReminderTag.calendar || !getItemSal.isDelete() && getItemSal.isVisible())) {
+                     if ((getItemSal.getTag_id() == null || getItemSal.getTag_id() != TagType.calendar || AppPreferences.getInstance().isCalendarSyncEnabled() && !getItemSal.isDelete() && getItemSal.isVisible()) && (getItemSal.getTag_id() == null || getItemSal.getTag_id() != TagType.calendar || !getItemSal.isDelete() && getItemSal.isVisible())) {
                         String repeat = getItemSal.getRepeatReminderMode();
                         if (repeat != null && !repeat.equals("None")) {
                            switch (repeat) {

@@ -130,7 +130,7 @@ public final class ReminderSyncTask implements ListCallback {
 									TaskModel stored = GsonProvider.getSpecialFloatGson().fromJson(json, TaskModel.class);
 									// Only custom-tag reminders that the server has not
 									// acknowledged, or that are marked UPLOAD, are resent.
-									if (stored.getTag_id() == ReminderTag.custom && (!stored.isAddedInServer() || stored.uploadStatus == UploadStatus2.UPLOAD)) {
+									if (stored.getTag_id() == TagType.custom && (!stored.isAddedInServer() || stored.uploadStatus == UploadStatus2.UPLOAD)) {
 										pendingIds.add(uniqueId);
 									}
 								} catch (Exception ignored) {

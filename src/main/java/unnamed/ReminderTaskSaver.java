@@ -62,7 +62,7 @@ public final class ReminderTaskSaver implements Runnable {
         TaskModel taskModel = new TaskModel();
         taskModel.setTitle(this.title);
         taskModel.setAllDayTask(Boolean.FALSE);
-        taskModel.setTag_id(ReminderTag.text);
+        taskModel.setTag_id(TagType.text);
         taskModel.setColor((String) arrayList.get(0));
 
         // Starts from the current instant and overwrites every field down to seconds. Milliseconds

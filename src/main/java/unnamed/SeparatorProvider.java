@@ -34,7 +34,7 @@ public final class SeparatorProvider implements Callback {
                 // The title is shortened before joining. With id "r1", title "Buy milk" and no
                 // tag, the key is "r1:Buy milk:?". A null title gives "r1::?".
                 title = StringTruncation.truncate(24, title);
-                ReminderTag tag = task.getTag_id();
+                TagType tag = task.getTag_id();
                 if (tag != null) {
                     String name = tag.name();
                     if (name != null) {

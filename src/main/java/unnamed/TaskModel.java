@@ -370,7 +370,7 @@ public class TaskModel implements Serializable {
     private String endDateForRepeat;
     @Expose
     @SerializedName("tag_id")
-    private ReminderTag tag_id;
+    private TagType tag_id;
 
     /**
      * Initialised here, but deserialising "early_reminders": null replaces it with null, which is
@@ -532,11 +532,11 @@ public class TaskModel implements Serializable {
         this.endDateForRepeat = endDateForRepeat;
     }
 
-    public ReminderTag getTag_id() {
+    public TagType getTag_id() {
         return tag_id;
     }
 
-    public void setTag_id(ReminderTag tag_id) {
+    public void setTag_id(TagType tag_id) {
         this.tag_id = tag_id;
     }
 

@@ -1547,7 +1547,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                                     // Only custom reminders that are on the server and marked
                                     // synced are removed locally. Their scheduled notifications
                                     // are cancelled as well.
-                                    if (reminder.getTag_id() == ReminderTag.custom && reminder.isAddedInServer() && reminder.uploadStatus == ReminderSyncStatus.SYNCED) {
+                                    if (reminder.getTag_id() == TagType.custom && reminder.isAddedInServer() && reminder.uploadStatus == ReminderSyncStatus.SYNCED) {
                                         customReminders.add(reminder);
                                     }
                                 } catch (Exception ignored) {

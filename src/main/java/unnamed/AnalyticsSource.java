@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Which executor an analytics event is sent from.
+ */
+public enum AnalyticsSource {
+    BACKGROUND
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * How a tooltip appears and leaves.
+ */
+public enum AnimationStyle {
+    FADE,
+    OVERSHOOT
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Which executor a submitted task runs on.
+ */
+public enum ExecutorType {
+    BACKGROUND
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Opens the pro (paywall) screen from wherever the app offers an upgrade, at most one at a time,
+ * and answers whether the user has a stored purchase. The static flags are the shared "a paywall
+ * is showing" state that the paywall screens clear when they close.
+ */
+public final class ProManager {
+
+    public static boolean isShowing;
+    public static boolean paywallShowing;
+    public static boolean isPaywallShowing;
+    public static boolean isScreenOpen;
+    public static boolean isProScreenOpen;
+    public static boolean isActive;
+    public static boolean active;
+
+    private static ProManager instance;
+
+    private ProManager() {
+    }
+
+    public static synchronized ProManager getInstance() {
+        if (instance == null) {
+            instance = new ProManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Shows the purchase sheet with the caller's analytics bundle as its arguments, unless one is
+     * already showing or the activity is going away. {@code onClosed} is the caller's follow-up.
+     */
+    public void openProScreen(Activity activity, Bundle bundle, Object onClosed) {
+        if (isShowing || !(activity instanceof FragmentActivity) || activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        FragmentActivity host = (FragmentActivity) activity;
+        if (host.getSupportFragmentManager().isStateSaved()) {
+            return;
+        }
+        PurchaseFragment sheet = new PurchaseFragment();
+        sheet.setArguments(bundle);
+        sheet.show(host.getSupportFragmentManager(), PurchaseFragment.class.getName());
+        isShowing = true;
+        paywallShowing = true;
+        isPaywallShowing = true;
+    }
+
+    public void openProScreen(Activity activity, Bundle bundle) {
+        openProScreen(activity, bundle, null);
+    }
+
+    public void openPurchaseScreen(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
+    public void showPaywall(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
+    public void showProScreen(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
+    public void showProPage(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
+    public void showPurchaseScreen(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
+    public void openPaywall(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
+    public void showPro(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
+    public void launch(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
+    public void launch(Activity activity, Bundle bundle, Object onClosed) { openProScreen(activity, bundle, onClosed); }
+    public void openProDialog(Activity activity, Bundle bundle, Object onClosed) { openProScreen(activity, bundle, onClosed); }
+    public void openProActivity(Activity activity, Bundle bundle, Object onClosed) { openProScreen(activity, bundle, onClosed); }
+
+    /** True only when a purchase is stored; nothing here grants pro by default. */
+    public boolean isProUser() {
+        return !GsonProvider.isPurchasedDetailEmpty();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A saved store purchase read back from preferences; the same store purchase as
+ * {@link PurchaseInfo}, with the extra names its callers use.
+ */
+public class PurchaseRecord extends PurchaseInfo {
+
+    public String getOriginalTransactionId() {
+        return getOrderId();
+    }
+
+    /** A purchase that renews is a subscription. */
+    public boolean isSubscription() {
+        return isAutoRenewing();
+    }
+}
