@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import com.android.volley.VolleyError;
+import java.io.File;
+
+/**
+ * More names for the activity checks of {@link ContextUtils} / {@link AppUtils2}, plus the
+ * keyboard, snackbar, file-URI and Volley-error helpers that the same callers use.
+ */
+public abstract class ActivityUtils extends ContextUtils {
+
+    public static boolean isAlive(Activity activity) { return isActivityAlive(activity); }
+    public static boolean isActive(Activity activity) { return isActivityAlive(activity); }
+    public static boolean isUsable(Activity activity) { return isActivityAlive(activity); }
+    public static boolean isActivityAlive(Context context) { return isContextAlive(context); }
+    public static boolean isActivityValid(Context context) { return isContextAlive(context); }
+
+    /** Shows a short snackbar with {@code message} on {@code view}. */
+    public static void showSnackbar(Activity activity, View view, String message) {
+        showSnackbarSimple(activity, view, message);
+    }
+
+    /** Hides the soft keyboard from the activity's focused view, if any. */
+    public static void hideKeyboard(Activity activity) {
+        if (!isActivityAlive(activity)) {
+            return;
+        }
+        View focus = activity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** A "file://" URI string for a local path. */
+    public static String toFileUri(String path) {
+        return Uri.fromFile(new File(path)).toString();
+    }
+
+    public static String toFileUrl(String path) { return toFileUri(path); }
+    public static String toUriString(String path) { return toFileUri(path); }
+
+    /** A readable text for a Volley failure: the HTTP status and body when there is a response. */
+    public static String getErrorMessage(VolleyError error) {
+        if (error == null) {
+            return "";
+        }
+        if (error.networkResponse != null) {
+            String body = error.networkResponse.data == null ? "" : new String(error.networkResponse.data);
+            return "Status " + error.networkResponse.statusCode + ": " + body;
+        }
+        return error.getMessage() != null ? error.getMessage() : error.getClass().getSimpleName();
+    }
+
+    public static String getErrorName(VolleyError error) { return getErrorMessage(error); }
+    public static String describeError(VolleyError error) { return getErrorMessage(error); }
+    public static String getErrorDetails(VolleyError error) { return getErrorMessage(error); }
+
+    /** Clamps {@code value} to [min, max]. */
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * The context and activity checks, colour and billing-log helpers of {@link AppUtils2} under the
+ * name many callers use; it extends AppUtils2, so both names reach the same code, and adds the
+ * other names callers give the same checks.
+ */
+public abstract class ContextUtils extends AppUtils2 {
+
+    /** True while the activity is neither finishing nor destroyed. */
+    public static boolean isActivityValid(Activity activity) {
+        return isActivityAlive(activity);
+    }
+
+    public static boolean isValidActivity(Activity activity) { return isActivityAlive(activity); }
+    public static boolean isActivityActive(Activity activity) { return isActivityAlive(activity); }
+    public static boolean isActivityReady(Activity activity) { return isActivityAlive(activity); }
+    public static boolean canReportError(Activity activity) { return isActivityAlive(activity); }
+
+    /** True for a usable context; an activity must not be finishing or destroyed. */
+    public static boolean isValidContext(Context context) {
+        return isContextAlive(context);
+    }
+
+    public static boolean isContextValid(Context context) { return isContextAlive(context); }
+
+    /** The colour as a "#AARRGGBB" string. */
+    public static String colorToHex(int color) {
+        return toHexColor(color);
+    }
+
+    /** The number of designs the user has saved. */
+    public static int getTotalDesigns() {
+        return getDesignCount();
+    }
+
+    /** Logs a billing failure the same way as a billing state. */
+    public static void logBillingError(Activity activity, String screenName, String message) {
+        logBillingState(activity, screenName, message);
+    }
+}
