@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * The bundle, transaction and string-joining helpers of {@link BundleUtils} under the name some
+ * callers use, with the extra names they give them.
+ */
+public class BundleFactory extends BundleUtils {
+
+    protected BundleFactory() {
+    }
+
+    public static Bundle create(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
+    public static Bundle create(String key, String value) { return bundleOf(key, value); }
+    public static Bundle withInt(int value, String key) { return createBundle(value, key); }
+    public static Bundle withTwoPairs(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
+    public static Bundle createBundleWithStrings(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
+    public static Bundle createBundleWithPairs(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
+    public static Bundle createStringPairBundle(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
+    public static Bundle bundleOfStrings(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
+    public static Bundle withPair(String key, String value) { return bundleOf(key, value); }
+
+    /** Linear interpolation from {@code start} to {@code end}; callers pass {@code end} twice. */
+    public static float interpolate(float start, float end, float fraction, float sameEnd) {
+        return lerp(start, end, fraction, sameEnd);
+    }
+
+    /** {@code text} followed by {@code suffix}, through {@code builder}. */
+    public static String appendWithSuffix(String text, String suffix, StringBuilder builder) {
+        return append(text, suffix, builder);
+    }
+
+    public static String appendWithChar(StringBuilder builder, String text, char end) { return appendAndClose(builder, text, end); }
+    public static String appendPart(StringBuilder builder, String text, char end) { return appendAndClose(builder, text, end); }
+    public static String finishString(StringBuilder builder, String text, char end) { return appendAndClose(builder, text, end); }
+}
