@@ -62,6 +62,7 @@ public final class ProManager {
     public void showPurchaseScreen(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
     public void openPaywall(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
     public void showPro(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
+    public void open(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
     public void launch(Activity activity, Bundle bundle) { openProScreen(activity, bundle, null); }
     public void launch(Activity activity, Bundle bundle, Object onClosed) { openProScreen(activity, bundle, onClosed); }
     public void openProDialog(Activity activity, Bundle bundle, Object onClosed) { openProScreen(activity, bundle, onClosed); }

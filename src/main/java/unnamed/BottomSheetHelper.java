@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import java.util.Iterator;
+
+/**
+ * The price-text, subscription-period and bottom-sheet helpers of {@link BundleUtils2} under the
+ * name the purchase sheets use, with the other names they give them.
+ */
+public class BottomSheetHelper extends BundleUtils2 {
+
+    protected BottomSheetHelper() {
+    }
+
+    public static void setPriceWithPeriod(StringBuilder builder, String first, String second, TextView view) { setPriceText(builder, first, second, view); }
+    public static String formatDecimal(float amount, StringBuilder builder) { return formatAmount(amount, builder); }
+    public static Iterator<String> productIdIterator(PurchaseInfo purchase) { return getProductIds(purchase); }
+    public static BottomSheetBehavior<FrameLayout> ensureBehavior(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
+    public static BottomSheetBehavior<FrameLayout> attach(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
+    public static BottomSheetBehavior<FrameLayout> applyState(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
+    public static BottomSheetBehavior<FrameLayout> hide(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
+
+    /** Puts the sheet's behaviour into {@code state}, sets whether it may skip collapsing, and returns it. */
+    public static BottomSheetBehavior<FrameLayout> configureBottomSheets(FrameLayout sheet, int state, FrameLayout same, boolean skipCollapsed, FrameLayout again) {
+        BottomSheetBehavior<FrameLayout> behavior = expandBottomSheet(sheet, state, same);
+        behavior.setSkipCollapsed(skipCollapsed);
+        return behavior;
+    }
+
+    public static BottomSheetBehavior<FrameLayout> setupBehavior(FrameLayout sheet, int state, FrameLayout same, boolean skipCollapsed, FrameLayout again) {
+        return configureBottomSheets(sheet, state, same, skipCollapsed, again);
+    }
+
+    /** Fills the (dialog) window's background with {@code color}. */
+    public static void setWindowColor(int color, Window window) {
+        window.setBackgroundDrawable(new ColorDrawable(color));
+    }
+
+    public static void applyWindowBackground(int color, Window window) { setWindowColor(color, window); }
+    public static void applyWindowColor(int color, Window window) { setWindowColor(color, window); }
+}

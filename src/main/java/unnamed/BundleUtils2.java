@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * View, price-text, analytics-bundle and subscription-period helpers that the paywall and list
+ * screens reach under this one name: inflating item layouts, colouring and filling text views,
+ * adding values to analytics bundles, and telling whether a plan bought at a given time has run
+ * out.
+ */
+public class BundleUtils2 {
+
+    protected BundleUtils2() {
+    }
+
+    /** Inflates {@code layout} with {@code parent}'s inflater into {@code root}. */
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
+        return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
+    }
+
+    public static View inflateView(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
+        return inflate(parent, layout, root, attach);
+    }
+
+    /**
+     * True when the period ({@code amount} of calendar {@code field}) that started at
+     * {@code start} has ended before {@code now}. The end is taken to {@code format}'s precision.
+     * {@code start} is moved to the end of the period.
+     */
+    public static boolean isExpired(Calendar start, int field, int amount, SimpleDateFormat format, Date now) {
+        start.add(field, amount);
+        Date end = start.getTime();
+        try {
+            end = format.parse(format.format(end));
+        } catch (ParseException e) {
+            // keep the exact end
+        }
+        return end.before(now);
+    }
+
+    public static boolean hasExpired(Calendar start, int field, int amount, SimpleDateFormat format, Date now) { return isExpired(start, field, amount, format, now); }
+    public static boolean isWithinPeriod(Calendar start, int field, int amount, SimpleDateFormat format, Date now) { return isExpired(start, field, amount, format, now); }
+    public static boolean isPeriodElapsed(Calendar start, int field, int amount, SimpleDateFormat format, Date now) { return isExpired(start, field, amount, format, now); }
+    public static boolean hasPeriodElapsed(Calendar start, int field, int amount, SimpleDateFormat format, Date now) { return isExpired(start, field, amount, format, now); }
+    public static boolean hasPeriodPassed(Calendar start, int field, int amount, SimpleDateFormat format, Date now) { return isExpired(start, field, amount, format, now); }
+    public static boolean isDateBefore(Calendar start, int field, int amount, SimpleDateFormat format, Date now) { return isExpired(start, field, amount, format, now); }
+
+    /** Sets the text colour of {@code view} from the colour resource {@code colorRes}. */
+    public static void setTextColor(Context context, int colorRes, TextView view) {
+        view.setTextColor(ContextCompat.getColor(context, colorRes));
+    }
+
+    /** Shows {@code text} as HTML after replacing {@code target} with {@code replacement}. */
+    public static void setHtmlText(String text, String target, String replacement, TextView view) {
+        view.setText(Html.fromHtml(text.replace(target, replacement), Html.FROM_HTML_MODE_LEGACY));
+    }
+
+    /** A builder holding {@code first} then {@code second}. */
+    public static StringBuilder builderOf(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
+
+    public static StringBuilder newStringBuilder(String first, String second) { return builderOf(first, second); }
+
+    /** {@code first} followed by {@code second}. */
+    public static String buildPath(String first, String second) {
+        return first + second;
+    }
+
+    /** Puts {@code value}, appended to {@code builder}, into {@code bundle} as the string {@code key}. */
+    public static void putIntValue(StringBuilder builder, int value, Bundle bundle, String key) {
+        builder.append(value);
+        bundle.putString(key, builder.toString());
+    }
+
+    public static void putValueInBundle(StringBuilder builder, int value, Bundle bundle, String key) { putIntValue(builder, value, bundle, key); }
+    public static void appendIntValue(StringBuilder builder, int value, Bundle bundle, String key) { putIntValue(builder, value, bundle, key); }
+    public static void putProFlag(StringBuilder builder, int value, Bundle bundle, String key) { putIntValue(builder, value, bundle, key); }
+    public static void putIntString(StringBuilder builder, int value, Bundle bundle, String key) { putIntValue(builder, value, bundle, key); }
+
+    /**
+     * Adds two string pairs to the analytics {@code bundle} and returns the pro manager, which the
+     * callers then ask to open the paywall with that bundle.
+     */
+    public static ProManager putStrings(Bundle bundle, String key1, String value1, String key2, String value2) {
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
+        return ProManager.getInstance();
+    }
+
+    public static ProManager buildEvent(Bundle bundle, String k1, String v1, String k2, String v2) { return putStrings(bundle, k1, v1, k2, v2); }
+    public static ProManager sendEvent(Bundle bundle, String k1, String v1, String k2, String v2) { return putStrings(bundle, k1, v1, k2, v2); }
+    public static ProManager buildTrackingEvent(Bundle bundle, String k1, String v1, String k2, String v2) { return putStrings(bundle, k1, v1, k2, v2); }
+
+    /** Adds the four strings to {@code list}. */
+    public static void addAll(ArrayList<String> list, String a, String b, String c, String d) {
+        Collections.addAll(list, a, b, c, d);
+    }
+
+    public static void addStrings(ArrayList<String> list, String a, String b, String c, String d) { addAll(list, a, b, c, d); }
+
+    /** The price with two decimals, through {@code builder}. */
+    public static String formatAmount(float amount, StringBuilder builder) {
+        builder.append(String.format(Locale.getDefault(), "%.2f", amount));
+        return builder.toString();
+    }
+
+    public static String formatFloat(float amount, StringBuilder builder) { return formatAmount(amount, builder); }
+
+    /** Shows the price in {@code builder} followed by {@code first} and {@code second}. */
+    public static void setPriceText(StringBuilder builder, String first, String second, TextView view) {
+        builder.append(first);
+        builder.append(second);
+        view.setText(builder.toString());
+    }
+
+    /** The label {@code builder} + price + currency + suffix + {@code end}, e.g. "(4.5 $ / week)". */
+    public static String buildPriceLabel(String price, String currency, String suffix, StringBuilder builder, String end) {
+        builder.append(price);
+        builder.append(currency);
+        builder.append(suffix);
+        builder.append(end);
+        return builder.toString();
+    }
+
+    /** The product ids of a stored purchase, to walk through. */
+    public static Iterator<String> getProductIds(PurchaseInfo purchase) {
+        return purchase.getProductIds().iterator();
+    }
+
+    public static Iterator<String> productIterator(PurchaseInfo purchase) { return getProductIds(purchase); }
+
+    /** Puts the sheet's behaviour into {@code state} and returns the behaviour. */
+    public static BottomSheetBehavior<FrameLayout> expandBottomSheet(FrameLayout sheet, int state, FrameLayout same) {
+        BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(sheet);
+        behavior.setState(state);
+        return behavior;
+    }
+
+    public static BottomSheetBehavior<FrameLayout> getSheetBehavior(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
+    public static BottomSheetBehavior<FrameLayout> expandSheet(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
+    public static BottomSheetBehavior<FrameLayout> attachBehavior(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
+    public static BottomSheetBehavior<FrameLayout> setSheetState(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
+    public static BottomSheetBehavior<FrameLayout> setBottomSheetState(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
+}

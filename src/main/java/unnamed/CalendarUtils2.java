@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Calendar;
+
+/**
+ * Log-text joining, the stored-purchase checks and product counts the paywalls make, and one
+ * calendar helper, under the name some screens use.
+ */
+public class CalendarUtils2 extends BundleUtils {
+
+    protected CalendarUtils2() {
+    }
+
+    /** True when no purchase is stored. */
+    public static boolean isPurchaseDataEmpty() { return GsonProvider.isPurchasedDetailEmpty(); }
+    public static boolean isPurchaseInfoEmpty() { return GsonProvider.isPurchasedDetailEmpty(); }
+
+    /** The number of product ids of a stored purchase. */
+    public static int getProductCount(PurchaseInfo purchase) { return GsonProvider.countProducts(purchase); }
+    public static int getProductIdCount(PurchaseInfo purchase) { return GsonProvider.countProducts(purchase); }
+    public static int countProducts(PurchaseInfo purchase) { return GsonProvider.countProducts(purchase); }
+
+    public static StringBuilder toBuilder(String text) { return new StringBuilder(text); }
+    public static StringBuilder newStringBuilder(String text) { return new StringBuilder(text); }
+    public static String buildLogMessage(String source, String suffix) { return concat(source, suffix); }
+
+    /** Sets two calendar fields and returns the calendar's time in milliseconds. */
+    public static long setFieldsAndGetMillis(Calendar calendar, int field1, int value1, int field2, int value2) {
+        calendar.set(field1, value1);
+        calendar.set(field2, value2);
+        return calendar.getTimeInMillis();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Locale;
+
+/**
+ * The string-joining helpers of {@link BundleUtils} under the name some callers use, and a
+ * locale-independent lower-casing.
+ */
+public class StringUtil extends BundleUtils {
+
+    protected StringUtil() {
+    }
+
+    public static String appendInt(int first, String second) { return concat(first, second); }
+
+    public static String toLowerInvariant(String text) {
+        return text.toLowerCase(Locale.ROOT);
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import java.util.ArrayList;
+import kotlin.text.StringsKt;
+
+/**
+ * String helpers as Kotlin's text functions do them (starts-with, contains, blank, trim), string
+ * joining through a builder, the stored-purchase checks the paywalls make before parsing, and
+ * Crashlytics logging of a message.
+ */
+public class StringUtils extends BundleUtils {
+
+    protected StringUtils() {
+    }
+
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, ignoreCase);
+    }
+
+    public static boolean contains(String text, String part, boolean ignoreCase) {
+        return StringsKt.contains(text, part, ignoreCase);
+    }
+
+    public static boolean isBlank(String text) {
+        return StringsKt.isBlank(text);
+    }
+
+    public static String trim(String text) {
+        return StringsKt.trim((CharSequence) text).toString();
+    }
+
+    /** The builder's text followed by the three parts. */
+    public static String concat(StringBuilder builder, String first, String second, String third) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        return builder.toString();
+    }
+
+    public static String joinParts(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
+    }
+
+    public static StringBuilder newBuilderFrom(String text) {
+        return new StringBuilder(text);
+    }
+
+    /** The element {@code fromEnd} places from the end (1 is the last), or null. */
+    public static <T> T getFromEnd(int fromEnd, ArrayList<T> list) {
+        return GsonProvider.getFromEnd(fromEnd, list);
+    }
+
+    /** The number of product ids of a stored purchase. */
+    public static int getProductCount(PurchaseInfo purchase) { return GsonProvider.countProducts(purchase); }
+    public static int sizeOf(PurchaseInfo purchase) { return GsonProvider.countProducts(purchase); }
+    public static int countProductIds(PurchaseInfo purchase) { return GsonProvider.countProducts(purchase); }
+
+    /** True when no purchase detail is stored. */
+    public static boolean isPurchasedDetailEmpty() { return GsonProvider.isPurchasedDetailEmpty(); }
+    public static boolean hasNoStoredItems() { return GsonProvider.isPurchasedDetailEmpty(); }
+    public static boolean shouldSkipPurchaseCheck() { return GsonProvider.isPurchasedDetailEmpty(); }
+    public static boolean shouldIgnorePurchase() { return GsonProvider.isPurchasedDetailEmpty(); }
+    public static boolean shouldSkipValidation() { return GsonProvider.isPurchasedDetailEmpty(); }
+
+    /** Records {@code message} as a non-fatal exception. */
+    public static void recordException(String message, FirebaseCrashlytics crashlytics) {
+        crashlytics.recordException(new Exception(message));
+    }
+
+    public static void logToCrashlytics(String message, FirebaseCrashlytics crashlytics) {
+        recordException(message, crashlytics);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * The view, period and bottom-sheet helpers of {@link BottomSheetHelper} / {@link BundleUtils2}
+ * under the name some screens use.
+ */
+public class TextFormatter extends BottomSheetHelper {
+
+    protected TextFormatter() {
+    }
+
+    public static boolean isAddedDateBefore(Calendar start, int field, int amount, SimpleDateFormat format, Date now) {
+        return isExpired(start, field, amount, format, now);
+    }
+}
