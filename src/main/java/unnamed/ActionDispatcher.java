@@ -560,7 +560,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                         return;
                     }
                     String onboardingQuestionnaire = AppPreferences.getInstance().getOnboardingQuestionnaire();
-                    User user = (User) GsonProvider.parse(JsonUtils.getDefaultParser(), User.class, onboardingQuestionnaire);
+                    UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parse(JsonUtils.getDefaultParser(), UserQuestionnaireRequest.class, onboardingQuestionnaire);
                     return;
                 }
                 return;

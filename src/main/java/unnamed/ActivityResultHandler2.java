@@ -51,7 +51,7 @@ public final class ActivityResultHandler2 implements DialogClickListener2 {
 
             // Navigation stays locked while the template is processed asynchronously.
             NavigationUtils.lockNavigation(composer.activity);
-            JournalDesign design = GsonProvider.getGson().fromJson(readTextFromUri, JournalDesign.class);
+            MultiPageJsonList design = GsonProvider.getGson().fromJson(readTextFromUri, MultiPageJsonList.class);
 
             GsonProvider.processTemplate(design, new TemplateLoadCallback(composer, design, 0));
             return;
@@ -211,7 +211,7 @@ public final class ActivityResultHandler2 implements DialogClickListener2 {
                // Only when no file produced a page does control fall through to unlock navigation
                // and log.
                if (!pageItems.isEmpty()) {
-                  JournalDesign svgDesign = new JournalDesign();
+                  MultiPageJsonList svgDesign = new MultiPageJsonList();
                   svgDesign.setTemplateName("AIO_SVG_" + System.currentTimeMillis());
                   svgDesign.setJsonListObjArrayList(pageItems);
                   GsonProvider.processTemplate(svgDesign, new TemplateLoadCallback(composer, svgDesign, 1));

@@ -45,7 +45,7 @@ public class AddLinkFragment extends BaseBottomSheetFragment {
     public LinkPageCallback mPageCallback;
     public LinkUrlCallback mUrlCallback;
     public String mSearchText;
-    public JournalDesign mJournal;
+    public MultiPageJsonList mJournal;
     public int mReEditId;
     public Handler mHandler;
     public AddLinkRunnable mRunnable;
@@ -129,7 +129,7 @@ public class AddLinkFragment extends BaseBottomSheetFragment {
 
     @Override
     public final void onViewCreated(final View view, Bundle bundle) {
-        JournalDesign journal = this.mJournal;
+        MultiPageJsonList journal = this.mJournal;
         super.onViewCreated(view, bundle);
         if (getDialog() != null && (getDialog() instanceof BottomSheetDialog)) {
             FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) getDialog())

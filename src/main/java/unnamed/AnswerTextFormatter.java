@@ -283,12 +283,12 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
         } else if (currentPhaseId == 2) {
             RoleMapper roleMapper = RoleMapper.getInstance();
             String sUserRole = "";
-            User user2;
+            UserQuestionnaireRequest user2;
             // The role comes from the stored user-details JSON. When no JSON is stored, sUserRole
             // stays empty and the last branch below applies.
             if (AppPreferences.getInstance().getUserDetailsJson() != null && !AppPreferences.getInstance().getUserDetailsJson().isEmpty()) {
                 String userRole = AppPreferences.getInstance().getUserDetailsJson();
-                user2 = (User) GsonProvider.fromJson(JsonUtils.getUserGson(), User.class, userRole);
+                user2 = (UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getUserGson(), UserQuestionnaireRequest.class, userRole);
                 sUserRole = RoleMapper.getInstance().normalizeText(user2.getUserRole()).trim();
             }
             if (roleMapper.phaseList != null && roleMapper.phaseList.size() > 0) {

@@ -243,7 +243,7 @@ public abstract class AppUtils2 {
         if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty() && !isPreFetch)// If role missing -> return default
         {
             String userJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
-            User user = (User) GsonProvider.parseJson(JsonUtils.getUserGson(), User.class, userJson);
+            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parseJson(JsonUtils.getUserGson(), UserQuestionnaireRequest.class, userJson);
             // The role is normalized the same way as the keys, so lookups meet in one form.
             String role = RoleMapper.getRoleName(user.getUserRole()).trim().replaceAll("\\s+", "").toLowerCase().trim();
             if (role == null || role.isEmpty()) {
@@ -291,7 +291,7 @@ public abstract class AppUtils2 {
         if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty())// If role missing -> return default
         {
             String userJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
-            User user = (User) GsonProvider.parseJson(JsonUtils.getUserGson(), User.class, userJson);
+            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parseJson(JsonUtils.getUserGson(), UserQuestionnaireRequest.class, userJson);
             // A role carrying zero-width characters misses here and falls back to "other".
             String role = RoleMapper.getRoleName(user.getUserRole()).trim().replaceAll("\\s+", "").toLowerCase().trim();
             if (role == null || role.isEmpty()) {
@@ -688,7 +688,7 @@ public abstract class AppUtils2 {
     public static boolean isStudentUser() {
         if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
             String userJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
-            User user = (User) GsonProvider.parseJson(JsonUtils.getUserGson(), User.class, userJson);
+            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parseJson(JsonUtils.getUserGson(), UserQuestionnaireRequest.class, userJson);
 
             RoleMapper.getInstance();
             String userRole = RoleMapper.getRoleName(user.getUserRole()).trim().replaceAll("\\s+", "").toLowerCase().trim();
@@ -1113,7 +1113,7 @@ public abstract class AppUtils2 {
     /**
      * Only one remove-favourite dialog at a time. A second call while it is showing returns.
      */
-    public static void showRemoveFavoriteDialog(final Context context, final TemplateItem asset, final ImageView imageView) {
+    public static void showRemoveFavoriteDialog(final Context context, final PageTemplate asset, final ImageView imageView) {
         if (AppUtils2.favoriteDialog != null && AppUtils2.favoriteDialog.isShowing()) return;
 
         final View mDialogView = LayoutInflater.from(context).inflate(R.layout.pw_remove_favorite_dialog, null);
@@ -1171,7 +1171,7 @@ public abstract class AppUtils2 {
      * Same guard and layout as showRemoveFavoriteDialog, with a yes action that receives position
      * and callback.
      */
-    public static void showRemoveFavoriteDialogWithCallback(final Context context, final TemplateItem asset,
+    public static void showRemoveFavoriteDialogWithCallback(final Context context, final PageTemplate asset,
                                                             final ImageView imageView, final int position,
                                                             final FontLoadListener callback) {
         if (AppUtils2.favoriteDialog != null && AppUtils2.favoriteDialog.isShowing()) return;
@@ -1239,7 +1239,7 @@ public abstract class AppUtils2 {
             }
             // user may be null. Only non-empty role, purpose and frequency values are copied into
             // the request.
-            User user = (User) GsonProvider.parseJson(JsonUtils.getUserGson(), User.class, userJson);
+            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parseJson(JsonUtils.getUserGson(), UserQuestionnaireRequest.class, userJson);
             String sessionToken = AppPreferences.getInstance().getSessionToken();
             if (sessionToken != null && sessionToken.length() != 0) {
                 UserProfileRequest userProfileRequest = new UserProfileRequest(0);
@@ -1299,9 +1299,9 @@ public abstract class AppUtils2 {
                 userSetupRequest.setUserId(AppPreferences.getInstance().getUserId());
             }
             String userJson = (AppPreferences.getInstance().getOnboardingQuestionnaire() == null || AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) ? null : AppPreferences.getInstance().getOnboardingQuestionnaire();
-            User user = null;
+            UserQuestionnaireRequest user = null;
             if (userJson != null) {
-                user = (User) GsonProvider.parseJson(JsonUtils.getUserGson(), User.class, userJson);
+                user = (UserQuestionnaireRequest) GsonProvider.parseJson(JsonUtils.getUserGson(), UserQuestionnaireRequest.class, userJson);
                 if (user != null) {
                     // Question 1 with the mapped role answer is sent only when stored answers
                     // parse to a user. Otherwise question 0 with an empty answer is sent.
@@ -1694,7 +1694,7 @@ public abstract class AppUtils2 {
         }
 
         try {
-            User user = (User) JsonUtils.getUserGson().fromJson(userJson, new JsonTypeToken<>(User.class));
+            UserQuestionnaireRequest user = (UserQuestionnaireRequest) JsonUtils.getUserGson().fromJson(userJson, new JsonTypeToken<>(UserQuestionnaireRequest.class));
             return user != null
                     && user.getUserRole() != null
                     && !RoleMapper.getRoleName(user.getUserRole()).trim().isEmpty();
@@ -2347,7 +2347,7 @@ public abstract class AppUtils2 {
     /**
      * The analytics event is logged even when no share link can be built because jsonId is null.
      */
-    public static void shareTemplate(Activity activity, TemplateItem template, String isFrom, String searchText, String categoryName) {
+    public static void shareTemplate(Activity activity, PageTemplate template, String isFrom, String searchText, String categoryName) {
         if (isContextAlive(activity) && template != null) {
             Bundle bundle = new Bundle();
             // Category order: explicit argument, then template category, then catalog name.

@@ -42,7 +42,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
      * and a cover image or color adds one leading page. Example: 3 pages plus a cover color gives
      * 4. A null design gives 0.
      */
-    public static int countPages(JournalDesign design) {
+    public static int countPages(MultiPageJsonList design) {
         if (design == null) return 0;
 
         ArrayList<PageData> pageDataList = design.getPageDataArrayList();
@@ -138,7 +138,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
             final long identityToken = Binder.clearCallingIdentity();
             try {
                 DesignRepository repository = new DesignRepository(context);
-                JournalDesign design = repository.getDesignById(designId, false);
+                MultiPageJsonList design = repository.getDesignById(designId, false);
 
                 if (design != null) {
                     renderWidget(context, appWidgetManager, appWidgetId, design);
@@ -168,7 +168,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
      * swipeable view when pages exist. Other designs show only the focused page.
      */
     public final void renderWidget(Context context, AppWidgetManager appWidgetManager,
-                              int appWidgetId, JournalDesign design) {
+                              int appWidgetId, MultiPageJsonList design) {
 
         if ((design.getJournalType() == 2 || design.getJournalType() == 4) || (design.getCoverImg() != null && !design.getCoverImg().isEmpty())) {
             ArrayList<PageData> pageDataList = design.getPageDataArrayList();
@@ -282,7 +282,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
      * FLAG_CANCEL_CURRENT replaces any earlier intent with the same request code, so old extras
      * never linger.
      */
-    public final void openEditorFromWidget(Context context, JournalDesign design, int pageIndx, int appWidgetId, RemoteViews views, AppWidgetManager appWidgetManager) {
+    public final void openEditorFromWidget(Context context, MultiPageJsonList design, int pageIndx, int appWidgetId, RemoteViews views, AppWidgetManager appWidgetManager) {
         Intent clickIntent = new Intent(context, AppLockActivity.class);
 
         if (design != null) {
@@ -390,7 +390,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
             final long identityToken = Binder.clearCallingIdentity();
             try {
                 DesignRepository repository = new DesignRepository(context);
-                JournalDesign design = repository.getDesignById(designId, false);
+                MultiPageJsonList design = repository.getDesignById(designId, false);
 
                 if (design != null) {
                     int totalPages = countPages(design);

@@ -989,8 +989,8 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
         planner.setOpacity(100);
         planner.setReEdited(true);
 
-        ArrayList<TextItem> plannerTexts = new ArrayList<>();
-        TextItem textItem = new TextItem();
+        ArrayList<PlannerText> plannerTexts = new ArrayList<>();
+        PlannerText textItem = new PlannerText();
 
         float fontSize = 31f;
         int textWidth = Math.round(planner.getWidth());

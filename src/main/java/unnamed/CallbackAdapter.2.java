@@ -487,7 +487,7 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                 if (frag3.fontFamily != null) {
                     ArrayList fontsList = frag3.fonts;
                     if (fontsList != null && fontsList.size() > 0) {
-                        FontFamily fontFamily = frag3.fontFamily;
+                        FontCatalog fontFamily = frag3.fontFamily;
                         int catalogKey = fontFamily.getCatalogId();
                         ArrayList<FontItem> fonts = new ArrayList<>();
                         for (FontItem fontItem : (ArrayList<FontItem>) frag3.fonts) {
@@ -516,7 +516,7 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                                     sb2.append(frag3.movedFiles.size());
                                     Logger2.log(str2, sb2.toString());
                                     // 17122018 is the catalog id of the misc font family
-                                    for (FontFamily family3 : fontConfig2.getData().getFontFamily()) {
+                                    for (FontCatalog family3 : fontConfig2.getData().getFontFamily()) {
                                         if (family3.getCatalogId().intValue() != 17122018) {
                                             continue;
                                         }
@@ -540,8 +540,8 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                                     // font list is now null or empty. The loop stops at the first
                                     // misc family either way, so a second one is never examined.
                                     for (int index6 = 0; index6 < fontConfig2.getData().getFontFamily().size(); index6++) {
-                                        if (((FontFamily) fontConfig2.getData().getFontFamily().get(index6)).getCatalogId().intValue() == 17122018) {
-                                            if (((FontFamily) fontConfig2.getData().getFontFamily().get(index6)).getFontList() != null && ((FontFamily) fontConfig2.getData().getFontFamily().get(index6)).getFontList().size() != 0) {
+                                        if (((FontCatalog) fontConfig2.getData().getFontFamily().get(index6)).getCatalogId().intValue() == 17122018) {
+                                            if (((FontCatalog) fontConfig2.getData().getFontFamily().get(index6)).getFontList() != null && ((FontCatalog) fontConfig2.getData().getFontFamily().get(index6)).getFontList().size() != 0) {
                                                 break;
                                             }
                                             fontConfig2.getData().getFontFamily().remove(index6);
@@ -557,14 +557,14 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                             // all its values overwritten and is marked downloaded and not
                             // corrupted. With no match, the family is inserted at index 0 and
                             // marked downloaded only, leaving its corrupted flag as it was.
-                            Iterator<FontFamily> it7 = fontConfig2.getData().getFontFamily().iterator();
+                            Iterator<FontCatalog> it7 = fontConfig2.getData().getFontFamily().iterator();
                             while (true) {
                                 if (!it7.hasNext()) {
                                     frag3.fontFamily.setSuccessfullyDownloaded(Boolean.TRUE);
                                     fontConfig2.getData().getFontFamily().add(0, frag3.fontFamily);
                                     break;
                                 }
-                                FontFamily family4 = it7.next();
+                                FontCatalog family4 = it7.next();
                                 if (family4 != null && family4.getCatalogId().equals(frag3.fontFamily.getCatalogId())) {
                                     frag3.fontFamily.setCorruptedCatalog(Boolean.FALSE);
                                     frag3.fontFamily.setSuccessfullyDownloaded(Boolean.TRUE);
@@ -599,7 +599,7 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                                 sb.append("updateFontFamilyJson: moveFiles size :");
                                 sb.append(frag.moveFiles.size());
                                 Logger2.log(str, sb.toString());
-                                for (FontFamily family : fontConfig.getData().getFontFamily()) {
+                                for (FontCatalog family : fontConfig.getData().getFontFamily()) {
                                     if (family.getCatalogId().intValue() != 17122018) {
                                         continue;
                                     }
@@ -620,8 +620,8 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                                     break;
                                 }
                                 for (int index2 = 0; index2 < fontConfig.getData().getFontFamily().size(); index2++) {
-                                    if (((FontFamily) fontConfig.getData().getFontFamily().get(index2)).getCatalogId().intValue() == 17122018) {
-                                        if (((FontFamily) fontConfig.getData().getFontFamily().get(index2)).getFontList() != null && ((FontFamily) fontConfig.getData().getFontFamily().get(index2)).getFontList().size() != 0) {
+                                    if (((FontCatalog) fontConfig.getData().getFontFamily().get(index2)).getCatalogId().intValue() == 17122018) {
+                                        if (((FontCatalog) fontConfig.getData().getFontFamily().get(index2)).getFontList() != null && ((FontCatalog) fontConfig.getData().getFontFamily().get(index2)).getFontList().size() != 0) {
                                             break;
                                         }
                                         fontConfig.getData().getFontFamily().remove(index2);
@@ -633,14 +633,14 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
-                        Iterator<FontFamily> it3 = fontConfig.getData().getFontFamily().iterator();
+                        Iterator<FontCatalog> it3 = fontConfig.getData().getFontFamily().iterator();
                         while (true) {
                             if (!it3.hasNext()) {
                                 frag.selectedFontFamily.setSuccessfullyDownloaded(Boolean.TRUE);
                                 fontConfig.getData().getFontFamily().add(0, frag.selectedFontFamily);
                                 break;
                             }
-                            FontFamily family2 = it3.next();
+                            FontCatalog family2 = it3.next();
                             if (family2 != null && family2.getCatalogId().equals(frag.selectedFontFamily.getCatalogId())) {
                                 frag.selectedFontFamily.setCorruptedCatalog(Boolean.FALSE);
                                 frag.selectedFontFamily.setSuccessfullyDownloaded(Boolean.TRUE);
@@ -677,9 +677,9 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                         // selection state is left unchanged. A null selected URL throws at equals
                         // here and is swallowed by the catch.
                         for (int index3 = 0; index3 < fontFamilies.size(); index3++) {
-                            if (fontFamilies.get(index3) != null && ((FontFamily) fontFamilies.get(index3)).getFontList() != null && ((FontFamily) fontFamilies.get(index3)).getFontList().size() > 0) {
-                                for (int index4 = 0; index4 < ((FontFamily) fontFamilies.get(index3)).getFontList().size(); index4++) {
-                                    if (AppState.selectedFontUrl.equals(((FontItem) ((FontFamily) fontFamilies.get(index3)).getFontList().get(index4)).getFontUrl())) {
+                            if (fontFamilies.get(index3) != null && ((FontCatalog) fontFamilies.get(index3)).getFontList() != null && ((FontCatalog) fontFamilies.get(index3)).getFontList().size() > 0) {
+                                for (int index4 = 0; index4 < ((FontCatalog) fontFamilies.get(index3)).getFontList().size(); index4++) {
+                                    if (AppState.selectedFontUrl.equals(((FontItem) ((FontCatalog) fontFamilies.get(index3)).getFontList().get(index4)).getFontUrl())) {
                                         AppState.selectedCatalogIndex = index3;
                                         AppState.selectedFontIndex = index4;
                                         FontPreferences.currentFontUrl = AppState.selectedFontUrl;

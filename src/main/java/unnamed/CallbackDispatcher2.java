@@ -46,12 +46,12 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                 String str = (String) obj;
                 // The string result is ignored; the loaded value held by the ValueHolder is
                 // applied instead.
-                ResourceLoader.applyTextAlignment(context, (JournalDesign) valueHolder.element, new NoOpAction(0));
+                ResourceLoader.applyTextAlignment(context, (MultiPageJsonList) valueHolder.element, new NoOpAction(0));
                 return;
             case 1:
                 FolderMenuClickListener folderMenuClickListener = (FolderMenuClickListener) this.first;
-                JournalDesign journalDesign = (JournalDesign) this.second;
-                JournalDesign journalDesign2 = (JournalDesign) obj;
+                MultiPageJsonList journalDesign = (MultiPageJsonList) this.second;
+                MultiPageJsonList journalDesign2 = (MultiPageJsonList) obj;
                 PW_FolderEditActivity pW_FolderEditActivity = folderMenuClickListener.activity;
                 pW_FolderEditActivity.dismissLoader();
                 // A null result means the load failed; only the loader is dismissed and nothing
@@ -78,7 +78,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
             case 2:
                 FolderEditListener folderEditListener = (FolderEditListener) this.first;
                 CountDownLatch countDownLatch = (CountDownLatch) this.second;
-                JournalDesign journalDesign3 = (JournalDesign) obj;
+                MultiPageJsonList journalDesign3 = (MultiPageJsonList) obj;
                 PW_FolderEditActivity pW_FolderEditActivity2 = (PW_FolderEditActivity) folderEditListener.activity;
                 pW_FolderEditActivity2.dismissLoader();
                 if (journalDesign3 != null) {
@@ -91,7 +91,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
             case 3:
                 DesignObserver designObserver = (DesignObserver) this.first;
                 Reminder reminder = (Reminder) this.second;
-                JournalDesign journalDesign4 = (JournalDesign) obj;
+                MultiPageJsonList journalDesign4 = (MultiPageJsonList) obj;
                 BookListFragment bookListFragment = designObserver.owner;
                 bookListFragment.hideDefaultProgressBar();
                 if (journalDesign4 != null) {
@@ -107,7 +107,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                             if (!it.hasNext()) {
                                 break;
                             }
-                            JournalDesign journalDesign5 = (JournalDesign) it.next();
+                            MultiPageJsonList journalDesign5 = (MultiPageJsonList) it.next();
                             // Only the first entry with a matching design id is updated; later
                             // duplicates keep their old id.
                             if (journalDesign5 != null && journalDesign5.getDesignId() != null && journalDesign5.getDesignId().equals(journalDesign4.getDesignId())) {
@@ -121,7 +121,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                     }
                     // The editor is opened with the stored copy looked up by the new id, not the
                     // downloaded object; if none is found, nothing opens.
-                    JournalDesign storedDesign = bookListFragment.getPlannerRepository().findByReEditId(journalDesign4.getReEdit_Id(), false);
+                    MultiPageJsonList storedDesign = bookListFragment.getPlannerRepository().findByReEditId(journalDesign4.getReEdit_Id(), false);
                     if (storedDesign != null) {
                         BookListFragment.launchEditor(bookListFragment, storedDesign, reminder);
                         return;
@@ -131,8 +131,8 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                 return;
             case 4:
                 PlannerActionHandler plannerActionHandler = (PlannerActionHandler) this.first;
-                JournalDesign journalDesign6 = (JournalDesign) this.second;
-                JournalDesign journalDesign7 = (JournalDesign) obj;
+                MultiPageJsonList journalDesign6 = (MultiPageJsonList) this.second;
+                MultiPageJsonList journalDesign7 = (MultiPageJsonList) obj;
                 BookListFragment bookListFragment2 = (BookListFragment) plannerActionHandler.secondary;
                 bookListFragment2.hideDefaultProgressBar();
                 if (journalDesign7 != null) {
@@ -154,8 +154,8 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                 return;
             case 5:
                 PlannerMenuClickListener plannerMenuClickListener = (PlannerMenuClickListener) this.first;
-                JournalDesign journalDesign8 = (JournalDesign) this.second;
-                JournalDesign journalDesign9 = (JournalDesign) obj;
+                MultiPageJsonList journalDesign8 = (MultiPageJsonList) this.second;
+                MultiPageJsonList journalDesign9 = (MultiPageJsonList) obj;
                 BookListFragment bookListFragment3 = plannerMenuClickListener.fragment;
                 bookListFragment3.hideDefaultProgressBar();
                 if (journalDesign9 != null) {
@@ -193,7 +193,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
             case 6:
                 ListHolder listHolder = (ListHolder) this.first;
                 CountDownLatch countDownLatch2 = (CountDownLatch) this.second;
-                JournalDesign journalDesign10 = (JournalDesign) obj;
+                MultiPageJsonList journalDesign10 = (MultiPageJsonList) obj;
                 BookListFragment bookListFragment4 = (BookListFragment) listHolder.owner;
                 bookListFragment4.hideDefaultProgressBar();
                 if (journalDesign10 != null) {
@@ -205,7 +205,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
             case 7:
                 PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) this.first;
                 Activity activity2 = (Activity) this.second;
-                JournalDesign journalDesign11 = (JournalDesign) obj;
+                MultiPageJsonList journalDesign11 = (MultiPageJsonList) obj;
                 // On a null result the progress bar is hidden here; on success it is left to the
                 // replace callback.
                 if (journalDesign11 != null) {
@@ -338,7 +338,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                 }
             case 11:
                 PlannerHolder plannerHolder = (PlannerHolder) this.first;
-                JournalDesign journalDesign12 = (JournalDesign) obj;
+                MultiPageJsonList journalDesign12 = (MultiPageJsonList) obj;
                 PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) plannerHolder.activity;
                 pW_YourPlannerEditActivity.dismissProgress();
                 if (journalDesign12 != null) {
@@ -354,7 +354,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                 return;
             default:
                 DesignDeleteListener designDeleteListener = (DesignDeleteListener) this.first;
-                JournalDesign journalDesign13 = (JournalDesign) this.second;
+                MultiPageJsonList journalDesign13 = (MultiPageJsonList) this.second;
                 Boolean bool = (Boolean) obj;
                 PW_YourPlannerEditActivity pW_YourPlannerEditActivity2 = designDeleteListener.activity;
                 // On false only the branch returns; progress stays shown and nothing is deleted.

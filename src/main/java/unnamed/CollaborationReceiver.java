@@ -29,7 +29,7 @@ public final class CollaborationReceiver extends BroadcastReceiver {
                 String viewersList = intent.getStringExtra("viewers_list");
                 // Broadcasts without a design id are ignored.
                 if (!(designId == null || designId.isEmpty())) {
-                    JournalDesign design = host.designData;
+                    MultiPageJsonList design = host.designData;
                     // Events are forwarded only when they match the open design, so broadcasts for
                     // other designs, or arrivals before designData is loaded, do nothing.
                     if (design != null && design.getDesignId() != null && !host.designData.getDesignId().isEmpty() && designId.equals(host.designData.getDesignId())) {
@@ -46,7 +46,7 @@ public final class CollaborationReceiver extends BroadcastReceiver {
                 String leftActiveEditor = intent.getStringExtra("active_editor");
                 String leftViewersList = intent.getStringExtra("viewers_list");
                 if (!(leftDesignId == null || leftDesignId.isEmpty())) {
-                    JournalDesign design2 = host.designData;
+                    MultiPageJsonList design2 = host.designData;
                     if (design2 != null && design2.getDesignId() != null && !host.designData.getDesignId().isEmpty() && leftDesignId.equals(host.designData.getDesignId())) {
                         host.handleCollaboratorEvent("VIEWER_LEFT", leftActiveEditor, leftViewersList, null);
                         return;
@@ -62,7 +62,7 @@ public final class CollaborationReceiver extends BroadcastReceiver {
                 String unlockedActiveEditor = intent.getStringExtra("active_editor");
                 String unlockedViewersList = intent.getStringExtra("viewers_list");
                 if (!(unlockedDesignId == null || unlockedDesignId.isEmpty())) {
-                    JournalDesign design3 = host.designData;
+                    MultiPageJsonList design3 = host.designData;
                     if (design3 != null && design3.getDesignId() != null && !host.designData.getDesignId().isEmpty() && unlockedDesignId.equals(host.designData.getDesignId())) {
                         host.handleCollaboratorEvent("DESIGN_UNLOCKED", unlockedActiveEditor, unlockedViewersList, releaseEditor);
                         return;

@@ -460,7 +460,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                                     }
 
                                     textJson.getFontName();
-                                    for (FontFamily fontFamily : (ArrayList<FontFamily>) allFontFamilies) {
+                                    for (FontCatalog fontFamily : (ArrayList<FontCatalog>) allFontFamilies) {
                                         fontFamily.getName();
                                         for (FontItem fontItem : fontFamily.getFontList()) {
                                             if (fontItem.getFontFile().equals(fontFileName)) {
@@ -898,7 +898,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                         }
 
                         textJson.getFontName();
-                        for (FontFamily fontFamily : (ArrayList<FontFamily>) allFontFamilies) {
+                        for (FontCatalog fontFamily : (ArrayList<FontCatalog>) allFontFamilies) {
                             fontFamily.getName();
                             for (FontItem fontItem : fontFamily.getFontList()) {
                                 if (fontItem != null && fontItem.getFontFile() != null && fontItem.getFontFile().equals(fontFileName)) {

@@ -4,7 +4,7 @@ package unnamed;
  * Load lifecycle hooks. onLoadError receives the design that failed.
  */
 public interface CopyCallback {
-    void onLoadError(JournalDesign design);
+    void onLoadError(MultiPageJsonList design);
     void onLoadStart();
     void onLoadFinish();
 }

@@ -89,7 +89,7 @@ implements Runnable {
                             if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
                                 String questionnaire = AppPreferences.getInstance().getOnboardingQuestionnaire();
                                 JsonConverter converter = JsonUtils.getConverter();
-                                User user = (User)converter.fromJson(questionnaire, new SwimLaneContainer<>(User.class));
+                                UserQuestionnaireRequest user = (UserQuestionnaireRequest)converter.fromJson(questionnaire, new SwimLaneContainer<>(UserQuestionnaireRequest.class));
                                 RoleMapper.ensureLoaded();
                                 RoleMapper.normalize(user.getUserRole());
                                 RoleMapper.ensureLoaded();

@@ -226,7 +226,7 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
                 ErrorDialogHelper.showNetworkError(holder.activity);
                 return;
             }
-            JournalDesign design = holder.activity.design;
+            MultiPageJsonList design = holder.activity.design;
             if (design != null && design.getDesignId() != null && !holder.activity.design.getDesignId().isEmpty()) {
                 if (holder.activity.design.getIsOwner() != null) {
                     if (holder.activity.design.getUser_uuid() != null && !holder.activity.design.getUser_uuid().isEmpty()) {

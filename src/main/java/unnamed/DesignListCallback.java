@@ -388,9 +388,9 @@ public final class DesignListCallback implements ResultListener, ActionListener2
                     template.setHyperlinkId(hyperlinkId);
                     template.setSampleImg(page.sampleImage);
 
-                    ArrayList<PdfStickerData> stickerList = new ArrayList();
+                    ArrayList<PdfJson> stickerList = new ArrayList();
 
-                    PdfStickerData sticker = new PdfStickerData();
+                    PdfJson sticker = new PdfJson();
 
                     int stickerIndex = 0;
                     sticker.setStickerIndex(stickerIndex);

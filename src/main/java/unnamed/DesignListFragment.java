@@ -666,7 +666,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
                 String persistentTag = AppPreferences.getInstance().getOnboardingQuestionnaire();
                 try {
                     JsonConverter converter = JsonUtils.getGsonSafe();
-                    User onboardingQuestionnaire = (User) converter.fromJson(persistentTag, new AsyncResult<>(User.class));
+                    UserQuestionnaireRequest onboardingQuestionnaire = (UserQuestionnaireRequest) converter.fromJson(persistentTag, new AsyncResult<>(UserQuestionnaireRequest.class));
                     if (onboardingQuestionnaire != null && onboardingQuestionnaire.getUserRole() != null) {
                         searchRequest.setPersistentTag(RoleMapper.mapRole(onboardingQuestionnaire.getUserRole()).trim());
                     }

@@ -165,7 +165,7 @@ public abstract class DesignRequests
             jv4 workManager1 = jv4.d(activity);
             mi3 cleanupTask = new mi3(workManager1);
             workManager1.d.l(cleanupTask);
-            for(JournalDesign design : (ArrayList<JournalDesign>) designs)
+            for(MultiPageJsonList design : (ArrayList<MultiPageJsonList>) designs)
             {
                 design.getReEdit_Id();
                 design.getDesignId();
@@ -246,7 +246,7 @@ public abstract class DesignRequests
      * This returns null for a finished activity, a null id or -1; otherwise it reads the design by
      * re-edit id from the local database.
      */
-    public static JournalDesign findDesignById(Activity activity, Integer reEditId)
+    public static MultiPageJsonList findDesignById(Activity activity, Integer reEditId)
     {
         String.valueOf(activity);
         if(!AppUtils2.isActivityAlive(activity) || reEditId == null || reEditId.intValue() == -1)
@@ -396,7 +396,7 @@ public abstract class DesignRequests
                 int count = textItems.size();
                 if(i >= count)
                     return;
-                TextItem textItem = (TextItem)textItems.get(i);
+                PlannerText textItem = (PlannerText)textItems.get(i);
                 if(textItem.getFontName() == null || textItem.getFontName().isEmpty())
                 {
                     textItem.getFontName();
@@ -407,7 +407,7 @@ public abstract class DesignRequests
                     if(textItem.isSelectedFromMyFont() || textItem.getFontName().contains("22071995"))
                     {
                         textItem.setSelectedFromMyFont(true);
-                        ((TextItem)originalItems.get(i)).setSelectedFromMyFont(true);
+                        ((PlannerText)originalItems.get(i)).setSelectedFromMyFont(true);
                         String fontName = textItem.getFontName();
                         if(!fontMap.containsKey(fontName))
                             fontMap.put(fontName, new ArrayList());
@@ -415,7 +415,7 @@ public abstract class DesignRequests
                     } else
                     {
                         textItem.setSelectedFromMyFont(false);
-                        ((TextItem)originalItems.get(i)).setSelectedFromMyFont(false);
+                        ((PlannerText)originalItems.get(i)).setSelectedFromMyFont(false);
                         textItem.setFontName(CdsUploadUtils.getFileName(textItem.getFontName()));
                     }
                 }
@@ -469,7 +469,7 @@ public abstract class DesignRequests
         return false;
     }
 
-    public static void loadDesignPages(Activity activity, JournalDesign journalDesign, boolean flag, DesignPagesCallback designPagesCallback)
+    public static void loadDesignPages(Activity activity, MultiPageJsonList journalDesign, boolean flag, DesignPagesCallback designPagesCallback)
     {
         String.valueOf(journalDesign);
         ArrayList pages = new ArrayList();
@@ -620,7 +620,7 @@ public abstract class DesignRequests
         }
     }
 
-    public static void queueDesignUpload(Activity activity, JournalDesign journalDesign, CompletionListener completionListener)
+    public static void queueDesignUpload(Activity activity, MultiPageJsonList journalDesign, CompletionListener completionListener)
     {
         try
         {
@@ -756,7 +756,7 @@ public abstract class DesignRequests
         ViewUtils.openSignIn(activity);
     }
 
-    public static void saveDesign(Context context, JournalDesign journalDesign, String userImages, String deletedImages, SaveDesignRequestCallback saveDesignRequestCallback)
+    public static void saveDesign(Context context, MultiPageJsonList journalDesign, String userImages, String deletedImages, SaveDesignRequestCallback saveDesignRequestCallback)
     {
         String token = AppPreferences.getInstance().getUserSignInToken();
         HashMap headers = new HashMap();
@@ -938,7 +938,7 @@ public abstract class DesignRequests
         TypedHolder.getInstance(context).addRequest(request);
     }
 
-    public static void saveDesignMeta(Activity activity, JournalDesign journalDesign, SaveDesignCallback saveDesignCallback)
+    public static void saveDesignMeta(Activity activity, MultiPageJsonList journalDesign, SaveDesignCallback saveDesignCallback)
     {
         if(AppUtils2.isContextAlive(activity))
         {
@@ -960,7 +960,7 @@ public abstract class DesignRequests
         }
     }
 
-    public static void uploadDesign(Activity activity, JournalDesign journalDesign)
+    public static void uploadDesign(Activity activity, MultiPageJsonList journalDesign)
     {
         try
         {
@@ -973,7 +973,7 @@ public abstract class DesignRequests
         uploadDesignOrQueue(activity, journalDesign, null);
     }
 
-    public static void uploadDesignOrQueue(Activity activity, JournalDesign journalDesign, CompletionListener completionListener)
+    public static void uploadDesignOrQueue(Activity activity, MultiPageJsonList journalDesign, CompletionListener completionListener)
     {
         try
         {
@@ -1056,8 +1056,8 @@ public abstract class DesignRequests
             sampleImage = 1;
         } else
         {
-            if(item instanceof JournalDesign)
-                file = FileUtils.getFile(((JournalDesign)item).getCoverImg());
+            if(item instanceof MultiPageJsonList)
+                file = FileUtils.getFile(((MultiPageJsonList)item).getCoverImg());
             else
             if(item instanceof Sticker2)
                 file = FileUtils.getFile(((Sticker2)item).getStickerImage());

@@ -148,7 +148,7 @@ public final class DesignSaveCallback implements ActionListener2 {
                         final Bundle bundle = BundleUtils.createBundle("is_from", "invite_a_friend");
                         if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
                             final String onboardingQuestionnaire = AppPreferences.getInstance().getOnboardingQuestionnaire();
-                            final User user = (User) GsonProvider.fromJson(JsonUtils.getGson(), User.class, onboardingQuestionnaire);
+                            final UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, onboardingQuestionnaire);
                             RoleMapper.getInstance(); RoleMapper.getRoleName(user.getUserRole());
                             RoleMapper.getInstance();
                             // Users whose role name is Student get the instant offer dialog here

@@ -12,13 +12,13 @@ public class DesignSaveResponse extends BaseResponse implements Serializable {
 
     @SerializedName("data")
     @Expose
-    public JournalDesign data;
+    public MultiPageJsonList data;
 
-    public JournalDesign getData() {
+    public MultiPageJsonList getData() {
         return data;
     }
 
-    public void setData(JournalDesign data) {
+    public void setData(MultiPageJsonList data) {
         this.data = data;
     }
 

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * design is the source being moved or copied.
  */
 public final class DesignSelectionListener implements OnDesignPickedListener, DesignCopyCallback {
-    public final JournalDesign design;
+    public final MultiPageJsonList design;
     public final YourPlannerFragment host;
 
-    public DesignSelectionListener(YourPlannerFragment yourPlannerFragment, JournalDesign mojoDesign) {
+    public DesignSelectionListener(YourPlannerFragment yourPlannerFragment, MultiPageJsonList mojoDesign) {
         this.design = mojoDesign;
         this.host = yourPlannerFragment;
     }
@@ -22,7 +22,7 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
     @Override
     public final void onCancel() {
         YourPlannerFragment yourPlannerFragment = this.host;
-        JournalDesign journalDesign = this.design;
+        MultiPageJsonList journalDesign = this.design;
         // A null design means there is nothing to reset, but the sheet is still dismissed below.
         if (journalDesign != null) {
             journalDesign.setTemplateName("");
@@ -43,10 +43,10 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
     }
 
     @Override
-    public final void onDesignSaved(JournalDesign journalDesign) {
+    public final void onDesignSaved(MultiPageJsonList journalDesign) {
         YourPlannerFragment yourPlannerFragment = this.host;
         yourPlannerFragment.hideDefaultProgressBar();
-        JournalDesign journalDesign2 = this.design;
+        MultiPageJsonList journalDesign2 = this.design;
         // The saved copy takes its template name and journal type from the source design, not from
         // the response.
         journalDesign.setTemplateName(journalDesign2.getTemplateName());
@@ -64,9 +64,9 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
     }
 
     @Override
-    public final void onDesignSelected(JournalDesign mojoDesign) {
+    public final void onDesignSelected(MultiPageJsonList mojoDesign) {
         // Without a source design there is nothing to move, so every later step is skipped.
-        JournalDesign journalDesign2 = this.design;
+        MultiPageJsonList journalDesign2 = this.design;
         if (journalDesign2 == null) {
             return;
         }
@@ -135,11 +135,11 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
     }
 
     @Override
-    public final void onItemChanged(JournalDesign journalDesign) {
+    public final void onItemChanged(MultiPageJsonList journalDesign) {
     }
 
     @Override
-    public final void onItemRemoved(JournalDesign journalDesign) {
+    public final void onItemRemoved(MultiPageJsonList journalDesign) {
     }
 
     /**

@@ -69,9 +69,9 @@ public final class EditActivityClickListener implements View.OnClickListener {
                 // host.itemList is cleared and refilled in place, and the adapter is then
                 // notified. The three fixed entries always come before the built items.
                 data.clear();
-                data.add(new JournalDesign(-12));
-                data.add(new JournalDesign(-22));
-                data.add(new JournalDesign(-23));
+                data.add(new MultiPageJsonList(-12));
+                data.add(new MultiPageJsonList(-22));
+                data.add(new MultiPageJsonList(-23));
                 // With defaults on, items are built from ErrorDialogHelper.defaultValue instead of
                 // the host's current source value.
                 if (AppPreferences.getInstance().useDefaults()) {
@@ -99,9 +99,9 @@ public final class EditActivityClickListener implements View.OnClickListener {
                 }
                 this.recycler.setPadding(0, 0, 0, 0);
                 data2.clear();
-                data2.add(new JournalDesign(-24));
-                data2.add(new JournalDesign(-22));
-                data2.add(new JournalDesign(-12));
+                data2.add(new MultiPageJsonList(-24));
+                data2.add(new MultiPageJsonList(-22));
+                data2.add(new MultiPageJsonList(-12));
                 if (AppPreferences.getInstance().useDefaults()) {
                     data2.addAll(AppUtils2.buildPlannerItems(host2, ErrorDialogHelper.defaultValue, host2.plannerInfo, 3));
                 } else {

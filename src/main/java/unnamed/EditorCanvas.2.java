@@ -75,7 +75,7 @@ public class EditorCanvas extends BaseFragment implements View.OnClickListener, 
      * Restores the texts, styles and dates of a planner sticker from the saved planner item,
      * or falls back to the defaults of each text field when nothing was saved.
      */
-    public final void applyPlannerItem(PlannerItem plannerItem, StickerItem sticker) {
+    public final void applyPlannerItem(PlannerSticker plannerItem, StickerItem sticker) {
         // Nothing happens unless saved texts exist and the sticker is a MultiFieldText. normalize
         // runs before any getter below, so every value read afterwards is the normalized one.
         if (plannerItem.getPlannerTexts() != null && sticker instanceof MultiFieldText) {
@@ -577,11 +577,11 @@ public class EditorCanvas extends BaseFragment implements View.OnClickListener, 
                 jsonList.getMainUUID();
             }
             Object fallback = "NULL";
-            Objects.toString(jsonList != null ? ((PlannerItem) jsonList.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(jsonList != null ? ((PlannerSticker) jsonList.getPlannerJson().get(0)).getReEdited() : "NULL");
             if (jsonList != null) {
-                ((PlannerItem) jsonList.getPlannerJson().get(0)).getPlannerType();
+                ((PlannerSticker) jsonList.getPlannerJson().get(0)).getPlannerType();
             }
-            (jsonList != null ? Integer.valueOf(((PlannerItem) jsonList.getPlannerJson().get(0)).getSrcPageIndex()) : fallback).toString();
+            (jsonList != null ? Integer.valueOf(((PlannerSticker) jsonList.getPlannerJson().get(0)).getSrcPageIndex()) : fallback).toString();
             if (jsonList != null) {
                 JsonDebugUtils.describe(jsonList);
             }

@@ -141,7 +141,7 @@ public final class EditorLayoutTask implements Runnable {
         this.editor.currentData.setWidth(desiredWidth);
         this.editor.currentData.setHeight(desiredHeight);
         if (this.editor.currentData != null && this.editor.currentData.getPlannerJson() != null && !this.editor.currentData.getPlannerJson().isEmpty()) {
-            for (PlannerItem item : this.editor.currentData.getPlannerJson()) {
+            for (PlannerSticker item : this.editor.currentData.getPlannerJson()) {
                 item.setWidth(item.getWidth() * actualScale);
                 item.setHeight(item.getHeight() * actualScale);
                 float left = (item.getLeft() * actualScale) + xOffset;
@@ -177,7 +177,7 @@ public final class EditorLayoutTask implements Runnable {
             }
         }
         if (this.editor.currentData != null && this.editor.currentData.getPdfJson() != null && !this.editor.currentData.getPdfJson().isEmpty()) {
-            for (PdfStickerData pdf : this.editor.currentData.getPdfJson()) {
+            for (PdfJson pdf : this.editor.currentData.getPdfJson()) {
                 pdf.setWidth(pdf.getWidth() * actualScale);
                 pdf.setHeight(pdf.getHeight() * actualScale);
                 pdf.setX((pdf.getX() * actualScale) + xOffset);

@@ -18,7 +18,7 @@ public final class FolderEditCallback implements DialogActionListener {
     }
 
     @Override
-    public void onItemSelected(int i, JournalDesign journalDesign, boolean isMove) {
+    public void onItemSelected(int i, MultiPageJsonList journalDesign, boolean isMove) {
         boolean canSaveRemotely;
         PW_FolderEditActivity pW_FolderEditActivity = this.activity;
         canSaveRemotely = false;
@@ -63,7 +63,7 @@ public final class FolderEditCallback implements DialogActionListener {
                 }
                 ArrayList<PageDesign> arrayList = new ArrayList<>();
                 arrayList.add(selectedPage);
-                JournalDesign newJournalDesign = new JournalDesign();
+                MultiPageJsonList newJournalDesign = new MultiPageJsonList();
                 newJournalDesign.setJsonListObjArrayList(arrayList);
                 newJournalDesign.setShowLastEditDialog(true);
                 newJournalDesign.setJournalType(2);

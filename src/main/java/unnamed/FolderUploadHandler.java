@@ -20,7 +20,7 @@ public final class FolderUploadHandler implements RenameListener {
 
     @Override
 
-    public void onItemAction(int i, JournalDesign reJournalDesign, boolean z) {
+    public void onItemAction(int i, MultiPageJsonList reJournalDesign, boolean z) {
         // A design with a server id is saved remotely only for a signed-in user. Otherwise the
         // change is applied locally.
         if ((reJournalDesign.getDesignId() != null && !reJournalDesign.getDesignId().isEmpty()) && AppPreferences.getInstance().isUserSignedIn()) {
@@ -54,7 +54,7 @@ public final class FolderUploadHandler implements RenameListener {
         }
     }
 
-    public void onDesignUpdated(JournalDesign reJournalDesign) {
+    public void onDesignUpdated(MultiPageJsonList reJournalDesign) {
         // Without a design, adapter or list, nothing is updated, not even lastUpdatedDesign.
         if (reJournalDesign != null && activity.adapter != null && activity.designList != null) {
 
@@ -66,7 +66,7 @@ public final class FolderUploadHandler implements RenameListener {
             // Once the upload is done, the repository copy's times, id and sync flag replace the
             // incoming ones.
             if (reJournalDesign.uploadStatus == UploadStatus.DONE) {
-                JournalDesign savedDesign = activity.getDesignRepository().findDesign(reJournalDesign.getReEdit_Id(), false);
+                MultiPageJsonList savedDesign = activity.getDesignRepository().findDesign(reJournalDesign.getReEdit_Id(), false);
                 if (savedDesign != null) {
 
 
@@ -94,7 +94,7 @@ public final class FolderUploadHandler implements RenameListener {
                     break;
                 }
 
-                JournalDesign listDesign = (JournalDesign) activity.designList.get(index);
+                MultiPageJsonList listDesign = (MultiPageJsonList) activity.designList.get(index);
                 if (reJournalDesign.getReEdit_Id() != null && listDesign.getReEdit_Id() != null && reJournalDesign.getReEdit_Id().equals(listDesign.getReEdit_Id())) {
                     String matchTag = activity.tag;
 

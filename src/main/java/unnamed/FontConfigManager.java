@@ -43,7 +43,7 @@ public final class FontConfigManager {
     public int successCount;
     public int totalDownloads;
     public int completedDownloads;
-    public FontFamily fontCatalog;
+    public FontCatalog fontCatalog;
     public ArrayList<FontItem> fontsToDownload;
     public ArrayList<FontItem> downloadedFonts;
     public ArrayList<FontItem> hiddenFonts;
@@ -297,11 +297,11 @@ public final class FontConfigManager {
         FontConfig fontConfig;
         if ((fontConfig = this.parseFontConfig(WorkResult.getInstance().getFontConfigString())) != null && fontConfig.getData() != null && fontConfig.getData().getFontFamily() != null && !fontConfig.getData().getFontFamily().isEmpty()) {
             for (int i = 0; i < BundleUtils.sizeOf(fontConfig); ++i) {
-                if (((FontFamily) BundleUtils.getAt(fontConfig, i)).getCatalogId() != 0 && !((FontFamily) BundleUtils.getAt(fontConfig, i)).getSuccessfullyDownloaded()) {
+                if (((FontCatalog) BundleUtils.getAt(fontConfig, i)).getCatalogId() != 0 && !((FontCatalog) BundleUtils.getAt(fontConfig, i)).getSuccessfullyDownloaded()) {
                     ++this.expectedCatalogCount;
                     fetchFontsForCatalog(
-                            ((FontFamily) BundleUtils.getAt(fontConfig, i)).getCatalogId(),
-                            ((FontFamily) BundleUtils.getAt(fontConfig, i)).getFontList());
+                            ((FontCatalog) BundleUtils.getAt(fontConfig, i)).getCatalogId(),
+                            ((FontCatalog) BundleUtils.getAt(fontConfig, i)).getFontList());
                 }
             }
         }
@@ -416,12 +416,12 @@ public final class FontConfigManager {
 
             boolean found = false;
 
-            FontFamily family;
+            FontCatalog family;
             Iterator iterator = mainFontConfig.getData().getFontFamily().iterator();
 
             // 17122018 is the catalog id of the family that holds the downloaded fonts
             while (iterator.hasNext()) {
-                if ((family = (FontFamily) iterator.next()).getCatalogId() != 17122018) {
+                if ((family = (FontCatalog) iterator.next()).getCatalogId() != 17122018) {
                     continue;
                 }
 
@@ -445,7 +445,7 @@ public final class FontConfigManager {
             }
 
             if (!found) {
-                family = new FontFamily();
+                family = new FontCatalog();
                 family.setCatalogId(17122018);
                 family.setName("Text");
                 family.setIsFree(1);

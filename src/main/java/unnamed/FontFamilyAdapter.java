@@ -37,7 +37,7 @@ public final class FontFamilyAdapter extends BaseAdapter2 {
         this.recyclerView = recyclerView;
     }
 
-    public final Typeface getTypeFace(FontFamily fontFamily) {
+    public final Typeface getTypeFace(FontCatalog fontFamily) {
         try {
             if (fontFamily.getFontList() != null && fontFamily.getFontList().get(0) != null) {
                 if (fontFamily.getIsOffline() == 1) {
@@ -70,7 +70,7 @@ public final class FontFamilyAdapter extends BaseAdapter2 {
         TextView tv_menu = holder1.title;
         Activity activity = this.activity;
         // fonts is non-null here, because getItemCount returns 0 when it is null.
-        FontFamily fonts = (FontFamily) this.fonts.get(pos);
+        FontCatalog fonts = (FontCatalog) this.fonts.get(pos);
 
         try {
             if (fonts.getName().equalsIgnoreCase("Text")) {

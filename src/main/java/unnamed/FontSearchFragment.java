@@ -50,13 +50,13 @@ public class FontSearchFragment extends BaseFragment2 implements
     private LinearLayout laySearchTag, layFontCatalog;
     ImageView btnSearchFont;
     private ImageView btnClearEdtTx;
-    ArrayList<FontFamily> fontFamilies = new ArrayList<>();
+    ArrayList<FontCatalog> fontFamilies = new ArrayList<>();
     ArrayList<Tag> tagList = new ArrayList<>();
     private ArrayList<String> recentTagsHistoryList = new ArrayList<>();
     FontSearchFamilyAdapter obFontSearchFamilyAdapter;
     ArrayList<FontItem> selectedFontList = new ArrayList<>();
     ArrayList<String> moveFiles = new ArrayList<>();
-    FontFamily selectedFontFamily;
+    FontCatalog selectedFontFamily;
     FileManager storage;
     private RecyclerView tagsHistoryRecyclerView;
     String currSearchTag = "";
@@ -94,7 +94,7 @@ public class FontSearchFragment extends BaseFragment2 implements
         fragment.removeFontFamilyIndicator();
         fragment.removeFontPageIndicator();
         if (currentPage == 1) {
-            ArrayList<FontFamily> fontFamilies = fragment.fontFamilies;
+            ArrayList<FontCatalog> fontFamilies = fragment.fontFamilies;
             if (fontFamilies == null || fontFamilies.size() == 0) {
                 fragment.showCatalogEmptyState();
             }
@@ -129,17 +129,17 @@ public class FontSearchFragment extends BaseFragment2 implements
     // returns the families of the given list whose catalog id is not shown yet
     public static ArrayList filterNewFontFamilies(FontSearchFragment fragment, ArrayList list) {
         ArrayList newFontFamilies = new ArrayList<>();
-        ArrayList<FontFamily> fontFamilies = fragment.fontFamilies;
+        ArrayList<FontCatalog> fontFamilies = fragment.fontFamilies;
         if (fontFamilies != null && fontFamilies.size() == 0) {
             newFontFamilies.clear();
             newFontFamilies.addAll(list);
             return newFontFamilies;
         }
         if (fragment.fontFamilies != null && list != null && list.size() != 0) {
-            for (FontFamily fontFamily : (ArrayList<FontFamily>) list) {
+            for (FontCatalog fontFamily : (ArrayList<FontCatalog>) list) {
                 int catalogId = fontFamily.getCatalogId();
                 boolean isExist = false;
-                for (FontFamily existingFamily : fragment.fontFamilies) {
+                for (FontCatalog existingFamily : fragment.fontFamilies) {
                     if (existingFamily != null && existingFamily.getCatalogId() != null
                             && existingFamily.getCatalogId().intValue() == catalogId) {
                         isExist = true;
@@ -164,7 +164,7 @@ public class FontSearchFragment extends BaseFragment2 implements
     public static void showCatalogEmptyView(FontSearchFragment fragment) {
         if (fragment.errorView_catalog != null && fragment.errorProgressBar_catalog != null
                 && fragment.emptyView_catalog != null) {
-            ArrayList<FontFamily> fontFamilies = fragment.fontFamilies;
+            ArrayList<FontCatalog> fontFamilies = fragment.fontFamilies;
             if (fontFamilies != null && fontFamilies.size() != 0) {
                 fragment.emptyView_catalog.setVisibility(View.GONE);
                 fragment.errorView_catalog.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class FontSearchFragment extends BaseFragment2 implements
             laySearchTag.setVisibility(View.VISIBLE);
             fragment.layFontCatalog.setVisibility(View.GONE);
         }
-        ArrayList<FontFamily> fontFamilies = fragment.fontFamilies;
+        ArrayList<FontCatalog> fontFamilies = fragment.fontFamilies;
         if (fontFamilies != null) {
             fontFamilies.clear();
             FontSearchFamilyAdapter obFontSearchFamilyAdapter = fragment.obFontSearchFamilyAdapter;
@@ -708,7 +708,7 @@ public class FontSearchFragment extends BaseFragment2 implements
         // dropped.
         if (!isDownloadingTaskRunning) {
             if (data != null) {
-                selectedFontFamily = (FontFamily) data;
+                selectedFontFamily = (FontCatalog) data;
                 downloadFontFamily(selectedFontFamily.getCatalogId());
                 if (ActivityUtils.isValidActivity (activity) && isAdded ()) {
                     ActivityUtils.hideKeyboard (activity);

@@ -89,13 +89,13 @@ public abstract class FontUtils {
             fallbackBase = FontUtils.normalizeFontKey(fontFile);
         }
 
-        ArrayList<FontFamily> fontFamilies = FontUtils.getFontFamilies();
+        ArrayList<FontCatalog> fontFamilies = FontUtils.getFontFamilies();
         if (!fontFamilies.isEmpty()) {
-            Iterator<FontFamily> familyIterator = fontFamilies.iterator();
+            Iterator<FontCatalog> familyIterator = fontFamilies.iterator();
             Preconditions2.checkExpressionNotNull(familyIterator, "iterator(...)");
 
             while (familyIterator.hasNext()) {
-                FontFamily currentFamily = familyIterator.next();
+                FontCatalog currentFamily = familyIterator.next();
                 Preconditions2.checkExpressionNotNull(currentFamily, "next(...)");
 
                 Iterator<FontItem> fontListIterator = currentFamily.getFontList().iterator();
@@ -136,8 +136,8 @@ public abstract class FontUtils {
     /**
      * Never returns null. A missing config, data or family list gives an empty list.
      */
-    public static final ArrayList<FontFamily> getFontFamilies() {
-        ArrayList<FontFamily> fontFamily;
+    public static final ArrayList<FontCatalog> getFontFamilies() {
+        ArrayList<FontCatalog> fontFamily;
         FontConfig fontConfig = FontConfigManager.getInstance().getFontConfig();
         if (fontConfig != null) {
             FontConfigData data = fontConfig.getData();

@@ -45,7 +45,7 @@ public class FreeFontFragment extends BaseFragment5 implements ItemClickListener
     public RecyclerView fontList;
     public FontAdapter fontAdapter;
     public static String TAG = "ObFontFreeFragment";
-    public FontFamily selectedCatalog;
+    public FontCatalog selectedCatalog;
     /**
      * Successful downloads so far. Compared with totalDownloads to detect that the whole family
      * arrived, and used as the step count in updateDownloadPercentage.
@@ -434,7 +434,7 @@ public class FreeFontFragment extends BaseFragment5 implements ItemClickListener
             Logger2.trace(TAG, "*****************  TASK IS RUNNING  *******************");
             return;
         }
-        this.selectedCatalog = (FontFamily) item;
+        this.selectedCatalog = (FontCatalog) item;
         downloadFontFamily(this.selectedCatalog.getCatalogId());
     }
 

@@ -65,10 +65,10 @@ public final class ImageUploadListener implements Response.Listener {
 
             } else {
 
-                if (target1 instanceof JournalDesign) {
+                if (target1 instanceof MultiPageJsonList) {
 
                     String coverUrl = AppConstants.previewUrl + uploadedFile;
-                    ((JournalDesign) target1).setCoverImg(coverUrl);
+                    ((MultiPageJsonList) target1).setCoverImg(coverUrl);
                 } else {
 
                     if (target1 instanceof Sticker2) {

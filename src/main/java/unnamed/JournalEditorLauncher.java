@@ -269,7 +269,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
      * Either points the text at an already downloaded font or adds a download entry to
      * missingFonts. Null or empty font names are left alone.
      */
-    public static void collectMissingFont(TextJson item, ArrayList<FontFamily> onlineFonts, ArrayList<FontItem> missingFonts) {
+    public static void collectMissingFont(TextJson item, ArrayList<FontCatalog> onlineFonts, ArrayList<FontItem> missingFonts) {
         if(item == null){
             return;
         }
@@ -296,7 +296,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
 
         // Only families marked as successfully downloaded are searched. The first file match
         // replaces the text's font name with that font's URL, and nothing is queued.
-        for (FontFamily font : onlineFonts) {
+        for (FontCatalog font : onlineFonts) {
             String fontFamilyName = font.getName();
             if (font.getSuccessfullyDownloaded()) {
                 for (FontItem font_item : font.getFontList()) {
@@ -895,7 +895,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
                 "Font Not Found : Json_id : " + jsonId + " URL : " + error, -1, "InvitationMaker ", "Font Not Found");
         if (jsonId == 0) {
             FontConfig fontList = FontConfigManager.getInstance().getFontConfig();
-            ArrayList<FontFamily> onlineFonts = new ArrayList<>();
+            ArrayList<FontCatalog> onlineFonts = new ArrayList<>();
             if (fontList != null && fontList.getData() != null && fontList.getData().getFontFamily() != null
                     && BundleUtils.countFonts(fontList) > 0) {
                 onlineFonts.addAll(fontList.getData().getFontFamily());
@@ -919,7 +919,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
                                 fileName = new StringBuilder(name).append(".").append(extension.toLowerCase()).toString();
                             }
                             String previousFile = item.getFontName();
-                            for (FontFamily font : onlineFonts) {
+                            for (FontCatalog font : onlineFonts) {
                                 String fontFamilyName = font.getName();
                                 // Unlike collectMissingFont, families are matched whether or not
                                 // they are marked as downloaded.
@@ -1338,7 +1338,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
     public final void loadFonts() {
         FontConfig fontList = FontConfigManager.getInstance().getFontConfig();
 
-        ArrayList<FontFamily> onlineFonts = new ArrayList<>();
+        ArrayList<FontCatalog> onlineFonts = new ArrayList<>();
         if (fontList != null) {
             if (fontList.getData() != null) {
                 if (fontList.getData().getFontFamily() != null) {

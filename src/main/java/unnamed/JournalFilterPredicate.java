@@ -21,7 +21,7 @@ public final class JournalFilterPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.mMode) {
             case 0:
-                JournalDesign journal = (JournalDesign) obj;
+                MultiPageJsonList journal = (MultiPageJsonList) obj;
                 // Rejects null and journal types 1 and 4. Other journals pass only while no upload
                 // runs for their re-edit id.
                 if (journal == null || journal.getJournalType() == 1 || journal.getJournalType() == 4) {
@@ -29,7 +29,7 @@ public final class JournalFilterPredicate implements Predicate {
                 }
                 return !DesignRequests.isUploadRunning(this.mActivity, journal.getReEdit_Id());
             default:
-                JournalDesign journal2 = (JournalDesign) obj;
+                MultiPageJsonList journal2 = (MultiPageJsonList) obj;
                 if (journal2 == null || journal2.getJournalType() == 1 || journal2.getJournalType() == 4) {
                     return false;
                 }

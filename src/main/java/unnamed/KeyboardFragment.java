@@ -55,7 +55,7 @@ public final class KeyboardFragment extends BaseBottomSheet implements View.OnCl
     public int position;
 
     public ArrayList templates = new ArrayList();
-    public JournalDesign template = null;
+    public MultiPageJsonList template = null;
 
     public PW_MaxHeightLinearLayout maxHeightLayout;
     public int screenWidth = ZERO;
@@ -85,14 +85,14 @@ public final class KeyboardFragment extends BaseBottomSheet implements View.OnCl
      * Single-template constructor: always treated as a new template and never raises the keyboard
      * on open.
      */
-    public KeyboardFragment(JournalDesign template) {
+    public KeyboardFragment(MultiPageJsonList template) {
         this.template = template;
         this.isNewTemplate = Boolean.TRUE;
         this.showKeyboard = false;
         setStyle(0, R.style.AppBottomSheetDialogTheme);
     }
 
-    public KeyboardFragment(ArrayList templates, JournalDesign design, boolean isNewTemplate, boolean showKeyboard) {
+    public KeyboardFragment(ArrayList templates, MultiPageJsonList design, boolean isNewTemplate, boolean showKeyboard) {
         this.templates = templates;
         this.template = design;
         this.isNewTemplate = isNewTemplate;
@@ -157,7 +157,7 @@ public final class KeyboardFragment extends BaseBottomSheet implements View.OnCl
                 try {
                     // The callback receives a clone, so the template held here is unchanged if the
                     // callback fails.
-                    JournalDesign folderCopy = this.template.clone();
+                    MultiPageJsonList folderCopy = this.template.clone();
                     folderCopy.setTemplateName(this.nameInput.getText().toString());
                     folderCopy.setCoverColor(this.coverColorHolder[0]);
 
@@ -179,7 +179,7 @@ public final class KeyboardFragment extends BaseBottomSheet implements View.OnCl
                 dismissSafely();
             } else if (this.isNewTemplate) {
                 try {
-                    JournalDesign folderCopy = this.template.clone();
+                    MultiPageJsonList folderCopy = this.template.clone();
                     folderCopy.setTemplateName(this.nameInput.getText().toString());
                     folderCopy.setCoverColor(this.coverColorHolder[0]);
 

@@ -57,7 +57,7 @@ public final class ListHolder implements PageMoveCallback {
 
     @Override // unnamed.PageMoveCallback
     public void onLimitReached() {
-        JournalDesign journalDesign = (JournalDesign) this.journal;
+        MultiPageJsonList journalDesign = (MultiPageJsonList) this.journal;
         BookListFragment bookListFragment = (BookListFragment) this.owner;
         // The pending page is saved before the limit check so it can be resumed after the sheet.
         bookListFragment.pendingPage = (PageItem) this.callbackSlot;
@@ -89,7 +89,7 @@ public final class ListHolder implements PageMoveCallback {
     }
 
     @Override // unnamed.PageMoveCallback
-    public void onPageSelected(JournalDesign journalDesign) {
+    public void onPageSelected(MultiPageJsonList journalDesign) {
         PlannerListAdapter plannerListAdapter = (PlannerListAdapter) this.adapter;
         ImageView imageView = (ImageView) this.imageView;
         TextView textView = (TextView) this.hintView;
@@ -203,7 +203,7 @@ public final class ListHolder implements PageMoveCallback {
         }
     }
 
-    public ListHolder(BookListFragment bookListFragment, PlannerListAdapter plannerListAdapter, ImageView imageView, RelativeLayout relativeLayout, TextView textView, TextView textView2, PageItem pageItem, RecyclerView recyclerView, JournalDesign journalDesign) {
+    public ListHolder(BookListFragment bookListFragment, PlannerListAdapter plannerListAdapter, ImageView imageView, RelativeLayout relativeLayout, TextView textView, TextView textView2, PageItem pageItem, RecyclerView recyclerView, MultiPageJsonList journalDesign) {
         this.adapter = plannerListAdapter;
         this.imageView = imageView;
         this.emptyLayout = relativeLayout;

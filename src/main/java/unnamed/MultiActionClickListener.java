@@ -127,8 +127,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Activity activity = clickContext.activity;
                 TokenReceiver tokenReceiver;
                 tokenReceiver = clickContext.tokenReceiver;
-                FontFamily fontFamily;
-                fontFamily = (FontFamily) this.target;
+                FontCatalog fontFamily;
+                fontFamily = (FontCatalog) this.target;
                 // A family counts as unlocked when shouldCache is set or getIsFree() equals 1.
                 // Unlocked taps reach the click listener only when a listener is set and
                 // holder.c() is not -1. Every other family goes to the premium handler.
@@ -147,13 +147,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // A family with exactly one font is selected directly when a select listener exists.
             // Every other case toggles the family's expanded state.
             case 2 -> {
-                FontFamily fontFamily = (FontFamily) this.data;
+                FontCatalog fontFamily = (FontCatalog) this.data;
                 ColorViewHolder holder = (ColorViewHolder) this.target;
                 ImageView iconImage = holder.expandIcon;
                 View childContainer = holder.childContainer;
                 int clickedPosition = holder.c();
                 FontFamilyAdapter adapter = (FontFamilyAdapter) this.host;
-                ArrayList<FontFamily> items = adapter.items;
+                ArrayList<FontCatalog> items = adapter.items;
 
                 // The toggle path also runs for a one-font family when no select listener is set
                 // or the position is -1.
@@ -161,7 +161,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The flag is kept on the item at clickedPosition in adapter.items, so
                     // clickedPosition must be a valid index into that list.
                     if (clickedPosition != -1 && items != null) {
-                        FontFamily clickedItem = items.get(clickedPosition);
+                        FontCatalog clickedItem = items.get(clickedPosition);
                         clickedItem.setExpand(!clickedItem.isExpand());
 
                         // Collapsing hides the children at once and turns the icon from 90° back
@@ -203,14 +203,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             // Same unlock rule as kind 1: shouldCache is set or getIsFree() equals 1.
             case 3 -> {
-                FontFamily fontFamily;
+                FontCatalog fontFamily;
                 boolean isUnlocked;
                 TokenReceiver tokenReceiver;
                 FontSearchHolder holder = (FontSearchHolder) this.data;
                 FontSearchFamilyAdapter adapter = (FontSearchFamilyAdapter) this.host;
                 Activity activity = adapter.activity;
                 tokenReceiver = adapter.tokenReceiver;
-                fontFamily = (FontFamily) this.target;
+                fontFamily = (FontCatalog) this.target;
                 if (FontConfigManager.getInstance().shouldCache || fontFamily.getIsFree() == 1) {
                     isUnlocked = true;
                 } else {

@@ -35,7 +35,7 @@ public final class MultiPageMoveAdapter extends RecyclerView.Adapter {
 
     public MoveCallback listener;
 
-    public MultiPageMoveAdapter(PW_MultiPageMoveActivity activity, ImageLoader imageLoader, JournalDesign journalDesign) {
+    public MultiPageMoveAdapter(PW_MultiPageMoveActivity activity, ImageLoader imageLoader, MultiPageJsonList journalDesign) {
         this.items = new ArrayList();
         this.webpBaseUrl = "";
         this.selectedPositions = new HashSet();
@@ -201,7 +201,7 @@ public final class MultiPageMoveAdapter extends RecyclerView.Adapter {
      * Uses the same source rule as the constructor. The design must not be null, and
      * selectedPositions is left as it is.
      */
-    public final void updateItems(final JournalDesign journalDesign){
+    public final void updateItems(final MultiPageJsonList journalDesign){
 
         items.clear();
         if (journalDesign.getJsonListObjArrayList() != null && !journalDesign.getJsonListObjArrayList().isEmpty()) {

@@ -35,7 +35,7 @@ public final class NextItemRunnable implements Runnable {
                     host.setCurrentIndex(nextIdx);
                     host.pageViewPager.setCurrentItem(nextIdx, true);
 
-                    JournalDesign data = host.designData;
+                    MultiPageJsonList data = host.designData;
                     if (data != null) {
                         int reEditId = host.reEditId;
                         PageDesign targetItem = this.item;
@@ -64,7 +64,7 @@ public final class NextItemRunnable implements Runnable {
                     host.setCurrentIndex(nextIdx);
                     host.pageViewPager.setCurrentItem(nextIdx, true);
 
-                    JournalDesign data = host.designData;
+                    MultiPageJsonList data = host.designData;
                     if (data != null) {
                         int reEditId = host.reEditId;
                         PageDesign targetItem = this.item;

@@ -687,7 +687,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         HashMap hashMap = fontConfigManager.idSizeMap;
         if (fontConfig != null && fontConfig.getData() != null && fontConfig.getData().getFontFamily() != null && BundleUtils.getFamilyCount(fontConfig) > 0) {
             for (int i = 0; i < BundleUtils.getFamilyCount(fontConfig); i++) {
-                FontFamily fontFamily = (FontFamily) BundleUtils.getFamily(fontConfig, i);
+                FontCatalog fontFamily = (FontCatalog) BundleUtils.getFamily(fontConfig, i);
                 if (arrayList != null) {
                     try {
                         if (arrayList.size() > 0) {
@@ -719,12 +719,12 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                         th.printStackTrace();
                     }
                 }
-                fontConfigManager.fontFamily = (FontFamily) BundleUtils.getFamily(fontConfig, i);
+                fontConfigManager.fontFamily = (FontCatalog) BundleUtils.getFamily(fontConfig, i);
                 if (fontConfigManager.fontFamily.getFontList() != null) {
                     // Only families with a non-zero catalog id that are not yet downloaded get
                     // their fonts repointed to local files.
                     if (fontConfigManager.fontFamily.getCatalogId().intValue() != 0 && !fontConfigManager.fontFamily.getSuccessfullyDownloaded()) {
-                        FontFamily fontFamily2 = fontConfigManager.fontFamily;
+                        FontCatalog fontFamily2 = fontConfigManager.fontFamily;
                         int intValue = fontFamily2.getCatalogId();
                         ArrayList arrayList2 = fontConfigManager.fontList;
                         ArrayList arrayList3 = new ArrayList();

@@ -695,11 +695,11 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 if (page.getChangedPdfPageJsonList() != null && !page.getChangedPdfPageJsonList().isEmpty()) {
                     // PDF pages use statuses 1 to 3 like SVG stickers; the lookup uses
                     // StickerComparator, and the full PDF list must be sorted to match it.
-                    Iterator<PdfStickerData> it7 = page.getChangedPdfPageJsonList().iterator();
+                    Iterator<PdfJson> it7 = page.getChangedPdfPageJsonList().iterator();
                     while (it7.hasNext()) {
-                        PdfStickerData next5 = it7.next();
+                        PdfJson next5 = it7.next();
                         if (next5 != null) {
-                            ArrayList<PdfStickerData> arrayList4 = page.getPdfJson();
+                            ArrayList<PdfJson> arrayList4 = page.getPdfJson();
                             int status5 = next5.getStatus();
                             if (status5 != 1) {
                                 if (status5 != 2) {
@@ -710,7 +710,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                         applyStyleData(null, null, null, null, null, next5);
                                     }
                                 } else {
-                                    PdfStickerData pdfStickerData = arrayList4.get(Collections.binarySearch(arrayList4, new PdfStickerData(next5.getId()), new StickerComparator(4)));
+                                    PdfJson pdfStickerData = arrayList4.get(Collections.binarySearch(arrayList4, new PdfJson(next5.getId()), new StickerComparator(4)));
                                     PW_StickerView pWStickerView2 = this.pwStickerView;
                                     restoreSticker(pdfStickerData, pWStickerView2 != null ? pWStickerView2.findLayerById(pdfStickerData.getId()) : null);
                                     applyStyleData(null, null, null, null, null, pdfStickerData);
@@ -745,7 +745,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                             while (it11.hasNext()) {
                                 this.pwStickerView.removeSticker(it11.next().getId());
                             }
-                            Iterator<PdfStickerData> it12 = changedMultiComponent.getPdfJson().iterator();
+                            Iterator<PdfJson> it12 = changedMultiComponent.getPdfJson().iterator();
                             while (it12.hasNext()) {
                                 this.pwStickerView.removeSticker(it12.next().getId());
                             }

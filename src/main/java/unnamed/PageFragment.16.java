@@ -468,7 +468,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             ArrayList<TextJson> textJson = new ArrayList<>();
             ArrayList<PlannerSticker> plannerJson = new ArrayList<>();
             ArrayList<SvgSticker> svgJson = new ArrayList<>();
-            ArrayList<PdfStickerData> pdfJson = new ArrayList<>();
+            ArrayList<PdfJson> pdfJson = new ArrayList<>();
 
             if (currentData != null) {
                 currentData.setSampleImg(savedFilePath);
@@ -625,7 +625,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 for (int i = 0; i < stickers.size(); i++) {
                     LayerView layer = stickers.get(i);
                     if (layer instanceof TextSticker) {
-                        PdfStickerData json = PW_StickerView.toPdfData((TextSticker) layer);
+                        PdfJson json = PW_StickerView.toPdfData((TextSticker) layer);
                         Objects.toString(json.getHyperLinks());
                         pdfJson.add(json);
                     }

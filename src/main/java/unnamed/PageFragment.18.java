@@ -375,7 +375,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      * It sets the geometry before adding the sticker, so the sticker appears at its saved
      * position, and newCanvas is passed through to addSticker.
      */
-    public final void addPdfSticker(PdfStickerData pdfStickerData, boolean newCanvas) {
+    public final void addPdfSticker(PdfJson pdfStickerData, boolean newCanvas) {
         if (pdfStickerData.getWidth() != 0 && pdfStickerData.getHeight() != 0 &&
                 pdfStickerData.getPdfFile() != null &&
                 !pdfStickerData.getPdfFile().isEmpty()) {

@@ -530,8 +530,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 p.addStickerFromItem(plannerSticker, p.stickerId, uniqueId, true);
             }
         } else if (!copiedPdf.isEmpty()) {
-            PdfStickerData pdfSticker = (PdfStickerData) JsonHelper.fromJson(JsonUtils.getGson(),
-                    PdfStickerData.class, copiedPdf);
+            PdfJson pdfSticker = (PdfJson) JsonHelper.fromJson(JsonUtils.getGson(),
+                    PdfJson.class, copiedPdf);
 
             p.hasEdits = true;
             p.isExporting = true;
@@ -704,7 +704,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
 
                 p.stickerView.setResizeableSticker(null, null);
 
-                TextItem.hideKeyboard(p.activity);
+                PlannerText.hideKeyboard(p.activity);
 
                 // A no-argument Handler binds to the calling thread's looper, so this must run on
                 // a thread with one; the 300 ms delay lets the keyboard hide before the runnable

@@ -245,11 +245,11 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                     }
                                 }
                                 if (safePage.getPdfJson() != null && !safePage.getPdfJson().isEmpty() && ho.getChangedPdfPageJsonList() != null && !ho.getChangedPdfPageJsonList().isEmpty()) {
-                                    for (PdfStickerData pdfStickerData : ho.getChangedPdfPageJsonList()) {
+                                    for (PdfJson pdfStickerData : ho.getChangedPdfPageJsonList()) {
                                         if (!(pdfStickerData == null || pdfStickerData.getId() == null)) {
-                                            Iterator<PdfStickerData> it5 = safePage.getPdfJson().iterator();
+                                            Iterator<PdfJson> it5 = safePage.getPdfJson().iterator();
                                             while (it5.hasNext()) {
-                                                PdfStickerData next5 = it5.next();
+                                                PdfJson next5 = it5.next();
                                                 if (next5 != null && next5.getId() != null && next5.getId().equals(pdfStickerData.getId())) {
                                                     next5.setAllValues(pdfStickerData.clone());
                                                     break;
@@ -349,11 +349,11 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                     }
                                 }
                                 if (safePage.getPdfJson() != null && !safePage.getPdfJson().isEmpty() && ho.getChangedPdfPageJsonList() != null && !ho.getChangedPdfPageJsonList().isEmpty()) {
-                                    for (PdfStickerData pdfStickerData2 : ho.getChangedPdfPageJsonList()) {
+                                    for (PdfJson pdfStickerData2 : ho.getChangedPdfPageJsonList()) {
                                         if (!(pdfStickerData2 == null || pdfStickerData2.getId() == null)) {
-                                            Iterator<PdfStickerData> it10 = safePage.getPdfJson().iterator();
+                                            Iterator<PdfJson> it10 = safePage.getPdfJson().iterator();
                                             while (it10.hasNext()) {
-                                                PdfStickerData next10 = it10.next();
+                                                PdfJson next10 = it10.next();
                                                 if (next10 != null && next10.getId() != null && next10.getId().equals(pdfStickerData2.getId())) {
                                                     safePage.getPdfJson().remove(next10);
                                                     break;
@@ -468,7 +468,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                         safePage.getPlannerJson().add(plannerSticker4);
                                     }
                                 }
-                                for (PdfStickerData pdfStickerData3 : changedMultiComponent.getPdfJson()) {
+                                for (PdfJson pdfStickerData3 : changedMultiComponent.getPdfJson()) {
                                     if (safePage.getPdfJson() != null) {
                                         safePage.getPdfJson().add(pdfStickerData3);
                                     }

@@ -496,7 +496,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
             List<SvgSticker> svgStickerJson = currentData.getSvgStickerJson();
             List<PlannerSticker> plannerNotebookJson = currentData.getPlannerJson();
 
-            ArrayList<PdfStickerData> pdfStickerDataJson = currentData.getPdfJson();
+            ArrayList<PdfJson> pdfStickerDataJson = currentData.getPdfJson();
 
             // For each layer, the first entry with a matching id sets the index. Plain sticker and
             // text entries are used without checking their index for null; SVG, planner and PDF
@@ -562,7 +562,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
             if (pdfStickerDataJson != null && !pdfStickerDataJson.isEmpty()) {
                 for (LayerView stk : stickerList) {
                     if (stk != null) {
-                        for (PdfStickerData json : pdfStickerDataJson) {
+                        for (PdfJson json : pdfStickerDataJson) {
                             if (json != null && json.getId() != null
                                     && json.getStickerIndex() != null
                                     && json.getId().equals(stk.getId())) {

@@ -357,7 +357,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      */
     public final void showStickerOptions(TextSticker bmp) {
         if (stickerView == null) return;
-        PdfStickerData pdfStickerData = PW_StickerView.toPdfStickerData(bmp);
+        PdfJson pdfStickerData = PW_StickerView.toPdfStickerData(bmp);
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("pdf_sticker", pdfStickerData);
@@ -535,7 +535,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      * Data with zero width or height, or a null or empty PDF file, is ignored without error. The
      * bitmap argument must be a TextSticker, because it is cast without a check.
      */
-    public final void restoreSticker(PdfStickerData item, LayerView bitmap) {
+    public final void restoreSticker(PdfJson item, LayerView bitmap) {
         if (item.getWidth() == 0 || item.getHeight() == 0 || item.getPdfFile() == null || item.getPdfFile().isEmpty()) {
             return;
         }

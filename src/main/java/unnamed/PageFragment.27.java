@@ -567,8 +567,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
       Preconditions2.scale =0.3f;
     }
     if (template.getPdfJson() != null && !template.getPdfJson().isEmpty()) {
-      ArrayList<PdfStickerData> pdfJsonList = template.getPdfJson();
-      for (PdfStickerData pdfData : pdfJsonList) {
+      ArrayList<PdfJson> pdfJsonList = template.getPdfJson();
+      for (PdfJson pdfData : pdfJsonList) {
         try {
           // PDF entries with zero width or height, or no file path, are skipped.
           if (pdfData.getWidth() != 0 && pdfData.getHeight() != 0 && pdfData.getPdfFile() != null && !pdfData.getPdfFile().isEmpty()) {
@@ -588,7 +588,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             // The id is written back only when currentData has a PDF list, at the same position as
             // in the template.
             if (currentData != null && currentData.getPdfJson() != null) {
-              PdfStickerData pdfData1 = currentData.getPdfJson().get(pdfJsonList.indexOf(pdfData));
+              PdfJson pdfData1 = currentData.getPdfJson().get(pdfJsonList.indexOf(pdfData));
               pdfData1.setId(stickerId);
             }
             // The id is written back before this check, so an entry keeps its new id even when no

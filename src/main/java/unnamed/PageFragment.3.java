@@ -555,7 +555,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      * so when several arguments are given the later one wins for shared fields such as opacity,
      * fontName, textColor and textSize.
      */
-    public final void applyStyleData(TextJson textJson, StickerJson stickerJson, BackgroundConfig backgroundConfig, SvgSticker svgSticker, PlannerSticker plannerSticker, PdfStickerData pdfSticker) {
+    public final void applyStyleData(TextJson textJson, StickerJson stickerJson, BackgroundConfig backgroundConfig, SvgSticker svgSticker, PlannerSticker plannerSticker, PdfJson pdfSticker) {
         if (AppUtils2.isContextValid(this.getActivity()) && this.isAdded() && textJson != null) {
             if (textJson.getShadowDistance() != null) {
                 textJson.getShadowDistance().getClass();

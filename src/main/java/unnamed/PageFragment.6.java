@@ -123,7 +123,7 @@ public class PageFragment extends BaseFragment3 implements
                         ArrayList<StickerJson> stickerList = new ArrayList<>();
                         ArrayList<SvgSticker> svgList = new ArrayList<>();
                         ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
-                        ArrayList<PdfStickerData> pdfList = new ArrayList<>();
+                        ArrayList<PdfJson> pdfList = new ArrayList<>();
                         // The raw list is treated as AddImageFragment elements. The instanceof
                         // chain picks the first kind that matches, and continue stops an item from
                         // being recorded twice.
@@ -227,13 +227,13 @@ public class PageFragment extends BaseFragment3 implements
                                 // TextSticker on a snapshot with no pdf list falls out of the
                                 // chain without being recorded.
                                 if (item instanceof TextSticker && clone.getPdfJson() != null) {
-                                    for (PdfStickerData pdfData : clone.getPdfJson()) {
+                                    for (PdfJson pdfData : clone.getPdfJson()) {
                                         if (pdfData != null && pdfData.getId() != null
                                                 && pdfData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
                                             TextSticker textSticker = (TextSticker) item;
                                             view.getClass();
-                                            PdfStickerData changed = PW_StickerView.toPdfJson(textSticker);
+                                            PdfJson changed = PW_StickerView.toPdfJson(textSticker);
                                             changed.setStatus(2);
                                             pdfList.add(changed);
                                             break;
@@ -269,7 +269,7 @@ public class PageFragment extends BaseFragment3 implements
                             ArrayList<StickerJson> stickerList = new ArrayList<>();
                             ArrayList<SvgSticker> svgList = new ArrayList<>();
                             ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
-                            ArrayList<PdfStickerData> pdfList = new ArrayList<>();
+                            ArrayList<PdfJson> pdfList = new ArrayList<>();
                             for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
                                 if (item instanceof FontListCallback) {
                                     PW_StickerView view = this.stickerView;
@@ -316,7 +316,7 @@ public class PageFragment extends BaseFragment3 implements
                                     PW_StickerView view = this.stickerView;
                                     TextSticker textSticker = (TextSticker) item;
                                     view.getClass();
-                                    PdfStickerData added = PW_StickerView.toPdfJson(textSticker);
+                                    PdfJson added = PW_StickerView.toPdfJson(textSticker);
                                     added.setStatus(1);
                                     pdfList.add(added);
                                 }
@@ -343,7 +343,7 @@ public class PageFragment extends BaseFragment3 implements
                             ArrayList<StickerJson> stickerList = new ArrayList<>();
                             ArrayList<SvgSticker> svgList = new ArrayList<>();
                             ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
-                            ArrayList<PdfStickerData> pdfList = new ArrayList<>();
+                            ArrayList<PdfJson> pdfList = new ArrayList<>();
                             for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
                                 if (item instanceof FontListCallback) {
                                     if (clone.getTextJson() != null) {
@@ -433,13 +433,13 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                     }
                                 } else if (item instanceof TextSticker && clone.getPdfJson() != null) {
-                                    for (PdfStickerData pdfData : clone.getPdfJson()) {
+                                    for (PdfJson pdfData : clone.getPdfJson()) {
                                         if (pdfData != null && pdfData.getId() != null
                                                 && pdfData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
                                             TextSticker textSticker = (TextSticker) item;
                                             view.getClass();
-                                            PdfStickerData removed = PW_StickerView.toPdfJson(textSticker);
+                                            PdfJson removed = PW_StickerView.toPdfJson(textSticker);
                                             removed.setStatus(3);
                                             pdfList.add(removed);
                                             PlannerEditorFragment plannerEditorFragment = this.listener;
@@ -603,7 +603,7 @@ public class PageFragment extends BaseFragment3 implements
                             ArrayList<StickerJson> stickerList = new ArrayList<>();
                             ArrayList<SvgSticker> svgList = new ArrayList<>();
                             ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
-                            ArrayList<PdfStickerData> pdfList = new ArrayList<>();
+                            ArrayList<PdfJson> pdfList = new ArrayList<>();
                             for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
                                 if (item instanceof FontListCallback) {
                                     PW_StickerView view = this.stickerView;

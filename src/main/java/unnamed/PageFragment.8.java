@@ -719,7 +719,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
 
 
                 if (pageTemplate.getChangedPdfPageJsonList() != null && !pageTemplate.getChangedPdfPageJsonList().isEmpty()) {
-                    for (PdfStickerData pdfPageData : pageTemplate.getChangedPdfPageJsonList()) {
+                    for (PdfJson pdfPageData : pageTemplate.getChangedPdfPageJsonList()) {
                         // PDF entries need only the re-edited flag; the status is used without a
                         // null check.
                         if (pdfPageData.getReEdited()) {

@@ -17,9 +17,9 @@ import java.util.concurrent.CountDownLatch;
 public final class PageSaveTask implements Runnable {
 	public final int id;
 	public final JournalListAdapterHelper host;
-	public final JournalDesign design;
+	public final MultiPageJsonList design;
 
-	public PageSaveTask(JournalListAdapterHelper host, JournalDesign design, int id) {
+	public PageSaveTask(JournalListAdapterHelper host, MultiPageJsonList design, int id) {
 		this.id = id;
 		this.host = host;
 		this.design = design;
@@ -30,7 +30,7 @@ public final class PageSaveTask implements Runnable {
 		YourPlannerFragment planner;
 		RecyclerView recyclerView;
 		PageItem pageData;
-		JournalDesign jd;
+		MultiPageJsonList jd;
 
 		// Case 0 runs off the main thread, waits for fetches and prepares designs, then posts case
 		// 1 to the main looper for UI and save work.

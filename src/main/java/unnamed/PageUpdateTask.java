@@ -48,10 +48,10 @@ public final class PageUpdateTask implements Runnable {
         switch (this.action) {
             case 0:
                 ArrayList arrayList = plannerEditorFragment.filledPages;
-                JournalDesign journalDesign = plannerEditorFragment.designData;
+                MultiPageJsonList journalDesign = plannerEditorFragment.designData;
                 if (journalDesign != null) {
                     if (journalDesign.getJsonListObjArrayList() != null && plannerEditorFragment.pageViewPager != null) {
-                        JournalDesign journalDesign2 = plannerEditorFragment.designData;
+                        MultiPageJsonList journalDesign2 = plannerEditorFragment.designData;
                         ArrayList<PageItem> jsonListObjArrayList = journalDesign2.getJsonListObjArrayList();
                         // indexOf relies on PageItem equality; a page no longer in the design list
                         // yields -1, and then nothing is recorded and the pager does not move.
@@ -85,7 +85,7 @@ public final class PageUpdateTask implements Runnable {
                 // The page is inserted before the follow-up is posted, so the posted runnable runs
                 // after insertion and after the current layout pass.
                 plannerEditorFragment.insertPlannerPage(pageItem, null);
-                JournalDesign journalDesign3 = plannerEditorFragment.designData;
+                MultiPageJsonList journalDesign3 = plannerEditorFragment.designData;
                 if (journalDesign3 != null) {
                     if (journalDesign3.getJsonListObjArrayList() != null && plannerEditorFragment.pageViewPager != null) {
                         View view = plannerEditorFragment.pageViewPager;

@@ -264,7 +264,7 @@ public final class PagerCallbacks extends PageListener {
                         // The first known type in list order wins. The match ignores case, but the
                         // stored value is the lowercase form. Unknown types are passed over.
                         if (jsonPageTemplate2 != null && jsonPageTemplate2.getPlannerJson() != null && !jsonPageTemplate2.getPlannerJson().isEmpty()) {
-                            for (PlannerItem item : jsonPageTemplate2.getPlannerJson()) {
+                            for (PlannerSticker item : jsonPageTemplate2.getPlannerJson()) {
                                 if (item == null || item.getPlannerType() == null) continue;
                                 String pt = item.getPlannerType();
                                 if ("ob_quarterly".equalsIgnoreCase(pt)) {
@@ -417,7 +417,7 @@ public final class PagerCallbacks extends PageListener {
                 break;
             // Position must be a valid index into data, and the entry must be a TextItem.
             case 0:
-                ((TextView) this.target).setText(((TextItem) ((ArrayList) data).get(position)).text  );
+                ((TextView) this.target).setText(((PlannerText) ((ArrayList) data).get(position)).text  );
                 break;
             default:
                 return;

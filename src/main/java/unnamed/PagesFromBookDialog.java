@@ -391,7 +391,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
      */
     public void loadFonts() {
         FontConfig fontConfig = FontConfigManager.getInstance().getFontConfig();
-        ArrayList<FontFamily> fontFamilyList = new ArrayList<>();
+        ArrayList<FontCatalog> fontFamilyList = new ArrayList<>();
 
         if (fontConfig != null && fontConfig.getData() != null) {
             if (fontConfig.getData().getFontFamily() != null) {
@@ -438,7 +438,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
      * "Roboto-Bold.ttf". If the name matches a catalogue font file, the text layer gets that
      * font's URL. Otherwise a download entry under FONT_BASE_URL is queued.
      */
-    public static void resolveFontName(TextJson textJson, ArrayList<FontFamily> fontFamilyList, ArrayList<FontItem> fontFileList) {
+    public static void resolveFontName(TextJson textJson, ArrayList<FontCatalog> fontFamilyList, ArrayList<FontItem> fontFileList) {
         if (textJson == null) return;
         if (textJson.getFontName() != null && !textJson.getFontName().isEmpty()) {
             String fontName = textJson.getFontName().substring(textJson.getFontName().lastIndexOf("/") + 1);
@@ -454,7 +454,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
             String name = textJson.getFontName();
 
             // The first match in any family wins, and both loops stop there.
-            for (FontFamily fontFamily : fontFamilyList) {
+            for (FontCatalog fontFamily : fontFamilyList) {
                 String familyName = fontFamily.getName();
                 for (FontItem item : fontFamily.getFontList()) {
                     if (item != null && item.getFontFile() != null) {
@@ -1015,7 +1015,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                 AppUtils2.buildErrorDetails(className, label, eventId, pos, -1, currentVal, msg);
                 if (jsonId == 0) {
                     FontConfig fontConfig = FontConfigManager.getInstance().getFontConfig();
-                    ArrayList<FontFamily> fontFamilyList = new ArrayList<>();
+                    ArrayList<FontCatalog> fontFamilyList = new ArrayList<>();
 
                     if (fontConfig != null && fontConfig.getData() != null) {
                         if (fontConfig.getData().getFontFamily() != null) {
@@ -1062,7 +1062,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                                     boolean fontFound = false;
                                     String name = ub.getFontName();
 
-                                    for (FontFamily fontFamily : fontFamilyList) {
+                                    for (FontCatalog fontFamily : fontFamilyList) {
                                         String familyName = fontFamily.getName();
                                         for (FontItem item : fontFamily.getFontList()) {
                                             if (item.getFontFile().equals(fontName)) {

@@ -530,7 +530,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             showInstantOfferDialog();
             return;
         }
-        User user = GsonProvider.fromJson(JsonUtils.getGson(), User.class, raw);
+        UserQuestionnaireRequest user = GsonProvider.fromJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, raw);
         // The role passes through RoleMapper.normalize and trim, then is compared without case.
         // For example, " student " normalized and trimmed to "student" matches "Student".
         String role = RoleMapper.normalize(user.getUserRole()).trim();

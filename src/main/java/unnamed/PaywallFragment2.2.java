@@ -695,7 +695,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 return;
             }
             // Students get the scholarship offer instead of the instant offer
-            User objUser = (User) GsonProvider.fromJson(JsonUtils.getConverter(), User.class, different);
+            UserQuestionnaireRequest objUser = (UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getConverter(), UserQuestionnaireRequest.class, different);
             // The role is normalized and trimmed, then compared ignoring case. "student " or
             // "STUDENT" both count as Student, and any other role gets the instant offer.
             if (!RoleMapper.normalizeRole(objUser.getUserRole()).trim().equalsIgnoreCase("Student")) {

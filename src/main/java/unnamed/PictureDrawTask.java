@@ -21,10 +21,10 @@ public final class PictureDrawTask implements TextEventListener {
     public final int mode;
     public final float boundsHeight;
     public final String text;
-    public final PlannerItem element;
+    public final PlannerSticker element;
     public final float offsetX;
 
-    public PictureDrawTask(PageFragment pageFragment, PlannerItem plannerItem, float offsetX, float offsetY, int pageIndex, String text, float boundsWidth, float boundsHeight, double scale) {
+    public PictureDrawTask(PageFragment pageFragment, PlannerSticker plannerItem, float offsetX, float offsetY, int pageIndex, String text, float boundsWidth, float boundsHeight, double scale) {
         // The first constructor selects mode 0, the rendering path; the second, with its extra
         // trailing argument, selects mode 1.
         this.mode = 0;
@@ -39,7 +39,7 @@ public final class PictureDrawTask implements TextEventListener {
         this.scale = scale;
     }
 
-    public PictureDrawTask(PageFragment pageFragment, float offsetX, float offsetY, int pageIndex, String text, PlannerItem plannerItem, float boundsWidth, float boundsHeight, double scale, String label) {
+    public PictureDrawTask(PageFragment pageFragment, float offsetX, float offsetY, int pageIndex, String text, PlannerSticker plannerItem, float boundsWidth, float boundsHeight, double scale, String label) {
         this.mode = 1;
         this.editor = pageFragment;
         this.offsetX = offsetX;

@@ -81,7 +81,7 @@ public final class PlannerActionHandler implements
                         0xF4306D,
                         0xB48DEF
                 }),
-                Lists.listOf(new FontFamily[]{
+                Lists.listOf(new FontCatalog[]{
                         SansFamily.INSTANCE,
                         SerifFamily.INSTANCE
                 }),
@@ -987,7 +987,7 @@ public final class PlannerActionHandler implements
         );
     }
 
-    public void setFontFamilies(FontFamily... items) {
+    public void setFontFamilies(FontCatalog... items) {
         target = PartyConfig.copy((PartyConfig) target,
                 null,
                 null,

@@ -54,7 +54,7 @@ public final class PlannerClickListener implements View.OnClickListener {
         switch(caseId) {
             case 0: { // Widget pin click listener
     WidgetTypeDialogFragment fragment = (WidgetTypeDialogFragment) primary;
-    ArrayList<TextItem> chipList = (ArrayList<TextItem>) secondary;
+    ArrayList<PlannerText> chipList = (ArrayList<PlannerText>) secondary;
     ViewPager2 viewPager = (ViewPager2) tertiary;
     Dialog2 dialog = (Dialog2) quaternary;
 

@@ -95,7 +95,7 @@ public final class PlannerDialogListener2 implements DialogClickListener2, Dialo
                             }
                             arrayList.size();
                             if (fragment.pageViewPager != null) {
-                                JournalDesign designModel = fragment.designData;
+                                MultiPageJsonList designModel = fragment.designData;
                                 if (designModel != null) {
                                     // Update the page.
                                     fragment.saveDesignThen(designModel, new JsonStringBuilder(positionToRemove,5, fragment));
@@ -114,7 +114,7 @@ public final class PlannerDialogListener2 implements DialogClickListener2, Dialo
                                     reEditId = MultiPageSession.getInstance().getReEditId();
                                 }
                                 if (reEditId != -1) {
-                                    JournalDesign designModel2 = fragment.designData;
+                                    MultiPageJsonList designModel2 = fragment.designData;
                                     if (designModel2 != null && designModel2.getIsOwner() != null && fragment.designData.getIsOwner().intValue() == 0) {
                                         Toast.makeText(fragment.hostActivity, "Only owner can delete the design.", Toast.LENGTH_SHORT).show();
                                     } else {
@@ -144,7 +144,7 @@ public final class PlannerDialogListener2 implements DialogClickListener2, Dialo
                                         } else if (!DateFormatter.isNetworkAvailable()) {
                                             ErrorDialogHelper.showErrorDialog(fragment.requireActivity());
                                         } else {
-                                            JournalDesign designModel3 = fragment.designData;
+                                            MultiPageJsonList designModel3 = fragment.designData;
                                             // The server-side delete runs on the main thread after
                                             // a 300 ms delay.
                                             new Handler(Looper.getMainLooper()).postDelayed(new ActionCallback3(20, fragment, designModel3), 300);
@@ -167,7 +167,7 @@ public final class PlannerDialogListener2 implements DialogClickListener2, Dialo
                                     fragment.designData.setPageDataArrayList(new ArrayList<>());
                                 }
                                 Objects.toString(arrayList);
-                                JournalDesign designModel4 = fragment.designData;
+                                MultiPageJsonList designModel4 = fragment.designData;
                                 if (designModel4 != null) {
 
                                     fragment.cloneAndSaveDesign(designModel4, new CloneSaveCallback(fragment));

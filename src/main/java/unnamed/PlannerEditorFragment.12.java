@@ -151,7 +151,7 @@ public class PlannerEditorFragment extends BaseFragment implements View.OnClickL
                 jsonListObj.toString();
 
                 if (date != null && jsonListObj.getPlannerJson() != null && !jsonListObj.getPlannerJson().isEmpty()) {
-                    for (PlannerItem item : jsonListObj.getPlannerJson()) {
+                    for (PlannerSticker item : jsonListObj.getPlannerJson()) {
                         if (item.getPlannerTexts() != null) {
                             List<TextItem2> texts = item.getPlannerTexts();
                             // Each text list is sorted in place by the int key from

@@ -341,10 +341,10 @@ public class PlannerEditorFragment
 
                     if (u != null) {
 
-                        List<PlannerItem> items = u.getPlannerJson();
+                        List<PlannerSticker> items = u.getPlannerJson();
                         if (items != null && !items.isEmpty()) {
 
-                            for (PlannerItem x : items) {
+                            for (PlannerSticker x : items) {
                                 x.setPlannerDate(this.yearStartMillis);
                             }
 
@@ -418,7 +418,7 @@ public class PlannerEditorFragment
                                         );
 
                                         // Update the first planner item of this page
-                                        ((PlannerItem) v.getPlannerJson().get(0)).setPlannerDate(
+                                        ((PlannerSticker) v.getPlannerJson().get(0)).setPlannerDate(
                                                 ne.getTimeInMillis()
                                         );
 

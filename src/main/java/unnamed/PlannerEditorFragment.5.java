@@ -601,7 +601,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         } else if (currentView instanceof TextSticker) {
                             // A text sticker's state goes to the sheet under the "pdf_sticker"
                             // key.
-                            PdfStickerData pdfStickerData = PW_StickerView.toPdfStickerData((TextSticker) currentView);
+                            PdfJson pdfStickerData = PW_StickerView.toPdfStickerData((TextSticker) currentView);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("pdf_sticker", pdfStickerData);
                             if (AppUtils2.isValidActivity(pageFragment.getActivity()) && pageFragment.isAdded()) {

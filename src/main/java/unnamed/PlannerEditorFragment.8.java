@@ -604,7 +604,7 @@ public class PlannerEditorFragment extends BaseFragment3
                                 // sticker in the editor, marked isAdded, and ones carried over
                                 // from the source document.
                                 if (template1 != null && template1.getPdfJson() != null && !template1.getPdfJson().isEmpty()) {
-                                    for (PdfStickerData pdfSticker : template1.getPdfJson()) {
+                                    for (PdfJson pdfSticker : template1.getPdfJson()) {
                                         FontUtils.debugLog(pdfSticker.getHyperLinks());
                                         if (pdfSticker.getHyperLinks() != null && !pdfSticker.getHyperLinks().isEmpty()) {
                                             pdfSticker.getHyperLinks().size();

@@ -810,8 +810,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     file = PathUtils.getFileName(svgUrl);
                 }
                 mapOfCurrUploadedFile.remove(file);
-            } else if (obj instanceof PdfStickerData) {
-                String pdfFile = ((PdfStickerData) obj).getPdfFile();
+            } else if (obj instanceof PdfJson) {
+                String pdfFile = ((PdfJson) obj).getPdfFile();
                 if (pdfFile != null) {
                     file = PathUtils.getFileName(pdfFile);
                 }

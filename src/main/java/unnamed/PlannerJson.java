@@ -172,7 +172,7 @@ public class PlannerJson implements Serializable, Cloneable {
   private ArrayList<CalendarEvent> calendarEvents = null;
   @Expose
   @SerializedName("planner_text")
-  private ArrayList<TextItem> plannerTexts;
+  private ArrayList<PlannerText> plannerTexts;
 
   @Expose
   @SerializedName("docWidth")
@@ -218,35 +218,35 @@ public class PlannerJson implements Serializable, Cloneable {
 
   @Expose
   @SerializedName("hour_text")
-  private ArrayList<TextItem> hourText;
+  private ArrayList<PlannerText> hourText;
 
   @Expose
   @SerializedName("dow_text")
-  private ArrayList<TextItem> dowText;
+  private ArrayList<PlannerText> dowText;
 
   @Expose
   @SerializedName("day_text")
-  private ArrayList<TextItem> dayText;
+  private ArrayList<PlannerText> dayText;
 
   @Expose
   @SerializedName("mlt_date_text")
-  private ArrayList<TextItem> mltDateText;
+  private ArrayList<PlannerText> mltDateText;
 
   @Expose
   @SerializedName("woy_text")
-  private ArrayList<TextItem> woyText;
+  private ArrayList<PlannerText> woyText;
 
   @Expose
   @SerializedName("month_text")
-  private ArrayList<TextItem> monthText;
+  private ArrayList<PlannerText> monthText;
 
   @Expose
   @SerializedName("date_picker_text")
-  private ArrayList<TextItem> datePickerText;
+  private ArrayList<PlannerText> datePickerText;
 
   @Expose
   @SerializedName("time_picker_text")
-  private ArrayList<TextItem> timePickerText;
+  private ArrayList<PlannerText> timePickerText;
 
   /**
    * Default of -1 when "src_page_index" is absent. As a primitive int, it can never be null.
@@ -292,7 +292,7 @@ public class PlannerJson implements Serializable, Cloneable {
 
   @Expose
   @SerializedName("heading_text")
-  private ArrayList<TextItem> headingText;
+  private ArrayList<PlannerText> headingText;
 
   public PlannerJson() {
   }
@@ -330,12 +330,12 @@ public class PlannerJson implements Serializable, Cloneable {
    * element that fails to clone is dropped after its stack trace is printed. A null element would
    * throw NullPointerException on clone(), and that exception is not caught.
    */
-  public static ArrayList copyTextItems(ArrayList<TextItem> arrayList) {
-    ArrayList<TextItem> copy = new ArrayList<>();
+  public static ArrayList copyTextItems(ArrayList<PlannerText> arrayList) {
+    ArrayList<PlannerText> copy = new ArrayList<>();
     if (arrayList != null) {
-      for (TextItem textItem : arrayList) {
+      for (PlannerText textItem : arrayList) {
         try {
-          TextItem clone = textItem.clone();
+          PlannerText clone = textItem.clone();
           copy.add(clone);
         } catch (CloneNotSupportedException e) {
           e.printStackTrace();
@@ -956,11 +956,11 @@ public class PlannerJson implements Serializable, Cloneable {
   /**
    * Returns the live list. Use copyTextItems when you need an independent copy.
    */
-  public ArrayList<TextItem> getPlannerTexts() {
+  public ArrayList<PlannerText> getPlannerTexts() {
     return plannerTexts;
   }
 
-  public void setPlannerTexts(ArrayList<TextItem> plannerTexts) {
+  public void setPlannerTexts(ArrayList<PlannerText> plannerTexts) {
     this.plannerTexts = plannerTexts;
   }
 
@@ -988,51 +988,51 @@ public class PlannerJson implements Serializable, Cloneable {
     this.hourMultiplier = hourMultiplier;
   }
 
-  public ArrayList<TextItem> getHourText() {
+  public ArrayList<PlannerText> getHourText() {
     return hourText;
   }
 
-  public void setHourText(ArrayList<TextItem> hourText) {
+  public void setHourText(ArrayList<PlannerText> hourText) {
     this.hourText = hourText;
   }
 
-  public ArrayList<TextItem> getDowText() {
+  public ArrayList<PlannerText> getDowText() {
     return dowText;
   }
 
-  public void setDowText(ArrayList<TextItem> dowText) {
+  public void setDowText(ArrayList<PlannerText> dowText) {
     this.dowText = dowText;
   }
 
-  public ArrayList<TextItem> getDayText() {
+  public ArrayList<PlannerText> getDayText() {
     return dayText;
   }
 
-  public void setDayText(ArrayList<TextItem> dayText) {
+  public void setDayText(ArrayList<PlannerText> dayText) {
     this.dayText = dayText;
   }
 
-  public ArrayList<TextItem> getMltDateText() {
+  public ArrayList<PlannerText> getMltDateText() {
     return mltDateText;
   }
 
-  public void setMltDateText(ArrayList<TextItem> mltDateText) {
+  public void setMltDateText(ArrayList<PlannerText> mltDateText) {
     this.mltDateText = mltDateText;
   }
 
-  public ArrayList<TextItem> getWoyText() {
+  public ArrayList<PlannerText> getWoyText() {
     return woyText;
   }
 
-  public void setWoyText(ArrayList<TextItem> woyText) {
+  public void setWoyText(ArrayList<PlannerText> woyText) {
     this.woyText = woyText;
   }
 
-  public ArrayList<TextItem> getMonthText() {
+  public ArrayList<PlannerText> getMonthText() {
     return monthText;
   }
 
-  public void setMonthText(ArrayList<TextItem> monthText) {
+  public void setMonthText(ArrayList<PlannerText> monthText) {
     this.monthText = monthText;
   }
 
@@ -1063,19 +1063,19 @@ public class PlannerJson implements Serializable, Cloneable {
     this.hyperLinks = hyperLinks;
   }
 
-  public ArrayList<TextItem> getDatePickerText() {
+  public ArrayList<PlannerText> getDatePickerText() {
     return datePickerText;
   }
 
-  public void setDatePickerText(ArrayList<TextItem> datePickerText) {
+  public void setDatePickerText(ArrayList<PlannerText> datePickerText) {
     this.datePickerText = datePickerText;
   }
 
-  public ArrayList<TextItem> getTimePickerText() {
+  public ArrayList<PlannerText> getTimePickerText() {
     return timePickerText;
   }
 
-  public void setTimePickerText(ArrayList<TextItem> timePickerText) {
+  public void setTimePickerText(ArrayList<PlannerText> timePickerText) {
     this.timePickerText = timePickerText;
   }
 
@@ -1127,11 +1127,11 @@ public class PlannerJson implements Serializable, Cloneable {
     this.dayCount = dayCount;
   }
 
-  public ArrayList<TextItem> getHeadingText() {
+  public ArrayList<PlannerText> getHeadingText() {
     return headingText;
   }
 
-  public void setHeadingText(ArrayList<TextItem> headingText) {
+  public void setHeadingText(ArrayList<PlannerText> headingText) {
     this.headingText = headingText;
   }
 }

@@ -935,7 +935,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                     String userObj = AppPreferences.getInstance().getUserProfileJson();
                     try {
                         JsonMapper mapper = JsonUtils.getProfileMapper();
-                        User user = (User) mapper.fromJsonToken(userObj, new JsonTypeToken<>(User.class));
+                        UserQuestionnaireRequest user = (UserQuestionnaireRequest) mapper.fromJsonToken(userObj, new JsonTypeToken<>(UserQuestionnaireRequest.class));
                         if (user != null && user.getUserRole() != null) {
                             // If the stored profile cannot be parsed, or has no role, the
                             // persistent tag is left unset and the search still runs.
@@ -1904,11 +1904,11 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                     }
                 } else {
                     String userJSON = AppPreferences.getInstance().getUserProfileJson();
-                    User user;
+                    UserQuestionnaireRequest user;
                     if (userJSON != null && !userJSON.trim().isEmpty()) {
                         try {
                             JsonMapper mapper = JsonUtils.getProfileMapper();
-                            user = (User) mapper.fromJsonToken(userJSON, new JsonTypeToken<>(User.class));
+                            user = (UserQuestionnaireRequest) mapper.fromJsonToken(userJSON, new JsonTypeToken<>(UserQuestionnaireRequest.class));
                         } catch (Exception e) {
                             e.getMessage();
                             user = null;

@@ -21,14 +21,14 @@ import java.util.UUID;
 public final class PlannerMenuClickListener implements View.OnClickListener {
 
     public final YourPlannerFragment caller;
-    public final JournalDesign journal;
+    public final MultiPageJsonList journal;
     /**
      * Menu action code chosen at construction. Values 0 to 12 map to specific cases, and any other
      * value falls through to the edit path.
      */
     public final int action;
 
-    public PlannerMenuClickListener(YourPlannerFragment caller, JournalDesign journal, int action) {
+    public PlannerMenuClickListener(YourPlannerFragment caller, MultiPageJsonList journal, int action) {
         this.caller = caller;
         this.journal = journal;
         this.action = action;
@@ -286,7 +286,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                 return;
 
             case 6:
-                JournalDesign data = journal;
+                MultiPageJsonList data = journal;
 
                 caller.popupWindow.dismiss();
 
@@ -308,7 +308,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                     try {
                         // At this point the name still refers to the original journal. The clone
                         // is made only after the network and ownership checks pass.
-                        JournalDesign clonedJournal = data;
+                        MultiPageJsonList clonedJournal = data;
 
                         // Designs held in the cloud need a network connection to duplicate.
                         if (YourPlannerFragment.hasCloudDesign(clonedJournal) && !DateFormatter.isNetworkAvailable()) {
@@ -603,7 +603,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
      * Opens the editor for the given design. A widget id is passed only when the host activity was
      * launched from a widget, and 0 is passed otherwise.
      */
-    private void launchEditor(JournalDesign journalDesign) {
+    private void launchEditor(MultiPageJsonList journalDesign) {
         boolean isFrommWidget = false;
         // The returned repository is not used.
         this.caller.getPlannerRepository();

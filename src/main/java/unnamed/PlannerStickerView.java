@@ -626,7 +626,7 @@ public final class PlannerStickerView extends StickerView {
     public static void applyTextStyles(List list, ArrayList textStyles) {
         for (PW_PlannerEditText text : (List<PW_PlannerEditText>) list) {
             if (textStyles != null && !textStyles.isEmpty()) {
-                for (TextItem item : (ArrayList<TextItem>) textStyles) {
+                for (PlannerText item : (ArrayList<PlannerText>) textStyles) {
                     if (text.getId() == item.getId()) {
                         text.setAlpha(item.getAlpha());
                         setTextColorFromHex(text, item.getFontColor());

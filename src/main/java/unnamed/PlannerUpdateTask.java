@@ -1346,7 +1346,7 @@ public final class PlannerUpdateTask implements Runnable {
                 // only when the item is found and the sticker view is set.
                 int index = plannerCallback.currentPage.getPlannerJson().indexOf(plannerScreenView.planData);
                 if (index != -1 && plannerScreenView.stickerView != null) {
-                    ArrayList<PlannerItem> plannerJson = plannerCallback.currentPage.getPlannerJson();
+                    ArrayList<PlannerSticker> plannerJson = plannerCallback.currentPage.getPlannerJson();
                     plannerJson.set(index, PW_StickerView.toPlannerItem(plannerScreenView));
                 }
             }

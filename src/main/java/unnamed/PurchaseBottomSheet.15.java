@@ -658,11 +658,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
      * page list it holds.
      */
     public final void retryLockedTemplates() {
-        ArrayList<JournalDesign> designList = getDesignRepository().getVisibleDesigns();
+        ArrayList<MultiPageJsonList> designList = getDesignRepository().getVisibleDesigns();
         if (!designList.isEmpty()) {
             for (int index = 0; index < designList.size(); index++) {
                 if (designList.get(index) != null) {
-                    JournalDesign vq = designList.get(index);
+                    MultiPageJsonList vq = designList.get(index);
 
                     if (vq != null && vq.isTemplateLocked()) {
                         // The lock is cleared before saving, so every save path writes the

@@ -938,7 +938,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
         if (!allVisibleTemplate.isEmpty()) {
             for (int i = 0; i < allVisibleTemplate.size(); i++) {
                 if (allVisibleTemplate.get(i) != null) {
-                    JournalDesign templateBean = (JournalDesign) allVisibleTemplate.get(i);
+                    MultiPageJsonList templateBean = (MultiPageJsonList) allVisibleTemplate.get(i);
                     if (templateBean != null && templateBean.isTemplateLocked()) {
                         templateBean.setTemplateLocked(false);
                         templateBean.getReEdit_Id();

@@ -618,7 +618,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             if (json != null && !json.isEmpty()) {
                 // Assumes the parsed User is non-null, because getUserRole is called on it
                 // directly.
-                User user = (User) GsonProvider.parseJson(JsonUtils.getGson(), User.class, json);
+                UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parseJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, json);
 
                 String role = RoleMapper.normalizeRole(user.getUserRole());
                 // Students get the scholarship offer instead of the instant offer

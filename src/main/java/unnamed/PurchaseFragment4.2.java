@@ -694,7 +694,7 @@ public class PurchaseFragment4 extends BaseBottomSheet
                 return;
             }
             // students get the scholarship offer instead of the instant offer
-            if (!RoleMapper.toRoleName(((User) GsonProvider.fromJson(JsonUtils.getGson(), User.class, onboardingQuestionnaire)).getUserRole()).trim().equalsIgnoreCase("Student")) {
+            if (!RoleMapper.toRoleName(((UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, onboardingQuestionnaire)).getUserRole()).trim().equalsIgnoreCase("Student")) {
                 showInstantOffer();
                 return;
             }

@@ -506,7 +506,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 showInstantOfferDialog();
                 return;
             }
-            User user = (User) GsonProvider.fromJson(JsonUtils.getDefaultGson(), User.class, userJson);
+            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getDefaultGson(), UserQuestionnaireRequest.class, userJson);
             if (!RoleMapper.toRoleName(user.getUserRole()).trim().equalsIgnoreCase("Student")) {
                 showInstantOfferDialog();
                 return;

@@ -28,12 +28,12 @@ public final class SearchResultCallback implements ResultListener4, ResultCallba
         // always kept. allFonts is appended to and never cleared here.
         if (!list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
-                if (((FontFamily) list.get(i)).getIsOffline().intValue() == 0) {
-                    if (((FontFamily) list.get(i)).getSuccessfullyDownloaded()) {
-                        fonts.add((FontFamily) list.get(i));
+                if (((FontCatalog) list.get(i)).getIsOffline().intValue() == 0) {
+                    if (((FontCatalog) list.get(i)).getSuccessfullyDownloaded()) {
+                        fonts.add((FontCatalog) list.get(i));
                     }
                 } else {
-                    fonts.add((FontFamily) list.get(i));
+                    fonts.add((FontCatalog) list.get(i));
                 }
             }
         }
@@ -69,7 +69,7 @@ public final class SearchResultCallback implements ResultListener4, ResultCallba
             } else {
                 Iterator i = fonts.iterator();
                 while (i.hasNext()) {
-                    FontFamily font = (FontFamily) i.next();
+                    FontCatalog font = (FontCatalog) i.next();
                     if (font != null) {
                         if (terms == null || terms.length <= 0) {
                             if (font.getName() != null && !font.getName().isEmpty()
@@ -97,8 +97,8 @@ public final class SearchResultCallback implements ResultListener4, ResultCallba
                 if (terms != null && matches.size() > 0) {
                     for (int index = 0; index < matches.size(); index = (index + 1)) {
                         if (matches.get(index) != null) {
-                            if (((FontFamily) matches.get(index)).getName().toLowerCase().contains(lowerQuery)) {
-                                host.filteredFonts.add((FontFamily) matches.get(index));
+                            if (((FontCatalog) matches.get(index)).getName().toLowerCase().contains(lowerQuery)) {
+                                host.filteredFonts.add((FontCatalog) matches.get(index));
                                 matches.remove(index);
                             }
                         }

@@ -62,7 +62,7 @@ public final class SeparatorProvider implements Callback {
                 return ((UploadItem) value).value;
             }
             case 0: {
-                TextItem textItem = (TextItem) value;
+                PlannerText textItem = (PlannerText) value;
                 // The result is true for a heading or any listed picker time type. A null time
                 // type matches none of the later checks.
                 boolean isHeading = Checks.areEqual(textItem.getTimeType(), "ob_heading");

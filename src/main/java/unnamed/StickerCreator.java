@@ -11,7 +11,7 @@ import java.util.UUID;
  */
 public final class StickerCreator implements Runnable {
 
-    public final PlannerItem reminder;
+    public final PlannerSticker reminder;
     public final CanvasHost host;
     public final Integer id;
     public final boolean skipClone;
@@ -27,7 +27,7 @@ public final class StickerCreator implements Runnable {
     public final double rotation;
     public final PictureDrawable drawable;
 
-    public StickerCreator(CanvasHost host, PlannerItem reminder, Integer id, boolean skipClone, PlannerModel interactive, StickerSource sticker, String groupId, String groupName, float scale, float x, float y, float width, float height, double rotation, PictureDrawable drawable) {
+    public StickerCreator(CanvasHost host, PlannerSticker reminder, Integer id, boolean skipClone, PlannerModel interactive, StickerSource sticker, String groupId, String groupName, float scale, float x, float y, float width, float height, double rotation, PictureDrawable drawable) {
         this.host = host;
         this.reminder = reminder;
         this.id = id;
@@ -57,7 +57,7 @@ public final class StickerCreator implements Runnable {
         }
 
         int pageId = canvas.canvasId;
-        PlannerItem reminder = this.reminder;
+        PlannerSticker reminder = this.reminder;
         // The reminder takes the canvas id, so both hold the same value from here on.
         reminder.setId(pageId);
 

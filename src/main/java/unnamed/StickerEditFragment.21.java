@@ -118,7 +118,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * Despite its name, this is the JournalDesign whose getJsonListObjArrayList supplies the page
      * list for findDatePosition. It is also passed to the SVG sticker loader.
      */
-    public JournalDesign svgCache;
+    public MultiPageJsonList svgCache;
 
     /**
      * Does nothing when view is null. With no current sticker it adds the image as a new sticker.
@@ -177,7 +177,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 Activity activity = this.activity;
                 ArrayList<SvgColor> svgColors = plannerJson.getSvgColors();
                 String svgUrl = plannerJson.getSvgUrl();
-                JournalDesign svgCache = this.svgCache;
+                MultiPageJsonList svgCache = this.svgCache;
                 SvgStickerCallback callback = new SvgStickerCallback(this, width, height, plannerJson, left, top, angle, reEdited);
                 SvgStickerLoader.loadSvgSticker(activity, plannerJson, svgColors, width, height, svgUrl, planId, svgCache, callback);
                 return;

@@ -7,7 +7,7 @@ import java.util.List;
 public final class SvgRenderTask implements Runnable {
     public final String key;
     public final long timestamp;
-    public final JournalDesign design;
+    public final MultiPageJsonList design;
     public final PlannerJson json;
     public final List items;
     public final ResponseCallback callback;
@@ -16,7 +16,7 @@ public final class SvgRenderTask implements Runnable {
     /**
      * width and height are not stored and not used by run().
      */
-    public SvgRenderTask(String str, Context context, PlannerJson plannerJson, JournalDesign journalDesign, long j, List list, float width, float height, ResponseCallback responseCallback) {
+    public SvgRenderTask(String str, Context context, PlannerJson plannerJson, MultiPageJsonList journalDesign, long j, List list, float width, float height, ResponseCallback responseCallback) {
         this.key = str;
         this.context = context;
         this.json = plannerJson;

@@ -57,7 +57,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
     public TextView aiAssistantTooltip;
     public SearchTemplateAdapter templateAdapter;
     public boolean isLoading;
-    public TemplateItem selectedTemplate;
+    public PageTemplate selectedTemplate;
     public PopularTagAdapter tagAdapter;
     public PopupWindow popupWindow;
     public Handler mainHandler;
@@ -148,7 +148,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
         // Nothing launches unless the activity is alive and the fragment is attached. hostActivity
         // is preferred, and getActivity() is used only when it is null.
         if (AppUtils2.isContextAlive(activity) && fragment.isAdded()) {
-            TemplateItem template = fragment.selectedTemplate;
+            PageTemplate template = fragment.selectedTemplate;
             if (template != null) {
                 String pagesSequence = template.getPagesSequence();
                 ArrayList pageSequence = pagesSequence != null && !pagesSequence.isEmpty()
@@ -530,7 +530,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
     }
 
     public final void openSelectedTemplate() {
-        TemplateItem template = selectedTemplate;
+        PageTemplate template = selectedTemplate;
         if (template != null) {
             String pagesSequence = template.getPagesSequence();
             ArrayList pageSequence = pagesSequence != null && !pagesSequence.isEmpty()
@@ -553,7 +553,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                         selectedTemplate.getCatalogName(), pageSequence);
                 return;
             }
-            String json = GsonProvider.getTemplateGson().toJson(selectedTemplate, TemplateItem.class);
+            String json = GsonProvider.getTemplateGson().toJson(selectedTemplate, PageTemplate.class);
             int jsonId = selectedTemplate.getJsonId();
             String sampleImg = selectedTemplate.getSampleImg();
             float width = selectedTemplate.getWidth();
@@ -711,15 +711,15 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             // There is no adapter null check here, so the call relies on the surrounding try block
             // if templateAdapter is null.
             if (list.size() > 0 && list.get(list.size() - 1) != null
-                    && ((TemplateItem) list.get(list.size() - 1)).getJsonId() != null
-                    && ((TemplateItem) list.get(list.size() - 1)).getJsonId().intValue() == -11) {
+                    && ((PageTemplate) list.get(list.size() - 1)).getJsonId() != null
+                    && ((PageTemplate) list.get(list.size() - 1)).getJsonId().intValue() == -11) {
                 list.remove(list.size() - 1);
                 templateAdapter.notifyItemRemoved(list.size());
                 return;
             }
             if (list.size() > 1 && list.get(list.size() - 2) != null
-                    && ((TemplateItem) list.get(list.size() - 2)).getJsonId() != null
-                    && ((TemplateItem) list.get(list.size() - 2)).getJsonId().intValue() == -11) {
+                    && ((PageTemplate) list.get(list.size() - 2)).getJsonId() != null
+                    && ((PageTemplate) list.get(list.size() - 2)).getJsonId().intValue() == -11) {
                 list.remove(list.size() - 2);
                 templateAdapter.notifyItemRemoved(list.size());
             }

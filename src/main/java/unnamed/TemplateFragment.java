@@ -444,7 +444,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                 // font configuration before the asset files are handled.
                 if (jsonId == 0) {
                     FontConfig config = FontConfigManager.getInstance().getFontConfig();
-                    ArrayList<FontFamily> fontFamilyArrayList = new ArrayList<>();
+                    ArrayList<FontCatalog> fontFamilyArrayList = new ArrayList<>();
                     if (config != null && config.getData() != null && config.getData().getFontFamily() != null &&
                             BundleUtils.getFontFamilyCount(config) > 0) {
                         fontFamilyArrayList.addAll(config.getData().getFontFamily());
@@ -479,7 +479,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                                     textJson.getFontName();
                                     // The first matching font file across all families wins, and
                                     // its URL replaces the layer's font name.
-                                    for (FontFamily fontFamily : fontFamilyArrayList) {
+                                    for (FontCatalog fontFamily : fontFamilyArrayList) {
                                         if (isFontFound) {
                                             break;
                                         }
@@ -810,7 +810,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
         // The available fonts come from the cached font configuration; with no configuration the
         // list stays empty, and every text font counts as missing.
         FontConfig config = FontConfigManager.getInstance().getFontConfig();
-        ArrayList<FontFamily> fontFamilyArrayList = new ArrayList<>();
+        ArrayList<FontCatalog> fontFamilyArrayList = new ArrayList<>();
         if (config != null && config.getData() != null && config.getData().getFontFamily() != null &&
                 BundleUtils.getFontFamilyCount(config) > 0) {
             fontFamilyArrayList.addAll(config.getData().getFontFamily());
@@ -847,7 +847,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                     textJson.getFontName();
                     // Families are searched in order, and the inner break together with the
                     // isFontFound check stops at the first font file that matches.
-                    for (FontFamily fontFamily : fontFamilyArrayList) {
+                    for (FontCatalog fontFamily : fontFamilyArrayList) {
                         if (isFontFound) {
                             break;
                         }

@@ -228,20 +228,20 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                 // The checks run in this order. A re-edit id of -11 gives 2 (add-new tab). A
                 // re-edit id of -12 gives 4. Journal type 3 gives 3 (folder). Journal types 2 and
                 // 4 give 1 (cover). Everything else is a page card.
-                if (this.items != null && this.items.size() > position && this.items.get(position) != null && ((JournalDesign) this.items.get(position)).getReEdit_Id() != null && ((JournalDesign) this.items.get(position)).getReEdit_Id().intValue() == -11) {
+                if (this.items != null && this.items.size() > position && this.items.get(position) != null && ((MultiPageJsonList) this.items.get(position)).getReEdit_Id() != null && ((MultiPageJsonList) this.items.get(position)).getReEdit_Id().intValue() == -11) {
                     return 2;
                 }
-                if (this.items != null && this.items.size() > position && this.items.get(position) != null && ((JournalDesign) this.items.get(position)).getReEdit_Id() != null && ((JournalDesign) this.items.get(position)).getReEdit_Id().intValue() == -12) {
+                if (this.items != null && this.items.size() > position && this.items.get(position) != null && ((MultiPageJsonList) this.items.get(position)).getReEdit_Id() != null && ((MultiPageJsonList) this.items.get(position)).getReEdit_Id().intValue() == -12) {
                     return 4;
                 }
-                if (this.items != null && this.items.size() > position && this.items.get(position) != null && ((JournalDesign) this.items.get(position)).getJournalType() == 3) {
+                if (this.items != null && this.items.size() > position && this.items.get(position) != null && ((MultiPageJsonList) this.items.get(position)).getJournalType() == 3) {
                     return 3;
                 }
-                if (this.items == null || this.items.get(position) == null || (((JournalDesign) this.items.get(position)).getJournalType() != 2 && ((JournalDesign) this.items.get(position)).getJournalType() != 4)) {
+                if (this.items == null || this.items.get(position) == null || (((MultiPageJsonList) this.items.get(position)).getJournalType() != 2 && ((MultiPageJsonList) this.items.get(position)).getJournalType() != 4)) {
                     // A page card is type 5 (landscape) only when its first page is wider than it
                     // is tall. For example, 1200×800 gives 5, while 800×1200 or a square page
                     // gives 0. A missing or empty page list also gives 0.
-                    return (this.items == null || this.items.size() <= position || this.items.get(position) == null || ((JournalDesign) this.items.get(position)).getJsonListObjArrayList() == null || ((JournalDesign) this.items.get(position)).getJsonListObjArrayList().isEmpty() || ((JournalDesign) this.items.get(position)).getJsonListObjArrayList().get(0) == null || ((PageItem) ((JournalDesign) this.items.get(position)).getJsonListObjArrayList().get(0)).getHeight() >= ((PageItem) ((JournalDesign) this.items.get(position)).getJsonListObjArrayList().get(0)).getWidth()) ? 0 : 5;
+                    return (this.items == null || this.items.size() <= position || this.items.get(position) == null || ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList() == null || ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().isEmpty() || ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().get(0) == null || ((PageItem) ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().get(0)).getHeight() >= ((PageItem) ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().get(0)).getWidth()) ? 0 : 5;
                 }
                 return 1;
             default:
@@ -518,7 +518,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
             default:
                 PW_FolderEditActivity my_folder_activity = (PW_FolderEditActivity) this.activity;
                 if (this.items != null && this.items.size() > position) {
-                    JournalDesign journalDesign = (JournalDesign) this.items.get(position);
+                    MultiPageJsonList journalDesign = (MultiPageJsonList) this.items.get(position);
                     if (journalDesign != null) {
                         if (holder instanceof MyDesignImageViewHolder) {
                             MyDesignImageViewHolder myDesignImageViewHolder = (MyDesignImageViewHolder) holder;
@@ -775,7 +775,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
      * icon and 2 shows the sync icon. Any other value falls back to uploadStatus. The progress
      * animation is hidden first, and only UPLOADING shows it again.
      */
-    public void bindSyncStatus(MaterialCardView errorCard, ImageView syncButton, LottieAnimationView syncProgress, JournalDesign journalDesign, int position) {
+    public void bindSyncStatus(MaterialCardView errorCard, ImageView syncButton, LottieAnimationView syncProgress, MultiPageJsonList journalDesign, int position) {
         ErrorLogger.hide(syncProgress);
         if (journalDesign.getSyncFailed() != null && journalDesign.getSyncFailed().intValue() == 1) {
             ErrorLogger.show(errorCard);

@@ -15,9 +15,9 @@ public final class TemplateSyncConsumer2 implements Consumer {
     public final YourPlannerFragment activity;
 
 
-    public final JournalDesign template;
+    public final MultiPageJsonList template;
 
-    public TemplateSyncConsumer2(YourPlannerFragment activity, JournalDesign template, int kind) {
+    public TemplateSyncConsumer2(YourPlannerFragment activity, MultiPageJsonList template, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.template = template;
@@ -26,13 +26,13 @@ public final class TemplateSyncConsumer2 implements Consumer {
     @Override
     public final void accept(Object obj) {
         int i4 = this.kind;
-        JournalDesign template = this.template;
+        MultiPageJsonList template = this.template;
         YourPlannerFragment activity = this.activity;
         switch (i4) {
             case 0:
 
 
-                JournalDesign downloadedTemplate = (JournalDesign) obj;
+                MultiPageJsonList downloadedTemplate = (MultiPageJsonList) obj;
                 activity.hideDefaultProgressBar();
                 // The progress bar is hidden before this check, so a null download still clears
                 // it.

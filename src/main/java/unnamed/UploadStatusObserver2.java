@@ -9,11 +9,11 @@ import java.util.Objects;
  * upload handler matches it.
  */
 public final class UploadStatusObserver2 implements LoaderObserver {
-    public final JournalDesign uploadItem;
+    public final MultiPageJsonList uploadItem;
     public final Activity activity;
     public final WorkSpecRecord workRef;
 
-    public UploadStatusObserver2(JournalDesign item, Activity activity, WorkSpecRecord ref) {
+    public UploadStatusObserver2(MultiPageJsonList item, Activity activity, WorkSpecRecord ref) {
         this.uploadItem = item;
         this.activity = activity;
         this.workRef = ref;

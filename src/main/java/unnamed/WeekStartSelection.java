@@ -26,7 +26,7 @@ public final class WeekStartSelection implements DialogAction {
                 while (it.hasNext()) {
                     Iterator it2 = ((PageTemplate) it.next()).getPlannerJson().iterator();
                     while (it2.hasNext()) {
-                        ((PlannerItem) it2.next()).setFirstDayOfWeek(1);
+                        ((PlannerSticker) it2.next()).setFirstDayOfWeek(1);
                     }
                 }
                 // The defaults are updated too, so they match the current pages.
@@ -34,7 +34,7 @@ public final class WeekStartSelection implements DialogAction {
                 while (it3.hasNext()) {
                     Iterator it4 = ((PageTemplate) it3.next()).getPlannerJson().iterator();
                     while (it4.hasNext()) {
-                        ((PlannerItem) it4.next()).setFirstDayOfWeek(1);
+                        ((PlannerSticker) it4.next()).setFirstDayOfWeek(1);
                     }
                 }
                 // Dismisses only after both lists are updated. A throw partway leaves the dialog
@@ -47,14 +47,14 @@ public final class WeekStartSelection implements DialogAction {
                 while (it5.hasNext()) {
                     Iterator it6 = ((PageTemplate) it5.next()).getPlannerJson().iterator();
                     while (it6.hasNext()) {
-                        ((PlannerItem) it6.next()).setFirstDayOfWeek(2);
+                        ((PlannerSticker) it6.next()).setFirstDayOfWeek(2);
                     }
                 }
                 Iterator it7 = multiPageJsonList2.getDefaultJloList().iterator();
                 while (it7.hasNext()) {
                     Iterator it8 = ((PageTemplate) it7.next()).getPlannerJson().iterator();
                     while (it8.hasNext()) {
-                        ((PlannerItem) it8.next()).setFirstDayOfWeek(2);
+                        ((PlannerSticker) it8.next()).setFirstDayOfWeek(2);
                     }
                 }
                 this.dialog.dismiss();

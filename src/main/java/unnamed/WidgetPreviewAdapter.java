@@ -39,7 +39,7 @@ public final class WidgetPreviewAdapter extends BaseAdapter2 {
     @Override // unnamed.BaseAdapter2
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
         PreviewViewHolder viewHolder = (PreviewViewHolder) baseViewHolder;
-        TextItem item = (TextItem) this.previews.get(i);
+        PlannerText item = (PlannerText) this.previews.get(i);
 
         // Set card size
         ViewGroup.LayoutParams layoutParams = viewHolder.cardPreview.getLayoutParams();

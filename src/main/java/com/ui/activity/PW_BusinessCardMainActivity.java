@@ -176,7 +176,7 @@ import unnamed.TestimonialResponseListener;
 import unnamed.TooltipRunnable;
 import unnamed.TouchBlocker;
 import unnamed.UpdateSuccessListener;
-import unnamed.User;
+import unnamed.UserQuestionnaireRequest;
 import unnamed.UserGuideTooltipRunnable;
 import unnamed.ViewCompat;
 import unnamed.ViewCompatApi21;
@@ -2946,7 +2946,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     if (AppPreferences.getInstance().getUserJson() != null && !AppPreferences.getInstance().getUserJson().isEmpty()) {
                         String userJson = AppPreferences.getInstance().getUserJson();
                         Gson userGson = JsonUtils.getUserGson();
-                        User currentUser = (User) userGson.fromJson(userJson, new AsyncResult<>(User.class));
+                        UserQuestionnaireRequest currentUser = (UserQuestionnaireRequest) userGson.fromJson(userJson, new AsyncResult<>(UserQuestionnaireRequest.class));
                         RoleMapper.getInstance();
                         RoleMapper.getRoleName(currentUser.getUserRole());
                         RoleMapper.getInstance();

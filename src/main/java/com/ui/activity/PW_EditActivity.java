@@ -121,7 +121,7 @@ import unnamed.TextElement;
 import unnamed.Snackbar;
 import unnamed.PermissionConfig;
 import unnamed.Pdf417Writer;
-import unnamed.FontFamily;
+import unnamed.FontCatalog;
 import unnamed.FontUtils;
 import unnamed.ProResponseListener;
 import unnamed.ActionDispatcher2;
@@ -1586,7 +1586,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
             boolean fontFound = false;
 
             String fontFamilyname = textJson.getFontName();
-            for (FontFamily fontFamilyJson : (ArrayList<FontFamily>) fontFamilies) {
+            for (FontCatalog fontFamilyJson : (ArrayList<FontCatalog>) fontFamilies) {
                 String fontName = fontFamilyJson.getName();
                 // Only families marked as downloaded can satisfy a text font here.
                 if (fontFamilyJson.getSuccessfullyDownloaded()) {
@@ -1633,7 +1633,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
             boolean fontFound = false;
 
             String fontFamilyname = textElement.getFontName();
-            for (FontFamily fontFamilyJson : (ArrayList<FontFamily>) fontFamilies) {
+            for (FontCatalog fontFamilyJson : (ArrayList<FontCatalog>) fontFamilies) {
                 String fontName = fontFamilyJson.getName();
 
                 for (FontItem fontItem : fontFamilyJson.getFontList()) {
@@ -2638,7 +2638,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                         fullFileName = BundleUtils2.builderOf(fileNameNoExt, ".").append(fileExtension.toLowerCase()).toString();
                                     }
                                     textJson.getFontName();
-                                    for (FontFamily fontFamilyJson : (ArrayList<FontFamily>) fontFamilies) {
+                                    for (FontCatalog fontFamilyJson : (ArrayList<FontCatalog>) fontFamilies) {
                                         fontFamilyJson.getName();
                                         for (FontItem fontItem : fontFamilyJson.getFontList()) {
                                             if (fontItem.getFontFile().equals(fullFileName)) {

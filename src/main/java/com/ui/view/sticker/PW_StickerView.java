@@ -74,7 +74,7 @@ import unnamed.StickerStyleableAttrs;
 import unnamed.StringUtils;
 import unnamed.SvgSticker;
 import unnamed.SvgStickerJson;
-import unnamed.TextItem;
+import unnamed.PlannerText;
 import unnamed.TextJson;
 import unnamed.TextSticker;
 import unnamed.TextStickerItem;
@@ -427,66 +427,66 @@ public class PW_StickerView extends FrameLayout {
 
 
         // Each text group keeps the order of its field list.
-        ArrayList<TextItem> textData = new ArrayList<>();
+        ArrayList<PlannerText> textData = new ArrayList<>();
         for (PW_PlannerEditText textField : textFields) {
             textData.add(textField.getMovedEditText());
         }
         xf.setPlannerTexts(textData);
 
 
-        ArrayList<TextItem> textData_1 = new ArrayList<>();
+        ArrayList<PlannerText> textData_1 = new ArrayList<>();
         for (PW_PlannerEditText textField : (ArrayList<PW_PlannerEditText>) sticker.hourTexts) {
             textField.getCurrIndex();
             textData_1.add(textField.getMovedEditText());
         }
         xf.setHourText(textData_1);
 
-        ArrayList<TextItem> textData_1_1 = new ArrayList<>();
+        ArrayList<PlannerText> textData_1_1 = new ArrayList<>();
         for (PW_PlannerEditText hourText : (ArrayList<PW_PlannerEditText>) sticker.dowTexts) {
             textData_1_1.add(hourText.getMovedEditText());
         }
         xf.setDowText(textData_1_1);
 
-        ArrayList<TextItem> textData_1_2 = new ArrayList<>();
+        ArrayList<PlannerText> textData_1_2 = new ArrayList<>();
         for (PW_PlannerEditText hourText : (ArrayList<PW_PlannerEditText>) sticker.dayTexts) {
             textData_1_2.add(hourText.getMovedEditText());
         }
         xf.setDayText(textData_1_2);
 
-        ArrayList<TextItem> textData_1_3 = new ArrayList<>();
+        ArrayList<PlannerText> textData_1_3 = new ArrayList<>();
         for (PW_PlannerEditText hourText : (ArrayList<PW_PlannerEditText>) sticker.multiDayTexts) {
             textData_1_3.add(hourText.getMovedEditText());
         }
         xf.setMltDateText(textData_1_3);
 
 
-        ArrayList<TextItem> textData_1_4 = new ArrayList<>();
+        ArrayList<PlannerText> textData_1_4 = new ArrayList<>();
         for (PW_PlannerEditText hourText : (ArrayList<PW_PlannerEditText>) sticker.weekTexts) {
             textData_1_4.add(hourText.getMovedEditText());
         }
         xf.setWoyText(textData_1_4);
 
 
-        ArrayList<TextItem> textData_1_5 = new ArrayList<>();
+        ArrayList<PlannerText> textData_1_5 = new ArrayList<>();
         for (PW_PlannerEditText hourText : (ArrayList<PW_PlannerEditText>) sticker.monthTexts) {
             textData_1_5.add(hourText.getMovedEditText());
         }
         xf.setMonthText(textData_1_5);
 
 
-        ArrayList<TextItem> textData_1_6 = new ArrayList<>();
+        ArrayList<PlannerText> textData_1_6 = new ArrayList<>();
         for (PW_PlannerEditText hourText : (ArrayList<PW_PlannerEditText>) sticker.headingTexts) {
             textData_1_6.add(hourText.getMovedEditText());
         }
         xf.setHeadingText(textData_1_6);
 
-        ArrayList<TextItem> textData_1_7 = new ArrayList<>();
+        ArrayList<PlannerText> textData_1_7 = new ArrayList<>();
         for (PW_PlannerEditText hourText : (ArrayList<PW_PlannerEditText>) sticker.datePickerTexts) {
             textData_1_7.add(hourText.getMovedEditText());
         }
         xf.setDatePickerText(textData_1_7);
 
-        ArrayList<TextItem> textData_1_8 = new ArrayList<>();
+        ArrayList<PlannerText> textData_1_8 = new ArrayList<>();
         for (PW_PlannerEditText hourText : (ArrayList<PW_PlannerEditText>) sticker.timePickerTexts) {
             textData_1_8.add(hourText.getMovedEditText());
         }

@@ -45,7 +45,7 @@ import unnamed.PlannerHost;
 import unnamed.ProManager;
 import unnamed.ResultCallback6;
 import unnamed.RoleMapper;
-import unnamed.User;
+import unnamed.UserQuestionnaireRequest;
 import unnamed.ViewPair;
 
 public class PW_OnBoardingQuestionActivity extends BaseActivity {
@@ -55,7 +55,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
     public int currentPhaseNo = INITIAL_PHASE;
     public boolean phaseStarted = false;
     public int phase = INITIAL_PHASE;
-    public User userQuestionnaire;
+    public UserQuestionnaireRequest userQuestionnaire;
     public String fromSource = "";
 
     @Override
@@ -248,7 +248,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
         // country.
         if (!key.isEmpty()) {
             if (userQuestionnaire == null) {
-                userQuestionnaire = new User();
+                userQuestionnaire = new UserQuestionnaireRequest();
                 userQuestionnaire.setUuid(AppContext.getInstance().getUuid());
                 userQuestionnaire.setCountry(AppContext.getInstance().getCountry());
             }
@@ -322,7 +322,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
             // The whole questionnaire is saved after every non-empty key, including keys that
             // change no field.
             AppPreferences preferences = AppPreferences.getInstance();
-            String questionnaireJson = JsonUtils.getInstance().toJson(userQuestionnaire, User.class);
+            String questionnaireJson = JsonUtils.getInstance().toJson(userQuestionnaire, UserQuestionnaireRequest.class);
             ((SharedPreferences.Editor) preferences.editor).putString("onborading_user_questionnaries", questionnaireJson);
             ((SharedPreferences.Editor) preferences.editor).apply();
         }
