@@ -372,7 +372,7 @@ class CardListAdapter : BaseAdapter2 {
             val largeMarketplaceHolder = (holder as MarketplaceHolder)
             val itemView = largeMarketplaceHolder.itemView
             val context = context as Activity
-            val item = items!![position] as TemplateItem?
+            val item = items!![position] as PageTemplate?
             if (item != null) {
                 if (editMode && item.isHidden()) {
                     // While editMode is on, hidden templates collapse to zero height but stay in

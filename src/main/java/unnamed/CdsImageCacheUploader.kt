@@ -279,7 +279,7 @@ object CdsImageCacheUploader {
                         is StickerJson -> (obj).uploadedImg
                         is SvgSticker -> (obj).uploadedImg
                         is PlannerSticker -> (obj).uploadedImg
-                        is PdfStickerData -> (obj).uploadedImg
+                        is PdfJson -> (obj).uploadedImg
                         else -> di.url
                     }
                     // Only originals that start with either the resource-bucket prefix or the CDS

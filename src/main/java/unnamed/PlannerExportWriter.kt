@@ -10,7 +10,7 @@ object PlannerExportWriter {
 
     suspend fun write(
         context: Context,
-        journal: JournalDesign,
+        journal: MultiPageJsonList,
         outputFile: File
     ) {
         // The millisecond timestamp keeps concurrent exports in separate directories, unless two

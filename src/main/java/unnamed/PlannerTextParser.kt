@@ -18,11 +18,11 @@ import org.json.JSONArray
  * dispatcher, but awaitAll keeps the result in input order, so index i of the array becomes index
  * i of the list.
  */
-suspend fun JSONArray.toPlannerText(context: Context): ArrayList<TextItem> = coroutineScope {
-    val deferred = mutableListOf<Deferred<TextItem>>()
+suspend fun JSONArray.toPlannerText(context: Context): ArrayList<PlannerText> = coroutineScope {
+    val deferred = mutableListOf<Deferred<PlannerText>>()
     for (i in 0 until length()) {
         deferred += async(Dispatchers.Default) {
-            val textItem = TextItem()
+            val textItem = PlannerText()
             // A null element is not skipped here, so the first obj access would throw and fail the
             // whole awaitAll.
             val obj = optJSONObject(i)

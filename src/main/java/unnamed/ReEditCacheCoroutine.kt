@@ -18,10 +18,10 @@ class ReEditCacheCoroutine {
      */
     suspend fun cacheImages(
         activity: Activity,
-        mpjl: JournalDesign,
+        mpjl: MultiPageJsonList,
         block: Callback,
         reEditDAO: DesignRepository?,
-        multiPageJsonList: JournalDesign?
+        multiPageJsonList: MultiPageJsonList?
     ): Unit = coroutineScope {
         
         // All assets share one cache folder under the app's files directory, created up front so

@@ -167,12 +167,12 @@ class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListener2, B
                 // A font with isOffline equal to 0 is kept only once successfullyDownloaded is
                 // true; any other value is added unconditionally. Nothing here checks whether the
                 // font is already in the list.
-                if ((arrayList[i] as FontFamily).isOffline.toInt() == 0) {
-                    if ((arrayList[i] as FontFamily).successfullyDownloaded) {
-                        k.add(arrayList[i] as FontFamily)
+                if ((arrayList[i] as FontCatalog).isOffline.toInt() == 0) {
+                    if ((arrayList[i] as FontCatalog).successfullyDownloaded) {
+                        k.add(arrayList[i] as FontCatalog)
                     }
                 } else {
-                    k.add(arrayList[i] as FontFamily)
+                    k.add(arrayList[i] as FontCatalog)
                 }
             }
         }
@@ -184,7 +184,7 @@ class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListener2, B
             val j = b.filteredFonts
             if (j != null) {
                 j.clear()
-                val list = ArrayList<FontFamily>()
+                val list = ArrayList<FontCatalog>()
                 val g = b.searchText
                 // Null or empty search text skips filtering, and the else branch shows the whole
                 // sorted list.

@@ -58,7 +58,7 @@ class StickerIndexSuspendFunction(
                 arrayList.forEachIndexed { i, obj ->
                     obj.toString()
                     when (obj) {
-                        is TextItem -> {
+                        is PlannerText -> {
                             obj.stickerIndex = i
                             obj.id = i
                         }
@@ -70,11 +70,11 @@ class StickerIndexSuspendFunction(
                             obj.stickerIndex = i
                             obj.id = i
                         }
-                        is PlannerItem -> {
+                        is PlannerSticker -> {
                             obj.stickerIndex = i
                             obj.id = i
                         }
-                        is PdfStickerData -> {
+                        is PdfJson -> {
                             obj.stickerIndex = i
                             obj.id = i
                         }

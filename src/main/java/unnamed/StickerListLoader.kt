@@ -22,11 +22,11 @@ class StickerListLoader() {
         isRendered: Boolean,
         jlo: PageTemplate,
         interLinkID: String,
-    ): ArrayList<PdfStickerData> = coroutineScope {
+    ): ArrayList<PdfJson> = coroutineScope {
         // Launch async tasks to parse each sticker
         ArrayList((0 until length()).map {
             async(Dispatchers.Default) {
-                PdfStickerData().apply {
+                PdfJson().apply {
                     val stickerItem = optJSONObject(it)
 
                     reEdited = isRendered

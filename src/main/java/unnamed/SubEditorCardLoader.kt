@@ -16,7 +16,7 @@ class SubEditorCardLoader(
     private val root: FrameLayout,
     private val pageItem: PageItem,
     private val pageIndex: Int,
-    private val journal: JournalDesign
+    private val journal: MultiPageJsonList
 ) {
     /**
      * Suspends until the fragment's DelayHandler completes readyLatch, so the returned card has

@@ -8,7 +8,7 @@ import java.net.URL
 
 class SvgLinkParser(
     private val svgUrl: String,
-    private val journal: JournalDesign,
+    private val journal: MultiPageJsonList,
     private val mapOfLinkId: HashMap<Int, String>,
     private val jloIndex: Int
 ) {

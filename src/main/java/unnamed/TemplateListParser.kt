@@ -127,7 +127,7 @@ class TemplateListParser(
                 pageItem.setBackgroundJson(backgroundJson)
 
                 val pJson = pageItemJson.optJSONArray("planner_json")
-                var stickerList: java.util.ArrayList<PlannerItem>? = null
+                var stickerList: java.util.ArrayList<PlannerSticker>? = null
                 // Each list below stays null when its key is absent or not an array, which differs
                 // from an empty array giving an empty list.
                 if (pJson != null) {

@@ -17,8 +17,8 @@ class TextItemConverter(
      * Builds one TextItem from the object at index. Absent keys fall back to the opt defaults: 0,
      * false, an empty string, or the explicit default given.
      */
-    fun convert(): TextItem {
-        val item = TextItem()
+    fun convert(): PlannerText {
+        val item = PlannerText()
         val json = array.optJSONObject(index)
         val isTextEffectPro = json.optBoolean("isTextEffectPro")
 
