@@ -75,6 +75,11 @@ public class BundleUtils {
         return first + second;
     }
 
+    /** {@code first} and {@code second} appended to {@code builder}; returns its text. */
+    public static String concat(String first, String second, StringBuilder builder) {
+        return append(first, second, builder);
+    }
+
     /** The builder's text followed by {@code tail}. */
     public static String concat(String head, StringBuilder tail) {
         return head + tail;

@@ -8,11 +8,6 @@ public class StringHelper extends BundleUtils {
     protected StringHelper() {
     }
 
-    /** {@code first} and {@code second} appended to {@code builder}; returns its text. */
-    public static String concat(String first, String second, StringBuilder builder) {
-        return append(first, second, builder);
-    }
-
     public static StringBuilder builderOf(String first, String second) { return new StringBuilder(first).append(second); }
     public static StringBuilder newBuilder(String text) { return new StringBuilder(text); }
     public static String join(int first, String second) { return concat(first, second); }
