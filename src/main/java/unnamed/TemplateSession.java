@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Hands out design names that are not yet taken: it keeps the names of the user's designs and,
+ * asked for a name, returns it as it is when free, else with the first free number appended
+ * ("Untitled 2"). The chosen name is left in the result fields the callers read.
+ */
+public final class TemplateSession {
+
+    private static TemplateSession instance;
+
+    /** The names already in use. */
+    public ArrayList<String> templateNames = new ArrayList<>();
+
+    /** The last name chosen, under each name callers read it by. */
+    public Object name;
+    public Object uniqueName;
+    public Object designName;
+    public Object sessionName;
+    public Object templateName;
+    public Object generatedName;
+    public Object copyName;
+    public Object lastTemplateName;
+
+    public static synchronized TemplateSession getInstance() {
+        if (instance == null) {
+            instance = new TemplateSession();
+        }
+        return instance;
+    }
+
+    /** Starts a fresh session with no names known. */
+    public static synchronized void init() {
+        instance = new TemplateSession();
+    }
+
+    /** Records a name as taken. */
+    public void addTemplateName(String templateName) {
+        if (templateName != null && !templateNames.contains(templateName)) {
+            templateNames.add(templateName);
+        }
+    }
+
+    /**
+     * Chooses a free name from {@code base} and stores it in the result fields; with
+     * {@code remember} the chosen name is also recorded as taken.
+     */
+    public String makeUniqueName(String base, boolean remember) {
+        String chosen = base;
+        for (int n = 2; templateNames.contains(chosen); n++) {
+            chosen = base + " " + n;
+        }
+        if (remember) {
+            templateNames.add(chosen);
+        }
+        name = chosen;
+        uniqueName = chosen;
+        designName = chosen;
+        sessionName = chosen;
+        templateName = chosen;
+        generatedName = chosen;
+        copyName = chosen;
+        lastTemplateName = chosen;
+        return chosen;
+    }
+
+    public String setDefaultName(String base, boolean remember) { return makeUniqueName(base, remember); }
+    public String createName(String base, boolean remember) { return makeUniqueName(base, remember); }
+    public String createDesignName(String base, boolean remember) { return makeUniqueName(base, remember); }
+    public String save(String base, boolean remember) { return makeUniqueName(base, remember); }
+    public String start(String base, boolean remember) { return makeUniqueName(base, remember); }
+    public String generateCopyName(String base, boolean remember) { return makeUniqueName(base, remember); }
+    public String generateTemplateName(String base, boolean remember) { return makeUniqueName(base, remember); }
+    public String generateTemplateName(String base) { return makeUniqueName(base, false); }
+}
