@@ -403,8 +403,8 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
             // Only -1 (DialogInterface.BUTTON_POSITIVE) deletes. Any other button, or an activity
             // that is no longer valid, leaves everything unchanged.
             if (which == -1) {
-                if ((obj instanceof PageData) && pW_YourPlannerEditActivity.pageAdapter != null) {
-                    PageData pageData = (PageData) obj;
+                if ((obj instanceof PageTemplate) && pW_YourPlannerEditActivity.pageAdapter != null) {
+                    PageTemplate pageData = (PageTemplate) obj;
                     String fileName = pageData.getFileName();
                     // The template is read from the page's file before that file is deleted below,
                     // so its uploaded-file entries can still be removed.

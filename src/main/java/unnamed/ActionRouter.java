@@ -193,7 +193,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
             // Without billing the destination design may hold at most three pages
             ArrayList<PageTemplate> targetJsonObjects = multiPageJson.getJsonListObjArrayList();
             if (AppPreferences.getInstance().isBillingSupported() || targetJsonObjects == null || targetJsonObjects.size() < 3) {
-                ArrayList<PageData> targetDbObjects = multiPageJson.getPageDataArrayList();
+                ArrayList<PageTemplate> targetDbObjects = multiPageJson.getPageDataArrayList();
                 if (AppPreferences.getInstance().isBillingSupported() || targetDbObjects == null || targetDbObjects.size() < 3) {
                     int selectedObjectsCount = 0;
                     int jsonSize = multiPageJson.getJsonListObjArrayList() != null ? multiPageJson.getJsonListObjArrayList().size() : 0;
@@ -245,7 +245,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                         // Local move: each selected page is removed from the source's template or
                         // page-data list, and the lists are then stored back on the source.
                         ArrayList<PageTemplate> jsonObjects = activity.multiPageData.getJsonListObjArrayList();
-                        ArrayList<PageData> dbObjects = activity.multiPageData.getPageDataArrayList();
+                        ArrayList<PageTemplate> dbObjects = activity.multiPageData.getPageDataArrayList();
 
                         // From here the activity's current lists are the destination's lists. The
                         // prepend below writes into them, and they are then set on multiPageJson.
@@ -255,8 +255,8 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                         for (Object fromPage : selectedPages.values()) {
                             if (fromPage instanceof PageTemplate)
                                 jsonObjects.remove((PageTemplate) fromPage);
-                            if (fromPage instanceof PageData)
-                                dbObjects.remove((PageData) fromPage);
+                            if (fromPage instanceof PageTemplate)
+                                dbObjects.remove((PageTemplate) fromPage);
                         }
                         activity.multiPageData.setJsonListObjArrayList(jsonObjects);
                         activity.multiPageData.setPageDataArrayList(dbObjects);
@@ -271,8 +271,8 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                             Object object = list1.get(i);
                             if (object instanceof PageTemplate)
                                 activity.jsonObjects.add(0, (PageTemplate) object);
-                            if (object instanceof PageData)
-                                activity.pageDataList.add(0, (PageData) object);
+                            if (object instanceof PageTemplate)
+                                activity.pageDataList.add(0, (PageTemplate) object);
                         }
 
                         multiPageJson.setJsonListObjArrayList(activity.jsonObjects);
@@ -419,8 +419,8 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                     if (fromPage instanceof PageTemplate && activity.jsonObjects != null) {
                         activity.jsonObjects.remove((PageTemplate) fromPage);
                     }
-                    if (fromPage instanceof PageData && activity.pageDataList != null) {
-                        activity.pageDataList.remove((PageData) fromPage);
+                    if (fromPage instanceof PageTemplate && activity.pageDataList != null) {
+                        activity.pageDataList.remove((PageTemplate) fromPage);
                     }
 
                 }
@@ -460,15 +460,15 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                     MultiPageJsonList journal = new MultiPageJsonList();
                     journal.setJournalType(1);
                     ArrayList<PageTemplate> dbObjects = new ArrayList<>();
-                    ArrayList<PageData> dbObjects1 = new ArrayList<>();
+                    ArrayList<PageTemplate> dbObjects1 = new ArrayList<>();
 
                     if (fromPage instanceof PageTemplate) {
                         dbObjects.add((PageTemplate) fromPage);
                         journal.setJsonListObjArrayList(dbObjects);
                     }
 
-                    if (fromPage instanceof PageData) {
-                        dbObjects1.add((PageData) fromPage);
+                    if (fromPage instanceof PageTemplate) {
+                        dbObjects1.add((PageTemplate) fromPage);
                         journal.setPageDataArrayList(dbObjects1);
                     }
 
@@ -666,7 +666,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
 
                 int designId;
                 ArrayList<PageTemplate> jsonObjects1 = activity.multiPageData.getJsonListObjArrayList();
-                ArrayList<PageData> dbObjects1 = activity.multiPageData.getPageDataArrayList();
+                ArrayList<PageTemplate> dbObjects1 = activity.multiPageData.getPageDataArrayList();
 
                 // The selected pages leave the source lists. The source gets -1 if it had no
                 // reEdit id, is marked with sync value 2, and is passed to assignReEditId before
@@ -676,7 +676,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                         jsonObjects1.remove(fromPage);
                         continue;
                     }
-                    if (fromPage instanceof PageData)
+                    if (fromPage instanceof PageTemplate)
                         dbObjects1.remove(fromPage);
                 }
 
@@ -692,7 +692,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
 
                 ArrayList<Object> list1 = new ArrayList<>(selectedItemsForMovingPage.values());
                 ArrayList<PageTemplate> jsonObjects = new ArrayList<>();
-                ArrayList<PageData> dbObjects = new ArrayList<>();
+                ArrayList<PageTemplate> dbObjects = new ArrayList<>();
 
                 // Unlike onPageMoveResult, the pages keep the selection's iteration order and are
                 // not reversed, because they fill fresh lists.
@@ -701,8 +701,8 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                         jsonObjects.add((PageTemplate) fromPage);
                         continue;
                     }
-                    if (fromPage instanceof PageData)
-                        dbObjects.add((PageData) fromPage);
+                    if (fromPage instanceof PageTemplate)
+                        dbObjects.add((PageTemplate) fromPage);
                 }
 
                 // Journal type 2 with the last-edit dialog flag, the default "Untitled" name and a

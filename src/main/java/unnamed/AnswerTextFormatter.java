@@ -1132,7 +1132,7 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
                     if (currentPhase.getPhaseId().intValue() == 1) {
                         String metaTexts = BillingManager.getPaywallConfigJson();
                         if (metaTexts != null && !metaTexts.isEmpty()) {
-                            PaywallConfig2 jsonResponse = (PaywallConfig2) GsonProvider.fromJson(JsonUtils.getConfigGson(), PaywallConfig2.class, metaTexts);
+                            FestivalPaywallResponse jsonResponse = (FestivalPaywallResponse) GsonProvider.fromJson(JsonUtils.getConfigGson(), FestivalPaywallResponse.class, metaTexts);
                             PlanWizApplication.loadFestivalImages(jsonResponse.getFreeFestivalImage(), jsonResponse.getProFestivalImage());
                         }
                     }

@@ -45,7 +45,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
     public static int countPages(MultiPageJsonList design) {
         if (design == null) return 0;
 
-        ArrayList<PageData> pageDataList = design.getPageDataArrayList();
+        ArrayList<PageTemplate> pageDataList = design.getPageDataArrayList();
         ArrayList<PageItem> jsonList = design.getJsonListObjArrayList();
         int pages = 0;
 
@@ -171,7 +171,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
                               int appWidgetId, MultiPageJsonList design) {
 
         if ((design.getJournalType() == 2 || design.getJournalType() == 4) || (design.getCoverImg() != null && !design.getCoverImg().isEmpty())) {
-            ArrayList<PageData> pageDataList = design.getPageDataArrayList();
+            ArrayList<PageTemplate> pageDataList = design.getPageDataArrayList();
             ArrayList<PageItem> jsonList = design.getJsonListObjArrayList();
 
             boolean hasPageData = pageDataList != null && !pageDataList.isEmpty();
@@ -251,7 +251,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
                 }
             }
         } else {
-            ArrayList<PageData> pageDataList = design.getPageDataArrayList();
+            ArrayList<PageTemplate> pageDataList = design.getPageDataArrayList();
             if (pageDataList != null && !pageDataList.isEmpty()) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.pw_widget_layout);
 

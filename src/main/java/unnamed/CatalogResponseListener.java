@@ -29,19 +29,19 @@ public final class CatalogResponseListener implements Response.Listener {
         if (view != null) {
             view.setVisibility(View.GONE);
         }
-        ArrayList<CatalogItem> existingItems = fragment.catalogItems;
+        ArrayList<Category> existingItems = fragment.catalogItems;
         // The progress indicator is hidden before this check, so it goes away even when the
         // fragment is detached and nothing else runs.
         if (!GeneralUtils.isContextAlive(fragment.activity) || !fragment.isAdded()) {
             return;
         }
-        ArrayList<CatalogItem> newItems = new ArrayList<>();
+        ArrayList<Category> newItems = new ArrayList<>();
         if (catalogItems.getResponse() != null) {
             if (catalogItems.getResponse().getItems() != null && catalogItems.getResponse().getItems().size() != 0) {
                 newItems.clear();
-                Iterator<CatalogItem> it = catalogItems.getResponse().getItems().iterator();
+                Iterator<Category> it = catalogItems.getResponse().getItems().iterator();
                 while (it.hasNext()) {
-                    CatalogItem item = it.next();
+                    Category item = it.next();
                     // Only entries whose featured flag is exactly 0 are kept; any other value is
                     // dropped.
                     if (item.getIsFeatured() == 0) {
@@ -51,20 +51,20 @@ public final class CatalogResponseListener implements Response.Listener {
             }
         }
         if (newItems.size() > 0) {
-            ArrayList<CatalogItem> snapshot = new ArrayList<>();
-            ArrayList<CatalogItem> addedItems = new ArrayList<>();
+            ArrayList<Category> snapshot = new ArrayList<>();
+            ArrayList<Category> addedItems = new ArrayList<>();
             // Matching runs against a copy, so items added during this loop are not treated as
             // already present.
             snapshot.addAll(existingItems);
-            Iterator<CatalogItem> newIterator = newItems.iterator();
+            Iterator<Category> newIterator = newItems.iterator();
             while (newIterator.hasNext()) {
-                CatalogItem newItem = newIterator.next();
+                Category newItem = newIterator.next();
                 int catalogId = newItem.getCatalogId();
                 // Only online entries count as already present
                 boolean alreadyPresent = false;
-                Iterator<CatalogItem> existingIterator = snapshot.iterator();
+                Iterator<Category> existingIterator = snapshot.iterator();
                 while (existingIterator.hasNext()) {
-                    CatalogItem existingItem = existingIterator.next();
+                    Category existingItem = existingIterator.next();
                     // An offline entry with the same id does not block the online one, so both can
                     // end up in the list.
                     if (existingItem != null && !existingItem.isOffline() && existingItem.getCatalogId() == catalogId) {
@@ -109,8 +109,8 @@ public final class CatalogResponseListener implements Response.Listener {
                         for (int i = 0; i < existingItems.size(); i++) {
                             StickerListFragment stickerListFragment = new StickerListFragment();
                             stickerListFragment.selectionListener = fragment.stickerCallback;
-                            int itemCatalogId = ((CatalogItem) existingItems.get(i)).getCatalogId();
-                            boolean isFree = ((CatalogItem) existingItems.get(i)).getIsFree() == 1;
+                            int itemCatalogId = ((Category) existingItems.get(i)).getCatalogId();
+                            boolean isFree = ((Category) existingItems.get(i)).getIsFree() == 1;
                             Bundle bundle = new Bundle();
                             bundle.putInt("catalog_id", itemCatalogId);
                             bundle.putInt("orientation", fragment.orientation);
@@ -118,10 +118,10 @@ public final class CatalogResponseListener implements Response.Listener {
                             bundle.putBoolean("is_free", isFree || AppPreferences.getInstance().isBillingEnabled() || (fragment.subCategories != null && fragment.subCategories.size() > 0 && fragment.subCategories.contains(Integer.valueOf(itemCatalogId))));
                             bundle.putBoolean("sticker_replace", fragment.stickerReplace);
                             bundle.putString("category_name", fragment.categoryName);
-                            bundle.putString("sub_category_name", ((CatalogItem) existingItems.get(i)).getName());
+                            bundle.putString("sub_category_name", ((Category) existingItems.get(i)).getName());
                             stickerListFragment.setArguments(bundle);
                             CatalogPagerAdapter adapter = fragment.pagerAdapter;
-                            String name = ((CatalogItem) existingItems.get(i)).getName();
+                            String name = ((Category) existingItems.get(i)).getName();
                             adapter.fragments.add(stickerListFragment);
                             // Titles are padded with four spaces on each side.
                             adapter.titles.add("    " + name + "    ");

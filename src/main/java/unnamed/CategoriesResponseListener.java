@@ -51,7 +51,7 @@ public final class CategoriesResponseListener implements Response.Listener {
                 ArrayList filtered_list = new ArrayList();
 
                 for (Iterator iterator = data.iterator(); iterator.hasNext(); ) {
-                    CatalogItem item = (CatalogItem) iterator.next();
+                    Category item = (Category) iterator.next();
 
                     if (item != null) {
                         if (item.getCatalogId() != null) {
@@ -68,7 +68,7 @@ public final class CategoriesResponseListener implements Response.Listener {
 
                 // Catalog id -123 is the locally built "For You" entry, put in front of the sorted list.
                 if (UserSession.getInstance().getForYouEnable() == 200) {
-                    CatalogItem item = new CatalogItem();
+                    Category item = new Category();
                     item.setCatalogId(-123);
                     item.setName(host.getString(R.string.title_For_You));
                     item.setIsFree(1);
@@ -81,7 +81,7 @@ public final class CategoriesResponseListener implements Response.Listener {
             host.categories.size();
 
             for (Iterator iterator = final_list.iterator(); iterator.hasNext(); ) {
-                CatalogItem candidate = (CatalogItem) iterator.next();
+                Category candidate = (Category) iterator.next();
 
                 if (candidate != null) {
                     if (candidate.getCatalogId() != null) {
@@ -91,7 +91,7 @@ public final class CategoriesResponseListener implements Response.Listener {
                         // Compared with a snapshot taken before adding, so duplicates inside
                         // final_list itself are not caught here.
                         for (Iterator existing = existingItems.iterator(); existing.hasNext(); ) {
-                            CatalogItem present = (CatalogItem) existing.next();
+                            Category present = (Category) existing.next();
 
                             if (present != null) {
                                 if (present.getCatalogId() != null) {

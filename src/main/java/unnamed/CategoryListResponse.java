@@ -37,7 +37,7 @@ public class CategoryListResponse extends BaseResponse {
         private ArrayList<Object> linkList;
         @SerializedName("category_list")
         @Expose
-        private ArrayList<CatalogItem> categoryList;
+        private ArrayList<Category> categoryList;
 
         /**
          * May return null when the payload has no "category_list".

@@ -34,12 +34,12 @@ public class CoverImageResponse extends BaseResponse {
         private Integer totalRecord;
         @SerializedName("catalog_list")
         @Expose
-        private ArrayList<CatalogItem> catalogList = null;
+        private ArrayList<Category> catalogList = null;
         @SerializedName("content_list")
         @Expose
         private ArrayList<ContentItem> contentList = null;
 
-        public ArrayList<CatalogItem> getCatalogList() {
+        public ArrayList<Category> getCatalogList() {
             return catalogList;
         }
 
@@ -55,7 +55,7 @@ public class CoverImageResponse extends BaseResponse {
             return totalRecord;
         }
 
-        public void setCatalogList(ArrayList<CatalogItem> catalogList) {
+        public void setCatalogList(ArrayList<Category> catalogList) {
             this.catalogList = catalogList;
         }
 

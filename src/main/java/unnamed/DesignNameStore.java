@@ -356,10 +356,10 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
         PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.extra;
         if (pW_YourPlannerEditActivity.editData.getReEdit_Id() != null && pW_YourPlannerEditActivity.editData.getReEdit_Id().intValue() != -1) {
             Object obj = this.payload;
-            if (obj instanceof PageData) {
-                PageData pageData = (PageData) obj;
+            if (obj instanceof PageTemplate) {
+                PageTemplate pageData = (PageTemplate) obj;
                 if (pW_YourPlannerEditActivity.editData.getPageDataArrayList() != null) {
-                    ArrayList<PageData> pageDataArrayList = pW_YourPlannerEditActivity.editData.getPageDataArrayList();
+                    ArrayList<PageTemplate> pageDataArrayList = pW_YourPlannerEditActivity.editData.getPageDataArrayList();
                     pageDataArrayList.remove(pageData);
                     pW_YourPlannerEditActivity.editData.setPageDataArrayList(pageDataArrayList);
                     pW_YourPlannerEditActivity.updatePageData(pW_YourPlannerEditActivity.editData);

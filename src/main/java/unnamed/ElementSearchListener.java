@@ -81,7 +81,7 @@ public final class ElementSearchListener implements Response.Listener {
         } else {
             if (coverImageResponse.getData().getCatalogList().size() > 0) {
                 arrayListStickerBuffer.clear();
-                for (CatalogItem catalogItem : coverImageResponse.getData().getCatalogList()) {
+                for (Category catalogItem : coverImageResponse.getData().getCatalogList()) {
                     // Only non-featured catalogs (isFeatured == 0) are kept for the catalog
                     // buffer.
                     if (catalogItem.getIsFeatured().intValue() == 0) {
@@ -143,10 +143,10 @@ public final class ElementSearchListener implements Response.Listener {
                         } else if (arrayListStickerBuffer.size() != 0) {
                             Iterator catalogIterator = arrayListStickerBuffer.iterator();
                             while (catalogIterator.hasNext()) {
-                                CatalogItem newCatalog = (CatalogItem) catalogIterator.next();
+                                Category newCatalog = (Category) catalogIterator.next();
                                 int catalogId = newCatalog.getCatalogId();
                                 boolean catalogExists = false;
-                                for (CatalogItem existingCatalog : (ArrayList<CatalogItem>) fragment.stickerBuffer) {
+                                for (Category existingCatalog : (ArrayList<Category>) fragment.stickerBuffer) {
                                     if (existingCatalog != null && existingCatalog.getCatalogId() != null && existingCatalog.getCatalogId().intValue() == catalogId) {
                                         catalogExists = true;
                                     }

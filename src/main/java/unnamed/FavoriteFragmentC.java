@@ -51,7 +51,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
     public View rootView;
     public PopupWindow popupWindow;
     public ArrayList<Fragment> fragments = new ArrayList<>();
-    public ArrayList<CatalogItem> categories = new ArrayList<>();
+    public ArrayList<Category> categories = new ArrayList<>();
     public TemplatePagerAdapter adapter;
     public ColorAdapter adapter_categories;
     public StickerRepository syncDialogHelper;
@@ -543,7 +543,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
                 if (hasForYou) {
                     // -123 marks the For You tab. populateTabFragments looks for this id to create
                     // a FavoriteFragmentB.
-                    categories.add(0, new CatalogItem(-123, "For You", 0, ""));
+                    categories.add(0, new Category(-123, "For You", 0, ""));
                 }
 
                 // Add sorted categories

@@ -276,7 +276,7 @@ public final class FilePicker {
      * unparsable are dropped. Example: three PageData where the second file is gone yield a list
      * of two templates, so positions no longer match the PageData list.
      */
-    public static ArrayList<PageTemplate> resolvePages(ArrayList<PageData> pageData) {
+    public static ArrayList<PageTemplate> resolvePages(ArrayList<PageTemplate> pageData) {
 
         ArrayList<PageTemplate> result = new ArrayList<>();
 
@@ -286,7 +286,7 @@ public final class FilePicker {
 
         for (int i = 0; i < pageData.size(); i++) {
 
-            PageData data = pageData.get(i);
+            PageTemplate data = pageData.get(i);
 
             // A null file name makes readFileText return null, and the entry is then skipped when
             // parseJson gives null.
@@ -347,7 +347,7 @@ public final class FilePicker {
 
         menuArrayList = data.getJsonListObjArrayList();
 
-        ArrayList<PageData> pageDataArrayList;
+        ArrayList<PageTemplate> pageDataArrayList;
 
         pageDataArrayList = new ArrayList<>();
 
@@ -361,7 +361,7 @@ public final class FilePicker {
 
             for (int i = 0; i < menuArrayList.size(); i++) {
 
-                PageData pageData = new PageData();
+                PageTemplate pageData = new PageTemplate();
 
                 String pageName = menuArrayList.get(i).getMainUUID();
 
@@ -458,7 +458,7 @@ public final class FilePicker {
             // now lives in data.
             if (callback != null) {
 
-                ArrayList<PageData> pages = data.getPageDataArrayList();
+                ArrayList<PageTemplate> pages = data.getPageDataArrayList();
 
                 callback.onSaved(uri.getLastPathSegment(), pages);
             }
@@ -484,11 +484,11 @@ public final class FilePicker {
 
         // The row's current page list; it must be non-null when a page is given, and it is
         // modified in place.
-        ArrayList<PageData> pages = data.getPageDataArrayList();
+        ArrayList<PageTemplate> pages = data.getPageDataArrayList();
 
         if (page != null) {
 
-            PageData pageData = new PageData();
+            PageTemplate pageData = new PageTemplate();
             String json = JsonUtils.getGson().toJson(page);
             // The page file is named from uniqueId; if a file with that name already exists,
             // createPageFile returns it and writeText overwrites its content.
@@ -548,7 +548,7 @@ public final class FilePicker {
 
         // The callback, which must be non-null here, gets a copy, so changes it makes to the list
         // don't reach data.
-        ArrayList<PageData> resultPages = new ArrayList<>(data.getPageDataArrayList());
+        ArrayList<PageTemplate> resultPages = new ArrayList<>(data.getPageDataArrayList());
         callback.onSaved(String.valueOf(rowId), resultPages);
     }
 
@@ -605,7 +605,7 @@ public final class FilePicker {
 
         // Unlike insertPageAt, the callback gets the live list from data rather than a copy; the
         // callback must be non-null.
-        ArrayList<PageData> resultPages = data.getPageDataArrayList();
+        ArrayList<PageTemplate> resultPages = data.getPageDataArrayList();
         updateCallback.onUpdated(String.valueOf(rowId), resultPages);
     }
 
@@ -623,9 +623,9 @@ public final class FilePicker {
             data.setPlanner_id_string(UUID.randomUUID().toString());
         }
 
-        ArrayList<PageData> pageDataList = data.getPageDataArrayList();
+        ArrayList<PageTemplate> pageDataList = data.getPageDataArrayList();
         ArrayList<PageTemplate> pageTemplates = data.getJsonListObjArrayList();
-        ArrayList<PageData> resolvedList = new ArrayList<>();
+        ArrayList<PageTemplate> resolvedList = new ArrayList<>();
 
         // The PageData list takes priority: each referenced page file is read and written again
         // under a new name, so the new design owns its own page files and the source files stay
@@ -653,7 +653,7 @@ public final class FilePicker {
                 String pageUuid = String.valueOf(i + ts);
                 template.setMainUUID(pageUuid);
 
-                PageData pageData = new PageData();
+                PageTemplate pageData = new PageTemplate();
                 pageData.setFileName(saveJsonToFile(context,
                         JsonUtils.getGson().toJson(template), template.getMainUUID()));
                 pageData.setHeight(template.getHeight());
@@ -688,7 +688,7 @@ public final class FilePicker {
                 String pageUuid = String.valueOf(i + ts);
                 template.setMainUUID(pageUuid);
 
-                PageData pageData = new PageData();
+                PageTemplate pageData = new PageTemplate();
                 pageData.setFileName(saveJsonToFile(context,
                         JsonUtils.getGson().toJson(template), template.getMainUUID()));
                 pageData.setHeight(template.getHeight());
@@ -736,7 +736,7 @@ public final class FilePicker {
                 VolleyOwner.getInstance().trackEvent(userInfo, ExecutorType.BACKGROUND);
             }
 
-            ArrayList<PageData> resultPages = data.getPageDataArrayList();
+            ArrayList<PageTemplate> resultPages = data.getPageDataArrayList();
             // The callback must be non-null; a failure in it is caught below and the method
             // returns "-1" although the row was already inserted.
             callback.onSaved(uri.getLastPathSegment(), resultPages);
@@ -841,7 +841,7 @@ public final class FilePicker {
                             MultiPageJsonList data = (MultiPageJsonList) JsonUtils.getGson().fromJson(json, new AsyncResult<MultiPageJsonList>(MultiPageJsonList.class));
                             if (data != null) {
 
-                                ArrayList<PageData> pages = data.getPageDataArrayList();
+                                ArrayList<PageTemplate> pages = data.getPageDataArrayList();
                                 if (pages != null && !pages.isEmpty()) {
 
                                     for (int i = 0; i < pages.size(); i++) {
@@ -993,7 +993,7 @@ public final class FilePicker {
         // Rewrites the pages of an existing row from the in-memory templates, then updates the
         // row.
         ArrayList<PageTemplate> pageTemplates = data.getJsonListObjArrayList();
-        ArrayList<PageData> resolvedList = new ArrayList<>();
+        ArrayList<PageTemplate> resolvedList = new ArrayList<>();
 
         if (pageTemplates != null && !pageTemplates.isEmpty()) {
 
@@ -1007,7 +1007,7 @@ public final class FilePicker {
 
             for (int i = 0; i < pageTemplates.size(); i++) {
 
-                PageData pageData = new PageData();
+                PageTemplate pageData = new PageTemplate();
 
                 String pageUuid = pageTemplates.get(i).getMainUUID();
 
@@ -1067,7 +1067,7 @@ public final class FilePicker {
         // The callback is optional here, unlike in saveDesignWithPages.
         if (callback != null) {
 
-            ArrayList<PageData> resultPages = data.getPageDataArrayList();
+            ArrayList<PageTemplate> resultPages = data.getPageDataArrayList();
 
             callback.onSaved(String.valueOf(rowId), resultPages);
         }
@@ -1083,7 +1083,7 @@ public final class FilePicker {
         // Same conversion as saveDesignAndPages, except the row's old page files are not deleted
         // first, so files of pages dropped from the list stay on disk.
         ArrayList<PageTemplate> pageTemplates = data.getJsonListObjArrayList();
-        ArrayList<PageData> resolvedList = new ArrayList<>();
+        ArrayList<PageTemplate> resolvedList = new ArrayList<>();
 
 
         if (pageTemplates != null && !pageTemplates.isEmpty()) {
@@ -1092,7 +1092,7 @@ public final class FilePicker {
 
             for (int i = 0; i < pageTemplates.size(); i++) {
 
-                PageData pageData = new PageData();
+                PageTemplate pageData = new PageTemplate();
 
                 String pageUuid = pageTemplates.get(i).getMainUUID();
 
@@ -1151,7 +1151,7 @@ public final class FilePicker {
         AppPreferences.getInstance().setFolderDataChanged(true);
         resolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
 
-        ArrayList<PageData> resultPages = data.getPageDataArrayList();
+        ArrayList<PageTemplate> resultPages = data.getPageDataArrayList();
         // The callback must be non-null here.
         callback.onSaved(String.valueOf(rowId), resultPages);
     }

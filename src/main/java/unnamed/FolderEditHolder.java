@@ -376,7 +376,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 pageTemplate3 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
                             } else if (multiPageJsonList.getPageDataArrayList() != null && !multiPageJsonList.getPageDataArrayList().isEmpty()) {
                                 pW_FolderEditActivity.getPermissionConfig();
-                                ArrayList<PageData> pageDataArrayList = multiPageJsonList.getPageDataArrayList();
+                                ArrayList<PageTemplate> pageDataArrayList = multiPageJsonList.getPageDataArrayList();
                                 multiPageJsonList.setJsonListObjArrayList(PermissionConfig.resolvePages(pageDataArrayList));
                                 pageTemplate3 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
                             } else {
@@ -573,7 +573,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                         pageTemplate2 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
                     } else if (multiPageJsonList.getPageDataArrayList() != null && !multiPageJsonList.getPageDataArrayList().isEmpty()) {
                         pW_FolderEditActivity.getPermissionConfig();
-                        ArrayList<PageData> pageDataArrayList = multiPageJsonList.getPageDataArrayList();
+                        ArrayList<PageTemplate> pageDataArrayList = multiPageJsonList.getPageDataArrayList();
                         multiPageJsonList.setJsonListObjArrayList(PermissionConfig.resolvePages(pageDataArrayList));
                         pageTemplate2 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
                     } else {

@@ -38,10 +38,10 @@ public final class ItemListResponseListener implements Response.Listener {
                     uniqueItems.addAll(newItems);
                 } else if (newItems != null && newItems.size() != 0) {
                     // Skip items whose id is already in the list
-                    for (CatalogItem item : (ArrayList<CatalogItem>) newItems) {
+                    for (Category item : (ArrayList<Category>) newItems) {
                         int id = item.getId();
                         boolean found = false;
-                        for (CatalogItem existing : (ArrayList<CatalogItem>) currentItems) {
+                        for (Category existing : (ArrayList<Category>) currentItems) {
                             if (existing != null && existing.getId() != null && existing.getId().intValue() == id) {
                                 found = true;
                             }

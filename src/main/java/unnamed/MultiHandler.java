@@ -487,7 +487,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                 PageEditorFragment page = (PageEditorFragment) this.secondary;
                 String savePath = page.savePath;
                 if (savePath != null && !savePath.isEmpty()) {
-                    PageData sampleData = page.sampleData;
+                    PageTemplate sampleData = page.sampleData;
                     String sampleImg;
                     // A missing or empty sample image becomes "", which then skips the page reload
                     // below.
@@ -513,7 +513,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    PageData pageData = page.pageData;
+                    PageTemplate pageData = page.pageData;
                     if (pageData != null) {
                         pageData.setSaveFilePath(page.savePath);
                     }
@@ -532,7 +532,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                                         // "".
                                         if (currentPage.pageData != null && previousPath != null && !previousPath.isEmpty()) {
                                             currentPage.pageData.setSaveFilePath(previousPath);
-                                            PageData currentSample = currentPage.sampleData;
+                                            PageTemplate currentSample = currentPage.sampleData;
                                             if (currentSample != null) {
                                                 currentPage.loadSample(currentSample.getSampleImg());
                                             } else {

@@ -12,7 +12,7 @@ public class MultiPageJsonList implements Serializable, Cloneable {
 
     @ConfigField
     @JsonKey("pageDataArrayList")
-    private ArrayList<PageData> pageDataArrayList = null;
+    private ArrayList<PageTemplate> pageDataArrayList = null;
 
     @ConfigField
     @JsonKey("defaultJloList")
@@ -201,7 +201,7 @@ public class MultiPageJsonList implements Serializable, Cloneable {
         return jsonListObjArrayList;
     }
 
-    public ArrayList<PageData> getPageDataArrayList() {
+    public ArrayList<PageTemplate> getPageDataArrayList() {
         return pageDataArrayList;
     }
 
@@ -367,7 +367,7 @@ public class MultiPageJsonList implements Serializable, Cloneable {
         this.jsonListObjArrayList = jsonListObjArrayList;
     }
 
-    public void setPageDataArrayList(ArrayList<PageData> pageDataArrayList) {
+    public void setPageDataArrayList(ArrayList<PageTemplate> pageDataArrayList) {
         this.pageDataArrayList = pageDataArrayList;
     }
 
@@ -637,10 +637,10 @@ public class MultiPageJsonList implements Serializable, Cloneable {
 
             // PageData elements are copied with the same rule as copyJsonListObjArrayList: an
             // element whose clone fails is skipped, and a null source list becomes an empty list.
-            ArrayList<PageData> pageDataArrayList = this.pageDataArrayList;
-            ArrayList<PageData> arrayList = new ArrayList<>();
+            ArrayList<PageTemplate> pageDataArrayList = this.pageDataArrayList;
+            ArrayList<PageTemplate> arrayList = new ArrayList<>();
             if (pageDataArrayList != null) {
-                for (PageData jsonListObj : pageDataArrayList) {
+                for (PageTemplate jsonListObj : pageDataArrayList) {
                     try {
                         arrayList.add(jsonListObj.clone());
                     } catch (CloneNotSupportedException e) {

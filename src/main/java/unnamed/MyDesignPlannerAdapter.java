@@ -209,7 +209,7 @@ public final class MyDesignPlannerAdapter extends BaseAdapter2 {
                 // used.
                 String sampleImg3;
                 if (layoutList.getPageDataArrayList() != null && !layoutList.getPageDataArrayList().isEmpty()) {
-                    PageData pageData = (PageData) layoutList.getPageDataArrayList().get(0);
+                    PageTemplate pageData = (PageTemplate) layoutList.getPageDataArrayList().get(0);
                     if (pageData != null) {
                         imageHolder.setPageSize(pageData.getWidth(), pageData.getHeight());
                         if (pageData.getSampleImg() != null && !pageData.getSampleImg().isEmpty()) {

@@ -58,16 +58,16 @@ public final class PageActionClickListener implements View.OnClickListener {
                     int position = this.position;
                     // A PageData copy is duplicated through its stored JSON: the clone's file name
                     // is read and parsed into a JsonListObj.
-                    if (obj instanceof PageData) {
-                        PageData pageCopy = null;
+                    if (obj instanceof PageTemplate) {
+                        PageTemplate pageCopy = null;
                         try {
                             // If cloning fails, the error is printed and the copy stays null, so
                             // duplication is skipped without any message.
-                            pageCopy = (PageData) ((PageData) obj).clone();
+                            pageCopy = (PageTemplate) ((PageTemplate) obj).clone();
                         } catch (Throwable th) {
                             th.printStackTrace();
                         }
-                        JsonListObj pageJson = pageCopy == null ? null : (JsonListObj) CalendarUtils2.parseJson(JsonListObj.class, JsonUtils.getInstance(), FilePicker.readText(((PageData) pageCopy).getFileName()));
+                        JsonListObj pageJson = pageCopy == null ? null : (JsonListObj) CalendarUtils2.parseJson(JsonListObj.class, JsonUtils.getInstance(), FilePicker.readText(((PageTemplate) pageCopy).getFileName()));
                         if (pageJson != null) {
                             // Without an adapter nothing happens. Otherwise the copy gets a new
                             // random page id and a timestamp main id, and its hyperlink and upload

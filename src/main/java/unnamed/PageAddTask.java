@@ -140,7 +140,7 @@ public final class PageAddTask implements Runnable {
                             plannerListFragment2.moveList.size();
                         } else if (pageDataArrayList != null) {
                             pageDataArrayList.size();
-                            PageData pageData = new PageData();
+                            PageTemplate pageData = new PageTemplate();
                             String uuid = pageTemplate.getMainUUID();
                             if (uuid == null || uuid.isEmpty()) {
                                 // Falls back to the current time in milliseconds, so the template

@@ -104,8 +104,8 @@ public final class PageChangeHandler implements PageChangeListener3 {
                     ArrayList arrayList = callback.catalogList;
                     // The selected catalog id is stored globally in AppConstants, so other screens
                     // see the latest page choice.
-                    if (arrayList != null && index <= (arrayList.size() + 1) && callback.catalogList.get(index) != null && ((CatalogItem) callback.catalogList.get(index)).getCatalogId() != null) {
-                        AppConstants.selectedCatalogId = ((CatalogItem) callback.catalogList.get(index)).getCatalogId();
+                    if (arrayList != null && index <= (arrayList.size() + 1) && callback.catalogList.get(index) != null && ((Category) callback.catalogList.get(index)).getCatalogId() != null) {
+                        AppConstants.selectedCatalogId = ((Category) callback.catalogList.get(index)).getCatalogId();
                     }
                 }
                 if (AppUtils.isContextAlive(callback.activity) && callback.isAdded()) {

@@ -55,13 +55,13 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
     public int pageIndex;
     public Activity activity;
     public PW_ZoomLayout zoomLayout;
-    public PageData pageData;
+    public PageTemplate pageData;
     public FrameLayout container;
     public ImageView previewImage;
     public PW_StickerView stickerView;
     public PW_IconAndBorderView iconBorderView;
     public PW_MyCardViewForEditor cardView;
-    public PageData currentData;
+    public PageTemplate currentData;
     public int currentIndex;
     public boolean animating;
     public PageOverlayView activeTask;

@@ -119,7 +119,7 @@ public final class PageSaveTask implements Runnable {
 					}
 
 					planner.jsonPageList = jd.getJsonListObjArrayList();
-					ArrayList<PageData> pageDataArrayList = jd.getPageDataArrayList();
+					ArrayList<PageTemplate> pageDataArrayList = jd.getPageDataArrayList();
 
 					// The page goes first in the target, either into its JSON item list or,
 					// failing that, as a new PageData built from the item's saved file.
@@ -133,7 +133,7 @@ public final class PageSaveTask implements Runnable {
 
 					} else if (pageDataArrayList != null) {
 						pageDataArrayList.size();
-						PageData newPageItem = new PageData();
+						PageTemplate newPageItem = new PageTemplate();
 						PageItem oldUniquePageItem = pageData;
 
 						String uuid = oldUniquePageItem.getMainUUID();

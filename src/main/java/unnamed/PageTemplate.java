@@ -849,6 +849,17 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
         this.webpName = webpName;
     }
 
+    /** The local file the page's JSON is saved in. */
+    private String fileName;
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
     public int getVersionCode() {
         return versionCode;
     }

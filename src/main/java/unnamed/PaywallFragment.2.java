@@ -176,7 +176,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * Created eagerly, so the null checks in loadPlanConfig and resetPlanConfig only matter if the
      * field is reassigned to null.
      */
-    public PaywallConfig2 paywallConfig = new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     public String borderDrawableName = "";
     /**
      * The selection border colour from the config. applyPlanSelectionStyle parses it with
@@ -804,7 +804,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * colour, and analyticsName the festival name.
      */
     public final void loadPlanConfig() {
-        PaywallConfig2 configData = paywallConfig;
+        FestivalPaywallResponse configData = paywallConfig;
         if (configData != null) {
             pendingRequestCode = paywallConfig.getIsShowOnlyTwoPlans();
             paywallConfig.getFreeFestivalImage();
@@ -869,7 +869,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * depending on which method ran last.
      */
     public final void resetPlanConfig() {
-        PaywallConfig2 paywallConfig2 = paywallConfig;
+        FestivalPaywallResponse paywallConfig2 = paywallConfig;
         if (paywallConfig2 != null) {
             paywallConfig2.setFreeFestivalImage("");
             paywallConfig.setProFestivalImage("");

@@ -147,7 +147,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * Starts as a default instance so fields stay non-null even if onAttach fails before parsing;
      * onAttach replaces or resets it.
      */
-    public PaywallConfig2 paywallConfig = new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     public String colorAccent = "";
     public String colorAccentHex = "";
     public String borderColor = "";
@@ -578,7 +578,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
 
                 if (planJson != null && !planJson.isEmpty()) {
                     b12 gson = JsonUtils.configGson();
-                    paywallConfig = gson.d(planJson, new ak6<>(PaywallConfig2.class));
+                    paywallConfig = gson.d(planJson, new ak6<>(FestivalPaywallResponse.class));
 
                     // Validity is judged by ProManager; any Throwable during parsing or loading is
                     // caught below and also ends in applyDefaultPaywallConfig.

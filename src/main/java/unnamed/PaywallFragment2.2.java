@@ -135,7 +135,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * Starts as a fresh config and is read by loadPlanConfig. Assigning null makes loadPlanConfig
      * leave every color field as it was.
      */
-    public PaywallConfig2 paywallConfig = new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     public String freeFestivalImage = "";
     public String proFestivalImage = "";
     /**
@@ -813,7 +813,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * without touching the config. A null config leaves all earlier values unchanged.
      */
     public final void loadPlanConfig() {
-        PaywallConfig2 config = paywallConfig;
+        FestivalPaywallResponse config = paywallConfig;
         if (config != null) {
             lastRequestCode = config.getIsShowOnlyTwoPlans();
             freeFestivalImage = paywallConfig.getFreeFestivalImage();

@@ -89,7 +89,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * Created eagerly, so the null check in applyPaywallColors only matters if this field is
      * reassigned.
      */
-    public PaywallConfig2 paywallConfig=new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig=new FestivalPaywallResponse();
 
     /**
      * Chooses which of two sets of product IDs drives the four plan rows (header, one-month,

@@ -196,7 +196,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * Replaced in onAttach by the parsed paywall config. If the config is empty or parsing throws,
      * this default instance stays in place.
      */
-    public PaywallConfig2 eventLogger = new PaywallConfig2();
+    public FestivalPaywallResponse eventLogger = new FestivalPaywallResponse();
     public String festivalTitle = "";
     public String festivalName = "";
     public String name = "";
@@ -647,7 +647,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
                 if (jsonConfig != null && !jsonConfig.isEmpty()) {
                     JsonConverter converter = JsonUtils.getConverter();
-                    eventLogger = (PaywallConfig2) converter.fromJson(jsonConfig, new JsonType<>(PaywallConfig2.class));
+                    eventLogger = (FestivalPaywallResponse) converter.fromJson(jsonConfig, new JsonType<>(FestivalPaywallResponse.class));
 
                     // When the config is valid and the offer was already seen or dismissed,
                     // neither setupViews nor handleUnlockedPlan runs; only initPlanDetails

@@ -319,7 +319,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     // Starts at -1, which is below any valid list index.
     public int selectedPosition = -1;
     public boolean isClosing = false;
-    public PaywallConfig2 eventLogger = new PaywallConfig2();
+    public FestivalPaywallResponse eventLogger = new FestivalPaywallResponse();
     // Remote banner URLs for the free and pro cases; when one is empty, loadFestivalImage falls
     // back to bundled drawables.
     public String freeFestivalImageUrl = "";

@@ -582,7 +582,7 @@ public final class PlannerActionHandler implements
         try {
             Bundle args = new Bundle();
             if (arrayList2 != null && !arrayList2.isEmpty()) {
-                final PageData pageData = (PageData) arrayList2.get(arrayList2.size() - 1);
+                final PageTemplate pageData = (PageTemplate) arrayList2.get(arrayList2.size() - 1);
                 final JsonConverter converter = JsonUtils.getConverter();
                 // Reads and parses the page's file. A read or parse failure lands in the catch
                 // below, and then no dialog is shown.

@@ -486,7 +486,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
                         // PageData, else the first PageTemplate, else the sample image. The sample
                         // image path takes its size from entry "0" of the multipleImages JSON.
                         if (multiPageJsonList.getPageDataArrayList() != null && !multiPageJsonList.getPageDataArrayList().isEmpty()) {
-                            PageData pageData = (PageData) multiPageJsonList.getPageDataArrayList().get(0);
+                            PageTemplate pageData = (PageTemplate) multiPageJsonList.getPageDataArrayList().get(0);
                             if (pageData != null) {
                                 myDesignImageViewHolder.setSize(pageData.getWidth(), pageData.getHeight());
                                 if (pageData.getSampleImg() != null && !pageData.getSampleImg().isEmpty()) {

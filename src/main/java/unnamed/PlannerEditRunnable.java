@@ -33,7 +33,7 @@ public final class PlannerEditRunnable implements Runnable {
                 RecyclerView recyclerView;
                 int position;
                 ArrayList<PageTemplate> pageTemplates = activity.pageTemplateList;
-                ArrayList<PageData> pageDataList = activity.pageDataList;
+                ArrayList<PageTemplate> pageDataList = activity.pageDataList;
                 // Finds the index of the first page in focus. A non-empty pageDataList takes
                 // precedence over pageTemplateList.
                 if (pageDataList != null && !pageDataList.isEmpty()) {
@@ -111,7 +111,7 @@ public final class PlannerEditRunnable implements Runnable {
             // matching item wins, and no match does nothing.
             case 3: {
                 ArrayList<PageTemplate> pageTemplates = activity.pageTemplateList;
-                ArrayList<PageData> pageDataList = activity.pageDataList;
+                ArrayList<PageTemplate> pageDataList = activity.pageDataList;
                 // The page list is used when it has items. Otherwise the template list is searched
                 // with the same three lookups.
                 if (pageDataList == null || pageDataList.isEmpty()) {
@@ -224,7 +224,7 @@ public final class PlannerEditRunnable implements Runnable {
                     // the key.
                     if (intent.hasExtra("pageUniqueId")) {
                         int pageUniqueId = intent.getExtras().getInt("pageUniqueId");
-                        for (PageData pageData : pageDataList) {
+                        for (PageTemplate pageData : pageDataList) {
                             if (pageData != null && pageData.getUniquePageId() != null && pageUniqueId == pageData.getUniquePageId().intValue()) {
                                 int position = pageDataList.indexOf(pageData);
                                 int orientation = ApiConstants.MIN_COUNT;
@@ -250,9 +250,9 @@ public final class PlannerEditRunnable implements Runnable {
                         return;
                     } else if (intent.hasExtra("page_focus_index")) {
                         int focusIndex = intent.getExtras().getInt("page_focus_index");
-                        Iterator<PageData> iterator = pageDataList.iterator();
+                        Iterator<PageTemplate> iterator = pageDataList.iterator();
                         while (iterator.hasNext()) {
-                            PageData pageData = iterator.next();
+                            PageTemplate pageData = iterator.next();
                             // Matches by position. A null entry at the focus index means nothing
                             // opens.
                             if (pageData != null && focusIndex == pageDataList.indexOf(pageData)) {
@@ -281,7 +281,7 @@ public final class PlannerEditRunnable implements Runnable {
                     } else if (intent.hasExtra("page_id") && intent.hasExtra("planner_index") && intent.hasExtra("label_index")) {
                         // page_id, planner_index and label_index are copied from the intent into
                         // the editor bundle as strings.
-                        for (PageData pageData : pageDataList) {
+                        for (PageTemplate pageData : pageDataList) {
                             if (pageData != null && pageData.getPageId() != null && Objects.equals(intent.getStringExtra("page_id"), pageData.getPageId())) {
                                 int position = pageDataList.indexOf(pageData);
                                 int orientation = ApiConstants.MIN_COUNT;
@@ -338,7 +338,7 @@ public final class PlannerEditRunnable implements Runnable {
             // Like case 0 but uses only pageDataList. pageDataList and recyclerView must both be
             // non-null.
             default: {
-                ArrayList<PageData> pageDataList = activity.pageDataList;
+                ArrayList<PageTemplate> pageDataList = activity.pageDataList;
                 int position = 0;
                 while (true) {
                     // The loop ends with -1 when no page is in focus, and then no scroll happens.

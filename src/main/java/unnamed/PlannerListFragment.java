@@ -579,7 +579,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             pageTemplate = (PageTemplate) data.getJsonListObjArrayList().get(0);
         } else if (data.getPageDataArrayList() != null && !data.getPageDataArrayList().isEmpty()) {
             fragment.getDataStore();
-            ArrayList<PageData> pageData = data.getPageDataArrayList();
+            ArrayList<PageTemplate> pageData = data.getPageDataArrayList();
             data.setJsonListObjArrayList(PermissionConfig.toTemplates(pageData));
             if (data.getJsonListObjArrayList() != null && !data.getJsonListObjArrayList().isEmpty()) {
                 pageTemplate = (PageTemplate) data.getJsonListObjArrayList().get(0);

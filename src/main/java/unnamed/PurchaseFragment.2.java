@@ -155,7 +155,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * Starts as a non-null config, so loadPlanColors copies values unless this field is later set
      * to null.
      */
-    public PaywallConfig2 paywallConfig = new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     public String freeFestivalImage = "";
     public String proFestivalImage = "";
     /**
@@ -782,7 +782,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
     // --- Color, Size & Icon Logic ---
     public final void loadPlanColors() {
-        PaywallConfig2 paywallConfig2 = this.paywallConfig;
+        FestivalPaywallResponse paywallConfig2 = this.paywallConfig;
         if (paywallConfig2 != null) {
             // This int is taken as-is from the config.
             this.showOnlyTwoPlans = paywallConfig2.getIsShowOnlyTwoPlans();

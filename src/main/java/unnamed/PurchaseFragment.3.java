@@ -65,7 +65,7 @@ public class PurchaseFragment extends BaseBottomSheet implements
      * Removed from handler in releaseResources, but only when handler is also non-null.
      */
     public RefreshRunnable2 pendingRunnable;
-    public PaywallConfig2 paywallConfig = new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     /**
      * Task cancelled through delayHandler in cancelScheduledTask; removal only reaches runnables
      * posted through that same Handler instance.
@@ -216,7 +216,7 @@ public class PurchaseFragment extends BaseBottomSheet implements
      * changes if paywallConfig has been set to null.
      */
     public final void loadPlanColors2() {
-        PaywallConfig2 paywallConfig2 = paywallConfig;
+        FestivalPaywallResponse paywallConfig2 = paywallConfig;
         if (paywallConfig2 != null) {
 
             // The config's festival image values are set to empty strings before they are read
@@ -976,7 +976,7 @@ public class PurchaseFragment extends BaseBottomSheet implements
      * fields; loadPlanColors2 must run afterwards for the defaults to reach the views.
      */
     public final void resetPlanColors() {
-        PaywallConfig2 paywallConfig2 = paywallConfig;
+        FestivalPaywallResponse paywallConfig2 = paywallConfig;
 
         if (paywallConfig2 != null) {
             paywallConfig2.setIsShowOnlyTwoPlans(2);

@@ -77,7 +77,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * Starts as a default-constructed config, so it is still usable if onAttach skips loading
      * because the host is not alive or the fragment is not added.
      */
-    public PaywallConfig2 paywallConfig = new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
 
     public boolean isOfferShown = false;
 
@@ -109,7 +109,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 if (json == null || json.isEmpty()) {
                     applyDefaultConfig();
                 } else {
-                    paywallConfig = (PaywallConfig2) JsonUtils.getInstance().fromJson(json, new JsonType<>(PaywallConfig2.class));
+                    paywallConfig = (FestivalPaywallResponse) JsonUtils.getInstance().fromJson(json, new JsonType<>(FestivalPaywallResponse.class));
                     // The parsed config is kept only if ProManager accepts it; otherwise defaults
                     // are applied even though parsing succeeded.
                     boolean preset = ProManager.getInstance().isPlanActive(paywallConfig);

@@ -312,7 +312,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public boolean purchaseClickLogged = false;
     public int selectedIndex = -1;
     public boolean flag7 = false;
-    public PaywallConfig2 paywallConfig = new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     /**
      * headerImageUrl is shown when billing is unsupported and billingHeaderImageUrl when it is
      * supported. If the chosen one is null or empty, loadHeaderImage loads nothing.

@@ -206,7 +206,7 @@ public class PurchaseFragment4 extends BaseBottomSheet
      * Created non-null here, so the null check in applyPaywallConfig only matters if another
      * caller assigns null.
      */
-    public PaywallConfig2 paywallConfig = new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
 
     /**
      * Color strings passed to Color.parseColor or AppUtils2.parseColorSafe; an empty value means
@@ -237,7 +237,7 @@ public class PurchaseFragment4 extends BaseBottomSheet
         // Reads through a local copy for the null check. Every later helper reads the copied
         // fields, not the config, so changing the config after this call has no effect until this
         // method runs again.
-        PaywallConfig2 config = paywallConfig;
+        FestivalPaywallResponse config = paywallConfig;
         if (config != null) {
             // The festival image values are blanked in the config before it is read, so later
             // readers of these two values get empty strings.

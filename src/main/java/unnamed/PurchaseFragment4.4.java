@@ -120,7 +120,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * Created eagerly, but the field is public and can be replaced with null, which is why
      * resetPaywallDefaults checks it.
      */
-    public PaywallConfig2 paywallConfig = new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     /**
      * Fill colour used by applyCardStyle; while empty, that method leaves the drawable's own fill
      * untouched.

@@ -338,7 +338,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public boolean analyticsPending = false;
     public int selectedPosition = -1;
     public boolean flag9 = false;
-    public PaywallConfig2 paywallConfig2 = new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig2 = new FestivalPaywallResponse();
     public String textValue60 = "";
     public String textValue61 = "";
     public String textValue62 = "";

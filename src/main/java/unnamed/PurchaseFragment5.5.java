@@ -172,7 +172,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     /**
      * Default instance, replaced in onAttach only when the paywall JSON is non-empty and parses.
      */
-    public PaywallConfig2 paywallConfig = new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     public String borderColor = "";
     public String fillColor = "";
     public String name = "";
@@ -855,7 +855,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         : BillingManager.getPaywallJson();
                 if (paywallString != null && !paywallString.isEmpty()) {
                     JsonConverter gson = JsonUtils.getDefaultGson();
-                    this.paywallConfig = (PaywallConfig2) gson.fromJson(paywallString, new ClassTypeToken<>(PaywallConfig2.class));
+                    this.paywallConfig = (FestivalPaywallResponse) gson.fromJson(paywallString, new ClassTypeToken<>(FestivalPaywallResponse.class));
                     // An invalid config shows the fallback plans. A valid one opens plan selection
                     // only while neither gating flag for its source is set; otherwise the default
                     // UI is left as it is.

@@ -322,7 +322,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     public boolean isPurchaseClickLogged = false;
     public int selectedPlanIndex = -1;
     public boolean isRestorePending = false;
-    public PaywallConfig2 paywallConfig = new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     public String guestBadgeUrl = "";
     public String memberBadgeUrl = "";
     public String bannerUrl = "";

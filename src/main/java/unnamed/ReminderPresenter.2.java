@@ -99,7 +99,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public String isPro;
     public String templateType;
     public String searchText;
-    public PaywallConfig2 festivalPlanConfig;
+    public FestivalPaywallResponse festivalPlanConfig;
     public String freeFestivalImage;
     public String proFestivalImage;
     public String borderColor;

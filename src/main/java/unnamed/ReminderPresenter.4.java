@@ -196,7 +196,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     /**
      * Receives fixed styling from applyPaywallConfig, which does nothing while this is null.
      */
-    public PaywallConfig2 festivalPlanConfig;
+    public FestivalPaywallResponse festivalPlanConfig;
     /**
      * Becomes true when resolveCurrentPlan finds no owned purchase and false once it finds one.
      */
@@ -214,7 +214,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * become empty. Call it after festivalPlanConfig is assigned.
      */
     public final void applyPaywallConfig() {
-        PaywallConfig2 config = festivalPlanConfig;
+        FestivalPaywallResponse config = festivalPlanConfig;
         if (config != null) {
             config.setIsShowOnlyTwoPlans(2);
             config.setFreeFestivalImage("");

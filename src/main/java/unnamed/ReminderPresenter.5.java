@@ -174,7 +174,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
     /**
      * Parsed in onAttach from the marketplace or billing paywall JSON.
      */
-    public PaywallConfig2 festivalPlanConfig;
+    public FestivalPaywallResponse festivalPlanConfig;
     /**
      * Stroke color for the selected plan card in showPlanCard; null or empty leaves the drawable's
      * own stroke.
@@ -794,7 +794,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
                 if (storedConfig != null && !storedConfig.isEmpty()) {
                     festivalPlanConfig = JsonUtils.getConfigParser().fromJson(
                             storedConfig,
-                            new AsyncResult<>(PaywallConfig2.class)
+                            new AsyncResult<>(FestivalPaywallResponse.class)
                     );
                     if (!UtilityKit.getInstance().isValidConfig(festivalPlanConfig)) {
                         applyPaywallConfig();

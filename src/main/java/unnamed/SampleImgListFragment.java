@@ -40,7 +40,7 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
 
     public static final int INITIAL_VALUE = 0;
     public Activity activity;
-    public CatalogItem catalogItem;
+    public Category catalogItem;
     public Handler handler;
     public SampleListRunnable delayedRunnable;
     public int catalogId;
@@ -93,7 +93,7 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
         return listFragment;
     }
 
-    public static SampleImgListFragment newInstanceWithListener(final int orientation, final int index, final String id, final String tag, final CatalogItem category2) {
+    public static SampleImgListFragment newInstanceWithListener(final int orientation, final int index, final String id, final String tag, final Category category2) {
         SampleImgListFragment listFragment = new SampleImgListFragment(0);
         final Bundle bundle = new Bundle();
         bundle.putString("bg_image_res", "{}");
@@ -113,7 +113,7 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
             final int index,
             final String id,
             final String tag,
-            final CatalogItem category2,
+            final Category category2,
             final String folderLinkId) {
 
         SampleImgListFragment listFragment = new SampleImgListFragment(0);

@@ -495,7 +495,7 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
                 int indexOfCatalogId = -1;
                 if (AppUtils2.isActivityAlive(this.activity3) && isAdded() && this.catalogItems != null && this.catalogItems.size() > 0) {
                     for (int j = 0; j < this.catalogItems.size(); j++) {
-                        if (((CatalogItem) this.catalogItems.get(j)).getCatalogId().intValue() == catalogId) {
+                        if (((Category) this.catalogItems.get(j)).getCatalogId().intValue() == catalogId) {
                             indexOfCatalogId = j;
                             break;
                         }
@@ -612,7 +612,7 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
      */
     @Override
     public final void onItemClick(int position, Object item) {
-        CatalogItem catalogItem = (CatalogItem) item;
+        Category catalogItem = (Category) item;
         if (catalogItem != null) {
             Fragment stickerListFragment = new StickerListFragment();
             Bundle bundle = new Bundle();

@@ -81,7 +81,7 @@ public class StickerEditFragment
     public String conversionType;
     public Date lastEditDate;
     public int pendingCount;
-    public PageData pageData;
+    public PageTemplate pageData;
     public View anchorView;
     public boolean isLocked2, hasChanges;
     /**

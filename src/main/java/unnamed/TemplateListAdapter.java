@@ -531,7 +531,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                             // page data first, then the JSON page list, then the design's sample
                             // image.
                             if (journalDesign.getPageDataArrayList() != null && !journalDesign.getPageDataArrayList().isEmpty()) {
-                                PageData pageData = (PageData) journalDesign.getPageDataArrayList().get(0);
+                                PageTemplate pageData = (PageTemplate) journalDesign.getPageDataArrayList().get(0);
                                 if (pageData != null) {
                                     myDesignImageViewHolder.setSize(pageData.getWidth(), pageData.getHeight());
                                     if (pageData.getSampleImg() != null && !pageData.getSampleImg().isEmpty()) {

@@ -63,7 +63,7 @@ public class WidgetTypeDialogFragment extends DialogFragmentBase {
         if (getArguments() != null) {
             MultiPageJsonList multiPageJsonList = (MultiPageJsonList) getArguments().getSerializable("mpjl");
             if (multiPageJsonList != null) {
-                ArrayList<PageData> pageDataArrayList = multiPageJsonList.getPageDataArrayList();
+                ArrayList<PageTemplate> pageDataArrayList = multiPageJsonList.getPageDataArrayList();
                 ArrayList<PageTemplate> jsonListObjArrayList = multiPageJsonList.getJsonListObjArrayList();
                 // Null and empty strings both count as absent.
                 boolean hasCoverImg = (multiPageJsonList.getCoverImg() == null || multiPageJsonList.getCoverImg().isEmpty()) ? false : true;

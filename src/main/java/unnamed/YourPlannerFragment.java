@@ -572,7 +572,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             pageItem = (PageItem) design.getJsonListObjArrayList().get(0);
         } else if (design.getPageDataArrayList() != null && !design.getPageDataArrayList().isEmpty()) {
             fragment.getRepository();
-            ArrayList<PageData> pageDataArrayList = design.getPageDataArrayList();
+            ArrayList<PageTemplate> pageDataArrayList = design.getPageDataArrayList();
             design.setJsonListObjArrayList(JournalDataAccess.loadJsonPages(pageDataArrayList));
             if (design.getJsonListObjArrayList() != null && !design.getJsonListObjArrayList().isEmpty()) {
                 pageItem = (PageItem) design.getJsonListObjArrayList().get(0);

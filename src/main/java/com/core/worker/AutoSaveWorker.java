@@ -21,7 +21,7 @@ import unnamed.EditorSaveCallback;
 import unnamed.ErrorHandler;
 import unnamed.JsonUtils;
 import unnamed.MultiPageJsonList;
-import unnamed.PageData;
+import unnamed.PageTemplate;
 import unnamed.PageTemplate;
 import unnamed.PageUpdateCallback;
 import unnamed.PlannerDataManager;
@@ -128,7 +128,7 @@ public class AutoSaveWorker extends Worker {
                             // caller's list untouched. The callbacks still get the original.
                             MultiPageJsonList multiPageJsonListCopy = multiPageJsonList.clone();
                             ArrayList<PageTemplate> templateList = multiPageJsonListCopy.getJsonListObjArrayList();
-                            ArrayList<PageData> pageDataList = multiPageJsonListCopy.getPageDataArrayList();
+                            ArrayList<PageTemplate> pageDataList = multiPageJsonListCopy.getPageDataArrayList();
 
                             (templateList != null ? templateList.size() : "NULL").toString();
                             (pageDataList != null ? pageDataList.size() : "NULL").toString();
@@ -145,7 +145,7 @@ public class AutoSaveWorker extends Worker {
                                     && pageDataList.size() == templateList.size()) {
                                 // Copy the page properties onto the page whose file belongs to this UUID
                                 for (int j = 0; j < pageDataList.size(); j++) {
-                                    PageData pageData = pageDataList.get(j);
+                                    PageTemplate pageData = pageDataList.get(j);
                                     if (pageData.getFileName().contains(mainUUID)) {
                                         fileName = pageData.getFileName();
                                         pageTemplateClone = templateList.get(j);

@@ -36,7 +36,7 @@ import unnamed.JsonUtils;
 import unnamed.AppUtils;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.CoverImageLoader;
-import unnamed.PageData;
+import unnamed.PageTemplate;
 import unnamed.ActionRunnable;
 import unnamed.PageTemplate;
 import unnamed.DelayedTask;
@@ -103,7 +103,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
     public boolean cameFromMyDesign;
     public ArrayList<MultiPageJsonList> pendingItems = new ArrayList<>();
     public ArrayList<PageTemplate> jsonObjects = new ArrayList<>();
-    public ArrayList<PageData> pageDataList = new ArrayList<>();
+    public ArrayList<PageTemplate> pageDataList = new ArrayList<>();
     public final HashMap selectedPages = new HashMap<>();
     // endregion
 
@@ -264,7 +264,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
                     JSONObject multipleImagesJsonJSONObject = new JSONObject(multipleImagesJson);
                     for (String imgId : imageSequence) {
                         JSONObject jsonObject = multipleImagesJsonJSONObject.getJSONObject(imgId);
-                        PageData pageData = (PageData) JsonUtils.getParser().d(jsonObject.toString(), new AsyncResult<PageData>(PageData.class));
+                        PageTemplate pageData = (PageTemplate) JsonUtils.getParser().d(jsonObject.toString(), new AsyncResult<PageTemplate>(PageTemplate.class));
                         pageDataList.add(pageData);
                     }
                 } catch (Throwable e) {

@@ -85,7 +85,7 @@ import unnamed.MediaPickContract;
 import unnamed.MultiPageJsonList;
 import unnamed.ObjectClickListener;
 import unnamed.PageClickListener;
-import unnamed.PageData;
+import unnamed.PageTemplate;
 import unnamed.PageDragCallback;
 import unnamed.PageEventListener;
 import unnamed.PageLoadRunnable;
@@ -117,7 +117,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      * they are always changed in place with clear and addAll. A design keeps its pages in one form
      * or the other, and onCreate fills whichever of the two the design has.
      */
-    public final ArrayList<PageData> pageDataList = new ArrayList<>();
+    public final ArrayList<PageTemplate> pageDataList = new ArrayList<>();
     public final ArrayList<PageTemplate> jsonList = new ArrayList<>();
     public MultiPageJsonList pendingDesign;
     public PagesFromBookDialog pagesDialog;
@@ -214,10 +214,10 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      * inserted and no snackbar shows.
      */
     public static void addPageFromTemplate(PW_YourPlannerEditActivity activity, Object clicked, int position) {
-        if (clicked instanceof PageData) {
-            PageData copyPage;
+        if (clicked instanceof PageTemplate) {
+            PageTemplate copyPage;
             try {
-                copyPage = ((PageData) clicked).clone();
+                copyPage = ((PageTemplate) clicked).clone();
             } catch (Throwable e) {
                 e.printStackTrace();
                 copyPage = null;
@@ -344,7 +344,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      */
     public static void movePageBetweenDesigns(PW_YourPlannerEditActivity activity, MultiPageJsonList targetDesign, Object clicked) {
         ArrayList<PageTemplate> newJsonList = activity.jsonList;
-        ArrayList<PageData> newPageList = activity.pageDataList;
+        ArrayList<PageTemplate> newPageList = activity.pageDataList;
         // Reedit ids are compared with equals because they are boxed Integers (the pin check
         // compares one to null), and == would compare references. Moving a page onto its own
         // design does nothing.
@@ -373,10 +373,10 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                 }
 
             } else {
-                if (clicked instanceof PageData) {
+                if (clicked instanceof PageTemplate) {
                     if (activity.design.getPageDataArrayList() != null) {
-                        ArrayList<PageData> currentPageList = activity.design.getPageDataArrayList();
-                        PageData clickedPage = (PageData) clicked;
+                        ArrayList<PageTemplate> currentPageList = activity.design.getPageDataArrayList();
+                        PageTemplate clickedPage = (PageTemplate) clicked;
                         currentPageList.remove(clickedPage);
                         activity.design.setPageDataArrayList(currentPageList);
                         activity.updateDesignInDb(activity.design);
@@ -499,7 +499,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
         if (design != null) {
             template.setMainUUID(String.valueOf(System.currentTimeMillis()));
             ArrayList<PageTemplate> existingJsonList = jsonList;
-            ArrayList<PageData> existingPageList = pageDataList;
+            ArrayList<PageTemplate> existingPageList = pageDataList;
             if (existingPageList != null && !existingPageList.isEmpty()) {
                 int position = 0;
                 position = adapter != null ? adapter.getSelectedPosition() : position;
@@ -537,7 +537,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
         // Paid users never hit the limit. For free users, either list holding three or more pages
         // counts: 3 pages returns true, 2 returns false.
         if (!AppPreferences.getInstance().isBillingSupported()) {
-            ArrayList<PageData> newList = pageDataList;
+            ArrayList<PageTemplate> newList = pageDataList;
             if (newList != null && !newList.isEmpty() && newList.size() >= 3) {
                 return true;
             }
@@ -563,7 +563,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
         if (design != null) {
             pageJson.setMainUUID(String.valueOf(System.currentTimeMillis()));
             ArrayList<PageTemplate> jsonList = this.jsonList;
-            ArrayList<PageData> pageDataList = this.pageDataList;
+            ArrayList<PageTemplate> pageDataList = this.pageDataList;
             if (jsonList != null && !jsonList.isEmpty()) {
                 jsonList.add(position, pageJson);
                 if (design != null) {
@@ -727,7 +727,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             if (template != null) {
                 template.setMainUUID(String.valueOf(System.currentTimeMillis()));
                 ArrayList<PageTemplate> existingJsonList = jsonList;
-                ArrayList<PageData> existingPageList = pageDataList;
+                ArrayList<PageTemplate> existingPageList = pageDataList;
                 if (existingPageList != null && !existingPageList.isEmpty()) {
                     int position = 0;
                     position = adapter != null ? adapter.getSelectedPosition() : position;
@@ -787,8 +787,8 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                             // indexOf gives -1 when the page is not in the list, and that is sent
                             // as the index.
                             indexOfPages = "" + jsonList.indexOf((PageTemplate) clicked);
-                        } else if (clicked instanceof PageData) {
-                            indexOfPages = "" + pageDataList.indexOf((PageData) clicked);
+                        } else if (clicked instanceof PageTemplate) {
+                            indexOfPages = "" + pageDataList.indexOf((PageTemplate) clicked);
                         }
                         jsonObject.put("index_of_pages", indexOfPages);
                         jsonObject.put("folder_link_id", newFolder.getUniqueID());
@@ -804,8 +804,8 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                     // The removal is saved and synced before the new single-page design is built.
                     jsonList.remove((PageTemplate) clicked);
                     design.setJsonListObjArrayList(jsonList);
-                } else if (clicked instanceof PageData) {
-                    pageDataList.remove((PageData) clicked);
+                } else if (clicked instanceof PageTemplate) {
+                    pageDataList.remove((PageTemplate) clicked);
                     design.setPageDataArrayList(pageDataList);
                 }
 
@@ -823,9 +823,9 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                     ArrayList<PageTemplate> newJsonList = new ArrayList<>();
                     newJsonList.add((PageTemplate) clicked);
                     newDesign.setJsonListObjArrayList(newJsonList);
-                } else if (clicked instanceof PageData) {
-                    ArrayList<PageData> newPageList = new ArrayList<>();
-                    newPageList.add((PageData) clicked);
+                } else if (clicked instanceof PageTemplate) {
+                    ArrayList<PageTemplate> newPageList = new ArrayList<>();
+                    newPageList.add((PageTemplate) clicked);
                     newDesign.setPageDataArrayList(newPageList);
                 }
 
@@ -1007,7 +1007,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                 recyclerView.setLayoutManager(lm);
             }
 
-            ArrayList<PageData> sizeNow = pageDataList;
+            ArrayList<PageTemplate> sizeNow = pageDataList;
             sizeNow.size();
             ArrayList<PageTemplate> jsonList = this.jsonList;
             jsonList.size();
@@ -1044,7 +1044,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             e.printStackTrace();
         }
 
-        ArrayList<PageData> pageDataList;
+        ArrayList<PageTemplate> pageDataList;
         if (this.design != null) {
             fromMyDesign = true;
             if (pendingPage == null) {
