@@ -461,7 +461,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                                     }
 
                                     textJson.getFontName();
-                                    for (FontFamily fontFamily : (ArrayList<FontFamily>) allFontFamilies) {
+                                    for (FontCatalog fontFamily : (ArrayList<FontCatalog>) allFontFamilies) {
                                         fontFamily.getName();
                                         for (FontItem fontItem : fontFamily.getFontList()) {
                                             if (fontItem.getFontFile().equals(fontFileName)) {
@@ -899,7 +899,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                         }
 
                         textJson.getFontName();
-                        for (FontFamily fontFamily : (ArrayList<FontFamily>) allFontFamilies) {
+                        for (FontCatalog fontFamily : (ArrayList<FontCatalog>) allFontFamilies) {
                             fontFamily.getName();
                             for (FontItem fontItem : fontFamily.getFontList()) {
                                 if (fontItem != null && fontItem.getFontFile() != null && fontItem.getFontFile().equals(fontFileName)) {

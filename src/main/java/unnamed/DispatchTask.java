@@ -120,7 +120,7 @@ public final class DispatchTask implements Runnable {
 
     /**
      * Restores purchase state for ProductDetailsController (kind 8). first holds the purchase
-     * list, second the PurchaseType and third the controller. Purchases are validated and saved
+     * list, second the SyncTrigger and third the controller. Purchases are validated and saved
      * before any branching, so that happens even when the list is null or empty.
      */
     private final void handlePurchasesForProductDetails() {
@@ -130,7 +130,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         // Null or empty list: skips all matching and passes the controller's existing wasPurchased
         // flag through.
@@ -401,7 +401,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
@@ -660,7 +660,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
@@ -910,7 +910,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
@@ -1158,7 +1158,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
@@ -1405,7 +1405,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
@@ -1652,7 +1652,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
@@ -1900,7 +1900,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = controller.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             purchases.size();
@@ -2141,7 +2141,7 @@ public final class DispatchTask implements Runnable {
         Activity activity = fragment.activity;
         billing.getClass();
         BillingManager2.validatePurchases(purchases, activity);
-        PurchaseType purchaseType = (PurchaseType) this.second;
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
         BillingManager2.getInstance().savePurchases(purchases);
         if (purchases != null && purchases.size() > 0) {
             int purchased = 0;

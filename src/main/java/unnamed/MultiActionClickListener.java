@@ -59,7 +59,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
      * the purchase type to data. The sheet must also be an instance of the presenter or dialog
      * type that the chosen kind casts target to.
      */
-    public MultiActionClickListener(BaseBottomSheet sheet, PurchaseType purchaseType, RequestParams requestParams, int kind) {
+    public MultiActionClickListener(BaseBottomSheet sheet, SyncTrigger purchaseType, SyncTrigger requestParams, int kind) {
         this.kind = kind;
         this.target = sheet;
         this.data = purchaseType;
@@ -128,8 +128,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Activity activity = clickContext.activity;
                 TokenReceiver tokenReceiver;
                 tokenReceiver = clickContext.tokenReceiver;
-                FontFamily fontFamily;
-                fontFamily = (FontFamily) this.target;
+                FontCatalog fontFamily;
+                fontFamily = (FontCatalog) this.target;
                 // A family counts as unlocked when shouldCache is set or getIsFree() equals 1.
                 // Unlocked taps reach the click listener only when a listener is set and
                 // holder.c() is not -1. Every other family goes to the premium handler.
@@ -148,13 +148,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // A family with exactly one font is selected directly when a select listener exists.
             // Every other case toggles the family's expanded state.
             case 2 -> {
-                FontFamily fontFamily = (FontFamily) this.data;
+                FontCatalog fontFamily = (FontCatalog) this.data;
                 ColorViewHolder holder = (ColorViewHolder) this.target;
                 ImageView iconImage = holder.expandIcon;
                 View childContainer = holder.childContainer;
                 int clickedPosition = holder.c();
                 FontFamilyAdapter adapter = (FontFamilyAdapter) this.host;
-                ArrayList<FontFamily> items = adapter.items;
+                ArrayList<FontCatalog> items = adapter.items;
 
                 // The toggle path also runs for a one-font family when no select listener is set
                 // or the position is -1.
@@ -162,7 +162,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The flag is kept on the item at clickedPosition in adapter.items, so
                     // clickedPosition must be a valid index into that list.
                     if (clickedPosition != -1 && items != null) {
-                        FontFamily clickedItem = items.get(clickedPosition);
+                        FontCatalog clickedItem = items.get(clickedPosition);
                         clickedItem.setExpand(!clickedItem.isExpand());
 
                         // Collapsing hides the children at once and turns the icon from 90° back
@@ -204,14 +204,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             // Same unlock rule as kind 1: shouldCache is set or getIsFree() equals 1.
             case 3 -> {
-                FontFamily fontFamily;
+                FontCatalog fontFamily;
                 boolean isUnlocked;
                 TokenReceiver tokenReceiver;
                 FontSearchHolder holder = (FontSearchHolder) this.data;
                 FontSearchFamilyAdapter adapter = (FontSearchFamilyAdapter) this.host;
                 Activity activity = adapter.activity;
                 tokenReceiver = adapter.tokenReceiver;
-                fontFamily = (FontFamily) this.target;
+                fontFamily = (FontCatalog) this.target;
                 if (FontConfigManager.getInstance().shouldCache || fontFamily.getIsFree() == 1) {
                     isUnlocked = true;
                 } else {
@@ -319,8 +319,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 10 -> {
                 SettingsPresenter settingsPresenter = (SettingsPresenter) this.target;
                 if (settingsPresenter.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     // data must not be null, because switching on a null enum value throws
                     // NullPointerException before any branch runs.
                     switch (purchaseType) {
@@ -356,8 +356,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 11 -> {
                 NotesPresenter notesPresenter = (NotesPresenter) this.target;
                 if (notesPresenter.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);
@@ -387,8 +387,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 12 -> {
                 ReminderPresenter reminderPresenter = (ReminderPresenter) this.target;
                 if (reminderPresenter.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);
@@ -418,8 +418,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 13 -> {
                 TaskPresenter taskPresenter = (TaskPresenter) this.target;
                 if (taskPresenter.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);
@@ -449,8 +449,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 14 -> {
                 CalendarPresenter calendarPresenter = (CalendarPresenter) this.target;
                 if (calendarPresenter.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
 
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
@@ -482,8 +482,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 15 -> {
                 MainScreenPresenter mainScreenPresenter = (MainScreenPresenter) this.target;
                 if (mainScreenPresenter.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);
@@ -515,8 +515,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 16 -> {
                 InstantOfferDialog offerDialog = (InstantOfferDialog) this.target;
                 if (offerDialog != null && offerDialog.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);
@@ -543,8 +543,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 17 -> {
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
                 if (confirmDialog != null && confirmDialog.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);
@@ -571,8 +571,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 18 -> {
                 OptionsDialog optionsDialog = (OptionsDialog) this.target;
                 if (optionsDialog != null && optionsDialog.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);
@@ -599,8 +599,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 19 -> {
                 ImageHost imageHost = (ImageHost) this.target;
                 if (imageHost != null && imageHost.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);
@@ -627,8 +627,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 20 -> {
                 DiaryPresenter gratitudePresenter = (DiaryPresenter) this.target;
                 if (gratitudePresenter.isAdded()) {
-                    PurchaseType type = (PurchaseType) this.data;
-                    RequestParams params = (RequestParams) this.host;
+                    SyncTrigger type = (SyncTrigger) this.data;
+                    SyncTrigger params = (SyncTrigger) this.host;
                     switch (type) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, params);
@@ -656,8 +656,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 21 -> {
                 ItemListPresenter itemListPresenter = (ItemListPresenter) this.target;
                 if (itemListPresenter.isAdded()) {
-                    PurchaseType purchaseType = (PurchaseType) this.data;
-                    RequestParams requestParams = (RequestParams) this.host;
+                    SyncTrigger purchaseType = (SyncTrigger) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
                     switch (purchaseType) {
                         case QUERY_INVENTORY:
                             BillingManager.getInstance().queryInventory(true, requestParams);

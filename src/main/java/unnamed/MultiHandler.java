@@ -88,7 +88,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
     /**
      * The string argument is not stored.
      */
-    public MultiHandler(BillingManager billingManager, String str, PurchaseType purchaseType) {
+    public MultiHandler(BillingManager billingManager, String str, SyncTrigger purchaseType) {
         this.mode = 2;
         this.primary = purchaseType;
         this.secondary = billingManager;
@@ -435,7 +435,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
     }
 
     public void onBillingResult(BillingResult billingResult) {
-        PurchaseType purchaseType = (PurchaseType) this.primary;
+        SyncTrigger purchaseType = (SyncTrigger) this.primary;
         BillingManager billingManager = (BillingManager) this.secondary;
         // The dialog and the processing flag are reset before the callback, whatever the result.
         billingManager.hideLoadingDialog();
@@ -490,7 +490,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                 PageEditorFragment page = (PageEditorFragment) this.secondary;
                 String savePath = page.savePath;
                 if (savePath != null && !savePath.isEmpty()) {
-                    PageData sampleData = page.sampleData;
+                    PageTemplate sampleData = page.sampleData;
                     String sampleImg;
                     // A missing or empty sample image becomes "", which then skips the page reload
                     // below.
@@ -516,7 +516,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    PageData pageData = page.pageData;
+                    PageTemplate pageData = page.pageData;
                     if (pageData != null) {
                         pageData.setSaveFilePath(page.savePath);
                     }
@@ -535,7 +535,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                                         // "".
                                         if (currentPage.pageData != null && previousPath != null && !previousPath.isEmpty()) {
                                             currentPage.pageData.setSaveFilePath(previousPath);
-                                            PageData currentSample = currentPage.sampleData;
+                                            PageTemplate currentSample = currentPage.sampleData;
                                             if (currentSample != null) {
                                                 currentPage.loadSample(currentSample.getSampleImg());
                                             } else {

@@ -17,9 +17,9 @@ import java.util.concurrent.CountDownLatch;
 public final class PageSaveTask implements Runnable {
 	public final int id;
 	public final JournalListAdapterHelper host;
-	public final JournalDesign design;
+	public final MultiPageJsonList design;
 
-	public PageSaveTask(JournalListAdapterHelper host, JournalDesign design, int id) {
+	public PageSaveTask(JournalListAdapterHelper host, MultiPageJsonList design, int id) {
 		this.id = id;
 		this.host = host;
 		this.design = design;
@@ -30,7 +30,7 @@ public final class PageSaveTask implements Runnable {
 		YourPlannerFragment planner;
 		RecyclerView recyclerView;
 		PageDesign pageData;
-		JournalDesign jd;
+		MultiPageJsonList jd;
 
 		// Case 0 runs off the main thread, waits for fetches and prepares designs, then posts case
 		// 1 to the main looper for UI and save work.
@@ -119,7 +119,7 @@ public final class PageSaveTask implements Runnable {
 					}
 
 					planner.jsonPageList = jd.getJsonListObjArrayList();
-					ArrayList<PageData> pageDataArrayList = jd.getPageDataArrayList();
+					ArrayList<PageTemplate> pageDataArrayList = jd.getPageDataArrayList();
 
 					// The page goes first in the target, either into its JSON item list or,
 					// failing that, as a new PageData built from the item's saved file.
@@ -133,7 +133,7 @@ public final class PageSaveTask implements Runnable {
 
 					} else if (pageDataArrayList != null) {
 						pageDataArrayList.size();
-						PageData newPageItem = new PageData();
+						PageTemplate newPageItem = new PageTemplate();
 						PageDesign oldUniquePageItem = pageData;
 
 						String uuid = oldUniquePageItem.getMainUUID();

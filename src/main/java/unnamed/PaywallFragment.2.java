@@ -177,7 +177,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * Created eagerly, so the null checks in loadPlanConfig and resetPlanConfig only matter if the
      * field is reassigned to null.
      */
-    public PaywallConfig2 paywallConfig = new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     public String borderDrawableName = "";
     /**
      * The selection border colour from the config. applyPlanSelectionStyle parses it with
@@ -218,12 +218,12 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * toast, or only a crash report.
      */
     @Override
-    public final void onBillingEvent(int responseCode, String debugMessage, int operation, RequestParams requestParams) {
+    public final void onBillingEvent(int responseCode, String debugMessage, int operation, SyncTrigger requestParams) {
         // Cleared before any branch so every return path, including the silent ones, ends the
         // waiting state.
         awaitingPurchaseResult = false;
         // A restore ends here, before any error text is built or reported.
-        if (requestParams == RequestParams.RESTORE) {
+        if (requestParams == SyncTrigger.RESTORE) {
             Logger2.showToast(hostActivity, monthlyPriceFormat);
             return;
         }
@@ -531,7 +531,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             showInstantOfferDialog();
             return;
         }
-        User user = GsonProvider.fromJson(JsonUtils.getGson(), User.class, raw);
+        UserQuestionnaireRequest user = GsonProvider.fromJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, raw);
         // The role passes through RoleMapper.normalize and trim, then is compared without case.
         // For example, " student " normalized and trimmed to "student" matches "Student".
         String role = RoleMapper.normalize(user.getUserRole()).trim();
@@ -601,7 +601,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * detached.
      */
     @Override
-    public final void onProductDetailsLoaded(List list, RequestParams requestParams) {
+    public final void onProductDetailsLoaded(List list, SyncTrigger requestParams) {
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             hostActivity.runOnUiThread(new UiDispatchTask(this, list, requestParams, 9, false));
         }
@@ -622,7 +622,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         // to clear.
         awaitingPurchaseResult = true;
         BillingManager.getInstance().launchPurchase(hostActivity, "inapp", activePlanId, purchaseToken,
-                RequestParams.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_FREE_TRIAL_SCREEN");
+                SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_FREE_TRIAL_SCREEN");
     }
 
     /**
@@ -640,12 +640,12 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         if (!currentPurchaseId.isEmpty()) {
             awaitingPurchaseResult = true;
             BillingManager.getInstance().launchOfferPurchase(hostActivity, "subs", productId, currentPurchaseId, purchaseToken,
-                    RequestParams.PURCHASE_SUBS, PlanType.OFFER_PLAN, "PURCHASE_FREE_TRIAL_SCREEN");
+                    SyncTrigger.PURCHASE_SUBS, PlanType.OFFER_PLAN, "PURCHASE_FREE_TRIAL_SCREEN");
             return;
         }
         awaitingPurchaseResult = true;
         BillingManager.getInstance().launchPurchase(hostActivity, "subs", productId, purchaseToken,
-                RequestParams.PURCHASE_SUBS, PlanType.OFFER_PLAN, "PURCHASE_FREE_TRIAL_SCREEN");
+                SyncTrigger.PURCHASE_SUBS, PlanType.OFFER_PLAN, "PURCHASE_FREE_TRIAL_SCREEN");
     }
 
     /**
@@ -805,7 +805,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * colour, and analyticsName the festival name.
      */
     public final void loadPlanConfig() {
-        PaywallConfig2 configData = paywallConfig;
+        FestivalPaywallResponse configData = paywallConfig;
         if (configData != null) {
             pendingRequestCode = paywallConfig.getIsShowOnlyTwoPlans();
             paywallConfig.getFreeFestivalImage();
@@ -870,7 +870,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * depending on which method ran last.
      */
     public final void resetPlanConfig() {
-        PaywallConfig2 paywallConfig2 = paywallConfig;
+        FestivalPaywallResponse paywallConfig2 = paywallConfig;
         if (paywallConfig2 != null) {
             paywallConfig2.setFreeFestivalImage("");
             paywallConfig.setProFestivalImage("");

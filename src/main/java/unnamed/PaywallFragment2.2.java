@@ -135,7 +135,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * Starts as a fresh config and is read by loadPlanConfig. Assigning null makes loadPlanConfig
      * leave every color field as it was.
      */
-    public PaywallConfig2 paywallConfig = new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     public String freeFestivalImage = "";
     public String proFestivalImage = "";
     /**
@@ -247,13 +247,13 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     @Override
-    public final void onBillingError(int status, String str, int flow, RequestParams type) {
+    public final void onBillingError(int status, String str, int flow, SyncTrigger type) {
         // Cleared before anything else, so every error path, including the early returns, ends the
         // attempt started in startInAppPurchase.
         purchaseInProgress = false;
         // Restore failures return here and show the text held in privacyUrl. They skip the failure
         // event, the crash record and all status routing below.
-        if (type == RequestParams.RESTORE) {
+        if (type == SyncTrigger.RESTORE) {
             Logger2.showMessage(activity, privacyUrl);
             return;
         }
@@ -580,7 +580,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     @Override
-    public final void onProductsLoaded(List list, RequestParams purchaseType) {
+    public final void onProductsLoaded(List list, SyncTrigger purchaseType) {
 
         // Results that arrive after the host is gone, or after this fragment is detached, are
         // dropped. The view update is never queued for them.
@@ -695,7 +695,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 return;
             }
             // Students get the scholarship offer instead of the instant offer
-            User objUser = (User) GsonProvider.fromJson(JsonUtils.getConverter(), User.class, different);
+            UserQuestionnaireRequest objUser = (UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getConverter(), UserQuestionnaireRequest.class, different);
             // The role is normalized and trimmed, then compared ignoring case. "student " or
             // "STUDENT" both count as Student, and any other role gets the instant offer.
             if (!RoleMapper.normalizeRole(objUser.getUserRole()).trim().equalsIgnoreCase("Student")) {
@@ -813,7 +813,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * without touching the config. A null config leaves all earlier values unchanged.
      */
     public final void loadPlanConfig() {
-        PaywallConfig2 config = paywallConfig;
+        FestivalPaywallResponse config = paywallConfig;
         if (config != null) {
             lastRequestCode = config.getIsShowOnlyTwoPlans();
             freeFestivalImage = paywallConfig.getFreeFestivalImage();
@@ -864,7 +864,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         purchaseInProgress = true;
         // Launched with the "inapp" type, the in-app request type and a one-time plan type. The
         // last string tags which paywall screen started the purchase.
-        BillingManager.getInstance().launchPurchase(activity, "inapp", currentSubscriptionId, str, RequestParams.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().launchPurchase(activity, "inapp", currentSubscriptionId, str, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
 }

@@ -320,7 +320,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     // Starts at -1, which is below any valid list index.
     public int selectedPosition = -1;
     public boolean isClosing = false;
-    public PaywallConfig2 eventLogger = new PaywallConfig2();
+    public FestivalPaywallResponse eventLogger = new FestivalPaywallResponse();
     // Remote banner URLs for the free and pro cases; when one is empty, loadFestivalImage falls
     // back to bundled drawables.
     public String freeFestivalImageUrl = "";
@@ -651,7 +651,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
     // A successful details load passes the same request straight to validateSubscription.
     @Override
-    public final void onProductDetailsLoaded(RequestParams su1) {
+    public final void onProductDetailsLoaded(SyncTrigger su1) {
         validateSubscription(su1);
     }
 
@@ -667,7 +667,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     @Override
-    public final void onProductDetailsFailed(String errorMessage, RequestParams su1) {
+    public final void onProductDetailsFailed(String errorMessage, SyncTrigger su1) {
         // The error is logged before the liveness check, so it is logged even when the fragment is
         // detached; a null or empty message skips only the log. For example, "timeout" is logged
         // as "timeout> onProductDetailsFailed() " followed by a newline.

@@ -81,7 +81,7 @@ public final class PlannerActionHandler implements
                         0xF4306D,
                         0xB48DEF
                 }),
-                Lists.listOf(new FontFamily[]{
+                Lists.listOf(new FontCatalog[]{
                         SansFamily.INSTANCE,
                         SerifFamily.INSTANCE
                 }),
@@ -582,7 +582,7 @@ public final class PlannerActionHandler implements
         try {
             Bundle args = new Bundle();
             if (arrayList2 != null && !arrayList2.isEmpty()) {
-                final PageData pageData = (PageData) arrayList2.get(arrayList2.size() - 1);
+                final PageTemplate pageData = (PageTemplate) arrayList2.get(arrayList2.size() - 1);
                 final JsonConverter converter = JsonUtils.getConverter();
                 // Reads and parses the page's file. A read or parse failure lands in the catch
                 // below, and then no dialog is shown.
@@ -987,7 +987,7 @@ public final class PlannerActionHandler implements
         );
     }
 
-    public void setFontFamilies(FontFamily... items) {
+    public void setFontFamilies(FontCatalog... items) {
         target = PartyConfig.copy((PartyConfig) target,
                 null,
                 null,

@@ -313,7 +313,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public boolean purchaseClickLogged = false;
     public int selectedIndex = -1;
     public boolean flag7 = false;
-    public PaywallConfig2 paywallConfig = new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     /**
      * headerImageUrl is shown when billing is unsupported and billingHeaderImageUrl when it is
      * supported. If the chosen one is null or empty, loadHeaderImage loads nothing.
@@ -645,7 +645,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * handling.
      */
     @Override
-    public final void onPurchaseUpdate(RequestParams billingResult) {
+    public final void onPurchaseUpdate(SyncTrigger billingResult) {
         handleValidationResult(billingResult);
     }
 
@@ -668,7 +668,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * only while the host is alive and the fragment is added.
      */
     @Override
-    public final void onProductDetailsFailed(String message, RequestParams billingResult) {
+    public final void onProductDetailsFailed(String message, SyncTrigger billingResult) {
         if (message != null && !message.isEmpty()) {
             message = message.concat("> onProductDetailsFailed() \n");
             AppUtils2.logBillingState(hostActivity, "PURCHASE_SCREEN_V3", message);

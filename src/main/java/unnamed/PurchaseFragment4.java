@@ -339,7 +339,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public boolean analyticsPending = false;
     public int selectedPosition = -1;
     public boolean flag9 = false;
-    public PaywallConfig2 paywallConfig2 = new PaywallConfig2();
+    public FestivalPaywallResponse paywallConfig2 = new FestivalPaywallResponse();
     public String textValue60 = "";
     public String textValue61 = "";
     public String textValue62 = "";
@@ -690,7 +690,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * Billing state changes are passed straight to updateUiAfterPurchase with the same request.
      */
     @Override
-    public final void onBillingStateChanged(RequestParams updateRequest) {
+    public final void onBillingStateChanged(SyncTrigger updateRequest) {
         updateUiAfterPurchase(updateRequest);
     }
 
@@ -711,7 +711,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onProductDetailsFailed(String code, RequestParams updateRequest) {
+    public final void onProductDetailsFailed(String code, SyncTrigger updateRequest) {
         if (code != null && !code.isEmpty()) {
             // The code gets a fixed suffix so that log lines from this callback can be told apart.
             String errorCode = code + "> onProductDetailsFailed() \n";

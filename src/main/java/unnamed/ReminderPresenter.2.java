@@ -100,7 +100,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public String isPro;
     public String templateType;
     public String searchText;
-    public PaywallConfig2 festivalPlanConfig;
+    public FestivalPaywallResponse festivalPlanConfig;
     public String freeFestivalImage;
     public String proFestivalImage;
     public String borderColor;
@@ -125,13 +125,13 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public float cardRatio;
 
     @Override
-    public final void onPurchaseResult(int billingResponseCode, String purchasesString, int billingMethodType, PurchaseType2 purchaseType) {
+    public final void onPurchaseResult(int billingResponseCode, String purchasesString, int billingMethodType, SyncTrigger purchaseType) {
         String purchaseType2;
         String billingMethodName;
         String errorMessage;
         awaitingPurchase = false;
 
-        if (purchaseType == PurchaseType2.RESTORE) {
+        if (purchaseType == SyncTrigger.RESTORE) {
             Logger2.showMessage(hostActivity, restoreMessage);
             return;
         }
@@ -383,7 +383,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onPurchasesUpdated3(List purchaseList, PurchaseType2 purchaseType) {
+    public final void onPurchasesUpdated3(List purchaseList, SyncTrigger purchaseType) {
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             hostActivity.runOnUiThread(new BackgroundTask(this, purchaseList, purchaseType, 15, false));
         }
@@ -507,7 +507,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 showInstantOfferDialog();
                 return;
             }
-            User user = (User) GsonProvider.fromJson(JsonUtils.getDefaultGson(), User.class, userJson);
+            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getDefaultGson(), UserQuestionnaireRequest.class, userJson);
             if (!RoleMapper.toRoleName(user.getUserRole()).trim().equalsIgnoreCase("Student")) {
                 showInstantOfferDialog();
                 return;
@@ -663,7 +663,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 "inapp",
                 basePriceText,
                 lastId,
-                PurchaseType2.PURCHASE_IN_APP,
+                SyncTrigger.PURCHASE_IN_APP,
                 PlanType.ONE_TIME,
                 "PURCHASE_SCREEN_V3");
     }

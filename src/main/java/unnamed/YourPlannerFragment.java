@@ -572,7 +572,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             pageItem = (PageDesign) design.getJsonListObjArrayList().get(0);
         } else if (design.getPageDataArrayList() != null && !design.getPageDataArrayList().isEmpty()) {
             fragment.getRepository();
-            ArrayList<PageData> pageDataArrayList = design.getPageDataArrayList();
+            ArrayList<PageTemplate> pageDataArrayList = design.getPageDataArrayList();
             design.setJsonListObjArrayList(JournalDataAccess.loadJsonPages(pageDataArrayList));
             if (design.getJsonListObjArrayList() != null && !design.getJsonListObjArrayList().isEmpty()) {
                 pageItem = (PageDesign) design.getJsonListObjArrayList().get(0);
@@ -1547,7 +1547,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                                     // Only custom reminders that are on the server and marked
                                     // synced are removed locally. Their scheduled notifications
                                     // are cancelled as well.
-                                    if (reminder.getTag_id() == ReminderTag.custom && reminder.isAddedInServer() && reminder.uploadStatus == ReminderSyncStatus.SYNCED) {
+                                    if (reminder.getTag_id() == TagType.custom && reminder.isAddedInServer() && reminder.uploadStatus == ReminderSyncStatus.SYNCED) {
                                         customReminders.add(reminder);
                                     }
                                 } catch (Exception ignored) {
