@@ -6,6 +6,7 @@ generated R sources exist). Compiles every Java file that is staged now plus eve
 file with javac, drops the failing files, and repeats until the rest compiles; the Java files that
 compile then leave the list. Kotlin files and A.N.java pieces stay as they are; Kotlin classes
 in the build are seen through target/classes.
+A class the project adds waits on the list too until it compiles.
 usage: tools/shrink-left-out.py [--dry-run]"""
 import glob
 import os
@@ -51,12 +52,15 @@ def main():
                 print("files in the build that fail:", *outside[:20], sep="\n  ")
             files = [p for p in files if p not in bad]
     ok = set(files)
-    new = [l for l in left if l not in ok]
+    kept = [l for l in left if not l.endswith(".java") or piece.search(l)]
+    new = sorted(set(kept) | {p for p in every if p not in ok and not piece.search(p)})
+    added = sorted(set(new) - left_set)
+    if added:
+        print("now left out too (added classes that don't compile yet, or regressions):", *added, sep="\n  ")
     print(f"left-out: {len(left)} -> {len(new)}")
     if "--dry-run" not in sys.argv:
         with open("left-out.txt", "w") as f:
             f.write("".join(l + "\n" for l in new))
-
 
 if __name__ == "__main__":
     main()
