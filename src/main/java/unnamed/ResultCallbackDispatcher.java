@@ -4,17 +4,14 @@ import android.content.Intent;
 
 import com.facebook.FacebookCallback;
 import com.facebook.gamingservices.ContextChooseDialog;
-import com.facebook.gamingservices.ContextChooseDialog$registerCallbackImpl$resultProcessor$1;
 import com.facebook.gamingservices.ContextCreateDialog;
-import com.facebook.gamingservices.ContextCreateDialog$registerCallbackImpl$resultProcessor$1;
 import com.facebook.gamingservices.ContextSwitchDialog;
-import com.facebook.gamingservices.ContextSwitchDialog$registerCallbackImpl$resultProcessor$1;
 import com.facebook.gamingservices.TournamentJoinDialog;
-import com.facebook.gamingservices.TournamentJoinDialog$registerCallbackImpl$resultProcessor$1;
 import com.facebook.gamingservices.TournamentShareDialog;
-import com.facebook.gamingservices.TournamentShareDialog$registerCallbackImpl$resultProcessor$1;
 import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginManager;
+import com.facebook.share.internal.ResultProcessor;
+import com.facebook.share.internal.ShareInternalUtility;
 
 /**
  * One callback type serving six result handlers, picked by kind; target and processor must match
@@ -39,24 +36,24 @@ public final class ResultCallbackDispatcher implements CallbackManagerImpl.Callb
       // tournament share handler.
       switch(this.kind) {
       case 0:
-         result = ContextChooseDialog.b((ContextChooseDialog)this.target, (ContextChooseDialog$registerCallbackImpl$resultProcessor$1)this.processor, i, intent);
+         result = ShareInternalUtility.handleActivityResult(((ContextChooseDialog)this.target).getRequestCode(), i, intent, (ResultProcessor)this.processor);
          break;
       case 1:
-         result = ContextCreateDialog.b((ContextCreateDialog)this.target, (ContextCreateDialog$registerCallbackImpl$resultProcessor$1)this.processor, i, intent);
+         result = ShareInternalUtility.handleActivityResult(((ContextCreateDialog)this.target).getRequestCode(), i, intent, (ResultProcessor)this.processor);
          break;
       case 2:
-         result = ContextSwitchDialog.b((ContextSwitchDialog)this.target, (ContextSwitchDialog$registerCallbackImpl$resultProcessor$1)this.processor, i, intent);
+         result = ShareInternalUtility.handleActivityResult(((ContextSwitchDialog)this.target).getRequestCode(), i, intent, (ResultProcessor)this.processor);
          break;
       case 3:
          // Kind 3 is the only branch whose processor is a plain FacebookCallback rather than a
          // dialog's result processor.
-         result = LoginManager.a((LoginManager)this.target, (FacebookCallback)this.processor, i, intent);
+         result = ((LoginManager)this.target).onActivityResult(i, intent, (FacebookCallback)this.processor);
          break;
       case 4:
-         result = TournamentJoinDialog.a((TournamentJoinDialog)this.target, (TournamentJoinDialog$registerCallbackImpl$resultProcessor$1)this.processor, i, intent);
+         result = ShareInternalUtility.handleActivityResult(((TournamentJoinDialog)this.target).getRequestCode(), i, intent, (ResultProcessor)this.processor);
          break;
       default:
-         result = TournamentShareDialog.a((TournamentShareDialog)this.target, (TournamentShareDialog$registerCallbackImpl$resultProcessor$1)this.processor, i, intent);
+         result = ShareInternalUtility.handleActivityResult(((TournamentShareDialog)this.target).getRequestCode(), i, intent, (ResultProcessor)this.processor);
       }
 
       // The returned flag is whatever the chosen handler reports; this class adds no logic of its

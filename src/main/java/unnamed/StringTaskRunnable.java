@@ -24,7 +24,7 @@ public final class StringTaskRunnable implements Runnable {
     String value = this.value;
     switch (kind) {
       case 0:
-        AnalyticsUserIDStore.b(value);
+        AnalyticsUserIDStore.setUserID(value);
         break;
       default:
         CodelessManager.a(value);
