@@ -6,7 +6,7 @@ import com.ui.view.sticker.PW_StickerView;
 
 /**
  * Runnable that dispatches on kind: 0 adds a text sticker, 1 adds a washi sticker, and any other
- * value forwards to Uploader.i with the transport context, the int and the Runnable.
+ * value forwards to Uploader.upload with the transport context, the int and the Runnable.
  */
 public final class StickerOrUploadTask implements Runnable {
     public final int kind;

@@ -1,6 +1,6 @@
 /*
  * Hands a stored string to one of two handlers on whichever thread runs it: kind 0 passes it to
- * AnalyticsUserIDStore.b, and every other kind passes it to CodelessManager.a.
+ * AnalyticsUserIDStore.setUserID, and every other kind passes it to CodelessManager.a.
  */
 package unnamed;
 
