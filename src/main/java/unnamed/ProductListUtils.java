@@ -12,7 +12,6 @@ import com.google.android.gms.internal.mlkit_common.zzay;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzbxe;
 import com.google.android.gms.internal.mlkit_vision_digital_ink_common.zzis;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzal;
-import com.google.android.gms.internal.play_billing.zzfx;
 import com.google.firebase.encoders.FieldDescriptor;
 
 import java.util.Iterator;
@@ -172,7 +171,8 @@ public abstract class ProductListUtils {
     }
 
     public static int billingSizeSumOfThree(int tagValue, int first, int second, int third) {
-        return zzfx.zzy(tagValue) + first + second + third;
+        // The first term is the protobuf varint size of tagValue (1 to 5 bytes).
+        return ((352 - Integer.numberOfLeadingZeros(tagValue) * 9) >>> 6) + first + second + third;
     }
 
     public static FieldDescriptor.Builder buildCommonFieldAndStartNext(int tag, FieldDescriptor.Builder builder, String nextName) {
@@ -202,6 +202,6 @@ public abstract class ProductListUtils {
     }
 
     public static int billingSizeSumOfTwo(int tagValue, int first, int second) {
-        return zzfx.zzy(tagValue) + first + second;
+        return ((352 - Integer.numberOfLeadingZeros(tagValue) * 9) >>> 6) + first + second;
     }
 }
