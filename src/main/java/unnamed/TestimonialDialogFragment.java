@@ -632,13 +632,7 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
                 if (bottomSheetDialog != null) {
                     ActionCallback3 backAction = new ActionCallback3(25, this, bottomSheetDialog);
                     Objects.toString(Thread.currentThread().getStackTrace()[3]);
-                    BackPressCallback2 backCallback = new BackPressCallback2(backAction, 0);
-                    bottomSheetDialog.getOnBackPressedDispatcher().addCallback(bottomSheetDialog, new androidx.activity.OnBackPressedCallback(true) {
-                        @Override
-                        public void handleOnBackPressed() {
-                            backCallback.refresh();
-                        }
-                    });
+                    bottomSheetDialog.getOnBackPressedDispatcher().addCallback(bottomSheetDialog, new BackPressCallback2(backAction, 0));
                 }
             } catch (JsonSyntaxException e) {
                 throw new RuntimeException(e);
