@@ -27,7 +27,7 @@ public final class CancelWorkByTagRunnable extends WorkRunnable {
         // setTransactionSuccessful.
         workDatabase.beginTransaction();
         try {
-            for (String workSpecId : (ArrayList<String>) workDatabase.u().j(this.tag)) {
+            for (String workSpecId : (ArrayList<String>) workDatabase.workSpecDao().getUnfinishedWorkWithTag(this.tag)) {
                 WorkRunnable.cancelWorkChain(dataRepository, workSpecId);
             }
             workDatabase.setTransactionSuccessful();

@@ -2337,7 +2337,7 @@ public final class DispatchTask implements Runnable {
                     boolean idIsNull = cursor.isNull(0);
                     byte[] outputBytes = null;
                     String id = idIsNull ? null : cursor.getString(0);
-                    WorkState state = StateConverters.intToState(cursor.getInt(1));
+                    androidx.work.WorkInfo.State state = StateConverters.intToState(cursor.getInt(1));
                     if (!cursor.isNull(2)) {
                         outputBytes = cursor.getBlob(2);
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.WorkInfo;
+
 /**
  * Each table maps an enum ordinal to a case number starting at 1. A 0 entry means the constant has
  * no case.
@@ -12,31 +14,31 @@ public abstract class EnumSwitchMaps7 {
 
     static {
         // Sized from the enum at runtime, so constants added later simply map to 0.
-        int[] states = new int[WorkState.values().length];
+        int[] states = new int[WorkInfo.State.values().length];
         try {
             // NoSuchFieldError is caught per constant so that a constant missing at runtime leaves
             // only its own slot at 0 instead of failing class initialisation.
-            states[WorkState.ENQUEUED.ordinal()] = 1;
+            states[WorkInfo.State.ENQUEUED.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            states[WorkState.RUNNING.ordinal()] = 2;
+            states[WorkInfo.State.RUNNING.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            states[WorkState.SUCCEEDED.ordinal()] = 3;
+            states[WorkInfo.State.SUCCEEDED.ordinal()] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            states[WorkState.FAILED.ordinal()] = 4;
+            states[WorkInfo.State.FAILED.ordinal()] = 4;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            states[WorkState.BLOCKED.ordinal()] = 5;
+            states[WorkInfo.State.BLOCKED.ordinal()] = 5;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            states[WorkState.CANCELLED.ordinal()] = 6;
+            states[WorkInfo.State.CANCELLED.ordinal()] = 6;
         } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$unnamed$WorkState = states;

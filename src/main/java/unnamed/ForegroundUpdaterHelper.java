@@ -9,7 +9,7 @@ public final class ForegroundUpdaterHelper {
 
     public final ForegroundHandler processor;
     public final BackgroundExecutor executor;
-    public final WorkSpecDaoImpl workSpecDao;
+    public final androidx.work.impl.model.WorkSpecDao workSpecDao;
 
     static {
         // The tag is created once when the class loads.
@@ -20,7 +20,7 @@ public final class ForegroundUpdaterHelper {
         // The callback is stored as the executor and the tracker as the processor.
         this.executor = workStateCallback;
         this.processor = constraintsTracker;
-        this.workSpecDao = workDatabase.u();
+        this.workSpecDao = workDatabase.workSpecDao();
     }
 
 }

@@ -28,17 +28,17 @@ public final class JobIdOrAnimationCall implements Callable {
         switch (this.kind) {
             case 0:
                 WorkDatabase workDatabase = (WorkDatabase) ((DismissListener) this.source).database;
-                Long lastId = workDatabase.m().C("next_job_scheduler_id");
+                Long lastId = workDatabase.preferenceDao().getLongValue("next_job_scheduler_id");
                 // A missing stored value counts as 0. The stored counter is advanced before the
                 // range check, and Integer.MAX_VALUE wraps to 0 rather than overflowing.
                 int longValue = lastId != null ? (int) lastId.longValue() : 0;
                 int i = longValue != Integer.MAX_VALUE ? longValue + 1 : 0;
-                workDatabase.m().F(new Preference("next_job_scheduler_id", (long) i));
+                workDatabase.preferenceDao().insertPreference(new androidx.work.impl.model.Preference("next_job_scheduler_id", (long) i));
                 // If the id is outside 0..maxId, the counter is reset to 1 and 0 is returned. For
                 // example, with maxId 100 and a stored 101, the call returns 0 and the next call
                 // returns 1.
                 if (longValue < 0 || longValue > this.maxId) {
-                    workDatabase.m().F(new Preference("next_job_scheduler_id", 1L));
+                    workDatabase.preferenceDao().insertPreference(new androidx.work.impl.model.Preference("next_job_scheduler_id", 1L));
                     return 0;
                 }
                 return Integer.valueOf(longValue);

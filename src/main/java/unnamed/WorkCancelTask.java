@@ -42,7 +42,7 @@ public final class WorkCancelTask extends WorkRunnable {
                 db.beginTransaction();
                 try {
                     // An empty lookup cancels nothing, but schedulers are still notified.
-                    ArrayList<String> itemIds = (ArrayList<String>) db.u().k((String) argument);
+                    ArrayList<String> itemIds = (ArrayList<String>) db.workSpecDao().getUnfinishedWorkWithName((String) argument);
                     for (String itemId : itemIds) {
                         WorkRunnable.cancelWorkChain(repository, itemId);
                     }

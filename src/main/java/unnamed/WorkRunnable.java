@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.work.WorkInfo;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.DependencyDao;
+import androidx.work.impl.model.WorkSpecDao;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -32,17 +35,17 @@ public abstract class WorkRunnable implements Runnable {
      */
     public static void cancelWorkChain(DataRepository taskHandler, String id) {
         WorkDatabase workDatabase = taskHandler.workDatabase;
-        bz6 imp = workDatabase.u();
-        ProgressBarHelper workSpecDao = workDatabase.f();
+        WorkSpecDao imp = workDatabase.workSpecDao();
+        DependencyDao workSpecDao = workDatabase.dependencyDao();
         LinkedList arrayDeque = new LinkedList();
         arrayDeque.add(id);
         while (!arrayDeque.isEmpty()) {
             String removeFirst = (String) arrayDeque.remove();
-            WorkState state = imp.i(removeFirst);
-            if (state != WorkState.SUCCEEDED && state != WorkState.FAILED) {
-                imp.q(WorkState.CANCELLED, removeFirst);
+            WorkInfo.State state = imp.getState(removeFirst);
+            if (state != WorkInfo.State.SUCCEEDED && state != WorkInfo.State.FAILED) {
+                imp.setState(WorkInfo.State.CANCELLED, removeFirst);
             }
-            arrayDeque.addAll(workSpecDao.getDependentIds(removeFirst));
+            arrayDeque.addAll(workSpecDao.getDependentWorkIds(removeFirst));
         }
         RequestRegistry requestRegistry = taskHandler.requestRegistry;
         WorkerRunner workRunnable;

@@ -64,7 +64,7 @@ public final class WorkSpecTask implements Runnable {
                     } else {
                         id = cursor.getString(0);
                     }
-                    final WorkState state = AssetUtils.intToState(cursor.getInt(1));
+                    final androidx.work.WorkInfo.State state = AssetUtils.intToState(cursor.getInt(1));
                     final WorkData output = WorkData.fromBytes(cursor.isNull(2) ? null : cursor.getBlob(2));
                     final int runAttemptCount = cursor.getInt(3);
                     final int generation = cursor.getInt(4);
