@@ -9,8 +9,8 @@ public final class ActionBarClassProvider extends ViewGroupTraverser {
         Class cls;
         try {
             cls = ActionBarContextView.class;
-            // Touches a static member so a missing class falls back to null
-            int marker = ActionBarContextView.A;
+            // Touches the class object so a missing class falls back to null
+            int marker = ActionBarContextView.class.getModifiers();
         } catch (Exception e) {
             cls = null;
         }

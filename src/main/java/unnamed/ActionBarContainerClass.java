@@ -13,8 +13,8 @@ public final class ActionBarContainerClass extends ViewClassProvider
         Class containerClass;
         try {
             containerClass = ActionBarContainer.class;
-            // Reading a static field loads the class inside the try
-            final int probe = ActionBarContainer.j;
+            // Reading the class object loads the class inside the try
+            final int probe = ActionBarContainer.class.getModifiers();
         }
         catch (Exception ex) {
             containerClass = null;

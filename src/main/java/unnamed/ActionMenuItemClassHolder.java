@@ -13,8 +13,8 @@ public final class ActionMenuItemClassHolder extends ResolvedClassProvider {
         Class<ActionMenuItemView> type;
         try {
             type = ActionMenuItemView.class;
-            // Reading a static field makes sure the class can actually be loaded
-            int probe = ActionMenuItemView.p;
+            // Reading the class object makes sure the class can actually be loaded
+            int probe = ActionMenuItemView.class.getModifiers();
         } catch (Exception e) {
             // A load failure leaves the type null instead of failing construction.
             type = null;

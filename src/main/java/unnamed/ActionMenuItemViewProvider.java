@@ -7,14 +7,14 @@ public final class ActionMenuItemViewProvider extends ViewTypeProvider {
     public final Class actionMenuItemViewClass;
 
     /**
-     * Reading the static field makes the class initialize here. An Exception while doing so leaves
+     * Reading the class object makes the class load here. An Exception while doing so leaves
      * the provided class as null.
      */
     public ActionMenuItemViewProvider() {
         Class actionMenuItemViewClass;
         try {
             actionMenuItemViewClass = ActionMenuItemView.class;
-            int ignored = ActionMenuItemView.s;
+            int ignored = ActionMenuItemView.class.getModifiers();
         } catch (Exception unused) {
             actionMenuItemViewClass = null;
         }

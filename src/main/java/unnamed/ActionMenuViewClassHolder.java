@@ -12,8 +12,8 @@ public final class ActionMenuViewClassHolder extends ClassHolder {
         Class<ActionMenuView> menuClassOrNull;
         try {
             menuClassOrNull = ActionMenuView.class;
-            // The static read only touches the class inside the try. Its value is unused.
-            int probe = ActionMenuView.p;
+            // The class-object read only touches the class inside the try. Its value is unused.
+            int probe = ActionMenuView.class.getModifiers();
         } catch (Exception e) {
             menuClassOrNull = null;
         }

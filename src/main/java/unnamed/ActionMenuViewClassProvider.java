@@ -14,8 +14,8 @@ extends ActionMenuClassResolver {
         Class<ActionMenuView> viewClass;
         try {
             viewClass = ActionMenuView.class;
-            // Reads a static field to make sure the class is usable at runtime
-            int value = ActionMenuView.I;
+            // Reads the class object to make sure the class is usable at runtime
+            int value = ActionMenuView.class.getModifiers();
         }
         catch (Exception exception) {
             viewClass = null;

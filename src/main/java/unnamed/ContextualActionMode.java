@@ -76,7 +76,7 @@ public final class ContextualActionMode extends StickerView implements MenuActio
 
    @Override
    public final boolean isTitleOptional() {
-      return this.contextView.y;
+      return this.contextView.isTitleOptional();
    }
 
    @Override
@@ -117,10 +117,7 @@ public final class ContextualActionMode extends StickerView implements MenuActio
    @Override
    public final void onMenuModeChange(MenuModel menuModel) {
       this.invalidate();
-      OverflowMenuPresenter presenter = this.contextView.d;
-      if (presenter != null) {
-         presenter.showOverflowMenu();
-      }
+      this.contextView.showOverflowMenu();
    }
 
    @Override

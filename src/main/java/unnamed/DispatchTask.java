@@ -2295,77 +2295,8 @@ public final class DispatchTask implements Runnable {
      * Loads work info rows for every work spec tagged with the unique name in third.
      */
     public List loadWorkInfosForName() {
-        WorkSpecDaoImpl dao = ((WorkManagerHelper) this.second).workDatabase.u();
-        String name = (String) this.third;
-        WorkDatabase database = dao.database;
-        SqlStatement statement = SqlStatement.acquire(1,
-                "SELECT id, state, output, run_attempt_count, generation FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
-        // A null name binds SQL NULL. Under SQL rules, "name=?" never matches NULL, so the result
-        // is an empty list.
-        if (name == null) {
-            statement.bindNull(1);
-        } else {
-            statement.bindString(1, name);
-        }
-        database.assertNotSuspendingTransaction();
-        database.beginTransaction();
-        ArrayList list;
-        try {
-            Cursor cursor = AppGlobals.query(database, statement, true);
-            try {
-                MultiMap tagsById = new MultiMap(0);
-                MultiMap progressById = new MultiMap(0);
-                // First cursor pass collects every id so the tag and progress maps have a key for
-                // each row before the batch fetches fill them.
-                while (cursor.moveToNext()) {
-                    String tagKey = cursor.getString(0);
-                    if ((ArrayList) tagsById.get(tagKey) == null) {
-                        tagsById.put(tagKey, new ArrayList<>());
-                    }
-                    String progressKey = cursor.getString(0);
-                    if ((ArrayList) progressById.get(progressKey) == null) {
-                        progressById.put(progressKey, new ArrayList<>());
-                    }
-                }
-                // Rewinds to before the first row so the second pass sees all rows again; without
-                // it the second loop would read nothing.
-                cursor.moveToPosition(-1);
-                dao.fetchTags(tagsById);
-                dao.fetchProgress(progressById);
-                list = new ArrayList<>(cursor.getCount());
-                while (cursor.moveToNext()) {
-                    boolean idIsNull = cursor.isNull(0);
-                    byte[] outputBytes = null;
-                    String id = idIsNull ? null : cursor.getString(0);
-                    androidx.work.WorkInfo.State state = StateConverters.intToState(cursor.getInt(1));
-                    if (!cursor.isNull(2)) {
-                        outputBytes = cursor.getBlob(2);
-                    }
-                    DataBlob output = DataBlob.fromByteArray(outputBytes);
-                    int runAttemptCount = cursor.getInt(3);
-                    int generation = cursor.getInt(4);
-                    // A missing map entry becomes an empty list, so WorkInfoRow never receives
-                    // null tags or progress.
-                    ArrayList tags = (ArrayList) tagsById.get(cursor.getString(0));
-                    if (tags == null) {
-                        tags = new ArrayList<>();
-                    }
-                    ArrayList progress = (ArrayList) progressById.get(cursor.getString(0));
-                    if (progress == null) {
-                        progress = new ArrayList<>();
-                    }
-                    list.add(new WorkInfoRow(id, state, output, runAttemptCount, generation, tags, progress));
-                }
-                database.setTransactionSuccessful();
-            } finally {
-                // The cursor and statement are released even when row mapping throws.
-                cursor.close();
-                statement.release();
-            }
-        } finally {
-            database.endTransaction();
-        }
-        return (List) WorkSpecMappers.workInfoMapper.apply(list);
+        // WorkManager's DAO runs the same query and batch fetches; its mapper builds the infos.
+        return androidx.work.impl.model.WorkSpec.WORK_INFO_MAPPER.apply(((WorkManagerHelper) this.second).workDatabase.workSpecDao().getWorkStatusPojoForName((String) this.third));
     }
 
     @Override

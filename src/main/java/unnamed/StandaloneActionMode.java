@@ -73,7 +73,7 @@ public final class StandaloneActionMode extends ActionModeCallbackKey implements
 
     @Override
     public final boolean isTitleOptional() {
-        return this.mContextView.z;
+        return this.mContextView.isTitleOptional();
     }
 
     @Override
@@ -121,9 +121,6 @@ public final class StandaloneActionMode extends ActionModeCallbackKey implements
         // Re-runs the prepare callback first, then shows the overflow menu only if the context
         // view has a presenter.
         invalidate();
-        ContextMenuPresenter menuPresenter = this.mContextView.d;
-        if (menuPresenter != null) {
-            menuPresenter.showOverflowMenu();
-        }
+        this.mContextView.showOverflowMenu();
     }
 }
