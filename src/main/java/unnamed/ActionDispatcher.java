@@ -163,7 +163,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
             SwipeRefreshLayout swipeRefreshLayout = pW_FolderEditActivity.swipeRefreshLayout;
             // The adapter is given row i only when there is no swipe layout or its c flag is
             // false; the merged data stays in the list either way.
-            if (swipeRefreshLayout == null || !swipeRefreshLayout.c) {
+            if (swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) {
                 BaseAdapter2 baseAdapter2 = pW_FolderEditActivity.adapter;
                 if (baseAdapter2 != null) {
                     baseAdapter2.k(i);

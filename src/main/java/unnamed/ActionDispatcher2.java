@@ -718,8 +718,8 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
     public void showMoreMenu(View view, MultiPageJsonList journalObj) {
         PlannerListFragment plannerListFragment = (PlannerListFragment) this.second;
         SwipeRefreshLayout swipeRefreshLayout = plannerListFragment.swipeRefresh;
-        // Nothing happens while swipeRefresh.c is true.
-        if (swipeRefreshLayout == null || !swipeRefreshLayout.c) {
+        // Nothing happens while the layout is refreshing.
+        if (swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) {
             ObjectChecks.check(journalObj);
             plannerListFragment.selectedCard = journalObj;
             if (AppUtils2.isContextValid(plannerListFragment.activity)) {
@@ -962,7 +962,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefresh;
         // Clicks are ignored while refreshing or busy. The refresh task is posted 600 ms later,
         // and any failure while opening is only printed.
-        if (swipeRefreshLayout != null && swipeRefreshLayout.c) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             return;
         }
         if (!fragment.isBusy) {

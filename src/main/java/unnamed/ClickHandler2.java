@@ -68,7 +68,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     YourPlannerFragment fragment = (YourPlannerFragment) actionHandler.secondary;
                     SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
                     // ignore clicks while a refresh is running
-                    if (swipeRefreshLayout == null || !swipeRefreshLayout.c) {
+                    if (swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) {
                         // Uploading needs sync enabled, signed in and online; offline shows a
                         // dialog instead.
                         if (AppPreferences.getInstance().isSyncEnabled() && AppPreferences.getInstance().isSignedIn()) {

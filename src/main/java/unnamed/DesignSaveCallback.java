@@ -92,7 +92,7 @@ public final class DesignSaveCallback implements ActionListener2 {
             final SwipeRefreshLayout swipeRefreshLayout = owner.swipeRefresh;
             // While the swipe layout's field c is set, the row is neither refreshed nor saved. A
             // missing layout counts as not set.
-            if (swipeRefreshLayout == null || !swipeRefreshLayout.c) {
+            if (swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) {
                 owner.cardAdapter.k(i);
                 AppPreferences.getInstance().saveYourPlannerData(owner.cards);
             }

@@ -128,11 +128,10 @@ public final class FolderUploadHandler implements RenameListener {
             }
 
             String resultTag = activity.tag;
-            // The row is redrawn only for a matched entry, and not while swipeRefreshLayout.c is
-            // true.
+            // The row is redrawn only for a matched entry, and not while the layout is refreshing.
             if (index != -1) {
                 SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefresh;
-                if (swipeRefreshLayout == null || !swipeRefreshLayout.c) {
+                if (swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) {
                     RecyclerView.Adapter adapter = activity.adapter;
                     if (adapter != null) {
                         adapter.notifyItemChanged(index);

@@ -924,7 +924,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     PlannerListFragment fragment = (PlannerListFragment) syncHelper.fragment;
                     SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
                     // Ignore clicks while refreshing or while a previous click is still being handled
-                    if ((swipeRefreshLayout == null || !swipeRefreshLayout.c) && !fragment.isClickLocked) {
+                    if ((swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) && !fragment.isClickLocked) {
                         // The lock is taken before any work starts, and the unlock runnable is
                         // posted to run 600 ms later, so taps inside that window are ignored.
                         fragment.isClickLocked = true;

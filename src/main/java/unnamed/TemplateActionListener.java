@@ -228,7 +228,7 @@ public final class TemplateActionListener implements RenameListener, DialogActio
             SwipeRefreshLayout swipeRefresh = yourPlannerFragment.swipeRefresh;
             // While the list is refreshing, the row is neither redrawn nor saved, though the item
             // in memory is already changed.
-            if (swipeRefresh == null || !swipeRefresh.c) {
+            if (swipeRefresh == null || !swipeRefresh.isRefreshing()) {
                 yourPlannerFragment.designAdapter.notifyItemChanged(posToUpdate);
                 AppPreferences.getInstance().saveYourPlannerData(yourPlannerFragment.designs);
             }
