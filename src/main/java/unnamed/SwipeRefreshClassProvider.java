@@ -13,8 +13,8 @@ public final class SwipeRefreshClassProvider extends ViewGroupTraverser {
         Class<SwipeRefreshLayout> cls;
         try {
             cls = SwipeRefreshLayout.class;
-            // Touch a static member so that a missing library leaves the class unset
-            int[] layoutAttrs = SwipeRefreshLayout.O;
+            // Touch the class object so that a missing library leaves the class unset
+            int layoutAttrs = SwipeRefreshLayout.class.getModifiers();
         } catch (Exception unused) {
             cls = null;
         }
