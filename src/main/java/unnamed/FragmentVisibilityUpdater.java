@@ -99,7 +99,7 @@ public final class FragmentVisibilityUpdater {
                 continue;
             }
             if (key != currentItemId) {
-                fragmentTransaction.setMaxLifecycle(fragment, LifecycleState.STARTED);
+                fragmentTransaction.setMaxLifecycle(fragment, androidx.lifecycle.Lifecycle.State.STARTED);
                 List states = new ArrayList<>();
                 Iterator iterator = ((CopyOnWriteArrayList) fragmentMaxLifecycleEnforcer.listeners).iterator();
                 if (iterator.hasNext()) {
@@ -115,7 +115,7 @@ public final class FragmentVisibilityUpdater {
         }
         // The current fragment is queued after all the other pages.
         if (toResume != null) {
-            fragmentTransaction.setMaxLifecycle(toResume, LifecycleState.RESUMED);
+            fragmentTransaction.setMaxLifecycle(toResume, androidx.lifecycle.Lifecycle.State.RESUMED);
             List states = new ArrayList<>();
             Iterator iterator = ((CopyOnWriteArrayList) fragmentMaxLifecycleEnforcer.listeners).iterator();
             if (iterator.hasNext()) {

@@ -38,7 +38,7 @@ public abstract class SharedStatement {
     WorkDatabase database = this.database;
     database.assertNotMainThread();
     database.assertNotSuspendingTransaction();
-    return database.getOpenHelper().getWritableDatabase().i(query);
+    return database.getOpenHelper().getWritableDatabase().compileStatement(query);
   }
 
   public abstract String getQuery();

@@ -62,8 +62,8 @@ public class AutoSaveWorker extends Worker {
                 multiPageJsonList = PlannerDataManager.getInstance().getMultiPageJsonList();
             }
 
-            String mainUUID = this.mWorkerParams.mInputData.getString("main_uuid");
-            Object indexObj = this.mWorkerParams.mInputData.getKeyValueMap().get("EXTRA_NEW_PAGE_INDEX");
+            String mainUUID = getInputData().getString("main_uuid");
+            Object indexObj = getInputData().getKeyValueMap().get("EXTRA_NEW_PAGE_INDEX");
             // A missing or non-Integer value becomes -1, which every later check reads as "no new
             // page".
             int newPageIndex = ((indexObj instanceof Integer) ? (int) indexObj : -1);
