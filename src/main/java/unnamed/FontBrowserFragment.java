@@ -205,8 +205,8 @@ public class FontBrowserFragment extends BaseProgressFragment2
     public final void onStart()
     {
         // Runs before super.onStart. Child fragments found by their class-name tags go into one
-        // transaction committed allowing state loss, and the cleared flag keeps this from repeating for
-        // this instance.
+        // transaction committed allowing state loss, and the cleared flag keeps this from
+        // repeating for this instance.
         if (ViewUtils.isActivityAlive(getActivity()))
         {
             if (childFragmentManager != null && needsFragmentCleanup)

@@ -2,7 +2,8 @@
  * Serves a list of fragments and parallel titles to a ViewPager. Callers fill it through
  * addFragment. The pager then asks getCount for the count, getItem for the fragment and
  * getPageTitle for the title at a position. setPrimaryItem records the object handed to it as
- * currentFragment before passing the call on to the superclass. The kind value only picks a switch branch, and every branch runs the same code.
+ * currentFragment before passing the call on to the superclass. The kind value only picks a
+ * switch branch, and every branch runs the same code.
  */
 package unnamed;
 

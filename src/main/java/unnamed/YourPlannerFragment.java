@@ -2805,8 +2805,8 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 if (DesignUtils.isContextValid(this.getActivity())) {
                     FragmentManager supportFragmentManager = this.getActivity().getSupportFragmentManager();
                     // The transaction adds the editor under its class name as tag, and it is
-                    // committed allowing state loss. The save callback is attached after the commit, so it must not
-                    // be needed before the fragment is started.
+                    // committed allowing state loss. The save callback is attached after the
+                    // commit, so it must not be needed before the fragment is started.
                     androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     PlannerEditorFragment editor = editors[0];
                     transaction.replace(com.planner.journal.R.id.layoutFHostFragment, editor, editor.getClass().getName());
