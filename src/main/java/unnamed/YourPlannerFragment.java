@@ -2804,7 +2804,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 editors[0].setArguments(bundle);
                 if (DesignUtils.isContextValid(this.getActivity())) {
                     FragmentManager supportFragmentManager = this.getActivity().getSupportFragmentManager();
-                    // The transaction adds the editor under its class name as tag, and it is
+                    // The transaction puts the editor in the host under its class name as tag,
                     // committed allowing state loss. The save callback is attached after the
                     // commit, so it must not be needed before the fragment is started.
                     androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
