@@ -55,7 +55,7 @@ public final class ActivityLifecycleRouter implements Application.ActivityLifecy
             // Unregisters the same lazily created tracker added in onActivityCreated, so the
             // registration does not outlive the activity.
             if (clazz != null && clazz.isInstance(activity)) {
-               ((FragmentActivity)activity).getSupportFragmentManager().e0((FragmentTracker)scheduler.lazyDelegate.getValue());
+               ((FragmentActivity)activity).getSupportFragmentManager().unregisterFragmentLifecycleCallbacks((FragmentTracker)scheduler.lazyDelegate.getValue());
             }
             return;
          }

@@ -701,7 +701,8 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
     }
 
     /**
-     * insert runs after c(). p() runs only if insert returned normally, and k() always runs.
+     * insert runs after beginTransaction(). setTransactionSuccessful() runs only if insert
+     * returned normally, and endTransaction() always runs.
      */
     public void insertSystemIdInfo(SystemIdInfo systemIdInfo) {
         WorkDatabase database = (WorkDatabase_Impl)this.first;

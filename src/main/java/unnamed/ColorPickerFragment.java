@@ -200,10 +200,10 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
         }
         try {
             FragmentManager fragmentManager = getFragmentManager();
-            // The parent manager is used only when it exists and D() is above 0. Otherwise the
+            // The parent manager is used only when it exists and has back stack entries. Otherwise the
             // child manager is queried.
             if (fragmentManager == null || fragmentManager.getBackStackEntryCount() <= 0) {
-                getChildFragmentManager().D();
+                getChildFragmentManager().getBackStackEntryCount();
             } else {
                 fragmentManager.popBackStackImmediate();
             }

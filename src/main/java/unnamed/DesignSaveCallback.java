@@ -90,8 +90,8 @@ public final class DesignSaveCallback implements ActionListener2 {
         final String resultTag = owner.TAG;
         if (i != -1) {
             final SwipeRefreshLayout swipeRefreshLayout = owner.swipeRefresh;
-            // While the swipe layout's field c is set, the row is neither refreshed nor saved. A
-            // missing layout counts as not set.
+            // While the swipe layout is refreshing, the row is neither refreshed nor saved. A
+            // missing layout counts as not refreshing.
             if (swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) {
                 owner.cardAdapter.k(i);
                 AppPreferences.getInstance().saveYourPlannerData(owner.cards);

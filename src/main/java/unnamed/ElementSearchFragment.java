@@ -1172,7 +1172,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
                 // Only the first added TemplateFragment is used; it receives the template, a fresh
                 // MultiPageJsonList and the pending flag before openSelectedTemplate runs, and if
                 // none is added the click does nothing.
-                List fragments = ((CollectionListener) getParentFragment()).getChildFragmentManager().c.f();
+                List fragments = ((CollectionListener) getParentFragment()).getChildFragmentManager().getFragments();
                 for (Object fragmentObj : fragments) {
                     if ((fragmentObj instanceof TemplateFragment) && ((Fragment) fragmentObj).isAdded()) {
                         TemplateFragment templateFragment = (TemplateFragment) fragmentObj;

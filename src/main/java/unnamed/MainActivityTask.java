@@ -381,8 +381,8 @@ public final class MainActivityTask implements Runnable {
                 return;
             case 3:
                 // The promotion is shown only while the activity is alive and the fragment manager
-                // is not in a state where a transaction would fail (M()).
-                if (AppUtils2.isActivityAlive(activity) && !activity.getSupportFragmentManager().M()) {
+                // has not saved its state, after which a transaction would fail.
+                if (AppUtils2.isActivityAlive(activity) && !activity.getSupportFragmentManager().isStateSaved()) {
                     new CrossDevicePromotionFragment().show(activity.getSupportFragmentManager(), "e82");
                     // The shown flag is saved only after show() is called, and apply() writes it
                     // asynchronously.

@@ -147,7 +147,7 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
 
     /**
      * Called from both onDestroy and onDetach, so it may run twice. Each removal commits with
-     * i(true) on the child manager.
+     * commitAllowingStateLoss on the child manager.
      */
     public final void removeFragments() {
         if (sticker != null) {

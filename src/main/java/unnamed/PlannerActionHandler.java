@@ -775,7 +775,7 @@ public final class PlannerActionHandler implements
                     // Any failure while looking up the editor fragment counts as not editing, so
                     // the bundle is still forwarded.
                     if (sheet.activity instanceof HostActivity) {
-                        Fragment fragment = ((HostActivity) sheet.activity).getSupportFragmentManager().B(PlannerEditorFragment.class.getName());
+                        Fragment fragment = ((HostActivity) sheet.activity).getSupportFragmentManager().findFragmentByTag(PlannerEditorFragment.class.getName());
                         if (fragment instanceof PlannerEditorFragment) {
                             isPageEditing = ((PlannerEditorFragment) fragment).isEditingPage();
                         }

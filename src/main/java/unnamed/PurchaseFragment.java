@@ -479,7 +479,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         // Recursively check child fragments
                         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                         if (childFragmentManager != null) {
-                            // Recurses into the child manager's list from c.f(), sharing the same
+                            // Recurses into the child manager's list from getFragments(), sharing the same
                             // output list, so nested visible fragments end up in one flat list.
                             collectVisibleFragments(childFragmentManager.getFragments(), fragments);
                         }

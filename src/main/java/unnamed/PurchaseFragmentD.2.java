@@ -165,7 +165,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                         // Collects every fragment under the activity's fragment manager, then
                         // calls onResume() on each directly, so they redraw for the new premium
                         // state without a real lifecycle change.
-                        collectFragments(this.fragmentActivity.getSupportFragmentManager().c.f(), allFragments);
+                        collectFragments(this.fragmentActivity.getSupportFragmentManager().getFragments(), allFragments);
                     }
                 }
 

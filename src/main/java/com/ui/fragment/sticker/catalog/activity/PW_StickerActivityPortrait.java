@@ -19,7 +19,7 @@ public class PW_StickerActivityPortrait extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         requestCode = requestCode & 65535;
         if (requestCode != 1712) {
-            CollectionsDataSource fragmentByTag = (CollectionsDataSource) getSupportFragmentManager().B(CollectionsDataSource.class.getName());
+            CollectionsDataSource fragmentByTag = (CollectionsDataSource) getSupportFragmentManager().findFragmentByTag(CollectionsDataSource.class.getName());
             if (fragmentByTag != null) {
                 fragmentByTag.onActivityResult(requestCode, resultCode, data);
                 return;
