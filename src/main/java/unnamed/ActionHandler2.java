@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.request.target.Target;
-
 /**
  * Pairs a match test with an action, both over loosely typed arguments.
  */

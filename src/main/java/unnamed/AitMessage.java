@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.material.animation.MotionSpec;
-
 public final class AitMessage implements MotionSpec {
     public final int controlCode;
     public final String url;

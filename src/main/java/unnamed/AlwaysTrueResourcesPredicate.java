@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.Resources;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Accepts every Resources object; INSTANCE is shared, so no new copy is needed.

@@ -9,7 +9,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.airbnb.lottie.animation.content.TrimPathContent;
 import com.android.volley.Response;
 import com.facebook.appevents.internal.FileDownloadTask;
 import com.facebook.appevents.ml.ModelManager;

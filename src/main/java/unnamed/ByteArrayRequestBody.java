@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.io.ByteSink;
-
 public final class ByteArrayRequestBody extends HttpRequestBody {
     public final ContentMediaType mediaType;
     public final int byteCount;

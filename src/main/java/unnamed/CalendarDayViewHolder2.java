@@ -7,6 +7,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.kizitonwose.calendar.core.CalendarDay;
 import com.planner.journal.R;
 
 public final class CalendarDayViewHolder2 extends BaseViewHolder {

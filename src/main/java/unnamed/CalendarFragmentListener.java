@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * One listener class serves several callback roles; `type` picks the behaviour in onDialogClick

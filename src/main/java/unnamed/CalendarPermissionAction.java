@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action 0 imports the calendar or asks for permission. Any other action opens the upgrade screen.

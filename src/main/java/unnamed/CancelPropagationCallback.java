@@ -3,6 +3,7 @@ package unnamed;
 import androidx.work.impl.utils.futures.SettableFuture;
 import java.util.concurrent.CancellationException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class CancelPropagationCallback extends LambdaBase implements Function1 {
     final CallbackFuture callbackFuture;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.constraintlayout.widget.ConstraintSet.Transform;
-
 /**
  * One link of a left-nested chain: outer holds every element before value.
  */

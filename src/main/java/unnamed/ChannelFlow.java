@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.InlineMarker;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 /**

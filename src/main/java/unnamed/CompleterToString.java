@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.utils.futures.AbstractFuture;
+
 public final class CompleterToString extends AbstractFuture {
 
     public final CompleterFuture future;

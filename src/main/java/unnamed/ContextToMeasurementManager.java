@@ -3,6 +3,7 @@ package unnamed;
 import android.adservices.measurement.MeasurementManager;
 import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ContextToMeasurementManager extends Lambda implements Callback4 {
     final Context $context;

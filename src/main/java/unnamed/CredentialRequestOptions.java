@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+
 public final class CredentialRequestOptions extends BaseRequestOptions {
     public final String serverClientId;
 

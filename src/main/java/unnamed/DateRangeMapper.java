@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.time.LocalDate;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a week offset to the date range that starts that many weeks after the holder's base date.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Shared IO dispatcher that runs every block on a parallelism-limited view of the worker pool.

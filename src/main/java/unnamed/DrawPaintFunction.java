@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Paint;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Singleton function that fills the shared canvas with the given paint and returns Unit.

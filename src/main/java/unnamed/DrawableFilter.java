@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Color;
+import kotlin.jvm.functions.Function1;
 
 public final class DrawableFilter extends LambdaBase implements Function1 {
     public static final DrawableFilter INSTANCE = new DrawableFilter();

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 public final class EmptyContinuation implements Continuation {

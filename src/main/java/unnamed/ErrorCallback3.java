@@ -3,8 +3,6 @@
  */
 package unnamed;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar.BaseCallback;
-
 public interface ErrorCallback3 extends BaseCallback {
     void onError(Throwable error);
 }

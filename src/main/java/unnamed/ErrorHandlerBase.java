@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CompletionHandlerException;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class ErrorHandlerBase extends Job implements Continuation3, CoroutineScope {
     public final CoroutineContext context;

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.net.ProtocolException;
 import java.util.concurrent.TimeUnit;
+import okio.ForwardingSource;
 
 /**
  * Reads a body of exactly `remaining` bytes. A stream that ends early is a protocol error.

@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 public final class FloatModulo extends Lambda implements Function2 {
    public static final FloatModulo INSTANCE = new FloatModulo();
 

@@ -5,6 +5,7 @@
 package unnamed;
 
 import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.video.ColorInfo;
 import java.util.List;
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.material.animation.MotionSpec;
-
 public final class GeoPoint implements MotionSpec {
     public final float latitude;
     public final float longitude;

@@ -6,6 +6,7 @@ import android.os.ResultReceiver;
 
 import androidx.credentials.playservices.HiddenActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class HiddenActivityPendingIntentAction extends LambdaBase implements Function1 {
     final HiddenActivity host;

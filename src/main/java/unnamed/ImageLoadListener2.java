@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.target.Target;
 import com.planner.journal.R;
 import com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView;
 

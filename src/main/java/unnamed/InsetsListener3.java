@@ -9,6 +9,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 public final class InsetsListener3 implements OnApplyWindowInsetsListener {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.Window;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * One observer type serves three targets chosen by kind: 0 and 1 expect a ProgressPanel, any other

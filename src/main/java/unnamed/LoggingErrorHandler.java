@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 

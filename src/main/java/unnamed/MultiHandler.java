@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.android.billingclient.api.BillingResult;
-import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
 import com.google.android.gms.internal.play_billing.zzc;
 import com.google.android.gms.internal.play_billing.zzp;
 import com.planner.journal.R;

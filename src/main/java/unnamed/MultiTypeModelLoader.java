@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import com.bumptech.glide.signature.ObjectKey;
 import java.io.File;

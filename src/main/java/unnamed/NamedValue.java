@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.material.animation.MotionSpec;
-
 /**
  * toString returns the wrapped value unchanged, including null.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Singleton context element that is its own key, so get and minusKey find it by identity with
  * INSTANCE.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.DisposableHandle;
 
 // A handle whose dispose does nothing and that has no parent.
 public final class NonDisposableHandle implements ChildHandle, DisposableHandle {

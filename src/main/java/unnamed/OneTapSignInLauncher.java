@@ -7,6 +7,7 @@ import androidx.credentials.playservices.HiddenActivity;
 
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Opens the one-tap sign-in UI from the begin-sign-in result, and reports failure through the

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.airbnb.lottie.animation.content.TrimPathContent;
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.google.android.gms.internal.play_billing.zzc;

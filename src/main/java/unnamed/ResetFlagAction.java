@@ -5,6 +5,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class ResetFlagAction extends LambdaBase implements Callback4 {
     public final BooleanRef ref;

@@ -7,6 +7,7 @@ import androidx.credentials.playservices.HiddenActivity;
 
 import com.google.android.gms.auth.api.identity.SavePasswordResult;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Starts the save-password UI for the given result, reporting failure through the activity's

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class SegmentFactory extends FunctionAdapter implements Function2 {
     public static final SegmentFactory INSTANCE = new SegmentFactory();
 

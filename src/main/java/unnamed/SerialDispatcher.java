@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class SerialDispatcher extends BaseDispatcher {
     public TaskQueue queue;

@@ -9,6 +9,7 @@ import com.google.android.gms.auth.api.identity.Identity;
 import com.google.android.gms.auth.api.identity.SignInCredential;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.internal.play_billing.zzc;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Result receiver whose mode picks the target: 0 begin-sign-in, 1 sign-in intent, any other value

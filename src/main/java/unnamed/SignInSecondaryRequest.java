@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.credentials.exceptions.GetCredentialException;
 import kotlin.jvm.functions.Function2;
 
 public final class SignInSecondaryRequest extends AdaptedFunctionReference implements Function2 {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
 
 /**
  * Timeline with a single window and a single period for one media item.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.material.animation.MotionSpec;
 import java.util.ArrayList;
 
 /**

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.MenuItem;
 
+import com.bumptech.glide.load.model.ModelLoader;
 import java.io.File;
 
 /**

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.material.animation.MotionSpec;
-
 public abstract class SpliceCommand implements MotionSpec {
     @Override
     public String toString() {

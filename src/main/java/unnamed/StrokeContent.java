@@ -5,7 +5,6 @@ import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
-import com.airbnb.lottie.animation.content.BaseStrokeContent;
 
 /**
  * Stroke whose color is keyframe-animated and can be overridden by a color-filter callback.

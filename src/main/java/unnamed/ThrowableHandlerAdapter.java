@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts CancellableBase.invoke(Throwable) to Function1 as a bound reference. The result is always

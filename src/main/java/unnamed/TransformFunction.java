@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class TransformFunction extends LambdaBase implements Function1 {
     /**
      * Stateless, so one shared instance serves all callers; each skeleton maps to a JSON object.

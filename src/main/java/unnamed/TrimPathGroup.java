@@ -3,7 +3,6 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.Path;
 
-import com.airbnb.lottie.animation.content.TrimPathContent;
 import java.util.ArrayList;
 
 public final class TrimPathGroup implements TrimPathContent {

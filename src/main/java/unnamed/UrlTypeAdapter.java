@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;

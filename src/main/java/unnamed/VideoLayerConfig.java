@@ -4,8 +4,6 @@
  */
 package unnamed;
 
-import com.google.android.material.animation.MotionSpec;
-
 public final class VideoLayerConfig implements MotionSpec {
     public final float captureFrameRate;
     public final int temporalLayerCount;

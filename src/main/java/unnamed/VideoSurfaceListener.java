@@ -9,6 +9,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.Surface;
+import com.google.android.exoplayer2.video.VideoSize;
 
 public final class VideoSurfaceListener implements VideoEventListener {
     public final VideoRenderer renderer;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 public final class ViewMatcher extends LambdaBase implements Function1 {
     public final View view;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A predicate that is true when a WeakViewHolder still refers to exactly this view. Views are

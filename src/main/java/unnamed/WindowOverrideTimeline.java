@@ -5,6 +5,7 @@
 package unnamed;
 
 import com.google.android.exoplayer2.Timeline.Period;
+import com.google.android.exoplayer2.Timeline;
 
 public final class WindowOverrideTimeline extends ForwardingTimeline {
     public WindowOverrideTimeline(Timeline timeline) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.io.ByteSink;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.concurrent.locks.Condition;
