@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
-import org.xml.sax.HandlerBase;
 
 /**
  * This wraps a callback so that it runs at most once, however many times cancellation is reported.

@@ -7,7 +7,6 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
-import com.bumptech.glide.request.ResourceCallback;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
