@@ -17,7 +17,6 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 import android.util.Log;
 import com.android.billingclient.api.BillingResult;
-import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
 import com.google.android.gms.internal.play_billing.zzp;
 import com.planner.journal.R;
 import com.skydoves.elasticviews.ElasticCardView;
