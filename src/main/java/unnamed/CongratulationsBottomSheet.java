@@ -27,6 +27,7 @@ import com.skydoves.elasticviews.ElasticCardView;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Bottom sheet shown after a page is created in the editor; the unlock button closes it and hands
@@ -47,8 +48,8 @@ public class CongratulationsBottomSheet extends BottomSheetDialogFragment implem
      * Result launchers must be registered while the fragment is constructed, before it is created,
      * so they are field initializers.
      */
-    public final ResultLauncher activityLauncher = registerForActivityResult(new ResultContract(3), new MultiTypeCallback(10));
-    public final ResultLauncher secondaryLauncher = registerForActivityResult(new ResultContract(3), new MultiTypeCallback(11));
+    public final ActivityResultLauncher activityLauncher = registerForActivityResult(new ResultContract(3), new MultiTypeCallback(10));
+    public final ActivityResultLauncher secondaryLauncher = registerForActivityResult(new ResultContract(3), new MultiTypeCallback(11));
     public LinearLayout widthLayout;
     public CardView containerCard;
     public RelativeLayout animationLayout;

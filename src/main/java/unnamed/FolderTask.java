@@ -14,6 +14,7 @@ import com.ui.activity.PW_YourPlannerEditActivity;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Type 0 fetches and saves both templates off the main thread, then posts type 1. Any other type
@@ -45,7 +46,7 @@ public final class FolderTask implements Runnable
 				final PageDesign callbackData = (PageDesign) folderEditListener.callbackData;
 				final MultiTypeCardAdapter multiTypeCardAdapter = (MultiTypeCardAdapter) folderEditListener.adapter;
 				final JournalTemplate currentTemplate = activity.currentTemplate;
-				final ResultLauncher launcher = activity.editLauncher;
+				final ActivityResultLauncher launcher = activity.editLauncher;
 				// Moving a page into the template it already belongs to does nothing.
 				if(currentTemplate.getReEdit_Id().equals(this.template.getReEdit_Id()))
 				{

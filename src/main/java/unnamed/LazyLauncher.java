@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Forwards to a launcher held in the reference, which may be set later or cleared.
  */
-public final class LazyLauncher extends ResultLauncher {
+public final class LazyLauncher extends ActivityResultLauncher {
     public final AtomicReference launcherRef;
 
     public final n4 contract;
@@ -22,7 +23,7 @@ public final class LazyLauncher extends ResultLauncher {
 
     @Override
     public final void launch(Object input, TypedHolder holder) {
-        ResultLauncher launcher = (ResultLauncher) this.launcherRef.get();
+        ActivityResultLauncher launcher = (ActivityResultLauncher) this.launcherRef.get();
         // Empty before registration and after unregister, so launching then fails.
         if (launcher == null) {
             throw new IllegalStateException("Operation cannot be started before fragment is in created state");
@@ -34,7 +35,7 @@ public final class LazyLauncher extends ResultLauncher {
     public final void unregister() {
         // getAndSet clears the slot atomically, so repeated or concurrent unregister calls reach
         // the delegate once.
-        ResultLauncher previous = (ResultLauncher) this.launcherRef.getAndSet(null);
+        ActivityResultLauncher previous = (ActivityResultLauncher) this.launcherRef.getAndSet(null);
         if (previous != null) {
             previous.unregister();
         }

@@ -41,6 +41,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.Stack;
 import java.util.concurrent.atomic.AtomicInteger;
+import androidx.activity.result.ActivityResultLauncher;
 
 @SuppressLint("ClickableViewAccessibility")
 public class PageFragment extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, ImageLoadCallback3, StickerHost {
@@ -76,7 +77,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
     public LinearLayout toolbarLayout;
     public PW_MyCardViewForEditor cardView;
     public PW_ObDrawingDrawView drawingView;
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     public PageTemplate currentData;
     public int brushType;
     public int brushColor;

@@ -29,6 +29,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * A page editor that is the click, font, image-load and sticker host for one page; most of its
@@ -55,7 +56,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
     public PageDialog activeDialog;
     public PW_StickerView stickerView;
     public PW_ObDrawingDrawView drawingView;
-    public ResultLauncher blockContent;
+    public ActivityResultLauncher blockContent;
     public PageTemplate currentData;
     public PW_LineView lineView;
     public int pageIndex2;

@@ -54,6 +54,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Suppresses the lint check that asks touch listeners to call performClick.
@@ -128,9 +129,9 @@ public class PageFragment extends BaseFragment3 implements
     public PageTemplate pageData;
     public FrameLayout overlayContainer;
     public ImageView backgroundImage;
-    public ResultLauncher pickImageLauncher;
+    public ActivityResultLauncher pickImageLauncher;
     public ImageView backgroundImage2;
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     public ImageView previewImage;
     public PageAdapter pageAdapter;
     public Handler loadHandler;

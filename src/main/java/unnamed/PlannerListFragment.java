@@ -66,6 +66,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * The fragment's host activity, list data and pending designs are kept in public fields, because
@@ -135,10 +136,10 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
     public ArrayList moveList;
     public final ArrayList moveListAdapterData;
     public final int firstPage;
-    public final ResultLauncher editorLauncher;
-    public final ResultLauncher folderLauncher;
+    public final ActivityResultLauncher editorLauncher;
+    public final ActivityResultLauncher folderLauncher;
     public final ArrayList coverColors;
-    public final ResultLauncher launcher;
+    public final ActivityResultLauncher launcher;
 
     public PlannerListFragment() {
         new ArrayList<>();

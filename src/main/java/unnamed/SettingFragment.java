@@ -52,6 +52,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import androidx.activity.result.ActivityResultLauncher;
 
 public class SettingFragment extends BaseBottomSheet implements View.OnClickListener, PurchaseListener, PurchaseStateListener {
 
@@ -111,12 +112,12 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
     public final ArrayList<String> studentSixMonthlyInactiveIds = new ArrayList<>();
     public final ArrayList<String> studentTwelveMonthlyInactiveIds = new ArrayList<>();
     public boolean inviteInProgress = false;
-    public final ResultLauncher calendarPermissionLauncher = registerForActivityResult(new PickImageContract(1), new FragmentActionHandler(this, 3));
-    public final ResultLauncher importFileLauncher = registerForActivityResult(new PickImageContract(3), new FragmentActionHandler(this, 4));
-    public final ResultLauncher exportFileLauncher = registerForActivityResult(new PickImageContract(3), new FragmentActionHandler(this, 5));
-    public final ResultLauncher notificationLauncher = registerForActivityResult(new PickImageContract(0), new FragmentActionHandler(this, 6));
+    public final ActivityResultLauncher calendarPermissionLauncher = registerForActivityResult(new PickImageContract(1), new FragmentActionHandler(this, 3));
+    public final ActivityResultLauncher importFileLauncher = registerForActivityResult(new PickImageContract(3), new FragmentActionHandler(this, 4));
+    public final ActivityResultLauncher exportFileLauncher = registerForActivityResult(new PickImageContract(3), new FragmentActionHandler(this, 5));
+    public final ActivityResultLauncher notificationLauncher = registerForActivityResult(new PickImageContract(0), new FragmentActionHandler(this, 6));
     public boolean pendingFlag = false;
-    public final ResultLauncher premiumLauncher  = registerForActivityResult(new PickImageContract(3), new FragmentActionHandler(this, 7));
+    public final ActivityResultLauncher premiumLauncher  = registerForActivityResult(new PickImageContract(3), new FragmentActionHandler(this, 7));
 
     /**
      * Calendar sync needs notifications to be on, and then exact scheduling to be allowed, before

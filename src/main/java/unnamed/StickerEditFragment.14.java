@@ -40,6 +40,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.Stack;
 import java.util.concurrent.atomic.AtomicInteger;
+import androidx.activity.result.ActivityResultLauncher;
 
 // Editor state restoration, zoom reset and progress handling. Members used here but declared
 // elsewhere in this class:
@@ -75,7 +76,7 @@ public class StickerEditFragment extends ParentFrag implements View.OnClickListe
     public PW_StickerView stickerView;
     public PW_MyCardViewForEditor cardView;
     public PW_ObDrawingDrawView drawingView;
-    public ResultLauncher cropLauncher;
+    public ActivityResultLauncher cropLauncher;
     public PageDesign currentPage3;
     public int brushType;
     public int brushColor;

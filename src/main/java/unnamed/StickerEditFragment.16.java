@@ -46,6 +46,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import androidx.activity.result.ActivityResultLauncher;
 
 @SuppressLint("ClickableViewAccessibility")
 public class StickerEditFragment extends ProgressFragment
@@ -83,7 +84,7 @@ public class StickerEditFragment extends ProgressFragment
     public PW_StickerView stickerView;
     public LinearLayout toolbarLayout;
     public PW_ObDrawingDrawView drawingView;
-    public ResultLauncher cropResultLauncher;
+    public ActivityResultLauncher cropResultLauncher;
     public int pageWidth;
     public int brushType;
     public boolean alignmentChanged;

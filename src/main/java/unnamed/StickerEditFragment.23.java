@@ -28,6 +28,7 @@ import com.yalantis.ucrop.UCrop;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * The lint rule named here flags touch listeners that never call performClick, and it is silenced
@@ -74,7 +75,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * Assigned only in onAttach and only while the host activity is alive; otherwise it stays
      * null.
      */
-    public ResultLauncher cropLauncher;
+    public ActivityResultLauncher cropLauncher;
     /**
      * Replaced as a whole by an edited clone in applyChangedJson instead of being changed in
      * place; while it is null, applyChangedJson does nothing.

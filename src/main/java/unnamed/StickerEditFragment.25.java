@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Every field is public and shared by the methods below. regroupDrawings reads and writes
@@ -65,7 +66,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     // Color picker that is attached to colorPickerContainer while it is shown;
     // removeLoadingOverlay detaches it and sets this to null.
     public ColorPickerView activeTask;
-    public ResultLauncher cropLauncher;
+    public ActivityResultLauncher cropLauncher;
     // When true, resetEditor leaves isTextMode set to true instead of false.
     public boolean isDirty;
     public boolean hasChanges;

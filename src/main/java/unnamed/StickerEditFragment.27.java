@@ -43,6 +43,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Lint is told not to warn about touch listeners on views that do not also call performClick.
@@ -107,7 +108,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * finishActionMode can close it.
      */
     public ActionMode actionMode;
-    public ResultLauncher cropLauncher;
+    public ActivityResultLauncher cropLauncher;
     /**
      * Only image view that loadBackground fills; its background is set to transparent first, so it
      * must be non-null whenever a page is passed in.

@@ -40,6 +40,7 @@ import com.ui.view.PW_MyCardView;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Bottom sheet for renaming a journal template and choosing its cover as a colour, a catalogue
@@ -51,9 +52,9 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
 
     // pick image
     public ImagePicker pendingAction;
-    public ResultLauncher permissionLauncher;
-    public ResultLauncher galleryLauncher;
-    public ResultLauncher pickImageLauncher;
+    public ActivityResultLauncher permissionLauncher;
+    public ActivityResultLauncher galleryLauncher;
+    public ActivityResultLauncher pickImageLauncher;
 
     public static final String[] IMAGE_MIME_TYPES = {
             "image/jpeg",

@@ -65,6 +65,7 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import androidx.activity.result.ActivityResultLauncher;
 
 public class YourPlannerFragment extends ProgressFragment implements LoadMoreListener, View.OnClickListener, DesignActionListener, LoadCallback {
     public static boolean sIsFirstLaunch = true;
@@ -128,10 +129,10 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public ArrayList sheetItems;
     public final ArrayList pendingSheetItems;
     public final int LOAD_MODE_FIRST;
-    public final ResultLauncher editorLauncher;
-    public final ResultLauncher returnLauncher;
+    public final ActivityResultLauncher editorLauncher;
+    public final ActivityResultLauncher returnLauncher;
     public final ArrayList paperColors;
-    public final ResultLauncher permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     public YourPlannerFragment() {
         new ArrayList<>();
