@@ -16,10 +16,16 @@ public class AsyncResult<T> implements ParameterizedType {
     public final Type type;
     public final Class<? super T> rawType;
 
-    @SuppressWarnings("unchecked")
     public AsyncResult(Class<T> cls) {
         this.type = cls;
         this.rawType = cls;
+    }
+
+    /** For a type known only at run time (an element or key type, say). */
+    @SuppressWarnings("unchecked")
+    public AsyncResult(Type type) {
+        this.type = type;
+        this.rawType = (Class<? super T>) rawClass(type);
     }
 
     /** For subclasses: the type argument given in the extends clause. */
