@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -27,6 +28,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * base class it is a TLS certificate-chain cleaner (see cleanChain).
  */
 public abstract class Assertions extends Preconditions {
+    private static final String TAG = "Assertions";
     private static final int BIOMETRIC_STRONG = 0x000F;
     private static final int BIOMETRIC_WEAK = 0x00FF;
     private static final int DEVICE_CREDENTIAL = 0x8000;
@@ -82,6 +84,15 @@ public abstract class Assertions extends Preconditions {
         return null;
     }
 
+    /** The ripple colours, or transparent when none are given. */
+    public static ColorStateList sanitizeRippleColor(ColorStateList rippleColor) {
+        return rippleColor != null ? rippleColor : ColorStateList.valueOf(0);
+    }
+
+    public static void logWarning(String message) {
+        Log.w(TAG, message);
+    }
+
     public static <T> void addNotNull(List<T> list, T item) {
         if (item != null) {
             list.add(item);
@@ -132,6 +143,15 @@ public abstract class Assertions extends Preconditions {
             }
         }
         return false;
+    }
+
+    /** Set hash: the sum of the element hashes (null counts 0). */
+    public static int hashCodeImpl(Set<?> set) {
+        int hash = 0;
+        for (Object o : set) {
+            hash += o != null ? o.hashCode() : 0;
+        }
+        return hash;
     }
 
     /** Removes every element of the collection from the set; whether anything went. */

@@ -115,6 +115,8 @@ public abstract class EdgeToEdgeHelper extends DimensionUtils2 {
     public static boolean pageDeleted;
     public static int pageMode;
     public static boolean pasteInProgress;
+    public static boolean pendingBundleOpen;
+    public static boolean pendingRefresh;
     public static boolean pendingEdgeReset;
     public static boolean pendingSystemBarRefresh;
     public static boolean pendingTextEdit;

@@ -97,6 +97,10 @@ public class Preconditions {
         return Objects.requireNonNull(value);
     }
 
+    public static <T> T requireNonNull(T value, String message) {
+        return Objects.requireNonNull(value, message);
+    }
+
     public static <T> T requireNotNull(T value) {
         return Objects.requireNonNull(value);
     }
