@@ -1,14 +1,10 @@
 package unnamed;
 
-/**
- * Player events a listener may take (the media player's listener style): every method has
- * an empty default, so a listener overrides only the events it cares about.
- */
-public interface PlayerEventListener {
-    /** The playback state (idle, buffering, ready, ended) changed. */
-    default void onPlaybackStateChanged(int state) {
-    }
+import com.google.android.exoplayer2.Player;
 
-    default void onRepeatModeChanged(int repeatMode) {
-    }
+/**
+ * The media player's event listener under the name the code uses: every event has an empty
+ * default, so a listener overrides only the ones it needs (state, repeat mode, errors ...).
+ */
+public interface PlayerEventListener extends Player.Listener {
 }
