@@ -220,7 +220,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 break;
             case 7:
-                ((ReminderCalendarFragment) target).onDateSelected(((CalendarDateItem) extra).getDate());
+                ((CalendarFragment) target).onDateSelected(((CalendarDateItem) extra).getDate());
                 break;
             case 8:
                 CardImageAdapter cardImageAdapter = (CardImageAdapter) target;

@@ -38,7 +38,7 @@ public final class ActionInvoker implements mx0 {
                 ((PopupWindow) receiver).dismiss();
                 break;
             case 3:
-                ((ReminderCalendarFragment) receiver).checkCalendarPermission();
+                ((CalendarFragment) receiver).checkCalendarPermission();
                 break;
             case 4:
                 // This reads the static field without using the value.

@@ -134,7 +134,7 @@ public final class ActionRunnable implements Runnable {
             case 5: {
                 PendingLoadResult pendingLoadResult = (PendingLoadResult) target;
                 // Unlike most kinds, target here is the load result and argument is the fragment.
-                ReminderCalendarFragment.onPendingLoadFinished((ReminderCalendarFragment) argument, pendingLoadResult);
+                CalendarFragment.onPendingLoadFinished((CalendarFragment) argument, pendingLoadResult);
                 return;
             }
             case 6: {

@@ -33,7 +33,7 @@ class AnimationUpdateListener2(
                     // The popup moves only while it is showing and attached to the decor. Other
                     // frames are ignored.
                     if (isShowing && isAttachedInDecor) {
-                        (second as ReminderCalendarFragment).run {
+                        (second as CalendarFragment).run {
                             update(
                                 savedCount,
                                 animatedValue + savedOffset,

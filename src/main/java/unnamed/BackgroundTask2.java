@@ -352,7 +352,7 @@ public final class BackgroundTask2 implements Runnable {
                     checkExecutor.shutdown();
                 }
             case 7:
-                ReminderCalendarFragment reminderCalendarFragment = (ReminderCalendarFragment) first;
+                CalendarFragment reminderCalendarFragment = (CalendarFragment) first;
                 View parentView = (View) second;
                 View anchorView = (View) third;
                 View contentView = (View) fourth;

@@ -16,23 +16,23 @@ import java.util.Date;
  * widget in step.
  */
 public final class CalendarActionHandler implements ReminderCallback {
-    public final ReminderCalendarFragment fragment;
+    public final CalendarFragment fragment;
 
-    public CalendarActionHandler(ReminderCalendarFragment fragment) {
+    public CalendarActionHandler(CalendarFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onDateSelected(Date date) {
         NullChecks.checkParameterNotNull(date, "date");
-        LocalDate selectedLocalDate = ReminderCalendarFragment.toLocalDate(date);
+        LocalDate selectedLocalDate = CalendarFragment.toLocalDate(date);
         this.fragment.selectDate(selectedLocalDate);
         fragment.loadReminderDates();
 
         // The selected month is passed to the month view only while that view is showing.
         if (fragment.monthCalendarView != null && fragment.monthCalendarView.getVisibility() == View.VISIBLE) {
             if (fragment.monthCalendarView != null) {
-                YearMonth month = YearMonth.from(ReminderCalendarFragment.toLocalDate(date));
+                YearMonth month = YearMonth.from(CalendarFragment.toLocalDate(date));
                 NullChecks.checkExpressionNotNull(month, "from(...)");
                 fragment.monthCalendarView.y(month);
             }

@@ -32,9 +32,9 @@ import java.util.Arrays;
  */
 public final class CalendarClickHandler implements View.OnClickListener {
    public final int action;
-   public final ReminderCalendarFragment fragment;
+   public final CalendarFragment fragment;
 
-   public CalendarClickHandler(ReminderCalendarFragment fragment, int action) {
+   public CalendarClickHandler(CalendarFragment fragment, int action) {
       this.action = action;
       this.fragment = fragment;
    }
@@ -45,7 +45,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
       // the newly shown calendar to a date near the selection.
       switch (this.action) {
          case 0: {
-            ReminderCalendarFragment fragment = this.fragment;
+            CalendarFragment fragment = this.fragment;
             DeviceInfo calendarState = fragment.calendarState;
             CalendarMode currentMode = (CalendarMode) calendarState.calendarMode;
             CalendarMode newMode = CalendarMode.WEEK;
@@ -185,13 +185,13 @@ public final class CalendarClickHandler implements View.OnClickListener {
             return;
          }
          case 1: {
-            ReminderCalendarFragment fragment = this.fragment;
+            CalendarFragment fragment = this.fragment;
             fragment.dismissReminderPopup();
             fragment.openCreateReminder();
             return;
          }
          case 2: {
-            ReminderCalendarFragment fragment = this.fragment;
+            CalendarFragment fragment = this.fragment;
             fragment.dismissReminderPopup();
             // The sync dialog is shown only until the preference flag is set; afterwards sync runs
             // directly.
@@ -225,7 +225,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
             return;
          }
          case 5: {
-            ReminderCalendarFragment fragment = this.fragment;
+            CalendarFragment fragment = this.fragment;
             FragmentActivity activity = fragment.hostActivity;
             if ((activity != null || (activity = fragment.getActivity()) != null)
                   && (AppUtils2.isActivityValid(activity) && fragment.isAdded() && Build.VERSION.SDK_INT >= 31)) {
@@ -264,7 +264,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
          }
          case 7: {
             LocalDate today = LocalDate.now();
-            ReminderCalendarFragment fragment = this.fragment;
+            CalendarFragment fragment = this.fragment;
             // Tapping today when it is already selected does nothing; the month view scrolls only
             // when it is visible.
             if (!p91.d((LocalDate) fragment.calendarState.selectedDate, today)) {
@@ -283,7 +283,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
             return;
          }
          case 8: {
-            ReminderCalendarFragment fragment = this.fragment;
+            CalendarFragment fragment = this.fragment;
             // With calendar permission the reminder editor opens directly; otherwise a popup
             // offering sync or create is toggled.
             if (t10.checkSelfPermission(fragment.requireActivity(), "android.permission.READ_CALENDAR") == 0) {
@@ -361,13 +361,13 @@ public final class CalendarClickHandler implements View.OnClickListener {
             return;
          }
          case 9: {
-            ReminderCalendarFragment fragment = this.fragment;
+            CalendarFragment fragment = this.fragment;
             fragment.dismissReminderPopup();
             fragment.openCreateReminder();
             return;
          }
          default: {
-            ReminderCalendarFragment fragment = this.fragment;
+            CalendarFragment fragment = this.fragment;
             FragmentActivity activity = fragment.hostActivity;
             if (AppUtils2.canShowDialog(activity) && fragment.isAdded()) {
                String title;

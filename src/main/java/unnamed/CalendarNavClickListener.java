@@ -13,10 +13,10 @@ import java.time.YearMonth;
  */
 public final class CalendarNavClickListener implements View.OnClickListener {
     public final int kind;
-    public final ReminderCalendarFragment owner;
+    public final CalendarFragment owner;
     public final CalendarDay day;
 
-    public CalendarNavClickListener(ReminderCalendarFragment reminderCalendarFragment, CalendarDay calendarDay, int i) {
+    public CalendarNavClickListener(CalendarFragment reminderCalendarFragment, CalendarDay calendarDay, int i) {
         this.kind = i;
         this.owner = reminderCalendarFragment;
         this.day = calendarDay;
@@ -26,7 +26,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         CalendarDay calendarDay = this.day;
-        ReminderCalendarFragment reminderCalendarFragment = this.owner;
+        CalendarFragment reminderCalendarFragment = this.owner;
         switch (i) {
             case 0:
                 reminderCalendarFragment.selectDate(calendarDay.getDate());

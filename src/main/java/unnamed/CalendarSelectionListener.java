@@ -11,9 +11,9 @@ import java.util.Date;
 
 public final class CalendarSelectionListener implements DateCallback {
 
-    public final ReminderCalendarFragment fragment;
+    public final CalendarFragment fragment;
 
-    public CalendarSelectionListener(ReminderCalendarFragment fragment) {
+    public CalendarSelectionListener(CalendarFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,7 +21,7 @@ public final class CalendarSelectionListener implements DateCallback {
     public void onDateSelected(Date date) {
         ad2.p(date, "date");
         // The fragment selects the date before reloading reminder dates.
-        LocalDate selectedDate = ReminderCalendarFragment.toLocalDate(date);
+        LocalDate selectedDate = CalendarFragment.toLocalDate(date);
         fragment.selectDate(selectedDate);
         fragment.reloadReminderDates();
         if (fragment.monthCalendarView != null && fragment.monthCalendarView.getVisibility() == View.VISIBLE) {
@@ -29,7 +29,7 @@ public final class CalendarSelectionListener implements DateCallback {
             if (calendarView != null) {
                 // The month comes from the selected date itself, e.g. any day of a month gives
                 // that year and month. It is passed on only while the month view is visible.
-                YearMonth month = YearMonth.from(ReminderCalendarFragment.toLocalDate(date));
+                YearMonth month = YearMonth.from(CalendarFragment.toLocalDate(date));
                 ad2.o(month, "from(...)");
                 calendarView.A0(month);
             }

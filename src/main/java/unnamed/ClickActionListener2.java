@@ -257,7 +257,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                         .withErrorListener(new ErrorLogListener(28)).onSameThread().check();
                 break;
             case 8:
-                ReminderCalendarFragment calendarFragment = (ReminderCalendarFragment)target;
+                CalendarFragment calendarFragment = (CalendarFragment)target;
                 WeekDay weekDay = (WeekDay)payload;
                 calendarFragment.selectDate(weekDay.getDate());
                 // Returns instead of breaking; nothing follows the switch, so the effect is the

@@ -15,9 +15,9 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
  */
 public final class ConfettiStep implements Runnable {
     public final int action;
-    public final ReminderCalendarFragment host;
+    public final CalendarFragment host;
 
-    public ConfettiStep(ReminderCalendarFragment host, int action) {
+    public ConfettiStep(CalendarFragment host, int action) {
         this.action = action;
         this.host = host;
     }
@@ -25,7 +25,7 @@ public final class ConfettiStep implements Runnable {
     @Override
     public final void run() {
         int action = this.action;
-        ReminderCalendarFragment host = this.host;
+        CalendarFragment host = this.host;
         switch (action) {
             case 0:
                 // Step 0 only clears the sheet flag.

@@ -46,13 +46,13 @@ public final class ConsumerFunction implements Runnable {
             case 4:
             case 5:
                 // Cases 2 to 5 match. A null static fragment means nothing is opened.
-                ReminderCalendarFragment fragment = PW_BusinessCardMainActivity.l1;
+                CalendarFragment fragment = PW_BusinessCardMainActivity.l1;
                 if (fragment != null) {
                     fragment.openReminder("");
                 }
                 return;
             case 6:
-                ReminderCalendarFragment fragment2 = PW_BusinessCardMainActivity.l1;
+                CalendarFragment fragment2 = PW_BusinessCardMainActivity.l1;
                 if (fragment2 != null) {
                     fragment2.selectToday();
                 }

@@ -33,7 +33,7 @@ public final class DispatchingFunction implements Action3 {
                     ((PopupWindow) this.target).dismiss();
                     break;
                 case 4:
-                    ((ReminderCalendarFragment) this.target).requestCalendarPermission();
+                    ((CalendarFragment) this.target).requestCalendarPermission();
                     break;
                 case 5:
                     PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.target;

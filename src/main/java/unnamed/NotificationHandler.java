@@ -84,7 +84,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
      * straight away in either case.
      */
     public final void onPaywallDismissed(Reminder reminder) {
-        ReminderCalendarFragment reminderCalendarFragment = (ReminderCalendarFragment) this.target;
+        CalendarFragment reminderCalendarFragment = (CalendarFragment) this.target;
         if (!reminderCalendarFragment.isReminderCheckPending) {
             reminderCalendarFragment.isReminderCheckPending = true;
             Handler handler = reminderCalendarFragment.mainHandler;

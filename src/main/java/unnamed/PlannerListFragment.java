@@ -1066,7 +1066,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             // The shared calendar callback targets the reminder calendar fragment. Its
             // pull-to-refresh is re-enabled and its reminders reloaded once this fragment's sync
             // starts.
-            ReminderCalendarFragment calendarFragment = (ReminderCalendarFragment) callbackB.target;
+            CalendarFragment calendarFragment = (CalendarFragment) callbackB.target;
             SwipeRefreshLayout refreshLayout = calendarFragment.refreshLayout;
             if (refreshLayout != null) {
                 refreshLayout.setEnabled(true);
@@ -1557,7 +1557,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         AppUtils2.onSyncFinished(activity);
         OnboardingViewModel callbackB = SyncYourLibraryFragment.sharedCallbackB;
         if (callbackB != null) {
-            ReminderCalendarFragment calendarFragment = (ReminderCalendarFragment) callbackB.target;
+            CalendarFragment calendarFragment = (CalendarFragment) callbackB.target;
             SwipeRefreshLayout layout = calendarFragment.refreshLayout;
             if (layout != null) {
                 layout.setEnabled(AppPreferences.getInstance().isRefreshEnabled());

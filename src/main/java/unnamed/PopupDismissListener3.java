@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 
 /**
  * With type 0, source is a BalloonDialog and target is an optional finish callback. Any other
- * value makes source a View and target a ReminderCalendarFragment. Wrong types throw
+ * value makes source a View and target a CalendarFragment. Wrong types throw
  * ClassCastException.
  */
 public final class PopupDismissListener3 implements PopupWindow.OnDismissListener {
@@ -44,7 +44,7 @@ public final class PopupDismissListener3 implements PopupWindow.OnDismissListene
                 break;
             default:
                 View view = (View) this.source;
-                ReminderCalendarFragment reminderCalendarFragment = (ReminderCalendarFragment) this.target;
+                CalendarFragment reminderCalendarFragment = (CalendarFragment) this.target;
                 // The view returns to its resting position and full opacity before the fragment
                 // drops the popup.
                 view.setTranslationY(0.0f);

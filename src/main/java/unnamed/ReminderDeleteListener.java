@@ -46,7 +46,7 @@ public final class ReminderDeleteListener implements View.OnClickListener {
             default:
                 NotificationHandler notificationHandler3 = (NotificationHandler) this.adapter.recyclerView;
                 if (notificationHandler3 != null) {
-                    ReminderCalendarFragment reminderCalendarFragment = (ReminderCalendarFragment) notificationHandler3.owner;
+                    CalendarFragment reminderCalendarFragment = (CalendarFragment) notificationHandler3.owner;
                     FragmentActivity fragmentActivity = reminderCalendarFragment.hostActivity;
                     // The host activity is checked here and again before the dialog is built; a
                     // failed check ends the click with no dialog.
@@ -124,9 +124,9 @@ public final class ReminderDeleteListener implements View.OnClickListener {
                         // (no end date, count 0, no UNTIL), a count above 1, or an UNTIL rule
                         // whose day is not the selected day. A count of 1, an end date alone, or
                         // the UNTIL day itself leave it out. && binds tighter than || here.
-                        if (reminder.getEndDateForRepeat() == null && ReminderCalendarFragment.parseRepeatCount(reminder) == 0 && !ReminderCalendarFragment.hasUntilRule(reminder)
-                                || ReminderCalendarFragment.parseRepeatCount(reminder) > 1
-                                || ReminderCalendarFragment.hasUntilRule(reminder) && !isUntilDay) {
+                        if (reminder.getEndDateForRepeat() == null && CalendarFragment.parseRepeatCount(reminder) == 0 && !CalendarFragment.hasUntilRule(reminder)
+                                || CalendarFragment.parseRepeatCount(reminder) > 1
+                                || CalendarFragment.hasUntilRule(reminder) && !isUntilDay) {
                             elementRef.element = "Just Future Reminders";
                         }
                         AlertDialogFragment newThreeButtonDialog = AlertDialogFragment.newThreeButtonDialog("Confirm", "Are you sure you want to delete this recurring reminder?", "Delete All", (String) elementRef.element, "Cancel");

@@ -18,10 +18,10 @@ import java.util.Iterator;
 import java.util.UUID;
 
 public final class ReminderSyncCallback implements ReminderResultListener {
-	public final ReminderCalendarFragment fragment;
+	public final CalendarFragment fragment;
 	public final ReminderLoadCallback loadCallback;
 
-	public ReminderSyncCallback(ReminderCalendarFragment reminderCalendarFragment, ReminderLoadCallback reminderLoadCallback) {
+	public ReminderSyncCallback(CalendarFragment reminderCalendarFragment, ReminderLoadCallback reminderLoadCallback) {
 		this.fragment = reminderCalendarFragment;
 		this.loadCallback = reminderLoadCallback;
 	}
@@ -149,13 +149,13 @@ public final class ReminderSyncCallback implements ReminderResultListener {
 				if (cursor != null && !cursor.isClosed()) {
 					cursor.close();
 				}
-				ReminderCalendarFragment.onPendingLoadFinished(this.fragment, this.loadCallback);
+				CalendarFragment.onPendingLoadFinished(this.fragment, this.loadCallback);
 				return;
 			}
 			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();
 			}
-			ReminderCalendarFragment.onPendingLoadFinished(this.fragment, this.loadCallback);
+			CalendarFragment.onPendingLoadFinished(this.fragment, this.loadCallback);
 		} catch (Throwable undeclared) {
 			throw rethrowUnchecked(undeclared);
 		}
@@ -164,7 +164,7 @@ public final class ReminderSyncCallback implements ReminderResultListener {
 	@Override
 	public final void onComplete() {
 		String tag = this.fragment.logTag;
-		ReminderCalendarFragment.onPendingLoadFinished(this.fragment, this.loadCallback);
+		CalendarFragment.onPendingLoadFinished(this.fragment, this.loadCallback);
 	}
 
 	// Rethrows checked exceptions (e.g. from date parsing) without declaring them.

@@ -11,9 +11,9 @@ import java.util.Date;
  * exists.
  */
 public final class ReminderSyncListener implements ReminderResultListener {
-    public final ReminderCalendarFragment fragment;
+    public final CalendarFragment fragment;
 
-    public ReminderSyncListener(ReminderCalendarFragment reminderCalendarFragment) {
+    public ReminderSyncListener(CalendarFragment reminderCalendarFragment) {
         this.fragment = reminderCalendarFragment;
     }
 
@@ -24,7 +24,7 @@ public final class ReminderSyncListener implements ReminderResultListener {
 
     @Override
     public final void onResultsLoaded(ArrayList arrayList) {
-        ReminderCalendarFragment reminderCalendarFragment = this.fragment;
+        CalendarFragment reminderCalendarFragment = this.fragment;
         ReminderRepository reminderDao = reminderCalendarFragment.getReminderDao();
         FragmentActivity fragmentActivity = reminderCalendarFragment.hostActivity;
         if (!arrayList.isEmpty()) {
@@ -87,7 +87,7 @@ public final class ReminderSyncListener implements ReminderResultListener {
                 }
             }
         }
-        ReminderCalendarFragment reminderCalendarFragment2 = this.fragment;
+        CalendarFragment reminderCalendarFragment2 = this.fragment;
         // This runs even when the list is empty.
         reminderCalendarFragment2.getReminderDao().reportSyncedReminders();
         // The list refreshes only while the fragment has both its view and its adapter.

@@ -16,20 +16,20 @@ import java.util.UUID;
  * pending for the date selected in host.
  */
 public final class ReminderSyncTask implements ListCallback {
-	public final ReminderCalendarFragment host;
+	public final CalendarFragment host;
 
 	public final ElementWrapper callback;
 
-	public ReminderSyncTask(ReminderCalendarFragment host, ElementWrapper callback) {
+	public ReminderSyncTask(CalendarFragment host, ElementWrapper callback) {
 		this.host = host;
 		this.callback = callback;
 	}
 
 	@Override
 	public final void onDone() {
-		ReminderCalendarFragment host = this.host;
+		CalendarFragment host = this.host;
 		String tag = host.tag;
-		ReminderCalendarFragment.finishRefresh(host, this.callback);
+		CalendarFragment.finishRefresh(host, this.callback);
 	}
 
 	@Override
@@ -149,9 +149,9 @@ public final class ReminderSyncTask implements ListCallback {
 				// finishRefresh runs once.
 				if (cursor != null && !cursor.isClosed()) {
 					cursor.close();
-					ReminderCalendarFragment.finishRefresh(this.host, this.callback);
+					CalendarFragment.finishRefresh(this.host, this.callback);
 				} else {
-					ReminderCalendarFragment.finishRefresh(this.host, this.callback);
+					CalendarFragment.finishRefresh(this.host, this.callback);
 				}
 
 				return;
@@ -159,9 +159,9 @@ public final class ReminderSyncTask implements ListCallback {
 
 			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();
-				ReminderCalendarFragment.finishRefresh(this.host, this.callback);
+				CalendarFragment.finishRefresh(this.host, this.callback);
 			} else {
-				ReminderCalendarFragment.finishRefresh(this.host, this.callback);
+				CalendarFragment.finishRefresh(this.host, this.callback);
 			}
 		} catch (Throwable thrown) {
 			// Checked exceptions from the work above, such as date parse errors, leave through

@@ -52,7 +52,7 @@ public final class UserTagAdapter
     public void saveSortingAndNotify() {
         ReminderListHolder holder = (ReminderListHolder) owner;
         if (holder != null) {
-            ReminderCalendarFragment fragment = holder.fragment;
+            CalendarFragment fragment = holder.fragment;
             // Iterates a reversed copy, so displayedReminders keeps its order. Each reminder gets
             // the current date key written to it.
             ArrayList<TaskModel> taskModels = new ArrayList<>(fragment.displayedReminders);
@@ -84,7 +84,7 @@ public final class UserTagAdapter
         if (fromPosition >= items.size() || toPosition >= items.size()) return;
         ReminderListHolder holder = (ReminderListHolder) owner;
         if (holder == null) return;
-        ReminderCalendarFragment fragment = holder.fragment;
+        CalendarFragment fragment = holder.fragment;
         ArrayList reminderList = fragment.displayedReminders;
         if (reminderList == null || reminderList.size() <= 0 || fragment.reminderAdapter == null || fromPosition >= reminderList.size() || toPosition >= reminderList.size()) {
             return;

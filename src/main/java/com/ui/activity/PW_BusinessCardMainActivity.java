@@ -153,7 +153,7 @@ import unnamed.ProgressBarHelper;
 import unnamed.ProgressHelper;
 import unnamed.RemoteConfigWrapper;
 import unnamed.Reminder;
-import unnamed.ReminderCalendarFragment;
+import unnamed.CalendarFragment;
 import unnamed.ReminderRepository;
 import unnamed.ReminderScheduler;
 import unnamed.RequestQueueManager;
@@ -192,7 +192,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
     public static boolean isMainFragmentsPending;
     public static BottomNavigationView bottomNavigation;
-    public static ReminderCalendarFragment calendarFragment;
+    public static CalendarFragment calendarFragment;
 
     public HomePresenter settingsFragment;
     public ProgressHelper progressHelper;
@@ -2228,7 +2228,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     mainViewModel.notificationDate.setValue(date);
                 }
             }
-        } else if (intent != null && intent.hasExtra("redirection_fragment") && ReminderCalendarFragment.class.getSimpleName().equals(intent.getStringExtra("redirection_fragment"))) {
+        } else if (intent != null && intent.hasExtra("redirection_fragment") && CalendarFragment.class.getSimpleName().equals(intent.getStringExtra("redirection_fragment"))) {
             FragmentManager fragmentManager = getSupportFragmentManager();
 
             for (Fragment fragment : fragmentManager.getFragments()) {
@@ -2452,7 +2452,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             if (intent.hasExtra("redirection_fragment")) {
                 String fragmentName = intent.getExtras().getString("redirection_fragment");
 
-                if (fragmentName != null && fragmentName.equals(ReminderCalendarFragment.class.getSimpleName())) {
+                if (fragmentName != null && fragmentName.equals(CalendarFragment.class.getSimpleName())) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     dismissAllDialogFragments(getSupportFragmentManager());
                     fragmentManager.executePendingTransactions();
@@ -2470,7 +2470,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
                         selectCalendarTab();
 
-                        ReminderCalendarFragment calFrag = calendarFragment;
+                        CalendarFragment calFrag = calendarFragment;
                         if (calFrag != null) {
                             calFrag.refreshReminders();
                         }

@@ -30,7 +30,7 @@ import unnamed.DailyReminderTask;
 import unnamed.InitTask;
 import unnamed.NotificationBuilder;
 import unnamed.Reminder;
-import unnamed.ReminderCalendarFragment;
+import unnamed.CalendarFragment;
 import unnamed.RowExistenceChecker;
 
 /**
@@ -238,7 +238,7 @@ public class CarryForwardAlarmReceiver extends BroadcastReceiver {
         try {
             Intent intent = new Intent(context, AppLockActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.putExtra("redirection_fragment", ReminderCalendarFragment.class.getSimpleName());
+            intent.putExtra("redirection_fragment", CalendarFragment.class.getSimpleName());
 
             // The millis are truncated to int, which gives an almost always distinct request code,
             // so earlier PendingIntents are not overwritten.
@@ -312,7 +312,7 @@ public class CarryForwardAlarmReceiver extends BroadcastReceiver {
 
             Intent intent = new Intent(context, AppLockActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.putExtra("redirection_fragment", ReminderCalendarFragment.class.getSimpleName());
+            intent.putExtra("redirection_fragment", CalendarFragment.class.getSimpleName());
 
             PendingIntent pendingIntent = PendingIntent.getActivity(
                     context,
