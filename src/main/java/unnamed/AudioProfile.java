@@ -5,6 +5,7 @@ import android.os.Build;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
+import com.google.common.collect.ImmutableSet;
 
 /** Describes an audio format, its maximum channel count and its supported channel masks. */
 public final class AudioProfile {
@@ -40,7 +41,7 @@ public final class AudioProfile {
     /**
      * The list of supported <a href="https://developer.android.com/reference/android/media/AudioFormat?hl=en#channelMask">channel masks</a>, or {@code null} if not set.
      */
-    public final ImmutableRange channelMasks;
+    public final ImmutableSet channelMasks;
 
     public AudioProfile(int format, int maxChannelCount) {
         this.format = format;
@@ -57,7 +58,7 @@ public final class AudioProfile {
      */
     public AudioProfile(int format, Set channelMasks) {
         this.format = format;
-        this.channelMasks = ImmutableRange.copyOf(channelMasks);
+        this.channelMasks = ImmutableSet.copyOf(channelMasks);
         Iterator iterator = this.channelMasks.iterator();
         // An empty mask set gives a maximum channel count of 0.
         int maxChannels = 0;

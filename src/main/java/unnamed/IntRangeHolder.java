@@ -1,23 +1,24 @@
 package unnamed;
 
 import java.util.Objects;
+import com.google.common.collect.ImmutableSet;
 
 /**
- * Wraps an ImmutableRange, and equality depends only on that range. DEFAULT holds the range 1 to
+ * Wraps an ImmutableSet, and equality depends only on that set. DEFAULT holds the values 1 and
  * 5.
  */
 public final class IntRangeHolder {
    public static final IntRangeHolder DEFAULT;
-   public final ImmutableRange range;
+   public final ImmutableSet range;
 
    static {
       RangeHolderBuilder builder = new RangeHolderBuilder();
-      builder.range = ImmutableRange.of(Integer.valueOf(1), Integer.valueOf(5));
+      builder.range = ImmutableSet.of(Integer.valueOf(1), Integer.valueOf(5));
       DEFAULT = new IntRangeHolder(builder);
    }
 
    public IntRangeHolder(RangeHolderBuilder builder) {
-      this.range = (ImmutableRange)builder.range;
+      this.range = (ImmutableSet)builder.range;
    }
 
    @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.function.Supplier;
+import com.google.common.collect.ImmutableSet;
 
 /**
  * Supplier whose product is chosen by type. Each get() returns a new instance.
@@ -40,7 +41,7 @@ public final class ObjectSupplier implements Supplier {
             case 7:
                 return new LinkedHashMap<>();
             default:
-                return ImmutableRange.builder();
+                return ImmutableSet.builder();
         }
     }
 

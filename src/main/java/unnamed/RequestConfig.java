@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import com.google.common.collect.ImmutableSet;
+
 public class RequestConfig {
 
    public final int widthLimit;
@@ -28,7 +30,7 @@ public class RequestConfig {
    public final ConfigOptions mapper;
    public final int pageSize;
    public final ImmutableMap headers;
-   public final ImmutableRange cookies;
+   public final ImmutableSet cookies;
    public final boolean enableLogging;
    public final boolean strictMode;
 
@@ -60,7 +62,7 @@ public class RequestConfig {
       this.mapper = builder.blockedNames;
       this.pageSize = builder.priority;
       this.headers = ImmutableMap.copyOf(builder.overrides);
-      this.cookies = ImmutableRange.copyOf(builder.enabledIds);
+      this.cookies = ImmutableSet.copyOf(builder.enabledIds);
    }
 
    public RequestConfigBuilder toBuilder() {

@@ -3,8 +3,9 @@ package unnamed;
 import java.util.AbstractMap;
 import java.util.Map;
 import java.util.Objects;
+import com.google.common.collect.ImmutableSet;
 
-public class ne5 extends ImmutableRange {
+public class ne5 extends ImmutableSet {
 
 
 
