@@ -66,6 +66,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * The fragment's host activity, list data and pending designs are kept in public fields, because
@@ -135,10 +136,10 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
     public ArrayList moveList;
     public final ArrayList moveListAdapterData;
     public final int firstPage;
-    public final ResultLauncher editorLauncher;
-    public final ResultLauncher folderLauncher;
+    public final ActivityResultLauncher editorLauncher;
+    public final ActivityResultLauncher folderLauncher;
     public final ArrayList coverColors;
-    public final ResultLauncher launcher;
+    public final ActivityResultLauncher launcher;
 
     public PlannerListFragment() {
         new ArrayList<>();
@@ -1065,7 +1066,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             // The shared calendar callback targets the reminder calendar fragment. Its
             // pull-to-refresh is re-enabled and its reminders reloaded once this fragment's sync
             // starts.
-            ReminderCalendarFragment calendarFragment = (ReminderCalendarFragment) callbackB.target;
+            CalendarFragment calendarFragment = (CalendarFragment) callbackB.target;
             SwipeRefreshLayout refreshLayout = calendarFragment.refreshLayout;
             if (refreshLayout != null) {
                 refreshLayout.setEnabled(true);
@@ -1556,7 +1557,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         AppUtils2.onSyncFinished(activity);
         OnboardingViewModel callbackB = SyncYourLibraryFragment.sharedCallbackB;
         if (callbackB != null) {
-            ReminderCalendarFragment calendarFragment = (ReminderCalendarFragment) callbackB.target;
+            CalendarFragment calendarFragment = (CalendarFragment) callbackB.target;
             SwipeRefreshLayout layout = calendarFragment.refreshLayout;
             if (layout != null) {
                 layout.setEnabled(AppPreferences.getInstance().isRefreshEnabled());
