@@ -2089,7 +2089,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * Each mode decodes from the same source the header parsers used, rewound first.
      */
     @Override
-    public Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         switch (mode) {
             case 24:
                 {

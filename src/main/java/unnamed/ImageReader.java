@@ -16,7 +16,7 @@ public interface ImageReader {
 
     ImageType getImageType() throws IOException;
 
-    Bitmap decodeBitmap(BitmapFactory.Options options);
+    Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException;
 
     /**
      * Called once further reads will not need the buffers to grow.
