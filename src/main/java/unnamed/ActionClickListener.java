@@ -140,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int colorPosition = ((RecyclerView) catalogAdapterHolder.recyclerView).getChildAdapterPosition(view);
                 // The previously selected holder can be null. In that case only the new selection
                 // is restyled below.
-                ColorSwatchHolder previousHolder = (ColorSwatchHolder) ((RecyclerView) catalogAdapterHolder.recyclerView).I(catalogAdapterHolder.selectedPosition);
+                ColorSwatchHolder previousHolder = (ColorSwatchHolder) ((RecyclerView) catalogAdapterHolder.recyclerView).findViewHolderForAdapterPosition(catalogAdapterHolder.selectedPosition);
                 if (previousHolder != null) {
                     previousHolder.selectedMark.setVisibility(8);
                     previousHolder.swatchBorder.setBackgroundResource(ColorPickerDrawableIds.ob_color_picker_selectborder_transperant);

@@ -355,7 +355,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Snackbar snackbar = (Snackbar) target;
                 snackbar.getClass();
                 ((View.OnClickListener) extra).onClick(view);
-                snackbar.a(1);
+                snackbar.dismiss();
                 break;
             case 15:
                 MultiViewAdapter2 multiViewAdapter2 = (MultiViewAdapter2) target;

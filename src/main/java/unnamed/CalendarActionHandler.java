@@ -34,7 +34,7 @@ public final class CalendarActionHandler implements ReminderCallback {
             if (fragment.monthCalendarView != null) {
                 YearMonth month = YearMonth.from(ReminderCalendarFragment.toLocalDate(date));
                 NullChecks.checkExpressionNotNull(month, "from(...)");
-                fragment.monthCalendarView.y(month);
+                fragment.monthCalendarView.scrollToMonth(month);
             }
         }
         // requireContext throws if the fragment is no longer attached, so this must run while it

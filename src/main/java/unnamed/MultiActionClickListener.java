@@ -111,7 +111,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             // failure while showing the message is printed and swallowed, so the
                             // tap never crashes the screen.
                             if (AppUtils2.isContextAlive((PW_FullScreenActivity) holder.adapter.activity) && error != null && !error.isEmpty()) {
-                                Snackbar.g(cardView, error, 0).i();
+                                Snackbar.make(cardView, error, 0).show();
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
