@@ -54,7 +54,7 @@ public final class FadeOutRunnable implements Runnable {
                 owner.tooltipShowing = false;
                 // Only touches the animation view when it exists and is visible.
                 if (owner.aiAssistantAnimation != null && owner.aiAssistantAnimation.getVisibility() == View.VISIBLE) {
-                    if(!owner.aiAssistantAnimation.f.j()){
+                    if(!owner.aiAssistantAnimation.isAnimating()){
                         owner.aiAssistantAnimation.playAnimation();
                     }
                 }

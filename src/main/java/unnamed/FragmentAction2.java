@@ -82,7 +82,7 @@ public final class FragmentAction2 implements Runnable {
                 plannerListFragment.aiTooltip.setScaleY(1f);
                 plannerListFragment.aiTooltip.setAlpha(1f);
                 plannerListFragment.isAiShown = false;
-                if (plannerListFragment.aiLottie != null && plannerListFragment.aiLottie.getVisibility() == View.VISIBLE && !plannerListFragment.aiLottie.f.j()) {
+                if (plannerListFragment.aiLottie != null && plannerListFragment.aiLottie.getVisibility() == View.VISIBLE && !plannerListFragment.aiLottie.isAnimating()) {
                     plannerListFragment.aiLottie.playAnimation();
                 }
                 break;

@@ -301,10 +301,10 @@ public class SearchingBottomSheet extends BaseBottomSheet {
 
         this.dialog = dialog;
 
-        dialog.f().K = false;
+        dialog.getBehavior().setDraggable(false);
         // This later call wins, so touches outside the sheet do not cancel it.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.f().I(3);
+        dialog.getBehavior().setState(3);
         if (dialog.getWindow() != null) {
             // The keyboard neither resizes nor pans the sheet.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
