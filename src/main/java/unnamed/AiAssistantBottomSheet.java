@@ -182,10 +182,10 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
         dialog.setCanceledOnTouchOutside(true);
 
         bottomSheetDialog = (rx) dialog;
-        bottomSheetDialog.f().K = false;
+        bottomSheetDialog.getBehavior().setDraggable(false);
 
         bottomSheetDialog.setCanceledOnTouchOutside(false);
-        bottomSheetDialog.f().I(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // Resize on keyboard show so the input field and send button stay above the keyboard.
         if (dialog.getWindow() != null) {

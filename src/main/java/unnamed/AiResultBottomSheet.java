@@ -769,8 +769,8 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         dialog.setCanceledOnTouchOutside(true);
 
         bottomSheetDialog = (rx) dialog;
-        bottomSheetDialog.f().K = false;
-        bottomSheetDialog.f().I(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetDialog.getBehavior().setDraggable(false);
+        bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         if (dialog.getWindow() != null) {
             // The window resizes for the soft keyboard instead of being covered by it.

@@ -558,8 +558,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             bottomSheetDialog = dialog;
             activeDialog = dialog;
             dialog.setContentView(com.planner.journal.R.layout.bottom_sheet_datepicker);
-            bottomSheetDialog.f().I(3);
-            bottomSheetDialog.f().K = false;
+            bottomSheetDialog.getBehavior().setState(3);
+            bottomSheetDialog.getBehavior().setDraggable(false);
             bottomSheetDialog.setOnDismissListener(new DatePickerDismissListener(this, 0));
 
             Window window = bottomSheetDialog.getWindow();

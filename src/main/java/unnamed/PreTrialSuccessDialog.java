@@ -162,8 +162,8 @@ public final class PreTrialSuccessDialog extends BaseBottomSheet implements View
         // The cast throws ClassCastException if the base dialog is not an rx. The field is read
         // later by onConfigurationChanged.
         dialog = (rx) createdDialog;
-        dialog.f().K = false;
-        dialog.f().I(3);
+        dialog.getBehavior().setDraggable(false);
+        dialog.getBehavior().setState(3);
         DialogDismissUtils.dismissDialog((Dialog2) createdDialog, new FragmentRunnable(this, 0));
         return createdDialog;
     }

@@ -457,8 +457,8 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                 if (AppUtils.isContextAlive(this)) {
                     exitDialog = new rx(this, R.style.AppBottomSheetDialogTheme);
                     exitDialog.setContentView(bottomSheetView);
-                    exitDialog.f().I(BottomSheetBehavior.STATE_EXPANDED);
-                    exitDialog.f().K = false;
+                    exitDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+                    exitDialog.getBehavior().setDraggable(false);
                     exitDialog.setOnShowListener(new DialogShowListener(this, 3));
                     exitDialog.setOnCancelListener(new DialogCancelListener());
                     exitDialog.show();
