@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.play.core.review.ReviewInfo;
@@ -1582,14 +1583,14 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             } else if (type == RatingDialogType.LOTTIE) {
                 LottieAnimationView player = lottiePlayer;
                 if (player != null) {
-                    player.setRenderMode(et3.SOFTWARE);
+                    player.setRenderMode(com.airbnb.lottie.RenderMode.SOFTWARE);
                     lottiePlayer.enableMergePathsForKitKatAndAbove(true);
                     lottiePlayer.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
                 LottieAnimationView ratingPlayer = ratingLottiePlayer;
                 if (ratingPlayer != null) {
                     ratingPlayer.setImageAssetsFolder("obrateusimages");
-                    ratingLottiePlayer.setRenderMode(et3.SOFTWARE);
+                    ratingLottiePlayer.setRenderMode(com.airbnb.lottie.RenderMode.SOFTWARE);
                     ratingLottiePlayer.enableMergePathsForKitKatAndAbove(true);
                     ratingLottiePlayer.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
@@ -1608,14 +1609,14 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             } else if (type == RatingDialogType.BASED_ON_THRESHOLD) {
                 LottieAnimationView player = lottiePlayer;
                 if (player != null) {
-                    player.setRenderMode(et3.SOFTWARE);
+                    player.setRenderMode(com.airbnb.lottie.RenderMode.SOFTWARE);
                     lottiePlayer.enableMergePathsForKitKatAndAbove(true);
                     lottiePlayer.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
                 LottieAnimationView ratingPlayer = ratingLottiePlayer;
                 if (ratingPlayer != null) {
                     ratingPlayer.setImageAssetsFolder("obrateusimages");
-                    ratingLottiePlayer.setRenderMode(et3.SOFTWARE);
+                    ratingLottiePlayer.setRenderMode(com.airbnb.lottie.RenderMode.SOFTWARE);
                     ratingLottiePlayer.enableMergePathsForKitKatAndAbove(true);
                     ratingLottiePlayer.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
@@ -2085,7 +2086,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             if (DeviceUtils.isContextValid(context)) {
                 String cacheKey = "asset_".concat(animationFileName);
                 Context applicationContext = context.getApplicationContext();
-                zi1.a(cacheKey, new wi1(applicationContext, animationFileName, cacheKey, 1), null).b(new CompositionResultListener(this, 0));
+                LottieCompositionFactory.fromAsset(applicationContext, animationFileName, cacheKey).addListener(new CompositionResultListener(this, 0));
                 LottieAnimationView animationView = ratingLottiePlayer;
                 CompositionLoadedListener loadedListener = new CompositionLoadedListener(this, 1);
                 animationView.addLottieOnCompositionLoadedListener(loadedListener);
@@ -2841,7 +2842,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                 // never served from the cache.
                 String cacheKey = "" + System.currentTimeMillis();
                 Context applicationContext = context.getApplicationContext();
-                zi1.a(cacheKey, new wi1(applicationContext, animationFileName, cacheKey, 1), null).b(new CompositionResultListener(this, 1));
+                LottieCompositionFactory.fromAsset(applicationContext, animationFileName, cacheKey).addListener(new CompositionResultListener(this, 1));
                 LottieAnimationView animationView = lottiePlayer;
                 CompositionLoadedListener loadedListener = new CompositionLoadedListener(this, 0);
                 animationView.addLottieOnCompositionLoadedListener(loadedListener);
