@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Deferred UI action; {@code kind} selects which action runs on {@code target} with {@code argument}.
@@ -242,7 +243,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 14: {
                 PurchaseSuccessDialog purchaseSuccessDialog = (PurchaseSuccessDialog) target;
-                rx sheetDialog = (rx) argument;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) argument;
                 sheetDialog.cancel();
                 purchaseSuccessDialog.showRatingDialog();
                 return;

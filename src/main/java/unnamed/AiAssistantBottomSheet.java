@@ -35,6 +35,7 @@ import com.planner.journal.R;
 import com.skydoves.elasticviews.ElasticCardView;
 
 import java.util.ArrayList;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom sheet where the user types an AI request or picks a suggestion; the arguments choose the
@@ -58,7 +59,7 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
     private static final int SEND_DISABLED_COLOR = R.color.outline_color;
 
     public ViewState binding;
-    public rx bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     /**
      * Static, so the show debounce spans every instance of this sheet, not just one.
      */
@@ -181,7 +182,7 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCanceledOnTouchOutside(true);
 
-        bottomSheetDialog = (rx) dialog;
+        bottomSheetDialog = (BottomSheetDialog) dialog;
         bottomSheetDialog.getBehavior().setDraggable(false);
 
         bottomSheetDialog.setCanceledOnTouchOutside(false);

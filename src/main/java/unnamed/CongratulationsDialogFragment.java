@@ -28,6 +28,7 @@ import com.planner.journal.R;
 import com.skydoves.elasticviews.ElasticCardView;
 
 import java.util.ArrayList;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom sheet shown after the editor. It records that it was shown, logs an analytics event with
@@ -236,8 +237,8 @@ public class CongratulationsDialogFragment extends BaseBottomSheet implements Vi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getDialog() != null && getDialog() instanceof rx) {
-            Dialog2 bottomSheetDialog = (rx) getDialog();
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            Dialog2 bottomSheetDialog = (BottomSheetDialog) getDialog();
             DecelerateInterpolator interpolator = DialogDismissUtils.decelerateInterpolator;
             DialogDismissUtils.dismissDialogWithOptions(bottomSheetDialog, new CongratulationsTask(this, 1), EdgeToEdgeHelper.isDarkMode(activity), true);
             // Opens the sheet fully expanded when the design bottom sheet view is found.

@@ -25,6 +25,7 @@ import com.planner.journal.R;
 import com.ui.view.PW_MaxHeightLinearLayout;
 
 import java.util.ArrayList;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class FolderRenameDialog extends BaseBottomSheetFragment implements View.OnClickListener {
     public static final int DEFAULT_STYLE = 0;
@@ -231,8 +232,8 @@ public final class FolderRenameDialog extends BaseBottomSheetFragment implements
         super.onViewCreated(view, bundle);
         Dialog dialog = getDialog();
         boolean z = true;
-        if (dialog != null && getDialog() instanceof rx) {
-            rx bottomSheetDialog = (rx) getDialog();
+        if (dialog != null && getDialog() instanceof BottomSheetDialog) {
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 BundleUtils2.attach(frameLayout, 3, frameLayout).setSkipCollapsed(true);

@@ -49,6 +49,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class ImageHost extends BaseBottomSheet implements View.OnClickListener, PurchaseListener {
 
@@ -835,8 +836,8 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        if (getDialog() != null && getDialog() instanceof rx) {
-            FrameLayout bottomSheet = (FrameLayout) ((rx) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BundleUtils2.expandBottomSheet(bottomSheet, 3, bottomSheet).setSkipCollapsed(false);
                 BottomSheetBehavior.from(bottomSheet).setHideable(false);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.planner.journal.R;
 import com.skydoves.elasticviews.ElasticCardView;
 import com.ui.activity.PW_YourPlannerEditActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * One listener class serves many adapters and screens. The value of kind picks the branch, and
@@ -334,7 +335,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				// and wired.
 				activity.bottomSheetDialog = null;
 				if (AppUtils2.isContextAlive(activity)) {
-					activity.bottomSheetDialog = new rx(activity, R.style.AppBottomSheetDialogTheme);
+					activity.bottomSheetDialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
 					activity.bottomSheetDialog.setContentView(contentView);
 					activity.bottomSheetDialog.setCanceledOnTouchOutside(false);
 

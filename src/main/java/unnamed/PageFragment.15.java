@@ -45,6 +45,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 // Turns drawn strokes into sticker images and shows the date picker dialog for calendar stickers.
 @SuppressLint("ClickableViewAccessibility")
@@ -71,9 +72,9 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
     /**
      * Always points to the same dialog as activeDialog once showDatePicker has built one.
      */
-    public rx bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public ImageView imageView;
-    public rx activeDialog;
+    public BottomSheetDialog activeDialog;
     /**
      * The calendar sticker the open date dialog edits, possibly found by the fallback search when
      * no sticker is passed in.
@@ -553,7 +554,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             currentIndex = -1;
             dayOffset = -1;
 
-            rx dialog = new rx(getActivity(), com.planner.journal.R.style.AppBottomSheetDialogTheme);
+            BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), com.planner.journal.R.style.AppBottomSheetDialogTheme);
             // Both fields reference the new dialog, and activeDialog is the one shown at the end.
             bottomSheetDialog = dialog;
             activeDialog = dialog;

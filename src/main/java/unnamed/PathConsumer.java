@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 public interface PathConsumer
 {
     void quadTo(float x1, float y1, float x, float y);

@@ -45,6 +45,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Implementing the toolbar, page, editor and export listener interfaces lets every callback land
@@ -164,7 +165,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public boolean isEditing;
     public ImageView addElementTabButton;
     public final ArrayList dirtyPages;
-    public rx pageTransition;
+    public BottomSheetDialog pageTransition;
     public ImageView alignLeftButton;
     /**
      * A value of -1 means no active template was chosen here, so processPages falls back to the

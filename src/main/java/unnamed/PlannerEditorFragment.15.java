@@ -40,6 +40,7 @@ import com.ui.view.SwipeHandler;
 import java.util.ArrayList;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Suppresses the lint warning raised when a class that implements View.OnTouchListener does not
@@ -192,7 +193,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
   public ImageView closeTapAnywhereButton;
   public ImageView btnAddReminder;
   public RelativeLayout pageContainer;
-  public rx dialog2;
+  public BottomSheetDialog dialog2;
   public RelativeLayout drawingToolbarLayout;
   public ImageView closeDrawingButton;
   public ImageView closeDrawingButton2;

@@ -45,6 +45,7 @@ import com.ui.view.zoomview.PW_ZoomLayout;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.UUID;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 @SuppressLint("ClickableViewAccessibility")
 public class PlannerEditorFragment extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, OnPageChangeListener, View.OnTouchListener, OnEditorActionListener, OnPageSelectedListener, ExportListener {
@@ -117,7 +118,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * null view selects the page-text path, which also reads currentStickerView's opacity. When
      * isNew is false, currentReminder supplies the id and range.
      */
-    public static void saveReminder(PlannerEditorFragment editor, boolean isNew, Calendar cal, View view, View[] views, int startLocationAT, int endLocationAT, String searchText2, rx dialog, AutoResizeText currentStickerView) {
+    public static void saveReminder(PlannerEditorFragment editor, boolean isNew, Calendar cal, View view, View[] views, int startLocationAT, int endLocationAT, String searchText2, BottomSheetDialog dialog, AutoResizeText currentStickerView) {
         editor.savedReminderId = null;
         // Recorded before the liveness check, so these fields change even when the method then
         // returns without saving anything.

@@ -27,6 +27,7 @@ import com.planner.journal.R;
 import java.util.ArrayList;
 
 import nl.dionsegijn.konfetti.xml.KonfettiView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom sheet shown once a trial starts. The title and description come from trialDays and
@@ -36,7 +37,7 @@ public final class PreTrialSuccessDialog extends BaseBottomSheet implements View
     public final OnCloseListener closeListener;
 
     public final Activity activity;
-    public rx dialog;
+    public BottomSheetDialog dialog;
     public boolean animating = false;
     public boolean remindBeforeEnd = false;
     public int trialDays = 3;
@@ -159,9 +160,9 @@ public final class PreTrialSuccessDialog extends BaseBottomSheet implements View
             createdDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
             );
         }
-        // The cast throws ClassCastException if the base dialog is not an rx. The field is read
+        // The cast throws ClassCastException if the base dialog is not a BottomSheetDialog. The field is read
         // later by onConfigurationChanged.
-        dialog = (rx) createdDialog;
+        dialog = (BottomSheetDialog) createdDialog;
         dialog.getBehavior().setDraggable(false);
         dialog.getBehavior().setState(3);
         DialogDismissUtils.dismissDialog((Dialog2) createdDialog, new FragmentRunnable(this, 0));

@@ -38,6 +38,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickListener, PurchaseListener, LifecycleListener {
     public TextView mostPopularText;
@@ -782,8 +783,8 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
         // Only a dialog of this exact type gets this setup. It is passed with a new
         // ScrollToTopRunnable for this fragment and whether edge-to-edge is on for the activity.
-        if (getDialog() != null && getDialog() instanceof rx) {
-            final qc bottomSheetDialog = (rx) getDialog();
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            final qc bottomSheetDialog = (BottomSheetDialog) getDialog();
             DecelerateInterpolator decelerateInterpolator = DialogDismissUtils.decelerateInterpolator;
             DialogDismissUtils.dismissDialogWithOptions(
                     bottomSheetDialog,

@@ -26,6 +26,7 @@ import com.skydoves.elasticviews.ElasticCardView;
 import com.ui.activity.PW_BusinessCardMainActivity;
 
 import java.util.Objects;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom sheet showing the account state: profile details when signed in, a sign-in prompt
@@ -354,11 +355,11 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        // The sheet container is configured only when the dialog is of type rx; any other dialog
+        // The sheet container is configured only when the dialog is of type BottomSheetDialog; any other dialog
         // is left as it is.
-        if(getDialog() != null && (getDialog() instanceof rx))
+        if(getDialog() != null && (getDialog() instanceof BottomSheetDialog))
         {
-            rx bottomSheetDialog = (rx)getDialog();
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog)getDialog();
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
             if(frameLayout != null)
             {

@@ -39,6 +39,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class TextSticker2 extends Sticker {
     public static final int NORMAL_BLUR = 1;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Sets the first day of week on every PlannerItem in both the current list and the default list,
@@ -9,9 +10,9 @@ import java.util.Iterator;
 public final class WeekStartSelection implements DialogAction {
     public final int mode;
     public final MultiPageJsonList owner;
-    public final rx dialog;
+    public final BottomSheetDialog dialog;
 
-    public WeekStartSelection(MultiPageJsonList owner, rx dialog, int mode) {
+    public WeekStartSelection(MultiPageJsonList owner, BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.dialog = dialog;
