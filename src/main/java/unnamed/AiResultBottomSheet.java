@@ -92,7 +92,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
             ArrayList<PageTemplate> results, String searchText, boolean isNextPage, String isFrom) {
         AiResultBottomSheet fragment = new AiResultBottomSheet();
         Bundle args = new Bundle();
-        String json = JsonUtils.getJsonMapper().h(results);
+        String json = JsonUtils.getJsonMapper().toJson(results);
         args.putString("arg_results", json);
         args.putString("arg_search_text", searchText);
         args.putBoolean("arg_is_next_page", isNextPage);
@@ -273,7 +273,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         catalogBody.setSubCategoryId(40);
 
         // Serialize as JSON
-        String json = JsonUtils.getRequestJsonMapper().i(catalogBody, CatalogRequestBody.class);
+        String json = JsonUtils.getRequestJsonMapper().toJson(catalogBody, CatalogRequestBody.class);
 
         HashMap<String, String> headerParams = new HashMap<>();
         headerParams.put("Authorization", auth);
@@ -380,7 +380,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
                 : currentTemplate.getCategoryName();
 
         if (currentTemplate.getIsOffline() == 1) {
-            String off = JsonUtils.getJsonMapper().h(currentTemplate);
+            String off = JsonUtils.getJsonMapper().toJson(currentTemplate);
             startEditorActivity(
                     currentTemplate.getWidth(),
                     currentTemplate.getHeight(),
@@ -399,7 +399,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
                     finalCatalogName,
                     sequenceList);
         } else {
-            String onl = JsonUtils.getJsonMapper().i(currentTemplate, PageTemplate.class);
+            String onl = JsonUtils.getJsonMapper().toJson(currentTemplate, PageTemplate.class);
             startEditorActivity(
                     currentTemplate.getWidth(),
                     currentTemplate.getHeight(),
@@ -748,7 +748,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
             Type listType = new TemplateListTypeToken().b;
 
             try {
-                this.resultList = (ArrayList) JsonUtils.getJsonMapper().e(json, listType);
+                this.resultList = (ArrayList) JsonUtils.getJsonMapper().fromJson(json, listType);
                 if (this.resultList == null) {
                     this.resultList = new ArrayList<>();
                 }

@@ -50,6 +50,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
 
 /**
  * This class is both the screen and its own click listener. onClick dispatches on the id of every
@@ -730,7 +732,7 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
         if (AppUtils2.isValidContext(activity) && isAdded()) {
             String strSuggection = AssetUtils.readAssetFile(activity, "question_1_suggestions.json");
             if (!strSuggection.isEmpty()) {
-                og2 reader = new og2(new StringReader(strSuggection));
+                JsonReader reader = new JsonReader(new StringReader(strSuggection));
                 reader.f0(g56.LENIENT);
                 // The parser object is created once per fragment and reused on later view
                 // creations.
@@ -785,9 +787,9 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
         if (!jsonTexts.isEmpty()) {
             try {
                 Type type = new TypeHolder().b;
-                Map<String, String> questionData = (Map<String, String>) JsonUtils.getMapGson().e(jsonTexts, type);
+                Map<String, String> questionData = (Map<String, String>) JsonUtils.getMapGson().fromJson(jsonTexts, type);
                 metaQuestionTitle = questionData.getOrDefault(metaQuestionKey, "");
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 // Invalid JSON leaves the title empty
             }
         }

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Volley request sent as POST with a JSON body; the reply is parsed into responseType, and codes
@@ -184,7 +185,7 @@ public final class ApiRequest extends Request
             // A charset named in the headers that the platform lacks ends here as a ParseError.
             return Response.error(new ParseError(e));
         }
-        catch (qg2 e) {
+        catch (JsonSyntaxException e) {
             Response.error(new HttpError(201, "Application is unable to communicate with server", ""));
             return Response.error(new ParseError(e));
         }

@@ -1,30 +1,31 @@
 package unnamed;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Request body. Each field is written under the key given in its rt5 annotation, not under the
+ * Request body. Each field is written under the key given in its SerializedName annotation, not under the
  * Java name.
  */
 public class AppInstanceIdRequest implements Serializable {
 
     @ConfigField
-    @rt5("device_uuid")
+    @SerializedName("device_uuid")
     private String deviceUuid;
 
     @ConfigField
-    @rt5("app_instance_id")
+    @SerializedName("app_instance_id")
     private String app_instance_id;
 
     @ConfigField
-    @rt5("original_transaction_id")
+    @SerializedName("original_transaction_id")
     private String original_transaction_id;
 
     /**
      * Stays 0 when setPlatform is never called.
      */
     @ConfigField
-    @rt5("platform")
+    @SerializedName("platform")
     private int platform;
 
     public AppInstanceIdRequest() {

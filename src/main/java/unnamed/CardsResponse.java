@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The payload is nullable: getData returns null until something is set.
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 public class CardsResponse extends BaseResponse {
 
     @ConfigField
-    @rt5("data")
+    @SerializedName("data")
     private ResultData data;
 
     public ResultData getData() {
@@ -29,7 +30,7 @@ public class CardsResponse extends BaseResponse {
     public static class CardImage implements Serializable {
 
         @ConfigField
-        @rt5("compressed_img")
+        @SerializedName("compressed_img")
         private String compressedImg;
 
         /**
@@ -37,19 +38,19 @@ public class CardsResponse extends BaseResponse {
          * without checking throws NullPointerException.
          */
         @ConfigField
-        @rt5("content_id")
+        @SerializedName("content_id")
         private Integer contentId;
 
         @ConfigField
-        @rt5("content_type")
+        @SerializedName("content_type")
         private Integer contentType;
 
         @ConfigField
-        @rt5("height")
+        @SerializedName("height")
         private Integer height;
 
         @ConfigField
-        @rt5("image_extension")
+        @SerializedName("image_extension")
         private Integer imageExtension;
 
         /**
@@ -57,35 +58,35 @@ public class CardsResponse extends BaseResponse {
          * it as a flag.
          */
         @ConfigField
-        @rt5("is_active")
+        @SerializedName("is_active")
         private Integer isActive;
 
         @ConfigField
-        @rt5("orientation")
+        @SerializedName("orientation")
         private Integer orientation;
 
         @ConfigField
-        @rt5("original_img")
+        @SerializedName("original_img")
         private String originalImg;
 
         @ConfigField
-        @rt5("search_tags")
+        @SerializedName("search_tags")
         private String searchTags;
 
         @ConfigField
-        @rt5("svg_file")
+        @SerializedName("svg_file")
         private String svgFile;
 
         @ConfigField
-        @rt5("thumbnail_img")
+        @SerializedName("thumbnail_img")
         private String thumbnailImg;
 
         @ConfigField
-        @rt5("update_time")
+        @SerializedName("update_time")
         private String updateTime;
 
         @ConfigField
-        @rt5("width")
+        @SerializedName("width")
         private Integer width;
 
         public String getCompressedImg() {
@@ -144,7 +145,7 @@ public class CardsResponse extends BaseResponse {
     public static class ResultData implements Serializable {
 
         @ConfigField
-        @rt5("result")
+        @SerializedName("result")
         private ArrayList<CardImage> result;
 
         /**

@@ -1192,7 +1192,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                             // itself sent as JSON under json_obj.
                             Intent intent = new Intent();
                             intent.putExtra("orientation", ApiConstants.MIN_COUNT);
-                            intent.putExtra("json_obj", JsonUtils.getGsonInstance().h(sample));
+                            intent.putExtra("json_obj", JsonUtils.getGsonInstance().toJson(sample));
                             intent.putExtra("is_offline", isOffline);
                             intent.putExtra("is_custom_ratio", 0);
                             intent.putExtra("is_my_design", 0);

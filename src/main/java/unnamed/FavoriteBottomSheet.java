@@ -302,7 +302,7 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
     public static ArrayList loadFavorites() {
         String favString = AppPreferences.getInstance().convertFavoritesToMultiPage();
         Type type = new JournalListTypeToken().b;
-        ArrayList<PageTemplate> list = (ArrayList) JsonUtils.getConverter().e(favString, type);
+        ArrayList<PageTemplate> list = (ArrayList) JsonUtils.getConverter().fromJson(favString, type);
         if (list != null) {
             Collections.reverse(list);
             return list;
@@ -365,16 +365,16 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
                 if (JsonUtils.getConverter() == null) {
                     return;
                 }
-                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 1, 0, this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getConverter().i(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
+                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 1, 0, this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getConverter().toJson(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
             } else if (this.template.getReEdit_Id() != null && this.template.getReEdit_Id().intValue() != -1) {
                 if (JsonUtils.getConverter() == null) {
                     return;
                 }
 
-                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 0, 0, this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getConverter().i(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
+                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 0, 0, this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getConverter().toJson(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
             } else {
 
-                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 0, this.template.getJsonId(), this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getDefaultConverter().i(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
+                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 0, this.template.getJsonId(), this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getDefaultConverter().toJson(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
             }
         }
     }

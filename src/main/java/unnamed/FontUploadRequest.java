@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public final class FontUploadRequest extends Request {
     public final Context context;
@@ -176,7 +177,7 @@ public final class FontUploadRequest extends Request {
             return error;
         } catch (UnsupportedEncodingException e) {
             error = Response.error(new ParseError(e));
-        } catch (qg2 e) {
+        } catch (JsonSyntaxException e) {
             error = Response.error(new ParseError(e));
         }
         return error;

@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public final class ImageUploadRequest extends Request {
     public final MultipartBodyBuilder multipart;
@@ -152,10 +153,10 @@ public final class ImageUploadRequest extends Request {
                 return Response.error(new HttpError(5001, "Server is unable to upload image. Please try again later.", ""));
             }
         } catch (UnsupportedEncodingException e) {
-            // Both an unknown charset and a qg2 parse failure reach the error listener as Volley
+            // Both an unknown charset and a JsonSyntaxException parse failure reach the error listener as Volley
             // ParseErrors.
             return Response.error(new ParseError(e));
-        } catch (qg2 parseException) {
+        } catch (JsonSyntaxException parseException) {
             return Response.error(new ParseError(parseException));
         }
     }

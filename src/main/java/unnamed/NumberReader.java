@@ -1,8 +1,10 @@
 /*
- * Single-method hook for reading a Number from an og2 reader, allowed to throw JsonIoException.
+ * Single-method hook for reading a Number from a JsonReader, allowed to throw JsonIoException.
  */
 package unnamed;
 
+import com.google.gson.stream.JsonReader;
+
 public interface NumberReader {
-    Number readNumber(og2 jsonReader) throws JsonIoException;
+    Number readNumber(JsonReader jsonReader) throws JsonIoException;
 }

@@ -30,6 +30,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Both billing callbacks shown here, onBillingEvent and onProductDetailsLoaded, are overrides. All
@@ -277,7 +278,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                         Gson gson = JsonUtils.getGson();
                         String json = AppPreferences.getInstance().getPurchasedDetail();
                         pi = gson.fromJson(json, PurchaseInfo.class);
-                    } catch (qg2 e) {
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class PaywallFragment extends BaseBottomSheet implements View.OnClickListener, PurchaseListener, LifecycleListener {
     public LinearLayout benefitsContainer;
@@ -363,7 +364,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                     final Gson gson = JsonUtils.purchaseGson();
                     final String jsonString = AppPreferences.getInstance().getUserSegment();
                     dataEntry = gson.fromJson(jsonString, PurchaseInfo.class);
-                } catch (qg2 jsonError) {
+                } catch (JsonSyntaxException jsonError) {
                     jsonError.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();

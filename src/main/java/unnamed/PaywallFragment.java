@@ -49,6 +49,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import com.google.gson.JsonSyntaxException;
 
 public class PaywallFragment extends BaseBottomSheet implements View.OnClickListener, PurchaseListener, LifecycleListener {
     /**
@@ -421,8 +422,8 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             // method returns the empty default.
             PurchaseInfo purchaseInfo = null;
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().d(AppPreferences.getInstance().getPurchasedDetail(), new ak6<>(PurchaseInfo.class));
-            } catch (qg2 jEx) {
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
+            } catch (JsonSyntaxException jEx) {
                 jEx.printStackTrace();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -457,8 +458,8 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                 !CalendarUtils2.isOfflineMode()) {
             PurchaseInfo purchaseInfo = null;
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().d(AppPreferences.getInstance().getPurchasedDetail(), new ak6<>(PurchaseInfo.class));
-            } catch (qg2 jEx) {
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
+            } catch (JsonSyntaxException jEx) {
                 jEx.printStackTrace();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -577,8 +578,8 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         try {
             // Unlike getFirstPurchasedSku, no billing-supported or offline check runs first. A
             // failed decode is logged and handled the same way as having no stored purchase.
-            purchaseInfo = (PurchaseInfo) JsonUtils.getGson().d(AppPreferences.getInstance().getPurchasedDetail(), new ak6<>(PurchaseInfo.class));
-        } catch (qg2 jEx) {
+            purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
+        } catch (JsonSyntaxException jEx) {
             jEx.printStackTrace();
         } catch (Throwable e) {
             e.printStackTrace();

@@ -27,6 +27,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Objects;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * The sheet is also its own click listener and the target of purchase and lifecycle callbacks, so
@@ -350,7 +351,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 Gson gson = JsonUtils.getLenientGson();
 
                 purchaseInfo  = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
             catch (Throwable e) {

@@ -30,6 +30,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Acts as click listener, purchase listener and billing callback at once; onValidationResult is
@@ -386,7 +387,7 @@ public class PaywallFragment2 extends BaseFragment2 implements View.OnClickListe
                     Gson parser = JsonUtils.getDefault();
                     String json = AppPreferences.getInstance().getPurchasedDetail();
                     buyItem = (CommandItem) parser.fromJson(json, CommandItem.class);
-                } catch (qg2 e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -302,12 +302,12 @@ public class PlannerEditorFragment extends BaseFragment3
             // Both strings are parsed before the list is cleared, so a parse that throws leaves
             // the earlier entries in place.
             if (stickerMap != null && !stickerMap.trim().isEmpty()) {
-                stickerEditor = (ApiResponse2.ActiveEditor) JsonUtils.getGson().d(stickerMap, new ak6<>(ApiResponse2.ActiveEditor.class));
+                stickerEditor = (ApiResponse2.ActiveEditor) JsonUtils.getGson().fromJson(stickerMap, ApiResponse2.ActiveEditor.class);
             }
 
             if (pageListJson != null && !pageListJson.trim().isEmpty()) {
                 Type listType = new EditorListToken().b;
-                List<ApiResponse2.ActiveEditor> parsed = (List<ApiResponse2.ActiveEditor>) JsonUtils.getGson().e(pageListJson, listType);
+                List<ApiResponse2.ActiveEditor> parsed = (List<ApiResponse2.ActiveEditor>) JsonUtils.getGson().fromJson(pageListJson, listType);
                 // A null parse result leaves an empty list, so only the sticker editor, if any,
                 // gets added.
                 if (parsed != null) pageListFromJson = parsed;

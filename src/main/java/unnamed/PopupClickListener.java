@@ -57,7 +57,7 @@ public final class PopupClickListener implements View.OnClickListener {
                             PageTemplate template = (PageTemplate) entry;
                             // The template is written to JSON and read back through the same
                             // mapper into host.templateData, which every bundle field below reads.
-                            String js = JsonUtils.getMapper().h(template);
+                            String js = JsonUtils.getMapper().toJson(template);
                             Gson gs = JsonUtils.getMapper();
                             // getClass() throws NullPointerException when the mapper is null,
                             // before any parsing.

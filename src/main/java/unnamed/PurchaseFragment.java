@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Gets billing callbacks through PurchaseListener and lifecycle callbacks through
@@ -409,13 +410,13 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
             PurchaseInfo purchaseInfo;
             try {
-                // The stored JSON is deserialized into PurchaseInfo. Any exception, whether qg2 or
+                // The stored JSON is deserialized into PurchaseInfo. Any exception, whether JsonSyntaxException or
                 // otherwise, is printed and leaves purchaseInfo null, so bad JSON returns ""
                 // instead of throwing.
                 Gson gson = JsonUtils.getGson();
                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                 purchaseInfo = (PurchaseInfo) gson.fromJson(purchasedDetail, PurchaseInfo.class);
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
             } catch (Throwable th) {
@@ -449,7 +450,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 Gson gson = JsonUtils.getGson();
                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                 purchaseInfo = (PurchaseInfo) gson.fromJson(purchasedDetail, PurchaseInfo.class);
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
             } catch (Throwable th) {
@@ -572,7 +573,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 Gson gson = JsonUtils.getGson();
                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                 purchaseInfo = (PurchaseInfo) gson.fromJson(purchasedDetail, PurchaseInfo.class);
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
             } catch (Throwable th) {

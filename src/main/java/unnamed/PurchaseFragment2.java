@@ -53,6 +53,7 @@ import java.util.Locale;
 import java.util.Objects;
 import com.google.gson.Gson;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonSyntaxException;
 
 public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.OnClickListener, PurchaseListener {
     /**
@@ -329,7 +330,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 Gson gson = JsonUtils.getGson();
                 info = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                         new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-            } catch (qg2 qg) {
+            } catch (JsonSyntaxException qg) {
                 qg.printStackTrace();
                 info = null;
             } catch (Throwable e) {
@@ -673,7 +674,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                             Gson gson = JsonUtils.getGson();
                             purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                                     new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-                        } catch (qg2 qg) {
+                        } catch (JsonSyntaxException qg) {
                             qg.printStackTrace();
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -1118,7 +1119,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      */
     public final void handlePurchaseResult(PurchaseInfo purchaseInfo, boolean hasPurchase,
                                            RequestType requestType) {
-        AppPreferences.getInstance().setPurchaseData(JsonUtils.getGson().i(purchaseInfo, PurchaseInfo.class));
+        AppPreferences.getInstance().setPurchaseData(JsonUtils.getGson().toJson(purchaseInfo, PurchaseInfo.class));
         AppPreferences.getInstance().setPurchased(true);
         AppPreferences.getInstance().setAdFree(true);
 
@@ -1695,7 +1696,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 Gson gson = JsonUtils.getGson();
                 purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                         new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-            } catch (qg2 qg) {
+            } catch (JsonSyntaxException qg) {
                 qg.printStackTrace();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -2104,7 +2105,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                     Gson gson = JsonUtils.getGson();
                     purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                             new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-                } catch (qg2 qg) {
+                } catch (JsonSyntaxException qg) {
                     qg.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -2209,7 +2210,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                     Gson gson = JsonUtils.getGson();
                     purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                             new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-                } catch (qg2 qg) {
+                } catch (JsonSyntaxException qg) {
                     qg.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -3434,7 +3435,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 Gson gson = JsonUtils.getGson();
                 purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                         new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-            } catch (qg2 qg) {
+            } catch (JsonSyntaxException qg) {
                 qg.printStackTrace();
             } catch (Throwable e) {
                 e.printStackTrace();

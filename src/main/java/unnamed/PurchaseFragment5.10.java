@@ -22,6 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import java.util.ArrayList;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class PurchaseFragment5 extends BaseBottomSheet
         implements View.OnClickListener,
@@ -573,7 +574,7 @@ public class PurchaseFragment5 extends BaseBottomSheet
                     // Any failure while parsing the stored JSON is caught and leaves purchaseInfo
                     // null. That path also ends in false, not a mismatch.
                     purchaseInfo = (PurchaseInfo) gson.fromJson(detailJson, PurchaseInfo.class);
-                } catch (qg2 e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     purchaseInfo = null;
                 } catch (Throwable e) {

@@ -24,6 +24,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Besides being a bottom sheet, it takes click, purchase and lifecycle callbacks; of those,
@@ -309,9 +310,9 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                     // A parse failure is printed and leaves subscriptionInfo null. In that case
                     // none of the three show methods runs, and the sheet keeps its previous state.
                     try {
-                        subscriptionInfo = (SubscriptionInfo) JsonUtils.createGson().d(
+                        subscriptionInfo = (SubscriptionInfo) JsonUtils.createGson().fromJson(
                                 AppPreferences.getInstance().getPurchaseVerifiedDetails(),
-                                new ak6<>(SubscriptionInfo.class));
+                                SubscriptionInfo.class);
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }
@@ -356,10 +357,10 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
                     PurchaseInfo purchaseInfo = null;
                     try {
-                        purchaseInfo = (PurchaseInfo) JsonUtils.getGson().d(
+                        purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(
                                 AppPreferences.getInstance().getPurchasedDetail(),
-                                new ak6<>(PurchaseInfo.class));
-                    } catch (qg2 jsonSyntaxException) {
+                                PurchaseInfo.class);
+                    } catch (JsonSyntaxException jsonSyntaxException) {
                         jsonSyntaxException.printStackTrace();
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();

@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.reflect.Field;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
+import com.google.gson.stream.JsonReader;
 
 /**
  * Builds objects through the supplied factory and sets fields by reflection. finishInstance()
@@ -27,7 +28,7 @@ public final class ReflectFieldBinding extends ReflectiveTypeAdapter {
     }
 
     @Override
-    public final void readField(Object target, og2 reader, qd5 boundField) throws IllegalAccessException, MalformedURLException, UnknownHostException, JsonIoException {
+    public final void readField(Object target, JsonReader reader, qd5 boundField) throws IllegalAccessException, MalformedURLException, UnknownHostException, JsonIoException {
         Field field = boundField.field;
         // The value is always read, even when it will be dropped, so the reader moves past it.
         Object read = boundField.typeAdapter.read(reader);

@@ -1457,7 +1457,7 @@ public final class ReminderDatabase {
                 // today or later.
                 reminder.setMaxCarryForwardTaskDate(todayIso);
 
-                String json = JsonUtils.getSerializer().h(reminder);
+                String json = JsonUtils.getSerializer().toJson(reminder);
                 updateReminderJson(reminder.getReminder_id(), json, reminder);
                 scheduler.runInBackground(reminder);
                 count++;
@@ -1487,7 +1487,7 @@ public final class ReminderDatabase {
                         String uniqueId = cursor.getString(cursor.getColumnIndexOrThrow("unique_id"));
                         if (json != null && !json.isEmpty()) {
                             try {
-                                Reminder reminder = (Reminder) JsonUtils.getGson().d(json, new ak6<>(Reminder.class));
+                                Reminder reminder = (Reminder) JsonUtils.getGson().fromJson(json, Reminder.class);
                                 reminder.setReminder_id(uniqueId);
                                 list.add(reminder);
                             } catch (Exception ignored) {
@@ -1529,7 +1529,7 @@ public final class ReminderDatabase {
                         unique_id = cursor.getString(cursor.getColumnIndexOrThrow("unique_id"));
                         if (data != null && !data.isEmpty()) {
                             try {
-                                Reminder reminder = (Reminder) JsonUtils.getGson().d(data, new ak6<>(Reminder.class));
+                                Reminder reminder = (Reminder) JsonUtils.getGson().fromJson(data, Reminder.class);
                                 if (reminder.getTag_id() == TagType.custom && (!reminder.isAddedInServer() || reminder.uploadStatus == SyncStatus.UPLOAD))
                                     uniqIds.add(unique_id);
                             } catch (Exception ignored) {
@@ -1694,7 +1694,7 @@ public final class ReminderDatabase {
                     String uniqueId = cursor.getString(cursor.getColumnIndexOrThrow("unique_id"));
                     if (json != null && !json.isEmpty()) {
 
-                        Reminder reminder = (Reminder) JsonUtils.getGson().d(json, new ak6<>(Reminder.class));
+                        Reminder reminder = (Reminder) JsonUtils.getGson().fromJson(json, Reminder.class);
                         if (reminder.getTag_id() == TagType.calendar
                                 && reminder.isFromCalendar()
                                 && !keptReminderIds.contains(uniqueId)) {
@@ -1753,7 +1753,7 @@ public final class ReminderDatabase {
 
                             data = cursor1.getString(cursor1.getColumnIndexOrThrow("reminder_json_data"));
 
-                            Reminder reminder = (Reminder) JsonUtils.getGson().d(data, new ak6<>(Reminder.class));
+                            Reminder reminder = (Reminder) JsonUtils.getGson().fromJson(data, Reminder.class);
 
                             if (reminder.getTag_id() == TagType.calendar && !list.contains(reminder.getCalendarAccount())) {
                                 reminder.setReminder_id(cursor1.getString(cursor1.getColumnIndexOrThrow("unique_id")));
@@ -1860,7 +1860,7 @@ public final class ReminderDatabase {
                         do {
                             String data = cursor.getString(cursor.getColumnIndexOrThrow("reminder_json_data"));
 
-                            Reminder reminder = (Reminder) JsonUtils.getGson().d(data, new ak6<>(Reminder.class));
+                            Reminder reminder = (Reminder) JsonUtils.getGson().fromJson(data, Reminder.class);
                             if (reminder.getTag_id() == null || (reminder.getTag_id() != null && reminder.getTag_id() != TagType.calendar) || ((reminder.getTag_id() == TagType.calendar && AppPreferences.getInstance().isCalendarSyncEnabled() && !reminder.isDelete() && reminder.isVisible()))) {
                                 if (reminder.getTag_id() == null || (reminder.getTag_id() != null && reminder.getTag_id() != TagType.calendar) || ((reminder.getTag_id() == TagType.calendar && !reminder.isDelete() && reminder.isVisible()))) {
 
@@ -2066,7 +2066,7 @@ public final class ReminderDatabase {
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         do {
-                            reminder = (Reminder) JsonUtils.getGson().d(cursor.getString(cursor.getColumnIndexOrThrow("reminder_json_data")), new ak6<>(Reminder.class));
+                            reminder = (Reminder) JsonUtils.getGson().fromJson(cursor.getString(cursor.getColumnIndexOrThrow("reminder_json_data")), Reminder.class);
 
                             reminder.setReminder_id(cursor.getString(cursor.getColumnIndexOrThrow("unique_id")));
                             reminder.setUpdatedAt(cursor.getString(cursor.getColumnIndexOrThrow("updated_time")));

@@ -27,6 +27,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class ReminderPresenter extends BaseBottomSheet implements View.OnClickListener, PurchaseListener, LifecycleListener {
     public RelativeLayout bottomLayout;
@@ -172,7 +173,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                                 Gson gson = JsonUtils.getDefaultGson();
                                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                                 purchaseData = (PurchaseInfo) gson.fromJson(purchasedDetail, PurchaseInfo.class);
-                            } catch (qg2 e) {
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             } catch (Throwable e) {
                                 e.printStackTrace();

@@ -66,7 +66,7 @@ public final class SearchClickListener implements View.OnClickListener {
                                 PageTemplate template = (PageTemplate) entry;
                                 // The template is written to JSON and read back through the same
                                 // mapper into host.template, which every bundle field below reads.
-                                String json = JsonUtils.getMapper().h(template);
+                                String json = JsonUtils.getMapper().toJson(template);
                                 Gson gs = JsonUtils.getMapper();
                                 // getClass() throws NullPointerException when the mapper is null,
                                 // before any parsing.

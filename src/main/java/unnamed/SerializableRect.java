@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import com.google.gson.annotations.Expose;
 
 /**
  * {@link RectF} is not serializable, so this class keeps all the float values in its
@@ -16,16 +17,16 @@ public class SerializableRect implements Serializable, Cloneable {
     */
    public transient RectF rectF;
    @SerializedName("bottom")
-   @ai1
+   @Expose
    private float bottom;
    @SerializedName("left")
-   @ai1
+   @Expose
    private float left;
    @SerializedName("right")
-   @ai1
+   @Expose
    private float right;
    @SerializedName("top")
-   @ai1
+   @Expose
    private float top;
 
    /**

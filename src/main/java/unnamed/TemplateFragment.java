@@ -616,7 +616,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
             // The saved JSON is parsed with the Type held by FavoriteListToken; a null or empty
             // result leaves the copy empty.
             Type type1 = new FavoriteListToken().b;
-            arrListfavorite = (ArrayList) JsonUtils.getGsonInstance().e(sFavorite, type1);
+            arrListfavorite = (ArrayList) JsonUtils.getGsonInstance().fromJson(sFavorite, type1);
             arrListFavorite1 = new ArrayList();
             if (arrListfavorite != null && !arrListfavorite.isEmpty()) {
                 arrListfavorite.size();
@@ -689,7 +689,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
 
         // The serialised body is both the request payload and the "request_json" parameter used
         // for the cache decision below.
-        String obj = JsonUtils.getGsonInstance().i(catalog, CatalogRequestBody.class);
+        String obj = JsonUtils.getGsonInstance().toJson(catalog, CatalogRequestBody.class);
 
         // The spinner appears only when page 1 is loaded into an empty list.
         if (num.intValue() == 1 && items.size() == 0 && swipeRefresh != null) {
@@ -1344,7 +1344,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
         } else {
             b.setIsCacheEnable(1);
         }
-        String reqJson = JsonUtils.getGson().i(b, CatalogRequestBody.class);
+        String reqJson = JsonUtils.getGson().toJson(b, CatalogRequestBody.class);
 
         String url = ApiConstants.JSON_BY_ID_URL;
 
@@ -1376,7 +1376,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
             // a network connection and shows a snackbar without it; otherwise it is serialised
             // with the template Gson and passed with its real json id.
             if (template.getIsOffline().intValue() == 1) {
-                openEditor(1, 0, JsonUtils.getGsonInstance().i(template, PageTemplate.class), template.getSampleImg(),
+                openEditor(1, 0, JsonUtils.getGsonInstance().toJson(template, PageTemplate.class), template.getSampleImg(),
                         template.getWidth(), template.getHeight(), sMultiImgLayer, arrListMultiPages, template.getIsFree(),
                         template.getTemplateName(), template.getTemplateDescription(), template.getIsPortrait(), template.getCoverImg());
                 return;
@@ -1384,7 +1384,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                 showError(getString(com.planner.journal.R.string.err_no_unable_to_connect));
                 return;
             } else {
-                String tempObj = JsonUtils.getTemplateGson().i(template, PageTemplate.class);
+                String tempObj = JsonUtils.getTemplateGson().toJson(template, PageTemplate.class);
                 openEditor(0, template.getJsonId(), tempObj, template.getSampleImg(), template.getWidth(),
                         template.getHeight(), sMultiImgLayer, arrListMultiPages, template.getIsFree(), template.getTemplateName(), template.getTemplateDescription(), template.getIsPortrait(), template.getCoverImg());
                 return;

@@ -111,7 +111,7 @@ public final class TemplateItemListener implements FontLoadListener {
                 // PageTemplate.class, and that string goes back through d with an AsyncResult for
                 // PageTemplate.class. The cast result, not the tapped object, is stored on the
                 // sheet, and it is what the analytics and both open methods read.
-                String json = JsonUtils.getFavoritesConverter().i(pageTemplate2, PageTemplate.class);
+                String json = JsonUtils.getFavoritesConverter().toJson(pageTemplate2, PageTemplate.class);
                 Gson converter = JsonUtils.getFavoritesConverter();
                 // Every later getter on favoriteBottomSheet.template reads this stored result. If
                 // d gives null, the first getter below throws, and the catch at the end prints and
@@ -267,7 +267,7 @@ public final class TemplateItemListener implements FontLoadListener {
                 // Unlike openTemplate, this uses the general converter's h with no class argument.
                 // d then rebuilds the value into searchTagFragment.template, which the rest of the
                 // method reads.
-                String json = JsonUtils.getConverter().h(pageTemplate2);
+                String json = JsonUtils.getConverter().toJson(pageTemplate2);
                 Gson converter = JsonUtils.getConverter();
                 searchTagFragment.template = (PageTemplate) converter.fromJson(json, PageTemplate.class);
                 Bundle bundle = new Bundle();
@@ -859,7 +859,7 @@ public final class TemplateItemListener implements FontLoadListener {
                     Type multiFavoritTypeToken = new JsonListTypeToken().type;
                     // The favorites string from AppPreferences is parsed by the list converter's e
                     // with the JsonListTypeToken type, and the result is cast to ArrayList.
-                    ArrayList arrayList = (ArrayList) JsonUtils.getListConverter().e(convertFavoritesToMultiPage, multiFavoritTypeToken);
+                    ArrayList arrayList = (ArrayList) JsonUtils.getListConverter().fromJson(convertFavoritesToMultiPage, multiFavoritTypeToken);
                     // items is cleared first, so the reload replaces the list rather than
                     // appending duplicates. A null or empty parse leaves it empty, which then
                     // leads to showEmptyState.
@@ -933,7 +933,7 @@ public final class TemplateItemListener implements FontLoadListener {
                     String convertFavoritesToMultiPage = AppPreferences.getInstance().convertFavoritesToMultiPage();
                     if (convertFavoritesToMultiPage != null && !convertFavoritesToMultiPage.isEmpty()) {
                         Type pageListFavritTypeToken = new PageListTypeToken().type;
-                        aiResultBottomSheet.pendingViews = (ArrayList) JsonUtils.getConverter().e(convertFavoritesToMultiPage, pageListFavritTypeToken);
+                        aiResultBottomSheet.pendingViews = (ArrayList) JsonUtils.getConverter().fromJson(convertFavoritesToMultiPage, pageListFavritTypeToken);
                     }
                     View inflate = ((LayoutInflater) aiResultBottomSheet.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_popup_template_click,
                             null);
@@ -1026,7 +1026,7 @@ public final class TemplateItemListener implements FontLoadListener {
                     String convertFavoritesToMultiPage2 = AppPreferences.getInstance().convertFavoritesToMultiPage();
                     if (convertFavoritesToMultiPage2 != null && !convertFavoritesToMultiPage2.isEmpty()) {
                         Type listFavritTypeToken = new ListTypeToken().type;
-                        sampleImageListFragment.pendingTemplates = (ArrayList) JsonUtils.getConverter().e(convertFavoritesToMultiPage2, listFavritTypeToken);
+                        sampleImageListFragment.pendingTemplates = (ArrayList) JsonUtils.getConverter().fromJson(convertFavoritesToMultiPage2, listFavritTypeToken);
                     }
                     View inflate2 = ((LayoutInflater) sampleImageListFragment.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                             R.layout.pw_popup_template_click, null);
@@ -1108,7 +1108,7 @@ public final class TemplateItemListener implements FontLoadListener {
                     String convertFavoritesToMultiPage3 = AppPreferences.getInstance().convertFavoritesToMultiPage();
                     if (convertFavoritesToMultiPage3 != null && !convertFavoritesToMultiPage3.isEmpty()) {
                         Type pageFavritTypeToken = new DesignListTypeToken().type;
-                        designListFragment.loadedIds = (ArrayList) JsonUtils.getConverter().e(convertFavoritesToMultiPage3, pageFavritTypeToken);
+                        designListFragment.loadedIds = (ArrayList) JsonUtils.getConverter().fromJson(convertFavoritesToMultiPage3, pageFavritTypeToken);
                     }
                     View inflate3 = ((LayoutInflater) designListFragment.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_popup_template_click,
                             null);
@@ -1173,7 +1173,7 @@ public final class TemplateItemListener implements FontLoadListener {
                     String convertFavoritesToMultiPage4 = AppPreferences.getInstance().convertFavoritesToMultiPage();
                     if (convertFavoritesToMultiPage4 != null && !convertFavoritesToMultiPage4.isEmpty()) {
                         Type searchFavritTypeToken = new SearchListTypeToken().type;
-                        searchBottomSheetDialog.pendingSuggestions = (ArrayList) JsonUtils.getConverter().e(convertFavoritesToMultiPage4, searchFavritTypeToken);
+                        searchBottomSheetDialog.pendingSuggestions = (ArrayList) JsonUtils.getConverter().fromJson(convertFavoritesToMultiPage4, searchFavritTypeToken);
                     }
                     View inflate4 = ((LayoutInflater) searchBottomSheetDialog.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_popup_template_click,
                             null);
@@ -1256,7 +1256,7 @@ public final class TemplateItemListener implements FontLoadListener {
                     String convertFavoritesToMultiPage5 = AppPreferences.getInstance().convertFavoritesToMultiPage();
                     if (convertFavoritesToMultiPage5 != null && !convertFavoritesToMultiPage5.isEmpty()) {
                         Type templateFavritTypeToken = new TemplateListTypeToken().type;
-                        searchTagFragment.tempResults = (ArrayList) JsonUtils.getConverter().e(convertFavoritesToMultiPage5, templateFavritTypeToken);
+                        searchTagFragment.tempResults = (ArrayList) JsonUtils.getConverter().fromJson(convertFavoritesToMultiPage5, templateFavritTypeToken);
                     }
                     View inflate5 = ((LayoutInflater) searchTagFragment.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_popup_template_click,
                             null);
@@ -1368,7 +1368,7 @@ public final class TemplateItemListener implements FontLoadListener {
                         // The tapped template goes through the converter's h and then d, and the
                         // result is stored in currentTemplate. A null result ends the tap with the
                         // guard still set.
-                        String json = JsonUtils.getConverter().h(pageTemplate);
+                        String json = JsonUtils.getConverter().toJson(pageTemplate);
                         Gson converter = JsonUtils.getConverter();
                         aiResultBottomSheet.currentTemplate = (PageTemplate) converter.fromJson(json, PageTemplate.class);
                         if (aiResultBottomSheet.currentTemplate != null) {
@@ -1504,7 +1504,7 @@ public final class TemplateItemListener implements FontLoadListener {
                         boolean pendingTag = SearchBottomSheetDialog.tagRequestPending;
                         FontUtils.toJsonSafe(obj);
                         PageTemplate pageTemplate3 = (PageTemplate) obj;
-                        String json2 = JsonUtils.getConverter().h(pageTemplate3);
+                        String json2 = JsonUtils.getConverter().toJson(pageTemplate3);
                         Gson converter2 = JsonUtils.getConverter();
                         searchBottomSheetDialog.selectedTemplate = (PageTemplate) converter2.fromJson(json2, PageTemplate.class);
                         Bundle bundle3 = new Bundle();
@@ -1814,7 +1814,7 @@ public final class TemplateItemListener implements FontLoadListener {
                     // Only a MultiPageJsonList reaches openDesign. Any other item leaves
                     // isPendingReload set and does nothing else.
                     if (obj instanceof MultiPageJsonList) {
-                        JsonUtils.getFolderConverter().h(obj);
+                        JsonUtils.getFolderConverter().toJson(obj);
                         pW_FolderEditActivity.openDesign((MultiPageJsonList) obj);
                         return;
                     }

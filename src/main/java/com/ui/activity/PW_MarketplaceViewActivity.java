@@ -68,7 +68,7 @@ import unnamed.SyncCompletionCallback;
 import unnamed.SyncStatus;
 import unnamed.SyncYourLibraryFragment;
 import unnamed.ApiConstants;
-import unnamed.qg2;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Detail screen for one marketplace template. It shows previews, author and overview, and drives
@@ -480,8 +480,8 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                         if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !CoroutineUtils.isUpgradeBlocked()) {
                             CommandItem purchaseItem = null;
                             try {
-                                purchaseItem = JsonUtils.getParser().d(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<CommandItem>(CommandItem.class));
-                            } catch (qg2 e) {
+                                purchaseItem = JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), CommandItem.class);
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             } catch (Throwable e) {
                                 e.printStackTrace();

@@ -251,7 +251,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
                         JSONObject jsonObject = multipleImagesJsonJSONObject.getJSONObject(imgId);
                         // Each page entry is parsed twice, once as PageTemplate and once as
                         // PageData, so both lists hold the same pages in imageSequence order.
-                        PageTemplate jsonObj = (PageTemplate) JsonUtils.getParser().d(jsonObject.toString(), new AsyncResult<PageTemplate>(PageTemplate.class));
+                        PageTemplate jsonObj = (PageTemplate) JsonUtils.getParser().fromJson(jsonObject.toString(), PageTemplate.class);
                         jsonObjects.add(jsonObj);
                     }
                 } catch (Throwable e) {
@@ -264,7 +264,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
                     JSONObject multipleImagesJsonJSONObject = new JSONObject(multipleImagesJson);
                     for (String imgId : imageSequence) {
                         JSONObject jsonObject = multipleImagesJsonJSONObject.getJSONObject(imgId);
-                        PageData pageData = (PageData) JsonUtils.getParser().d(jsonObject.toString(), new AsyncResult<PageData>(PageData.class));
+                        PageData pageData = (PageData) JsonUtils.getParser().fromJson(jsonObject.toString(), PageData.class);
                         pageDataList.add(pageData);
                     }
                 } catch (Throwable e) {
