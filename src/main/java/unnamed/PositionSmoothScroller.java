@@ -1,8 +1,8 @@
 /*
  * Adapts a RecyclerView smooth scroller for three callers; the constructor used fixes a mode that
- * every override checks. Mode 2 (context only) replaces d() with a density-based value. Mode 1
- * (carousel) returns no vector from g() and zero from b() and c(). Mode 0 (month calendar) stores
- * the target position and returns -1 from h() and i().
+ * every override checks. Mode 2 (context only) replaces the speed per pixel with a density-based
+ * value. Mode 1 (carousel) returns no scroll vector and zero dx and dy to make visible. Mode 0
+ * (month calendar) stores the target position and returns -1 from both snap preferences.
  */
 package unnamed;
 
@@ -23,44 +23,44 @@ public final class PositionSmoothScroller extends androidx.recyclerview.widget.L
     }
 
     @Override
-    public final float d(DisplayMetrics displayMetrics) {
+    public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         switch (this.mode) {
             case 2:
                 // Returns 100 divided by densityDpi: 0.25 at 400 dpi and 0.5 at 200 dpi, so the
                 // value shrinks as density grows.
                 return 100.0f / displayMetrics.densityDpi;
             default:
-                return super.d(displayMetrics);
+                return super.calculateSpeedPerPixel(displayMetrics);
         }
     }
 
     @Override
-    public final PointF g(int i) {
+    public final PointF computeScrollVectorForPosition(int i) {
         switch (this.mode) {
             case 1:
                 return null;
             default:
-                return super.g(i);
+                return super.computeScrollVectorForPosition(i);
         }
     }
 
     @Override
-    public final int h() {
+    public final int getHorizontalSnapPreference() {
         switch (this.mode) {
             case 0:
                 return -1;
             default:
-                return super.h();
+                return super.getHorizontalSnapPreference();
         }
     }
 
     @Override
-    public final int i() {
+    public final int getVerticalSnapPreference() {
         switch (this.mode) {
             case 0:
                 return -1;
             default:
-                return super.i();
+                return super.getVerticalSnapPreference();
         }
     }
 
@@ -72,35 +72,35 @@ public final class PositionSmoothScroller extends androidx.recyclerview.widget.L
     public PositionSmoothScroller(MonthCalendarLayoutManager monthCalendarLayoutManager, int i) {
         super(monthCalendarLayoutManager.E.getContext());
         this.mode = 0;
-        // Stores i into the inherited field a before any override runs.
-        this.a = i;
+        // Stores i as the target position before any override runs.
+        setTargetPosition(i);
     }
 
     @Override
-    public final int b(View view, int i) {
+    public final int calculateDxToMakeVisible(View view, int i) {
         // Mode 0 only null-checks view before delegating, while mode 1 skips the superclass and
-        // reports 0 for both b and c.
+        // reports 0 for both dx and dy.
         switch (this.mode) {
             case 0:
                 Preconditions2.checkNotNull(view, "view");
-                return super.b(view, i);
+                return super.calculateDxToMakeVisible(view, i);
             case 1:
                 return 0;
             default:
-                return super.b(view, i);
+                return super.calculateDxToMakeVisible(view, i);
         }
     }
 
     @Override
-    public final int c(View view, int i) {
+    public final int calculateDyToMakeVisible(View view, int i) {
         switch (this.mode) {
             case 0:
                 Preconditions2.checkNotNull(view, "view");
-                return super.c(view, i);
+                return super.calculateDyToMakeVisible(view, i);
             case 1:
                 return 0;
             default:
-                return super.c(view, i);
+                return super.calculateDyToMakeVisible(view, i);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Smooth scroller whose speed and snap offsets depend on mode. Modes 0 to 3 cast target to
@@ -19,18 +20,18 @@ public final class SnapScroller extends androidx.recyclerview.widget.LinearSmoot
    public final Object target;
 
    @Override
-   public int f(int dx) {
+   public int calculateTimeForScrolling(int dx) {
       switch(this.mode) {
       case 4:
          // In mode 4, f never returns more than 100.
-         return Math.min(100, super.f(dx));
+         return Math.min(100, super.calculateTimeForScrolling(dx));
       default:
-         return super.f(dx);
+         return super.calculateTimeForScrolling(dx);
       }
    }
 
    @Override
-   public final float d(DisplayMetrics metrics) {
+   public final float calculateSpeedPerPixel(DisplayMetrics metrics) {
       float density;
       float millis;
       switch(this.mode) {
@@ -61,13 +62,13 @@ public final class SnapScroller extends androidx.recyclerview.widget.LinearSmoot
    }
 
    @Override
-   public final void k(View targetView, rx0 action) {
+   public final void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
       Object target = this.target;
-      DecelerateInterpolator interpolator = this.i;
+      DecelerateInterpolator interpolator = this.mDecelerateInterpolator;
       switch(this.mode) {
       case 0: {
          LinearLayoutManager manager = (LinearLayoutManager)target;
-         // When manager.e() is false, offsets[0] stays 0. The same applies to manager.f() and
+         // When manager.canScrollHorizontally() is false, offsets[0] stays 0. The same applies to manager.canScrollVertically() and
          // offsets[1].
          int[] offsets = new int[2];
          if(manager.canScrollHorizontally()) {
@@ -80,11 +81,11 @@ public final class SnapScroller extends androidx.recyclerview.widget.LinearSmoot
 
          int dx = offsets[0];
          int dy = offsets[1];
-         // Duration is based on the larger of the two axis distances. When e returns 0 or less,
-         // action.f is never called.
-         int time = this.e(Math.max(Math.abs(dx), Math.abs(dy)));
+         // Duration is based on the larger of the two axis distances. When it is 0 or less,
+         // action.update is never called.
+         int time = this.calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
          if(time > 0) {
-            action.f(dx, dy, time, interpolator);
+            action.update(dx, dy, time, interpolator);
          }
          return;
       }
@@ -103,9 +104,9 @@ public final class SnapScroller extends androidx.recyclerview.widget.LinearSmoot
 
          int dx = offsets[0];
          int dy = offsets[1];
-         int time = this.e(Math.max(Math.abs(dx), Math.abs(dy)));
+         int time = this.calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
          if(time > 0) {
-            action.f(dx, dy, time, interpolator);
+            action.update(dx, dy, time, interpolator);
          }
          return;
       }
@@ -123,9 +124,9 @@ public final class SnapScroller extends androidx.recyclerview.widget.LinearSmoot
 
          int dx = offsets[0];
          int dy = offsets[1];
-         int time = this.e(Math.max(Math.abs(dx), Math.abs(dy)));
+         int time = this.calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
          if(time > 0) {
-            action.f(dx, dy, time, interpolator);
+            action.update(dx, dy, time, interpolator);
          }
          return;
       }
@@ -144,9 +145,9 @@ public final class SnapScroller extends androidx.recyclerview.widget.LinearSmoot
 
          int dx = offsets[0];
          int dy = offsets[1];
-         int time = this.e(Math.max(Math.abs(dx), Math.abs(dy)));
+         int time = this.calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
          if(time > 0) {
-            action.f(dx, dy, time, interpolator);
+            action.update(dx, dy, time, interpolator);
          }
          return;
       }
@@ -156,9 +157,9 @@ public final class SnapScroller extends androidx.recyclerview.widget.LinearSmoot
          int[] offsets = snapHelper.b(snapHelper.a.getLayoutManager(), targetView);
          int dx = offsets[0];
          int dy = offsets[1];
-         int time = this.e(Math.max(Math.abs(dx), Math.abs(dy)));
+         int time = this.calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
          if(time > 0) {
-            action.f(dx, dy, time, interpolator);
+            action.update(dx, dy, time, interpolator);
          }
          return;
       }
