@@ -200,7 +200,7 @@ public final class FontConfigManager {
         if (authToken != null && authToken.length() != 0) {
             CatalogQuery query = new CatalogQuery();
             query.setCatalogId(categoryId);
-            String queryJson = getInstance().getGson().i(query, CatalogQuery.class);
+            String queryJson = getInstance().getGson().toJson(query, CatalogQuery.class);
             Logger2.debug("ObFontConfigManager", "API_TO_CALL: " + url + "\tRequest: \n" + queryJson);
             Logger2.debug("ObFontConfigManager", "TOKEN: ***");
             HashMap headers = new HashMap();
@@ -321,7 +321,7 @@ public final class FontConfigManager {
 
             CatalogQuery query = new CatalogQuery();
             query.setLastSyncTime(((SharedPreferences) WorkResult.getInstance().sharedPreferences).getString("ob_deleted_font_sync_time", "0"));
-            String queryJson = this.getGson().i(query, CatalogQuery.class);
+            String queryJson = this.getGson().toJson(query, CatalogQuery.class);
             Logger2.debug("ObFontConfigManager", "API_TO_CALL: " + url + "\tRequest: \n" + queryJson);
             Logger2.debug("ObFontConfigManager", "TOKEN: ***");
             HashMap headers = new HashMap();
@@ -439,7 +439,7 @@ public final class FontConfigManager {
 
                     if (!flag) {
                         family.getFontList().add(0, test);
-                        WorkResult.getInstance().saveFontConfigJson(this.getGson().h(mainFontConfig));
+                        WorkResult.getInstance().saveFontConfigJson(this.getGson().toJson(mainFontConfig));
                     }
                 }
                 break;
@@ -456,7 +456,7 @@ public final class FontConfigManager {
                 mainFontConfig.getData().getFontFamily().add(family);
             }
 
-            WorkResult.getInstance().saveFontConfigJson(this.getGson().h(mainFontConfig));
+            WorkResult.getInstance().saveFontConfigJson(this.getGson().toJson(mainFontConfig));
         }
     }
 }

@@ -410,7 +410,7 @@ public class FontSearchFragment extends BaseFragment2 implements
     }
 
     public static void saveFontConfig(FontSearchFragment fragment, FontConfig fontConfig) {
-        AdapterListener2.getInstance().setFontJson(FontConfigManager.getInstance().getGson().h(fontConfig));
+        AdapterListener2.getInstance().setFontJson(FontConfigManager.getInstance().getGson().toJson(fontConfig));
     }
 
     /**
@@ -1011,7 +1011,7 @@ public class FontSearchFragment extends BaseFragment2 implements
         }
         CatalogQuery catalogQuery = new CatalogQuery();
         catalogQuery.setCatalogId(catalogId);
-        String requestBody = FontConfigManager.getInstance().getGson().i(catalogQuery, CatalogQuery.class);
+        String requestBody = FontConfigManager.getInstance().getGson().toJson(catalogQuery, CatalogQuery.class);
         Logger2.log("cg3", "API_TO_CALL: " + restUrl + "\tRequest: \n" + requestBody);
 
         // The flag is set before the request is sent and blocks further item clicks in
@@ -1318,7 +1318,7 @@ public class FontSearchFragment extends BaseFragment2 implements
         FontConfigManager.getInstance();
         catalogQuery.setCountryCode("");
 
-        String requestBody = FontConfigManager.getInstance().getGson().i(catalogQuery, CatalogQuery.class);
+        String requestBody = FontConfigManager.getInstance().getGson().toJson(catalogQuery, CatalogQuery.class);
         Logger2.log("cg3", "API_TO_CALL: " + restUrl + "\tRequest: \n" + requestBody);
 
         if (obFontSearchFamilyAdapter != null) {

@@ -69,7 +69,7 @@ public final class PlannerEditRunnable implements Runnable {
                 // A position of -1 means nothing is in focus. Scrolling is also skipped when
                 // recyclerView is null.
                 if (position != -1 && (recyclerView = activity.recyclerView) != null) {
-                    recyclerView.getLayoutManager().z0(position);
+                    recyclerView.getLayoutManager().scrollToPosition(position);
                     return;
                 }
                 return;
@@ -353,7 +353,7 @@ public final class PlannerEditRunnable implements Runnable {
                     }
                 }
                 if (position != -1) {
-                    activity.recyclerView.getLayoutManager().z0(position);
+                    activity.recyclerView.getLayoutManager().scrollToPosition(position);
                     return;
                 }
                 return;
