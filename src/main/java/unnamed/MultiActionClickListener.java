@@ -130,16 +130,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 FontFamily fontFamily;
                 fontFamily = (FontFamily) this.target;
                 // A family counts as unlocked when shouldCache is set or getIsFree() equals 1.
-                // Unlocked taps reach the click listener only when a listener is set and
-                // holder.c() is not -1. Every other family goes to the premium handler.
+                // Unlocked taps reach the click listener only when a listener is set and the
+                // holder's adapter position is not -1. Every other family goes to the premium handler.
                 if (!FontConfigManager.getInstance().shouldCache && fontFamily.getIsFree() != 1) {
                     // The premium call is skipped when no receiver is set or the activity is not
                     // alive, so a locked tap can do nothing at all.
                     if (tokenReceiver != null && ActivityUtils.isAlive(activity)) {
                         tokenReceiver.onPremiumItemClick((HostActivity) activity, fontFamily.getCatalogId().toString(), fontFamily.getName());
                     }
-                } else if (clickContext.clickListener != null && holder.c() != -1) {
-                    ((FontClickListener) clickContext.clickListener).onItemClick(holder.c(), fontFamily);
+                } else if (clickContext.clickListener != null && holder.getBindingAdapterPosition() != -1) {
+                    ((FontClickListener) clickContext.clickListener).onItemClick(holder.getBindingAdapterPosition(), fontFamily);
                 }
 
             }
@@ -151,7 +151,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ColorViewHolder holder = (ColorViewHolder) this.target;
                 ImageView iconImage = holder.expandIcon;
                 View childContainer = holder.childContainer;
-                int clickedPosition = holder.c();
+                int clickedPosition = holder.getBindingAdapterPosition();
                 FontFamilyAdapter adapter = (FontFamilyAdapter) this.host;
                 ArrayList<FontFamily> items = adapter.items;
 
@@ -195,7 +195,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The font is read from items at clickedPosition, not from the family in data.
                     // Only the first font of that list is passed.
                     FontSelectListener fontSelectListener = adapter.fontSelectListener;
-                    holder.c();
+                    holder.getBindingAdapterPosition();
                     fontSelectListener.onFontSelected(items.get(clickedPosition).getFontList().get(0));
                 }
 
@@ -220,8 +220,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // An unlocked tap needs a listener and a position other than -1. A locked tap
                 // needs a receiver and a live activity. Otherwise the tap is dropped.
                 if (isUnlocked) {
-                    if (adapter.clickListener != null && holder.c() != -1) {
-                        adapter.clickListener.onItemClick(holder.c(), fontFamily);
+                    if (adapter.clickListener != null && holder.getBindingAdapterPosition() != -1) {
+                        adapter.clickListener.onItemClick(holder.getBindingAdapterPosition(), fontFamily);
                     }
                 } else if (tokenReceiver != null) {
                     if (ActivityUtils.isAlive(activity))
@@ -235,9 +235,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 String tag = (String) this.target;
                 TagViewHolder holder = (TagViewHolder) this.data;
                 TagAdapter adapter = (TagAdapter) this.host;
-                if (adapter.tagClickListener != null && holder.c() != -1 &&
+                if (adapter.tagClickListener != null && holder.getBindingAdapterPosition() != -1 &&
                         !tag.isEmpty()) {
-                    adapter.tagClickListener.onTagItemClick(holder.c(), tag);
+                    adapter.tagClickListener.onTagItemClick(holder.getBindingAdapterPosition(), tag);
                 }
 
             }
@@ -247,9 +247,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 String tagText = (String) this.target;
                 TagHistoryViewHolder holder = (TagHistoryViewHolder) this.data;
                 TagHistoryAdapter adapter = (TagHistoryAdapter) this.host;
-                if (adapter.tagClickListener != null && holder.c() != -1 &&
+                if (adapter.tagClickListener != null && holder.getBindingAdapterPosition() != -1 &&
                         !tagText.isEmpty()) {
-                    adapter.tagClickListener.onTagItemClick(holder.c(), tagText);
+                    adapter.tagClickListener.onTagItemClick(holder.getBindingAdapterPosition(), tagText);
                 }
 
             }
@@ -911,15 +911,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             }
 
-            // Opens a design from the planner list. It needs a sync helper and a holder.c() value
-            // other than -1.
+            // Opens a design from the planner list. It needs a sync helper and a holder adapter
+            // position other than -1.
             default -> {
                 DesignViewHolder holder = (DesignViewHolder) this.target;
                 MyDesignPlannerAdapter adapter = (MyDesignPlannerAdapter) this.host;
 
-                if (adapter.syncHelper != null && holder.c() != -1) {
+                if (adapter.syncHelper != null && holder.getBindingAdapterPosition() != -1) {
                     SyncHelper syncHelper = adapter.syncHelper;
-                    holder.c();
+                    holder.getBindingAdapterPosition();
                     MultiPageJsonList design = (MultiPageJsonList) this.data;
                     PlannerListFragment fragment = (PlannerListFragment) syncHelper.fragment;
                     SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
