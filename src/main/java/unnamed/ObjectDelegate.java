@@ -80,7 +80,7 @@ public final class ObjectDelegate implements ViewInfoSource, LayoutSource, Diges
     @Override
     public boolean dismissView(View view) {
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) delegate;
-        if (behavior.w(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             WeakHashMap viewRegistry = ViewCompat2.viewRegistry;
             boolean isRtl = view.getLayoutDirection() == 1;
             int swipeDirection = behavior.e;
@@ -90,9 +90,9 @@ public final class ObjectDelegate implements ViewInfoSource, LayoutSource, Diges
             int width = view.getWidth() * signMultiplier;
             view.offsetLeftAndRight(width);
             view.setAlpha(0.0f);
-            DismissListener2 listener = behavior.b;
+            SwipeDismissBehavior.OnDismissListener listener = behavior.getListener();
             if (listener != null) {
-                listener.hideView(view);
+                listener.onDismiss(view);
             }
             return true;
         }
