@@ -168,7 +168,7 @@ public final class MultiPurposeAnimatorListener extends AnimatorListenerAdapter 
                 break;
             case 11:
                 SideSheetBehavior sideSheet = (SideSheetBehavior) this.target;
-                sideSheet.x(5);
+                sideSheet.setState(5);
                 Reference sideReference = sideSheet.p;
                 if (sideReference != null && sideReference.get() != null) {
                     View sideSheetView = (View) sideSheet.p.get();

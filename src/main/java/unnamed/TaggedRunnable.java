@@ -539,8 +539,8 @@ public final class TaggedRunnable implements Runnable {
                 if (velocityTracker != null && velocityTracker.continueSettling()) {
                     clickAction.continueSettling(clickAction.targetState);
                     return;
-                } else if (behavior.h == 2) {
-                    behavior.x(clickAction.targetState);
+                } else if (behavior.getState() == 2) {
+                    behavior.setState(clickAction.targetState);
                     return;
                 } else {
                     return;
@@ -571,7 +571,7 @@ public final class TaggedRunnable implements Runnable {
                 Task.Companion.f(completionSource);
                 return;
             case 27:
-                ((TextInputLayout) this.target).d.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
             case 28:
                 ToolTipPopup popup = (ToolTipPopup) this.target;
