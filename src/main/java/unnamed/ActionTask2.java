@@ -713,7 +713,7 @@ implements Runnable
                 RecyclerView recyclerView = host.recyclerView;
                 // Nothing is posted, and the job ends, when there is no RecyclerView, the item was
                 // overridden, or the holder has no adapter position (-1).
-                if (recyclerView != null && recyclerView.x && !info.overridden && holder.getAdapterPosition() != -1) {
+                if (recyclerView != null && recyclerView.isAttachedToWindow() && !info.overridden && holder.getAdapterPosition() != -1) {
                     RecyclerItemAnimator itemAnimator = host.recyclerView.getItemAnimator();
                     // While the item animator is running, the scan is skipped and the job is
                     // re-posted.

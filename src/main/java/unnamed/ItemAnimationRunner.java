@@ -28,9 +28,9 @@ public final class ItemAnimationRunner implements Runnable {
             case 0:
                 // Runs only when z is set and no layout is already requested.
                 if (recyclerView.z && !recyclerView.isLayoutRequested()) {
-                    if (!recyclerView.x) {
+                    if (!recyclerView.isAttachedToWindow()) {
                         recyclerView.requestLayout();
-                    } else if (recyclerView.C) {
+                    } else if (recyclerView.isLayoutSuppressed()) {
                         recyclerView.B = true;
                     } else {
                         recyclerView.p();

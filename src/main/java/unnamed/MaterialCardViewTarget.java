@@ -19,9 +19,9 @@ public final class MaterialCardViewTarget extends CardViewDescriptor {
 
 		try {
 			target = MaterialCardView.class;
-			// Reading this static field makes the lookup fail inside the try when the class cannot
+			// Reading the class object makes the lookup fail inside the try when the class cannot
 			// be used.
-			final int[] states = MaterialCardView.r;
+			final int states = MaterialCardView.class.getModifiers();
 		} catch (final Exception e) {
 			target = null;
 		}
