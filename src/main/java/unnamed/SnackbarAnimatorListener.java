@@ -77,56 +77,19 @@ public final class SnackbarAnimatorListener extends AnimatorListenerAdapter {
             // This cast requires contentCallback to be a SnackbarContentLayout, otherwise a
             // ClassCastException is thrown.
             final SnackbarContentLayout layout = (SnackbarContentLayout) content;
-            View view = layout.a;
             // Alpha is reset first so the fade always starts from fully transparent, whatever
-            // state an earlier animation left.
-            view.setAlpha(0.0f);
-            long duration = (long) fadeDuration;
-            view.animate()
-                    .alpha(1.0f)
-                    .setDuration(duration)
-                    .setInterpolator(layout.c)
-                    .setStartDelay((long) (totalDuration - fadeDuration))
-                    .start();
-            // The second content view is animated only while visible. A hidden one keeps its
-            // current alpha.
-            if (layout.b.getVisibility() == View.VISIBLE) {
-                view = layout.b;
-                view.setAlpha(0.0f);
-                view.animate()
-                        .alpha(1.0f)
-                        .setDuration(duration)
-                        .setInterpolator(layout.c)
-                        .setStartDelay((long) (totalDuration - fadeDuration))
-                        .start();
-            }
+            // state an earlier animation left. The second content view is animated only while
+            // visible; a hidden one keeps its current alpha.
+            layout.animateContentIn(totalDuration - fadeDuration, fadeDuration);
             return;
         }
         if (mode == 2) {
             final ContentCallback content = outer.contentCallback;
             final int fadeDuration = outer.fadeOutDuration;
             final SnackbarContentLayout layout = (SnackbarContentLayout) content;
-            View view = layout.a;
             // The fade-out starts from fully opaque with no delay, so it runs from the start of
             // the bar's animation.
-            view.setAlpha(1.0f);
-            long duration = (long) fadeDuration;
-            view.animate()
-                    .alpha(0.0f)
-                    .setDuration(duration)
-                    .setInterpolator(layout.c)
-                    .setStartDelay(0L)
-                    .start();
-            if (layout.b.getVisibility() == View.VISIBLE) {
-                view = layout.b;
-                view.setAlpha(1.0f);
-                view.animate()
-                        .alpha(0.0f)
-                        .setDuration(duration)
-                        .setInterpolator(layout.c)
-                        .setStartDelay(0L)
-                        .start();
-            }
+            layout.animateContentOut(0, fadeDuration);
             return;
         }
         // Modes 0 and other unlisted values do nothing extra at start.
