@@ -40,6 +40,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLoadMoreListener {
     public AiSheetBinding binding;
@@ -48,7 +49,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
     public ResultAdapter resultAdapter;
     public boolean isNextPage;
     public Context appContext;
-    public rx bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public String searchCategory;
     /**
      * Same literal as the is_from extra in launchJournalEditor and logTemplateTap.
@@ -91,7 +92,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
             ArrayList<PageTemplate> results, String searchText, boolean isNextPage, String isFrom) {
         AiResultBottomSheet fragment = new AiResultBottomSheet();
         Bundle args = new Bundle();
-        String json = JsonUtils.getJsonMapper().h(results);
+        String json = JsonUtils.getJsonMapper().toJson(results);
         args.putString("arg_results", json);
         args.putString("arg_search_text", searchText);
         args.putBoolean("arg_is_next_page", isNextPage);
@@ -235,13 +236,13 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
     }
 
     /**
-     * Does nothing unless the dialog is an rx and its design_bottom_sheet view exists.
+     * Does nothing unless the dialog is a BottomSheetDialog and its design_bottom_sheet view exists.
      */
     public final void expandBottomSheet() {
         if (getDialog() == null) return;
-        if (!(getDialog() instanceof rx)) return;
+        if (!(getDialog() instanceof BottomSheetDialog)) return;
 
-        rx bottomDialog = (rx) getDialog();
+        BottomSheetDialog bottomDialog = (BottomSheetDialog) getDialog();
 
         // Sheet view
         FrameLayout sheet = (FrameLayout) bottomDialog.findViewById(R.id.design_bottom_sheet);
@@ -272,7 +273,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         catalogBody.setSubCategoryId(40);
 
         // Serialize as JSON
-        String json = JsonUtils.getRequestJsonMapper().i(catalogBody, CatalogRequestBody.class);
+        String json = JsonUtils.getRequestJsonMapper().toJson(catalogBody, CatalogRequestBody.class);
 
         HashMap<String, String> headerParams = new HashMap<>();
         headerParams.put("Authorization", auth);
@@ -379,7 +380,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
                 : currentTemplate.getCategoryName();
 
         if (currentTemplate.getIsOffline() == 1) {
-            String off = JsonUtils.getJsonMapper().h(currentTemplate);
+            String off = JsonUtils.getJsonMapper().toJson(currentTemplate);
             startEditorActivity(
                     currentTemplate.getWidth(),
                     currentTemplate.getHeight(),
@@ -398,7 +399,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
                     finalCatalogName,
                     sequenceList);
         } else {
-            String onl = JsonUtils.getJsonMapper().i(currentTemplate, PageTemplate.class);
+            String onl = JsonUtils.getJsonMapper().toJson(currentTemplate, PageTemplate.class);
             startEditorActivity(
                     currentTemplate.getWidth(),
                     currentTemplate.getHeight(),
@@ -747,7 +748,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
             Type listType = new TemplateListTypeToken().b;
 
             try {
-                this.resultList = (ArrayList) JsonUtils.getJsonMapper().e(json, listType);
+                this.resultList = (ArrayList) JsonUtils.getJsonMapper().fromJson(json, listType);
                 if (this.resultList == null) {
                     this.resultList = new ArrayList<>();
                 }
@@ -759,7 +760,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
     }
 
     /**
-     * The cast to rx assumes the superclass builds an rx dialog. Any other dialog type throws
+     * The cast to BottomSheetDialog assumes the superclass builds a BottomSheetDialog. Any other dialog type throws
      * ClassCastException here.
      */
     @NonNull
@@ -768,9 +769,9 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCanceledOnTouchOutside(true);
 
-        bottomSheetDialog = (rx) dialog;
-        bottomSheetDialog.f().K = false;
-        bottomSheetDialog.f().I(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetDialog = (BottomSheetDialog) dialog;
+        bottomSheetDialog.getBehavior().setDraggable(false);
+        bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         if (dialog.getWindow() != null) {
             // The window resizes for the soft keyboard instead of being covered by it.
@@ -781,7 +782,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         // design_bottom_sheet view. If that view is missing, nothing changes.
         dialog.setOnShowListener(
                 dialogInterface -> {
-                    rx d = (rx) dialogInterface;
+                    BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
                     FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
                     if (bottomSheet != null) {
                         BundleUtils2.attachBehavior(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).setSkipCollapsed(true);

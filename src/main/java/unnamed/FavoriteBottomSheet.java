@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Objects;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Favorite bottom sheet – shows user-saved favorite templates.
@@ -166,10 +167,10 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
         super.onViewCreated(view, bundle);
 
 
-        // Runs only when the dialog is an rx and its design_bottom_sheet container is found;
+        // Runs only when the dialog is a BottomSheetDialog and its design_bottom_sheet container is found;
         // otherwise the sheet keeps its default behavior.
-        if (getDialog() != null && getDialog() instanceof rx) {
-            rx bottomSheetDialog = (rx) getDialog();
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 BundleUtils2.getSheetBehavior(frameLayout, 3, frameLayout).setSkipCollapsed(true);
@@ -301,7 +302,7 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
     public static ArrayList loadFavorites() {
         String favString = AppPreferences.getInstance().convertFavoritesToMultiPage();
         Type type = new JournalListTypeToken().b;
-        ArrayList<PageTemplate> list = (ArrayList) JsonUtils.getConverter().e(favString, type);
+        ArrayList<PageTemplate> list = (ArrayList) JsonUtils.getConverter().fromJson(favString, type);
         if (list != null) {
             Collections.reverse(list);
             return list;
@@ -364,16 +365,16 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
                 if (JsonUtils.getConverter() == null) {
                     return;
                 }
-                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 1, 0, this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getConverter().i(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
+                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 1, 0, this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getConverter().toJson(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
             } else if (this.template.getReEdit_Id() != null && this.template.getReEdit_Id().intValue() != -1) {
                 if (JsonUtils.getConverter() == null) {
                     return;
                 }
 
-                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 0, 0, this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getConverter().i(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
+                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 0, 0, this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getConverter().toJson(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
             } else {
 
-                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 0, this.template.getJsonId(), this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getDefaultConverter().i(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
+                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 0, this.template.getJsonId(), this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getDefaultConverter().toJson(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
             }
         }
     }

@@ -49,6 +49,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonSyntaxException;
 
 public class ImageHost extends BaseBottomSheet implements View.OnClickListener, PurchaseListener {
 
@@ -151,7 +153,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             PurchaseInfo purchaseInfo;
             try {
                 purchaseInfo = (PurchaseInfo) JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
             } catch (Throwable th) {
@@ -433,7 +435,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                         if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                             try {
                                 purchaseInfo = (PurchaseInfo) JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
-                            } catch (qg2 e) {
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             } catch (Throwable th) {
                                 th.printStackTrace();
@@ -835,8 +837,8 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        if (getDialog() != null && getDialog() instanceof rx) {
-            FrameLayout bottomSheet = (FrameLayout) ((rx) getDialog()).findViewById(R.id.design_bottom_sheet);
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BundleUtils2.expandBottomSheet(bottomSheet, 3, bottomSheet).setSkipCollapsed(false);
                 BottomSheetBehavior.from(bottomSheet).setHideable(false);
@@ -1067,7 +1069,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                 PurchaseInfo purchaseInfo;
                 try {
                     purchaseInfo = (PurchaseInfo) JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
-                } catch (qg2 e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     purchaseInfo = null;
                 } catch (Throwable th2) {
@@ -1385,7 +1387,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             PurchaseInfo purchaseInfo;
             try {
                 purchaseInfo = (PurchaseInfo) JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
             } catch (Throwable th) {
@@ -1419,7 +1421,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             PurchaseInfo purchaseInfo;
             try {
                 purchaseInfo = (PurchaseInfo) JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
             } catch (Throwable th) {

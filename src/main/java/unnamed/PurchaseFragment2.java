@@ -52,6 +52,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import com.google.gson.Gson;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonSyntaxException;
 
 public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.OnClickListener, PurchaseListener {
     /**
@@ -328,7 +330,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 Gson gson = JsonUtils.getGson();
                 info = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                         new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-            } catch (qg2 qg) {
+            } catch (JsonSyntaxException qg) {
                 qg.printStackTrace();
                 info = null;
             } catch (Throwable e) {
@@ -672,7 +674,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                             Gson gson = JsonUtils.getGson();
                             purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                                     new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-                        } catch (qg2 qg) {
+                        } catch (JsonSyntaxException qg) {
                             qg.printStackTrace();
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -1117,7 +1119,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      */
     public final void handlePurchaseResult(PurchaseInfo purchaseInfo, boolean hasPurchase,
                                            RequestType requestType) {
-        AppPreferences.getInstance().setPurchaseData(JsonUtils.getGson().i(purchaseInfo, PurchaseInfo.class));
+        AppPreferences.getInstance().setPurchaseData(JsonUtils.getGson().toJson(purchaseInfo, PurchaseInfo.class));
         AppPreferences.getInstance().setPurchased(true);
         AppPreferences.getInstance().setAdFree(true);
 
@@ -1694,7 +1696,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 Gson gson = JsonUtils.getGson();
                 purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                         new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-            } catch (qg2 qg) {
+            } catch (JsonSyntaxException qg) {
                 qg.printStackTrace();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -2103,7 +2105,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                     Gson gson = JsonUtils.getGson();
                     purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                             new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-                } catch (qg2 qg) {
+                } catch (JsonSyntaxException qg) {
                     qg.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -2208,7 +2210,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                     Gson gson = JsonUtils.getGson();
                     purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                             new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-                } catch (qg2 qg) {
+                } catch (JsonSyntaxException qg) {
                     qg.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -3144,9 +3146,9 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    if (dialog instanceof rx) {
+                    if (dialog instanceof BottomSheetDialog) {
                         FrameLayout bottomSheet =
-                                (FrameLayout) ((rx) dialog).findViewById(
+                                (FrameLayout) ((BottomSheetDialog) dialog).findViewById(
                                         R.id.design_bottom_sheet);
                         if (bottomSheet != null) {
                             BottomSheetBehavior<FrameLayout> behavior =
@@ -3255,8 +3257,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
 
         // Sets up the dialog with the window insets and a DelayedTask with argument 27, and
         // configures the bottom sheet behaviour.
-        if (getDialog() != null && getDialog() instanceof rx) {
-            Dialog2 dialog2 = (rx) getDialog();
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            Dialog2 dialog2 = (BottomSheetDialog) getDialog();
             DialogDismissUtils.setupDialog(dialog2,
                     EdgeToEdgeHelper.getInsets(activity),
                     new DelayedTask(this, 27));
@@ -3433,7 +3435,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 Gson gson = JsonUtils.getGson();
                 purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                         new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-            } catch (qg2 qg) {
+            } catch (JsonSyntaxException qg) {
                 qg.printStackTrace();
             } catch (Throwable e) {
                 e.printStackTrace();

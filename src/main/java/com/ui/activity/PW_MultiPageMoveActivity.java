@@ -52,7 +52,7 @@ import unnamed.PagePreviewAdapter;
 import unnamed.BaseActivity;
 import unnamed.MoveActivityRunnable;
 import unnamed.OnboardingViewModel;
-import unnamed.rx;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import unnamed.PageSelectionListener;
 import unnamed.CallbackAdapter;
 import unnamed.DesignMatchPredicate;
@@ -98,7 +98,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
     public PermissionConfig contentManager;
     public RowExistenceChecker contentProviderHelper;
     public String folderLinkId;
-    public rx bottomSheetDialog = null;
+    public BottomSheetDialog bottomSheetDialog = null;
     public ProgressDialog progressDialog;
     public boolean cameFromMyDesign;
     public ArrayList<MultiPageJsonList> pendingItems = new ArrayList<>();
@@ -251,7 +251,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
                         JSONObject jsonObject = multipleImagesJsonJSONObject.getJSONObject(imgId);
                         // Each page entry is parsed twice, once as PageTemplate and once as
                         // PageData, so both lists hold the same pages in imageSequence order.
-                        PageTemplate jsonObj = (PageTemplate) JsonUtils.getParser().d(jsonObject.toString(), new AsyncResult<PageTemplate>(PageTemplate.class));
+                        PageTemplate jsonObj = (PageTemplate) JsonUtils.getParser().fromJson(jsonObject.toString(), PageTemplate.class);
                         jsonObjects.add(jsonObj);
                     }
                 } catch (Throwable e) {
@@ -264,7 +264,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
                     JSONObject multipleImagesJsonJSONObject = new JSONObject(multipleImagesJson);
                     for (String imgId : imageSequence) {
                         JSONObject jsonObject = multipleImagesJsonJSONObject.getJSONObject(imgId);
-                        PageTemplate pageData = (PageTemplate) JsonUtils.getParser().d(jsonObject.toString(), new AsyncResult<PageTemplate>(PageTemplate.class));
+                        PageTemplate pageData = (PageTemplate) JsonUtils.getParser().fromJson(jsonObject.toString(), PageTemplate.class);
                         pageDataList.add(pageData);
                     }
                 } catch (Throwable e) {
@@ -418,7 +418,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
             // skipped.
             bottomSheetDialog = null;
             if (AppUtils2.isActivityAlive(this)) {
-                bottomSheetDialog = new rx(this, R.style.AppBottomSheetDialogTheme);
+                bottomSheetDialog = new BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme);
                 bottomSheetDialog.setContentView(view);
 
                 bottomSheetDialog.setCanceledOnTouchOutside(false);
