@@ -52,7 +52,7 @@ def main():
                 print("files in the build that fail:", *outside[:20], sep="\n  ")
             files = [p for p in files if p not in bad]
     ok = set(files)
-    kept = [l for l in left if not l.endswith(".java") or piece.search(l)]
+    kept = [l for l in left if (not l.endswith(".java") or piece.search(l)) and os.path.exists(l)]
     new = sorted(set(kept) | {p for p in every if p not in ok and not piece.search(p)})
     added = sorted(set(new) - left_set)
     if added:
