@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.planner.journal.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
