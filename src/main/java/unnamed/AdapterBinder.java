@@ -8,7 +8,7 @@ import java.util.Objects;
 
 public final class AdapterBinder {
     public final RecyclerView.Adapter<?> adapter;
-    public final UserSession settings;
+    public final AppPreferences settings;
 
     public final ImageLoader helper;
     public final ItemProvider listener;
@@ -21,7 +21,7 @@ public final class AdapterBinder {
 
     public AdapterBinder(
         RecyclerView.Adapter<?> adapter,
-        UserSession settings,
+        AppPreferences settings,
         CharBuffer2 requestSource,
         ItemProvider itemProvider
     ) {

@@ -253,7 +253,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
 
     public final void requestAiSearch() {
 
-        String sessionToken = UserSession.getInstance().getSessionToken();
+        String sessionToken = AppPreferences.getInstance().getSessionToken();
         if (sessionToken == null || sessionToken.isEmpty()) {
             // Without a session token, a guest login request is sent instead of the search.
             requestDefaultCards();
@@ -264,7 +264,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
         // Always asks for the first page of ten cards.
         searchRequest.setPage(1);
         searchRequest.setItemCount(10);
-        searchRequest.setIsCacheEnable(UserSession.getInstance().isApiCachingEnabled() ? 1 : 0);
+        searchRequest.setIsCacheEnable(AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0);
         searchRequest.setPlatform(AppConfig3.platform);
         searchRequest.setCountryCode(AppInfo.getInstance().getCountryCode());
         searchRequest.setSubCategoryId(40);

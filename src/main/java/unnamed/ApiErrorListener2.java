@@ -32,7 +32,7 @@ public final class ApiErrorListener2 implements Response.ErrorListener {
                 case 401:
                     String errCause = apiException.getErrCause();
                     if (errCause != null && !errCause.isEmpty()) {
-                        UserSession.getInstance().setSessionToken(errCause);
+                        AppPreferences.getInstance().setSessionToken(errCause);
                         owner.loadCoverImages();
                         return;
                     }

@@ -106,12 +106,12 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
      * it. Otherwise it shows the loading state.
      */
     public final void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-        int designId = ((SharedPreferences) UserSession.getInstance().preferences).getInt("widget_design_" + appWidgetId, -1);
+        int designId = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("widget_design_" + appWidgetId, -1);
 
         // If design not available, check pending design that might be in process of linking
         if (designId == -1) {
-            int pendingDesignId = ((SharedPreferences) UserSession.getInstance().preferences).getInt("pending_widget_design", -1);
-            long savedTime = ((SharedPreferences) UserSession.getInstance().preferences).getLong("pending_widget_time", 0L);
+            int pendingDesignId = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("pending_widget_design", -1);
+            long savedTime = ((SharedPreferences) AppPreferences.getInstance().preferences).getLong("pending_widget_time", 0L);
             long currentTime = System.currentTimeMillis();
             // A pending link is only honored within two minutes of being saved. Older values are
             // ignored but left in place.
@@ -120,11 +120,11 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
             if (pendingDesignId != -1 && isValid) {
                 // The pending link is cleared once bound, so a second widget updating later cannot
                 // claim the same design.
-                UserSession.getInstance().setWidgetDesign(appWidgetId, pendingDesignId);
-                UserSession designSession = UserSession.getInstance();
+                AppPreferences.getInstance().setWidgetDesign(appWidgetId, pendingDesignId);
+                AppPreferences designSession = AppPreferences.getInstance();
                 ((SharedPreferences.Editor) designSession.editor).putInt("pending_widget_design", -1);
                 ((SharedPreferences.Editor) designSession.editor).apply();
-                UserSession timeSession = UserSession.getInstance();
+                AppPreferences timeSession = AppPreferences.getInstance();
                 ((SharedPreferences.Editor) timeSession.editor).putLong("pending_widget_time", 0L);
                 ((SharedPreferences.Editor) timeSession.editor).apply();
                 designId = pendingDesignId; // Now available
@@ -146,7 +146,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
                 } else {
                     // The design no longer exists, so the stale mapping is dropped and the widget
                     // falls through to the loading view.
-                    UserSession session = UserSession.getInstance();
+                    AppPreferences session = AppPreferences.getInstance();
                     ((SharedPreferences.Editor) session.editor).remove("widget_design_" + appWidgetId);
                     ((SharedPreferences.Editor) session.editor).apply();
                 }
@@ -194,17 +194,17 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
             if (hasPageData || hasJson) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.pw_swipable_widget_layout);
 
-                int currentPage = ((SharedPreferences) UserSession.getInstance().preferences).getInt("widget_page_" + appWidgetId, 0);
+                int currentPage = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("widget_page_" + appWidgetId, 0);
                 int totalPages = countPages(design);
 
                 // Clamps the saved page to [0, totalPages-1] and writes back the clamped value, so
                 // later prev/next steps start from a valid page.
                 if (currentPage < 0) {
                     currentPage = 0;
-                    UserSession.getInstance().setWidgetPage(appWidgetId, currentPage);
+                    AppPreferences.getInstance().setWidgetPage(appWidgetId, currentPage);
                 } else if (currentPage >= totalPages && totalPages > 0) {
                     currentPage = totalPages - 1;
-                    UserSession.getInstance().setWidgetPage(appWidgetId, currentPage);
+                    AppPreferences.getInstance().setWidgetPage(appWidgetId, currentPage);
                 }
 
                 // Index into the page list; the cover occupies widget page 0 when present
@@ -369,7 +369,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
                 int designId = intent.getIntExtra("widget_reedit_id", -1);
 
                 if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID && designId != -1) {
-                    UserSession.getInstance().setWidgetDesign(appWidgetId, designId);
+                    AppPreferences.getInstance().setWidgetDesign(appWidgetId, designId);
                 }
             }
 
@@ -384,7 +384,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
 
             boolean isNext = getNextAction().equals(action);
 
-            int designId = ((SharedPreferences) UserSession.getInstance().preferences).getInt("widget_design_" + appWidgetId, -1);
+            int designId = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("widget_design_" + appWidgetId, -1);
             if (designId == -1) return;
 
             final long identityToken = Binder.clearCallingIdentity();
@@ -395,7 +395,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
                 if (design != null) {
                     int totalPages = countPages(design);
                     if (totalPages > 0) {
-                        int currentPage = ((SharedPreferences) UserSession.getInstance().preferences).getInt("widget_page_" + appWidgetId, 0);
+                        int currentPage = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("widget_page_" + appWidgetId, 0);
                         // At either end the tap does nothing: no write and no redraw.
                         if (isNext) {
                             if (currentPage < totalPages - 1) {
@@ -410,7 +410,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
                                 return;
                             }
                         }
-                        UserSession.getInstance().setWidgetPage(appWidgetId, currentPage);
+                        AppPreferences.getInstance().setWidgetPage(appWidgetId, currentPage);
                         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                         // Saves the new page before redrawing, since renderWidget reads the page
                         // back from preferences.

@@ -67,7 +67,7 @@ public final class CategoriesResponseListener implements Response.Listener {
                 ArrayList sorted_list = CategorySorter.sortCategoriesForDisplay(filtered_list);
 
                 // Catalog id -123 is the locally built "For You" entry, put in front of the sorted list.
-                if (UserSession.getInstance().getForYouEnable() == 200) {
+                if (AppPreferences.getInstance().getForYouEnable() == 200) {
                     Category item = new Category();
                     item.setCatalogId(-123);
                     item.setName(host.getString(R.string.title_For_You));

@@ -21,87 +21,87 @@ public final class CheckBoxClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0: {
-                UserSession userSession = UserSession.getInstance();
+                AppPreferences userSession = AppPreferences.getInstance();
                 boolean show = !this.checkBox.isChecked();
                 ((SharedPreferences.Editor) userSession.editor).putBoolean("is_remove_favorite_dialog_show", show);
                 ((SharedPreferences.Editor) userSession.editor).apply();
                 break;
             }
             case 1: {
-                UserSession userSession = UserSession.getInstance();
+                AppPreferences userSession = AppPreferences.getInstance();
                 boolean show = !this.checkBox.isChecked();
                 ((SharedPreferences.Editor) userSession.editor).putBoolean("is_remove_favorite_dialog_show", show);
                 ((SharedPreferences.Editor) userSession.editor).apply();
                 break;
             }
             case 2: {
-                UserSession userSession = UserSession.getInstance();
+                AppPreferences userSession = AppPreferences.getInstance();
                 boolean checked = this.checkBox.isChecked();
                 userSession.getClass();
-                UserSession.setTestimonialDontShow(checked);
+                AppPreferences.setTestimonialDontShow(checked);
                 break;
             }
             case 3: {
-                UserSession userSession = UserSession.getInstance();
+                AppPreferences userSession = AppPreferences.getInstance();
                 boolean checked = this.checkBox.isChecked();
                 userSession.getClass();
-                UserSession.setTestimonialDontShow(checked);
+                AppPreferences.setTestimonialDontShow(checked);
                 break;
             }
             case 4: {
-                UserSession userSession = UserSession.getInstance();
+                AppPreferences userSession = AppPreferences.getInstance();
                 boolean checked = this.checkBox.isChecked();
                 userSession.getClass();
-                UserSession.setTestimonialDontShow(checked);
+                AppPreferences.setTestimonialDontShow(checked);
                 break;
             }
             case 5: {
-                UserSession userSession = UserSession.getInstance();
+                AppPreferences userSession = AppPreferences.getInstance();
                 CheckBox checkBox = this.checkBox;
                 userSession.getClass();
-                UserSession.setTestimonialDontShow(checkBox.isChecked());
+                AppPreferences.setTestimonialDontShow(checkBox.isChecked());
                 break;
             }
             case 6: {
-                UserSession userSession2 = UserSession.getInstance();
+                AppPreferences userSession2 = AppPreferences.getInstance();
                 CheckBox checkBox2 = this.checkBox;
                 userSession2.getClass();
-                UserSession.setTestimonialDontShow(checkBox2.isChecked());
+                AppPreferences.setTestimonialDontShow(checkBox2.isChecked());
                 break;
             }
             case 7: {
-                UserSession userSession = UserSession.getInstance();
+                AppPreferences userSession = AppPreferences.getInstance();
                 boolean checked = this.checkBox.isChecked();
                 userSession.getClass();
-                UserSession.setTestimonialDontShow(checked);
+                AppPreferences.setTestimonialDontShow(checked);
                 break;
             }
             case 8: {
-                UserSession userSession = UserSession.getInstance();
+                AppPreferences userSession = AppPreferences.getInstance();
                 boolean show = !this.checkBox.isChecked();
                 ((SharedPreferences.Editor) userSession.editor).putBoolean("is_reminder_dialog_should_show", show);
                 ((SharedPreferences.Editor) userSession.editor).apply();
                 break;
             }
             case 9: {
-                UserSession userSession = UserSession.getInstance();
+                AppPreferences userSession = AppPreferences.getInstance();
                 boolean checked = this.checkBox.isChecked();
                 userSession.getClass();
-                UserSession.setTestimonialDontShow(checked);
+                AppPreferences.setTestimonialDontShow(checked);
                 break;
             }
             case 10: {
-                UserSession userSession = UserSession.getInstance();
+                AppPreferences userSession = AppPreferences.getInstance();
                 boolean checked = this.checkBox.isChecked();
                 userSession.getClass();
-                UserSession.setTestimonialDontShow(checked);
+                AppPreferences.setTestimonialDontShow(checked);
                 break;
             }
             default: {
-                UserSession userSession = UserSession.getInstance();
+                AppPreferences userSession = AppPreferences.getInstance();
                 boolean checked = this.checkBox.isChecked();
                 userSession.getClass();
-                UserSession.setTestimonialDontShow(checked);
+                AppPreferences.setTestimonialDontShow(checked);
                 break;
             }
         }

@@ -236,8 +236,8 @@ public final class DelayedAction2 implements Runnable
         // the colour tip not yet shown, and both badge and congrats layout visible.
         case 17:
             if (AppUtils.isContextAlive(editor.hostActivity)) {
-                if (((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_key_board_font_tool_tip_shown", false)) {
-                    if (!((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_key_board_font_color_tool_tip_shown", false)) {
+                if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_key_board_font_tool_tip_shown", false)) {
+                    if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_key_board_font_color_tool_tip_shown", false)) {
                         if (editor.badgeImage != null && editor.badgeImage.getVisibility() == View.VISIBLE) {
                             if (editor.congratsLayout != null && editor.congratsLayout.getVisibility() == View.VISIBLE) {
                                 try {
@@ -250,7 +250,7 @@ public final class DelayedAction2 implements Runnable
                                     if (view11 != null) {
                                         view11.post(new GuideStepRunnable(activity, view11, 4));
                                     }
-                                    UserSession userSession = UserSession.getInstance();
+                                    AppPreferences userSession = AppPreferences.getInstance();
                                     ((SharedPreferences.Editor) userSession.prefsEditor).putBoolean("is_key_board_font_color_tool_tip_shown", true);
                                     ((SharedPreferences.Editor) userSession.prefsEditor).apply();
                                 } catch (Throwable t) {
@@ -288,7 +288,7 @@ public final class DelayedAction2 implements Runnable
                 }
                 
                 
-                b.putString("is_pro_user", UserSession.getInstance().isBillingEnabled() ? "1":"0");
+                b.putString("is_pro_user", AppPreferences.getInstance().isBillingEnabled() ? "1":"0");
                 if (editor.searchText != null && !editor.searchText.isEmpty()) {
                     b.putString("search_text", editor.searchText);
                 }
@@ -314,7 +314,7 @@ public final class DelayedAction2 implements Runnable
                 if (editor.lastTemplateName != null && !editor.lastTemplateName.isEmpty()) {
                     b.putString("name", editor.lastTemplateName);
                 }
-                b.putString("app_open_count", "" + UserSession.getInstance().getAppOpenCount());
+                b.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
                 bottomSheetBgFragment = new CongratulationsBottomSheet();
                 bottomSheetBgFragment.setCancelable(true);
                 bottomSheetBgFragment.setArguments(b);

@@ -639,7 +639,7 @@ public final class DispatchTask implements Runnable {
         }
         // Visibility follows UserSession.isPro() after the purchases are applied: 8 is View.GONE
         // for pro users and 0 is View.VISIBLE otherwise. A null upgradeView is skipped.
-        if (UserSession.getInstance().isPro()) {
+        if (AppPreferences.getInstance().isPro()) {
             View upgradeView = controller.upgradeView;
             if (upgradeView != null) {
                 upgradeView.setVisibility(8);

@@ -39,7 +39,7 @@ public final class ErrorListener implements Response.ErrorListener {
                 if (errCause == null || errCause.isEmpty()) {
                     return;
                 }
-                UserSession.getInstance().setSessionToken(errCause);
+                AppPreferences.getInstance().setSessionToken(errCause);
                 aiResultSheet.fetchTemplates(this.requestParam);
             }
         }

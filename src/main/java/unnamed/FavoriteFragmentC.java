@@ -260,15 +260,15 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
     }
 
     public final void loadTemplates() {
-        UserSession.getInstance().getForYouEnable();
+        AppPreferences.getInstance().getForYouEnable();
         CallbackHandler callback = new CallbackHandler(this, 11);
         // Scenario 1: User has forYouEnable=200, no API call, directly update UI
-        if (UserSession.getInstance().getForYouEnable() == 200) {
+        if (AppPreferences.getInstance().getForYouEnable() == 200) {
             hasForYou = true;
             setupViewPager();
         }
         // Scenario 2: User has forYouEnable=201, check internet availability
-        else if (UserSession.getInstance().getForYouEnable() == 201) {
+        else if (AppPreferences.getInstance().getForYouEnable() == 201) {
             if (AppUtils.isNetworkConnected(activity)) {
                 if (errorProgressBar != null) {
                     errorProgressBar.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
             }
         }
         // Scenario 3: User has forYouEnable=202, show error screen and call API
-        else if (UserSession.getInstance().getForYouEnable() == 202) {
+        else if (AppPreferences.getInstance().getForYouEnable() == 202) {
             updateErrorVisibility();
             if (errorProgressBar != null) {
                 errorProgressBar.setVisibility(View.VISIBLE);
@@ -367,19 +367,19 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
         }
         String current_lastSyncTime = null;
         if (cached_favourite_json_list != null) {
-            current_lastSyncTime = UserSession.getInstance().migrateFavoritesToMultiPage();
+            current_lastSyncTime = AppPreferences.getInstance().migrateFavoritesToMultiPage();
             // The cache is refreshed only when the favourites JSON changed. The premium flag is
             // compared only when the JSON is unchanged.
             if (!cached_favourite_json_list.equals(current_lastSyncTime)) {
                 cached_favourite_json_list = current_lastSyncTime;
-            } else if (cached_is_premium != UserSession.getInstance().isBillingEnabled()) {
+            } else if (cached_is_premium != AppPreferences.getInstance().isBillingEnabled()) {
                 // Only trigger if premium state actually changed since last check
-                cached_is_premium = UserSession.getInstance().isBillingEnabled();
+                cached_is_premium = AppPreferences.getInstance().isBillingEnabled();
             }
         } else {
             // Only trigger if premium state actually changed since last check
-            if (cached_is_premium != UserSession.getInstance().isBillingEnabled()) {
-                cached_is_premium = UserSession.getInstance().isBillingEnabled();
+            if (cached_is_premium != AppPreferences.getInstance().isBillingEnabled()) {
+                cached_is_premium = AppPreferences.getInstance().isBillingEnabled();
             }
         }
 
@@ -404,7 +404,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
 
         // The delayed task is armed only for users who are not signed in and have not yet seen the
         // sync dialog. It is removed first so that repeated resumes keep a single pending post.
-        if (!((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_sync_dialog_shown", false) && !UserSession.getInstance().isUserSignedIn()) {
+        if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_sync_dialog_shown", false) && !AppPreferences.getInstance().isUserSignedIn()) {
             uiHandler.removeCallbacks(tooltipRunnable);
             uiHandler.postDelayed(tooltipRunnable, 3000);
 
@@ -418,14 +418,14 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // These snapshots are the baseline that onResume compares against.
-        cached_favourite_json_list = UserSession.getInstance().migrateFavoritesToMultiPage();
-        cached_is_premium = UserSession.getInstance().isBillingEnabled();
+        cached_favourite_json_list = AppPreferences.getInstance().migrateFavoritesToMultiPage();
+        cached_is_premium = AppPreferences.getInstance().isBillingEnabled();
 
         if (errorView != null) {
             errorView.setOnClickListener(new ClickAction(this, 26));
         }
 
-        UserSession.getInstance().getForYouEnable();
+        AppPreferences.getInstance().getForYouEnable();
         viewPager.b(new PageChangeHandler(this, 2));
         // The page-change handler is registered before loading, so it also sees the pages created
         // by the load.
@@ -607,13 +607,13 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
                     // The search stops at the first category whose name matches the deeplink name,
                     // ignoring case. matchedIndex stays -1 when nothing matches.
                     for (int i = 0; i < categories.size(); i++) {
-                        if (UserSession.getInstance()
+                        if (AppPreferences.getInstance()
                                 .getDeeplinkCategoryName() != null &&
-                                !UserSession.getInstance()
+                                !AppPreferences.getInstance()
                                         .getDeeplinkCategoryName()
                                         .isEmpty()) {
 
-                            String deeplink = UserSession.getInstance()
+                            String deeplink = AppPreferences.getInstance()
                                     .getDeeplinkCategoryName();
 
                             if (categories.get(i).getName() != null &&
@@ -756,7 +756,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
     @Override
     public final void showItemPopup(View anchor, Object object) {
         if (!AppUtils.isActivityAlive(activity)) return;
-        String favourite_json_list = UserSession.getInstance().migrateFavoritesToMultiPage();
+        String favourite_json_list = AppPreferences.getInstance().migrateFavoritesToMultiPage();
         // A null or empty favourites string keeps the list as it was, which may be null after
         // release.
         if (favourite_json_list != null && !favourite_json_list.isEmpty()) {

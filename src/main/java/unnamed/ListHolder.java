@@ -109,13 +109,13 @@ public final class ListHolder implements PageMoveCallback {
             }
             bookListFragment.pendingPage = null;
             // Offline with a server-side source or target cannot move, so stop with an error.
-            if (UserSession.getInstance().isUserSignedIn() && !AppGlobals.isNetworkAvailable() && ((bookListFragment.sourceDesign.getDesignId() != null && !bookListFragment.sourceDesign.getDesignId().isEmpty()) || (journalDesign.getDesignId() != null && !journalDesign.getDesignId().isEmpty()))) {
+            if (AppPreferences.getInstance().isUserSignedIn() && !AppGlobals.isNetworkAvailable() && ((bookListFragment.sourceDesign.getDesignId() != null && !bookListFragment.sourceDesign.getDesignId().isEmpty()) || (journalDesign.getDesignId() != null && !journalDesign.getDesignId().isEmpty()))) {
                 if (AppUtils.isActivityAlive(bookListFragment.activity14)) {
                     AppUtils.showErrorToast(bookListFragment.activity14, bookListFragment.activity14.getString(R.string.err_no_unable_to_connect));
                     return;
                 }
                 return;
-            } else if (UserSession.getInstance().isUserSignedIn() && bookListFragment.sourceDesign.getDesignId() != null && !bookListFragment.sourceDesign.getDesignId().isEmpty() && journalDesign.getDesignId() != null && !journalDesign.getDesignId().isEmpty()) {
+            } else if (AppPreferences.getInstance().isUserSignedIn() && bookListFragment.sourceDesign.getDesignId() != null && !bookListFragment.sourceDesign.getDesignId().isEmpty() && journalDesign.getDesignId() != null && !journalDesign.getDesignId().isEmpty()) {
                 if (!AppGlobals.isNetworkAvailable()) {
                     if (AppUtils.isActivityAlive(bookListFragment.activity14)) {
                         AppUtils.showErrorToast(bookListFragment.activity14, bookListFragment.activity14.getString(R.string.err_no_unable_to_connect));
@@ -155,7 +155,7 @@ public final class ListHolder implements PageMoveCallback {
         }
         // Server-backed items that are already stored load their pages before being shown; -1 or a
         // null id skips this.
-        if (UserSession.getInstance().isUserSignedIn() && journalDesign.getReEdit_Id() != null && journalDesign.getDesignId() != null && !journalDesign.getDesignId().isEmpty() && journalDesign.getReEdit_Id().intValue() != -1) {
+        if (AppPreferences.getInstance().isUserSignedIn() && journalDesign.getReEdit_Id() != null && journalDesign.getDesignId() != null && !journalDesign.getDesignId().isEmpty() && journalDesign.getReEdit_Id().intValue() != -1) {
             if (!AppGlobals.isNetworkAvailable()) {
                 NavigationUtils.showNoInternetDialog(bookListFragment.requireActivity());
                 return;
@@ -165,7 +165,7 @@ public final class ListHolder implements PageMoveCallback {
             // here.
             arrayList.clear();
             CollectionUtils.loadDesignPages(bookListFragment.activity14, journalDesign, BookListFragment.sIsFirstLaunch, new ReplaceCallback(14, this, journalDesign));
-        } else if (UserSession.getInstance().isUserSignedIn() && journalDesign.getDesignId() != null && !journalDesign.getDesignId().isEmpty()) {
+        } else if (AppPreferences.getInstance().isUserSignedIn() && journalDesign.getDesignId() != null && !journalDesign.getDesignId().isEmpty()) {
             if (!AppGlobals.isNetworkAvailable()) {
                 NavigationUtils.showNoInternetDialog(bookListFragment.requireActivity());
                 return;

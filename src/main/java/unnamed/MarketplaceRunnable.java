@@ -33,7 +33,7 @@ public final class MarketplaceRunnable implements Runnable {
             case 1: {
                 // The sync dialog is offered only to non-pro users holding a purchased template
                 // that is not pro-only; every other path clears the static shown flag.
-                if (!UserSession.getInstance().isProUser()) {
+                if (!AppPreferences.getInstance().isProUser()) {
                     TemplateModel templateModel = activity.templateModel;
                     if (templateModel != null && templateModel.getIsForProUser().intValue() == 0 && activity.templateModel.getIsPurchased().intValue() == 1) {
                         Bundle bundle = BundleUtils.bundleOf("is_from", "marketplace_tab");

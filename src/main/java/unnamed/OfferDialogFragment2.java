@@ -98,11 +98,11 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     public static String getPendingPurchaseId() {
         String pendingPlanId = "";
 
-        if (UserSession.getInstance().isBillingEnabled() && UserSession.getInstance().getPurchasedDetail() != null && !StringUtils.isPurchasedDetailEmpty()) {
+        if (AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.isPurchasedDetailEmpty()) {
             PurchaseHistory purchaseHistory = null;
 
             try {
-                purchaseHistory = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchasedDetail(), PurchaseHistory.class);
+                purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable t) {
@@ -173,7 +173,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.lastProState = UserSession.getInstance().isBillingEnabled();
+        this.lastProState = AppPreferences.getInstance().isBillingEnabled();
         final DecimalFormat format = new DecimalFormat();
         format.setMaximumFractionDigits(2);
         this.appName = getString(com.karumi.dexter.R.string.app_name);
@@ -574,7 +574,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                 PurchaseHistory purchaseHistory = null;
 
                 try {
-                    purchaseHistory = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchasedDetail(), PurchaseHistory.class);
+                    purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable t) {
@@ -1121,12 +1121,12 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                     StringUtils.logToCrashlytics(purchaseLogStr, FirebaseCrashlytics.getInstance());
                 }
 
-                if (UserSession.getInstance().isBillingEnabled()) {
+                if (AppPreferences.getInstance().isBillingEnabled()) {
                     PurchaseHistory purchaseHistory = null;
 
-                    if (UserSession.getInstance().getPurchasedDetail() != null && !StringUtils.isPurchasedDetailEmpty()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.isPurchasedDetailEmpty()) {
                         try {
-                            purchaseHistory = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchasedDetail(), PurchaseHistory.class);
+                            purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (Throwable t) {
@@ -1258,7 +1258,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
             PurchaseHistory purchaseHistory = null;
 
             try {
-                purchaseHistory = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchasedDetail(), PurchaseHistory.class);
+                purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable t) {
@@ -1359,20 +1359,20 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
             Analytics.getInstance().trackRevenue(purchaseRecord);
         }
 
-        UserSession.getInstance().setPurchasedDetail(GsonProvider.getGson().toJson(purchaseRecord, PurchaseHistory.class));
-        UserSession.getInstance().setBillingEnabled(true);
-        UserSession.getInstance().getClass();
-        UserSession.setProUser(true);
-        UserSession.getInstance().getClass();
+        AppPreferences.getInstance().setPurchasedDetail(GsonProvider.getGson().toJson(purchaseRecord, PurchaseHistory.class));
+        AppPreferences.getInstance().setBillingEnabled(true);
+        AppPreferences.getInstance().getClass();
+        AppPreferences.setProUser(true);
+        AppPreferences.getInstance().getClass();
 
-        if (UserSession.getPendingSheetId() != null) {
-            UserSession.getInstance().getClass();
+        if (AppPreferences.getPendingSheetId() != null) {
+            AppPreferences.getInstance().getClass();
 
-            if (!UserSession.getPendingSheetId().isEmpty()) {
+            if (!AppPreferences.getPendingSheetId().isEmpty()) {
                 BottomSheetManager bottomSheetManager = BottomSheetManager.getInstance();
                 Activity activity = this.activity;
-                UserSession.getInstance().getClass();
-                String sheetId = UserSession.getPendingSheetId();
+                AppPreferences.getInstance().getClass();
+                String sheetId = AppPreferences.getPendingSheetId();
                 bottomSheetManager.getClass();
                 BottomSheetManager.show(activity, sheetId);
             }
@@ -1389,8 +1389,8 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
 
             this.purchaseRecord.setAppId(2);
 
-            if (UserSession.getInstance().getUserId() != -1) {
-                this.purchaseRecord.setUserId(UserSession.getInstance().getUserId());
+            if (AppPreferences.getInstance().getUserId() != -1) {
+                this.purchaseRecord.setUserId(AppPreferences.getInstance().getUserId());
             }
 
             if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.isCountryEmpty()) {
@@ -1449,10 +1449,10 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     }
 
     public final void clearPurchaseState(boolean z) {
-        UserSession.getInstance().setPurchasedDetail("");
-        UserSession.getInstance().setBillingEnabled(false);
-        UserSession.getInstance().getClass();
-        UserSession.setProUser(false);
+        AppPreferences.getInstance().setPurchasedDetail("");
+        AppPreferences.getInstance().setBillingEnabled(false);
+        AppPreferences.getInstance().getClass();
+        AppPreferences.setProUser(false);
         resolvePurchaseType(z);
 
         if (isMetaBuild) {
@@ -1606,11 +1606,11 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         String pendingPlanId = getPendingPurchaseId();
         String oldPurchaseToken = "";
 
-        if (UserSession.getInstance().isBillingEnabled() && UserSession.getInstance().getPurchasedDetail() != null && !StringUtils.isPurchasedDetailEmpty()) {
+        if (AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.isPurchasedDetailEmpty()) {
             PurchaseHistory purchaseHistory = null;
 
             try {
-                purchaseHistory = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchasedDetail(), PurchaseHistory.class);
+                purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable t) {
@@ -1830,8 +1830,8 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     }
 
     public final void refreshActivityState() {
-        if (this.lastProState != UserSession.getInstance().isBillingEnabled()) {
-            this.lastProState = UserSession.getInstance().isBillingEnabled();
+        if (this.lastProState != AppPreferences.getInstance().isBillingEnabled()) {
+            this.lastProState = AppPreferences.getInstance().isBillingEnabled();
             ArrayList<Fragment> visibleFragments = new ArrayList<>();
             if (AppUtils2.isContextAlive(this.hostActivity) && isAdded()) {
                 FragmentManager supportFragmentManager = this.hostActivity.getSupportFragmentManager();

@@ -59,7 +59,7 @@ public final class PaymentErrorListener implements Response.ErrorListener {
                             // the flow falls through to failure.
                             String token = err.getErrCause();
                             if (token != null && !token.isEmpty()) {
-                                UserSession.getInstance().setUserSignInToken(token);
+                                AppPreferences.getInstance().setUserSignInToken(token);
                                 callback.retryAfterRefresh(retryAllowed, showCancel, purchase);
                                 return;
                             }
@@ -146,7 +146,7 @@ public final class PaymentErrorListener implements Response.ErrorListener {
                         case 401:
                             String token2 = err2.getErrCause();
                             if (token2 != null && !token2.isEmpty()) {
-                                UserSession.getInstance().setUserSignInToken(token2);
+                                AppPreferences.getInstance().setUserSignInToken(token2);
                                 callback2.retryAfterSessionExpired(retryAllowed2, showCancel2, purchase2);
                                 return;
                             }

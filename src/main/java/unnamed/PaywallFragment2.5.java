@@ -673,7 +673,7 @@ public class PaywallFragment2 extends BaseFragment2 implements View.OnClickListe
 
         if (selectedPlanIndex == 3 && ApiConstants.freeTrialReminderEnabled) {
 
-            UserSession session = SessionManager.getInstance().getSession();
+            AppPreferences session = SessionManager.getInstance().getSession();
             // A missing session counts as reminders being off; the dialog then receives false.
             if (session == null || !session.isReminderEnabled()) {
                 reminderEnabled = false;

@@ -71,7 +71,7 @@ public final class PendingAction implements Runnable {
                 // The tooltip shows at most once: only when the flag is 1, the preference is unset
                 // and no helper is active.
                 if (AppConfig3.tooltipFlag == 1 &&
-                        !((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_more_tooltip", false)
+                        !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_more_tooltip", false)
                         && AppUtils.helper == null) {
                     try {
                         // arg 2 picks the planner text, arg 1 the page text; any other arg shows
@@ -93,7 +93,7 @@ public final class PendingAction implements Runnable {
 
                         // The preference is set even if no tip was posted, so the check above will
                         // not pass again.
-                        UserSession session = UserSession.getInstance();
+                        AppPreferences session = AppPreferences.getInstance();
                         ((SharedPreferences.Editor) session.editor).putBoolean("is_more_tooltip", true);
                         ((SharedPreferences.Editor) session.editor).apply();
                     } catch (Throwable t) {

@@ -73,7 +73,7 @@ public final class PinPopupClickListener implements View.OnClickListener {
                         // shows an error toast instead.
                         if (pW_YourPlannerEditActivity.designData.getIsOwner() == null) {
                             Class<UserAccount> userAccountClass = UserAccount.class;
-                            UserSession userSession = UserSessionManager.getInstance();
+                            AppPreferences userSession = UserSessionManager.getInstance();
                             UserAccount userAccount = (UserAccount) GsonProvider.fromJson(userAccountClass, userSession, GsonProvider.getStoredJson(userSession));
                             if (userAccount != null) {
                                 AppUtils2.shareCoPlanInvite(pW_YourPlannerEditActivity, userAccount.getUserUuid(), pW_YourPlannerEditActivity.designData.getDesignId(), pW_YourPlannerEditActivity.designData.getFolderLinkId(), "planner_pages_screen");

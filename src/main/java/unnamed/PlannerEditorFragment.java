@@ -125,7 +125,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public String coverImage;
     public RelativeLayout drawingToolbar;
     public int journalType;
-    public UserSession currentUser;
+    public AppPreferences currentUser;
     public ImageView closeTapAnywhereButton;
     public ImageView addAutoDateTabButton;
     public long yearStartMillis;

@@ -528,13 +528,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final boolean isPurchaseStale() {
         String prodId = getPurchaseProductId();
 
-        if (UserSession.getInstance().hasStoredPurchase()) {
-            if (UserSession.getInstance().getPurchaseRecordJson() != null && (!UtilityModule.isOverrideActive())) {
+        if (AppPreferences.getInstance().hasStoredPurchase()) {
+            if (AppPreferences.getInstance().getPurchaseRecordJson() != null && (!UtilityModule.isOverrideActive())) {
                 PurchaseRecord record;
                 try {
                     // Any parse failure, JsonSyntaxException or otherwise, leaves record null, and
                     // the method then falls through to return false.
-                    record = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchaseRecordJson(), PurchaseRecord.class);
+                    record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseRecordJson(), PurchaseRecord.class);
                 } catch (JsonSyntaxException errJson) {
                     errJson.printStackTrace();
                     record = null;

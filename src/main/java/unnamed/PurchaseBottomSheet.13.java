@@ -201,13 +201,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                 if (null != FirebaseCrashlytics.getInstance()) {
                     StringUtils.recordException(fullErrorMsg, FirebaseCrashlytics.getInstance());
                 }
-                if (UserSession.getInstance().isBillingEnabled()) {
+                if (AppPreferences.getInstance().isBillingEnabled()) {
                     String purchasedProductId = "";
                     long dateOfExpire = 0;
-                    if (null != UserSession.getInstance().getPurchasedDetail() && !StringUtils.hasNoStoredItems()) {
+                    if (null != AppPreferences.getInstance().getPurchasedDetail() && !StringUtils.hasNoStoredItems()) {
                         PurchaseRecord purchaseResult = null;
                         try {
-                            purchaseResult = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchasedDetail(), PurchaseRecord.class);
+                            purchaseResult = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (Throwable e) {
@@ -414,7 +414,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                 args.putString("search_text", searchText);
             }
 
-            args.putString("design_count", "" + UserSession.getInstance().getFinalAllDesignCount());
+            args.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
             InstantOfferFragment mInstantOfferFragment = InstantOfferFragment.newInstance(mActivity);
             mInstantOfferFragment.setCancelable(true);
@@ -476,7 +476,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
             return;
         }
 
-        final String JsonString = UserSession.getInstance().getOnboardingQuestionnaires();
+        final String JsonString = AppPreferences.getInstance().getOnboardingQuestionnaires();
         if (null == JsonString || JsonString.isEmpty()) {
             showOfferDialog();
             return;
@@ -533,7 +533,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                 args.putString("search_text", searchText);
             }
 
-            args.putString("design_count", "" + UserSession.getInstance().getFinalAllDesignCount());
+            args.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
             InstantOfferDialog mProDialog = InstantOfferDialog.newInstance(mActivity);
             mProDialog.restoreArguments(args);

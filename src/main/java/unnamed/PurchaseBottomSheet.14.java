@@ -338,16 +338,16 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                 dismissAllowingStateLoss();
                 savePurchaseState();
                 refreshOnResume();
-                UserSession.getInstance().isBillingEnabled();
+                AppPreferences.getInstance().isBillingEnabled();
                 // When a subscription is loaded but billing is not enabled, the result screen or
                 // the offer popup is shown instead of the listener callback.
-                if (isSubscriptionLoaded && !UserSession.getInstance().isBillingEnabled()) {
+                if (isSubscriptionLoaded && !AppPreferences.getInstance().isBillingEnabled()) {
                     "app_startup".equals(sourceScreen);
                     // The offer popup appears only when no auto delay is active, the survey has
                     // not failed, the twelve-month slot is selected and the config flag is on. It
                     // is posted 1000 ms later on the main looper, and the early return keeps the
                     // result screen from also showing.
-                    if (!autoDelayEnabled && !UserSession.getInstance().isShowSurveyFail()
+                    if (!autoDelayEnabled && !AppPreferences.getInstance().isShowSurveyFail()
                             && selectedPlanIndex2 == 3 && AppConfig3.offerPopupEnabled) {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.postDelayed(new DelayedAction4(this, 3), 1000L);
@@ -364,7 +364,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                     if (comeFromHomeScreen) {
                         if (listener != null) listener.onDone();
                     } else if (!comeFromAppStartUp) {
-                        if (!UserSession.getInstance().isBillingEnabled()) {
+                        if (!AppPreferences.getInstance().isBillingEnabled()) {
                             showResultScreen();
                             return;
                         }

@@ -633,7 +633,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
     public final boolean shouldShowDiscount() {
         // The discount applies only when billing is not already enabled for the user, the discount
         // flag is on, and the user qualifies for a free trial.
-        return !UserSession.getInstance().isBillingEnabled()  && AppConfig3.isPaywallDiscountEnabled && BillingManager2.getInstance().isUserEligibleForFreeTrial2(hostActivity);
+        return !AppPreferences.getInstance().isBillingEnabled()  && AppConfig3.isPaywallDiscountEnabled && BillingManager2.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
 
     public final void hideLayouts() {
@@ -703,7 +703,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                     layoutParams.widthPercent = 0.3F;
                     ContainerCard.setLayoutParams(layoutParams);
                 }
-                if (!UserSession.getInstance().isBillingEnabled()) {
+                if (!AppPreferences.getInstance().isBillingEnabled()) {
                     if (scrollView != null) {
                         // The scroll is reset to the top before posting, so the posted task runs
                         // after layout with the view at position 0.
@@ -713,7 +713,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                 }
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 resetCardLayoutParams();
-                if (!UserSession.getInstance().isBillingEnabled()) {
+                if (!AppPreferences.getInstance().isBillingEnabled()) {
                     if (scrollView != null) {
                         scrollView.scrollTo(0, 0);
                         scrollView.post(new PaywallUiTask(this, 5));

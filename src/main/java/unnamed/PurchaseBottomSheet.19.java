@@ -591,7 +591,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
         // The rating-related scroll adjustments only run when billing is disabled. They are posted
         // to scrollView so they run after layout, when positions are measured. The action chosen
         // depends on rating eligibility and orientation.
-        if (!UserSession.getInstance().isBillingEnabled()) {
+        if (!AppPreferences.getInstance().isBillingEnabled()) {
             if (!AppUtils.isEligibleForRatingPrompt(hostActivity)) {
                 View spacerBeforeRating = view.findViewById(R.id.spacerBeforeRating);
                 if (scrollView != null) {

@@ -321,9 +321,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements
 
             // With billing off or no verified details, the button falls back to its purchase text
             // and plan highlighting is skipped.
-            if (!UserSession.getInstance().isBillingEnabled() || 
-                UserSession.getInstance().getPurchaseVerifiedDetails() == null || 
-                UserSession.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
+            if (!AppPreferences.getInstance().isBillingEnabled() || 
+                AppPreferences.getInstance().getPurchaseVerifiedDetails() == null || 
+                AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                 updateButtonText();
                 return;
             }
@@ -333,7 +333,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements
             // button is left as it was.
             try {
                 subscriptionDetails = GsonProvider.getVerifiedGson().fromJson(
-                        UserSession.getInstance().getPurchaseVerifiedDetails(), 
+                        AppPreferences.getInstance().getPurchaseVerifiedDetails(), 
                         SubscriptionInfo.class);
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -361,8 +361,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements
         } else {
             currentProduct = getPurchaseProductId();
 
-            if (!UserSession.getInstance().isBillingEnabled() || 
-                UserSession.getInstance().getPurchasedDetail() == null || 
+            if (!AppPreferences.getInstance().isBillingEnabled() || 
+                AppPreferences.getInstance().getPurchasedDetail() == null || 
                 StringUtils.hasNoStoredItems()) {
                 updateButtonText();
                 return;
@@ -371,7 +371,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements
             PurchaseRecord purchaseRecord = null;
             try {
                 purchaseRecord = GsonProvider.getPurchaseGson().fromJson(
-                        UserSession.getInstance().getPurchasedDetail(), 
+                        AppPreferences.getInstance().getPurchasedDetail(), 
                         PurchaseRecord.class);
             } catch (JsonSyntaxException ex) {
                 ex.printStackTrace();
@@ -438,9 +438,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements
      * UI update sees a user without a purchase.
      */
     public final void handleNoPurchase(boolean z, SyncTrigger purchaseType2) {
-        UserSession.getInstance().setPurchasedDetail("");
-        UserSession.getInstance().setPurchasedAdFree(false);
-        UserSession.updateAdFreeStatus(false);
+        AppPreferences.getInstance().setPurchasedDetail("");
+        AppPreferences.getInstance().setPurchasedAdFree(false);
+        AppPreferences.updateAdFreeStatus(false);
         loadFestivalImage();
         if (AnalyticsManager.isEnabled()) {
             // With analytics enabled, user-started purchase and restore flows ask for a fresh

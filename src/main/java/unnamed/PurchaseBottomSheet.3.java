@@ -371,13 +371,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
 
                 refreshOnResume();
 
-                UserSession.getInstance().isBillingEnabled();
+                AppPreferences.getInstance().isBillingEnabled();
                  // Yearly-offer path for users without billing: the delayed follow-up needs
                  // auto-show off, no survey failure, selectedPlanIndex 3 and
                  // AppConfig3.isYearlyFollowUpEnabled; if any of these fail, the offer dialog
                  // opens at once.
-                 if (isYearlyOffer && !UserSession.getInstance().isBillingEnabled()){
-                     if (!autoShowEnabled && !UserSession.getInstance().isShowSurveyFail() && selectedPlanIndex == 3 && AppConfig3.isYearlyFollowUpEnabled ) {
+                 if (isYearlyOffer && !AppPreferences.getInstance().isBillingEnabled()){
+                     if (!autoShowEnabled && !AppPreferences.getInstance().isShowSurveyFail() && selectedPlanIndex == 3 && AppConfig3.isYearlyFollowUpEnabled ) {
                          // Posts DelayedAction with code 2 on the main looper one second (1000 ms)
                          // after dismissal.
                          new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 2), 1000L);
@@ -397,7 +397,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                             countdownTimer.onDone();
                         }
                     } else if (!isComeFromAppStartUp){
-                        if (!UserSession.getInstance().isBillingEnabled()) {
+                        if (!AppPreferences.getInstance().isBillingEnabled()) {
                             openOfferDialog();
 
                         }else {

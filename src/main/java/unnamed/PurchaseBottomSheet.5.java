@@ -199,14 +199,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
      * else gets the purchase UI with reloaded prices.
      */
     public final void applyValidationState(SyncTrigger purchaseType) {
-        if (UserSession.getInstance().isPremiumUser()) {
+        if (AppPreferences.getInstance().isPremiumUser()) {
             SubscriptionInfo subscriptionInfo = null;
             try {
                 // Parsing is skipped for null or empty details, and any exception is only printed.
                 // A malformed string therefore behaves like missing details: the dialog and
                 // analytics steps are skipped, but the layout still switches.
-                if (!(UserSession.getInstance().getPurchaseVerifiedDetails() == null || UserSession.getInstance().getPurchaseVerifiedDetails().isEmpty())) {
-                    subscriptionInfo = GsonProvider.getSharedGson().fromJson(UserSession.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
+                if (!(AppPreferences.getInstance().getPurchaseVerifiedDetails() == null || AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty())) {
+                    subscriptionInfo = GsonProvider.getSharedGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -390,7 +390,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                 instance.add(11, offerDiscountPercent == 7 ? 120 : 48);
                 instance.set(13, 0);
                 instance.set(14, 0);
-                UserSession.getInstance().setFreeTrialNotificationTime(instance.getTimeInMillis());
+                AppPreferences.getInstance().setFreeTrialNotificationTime(instance.getTimeInMillis());
                 notificationHandler.scheduleFreeTrialAlarm();
             }
             this.isPurchaseInProgress = false;
@@ -524,20 +524,20 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
         }
         // The session is updated before any branch, so the purchase is recorded even if a later UI
         // step returns early or fails.
-        UserSession.getInstance().setPurchasedDetail(GsonProvider.getPlainGson().toJson(purchaseDetail, PurchaseRecord.class));
-        UserSession.getInstance().setPurchasedAdFree(true);
-        UserSession.getInstance().getClass();
-        UserSession.updateAdFreeStatus(true);
-        UserSession.getInstance().getClass();
+        AppPreferences.getInstance().setPurchasedDetail(GsonProvider.getPlainGson().toJson(purchaseDetail, PurchaseRecord.class));
+        AppPreferences.getInstance().setPurchasedAdFree(true);
+        AppPreferences.getInstance().getClass();
+        AppPreferences.updateAdFreeStatus(true);
+        AppPreferences.getInstance().getClass();
         // The free-trial transaction is reported only when the stored yearly trial purchase id is
         // non-null and non-empty.
-        if (UserSession.getYearlyTrialPurchaseId() != null) {
-            UserSession.getInstance().getClass();
-            if (!UserSession.getYearlyTrialPurchaseId().isEmpty()) {
+        if (AppPreferences.getYearlyTrialPurchaseId() != null) {
+            AppPreferences.getInstance().getClass();
+            if (!AppPreferences.getYearlyTrialPurchaseId().isEmpty()) {
                 Analytics2 instance = Analytics2.getInstance();
                 Activity requireActivity = this.hostActivity;
-                UserSession.getInstance().getClass();
-                String yearlyTrialPurchaseId = UserSession.getYearlyTrialPurchaseId();
+                AppPreferences.getInstance().getClass();
+                String yearlyTrialPurchaseId = AppPreferences.getYearlyTrialPurchaseId();
                 instance.getClass();
                 Analytics2.reportFreeTrialTransaction(requireActivity, yearlyTrialPurchaseId);
             }
@@ -668,7 +668,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
             if (!(this.searchText == null || this.searchText.isEmpty())) {
                 bundle.putString("search_text", this.searchText);
             }
-            bundle.putString("design_count", "" + UserSession.getInstance().getFinalAllDesignCount());
+            bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
             // purchase_product_id comes from the selected plan slot when purchasedProductId equals
             // currentPlanId3, or is matchedProductId when it equals currentPlanId2. Otherwise the
             // key is left out.
@@ -922,7 +922,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
      * this user eligible. Callers treat false combined with isStudentIap as the student path.
      */
     public final boolean canShowPaywall() {
-        return !UserSession.getInstance().isPremiumUser()
+        return !AppPreferences.getInstance().isPremiumUser()
                 && AppConstants.isFreeTrialEnabled
                 && BillingManager2.getInstance().isUserEligibleForFreeTrial2(this.hostActivity);
     }

@@ -338,7 +338,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                 // When billing is not enabled, the scroll view is reset to the top before an
                 // animation runnable is queued with its post, so the runnable runs after the reset
                 // has been applied.
-                if (!UserSession.getInstance().isBillingEnabled() && contentScrollView != null) {
+                if (!AppPreferences.getInstance().isBillingEnabled() && contentScrollView != null) {
                     contentScrollView.scrollTo(0, 0);
                     contentScrollView.post(new RunnableAnimation(this, 3));
                 }
@@ -346,7 +346,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                 // Portrait does not touch the card params here and instead recomputes the peek
                 // ratio.
                 updatePeekRatio();
-                if (!UserSession.getInstance().isBillingEnabled() && contentScrollView != null) {
+                if (!AppPreferences.getInstance().isBillingEnabled() && contentScrollView != null) {
                     contentScrollView.scrollTo(0, 0);
                     // Uses code 4 where the landscape branch uses 3, so RunnableAnimation can tell
                     // the two orientations apart.

@@ -199,7 +199,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
         super.onCreate(savedInstanceState);
         // Read after super.onCreate so the session snapshot is taken once per creation, including
         // recreation after a configuration change.
-        isLoggedInState = UserSession.getInstance().isLoggedIn();
+        isLoggedInState = AppPreferences.getInstance().isLoggedIn();
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Bundle.getString returns null for a missing key, so these string fields can become
@@ -476,7 +476,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
         // String concatenation turns the int into text, e.g. a saved count of 3 is sent as "3";
         // this uses getSavedDesignCount, which is a separate call from getDesignCount further
         // down.
-        bundle2.putString("design_count", "" + UserSession.getInstance().getSavedDesignCount());
+        bundle2.putString("design_count", "" + AppPreferences.getInstance().getSavedDesignCount());
         // The event name is built from comeFrom, e.g. "home" gives "open_purchase_from_home"; if
         // comeFrom is null, Java concatenation yields "open_purchase_from_null".
         String slg = "open_purchase_from_" + comeFrom;
@@ -488,9 +488,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
         // Read before the update so the field keeps the old value, e.g. a stored 4 leaves
         // designCount at 4 and writes 5 back; every creation of the fragment, recreation included,
         // raises the stored count by one.
-        designCount = UserSession.getInstance().getDesignCount();
+        designCount = AppPreferences.getInstance().getDesignCount();
 
-        UserSession.getInstance().setDesignCount(designCount + 1);
+        AppPreferences.getInstance().setDesignCount(designCount + 1);
 
         // The drawable is only styled when the activity is usable and the fragment is attached,
         // since both colour lookups and the drawable lookup go through hostActivity.

@@ -396,10 +396,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * "abc", "def"] it returns "abc".
      */
     public static String getFirstProductId() {
-        if (!UserSession.getInstance().isBillingEnabled()) {
+        if (!AppPreferences.getInstance().isBillingEnabled()) {
             return "";
         }
-        if (UserSession.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
+        if (AppPreferences.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
             return "";
         }
 
@@ -407,7 +407,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         try {
             // Any parse error is caught and printed, which leaves the record null and makes the
             // method return "".
-            purchasedProductResponse = GsonProvider.getPlainGson().fromJson(UserSession.getInstance().getPurchasedDetail(), PurchaseRecord.class);
+            purchasedProductResponse = GsonProvider.getPlainGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
         } catch (
                 final JsonSyntaxException e) {
             e.printStackTrace();
@@ -442,16 +442,16 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      */
     public static String getActiveProductId() {
 
-        if (!UserSession.getInstance().isBillingEnabled()) {
+        if (!AppPreferences.getInstance().isBillingEnabled()) {
             return "";
         }
-        if (UserSession.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
+        if (AppPreferences.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
             return "";
         }
 
         PurchaseRecord purchasedProductResponse = null;
         try {
-            purchasedProductResponse = GsonProvider.getPlainGson().fromJson(UserSession.getInstance().getPurchasedDetail(), PurchaseRecord.class);
+            purchasedProductResponse = GsonProvider.getPlainGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
         } catch (final JsonSyntaxException e) {
             e.printStackTrace();
         } catch (final Throwable throwable) {
@@ -507,7 +507,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         try {
             // Unlike the static helpers, there is no billing-enabled check here; a parse failure
             // is caught and leaves the record null.
-            purchasedProductResponse = GsonProvider.getPlainGson().fromJson(UserSession.getInstance().getPurchasedDetail(), PurchaseRecord.class);
+            purchasedProductResponse = GsonProvider.getPlainGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
         } catch (final JsonSyntaxException e) {
             e.printStackTrace();
         } catch (final Throwable throwable) {
@@ -569,7 +569,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 return;
             }
 
-            if (!UserSession.getInstance().isBillingEnabled()) {
+            if (!AppPreferences.getInstance().isBillingEnabled()) {
                 if (bestAppImage != null && headerImageUrl != null && !headerImageUrl.isEmpty()) {
                     imageLoader.loadImage(bestAppImage, headerImageUrl, new PlanCallback(5));
                 }
@@ -732,8 +732,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Acts only when the billing-enabled value has changed. The stored value is updated first,
         // so a second call with no further change does nothing. Example: stored false and live
         // true triggers one refresh, and the next call finds them equal.
-        if (isLoggedInState != UserSession.getInstance().isBillingEnabled()) {
-            isLoggedInState = UserSession.getInstance().isBillingEnabled();
+        if (isLoggedInState != AppPreferences.getInstance().isBillingEnabled()) {
+            isLoggedInState = AppPreferences.getInstance().isBillingEnabled();
 
             ArrayList<Fragment> visibleFragments = new ArrayList<>();
             if (AppUtils.isContextAlive(fragmentActivity) && isAdded()) {

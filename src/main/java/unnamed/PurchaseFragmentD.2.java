@@ -153,10 +153,10 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             }
         } else {
             // Refresh the visible screens when the premium state has changed
-            if (isPremium != UserSession.getInstance().isPremiumUser()) {
+            if (isPremium != AppPreferences.getInstance().isPremiumUser()) {
                 // The new premium state is stored before refreshing, so a second call with an
                 // unchanged state does nothing.
-                isPremium = UserSession.getInstance().isPremiumUser();
+                isPremium = AppPreferences.getInstance().isPremiumUser();
                 ArrayList allFragments = new ArrayList();
 
                 // Base Fragment Activity
@@ -335,19 +335,19 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                     if (FirebaseCrashlytics.getInstance() != null) {
                         StringUtils.recordException(logMsg, FirebaseCrashlytics.getInstance());
                     }
-                    if (UserSession.getInstance().isPremiumUser()) {
+                    if (AppPreferences.getInstance().isPremiumUser()) {
                         String purchaseId = "";
                         long numVal = 0;
                         PurchaseRecord object = null;
                         // If no purchase JSON is stored, or the stored data is marked cleared, the
                         // code skips the expiry check and retries straight away (the outer else).
-                        if (UserSession.getInstance().getPurchaseJson() != null && !StringUtils.isPurchaseDataCleared()) {
+                        if (AppPreferences.getInstance().getPurchaseJson() != null && !StringUtils.isPurchaseDataCleared()) {
                             // A parse failure only prints the stack trace. object stays null,
                             // purchaseId stays "" and numVal stays 0, so the inner else retries
                             // without an expiry check.
                             try {
                                 object = GsonProvider.getGson().fromJson(
-                                        UserSession.getInstance().getPurchaseJson(),
+                                        AppPreferences.getInstance().getPurchaseJson(),
                                         PurchaseRecord.class
                                 );
                             } catch (JsonSyntaxException e) {
@@ -601,7 +601,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                     bundle.putString("search_text", this.searchText);
                 }
                 // design_count is always sent, as a string, even when it is zero.
-                bundle.putString("design_count", "" + UserSession.getInstance().getDesignCount());
+                bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
 
                 InstantOfferDialog f = InstantOfferDialog.newInstance(activity);
                 f.setCancelable(true);
@@ -634,7 +634,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         // For a logged-in user with a cached composition, both remote-config flags are replaced by
         // the cached values, even when those values are false.
         if (AppUtils.isLoggedIn()) {
-            String xyz = UserSession.getInstance().getUserId();
+            String xyz = AppPreferences.getInstance().getUserId();
             PlanConfig2 object = CacheHelper.getNetworkCache().getCachedComposition(xyz);
             if (object != null) {
                 cond1 = object.getIsShowOffersAppStart();
@@ -699,7 +699,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
         // With no stored profile, the code falls back to the instant offer and skips the role
         // check.
-        String valueJsonText = UserSession.getInstance().getUserProfileJson();
+        String valueJsonText = AppPreferences.getInstance().getUserProfileJson();
         if (valueJsonText == null || valueJsonText.isEmpty()) {
             this.showInstantOfferDialog();
             return;
@@ -749,7 +749,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 if (this.searchText != null && !this.searchText.isEmpty()) {
                     bundle.putString("search_text", this.searchText);
                 }
-                bundle.putString("design_count", "" + UserSession.getInstance().getDesignCount());
+                bundle.putString("design_count", "" + AppPreferences.getInstance().getDesignCount());
 
                 ScholarshipDialog f = ScholarshipDialog.newInstance(activity);
                 f.restoreArguments(bundle);

@@ -309,12 +309,12 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         // the local purchased-detail path below runs only when analytics is disabled.
         if (AnalyticsManager.isEnabled()) {
             String selectedProductId = getSelectedProductId();
-            if (!UserSession.getInstance().isBillingEnabled() || UserSession.getInstance().getPurchaseVerifiedDetails() == null || UserSession.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
+            if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchaseVerifiedDetails() == null || AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                 showAltHeader();
                 return;
             }
             try {
-                verifiedPurchase = GsonProvider.getVerifiedGson().fromJson(UserSession.getInstance().getPurchaseVerifiedDetails(), VerifiedPurchase.class);
+                verifiedPurchase = GsonProvider.getVerifiedGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), VerifiedPurchase.class);
             } catch (Throwable th) {
                 th.printStackTrace();
                 verifiedPurchase = null;
@@ -341,12 +341,12 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         }
         String selectedProductId2 = getSelectedProductId();
         // Without billing or a stored purchase, the alternate header is shown.
-        if (!UserSession.getInstance().isBillingEnabled() || UserSession.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
+        if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
             showAltHeader();
             return;
         }
         try {
-            purchaseDetails = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchasedDetail(), PurchaseDetails.class);
+            purchaseDetails = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseDetails.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             purchaseDetails = null;
@@ -390,15 +390,15 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
      */
     public final boolean isLifetimePlanOwned() {
         String selectedProductId = getSelectedProductId();
-        if (!UserSession.getInstance().isBillingEnabled()) {
+        if (!AppPreferences.getInstance().isBillingEnabled()) {
             return true;
         }
-        if (UserSession.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
+        if (AppPreferences.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
             return false;
         }
         PurchaseDetails purchaseDetails = null;
         try {
-            purchaseDetails = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchasedDetail(), PurchaseDetails.class);
+            purchaseDetails = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseDetails.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (Throwable th) {
@@ -431,10 +431,10 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
      * below starts from a not-purchased state.
      */
     public final void applyPurchaseOutcome(boolean hasActivePlan, BillingAction billingError) {
-        UserSession.getInstance().setPurchasedDetail("");
-        UserSession.getInstance().setPurchasedAdFree(false);
-        UserSession.getInstance().getClass();
-        UserSession.updateAdFreeStatus(false);
+        AppPreferences.getInstance().setPurchasedDetail("");
+        AppPreferences.getInstance().setPurchasedAdFree(false);
+        AppPreferences.getInstance().getClass();
+        AppPreferences.updateAdFreeStatus(false);
 
         // With analytics enabled, the outcome is forwarded to AnalyticsManager and the method
         // returns. The local UI reset below is then skipped entirely, including clearing

@@ -336,8 +336,8 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     public static String firstPurchasedProductId() {
-        boolean isPremium = UserSession.getInstance().isPremiumUser();
-        if (!isPremium || UserSession.getInstance().getPurchaseJson() == null || StringUtils.shouldIgnorePurchase()) {
+        boolean isPremium = AppPreferences.getInstance().isPremiumUser();
+        if (!isPremium || AppPreferences.getInstance().getPurchaseJson() == null || StringUtils.shouldIgnorePurchase()) {
             return "";
         }
         PurchaseRecord record;
@@ -345,7 +345,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         // Any parse failure, including non-JSON errors, is caught and treated as "no purchase"
         // rather than thrown to the caller.
         try {
-            record = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchaseJson(), PurchaseRecord.class);
+            record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseRecord.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             record = null;
@@ -370,11 +370,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     public static String getPurchasedDetailText() {
-        if (UserSession.getInstance().isPremiumUser() && UserSession.getInstance().getPurchaseJson() != null && !StringUtils.shouldIgnorePurchase()) {
+        if (AppPreferences.getInstance().isPremiumUser() && AppPreferences.getInstance().getPurchaseJson() != null && !StringUtils.shouldIgnorePurchase()) {
             PurchaseRecord record;
 
             try {
-                record = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchaseJson(), PurchaseRecord.class);
+                record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseRecord.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 record = null;
@@ -499,7 +499,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             // A purchase JSON that fails to parse is treated the same as no purchase, so the flow
             // falls through to a new purchase.
             try {
-                currentPurchased = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchaseJson(), PurchaseRecord.class);
+                currentPurchased = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), PurchaseRecord.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 currentPurchased = null;
@@ -678,7 +678,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     public final void selectDefaultPlan() {
         try {
             String defaultPlanId;
-            String userType = UserSession.getInstance().getUserType();
+            String userType = AppPreferences.getInstance().getUserType();
             if (userType != null && !userType.isEmpty()) {
                 defaultPlanId = userType;
             } else {

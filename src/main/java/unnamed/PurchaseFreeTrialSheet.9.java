@@ -153,13 +153,13 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
      */
     public final boolean shouldShowNewOffer() {
         String currentId = getCurrentPlanId();
-        if (UserSession.getInstance().hasPurchased()) {
-            if (UserSession.getInstance().getPurchaseData() != null && !AppUtils3.shouldSkipPurchaseCheck()) {
+        if (AppPreferences.getInstance().hasPurchased()) {
+            if (AppPreferences.getInstance().getPurchaseData() != null && !AppUtils3.shouldSkipPurchaseCheck()) {
                 PurchaseHistory history = null;
                 try {
                     // Parse failures are swallowed here. history then stays null and the method
                     // ends up returning false.
-                    history = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchaseData(), PurchaseHistory.class);
+                    history = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseData(), PurchaseHistory.class);
                 } catch (JsonSyntaxException ex) {
                     ex.printStackTrace();
                 } catch (Throwable t) {

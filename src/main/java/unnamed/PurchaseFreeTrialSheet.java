@@ -316,14 +316,14 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         String sku = "";
         // Returns an empty string when billing is off, nothing is stored, or the stored list is
         // empty, so callers can test with isEmpty() instead of null.
-        if (!UserSession.getInstance().isBillingEnabled() || UserSession.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
+        if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
             return sku;
         }
         PurchaseRecord purchaseHistory = null;
         // A malformed stored purchase is logged and treated as no purchase; the method still
         // returns an empty string rather than throwing.
         try {
-            purchaseHistory = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchasedDetail(), PurchaseRecord.class);
+            purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (Throwable th) {
@@ -349,10 +349,10 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
      * means there is no usable token.
      */
     public static String getSubscriptionSku() {
-        if (UserSession.getInstance().isBillingEnabled() && UserSession.getInstance().getPurchasedDetail() != null && !StringUtils.hasNoStoredItems()) {
+        if (AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.hasNoStoredItems()) {
             PurchaseRecord purchaseHistory = null;
             try {
-                purchaseHistory = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchasedDetail(), PurchaseRecord.class);
+                purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable th) {
@@ -399,7 +399,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         PurchaseRecord purchaseHistory = null;
         String sku = "";
         try {
-            purchaseHistory = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchasedDetail(), PurchaseRecord.class);
+            purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (Throwable th) {
@@ -476,8 +476,8 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // Runs only when the billing state differs from the last value seen, so repeated calls
         // with no change do nothing; the cached flag is updated first so a re-entrant call returns
         // early.
-        if (hasActiveSubscription != UserSession.getInstance().isBillingEnabled()) {
-            hasActiveSubscription = UserSession.getInstance().isBillingEnabled();
+        if (hasActiveSubscription != AppPreferences.getInstance().isBillingEnabled()) {
+            hasActiveSubscription = AppPreferences.getInstance().isBillingEnabled();
             ArrayList fragmentsInBackStack = new ArrayList<>();
 
             if (AppUtils.isContextAlive(hostFragmentActivity) && isAdded()) {
@@ -571,7 +571,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     b.putString("search_text", searchText);
                 }
                 // The design count is always sent, even when every other argument is empty.
-                b.putString("design_count", UserSession.getInstance().getFinalAllDesignCount() + "");
+                b.putString("design_count", AppPreferences.getInstance().getFinalAllDesignCount() + "");
 
                 InstantOfferFragment fragment = InstantOfferFragment.newInstance(context);
                 fragment.setCancelable(true);
@@ -639,7 +639,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             }
             return;
         }
-        String profileStr = UserSession.getInstance().getOnboardingQuestionnaires();
+        String profileStr = AppPreferences.getInstance().getOnboardingQuestionnaires();
         if (profileStr == null || profileStr.isEmpty()) {
             showInstantOfferSheet();
         } else {
@@ -688,7 +688,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         if (searchText != null && !searchText.isEmpty()) {
                             b.putString("search_text", searchText);
                         }
-                        b.putString("design_count", UserSession.getInstance().getFinalAllDesignCount() + "");
+                        b.putString("design_count", AppPreferences.getInstance().getFinalAllDesignCount() + "");
 
                         InstantOfferDialog fragment = InstantOfferDialog.newInstance(context);
                         fragment.setArguments(b);

@@ -37,7 +37,7 @@ public final class RatingPromptTask implements Runnable {
 
                 if (enabled) {
 
-                    boolean canShow = UserSession.getInstance().shouldShowHopeRating();
+                    boolean canShow = AppPreferences.getInstance().shouldShowHopeRating();
 
                     if (canShow) {
                         if (AppUtils.isActivityAlive(hopeSheet.hostActivity)) {
@@ -48,7 +48,7 @@ public final class RatingPromptTask implements Runnable {
                         // because the resources and strings below come from them.
                         if (AppUtils.isActivityAlive(hopeSheet.hostActivity) && hopeSheet.isAdded()) {
 
-                            SharedPreferences prefs = (SharedPreferences) UserSession.getInstance().preferences;
+                            SharedPreferences prefs = (SharedPreferences) AppPreferences.getInstance().preferences;
                             // Once a star rating has been recorded, the prompt is never shown
                             // again.
                             boolean alreadyRated = prefs.getBoolean("rating_given_star_count", false);
@@ -120,7 +120,7 @@ public final class RatingPromptTask implements Runnable {
                                         hopeSheet.pendingItems.add("Lot of option and category to design");
                                     }
 
-                                    int launchCount = UserSession.getInstance().getAppOpenCount();
+                                    int launchCount = AppPreferences.getInstance().getAppOpenCount();
                                     // The prompt is shown only once the app open count reaches the
                                     // threshold. With the default of 1, the first launch
                                     // qualifies.
@@ -128,13 +128,13 @@ public final class RatingPromptTask implements Runnable {
                                         // The shown count and the shown date are saved before the
                                         // dialog opens, so they are recorded even if the final
                                         // liveness check prevents it from showing.
-                                        int currentCount = ((SharedPreferences) UserSession.getInstance().preferences).getInt("hope_rating_shown_count", 0) + 1;
+                                        int currentCount = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("hope_rating_shown_count", 0) + 1;
 
-                                        UserSession countSession = UserSession.getInstance();
+                                        AppPreferences countSession = AppPreferences.getInstance();
                                         ((SharedPreferences.Editor) countSession.editor).putInt("hope_rating_shown_count", currentCount);
                                         ((SharedPreferences.Editor) countSession.editor).apply();
 
-                                        UserSession dateSession = UserSession.getInstance();
+                                        AppPreferences dateSession = AppPreferences.getInstance();
                                         String shownDate = AppUtils.getCurrentDate();
                                         ((SharedPreferences.Editor) dateSession.editor).putString("last_hope_rating_shown_date", shownDate);
                                         ((SharedPreferences.Editor) dateSession.editor).apply();

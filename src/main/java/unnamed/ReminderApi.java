@@ -27,7 +27,7 @@ public abstract class ReminderApi {
     public static void syncReminders(Context context, long checkpoint, SyncCallback callback) {
         // Each request reads the sign-in token when it is built, so a token refreshed later is not
         // picked up by a request already queued.
-        String token = UserSession.getInstance().getUserSignInToken();
+        String token = AppPreferences.getInstance().getUserSignInToken();
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
 
@@ -71,7 +71,7 @@ public abstract class ReminderApi {
      * knows which reminder it was.
      */
     public static void removeReminder(Context context, String reminder_id, DelegateHolder callback) {
-        String token = UserSession.getInstance().getUserSignInToken();
+        String token = AppPreferences.getInstance().getUserSignInToken();
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
 
@@ -106,7 +106,7 @@ public abstract class ReminderApi {
      * endpoint and a new one goes to the save endpoint.
      */
     public static void saveReminder(Context context, Reminder reminder, WorkRequestBuilder requestBuilder) {
-        String token = UserSession.getInstance().getUserSignInToken();
+        String token = AppPreferences.getInstance().getUserSignInToken();
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
 
@@ -148,7 +148,7 @@ public abstract class ReminderApi {
      * items.
      */
     public static void uploadReminders(Context context, boolean addedInServer, ArrayList<Reminder> remindersList, ReminderListCallback callback) {
-        String token = UserSession.getInstance().getUserSignInToken();
+        String token = AppPreferences.getInstance().getUserSignInToken();
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
 
@@ -194,7 +194,7 @@ public abstract class ReminderApi {
      * signed in and billing is on.
      */
     public static void uploadReminderBatch(String workName, ArrayList<String> reminderList) {
-        final UserSession session = UserSession.getInstance();
+        final AppPreferences session = AppPreferences.getInstance();
         if (!session.isUserSignedIn() || !session.isBillingEnabled()) {
             // These locals are computed but never read; the early return is what matters.
             int size = reminderList.size();
@@ -252,7 +252,7 @@ public abstract class ReminderApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final UserSession session = UserSession.getInstance();
+        final AppPreferences session = AppPreferences.getInstance();
         final boolean isEmptyId = id == null || id.isEmpty();
         if (isEmptyId || !session.isUserSignedIn() || !session.isBillingEnabled()) {
             boolean isSignedIn = session.isUserSignedIn();

@@ -123,7 +123,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
      * the sheet opens. Each missing condition shows its own prompt instead.
      */
     public final void openCalendarSync() {
-        if (!UserSession.getInstance().isOpenNotificationEnabled()) {
+        if (!AppPreferences.getInstance().isOpenNotificationEnabled()) {
             ConfirmDialog confirm = ConfirmDialog.newInstance(getString(R.string.notification_alert), getString(R.string.notification_setting_description_calender), getString(R.string.notification_setting), getString(R.string.notification_cancel));
             confirm.callbackListener = new FragmentActionHandler(this, 1);
             if (AppUtils.isActivityAlive(activity)) {
@@ -325,9 +325,9 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
                 dismissAllowingStateLoss();
                 onDestroy();
                 if (activity instanceof PW_BusinessCardMainActivity) {
-                    if (!((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_setting_first_time_open", false) && !UserSession.getInstance().isKeyEditorUnlockFullScreenShown()) {
+                    if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_setting_first_time_open", false) && !AppPreferences.getInstance().isKeyEditorUnlockFullScreenShown()) {
                         (((PW_BusinessCardMainActivity) activity)).showUnlockFullScreen("close_setting");
-                        UserSession session = UserSession.getInstance();
+                        AppPreferences session = AppPreferences.getInstance();
                         ((SharedPreferences.Editor) session.editor).putBoolean("is_setting_first_time_open", true);
                         ((SharedPreferences.Editor) session.editor).apply();
                     }
@@ -396,8 +396,8 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         } else if (billingStep == 3) {
             // With billing already off, there is nothing stored to check, so the method ends
             // without logging or clearing again.
-            if (UserSession.getInstance().isBillingEnabled()) {
-                if (UserSession.getInstance().getPurchasedDetail() != null) {
+            if (AppPreferences.getInstance().isBillingEnabled()) {
+                if (AppPreferences.getInstance().getPurchasedDetail() != null) {
                     // Nothing stored counts as no purchase. The stored state is reset so the
                     // ad-free flags cannot stay true on their own.
                     if (StringUtils.hasNoStoredItems()) {
@@ -408,7 +408,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
                     // A malformed stored JSON leaves detail null. The empty id below then leads to
                     // clearPurchase instead of a crash.
                     try {
-                        detail = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchasedDetail(), PurchaseRecord.class);
+                        detail = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     } catch (Throwable e) {
@@ -578,8 +578,8 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         } else if (billingStep == 4 || billingStep == 8 || billingStep == 12) {
             showSnackbar(billingResult);
         } else if (billingStep == 7) {
-            UserSession.getInstance().setPurchasedAdFree(true);
-            UserSession.getInstance().setAdsFreeStatusViaPref(true);
+            AppPreferences.getInstance().setPurchasedAdFree(true);
+            AppPreferences.getInstance().setAdsFreeStatusViaPref(true);
         }
     }
 
@@ -636,24 +636,24 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
      * off in the session and on their switches.
      */
     public final void syncSwitchesWithPurchase() {
-        if (!UserSession.getInstance().isBillingEnabled()) {
+        if (!AppPreferences.getInstance().isBillingEnabled()) {
             // The watermark switch is reset only when the remote watermark setting is on. App lock
             // is reset whenever billing is off.
             if (RemoteSettings.getInstance().isWatermarkEnabled()) {
-                UserSession.getInstance().setWatermarkEnabledFromSetting(false);
+                AppPreferences.getInstance().setWatermarkEnabledFromSetting(false);
                 if (removeWatermarkSwitch != null)
                     removeWatermarkSwitch.setChecked(false);
             }
         }
-        if (!UserSession.getInstance().isBillingEnabled()) {
-            UserSession.getInstance().setAppLockEnabled(false);
+        if (!AppPreferences.getInstance().isBillingEnabled()) {
+            AppPreferences.getInstance().setAppLockEnabled(false);
             if (appLockSwitch != null)
                 appLockSwitch.setChecked(false);
         }
     }
 
     public final void updatePurchaseTitles() {
-        if (!UserSession.getInstance().isBillingEnabled()) {
+        if (!AppPreferences.getInstance().isBillingEnabled()) {
             if (titleText != null && subtitleText != null) {
                 titleText.setText(R.string.before_purchase_title);
                 subtitleText.setText(R.string.before_purchase_sub_title);
@@ -672,17 +672,17 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
      */
     public final void handleRestore(SyncTrigger purchaseType) {
         BillingManager2.getInstance().hideLoadingDialog();
-        boolean hasActivePurchase = UserSession.getInstance().isBillingEnabled();
+        boolean hasActivePurchase = AppPreferences.getInstance().isBillingEnabled();
         if (purchaseType == SyncTrigger.RESTORE) {
-            if (UserSession.getInstance().isBillingEnabled()) {
+            if (AppPreferences.getInstance().isBillingEnabled()) {
                 String msg = restoredMessage;
                 showSnackbar(msg);
                 SubscriptionInfo details = null;
                 try {
                     // Restored details are read from the verified JSON. Empty or unreadable JSON
                     // skips the network record, but the success message is still shown.
-                    if (UserSession.getInstance().getPurchaseVerifiedDetails() != null && !UserSession.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
-                        details = GsonProvider.getGson().fromJson(UserSession.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
+                    if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
+                        details = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -722,8 +722,8 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         purchaseRecord.setAppId(2);
 
         // -1 marks an unknown user, so no user id is set in that case.
-        if (UserSession.getInstance().getUserId() != -1) {
-            purchaseRecord.setUserId(UserSession.getInstance().getUserId());
+        if (AppPreferences.getInstance().getUserId() != -1) {
+            purchaseRecord.setUserId(AppPreferences.getInstance().getUserId());
         }
 
         if (AppInfo.getInstance().getCountryCode() != null && !TextFormatter.isTokenListEmpty()) {
@@ -796,11 +796,11 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
      * for RESTORE then runs with the loading dialog kept on screen.
      */
     public final void applyPurchase(PurchaseRecord record, SyncTrigger type) {
-        UserSession.getInstance().setPurchasedDetail(GsonProvider.getGson().toJson(record, PurchaseRecord.class));
-        UserSession.getInstance().setPurchasedAdFree(true);
-        UserSession.getInstance().setAdsFreeStatusViaPref(true);
-        if (UserSession.getInstance().getYearlyTrialPurchaseId() != null && !UserSession.getInstance().getYearlyTrialPurchaseId().isEmpty()) {
-            Analytics2.getInstance().reportFreeTrialTransaction(activity, UserSession.getInstance().getYearlyTrialPurchaseId());
+        AppPreferences.getInstance().setPurchasedDetail(GsonProvider.getGson().toJson(record, PurchaseRecord.class));
+        AppPreferences.getInstance().setPurchasedAdFree(true);
+        AppPreferences.getInstance().setAdsFreeStatusViaPref(true);
+        if (AppPreferences.getInstance().getYearlyTrialPurchaseId() != null && !AppPreferences.getInstance().getYearlyTrialPurchaseId().isEmpty()) {
+            Analytics2.getInstance().reportFreeTrialTransaction(activity, AppPreferences.getInstance().getYearlyTrialPurchaseId());
         }
 
         // With verification on, a restore leaves the user message and the network sync to the
@@ -828,9 +828,9 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
      * "nothing to restore" message to the verification callback.
      */
     public final void clearPurchase(SyncTrigger type) {
-        UserSession.getInstance().setPurchasedDetail("");
-        UserSession.getInstance().setPurchasedAdFree(false);
-        UserSession.getInstance().setAdsFreeStatusViaPref(false);
+        AppPreferences.getInstance().setPurchasedDetail("");
+        AppPreferences.getInstance().setPurchasedAdFree(false);
+        AppPreferences.getInstance().setAdsFreeStatusViaPref(false);
         if (AnalyticsManager.isVerificationEnabled() && type == SyncTrigger.RESTORE) {
             AnalyticsManager.getInstance().onPurchaseInactive(false, false, type);
         } else {
@@ -1072,10 +1072,10 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         updatePurchaseTitles();
         // Snapping and haptics default to on when no preference is stored.
         if (snappingSwitch != null) {
-            snappingSwitch.setChecked(((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_canvas_snapping_enable", true));
+            snappingSwitch.setChecked(((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_canvas_snapping_enable", true));
         }
         if (hapticSwitch != null) {
-            hapticSwitch.setChecked(((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_haptic_enable", true));
+            hapticSwitch.setChecked(((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_haptic_enable", true));
         }
         // The notification and app lock switches ignore direct taps. Their parent rows handle
         // clicks.
@@ -1236,8 +1236,8 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
 
         // App lock is reset before the switch reads the stored preference, so without billing it
         // always shows off.
-        if (!UserSession.getInstance().isBillingEnabled()) {
-            UserSession.getInstance().setAppLockEnabled(false);
+        if (!AppPreferences.getInstance().isBillingEnabled()) {
+            AppPreferences.getInstance().setAppLockEnabled(false);
             if (appLockSwitch != null)
                 appLockSwitch.setChecked(false);
         }
@@ -1245,13 +1245,13 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         // The switch is set before its listener is attached, so the initial state does not fire
         // the listener.
         if (appLockSwitch != null) {
-            appLockSwitch.setChecked(((SharedPreferences) UserSession.getInstance().preferences).getBoolean("app_lock_enabled", false));
+            appLockSwitch.setChecked(((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("app_lock_enabled", false));
             appLockSwitch.setOnCheckedChangeListener(new ToggleListener(this, 3));
         }
 
-        if (!UserSession.getInstance().isBillingEnabled()) {
+        if (!AppPreferences.getInstance().isBillingEnabled()) {
             if (RemoteSettings.getInstance().isWatermarkEnabled()) {
-                UserSession.getInstance().setWatermarkEnabledFromSetting(false);
+                AppPreferences.getInstance().setWatermarkEnabledFromSetting(false);
                 if (removeWatermarkSwitch != null)
                     removeWatermarkSwitch.setChecked(false);
             }
@@ -1259,7 +1259,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
 
         // The watermark switch state is set before its listener, for the same reason.
         if (removeWatermarkSwitch != null) {
-            boolean enable = UserSession.getInstance().isWatermarkEnabledFromSetting();
+            boolean enable = AppPreferences.getInstance().isWatermarkEnabledFromSetting();
             removeWatermarkSwitch.setChecked(enable);
             removeWatermarkSwitch.setOnCheckedChangeListener(new ToggleListener(this, 4));
         }
@@ -1322,7 +1322,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
             BillingManager2.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
 
         } else if (id == R.id.infoCalendarSync) {
-            boolean isFirstTime = UserSession.getInstance().isCalendarSyncEnabled();
+            boolean isFirstTime = AppPreferences.getInstance().isCalendarSyncEnabled();
             if (isFirstTime) {
                 String calTitle = getString(R.string.cal_sync_title_info);
                 String calMsg = getString(R.string.cal_sync_subtitle_info);
@@ -1433,7 +1433,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         } else if (id == R.id.layCalendarSync) {
             // The explanation dialog is shown first on the first use. After that, the tap checks
             // READ_CALENDAR and asks for it if needed.
-            boolean isFirstTime = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_calendar_sync_dialog_shown", false);
+            boolean isFirstTime = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_calendar_sync_dialog_shown", false);
             if (isFirstTime) {
                 boolean grant = ContextColors.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED;
                 if (grant) {
@@ -1487,12 +1487,12 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         } else if (id == R.id.btnTestimonial) {
             // The link is opened only when the remote setting is on and the stored link is not
             // empty.
-            if (RemoteSettings.getInstance().isTestimonialEnabled() && !UserSession.getInstance().getTestimonialLink().isEmpty()) {
+            if (RemoteSettings.getInstance().isTestimonialEnabled() && !AppPreferences.getInstance().getTestimonialLink().isEmpty()) {
                 try {
-                    boolean validLink = !UserSession.getInstance().getTestimonialLink().isEmpty();
+                    boolean validLink = !AppPreferences.getInstance().getTestimonialLink().isEmpty();
                     if (validLink) {
                         try {
-                            AppUtils.openUrl(activity, UserSession.getInstance().getTestimonialLink());
+                            AppUtils.openUrl(activity, AppPreferences.getInstance().getTestimonialLink());
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                         }
@@ -1556,7 +1556,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         // set once and the thanks dialog is shown.
         if (inviteInProgress) {
             inviteInProgress = false;
-            UserSession session = UserSession.getInstance();
+            AppPreferences session = AppPreferences.getInstance();
             ((SharedPreferences.Editor) session.editor).putBoolean("is_invited_a_friend", true);
             ((SharedPreferences.Editor) session.editor).apply();
             try {
@@ -1611,7 +1611,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
                 // time the screen resumes.
                 boolean isNotificationEnabled = manager.areNotificationsEnabled();
                 notificationsEnabled = isNotificationEnabled;
-                UserSession.getInstance().setOpenNotification(notificationsEnabled);
+                AppPreferences.getInstance().setOpenNotification(notificationsEnabled);
                 if (notificationSwitch != null) {
                     boolean state = notificationsEnabled;
                     notificationSwitch.setChecked(state);

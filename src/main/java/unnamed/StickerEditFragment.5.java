@@ -433,7 +433,7 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
      * pageIndex come from BrushSettings itself, and only pageIndex is written back.
      */
     public final void loadBrushSettings() {
-        UserSession pref = UserSession.getInstance();
+        AppPreferences pref = AppPreferences.getInstance();
         // Defaults apply when nothing is saved: black brush, type 1, size 15, opacity 100, offset
         // 0, eraser size 15, object-wise eraser off.
         this.pageWidth = ((SharedPreferences) pref.preferences).getInt("drawing_brush_color", Color.BLACK);
@@ -464,7 +464,7 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
      * it takes no space.
      */
     public final void showWatermark() {
-        if (RemoteSettings.getInstance().isWatermarkEnabled() && (!UserSession.getInstance().isUserLoggedIn() || UserSession.getInstance().isUserLoggedIn() && !UserSession.getInstance().isPremiumUser())) {
+        if (RemoteSettings.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isUserLoggedIn() || AppPreferences.getInstance().isUserLoggedIn() && !AppPreferences.getInstance().isPremiumUser())) {
             int len = 20;
             // The strip height scales with the larger canvas side. For a 750×1000 canvas,
             // 1000×20/375 is about 53.3, rounded up to 54.

@@ -45,7 +45,7 @@ public final class StickerRepository {
     }
 
     public final void fetchStickerList() {
-        String token = UserSession.getInstance().getSessionToken();
+        String token = AppPreferences.getInstance().getSessionToken();
 
         // Null or empty token means no session yet; the listing is not requested in this call.
         if (token == null || token.length() == 0) {
@@ -62,13 +62,13 @@ public final class StickerRepository {
         request.setLastSyncTime("0");
 
 
-        int isCacheEnable = UserSession.getInstance().isApiCachingEnabled() ? 1 : 0;
+        int isCacheEnable = AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0;
         request.setIsCacheEnable(isCacheEnable);
-        request.setUserType(UserSession.getInstance().getUserType());
+        request.setUserType(AppPreferences.getInstance().getUserType());
 
         // Overwrites the cache flag set just above, with 1 as default when there is no session.
-        if (UserSession.getInstance() != null) {
-            request.setIsCacheEnable(UserSession.getInstance().isApiCachingEnabled() ? 1 : 0);
+        if (AppPreferences.getInstance() != null) {
+            request.setIsCacheEnable(AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0);
         } else {
             request.setIsCacheEnable(1);
         }

@@ -335,12 +335,12 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                 toolHolder.lottieTool.setOnClickListener(new ToolClickListener(this, toolHolder, toolItem, 1));
                 // The sticker tooltip is shown once. The flag is stored right after the tooltip is
                 // posted, so later binds skip it even if the posted runnable never shows it.
-                if (toolItem.getToolType().equalsIgnoreCase("stickers") && !((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_sticker_tooltip", false)) {
+                if (toolItem.getToolType().equalsIgnoreCase("stickers") && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_sticker_tooltip", false)) {
                     try {
                         Activity toolActivity = (Activity) this.activity;
                         AppUtils.activeTooltip = null;
                         imgTool.post(new TooltipRunnable(toolActivity, imgTool, 6));
-                        UserSession session = UserSession.getInstance();
+                        AppPreferences session = AppPreferences.getInstance();
                         ((SharedPreferences.Editor) session.editor).putBoolean("is_sticker_tooltip", true);
                         ((SharedPreferences.Editor) session.editor).apply();
                     } catch (Throwable throwable) {
@@ -391,7 +391,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     if (imgProLabel != null) {
                         // The pro label shows only when isFree is exactly 0 and billing is not
                         // enabled. A null isFree counts as free.
-                        if (pageItem.getIsFree() == null || pageItem.getIsFree().intValue() != 0 || UserSession.getInstance().isBillingEnabled()) {
+                        if (pageItem.getIsFree() == null || pageItem.getIsFree().intValue() != 0 || AppPreferences.getInstance().isBillingEnabled()) {
                             imgProLabel.setVisibility(View.GONE);
                         } else {
                             imgProLabel.setVisibility(View.VISIBLE);
@@ -444,7 +444,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                         layLoading.setVisibility(8);
                     }
                     if (imgProLabel2 != null) {
-                        if (pageItem.getIsFree() == null || pageItem.getIsFree().intValue() != 0 || UserSession.getInstance().isBillingEnabled()) {
+                        if (pageItem.getIsFree() == null || pageItem.getIsFree().intValue() != 0 || AppPreferences.getInstance().isBillingEnabled()) {
                             imgProLabel2.setVisibility(View.GONE);
                         } else {
                             imgProLabel2.setVisibility(View.VISIBLE);
@@ -601,7 +601,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                             }
                             // The lock overlay and pro sign show only for locked templates when
                             // billing is not enabled.
-                            if (journalDesign.isTemplateLocked() && !UserSession.getInstance().isBillingEnabled()) {
+                            if (journalDesign.isTemplateLocked() && !AppPreferences.getInstance().isBillingEnabled()) {
                                 if (layLockOverlay != null) {
                                     layLockOverlay.setVisibility(View.VISIBLE);
                                 }
@@ -638,7 +638,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                             View btnSinglePageOpenSettings = coverHolder.btnSettings;
                             TextView coverNameText = coverHolder.txtCoverName;
                             View imgProSign = coverHolder.imgProSign;
-                            if (journalDesign.isTemplateLocked() && !UserSession.getInstance().isBillingEnabled()) {
+                            if (journalDesign.isTemplateLocked() && !AppPreferences.getInstance().isBillingEnabled()) {
                                 if (layDeleteProSign != null) {
                                     layDeleteProSign.setVisibility(View.VISIBLE);
                                 }

@@ -27,20 +27,20 @@ public final class TestimonialListener implements Response.Listener {
         if (AppUtils.isContextAlive(this.activity) && bean.getData() != null) {
             Objects.toString(bean.getData());
             if (bean.getData().getSlugUrl() != null) {
-                UserSession session = UserSession.getInstance();
+                AppPreferences session = AppPreferences.getInstance();
                 String slugUrl = bean.getData().getSlugUrl();
                 ((SharedPreferences.Editor) session.editor).putString("testimonial_link", slugUrl);
                 ((SharedPreferences.Editor) session.editor).apply();
             }
             if (bean.getData().getIsPaid() != null) {
-                UserSession session = UserSession.getInstance();
+                AppPreferences session = AppPreferences.getInstance();
                 // Only the value 1 counts as paid; any other number stores false.
                 boolean isPaid = bean.getData().getIsPaid().intValue() == 1;
                 ((SharedPreferences.Editor) session.editor).putBoolean("is_testimonial_paid", isPaid);
                 ((SharedPreferences.Editor) session.editor).apply();
             }
             if (bean.getData().getPrice() != null) {
-                UserSession session = UserSession.getInstance();
+                AppPreferences session = AppPreferences.getInstance();
                 int price = bean.getData().getPrice();
                 ((SharedPreferences.Editor) session.editor).putInt((String) session.testimonialPriceKey, price);
                 ((SharedPreferences.Editor) session.editor).apply();

@@ -78,7 +78,7 @@ import unnamed.PlannerText;
 import unnamed.TextJson;
 import unnamed.TextSticker;
 import unnamed.TextStickerItem;
-import unnamed.UserSession;
+import unnamed.AppPreferences;
 
 public class PW_StickerView extends FrameLayout {
     /**
@@ -262,12 +262,12 @@ public class PW_StickerView extends FrameLayout {
             dimenTwo = getResources().getDimension(R.dimen.dim_2);
             // Preferences are read here at construction and again by onInterceptTouchEvent on each
             // down.
-            canvasSnappingEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_canvas_snapping_enable", true);
-            canvasGridlinesEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_canvas_gridlines_enable", true);
-            componentGridlinesEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_component_gridlines_enable", true);
-            componentSnappingEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_component_snapping_enable", true);
-            hapticEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_haptic_enable", true);
-            safeAreaEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_safe_area_enable", false);
+            canvasSnappingEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_canvas_snapping_enable", true);
+            canvasGridlinesEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_canvas_gridlines_enable", true);
+            componentGridlinesEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_component_gridlines_enable", true);
+            componentSnappingEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_component_snapping_enable", true);
+            hapticEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_haptic_enable", true);
+            safeAreaEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_safe_area_enable", false);
         } finally {
             // The TypedArray is recycled even if a read throws.
             if (a != null) {
@@ -2965,12 +2965,12 @@ public class PW_StickerView extends FrameLayout {
             // constructor.
             dashPaint.setPathEffect(new DashPathEffect(new float[]{15 / getCurrentZoom(), (15 / getCurrentZoom()) / 2}, 0));
 
-            canvasSnappingEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_canvas_snapping_enable", true);
-            canvasGridlinesEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_canvas_gridlines_enable", true);
-            componentGridlinesEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_component_gridlines_enable", true);
-            componentSnappingEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_component_snapping_enable", true);
-            hapticEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_haptic_enable", true);
-            safeAreaEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_safe_area_enable", false);
+            canvasSnappingEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_canvas_snapping_enable", true);
+            canvasGridlinesEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_canvas_gridlines_enable", true);
+            componentGridlinesEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_component_gridlines_enable", true);
+            componentSnappingEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_component_snapping_enable", true);
+            hapticEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_haptic_enable", true);
+            safeAreaEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_safe_area_enable", false);
         }
         return super.onInterceptTouchEvent(ev);
     }
