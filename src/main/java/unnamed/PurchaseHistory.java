@@ -24,6 +24,18 @@ public class PurchaseHistory extends PurchaseInfo {
         return getAccountId();
     }
 
+    public List<String> getPurchaseIds() {
+        return getProducts();
+    }
+
+    public List<String> getItems() {
+        return getProducts();
+    }
+
+    public long getTimestamp() {
+        return getPurchaseTime();
+    }
+
     public String getOriginalTransactionId() {
         return getOrderId();
     }
