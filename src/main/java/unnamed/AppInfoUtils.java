@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import java.util.Calendar;
+
+/**
+ * The context and keyboard checks of {@link ActivityUtils} under the name some callers use, plus
+ * the calendar arithmetic of the planner's year pager (month and quarter starts counted from the
+ * year's start) and a few small text helpers.
+ */
+public class AppInfoUtils extends ActivityUtils {
+
+    protected AppInfoUtils() {
+    }
+
+    /** Hides the soft keyboard that {@code view} holds. */
+    public static void hideKeyboardFromView(Activity activity, View view) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Whole months from the month of {@code start} to the month of {@code millis}. */
+    private static int monthsBetween(long start, long millis) {
+        Calendar from = Calendar.getInstance();
+        from.setTimeInMillis(start);
+        Calendar to = Calendar.getInstance();
+        to.setTimeInMillis(millis);
+        return (to.get(Calendar.YEAR) - from.get(Calendar.YEAR)) * 12 + to.get(Calendar.MONTH) - from.get(Calendar.MONTH);
+    }
+
+    /** The quarter (from 0) that {@code millis} falls in, counted from {@code yearStart}. */
+    public static int getQuarterIndex(long millis, long yearStart) {
+        return Math.floorDiv(monthsBetween(yearStart, millis), 3);
+    }
+
+    /** The start of month {@code index} (from 0) counted from {@code yearStart}. */
+    public static long getMonthStartMillis(int index, long yearStart) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(yearStart);
+        calendar.add(Calendar.MONTH, index);
+        return calendar.getTimeInMillis();
+    }
+
+    /** The start of quarter {@code index} (from 0) counted from {@code yearStart}. */
+    public static long getQuarterStartMillis(int index, long yearStart) {
+        return getMonthStartMillis(index * 3, yearStart);
+    }
+
+    /** The start of the week (beginning on {@code firstDayOfWeek}) that holds {@code millis}. */
+    public static long getWeekStartMillis(int firstDayOfWeek, long millis) {
+        return GsonProvider.getWeekStartMillis(firstDayOfWeek, millis);
+    }
+
+    /** The object's identity hash in hex, as Object.toString shows it. */
+    public static String getHexAddress(Object value) {
+        return Integer.toHexString(System.identityHashCode(value));
+    }
+
+    public static StringBuilder builderOf(String text) {
+        return new StringBuilder(text);
+    }
+
+    /** The page as JSON. */
+    public static String toJsonString(PageTemplate page) {
+        return GsonProvider.getSpecialFloatGson().toJson(page);
+    }
+
+    /** The installed app's version name. */
+    public static String getAppVersion(Context context) {
+        return DensityUtils.getAppVersion(context);
+    }
+}
