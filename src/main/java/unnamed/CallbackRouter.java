@@ -661,7 +661,7 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
                   if (stickerView != null) {
                      LayerView handlingView = stickerView.getHandlingView();
                      if ((handlingView instanceof FontListCallback) && (AppUtils2.isContextAlive(page.activity)) && ((page.isAdded()))) {
-                        AutoResizeText textView = ((FontListCallback) handlingView).textView;
+                        TextSticker2 textView = ((FontListCallback) handlingView).textView;
                         if (textView != null) {
                            // The sticker text is reapplied over its full range, from 0 to its
                            // length.

@@ -27,11 +27,11 @@ public final class ClickHandler4 implements View.OnClickListener {
 
   public final rx listener;
 
-  public final AutoResizeText helper;
+  public final TextSticker2 helper;
 
   public ClickHandler4(PlannerEditorFragment host, View view, View[] views, int firstIndex,
                        int secondIndex, String label, rx listener,
-                       AutoResizeText helper, int mode) {
+                       TextSticker2 helper, int mode) {
     this.mode = mode;
     this.view = view;
     this.views = views;

@@ -689,7 +689,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                         text = text.toLowerCase();
                         break;
                     case "capitalized":
-                        text = AutoResizeText.toTitleCase(text);
+                        text = TextSticker2.toTitleCase(text);
                         break;
                 }
 

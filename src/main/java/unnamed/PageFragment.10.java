@@ -298,7 +298,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                                     BitmapDrawable bitmapDrawable2 = new BitmapDrawable(getResources(), myPastBitmap2);
                                                     // The decoded bitmap is wrapped together with the
                                                     // stored width and height.
-                                                    WashiTapeSticker washiTapeSticker2 = new WashiTapeSticker(bitmapDrawable2, width, height);
+                                                    WashiSticker washiTapeSticker2 = new WashiSticker(bitmapDrawable2, width, height);
                                                     if (layerView instanceof CheckStickerView) {
                                                         CheckStickerView checkStickerView = (CheckStickerView) layerView;
                                                         checkStickerView.setSticker(washiTapeSticker2);
@@ -334,7 +334,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                             // wrapped without an explicit size; asset-based
                                             // placements pass true as the last argument, whereas
                                             // file and drawing placements pass false.
-                                            WashiTapeSticker washiTapeSticker3 = new WashiTapeSticker(Drawable.createFromStream(this.activity.getAssets().open(stickerJson.getStickerImage()), null));
+                                            WashiSticker washiTapeSticker3 = new WashiSticker(Drawable.createFromStream(this.activity.getAssets().open(stickerJson.getStickerImage()), null));
                                             if (layerView instanceof CheckStickerView) {
                                                 CheckStickerView checkStickerView3 = (CheckStickerView) layerView;
                                                 checkStickerView3.setSticker(washiTapeSticker3);
@@ -395,7 +395,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                         }
                                         if (imageBitmap != null && !imageBitmap.isRecycled()) {
                                             BitmapDrawable bitmapDrawable4 = new BitmapDrawable(getResources(), imageBitmap);
-                                            WashiTapeSticker washiTapeSticker5 = new WashiTapeSticker(bitmapDrawable4, width2, height2);
+                                            WashiSticker washiTapeSticker5 = new WashiSticker(bitmapDrawable4, width2, height2);
                                             if (layerView2 instanceof CheckStickerView) {
                                                 CheckStickerView checkStickerView5 = (CheckStickerView) layerView2;
                                                 checkStickerView5.setSticker(washiTapeSticker5);
@@ -420,7 +420,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                     } else if (page.getIsOffline().intValue() == 0) {
                                         this.imageLoader.requestBitmap(ApiConstants.RESOURCE_BASE_URL + stickerJson.getStickerImage(), new ImageLoadCallback(this, width2, height2, layerView2, stickerJson, xPos3, yPos3, pageWidth, pageHeight, angle3, 1), new ResultCallback9(7), LoadPriority.IMMEDIATE);
                                     } else {
-                                        WashiTapeSticker washiTapeSticker6 = new WashiTapeSticker(Drawable.createFromStream(this.activity.getAssets().open(stickerJson.getStickerImage()), null));
+                                        WashiSticker washiTapeSticker6 = new WashiSticker(Drawable.createFromStream(this.activity.getAssets().open(stickerJson.getStickerImage()), null));
                                         if (layerView2 instanceof CheckStickerView) {
                                             CheckStickerView checkStickerView6 = (CheckStickerView) layerView2;
                                             checkStickerView6.setSticker(washiTapeSticker6);
@@ -494,7 +494,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                     }
                                     if (myPastBitmap != null && !myPastBitmap.isRecycled()) {
                                         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), myPastBitmap);
-                                        WashiTapeSticker washiTapeSticker = new WashiTapeSticker(bitmapDrawable, width4, height4);
+                                        WashiSticker washiTapeSticker = new WashiSticker(bitmapDrawable, width4, height4);
                                         washiTapeSticker.setUrl(next.getStickerImage());
                                         washiTapeSticker.setIndex(next.getStickerIndex());
                                         ((StickerBase) washiTapeSticker).setAlpha(next.getOpacity());
@@ -519,7 +519,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                             } else {
                                 // Unlike the rebuild paths, this asset sticker is given no path
                                 // drawing data.
-                                WashiTapeSticker washiTapeSticker7 = new WashiTapeSticker(Drawable.createFromStream(this.activity.getAssets().open(next.getStickerImage()), null));
+                                WashiSticker washiTapeSticker7 = new WashiSticker(Drawable.createFromStream(this.activity.getAssets().open(next.getStickerImage()), null));
                                 washiTapeSticker7.setUrl(next.getStickerImage());
                                 ((StickerBase) washiTapeSticker7).setAlpha(next.getOpacity());
                                 washiTapeSticker7.setIsFree(next.getIsFree());
@@ -539,11 +539,11 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                             PW_StickerView stickerView4 = this.pwStickerView;
                             if (stickerView4 != null) {
                                 StickerBase currentSticker = stickerView4.getCurrentSticker();
-                                if (currentSticker instanceof WashiTapeSticker) {
+                                if (currentSticker instanceof WashiSticker) {
                                     // Only a WashiTapeSticker gets its image replaced, and its
                                     // stored image path is passed to the loader unchanged, without
                                     // the base-URL prefix used for bare paths elsewhere.
-                                    this.imageLoader.requestBitmap(stickerImage, new StickerImageReplaceCallback(this, (WashiTapeSticker) currentSticker, stickerImage, stickerView4), new ResultCallback9(18), LoadPriority.IMMEDIATE);
+                                    this.imageLoader.requestBitmap(stickerImage, new StickerImageReplaceCallback(this, (WashiSticker) currentSticker, stickerImage, stickerView4), new ResultCallback9(18), LoadPriority.IMMEDIATE);
                                 }
                             }
                             applyStyleData(null, stickerJson2, null, null, null, null);
@@ -565,7 +565,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                             if (status2 != 1) {
                                 if (status2 != 2) {
                                     if (status2 == 3) {
-                                        AutoResizeText createTextSticker = createTextSticker(next2);
+                                        TextSticker2 createTextSticker = createTextSticker(next2);
                                         createTextSticker.setIndex(next2.getStickerIndex());
                                         // Placement needs a sticker view, non-null position and
                                         // angle, and positive page sizes; otherwise the text
@@ -585,7 +585,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                     // updateTextSticker; re-edited text is placed again through
                                     // placeTextSticker under the same guard as new text.
                                     if (!textJson.getReEdited()) {
-                                        AutoResizeText createTextSticker2 = createTextSticker(textJson);
+                                        TextSticker2 createTextSticker2 = createTextSticker(textJson);
                                         if (textLayer instanceof FontListCallback) {
                                             FontListCallback fontListCallback = (FontListCallback) textLayer;
                                             fontListCallback.setSticker(createTextSticker2);
@@ -595,7 +595,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                         double angle4 = (double) textJson.getAngle();
                                         this.pwStickerView.updateTextSticker(createTextSticker2, textJson, textJson.getId(), xPos4, yPos4, pageWidth, pageHeight, angle4);
                                     } else {
-                                        AutoResizeText createTextSticker3 = createTextSticker(textJson);
+                                        TextSticker2 createTextSticker3 = createTextSticker(textJson);
                                         if (textLayer instanceof FontListCallback) {
                                             FontListCallback fontListCallback2 = (FontListCallback) textLayer;
                                             fontListCallback2.setSticker(createTextSticker3);

@@ -233,16 +233,16 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             }
             // An AutoResizeText is rebuilt only when it still has its original text; otherwise
             // nothing is replaced.
-            if (oldSticker instanceof AutoResizeText)
+            if (oldSticker instanceof TextSticker2)
             {
-                AutoResizeText oldTextSticker = (AutoResizeText) oldSticker;
+                TextSticker2 oldTextSticker = (TextSticker2) oldSticker;
                 if (oldTextSticker.getOriginalText() != null){
                     // The new sticker's JSON is made from the original text, with style 1 and the
                     // re-edited flag set, and a fresh sticker is created from it.
                     TextJson textJson = oldTextSticker.toTextJson(oldTextSticker.getOriginalText());
                 textJson.setTextStyle(1);
                 textJson.setReEdited(Boolean.TRUE);
-                    AutoResizeText textSticker = createTextSticker(textJson);
+                    TextSticker2 textSticker = createTextSticker(textJson);
         LayerView view = oldSticker.getResizeableView();
         // If the old sticker's resizeable view is a FontListCallback, it is pointed at the new
         // sticker before the swap, so that view now refers to the new sticker and not the one
@@ -526,7 +526,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 // reaches it. Both removeHyperLink overloads share one time-based id, and the text
                 // is resized and both views redrawn before the change is recorded.
                 FontListCallback eObject = (FontListCallback) oldView;
-                AutoResizeText sticker = eObject.linkedSticker;
+                TextSticker2 sticker = eObject.linkedSticker;
                 EditText editText = eObject.inputField;
                 if (sticker != null && newLink != null && selectionStart>= 0 && selectionEnd >= 0) {
                     String linkId = String.valueOf(System.currentTimeMillis());
@@ -588,8 +588,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                         // same key; any other type sends nothing.
                         StickerBase selectedSticker = currentSticker;
                         if (selectedSticker != null) {
-                            if (selectedSticker instanceof AutoResizeText) {
-                                TextJson textJson = PW_StickerView.getTextStickerJson((AutoResizeText) selectedSticker);
+                            if (selectedSticker instanceof TextSticker2) {
+                                TextJson textJson = PW_StickerView.getTextStickerJson((TextSticker2) selectedSticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("text_sticker", textJson);
                                 if (ContextUtils.isContextAlive(getActivity()) && isAdded()) {

@@ -760,17 +760,17 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                         // For other views the kind is decided by the sticker item; items matching
                         // none of these cases post no panel and do not call reset.
                         StickerBase q = h4.stickerItem;
-                        if (q instanceof AutoResizeText) {
+                        if (q instanceof TextSticker2) {
                             currentSticker = q;
                             if (h4.isReady()) {
-                                TextJson sticker = stickerView.toTextJson((AutoResizeText) h4.stickerItem);
+                                TextJson sticker = stickerView.toTextJson((TextSticker2) h4.stickerItem);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("text_sticker", sticker);
                                 getHandler().postDelayed(new OpenPanelRunnable(this, bundle, 2), 100);
                             } else {
                                 reset();
                             }
-                        } else if (q instanceof WashiTapeSticker) {
+                        } else if (q instanceof WashiSticker) {
                             currentSticker = q;
                             columnCount = 1;
 
@@ -870,8 +870,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     // above, so planner and TextSticker views never reach here.
                     if (currentSticker != null) {
                         StickerBase q = currentSticker;
-                        if (q instanceof AutoResizeText) {
-                            TextJson sticker = stickerView.toTextJson((AutoResizeText) q);
+                        if (q instanceof TextSticker2) {
+                            TextJson sticker = stickerView.toTextJson((TextSticker2) q);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("text_sticker", sticker);
 
@@ -890,7 +890,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                         StickerBase current = currentSticker;
                         // Checked separately from the AutoResizeText case, so each sticker kind
                         // updates only its own panel.
-                        if (current instanceof WashiTapeSticker) {
+                        if (current instanceof WashiSticker) {
                             StickerJson sticker = stickerView.toLogoJson(current);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("logo_sticker", sticker);

@@ -219,7 +219,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             // the canvas.
             if (handlingView instanceof FontListCallback) {
                 listCallback = (FontListCallback) handlingView;
-                AutoResizeText autoResizeText = listCallback.autoResizeText;
+                TextSticker2 autoResizeText = listCallback.autoResizeText;
                 EdgeToEdgeHelper.textAlign = alignType;
                 listCallback.setTextAlign(alignType);
                 autoResizeText.setTextAlign(alignType);
@@ -410,7 +410,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             // the reminder, hyperlink and calendar spans all take the new color before the text is
             // refitted and redrawn.
             FontListCallback listCallback = (FontListCallback) handlingView;
-            AutoResizeText autoResizeText = listCallback.autoResizeText;
+            TextSticker2 autoResizeText = listCallback.autoResizeText;
 
             EdgeToEdgeHelper.textColor =(color);
 
@@ -663,7 +663,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             addStickerToList(5, currentView);
         } else if (currentView instanceof FontListCallback) {
             FontListCallback fontListCallback = (FontListCallback) currentView;
-            AutoResizeText fontItem = fontListCallback.autoResizeText;
+            TextSticker2 fontItem = fontListCallback.autoResizeText;
             // Nothing changes when the sticker has no original text. Otherwise a new sticker is
             // built from its JSON with style 2 and the re-edited flag, swapped in as the handled
             // sticker, and given a refreshed border.
@@ -673,7 +673,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
 
                 textJson.setTextStyle(2);
                 textJson.setReEdited(true);
-                AutoResizeText autoResizeText = createTextSticker(textJson);
+                TextSticker2 autoResizeText = createTextSticker(textJson);
                 fontListCallback.setSticker(autoResizeText);
                 refreshStickerBorder(autoResizeText);
                 stickerView.replaceHandlingSticker(autoResizeText);
@@ -727,7 +727,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             fontListCallback.hintView = hint1;
             stickerView.addView(hint1);
 
-            AutoResizeText autoResizeText = fontListCallback.autoResizeText;
+            TextSticker2 autoResizeText = fontListCallback.autoResizeText;
             if (autoResizeText != null) {
                 autoResizeText.storeHyperLinkArrayListForBackUp();
                 fontListCallback.autoResizeText.storeMultipleRemindersForBackUp();

@@ -161,8 +161,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             if (handlingView instanceof HyperLinkTextView) {
                 ((HyperLinkTextView) handlingView).setStyle(i, editable);
                 addStickerToList(5, handlingView);
-            } else if (sticker instanceof AutoResizeText) {
-                AutoResizeText oldText = (AutoResizeText) sticker;
+            } else if (sticker instanceof TextSticker2) {
+                TextSticker2 oldText = (TextSticker2) sticker;
                 // Without original text, the sticker is not rebuilt, but the style panel below is
                 // still refreshed.
                 if (oldText.getOriginalText() != null) {
@@ -173,7 +173,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     textJson.setReEdited(true);
                     // A new sticker is built from the JSON rather than changing the old one, which
                     // is why the old view and spans must be carried over below.
-                    AutoResizeText sticker2 = createTextSticker(textJson);
+                    TextSticker2 sticker2 = createTextSticker(textJson);
                     LayerView handlingView2 = sticker.getResizeableView();
                     // The old sticker's resizable view is pointed at the replacement, so its
                     // on-screen controls keep working on the new sticker.
@@ -559,7 +559,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 ArrayList<LayerView> layers = new ArrayList<>(stickerView.getAllSticker());
                 for (int i = 0; i < layers.size(); i++) {
                     StickerBase sticker = (layers.get(i)).sticker;
-                    if (sticker instanceof WashiTapeSticker) {
+                    if (sticker instanceof WashiSticker) {
                         StickerJson json = stickerView.toStickerJson(sticker);
                         // Washi tape images that point to content, http or https sources are
                         // swapped for a path built from the sticker's original drawable, so the
@@ -569,7 +569,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                         || json.getStickerImage().startsWith("http://")
                                         || json.getStickerImage().startsWith("https://"))) {
                             String stickerPath = json.getStickerImage();
-                            String path = resolveImagePath(((WashiTapeSticker) (layers.get(i)).sticker).getOriginalDrawable(), stickerPath);
+                            String path = resolveImagePath(((WashiSticker) (layers.get(i)).sticker).getOriginalDrawable(), stickerPath);
 
                             json.setStickerImage(path);
                         }
@@ -584,8 +584,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 ArrayList<LayerView> stickers = new ArrayList<>(stickerView.getAllSticker());
                 for (int i = 0; i < stickers.size(); i++) {
                     StickerBase stickerBase = (stickers.get(i)).sticker;
-                    if (stickerBase instanceof AutoResizeText) {
-                        TextJson json = PW_StickerView.toTextJson((AutoResizeText) stickerBase);
+                    if (stickerBase instanceof TextSticker2) {
+                        TextJson json = PW_StickerView.toTextJson((TextSticker2) stickerBase);
                         textJson.add(json);
                     }
                 }
@@ -738,7 +738,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             }
             handleEnabled = false;
             if (stickerView != null) {
-                if (currentSticker instanceof AutoResizeText) {
+                if (currentSticker instanceof TextSticker2) {
                     // Text rotation is normalized to be non-negative and stored globally, e.g. -30
                     // becomes 330.
                     if (degree < 0.0F) {
@@ -746,7 +746,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     }
                     EditorState.appliedRotation = degree;
                     stickerView.applyRotation(degree);
-                } else if (currentSticker instanceof WashiTapeSticker) {
+                } else if (currentSticker instanceof WashiSticker) {
                     // Non-text stickers get the raw angle and a redraw is posted.
                     stickerView.applyRotation(degree);
                     stickerView.postInvalidate();

@@ -324,7 +324,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         if (stickerView != null && stickerView.getCurrentSticker() != null) {
             currentSticker = stickerView.getCurrentSticker();
             if (currentSticker != null && currentSticker.isStickerVisible() && !currentSticker.isStickerLock()) {
-                if (currentSticker instanceof WashiTapeSticker) {
+                if (currentSticker instanceof WashiSticker) {
 
                     stickerView.moveCurrentSticker(flag);
                     return;
@@ -355,13 +355,13 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         if (stickerView != null) {
             StickerBase sticker = stickerView.getCurrentSticker();
             if(sticker!=null) {
-                if (sticker instanceof AutoResizeText) {
+                if (sticker instanceof TextSticker2) {
                     stickerView.commitCurrentSticker();
                     stickerView.refreshView();
                 } else if (sticker instanceof StickerDrawable) {
                     stickerView.commitCurrentSticker();
                     stickerView.refreshView();
-                } else if (sticker instanceof WashiTapeSticker) {
+                } else if (sticker instanceof WashiSticker) {
                     stickerView.commitCurrentSticker();
                     stickerView.refreshView();
                 } else if (sticker instanceof StickerPathDrawable) {

@@ -113,7 +113,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 addStickerToList(5, currentView);
             } else if (currentView instanceof FontListCallback) {
                 FontListCallback textView = (FontListCallback) currentView;
-                AutoResizeText mEditText = textView.autoResizeText;
+                TextSticker2 mEditText = textView.autoResizeText;
                 if (mEditText != null) {
                     mEditText.removeMultipleReminder(textView.reminderData, index);
                     mEditText.resizeText();
@@ -158,8 +158,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
 
                     } else {
                         if (currentSticker != null) {
-                            if (currentSticker instanceof AutoResizeText) {
-                                AutoResizeText current = (AutoResizeText)currentSticker;
+                            if (currentSticker instanceof TextSticker2) {
+                                TextSticker2 current = (TextSticker2)currentSticker;
                                 TextJson text = PW_StickerView.toTextJson(current);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("text_sticker", text);
@@ -177,7 +177,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                             }
                             // Washi tape and path-drawn stickers both go to the color panel under
                             // the same "logo_sticker" key.
-                            if (currentSticker instanceof WashiTapeSticker) {
+                            if (currentSticker instanceof WashiSticker) {
                                 StickerJson json = stickerView
                                         .toStickerJson(currentSticker);
                                 Bundle bundle = new Bundle();
@@ -586,7 +586,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             }
 
             if (currentView instanceof FontListCallback) {
-                AutoResizeText mEditText = ((FontListCallback)currentView).autoResizeText;
+                TextSticker2 mEditText = ((FontListCallback)currentView).autoResizeText;
 
 
                 // The text is resized after the span changes so the box is measured again with the

@@ -154,7 +154,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             // Built first at the old sticker's size and set into its CheckStickerView at once;
             // only WashiTapeSticker originals are rebuilt below with a size fitted to the
             // drawable.
-            WashiTapeSticker sticker1 = new WashiTapeSticker(drawable, sticker.getWidth(),
+            WashiSticker sticker1 = new WashiSticker(drawable, sticker.getWidth(),
                     sticker.getHeight());
             CheckStickerView stickerView2;
             if (sticker.getResizeableView() != null && sticker.getResizeableView() instanceof
@@ -167,7 +167,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             float resW = sticker.getWidth();
             float resH = sticker.getHeight();
 
-            if (sticker instanceof WashiTapeSticker) {
+            if (sticker instanceof WashiSticker) {
                 // Fit the drawable's aspect ratio into the longer side of the old sticker
                 float newW = Math.max(resW, resH);
                 float newH;
@@ -184,7 +184,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 } else {
                     newH = newW;
                 }
-                sticker1 = new WashiTapeSticker(drawable, newW, newH);
+                sticker1 = new WashiSticker(drawable, newW, newH);
                 int widthInt = Math.round(newW);
                 int heightInt = Math.round(newH);
                 // The view is resized only when the old sticker had a CheckStickerView; otherwise
@@ -409,7 +409,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     }
                     if(p.pastedBitmap != null) {
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(p.getResources(), p.pastedBitmap);
-                        WashiTapeSticker washiTapeSticker = new WashiTapeSticker(bitmapDrawable, stickerJsonPref.getWidth().floatValue(), stickerJsonPref.getHeight().floatValue());
+                        WashiSticker washiTapeSticker = new WashiSticker(bitmapDrawable, stickerJsonPref.getWidth().floatValue(), stickerJsonPref.getHeight().floatValue());
                         p.stickerId = UUID.randomUUID().hashCode();
                         p.stickerView.addDrawingSticker(washiTapeSticker, stickerJsonPref, p.stickerId, p.canvasWidth,
                                 p.canvasHeight);
@@ -434,7 +434,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             TextJson textJson = (TextJson) JsonHelper.fromJson(JsonUtils.getGson(), TextJson.class,
                     copiedTextSticker);
 
-            AutoResizeText sticker = p.createTextSticker(textJson);
+            TextSticker2 sticker = p.createTextSticker(textJson);
 
             p.stickerId = UUID.randomUUID().hashCode();
 
@@ -599,7 +599,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                         textJson.setStartTextColor(textJson.getColor());
                         textJson.setStartFontPath(textJson.getFontName());
 
-                        AutoResizeText sticker = p.createTextSticker(textJson);
+                        TextSticker2 sticker = p.createTextSticker(textJson);
 
                         sticker.setTextWithAutoAlignMent();
                         sticker.resizeText();

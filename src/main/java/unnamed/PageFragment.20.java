@@ -91,9 +91,9 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      * nothing applied. Any failure in the styling block is logged and the partly styled sticker is
      * still returned, so callers always get a view.
      */
-    public final AutoResizeText createTextSticker(TextJson textSticker) {
+    public final TextSticker2 createTextSticker(TextJson textSticker) {
         Thread.currentThread().getStackTrace()[3].getMethodName();
-        AutoResizeText editText = new AutoResizeText(activity);
+        TextSticker2 editText = new TextSticker2(activity);
         if (textSticker != null) {
             // The start colour and start font path are applied only as a pair; if either is
             // missing, both are skipped.
@@ -117,8 +117,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     editText.setOriginalText(textSticker.getText() != null ? textSticker.getText().toLowerCase() : "");
                     break;
                 case 3:
-                    editText.setText(textSticker.getText() != null ? AutoResizeText.toTitleCase(textSticker.getText()) : "");
-                    editText.setOriginalText(textSticker.getText() != null ? AutoResizeText.toTitleCase(textSticker.getText()) : "");
+                    editText.setText(textSticker.getText() != null ? TextSticker2.toTitleCase(textSticker.getText()) : "");
+                    editText.setOriginalText(textSticker.getText() != null ? TextSticker2.toTitleCase(textSticker.getText()) : "");
                     break;
                 default:
                     editText.setText(textSticker.getText() != null ? textSticker.getText() : "");
@@ -504,7 +504,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 return;
             } else if (handler instanceof FontListCallback) {
                 FontListCallback yy = (FontListCallback) handler;
-                AutoResizeText textSticker = yy.autoResizeText;
+                TextSticker2 textSticker = yy.autoResizeText;
                 if (textSticker != null) {
                     textSticker.setSymbolBullet(bulletText);
                     if (!bulletText.isEmpty()) {

@@ -639,8 +639,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
                 // Passes 5 for a HyperLinkTextView change; the AutoResizeText branch passes 1 and
                 // the handling view rather than the sticker.
                 addStickerToList(5, handlingView);
-            } else if (currentSticker2 instanceof AutoResizeText) {
-                AutoResizeText currentTextSticker = ((AutoResizeText) currentSticker2);
+            } else if (currentSticker2 instanceof TextSticker2) {
+                TextSticker2 currentTextSticker = ((TextSticker2) currentSticker2);
                 if (currentTextSticker.isItalicText()) {
                     EdgeToEdgeHelper.italic = false;
                     currentTextSticker.setItalicText(false);

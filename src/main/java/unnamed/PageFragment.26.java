@@ -237,7 +237,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                 // without reporting it.
                                 if (b != null && !b.isRecycled()) {
                                     Drawable drawable = new BitmapDrawable(activity.getResources(), b);
-                                    WashiTapeSticker washiTapeSticker = new WashiTapeSticker(drawable, w, h);
+                                    WashiSticker washiTapeSticker = new WashiSticker(drawable, w, h);
                                     String stickerUrl = k.getStickerImage();
                                     washiTapeSticker.setUrl(stickerUrl);
                                     washiTapeSticker.setAlpha(k.getOpacity());
@@ -270,7 +270,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                             } else {
                                 try {
                                     Drawable createFromStream = Drawable.createFromStream(activity.getAssets().open(k.getStickerImage()), null);
-                                    WashiTapeSticker assetSticker = new WashiTapeSticker(createFromStream, w, h);
+                                    WashiSticker assetSticker = new WashiSticker(createFromStream, w, h);
                                     String assetPath = k.getStickerImage();
                                     assetSticker.setUrl(assetPath);
                                     assetSticker.setUploadedImg(k.getUploadedImg());
@@ -316,7 +316,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                         ub.getSize();
                         ub.setStartTextColor(ub.getColor());
                         ub.setStartFontPath(ub.getFontName());
-                        AutoResizeText s = createTextSticker(ub);
+                        TextSticker2 s = createTextSticker(ub);
                         s.setIndex(ub.getStickerIndex());
                         s.setStickerVisible(ub.getStickerVisible());
                         s.setStickerLock(ub.getStickerLock());
@@ -325,7 +325,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                         double angleNew = ub.getAngle();
                         this.stickerView.addTextSticker(s, ub, idNew, ub.getUniqueIdForReminder());
                     } else {
-                        AutoResizeText s2 = createTextSticker(ub);
+                        TextSticker2 s2 = createTextSticker(ub);
                         if (ub.getStickerIndex() != null) {
                             s2.setIndex(ub.getStickerIndex());
                         }

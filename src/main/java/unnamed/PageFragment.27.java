@@ -318,7 +318,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
 
             if (footerBitmap != null && !footerBitmap.isRecycled()) {
               BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), footerBitmap);
-              WashiTapeSticker sticker = new WashiTapeSticker(drawable, width, height);
+              WashiSticker sticker = new WashiSticker(drawable, width, height);
               if (payloadId != null) {
                 stickerId = payloadId;
               } else {
@@ -351,7 +351,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
 
             if (footerBitmap != null && !footerBitmap.isRecycled()) {
               BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), footerBitmap);
-              WashiTapeSticker sticker = new WashiTapeSticker(drawable, width, height);
+              WashiSticker sticker = new WashiSticker(drawable, width, height);
               if (payloadId != null) {
                 stickerId = payloadId;
               } else {
@@ -393,7 +393,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
               // stream synchronously.
               InputStream is = activity.getAssets().open(stickerData.getStickerImage());
               Drawable d = Drawable.createFromStream(is, null);
-              WashiTapeSticker sticker = new WashiTapeSticker(d, width, height);
+              WashiSticker sticker = new WashiSticker(d, width, height);
               if (payloadId != null) {
                 stickerId = payloadId;
               } else {
@@ -444,7 +444,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 // as its starting values before the sticker is built.
                 textJson.setStartTextColor(textJson.getColor());
                 textJson.setStartFontPath(textJson.getFontName());
-                AutoResizeText textSticker = createTextSticker(textJson);
+                TextSticker2 textSticker = createTextSticker(textJson);
                 textSticker.setIndex(textJson.getStickerIndex());
                 textSticker.setStickerVisible(textJson.getStickerVisible());
                 textSticker.setStickerLock(textJson.getStickerLock());
@@ -471,7 +471,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                   stickerView.addTextSticker(textSticker, textJson, stickerId, uniqueIdForReminder, x, y, canvasWidth, canvasHeight, angle, startY, endY);
               } else {
                 textJson.getSize();
-                AutoResizeText textSticker = createTextSticker(textJson);
+                TextSticker2 textSticker = createTextSticker(textJson);
                 // Re-edited entries may hold null index, visibility or lock values; those leave
                 // the sticker's own defaults in place.
                 if (textJson.getStickerIndex() != null) textSticker.setIndex(textJson.getStickerIndex());

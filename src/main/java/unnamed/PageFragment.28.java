@@ -277,8 +277,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 // Records the change on the link view after any branch above, and before toolbars
                 // are refreshed elsewhere.
                 addStickerToList(5, selectedView);
-            } else if (sticker != null && (sticker instanceof AutoResizeText)) {
-                AutoResizeText autoResizeText = (AutoResizeText) sticker;
+            } else if (sticker != null && (sticker instanceof TextSticker2)) {
+                TextSticker2 autoResizeText = (TextSticker2) sticker;
                 if (autoResizeText.isBoldText()) {
                     TextStyleSheetHelper.boldEnabled = false;
                     autoResizeText.setBoldText(false);

@@ -284,8 +284,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 // records code 1.
                 this.addStickerToList(5, handlingView);
             } else {
-                if (sticker instanceof AutoResizeText) {
-                    AutoResizeText autoResizeText = (AutoResizeText) sticker;
+                if (sticker instanceof TextSticker2) {
+                    TextSticker2 autoResizeText = (TextSticker2) sticker;
                     if (autoResizeText.isStrikeText()) {
                         EdgeToEdgeHelper.isTextStrike = false;
                         autoResizeText.setStrikeText(false);

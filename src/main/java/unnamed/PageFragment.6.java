@@ -134,7 +134,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // recorded only if clone.getTextJson() contains an entry whose id
                                 // is 42, and the inner loop stops at that first match.
                                 if (item instanceof FontListCallback) {
-                                    AutoResizeText autoResizeText = ((FontListCallback) item).textView;
+                                    TextSticker2 autoResizeText = ((FontListCallback) item).textView;
                                     if (clone.getTextJson() != null) {
                                         for (TextJson textJson : clone.getTextJson()) {
                                             if (textJson != null && textJson.getId() != null
@@ -273,7 +273,7 @@ public class PageFragment extends BaseFragment3 implements
                             for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
                                 if (item instanceof FontListCallback) {
                                     PW_StickerView view = this.stickerView;
-                                    AutoResizeText autoResizeText = ((FontListCallback) item).textView;
+                                    TextSticker2 autoResizeText = ((FontListCallback) item).textView;
                                     view.getClass();
                                     TextJson added = PW_StickerView.toTextJson(autoResizeText);
                                     added.setStatus(statusAdded);
@@ -351,7 +351,7 @@ public class PageFragment extends BaseFragment3 implements
                                             if (textJson != null && textJson.getId() != null
                                                     && textJson.getId().intValue() == item.getId()) {
                                                 PW_StickerView view = this.stickerView;
-                                                AutoResizeText autoResizeText = ((FontListCallback) item).textView;
+                                                TextSticker2 autoResizeText = ((FontListCallback) item).textView;
                                                 view.getClass();
                                                 TextJson removed = PW_StickerView.toTextJson(autoResizeText);
                                                 removed.setStatus(statusRemoved);
@@ -607,7 +607,7 @@ public class PageFragment extends BaseFragment3 implements
                             for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
                                 if (item instanceof FontListCallback) {
                                     PW_StickerView view = this.stickerView;
-                                    AutoResizeText autoResizeText = ((FontListCallback) item).textView;
+                                    TextSticker2 autoResizeText = ((FontListCallback) item).textView;
                                     view.getClass();
                                     textList.add(PW_StickerView.toTextJson(autoResizeText));
                                     continue;

@@ -161,7 +161,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     refreshStickerOrder();
                 } else if (handlingView instanceof EditorView) {
                     EditorView editorView = (EditorView) handlingView;
-                    AutoResizeText autoResizeText = editorView.textSticker;
+                    TextSticker2 autoResizeText = editorView.textSticker;
                     autoResizeText.setTypeface(fontId, fontName, typeface, hasFontSelected);
                     // The text is resized after the typeface changes, and the border is rebuilt
                     // from that new size.
@@ -293,7 +293,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
 
             } else if (handlingView instanceof EditorView) {
                 EditorView editorView = (EditorView) handlingView;
-                AutoResizeText autoResizeText = editorView.textSticker;
+                TextSticker2 autoResizeText = editorView.textSticker;
                 if (autoResizeText != null) {
                     if (add) {
                         autoResizeText.addMultipleReminder(editorView.reminderKey, item);
@@ -360,8 +360,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 StickerBase currentSticker = this.currentSticker;
                 if (currentSticker == null) return;
 
-                if (currentSticker instanceof AutoResizeText) {
-                    TextJson textJson = PW_StickerView.toTextJson((AutoResizeText) currentSticker);
+                if (currentSticker instanceof TextSticker2) {
+                    TextJson textJson = PW_StickerView.toTextJson((TextSticker2) currentSticker);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("text_sticker", textJson);

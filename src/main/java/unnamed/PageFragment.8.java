@@ -447,7 +447,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                             Drawable drawable3 = new BitmapDrawable(getResources(), exportBitmap);
                                             // This constructor takes the stored sticker size; the
                                             // asset branch below uses the drawable alone.
-                                            WashiTapeSticker stickerImageView3 = new WashiTapeSticker(drawable3, stickerWidth, stickerHeight);
+                                            WashiSticker stickerImageView3 = new WashiSticker(drawable3, stickerWidth, stickerHeight);
 
                                             if (currentSticker instanceof CheckStickerView) {
                                                 ((CheckStickerView) currentSticker).setSticker(stickerImageView3);
@@ -485,7 +485,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                     // This asset read has no local try, so a missing asset throws
                                     // into the outer catch and stops the rest of the update.
                                     Drawable stickerImageDrawable5 = Drawable.createFromStream(activity.getAssets().open(stickerJson.getStickerImage()), null);
-                                    WashiTapeSticker stickerImageView5 = new WashiTapeSticker(stickerImageDrawable5);
+                                    WashiSticker stickerImageView5 = new WashiSticker(stickerImageDrawable5);
 
                                     if (currentSticker instanceof CheckStickerView) {
                                         ((CheckStickerView) currentSticker).setSticker(stickerImageView5);
@@ -532,11 +532,11 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                 PW_StickerView currentStickerView = stickerView;
                                 if (currentStickerView != null) {
                                     BaseSticker selectedSticker = currentStickerView.getCurrentSticker();
-                                    if (selectedSticker instanceof WashiTapeSticker) {
+                                    if (selectedSticker instanceof WashiSticker) {
                                         // The image path is used exactly as stored, with no base
                                         // URL or file resolution, unlike the additions above.
                                         imageLoader.loadCircleImage(stickerImage,
-                                                new StickerReplaceCallback(PageFragment.this, (WashiTapeSticker) selectedSticker, stickerImage, currentStickerView),
+                                                new StickerReplaceCallback(PageFragment.this, (WashiSticker) selectedSticker, stickerImage, currentStickerView),
                                                 new ResultCallback9(18), LoadPriority.IMMEDIATE
                                         );
                                     }
@@ -563,7 +563,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                     // when the container exists, position and angle are present
                                     // and the page size is positive; applyStyleData runs in either
                                     // case.
-                                    AutoResizeText textSticker = createTextSticker(textJson);
+                                    TextSticker2 textSticker = createTextSticker(textJson);
 
                                     if (stickerView != null &&
                                             textJson.getXPos() != null &&
@@ -585,7 +585,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                     // A new text sticker replaces the old one inside its existing
                                     // TextCheckStickerView, then goes through the same guarded add
                                     // as status 1.
-                                    AutoResizeText textSticker2 = createTextSticker(textJson);
+                                    TextSticker2 textSticker2 = createTextSticker(textJson);
 
 
                                     if (existingTextSticker instanceof TextCheckStickerView) {

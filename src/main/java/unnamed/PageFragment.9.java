@@ -357,7 +357,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener, 
         if (editorView.textSticker == null) return;
         if (stickerView == null) return;
         if (editorView.editor == null) return;
-        AutoResizeText currentTextView = editorView.textSticker;
+        TextSticker2 currentTextView = editorView.textSticker;
         EditText currentEditText = editorView.editor;
         String newText = currentEditText.getText().toString();
         if (newText.isEmpty()) {
@@ -371,7 +371,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener, 
         hasEdits = true;
         EdgeToEdgeHelper.isTextDirty = false;
         TextJson textJson = currentTextView.toTextJson(newText);
-        AutoResizeText autoResizeText = createTextSticker(textJson);
+        TextSticker2 autoResizeText = createTextSticker(textJson);
         editorView.setSticker(autoResizeText);
         autoResizeText.setTextWithAutoAlignMent();
         autoResizeText.resizeText();

@@ -127,7 +127,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public Callback2 pageListener;
     public AlphaAnimation fadeAnimation;
     public boolean isBackPressed;
-    public AutoResizeText pageModel;
+    public TextSticker2 pageModel;
     /**
      * The cursor that processPages advances, one fragment per call. finishWithResult resets it to
      * 0 so the next pass starts from the beginning again.

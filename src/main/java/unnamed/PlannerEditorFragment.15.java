@@ -200,7 +200,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
   public RelativeLayout drawingToolbar;
   public View overlayView;
   public View dialogAnchorView;
-  public AutoResizeText pageModel;
+  public TextSticker2 pageModel;
   public View anchorView;
   public ImageView feedbackButton;
   public ImageView addElementButton;

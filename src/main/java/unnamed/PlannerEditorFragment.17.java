@@ -340,7 +340,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                     // the opacity, free flag, index, visibility, lock
                                                     // and drawing flags are copied onto it from the
                                                     // JSON.
-                                                    WashiTapeSticker washiTapeSticker = new WashiTapeSticker(new BitmapDrawable(pageFragment.activity.getResources(), bitmap), width2, height2);
+                                                    WashiSticker washiTapeSticker = new WashiSticker(new BitmapDrawable(pageFragment.activity.getResources(), bitmap), width2, height2);
                                                     washiTapeSticker.setUrl(stickerJson2.getStickerImage());
                                                     washiTapeSticker.setAlpha(stickerJson2.getOpacity());
                                                     washiTapeSticker.setIsFree(stickerJson2.getIsFree());
@@ -376,7 +376,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                     // Offline relative paths are opened from the app
                                                     // assets and built synchronously, and the
                                                     // uploaded-image flag is also copied in this branch.
-                                                    WashiTapeSticker washiTapeSticker2 = new WashiTapeSticker(Drawable.createFromStream(pageFragment.activity.getAssets().open(stickerJson2.getStickerImage()), null), width2, height2);
+                                                    WashiSticker washiTapeSticker2 = new WashiSticker(Drawable.createFromStream(pageFragment.activity.getAssets().open(stickerJson2.getStickerImage()), null), width2, height2);
                                                     washiTapeSticker2.setUrl(stickerJson2.getStickerImage());
                                                     washiTapeSticker2.setUploadedImg(stickerJson2.getUploadedImg());
                                                     washiTapeSticker2.setAlpha(stickerJson2.getOpacity());
@@ -420,7 +420,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     textJson2.getSize();
                                     textJson2.setStartTextColor(textJson2.getColor());
                                     textJson2.setStartFontPath(textJson2.getFontName());
-                                    AutoResizeText createTextSticker = pageFragment.createTextSticker(textJson2);
+                                    TextSticker2 createTextSticker = pageFragment.createTextSticker(textJson2);
                                     createTextSticker.setIndex(textJson2.getStickerIndex());
                                     createTextSticker.setStickerVisible(textJson2.getStickerVisible());
                                     createTextSticker.setStickerLock(textJson2.getStickerLock());
@@ -430,7 +430,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     // A text that was edited again gets only its non-null
                                     // properties set and goes through updateTextSticker instead of
                                     // attachTextSticker.
-                                    AutoResizeText createTextSticker2 = pageFragment.createTextSticker(textJson2);
+                                    TextSticker2 createTextSticker2 = pageFragment.createTextSticker(textJson2);
                                     if (textJson2.getStickerIndex() != null) {
                                         createTextSticker2.setIndex(textJson2.getStickerIndex());
                                     }

@@ -117,7 +117,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * null view selects the page-text path, which also reads currentStickerView's opacity. When
      * isNew is false, currentReminder supplies the id and range.
      */
-    public static void saveReminder(PlannerEditorFragment editor, boolean isNew, Calendar cal, View view, View[] views, int startLocationAT, int endLocationAT, String searchText2, rx dialog, AutoResizeText currentStickerView) {
+    public static void saveReminder(PlannerEditorFragment editor, boolean isNew, Calendar cal, View view, View[] views, int startLocationAT, int endLocationAT, String searchText2, rx dialog, TextSticker2 currentStickerView) {
         editor.savedReminderId = null;
         // Recorded before the liveness check, so these fields change even when the method then
         // returns without saving anything.
@@ -575,7 +575,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * its centre but not moved to its position on the page.
      */
     public static ArrayList<RectF> getStickerLineBounds(Activity context, TextJson textJson, HyperLink anchor) {
-        AutoResizeText autoResizeText = new AutoResizeText(context);
+        TextSticker2 autoResizeText = new TextSticker2(context);
         if (textJson.getStartTextColor() != null && textJson.getStartFontPath() != null) {
             autoResizeText.setTextColorStart(textJson.getStartTextColor());
             autoResizeText.setTextStartFontPath(textJson.getStartFontPath());
@@ -593,8 +593,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 autoResizeText.setOriginalText(textJson.getText() != null ? textJson.getText().toLowerCase() : "");
                 break;
             case 3:
-                autoResizeText.setText(textJson.getText() != null ? AutoResizeText.toTitleCase(textJson.getText()) : "");
-                autoResizeText.setOriginalText(textJson.getText() != null ? AutoResizeText.toTitleCase(textJson.getText()) : "");
+                autoResizeText.setText(textJson.getText() != null ? TextSticker2.toTitleCase(textJson.getText()) : "");
+                autoResizeText.setOriginalText(textJson.getText() != null ? TextSticker2.toTitleCase(textJson.getText()) : "");
                 break;
             default:
                 autoResizeText.setText(textJson.getText() != null ? textJson.getText() : "");

@@ -532,7 +532,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // This branch accepts -1 for either end on its own and stores the link through
                     // AutoResizeText, not on the sticker view.
                     FontListCallback fontListCallback = (FontListCallback) handlingView;
-                    AutoResizeText autoResizeText = fontListCallback.autoResizeText;
+                    TextSticker2 autoResizeText = fontListCallback.autoResizeText;
                     if (autoResizeText != null) {
                         HyperLink hyperlink = new HyperLink(url);
                         hyperlink.isUnderline = Boolean.TRUE;
@@ -622,8 +622,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             if (stickerBase != null) {
                                 // Text stickers go to TextStickerFragment through
                                 // restoreChildFragments instead of updateSticker.
-                                if (stickerBase instanceof AutoResizeText) {
-                                    TextJson textJson = PW_StickerView.toTextJson((AutoResizeText) stickerBase);
+                                if (stickerBase instanceof TextSticker2) {
+                                    TextJson textJson = PW_StickerView.toTextJson((TextSticker2) stickerBase);
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("text_sticker", textJson);
                                     if (AppUtils2.isValidActivity(pageFragment.getActivity()) && pageFragment.isAdded()) {
@@ -636,7 +636,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             }
                                         }
                                     }
-                                } else if (stickerBase instanceof WashiTapeSticker) {
+                                } else if (stickerBase instanceof WashiSticker) {
                                     // Washi tape and path drawables share one conversion and the
                                     // same colour panel under "logo_sticker".
                                     LogoStickerData logoStickerData = stickerView1.toLogoStickerData(stickerBase);

@@ -540,7 +540,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 } else {
                     ((PageFragment) fragment).handleEnabled = false;
                     FontListCallback textSticker = ((FontListCallback) layer);
-                    AutoResizeText resizeTextView = textSticker.autoResizeText;
+                    TextSticker2 resizeTextView = textSticker.autoResizeText;
                     float value = (float) size;
                     EdgeToEdgeHelper.currentTextSize = value;
                     TextView stickerText = textSticker.editText;

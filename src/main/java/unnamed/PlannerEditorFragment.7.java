@@ -83,7 +83,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * calls return at once; that method never clears it.
      */
     public boolean isEditing;
-    public AutoResizeText pageModel;
+    public TextSticker2 pageModel;
     public View dialogAnchorView;
     public View anchorView;
     public int pageIndex;
@@ -585,7 +585,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * in anchorX and anchorY. Empty or blank text, or a lone zero-width space, shows a toast
      * instead of the sheet.
      */
-    public final void showReminderSheet(View sourceView, AutoResizeText targetView, View anchorView, int selectionStart, int selectionEnd) {
+    public final void showReminderSheet(View sourceView, TextSticker2 targetView, View anchorView, int selectionStart, int selectionEnd) {
         if (isEditing) return;
         isEditing = true;
         if (mainHandler != null && brushState != null) {

@@ -62,7 +62,7 @@ public final class StickerLoadCallback implements ImageRequestListener {
                 // this method rather than being caught below.
                 Drawable drawable = (Drawable) resource;
                 try {
-                    WashiTapeSticker tapeSticker = new WashiTapeSticker(drawable, offsetX, offsetY);
+                    WashiSticker tapeSticker = new WashiSticker(drawable, offsetX, offsetY);
                     tapeSticker.setUrl(sticker.getStickerImage());
                     tapeSticker.setUploadedImg(sticker.getUploadedImg());
                     tapeSticker.setAlpha(sticker.getOpacity());
@@ -86,7 +86,7 @@ public final class StickerLoadCallback implements ImageRequestListener {
             default: {
                 Drawable drawable = (Drawable) resource;
                 try {
-                    WashiTapeSticker tapeSticker = new WashiTapeSticker(drawable, offsetX, offsetY);
+                    WashiSticker tapeSticker = new WashiSticker(drawable, offsetX, offsetY);
                     tapeSticker.setUrl(sticker.getStickerImage());
                     tapeSticker.setUploadedImg(sticker.getUploadedImg());
                     tapeSticker.setAlpha(sticker.getOpacity());

@@ -49,7 +49,7 @@ public final class StickerLoadCallback2 implements ImageRequestListener {
                 StickerJson stickerJson = this.sticker;
                 Throwable th;
                 try {
-                    WashiTapeSticker washiTapeSticker = new WashiTapeSticker(drawable2, this.width, this.height);
+                    WashiSticker washiTapeSticker = new WashiSticker(drawable2, this.width, this.height);
                     Integer num = this.stickerId;
                     PageFragment pb2Fragment = this.owner;
                     if (num != null) {
@@ -86,7 +86,7 @@ public final class StickerLoadCallback2 implements ImageRequestListener {
                 StickerJson stickerJson2 = this.sticker;
                 Throwable th3;
                 try {
-                    WashiTapeSticker washiTapeSticker2 = new WashiTapeSticker(drawable3, this.width, this.height);
+                    WashiSticker washiTapeSticker2 = new WashiSticker(drawable3, this.width, this.height);
                     Integer num2 = this.stickerId;
                     PageFragment pb2Fragment2 = this.owner;
                     if (num2 != null) {
