@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import java.text.SimpleDateFormat;
+import java.util.Currency;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The toast, network and price helpers of {@link ContextUtils} / {@link AppUtils2} under the
+ * name the purchase screens use, and the purchase dialogs those screens share (one at a time).
+ */
+public class AppGlobals extends ContextUtils {
+
+    /** The purchase alert and error dialogs currently shown, if any. */
+    public static Dialog secondaryDialog;
+    public static Dialog errorDialog;
+
+    protected AppGlobals() {
+    }
+
+    public static void showMessage(Activity activity, String message) { showToast(activity, message); }
+    public static void showRestoreMessage(Activity activity, String message) { showToast(activity, message); }
+
+    public static boolean isOnline() { return NetworkUtils.isConnected(); }
+    public static boolean isNetworkAvailable() { return NetworkUtils.isConnected(); }
+
+    /** The symbol of an ISO currency code ("USD" gives "$"), or the code when it is unknown. */
+    public static String getCurrencySymbol(String currencyCode) {
+        try {
+            return Currency.getInstance(currencyCode).getSymbol();
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return currencyCode;
+        }
+    }
+
+    /** A purchase time as a date for the user ("dd MMM yyyy"). */
+    public static String formatPurchaseDate(long millis) {
+        return new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(new Date(millis));
+    }
+}
