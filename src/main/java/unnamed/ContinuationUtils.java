@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import kotlin.ResultKt;
+
+/**
+ * Edge-to-edge helpers for the screens that draw behind the system bars: they pad a root view,
+ * or move a top control and pad a bottom view, by the status and navigation bar insets as they
+ * arrive. Also Kotlin's failure result for code resuming coroutines.
+ */
+public final class ContinuationUtils {
+
+    /** The last non-zero navigation bar height seen, shared by the padding listeners. */
+    public static int bottomInset;
+
+    private ContinuationUtils() {
+    }
+
+    /** A failed Kotlin Result value holding {@code error}, for Continuation.resumeWith. */
+    public static Object createFailure(Throwable error) {
+        return ResultKt.createFailure(error);
+    }
+
+    /** Lets the window draw behind the system bars (false) or not (true). */
+    public static void setDecorFitsSystemWindows(Window window, boolean fits) {
+        WindowCompat.setDecorFitsSystemWindows(window, fits);
+    }
+
+    /** Pads {@code root} at top and bottom by the system bars, keeping its side padding. */
+    public static void applyWindowInsets(View root) {
+        if (root == null) {
+            return;
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(root, (view, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            if (bars.bottom != 0) {
+                bottomInset = bars.bottom;
+            }
+            view.setPadding(view.getPaddingLeft(), bars.top, view.getPaddingRight(), bottomInset);
+            return insets;
+        });
+    }
+
+    public static void applyRootInsets(View root) {
+        applyWindowInsets(root);
+    }
+
+    /** Moves {@code top} below the status bar by its top margin; {@code container} is left as it is. */
+    public static void applyTopInset(View top, View container) {
+        applyInsets(top, null);
+    }
+
+    /**
+     * Moves {@code top} below the status bar (top margin) and pads {@code bottom} above the
+     * navigation bar; either may be null.
+     */
+    public static void applyInsets(View top, View bottom) {
+        View target = top != null ? top : bottom;
+        if (target == null) {
+            return;
+        }
+        View host = target.getRootView() != null ? target.getRootView() : target;
+        ViewCompat.setOnApplyWindowInsetsListener(host, (view, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            if (bars.bottom != 0) {
+                bottomInset = bars.bottom;
+            }
+            if (top != null && top.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) top.getLayoutParams();
+                params.topMargin = bars.top;
+                top.setLayoutParams(params);
+            }
+            if (bottom != null) {
+                bottom.setPadding(bottom.getPaddingLeft(), bottom.getPaddingTop(), bottom.getPaddingRight(), bottomInset);
+            }
+            return insets;
+        });
+    }
+}
