@@ -1,0 +1,20 @@
+package com.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The card view that keeps a fixed aspect ratio ({@link PW_MyCardView}) as the newer list items
+ * name it, with setRatio as a second name for setAspectRatio.
+ */
+public class PW_MyCardViewNew extends PW_MyCardView {
+
+    public PW_MyCardViewNew(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Sets the width-to-height ratio and the fallback card size. */
+    public final void setRatio(float aspectRatio, float cardWidth, float cardHeight) {
+        setAspectRatio(aspectRatio, cardWidth, cardHeight);
+    }
+}
