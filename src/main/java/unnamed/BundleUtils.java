@@ -112,4 +112,29 @@ public class BundleUtils {
     public static float lerp(float start, float end, float fraction, float sameEnd) {
         return start + fraction * (sameEnd - start);
     }
+
+    /** The number of font families in a font list response (0 when it has none). */
+    public static int getFontFamilyCount(FontResponse response) {
+        if (response.getData() == null || response.getData().getFontFamily() == null) {
+            return 0;
+        }
+        return response.getData().getFontFamily().size();
+    }
+
+    public static int getFamilyCount(FontResponse response) { return getFontFamilyCount(response); }
+    public static int countFonts(FontResponse response) { return getFontFamilyCount(response); }
+    public static int countFontFamilies(FontResponse response) { return getFontFamilyCount(response); }
+    public static int familyCount(FontResponse response) { return getFontFamilyCount(response); }
+    public static int countOf(FontResponse response) { return getFontFamilyCount(response); }
+    public static int sizeOf(FontResponse response) { return getFontFamilyCount(response); }
+
+    /** The font family at {@code index} of a font list response (callers cast it to their model). */
+    public static Object getFontFamilyAt(FontResponse response, int index) {
+        return response.getData().getFontFamily().get(index);
+    }
+
+    public static Object getFontFamily(FontResponse response, int index) { return getFontFamilyAt(response, index); }
+    public static Object getAt(FontResponse response, int index) { return getFontFamilyAt(response, index); }
+    public static Object getFamily(FontResponse response, int index) { return getFontFamilyAt(response, index); }
+    public static Object familyAt(FontResponse response, int index) { return getFontFamilyAt(response, index); }
 }
