@@ -245,7 +245,7 @@ class CardListAdapter : BaseAdapter2 {
     override fun getItemViewType(position: Int): Int {
         if(viewType == 2){
             val list = items
-            val item = if (list != null && list.size > position) list[position] as DesignData? else null
+            val item = if (list != null && list.size > position) list[position] as MultiPageJsonList? else null
             // The reEdit_Id sentinels -22, -23 and -12 mark the add-folder, move-planner and
             // add-planner rows. They are tested before journalType, so those rows never render as
             // covers.
@@ -256,7 +256,7 @@ class CardListAdapter : BaseAdapter2 {
             } else if (item != null && item.reEdit_Id == -12) {
                 return 4
             }
-            val entry = if (list != null) list[position] as DesignData? else null
+            val entry = if (list != null) list[position] as MultiPageJsonList? else null
             // Journal types 2 and 4 use the cover card (type 5). Everything else is a folder card
             // (type 1).
             if (entry != null && (entry.journalType == 2 || entry.journalType == 4)) {
@@ -509,7 +509,7 @@ class CardListAdapter : BaseAdapter2 {
             val context = context as Activity
             val list = items
             if (list != null && list.size > position) {
-                val item: DesignData? = if (list.size > position) list[position] as DesignData? else null
+                val item: MultiPageJsonList? = if (list.size > position) list[position] as MultiPageJsonList? else null
                 if (item != null) {
                     if (holder is FolderHolder) {
                         val folderHolder = holder

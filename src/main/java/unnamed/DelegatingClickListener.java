@@ -11,7 +11,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
     public final int position;
     public final CardListAdapter host;
 
-    public DelegatingClickListener(CardListAdapter host, int index, DesignData item, int mode) {
+    public DelegatingClickListener(CardListAdapter host, int index, MultiPageJsonList item, int mode) {
         this.mode = mode;
         this.position = index;
         this.host = host;

@@ -108,7 +108,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
      * is ignored.
      */
     @Override
-    public void onMultiPageChosen(DesignData selectedTemplate) {
+    public void onMultiPageChosen(MultiPageJsonList selectedTemplate) {
         if (selectedTemplate != null && selectedTemplate.getJsonListObjArrayList() != null && !selectedTemplate.getJsonListObjArrayList().isEmpty()) {
             PageTemplate pageTemplate = selectedTemplate.getJsonListObjArrayList().get(0);
             addPageFromTemplate(pageTemplate);

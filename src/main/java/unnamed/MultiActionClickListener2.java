@@ -144,7 +144,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
       case 3: {
         PW_FolderEditActivity activity = (PW_FolderEditActivity) target;
         Dialog2 dialog = (Dialog2) firstArg;
-        DesignData design = (DesignData) secondArg;
+        MultiPageJsonList design = (MultiPageJsonList) secondArg;
         boolean folderFlag = PW_FolderEditActivity.folderFlag;
         if (dialog != null) {
           dialog.dismiss();
@@ -192,7 +192,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
       case 5: {
         PlannerListFragment fragment = (PlannerListFragment) target;
         Dialog2 dialog = (Dialog2) firstArg;
-        DesignData design = (DesignData) secondArg;
+        MultiPageJsonList design = (MultiPageJsonList) secondArg;
         if (dialog != null) {
           dialog.dismiss();
         }

@@ -18,12 +18,12 @@ public final class PlannerEditCallback implements BooleanCallback, TemplateEditL
 
 
     @Override
-    public void onTemplateSaved(int position, final DesignData template, boolean isEdit) {
+    public void onTemplateSaved(int position, final MultiPageJsonList template, boolean isEdit) {
         // desId starts at the activity's launch code but is always overwritten: with the allocated
         // document id when the activity has an editor session and an id allocator, otherwise with
         // -1.
         int desId = PW_YourPlannerEditActivity.LAUNCH_CODE;
-        DesignData templateInstance = new DesignData();
+        MultiPageJsonList templateInstance = new MultiPageJsonList();
         templateInstance.setJournalType(3);
         templateInstance.setTemplateName(template.getTemplateName());
         templateInstance.setCoverColor(template.getCoverColor());

@@ -49,7 +49,7 @@ public class PlannerEditorFragment extends BaseFragment implements View.OnClickL
      * Design being edited, set by loadJournalData; its page list is reassigned to pageList
      * whenever insertPagesAroundCurrent adds a page.
      */
-    public DesignData journalData;
+    public MultiPageJsonList journalData;
     public ImageView alignCenterButton;
     public ViewPager2 pager;
     public FrameLayout gifContainer;

@@ -58,7 +58,7 @@ public class PlannerEditorFragment
     public ImageView closeTapAnywhereButton;
     public boolean isSaving;
     public boolean isFromResetEditor;
-    public DesignData journalData;
+    public MultiPageJsonList journalData;
     public int currentMode;
     public boolean isDirty;
     public boolean isCyo2;
@@ -326,7 +326,7 @@ public class PlannerEditorFragment
 
     public final void adjustPageDates() {
 
-        DesignData da = this.journalData;
+        MultiPageJsonList da = this.journalData;
         if (da != null) {
 
             // A missing or -1 re-edit id means a fresh design. In that case every planner item on

@@ -1944,7 +1944,7 @@ public class PurchaseFragment3 extends BaseFragment2
     if (!designs.isEmpty()) {
       for (int i = 0; i < designs.size(); i++) {
         if (designs.get(i) != null) {
-          DesignData design = (DesignData) designs.get(i);
+          MultiPageJsonList design = (MultiPageJsonList) designs.get(i);
           if (design != null && design.isTemplateLocked()) {
             design.setTemplateLocked(false);
             design.getReEdit_Id();

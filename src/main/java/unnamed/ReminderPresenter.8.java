@@ -976,7 +976,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         if (!data.isEmpty()) {
             for (int range = 0; range < data.size(); range++) {
                 if (data.get(range) != null) {
-                    DesignData designData1 = (DesignData) data.get(range);
+                    MultiPageJsonList designData1 = (MultiPageJsonList) data.get(range);
                     // The lock flag is cleared in memory before saving, so the saved copy is
                     // unlocked.
                     if (designData1 != null && designData1.isTemplateLocked()) {

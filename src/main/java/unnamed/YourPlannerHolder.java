@@ -17,10 +17,10 @@ import java.util.ArrayList;
 
 public final class YourPlannerHolder implements DialogClickListener, PlannerListListener {
 
-    public final DesignData design;
+    public final MultiPageJsonList design;
     public final PW_YourPlannerEditActivity activity;
 
-    public YourPlannerHolder(PW_YourPlannerEditActivity activity, DesignData design) {
+    public YourPlannerHolder(PW_YourPlannerEditActivity activity, MultiPageJsonList design) {
         this.design = design;
         this.activity = activity;
     }
@@ -31,7 +31,7 @@ public final class YourPlannerHolder implements DialogClickListener, PlannerList
         // Nothing happens at all if the activity is no longer alive.
         if (AppUtils.isContextAlive(activity))
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                DesignData data = design;
+                MultiPageJsonList data = design;
                 if (data != null) {
                     // Only an explicit 0 blocks the delete; a null owner flag is allowed through.
                     if (data.getIsOwner() != null && data.getIsOwner() == 0) {
@@ -70,7 +70,7 @@ public final class YourPlannerHolder implements DialogClickListener, PlannerList
         // pageDataList see the new items.
         activity.pageDataList.clear();
         activity.pageDataList.addAll(list);
-        DesignData data = this.design;
+        MultiPageJsonList data = this.design;
         data.setPageDataArrayList(list);
         // The design is handed the activity's jsonListObjList, which has just been emptied.
         activity.jsonListObjList.clear();
