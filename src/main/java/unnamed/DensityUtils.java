@@ -67,4 +67,13 @@ public class DensityUtils {
             return 0;
         }
     }
+
+    /** A failed Kotlin Result value holding {@code error}, for Continuation.resumeWith. */
+    public static Object createFailure(Throwable error) {
+        return kotlin.ResultKt.createFailure(error);
+    }
+
+    public static Object toFailure(Throwable error) {
+        return createFailure(error);
+    }
 }
