@@ -169,7 +169,7 @@ public class PlannerJson implements Serializable, Cloneable {
    */
   @Expose
   @SerializedName("calendar_events")
-  private ArrayList<CalendarEvent> calendarEvents = null;
+  private ArrayList<TextHighlight> calendarEvents = null;
   @Expose
   @SerializedName("planner_text")
   private ArrayList<PlannerText> plannerTexts;
@@ -349,12 +349,12 @@ public class PlannerJson implements Serializable, Cloneable {
    * Deep copy for calendar events, following the same rules: order is kept, null input gives an
    * empty list, and elements that fail to clone are skipped.
    */
-  public static ArrayList<CalendarEvent> copyCalendarEvents(ArrayList<CalendarEvent> arrayList) {
-    ArrayList<CalendarEvent> copy = new ArrayList<>();
+  public static ArrayList<TextHighlight> copyCalendarEvents(ArrayList<TextHighlight> arrayList) {
+    ArrayList<TextHighlight> copy = new ArrayList<>();
     if (arrayList != null) {
-      for (CalendarEvent calendarEvent : arrayList) {
+      for (TextHighlight calendarEvent : arrayList) {
         try {
-          CalendarEvent clone = calendarEvent.clone();
+          TextHighlight clone = calendarEvent.clone();
           copy.add(clone);
         } catch (CloneNotSupportedException e) {
           e.printStackTrace();
@@ -945,11 +945,11 @@ public class PlannerJson implements Serializable, Cloneable {
     this.plannerType = plannerType;
   }
 
-  public ArrayList<CalendarEvent> getCalendarEvents() {
+  public ArrayList<TextHighlight> getCalendarEvents() {
     return calendarEvents;
   }
 
-  public void setCalendarEvents(ArrayList<CalendarEvent> calendarEvents) {
+  public void setCalendarEvents(ArrayList<TextHighlight> calendarEvents) {
     this.calendarEvents = calendarEvents;
   }
 

@@ -152,7 +152,7 @@ public class PlannerText implements Serializable, Cloneable {
     private long timeInMillis;
     @Expose(serialize = true, deserialize = true)
     @SerializedName("calendar_events")
-    private ArrayList<CalendarEvent> calendarEvents = null;
+    private ArrayList<TextHighlight> calendarEvents = null;
     @Expose(serialize = true, deserialize = true)
     @SerializedName("day_index")
     private int dayIndex = -1;
@@ -226,7 +226,7 @@ public class PlannerText implements Serializable, Cloneable {
         return bullet;
     }
 
-    public ArrayList<CalendarEvent> getCalendarEvents() {
+    public ArrayList<TextHighlight> getCalendarEvents() {
         return calendarEvents;
     }
 
@@ -402,7 +402,7 @@ public class PlannerText implements Serializable, Cloneable {
         this.bullet = bullet;
     }
 
-    public void setCalendarEvents(ArrayList<CalendarEvent> calendarEvents) {
+    public void setCalendarEvents(ArrayList<TextHighlight> calendarEvents) {
         this.calendarEvents = calendarEvents;
     }
 

@@ -113,7 +113,7 @@ suspend fun JSONArray.toPlannerText(context: Context): ArrayList<PlannerText> = 
             }
             val hyperlinks = obj.optJSONArray("hyperlinks")
             val multipleReminders = arrayListOf<ReminderSpan>()
-            val calendarEvents = arrayListOf<CalendarEvent>()
+            val calendarEvents = arrayListOf<TextHighlight>()
             val hyperLinks = arrayListOf<HyperLink>()
             val multipleAttributes = obj.optJSONArray("multipleAttributes")
             if(hyperlinks != null){
@@ -124,7 +124,7 @@ suspend fun JSONArray.toPlannerText(context: Context): ArrayList<PlannerText> = 
                     val reminder = hyperlinks.optJSONObject(i)
                     if (reminder != null) {
                         if (reminder.has("linking_event_id")) {
-                            val event = CalendarEvent().apply {
+                            val event = TextHighlight().apply {
                                 linkingEventId = reminder.optString("linking_event_id")
                             }
                             // Without both location and length, the event keeps its default range

@@ -110,7 +110,7 @@ public class Sticker2 implements Serializable, Cloneable {
     private ArrayList<TextHighlight> hyperLinks;
     @Expose
     @SerializedName("calendar_events")
-    private ArrayList<CalendarEvent> calendarEvents;
+    private ArrayList<TextHighlight> calendarEvents;
 
     @Expose
     @SerializedName("uploaded_img")
@@ -187,7 +187,7 @@ public class Sticker2 implements Serializable, Cloneable {
             Iterator it = calendarEvents2.iterator();
             while (it.hasNext()) {
                 try {
-                    newCalendarEvents.add((CalendarEvent) ((CalendarEvent) it.next()).clone());
+                    newCalendarEvents.add((TextHighlight) ((TextHighlight) it.next()).clone());
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }
@@ -276,7 +276,7 @@ public class Sticker2 implements Serializable, Cloneable {
         return this.angle;
     }
 
-    public ArrayList<CalendarEvent> getCalendarEvents() {
+    public ArrayList<TextHighlight> getCalendarEvents() {
         return this.calendarEvents;
     }
 
@@ -459,7 +459,7 @@ public class Sticker2 implements Serializable, Cloneable {
         this.angle = angle2;
     }
 
-    public void setCalendarEvents(ArrayList<CalendarEvent> calendarEvents2) {
+    public void setCalendarEvents(ArrayList<TextHighlight> calendarEvents2) {
         this.calendarEvents = calendarEvents2;
     }
 

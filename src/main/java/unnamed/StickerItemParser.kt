@@ -88,7 +88,7 @@ class StickerItemParser(
         ico.stickerIndex = ico.layer_index
         ico.pakIndex = ico.layer_index
         ico.stickerVisible = o.optBoolean("isShapeVisible")
-        val eventList = ArrayList<CalendarEvent>()
+        val eventList = ArrayList<TextHighlight>()
         val hyperList = ArrayList<HyperLink>()
         val jsonArray = o.optJSONObject("hyperlink")
         if (jsonArray != null) {
@@ -97,7 +97,7 @@ class StickerItemParser(
             if (jsonArray.has("linking_event_id")) {
                 val event = jsonArray.optString("linking_event_id")
                 if (event != null) {
-                    val du = CalendarEvent()
+                    val du = TextHighlight()
                     du.linkingEventId = event
                     eventList.add(du)
                 }

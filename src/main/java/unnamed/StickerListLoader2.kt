@@ -110,7 +110,7 @@ class StickerListLoader2 {
                 sticker.stickerImage = jsonObject.optString("sticker_image")
                 sticker.stickerImage
 
-                val spaceNavList = ArrayList<CalendarEvent>()
+                val spaceNavList = ArrayList<TextHighlight>()
                 val hyperLinks = ArrayList<HyperLink>()
                 val hyperLinkJo = jsonObject.optJSONObject("hyperlink")
                 if (hyperLinkJo != null) {
@@ -119,7 +119,7 @@ class StickerListLoader2 {
                     if (hyperLinkJo.has("linking_event_id")) {
                         val linkingEventId = hyperLinkJo.optString("linking_event_id")
                         if (linkingEventId != null) {
-                            spaceNavList.add(CalendarEvent().apply {
+                            spaceNavList.add(TextHighlight().apply {
                                 this.linkingEventId = linkingEventId
                             })
                         }

@@ -89,7 +89,7 @@ object StickerListParser {
             val sticker_image = stickerObject.optString("sticker_image")
             item2.setStickerImage(sticker_image)
             item2.getStickerImage()
-            val calendarEvents = ArrayList<CalendarEvent?>()
+            val calendarEvents = ArrayList<TextHighlight?>()
             val hyperLinks = ArrayList<HyperLink?>()
             val hyperlinkObject = stickerObject.optJSONObject("hyperlink")
             // Only the first key present is used, checked in the order linking_event_id,
@@ -98,7 +98,7 @@ object StickerListParser {
                 if (hyperlinkObject.has("linking_event_id")) {
                     val linking_event_id = hyperlinkObject.optString("linking_event_id")
                     if (linking_event_id != null) {
-                        val event = CalendarEvent()
+                        val event = TextHighlight()
                         event.linkingEventId = linking_event_id
                         calendarEvents.add(event)
                     }

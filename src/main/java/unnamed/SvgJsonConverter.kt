@@ -119,7 +119,7 @@ private suspend fun parseSvgStickerItem(array: JSONArray, i: Int, context: Conte
     singleSVGStickerModel.stickerIndex = singleSVGStickerModel.layer_index
     singleSVGStickerModel.pakIndex = singleSVGStickerModel.layer_index
     singleSVGStickerModel.stickerVisible = jsonObject.optBoolean("isShapeVisible")
-    val calendarEvents: MutableList<CalendarEvent> = arrayListOf()
+    val calendarEvents: MutableList<TextHighlight> = arrayListOf()
     val hyperLinks: MutableList<HyperLink> = arrayListOf()
     val optObjHyperLink = jsonObject.optJSONObject("hyperlink")
     if (optObjHyperLink != null) {
@@ -128,7 +128,7 @@ private suspend fun parseSvgStickerItem(array: JSONArray, i: Int, context: Conte
         when {
             optObjHyperLink.has("linking_event_id") -> {
                 optObjHyperLink.optString("linking_event_id")?.let {
-                    val data = CalendarEvent()
+                    val data = TextHighlight()
                     data.linkingEventId = it
                     calendarEvents.add(data)
                 }

@@ -157,7 +157,7 @@ public class SvgStickerJson  implements Serializable, Cloneable {
      */
     @SerializedName("calendar_events")
     @Expose
-    private ArrayList<CalendarEvent> calendarEvents = null;
+    private ArrayList<TextHighlight> calendarEvents = null;
 
     public SvgStickerJson() {
     }
@@ -171,10 +171,10 @@ public class SvgStickerJson  implements Serializable, Cloneable {
      * element whose clone() throws is logged and left out, so the result can be shorter than the
      * input. The raw ArrayList return type is assigned unchecked by callers.
      */
-    public static ArrayList copyCalendarEvents(ArrayList<CalendarEvent> list) {
+    public static ArrayList copyCalendarEvents(ArrayList<TextHighlight> list) {
         ArrayList result = new ArrayList();
         if (list != null) {
-            Iterator<CalendarEvent> it = list.iterator();
+            Iterator<TextHighlight> it = list.iterator();
             while (it.hasNext()) {
                 try {
                     result.add(it.next().clone());
@@ -273,7 +273,7 @@ public class SvgStickerJson  implements Serializable, Cloneable {
         return this.angle;
     }
 
-    public ArrayList<CalendarEvent> getCalendarEvents() {
+    public ArrayList<TextHighlight> getCalendarEvents() {
         return this.calendarEvents;
     }
 
@@ -460,7 +460,7 @@ public class SvgStickerJson  implements Serializable, Cloneable {
         this.angle = d;
     }
 
-    public void setCalendarEvents(ArrayList<CalendarEvent> arrayList) {
+    public void setCalendarEvents(ArrayList<TextHighlight> arrayList) {
         this.calendarEvents = arrayList;
     }
 

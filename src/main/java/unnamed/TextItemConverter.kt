@@ -69,7 +69,7 @@ class TextItemConverter(
         val detailArray = json.optJSONArray("multipleAttributes")
         val hyperLinks = json.optJSONArray("hyperlinks")
         val reminders = ArrayList<ReminderData>()
-        val events = ArrayList<CalendarEvent>()
+        val events = ArrayList<TextHighlight>()
         val links = ArrayList<HyperLink>()
         // Each hyperlink entry becomes exactly one of three kinds, checked in this order: calendar
         // event, reminder, then link. An entry matching several kinds goes to the first, and one
@@ -79,7 +79,7 @@ class TextItemConverter(
                 val hyper = hyperLinks.optJSONObject(j)
                 if (hyper != null) {
                     if (hyper.has("linking_event_id")) {
-                        val currentEvent = CalendarEvent()
+                        val currentEvent = TextHighlight()
                         currentEvent.linkingEventId = hyper.optString("linking_event_id")
                         // Range and styling are applied only when both location and length exist.
                         // Otherwise the event keeps its default range.

@@ -170,7 +170,7 @@ public class TextSticker implements Serializable, Cloneable {
     private ArrayList<TextHighlight> hyperLinks;
     @Expose
     @SerializedName("calendar_events")
-    private ArrayList<CalendarEvent> calendarEvents = null;
+    private ArrayList<TextHighlight> calendarEvents = null;
     @Expose
     @SerializedName("id")
     private Integer id;
@@ -191,10 +191,10 @@ public class TextSticker implements Serializable, Cloneable {
      * whose clone throws is logged and left out, so the result can be shorter than the input. A
      * null element throws NullPointerException.
      */
-    public static ArrayList copyCalendarEvents(ArrayList<CalendarEvent> calendarEvents) {
+    public static ArrayList copyCalendarEvents(ArrayList<TextHighlight> calendarEvents) {
         ArrayList arrayList = new ArrayList();
         if (calendarEvents != null) {
-            Iterator<CalendarEvent> it = calendarEvents.iterator();
+            Iterator<TextHighlight> it = calendarEvents.iterator();
             while (it.hasNext()) {
                 try {
                     arrayList.add(it.next().clone());
@@ -338,7 +338,7 @@ public class TextSticker implements Serializable, Cloneable {
      * Returns a fresh deep copy each time, never null. Changes to the result do not reach this
      * sticker; call setCalendarEvents to store them.
      */
-    public ArrayList<CalendarEvent> getCalendarEvents() {
+    public ArrayList<TextHighlight> getCalendarEvents() {
         return copyCalendarEvents(this.calendarEvents);
     }
 
@@ -581,7 +581,7 @@ public class TextSticker implements Serializable, Cloneable {
      * Stores the reference as given, and null is allowed. getCalendarEvents still returns an empty
      * list when this is null.
      */
-    public void setCalendarEvents(ArrayList<CalendarEvent> calendarEvents) {
+    public void setCalendarEvents(ArrayList<TextHighlight> calendarEvents) {
         this.calendarEvents = calendarEvents;
     }
 

@@ -154,7 +154,7 @@ public class TextSticker2 extends Sticker {
     private int newTextBgAlpha;
     private ArrayList<Reminder> multipleReminders = new ArrayList<>();
     private ArrayList<TextHighlight> hyperLinkArrayList = new ArrayList<>();
-    private ArrayList<CalendarEvent> calendarEventArrayList = new ArrayList<>();
+    private ArrayList<TextHighlight> calendarEventArrayList = new ArrayList<>();
     private String symbolBullet = "";
     private int maxBulletMargin = 0;
     private int listBulletColor = Color.BLACK;
@@ -162,7 +162,7 @@ public class TextSticker2 extends Sticker {
 
     ArrayList<Reminder> multipleRemindersArrayListForBackUp = new ArrayList<>();
     ArrayList<TextHighlight> hyperLinkArrayListForBackUp = new ArrayList<>();
-    ArrayList<CalendarEvent> calendarEventArrayListForBackUp = new ArrayList<>();
+    ArrayList<TextHighlight> calendarEventArrayListForBackUp = new ArrayList<>();
     private TextPaint newTextPaint;
 
     public TextSticker2(Activity context) {
@@ -207,10 +207,10 @@ public class TextSticker2 extends Sticker {
      * Each element is cloned. Elements that fail to clone are left out of the copy, and a null
      * list gives an empty list.
      */
-    public static ArrayList cloneCalendarEvents(ArrayList<CalendarEvent> calendarEventArrayList) {
-        ArrayList<CalendarEvent> clonedList = new ArrayList<>();
+    public static ArrayList cloneCalendarEvents(ArrayList<TextHighlight> calendarEventArrayList) {
+        ArrayList<TextHighlight> clonedList = new ArrayList<>();
         if (calendarEventArrayList != null)
-            for (CalendarEvent calendarEvent : calendarEventArrayList) {
+            for (TextHighlight calendarEvent : calendarEventArrayList) {
                 try {
                     clonedList.add(calendarEvent.clone());
                 } catch (CloneNotSupportedException e) {
@@ -761,10 +761,10 @@ public class TextSticker2 extends Sticker {
                 // Calendar events are collected into remove and add lists and applied after the
                 // loop, because changing the list while iterating it would throw.
                 if (calendarEventArrayList != null && !calendarEventArrayList.isEmpty()) {
-                    ArrayList<CalendarEvent> removeSet = new ArrayList<>();
-                    ArrayList<CalendarEvent> addSet = new ArrayList<>();
+                    ArrayList<TextHighlight> removeSet = new ArrayList<>();
+                    ArrayList<TextHighlight> addSet = new ArrayList<>();
 
-                    for (CalendarEvent textHighlight : calendarEventArrayList) {
+                    for (TextHighlight textHighlight : calendarEventArrayList) {
                         int spanStart = textHighlight.startLocation;
                         int spanEnd = textHighlight.endLocation;
 
@@ -778,7 +778,7 @@ public class TextSticker2 extends Sticker {
                                 // Nested
                                 if (startSelection == spanStart) {
                                     try {
-                                        CalendarEvent rightHyperlink = textHighlight.clone();
+                                        TextHighlight rightHyperlink = textHighlight.clone();
                                         rightHyperlink.startLocation = endSelection;
                                         rightHyperlink.endLocation = spanEnd;
                                         removeSet.add(textHighlight);
@@ -789,7 +789,7 @@ public class TextSticker2 extends Sticker {
                                 } else if (endSelection == spanEnd) {
 
                                     try {
-                                        CalendarEvent leftHyperlink = textHighlight.clone();
+                                        TextHighlight leftHyperlink = textHighlight.clone();
                                         leftHyperlink.startLocation = spanStart;
                                         leftHyperlink.endLocation = startSelection;
                                         removeSet.add(textHighlight);
@@ -799,9 +799,9 @@ public class TextSticker2 extends Sticker {
                                     }
                                 } else {
                                     try {
-                                        CalendarEvent leftHyperlink = textHighlight.clone();
+                                        TextHighlight leftHyperlink = textHighlight.clone();
                                         leftHyperlink.endLocation = startSelection;
-                                        CalendarEvent rightHyperlink = textHighlight.clone();
+                                        TextHighlight rightHyperlink = textHighlight.clone();
                                         rightHyperlink.startLocation = endSelection;
 
                                         removeSet.add(textHighlight);
@@ -814,7 +814,7 @@ public class TextSticker2 extends Sticker {
                             } else if (startSelection < spanStart && endSelection > spanStart && endSelection <= spanEnd) {
                                 // Left selected
                                 try {
-                                    CalendarEvent rightHyperlink = textHighlight.clone();
+                                    TextHighlight rightHyperlink = textHighlight.clone();
                                     rightHyperlink.startLocation = endSelection;
                                     rightHyperlink.endLocation = spanEnd;
                                     removeSet.add(textHighlight);
@@ -825,7 +825,7 @@ public class TextSticker2 extends Sticker {
                             } else if (startSelection >= spanStart && startSelection < spanEnd && endSelection > spanEnd) {
                                 // Right selected
                                 try {
-                                    CalendarEvent leftHyperlink = textHighlight.clone();
+                                    TextHighlight leftHyperlink = textHighlight.clone();
                                     leftHyperlink.startLocation = spanStart;
                                     leftHyperlink.endLocation = startSelection;
                                     removeSet.add(textHighlight);
@@ -1140,10 +1140,10 @@ public class TextSticker2 extends Sticker {
             }
             {//calendar
                 if (calendarEventArrayList != null && !calendarEventArrayList.isEmpty()) {
-                    ArrayList<CalendarEvent> removeSet = new ArrayList<>();
-                    ArrayList<CalendarEvent> addSet = new ArrayList<>();
+                    ArrayList<TextHighlight> removeSet = new ArrayList<>();
+                    ArrayList<TextHighlight> addSet = new ArrayList<>();
 
-                    for (CalendarEvent textHighlight : calendarEventArrayList) {
+                    for (TextHighlight textHighlight : calendarEventArrayList) {
                         int spanStart = textHighlight.startLocation;
                         int spanEnd = textHighlight.endLocation;
 
@@ -1157,7 +1157,7 @@ public class TextSticker2 extends Sticker {
                                 // Nested
                                 if (startSelection == spanStart) {
                                     try {
-                                        CalendarEvent rightHyperlink = textHighlight.clone();
+                                        TextHighlight rightHyperlink = textHighlight.clone();
                                         rightHyperlink.startLocation = endSelection;
                                         rightHyperlink.endLocation = spanEnd;
                                         removeSet.add(textHighlight);
@@ -1168,7 +1168,7 @@ public class TextSticker2 extends Sticker {
                                 } else if (endSelection == spanEnd) {
 
                                     try {
-                                        CalendarEvent leftHyperlink = textHighlight.clone();
+                                        TextHighlight leftHyperlink = textHighlight.clone();
                                         leftHyperlink.startLocation = spanStart;
                                         leftHyperlink.endLocation = startSelection;
                                         removeSet.add(textHighlight);
@@ -1178,9 +1178,9 @@ public class TextSticker2 extends Sticker {
                                     }
                                 } else {
                                     try {
-                                        CalendarEvent leftHyperlink = textHighlight.clone();
+                                        TextHighlight leftHyperlink = textHighlight.clone();
                                         leftHyperlink.endLocation = startSelection;
-                                        CalendarEvent rightHyperlink = textHighlight.clone();
+                                        TextHighlight rightHyperlink = textHighlight.clone();
                                         rightHyperlink.startLocation = endSelection;
 
                                         removeSet.add(textHighlight);
@@ -1193,7 +1193,7 @@ public class TextSticker2 extends Sticker {
                             } else if (startSelection < spanStart && endSelection > spanStart && endSelection <= spanEnd) {
                                 // Left selected
                                 try {
-                                    CalendarEvent rightHyperlink = textHighlight.clone();
+                                    TextHighlight rightHyperlink = textHighlight.clone();
                                     rightHyperlink.startLocation = endSelection;
                                     rightHyperlink.endLocation = spanEnd;
                                     removeSet.add(textHighlight);
@@ -1204,7 +1204,7 @@ public class TextSticker2 extends Sticker {
                             } else if (startSelection >= spanStart && startSelection < spanEnd && endSelection > spanEnd) {
                                 // Right selected
                                 try {
-                                    CalendarEvent leftHyperlink = textHighlight.clone();
+                                    TextHighlight leftHyperlink = textHighlight.clone();
                                     leftHyperlink.startLocation = spanStart;
                                     leftHyperlink.endLocation = startSelection;
                                     removeSet.add(textHighlight);
@@ -1266,7 +1266,7 @@ public class TextSticker2 extends Sticker {
     public void changeCalendarLinkTextProperty(int color, boolean onUnderlineClick) {
 
         if (calendarEventArrayList != null && !calendarEventArrayList.isEmpty()) {
-            for (CalendarEvent textHighlight : calendarEventArrayList) {
+            for (TextHighlight textHighlight : calendarEventArrayList) {
                 if (color == 0)
                     textHighlight.isUnderline = onUnderlineClick;
                 else
@@ -1577,7 +1577,7 @@ public class TextSticker2 extends Sticker {
         }
     }
 
-    public ArrayList<CalendarEvent> getCalendarEventArrayList() {
+    public ArrayList<TextHighlight> getCalendarEventArrayList() {
         return cloneCalendarEvents(calendarEventArrayList);
     }
 
@@ -2891,7 +2891,7 @@ public class TextSticker2 extends Sticker {
         }
     }
 
-    public void setCalendarEventArrayList(ArrayList<CalendarEvent> calendarEventArrayList) {
+    public void setCalendarEventArrayList(ArrayList<TextHighlight> calendarEventArrayList) {
         this.calendarEventArrayList = calendarEventArrayList;
     }
 
@@ -3455,9 +3455,9 @@ public class TextSticker2 extends Sticker {
         if (calendarEventArrayList != null && !calendarEventArrayList.isEmpty()) {
             final int deleteEnd = editTextPositions + deletedCount;
 
-            Iterator<CalendarEvent> iterator = calendarEventArrayList.iterator();
+            Iterator<TextHighlight> iterator = calendarEventArrayList.iterator();
             while (iterator.hasNext()) {
-                CalendarEvent link = iterator.next();
+                TextHighlight link = iterator.next();
                 if (link == null) continue;
 
                 int startLoc = link.startLocation;

@@ -28,7 +28,7 @@ import java.util.UUID;
 import unnamed.AlignmentUtils;
 import unnamed.AppUtils2;
 import unnamed.BulletMarginSpan;
-import unnamed.CalendarEvent;
+import unnamed.TextHighlight;
 import unnamed.CalendarUtils;
 import unnamed.DragActionFilter;
 import unnamed.DrawingPathData;
@@ -70,7 +70,7 @@ public class PW_PlannerEditText extends EditText {
 
     public ArrayList<Reminder> multipleReminders = new ArrayList<>();
     public ArrayList<HyperLink> hyperLinks = new ArrayList<>();
-    public ArrayList<CalendarEvent> calendarEvents = new ArrayList<>();
+    public ArrayList<TextHighlight> calendarEvents = new ArrayList<>();
     public Rect textRect = new Rect();
 
     @SuppressWarnings("unused")
@@ -395,10 +395,10 @@ public class PW_PlannerEditText extends EditText {
             // Calendar events have no spans, so only the list is edited. Removals and additions
             // are collected and applied after the loop, because changing calendarEvents while
             // iterating it would throw ConcurrentModificationException.
-            ArrayList<CalendarEvent> calendarEventToRemove = new ArrayList<>();
-            ArrayList<CalendarEvent> calendarEventsToAdd = new ArrayList<>();
+            ArrayList<TextHighlight> calendarEventToRemove = new ArrayList<>();
+            ArrayList<TextHighlight> calendarEventsToAdd = new ArrayList<>();
 
-            for (CalendarEvent event : calendarEvents) {
+            for (TextHighlight event : calendarEvents) {
                 int oldStart = event.startLocation;
                 int oldEnd = event.endLocation;
 
@@ -418,7 +418,7 @@ public class PW_PlannerEditText extends EditText {
                     if (newStart == oldStart) {
                         // Case 1a: New range starts at the old event's start point. Keep the second part (newEnd to oldEnd).
                         try {
-                            CalendarEvent newCalendarEvent = event.clone();
+                            TextHighlight newCalendarEvent = event.clone();
                             newCalendarEvent.startLocation = newEnd;
                             newCalendarEvent.endLocation = oldEnd;
                             // Mark the original event to be removed
@@ -433,7 +433,7 @@ public class PW_PlannerEditText extends EditText {
                     } else if (newEnd == oldEnd) {
                         // Case 1b: New range ends at the old event's end point. Keep the first part (oldStart to newStart).
                         try {
-                            CalendarEvent newCalendarEvent = event.clone();
+                            TextHighlight newCalendarEvent = event.clone();
                             newCalendarEvent.startLocation = oldStart;
                             newCalendarEvent.endLocation = newStart;
                             // Mark the original event to be removed
@@ -449,11 +449,11 @@ public class PW_PlannerEditText extends EditText {
                         // Case 1c: Overlap is entirely within the old range. Split into two: oldStart to newStart and newEnd to oldEnd.
                         try {
                             // Part 1: oldStart to newStart
-                            CalendarEvent newCalendarEvent1 = event.clone();
+                            TextHighlight newCalendarEvent1 = event.clone();
                             newCalendarEvent1.endLocation = newStart;
 
                             // Part 2: newEnd to oldEnd
-                            CalendarEvent newCalendarEvent2 = event.clone();
+                            TextHighlight newCalendarEvent2 = event.clone();
                             newCalendarEvent2.startLocation = newEnd;
 
                             // Mark the original event to be removed
@@ -471,7 +471,7 @@ public class PW_PlannerEditText extends EditText {
                 // Case 2: Partial overlap: New range starts before old start, and overlaps the beginning of the old range.
                 else if (newStart < oldStart && newEnd > oldStart && newEnd <= oldEnd) {
                     try {
-                        CalendarEvent newCalendarEvent = event.clone();
+                        TextHighlight newCalendarEvent = event.clone();
                         newCalendarEvent.startLocation = newEnd;
                         newCalendarEvent.endLocation = oldEnd;
                         calendarEventToRemove.add(event);
@@ -485,7 +485,7 @@ public class PW_PlannerEditText extends EditText {
                 // Case 3: Partial overlap: New range starts after old start, and overlaps the end of the old range.
                 else if (newStart >= oldStart && newStart < oldEnd && newEnd > oldEnd) {
                     try {
-                        CalendarEvent newCalendarEvent = event.clone();
+                        TextHighlight newCalendarEvent = event.clone();
                         newCalendarEvent.startLocation = oldStart;
                         newCalendarEvent.endLocation = newStart;
                         calendarEventToRemove.add(event);
@@ -521,7 +521,7 @@ public class PW_PlannerEditText extends EditText {
         // leaves the underline as it was. Since 0 is also Color.TRANSPARENT, a fully transparent
         // color cannot be applied here. Only list entries change, not spans.
         if (calendarEvents != null && !calendarEvents.isEmpty()) {
-            for (CalendarEvent event : calendarEvents) {
+            for (TextHighlight event : calendarEvents) {
                 if (color == 0) {
                     event.isUnderline = reminderUnderline;
                 } else {
@@ -769,7 +769,7 @@ public class PW_PlannerEditText extends EditText {
     /**
      * Returns a copy of the list of all attached calendar events.
      */
-    public ArrayList<CalendarEvent> getCalendarEventArrayList() {
+    public ArrayList<TextHighlight> getCalendarEventArrayList() {
         return PlannerJson.copyCalendarEvents(calendarEvents);
     }
 
@@ -1322,7 +1322,7 @@ public class PW_PlannerEditText extends EditText {
     /**
      * Attaches a list of calendar events to this view.
      */
-    public void setCalendarEventArrayList(ArrayList<CalendarEvent> calendarEvents) {
+    public void setCalendarEventArrayList(ArrayList<TextHighlight> calendarEvents) {
         // The given list's contents are copied into this view's own list, so the caller's list is
         // not kept. The argument must not be null, because addAll throws NullPointerException on
         // null.

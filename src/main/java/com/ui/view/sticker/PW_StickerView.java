@@ -42,7 +42,7 @@ import unnamed.AppUtils;
 import unnamed.BaseSticker;
 import unnamed.BitmapSticker;
 import unnamed.BitmapStickerRestoreTask;
-import unnamed.CalendarEvent;
+import unnamed.TextHighlight;
 import unnamed.DimensionUtils;
 import unnamed.DrawingCanvas;
 import unnamed.DrawingSticker;
@@ -1693,7 +1693,7 @@ public class PW_StickerView extends FrameLayout {
             setStickerVisibilityNew(sticker);
 
             ImageStickerView stickerView = createBitmapStickerView(null, stickerId, width, height, xPos, yPos, 0.0F, sticker);
-            ArrayList<CalendarEvent> pending = stickerView.pendingItems;
+            ArrayList<TextHighlight> pending = stickerView.pendingItems;
             ArrayList<HyperLink> attachments = stickerView.selectedItems;
             handlingView = stickerView;
 
@@ -2871,7 +2871,7 @@ public class PW_StickerView extends FrameLayout {
         stickerView.setZoomScale(getCurrentZoom());
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
 
-        ArrayList<CalendarEvent> destinationEvents = stickerView.calendarEvents;
+        ArrayList<TextHighlight> destinationEvents = stickerView.calendarEvents;
         ArrayList<HyperLink> destination = stickerView.hyperLinks;
 
         if (data != null && data instanceof SvgStickerJson) {
@@ -2927,7 +2927,7 @@ public class PW_StickerView extends FrameLayout {
             destination.clear();
             destination.addAll(sticker.hyperLinks);
         }
-        ArrayList<CalendarEvent> destinationEvents = stickerView.pendingAttachments;
+        ArrayList<TextHighlight> destinationEvents = stickerView.pendingAttachments;
         if (sticker.calendarEvents != null && !sticker.calendarEvents.isEmpty()) {
             destinationEvents.clear();
             destinationEvents.addAll(sticker.calendarEvents);
@@ -3001,7 +3001,7 @@ public class PW_StickerView extends FrameLayout {
         ImageStickerView stickerView = new ImageStickerView(getContext(), getEditorReference(), this, iconAndBorderView, stickerId, im);
         stickerView.setZoomScale(getCurrentZoom());
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
-        ArrayList<CalendarEvent> pending = stickerView.pendingItems;
+        ArrayList<TextHighlight> pending = stickerView.pendingItems;
         ArrayList<HyperLink> attachments = stickerView.selectedItems;
 
         if (data != null && data instanceof StickerJson) {
@@ -3877,7 +3877,7 @@ public class PW_StickerView extends FrameLayout {
      */
     public final void applyDrawableStickerData(SvgStickerJson stickerJson, FrameStickerView stickerView, float width, float height, float xPos, float yPos, double angle) {
         stickerView.setZoomScale(getCurrentZoom());
-        ArrayList<CalendarEvent> destinationEvents = stickerView.calendarEvents;
+        ArrayList<TextHighlight> destinationEvents = stickerView.calendarEvents;
         ArrayList<HyperLink> destination = stickerView.hyperLinks;
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
         if (stickerJson != null) {
@@ -3960,7 +3960,7 @@ public class PW_StickerView extends FrameLayout {
 
     public final void applyDrawingStickerData(StickerJson stickerJson, BitmapSticker stickerView, float width, float height, float xPos, float yPos, double angle) {
         stickerView.setZoomScale(getCurrentZoom());
-        ArrayList<CalendarEvent> destinationEvents = stickerView.pendingAttachments;
+        ArrayList<TextHighlight> destinationEvents = stickerView.pendingAttachments;
         ArrayList<HyperLink> destination = stickerView.attachments;
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
         if (stickerJson != null) {
@@ -3989,7 +3989,7 @@ public class PW_StickerView extends FrameLayout {
 
     public final void applyBitmapStickerData(StickerJson stickerJson, ImageStickerView stickerView, float width, float height, float xPos, float yPos, double angle) {
         stickerView.setZoomScale(getCurrentZoom());
-        ArrayList<CalendarEvent> pending = stickerView.pendingItems;
+        ArrayList<TextHighlight> pending = stickerView.pendingItems;
         ArrayList<HyperLink> attachments = stickerView.selectedItems;
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
         if (stickerJson != null) {
