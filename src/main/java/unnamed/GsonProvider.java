@@ -16,7 +16,7 @@ import java.util.List;
  * same name: JSON parsing, purchase-detail checks, hex colour strings and list look-ups from the
  * end. Each Gson flavour is built once, on first use.
  */
-public final class GsonProvider {
+public class GsonProvider {
 
     /** The shared default instance; NetworkSyncManager may set it itself. */
     public static Gson gson;
@@ -25,7 +25,7 @@ public final class GsonProvider {
     private static Gson lenientExposedGson;
     private static Gson prettyGson;
 
-    private GsonProvider() {
+    protected GsonProvider() {
     }
 
     /** Returns the shared Gson, building it on first use. */
