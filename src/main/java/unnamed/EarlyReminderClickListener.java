@@ -55,12 +55,12 @@ public final class EarlyReminderClickListener implements View.OnClickListener {
                     // RECENT entry applies its text.
                     Iterator iterator = earlyReminders.iterator();
                     while (iterator.hasNext()) {
-                        EarlyReminder earlyReminder = (EarlyReminder) iterator.next();
-                        if (earlyReminder.getEarly_reminder_type() == EarlyReminderType.CUSTOM) {
+                        Reminder.EarlyReminder earlyReminder = (Reminder.EarlyReminder) iterator.next();
+                        if (earlyReminder.getEarly_reminder_type() == Reminder.EarlyReminderType.CUSTOM) {
                             sheet.nowCalendar.setTimeInMillis(earlyReminder.getEarly_reminder_date_utc());
                             break;
                         }
-                        if (earlyReminder.getEarly_reminder_type() == EarlyReminderType.RECENT) {
+                        if (earlyReminder.getEarly_reminder_type() == Reminder.EarlyReminderType.RECENT) {
                             sheet.applyReminderTimeText(earlyReminder.getEarly_reminder());
                             break;
                         }
@@ -167,7 +167,7 @@ public final class EarlyReminderClickListener implements View.OnClickListener {
                 if (earlyReminders != null && !earlyReminders.isEmpty()) {
                     Iterator iterator2 = earlyReminders.iterator();
                     while (iterator2.hasNext()) {
-                        EarlyReminder earlyReminder2 = (EarlyReminder) iterator2.next();
+                        Reminder.EarlyReminder earlyReminder2 = (Reminder.EarlyReminder) iterator2.next();
                         String earlyReminder3 = earlyReminder2.getEarly_reminder();
                         // Matching uses the exact display text, case included ("1 Week" vs "2
                         // days"). Text that matches no case shows nothing. A null text makes the
