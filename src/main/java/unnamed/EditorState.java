@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import java.util.ArrayList;
+
+/**
+ * The editor's shared state: the properties of the sticker or text now selected (size, angle,
+ * style, colours), the canvas and touch positions, the undo/redo navigation flags and a few
+ * one-shot markers. The editor screens write it when the selection changes and the option
+ * panels read it to show the current values.
+ */
+public final class EditorState {
+
+    /** Text of the selected text sticker. */
+    public static float fontSize;
+    public static String fontName;
+    public static int textStyle;
+    public static int textAlign;
+    public static int alignment;
+    public static float lineSpacing;
+    public static float autoAlignment;
+    public static String bullet;
+    public static boolean underline;
+    public static boolean isTextBold;
+    public static boolean isTextItalic;
+    public static boolean isStrike;
+    /** -2 when the text has no colour of its own. */
+    public static int color = -2;
+    public static double angle;
+
+    /** The selected sticker. */
+    public static int stickerType;
+    public static int currentStickerType;
+    public static float width;
+    public static float height;
+    public static int opacity;
+    public static double stickerAngle;
+    public static float rotation;
+    public static float appliedRotation;
+    public static ArrayList svgColors = new ArrayList<>();
+
+    /** The page background (a colour string or int, and a gradient or null). */
+    public static Object backgroundColor;
+    public static Object gradientColor;
+
+    /** Colour picker presets. */
+    public static int defaultColor;
+    public static int presetColor;
+    public static String presetColorHex;
+    public static int transparentColor;
+
+    /** Canvas, touch and mode. */
+    public static int canvasWidth;
+    public static float touchX;
+    public static float touchY;
+    public static float touchDownX;
+    public static float touchDownY;
+    public static boolean fitToWidth;
+    public static boolean isTextSelectionMode;
+    public static boolean isTextEditMode;
+    public static int imageSource;
+
+    /** Undo/redo navigation. */
+    public static int currentIndex;
+    public static boolean canGoBack;
+    public static boolean canGoForward;
+    public static boolean backVisible;
+    public static boolean forwardVisible;
+
+    /** Font picker selection; -1 for none. */
+    public static int selectedFontPosition = -1;
+    public static int selectedCatalogPosition = -1;
+
+    /** One-shot markers. */
+    public static boolean isPrinted;
+    public static boolean openedFromSetting;
+
+    private EditorState() {
+    }
+
+    /** True for a usable context; an activity must not be finishing or destroyed. */
+    public static boolean isContextValid(Context context) {
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return context != null;
+    }
+
+    public static boolean isValidContext(Context context) {
+        return isContextValid(context);
+    }
+}
