@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import java.util.List;
+
+/**
+ * Links in planner text: finds the link a text selection touches, and opens a web link in the
+ * browser.
+ */
+public final class HyperLinkUtils {
+
+    private HyperLinkUtils() {
+    }
+
+    /** The first link whose range overlaps [start, end), or null. */
+    public static TextHighlight findHyperLink(List<TextHighlight> links, int start, int end) {
+        if (links == null) {
+            return null;
+        }
+        for (TextHighlight link : links) {
+            if (link != null && link.startLocation < end && link.endLocation > start) {
+                return link;
+            }
+        }
+        return null;
+    }
+
+    /** Opens {@code url} in a browser; "http://" is added when it has no scheme. */
+    public static void openLink(Context context, String url) {
+        if (context == null || url == null || url.trim().isEmpty()) {
+            return;
+        }
+        String target = url.startsWith("http://") || url.startsWith("https://") ? url : "http://" + url;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w("HyperLinkUtils", "No app can open " + target, e);
+        }
+    }
+}
