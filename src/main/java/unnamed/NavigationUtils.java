@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A guard against double taps that open a screen twice: a tap sets clickLocked and posts
+ * dismissTask on the main handler, which clears the lock again after a short delay.
+ */
+public final class NavigationUtils {
+
+    /** True while a navigation tap is being handled. */
+    public static boolean clickLocked;
+
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** Clears the lock. */
+    public static final Runnable dismissTask = () -> clickLocked = false;
+
+    private NavigationUtils() {
+    }
+}
