@@ -259,7 +259,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
             requestDefaultCards();
             return;
         }
-        SearchRequest searchRequest = new SearchRequest();
+        CatalogRequestBody searchRequest = new CatalogRequestBody();
         searchRequest.setSearchCategory(searchText);
         // Always asks for the first page of ten cards.
         searchRequest.setPage(1);
@@ -270,7 +270,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
         searchRequest.setSubCategoryId(40);
 
         String requestJson = AuthCallback.getGson()
-                .toJson(searchRequest, SearchRequest.class);
+                .toJson(searchRequest, CatalogRequestBody.class);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + sessionToken);
 

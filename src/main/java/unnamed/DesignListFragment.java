@@ -638,7 +638,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
         }
         String imageString;
 
-        SearchRequest searchRequest = new SearchRequest();
+        CatalogRequestBody searchRequest = new CatalogRequestBody();
         searchRequest.setPage(pageNo);
         searchRequest.setCatalogId(catalogId);
         // Each page requests 10 items.
@@ -679,7 +679,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
             searchRequest.setIsCacheEnable(1);
         }
 
-        imageString = JsonUtils.getGson().toJson(searchRequest, SearchRequest.class);
+        imageString = JsonUtils.getGson().toJson(searchRequest, CatalogRequestBody.class);
 
         // The spinner shows on a first load, or on page 1 while the list is still empty.
         if (loadFirstTime || (pageNo == 1 && items.size() == 0)) {

@@ -919,7 +919,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         if (tag != null && !tag.trim().isEmpty() && isAdded() && AppUtils2.isActivityAlive(getActivity())) {
             if (isAdded()) {
                 searchTag = tag.trim();
-                CatalogRequest catalogRequest = new CatalogRequest();
+                CatalogRequestBody catalogRequest = new CatalogRequestBody();
                 catalogRequest.setPage(1);
                 catalogRequest.setCatalogId(-123);
                 catalogRequest.setItemCount(10);
@@ -945,7 +945,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                         e.getMessage();
                     }
                 }
-                String requestJSONData = JsonUtils.getRequestMapper().toJson(catalogRequest, CatalogRequest.class);
+                String requestJSONData = JsonUtils.getRequestMapper().toJson(catalogRequest, CatalogRequestBody.class);
                 HashMap headers = new HashMap<>();
                 String token = AppPreferences.getInstance().getAccessToken();
                 if (token != null && !token.isEmpty()) {

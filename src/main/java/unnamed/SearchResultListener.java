@@ -13,12 +13,12 @@ import java.util.Objects;
  * land in the new list.
  */
 public final class SearchResultListener implements Response.Listener {
-    public final SearchRequest searchRequest;
+    public final CatalogRequestBody searchRequest;
     public final Integer loadType;
     public final boolean[] scrollPending;
     public final SearchFragment fragment;
 
-    public SearchResultListener(SearchFragment fragment, SearchRequest searchRequest, Integer loadType, boolean[] scrollPending) {
+    public SearchResultListener(SearchFragment fragment, CatalogRequestBody searchRequest, Integer loadType, boolean[] scrollPending) {
         this.searchRequest = searchRequest;
         this.loadType = loadType;
         this.scrollPending = scrollPending;

@@ -54,7 +54,7 @@ public final class StickerRepository {
             return;
         }
 
-        SearchRequest request = new SearchRequest();
+        CatalogRequestBody request = new CatalogRequestBody();
         request.setSubCategoryId(this.subCategoryId);
         request.setPage(1);
         request.setCatalogId(0);
@@ -73,7 +73,7 @@ public final class StickerRepository {
             request.setIsCacheEnable(1);
         }
 
-        String requestJson = GsonProvider.getGson().toJson(request, SearchRequest.class);
+        String requestJson = GsonProvider.getGson().toJson(request, CatalogRequestBody.class);
         HashMap headers = new HashMap();
         headers.put("Authorization", "Bearer ".concat(token));
         String urlName = AppConfig3.templateWithCatalogsUrl;

@@ -357,7 +357,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
             }
             String token = AppPreferences.getInstance().getSessionToken();
             if (!(token == null || token.isEmpty())) {
-                CatalogRequest catalogRequest = new CatalogRequest();
+                CatalogRequestBody catalogRequest = new CatalogRequestBody();
                 if (isAdded()) {
                     // The current type's sub-category comes first, followed by the others
                     switch (stickerType) {
@@ -410,7 +410,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
                 } else {
                     catalogRequest.setIsCacheEnable(1);
                 }
-                String requestJson = GsonProvider.getGson().toJson(catalogRequest, CatalogRequest.class);
+                String requestJson = GsonProvider.getGson().toJson(catalogRequest, CatalogRequestBody.class);
                 if (stickerAdapter != null) {
                     // The free-access flag is reset before every search request, paging included.
                     stickerAdapter.hasFreeAccess = Boolean.valueOf(false);

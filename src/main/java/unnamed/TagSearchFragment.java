@@ -383,7 +383,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             // it receives page, isRefresh and requestType so the token listeners can resume the
             // right request.
             if (token != null && token.length() != 0) {
-                SearchRequest searchRequest = new SearchRequest();
+                CatalogRequestBody searchRequest = new CatalogRequestBody();
                 searchRequest.setSubCategoryId(subCategoryId);
                 // The assignment is a side effect: searchQuery and fullSearchText are refreshed
                 // from the current tags before each page request.
@@ -393,7 +393,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                 searchRequest.setIsCacheEnable(AppPreferences.getInstance().isCacheEnabled() ? 1 : 0);
                 searchRequest.setPlatform(AppConstants.PLATFORM);
                 searchRequest.setCountryCode(LocaleManager.getInstance().getCountryCode());
-                String json = GsonProvider.getGson().toJson(searchRequest, SearchRequest.class);
+                String json = GsonProvider.getGson().toJson(searchRequest, CatalogRequestBody.class);
                 SearchTemplateAdapter adapter = templateAdapter;
                 if (adapter != null) {
                     // Each request clears the last-page flag. The success listener is then the
@@ -454,13 +454,13 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
         }
         String token = AppPreferences.getInstance().getSessionToken();
         if (token != null && token.length() != 0) {
-            SearchRequest tagsRequest = new SearchRequest();
+            CatalogRequestBody tagsRequest = new CatalogRequestBody();
             tagsRequest.setPage(page);
             tagsRequest.setItemCount(10);
             tagsRequest.setIsTemplate(1);
             tagsRequest.setSubCategoryId(subCategoryId);
             tagsRequest.setIsCacheEnable(AppPreferences.getInstance().isCacheEnabled() ? 1 : 0);
-            String json = GsonProvider.getGson().toJson(tagsRequest, SearchRequest.class);
+            String json = GsonProvider.getGson().toJson(tagsRequest, CatalogRequestBody.class);
             HashMap headers = new HashMap<>();
             headers.put("Authorization", "Bearer ".concat(token));
             String url = AppConstants.POPULAR_TAGS_URL;

@@ -17,10 +17,10 @@ import java.util.Objects;
 public final class TemplateSearchListener implements Response.Listener<SearchResponse> {
     public final boolean[] flags;
     public final Integer pageType;
-    public final CatalogRequest request;
+    public final CatalogRequestBody request;
     public final SearchFragment owner;
 
-    public TemplateSearchListener(SearchFragment owner, Integer pageType, CatalogRequest request, boolean[] flags) {
+    public TemplateSearchListener(SearchFragment owner, Integer pageType, CatalogRequestBody request, boolean[] flags) {
         this.pageType = pageType;
         this.request = request;
         this.flags = flags;

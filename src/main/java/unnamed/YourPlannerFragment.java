@@ -1920,7 +1920,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         // present.
         if (authToken != null && !authToken.isEmpty()) {
             int subCategoryId = Integer.parseInt(this.getString(com.planner.journal.R.string.sticker_sub_cat_id));
-            CatalogRequest catalogRequest = new CatalogRequest();
+            CatalogRequestBody catalogRequest = new CatalogRequestBody();
             InstantTag tagInstance = InstantTag.getInstance();
             Map catalogIds = (Map) tagInstance.catalogIds;
             // Catalog ids are loaded lazily, the first time they are missing or empty.
@@ -1936,7 +1936,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 catalogRequest.setIsCacheEnable(1);
             }
 
-            String jsonBody = GsonProvider.getRequestGson().toJson(catalogRequest, CatalogRequest.class);
+            String jsonBody = GsonProvider.getRequestGson().toJson(catalogRequest, CatalogRequestBody.class);
             String apiEndpoint = AppConstants.catalogStickersUrl;
             HashMap headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + authToken);
