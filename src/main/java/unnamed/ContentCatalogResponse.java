@@ -33,7 +33,7 @@ public class ContentCatalogResponse extends BaseResponse {
         private String contentTypeName;
         @Expose
         @SerializedName("result")
-        private ArrayList<Category> result;
+        private ArrayList<CatalogItem> result;
         /**
          * Boxed Integer, so a missing count reads as null rather than zero; callers must check
          * before unboxing.
@@ -46,7 +46,7 @@ public class ContentCatalogResponse extends BaseResponse {
             return contentTypeName;
         }
 
-        public ArrayList<Category> getResult() {
+        public ArrayList<CatalogItem> getResult() {
             return result;
         }
 
@@ -59,7 +59,7 @@ public class ContentCatalogResponse extends BaseResponse {
      * One catalog entry; the flag fields are boxed Integers as sent by the server, null when
      * omitted.
      */
-    public static class Category implements Serializable {
+    public static class CatalogItem implements Serializable {
         @Expose
         @SerializedName("catalog_id")
         private Integer catalogId;
