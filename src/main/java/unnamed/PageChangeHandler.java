@@ -204,7 +204,7 @@ public final class PageChangeHandler implements PageChangeListener3 {
                     if (view4 != null) {
                         view4.setVisibility(View.GONE);
                     }
-                    if (RemoteSettings.getInstance().isOnboardingMotivationEnabled()) {
+                    if (RemoteConfigManager.getInstance().isOnboardingMotivationEnabled()) {
                         TextView textView = activity1.actionText;
                         if (textView != null) {
                             textView.setText(R.string.i_am_ready);

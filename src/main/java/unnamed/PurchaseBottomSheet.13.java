@@ -441,8 +441,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
 
     public final void openSubscriptionFlow() {
 
-        if (("app_startup".equals(sourceScreen) && RemoteSettings.getInstance().isOffersAppStartEnabled()) ||
-                !RemoteSettings.getInstance().isOffersCommonEnabled()) {
+        if (("app_startup".equals(sourceScreen) && RemoteConfigManager.getInstance().isOffersAppStartEnabled()) ||
+                !RemoteConfigManager.getInstance().isOffersCommonEnabled()) {
             if (listener != null) {
                 listener.onDone();
             }

@@ -102,7 +102,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
 
                 // The marketplace flag from the arguments decides which JSON source backs the
                 // paywall; both paths feed the same PlanConfig parse below.
-                String jsonStr = isFestivalPlan ? RemoteSettings.getInstance().getMarketplacePaywallJson() : BillingManager2.getPaywallJson();
+                String jsonStr = isFestivalPlan ? RemoteConfigManager.getInstance().getMarketplacePaywallJson() : BillingManager2.getPaywallJson();
                 if (jsonStr != null && !jsonStr.isEmpty()) {
                     paywallConfig = GsonProvider.getGson().fromJson(jsonStr, PlanConfig.class);
                     // A parsed config whose colors fail validation is replaced by

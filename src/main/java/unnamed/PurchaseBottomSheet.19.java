@@ -136,7 +136,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
         if (popularBadgeImage != null) {
             // Remote config decides whether the badge shows. GONE removes it from the layout
             // instead of just hiding it.
-            boolean showPopularBadge = RemoteSettings.getInstance().isBestAppBadgeHighlightEnabled();
+            boolean showPopularBadge = RemoteConfigManager.getInstance().isBestAppBadgeHighlightEnabled();
             popularBadgeImage.setVisibility(showPopularBadge ? View.VISIBLE : View.GONE);
         }
 
@@ -550,7 +550,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
             if (delayHandler == null) {
                 delayHandler = new Handler(Looper.getMainLooper());
             }
-            delayHandler.postDelayed(delayedAction, (long) RemoteSettings.getInstance().getIntroPaywallTipSeconds() * 1000L);
+            delayHandler.postDelayed(delayedAction, (long) RemoteConfigManager.getInstance().getIntroPaywallTipSeconds() * 1000L);
         }
 
         // Handle close button visibility

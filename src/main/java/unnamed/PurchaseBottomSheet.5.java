@@ -973,7 +973,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                 }
                 // The marketplace entry point uses its own paywall configuration.
                 if (this.isFromMarketplace) {
-                    configJson = RemoteSettings.getInstance().getMarketplacePaywallConfig();
+                    configJson = RemoteConfigManager.getInstance().getMarketplacePaywallConfig();
                 } else {
                     configJson = BillingManager2.getPaywallConfigJson();
                 }

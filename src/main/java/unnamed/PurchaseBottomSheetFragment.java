@@ -3578,7 +3578,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 				autoCloseHandler = new Handler(Looper.getMainLooper());
 			}
 			// The remote setting is in seconds, so 5 becomes a 5000 ms delay.
-			autoCloseHandler.postDelayed(autoCloseTask, RemoteSettings.getInstance().getAutoCloseSeconds() * 1000L);
+			autoCloseHandler.postDelayed(autoCloseTask, RemoteConfigManager.getInstance().getAutoCloseSeconds() * 1000L);
 		}
 	}
 

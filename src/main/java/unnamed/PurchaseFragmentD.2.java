@@ -625,10 +625,10 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     public final void showOfferDialog() {
         boolean cond1 = false;
         boolean cond2 = false;
-        if (RemoteSettings.getInstance().isShowOffersAppStart() == true) {
+        if (RemoteConfigManager.getInstance().isShowOffersAppStart() == true) {
             cond1 = true;
         }
-        if (RemoteSettings.getInstance().isShowOffersCommon() == true) {
+        if (RemoteConfigManager.getInstance().isShowOffersCommon() == true) {
             cond2 = true;
         }
         // For a logged-in user with a cached composition, both remote-config flags are replaced by

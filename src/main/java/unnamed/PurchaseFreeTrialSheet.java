@@ -595,8 +595,8 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // startup and the startup offer flag is on, since a separate startup offer is expected
         // there.
         if (("app_startup".equals(comeFrom)
-                && RemoteSettings.getInstance().isOffersAppStartEnabled())
-                || !RemoteSettings.getInstance().isOffersCommonEnabled()) {
+                && RemoteConfigManager.getInstance().isOffersAppStartEnabled())
+                || !RemoteConfigManager.getInstance().isOffersCommonEnabled()) {
 
             condition = false;
 

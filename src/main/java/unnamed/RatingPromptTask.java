@@ -28,7 +28,7 @@ public final class RatingPromptTask implements Runnable {
         switch (mode) {
             case 0:
                 final CongratulationsBottomSheet hopeSheet = host;
-                ConfigHolder configHelper = RemoteSettings.getInstance().remoteConfig;
+                ConfigHolder configHelper = RemoteConfigManager.getInstance().remoteConfig;
 
                 // The prompt is enabled only when remote config returns exactly "1". A missing
                 // config holder disables it.
@@ -55,7 +55,7 @@ public final class RatingPromptTask implements Runnable {
 
                             if (!alreadyRated) {
                                 try {
-                                    String hopeJson = RemoteSettings.getInstance().getHoperateConfig();
+                                    String hopeJson = RemoteConfigManager.getInstance().getHoperateConfig();
                                     HopeRateConfig hopeConfig = GsonProvider.getGson().fromJson(hopeJson, HopeRateConfig.class);
 
                                     // Each remote value applies only when it is present and valid.

@@ -639,7 +639,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         if (!AppPreferences.getInstance().isBillingEnabled()) {
             // The watermark switch is reset only when the remote watermark setting is on. App lock
             // is reset whenever billing is off.
-            if (RemoteSettings.getInstance().isWatermarkEnabled()) {
+            if (RemoteConfigManager.getInstance().isWatermarkEnabled()) {
                 AppPreferences.getInstance().setWatermarkEnabledFromSetting(false);
                 if (removeWatermarkSwitch != null)
                     removeWatermarkSwitch.setChecked(false);
@@ -1194,7 +1194,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
             inviteTitleTabOff.setShadowLayer(5, 2, 2, Color.argb(128, 0, 0, 0));
         }
 
-        if (RemoteSettings.getInstance().isTestimonialEnabled()) {
+        if (RemoteConfigManager.getInstance().isTestimonialEnabled()) {
             if (testimonialButton != null)
                 testimonialButton.setVisibility(View.VISIBLE);
             if (testimonialStrip != null)
@@ -1250,7 +1250,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         }
 
         if (!AppPreferences.getInstance().isBillingEnabled()) {
-            if (RemoteSettings.getInstance().isWatermarkEnabled()) {
+            if (RemoteConfigManager.getInstance().isWatermarkEnabled()) {
                 AppPreferences.getInstance().setWatermarkEnabledFromSetting(false);
                 if (removeWatermarkSwitch != null)
                     removeWatermarkSwitch.setChecked(false);
@@ -1487,7 +1487,7 @@ public class SettingFragment extends BaseBottomSheet implements View.OnClickList
         } else if (id == R.id.btnTestimonial) {
             // The link is opened only when the remote setting is on and the stored link is not
             // empty.
-            if (RemoteSettings.getInstance().isTestimonialEnabled() && !AppPreferences.getInstance().getTestimonialLink().isEmpty()) {
+            if (RemoteConfigManager.getInstance().isTestimonialEnabled() && !AppPreferences.getInstance().getTestimonialLink().isEmpty()) {
                 try {
                     boolean validLink = !AppPreferences.getInstance().getTestimonialLink().isEmpty();
                     if (validLink) {

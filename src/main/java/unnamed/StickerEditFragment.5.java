@@ -464,7 +464,7 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
      * it takes no space.
      */
     public final void showWatermark() {
-        if (RemoteSettings.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isUserLoggedIn() || AppPreferences.getInstance().isUserLoggedIn() && !AppPreferences.getInstance().isPremiumUser())) {
+        if (RemoteConfigManager.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isUserLoggedIn() || AppPreferences.getInstance().isUserLoggedIn() && !AppPreferences.getInstance().isPremiumUser())) {
             int len = 20;
             // The strip height scales with the larger canvas side. For a 750×1000 canvas,
             // 1000×20/375 is about 53.3, rounded up to 54.

@@ -1002,7 +1002,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 mainActivity.refreshHeader();
                 // The sync check runs only for signed-in pro users, and only when the remote
                 // prompt is not disabled.
-                if (!RemoteSettings.getInstance().isSyncPromptDisabled() && AppPreferences.getInstance().isLoggedIn() && AppPreferences.getInstance().isPro()) {
+                if (!RemoteConfigManager.getInstance().isSyncPromptDisabled() && AppPreferences.getInstance().isLoggedIn() && AppPreferences.getInstance().isPro()) {
                     SyncHelper.checkSync(mainActivity, true, new GenericCallback());
                 }
             }
@@ -1077,7 +1077,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 }
 
                 if (!((SharedPreferences) AppPreferences.getInstance().prefs).getBoolean("is_invited_a_friend", false)) {
-                    ConfigHolder remoteConfig = RemoteSettings.getInstance().config;
+                    ConfigHolder remoteConfig = RemoteConfigManager.getInstance().config;
                     // The invite banner needs the remote flag to be exactly the string "1", and
                     // the user must not have invited anyone yet.
                     if (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.value).getString("android_is_invite_friend_enable").equals("1")) {
@@ -1980,7 +1980,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
     @Override
     public final void onItemsScrolled(int count) {
-        if (RemoteSettings.getInstance().isAiAssistantEnabled()) {
+        if (RemoteConfigManager.getInstance().isAiAssistantEnabled()) {
             RemoteConfigManagerHolder aiConfig = ElementCache.getInstance().getAiConfig();
             if (aiConfig != null && aiConfig.getAiEnabled() != null && aiConfig.getAiEnabled().intValue() == 1) {
                 RemoteConfigManagerHolder thresholdConfig = ElementCache.getInstance().getAiConfig();
@@ -2483,7 +2483,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             if (fragment instanceof g92 && fragment.isAdded()) {
                 ((g92) fragment).refreshResult();
             }
-        } else if (RemoteSettings.getInstance().isAiAssistantEnabled()) {
+        } else if (RemoteConfigManager.getInstance().isAiAssistantEnabled()) {
             RemoteConfigManagerHolder aiConfig = ElementCache.getInstance().getAiConfig();
             // Without a pending result, the assistant is shown on the very first app open only,
             // and only while no AI sheet is already showing.
@@ -2607,7 +2607,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 bannerTypes.add(Integer.valueOf(2));
             }
 
-            ConfigHolder remoteConfig = RemoteSettings.getInstance().config;
+            ConfigHolder remoteConfig = RemoteConfigManager.getInstance().config;
             if (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.value).getString("android_is_invite_friend_enable").equals("1") && !((SharedPreferences) AppPreferences.getInstance().prefs).getBoolean("is_invited_a_friend", false)) {
                 bannerTypes.add(Integer.valueOf(1));
             }
