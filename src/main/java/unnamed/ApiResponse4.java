@@ -32,11 +32,11 @@ public class ApiResponse4 implements Serializable {
         @JsonKey("is_next_page")
         private boolean isNextPage;
         @JsonKey("tag_list")
-        private ArrayList<Tag> tagList;
+        private ArrayList<TagItem> tagList;
         @JsonKey("total_record")
         private int totalRecord;
 
-        public ArrayList<Tag> getTagList() {
+        public ArrayList<TagItem> getTagList() {
             return this.tagList;
         }
 

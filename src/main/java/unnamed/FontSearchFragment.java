@@ -51,7 +51,7 @@ public class FontSearchFragment extends BaseFragment2 implements
     ImageView btnSearchFont;
     private ImageView btnClearEdtTx;
     ArrayList<FontCatalog> fontFamilies = new ArrayList<>();
-    ArrayList<Tag> tagList = new ArrayList<>();
+    ArrayList<TagItem> tagList = new ArrayList<>();
     private ArrayList<String> recentTagsHistoryList = new ArrayList<>();
     FontSearchFamilyAdapter obFontSearchFamilyAdapter;
     ArrayList<FontItem> selectedFontList = new ArrayList<>();
@@ -187,17 +187,17 @@ public class FontSearchFragment extends BaseFragment2 implements
     // returns the tags of the given list whose id is not shown yet
     public static ArrayList filterNewTags(FontSearchFragment fragment, ArrayList list) {
         ArrayList newTags = new ArrayList<>();
-        ArrayList<Tag> tagList = fragment.tagList;
+        ArrayList<TagItem> tagList = fragment.tagList;
         if (tagList != null && tagList.size() == 0) {
             newTags.clear();
             newTags.addAll(list);
             return newTags;
         }
         if (fragment.tagList != null && list != null && list.size() != 0) {
-            for (Tag tag : (ArrayList<Tag>) list) {
+            for (TagItem tag : (ArrayList<TagItem>) list) {
                 int id = tag.getId();
                 boolean isExist = false;
-                for (Tag existingTag : fragment.tagList) {
+                for (TagItem existingTag : fragment.tagList) {
                     if (existingTag != null && existingTag.getId() == id) {
                         isExist = true;
                     }
@@ -214,9 +214,9 @@ public class FontSearchFragment extends BaseFragment2 implements
         fragment.removeTrailingTagIndicator();
         fragment.removeTagPageIndicator();
         if (currentPage == 1) {
-            ArrayList<Tag> tagList = fragment.tagList;
+            ArrayList<TagItem> tagList = fragment.tagList;
             if ((tagList == null || tagList.size() == 0) && fragment.adapter != null) {
-                ArrayList<Tag> defaultTags = new ArrayList<>();
+                ArrayList<TagItem> defaultTags = new ArrayList<>();
                 if (defaultTags.size() > 0) {
                     fragment.tagList.addAll(defaultTags);
                     TagAdapter adapter = fragment.adapter;
@@ -416,7 +416,7 @@ public class FontSearchFragment extends BaseFragment2 implements
      * Clears the tags and reloads from page 1 as a fresh load.
      */
     public static void reloadTags(FontSearchFragment fragment) {
-        ArrayList<Tag> tagList = fragment.tagList;
+        ArrayList<TagItem> tagList = fragment.tagList;
         if (tagList != null) {
             tagList.clear();
         }

@@ -46,7 +46,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
      * Always kind 4. The adapter becomes host, the holder becomes data and the text becomes
      * target, matching the casts in case 4.
      */
-    public MultiActionClickListener(TagAdapter adapter, Tag tag, TagViewHolder holder, String tagText) {
+    public MultiActionClickListener(TagAdapter adapter, TagItem tag, TagViewHolder holder, String tagText) {
         this.host = adapter;
         this.kind = 4;
         this.data = holder;
