@@ -476,7 +476,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
 
                     // setBackupDesign runs before saveAndGetId(null, true) for every journal, the
                     // same order used in onSaveAsNewDesign.
-                    DesignCache.getInstance().setBackupDesign(journal);
+                    ActionDispatcher2.getInstance().setBackupDesign(journal);
 
                     // The saved id comes back as a String and is parsed to int. A non-numeric
                     // value throws NumberFormatException, which nothing here catches.
@@ -723,7 +723,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                 // screen, with the pages already removed from the source.
                 if (activity.contentProviderHelper != null) {
                     journal.setSyncFailed(syncState);
-                    DesignCache.getInstance().setBackupDesign(journal);
+                    ActionDispatcher2.getInstance().setBackupDesign(journal);
                     designId = Integer.parseInt(activity.getContentManager().saveAndGetId(null, true));
                     if (designId != -1) {
                         journal.setReEdit_Id(designId);

@@ -612,7 +612,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
                     // insertion, and insertDesign must return numeric text. A result of -1 means
                     // no editor is opened and the sheet stays up.
                     if (rowChecker != null && filePicker != null) {
-                        DesignCache.getInstance().setBackupDesign(multiPageJsonList);
+                        ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList);
                         int designId = Integer.parseInt(filePicker.insertDesign(new ActionCallback(2, multiPageJsonList), true));
                         if (designId != -1) {
                             String orientationStr = orientation == 2 ? "landscape" : "portrait";
@@ -658,7 +658,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
                                         }
                                         // The design copy is cached before startActivity, so it is
                                         // in place when the editor starts.
-                                        DesignCache.getInstance().setDesignCopy(multiPageJsonList);
+                                        ActionDispatcher2.getInstance().setDesignCopy(multiPageJsonList);
                                         intent.putExtra("bundle", bundle);
                                         startActivity(intent);
                                     }
@@ -688,7 +688,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
                                         bundle2.putString("page_layout", orientationStr.concat(" single"));
                                     }
                                     bundle2.putBoolean("is_blank_page", true);
-                                    DesignCache.getInstance().setDesignCopy(multiPageJsonList);
+                                    ActionDispatcher2.getInstance().setDesignCopy(multiPageJsonList);
                                     intent2.putExtra("bundle", bundle2);
                                     startActivity(intent2);
                                 }

@@ -249,7 +249,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
       }
       default: {
         SyncYourLibraryFragment fragment = (SyncYourLibraryFragment) target;
-        DesignCache cache = (DesignCache) firstArg;
+        ActionDispatcher2 cache = (ActionDispatcher2) firstArg;
         Dialog dialog = (Dialog) secondArg;
         // The feedback text is taken from the EditText held in cache.second, trimmed of
         // surrounding whitespace.

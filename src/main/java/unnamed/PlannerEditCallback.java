@@ -33,7 +33,7 @@ public final class PlannerEditCallback implements BooleanCallback, TemplateEditL
             templateInstance.setUniqueID(UUID.randomUUID().toString());
         }
         if (activity.editorSession != null && activity.idAllocator != null) {
-            DesignCache.getInstance().setBackupDesign(templateInstance);
+            ActionDispatcher2.getInstance().setBackupDesign(templateInstance);
             String documentId = activity.idAllocator.allocateId(new IdAllocatorTask(0x10), true);
             // The allocated id is parsed as an int, so a non-numeric id throws
             // NumberFormatException.

@@ -54,7 +54,7 @@ public final class TemplateSaveCallback implements TemplateEditListener {
 		// placed in DesignCache before insert, and insert's returned string must parse as an int
 		// or parseInt throws NumberFormatException.
 		if (planner.cardDatabase != null && planner.dataStore != null) {
-			DesignCache.getInstance().setBackupDesign(cardJson);
+			ActionDispatcher2.getInstance().setBackupDesign(cardJson);
 			String reEditIdStr = planner.dataStore.insert(null, true);
 			reEditId = Integer.parseInt(reEditIdStr);
 		}
