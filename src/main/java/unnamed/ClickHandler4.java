@@ -28,11 +28,11 @@ public final class ClickHandler4 implements View.OnClickListener {
 
   public final BottomSheetDialog listener;
 
-  public final AutoResizeText helper;
+  public final TextSticker2 helper;
 
   public ClickHandler4(PlannerEditorFragment host, View view, View[] views, int firstIndex,
                        int secondIndex, String label, BottomSheetDialog listener,
-                       AutoResizeText helper, int mode) {
+                       TextSticker2 helper, int mode) {
     this.mode = mode;
     this.view = view;
     this.views = views;

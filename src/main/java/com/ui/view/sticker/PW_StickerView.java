@@ -42,7 +42,7 @@ import unnamed.AppUtils;
 import unnamed.BaseSticker;
 import unnamed.BitmapSticker;
 import unnamed.BitmapStickerRestoreTask;
-import unnamed.CalendarEvent;
+import unnamed.TextHighlight;
 import unnamed.DimensionUtils;
 import unnamed.DrawingCanvas;
 import unnamed.DrawingSticker;
@@ -78,7 +78,7 @@ import unnamed.PlannerText;
 import unnamed.TextJson;
 import unnamed.TextSticker;
 import unnamed.TextStickerItem;
-import unnamed.UserSession;
+import unnamed.AppPreferences;
 
 public class PW_StickerView extends FrameLayout {
     /**
@@ -262,12 +262,12 @@ public class PW_StickerView extends FrameLayout {
             dimenTwo = getResources().getDimension(R.dimen.dim_2);
             // Preferences are read here at construction and again by onInterceptTouchEvent on each
             // down.
-            canvasSnappingEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_canvas_snapping_enable", true);
-            canvasGridlinesEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_canvas_gridlines_enable", true);
-            componentGridlinesEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_component_gridlines_enable", true);
-            componentSnappingEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_component_snapping_enable", true);
-            hapticEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_haptic_enable", true);
-            safeAreaEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_safe_area_enable", false);
+            canvasSnappingEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_canvas_snapping_enable", true);
+            canvasGridlinesEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_canvas_gridlines_enable", true);
+            componentGridlinesEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_component_gridlines_enable", true);
+            componentSnappingEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_component_snapping_enable", true);
+            hapticEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_haptic_enable", true);
+            safeAreaEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_safe_area_enable", false);
         } finally {
             // The TypedArray is recycled even if a read throws.
             if (a != null) {
@@ -1693,7 +1693,7 @@ public class PW_StickerView extends FrameLayout {
             setStickerVisibilityNew(sticker);
 
             ImageStickerView stickerView = createBitmapStickerView(null, stickerId, width, height, xPos, yPos, 0.0F, sticker);
-            ArrayList<CalendarEvent> pending = stickerView.pendingItems;
+            ArrayList<TextHighlight> pending = stickerView.pendingItems;
             ArrayList<HyperLink> attachments = stickerView.selectedItems;
             handlingView = stickerView;
 
@@ -2871,7 +2871,7 @@ public class PW_StickerView extends FrameLayout {
         stickerView.setZoomScale(getCurrentZoom());
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
 
-        ArrayList<CalendarEvent> destinationEvents = stickerView.calendarEvents;
+        ArrayList<TextHighlight> destinationEvents = stickerView.calendarEvents;
         ArrayList<HyperLink> destination = stickerView.hyperLinks;
 
         if (data != null && data instanceof SvgStickerJson) {
@@ -2927,7 +2927,7 @@ public class PW_StickerView extends FrameLayout {
             destination.clear();
             destination.addAll(sticker.hyperLinks);
         }
-        ArrayList<CalendarEvent> destinationEvents = stickerView.pendingAttachments;
+        ArrayList<TextHighlight> destinationEvents = stickerView.pendingAttachments;
         if (sticker.calendarEvents != null && !sticker.calendarEvents.isEmpty()) {
             destinationEvents.clear();
             destinationEvents.addAll(sticker.calendarEvents);
@@ -2965,12 +2965,12 @@ public class PW_StickerView extends FrameLayout {
             // constructor.
             dashPaint.setPathEffect(new DashPathEffect(new float[]{15 / getCurrentZoom(), (15 / getCurrentZoom()) / 2}, 0));
 
-            canvasSnappingEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_canvas_snapping_enable", true);
-            canvasGridlinesEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_canvas_gridlines_enable", true);
-            componentGridlinesEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_component_gridlines_enable", true);
-            componentSnappingEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_component_snapping_enable", true);
-            hapticEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_haptic_enable", true);
-            safeAreaEnabled = ((SharedPreferences) UserSession.getInstance().preferences).getBoolean("is_safe_area_enable", false);
+            canvasSnappingEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_canvas_snapping_enable", true);
+            canvasGridlinesEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_canvas_gridlines_enable", true);
+            componentGridlinesEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_component_gridlines_enable", true);
+            componentSnappingEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_component_snapping_enable", true);
+            hapticEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_haptic_enable", true);
+            safeAreaEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_safe_area_enable", false);
         }
         return super.onInterceptTouchEvent(ev);
     }
@@ -3001,7 +3001,7 @@ public class PW_StickerView extends FrameLayout {
         ImageStickerView stickerView = new ImageStickerView(getContext(), getEditorReference(), this, iconAndBorderView, stickerId, im);
         stickerView.setZoomScale(getCurrentZoom());
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
-        ArrayList<CalendarEvent> pending = stickerView.pendingItems;
+        ArrayList<TextHighlight> pending = stickerView.pendingItems;
         ArrayList<HyperLink> attachments = stickerView.selectedItems;
 
         if (data != null && data instanceof StickerJson) {
@@ -3877,7 +3877,7 @@ public class PW_StickerView extends FrameLayout {
      */
     public final void applyDrawableStickerData(SvgStickerJson stickerJson, FrameStickerView stickerView, float width, float height, float xPos, float yPos, double angle) {
         stickerView.setZoomScale(getCurrentZoom());
-        ArrayList<CalendarEvent> destinationEvents = stickerView.calendarEvents;
+        ArrayList<TextHighlight> destinationEvents = stickerView.calendarEvents;
         ArrayList<HyperLink> destination = stickerView.hyperLinks;
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
         if (stickerJson != null) {
@@ -3960,7 +3960,7 @@ public class PW_StickerView extends FrameLayout {
 
     public final void applyDrawingStickerData(StickerJson stickerJson, BitmapSticker stickerView, float width, float height, float xPos, float yPos, double angle) {
         stickerView.setZoomScale(getCurrentZoom());
-        ArrayList<CalendarEvent> destinationEvents = stickerView.pendingAttachments;
+        ArrayList<TextHighlight> destinationEvents = stickerView.pendingAttachments;
         ArrayList<HyperLink> destination = stickerView.attachments;
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
         if (stickerJson != null) {
@@ -3989,7 +3989,7 @@ public class PW_StickerView extends FrameLayout {
 
     public final void applyBitmapStickerData(StickerJson stickerJson, ImageStickerView stickerView, float width, float height, float xPos, float yPos, double angle) {
         stickerView.setZoomScale(getCurrentZoom());
-        ArrayList<CalendarEvent> pending = stickerView.pendingItems;
+        ArrayList<TextHighlight> pending = stickerView.pendingItems;
         ArrayList<HyperLink> attachments = stickerView.selectedItems;
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
         if (stickerJson != null) {
