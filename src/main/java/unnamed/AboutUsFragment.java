@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -359,12 +360,12 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
             closeImage.setOnClickListener(this);
         }
 
-        // When the dialog is an rx, finds its design_bottom_sheet container and sets it to the
+        // When the dialog is an BottomSheetDialog, finds its design_bottom_sheet container and sets it to the
         // expanded state through SheetHelper.applyState and BottomSheetBehavior. If either the
         // dialog or the container is missing, the sheet is left as created.
         if (getDialog() != null) {
-            if (getDialog() instanceof rx) {
-                FrameLayout bottomSheet = ((rx) getDialog()).findViewById(R.id.design_bottom_sheet);
+            if (getDialog() instanceof BottomSheetDialog) {
+                FrameLayout bottomSheet = ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     SheetHelper.applyState(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).setSkipCollapsed(true);
                     BottomSheetBehavior.from(bottomSheet).setHideable(true);

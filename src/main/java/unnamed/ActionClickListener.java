@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -219,7 +220,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Opens the system app-details screen for the WebView package. The prompt dialog
                 // may be null.
                 Activity activity = (Activity) secondary;
-                Dialog2 dialog = (SettingsPromptDialog) primary;
+                Dialog dialog = (SettingsPromptDialog) primary;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -238,7 +239,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     favoriteIcon.setImageResource(R.drawable.ic_unfavorite);
                     AppPreferences.getInstance().updateFavorite(pageTemplate, false);
                 }
-                Dialog2 dialog2 = AppUtils2.favoriteDialog;
+                Dialog dialog2 = AppUtils2.favoriteDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;
@@ -356,12 +357,12 @@ public final class ActionClickListener implements View.OnClickListener {
             // Dismisses the dialog, logs the close event and then notifies the host, in that
             // order.
             case 14:
-                ((Dialog2) primary).dismiss();
+                ((Dialog) primary).dismiss();
                 EventTracker.getDefaultInstance().logAnalyticsEvent(null, "co_plan_dialog_close");
                 ((CoPlanDialogHost) secondary).onCloseClicked();
                 return;
             case 15:
-                Dialog2 dialog3 = (Dialog2) primary;
+                Dialog dialog3 = (Dialog) primary;
                 if (dialog3 != null) {
                     dialog3.dismiss();
                 }
@@ -621,7 +622,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Opens system accessibility settings, but only while the fragment's activity is
                 // alive. The prompt dialog may be null.
                 TextStickerFragment textStickerFragment = (TextStickerFragment) secondary;
-                Dialog2 dialog4 = (SettingsPromptDialog) primary;
+                Dialog dialog4 = (SettingsPromptDialog) primary;
                 if (dialog4 != null) {
                     dialog4.dismiss();
                 }
@@ -633,7 +634,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 28:
                 // primary is the page being moved and secondary is the edit activity.
                 PW_YourPlannerEditActivity pwYourPlannerEditActivity = (PW_YourPlannerEditActivity) secondary;
-                Dialog2 dialog5 = pwYourPlannerEditActivity.moveDialog;
+                Dialog dialog5 = pwYourPlannerEditActivity.moveDialog;
                 if (dialog5 != null) {
                     dialog5.dismiss();
                     // Selected pages are cleared only when the move dialog existed.

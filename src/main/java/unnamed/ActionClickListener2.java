@@ -52,7 +52,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // stays open.
             case 0:
                 ((Action3) target).invoke();
-                ((Dialog2) extra).dismiss();
+                ((Dialog) extra).dismiss();
                 break;
             case 1:
                 MultiViewAdapter2 multiViewAdapter = (MultiViewAdapter2) target;
@@ -135,7 +135,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             case 3:
                 PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) target;
-                Dialog2 dialog2 = (Dialog2) extra;
+                Dialog dialog2 = (Dialog) extra;
                 // Same tap guard as mode 2. A blocked tap does nothing, so the dialog stays open.
                 if (!pW_BusinessCardMainActivity.isClickBlocked) {
                     pW_BusinessCardMainActivity.isClickBlocked = true;

@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,7 +16,7 @@ public final class ActionClickListener3 implements Callback4 {
     public final boolean flag;
     public final Action3 first;
     public final Action3 second;
-    public final Dialog2 callback;
+    public final Dialog callback;
 
     @Override
     public final Object invoke(Object view) {
@@ -38,7 +39,7 @@ public final class ActionClickListener3 implements Callback4 {
         boolean flag,
         Action3 first,
         Action3 second,
-        Dialog2 callback) {
+        Dialog callback) {
         super();
         this.activity = activity;
         this.flag = flag;

@@ -879,7 +879,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 int i2 = PW_MultiPageMoveActivity.MOVE_MODE;
                 OnboardingViewModel onboardingViewModel = (OnboardingViewModel) this.target;
                 ((PW_MultiPageMoveActivity) onboardingViewModel.host).hideProgressDialog();
-                Dialog2 dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
+                Dialog dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
@@ -950,7 +950,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 int i = PW_MultiPageMoveActivity.MOVE_MODE;
                 OnboardingViewModel onboardingViewModel = (OnboardingViewModel) this.target;
                 ((PW_MultiPageMoveActivity) onboardingViewModel.host).hideProgressDialog();
-                Dialog2 dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
+                Dialog dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
@@ -1009,7 +1009,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 int i = PW_MultiPageMoveActivity.MOVE_MODE;
                 OnboardingViewModel onboardingViewModel = (OnboardingViewModel) this.target;
                 ((PW_MultiPageMoveActivity) onboardingViewModel.host).hideProgressDialog();
-                Dialog2 dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
+                Dialog dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -64,7 +65,7 @@ public final class ActionRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 PW_BusinessCardMainActivity activity = (PW_BusinessCardMainActivity) target;
-                Dialog2 dialog = (MainActivityDialog) argument;
+                Dialog dialog = (MainActivityDialog) argument;
                 boolean mainFragmentsPending = PW_BusinessCardMainActivity.isMainFragmentsPending;
                 // The dialog is dismissed first. The last edited design is then checked before the
                 // deep link is handled.
@@ -106,13 +107,13 @@ public final class ActionRunnable implements Runnable {
             }
             case 2: {
                 WidgetTypeDialogFragment widgetTypeDialogFragment = (WidgetTypeDialogFragment) target;
-                Dialog2 dialog = (Dialog2) argument;
+                Dialog dialog = (Dialog) argument;
                 dialog.dismiss();
                 return;
             }
             case 3: {
                 PlannerListFragment plannerListFragment = (PlannerListFragment) target;
-                Dialog2 dialog = (Dialog2) argument;
+                Dialog dialog = (Dialog) argument;
                 // dialog may be null here, and then nothing happens.
                 if (dialog != null) {
                     dialog.dismiss();
@@ -160,7 +161,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 7: {
                 PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) target;
-                Dialog2 dialog = (Dialog2) argument;
+                Dialog dialog = (Dialog) argument;
                 dialog.dismiss();
                 // The template is locked before the co-plan dialog opens, so the flag is already
                 // set when showCoPlanDialog runs.
@@ -169,7 +170,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 8: {
-                Dialog dialog = (Dialog2) target;
+                Dialog dialog = (Dialog) target;
                 TemplateFilter templateFilter = (TemplateFilter) argument;
                 dialog.cancel();
                 // The dialog is cancelled whether or not a filter is given; the filter is
@@ -192,7 +193,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 10: {
-                Dialog dialog = (Dialog2) target;
+                Dialog dialog = (Dialog) target;
                 CoPlanCallback coPlanCallback = (CoPlanCallback) argument;
                 dialog.cancel();
                 EventTracker.getDefaultInstance().logAnalyticsEvent(null, "co_plan_dialog_close");
@@ -242,16 +243,16 @@ public final class ActionRunnable implements Runnable {
             }
             case 14: {
                 PurchaseSuccessDialog purchaseSuccessDialog = (PurchaseSuccessDialog) target;
-                rx sheetDialog = (rx) argument;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) argument;
                 sheetDialog.cancel();
                 purchaseSuccessDialog.showRatingDialog();
                 return;
             }
             case 15: {
                 PurchaseSuccessDialog purchaseSuccessDialog = (PurchaseSuccessDialog) target;
-                Dialog dialog = (Dialog2) argument;
+                Dialog dialog = (Dialog) argument;
                 dialog.cancel();
-                // Same as kind 14, except that the dialog is a Dialog2 rather than the sheet type.
+                // Same as kind 14, except that the dialog is a Dialog rather than the sheet type.
                 purchaseSuccessDialog.showRatingDialog();
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -58,7 +59,7 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
     private static final int SEND_DISABLED_COLOR = R.color.outline_color;
 
     public ViewState binding;
-    public rx bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     /**
      * Static, so the show debounce spans every instance of this sheet, not just one.
      */
@@ -181,11 +182,11 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCanceledOnTouchOutside(true);
 
-        bottomSheetDialog = (rx) dialog;
-        bottomSheetDialog.f().K = false;
+        bottomSheetDialog = (BottomSheetDialog) dialog;
+        bottomSheetDialog.getBehavior().setDraggable(false);
 
         bottomSheetDialog.setCanceledOnTouchOutside(false);
-        bottomSheetDialog.f().I(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // Resize on keyboard show so the input field and send button stay above the keyboard.
         if (dialog.getWindow() != null) {
@@ -193,7 +194,7 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
             setupWindow(dialog.getWindow());
         }
 
-        DialogDismissUtils.dismissDialog((Dialog2) dialog, new DialogActionRunnable(this, 0));
+        DialogDismissUtils.dismissDialog((Dialog) dialog, new DialogActionRunnable(this, 0));
 
         dialog.setOnShowListener(new DialogShowListener(this, 1));
         return dialog;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -48,7 +49,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
     public ResultAdapter resultAdapter;
     public boolean isNextPage;
     public Context appContext;
-    public rx bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public String searchCategory;
     /**
      * Same literal as the is_from extra in launchJournalEditor and logTemplateTap.
@@ -235,13 +236,13 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
     }
 
     /**
-     * Does nothing unless the dialog is an rx and its design_bottom_sheet view exists.
+     * Does nothing unless the dialog is an BottomSheetDialog and its design_bottom_sheet view exists.
      */
     public final void expandBottomSheet() {
         if (getDialog() == null) return;
-        if (!(getDialog() instanceof rx)) return;
+        if (!(getDialog() instanceof BottomSheetDialog)) return;
 
-        rx bottomDialog = (rx) getDialog();
+        BottomSheetDialog bottomDialog = (BottomSheetDialog) getDialog();
 
         // Sheet view
         FrameLayout sheet = (FrameLayout) bottomDialog.findViewById(R.id.design_bottom_sheet);
@@ -759,7 +760,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
     }
 
     /**
-     * The cast to rx assumes the superclass builds an rx dialog. Any other dialog type throws
+     * The cast to BottomSheetDialog assumes the superclass builds an BottomSheetDialog dialog. Any other dialog type throws
      * ClassCastException here.
      */
     @NonNull
@@ -768,9 +769,9 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCanceledOnTouchOutside(true);
 
-        bottomSheetDialog = (rx) dialog;
-        bottomSheetDialog.f().K = false;
-        bottomSheetDialog.f().I(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetDialog = (BottomSheetDialog) dialog;
+        bottomSheetDialog.getBehavior().setDraggable(false);
+        bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         if (dialog.getWindow() != null) {
             // The window resizes for the soft keyboard instead of being covered by it.
@@ -781,7 +782,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         // design_bottom_sheet view. If that view is missing, nothing changes.
         dialog.setOnShowListener(
                 dialogInterface -> {
-                    rx d = (rx) dialogInterface;
+                    BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
                     FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
                     if (bottomSheet != null) {
                         BundleUtils2.attachBehavior(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet).setSkipCollapsed(true);

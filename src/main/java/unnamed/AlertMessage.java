@@ -8,10 +8,10 @@ import com.google.gson.annotations.Expose;
 
 public class AlertMessage {
     @Expose
-    @JsonField("title")
+    @Expose("title")
     private String title;
     @Expose
-    @JsonField("message")
+    @Expose("message")
     private String message;
     public String code;
 

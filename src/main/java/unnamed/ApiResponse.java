@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -8,16 +9,16 @@ import java.util.ArrayList;
  */
 public class ApiResponse implements Serializable {
 
-    @JsonField("cause")
+    @Expose("cause")
     @ExposeField
     private String cause;
-    @JsonField("code")
+    @Expose("code")
     @ExposeField
     private Integer code;
-    @JsonField("data")
+    @Expose("data")
     @ExposeField
     private TagData data;
-    @JsonField("message")
+    @Expose("message")
     @ExposeField
     private String message;
 
@@ -58,15 +59,15 @@ public class ApiResponse implements Serializable {
      */
     public class TagData {
 
-        @JsonField("is_next_page")
+        @Expose("is_next_page")
         @ExposeField
         private Boolean nextPage;
 
-        @JsonField("tag_list")
+        @Expose("tag_list")
         @ExposeField
         private ArrayList<TagItem> tagList;
 
-        @JsonField("total_record")
+        @Expose("total_record")
         @ExposeField
         private Integer totalRecord;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -7,20 +9,20 @@ import java.util.List;
  * when unset.
  */
 public class ApiResponse2 {
-    @ConfigField
-    @JsonKey("code")
+    @Expose
+    @SerializedName("code")
     private Integer code;
 
-    @ConfigField
-    @JsonKey("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
-    @ConfigField
-    @JsonKey("cause")
+    @Expose
+    @SerializedName("cause")
     private String cause;
 
-    @ConfigField
-    @JsonKey("data")
+    @Expose
+    @SerializedName("data")
     private DesignData data;
 
     /**
@@ -35,20 +37,20 @@ public class ApiResponse2 {
      * reference to an enclosing ApiResponse2 and cannot be created without one.
      */
     public class Viewer {
-        @ConfigField
-        @JsonKey("user_id")
+        @Expose
+        @SerializedName("user_id")
         private Integer userId;
 
-        @ConfigField
-        @JsonKey("user_name")
+        @Expose
+        @SerializedName("user_name")
         private String userName;
 
-        @ConfigField
-        @JsonKey("user_email")
+        @Expose
+        @SerializedName("user_email")
         private String userEmail;
 
-        @ConfigField
-        @JsonKey("user_image")
+        @Expose
+        @SerializedName("user_image")
         private String userImage;
 
         public final Integer getUserId() {
@@ -72,20 +74,20 @@ public class ApiResponse2 {
      * Uses the same keys as Viewer.
      */
     public class ActiveEditor {
-        @ConfigField
-        @JsonKey("user_id")
+        @Expose
+        @SerializedName("user_id")
         private Integer userId;
 
-        @ConfigField
-        @JsonKey("user_name")
+        @Expose
+        @SerializedName("user_name")
         private String userName;
 
-        @ConfigField
-        @JsonKey("user_email")
+        @Expose
+        @SerializedName("user_email")
         private String userEmail;
 
-        @ConfigField
-        @JsonKey("user_image")
+        @Expose
+        @SerializedName("user_image")
         private String userImage;
 
         public final String getUserImage() {
@@ -106,59 +108,59 @@ public class ApiResponse2 {
     }
 
     public class DesignData {
-        @ConfigField
-        @JsonKey("design_id")
+        @Expose
+        @SerializedName("design_id")
         private String designId;
 
-        @ConfigField
-        @JsonKey("can_edit")
+        @Expose
+        @SerializedName("can_edit")
         private Boolean canEdit;
 
-        @ConfigField
-        @JsonKey("is_locked")
+        @Expose
+        @SerializedName("is_locked")
         private Boolean isLocked;
 
         /**
          * is_shared is an Integer, while the other flags are Booleans.
          */
-        @ConfigField
-        @JsonKey("is_shared")
+        @Expose
+        @SerializedName("is_shared")
         private Integer isShared;
 
-        @ConfigField
-        @JsonKey("released")
+        @Expose
+        @SerializedName("released")
         private Boolean released;
 
-        @ConfigField
-        @JsonKey("locked_by_user_id")
+        @Expose
+        @SerializedName("locked_by_user_id")
         private Integer lockedByUserId;
 
-        @ConfigField
-        @JsonKey("locked_by_name")
+        @Expose
+        @SerializedName("locked_by_name")
         private String lockedByName;
 
-        @ConfigField
-        @JsonKey("locked_by_email")
+        @Expose
+        @SerializedName("locked_by_email")
         private String lockedByEmail;
 
-        @ConfigField
-        @JsonKey("locked_by_image")
+        @Expose
+        @SerializedName("locked_by_image")
         private String lockedByImage;
 
-        @ConfigField
-        @JsonKey("active_editor")
+        @Expose
+        @SerializedName("active_editor")
         private ActiveEditor activeEditor;
 
-        @ConfigField
-        @JsonKey("viewers_count")
+        @Expose
+        @SerializedName("viewers_count")
         private Integer viewersCount;
 
-        @ConfigField
-        @JsonKey("viewers_list")
+        @Expose
+        @SerializedName("viewers_list")
         private List<Viewer> viewersList;
 
-        @ConfigField
-        @JsonKey("is_unlocked")
+        @Expose
+        @SerializedName("is_unlocked")
         private Boolean isUnlocked;
 
         public final Boolean getCanEdit() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -8,20 +10,20 @@ import java.util.ArrayList;
  * payload from "data".
  */
 public class ApiResponse4 implements Serializable {
-    @JsonKey("code")
-    @ConfigField
+    @SerializedName("code")
+    @Expose
     private Integer code;
 
-    @JsonKey("message")
-    @ConfigField
+    @SerializedName("message")
+    @Expose
     private String message;
 
-    @JsonKey("cause")
-    @ConfigField
+    @SerializedName("cause")
+    @Expose
     private String cause;
 
-    @JsonKey("data")
-    @ConfigField
+    @SerializedName("data")
+    @Expose
     private TagPage data;
 
     /**
@@ -29,11 +31,11 @@ public class ApiResponse4 implements Serializable {
      * It has getters only, so its fields are filled solely by deserialization.
      */
     public class TagPage implements Serializable {
-        @JsonKey("is_next_page")
+        @SerializedName("is_next_page")
         private boolean isNextPage;
-        @JsonKey("tag_list")
+        @SerializedName("tag_list")
         private ArrayList<Tag> tagList;
-        @JsonKey("total_record")
+        @SerializedName("total_record")
         private int totalRecord;
 
         public ArrayList<Tag> getTagList() {

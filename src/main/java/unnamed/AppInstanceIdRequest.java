@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 
 /**
@@ -8,22 +9,22 @@ import java.io.Serializable;
  */
 public class AppInstanceIdRequest implements Serializable {
 
-    @ConfigField
+    @Expose
     @rt5("device_uuid")
     private String deviceUuid;
 
-    @ConfigField
+    @Expose
     @rt5("app_instance_id")
     private String app_instance_id;
 
-    @ConfigField
+    @Expose
     @rt5("original_transaction_id")
     private String original_transaction_id;
 
     /**
      * Stays 0 when setPlatform is never called.
      */
-    @ConfigField
+    @Expose
     @rt5("platform")
     private int platform;
 

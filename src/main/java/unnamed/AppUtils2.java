@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -85,7 +86,7 @@ public abstract class AppUtils2 {
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     }
 
-    public static Dialog2 favoriteDialog;
+    public static Dialog favoriteDialog;
     public static ObjectAnimator animator;
     public static ObjectAnimator translationAnimator;
     /**
@@ -645,7 +646,7 @@ public abstract class AppUtils2 {
         dialogBuilder.params.cancelable = false;
         dialogBuilder.create();
 
-        Dialog2 dialog = dialogBuilder.show();
+        Dialog dialog = dialogBuilder.show();
 
         // Listeners are attached after show() because they need the shown dialog instance.
         if (cancelButton != null) {

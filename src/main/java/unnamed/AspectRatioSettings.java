@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ public class AspectRatioSettings implements Serializable {
   /**
    * Null until set or deserialized. The getter returns the stored list itself.
    */
-  @ConfigField
+  @Expose
   @SerializedName("customRatio")
   private ArrayList<PageRatio> customRatio = null;
 

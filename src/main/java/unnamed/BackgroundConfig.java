@@ -5,27 +5,29 @@
  */
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class BackgroundConfig implements Serializable, Cloneable {
 
-    @ConfigField
-    @JsonName("background_image")
+    @Expose
+    @SerializedName("background_image")
     private String backgroundImage = "";
-    @ConfigField
-    @JsonName("background_color")
+    @Expose
+    @SerializedName("background_color")
     private String backgroundColor = "#ffffff";
-    @ConfigField
-    @JsonName("status")
+    @Expose
+    @SerializedName("status")
     private Integer status;
-    @ConfigField
-    @JsonName("background_gradient")
+    @Expose
+    @SerializedName("background_gradient")
     private GradientColor obGradientColor;
-    @ConfigField
-    @JsonName("background_is_spread")
+    @Expose
+    @SerializedName("background_is_spread")
     private Boolean backgroundIsSpread = false;
-    @ConfigField
-    @JsonName("background_grid_style")
+    @Expose
+    @SerializedName("background_grid_style")
     private Integer backgroundGridStyle = 0;
 
     /**

@@ -73,7 +73,7 @@ public class BaseDialogFragment extends BaseBottomSheet {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        ((Dialog2) dialog).backDispatcher.addCallback(this, backPressedCallback);
+        ((Dialog) dialog).backDispatcher.addCallback(this, backPressedCallback);
         return dialog;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.view.ViewPropertyAnimator;
@@ -14,12 +15,12 @@ import com.planner.journal.R;
  */
 public final class BottomSheetBackCallback extends BackCallbackBase {
     public final SerializableBoolean skipAnimation;
-    public final Dialog2 activity;
+    public final Dialog activity;
     public final ElementRef viewRef;
     public final boolean clipOutline;
     public final Runnable onHidden;
 
-    public BottomSheetBackCallback(SerializableBoolean skipAnimation, Dialog2 activity, ElementRef viewHolder, boolean clipOutline, Runnable onHidden) {
+    public BottomSheetBackCallback(SerializableBoolean skipAnimation, Dialog activity, ElementRef viewHolder, boolean clipOutline, Runnable onHidden) {
         super(true);
         this.skipAnimation = skipAnimation;
         this.activity = activity;
@@ -106,7 +107,7 @@ public final class BottomSheetBackCallback extends BackCallbackBase {
 
     @Override
     public final void onBackStarted(BackEventInfo backEventInfo) {
-        Dialog2 dialogActivity = this.activity;
+        Dialog dialogActivity = this.activity;
         Window window = dialogActivity.getWindow();
         boolean skip;
         // A missing window, decor view or insets object means the animation is not skipped.

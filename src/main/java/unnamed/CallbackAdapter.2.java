@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -806,7 +807,7 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                 return;
             default:
                 MultiActionClickListener repeatingClickListener = (MultiActionClickListener) this.target;
-                Dialog2 dialog2 = ((PW_IntroActivity) ((ActivityReference) repeatingClickListener.host).activity).exitDialog;
+                Dialog dialog2 = ((PW_IntroActivity) ((ActivityReference) repeatingClickListener.host).activity).exitDialog;
                 // The exit dialog is dismissed before the activity finishes.
                 if (dialog2 != null) {
                     dialog2.dismiss();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.util.Log;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -619,7 +620,7 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
                      // The dialog is not cancelable, so it closes only through its two buttons.
                      alert.params.cancelable = false;
                      alert.create();
-                     Dialog2 show = alert.show();
+                     Dialog show = alert.show();
                      cancelButton.setOnClickListener(new DismissListener(show, 2));
                      settingsButton.setOnClickListener(new ActionClickListener(27, fragment, show));
                   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  */
 public class CardsResponse extends BaseResponse {
 
-    @ConfigField
+    @Expose
     @rt5("data")
     private ResultData data;
 
@@ -28,7 +29,7 @@ public class CardsResponse extends BaseResponse {
      */
     public static class CardImage implements Serializable {
 
-        @ConfigField
+        @Expose
         @rt5("compressed_img")
         private String compressedImg;
 
@@ -36,19 +37,19 @@ public class CardsResponse extends BaseResponse {
          * The numeric fields are boxed Integers, so a missing value stays null. Unboxing one
          * without checking throws NullPointerException.
          */
-        @ConfigField
+        @Expose
         @rt5("content_id")
         private Integer contentId;
 
-        @ConfigField
+        @Expose
         @rt5("content_type")
         private Integer contentType;
 
-        @ConfigField
+        @Expose
         @rt5("height")
         private Integer height;
 
-        @ConfigField
+        @Expose
         @rt5("image_extension")
         private Integer imageExtension;
 
@@ -56,35 +57,35 @@ public class CardsResponse extends BaseResponse {
          * This is stored as an Integer, not a boolean, so compare its value rather than treating
          * it as a flag.
          */
-        @ConfigField
+        @Expose
         @rt5("is_active")
         private Integer isActive;
 
-        @ConfigField
+        @Expose
         @rt5("orientation")
         private Integer orientation;
 
-        @ConfigField
+        @Expose
         @rt5("original_img")
         private String originalImg;
 
-        @ConfigField
+        @Expose
         @rt5("search_tags")
         private String searchTags;
 
-        @ConfigField
+        @Expose
         @rt5("svg_file")
         private String svgFile;
 
-        @ConfigField
+        @Expose
         @rt5("thumbnail_img")
         private String thumbnailImg;
 
-        @ConfigField
+        @Expose
         @rt5("update_time")
         private String updateTime;
 
-        @ConfigField
+        @Expose
         @rt5("width")
         private Integer width;
 
@@ -143,7 +144,7 @@ public class CardsResponse extends BaseResponse {
 
     public static class ResultData implements Serializable {
 
-        @ConfigField
+        @Expose
         @rt5("result")
         private ArrayList<CardImage> result;
 

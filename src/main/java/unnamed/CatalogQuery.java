@@ -1,59 +1,61 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Query parameters, each sent under the snake_case key named in its JsonKey. isTemplate, itemCount
+ * Query parameters, each sent under the snake_case key named in its SerializedName. isTemplate, itemCount
  * and page are primitives, so they read as 0 until set and are never null. The Integer fields stay
  * null until a setter runs, which keeps "unset" separate from an explicit 0.
  */
 public class CatalogQuery implements Serializable {
 
-    @JsonKey("catalog_id")
-    @ConfigField
+    @SerializedName("catalog_id")
+    @Expose
     private Integer catalogId;
 
-    @JsonKey("country_code")
-    @ConfigField
+    @SerializedName("country_code")
+    @Expose
     private String countryCode;
 
-    @JsonKey("is_featured")
-    @ConfigField
+    @SerializedName("is_featured")
+    @Expose
     private Integer isFeatured;
 
-    @JsonKey("is_free")
-    @ConfigField
+    @SerializedName("is_free")
+    @Expose
     private Integer isFree;
 
     /**
      * Unlike isFeatured and isFree, this flag is a primitive int, so it cannot be null.
      */
-    @JsonKey("is_template")
-    @ConfigField
+    @SerializedName("is_template")
+    @Expose
     private int isTemplate;
 
-    @JsonKey("item_count")
-    @ConfigField
+    @SerializedName("item_count")
+    @Expose
     private int itemCount;
 
-    @JsonKey("last_sync_time")
-    @ConfigField
+    @SerializedName("last_sync_time")
+    @Expose
     private String lastSyncTime;
 
-    @JsonKey("page")
-    @ConfigField
+    @SerializedName("page")
+    @Expose
     private int page;
 
-    @JsonKey("platform")
-    @ConfigField
+    @SerializedName("platform")
+    @Expose
     private Integer platform;
 
-    @JsonKey("search_category")
-    @ConfigField
+    @SerializedName("search_category")
+    @Expose
     private String searchCategory;
 
-    @JsonKey("sub_category_id")
-    @ConfigField
+    @SerializedName("sub_category_id")
+    @Expose
     private Integer subCategoryId;
 
     public Integer getCatalogId() {

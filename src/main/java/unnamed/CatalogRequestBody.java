@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * The body is serialized under the JsonKey names. Every field except isTemplate is a reference
+ * The body is serialized under the SerializedName names. Every field except isTemplate is a reference
  * type that stays null until set.
  */
 public class CatalogRequestBody implements Serializable {
@@ -14,89 +16,89 @@ public class CatalogRequestBody implements Serializable {
      * The field name differs from getPackageName and setPackageName; the JSON key is package_name
      * either way.
      */
-    @JsonKey("package_name")
-    @ConfigField
+    @SerializedName("package_name")
+    @Expose
     private String package_name;
 
-    @JsonKey("json_id")
-    @ConfigField
+    @SerializedName("json_id")
+    @Expose
     private Integer jsonId;
 
-    @JsonKey("is_multipage")
-    @ConfigField
+    @SerializedName("is_multipage")
+    @Expose
     private Integer isMultipage;
 
     /**
      * Explicitly null until setAdvIdList is called.
      */
-    @JsonKey("advertise_id_list")
-    @ConfigField
+    @SerializedName("advertise_id_list")
+    @Expose
     private ArrayList<Integer> advIdList = null;
 
     /**
      * A primitive with default 1, so it is never null and is sent as 1 unless changed.
      */
-    @JsonKey("is_template")
-    @ConfigField
+    @SerializedName("is_template")
+    @Expose
     private int isTemplate = 1;
 
-    @JsonKey("blog_id")
-    @ConfigField
+    @SerializedName("blog_id")
+    @Expose
     private Integer blogId;
 
-    @JsonKey("user_type")
-    @ConfigField
+    @SerializedName("user_type")
+    @Expose
     private String userType;
 
-    @JsonKey("platform")
-    @ConfigField
+    @SerializedName("platform")
+    @Expose
     private Integer platform;
 
-    @JsonKey("last_sync_time")
-    @ConfigField
+    @SerializedName("last_sync_time")
+    @Expose
     private String lastSyncTime;
 
-    @JsonKey("is_cache_enable")
-    @ConfigField
+    @SerializedName("is_cache_enable")
+    @Expose
     private Integer isCacheEnable;
 
-    @JsonKey("catalog_id")
-    @ConfigField
+    @SerializedName("catalog_id")
+    @Expose
     private Integer catalogId;
 
     /**
      * template_ids and catalog_ids keep field names that match their snake_case keys.
      */
-    @JsonKey("template_ids")
-    @ConfigField
+    @SerializedName("template_ids")
+    @Expose
     private ArrayList<Integer> template_ids;
 
-    @JsonKey("country_code")
-    @ConfigField
+    @SerializedName("country_code")
+    @Expose
     private String countryCode;
 
-    @JsonKey("sub_category_id")
-    @ConfigField
+    @SerializedName("sub_category_id")
+    @Expose
     private Integer subCategoryId;
 
-    @JsonKey("catalog_ids")
-    @ConfigField
+    @SerializedName("catalog_ids")
+    @Expose
     private Map<String, ArrayList<Integer>> catalog_ids;
 
-    @JsonKey("search_category")
-    @ConfigField
+    @SerializedName("search_category")
+    @Expose
     private String searchCategory;
 
-    @JsonKey("category_name")
-    @ConfigField
+    @SerializedName("category_name")
+    @Expose
     private String categoryName;
 
-    @JsonKey("item_count")
-    @ConfigField
+    @SerializedName("item_count")
+    @Expose
     private Integer itemCount;
 
-    @JsonKey("page")
-    @ConfigField
+    @SerializedName("page")
+    @Expose
     private Integer page;
 
     /**

@@ -5,32 +5,34 @@
  */
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class CatalogResponse implements Serializable {
-    @ConfigField
-    @JsonKey("cause")
+    @Expose
+    @SerializedName("cause")
     private String cause;
-    @ConfigField
-    @JsonKey("code")
+    @Expose
+    @SerializedName("code")
     private Integer code;
-    @ConfigField
-    @JsonKey("data")
+    @Expose
+    @SerializedName("data")
     private ErrorData data;
-    @ConfigField
-    @JsonKey("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
     /**
      * Inner, non-static class, so each instance belongs to an enclosing CatalogResponse.
      */
     public class ErrorData {
-        @ConfigField
-        @JsonKey("image_list")
+        @Expose
+        @SerializedName("image_list")
         private ArrayList<TemplateDetails> imageList;
-        @ConfigField
-        @JsonKey("prefix_url")
+        @Expose
+        @SerializedName("prefix_url")
         private String prefixUrl;
 
         /**

@@ -1,49 +1,51 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class Category implements Serializable {
-    @ConfigField
-    @JsonKey("catalog_id")
+    @Expose
+    @SerializedName("catalog_id")
     private Integer catalogId;
-    @ConfigField
-    @JsonKey("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @ConfigField
-    @JsonKey("thumbnail_img")
+    @Expose
+    @SerializedName("thumbnail_img")
     private String thumbnailImg;
-    @ConfigField
-    @JsonKey("compressed_img")
+    @Expose
+    @SerializedName("compressed_img")
     private String compressedImg;
-    @ConfigField
-    @JsonKey("original_img")
+    @Expose
+    @SerializedName("original_img")
     private String originalImg;
-    @ConfigField
-    @JsonKey("icon")
+    @Expose
+    @SerializedName("icon")
     private String icon;
-    @ConfigField
-    @JsonKey("is_free")
+    @Expose
+    @SerializedName("is_free")
     private Integer isFree;
-    @ConfigField
-    @JsonKey("is_offline")
+    @Expose
+    @SerializedName("is_offline")
     private Integer is_offline;
-    @ConfigField
-    @JsonKey("offline_json")
+    @Expose
+    @SerializedName("offline_json")
     private String offline_json;
 
-    @ConfigField
-    @JsonKey("is_featured")
+    @Expose
+    @SerializedName("is_featured")
     private Integer isFeatured;
-    @ConfigField
-    @JsonKey("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private String updatedAt;
 
     /**
      * Starts null with no empty-list default, so callers of getFeaturedCards must handle null.
      */
-    @ConfigField
-    @JsonKey("featured_cards")
+    @Expose
+    @SerializedName("featured_cards")
     private ArrayList<PageTemplate> featuredCards = null;
 
     public Category() {

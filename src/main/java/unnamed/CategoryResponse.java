@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import java.util.ArrayList;
 
 /**
@@ -7,7 +8,7 @@ import java.util.ArrayList;
  */
 public class CategoryResponse extends BaseResponse {
 
-    @JsonField("data")
+    @Expose("data")
     @ExposeField
     private CategoryData response;
 
@@ -24,19 +25,19 @@ public class CategoryResponse extends BaseResponse {
      */
     public class CategoryData {
 
-        @JsonField("category_list")
+        @Expose("category_list")
         @ExposeField
         private ArrayList<CategoryImageItem> categoryList;
 
-        @JsonField("is_next_page")
+        @Expose("is_next_page")
         @ExposeField
         private Boolean nextPage;
 
-        @JsonField("total_record")
+        @Expose("total_record")
         @ExposeField
         private Integer totalRecord;
 
-        @JsonField("link_list")
+        @Expose("link_list")
         @ExposeField
         private ArrayList<Object> linkList = null;
 

@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import java.util.Calendar;
@@ -25,12 +26,12 @@ public final class ClickHandler4 implements View.OnClickListener {
 
   public final String label;
 
-  public final rx listener;
+  public final BottomSheetDialog listener;
 
   public final AutoResizeText helper;
 
   public ClickHandler4(PlannerEditorFragment host, View view, View[] views, int firstIndex,
-                       int secondIndex, String label, rx listener,
+                       int secondIndex, String label, BottomSheetDialog listener,
                        AutoResizeText helper, int mode) {
     this.mode = mode;
     this.view = view;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.os.Build;
 import android.os.Message;
 import android.view.View;
@@ -325,7 +326,7 @@ public final class ClickRouter implements View.OnClickListener
                 }
             case 19:
                 {
-                    Dialog2 dialog = ((DialogHolder) target).dialog;
+                    Dialog dialog = ((DialogHolder) target).dialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }

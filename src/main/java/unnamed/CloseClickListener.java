@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import android.app.Dialog;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -99,7 +100,7 @@ public final class CloseClickListener implements View.OnClickListener {
             case 2:
                 // The dialog field is not cleared after dismissing, so later taps reach the same
                 // dialog object.
-                Dialog2 dialog2 = ((PW_MultiPageMoveActivity) this.target).bottomSheetDialog;
+                Dialog dialog2 = ((PW_MultiPageMoveActivity) this.target).bottomSheetDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;
@@ -215,7 +216,7 @@ public final class CloseClickListener implements View.OnClickListener {
                 PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.target;
                 // items are cleared only when a dialog existed to dismiss; with no dialog the tap
                 // leaves the list untouched.
-                Dialog2 dialog22 = pW_YourPlannerEditActivity.dialog;
+                Dialog dialog22 = pW_YourPlannerEditActivity.dialog;
                 if (dialog22 != null) {
                     dialog22.dismiss();
                     ArrayList arrayList = pW_YourPlannerEditActivity.items;

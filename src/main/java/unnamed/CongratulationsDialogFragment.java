@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -236,8 +237,8 @@ public class CongratulationsDialogFragment extends BaseBottomSheet implements Vi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getDialog() != null && getDialog() instanceof rx) {
-            Dialog2 bottomSheetDialog = (rx) getDialog();
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            Dialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             DecelerateInterpolator interpolator = DialogDismissUtils.decelerateInterpolator;
             DialogDismissUtils.dismissDialogWithOptions(bottomSheetDialog, new CongratulationsTask(this, 1), EdgeToEdgeHelper.isDarkMode(activity), true);
             // Opens the sheet fully expanded when the design bottom sheet view is found.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -7,8 +9,8 @@ import java.util.ArrayList;
  * Response whose payload sits under the JSON "data" key. data is null when that key is absent.
  */
 public class ContentListResponse extends BaseResponse {
-    @ConfigField
-    @JsonName("data")
+    @Expose
+    @SerializedName("data")
     private ContentListData data;
 
     public ContentListData getData() {
@@ -23,23 +25,23 @@ public class ContentListResponse extends BaseResponse {
      * Inner non-static class, so every instance holds a reference to its enclosing response.
      */
     public class ContentListData implements Serializable {
-        @ConfigField
-        @JsonName("catalog_list")
+        @Expose
+        @SerializedName("catalog_list")
         private ArrayList<CategoryImageItem> catalogList = null;
 
-        @ConfigField
-        @JsonName("content_list")
+        @Expose
+        @SerializedName("content_list")
         private ArrayList<ImageItem> contentList = null;
 
         /**
          * Boxed fields: null means the value was missing, not false or zero.
          */
-        @ConfigField
-        @JsonName("is_next_page")
+        @Expose
+        @SerializedName("is_next_page")
         private Boolean isNextPage;
 
-        @ConfigField
-        @JsonName("total_record")
+        @Expose
+        @SerializedName("total_record")
         private Integer totalRecord;
 
         public ArrayList<CategoryImageItem> getCatalogList() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -239,7 +240,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
             marginLayoutParams.bottomMargin = Math.max(f.d, 0);
             view.setLayoutParams(marginLayoutParams);
         }
-        Dialog2 bottomSheetDialog = (BottomSheetDialog) this.priorityReportsDir;
+        Dialog bottomSheetDialog = (BottomSheetDialog) this.priorityReportsDir;
         if (bottomSheetDialog != null) {
             View findViewById = ((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
             if (!(findViewById == null || autoCompleteTextView == null)) {

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
  * data stays null until it is set or deserialized.
  */
 public class DataHolder extends BaseResponse implements Serializable {
-    @ConfigField
-    @SerializedKey("data")
+    @Expose
+    @SerializedName("data")
     public MultiPageJsonList data;
 
     public MultiPageJsonList getData() {

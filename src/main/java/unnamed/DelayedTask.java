@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -34,7 +35,7 @@ public final class DelayedTask implements Runnable {
     public void run() {
         switch (type) {
             case 0:
-                ((Dialog2) target).dismiss();
+                ((Dialog) target).dismiss();
                 break;
             case 1:
                 ((GraphicsSheetFragment) target).closeSheet();

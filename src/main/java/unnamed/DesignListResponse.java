@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class DesignListResponse extends BaseResponse implements Serializable {
 
-    @ConfigField
-    @JsonKey(value = "data")
+    @Expose
+    @SerializedName(value = "data")
     private DesignListData data;
 
     public DesignListData getData() {
@@ -32,23 +34,23 @@ public class DesignListResponse extends BaseResponse implements Serializable {
 
     public static class DesignListData implements Serializable {
 
-        @ConfigField
-        @JsonKey(value = "is_next_page")
+        @Expose
+        @SerializedName(value = "is_next_page")
         private Boolean isNextPage;
 
         /**
          * Stays null until it is set or the "result" key is read.
          */
-        @ConfigField
-        @JsonKey(value = "result")
+        @Expose
+        @SerializedName(value = "result")
         private ArrayList<MultiPageJsonList> result = null;
 
-        @ConfigField
-        @JsonKey(value = "total_non_folder_record")
+        @Expose
+        @SerializedName(value = "total_non_folder_record")
         private Integer totalNonFolderRecord;
 
-        @ConfigField
-        @JsonKey(value = "total_records")
+        @Expose
+        @SerializedName(value = "total_records")
         private Integer totalRecord;
 
         public Boolean getIsNextPage() {

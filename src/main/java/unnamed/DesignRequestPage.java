@@ -4,23 +4,24 @@
  */
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class DesignRequestPage implements Serializable {
 
-    @ConfigField
+    @Expose
     @SerializedName("name")
     private String name;
 
     /**
      * Boxed Float, so width and height can be null when absent rather than defaulting to zero.
      */
-    @ConfigField
+    @Expose
     @SerializedName("width")
     private Float width;
 
-    @ConfigField
+    @Expose
     @SerializedName("height")
     private Float height;
 

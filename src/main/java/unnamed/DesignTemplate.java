@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -7,8 +9,8 @@ import java.io.Serializable;
  */
 public class DesignTemplate extends BaseResponse {
 
-    @ConfigField
-    @JsonKey("data")
+    @Expose
+    @SerializedName("data")
     private TemplateInfo data;
 
     public TemplateInfo getData() {
@@ -28,83 +30,83 @@ public class DesignTemplate extends BaseResponse {
          * All numeric fields are boxed Integer and start as null. Callers that unbox them to int
          * must check for null first, or they get a NullPointerException.
          */
-        @ConfigField
-        @JsonKey("total_pages")
+        @Expose
+        @SerializedName("total_pages")
         private Integer totalPages;
-        @ConfigField
-        @JsonKey("json_id")
+        @Expose
+        @SerializedName("json_id")
         private Integer jsonId;
-        @ConfigField
-        @JsonKey("template_name")
+        @Expose
+        @SerializedName("template_name")
         private String templateName;
-        @ConfigField
-        @JsonKey("cover_webp_img")
+        @Expose
+        @SerializedName("cover_webp_img")
         private String coverWebpImg;
-        @ConfigField
-        @JsonKey("sample_image")
+        @Expose
+        @SerializedName("sample_image")
         private String sampleImage;
-        @ConfigField
-        @JsonKey("original_img_width")
+        @Expose
+        @SerializedName("original_img_width")
         private Integer originalImgWidth;
-        @ConfigField
-        @JsonKey("original_img_height")
+        @Expose
+        @SerializedName("original_img_height")
         private Integer originalImgHeight;
-        @ConfigField
-        @JsonKey("cover_img_width")
+        @Expose
+        @SerializedName("cover_img_width")
         private Integer coverImgWidth;
-        @ConfigField
-        @JsonKey("cover_img_height")
+        @Expose
+        @SerializedName("cover_img_height")
         private Integer coverImgHeight;
-        @ConfigField
-        @JsonKey("original_cover_img_width")
+        @Expose
+        @SerializedName("original_cover_img_width")
         private Integer originalCoverImgWidth;
-        @ConfigField
-        @JsonKey("original_cover_img_height")
+        @Expose
+        @SerializedName("original_cover_img_height")
         private Integer originalCoverImgHeight;
-        @ConfigField
-        @JsonKey("pages_sequence")
+        @Expose
+        @SerializedName("pages_sequence")
         private String pagesSequence;
-        @ConfigField
-        @JsonKey("multiple_images")
+        @Expose
+        @SerializedName("multiple_images")
         private String multipleImages;
-        @ConfigField
-        @JsonKey("prefix_url")
+        @Expose
+        @SerializedName("prefix_url")
         private String prefixUrl;
         /**
          * These three Integer fields hold whatever number the key carries. Compare their values;
          * do not treat null as false, because unboxing null throws.
          */
-        @ConfigField
-        @JsonKey("is_free")
+        @Expose
+        @SerializedName("is_free")
         private Integer isFree;
-        @ConfigField
-        @JsonKey("search_category")
+        @Expose
+        @SerializedName("search_category")
         private String searchCategory;
-        @ConfigField
-        @JsonKey("template_description")
+        @Expose
+        @SerializedName("template_description")
         private String templateDescription;
-        @ConfigField
-        @JsonKey("is_portrait")
+        @Expose
+        @SerializedName("is_portrait")
         private Integer isPortrait;
-        @ConfigField
-        @JsonKey("is_featured")
+        @Expose
+        @SerializedName("is_featured")
         private Integer isFeatured;
         /**
          * width and height use their own keys, separate from the original and cover dimensions.
          * Read each pair from its own getters.
          */
-        @ConfigField
-        @JsonKey("width")
+        @Expose
+        @SerializedName("width")
         private Integer width;
         /**
          * This holds whatever JSON value the key carries, as a plain Object. Check its runtime
          * type before casting.
          */
-        @ConfigField
-        @JsonKey("json_data")
+        @Expose
+        @SerializedName("json_data")
         private Object jsonData;
-        @ConfigField
-        @JsonKey("height")
+        @Expose
+        @SerializedName("height")
         private Integer height;
 
         /**

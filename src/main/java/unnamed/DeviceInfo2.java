@@ -1,73 +1,75 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class DeviceInfo2 implements Serializable {
-    @ConfigField
-    @JsonName("device_carrier")
+    @Expose
+    @SerializedName("device_carrier")
     private String deviceCarrier;
 
-    @ConfigField
-    @JsonName("device_country_code")
+    @Expose
+    @SerializedName("device_country_code")
     private String deviceCountryCode;
 
-    @ConfigField
-    @JsonName("device_default_time_zone")
+    @Expose
+    @SerializedName("device_default_time_zone")
     private String deviceDefaultTimeZone;
 
-    @ConfigField
-    @JsonName("device_language")
+    @Expose
+    @SerializedName("device_language")
     private String deviceLanguage;
 
     /**
      * Latitude and longitude are kept as text; nothing here parses or range-checks them.
      */
-    @ConfigField
-    @JsonName("device_latitude")
+    @Expose
+    @SerializedName("device_latitude")
     private String deviceLatitude;
 
-    @ConfigField
-    @JsonName("device_local_code")
+    @Expose
+    @SerializedName("device_local_code")
     private String deviceLocalCode;
 
-    @ConfigField
-    @JsonName("device_longitude")
+    @Expose
+    @SerializedName("device_longitude")
     private String deviceLongitude;
 
-    @ConfigField
-    @JsonName("device_model_name")
+    @Expose
+    @SerializedName("device_model_name")
     private String deviceModelName;
 
-    @ConfigField
-    @JsonName("device_os_version")
+    @Expose
+    @SerializedName("device_os_version")
     private String deviceOsVersion;
 
     /**
      * The only numeric field: the JSON key device_platform takes a number here and stays null, not
      * 0, when absent.
      */
-    @ConfigField
-    @JsonName("device_platform")
+    @Expose
+    @SerializedName("device_platform")
     private Integer devicePlatform;
 
-    @ConfigField
-    @JsonName("device_resolution")
+    @Expose
+    @SerializedName("device_resolution")
     private String deviceResolution;
 
-    @ConfigField
-    @JsonName("device_token")
+    @Expose
+    @SerializedName("device_token")
     private String deviceToken;
 
-    @ConfigField
-    @JsonName("device_type")
+    @Expose
+    @SerializedName("device_type")
     private String deviceType;
 
-    @ConfigField
-    @JsonName("device_uuid")
+    @Expose
+    @SerializedName("device_uuid")
     private String deviceUuid;
 
-    @ConfigField
-    @JsonName("device_vendor_name")
+    @Expose
+    @SerializedName("device_vendor_name")
     private String deviceVendorName;
 
 

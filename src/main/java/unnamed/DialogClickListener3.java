@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,9 +18,9 @@ public final class DialogClickListener3 implements View.OnClickListener {
 
    public final int action;
    public final ReminderSheetFragment owner;
-   public final Dialog2 dialog;
+   public final Dialog dialog;
 
-   public DialogClickListener3(ReminderSheetFragment owner, Dialog2 dialog, int action) {
+   public DialogClickListener3(ReminderSheetFragment owner, Dialog dialog, int action) {
       this.action = action;
       this.owner = owner;
       this.dialog = dialog;
@@ -28,7 +29,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       final int action = this.action;
-      final Dialog2 dialog = this.dialog;
+      final Dialog dialog = this.dialog;
       final ReminderSheetFragment owner = this.owner;
 
       switch(action) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,9 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 public final class DialogClickListener4 implements View.OnClickListener {
     public final int action;
     public final PlannerEditorFragment fragment;
-    public final Dialog2 dialog;
+    public final Dialog dialog;
 
-    public DialogClickListener4(PlannerEditorFragment fragment, Dialog2 dialog, int action) {
+    public DialogClickListener4(PlannerEditorFragment fragment, Dialog dialog, int action) {
         this.action = action;
         this.fragment = fragment;
         this.dialog = dialog;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.view.View;
 
 import java.text.SimpleDateFormat;
@@ -11,10 +12,10 @@ import java.text.SimpleDateFormat;
 public final class DialogDismissClickListener implements View.OnClickListener {
     // selects which click behaviour onClick runs
     public final int action;
-    public final Dialog2 dialog;
+    public final Dialog dialog;
     public final ActionListener callback;
 
-    public DialogDismissClickListener(Dialog2 dialog2, ActionListener actionListener, int i) {
+    public DialogDismissClickListener(Dialog dialog2, ActionListener actionListener, int i) {
         this.action = i;
         this.dialog = dialog2;
         this.callback = actionListener;

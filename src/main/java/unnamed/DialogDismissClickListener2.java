@@ -1,18 +1,19 @@
 /*
- * Closes a Dialog2 on click, with the action code choosing small variations: one logs an analytics
+ * Closes a Dialog on click, with the action code choosing small variations: one logs an analytics
  * event first, some dismiss only when the dialog is showing, one tolerates a null dialog.
  */
 package unnamed;
 
+import android.app.Dialog;
 import android.view.View;
 
 import java.text.SimpleDateFormat;
 
 public final class DialogDismissClickListener2 implements View.OnClickListener {
   public final int action;
-  public final Dialog2 dialog;
+  public final Dialog dialog;
 
-  public DialogDismissClickListener2(final Dialog2 dialog, final int action) {
+  public DialogDismissClickListener2(final Dialog dialog, final int action) {
     this.action = action;
     this.dialog = dialog;
   }
@@ -20,7 +21,7 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     int action = this.action;
-    Dialog2 dialog2 = this.dialog;
+    Dialog dialog2 = this.dialog;
     switch (action) {
       case 0:
         dialog2.dismiss();

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 public final class DialogDismissListener implements View.OnClickListener {
     public final int mode;
-    public final rx dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissListener(rx dialog, int mode) {
+    public DialogDismissListener(BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.app.Dialog;
 import java.text.SimpleDateFormat;
 
 public final class DialogDismissRunnable implements Runnable {
-    public final Dialog2 dialog;
+    public final Dialog dialog;
 	public final int type;
 	
-    public DialogDismissRunnable(final Dialog2 dialog, final int type) {
+    public DialogDismissRunnable(final Dialog dialog, final int type) {
 		this.type = type;		
     	this.dialog = dialog;
     }

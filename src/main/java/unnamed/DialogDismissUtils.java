@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.view.animation.DecelerateInterpolator;
 
 public abstract class DialogDismissUtils {
@@ -10,7 +11,7 @@ public abstract class DialogDismissUtils {
      * A null dialog is ignored. Animation runs only when the caller asks for it and
      * animationEnabled is also set.
      */
-    public static void dismissWithAnimation(Dialog2 dialog, Runnable action, boolean shouldAnimate, boolean fastAnimation) {
+    public static void dismissWithAnimation(Dialog dialog, Runnable action, boolean shouldAnimate, boolean fastAnimation) {
         boolean animate = shouldAnimate && animationEnabled;
         if (dialog == null) {
             return;
@@ -35,17 +36,17 @@ public abstract class DialogDismissUtils {
     /**
      * Always animates, and never uses the fast animation.
      */
-    public static void dismissDialog(Dialog2 dialog, Runnable onDismissed) {
+    public static void dismissDialog(Dialog dialog, Runnable onDismissed) {
         Preconditions2.checkParameterNotNull(dialog, "dialog");
         dismissDialogWithFlag(dialog, true, onDismissed);
     }
 
-    public static void dismissDialogWithOptions(Dialog2 dialog, Runnable onDismiss, boolean shouldAnimate, boolean fastAnimation) {
+    public static void dismissDialogWithOptions(Dialog dialog, Runnable onDismiss, boolean shouldAnimate, boolean fastAnimation) {
         Preconditions2.checkParameterNotNull(dialog, "dialog");
         dismissWithAnimation(dialog, onDismiss, shouldAnimate, fastAnimation);
     }
 
-    public static void dismissDialogWithFlag(Dialog2 dialog, boolean shouldAnimate, Runnable onDismissed) {
+    public static void dismissDialogWithFlag(Dialog dialog, boolean shouldAnimate, Runnable onDismissed) {
         Preconditions2.checkParameterNotNull(dialog, "dialog");
         dismissWithAnimation(dialog, onDismissed, shouldAnimate, false);
     }

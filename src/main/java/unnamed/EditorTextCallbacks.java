@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.view.ViewGroup;
@@ -101,7 +102,7 @@ public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, I
             editText.setY(pW_MyCardViewForEditor.touchY - (pW_MyCardViewForEditor.fontSize / 2.0f));
             // The field wraps its content in both directions.
             editText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-            Dialog2 dialog2 = AppUtils2.favoriteDialog;
+            Dialog dialog2 = AppUtils2.favoriteDialog;
             if (Build.VERSION.SDK_INT <= 30) {
                 editText.setOnDragListener(new NoDragListener());
             }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
  * Config holder for the "elementCollections" JSON key. The list is returned as is, not copied.
  */
 public class ElementCollectionsHolder {
-    @ConfigField
-    @JsonName("elementCollections")
+    @Expose
+    @SerializedName("elementCollections")
     private ArrayList<ElementInfo> elementCollections;
 
     public final ArrayList getElementCollections() {

@@ -1,24 +1,27 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class ElementInfo {
-    @ConfigField
-    @JsonName("elementID")
+    @Expose
+    @SerializedName("elementID")
     private int elementId;
 
-    @ConfigField
-    @JsonName("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @ConfigField
-    @JsonName("image")
+    @Expose
+    @SerializedName("image")
     private String image;
 
-    @ConfigField
-    @JsonName("bg_color")
+    @Expose
+    @SerializedName("bg_color")
     private String backgroundColor;
 
-    @ConfigField
-    @JsonName("event_name")
+    @Expose
+    @SerializedName("event_name")
     private String eventName;
 
     public final int getElementId() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -7,17 +9,17 @@ import java.io.Serializable;
  * code stays null rather than becoming 0.
  */
 public class ErrorResponse implements Serializable {
-    @JsonKey("cause")
-    @ConfigField
+    @SerializedName("cause")
+    @Expose
     private String cause;
-    @JsonKey("code")
-    @ConfigField
+    @SerializedName("code")
+    @Expose
     private Integer code;
-    @JsonKey("data")
-    @ConfigField
+    @SerializedName("data")
+    @Expose
     private ErrorData data;
-    @JsonKey("message")
-    @ConfigField
+    @SerializedName("message")
+    @Expose
     private String message;
 
     public String getCause() {

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -166,10 +167,10 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
         super.onViewCreated(view, bundle);
 
 
-        // Runs only when the dialog is an rx and its design_bottom_sheet container is found;
+        // Runs only when the dialog is an BottomSheetDialog and its design_bottom_sheet container is found;
         // otherwise the sheet keeps its default behavior.
-        if (getDialog() != null && getDialog() instanceof rx) {
-            rx bottomSheetDialog = (rx) getDialog();
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 BundleUtils2.getSheetBehavior(frameLayout, 3, frameLayout).setSkipCollapsed(true);

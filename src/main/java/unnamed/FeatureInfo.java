@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
@@ -8,10 +9,10 @@ import java.io.Serializable;
  * format.
  */
 public class FeatureInfo implements Serializable {
-    @ConfigField
+    @Expose
     @SerializedName("features")
     private String features;
-    @ConfigField
+    @Expose
     @SerializedName("title")
     private String title;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -231,8 +232,8 @@ public final class FolderRenameDialog extends BaseBottomSheetFragment implements
         super.onViewCreated(view, bundle);
         Dialog dialog = getDialog();
         boolean z = true;
-        if (dialog != null && getDialog() instanceof rx) {
-            rx bottomSheetDialog = (rx) getDialog();
+        if (dialog != null && getDialog() instanceof BottomSheetDialog) {
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 BundleUtils2.attach(frameLayout, 3, frameLayout).setSkipCollapsed(true);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import android.graphics.Typeface;
 
 import java.io.Serializable;
@@ -12,50 +14,50 @@ public class FontItem implements Serializable {
     /**
      * Identifier of the catalog to which this font belongs.
      */
-    @ConfigField
-    @JsonName("catalog_id")
+    @Expose
+    @SerializedName("catalog_id")
     private Integer catalogId;
 
     /**
      * Font file name.
      */
-    @ConfigField
-    @JsonName("font_file")
+    @Expose
+    @SerializedName("font_file")
     private String fontFile;
 
     /**
      * Identifier of the font.
      */
-    @ConfigField
-    @JsonName("font_id")
+    @Expose
+    @SerializedName("font_id")
     private Integer fontId;
 
     /**
      * Human-readable font name.
      */
-    @ConfigField
-    @JsonName("font_name")
+    @Expose
+    @SerializedName("font_name")
     private String fontName;
 
     /**
      * URL of the font.
      */
-    @ConfigField
-    @JsonName("font_url")
+    @Expose
+    @SerializedName("font_url")
     private String fontUrl;
 
     /**
      * iOS-specific font name.
      */
-    @ConfigField
-    @JsonName("ios_font_name")
+    @Expose
+    @SerializedName("ios_font_name")
     private String iosFontName;
 
     /**
      * Temporary identifier.
      */
-    @ConfigField
-    @JsonName("temp_id")
+    @Expose
+    @SerializedName("temp_id")
     private Integer tempId;
 
     /**
@@ -67,8 +69,8 @@ public class FontItem implements Serializable {
      * Indicates whether this font item was selected
      * from the user's own fonts.
      */
-    @ConfigField
-    @JsonName("selectedFromMyFont")
+    @Expose
+    @SerializedName("selectedFromMyFont")
     private boolean selectedFromMyFont = false;
 
     // ==================== GETTERS ====================
@@ -128,7 +130,7 @@ public class FontItem implements Serializable {
      * @return Runtime {@link Typeface} instance.
      */
     public Typeface getTypeface() {
-        // This is the only field without @ConfigField and @JsonName. It is set at runtime rather
+        // This is the only field without @Expose and @SerializedName. It is set at runtime rather
         // than read from config.
         return typeface;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
  * Serializable font record. Each field is filled from the snake_case JSON key named in its
- * JsonName, and stays null when that key is absent.
+ * SerializedName, and stays null when that key is absent.
  */
 public class FontModel implements Serializable {
  /**
@@ -16,32 +18,32 @@ public class FontModel implements Serializable {
  /**
   * Timestamps are kept as the raw strings received and are never parsed here.
   */
- @ConfigField
- @JsonName("created_at")
+ @Expose
+ @SerializedName("created_at")
  private String createdAt;
 
- @ConfigField
- @JsonName("font_file")
+ @Expose
+ @SerializedName("font_file")
  private String fontFile;
 
- @ConfigField
- @JsonName("font_name")
+ @Expose
+ @SerializedName("font_name")
  private String fontName;
 
- @ConfigField
- @JsonName("font_uuid")
+ @Expose
+ @SerializedName("font_uuid")
  private String fontUuid;
 
- @ConfigField
- @JsonName("original_font_name")
+ @Expose
+ @SerializedName("original_font_name")
  private String originalFontName;
 
- @ConfigField
- @JsonName("preview_image")
+ @Expose
+ @SerializedName("preview_image")
  private String previewImage;
 
- @ConfigField
- @JsonName("updated_at")
+ @Expose
+ @SerializedName("updated_at")
  private String updatedAt;
 
  public String getCreatedAt() {

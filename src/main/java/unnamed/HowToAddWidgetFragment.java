@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -232,9 +233,9 @@ public class HowToAddWidgetFragment extends BaseBottomSheetFragment implements V
         }
 
         // Looks up the bottom-sheet container in the dialog and changes its sheet behavior; this
-        // is skipped when the dialog is not an rx or has no such container.
-        if (getDialog() != null && (getDialog() instanceof rx)) {
-            FrameLayout bottomSheet = (FrameLayout) ((rx) getDialog()).findViewById(R.id.design_bottom_sheet);
+        // is skipped when the dialog is not an BottomSheetDialog or has no such container.
+        if (getDialog() != null && (getDialog() instanceof BottomSheetDialog)) {
+            FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BundleUtils2.getSheetBehavior(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);

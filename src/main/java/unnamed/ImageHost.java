@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -835,8 +836,8 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        if (getDialog() != null && getDialog() instanceof rx) {
-            FrameLayout bottomSheet = (FrameLayout) ((rx) getDialog()).findViewById(R.id.design_bottom_sheet);
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BundleUtils2.expandBottomSheet(bottomSheet, 3, bottomSheet).setSkipCollapsed(false);
                 BottomSheetBehavior.from(bottomSheet).setHideable(false);
@@ -1690,8 +1691,8 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
     }
 
     public final void updateDialogCancelable() {
-        if (getDialog() != null && closeButton != null && (getDialog() instanceof Dialog2)) {
-            Dialog2 dialog2 = (Dialog2) getDialog();
+        if (getDialog() != null && closeButton != null && (getDialog() instanceof Dialog)) {
+            Dialog dialog2 = (Dialog) getDialog();
             if (closeButton.getVisibility() == View.VISIBLE) {
                 dialog2.setCancelable(true);
                 DecelerateInterpolator DecelerateInterpolator = DialogDismissUtils.interpolator;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import android.app.Dialog;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -72,7 +74,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
 			case 2: {
 				PlannerEditorFragment fragment = (PlannerEditorFragment) owner;
-				Dialog2 bottomSheetDialog = (Dialog2) first;
+				Dialog bottomSheetDialog = (Dialog) first;
 				// The sheet is dismissed before the filter is applied. It is also dismissed when
 				// there is no page fragment to apply the filter to.
 				if (bottomSheetDialog != null) {
@@ -334,7 +336,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				// and wired.
 				activity.bottomSheetDialog = null;
 				if (AppUtils2.isContextAlive(activity)) {
-					activity.bottomSheetDialog = new rx(activity, R.style.AppBottomSheetDialogTheme);
+					activity.bottomSheetDialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
 					activity.bottomSheetDialog.setContentView(contentView);
 					activity.bottomSheetDialog.setCanceledOnTouchOutside(false);
 

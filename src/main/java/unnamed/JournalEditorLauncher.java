@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -76,7 +77,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
      */
     public int totalImages = 0;
     public int downloadedCount = 0;
-    public Dialog2 loadingDialog;
+    public Dialog loadingDialog;
     public int imageDoneCount = 0;
     public int imageAttemptCount = 0;
     public int attemptedCount = 0;
@@ -1144,7 +1145,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
 
             // A maximum of 100 matches the percentages written by downloadImages.
             if(progressBar != null) progressBar.setMax(100);
-            loadingDialog = new Dialog2(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+            loadingDialog = new Dialog(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
             // The content view is set only when the dialog has a window.
             if (loadingDialog.getWindow() != null) {
                 loadingDialog.setContentView(dialogView);

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -987,8 +988,8 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
 
         // The bottom sheet's frame is found by id inside the dialog. It is passed to the helper
         // with 3, which is BottomSheetBehavior.STATE_EXPANDED.
-        if (!(getDialog() == null || !(getDialog() instanceof rx))) {
-            FrameLayout frameLayout = (FrameLayout) ((rx) getDialog()).findViewById(R.id.design_bottom_sheet);
+        if (!(getDialog() == null || !(getDialog() instanceof BottomSheetDialog))) {
+            FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 SharedHelpers.expandBottomSheet(frameLayout, 3, frameLayout).setSkipCollapsed(true);
                 BottomSheetBehavior.from(frameLayout).setHideable(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.animation.TimeInterpolator;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -65,8 +66,8 @@ public abstract class Logger2 {
     public static final TaskLock taskLock = new TaskLock();
     public static final TaskRunner taskRunner = new TaskRunner(1);
 
-    public static Dialog2 secondaryDialog;
-    public static Dialog2 primaryDialog;
+    public static Dialog secondaryDialog;
+    public static Dialog primaryDialog;
     public static boolean flag;
     public static final EventDispatcher eventDispatcher = new EventDispatcher(19);
 

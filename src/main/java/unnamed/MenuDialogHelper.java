@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,7 +18,7 @@ public final class MenuDialogHelper implements DialogInterface.OnKeyListener, Di
     @Override
     public void onCloseMenu(jz2 menu, boolean allMenusAreClosing) {
         if (allMenusAreClosing || menu == presenter) {
-            Dialog2 dialog = this.dialog;
+            Dialog dialog = this.dialog;
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.os.Bundle;
@@ -306,7 +307,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
 
                 // The shared favourite dialog is dismissed whether or not the removal ran.
-                Dialog2 dialog = AppUtils2.favoriteDialog;
+                Dialog dialog = AppUtils2.favoriteDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -345,7 +346,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 // Logger2.currentDialog is a static field, so this closes whichever dialog is
                 // current at the time of the click.
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -376,7 +377,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -407,7 +408,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -438,7 +439,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -471,7 +472,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -502,7 +503,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -532,7 +533,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -560,7 +561,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -588,7 +589,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -616,7 +617,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -647,7 +648,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null)
                     dialog.dismiss();
             }
@@ -676,7 +677,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

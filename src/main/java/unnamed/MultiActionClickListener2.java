@@ -99,7 +99,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
       }
       case 2: {
         PW_FolderEditActivity activity = (PW_FolderEditActivity) target;
-        Dialog2 dialog = (Dialog2) firstArg;
+        Dialog dialog = (Dialog) firstArg;
         PageTemplate template = (PageTemplate) secondArg;
         boolean folderFlag = PW_FolderEditActivity.folderFlag;
         if (dialog != null) {
@@ -143,7 +143,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
       }
       case 3: {
         PW_FolderEditActivity activity = (PW_FolderEditActivity) target;
-        Dialog2 dialog = (Dialog2) firstArg;
+        Dialog dialog = (Dialog) firstArg;
         DesignData design = (DesignData) secondArg;
         boolean folderFlag = PW_FolderEditActivity.folderFlag;
         if (dialog != null) {
@@ -156,7 +156,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         // Same event as action 2, but the activity comes from the fragment, so nothing is sent
         // when isContextAlive rejects it.
         Fragment fragment = (PlannerListFragment) target;
-        Dialog2 dialog = (Dialog2) firstArg;
+        Dialog dialog = (Dialog) firstArg;
         PageTemplate template = (PageTemplate) secondArg;
         if (dialog != null) {
           dialog.dismiss();
@@ -191,7 +191,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
       }
       case 5: {
         PlannerListFragment fragment = (PlannerListFragment) target;
-        Dialog2 dialog = (Dialog2) firstArg;
+        Dialog dialog = (Dialog) firstArg;
         DesignData design = (DesignData) secondArg;
         if (dialog != null) {
           dialog.dismiss();

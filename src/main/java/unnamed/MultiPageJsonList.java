@@ -1,167 +1,169 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 public class MultiPageJsonList implements Serializable, Cloneable {
 
-    @ConfigField
-    @JsonKey("jsonListObjArrayList")
+    @Expose
+    @SerializedName("jsonListObjArrayList")
     private ArrayList<PageTemplate> jsonListObjArrayList = null;
 
-    @ConfigField
-    @JsonKey("pageDataArrayList")
+    @Expose
+    @SerializedName("pageDataArrayList")
     private ArrayList<PageTemplate> pageDataArrayList = null;
 
-    @ConfigField
-    @JsonKey("defaultJloList")
+    @Expose
+    @SerializedName("defaultJloList")
     private ArrayList<PageTemplate> defaultJloList = null;
 
-    @ConfigField
-    @JsonKey("reEdit_Id")
+    @Expose
+    @SerializedName("reEdit_Id")
     private Integer reEdit_Id;
 
-    @ConfigField
-    @JsonKey("isTemplateLocked")
+    @Expose
+    @SerializedName("isTemplateLocked")
     private boolean isTemplateLocked = false;
 
-    @ConfigField
-    @JsonKey("is_show_last_edit_dialog")
+    @Expose
+    @SerializedName("is_show_last_edit_dialog")
     private boolean isShowLastEditDialog = false;
 
-    @ConfigField
-    @JsonKey("is_selected")
+    @Expose
+    @SerializedName("is_selected")
     private Boolean isSelected = false;
 
-    @ConfigField
-    @JsonKey("is_offline")
+    @Expose
+    @SerializedName("is_offline")
     private Integer isOffline = 0;
 
-    @ConfigField
-    @JsonKey("export_type")
+    @Expose
+    @SerializedName("export_type")
     private String exportType = "png";
 
-    @ConfigField
-    @JsonKey("journal_type")
+    @Expose
+    @SerializedName("journal_type")
     private int journalType;
 
-    @ConfigField
-    @JsonKey("cover_img_color")
+    @Expose
+    @SerializedName("cover_img_color")
     private String coverImgColor;
 
-    @ConfigField
-    @JsonKey("cover_webp_img")
+    @Expose
+    @SerializedName("cover_webp_img")
     private String coverImg;
 
-    @ConfigField
-    @JsonKey("cover_color")
+    @Expose
+    @SerializedName("cover_color")
     private String coverColor;
 
-    @ConfigField
-    @JsonKey("template_name")
+    @Expose
+    @SerializedName("template_name")
     private String templateName;
 
-    @ConfigField
-    @JsonKey("design_name")
+    @Expose
+    @SerializedName("design_name")
     private String designName;
 
-    @ConfigField
-    @JsonKey("is_fit_to_page_zoom")
+    @Expose
+    @SerializedName("is_fit_to_page_zoom")
     private boolean isFitToPageZoom = false;
 
-    @ConfigField
-    @JsonKey("last_updated_platform")
+    @Expose
+    @SerializedName("last_updated_platform")
     private int lastUpdatedPlatform = 1;
 
-    @ConfigField
-    @JsonKey("design_id")
+    @Expose
+    @SerializedName("design_id")
     private String designId;
 
-    @ConfigField
-    @JsonKey("created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdTime;
 
-    @ConfigField
-    @JsonKey("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private String updatedTime;
 
-    @ConfigField
-    @JsonKey("sample_image")
+    @Expose
+    @SerializedName("sample_image")
     public String sampleImage;
 
-    @ConfigField
-    @JsonKey("multiple_images")
+    @Expose
+    @SerializedName("multiple_images")
     public String multipleImages;
 
-    @ConfigField
-    @JsonKey("pages_sequence")
+    @Expose
+    @SerializedName("pages_sequence")
     public String pagesSequence;
 
-    @ConfigField
-    @JsonKey("total_pages")
+    @Expose
+    @SerializedName("total_pages")
     public int totalPages;
 
-    @ConfigField
-    @JsonKey("syncFailed")
+    @Expose
+    @SerializedName("syncFailed")
     Integer syncFailed;
 
     public UploadStatus uploadStatus = UploadStatus.DEFAULT;
 
-    @ConfigField
-    @JsonKey("user_images")
+    @Expose
+    @SerializedName("user_images")
     String userImages;
 
-    @ConfigField
-    @JsonKey("user_uuid")
+    @Expose
+    @SerializedName("user_uuid")
     private String user_uuid;
 
-    @ConfigField
-    @JsonKey("oldCard_user_images")
+    @Expose
+    @SerializedName("oldCard_user_images")
     String oldCardUserImages = "";
 
-    @ConfigField
-    @JsonKey("map_of_curr_uploaded_file")
+    @Expose
+    @SerializedName("map_of_curr_uploaded_file")
     LinkedHashMap<String,String> mapOfCurrUploadedFile;
 
-    @ConfigField
-    @JsonKey("unique_id")
+    @Expose
+    @SerializedName("unique_id")
     String uniqueID;
 
-    @ConfigField
-    @JsonKey("folder_link_id")
+    @Expose
+    @SerializedName("folder_link_id")
     private String folderLinkId;
 
-    @ConfigField
-    @JsonKey("planner_id_string")
+    @Expose
+    @SerializedName("planner_id_string")
     private String planner_id_string;
 
-    @ConfigField
-    @JsonKey("exported_pdf_file")
+    @Expose
+    @SerializedName("exported_pdf_file")
     private String exportedPdfFile;
 
-    @ConfigField
-    @JsonKey("download_date")
+    @Expose
+    @SerializedName("download_date")
     private long downloadDate;
 
-    @ConfigField
-    @JsonKey("year_start_date")
+    @Expose
+    @SerializedName("year_start_date")
     private String yearStartDate;
 
-    @ConfigField
-    @JsonKey("year_end_date")
+    @Expose
+    @SerializedName("year_end_date")
     private String yearEndDate;
 
-    @ConfigField
-    @JsonKey("svg_desc_data")
+    @Expose
+    @SerializedName("svg_desc_data")
     private SvgDescription rootDec;
 
-    @ConfigField
-    @JsonKey("is_template_name_active")
+    @Expose
+    @SerializedName("is_template_name_active")
     private Integer isTemplateNameActive;
 
-    @ConfigField
-    @JsonKey("is_owner")
+    @Expose
+    @SerializedName("is_owner")
     private Integer isOwner;
 
     /**

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
  * Serializable config whose image field is read from the "Template_Id" JSON key.
  */
 public class MultipleImageTemplate implements Serializable {
-    @ConfigField
-    @JsonName("Template_Id")
+    @Expose
+    @SerializedName("Template_Id")
     private PageImage mainParentMultipleImg;
 
     public PageImage getMainParentMultipleImg() {

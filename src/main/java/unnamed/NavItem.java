@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import android.graphics.drawable.GradientDrawable;
 
 import androidx.fragment.app.Fragment;
@@ -7,42 +9,42 @@ import androidx.fragment.app.Fragment;
 import java.io.Serializable;
 
 /**
- * Fields marked ConfigField are bound to the JSON key named in JsonName. The fragment is not one
+ * Fields marked Expose are bound to the JSON key named in SerializedName. The fragment is not one
  * of them and is set only in code.
  */
 public class NavItem implements Serializable {
 
-    @ConfigField
-    @JsonName("id")
+    @Expose
+    @SerializedName("id")
     private int id;
 
-    @ConfigField
-    @JsonName("text")
+    @Expose
+    @SerializedName("text")
     private String text;
     private Fragment fragment;
 
-    @ConfigField
-    @JsonName("icon")
+    @Expose
+    @SerializedName("icon")
     private int icon;
 
-    @ConfigField
-    @JsonName("gradient_icon")
+    @Expose
+    @SerializedName("gradient_icon")
     private GradientDrawable gradientIcon;
 
     /**
      * The flags are boxed, so a setter can store null. Unboxing such a value in a caller would
      * then throw.
      */
-    @ConfigField
-    @JsonName("isVisible")
+    @Expose
+    @SerializedName("isVisible")
     private Boolean isVisible = true;
 
-    @ConfigField
-    @JsonName("isDefaultBorderShow")
+    @Expose
+    @SerializedName("isDefaultBorderShow")
     private Boolean isDefaultBorderShow = true;
 
-    @ConfigField
-    @JsonName("isPro")
+    @Expose
+    @SerializedName("isPro")
     private Boolean isPro = false;
 
     /**

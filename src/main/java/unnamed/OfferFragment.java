@@ -526,7 +526,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 				this.wasSignedIn = AppPreferences.getInstance().isBillingSupported();
 				final List<Fragment> fragmentTop = new ArrayList<>();
 
-				final Dialog2 favoriteDialog = AppUtils2.favoriteDialog;
+				final Dialog favoriteDialog = AppUtils2.favoriteDialog;
 				for(Fragment fragment : fragmentTop)
 				{
 					if(fragment != null)
@@ -540,7 +540,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 		}
 		dismissAllowingStateLoss();
 
-		Dialog2 dialog2 = AppUtils2.favoriteDialog;
+		Dialog dialog2 = AppUtils2.favoriteDialog;
 	}
 
 	public final String getSelectedPurchaseId()
@@ -1163,7 +1163,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 	public final void resetPurchaseInProgress()
 	{
 		this.purchaseInProgress = false;
-		Dialog2 dialog2 = AppUtils2.favoriteDialog;
+		Dialog dialog2 = AppUtils2.favoriteDialog;
 	}
 
 	/**

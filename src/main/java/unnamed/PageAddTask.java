@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -94,7 +95,7 @@ public final class PageAddTask implements Runnable {
                     // when it has fewer than 3 pages. For example, a target with 3 pages and no
                     // billing opens the purchase screen in the else branch instead.
                     if (AppPreferences.getInstance().isBillingSupported() || jsonListObjArrayList == null || jsonListObjArrayList.size() < 3) {
-                        Dialog2 dialog2 = plannerListFragment2.bottomSheetDialog;
+                        Dialog dialog2 = plannerListFragment2.bottomSheetDialog;
                         if (dialog2 != null) {
                             dialog2.dismiss();
                             // Pending move entries are cleared only when the bottom sheet was

@@ -9,6 +9,7 @@
  * per-dialog counters.
  */
 package unnamed;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.res.Resources;
@@ -71,9 +72,9 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
     /**
      * Always points to the same dialog as activeDialog once showDatePicker has built one.
      */
-    public rx bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public ImageView imageView;
-    public rx activeDialog;
+    public BottomSheetDialog activeDialog;
     /**
      * The calendar sticker the open date dialog edits, possibly found by the fallback search when
      * no sticker is passed in.
@@ -553,13 +554,13 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             currentIndex = -1;
             dayOffset = -1;
 
-            rx dialog = new rx(getActivity(), com.planner.journal.R.style.AppBottomSheetDialogTheme);
+            BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), com.planner.journal.R.style.AppBottomSheetDialogTheme);
             // Both fields reference the new dialog, and activeDialog is the one shown at the end.
             bottomSheetDialog = dialog;
             activeDialog = dialog;
             dialog.setContentView(com.planner.journal.R.layout.bottom_sheet_datepicker);
-            bottomSheetDialog.f().I(3);
-            bottomSheetDialog.f().K = false;
+            bottomSheetDialog.getBehavior().setState(3);
+            bottomSheetDialog.getBehavior().setDraggable(false);
             bottomSheetDialog.setOnDismissListener(new DatePickerDismissListener(this, 0));
 
             Window window = bottomSheetDialog.getWindow();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 
 /**
@@ -7,26 +8,26 @@ import java.io.Serializable;
  */
 public class PageImage implements Serializable {
 
-    @JsonField("height")
+    @Expose("height")
     @Exposed
     private float height;
 
-    @JsonField("name")
+    @Expose("name")
     @Exposed
     private String name;
 
     /**
      * pageId is a boxed Integer and may be null. The width and height floats default to 0.
      */
-    @JsonField("page_id")
+    @Expose("page_id")
     @Exposed
     private Integer pageId;
 
-    @JsonField("webp_name")
+    @Expose("webp_name")
     @Exposed
     private String webpName;
 
-    @JsonField("width")
+    @Expose("width")
     @Exposed
     private float width;
 

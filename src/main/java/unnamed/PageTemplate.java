@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,77 +12,77 @@ import java.util.List;
 
 public class PageTemplate implements Serializable, Cloneable, Parcelable {
 
-    @ConfigField
+    @Expose
     @SerializedName("json_id")
     private Integer jsonId;
 
     //from server
-    @ConfigField
+    @Expose
     @SerializedName("page_id")
     private Integer pageIdFromServer;
 
-    @ConfigField
+    @Expose
     @SerializedName("unique_page_id")
     private Integer uniquePageId;
 
-    @ConfigField
+    @Expose
     @SerializedName("sample_image")
     private String sampleImg;
 
-    @ConfigField
+    @Expose
     @SerializedName("uploaded_sample_image")
     private String uploadedSampleImg;
 
-    @ConfigField
+    @Expose
     @SerializedName("webp_original_img")
     private String webpOriginalImg;
 
-    @ConfigField
+    @Expose
     @SerializedName("preview_webp_img")
     private String previewWebpImg;
 
-    @ConfigField
+    @Expose
     @SerializedName("preview_img_height")
     private Integer previewImgHeight;
 
-    @ConfigField
+    @Expose
     @SerializedName("preview_img_width")
     private Integer previewImgWidth;
 
 
-    @ConfigField
+    @Expose
     @SerializedName("original_preview_img_height")
     private Integer originalPreviewImgHeight;
 
-    @ConfigField
+    @Expose
     @SerializedName("original_preview_img_width")
     private Integer originalPreviewImgWidth;
 
-    @ConfigField
+    @Expose
     @SerializedName("after_image")
     private String afterImage;
 
-    @ConfigField
+    @Expose
     @SerializedName("webp_original_after_img")
     private String webpOriginalAfterImg;
 
-    @ConfigField
+    @Expose
     @SerializedName("is_free")
     private Integer isFree;
 
-    @ConfigField
+    @Expose
     @SerializedName("is_featured")
     private Integer isFeatured;
 
-    @ConfigField
+    @Expose
     @SerializedName("is_portrait")
     private Integer isPortrait;
 
-    @ConfigField
+    @Expose
     @SerializedName("height")
     private float height;
 
-    @ConfigField
+    @Expose
     @SerializedName("width")
     private float width;
 
@@ -89,44 +90,44 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
      * Starts as an empty string, not null. A Parcel round trip can still make it null, because
      * readString returns null for a null that was written.
      */
-    @ConfigField
+    @Expose
     @SerializedName("multiple_images")
     private String multipleImages = "";
 
-    @ConfigField
+    @Expose
     @SerializedName("pages_sequence")
     private String pagesSequence = "";
 
-    @ConfigField
+    @Expose
     @SerializedName("total_pages")
     private Integer totalPages;
 
-    @ConfigField
+    @Expose
     @SerializedName("content_type")
     private Integer contentType;
 
-    @ConfigField
+    @Expose
     @SerializedName("cover_webp_img")
     private String coverImg;
 
 
-    @ConfigField
+    @Expose
     @SerializedName("cover_color")
     private String coverColor;
 
-    @ConfigField
+    @Expose
     @SerializedName("original_cover_img_height")
     private Integer coverHeight;
 
-    @ConfigField
+    @Expose
     @SerializedName("original_cover_img_width")
     private Integer coverWidth;
 
-    @ConfigField
+    @Expose
     @SerializedName("catalog_name")
     private String catalogName;
 
-    @ConfigField
+    @Expose
     @SerializedName("category_name")
     private String categoryName;
 
@@ -134,29 +135,29 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
      * Starts at -1 and keeps it through the two-argument constructors. The Parcel code writes it
      * with a presence byte, so it can come back null if it was set to null.
      */
-    @ConfigField
+    @Expose
     @SerializedName("catalog_id")
     private Integer catalogId = -1;
 
-    @ConfigField
+    @Expose
     @SerializedName("template_name")
     private String templateName;
 
-    @ConfigField
+    @Expose
     @SerializedName("template_description")
     private String TemplateDescription;
 
 
-    @ConfigField
+    @Expose
     @SerializedName("prefix_url")
     private String prefixUrl = "";
 
 
-    @ConfigField
+    @Expose
     @SerializedName("prefix_upload_smpl")
     private String prefixUploadSmpl;
 
-    @ConfigField
+    @Expose
     @SerializedName("webp_name")
     private String webpName = "";
 
@@ -164,24 +165,24 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
      * Written and read as a plain int with no presence byte, so it can never be null after a round
      * trip.
      */
-    @ConfigField
+    @Expose
     @SerializedName("version_code")
     private int versionCode = 3;
 
 
-    @ConfigField
+    @Expose
     @SerializedName("save_file_path")
     private String saveFilePath;
 
-    @ConfigField
+    @Expose
     @SerializedName("is_offline")
     private Integer isOffline = 0;
 
-    @ConfigField
+    @Expose
     @SerializedName("reEdit_Id")
     private Integer reEdit_Id;
 
-    @ConfigField
+    @Expose
     @SerializedName("name")
     private String name = "PlanWiz";
 
@@ -189,24 +190,24 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
      * These boxed Booleans start non-null, but the Parcel format encodes null as 0, so a rebuilt
      * object can hold null. Callers that unbox them must check for null first.
      */
-    @ConfigField
+    @Expose
     @SerializedName("is_favorite")
     private Boolean isFavorite = false;
 
-    @ConfigField
+    @Expose
     @SerializedName("is_edit_saved")
     private Boolean isEditSaved = true;
 
-    @ConfigField
+    @Expose
     @SerializedName("is_cyo")
     private Boolean isCYO = false;
 
-    @ConfigField
+    @Expose
     @SerializedName("frame_json")
     private FrameData frameJson;
 
 
-    @ConfigField
+    @Expose
     @SerializedName("background_json")
     private BackgroundLayer backgroundJson = new BackgroundLayer();
 
@@ -214,28 +215,28 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
      * The base layer lists start null, while the changed lists below start empty. Code reading
      * these getters has to handle null here but usually not there, unless a setter stored null.
      */
-    @ConfigField
+    @Expose
     @SerializedName("text_json")
     private ArrayList<TextJson> textJson = null;
 
-    @ConfigField
+    @Expose
     @SerializedName("sticker_json")
     private ArrayList<StickerJson> stickerJson = null;
 
-    @ConfigField
+    @Expose
     @SerializedName("svg_json")
     private ArrayList<SvgSticker> svgStickerJson = null;
 
-    @ConfigField
+    @Expose
     @SerializedName("planner_json")
     private ArrayList<PlannerSticker> plannerJson = null;
 
-    @ConfigField
+    @Expose
     @SerializedName("pdf_page_json")
     private ArrayList<PdfPageLayer> pdfJson = null;
 
 
-    @ConfigField
+    @Expose
     @SerializedName("changed_background_json")
     private BackgroundLayer changedBackgroundJson;
 
@@ -243,31 +244,31 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
      * Starts as an empty list, so add() works on a fresh object. clone() replaces it with a copy
      * whose elements are cloned.
      */
-    @ConfigField
+    @Expose
     @SerializedName("changed_text_json_list")
     private ArrayList<TextJson> changedTextJsonList = new ArrayList<>();
 
-    @ConfigField
+    @Expose
     @SerializedName("changed_sticker_json_list")
     private ArrayList<StickerJson> changedStickerJsonList = new ArrayList<>();
 
-    @ConfigField
+    @Expose
     @SerializedName("changed_svg_json_list")
     private ArrayList<SvgSticker> changedSVGStickerJsonList = new ArrayList<>();
 
-    @ConfigField
+    @Expose
     @SerializedName("changed_planner_json_list")
     private ArrayList<PlannerSticker> changedPlannerJsonList = new ArrayList<>();
 
-    @ConfigField
+    @Expose
     @SerializedName("changed_pdf_json_list")
     private ArrayList<PdfPageLayer> changedPdfJsonList = new ArrayList<>();
 
-    @ConfigField
+    @Expose
     @SerializedName("changed_layer_json")
     private LayerData changedLayerJson;
 
-    @ConfigField
+    @Expose
     @SerializedName("is_preview_original")
     private Boolean isPreviewOriginal = true;
 
@@ -275,15 +276,15 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
      * Defaults to 0f, not null. The Parcel code still carries a presence byte, so null set through
      * the setter survives a round trip.
      */
-    @ConfigField
+    @Expose
     @SerializedName("canvas_width")
     private Float canvasWidth = 0f;
 
-    @ConfigField
+    @Expose
     @SerializedName("canvas_height")
     private Float canvasHeight = 0f;
 
-    @ConfigField
+    @Expose
     @SerializedName("canvas_density")
     private Float canvasDensity = 0f;
 
@@ -291,39 +292,39 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
      * A nested page of the same type. clone() and the Parcel code both follow it recursively, so
      * the chain of nested pages must end in null and must never loop back to an earlier page.
      */
-    @ConfigField
+    @Expose
     @SerializedName("changed_multi_component")
     private PageTemplate changedMultiComponent = null;
 
-    @ConfigField
+    @Expose
     @SerializedName("changed_height")
     private Float changedHeight;
 
-    @ConfigField
+    @Expose
     @SerializedName("changed_width")
     private Float changedWidth;
 
-    @ConfigField
+    @Expose
     @SerializedName("status")
     private Integer status;
 
-    @ConfigField
+    @Expose
     @SerializedName("isInFocus")
     private boolean isInFocus = false;
 
-    @ConfigField
+    @Expose
     @SerializedName("isSizeInPx")
     private boolean isSizeInPx = false;
 
-    @ConfigField
+    @Expose
     @SerializedName("hyperlink_id")
     private String hyperlinkId;
 
-    @ConfigField
+    @Expose
     @SerializedName("smpl_upload_id")
     private String smplUploadId;
 
-    @ConfigField
+    @Expose
     @SerializedName("isChanged")
     private boolean isChanged = false;
 
@@ -331,31 +332,31 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
      * The Java name differs from the JSON key. Gson matches only the key string, so renaming the
      * field is fine, but changing the key is not.
      */
-    @ConfigField
+    @Expose
     @SerializedName("calender_event_identifier")
     private String pageId;
 
-    @ConfigField
+    @Expose
     @SerializedName("last_updated_platform")
     private int lastUpdatedPlatform = 1;
 
-    @ConfigField
+    @Expose
     @SerializedName("src_page_index")
     private int srcPageIndex = -1;
 
-    @ConfigField
+    @Expose
     @SerializedName("main_uuid")
     private String mainUUID;
 
-    @ConfigField
+    @Expose
     @SerializedName("page_group_id")
     private String pageGroupId;
 
-    @ConfigField
+    @Expose
     @SerializedName("is_template_name_active")
     private Integer isTemplateNameActive;
 
-    @ConfigField
+    @Expose
     @SerializedName("bundle_images")
     private String bundleImages;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,23 +12,23 @@ public class PaywallConfig implements Serializable {
      */
     public static class ReviewItem implements Serializable {
         @ExposedField
-        @JsonName("country")
+        @SerializedName("country")
         private String country;
 
         @ExposedField
-        @JsonName("desc")
+        @SerializedName("desc")
         private String desc;
 
         @ExposedField
-        @JsonName("img")
+        @SerializedName("img")
         private String img;
 
         @ExposedField
-        @JsonName("name")
+        @SerializedName("name")
         private String name;
 
         @ExposedField
-        @JsonName("title")
+        @SerializedName("title")
         private String title;
 
         public String getCountry() {
@@ -77,43 +79,43 @@ public class PaywallConfig implements Serializable {
      * and this class has no setter for either.
      */
     @ExposedField
-    @JsonName("android_planwiz_show_offers_app_start")
+    @SerializedName("android_planwiz_show_offers_app_start")
     private String isShowOffersAppStart;
 
     @ExposedField
-    @JsonName("android_planwiz_show_offers_common")
+    @SerializedName("android_planwiz_show_offers_common")
     private String isShowOffersCommon;
 
     @ExposedField
-    @JsonName("no_trial_plan_cta_text")
+    @SerializedName("no_trial_plan_cta_text")
     private String noTrialPlanCtaText;
 
     @ExposedField
-    @JsonName("paywall_screen_img")
+    @SerializedName("paywall_screen_img")
     private String paywallScreenImg;
 
     @ExposedField
-    @JsonName("paywall_screen_points")
+    @SerializedName("paywall_screen_points")
     private String paywallScreenPoints;
 
     @ExposedField
-    @JsonName("paywall_screen_subtitle")
+    @SerializedName("paywall_screen_subtitle")
     private String paywallScreenSubtitle;
 
     @ExposedField
-    @JsonName("paywall_screen_subtitle_pro")
+    @SerializedName("paywall_screen_subtitle_pro")
     private String paywallScreenSubtitlePro;
 
     @ExposedField
-    @JsonName("paywall_screen_title")
+    @SerializedName("paywall_screen_title")
     private String paywallScreenTitle;
 
     @ExposedField
-    @JsonName("paywall_screen_title_pro")
+    @SerializedName("paywall_screen_title_pro")
     private String paywallScreenTitlePro;
 
     @ExposedField
-    @JsonName("plan_list_no_trial")
+    @SerializedName("plan_list_no_trial")
     private String planListNoTrial;
 
     /**
@@ -121,51 +123,51 @@ public class PaywallConfig implements Serializable {
      * config.
      */
     @ExposedField
-    @JsonName("review")
+    @SerializedName("review")
     private List<ReviewItem> review;
 
     @ExposedField
-    @JsonName("review_subtitle")
+    @SerializedName("review_subtitle")
     private String reviewSubtitle;
 
     @ExposedField
-    @JsonName("review_title")
+    @SerializedName("review_title")
     private String reviewTitle;
 
     @ExposedField
-    @JsonName("selected_plan_no_trial")
+    @SerializedName("selected_plan_no_trial")
     private String selectedPlanNoTrial;
 
     @ExposedField
-    @JsonName("value_screen_cta")
+    @SerializedName("value_screen_cta")
     private String valueScreenCta;
 
     @ExposedField
-    @JsonName("value_screen_img")
+    @SerializedName("value_screen_img")
     private String valueScreenImg;
 
     @ExposedField
-    @JsonName("value_screen_points")
+    @SerializedName("value_screen_points")
     private String valueScreenPoints;
 
     @ExposedField
-    @JsonName("value_screen_title")
+    @SerializedName("value_screen_title")
     private String valueScreenTitle;
 
     @ExposedField
-    @JsonName("welcome_screen_cta")
+    @SerializedName("welcome_screen_cta")
     private String welcomeScreenCta;
 
     @ExposedField
-    @JsonName("welcome_screen_img")
+    @SerializedName("welcome_screen_img")
     private String welcomeScreenImg;
 
     @ExposedField
-    @JsonName("welcome_screen_subtitle")
+    @SerializedName("welcome_screen_subtitle")
     private String welcomeScreenSubtitle;
 
     @ExposedField
-    @JsonName("welcome_screen_title")
+    @SerializedName("welcome_screen_title")
     private String welcomeScreenTitle;
 
 

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -239,8 +240,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         // The sheet setup runs only when getDialog returns that dialog type; for any other dialog
         // this whole block is skipped. configureDialog gets a DelayedViewAction bound to this
         // fragment and the edge-to-edge flag of the activity.
-        if (getDialog() != null && getDialog() instanceof rx) {
-            BaseDialog dialog = (rx) getDialog();
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            BaseDialog dialog = (BottomSheetDialog) getDialog();
             DecelerateInterpolator interpolator = DialogDismissUtils.interpolator;
             boolean edgeToEdge = EdgeToEdgeHelper.isEdgeToEdge(activity);
             DialogDismissUtils.configureDialog(dialog, new DelayedViewAction(this, 8), edgeToEdge, true);

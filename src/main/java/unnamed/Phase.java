@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,16 +9,16 @@ import java.util.List;
  */
 public class Phase implements Serializable {
 
-    @JsonField("phase_id")
+    @Expose("phase_id")
     @ExposeField
     private Integer phaseId;
-    @JsonField("phase_tag")
+    @Expose("phase_tag")
     @ExposeField
     private String phaseTag;
     /**
      * Stays null until set or parsed, so callers of getQuestionList must handle null.
      */
-    @JsonField("question_list")
+    @Expose("question_list")
     @ExposeField
     private List<Question> questionList = null;
 

@@ -1,16 +1,17 @@
 /*
  * Serializable record whose fields are mapped to JSON keys by SerializedName and marked with
- * ConfigField. clone returns a copy that has its own list of cloned rects.
+ * Expose. clone returns a copy that has its own list of cloned rects.
  */
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 public class Pictogram implements Serializable, Cloneable {
-    @ConfigField
+    @Expose
     @SerializedName(
             "id"
     )
@@ -27,23 +28,23 @@ public class Pictogram implements Serializable, Cloneable {
     public Pictogram() {
     }
 
-    @ConfigField
+    @Expose
     @SerializedName(
             "progressIndex"
     )
     public int progressIndex = -1;
 
-    @ConfigField
+    @Expose
     @SerializedName(
             "fillIndex"
     )
     public int fillIndex;
-    @ConfigField
+    @Expose
     @SerializedName(
             "rectList"
     )
     public ArrayList<SerializableRect> rectList;
-    @ConfigField
+    @Expose
     @SerializedName(
             "mainIndex"
     )

@@ -58,7 +58,7 @@ public final class PlannerClickListener implements View.OnClickListener {
     WidgetTypeDialogFragment fragment = (WidgetTypeDialogFragment) primary;
     ArrayList<PlannerText> chipList = (ArrayList<PlannerText>) secondary;
     ViewPager2 viewPager = (ViewPager2) tertiary;
-    Dialog2 dialog = (Dialog2) quaternary;
+    Dialog dialog = (Dialog) quaternary;
 
     // With no binding, or (below) no design or no ReEdit id, nothing is pinned and the dialog is
     // only dismissed.

@@ -9,6 +9,8 @@
  * position and re-edit id back to the calling activity.
  */
 package unnamed;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import android.app.Dialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -164,7 +166,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public boolean isEditing;
     public ImageView addElementTabButton;
     public final ArrayList dirtyPages;
-    public rx pageTransition;
+    public BottomSheetDialog pageTransition;
     public ImageView alignLeftButton;
     /**
      * A value of -1 means no active template was chosen here, so processPages falls back to the
@@ -749,7 +751,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 CardView cardView = dialogLayout.findViewById(R.id.cardSetRemindersDialog);
                 ImageView closeButton = dialogLayout.findViewById(R.id.imgCloseSetRemindersDialog);
 
-                Dialog2 dialog = new Dialog2(activity, 0);
+                Dialog dialog = new Dialog(activity, 0);
                 dialog.setContentView(dialogLayout);
 
                 if (dialog.getWindow() != null) {

@@ -8,6 +8,7 @@
  * onConfigurationChanged checks them before use. onDestroy hides progress and releases the views.
  */
 package unnamed;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -192,7 +193,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
   public ImageView closeTapAnywhereButton;
   public ImageView btnAddReminder;
   public RelativeLayout pageContainer;
-  public rx dialog2;
+  public BottomSheetDialog dialog2;
   public RelativeLayout drawingToolbarLayout;
   public ImageView closeDrawingButton;
   public ImageView closeDrawingButton2;

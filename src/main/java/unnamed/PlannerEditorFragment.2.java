@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -117,7 +118,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * null view selects the page-text path, which also reads currentStickerView's opacity. When
      * isNew is false, currentReminder supplies the id and range.
      */
-    public static void saveReminder(PlannerEditorFragment editor, boolean isNew, Calendar cal, View view, View[] views, int startLocationAT, int endLocationAT, String searchText2, rx dialog, AutoResizeText currentStickerView) {
+    public static void saveReminder(PlannerEditorFragment editor, boolean isNew, Calendar cal, View view, View[] views, int startLocationAT, int endLocationAT, String searchText2, BottomSheetDialog dialog, AutoResizeText currentStickerView) {
         editor.savedReminderId = null;
         // Recorded before the liveness check, so these fields change even when the method then
         // returns without saving anything.

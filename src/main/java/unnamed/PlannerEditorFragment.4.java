@@ -748,7 +748,7 @@ public class PlannerEditorFragment extends BaseFragment3
 
         // The dialog cannot be dismissed by touching outside it. Its icon, card and link each get
         // their own DialogClickListener4 holding this dialog, told apart by the values 2, 3 and 4.
-        Dialog2 dialog = new Dialog2(baseActivity, 0);
+        Dialog dialog = new Dialog(baseActivity, 0);
         dialog.setContentView(root);
 
         // The window animation and style are applied only when a window exists.

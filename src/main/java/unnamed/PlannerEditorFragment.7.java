@@ -284,7 +284,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     }
                     // scrollContainer serves as the dialog's Context here as well as for the
                     // inflater.
-                    Dialog2 dialog = new Dialog2(scrollContainer, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                    Dialog dialog = new Dialog(scrollContainer, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                     if (dialog.getWindow() != null) {
                         dialog.setContentView(inflate);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -554,7 +554,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         }
         // Any leftover sheet is closed and its target list emptied, so a stale move list is not
         // reused.
-        Dialog2 dialog = fragment.bottomSheetDialog;
+        Dialog dialog = fragment.bottomSheetDialog;
         if (dialog != null) {
             dialog.dismiss();
             ArrayList adapterData = fragment.moveListAdapterData;
@@ -2410,7 +2410,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         isInvitedInProgress = false;
         // Any move sheet left open from before the fragment was paused is closed, and its target
         // list emptied.
-        Dialog2 dialog = this.bottomSheetDialog;
+        Dialog dialog = this.bottomSheetDialog;
         if (dialog != null) {
             // Clearing the target list keeps a later sheet from showing stale entries.
             dialog.dismiss();

@@ -1,288 +1,290 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class PlannerSticker implements Serializable, Cloneable
 {
 
-    @JsonField
-    @JsonName("angle")
+    @Expose
+    @SerializedName("angle")
     private double angle = 0.0;
 
-    @JsonField
-    @JsonName("bullet")
+    @Expose
+    @SerializedName("bullet")
     private String bullet;
 
-    @JsonField
-    @JsonName("calendar_events")
+    @Expose
+    @SerializedName("calendar_events")
     private ArrayList<TextHighlight> calendarEvents;
-    @JsonField
-    @JsonName("custom_index")
+    @Expose
+    @SerializedName("custom_index")
     private int customIndex = -1;
 
-    @JsonField
-    @JsonName("date_picker_text")
+    @Expose
+    @SerializedName("date_picker_text")
     private ArrayList<TextElement> datePickerText;
 
-    @JsonField
-    @JsonName("day_count")
+    @Expose
+    @SerializedName("day_count")
     private int dayCount;
 
-    @JsonField
-    @JsonName("day_text")
+    @Expose
+    @SerializedName("day_text")
     private ArrayList<TextElement> dayText;
 
-    @JsonField
-    @JsonName("docHeight")
+    @Expose
+    @SerializedName("docHeight")
     private float docHeight;
 
-    @JsonField
-    @JsonName("docWidth")
+    @Expose
+    @SerializedName("docWidth")
     private float docWidth;
 
-    @JsonField
-    @JsonName("dow_text")
+    @Expose
+    @SerializedName("dow_text")
     private ArrayList<TextElement> dowText;
 
     /**
      * flipX, flipY, isPlannerSvg and visible have no default and may be null. Callers that unbox
      * the result of isFlipX() and similar getters get a NullPointerException in that case.
      */
-    @JsonField
-    @JsonName("flipX")
+    @Expose
+    @SerializedName("flipX")
     private Boolean flipX;
 
-    @JsonField
-    @JsonName("flipY")
+    @Expose
+    @SerializedName("flipY")
     private Boolean flipY;
 
-    @JsonField
-    @JsonName("heading_text")
+    @Expose
+    @SerializedName("heading_text")
     private ArrayList<TextElement> headingText;
-    @JsonField
-    @JsonName("height")
+    @Expose
+    @SerializedName("height")
     private Float height;
 
     /**
      * The JSON key is "highlight", not the field name. The key must stay as it is for stored data
      * to load.
      */
-    @JsonField
-    @JsonName("highlight")
+    @Expose
+    @SerializedName("highlight")
     private int highlightWeekend;
 
-    @JsonField
-    @JsonName("hour_multiplier")
+    @Expose
+    @SerializedName("hour_multiplier")
     private float hourMultiplier;
 
-    @JsonField
-    @JsonName("hour_text")
+    @Expose
+    @SerializedName("hour_text")
     private ArrayList<TextElement> hourText;
 
-    @JsonField
-    @JsonName("hyperlink")
+    @Expose
+    @SerializedName("hyperlink")
     private ArrayList<HyperLink> hyperLinks;
     /**
      * Stored under the key "index". It starts at -1, like customIndex and srcPageIndex.
      */
-    @JsonField
-    @JsonName("index")
+    @Expose
+    @SerializedName("index")
     private Integer stickerIndex = -1;
 
-    @JsonField
-    @JsonName("is_planner_svg")
+    @Expose
+    @SerializedName("is_planner_svg")
     private Boolean isPlannerSvg;
     /**
      * isReEdited, isStickerLock and isStickerVisible start non-null, but a setter or the JSON can
      * still make them null.
      */
-    @JsonField
-    @JsonName("isReEdited")
+    @Expose
+    @SerializedName("isReEdited")
     private Boolean isReEdited = false;
-    @JsonField
-    @JsonName("isStickerLock")
+    @Expose
+    @SerializedName("isStickerLock")
     private Boolean isStickerLock = true;
-    @JsonField
-    @JsonName("isStickerVisible")
+    @Expose
+    @SerializedName("isStickerVisible")
     private Boolean isStickerVisible = true;
 
-    @JsonField
-    @JsonName("text_bold")
+    @Expose
+    @SerializedName("text_bold")
     private Integer isTextBold;
-    @JsonField
-    @JsonName("text_italic")
+    @Expose
+    @SerializedName("text_italic")
     private Integer isTextItalic;
 
-    @JsonField
-    @JsonName("text_strike")
+    @Expose
+    @SerializedName("text_strike")
     private Integer isTextStrike;
 
-    @JsonField
-    @JsonName("layer_index")
+    @Expose
+    @SerializedName("layer_index")
     private Integer layerIndex;
-    @JsonField
-    @JsonName("left")
+    @Expose
+    @SerializedName("left")
     private Float left;
 
-    @JsonField
-    @JsonName("maxWeekDay")
+    @Expose
+    @SerializedName("maxWeekDay")
     private int maxWeekDay = 7;
 
-    @JsonField
-    @JsonName("mlt_date_text")
+    @Expose
+    @SerializedName("mlt_date_text")
     private ArrayList<TextElement> mltDateText;
 
-    @JsonField
-    @JsonName("month_text")
+    @Expose
+    @SerializedName("month_text")
     private ArrayList<TextElement> monthText;
-    @JsonField
-    @JsonName("monthWeekDay")
+    @Expose
+    @SerializedName("monthWeekDay")
     private ArrayList<MonthWeekDay> monthWeekDays;
-    @JsonField
-    @JsonName("obInteractive")
+    @Expose
+    @SerializedName("obInteractive")
     private PlannerModel obInteractive;
-    @JsonField
-    @JsonName("opacity")
+    @Expose
+    @SerializedName("opacity")
     private Integer opacity = 100;
-    @JsonField
-    @JsonName("pak_index")
+    @Expose
+    @SerializedName("pak_index")
     private Integer pakIndex;
-    @JsonField
-    @JsonName("planner_date")
+    @Expose
+    @SerializedName("planner_date")
     private long plannerDate;
 
-    @JsonField
-    @JsonName("planner_text")
+    @Expose
+    @SerializedName("planner_text")
     private ArrayList<TextElement> plannerTexts;
 
-    @JsonField
-    @JsonName("planner_type")
+    @Expose
+    @SerializedName("planner_type")
     private String plannerType;
 
 
-    @JsonField
-    @JsonName("scaleX")
+    @Expose
+    @SerializedName("scaleX")
     private Float scaleX;
 
-    @JsonField
-    @JsonName("scaleY")
+    @Expose
+    @SerializedName("scaleY")
     private Float scaleY;
-    @JsonField
-    @JsonName("size")
+    @Expose
+    @SerializedName("size")
     private float size;
 
-    @JsonField
-    @JsonName("src")
+    @Expose
+    @SerializedName("src")
     private String src;
 
-    @JsonField
-    @JsonName("src_page_index")
+    @Expose
+    @SerializedName("src_page_index")
     private int srcPageIndex = -1;
-    @JsonField
-    @JsonName("status")
+    @Expose
+    @SerializedName("status")
     private Integer status;
 
 
-    @JsonField
-    @JsonName("sticker_type")
+    @Expose
+    @SerializedName("sticker_type")
     private int stickerType = 33;
 
     /**
      * Stored under the key "colors", while the single text colour below uses "color". The two keys
      * must not be swapped.
      */
-    @JsonField
-    @JsonName("colors")
+    @Expose
+    @SerializedName("colors")
     private ArrayList<SvgColor> svgColors;
 
 
-    @JsonField
-    @JsonName("svg_name")
+    @Expose
+    @SerializedName("svg_name")
     private String svgName;
 
     /**
      * The JSON key is "class" although the field is svgUrl. Renaming the field is harmless, but
      * changing the key breaks reading of stored data.
      */
-    @JsonField
-    @JsonName("class")
+    @Expose
+    @SerializedName("class")
     private String svgUrl;
 
-    @JsonField
-    @JsonName("svg_version")
+    @Expose
+    @SerializedName("svg_version")
     private String svgVersion;
 
     public PlannerSticker()
     {
     }
 
-    @JsonField
-    @JsonName("first_day_of_week")
+    @Expose
+    @SerializedName("first_day_of_week")
     private int firstDayOfWeek = 2;
 
     /**
      * Stored under the key "alignment". It is boxed and has no default, so it may be null.
      */
-    @JsonField
-    @JsonName("alignment")
+    @Expose
+    @SerializedName("alignment")
     private Integer textAlign;
 
     /**
      * Stored under the key "fontPath". The default is a relative font path used when the JSON
      * carries none.
      */
-    @JsonField
-    @JsonName("fontPath")
+    @Expose
+    @SerializedName("fontPath")
     private String fontName = "fonts/Open Sans Regular.ttf";
 
 
     /**
      * Stored under the key "color" as a hex string, for example "#000000".
      */
-    @JsonField
-    @JsonName("color")
+    @Expose
+    @SerializedName("color")
     private String fontColor = "#000000";
 
-    @JsonField
-    @JsonName("text_style")
+    @Expose
+    @SerializedName("text_style")
     private Integer textStyle = 0;
 
-    @JsonField
-    @JsonName("isUnderline")
+    @Expose
+    @SerializedName("isUnderline")
     private Boolean isUnderline = false;
 
-    @JsonField
-    @JsonName("time_picker_text")
+    @Expose
+    @SerializedName("time_picker_text")
     private ArrayList<TextElement> timePickerText;
-    @JsonField
-    @JsonName("top")
+    @Expose
+    @SerializedName("top")
     private Float top;
 
-    @JsonField
-    @JsonName("uniqueIdForReminder")
+    @Expose
+    @SerializedName("uniqueIdForReminder")
     private String uniqueIdForReminder;
 
-    @JsonField
-    @JsonName("uploadFrom")
+    @Expose
+    @SerializedName("uploadFrom")
     private String uploadFrom;
 
-    @JsonField
-    @JsonName("uploaded_img")
+    @Expose
+    @SerializedName("uploaded_img")
     private String uploadedImg;
-    @JsonField
-    @JsonName("visible")
+    @Expose
+    @SerializedName("visible")
     private Boolean visible;
-    @JsonField
-    @JsonName("width")
+    @Expose
+    @SerializedName("width")
     private Float width;
 
-    @JsonField
-    @JsonName("woy_text")
+    @Expose
+    @SerializedName("woy_text")
     private ArrayList<TextElement> woyText;
 
-    @JsonField
-    @JsonName("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
 
     /**

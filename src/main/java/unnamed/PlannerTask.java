@@ -1,22 +1,24 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class PlannerTask implements Serializable {
 
     public static class DateComponents {
-        @ConfigField
-        @JsonKey("minute")
+        @Expose
+        @SerializedName("minute")
         public Integer minute;
-        @ConfigField
-        @JsonKey("hour")
+        @Expose
+        @SerializedName("hour")
         public Integer hour;
-        @ConfigField
-        @JsonKey("day")
+        @Expose
+        @SerializedName("day")
         public Integer day;
-        @ConfigField
-        @JsonKey("month")
+        @Expose
+        @SerializedName("month")
         public Integer month;
 
         public DateComponents() {}
@@ -29,182 +31,182 @@ public class PlannerTask implements Serializable {
     }
 
     public static class EarlyReminder implements Serializable {
-        @ConfigField
-        @JsonKey("early_reminder_notification_id")
+        @Expose
+        @SerializedName("early_reminder_notification_id")
         public String early_reminder_notification_id;
 
-        @ConfigField
-        @JsonKey("kind")
+        @Expose
+        @SerializedName("kind")
         public String kind;
-        @ConfigField
-        @JsonKey("dateComponents")
+        @Expose
+        @SerializedName("dateComponents")
         public DateComponents dateComponents;
-        @ConfigField
-        @JsonKey("absoluteDate")
+        @Expose
+        @SerializedName("absoluteDate")
         public Long absoluteDate;
-        @ConfigField
-        @JsonKey("displayText")
+        @Expose
+        @SerializedName("displayText")
         public String displayText;
     }
 
-    @ConfigField
-    @JsonKey("tag_id")
+    @Expose
+    @SerializedName("tag_id")
     public String tag_id;
-    @ConfigField
-    @JsonKey("page_id")
+    @Expose
+    @SerializedName("page_id")
     public String page_id;
     /**
      * The UTC and local forms of each timestamp are separate fields, so updating one leaves the
      * other stale unless both are set.
      */
-    @ConfigField
-    @JsonKey("task_date_utc")
+    @Expose
+    @SerializedName("task_date_utc")
     public Long task_date_utc;
 
-    @ConfigField
-    @JsonKey("template_id")
+    @Expose
+    @SerializedName("template_id")
     public String template_id;
-    @ConfigField
-    @JsonKey("task_date")
+    @Expose
+    @SerializedName("task_date")
     public Long task_date;
-    @ConfigField
-    @JsonKey("title")
+    @Expose
+    @SerializedName("title")
     public String title;
 
-    @ConfigField
-    @JsonKey("color")
+    @Expose
+    @SerializedName("color")
     public String color;
-    @ConfigField
-    @JsonKey("is_completed")
+    @Expose
+    @SerializedName("is_completed")
     public Boolean is_completed;
-    @ConfigField
-    @JsonKey("notification_id")
+    @Expose
+    @SerializedName("notification_id")
     public String notification_id;
-    @ConfigField
-    @JsonKey("notification_url")
+    @Expose
+    @SerializedName("notification_url")
     public String notification_url;
-    @ConfigField
-    @JsonKey("created_at_utc")
+    @Expose
+    @SerializedName("created_at_utc")
     public Long created_at_utc;
-    @ConfigField
-    @JsonKey("created_at")
+    @Expose
+    @SerializedName("created_at")
     public Long created_at;
 
-    @ConfigField
-    @JsonKey("updated_at_utc")
+    @Expose
+    @SerializedName("updated_at_utc")
     public Long updated_at_utc;
-    @ConfigField
-    @JsonKey("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     public Long updated_at;
-    @ConfigField
-    @JsonKey("reminder_id")
+    @Expose
+    @SerializedName("reminder_id")
     public String reminder_id;
     /**
      * This is a primitive that starts as true, so a fresh task counts as visible until the field
      * is assigned.
      */
-    @ConfigField
-    @JsonKey("is_visible")
+    @Expose
+    @SerializedName("is_visible")
     private boolean isVisible = true;
-    @ConfigField
-    @JsonKey("is_carry_forward")
+    @Expose
+    @SerializedName("is_carry_forward")
     public Boolean isCarryForward = false;
     /**
      * This is a String, although the other task dates are Long values.
      */
-    @ConfigField
-    @JsonKey("max_carry_forward_task_date")
+    @Expose
+    @SerializedName("max_carry_forward_task_date")
     public String maxCarryForwardTaskDate;
-    @ConfigField
-    @JsonKey("repeat_option")
+    @Expose
+    @SerializedName("repeat_option")
     public String repeat_option;
 
     /**
      * This list and the _utc list below are separate and are not kept in step here.
      */
-    @ConfigField
-    @JsonKey("repeatTaskCompletedDates")
+    @Expose
+    @SerializedName("repeatTaskCompletedDates")
     public ArrayList<Long> repeatTaskCompletedDates;
 
-    @ConfigField
-    @JsonKey("repeatTaskCompletedDates_utc")
+    @Expose
+    @SerializedName("repeatTaskCompletedDates_utc")
     public ArrayList<Long> repeatTaskCompletedDates_utc;
 
-    @ConfigField
-    @JsonKey("is_delete")
+    @Expose
+    @SerializedName("is_delete")
     public Boolean isDelete;
-    @ConfigField
-    @JsonKey("label_index")
+    @Expose
+    @SerializedName("label_index")
     public String label_index;
-    @ConfigField
-    @JsonKey("planner_index")
+    @Expose
+    @SerializedName("planner_index")
     public String planner_index;
-    @ConfigField
-    @JsonKey("thumb_image")
+    @Expose
+    @SerializedName("thumb_image")
     public String thumb_image;
     /**
      * The single early reminder is a DateComponents, while `early_reminders` holds full
      * EarlyReminder entries.
      */
-    @ConfigField
-    @JsonKey("early_reminder")
+    @Expose
+    @SerializedName("early_reminder")
     public DateComponents early_reminder;
-    @ConfigField
-    @JsonKey("design_id")
+    @Expose
+    @SerializedName("design_id")
     public String design_id;
-    @ConfigField
-    @JsonKey("early_reminder_date_utc")
+    @Expose
+    @SerializedName("early_reminder_date_utc")
     public Long early_reminder_date_utc;
-    @ConfigField
-    @JsonKey("early_reminder_date")
+    @Expose
+    @SerializedName("early_reminder_date")
     public String early_reminder_date;
-    @ConfigField
-    @JsonKey("early_reminder_notification_id")
+    @Expose
+    @SerializedName("early_reminder_notification_id")
     public String early_reminder_notification_id;
-    @ConfigField
-    @JsonKey("early_reminders")
+    @Expose
+    @SerializedName("early_reminders")
     public ArrayList<EarlyReminder> early_reminders;
     /**
      * The JSON key differs from the field name, so the two must be renamed independently.
      */
-    @ConfigField
-    @JsonKey("isSyncedFromServer")
+    @Expose
+    @SerializedName("isSyncedFromServer")
     public Boolean isAddedInServer;
-    @ConfigField
-    @JsonKey("isFromReminder")
+    @Expose
+    @SerializedName("isFromReminder")
     public Boolean isFromReminder;
 
-    @ConfigField
-    @JsonKey("endDateForRepeat")
+    @Expose
+    @SerializedName("endDateForRepeat")
     public String endDateForRepeat;
-    @ConfigField
-    @JsonKey("repeatIndividualNotificationIds")
+    @Expose
+    @SerializedName("repeatIndividualNotificationIds")
     public ArrayList<String> repeatIndividualNotificationIds;
-    @ConfigField
-    @JsonKey("repeatNotificationIds")
+    @Expose
+    @SerializedName("repeatNotificationIds")
     public ArrayList<String> repeatNotificationIds;
-    @ConfigField
-    @JsonKey("isFromCalendar")
+    @Expose
+    @SerializedName("isFromCalendar")
     public Boolean isFromCalendar;
-    @ConfigField
-    @JsonKey("externalReminderId")
+    @Expose
+    @SerializedName("externalReminderId")
     public String externalReminderId;
-    @ConfigField
-    @JsonKey("calendar_account")
+    @Expose
+    @SerializedName("calendar_account")
     public String calendarAccount;
-    @ConfigField
-    @JsonKey("calendar_name")
+    @Expose
+    @SerializedName("calendar_name")
     public String calendarName;
 
-    @ConfigField
-    @JsonKey("isAllDayTask")
+    @Expose
+    @SerializedName("isAllDayTask")
     public Boolean isAllDayTask;
 
-    @ConfigField
-    @JsonKey("isDuplicate")
+    @Expose
+    @SerializedName("isDuplicate")
     public Boolean isDuplicate;
 
-    @ConfigField
-    @JsonKey("repeatReminderMode")
+    @Expose
+    @SerializedName("repeatReminderMode")
     public String repeatReminderMode;
 }

@@ -1,47 +1,49 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * Java serialization of a populated instance also needs FeatureInfo and AuthorDetails to be
  * Serializable, otherwise it throws NotSerializableException. Each field maps to the key in its
- * SerializedKey annotation.
+ * SerializedName annotation.
  */
 public class PlannerTemplate implements Serializable {
 
     /**
      * This is a primitive flag, false until set. Its accessors are isHidden and setHidden.
      */
-    @ConfigField
-    @SerializedKey("is_hidden")
+    @Expose
+    @SerializedName("is_hidden")
     private boolean isHidden;
 
-    @ConfigField
-    @SerializedKey("name")
+    @Expose
+    @SerializedName("name")
     private String name = "Example Studio";
 
-    @ConfigField
-    @SerializedKey("catalog_name")
+    @Expose
+    @SerializedName("catalog_name")
     private String catalogName = "Marketplace";
 
-    @ConfigField
-    @SerializedKey("category_name")
+    @Expose
+    @SerializedName("category_name")
     private String categoryName = "Marketplace";
 
-    @ConfigField
-    @SerializedKey("cover_webp_img")
+    @Expose
+    @SerializedName("cover_webp_img")
     private String coverImg;
 
-    @ConfigField
-    @SerializedKey("sample_image")
+    @Expose
+    @SerializedName("sample_image")
     private String sampleImage;
 
     /**
      * multipleImages and pagesSequence start as empty strings rather than null.
      */
-    @ConfigField
-    @SerializedKey("multiple_images")
+    @Expose
+    @SerializedName("multiple_images")
     private String multipleImages = "";
 
     /**
@@ -49,36 +51,36 @@ public class PlannerTemplate implements Serializable {
      * offerDiscount and isFree. Unboxing them into an int then throws NullPointerException. Only
      * isPurchased starts at 0.
      */
-    @ConfigField
-    @SerializedKey("is_for_pro_user")
+    @Expose
+    @SerializedName("is_for_pro_user")
     private Integer isForProUser;
 
-    @ConfigField
-    @SerializedKey("purchase_id")
+    @Expose
+    @SerializedName("purchase_id")
     private String purchaseId;
 
-    @ConfigField
-    @SerializedKey("is_purchased")
+    @Expose
+    @SerializedName("is_purchased")
     private Integer isPurchased = 0;
 
-    @ConfigField
-    @SerializedKey("json_id")
+    @Expose
+    @SerializedName("json_id")
     private Integer jsonId;
 
-    @ConfigField
-    @SerializedKey("pages_sequence")
+    @Expose
+    @SerializedName("pages_sequence")
     private String pagesSequence = "";
 
     /**
      * overview and previewImages start null, not empty. Their getters and setters pass the list
      * reference itself, so callers must check for null and share any changes.
      */
-    @ConfigField
-    @SerializedKey("overview")
+    @Expose
+    @SerializedName("overview")
     private List<FeatureInfo> overview = null;
 
-    @ConfigField
-    @SerializedKey("preview_images")
+    @Expose
+    @SerializedName("preview_images")
     private List<String> previewImages = null;
 
 
@@ -86,43 +88,43 @@ public class PlannerTemplate implements Serializable {
     /**
      * Width and height default to 0. If both stay 0, width divided by height gives NaN.
      */
-    @ConfigField
-    @SerializedKey("preview_image_width")
+    @Expose
+    @SerializedName("preview_image_width")
     private float previewWidth;
 
-    @ConfigField
-    @SerializedKey("preview_image_height")
+    @Expose
+    @SerializedName("preview_image_height")
     private float previewHeight;
 
-    @ConfigField
-    @SerializedKey("author_details")
+    @Expose
+    @SerializedName("author_details")
     private AuthorDetails authorDetails;
 
     /**
      * The capitalised field name is accessed only through getTemplateDescription and
      * setTemplateDescription.
      */
-    @ConfigField
-    @SerializedKey("template_description")
+    @Expose
+    @SerializedName("template_description")
     private String TemplateDescription;
 
-    @ConfigField
-    @SerializedKey("offer_limited_duration")
+    @Expose
+    @SerializedName("offer_limited_duration")
     private String offerLimitedDuration;
 
-    @ConfigField
-    @SerializedKey("offer_discount")
+    @Expose
+    @SerializedName("offer_discount")
     private Integer offerDiscount;
 
     /**
      * templateName maps to its own key, separate from name.
      */
-    @ConfigField
-    @SerializedKey("template_name")
+    @Expose
+    @SerializedName("template_name")
     private String templateName;
 
-    @ConfigField
-    @SerializedKey("is_free")
+    @Expose
+    @SerializedName("is_free")
     private Integer isFree;
 
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Configuration;
@@ -36,7 +37,7 @@ public final class PreTrialSuccessDialog extends BaseBottomSheet implements View
     public final OnCloseListener closeListener;
 
     public final Activity activity;
-    public rx dialog;
+    public BottomSheetDialog dialog;
     public boolean animating = false;
     public boolean remindBeforeEnd = false;
     public int trialDays = 3;
@@ -159,12 +160,12 @@ public final class PreTrialSuccessDialog extends BaseBottomSheet implements View
             createdDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
             );
         }
-        // The cast throws ClassCastException if the base dialog is not an rx. The field is read
+        // The cast throws ClassCastException if the base dialog is not an BottomSheetDialog. The field is read
         // later by onConfigurationChanged.
-        dialog = (rx) createdDialog;
-        dialog.f().K = false;
-        dialog.f().I(3);
-        DialogDismissUtils.dismissDialog((Dialog2) createdDialog, new FragmentRunnable(this, 0));
+        dialog = (BottomSheetDialog) createdDialog;
+        dialog.getBehavior().setDraggable(false);
+        dialog.getBehavior().setState(3);
+        DialogDismissUtils.dismissDialog((Dialog) createdDialog, new FragmentRunnable(this, 0));
         return createdDialog;
     }
 
@@ -312,8 +313,8 @@ public final class PreTrialSuccessDialog extends BaseBottomSheet implements View
 
         startConfetti();
 
-        if (getDialog() != null && getDialog() instanceof Dialog2) {
-            DialogDismissUtils.dismissDialog((Dialog2) getDialog(), new UiTaskRunnable(10));
+        if (getDialog() != null && getDialog() instanceof Dialog) {
+            DialogDismissUtils.dismissDialog((Dialog) getDialog(), new UiTaskRunnable(10));
         }
     }
 

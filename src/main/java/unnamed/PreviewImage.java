@@ -4,20 +4,21 @@
  */
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class PreviewImage implements Serializable {
 
-    @ConfigField
+    @Expose
     @SerializedName("sample_image")
     private String sampleImage;
 
-    @ConfigField
+    @Expose
     @SerializedName("height")
     private float height;
 
-    @ConfigField
+    @Expose
     @SerializedName("width")
     private float width;
 

@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import android.app.Dialog;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -539,14 +540,14 @@ public class PurchaseFragment extends BaseBottomSheet implements
     }
 
     /**
-     * Dismisses the sheet with an animation only when the dialog is a Dialog2 and closeButton
+     * Dismisses the sheet with an animation only when the dialog is a Dialog and closeButton
      * exists. A visible close button leaves the dialog cancelable and runs an ActivityTask after
      * dismissal; otherwise the dialog is made non-cancelable and a UiTaskRunnable runs instead.
      */
     public final void animateDialogDismiss() {
 
-        if (getDialog() != null && closeButton != null && getDialog() instanceof Dialog2) {
-            Dialog2 host = (Dialog2) getDialog();
+        if (getDialog() != null && closeButton != null && getDialog() instanceof Dialog) {
+            Dialog host = (Dialog) getDialog();
 
             if (closeButton.getVisibility() == View.VISIBLE) {
                 host.setCancelable(true);

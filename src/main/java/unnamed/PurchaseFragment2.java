@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -3144,9 +3145,9 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    if (dialog instanceof rx) {
+                    if (dialog instanceof BottomSheetDialog) {
                         FrameLayout bottomSheet =
-                                (FrameLayout) ((rx) dialog).findViewById(
+                                (FrameLayout) ((BottomSheetDialog) dialog).findViewById(
                                         R.id.design_bottom_sheet);
                         if (bottomSheet != null) {
                             BottomSheetBehavior<FrameLayout> behavior =
@@ -3255,8 +3256,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
 
         // Sets up the dialog with the window insets and a DelayedTask with argument 27, and
         // configures the bottom sheet behaviour.
-        if (getDialog() != null && getDialog() instanceof rx) {
-            Dialog2 dialog2 = (rx) getDialog();
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            Dialog dialog2 = (BottomSheetDialog) getDialog();
             DialogDismissUtils.setupDialog(dialog2,
                     EdgeToEdgeHelper.getInsets(activity),
                     new DelayedTask(this, 27));

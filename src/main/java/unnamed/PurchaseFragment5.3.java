@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -389,14 +390,14 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     }
 
     /**
-     * Acts only when the dialog is a Dialog2 and planImage exists. Both paths call
+     * Acts only when the dialog is a Dialog and planImage exists. Both paths call
      * dismissWithAnimation with the same edge-to-edge and final arguments. They differ in
      * cancelability and in the completion runnable: a ScrollToTopRunnable bound to this fragment,
      * or a UiTaskRunnable(6).
      */
     public final void animateDialogDismiss() {
-        if (getDialog() != null && planImage != null && getDialog() instanceof Dialog2) {
-            Dialog2 modelBottomSheetDialog = (Dialog2) getDialog();
+        if (getDialog() != null && planImage != null && getDialog() instanceof Dialog) {
+            Dialog modelBottomSheetDialog = (Dialog) getDialog();
             // The dialog can be cancelled only while the image is shown
             if (planImage.getVisibility() == View.VISIBLE) {
                 modelBottomSheetDialog.setCancelable(true);

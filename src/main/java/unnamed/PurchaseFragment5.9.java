@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.ColorStateList;
@@ -782,8 +783,8 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
         // Only a dialog of this exact type gets this setup. It is passed with a new
         // ScrollToTopRunnable for this fragment and whether edge-to-edge is on for the activity.
-        if (getDialog() != null && getDialog() instanceof rx) {
-            final qc bottomSheetDialog = (rx) getDialog();
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+            final qc bottomSheetDialog = (BottomSheetDialog) getDialog();
             DecelerateInterpolator decelerateInterpolator = DialogDismissUtils.decelerateInterpolator;
             DialogDismissUtils.dismissDialogWithOptions(
                     bottomSheetDialog,

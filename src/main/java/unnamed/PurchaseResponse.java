@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -7,23 +9,23 @@ import java.io.Serializable;
  * purchaseState from "p_state". Quantity and acknowledged are kept as strings.
  */
 public class PurchaseResponse implements Serializable {
-    @ConfigField
-    @JsonName("orderId")
+    @Expose
+    @SerializedName("orderId")
     private String orderID;
-    @ConfigField
-    @JsonName("productId")
+    @Expose
+    @SerializedName("productId")
     private String purchaseID;
-    @ConfigField
-    @JsonName("purchaseTime")
+    @Expose
+    @SerializedName("purchaseTime")
     private long purchaseTime;
-    @ConfigField
-    @JsonName("p_state")
+    @Expose
+    @SerializedName("p_state")
     private String purchaseState;
-    @ConfigField
-    @JsonName("quantity")
+    @Expose
+    @SerializedName("quantity")
     private String quantity;
-    @ConfigField
-    @JsonName("acknowledged")
+    @Expose
+    @SerializedName("acknowledged")
     private String acknowledged;
 
     /**

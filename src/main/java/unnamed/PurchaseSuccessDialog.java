@@ -301,7 +301,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
 
             // The animation style is set before show() so the entrance uses it; the background is
             // cleared after show().
-            Dialog2 dialog = new Dialog2(mContext, 0);
+            Dialog dialog = new Dialog(mContext, 0);
 
             dialog.setContentView(layoutDialog);
             if (dialog.getWindow() != null) {
@@ -631,7 +631,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
 
 
             // Same order as showProDialog: animation before show(), transparent background after.
-            Dialog2 dialog = new Dialog2(mContext, 0);
+            Dialog dialog = new Dialog(mContext, 0);
 
             dialog.setContentView(layoutDialog);
             if (dialog.getWindow() != null) {
@@ -774,7 +774,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The base class must return a dialog that is both a BottomSheetDialog and a Dialog2, or one of
+        // The base class must return a dialog that is both a BottomSheetDialog and a Dialog, or one of
         // the casts fails. The sheet opens fully expanded and cannot be dragged or cancelled by an
         // outside tap.
         Dialog dialog = super.onCreateDialog(savedInstanceState);
@@ -786,7 +786,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
         bottomSheet.getBehavior().draggable = false;
         // 3 = expanded state
         bottomSheet.getBehavior().setState(3);
-        DialogDismissUtils.dismissDialogWithFlag((Dialog2) dialog, false, new LayoutRunnable(this, 1));
+        DialogDismissUtils.dismissDialogWithFlag((Dialog) dialog, false, new LayoutRunnable(this, 1));
         return dialog;
     }
 

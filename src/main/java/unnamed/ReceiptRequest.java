@@ -1,26 +1,28 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
  * Each field maps to the JSON key in its annotation, and boxed Integers stay null when unset.
  */
 public class ReceiptRequest implements Serializable {
-    @ConfigField
-    @JsonKey("app_json")
+    @Expose
+    @SerializedName("app_json")
     private AppJson appJson;
 
-    @ConfigField
-    @JsonKey("receipt_data")
+    @Expose
+    @SerializedName("receipt_data")
     private String receiptData;
-    @ConfigField
-    @JsonKey("is_debug")
+    @Expose
+    @SerializedName("is_debug")
     private Integer isDebug;
-    @ConfigField
-    @JsonKey("platform")
+    @Expose
+    @SerializedName("platform")
     private Integer platform;
-    @ConfigField
-    @JsonKey("user_id")
+    @Expose
+    @SerializedName("user_id")
     private Integer userId;
 
     public AppJson getAppJson() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -9,226 +11,226 @@ public class Reminder implements Serializable {
      * The display date string and taskDateUtc are separate fields. Nothing in this class keeps
      * them in step, so callers must set both.
      */
-    @ConfigField
-    @SerializedKey("task_date")
+    @Expose
+    @SerializedName("task_date")
     private String task_date;
 
-    @ConfigField
-    @SerializedKey("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
-    @ConfigField
-    @SerializedKey("thumb_image")
+    @Expose
+    @SerializedName("thumb_image")
     private String thumb_image;
 
-    @ConfigField
-    @SerializedKey("tag_id")
+    @Expose
+    @SerializedName("tag_id")
     private TagType tag_id;
 
-    @ConfigField
-    @SerializedKey("color")
+    @Expose
+    @SerializedName("color")
     private String color;
 
     /**
      * New reminders start visible unless the payload or setVisible says otherwise.
      */
-    @ConfigField
-    @SerializedKey("is_visible")
+    @Expose
+    @SerializedName("is_visible")
     private boolean isVisible = true;
 
     /**
      * Public and mutable with no setter, so any code can change the sync state directly.
      */
-    @ConfigField
-    @SerializedKey("upload_status")
+    @Expose
+    @SerializedName("upload_status")
     public SyncStatus uploadStatus = SyncStatus.DEFAULT;
 
-    @ConfigField
-    @SerializedKey("max_carry_forward_task_date")
+    @Expose
+    @SerializedName("max_carry_forward_task_date")
     private String maxCarryForwardTaskDate;
 
-    @ConfigField
-    @SerializedKey("repeatNotificationIds")
+    @Expose
+    @SerializedName("repeatNotificationIds")
     private ArrayList<String> repeatNotificationIds;
 
-    @ConfigField
-    @SerializedKey("repeatIndividualNotificationIds")
+    @Expose
+    @SerializedName("repeatIndividualNotificationIds")
     private ArrayList<String> repeatIndividualNotificationIds;
 
-    @ConfigField
-    @SerializedKey("endDateForRepeat")
+    @Expose
+    @SerializedName("endDateForRepeat")
     private String endDateForRepeat;
 
     /**
      * Boxed, so setAllDayTask(null) is stored as is and getAllDayTask() can then return null.
      * Callers that unbox it would throw.
      */
-    @ConfigField
-    @SerializedKey("isAllDayTask")
+    @Expose
+    @SerializedName("isAllDayTask")
     private Boolean isAllDayTask = false;
 
-    @ConfigField
-    @SerializedKey("isFromCalendar")
+    @Expose
+    @SerializedName("isFromCalendar")
     private boolean isFromCalendar;
 
-    @ConfigField
-    @SerializedKey("isFromReminder")
+    @Expose
+    @SerializedName("isFromReminder")
     private boolean isFromReminder;
 
-    @ConfigField
-    @SerializedKey("calendar_name")
+    @Expose
+    @SerializedName("calendar_name")
     private String calendarName;
 
-    @ConfigField
-    @SerializedKey("calendar_account")
+    @Expose
+    @SerializedName("calendar_account")
     private String calendarAccount;
 
     /**
      * "None" is the default text, not null, for a reminder with no early reminder set.
      */
-    @ConfigField
-    @SerializedKey("early_reminder")
+    @Expose
+    @SerializedName("early_reminder")
     private String early_reminder = "None";
 
     /**
      * Also defaults to "None". isCarryForward() compares this against "Daily", ignoring case.
      */
-    @ConfigField
-    @SerializedKey("repeatReminderMode")
+    @Expose
+    @SerializedName("repeatReminderMode")
     private String repeatReminderMode = "None";
 
-    @ConfigField
-    @SerializedKey("is_completed")
+    @Expose
+    @SerializedName("is_completed")
     private Boolean is_completed = false;
 
-    @ConfigField
-    @SerializedKey("reminder_id")
+    @Expose
+    @SerializedName("reminder_id")
     private String reminder_id;
 
-    @ConfigField
-    @SerializedKey("planner_index")
+    @Expose
+    @SerializedName("planner_index")
     private String planner_index = null;
 
-    @ConfigField
-    @SerializedKey("template_id")
+    @Expose
+    @SerializedName("template_id")
     private String template_id;
 
-    @ConfigField
-    @SerializedKey("page_id")
+    @Expose
+    @SerializedName("page_id")
     private String page_id;
 
-    @ConfigField
-    @SerializedKey("notification_id_ios")
+    @Expose
+    @SerializedName("notification_id_ios")
     private String notification_id_ios;
 
-    @ConfigField
-    @SerializedKey("design_id")
+    @Expose
+    @SerializedName("design_id")
     private String design_id;
 
-    @ConfigField
-    @SerializedKey("label_index")
+    @Expose
+    @SerializedName("label_index")
     private String label_index = null;
 
-    @ConfigField
-    @SerializedKey("isDuplicate")
+    @Expose
+    @SerializedName("isDuplicate")
     private Boolean isDuplicate = false;
 
     /**
      * A primitive int, so an unset id reads as 0 rather than null.
      */
-    @ConfigField
-    @SerializedKey("notification_id")
+    @Expose
+    @SerializedName("notification_id")
     private int notification_id;
 
-    @ConfigField
-    @SerializedKey("notification_url")
+    @Expose
+    @SerializedName("notification_url")
     private String notification_url;
 
-    @ConfigField
-    @SerializedKey("early_reminder_notification_id")
+    @Expose
+    @SerializedName("early_reminder_notification_id")
     private int early_reminder_notification_id;
 
-    @ConfigField
-    @SerializedKey("early_reminder_date")
+    @Expose
+    @SerializedName("early_reminder_date")
     private String early_reminder_date;
 
-    @ConfigField
-    @SerializedKey("early_reminder_date_utc")
+    @Expose
+    @SerializedName("early_reminder_date_utc")
     private long earlyReminderDateUtc;
 
-    @ConfigField
-    @SerializedKey("early_reminder_notification_id_ios")
+    @Expose
+    @SerializedName("early_reminder_notification_id_ios")
     private String early_reminder_notification_id_ios = null;
 
     /**
      * Defaults to 1 on every new instance.
      */
-    @ConfigField
-    @SerializedKey("last_updated_platform")
+    @Expose
+    @SerializedName("last_updated_platform")
     private int lastUpdatedPlatform = 1;
 
     /**
      * Parallel to repeatTaskCompletedDates_utc, but this class does not enforce equal lengths or
      * matching order between the two lists.
      */
-    @ConfigField
-    @SerializedKey("repeatTaskCompletedDates")
+    @Expose
+    @SerializedName("repeatTaskCompletedDates")
     private ArrayList<String> repeatTaskCompletedDates;
 
-    @ConfigField
-    @SerializedKey("repeatTaskCompletedDates_utc")
+    @Expose
+    @SerializedName("repeatTaskCompletedDates_utc")
     private ArrayList<Long> repeatTaskCompletedDates_utc;
 
-    @ConfigField
-    @SerializedKey("excludedDates")
+    @Expose
+    @SerializedName("excludedDates")
     private ArrayList<String> excludedDates;
 
-    @ConfigField
-    @SerializedKey("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private String updatedAt;
 
-    @ConfigField
-    @SerializedKey("updated_at_utc")
+    @Expose
+    @SerializedName("updated_at_utc")
     private long updatedAtUtc;
 
-    @ConfigField
-    @SerializedKey("created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
 
-    @ConfigField
-    @SerializedKey("created_at_utc")
+    @Expose
+    @SerializedName("created_at_utc")
     private long createdAtUtc;
 
-    @ConfigField
-    @SerializedKey("is_delete")
+    @Expose
+    @SerializedName("is_delete")
     private boolean isDelete;
 
-    @ConfigField
-    @SerializedKey("externalReminderId")
+    @Expose
+    @SerializedName("externalReminderId")
     private String externalReminderId;
 
-    @ConfigField
-    @SerializedKey("is_carry_forward")
+    @Expose
+    @SerializedName("is_carry_forward")
     private Boolean isCarryForward = false;
 
-    @ConfigField
-    @SerializedKey("task_date_utc")
+    @Expose
+    @SerializedName("task_date_utc")
     private long taskDateUtc;
 
     /**
      * The stored key is "isSyncedFromServer" although the field and its accessors say
      * "AddedInServer".
      */
-    @ConfigField
-    @SerializedKey("isSyncedFromServer")
+    @Expose
+    @SerializedName("isSyncedFromServer")
     private boolean isAddedInServer;
 
     /**
      * Initialised to an empty list, but setEarly_reminders or loaded data can replace it with
      * null. getEarly_reminders() repairs that.
      */
-    @ConfigField
-    @SerializedKey("early_reminders")
+    @Expose
+    @SerializedName("early_reminders")
     private ArrayList<EarlyReminder> early_reminders = new ArrayList<>();
 
     /**
@@ -236,11 +238,11 @@ public class Reminder implements Serializable {
      * e.g. "Preset".
      */
     public enum EarlyReminderType {
-        @SerializedKey("Preset")
+        @SerializedName("Preset")
         PRESET("Preset"),
-        @SerializedKey("Recent")
+        @SerializedName("Recent")
         RECENT("Recent"),
-        @SerializedKey("Custom")
+        @SerializedName("Custom")
         CUSTOM("Custom");
 
         private final String value;
@@ -283,24 +285,24 @@ public class Reminder implements Serializable {
      */
     public static class EarlyReminder implements Serializable {
 
-        @ConfigField
-        @SerializedKey("early_reminder")
+        @Expose
+        @SerializedName("early_reminder")
         private String early_reminder;
 
-        @ConfigField
-        @SerializedKey("early_reminder_type")
+        @Expose
+        @SerializedName("early_reminder_type")
         private EarlyReminderType early_reminder_type = EarlyReminderType.PRESET;
 
-        @ConfigField
-        @SerializedKey("early_reminder_notification_id")
+        @Expose
+        @SerializedName("early_reminder_notification_id")
         private int early_reminder_notification_id;
 
-        @ConfigField
-        @SerializedKey("early_reminder_date")
+        @Expose
+        @SerializedName("early_reminder_date")
         private String early_reminder_date;
 
-        @ConfigField
-        @SerializedKey("early_reminder_date_utc")
+        @Expose
+        @SerializedName("early_reminder_date_utc")
         private long early_reminder_date_utc;
 
         /**

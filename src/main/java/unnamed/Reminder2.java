@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -7,51 +9,51 @@ import java.io.Serializable;
  * clone shares no mutable state.
  */
 public class Reminder2 implements Serializable, Cloneable {
-    @ConfigField
-    @JsonKey("reminder_id")
+    @Expose
+    @SerializedName("reminder_id")
     private int reminderId;
     /**
      * Bound to the create_reminder_id key, not reminder_id, which belongs to reminderId.
      */
-    @ConfigField
-    @JsonKey("create_reminder_id")
+    @Expose
+    @SerializedName("create_reminder_id")
     private String textReminderIdForYC;
-    @ConfigField
-    @JsonKey("reminder_day")
+    @Expose
+    @SerializedName("reminder_day")
     private int reminderDay;
-    @ConfigField
-    @JsonKey("reminder_month")
+    @Expose
+    @SerializedName("reminder_month")
     private int reminderMonth;
-    @ConfigField
-    @JsonKey("reminder_year")
+    @Expose
+    @SerializedName("reminder_year")
     private int reminderYear;
-    @ConfigField
-    @JsonKey("reminder_hour")
+    @Expose
+    @SerializedName("reminder_hour")
     private int reminderHour;
-    @ConfigField
-    @JsonKey("reminder_minute")
+    @Expose
+    @SerializedName("reminder_minute")
     private int reminderMinute;
-    @ConfigField
-    @JsonKey("start_location")
+    @Expose
+    @SerializedName("start_location")
     private int startLocation;
-    @ConfigField
-    @JsonKey("end_location")
+    @Expose
+    @SerializedName("end_location")
     private int endLocation;
-    @ConfigField
-    @JsonKey("is_reminder_underline")
+    @Expose
+    @SerializedName("is_reminder_underline")
     private Boolean isReminderUnderline;
-    @ConfigField
-    @JsonKey("reminder_color")
+    @Expose
+    @SerializedName("reminder_color")
     private String reminderColor;
-    @ConfigField
-    @JsonKey("reminder_bg_color")
+    @Expose
+    @SerializedName("reminder_bg_color")
     private String reminderBgColor;
     /**
      * Starts at -1 for the no-arg constructor. Its key is camelCase, unlike the snake_case keys
      * above.
      */
-    @ConfigField
-    @JsonKey("reminderOpacity")
+    @Expose
+    @SerializedName("reminderOpacity")
     private float reminderOpacity = -1;
 
     /**

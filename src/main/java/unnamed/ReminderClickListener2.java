@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -107,7 +108,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                     if (tvSubTitle != null) {
                                         tvSubTitle.setText("Want more? Go PRO for unlimited\nreminders and recurring reminders to\nstay on track!");
                                     }
-                                    Dialog2 dialog22 =  new Dialog2(fragment.hostActivity,android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                                    Dialog dialog22 =  new Dialog(fragment.hostActivity,android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                                     if (dialog22.getWindow() != null) {
                                         dialog22.setContentView(viewItem2);
                                         // Color 0 is fully transparent, so only the inflated
@@ -294,7 +295,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                             ReminderDialogBinding notification1 = ReminderDialogBinding.inflate(LayoutInflater.from(fragment.hostActivity));
                                             TextView neverText = (TextView) notification1.neverShowText;
                                             ConstraintLayout constraintLayout = (ConstraintLayout) notification1.root;
-                                            Dialog2 dialog = new Dialog2(fragment.hostActivity, 0);
+                                            Dialog dialog = new Dialog(fragment.hostActivity, 0);
                                             dialog.setContentView(constraintLayout);
                                             if (dialog.getWindow() != null) {
                                                 dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
@@ -117,7 +118,7 @@ extends BaseBottomSheetFragment {
         AppHelper appHelper = AppHelper.bindAlarmDialog(LayoutInflater.from(this.hostActivity));
         TextView textView = (TextView) appHelper.queue;
         ConstraintLayout constraintLayout = (ConstraintLayout) appHelper.holder;
-        Dialog2 dialog = new Dialog2(this.hostActivity, 0);
+        Dialog dialog = new Dialog(this.hostActivity, 0);
         dialog.setContentView(constraintLayout);
         // The window can be null, so animation and flags are applied only when it exists.
         if (dialog.getWindow() != null) {

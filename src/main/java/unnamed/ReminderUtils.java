@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public abstract class ReminderUtils {
     public static final void showCalendarSyncDialog(final Activity ctx, final Action3 onSyncNow) {
         Preconditions2.checkParameterNotNull(ctx, "ctx");
         if (AppUtils2.isActivityAlive(ctx)) {
-            final Dialog2 dialog = new Dialog2(ctx, 0);
+            final Dialog dialog = new Dialog(ctx, 0);
             View inflate = LayoutInflater.from(ctx).inflate(R.layout.cal_sync_dialog, null, false);
             // i always holds the id of the view being checked. When a lookup returns null, the
             // exception below names that first missing view.

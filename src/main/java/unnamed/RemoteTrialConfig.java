@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Each field is bound to the remote key named in its RemoteConfigKey. Flags are kept as strings
  * and read as true only when the value is exactly "1".
@@ -9,82 +11,82 @@ public class RemoteTrialConfig {
     /**
      * This is a string rather than a boolean. An unset field stays null and reads as false.
      */
-    @ConfigField
+    @Expose
     @RemoteConfigKey("is_allow_without_pro")
     private String allowWithoutPro;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("is_allow_without_pro_on_common")
     private String allowWithoutProOnCommon;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("is_allow_without_pro_on_cyo")
     private String allowWithoutProOnCyo;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("is_allow_without_pro_on_pro_template")
     private String allowWithoutProOnProTemplate;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("no_trial_plan_cta_text")
     private String noTrialPlanCtaText;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("plan_list_no_trial")
     private String planListNoTrial;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("plan_list_yearly_trial_v2")
     private String planListYearlyTrialV2;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("selected_plan_no_trial")
     private String selectedPlanNoTrial;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("is_show_pre_trial_screens")
     private String showPreTrialScreens;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("is_show_yearly_trial_on_app_start")
     private String showYearlyTrialOnAppStart;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("is_show_yearly_trial_on_common")
     private String showYearlyTrialOnCommon;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("is_show_yearly_trial_on_cyo")
     private String showYearlyTrialOnCyo;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("is_show_yearly_trial_on_onboarding")
     private String showYearlyTrialOnOnboarding;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("is_show_yearly_trial_on_pro_template")
     private String showYearlyTrialOnProTemplate;
 
     /**
      * The key names give these delays in seconds. An unset delay stays 0.
      */
-    @ConfigField
+    @Expose
     @RemoteConfigKey("trial_paywall_close_button_delay_seconds_app_start")
     private int trialCloseDelayAppStart;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("trial_paywall_close_button_delay_seconds_on_common")
     private int trialCloseDelayOnCommon;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("trial_paywall_close_button_delay_seconds_on_cyo")
     private int trialCloseDelayOnCyo;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("trial_paywall_close_button_delay_seconds_onboarding")
     private int trialCloseDelayOnboarding;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("trial_paywall_close_button_delay_seconds_on_pro_template")
     private int trialCloseDelayOnProTemplate;
 
@@ -92,31 +94,31 @@ public class RemoteTrialConfig {
      * Plan versions are floats and stay 0.0 when unset, so callers comparing versions see 0.0 for
      * a missing key.
      */
-    @ConfigField
+    @Expose
     @RemoteConfigKey("yearly_trial_app_start_plan_version")
     private float yearlyTrialAppStartPlanVersion;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("yearly_trial_common_plan_version")
     private float yearlyTrialCommonPlanVersion;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("yearly_trial_cyo_plan_version")
     private float yearlyTrialCyoPlanVersion;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("yearly_trial_plan_cta_text")
     private String yearlyTrialPlanCtaText;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("yearly_trial_plan_title_text")
     private String yearlyTrialPlanTitleText;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("yearly_trial_pro_template_plan_version")
     private float yearlyTrialProTemplatePlanVersion;
 
-    @ConfigField
+    @Expose
     @RemoteConfigKey("yearly_trial_onboarding_plan_version")
     private float yearlyTrialOnboardingPlanVersion;
 

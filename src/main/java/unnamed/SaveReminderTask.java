@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -347,7 +348,7 @@ public final class SaveReminderTask implements Runnable {
                 if (FontUtils.isContextAlive(sheet.activity)) {
                     ReminderDialogBinding dialogBinding = ReminderDialogBinding.inflate(LayoutInflater.from(sheet.activity));
                     TextView notNowButton = (TextView) dialogBinding.notNowButton;
-                    Dialog2 dialog = new Dialog2(sheet.activity, 0);
+                    Dialog dialog = new Dialog(sheet.activity, 0);
                     dialog.setContentView((ConstraintLayout) dialogBinding.root);
                     if (dialog.getWindow() != null) {
                         dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;

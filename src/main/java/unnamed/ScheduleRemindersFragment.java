@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -502,8 +503,8 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
         super.onViewCreated(view, bundle);
         // When the hosting dialog is of the type checked here, its design_bottom_sheet container
         // is looked up and its BottomSheetBehavior is configured before the content is set up.
-        if (getDialog() != null && (getDialog() instanceof rx)) {
-            FrameLayout frameLayout = ((rx) getDialog()).findViewById(R.id.design_bottom_sheet);
+        if (getDialog() != null && (getDialog() instanceof BottomSheetDialog)) {
+            FrameLayout frameLayout = ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 BottomSheetBehavior<FrameLayout> behaviorBottomBehave = BundleUtils2.getBehaviorWithState(frameLayout, 3, frameLayout);
                 behaviorBottomBehave.setSkipCollapsed(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -8,23 +9,23 @@ import java.util.ArrayList;
  */
 public class SearchResponse implements Serializable {
 
-    @ConfigField
+    @Expose
     @rt5("improved_search_category")
     private String improvedSearchCategory;
     /**
      * These are boxed types and can be null when unset. Check them before unboxing to boolean or
      * int.
      */
-    @ConfigField
+    @Expose
     @rt5("is_next_page")
     private Boolean isNextPage;
-    @ConfigField
+    @Expose
     @rt5("total_record")
     private Integer totalRecord;
     /**
      * Stays null, not empty, until a list is set.
      */
-    @ConfigField
+    @Expose
     @rt5("result")
     private java.util.ArrayList<PageTemplate> sampleCards = null;
 

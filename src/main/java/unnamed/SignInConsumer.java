@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -24,7 +25,7 @@ import com.google.gson.Gson;
 public final class SignInConsumer implements ConsumerCallback {
     public final Activity activity;
     public final LifecycleListener callback;
-    public final Dialog2 dialog;
+    public final Dialog dialog;
     public final boolean forceRefresh;
     public final SharedHolder binding;
     public final int type;
@@ -193,7 +194,7 @@ public final class SignInConsumer implements ConsumerCallback {
     }
 
 
-    public SignInConsumer(int type, Dialog2 dialog, SharedHolder binding,
+    public SignInConsumer(int type, Dialog dialog, SharedHolder binding,
                           LifecycleListener callback, Activity activity, boolean forceRefresh) {
         this.type = type;
         this.binding = binding;

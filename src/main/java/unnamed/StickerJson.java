@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import android.graphics.drawable.Drawable;
 
 import java.io.Serializable;
@@ -19,122 +21,122 @@ public class StickerJson implements Serializable, Cloneable {
      * Transient, so Java serialization skips it and a deserialized instance has a null drawable.
      * setAllValues and clone share the same Drawable object instead of copying it.
      */
-    @ConfigField
-    @JsonKey("drawable")
+    @Expose
+    @SerializedName("drawable")
     transient private Drawable drawable;
     /**
      * Position has no default and stays null until set, as do width and height.
      */
-    @ConfigField
-    @JsonKey("xPos")
+    @Expose
+    @SerializedName("xPos")
     private Float xPos = null;
-    @ConfigField
-    @JsonKey("yPos")
+    @Expose
+    @SerializedName("yPos")
     private Float yPos = null;
     /**
      * Angles default to 0, and setAllValues stores NaN as 0, so a copied angle is never NaN.
      */
-    @ConfigField
-    @JsonKey("angle")
+    @Expose
+    @SerializedName("angle")
     private Double angle = 0d;
-    @ConfigField
-    @JsonKey("xAngle")
+    @Expose
+    @SerializedName("xAngle")
     private Double xAngle = 0d;
-    @ConfigField
-    @JsonKey("yAngle")
+    @Expose
+    @SerializedName("yAngle")
     private Double yAngle = 0d;
-    @ConfigField
-    @JsonKey("color")
+    @Expose
+    @SerializedName("color")
     private String color;
-    @ConfigField
-    @JsonKey("height")
+    @Expose
+    @SerializedName("height")
     private Float height;
-    @ConfigField
-    @JsonKey("width")
+    @Expose
+    @SerializedName("width")
     private Float width;
-    @ConfigField
-    @JsonKey("sticker_image")
+    @Expose
+    @SerializedName("sticker_image")
     private String stickerImage;
 
-    @ConfigField
-    @JsonKey("opacity")
+    @Expose
+    @SerializedName("opacity")
     private Integer opacity = 100;
-    @ConfigField
-    @JsonKey("flip_horizontal")
+    @Expose
+    @SerializedName("flip_horizontal")
     private Boolean isFlipHorizontal = false;
-    @ConfigField
-    @JsonKey("flip_vertical")
+    @Expose
+    @SerializedName("flip_vertical")
     private Boolean isFlipVertical = false;
-    @ConfigField
-    @JsonKey("isStickerColorChange")
+    @Expose
+    @SerializedName("isStickerColorChange")
     private Boolean isStickerColorChange = false;
-    @ConfigField
-    @JsonKey("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @ConfigField
-    @JsonKey("isReEdited")
+    @Expose
+    @SerializedName("isReEdited")
     private Boolean isReEdited = false;
-    @ConfigField
-    @JsonKey("status")
+    @Expose
+    @SerializedName("status")
     private Integer status;
 
-    @ConfigField
-    @JsonKey("isStickerVisible")
+    @Expose
+    @SerializedName("isStickerVisible")
     private Boolean isStickerVisible=true;
-    @ConfigField
-    @JsonKey("isStickerLock")
+    @Expose
+    @SerializedName("isStickerLock")
     private Boolean isStickerLock = false;
     /**
      * Nine floats, all 0 by default. clone copies the array, but setValues and setAllValues keep
      * the caller's array, so later writes show up in both stickers.
      */
-    @ConfigField
-    @JsonKey("values")
+    @Expose
+    @SerializedName("values")
     private float[] values = new float[9];
-    @ConfigField
-    @JsonKey("index")
+    @Expose
+    @SerializedName("index")
     private Integer stickerIndex = -1;
-    @ConfigField
-    @JsonKey("is_drawing_sticker")
+    @Expose
+    @SerializedName("is_drawing_sticker")
     private boolean isDrawingSticker = false;
     /**
      * isFree and isSvg are integer flags defaulting to 1 and 0, unlike the Boolean flags around
      * them.
      */
-    @ConfigField
-    @JsonKey("is_free")
+    @Expose
+    @SerializedName("is_free")
     private Integer isFree = 1;
-    @ConfigField
-    @JsonKey("is_svg")
+    @Expose
+    @SerializedName("is_svg")
     private Integer isSvg = 0;
-    @ConfigField
-    @JsonKey("is_planner_svg")
+    @Expose
+    @SerializedName("is_planner_svg")
     private Boolean isPlannerSVG = false;
 
-    @ConfigField
-    @JsonKey("sticker_type")
+    @Expose
+    @SerializedName("sticker_type")
     private int stickerType = 25;
-    @ConfigField
-    @JsonKey("selected_sticker_sub_category_id")
+    @Expose
+    @SerializedName("selected_sticker_sub_category_id")
     private int selectedStickerSubCategoryId = 0;
-    @ConfigField
-    @JsonKey("layer_index")
+    @Expose
+    @SerializedName("layer_index")
     private Integer layer_index = null;
 
-    @ConfigField
-    @JsonKey("uploaded_img")
+    @Expose
+    @SerializedName("uploaded_img")
     private String uploadedImg;
 
-    @ConfigField
-    @JsonKey("drawing_data")
+    @Expose
+    @SerializedName("drawing_data")
     private List<PathData> pathDrawingData = null;
 
-    @ConfigField
-    @JsonKey("hyperlink")
+    @Expose
+    @SerializedName("hyperlink")
     private ArrayList<HyperLink> hyperLinks = null;
 
-    @ConfigField
-    @JsonKey("calendar_events")
+    @Expose
+    @SerializedName("calendar_events")
     private ArrayList<TextHighlight> calendarEvents = null;
 
     public StickerJson() {

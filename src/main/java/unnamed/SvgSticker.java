@@ -1,145 +1,147 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 public class SvgSticker implements Serializable, Cloneable{
 
-    @JsonName("id")
-    @ConfigField
+    @SerializedName("id")
+    @Expose
     private Integer id;
 
-    @JsonName("size")
-    @ConfigField
+    @SerializedName("size")
+    @Expose
     private Float shapeSize;
 
-    @JsonName("xAngle")
-    @ConfigField
+    @SerializedName("xAngle")
+    @Expose
     private Double xAngle = 0.0;
 
-    @JsonName("yAngle")
-    @ConfigField
+    @SerializedName("yAngle")
+    @Expose
     private Double yAngle = 0.0;
 
-    @JsonName("angle")
-    @ConfigField
+    @SerializedName("angle")
+    @Expose
     private Double angle = 0.0;
 
-    @JsonName("height")
-    @ConfigField
+    @SerializedName("height")
+    @Expose
     private Float height;
 
-    @JsonName("width")
-    @ConfigField
+    @SerializedName("width")
+    @Expose
     private Float width;
 
-    @JsonName("sticker_image")
-    @ConfigField
+    @SerializedName("sticker_image")
+    @Expose
     private String stickerImage;
 
-    @JsonName("opacity")
-    @ConfigField
+    @SerializedName("opacity")
+    @Expose
     private Integer opacity = 100;
 
-    @JsonName("isReEdited")
-    @ConfigField
+    @SerializedName("isReEdited")
+    @Expose
     private Boolean isReEdited = false;
 
-    @JsonName("status")
-    @ConfigField
+    @SerializedName("status")
+    @Expose
     private Integer status;
 
-    @JsonName("isStickerVisible")
-    @ConfigField
+    @SerializedName("isStickerVisible")
+    @Expose
     private Boolean isStickerVisible = true;
 
-    @JsonName("isStickerLock")
-    @ConfigField
+    @SerializedName("isStickerLock")
+    @Expose
     private Boolean isStickerLock = false;
 
-    @JsonName("index")
-    @ConfigField
+    @SerializedName("index")
+    @Expose
     private Integer stickerIndex = -1;
 
-    @JsonName("flip_horizontal")
-    @ConfigField
+    @SerializedName("flip_horizontal")
+    @Expose
     private Boolean isFlipHorizontal = false;
 
-    @JsonName("flip_vertical")
-    @ConfigField
+    @SerializedName("flip_vertical")
+    @Expose
     private Boolean isFlipVertical = false;
 
-    @JsonName("flipX")
-    @ConfigField
+    @SerializedName("flipX")
+    @Expose
     private Boolean flipX_isFlipHorizontal = false;
 
-    @JsonName("flipY")
-    @ConfigField
+    @SerializedName("flipY")
+    @Expose
     private Boolean flipY_isFlipVertical = false;
 
-    @JsonName("left")
-    @ConfigField
+    @SerializedName("left")
+    @Expose
     private Float xPos_left;
 
-    @JsonName("top")
-    @ConfigField
+    @SerializedName("top")
+    @Expose
     private Float yPos_top;
 
     /**
      * Always nine floats at construction. clone copies this array, so setting it to null makes
      * clone throw NullPointerException.
      */
-    @JsonName("values")
-    @ConfigField
+    @SerializedName("values")
+    @Expose
     private float[] values = new float[9];
 
-    @JsonName("colors")
-    @ConfigField
+    @SerializedName("colors")
+    @Expose
     private ArrayList<SvgColor> svgColors;
 
-    @JsonName("svg_name")
-    @ConfigField
+    @SerializedName("svg_name")
+    @Expose
     private String svgName;
 
-    @JsonName("pak_index")
-    @ConfigField
+    @SerializedName("pak_index")
+    @Expose
     private Integer pakIndex;
 
-    @JsonName("layer_index")
-    @ConfigField
+    @SerializedName("layer_index")
+    @Expose
     private Integer layer_index;
 
-    @JsonName("scaleX")
-    @ConfigField
+    @SerializedName("scaleX")
+    @Expose
     private Float scaleX;
 
-    @JsonName("scaleY")
-    @ConfigField
+    @SerializedName("scaleY")
+    @Expose
     private Float scaleY;
 
-    @JsonName("sticker_type")
-    @ConfigField
+    @SerializedName("sticker_type")
+    @Expose
     private int stickerType = 2;
 
-    @JsonName("selected_shape_sub_category_id")
-    @ConfigField
+    @SerializedName("selected_shape_sub_category_id")
+    @Expose
     private int selectedShapeSubCategoryId = 0;
 
-    @JsonName("hyperlink")
-    @ConfigField
+    @SerializedName("hyperlink")
+    @Expose
     private ArrayList<HyperLink> hyperLinks;
 
-    @JsonName("is_planner_svg")
-    @ConfigField
+    @SerializedName("is_planner_svg")
+    @Expose
     private Boolean isPlannerSVG = false;
 
-    @JsonName("uploaded_img")
-    @ConfigField
+    @SerializedName("uploaded_img")
+    @Expose
     private String uploadedImg;
 
-    @JsonName("calendar_events")
-    @ConfigField
+    @SerializedName("calendar_events")
+    @Expose
     private ArrayList<TextHighlight> calendarEvents = null;
 
     /**

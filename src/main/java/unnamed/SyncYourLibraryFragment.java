@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -351,11 +352,11 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        // The sheet container is configured only when the dialog is of type rx; any other dialog
+        // The sheet container is configured only when the dialog is of type BottomSheetDialog; any other dialog
         // is left as it is.
-        if(getDialog() != null && (getDialog() instanceof rx))
+        if(getDialog() != null && (getDialog() instanceof BottomSheetDialog))
         {
-            rx bottomSheetDialog = (rx)getDialog();
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog)getDialog();
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if(frameLayout != null)
             {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -293,7 +294,7 @@ public final class TaggedRunnable implements Runnable {
                 return;
             case 7:
                 PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) this.target;
-                Dialog2 splashDialog = activity.splashDialog;
+                Dialog splashDialog = activity.splashDialog;
                 if (splashDialog != null) {
                     splashDialog.dismiss();
                     // The preview list is cleared only when a splash dialog existed.

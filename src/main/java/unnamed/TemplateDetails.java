@@ -1,86 +1,88 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * A serializable bean. Each field is mapped by its SerializedKey name, so changing a key string
+ * A serializable bean. Each field is mapped by its SerializedName name, so changing a key string
  * breaks reading that field. Adding or renaming fields changes the default serialized form,
  * because the class declares no serialVersionUID.
  */
 public class TemplateDetails implements Serializable {
-    @ConfigField
-    @SerializedKey("compressed_img")
+    @Expose
+    @SerializedName("compressed_img")
     private String compressedImg;
-    @ConfigField
-    @SerializedKey("height")
+    @Expose
+    @SerializedName("height")
     private Integer height;
-    @ConfigField
-    @SerializedKey("img_id")
+    @Expose
+    @SerializedName("img_id")
     private Integer imgId;
-    @ConfigField
-    @SerializedKey("is_featured")
+    @Expose
+    @SerializedName("is_featured")
     private String isFeatured;
     /**
      * The is_ flags are Integer except isFeatured, which is a String. Any of them may be null, so
      * unboxing a missing flag throws.
      */
-    @ConfigField
-    @SerializedKey("is_free")
+    @Expose
+    @SerializedName("is_free")
     private Integer isFree;
-    @ConfigField
-    @SerializedKey("is_ios_free")
+    @Expose
+    @SerializedName("is_ios_free")
     private Integer isIosFree;
-    @ConfigField
-    @SerializedKey("is_json_data")
+    @Expose
+    @SerializedName("is_json_data")
     private Integer isJsonData;
-    @ConfigField
-    @SerializedKey("is_portrait")
+    @Expose
+    @SerializedName("is_portrait")
     private Integer isPortrait;
     /**
      * jsonData, multipleImages and pagesSequence are kept as raw strings, and nothing here parses
      * them.
      */
-    @ConfigField
-    @SerializedKey("json_data")
+    @Expose
+    @SerializedName("json_data")
     private String jsonData;
-    @ConfigField
-    @SerializedKey("multiple_images")
+    @Expose
+    @SerializedName("multiple_images")
     private String multipleImages;
-    @ConfigField
-    @SerializedKey("original_img")
+    @Expose
+    @SerializedName("original_img")
     private String originalImg;
     /**
      * The original size is stored separately from height and width, so the two pairs can differ.
      */
-    @ConfigField
-    @SerializedKey("original_img_height")
+    @Expose
+    @SerializedName("original_img_height")
     private Integer originalImgHeight;
-    @ConfigField
-    @SerializedKey("original_img_width")
+    @Expose
+    @SerializedName("original_img_width")
     private Integer originalImgWidth;
-    @ConfigField
-    @SerializedKey("pages_sequence")
+    @Expose
+    @SerializedName("pages_sequence")
     private String pagesSequence;
-    @ConfigField
-    @SerializedKey("search_category")
+    @Expose
+    @SerializedName("search_category")
     private String searchCategory;
-    @ConfigField
-    @SerializedKey("svg_image")
+    @Expose
+    @SerializedName("svg_image")
     private String svgImage;
-    @ConfigField
-    @SerializedKey("template_name")
+    @Expose
+    @SerializedName("template_name")
     private String templateName;
-    @ConfigField
-    @SerializedKey("thumbnail_img")
+    @Expose
+    @SerializedName("thumbnail_img")
     private String thumbnailImg;
     /**
      * totalPages may be null when the key is absent.
      */
-    @ConfigField
-    @SerializedKey("total_pages")
+    @Expose
+    @SerializedName("total_pages")
     private Integer totalPages;
-    @ConfigField
-    @SerializedKey("width")
+    @Expose
+    @SerializedName("width")
     private Integer width;
 
     public String getCompressedImg() {

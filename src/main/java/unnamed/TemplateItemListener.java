@@ -13,6 +13,7 @@
  */
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -504,7 +505,7 @@ public final class TemplateItemListener implements FontLoadListener {
             // The dialog uses the platform Material no-action-bar min-width theme. The inflated
             // content and a transparent background (ColorDrawable 0) are applied only when
             // getWindow() returns a window.
-            Dialog2 dialog2 = new Dialog2(pW_FolderEditActivity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+            Dialog dialog2 = new Dialog(pW_FolderEditActivity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
             if (dialog2.getWindow() != null) {
                 dialog2.setContentView(inflate);
                 dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));

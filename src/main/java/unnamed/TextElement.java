@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import android.view.View;
 
 import java.io.Serializable;
@@ -12,190 +14,190 @@ import java.util.ArrayList;
  */
 public class TextElement implements Serializable, Cloneable {
 
-    @ConfigField
-    @JsonKey("id")
+    @Expose
+    @SerializedName("id")
     int id;
 
     /**
      * Defaults to -1, as do dowIndex, dayIndex, hourIndex and repeatCount.
      */
-    @ConfigField
-    @JsonKey("reminder_id")
+    @Expose
+    @SerializedName("reminder_id")
     private int reminder_id = -1;
 
 
-    @ConfigField
-    @JsonKey("fixedDate")
+    @Expose
+    @SerializedName("fixedDate")
     private String fixedDate;
 
-    @ConfigField
-    @JsonKey("text")
+    @Expose
+    @SerializedName("text")
     String text;
 
-    @ConfigField
-    @JsonKey("currIndex")
+    @Expose
+    @SerializedName("currIndex")
     private int currIndex;
 
-    @ConfigField
-    @JsonKey("alignment")
+    @Expose
+    @SerializedName("alignment")
     private Integer textAlign;
 
-    @ConfigField
-    @JsonKey("fontPath")
+    @Expose
+    @SerializedName("fontPath")
     private String fontName = "fonts/Open Sans Regular.ttf";
 
-    @ConfigField
-    @JsonKey("selectedFromMyFont")
+    @Expose
+    @SerializedName("selectedFromMyFont")
     private boolean selectedFromMyFont = false;
 
-    @ConfigField
-    @JsonKey("color")
+    @Expose
+    @SerializedName("color")
     private String fontColor = "#000000";
 
-    @ConfigField
-    @JsonKey("size")
+    @Expose
+    @SerializedName("size")
     private float size;
 
     /**
      * textStyle and isUnderline start non-null, while textAlign, isTextBold, isTextItalic and
      * isTextStrike stay null until set.
      */
-    @ConfigField
-    @JsonKey("text_style")
+    @Expose
+    @SerializedName("text_style")
     private Integer textStyle = 0;
 
-    @ConfigField
-    @JsonKey("isUnderline")
+    @Expose
+    @SerializedName("isUnderline")
     private Boolean isUnderline = false;
 
-    @ConfigField
-    @JsonKey("bullet")
+    @Expose
+    @SerializedName("bullet")
     private String bullet = "";
 
     /**
      * Null by default, yet getMultipleReminders still returns an empty list for it.
      */
-    @ConfigField
-    @JsonKey("multiple_reminders")
+    @Expose
+    @SerializedName("multiple_reminders")
     private ArrayList<Reminder2> multipleReminders = null;
 
-    @ConfigField
-    @JsonKey("firstTimeAlpha")
+    @Expose
+    @SerializedName("firstTimeAlpha")
     private float firstTimeAlpha = 1.0f;
 
-    @ConfigField
-    @JsonKey("calendar_events")
+    @Expose
+    @SerializedName("calendar_events")
     private ArrayList<TextHighlight> calendarEvents = null;
 
-    @ConfigField
-    @JsonKey("dateFormat")
+    @Expose
+    @SerializedName("dateFormat")
     private String dateFormat;
 
-    @ConfigField
-    @JsonKey("alpha")
+    @Expose
+    @SerializedName("alpha")
     private float alpha = 1;
 
-    @ConfigField
-    @JsonKey("dow_index")
+    @Expose
+    @SerializedName("dow_index")
     private int dowIndex = -1;
 
-    @ConfigField
-    @JsonKey("day_index")
+    @Expose
+    @SerializedName("day_index")
     private int dayIndex = -1;
 
-    @ConfigField
-    @JsonKey("hour_index")
+    @Expose
+    @SerializedName("hour_index")
     private int hourIndex = -1;
 
-    @ConfigField
-    @JsonKey("timeType")
+    @Expose
+    @SerializedName("timeType")
     private String timeType;
 
-    @ConfigField
-    @JsonKey("fontCase")
+    @Expose
+    @SerializedName("fontCase")
     private String fontCase;
 
-    @ConfigField
-    @JsonKey("repeat_count")
+    @Expose
+    @SerializedName("repeat_count")
     private int repeatCount = -1;
 
-    @ConfigField
-    @JsonKey("timeInMillis")
+    @Expose
+    @SerializedName("timeInMillis")
     private long timeInMillis;
 
-    @ConfigField
-    @JsonKey("firstTimeOldTextColor")
+    @Expose
+    @SerializedName("firstTimeOldTextColor")
     private String firstTimeOldTextColor;
 
-    @ConfigField
-    @JsonKey("visibility")
+    @Expose
+    @SerializedName("visibility")
     private int visibility = View.VISIBLE;
 
-    @ConfigField
-    @JsonKey("firstTimeTextColor")
+    @Expose
+    @SerializedName("firstTimeTextColor")
     private String firstTimeTextColor;
 
-    @ConfigField
-    @JsonKey("bg_id")
+    @Expose
+    @SerializedName("bg_id")
     private String bgId;
 
-    @ConfigField
-    @JsonKey("text_bold")
+    @Expose
+    @SerializedName("text_bold")
     private Integer isTextBold;
 
-    @ConfigField
-    @JsonKey("text_italic")
+    @Expose
+    @SerializedName("text_italic")
     private Integer isTextItalic;
 
-    @ConfigField
-    @JsonKey("text_strike")
+    @Expose
+    @SerializedName("text_strike")
     private Integer isTextStrike;
 
     /**
      * Null until set. The setter stores the caller's list and the getter hands out a copy.
      */
-    @ConfigField
-    @JsonKey("hyperlink")
+    @Expose
+    @SerializedName("hyperlink")
     private ArrayList<HyperLink> hyperLinks;
 
     // --- Fields for SVG positioning ---
-    @ConfigField
-    @JsonKey("svgX")
+    @Expose
+    @SerializedName("svgX")
     private float svgX = 0;
 
-    @ConfigField
-    @JsonKey("svgY")
+    @Expose
+    @SerializedName("svgY")
     private float svgY = 0;
 
-    @ConfigField
-    @JsonKey("svgW")
+    @Expose
+    @SerializedName("svgW")
     private float svgW = 0;
 
-    @ConfigField
-    @JsonKey("svgH")
+    @Expose
+    @SerializedName("svgH")
     private float svgH = 0;
 
     /**
      * The SVG values default to a font size of 18 and one line; the others default to 0.
      */
-    @ConfigField
-    @JsonKey("svgFontSize")
+    @Expose
+    @SerializedName("svgFontSize")
     private float svgFontSize = 18;
 
-    @ConfigField
-    @JsonKey("svgLineCount")
+    @Expose
+    @SerializedName("svgLineCount")
     private int svgLineCount = 1;
 
-    @ConfigField
-    @JsonKey("svgDy")
+    @Expose
+    @SerializedName("svgDy")
     private float svgDy = 0;
 
-    @ConfigField
-    @JsonKey("reqLineHeight")
+    @Expose
+    @SerializedName("reqLineHeight")
     private float reqLineHeight = 0;
 
-    @ConfigField
-    @JsonKey("svgBaseLine")
+    @Expose
+    @SerializedName("svgBaseLine")
     private float svgBaseLine = 0;
 
     /**

@@ -1,170 +1,172 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Text item whose fields are saved under their JsonKey names. clone() makes separate copies of the
+ * Text item whose fields are saved under their SerializedName names. clone() makes separate copies of the
  * values array and the three lists, while setAllValues() shares the values array.
  */
 public class TextJson implements Serializable, Cloneable {
 
-    @ConfigField
-    @JsonKey("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @ConfigField
-    @JsonKey("uniqueIdForReminder")
+    @Expose
+    @SerializedName("uniqueIdForReminder")
     private String uniqueIdForReminder;
     /**
      * The JSON key is "index", not the field name. The key is what saved data depends on, so
      * renaming the field is safe but changing the key is not.
      */
-    @ConfigField
-    @JsonKey("index")
+    @Expose
+    @SerializedName("index")
     private Integer stickerIndex = -1;
-    @ConfigField
-    @JsonKey("xPos")
+    @Expose
+    @SerializedName("xPos")
     private Float xPos;
-    @ConfigField
-    @JsonKey("yPos")
+    @Expose
+    @SerializedName("yPos")
     private Float yPos;
     /**
      * Saved under "fontPath" even though the field is named fontName.
      */
-    @ConfigField
-    @JsonKey("fontPath")
+    @Expose
+    @SerializedName("fontPath")
     private String fontName;
     /**
      * This is a primitive float, so it is 0 when unset and can never be null, unlike most of the
      * boxed fields here.
      */
-    @ConfigField
-    @JsonKey("size")
+    @Expose
+    @SerializedName("size")
     private float size;
-    @ConfigField
-    @JsonKey("opacity")
+    @Expose
+    @SerializedName("opacity")
     private Integer opacity;
     /**
      * The three angles start at 0.0 rather than null because setAllValues() unboxes them, and a
      * null there would throw NullPointerException.
      */
-    @ConfigField
-    @JsonKey("angle")
+    @Expose
+    @SerializedName("angle")
     private Double angle = 0.0;
-    @ConfigField
-    @JsonKey("x_angle")
+    @Expose
+    @SerializedName("x_angle")
     private Double xAngle = 0.0;
-    @ConfigField
-    @JsonKey("y_angle")
+    @Expose
+    @SerializedName("y_angle")
     private Double yAngle = 0.0;
-    @ConfigField
-    @JsonKey("flip_horizontal")
+    @Expose
+    @SerializedName("flip_horizontal")
     private Boolean isFlipHorizontal = Boolean.FALSE;
-    @ConfigField
-    @JsonKey("flip_vertical")
+    @Expose
+    @SerializedName("flip_vertical")
     private Boolean isFlipVertical = Boolean.FALSE;
-    @ConfigField
-    @JsonKey("shadowDistance")
+    @Expose
+    @SerializedName("shadowDistance")
     private Float shadowDistance = 0.0f;
-    @ConfigField
-    @JsonKey("text")
+    @Expose
+    @SerializedName("text")
     private String text;
-    @ConfigField
-    @JsonKey("alignment")
+    @Expose
+    @SerializedName("alignment")
     private Integer textAlign;
     /**
      * Starts at -1 rather than null, like stickerIndex.
      */
-    @ConfigField
-    @JsonKey("field_type")
+    @Expose
+    @SerializedName("field_type")
     private Integer fieldType = -1;
-    @ConfigField
-    @JsonKey("line_spacing")
+    @Expose
+    @SerializedName("line_spacing")
     private Float line_spacing;
-    @ConfigField
-    @JsonKey("latter_spacing")
+    @Expose
+    @SerializedName("latter_spacing")
     private Float latter_spacing;
-    @ConfigField
-    @JsonKey("isReEdited")
+    @Expose
+    @SerializedName("isReEdited")
     private Boolean isReEdited = Boolean.FALSE;
-    @ConfigField
-    @JsonKey("isStickerVisible")
+    @Expose
+    @SerializedName("isStickerVisible")
     private Boolean isStickerVisible = true;
-    @ConfigField
-    @JsonKey("isStickerLock")
+    @Expose
+    @SerializedName("isStickerLock")
     private Boolean isStickerLock = Boolean.FALSE;
-    @ConfigField
-    @JsonKey("status")
+    @Expose
+    @SerializedName("status")
     private Integer status;
     /**
      * Starts as nine zeros. clone() calls values.clone(), so it must not be set to null before
      * cloning.
      */
-    @ConfigField
-    @JsonKey("values")
+    @Expose
+    @SerializedName("values")
     private float[] values = new float[9];
-    @ConfigField
-    @JsonKey("isUnderline")
+    @Expose
+    @SerializedName("isUnderline")
     private Boolean isUnderline = Boolean.FALSE;
 
-    @ConfigField
-    @JsonKey("text_style")
+    @Expose
+    @SerializedName("text_style")
     private Integer textStyle = 0;
-    @ConfigField
-    @JsonKey("color")
+    @Expose
+    @SerializedName("color")
     private String color;
-    @ConfigField
-    @JsonKey("text_bold")
+    @Expose
+    @SerializedName("text_bold")
     private Integer isTextBold;
-    @ConfigField
-    @JsonKey("text_italic")
+    @Expose
+    @SerializedName("text_italic")
     private Integer isTextItalic;
-    @ConfigField
-    @JsonKey("text_strike")
+    @Expose
+    @SerializedName("text_strike")
     private Integer isTextStrike;
-    @ConfigField
-    @JsonKey("auto_alignment")
+    @Expose
+    @SerializedName("auto_alignment")
     private Float autoAlignment = 0.0f;
-    @ConfigField
-    @JsonKey("bullet")
+    @Expose
+    @SerializedName("bullet")
     private String bullet;
 
-    @ConfigField
-    @JsonKey("start_text_color")
+    @Expose
+    @SerializedName("start_text_color")
     private String startTextColor;
 
-    @ConfigField
-    @JsonKey("start_font_path")
+    @Expose
+    @SerializedName("start_font_path")
     private String startFontPath;
 
-    @ConfigField
-    @JsonKey("layer_index")
+    @Expose
+    @SerializedName("layer_index")
     private Integer layer_index;
-    @ConfigField
-    @JsonKey("sticker_type")
+    @Expose
+    @SerializedName("sticker_type")
     private int stickerType = 14;
 
-    @ConfigField
-    @JsonKey("hyperlink")
+    @Expose
+    @SerializedName("hyperlink")
     private ArrayList<HyperLink> hyperLinks;
     /**
      * This and multipleReminders start as null, but their getters return an empty list rather than
      * null.
      */
-    @ConfigField
-    @JsonKey("calendar_events")
+    @Expose
+    @SerializedName("calendar_events")
     private ArrayList<TextHighlight> calendarEvents = null;
 
-    @ConfigField
-    @JsonKey("multiple_reminders")
+    @Expose
+    @SerializedName("multiple_reminders")
     private ArrayList<Reminder2> multipleReminders = null;
-    @ConfigField
-    @JsonKey("auto_alignment_width")
+    @Expose
+    @SerializedName("auto_alignment_width")
     private float autoAlignmentWidth;
 
-    @ConfigField
-    @JsonKey("selectedFromMyFont")
+    @Expose
+    @SerializedName("selectedFromMyFont")
     private boolean selectedFromMyFont = false;
 
     public TextJson() {

@@ -18,7 +18,7 @@ public final class UiTaskRunnable implements Runnable {
     public final void run() {
         switch (taskId) {
             case 0:
-                Dialog2 dialog = Logger2.dialog;
+                Dialog dialog = Logger2.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

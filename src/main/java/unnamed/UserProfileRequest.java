@@ -1,31 +1,34 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Fields are serialized under their JsonKey names. Fields never set stay null.
+ * Fields are serialized under their SerializedName names. Fields never set stay null.
  */
 public class UserProfileRequest {
-    @ConfigField
-    @JsonKey("id")
+    @Expose
+    @SerializedName("id")
     private Integer userId;
 
-    @ConfigField
-    @JsonKey("user_type")
+    @Expose
+    @SerializedName("user_type")
     private String userType;
 
-    @ConfigField
-    @JsonKey("app_id")
+    @Expose
+    @SerializedName("app_id")
     private Integer appId;
 
-    @ConfigField
-    @JsonKey("goal")
+    @Expose
+    @SerializedName("goal")
     private String goal;
 
-    @ConfigField
-    @JsonKey("role")
+    @Expose
+    @SerializedName("role")
     private String role;
 
-    @ConfigField
-    @JsonKey("specific_need")
+    @Expose
+    @SerializedName("specific_need")
     private String specificNeed;
 
     public UserProfileRequest() {}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.Iterator;
 
 /**
@@ -9,9 +10,9 @@ import java.util.Iterator;
 public final class WeekStartSelection implements DialogAction {
     public final int mode;
     public final MultiPageJsonList owner;
-    public final rx dialog;
+    public final BottomSheetDialog dialog;
 
-    public WeekStartSelection(MultiPageJsonList owner, rx dialog, int mode) {
+    public WeekStartSelection(MultiPageJsonList owner, BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.dialog = dialog;

@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -103,7 +104,6 @@ import unnamed.RatingPresenter;
 import unnamed.ApiConstants;
 import androidx.core.view.ViewCompat;
 import unnamed.FileUtils;
-import unnamed.Dialog2;
 import unnamed.DesignTemplate;
 import unnamed.BaseActivity;
 import unnamed.HopeRateConfig;
@@ -179,7 +179,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
     public String catalogName;
     public PermissionConfig proChecker;
     public MultiPageJsonList journalData;
-    public Dialog2 downloadDialog;
+    public Dialog downloadDialog;
     public LinearProgressIndicator progressIndicator;
     public TextView progressText;
     public FadingTextView downloadSubtitle;
@@ -1107,7 +1107,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
 
                     if (progressIndicator != null) progressIndicator.setMax(100);
 
-                    downloadDialog = new Dialog2(this, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                    downloadDialog = new Dialog(this, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
 
                     if (downloadDialog.getWindow() != null) {
                         downloadDialog.setContentView(view);

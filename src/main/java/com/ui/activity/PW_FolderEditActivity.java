@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -73,7 +74,6 @@ import unnamed.ApiConstants;
 import unnamed.pq6;
 import unnamed.ActionDispatcher;
 import unnamed.BaseActivity;
-import unnamed.rx;
 import unnamed.ItemPickerDialog;
 import unnamed.DesignAction;
 import unnamed.LayoutStyleFactory;
@@ -130,7 +130,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public MultiPageJsonList menuDesign;
     public PopupWindow popupWindow;
 
-    public rx bottomSheetDialog = null;
+    public BottomSheetDialog bottomSheetDialog = null;
 
     public AnalyticsEvent analyticsEvent;
     public MultiPageJsonList pendingDesign = null;

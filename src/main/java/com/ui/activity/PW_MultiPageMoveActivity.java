@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -52,7 +53,6 @@ import unnamed.PagePreviewAdapter;
 import unnamed.BaseActivity;
 import unnamed.MoveActivityRunnable;
 import unnamed.OnboardingViewModel;
-import unnamed.rx;
 import unnamed.PageSelectionListener;
 import unnamed.CallbackAdapter;
 import unnamed.DesignMatchPredicate;
@@ -98,7 +98,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
     public PermissionConfig contentManager;
     public RowExistenceChecker contentProviderHelper;
     public String folderLinkId;
-    public rx bottomSheetDialog = null;
+    public BottomSheetDialog bottomSheetDialog = null;
     public ProgressDialog progressDialog;
     public boolean cameFromMyDesign;
     public ArrayList<MultiPageJsonList> pendingItems = new ArrayList<>();
@@ -418,7 +418,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
             // skipped.
             bottomSheetDialog = null;
             if (AppUtils2.isActivityAlive(this)) {
-                bottomSheetDialog = new rx(this, R.style.AppBottomSheetDialogTheme);
+                bottomSheetDialog = new BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme);
                 bottomSheetDialog.setContentView(view);
 
                 bottomSheetDialog.setCanceledOnTouchOutside(false);

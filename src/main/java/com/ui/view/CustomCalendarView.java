@@ -1,5 +1,6 @@
 package com.ui.view;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -20,7 +21,6 @@ import unnamed.LayoutChangeListener;
 import unnamed.CalendarLayoutListener;
 import unnamed.NavButtonTouchListener;
 import unnamed.CalendarGestureListener;
-import unnamed.Dialog2;
 import unnamed.ContextUtils;
 
 /**
@@ -74,7 +74,7 @@ public class CustomCalendarView extends CalendarView {
         float f = getResources().getDisplayMetrics().density;
         int i = (int) (50.0f * f);
         Context context = getContext();
-        Dialog2 dialog = ContextUtils.favoriteDialog;
+        Dialog dialog = ContextUtils.favoriteDialog;
         int i2;
 
         if ((context != null ? context.getResources().getBoolean(R.bool.isTablet) : false) && getResources().getConfiguration().orientation == 2) {

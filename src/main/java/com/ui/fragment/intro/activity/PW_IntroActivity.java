@@ -1,5 +1,6 @@
 package com.ui.fragment.intro.activity;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -77,7 +78,6 @@ import unnamed.RootViewInsetsListener;
 import unnamed.WindowUtils;
 import unnamed.ez1;
 import unnamed.pq6;
-import unnamed.rx;
 import unnamed.uw6;
 import unnamed.vw6;
 import unnamed.wc3;
@@ -102,7 +102,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
     public FrameLayout backPressDialogLayout;
     public boolean useSimplifiedIntro = false;
     public boolean hasStartedSync = false;
-    public rx exitDialog = null;
+    public BottomSheetDialog exitDialog = null;
 
     public ImageView
             pointOneSelectedImage, pointTwoSelectedImage, pointThreeSelectedImage, pointFourSelectedImage, pointFiveSelectedImage,
@@ -399,7 +399,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
      * both orientations. For example, 1600x2560 gives 1600 / 1.5 = 1066 px. Phones keep the
      * default size. Nothing happens if the activity is not alive or the dialog is null.
      */
-    public static void setupBottomSheet(Activity activity, rx bottomSheetDialog) {
+    public static void setupBottomSheet(Activity activity, BottomSheetDialog bottomSheetDialog) {
         if (AppUtils.isActivityAlive(activity) && bottomSheetDialog != null) {
 
             FrameLayout bottomSheetLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
@@ -455,10 +455,10 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                 View bottomSheetView = getLayoutInflater().inflate(R.layout.pw_bottom_sheet_back_pressed, null);
 
                 if (AppUtils.isContextAlive(this)) {
-                    exitDialog = new rx(this, R.style.AppBottomSheetDialogTheme);
+                    exitDialog = new BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme);
                     exitDialog.setContentView(bottomSheetView);
-                    exitDialog.f().I(BottomSheetBehavior.STATE_EXPANDED);
-                    exitDialog.f().K = false;
+                    exitDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+                    exitDialog.getBehavior().setDraggable(false);
                     exitDialog.setOnShowListener(new DialogShowListener(this, 3));
                     exitDialog.setOnCancelListener(new DialogCancelListener());
                     exitDialog.show();
