@@ -208,7 +208,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         if (!z) {
             return connection.sendIntent(intent).continueWith(new TaskExecutor(1), new TaskResultMapper(7));
         }
-        if (AppHelper.getInstance().hasWakeLockPermission(context)) {
+        if (BitmapPool.getInstance().hasWakeLockPermission(context)) {
             Object obj = WakeLockRegistry.syncLock;
             synchronized (obj) {
                 if (WakeLockRegistry.wakeLock == null) {

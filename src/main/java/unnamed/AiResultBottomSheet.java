@@ -981,7 +981,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         if (resultList != null) resultList.size();
 
         resultAdapter = new ResultAdapter(
-                hostActivity, (RecyclerView) binding.layoutResult.resultRecycler, new AppHelper(hostActivity, 10), resultList
+                hostActivity, (RecyclerView) binding.layoutResult.resultRecycler, new BitmapPool(hostActivity, 10), resultList
         );
 
         // The sheet receives the load-more callbacks, which reach requestSearchPage through

@@ -25,7 +25,7 @@ public final class BigPictureStyleBuilder extends NotificationStyle {
     public boolean showLargeIcon;
 
     @Override
-    public void applyTo(AppHelper appHelperArg) {
+    public void applyTo(BitmapPool appHelperArg) {
         // The helper's store and holder must hold a builder and a Context; any other types throw
         // ClassCastException.
         Notification.Builder builder = (Notification.Builder) appHelperArg.store;

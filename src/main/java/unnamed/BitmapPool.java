@@ -102,6 +102,8 @@ public final class BitmapPool
         InsetsListener {
 
     public static BitmapPool instance;
+    /** App-wide listener the Application installs at start. */
+    public static Object globalListener;
     public static GlobalState globalState;
     public static BitmapPool sessionInstance;
     public static BitmapPool mainThreadInstance;

@@ -59,7 +59,7 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
       // helper's queue. It moves only when that pager takes user input, and it returns true either
       // way.
       ViewPager2 pager = (ViewPager2) view;
-      AppHelper helper = (AppHelper) delegate;
+      BitmapPool helper = (BitmapPool) delegate;
       // On the first page this gives -1, which is passed on unchanged.
       int previous = pager.getCurrentItem() - 1;
       ViewPager2 target = (ViewPager2) helper.queue;

@@ -56,7 +56,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
      * those values too.
      */
     public static final int DEFAULT_INDEX = 0;
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public Activity activity;
     public LinearLayoutManager layoutManager;
     public LinearLayout retryButton;
@@ -154,7 +154,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
         // journalData is created before the arguments are read, so the journal type from the
         // bundle can be stored on it below.
         journalData = new MultiPageJsonList();
-        imageLoader = new AppHelper(activity, 10);
+        imageLoader = new BitmapPool(activity, 10);
 
         fileCache = new FileManager(activity);
         // Every downloaded image is stored under this directory, which is the cache root plus the
@@ -574,9 +574,9 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
             }
 
             if (previewRecycler != null) {
-                // The adapter gets its own AppHelper and this fragment as click listener, so a tap
+                // The adapter gets its own BitmapPool and this fragment as click listener, so a tap
                 // on a preview lands in onItemClick(int, Object).
-                previewAdapter = new SampleAdapter(activity, previewRecycler, new AppHelper(activity, 10), pages, isFreeTemplate, templateName, templateDescription, isPortrait);
+                previewAdapter = new SampleAdapter(activity, previewRecycler, new BitmapPool(activity, 10), pages, isFreeTemplate, templateName, templateDescription, isPortrait);
                 previewAdapter.onItemClickListener = this;
                 previewRecycler.setAdapter(previewAdapter);
                 previewRecycler.scrollToPosition(DEFAULT_INDEX);
@@ -1048,9 +1048,9 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
 
                         totalImageCount = imageUrls.size();
                         for (String url : (ArrayList<String>) imageUrls) {
-                            // An AppHelper is created again if imageLoader is null at this point.
+                            // An BitmapPool is created again if imageLoader is null at this point.
                             if (imageLoader == null) {
-                                imageLoader = new AppHelper(activity, 10);
+                                imageLoader = new BitmapPool(activity, 10);
                             }
                             imageLoader.loadWithTransitions(url, new ImageLoadCallback2(this, 9), new ErrorHandler(this, 5), true, c15.IMMEDIATE);
                         }

@@ -390,7 +390,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
 
         // The adapter must exist before setupTagList runs below, because setupTagList sets its
         // current page and loadItems disables its load-more flag.
-        adapter = new DesignAdapter(activity, recyclerView, new AppHelper(activity.getApplicationContext(), 10), items, isCustomLayout);
+        adapter = new DesignAdapter(activity, recyclerView, new BitmapPool(activity.getApplicationContext(), 10), items, isCustomLayout);
         recyclerView.setAdapter(adapter);
         // Inside the planner edit activity or the editor flow, taps go through an
         // ActionDispatcher; everywhere else the adapter gets separate click and long-click

@@ -479,7 +479,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
 
         // The result adapter receives the recycler and the shared templateResults list, so
         // removals done in this fragment show up once notified.
-        templateAdapter = new ResultAdapter(this.getActivity(), this.searchResultRecycler, new AppHelper(context, 10), this.templateResults);
+        templateAdapter = new ResultAdapter(this.getActivity(), this.searchResultRecycler, new BitmapPool(context, 10), this.templateResults);
 
         searchResultRecycler.setAdapter(templateAdapter);
         templateAdapter.clickHandler = new AdapterListener(this, 8);

@@ -2,7 +2,7 @@
  * A base Service that takes Intents from a shared queue and runs them one at a time on a
  * background thread, then stops itself once every start command has finished. onStartCommand
  * records the newest startId and raises activeCommands under lock, polls one Intent from the
- * AppHelper queue, and hands it to the executor through DispatchRunnable with a
+ * BitmapPool queue, and hands it to the executor through DispatchRunnable with a
  * TaskCompletionSource. finishIntent runs either right away or from the task's completion
  * listener. It lowers the count and calls stopSelfResult when the count reaches zero. Subclasses
  * supply handleIntent.
@@ -95,7 +95,7 @@ public abstract class EnhancedIntentService extends Service {
         }
         // The Intent that runs is the one polled from the shared queue; the startup intent passed
         // in is only the one finished afterward.
-        Intent queuedIntent = (Intent) ((ArrayDeque) AppHelper.getInstance().queue).poll();
+        Intent queuedIntent = (Intent) ((ArrayDeque) BitmapPool.getInstance().queue).poll();
         if (queuedIntent == null) {
             finishIntent(intent);
             // 2 is START_NOT_STICKY: with nothing queued, the command finishes at once and the

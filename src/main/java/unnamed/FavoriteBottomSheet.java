@@ -199,7 +199,7 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
 
                 // The adapter receives the favorites list itself, so later setFavorites calls show
                 // up after notifyChanged.
-                PlannerCardAdapter plannerCardAdapter = new PlannerCardAdapter(this.activity, new AppHelper(this.activity, 10), favorites);
+                PlannerCardAdapter plannerCardAdapter = new PlannerCardAdapter(this.activity, new BitmapPool(this.activity, 10), favorites);
                 adapter = plannerCardAdapter;
                 recyclerView.setAdapter(plannerCardAdapter);
             }

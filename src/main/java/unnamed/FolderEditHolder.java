@@ -534,10 +534,10 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 arrayList2.addAll(AppUtils2.filterList(pW_FolderEditActivity, pW_FolderEditActivity.getPermissionConfig().loadExternalDesigns()));
                             }
                             int journalType = multiPageJsonList.getJournalType();
-                            // The adapter receives an AppHelper built with code 10, the recycler
+                            // The adapter receives an BitmapPool built with code 10, the recycler
                             // view, the shared item list and the journal type of the design being
                             // moved.
-                            CardListAdapter cardListAdapter = new CardListAdapter(pW_FolderEditActivity, new AppHelper(pW_FolderEditActivity, 10), recyclerView, arrayList2, journalType);
+                            CardListAdapter cardListAdapter = new CardListAdapter(pW_FolderEditActivity, new BitmapPool(pW_FolderEditActivity, 10), recyclerView, arrayList2, journalType);
                             recyclerView.setAdapter(cardListAdapter);
                             // The adapter keeps in extra an AiSheetBinding that holds the back
                             // button, empty view, title, empty message, move button, list, edit
@@ -679,7 +679,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     pW_FolderEditActivity.currentFolder.getClass().toString();
                     multiPageJsonList.getClass().toString();
                     int journalType = multiPageJsonList.getJournalType();
-                    CardListAdapter cardListAdapter = new CardListAdapter(pW_FolderEditActivity, new AppHelper(pW_FolderEditActivity, 10), recyclerView, arrayList, journalType);
+                    CardListAdapter cardListAdapter = new CardListAdapter(pW_FolderEditActivity, new BitmapPool(pW_FolderEditActivity, 10), recyclerView, arrayList, journalType);
                     recyclerView.setAdapter(cardListAdapter);
                     // extra is an ActionCallback carrying the activity, the design, its first
                     // page, code 28 and false, in place of the sheet binding used for type 1.

@@ -449,7 +449,7 @@ public class FreeFontFragment extends BaseFragment5 implements ItemClickListener
         this.swipeRefresh.setColorSchemeColors(ColorCompat.getColor(this.activity, FontColors.obFontColorStart), ColorCompat.getColor(this.activity, FontColors.colorAccent), ColorCompat.getColor(this.activity, FontColors.obFontColorEnd));
         this.swipeRefresh.setOnRefreshListener(new NotificationHandler(this, 2));
         this.errorView.setOnClickListener(new ClickRouter(this, 7));
-        this.fontAdapter = new FontAdapter(this.activity, new AppHelper(this.activity.getApplicationContext(), 10), this.fonts, "free");
+        this.fontAdapter = new FontAdapter(this.activity, new BitmapPool(this.activity.getApplicationContext(), 10), this.fonts, "free");
         this.fontAdapter.listener = this;
         this.fontList.setAdapter(this.fontAdapter);
         loadSubCategoryFonts();

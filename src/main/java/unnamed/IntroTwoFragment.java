@@ -19,7 +19,7 @@ public class IntroTwoFragment extends Fragment {
 
     public FragmentActivity activity;
     public ImageView introImage;
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public ProgressBar progressBar;
 
     @Override
@@ -33,7 +33,7 @@ public class IntroTwoFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imageLoader = new AppHelper(activity, 10);
+        imageLoader = new BitmapPool(activity, 10);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class IntroTwoFragment extends Fragment {
         // exist.
         if (introImage != null && imageLoader != null && progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
-            AppHelper loader = imageLoader;
+            BitmapPool loader = imageLoader;
             ImageView target = introImage;
             ImageLoadCallback2 callback = new ImageLoadCallback2(this, 14);
             LoadPriority priority = LoadPriority.IMMEDIATE;

@@ -1,6 +1,6 @@
 /*
  * Backs a list in one of two layouts, fixed by the constructor that built it: author cards whose
- * photos load through an AppHelper, or color swatches. Item count, holder creation, binding and
+ * photos load through an BitmapPool, or color swatches. Item count, holder creation, binding and
  * recycling all branch on the same final viewType, so a holder created in one mode is always bound
  * and recycled in that mode.
  */
@@ -79,7 +79,7 @@ public final class ItemAdapter extends BaseAdapter2 {
                     String image = author.getImage();
                     // A load starts only for a non-empty image path.
                     if (image != null && !image.isEmpty()) {
-                        ((AppHelper) authorViewHolder.adapter.loader).loadImageWithTransform(authorViewHolder.imageView, image, new ProductCallback(2), Priority.IMMEDIATE);
+                        ((BitmapPool) authorViewHolder.adapter.loader).loadImageWithTransform(authorViewHolder.imageView, image, new ProductCallback(2), Priority.IMMEDIATE);
                     }
                 }
                 return;
@@ -119,7 +119,7 @@ public final class ItemAdapter extends BaseAdapter2 {
         }
     }
 
-    public ItemAdapter(AppHelper loader, ArrayList items) {
+    public ItemAdapter(BitmapPool loader, ArrayList items) {
         this.viewType = 0;
         new ArrayList();
         this.loader = loader;
@@ -131,7 +131,7 @@ public final class ItemAdapter extends BaseAdapter2 {
         switch (this.viewType) {
             case 0:
                 AuthorViewHolder authorViewHolder = (AuthorViewHolder) holder;
-                AppHelper appHelper = (AppHelper) this.loader;
+                BitmapPool appHelper = (BitmapPool) this.loader;
                 if (appHelper != null) {
                     // Clears the author photo view when its holder is recycled; in color mode
                     // nothing is cleared.

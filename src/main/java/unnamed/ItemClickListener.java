@@ -465,7 +465,7 @@ public final class ItemClickListener implements View.OnClickListener {
 					coverItems.addAll(AppUtils2.filterByFolder(activity, activity.getPlannerData().getFolders(), activity.currentDesign, 3));
 				}
 
-				AppHelper appHelper = new AppHelper(activity, 10);
+				BitmapPool appHelper = new BitmapPool(activity, 10);
 				MyDesignPlannerAdapter coverAdapter = new MyDesignPlannerAdapter(appHelper, activity, recyclerView, coverItems);
 				recyclerView.setAdapter(coverAdapter);
 

@@ -1041,7 +1041,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
             i++;
         }
         if (AppUtils2.isContextAlive(this.hostActivity) && this.cyoRecycler != null) {
-            RatioPickerAdapter ratioPickerAdapter = new RatioPickerAdapter(new AppHelper(this.hostActivity, 10), this.hostActivity, this.cyoRecycler, this.customRatios);
+            RatioPickerAdapter ratioPickerAdapter = new RatioPickerAdapter(new BitmapPool(this.hostActivity, 10), this.hostActivity, this.cyoRecycler, this.customRatios);
             this.ratioAdapter = ratioPickerAdapter;
             this.ratioAdapter.listener = this;
             this.cyoRecycler.setAdapter(this.ratioAdapter);

@@ -122,7 +122,7 @@ public final class MultiTypeAdapter extends BaseAdapter2 {
                     View proLabel = coverImageViewHolder.proLabel;
                     shimmerFrameLayout.startShimmer();
                     coverImageViewHolder.shimmerCard.setVisibility(0);
-                    ((AppHelper) this.extra).loadImageWithTransform(coverImageViewHolder.image,
+                    ((BitmapPool) this.extra).loadImageWithTransform(coverImageViewHolder.image,
                             ((TemplateDetails) covers.get(i)).getCompressedImg(),
                             new ImageLoadCallback2(coverImageViewHolder, 11), LoadPriority.IMMEDIATE);
                     if (proLabel != null) {
@@ -223,9 +223,9 @@ public final class MultiTypeAdapter extends BaseAdapter2 {
             case 2:
                 CoverImageViewHolder coverImageViewHolder = (CoverImageViewHolder) baseViewHolder;
                 // Clearing the image stops a recycled cover from briefly showing the previous
-                // picture. For this type extra must be an AppHelper.
+                // picture. For this type extra must be an BitmapPool.
                 if (coverImageViewHolder != null) {
-                    ((AppHelper) this.extra).clearImage(coverImageViewHolder.image);
+                    ((BitmapPool) this.extra).clearImage(coverImageViewHolder.image);
                     return;
                 }
                 return;

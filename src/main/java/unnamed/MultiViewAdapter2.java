@@ -223,7 +223,7 @@ public final class MultiViewAdapter2 extends BaseAdapter2 {
                                                     MaterialCardView lay = (MaterialCardView) Preconditions2.findChildViewById(bannerView, R.id.up);
                                                     if (lay != null) {
                                                         return new InviteBannerTabHolder(this,
-                                                                new AppHelper((LinearLayout) bannerView, container, spaceExtra, image, 16));
+                                                                new BitmapPool((LinearLayout) bannerView, container, spaceExtra, image, 16));
                                                     } else {
                                                         throw new NullPointerException("Missing required view with ID: " + bannerView.getResources()
                                                                 .getResourceName(R.id.up));
@@ -554,7 +554,7 @@ public final class MultiViewAdapter2 extends BaseAdapter2 {
                 ((LinearLayout) binding.container).setOnClickListener(new DelayedAction(adapter, itemType, 2));
             } else if (holder instanceof InviteBannerTabHolder) {
                 InviteBannerTabHolder bannerHolder = (InviteBannerTabHolder) holder;
-                AppHelper binding = bannerHolder.binding;
+                BitmapPool binding = bannerHolder.binding;
                 View closeView = (ImageView) binding.queue;
                 MultiViewAdapter2 adapter = bannerHolder.adapter;
                 closeView.setOnClickListener(new BannerCloseListener(bannerHolder, adapter, itemType, 4));
@@ -595,7 +595,7 @@ public final class MultiViewAdapter2 extends BaseAdapter2 {
 
             // In preview mode listener is the image loader. A null loader or image view skips the
             // clear.
-            AppHelper loader = (AppHelper) this.listener;
+            BitmapPool loader = (BitmapPool) this.listener;
             if (loader == null) {
                 return;
             }

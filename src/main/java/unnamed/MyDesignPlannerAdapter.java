@@ -45,7 +45,7 @@ public final class MyDesignPlannerAdapter extends BaseAdapter2 {
 
     public ActionDispatcher2 syncHelper;
     public final Activity activity;
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public boolean useSelectTooltip = false;
     /**
      * Also the type returned for out-of-range positions and for items that match no other rule.
@@ -77,7 +77,7 @@ public final class MyDesignPlannerAdapter extends BaseAdapter2 {
      * Folder mode: isMoveMode stays false, and the reEdit sentinels other than -100 are ignored by
      * getItemViewType.
      */
-    public MyDesignPlannerAdapter(Activity activity, AppHelper imageLoader, ArrayList arrayList) {
+    public MyDesignPlannerAdapter(Activity activity, BitmapPool imageLoader, ArrayList arrayList) {
         this.activity = activity;
         this.imageLoader = imageLoader;
         this.items = arrayList;
@@ -91,7 +91,7 @@ public final class MyDesignPlannerAdapter extends BaseAdapter2 {
     }
 
     // Constructor for move mode
-    public MyDesignPlannerAdapter(AppHelper imageLoader, Activity activity, RecyclerView recyclerView, ArrayList arrayList) {
+    public MyDesignPlannerAdapter(BitmapPool imageLoader, Activity activity, RecyclerView recyclerView, ArrayList arrayList) {
         // isFolderMode stays false here, so every reEdit sentinel is mapped to its own view type.
         this.activity = activity;
         this.imageLoader = imageLoader;
@@ -265,7 +265,7 @@ public final class MyDesignPlannerAdapter extends BaseAdapter2 {
                         shimmerViewContainer.startShimmer();
                         shimmerViewContainer.setVisibility(View.VISIBLE);
                     }
-                    AppHelper appHelper = this.imageLoader;
+                    BitmapPool appHelper = this.imageLoader;
                     // This branch never creates an imageLoader, so with none set the preview is
                     // not loaded. The cover branch below creates one instead.
                     if (appHelper != null) {
@@ -404,7 +404,7 @@ public final class MyDesignPlannerAdapter extends BaseAdapter2 {
                     // The loader is created lazily and kept, so later binds and onViewRecycled use
                     // the same instance.
                     if (this.imageLoader == null) {
-                        this.imageLoader = new AppHelper(activity, 10);
+                        this.imageLoader = new BitmapPool(activity, 10);
                     }
                     if (coverImg != null) {
                         String coverImg2 = coverImg;
@@ -712,13 +712,13 @@ public final class MyDesignPlannerAdapter extends BaseAdapter2 {
         View imageView2;
         if (viewHolder instanceof MyDesignImageViewHolder) {
             MyDesignImageViewHolder imageHolder = (MyDesignImageViewHolder) viewHolder;
-            AppHelper c = this.imageLoader;
+            BitmapPool c = this.imageLoader;
             if (c != null) {
                 imageView2 = imageHolder.previewImage;
                 c.clearImage((ImageView) imageView2);
             }
         } else if (viewHolder instanceof TemplateAdapterItem) {
-            AppHelper c2 = this.imageLoader;
+            BitmapPool c2 = this.imageLoader;
             if (c2 != null) {
                 imageView = ((TemplateAdapterItem) viewHolder).coverImage;
                 c2.clearImage((ImageView) imageView);

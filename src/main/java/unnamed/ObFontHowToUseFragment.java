@@ -19,14 +19,14 @@ public class ObFontHowToUseFragment extends BaseFragment5 {
     public SubsamplingScaleImageView scaleImageView;
     public ProgressBar progressBar;
     public ImageView backButton;
-    public AppHelper loader;
+    public BitmapPool loader;
     public String tag = "ObFontHowToUseMainFragment";
     public boolean isPro = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.loader = new AppHelper(this.activity, 10);
+        this.loader = new BitmapPool(this.activity, 10);
         // isPro is a snapshot of FontConfigManager's shouldCache; onResume replaces it whenever
         // the current value differs.
         this.isPro = FontConfigManager.getInstance().shouldCache;

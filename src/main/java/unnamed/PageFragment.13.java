@@ -53,7 +53,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      * Static panel id; restoreEditorState sets it to 15, the same id it passes to showPanelForTab.
      */
     public static int eventSourceZ = -1;
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public int currentTool;
     public PlannerEditorFragment screenName;
     /**
@@ -791,7 +791,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     } else {
                         if (imageLoader == null) {
                             // The loader is created on first use and reused by later passes.
-                            imageLoader = new AppHelper(this.activity, 10);
+                            imageLoader = new BitmapPool(this.activity, 10);
                         }
 
                         // Each callback receives the JSON entry and the shared counter, and is

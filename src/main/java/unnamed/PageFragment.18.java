@@ -42,7 +42,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
     /**
      * Created lazily by loadImage on its first call and reused after that.
      */
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     /**
      * getLocalizedString overwrites this on every call, so it holds only the most recent lookup
      * result.
@@ -286,7 +286,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         // The loader is created once with the activity and the value 10, then kept for later
         // calls.
         if (imageLoader == null) {
-            imageLoader = new AppHelper(context, 10);
+            imageLoader = new BitmapPool(context, 10);
         }
 
         if (imageLoader != null && path != null) {

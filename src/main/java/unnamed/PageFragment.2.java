@@ -58,7 +58,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      * from uiHandler before it is reposted.
      */
     public DelayedAction pasteRetryTask;
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public String savedFilePath;
     public ProductJson product;
     /**

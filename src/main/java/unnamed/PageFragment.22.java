@@ -53,7 +53,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      */
     public static float deviceDensity;
     public EditText editText;
-    public AppHelper baseApplication;
+    public BitmapPool baseApplication;
     public FileManager fileHelper;
     /**
      * Passed to iconAndBorderViewEditor through setSubEditorOptInterface once the canvas has a
@@ -152,7 +152,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isPreviewMode = false;
-        baseApplication = new AppHelper(activity, 10);
+        baseApplication = new BitmapPool(activity, 10);
         brushPanel = new FilePicker(activity);
         // Density is read only when the activity is alive; otherwise deviceDensity keeps whatever
         // value an earlier instance left in it.

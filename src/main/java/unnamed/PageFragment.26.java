@@ -50,7 +50,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      * Loads remote or content-URI sticker images and SVG images asynchronously; the callbacks
      * passed to it add the finished layers.
      */
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     /**
      * Passed unchanged into every planner view built by createPlannerSticker.
      */
@@ -265,7 +265,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                 imageLoader.loadCircleImage(k.getStickerImage(), new StickerLoadCallback(this, w, h, k, idNew, x, y, angle, 0), new ResultCallback9(25), Priority.IMMEDIATE);
                             } else if (hg.getIsOffline() == 0) {
                                 StickerLoadCallback callback = new StickerLoadCallback(this, w, h, k, idNew, x, y, angle, sourceType);
-                                AppHelper loader = this.imageLoader;
+                                BitmapPool loader = this.imageLoader;
                                 loader.loadCircleImage(ApiConstants.RESOURCE_BASE_URL + k.getStickerImage(), callback, new ResultCallback9(26), Priority.IMMEDIATE);
                             } else {
                                 try {

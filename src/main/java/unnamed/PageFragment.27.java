@@ -44,7 +44,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
   public PageTemplate pageData;
   public PlannerEditorFragment listener2;
 
-  public AppHelper imageLoader;
+  public BitmapPool imageLoader;
 
 
   public Activity activity;

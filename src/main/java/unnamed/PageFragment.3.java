@@ -52,7 +52,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
     public static float canvasDensity;
     public CameraCapture cameraImagePicker;
     public CameraCapture cameraCapture;
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public Handler uiHandler2;
     public PageTemplate savedDesign;
     public PdfDocument pdfDocument;

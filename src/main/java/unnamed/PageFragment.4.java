@@ -805,7 +805,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
     public PlannerEditorFragment listener;
     public PlannerEditorFragment listener2;
     public PlannerEditorFragment multiPageHolder;
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public boolean dragging;
     public BackgroundImageManager backgroundImageManager;
     public ImageView imageView;

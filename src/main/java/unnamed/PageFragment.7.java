@@ -69,7 +69,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
     public int columnCount;
     public final int cellPadding;
 
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
 
     public Activity activity;
     public PlannerEditorFragment listener;
@@ -455,10 +455,10 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             PW_StickerView pw_StickerView = this.stickerView;
 
             if (imageLoader == null) {
-                imageLoader = new AppHelper(activity, 10);
+                imageLoader = new BitmapPool(activity, 10);
             }
 
-            AppHelper imageLoader2 = imageLoader;
+            BitmapPool imageLoader2 = imageLoader;
             if (imageLoader2 != null) {
                 StickerLoadCallback callback = new StickerLoadCallback(this, resourceUrl, svgStickerJson, pw_StickerView, 0);
                 imageLoader2.loadCircleImage(resourceUrl, callback, new ResultCallback9(4), Priority.IMMEDIATE);
@@ -506,7 +506,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             if (useLoader) {
                 PW_StickerView pw_StickerView = this.stickerView;
                 if (imageLoader == null) {
-                    imageLoader = new AppHelper(activity, 10);
+                    imageLoader = new BitmapPool(activity, 10);
                 }
                 imageLoader.loadVectorImage(imageUrl, new ImageStickerCallback(this, imageUrl, pw_StickerView, 1), new ResultCallback9(5), Priority.IMMEDIATE);
                 return;

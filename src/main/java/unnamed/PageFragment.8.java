@@ -43,7 +43,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      * Loader for every remote, content or file sticker image in displayCard; results arrive later
      * through the callback objects passed to loadCircleImage.
      */
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     /**
      * Together with canvasHeight, the smaller of the two sets the base size for a radial
      * background gradient.

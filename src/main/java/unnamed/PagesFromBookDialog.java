@@ -54,7 +54,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
     public MultiPageJsonList journalData;
     public PageTemplate journalJson;
     public Intent launchIntent;
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public Context context;
     public int jsonId;
     public int isOffline;
@@ -277,7 +277,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
     public void initData(boolean isReEdit) {
         this.isReEdit = isReEdit;
         journalData = new MultiPageJsonList();
-        imageLoader = new AppHelper(context, 10);
+        imageLoader = new BitmapPool(context, 10);
         fileCache = new FileManager(context);
         fontManager = new RowExistenceChecker(context);
         templateDb = new PermissionConfig(context);
@@ -743,7 +743,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
                         for (String imageUrl : imageUrls) {
                             if (imageLoader == null) {
-                                imageLoader = new AppHelper(context, 10);
+                                imageLoader = new BitmapPool(context, 10);
                             }
                             imageLoader.loadImage(imageUrl, new ImageLoadCallback2(this, 19), new ImageErrorHandler(this, 7), true, LoadPriority.IMMEDIATE);
                         }
@@ -965,7 +965,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                 // The adapter holds the same pages list, so later in-place changes to pages show
                 // up in it.
                 adapter = new SampleAdapter((Activity) context, previewRecycler,
-                        new AppHelper(context, 10), pages,
+                        new BitmapPool(context, 10), pages,
                         isFreeTemplate, templateName, templateDescription, isPortrait);
                 previewRecycler.setAdapter(adapter);
                 adapter.holder = new PlannerActionHandler(this, 18);

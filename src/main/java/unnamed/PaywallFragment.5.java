@@ -34,7 +34,7 @@ import com.google.gson.Gson;
 
 public class PaywallFragment extends BaseBottomSheet implements View.OnClickListener, PurchaseListener, LifecycleListener {
     public LinearLayout benefitsContainer;
-    public AppHelper shimmerHelper;
+    public BitmapPool shimmerHelper;
     public Activity activity;
     public DecimalFormat priceFormat;
     public PermissionConfig progressDialog;
@@ -563,7 +563,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     @Override
     public final void onAttach(Context context) {
         activity = (Activity) context;
-        shimmerHelper = new AppHelper(context, 10);
+        shimmerHelper = new BitmapPool(context, 10);
         try {
             if (AppUtils2.isContextAlive(activity) && isAdded()) {
                 if (getArguments() != null) {

@@ -75,7 +75,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     public LinearLayout cancelAnyTimeLayout;
     public TextView lifetimeTitle;
     public TextView monthlyPriceText;
-    public AppHelper loadingAnimator;
+    public BitmapPool loadingAnimator;
     public TextView monthlyPerMonthText;
     public TextView originalPriceText;
     public GradientDrawable planBackground;
@@ -625,14 +625,14 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     }
 
     /**
-     * The AppHelper is created lazily on first use with baseActivity and 10, then reused for later
+     * The BitmapPool is created lazily on first use with baseActivity and 10, then reused for later
      * images. The call is ignored when the activity is gone, the fragment is detached or the view
      * is null.
      */
     public final void animateImageView(ImageView imageView, int lottieAnimation) {
         if (ContextUtils.isActivityAlive(baseActivity) && isAdded() && imageView != null) {
             if (loadingAnimator == null) {
-                loadingAnimator = new AppHelper(baseActivity, 10);
+                loadingAnimator = new BitmapPool(baseActivity, 10);
             }
             loadingAnimator.loadResource(imageView, lottieAnimation);
         }

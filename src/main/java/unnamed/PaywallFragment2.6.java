@@ -74,7 +74,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public LinearLayout monthlyLayout2;
     public ScrollView scrollView;
     public TextView sixMonthPriceText;
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public ShapeableImageView avatarImage;
     public TextView bannerLabel;
     public MaterialCardView cardView;
@@ -631,7 +631,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     @Override
     public final void onAttach(Context context) {
         activity = (Activity) context;
-        imageLoader = new AppHelper(context, 10);
+        imageLoader = new BitmapPool(context, 10);
         try {
             if (AppUtils2.isContextAlive(activity) && isAdded()) {
                 Bundle arguments = getArguments();

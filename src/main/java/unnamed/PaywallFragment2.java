@@ -131,7 +131,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public LinearLayout linearLayout10;
     public ScrollView scrollView;
     public TextView textView37;
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public ShapeableImageView shapeableImageView;
     public TextView textView38;
     public GradientDrawable gradientDrawable;
@@ -660,7 +660,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public final void loadImageInto(ImageView target, int drawableRes) {
         if (AppUtils2.isActivityAlive(activity) && this.isAdded() && target != null) {
             if (imageLoader == null) {
-                imageLoader = new AppHelper(activity, 10);
+                imageLoader = new BitmapPool(activity, 10);
             }
             imageLoader.loadResource(target, drawableRes);
         }

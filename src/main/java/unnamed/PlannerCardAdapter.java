@@ -52,15 +52,15 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
     public final Object context;
     public final ArrayList items;
     /**
-     * Holds an AppHelper in modes 0, 1 and 3. Once a mode 2 adapter is attached it holds the
-     * RecyclerView instead, and mode 2 never casts it to AppHelper.
+     * Holds an BitmapPool in modes 0, 1 and 3. Once a mode 2 adapter is attached it holds the
+     * RecyclerView instead, and mode 2 never casts it to BitmapPool.
      */
     public Object imageLoader;
     public int selectedPosition;
     public Object selectedColor;
 
     // Mode 1 constructor: Favorite Templates
-    public PlannerCardAdapter(Activity context, AppHelper imageLoader, ArrayList list) {
+    public PlannerCardAdapter(Activity context, BitmapPool imageLoader, ArrayList list) {
         super();
         this.mode = 1;
         new ArrayList<>();
@@ -90,12 +90,12 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
         this.mode = 0;
         this.context = activity;
         this.items = list;
-        this.imageLoader = new AppHelper(activity, 10);
+        this.imageLoader = new BitmapPool(activity, 10);
         this.selectedPosition = CoroutineUtils.computeInitialPosition(activity);
     }
 
     // Mode 3 constructor: My Designs / Folders
-    public PlannerCardAdapter(PW_FolderEditActivity activity, AppHelper appHelper, RecyclerView recyclerView, ArrayList list) {
+    public PlannerCardAdapter(PW_FolderEditActivity activity, BitmapPool appHelper, RecyclerView recyclerView, ArrayList list) {
         super();
         this.mode = 3;
         new ArrayList<>();
@@ -251,7 +251,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
                             loadingView.setVisibility(0);
                             shimmerLayout.startShimmer();
                             shimmerLayout.setVisibility(0);
-                            ((AppHelper) toolsListOptionsAdapterNew.imageLoader).loadImage(imageView, image, new Segment2(toolsViewHolder, 7));
+                            ((BitmapPool) toolsListOptionsAdapterNew.imageLoader).loadImage(imageView, image, new Segment2(toolsViewHolder, 7));
                         } catch (Throwable ignored) {
                             // A synchronous failure of the image request falls back the same way
                             // as a null image.
@@ -286,7 +286,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
                     return;
                 }
             case 1:
-                AppHelper appHelper3 = (AppHelper) this.imageLoader;
+                BitmapPool appHelper3 = (BitmapPool) this.imageLoader;
                 PlannerCardAdapter favoriteTemplateListAdapter = this;
                 PageTemplate pageTemplate = (PageTemplate) this.items.get(position);
                 if (holder instanceof FavoriteImageViewHolder) {
@@ -320,7 +320,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
                         view.setVisibility(0);
                         if (pageTemplate.getWebpOriginalAfterImg() != null && pageTemplate.getWebpOriginalAfterImg().length() > 0 && pageTemplate.getWebpOriginalImg() != null && pageTemplate.getWebpOriginalImg().length() > 0) {
                             PW_BeforeAfterAnimImageView pW_BeforeAfterAnimImageView = favoriteImageViewHolder.beforeAfterView;
-                            pW_BeforeAfterAnimImageView.configure((Activity) favoriteTemplateListAdapter.context, (AppHelper) favoriteTemplateListAdapter.imageLoader, pW_BeforeAfterAnimImageView, pageTemplate.getWebpOriginalAfterImg(), pageTemplate.getWebpOriginalImg(), favoriteImageViewHolder.imageView);
+                            pW_BeforeAfterAnimImageView.configure((Activity) favoriteTemplateListAdapter.context, (BitmapPool) favoriteTemplateListAdapter.imageLoader, pW_BeforeAfterAnimImageView, pageTemplate.getWebpOriginalAfterImg(), pageTemplate.getWebpOriginalImg(), favoriteImageViewHolder.imageView);
                         }
                     } else {
                         view.setVisibility(8);
@@ -525,7 +525,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
                                 shimmerLayout3.startShimmer();
                                 shimmerLayout3.setVisibility(0);
                             }
-                            AppHelper appHelper4 = (AppHelper) folderListAdapter.imageLoader;
+                            BitmapPool appHelper4 = (BitmapPool) folderListAdapter.imageLoader;
                             if (appHelper4 != null) {
                                 appHelper4.loadImageWithTransform(myDesignImageViewHolder.imageView, str3, new DesignImageLoadCallback(myDesignImageViewHolder, 4), c15.IMMEDIATE);
                             }
@@ -623,10 +623,10 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
                         // Created on first need, since the mode 3 constructor accepts a null
                         // helper.
                         if (folderListAdapter.imageLoader == null) {
-                            folderListAdapter.imageLoader = new AppHelper(pW_FolderEditActivity, 10);
+                            folderListAdapter.imageLoader = new BitmapPool(pW_FolderEditActivity, 10);
                         }
                         if (str4 != null) {
-                            ((AppHelper) folderListAdapter.imageLoader).loadImageWithTransform(coverImage, str4, new PickerCoverCallback(multiPageJsonList, pickerViewHolder, 7), c15.IMMEDIATE);
+                            ((BitmapPool) folderListAdapter.imageLoader).loadImageWithTransform(coverImage, str4, new PickerCoverCallback(multiPageJsonList, pickerViewHolder, 7), c15.IMMEDIATE);
                         } else if (multiPageJsonList.getCoverColor() != null && Pattern.compile("^#([0-9a-fA-F]{3}|[0-9a-fA-F]{6}|[0-9a-fA-F]{8})$").matcher(multiPageJsonList.getCoverColor()).matches()) {
                             shimmerLayout4.stopShimmer();
                             shimmerOverlay.setVisibility(8);
@@ -787,7 +787,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
         // until rebound.
         switch (this.mode) {
             case 1:
-                AppHelper appHelper = (AppHelper) this.imageLoader;
+                BitmapPool appHelper = (BitmapPool) this.imageLoader;
                 if (holder instanceof FavoriteImageViewHolder) {
                     FavoriteImageViewHolder favoriteImageViewHolder = (FavoriteImageViewHolder) holder;
                     if (appHelper != null) {
@@ -809,7 +809,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
             case 3:
                 if (holder instanceof MyDesignImageViewHolder) {
                     MyDesignImageViewHolder myDesignImageViewHolder = (MyDesignImageViewHolder) holder;
-                    AppHelper appHelper2 = (AppHelper) this.imageLoader;
+                    BitmapPool appHelper2 = (BitmapPool) this.imageLoader;
                     if (appHelper2 != null) {
                         appHelper2.clearImage(myDesignImageViewHolder.imageView);
                         return;
@@ -817,7 +817,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
                     return;
                 } else if (holder instanceof PickerViewHolder) {
                     PickerViewHolder pickerViewHolder = (PickerViewHolder) holder;
-                    AppHelper appHelper3 = (AppHelper) this.imageLoader;
+                    BitmapPool appHelper3 = (BitmapPool) this.imageLoader;
                     if (appHelper3 != null) {
                         appHelper3.clearImage(pickerViewHolder.coverImage);
                         return;

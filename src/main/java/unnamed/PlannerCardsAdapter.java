@@ -19,14 +19,14 @@ import java.util.ArrayList;
  */
 public final class PlannerCardsAdapter extends BaseAdapter2 {
     public final Activity activity;
-    public final AppHelper imageLoader;
+    public final BitmapPool imageLoader;
     public final int itemCount;
     public final ArrayList items;
     public final int screenWidth;
     public MultiTypeWrapper decoration;
     public String cdnBase = "";
 
-    public PlannerCardsAdapter(FragmentActivity fragmentActivity, AppHelper appHelper, ArrayList arrayList, int itemCount) {
+    public PlannerCardsAdapter(FragmentActivity fragmentActivity, BitmapPool appHelper, ArrayList arrayList, int itemCount) {
         new ArrayList();
         this.activity = fragmentActivity;
         this.imageLoader = appHelper;

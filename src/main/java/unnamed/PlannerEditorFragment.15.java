@@ -123,7 +123,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
   public DelayedSelectionRunnable brushState;
   public boolean hasPreviousPage;
   public RowExistenceChecker contentProviderHelper;
-  public AppHelper habitHelper;
+  public BitmapPool habitHelper;
   public int anchorX;
   public int anchorY;
   public ViewPager2 pager;
@@ -293,7 +293,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
       }
     }
-    this.habitHelper = new AppHelper(hostActivity, 10);
+    this.habitHelper = new BitmapPool(hostActivity, 10);
     this.contentProviderHelper = new RowExistenceChecker(hostActivity);
     this.delayHandler = new Handler(Looper.getMainLooper());
     // A non-null bundle means the fragment is being recreated. The same check then restores the

@@ -58,7 +58,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public Handler mainHandler;
     public View contentView;
     public CardView cardContainer2;
-    public AppHelper editorState;
+    public BitmapPool editorState;
     public AlphaAnimation fadeAnimation;
     public ImageView gotoPreviousButton;
     public ImageView alignJustifiedButton;

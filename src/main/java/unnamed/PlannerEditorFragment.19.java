@@ -89,7 +89,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * as shown.
      */
     public RelativeLayout layoutContainer;
-    public AppHelper editorState;
+    public BitmapPool editorState;
     public AlphaAnimation fadeAnimation;
     public PermissionConfig autoSaveManager;
     public FrameLayout frameContainer;

@@ -741,7 +741,7 @@ public class PlannerEditorFragment extends BaseFragment3
         if (!AppUtils.isContextAlive(baseActivity))
             return;
 
-        AppHelper binding = AppHelper.bindAlarmDialog(LayoutInflater.from(baseActivity));
+        BitmapPool binding = BitmapPool.bindAlarmDialog(LayoutInflater.from(baseActivity));
 
         TextView tvTrackProgress = (TextView) binding.trackProgressText;
         ConstraintLayout root = (ConstraintLayout) binding.root;

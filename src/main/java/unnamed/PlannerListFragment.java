@@ -539,7 +539,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             }
             int journalType = data != null ? data.getJournalType() : defaultJournalType;
             Activity activity;
-            CardListAdapter appAdapter = new CardListAdapter(activity = fragment.activity, new AppHelper(activity, 10), listView, plannerList, journalType);
+            CardListAdapter appAdapter = new CardListAdapter(activity = fragment.activity, new BitmapPool(activity, 10), listView, plannerList, journalType);
             listView.setAdapter(appAdapter);
             appAdapter.moveListener = new DuplicateCallback(fragment, data);
             ((ImageView) view.findViewById(com.planner.journal.R.id.btnClose)).setOnClickListener(new PlannerClickListener(fragment, 2));
@@ -668,7 +668,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             moveTargets.addAll(AppUtils2.getPageMoveTargets(fragment.activity, fragment.getDataStore().getDesigns(), fragment.selectedCard));
         }
         Activity activity = fragment.activity;
-        AppHelper helper = new AppHelper(activity, 10);
+        BitmapPool helper = new BitmapPool(activity, 10);
         MyDesignPlannerAdapter adapter = new MyDesignPlannerAdapter(helper, activity, recyclerView, moveTargets);
         recyclerView.setAdapter(adapter);
         // The binder gives the adapter the sheet's views, the card and the template. It is
@@ -2592,10 +2592,10 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         Activity hostActivity = activity;
         // The header helper is built from the application context, while the card helper uses the
         // activity.
-        AppHelper headerHelper = new AppHelper(hostActivity.getApplicationContext(), 10);
+        BitmapPool headerHelper = new BitmapPool(hostActivity.getApplicationContext(), 10);
         (this.headerAdapter = new WrapperAdapter(hostActivity, headerHelper, this.recyclerView, sectionMap)).A(true);
         Activity cardActivity = activity;
-        AppHelper cardHelper = new AppHelper(cardActivity, 10);
+        BitmapPool cardHelper = new BitmapPool(cardActivity, 10);
         (this.cardAdapter = new MyDesignPlannerAdapter(cardActivity, cardHelper, cards)).A(true);
         ArrayList types = this.bannerTypes;
         types.clear();

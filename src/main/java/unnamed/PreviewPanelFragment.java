@@ -572,7 +572,7 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
         if (AppUtils2.isContextAlive(baseActivity)) {
             ArrayList arrayList = options;
             Activity fragmentActivity = activity;
-            new AppHelper(fragmentActivity, 10);
+            new BitmapPool(fragmentActivity, 10);
             // The adapter gets this same list object, so later in-place edits to options reach it.
             adapter = new OptionsAdapter(fragmentActivity, arrayList);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);

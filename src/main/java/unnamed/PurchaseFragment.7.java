@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class PurchaseFragment extends BaseBottomSheet implements View.OnClickListener, PurchaseListener,
         LifecycleListener {
 
-    public AppHelper helper;
+    public BitmapPool helper;
     public Activity hostActivity;
     public ImageView closeButton, iconView;
     public TextView lifetimeDescView, dividerView, badgeText2, messageView;
@@ -94,7 +94,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // The context is cast to Activity without a check, so this fragment must be attached to an
         // Activity host.
         hostActivity = (Activity) context;
-        helper = new AppHelper(context, 10);
+        helper = new BitmapPool(context, 10);
         try {
             if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
 

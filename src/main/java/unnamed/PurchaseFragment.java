@@ -77,7 +77,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public LinearLayout linearLayout4;
     public TextView textView10;
     public TextView textView11;
-    public AppHelper helper;
+    public BitmapPool helper;
     public RelativeLayout relativeLayout1;
     public TextView textView12;
     public GradientDrawable gradientBackground;
@@ -656,7 +656,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public final void showImageResource(ImageView imageView, int resource) {
         if (AppUtils2.isActivityAlive(hostActivity) && isAdded() && imageView != null) {
             if (helper == null) {
-                helper = new AppHelper(hostActivity, 10);
+                helper = new BitmapPool(hostActivity, 10);
             }
             helper.loadResource(imageView, resource);
         }

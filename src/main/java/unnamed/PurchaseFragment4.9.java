@@ -361,12 +361,12 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 // 1. Hero Image
                 if (heroImage != null) {
                     // The hero image URL ends with the campaign value, so each campaign can have
-                    // its own image. The bundled paywall drawable is passed to AppHelper as its
+                    // its own image. The bundled paywall drawable is passed to BitmapPool as its
                     // placeholder.
                     String utm = AppPreferences.getInstance().getDeeplinkUtmCampaign();
                     String imageUrl = "https://cdn.example/imageflyer/app_static_resource/planwiz_meta_ads_assets/purchase_hero_" + utm + ".webp";
 
-                    new AppHelper(mActivity, ColorCompat.getDrawable(mActivity, com.planner.journal.R.drawable.img_paywall_mom)).loadImage(heroImage, imageUrl, new ImageLoadCallback2(this, 20));
+                    new BitmapPool(mActivity, ColorCompat.getDrawable(mActivity, com.planner.journal.R.drawable.img_paywall_mom)).loadImage(heroImage, imageUrl, new ImageLoadCallback2(this, 20));
                 }
 
                 // 2. Paywall Titles
@@ -482,7 +482,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                                         // Remote review images load only while the activity can
                                         // still be used.
                                         if (AppUtils2.isActivityUsable(mActivity)) {
-                                            new AppHelper(mActivity, ColorCompat.getDrawable(mActivity, drawables[i])).loadImage(reviewImages[i], imgPath, null);
+                                            new BitmapPool(mActivity, ColorCompat.getDrawable(mActivity, drawables[i])).loadImage(reviewImages[i], imgPath, null);
                                         }
                                     }
                                 }

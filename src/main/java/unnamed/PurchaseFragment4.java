@@ -109,7 +109,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     /**
      * Created lazily by loadIconResource on first use and then reused for every later icon load.
      */
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public TextView textView31;
     public LinearLayout linearLayout9;
     public ImageView imageView2;
@@ -704,7 +704,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 return;
             }
             if (imageLoader == null) {
-                imageLoader = new AppHelper(hostActivity, 10);
+                imageLoader = new BitmapPool(hostActivity, 10);
             }
             imageLoader.loadResource(imageView, resId);
         }

@@ -100,7 +100,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     public LinearLayout cancelAnyTimeLayout;
     public RelativeLayout detailTwoLayout;
     public TextView termsTextView;
-    public AppHelper contextHelper;
+    public BitmapPool contextHelper;
     public RelativeLayout detailThreeLayout;
     public ImageView closeIcon;
     public DecimalFormat priceFormat;
@@ -660,7 +660,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     public final void loadImageResource(ImageView imageView, int resId) {
         if (AppUtils2.isActivityAlive(activity) && isAdded() && imageView != null) {
             if (contextHelper == null) {
-                contextHelper = new AppHelper(activity, 10);
+                contextHelper = new BitmapPool(activity, 10);
             }
             contextHelper.loadResource(imageView, resId);
         }

@@ -48,7 +48,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
     public RelativeLayout closeLayout;
     public RelativeLayout consumeLayout;
     public RecyclerView recyclerView;
-    public AppHelper eventTracker;
+    public BitmapPool eventTracker;
     public DecimalFormat priceFormat;
     public RelativeLayout primaryLayout;
     public LinearLayout planSummaryLayout;
@@ -774,7 +774,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
     @Override
     public final void onAttach(Context context) {
         hostActivity = (Activity) context;
-        eventTracker = new AppHelper(context, 10);
+        eventTracker = new BitmapPool(context, 10);
 
         try {
             if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {

@@ -115,7 +115,7 @@ extends BaseBottomSheetFragment {
         if (!AppUtils2.isContextAlive(this.hostActivity)) {
             return;
         }
-        AppHelper appHelper = AppHelper.bindAlarmDialog(LayoutInflater.from(this.hostActivity));
+        BitmapPool appHelper = BitmapPool.bindAlarmDialog(LayoutInflater.from(this.hostActivity));
         TextView textView = (TextView) appHelper.queue;
         ConstraintLayout constraintLayout = (ConstraintLayout) appHelper.holder;
         Dialog dialog = new Dialog(this.hostActivity, 0);

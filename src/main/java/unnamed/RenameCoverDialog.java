@@ -474,7 +474,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
                 loadingBar.setVisibility(View.VISIBLE);
             }
             if (coverImagePath != null) {
-                AppHelper imageHelper = new AppHelper(this.activity, 10);
+                BitmapPool imageHelper = new BitmapPool(this.activity, 10);
                 imageHelper.loadImageWithTransform(frontCoverImage, coverImagePath, new ImageLoadListener(this, 23), Priority.IMMEDIATE);
             } else if (designData.getCoverColor() != null) {
                 String hexColor = AppUtils2.toColorHex(designData.getCoverColor());
@@ -716,7 +716,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
             adapter.loading = false;
             // The adapter shares imageList itself, so clearing the list empties the adapter too.
             adapter.items = imageList;
-            adapter.imageHelper = new AppHelper(activity, 10);
+            adapter.imageHelper = new BitmapPool(activity, 10);
             imageAdapter = adapter;
             if (imageRecycler != null) {
                 imageRecycler.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));

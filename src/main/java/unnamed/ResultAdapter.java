@@ -32,7 +32,7 @@ public final class ResultAdapter extends ec5 {
      * The view type that i returns for a card without a cover image.
      */
     public static final int TYPE_CATEGORY_CARD = 0;
-    public final AppHelper imageLoader;
+    public final BitmapPool imageLoader;
     /**
      * Computed once from the activity at construction and passed to every card's
      * clickLayout.configure.
@@ -59,7 +59,7 @@ public final class ResultAdapter extends ec5 {
      */
     public ArrayList items = new ArrayList();
 
-    public ResultAdapter(FragmentActivity context, RecyclerView recyclerView, AppHelper imageLoader, ArrayList items) {
+    public ResultAdapter(FragmentActivity context, RecyclerView recyclerView, BitmapPool imageLoader, ArrayList items) {
         this.activity = context;
         this.imageLoader = imageLoader;
         this.items = items;
@@ -313,7 +313,7 @@ public final class ResultAdapter extends ec5 {
     @Override
     public final void y(ad5 baseViewHolder) {
         boolean isCategoryHolder = baseViewHolder instanceof CategoryImageHolder;
-        AppHelper appHelper = this.imageLoader;
+        BitmapPool appHelper = this.imageLoader;
         if (isCategoryHolder) {
             CategoryImageHolder holder = (CategoryImageHolder) baseViewHolder;
             if (appHelper != null) {

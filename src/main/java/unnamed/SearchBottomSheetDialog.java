@@ -1604,7 +1604,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         // The adapter receives resultItems itself, so later clears and removals on that list show
         // up once it is notified.
         resultAdapter = new ResultAdapter(getActivity(), resultRecycler,
-                new AppHelper(context, 10), resultItems);
+                new BitmapPool(context, 10), resultItems);
 
         if (resultRecycler != null)
             resultRecycler.setAdapter(resultAdapter);

@@ -1504,7 +1504,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
         ArrayList arrayList = this.templateResults;
         arrayList.size();
         // The results adapter wraps templateResults and gets its own helper configured with 10.
-        this.resultsAdapter = new ResultAdapter(getActivity(), this.searchResultRecycler, new AppHelper(this.context, 10), arrayList);
+        this.resultsAdapter = new ResultAdapter(getActivity(), this.searchResultRecycler, new BitmapPool(this.context, 10), arrayList);
         if (this.searchResultRecycler != null) {
             this.searchResultRecycler.setAdapter(this.resultsAdapter);
         }

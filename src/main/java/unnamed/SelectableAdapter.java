@@ -32,12 +32,12 @@ public final class SelectableAdapter extends BaseAdapter2 {
 	public static final int DEFAULT_VALUE = 0;
 	public final Activity activity;
 	public final ArrayList items;
-	public final AppHelper imageLoader;
+	public final BitmapPool imageLoader;
 	public FontLoadListener callback;
 	public int loadedCount;
 	public int pageCount;
 
-	public SelectableAdapter(AppHelper imageLoader, Activity activity, RecyclerView recyclerView, ArrayList arrayList) {
+	public SelectableAdapter(BitmapPool imageLoader, Activity activity, RecyclerView recyclerView, ArrayList arrayList) {
 		new ArrayList();
 		this.flagVisible = true;
 		this.lastClickTime = 0L;
@@ -291,7 +291,7 @@ public final class SelectableAdapter extends BaseAdapter2 {
 		// Only the two card holders load images, so only they get clearImage, and only when an
 		// imageLoader exists.
 		boolean z = baseViewHolder instanceof SelectableViewHolder;
-		AppHelper appHelper = imageLoader;
+		BitmapPool appHelper = imageLoader;
 		if (z) {
 			SelectableViewHolder selectableViewHolder = (SelectableViewHolder) baseViewHolder;
 			if (appHelper != null) {

@@ -47,7 +47,7 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
     public SyncNavigator navigator;
     public FragmentSyncBinding binding;
     public FragmentActivity activity;
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public boolean isAttached=false, isClickHandled;
     public ProgressDialog progressDialog;
     public Handler handler;
@@ -368,7 +368,7 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
 
         // Must be created before updateSignInState runs just below, because that call loads the
         // profile image through it.
-        imageLoader = new AppHelper(activity, 10);
+        imageLoader = new BitmapPool(activity, 10);
 
         // false: this is the initial render, so no parent, activity or static callback is
         // notified.

@@ -327,7 +327,7 @@ public final class TaggedRunnable implements Runnable {
                         builder.lenient = true;
                         JsonUtils.parser = builder.build();
                     }
-                    AppHelper.getInstance().init(self.getApplicationContext());
+                    BitmapPool.getInstance().init(self.getApplicationContext());
                     PlayerManager.getInstance().context = self.getApplicationContext();
                     SessionIdHolder.getInstance().init(self.getApplicationContext());
                     CallbackRouter.getInstance().register();

@@ -147,7 +147,7 @@ public final class TaskCallback implements Response.Listener, ValueConsumer, Byt
     @Override
     public void bindListener(ComponentProvider componentProvider) {
         SaveCallback saveCallback = (SaveCallback)this.target;
-        AppHelper appHelper = ((RegistrarComponentImpl)(RegistrarComponent)componentProvider.get()).getContainer().appHelper;
+        BitmapPool appHelper = ((RegistrarComponentImpl)(RegistrarComponent)componentProvider.get()).getContainer().appHelper;
         ((Set)appHelper.queue).add(saveCallback);
         Task task = ((CacheSlot)appHelper.holder).fetch();
         task.addOnSuccessListener((Executor)appHelper.editor, new LambdaCallback(appHelper, 8, task, saveCallback));

@@ -73,7 +73,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
      * Created in onCreateView and dropped in onDestroy; prepareLocalAssets builds a new one if it
      * is still needed after that.
      */
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
 
     public SwipeRefreshLayout swipeRefresh;
     public ImageView scrollTopButton;
@@ -223,7 +223,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
         templateListHolder = new MultiPageJsonList();
         // The loader and the file manager are created per view, so they exist before the asset
         // pipeline first runs.
-        imageLoader = new AppHelper(activity, 10);
+        imageLoader = new BitmapPool(activity, 10);
         fileCache = new FileManager(activity);
         // Every download target and every file URI in the asset pipeline is built from this path
         // plus "/" plus a file name.
@@ -318,12 +318,12 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
         // type uses GridAdapter, with this fragment as its load-more listener and a
         // TemplateClickListener for its more action.
         if (logoStickerType == 37) {
-            staggeredAdapter = new PlannerCardAdapter(activity, new AppHelper(activity, 10), items);
+            staggeredAdapter = new PlannerCardAdapter(activity, new BitmapPool(activity, 10), items);
             staggeredAdapter.selectedColor = adapterListener;
             recyclerView.setAdapter(staggeredAdapter);
         } else {
             gridAdapter =
-                    new GridAdapter(new AppHelper(activity.getApplicationContext(), 10), activity, recyclerView, items);
+                    new GridAdapter(new BitmapPool(activity.getApplicationContext(), 10), activity, recyclerView, items);
             recyclerView.setAdapter(gridAdapter);
             gridAdapter.adapterListener = adapterListener;
             gridAdapter.moreClickListener = new TemplateClickListener(this, 1);
@@ -1279,7 +1279,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                         for (String sAssetUrl : assetUrlList2) {
                             // The loader is rebuilt here if onDestroy dropped it.
                             if (imageLoader == null) {
-                                imageLoader = new AppHelper(activity, 10);
+                                imageLoader = new BitmapPool(activity, 10);
                             }
                             imageLoader.loadWithTransitions(sAssetUrl,
                                     new ImageLoadCallback2(this, 6), new ErrorHandler(this, 3),

@@ -220,7 +220,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
         if (AppUtils2.isContextAlive(this.baseActivity)) {
             ArrayList arrayList = this.optionItems;
             Activity activity = this.activity;
-            new AppHelper(activity, 10);
+            new BitmapPool(activity, 10);
             this.optionsAdapter = new OptionsAdapter(activity, arrayList);
             LinearLayoutManager weatherLayoutManager = new LinearLayoutManager(1);
             weatherLayoutManager.setOrientation(0);

@@ -1,5 +1,6 @@
 package com.ui;
 
+import unnamed.BitmapPool;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -96,7 +97,6 @@ import unnamed.WorkResult;
 import unnamed.StickerTemplate;
 import unnamed.FetchMode;
 import unnamed.ColorResources;
-import unnamed.AppHelper;
 import unnamed.FestivalImageListener;
 import unnamed.EventTracker;
 import unnamed.ConfigFetcher;
@@ -138,7 +138,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
     public static String imageFolderPath = "AllImages";
     public static String imageFolderPrefix = "AllImages";
     public static String appNameNoSpaces = "All";
-    public static AppHelper imageLoader = null;
+    public static BitmapPool imageLoader = null;
     public static String drawingImageName = "All";
     public static String cropImageName = "All";
     public static boolean hasSpenFeature = false;
@@ -221,7 +221,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         getFilesDir().getAbsolutePath().concat(File.separator).concat("upload_compress_image");
         // downloadFestivalImage and downloadProFestivalImage use imageLoader without checking it
         // for null. They must only be reached after this assignment.
-        PlanWizApplication.imageLoader = new AppHelper(getApplicationContext(),
+        PlanWizApplication.imageLoader = new BitmapPool(getApplicationContext(),
                 ColorResources.getDrawable(getApplicationContext(),R.drawable.ob_glide_app_img_loader_trans));
 
         // Registered before any activity exists, so the orientation and launch handling in
@@ -532,7 +532,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         // initAppServices reads PlannerHost's config, which is assigned earlier in onCreate, so
         // this call must stay after that assignment.
         initAppServices();
-        AppHelper.globalListener = new EventDispatcher(18);
+        BitmapPool.globalListener = new EventDispatcher(18);
 
         // The current notification permission is written on every start, so the stored flag
         // follows changes made in system settings.

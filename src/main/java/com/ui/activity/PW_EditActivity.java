@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.BitmapPool;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -111,7 +112,6 @@ import unnamed.FontConfig;
 import unnamed.SvgColor;
 import unnamed.TextJson;
 import unnamed.MediaUtils;
-import unnamed.AppHelper;
 import unnamed.FontLoadListener;
 import unnamed.ContinuationUtils;
 import unnamed.PlannerSticker;
@@ -148,7 +148,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
     public PW_MyCardView frontHostLayout;
     public RecyclerView previewRecycler;
     public ElasticCardView useTemplateButton;
-    public AppHelper downloadManager;
+    public BitmapPool downloadManager;
     public FileManager fileManager;
     public SampleAdapter previewAdapter;
     public PageTemplate templateJson;
@@ -198,7 +198,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
 
         journalData = new MultiPageJsonList();
 
-        downloadManager = new AppHelper(this, 10);
+        downloadManager = new BitmapPool(this, 10);
         fileManager = new FileManager(this);
         isProUser = AppPreferences.getInstance().isBillingSupported();
         baseUrl = AppPreferences.getInstance().getPrefixUrl();
@@ -982,7 +982,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
         if (previewRecycler != null) {
 
             previewAdapter = new SampleAdapter(this,
-                    previewRecycler, new AppHelper(this, 10), pages, isFreeTemplate, templateName, templateDescription, isPortrait);
+                    previewRecycler, new BitmapPool(this, 10), pages, isFreeTemplate, templateName, templateDescription, isPortrait);
 
             String sampleImg = previewWebpImg;
             int sampleImgwidth = previewWidth;
@@ -1436,7 +1436,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                         for (Object url : imageUrls) {
 
                             if (downloadManager == null) {
-                                downloadManager = new AppHelper(this, 10);
+                                downloadManager = new BitmapPool(this, 10);
                             }
 
                             downloadManager.loadWithTransitions(

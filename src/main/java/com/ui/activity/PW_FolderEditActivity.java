@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.BitmapPool;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.Manifest;
 import android.app.Dialog;
@@ -84,7 +85,6 @@ import unnamed.AdapterListener;
 import unnamed.DesignLoadCallback;
 import unnamed.ReEditCallback;
 import unnamed.VolleyOwner;
-import unnamed.AppHelper;
 import unnamed.PageLoadAction;
 import unnamed.PostLayoutRunnable;
 import unnamed.BundleUtils2;
@@ -1442,7 +1442,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             recyclerView.setLayoutManager(layoutManager);
         }
         adapter = new PlannerCardAdapter(PW_FolderEditActivity.this,
-                new AppHelper(this, 10),
+                new BitmapPool(this, 10),
                 recyclerView,
                 designList);
         /*Adapter*/

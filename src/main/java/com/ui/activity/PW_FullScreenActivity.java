@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.BitmapPool;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,7 +20,6 @@ import java.util.ArrayList;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
-import unnamed.AppHelper;
 import unnamed.BaseActivity;
 import unnamed.ClickRouter;
 import unnamed.ContinuationUtils;
@@ -125,7 +125,7 @@ public class PW_FullScreenActivity extends BaseActivity implements FontLoadListe
 
         }
         if (imagePager != null) {
-            AppHelper imageLoadListener = new AppHelper(this, 10);
+            BitmapPool imageLoadListener = new BitmapPool(this, 10);
             MultiViewAdapter2 adapter = new MultiViewAdapter2(0);
             new ArrayList<>();
             adapter.context = this;

@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.BitmapPool;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -30,7 +31,6 @@ import java.util.List;
 import me.relex.circleindicator.CircleIndicator2;
 
 import unnamed.ActivityCallback;
-import unnamed.AppHelper;
 import unnamed.AppPreferences;
 import unnamed.AppTaskRunnable;
 import unnamed.AppUtils2;
@@ -214,7 +214,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
                 if (previewRecyclerView != null)
                     previewRecyclerView.setLayoutManager(linearLayoutManager);
-                AppHelper previewGlideImageLoader = new AppHelper(PW_MarketplaceViewActivity.this, 10);
+                BitmapPool previewGlideImageLoader = new BitmapPool(PW_MarketplaceViewActivity.this, 10);
                 previewAdapter = new PreviewImageAdapter(
                         PW_MarketplaceViewActivity.this,
                         previewGlideImageLoader,
@@ -256,7 +256,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                 ArrayList authorDetailsDataArrayList = new ArrayList<>();
                 // The author list always holds exactly one entry: this template's author data.
                 authorDetailsDataArrayList.add(templateItem.getAuthorDetails().getAuthorDetailsData());
-                AppHelper authorGlideImageLoader = new AppHelper(PW_MarketplaceViewActivity.this, 10);
+                BitmapPool authorGlideImageLoader = new BitmapPool(PW_MarketplaceViewActivity.this, 10);
                 AuthorDetailsAdapter authorAdapter = new AuthorDetailsAdapter(
 
                         authorGlideImageLoader,

@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.BitmapPool;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -57,7 +58,6 @@ import unnamed.PageSelectionListener;
 import unnamed.CallbackAdapter;
 import unnamed.DesignMatchPredicate;
 import unnamed.WindowInsetsControllerLegacy;
-import unnamed.AppHelper;
 import unnamed.WindowInsetsControllerApi30;
 import unnamed.InsetsControllerHelper;
 import unnamed.FontLoadListener;
@@ -285,7 +285,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
             }
             // In the JSON parsing case multiPageData is null here, so the adapter is built without
             // a design.
-            pageAdapter = new PagePreviewAdapter(this, new AppHelper(this, 10), multiPageData);
+            pageAdapter = new PagePreviewAdapter(this, new BitmapPool(this, 10), multiPageData);
             if (previewRecycler != null) {
                 previewRecycler.setAdapter(pageAdapter);
                 // Posted runnables run on the UI thread after onCreate returns, in the order
@@ -506,7 +506,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
                 movableLists.addAll(filterMovablePages(this, getContentManager().getAllDesigns(), multiPageData));
             }
 
-            MyDesignPlannerAdapter myDesignPlannerAdapter = new MyDesignPlannerAdapter(new AppHelper(this, 10), this, coverRecyclerView, movableLists);
+            MyDesignPlannerAdapter myDesignPlannerAdapter = new MyDesignPlannerAdapter(new BitmapPool(this, 10), this, coverRecyclerView, movableLists);
             coverRecyclerView.setAdapter(myDesignPlannerAdapter);
             myDesignPlannerAdapter.coverHelper = new OnboardingViewModel(this, 17);
             ImageView closeBtn = view.findViewById(R.id.btnClose);

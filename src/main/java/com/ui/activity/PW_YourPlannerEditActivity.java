@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.BitmapPool;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -42,7 +43,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AddPageSheet;
 import unnamed.AlertDialogFragment;
 import unnamed.ApiConstants;
-import unnamed.AppHelper;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.BackgroundLayer;
@@ -1011,7 +1011,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             sizeNow.size();
             ArrayList<PageTemplate> jsonList = this.jsonList;
             jsonList.size();
-            AppHelper phEvents = new AppHelper(this, 10);
+            BitmapPool phEvents = new BitmapPool(this, 10);
             adapter = new PlannerPagesAdapter(this, recyclerView, phEvents, sizeNow, jsonList);
             adapter.reorderListener = new PageReorderHelper(this);
             removeEditorFragment(this);
