@@ -144,15 +144,15 @@ public final class ApiRequest extends Request
                 return Response.success(parsed, cacheEntry);
             }
 
-            // For an expired token, the session token from the body travels in the HttpError; an
+            // For an expired token, the session token from the body travels in the ApiError; an
             // empty string is used when the body has none.
             if (baseResponse != null && baseResponse.getCode().intValue() == 401 && baseResponse.isTokenExpire()) {
                 SessionTokenResponse kotlinTokenResponse = (SessionTokenResponse) jsonParser.fromJson(jsonString, SessionTokenResponse.class);
                 if (kotlinTokenResponse != null && kotlinTokenResponse.getResponse() != null && kotlinTokenResponse.getResponse().getSessionToken() != null) {
                     String sessionToken = kotlinTokenResponse.getResponse().getSessionToken();
-                    return Response.error(new HttpError(401, "Application is unable to communicate with server", sessionToken));
+                    return Response.error(new ApiError(401, "Application is unable to communicate with server", sessionToken));
                 }
-                return Response.error(new HttpError(401, "Application is unable to communicate with server", ""));
+                return Response.error(new ApiError(401, "Application is unable to communicate with server", ""));
             }
 
             // For 440, the logout type is passed as text, e.g. 3 becomes "3".
@@ -161,11 +161,11 @@ public final class ApiRequest extends Request
                 if (errorResponse != null && errorResponse.getResponse() != null && errorResponse.getResponse().getLogoutType() != null) {
                     int logouttype = errorResponse.getResponse().getLogoutType();
 
-                    return Response.error(new HttpError(440, baseResponse.getMessage(), String.valueOf(logouttype)));
+                    return Response.error(new ApiError(440, baseResponse.getMessage(), String.valueOf(logouttype)));
                 } else {
                     // A 440 without a logout type keeps the body's code and message with an empty
                     // detail.
-                    return Response.error(new HttpError(baseResponse.getCode(), baseResponse.getMessage(), ""));
+                    return Response.error(new ApiError(baseResponse.getCode(), baseResponse.getMessage(), ""));
                 }
             }
 
@@ -175,21 +175,21 @@ public final class ApiRequest extends Request
             if (errorResponse != null && errorResponse.getResponse() != null && errorResponse.getResponse().getType() != null && errorResponse.getResponse().getType().equals("user")) {
                 int logouttype = errorResponse.getResponse().getLogoutType();
 
-                return Response.error(new HttpError(427, baseResponse != null ? baseResponse.getMessage() : "", String.valueOf(logouttype)));
+                return Response.error(new ApiError(427, baseResponse != null ? baseResponse.getMessage() : "", String.valueOf(logouttype)));
             }
             // An unparsable body yields code 0 and an empty message.
-            return Response.error(new HttpError(baseResponse != null ? baseResponse.getCode().intValue() : 0, baseResponse != null ? baseResponse.getMessage() : "", ""));
+            return Response.error(new ApiError(baseResponse != null ? baseResponse.getCode().intValue() : 0, baseResponse != null ? baseResponse.getMessage() : "", ""));
         }
         catch (UnsupportedEncodingException e) {
             // A charset named in the headers that the platform lacks ends here as a ParseError.
             return Response.error(new ParseError(e));
         }
         catch (qg2 e) {
-            Response.error(new HttpError(201, "Application is unable to communicate with server", ""));
+            Response.error(new ApiError(201, "Application is unable to communicate with server", ""));
             return Response.error(new ParseError(e));
         }
         catch (Throwable t) {
-            Response.error(new HttpError(201, "Application is unable to communicate with server", ""));
+            Response.error(new ApiError(201, "Application is unable to communicate with server", ""));
             return Response.error(new ParseError(t));
         }
 

@@ -37,8 +37,8 @@ public final class AppInstanceIdErrorHandler implements ActionListener2, Respons
         AppPreferences appPreferences = AppPreferences.getInstance();
         ((SharedPreferences.Editor) appPreferences.editor).putBoolean("app_instance_id_api_in_progress", false);
         ((SharedPreferences.Editor) appPreferences.editor).apply();
-        if (AppUtils2.isContextAlive(this.activity.getApplicationContext()) && (volleyError instanceof HttpError)) {
-            HttpError httpError = (HttpError) volleyError;
+        if (AppUtils2.isContextAlive(this.activity.getApplicationContext()) && (volleyError instanceof ApiError)) {
+            ApiError httpError = (ApiError) volleyError;
             httpError.getCode();
             code = httpError.getCode();
             code.getClass();

@@ -60,7 +60,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
      * Font-upload role. uploadFontFile and submitReport cast the fields back to these argument
      * types.
      */
-    public CrashReportStore(Context context, ArrayList arrayList, String str, String str2, ResultTarget resultTarget, HttpError httpError, File file) {
+    public CrashReportStore(Context context, ArrayList arrayList, String str, String str2, ResultTarget resultTarget, ApiError httpError, File file) {
         this.sessionDir = context;
         this.openSessionsDir = arrayList;
         this.appId = str;
@@ -191,7 +191,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
         ((ResultTarget) this.priorityReportsDir).accept(Boolean.FALSE);
         Activity activity = PlanWizApplication.currentActivity;
         if ((activity instanceof PW_BusinessCardMainActivity) && AppUtils2.isActivityAlive(activity)) {
-            ErrorHandler.reportError(PlanWizApplication.currentActivity, "uploadFont", (HttpError) this.nativeReportsDir, "file " + obj + " |file.size " + (((float) ((File) obj).length()) / 1048576.0f) + " MB", (String) this.reportsDir);
+            ErrorHandler.reportError(PlanWizApplication.currentActivity, "uploadFont", (ApiError) this.nativeReportsDir, "file " + obj + " |file.size " + (((float) ((File) obj).length()) / 1048576.0f) + " MB", (String) this.reportsDir);
         }
     }
 

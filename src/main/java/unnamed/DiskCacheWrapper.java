@@ -52,7 +52,7 @@ public final class DiskCacheWrapper implements DiskFileCache, ReminderSync {
             ErrorHandler.report(
                     PlanWizApplication.currentActivity,
                     "syncReminder",
-                    (HttpError) locker,
+                    (ApiError) locker,
                     (String) diskCache,
                     ""
             );
@@ -164,7 +164,7 @@ public final class DiskCacheWrapper implements DiskFileCache, ReminderSync {
      * objects that get2 and put2 cast them to.
      */
     public DiskCacheWrapper(Context context, long maxSize, ReminderResultListener listener,
-                            HttpError error, String text) {
+                            ApiError error, String text) {
         this.keyGenerator = context;
         this.maxSize = maxSize;
         this.directory = listener;

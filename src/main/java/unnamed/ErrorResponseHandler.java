@@ -28,8 +28,8 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
         // Errors that arrive after the fragment has left its activity are dropped without any UI
         // work.
         if (ActivityUtils.isActive(f.activity) && f.isAdded()) {
-            if (error instanceof HttpError) {
-                HttpError httpError = (HttpError) error;
+            if (error instanceof ApiError) {
+                ApiError httpError = (ApiError) error;
                 FontSearchFragment.logError();
                 httpError.getCode();
                 int statusCode = httpError.getCode();

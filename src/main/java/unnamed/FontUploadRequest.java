@@ -1,6 +1,6 @@
 /*
  * Volley POST request (method 1) that uploads a font file as multipart form data. It turns the
- * JSON reply into either a FontUploadResponse or an HttpError. The constructor fills
+ * JSON reply into either a FontUploadResponse or an ApiError. The constructor fills
  * MultipartBodyBuilder once, and getBody and getBodyContentType each call build() on it.
  * getHeaders adds device and app details. parseNetworkResponse maps the code inside the JSON body
  * to a result, which deliverResponse passes to the listener.
@@ -121,7 +121,7 @@ public final class FontUploadRequest extends Request {
 
     /**
      * The HTTP status is not checked; the result depends on the code field inside the JSON.
-     * Example: a body with code 440 and a nested error code 12 yields HttpError(440, message,
+     * Example: a body with code 440 and a nested error code 12 yields ApiError(440, message,
      * "12").
      */
     @Override
@@ -133,9 +133,9 @@ public final class FontUploadRequest extends Request {
             int intValue;
             StringBuilder stringBuilder;
             String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-            // An empty body becomes HttpError 5001 with a fixed upload-failure message.
+            // An empty body becomes ApiError 5001 with a fixed upload-failure message.
             if (json == "" || json.length() <= 0) {
-                return Response.error(new HttpError(5001, "Server is unable to upload font. Please try again later.", ""));
+                return Response.error(new ApiError(5001, "Server is unable to upload font. Please try again later.", ""));
             }
             // The body is first read as BaseResponse only for its code, message and token-expired
             // flag. On 200 it is parsed again as responseType, with cache headers taken from the
@@ -153,25 +153,25 @@ public final class FontUploadRequest extends Request {
                 stringBuilder = new StringBuilder(" >>> parseNetworkResponse <<< : response -> ");
                 stringBuilder.append(response);
                 Logger2.log(str, stringBuilder.toString());
-                error = Response.error(new HttpError(responseWrapper.getCode(), json, ""));
+                error = Response.error(new ApiError(responseWrapper.getCode(), json, ""));
             } else if (responseWrapper.getCode().intValue() != 401 || !responseWrapper.isTokenExpire()) {
                 if (responseWrapper.getCode().intValue() == 440) {
                     ErrorDetailResponse errorDetailResponse = (ErrorDetailResponse) gson.fromJson(json, ErrorDetailResponse.class);
-                    // For 440, the nested error code goes in as the third HttpError argument when
+                    // For 440, the nested error code goes in as the third ApiError argument when
                     // present; otherwise that argument is an empty string.
                     if (errorDetailResponse.getResponse() == null || errorDetailResponse.getResponse().getErrorCode() == null) {
-                        error = Response.error(new HttpError(responseWrapper.getCode(), responseWrapper.getMessage(), ""));
+                        error = Response.error(new ApiError(responseWrapper.getCode(), responseWrapper.getMessage(), ""));
                     } else {
                         intValue = errorDetailResponse.getResponse().getErrorCode();
-                        error = Response.error(new HttpError(440, responseWrapper.getMessage(), String.valueOf(intValue)));
+                        error = Response.error(new ApiError(440, responseWrapper.getMessage(), String.valueOf(intValue)));
                     }
                 } else {
-                    error = Response.error(new HttpError(responseWrapper.getCode(), responseWrapper.getMessage(), ""));
+                    error = Response.error(new ApiError(responseWrapper.getCode(), responseWrapper.getMessage(), ""));
                 }
             } else {
                 // 401 with an expired token returns a fixed message, with the session token parsed
                 // from the body as the third argument.
-                error = Response.error(new HttpError(401, "Application is unable to communicate with server", ((SessionResponse) gson.fromJson(json, SessionResponse.class)).getResponse().getSessionToken()));
+                error = Response.error(new ApiError(401, "Application is unable to communicate with server", ((SessionResponse) gson.fromJson(json, SessionResponse.class)).getResponse().getSessionToken()));
             }
             return error;
         } catch (UnsupportedEncodingException e) {

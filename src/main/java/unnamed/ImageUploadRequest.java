@@ -1,6 +1,6 @@
 /*
  * Uploads an image file as a multipart POST through Volley and turns the JSON reply into either a
- * success or a coded HttpError. The constructor fills a multipart builder with the file part and a
+ * success or a coded ApiError. The constructor fills a multipart builder with the file part and a
  * JSON text part. getBodyContentType and getBody each call build() on that builder, so the content
  * type header and the body bytes come from the same parts and boundary. getHeaders adds device and
  * app details to the caller's map on every call. parseNetworkResponse reads the shared
@@ -132,25 +132,25 @@ public final class ImageUploadRequest extends Request {
                         return Response.success(this.gson.fromJson(jsonParsed, new AsyncResult<>(this.responseType)), HttpHeaderParser.parseCacheHeaders(response));
                     } else if (((BaseResponse) baseResponse).getCode() == 401 && ((BaseResponse) baseResponse).isTokenExpire()) {
                         // A 401 with an expired token passes the session token found in the body
-                        // as the third HttpError argument.
+                        // as the third ApiError argument.
                         Object sessionResponse = this.gson.fromJson(jsonParsed, SessionResponse.class);
-                        return Response.error(new HttpError(401, "Application is unable to communicate with server", ((SessionResponse) sessionResponse).getResponse().getSessionToken()));
+                        return Response.error(new ApiError(401, "Application is unable to communicate with server", ((SessionResponse) sessionResponse).getResponse().getSessionToken()));
                     } else if (((BaseResponse) baseResponse).getCode() == 440) {
                         ErrorResponse errorResponse = (ErrorResponse) this.gson.fromJson(jsonParsed, ErrorResponse.class);
                         // On 440 the body's error code is sent as text, so errorCode 12 gives
                         // "12". If the nested response or its code is missing, the error carries
                         // only the code and message with an empty third field.
                         return errorResponse.getResponse() != null && errorResponse.getResponse().getErrorCode() != null ?
-                           Response.error(new HttpError(440, ((BaseResponse) baseResponse).getMessage(), String.valueOf(errorResponse.getResponse().getErrorCode().intValue())))
-                                : Response.error(new HttpError(((BaseResponse) baseResponse).getCode(), ((BaseResponse) baseResponse).getMessage(), ""));
+                           Response.error(new ApiError(440, ((BaseResponse) baseResponse).getMessage(), String.valueOf(errorResponse.getResponse().getErrorCode().intValue())))
+                                : Response.error(new ApiError(((BaseResponse) baseResponse).getCode(), ((BaseResponse) baseResponse).getMessage(), ""));
                     } else {
-                        return Response.error(new HttpError(((BaseResponse) baseResponse).getCode(), ((BaseResponse) baseResponse).getMessage(), ""));
+                        return Response.error(new ApiError(((BaseResponse) baseResponse).getCode(), ((BaseResponse) baseResponse).getMessage(), ""));
                     }
                 } else {
-                    return Response.error(new HttpError(5001, "Server is unable to upload image. Please try again later.", ""));
+                    return Response.error(new ApiError(5001, "Server is unable to upload image. Please try again later.", ""));
                 }
             } else {
-                return Response.error(new HttpError(5001, "Server is unable to upload image. Please try again later.", ""));
+                return Response.error(new ApiError(5001, "Server is unable to upload image. Please try again later.", ""));
             }
         } catch (UnsupportedEncodingException e) {
             // Both an unknown charset and a qg2 parse failure reach the error listener as Volley

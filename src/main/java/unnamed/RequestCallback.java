@@ -49,8 +49,8 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                 String userId = (String) this.secondArg;
                 String collaboratorId = (String) this.payload;
                 FontUtils.toJsonSafe(error);
-                if (error instanceof HttpError) {
-                    HttpError httpError = (HttpError) error;
+                if (error instanceof ApiError) {
+                    ApiError httpError = (ApiError) error;
                     int statusCode = httpError.getCode();
                     // Here 201 is treated as a failure: the server message is toasted and callback
                     // receives null.
@@ -109,8 +109,8 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                 // Leaving the block with "break handled" skips the generic snackbar but still
                 // reaches error logging. A return exits without logging.
                 handled: {
-                    if (error instanceof HttpError) {
-                        HttpError httpError = (HttpError) error;
+                    if (error instanceof ApiError) {
+                        ApiError httpError = (ApiError) error;
                         int statusCode = BundleUtils2.getStatusCode(httpError);
                         // On 202, onSuccess runs and control still falls through to the generic
                         // error snackbar.
@@ -155,7 +155,7 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                         break handled;
                     }
                     // This is reached for 202, for 401 without a cause, and for errors that are
-                    // neither HttpError nor NoConnectionError. An empty or null message falls back
+                    // neither ApiError nor NoConnectionError. An empty or null message falls back
                     // to the no-connection text.
                     if (ContextUtils.isActivityActive(activity)) {
                         ContextUtils.showSnackbar(activity, activity.findViewById(android.R.id.content),
@@ -186,8 +186,8 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                 if (!ContextUtils.isActivityActive(activity)) {
                     return;
                 }
-                if (error instanceof HttpError) {
-                    HttpError httpError = (HttpError) error;
+                if (error instanceof ApiError) {
+                    ApiError httpError = (ApiError) error;
                     int statusCode = BundleUtils2.getStatusCode(httpError);
                     // On 202, onSuccess runs and the error message is still shown.
                     if (statusCode == 202) {

@@ -24,8 +24,8 @@ public final class RetryErrorHandler implements Response.ErrorListener {
         CollectionListener owner = this.owner;
         // Reactions run only while the owner's context is alive and the owner is attached.
         if (AppUtils2.isContextAlive(owner.context) && owner.isAdded()) {
-            if (error instanceof HttpError) {
-                HttpError httpError = (HttpError) error;
+            if (error instanceof ApiError) {
+                ApiError httpError = (ApiError) error;
                 int statusCode = BundleUtils2.getStatusCode(httpError);
                 if (statusCode == 400) {
                     owner.onBadRequest();

@@ -17,8 +17,8 @@ public final class RetryErrorListener implements Response.ErrorListener {
         JournalEditorLauncher journalEditorLauncher = this.launcher;
         // Nothing happens once the launcher's activity is gone.
         if (AppUtils2.isContextAlive(journalEditorLauncher.activity)) {
-            if (volleyError instanceof HttpError) {
-                HttpError httpError = (HttpError) volleyError;
+            if (volleyError instanceof ApiError) {
+                ApiError httpError = (ApiError) volleyError;
                 int statusCode = BundleUtils2.getStatusCode(httpError);
                 int i = this.journalId;
                 // A 400 fetches the journal again. A 401 with a non-empty cause stores it as the

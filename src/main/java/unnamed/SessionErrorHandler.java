@@ -18,8 +18,8 @@ public final class SessionErrorHandler implements Response.ErrorListener {
         error.getMessage();
         CoverImageLoader owner = this.owner;
         if (AppUtils2.isContextAlive(owner.context)) {
-            if (error instanceof HttpError) {
-                HttpError httpError = (HttpError) error;
+            if (error instanceof ApiError) {
+                ApiError httpError = (ApiError) error;
                 int statusCode = BundleUtils2.getStatusCode(httpError);
                 if (statusCode == 400) {
                     // A 400 starts a fresh cover image fetch and still reports its message below.

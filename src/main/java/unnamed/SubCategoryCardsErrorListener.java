@@ -33,8 +33,8 @@ public final class SubCategoryCardsErrorListener implements Response.ErrorListen
     if (AppUtils2.isContextAlive(weakRef.activity)) {
       if (weakRef.isAdded()) {
         String errMsg;
-        if (error instanceof HttpError) {
-          HttpError httpError = (HttpError) error;
+        if (error instanceof ApiError) {
+          ApiError httpError = (ApiError) error;
           int code = BundleUtils2.getStatusCode(httpError);
           // A 400 calls fetchPageConfig and then runs on into the default branch, so it also shows
           // the hint and ends loading.

@@ -34,8 +34,8 @@ public final class SubCategoryErrorListener implements Response.ErrorListener {
                     aiResultBottomSheet.resultAdapter.notifyItemRemoved(aiResultBottomSheet.resultList.size());
                 }
             }
-            if (volleyError instanceof HttpError) {
-                HttpError httpError = (HttpError) volleyError;
+            if (volleyError instanceof ApiError) {
+                ApiError httpError = (ApiError) volleyError;
                 // On a 401 with a non-empty errCause, that cause is stored as the session token
                 // and the same page is requested again.
                 if (httpError.getCode().intValue() == 401) {

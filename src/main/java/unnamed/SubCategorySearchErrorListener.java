@@ -32,8 +32,8 @@ public final class SubCategorySearchErrorListener implements Response.ErrorListe
         if (!fragment.isAdded() || !ContextUtils.isContextAlive(fragment.activity)) {
             return;
         }
-        if (error instanceof HttpError) {
-            HttpError httpError = (HttpError) error;
+        if (error instanceof ApiError) {
+            ApiError httpError = (ApiError) error;
             int statusCode = BundleUtils2.getStatusCode(httpError);
 
             // On a 401 with a non-empty token in the error cause, the token is stored and the

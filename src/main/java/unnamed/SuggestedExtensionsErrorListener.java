@@ -28,7 +28,7 @@ public final class SuggestedExtensionsErrorListener implements Response.ErrorLis
         SearchFragment.isFetching = false;
         SearchFragment self = this.owner;
         if (AppUtils2.isContextAlive(self.hostActivity)) {
-            if (error instanceof HttpError httpError) {
+            if (error instanceof ApiError httpError) {
                 int status = BundleUtils2.getStatusCode(httpError);
                 // A 401 retries only when it comes with a non-empty cause, which is stored as the
                 // new session token first; otherwise no retry is made.

@@ -21,8 +21,8 @@ public final class TemplateErrorListener implements Response.ErrorListener {
         TooltipHolder tooltipHolder = this.holder;
         if (tooltipHolder.isAdded() && AppUtils2.isContextAlive(tooltipHolder.context)) {
             Integer num = this.categoryId;
-            if (volleyError instanceof HttpError) {
-                HttpError httpError = (HttpError) volleyError;
+            if (volleyError instanceof ApiError) {
+                ApiError httpError = (ApiError) volleyError;
                 int statusCode = BundleUtils2.getStatusCode(httpError);
                 int i = this.page;
                 Boolean bool3 = this.flag;

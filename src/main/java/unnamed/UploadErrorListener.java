@@ -47,12 +47,12 @@ public final class UploadErrorListener implements Response.ErrorListener {
                 Objects.toString(file);
                 file.length();
                 FontUtils.toJsonSafe(volleyError);
-                boolean isHttpError = volleyError instanceof HttpError;
+                boolean isHttpError = volleyError instanceof ApiError;
                 Context context = this.context;
                 String tag = this.tag;
                 String label = this.label;
                 if (isHttpError) {
-                    HttpError httpError = (HttpError) volleyError;
+                    ApiError httpError = (ApiError) volleyError;
                     int code = httpError.getCode();
                     Object payload = this.payload;
                     // A 400 is handed to ErrorHandler with everything needed to retry, and the
@@ -92,12 +92,12 @@ public final class UploadErrorListener implements Response.ErrorListener {
                 ArrayList textItems = (ArrayList) this.payload;
                 ResultTarget resultTarget = (ResultTarget) this.callback;
                 FontUtils.toJsonSafe(volleyError);
-                boolean isHttpError = volleyError instanceof HttpError;
+                boolean isHttpError = volleyError instanceof ApiError;
                 Context context = this.context;
                 String tag = this.tag;
                 File file = this.file;
                 if (isHttpError) {
-                    HttpError httpError = (HttpError) volleyError;
+                    ApiError httpError = (ApiError) volleyError;
                     int code = httpError.getCode();
                     String label = this.label;
                     if (code == 400) {
