@@ -1,31 +1,32 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 
 /**
- * Request body. Each field is written under the key given in its rt5 annotation, not under the
+ * Request body. Each field is written under the key given in its SerializedName annotation, not under the
  * Java name.
  */
 public class AppInstanceIdRequest implements Serializable {
 
     @Expose
-    @rt5("device_uuid")
+    @SerializedName("device_uuid")
     private String deviceUuid;
 
     @Expose
-    @rt5("app_instance_id")
+    @SerializedName("app_instance_id")
     private String app_instance_id;
 
     @Expose
-    @rt5("original_transaction_id")
+    @SerializedName("original_transaction_id")
     private String original_transaction_id;
 
     /**
      * Stays 0 when setPlatform is never called.
      */
     @Expose
-    @rt5("platform")
+    @SerializedName("platform")
     private int platform;
 
     public AppInstanceIdRequest() {

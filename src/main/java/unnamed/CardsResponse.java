@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
 public class CardsResponse extends BaseResponse {
 
     @Expose
-    @rt5("data")
+    @SerializedName("data")
     private ResultData data;
 
     public ResultData getData() {
@@ -30,7 +31,7 @@ public class CardsResponse extends BaseResponse {
     public static class CardImage implements Serializable {
 
         @Expose
-        @rt5("compressed_img")
+        @SerializedName("compressed_img")
         private String compressedImg;
 
         /**
@@ -38,19 +39,19 @@ public class CardsResponse extends BaseResponse {
          * without checking throws NullPointerException.
          */
         @Expose
-        @rt5("content_id")
+        @SerializedName("content_id")
         private Integer contentId;
 
         @Expose
-        @rt5("content_type")
+        @SerializedName("content_type")
         private Integer contentType;
 
         @Expose
-        @rt5("height")
+        @SerializedName("height")
         private Integer height;
 
         @Expose
-        @rt5("image_extension")
+        @SerializedName("image_extension")
         private Integer imageExtension;
 
         /**
@@ -58,35 +59,35 @@ public class CardsResponse extends BaseResponse {
          * it as a flag.
          */
         @Expose
-        @rt5("is_active")
+        @SerializedName("is_active")
         private Integer isActive;
 
         @Expose
-        @rt5("orientation")
+        @SerializedName("orientation")
         private Integer orientation;
 
         @Expose
-        @rt5("original_img")
+        @SerializedName("original_img")
         private String originalImg;
 
         @Expose
-        @rt5("search_tags")
+        @SerializedName("search_tags")
         private String searchTags;
 
         @Expose
-        @rt5("svg_file")
+        @SerializedName("svg_file")
         private String svgFile;
 
         @Expose
-        @rt5("thumbnail_img")
+        @SerializedName("thumbnail_img")
         private String thumbnailImg;
 
         @Expose
-        @rt5("update_time")
+        @SerializedName("update_time")
         private String updateTime;
 
         @Expose
-        @rt5("width")
+        @SerializedName("width")
         private Integer width;
 
         public String getCompressedImg() {
@@ -145,7 +146,7 @@ public class CardsResponse extends BaseResponse {
     public static class ResultData implements Serializable {
 
         @Expose
-        @rt5("result")
+        @SerializedName("result")
         private ArrayList<CardImage> result;
 
         /**

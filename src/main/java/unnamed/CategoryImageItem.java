@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -11,49 +12,49 @@ import java.util.ArrayList;
  */
 public class CategoryImageItem implements Serializable {
    @SerializedName("category_id")
-   @ai1
+   @Expose
    private Integer categoryId;
    @SerializedName("sub_category_id")
-   @ai1
+   @Expose
    private Integer subCategoryId;
    @SerializedName("catalog_id")
-   @ai1
+   @Expose
    private Integer catalogId;
    @SerializedName("name")
-   @ai1
+   @Expose
    private String name;
    @SerializedName("is_free")
-   @ai1
+   @Expose
    private Integer isFree;
    @SerializedName("is_featured")
-   @ai1
+   @Expose
    private Integer isFeatured;
    /**
     * Primitive, so it reads false when the key is absent.
     */
    @SerializedName("is_offline")
-   @ai1
+   @Expose
    private boolean isOffline = false;
    @SerializedName("original_img")
-   @ai1
+   @Expose
    private String originalImg;
    @SerializedName("compressed_img")
-   @ai1
+   @Expose
    private String compressedImg;
    @SerializedName("thumbnail_img")
-   @ai1
+   @Expose
    private String thumbnailImg;
    @SerializedName("webp_original_img")
-   @ai1
+   @Expose
    private String webpOriginalImg;
    @SerializedName("webp_thumbnail_img")
-   @ai1
+   @Expose
    private String webpThumbnailImg;
    /**
     * Null until set by Gson or setImageList. Callers must handle null.
     */
    @SerializedName("image_list")
-   @ai1
+   @Expose
    private ArrayList<ImageItem> ImageList = null;
 
    public CategoryImageItem() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -8,32 +10,32 @@ import java.io.Serializable;
  */
 public class HopeRateConfig implements Serializable {
 
-    @ai1
-    @rt5("hope_rate_dialog_type")
+    @Expose
+    @SerializedName("hope_rate_dialog_type")
     public int hope_rate_dialog_type;
 
-    @ai1
-    @rt5("is_4_star_rating_enable")
+    @Expose
+    @SerializedName("is_4_star_rating_enable")
     public int is_4_star_rating_enable;
 
-    @ai1
-    @rt5("is_show_close_icon")
+    @Expose
+    @SerializedName("is_show_close_icon")
     public int is_show_close_icon;
 
-    @ai1
-    @rt5("hope_rate_dialog_question")
+    @Expose
+    @SerializedName("hope_rate_dialog_question")
     public String hope_rate_dialog_question;
 
-    @ai1
-    @rt5("app_startup_threshold")
+    @Expose
+    @SerializedName("app_startup_threshold")
     public int app_startup_threshold;
 
-    @ai1
-    @rt5("is_backpress_close_enable")
+    @Expose
+    @SerializedName("is_backpress_close_enable")
     public int is_backpress_close_enable;
 
-    @ai1
-    @rt5("user_review_list")
+    @Expose
+    @SerializedName("user_review_list")
     public String user_review_list;
 
     /**

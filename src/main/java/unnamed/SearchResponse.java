@@ -1,32 +1,33 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Search page model. Each field's response key is given in its rt5 annotation.
+ * Search page model. Each field's response key is given in its SerializedName annotation.
  */
 public class SearchResponse implements Serializable {
 
     @Expose
-    @rt5("improved_search_category")
+    @SerializedName("improved_search_category")
     private String improvedSearchCategory;
     /**
      * These are boxed types and can be null when unset. Check them before unboxing to boolean or
      * int.
      */
     @Expose
-    @rt5("is_next_page")
+    @SerializedName("is_next_page")
     private Boolean isNextPage;
     @Expose
-    @rt5("total_record")
+    @SerializedName("total_record")
     private Integer totalRecord;
     /**
      * Stays null, not empty, until a list is set.
      */
     @Expose
-    @rt5("result")
+    @SerializedName("result")
     private java.util.ArrayList<PageTemplate> sampleCards = null;
 
     public String getImprovedSearchCategory() {

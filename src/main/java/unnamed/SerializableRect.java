@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import android.graphics.RectF;
 
 import com.google.gson.annotations.SerializedName;
@@ -16,16 +17,16 @@ public class SerializableRect implements Serializable, Cloneable {
     */
    public transient RectF rectF;
    @SerializedName("bottom")
-   @ai1
+   @Expose
    private float bottom;
    @SerializedName("left")
-   @ai1
+   @Expose
    private float left;
    @SerializedName("right")
-   @ai1
+   @Expose
    private float right;
    @SerializedName("top")
-   @ai1
+   @Expose
    private float top;
 
    /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -8,39 +10,39 @@ import java.io.Serializable;
  */
 public class SubscriptionInfo implements Serializable {
 
-    @ai1
-    @rt5("active_user_detail")
+    @Expose
+    @SerializedName("active_user_detail")
     private ActiveUserDetail activeUserDetail;
 
     /**
      * Subscription flags are boxed Integers and are null when the key is absent, so unboxing them
      * without a check can throw.
      */
-    @ai1
-    @rt5("is_subscribed")
+    @Expose
+    @SerializedName("is_subscribed")
     private Integer isSubscribed;
 
-    @ai1
-    @rt5("is_subscribed_onetime")
+    @Expose
+    @SerializedName("is_subscribed_onetime")
     private Integer isSubscribedOnetime;
 
     /**
      * Expiry and auto-renew status are kept as the raw strings and are not parsed here.
      */
-    @ai1
-    @rt5("expired_at")
+    @Expose
+    @SerializedName("expired_at")
     private String expiredAt;
 
-    @ai1
-    @rt5("auto_renew_status")
+    @Expose
+    @SerializedName("auto_renew_status")
     private String autoRenewStatus;
 
-    @ai1
-    @rt5("purchase_id")
+    @Expose
+    @SerializedName("purchase_id")
     private String purchaseId;
 
-    @ai1
-    @rt5("original_transaction_id")
+    @Expose
+    @SerializedName("original_transaction_id")
     private String originalTransactionId;
 
     public ActiveUserDetail getActiveUserDetail() {

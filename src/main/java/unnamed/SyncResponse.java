@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -10,8 +12,8 @@ public class SyncResponse extends BaseResponse implements Serializable {
      * The same holds for its ArrayList and for every SyncRecord it holds, otherwise writing throws
      * NotSerializableException.
      */
-    @ai1
-    @rt5("data")
+    @Expose
+    @SerializedName("data")
     private SyncData data;
 
     public SyncData getData() {
@@ -27,15 +29,15 @@ public class SyncResponse extends BaseResponse implements Serializable {
      * or serialized on its own.
      */
     public static class SyncData implements Serializable {
-        @ai1
-        @rt5("checkPoint")
+        @Expose
+        @SerializedName("checkPoint")
          public long checkPoint;
-        @ai1
-        @rt5("result")
+        @Expose
+        @SerializedName("result")
          public ArrayList<SyncRecord> result;
 
-        @ai1
-        @rt5("total_records")
+        @Expose
+        @SerializedName("total_records")
          public int totalRecords;
 
         public long getCheckPoint() {
@@ -67,24 +69,24 @@ public class SyncResponse extends BaseResponse implements Serializable {
         }
 
         public static class SyncRecord implements Serializable {
-            @ai1
-            @rt5("json_data")
+            @Expose
+            @SerializedName("json_data")
              public String jsonData;
 
-            @ai1
-            @rt5("operation")
+            @Expose
+            @SerializedName("operation")
              public String operation;
 
-            @ai1
-            @rt5("reminder_id")
+            @Expose
+            @SerializedName("reminder_id")
              public String reminderId;
 
-            @ai1
-            @rt5("updated_at")
+            @Expose
+            @SerializedName("updated_at")
              public String updatedAtUTCFromServer;
 
-            @ai1
-            @rt5("version")
+            @Expose
+            @SerializedName("version")
              public int version;
 
             public String getJsonData() {

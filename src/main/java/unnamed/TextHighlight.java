@@ -1,31 +1,33 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
  * A highlight span from startLocation to endLocation with optional underline and colour,
- * serialized under the keys given in rt5.
+ * serialized under the keys given in SerializedName.
  */
 public class TextHighlight implements Serializable, Cloneable {
 
-    @rt5("linking_event_id")
-    @ai1
+    @SerializedName("linking_event_id")
+    @Expose
     public String linkingEventId;
 
-    @rt5("start_location")
-    @ai1
+    @SerializedName("start_location")
+    @Expose
     public int startLocation;
 
-    @rt5("end_location")
-    @ai1
+    @SerializedName("end_location")
+    @Expose
     public int endLocation;
 
-    @rt5("is_underline")
-    @ai1
+    @SerializedName("is_underline")
+    @Expose
     public Boolean isUnderline;
 
-    @rt5("color")
-    @ai1
+    @SerializedName("color")
+    @Expose
     public String color;
 
 
