@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -360,7 +361,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             case 15:
                 MultiViewAdapter2 multiViewAdapter2 = (MultiViewAdapter2) target;
-                BaseViewHolder baseViewHolder = (ActionItemViewHolder) extra;
+                RecyclerView.ViewHolder baseViewHolder = (ActionItemViewHolder) extra;
                 OnTaskListener onTaskListener = (OnTaskListener) multiViewAdapter2.listener;
                 baseViewHolder.getBindingAdapterPosition();
                 // The adapter's listener must be a PlannerListFragment, or the cast throws.
@@ -369,7 +370,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             default:
                 MultiViewAdapter2 multiViewAdapter22 = (MultiViewAdapter2) target;
-                BaseViewHolder baseViewHolder2 = (ActionItemViewHolder2) extra;
+                RecyclerView.ViewHolder baseViewHolder2 = (ActionItemViewHolder2) extra;
                 OnTaskListener onTaskListener2 = (OnTaskListener) multiViewAdapter22.listener;
                 baseViewHolder2.getBindingAdapterPosition();
                 PlannerListFragment plannerListFragment5 = (PlannerListFragment) onTaskListener2;
@@ -382,7 +383,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
      * The last argument becomes the mode, the adapter becomes the target and the holder becomes
      * extra.
      */
-    public ActionClickListener2(MultiViewAdapter2 multiViewAdapter2, int i, BaseViewHolder baseViewHolder, int i2) {
+    public ActionClickListener2(MultiViewAdapter2 multiViewAdapter2, int i, RecyclerView.ViewHolder baseViewHolder, int i2) {
         this(i2, multiViewAdapter2, baseViewHolder);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -59,7 +60,7 @@ public final class AvatarAdapter extends AbstractCursorAdapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         switch (this.mode) {
             case 0:
                 String str;
@@ -176,7 +177,7 @@ public final class AvatarAdapter extends AbstractCursorAdapter2 {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.mode) {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(RateUsLayout.item_hope_rate_suggestion, viewGroup, false);

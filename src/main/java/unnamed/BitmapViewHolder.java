@@ -4,10 +4,11 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.view.View;
 
-public final class BitmapViewHolder extends BaseViewHolder {
+public final class BitmapViewHolder extends RecyclerView.ViewHolder {
     public Bitmap bitmap;
     public ViewSkeletonNode viewModel;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class BoundViewHolder extends BaseViewHolder {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class BoundViewHolder extends RecyclerView.ViewHolder {
     public final MultiViewAdapter2 binding;
     public final ItemBinding itemBinding;
 

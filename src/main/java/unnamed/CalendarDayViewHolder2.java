@@ -4,12 +4,13 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.planner.journal.R;
 
-public final class CalendarDayViewHolder2 extends BaseViewHolder {
+public final class CalendarDayViewHolder2 extends RecyclerView.ViewHolder {
 
     public CalendarDay day;
     public final CreateReminderSheet owner;

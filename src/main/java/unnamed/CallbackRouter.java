@@ -456,7 +456,7 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
          YoYo.with(Techniques.FadeIn).duration(700).repeat(0).playOn(panel.recycler);
          panel.refresh();
          panel.recycler.scrollToPosition(EdgeToEdgeHelper.targetPosition);
-         BaseViewHolder holder = panel.recycler.findViewHolderForAdapterPosition(EdgeToEdgeHelper.targetPosition);
+         RecyclerView.ViewHolder holder = panel.recycler.findViewHolderForAdapterPosition(EdgeToEdgeHelper.targetPosition);
          if (holder != null) {
             isPanelHolder = holder instanceof PanelViewHolder;
             if (isPanelHolder) {

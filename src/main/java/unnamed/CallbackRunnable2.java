@@ -559,7 +559,7 @@ public final class CallbackRunnable2 implements Runnable {
                 // Both a list view and a usable activity are needed, because the activity supplies
                 // the input method service.
                 if (recyclerView != null && ContextUtils.isValidActivity(activity)) {
-                    final BaseViewHolder holder = recyclerView.findViewHolderForAdapterPosition(this.position);
+                    final RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(this.position);
                     if (holder instanceof TagInputHolder) {
                         final TagInputHolder inputHolder = (TagInputHolder)holder;
                         final View inputView = inputHolder.inputView;

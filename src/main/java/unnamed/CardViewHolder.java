@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.ui.view.PW_MyCardViewNew;
 
-public final class CardViewHolder extends BaseViewHolder {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     public final ActionDispatcher2 binding;
 
     public CardViewHolder(ActionDispatcher2 binding) {

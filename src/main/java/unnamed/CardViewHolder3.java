@@ -4,12 +4,13 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-public final class CardViewHolder3 extends BaseViewHolder {
+public final class CardViewHolder3 extends RecyclerView.ViewHolder {
     public CardView cardView;
     public RelativeLayout contentLayout;
     public View container;

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.ui.view.PW_GridView;
 import com.ui.view.PW_MyCardViewNew;
 
-public final class CardViewHolder5 extends BaseViewHolder {
+public final class CardViewHolder5 extends RecyclerView.ViewHolder {
     public TextView title;
     public MaterialCardView materialCard;
     public PW_GridView gridView;

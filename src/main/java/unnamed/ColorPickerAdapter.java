@@ -56,7 +56,7 @@ public final class ColorPickerAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Context context = this.context;
         boolean compact = this.compact;
         if (holder instanceof ColorViewHolder) {
@@ -113,7 +113,7 @@ public final class ColorPickerAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             // With a null parent, the item root's layout_ attributes are not applied at inflation.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_background_bg_color_list, null);

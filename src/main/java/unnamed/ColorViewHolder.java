@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Public view fields that the constructor leaves null for the caller to fill in.
  */
-public final class ColorViewHolder extends BaseViewHolder
+public final class ColorViewHolder extends RecyclerView.ViewHolder
 {
     public LinearLayout container;
 

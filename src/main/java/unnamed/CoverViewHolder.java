@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -13,7 +14,7 @@ import com.planner.journal.R;
 import com.ui.view.PW_MaxHeightLinearLayout;
 import com.ui.view.PW_MyCardView;
 
-public final class CoverViewHolder extends BaseViewHolder {
+public final class CoverViewHolder extends RecyclerView.ViewHolder {
     public final DesignAdapter owner;
     public final ProgressBar progressBar;
     public final ShapeableImageView frontCard;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.ui.view.PW_MyCardViewNew;
  * Holder for the "create new" card. Its title and icon are fixed here, and are skipped when the
  * layout lacks those views.
  */
-public final class CreateNewCardHolder extends BaseViewHolder {
+public final class CreateNewCardHolder extends RecyclerView.ViewHolder {
 
     public final PW_MyCardViewNew cardView;
 

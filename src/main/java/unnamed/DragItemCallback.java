@@ -25,7 +25,7 @@ public final class DragItemCallback extends ItemTouchCallback {
     }
 
     @Override
-    public boolean onMove(BaseViewHolder viewHolder, BaseViewHolder viewTarget) {
+    public boolean onMove(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewTarget) {
 
         int position_dragged = viewHolder.getAdapterPosition();
         int position_target = viewTarget.getAdapterPosition();
@@ -59,7 +59,7 @@ public final class DragItemCallback extends ItemTouchCallback {
     }
 
     @Override
-    public void onSwiped(BaseViewHolder viewHolder) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder) {
         int position = viewHolder.getAdapterPosition();
         // The item is removed from the list before notifying, so the adapter's count already
         // matches.
@@ -71,7 +71,7 @@ public final class DragItemCallback extends ItemTouchCallback {
      * Runs when the drag ends. Nothing is saved without a listener or a recorded original order.
      */
     @Override
-    public void onClearView(RecyclerView recyclerView, BaseViewHolder viewHolder) {
+    public void onClearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.onClearView(recyclerView, viewHolder);
         if (adapterState.expandListener != null) {
             Logger2.log(FontEditor.TAG, "onDragFinish: ");

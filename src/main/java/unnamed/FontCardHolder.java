@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Holder for one font card; container and nameView stay null until a caller assigns them.
  */
-public final class FontCardHolder extends BaseViewHolder {
+public final class FontCardHolder extends RecyclerView.ViewHolder {
 
     public RelativeLayout container;
 

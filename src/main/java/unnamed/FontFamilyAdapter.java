@@ -65,7 +65,7 @@ public final class FontFamilyAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         ColorViewHolder holder1 = (ColorViewHolder) holder;
         ImageView iv_fonts = holder1.icon;
         TextView tv_menu = holder1.title;
@@ -160,7 +160,7 @@ public final class FontFamilyAdapter extends BaseAdapter2 {
 
     @Override
     @NonNull
-    public final BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Not attached to the parent here, because the RecyclerView adds the row itself.
         View layoutView =
                 LayoutInflater.from(parent.getContext())

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public final class ItemAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
                 View inflate = BundleUtils2.inflate(parent, R.layout.pw_card_marketplace_author, parent, false);
@@ -66,7 +67,7 @@ public final class ItemAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArrayList arrayList;
         switch (this.viewType) {
             case 0:
@@ -127,7 +128,7 @@ public final class ItemAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void onViewRecycled(BaseViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         switch (this.viewType) {
             case 0:
                 AuthorViewHolder authorViewHolder = (AuthorViewHolder) holder;

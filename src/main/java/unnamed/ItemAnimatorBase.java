@@ -25,18 +25,18 @@ public abstract class ItemAnimatorBase {
      * Resets the holder only when it is not invalid and flag bit 4 is clear; otherwise its state
      * is left untouched.
      */
-    public static void recycleIfUnused(BaseViewHolder viewHolder) {
+    public static void recycleIfUnused(RecyclerView.ViewHolder viewHolder) {
         int flags = viewHolder.flags;
         if ((!viewHolder.isInvalid()) && (flags & 4) == 0) {
             viewHolder.resetState();
         }
     }
 
-    public abstract void animateRemove(BaseViewHolder viewHolder);
+    public abstract void animateRemove(RecyclerView.ViewHolder viewHolder);
 
     public abstract void runPendingAnimations();
 
-    public abstract boolean animateChange(BaseViewHolder oldHolder, BaseViewHolder newHolder, ItemPosition preInfo, ItemPosition postInfo);
+    public abstract boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, ItemPosition preInfo, ItemPosition postInfo);
 
     public abstract boolean isRunning();
 
@@ -45,7 +45,7 @@ public abstract class ItemAnimatorBase {
      * holder recyclable again, drops shadow links, and removes the view if it is still hidden in
      * the RecyclerView.
      */
-    public final void removeViewIfHidden(BaseViewHolder holder) {
+    public final void removeViewIfHidden(RecyclerView.ViewHolder holder) {
         CallbackRouter router;
         boolean k;
         RecyclerView.Adapter gVar;
@@ -124,7 +124,7 @@ public abstract class ItemAnimatorBase {
                 }
 
                 if (k) {
-                    BaseViewHolder removedHolder = RecyclerView.O(itemView);
+                    RecyclerView.ViewHolder removedHolder = RecyclerView.O(itemView);
                     gVar.l(removedHolder);
                     gVar.i(removedHolder);
                     if (RecyclerView.H0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -13,7 +14,7 @@ public class ItemLayoutParams extends ViewGroup.MarginLayoutParams {
     public final Rect bounds = new Rect();
     public boolean visible = true;
     public boolean pinned = false;
-    public BaseViewHolder viewHolder;
+    public RecyclerView.ViewHolder viewHolder;
 
     public ItemLayoutParams(Context context, AttributeSet attrs) {
         super(context, attrs);

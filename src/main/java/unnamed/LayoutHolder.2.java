@@ -4,9 +4,10 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;
 
-public final class LayoutHolder extends BaseViewHolder {
+public final class LayoutHolder extends RecyclerView.ViewHolder {
  public final SharedHolder sharedHolder;
 
  public LayoutHolder(SharedHolder sharedHolder) {

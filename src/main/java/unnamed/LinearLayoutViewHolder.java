@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;
 
-public final class LinearLayoutViewHolder extends BaseViewHolder {
+public final class LinearLayoutViewHolder extends RecyclerView.ViewHolder {
 
         public final BitmapPool binding;
         public final MultiViewAdapter2 owner;

@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 /**
  * The binding's root becomes the item view and must be a LinearLayout, or the cast fails.
  */
-public final class LinearViewHolder extends BaseViewHolder {
+public final class LinearViewHolder extends RecyclerView.ViewHolder {
     public final ReminderDialogBinding binding;
 
     public LinearViewHolder(ReminderDialogBinding binding) {

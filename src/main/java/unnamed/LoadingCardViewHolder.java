@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -15,7 +16,7 @@ import com.ui.view.PW_MyCardView;
  * The constructor binds none of these fields, so they stay null until whoever creates the holder
  * assigns the views.
  */
-public final class LoadingCardViewHolder extends BaseViewHolder {
+public final class LoadingCardViewHolder extends RecyclerView.ViewHolder {
 
     public PW_MyCardView myCardView;
     public ShimmerFrameLayout shimmerLayout;

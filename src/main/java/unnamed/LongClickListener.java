@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.google.android.gms.common.util.BiConsumer;
@@ -46,7 +47,7 @@ public final class LongClickListener implements android.view.View.OnLongClickLis
                 }
             }
             default: {
-                BaseViewHolder viewHolder = (SuggestionViewHolder) payload;
+                RecyclerView.ViewHolder viewHolder = (SuggestionViewHolder) payload;
                 SuggestionAdapter adapter = (SuggestionAdapter) target;
 
                 // A drag starts only for a holder that still has a position; -1 means none.

@@ -54,7 +54,7 @@ public final class MultiTypeAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         // The viewType argument of each callback is ignored; this.viewType decides the layout.
         switch (this.viewType) {
             case 0:
@@ -152,7 +152,7 @@ public final class MultiTypeAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
                 View inflate = BundleUtils2.inflate(parent, R.layout.rv_calendar_account, parent, false);
@@ -218,7 +218,7 @@ public final class MultiTypeAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void onViewRecycled(BaseViewHolder baseViewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.viewType) {
             case 2:
                 CoverImageViewHolder coverImageViewHolder = (CoverImageViewHolder) baseViewHolder;

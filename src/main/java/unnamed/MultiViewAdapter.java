@@ -202,7 +202,7 @@ public final class MultiViewAdapter extends BaseAdapter2 implements ItemActions 
 
     @NonNull
     @Override
-    public final BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (mode) {
             case MODE_LEARNING:
                 FragmentActivity activity = (FragmentActivity) extra;
@@ -266,7 +266,7 @@ public final class MultiViewAdapter extends BaseAdapter2 implements ItemActions 
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case MODE_LEARNING:
                 ArrayList listImage = (ArrayList) data;

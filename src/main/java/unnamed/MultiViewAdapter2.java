@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -150,7 +151,7 @@ public final class MultiViewAdapter2 extends BaseAdapter2 {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (this.viewType) {
         case 0: {
             View v = BundleUtils2.inflate(parent, R.layout.pw_full_preview_image_item, parent, false);
@@ -175,7 +176,7 @@ public final class MultiViewAdapter2 extends BaseAdapter2 {
             return chipHolder;
         }
         case 3: {
-            BaseViewHolder pageHolder;
+            RecyclerView.ViewHolder pageHolder;
             if (type == 1) {
                 View v = BundleUtils2.inflate(parent, R.layout.how_to_use_ready, parent, false);
                 CardViewHolder2 viewHolder2 = new CardViewHolder2(v);
@@ -413,7 +414,7 @@ public final class MultiViewAdapter2 extends BaseAdapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (this.viewType) {
         case 0: {
             final PreviewImageHolder vh = (PreviewImageHolder) holder;
@@ -584,7 +585,7 @@ public final class MultiViewAdapter2 extends BaseAdapter2 {
     }
 
     @Override
-    public void onViewRecycled(BaseViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Only preview rows release anything on recycle; every other mode returns at once.
         switch (this.viewType) {
         case 0: {

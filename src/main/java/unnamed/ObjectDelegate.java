@@ -179,7 +179,7 @@ public final class ObjectDelegate implements ViewInfoSource, LayoutSource, Diges
      * The holder is made non-recyclable first so it is not reused while it animates. A changed
      * position animates a move. Otherwise the view is hidden and queued as pending persistence.
      */
-    public void animatePersistence(BaseViewHolder holder, ItemPosition fromInfo, ItemPosition toInfo) {
+    public void animatePersistence(RecyclerView.ViewHolder holder, ItemPosition fromInfo, ItemPosition toInfo) {
         RecyclerView recyclerView = (RecyclerView) delegate;
         holder.setIsRecyclable(false);
         ItemMoveAnimator itemAnimator = (ItemMoveAnimator) recyclerView.getItemAnimator();
@@ -192,17 +192,17 @@ public final class ObjectDelegate implements ViewInfoSource, LayoutSource, Diges
             if (fromLeft != toLeft || fromInfo.top != toInfo.top) {
                 moved = itemAnimator.animateMove(holder, (int) fromInfo.left, (int) fromInfo.top, (int) toInfo.left, (int) toInfo.top);
             } else {
-                itemAnimator.endAnimation((BaseViewHolder) holder);
+                itemAnimator.endAnimation((RecyclerView.ViewHolder) holder);
                 itemView = holder.itemView;
                 itemView.setAlpha(0.0f);
-                itemAnimator.pendingPersistence.add((BaseViewHolder) holder);
+                itemAnimator.pendingPersistence.add((RecyclerView.ViewHolder) holder);
                 moved = true;
             }
         } else {
-            itemAnimator.endAnimation((BaseViewHolder) holder);
+            itemAnimator.endAnimation((RecyclerView.ViewHolder) holder);
             itemView = holder.itemView;
             itemView.setAlpha(0.0f);
-            itemAnimator.pendingPersistence.add((BaseViewHolder) holder);
+            itemAnimator.pendingPersistence.add((RecyclerView.ViewHolder) holder);
             moved = true;
         }
         if (moved) {
@@ -213,7 +213,7 @@ public final class ObjectDelegate implements ViewInfoSource, LayoutSource, Diges
     /**
      * When current is null, the view's present left and top stand in for the end position.
      */
-    public void animateAppearance(BaseViewHolder holder, ItemPosition precomputed, ItemPosition current) {
+    public void animateAppearance(RecyclerView.ViewHolder holder, ItemPosition precomputed, ItemPosition current) {
         RecyclerView recyclerView = (RecyclerView) delegate;
         boolean moved;
         boolean moved2 = false;
@@ -238,8 +238,8 @@ public final class ObjectDelegate implements ViewInfoSource, LayoutSource, Diges
             moved2 = itemAnimator.animateMove(holder, i, precomputed.top, toLeft, top);
             moved = moved2;
         } else {
-            itemAnimator.endAnimation((BaseViewHolder) holder);
-            itemAnimator.pendingAdditions.add((BaseViewHolder) holder);
+            itemAnimator.endAnimation((RecyclerView.ViewHolder) holder);
+            itemAnimator.pendingAdditions.add((RecyclerView.ViewHolder) holder);
             moved = true;
         }
         if (moved) {

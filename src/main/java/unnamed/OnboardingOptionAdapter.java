@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -146,7 +147,7 @@ public final class OnboardingOptionAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OnboardingOptionViewHolder holder = (OnboardingOptionViewHolder) viewHolder;
         OnboardingQuestion question = this.question;
         Activity activity = this.activity;
@@ -322,7 +323,7 @@ public final class OnboardingOptionAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false, because the RecyclerView attaches the view itself.
         View view = ViewInflater.inflate(parent, R.layout.pw_item_onboarding_option_list, parent, false);
         return new OnboardingOptionViewHolder(this, view);

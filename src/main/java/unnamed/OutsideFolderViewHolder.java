@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import android.widget.TextView;
 import com.planner.journal.R;
 import com.ui.view.PW_MyCardViewNew;
 
-public final class OutsideFolderViewHolder extends BaseViewHolder {
+public final class OutsideFolderViewHolder extends RecyclerView.ViewHolder {
 
     public final PW_MyCardViewNew cardView;
 

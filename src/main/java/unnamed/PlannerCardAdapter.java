@@ -113,7 +113,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 return new ToolsViewHolder(this, LayoutInflater.from((Activity) this.context).inflate(R.layout.pw_tools_list_main_new, parent, false));
@@ -134,7 +134,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
                         // Inflated without a parent, so the XML root's layout params are dropped.
                         // This entry is sized 0 x 0 at bind time in any case.
                         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_background_bg_color_list, (ViewGroup) null);
-                        BaseViewHolder baseViewHolder = new EmptyViewHolder(inflate);
+                        RecyclerView.ViewHolder baseViewHolder = new EmptyViewHolder(inflate);
                         CardView cardView = (CardView) inflate.findViewById(R.id.color_picker_view);
                         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.layColor);
                         ImageView imageView = (ImageView) inflate.findViewById(R.id.imgSelectRight);
@@ -155,7 +155,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
                         return null;
                     } else {
                         View inflate3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_lay_editor_brand_color_divider, (ViewGroup) null);
-                        BaseViewHolder baseViewHolder2 = new DividerViewHolder(inflate3);
+                        RecyclerView.ViewHolder baseViewHolder2 = new DividerViewHolder(inflate3);
                         LinearLayout linearLayout = (LinearLayout) inflate3.findViewById(R.id.devider);
                         return baseViewHolder2;
                     }
@@ -202,7 +202,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 ToolsViewHolder toolsViewHolder = (ToolsViewHolder) holder;
@@ -782,7 +782,7 @@ public final class PlannerCardAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void onViewRecycled(BaseViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Only modes 1 and 3 release images on recycle. Mode 0 and mode 2 holders keep theirs
         // until rebound.
         switch (this.mode) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class PlannerCardsAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArrayList arrayList = this.items;
         if (holder instanceof AddPageHolder) {
             AddPageHolder addPageHolder = (AddPageHolder) holder;
@@ -130,7 +131,7 @@ public final class PlannerCardsAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View viewInflate;
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(parent.getContext());
         if (viewType == 0) {

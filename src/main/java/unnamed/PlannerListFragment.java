@@ -2660,7 +2660,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             if (sectionList != null) {
                 // Attach the listener to holders that are already bound
                 for (int index = 0; index < sections.sections.size(); index++) {
-                    BaseViewHolder holder = sectionList.findViewHolderForAdapterPosition(index);
+                    RecyclerView.ViewHolder holder = sectionList.findViewHolderForAdapterPosition(index);
                     if (holder instanceof SelectableHolder) {
                         SelectableHolder selectableHolder = (SelectableHolder) holder;
                         int itemType = SelectableHolder.itemType;

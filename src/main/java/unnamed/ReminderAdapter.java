@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.SparseBooleanArray;
@@ -107,7 +108,7 @@ public final class ReminderAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReminderViewHolder viewHolder = (ReminderViewHolder) holder;
         TextView titleView = viewHolder.title;
         TextView timeView = viewHolder.time;
@@ -186,7 +187,7 @@ public final class ReminderAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = BundleUtils2.inflate(parent, R.layout.pw_item_add_reminders, parent, false);
         ReminderViewHolder viewHolder = new ReminderViewHolder(view);
         LinearLayout optionLayout = (LinearLayout) view.findViewById(R.id.option_layout);

@@ -77,7 +77,7 @@ public final class SampleAdapter extends BaseAdapter2 {
 
 
     @Override
-    public void onBindViewHolder(final BaseViewHolder baseHolder, final int pos) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder baseHolder, final int pos) {
         String url = "";
         if (baseHolder instanceof ProViewHolder) {
             ProViewHolder holder = (ProViewHolder) baseHolder;
@@ -273,7 +273,7 @@ public final class SampleAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View parentView;
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Type 0 is the header text row, type 1 is landscape, and any other type is portrait.
@@ -302,7 +302,7 @@ public final class SampleAdapter extends BaseAdapter2 {
 
 
     @Override
-    public void onViewRecycled(BaseViewHolder baseHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder baseHolder) {
         // Clears the image of recycled template rows so it does not stay in the view when the view
         // is rebound.
         if (baseHolder instanceof ProViewHolder) {

@@ -91,7 +91,7 @@ public final class SelectableAdapter extends BaseAdapter2 {
 	}
 
 	@Override
-	public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
 		ArrayList arrayList = items;
 		PageTemplate pageTemplate = null;
 		// pageTemplate stays null for missing items and items without a jsonId; then the card
@@ -227,7 +227,7 @@ public final class SelectableAdapter extends BaseAdapter2 {
 	}
 
 	@Override
-	public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		View inflate;
 		Context context = activity;
 		// Type 5 builds a cover card and type 4 an image card, each with a tablet layout when
@@ -287,7 +287,7 @@ public final class SelectableAdapter extends BaseAdapter2 {
 	}
 
 	@Override
-	public final void onViewRecycled(BaseViewHolder baseViewHolder) {
+	public final void onViewRecycled(RecyclerView.ViewHolder baseViewHolder) {
 		// Only the two card holders load images, so only they get clearImage, and only when an
 		// imageLoader exists.
 		boolean z = baseViewHolder instanceof SelectableViewHolder;

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -43,7 +44,7 @@ public final class TabTitleAdapter extends TabAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TabViewHolder viewHolder = (TabViewHolder) holder;
         ViewPager viewPager = this.viewPager;
         // With no pager adapter the holder is left unchanged, so it keeps any text from an earlier
@@ -61,7 +62,7 @@ public final class TabTitleAdapter extends TabAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TabLabel tabView = new TabLabel(parent.getContext(), (AttributeSet)null);
         if (tintEnabled) {
             int currentColor = tabView.getCurrentTextColor();

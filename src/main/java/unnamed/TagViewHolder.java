@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.planner.journal.R;
 
-public final class TagViewHolder extends BaseViewHolder {
+public final class TagViewHolder extends RecyclerView.ViewHolder {
     public final TextView tagNameView;
 
 

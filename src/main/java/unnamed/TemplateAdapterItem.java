@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +21,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ui.view.PW_MyCenterCardView;
 
-public final class TemplateAdapterItem extends BaseViewHolder {
+public final class TemplateAdapterItem extends RecyclerView.ViewHolder {
     public TextView titleText;
     public ImageView badgeView;
     public ImageView iconView;

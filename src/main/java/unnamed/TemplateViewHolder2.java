@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class TemplateViewHolder2 extends BaseViewHolder {
+public final class TemplateViewHolder2 extends RecyclerView.ViewHolder {
     public ImageView thumbnail;
 
     public TextView title;

@@ -3,10 +3,11 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-public final class TextViewHolder2 extends BaseViewHolder {
+public final class TextViewHolder2 extends RecyclerView.ViewHolder {
 
 	public TextView textView;
 

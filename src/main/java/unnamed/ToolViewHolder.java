@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -18,7 +19,7 @@ import com.planner.journal.R;
 import com.ui.view.PW_MaxHeightLinearLayout;
 import com.ui.view.PW_MyCardView;
 
-public final class ToolViewHolder extends BaseViewHolder
+public final class ToolViewHolder extends RecyclerView.ViewHolder
 {
 	public final PlannerCardAdapter adapter;
 	public final ImageView toolIcon;

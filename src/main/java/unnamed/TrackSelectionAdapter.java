@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,7 +152,7 @@ public final class TrackSelectionAdapter extends BaseAdapter2 {
     }
 
     @Override // unnamed.BaseAdapter2
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         switch (this.trackType) {
             case 1:
                 bindItem((TrackItemHolder) baseViewHolder, i);
@@ -163,7 +164,7 @@ public final class TrackSelectionAdapter extends BaseAdapter2 {
     }
 
     @Override // unnamed.BaseAdapter2
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with the parent's layout params but not attached to it.
         return new TrackItemHolder(LayoutInflater.from(this.hostRef.getContext()).inflate(LayoutResources.exo_styled_sub_settings_list_item, viewGroup, false));
     }

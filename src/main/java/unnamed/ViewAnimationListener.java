@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class ViewAnimationListener extends AnimatorListenerAdapter {
                 this.view.setTranslationX(0.0f);
                 this.view.setTranslationY(0.0f);
                 ChangeRecord oldRecord = this.changeInfo;
-                BaseViewHolder oldHolder = oldRecord.oldHolder;
+                RecyclerView.ViewHolder oldHolder = oldRecord.oldHolder;
                 this.adapter.onChangeFinished(oldHolder);
                 // The holder is removed before finishIfIdle, so the idle check no longer counts
                 // this change.
@@ -48,7 +49,7 @@ public final class ViewAnimationListener extends AnimatorListenerAdapter {
                 this.view.setTranslationX(0.0f);
                 this.view.setTranslationY(0.0f);
                 ChangeRecord newRecord = this.changeInfo;
-                BaseViewHolder newHolder = newRecord.newHolder;
+                RecyclerView.ViewHolder newHolder = newRecord.newHolder;
                 this.adapter.onChangeFinished(newHolder);
                 this.adapter.changeAnimations.remove(newRecord.newHolder);
                 this.adapter.finishIfIdle();
@@ -60,11 +61,11 @@ public final class ViewAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (this.side) {
             case 0:
-                BaseViewHolder oldHolder = this.changeInfo.oldHolder;
+                RecyclerView.ViewHolder oldHolder = this.changeInfo.oldHolder;
                 this.adapter.getClass();
                 break;
             default:
-                BaseViewHolder newHolder = this.changeInfo.newHolder;
+                RecyclerView.ViewHolder newHolder = this.changeInfo.newHolder;
                 this.adapter.getClass();
                 break;
         }

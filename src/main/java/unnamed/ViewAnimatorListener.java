@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -14,11 +15,11 @@ import android.view.ViewPropertyAnimator;
 public final class ViewAnimatorListener extends AnimatorListenerAdapter {
     public final int type;
     public final DefaultItemAnimator transition;
-    public final BaseViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
     public final View view;
     public final ViewPropertyAnimator animator;
 
-    public ViewAnimatorListener(DefaultItemAnimator transition, BaseViewHolder holder, ViewPropertyAnimator animator, View view) {
+    public ViewAnimatorListener(DefaultItemAnimator transition, RecyclerView.ViewHolder holder, ViewPropertyAnimator animator, View view) {
         super();
 
         // Type 0 restores full alpha on end and clears the holder from pendingRemovals.
@@ -29,7 +30,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
         this.view = view;
     }
 
-    public ViewAnimatorListener(DefaultItemAnimator transition, BaseViewHolder holder, View view, ViewPropertyAnimator animator) {
+    public ViewAnimatorListener(DefaultItemAnimator transition, RecyclerView.ViewHolder holder, View view, ViewPropertyAnimator animator) {
         super();
 
         // Type 1 restores full alpha on cancel and clears the holder from pendingAdditions on end.

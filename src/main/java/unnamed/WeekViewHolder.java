@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class WeekViewHolder extends BaseViewHolder {
+public final class WeekViewHolder extends RecyclerView.ViewHolder {
     public final View startLabel;
     public final View endLabel;
     public final WeekHolder weekHolder;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class WidgetPreviewAdapter extends BaseAdapter2 {
     }
 
     @Override // unnamed.BaseAdapter2
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         PreviewViewHolder viewHolder = (PreviewViewHolder) baseViewHolder;
         PlannerText item = (PlannerText) this.previews.get(i);
 
@@ -82,7 +83,7 @@ public final class WidgetPreviewAdapter extends BaseAdapter2 {
     }
 
     @Override // unnamed.BaseAdapter2
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because the RecyclerView attaches item views itself.
         View allInBoxes = BundleUtils2.inflate(viewGroup, R.layout.item_choose_widget_preview, viewGroup, false);
         PreviewViewHolder viewHolder = new PreviewViewHolder(allInBoxes);
