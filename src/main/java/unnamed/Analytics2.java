@@ -480,7 +480,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
      * Never returns null or empty. A missing command, JSON or productId gives "None", which every
      * product switch in this class treats as an unknown product.
      */
-    public static String getProductId(final CommandItem commandItem) {
+    public static String getProductId(final PurchaseInfo commandItem) {
         if (commandItem != null) {
             final String json = commandItem.json;
             if (json != null && !json.isEmpty()) {
@@ -497,7 +497,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
      * Returns 0 when the quantity is absent. Presence is tested as a string, but the value is read
      * as a long.
      */
-    public static long getProductQuantity(final CommandItem commandItem) {
+    public static long getProductQuantity(final PurchaseInfo commandItem) {
         if (commandItem != null) {
             final String json = commandItem.json;
             if (json != null && !json.isEmpty()) {
@@ -706,7 +706,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
      * nothing. Price value types: 0 sends long zeros, 1 replaces the price keys with
      * getFormattedPrice text, and any other value is a percentage passed to buildTrialBundle.
      */
-    public void logPurchaseEvents(final CommandItem commandItem) {
+    public void logPurchaseEvents(final PurchaseInfo commandItem) {
         final String productId = getProductId(commandItem);
         if (productId != null && !productId.isEmpty()) {
             String json;
@@ -938,7 +938,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
      * ids. The trial sends a value of 0; other products send the first-phase price in major units.
      * fb_num_items is 0 when no quantity is present, and any exception in this block is dropped.
      */
-    public void logIapEvent(final CommandItem commandItem) {
+    public void logIapEvent(final PurchaseInfo commandItem) {
         if (ContextUtils.isValidContext((Context)this.target) && commandItem != null) {
             try {
                 final Bundle bundle = new Bundle();
@@ -1026,7 +1026,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
      * the full final-phase price in major units, not formatted text, and any other non-zero value
      * is a percentage passed to buildValueBundle.
      */
-    public void logFbPurchaseEvents(final CommandItem commandItem) {
+    public void logFbPurchaseEvents(final PurchaseInfo commandItem) {
         final String productId = getProductId(commandItem);
         if (productId != null && !productId.isEmpty()) {
             String eventName;

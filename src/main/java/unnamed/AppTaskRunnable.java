@@ -157,7 +157,7 @@ public final class AppTaskRunnable implements Runnable {
             case 3: {
                 boolean subscriptionsExists = false;
                 boolean isPremiumUser = false;
-                CommandItem purchase = null;
+                PurchaseInfo purchase = null;
 
                 MarketplaceScreen purchase1 = (MarketplaceScreen) this.target;
                 List purchaseItems2 = (List) this.payload;
@@ -168,7 +168,7 @@ public final class AppTaskRunnable implements Runnable {
                     // are remembered, and only the last of them goes to handlePendingPurchase.
                     // Items after the first state 1 item are never looked at.
                     for (int i = 0; i < purchaseItems2.size(); i++) {
-                        CommandItem commandItem = (CommandItem) purchaseItems2.get(i);
+                        PurchaseInfo commandItem = (PurchaseInfo) purchaseItems2.get(i);
                         if (commandItem != null) {
                             if (commandItem.getPurchaseState() == 1) {
                                 try {
@@ -329,7 +329,7 @@ public final class AppTaskRunnable implements Runnable {
             case 7: {
                 boolean isSubscriptions = false;
                 boolean isPurchase = false;
-                CommandItem activePurchase = null;
+                PurchaseInfo activePurchase = null;
 
                 PremiumPurchaseScreen premiumScreen = (PremiumPurchaseScreen) this.target;
                 List secondArg = (List) this.payload;
@@ -343,7 +343,7 @@ public final class AppTaskRunnable implements Runnable {
                     // The loop ends at the first state 1 item. Later items, including further
                     // state 1 items, are not examined.
                     for (int i = 0; i < secondArg.size(); i++) {
-                        CommandItem commandItem = (CommandItem) secondArg.get(i);
+                        PurchaseInfo commandItem = (PurchaseInfo) secondArg.get(i);
                         if (commandItem != null) {
                             if (commandItem.getPurchaseState() == 1) {
                                 // The flag is set before products are checked. A state 1 item
@@ -601,7 +601,7 @@ public final class AppTaskRunnable implements Runnable {
                 List products = (List) this.payload;
                 boolean isSubscriptions = false;
                 boolean isPremiumUser2 = false;
-                CommandItem isPremium = null;
+                PurchaseInfo isPremium = null;
 
                 if (products != null && products.size() > 0) {
                     products.size();
@@ -609,7 +609,7 @@ public final class AppTaskRunnable implements Runnable {
                     // 1 item and compares only that item's first non-empty product id. Only the
                     // last earlier state 2 item goes to handlePendingPurchase.
                     for (int i = 0; i < products.size(); i++) {
-                        CommandItem commandItem = (CommandItem) products.get(i);
+                        PurchaseInfo commandItem = (PurchaseInfo) products.get(i);
                         if (commandItem != null) {
                             if (commandItem.getPurchaseState() == 1) {
                                 try {
@@ -836,9 +836,9 @@ public final class AppTaskRunnable implements Runnable {
                     purchaseItems.size();
                     boolean subscriptionExists = false;
                     boolean premiumExists = false;
-                    CommandItem subInApp = null;
+                    PurchaseInfo subInApp = null;
                     for (int i = 0; i < purchaseItems.size(); i++) {
-                        CommandItem purchaseItem = (CommandItem) purchaseItems.get(i);
+                        PurchaseInfo purchaseItem = (PurchaseInfo) purchaseItems.get(i);
                         if (purchaseItem != null) {
                             if (purchaseItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(purchaseItem) > 0) {
@@ -1113,7 +1113,7 @@ public final class AppTaskRunnable implements Runnable {
                     products2.size();
                     boolean isPurchase = false;
                     for (int i = 0; i < products2.size(); i++) {
-                        CommandItem commandItem = (CommandItem) products2.get(i);
+                        PurchaseInfo commandItem = (PurchaseInfo) products2.get(i);
                         if (commandItem != null) {
                             if (commandItem.getPurchaseState() == 1) {
                                 // The flag is set before matching, so the first state 1 item ends

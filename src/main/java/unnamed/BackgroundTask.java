@@ -562,7 +562,7 @@ public final class BackgroundTask implements Runnable {
                         // the two counters. A SKU that matches neither is passed over and the next
                         // SKU is tried.
                         for (int i = 0; i < items.size(); i++) {
-                            CommandItem myCommandItem = (CommandItem) items.get(i);
+                            PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i);
                             if (myCommandItem != null && myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
                                     ArrayList<String> skus = myCommandItem.getProductIds();
@@ -642,13 +642,13 @@ public final class BackgroundTask implements Runnable {
                     // found is set once the apply pass reaches its first state 1 item, and the
                     // scan then stops. Later items, including state 2 ones, are never read.
                     boolean found = false;
-                    CommandItem consumableItem = null;
+                    PurchaseInfo consumableItem = null;
                     // Items ahead of the first state 1 item are checked for state 2, and
                     // consumableItem ends up as the last such item. For example, [state 2 A, state
                     // 2 B, state 1 C, state 2 D] hands B to handlePendingPurchase, applies C, and
                     // never reads D.
                     for (int i5 = 0; i5 < items.size(); i5++) {
-                        CommandItem myCommandItem = (CommandItem) items.get(i5);
+                        PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i5);
                         if (myCommandItem != null) {
                             if (myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
@@ -931,7 +931,7 @@ public final class BackgroundTask implements Runnable {
                     if (isMoreThanOne) {
                         boolean isSubscription = false;
                         for (int p = 0; p < items.size(); p++) {
-                            CommandItem myCommandItem = (CommandItem) items.get(p);
+                            PurchaseInfo myCommandItem = (PurchaseInfo) items.get(p);
                             if (myCommandItem != null && myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
                                     ArrayList<String> skus = myCommandItem.getProductIds();
@@ -993,9 +993,9 @@ public final class BackgroundTask implements Runnable {
                     // hasSingleProduct is set at the first state 1 item and stops the scan, as
                     // found does in case 9.
                     boolean hasSingleProduct = false;
-                    CommandItem consumableItem = null;
+                    PurchaseInfo consumableItem = null;
                     for (int q = 0; q < items.size(); q++) {
-                        CommandItem myCommandItem = (CommandItem) items.get(q);
+                        PurchaseInfo myCommandItem = (PurchaseInfo) items.get(q);
                         if (myCommandItem != null) {
                             if (myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
@@ -1228,7 +1228,7 @@ public final class BackgroundTask implements Runnable {
                     if (isMoreThanOne) {
                         boolean isSubscription = false;
                         for (int p = 0; p < items.size(); p++) {
-                            CommandItem myCommandItem = (CommandItem) items.get(p);
+                            PurchaseInfo myCommandItem = (PurchaseInfo) items.get(p);
                             if (myCommandItem != null && myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
                                     ArrayList<String> skus = myCommandItem.getProductIds();
@@ -1291,9 +1291,9 @@ public final class BackgroundTask implements Runnable {
                     // consumableLargeProduct is set at the first state 1 item and stops the scan,
                     // exactly as found does in case 9.
                     boolean consumableLargeProduct = false;
-                    CommandItem consumableItem = null;
+                    PurchaseInfo consumableItem = null;
                     for (int y = 0; y < items.size(); y++) {
-                        CommandItem myCommandItem = (CommandItem) items.get(y);
+                        PurchaseInfo myCommandItem = (PurchaseInfo) items.get(y);
                         if (myCommandItem != null) {
                             if (myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
@@ -1530,7 +1530,7 @@ public final class BackgroundTask implements Runnable {
                     if (isMoreThanOne) {
                         boolean isSubscription = false;
                         for (int i4 = 0; i4 < items.size(); i4++) {
-                            CommandItem myCommandItem = (CommandItem) items.get(i4);
+                            PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i4);
                             if (myCommandItem != null && myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
                                     ArrayList<String> skus = myCommandItem.getProductIds();
@@ -1591,9 +1591,9 @@ public final class BackgroundTask implements Runnable {
                     }
                     // found is set at the first state 1 item and stops the scan.
                     boolean found = false;
-                    CommandItem consumableItem = null;
+                    PurchaseInfo consumableItem = null;
                     for (int p = 0; p < items.size(); p++) {
-                        CommandItem myCommandItem = (CommandItem) items.get(p);
+                        PurchaseInfo myCommandItem = (PurchaseInfo) items.get(p);
                         if (myCommandItem != null) {
                             if (myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
@@ -1810,7 +1810,7 @@ public final class BackgroundTask implements Runnable {
                     if (isMoreThanOne) {
                         boolean isSubscription = false;
                         for (int j = 0; j < items.size(); j++) {
-                            CommandItem myCommandItem = (CommandItem) items.get(j);
+                            PurchaseInfo myCommandItem = (PurchaseInfo) items.get(j);
                             if (myCommandItem != null && myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
                                     ArrayList<String> skus = myCommandItem.getProductIds();
@@ -1870,9 +1870,9 @@ public final class BackgroundTask implements Runnable {
                     // priceChanged only records that the first state 1 item was reached. It stops
                     // the scan and suppresses the fallback report, like found in case 9.
                     boolean priceChanged = false;
-                    CommandItem consumableItem = null;
+                    PurchaseInfo consumableItem = null;
                     for (int s1 = 0; s1 < items.size(); s1++) {
-                        CommandItem myCommandItem = (CommandItem) items.get(s1);
+                        PurchaseInfo myCommandItem = (PurchaseInfo) items.get(s1);
                         if (myCommandItem != null) {
                             if (myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
@@ -2088,7 +2088,7 @@ public final class BackgroundTask implements Runnable {
                     if (isMoreThanOne) {
                         boolean isSubscription = false;
                         for (int i6 = 0; i6 < items.size(); i6++) {
-                            CommandItem myCommandItem = (CommandItem) items.get(i6);
+                            PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i6);
                             if (myCommandItem != null && myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
                                     ArrayList<String> skus = myCommandItem.getProductIds();
@@ -2148,9 +2148,9 @@ public final class BackgroundTask implements Runnable {
                     // pers5YearCents only records that the first state 1 item was reached. It
                     // stops the scan and suppresses the fallback report, like found in case 9.
                     boolean pers5YearCents = false;
-                    CommandItem consumableItem = null;
+                    PurchaseInfo consumableItem = null;
                     for (int num = 0; num < items.size(); num++) {
-                        CommandItem myCommandItem = (CommandItem) items.get(num);
+                        PurchaseInfo myCommandItem = (PurchaseInfo) items.get(num);
                         if (myCommandItem != null) {
                             if (myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
@@ -2368,7 +2368,7 @@ public final class BackgroundTask implements Runnable {
                     if (isMoreThanOne) {
                         boolean isSubscription = false;
                         for (int i8 = 0; i8 < items.size(); i8++) {
-                            CommandItem myCommandItem = (CommandItem) items.get(i8);
+                            PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i8);
                             if (myCommandItem != null && myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
                                     ArrayList<String> skus = myCommandItem.getProductIds();
@@ -2428,9 +2428,9 @@ public final class BackgroundTask implements Runnable {
                     // consumableSmallProduct only records that the first state 1 item was reached.
                     // It stops the scan and suppresses the fallback report.
                     boolean consumableSmallProduct = false;
-                    CommandItem consumableItem = null;
+                    PurchaseInfo consumableItem = null;
                     for (int i8 = 0; i8 < items.size(); i8++) {
-                        CommandItem myCommandItem = (CommandItem) items.get(i8);
+                        PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i8);
                         if (myCommandItem != null) {
                             if (myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
@@ -2734,7 +2734,7 @@ public final class BackgroundTask implements Runnable {
                     if (isMoreThanOne) {
                         boolean isSubscription = false;
                         for (int i = 0; i < items.size(); i++) {
-                            CommandItem myCommandItem = (CommandItem) items.get(i);
+                            PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i);
                             if (myCommandItem != null && myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
                                     ArrayList<String> skus = myCommandItem.getProductIds();
@@ -2795,9 +2795,9 @@ public final class BackgroundTask implements Runnable {
                     // hasWeekViewSetting only records that the first state 1 item was reached. It
                     // stops the scan and suppresses the fallback report.
                     boolean hasWeekViewSetting = false;
-                    CommandItem consumableItem = null;
+                    PurchaseInfo consumableItem = null;
                     for (int i0 = 0; i0 < items.size(); i0++) {
-                        CommandItem myCommandItem = (CommandItem) items.get(i0);
+                        PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i0);
                         if (myCommandItem != null) {
                             if (myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {
@@ -3002,9 +3002,9 @@ public final class BackgroundTask implements Runnable {
                 if (items != null && items.size() > 0) {
                     boolean found = false;
                     boolean hasConsumable = false;
-                    CommandItem consumableItem = null;
+                    PurchaseInfo consumableItem = null;
                     for (int i0 = 0; i0 < items.size(); i0++) {
-                        CommandItem myCommandItem = (CommandItem) items.get(i0);
+                        PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i0);
                         if (myCommandItem != null) {
                             if (myCommandItem.getState() == 1) {
                                 if (GsonProvider.countProducts(myCommandItem) > 0) {

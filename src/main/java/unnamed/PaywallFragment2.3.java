@@ -284,7 +284,7 @@ public class PaywallFragment2 extends BaseFragment2 implements
      * into a PurchaseInfo, handed to fillPurchaseData, and then the current analyticsEvent is
      * logged with the BACKGROUND source.
      */
-    public final void onPurchaseInfo(CommandItem commandItem) {
+    public final void onPurchaseInfo(PurchaseInfo commandItem) {
         if (commandItem != null) {
             String json = commandItem.a;
             fillPurchaseData((PurchaseInfo) GsonHelper.fromJson(JsonUtils.getGson(), PurchaseInfo.class, json));

@@ -345,11 +345,11 @@ public class PaywallFragment2 extends BaseFragment2 implements View.OnClickListe
                 // Skipped entirely while GsonProvider reports it is restricted; in that case
                 // orderId stays "".
                 if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isRestricted()) {
-                    CommandItem buyItem = null;
+                    PurchaseInfo buyItem = null;
                     try {
                         Gson parser = JsonUtils.get();
                         String json = AppPreferences.getInstance().getPurchasedDetail();
-                        buyItem = (CommandItem) parser.fromJson(json, CommandItem.class);
+                        buyItem = (PurchaseInfo) parser.fromJson(json, PurchaseInfo.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -381,11 +381,11 @@ public class PaywallFragment2 extends BaseFragment2 implements View.OnClickListe
                 }
 
             } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isRestricted()) {
-                CommandItem buyItem = null;
+                PurchaseInfo buyItem = null;
                 try {
                     Gson parser = JsonUtils.getDefault();
                     String json = AppPreferences.getInstance().getPurchasedDetail();
-                    buyItem = (CommandItem) parser.fromJson(json, CommandItem.class);
+                    buyItem = (PurchaseInfo) parser.fromJson(json, PurchaseInfo.class);
                 } catch (qg2 e) {
                     e.printStackTrace();
                 } catch (Throwable e) {

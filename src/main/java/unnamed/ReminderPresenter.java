@@ -1,7 +1,7 @@
 /*
  * Backs a subscription paywall fragment: it holds the views, plan identifiers, prices, colours and
  * analytics context for the screen, and it reacts to billing callbacks. Stored purchase details
- * are read as JSON from PreferenceStore and parsed into a CommandItem, which several methods reuse
+ * are read as JSON from PreferenceStore and parsed into a PurchaseInfo, which several methods reuse
  * to find the purchased product id, decide whether a plan period has lapsed, or send the user to
  * subscription management. Billing results arrive through onBillingResult and
  * onProductDetailsError, and UI work from them is posted to the host activity's UI thread.
@@ -567,14 +567,14 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
      */
     public static String getFirstValidProductId() {
         if (PreferenceStore.getInstance().isBillingSupported() && PreferenceStore.getInstance().getPurchasedDetail() != null && !CalendarUtils2.isBlocked()) {
-            CommandItem purchaseData = null;
+            PurchaseInfo purchaseData = null;
             try {
                 DbHelper gson = JsonUtils.getGson();
                 String storedJson = PreferenceStore.getInstance().getPurchasedDetail();
                 gson.getClass();
                 // Any parse failure is caught and printed, which leaves purchaseData null so the
                 // method falls through to the empty-string result.
-                purchaseData = (CommandItem) gson.fromJson(storedJson, new TypeRef<>(CommandItem.class));
+                purchaseData = (PurchaseInfo) gson.fromJson(storedJson, new TypeRef<>(PurchaseInfo.class));
             } catch (JsonException e) {
                 e.printStackTrace();
             } catch (Throwable throwable) {
@@ -603,12 +603,12 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
      */
     public static String getCachedProductId() {
         if (PreferenceStore.getInstance().isBillingSupported() && PreferenceStore.getInstance().getPurchasedDetail() != null && !CalendarUtils2.isBlocked()) {
-            CommandItem purchaseData = null;
+            PurchaseInfo purchaseData = null;
             try {
                 DbHelper gson = JsonUtils.getGson();
                 String storedJson = PreferenceStore.getInstance().getPurchasedDetail();
                 gson.getClass();
-                purchaseData = (CommandItem) gson.fromJson(storedJson, new TypeRef<>(CommandItem.class));
+                purchaseData = (PurchaseInfo) gson.fromJson(storedJson, new TypeRef<>(PurchaseInfo.class));
             } catch (JsonException e) {
                 e.printStackTrace();
             } catch (Throwable throwable) {
@@ -748,12 +748,12 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         isFirstLaunch2 = true;
         if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
             String purchasedProductId = "";
-            CommandItem itemObj = null;
+            PurchaseInfo itemObj = null;
             try {
                 DbHelper gson = JsonUtils.getGson();
                 String storedJson = PreferenceStore.getInstance().getPurchasedDetail();
                 gson.getClass();
-                itemObj = (CommandItem) gson.fromJson(storedJson, new TypeRef<>(CommandItem.class));
+                itemObj = (PurchaseInfo) gson.fromJson(storedJson, new TypeRef<>(PurchaseInfo.class));
             } catch (JsonException exception) {
                 exception.printStackTrace();
             } catch (Throwable throwable) {

@@ -104,7 +104,7 @@ public final class SignInConsumer implements ConsumerCallback {
                         if (mKeyPurchasedDetail.length() > 0) {
                             Gson gson = JsonUtils.getGson();
                             mKeyPurchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
-                            CommandItem commandItem = (CommandItem)GsonProvider.fromJson(CommandItem.class,gson,mKeyPurchasedDetail);
+                            PurchaseInfo commandItem = (PurchaseInfo)GsonProvider.fromJson(PurchaseInfo.class,gson,mKeyPurchasedDetail);
                             if(commandItem!=null){
                                 String mKeyReceiptData = commandItem.receiptData;
                                 if (mKeyReceiptData != null && mKeyReceiptData.length() > 0)
@@ -170,7 +170,7 @@ public final class SignInConsumer implements ConsumerCallback {
                     if (purchasedDetail.length() > 0) {
                         Gson gson = JsonUtils.getGson();
                         purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
-                        CommandItem commandItem = (CommandItem) GsonProvider.fromJson(CommandItem.class, gson, purchasedDetail);
+                        PurchaseInfo commandItem = (PurchaseInfo) GsonProvider.fromJson(PurchaseInfo.class, gson, purchasedDetail);
                         if (commandItem != null) {
                             String mKeyReceiptData = commandItem.receiptData;
                             if (mKeyReceiptData != null && mKeyReceiptData.length() > 0)

@@ -208,7 +208,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 			JsonConverter gson = JsonUtils.getConverter();
 			final String purchasedDetails = AppPreferences.getInstance().getPurchasedDetail();
 			gson.getClass();
-			CommandItem commandItem = (CommandItem) GsonProvider.fromJson(CommandItem.class, gson, purchasedDetails);
+			PurchaseInfo commandItem = (PurchaseInfo) GsonProvider.fromJson(PurchaseInfo.class, gson, purchasedDetails);
 			if (commandItem != null) {
 				String receiptData = commandItem.receiptData;
 				if (receiptData != null && !receiptData.isEmpty()) {
@@ -285,7 +285,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 			JsonConverter gson1 = JsonUtils.getConverter();
 			final String purchasedDetails = AppPreferences.getInstance().getPurchasedDetail();
 			gson1.getClass();
-			CommandItem commandItem = (CommandItem) GsonProvider.fromJson(CommandItem.class, gson1, purchasedDetails);
+			PurchaseInfo commandItem = (PurchaseInfo) GsonProvider.fromJson(PurchaseInfo.class, gson1, purchasedDetails);
 			if (commandItem != null) {
 				String receiptData = commandItem.receiptData;
 				if (receiptData != null && !receiptData.isEmpty()) {

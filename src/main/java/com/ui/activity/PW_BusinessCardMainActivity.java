@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.PurchaseInfo;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
@@ -99,7 +100,6 @@ import unnamed.CatalogRequestBody;
 import unnamed.CheckBoxListener;
 import unnamed.CloseAction;
 import unnamed.ColorResources;
-import unnamed.CommandItem;
 import unnamed.CommonUtils;
 import unnamed.CompatAlertDialog;
 import unnamed.ConfirmListener;
@@ -827,11 +827,11 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             }
         } else if (AppPreferences.getInstance().isPro()) {
             if (AppPreferences.getInstance().getPurchaseJson() != null && !GsonProvider.isPurchaseCheckDisabled()) {
-                CommandItem commandItem;
+                PurchaseInfo commandItem;
                 try {
                     Gson purchaseGson = JsonUtils.getGson();
                     String purchaseJson = AppPreferences.getInstance().getPurchaseJson();
-                    commandItem = (CommandItem) purchaseGson.fromJson(purchaseJson, new AsyncResult<>(CommandItem.class));
+                    commandItem = (PurchaseInfo) purchaseGson.fromJson(purchaseJson, new AsyncResult<>(PurchaseInfo.class));
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     commandItem = null;
@@ -2815,9 +2815,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public final void onItemViewClick(View view, Object item) {
     }
 
-    public final void handleRestoredPurchase(CommandItem purchase) {
+    public final void handleRestoredPurchase(PurchaseInfo purchase) {
         AppPreferences.getInstance().setPro(true);
-        AppPreferences.getInstance().setPurchaseJson(JsonUtils.getGson().toJson(purchase, CommandItem.class));
+        AppPreferences.getInstance().setPurchaseJson(JsonUtils.getGson().toJson(purchase, PurchaseInfo.class));
         AppPreferences.setSubscriptionActive(true);
 
         if (AppPreferences.getPendingTag() != null && !AppPreferences.getPendingTag().isEmpty()) {

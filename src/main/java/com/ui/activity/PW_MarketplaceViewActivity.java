@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.PurchaseInfo;
 import unnamed.BitmapPool;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -41,7 +42,6 @@ import unnamed.BaseAdapter2;
 import unnamed.BillingListener;
 import unnamed.BillingManager;
 import unnamed.BundleUtils;
-import unnamed.CommandItem;
 import unnamed.ContinuationUtils;
 import unnamed.CoroutineUtils;
 import unnamed.DisplayUtils;
@@ -478,9 +478,9 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                         // detail exists and upgrades are not blocked. Parse failures are printed
                         // and also leave it empty, so the purchase flow still starts.
                         if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !CoroutineUtils.isUpgradeBlocked()) {
-                            CommandItem purchaseItem = null;
+                            PurchaseInfo purchaseItem = null;
                             try {
-                                purchaseItem = JsonUtils.getParser().d(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<CommandItem>(CommandItem.class));
+                                purchaseItem = JsonUtils.getParser().d(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
                             } catch (qg2 e) {
                                 e.printStackTrace();
                             } catch (Throwable e) {
@@ -655,7 +655,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
     /**
      * @param purchase the completed purchase
      */
-    public final void onPurchaseSuccess(CommandItem purchase) {
+    public final void onPurchaseSuccess(PurchaseInfo purchase) {
         // Logs purchase analytics for the current template, then marks it purchased only if one of
         // the order ids matches ApiConstants.marketplaceOrderIds. purchase is dereferenced even
         // when templateItem is null.
