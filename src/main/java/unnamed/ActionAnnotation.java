@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * PDF action whose dictionary is created with Type set to Action unless one is passed in.
  */
@@ -8,7 +10,7 @@ public abstract class ActionAnnotation implements DictionaryHolder
     public final ActivityRef dictionary;
     
     public ActionAnnotation() {
-        (this.dictionary = new ActivityRef()).setName(PdfNames.TYPE, "Action");
+        (this.dictionary = new ActivityRef()).setName(PdfNames.TYPE, "Function0");
     }
     
     public ActionAnnotation(final ActivityRef dictionary) {

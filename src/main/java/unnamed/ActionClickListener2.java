@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.recyclerview.widget.RecyclerView;
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -52,7 +53,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // The action runs before the dialog is dismissed, so if invoke throws, the dialog
             // stays open.
             case 0:
-                ((Action3) target).invoke();
+                ((Function0) target).invoke();
                 ((Dialog) extra).dismiss();
                 break;
             case 1:

@@ -5,17 +5,19 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-public final class ActionClickListener3 implements Callback4 {
+public final class ActionClickListener3 implements Function1 {
 
     public final FragmentActivity activity;
     public final boolean flag;
-    public final Action3 first;
-    public final Action3 second;
+    public final Function0 first;
+    public final Function0 second;
     public final Dialog callback;
 
     @Override
@@ -37,8 +39,8 @@ public final class ActionClickListener3 implements Callback4 {
     public ActionClickListener3(
         FragmentActivity activity,
         boolean flag,
-        Action3 first,
-        Action3 second,
+        Function0 first,
+        Function0 second,
         Dialog callback) {
         super();
         this.activity = activity;

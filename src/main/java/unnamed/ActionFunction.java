@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Two wrappers are equal when they hold equal actions, and hashCode follows the action to match.
  */
 public final class ActionFunction implements FunctionDelegateHolder, ListenerBase {
 
-    public final Action action;
+    public final Function0 action;
 
-    public ActionFunction(Action action) {
+    public ActionFunction(Function0 action) {
 
         this.action = action;
     }
@@ -26,7 +28,7 @@ public final class ActionFunction implements FunctionDelegateHolder, ListenerBas
             BaseListener functionDelegate = ((ListenerBase) object).getFunctionDelegate();
 
 
-            Action nacAction = action;
+            Function0 nacAction = action;
 
             if (nacAction.equals(functionDelegate)) {
 

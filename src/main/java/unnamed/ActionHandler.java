@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -177,7 +178,7 @@ public final class ActionHandler implements ox0 {
                 ViewUtils.showMessageDialog(settingFragment.activity, "Success", "Your imported planner will appear on Your Planner.", "Open Your Planner", false, new TaskCallback(5, settingFragment, pW_BusinessCardMainActivity3));
                 return unit;
             default:
-                Action action = (Action) arg1;
+                Function0 action = (Function0) arg1;
                 BottomSheetDialog backPressDialog2 = (BottomSheetDialog) arg2;
                 Preconditions.checkNotNullParameter((View) obj, "v");
                 if (!ErrorDialogHelper.clickLocked) {

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import kotlin.Unit;
 
 /**
  * Runs the clone-and-upload step only when a network is available.
  */
-public final class ActivityCheckAction implements Action {
+public final class ActivityCheckAction implements Function0 {
     public final Consumer resultCallback;
     public final Activity activity;
     public final JournalTemplate jsonHolder;

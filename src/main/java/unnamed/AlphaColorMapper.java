@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Color;
 
-public final class AlphaColorMapper extends LambdaBase implements UnaryFunction {
+public final class AlphaColorMapper extends Lambda implements UnaryFunction {
 
 
     public final float alpha;

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.res.Resources;
 
 /**
  * Accepts every Resources object; INSTANCE is shared, so no new copy is needed.
  */
-public final class AlwaysTrueResourcesPredicate extends LambdaBase implements Function1 {
+public final class AlwaysTrueResourcesPredicate extends Lambda implements Function1 {
     public static final AlwaysTrueResourcesPredicate INSTANCE = new AlwaysTrueResourcesPredicate();
     public AlwaysTrueResourcesPredicate() {
         super(1);

@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class ArchivedFilter extends LambdaBase implements Callback4 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ArchivedFilter extends Lambda implements Function1 {
     public static final ArchivedFilter INSTANCE = new ArchivedFilter();
 
     public ArchivedFilter() {

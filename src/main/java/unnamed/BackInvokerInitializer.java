@@ -6,12 +6,14 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import androidx.activity.OnBackPressedDispatcher;
 
-public final class BackInvokerInitializer extends LambdaBase implements Action3 {
+public final class BackInvokerInitializer extends Lambda implements Function0 {
 
     final Callback5 callback;
     public BackInvokerInitializer(Callback5 baseContext) {

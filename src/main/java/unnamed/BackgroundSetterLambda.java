@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 /**
  * No-argument lambda that sets the view's background and returns UnitResult.INSTANCE.
  */
-public final class BackgroundSetterLambda extends LambdaBase implements Action3 {
+public final class BackgroundSetterLambda extends Lambda implements Function0 {
     final View view;
     final GradientBrush brush;
 

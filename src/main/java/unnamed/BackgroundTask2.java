@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -305,8 +306,8 @@ public final class BackgroundTask2 implements Runnable {
             case 2:
                 Activity activity = (Activity) first;
                 Uri uri = (Uri) second;
-                Callback4 callback = (Callback4) third;
-                Callback4 secondCallback = (Callback4) fourth;
+                Function1 callback = (Function1) third;
+                Function1 secondCallback = (Function1) fourth;
                 ExecutorContext executorContext = Defaults.DEFAULT_POLICY;
                 JsonUtils.launch(BaseFragment.getScope(mz0.c), new ShareTask(activity, uri, callback, secondCallback, null));
                 return;

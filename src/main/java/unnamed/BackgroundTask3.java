@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -118,8 +119,8 @@ public final class BackgroundTask3 implements Runnable {
                 MultiPageJsonList multiPageJsonList = (MultiPageJsonList) first;
                 Activity activity = (Activity) second;
                 PermissionConfig permissionConfig = (PermissionConfig) third;
-                Callback4 callback4 = (Callback4) fourth;
-                Callback4 callback42 = (Callback4) fifth;
+                Function1 callback4 = (Function1) fourth;
+                Function1 callback42 = (Function1) fifth;
                 // A page that needs syncing requires a connection. Offline, the user gets the
                 // error and the progress dialog is dismissed.
                 if (PlannerListFragment.isSyncRequired(multiPageJsonList)) {

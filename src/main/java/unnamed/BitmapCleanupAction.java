@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Bitmap;
 
 import java.util.LinkedList;
 import kotlin.Unit;
 
-public final class BitmapCleanupAction extends LambdaBase implements Action {
+public final class BitmapCleanupAction extends Lambda implements Function0 {
     public final BitmapCache cache;
 
     public BitmapCleanupAction(BitmapCache bitmapCache) {

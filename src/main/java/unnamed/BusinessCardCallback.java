@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
 import com.ui.activity.PW_BusinessCardMainActivity;
@@ -8,7 +9,7 @@ import com.ui.activity.PW_BusinessCardMainActivity;
  * Kinds 0, 1 and 2 all continue the activity's startup flow. Any other kind opens the pro screen.
  * Every kind returns UnitResult.INSTANCE.
  */
-public final class BusinessCardCallback implements Action3 {
+public final class BusinessCardCallback implements Function0 {
     public final int kind;
 
     public final PW_BusinessCardMainActivity OwnerClass;

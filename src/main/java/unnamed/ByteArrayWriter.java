@@ -3,10 +3,12 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.io.OutputStream;
 import kotlin.Unit;
 
-public final class ByteArrayWriter extends LambdaBase implements Callback4 {
+public final class ByteArrayWriter extends Lambda implements Function1 {
     public final byte[] bytes;
 
     public ByteArrayWriter(byte[] bArr) {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.io.File;
 
-public final class CacheEntryRemover extends LambdaBase implements Action {
+public final class CacheEntryRemover extends Lambda implements Function0 {
 
     final File file;
 

@@ -4,9 +4,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.io.File;
 
-public final class CacheFileProvider extends LambdaBase implements Action3 {
+public final class CacheFileProvider extends Lambda implements Function0 {
     final StickerRepository repository;
 
     public CacheFileProvider(StickerRepository stickerRepository) {

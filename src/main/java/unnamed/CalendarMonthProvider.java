@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.YearMonth;
 
-public final class CalendarMonthProvider extends LambdaBase implements Callback4 {
+public final class CalendarMonthProvider extends Lambda implements Function1 {
     final MonthDataSource $calendar;
 
     public CalendarMonthProvider(MonthDataSource calendar) {

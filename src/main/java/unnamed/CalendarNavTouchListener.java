@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.view.MotionEvent;
 import android.view.View;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
@@ -470,7 +471,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
                 if (syncYourLibraryFragment.navigator != null)
                 {
 
-                    Action3 callBack = (Action3) syncYourLibraryFragment.navigator.callback;
+                    Function0 callBack = (Function0) syncYourLibraryFragment.navigator.callback;
                     if (callBack != null) {
                         callBack.invoke();
                     }

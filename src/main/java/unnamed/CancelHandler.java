@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.concurrent.ScheduledFuture;
 
 public final class CancelHandler implements ErrorCallback3 {
@@ -28,7 +29,7 @@ public final class CancelHandler implements ErrorCallback3 {
                 ((ScheduledFuture) obj).cancel(false);
                 return;
             case 1:
-                ((Callback4) obj).invoke(th);
+                ((Function1) obj).invoke(th);
                 return;
             default:
                 ((Disposable) obj).dispose();
@@ -46,7 +47,7 @@ public final class CancelHandler implements ErrorCallback3 {
             case 1:
                 // Shows the callback's class and this handler's hex address, not the callback's
                 // own toString.
-                return "CancelHandler.UserSupplied[" + ((Callback4) obj).getClass().getSimpleName() + '@' + AppInfoUtils.getHexAddress(this) + ']';
+                return "CancelHandler.UserSupplied[" + ((Function1) obj).getClass().getSimpleName() + '@' + AppInfoUtils.getHexAddress(this) + ']';
             default:
                 return "DisposeOnCancel[" + ((Disposable) obj) + ']';
         }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import androidx.work.impl.utils.futures.SettableFuture;
 import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 
-public final class CancelPropagationCallback extends LambdaBase implements Function1 {
+public final class CancelPropagationCallback extends Lambda implements Function1 {
     final CallbackFuture callbackFuture;
 
     public CancelPropagationCallback(CallbackFuture callbackFuture) {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.os.CancellationSignal;
 
 /**
  * Cancels the signal whatever Throwable is passed, including null.
  */
-public final class CancellationSignalCanceller extends LambdaBase implements Callback1 {
+public final class CancellationSignalCanceller extends Lambda implements Callback1 {
     final CancellationSignal canceller;
 
     public CancellationSignalCanceller(CancellationSignal s) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * On close, closes the channel and drains every element left in it to the undelivered-element
  * handler.
  */
-public final class ChannelCloseHandler extends LambdaBase implements Function1 {
+public final class ChannelCloseHandler extends Lambda implements Function1 {
 
     final Function1 onComplete;
     final ChannelHost host;

@@ -3,7 +3,10 @@
  */
 package unnamed;
 
-public final class ClassNameMapper extends LambdaBase implements Callback4 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ClassNameMapper extends Lambda implements Function1 {
  public ClassNameMapper() {
   super(1);
  }

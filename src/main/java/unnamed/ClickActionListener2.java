@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -61,7 +62,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
             case 0:
                 // The action runs before the dialog is dismissed, so the action still sees the
                 // dialog open.
-                Action action = (Action)target;
+                Function0 action = (Function0)target;
                 BottomSheetDialog dlg = (BottomSheetDialog)payload;
 
                 action.invoke();

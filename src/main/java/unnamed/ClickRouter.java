@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Message;
@@ -177,7 +178,7 @@ public final class ClickRouter implements View.OnClickListener
                     return;
                 }
             case 3:
-                Preconditions2.checkNotNullExpressionValue(((Callback4) target).invoke(view), "invoke(...)");
+                Preconditions2.checkNotNullExpressionValue(((Function1) target).invoke(view), "invoke(...)");
                 return;
             case 4:
                 {

@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.adservices.measurement.MeasurementManager;
 import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ContextToMeasurementManager extends Lambda implements Callback4 {
+public final class ContextToMeasurementManager extends Lambda implements Function1 {
     final Context $context;
 
     public ContextToMeasurementManager(Context context) {

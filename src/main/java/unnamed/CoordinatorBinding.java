@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.LinkedHashSet;
 import kotlin.jvm.functions.Function1;
 
@@ -12,9 +13,9 @@ public final class CoordinatorBinding {
     public static final Object lock = new Object();
     public final CoordinatorHost host;
     public final Function1 coordinatorProducer;
-    public final Action coordinator;
+    public final Function0 coordinator;
 
-    public CoordinatorBinding(CoordinatorHost host, Function1 coordinatorProducer, Action coordinator) {
+    public CoordinatorBinding(CoordinatorHost host, Function1 coordinatorProducer, Function0 coordinator) {
         // Only the producer is null-checked. The host and coordinator may be null.
         Preconditions.checkNotNullParameter(coordinatorProducer, "coordinatorProducer");
         this.host = host;

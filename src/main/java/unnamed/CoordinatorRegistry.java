@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import java.util.LinkedHashSet;
 
 public final class CoordinatorRegistry {
@@ -10,10 +12,10 @@ public final class CoordinatorRegistry {
     public static final LinkedHashSet REGISTRY = new LinkedHashSet();
     public static final Object LOCK = new Object();
     public final CoordinatorStore store;
-    public final Callback4 coordinatorProducer;
-    public final Action3 factory;
+    public final Function1 coordinatorProducer;
+    public final Function0 factory;
 
-    public CoordinatorRegistry(CoordinatorStore coordinatorStore, Callback4 coordinatorProducer, Action3 action3) {
+    public CoordinatorRegistry(CoordinatorStore coordinatorStore, Function1 coordinatorProducer, Function0 action3) {
         this.store = coordinatorStore;
         this.coordinatorProducer = coordinatorProducer;
         this.factory = action3;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.io.File;
 
-public final class CounterFileFactory extends LambdaBase implements Action3 {
+public final class CounterFileFactory extends Lambda implements Function0 {
     final StickerRepository stickerRepository;
 
     public CounterFileFactory(StickerRepository stickerRepository) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.io.File;
 
 /**
  * Builds the SQLite helper from the holder's settings when invoked.
  */
-public final class DatabaseProvider extends LambdaBase implements Action {
+public final class DatabaseProvider extends Lambda implements Function0 {
     final DatabaseHolder holder;
 
     public DatabaseProvider(DatabaseHolder holder) {

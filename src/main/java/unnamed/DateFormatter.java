@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.Context;
 import android.database.AbstractWindowedCursor;
@@ -745,7 +746,7 @@ public abstract class DateFormatter {
             return false;
         } else if (obj instanceof HasArity) {
             arity = ((HasArity) obj).getArity();
-        } else if (obj instanceof Action) {
+        } else if (obj instanceof Function0) {
             arity = 0;
         } else if (obj instanceof Callback) {
             arity = 1;

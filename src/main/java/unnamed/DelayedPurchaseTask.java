@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runnable that acts on a paywall sheet. Action 0 refreshes prices, 1 closes and continues, and
  * any other value re-enables clicks.

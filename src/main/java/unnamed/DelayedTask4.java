@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 
 import com.ui.layering_view.new_way.PW_PlannerEditText;

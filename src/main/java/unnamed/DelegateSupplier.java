@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DelegateSupplier implements Action3 {
+import kotlin.jvm.functions.Function0;
+
+public final class DelegateSupplier implements Function0 {
     public final int selector;
     public final GeneratedDescriptor owner;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,7 +12,7 @@ import com.ui.activity.PW_BusinessCardMainActivity;
  * Each kind builds or returns one dependency when invoked; any kind not listed returns session
  * data.
  */
-public final class DependencyProvider implements Action {
+public final class DependencyProvider implements Function0 {
     public final int kind;
 
     public DependencyProvider(int kind) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Most operations take a Continuation2 and return a plain Object.
  */
@@ -11,7 +13,7 @@ public interface DesignRepository {
 
    DesignNode getRootNode();
 
-   Object saveDraft(Callback4 callback, Continuation2 continuation);
+   Object saveDraft(Function1 callback, Continuation2 continuation);
 
    Object syncDesign(yu1 block, Continuation2 continuation);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 import kotlin.Unit;
 
@@ -7,7 +8,7 @@ import kotlin.Unit;
  * Variant 0 closes the dialog and logs a close event. Any other variant only logs the
  * call-to-action click. Both tag the source as the marketplace tab.
  */
-public final class DialogLogAction implements Action {
+public final class DialogLogAction implements Function0 {
     public final int variant;
     public final MarketplaceFragment fragment;
 

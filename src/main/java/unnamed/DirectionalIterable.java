@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import java.io.File;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,14 +46,14 @@ public final class DirectionalIterable implements Sequence {
     /**
      * Unlike the other constructors, this one does not null-check its arguments.
      */
-    public DirectionalIterable(Sequence sequence, Callback4 transformer) {
+    public DirectionalIterable(Sequence sequence, Function1 transformer) {
         kind = 2;
 
         this.source = sequence;
         this.sourceOther = transformer;
     }
 
-    public DirectionalIterable(Action3 function0, Callback4 nextFunction) {
+    public DirectionalIterable(Function0 function0, Function1 nextFunction) {
         kind = 1;
         Intrinsics.checkNotNullParameter(function0, "getInitialValue");
         Intrinsics.checkNotNullParameter(nextFunction, "getNextValue");

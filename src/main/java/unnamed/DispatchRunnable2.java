@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
@@ -188,7 +189,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 return;
             default:
-                com.smartlook.d.b((Callback4) this.first, (Activity) this.second);
+                com.smartlook.d.b((Function1) this.first, (Activity) this.second);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -7,7 +8,7 @@ import com.ui.activity.PW_YourPlannerEditActivity;
 
 import java.util.UUID;
 
-public final class DispatchingFunction implements Action3 {
+public final class DispatchingFunction implements Function0 {
     public final int type;
     public final Object target;
 

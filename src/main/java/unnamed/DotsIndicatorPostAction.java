@@ -4,10 +4,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import kotlin.Unit;
 
-public final class DotsIndicatorPostAction extends Lambda2 implements Action3 {
+public final class DotsIndicatorPostAction extends Lambda2 implements Function0 {
     final DotsIndicator baseDotsIndicator;
 
     public DotsIndicatorPostAction(DotsIndicator dotsIndicator) {

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Paint;
 import kotlin.Unit;
 
 /**
  * Singleton function that fills the shared canvas with the given paint and returns Unit.
  */
-public final class DrawPaintFunction extends LambdaBase implements Function1 {
+public final class DrawPaintFunction extends Lambda implements Function1 {
     public static final DrawPaintFunction INSTANCE = new DrawPaintFunction();
 
     public DrawPaintFunction() {

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Color;
 
-public final class DrawableFilter extends LambdaBase implements Function1 {
+public final class DrawableFilter extends Lambda implements Function1 {
     public static final DrawableFilter INSTANCE = new DrawableFilter();
 
     public DrawableFilter() {

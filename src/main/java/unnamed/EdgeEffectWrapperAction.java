@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.widget.EdgeEffect;
 
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Wraps the EdgeEffect returned by a named getter in a DelegatingEdgeEffect and stores it in a
  * named field of the target.
  */
-public final class EdgeEffectWrapperAction extends LambdaBase implements Function2 {
+public final class EdgeEffectWrapperAction extends Lambda implements Function2 {
 
     public final Context context;
 

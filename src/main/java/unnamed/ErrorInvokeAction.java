@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ErrorInvokeAction extends LambdaBase implements Action {
+public final class ErrorInvokeAction extends Lambda implements Function0 {
     final ValueHolder2 exception;
     final Function1 onError;
 

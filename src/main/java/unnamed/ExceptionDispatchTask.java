@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * On invoke, sends the stored exception to the sign-in request's executor through DispatchRunnable
  * variant 15.
  */
-public final class ExceptionDispatchTask extends LambdaBase implements Action {
+public final class ExceptionDispatchTask extends Lambda implements Function0 {
     final SignInRequest signInRequest;
     final ValueHolder2 exception;
 

@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class ExceptionThrower extends LambdaBase implements Action3 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ExceptionThrower extends Lambda implements Function0 {
     public final Exception exception;
 
     public ExceptionThrower(Exception exception) {

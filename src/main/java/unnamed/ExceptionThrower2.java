@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ExceptionThrower2 extends LambdaBase implements Action {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ExceptionThrower2 extends Lambda implements Function0 {
     public final Exception exception;
 
     public ExceptionThrower2(Exception exception) {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class ExecuteOnExecutorAction extends LambdaBase implements Action {
+public final class ExecuteOnExecutorAction extends Lambda implements Function0 {
     final SearchRepository repository;
     final ElementRef exception;
 

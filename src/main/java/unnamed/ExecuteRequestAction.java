@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ExecuteRequestAction extends LambdaBase implements Action3 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ExecuteRequestAction extends Lambda implements Function0 {
     public final RequestQueueOwner owner;
     public final QueuedRequest request;
 

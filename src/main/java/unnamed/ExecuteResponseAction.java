@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.concurrent.Executor;
 
 /**
  * Wraps a response hand-off as a no-argument action. invoke returns cl6.a after scheduling,
  * without waiting for the work.
  */
-public final class ExecuteResponseAction extends LambdaBase implements Action3 {
+public final class ExecuteResponseAction extends Lambda implements Function0 {
     final ExecutorHolder holder;
     final SearchResponseCallback response;
 

@@ -5,9 +5,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.concurrent.Executor;
 
-public final class ExecuteTaskAction extends LambdaBase implements Action3
+public final class ExecuteTaskAction extends Lambda implements Function0
 {
 	final EventOwner eventOwner;
 	final Task2 task;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -25,7 +26,7 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
      * Mode 1 starts with show false. onAnimationCancel sets it, so in this mode the field records
      * a cancel.
      */
-    public FadeAnimatorListener(CalendarFragment fragment, Action action) {
+    public FadeAnimatorListener(CalendarFragment fragment, Function0 action) {
         this.mode = 1;
         this.target = fragment;
         this.secondary = action;
@@ -66,7 +67,7 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
                 // The action runs only while the fragment is still added and its root view exists.
                 // The action itself may be null.
                 if (!show && calendarFragment.isAdded() && calendarFragment.rootView != null) {
-                    Action toggleDays = (Action) this.secondary;
+                    Function0 toggleDays = (Function0) this.secondary;
                     if (toggleDays != null) {
                         toggleDays.invoke();
                         break;

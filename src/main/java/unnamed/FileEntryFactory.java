@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.io.File;
 
-public final class FileEntryFactory extends LambdaBase implements Callback4
+public final class FileEntryFactory extends Lambda implements Function1
 {
 
     final TaskScope scope;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -294,19 +295,19 @@ public final class ForwardingCallback implements FloatValueListener, ValueMapper
         // the result to invoke.
         switch (this.mode) {
             case 7:
-                Callback4 callback = (IntentResultHandler) this.target;
+                Function1 callback = (IntentResultHandler) this.target;
                 callback.invoke(obj);
                 return;
             case 8:
-                Callback4 callback2 = (PendingIntentHandler) this.target;
+                Function1 callback2 = (PendingIntentHandler) this.target;
                 callback2.invoke(obj);
                 return;
             case 9:
-                Callback4 callback3 = (SignInIntentHandler) this.target;
+                Function1 callback3 = (SignInIntentHandler) this.target;
                 callback3.invoke(obj);
                 return;
             default:
-                Callback4 callback4 = (CredentialResultHandler) this.target;
+                Function1 callback4 = (CredentialResultHandler) this.target;
                 callback4.invoke(obj);
                 return;
         }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
-public final class FragmentLambda implements Action3 {
+public final class FragmentLambda implements Function0 {
     public final int mode;
     public final MarketplaceFragment fragment;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.app.PendingIntent;
 import android.content.IntentSender;
 import android.os.ResultReceiver;
@@ -7,7 +8,7 @@ import android.os.ResultReceiver;
 import androidx.credentials.playservices.HiddenActivity;
 import kotlin.Unit;
 
-public final class HiddenActivityPendingIntentAction extends LambdaBase implements Function1 {
+public final class HiddenActivityPendingIntentAction extends Lambda implements Function1 {
     final HiddenActivity host;
     final int requestCode;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognition;
 import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognitionModelIdentifier;
@@ -15,10 +16,10 @@ final public class InkRecognizerInitializer implements SingleArgFunction {
     public final String modelTag;
     public final DigitalInkRecognitionModelIdentifier modelIdentifier;
     public final DigitalInkRecognitionModel recognitionModel;
-    public final Action onReadyCallback;
+    public final Function0 onReadyCallback;
 
 
-    public InkRecognizerInitializer(String modelTag, DigitalInkRecognitionModelIdentifier modelIdentifier, DigitalInkRecognitionModel recognitionModel, Action action) {
+    public InkRecognizerInitializer(String modelTag, DigitalInkRecognitionModelIdentifier modelIdentifier, DigitalInkRecognitionModel recognitionModel, Function0 action) {
         this.modelTag = modelTag;
         this.modelIdentifier = modelIdentifier;
         this.recognitionModel = recognitionModel;
@@ -41,7 +42,7 @@ final public class InkRecognizerInitializer implements SingleArgFunction {
             previousRecognizer.close();
         }
         InkRecognizerHolder.recognizer = DigitalInkRecognition.getClient(DigitalInkRecognizerOptions.builder(this.recognitionModel).build());
-        Action action = this.onReadyCallback;
+        Function0 action = this.onReadyCallback;
         if (action != null) {
             action.invoke();
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Every type value invokes the target as an Action; the constructor's cast also requires a
  * LambdaBase.
@@ -7,12 +10,12 @@ package unnamed;
 public final class InvokeRunnable implements Runnable
 {
 	public final int type;
-	public final LambdaBase target;
+	public final Lambda target;
 
-	public InvokeRunnable(Action action, int i)
+	public InvokeRunnable(Function0 action, int i)
 	{
 		this.type = i;
-		this.target = (LambdaBase) action;
+		this.target = (Lambda) action;
 	}
 
 	public final void run()
@@ -22,7 +25,7 @@ public final class InvokeRunnable implements Runnable
 			default:
 			case 0:
 			{
-				((Action) target).invoke();
+				((Function0) target).invoke();
 				break;
 			}
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Adapts a one-argument function to a no-argument Action by passing null. Both modes do the same
  * thing.
  */
-public final class InvokeWrapper implements Action {
+public final class InvokeWrapper implements Function0 {
 
     public final int mode;
     public final Function1 action;
@@ -17,7 +18,7 @@ public final class InvokeWrapper implements Action {
         this.action = function1;
     }
 
-    @Override // Action
+    @Override // Function0
     public final Object invoke() {
         switch (mode) {
             case 0:

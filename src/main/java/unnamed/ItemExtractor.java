@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * A lambda adapter that extracts a value from a ViewSkeletonNode.
  */
-public final class ItemExtractor extends LambdaBase implements Callback4 {
+public final class ItemExtractor extends Lambda implements Function1 {
     /**
      * Shared instance. The argument must be a ViewSkeletonNode or the cast throws.
      */

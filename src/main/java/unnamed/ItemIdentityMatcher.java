@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Matches by reference, not by equals; only the captured instance gives true.
  */
-public final class ItemIdentityMatcher extends LambdaBase implements Callback4 {
+public final class ItemIdentityMatcher extends Lambda implements Function1 {
     public final ItemEntry $item;
 
     public ItemIdentityMatcher(ItemEntry item) {

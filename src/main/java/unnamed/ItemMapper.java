@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ItemMapper extends LambdaBase implements SingleArgFunction {
+import kotlin.jvm.internal.Lambda;
+
+public final class ItemMapper extends Lambda implements SingleArgFunction {
    /**
     * Shared instance, since the mapper keeps no state.
     */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.planner.journal.R;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_EditActivity;
@@ -14,7 +15,7 @@ import kotlin.Unit;
  * Runs one of several deferred actions chosen by kind. first and second are cast to different
  * types for each kind, so the constructor arguments must match the kind used.
  */
-public final class LambdaTask implements Action {
+public final class LambdaTask implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;

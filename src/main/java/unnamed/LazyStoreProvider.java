@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class LazyStoreProvider extends LambdaBase implements Action {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class LazyStoreProvider extends Lambda implements Function0 {
     final ConnectionManager connectionManager;
 
     public LazyStoreProvider(ConnectionManager connectionManager) {

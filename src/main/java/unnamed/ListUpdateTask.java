@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 
 public final class ListUpdateTask implements Runnable {

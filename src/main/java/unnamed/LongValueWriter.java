@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LongValueWriter implements Callback4 {
+import kotlin.jvm.functions.Function1;
+
+public final class LongValueWriter implements Function1 {
     public final long value;
 
     public LongValueWriter(long value) {

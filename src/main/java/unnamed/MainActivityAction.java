@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
 import com.ui.activity.PW_BusinessCardMainActivity;
 import kotlin.Unit;
 
 /** @noinspection ALL*/
-public final class MainActivityAction implements Action {
+public final class MainActivityAction implements Function0 {
     public final int kind;
     public final PW_BusinessCardMainActivity activity;
 

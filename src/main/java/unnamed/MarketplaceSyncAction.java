@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
 import com.ui.activity.PW_MarketplaceViewActivity;
 import kotlin.Unit;
 
-public final class MarketplaceSyncAction implements Action {
+public final class MarketplaceSyncAction implements Function0 {
     public final int actionId;
     public final MarketplaceRunnable runnable;
 

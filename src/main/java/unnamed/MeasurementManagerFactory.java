@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.adservices.measurement.MeasurementManager;
 import android.content.Context;
 
 /**
  * Builds a MeasurementManagerCompat from the Context captured at construction.
  */
-public final class MeasurementManagerFactory extends LambdaBase implements SingleArgFunction {
+public final class MeasurementManagerFactory extends Lambda implements SingleArgFunction {
     final Context context;
 
     public MeasurementManagerFactory(Context context) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.lang.reflect.Method;
 
 /**
  * Action that always fails: it reports a method whose name and parameter types were found but
  * whose return type differs from the expected one.
  */
-public final class MethodInvoker extends LambdaBase implements Action {
+public final class MethodInvoker extends Lambda implements Function0 {
     public final Method method;
     public final String methodName;
     public final Class<?>[] parameterTypes;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.google.android.gms.tasks.Task;
 import com.google.mlkit.common.model.DownloadConditions;
 import com.google.mlkit.common.model.RemoteModelManager;
@@ -22,10 +23,10 @@ public final class ModelDownloadCallback implements Function1 {
     public final DigitalInkRecognitionModelIdentifier modelIdentifier;
     public final String languageTag;
     public final Function1 onFailure;
-    public final Action onReady;
+    public final Function0 onReady;
     public final RemoteModelManager modelManager;
 
-    public ModelDownloadCallback(String str, DigitalInkRecognitionModelIdentifier digitalInkRecognitionModelIdentifier, DigitalInkRecognitionModel digitalInkRecognitionModel, Action action, RemoteModelManager remoteModelManager, Function1 function1) {
+    public ModelDownloadCallback(String str, DigitalInkRecognitionModelIdentifier digitalInkRecognitionModelIdentifier, DigitalInkRecognitionModel digitalInkRecognitionModel, Function0 action, RemoteModelManager remoteModelManager, Function1 function1) {
         this.languageTag = str;
         this.modelIdentifier = digitalInkRecognitionModelIdentifier;
         this.model = digitalInkRecognitionModel;
@@ -39,7 +40,7 @@ public final class ModelDownloadCallback implements Function1 {
         String str = this.languageTag;
         DigitalInkRecognitionModelIdentifier digitalInkRecognitionModelIdentifier = this.modelIdentifier;
         DigitalInkRecognitionModel digitalInkRecognitionModel = this.model;
-        Action action = this.onReady;
+        Function0 action = this.onReady;
         RemoteModelManager remoteModelManager = this.modelManager;
         Function1 function1 = this.onFailure;
         // obj must be a Boolean; null throws.

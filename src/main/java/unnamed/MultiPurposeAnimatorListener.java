@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -122,7 +123,7 @@ public final class MultiPurposeAnimatorListener extends AnimatorListenerAdapter 
             case 2:
                 Preconditions2.checkParameter(animation, "animation");
                 super.onAnimationEnd(animation);
-                Action action = (Action) this.target;
+                Function0 action = (Function0) this.target;
                 action.invoke();
                 break;
             case 3:

@@ -4,9 +4,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.res.Resources;
 
-public final class NightModeCheck extends LambdaBase implements Callback4 {
+public final class NightModeCheck extends Lambda implements Function1 {
     public static final NightModeCheck INSTANCE = new NightModeCheck();
 
     public NightModeCheck() {

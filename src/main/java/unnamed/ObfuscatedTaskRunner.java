@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -81,7 +82,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
         this.argument = argument;
     }
 
-    public ObfuscatedTaskRunner(Action3 action3, Barrier barrier) {
+    public ObfuscatedTaskRunner(Function0 action3, Barrier barrier) {
         this.kind = 12;
         this.target = action3;
         this.argument = barrier;
@@ -807,7 +808,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 return;
             }
             case 12: {
-                ((Action3)this.target).invoke();
+                ((Function0)this.target).invoke();
                 ((Barrier)this.argument).release();
                 return;
             }

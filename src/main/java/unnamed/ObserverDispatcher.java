@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +35,7 @@ public final class ObserverDispatcher extends AdapterChangeObserver {
                 settings.updateStateRestorationPolicy();
                 break;
             default:
-                ((Action) this.target).invoke();
+                ((Function0) this.target).invoke();
         }
     }
 
@@ -48,7 +49,7 @@ public final class ObserverDispatcher extends AdapterChangeObserver {
     public void onItemRangeChanged(int positionStart, int itemCount) {
         switch (type) {
             case 3:
-                ((Action) target).invoke();
+                ((Function0) target).invoke();
                 return;
             default:
                 super.onItemRangeChanged(positionStart, itemCount);
@@ -77,7 +78,7 @@ public final class ObserverDispatcher extends AdapterChangeObserver {
                 return;
             default:
                 onItemRangeChanged(positionStart, itemCount);
-                ((Action) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
         }
     }
@@ -104,7 +105,7 @@ public final class ObserverDispatcher extends AdapterChangeObserver {
                 }
                 return;
             default:
-                ((Action) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
         }
     }
@@ -125,7 +126,7 @@ public final class ObserverDispatcher extends AdapterChangeObserver {
                 ((MergedAdapter) settings.favoriteListType).notifyItemMoved(fromPosition + offset, toPosition + offset);
                 return;
             default:
-                ((Action) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
         }
     }
@@ -149,7 +150,7 @@ public final class ObserverDispatcher extends AdapterChangeObserver {
                 }
                 return;
             default:
-                ((Action) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
         }
     }

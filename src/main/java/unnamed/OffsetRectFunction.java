@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Point;
 import android.graphics.Rect;
 import kotlin.Unit;
 
-public final class OffsetRectFunction extends LambdaBase implements Callback4 {
+public final class OffsetRectFunction extends Lambda implements Function1 {
     public final AnchorInfo anchor;
 
     public OffsetRectFunction(AnchorInfo anchorInfo) {

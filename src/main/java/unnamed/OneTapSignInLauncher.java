@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.IntentSender;
 import android.os.ResultReceiver;
 
@@ -12,7 +13,7 @@ import kotlin.Unit;
  * Opens the one-tap sign-in UI from the begin-sign-in result, and reports failure through the
  * hidden activity's result receiver.
  */
-public final class OneTapSignInLauncher extends LambdaBase implements Function1 {
+public final class OneTapSignInLauncher extends Lambda implements Function1 {
    final HiddenActivity activity;
    final int requestCode;
 

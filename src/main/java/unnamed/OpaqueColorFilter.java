@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Color;
 
 /**
  * Predicate that is true only for fully opaque colors.
  */
-public final class OpaqueColorFilter extends LambdaBase implements UnaryFunction {
+public final class OpaqueColorFilter extends Lambda implements UnaryFunction {
     public static final OpaqueColorFilter INSTANCE = new OpaqueColorFilter();
 
     public OpaqueColorFilter() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import kotlin.jvm.functions.Function1;
 
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Runs once per scroll container and replaces the edge effects of containers whose class matches
  * OverscrollManager.targetClass; every other container is left untouched.
  */
-public final class OverscrollEffectInitializer extends LambdaBase implements Function1 {
+public final class OverscrollEffectInitializer extends Lambda implements Function1 {
    public final OverscrollManager host;
    public final Context context;
 

@@ -9,6 +9,7 @@
  * picks the format.
  */
 package unnamed;
+import kotlin.jvm.functions.Function0;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ContentResolver;

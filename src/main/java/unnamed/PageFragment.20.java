@@ -8,6 +8,7 @@
  * does nothing until cardView and currentData are set.
  */
 package unnamed;
+import kotlin.jvm.functions.Function0;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;

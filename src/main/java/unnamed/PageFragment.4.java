@@ -9,6 +9,7 @@
  * add only non-empty values.
  */
 package unnamed;
+import kotlin.jvm.functions.Function0;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Picture;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.concurrent.Executor;
 import kotlin.Unit;
 
-public final class PasswordUnknownCallback extends LambdaBase implements Action {
+public final class PasswordUnknownCallback extends Lambda implements Function0 {
     final SignInTarget signInTarget;
     final UnknownError error;
 

@@ -1,21 +1,23 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import kotlin.Unit;
 
 /**
  * Every variant runs the same check-then-load steps.
  */
-public final class PermissionAction implements Action3 {
+public final class PermissionAction implements Function0 {
 
     public final int variant;
-    public final Callback4 callback;
+    public final Function1 callback;
     public final Activity activity;
     public final PermissionConfig config;
     public final MultiPageJsonList rationale;
 
     public PermissionAction(
-            Callback4 callback, Activity activity,
+            Function1 callback, Activity activity,
             PermissionConfig config, MultiPageJsonList rationale, int variant) {
         this.variant = variant;
         this.callback = callback;
@@ -29,7 +31,7 @@ public final class PermissionAction implements Action3 {
         switch (variant) {
             case 0: {
                 boolean granted = PermissionChecks.isGranted();
-                Callback4 callback = this.callback;
+                Function1 callback = this.callback;
                 Activity activity = this.activity;
                 // On a failed check the callback receives null before the connection error is
                 // shown, so callbacks must accept null. The design is loaded only when the check
@@ -44,7 +46,7 @@ public final class PermissionAction implements Action3 {
             }
             default: {
                 boolean granted = PermissionChecks.isGranted();
-                Callback4 callback = this.callback;
+                Function1 callback = this.callback;
                 Activity activity = this.activity;
                 if (!granted) {
                     callback.invoke(null);

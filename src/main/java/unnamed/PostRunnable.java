@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 
-public final class PostRunnable extends LambdaBase implements Action {
+public final class PostRunnable extends Lambda implements Function0 {
     public final List<HttpHeader> headers;
     public final byte[] body;
     public final HttpClient uploader;

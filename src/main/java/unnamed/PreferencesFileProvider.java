@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.io.File;
 
 /**
@@ -9,10 +11,10 @@ import java.io.File;
  * @param produceFile - Function which returns the file that the Preferences
  * DataStore will be read from and written to.
  */
-public final class PreferencesFileProvider extends LambdaBase implements Action {
-    final Action produceFile;
+public final class PreferencesFileProvider extends Lambda implements Function0 {
+    final Function0 produceFile;
 
-    public PreferencesFileProvider(Action function0) {
+    public PreferencesFileProvider(Function0 function0) {
         super(0);
         this.produceFile = function0;
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 // Appends a value to the accumulated text, separated by ", "
-public final class PrefixJoiner extends LambdaBase implements BinaryFunction {
+public final class PrefixJoiner extends Lambda implements BinaryFunction {
     public static final PrefixJoiner INSTANCE = new PrefixJoiner();
 
     public PrefixJoiner() {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.google.firebase.sessions.ProcessDataManagerImpl;
 
 /**
  * Action that calls one of two manager functions, picked by mode.
  */
-public final class ProcessDataSupplier implements Action {
+public final class ProcessDataSupplier implements Function0 {
     public final int mode;
     public final ProcessDataManagerImpl manager;
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class RandomIdFactory extends LambdaBase implements Action {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class RandomIdFactory extends Lambda implements Function0 {
     public static final RandomIdFactory INSTANCE;
 
     public RandomIdFactory() {

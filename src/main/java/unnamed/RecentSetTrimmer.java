@@ -7,13 +7,14 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public final class RecentSetTrimmer implements Callback4 {
+public final class RecentSetTrimmer implements Function1 {
     public final String key;
     public final StoreKey setKey;
     public final DataStore store;

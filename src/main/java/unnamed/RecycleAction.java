@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /** Recycles the resource held by the given entry. */
-public final class RecycleAction extends LambdaBase implements Function15 {
+public final class RecycleAction extends Lambda implements Function15 {
   public static final RecycleAction INSTANCE = new RecycleAction();
 
   public RecycleAction() {

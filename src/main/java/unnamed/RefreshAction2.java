@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Action that forwards to the dispatcher and returns Unit.
  */
-public final class RefreshAction2 extends LambdaBase implements Action
+public final class RefreshAction2 extends Lambda implements Function0
 {
     final BackPressDispatcher dispatcher;
     

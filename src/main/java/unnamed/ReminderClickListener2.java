@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -48,7 +50,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                 SimpleDateFormat simpleDateFormat = ReminderSheetFragment.DATE_FORMAT;
                 // The sheet is dismissed before the callback runs. The callback is optional.
                 fragment.dismissSafely();
-                Callback4 callback = fragment.stickerCallback;
+                Function1 callback = fragment.stickerCallback;
                 if (callback != null) {
 
                     callback.apply();
@@ -196,7 +198,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                     EventTracker.getDefaultInstance().logAnalyticsEvent(fragment.savedArguments, "add_reminders");
                                 }
                                 if (fragment.editorRef != null) {
-                                    Callback4 callback2 = fragment.stickerCallback;
+                                    Function1 callback2 = fragment.stickerCallback;
                                     PlannerEditorFragment editorFragment = fragment.editorRef.editor;
                                     if (editorFragment.hasPageFragment()) {
                                         PageFragment page = (PageFragment) editorFragment.getPageFragment();

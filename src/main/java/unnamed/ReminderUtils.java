@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -31,7 +32,7 @@ public abstract class ReminderUtils {
      * Does nothing when the activity is no longer alive. The flag marking the dialog as shown is
      * written only after show() succeeds.
      */
-    public static final void showCalendarSyncDialog(final Activity ctx, final Action3 onSyncNow) {
+    public static final void showCalendarSyncDialog(final Activity ctx, final Function0 onSyncNow) {
         Preconditions2.checkParameterNotNull(ctx, "ctx");
         if (AppUtils2.isActivityAlive(ctx)) {
             final Dialog dialog = new Dialog(ctx, 0);

@@ -4,9 +4,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class ResetFlagAction extends LambdaBase implements Callback4 {
+public final class ResetFlagAction extends Lambda implements Function1 {
     public final BooleanRef ref;
 
     public ResetFlagAction(BooleanRef ref) {

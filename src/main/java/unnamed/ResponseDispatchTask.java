@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.concurrent.Executor;
 
-public final class ResponseDispatchTask extends LambdaBase implements Action3 {
+public final class ResponseDispatchTask extends Lambda implements Function0 {
     final SearchRepository repository;
     final SearchResponseCallback response;
 

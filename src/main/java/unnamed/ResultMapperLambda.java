@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ResultMapperLambda extends LambdaBase implements Callback4 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResultMapperLambda extends Lambda implements Function1 {
     public static final ResultMapperLambda INSTANCE = new ResultMapperLambda();
 
     public ResultMapperLambda() {

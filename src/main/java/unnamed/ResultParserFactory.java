@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.os.CancellationSignal;
 
-public final class ResultParserFactory extends LambdaBase implements Callback2 {
+public final class ResultParserFactory extends Lambda implements Callback2 {
     public static final ResultParserFactory INSTANCE;
 
     public ResultParserFactory() {

@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs the wrapped action and turns any Throwable into a reported error, so the caller's thread
  * keeps running.
  */
-public final class SafeInvokeWrapper extends LambdaBase implements Action {
-    public final Action action;
+public final class SafeInvokeWrapper extends Lambda implements Function0 {
+    public final Function0 action;
 
-    public SafeInvokeWrapper(Action action) {
+    public SafeInvokeWrapper(Function0 action) {
         super(0);
         this.action = action;
     }

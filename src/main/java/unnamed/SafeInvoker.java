@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs the action and reports any Exception instead of throwing. Errors are not caught. It always
  * returns UnitValue.INSTANCE.
  */
-public final class SafeInvoker extends LambdaBase implements Action {
-    public final Action action;
+public final class SafeInvoker extends Lambda implements Function0 {
+    public final Function0 action;
 
-    public SafeInvoker(Action action) {
+    public SafeInvoker(Function0 action) {
         super(0);
         this.action = action;
     }

@@ -1,13 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.io.Serializable;
 
 public final class SafeLazy implements LazyValue, Serializable {
-    private Action initializer;
+    private Function0 initializer;
     private volatile Object _value;
     private final Object lock;
 
-    public SafeLazy(Action initializer, Object obj) {
+    public SafeLazy(Function0 initializer, Object obj) {
         Preconditions.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         // Logger3.INSTANCE means the value has not been computed yet. Any other value, including
@@ -17,7 +18,7 @@ public final class SafeLazy implements LazyValue, Serializable {
         this.lock = obj == null ? this : obj;
     }
 
-    public SafeLazy(Action action, Object obj, int i, DefaultArgMarker defaultConstructorMarker) {
+    public SafeLazy(Function0 action, Object obj, int i, DefaultArgMarker defaultConstructorMarker) {
         // Bit value 2 in the mask means obj was omitted, so null is passed.
         this(action, (i & 2) != 0 ? null : obj);
     }
@@ -41,7 +42,7 @@ public final class SafeLazy implements LazyValue, Serializable {
         synchronized (this.lock) {
             obj = this._value;
             if (obj == logger3) {
-                Action action = this.initializer;
+                Function0 action = this.initializer;
                 Preconditions.checkNotNull(action);
                 obj = action.invoke();
                 this._value = obj;

@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class SafeRunnable extends LambdaBase implements Action3 {
-    public final Action3 callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-    public SafeRunnable(Action3 callback2) {
+public final class SafeRunnable extends Lambda implements Function0 {
+    public final Function0 callback;
+
+    public SafeRunnable(Function0 callback2) {
         super(0);
         this.callback = callback2;
     }

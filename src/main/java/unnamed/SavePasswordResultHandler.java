@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.IntentSender;
 import android.os.ResultReceiver;
 
@@ -12,7 +13,7 @@ import kotlin.Unit;
  * Starts the save-password UI for the given result, reporting failure through the activity's
  * result receiver.
  */
-public final class SavePasswordResultHandler extends LambdaBase implements Function1 {
+public final class SavePasswordResultHandler extends Lambda implements Function1 {
 
     final HiddenActivity activity;
 

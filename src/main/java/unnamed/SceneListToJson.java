@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 
 /**
  * Shared singleton that turns a SceneCollection into {"scenes": [...]}, converting each scene with
  * SceneToJson.
  */
-public final class SceneListToJson extends LambdaBase implements Callback4 {
+public final class SceneListToJson extends Lambda implements Function1 {
     public static final SceneListToJson INSTANCE = new SceneListToJson();
 
     public SceneListToJson() {

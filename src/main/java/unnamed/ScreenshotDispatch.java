@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.HashSet;
 import kotlin.Unit;
 
@@ -7,7 +9,7 @@ import kotlin.Unit;
  * Runs when a screenshot pass ends: it clears the pending tracker state, completes the callback,
  * and can hand the screenshot to listeners.
  */
-public final class ScreenshotDispatch extends LambdaBase implements Action {
+public final class ScreenshotDispatch extends Lambda implements Function0 {
     public final ScreenshotSession session;
     public final ValueHolder2 elementRef;
     public final ScreenshotStats stats;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** Runs one of several scroll or state actions on the host, chosen by {@code action}. */
 public final class ScrollRunnable2 implements Runnable {
     public final int action;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Action that forwards to the dispatcher's back-press handling.
  */
-public final class ScrollToBottomAction extends LambdaBase implements Action {
+public final class ScrollToBottomAction extends Lambda implements Function0 {
     final BackPressDispatcher dispatcher;
 
     public ScrollToBottomAction(BackPressDispatcher instance) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.ParcelFileDescriptor;
 
 import androidx.datastore.core.NativeSharedCounter;
@@ -7,7 +9,7 @@ import androidx.datastore.core.NativeSharedCounter;
 import java.io.File;
 import java.io.IOException;
 
-public final class SharedCounterInitializer extends LambdaBase implements Action3 {
+public final class SharedCounterInitializer extends Lambda implements Function0 {
     final StickerRepository stickerRepository;
 
     public SharedCounterInitializer(StickerRepository stickerRepository) {

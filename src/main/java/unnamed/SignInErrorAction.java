@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.concurrent.Executor;
 import kotlin.Unit;
 
-public final class SignInErrorAction extends LambdaBase implements Action {
+public final class SignInErrorAction extends Lambda implements Function0 {
     final SignInRequest signInRequest;
     final RequestError error;
 

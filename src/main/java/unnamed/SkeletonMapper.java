@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class SkeletonMapper extends LambdaBase implements Callback4 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SkeletonMapper extends Lambda implements Function1 {
     public static final SkeletonMapper INSTANCE = new SkeletonMapper();
 
     public SkeletonMapper() {

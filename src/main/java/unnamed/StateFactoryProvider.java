@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.app.Application;
 import android.os.Bundle;
 
 /** Builds the view-model factory from the host activity and its intent extras. */
-public final class StateFactoryProvider extends LambdaBase implements NoArgFunction {
+public final class StateFactoryProvider extends Lambda implements NoArgFunction {
 
     final HostActivity host;
 

@@ -8,6 +8,7 @@
  * currentPage. Saving needs cardView and currentPage to be set and writes to filePath.
  */
 package unnamed;
+import kotlin.jvm.functions.Function0;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;

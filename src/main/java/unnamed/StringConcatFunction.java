@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StringConcatFunction extends LambdaBase implements Function2 {
+import kotlin.jvm.internal.Lambda;
+
+public final class StringConcatFunction extends Lambda implements Function2 {
     public static final StringConcatFunction INSTANCE = new StringConcatFunction();
 
     public StringConcatFunction() {

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.SurfaceView;
 import android.view.View;
 
 /**
  * Collects SurfaceViews that are ready to use; other views are ignored.
  */
-public final class SurfaceViewCallback extends LambdaBase implements ox0 {
+public final class SurfaceViewCallback extends Lambda implements ox0 {
     public final SurfaceCollector collector;
 
     public SurfaceViewCallback(SurfaceCollector surfaceCollector) {

@@ -4,9 +4,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.SurfaceView;
 
-public final class SurfaceViewConverter extends LambdaBase implements Callback4 {
+public final class SurfaceViewConverter extends Lambda implements Function1 {
     public static final SurfaceViewConverter INSTANCE;
 
     public SurfaceViewConverter() {

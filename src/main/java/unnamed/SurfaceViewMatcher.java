@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.SurfaceView;
 import kotlin.jvm.functions.Function1;
 
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Predicate that matches an entry whose surface view is this exact instance, compared by reference
  * rather than equals.
  */
-public final class SurfaceViewMatcher extends LambdaBase implements Function1 {
+public final class SurfaceViewMatcher extends Lambda implements Function1 {
         public final SurfaceView $surfaceView;
 
         public SurfaceViewMatcher(SurfaceView surfaceView) {

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
@@ -23,12 +24,12 @@ public final class SynchronizedLazyImpl implements LazyValue, Serializable {
 
     private final Object finalValue;
 
-    private volatile Action3 initializer;
+    private volatile Function0 initializer;
     static {
         AtomicReferenceFieldUpdater newUpdater = AtomicReferenceFieldUpdater.newUpdater(SynchronizedLazyImpl.class, Object.class, "_value");
         valueUpdater = newUpdater;
     }
-    public SynchronizedLazyImpl(Action3 action3) {
+    public SynchronizedLazyImpl(Function0 action3) {
         Preconditions2.checkParameterNotNull(action3, "initializer");
         this.initializer = action3;
         // _value starts at the UNINITIALIZED sentinel, which getValue and isInitialized test by
@@ -52,7 +53,7 @@ public final class SynchronizedLazyImpl implements LazyValue, Serializable {
         if (v != uninitializedValue) {
             return v;
         }
-        Action3 action3 = this.initializer;
+        Function0 action3 = this.initializer;
         if (action3 != null) {
             Object invoke = action3.invoke();
             AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = valueUpdater;

@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.io.Serializable;
 
 /**
@@ -16,9 +17,9 @@ public final class SynchronizedLazyValue implements LazyValue, Serializable {
      * Volatile so a result stored under the lock is seen by the unlocked read in getValue.
      */
     private volatile Object _value;
-    private Action3 initializer;
+    private Function0 initializer;
     private final Object lock;
-    public SynchronizedLazyValue(final Action3 initializer, Object lock) {
+    public SynchronizedLazyValue(final Function0 initializer, Object lock) {
         Preconditions2.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         this._value = ModeHelper.variantThirteen;
@@ -43,13 +44,13 @@ public final class SynchronizedLazyValue implements LazyValue, Serializable {
             // first check.
             local = this._value;
             if (local == variantthirteen) {
-                final Action3 initializer = this.initializer;
+                final Function0 initializer = this.initializer;
                 Preconditions2.checkNotNull(initializer);
                 local = initializer.invoke();
                 this._value = local;
                 // Cleared after success so the initializer never runs twice; if invoke throws,
                 // both fields stay unchanged and the next call retries.
-                this.initializer = (Action3)null;
+                this.initializer = (Function0)null;
             }
 
             return local;
@@ -64,7 +65,7 @@ public final class SynchronizedLazyValue implements LazyValue, Serializable {
         return this.isInitialized() ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
     }
 
-    public SynchronizedLazyValue(Action3 initializer, Object lock, int mask, ConstructorMarker marker) {
+    public SynchronizedLazyValue(Function0 initializer, Object lock, int mask, ConstructorMarker marker) {
         // Bit 2 of mask discards the given lock; e.g. mask 2 passes null, so the object locks on
         // itself.
         this(initializer, (mask & 2) != 0 ? null : lock);

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Marker interface joining TaskResultHandler and Action.
  */
-public interface TaskCallback2 extends TaskResultHandler, Action {
+public interface TaskCallback2 extends TaskResultHandler, Function0 {
 }

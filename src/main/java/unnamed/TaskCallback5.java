@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
@@ -84,8 +85,8 @@ public final class TaskCallback5 implements Response.ErrorListener, ListenerSet.
         // onClick ignores mode and expects the slots to be activity, delete action, junk action
         // and dialog, in that order.
         FragmentActivity activity = (FragmentActivity) value1;
-        Action onDeleteClick = (Action) value2;
-        Action onJunkClick = (Action) value3;
+        Function0 onDeleteClick = (Function0) value2;
+        Function0 onJunkClick = (Function0) value3;
         BottomSheetDialog dialog = (BottomSheetDialog) value4;
 
         // Only the marketplace activity gets the delete action and the true flag; every other

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.content.Context;
 import android.media.metrics.LogSessionId;
@@ -28,7 +29,7 @@ public final class TaskRunnable4 implements Runnable {
 			case 0:
 				FragmentActivity ctx = (FragmentActivity) this.arg1;
 				boolean skipCheck = this.flag;
-				Action3 action = (Action3) this.arg2;
+				Function0 action = (Function0) this.arg2;
 				Dialog dialog = (Dialog) this.arg3;
 				// Only a PW_MarketplaceViewActivity runs the action. Other contexts are
 				// null-checked unless flag skips the check. The dialog is dismissed in every

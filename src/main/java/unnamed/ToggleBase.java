@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -22,7 +23,7 @@ public abstract class ToggleBase {
         this.enabled = enabled;
         final FunctionReferenceBase onChange = this.onChange;
         if (onChange != null) {
-            ((Action) onChange).invoke();
+            ((Function0) onChange).invoke();
         }
     }
 

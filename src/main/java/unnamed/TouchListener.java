@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;

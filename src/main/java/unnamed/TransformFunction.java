@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TransformFunction extends LambdaBase implements Function1 {
+import kotlin.jvm.internal.Lambda;
+
+public final class TransformFunction extends Lambda implements Function1 {
     /**
      * Stateless, so one shared instance serves all callers; each skeleton maps to a JSON object.
      */

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
-public final class UploadRequestInvoker extends LambdaBase implements wu1 {
+public final class UploadRequestInvoker extends Lambda implements wu1 {
     public final List<HttpHeader> headers;
     public final byte[] body;
     public final h52 uploader;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless one-argument callback, shared through INSTANCE. It checks the snapshot under the name
  * "it" before converting it to JSON.
  */
-public final class ValueExtractor extends LambdaBase implements Callback1 {
+public final class ValueExtractor extends Lambda implements Callback1 {
     public static final ValueExtractor INSTANCE;
 
     public ValueExtractor() {

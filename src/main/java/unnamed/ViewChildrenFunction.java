@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
 
-public final class ViewChildrenFunction extends LambdaBase implements Function1 {
+public final class ViewChildrenFunction extends Lambda implements Function1 {
     public static final ViewChildrenFunction INSTANCE = new ViewChildrenFunction();
 
     public ViewChildrenFunction() {

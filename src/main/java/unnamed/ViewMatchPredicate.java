@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
-public final class ViewMatchPredicate extends LambdaBase implements UnaryFunction {
+public final class ViewMatchPredicate extends Lambda implements UnaryFunction {
     public final View view;
 
     public ViewMatchPredicate(View view) {

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
-public final class ViewMatcher extends LambdaBase implements Function1 {
+public final class ViewMatcher extends Lambda implements Function1 {
     public final View view;
 
     public ViewMatcher(View view) {

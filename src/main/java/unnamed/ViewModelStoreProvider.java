@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ViewModelStoreProvider extends LambdaBase implements Action3 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     final StoreOwner viewModelStoreOwner;
 

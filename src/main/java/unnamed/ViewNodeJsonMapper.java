@@ -6,11 +6,13 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 import org.json.JSONObject;
 
-public final class ViewNodeJsonMapper extends LambdaBase implements Callback4 {
+public final class ViewNodeJsonMapper extends Lambda implements Function1 {
     public static final ViewNodeJsonMapper instance = new ViewNodeJsonMapper();
 
     public ViewNodeJsonMapper() {

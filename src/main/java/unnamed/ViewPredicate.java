@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Matches holders whose view is this exact instance, compared by reference, not equals().
  */
-public final class ViewPredicate extends LambdaBase implements Function1 {
+public final class ViewPredicate extends Lambda implements Function1 {
     public final View view;
 
     public ViewPredicate(View view) {

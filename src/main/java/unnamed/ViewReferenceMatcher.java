@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 /**
  * A predicate that is true when a WeakViewHolder still refers to exactly this view. Views are
  * compared by identity, and a cleared weak reference never matches.
  */
-public final class ViewReferenceMatcher extends LambdaBase implements Function1 {
+public final class ViewReferenceMatcher extends Lambda implements Function1 {
 
     public final View targetView;
 

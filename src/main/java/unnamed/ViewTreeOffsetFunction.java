@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Point;
 import android.graphics.Rect;
 
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Shifts the snapshot's rect by the offset, then applies the action to each skeleton and then to
  * each foreground skeleton.
  */
-public final class ViewTreeOffsetFunction extends LambdaBase implements Function1 {
+public final class ViewTreeOffsetFunction extends Lambda implements Function1 {
    public final ViewTreeOffset $offset;
    public final Function1 $action;
 

@@ -4,11 +4,12 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public interface Visitable extends Modifier2 {
     @Override // unnamed.Modifier2
-    default boolean accept(Callback4 callback) {
+    default boolean accept(Function1 callback) {
         return ((Boolean) callback.invoke(this)).booleanValue();
     }
 

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 
 /**
  * Stateless shared instance; the 1 passed to LambdaBase is the arity.
  */
-public final class WindowInfoToJson extends LambdaBase implements ox0 {
+public final class WindowInfoToJson extends Lambda implements ox0 {
     public static final WindowInfoToJson INSTANCE;
 
     static {

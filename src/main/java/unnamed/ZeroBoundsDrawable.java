@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -18,7 +19,7 @@ public final class ZeroBoundsDrawable extends ms {
    public final void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha, f91 alphaFilter) {
    }
 
-   public ZeroBoundsDrawable(Action paint, wi2 worldScale) {
+   public ZeroBoundsDrawable(Function0 paint, wi2 worldScale) {
       super(paint, worldScale);
    }
 }

@@ -1,5 +1,6 @@
 package com.ui.view.zoomview;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;

@@ -1,5 +1,6 @@
 package com.ui.drawing_module.ui.view;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
