@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 import android.database.Cursor;
 import android.graphics.ImageDecoder;
 import android.graphics.Matrix;
@@ -15,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -877,7 +878,7 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
         if (n != 0) {
             ViewUtils.bottomInset = Math.max(n, 0);
         }
-        Insets2 topInsets = impl.getInsets(129);
+        Insets topInsets = impl.getInsets(129);
         if (topView != null) {
             int paddingLeft = topView.getPaddingLeft();
             int extraTop = DimensionUtils2.dpToPx(20.0f);

@@ -31,11 +31,11 @@ public final class ConsumedWindowInsets extends WindowInsetsApi29
      * Insets2.
      */
     @Override
-    public Insets2 getInsets(int i)
+    public androidx.core.graphics.Insets getInsets(int i)
     {
         Insets insets;
         insets = platformInsets.getInsets(InsetsTypeConverter.toPlatformType(i));
-        Insets2 r = Insets2.toCompatInsets(insets);
+        androidx.core.graphics.Insets r = androidx.core.graphics.Insets.toCompatInsets(insets);
         return r;
     }
 

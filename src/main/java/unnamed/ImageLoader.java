@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.core.view.WindowInsetsCompat;
 import com.ui.fragment.signIn.cds_worker.UploadWorkerNew;
 
 import java.nio.ByteBuffer;
@@ -627,8 +628,8 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
         View contentView = (View) this.requestSource;
         View bottomLayout = (View) this.placeholder;
         InsetsSnapshot insets = windowInsetsCompat.impl;
-        Insets2 navBarInsets = insets.getInsets(130);
-        Insets2 statusBarInsets = insets.getInsets(129);
+        Insets navBarInsets = insets.getInsets(130);
+        Insets statusBarInsets = insets.getInsets(129);
         View mainLayout = (View) this.host;
         // Top padding is the status-bar inset plus 20 dp. It is assigned, not added, so repeated
         // inset passes do not accumulate. For example, a 63 px inset on a density-3 screen gives

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 import android.animation.ValueAnimator;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.animation.Interpolator;
 
-import androidx.core.view.WindowInsetsCompat;
 import java.util.Objects;
 
 /**
@@ -89,12 +90,12 @@ public final class InsetsAnimationListener implements View.OnApplyWindowInsetsLi
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0F, 1.0F).setDuration(animationController.impl.getDuration());
 
         //bounds
-        Insets2 newInsets = newSnapshot.getInsets(changedTypes);
-        Insets2 oldInsets2 = oldInsets.snapshot.getInsets(changedTypes);
+        Insets newInsets = newSnapshot.getInsets(changedTypes);
+        Insets oldInsets2 = oldInsets.snapshot.getInsets(changedTypes);
         // Bounds are taken per side across old and new, so the animation covers both directions.
         // Example: bottom 0 to 800 gives lower 0, upper 800.
-        Insets2 lowerBound = Insets2.of(Math.min(newInsets.left, oldInsets2.left), Math.min(newInsets.top, oldInsets2.top), Math.min(newInsets.right, oldInsets2.right), Math.min(newInsets.bottom, oldInsets2.bottom));
-        Insets2 upperBound = Insets2.of(Math.max(newInsets.left, oldInsets2.left), Math.max(newInsets.top, oldInsets2.top), Math.max(newInsets.right, oldInsets2.right), Math.max(newInsets.bottom, oldInsets2.bottom));
+        Insets lowerBound = Insets.of(Math.min(newInsets.left, oldInsets2.left), Math.min(newInsets.top, oldInsets2.top), Math.min(newInsets.right, oldInsets2.right), Math.min(newInsets.bottom, oldInsets2.bottom));
+        Insets upperBound = Insets.of(Math.max(newInsets.left, oldInsets2.left), Math.max(newInsets.top, oldInsets2.top), Math.max(newInsets.right, oldInsets2.right), Math.max(newInsets.bottom, oldInsets2.bottom));
         final InsetsBounds bounds = new InsetsBounds(lowerBound, upperBound);
 
         WindowInsetsHelper.dispatchAnimation(v, animationController, insets, false);

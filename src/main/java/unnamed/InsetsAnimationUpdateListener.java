@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 import android.animation.ValueAnimator;
 import android.os.Build;
 import android.view.View;
 import android.view.animation.PathInterpolator;
 
-import androidx.core.view.WindowInsetsCompat;
 import java.util.Collections;
 import java.util.List;
 
@@ -64,8 +65,8 @@ public final class InsetsAnimationUpdateListener implements ValueAnimator.Animat
                 continue;
             }
             // interpolate the insets
-            Insets2 fromValues = fromInsets.getInsets(types);
-            Insets2 toValues = toInsets.getInsets(types);
+            Insets fromValues = fromInsets.getInsets(types);
+            Insets toValues = toInsets.getInsets(types);
             // The offset shrinks to zero as fraction goes to 1, and adding 0.5 before the cast
             // rounds it. For example, from 100 and to 0 at fraction 0.25 give 75.
             int left = (int) (0.5 + (fromValues.left - toValues.left) * (1 - fraction));

@@ -7,9 +7,9 @@
  */
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.core.view.WindowInsetsCompat;
 
 public final class InsetsListener3 implements OnApplyWindowInsetsListener {
    public final int mode;

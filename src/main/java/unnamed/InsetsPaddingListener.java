@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,8 +31,8 @@ public final class InsetsPaddingListener implements WindowInsetsListener {
 					insetsSnap;
 				InsetsSnapshot insetsSnap3 =
 					insetsSnap2;
-				Insets2 navInsets = insetsSnap3.getInsets(130);
-				Insets2 systemInsets = insetsSnap3.getInsets(129);
+				Insets navInsets = insetsSnap3.getInsets(130);
+				Insets systemInsets = insetsSnap3.getInsets(129);
 				targetView.setPadding(
 					targetView.getPaddingLeft(),
 					targetView.getPaddingTop(),
@@ -57,8 +58,8 @@ public final class InsetsPaddingListener implements WindowInsetsListener {
 					insetsSnap4;
 				InsetsSnapshot insetsSnap6 =
 					insetsSnap5;
-				Insets2 navInsets2 = insetsSnap6.getInsets(130);
-				Insets2 systemInsets2 = insetsSnap6.getInsets(129);
+				Insets navInsets2 = insetsSnap6.getInsets(130);
+				Insets systemInsets2 = insetsSnap6.getInsets(129);
 				int bottomInsets = Math.max(navInsets2.bottom, 0);
 				targetView.setPadding(
 					targetView.getPaddingLeft(),

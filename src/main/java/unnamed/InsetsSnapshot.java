@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
 import android.os.Build;
 import android.view.View;
 
@@ -33,27 +34,27 @@ public class InsetsSnapshot {
     public void setRootWindowInsets(nt4 insets) {
     }
 
-    public Insets2 getInsetsForType(int typeMask) {
-        return Insets2.NONE;
+    public Insets getInsetsForType(int typeMask) {
+        return Insets.NONE;
     }
 
-    public Insets2 getSystemWindowInsets() {
+    public Insets getSystemWindowInsets() {
         return getSystemGestureInsets();
     }
 
-    public Insets2 getStableInsets() {
-        return Insets2.NONE;
+    public Insets getStableInsets() {
+        return Insets.NONE;
     }
 
-    public Insets2 getSystemGestureInsets() {
-        return Insets2.NONE;
+    public Insets getSystemGestureInsets() {
+        return Insets.NONE;
     }
 
-    public Insets2 getTappableElementInsets() {
+    public Insets getTappableElementInsets() {
         return getSystemGestureInsets();
     }
 
-    public Insets2 getWaterfallInsets() {
+    public Insets getWaterfallInsets() {
         return getSystemGestureInsets();
     }
 
@@ -74,10 +75,10 @@ public class InsetsSnapshot {
         return false;
     }
 
-    public void setOverrideInsets(Insets2[] insets) {
+    public void setOverrideInsets(Insets[] insets) {
     }
 
-    public void setStableInsets(Insets2 insets) {
+    public void setStableInsets(Insets insets) {
     }
 
     public void applyWindowInsets(View view) {

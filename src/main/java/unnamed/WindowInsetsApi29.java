@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
 import android.view.WindowInsets;
 
 /**
@@ -8,9 +9,9 @@ import android.view.WindowInsets;
  */
 public class WindowInsetsApi29 extends DisplayCutoutWindowInsets {
 
-    public Insets2 systemGestureInsets = null;
-    public Insets2 mandatorySystemGestureInsets = null;
-    public Insets2 tappableElementInsets = null;
+    public Insets systemGestureInsets = null;
+    public Insets mandatorySystemGestureInsets = null;
+    public Insets tappableElementInsets = null;
 
     public WindowInsetsApi29(nt4 rootWindowInsets, WindowInsets insets) {
         super(rootWindowInsets, insets);
@@ -20,30 +21,30 @@ public class WindowInsetsApi29 extends DisplayCutoutWindowInsets {
      * Does nothing, so stable insets passed here are dropped.
      */
     @Override
-    public void setStableInsets(Insets2 stableInsets) {
+    public void setStableInsets(Insets stableInsets) {
     }
 
     @Override
-    public Insets2 getMandatorySystemGestureInsets() {
+    public Insets getMandatorySystemGestureInsets() {
         if (mandatorySystemGestureInsets == null) {
-            mandatorySystemGestureInsets = Insets2.fromPlatform(
+            mandatorySystemGestureInsets = Insets.toCompatInsets(
                     platformInsets.getMandatorySystemGestureInsets());
         }
         return mandatorySystemGestureInsets;
     }
 
     @Override
-    public Insets2 getSystemGestureInsets() {
+    public Insets getSystemGestureInsets() {
         if (systemGestureInsets == null) {
-            systemGestureInsets = Insets2.fromPlatform(platformInsets.getSystemGestureInsets());
+            systemGestureInsets = Insets.toCompatInsets(platformInsets.getSystemGestureInsets());
         }
         return systemGestureInsets;
     }
 
     @Override
-    public Insets2 getTappableElementInsets() {
+    public Insets getTappableElementInsets() {
         if (tappableElementInsets == null) {
-            tappableElementInsets = Insets2.fromPlatform(platformInsets.getTappableElementInsets());
+            tappableElementInsets = Insets.toCompatInsets(platformInsets.getTappableElementInsets());
         }
         return tappableElementInsets;
     }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 
 public abstract class WindowInsetsBuilderBase {
-    public Insets2[] slots;
+    public Insets[] slots;
     public final WindowInsetsCompat builder;
 
     public WindowInsetsBuilderBase() {
@@ -22,28 +23,28 @@ public abstract class WindowInsetsBuilderBase {
      * applyPrimary is not called from here.
      */
     public final void apply() {
-        Insets2[] currentSlots = this.slots;
+        Insets[] currentSlots = this.slots;
         if (currentSlots != null) {
-            Insets2 firstSlot = currentSlots[0];
-            Insets2 secondSlot = currentSlots[1];
+            Insets firstSlot = currentSlots[0];
+            Insets secondSlot = currentSlots[1];
             WindowInsetsCompat windowInsetsCompat = this.builder;
             if (secondSlot == null) {
                 secondSlot = windowInsetsCompat.impl.getInsets(2);
             }
-            Insets2 combined = Insets2.combine(firstSlot == null ? windowInsetsCompat.impl.getInsets(1) : firstSlot, secondSlot);
+            Insets combined = Insets.max(firstSlot == null ? windowInsetsCompat.impl.getInsets(1) : firstSlot, secondSlot);
             applySecondary(combined);
-            Insets2[] updatedSlots = this.slots;
+            Insets[] updatedSlots = this.slots;
             // The optional hooks run only for flags whose slot was filled. They run after
             // applySecondary, in the order 16, 32, 64.
-            Insets2 topSlot = updatedSlots[GsonProvider.flagToIndex(16)];
+            Insets topSlot = updatedSlots[GsonProvider.flagToIndex(16)];
             if (topSlot != null) {
                 onTopSlot(topSlot);
             }
-            Insets2 bottomSlot = updatedSlots[GsonProvider.flagToIndex(32)];
+            Insets bottomSlot = updatedSlots[GsonProvider.flagToIndex(32)];
             if (bottomSlot != null) {
                 onBottomSlot(bottomSlot);
             }
-            Insets2 endSlot = updatedSlots[GsonProvider.flagToIndex(64)];
+            Insets endSlot = updatedSlots[GsonProvider.flagToIndex(64)];
             if (endSlot != null) {
                 onEndSlot(endSlot);
             }
@@ -55,9 +56,9 @@ public abstract class WindowInsetsBuilderBase {
      * insets object, so a mask of 48 (16 | 32) fills two slots with one value. Bits above 256 are
      * ignored, and earlier values for other flags are kept.
      */
-    public void assignSlots(int typeMask, Insets2 insets) {
+    public void assignSlots(int typeMask, Insets insets) {
         if (this.slots == null) {
-            this.slots = new Insets2[9];
+            this.slots = new Insets[9];
         }
         for (int flag = 1; flag <= 256; flag <<= 1) {
             if ((typeMask & flag) != 0) {
@@ -66,16 +67,16 @@ public abstract class WindowInsetsBuilderBase {
         }
     }
 
-    public void onTopSlot(Insets2 insets) {
+    public void onTopSlot(Insets insets) {
     }
 
-    public void onEndSlot(Insets2 insets) {
+    public void onEndSlot(Insets insets) {
     }
 
-    public void onBottomSlot(Insets2 insets) {
+    public void onBottomSlot(Insets insets) {
     }
 
-    public abstract void applySecondary(Insets2 insets);
+    public abstract void applySecondary(Insets insets);
 
-    public abstract void applyPrimary(Insets2 insets);
+    public abstract void applyPrimary(Insets insets);
 }

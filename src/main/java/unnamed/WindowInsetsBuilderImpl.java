@@ -1,7 +1,8 @@
 package unnamed;
 
-import android.view.WindowInsets;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import android.view.WindowInsets;
 
 /**
  * Insets builder backed by the platform WindowInsets.Builder; each setter converts Insets2 to
@@ -32,7 +33,7 @@ public class WindowInsetsBuilderImpl extends WindowInsetsBuilderBase {
       // missing from the result.
       this.applyInsetTypes();
       WindowInsetsCompat result = WindowInsetsCompat.toWindowInsetsCompat(null, this.builder.build());
-      Insets2[] typeMask = this.insetsTypeMask;
+      Insets[] typeMask = this.insetsTypeMask;
       // The override mask is attached after creation so the compat wrapper reports those types
       // instead of the platform values.
       result.impl.setOverriddenInsets(typeMask);
@@ -40,27 +41,27 @@ public class WindowInsetsBuilderImpl extends WindowInsetsBuilderBase {
    }
 
    @Override
-   public void setMandatorySystemGestureInsets(Insets2 insets) {
+   public void setMandatorySystemGestureInsets(Insets insets) {
       WindowInsetsBuilderHelper.setMandatorySystemGestureInsets(this.builder, insets.toPlatformInsets());
    }
 
    @Override
-   public void setStableInsets(Insets2 insets) {
+   public void setStableInsets(Insets insets) {
       WindowInsetsBuilderHelper.setStableInsets(this.builder, insets.toPlatformInsets());
    }
 
    @Override
-   public void setSystemGestureInsets(Insets2 insets) {
+   public void setSystemGestureInsets(Insets insets) {
       WindowInsetsBuilderHelper.setSystemGestureInsets(this.builder, insets.toPlatformInsets());
    }
 
    @Override
-   public void setSystemWindowInsets(Insets2 insets) {
+   public void setSystemWindowInsets(Insets insets) {
       WindowInsetsBuilderHelper.setSystemWindowInsets(this.builder, insets.toPlatformInsets());
    }
 
    @Override
-   public void setTappableElementInsets(Insets2 insets) {
+   public void setTappableElementInsets(Insets insets) {
       WindowInsetsBuilderHelper.setTappableElementInsets(this.builder, insets.toPlatformInsets());
    }
 }

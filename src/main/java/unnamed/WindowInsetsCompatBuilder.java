@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.view.WindowInsets;
 import androidx.core.view.WindowInsetsCompat;
+import android.view.WindowInsets;
 
 public class WindowInsetsCompatBuilder extends BuilderBase {
     public final WindowInsets.Builder builder;

@@ -1,24 +1,25 @@
 package unnamed;
 
-import android.view.WindowInsets;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import android.view.WindowInsets;
 
 /**
  * Reads stable insets from the platform insets once and caches them.
  */
 public class WindowInsetsImpl extends BaseWindowInsets {
-    public Insets2 stableInsets = null;
+    public Insets stableInsets = null;
 
     public WindowInsetsImpl(WindowInsetsCompat windowInsetsCompat, WindowInsets windowInsets) {
         super(windowInsetsCompat, windowInsets);
     }
 
     @Override
-    public final Insets2 getStableInsets() {
+    public final Insets getStableInsets() {
         // Computed on first use; setStableInsets replaces the cached value.
         if (this.stableInsets == null) {
             WindowInsets windowInsets = this.platformInsets;
-            this.stableInsets = Insets2.of(windowInsets.getStableInsetLeft(), windowInsets.getStableInsetTop(), windowInsets.getStableInsetRight(), windowInsets.getStableInsetBottom());
+            this.stableInsets = Insets.of(windowInsets.getStableInsetLeft(), windowInsets.getStableInsetTop(), windowInsets.getStableInsetRight(), windowInsets.getStableInsetBottom());
         }
         return this.stableInsets;
     }
@@ -40,7 +41,7 @@ public class WindowInsetsImpl extends BaseWindowInsets {
     }
 
     @Override
-    public void setStableInsets(Insets2 insets) {
+    public void setStableInsets(Insets insets) {
         this.stableInsets = insets;
     }
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
-import android.view.View;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import android.view.View;
 
 public final class WindowInsetsPadder implements WindowInsetsListener
 {
@@ -25,8 +26,8 @@ public final class WindowInsetsPadder implements WindowInsetsListener
 			default:
 			{
 				final InsetsSnapshot insetsSnapshot = windowInsetsCompat.impl;
-				final Insets2 insets2 = insetsSnapshot.getInsetsForType(  129);
-				final Insets2 insets3 = insetsSnapshot.getInsetsForType( 138);
+				final Insets insets2 = insetsSnapshot.getInsetsForType(  129);
+				final Insets insets3 = insetsSnapshot.getInsetsForType( 138);
 				final View topView = this.topView;
 				if(topView!=null)
 				{
@@ -49,7 +50,7 @@ public final class WindowInsetsPadder implements WindowInsetsListener
 				{
 					ViewUtils.bottomInset=Math.max(bottomInset, 0);
 				}
-				final Insets2 insets4 = insetsSnapshot2.getInsetsForType(  129);
+				final Insets insets4 = insetsSnapshot2.getInsetsForType(  129);
 				final View topView = this.topView;
 				if(topView!=null)
 				{

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,7 +23,7 @@ public final class WindowInsetsPaddingListener2
         // Kinds 0 and 1 consume the insets; kinds 2 and 3 pass them on to children.
         switch (kind) {
             case 0: {
-                Insets2 topCutout = insets.a.f(129);
+                Insets topCutout = insets.a.f(129);
                 View target = view;
                 // Replaces top padding with the inset, so earlier top padding is lost; Math.max
                 // guards negative values.
@@ -31,7 +32,7 @@ public final class WindowInsetsPaddingListener2
                 return nt4.b;
             }
             case 1: {
-                Insets2 topInset = insets.a.f(129);
+                Insets topInset = insets.a.f(129);
                 View target = view;
                 // Views without margin layout params are left unchanged.
                 if (target.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
@@ -43,7 +44,7 @@ public final class WindowInsetsPaddingListener2
                 return nt4.b;
             }
             case 2: {
-                Insets2 topStatus = insets.a.f(129);
+                Insets topStatus = insets.a.f(129);
                 View target = view;
                 if (target != null) {
                     int left = target.getPaddingLeft();
@@ -57,7 +58,7 @@ public final class WindowInsetsPaddingListener2
             default: {
                 // Uses type mask 130, unlike the 129 of the other kinds, and sets only bottom
                 // padding.
-                Insets2 systemBars = insets.a.f(130);
+                Insets systemBars = insets.a.f(130);
                 View target = view;
                 if (target != null) {
                     target.setPadding(target.getPaddingLeft(), target.getPaddingTop(),
