@@ -66,7 +66,7 @@ public final class ActionRunnable2 implements Runnable {
 
                 // First stage of path linking: copy the path data of every visible path sticker
                 // and turn it into page canvas coordinates.
-                ArrayList<PathData> pathStickerData = new ArrayList<>();
+                ArrayList<DrawingPathData> pathStickerData = new ArrayList<>();
 
                 List<LayerView> layerViews = host.stickerView.getAllSticker();
 
@@ -75,7 +75,7 @@ public final class ActionRunnable2 implements Runnable {
                         StickerPathDrawable stickerDrawable = (StickerPathDrawable) layerView.drawable;
                         // Starts empty so an invisible sticker yields no paths and is skipped by
                         // the check below.
-                        List<PathData> paths = new ArrayList<>();
+                        List<DrawingPathData> paths = new ArrayList<>();
                         if (stickerDrawable.isStickerVisible()) {
                             paths = stickerDrawable.getPathDrawingData();
                         }
@@ -92,14 +92,14 @@ public final class ActionRunnable2 implements Runnable {
                         float layerCx = layerView.getX() + layerW / 2f;
                         float layerCy = layerView.getY() + layerH / 2f;
 
-                        for (PathData pd : paths) {
+                        for (DrawingPathData pd : paths) {
 
                             if (pd == null) continue;
                             try {
                                 // The clone is transformed rather than the sticker's own data, so
                                 // the live sticker is not rotated twice. If cloning throws, the
                                 // original path is added with no transform.
-                                PathData cloned = pd.clone();
+                                DrawingPathData cloned = pd.clone();
                                 cloned.setStickerRotation(layerRot);
 
                                 // Трансформуємо шлях в canvas coordinates
@@ -189,7 +189,7 @@ public final class ActionRunnable2 implements Runnable {
                         final boolean[] hasBounds = new boolean[count];
 
                         for (int i = 0; i < count; i++) {
-                            PathData pd = pathStickerData.get(i);
+                            DrawingPathData pd = pathStickerData.get(i);
                             final RectF rectF = new RectF();
 
                             // Eraser paths, and paths whose bounds come out empty, never get
@@ -355,7 +355,7 @@ public final class ActionRunnable2 implements Runnable {
 
                             if (parent1 != null) {
                                 for (Integer idx : group) {
-                                    PathData pd = pathStickerData.get(idx);
+                                    DrawingPathData pd = pathStickerData.get(idx);
                                     // The path data added here is the same object held in
                                     // pathStickerData, which may be a rotated clone. Groups with
                                     // no field are linked to nothing.

@@ -161,16 +161,16 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
      * and near-flat strokes are dropped, so the output can hold fewer strokes than the input; null
      * or empty input gives an empty list.
      */
-    public static ArrayList<ArrayList<PathData>> groupStrokesIntoLines(List<PathData> strokes) {
-        ArrayList<ArrayList<PathData>> lines = new ArrayList<>();
+    public static ArrayList<ArrayList<DrawingPathData>> groupStrokesIntoLines(List<DrawingPathData> strokes) {
+        ArrayList<ArrayList<DrawingPathData>> lines = new ArrayList<>();
         if (strokes == null || strokes.isEmpty()) return lines;
 
         // ====================== PHASE 1: Collect stroke bounds ======================
         // Parallel lists of strokes and their bounds
-        ArrayList<PathData> validStrokes = new ArrayList<>();
+        ArrayList<DrawingPathData> validStrokes = new ArrayList<>();
         ArrayList<RectF> validBounds = new ArrayList<>();
         
-        for (PathData stroke : strokes) {
+        for (DrawingPathData stroke : strokes) {
             // Skip null strokes or eraser strokes
             if (stroke == null || stroke.isEraserOn()) continue;
             
@@ -292,7 +292,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                 
                 java.util.Collections.sort(idxList, new RectComparator(2, validBounds));
                 
-                ArrayList<PathData> lineStrokes = new ArrayList<>(idxList.size());
+                ArrayList<DrawingPathData> lineStrokes = new ArrayList<>(idxList.size());
                 for (int idx : idxList) {
                     lineStrokes.add(validStrokes.get(idx));
                 }
@@ -396,7 +396,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
      * Both the vertical and the horizontal overlap must pass a minimum, so a stroke that only
      * grazes a line does not count.
      */
-    public static boolean hasOverlappingText(PW_PlannerEditText editText, List<PathData> mStrokes) {
+    public static boolean hasOverlappingText(PW_PlannerEditText editText, List<DrawingPathData> mStrokes) {
         // Fast exit for empty conditions
         if (mStrokes == null || mStrokes.isEmpty()) return false;
 
@@ -416,7 +416,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
         float uRight = -Float.MAX_VALUE, uBottom = -Float.MAX_VALUE;
         boolean hasValid = false;
 
-        for (PathData pathData : mStrokes) {
+        for (DrawingPathData pathData : mStrokes) {
             if (pathData == null || pathData.isEraserOn()) continue;
 
             float l, t, r, b;

@@ -431,7 +431,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             // Collects, in view order and then saved-JSON order, everything the drawing view will
             // hold. Stickers whose bitmap is already in memory are kept in bitmapStickerMap; those
             // whose image must be loaded go to pendingBitmapStickers.
-            ArrayList<PathData> unifiedDrawingList = new ArrayList<>();
+            ArrayList<DrawingPathData> unifiedDrawingList = new ArrayList<>();
             ArrayList pendingBitmapStickers = new ArrayList<>();
             HashMap bitmapStickerMap = new HashMap<>();
             // Collect unlocked drawing stickers into paths for the drawing view
@@ -477,11 +477,11 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                 // this is min(2, 1) = 1. A zero-sized bound side yields ratio 1.
                                 float scale = Math.min(bWidth > 0.0F ? pW / bWidth : 1.0F, bHeight > 0.0F ? pH / bHeight : 1.0F);
                                 float rotation = sV.getRotation();
-                                for (PathData path : sSt.getPathDrawingData()) {
+                                for (DrawingPathData path : sSt.getPathDrawingData()) {
                                     // StickerPathDrawable stores opacity as a percentage, so 80
                                     // becomes 0.8; other stickers use full opacity.
                                     float opacity = sSt instanceof StickerPathDrawable ? ((StickerPathDrawable) sSt).getOpacity() / 100.0F : 1.0F;
-                                    PathData copy = copyDrawingPath(path, sSt.getId(), opacity);
+                                    DrawingPathData copy = copyDrawingPath(path, sSt.getId(), opacity);
                                     copy.setStickerRotation(rotation);
                                     // Order matters: move the bounds' corner to the origin, scale,
                                     // rotate about the view centre, then move to the view
@@ -565,7 +565,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                             json.setOpacity((int) opacity);
                             // A bitmap path starts with no bitmap; the image is attached later
                             // through addStickerBitmap, either right away or after loading.
-                            PathData bitmapPath = new PathData();
+                            DrawingPathData bitmapPath = new DrawingPathData();
                             bitmapPath.setStickerId(sSt.getId());
                             bitmapPath.setBitmapPath(true);
                             bitmapPath.setBitmap(null);
@@ -636,9 +636,9 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                 // Saved paths keep their stored coordinates unchanged; only
                                 // opacity, defaulting to 100 percent, and the rotation tag are
                                 // applied.
-                                for (PathData path : stickerJson.getPathDrawingData()) {
+                                for (DrawingPathData path : stickerJson.getPathDrawingData()) {
                                     float opacity = (stickerJson.getOpacity() != null ? stickerJson.getOpacity().intValue() : 100) / 100.0F;
-                                    PathData copy = copyDrawingPath(path, stickerJson.getId(), opacity);
+                                    DrawingPathData copy = copyDrawingPath(path, stickerJson.getId(), opacity);
                                     copy.setStickerRotation(stickerJson.getAngle() != null ? stickerJson.getAngle().floatValue() : 0.0F);
                                     unifiedDrawingList.add(copy);
                                 }
@@ -646,7 +646,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                 this.pendingStickers.add(stickerJson.getId());
                             } else if (stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().isEmpty()) {
                                 float alpha = (stickerJson.getOpacity() != null ? stickerJson.getOpacity() : 100) / 100.0F;
-                                PathData bitmapPath = new PathData();
+                                DrawingPathData bitmapPath = new DrawingPathData();
                                 bitmapPath.setStickerId(stickerJson.getId());
                                 bitmapPath.setBitmapPath(true);
                                 bitmapPath.setBitmap(null);

@@ -129,7 +129,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         }
         // An entry may be null. It then skips the stroke filtering and produces no bitmap, so the
         // id ends up removed from savedIds.
-        List<PathData> pathsData = (List<PathData>) pathsList.get(index);
+        List<DrawingPathData> pathsData = (List<DrawingPathData>) pathsList.get(index);
         if (pathsData != null && !pathsData.isEmpty()) {
             RectF regionOnCanvas;
             if (this.drawingView != null) {
@@ -141,12 +141,12 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             // less and it is empty.
             if (regionOnCanvas != null && (!(regionOnCanvas.width() <= 0.0f) || !(regionOnCanvas.height() <= 0.0f) || !regionOnCanvas.isEmpty())) {
                 // Eraser strokes are clipped to the drawn region, others are kept as they are
-                List<PathData> shrunkPaths = new ArrayList<>();
-                for (PathData path : pathsData) {
+                List<DrawingPathData> shrunkPaths = new ArrayList<>();
+                for (DrawingPathData path : pathsData) {
                     if (path.isEraserOn()) {
                         // When clipping leaves nothing, applyNoTrialPlan returns null and the
                         // eraser stroke is dropped.
-                        PathData path2 = applyNoTrialPlan(path, regionOnCanvas);
+                        DrawingPathData path2 = applyNoTrialPlan(path, regionOnCanvas);
                         if (path2 != null) {
                             shrunkPaths.add(path2);
                         }
@@ -158,8 +158,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             } else {
                 // Without a usable region, every eraser stroke is discarded and only ink strokes
                 // are kept.
-                List<PathData> shrunkPaths = new ArrayList<>();
-                for (PathData path : pathsData) {
+                List<DrawingPathData> shrunkPaths = new ArrayList<>();
+                for (DrawingPathData path : pathsData) {
                     if (!path.isEraserOn()) {
                         shrunkPaths.add(path);
                     }
@@ -227,7 +227,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             // A single bitmap stroke sends the whole group to the trimmed, asynchronous branch
             // below.
             boolean hasBitmapPath = false;
-            for (PathData path : pathsData) {
+            for (DrawingPathData path : pathsData) {
                 if (path.isBitmapPath()) {
                     hasBitmapPath = true;
                     break;
@@ -285,7 +285,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                     // is stored separately. For example, a layer at x 100 with
                                     // width 200 turns around centerX 200.
                                     matrix.postRotate(-rotation, centerX, layer.getHeight() / 2.0f + layerY);
-                                    for (PathData path : pathsData) {
+                                    for (DrawingPathData path : pathsData) {
                                         path.transform(matrix);
                                     }
                                     stickerPathDrawable.updateBounds();
@@ -301,7 +301,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                     // dividing by zero, and at 100.
                                     float alphaFactor = opacity / 100.0f;
                                     if (alphaFactor > 0.0f && alphaFactor < 1.0f) {
-                                        for (PathData path : pathsData) {
+                                        for (DrawingPathData path : pathsData) {
                                             if (!path.isEraserOn()) {
                                                 ObDrawingPaintData obDrawingPaintData = path.getObDrawingPaintData();
                                                 if (obDrawingPaintData != null) {

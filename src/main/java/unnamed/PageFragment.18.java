@@ -506,9 +506,9 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     if (dx != 0 || dy != 0) {
                         Matrix translateMatrix = new Matrix();
                         translateMatrix.setTranslate(dx, dy);
-                        List<PathData> storedPaths = logoSticker.getPathDrawingData();
+                        List<DrawingPathData> storedPaths = logoSticker.getPathDrawingData();
                         if (storedPaths != null) {
-                            for (PathData pathData : storedPaths) {
+                            for (DrawingPathData pathData : storedPaths) {
                                 if (pathData != null) {
                                     pathData.transform(translateMatrix);
                                 }
@@ -528,9 +528,9 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     // previous angle rather than adding to it.
                     float angle = info.getRotation();
                     logoSticker.setStickerAngle(angle);
-                    List<PathData> storedPaths = logoSticker.getPathDrawingData();
+                    List<DrawingPathData> storedPaths = logoSticker.getPathDrawingData();
                     if (storedPaths != null) {
-                        for (PathData pathData : storedPaths) {
+                        for (DrawingPathData pathData : storedPaths) {
                             if (pathData != null) {
                                 pathData.setStickerRotation(angle);
                             }

@@ -378,10 +378,10 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     // The new id is made before copying so every path copy is stamped with it;
                     // opacity 1 leaves each alpha unchanged, for example 200 * 1 = 200.
                     p.stickerId = UUID.randomUUID().hashCode();
-                    List<PathData> pathSrc = stickerJsonPref.getPathDrawingData();
-                    ArrayList<PathData> pathCopy = new ArrayList<>();
+                    List<DrawingPathData> pathSrc = stickerJsonPref.getPathDrawingData();
+                    ArrayList<DrawingPathData> pathCopy = new ArrayList<>();
                     if (pathSrc != null) {
-                        for (PathData data : pathSrc) {
+                        for (DrawingPathData data : pathSrc) {
                             pathCopy.add(PageFragment.copyDrawingPath(data, p.stickerId, 1));
                         }
                     }
@@ -751,10 +751,10 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      * 76.5, truncated to 76. An opacity of 1.5 or -1 leaves the paint untouched, and eraser paths
      * always keep their alpha.
      */
-    public static PathData copyDrawingPath(PathData pathData, int stickerId,
+    public static DrawingPathData copyDrawingPath(DrawingPathData pathData, int stickerId,
                                            float opacity) {
         try {
-            PathData newData = pathData.clone();
+            DrawingPathData newData = pathData.clone();
             newData.setStickerId(stickerId);
 
             if (!pathData.isEraserOn() && opacity >= 0 && opacity <= 1) {
@@ -777,7 +777,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             // listed here keep their defaults.
             e.printStackTrace();
 
-            PathData newData = new PathData();
+            DrawingPathData newData = new DrawingPathData();
             newData.setPathId(pathData.getPathId());
             newData.setStickerId(stickerId);
             newData.setEraserOn(pathData.isEraserOn());

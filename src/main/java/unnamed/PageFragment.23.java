@@ -136,8 +136,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
             // regrouped.
             drawingView.setDrawingEnabled(false);
             PW_ObDrawingDrawView pw = drawingView;
-            java.util.ArrayList<PathData> stickerPathDataList2 = pw.stickerRects;
-            java.util.List<PathData> bufferList2 = pw.pathDataList;
+            java.util.ArrayList<DrawingPathData> stickerPathDataList2 = pw.stickerRects;
+            java.util.List<DrawingPathData> bufferList2 = pw.pathDataList;
             // Erasing runs only when the buffer has paths. Sticker rect paths are cut out first,
             // then each eraser path; the flag is true only for erasers not yet tied to a sticker
             // (id -1).
@@ -147,14 +147,14 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
                         pw.eraseFromPath(stickerPathDataList2.get(i), true);
                     }
                 }
-                java.util.ArrayList<PathData> creationDrawingList = new java.util.ArrayList<>();
-                for (PathData pathData : pw.pathDataList) {
+                java.util.ArrayList<DrawingPathData> creationDrawingList = new java.util.ArrayList<>();
+                for (DrawingPathData pathData : pw.pathDataList) {
                     if (pathData != null && pathData.isEraserOn()) {
                         creationDrawingList.add(pathData);
                     }
                 }
                 if (!creationDrawingList.isEmpty()) {
-                    for (PathData pathData : creationDrawingList) {
+                    for (DrawingPathData pathData : creationDrawingList) {
                         pw.eraseFromPath(pathData, pathData.getStickerId() != null && pathData.getStickerId() == -1);
                     }
                 }
@@ -163,12 +163,12 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
                 pw.invalidate();
             }
             //get buffer now
-            java.util.List<PathData> list = drawingView.getPathDrawingDataList();
+            java.util.List<DrawingPathData> list = drawingView.getPathDrawingDataList();
             // Counts the non-eraser strokes per assigned sticker id. Example: if three strokes
             // carry id 7 but BrushSticker 7 holds only two, the group is marked modified further
             // down.
             java.util.HashMap<Integer, Integer> expectedStrokeCount = new java.util.HashMap<>();
-            for (PathData pathData : list) {
+            for (DrawingPathData pathData : list) {
                 if (pathData == null) continue;
                 if (pathData.isEraserOn()) continue;
                 if (pathData.getStickerId() == -1) continue;
@@ -179,11 +179,11 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
             // pending stickers.
             if (!list.isEmpty()) {
                 hasEdits = false;
-                java.util.ArrayList<PathData> strokePaths = new java.util.ArrayList<>();
+                java.util.ArrayList<DrawingPathData> strokePaths = new java.util.ArrayList<>();
                 java.util.ArrayList<android.graphics.RectF> strokeRects = new java.util.ArrayList<>();
-                java.util.ArrayList<PathData> eraserPaths = new java.util.ArrayList<>();
+                java.util.ArrayList<DrawingPathData> eraserPaths = new java.util.ArrayList<>();
                 java.util.ArrayList<android.graphics.RectF> eraserRects = new java.util.ArrayList<>();
-                for (PathData pathData : list) {
+                for (DrawingPathData pathData : list) {
                     if (pathData == null) continue;
                     android.graphics.RectF rect = new android.graphics.RectF();
 
@@ -215,11 +215,11 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
                 for (int i = 0; i < n; i++) parent[i] = i;
                 // Union-find: join strokes sharing a sticker id, or new strokes lying close to each other
                 for (int i = 0; i < n; i++) {
-                    PathData pathDataA = strokePaths.get(i);
+                    DrawingPathData pathDataA = strokePaths.get(i);
                     int sidA = pathDataA.getStickerId();
                     android.graphics.RectF rectA = strokeRects.get(i);
                     for (int j = i + 1; j < n; j++) {
-                        PathData pathDataB = strokePaths.get(j);
+                        DrawingPathData pathDataB = strokePaths.get(j);
                         int sidB = pathDataB.getStickerId();
                         android.graphics.RectF rectB = strokeRects.get(j);
                         boolean shouldMerge = false;
@@ -264,11 +264,11 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
                 // Cluster bounds are keyed by root in order of first appearance, and that order
                 // later sets the group order.
                 java.util.LinkedHashMap<Integer, android.graphics.RectF> clusterRects = new java.util.LinkedHashMap<>();
-                java.util.HashMap<PathData, Integer> clusterOf = new java.util.HashMap<>();
+                java.util.HashMap<DrawingPathData, Integer> clusterOf = new java.util.HashMap<>();
                 java.util.HashMap<Integer, Integer> clusterSids = new java.util.HashMap<>();
                 for (int i = 0; i < n; i++) {
                     int root = priceFormatter(i, parent);
-                    PathData pd = strokePaths.get(i);
+                    DrawingPathData pd = strokePaths.get(i);
                     android.graphics.RectF r = strokeRects.get(i);
                     clusterOf.put(pd, root);
                     android.graphics.RectF existing = clusterRects.get(root);
@@ -281,10 +281,10 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
                         if (!clusterSids.containsKey(root) || sid < clusterSids.get(root)) clusterSids.put(root, sid);
                     }
                 }
-                java.util.HashMap<PathData, java.util.Set<Integer>> eraserClusterTargets = new java.util.HashMap<>();
+                java.util.HashMap<DrawingPathData, java.util.Set<Integer>> eraserClusterTargets = new java.util.HashMap<>();
                 //LOGIC BASED GROUP ASSIGNMENT
                 for (int i = 0; i < eraserPaths.size(); i++) {
-                    PathData eraserPd = eraserPaths.get(i);
+                    DrawingPathData eraserPd = eraserPaths.get(i);
                     android.graphics.RectF eraserRect = eraserRects.get(i);
                     int eraserSid = eraserPd.getStickerId();
                     java.util.HashSet<Integer> targets = new java.util.HashSet<>();
@@ -301,13 +301,13 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
                 }
                 // Filled ahead in cluster order so every cluster, even one with no erasers, yields
                 // a group.
-                java.util.LinkedHashMap<Integer, java.util.List<PathData>> finalClusters = new java.util.LinkedHashMap<>();
+                java.util.LinkedHashMap<Integer, java.util.List<DrawingPathData>> finalClusters = new java.util.LinkedHashMap<>();
                 for (Integer clusterId : clusterRects.keySet()) {
                     finalClusters.put(clusterId, new java.util.ArrayList<>());
                 }
                 // Walking the original list keeps the relative order of strokes and erasers inside
                 // each group.
-                for (PathData pathData : list) {
+                for (DrawingPathData pathData : list) {
                     if (pathData == null) continue;
                     if (!pathData.isEraserOn()) {
                         Integer cid = clusterOf.get(pathData);
@@ -334,7 +334,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
                             }
                             Objects.toString(clusterBounds);
                             if (clusterBounds != null && !clusterBounds.isEmpty()) {
-                                PathData cropped = applyNoTrialPlan(pathData, clusterBounds);
+                                DrawingPathData cropped = applyNoTrialPlan(pathData, clusterBounds);
                                 if (cropped != null) {
                                     finalClusters.get(cid).add(cropped);
                                     pathData.getPathId();
@@ -345,7 +345,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
                         }
                     }
                 }
-                ArrayList<List<PathData>> orderedGroups = new ArrayList<>();
+                ArrayList<List<DrawingPathData>> orderedGroups = new ArrayList<>();
                 ArrayList<Integer> orderedSids = new ArrayList<>();
                 java.util.HashSet<Integer> modifiedSids = new java.util.HashSet<>();
                 java.util.HashSet<Integer> finalSids = new java.util.HashSet<>();
@@ -362,8 +362,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
                 // Each id may go to only one group; a later group whose smallest id is already
                 // taken gets a new id and is marked modified.
                 java.util.HashSet<Integer> usedSids = new java.util.HashSet<>();
-                for (java.util.Map.Entry<Integer, List<PathData>> entry : finalClusters.entrySet()) {
-                    List<PathData> realGroup = entry.getValue();
+                for (java.util.Map.Entry<Integer, List<DrawingPathData>> entry : finalClusters.entrySet()) {
+                    List<DrawingPathData> realGroup = entry.getValue();
                     Set<Integer> set = new LinkedHashSet<>();
                     final ArrayList<Integer> sortedList = new ArrayList<>();
                     boolean NewGrp_Removes = false;
@@ -371,7 +371,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
                     // NewGrp_Removes notes that the group holds a new, unassigned stroke. MergVal
                     // notes that the group must be saved again, either because a stroke is
                     // modified or because of the id decisions below.
-                    for (PathData realStroke : realGroup) {
+                    for (DrawingPathData realStroke : realGroup) {
                         Integer sid = realStroke.getStickerId();
                         if (sid == -1 && !realStroke.isEraserOn()) {
                             NewGrp_Removes = true;
@@ -421,7 +421,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
                                 StickerBase stickerBase = ((BrushSticker) layer).stickerBase;
                                 if (stickerBase != null && stickerBase.getPathDrawingData() != null) {
                                     int actual = 0;
-                                    for (PathData existingStroke : stickerBase.getPathDrawingData()) {
+                                    for (DrawingPathData existingStroke : stickerBase.getPathDrawingData()) {
                                         if (!existingStroke.isEraserOn()) actual++;
                                     }
                                     if (expectedStrokeCount.getOrDefault(chosenId, 0) != actual) {
@@ -434,7 +434,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
                     }
                     // Every member, including clipped erasers, takes the chosen id so the group is
                     // saved as one sticker.
-                    for (PathData pathData : realGroup) {
+                    for (DrawingPathData pathData : realGroup) {
                         pathData.setStickerId(chosenId);
                     }
                     orderedGroups.add(realGroup);

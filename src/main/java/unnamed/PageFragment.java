@@ -396,7 +396,7 @@ public class PageFragment extends BaseFragment3 implements
      * Builds an eraser path from the parts of the stroke that lie inside the eraser rect;
      * returns null when the stroke is not touched.
      */
-    public static PathData eraseIntersectingStroke(PathData kc, RectF eraserRectF) {
+    public static DrawingPathData eraseIntersectingStroke(DrawingPathData kc, RectF eraserRectF) {
         // An eraser rect with zero or negative width or height can touch nothing.
         if (eraserRectF.isEmpty()) return null;
 
@@ -463,7 +463,7 @@ public class PageFragment extends BaseFragment3 implements
             // Very small path - check the first point only
             if (expandedEraser.contains(posCheck[0], posCheck[1])) {
                 // Path is essentially a single point inside eraser - take it whole
-                PathData unchanged = new PathData();
+                DrawingPathData unchanged = new DrawingPathData();
                 // The copy keeps the source's ids, drawing type and paint, sets the eraser flag,
                 // and has its own Path and RectF.
                 unchanged.setPathId(kc.getPathId());
@@ -609,7 +609,7 @@ public class PageFragment extends BaseFragment3 implements
 
             // The result holds only the parts of the stroke inside the eraser, plus the first
             // sample past each exit, not what remains after erasing.
-            PathData replacement = new PathData();
+            DrawingPathData replacement = new DrawingPathData();
             replacement.setPathId(kc.getPathId());
             replacement.setStickerId(kc.getStickerId());
             replacement.setEraserOn(true);

@@ -129,7 +129,7 @@ public class StickerJson implements Serializable, Cloneable {
 
     @Expose
     @SerializedName("drawing_data")
-    private List<PathData> pathDrawingData = null;
+    private List<DrawingPathData> pathDrawingData = null;
 
     @Expose
     @SerializedName("hyperlink")
@@ -250,7 +250,7 @@ public class StickerJson implements Serializable, Cloneable {
         return opacity;
     }
 
-    public List<PathData> getPathDrawingData() {
+    public List<DrawingPathData> getPathDrawingData() {
         return pathDrawingData;
     }
 
@@ -422,7 +422,7 @@ public class StickerJson implements Serializable, Cloneable {
         this.opacity = opacity;
     }
 
-    public void setPathDrawingData(List<PathData> pathDrawingData) {
+    public void setPathDrawingData(List<DrawingPathData> pathDrawingData) {
         this.pathDrawingData = pathDrawingData;
     }
 
@@ -568,10 +568,10 @@ public class StickerJson implements Serializable, Cloneable {
 
         // Unlike hyperlinks and calendar events, null path data stays null in the clone rather
         // than becoming an empty list.
-        ArrayList<PathData> pathDatas = null;
+        ArrayList<DrawingPathData> pathDatas = null;
         if (pathDrawingData != null) {
             pathDatas = new ArrayList<>();
-            Iterator<PathData> it = pathDrawingData.iterator();
+            Iterator<DrawingPathData> it = pathDrawingData.iterator();
             while (it.hasNext()) {
                 try {
                     // An element whose clone fails is logged and left out, so the cloned list can

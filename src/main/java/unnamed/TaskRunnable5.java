@@ -875,14 +875,14 @@ public final class TaskRunnable5 implements Runnable {
             // then sorted, and every non-empty stroke is fed to inkBuilder. Any exception is
             // reported through callback2.onFailure.
             case 7: {
-                List<PathData> paths = (List) this.firstArg;
+                List<DrawingPathData> paths = (List) this.firstArg;
                 ActionDispatcher callback2 = (ActionDispatcher) this.secondArg;
                 InkRecognizer recognizer = (InkRecognizer) this.thirdArg;
                 try {
                     int zzd = zzalz.zzd;
                     zzalv inkBuilder = new zzalv();
                     ArrayList<EditorResult> validPaths = new ArrayList<>(paths.size());
-                    for (PathData pd : paths) {
+                    for (DrawingPathData pd : paths) {
                         if (!pd.isEraserOn() && !pd.isBitmapPath()) {
                             Path path = pd.getOriginalPath();
                             if (path == null || path.isEmpty()) {
@@ -944,7 +944,7 @@ public final class TaskRunnable5 implements Runnable {
                     for (InkLine line : (List<InkLine>) CollectionUtils.sortedWith(lines, new SortComparator(9))) {
                         Iterable<EditorResult> itrLs = (Iterable<EditorResult>) CollectionUtils.sortedWith(line.items, new SortComparator(10));
                         for (EditorResult uu : itrLs) {
-                            String ps = ((PathData) uu.getFirst()).getPathString();
+                            String ps = ((DrawingPathData) uu.getFirst()).getPathString();
                             if (ps != null && ps.length() != 0) {
                                 ArrayList<InkStroke> strokes = (ArrayList<InkStroke>) DigitalInkRecognitionHelper.toStrokes(ps);
                                 for (InkStroke ds : strokes) {

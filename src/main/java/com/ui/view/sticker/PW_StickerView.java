@@ -1,5 +1,6 @@
 package com.ui.view.sticker;
 
+import unnamed.DrawingPathData;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
@@ -58,7 +59,6 @@ import unnamed.ImageSticker;
 import unnamed.ImageStickerView;
 import unnamed.MidpointAfter;
 import unnamed.MidpointBefore;
-import unnamed.PathData;
 import unnamed.PdfJson;
 import unnamed.PlannerJson;
 import unnamed.PlannerListener;
@@ -1219,8 +1219,8 @@ public class PW_StickerView extends FrameLayout {
 
             // Paths are cloned one by one. Null entries and any whose clone throws are left out.
             if (sticker.getPathDrawingData() != null) {
-                ArrayList<PathData> list = new ArrayList<>();
-                for (PathData obj : sticker.getPathDrawingData()) {
+                ArrayList<DrawingPathData> list = new ArrayList<>();
+                for (DrawingPathData obj : sticker.getPathDrawingData()) {
                     if (obj != null) {
                         try {
                             list.add(obj.clone());
@@ -1533,7 +1533,7 @@ public class PW_StickerView extends FrameLayout {
                 Matrix matrix = new Matrix();
                 matrix.setTranslate(xShift, yShift);
                 if (baseSticker.getPathDrawingData() != null) {
-                    for (PathData datum : baseSticker.getPathDrawingData()) {
+                    for (DrawingPathData datum : baseSticker.getPathDrawingData()) {
                         if (datum != null) {
                             datum.transform(matrix);
                         }
@@ -1793,7 +1793,7 @@ public class PW_StickerView extends FrameLayout {
         setStickerVisibilityNew(sticker);
     }
 
-    public final void addDrawingSticker(DrawingSticker originalSticker, int stickerId, PW_ObDrawingDrawView view, List<PathData> svgPathDataList, int index) {
+    public final void addDrawingSticker(DrawingSticker originalSticker, int stickerId, PW_ObDrawingDrawView view, List<DrawingPathData> svgPathDataList, int index) {
         DrawingSticker drawingSticker;
         try {
             getWidth();

@@ -1,5 +1,6 @@
 package com.ui.drawing_module.ui.view;
 
+import unnamed.DrawingPathData;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -44,7 +45,6 @@ import unnamed.ObDrawingPaintData;
 import unnamed.ObjectWiseRemoveTask;
 import unnamed.OutOfMemoryListener;
 import unnamed.PageFragment;
-import unnamed.PathData;
 import unnamed.SortKeyComparator;
 import unnamed.StickerItem2;
 
@@ -57,8 +57,8 @@ public class PW_ObDrawingDrawView extends CardView {
     public final ArrayList stickerRects;
     public final Stack<Bitmap> undoBitmaps;
     public final Stack<Bitmap> redoBitmaps;
-    public final Stack<List<PathData>> undoDataLists;
-    public final Stack<List<PathData>> redoDataLists;
+    public final Stack<List<DrawingPathData>> undoDataLists;
+    public final Stack<List<DrawingPathData>> redoDataLists;
     public final Stack<Set<Integer>> undoIdSets;
     public final Stack<Set<Integer>> redoIdSets;
     public final Matrix strokeMatrix;
@@ -77,8 +77,8 @@ public class PW_ObDrawingDrawView extends CardView {
     public Paint pointerDotPaint;
     public boolean drawingEnabled = false;
     public boolean showPointer = false;
-    public ArrayList<PathData> objectWiseList;
-    public List<PathData> pathDataList;
+    public ArrayList<DrawingPathData> objectWiseList;
+    public List<DrawingPathData> pathDataList;
     public Set<Integer> idsToDelete;
     public Context context;
     public float densityScale = 1.0f;
@@ -88,7 +88,7 @@ public class PW_ObDrawingDrawView extends CardView {
     public boolean multiTouchBlocked = false;
     public OutOfMemoryListener outOfMemoryCallback;
     public EditorListener interFaceListener;
-    public PathData currentPathData;
+    public DrawingPathData currentPathData;
     public Bitmap strokeBitmap;
     public Canvas strokeCanvas;
     public Bitmap overlayBitmap;
@@ -265,12 +265,12 @@ public class PW_ObDrawingDrawView extends CardView {
      * A null or empty list, or one with nothing to measure, gives an empty rectangle at the
      * origin.
      */
-    public static RectF unionBounds(List<PathData> list, boolean padded) {
+    public static RectF unionBounds(List<DrawingPathData> list, boolean padded) {
         RectF bounds = new RectF();
         Objects.toString(list);
         if (list != null && !list.isEmpty()) {
             boolean first = true;
-            for (PathData pathData : list) {
+            for (DrawingPathData pathData : list) {
                 if (pathData == null || pathData.isEraserOn()) {
                     continue;
                 }
@@ -386,7 +386,7 @@ public class PW_ObDrawingDrawView extends CardView {
         this.straightLineEnabled = enabled;
     }
 
-    public List<PathData> getPathDrawingDataList() {
+    public List<DrawingPathData> getPathDrawingDataList() {
         return this.pathDataList;
     }
 
@@ -398,14 +398,14 @@ public class PW_ObDrawingDrawView extends CardView {
      * Replaces the stroke list and keeps the sticker bitmaps already loaded in front of it. A null
      * list is ignored. The layers are redrawn only once the main canvas exists.
      */
-    public void setPathDrawingDataList(List<PathData> list) {
+    public void setPathDrawingDataList(List<DrawingPathData> list) {
         if (list == null) {
             return;
         }
-        ArrayList<PathData> arrayList = new ArrayList<>();
-        List<PathData> previous = this.pathDataList;
+        ArrayList<DrawingPathData> arrayList = new ArrayList<>();
+        List<DrawingPathData> previous = this.pathDataList;
         if (previous != null) {
-            for (PathData pathData : previous) {
+            for (DrawingPathData pathData : previous) {
                 if (pathData.isBitmapPath()) {
                     arrayList.add(pathData);
                 }
@@ -413,7 +413,7 @@ public class PW_ObDrawingDrawView extends CardView {
         }
         arrayList.addAll(list);
         this.pathDataList = arrayList;
-        for (PathData pathData2 : list) {
+        for (DrawingPathData pathData2 : list) {
             // Missing ids are assigned from the counter. Larger incoming ids raise the counter, so
             // later strokes never reuse an id.
             if (pathData2.getPathId() == null) {
@@ -1459,7 +1459,7 @@ public class PW_ObDrawingDrawView extends CardView {
             if (!this.pixelEraserOn || !this.objectWiseRemove) {
                 this.strokeBounds = new RectF();
                 this.strokePath = new Path();
-                this.currentPathData = new PathData();
+                this.currentPathData = new DrawingPathData();
                 this.strokePath.addPath(this.currentPath);
                 if (isStampBrush() && !this.pixelEraserOn) {
                     // The bounds of a stamp stroke are the union of all stamp rectangles collected
@@ -1616,12 +1616,12 @@ public class PW_ObDrawingDrawView extends CardView {
         }
     }
 
-    public final void applyEraserPath(PathData eraserData, boolean markModified) {
+    public final void applyEraserPath(DrawingPathData eraserData, boolean markModified) {
         // Cuts the area covered by one eraser stroke out of the paths drawn before it, and removes
         // paths that end up empty. Only paths before the eraser in pathDataList are affected, or
         // all paths if the eraser is not in the list. The eraser itself and other eraser paths are
         // never altered.
-        List<PathData> list = this.pathDataList;
+        List<DrawingPathData> list = this.pathDataList;
         if (list == null || list.isEmpty() || eraserData == null) {
             return;
         }
@@ -1648,10 +1648,10 @@ public class PW_ObDrawingDrawView extends CardView {
                         (int) Math.ceil(eraserBounds.bottom)));
         int indexOf = this.pathDataList.indexOf(eraserData);
         int end = indexOf == -1 ? this.pathDataList.size() : indexOf;
-        ArrayList<PathData> removed = new ArrayList<>();
+        ArrayList<DrawingPathData> removed = new ArrayList<>();
         // only paths drawn before the eraser stroke are affected
         for (int index = 0; index < end; index++) {
-            PathData target = this.pathDataList.get(index);
+            DrawingPathData target = this.pathDataList.get(index);
             if (target == null || target.isEraserOn()) {
                 continue;
             }
@@ -1858,13 +1858,13 @@ public class PW_ObDrawingDrawView extends CardView {
      * Copy used for undo snapshots. Matrix, Path, RectF and paint data are passed as new objects.
      * The sticker bitmap is passed as the same object. A null list gives an empty list.
      */
-    public static ArrayList copyPathDataList(List<PathData> list) {
+    public static ArrayList copyPathDataList(List<DrawingPathData> list) {
         if (list == null) {
             return new ArrayList<>();
         }
-        ArrayList<PathData> arrayList = new ArrayList<>(list.size());
-        for (PathData pathData : list) {
-            PathData pathData2 = new PathData();
+        ArrayList<DrawingPathData> arrayList = new ArrayList<>(list.size());
+        for (DrawingPathData pathData : list) {
+            DrawingPathData pathData2 = new DrawingPathData();
             pathData2.setPathId(pathData.getPathId());
             pathData2.setStickerId(pathData.getStickerId());
             pathData2.setEraserOn(pathData.isEraserOn());
@@ -1957,7 +1957,7 @@ public class PW_ObDrawingDrawView extends CardView {
      */
     public final void eraseObjectAt(float x, float y, boolean redraw) {
         if (this.objectWiseList != null && !this.objectWiseList.isEmpty() && this.pathDataList != null) {
-            for (PathData pathData : this.objectWiseList) {
+            for (DrawingPathData pathData : this.objectWiseList) {
                 // Eraser paths are never picked. The stored final rectangle is a quick test before
                 // the slower path op.
                 if (pathData.isEraserOn() || !pathData.getFinalRectF().contains(x, y)) {
@@ -2058,7 +2058,7 @@ public class PW_ObDrawingDrawView extends CardView {
                 Path path = new Path();
                 path.addRect(rectF, Path.Direction.CW);
                 if (this.pathDataList != null) {
-                    for (PathData pathData : this.pathDataList) {
+                    for (DrawingPathData pathData : this.pathDataList) {
                         if (pathData.isBitmapPath() && stickerItem2.getId() != null && stickerItem2.getId().equals(pathData.getStickerId())) {
                             pathData.setBitmap(bitmap);
                             pathData.setBaseMatrix(new Matrix(matrix));
@@ -2077,7 +2077,7 @@ public class PW_ObDrawingDrawView extends CardView {
                             return;
                         }
                     }
-                    PathData pathData2 = new PathData();
+                    DrawingPathData pathData2 = new DrawingPathData();
                     pathData2.setStickerId(stickerItem2.getId());
                     pathData2.setBitmap(bitmap);
                     pathData2.setBaseMatrix(new Matrix(matrix));
@@ -2110,12 +2110,12 @@ public class PW_ObDrawingDrawView extends CardView {
      * Sticker groups are drawn first, in order of each sticker's first appearance. Strokes without
      * a sticker are drawn last, on top.
      */
-    public final int drawAllPaths(Canvas canvas, List<PathData> list, boolean fullOpacity) {
+    public final int drawAllPaths(Canvas canvas, List<DrawingPathData> list, boolean fullOpacity) {
         if (list == null || list.isEmpty() || canvas == null) {
             return 1;
         }
         ArrayList<Integer> stickerIds = new ArrayList<>();
-        for (PathData pathData : list) {
+        for (DrawingPathData pathData : list) {
             if (pathData != null) {
                 int stickerId = pathData.getStickerId() == null ? -1 : pathData.getStickerId();
                 if (stickerId != -1 && !stickerIds.contains(stickerId)) {
@@ -2127,9 +2127,9 @@ public class PW_ObDrawingDrawView extends CardView {
         // paths of one sticker share a layer so their eraser strokes stay on that sticker
         for (Integer stickerId : stickerIds) {
             int intValue = stickerId;
-            ArrayList<PathData> stickerPaths = new ArrayList<>();
+            ArrayList<DrawingPathData> stickerPaths = new ArrayList<>();
             boolean hasEraser = false;
-            for (PathData pathData2 : list) {
+            for (DrawingPathData pathData2 : list) {
                 if (pathData2 != null && (pathData2.getStickerId() == null ? -1 : pathData2.getStickerId().intValue()) == intValue) {
                     stickerPaths.add(pathData2);
                     if (pathData2.isEraserOn()) {
@@ -2143,14 +2143,14 @@ public class PW_ObDrawingDrawView extends CardView {
             if (hasEraser) {
                 canvas.saveLayer(null, null);
             }
-            for (PathData pathData2 : stickerPaths) {
+            for (DrawingPathData pathData2 : stickerPaths) {
                 count = drawPathData(canvas, pathData2, count, fullOpacity);
             }
             if (hasEraser) {
                 canvas.restore();
             }
         }
-        for (PathData pathData3 : list) {
+        for (DrawingPathData pathData3 : list) {
             if (pathData3 != null && (pathData3.getStickerId() == null ? -1 : pathData3.getStickerId().intValue()) == -1) {
                 count = drawPathData(canvas, pathData3, count, fullOpacity);
             }
@@ -2162,7 +2162,7 @@ public class PW_ObDrawingDrawView extends CardView {
      * Draws one path and returns the stamp index that follows it. Erasers and plain strokes leave
      * the index unchanged.
      */
-    public final int drawPathData(Canvas canvas, PathData pathData, int count, boolean fullOpacity) {
+    public final int drawPathData(Canvas canvas, DrawingPathData pathData, int count, boolean fullOpacity) {
         if (pathData == null || canvas == null) {
             return count;
         }
