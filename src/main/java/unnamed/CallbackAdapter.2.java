@@ -49,7 +49,7 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
     private void emptyHook() {
     }
     @Override
-    public void onTemplateSelected(JsonListObj item) {
+    public void onTemplateSelected(PageTemplate item) {
         // Kind 13 expects a PagesConfig target; every other kind expects a TooltipHolder. A null
         // item logs nothing and does not reach the callback.
         switch (this.kind) {
@@ -181,7 +181,7 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
     }
 
     @Override
-    public void onPlannerTemplateSelected(JsonListObj item) {
+    public void onPlannerTemplateSelected(PageTemplate item) {
         // There is no null guard on item here, unlike onTemplateSelected, so callers must pass a
         // non-null item.
         switch (this.kind) {
@@ -426,12 +426,12 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
     public void onListLoaded(MultiPageJsonList jsonList) {
         // Only the first template of a non-empty list is opened. A null or empty list is ignored.
         if (jsonList != null && jsonList.getJsonListObjArrayList() != null && !jsonList.getJsonListObjArrayList().isEmpty()) {
-            openTemplate((JsonListObj) jsonList.getJsonListObjArrayList().get(0));
+            openTemplate((PageTemplate) jsonList.getJsonListObjArrayList().get(0));
         }
     }
 
     @Override
-    public void onTemplateDownloaded(JsonListObj item) {
+    public void onTemplateDownloaded(PageTemplate item) {
         // The cast happens before the null check, so a target of the wrong type fails even for a
         // null item. A non-empty cover image opens a planner, otherwise a page, and failures while
         // opening are swallowed.
@@ -889,11 +889,11 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
     }
 
     @Override
-    public void onTemplateAdded(JsonListObj item) {
+    public void onTemplateAdded(PageTemplate item) {
         openTemplate(item);
     }
 
-    public void openTemplate(JsonListObj item) {
+    public void openTemplate(PageTemplate item) {
         Fragment plannerTemplatesPresenter = (PlannerTemplatesPresenter) this.target;
         if (item != null) {
             // Both ids are cleared on the caller's object before the activity and editor checks,

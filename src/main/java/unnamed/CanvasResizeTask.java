@@ -220,7 +220,7 @@ public final class CanvasResizeTask implements Runnable {
             }
 
             if (currentDesign.getPdfJson() != null && !currentDesign.getPdfJson().isEmpty()) {
-                for (PdfItem pdf : currentDesign.getPdfJson()) {
+                for (PdfJson pdf : currentDesign.getPdfJson()) {
                     pdf.setWidth(pdf.getWidth() * minScale);
                     pdf.setHeight(pdf.getHeight() * minScale);
                     pdf.setX((pdf.getX() * minScale) + offsetX);

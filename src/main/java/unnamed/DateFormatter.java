@@ -1310,7 +1310,7 @@ public abstract class DateFormatter {
                     }
                 }
                 if (json.getPdfJson() != null && !json.getPdfJson().isEmpty()) {
-                    for (PdfItem pdfJson : json.getPdfJson()) {
+                    for (PdfJson pdfJson : json.getPdfJson()) {
                         JsonUtils.toJsonOrString(pdfJson.getHyperLinks());
                         if (pdfJson.getHyperLinks() != null && !pdfJson.getHyperLinks().isEmpty()) {
                             pdfJson.getHyperLinks().size();

@@ -366,9 +366,9 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
                     pW_YourPlannerEditActivity.editData.setPageDataArrayList(pageDataArrayList);
                     pW_YourPlannerEditActivity.updatePageData(pW_YourPlannerEditActivity.editData);
                 }
-            } else if (obj instanceof JsonListObj) {
-                JsonListObj jsonListObj = (JsonListObj) obj;
-                ArrayList<JsonListObj> jsonListObjArrayList = pW_YourPlannerEditActivity.editData.getJsonListObjArrayList();
+            } else if (obj instanceof PageTemplate) {
+                PageTemplate jsonListObj = (PageTemplate) obj;
+                ArrayList<PageTemplate> jsonListObjArrayList = pW_YourPlannerEditActivity.editData.getJsonListObjArrayList();
                 jsonListObjArrayList.remove(jsonListObj);
                 pW_YourPlannerEditActivity.editData.setJsonListObjArrayList(jsonListObjArrayList);
                 pW_YourPlannerEditActivity.updateJsonList(pW_YourPlannerEditActivity.editData);

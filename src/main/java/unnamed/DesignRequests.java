@@ -1068,8 +1068,8 @@ public abstract class DesignRequests
             if(item instanceof PlannerJson)
                 file = FileUtils.getFile(((PlannerJson)item).getSvgUrl());
             else
-            if(item instanceof PdfItem)
-                file = FileUtils.getFile(((PdfItem)item).getPdfFile());
+            if(item instanceof PdfJson)
+                file = FileUtils.getFile(((PdfJson)item).getPdfFile());
             else
                 file = null;
             sampleImage = 0;
@@ -1111,9 +1111,9 @@ public abstract class DesignRequests
             {
                 ((PlannerJson)item).setSvgUrl(AppConstants.uploadedFilePrefix + uploadedName);
             } else
-            if(item instanceof PdfItem)
+            if(item instanceof PdfJson)
             {
-                ((PdfItem)item).setPdfFile(AppConstants.uploadedFilePrefix + uploadedName);
+                ((PdfJson)item).setPdfFile(AppConstants.uploadedFilePrefix + uploadedName);
             }
             resultCallback.onSuccess(uploadedName);
             return;

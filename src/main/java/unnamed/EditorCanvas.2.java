@@ -569,7 +569,7 @@ public class EditorCanvas extends BaseFragment implements View.OnClickListener, 
     }
 
     public final void savePageBitmap(Bitmap bitmap, int i) {
-        JsonListObj jsonList = getCurrentJsonList();
+        PageTemplate jsonList = getCurrentJsonList();
         // Failures in these reads are swallowed, so the save below is always scheduled.
         try {
             Thread.currentThread().getStackTrace()[3].getMethodName();

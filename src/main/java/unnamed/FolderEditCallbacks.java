@@ -311,8 +311,8 @@ public final class FolderEditCallbacks implements EnqueueCallback, DialogClickLi
                 page.setHyperlinkId(hyperlinkId);
                 page.setSampleImg(sampleImg);
 
-                ArrayList<PdfItem> pdfItems = new ArrayList<>();
-                PdfItem item = new PdfItem();
+                ArrayList<PdfJson> pdfItems = new ArrayList<>();
+                PdfJson item = new PdfJson();
                 item.setStickerIndex(0);
                 item.setLayerIndex(0);
                 item.setHyperLinks(links);

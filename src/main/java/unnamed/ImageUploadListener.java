@@ -89,9 +89,9 @@ public final class ImageUploadListener implements Response.Listener {
                                 ((PlannerJson) target1).setSvgUrl(svgUrl);
                             } else {
 
-                                if (target1 instanceof PdfItem) {
+                                if (target1 instanceof PdfJson) {
 
-                                    ((PdfItem) target1).setPdfFile(AppConstants.previewUrl + uploadedFile);
+                                    ((PdfJson) target1).setPdfFile(AppConstants.previewUrl + uploadedFile);
                                 }
                             }
                         }

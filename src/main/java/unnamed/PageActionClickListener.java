@@ -67,16 +67,16 @@ public final class PageActionClickListener implements View.OnClickListener {
                         } catch (Throwable th) {
                             th.printStackTrace();
                         }
-                        JsonListObj pageJson = pageCopy == null ? null : (JsonListObj) CalendarUtils2.parseJson(JsonListObj.class, JsonUtils.getInstance(), FilePicker.readText(((PageTemplate) pageCopy).getFileName()));
+                        PageTemplate pageJson = pageCopy == null ? null : (PageTemplate) CalendarUtils2.parseJson(PageTemplate.class, JsonUtils.getInstance(), FilePicker.readText(((PageTemplate) pageCopy).getFileName()));
                         if (pageJson != null) {
                             // Without an adapter nothing happens. Otherwise the copy gets a new
                             // random page id and a timestamp main id, and its hyperlink and upload
                             // ids are cleared so it is not tied to the original.
                             if (activity.pageAdapter != null) {
-                                ((JsonListObj) pageJson).setHyperlinkId(null);
-                                ((JsonListObj) pageJson).setPageId(UUID.randomUUID().toString());
-                                ((JsonListObj) pageJson).setSmplUploadId(null);
-                                ((JsonListObj) pageJson).setMainUUID(String.valueOf(System.currentTimeMillis()));
+                                ((PageTemplate) pageJson).setHyperlinkId(null);
+                                ((PageTemplate) pageJson).setPageId(UUID.randomUUID().toString());
+                                ((PageTemplate) pageJson).setSmplUploadId(null);
+                                ((PageTemplate) pageJson).setMainUUID(String.valueOf(System.currentTimeMillis()));
                                 // The copy goes right after its source, e.g. a page at position 3
                                 // is duplicated into position 4.
                                 int i = position + 1;
@@ -88,20 +88,20 @@ public final class PageActionClickListener implements View.OnClickListener {
                                 activity.refreshPageCount();
                             }
                         }
-                    } else if (obj instanceof JsonListObj) {
-                        JsonListObj jsonListObj = null;
+                    } else if (obj instanceof PageTemplate) {
+                        PageTemplate jsonListObj = null;
                         try {
-                            jsonListObj = (JsonListObj) ((JsonListObj) obj).clone();
+                            jsonListObj = (PageTemplate) ((PageTemplate) obj).clone();
                         } catch (Throwable th2) {
                             th2.printStackTrace();
                         }
                         // Same clone and re-id steps as the PageData path, applied directly to the
                         // JsonListObj.
                         if (jsonListObj != null && activity.pageAdapter != null) {
-                            ((JsonListObj) jsonListObj).setHyperlinkId(null);
-                            ((JsonListObj) jsonListObj).setPageId(UUID.randomUUID().toString());
-                            ((JsonListObj) jsonListObj).setSmplUploadId(null);
-                            ((JsonListObj) jsonListObj).setMainUUID(String.valueOf(System.currentTimeMillis()));
+                            ((PageTemplate) jsonListObj).setHyperlinkId(null);
+                            ((PageTemplate) jsonListObj).setPageId(UUID.randomUUID().toString());
+                            ((PageTemplate) jsonListObj).setSmplUploadId(null);
+                            ((PageTemplate) jsonListObj).setMainUUID(String.valueOf(System.currentTimeMillis()));
                             int i2 = position + 1;
                             // Appends when the target index is at or past the end, e.g. with 5
                             // pages and position 4 the copy becomes the last page.

@@ -14,7 +14,6 @@ import java.util.List;
 import unnamed.BackgroundJson;
 import unnamed.FrameJson;
 import unnamed.LayerJson;
-import unnamed.PdfItem;
 import unnamed.PlannerJson;
 import unnamed.Sticker2;
 import unnamed.SvgStickerJson;
@@ -168,7 +167,7 @@ public class PageDesign implements Serializable, Cloneable, Parcelable {
     private ArrayList<PlannerJson> plannerJson;
     @Expose
     @SerializedName("pdf_page_json")
-    private ArrayList<PdfItem> pdfJson;
+    private ArrayList<PdfJson> pdfJson;
     @Expose
     @SerializedName("bundle_images")
     private String bundleImages;
@@ -189,7 +188,7 @@ public class PageDesign implements Serializable, Cloneable, Parcelable {
     private ArrayList<PlannerJson> changedPlannerJsonList = new ArrayList<>();
     @Expose
     @SerializedName("changed_pdf_json_list")
-    private ArrayList<PdfItem> changedPdfJsonList = new ArrayList<>();
+    private ArrayList<PdfJson> changedPdfJsonList = new ArrayList<>();
     @Expose
     @SerializedName("changed_layer_json")
     private LayerJson changedLayerJson;
@@ -674,7 +673,7 @@ public class PageDesign implements Serializable, Cloneable, Parcelable {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 try {
-                    pdfList.add(((PdfItem) it.next()).clone());
+                    pdfList.add(((PdfJson) it.next()).clone());
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }
@@ -910,11 +909,11 @@ public class PageDesign implements Serializable, Cloneable, Parcelable {
      * The getter name says PdfPage while the setter and field say PdfJson. Both refer to the same
      * list.
      */
-    public ArrayList<PdfItem> getChangedPdfPageJsonList() {
+    public ArrayList<PdfJson> getChangedPdfPageJsonList() {
         return this.changedPdfJsonList;
     }
 
-    public void setChangedPdfJsonList(ArrayList<PdfItem> changedPdfJsonList) {
+    public void setChangedPdfJsonList(ArrayList<PdfJson> changedPdfJsonList) {
         this.changedPdfJsonList = changedPdfJsonList;
     }
 
@@ -1178,11 +1177,11 @@ public class PageDesign implements Serializable, Cloneable, Parcelable {
         this.pagesSequence = pagesSequence;
     }
 
-    public ArrayList<PdfItem> getPdfJson() {
+    public ArrayList<PdfJson> getPdfJson() {
         return this.pdfJson;
     }
 
-    public void setPdfJson(ArrayList<PdfItem> pdfJson) {
+    public void setPdfJson(ArrayList<PdfJson> pdfJson) {
         this.pdfJson = pdfJson;
     }
 

@@ -42,7 +42,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener, 
      */
     public ImageLoader imageLoader;
     public Date selectedDate;
-    public JsonListObj pageJson;
+    public PageTemplate pageJson;
     public FrameLayout container;
     public ImageView imageView;
     public PW_StickerView stickerView;
@@ -93,7 +93,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener, 
     public final ArrayList layerList;
     public boolean isLayerMode;
     public PageSettings pageSettings;
-    public JsonListObj editedPageJson;
+    public PageTemplate editedPageJson;
     public boolean isExporting;
     public boolean isPreviewMode;
     public Bitmap pageBitmap;
@@ -545,7 +545,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener, 
      * never stop the capture below.
      */
     public final void exportPageBitmap(Bitmap bitmap, int i) {
-        JsonListObj page = getPageJson();
+        PageTemplate page = getPageJson();
 
         try {
             Thread.currentThread().getStackTrace()[3].getMethodName();
@@ -661,7 +661,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener, 
         layerList = new ArrayList<>();
         isLayerMode = false;
         pageSettings = new PageSettings();
-        editedPageJson = new JsonListObj();
+        editedPageJson = new PageTemplate();
         isExporting = false;
         isPreviewMode = false;
         pageBitmap = null;

@@ -137,7 +137,7 @@ public final class PdfImportHandler implements TemplateConfirmListener,
                     ArrayList items = new ArrayList();
                     // Each page holds exactly one PDF item at origin 0,0, sized to the page,
                     // keeping the document size separately.
-                    PdfItem pdfItem = new PdfItem();
+                    PdfJson pdfItem = new PdfJson();
                     pdfItem.setStickerIndex(0);
                     pdfItem.setLayerIndex(0);
                     pdfItem.setHyperLinks(hyperLinks);

@@ -42,7 +42,7 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
     public ViewGroup selectedTab;
     public ImageView ivLockUnlock, ivLink;
     public TextView tvLockUnlock, tvLink;
-    public PdfItem sticker;
+    public PdfJson sticker;
     public HorizontalScrollView horizontalScrollView;
 
     @Override
@@ -61,7 +61,7 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
         try {
 
             if (bundle != null) {
-                sticker = (PdfItem) bundle.getSerializable("pdf_sticker");
+                sticker = (PdfJson) bundle.getSerializable("pdf_sticker");
             }
 
             if (layOptions != null) {
@@ -411,7 +411,7 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
         // restoreState reads.
         Bundle args = getArguments();
         if (args != null) {
-            sticker = (PdfItem) args.getSerializable("pdf_sticker");
+            sticker = (PdfJson) args.getSerializable("pdf_sticker");
         }
     }
 

@@ -47,7 +47,7 @@ public final class PdfStickerView extends StickerView {
    public float bottomRightY;
    public final int stickerId;
    public PdfView pdfView;
-   public PdfItem pdfData;
+   public PdfJson pdfData;
    public StickerEditFragment editor;
    public EditorCallbacks stickerCallback;
    public Paint linkPaint;
@@ -58,7 +58,7 @@ public final class PdfStickerView extends StickerView {
    public float docWidth;
    public float docHeight;
 
-   public PdfStickerView(Context context, PW_StickerView stickerView, PW_IconAndBorderView iconBorderView, int id, PdfItem pdfItem, StickerEditFragment editor, EditorCallbacks2 callbacks) {
+   public PdfStickerView(Context context, PW_StickerView stickerView, PW_IconAndBorderView iconBorderView, int id, PdfJson pdfItem, StickerEditFragment editor, EditorCallbacks2 callbacks) {
       super(context);
       this.tag = PdfStickerView.class.getSimpleName() + id;
       this.stickerView = stickerView;
@@ -587,7 +587,7 @@ public final class PdfStickerView extends StickerView {
 
    }
 
-   public final void loadData(PdfItem data) {
+   public final void loadData(PdfJson data) {
       this.pdfData = data;
       this.docWidth = data.getDocWidth();
       this.docHeight = data.getDocHeight();
@@ -603,7 +603,7 @@ public final class PdfStickerView extends StickerView {
          links.addAll(data.getHyperLinks());
       }
 
-      PdfItem current = this.pdfData;
+      PdfJson current = this.pdfData;
       if (current != null) {
          // Opacity is stored as 0 to 100 and mapped to the view alpha of 0 to 1.
          this.setAlpha(current.getOpacity() / 100.0F);

@@ -128,7 +128,7 @@ public class PlannerEditorFragment extends BaseFragment implements View.OnClickL
      * insertPosition of -1 means "at currentPageIndex"; firstDayOfWeek of -1 keeps each item's own
      * value; a null date skips all re-dating, and a null hourTimestamp skips hour texts.
      */
-    public final void addPagesFromDate(Date date, JsonListObj jsonListObj, int insertPosition, int firstDayOfWeek, Date hourTimestamp, int timeFormat) {
+    public final void addPagesFromDate(Date date, PageTemplate jsonListObj, int insertPosition, int firstDayOfWeek, Date hourTimestamp, int timeFormat) {
         // When the limit is reached and the activity is alive, the purchase screen opens instead
         // and no page is added; if the activity is gone, nothing happens at all.
         if (isPageLimitReached()) {
@@ -591,7 +591,7 @@ public class PlannerEditorFragment extends BaseFragment implements View.OnClickL
      * Either argument may be null to insert on one side only. The method does nothing when the
      * page list or adapter is missing, or when the visible page's id is null or not in pageList.
      */
-    public final void insertPagesAroundCurrent(JsonListObj previousObj, JsonListObj nextObj) {
+    public final void insertPagesAroundCurrent(PageTemplate previousObj, PageTemplate nextObj) {
         if (pageList == null || pageList.isEmpty() || pagerAdapter == null) return;
 
         String currentPageId = null;
@@ -602,7 +602,7 @@ public class PlannerEditorFragment extends BaseFragment implements View.OnClickL
         if (currentPageId == null) return;
 
         for (int i = 0; i < pageList.size(); i++) {
-            ((JsonListObj) pageList.get(i)).getPageId();
+            ((PageTemplate) pageList.get(i)).getPageId();
         }
 
         // Position of the current page in the list
@@ -610,7 +610,7 @@ public class PlannerEditorFragment extends BaseFragment implements View.OnClickL
         // Looks up the visible page by page id, because list positions shift as soon as a page is
         // inserted.
         for (int i = 0; i < pageList.size(); i++) {
-            JsonListObj p = (JsonListObj) pageList.get(i);
+            PageTemplate p = (PageTemplate) pageList.get(i);
             p.getPageId();
             if (p.getPageId() != null && p.getPageId().equals(currentPageId)) {
                 insertAtIndex = i;
@@ -653,7 +653,7 @@ public class PlannerEditorFragment extends BaseFragment implements View.OnClickL
         // Searches again for the current page, because inserting the previous page moved it one
         // slot on; if it is not found, the earlier index is used.
         for (int i = 0; i < pageList.size(); i++) {
-            JsonListObj p = (JsonListObj) pageList.get(i);
+            PageTemplate p = (PageTemplate) pageList.get(i);
             if (p != null && p.getPageId() != null && p.getPageId().equals(currentPageId)) {
                 workingIndex = i;
                 break;
@@ -729,7 +729,7 @@ public class PlannerEditorFragment extends BaseFragment implements View.OnClickL
         try {
             // Normalizes every page. Any throw, such as a page with an empty planner list or a
             // null design, ends the loop and is ignored so that loading continues.
-            for (JsonListObj page : journalData.getJsonListObjArrayList()) {
+            for (PageTemplate page : journalData.getJsonListObjArrayList()) {
                 page.getPlannerJson().get(0).getPlannerType();
                 page.getPlannerJson().get(0).getSrcPageIndex();
 
@@ -749,7 +749,7 @@ public class PlannerEditorFragment extends BaseFragment implements View.OnClickL
                     // none is flagged, the value is left unchanged.
                     if (reEditID != null && reEditID.intValue() != -1) {
                         for (int i = 0; i < journalData.getJsonListObjArrayList().size(); i++) {
-                            JsonListObj jsonListObj = journalData.getJsonListObjArrayList().get(i);
+                            PageTemplate jsonListObj = journalData.getJsonListObjArrayList().get(i);
 
                             if (jsonListObj.isInFocus()) {
                                 firstPageIndex = i;
@@ -814,7 +814,7 @@ public class PlannerEditorFragment extends BaseFragment implements View.OnClickL
                 long currentTimeMillis = System.currentTimeMillis();
                 int i = 0;
 
-                for (JsonListObj listObj : journalData.getJsonListObjArrayList()) {
+                for (PageTemplate listObj : journalData.getJsonListObjArrayList()) {
                     i++;
                     // All focus flags are cleared once firstPageIndex has been read from them
                     // above.

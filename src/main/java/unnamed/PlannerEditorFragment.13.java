@@ -182,7 +182,7 @@ public class PlannerEditorFragment
         }
     }
 
-    public final void addPage(JsonListObj c) {
+    public final void addPage(PageTemplate c) {
 
         // Needs the pager and a non-null page object
         if (this.pager != null && c != null) {
@@ -335,9 +335,9 @@ public class PlannerEditorFragment
             if (da.getReEdit_Id() == null
                     || this.journalData.getReEdit_Id() == -1) {
 
-                ArrayList<JsonListObj> list = this.journalData.getJsonListObjArrayList();
+                ArrayList<PageTemplate> list = this.journalData.getJsonListObjArrayList();
 
-                for (JsonListObj u : list) {
+                for (PageTemplate u : list) {
 
                     if (u != null) {
 
@@ -361,7 +361,7 @@ public class PlannerEditorFragment
                     if (this.yearStartMillis != 0
                             && this.journalData.getJsonListObjArrayList() != null) {
 
-                        for (JsonListObj v : (List<JsonListObj>) this.journalData.getJsonListObjArrayList()) {
+                        for (PageTemplate v : (List<PageTemplate>) this.journalData.getJsonListObjArrayList()) {
 
                             if (v != null
                                     && v.getPageGroupId() != null

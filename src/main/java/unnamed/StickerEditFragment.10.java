@@ -560,7 +560,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     // PDF pages are replayed only when re-edited: 1 adds the page sticker with the
                     // flag false, 2 restores it into the removed item, and 3 deletes it.
                     if (j.getChangedPdfPageJsonList() != null && !j.getChangedPdfPageJsonList().isEmpty()) {
-                        for (PdfItem pdfJson : j.getChangedPdfPageJsonList()) {
+                        for (PdfJson pdfJson : j.getChangedPdfPageJsonList()) {
                             if (pdfJson.getReEdited()) {
                                 if (!processedModes.contains(pdfJson.getStatus()))
                                     processedModes.add(pdfJson.getStatus());

@@ -798,9 +798,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // PDF items follow the same pattern: 1 removes, 2 detaches and rebuilds through
             // restoreSticker, 3 adds through addPdfSticker with false.
             if (page.getChangedPdfPageJsonList() != null && !page.getChangedPdfPageJsonList().isEmpty()) {
-                for (PdfItem changedText : page.getChangedPdfPageJsonList()) {
+                for (PdfJson changedText : page.getChangedPdfPageJsonList()) {
                     if (changedText != null) {
-                        ArrayList<PdfItem> textList = page.getPdfJson();
+                        ArrayList<PdfJson> textList = page.getPdfJson();
                         switch (changedText.getStatus()) {
                             case 1: {
                                 if (stickerView != null) {
@@ -810,7 +810,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             }
 
                             case 2: {
-                                PdfItem newSticker = new PdfItem(changedText.getId());
+                                PdfJson newSticker = new PdfJson(changedText.getId());
                                 // This lookup uses StickerZComparator rather than
                                 // ComparatorFactory, so the PDF list must be sorted in that
                                 // comparator's order.
@@ -860,8 +860,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         for (PlannerJson changedText : deleteplannerList) {
                             stickerView.removeStickerById(changedText.getId());
                         }
-                        ArrayList<PdfItem> deletepdfList = multiComp.getPdfJson();
-                        for (PdfItem changedText : deletepdfList) {
+                        ArrayList<PdfJson> deletepdfList = multiComp.getPdfJson();
+                        for (PdfJson changedText : deletepdfList) {
                             stickerView.removeStickerById(changedText.getId());
                         }
                     }

@@ -414,7 +414,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             }
         } else if (currentItem instanceof PdfStickerView) {
             PdfStickerView pdfStickerView = (PdfStickerView) currentItem;
-            PdfItem item = PW_StickerView.buildPdfJson(pdfStickerView);
+            PdfJson item = PW_StickerView.buildPdfJson(pdfStickerView);
             Bundle args = new Bundle();
             args.putSerializable("pdf_sticker", item);
             if (AppUtils2.isContextAlive(getActivity())) {

@@ -408,7 +408,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         ArrayList<TextSticker> texts = new ArrayList<>();
         ArrayList<PlannerJson> planners = new ArrayList<>();
         ArrayList<SvgStickerJson> svgStickers = new ArrayList<>();
-        ArrayList<PdfItem> pdfStickers = new ArrayList<>();
+        ArrayList<PdfJson> pdfStickers = new ArrayList<>();
 
         if (this.originalPage != null) {
             this.originalPage.setSampleImg(imagePath);
@@ -512,7 +512,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             for (int i5 = 0; i5 < allSticker5.size(); i5++) {
                 StickerView stickerView2 = allSticker5.get(i5);
                 if (stickerView2 instanceof PdfStickerView) {
-                    PdfItem toStickerSaveData = PW_StickerView.toStickerSaveData((PdfStickerView) stickerView2);
+                    PdfJson toStickerSaveData = PW_StickerView.toStickerSaveData((PdfStickerView) stickerView2);
                     Objects.toString(toStickerSaveData.getHyperLinks());
                     pdfStickers.add(toStickerSaveData);
                 }

@@ -647,7 +647,7 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
     //endregion
 
     //region Sticker and PDF Handling
-    public final void addPdfSticker(PdfItem pdfElement, boolean shouldAddToTop) {
+    public final void addPdfSticker(PdfJson pdfElement, boolean shouldAddToTop) {
         // PDF items with a zero width or height, or with no PDF file, are ignored.
         if (pdfElement.getWidth() == 0.0f || pdfElement.getHeight() == 0.0f || pdfElement.getPdfFile() == null || pdfElement.getPdfFile().isEmpty()) {
             return;

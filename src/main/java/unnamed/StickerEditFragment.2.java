@@ -591,7 +591,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         } else if (!copyPdf.isEmpty()) {
             // The PDF item gets the new id and an index of -1 before it is positioned and scaled
             // to the canvas.
-            PdfItem pdfItem = (PdfItem) GsonProvider.getExposedGson().fromJson(copyPdf, PdfItem.class);
+            PdfJson pdfItem = (PdfJson) GsonProvider.getExposedGson().fromJson(copyPdf, PdfJson.class);
             stickerEditFragment.alignmentChanged = true;
             stickerEditFragment.isSaving = true;
             if (pdfItem != null) {

@@ -223,9 +223,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     // Same update rule for PDF items; isEmpty gives the same test as the size
                     // checks above.
                     if (pageDesign.getPdfJson() != null && !pageDesign.getPdfJson().isEmpty() && pageDesign2.getChangedPdfPageJsonList() != null && !pageDesign2.getChangedPdfPageJsonList().isEmpty()) {
-                        for (PdfItem pdfItem : pageDesign2.getChangedPdfPageJsonList()) {
+                        for (PdfJson pdfItem : pageDesign2.getChangedPdfPageJsonList()) {
                             if (pdfItem != null && pdfItem.getId() != null) {
-                                for (PdfItem pdfItem2 : pageDesign.getPdfJson()) {
+                                for (PdfJson pdfItem2 : pageDesign.getPdfJson()) {
                                     if (pdfItem2 != null && pdfItem2.getId() != null && pdfItem2.getId().equals(pdfItem.getId())) {
                                         pdfItem2.setAllValues(pdfItem.clone());
                                         break;
@@ -314,9 +314,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         }
                     }
                     if (pageDesign.getPdfJson() != null && !pageDesign.getPdfJson().isEmpty() && pageDesign2.getChangedPdfPageJsonList() != null && !pageDesign2.getChangedPdfPageJsonList().isEmpty()) {
-                        for (PdfItem pdfItem : pageDesign2.getChangedPdfPageJsonList()) {
+                        for (PdfJson pdfItem : pageDesign2.getChangedPdfPageJsonList()) {
                             if (pdfItem != null && pdfItem.getId() != null) {
-                                for (PdfItem pdfItem2 : pageDesign.getPdfJson()) {
+                                for (PdfJson pdfItem2 : pageDesign.getPdfJson()) {
                                     if (pdfItem2 != null && pdfItem2.getId() != null && pdfItem2.getId().equals(pdfItem.getId())) {
                                         pageDesign.getPdfJson().remove(pdfItem2);
                                         break;
@@ -422,7 +422,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             pageDesign.getPlannerJson().add(plannerJson);
                         }
                     }
-                    for (PdfItem pdfItem : changedMultiComponent.getPdfJson()) {
+                    for (PdfJson pdfItem : changedMultiComponent.getPdfJson()) {
                         if (pageDesign.getPdfJson() != null) {
                             pageDesign.getPdfJson().add(pdfItem);
                         }

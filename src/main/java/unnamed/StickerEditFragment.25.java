@@ -637,13 +637,13 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     }
                 }
                 if (this.currentPage.getPdfJson() != null && !this.currentPage.getPdfJson().isEmpty()) {
-                    ArrayList<PdfItem> pdfJson = this.currentPage.getPdfJson();
+                    ArrayList<PdfJson> pdfJson = this.currentPage.getPdfJson();
                     // Any exception in the lookups stops the remaining assignments; indices
                     // already set stay as they are.
                     for (StickerView sticker : allSticker) {
                         if (sticker != null) {
                             for (int i9 = 0; i9 < pdfJson.size(); i9++) {
-                                PdfItem pdfItem = pdfJson.get(i9);
+                                PdfJson pdfItem = pdfJson.get(i9);
                                 if (pdfItem != null && pdfItem.getId() != null && pdfItem.getStickerIndex() != null) {
                                     if (pdfItem.getId().equals(sticker.getId())) {
                                         sticker.setIndex(pdfItem.getStickerIndex());

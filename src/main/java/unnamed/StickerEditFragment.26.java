@@ -882,7 +882,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      */
     public final void openSticker(PdfStickerView pdfStickerView) {
         if (stickerView != null) {
-            PdfItem pdfItem = PW_StickerView.toStickerSaveData(pdfStickerView);
+            PdfJson pdfItem = PW_StickerView.toStickerSaveData(pdfStickerView);
             Bundle bundle = new Bundle();
             bundle.putSerializable("pdf_sticker", pdfItem);
             if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {

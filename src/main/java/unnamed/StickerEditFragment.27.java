@@ -646,7 +646,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * non-empty file path. The view must be a PdfStickerView, since the cast fails otherwise.
      * Restoring only happens while the activity is alive and this fragment is attached.
      */
-    public final void restoreSticker(PdfItem pdfItem, StickerView stickerView) {
+    public final void restoreSticker(PdfJson pdfItem, StickerView stickerView) {
         if (pdfItem.getWidth() != 0.0f && pdfItem.getHeight() != 0.0f && pdfItem.getPdfFile() != null) {
             if (!pdfItem.getPdfFile().isEmpty()) {
 

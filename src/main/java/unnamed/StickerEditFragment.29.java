@@ -719,8 +719,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
         // PDF entries with zero width or height, or an empty file path, are skipped.
         if (pageDesign.getPdfJson() != null && !pageDesign.getPdfJson().isEmpty()) {
-            ArrayList<PdfItem> pdfJson = pageDesign.getPdfJson();
-            for (final PdfItem pdfItem : pdfJson) {
+            ArrayList<PdfJson> pdfJson = pageDesign.getPdfJson();
+            for (final PdfJson pdfItem : pdfJson) {
                 try {
                     if (pdfItem.getWidth() == 0 || pdfItem.getHeight() == 0 || pdfItem.getPdfFile() == null || pdfItem.getPdfFile().isEmpty()) {
                         continue;
@@ -740,7 +740,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     // The id write-back is skipped when currentPage3 or its PDF list is missing,
                     // but the view still gets the id.
                     if (currentPage3 != null && currentPage3.getPdfJson() != null) {
-                        PdfItem pdfItem2 = currentPage3.getPdfJson().get(pdfJson.indexOf(pdfItem));
+                        PdfJson pdfItem2 = currentPage3.getPdfJson().get(pdfJson.indexOf(pdfItem));
                         pdfItem2.setId(lastStickerId);
                     }
                     // When the activity is no longer alive, the id is still assigned but no view

@@ -223,7 +223,7 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
      */
     public final void applyStyleSettings(final TextJson textJson, final Sticker2 stickerJson,
                                          final BackgroundJson background, final SvgStickerJson svgJson,
-                                         final PlannerJson plannerJson, final PdfItem pdfItem) {
+                                         final PlannerJson plannerJson, final PdfJson pdfItem) {
         if (AppUtils.isContextAlive(getActivity()) && isAdded() && textJson != null) {
             if (textJson.getShadowDistance() != null) {
                 textJson.getShadowDistance();

@@ -194,11 +194,11 @@ public class StickerEditFragment extends ProgressFragment
                                     }
                                 }
                             } else if ((next instanceof PdfStickerView) && copyJson.getPdfJson() != null) {
-                                Iterator<PdfItem> it7 = copyJson.getPdfJson().iterator();
+                                Iterator<PdfJson> it7 = copyJson.getPdfJson().iterator();
                                 while (it7.hasNext()) {
-                                    PdfItem next7 = it7.next();
+                                    PdfJson next7 = it7.next();
                                     if (next7 != null && next7.getId() != null && next7.getId() == next.getId()) {
-                                        PdfItem json5 = this.stickerView.buildPdfData((PdfStickerView) next);
+                                        PdfJson json5 = this.stickerView.buildPdfData((PdfStickerView) next);
                                         json5.setStatus(2);
                                         arrayList6.add(json5);
                                         break;
@@ -261,7 +261,7 @@ public class StickerEditFragment extends ProgressFragment
                                 json9.setStatus(1);
                                 arrayList10.add(json9);
                             } else if (next8 instanceof PdfStickerView) {
-                                PdfItem json10 = this.stickerView.buildPdfData((PdfStickerView) next8);
+                                PdfJson json10 = this.stickerView.buildPdfData((PdfStickerView) next8);
                                 json10.setStatus(1);
                                 arrayList11.add(json10);
                             }
@@ -395,12 +395,12 @@ public class StickerEditFragment extends ProgressFragment
                                     }
                                 }
                             } else if ((next9 instanceof PdfStickerView) && copyJson.getPdfJson() != null) {
-                                Iterator<PdfItem> it15 = copyJson.getPdfJson().iterator();
+                                Iterator<PdfJson> it15 = copyJson.getPdfJson().iterator();
                                 while (true) {
                                     if (it15.hasNext()) {
-                                        PdfItem next15 = it15.next();
+                                        PdfJson next15 = it15.next();
                                         if (next15 != null && next15.getId() != null && next15.getId() == next9.getId()) {
-                                            PdfItem json15 = this.stickerView.buildPdfData((PdfStickerView) next9);
+                                            PdfJson json15 = this.stickerView.buildPdfData((PdfStickerView) next9);
                                             json15.setStatus(3);
                                             arrayList16.add(json15);
                                             if (this.editorFragment != null) {
@@ -605,7 +605,7 @@ public class StickerEditFragment extends ProgressFragment
                                 PlannerJson json27 = this.stickerView.buildPlannerData((PlannerStickerView) next23);
                                 arrayList23.add(json27);
                             } else if (next23 instanceof PdfStickerView) {
-                                PdfItem json28 = this.stickerView.buildPdfData((PdfStickerView) next23);
+                                PdfJson json28 = this.stickerView.buildPdfData((PdfStickerView) next23);
                                 arrayList24.add(json28);
                             }
                         }

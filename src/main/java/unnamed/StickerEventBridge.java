@@ -188,7 +188,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 if (stickerView.isStickerVisible() && !fragment.stickerBusy) {
                     fragment.stickerBusy = false;
                     PdfStickerView pdfStickerView = (PdfStickerView) stickerView;
-                    PdfItem pdfItem = PW_StickerView.toPdfItem(pdfStickerView);
+                    PdfJson pdfItem = PW_StickerView.toPdfItem(pdfStickerView);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("pdf_sticker", pdfItem);
                     if (!fragment.pendingTextEdit) {

@@ -210,7 +210,7 @@ public final class SwitchingFunction3 implements ox0 {
                 return Boolean.valueOf(name.equals(fileName));
             }
             default: {
-                PdfItem pdfItem = (PdfItem) target;
+                PdfJson pdfItem = (PdfJson) target;
                 String name = (String) input;
                 p91.p(name, "it");
                 if (pdfItem != null) {

@@ -49,7 +49,7 @@ public final class TemplateSearchListener implements Response.Listener<SearchRes
         // when the response is then dropped.
         SearchFragment.isSearching = false;
         this.owner.resetSearchState();
-        ArrayList<JsonListObj> itemArrayList = this.owner.items;
+        ArrayList<PageTemplate> itemArrayList = this.owner.items;
         this.owner.hideLoadingIndicator();
         this.owner.updateEmptyView();
         Objects.toString(response);
@@ -69,7 +69,7 @@ public final class TemplateSearchListener implements Response.Listener<SearchRes
             if (this.owner.adapter != null) {
                 this.owner.adapter.isLoading = Boolean.FALSE;
             }
-            ArrayList<JsonListObj> sampleCards = response.getData().getSampleCards();
+            ArrayList<PageTemplate> sampleCards = response.getData().getSampleCards();
             ArrayList newCards = new ArrayList();
             // An empty list has nothing to clash with, so all cards are taken as they are.
             if (itemArrayList.size() == 0) {
@@ -77,11 +77,11 @@ public final class TemplateSearchListener implements Response.Listener<SearchRes
                 newCards.addAll(sampleCards);
             } else if (!(sampleCards == null || sampleCards.size() == 0)) {
                 // Skip cards whose json id is already shown
-                for (JsonListObj card : sampleCards) {
+                for (PageTemplate card : sampleCards) {
                     int jsonId = card.getJsonId();
-                    ArrayList<JsonListObj> arrayList = itemArrayList;
-                    JsonListObj existingCard;
-                    Iterator<JsonListObj> iterator = arrayList.iterator();
+                    ArrayList<PageTemplate> arrayList = itemArrayList;
+                    PageTemplate existingCard;
+                    Iterator<PageTemplate> iterator = arrayList.iterator();
                     boolean isDuplicate = false;
                     while (iterator.hasNext()) {
                         existingCard = iterator.next();
@@ -105,12 +105,12 @@ public final class TemplateSearchListener implements Response.Listener<SearchRes
                         this.owner.improvedSearchCategory = response.getData().getImprovedSearchCategory();
                         // A row with id -21 carrying the improved category text goes ahead of the
                         // cards.
-                        itemArrayList.add(new JsonListObj(Integer.valueOf(-21), response.getData().getImprovedSearchCategory()));
+                        itemArrayList.add(new PageTemplate(Integer.valueOf(-21), response.getData().getImprovedSearchCategory()));
                     }
                     // Code 427 with a message adds a row with id -20 holding that message, ahead
                     // of the cards.
                     if (response.getCode().intValue() == 427 && !response.getMessage().isEmpty()) {
-                        itemArrayList.add(new JsonListObj(Integer.valueOf(-20), response.getMessage()));
+                        itemArrayList.add(new PageTemplate(Integer.valueOf(-20), response.getMessage()));
                     }
                     itemArrayList.addAll(cardsToAdd);
                     if (this.owner.recyclerView != null) {
