@@ -21,8 +21,8 @@ public final class ApiErrorListener2 implements Response.ErrorListener {
         if (!AppUtils.isContextAlive(owner.context)) {
             return;
         }
-        if (error instanceof ApiException2) {
-            ApiException2 apiException = (ApiException2) error;
+        if (error instanceof ApiError) {
+            ApiError apiException = (ApiError) error;
             switch (TextFormatter.getResultCode(apiException)) {
                 // On 400, categories are fetched again. On 401, the cause string is saved as the
                 // new session token and the load is retried; with no token, nothing is reported.

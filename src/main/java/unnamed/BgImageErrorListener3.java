@@ -31,8 +31,8 @@ public final class BgImageErrorListener3 implements Response.ErrorListener {
         }
         FontSearchFragment._access$2700(fragment);
         int i = this.requestCode;
-        if (error instanceof ApiException2) {
-            ApiException2 other = (ApiException2) error;
+        if (error instanceof ApiError) {
+            ApiError other = (ApiError) error;
             AppLogger.logWarning(FontSearchFragment.access$1000(), "Status Code: " + other.getCode());
             int code = other.getCode();
             if (code != 400) {

@@ -12,10 +12,10 @@ public final class DesignActionTask implements Reporter {
     public final Activity activity;
     public final String designId;
     public final ResultConsumer callback;
-    public final ApiException2 client;
+    public final ApiError client;
     public final String token;
 
-    public DesignActionTask(int kind, ResultConsumer callback, ApiException2 apiException, Activity activity, String designId, String token) {
+    public DesignActionTask(int kind, ResultConsumer callback, ApiError apiException, Activity activity, String designId, String token) {
         this.kind = kind;
         this.activity = activity;
         this.designId = designId;

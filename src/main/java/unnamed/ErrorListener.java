@@ -30,8 +30,8 @@ public final class ErrorListener implements Response.ErrorListener {
             itemList.remove(itemList.size() - 1);
             aiResultSheet.adapter.notifyItemRemoved(aiResultSheet.itemList.size());
         }
-        if (volleyError instanceof ApiException2) {
-            ApiException2 apiException = (ApiException2) volleyError;
+        if (volleyError instanceof ApiError) {
+            ApiError apiException = (ApiError) volleyError;
             // On 401 the error cause holds the replacement session token, and the fetch is retried
             // once with the same parameter. With no token, nothing is retried.
             if (apiException.getCode().intValue() == 401) {

@@ -126,25 +126,25 @@ public final class MultipartFontRequest extends Request {
                     AppLogger.logVerbose("NEWPhotoMultipart", " >>> parseNetworkResponse <<< : responseWrapper.getCode() -> " + wrapper.getCode());
                     AppLogger.logVerbose("NEWPhotoMultipart", " >>> parseNetworkResponse <<< : json -> " + json);
                     AppLogger.logVerbose("NEWPhotoMultipart", " >>> parseNetworkResponse <<< : response -> " + response);
-                    return Response.error(new ApiException2(wrapper.getCode(), json, ""));
+                    return Response.error(new ApiError(wrapper.getCode(), json, ""));
                 }
                 else if (wrapper.getCode() == 401 && wrapper.isTokenExpire()) {
                     SessionResponse sessionResponse = gson.fromJson(json, SessionResponse.class);
-                    return Response.error(new ApiException2(401, "Application is unable to communicate with server", sessionResponse.getResponse().getSessionToken()));
+                    return Response.error(new ApiError(401, "Application is unable to communicate with server", sessionResponse.getResponse().getSessionToken()));
                 }else if (wrapper.getCode() == 440) {
                     UserErrorResponse userErrorResponse = gson.fromJson(json, UserErrorResponse.class);
                     if ((userErrorResponse.getResponse() != null) && (userErrorResponse.getResponse().getSubcode() != null)) {
                         userErrorResponse.getResponse().getSubcode();
                         int subcode = userErrorResponse.getResponse().getSubcode();
-                        return Response.error(new ApiException2(440, wrapper.getMessage(), String.valueOf(subcode)));
+                        return Response.error(new ApiError(440, wrapper.getMessage(), String.valueOf(subcode)));
 
                     } else {
-                        return Response.error(new ApiException2(wrapper.getCode(), wrapper.getMessage(), ""));
+                        return Response.error(new ApiError(wrapper.getCode(), wrapper.getMessage(), ""));
                     }
                 }else
-                    return Response.error(new ApiException2(wrapper.getCode(), wrapper.getMessage(), ""));
+                    return Response.error(new ApiError(wrapper.getCode(), wrapper.getMessage(), ""));
                 }else
-                return Response.error(new ApiException2(5001, "Server is unable to upload font. Please try again later.", ""));
+                return Response.error(new ApiError(5001, "Server is unable to upload font. Please try again later.", ""));
 
             } catch(UnsupportedEncodingException e){
                 ParseError parseError = new ParseError((Throwable) e);

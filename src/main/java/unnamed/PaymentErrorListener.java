@@ -35,7 +35,7 @@ public final class PaymentErrorListener implements Response.ErrorListener {
                 VolleyError errCause = volleyError;
                 // Only ApiException2 carries an HTTP code. Every other error, including a
                 // connection loss, goes straight to the failure handling below.
-                boolean pro = errCause instanceof ApiException2;
+                boolean pro = errCause instanceof ApiError;
 
                 AnalyticsManager callback = this.callback;
                 boolean retryAllowed = this.retryAllowed;
@@ -44,7 +44,7 @@ public final class PaymentErrorListener implements Response.ErrorListener {
                 String receiptSource = this.receiptSource;
 
                 if (pro) {
-                    ApiException2 err = (ApiException2) errCause;
+                    ApiError err = (ApiError) errCause;
                     switch (err.getCode()) {
 
                         // A 400 response sends the flow to another payment attempt and skips the
@@ -87,7 +87,7 @@ public final class PaymentErrorListener implements Response.ErrorListener {
                 VolleyError volleyError2 = volleyError;
                 // The result of this call is discarded.
                 ErrorLogger.format(volleyError2);
-                boolean pro2 = volleyError2 instanceof ApiException2;
+                boolean pro2 = volleyError2 instanceof ApiError;
 
                 AnalyticsManager callback2 = this.callback;
                 boolean retryAllowed2 = this.retryAllowed;
@@ -96,7 +96,7 @@ public final class PaymentErrorListener implements Response.ErrorListener {
                 String receiptSource2 = this.receiptSource;
 
                 if (pro2) {
-                    ApiException2 err2 = (ApiException2) volleyError2;
+                    ApiError err2 = (ApiError) volleyError2;
                     switch (err2.getCode()) {
 
                         // For 201 the user is asked whether to retry, but only when the retry
