@@ -358,7 +358,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // order.
             case 14:
                 ((Dialog) primary).dismiss();
-                EventTracker.getDefaultInstance().logAnalyticsEvent(null, "co_plan_dialog_close");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(null, "co_plan_dialog_close");
                 ((CoPlanDialogHost) secondary).onCloseClicked();
                 return;
             case 15:

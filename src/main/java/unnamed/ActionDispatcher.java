@@ -240,8 +240,8 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                         // logs 0.
                         BundleUtils2.putIntValue(new StringBuilder(""), template.getIsFree().intValue() == 0 ? 1 : 0, bundle, "is_pro");
                     }
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
-                    EventTracker.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                    Analytics2.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
                     // This is overwritten after logging, so the listener receives the fragment's
                     // selected category, not the template's own name.
                     template.setCategoryName(designListFragment.selectedCategory);
@@ -300,8 +300,8 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                     if (str2 != null && !str2.isEmpty()) {
                         bundle2.putString("search_text", searchFragment.searchQuery);
                     }
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
-                    EventTracker.getDefaultInstance().trackSmartlookEvent(bundle2, "template_tap");
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
+                    Analytics2.getDefaultInstance().trackSmartlookEvent(bundle2, "template_tap");
                 }
                 return;
         }
@@ -334,8 +334,8 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 if (template.getIsFree() != null) {
                     BundleUtils2.putIntValue(new StringBuilder(""), template.getIsFree().intValue() == 0 ? 1 : 0, bundle2, "is_pro");
                 }
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
-                EventTracker.getDefaultInstance().trackSmartlookEvent(bundle2, "template_tap");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
+                Analytics2.getDefaultInstance().trackSmartlookEvent(bundle2, "template_tap");
                 template.setCategoryName(designListFragment.selectedCategory);
                 TemplateSelectListener templateListener = designListFragment.templateListener;
                 if (templateListener != null) {
@@ -385,8 +385,8 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 if (str2 != null && !str2.isEmpty()) {
                     bundle.putString("search_text", searchFragment.searchQuery);
                 }
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
-                EventTracker.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                Analytics2.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
                 return;
         }
     }

@@ -704,7 +704,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         // instead of the purchase screen.
         if (AppUtils2.isLimitReached(plannerListFragment.getPlannerItems()) && AppUtils2.isContextValid(plannerListFragment.activity)) {
             Bundle bundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "new_planner");
-            EventTracker.getInstance().showPurchaseScreen((FragmentActivity) plannerListFragment.activity, bundle);
+            Analytics2.getInstance().showPurchaseScreen((FragmentActivity) plannerListFragment.activity, bundle);
         } else if (!plannerListFragment.isBusy) {
             plannerListFragment.isBusy = true;
             if (plannerListFragment.refreshTask != null) {

@@ -196,7 +196,7 @@ public final class ActionRunnable implements Runnable {
                 Dialog dialog = (Dialog) target;
                 CoPlanCallback coPlanCallback = (CoPlanCallback) argument;
                 dialog.cancel();
-                EventTracker.getDefaultInstance().logAnalyticsEvent(null, "co_plan_dialog_close");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(null, "co_plan_dialog_close");
                 // argument must be non-null here. The dialog is cancelled and the close event
                 // logged before the callback runs.
                 coPlanCallback.onDismiss();

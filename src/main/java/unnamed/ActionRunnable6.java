@@ -493,7 +493,7 @@ public final class ActionRunnable6 implements Runnable {
                 return;
             case 17:
                 AppLifecycleTracker appLifecycleTracker = (AppLifecycleTracker) this.target;
-                EventTracker eventTracker = appLifecycleTracker.dispatcher;
+                Analytics2 eventTracker = appLifecycleTracker.dispatcher;
                 // A session ends only when the app was resumed and is now paused; clearing resumed
                 // stops the same session from ending twice.
                 if (appLifecycleTracker.resumed && appLifecycleTracker.paused) {

@@ -226,7 +226,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				PopupWindow popup = fragment.openDuplicateSheet;
 				if (popup != null) popup.dismiss();
 				Bundle bundle = BundleUtils.createBundle("is_from", "planners_tab");
-				EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
+				Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
 				// The connection error needs a live activity and an attached fragment; if either
 				// is missing, a missing permission does not stop the code from moving on to the
 				// sign-in and billing branches below.

@@ -525,7 +525,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
     public final void logActionEvent(String name) {
         Bundle b = BundleUtils.createBundle("name", name);
         b.putString("is_from", sourceScreen);
-        EventTracker.getDefaultInstance().logAnalyticsEvent(b, "ai_assistant_action");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(b, "ai_assistant_action");
     }
 
     /**
@@ -573,8 +573,8 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         }
 
         // Send event
-        EventTracker.getDefaultInstance().logAnalyticsEvent(b, "template_tap");
-        EventTracker.getDefaultInstance().trackSmartlookEvent(b, "template_tap");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(b, "template_tap");
+        Analytics2.getDefaultInstance().trackSmartlookEvent(b, "template_tap");
     }
 
     /**

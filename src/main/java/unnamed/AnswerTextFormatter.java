@@ -862,13 +862,13 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
         Bundle bundle = new Bundle();
         bundle.putString("is_from", comeFrom);
         if (currentPhaseId == 1) {
-            EventTracker.getInstance().logScreenEvent(bundle, "know_user_screen_open");
-            EventTracker.getInstance().logScreenOpenEvent(bundle, "open_question_1_screen");
+            Analytics2.getInstance().logScreenEvent(bundle, "know_user_screen_open");
+            Analytics2.getInstance().logScreenOpenEvent(bundle, "open_question_1_screen");
         } else if (currentPhaseId == 2) {
-            EventTracker.getInstance().logScreenEvent(bundle, "purpose_onboarding_open");
-            EventTracker.getInstance().logScreenOpenEvent(bundle, "open_question_2_screen");
+            Analytics2.getInstance().logScreenEvent(bundle, "purpose_onboarding_open");
+            Analytics2.getInstance().logScreenOpenEvent(bundle, "open_question_2_screen");
         } else if (currentPhaseId == 3) {
-            EventTracker.getInstance().logScreenEvent(bundle, "use_frequency_onboarding_open");
+            Analytics2.getInstance().logScreenEvent(bundle, "use_frequency_onboarding_open");
         }
 
         // The details editor gets a TouchListener; onClick enables touch on the editor when the
@@ -985,7 +985,7 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
                     // Records 3 in EdgeToEdgeHelper.lastAnsweredPhase; the role path records 2.
                     EdgeToEdgeHelper.lastAnsweredPhase = 3;
                     // for analytics
-                    if (EventTracker.getInstance() != null && AppUtils2.isValidContext(baseActivity)) {
+                    if (Analytics2.getInstance() != null && AppUtils2.isValidContext(baseActivity)) {
                         // Event and property names come from the phase tag, and an unknown tag
                         // gives empty names. Device type, app version, uuid, country and language
                         // are added only when present and not switched off in BundleUtils2.
@@ -1017,8 +1017,8 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
                                 bundle.putString("device_language", DeviceInfo3.getInstance().getDeviceLanguage());
                             }
                             String analyticsAnsText = selectedAnsTextForAnalytics(ansAnalyticsString.toString());
-                            EventTracker.getInstance().setUserProperty(sSelectionValue, selectedAnsTextForAnalytics(analyticsAnsText));
-                            EventTracker.getInstance().logEvent(bundle, sTapEvent);
+                            Analytics2.getInstance().setUserProperty(sSelectionValue, selectedAnsTextForAnalytics(analyticsAnsText));
+                            Analytics2.getInstance().logEvent(bundle, sTapEvent);
                         }
                     }
                     // The submitted and saved text is the cleaned answer, a comma and the trimmed
@@ -1063,7 +1063,7 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
                     AppUtils2.syncOnboardingAnswers(1, this.activity, xc, true);
                 } else {
                     // for analytics
-                    if (EventTracker.getInstance() != null && AppUtils2.isValidContext(baseActivity)) {
+                    if (Analytics2.getInstance() != null && AppUtils2.isValidContext(baseActivity)) {
                         if (currentPhase != null) {
                             String sTapEvent = getTapEventName(currentPhase.getPhaseTag());
                             String sSelectionEvent = getSelectionEventName(currentPhase.getPhaseTag());
@@ -1099,10 +1099,10 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
                                 analyticsAnsText = analyticsAnsText.substring(0, 35);
                             }
                             bundle.putString(sSelectionEvent, selectedAnsTextForAnalytics(analyticsAnsText));
-                            EventTracker.getInstance().setUserProperty(sSelectionValue, selectedAnsTextForAnalytics(analyticsAnsText));
-                            EventTracker.getInstance().logEvent(bundle, sTapEvent);
+                            Analytics2.getInstance().setUserProperty(sSelectionValue, selectedAnsTextForAnalytics(analyticsAnsText));
+                            Analytics2.getInstance().logEvent(bundle, sTapEvent);
                             bundle.putString("role_selection", ansAnalyticsString.toString());
-                            EventTracker.getInstance().setUserProperties(bundle);
+                            Analytics2.getInstance().setUserProperties(bundle);
                         }
                     }
 

@@ -573,7 +573,7 @@ public final class AppTaskRunnable implements Runnable {
                 break;
             }
             case 9: {
-                EventTracker eventTrackerUtils7 = EventTracker.getDefaultInstance();
+                Analytics2 eventTrackerUtils7 = Analytics2.getDefaultInstance();
                 Bundle b = (Bundle) this.payload;
                 eventTrackerUtils7.getClass();
 
@@ -590,7 +590,7 @@ public final class AppTaskRunnable implements Runnable {
                 break;
             }
             case 10: {
-                EventTracker eventTrackerUtils4 = EventTracker.getDefaultInstance();
+                Analytics2 eventTrackerUtils4 = Analytics2.getDefaultInstance();
                 Bundle params2 = (Bundle) this.payload;
                 // The exit reason goes to the tracker with a callback wrapping this task.
                 eventTrackerUtils4.trackExitReason(params2, new CallbackAdapter(this, 23));
@@ -1060,7 +1060,7 @@ public final class AppTaskRunnable implements Runnable {
                 }
                 if (renameDialog.isCustomCover) {
                     Bundle bundle = BundleUtils.bundleOf("is_from", "rename_dialog");
-                    EventTracker eventTracker = EventTracker.getDefaultInstance();
+                    Analytics2 eventTracker = Analytics2.getDefaultInstance();
                     eventTracker.logAnalyticsEvent(bundle, "set_custom_cover");
                 }
                 // Null image and color are compared as empty strings.

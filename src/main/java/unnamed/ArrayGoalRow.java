@@ -72,7 +72,7 @@ public final class ArrayGoalRow extends SolverRow {
     }
 
     @Override
-    public final void updateFromRow(EventTracker caches, SolverRow rootRow, boolean removeFromDefinition) {
+    public final void updateFromRow(Analytics2 caches, SolverRow rootRow, boolean removeFromDefinition) {
         // A row with no defining variable leaves the goal unchanged.
         GoalVariable definition = rootRow.variable;
         if (definition == null) {

@@ -19,7 +19,7 @@ public class BaseViewModel extends StateHolder {
 	public Executor executor;
 
 	public ContinuationUtils dataSource;
-	public EventTracker eventManager;
+	public Analytics2 eventManager;
 	public DialogClickListener viewCallback;
 	public AppContext deviceInfo;
 	public LockHolder navigator;

@@ -86,7 +86,7 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
                     if (!ContextUtils.isActivityAlive(activity)) return;
                     if (!this.fragment.isAdded()) return;
                     Bundle bundle = BundleUtils.bundleOf("come_from", "reminder_limit_upgrade");
-                    EventTracker.getInstance().launch(activity, bundle);
+                    Analytics2.getInstance().launch(activity, bundle);
                     return;
                 }
                 if (dialogInterface == null) return;

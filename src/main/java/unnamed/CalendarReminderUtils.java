@@ -964,7 +964,7 @@ public abstract class CalendarReminderUtils {
                     Bundle reminder = new Bundle();
                     reminder.putString("reminder_type", TagType.calendar.toString());
                     reminder.putString("is_from", isFrom);
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(reminder, "add_reminders");
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(reminder, "add_reminders");
                 }
             }
 

@@ -101,8 +101,8 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                     }
                     // The same bundle goes to both trackers under "template_tap", and both calls
                     // happen before the selection is passed on.
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
-                    EventTracker analytics2 = EventTracker.getDefaultInstance();
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
+                    Analytics2 analytics2 = Analytics2.getDefaultInstance();
                     analytics2.trackSmartlookEvent(bundle2, "template_tap");
                     // Runs after logging, so the event carries the item's own catalog name. The
                     // item's category name is then overwritten with the config's value, even when
@@ -153,8 +153,8 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                     if (query != null && !query.isEmpty()) {
                         bundle.putString("search_text", outer.searchText);
                     }
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
-                    EventTracker analytics = EventTracker.getDefaultInstance();
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                    Analytics2 analytics = Analytics2.getDefaultInstance();
                     analytics.trackSmartlookEvent(bundle, "template_tap");
                     if (outer.callback != null) {
                         outer.callback.onTemplateSelected(item);
@@ -227,8 +227,8 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                     // 0.
                     BundleUtils2.putProFlag(new StringBuilder(""), free2 == 0 ? 1 : 0, bundle2, "is_pro");
                 }
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
-                EventTracker analytics2 = EventTracker.getDefaultInstance();
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
+                Analytics2 analytics2 = Analytics2.getDefaultInstance();
                 analytics2.trackSmartlookEvent(bundle2, "template_tap");
                 item.setCategoryName(p.categoryName);
                 if (p.callback != null) {
@@ -271,8 +271,8 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                 if (query != null && !query.isEmpty()) {
                     bundle.putString("search_text", outer.searchText);
                 }
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
-                EventTracker analytics = EventTracker.getDefaultInstance();
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                Analytics2 analytics = Analytics2.getDefaultInstance();
                 analytics.trackSmartlookEvent(bundle, "template_tap");
                 if (outer.callback != null) {
                     outer.callback.onPlannerTemplateSelected(item);

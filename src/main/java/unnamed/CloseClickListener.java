@@ -75,7 +75,7 @@ public final class CloseClickListener implements View.OnClickListener {
                 // handed to the delayed task below.
                 bundle.putString("exit_reason", pW_IntroActivity.pendingText);
                 bundle.putString("is_from", "next");
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "welcome_exit_dialog_cta_tap");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "welcome_exit_dialog_cta_tap");
                 // Runs AppTaskRunnable type 9 with this listener and the bundle after 500 ms on
                 // the activity's handler, which may be after finish() above has run.
                 pW_IntroActivity.getHandler().postDelayed(new AppTaskRunnable(9, this, bundle), 500L);
@@ -191,8 +191,8 @@ public final class CloseClickListener implements View.OnClickListener {
                 // Logging needs both a tracker and a live context; moving to the next page depends
                 // only on the activity being the intro screen, so in any other activity the tap
                 // only logs.
-                if (EventTracker.getDefaultInstance() != null && ContextUtils.isContextAlive(benefitHolder.activity)) {
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(null, "benefit_CTA_tap");
+                if (Analytics2.getDefaultInstance() != null && ContextUtils.isContextAlive(benefitHolder.activity)) {
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(null, "benefit_CTA_tap");
                 }
                 FragmentActivity fragmentActivity = benefitHolder.activity;
                 if (fragmentActivity instanceof PW_IntroActivity) {
@@ -203,8 +203,8 @@ public final class CloseClickListener implements View.OnClickListener {
             case 12:
                 WelcomeHolder welcomeHolder = (WelcomeHolder) this.target;
                 // Same as the benefit branch, under the welcome event name.
-                if (EventTracker.getDefaultInstance() != null && ContextUtils.isContextAlive(welcomeHolder.activity)) {
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(null, "welcome_CTA_tap");
+                if (Analytics2.getDefaultInstance() != null && ContextUtils.isContextAlive(welcomeHolder.activity)) {
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(null, "welcome_CTA_tap");
                 }
                 FragmentActivity fragmentActivity2 = welcomeHolder.activity;
                 if (fragmentActivity2 instanceof PW_IntroActivity) {

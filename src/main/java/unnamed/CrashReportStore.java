@@ -119,7 +119,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
     /**
      * Holder role. appId is a plain string, and filesDir wraps the given store.
      */
-    public CrashReportStore(String str, CrashReportStore crashReportStore, EventTracker eventTracker) {
+    public CrashReportStore(String str, CrashReportStore crashReportStore, Analytics2 eventTracker) {
         this.openSessionsDir = new DynamicStateHolder(this, false);
         this.reportsDir = new DynamicStateHolder(this, true);
         this.priorityReportsDir = new ValueStore();

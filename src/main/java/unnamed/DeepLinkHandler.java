@@ -129,7 +129,7 @@ public final class DeepLinkHandler {
             normalizedUri = Uri.parse("planwiz://open?" + uri.getHost());
         }
 
-        EventTracker.getDefaultInstance()
+        Analytics2.getDefaultInstance()
                 .trackUtmParameters(normalizedUri.getEncodedQuery());
 
         // Starts as the raw id parameter, possibly null; the priority checks at the end usually

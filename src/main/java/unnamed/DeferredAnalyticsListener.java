@@ -52,7 +52,7 @@ public final class DeferredAnalyticsListener implements ResultCallback, SaveStat
          ResultCallback6 callback = new ResultCallback6(8, false);
          TimeUnit unit = TimeUnit.MILLISECONDS;
          TimeUnit unit1 = TimeUnit.MILLISECONDS;
-         EventTracker tracker = new EventTracker();
+         Analytics2 tracker = new Analytics2();
          tracker.handle = new Object();
          tracker.target = wrapper;
          synchronized(holder) {

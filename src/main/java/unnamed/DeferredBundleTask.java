@@ -23,14 +23,14 @@ public final class DeferredBundleTask implements Runnable{
     public final void run() {
         switch (kind) {
             case 0:
-                EventTracker firebaseAnalyticsManager = EventTracker.getDefaultInstance();
+                Analytics2 firebaseAnalyticsManager = Analytics2.getDefaultInstance();
                 // The callback is given this task and a fixed kind code.
                 NotificationHandler apiRequestCancelledListener = new NotificationHandler(this, 9);
                 firebaseAnalyticsManager.trackExitReason(bundle, apiRequestCancelledListener);
 
                 break;
         default:
-            EventTracker firebaseAnalyticsManager1 = EventTracker.getDefaultInstance();
+            Analytics2 firebaseAnalyticsManager1 = Analytics2.getDefaultInstance();
             CallbackAdapter apiRequestCancelledListener1 = new CallbackAdapter(this, 12);
             firebaseAnalyticsManager1.trackExitReason(bundle, apiRequestCancelledListener1);
         }

@@ -116,7 +116,7 @@ public final class DelayedTask implements Runnable {
             case 10:
                 PW_IntroActivity activity = (PW_IntroActivity) target;
                 activity.exitDialog.dismiss();
-                EventTracker.getDefaultInstance().logEvent(null, "close_welcome_exit_dialog");
+                Analytics2.getDefaultInstance().logEvent(null, "close_welcome_exit_dialog");
                 break;
             case 11:
                 ((SearchOwner) target).applyText(" ");

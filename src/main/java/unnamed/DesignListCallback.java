@@ -331,7 +331,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
                 bundle.putInt("pages_count", pagesCount);
                 bundle.putString("file_size", HyperLinkUtils.fileSize);
                 bundle.putString("name", templateName);
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "import_pdf_success");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "import_pdf_success");
 
                 int journalType;
                 // One page gives journal type 1, more give 2, and only type 2 gets a cover colour
@@ -486,7 +486,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
                     a.getContentResolver().takePersistableUriPermission(uri, 1);
                     Bundle bundle = new Bundle();
                     bundle.putString("is_from", "folder_screen");
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "import_pdf_pick_pdf");
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "import_pdf_pick_pdf");
                     String message = a.getString(R.string.importing_document);
                     ProgressCancelAction cancelAction = new ProgressCancelAction(a,2);
 

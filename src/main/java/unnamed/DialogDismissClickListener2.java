@@ -28,7 +28,7 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
         break;
       case 1:
         // The close event is logged before dismissal, so it is recorded even if dismissing fails.
-        EventTracker.getDefaultInstance().logAnalyticsEvent(null, "personalized_dialog_close");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(null, "personalized_dialog_close");
         dialog2.dismiss();
         break;
       case 2: {

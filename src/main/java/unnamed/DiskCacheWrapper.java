@@ -90,7 +90,7 @@ public final class DiskCacheWrapper implements DiskFileCache, ReminderSync {
     }
 
     @Override
-    public void put2(CacheKey key, EventTracker tracker) {
+    public void put2(CacheKey key, Analytics2 tracker) {
         String safeKey = ((KeyGenerator) keyGenerator).getSafeKey(key);
         StickerTemplate locker = (StickerTemplate) this.locker;
         LockEntry entry;

@@ -271,7 +271,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 // The invite tap is logged with is_from editor before saveDesign runs, so the
                 // event is recorded however the save turns out.
                 Bundle eventParams = BundleUtils.withString("is_from", "editor");
-                EventTracker.getDefaultInstance().logAnalyticsEvent(eventParams, "co_planning_invite_tapped");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(eventParams, "co_planning_invite_tapped");
                 PlannerEditorFragment.saveDesign(fragment);
                 break;
 

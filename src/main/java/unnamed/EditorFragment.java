@@ -439,7 +439,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
             }
             // The event is logged even when there is no creator editor, in which case nothing else
             // happens.
-            EventTracker.getDefaultInstance().logEventAndTrack(bundle, "create_blank_page_design");
+            Analytics2.getDefaultInstance().logEventAndTrack(bundle, "create_blank_page_design");
             if (creatorEditor != null) {
                 // Floating view bounds are set from the creator's last touch positions before the
                 // new page is built.

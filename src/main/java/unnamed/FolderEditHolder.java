@@ -176,7 +176,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 pW_FolderEditActivity.moreMenu.dismiss();
                 bundle = new Bundle();
                 bundle.putString("is_from", "folder_screen");
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
                 // The isGranted test only applies while the activity is alive. For an activity
                 // that is no longer alive this branch is skipped and the billing and sign-in tests
                 // below decide.

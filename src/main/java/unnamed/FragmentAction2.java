@@ -72,7 +72,7 @@ public final class FragmentAction2 implements Runnable {
                 pdfImportCancelledBundle.putInt("pages_count", HyperLinkUtils.pagesCount);
                 pdfImportCancelledBundle.putString("file_size", HyperLinkUtils.fileSize);
                 pdfImportCancelledBundle.putString("name", HyperLinkUtils.fileName);
-                EventTracker.getDefaultInstance().logAnalyticsEvent(pdfImportCancelledBundle, "import_pdf_cancelled");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(pdfImportCancelledBundle, "import_pdf_cancelled");
                 break;
             case 4:
                 plannerListFragment.aiTooltip.setVisibility(View.GONE);

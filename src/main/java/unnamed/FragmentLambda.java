@@ -21,12 +21,12 @@ public final class FragmentLambda implements Function0 {
                 // Both events are tagged as coming from the marketplace tab so they can be told
                 // apart from other sources.
                 bundle.putString("is_from", "marketplace_tab");
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "active_sync_planner_dialog_close");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "active_sync_planner_dialog_close");
                 return cl6.a;
             default:
                 Bundle ctaBundle = new Bundle();
                 ctaBundle.putString("is_from", "marketplace_tab");
-                EventTracker.getDefaultInstance().logAnalyticsEvent(ctaBundle, "active_sync_planner_dialog_cta_click");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(ctaBundle, "active_sync_planner_dialog_cta_click");
                 return cl6.a;
         }
     }

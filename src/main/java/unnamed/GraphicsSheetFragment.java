@@ -307,7 +307,7 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
                     bundle4.putString("is_from", str3);
                 }
                 bundle4.putString("user_action_type", "Replace");
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle4, "collection_tap");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle4, "collection_tap");
             }
             ImageView imageView = this.searchButton;
             if (imageView != null) {

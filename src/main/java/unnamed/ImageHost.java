@@ -370,10 +370,10 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             bundle.putString("search_text", searchText);
         }
         if (isFreeTrialEligible()) {
-            EventTracker.getDefaultInstance().logEvent(bundle, "y_t_o_f_common");
+            Analytics2.getDefaultInstance().logEvent(bundle, "y_t_o_f_common");
         }
         else {
-            EventTracker.getDefaultInstance().logEvent(bundle, "c_p_o_f_common");
+            Analytics2.getDefaultInstance().logEvent(bundle, "c_p_o_f_common");
         }
         freeTrialDetailsView = (TextView) rootView.findViewById(R.id.txtFreeTrialDetails);
         closeButton = (ImageView) rootView.findViewById(R.id.btnClose);
@@ -705,14 +705,14 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                 bundle.putString("search_text", searchText);
             }
             if (isFreeTrialEligible()) {
-                EventTracker.getDefaultInstance().logEvent(bundle, "y_t_s_f_common");
+                Analytics2.getDefaultInstance().logEvent(bundle, "y_t_s_f_common");
             }
             else {
-                EventTracker.getDefaultInstance().logEvent(bundle, "c_p_s_f_common");
+                Analytics2.getDefaultInstance().logEvent(bundle, "c_p_s_f_common");
             }
-            EventTracker.getDefaultInstance().logPurchaseRevenue(purchaseInfo);
-            EventTracker.getDefaultInstance().logPurchaseConversion(purchaseInfo);
-            EventTracker.getDefaultInstance().logPurchaseDetails(purchaseInfo);
+            Analytics2.getDefaultInstance().logPurchaseRevenue(purchaseInfo);
+            Analytics2.getDefaultInstance().logPurchaseConversion(purchaseInfo);
+            Analytics2.getDefaultInstance().logPurchaseDetails(purchaseInfo);
         }
     }
 
@@ -1133,7 +1133,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             if (searchText != null && !searchText.isEmpty()) {
                 bundle.putString("search_text", searchText);
             }
-            EventTracker.getDefaultInstance().logEvent(bundle, "close_purchase_from_" + comeFrom);
+            Analytics2.getDefaultInstance().logEvent(bundle, "close_purchase_from_" + comeFrom);
         }
         return true;
     }
@@ -1280,7 +1280,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             if (searchText != null && !searchText.isEmpty()) {
                 bundle.putString("search_text", searchText);
             }
-            EventTracker.getDefaultInstance().logEvent(bundle, "purchase_failed_from_" + comeFrom);
+            Analytics2.getDefaultInstance().logEvent(bundle, "purchase_failed_from_" + comeFrom);
         }
     }
 
@@ -1378,7 +1378,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             if (!(this.searchText == null || this.searchText.isEmpty())) {
                 bundle.putString("search_text", this.searchText);
             }
-            EventTracker.getDefaultInstance().logEvent(bundle, "purchase_btn_click_from_" + this.comeFrom);
+            Analytics2.getDefaultInstance().logEvent(bundle, "purchase_btn_click_from_" + this.comeFrom);
         }
         String firstPendingProductId = getFirstPendingProductId();
         String str3 = "";

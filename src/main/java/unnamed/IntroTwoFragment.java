@@ -106,10 +106,10 @@ public class IntroTwoFragment extends Fragment {
      */
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
-        if (EventTracker.getDefaultInstance() != null && ContextUtils.isContextAlive(activity)
+        if (Analytics2.getDefaultInstance() != null && ContextUtils.isContextAlive(activity)
                 && isAdded() && isVisibleToUser) {
-            EventTracker.getDefaultInstance().logAnalyticsEvent(null, "benefit_screen_open");
-            EventTracker.getDefaultInstance().logOnboardingEvent(null, "open_benefit_screen");
+            Analytics2.getDefaultInstance().logAnalyticsEvent(null, "benefit_screen_open");
+            Analytics2.getDefaultInstance().logOnboardingEvent(null, "open_benefit_screen");
         }
         super.setUserVisibleHint(isVisibleToUser);
     }

@@ -814,7 +814,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
                 // the list's own type decides, while template_type above follows the launcher's
                 // journalType.
                 if(item.getJournalType() == 4){
-                    EventTracker tracker = new EventTracker();
+                    Analytics2 tracker = new Analytics2();
                     tracker.journal = item;
                     tracker.intent = intent;
                     tracker.launcher = this;

@@ -598,7 +598,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                 }
             }
 
-            EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+            Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
 
             if (item.getIsForProUser() == 0) //product
             {
@@ -983,14 +983,14 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
             // For example, pro_planner becomes purchase_success_from_pro_planner; the same bundle
             // is also logged under a common event name.
             screenName = "purchase_success_from_".concat(screenName);
-            EventTracker.getDefaultInstance().logPurchaseSuccess(b, screenName);
-            EventTracker.getDefaultInstance().logPurchaseSuccess(b, "m_p_s_f_common");
+            Analytics2.getDefaultInstance().logPurchaseSuccess(b, screenName);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(b, "m_p_s_f_common");
 
-            EventTracker.getDefaultInstance().logFbPurchaseEvents(purchase);
+            Analytics2.getDefaultInstance().logFbPurchaseEvents(purchase);
 
-            EventTracker.getDefaultInstance().logPurchaseEvents(purchase);
+            Analytics2.getDefaultInstance().logPurchaseEvents(purchase);
 
-            EventTracker.getDefaultInstance().logIapEvent(purchase);
+            Analytics2.getDefaultInstance().logIapEvent(purchase);
 
         }
 
@@ -1040,7 +1040,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                             // listeners take codes 0 and 1.
                             if (!AppPreferences.getInstance().isUserSignedIn()) {
                                 Bundle bundle = BundleUtils.of("is_from", "marketplace_tab");
-                                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "active_sync_planner_dialog_open");
+                                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "active_sync_planner_dialog_open");
                                 DialogUtils.showConfirmDialog(requireActivity(), new SyncDialogListener(this, 0),
                                         new SyncDialogListener(this, 1), false);
                             }

@@ -29,7 +29,7 @@ public abstract class MediaSourceBase {
     public final EventDispatcher2 drmEventDispatcher =
             new EventDispatcher2(new CopyOnWriteArrayList(), 0, null);
 
-    public abstract SampleStream createPeriod(MediaPeriodId mediaPeriodId, EventTracker eventTracker, long startPosition);
+    public abstract SampleStream createPeriod(MediaPeriodId mediaPeriodId, Analytics2 eventTracker, long startPosition);
 
     public abstract MediaItem getMediaItem();
 

@@ -908,7 +908,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 bundle.putString("exit_reason", introActivity.pendingText);
                 bundle.putString("is_from", "exit");
                 // The same bundle is logged now and handed to the task posted to run 500 ms later.
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "welcome_exit_dialog_cta_tap");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "welcome_exit_dialog_cta_tap");
                 introActivity.getHandler().postDelayed(new AppTaskRunnable(10, this, bundle), 500L);
 
             }

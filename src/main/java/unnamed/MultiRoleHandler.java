@@ -79,7 +79,7 @@ public final class MultiRoleHandler implements hg6, r62, oi1, l11, x6, dj3, Acti
                 try {
                     ArrayList arrayList = new ArrayList();
                     while (rawQuery.moveToNext()) {
-                        EventTracker builder = jp.a();
+                        Analytics2 builder = jp.a();
                         // Column indexes follow the select list; _id at index 0 is not read.
                         builder.setBackendName(rawQuery.getString(1));
                         builder.delegate = f15.b(rawQuery.getInt(2));

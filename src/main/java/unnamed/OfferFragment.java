@@ -518,7 +518,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 					Bundle analyticsBundle = new Bundle();
 					final String closeFromData;
 					closeFromData = "close_purchase_from_" + this.fromScreen;
-					EventTracker.getDefaultInstance().logPurchaseSuccess(analyticsBundle, closeFromData);
+					Analytics2.getDefaultInstance().logPurchaseSuccess(analyticsBundle, closeFromData);
 				}
 			}
 			if(this.wasSignedIn != AppPreferences.getInstance().isBillingSupported())
@@ -740,7 +740,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			if(this.selectedPurchaseType.equals(this.subsType))
 				analyticsBundle.putString("purchase_product_id", getSelectedPurchaseId());
 			final String purchaseFailedFrom = "purchase_failed_from_" + this.fromScreen;
-			EventTracker.getDefaultInstance().logPurchaseSuccess(analyticsBundle, purchaseFailedFrom);
+			Analytics2.getDefaultInstance().logPurchaseSuccess(analyticsBundle, purchaseFailedFrom);
 		}
 	}
 
@@ -831,7 +831,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			if(this.selectedPurchaseType.equals(this.subsType))
 				analyticsBundle.putString("purchase_product_id", getSelectedPurchaseId());
 			final String purchaseBtnClickFrom = "purchase_btn_click_from_" + this.fromScreen;
-			EventTracker.getDefaultInstance().logPurchaseSuccess(analyticsBundle, purchaseBtnClickFrom);
+			Analytics2.getDefaultInstance().logPurchaseSuccess(analyticsBundle, purchaseBtnClickFrom);
 		}
 		String billingToken = "";
 
@@ -1185,10 +1185,10 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 				analyticsBundle.putString("is_from", this.fromScreen);
 
 			final String purchaseFrom = "o_s_f_common";
-			EventTracker.getDefaultInstance().logPurchaseSuccess(analyticsBundle, purchaseFrom);
-			EventTracker.getDefaultInstance().logFbPurchaseEvents(purchaseEntry);
-			EventTracker.getDefaultInstance().logPurchaseEvents(purchaseEntry);
-			EventTracker.getDefaultInstance().logIapEvent(purchaseEntry);
+			Analytics2.getDefaultInstance().logPurchaseSuccess(analyticsBundle, purchaseFrom);
+			Analytics2.getDefaultInstance().logFbPurchaseEvents(purchaseEntry);
+			Analytics2.getDefaultInstance().logPurchaseEvents(purchaseEntry);
+			Analytics2.getDefaultInstance().logIapEvent(purchaseEntry);
 		}
 		AppPreferences.getInstance().setPurchasedDetail(JsonUtils.getParser().toJson(purchaseEntry, PurchaseInfo.class));
 		AppPreferences.getInstance().setPurchasedAdFree(true);
@@ -1635,7 +1635,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 				analyticsBundle.putString("is_from", this.fromScreen);
 
 			final String oofFrom = "o_o_f_common";
-			EventTracker.getDefaultInstance().logPurchaseSuccess(analyticsBundle, oofFrom);
+			Analytics2.getDefaultInstance().logPurchaseSuccess(analyticsBundle, oofFrom);
 		}
 
 

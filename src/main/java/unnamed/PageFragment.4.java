@@ -258,7 +258,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         if (listener2.designName != null && !listener2.designName.isEmpty()) {
             bundle.putString("name", listener2.designName);
         }
-        EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "editor_reminder_add_entries");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "editor_reminder_add_entries");
     }
 
     /**
@@ -411,8 +411,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         if (listener2.designName != null && !listener2.designName.isEmpty()) {
             bundle.putString("name", listener2.designName);
         }
-        EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "editor_planner_add_entries");
-        EventTracker.getDefaultInstance().trackSmartlookEvent(bundle, "editor_planner_add_entries");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "editor_planner_add_entries");
+        Analytics2.getDefaultInstance().trackSmartlookEvent(bundle, "editor_planner_add_entries");
     }
 
     public final void clearPendingSelection() {

@@ -685,10 +685,10 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
 
             // After the common success event, the purchase is passed to three more EventTracker
             // logging calls.
-            EventTracker.getDefaultInstance().logPurchaseSuccess(params, "y_t_s_f_common");
-            EventTracker.getDefaultInstance().logFbPurchaseEvents(purchase);
-            EventTracker.getDefaultInstance().logPurchaseEvents(purchase);
-            EventTracker.getDefaultInstance().logIapEvent(purchase);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(params, "y_t_s_f_common");
+            Analytics2.getDefaultInstance().logFbPurchaseEvents(purchase);
+            Analytics2.getDefaultInstance().logPurchaseEvents(purchase);
+            Analytics2.getDefaultInstance().logIapEvent(purchase);
         }
     }
 

@@ -467,7 +467,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         // design_count is always added, turned into a string by concatenation. For example, a
         // count of 12 becomes "12".
         bundle1.putString("design_count", AppPreferences.getInstance().getFinalAllDesignCount() + "");
-        EventTracker.getDefaultInstance().logPurchaseSuccess(bundle1, "y_t_o_f_common");
+        Analytics2.getDefaultInstance().logPurchaseSuccess(bundle1, "y_t_o_f_common");
 
 
         // Reads the stored count and then writes count + 1. For example, a stored 3 leaves

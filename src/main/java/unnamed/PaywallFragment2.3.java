@@ -525,7 +525,7 @@ public class PaywallFragment2 extends BaseFragment2 implements
     public final void dismissPaywall() {
         try {
             if (isAdded()) {
-                EventTracker.isEnabled = false;
+                Analytics2.isEnabled = false;
                 dismissAllowingStateLoss();
                 onPaywallClosed();
                 applyNoTrialPlan();

@@ -353,17 +353,17 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // The per-source event name is built from comeFrom; for example, a comeFrom of "home"
             // gives "purchase_success_from_home".
             String purchaseEventName = "purchase_success_from_" + comeFrom;
-            EventTracker.getDefaultInstance().logPurchaseSuccess(purchaseData, purchaseEventName);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(purchaseData, purchaseEventName);
 
             // The shared event name depends on whether the purchase offer is visible, so the two
             // paywall modes are counted apart.
             String commonLog = isPurchaseOfferVisible() ? "y_t_s_f_common" : "p_s_f_common";
-            EventTracker.getDefaultInstance().logPurchaseSuccess(purchaseData, commonLog);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(purchaseData, commonLog);
 
             // These three loggers get the raw purchaseInfo rather than the bundle built above.
-            EventTracker.getDefaultInstance().logFbPurchaseEvents(purchaseInfo);
-            EventTracker.getDefaultInstance().logPurchaseEvents(purchaseInfo);
-            EventTracker.getDefaultInstance().logIapEvent(purchaseInfo);
+            Analytics2.getDefaultInstance().logFbPurchaseEvents(purchaseInfo);
+            Analytics2.getDefaultInstance().logPurchaseEvents(purchaseInfo);
+            Analytics2.getDefaultInstance().logIapEvent(purchaseInfo);
         }
     }
 

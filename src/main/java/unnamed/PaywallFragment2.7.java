@@ -644,16 +644,16 @@ public class PaywallFragment2 extends SafeBottomSheetDialogFragment implements V
         // The event name is built from comeFrom. If comeFrom is home, the name is
         // open_purchase_from_home. If comeFrom is null after the bundle read, Java string
         // concatenation gives open_purchase_from_null.
-        EventTracker.getDefaultInstance().logPurchaseSuccess(bundle1, "open_purchase_from_" + comeFrom);
+        Analytics2.getDefaultInstance().logPurchaseSuccess(bundle1, "open_purchase_from_" + comeFrom);
 
 
 
         // A second event is always logged with the same parameters, and its name depends on
         // whether an offer is visible.
         if(isPurchaseOfferVisible()){
-            EventTracker.getDefaultInstance().logPurchaseSuccess(bundle1, "y_t_o_f_common");
+            Analytics2.getDefaultInstance().logPurchaseSuccess(bundle1, "y_t_o_f_common");
         }else{
-            EventTracker.getDefaultInstance().logPurchaseSuccess(bundle1, "p_o_f_common");
+            Analytics2.getDefaultInstance().logPurchaseSuccess(bundle1, "p_o_f_common");
         }
 
        // Reads the stored counter, then writes back one more. A stored 3 leaves the field at 3 and

@@ -723,8 +723,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 bundle.putString("name", name);
             }
             String purchaseBtnClickFromComeFrom = "purchase_btn_click_from_" + comeFrom;
-            EventTracker.getDefaultInstance().logEvent(bundle, purchaseBtnClickFromComeFrom);
-            EventTracker.getDefaultInstance().logEvent(bundle, "p_b_c_f_common");
+            Analytics2.getDefaultInstance().logEvent(bundle, purchaseBtnClickFromComeFrom);
+            Analytics2.getDefaultInstance().logEvent(bundle, "p_b_c_f_common");
         }
     }
 
@@ -765,7 +765,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             bundle.putString("name", name);
         }
         String purchaseFailedFromComeFrom = "purchase_failed_from_" + comeFrom;
-        EventTracker.getDefaultInstance().logEvent(bundle, purchaseFailedFromComeFrom);
-        EventTracker.getDefaultInstance().logEvent(bundle, "p_f_f_common");
+        Analytics2.getDefaultInstance().logEvent(bundle, purchaseFailedFromComeFrom);
+        Analytics2.getDefaultInstance().logEvent(bundle, "p_f_f_common");
     }
 }

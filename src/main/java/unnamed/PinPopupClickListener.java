@@ -54,7 +54,7 @@ public final class PinPopupClickListener implements View.OnClickListener {
                 bundle.putString("is_from", "planner_pages_screen");
                 // The tap is logged before any check, so it is recorded even when no invite is
                 // sent.
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
                 // With a live activity and a design, a false PermissionChecks.isEnabled() shows
                 // the connection error and stops the click.
                 if (AppUtils2.isContextAlive(pW_YourPlannerEditActivity) && pW_YourPlannerEditActivity.designData != null && !PermissionChecks.isEnabled()) {

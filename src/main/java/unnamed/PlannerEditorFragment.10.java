@@ -439,7 +439,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             int reEdit = reEditId;
 
             if (reEdit != -1 && dbHelper.rowExists(BusinessCardContentProvider.CONTENT_URI, (long) reEdit)) {
-                EventTracker.getDefaultInstance().notifyDataChanged(null);
+                Analytics2.getDefaultInstance().notifyDataChanged(null);
             }
         }
     }
@@ -763,7 +763,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 AppPreferences preferences = AppPreferences.getInstance();
                 ((SharedPreferences.Editor) preferences.editor).putBoolean("is_co_plan_dialog", true);
                 ((SharedPreferences.Editor) preferences.editor).apply();
-                EventTracker.getDefaultInstance().logAnalyticsEvent(null, "co_plan_dialog_open");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(null, "co_plan_dialog_open");
                 dialog.show();
 
                 if (dialog.getWindow() != null) {

@@ -134,7 +134,7 @@ public class PlannerEditorFragment extends BaseFragment implements View.OnClickL
         if (isPageLimitReached()) {
             if (ContextUtils.isContextAlive(hostActivity)) {
                 Bundle bundle = StringUtils2.bundleOf("come_from", "limit_reached", "is_from", "editor_duplicate_page");
-                EventTracker.getInstance().openPurchaseScreen((FragmentActivity) hostActivity, bundle);
+                Analytics2.getInstance().openPurchaseScreen((FragmentActivity) hostActivity, bundle);
                 return;
             }
         } else if (pageList != null && !pageList.isEmpty()) {

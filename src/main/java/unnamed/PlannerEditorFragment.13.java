@@ -194,7 +194,7 @@ public class PlannerEditorFragment
                     if (ContextUtils.isContextAlive(hostActivity)) {
                         Bundle params2 = StringUtils2.bundleOf("come_from", "limit_reached", "is_from", "editor_add_new_page");
 
-                        EventTracker.getInstance().logEvent(
+                        Analytics2.getInstance().logEvent(
                                 (FragmentActivity) hostActivity,
                                 params2
                         );

@@ -807,7 +807,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements
                                 bottomSheetFragment.setArguments(bundle);
                                 bottomSheetFragment.presenter = new ActionDispatcher2(23, pageFragment, bottomSheetFragment);
                                 bottomSheetFragment.show(pageFragment.getActivity().getSupportFragmentManager(), ElementBottomSheetFragment.class.getName());
-                                EventTracker.getDefaultInstance().logAnalyticsEvent(new Bundle(), "open_collections");
+                                Analytics2.getDefaultInstance().logAnalyticsEvent(new Bundle(), "open_collections");
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
                             }

@@ -424,7 +424,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
       if (pageType != null && !pageType.isEmpty()) {
         analyticsParams.putString("page_type", pageType);
       }
-      EventTracker.getDefaultInstance().logAnalyticsEvent(analyticsParams, "open_editor_screen");
+      Analytics2.getDefaultInstance().logAnalyticsEvent(analyticsParams, "open_editor_screen");
     }
 
     this.mainHandler = new Handler(Looper.getMainLooper());

@@ -446,7 +446,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 }
                 // Reached after every branch where the row exists, including the dialog ones, so
                 // user properties are synced with an empty bundle even when the editor stays open.
-                EventTracker eventTracker = EventTracker.getDefaultInstance();
+                Analytics2 eventTracker = Analytics2.getDefaultInstance();
                 eventTracker.syncUserProperties(new Bundle());
                 return;
             } else if (ContextUtils.isSaving) {
@@ -464,7 +464,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 }
                 if (isEditing2) {
                     showCoPlanDialog(false);
-                    EventTracker eventTracker2 = EventTracker.getDefaultInstance();
+                    Analytics2 eventTracker2 = Analytics2.getDefaultInstance();
                     Bundle bundle = new Bundle();
                     eventTracker2.syncUserProperties(bundle);
                     return;
@@ -485,7 +485,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
             if (isEditing2) {
                 showCoPlanDialog(false);
-                EventTracker eventTracker3 = EventTracker.getDefaultInstance();
+                Analytics2 eventTracker3 = Analytics2.getDefaultInstance();
                 Bundle bundle2 = new Bundle();
                 eventTracker3.syncUserProperties(bundle2);
                 return;

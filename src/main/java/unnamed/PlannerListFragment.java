@@ -1288,7 +1288,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         if (!AppPreferences.getInstance().isPremium()) {
             if (AppUtils2.isActivityAlive(activity)) {
                 Bundle bundle = BundleUtils.bundleOf("come_from", come_from, "is_from", "your_planner");
-                EventTracker.getInstance().openPurchase((FragmentActivity) activity, bundle);
+                Analytics2.getInstance().openPurchase((FragmentActivity) activity, bundle);
             }
             return;
         }
@@ -2223,12 +2223,12 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             if (viewId == com.planner.journal.R.id.containerUpgradeNow && AppUtils2.isActivityAlive(activity)) {
                 // Upgrade now from sync limit reached
                 Bundle bundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "max_planner_reached");
-                EventTracker.getInstance().openPurchase((FragmentActivity) activity, bundle);
+                Analytics2.getInstance().openPurchase((FragmentActivity) activity, bundle);
                 return;
             }
         } else if (AppUtils2.isContextAlive(activity)) {
             Bundle bundle = BundleUtils.bundleOf("come_from", "payment_expired", "is_from", "payment_expired_information_banner");
-            EventTracker.getInstance().openPurchase((FragmentActivity) activity, bundle);
+            Analytics2.getInstance().openPurchase((FragmentActivity) activity, bundle);
         }
     }
 

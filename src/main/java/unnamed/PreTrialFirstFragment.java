@@ -265,7 +265,7 @@ public class PreTrialFirstFragment extends Fragment2 implements View.OnClickList
         bundle.putString("is_from", "onboarding");
         // Logs the screen-open event, with is_from set to onboarding, every time the view is
         // created.
-        EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "pre_yearly_trial_1_screen_open");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "pre_yearly_trial_1_screen_open");
         RelativeLayout relativeLayout = this.btnTryForFree;
         if (relativeLayout != null) {
             relativeLayout.setOnClickListener(this);

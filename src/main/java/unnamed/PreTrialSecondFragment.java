@@ -228,7 +228,7 @@ public class PreTrialSecondFragment extends Fragment2 implements View.OnClickLis
         hideToolbar();
         Bundle bundle2 = new Bundle();
         bundle2.putString("is_from", "onboarding");
-        EventTracker.getDefaultInstance().logAnalyticsEvent(bundle2, "pre_yearly_trial_2_screen_open");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "pre_yearly_trial_2_screen_open");
         RelativeLayout relativeLayout = this.btnTryForFree;
         if (relativeLayout != null) {
             relativeLayout.setOnClickListener(this);

@@ -72,7 +72,7 @@ public final class ProgressiveMediaSource extends MediaSourceBase {
 	}
 
 	@Override
-	public final SampleStream createPeriod(MediaPeriodId id, EventTracker allocator, long startPositionUs) {
+	public final SampleStream createPeriod(MediaPeriodId id, Analytics2 allocator, long startPositionUs) {
 		DataSource3 dataSource = this.allocatorFactory.createDataSource();
 		TransferListener transferListener = this.transferListener;
 		// The listener from prepareSourceInternal is attached only if one was given.
@@ -84,7 +84,7 @@ public final class ProgressiveMediaSource extends MediaSourceBase {
 		Object icyHeaders = ProgressiveMediaPeriod.a0;
 		Uri uri = localConfiguration.uri;
 		this.playerId.getClass();
-		EventTracker allocator2 = new EventTracker((TrackerConfig) this.drmSessionManager.trackerConfig);
+		Analytics2 allocator2 = new Analytics2((TrackerConfig) this.drmSessionManager.trackerConfig);
 		// Both dispatchers are bound to window index 0 and this period's id.
 		EventDispatchHelper drmDispatcher = new EventDispatchHelper(this.drmEventDispatcher.listeners, 0, id);
 		EventDispatchHelper eventDispatcher = new EventDispatchHelper(this.eventDispatcher.listeners, 0, id);
@@ -109,7 +109,7 @@ public final class ProgressiveMediaSource extends MediaSourceBase {
 				}
 			}
 		}
-		EventTracker loader = progressiveMediaPeriod.s;
+		Analytics2 loader = progressiveMediaPeriod.s;
 		TaskExecutor handler = (TaskExecutor) loader.executor;
 		ReleaseHandle releaser = (ReleaseHandle) loader.currentTask;
 		if (releaser != null) {

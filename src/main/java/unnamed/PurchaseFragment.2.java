@@ -495,10 +495,10 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             }
 
             String eventName = "close_purchase_from_" + comeFrom;
-            EventTracker.getInstance().logPurchaseSuccess(paramsClosePurchase, eventName);
+            Analytics2.getInstance().logPurchaseSuccess(paramsClosePurchase, eventName);
 
             // Logged for every source
-            EventTracker.getInstance().logPurchaseSuccess(paramsClosePurchase, "p_s_c_f_common");
+            Analytics2.getInstance().logPurchaseSuccess(paramsClosePurchase, "p_s_c_f_common");
         }
 
         return true;

@@ -434,11 +434,11 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         }
         // The same bundle is logged twice, once under a name built from comeFrom and once under a
         // common name. The purchase object then goes to three more loggers.
-        EventTracker.getDefaultInstance().logPurchaseSuccess(params, "purchase_success_from_" + comeFrom);
-        EventTracker.getDefaultInstance().logPurchaseSuccess(params, "y_t_s_f_common");
-        EventTracker.getDefaultInstance().logFbPurchaseEvents(purchase);
-        EventTracker.getDefaultInstance().logPurchaseEvents(purchase);
-        EventTracker.getDefaultInstance().logIapEvent(purchase);
+        Analytics2.getDefaultInstance().logPurchaseSuccess(params, "purchase_success_from_" + comeFrom);
+        Analytics2.getDefaultInstance().logPurchaseSuccess(params, "y_t_s_f_common");
+        Analytics2.getDefaultInstance().logFbPurchaseEvents(purchase);
+        Analytics2.getDefaultInstance().logPurchaseEvents(purchase);
+        Analytics2.getDefaultInstance().logIapEvent(purchase);
     }
 
     /**

@@ -547,11 +547,11 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         logBundle.putString("design_count",AppPreferences.getInstance().getFinalAllDesignCount()+"");
         // The event name carries comeFrom: "home" gives open_purchase_from_home, and a null
         // comeFrom becomes open_purchase_from_null through string concatenation.
-        EventTracker.getDefaultInstance().logPurchaseSuccess(logBundle,
+        Analytics2.getDefaultInstance().logPurchaseSuccess(logBundle,
                 "open_purchase_from_" + comeFrom);
         // The same bundle is logged a second time under a fixed name, so every opening records two
         // events.
-        EventTracker.getDefaultInstance().logPurchaseSuccess(logBundle,"y_t_o_f_common");
+        Analytics2.getDefaultInstance().logPurchaseSuccess(logBundle,"y_t_o_f_common");
 
         // Read, then increment: a stored count of 3 leaves activePlanIndex at 3 and writes 4 back.
         activePlanIndex = AppPreferences.getInstance().getPurchaseScreenOpenCount();

@@ -722,8 +722,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 params.putString("name", analyticsName);
             }
             String logName = "purchase_btn_click_from_" + openFrom;
-            EventTracker.getDefaultInstance().logPurchaseSuccess(params, logName);
-            EventTracker.getDefaultInstance().logPurchaseSuccess(params, "p_b_c_f_common");
+            Analytics2.getDefaultInstance().logPurchaseSuccess(params, logName);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(params, "p_b_c_f_common");
         }
     }
 
@@ -768,8 +768,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             }
 
             String logName = "purchase_failed_from_" + openFrom;
-            EventTracker.getDefaultInstance().logPurchaseSuccess(params, logName);
-            EventTracker.getDefaultInstance().logPurchaseSuccess(params, "p_f_f_common");
+            Analytics2.getDefaultInstance().logPurchaseSuccess(params, logName);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(params, "p_f_f_common");
         }
     }
 

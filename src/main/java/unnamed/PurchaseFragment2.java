@@ -1232,10 +1232,10 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 capturePurchaseFinish.putString("purchase_product_id", getSelectedProductId());
             else if (currentPurchaseType.equals(inAppType))
                 capturePurchaseFinish.putString("purchase_product_id", getProductIdByIndex(4));
-            EventTracker.getInstance().logEvent(capturePurchaseFinish, "c_p_s_f_common");
-            EventTracker.getInstance().logPurchaseSuccess(purchaseInfo);
-            EventTracker.getInstance().logPurchaseRevenue(purchaseInfo);
-            EventTracker.getInstance().logPurchaseConversion(purchaseInfo);
+            Analytics2.getInstance().logEvent(capturePurchaseFinish, "c_p_s_f_common");
+            Analytics2.getInstance().logPurchaseSuccess(purchaseInfo);
+            Analytics2.getInstance().logPurchaseRevenue(purchaseInfo);
+            Analytics2.getInstance().logPurchaseConversion(purchaseInfo);
         }
     }
 
@@ -3505,7 +3505,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 capturePurchaseClick.putString("purchase_product_id", getProductIdByIndex(4));
 
             String event = "purchase_btn_click_from_" + comeFrom;
-            EventTracker.getInstance().logEvent(capturePurchaseClick, event);
+            Analytics2.getInstance().logEvent(capturePurchaseClick, event);
         }
     }
 
@@ -3544,7 +3544,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             else if (currentPurchaseType.equals(inAppType))
                 capturePurchaseFinish.putString("purchase_product_id", getProductIdByIndex(4));
 
-            EventTracker.getInstance().logEvent(capturePurchaseFinish, "p_f_f_common");
+            Analytics2.getInstance().logEvent(capturePurchaseFinish, "p_f_f_common");
         }
     }
 
@@ -3577,8 +3577,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 capturePurchaseClose.putString("search_text", searchText);
 
             String event = "close_purchase_from_" + comeFrom;
-            EventTracker.getInstance().logEvent(capturePurchaseClose, event);
-            EventTracker.getInstance().logEvent(capturePurchaseClose, "p_s_c_f_common");
+            Analytics2.getInstance().logEvent(capturePurchaseClose, event);
+            Analytics2.getInstance().logEvent(capturePurchaseClose, "p_s_c_f_common");
         }
         return true;
     }

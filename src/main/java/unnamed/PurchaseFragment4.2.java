@@ -561,8 +561,8 @@ public class PurchaseFragment4 extends BaseBottomSheet
             // For example, openFrom "header" logs "close_purchase_from_header". The same bundle is
             // then logged again as the common close event.
             String eventName = "close_purchase_from_" + openFrom;
-            EventTracker.getInstance().logEvent(bundle, eventName);
-            EventTracker.getInstance().logEvent(bundle, "p_s_c_f_common");
+            Analytics2.getInstance().logEvent(bundle, eventName);
+            Analytics2.getInstance().logEvent(bundle, "p_s_c_f_common");
         }
         return true;
     }

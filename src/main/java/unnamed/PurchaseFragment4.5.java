@@ -957,7 +957,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             // The per-source event name includes comeFrom as is, so an empty source logs
             // "purchase_success_from_".
             String evt1 = "purchase_success_from_" + comeFrom;
-            EventTracker.getDefaultInstance().logPurchaseSuccess(bundle, evt1);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(bundle, evt1);
 
             // The shared event name depends on canShowPaywall, and the same bundle is sent under
             // both names.
@@ -965,10 +965,10 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     ? "y_t_s_f_common"
                     : "p_s_f_common";
 
-            EventTracker.getDefaultInstance().logPurchaseSuccess(bundle, commonEvt);
-            EventTracker.getDefaultInstance().logFbPurchaseEvents(details);
-            EventTracker.getDefaultInstance().logPurchaseEvents(details);
-            EventTracker.getDefaultInstance().logIapEvent(details);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(bundle, commonEvt);
+            Analytics2.getDefaultInstance().logFbPurchaseEvents(details);
+            Analytics2.getDefaultInstance().logPurchaseEvents(details);
+            Analytics2.getDefaultInstance().logIapEvent(details);
 
         }
 

@@ -408,11 +408,11 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         nBundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
         // The event name adds comeFrom after the prefix: "home" gives "open_purchase_from_home". A
         // null comeFrom adds the text "null" to the name.
-        EventTracker.getDefaultInstance().logPurchaseSuccess(nBundle, "open_purchase_from_" + comeFrom);
+        Analytics2.getDefaultInstance().logPurchaseSuccess(nBundle, "open_purchase_from_" + comeFrom);
         // A second event with the same bundle is logged under a name chosen by canShowPaywall, the
         // same check that picked the twelve-month product above.
         String designName = canShowPaywall() ? "y_t_o_f_common" : "p_o_f_common";
-        EventTracker.getDefaultInstance().logPurchaseSuccess(nBundle, designName);
+        Analytics2.getDefaultInstance().logPurchaseSuccess(nBundle, designName);
         // designCount keeps the value read before the increment, so a stored count of 4 leaves
         // designCount at 4 and stores 5.
         designCount = AppPreferences.getInstance().getPurchaseScreenOpenCount();

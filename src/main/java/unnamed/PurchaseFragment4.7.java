@@ -478,7 +478,7 @@ public class PurchaseFragment4 extends BaseFragment2 implements View.OnClickList
     BillingManager2.getInstance().detachListener();
     // A static flag shared across the process; any code that reads it sees false once this
     // fragment is destroyed, even if another screen is still open.
-    EventTracker.isActive = false;
+    Analytics2.isActive = false;
     // Runs last, after the billing singletons and EventTracker.isActive have already been reset.
     releaseResources();
   }

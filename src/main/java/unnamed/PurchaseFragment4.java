@@ -768,8 +768,8 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             // With comeFrom "home" the event is "purchase_btn_click_from_home"; the same bundle is
             // also logged under the shared common event.
             String comeFrom2 = "purchase_btn_click_from_" + comeFrom;
-            EventTracker.getDefaultInstance().logEvent(params, comeFrom2);
-            EventTracker.getDefaultInstance().logEvent(params, "p_b_c_f_common");
+            Analytics2.getDefaultInstance().logEvent(params, comeFrom2);
+            Analytics2.getDefaultInstance().logEvent(params, "p_b_c_f_common");
         }
     }
 
@@ -815,8 +815,8 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             // With comeFrom "home" the event is "purchase_failed_from_home"; it is also logged
             // under the shared common failure event.
             String failureEvent = "purchase_failed_from_" + comeFrom;
-            EventTracker.getDefaultInstance().logEvent(params, failureEvent);
-            EventTracker.getDefaultInstance().logEvent(params, "p_f_f_common");
+            Analytics2.getDefaultInstance().logEvent(params, failureEvent);
+            Analytics2.getDefaultInstance().logEvent(params, "p_f_f_common");
         }
     }
 

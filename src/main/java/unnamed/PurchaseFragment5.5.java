@@ -630,11 +630,11 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             // "purchase_success_from_home", and an empty comeFrom leaves a trailing underscore.
             // The same bundle is then logged under a fixed common name.
             String sb = "purchase_success_from_" + comeFrom;
-            EventTracker.getDefaultInstance().logPurchaseSuccess(bundle, sb);
-            EventTracker.getDefaultInstance().logPurchaseSuccess(bundle, "y_t_s_f_common");
-            EventTracker.getDefaultInstance().logFbPurchaseEvents(info);
-            EventTracker.getDefaultInstance().logPurchaseEvents(info);
-            EventTracker.getDefaultInstance().logIapEvent(info);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(bundle, sb);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(bundle, "y_t_s_f_common");
+            Analytics2.getDefaultInstance().logFbPurchaseEvents(info);
+            Analytics2.getDefaultInstance().logPurchaseEvents(info);
+            Analytics2.getDefaultInstance().logIapEvent(info);
         }
     }
 

@@ -476,10 +476,10 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         // without come_from logs "open_purchase_from_null"; comeFrom "home" gives
         // "open_purchase_from_home".
         String eventNameWithSource = "open_purchase_from_" + comeFrom;
-        EventTracker.r().S(event, eventNameWithSource);
+        Analytics2.r().S(event, eventNameWithSource);
         // The same bundle goes to both events, so the common event carries exactly the same keys
         // as the source-specific one.
-        EventTracker.r().S(event, "y_t_o_f_common");
+        Analytics2.r().S(event, "y_t_o_f_common");
 
         // Reads the stored count, then writes back one more; for example a read of 3 leaves
         // designCount at 3 and stores 4.

@@ -767,11 +767,11 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         String dynamicEventName = "purchase_btn_click_from_" + comeFrom;
 
 
-        EventTracker.getDefaultInstance().logEvent(bundle, dynamicEventName);
+        Analytics2.getDefaultInstance().logEvent(bundle, dynamicEventName);
 
         String commonEventName = "p_b_c_f_common";
 
-        EventTracker.getDefaultInstance().logEvent(bundle, commonEventName);
+        Analytics2.getDefaultInstance().logEvent(bundle, commonEventName);
 
     }
 
@@ -827,11 +827,11 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         String dynamicEventName2 = "purchase_failed_from_" + comeFrom;
 
 
-        EventTracker.getDefaultInstance().logEvent(bundle3, dynamicEventName2);
+        Analytics2.getDefaultInstance().logEvent(bundle3, dynamicEventName2);
 
         String commonEventName2 = "p_f_f_common";
 
-        EventTracker.getDefaultInstance().logEvent(bundle3, commonEventName2);
+        Analytics2.getDefaultInstance().logEvent(bundle3, commonEventName2);
 
     }
 

@@ -227,11 +227,11 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
                 if (!isBlocker) {
                     currentQuestion = surveyData.getConversion();
                     source = "Conversion";
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(null, "open_survey_conversion_screen");
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(null, "open_survey_conversion_screen");
                 } else {
                     currentQuestion = surveyData.getBlocker();
                     source = "Blocker";
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(null, "open_survey_blocker_screen");
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(null, "open_survey_blocker_screen");
                 }
             }
 
@@ -653,7 +653,7 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
                             "question_key", this.source,
                             "question_text", currentQuestion != null ? currentQuestion.getQuestionText() : "");
                     bundle.putString("answer_option_text", selectedAnswer);
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "planwiz_in_app_survey");
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "planwiz_in_app_survey");
                 } else {
                     // An empty answer is tracked only when the stored user id is -1, and then it
                     // is sent as "".

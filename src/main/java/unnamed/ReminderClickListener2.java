@@ -195,7 +195,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                 // Analytics are logged only when the fragment has saved arguments.
                                 if (bundle != null) {
                                     bundle.putString("reminder_type", TagType.planner.toString());
-                                    EventTracker.getDefaultInstance().logAnalyticsEvent(fragment.savedArguments, "add_reminders");
+                                    Analytics2.getDefaultInstance().logAnalyticsEvent(fragment.savedArguments, "add_reminders");
                                 }
                                 if (fragment.editorRef != null) {
                                     Function1 callback2 = fragment.stickerCallback;

@@ -419,8 +419,8 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             closeParams.putString("name", itemName);
         }
         String closeEventKey = "close_purchase_from_" + comeFrom;
-        EventTracker.getDefaultInstance().logPurchaseSuccess(closeParams, closeEventKey);
-        EventTracker.getDefaultInstance().logPurchaseSuccess(closeParams, "p_s_c_f_common");
+        Analytics2.getDefaultInstance().logPurchaseSuccess(closeParams, closeEventKey);
+        Analytics2.getDefaultInstance().logPurchaseSuccess(closeParams, "p_s_c_f_common");
         return true;
     }
 

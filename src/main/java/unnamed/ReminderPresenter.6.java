@@ -540,11 +540,11 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // home gives open_purchase_from_home, and a missing comeFrom gives
         // open_purchase_from_null.
         String open_purchase_from = "open_purchase_from_" + comeFrom;
-        EventTracker.getDefaultInstance().logPurchaseSuccess(bundle, open_purchase_from);
+        Analytics2.getDefaultInstance().logPurchaseSuccess(bundle, open_purchase_from);
 
         // The same bundle is logged a second time under a fixed event name, so every open produces
         // two events regardless of source.
-        EventTracker.getDefaultInstance().logPurchaseSuccess(bundle,
+        Analytics2.getDefaultInstance().logPurchaseSuccess(bundle,
                 "y_t_o_f_common");
         // launchCount keeps the value from before the increment. For example, a stored 4 leaves
         // launchCount at 4 and writes 5 back.

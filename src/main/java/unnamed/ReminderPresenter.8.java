@@ -244,7 +244,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
             AppState2.isLoading = false;
             try {
                 if (isAdded()) {
-                    EventTracker.isPendingDismiss = false;
+                    Analytics2.isPendingDismiss = false;
                     // Unlike dismiss, this does not throw if the fragment state was already saved.
                     dismissAllowingStateLoss();
                     sendCloseAnalytics();

@@ -950,7 +950,7 @@ public final class RepeatRunnable
         {
           Bundle bundle = new Bundle();
           bundle.putString("invite_link", DeepLinkData.getInstance().inviteLink);
-          EventTracker.getInstance().logEvent(bundle, "co_planning_invite_link_opened");
+          Analytics2.getInstance().logEvent(bundle, "co_planning_invite_link_opened");
         }
         // First launch is decided by the welcome-guide flag; setting it, and the
         // direct-open-editor flag, before starting the intro means later launches take the else
@@ -1383,7 +1383,7 @@ public final class RepeatRunnable
     case 28: 
       {
         PageIndicatorView view = (PageIndicatorView)target;
-        ((EventTracker)view.a.b).getSessionState().getClass();
+        ((Analytics2)view.a.b).getSessionState().getClass();
         view.animate().cancel();
         view.animate().alpha(0.0F).setDuration(250L);
         return;

@@ -905,8 +905,8 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
                     // other value as "0".
                     bundle.putString("is_pro", "" + (template.getIsFree() == 0 ? 1 : 0));
                 }
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
-                EventTracker.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                Analytics2.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
                 if (isDynamicEditor) {
                     if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
                         // A template counts as premium when getIsFree() is 0 and

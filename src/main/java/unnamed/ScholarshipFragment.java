@@ -417,7 +417,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
       if (fromScreen != null && !fromScreen.isEmpty()) {
          analyticsBundle.putString("is_from", fromScreen);
       }
-      EventTracker.getDefaultInstance().logPurchaseSuccess(analyticsBundle, "o_o_f_common");
+      Analytics2.getDefaultInstance().logPurchaseSuccess(analyticsBundle, "o_o_f_common");
 
       closeButton = rootView.findViewById(com.planner.journal.R.id.btnClose);
       offerImage = rootView.findViewById(com.planner.journal.R.id.imgOffer);
@@ -805,10 +805,10 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          if (fromScreen != null && !fromScreen.isEmpty())
             analyticsBundle.putString("is_from", fromScreen);
 
-         EventTracker.getDefaultInstance().logPurchaseSuccess(analyticsBundle, "o_s_f_common");
-         EventTracker.getDefaultInstance().logFbPurchaseEvents(purchaseInfo);
-         EventTracker.getDefaultInstance().logPurchaseEvents(purchaseInfo);
-         EventTracker.getDefaultInstance().logIapEvent(purchaseInfo);
+         Analytics2.getDefaultInstance().logPurchaseSuccess(analyticsBundle, "o_s_f_common");
+         Analytics2.getDefaultInstance().logFbPurchaseEvents(purchaseInfo);
+         Analytics2.getDefaultInstance().logPurchaseEvents(purchaseInfo);
+         Analytics2.getDefaultInstance().logIapEvent(purchaseInfo);
       }
 
       AppPreferences.getInstance().setPurchasedDetail(JsonUtils.getConverter().toJson(purchaseInfo, PurchaseInfo.class));
@@ -942,7 +942,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
             analyticsBundle.putString("purchase_product_id", getSelectedProductId());
          }
 
-         EventTracker.getDefaultInstance().logPurchaseSuccess(analyticsBundle, ("purchase_failed_from_" + fromScreen));
+         Analytics2.getDefaultInstance().logPurchaseSuccess(analyticsBundle, ("purchase_failed_from_" + fromScreen));
       }
    }
 
@@ -1029,7 +1029,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          if (currentPurchaseType.equals(subsType)) {
             analyticsBundle.putString("purchase_product_id", getSelectedProductId());
          }
-         EventTracker.getDefaultInstance().logPurchaseSuccess(analyticsBundle, "purchase_btn_click_from_" + fromScreen);
+         Analytics2.getDefaultInstance().logPurchaseSuccess(analyticsBundle, "purchase_btn_click_from_" + fromScreen);
       }
 
       String productId = getFirstActivePurchaseId();
@@ -1529,7 +1529,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
       if (analyticsBundle == null) analyticsBundle = new Bundle();
       if (fromScreen != null && !fromScreen.isEmpty()) {
 
-         EventTracker.getDefaultInstance().logPurchaseSuccess(analyticsBundle, "close_purchase_from_" + fromScreen);
+         Analytics2.getDefaultInstance().logPurchaseSuccess(analyticsBundle, "close_purchase_from_" + fromScreen);
       }
       return true;
    }

@@ -50,8 +50,8 @@ public final class SearchResponseListener implements Response.Listener {
             if (sourceFrom != null && !sourceFrom.isEmpty()) {
                 bundleCreateBundleWithParams.putString("is_from", searchFragment.sourceFrom);
             }
-            EventTracker.getDefaultInstance().logAnalyticsEvent(bundleCreateBundleWithParams, "template_search");
-            EventTracker.getDefaultInstance().logEventAndTrack(bundleCreateBundleWithParams, "template_search");
+            Analytics2.getDefaultInstance().logAnalyticsEvent(bundleCreateBundleWithParams, "template_search");
+            Analytics2.getDefaultInstance().logEventAndTrack(bundleCreateBundleWithParams, "template_search");
         }
         // The in-progress flag and pending state are cleared before the response is validated, so
         // even a rejected response ends the search.

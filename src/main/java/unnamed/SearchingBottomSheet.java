@@ -180,7 +180,7 @@ public class SearchingBottomSheet extends BaseBottomSheet {
         bundle.putString("response", isSuccess ? "success" : "failed");
         bundle.putString("ai_planner_purpose", searchText);
 
-        EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "ai_assistant_api_response");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "ai_assistant_api_response");
     }
 
     /**

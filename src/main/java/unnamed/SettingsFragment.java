@@ -510,7 +510,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         // entry point. The fragment is stored in calendarSyncDialog before show, so the reference
         // exists while it is displayed.
         Bundle bundle2 = BundleUtils.bundleOf("is_from", "setting_screen");
-        EventTracker.getDefaultInstance().logAnalyticsEvent(bundle2, "open_calendar_sync_bsd");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "open_calendar_sync_bsd");
         CalendarSyncFragment fragment = new CalendarSyncFragment();
         Bundle args = new Bundle();
         args.putString("click_from", "setting_screen");
@@ -1783,7 +1783,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         // Format argument for gift_a_discount, used in both the phone and tablet invite titles.
         int percent = 50;
         super.onViewCreated(view, savedInstanceState);
-        EventTracker.getDefaultInstance().logAnalyticsEvent(null, "open_settings_screen");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(null, "open_settings_screen");
         // Attaching before syncPurchases makes this fragment the receiver of the AUTO_SYNC
         // callbacks. For that type, restorePurchases only ends the request.
         BillingManager.getInstance().attach(this, activity, true);

@@ -13,7 +13,7 @@ public class SolverRow {
     public LinearVariable variable;
     public final ArrayList variables;
 
-    public SolverRow(EventTracker tracker) {
+    public SolverRow(Analytics2 tracker) {
         this.variable = null;
         this.constant = 0.0F;
         this.variables = new ArrayList();

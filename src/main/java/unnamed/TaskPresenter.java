@@ -439,8 +439,8 @@ public class TaskPresenter extends BaseFragment2 implements View.OnClickListener
                     // stays in paywallConfig while resetPaywallDefaults() runs.
                     this.paywallConfig = paywallConfig2;
                     PaywallConfig paywallConfig3 = paywallConfig2;
-                    EventTracker.getInstance().getClass();
-                    boolean isValid = EventTracker.isValid(paywallConfig3);
+                    Analytics2.getInstance().getClass();
+                    boolean isValid = Analytics2.isValid(paywallConfig3);
                     if (!isValid) {
                         resetPaywallDefaults();
                     } else {

@@ -100,8 +100,8 @@ public final class TemplateClickListener implements View.OnClickListener {
                                 }
                                 // The same bundle is passed to both tracking calls under the event
                                 // name template_tap.
-                                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
-                                EventTracker.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
+                                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                                Analytics2.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
                                 // Purchase is offered only when isFree is exactly 0 and billing is
                                 // reported unsupported. Every other case, including a null isFree,
                                 // takes the launch branch.

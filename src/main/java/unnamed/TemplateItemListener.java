@@ -154,8 +154,8 @@ public final class TemplateItemListener implements FontLoadListener {
                 // The same bundle and event name go to two trackers before any navigation
                 // decision. The tap is therefore recorded even when it ends at the purchase screen
                 // or when the host is no longer alive.
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
-                EventTracker.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                Analytics2.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
                 // Direct-open mode skips the normal open. isProLocked is true only when
                 // getIsFree() is exactly 0 and billing is unsupported, and the editor opens when
                 // the config is not ready or the template is not locked. Example: free flag 0, no
@@ -305,7 +305,7 @@ public final class TemplateItemListener implements FontLoadListener {
                 }
                 // Only the analytics logger receives template_tap here. The favorites and
                 // bottom-sheet flows also send it to the second tracker.
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
                 // Same direct-open decision as openTemplate: locked means free flag 0 with billing
                 // unsupported, and a config that is not ready opens the editor regardless.
                 if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
@@ -796,7 +796,7 @@ public final class TemplateItemListener implements FontLoadListener {
                     // user_action_type is Replace when the screen is in replace mode and Add
                     // otherwise, so the same tap logs differently depending on the mode.
                     bundle.putString("user_action_type", elementSearchScreen.isReplaceMode ? "Replace" : "Add");
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "element_tap");
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "element_tap");
                     // Delivery needs a live activity and a path that is not blank after trimming.
                     // A path of spaces ends the tap right after element_tap is logged.
                     if (AppUtils2.isActivityAlive(elementSearchScreen.activity)) {
@@ -1536,8 +1536,8 @@ public final class TemplateItemListener implements FontLoadListener {
                         }
                         // Unlike the search-tag flow, this one sends template_tap to both
                         // trackers.
-                        EventTracker.getDefaultInstance().logAnalyticsEvent(bundle3, "template_tap");
-                        EventTracker.getDefaultInstance().trackSmartlookEvent(bundle3, "template_tap");
+                        Analytics2.getDefaultInstance().logAnalyticsEvent(bundle3, "template_tap");
+                        Analytics2.getDefaultInstance().trackSmartlookEvent(bundle3, "template_tap");
                         // isProTemplateLocked follows the same rule as isProLocked elsewhere. With
                         // the config not ready, openEditor runs even for a locked template.
                         if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
@@ -1758,7 +1758,7 @@ public final class TemplateItemListener implements FontLoadListener {
                     // user_action_type is always Add in this flow, unlike the element search
                     // screen, which can log Replace.
                     bundle7.putString("user_action_type", "Add");
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(bundle7, "collection_tap");
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle7, "collection_tap");
                     return;
                 }
                 return;

@@ -81,8 +81,8 @@ public final class TemplatePopupListener implements FontLoadListener {
                 // isFree leaves the key out.
                 if (fragment.templateData.getIsFree() != null)
                     bundle.putString("is_pro","" + ((fragment.templateData.getIsFree().intValue() == 0) ? 1 : 0));
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
-                EventTracker.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                Analytics2.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
                 // With direct open enabled, the planner screen opens unless the config is ready
                 // and the template has isFree 0 while billing is not supported. Only that case
                 // falls through.

@@ -1,5 +1,6 @@
 package com.ui;
 
+import unnamed.Analytics2;
 import unnamed.BitmapPool;
 import android.app.Activity;
 import android.app.Application;
@@ -98,7 +99,6 @@ import unnamed.StickerTemplate;
 import unnamed.FetchMode;
 import unnamed.ColorResources;
 import unnamed.FestivalImageListener;
-import unnamed.EventTracker;
 import unnamed.ConfigFetcher;
 import unnamed.ActivationContinuation;
 import unnamed.DrawableTransitionTarget;
@@ -232,7 +232,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         AppInfoRequest.initializeApp(this);
         AppContext.getInstance().context = getApplicationContext();
 
-        EventTracker eventTracker = EventTracker.getInstance();
+        Analytics2 eventTracker = Analytics2.getInstance();
         Context applicationContext = getApplicationContext();
         eventTracker.context = applicationContext;
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(applicationContext);

@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.Analytics2;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -28,7 +29,6 @@ import unnamed.BaseViewModel;
 import unnamed.ContinuationUtils;
 import unnamed.DeepLinkHandler;
 import unnamed.DelegatingHandler;
-import unnamed.EventTracker;
 import unnamed.FileIo;
 import unnamed.LockHolder;
 import unnamed.MainScreenRunnable;
@@ -71,7 +71,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
         // the flag is reset to false.
         if (((SharedPreferences) appPref.preferences).getBoolean("app_lock_enabled", false) && AppUtils2.isContextAlive(this)) {
             // 33023 = BIOMETRIC_WEAK | DEVICE_CREDENTIAL, 0 = BIOMETRIC_SUCCESS
-            if (new EventTracker(new ResourceFactory(this, 0)).canAuthenticate(33023) == 0) {
+            if (new Analytics2(new ResourceFactory(this, 0)).canAuthenticate(33023) == 0) {
                 setContentView(R.layout.activity_app_lock);
                 ContinuationUtils.applyWindowInsets(findViewById(R.id.main));
 
@@ -136,7 +136,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
 
     public final void authenticate() {
         // 33023 = BIOMETRIC_WEAK | DEVICE_CREDENTIAL
-        int canAuthenticate = new EventTracker(new ResourceFactory(this, 0))
+        int canAuthenticate = new Analytics2(new ResourceFactory(this, 0))
                 .canAuthenticate(33023);
 
         if (cancelled) {

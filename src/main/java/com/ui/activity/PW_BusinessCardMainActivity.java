@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.Analytics2;
 import unnamed.PurchaseInfo;
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -117,7 +118,6 @@ import unnamed.DismissRunnable;
 import unnamed.DisplayUtils;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EventDispatcher;
-import unnamed.EventTracker;
 import unnamed.FavoritesFragment;
 import unnamed.FontLoadListener;
 import unnamed.ForwardingCallback;
@@ -355,7 +355,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
     public static void logHomeTabTap(String tabName) {
         Bundle bundle = BundleUtils.stringBundle("name", tabName);
-        EventTracker.getInstance().logEvent(bundle, "home_tab_tap");
+        Analytics2.getInstance().logEvent(bundle, "home_tab_tap");
     }
 
     public static void showShareTestimonialSheet(PW_BusinessCardMainActivity activity) {
@@ -2030,7 +2030,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     bundle.putString("is_from", "default");
                 }
 
-                EventTracker.getInstance().logEvent(bundle, "open_home_screen");
+                Analytics2.getInstance().logEvent(bundle, "open_home_screen");
             }
 
             updateProButtonVisibility();

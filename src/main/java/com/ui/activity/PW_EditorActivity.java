@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.Analytics2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -34,7 +35,6 @@ import unnamed.BundleUtils;
 import unnamed.ContinuationUtils;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.ElementBottomSheetFragment;
-import unnamed.EventTracker;
 import unnamed.GraphicsSheetFragment;
 import unnamed.HostActivity;
 import unnamed.InsetsControllerHelper;
@@ -386,7 +386,7 @@ public class PW_EditorActivity extends HostActivity {
         }
 
         Bundle bundle = new Bundle();
-        EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "open_collections");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "open_collections");
     }
 
     /**

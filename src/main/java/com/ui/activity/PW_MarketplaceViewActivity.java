@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.Analytics2;
 import unnamed.PurchaseInfo;
 import unnamed.BitmapPool;
 import android.content.Intent;
@@ -45,7 +46,6 @@ import unnamed.BundleUtils;
 import unnamed.ContinuationUtils;
 import unnamed.CoroutineUtils;
 import unnamed.DisplayUtils;
-import unnamed.EventTracker;
 import unnamed.FeatureInfo;
 import unnamed.ForwardingCallback;
 import unnamed.JournalEditorLauncher;
@@ -452,7 +452,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                     bundleMarketplace.putString("is_marketplace_pro", "0");
                 }
             }
-            EventTracker.getDefaultInstance().logAnalyticsEvent(bundleMarketplace, "marketplace_get_now_cta_tap");
+            Analytics2.getDefaultInstance().logAnalyticsEvent(bundleMarketplace, "marketplace_get_now_cta_tap");
 
             // Three outcomes: an unpurchased non-PRO template starts an in-app purchase; a
             // purchased non-PRO template, or a PRO template with billing support, opens the
@@ -709,13 +709,13 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
             // "purchase_success_from_pro_planner". The same bundle is also logged under a common
             // event.
             String eventName = "purchase_success_from_".concat(comeFrom);
-            EventTracker.getDefaultInstance().logPurchaseSuccess(bundle, eventName);
-            EventTracker.getDefaultInstance().logPurchaseSuccess(bundle, "m_p_s_f_common");
+            Analytics2.getDefaultInstance().logPurchaseSuccess(bundle, eventName);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(bundle, "m_p_s_f_common");
 
-            EventTracker.getDefaultInstance().logFbPurchaseEvents(purchase);
-            EventTracker.getDefaultInstance().logPurchaseEvents(purchase);
+            Analytics2.getDefaultInstance().logFbPurchaseEvents(purchase);
+            Analytics2.getDefaultInstance().logPurchaseEvents(purchase);
 
-            EventTracker.getDefaultInstance().logIapEvent(purchase);
+            Analytics2.getDefaultInstance().logIapEvent(purchase);
         }
 
         // Nothing is updated unless the purchase has a product id and at least one order id.

@@ -35,7 +35,6 @@ import unnamed.DeepLinkHandler;
 import unnamed.DeferredLinkCallback;
 import unnamed.DelayedTask;
 import unnamed.ErrorCallback3;
-import unnamed.EventTracker;
 import unnamed.ImageLoadListener;
 import unnamed.LockHolder;
 import unnamed.MainThreadRunner;
@@ -158,14 +157,14 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
             // Delete the tracked user profile of a fresh user
             Analytics2 analytics = Analytics2.getDefaultInstance();
             if (AnalyticsConsent.getInstance().isTrackingEnabled()) {
-                EventTracker tracker = (EventTracker) analytics.tracker;
+                Analytics2 tracker = (Analytics2) analytics.tracker;
                 if (tracker != null) {
                     PeopleApi people = tracker.people;
                     try {
                         // The "$delete" message is built with JSONObject.NULL as its value. A
                         // JSONException is swallowed, so the tracked profile is left as it is.
                         JSONObject message = people.buildPeopleMessage(JSONObject.NULL, "$delete");
-                        EventTracker.recordPeopleMessage((EventTracker) people.tracker, message);
+                        Analytics2.recordPeopleMessage((Analytics2) people.tracker, message);
                     } catch (JSONException e) {
                     }
                 }

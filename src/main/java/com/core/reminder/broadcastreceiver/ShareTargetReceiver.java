@@ -1,5 +1,6 @@
 package com.core.reminder.broadcastreceiver;
 
+import unnamed.Analytics2;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -9,7 +10,6 @@ import android.os.Bundle;
 import java.util.Objects;
 
 import unnamed.BundleUtils;
-import unnamed.EventTracker;
 
 public class ShareTargetReceiver extends BroadcastReceiver {
     @Override
@@ -31,7 +31,7 @@ public class ShareTargetReceiver extends BroadcastReceiver {
                 intent.getStringExtra("share_link")
         );
         eventParams.putString("share_channel", packageName);
-        EventTracker.getDefaultInstance()
+        Analytics2.getDefaultInstance()
                 .logAnalyticsEvent(eventParams, "co_planning_invite_shared");
     }
 }

@@ -1,5 +1,6 @@
 package com.ui.fragment.intro.activity;
 
+import unnamed.Analytics2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.content.Intent;
@@ -57,7 +58,6 @@ import unnamed.DialogDismissCallback;
 import unnamed.DialogDismissClickListener;
 import unnamed.DialogDismissUtils;
 import unnamed.DialogShowListener;
-import unnamed.EventTracker;
 import unnamed.ExitReasonClickListener;
 import unnamed.IntroExitDialogFragment;
 import unnamed.IntroImageOneFragment;
@@ -348,12 +348,12 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                     Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                     Objects.toString(fragment);
                     if (fragment instanceof IntroOneFragment || fragment instanceof IntroImageOneFragment) {
-                        if (EventTracker.getDefaultInstance() != null && AppUtils.isContextAlive(PW_IntroActivity.this)) {
-                            EventTracker.getDefaultInstance().logEvent(null, "welcome_CTA_tap");
+                        if (Analytics2.getDefaultInstance() != null && AppUtils.isContextAlive(PW_IntroActivity.this)) {
+                            Analytics2.getDefaultInstance().logEvent(null, "welcome_CTA_tap");
                         }
                     } else if (fragment instanceof IntroTwoFragment || fragment instanceof IntroImageTwoFragment) {
-                        if (EventTracker.getDefaultInstance() != null && AppUtils.isContextAlive(PW_IntroActivity.this)) {
-                            EventTracker.getDefaultInstance().logEvent(null, "benefit_CTA_tap");
+                        if (Analytics2.getDefaultInstance() != null && AppUtils.isContextAlive(PW_IntroActivity.this)) {
+                            Analytics2.getDefaultInstance().logEvent(null, "benefit_CTA_tap");
                         }
                     }
 
@@ -434,7 +434,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                 IntroExitDialogFragment Dialog = (IntroExitDialogFragment) fragmentManager.findFragmentByTag(IntroExitDialogFragment.class.getName());
                 if (Dialog != null && Dialog.isVisible()) {
                     Dialog.closeDialog();
-                    EventTracker.getDefaultInstance().logEvent(null, "close_welcome_exit_dialog");
+                    Analytics2.getDefaultInstance().logEvent(null, "close_welcome_exit_dialog");
                     return;
                 }
                 IntroExitDialogFragment newDialog = new IntroExitDialogFragment();
@@ -463,7 +463,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                     exitDialog.setOnCancelListener(new DialogCancelListener());
                     exitDialog.show();
 
-                    EventTracker.getDefaultInstance().logEvent(null, "open_welcome_exit_dialog");
+                    Analytics2.getDefaultInstance().logEvent(null, "open_welcome_exit_dialog");
 
                     final Window window = exitDialog.getWindow();
                     if (window != null) {
