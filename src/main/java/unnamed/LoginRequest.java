@@ -19,7 +19,7 @@ public class LoginRequest implements Serializable {
      */
     @SerializedName("device_json")
     @Expose
-    private DeviceDetails deviceJson;
+    private DeviceInfo3 deviceJson;
     @SerializedName("app_json")
     @Expose
     private AppInfo2 appJson;
@@ -66,7 +66,7 @@ public class LoginRequest implements Serializable {
         return appJson;
     }
 
-    public DeviceDetails getDeviceJson() {
+    public DeviceInfo3 getDeviceJson() {
         return deviceJson;
     }
 
@@ -114,7 +114,7 @@ public class LoginRequest implements Serializable {
         this.appJson = appJson;
     }
 
-    public void setDeviceJson(DeviceDetails deviceJson) {
+    public void setDeviceJson(DeviceInfo3 deviceJson) {
         this.deviceJson = deviceJson;
     }
 

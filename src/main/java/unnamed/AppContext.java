@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Build;
+
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * The app-wide device facts that requests, analytics and reports send: device type, id,
+ * country, language and app version. The Application sets {@link #context} at start.
+ */
+public class AppContext {
+    /** Lock that work sharing this state synchronizes on. */
+    public static final Object sharedLock = new Object();
+    private static AppContext instance;
+    public Context context;
+
+    public static synchronized AppContext getInstance() {
+        if (instance == null) {
+            instance = new AppContext();
+        }
+        return instance;
+    }
+
+    private DeviceInfo deviceInfo() {
+        return new DeviceInfo(context);
+    }
+
+    /** "tablet" on large screens and up, else "phone". */
+    public String getDeviceType() {
+        if (context == null) {
+            return "";
+        }
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE ? "tablet" : "phone";
+    }
+
+    public String getVersionName() {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionName;
+        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+            return "";
+        }
+    }
+
+    public String getAppVersion() {
+        return getVersionName();
+    }
+
+    /** The network's country, else the locale's, else "Other". */
+    public String getCountry() {
+        return context == null ? Locale.getDefault().getCountry() : deviceInfo().getCountry();
+    }
+
+    public String getCountryCode() {
+        return getCountry().toUpperCase(Locale.ROOT);
+    }
+
+    public String getCountryName() {
+        return new Locale("", getCountryCode()).getDisplayCountry(Locale.ENGLISH);
+    }
+
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public static String getDeviceLanguage() {
+        return getLanguage();
+    }
+
+    /** The device's ANDROID_ID, or "" when there is none. */
+    public String getUdid() {
+        return context == null ? "" : deviceInfo().getUDID();
+    }
+
+    public String getDeviceUuid() {
+        return getUdid();
+    }
+
+    public String getUuid() {
+        return getUdid();
+    }
+
+    public String getDeviceId() {
+        return getUdid();
+    }
+
+    /** A readable summary of the device for error reports. */
+    public String getDeviceInfo() {
+        return context == null ? "" : deviceInfo().getAllInfo();
+    }
+
+    /** The device block sent with sign-in and sign-up requests. */
+    public DeviceInfo3 createDeviceJson() {
+        DeviceInfo3 json = new DeviceInfo3();
+        json.setDeviceModelName(Build.MODEL);
+        json.setDeviceVendorName(Build.MANUFACTURER);
+        json.setDeviceOsVersion(Build.VERSION.RELEASE);
+        json.setDeviceUuid(getDeviceUuid());
+        json.setDeviceType(getDeviceType());
+        json.setDeviceCountryCode(getCountryCode());
+        json.setDeviceLanguage(getLanguage());
+        json.setDeviceDefaultTimeZone(TimeZone.getDefault().getID());
+        json.setDeviceLocalCode(Locale.getDefault().toString());
+        return json;
+    }
+
+    public DeviceInfo3 getDeviceJson() {
+        return createDeviceJson();
+    }
+}
