@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -14,7 +15,7 @@ import android.view.WindowManager;
  * Base activity that sets up edge-to-edge drawing, fixed font scale, bar colours and the
  * back-press callback.
  */
-public abstract class AppContextHolder extends ActivityBase {
+public abstract class AppContextHolder extends AppCompatActivity {
     public final int variant;
     public final ToggleBase edgeToEdgeController;
 

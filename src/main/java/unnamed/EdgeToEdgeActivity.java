@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
@@ -14,7 +15,7 @@ import android.view.WindowManager;
  * Base for activities drawn behind the system bars. Subclasses supply their content through
  * initContent.
  */
-public abstract class EdgeToEdgeActivity extends HostActivity {
+public abstract class EdgeToEdgeActivity extends AppCompatActivity {
     public final BackPressedCallback backPressedCallback = new BackPressedCallback(this, 4);
 
     public abstract void initContent();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -227,7 +228,7 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
     }
 
     @Override
-    public final void reportDetails(ActivityBase base, String url, String msg) {
+    public final void reportDetails(AppCompatActivity base, String url, String msg) {
         if (isAdded() && AppUtils2.isContextAlive(base)) {
             Bundle b = new Bundle();
             // Both url and msg must be non-empty for the pro fonts source; otherwise the sheet

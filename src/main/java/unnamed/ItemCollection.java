@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -9,9 +10,9 @@ import java.util.Iterator;
 public final class ItemCollection implements Iterable {
 
     public final ArrayList items = new ArrayList();
-    public final ActivityBase owner;
+    public final AppCompatActivity owner;
 
-    public ItemCollection(ActivityBase owner) {
+    public ItemCollection(AppCompatActivity owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.view.LayoutInflater;
 
@@ -7,14 +8,14 @@ import android.view.LayoutInflater;
  * Sets up the activity's inflater factory and delegate once the context is ready.
  */
 public final class LayoutFactoryInstaller implements ContextReadyListener {
-    public final ActivityBase activity;
-    public LayoutFactoryInstaller(ActivityBase activityBase) {
+    public final AppCompatActivity activity;
+    public LayoutFactoryInstaller(AppCompatActivity activityBase) {
         this.activity = activityBase;
     }
 
     @Override
     public final void installLayoutFactory(ProgressPanel progressPanel) {
-        ActivityBase activityBase = this.activity;
+        AppCompatActivity activityBase = this.activity;
         AppDefaults delegate = activityBase.getDelegate();
         ActivityHolder activityHolder = (ActivityHolder) delegate;
 

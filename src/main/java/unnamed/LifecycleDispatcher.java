@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * One listener class serves two uses, chosen by id. owner and argument are cast according to id,
  * so a mismatched pair throws ClassCastException on the first event.
@@ -20,7 +22,7 @@ public final class LifecycleDispatcher implements LifecycleListener {
         switch (id) {
             case 0: {
                 final BackPressDispatcher dispatcher = (BackPressDispatcher)this.owner;
-                final HostActivity activity = (HostActivity)this.argument;
+                final AppCompatActivity activity = (AppCompatActivity)this.argument;
                 if (event == LifecycleEvent.ON_CREATE) {
                     // The back dispatcher is fetched on ON_CREATE. The current enabled flag is
                     // then reapplied so it takes effect on that dispatcher.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -138,7 +139,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The premium call is skipped when no receiver is set or the activity is not
                     // alive, so a locked tap can do nothing at all.
                     if (tokenReceiver != null && ActivityUtils.isAlive(activity)) {
-                        tokenReceiver.onPremiumItemClick((HostActivity) activity, fontFamily.getCatalogId().toString(), fontFamily.getName());
+                        tokenReceiver.onPremiumItemClick((AppCompatActivity) activity, fontFamily.getCatalogId().toString(), fontFamily.getName());
                     }
                 } else if (clickContext.clickListener != null && holder.c() != -1) {
                     ((FontClickListener) clickContext.clickListener).onItemClick(holder.c(), fontFamily);
@@ -227,7 +228,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 } else if (tokenReceiver != null) {
                     if (ActivityUtils.isAlive(activity))
-                        tokenReceiver.onPremiumItemClick((HostActivity) activity, fontFamily.getCatalogId().toString(), fontFamily.getName());
+                        tokenReceiver.onPremiumItemClick((AppCompatActivity) activity, fontFamily.getCatalogId().toString(), fontFamily.getName());
                 }
 
             }

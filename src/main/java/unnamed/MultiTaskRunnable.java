@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -166,7 +167,7 @@ public final class MultiTaskRunnable implements Runnable {
                 Bundle params = (Bundle) argument;
                 AppEventsLogger.newLogger(FacebookSdk.getApplicationContext()).logEvent(prefix, params);
             }
-            case 15 -> HostActivity._access$addObserverForBackInvoker((HostActivity) target, (BackPressDispatcher) argument);
+            case 15 -> AppCompatActivity._access$addObserverForBackInvoker((AppCompatActivity) target, (BackPressDispatcher) argument);
             case 16 -> {
                 OptionalComponentProvider self = (OptionalComponentProvider) target;
                 ValueProvider initializer = (ValueProvider) argument;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -774,8 +775,8 @@ public final class PlannerActionHandler implements
                 try {
                     // Any failure while looking up the editor fragment counts as not editing, so
                     // the bundle is still forwarded.
-                    if (sheet.activity instanceof HostActivity) {
-                        Fragment fragment = ((HostActivity) sheet.activity).getSupportFragmentManager().B(PlannerEditorFragment.class.getName());
+                    if (sheet.activity instanceof AppCompatActivity) {
+                        Fragment fragment = ((AppCompatActivity) sheet.activity).getSupportFragmentManager().B(PlannerEditorFragment.class.getName());
                         if (fragment instanceof PlannerEditorFragment) {
                             isPageEditing = ((PlannerEditorFragment) fragment).isEditingPage();
                         }

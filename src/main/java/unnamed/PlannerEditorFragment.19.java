@@ -10,6 +10,7 @@
  * EdgeToEdgeHelper statics, all of which releaseViews resets when the editor is torn down.
  */
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -785,8 +786,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void refreshLayoutState() {
         try {
             Activity context = hostActivity;
-            if (context instanceof HostActivity) {
-                FragmentManager fragmentManager = ((HostActivity) context).getSupportFragmentManager();
+            if (context instanceof AppCompatActivity) {
+                FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
                 // The lookup uses the fully qualified class name as the tag, so it finds the sheet
                 // only if it was added with exactly that tag.
                 Fragment currentFragment = fragmentManager.findFragmentByTag(ElementBottomSheetFragment.class.getName());

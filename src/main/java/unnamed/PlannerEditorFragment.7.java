@@ -9,6 +9,7 @@
  * depend on global flags in EdgeToEdgeHelper, ContextUtils and AppPreferences.
  */
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -237,8 +238,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (pageTemplate != null) {
             try {
                 Activity activity = hostActivity;
-                if (activity instanceof HostActivity) {
-                    Fragment fragment = ((HostActivity) activity).getSupportFragmentManager().findFragmentByTag(PlannerEditorFragment.class.getName());
+                if (activity instanceof AppCompatActivity) {
+                    Fragment fragment = ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag(PlannerEditorFragment.class.getName());
                     if (fragment instanceof PlannerEditorFragment) {
                         if (needsApplyJson) {
                             ((PlannerEditorFragment) fragment).applyPageJson(pageTemplate);

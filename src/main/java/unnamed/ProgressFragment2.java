@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -54,7 +55,7 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
     }
 
     public void hideToolbar() {
-        ActivityBase baseActivity = this.baseActivity;
+        AppCompatActivity baseActivity = this.baseActivity;
         if (baseActivity.getSupportActionBar() != null) {
             baseActivity.getSupportActionBar().f();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ public final class RestarterStateProvider implements xo5 {
       switch(this.mode) {
       case 0:
          Bundle state = new Bundle();
-         ((HostActivity)this.classes).getDelegate().getClass();
+         ((AppCompatActivity)this.classes).getDelegate().getClass();
          return state;
       default:
          Bundle bundle = new Bundle();
@@ -27,7 +28,7 @@ public final class RestarterStateProvider implements xo5 {
       }
    }
 
-   public RestarterStateProvider(HostActivity activity) {
+   public RestarterStateProvider(AppCompatActivity activity) {
       this.mode = 0;
       this.classes = activity;
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Callbacks for reporting results, each carrying a message plus different context.
  */
@@ -8,7 +10,7 @@ public interface ResultListener4 {
 
     void reportMessage(String message);
 
-    void reportDetails(ActivityBase activity, String fontName, String message);
+    void reportDetails(AppCompatActivity activity, String fontName, String message);
 
     void reportCode(int requestCode, String fontName, String message);
 

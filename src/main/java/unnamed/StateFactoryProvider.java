@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Lambda;
 import android.app.Application;
 import android.os.Bundle;
@@ -7,9 +8,9 @@ import android.os.Bundle;
 /** Builds the view-model factory from the host activity and its intent extras. */
 public final class StateFactoryProvider extends Lambda implements NoArgFunction {
 
-    final HostActivity host;
+    final AppCompatActivity host;
 
-    public StateFactoryProvider(HostActivity hostActivity) {
+    public StateFactoryProvider(AppCompatActivity hostActivity) {
         super(0);
         this.host = hostActivity;
     }
@@ -20,7 +21,7 @@ public final class StateFactoryProvider extends Lambda implements NoArgFunction 
         // A missing intent gives null extras rather than failing, so the factory must accept a
         // null Bundle.
         Bundle extras = this.host.getIntent() != null ? this.host.getIntent().getExtras() : null;
-        HostActivity hostActivity = this.host;
+        AppCompatActivity hostActivity = this.host;
         return new StateViewModelFactory(application, hostActivity, extras);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,10 +60,10 @@ public final class StickerCardAdapter extends RecyclerView.Adapter {
    public final boolean isPaywallShowing() {
       try {
          Activity hostActivity = this.activity;
-         if (hostActivity instanceof ActivityBase) {
+         if (hostActivity instanceof AppCompatActivity) {
             // Looks up the editor fragment by its class name used as the tag; any failure is
             // logged and treated as not showing.
-            Fragment fragment = ((ActivityBase)hostActivity).getSupportFragmentManager().findFragmentByTag(EditorFragment.class.getName());
+            Fragment fragment = ((AppCompatActivity)hostActivity).getSupportFragmentManager().findFragmentByTag(EditorFragment.class.getName());
             if (fragment instanceof EditorFragment) {
                return ((EditorFragment)fragment).isOnSpecialPage();
             }

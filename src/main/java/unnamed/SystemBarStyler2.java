@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
@@ -19,7 +20,7 @@ public abstract class SystemBarStyler2 {
      * The first style has all colors 0, so it is fully transparent. The second uses the scrims.
      * Both use the same dark-mode detector.
      */
-    public static final void enableEdgeToEdge(ActivityBase activityBase) {
+    public static final void enableEdgeToEdge(AppCompatActivity activityBase) {
         DarkModeDetector darkModeDetector = DarkModeDetector.INSTANCE;
         Preconditions.checkNotNullParameter(darkModeDetector, "detectDarkMode");
         SystemBarStyle systemBarStyle = new SystemBarStyle(0, 0, 0, darkModeDetector);
@@ -27,7 +28,7 @@ public abstract class SystemBarStyler2 {
         setSystemBarStyle(activityBase, systemBarStyle, new SystemBarStyle(LIGHT_SCRIM, DARK_SCRIM, 0, darkModeDetector));
     }
 
-    public static final void setSystemBarStyle(ActivityBase activityBase, SystemBarStyle systemBarStyle, SystemBarStyle systemBarStyle2) {
+    public static final void setSystemBarStyle(AppCompatActivity activityBase, SystemBarStyle systemBarStyle, SystemBarStyle systemBarStyle2) {
         EdgeToEdgeImpl edgeToEdgeImpl;
         View decorView = activityBase.getWindow().getDecorView();
         Preconditions.checkNotNullExpressionValue(decorView, "window.decorView");

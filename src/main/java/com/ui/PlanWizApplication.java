@@ -1,5 +1,6 @@
 package com.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.Analytics2;
 import unnamed.BitmapPool;
 import android.app.Activity;
@@ -80,7 +81,6 @@ import unnamed.GsonProvider;
 import unnamed.RemoteConfigProvider;
 import unnamed.SettingsTask;
 import unnamed.ApiConstants;
-import unnamed.HostActivity;
 import unnamed.TokenReceiver;
 import unnamed.InitConstants;
 import unnamed.ActionDispatcher;
@@ -784,7 +784,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
     }
 
     @Override
-    public final void onTokenRequired(HostActivity activity, String baseTag, String newToken) {
+    public final void onTokenRequired(AppCompatActivity activity, String baseTag, String newToken) {
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.Analytics2;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,6 @@ import unnamed.ContinuationUtils;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.ElementBottomSheetFragment;
 import unnamed.GraphicsSheetFragment;
-import unnamed.HostActivity;
 import unnamed.InsetsControllerHelper;
 import unnamed.PageFragment;
 import unnamed.PlannerActionHandler;
@@ -51,7 +51,7 @@ import unnamed.kk0;
  * Hosts the planner editor in layoutFHostFragment and up to three sidebars. The sidebar width
  * share is set per orientation.
  */
-public class PW_EditorActivity extends HostActivity {
+public class PW_EditorActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
