@@ -164,7 +164,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
             // The adapter is given row i only when there is no swipe layout or its c flag is
             // false; the merged data stays in the list either way.
             if (swipeRefreshLayout == null || !swipeRefreshLayout.c) {
-                BaseAdapter2 baseAdapter2 = pW_FolderEditActivity.adapter;
+                RecyclerView.Adapter baseAdapter2 = pW_FolderEditActivity.adapter;
                 if (baseAdapter2 != null) {
                     baseAdapter2.k(i);
                 }

@@ -474,7 +474,7 @@ public final class CallbackRunnable2 implements Runnable {
                     ((PagedItemFragment) listener.target).items.size();
                     final List items = ((PagedItemFragment) listener.target).items;
                     items.remove(items.size() - 1);
-                    final BaseAdapter2 itemAdapter = ((PagedItemFragment) listener.target).itemAdapter;
+                    final RecyclerView.Adapter itemAdapter = ((PagedItemFragment) listener.target).itemAdapter;
                     // Here the adapter is null-checked, so a missing adapter still lets onLoadMore
                     // run.
                     if (itemAdapter != null) {

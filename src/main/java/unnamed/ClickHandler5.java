@@ -49,7 +49,7 @@ public final class ClickHandler5 implements View.OnClickListener {
 	 * Same fields as the first constructor, but the arguments come in the order adapter, position,
 	 * item, type.
 	 */
-	public ClickHandler5(final BaseAdapter2 baseadapter, final int j, final Object obj, int type) {
+	public ClickHandler5(final RecyclerView.Adapter baseadapter, final int j, final Object obj, int type) {
        this.type = type;
        position = j;
        target = obj;

@@ -13,7 +13,7 @@ import com.planner.journal.R;
 
 import java.util.ArrayList;
 
-public final class ColorPickerAdapter extends BaseAdapter2 {
+public final class ColorPickerAdapter extends RecyclerView.Adapter {
     public ArrayList colors;
     public ColorSelectionListener colorListener;
     public FontSelectionListener pickerListener;

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -243,7 +244,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
         a.designs.add(new MultiPageJsonList(-11));
 
         a.designs.size();
-        BaseAdapter2 adapterRef = a.adapter;
+        RecyclerView.Adapter adapterRef = a.adapter;
 
         if (adapterRef != null) {
             adapterRef.notifyDataChanged();

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -346,7 +347,7 @@ public final class DesignListUpdater {
 
         // The adapter is notified only after the list is final: deletions, merge and sort are all
         // done.
-        BaseAdapter2 cardAdapter = listFragment.cardAdapter;
+        RecyclerView.Adapter cardAdapter = listFragment.cardAdapter;
         if (cardAdapter != null) {
             cardAdapter.notifyChanged();
         }

@@ -322,7 +322,7 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
             arrayList3.clear();
             this.favorites.addAll(arrayList2);
         }
-        BaseAdapter2 currentAdapter = this.adapter;
+        RecyclerView.Adapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
             currentAdapter.notifyChanged();
         }

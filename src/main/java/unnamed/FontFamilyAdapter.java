@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Lists font families. Each row shows a name, a member count and an expandable nested list of that
  * family's fonts.
  */
-public final class FontFamilyAdapter extends BaseAdapter2 {
+public final class FontFamilyAdapter extends RecyclerView.Adapter {
 
     public static final int VIEW_TYPE_ITEM = 0;
     public ArrayList fonts;

@@ -12,10 +12,10 @@ import com.ui.activity.PW_YourPlannerEditActivity;
  */
 public final class LongClickListener implements android.view.View.OnLongClickListener {
     public final int kind;
-    public final BaseAdapter2 target;
+    public final RecyclerView.Adapter target;
     public final Object payload;
 
-    public LongClickListener(BaseAdapter2 target, Object payload, int kind) {
+    public LongClickListener(RecyclerView.Adapter target, Object payload, int kind) {
         super();
         this.kind = kind;
         this.target = target;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * One adapter whose behaviour is fixed by viewType at construction. 0 gives accounts with nested
  * calendar lists, 1 calendar rows, 2 cover images, and anything else feature cards.
  */
-public final class MultiTypeAdapter extends BaseAdapter2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public Object activity;
     public Object extra;

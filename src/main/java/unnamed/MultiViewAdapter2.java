@@ -30,7 +30,7 @@ import java.util.List;
  * viewType. In mode 3 host holds the page images. In mode 0 listener is the image loader. Other
  * modes cast host to a Context or Activity.
  */
-public final class MultiViewAdapter2 extends BaseAdapter2 {
+public final class MultiViewAdapter2 extends RecyclerView.Adapter {
     public static final int TYPE_PREVIEW = 0x00;
 
     // Selects the list shown: 0 preview images, 1 fonts, 2 chips, 3 learning pages, otherwise banners.

@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * turns on move mode. The mode changes the view types returned, the layouts inflated and the click
  * handlers attached.
  */
-public final class MyDesignPlannerAdapter extends BaseAdapter2 {
+public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
 
     public ActionDispatcher2 syncHelper;
     public final Activity activity;

@@ -457,9 +457,9 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 // becomes "42".
                 PlannerListFragment.removePinnedDesign(plannerListFragment.selectedCard.getDesignId(), String.valueOf(plannerListFragment.selectedCard.getReEdit_Id()));
                 plannerListFragment.showAddedToast(false);
-                BaseAdapter2 baseAdapter2 = plannerListFragment.cardAdapter;
+                RecyclerView.Adapter baseAdapter2 = plannerListFragment.cardAdapter;
                 if (baseAdapter2 != null) {
-                    baseAdapter2.j();
+                    baseAdapter2.notifyDataSetChanged();
                 }
                 plannerListFragment.refreshCardList();
                 return;
@@ -1049,9 +1049,9 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 PagedListFragment pagedListFragment = (PagedListFragment) obj;
                 pagedListFragment.items.clear();
                 pagedListFragment.isLastPage = false;
-                BaseAdapter2 baseAdapter2 = pagedListFragment.adapter;
+                RecyclerView.Adapter baseAdapter2 = pagedListFragment.adapter;
                 if (baseAdapter2 != null) {
-                    baseAdapter2.j();
+                    baseAdapter2.notifyDataSetChanged();
                 }
                 pagedListFragment.loadPage(1);
                 return;

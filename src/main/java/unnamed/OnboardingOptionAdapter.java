@@ -19,7 +19,7 @@ import com.planner.journal.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class OnboardingOptionAdapter extends BaseAdapter2 {
+public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
     public static final int VIEW_TYPE_ITEM = 0;
     public Activity activity;
     public ArrayList options;

@@ -117,7 +117,7 @@ public final class PageAddTask implements Runnable {
                                 // adapter, device info, footer and widgets.
                                 plannerListFragment2.getDataStore().deleteDesign(reEdit_Id, true);
                                 PlannerListFragment.loadCardDesign(plannerListFragment2, plannerListFragment2.selectedCard);
-                                BaseAdapter2 baseAdapter2 = plannerListFragment2.cardAdapter;
+                                RecyclerView.Adapter baseAdapter2 = plannerListFragment2.cardAdapter;
                                 if (baseAdapter2 != null) {
                                     baseAdapter2.refresh();
                                 }

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * selects the holder types, binding, item types and recycling in every override. Mode 3 lives in
  * the default branches, so any mode other than 0, 1 or 2 is handled as mode 3.
  */
-public final class PlannerCardAdapter extends BaseAdapter2 {
+public final class PlannerCardAdapter extends RecyclerView.Adapter {
     public static final int TYPE_DEFAULT = 0;
     public static final int TYPE_ALT = 0;
 

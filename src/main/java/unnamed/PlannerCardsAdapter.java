@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Shows one row per page template, followed by one extra "add page" row at position items.size().
  */
-public final class PlannerCardsAdapter extends BaseAdapter2 {
+public final class PlannerCardsAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final BitmapPool imageLoader;
     public final int itemCount;

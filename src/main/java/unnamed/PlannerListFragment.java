@@ -793,7 +793,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             }
         }
         if (fragment.cards != null) {
-            BaseAdapter2 adapter = fragment.cardAdapter;
+            RecyclerView.Adapter adapter = fragment.cardAdapter;
             if (adapter != null && fragment.recyclerView != null) {
                 adapter.l(0);
                 fragment.recyclerView.scrollToPosition(0);
@@ -908,9 +908,9 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         searchTags.clear();
         searchTag = "";
         sectionMap.clear();
-        BaseAdapter2 adapter = this.headerAdapter;
+        RecyclerView.Adapter adapter = this.headerAdapter;
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
         fetchPage(1);
     }
@@ -1547,7 +1547,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         if (AppUtils2.isActivityAlive(activity)) {
             updateList(getDataStore().getDesigns());
         }
-        BaseAdapter2 adapter = this.cardAdapter;
+        RecyclerView.Adapter adapter = this.cardAdapter;
         if (adapter != null) {
             adapter.j();
         }
@@ -1836,7 +1836,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             }
             AppUtils.markNewDesigns(cards);
         }
-        BaseAdapter2 adapter = this.cardAdapter;
+        RecyclerView.Adapter adapter = this.cardAdapter;
         if (adapter != null) {
             adapter.j();
         }
@@ -2454,7 +2454,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         // adapter is called.
         if (wasPremium != AppPreferences.getInstance().isPremium()) {
             wasPremium = AppPreferences.getInstance().isPremium();
-            BaseAdapter2 adapter = this.cardAdapter;
+            RecyclerView.Adapter adapter = this.cardAdapter;
             if (adapter != null) {
                 adapter.j();
             }
@@ -2622,7 +2622,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         PlannerPagesAdapter pagesAdapter = sizeAdapter = new PlannerPagesAdapter(activity, pendingDesigns.size());
         // The combined adapter is built from these five adapters in this order: banners, cards,
         // pages, separator, template sections.
-        BaseAdapter2[] adapterList = {bannerAdapter, this.cardAdapter, pagesAdapter, separatorAdapter, this.headerAdapter};
+        RecyclerView.Adapter[] adapterList = {bannerAdapter, this.cardAdapter, pagesAdapter, separatorAdapter, this.headerAdapter};
         FeatureListAdapter concatAdapter = new FeatureListAdapter(adapterList);
         RecyclerView mainList = this.recyclerView;
         if (mainList != null) {

@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public final class ReminderAdapter extends BaseAdapter2 {
+public final class ReminderAdapter extends RecyclerView.Adapter {
     public ArrayList reminders;
     public OnboardingViewModel callback;
     public final SparseBooleanArray checkedStates;

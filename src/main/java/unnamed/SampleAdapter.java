@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Grid adapter with one header text row at position 0, followed by one row per template. Adapter
  * position p shows items.get(p - 1).
  */
-public final class SampleAdapter extends BaseAdapter2 {
+public final class SampleAdapter extends RecyclerView.Adapter {
 
     public ArrayList items = new ArrayList();
     public boolean hasHeader;

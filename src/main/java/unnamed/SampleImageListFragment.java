@@ -416,7 +416,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
         super.onResume();
         if (this.isPro != AppPreferences.getInstance().isBillingSupported()) {
             this.isPro = AppPreferences.getInstance().isBillingSupported();
-            BaseAdapter2 designAdapter = this.adapter;
+            RecyclerView.Adapter designAdapter = this.adapter;
             if (designAdapter != null) {
                 designAdapter.notifyDataChanged();
             }
@@ -494,7 +494,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
         items.clear();
         localLoaded = false;
 
-        BaseAdapter2 designAdapterTmp = this.adapter;
+        RecyclerView.Adapter designAdapterTmp = this.adapter;
         if (designAdapterTmp != null) {
             designAdapterTmp.notifyDataChanged();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -51,7 +52,7 @@ public final class SearchResultCallback implements ResultListener4, ResultCallba
         // A null or empty query shows every font, and this branch leaves the empty view as it is.
         if (query == null || query.equals("")) {
             host.filteredFonts.addAll(fonts);
-            BaseAdapter2 adapter = host.adapter;
+            RecyclerView.Adapter adapter = host.adapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -109,7 +110,7 @@ public final class SearchResultCallback implements ResultListener4, ResultCallba
                 }
 
             }
-            BaseAdapter2 adapter = host.adapter;
+            RecyclerView.Adapter adapter = host.adapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

@@ -27,7 +27,7 @@ import com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView;
 
 import java.util.ArrayList;
 
-public final class SelectableAdapter extends BaseAdapter2 {
+public final class SelectableAdapter extends RecyclerView.Adapter {
 
 	public static final int DEFAULT_VALUE = 0;
 	public final Activity activity;

@@ -13,6 +13,7 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -870,7 +871,7 @@ public final class TemplateItemListener implements FontLoadListener {
                     }
                     // The adapter is refreshed only if it exists; items is updated either way, so
                     // a later adapter sees the new contents.
-                    BaseAdapter2 baseAdapter2 = templateFragment.staggeredAdapter;
+                    RecyclerView.Adapter baseAdapter2 = templateFragment.staggeredAdapter;
                     if (baseAdapter2 != null) {
                         baseAdapter2.refreshItems();
                     }

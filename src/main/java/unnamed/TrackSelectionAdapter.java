@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.source.TrackGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TrackSelectionAdapter extends BaseAdapter2 {
+public final class TrackSelectionAdapter extends RecyclerView.Adapter {
     public final SettingsDialog host;
     /**
      * Holds the same dialog as host; both are set from the one constructor argument.

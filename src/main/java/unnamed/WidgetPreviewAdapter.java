@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
  * The image source depends on the URLs: secondaryUrl first, then primaryUrl, then the item's
  * bundled preview resource.
  */
-public final class WidgetPreviewAdapter extends BaseAdapter2 {
+public final class WidgetPreviewAdapter extends RecyclerView.Adapter {
     public final ArrayList previews;
     public final String primaryUrl;
     public final String secondaryUrl;

@@ -39,7 +39,6 @@ import unnamed.AppUtils2;
 import unnamed.AsyncResult;
 import unnamed.AuthorDetailsAdapter;
 import unnamed.BaseActivity;
-import unnamed.BaseAdapter2;
 import unnamed.BillingListener;
 import unnamed.BillingManager;
 import unnamed.BundleUtils;
