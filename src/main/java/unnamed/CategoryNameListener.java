@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Template and tag lists' owners: told of a picked item or tag and a removed favourite; card
+ * views also size their spacing through it.
+ */
+public interface CategoryNameListener {
+    void onItemClick(int position, Object item);
+
+    void onItemClick(int position, String value);
+
+    default void onFavoriteRemoved(Object item) {
+    }
+
+    default void onSelected(String tag) {
+    }
+
+    default void applySpacing(Activity activity, int columnWidth) {
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+/**
+ * Screens that list templates and fonts: told when an item is picked (by position, with the
+ * item or its text), and, where they care, when a favourite is removed or a font is chosen or
+ * loaded.
+ */
+public interface FontLoadListener {
+    void onItemClick(int position, Object item);
+
+    void onItemClick(int position, String value);
+
+    default void onFavoriteRemoved(Object item) {
+    }
+
+    default void onFontSelected(Object font) {
+    }
+
+    default void onFontRetrieved(Typeface typeface) {
+    }
+}

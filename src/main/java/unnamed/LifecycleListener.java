@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Purchase screens told when the session token can't be had or the user cancels sign-in; a
+ * screen overrides what it reacts to.
+ */
+public interface LifecycleListener {
+    default void onTokenUnavailable() {
+    }
+
+    default void onCancelled() {
+    }
+}

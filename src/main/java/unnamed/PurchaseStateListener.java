@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the purchase sheets that follow the purchase state.
+ */
+public interface PurchaseStateListener {
+}
