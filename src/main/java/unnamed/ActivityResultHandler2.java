@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -32,10 +33,10 @@ public final class ActivityResultHandler2 implements DialogClickListener2 {
       final TemplateCallback composer = this.owner;
       switch (i) {
          default:
-            ActivityResultData activityResult = (ActivityResultData) object;
+            ActivityResult activityResult = (ActivityResult) object;
             int initialOption = TemplateCallback.INITIAL_OPTION;
-            int resultCode = activityResult.resultCode;
-            Intent data = activityResult.data;
+            int resultCode = activityResult.getResultCode();
+            Intent data = activityResult.getData();
             // -1 is Activity.RESULT_OK; cancelled results or results without a URI are ignored
             // silently.
             if (resultCode != -1 || data == null || data.getData() == null) {
@@ -56,10 +57,10 @@ public final class ActivityResultHandler2 implements DialogClickListener2 {
             GsonProvider.processTemplate(design, new TemplateLoadCallback(composer, design, 0));
             return;
          case 0:
-            ActivityResultData svgResult = (ActivityResultData) object;
+            ActivityResult svgResult = (ActivityResult) object;
             int svgInitialOption = TemplateCallback.INITIAL_OPTION;
-            Intent resultIntent = svgResult.data;
-            if (svgResult.resultCode != -1 || resultIntent == null) {
+            Intent resultIntent = svgResult.getData();
+            if (svgResult.getResultCode() != -1 || resultIntent == null) {
                return;
             }
 

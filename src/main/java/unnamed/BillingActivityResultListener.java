@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.util.Log;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,16 +24,16 @@ public final class BillingActivityResultListener implements DialogClickListener2
 
     @Override // unnamed.DialogClickListener2
     public final void onActivityResult(Object activityResult) {
-        ActivityResultData activityResultData;
+        ActivityResult activityResultData;
         // Type 0 is the external offer dialog. Any other value is taken as subscription management
         // and goes to a different receiver.
         switch (this.type) {
             case 0:
-                activityResultData = (ActivityResultData) activityResult;
+                activityResultData = (ActivityResult) activityResult;
                 ProxyBillingActivityV2 billingActivity = this.activity;
                 // Throws NullPointerException here if activity is null, before any result is sent.
                 billingActivity.getClass();
-                Intent intent = activityResultData.intent;
+                Intent intent = activityResultData.getData();
                 int responseCodeFromIntent = zzc.zzi(intent, "ProxyBillingActivityV2").a;
                 ResultReceiver resultReceiver = billingActivity.h;
                 if (resultReceiver != null) {
@@ -45,7 +46,7 @@ public final class BillingActivityResultListener implements DialogClickListener2
                     }
                     resultReceiver.send(responseCodeFromIntent, bundle);
                 }
-                int resultCode = activityResultData.resultCode;
+                int resultCode = activityResultData.getResultCode();
 
 
                 // -1 is Activity.RESULT_OK and 0 is the billing OK code. Any other pair is only
@@ -56,16 +57,16 @@ public final class BillingActivityResultListener implements DialogClickListener2
                 billingActivity.finish();
                 return;
             default:
-                ActivityResultData activityResultData2 = (ActivityResultData) activityResult;
+                ActivityResult activityResultData2 = (ActivityResult) activityResult;
                 ProxyBillingActivityV2 billingActivity2 = this.activity;
                 billingActivity2.getClass();
-                Intent intent2 = activityResultData2.intent;
+                Intent intent2 = activityResultData2.getData();
                 int responseCodeFromIntent2 = zzc.zzi(intent2, "ProxyBillingActivityV2").a;
                 ResultReceiver resultReceiver2 = billingActivity2.o;
                 if (resultReceiver2 != null) {
                     resultReceiver2.send(responseCodeFromIntent2, intent2 == null ? null : intent2.getExtras());
                 }
-                int resultCode2 = activityResultData2.resultCode;
+                int resultCode2 = activityResultData2.getResultCode();
 
 
                 if (resultCode2 != -1 || responseCodeFromIntent2 != 0) {

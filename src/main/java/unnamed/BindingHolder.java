@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -265,14 +266,14 @@ public final class BindingHolder implements CanvasCompat.CanvasOperation, FileDo
                 return;
             default:
                 PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) obj2;
-                ActivityResultData activityResultData = (ActivityResultData) obj;
+                ActivityResult activityResultData = (ActivityResult) obj;
                 int requestCode = PW_YourPlannerEditActivity.REQUEST_CODE;
                 pW_YourPlannerEditActivity.getClass();
                 Objects.toString(activityResultData);
                 // -1 is Activity.RESULT_OK. The result is passed up and this activity finishes
                 // only when data came back; a cancelled or data-less result leaves it open.
-                if (activityResultData.resultCode == -1) {
-                    Intent intent = activityResultData.data;
+                if (activityResultData.getResultCode() == -1) {
+                    Intent intent = activityResultData.getData();
                     if (intent != null) {
                         pW_YourPlannerEditActivity.setResult(-1, intent);
                         pW_YourPlannerEditActivity.finish();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -297,7 +298,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
 
     @Override
     public void onActivityResult(Object obj) {
-        ActivityResultData activityResultData = (ActivityResultData) obj;
+        ActivityResult activityResultData = (ActivityResult) obj;
         androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager) this.value;
         NamedCount pollFirst = (NamedCount) fragmentManager.D.pollFirst();
         if (pollFirst != null) {
@@ -305,7 +306,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
             int i = pollFirst.count;
             Fragment c = fragmentManager.c.c(str);
             if (c != null) {
-                c.onActivityResult(i, activityResultData.resultCode, activityResultData.data);
+                c.onActivityResult(i, activityResultData.getResultCode(), activityResultData.getData());
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.LocaleManager;
@@ -34,7 +35,7 @@ public abstract class CompatApi {
      * Reads a typed Parcelable; a value of another class is not returned.
      */
     public static Object getParcelableExtra(Bundle bundle, String str) {
-        return bundle.getParcelable(str, ActivityResultData.class);
+        return bundle.getParcelable(str, ActivityResult.class);
     }
 
     public static String getUniqueId(AccessibilityNodeInfo accessibilityNodeInfo) {

@@ -57,8 +57,8 @@ public class CongratulationsDialogFragment extends BaseBottomSheet implements Vi
      * Result launchers are registered as fields, because registerForActivityResult must be called
      * before the fragment is created.
      */
-    public final b7 editorLauncher = registerForActivityResult(new MediaPickContract(3), new MultiRoleHandler(7));
-    public final b7 unlockLauncher = registerForActivityResult(new MediaPickContract(3), new MultiRoleHandler(8));
+    public final b7 editorLauncher = registerForActivityResult(new ResultContract(3), new MultiRoleHandler(7));
+    public final b7 unlockLauncher = registerForActivityResult(new ResultContract(3), new MultiRoleHandler(8));
 
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -30,10 +31,10 @@ public final class CoverImagePickerCallback implements ActivityResultCallback {
         TemplateRenameSheet sheet = this.fragment;
         switch (i) {
             case 0:
-                ActivityResultData activityResultData = (ActivityResultData) result;
+                ActivityResult activityResultData = (ActivityResult) result;
                 String[] strArr = TemplateRenameSheet.IMAGE_MIME_TYPES;
-                int i2 = activityResultData.resultCode;
-                Intent intent = activityResultData.data;
+                int i2 = activityResultData.getResultCode();
+                Intent intent = activityResultData.getData();
                 // Only an OK result (-1) with data is handled, and only while the sheet is
                 // attached to a valid activity.
                 if (i2 == -1 && intent != null && AppUtils2.isValidContext(sheet.activity) && sheet.isAdded()) {
@@ -168,7 +169,7 @@ public final class CoverImagePickerCallback implements ActivityResultCallback {
                 }
                 return;
             default:
-                ActivityResultData activityResultData2 = (ActivityResultData) result;
+                ActivityResult activityResultData2 = (ActivityResult) result;
                 String[] strArr4 = TemplateRenameSheet.IMAGE_MIME_TYPES;
                 sheet.requestStoragePermission();
                 return;

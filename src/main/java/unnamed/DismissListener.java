@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -150,7 +151,7 @@ public final class DismissListener implements ResultListener, DialogClickListene
 
 	@Override
 	public void onActivityResult(Object obj) {
-		ActivityResultData activityResultData = (ActivityResultData) obj;
+		ActivityResult activityResultData = (ActivityResult) obj;
 		FragmentManager fragmentManager = (FragmentManager) this.target;
 		// The oldest pending request is consumed even if its fragment is gone. In that case, or
 		// when nothing is pending, the result is dropped.
@@ -158,7 +159,7 @@ public final class DismissListener implements ResultListener, DialogClickListene
 		if (namedCount != null) {
 			Fragment findFragmentByWho = fragmentManager.c.c(namedCount.name);
 			if (findFragmentByWho != null) {
-				findFragmentByWho.onActivityResult(namedCount.count, activityResultData.resultCode, activityResultData.data);
+				findFragmentByWho.onActivityResult(namedCount.count, activityResultData.getResultCode(), activityResultData.getData());
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import com.facebook.login.LoginFragment;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -26,7 +27,7 @@ public final class ErrorCallbackHandler implements ActivityResultListener, OnFai
 
     @Override
     public final void onActivityResult(Object obj) {
-        LoginFragment.L0(this.callback, (ActivityResultData) obj);
+        LoginFragment.L0(this.callback, (ActivityResult) obj);
     }
 
     @Override // com.google.android.gms.tasks.OnFailureListener

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -390,13 +391,13 @@ public final class FolderEditCallbacks implements EnqueueCallback, DialogClickLi
         PW_FolderEditActivity activity = this.activity;
         switch (type) {
             case 3: {
-                ActivityResultData act = (ActivityResultData) result;
+                ActivityResult act = (ActivityResult) result;
                 boolean l = PW_FolderEditActivity.pendingUploadSync;
                 Objects.toString(act);
                 // -1 is Activity.RESULT_OK. The extras are checked in order: refresh, then close,
                 // then close for sign-in. The first two need a signed-in user.
-                if (act.resultCode == -1 && act.data != null) {
-                    Intent i = act.data;
+                if (act.getResultCode() == -1 && act.getData() != null) {
+                    Intent i = act.getData();
                     boolean r = i.getBooleanExtra("EXTRA_REFRESH_CDS_LIST", false);
                     boolean c = i.getBooleanExtra("close_screen", false);
                     boolean c1 = i.getBooleanExtra("close_screen_for_signin_required", false);

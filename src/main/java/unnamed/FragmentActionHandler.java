@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -180,7 +181,7 @@ public final class FragmentActionHandler implements ClickListener2, DialogClickL
                 }
                 return;
             case 4:
-                ActivityResultData activityResultData = (ActivityResultData) obj;
+                ActivityResult activityResultData = (ActivityResult) obj;
                 Activity activity = owner2.activity;
                 NotificationHelper notificationHelper = new NotificationHelper(activity);
                 // The stored flag is refreshed from the system every time, so it follows changes
@@ -192,7 +193,7 @@ public final class FragmentActionHandler implements ClickListener2, DialogClickL
                 }
                 return;
             case 5:
-                ActivityResultData activityResultData2 = (ActivityResultData) obj;
+                ActivityResult activityResultData2 = (ActivityResult) obj;
                 if (ContextHelper.checkSelfPermission(owner2.activity, "android.permission.READ_CALENDAR") == 0) {
                     owner2.openCalendarSync();
                     return;
@@ -251,7 +252,7 @@ public final class FragmentActionHandler implements ClickListener2, DialogClickL
                 }
                 return;
             default:
-                ActivityResultData activityResultData3 = (ActivityResultData) obj;
+                ActivityResult activityResultData3 = (ActivityResult) obj;
                 // Other result types resume calendar sync only if a sync request is still pending.
                 if (owner2.calendarSyncPending) {
                     owner2.openCalendarSync();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -83,10 +84,10 @@ public final class FragmentDialogHandler implements ActivityResultCallback, Dial
     @Override
     public final void onActivityResult(Object obj) {
         EditorFragment fragment = this.fragment;
-        ActivityResultData activityResult = (ActivityResultData) obj;
+        ActivityResult activityResult = (ActivityResult) obj;
         // -1 means the picker returned RESULT_OK. Any other result is ignored.
-        if (activityResult.resultCode == -1) {
-            Intent myIntent = activityResult.data;
+        if (activityResult.getResultCode() == -1) {
+            Intent myIntent = activityResult.getData();
             if (myIntent != null) {
                 Uri imageUri = myIntent.getData();
                 Objects.toString(imageUri);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import com.facebook.login.LoginFragment;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -9,7 +10,7 @@ public final class LoginTaskListener implements OnFailureListener, ResultCallbac
 
     @Override
     public void onSuccess(Object obj) {
-        LoginFragment.M0(this.callback, (ActivityResultData) obj);
+        LoginFragment.M0(this.callback, (ActivityResult) obj);
     }
 
     /**

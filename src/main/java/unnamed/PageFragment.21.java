@@ -718,7 +718,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         if (this.activity != null && AppUtils2.isActivityAlive(this.activity)) {
             // Kind 4 is given both to the pick contract and to the EditorEventHandler that
             // receives this fragment, so the launch and its result handling use the same kind.
-            this.blockContent = registerForActivityResult(new MediaPickContract(4), new EditorEventHandler(this, 4));
+            this.blockContent = registerForActivityResult(new ResultContract(4), new EditorEventHandler(this, 4));
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -194,28 +195,28 @@ public final class PdfImportHandler implements TemplateConfirmListener,
         YourPlannerFragment host = this.host;
         switch (this.mode) {
             case 4: {
-                ActivityResultData resultData = (ActivityResultData) result;
+                ActivityResult resultData = (ActivityResult) result;
                 host.getClass();
                 Objects.toString(resultData);
                 // -1 is Activity.RESULT_OK; anything else is ignored.
-                if (resultData.resultCode != -1) return;
-                Intent intent = resultData.data;
+                if (resultData.getResultCode() != -1) return;
+                Intent intent = resultData.getData();
                 if (intent == null || !intent.getBooleanExtra("EXTRA_REFRESH_CDS_LIST", false)) return;
                 if (AppPreferences.getInstance().isUserSignedIn()) host.showRefreshing();
                 return;
             }
             case 7: {
-                ActivityResultData resultData = (ActivityResultData) result;
+                ActivityResult resultData = (ActivityResult) result;
                 host.getClass();
                 Objects.toString(resultData);
-                if (resultData.resultCode != -1) return;
-                Intent intent = resultData.data;
+                if (resultData.getResultCode() != -1) return;
+                Intent intent = resultData.getData();
                 if (intent == null || !intent.getBooleanExtra("EXTRA_REFRESH_CDS_LIST", false)) return;
                 if (AppPreferences.getInstance().isUserSignedIn()) host.showRefreshing();
                 return;
             }
             case 9: {
-                ActivityResultData resultData = (ActivityResultData) result;
+                ActivityResult resultData = (ActivityResult) result;
                 if (!LifecycleUtils.isActivityAlive(host.requireActivity())) return;
                 SharedPreferences preferences = (SharedPreferences) AppPreferences.getInstance().preferences;
                 if (!preferences.getBoolean("is_how_to_import_dialog_shown", false)) {
@@ -271,9 +272,9 @@ public final class PdfImportHandler implements TemplateConfirmListener,
             // Default mode imports a template from a picked JSON file and saves it with a spinner
             // showing.
             default: {
-                ActivityResultData resultData = (ActivityResultData) result;
-                int resultCode = resultData.resultCode;
-                Intent data = resultData.data;
+                ActivityResult resultData = (ActivityResult) result;
+                int resultCode = resultData.getResultCode();
+                Intent data = resultData.getData();
                 if (resultCode != -1) return;
                 if (data == null) return;
                 if (data.getData() == null) return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.util.Log;
 import android.app.Dialog;
 import android.content.Intent;
@@ -301,10 +302,10 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
     @Override
     public final void onActivityResult(Object result) {
         ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.delegate;
-        ActivityResultData activityResultData = (ActivityResultData) result;
+        ActivityResult activityResultData = (ActivityResult) result;
         proxyBillingActivityV2.getClass();
-        Intent intent = activityResultData.intent;
-        int i = activityResultData.resultCode;
+        Intent intent = activityResultData.getData();
+        int i = activityResultData.getResultCode();
         Bundle extras = intent == null ? null : intent.getExtras();
         // Any result other than RESULT_OK (-1) gets error details added, in a new Bundle if the
         // intent carried none.

@@ -200,17 +200,17 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
         imageLoader = new CoverImageLoader(activity);
 
         pickImagesLauncher = registerForActivityResult(
-                new MediaPickContract(3),
+                new ResultContract(3),
                 new RenameDialogCallback(this, 0)
         );
 
         permissionLauncher = registerForActivityResult(
-                new MediaPickContract(1),
+                new ResultContract(1),
                 new RenameDialogCallback(this, 1)
         );
 
         cameraLauncher = registerForActivityResult(
-                new MediaPickContract(3),
+                new ResultContract(3),
                 new RenameDialogCallback(this, 2)
         );
     }

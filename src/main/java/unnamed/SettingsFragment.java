@@ -214,11 +214,11 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
      * SettingsResultHandler bound to this fragment. Of these, only
      * requestCalendarPermissionLauncher is launched in this class, from the calendar sync row.
      */
-    public final ActivityResultLauncher requestCalendarPermissionLauncher = registerForActivityResult(new MediaPickContract(1), new SettingsResultHandler(this, 3));
-    public final ActivityResultLauncher restoreLauncher = registerForActivityResult(new MediaPickContract(3), new SettingsResultHandler(this, 4));
-    public final ActivityResultLauncher exportLauncher = registerForActivityResult(new MediaPickContract(3), new SettingsResultHandler(this, 5));
-    public final ActivityResultLauncher importLauncher = registerForActivityResult(new MediaPickContract(0), new SettingsResultHandler(this, 6));
-    public final ActivityResultLauncher notificationSettingsLauncher = registerForActivityResult(new MediaPickContract(3), new SettingsResultHandler(this, 7));
+    public final ActivityResultLauncher requestCalendarPermissionLauncher = registerForActivityResult(new ResultContract(1), new SettingsResultHandler(this, 3));
+    public final ActivityResultLauncher restoreLauncher = registerForActivityResult(new ResultContract(3), new SettingsResultHandler(this, 4));
+    public final ActivityResultLauncher exportLauncher = registerForActivityResult(new ResultContract(3), new SettingsResultHandler(this, 5));
+    public final ActivityResultLauncher importLauncher = registerForActivityResult(new ResultContract(0), new SettingsResultHandler(this, 6));
+    public final ActivityResultLauncher notificationSettingsLauncher = registerForActivityResult(new ResultContract(3), new SettingsResultHandler(this, 7));
 
     /**
      * Verification, acknowledgement and restore callbacks all lead to restorePurchases. That

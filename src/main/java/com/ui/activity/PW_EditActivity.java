@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.ResultContract;
 import unnamed.BitmapPool;
 import android.app.Dialog;
 import android.content.Intent;
@@ -51,7 +52,6 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import unnamed.MediaPickContract;
 import unnamed.AsyncResult;
 import unnamed.ImageLoadCallback;
 import com.google.gson.Gson;
@@ -188,8 +188,8 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
      * Result launchers must be registered before the activity starts. Field initializers run
      * during construction, which meets that rule.
      */
-    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new MediaPickContract(3), new MultiRoleHandler(5));
-    public final ActivityResultLauncher pickFileLauncher = registerForActivityResult(new MediaPickContract(3), new MultiRoleHandler(6));
+    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new ResultContract(3), new MultiRoleHandler(5));
+    public final ActivityResultLauncher pickFileLauncher = registerForActivityResult(new ResultContract(3), new MultiRoleHandler(6));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.ResultContract;
 import unnamed.BitmapPool;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.Manifest;
@@ -41,7 +42,6 @@ import java.util.Objects;
 import java.util.Random;
 
 import unnamed.FolderDialogListener;
-import unnamed.MediaPickContract;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.DensityUtils;
 import unnamed.MultiPageJsonList;
@@ -159,7 +159,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
      * before the activity starts.
      */
     public final ActivityResultLauncher<Intent> yourPlannerLauncher = registerForActivityResult(
-            new MediaPickContract(3),
+            new ResultContract(3),
             new ActivityCallback(this, 3));
 
     public final ArrayList<String> selectedItems = new ArrayList<>();
@@ -190,7 +190,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     }
 
     public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
-            new MediaPickContract(0), new ActivityCallback(this, 4));
+            new ResultContract(0), new ActivityCallback(this, 4));
 
     public MultiPageJsonList selectedDesign;
 

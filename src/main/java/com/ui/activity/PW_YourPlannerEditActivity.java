@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.ResultContract;
 import unnamed.BitmapPool;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -81,7 +82,6 @@ import unnamed.InsetsControllerHelper;
 import unnamed.InsetsListener;
 import unnamed.JsonUtils;
 import unnamed.LayoutStyleFactory;
-import unnamed.MediaPickContract;
 import unnamed.MultiPageJsonList;
 import unnamed.ObjectClickListener;
 import unnamed.PageClickListener;
@@ -178,7 +178,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      * Registered as a field initializer because AndroidX accepts registerForActivityResult only
      * before the activity is started.
      */
-    public final ActivityResultLauncher pickLauncher = registerForActivityResult(new MediaPickContract(3), new ForwardingCallback(this, 26));
+    public final ActivityResultLauncher pickLauncher = registerForActivityResult(new ResultContract(3), new ForwardingCallback(this, 26));
     /**
      * Fifteen hex colour strings in a fixed order, filled by the constructor.
      */
