@@ -26,7 +26,7 @@ public class AttributeMap extends AttributeObject {
      */
     public List<String> attributeNames() {
         List<String> fields = new ArrayList<>();
-        for (Map.Entry<PdfName, PdfObject> entry : getCosObject().items.entrySet()) {
+        for (Map.Entry<PdfName, AbstractStreamReader> entry : getCosObject().items.entrySet()) {
             PdfName key = entry.getKey();
             String name = key.name;
             if (!PdfName.OWNER.equals(key)) {
@@ -36,22 +36,22 @@ public class AttributeMap extends AttributeObject {
         return fields;
     }
 
-    public PdfObject getAttribute(String name) {
+    public AbstractStreamReader getAttribute(String name) {
         return getCosObject().getObjectByKey(name);
     }
 
     /**
      * Any stored value wins, and the default is used only when the lookup yields null.
      */
-    public PdfObject getAttributeOrDefault(String name, PdfObject defaultValue) {
-        PdfObject cosProperty = getCosObject().getObjectByKey(name);
+    public AbstractStreamReader getAttributeOrDefault(String name, AbstractStreamReader defaultValue) {
+        AbstractStreamReader cosProperty = getCosObject().getObjectByKey(name);
         return cosProperty != null ? cosProperty : defaultValue;
     }
 
-    public void setAttribute(String name, PdfObject value) {
+    public void setAttribute(String name, AbstractStreamReader value) {
         // The old value is read before the overwrite so notifyIfChanged can compare the before and
         // after objects.
-        PdfObject oldValue = getAttribute(name);
+        AbstractStreamReader oldValue = getAttribute(name);
         getCosObject().setItem(PdfName.of(name), value);
         notifyIfChanged(oldValue, value);
     }

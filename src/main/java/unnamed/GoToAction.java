@@ -13,7 +13,7 @@ public final class GoToAction extends ActionAnnotation {
     }
 
     public final void setDestination(PdfPageDestination pageDestination) {
-        PdfArray pageReference = pageDestination.array;
+        PdfXrefStream pageReference = pageDestination.array;
         // Only the first element is checked. It must resolve to an ActivityRef. An empty array is
         // accepted.
         if (pageReference.items.size() >= 1) {

@@ -50,7 +50,7 @@ public final class JpxColorSpace extends PdfColorSpace
     }
 
     @Override
-    public PdfObject getCosObject()
+    public AbstractStreamReader getCosObject()
     {
         throw new UnsupportedOperationException("JPX color spaces don't have COS objects");
     }

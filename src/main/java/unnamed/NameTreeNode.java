@@ -32,7 +32,7 @@ public abstract class NameTreeNode implements ResultProvider {
     public final ResultProvider findDestination(String str) throws IOException {
         Map<String, ResultProvider> map;
         PdfNameTree pdfNameTree = null;
-        PdfArray pdfArray = this.nod.getArray(PdfKeys.kidsKey);
+        PdfXrefStream pdfArray = this.nod.getArray(PdfKeys.kidsKey);
         if (pdfArray != null) {
             ArrayList items = pdfArray.items;
             Map<String, ResultProvider> entries = new LinkedHashMap<>();
@@ -66,7 +66,7 @@ public abstract class NameTreeNode implements ResultProvider {
         if (map != null) {
             return map.get(str);
         }
-        PdfArray kidsArrayNames = this.nod.getArray(PdfKeys.namesKey);
+        PdfXrefStream kidsArrayNames = this.nod.getArray(PdfKeys.namesKey);
         if (kidsArrayNames != null) {
             ArrayList children = kidsArrayNames.items;
             ArrayList kids = new ArrayList(children.size());
@@ -83,7 +83,7 @@ public abstract class NameTreeNode implements ResultProvider {
                 NameTreeNode nameTree = (NameTreeNode) children2.get(i4);
                 // Index 1 of the limits is read as the upper bound and index 0 as the lower bound;
                 // a missing, short or non-string entry leaves that bound null.
-                PdfArray array = nameTree.nod.getArray(PdfKeys.limitsKey);
+                PdfXrefStream array = nameTree.nod.getArray(PdfKeys.limitsKey);
                 String str2 = null;
                 if (array != null) {
                     ArrayList items2 = array.items;
@@ -95,7 +95,7 @@ public abstract class NameTreeNode implements ResultProvider {
                     }
                 }
                 String str3 = str2;
-                PdfArray array2 = nameTree.nod.getArray(PdfKeys.limitsKey);
+                PdfXrefStream array2 = nameTree.nod.getArray(PdfKeys.limitsKey);
                 String str4 = null;
                 if (array2 != null) {
                     ArrayList items3 = array2.items;

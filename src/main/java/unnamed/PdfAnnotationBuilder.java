@@ -91,7 +91,7 @@ public final class PdfAnnotationBuilder {
                         Iterator keys = sourceInfo.items.keySet().iterator();
                         while (keys.hasNext()) {
                             PdfName key = (PdfName) keys.next();
-                            PdfObject value = sourceInfo.getObject(key);
+                            AbstractStreamReader value = sourceInfo.getObject(key);
                             // Dictionary-valued info entries and SKIPPED_INFO_KEY are not copied
                             // into the new info dictionary.
                             if (value instanceof PdfDictionary) {
@@ -106,7 +106,7 @@ public final class PdfAnnotationBuilder {
                         targetDocument.trailer.setItem(PdfName.INFO, targetInfo);
                     }
                     PageSaveTask targetCatalog = target.getCatalog();
-                    PdfObject preferences = ((ImageExporter) this.source).getCatalog().dictionary.getObject(PdfName.PREFERENCES);
+                    AbstractStreamReader preferences = ((ImageExporter) this.source).getCatalog().dictionary.getObject(PdfName.PREFERENCES);
                     DictionaryWrapper copiedPreferences;
                     // Preferences carry over only when they are a dictionary. Otherwise null is
                     // passed.
@@ -127,17 +127,17 @@ public final class PdfAnnotationBuilder {
                 PdfDictionary imported = new PdfDictionary(0);
                 imported.items = new SetupMap();
                 imported.addAll(pageDictionary);
-                PdfObject contents = pageDictionary.getObject(PdfName.CONTENTS);
+                AbstractStreamReader contents = pageDictionary.getObject(PdfName.CONTENTS);
                 InputStream inputStream;
                 // Contents may be a single stream or an array of streams. Anything else, including
                 // an empty array, yields an empty stream.
                 if (contents instanceof PdfStream) {
                     inputStream = ((PdfStream) contents).openStream(CipherSuites.DEFAULT);
-                } else if (!(contents instanceof PdfArray)) {
+                } else if (!(contents instanceof PdfXrefStream)) {
                     byte[] bArr = new byte[0];
                     inputStream = new ByteArrayInputStream(bArr);
                 } else {
-                    PdfArray contentArray = (PdfArray) contents;
+                    PdfXrefStream contentArray = (PdfXrefStream) contents;
                     ArrayList items = contentArray.items;
                     if (items.size() > 0) {
                         // A newline follows each stream part so the last token of one part cannot
@@ -146,7 +146,7 @@ public final class PdfAnnotationBuilder {
                         byte[] newline = {10};
                         ArrayList streams = new ArrayList();
                         for (int i = 0; i < items.size(); i++) {
-                            PdfObject part = contentArray.getObject(i);
+                            AbstractStreamReader part = contentArray.getObject(i);
                             if (part instanceof PdfStream) {
                                 streams.add(((PdfStream) part).openStream(CipherSuites.DEFAULT));
                                 streams.add(new ByteArrayInputStream(newline));
@@ -168,7 +168,7 @@ public final class PdfAnnotationBuilder {
                 // The parent is set before the walk below, so the walk starts at the new pages
                 // root.
                 imported.setItem(parentKey, root);
-                ((PdfArray) root.getObject(PdfName.KIDS)).add(imported);
+                ((PdfXrefStream) root.getObject(PdfName.KIDS)).add(imported);
                 PdfDictionary ancestor = imported;
                 // Climbs through PARENT or its alias and adds one to each ancestor's COUNT.
                 do {
@@ -180,19 +180,19 @@ public final class PdfAnnotationBuilder {
                 } while (ancestor != null);
                 Object defaultSize = PageSize.DEFAULT_SIZE;
                 PdfName cropKey = PdfName.CROP_BOX;
-                PdfObject inheritedCrop = PdfResources.getInheritable(cropKey, pageDictionary);
+                AbstractStreamReader inheritedCrop = PdfResources.getInheritable(cropKey, pageDictionary);
                 PageSize pageSize;
                 // The crop box is cut down to its overlap with the media box, using the larger
                 // lower-left and the smaller upper-right. Example: media [0 0 612 792] and crop
                 // [10 10 700 700] give [10 10 612 700].
-                if (inheritedCrop instanceof PdfArray) {
-                    PageSize cropBox = new PageSize((PdfArray) inheritedCrop);
+                if (inheritedCrop instanceof PdfXrefStream) {
+                    PageSize cropBox = new PageSize((PdfXrefStream) inheritedCrop);
                     PageSize mediaBox = page.getMediaBox();
                     pageSize = new PageSize(0.0f, 0.0f, 0.0f, 0.0f);
-                    PdfArray mediaArray = mediaBox.array;
+                    PdfXrefStream mediaArray = mediaBox.array;
                     float max = Math.max(mediaBox.getLowerLeftX(), cropBox.getLowerLeftX());
                     PdfReal lowerLeftX = new PdfReal(max);
-                    PdfArray sizeArray = pageSize.array;
+                    PdfXrefStream sizeArray = pageSize.array;
                     sizeArray.set(0, lowerLeftX);
                     float max2 = Math.max(mediaBox.getLowerLeftY(), cropBox.getLowerLeftY());
                     sizeArray.set(1, new PdfReal(max2));
@@ -204,10 +204,10 @@ public final class PdfAnnotationBuilder {
                     pageSize = page.getMediaBox();
                 }
                 imported.setItem(cropKey, new PageSize(pageSize.array).array);
-                PdfArray mediaBoxArray = page.getMediaBox().array;
+                PdfXrefStream mediaBoxArray = page.getMediaBox().array;
                 imported.setWrapped(PdfName.MEDIA_BOX, new PageSize(mediaBoxArray));
                 PdfName rotateKey = PdfName.ROTATE;
-                PdfObject inheritedRotation = PdfResources.getInheritable(rotateKey, pageDictionary);
+                AbstractStreamReader inheritedRotation = PdfResources.getInheritable(rotateKey, pageDictionary);
                 int rotation = 0;
                 if (inheritedRotation instanceof CosNumber) {
                     int angle = ((CosNumber) inheritedRotation).intValue();
@@ -233,15 +233,15 @@ public final class PdfAnnotationBuilder {
                     }
                 }
                 PdfName annotsKey = PdfName.ANNOTS;
-                PdfObject annots = imported.getObject(annotsKey);
+                AbstractStreamReader annots = imported.getObject(annotsKey);
                 PdfObjectList annotations;
-                if (!(annots instanceof PdfArray)) {
+                if (!(annots instanceof PdfXrefStream)) {
                     annotations = new PdfObjectList(annotsKey, imported);
                 } else {
-                    PdfArray annotArray = (PdfArray) annots;
+                    PdfXrefStream annotArray = (PdfXrefStream) annots;
                     ArrayList annotationList = new ArrayList<>();
                     for (int i = 0; i < annotArray.items.size(); i++) {
-                        PdfObject entry = annotArray.getObject(i);
+                        AbstractStreamReader entry = annotArray.getObject(i);
                         // Null entries are dropped before annotations are built.
                         if (entry != null) {
                             annotationList.add(PdfAnnotation.create(entry));

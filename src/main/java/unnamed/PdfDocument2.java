@@ -227,7 +227,7 @@ public final class PdfDocument2 extends AbstractStreamReader implements Closeabl
           keys.add(count);
         }
 
-        final PdfArray index = new PdfArray();
+        final PdfXrefStream index = new PdfXrefStream();
         for (final Iterator it = keys.iterator(); it.hasNext(); ) {
           index.add(PdfInteger.of((Long) it.next()));
         }
@@ -261,7 +261,7 @@ public final class PdfDocument2 extends AbstractStreamReader implements Closeabl
           for (; width[i] > 0; widths[i]++, width[i] >>= 8)
             ;
         }
-        final PdfArray w = new PdfArray();
+        final PdfXrefStream w = new PdfXrefStream();
         for (int i = 0; i < 3; i++) {
           w.add(PdfInteger.of(widths[i]));
         }

@@ -10,14 +10,14 @@ import java.util.Arrays;
 public final class PdfLineDashPattern implements ResultProvider {
    public final float[] array;
 
-   public PdfLineDashPattern(PdfArray source) {
+   public PdfLineDashPattern(PdfXrefStream source) {
       this.array = source.toFloatArray();
    }
 
    @Override
    public final AbstractParser getResult() {
-      PdfArray result = new PdfArray();
-      PdfArray dashes = new PdfArray();
+      PdfXrefStream result = new PdfXrefStream();
+      PdfXrefStream dashes = new PdfXrefStream();
       dashes.items.clear();
       float[] values = this.array;
       int length = values.length;

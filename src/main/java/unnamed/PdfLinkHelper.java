@@ -293,7 +293,7 @@ public abstract class PdfLinkHelper {
 
                     if (action instanceof GoToAction) {
                         PdfDictionary dict = ((GoToAction) action).dictionary;
-                        PdfObject uriObj = dict.getDictionaryObject(PdfNames.URI);
+                        AbstractStreamReader uriObj = dict.getDictionaryObject(PdfNames.URI);
                         String uri;
                         if (uriObj instanceof PdfString) {
                             byte[] raw = ((PdfString) uriObj).bytes;
@@ -448,7 +448,7 @@ public abstract class PdfLinkHelper {
             PageRef targetRef = null;
             try {
                 PdfXrefStream raw = arr.array;
-                PdfObject first = raw.elements.size() > 0 ? raw.get(0) : null;
+                AbstractStreamReader first = raw.elements.size() > 0 ? raw.get(0) : null;
                 if (first instanceof PdfDictionary) targetRef = new PageRef((PdfDictionary) first);
             } catch (Exception e) {
                 // ignored: the remaining lookups are tried instead
@@ -486,7 +486,7 @@ public abstract class PdfLinkHelper {
         } else if (dest instanceof NameDestination) {
             NameDestination named = (NameDestination)dest;
             try {
-                PdfObject obj = named.nameObject;
+                AbstractStreamReader obj = named.nameObject;
                 String name;
                 if (obj instanceof PdfString) {
                     name = ((PdfString) obj).getText();
@@ -528,7 +528,7 @@ public abstract class PdfLinkHelper {
                 NameTreeLookup treeLookup = destNames == null ? null : new NameTreeLookup(destNames, 2);
                 Destination resolved = null;
                 if (treeLookup != null) {
-                    PdfObject obj0 = treeLookup.dictionary.getObjectByName(name);
+                    AbstractStreamReader obj0 = treeLookup.dictionary.getObjectByName(name);
                     if (obj0 instanceof PdfXrefStream)
                         resolved = Destination.create(obj0);
                     else if (obj0 instanceof PdfDictionary) {
@@ -560,11 +560,11 @@ public abstract class PdfLinkHelper {
         PdfXrefStream arr = destArr instanceof PdfXrefStream ? (PdfXrefStream) destArr : null;
         if (arr == null || arr.elements.size() == 0) return -1;
 
-        PdfObject objOrRef = arr.get(0);
+        AbstractStreamReader objOrRef = arr.get(0);
         PdfReference ref = objOrRef instanceof PdfReference ? (PdfReference) objOrRef : null;
         // An indirect reference is followed so the page dictionary itself is compared.
-        PdfObject resolved = ref != null ? ref.value : null;
-        PdfObject pageDictObj = resolved != null ? resolved : objOrRef;
+        AbstractStreamReader resolved = ref != null ? ref.value : null;
+        AbstractStreamReader pageDictObj = resolved != null ? resolved : objOrRef;
         if (pageDictObj == null) { Objects.toString(destArr); return -1; }
 
         // A number in first place is taken as a 0-based page index, so an index outside the

@@ -41,7 +41,7 @@ public class UserPropertiesElement extends AttributeObject
     {
         // Each call builds new wrappers, so two calls never return the same FieldProperty
         // instances.
-        PdfArray array = (PdfArray) getCosObject().getObject(PdfName.PROPERTIES);
+        PdfXrefStream array = (PdfXrefStream) getCosObject().getObject(PdfName.PROPERTIES);
         List<FieldProperty> list = new ArrayList<>(array.items.size());
         for (int i = 0; i < array.items.size(); i++)
         {
@@ -61,7 +61,7 @@ public class UserPropertiesElement extends AttributeObject
     {
         // A fresh array replaces the old one entirely, so an empty list leaves an empty PROPERTIES
         // array.
-        PdfArray array = new PdfArray();
+        PdfXrefStream array = new PdfXrefStream();
         for (FieldProperty property : properties)
         {
             array.items.add(property.getCosObject());
@@ -82,7 +82,7 @@ public class UserPropertiesElement extends AttributeObject
     public void addUserProperty(FieldProperty property)
     {
         // Appends in place to the existing array rather than rebuilding it.
-        PdfArray array = (PdfArray) getCosObject().getObject(PdfName.PROPERTIES);
+        PdfXrefStream array = (PdfXrefStream) getCosObject().getObject(PdfName.PROPERTIES);
         array.items.add(property.getCosObject());
         notifyChanged();
     }
@@ -98,7 +98,7 @@ public class UserPropertiesElement extends AttributeObject
         {
             return;
         }
-        PdfArray array = (PdfArray) getCosObject().getObject(PdfName.PROPERTIES);
+        PdfXrefStream array = (PdfXrefStream) getCosObject().getObject(PdfName.PROPERTIES);
         // Removal matches on the property's underlying dictionary, not on the wrapper object.
         array.removeObject(property.getCosObject());
         notifyChanged();
