@@ -819,7 +819,7 @@ public class AbstractReader implements fj0, BitmapProvider, ComponentCreator, Co
     }
 
     @Override
-    public Object readPoint(JsonTokenReader reader, float scale) throws JsonReadException {
+    public Object readPoint(JsonTokenReader reader, float scale) throws IOException {
         switch (kind) {
             case 6: {
                 return Math.round(JsonValues.readFloat(reader) * scale);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -436,7 +437,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
         // was.
         if (!string.trim().isEmpty()) {
             try {
-                JsonConverter converter = JsonUtils.getConverter();
+                Gson converter = JsonUtils.getConverter();
                 converter.getClass();
                 FirstExperienceConfig config = (FirstExperienceConfig) converter.fromJson(string, new TypeWrapper<>(FirstExperienceConfig.class));
                 if (config != null) {

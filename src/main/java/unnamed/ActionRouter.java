@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1051,7 +1052,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
             }
             // Fall back to the signed in user's profile
             Class<UserProfile> profileClass = UserProfile.class;
-            JsonConverter converter = JsonConverterFactory.getConverter();
+            Gson converter = JsonConverterFactory.getConverter();
             UserProfile profile = (UserProfile) StoredObjects.read(profileClass, converter, StoredObjects.readUserJson(converter));
             if (profile != null)
                 AppUtils2.openOwnerDesign(saveCallback.editor.activity, profile.getUserUuid(), saveCallback.editor.currentDesign.getDesignId(), saveCallback.editor.currentDesign.getFolderLinkId(), "editor");

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -241,7 +242,7 @@ public final class ActivityHolder implements View.OnClickListener {
 							book.getUser_uuid();
 							if (book.getIsOwner() == null) {
 								Class<UserAccount> accountClass = UserAccount.class;
-								JsonConverter converter = JsonUtils.getGson();
+								Gson converter = JsonUtils.getGson();
 								UserAccount account = (UserAccount) GsonProvider.fromJsonWith(accountClass, converter, GsonProvider.getJsonTypeFor(converter));
 								if (account != null) {
 									AppUtils2.shareCoPlanInvite(fragment.baseActivity, account.getUserUuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");

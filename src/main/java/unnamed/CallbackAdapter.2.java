@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Dialog;
 import android.app.Activity;
 import android.content.Context;
@@ -505,7 +506,7 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                         }
                         fontFamily.setFontList(fonts);
                         String fontJson2 = WorkResult.getInstance().getFontJson();
-                        JsonConverter converter = FontConfigManager.getInstance().getJsonConverter();
+                        Gson converter = FontConfigManager.getInstance().getJsonConverter();
                         FontConfig fontConfig2 = (FontConfig) JsonUtils.fromJson(FontConfig.class, converter, fontJson2);
                         if (fontConfig2 != null && fontConfig2.getData() != null && fontConfig2.getData().getFontFamily() != null && BundleUtils.getFamilyCount(fontConfig2) > 0) {
                             try {

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -191,7 +192,7 @@ public final class DeepLinkHandler {
             // from the organiser's uuid and country, so setUserRole always has a user to update.
             if (questionnaireJson != null && !questionnaireJson.isEmpty()) {
                 try {
-                    JsonConverter converter = JsonUtils.getConverter();
+                    Gson converter = JsonUtils.getConverter();
                     user = (UserImpl) converter.fromJson(questionnaireJson, new TypeHolder<>(UserImpl.class));
                 } catch (Exception e) {
                     e.getMessage();

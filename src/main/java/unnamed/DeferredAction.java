@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -88,7 +89,7 @@ implements Runnable {
                             // back to the standard dialog.
                             if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
                                 String questionnaire = AppPreferences.getInstance().getOnboardingQuestionnaire();
-                                JsonConverter converter = JsonUtils.getConverter();
+                                Gson converter = JsonUtils.getConverter();
                                 UserQuestionnaireRequest user = (UserQuestionnaireRequest)converter.fromJson(questionnaire, new SwimLaneContainer<>(UserQuestionnaireRequest.class));
                                 RoleMapper.ensureLoaded();
                                 RoleMapper.normalize(user.getUserRole());

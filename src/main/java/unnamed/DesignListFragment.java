@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -665,7 +666,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
             if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
                 String persistentTag = AppPreferences.getInstance().getOnboardingQuestionnaire();
                 try {
-                    JsonConverter converter = JsonUtils.getGsonSafe();
+                    Gson converter = JsonUtils.getGsonSafe();
                     UserQuestionnaireRequest onboardingQuestionnaire = (UserQuestionnaireRequest) converter.fromJson(persistentTag, new AsyncResult<>(UserQuestionnaireRequest.class));
                     if (onboardingQuestionnaire != null && onboardingQuestionnaire.getUserRole() != null) {
                         searchRequest.setPersistentTag(RoleMapper.mapRole(onboardingQuestionnaire.getUserRole()).trim());

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -197,7 +198,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             }
                         } else {
                             Class<UserAccount> userAccountClass = UserAccount.class;
-                            JsonConverter jsonConverter = JsonUtils.getGson();
+                            Gson jsonConverter = JsonUtils.getGson();
                             // The account is parsed from the JSON source that
                             // GsonProvider.readJsonSource supplies through the same converter. A
                             // null result silently skips the invite.

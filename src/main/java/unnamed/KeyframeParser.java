@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -8,7 +9,7 @@ import java.util.ArrayList;
 public abstract class KeyframeParser {
     public static final ConsumeCallback keyNames = ConsumeCallback.of("k");
 
-    public static ArrayList parseKeyframes(JsonStreamReader reader, AnimationComposition composition, float scale, ValueReader valueReader, boolean multiDimensional) throws JsonReadException {
+    public static ArrayList parseKeyframes(JsonStreamReader reader, AnimationComposition composition, float scale, ValueReader valueReader, boolean multiDimensional) throws IOException {
         ArrayList keyframes = new ArrayList();
         // A string value in place of an object is an expression, which is not evaluated; a warning
         // is recorded and an empty list is returned.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 public abstract class KeyframesParser {
@@ -11,7 +12,7 @@ public abstract class KeyframesParser {
     /**
      * An array gives one keyframe per element. Any other value becomes a single static keyframe.
      */
-    public static TypeAdapterList parseKeyframes(JsonReader reader, ImageAssetManager composition) throws JsonReadException {
+    public static TypeAdapterList parseKeyframes(JsonReader reader, ImageAssetManager composition) throws IOException {
         ArrayList<Keyframe> keyframes = new ArrayList<>();
         
         // Parse based on the JSON structure
@@ -48,7 +49,7 @@ public abstract class KeyframesParser {
         return new TypeAdapterList(keyframes);
     }
     
-    public static AnimatableProperty parseAnimatableValue(JsonReader reader, ImageAssetManager composition) throws JsonReadException {
+    public static AnimatableProperty parseAnimatableValue(JsonReader reader, ImageAssetManager composition) throws IOException {
         reader.beginObject();
         
         TypeAdapterList keyframeList = null;

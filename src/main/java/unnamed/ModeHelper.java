@@ -80,7 +80,7 @@ public class ModeHelper implements ByteSlicer, KeyframeSource, ComponentCreator,
 	/**
 	 * kind 5 scales a single float; every other kind reads a point with the same scale
 	 */
-	public Object parse(JsonInput serializerDesc, float decodeValue) throws JsonReadException {
+	public Object parse(JsonInput serializerDesc, float decodeValue) throws IOException {
 		switch (kind) {
 			case 5:
 				return JsonValues.readFloat(serializerDesc) * decodeValue;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -141,7 +142,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			{
 				purchaseDetailsFromLocal = (PurchaseInfo)JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
 			}
-			catch(JsonReadException e)
+			catch(JsonSyntaxException e)
 			{
 				e.printStackTrace();
 				purchaseDetailsFromLocal = null;
@@ -247,7 +248,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 						{
 							purchaseInfo = (PurchaseInfo)JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
 						}
-						catch(JsonReadException e)
+						catch(JsonSyntaxException e)
 						{
 							e.printStackTrace();
 						}
@@ -756,7 +757,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			{
 				purchaseDetailsFromLocal = (PurchaseInfo)JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
 			}
-			catch(JsonReadException e)
+			catch(JsonSyntaxException e)
 			{
 				e.printStackTrace();
 			}
@@ -844,7 +845,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			{
 				purchaseDetailsFromLocal = (PurchaseInfo)JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
 			}
-			catch(JsonReadException e)
+			catch(JsonSyntaxException e)
 			{
 				e.printStackTrace();
 			}
@@ -1304,7 +1305,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 				{
 					purchaseDetailsFromLocal = (PurchaseInfo)JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
 				}
-				catch(JsonReadException e)
+				catch(JsonSyntaxException e)
 				{
 					e.printStackTrace();
 				}

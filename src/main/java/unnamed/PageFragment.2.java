@@ -9,6 +9,7 @@
  * marks the page as edited, and placement uses canvasWidth and canvasHeight as page units.
  */
 package unnamed;
+import com.google.gson.Gson;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipData;
@@ -289,7 +290,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                             // four keys are always cleared in this branch.
                             if (!((SharedPreferences) AppPreferences.getInstance().preferences)
                                     .getString("copy_text_sticker", "").isEmpty()) {
-                                JsonConverter converter = JsonUtils.getGson();
+                                Gson converter = JsonUtils.getGson();
                                 String copiedText = ((SharedPreferences) AppPreferences.getInstance().preferences)
                                         .getString("copy_text_sticker", "");
                                 TextJson textJson = (TextJson) converter.fromJson(copiedText,

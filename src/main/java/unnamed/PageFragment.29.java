@@ -9,6 +9,7 @@
  * their results through callback objects.
  */
 package unnamed;
+import com.google.gson.Gson;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -124,7 +125,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * Built once in the constructor and shared by every use in this fragment.
      */
-    public final JsonConverter jsonConverter;
+    public final Gson jsonConverter;
     /**
      * All four handlers are bound to the main looper, so their runnables always run on the UI
      * thread whichever thread posts them.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.model.CubicCurveData;
@@ -16,7 +17,7 @@ public final class PathDataParser implements ShapeParser {
     public static final ConsumeCallback JSON_NAMES = ConsumeCallback.jsonStringArray("c", "v", "i", "o");
     
     @Override
-    public final Object parse(JsonStreamReader jsonStreamReader, float scale) throws JsonReadException {
+    public final Object parse(JsonStreamReader jsonStreamReader, float scale) throws IOException {
         // Check if we need to begin an array
         if (jsonStreamReader.peek() == JsonToken.BEGIN_ARRAY) {
             jsonStreamReader.beginArray();

@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
@@ -386,7 +388,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                     SubscriptionInfo subscriptionVerifyDetailStyles = null;
                     try {
-                        JsonConverter gson = JsonUtils.getGson();
+                        Gson gson = JsonUtils.getGson();
                         subscriptionVerifyDetailStyles = gson.fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), new AsyncResult<>(SubscriptionInfo.class));
                     } catch (Throwable t) {
                         t.printStackTrace();
@@ -405,7 +407,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                 if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isTestBuild()) {
                     PurchaseInfo firstPostions1 = null;
                     try {
-                        JsonConverter gson = JsonUtils.getGson();
+                        Gson gson = JsonUtils.getGson();
                         firstPostions1 = gson.fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                     } catch (Throwable t) {
                         t.printStackTrace();
@@ -444,9 +446,9 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isTestBuild()) {
                 PurchaseInfo firstPostions1 = null;
                 try {
-                    JsonConverter gson = JsonUtils.getLenientGson();
+                    Gson gson = JsonUtils.getLenientGson();
                     firstPostions1 = gson.fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
-                } catch (JsonReadException e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable t) {
                     t.printStackTrace();

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.ColorStateList;
@@ -799,7 +800,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                     // Both read errors and any other Throwable leave purchaseInfo null, and the
                     // method then returns false.
                     purchaseInfo = (PurchaseInfo) mapper.fromJson(json, new AsyncResult<>(PurchaseInfo.class));
-                } catch (JsonReadException e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e2) {
                     e2.printStackTrace();

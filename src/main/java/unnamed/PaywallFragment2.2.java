@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -316,7 +317,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                                 // Any parse failure is caught and printed, which leaves
                                 // purchaseInfo null. planId and expiryMillis then stay at their
                                 // defaults, and the else branch below finishes the attempt.
-                                JsonConverter converter = JsonUtils.getConverter();
+                                Gson converter = JsonUtils.getConverter();
                                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
 
                                 purchaseInfo = (PurchaseInfo) converter.fromJson(purchasedDetail, new TypeHolder<>(PurchaseInfo.class));

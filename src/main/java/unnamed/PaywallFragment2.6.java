@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -646,7 +647,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 }
 
                 if (jsonConfig != null && !jsonConfig.isEmpty()) {
-                    JsonConverter converter = JsonUtils.getConverter();
+                    Gson converter = JsonUtils.getConverter();
                     eventLogger = (FestivalPaywallResponse) converter.fromJson(jsonConfig, new JsonType<>(FestivalPaywallResponse.class));
 
                     // When the config is valid and the offer was already seen or dismissed,

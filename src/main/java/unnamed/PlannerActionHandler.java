@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.content.Intent;
@@ -584,7 +585,7 @@ public final class PlannerActionHandler implements
             Bundle args = new Bundle();
             if (arrayList2 != null && !arrayList2.isEmpty()) {
                 final PageTemplate pageData = (PageTemplate) arrayList2.get(arrayList2.size() - 1);
-                final JsonConverter converter = JsonUtils.getConverter();
+                final Gson converter = JsonUtils.getConverter();
                 // Reads and parses the page's file. A read or parse failure lands in the catch
                 // below, and then no dialog is shown.
                 final PageTemplate template = (PageTemplate) converter.fromJson(FilePicker.readFile(pageData.getFileName()), new TypeHolder<>(PageTemplate.class));
@@ -721,7 +722,7 @@ public final class PlannerActionHandler implements
                                         Toast.makeText(viewHolder.fragment.hostActivity, "The owner of this design does not exist.", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    final JsonConverter converter = JsonUtils.getConverter();
+                                    final Gson converter = JsonUtils.getConverter();
                                     final UserAccount user = (UserAccount) AppHelpers.parseJson(UserAccount.class, converter, AppHelpers.readUserJson(converter));
                                     if (user != null) {
                                         AppUtils2.shareCoPlanInvite(viewHolder.fragment.hostActivity, user.getUserUuid(), viewHolder.design.getDesignId(), viewHolder.design.getFolderLinkId(), "planners_tab");

@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -780,10 +782,10 @@ public class PurchaseFragment extends BaseBottomSheet implements
         PurchaseInfo purchaseInfo;
         if (hasPurchaseDetail) {
             try {
-                JsonConverter converter = JsonUtils.getGson();
+                Gson converter = JsonUtils.getGson();
                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                 purchaseInfo = (PurchaseInfo) converter.fromJson(purchasedDetail, new TypeHolder<>(PurchaseInfo.class));
-            } catch (JsonReadException e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
             } catch (Throwable e) {

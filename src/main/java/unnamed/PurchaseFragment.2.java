@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
@@ -257,7 +258,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                             try {
                                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                                 purchaseDetailInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(purchasedDetail, new AsyncResult<>(PurchaseInfo.class));
-                            } catch (JsonReadException e) {
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             } catch (Throwable th) {
                                 th.printStackTrace();

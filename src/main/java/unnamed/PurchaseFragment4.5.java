@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -208,7 +210,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                     SubscriptionInfo subscriptionInfo;
                     try {
-                        JsonConverter converter = GsonProvider.create();
+                        Gson converter = GsonProvider.create();
                         String verifiedDetails = AppPreferences.getInstance().getPurchaseVerifiedDetails();
                         // A parse failure is caught and leaves subscriptionInfo null, which makes
                         // both ids "" below.
@@ -239,7 +241,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 // non-empty product id; otherwise it stays "".
                 if (AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseUtils.isStoredPurchaseIgnored()) {
                     try {
-                        JsonConverter converter = GsonProvider.create();
+                        Gson converter = GsonProvider.create();
                         String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                         purchaseInfo = (PurchaseInfo) converter.fromJson(purchasedDetail, new JsonType<>(PurchaseInfo.class));
                     } catch (Throwable e) {
@@ -270,10 +272,10 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 }
             } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseUtils.isStoredPurchaseIgnored()) {
                 try {
-                    JsonConverter converter = GsonProvider.getDefault();
+                    Gson converter = GsonProvider.getDefault();
                     String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                     purchaseInfo = (PurchaseInfo) converter.fromJson(purchasedDetail, new JsonType<>(PurchaseInfo.class));
-                } catch (JsonReadException e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();

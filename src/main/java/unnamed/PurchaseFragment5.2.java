@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -243,7 +244,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         // Parsing errors are only printed. pref stays null, no plan id is found,
                         // and the inner else branch resets the state.
                         try {
-                            JsonConverter converter = JsonUtils.getConverter();
+                            Gson converter = JsonUtils.getConverter();
                             String json = AppPreferences.getInstance().getPurchasedDetail();
                             pref = (PurchaseInfo) converter.fromJson(json, new AsyncResult<>(PurchaseInfo.class));
                         } catch (JsonFormatException e) {

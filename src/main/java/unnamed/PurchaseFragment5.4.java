@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -456,7 +458,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 // A failure to parse the stored detail is caught and printed, so the view switch
                 // below still happens.
                 try {
-                    JsonConverter converter = JsonUtils.getConverter();
+                    Gson converter = JsonUtils.getConverter();
                     String planInfo = AppPreferences.getInstance().getPurchasedDetail();
                     PurchaseInfo purchaseInfo = (PurchaseInfo) converter.fromJson(planInfo, new JsonType<>(PurchaseInfo.class));
                 } catch (Throwable throwable) {
@@ -485,7 +487,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 resetPlanState();
 
                 try {
-                    JsonConverter converter = JsonUtils.getConverter();
+                    Gson converter = JsonUtils.getConverter();
                     String planInfo = AppPreferences.getInstance().getPurchasedDetail();
                     PurchaseInfo purchaseInfo = (PurchaseInfo) converter.fromJson(planInfo, new JsonType<>(PurchaseInfo.class));
                 } catch (Throwable throwable) {
@@ -784,7 +786,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         && !AppPreferences.getInstance().getSubscriptionDetail().isEmpty()) {
                     StoredPurchase storedPurchase;
                     try {
-                        JsonConverter converter = JsonUtils.getPurchaseConverter();
+                        Gson converter = JsonUtils.getPurchaseConverter();
                         String detail = AppPreferences.getInstance().getSubscriptionDetail();
                         storedPurchase = (StoredPurchase) converter.fromJson(detail, new JsonType<>(StoredPurchase.class));
                     } catch (Throwable throwable) {
@@ -814,7 +816,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 // The restore check can skip this lookup, in which case transactionId stays empty.
                 if (AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseChecks.shouldSkipRestore()) {
                     try {
-                        JsonConverter converter = JsonUtils.getPurchaseConverter();
+                        Gson converter = JsonUtils.getPurchaseConverter();
                         String detail = AppPreferences.getInstance().getPurchasedDetail();
                         purchaseInfo = (PurchaseInfo) converter.fromJson(detail, new JsonType<>(PurchaseInfo.class));
                     } catch (Throwable throwable) {
@@ -847,10 +849,10 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 }
             } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseChecks.shouldSkipRestore()) {
                 try {
-                    JsonConverter converter = JsonUtils.getConverter();
+                    Gson converter = JsonUtils.getConverter();
                     String detail = AppPreferences.getInstance().getPurchasedDetail();
                     purchaseInfo = (PurchaseInfo) converter.fromJson(detail, new JsonType<>(PurchaseInfo.class));
-                } catch (JsonReadException exception) {
+                } catch (JsonSyntaxException exception) {
                     exception.printStackTrace();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();

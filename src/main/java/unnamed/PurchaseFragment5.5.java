@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -214,7 +215,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 // printed and swallowed, leaving details null so every later details-based step is
                 // skipped.
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
-                    JsonConverter converter = JsonUtils.getGson();
+                    Gson converter = JsonUtils.getGson();
                     String json = AppPreferences.getInstance().getPurchaseVerifiedDetails();
                     details = (SubscriptionInfo) converter.fromJson(json, new ClassTypeToken<>(SubscriptionInfo.class));
                 }
@@ -854,7 +855,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         ? MarketplaceCallback.getInstance().getMarketplacePaywallConfig()
                         : BillingManager.getPaywallJson();
                 if (paywallString != null && !paywallString.isEmpty()) {
-                    JsonConverter gson = JsonUtils.getDefaultGson();
+                    Gson gson = JsonUtils.getDefaultGson();
                     this.paywallConfig = (FestivalPaywallResponse) gson.fromJson(paywallString, new ClassTypeToken<>(FestivalPaywallResponse.class));
                     // An invalid config shows the fallback plans. A valid one opens plan selection
                     // only while neither gating flag for its source is set; otherwise the default

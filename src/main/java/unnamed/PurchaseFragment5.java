@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -420,7 +421,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 PurchaseInfo signedData = null;
 
                 try {
-                    JsonConverter converter = JsonUtils.getConverter();
+                    Gson converter = JsonUtils.getConverter();
                     String purchaseJson = AppPreferences.getInstance().getPurchasedDetail();
                     // A parse failure of any kind is printed and leaves signedData null, so the
                     // method returns "" instead of throwing.
@@ -466,7 +467,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
             PurchaseInfo purchaseData = null;
             try {
-                JsonConverter converter = JsonUtils.getConverter();
+                Gson converter = JsonUtils.getConverter();
                 String purchaseJson = AppPreferences.getInstance().getPurchasedDetail();
                 purchaseData = converter.fromJson(purchaseJson, new ClassToken<>(PurchaseInfo.class));
 
@@ -607,7 +608,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             try {
-                JsonConverter converter = JsonUtils.getConverter();
+                Gson converter = JsonUtils.getConverter();
                 String purchaseJson = AppPreferences.getInstance().getPurchasedDetail();
                 purchaseData = converter.fromJson(purchaseJson, new ClassToken<>(PurchaseInfo.class));
 

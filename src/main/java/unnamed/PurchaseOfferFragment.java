@@ -13,6 +13,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -465,7 +466,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             // "".
             try {
                 purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new JsonType<>(PurchaseInfo.class));
-            } catch (JsonReadException e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -1055,7 +1056,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             PurchaseInfo purchaseInfo = null;
             try {
                 purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new JsonType<>(PurchaseInfo.class));
-            } catch (JsonReadException e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -1278,7 +1279,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                     if (AppPreferences.getInstance().getPurchaseInfoJson() != null && !GsonProvider.isPurchaseDataMissing()) {
                         try {
                             purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new JsonType<>(PurchaseInfo.class));
-                        } catch (JsonReadException e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -1687,7 +1688,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                 PurchaseInfo purchaseInfo = null;
                 try {
                     purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new JsonType<>(PurchaseInfo.class));
-                } catch (JsonReadException e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -1785,7 +1786,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             PurchaseInfo purchaseInfo = null;
             try {
                 purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new JsonType<>(PurchaseInfo.class));
-            } catch (JsonReadException e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -559,7 +560,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
                 DialogDismissUtils.setDismissAction(shownSheet, dismissDialog);
 
             }
-        } catch (JsonReadException e) {
+        } catch (JsonSyntaxException e) {
             // Only JSON read failures are wrapped here; other exceptions pass through unchanged.
             throw new RuntimeException(e);
         }
@@ -690,7 +691,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
                 }
             };
             DialogDismissUtils.setDismissAction(dialog, dismissDialog);
-        } catch (JsonReadException e) {
+        } catch (JsonSyntaxException e) {
             throw new RuntimeException(e);
         }
     }

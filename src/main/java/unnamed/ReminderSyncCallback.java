@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -121,7 +122,7 @@ public final class ReminderSyncCallback implements ReminderResultListener {
 							boolean z = true;
 							if (jsonData2 != null && !jsonData2.isEmpty()) {
 								try {
-									JsonConverter converter = JsonUtils.getConverter();
+									Gson converter = JsonUtils.getConverter();
 									converter.getClass();
 									Reminder reminder2 = (Reminder) converter.fromJson(jsonData2, new TypeHolder<>(Reminder.class));
 									if (reminder2.getTag_id() == TagType.custom) {

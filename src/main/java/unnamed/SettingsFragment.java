@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -295,10 +297,10 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
                     // callback; the null then yields an empty ID and a zero time, which lead to
                     // handlePurchaseFailure.
                     try {
-                        JsonConverter converter = JsonUtils.getGson();
+                        Gson converter = JsonUtils.getGson();
                         purchaseInfo = (PurchaseInfo) converter.fromJson(AppPreferences.getInstance().getPurchasedDetail(),
                                 new TypeHolder<>(PurchaseInfo.class));
-                    } catch (JsonReadException ex) {
+                    } catch (JsonSyntaxException ex) {
                         ex.printStackTrace();
                         purchaseInfo = null;
                     } catch (Throwable ignored) {
@@ -873,7 +875,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
                     // Missing or unparsable verified details leave subscriptionInfo null. The
                     // snackbar still shows, but no analytics record is sent.
                     if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
-                        JsonConverter converter = JsonUtils.getGson();
+                        Gson converter = JsonUtils.getGson();
                         subscriptionInfo = (SubscriptionInfo) converter.fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(),
                                 new TypeHolder<>(SubscriptionInfo.class));
                     }

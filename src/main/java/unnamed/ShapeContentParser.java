@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import android.graphics.PointF;
 
 import java.util.List;
@@ -44,7 +45,7 @@ public abstract class ShapeContentParser
         return value == null || value.isStatic() && ((Float) ((Keyframe) ((List) value.keyframes).get(0)).startValue).floatValue() == 0.0F;
     }
 
-    public static ShapeContentData parseShapeContent(JsonReader reader, ImageAssetManager assetManager) throws JsonReadException
+    public static ShapeContentData parseShapeContent(JsonReader reader, ImageAssetManager assetManager) throws IOException
     {
         // Accepts both a wrapping object and bare properties. In the bare case no braces are
         // consumed.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -138,7 +139,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 		appJson.setAppVersion("114.0");
 		appJson.setPlatform(activity.getResources().getString(R.string.user_sign_in_app_platform));
 
-		JsonConverter json = JsonUtils.getConverter();
+		Gson json = JsonUtils.getConverter();
 		final String jsonString = json.toJson(appJson);
 
 		// Request.
@@ -205,7 +206,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 		// Receipt data is added only when the stored purchase detail parses and has a non-empty
 		// receiptData. Otherwise only the app info is sent.
 		if (!AppPreferences.getInstance().getPurchasedDetail().trim().isEmpty()) {
-			JsonConverter gson = JsonUtils.getConverter();
+			Gson gson = JsonUtils.getConverter();
 			final String purchasedDetails = AppPreferences.getInstance().getPurchasedDetail();
 			gson.getClass();
 			PurchaseInfo commandItem = (PurchaseInfo) GsonProvider.fromJson(PurchaseInfo.class, gson, purchasedDetails);
@@ -218,7 +219,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 		}
 
 		ErrorState errorState = ErrorHandler.state;
-		JsonConverter gson = JsonUtils.getConverter();
+		Gson gson = JsonUtils.getConverter();
 		final String json = gson.toJson(receiptRequest, ReceiptRequest.class);
 		final String url = ApiConstants.VERIFY_RECEIPT_URL;
 
@@ -266,7 +267,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 
 		// Set profile data.
 		Class<SocialProfile> userClass = SocialProfile.class;
-		JsonConverter gson = JsonUtils.getConverter();
+		Gson gson = JsonUtils.getConverter();
 		SocialProfile profile = (SocialProfile) GsonProvider.fromJson(
 				userClass, gson, GsonProvider.readProfileJson(gson));
 		// Without a parsed profile, the name, email, UID, image and signup type are all left
@@ -282,7 +283,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 		// Set receipt data.
 		if (AppPreferences.getInstance().isBillingSupported() &&
 				!GsonProvider.shouldSkipReceipt()) {
-			JsonConverter gson1 = JsonUtils.getConverter();
+			Gson gson1 = JsonUtils.getConverter();
 			final String purchasedDetails = AppPreferences.getInstance().getPurchasedDetail();
 			gson1.getClass();
 			PurchaseInfo commandItem = (PurchaseInfo) GsonProvider.fromJson(PurchaseInfo.class, gson1, purchasedDetails);
