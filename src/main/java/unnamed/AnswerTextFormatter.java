@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -787,7 +788,7 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
                 Type type = new TypeHolder().b;
                 Map<String, String> questionData = (Map<String, String>) JsonUtils.getMapGson().e(jsonTexts, type);
                 metaQuestionTitle = questionData.getOrDefault(metaQuestionKey, "");
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 // Invalid JSON leaves the title empty
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.content.Context;
 import android.os.Build;
 
@@ -184,7 +185,7 @@ public final class ApiRequest extends Request
             // A charset named in the headers that the platform lacks ends here as a ParseError.
             return Response.error(new ParseError(e));
         }
-        catch (qg2 e) {
+        catch (JsonSyntaxException e) {
             Response.error(new ApiError(201, "Application is unable to communicate with server", ""));
             return Response.error(new ParseError(e));
         }

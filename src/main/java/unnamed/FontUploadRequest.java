@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.content.Context;
 import android.os.Build;
 
@@ -176,7 +177,7 @@ public final class FontUploadRequest extends Request {
             return error;
         } catch (UnsupportedEncodingException e) {
             error = Response.error(new ParseError(e));
-        } catch (qg2 e) {
+        } catch (JsonSyntaxException e) {
             error = Response.error(new ParseError(e));
         }
         return error;

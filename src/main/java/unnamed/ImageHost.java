@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
@@ -152,7 +153,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             PurchaseInfo purchaseInfo;
             try {
                 purchaseInfo = (PurchaseInfo) JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
             } catch (Throwable th) {
@@ -434,7 +435,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                         if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                             try {
                                 purchaseInfo = (PurchaseInfo) JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
-                            } catch (qg2 e) {
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             } catch (Throwable th) {
                                 th.printStackTrace();
@@ -1068,7 +1069,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                 PurchaseInfo purchaseInfo;
                 try {
                     purchaseInfo = (PurchaseInfo) JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
-                } catch (qg2 e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     purchaseInfo = null;
                 } catch (Throwable th2) {
@@ -1386,7 +1387,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             PurchaseInfo purchaseInfo;
             try {
                 purchaseInfo = (PurchaseInfo) JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
             } catch (Throwable th) {
@@ -1420,7 +1421,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             PurchaseInfo purchaseInfo;
             try {
                 purchaseInfo = (PurchaseInfo) JsonUtils.getConverter().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
             } catch (Throwable th) {

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.content.Context;
 import android.os.Build;
 
@@ -156,7 +157,7 @@ public final class ImageUploadRequest extends Request {
             // Both an unknown charset and a qg2 parse failure reach the error listener as Volley
             // ParseErrors.
             return Response.error(new ParseError(e));
-        } catch (qg2 parseException) {
+        } catch (JsonSyntaxException parseException) {
             return Response.error(new ParseError(parseException));
         }
     }

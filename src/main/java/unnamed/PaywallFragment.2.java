@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
@@ -277,7 +278,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                         Gson gson = JsonUtils.getGson();
                         String json = AppPreferences.getInstance().getPurchasedDetail();
                         pi = gson.fromJson(json, PurchaseInfo.class);
-                    } catch (qg2 e) {
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -363,7 +364,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                     final Gson gson = JsonUtils.purchaseGson();
                     final String jsonString = AppPreferences.getInstance().getUserSegment();
                     dataEntry = gson.fromJson(jsonString, PurchaseInfo.class);
-                } catch (qg2 jsonError) {
+                } catch (JsonSyntaxException jsonError) {
                     jsonError.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -422,7 +423,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             PurchaseInfo purchaseInfo = null;
             try {
                 purchaseInfo = (PurchaseInfo) JsonUtils.getGson().d(AppPreferences.getInstance().getPurchasedDetail(), new ak6<>(PurchaseInfo.class));
-            } catch (qg2 jEx) {
+            } catch (JsonSyntaxException jEx) {
                 jEx.printStackTrace();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -458,7 +459,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             PurchaseInfo purchaseInfo = null;
             try {
                 purchaseInfo = (PurchaseInfo) JsonUtils.getGson().d(AppPreferences.getInstance().getPurchasedDetail(), new ak6<>(PurchaseInfo.class));
-            } catch (qg2 jEx) {
+            } catch (JsonSyntaxException jEx) {
                 jEx.printStackTrace();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -578,7 +579,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             // Unlike getFirstPurchasedSku, no billing-supported or offline check runs first. A
             // failed decode is logged and handled the same way as having no stored purchase.
             purchaseInfo = (PurchaseInfo) JsonUtils.getGson().d(AppPreferences.getInstance().getPurchasedDetail(), new ak6<>(PurchaseInfo.class));
-        } catch (qg2 jEx) {
+        } catch (JsonSyntaxException jEx) {
             jEx.printStackTrace();
         } catch (Throwable e) {
             e.printStackTrace();

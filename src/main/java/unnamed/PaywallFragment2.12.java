@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
@@ -350,7 +351,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 Gson gson = JsonUtils.getLenientGson();
 
                 purchaseInfo  = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
             catch (Throwable e) {

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
@@ -386,7 +387,7 @@ public class PaywallFragment2 extends BaseFragment2 implements View.OnClickListe
                     Gson parser = JsonUtils.getDefault();
                     String json = AppPreferences.getInstance().getPurchasedDetail();
                     buyItem = (PurchaseInfo) parser.fromJson(json, PurchaseInfo.class);
-                } catch (qg2 e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();

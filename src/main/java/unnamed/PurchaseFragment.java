@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -415,7 +416,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 Gson gson = JsonUtils.getGson();
                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                 purchaseInfo = (PurchaseInfo) gson.fromJson(purchasedDetail, PurchaseInfo.class);
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
             } catch (Throwable th) {
@@ -449,7 +450,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 Gson gson = JsonUtils.getGson();
                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                 purchaseInfo = (PurchaseInfo) gson.fromJson(purchasedDetail, PurchaseInfo.class);
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
             } catch (Throwable th) {
@@ -572,7 +573,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 Gson gson = JsonUtils.getGson();
                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                 purchaseInfo = (PurchaseInfo) gson.fromJson(purchasedDetail, PurchaseInfo.class);
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
             } catch (Throwable th) {

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
@@ -329,7 +330,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 Gson gson = JsonUtils.getGson();
                 info = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                         new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-            } catch (qg2 qg) {
+            } catch (JsonSyntaxException qg) {
                 qg.printStackTrace();
                 info = null;
             } catch (Throwable e) {
@@ -673,7 +674,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                             Gson gson = JsonUtils.getGson();
                             purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                                     new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-                        } catch (qg2 qg) {
+                        } catch (JsonSyntaxException qg) {
                             qg.printStackTrace();
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -1695,7 +1696,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 Gson gson = JsonUtils.getGson();
                 purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                         new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-            } catch (qg2 qg) {
+            } catch (JsonSyntaxException qg) {
                 qg.printStackTrace();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -2104,7 +2105,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                     Gson gson = JsonUtils.getGson();
                     purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                             new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-                } catch (qg2 qg) {
+                } catch (JsonSyntaxException qg) {
                     qg.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -2209,7 +2210,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                     Gson gson = JsonUtils.getGson();
                     purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                             new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-                } catch (qg2 qg) {
+                } catch (JsonSyntaxException qg) {
                     qg.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -3434,7 +3435,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 Gson gson = JsonUtils.getGson();
                 purchaseInfo = (PurchaseInfo) gson.fromJson(AppPreferences.getInstance().getPurchaseData(),
                         new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-            } catch (qg2 qg) {
+            } catch (JsonSyntaxException qg) {
                 qg.printStackTrace();
             } catch (Throwable e) {
                 e.printStackTrace();

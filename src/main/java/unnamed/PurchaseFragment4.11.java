@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
@@ -435,7 +436,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements
                     // Both exception types are only logged. A null purchaseDetails leaves the
                     // caption unchanged.
                     purchaseDetails = (PurchaseInfo) JsonUtils.purchaseDecoder().decode(AppPreferences.getInstance().getPurchasedDetail(), new TypeRef<>(PurchaseInfo.class));
-                } catch (qg2 e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -489,7 +490,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements
             PurchaseInfo pi = null;
             try {
                 pi = (PurchaseInfo) JsonUtils.purchaseDecoder().decode(AppPreferences.getInstance().getPurchasedDetail(), new TypeRef<>(PurchaseInfo.class));
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable th) {
                 th.printStackTrace();

@@ -12,6 +12,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -430,7 +431,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 // Any exception from parsing, typed or not, is printed and treated as having no
                 // record, so a corrupt stored value never escapes this method.
                 purchaseDetail = (PurchaseInfo) parser.fromJson(json, PurchaseInfo.class);
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseDetail = null;
             } catch (Throwable e2) {
@@ -468,7 +469,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 Gson parser = JsonUtils.getJsonParser();
                 String json = AppPreferences.getInstance().getPurchasedDetail();
                 purchaseInfo = (PurchaseInfo) parser.fromJson(json, PurchaseInfo.class);
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
             } catch (Throwable e2) {
@@ -617,7 +618,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 // The stored record may be missing or corrupt; either way the exceptions leave
                 // purchaseInfo null, and the no-record branch below handles that.
                 purchaseInfo = (PurchaseInfo) parser.fromJson(json, PurchaseInfo.class);
-            } catch (qg2 e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 purchaseInfo = null;
             } catch (Throwable e) {

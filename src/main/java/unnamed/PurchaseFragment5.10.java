@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.graphics.Paint;
 import android.view.View;
@@ -573,7 +574,7 @@ public class PurchaseFragment5 extends BaseBottomSheet
                     // Any failure while parsing the stored JSON is caught and leaves purchaseInfo
                     // null. That path also ends in false, not a mismatch.
                     purchaseInfo = (PurchaseInfo) gson.fromJson(detailJson, PurchaseInfo.class);
-                } catch (qg2 e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     purchaseInfo = null;
                 } catch (Throwable e) {

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
@@ -359,7 +360,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         purchaseInfo = (PurchaseInfo) JsonUtils.getGson().d(
                                 AppPreferences.getInstance().getPurchasedDetail(),
                                 new ak6<>(PurchaseInfo.class));
-                    } catch (qg2 jsonSyntaxException) {
+                    } catch (JsonSyntaxException jsonSyntaxException) {
                         jsonSyntaxException.printStackTrace();
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -172,7 +173,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                                 Gson gson = JsonUtils.getDefaultGson();
                                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                                 purchaseData = (PurchaseInfo) gson.fromJson(purchasedDetail, PurchaseInfo.class);
-                            } catch (qg2 e) {
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             } catch (Throwable e) {
                                 e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import com.google.gson.JsonSyntaxException;
 import unnamed.Analytics2;
 import unnamed.PurchaseInfo;
 import unnamed.BitmapPool;
@@ -67,7 +68,6 @@ import unnamed.SyncCompletionCallback;
 import unnamed.SyncStatus;
 import unnamed.SyncYourLibraryFragment;
 import unnamed.ApiConstants;
-import unnamed.qg2;
 
 /**
  * Detail screen for one marketplace template. It shows previews, author and overview, and drives
@@ -480,7 +480,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                             PurchaseInfo purchaseItem = null;
                             try {
                                 purchaseItem = JsonUtils.getParser().d(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<PurchaseInfo>(PurchaseInfo.class));
-                            } catch (qg2 e) {
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             } catch (Throwable e) {
                                 e.printStackTrace();
