@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.concurrent.futures.ResolvableFuture;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
@@ -458,7 +459,7 @@ public final class ActionRunnable4 implements Runnable {
                 return;
             case 22:
                 ForegroundInfoTask foregroundInfoTask = (ForegroundInfoTask) this.target;
-                ResultFuture resultFuture = (ResultFuture) this.payload;
+                ResolvableFuture resultFuture = (ResolvableFuture) this.payload;
                 // Only chains the foreground-info future while the outer future is not cancelled.
                 // Otherwise the result is cancelled with interruption.
                 if (!(foregroundInfoTask.future.value instanceof CancelledState)) {

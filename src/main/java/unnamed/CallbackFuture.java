@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.concurrent.futures.ResolvableFuture;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Executor;
@@ -12,10 +13,10 @@ import java.util.concurrent.TimeoutException;
  */
 public final class CallbackFuture implements ListenableFuture {
 
-    public final ResultFuture future;
+    public final ResolvableFuture future;
 
     public CallbackFuture(AsyncRequest request) {
-        future = new ResultFuture();
+        future = ResolvableFuture.create();
         // The request is started inside the constructor, so the result can arrive before any
         // listener is added. Listeners added afterwards still run, because they are attached to
         // the inner future.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.concurrent.futures.ResolvableFuture;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -217,13 +218,13 @@ public final class DispatchRunnable3 implements Runnable {
                 final String className = trackingWorker.b.b.b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
                 Logger.get();
                 if (className == null || className.length() == 0) {
-                    final ResultFuture future = trackingWorker.h;
+                    final ResolvableFuture future = trackingWorker.h;
                     future.set(new FailureResult());
                     break;
                 }
                 trackingWorker.i = WorkerCreator.createWorker(trackingWorker.a, className, trackingWorker.e);
                 if (trackingWorker.i == null) {
-                    final ResultFuture future = trackingWorker.h;
+                    final ResolvableFuture future = trackingWorker.h;
                     future.set(new FailureResult());
                     break;
                 }
@@ -232,7 +233,7 @@ public final class DispatchRunnable3 implements Runnable {
                 final String string = trackingWorker.b.a.toString();
                 final ConnectionInfo workSpec = workSpecDao.getWorkSpec(string);
                 if (workSpec == null) {
-                    final ResultFuture future = trackingWorker.h;
+                    final ResolvableFuture future = trackingWorker.h;
                     future.set(new FailureResult());
                     break;
                 }
@@ -241,7 +242,7 @@ public final class DispatchRunnable3 implements Runnable {
                 saveCallback.track((Iterable)ErrorFormatter.listOf(workSpec));
                 final String string2 = trackingWorker.b.a.toString();
                 if (!saveCallback.constraintsMet(string2)) {
-                    final ResultFuture future = trackingWorker.h;
+                    final ResolvableFuture future = trackingWorker.h;
                     future.set(new RetryResult());
                     break;
                 }
@@ -256,11 +257,11 @@ public final class DispatchRunnable3 implements Runnable {
                         // If starting throws, the flag read under lock f decides between retry and
                         // failure.
                         if (trackingWorker.g) {
-                            final ResultFuture future = trackingWorker.h;
+                            final ResolvableFuture future = trackingWorker.h;
                             future.set(new RetryResult());
                         }
                         else {
-                            final ResultFuture future = trackingWorker.h;
+                            final ResolvableFuture future = trackingWorker.h;
                             future.set(new FailureResult());
                         }
                     }

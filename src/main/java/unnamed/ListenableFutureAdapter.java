@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import androidx.concurrent.futures.ResolvableFuture;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Executor;
@@ -12,12 +13,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 public final class ListenableFutureAdapter implements ListenableFuture {
-    public final ResultFuture delegate;
+    public final ResolvableFuture delegate;
 
     public ListenableFutureAdapter(CompletableTask job) {
         // The delegate must exist before the handler is registered, since the callback refers to
         // this adapter.
-        this.delegate = new ResultFuture();
+        this.delegate = ResolvableFuture.create();
         CompletionCallback callback = new CompletionCallback(this);
         job.addCompletionHandler(true, new CompletionHandlerAdapter(callback, 1));
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.concurrent.futures.ResolvableFuture;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -822,7 +823,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     throw new IllegalStateException("Expedited WorkRequests require a Worker to provide an implementation for \n `getForegroundInfo()`");
                 }
                 catch (final Throwable throwable2) {
-                    ((ResultFuture)this.target).setException(throwable2);
+                    ((ResolvableFuture)this.target).setException(throwable2);
                     return;
                 }
             }
@@ -832,7 +833,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 // turns into an IllegalStateException on that future.
                 if (!(foregroundRunnable.future.delegate instanceof FailureWrapper)) {
                     try {
-                        final ForegroundInfo foregroundInfo = (ForegroundInfo) ((ResultFuture) this.target).get();
+                        final ForegroundInfo foregroundInfo = (ForegroundInfo) ((ResolvableFuture) this.target).get();
                         if (foregroundInfo == null) {
                             throw new IllegalStateException("Worker was marked important (" + foregroundRunnable.workSpec.id + ") but did not provide ForegroundInfo");
                         }
@@ -840,13 +841,13 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         final int tag = WorkForegroundRunnable.FOREGROUND_TYPE_NONE;
                         final String id = foregroundRunnable.workSpec.id;
                         instance.getClass();
-                        final ResultFuture future = foregroundRunnable.future;
+                        final ResolvableFuture future = foregroundRunnable.future;
                         final ForegroundNotifier foregroundUpdater = foregroundRunnable.foregroundUpdater;
                         final Context context = foregroundRunnable.context;
                         final UUID id2 = foregroundRunnable.notifier.workRequest.id;
 
                         foregroundUpdater.getClass();
-                        final ResultFuture future2 = new ResultFuture();
+                        final ResolvableFuture future2 = ResolvableFuture.create();
                         // The update runs on the updater's task executor. The outer future is set
                         // to future2 rather than to a finished value.
                         foregroundUpdater.taskExecutor.execute(new ForegroundUpdateTask(foregroundUpdater, future2, id2, foregroundInfo, context));

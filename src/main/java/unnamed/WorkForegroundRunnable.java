@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.concurrent.futures.ResolvableFuture;
 import android.content.Context;
 import android.os.Build;
 
@@ -9,7 +10,7 @@ import android.os.Build;
  */
 public final class WorkForegroundRunnable implements Runnable {
     public static final int FOREGROUND_TYPE_NONE = 0;
-    public final ResultFuture future = new ResultFuture();
+    public final ResolvableFuture future = ResolvableFuture.create();
     public final ConnectionInfo workSpec;
     public final Context context;
     public final WorkerBase notifier;
@@ -32,7 +33,7 @@ public final class WorkForegroundRunnable implements Runnable {
     @Override
     public final void run() {
         if (workSpec.expedited && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            BaseFuture accept = new ResultFuture();
+            BaseFuture accept = ResolvableFuture.create();
             ((SerialTaskExecutor) this.taskExecutor.executor).execute(new DispatchRunnable2(15, this, accept));
             accept.addListener(new ObfuscatedTaskRunner(13, this, accept), (SerialTaskExecutor) this.taskExecutor.executor);
             return;
