@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.functions.Function0;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
@@ -597,7 +598,7 @@ public final class ActionRunnable6 implements Runnable {
                     SwitchCompat analyticsSwitch = (SwitchCompat) dialogView.findViewById(R.id.switchCompatAnalytics);
                     SwitchCompat cacheSwitch = (SwitchCompat) dialogView.findViewById(R.id.switchCompatCache);
                     TextView textView = (TextView) dialogView.findViewById(R.id.txtUserComeFrom);
-                    DialogBuilder dialogBuilder = new DialogBuilder(smartLookFragment.getActivity());
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(smartLookFragment.getActivity());
                     if (!(textView == null || AppConstants.userComeFrom == null || AppConstants.userComeFrom.isEmpty())) {
                         textView.setText(AppConstants.userComeFrom);
                     }

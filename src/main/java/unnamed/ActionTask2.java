@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -1098,7 +1099,7 @@ implements Runnable
             case 25: {
                 Activity activity = (Activity) this.payload;
                 View view = LayoutInflater.from(activity).inflate(R.layout.dialog_alert_with_action_purchase, null);
-                DialogBuilder builder = new DialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                 MaterialTextView retryText = (MaterialTextView) view.findViewById(R.id.txtRetry);
                 View cancelText = (MaterialTextView) view.findViewById(R.id.txtCancel);
                 TextView errorText = (MaterialTextView) view.findViewById(R.id.txtErrorMsg);
@@ -1163,7 +1164,7 @@ implements Runnable
                     // do not stack dialogs.
                     if ((retryDialog == null || !retryDialog.isShowing()) && ContextUtils.isContextAlive(activity)) {
                         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_alert_with_action_purchase, null);
-                        DialogBuilder builder = new DialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                         View retryText = (MaterialTextView) view.findViewById(R.id.txtRetry);
                         View cancelText = (MaterialTextView) view.findViewById(R.id.txtCancel);
                         TextView errorText = (MaterialTextView) view.findViewById(R.id.txtErrorMsg);

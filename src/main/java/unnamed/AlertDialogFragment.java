@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -82,7 +83,7 @@ public class AlertDialogFragment extends DialogFragmentBase {
 
         // A themeResId of 0 means no theme was chosen, so the app's Material alert overlay is
         // used.
-        DialogBuilder builder = new DialogBuilder(context,
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context,
                 themeResId == 0 ?
                         R.style.ThemeOverlay_App_MaterialAlertDialog :
                         themeResId);

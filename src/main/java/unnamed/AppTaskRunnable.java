@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -532,7 +533,7 @@ public final class AppTaskRunnable implements Runnable {
                     }
                     if (isAlertHidden && AppUtils2.isValidContext(context2)) {
                         View view = LayoutInflater.from(context2).inflate(R.layout.dialog_alert_with_action_purchase, null);
-                        DialogBuilder builder4 = new DialogBuilder(context2, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                        MaterialAlertDialogBuilder builder4 = new MaterialAlertDialogBuilder(context2, R.style.ThemeOverlay_App_MaterialAlertDialog);
                         MaterialTextView retryTxt = view.findViewById(R.id.txtRetry);
                         MaterialTextView cancelTxt = view.findViewById(R.id.txtCancel);
                         TextView msg = view.findViewById(R.id.txtErrorMsg);
@@ -1013,7 +1014,7 @@ public final class AppTaskRunnable implements Runnable {
                     if (isAlertHidden && AppUtils2.isValidContext(activity16)) {
                         View view = LayoutInflater.from(activity16)
                                 .inflate(R.layout.dialog_alert_with_action_purchase, (ViewGroup) null);
-                        DialogBuilder builder15 = new DialogBuilder(activity16, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                        MaterialAlertDialogBuilder builder15 = new MaterialAlertDialogBuilder(activity16, R.style.ThemeOverlay_App_MaterialAlertDialog);
                         MaterialTextView retryTxt = view.findViewById(R.id.txtRetry);
                         MaterialTextView cancelTxt = view.findViewById(R.id.txtCancel);
                         TextView msg = view.findViewById(R.id.txtErrorMsg);
@@ -1281,7 +1282,7 @@ public final class AppTaskRunnable implements Runnable {
                     if (isAlertHidden && AppUtils2.isValidContext(activity)) {
                         View view = LayoutInflater.from(activity)
                                 .inflate(R.layout.dialog_alert_with_action_purchase, (ViewGroup) null);
-                        DialogBuilder builder1 = new DialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                        MaterialAlertDialogBuilder builder1 = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                         MaterialTextView retryTxt = view.findViewById(R.id.txtRetry);
                         MaterialTextView cancelTxt = view.findViewById(R.id.txtCancel);
                         TextView msg = view.findViewById(R.id.txtErrorMsg);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Dialog;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -1122,7 +1123,7 @@ public abstract class AppUtils2 {
         final TextView txtViewRE_No = (TextView) mDialogView.findViewById(R.id.txtViewRE_No);
         final CheckBox checkboxRE = (CheckBox) mDialogView.findViewById(R.id.checkboxRE);
 
-        final DialogBuilder mBuilder = new DialogBuilder(context, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+        final MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(context, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
         mBuilder.setView(mDialogView);
         // The static field keeps the newest dialog so the showing check above can find it.
         favoriteDialog = mBuilder.create();
@@ -1182,7 +1183,7 @@ public abstract class AppUtils2 {
         final TextView txtViewRE_No = (TextView) mDialogView.findViewById(R.id.txtViewRE_No);
         final CheckBox checkboxRE = (CheckBox) mDialogView.findViewById(R.id.checkboxRE);
 
-        final DialogBuilder mBuilder = new DialogBuilder(context, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+        final MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(context, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
         mBuilder.setView(mDialogView);
         favoriteDialog = mBuilder.create();
         if (favoriteDialog.getWindow() != null) {

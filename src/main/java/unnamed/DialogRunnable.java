@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.LayoutInflater;
@@ -47,7 +48,7 @@ public final class DialogRunnable implements Runnable {
                             LayoutInflater inflater = LayoutInflater.from(context);
                             final View view;
                             view = inflater.inflate(R.layout.dialog_alert_with_action_purchase, null);
-                            final AlertDialogBuilder mBuilder = new AlertDialogBuilder(context, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                            final MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(context, R.style.ThemeOverlay_App_MaterialAlertDialog);
 
                             txtErrorMsg = (MaterialTextView) view.findViewById(R.id.txtErrorMsg);
                             txtRetry = (MaterialTextView) view.findViewById(R.id.txtRetry);
@@ -109,7 +110,7 @@ public final class DialogRunnable implements Runnable {
                                 LayoutInflater inflater = LayoutInflater.from(context);
                                 final View view;
                                 view = inflater.inflate(R.layout.dialog_alert_with_action_purchase, null);
-                                final AlertDialogBuilder mBuilder = new AlertDialogBuilder(context, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                                final MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(context, R.style.ThemeOverlay_App_MaterialAlertDialog);
 
                                 txtErrorMsg = (MaterialTextView) view.findViewById(R.id.txtErrorMsg);
                                 txtRetry = (MaterialTextView) view.findViewById(R.id.txtRetry);

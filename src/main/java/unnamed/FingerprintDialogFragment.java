@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -83,7 +84,7 @@ public class FingerprintDialogFragment extends androidx.fragment.app.DialogFragm
     @Override
     @NonNull
     public final Dialog onCreateDialog(@Nullable Bundle bundle) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
         DismissListener dismissListener = this.viewModel.dialogInfo;
         builder.setTitle(dismissListener != null ? (CharSequence) dismissListener.title : null);
         View viewInflate = LayoutInflater.from(builder.getContext()).inflate(R.layout.fingerprint_dialog_layout, null);

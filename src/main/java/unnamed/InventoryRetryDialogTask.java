@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class InventoryRetryDialogTask implements Runnable {
                     Logger2.prepareDialog();
                     if (((Logger2.dialog) == null || !Logger2.dialog.isShowing()) && AppUtils2.isContextAlive(activity)) {
                         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_alert_with_action_purchase, null);
-                        DialogBuilder dialogBuilder = new DialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                         MaterialTextView tryButton = (MaterialTextView) dialogView.findViewById(R.id.txtRetry);
                         MaterialTextView cancelButton = (MaterialTextView) dialogView.findViewById(R.id.txtCancel);
                         TextView purchaseMessageText = (MaterialTextView) dialogView.findViewById(R.id.txtErrorMsg);

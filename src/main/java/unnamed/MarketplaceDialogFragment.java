@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class MarketplaceDialogFragment extends BaseBottomSheetFragment {
             if (AppUtils2.isContextAlive(pW_BusinessCardMainActivity) && !pW_BusinessCardMainActivity.isFinishing()) {
                 View inflate = LayoutInflater.from(pW_BusinessCardMainActivity).inflate(R.layout.dialog_info_marketplace_one_time, (ViewGroup) null);
                 ElasticCardView elasticCardView = (ElasticCardView) inflate.findViewById(R.id.btnDiscoverNow);
-                DialogBuilder builder = new DialogBuilder(pW_BusinessCardMainActivity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(pW_BusinessCardMainActivity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                 builder.setView(inflate);
                 AppInfo create = builder.create();
                 if (create.getWindow() != null) {

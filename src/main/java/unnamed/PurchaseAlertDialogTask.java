@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ public final class PurchaseAlertDialogTask implements Runnable {
                         Activity objectActivity = activity;
                         if (AppUtils.isContextAlive(objectActivity)) {
                             View inflate = LayoutInflater.from(objectActivity).inflate(R.layout.dialog_alert_with_action_purchase, null);
-                            AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(objectActivity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                            MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(objectActivity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                             View findViewById = inflate.findViewById(R.id.txtRetry);
                             View findViewById2 = inflate.findViewById(R.id.txtCancel);
                             View findViewById3 = inflate.findViewById(R.id.txtErrorMsg);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public final class PurchaseDialogRunnable implements Runnable {
                         if (AppUtils2.isContextAlive(activity)) {
                             LayoutInflater inflater = LayoutInflater.from(activity);
                             View view = inflater.inflate(R.layout.dialog_alert_with_action_purchase, null);
-                            DialogBuilder builder = new DialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
 
                             MaterialTextView retry = view.findViewById(R.id.txtRetry);
                             MaterialTextView cancel = view.findViewById(R.id.txtCancel);

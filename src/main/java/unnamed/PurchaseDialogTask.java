@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public final class PurchaseDialogTask implements Runnable {
                         if ((currentDialog == null || !currentDialog.isShowing()) && ActivityChecks.isActivityAlive(activity)) {
                             View view = LayoutInflater.from(activity)
                                     .inflate(R.layout.dialog_alert_with_action_purchase, null);
-                            DialogBuilder builder = new DialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                             View retryView = (MaterialTextView) view.findViewById(R.id.txtRetry);
                             View cancelView = (MaterialTextView) view.findViewById(R.id.txtCancel);
                             TextView errorMessageView = (MaterialTextView) view.findViewById(R.id.txtErrorMsg);

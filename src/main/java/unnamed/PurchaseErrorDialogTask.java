@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public final class PurchaseErrorDialogTask implements Runnable {
                         // stack dialogs.
                         if (dialog == null || !dialog.isShowing()) {
                             View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_alert_with_action_purchase, null);
-                            AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                             MaterialTextView retryButton = (MaterialTextView) dialogView.findViewById(R.id.txtRetry);
                             MaterialTextView cancelButton = (MaterialTextView) dialogView.findViewById(R.id.txtCancel);
                             TextView messageView = (MaterialTextView) dialogView.findViewById(R.id.txtErrorMsg);
@@ -87,7 +88,7 @@ public final class PurchaseErrorDialogTask implements Runnable {
                         Dialog dialog = AppGlobals.errorDialog;
                         if ((dialog == null || !dialog.isShowing()) && AppUtils2.isValidActivity(activity)) {
                             View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_alert_with_action_purchase, null);
-                            AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                             View retryButton = (MaterialTextView) dialogView.findViewById(R.id.txtRetry);
                             View cancelButton = (MaterialTextView) dialogView.findViewById(R.id.txtCancel);
                             TextView messageView = (MaterialTextView) dialogView.findViewById(R.id.txtErrorMsg);

@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -603,7 +604,7 @@ public final class UiTask implements Runnable {
                 // Inflated with a null parent, so the layout_ attributes on the layout's root
                 // element are ignored.
                 View inflater = LayoutInflater.from(activity).inflate(R.layout.dialog_alert_with_action_purchase, null);
-                AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                 MaterialTextView retryTextView = (MaterialTextView) inflater.findViewById(R.id.txtRetry);
                 MaterialTextView cancelTextView = (MaterialTextView) inflater.findViewById(R.id.txtCancel);
                 TextView txtErrorMsg = (MaterialTextView) inflater.findViewById(R.id.txtErrorMsg);
@@ -904,7 +905,7 @@ public final class UiTask implements Runnable {
             Dialog secondaryDialog = DateFormatter.secondaryDialog;
             if ((secondaryDialog == null || !secondaryDialog.isShowing()) && AppUtils2.isContextAlive(activity)) {
                 View inflater = LayoutInflater.from(activity).inflate(R.layout.dialog_alert_with_action_purchase, null);
-                AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                 MaterialTextView retryTextView = (MaterialTextView) inflater.findViewById(R.id.txtRetry);
                 MaterialTextView cancelTextView = (MaterialTextView) inflater.findViewById(R.id.txtCancel);
                 TextView txtErrorMsg = (MaterialTextView) inflater.findViewById(R.id.txtErrorMsg);
@@ -1924,7 +1925,7 @@ public final class UiTask implements Runnable {
                     Dialog secondaryDialog = DateFormatter.secondaryDialog;
                     if ((secondaryDialog == null || !secondaryDialog.isShowing()) && AppUtils2.isContextAlive(activity)) {
                         View inflater = LayoutInflater.from(activity).inflate(R.layout.dialog_alert_with_action_purchase, null);
-                        AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                        MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                         MaterialTextView retryTextView = (MaterialTextView) inflater.findViewById(R.id.txtRetry);
                         MaterialTextView cancelTextView = (MaterialTextView) inflater.findViewById(R.id.txtCancel);
                         TextView txtErrorMsg = (MaterialTextView) inflater.findViewById(R.id.txtErrorMsg);

@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import unnamed.Analytics2;
 import unnamed.PurchaseInfo;
 import android.app.Activity;
@@ -75,7 +76,6 @@ import unnamed.ActivityCallback;
 import unnamed.ActivityRunnable;
 import unnamed.ActivityUtils;
 import unnamed.AlarmPermissionClickListener;
-import unnamed.AlertDialogBuilder;
 import unnamed.AlertDialogFragment;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
@@ -698,7 +698,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             View btnClose = (ImageView) inflatedView.findViewById(R.id.btnClose);
             ElasticCardView btnLearnMore = (ElasticCardView) inflatedView.findViewById(R.id.btnLearnMore);
 
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
             builder.setView(inflatedView);
 
             CompatAlertDialog dialog = builder.create();
@@ -2843,7 +2843,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         View tvNo = (TextView) dialogView.findViewById(R.id.txtViewRE_No);
                         View imageClose = (ShapeableImageView) dialogView.findViewById(R.id.imageViewRE_close);
                         View checkboxRE = (AppCompatCheckBox) dialogView.findViewById(R.id.checkboxRE);
-                        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                         if (checkboxRE != null) {
                             checkboxRE.setVisibility(View.GONE);
                         }
