@@ -499,7 +499,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
             imgClose.setOnClickListener(v -> dialog.dismiss());
         }
 
-        RemoteConfigWrapper configWrapper = RemoteConfigManager.getInstance().configWrapper;
+        FirebaseRemoteConfig configWrapper = RemoteConfigManager.getInstance().configWrapper;
         // The remote value must parse as an int or this throws; 1 selects Sunday and anything else
         // Monday, with 2 when no config is present.
         int defaultWeekStartDay = configWrapper != null

@@ -974,7 +974,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                 String discountedPriceRemoteConfigKey = "android_planwiz_instant_first_time_offer_discount_percentage";
 
                 String remoteConfigDiscountYearlyPercentage = "50";
-                RemoteConfigWrapper remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
+                FirebaseRemoteConfig remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
                 if (remoteConfig != null) {
                     remoteConfigDiscountYearlyPercentage = ((FirebaseRemoteConfig) remoteConfig.config).getString(discountedPriceRemoteConfigKey);
                 }

@@ -125,14 +125,14 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
      * 2.7 becomes 2. Without a config the limit is 2.
      */
     public SearchDialogFragment() {
-        RemoteConfigWrapper remoteConfig = RemoteConfigManager.getInstance().config;
+        FirebaseRemoteConfig remoteConfig = RemoteConfigManager.getInstance().config;
         suggestionLimit = remoteConfig != null
                 ? (int) ((FirebaseRemoteConfig) remoteConfig.firebaseConfig).getDouble("android_user_intentive_tags_suggestion_limit")
                 : 2;
     }
 
     public SearchDialogFragment(EventCallback callback) {
-        RemoteConfigWrapper remoteConfig = RemoteConfigManager.getInstance().config;
+        FirebaseRemoteConfig remoteConfig = RemoteConfigManager.getInstance().config;
         suggestionLimit = remoteConfig != null
                 ? (int) ((FirebaseRemoteConfig) remoteConfig.firebaseConfig).getDouble("android_user_intentive_tags_suggestion_limit")
                 : 2;

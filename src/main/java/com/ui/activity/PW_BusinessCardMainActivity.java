@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import unnamed.Analytics2;
 import unnamed.PurchaseInfo;
@@ -151,7 +152,6 @@ import unnamed.PopupDismissListener;
 import unnamed.ProManager;
 import unnamed.ProgressBarHelper;
 import unnamed.ProgressHelper;
-import unnamed.RemoteConfigWrapper;
 import unnamed.Reminder;
 import unnamed.ReminderCalendarFragment;
 import unnamed.ReminderRepository;
@@ -1333,7 +1333,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
         // Comparison paywall for returning free users
         if (!AppPreferences.getInstance().isPro() && AppPreferences.getInstance().getAppOpenCount() > 1) {
-            RemoteConfigWrapper comparisonConfig = (RemoteConfigWrapper) PlannerHost.getInstance().remoteConfig;
+            FirebaseRemoteConfig comparisonConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
             if (comparisonConfig != null && comparisonConfig.getString("is_comparison_paywall_enable").equals("1")
                     && !((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_comparison_paywall_shown", false)) {
                 try {
@@ -1678,7 +1678,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         checkAlarmPermission();
                     } else {
                         if (!isPersonalizedDialogShown && AppPreferences.getInstance().getAppOpenCount() > 2 && !AppUtils2.isPersonalizationDone()) {
-                            RemoteConfigWrapper remoteConfig = (RemoteConfigWrapper) PlannerHost.getInstance().remoteConfig;
+                            FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
 
                             int maxCount = 1;
                             if (remoteConfig != null) {
@@ -1699,7 +1699,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     }
                 }
             } else if (!isPersonalizedDialogShown && AppPreferences.getInstance().getAppOpenCount() > 2 && !AppUtils2.isPersonalizationDone()) {
-                RemoteConfigWrapper remoteConfig = (RemoteConfigWrapper) PlannerHost.getInstance().remoteConfig;
+                FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
 
                 int maxCount = 1;
                 if (remoteConfig != null) {
@@ -2086,19 +2086,19 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 currentTabTag = TAG_TEMPLATES_TAB;
             }
 
-            RemoteConfigWrapper forceConfig = (RemoteConfigWrapper) PlannerHost.getInstance().remoteConfig;
+            FirebaseRemoteConfig forceConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
             if (forceConfig != null) {
                 forceConfig.getLong("update_force_version_code");
             }
-            RemoteConfigWrapper recommendedConfig = (RemoteConfigWrapper) PlannerHost.getInstance().remoteConfig;
+            FirebaseRemoteConfig recommendedConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
             if (recommendedConfig != null) {
                 recommendedConfig.getLong("update_recommended_version_code");
             }
             AppUpdateHelper appUpdateHelper = AppUpdateHelper.getInstance();
             appUpdateHelper.currentVersionCode = 114;
-            RemoteConfigWrapper forceVersionConfig = (RemoteConfigWrapper) PlannerHost.getInstance().remoteConfig;
+            FirebaseRemoteConfig forceVersionConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
             appUpdateHelper.forceUpdateVersion = forceVersionConfig != null ? (int) forceVersionConfig.getLong("update_force_version_code") : 0;
-            RemoteConfigWrapper recommendedVersionConfig = (RemoteConfigWrapper) PlannerHost.getInstance().remoteConfig;
+            FirebaseRemoteConfig recommendedVersionConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
             appUpdateHelper.recommendedVersion = recommendedVersionConfig != null ? (int) recommendedVersionConfig.getLong("update_recommended_version_code") : 0;
             appUpdateHelper.downloadMessage = "Update downloaded successfully.";
             appUpdateHelper.activity = this;
@@ -2617,7 +2617,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             }
         }
         if (ApiConstants.showCrossDevicePromotion && !((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_show_cross_device_promotion", false)) {
-            RemoteConfigWrapper remoteConfig = (RemoteConfigWrapper) PlannerHost.getInstance().remoteConfig;
+            FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
             if (remoteConfig != null && remoteConfig.getString("is_show_cross_device_promotion").equals("1") && AppUtils2.getDesignCount() > 0) {
                 ApiConstants.showCrossDevicePromotion = false;
 
