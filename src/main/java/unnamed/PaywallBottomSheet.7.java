@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -849,18 +850,18 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 if (containerCard != null) {
                     // The container's layout params must be PercentLayoutParams, or this cast
                     // throws a ClassCastException.
-                    PercentLayoutParams params = (PercentLayoutParams) containerCard.getLayoutParams();
-                    params.heightPercent = 0.9F;
-                    params.widthPercent = 0.3F;
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) containerCard.getLayoutParams();
+                    params.matchConstraintPercentHeight = 0.9F;
+                    params.matchConstraintPercentWidth = 0.3F;
                     this.containerCard.setLayoutParams(params);
                     return;
                 }
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 View containerCard = this.containerCard;
                 if (containerCard != null) {
-                    PercentLayoutParams params = (PercentLayoutParams) containerCard.getLayoutParams();
-                    params.heightPercent = 0.8F;
-                    params.widthPercent = 0.55F;
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) containerCard.getLayoutParams();
+                    params.matchConstraintPercentHeight = 0.8F;
+                    params.matchConstraintPercentWidth = 0.55F;
                     this.containerCard.setLayoutParams(params);
                 }
             }

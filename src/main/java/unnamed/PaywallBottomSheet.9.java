@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -294,21 +295,21 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                     // The cast assumes the tablet layout places layContainer inside a
                     // percent-based parent. Any other parent makes this throw ClassCastException,
                     // so a change to the tablet layout XML must keep that parent type.
-                    PercentLayoutParams params = (PercentLayoutParams) containerCard.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) containerCard.getLayoutParams();
                     // In landscape the card takes 90% of the parent's height and 30% of its width,
                     // so it stays a narrow column on a wide screen.
-                    params.heightPercent = 0.9f;
-                    params.widthPercent = 0.3f;
+                    params.matchConstraintPercentHeight = 0.9f;
+                    params.matchConstraintPercentWidth = 0.3f;
                     containerCard.setLayoutParams(params);
                 }
             } else {
                 // Portrait for tablet
                 if (containerCard != null) {
-                    PercentLayoutParams params = (PercentLayoutParams) containerCard.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) containerCard.getLayoutParams();
                     // In portrait the card takes 80% of the height and 55% of the width, which is
                     // wider than landscape because the screen is narrower.
-                    params.heightPercent = 0.8f;
-                    params.widthPercent = 0.55f;
+                    params.matchConstraintPercentHeight = 0.8f;
+                    params.matchConstraintPercentWidth = 0.55f;
                     containerCard.setLayoutParams(params);
                 }
             }

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -295,7 +296,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                 if (contentCard != null) {
                     // The cast assumes contentCard's parent hands out ConstraintLayoutParams.
                     // Under any other parent type this line would throw ClassCastException.
-                    ConstraintLayoutParams params = (ConstraintLayoutParams) contentCard.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) contentCard.getLayoutParams();
                     // Landscape uses 0.90 vertical and 0.27 horizontal, while portrait uses 0.7
                     // and 0.55. Only these four literals set the placement.
                     params.verticalBias = 0.90f;
@@ -310,7 +311,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                  // The portrait branch repeats the null check because the tablet layout might not
                  // contain layContainer.
                  if (contentCard != null) {
-                    ConstraintLayoutParams params = (ConstraintLayoutParams) contentCard.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) contentCard.getLayoutParams();
                     params.verticalBias = 0.7f;
                     params.horizontalBias = 0.55f;
                     contentCard.setLayoutParams(params);

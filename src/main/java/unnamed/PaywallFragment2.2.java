@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.Gson;
 import android.app.Activity;
 import android.os.Bundle;
@@ -799,12 +800,12 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         if (cardView2 != null) {
             // The cast requires the card's layout params to be ConstraintLayoutParams. Any other
             // params type throws here.
-            ConstraintLayoutParams params = (ConstraintLayoutParams) cardView2.getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) cardView2.getLayoutParams();
 
             // The height follows dimAlpha while the width stays fixed at 0.55. setLayoutParams is
             // needed for the change to be applied to the view.
-            params.percentHeight = dimAlpha;
-            params.percentWidth = 0.55F;
+            params.matchConstraintPercentHeight = dimAlpha;
+            params.matchConstraintPercentWidth = 0.55F;
             cardView2.setLayoutParams(params);
         }
     }

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -314,9 +315,9 @@ public class PaywallFragment2 extends SafeBottomSheetDialogFragment implements V
                     // The cast assumes the card's parent supplies PercentLayoutParams. Width and
                     // height are fractions of the parent: 0.9 and 0.3 make a card 900 by 300
                     // pixels inside a 1000 by 1000 parent.
-                    PercentLayoutParams layoutParams = (PercentLayoutParams) cardView2.getLayoutParams();
-                    layoutParams.widthPercent = 0.9F;
-                    layoutParams.heightPercent = 0.3F;
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) cardView2.getLayoutParams();
+                    layoutParams.matchConstraintPercentWidth = 0.9F;
+                    layoutParams.matchConstraintPercentHeight = 0.3F;
                     // Setting the params again makes the view lay itself out with the changed
                     // percentages.
                     cardView2.setLayoutParams(layoutParams);

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -303,9 +304,9 @@ public class PaywallFragment2 extends BaseFragment2 implements View.OnClickListe
                 if (cardView2 != null) {
                     // The cast expects cardView2's parent to supply ConstraintLayoutParams. The
                     // card is then sized to 90% of the available width and 30% of the height.
-                    ConstraintLayoutParams params = (ConstraintLayoutParams) cardView2.getLayoutParams();
-                    params.widthPercent = 0.9f;
-                    params.heightPercent = 0.3f;
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) cardView2.getLayoutParams();
+                    params.matchConstraintPercentWidth = 0.9f;
+                    params.matchConstraintPercentHeight = 0.3f;
                     // Setting the params again is what applies the changed percentages, since
                     // editing the object alone does not lay the card out again.
                     cardView2.setLayoutParams(params);

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -104,9 +105,9 @@ public class PreTrialFirstFragment extends Fragment2 implements View.OnClickList
             if (AppUtils2.isLandscape(this.baseActivity)) {
                 CardView cardView = this.layContainer;
                 if (cardView != null) {
-                    ConstraintLayoutParams layoutParams = (ConstraintLayoutParams) cardView.getLayoutParams();
-                    layoutParams.percentHeight = 0.9f;
-                    layoutParams.percentWidth = 0.4f;
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) cardView.getLayoutParams();
+                    layoutParams.matchConstraintPercentHeight = 0.9f;
+                    layoutParams.matchConstraintPercentWidth = 0.4f;
                     this.layContainer.setLayoutParams(layoutParams);
                     return;
                 }
@@ -114,9 +115,9 @@ public class PreTrialFirstFragment extends Fragment2 implements View.OnClickList
             }
             CardView cardView2 = this.layContainer;
             if (cardView2 != null) {
-                ConstraintLayoutParams layoutParams2 = (ConstraintLayoutParams) cardView2.getLayoutParams();
-                layoutParams2.percentHeight = 0.8f;
-                layoutParams2.percentWidth = 0.75f;
+                ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) cardView2.getLayoutParams();
+                layoutParams2.matchConstraintPercentHeight = 0.8f;
+                layoutParams2.matchConstraintPercentWidth = 0.75f;
                 this.layContainer.setLayoutParams(layoutParams2);
             }
         }
@@ -153,17 +154,17 @@ public class PreTrialFirstFragment extends Fragment2 implements View.OnClickList
             if (AppUtils2.isLandscape(this.baseActivity)) {
                 CardView cardView = this.layContainer;
                 if (cardView != null) {
-                    ConstraintLayoutParams layoutParams = (ConstraintLayoutParams) cardView.getLayoutParams();
-                    layoutParams.percentHeight = 0.9f;
-                    layoutParams.percentWidth = 0.4f;
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) cardView.getLayoutParams();
+                    layoutParams.matchConstraintPercentHeight = 0.9f;
+                    layoutParams.matchConstraintPercentWidth = 0.4f;
                     this.layContainer.setLayoutParams(layoutParams);
                 }
             } else {
                 CardView cardView2 = this.layContainer;
                 if (cardView2 != null) {
-                    ConstraintLayoutParams layoutParams2 = (ConstraintLayoutParams) cardView2.getLayoutParams();
-                    layoutParams2.percentHeight = 0.8f;
-                    layoutParams2.percentWidth = 0.75f;
+                    ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) cardView2.getLayoutParams();
+                    layoutParams2.matchConstraintPercentHeight = 0.8f;
+                    layoutParams2.matchConstraintPercentWidth = 0.75f;
                     this.layContainer.setLayoutParams(layoutParams2);
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -68,9 +69,9 @@ public class PreTrialSecondFragment extends Fragment2 implements View.OnClickLis
                 if (AppUtils2.isLandscape(this.baseActivity)) {
                     CardView cardView = this.layContainer;
                     if (cardView != null) {
-                        PercentLayoutParams percentLayoutParams = (PercentLayoutParams) cardView.getLayoutParams();
-                        percentLayoutParams.widthPercent = 0.9f;
-                        percentLayoutParams.heightPercent = 0.4f;
+                        ConstraintLayout.LayoutParams percentLayoutParams = (ConstraintLayout.LayoutParams) cardView.getLayoutParams();
+                        percentLayoutParams.matchConstraintPercentWidth = 0.9f;
+                        percentLayoutParams.matchConstraintPercentHeight = 0.4f;
                         this.layContainer.setLayoutParams(percentLayoutParams);
                         return;
                     }
@@ -78,9 +79,9 @@ public class PreTrialSecondFragment extends Fragment2 implements View.OnClickLis
                 }
                 CardView cardView2 = this.layContainer;
                 if (cardView2 != null) {
-                    PercentLayoutParams percentLayoutParams2 = (PercentLayoutParams) cardView2.getLayoutParams();
-                    percentLayoutParams2.widthPercent = 0.8f;
-                    percentLayoutParams2.heightPercent = 0.75f;
+                    ConstraintLayout.LayoutParams percentLayoutParams2 = (ConstraintLayout.LayoutParams) cardView2.getLayoutParams();
+                    percentLayoutParams2.matchConstraintPercentWidth = 0.8f;
+                    percentLayoutParams2.matchConstraintPercentHeight = 0.75f;
                     this.layContainer.setLayoutParams(percentLayoutParams2);
                 }
             }
@@ -121,17 +122,17 @@ public class PreTrialSecondFragment extends Fragment2 implements View.OnClickLis
                 if (AppUtils2.isLandscape(this.baseActivity)) {
                     CardView cardView = this.layContainer;
                     if (cardView != null) {
-                        PercentLayoutParams percentLayoutParams = (PercentLayoutParams) cardView.getLayoutParams();
-                        percentLayoutParams.widthPercent = 0.9f;
-                        percentLayoutParams.heightPercent = 0.4f;
+                        ConstraintLayout.LayoutParams percentLayoutParams = (ConstraintLayout.LayoutParams) cardView.getLayoutParams();
+                        percentLayoutParams.matchConstraintPercentWidth = 0.9f;
+                        percentLayoutParams.matchConstraintPercentHeight = 0.4f;
                         this.layContainer.setLayoutParams(percentLayoutParams);
                     }
                 } else {
                     CardView cardView2 = this.layContainer;
                     if (cardView2 != null) {
-                        PercentLayoutParams percentLayoutParams2 = (PercentLayoutParams) cardView2.getLayoutParams();
-                        percentLayoutParams2.widthPercent = 0.8f;
-                        percentLayoutParams2.heightPercent = 0.75f;
+                        ConstraintLayout.LayoutParams percentLayoutParams2 = (ConstraintLayout.LayoutParams) cardView2.getLayoutParams();
+                        percentLayoutParams2.matchConstraintPercentWidth = 0.8f;
+                        percentLayoutParams2.matchConstraintPercentHeight = 0.75f;
                         this.layContainer.setLayoutParams(percentLayoutParams2);
                     }
                 }

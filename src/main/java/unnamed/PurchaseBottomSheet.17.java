@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -261,10 +262,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                     // The cast assumes ContainerCard sits inside a percent-based parent; with any
                     // other parent type this throws ClassCastException. The card takes 90% of the
                     // parent's width and 30% of its height.
-                    PercentLayoutParams layoutParams = (PercentLayoutParams) ContainerCard.getLayoutParams();
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ContainerCard.getLayoutParams();
 
-                    layoutParams.widthPercent = 0.9F;
-                    layoutParams.heightPercent = 0.3F;
+                    layoutParams.matchConstraintPercentWidth = 0.9F;
+                    layoutParams.matchConstraintPercentHeight = 0.3F;
 
                     // Apply the new layout parameters
                     ContainerCard.setLayoutParams(layoutParams);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -312,13 +313,13 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // ClassCastException here.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (cardView != null) {
-                    PercentLayoutParams params =
-                            (PercentLayoutParams) cardView.getLayoutParams();
+                    ConstraintLayout.LayoutParams params =
+                            (ConstraintLayout.LayoutParams) cardView.getLayoutParams();
                     // Fractions of the parent, not pixels. For example, in a 1000-pixel-wide
                     // parent the card becomes 900 pixels wide, and it takes 30% of the parent's
                     // height.
-                    params.widthPercent = 0.90f;
-                    params.heightPercent = 0.3f;
+                    params.matchConstraintPercentWidth = 0.90f;
+                    params.matchConstraintPercentHeight = 0.3f;
                     // Layout params must be set again for the changed percentages to take effect.
                     cardView.setLayoutParams(params);
                 }

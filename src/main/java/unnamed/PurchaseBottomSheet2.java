@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -708,9 +709,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         if (cardView != null) {
             CardView card = cardView;
             ViewGroup.LayoutParams layoutParams = card.getLayoutParams();
-            PercentLayoutParams percentParams = (PercentLayoutParams) layoutParams;
-            percentParams.heightPercent = dimAlpha;
-            percentParams.widthPercent = 0.55f;
+            ConstraintLayout.LayoutParams percentParams = (ConstraintLayout.LayoutParams) layoutParams;
+            percentParams.matchConstraintPercentHeight = dimAlpha;
+            percentParams.matchConstraintPercentWidth = 0.55f;
             cardView.setLayoutParams(percentParams);
         }
     }

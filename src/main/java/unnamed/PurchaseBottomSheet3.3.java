@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -334,12 +335,12 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment
                     // The cast assumes layContainer's parent hands out PercentLayoutParams. Any
                     // other parent type throws ClassCastException here; the null check guards only
                     // against a missing view.
-                    PercentLayoutParams percentLayoutParams = (PercentLayoutParams) layContainer.getLayoutParams();
+                    ConstraintLayout.LayoutParams percentLayoutParams = (ConstraintLayout.LayoutParams) layContainer.getLayoutParams();
 
                     // In landscape the container takes 90% of the parent's width and 30% of its
                     // height. Portrait uses 80% width and 55% height.
-                    percentLayoutParams.widthPercent = 0.9f;
-                    percentLayoutParams.heightPercent = 0.3f;
+                    percentLayoutParams.matchConstraintPercentWidth = 0.9f;
+                    percentLayoutParams.matchConstraintPercentHeight = 0.3f;
 
                     // setLayoutParams is called again after the fields are mutated in place so
                     // that a new layout pass is requested.
@@ -348,10 +349,10 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment
 
             } else {
                 if (layContainer != null) {
-                    PercentLayoutParams percentLayoutParams = (PercentLayoutParams) layContainer.getLayoutParams();
+                    ConstraintLayout.LayoutParams percentLayoutParams = (ConstraintLayout.LayoutParams) layContainer.getLayoutParams();
 
-                    percentLayoutParams.widthPercent = 0.80f;
-                    percentLayoutParams.heightPercent = 0.55f;
+                    percentLayoutParams.matchConstraintPercentWidth = 0.80f;
+                    percentLayoutParams.matchConstraintPercentHeight = 0.55f;
 
                     layContainer.setLayoutParams(percentLayoutParams);
                 }

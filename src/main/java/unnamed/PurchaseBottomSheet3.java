@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -806,20 +807,20 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
         if (AppUtils2.isTablet(hostActivity)) {
             if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (layContainer != null) {
-                    PercentLayoutParams layoutParams = (PercentLayoutParams) layContainer.getLayoutParams();
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) layContainer.getLayoutParams();
                     // Landscape uses 90% of the height and 30% of the width.
-                    layoutParams.heightPercent = 0.9f;
-                    layoutParams.widthPercent = 0.3f;
+                    layoutParams.matchConstraintPercentHeight = 0.9f;
+                    layoutParams.matchConstraintPercentWidth = 0.3f;
                     layContainer.setLayoutParams(layoutParams);
                 }
 
             } else if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (layContainer != null) {
-                    PercentLayoutParams params = (PercentLayoutParams) layContainer.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layContainer.getLayoutParams();
                     // Portrait uses 80% of the height and 55% of the width. Other orientations
                     // leave the size unchanged.
-                    params.heightPercent = 0.8f;
-                    params.widthPercent = 0.55f;
+                    params.matchConstraintPercentHeight = 0.8f;
+                    params.matchConstraintPercentWidth = 0.55f;
                     layContainer.setLayoutParams(params);
                 }
             }

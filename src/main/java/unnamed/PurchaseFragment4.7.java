@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -435,11 +436,11 @@ public class PurchaseFragment4 extends BaseFragment2 implements View.OnClickList
         if (cardView != null) {
           // The cast requires cardHeader's parent to supply PercentLayoutParams; any other params
           // type throws ClassCastException.
-          PercentLayoutParams layoutParams1 = (PercentLayoutParams) cardView.getLayoutParams();
+          ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) cardView.getLayoutParams();
           // In landscape the card takes 90 percent of the parent height and 30 percent of its
           // width, for example 0.3 of a 2000 px wide parent gives 600 px.
-          layoutParams1.heightPercent = (float) 0.9;
-          layoutParams1.widthPercent = (float) 0.3;
+          layoutParams1.matchConstraintPercentHeight = (float) 0.9;
+          layoutParams1.matchConstraintPercentWidth = (float) 0.3;
           // Setting the params back makes the view lay itself out again; changing the fields alone
           // would not resize it at once.
           this.cardHeader.setLayoutParams(layoutParams1);
@@ -447,11 +448,11 @@ public class PurchaseFragment4 extends BaseFragment2 implements View.OnClickList
       } else {
         View cardView2 = this.cardHeader;
         if (cardView2 != null) {
-          PercentLayoutParams layoutParams2 = (PercentLayoutParams) cardView2.getLayoutParams();
+          ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) cardView2.getLayoutParams();
           // In portrait the card is shorter and wider: 80 percent of the height and 55 percent of
           // the width, so a 1200 px wide parent gives a 660 px card.
-          layoutParams2.heightPercent = (float) 0.8;
-          layoutParams2.widthPercent = (float) 0.55;
+          layoutParams2.matchConstraintPercentHeight = (float) 0.8;
+          layoutParams2.matchConstraintPercentWidth = (float) 0.55;
           this.cardHeader.setLayoutParams(layoutParams2);
         }
       }

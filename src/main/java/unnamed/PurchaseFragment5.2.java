@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.Gson;
 import android.app.Activity;
 import android.os.Bundle;
@@ -694,9 +695,9 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      */
     public final void applyCardLayoutParams() {
         if (cardView != null) {
-            PercentLayoutParams cardLp = (PercentLayoutParams) cardView.getLayoutParams();
-            cardLp.widthPercent = cardScalePercentage;
-            cardLp.heightPercent = 0.55f;
+            ConstraintLayout.LayoutParams cardLp = (ConstraintLayout.LayoutParams) cardView.getLayoutParams();
+            cardLp.matchConstraintPercentWidth = cardScalePercentage;
+            cardLp.matchConstraintPercentHeight = 0.55f;
             cardView.setLayoutParams(cardLp);
         }
     }

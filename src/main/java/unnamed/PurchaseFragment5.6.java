@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Handler;
@@ -387,7 +388,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 if (cardView != null) {
                     // In landscape the card gets vertical bias 0.9 and horizontal bias 0.3. The
                     // portrait branch does not reset these values.
-                    ConstraintLayoutParams constraintLayoutParams = (ConstraintLayoutParams) cardView.getLayoutParams();
+                    ConstraintLayout.LayoutParams constraintLayoutParams = (ConstraintLayout.LayoutParams) cardView.getLayoutParams();
                     constraintLayoutParams.verticalBias = 0.9f;
                     constraintLayoutParams.horizontalBias = 0.3f;
                     cardView.setLayoutParams(constraintLayoutParams);

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -291,8 +292,8 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 if (cardView != null) {
                     // The cast expects ConstraintLayoutParams; if the card's parent supplies
                     // another params type, the cast throws ClassCastException.
-                    ConstraintLayoutParams lp =
-                            (ConstraintLayoutParams) cardView.getLayoutParams();
+                    ConstraintLayout.LayoutParams lp =
+                            (ConstraintLayout.LayoutParams) cardView.getLayoutParams();
                     // In landscape, the factors are set to 0.9 and 0.3 and then passed back
                     // through setLayoutParams so the new values are applied on the next layout
                     // pass.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -875,21 +876,21 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 if (purchaseCardContainer != null) {
                     // The cast assumes that the card's parent supplies PercentLayoutParams. Any
                     // other parent would throw a ClassCastException here.
-                    PercentLayoutParams layoutParams = (PercentLayoutParams) purchaseCardContainer.getLayoutParams();
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) purchaseCardContainer.getLayoutParams();
                     // In landscape the card takes 90% of the width and 27% of the height, for
                     // example 1800 × 324 px on a 2000 × 1200 screen.
-                    layoutParams.widthPercent = 0.90f;
-                    layoutParams.heightPercent = 0.27f;
+                    layoutParams.matchConstraintPercentWidth = 0.90f;
+                    layoutParams.matchConstraintPercentHeight = 0.27f;
                     purchaseCardContainer.setLayoutParams(layoutParams);
                 }
 
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (purchaseCardContainer != null) {
-                    PercentLayoutParams layoutParams = (PercentLayoutParams) purchaseCardContainer.getLayoutParams();
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) purchaseCardContainer.getLayoutParams();
                     // In portrait the card is narrower and taller, at 70% of the width and 55% of
                     // the height.
-                    layoutParams.widthPercent = 0.70f;
-                    layoutParams.heightPercent = 0.55f;
+                    layoutParams.matchConstraintPercentWidth = 0.70f;
+                    layoutParams.matchConstraintPercentHeight = 0.55f;
                     purchaseCardContainer.setLayoutParams(layoutParams);
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -283,22 +284,22 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     // This cast holds only while the container's parent in the tablet layout
                     // produces PercentLayoutParams. Moving the container under another parent type
                     // would throw ClassCastException here.
-                    PercentLayoutParams params = (PercentLayoutParams) purchaseCardContainer.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) purchaseCardContainer.getLayoutParams();
                     // Landscape uses a tall, narrow card. On a parent 2000 px wide and 1200 px
                     // high, the card is 540 px wide and 1080 px high.
-                    params.heightPercent = 0.9f;
-                    params.widthPercent = 0.27f;
+                    params.matchConstraintPercentHeight = 0.9f;
+                    params.matchConstraintPercentWidth = 0.27f;
                     // Setting the params again is what makes the new percentages take effect in
                     // the next layout pass; changing the fields alone would not request a layout.
                     purchaseCardContainer.setLayoutParams(params);
                 }
             } else {
                 if (purchaseCardContainer != null) {
-                    PercentLayoutParams params = (PercentLayoutParams) purchaseCardContainer.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) purchaseCardContainer.getLayoutParams();
                     // Portrait uses a shorter, wider card. On a parent 1200 px wide and 1900 px
                     // high, the card is 660 px wide and 1330 px high.
-                    params.heightPercent = 0.7f;
-                    params.widthPercent = 0.55f;
+                    params.matchConstraintPercentHeight = 0.7f;
+                    params.matchConstraintPercentWidth = 0.55f;
                     purchaseCardContainer.setLayoutParams(params);
                 }
             }

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -333,7 +334,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     // bias values place the card at 0.9 across and 0.3 down its free space, that
                     // is toward the end side and above centre. setLayoutParams is called with the
                     // edited object so the change is applied and triggers a new layout.
-                    ConstraintLayoutParams params = (ConstraintLayoutParams) this.containerCard.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) this.containerCard.getLayoutParams();
                     params.horizontalBias = 0.9f;
                     params.verticalBias = 0.3f;
                     this.containerCard.setLayoutParams(params);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -185,17 +186,17 @@ public class SurveyBottomSheet extends BaseBottomSheetFragment implements View.O
         if(AppUtils2.isTablet(hostActivity))  {
             if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                 if(container!=null){
-                    PercentLayoutParams params = (PercentLayoutParams) container.getLayoutParams();
-                    params.heightPercent = 0.90f;
-                    params.widthPercent = 0.30f;
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) container.getLayoutParams();
+                    params.matchConstraintPercentHeight = 0.90f;
+                    params.matchConstraintPercentWidth = 0.30f;
                     container.setLayoutParams(params);
                 }
             }
             else {
                 if(container!=null){
-                    PercentLayoutParams params = (PercentLayoutParams) container.getLayoutParams();
-                    params.heightPercent = 0.80f;
-                    params.widthPercent = 0.55f;
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) container.getLayoutParams();
+                    params.matchConstraintPercentHeight = 0.80f;
+                    params.matchConstraintPercentWidth = 0.55f;
                     container.setLayoutParams(params);
                 }
             }

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -740,11 +741,11 @@ public class TaskPresenter extends BaseFragment2 implements View.OnClickListener
                 if (view != null) {
                     // The cast assumes the header card sits in a layout whose params are
                     // ConstraintLayoutParams. Any other parent type throws ClassCastException.
-                    ConstraintLayoutParams layoutParams = (ConstraintLayoutParams) view.getLayoutParams();
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
                     // In landscape the header takes 90% of the height and 30% of the width. In
                     // portrait it takes 80% of the height and 55% of the width.
-                    layoutParams.heightPercent = 0.9f;
-                    layoutParams.widthPercent = 0.3f;
+                    layoutParams.matchConstraintPercentHeight = 0.9f;
+                    layoutParams.matchConstraintPercentWidth = 0.3f;
                     // The params are set again so the view requests a new layout with the changed
                     // percentages.
                     this.cardHeader.setLayoutParams(layoutParams);
@@ -752,9 +753,9 @@ public class TaskPresenter extends BaseFragment2 implements View.OnClickListener
             } else if (i == 1) {
                 View view2 = this.cardHeader;
                 if (view2 != null) {
-                    ConstraintLayoutParams layoutParams2 = (ConstraintLayoutParams) view2.getLayoutParams();
-                    layoutParams2.heightPercent = 0.8f;
-                    layoutParams2.widthPercent = 0.55f;
+                    ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) view2.getLayoutParams();
+                    layoutParams2.matchConstraintPercentHeight = 0.8f;
+                    layoutParams2.matchConstraintPercentWidth = 0.55f;
                     this.cardHeader.setLayoutParams(layoutParams2);
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -20,7 +21,7 @@ public final class ViewConstraints {
      * Writes the layoutParams group onto the given params. Only layoutParams is read; motion,
      * transform and layoutInfo values are not applied by this method.
      */
-    public final void applyTo(PercentLayoutParams percentLayoutParams) {
+    public final void applyTo(ConstraintLayout.LayoutParams percentLayoutParams) {
         LayoutSpec layoutParams = this.layoutParams;
         percentLayoutParams.leftToLeft = layoutParams.leftToLeft;
         percentLayoutParams.leftToRight = layoutParams.leftToRight;
