@@ -33,7 +33,7 @@ public final class AppLifecycleOwner implements LifecycleOwner {
 
         if (resumedCounter == 1) {
             if (isFirstResume) {
-                registry.handleLifecycleEvent(LifecycleEvent.ON_RESUME);
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                 isFirstResume = false;
             } else {
                 // On later resumes, a stop dispatch that is still pending is cancelled, so a quick

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -24,7 +25,7 @@ public final class LifecycleBoundObserver extends SwitchNode implements Lifecycl
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         LifecycleState lifecycleState = ((LifecycleRegistry) lifecycleOwner.getLifecycle()).currentState;
         if (lifecycleState == LifecycleState.DESTROYED) {

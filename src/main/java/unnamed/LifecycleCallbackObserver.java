@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -26,25 +27,25 @@ public final class LifecycleCallbackObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(
             final LifecycleOwner source,
-            final LifecycleEvent event
+            final Lifecycle.Event event
     ) {
         final Runnable onEmpty = this.registry.onEmpty;
         final CopyOnWriteArrayList<LifecycleCallback> list = this.registry.observers;
 
         // Reaching minState adds the callback and runs the registry's onEmpty hook, so the
         // registry can react to the list changing size.
-        if (event == LifecycleEvent.upTo(this.minState)) {
+        if (event == Lifecycle.Event.upTo(this.minState)) {
             list.add(this.callback);
             onEmpty.run();
         } else
-            if (event == LifecycleEvent.ON_DESTROY) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
                 // ON_DESTROY unregisters through the registry itself rather than just dropping the
                 // callback from the list.
                 this.registry.removeObserver(this.callback);
             } else {
                 final LifecycleState minState = this.minState;
-                final LifecycleEvent eventWhenTheStateIsOutOfRange =
-                        LifecycleEvent.downFrom(minState);
+                final Lifecycle.Event eventWhenTheStateIsOutOfRange =
+                        Lifecycle.Event.downFrom(minState);
 
                 // Only the one event that drops the lifecycle below minState removes the callback;
                 // any other event leaves the list unchanged.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -17,13 +18,13 @@ public final class LifecycleDispatcher implements LifecycleListener {
         this.argument = argument;
     }
     @Override
-    public final void onStateChanged(final LifecycleHost source, final LifecycleEvent event) {
+    public final void onStateChanged(final LifecycleHost source, final Lifecycle.Event event) {
         final int id = this.id;
         switch (id) {
             case 0: {
                 final BackPressDispatcher dispatcher = (BackPressDispatcher)this.owner;
                 final AppCompatActivity activity = (AppCompatActivity)this.argument;
-                if (event == LifecycleEvent.ON_CREATE) {
+                if (event == Lifecycle.Event.ON_CREATE) {
                     // The back dispatcher is fetched on ON_CREATE. The current enabled flag is
                     // then reapplied so it takes effect on that dispatcher.
                     dispatcher.invokedDispatcher = AndroidCompat2.getBackDispatcher(activity);
@@ -36,7 +37,7 @@ public final class LifecycleDispatcher implements LifecycleListener {
             default: {
                 final ItemRegistry registry = (ItemRegistry)this.owner;
                 final ItemEntry entry = (ItemEntry)this.argument;
-                if (event == LifecycleEvent.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     registry.remove(entry);
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
 /**
@@ -8,9 +9,9 @@ import androidx.lifecycle.LifecycleRegistry;
 public final class LifecycleEventRunnable implements Runnable {
     public boolean dispatched;
     public final LifecycleRegistry registry;
-    public final LifecycleEvent event;
+    public final Lifecycle.Event event;
 
-    public LifecycleEventRunnable(LifecycleRegistry registry, LifecycleEvent event) {
+    public LifecycleEventRunnable(LifecycleRegistry registry, Lifecycle.Event event) {
         Checks.checkNotNullParameter(registry, "registry");
         Checks.checkNotNullParameter(event, "event");
         this.registry = registry;

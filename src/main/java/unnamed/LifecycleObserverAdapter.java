@@ -49,20 +49,20 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner owner, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         int kind = this.mKind;
         Object obj = this.mSecond;
         Object obj2 = this.mFirst;
         switch (kind) {
             case 0:
                 final ResumePauseObserver resumePauseObserver = (ResumePauseObserver) obj2;
-                if (event == LifecycleEvent.ON_RESUME) {
+                if (event == Lifecycle.Event.ON_RESUME) {
                     resumePauseObserver.onResume(owner);
-                } else if (event == LifecycleEvent.ON_PAUSE) {
+                } else if (event == Lifecycle.Event.ON_PAUSE) {
                     resumePauseObserver.onPause(owner);
-                } else if (event == LifecycleEvent.ON_DESTROY) {
+                } else if (event == Lifecycle.Event.ON_DESTROY) {
                     resumePauseObserver.onDestroy(owner);
-                } else if (event == LifecycleEvent.ON_ANY) {
+                } else if (event == Lifecycle.Event.ON_ANY) {
                     // ON_ANY is a wildcard, never a real event. ON_CREATE, ON_START and ON_STOP
                     // reach only the optional delegate.
                     throw new IllegalArgumentException("ON_ANY must not been send by anybody");
@@ -91,7 +91,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
                 }
                 return;
             case 2:
-                if (event == LifecycleEvent.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     ((Handler) obj2).removeCallbacks((HexUpdateTask) obj);
                     owner.getLifecycle().removeObserver(this);
                     return;
@@ -100,7 +100,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
             case 3:
                 // One-shot: the first ON_START unregisters from the lifecycle in mFirst, then
                 // notifies the owner.
-                if (event == LifecycleEvent.ON_START) {
+                if (event == Lifecycle.Event.ON_START) {
                     ((Lifecycle) obj2).removeObserver(this);
                     ((ObserverOwner) obj).onStarted();
                     return;
@@ -113,7 +113,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
                 // Methods for the exact event run first, then those declared for ON_ANY. Either
                 // list may be absent from the map.
                 ObserverRegistry2.dispatchEvent((List) hashMap.get(event), owner, event, observer);
-                ObserverRegistry2.dispatchEvent((List) hashMap.get(LifecycleEvent.ON_ANY), owner, event, observer);
+                ObserverRegistry2.dispatchEvent((List) hashMap.get(Lifecycle.Event.ON_ANY), owner, event, observer);
                 return;
         }
     }

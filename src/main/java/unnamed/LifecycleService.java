@@ -23,14 +23,14 @@ public abstract class LifecycleService extends Service implements LifecycleOwner
     public final IBinder onBind(Intent intent) {
         NullChecks.checkNotNullParameter(intent, "intent");
         // Binding counts as a start event; no binder is offered, so clients cannot bind.
-        this.registry.postEvent(LifecycleEvent.ON_START);
+        this.registry.postEvent(Lifecycle.Event.ON_START);
         return null;
     }
 
     @Override
     public void onCreate() {
         // CREATE is posted before the platform onCreate runs.
-        this.registry.postEvent(LifecycleEvent.ON_CREATE);
+        this.registry.postEvent(Lifecycle.Event.ON_CREATE);
         super.onCreate();
     }
 
@@ -38,14 +38,14 @@ public abstract class LifecycleService extends Service implements LifecycleOwner
     public void onDestroy() {
         // STOP is posted ahead of DESTROY so observers always see the steps in order before
         // teardown.
-        this.registry.postEvent(LifecycleEvent.ON_STOP);
-        this.registry.postEvent(LifecycleEvent.ON_DESTROY);
+        this.registry.postEvent(Lifecycle.Event.ON_STOP);
+        this.registry.postEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 
     @Override
     public final void onStart(Intent intent, int i) {
-        this.registry.postEvent(LifecycleEvent.ON_START);
+        this.registry.postEvent(Lifecycle.Event.ON_START);
         super.onStart(intent, i);
     }
 }

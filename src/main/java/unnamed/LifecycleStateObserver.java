@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import android.view.View;
 import android.view.Window;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -19,13 +20,13 @@ public final class LifecycleStateObserver implements LifecycleEventObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner owner, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch (this.kind) {
             case 0:
                 ProgressPanel dialog = (ProgressPanel) this.target;
                 // On stop, pending input on the dialog window's decor view is cancelled; windows
                 // without a decor view are skipped.
-                if (event == LifecycleEvent.ON_STOP) {
+                if (event == Lifecycle.Event.ON_STOP) {
                     Window w = dialog.getWindow();
                     View v = w != null ? w.peekDecorView() : null;
                     if (v != null) v.cancelPendingInputEvents();
@@ -40,11 +41,11 @@ public final class LifecycleStateObserver implements LifecycleEventObserver {
             default: {
                 ObserverOwner o = (ObserverOwner) this.target;
                 // isStarted tracks only start and stop; all other events leave it unchanged.
-                if (event == LifecycleEvent.ON_START) {
+                if (event == Lifecycle.Event.ON_START) {
                     o.isStarted = true;
                     return;
                 }
-                if (event == LifecycleEvent.ON_STOP) {
+                if (event == Lifecycle.Event.ON_STOP) {
                     o.isStarted = false;
                     return;
                 }

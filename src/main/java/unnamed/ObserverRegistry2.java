@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public final class ObserverRegistry2
         this.methodEvents = methodEvents;
         final HashMap eventMethods = this.eventMethods = new HashMap();
         for (final Map.Entry entry : (Set<Map.Entry>)methodEvents.entrySet()) {
-            final LifecycleEvent lifecycleEvent = (LifecycleEvent)entry.getValue();
+            final Lifecycle.Event lifecycleEvent = (Lifecycle.Event)entry.getValue();
             List list = (List)eventMethods.get(lifecycleEvent);
             if (list == null) {
                 list = new ArrayList();
@@ -31,7 +32,7 @@ public final class ObserverRegistry2
         }
     }
     
-    public static void dispatchEvent(final List list, final LifecycleHost lifecycleOwner, final LifecycleEvent lifecycleEvent, final LifecycleListener listener) {
+    public static void dispatchEvent(final List list, final LifecycleHost lifecycleOwner, final Lifecycle.Event lifecycleEvent, final LifecycleListener listener) {
         if (list != null) {
             // Observers are invoked from the end of the list backwards.
             for (int i = list.size() - 1; i >= 0; --i) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -12,7 +13,7 @@ public final class StateBoundedDispatcher {
     public LifecycleState state;
     public LifecycleEventObserver listener;
 
-    public final void dispatch(LifecycleOwner owner, LifecycleEvent event) {
+    public final void dispatch(LifecycleOwner owner, Lifecycle.Event event) {
         LifecycleState targetState = event.getTargetState();
         LifecycleState state = this.state;
         // A null target leaves the current state unchanged while the observer runs.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import android.app.Dialog;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -393,10 +394,10 @@ public final class TaggedRunnable implements Runnable {
                 // first.
                 if (observable.resumedCount == 0) {
                     observable.pauseSent = true;
-                    registry.dispatch(LifecycleEvent.ON_PAUSE);
+                    registry.dispatch(Lifecycle.Event.ON_PAUSE);
                 }
                 if (observable.startedCount == 0 && observable.pauseSent) {
-                    registry.dispatch(LifecycleEvent.ON_STOP);
+                    registry.dispatch(Lifecycle.Event.ON_STOP);
                     observable.stopSent = true;
                     return;
                 }
