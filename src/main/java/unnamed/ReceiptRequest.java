@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class ReceiptRequest implements Serializable {
     @Expose
     @SerializedName("app_json")
-    private AppJson appJson;
+    private AppInfo2 appJson;
 
     @Expose
     @SerializedName("receipt_data")
@@ -25,11 +25,11 @@ public class ReceiptRequest implements Serializable {
     @SerializedName("user_id")
     private Integer userId;
 
-    public AppJson getAppJson() {
+    public AppInfo2 getAppJson() {
         return appJson;
     }
 
-    public void setAppJson(AppJson appJson) {
+    public void setAppJson(AppInfo2 appJson) {
         this.appJson = appJson;
     }
 

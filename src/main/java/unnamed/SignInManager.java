@@ -134,7 +134,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 
 		// Create JSON.
 		final String url = ApiConstants.CHECK_PAYMENT_STATUS_URL;
-		AppJson appJson = new AppJson();
+		AppInfo2 appJson = new AppInfo2();
 		appJson.setAppId(activity.getString(R.string.user_sign_in_app_id));
 		appJson.setAppVersion("114.0");
 		appJson.setPlatform(activity.getResources().getString(R.string.user_sign_in_app_platform));
@@ -196,7 +196,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 		ReceiptRequest receiptRequest = new ReceiptRequest();
 
 		if (AppUtils2.isContextAlive(this.activity)) {
-			AppJson appJson = new AppJson();
+			AppInfo2 appJson = new AppInfo2();
 			appJson.setAppVersion("114.0");
 			appJson.setAppId(this.activity.getString(R.string.user_sign_in_app_id));
 			appJson.setPlatform(this.activity.getResources().getString(R.string.user_sign_in_app_platform));
@@ -295,7 +295,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 			}
 		}
 
-		AppJson appJson = new AppJson();
+		AppInfo2 appJson = new AppInfo2();
 		appJson.setAppId(this.activity.getString(R.string.user_sign_in_app_id));
 		appJson.setAppVersion("114.0");
 		appJson.setPlatform(
