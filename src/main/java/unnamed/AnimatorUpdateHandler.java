@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.drawable.ShapeDrawable;
 import android.animation.ValueAnimator;
 import android.view.View;
 

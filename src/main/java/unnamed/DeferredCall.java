@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+
 /**
  * Sets the animator's frame range from value to offset.
  */

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import android.view.animation.Transformation;
+
 public final class LiveDataObserver implements ChangeObserver {
    public final SharedHolder liveData;
    public final Object key;

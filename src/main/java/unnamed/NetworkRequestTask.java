@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
