@@ -1,5 +1,6 @@
 package unnamed;
 
+import pl.droidsonroids.gif.GifDrawable;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
