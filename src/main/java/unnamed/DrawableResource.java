@@ -7,7 +7,6 @@
  */
 package unnamed;
 
-import pl.droidsonroids.gif.GifDrawable;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;

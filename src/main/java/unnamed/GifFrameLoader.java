@@ -1,6 +1,5 @@
 package unnamed;
 
-import pl.droidsonroids.gif.GifDrawable;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
