@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.Application;
@@ -424,12 +425,12 @@ implements Runnable
                 // queued.
                 if (!client.checkConnection(EdgeToEdgeHelper.billingFeature)) {
                     Log.w("BillingClient", "Service disconnected.");
-                    BillingResponse result = BillingHelper.defaultResult;
+                    BillingResult result = BillingHelper.defaultResult;
                     return;
                 }
                 if (!client.supportsInAppMessaging) {
                     Log.w("BillingClient", "Current client doesn't support showing in-app messages.");
-                    BillingResponse result = BillingHelper.defaultResult;
+                    BillingResult result = BillingHelper.defaultResult;
                     return;
                 }
                 // The request carries the screen area of the activity's content view, as
@@ -465,7 +466,7 @@ implements Runnable
                 // The connect task runs on the client's executor with a 5000 ms timeout, and its
                 // result comes back through the callback on the client's UI handler.
                 PlayBillingClient.executeAsync(new ConnectTask(client, bundle, hostActivity, callback), 5000L, null, handler, client.getExecutor());
-                BillingResponse result = BillingHelper.defaultResult;
+                BillingResult result = BillingHelper.defaultResult;
             }
         }
     }

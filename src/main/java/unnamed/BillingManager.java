@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import android.util.Log;
 import android.app.Activity;
 import android.app.Dialog;
@@ -117,8 +118,8 @@ public final class BillingManager {
     public String subsSkuLambda;
     public String subsSkuMu;
     public List purchaseList;
-    public BillingResponse inAppResult;
-    public BillingResponse subsResult;
+    public BillingResult inAppResult;
+    public BillingResult subsResult;
 
     public int purchaseCount;
     public int currentPurchaseIndex;
@@ -883,7 +884,7 @@ public final class BillingManager {
                 // Runs the purchases query with a timeout; reports a failure result when it could not be started
                 if (ActivityContext.executeAsync(new QueryPurchasesTask(client, listener, "inapp"), 30000L,
                         new QueryTimeoutTask(client, 13, listener, false), client.getUiHandler(), client.getExecutor()) == null) {
-                    BillingResponse failureResult = client.getExecutionFailureResult();
+                    BillingResult failureResult = client.getExecutionFailureResult();
                     client.logFailure(9, failureResult, zzjs.MISSING_RESULT_FROM_EXECUTE_ASYNC);
                     listener.onPurchasesResult(failureResult, ImmutableList.of());
                 }
@@ -1138,14 +1139,14 @@ public final class BillingManager {
      * both are null.
      */
     public final void onPurchaseResults(
-            BillingResponse inAppBillingResult,
+            BillingResult inAppBillingResult,
             List inAppPurchases,
-            BillingResponse subsBillingResult,
+            BillingResult subsBillingResult,
             List subsPurchases,
             SyncTrigger actionType
     ) {
-        boolean hasInAppOk = inAppBillingResult != null && inAppBillingResult.responseCode == 0;
-        boolean hasSubsOk = subsBillingResult != null && subsBillingResult.responseCode == 0;
+        boolean hasInAppOk = inAppBillingResult != null && inAppBillingResult.getResponseCode() == 0;
+        boolean hasSubsOk = subsBillingResult != null && subsBillingResult.getResponseCode() == 0;
 
         if (hasInAppOk && hasSubsOk) {
             if (purchaseList == null) {
@@ -1161,7 +1162,7 @@ public final class BillingManager {
                 }
             }
             processPendingPurchases(actionType);
-        } else if (inAppBillingResult != null && inAppBillingResult.responseCode == 0) {
+        } else if (inAppBillingResult != null && inAppBillingResult.getResponseCode() == 0) {
             if (purchaseList == null) {
                 purchaseList = Collections.synchronizedList(new ArrayList<>());
             }
@@ -1189,10 +1190,10 @@ public final class BillingManager {
             isProcessing = false;
             if (callback != null) {
                 if (inAppBillingResult != null) {
-                    int responseCode = inAppBillingResult.responseCode;
+                    int responseCode = inAppBillingResult.getResponseCode();
                     callback.onPurchaseError(responseCode, getBillingErrorMessage(responseCode), 1, actionType);
                 } else if (subsBillingResult != null) {
-                    int responseCode = subsBillingResult.responseCode;
+                    int responseCode = subsBillingResult.getResponseCode();
                     callback.onPurchaseError(responseCode, getBillingErrorMessage(responseCode), 1, actionType);
                 } else {
                     callback.onPurchaseError(-100, "Both result getting null !!", 1, actionType);
@@ -1509,12 +1510,12 @@ public final class BillingManager {
             return false;
         }
         ActivityContext client = getBillingClient();
-        BillingResponse supportResult;
+        BillingResult supportResult;
         // Feature check for subscriptions, logging the outcome to the billing telemetry
         if (!client.isReadyFor(FeatureChecks.SUBSCRIPTIONS)) {
             supportResult = BillingResults.SERVICE_NOT_READY;
             zzjs failureReason = zzjs.SERVICE_CONNECTION_NOT_READY;
-            if (supportResult.responseCode != 0) {
+            if (supportResult.getResponseCode() != 0) {
                 client.logFailure(5, supportResult, failureReason);
             } else {
                 try {
@@ -1532,12 +1533,12 @@ public final class BillingManager {
             zzjs failureReason = zzjs.SUBSCRIPTIONS_NOT_SUPPORTED;
             zzjl failureLog = null;
             zzjp successLog = null;
-            if (supportResult.responseCode != 0) {
+            if (supportResult.getResponseCode() != 0) {
                 try {
                     zzjj logBuilder = zzjl.zza();
                     zzjq resultBuilder = zzju.zza();
-                    resultBuilder.zzp(supportResult.responseCode);
-                    resultBuilder.zzb(supportResult.debugMessage);
+                    resultBuilder.zzp(supportResult.getResponseCode());
+                    resultBuilder.zzb(supportResult.getDebugMessage());
                     resultBuilder.zze(failureReason);
                     logBuilder.zzb(resultBuilder);
                     logBuilder.zzp(5);
@@ -1565,7 +1566,7 @@ public final class BillingManager {
         }
 
         // hasSupport is always false, so this equals responseCode == 0.
-        return supportResult.responseCode == 0 ? true : hasSupport;
+        return supportResult.getResponseCode() == 0 ? true : hasSupport;
     }
 
     public final boolean isPlayPassType() {

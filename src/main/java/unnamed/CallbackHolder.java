@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -251,15 +252,15 @@ public final class CallbackHolder implements Consumer {
                 // A fresh result object with new empty lists is built on every call, so callers
                 // never share list instances.
                 QueryResultData queryResultData = new QueryResultData(new ArrayList(), 21, new ArrayList(), false);
-                ((DiskCacheEditor) this.target).onQueryResponse((BillingResponse) obj, queryResultData);
+                ((DiskCacheEditor) this.target).onQueryResponse((BillingResult) obj, queryResultData);
                 return;
             case 10:
-                ((MultiHandler) this.target).onBillingResult((BillingResponse) obj);
+                ((MultiHandler) this.target).onBillingResult((BillingResult) obj);
                 return;
             // Any kind not listed above, including values over 10, lands here and requires a
             // ConsumeCallback target.
             default:
-                ((ConsumeCallback) this.target).handlePurchase2((BillingResponse) obj);
+                ((ConsumeCallback) this.target).handlePurchase2((BillingResult) obj);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -421,9 +422,9 @@ public class DismissListener2 implements TrackRendererFactory, SuccessContinuati
         } while (!reference.compareAndSet(expected, update));
     }
 
-    public void onSyncResult(BillingResponse response, List list) {
+    public void onSyncResult(BillingResult response, List list) {
         BillingManager billingManager = (BillingManager) target;
-        int code = response.responseCode;
+        int code = response.getResponseCode();
         // Success needs code 0 and a non-null list. A pending restore is reset before the
         // purchases are handled.
         if (code == 0 && list != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -329,7 +330,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onPlansLoaded(List list, BillingResponse response) {
+    public final void onPlansLoaded(List list, BillingResult response) {
         loadPriceAmount();
         BillingManager.getInstance().handleBillingResponse(false, response);
         if (UiUtils.isActivityAlive(hostActivity) && isAdded()) {
