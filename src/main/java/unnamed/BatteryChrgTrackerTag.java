@@ -10,6 +10,6 @@ public abstract class BatteryChrgTrackerTag {
         // Runs once, when the class is first initialized, for example on first use of
         // DEFAULT_VALUE. Since that constant is a compile-time value, it is inlined and does not
         // trigger this.
-        Logger3.tagWithPrefix("BatteryChrgTracker");
+        androidx.work.Logger.tagWithPrefix("BatteryChrgTracker");
     }
 }

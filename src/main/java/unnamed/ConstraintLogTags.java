@@ -7,7 +7,7 @@ public abstract class ConstraintLogTags {
     public static final int flags = 0;
 
     static {
-        String tag = Logger3.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
+        String tag = androidx.work.Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
         Preconditions.checkNotNullExpressionValue(tag, "tagWithPrefix(\"BrdcstRcvrCnstrntTrckr\")");
     }
 }

@@ -9,7 +9,7 @@ public abstract class ConstraintTrackingConstants {
     static
     {
         NO_FLAGS = 0;
-        final String tagWithPrefix = Logger3.tagWithPrefix("ConstraintTrkngWrkr");
+        final String tagWithPrefix = androidx.work.Logger.tagWithPrefix("ConstraintTrkngWrkr");
         // The class load fails if the prefixed tag comes back null.
         Preconditions.checkNotNullExpressionValue(
                 tagWithPrefix,

@@ -17,7 +17,7 @@ public abstract class ConstraintsChangedReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Logger3 logger = Logger3.get();
+        Logger3 logger = androidx.work.Logger.get();
         Objects.toString(intent);
         logger.getClass();
         int i = SystemAlarmConstants.REQUEST_CODE;

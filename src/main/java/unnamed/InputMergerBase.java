@@ -10,7 +10,7 @@ public abstract class InputMergerBase {
 
     static {
         defaultId = 0;
-        Logger3.tagWithPrefix("InputMerger");
+        androidx.work.Logger.tagWithPrefix("InputMerger");
     }
 
     public abstract DataBlob merge(ArrayList inputs);

@@ -4,7 +4,7 @@ import androidx.work.impl.model.WorkSpec;
 
 public final class NetworkMeteredController extends ConstraintController {
     static {
-        Preconditions.checkNotNullExpressionValue(Logger3.tagWithPrefix("NetworkMeteredCtrlr"), "tagWithPrefix(\"NetworkMeteredCtrlr\")");
+        Preconditions.checkNotNullExpressionValue(androidx.work.Logger.tagWithPrefix("NetworkMeteredCtrlr"), "tagWithPrefix(\"NetworkMeteredCtrlr\")");
     }
 
     public NetworkMeteredController(ObservableValueHolder tracker) {

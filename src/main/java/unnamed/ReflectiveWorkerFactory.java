@@ -24,14 +24,14 @@ public abstract class ReflectiveWorkerFactory {
             // constructor.
             workerClass = Class.forName(str).asSubclass(ListenableWorker.class);
         } catch (Throwable throwable) {
-            Logger3.get().getClass();
+            androidx.work.Logger.get().getClass();
             workerClass = null;
         }
         if (workerClass != null) {
             try {
                 worker = workerClass.getDeclaredConstructor(Context.class, WorkerParameters.class).newInstance(context, parameters);
             } catch (Throwable throwable2) {
-                Logger3.get().getClass();
+                androidx.work.Logger.get().getClass();
             }
         }
         // A worker that is already marked used is rejected, since each call must return a new
