@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.AbsSeekBar;
@@ -20,19 +21,19 @@ public class AbsSeekBarDescriptor extends BaseViewDescriptor {
 
     @Override
     public final TraversalMode getTraversalPolicy(View view) {
-        ad2.p(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return TraversalMode.TRAVERSE;
     }
 
     @Override
     public final ElementType getChildNode(View view) {
-        ad2.p(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return null;
     }
 
     @Override
     public void addSeekBarNodes(View view, ArrayList output) {
-        ad2.p(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.addSeekBarNodes(view, output);
         AbsSeekBar image = view instanceof AbsSeekBar ? (AbsSeekBar) view : null;
         if (image == null) {

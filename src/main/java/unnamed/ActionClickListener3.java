@@ -1,10 +1,11 @@
 /*
  * Click callback that takes a View, requires it to be non-null, and runs through AppUtils.execute
  * a LoadErrorEvent built from its activity, flag, two actions and dialog, with mode 1. It returns
- * cl6.a.
+ * Unit.INSTANCE.
  */
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
@@ -33,7 +34,7 @@ public final class ActionClickListener3 implements Function1 {
             callback,
             1
         ));
-        return cl6.a;
+        return Unit.INSTANCE;
     }
 
     public ActionClickListener3(

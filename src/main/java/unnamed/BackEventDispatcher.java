@@ -4,9 +4,13 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ListIterator;
 
-public final class BackEventDispatcher extends ri2 implements yu1 {
+public final class BackEventDispatcher extends Lambda implements Function1 {
     final pj3 outer;
 
     public BackEventDispatcher(pj3 outer) {
@@ -17,11 +21,11 @@ public final class BackEventDispatcher extends ri2 implements yu1 {
     @Override
     public Object invoke(Object o) {
         invoke((xp) o);
-        return cl6.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(xp backEvent) {
-        ad2.p(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         pj3 dispatcher = outer;
         ej3 found = null;
         df callbacks = dispatcher.b;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.kizitonwose.calendar.view.CalendarView;
@@ -19,7 +20,7 @@ public final class CalendarSelectionListener implements DateCallback {
 
     @Override
     public void onDateSelected(Date date) {
-        ad2.p(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         // The fragment selects the date before reloading reminder dates.
         LocalDate selectedDate = ReminderCalendarFragment.toLocalDate(date);
         fragment.selectDate(selectedDate);
@@ -30,7 +31,7 @@ public final class CalendarSelectionListener implements DateCallback {
                 // The month comes from the selected date itself, e.g. any day of a month gives
                 // that year and month. It is passed on only while the month view is visible.
                 YearMonth month = YearMonth.from(ReminderCalendarFragment.toLocalDate(date));
-                ad2.o(month, "from(...)");
+                Intrinsics.checkNotNullExpressionValue(month, "from(...)");
                 calendarView.scrollToMonth(month);
             }
         }
@@ -40,12 +41,12 @@ public final class CalendarSelectionListener implements DateCallback {
 
     @Override
     public void onReminderSelected(Reminder reminderObj) {
-        ad2.p(reminderObj, "reminderObj");
+        Intrinsics.checkNotNullParameter(reminderObj, "reminderObj");
         ReminderSharedViewModel sharedViewModel = fragment.sharedViewModel;
         if (sharedViewModel != null) {
             sharedViewModel.reminderLiveData.j(reminderObj);
         } else {
-            ad2.b0("sharedViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
             // Ends the branch with a NullPointerException even if the call above returns.
             throw null;
         }

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -26,8 +27,8 @@ public final class ClassDefinition implements Parcelable {
   public final boolean isInternal;
 
   public ClassDefinition(String className, ArrayList ancestors, boolean isInternal) {
-    ad2.p(className, "className");
-    ad2.p(ancestors, "ancestors");
+    Intrinsics.checkNotNullParameter(className, "className");
+    Intrinsics.checkNotNullParameter(ancestors, "ancestors");
     this.className = className;
     this.ancestors = ancestors;
     this.isInternal = isInternal;
@@ -46,9 +47,9 @@ public final class ClassDefinition implements Parcelable {
       return false;
     } else {
       ClassDefinition classDefinition = (ClassDefinition) other;
-      if (!ad2.g(this.className, classDefinition.className)) {
+      if (!Intrinsics.areEqual(this.className, classDefinition.className)) {
         return false;
-      } else if (!ad2.g(this.ancestors, classDefinition.ancestors)) {
+      } else if (!Intrinsics.areEqual(this.ancestors, classDefinition.ancestors)) {
         return false;
       } else {
         return this.isInternal == classDefinition.isInternal;
@@ -78,7 +79,7 @@ public final class ClassDefinition implements Parcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    ad2.p(parcel, "out");
+    Intrinsics.checkNotNullParameter(parcel, "out");
     parcel.writeString(this.className);
     parcel.writeStringList(this.ancestors);
     // The boolean is stored as the int 1 or 0.

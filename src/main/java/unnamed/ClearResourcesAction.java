@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import android.graphics.Bitmap;
 
-public final class ClearResourcesAction extends ri2 implements wu1 {
+public final class ClearResourcesAction extends Lambda implements wu1 {
     public final StickerImageHolder owner;
 
     public ClearResourcesAction(StickerImageHolder stickerImageHolder) {
@@ -24,6 +26,6 @@ public final class ClearResourcesAction extends ri2 implements wu1 {
         }
         holder.bitmap = null;
         holder.released = true;
-        return cl6.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,5 +15,5 @@ public interface DesignRepository {
 
    Object saveDraft(Function1 callback, Continuation2 continuation);
 
-   Object syncDesign(yu1 block, Continuation2 continuation);
+   Object syncDesign(Function1 block, Continuation2 continuation);
 }

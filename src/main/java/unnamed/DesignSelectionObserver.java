@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -49,8 +50,8 @@ public final class DesignSelectionObserver implements mi3 {
                             String design_id = reminder.getDesign_id();
                             CallbackDispatcher consumer = new CallbackDispatcher(3, this, reminder) ;
                             String baseUrl = DesignDownloader.baseUrl;
-                            ad2.p(activity, "activity");
-                            ad2.p(design_id, "designId");
+                            Intrinsics.checkNotNullParameter(activity, "activity");
+                            Intrinsics.checkNotNullParameter(design_id, "designId");
 
                             ErrorHandler.fetchDesign(activity, design_id, new DesignLoadCallback(activity, design_id, consumer, 0));
                         }
@@ -72,8 +73,8 @@ public final class DesignSelectionObserver implements mi3 {
                             String design_id = reminder.getDesign_id();
                             ConsumerTask consumer = new ConsumerTask(this, 5);
                             String baseUrl = DesignDownloader.baseUrl;
-                            ad2.p(activity, "activity");
-                            ad2.p(design_id, "designId");
+                            Intrinsics.checkNotNullParameter(activity, "activity");
+                            Intrinsics.checkNotNullParameter(design_id, "designId");
 
                             ErrorHandler.fetchDesign(activity, design_id, new DesignLoadCallback(activity, design_id, consumer, 0));
                         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -44,15 +46,15 @@ public final class DispatchingFunction implements Function0 {
                 case 6:
                     ((ClassHolder) this.target).getClass();
                     UUID randomUUID = UUID.randomUUID();
-                    ad2.o(randomUUID, "randomUUID(...)");
+                    Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID(...)");
                     String uuid = randomUUID.toString();
-                    ad2.o(uuid, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
                     return uuid;
                 default:
                     ((View) this.target).invalidate();
                     break;
             }
-            return cl6.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DisposeHandlersOnCancel implements e50 {
     public final tp[] a;
 
@@ -27,7 +29,7 @@ public final class DisposeHandlersOnCancel implements e50 {
                 handle.dispose();
                 i++;
             } else {
-                ad2.b0("handle");
+                Intrinsics.throwUninitializedPropertyAccessException("handle");
                 throw null;
             }
         }

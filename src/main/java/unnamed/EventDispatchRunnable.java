@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs on the owner's executor and logs the event to its sink. Both kinds behave the same.
  */
@@ -20,17 +22,17 @@ public final class EventDispatchRunnable implements Runnable {
             case 0: {
                 ExecutorHolder executorHolder = this.owner;
                 // Null checks on the captured owner and event, made before the sink is used.
-                ad2.p(executorHolder, "this$0");
+                Intrinsics.checkNotNullParameter(executorHolder, "this$0");
                 LogEvent logEvent = this.event;
-                ad2.p(logEvent, "$e");
+                Intrinsics.checkNotNullParameter(logEvent, "$e");
                 executorHolder.getEventSink().log(logEvent);
                 return;
             }
             default: {
                 ExecutorHolder executorHolder = this.owner;
-                ad2.p(executorHolder, "this$0");
+                Intrinsics.checkNotNullParameter(executorHolder, "this$0");
                 LogEvent logEvent = this.event;
-                ad2.p(logEvent, "$e");
+                Intrinsics.checkNotNullParameter(logEvent, "$e");
                 executorHolder.getEventSink().log(logEvent);
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -19,9 +20,9 @@ public final class ExecuteRequestAction extends Lambda implements Function0 {
         QueuedRequest request = this.request;
         try {
             RequestQueueOwner.process(owner, request);
-            return cl6.a;
+            return Unit.INSTANCE;
         } catch (OutOfMemoryError e) {
-            return cl6.a;
+            return Unit.INSTANCE;
         }
     }
 }

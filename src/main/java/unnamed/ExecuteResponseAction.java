@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import java.util.concurrent.Executor;
 
 /**
- * Wraps a response hand-off as a no-argument action. invoke returns cl6.a after scheduling,
+ * Wraps a response hand-off as a no-argument action. invoke returns Unit.INSTANCE after scheduling,
  * without waiting for the work.
  */
 public final class ExecuteResponseAction extends Lambda implements Function0 {
@@ -21,7 +22,7 @@ public final class ExecuteResponseAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         invoke_2();
-        return cl6.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke_2() {

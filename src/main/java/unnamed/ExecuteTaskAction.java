@@ -1,10 +1,11 @@
 /*
  * A zero-argument action that, when invoked, wraps the task in a MultiTaskRunnable and hands it to
- * the owner's executor, then returns cl6.a. The task runs on that executor, not on invoke's
+ * the owner's executor, then returns Unit.INSTANCE. The task runs on that executor, not on invoke's
  * caller.
  */
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import java.util.concurrent.Executor;
@@ -25,7 +26,7 @@ public final class ExecuteTaskAction extends Lambda implements Function0
 	public Object invoke()
 	{
 		executeTask();
-		return cl6.a;
+		return Unit.INSTANCE;
 	}
 
 	public final void executeTask()

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Casts its argument to TypedRange and returns that range's start.
  */
-public final class FieldExtractor extends ri2 implements yu1 {
+public final class FieldExtractor extends Lambda implements Function1 {
   public static final FieldExtractor NONE = new FieldExtractor();
 
   public FieldExtractor() {
@@ -13,7 +17,7 @@ public final class FieldExtractor extends ri2 implements yu1 {
   @Override
   public final Object invoke(final Object r) {
     TypedRange range = (TypedRange) r;
-    ad2.p(range, "it");
+    Intrinsics.checkNotNullParameter(range, "it");
     return range.start;
   }
 }

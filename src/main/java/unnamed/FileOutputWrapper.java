@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,7 +43,7 @@ public final class FileOutputWrapper extends OutputStream {
                 ((StreamTarget) this.stream).write(bytes);
                 return;
             default:
-                ad2.p(bytes, "b");
+                Intrinsics.checkNotNullParameter(bytes, "b");
                 ((FileOutputStream) this.stream).write(bytes);
                 return;
         }
@@ -79,7 +80,7 @@ public final class FileOutputWrapper extends OutputStream {
                 ((StreamTarget) this.stream).write(bytes, offset, length);
                 return;
             default:
-                ad2.p(bytes, "bytes");
+                Intrinsics.checkNotNullParameter(bytes, "bytes");
                 ((FileOutputStream) this.stream).write(bytes, offset, length);
                 return;
         }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 import androidx.fragment.app.Fragment;
 
 /**
  * Two-argument function object naming processEvent; invoke forwards the event and fragment to
  * FragmentObserver.dispatchEvent on the receiver.
  */
-public final class FragmentEventAdapter extends zv1 implements mv1 {
+public final class FragmentEventAdapter extends FunctionReferenceImpl implements Function2 {
     public FragmentEventAdapter(Object obj) {
         super(2, obj, FragmentObserver.class, "processEvent", "processEvent(Lcom/cisco/android/common/utils/FragmentTransactionObserver$Event;Landroidx/fragment/app/Fragment;)V", 0);
     }
@@ -19,6 +22,6 @@ public final class FragmentEventAdapter extends zv1 implements mv1 {
         Preconditions2.p(event, "p0");
         Preconditions2.p(fragment, "p1");
         FragmentObserver.dispatchEvent((FragmentObserver) this.receiver, event, fragment);
-        return cl6.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 import androidx.fragment.app.Fragment;
 
 /**
  * Adapts a two-argument invoke to m17.processEvent with the receiver passed in.
  */
-public final class FragmentEventHandler extends zv1 implements mv1 {
+public final class FragmentEventHandler extends FunctionReferenceImpl implements Function2 {
     public FragmentEventHandler(Object obj) {
         super(2, obj, m17.class, "processEvent", "processEvent(Lcom/cisco/android/common/utils/FragmentTransactionObserver$Event;Landroidx/fragment/app/Fragment;)V", 0);
     }
@@ -18,6 +21,6 @@ public final class FragmentEventHandler extends zv1 implements mv1 {
         Preconditions2.checkParameter(event, "p0");
         Preconditions2.checkParameter(fragment, "p1");
         m17.a((m17) this.receiver, event, fragment);
-        return cl6.a;
+        return Unit.INSTANCE;
     }
 }

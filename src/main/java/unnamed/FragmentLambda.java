@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
@@ -22,12 +23,12 @@ public final class FragmentLambda implements Function0 {
                 // apart from other sources.
                 bundle.putString("is_from", "marketplace_tab");
                 Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "active_sync_planner_dialog_close");
-                return cl6.a;
+                return Unit.INSTANCE;
             default:
                 Bundle ctaBundle = new Bundle();
                 ctaBundle.putString("is_from", "marketplace_tab");
                 Analytics2.getDefaultInstance().logAnalyticsEvent(ctaBundle, "active_sync_planner_dialog_cta_click");
-                return cl6.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -486,7 +487,7 @@ public final class MultiTypeWrapper
                         LifecycleListener listener = fcmTokenTask2.listener;
                         if (AppPreferences.getInstance().getFcmToken() == null) {
                             String savedToken = AppPreferences.getInstance().getFcmToken();
-                            ad2.o(savedToken, "getFCMToken(...)");
+                            Intrinsics.checkNotNullExpressionValue(savedToken, "getFCMToken(...)");
                             if (savedToken.length() <= 0) {
                                 if (listener != null) {
                                     listener.onTokenUnavailable();
@@ -805,7 +806,7 @@ public final class MultiTypeWrapper
 
     public MultiTypeWrapper(WorkDatabase workDatabase) {
         this.kind = 19;
-        ad2.p(workDatabase, "workDatabase");
+        Intrinsics.checkNotNullParameter(workDatabase, "workDatabase");
         this.payload = workDatabase;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Acts as an identity: every predicate check passes, folding returns the initial value, and
  * combining yields the other modifier.
@@ -8,12 +11,12 @@ public final class NoOpModifier implements f33 {
     public static final NoOpModifier INSTANCE;
 
     @Override 
-    public final boolean a(yu1 predicate) {
+    public final boolean a(Function1 predicate) {
         return true;
     }
 
     @Override 
-    public final Object b(Object initial, mv1 operation) {
+    public final Object b(Object initial, Function2 operation) {
         return initial;
     }
 

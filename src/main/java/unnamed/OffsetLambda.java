@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-public final class OffsetLambda extends ri2 implements yu1 {
+public final class OffsetLambda extends Lambda implements Function1 {
     public final int offset;
     public final fd5 deltaRef;
     public final List<Skeleton> items;
@@ -18,13 +22,13 @@ public final class OffsetLambda extends ri2 implements yu1 {
     @Override
     public final Object invoke(Object arg) {
         Skeleton skeleton = (Skeleton) arg;
-        ad2.p(skeleton, "it");
+        Intrinsics.checkNotNullParameter(skeleton, "it");
         // deltaRef.element is read on every call, so a change between calls moves only items
         // collected afterwards. offset stays fixed.
         skeleton.bounds
                 .offset(this.offset, this.deltaRef.element);
 
         this.items.add(skeleton);
-        return cl6.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import android.view.View;
 
 /**
  * One shared instance turns a two-argument call into observer.onAdded(view); the first argument
  * must be the observer.
  */
-public final class OnAddedFunction extends MethodRefBase implements mv1 {
+public final class OnAddedFunction extends MethodRefBase implements Function2 {
     public static final OnAddedFunction instance = new OnAddedFunction();
 
     public OnAddedFunction() {

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.graphics.BlendMode;
 import android.graphics.Canvas;
@@ -51,7 +52,7 @@ public abstract class PaintHelper {
   public static final Canvas probeCanvas = new Canvas(probeBitmap);
 
   public static int resolveSolidColor(Paint paint) {
-    ad2.p(paint, "<this>");
+    Intrinsics.checkNotNullParameter(paint, "<this>");
     Class clazz = runtimeShaderClass;
     // A paint whose shader is a RuntimeShader always gets 0, never a probed color.
     if (clazz != null && clazz.isInstance(paint.getShader())) {
@@ -84,7 +85,7 @@ public abstract class PaintHelper {
   }
 
   public static final ShadowStyle getShadowTheme(Paint paint) {
-    ad2.p(paint, "<this>");
+    Intrinsics.checkNotNullParameter(paint, "<this>");
     if (Build.VERSION.SDK_INT >= 29) {
       int shadowColor = paint.getShadowLayerColor();
       // Needs a radius of at least the threshold, a non-transparent color and alpha of at least 25

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -73,7 +74,7 @@ public final class PlannerPagesAdapter extends ec5 {
                 View itemView = holder.a;
                 if (holder instanceof AddNewPlannerHolder) {
                     PW_MyCardViewNew card = (PW_MyCardViewNew) ((AddNewPlannerHolder) holder).binding.layoutFHostFront;
-                    ad2.o(card, "layoutFHostFront");
+                    Intrinsics.checkNotNullExpressionValue(card, "layoutFHostFront");
                     // 0.65217394 is 600 / 920, following the (ratio, width, height) pattern also
                     // used for page cards.
                     card.setRatio(0.65217394F, 600.0F, 920.0F);
@@ -88,7 +89,7 @@ public final class PlannerPagesAdapter extends ec5 {
                     itemView.setOnClickListener(new AddNewClickListener(this, 0));
                 } else if (holder instanceof AddNewPlannerTabHolder) {
                     PW_MyCardViewNew card = (PW_MyCardViewNew) ((AddNewPlannerTabHolder) holder).binding.layoutFHostFront;
-                    ad2.o(card, "layoutFHostFront");
+                    Intrinsics.checkNotNullExpressionValue(card, "layoutFHostFront");
                     card.setRatio(0.65217394F, 600.0F, 920.0F);
                     if (context instanceof PW_BusinessCardMainActivity
                             && AppPreferences.getInstance().getCreatedCount().intValue() + offset == 0
@@ -101,12 +102,12 @@ public final class PlannerPagesAdapter extends ec5 {
                     if (highlighted) {
                         ViewUtils.show(itemView);
                         PW_MyCardViewNew card = (PW_MyCardViewNew) ((LoadingPlannerHolder) holder).binding.layoutFHostFront;
-                        ad2.o(card, "layoutFHostFront");
+                        Intrinsics.checkNotNullExpressionValue(card, "layoutFHostFront");
                         card.setRatio(0.65217394F, 600.0F, 920.0F);
                     } else {
                         ViewUtils.hide(itemView);
                         PW_MyCardViewNew card = (PW_MyCardViewNew) ((LoadingPlannerHolder) holder).binding.layoutFHostFront;
-                        ad2.o(card, "layoutFHostFront");
+                        Intrinsics.checkNotNullExpressionValue(card, "layoutFHostFront");
                         // When hidden, the card gets ratio 600 with width 600 and height 1, by the
                         // same argument order.
                         card.setRatio(600.0F, 600.0F, 1.0F);
@@ -115,12 +116,12 @@ public final class PlannerPagesAdapter extends ec5 {
                     if (highlighted) {
                         ViewUtils.show(itemView);
                         PW_MyCardViewNew card = (PW_MyCardViewNew) ((CardViewHolder) holder).binding.layoutFHostFront;
-                        ad2.o(card, "layoutFHostFront");
+                        Intrinsics.checkNotNullExpressionValue(card, "layoutFHostFront");
                         card.setRatio(0.65217394F, 600.0F, 920.0F);
                     } else {
                         ViewUtils.hide(itemView);
                         PW_MyCardViewNew card = (PW_MyCardViewNew) ((CardViewHolder) holder).binding.layoutFHostFront;
-                        ad2.o(card, "layoutFHostFront");
+                        Intrinsics.checkNotNullExpressionValue(card, "layoutFHostFront");
                         card.setRatio(600.0F, 600.0F, 1.0F);
                     }
                 }
@@ -274,7 +275,7 @@ public final class PlannerPagesAdapter extends ec5 {
     public PlannerPagesAdapter(Context ctx, int itemMargin) {
         super();
         mode = 0;
-        ad2.p(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         this.data = ctx;
         this.itemMargin = itemMargin;
         normalViewType = 1;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * 65536 plus the bound 2147418112 equals Integer.MAX_VALUE + 1, so the sum never overflows.
  */
-public final class RandomIdSupplier extends ri2 implements wu1 {
+public final class RandomIdSupplier extends Lambda implements wu1 {
     public static final RandomIdSupplier INSTANCE = new RandomIdSupplier();
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -70,7 +72,7 @@ public abstract class Reflect {
      */
     public static final Field findField(Class javaClass, String name) {
         try {
-            ad2.p(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             Class current = javaClass;
             while (true) {
                 try {
@@ -97,8 +99,8 @@ public abstract class Reflect {
      */
     public static final Method findMethod(Class javaClass, String methodName, Class returnTypes, Class... types) {
         try {
-            ad2.p(methodName, "methodName");
-            ad2.p(types, "types");
+            Intrinsics.checkNotNullParameter(methodName, "methodName");
+            Intrinsics.checkNotNullParameter(types, "types");
             Class current = javaClass;
             while (true) {
                 Method declaredMethod;
@@ -115,36 +117,36 @@ public abstract class Reflect {
                     }
                     continue;
                 }
-                if (!ad2.g(declaredMethod.getReturnType(), returnTypes)) {
+                if (!Intrinsics.areEqual(declaredMethod.getReturnType(), returnTypes)) {
                     t90 mismatch = new t90(declaredMethod, javaClass, methodName, types, returnTypes);
                     // A requested void, Void or cl6 accepts any of Void, cl6 or primitive void.
-                    if (returnTypes.equals(voidType) ? true : returnTypes.equals(cl6.class)) {
-                        if (!ad2.g(declaredMethod.getReturnType(), Void.class) && !ad2.g(declaredMethod.getReturnType(), cl6.class) && !ad2.g(declaredMethod.getReturnType(), Void.TYPE)) {
+                    if (returnTypes.equals(voidType) ? true : returnTypes.equals(Unit.class)) {
+                        if (!Intrinsics.areEqual(declaredMethod.getReturnType(), Void.class) && !Intrinsics.areEqual(declaredMethod.getReturnType(), Unit.class) && !Intrinsics.areEqual(declaredMethod.getReturnType(), Void.TYPE)) {
                             mismatch.invoke();
                             throw null;
                         }
                     } else if (returnTypes.equals(booleanType)) {
-                        if (!ad2.g(declaredMethod.getReturnType(), Boolean.TYPE)) {
+                        if (!Intrinsics.areEqual(declaredMethod.getReturnType(), Boolean.TYPE)) {
                             mismatch.invoke();
                             throw null;
                         }
                     } else if (returnTypes.equals(intType)) {
-                        if (!ad2.g(declaredMethod.getReturnType(), Integer.TYPE)) {
+                        if (!Intrinsics.areEqual(declaredMethod.getReturnType(), Integer.TYPE)) {
                             mismatch.invoke();
                             throw null;
                         }
                     } else if (returnTypes.equals(longType)) {
-                        if (!ad2.g(declaredMethod.getReturnType(), Long.TYPE)) {
+                        if (!Intrinsics.areEqual(declaredMethod.getReturnType(), Long.TYPE)) {
                             mismatch.invoke();
                             throw null;
                         }
                     } else if (returnTypes.equals(floatType)) {
-                        if (!ad2.g(declaredMethod.getReturnType(), Float.TYPE)) {
+                        if (!Intrinsics.areEqual(declaredMethod.getReturnType(), Float.TYPE)) {
                             mismatch.invoke();
                             throw null;
                         }
                     } else if (returnTypes.equals(doubleType)) {
-                        if (!ad2.g(declaredMethod.getReturnType(), Double.TYPE)) {
+                        if (!Intrinsics.areEqual(declaredMethod.getReturnType(), Double.TYPE)) {
                             mismatch.invoke();
                             throw null;
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import java.util.concurrent.Executor;
@@ -17,7 +18,7 @@ public final class ResponseDispatchTask extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         dispatchResponse();
-        return cl6.a;
+        return Unit.INSTANCE;
     }
 
     /**

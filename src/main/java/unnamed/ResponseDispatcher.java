@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -239,7 +240,7 @@ public final class ResponseDispatcher implements ConsumerCallback {
                 // The value must be a non-null Boolean, because the if unboxes it; false resumes
                 // the continuation with a failure that wraps an "Upload failed" exception.
                 if(uploaded)
-                    continuation.resumeWith(ti5.constructor_impl(cl6.a));
+                    continuation.resumeWith(ti5.constructor_impl(Unit.INSTANCE));
                 else
                     continuation.resumeWith(ti5.constructor_impl(CoroutineUtils.createFailure(new Exception("Upload failed"))));
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import java.util.Map;
@@ -16,7 +17,7 @@ public final class SavedStateHandlesProvider implements xo5 {
     public final y86 d;
 
     public SavedStateHandlesProvider(yo5 savedStateRegistry, sr6 owner) {
-        ad2.p(savedStateRegistry, "savedStateRegistry");
+        Intrinsics.checkNotNullParameter(savedStateRegistry, "savedStateRegistry");
         this.a = savedStateRegistry;
         this.d = tw0.K(new to5(owner));
     }
@@ -33,7 +34,7 @@ public final class SavedStateHandlesProvider implements xo5 {
         for (Map.Entry entry : (Set<Map.Entry>) ((vo5) d.getValue()).b.entrySet()) {
             String key = (String) entry.getKey();
             Bundle savedState = ((qo5) entry.getValue()).e.a();
-            if (!ad2.g(savedState, Bundle.EMPTY)) {
+            if (!Intrinsics.areEqual(savedState, Bundle.EMPTY)) {
                 bundle.putBundle(key, savedState);
             }
         }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Shared two-argument function object. The super call records arity 2 and the signature of the
  * referenced createSegment.
  */
-public final class SegmentCreator extends zv1 implements mv1 {
+public final class SegmentCreator extends FunctionReferenceImpl implements Function2 {
     public static final SegmentCreator INSTANCE = new SegmentCreator();
 
     public SegmentCreator() {

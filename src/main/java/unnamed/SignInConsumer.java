@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -49,20 +50,20 @@ public final class SignInConsumer implements ConsumerCallback {
                     String name = account.displayName;
                     String email = account.email;
                     String socialUid = account.idToken;
-                    ad2.p(socialUid, "idToken");
+                    Intrinsics.checkNotNullParameter(socialUid, "idToken");
                     // the token payload is the second, URL-safe Base64 part of the JWT
                     byte[] stringbytes = Base64.decode((String) new zd5("\\.").split(socialUid, 0).get(1), 8);
                     // Only the payload parsing is guarded. On any failure socialUid stays the raw
                     // ID token and the error is reported.
                     try {
-                        ad2.m(stringbytes);
+                        Intrinsics.checkNotNull(stringbytes);
                         Charset charset = StandardCharsets.UTF_8;
-                        ad2.o(charset, "UTF_8");
+                        Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                         String str = new String(stringbytes, charset);
                         JSONObject object = new JSONObject(str);
                         object.toString();
                         String subId = object.getString("sub");
-                        ad2.m(subId);
+                        Intrinsics.checkNotNull(subId);
                         socialUid = subId;
                     } catch(Throwable e){
                         e.printStackTrace();
@@ -100,7 +101,7 @@ public final class SignInConsumer implements ConsumerCallback {
                     // purchase detail and its receipt are non-empty.
                     if (AppPreferences.getInstance().isBillingSupported()) {
                         String mKeyPurchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
-                        ad2.o(mKeyPurchasedDetail, "getKeyPurchasedDetail(...)");
+                        Intrinsics.checkNotNullExpressionValue(mKeyPurchasedDetail, "getKeyPurchasedDetail(...)");
                         if (mKeyPurchasedDetail.length() > 0) {
                             Gson gson = JsonUtils.getGson();
                             mKeyPurchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
@@ -118,7 +119,7 @@ public final class SignInConsumer implements ConsumerCallback {
                     // FcmTokenTask and onboarding is started to obtain a token.
                     if (token != null) {
                         String currentToken = AppPreferences.getInstance().getFcmToken();
-                        ad2.o(currentToken, "getFCMToken(...)");
+                        Intrinsics.checkNotNullExpressionValue(currentToken, "getFCMToken(...)");
                         if (currentToken.length() != 0) {
                             BaseFragment.submitSignIn(activity, signUpRequest, callback, forceRefresh);
                             return;
@@ -140,7 +141,7 @@ public final class SignInConsumer implements ConsumerCallback {
             default: {
                 AppleCredential credential = (AppleCredential)obj;
                 // Unlike the Google account, the Apple credential must be non-null.
-                ad2.p(credential, "credential");
+                Intrinsics.checkNotNullParameter(credential, "credential");
                 ((ProgressBar)binding.appleProgressBar).setVisibility(View.GONE);
                 dialog.dismiss();
                 Activity activity = this.activity;
@@ -166,7 +167,7 @@ public final class SignInConsumer implements ConsumerCallback {
                 signUpRequest.setDeviceJson(AppContext.getInstance().getDeviceJson());
                 if (AppPreferences.getInstance().isBillingSupported()) {
                     String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
-                    ad2.o(purchasedDetail, "getKeyPurchasedDetail(...)");
+                    Intrinsics.checkNotNullExpressionValue(purchasedDetail, "getKeyPurchasedDetail(...)");
                     if (purchasedDetail.length() > 0) {
                         Gson gson = JsonUtils.getGson();
                         purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();

@@ -5,7 +5,10 @@
  */
 package unnamed;
 
-public final class ks5 extends zv1 implements mv1 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class ks5 extends FunctionReferenceImpl implements Function2 {
     public static final ks5 INSTANCE = new ks5();
 
     public ks5() {

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class qa3 implements sh2 {
 
   public final sh2 a;
@@ -13,14 +15,14 @@ public final class qa3 implements sh2 {
   public final ht5 b;
 
   public qa3(sh2 serializer) {
-    ad2.p(serializer, "serializer");
+    Intrinsics.checkNotNullParameter(serializer, "serializer");
     this.a = serializer;
     this.b = new ht5(serializer.d());
   }
 
   @Override
   public final Object a(eq decoder) {
-    ad2.p(decoder, "decoder");
+    Intrinsics.checkNotNullParameter(decoder, "decoder");
     if (decoder.j()) {
       return decoder.n(this.a);
     } else {
@@ -46,8 +48,8 @@ public final class qa3 implements sh2 {
   public final boolean equals(Object other) {
     if (this == other) {
       return true;
-    } else if (other != null && ad2.g(getClass(), other.getClass())) {
-      if (!ad2.g(this.a, ((qa3) other).a)) {
+    } else if (other != null && Intrinsics.areEqual(getClass(), other.getClass())) {
+      if (!Intrinsics.areEqual(this.a, ((qa3) other).a)) {
         return false;
       } else {
         return true;

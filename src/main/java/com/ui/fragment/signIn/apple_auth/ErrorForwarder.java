@@ -1,12 +1,12 @@
 package com.ui.fragment.signIn.apple_auth;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PW_AppleSignInBottomDialog;
-import unnamed.ad2;
-import unnamed.cl6;
-import unnamed.yu1;
-import unnamed.zv1;
 
-public final class ErrorForwarder extends zv1 implements yu1 {
+public final class ErrorForwarder extends FunctionReferenceImpl implements Function1 {
     public ErrorForwarder(Object receiver) {
         super(1, receiver, PW_AppleSignInBottomDialog.class, "deliverError", "deliverError(Ljava/lang/Exception;)V", 0);
     }
@@ -14,11 +14,11 @@ public final class ErrorForwarder extends zv1 implements yu1 {
     @Override
     public Object invoke(Object o) {
         invoke((Exception) o);
-        return cl6.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Exception p0) {
-        ad2.p(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         ((PW_AppleSignInBottomDialog) receiver).deliverError(p0);
     }
 }

@@ -1,5 +1,6 @@
 package com.ui.fragment.signIn.apple_auth;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Base64;
@@ -19,7 +20,6 @@ import org.json.JSONObject;
 import unnamed.AppleIdTokenCredential;
 import unnamed.MediaUtils;
 import unnamed.PW_AppleSignInBottomDialog;
-import unnamed.ad2;
 import unnamed.pd0;
 import unnamed.s56;
 import unnamed.uu4;
@@ -47,13 +47,13 @@ public final class PW_AppleSignInBottomDialog$setupWebView$1 extends WebViewClie
     public void onPageFinished(WebView view, String url) {
         View progressBar = this.dialog.progressBar;
         if (progressBar == null) {
-            ad2.b0("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         progressBar.setVisibility(8);
         View errorView = this.dialog.errorView;
         if (errorView == null) {
-            ad2.b0("errorView");
+            Intrinsics.throwUninitializedPropertyAccessException("errorView");
             throw null;
         }
         errorView.setVisibility(8);
@@ -63,7 +63,7 @@ public final class PW_AppleSignInBottomDialog$setupWebView$1 extends WebViewClie
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         View progressBar = this.dialog.progressBar;
         if (progressBar == null) {
-            ad2.b0("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         progressBar.setVisibility(0);
@@ -76,7 +76,7 @@ public final class PW_AppleSignInBottomDialog$setupWebView$1 extends WebViewClie
         } else {
             View errorView = this.dialog.errorView;
             if (errorView == null) {
-                ad2.b0("errorView");
+                Intrinsics.throwUninitializedPropertyAccessException("errorView");
                 throw null;
             }
             errorView.setVisibility(0);
@@ -96,7 +96,7 @@ public final class PW_AppleSignInBottomDialog$setupWebView$1 extends WebViewClie
                 if (view != null) view.stopLoading();
                 int rc = MediaUtils.ZERO;
                 Uri hostUrl = request.getUrl();
-                ad2.o(hostUrl, "getUrl(...)");
+                Intrinsics.checkNotNullExpressionValue(hostUrl, "getUrl(...)");
                 SuccessForwarder onSuccess = new SuccessForwarder(this.dialog);
                 ErrorForwarder onError = new ErrorForwarder(this.dialog);
                 hostUrl.toString();
@@ -141,18 +141,18 @@ public final class PW_AppleSignInBottomDialog$setupWebView$1 extends WebViewClie
                 if (view != null) view.stopLoading();
                 int rc = MediaUtils.ZERO;
                 Uri hostUrl = request.getUrl();
-                ad2.o(hostUrl, "getUrl(...)");
+                Intrinsics.checkNotNullExpressionValue(hostUrl, "getUrl(...)");
                 String state = this.dialog.state;
                 SuccessForwarderAlt onSuccess = new SuccessForwarderAlt(this.dialog);
                 ErrorForwarderAlt onError = new ErrorForwarderAlt(this.dialog);
-                ad2.p(state, "state");
+                Intrinsics.checkNotNullParameter(state, "state");
                 hostUrl.toString();
                 // Parameters come in the fragment or, without one, in the query
                 String fragment = hostUrl.getFragment();
                 Map params2 = null;
                 if (fragment == null || fragment.length() == 0) {
                     Iterable queryParameterNames = hostUrl.getQueryParameterNames();
-                    ad2.o(queryParameterNames, "getQueryParameterNames(...)");
+                    Intrinsics.checkNotNullExpressionValue(queryParameterNames, "getQueryParameterNames(...)");
                     int mapCapacity = wt2.r0(pd0.f0(queryParameterNames, 10));
                     if (mapCapacity < 16) mapCapacity = 16;
                     Map linkedHashMap = new LinkedHashMap(mapCapacity);
@@ -162,7 +162,7 @@ public final class PW_AppleSignInBottomDialog$setupWebView$1 extends WebViewClie
                     params2 = linkedHashMap;
                 } else {
                     String fragment2 = hostUrl.getFragment();
-                    ad2.m(fragment2);
+                    Intrinsics.checkNotNull(fragment2);
                     Iterable<String> iterableQ0 = s56.Q0(fragment2, new String[]{"&"}, 0, 6);
                     ArrayList<uu4> arrayList = new ArrayList<>();
                     for (String pair : iterableQ0) {
@@ -170,9 +170,9 @@ public final class PW_AppleSignInBottomDialog$setupWebView$1 extends WebViewClie
                         uu4 entry = null;
                         if (index >= 0) {
                             String strSubstring = pair.substring(0, index);
-                            ad2.o(strSubstring, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
                             String strSubstring2 = pair.substring(index + 1);
-                            ad2.o(strSubstring2, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(strSubstring2, "substring(...)");
                             entry = new uu4(strSubstring, Uri.decode(strSubstring2));
                         }
                         if (entry != null) {

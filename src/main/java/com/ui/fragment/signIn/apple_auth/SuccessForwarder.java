@@ -1,14 +1,14 @@
 package com.ui.fragment.signIn.apple_auth;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppleIdTokenCredential;
 import unnamed.ErrorCallback4;
 import unnamed.PW_AppleSignInBottomDialog;
-import unnamed.ad2;
-import unnamed.cl6;
-import unnamed.yu1;
-import unnamed.zv1;
 
-public final class SuccessForwarder extends zv1 implements yu1 {
+public final class SuccessForwarder extends FunctionReferenceImpl implements Function1 {
     public SuccessForwarder(Object receiver) {
         super(1, receiver, PW_AppleSignInBottomDialog.class, "deliverSuccess", "deliverSuccess(Lcom/ui/fragment/signIn/apple_auth/AppleIdTokenCredential;)V", 0);
     }
@@ -16,11 +16,11 @@ public final class SuccessForwarder extends zv1 implements yu1 {
     @Override
     public Object invoke(Object o) {
         invoke((AppleIdTokenCredential) o);
-        return cl6.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(AppleIdTokenCredential p0) {
-        ad2.p(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         PW_AppleSignInBottomDialog dialog = (PW_AppleSignInBottomDialog) receiver;
         if (dialog.delivered) return;
         dialog.delivered = true;
