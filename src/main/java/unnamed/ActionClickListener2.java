@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -51,8 +53,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // The action runs before the dialog is dismissed, so if invoke throws, the dialog
             // stays open.
             case 0:
-                ((Action3) target).invoke();
-                ((Dialog2) extra).dismiss();
+                ((Function0) target).invoke();
+                ((Dialog) extra).dismiss();
                 break;
             case 1:
                 MultiViewAdapter2 multiViewAdapter = (MultiViewAdapter2) target;
@@ -135,7 +137,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             case 3:
                 PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) target;
-                Dialog2 dialog2 = (Dialog2) extra;
+                Dialog dialog2 = (Dialog) extra;
                 // Same tap guard as mode 2. A blocked tap does nothing, so the dialog stays open.
                 if (!pW_BusinessCardMainActivity.isClickBlocked) {
                     pW_BusinessCardMainActivity.isClickBlocked = true;
@@ -360,7 +362,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             case 15:
                 MultiViewAdapter2 multiViewAdapter2 = (MultiViewAdapter2) target;
-                BaseViewHolder baseViewHolder = (ActionItemViewHolder) extra;
+                RecyclerView.ViewHolder baseViewHolder = (ActionItemViewHolder) extra;
                 OnTaskListener onTaskListener = (OnTaskListener) multiViewAdapter2.listener;
                 baseViewHolder.getBindingAdapterPosition();
                 // The adapter's listener must be a PlannerListFragment, or the cast throws.
@@ -369,7 +371,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             default:
                 MultiViewAdapter2 multiViewAdapter22 = (MultiViewAdapter2) target;
-                BaseViewHolder baseViewHolder2 = (ActionItemViewHolder2) extra;
+                RecyclerView.ViewHolder baseViewHolder2 = (ActionItemViewHolder2) extra;
                 OnTaskListener onTaskListener2 = (OnTaskListener) multiViewAdapter22.listener;
                 baseViewHolder2.getBindingAdapterPosition();
                 PlannerListFragment plannerListFragment5 = (PlannerListFragment) onTaskListener2;
@@ -382,7 +384,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
      * The last argument becomes the mode, the adapter becomes the target and the holder becomes
      * extra.
      */
-    public ActionClickListener2(MultiViewAdapter2 multiViewAdapter2, int i, BaseViewHolder baseViewHolder, int i2) {
+    public ActionClickListener2(MultiViewAdapter2 multiViewAdapter2, int i, RecyclerView.ViewHolder baseViewHolder, int i2) {
         this(i2, multiViewAdapter2, baseViewHolder);
     }
 }

@@ -1,21 +1,25 @@
 /*
  * Click callback that takes a View, requires it to be non-null, and runs through AppUtils.execute
  * a LoadErrorEvent built from its activity, flag, two actions and dialog, with mode 1. It returns
- * cl6.a.
+ * Unit.INSTANCE.
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-public final class ActionClickListener3 implements Callback4 {
+public final class ActionClickListener3 implements Function1 {
 
     public final FragmentActivity activity;
     public final boolean flag;
-    public final Action3 first;
-    public final Action3 second;
-    public final Dialog2 callback;
+    public final Function0 first;
+    public final Function0 second;
+    public final Dialog callback;
 
     @Override
     public final Object invoke(Object view) {
@@ -30,15 +34,15 @@ public final class ActionClickListener3 implements Callback4 {
             callback,
             1
         ));
-        return cl6.a;
+        return Unit.INSTANCE;
     }
 
     public ActionClickListener3(
         FragmentActivity activity,
         boolean flag,
-        Action3 first,
-        Action3 second,
-        Dialog2 callback) {
+        Function0 first,
+        Function0 second,
+        Dialog callback) {
         super();
         this.activity = activity;
         this.flag = flag;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -164,7 +165,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
             // The adapter is given row i only when there is no swipe layout or its c flag is
             // false; the merged data stays in the list either way.
             if (swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) {
-                BaseAdapter2 baseAdapter2 = pW_FolderEditActivity.adapter;
+                RecyclerView.Adapter baseAdapter2 = pW_FolderEditActivity.adapter;
                 if (baseAdapter2 != null) {
                     baseAdapter2.k(i);
                 }
@@ -240,8 +241,8 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                         // logs 0.
                         BundleUtils2.putIntValue(new StringBuilder(""), template.getIsFree().intValue() == 0 ? 1 : 0, bundle, "is_pro");
                     }
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
-                    EventTracker.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                    Analytics2.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
                     // This is overwritten after logging, so the listener receives the fragment's
                     // selected category, not the template's own name.
                     template.setCategoryName(designListFragment.selectedCategory);
@@ -300,8 +301,8 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                     if (str2 != null && !str2.isEmpty()) {
                         bundle2.putString("search_text", searchFragment.searchQuery);
                     }
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
-                    EventTracker.getDefaultInstance().trackSmartlookEvent(bundle2, "template_tap");
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
+                    Analytics2.getDefaultInstance().trackSmartlookEvent(bundle2, "template_tap");
                 }
                 return;
         }
@@ -334,8 +335,8 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 if (template.getIsFree() != null) {
                     BundleUtils2.putIntValue(new StringBuilder(""), template.getIsFree().intValue() == 0 ? 1 : 0, bundle2, "is_pro");
                 }
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
-                EventTracker.getDefaultInstance().trackSmartlookEvent(bundle2, "template_tap");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
+                Analytics2.getDefaultInstance().trackSmartlookEvent(bundle2, "template_tap");
                 template.setCategoryName(designListFragment.selectedCategory);
                 TemplateSelectListener templateListener = designListFragment.templateListener;
                 if (templateListener != null) {
@@ -385,8 +386,8 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 if (str2 != null && !str2.isEmpty()) {
                     bundle.putString("search_text", searchFragment.searchQuery);
                 }
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
-                EventTracker.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                Analytics2.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
                 return;
         }
     }
@@ -436,7 +437,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
         // was.
         if (!string.trim().isEmpty()) {
             try {
-                JsonConverter converter = JsonUtils.getConverter();
+                Gson converter = JsonUtils.getConverter();
                 converter.getClass();
                 FirstExperienceConfig config = (FirstExperienceConfig) converter.fromJson(string, new TypeWrapper<>(FirstExperienceConfig.class));
                 if (config != null) {
@@ -879,7 +880,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 int i2 = PW_MultiPageMoveActivity.MOVE_MODE;
                 OnboardingViewModel onboardingViewModel = (OnboardingViewModel) this.target;
                 ((PW_MultiPageMoveActivity) onboardingViewModel.host).hideProgressDialog();
-                Dialog2 dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
+                Dialog dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
@@ -950,7 +951,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 int i = PW_MultiPageMoveActivity.MOVE_MODE;
                 OnboardingViewModel onboardingViewModel = (OnboardingViewModel) this.target;
                 ((PW_MultiPageMoveActivity) onboardingViewModel.host).hideProgressDialog();
-                Dialog2 dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
+                Dialog dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
@@ -1009,7 +1010,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
                 int i = PW_MultiPageMoveActivity.MOVE_MODE;
                 OnboardingViewModel onboardingViewModel = (OnboardingViewModel) this.target;
                 ((PW_MultiPageMoveActivity) onboardingViewModel.host).hideProgressDialog();
-                Dialog2 dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
+                Dialog dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }

@@ -209,7 +209,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         if (!z) {
             return connection.sendIntent(intent).continueWith(new TaskExecutor(1), new TaskResultMapper(7));
         }
-        if (AppHelper.getInstance().hasWakeLockPermission(context)) {
+        if (BitmapPool.getInstance().hasWakeLockPermission(context)) {
             Object obj = WakeLockRegistry.syncLock;
             synchronized (obj) {
                 if (WakeLockRegistry.wakeLock == null) {
@@ -705,7 +705,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         // instead of the purchase screen.
         if (AppUtils2.isLimitReached(plannerListFragment.getPlannerItems()) && AppUtils2.isContextValid(plannerListFragment.activity)) {
             Bundle bundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "new_planner");
-            EventTracker.getInstance().showPurchaseScreen((FragmentActivity) plannerListFragment.activity, bundle);
+            Analytics2.getInstance().showPurchaseScreen((FragmentActivity) plannerListFragment.activity, bundle);
         } else if (!plannerListFragment.isBusy) {
             plannerListFragment.isBusy = true;
             if (plannerListFragment.refreshTask != null) {

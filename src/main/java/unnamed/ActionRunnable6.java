@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.functions.Function0;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
@@ -492,7 +494,7 @@ public final class ActionRunnable6 implements Runnable {
                 return;
             case 17:
                 AppLifecycleTracker appLifecycleTracker = (AppLifecycleTracker) this.target;
-                EventTracker eventTracker = appLifecycleTracker.dispatcher;
+                Analytics2 eventTracker = appLifecycleTracker.dispatcher;
                 // A session ends only when the app was resumed and is now paused; clearing resumed
                 // stops the same session from ending twice.
                 if (appLifecycleTracker.resumed && appLifecycleTracker.paused) {
@@ -596,7 +598,7 @@ public final class ActionRunnable6 implements Runnable {
                     SwitchCompat analyticsSwitch = (SwitchCompat) dialogView.findViewById(R.id.switchCompatAnalytics);
                     SwitchCompat cacheSwitch = (SwitchCompat) dialogView.findViewById(R.id.switchCompatCache);
                     TextView textView = (TextView) dialogView.findViewById(R.id.txtUserComeFrom);
-                    DialogBuilder dialogBuilder = new DialogBuilder(smartLookFragment.getActivity());
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(smartLookFragment.getActivity());
                     if (!(textView == null || AppConstants.userComeFrom == null || AppConstants.userComeFrom.isEmpty())) {
                         textView.setText(AppConstants.userComeFrom);
                     }

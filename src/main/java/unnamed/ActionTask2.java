@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -423,12 +425,12 @@ implements Runnable
                 // queued.
                 if (!client.checkConnection(EdgeToEdgeHelper.billingFeature)) {
                     Log.w("BillingClient", "Service disconnected.");
-                    BillingResponse result = BillingHelper.defaultResult;
+                    BillingResult result = BillingHelper.defaultResult;
                     return;
                 }
                 if (!client.supportsInAppMessaging) {
                     Log.w("BillingClient", "Current client doesn't support showing in-app messages.");
-                    BillingResponse result = BillingHelper.defaultResult;
+                    BillingResult result = BillingHelper.defaultResult;
                     return;
                 }
                 // The request carries the screen area of the activity's content view, as
@@ -464,7 +466,7 @@ implements Runnable
                 // The connect task runs on the client's executor with a 5000 ms timeout, and its
                 // result comes back through the callback on the client's UI handler.
                 PlayBillingClient.executeAsync(new ConnectTask(client, bundle, hostActivity, callback), 5000L, null, handler, client.getExecutor());
-                BillingResponse result = BillingHelper.defaultResult;
+                BillingResult result = BillingHelper.defaultResult;
             }
         }
     }
@@ -1098,7 +1100,7 @@ implements Runnable
             case 25: {
                 Activity activity = (Activity) this.payload;
                 View view = LayoutInflater.from(activity).inflate(R.layout.dialog_alert_with_action_purchase, null);
-                DialogBuilder builder = new DialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                 MaterialTextView retryText = (MaterialTextView) view.findViewById(R.id.txtRetry);
                 View cancelText = (MaterialTextView) view.findViewById(R.id.txtCancel);
                 TextView errorText = (MaterialTextView) view.findViewById(R.id.txtErrorMsg);
@@ -1163,7 +1165,7 @@ implements Runnable
                     // do not stack dialogs.
                     if ((retryDialog == null || !retryDialog.isShowing()) && ContextUtils.isContextAlive(activity)) {
                         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_alert_with_action_purchase, null);
-                        DialogBuilder builder = new DialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                         View retryText = (MaterialTextView) view.findViewById(R.id.txtRetry);
                         View cancelText = (MaterialTextView) view.findViewById(R.id.txtCancel);
                         TextView errorText = (MaterialTextView) view.findViewById(R.id.txtErrorMsg);

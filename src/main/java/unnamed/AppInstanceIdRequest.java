@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import com.google.gson.annotations.SerializedName;
 
@@ -9,22 +11,22 @@ import com.google.gson.annotations.SerializedName;
  */
 public class AppInstanceIdRequest implements Serializable {
 
-    @ConfigField
+    @Expose
     @SerializedName("device_uuid")
     private String deviceUuid;
 
-    @ConfigField
+    @Expose
     @SerializedName("app_instance_id")
     private String app_instance_id;
 
-    @ConfigField
+    @Expose
     @SerializedName("original_transaction_id")
     private String original_transaction_id;
 
     /**
      * Stays 0 when setPlatform is never called.
      */
-    @ConfigField
+    @Expose
     @SerializedName("platform")
     private int platform;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -157,7 +158,7 @@ public final class AppTaskRunnable implements Runnable {
             case 3: {
                 boolean subscriptionsExists = false;
                 boolean isPremiumUser = false;
-                CommandItem purchase = null;
+                PurchaseInfo purchase = null;
 
                 MarketplaceScreen purchase1 = (MarketplaceScreen) this.target;
                 List purchaseItems2 = (List) this.payload;
@@ -168,7 +169,7 @@ public final class AppTaskRunnable implements Runnable {
                     // are remembered, and only the last of them goes to handlePendingPurchase.
                     // Items after the first state 1 item are never looked at.
                     for (int i = 0; i < purchaseItems2.size(); i++) {
-                        CommandItem commandItem = (CommandItem) purchaseItems2.get(i);
+                        PurchaseInfo commandItem = (PurchaseInfo) purchaseItems2.get(i);
                         if (commandItem != null) {
                             if (commandItem.getPurchaseState() == 1) {
                                 try {
@@ -329,7 +330,7 @@ public final class AppTaskRunnable implements Runnable {
             case 7: {
                 boolean isSubscriptions = false;
                 boolean isPurchase = false;
-                CommandItem activePurchase = null;
+                PurchaseInfo activePurchase = null;
 
                 PremiumPurchaseScreen premiumScreen = (PremiumPurchaseScreen) this.target;
                 List secondArg = (List) this.payload;
@@ -343,7 +344,7 @@ public final class AppTaskRunnable implements Runnable {
                     // The loop ends at the first state 1 item. Later items, including further
                     // state 1 items, are not examined.
                     for (int i = 0; i < secondArg.size(); i++) {
-                        CommandItem commandItem = (CommandItem) secondArg.get(i);
+                        PurchaseInfo commandItem = (PurchaseInfo) secondArg.get(i);
                         if (commandItem != null) {
                             if (commandItem.getPurchaseState() == 1) {
                                 // The flag is set before products are checked. A state 1 item
@@ -532,7 +533,7 @@ public final class AppTaskRunnable implements Runnable {
                     }
                     if (isAlertHidden && AppUtils2.isValidContext(context2)) {
                         View view = LayoutInflater.from(context2).inflate(R.layout.dialog_alert_with_action_purchase, null);
-                        DialogBuilder builder4 = new DialogBuilder(context2, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                        MaterialAlertDialogBuilder builder4 = new MaterialAlertDialogBuilder(context2, R.style.ThemeOverlay_App_MaterialAlertDialog);
                         MaterialTextView retryTxt = view.findViewById(R.id.txtRetry);
                         MaterialTextView cancelTxt = view.findViewById(R.id.txtCancel);
                         TextView msg = view.findViewById(R.id.txtErrorMsg);
@@ -573,7 +574,7 @@ public final class AppTaskRunnable implements Runnable {
                 break;
             }
             case 9: {
-                EventTracker eventTrackerUtils7 = EventTracker.getDefaultInstance();
+                Analytics2 eventTrackerUtils7 = Analytics2.getDefaultInstance();
                 Bundle b = (Bundle) this.payload;
                 eventTrackerUtils7.getClass();
 
@@ -590,7 +591,7 @@ public final class AppTaskRunnable implements Runnable {
                 break;
             }
             case 10: {
-                EventTracker eventTrackerUtils4 = EventTracker.getDefaultInstance();
+                Analytics2 eventTrackerUtils4 = Analytics2.getDefaultInstance();
                 Bundle params2 = (Bundle) this.payload;
                 // The exit reason goes to the tracker with a callback wrapping this task.
                 eventTrackerUtils4.trackExitReason(params2, new CallbackAdapter(this, 23));
@@ -601,7 +602,7 @@ public final class AppTaskRunnable implements Runnable {
                 List products = (List) this.payload;
                 boolean isSubscriptions = false;
                 boolean isPremiumUser2 = false;
-                CommandItem isPremium = null;
+                PurchaseInfo isPremium = null;
 
                 if (products != null && products.size() > 0) {
                     products.size();
@@ -609,7 +610,7 @@ public final class AppTaskRunnable implements Runnable {
                     // 1 item and compares only that item's first non-empty product id. Only the
                     // last earlier state 2 item goes to handlePendingPurchase.
                     for (int i = 0; i < products.size(); i++) {
-                        CommandItem commandItem = (CommandItem) products.get(i);
+                        PurchaseInfo commandItem = (PurchaseInfo) products.get(i);
                         if (commandItem != null) {
                             if (commandItem.getPurchaseState() == 1) {
                                 try {
@@ -836,9 +837,9 @@ public final class AppTaskRunnable implements Runnable {
                     purchaseItems.size();
                     boolean subscriptionExists = false;
                     boolean premiumExists = false;
-                    CommandItem subInApp = null;
+                    PurchaseInfo subInApp = null;
                     for (int i = 0; i < purchaseItems.size(); i++) {
-                        CommandItem purchaseItem = (CommandItem) purchaseItems.get(i);
+                        PurchaseInfo purchaseItem = (PurchaseInfo) purchaseItems.get(i);
                         if (purchaseItem != null) {
                             if (purchaseItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(purchaseItem) > 0) {
@@ -1013,7 +1014,7 @@ public final class AppTaskRunnable implements Runnable {
                     if (isAlertHidden && AppUtils2.isValidContext(activity16)) {
                         View view = LayoutInflater.from(activity16)
                                 .inflate(R.layout.dialog_alert_with_action_purchase, (ViewGroup) null);
-                        DialogBuilder builder15 = new DialogBuilder(activity16, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                        MaterialAlertDialogBuilder builder15 = new MaterialAlertDialogBuilder(activity16, R.style.ThemeOverlay_App_MaterialAlertDialog);
                         MaterialTextView retryTxt = view.findViewById(R.id.txtRetry);
                         MaterialTextView cancelTxt = view.findViewById(R.id.txtCancel);
                         TextView msg = view.findViewById(R.id.txtErrorMsg);
@@ -1060,7 +1061,7 @@ public final class AppTaskRunnable implements Runnable {
                 }
                 if (renameDialog.isCustomCover) {
                     Bundle bundle = BundleUtils.bundleOf("is_from", "rename_dialog");
-                    EventTracker eventTracker = EventTracker.getDefaultInstance();
+                    Analytics2 eventTracker = Analytics2.getDefaultInstance();
                     eventTracker.logAnalyticsEvent(bundle, "set_custom_cover");
                 }
                 // Null image and color are compared as empty strings.
@@ -1113,7 +1114,7 @@ public final class AppTaskRunnable implements Runnable {
                     products2.size();
                     boolean isPurchase = false;
                     for (int i = 0; i < products2.size(); i++) {
-                        CommandItem commandItem = (CommandItem) products2.get(i);
+                        PurchaseInfo commandItem = (PurchaseInfo) products2.get(i);
                         if (commandItem != null) {
                             if (commandItem.getPurchaseState() == 1) {
                                 // The flag is set before matching, so the first state 1 item ends
@@ -1281,7 +1282,7 @@ public final class AppTaskRunnable implements Runnable {
                     if (isAlertHidden && AppUtils2.isValidContext(activity)) {
                         View view = LayoutInflater.from(activity)
                                 .inflate(R.layout.dialog_alert_with_action_purchase, (ViewGroup) null);
-                        DialogBuilder builder1 = new DialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                        MaterialAlertDialogBuilder builder1 = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                         MaterialTextView retryTxt = view.findViewById(R.id.txtRetry);
                         MaterialTextView cancelTxt = view.findViewById(R.id.txtCancel);
                         TextView msg = view.findViewById(R.id.txtErrorMsg);

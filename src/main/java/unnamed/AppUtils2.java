@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import android.app.Dialog;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -85,7 +87,7 @@ public abstract class AppUtils2 {
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     }
 
-    public static Dialog2 favoriteDialog;
+    public static Dialog favoriteDialog;
     public static ObjectAnimator animator;
     public static ObjectAnimator translationAnimator;
     /**
@@ -645,7 +647,7 @@ public abstract class AppUtils2 {
         dialogBuilder.params.cancelable = false;
         dialogBuilder.create();
 
-        Dialog2 dialog = dialogBuilder.show();
+        Dialog dialog = dialogBuilder.show();
 
         // Listeners are attached after show() because they need the shown dialog instance.
         if (cancelButton != null) {
@@ -1121,7 +1123,7 @@ public abstract class AppUtils2 {
         final TextView txtViewRE_No = (TextView) mDialogView.findViewById(R.id.txtViewRE_No);
         final CheckBox checkboxRE = (CheckBox) mDialogView.findViewById(R.id.checkboxRE);
 
-        final DialogBuilder mBuilder = new DialogBuilder(context, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+        final MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(context, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
         mBuilder.setView(mDialogView);
         // The static field keeps the newest dialog so the showing check above can find it.
         favoriteDialog = mBuilder.create();
@@ -1181,7 +1183,7 @@ public abstract class AppUtils2 {
         final TextView txtViewRE_No = (TextView) mDialogView.findViewById(R.id.txtViewRE_No);
         final CheckBox checkboxRE = (CheckBox) mDialogView.findViewById(R.id.checkboxRE);
 
-        final DialogBuilder mBuilder = new DialogBuilder(context, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+        final MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(context, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
         mBuilder.setView(mDialogView);
         favoriteDialog = mBuilder.create();
         if (favoriteDialog.getWindow() != null) {

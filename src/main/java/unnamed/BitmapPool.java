@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -39,7 +41,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.drawable.IconCompat;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -102,6 +103,8 @@ public final class BitmapPool
         InsetsListener {
 
     public static BitmapPool instance;
+    /** App-wide listener the Application installs at start. */
+    public static Object globalListener;
     public static GlobalState globalState;
     public static BitmapPool sessionInstance;
     public static BitmapPool mainThreadInstance;

@@ -4,13 +4,14 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.kizitonwose.calendar.core.CalendarDay;
 import com.planner.journal.R;
 
-public final class CalendarDayViewHolder2 extends BaseViewHolder {
+public final class CalendarDayViewHolder2 extends RecyclerView.ViewHolder {
 
     public CalendarDay day;
     public final CreateReminderSheet owner;

@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import java.util.Calendar;

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import android.app.Dialog;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -74,7 +75,7 @@ public final class CloseClickListener implements View.OnClickListener {
                 // handed to the delayed task below.
                 bundle.putString("exit_reason", pW_IntroActivity.pendingText);
                 bundle.putString("is_from", "next");
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "welcome_exit_dialog_cta_tap");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "welcome_exit_dialog_cta_tap");
                 // Runs AppTaskRunnable type 9 with this listener and the bundle after 500 ms on
                 // the activity's handler, which may be after finish() above has run.
                 pW_IntroActivity.getHandler().postDelayed(new AppTaskRunnable(9, this, bundle), 500L);
@@ -99,7 +100,7 @@ public final class CloseClickListener implements View.OnClickListener {
             case 2:
                 // The dialog field is not cleared after dismissing, so later taps reach the same
                 // dialog object.
-                Dialog2 dialog2 = ((PW_MultiPageMoveActivity) this.target).bottomSheetDialog;
+                Dialog dialog2 = ((PW_MultiPageMoveActivity) this.target).bottomSheetDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;
@@ -190,8 +191,8 @@ public final class CloseClickListener implements View.OnClickListener {
                 // Logging needs both a tracker and a live context; moving to the next page depends
                 // only on the activity being the intro screen, so in any other activity the tap
                 // only logs.
-                if (EventTracker.getDefaultInstance() != null && ContextUtils.isContextAlive(benefitHolder.activity)) {
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(null, "benefit_CTA_tap");
+                if (Analytics2.getDefaultInstance() != null && ContextUtils.isContextAlive(benefitHolder.activity)) {
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(null, "benefit_CTA_tap");
                 }
                 FragmentActivity fragmentActivity = benefitHolder.activity;
                 if (fragmentActivity instanceof PW_IntroActivity) {
@@ -202,8 +203,8 @@ public final class CloseClickListener implements View.OnClickListener {
             case 12:
                 WelcomeHolder welcomeHolder = (WelcomeHolder) this.target;
                 // Same as the benefit branch, under the welcome event name.
-                if (EventTracker.getDefaultInstance() != null && ContextUtils.isContextAlive(welcomeHolder.activity)) {
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(null, "welcome_CTA_tap");
+                if (Analytics2.getDefaultInstance() != null && ContextUtils.isContextAlive(welcomeHolder.activity)) {
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(null, "welcome_CTA_tap");
                 }
                 FragmentActivity fragmentActivity2 = welcomeHolder.activity;
                 if (fragmentActivity2 instanceof PW_IntroActivity) {
@@ -215,7 +216,7 @@ public final class CloseClickListener implements View.OnClickListener {
                 PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.target;
                 // items are cleared only when a dialog existed to dismiss; with no dialog the tap
                 // leaves the list untouched.
-                Dialog2 dialog22 = pW_YourPlannerEditActivity.dialog;
+                Dialog dialog22 = pW_YourPlannerEditActivity.dialog;
                 if (dialog22 != null) {
                     dialog22.dismiss();
                     ArrayList arrayList = pW_YourPlannerEditActivity.items;

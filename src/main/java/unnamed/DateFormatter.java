@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.Context;
 import android.database.AbstractWindowedCursor;
@@ -745,7 +746,7 @@ public abstract class DateFormatter {
             return false;
         } else if (obj instanceof HasArity) {
             arity = ((HasArity) obj).getArity();
-        } else if (obj instanceof Action) {
+        } else if (obj instanceof Function0) {
             arity = 0;
         } else if (obj instanceof Callback) {
             arity = 1;
@@ -1309,7 +1310,7 @@ public abstract class DateFormatter {
                     }
                 }
                 if (json.getPdfJson() != null && !json.getPdfJson().isEmpty()) {
-                    for (PdfItem pdfJson : json.getPdfJson()) {
+                    for (PdfJson pdfJson : json.getPdfJson()) {
                         JsonUtils.toJsonOrString(pdfJson.getHyperLinks());
                         if (pdfJson.getHyperLinks() != null && !pdfJson.getHyperLinks().isEmpty()) {
                             pdfJson.getHyperLinks().size();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -34,7 +35,7 @@ public final class DelayedTask implements Runnable {
     public void run() {
         switch (type) {
             case 0:
-                ((Dialog2) target).dismiss();
+                ((Dialog) target).dismiss();
                 break;
             case 1:
                 ((GraphicsSheetFragment) target).closeSheet();
@@ -115,7 +116,7 @@ public final class DelayedTask implements Runnable {
             case 10:
                 PW_IntroActivity activity = (PW_IntroActivity) target;
                 activity.exitDialog.dismiss();
-                EventTracker.getDefaultInstance().logEvent(null, "close_welcome_exit_dialog");
+                Analytics2.getDefaultInstance().logEvent(null, "close_welcome_exit_dialog");
                 break;
             case 11:
                 ((SearchOwner) target).applyText(" ");

@@ -52,7 +52,7 @@ public final class DiskCacheWrapper implements DiskFileCache, ReminderSync {
             ErrorHandler.report(
                     PlanWizApplication.currentActivity,
                     "syncReminder",
-                    (HttpError) locker,
+                    (ApiError) locker,
                     (String) diskCache,
                     ""
             );
@@ -90,7 +90,7 @@ public final class DiskCacheWrapper implements DiskFileCache, ReminderSync {
     }
 
     @Override
-    public void put2(CacheKey key, EventTracker tracker) {
+    public void put2(CacheKey key, Analytics2 tracker) {
         String safeKey = ((KeyGenerator) keyGenerator).getSafeKey(key);
         StickerTemplate locker = (StickerTemplate) this.locker;
         LockEntry entry;
@@ -164,7 +164,7 @@ public final class DiskCacheWrapper implements DiskFileCache, ReminderSync {
      * objects that get2 and put2 cast them to.
      */
     public DiskCacheWrapper(Context context, long maxSize, ReminderResultListener listener,
-                            HttpError error, String text) {
+                            ApiError error, String text) {
         this.keyGenerator = context;
         this.maxSize = maxSize;
         this.directory = listener;

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Color;
 import kotlin.jvm.functions.Function1;
 
-public final class DrawableFilter extends LambdaBase implements Function1 {
+public final class DrawableFilter extends Lambda implements Function1 {
     public static final DrawableFilter INSTANCE = new DrawableFilter();
 
     public DrawableFilter() {

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ExecuteRequestAction extends LambdaBase implements Action3 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ExecuteRequestAction extends Lambda implements Function0 {
     public final RequestQueueOwner owner;
     public final QueuedRequest request;
 
@@ -16,9 +20,9 @@ public final class ExecuteRequestAction extends LambdaBase implements Action3 {
         QueuedRequest request = this.request;
         try {
             RequestQueueOwner.process(owner, request);
-            return cl6.a;
+            return Unit.INSTANCE;
         } catch (OutOfMemoryError e) {
-            return cl6.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -176,7 +177,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 pW_FolderEditActivity.moreMenu.dismiss();
                 bundle = new Bundle();
                 bundle.putString("is_from", "folder_screen");
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
                 // The isGranted test only applies while the activity is alive. For an activity
                 // that is no longer alive this branch is skipped and the billing and sign-in tests
                 // below decide.
@@ -197,7 +198,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             }
                         } else {
                             Class<UserAccount> userAccountClass = UserAccount.class;
-                            JsonConverter jsonConverter = JsonUtils.getGson();
+                            Gson jsonConverter = JsonUtils.getGson();
                             // The account is parsed from the JSON source that
                             // GsonProvider.readJsonSource supplies through the same converter. A
                             // null result silently skips the invite.
@@ -534,10 +535,10 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 arrayList2.addAll(AppUtils2.filterList(pW_FolderEditActivity, pW_FolderEditActivity.getPermissionConfig().loadExternalDesigns()));
                             }
                             int journalType = multiPageJsonList.getJournalType();
-                            // The adapter receives an AppHelper built with code 10, the recycler
+                            // The adapter receives an BitmapPool built with code 10, the recycler
                             // view, the shared item list and the journal type of the design being
                             // moved.
-                            CardListAdapter cardListAdapter = new CardListAdapter(pW_FolderEditActivity, new AppHelper(pW_FolderEditActivity, 10), recyclerView, arrayList2, journalType);
+                            CardListAdapter cardListAdapter = new CardListAdapter(pW_FolderEditActivity, new BitmapPool(pW_FolderEditActivity, 10), recyclerView, arrayList2, journalType);
                             recyclerView.setAdapter(cardListAdapter);
                             // The adapter keeps in extra an AiSheetBinding that holds the back
                             // button, empty view, title, empty message, move button, list, edit
@@ -679,7 +680,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     pW_FolderEditActivity.currentFolder.getClass().toString();
                     multiPageJsonList.getClass().toString();
                     int journalType = multiPageJsonList.getJournalType();
-                    CardListAdapter cardListAdapter = new CardListAdapter(pW_FolderEditActivity, new AppHelper(pW_FolderEditActivity, 10), recyclerView, arrayList, journalType);
+                    CardListAdapter cardListAdapter = new CardListAdapter(pW_FolderEditActivity, new BitmapPool(pW_FolderEditActivity, 10), recyclerView, arrayList, journalType);
                     recyclerView.setAdapter(cardListAdapter);
                     // extra is an ActionCallback carrying the activity, the design, its first
                     // page, code 28 and false, in place of the sheet binding used for type 1.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
-public final class FragmentLambda implements Action3 {
+public final class FragmentLambda implements Function0 {
     public final int mode;
     public final MarketplaceFragment fragment;
 
@@ -20,13 +22,13 @@ public final class FragmentLambda implements Action3 {
                 // Both events are tagged as coming from the marketplace tab so they can be told
                 // apart from other sources.
                 bundle.putString("is_from", "marketplace_tab");
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "active_sync_planner_dialog_close");
-                return cl6.a;
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "active_sync_planner_dialog_close");
+                return Unit.INSTANCE;
             default:
                 Bundle ctaBundle = new Bundle();
                 ctaBundle.putString("is_from", "marketplace_tab");
-                EventTracker.getDefaultInstance().logAnalyticsEvent(ctaBundle, "active_sync_planner_dialog_cta_click");
-                return cl6.a;
+                Analytics2.getDefaultInstance().logAnalyticsEvent(ctaBundle, "active_sync_planner_dialog_cta_click");
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.app.PendingIntent;
 import android.content.IntentSender;
 import android.os.ResultReceiver;
@@ -8,7 +9,7 @@ import androidx.credentials.playservices.HiddenActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class HiddenActivityPendingIntentAction extends LambdaBase implements Function1 {
+public final class HiddenActivityPendingIntentAction extends Lambda implements Function1 {
     final HiddenActivity host;
     final int requestCode;
 

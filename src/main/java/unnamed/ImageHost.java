@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -371,10 +373,10 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             bundle.putString("search_text", searchText);
         }
         if (isFreeTrialEligible()) {
-            EventTracker.getDefaultInstance().logEvent(bundle, "y_t_o_f_common");
+            Analytics2.getDefaultInstance().logEvent(bundle, "y_t_o_f_common");
         }
         else {
-            EventTracker.getDefaultInstance().logEvent(bundle, "c_p_o_f_common");
+            Analytics2.getDefaultInstance().logEvent(bundle, "c_p_o_f_common");
         }
         freeTrialDetailsView = (TextView) rootView.findViewById(R.id.txtFreeTrialDetails);
         closeButton = (ImageView) rootView.findViewById(R.id.btnClose);
@@ -706,14 +708,14 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                 bundle.putString("search_text", searchText);
             }
             if (isFreeTrialEligible()) {
-                EventTracker.getDefaultInstance().logEvent(bundle, "y_t_s_f_common");
+                Analytics2.getDefaultInstance().logEvent(bundle, "y_t_s_f_common");
             }
             else {
-                EventTracker.getDefaultInstance().logEvent(bundle, "c_p_s_f_common");
+                Analytics2.getDefaultInstance().logEvent(bundle, "c_p_s_f_common");
             }
-            EventTracker.getDefaultInstance().logPurchaseRevenue(purchaseInfo);
-            EventTracker.getDefaultInstance().logPurchaseConversion(purchaseInfo);
-            EventTracker.getDefaultInstance().logPurchaseDetails(purchaseInfo);
+            Analytics2.getDefaultInstance().logPurchaseRevenue(purchaseInfo);
+            Analytics2.getDefaultInstance().logPurchaseConversion(purchaseInfo);
+            Analytics2.getDefaultInstance().logPurchaseDetails(purchaseInfo);
         }
     }
 
@@ -1134,7 +1136,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             if (searchText != null && !searchText.isEmpty()) {
                 bundle.putString("search_text", searchText);
             }
-            EventTracker.getDefaultInstance().logEvent(bundle, "close_purchase_from_" + comeFrom);
+            Analytics2.getDefaultInstance().logEvent(bundle, "close_purchase_from_" + comeFrom);
         }
         return true;
     }
@@ -1281,7 +1283,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             if (searchText != null && !searchText.isEmpty()) {
                 bundle.putString("search_text", searchText);
             }
-            EventTracker.getDefaultInstance().logEvent(bundle, "purchase_failed_from_" + comeFrom);
+            Analytics2.getDefaultInstance().logEvent(bundle, "purchase_failed_from_" + comeFrom);
         }
     }
 
@@ -1379,7 +1381,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             if (!(this.searchText == null || this.searchText.isEmpty())) {
                 bundle.putString("search_text", this.searchText);
             }
-            EventTracker.getDefaultInstance().logEvent(bundle, "purchase_btn_click_from_" + this.comeFrom);
+            Analytics2.getDefaultInstance().logEvent(bundle, "purchase_btn_click_from_" + this.comeFrom);
         }
         String firstPendingProductId = getFirstPendingProductId();
         String str3 = "";
@@ -1692,8 +1694,8 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
     }
 
     public final void updateDialogCancelable() {
-        if (getDialog() != null && closeButton != null && (getDialog() instanceof Dialog2)) {
-            Dialog2 dialog2 = (Dialog2) getDialog();
+        if (getDialog() != null && closeButton != null && (getDialog() instanceof Dialog)) {
+            Dialog dialog2 = (Dialog) getDialog();
             if (closeButton.getVisibility() == View.VISIBLE) {
                 dialog2.setCancelable(true);
                 DecelerateInterpolator DecelerateInterpolator = DialogDismissUtils.interpolator;

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.core.view.OnApplyWindowInsetsListener;

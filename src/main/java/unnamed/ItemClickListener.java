@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import android.app.Dialog;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -73,7 +75,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
 			case 2: {
 				PlannerEditorFragment fragment = (PlannerEditorFragment) owner;
-				Dialog2 bottomSheetDialog = (Dialog2) first;
+				Dialog bottomSheetDialog = (Dialog) first;
 				// The sheet is dismissed before the filter is applied. It is also dismissed when
 				// there is no page fragment to apply the filter to.
 				if (bottomSheetDialog != null) {
@@ -464,7 +466,7 @@ public final class ItemClickListener implements View.OnClickListener {
 					coverItems.addAll(AppUtils2.filterByFolder(activity, activity.getPlannerData().getFolders(), activity.currentDesign, 3));
 				}
 
-				AppHelper appHelper = new AppHelper(activity, 10);
+				BitmapPool appHelper = new BitmapPool(activity, 10);
 				MyDesignPlannerAdapter coverAdapter = new MyDesignPlannerAdapter(appHelper, activity, recyclerView, coverItems);
 				recyclerView.setAdapter(coverAdapter);
 

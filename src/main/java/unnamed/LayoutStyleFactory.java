@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -1041,7 +1042,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
             i++;
         }
         if (AppUtils2.isContextAlive(this.hostActivity) && this.cyoRecycler != null) {
-            RatioPickerAdapter ratioPickerAdapter = new RatioPickerAdapter(new AppHelper(this.hostActivity, 10), this.hostActivity, this.cyoRecycler, this.customRatios);
+            RatioPickerAdapter ratioPickerAdapter = new RatioPickerAdapter(new BitmapPool(this.hostActivity, 10), this.hostActivity, this.cyoRecycler, this.customRatios);
             this.ratioAdapter = ratioPickerAdapter;
             this.ratioAdapter.listener = this;
             this.cyoRecycler.setAdapter(this.ratioAdapter);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -141,7 +142,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			{
 				purchaseDetailsFromLocal = (PurchaseInfo)JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
 			}
-			catch(JsonReadException e)
+			catch(JsonSyntaxException e)
 			{
 				e.printStackTrace();
 				purchaseDetailsFromLocal = null;
@@ -247,7 +248,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 						{
 							purchaseInfo = (PurchaseInfo)JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
 						}
-						catch(JsonReadException e)
+						catch(JsonSyntaxException e)
 						{
 							e.printStackTrace();
 						}
@@ -518,7 +519,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 					Bundle analyticsBundle = new Bundle();
 					final String closeFromData;
 					closeFromData = "close_purchase_from_" + this.fromScreen;
-					EventTracker.getDefaultInstance().logPurchaseSuccess(analyticsBundle, closeFromData);
+					Analytics2.getDefaultInstance().logPurchaseSuccess(analyticsBundle, closeFromData);
 				}
 			}
 			if(this.wasSignedIn != AppPreferences.getInstance().isBillingSupported())
@@ -526,7 +527,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 				this.wasSignedIn = AppPreferences.getInstance().isBillingSupported();
 				final List<Fragment> fragmentTop = new ArrayList<>();
 
-				final Dialog2 favoriteDialog = AppUtils2.favoriteDialog;
+				final Dialog favoriteDialog = AppUtils2.favoriteDialog;
 				for(Fragment fragment : fragmentTop)
 				{
 					if(fragment != null)
@@ -540,7 +541,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 		}
 		dismissAllowingStateLoss();
 
-		Dialog2 dialog2 = AppUtils2.favoriteDialog;
+		Dialog dialog2 = AppUtils2.favoriteDialog;
 	}
 
 	public final String getSelectedPurchaseId()
@@ -740,7 +741,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			if(this.selectedPurchaseType.equals(this.subsType))
 				analyticsBundle.putString("purchase_product_id", getSelectedPurchaseId());
 			final String purchaseFailedFrom = "purchase_failed_from_" + this.fromScreen;
-			EventTracker.getDefaultInstance().logPurchaseSuccess(analyticsBundle, purchaseFailedFrom);
+			Analytics2.getDefaultInstance().logPurchaseSuccess(analyticsBundle, purchaseFailedFrom);
 		}
 	}
 
@@ -756,7 +757,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			{
 				purchaseDetailsFromLocal = (PurchaseInfo)JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
 			}
-			catch(JsonReadException e)
+			catch(JsonSyntaxException e)
 			{
 				e.printStackTrace();
 			}
@@ -831,7 +832,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			if(this.selectedPurchaseType.equals(this.subsType))
 				analyticsBundle.putString("purchase_product_id", getSelectedPurchaseId());
 			final String purchaseBtnClickFrom = "purchase_btn_click_from_" + this.fromScreen;
-			EventTracker.getDefaultInstance().logPurchaseSuccess(analyticsBundle, purchaseBtnClickFrom);
+			Analytics2.getDefaultInstance().logPurchaseSuccess(analyticsBundle, purchaseBtnClickFrom);
 		}
 		String billingToken = "";
 
@@ -844,7 +845,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			{
 				purchaseDetailsFromLocal = (PurchaseInfo)JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
 			}
-			catch(JsonReadException e)
+			catch(JsonSyntaxException e)
 			{
 				e.printStackTrace();
 			}
@@ -1163,7 +1164,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 	public final void resetPurchaseInProgress()
 	{
 		this.purchaseInProgress = false;
-		Dialog2 dialog2 = AppUtils2.favoriteDialog;
+		Dialog dialog2 = AppUtils2.favoriteDialog;
 	}
 
 	/**
@@ -1185,10 +1186,10 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 				analyticsBundle.putString("is_from", this.fromScreen);
 
 			final String purchaseFrom = "o_s_f_common";
-			EventTracker.getDefaultInstance().logPurchaseSuccess(analyticsBundle, purchaseFrom);
-			EventTracker.getDefaultInstance().logFbPurchaseEvents(purchaseEntry);
-			EventTracker.getDefaultInstance().logPurchaseEvents(purchaseEntry);
-			EventTracker.getDefaultInstance().logIapEvent(purchaseEntry);
+			Analytics2.getDefaultInstance().logPurchaseSuccess(analyticsBundle, purchaseFrom);
+			Analytics2.getDefaultInstance().logFbPurchaseEvents(purchaseEntry);
+			Analytics2.getDefaultInstance().logPurchaseEvents(purchaseEntry);
+			Analytics2.getDefaultInstance().logIapEvent(purchaseEntry);
 		}
 		AppPreferences.getInstance().setPurchasedDetail(JsonUtils.getParser().toJson(purchaseEntry, PurchaseInfo.class));
 		AppPreferences.getInstance().setPurchasedAdFree(true);
@@ -1304,7 +1305,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 				{
 					purchaseDetailsFromLocal = (PurchaseInfo)JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
 				}
-				catch(JsonReadException e)
+				catch(JsonSyntaxException e)
 				{
 					e.printStackTrace();
 				}
@@ -1635,7 +1636,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 				analyticsBundle.putString("is_from", this.fromScreen);
 
 			final String oofFrom = "o_o_f_common";
-			EventTracker.getDefaultInstance().logPurchaseSuccess(analyticsBundle, oofFrom);
+			Analytics2.getDefaultInstance().logPurchaseSuccess(analyticsBundle, oofFrom);
 		}
 
 

@@ -9,6 +9,7 @@
  * marks the page as edited, and placement uses canvasWidth and canvasHeight as page units.
  */
 package unnamed;
+import com.google.gson.Gson;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipData;
@@ -58,7 +59,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      * from uiHandler before it is reposted.
      */
     public DelayedAction pasteRetryTask;
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public String savedFilePath;
     public ProductJson product;
     /**
@@ -289,7 +290,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                             // four keys are always cleared in this branch.
                             if (!((SharedPreferences) AppPreferences.getInstance().preferences)
                                     .getString("copy_text_sticker", "").isEmpty()) {
-                                JsonConverter converter = JsonUtils.getGson();
+                                Gson converter = JsonUtils.getGson();
                                 String copiedText = ((SharedPreferences) AppPreferences.getInstance().preferences)
                                         .getString("copy_text_sticker", "");
                                 TextJson textJson = (TextJson) converter.fromJson(copiedText,
@@ -378,10 +379,10 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     // The new id is made before copying so every path copy is stamped with it;
                     // opacity 1 leaves each alpha unchanged, for example 200 * 1 = 200.
                     p.stickerId = UUID.randomUUID().hashCode();
-                    List<PathData> pathSrc = stickerJsonPref.getPathDrawingData();
-                    ArrayList<PathData> pathCopy = new ArrayList<>();
+                    List<DrawingPathData> pathSrc = stickerJsonPref.getPathDrawingData();
+                    ArrayList<DrawingPathData> pathCopy = new ArrayList<>();
                     if (pathSrc != null) {
-                        for (PathData data : pathSrc) {
+                        for (DrawingPathData data : pathSrc) {
                             pathCopy.add(PageFragment.copyDrawingPath(data, p.stickerId, 1));
                         }
                     }
@@ -751,10 +752,10 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      * 76.5, truncated to 76. An opacity of 1.5 or -1 leaves the paint untouched, and eraser paths
      * always keep their alpha.
      */
-    public static PathData copyDrawingPath(PathData pathData, int stickerId,
+    public static DrawingPathData copyDrawingPath(DrawingPathData pathData, int stickerId,
                                            float opacity) {
         try {
-            PathData newData = pathData.clone();
+            DrawingPathData newData = pathData.clone();
             newData.setStickerId(stickerId);
 
             if (!pathData.isEraserOn() && opacity >= 0 && opacity <= 1) {
@@ -777,7 +778,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             // listed here keep their defaults.
             e.printStackTrace();
 
-            PathData newData = new PathData();
+            DrawingPathData newData = new DrawingPathData();
             newData.setPathId(pathData.getPathId());
             newData.setStickerId(stickerId);
             newData.setEraserOn(pathData.isEraserOn());

@@ -9,6 +9,7 @@
  * their results through callback objects.
  */
 package unnamed;
+import com.google.gson.Gson;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -42,7 +43,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener, 
      */
     public ImageLoader imageLoader;
     public Date selectedDate;
-    public JsonListObj pageJson;
+    public PageTemplate pageJson;
     public FrameLayout container;
     public ImageView imageView;
     public PW_StickerView stickerView;
@@ -93,7 +94,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener, 
     public final ArrayList layerList;
     public boolean isLayerMode;
     public PageSettings pageSettings;
-    public JsonListObj editedPageJson;
+    public PageTemplate editedPageJson;
     public boolean isExporting;
     public boolean isPreviewMode;
     public Bitmap pageBitmap;
@@ -124,7 +125,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * Built once in the constructor and shared by every use in this fragment.
      */
-    public final JsonConverter jsonConverter;
+    public final Gson jsonConverter;
     /**
      * All four handlers are bound to the main looper, so their runnables always run on the UI
      * thread whichever thread posts them.
@@ -545,7 +546,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener, 
      * never stop the capture below.
      */
     public final void exportPageBitmap(Bitmap bitmap, int i) {
-        JsonListObj page = getPageJson();
+        PageTemplate page = getPageJson();
 
         try {
             Thread.currentThread().getStackTrace()[3].getMethodName();
@@ -661,7 +662,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener, 
         layerList = new ArrayList<>();
         isLayerMode = false;
         pageSettings = new PageSettings();
-        editedPageJson = new JsonListObj();
+        editedPageJson = new PageTemplate();
         isExporting = false;
         isPreviewMode = false;
         pageBitmap = null;

@@ -9,6 +9,7 @@
  * add only non-empty values.
  */
 package unnamed;
+import kotlin.jvm.functions.Function0;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Picture;
@@ -257,7 +258,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         if (listener2.designName != null && !listener2.designName.isEmpty()) {
             bundle.putString("name", listener2.designName);
         }
-        EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "editor_reminder_add_entries");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "editor_reminder_add_entries");
     }
 
     /**
@@ -410,8 +411,8 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         if (listener2.designName != null && !listener2.designName.isEmpty()) {
             bundle.putString("name", listener2.designName);
         }
-        EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "editor_planner_add_entries");
-        EventTracker.getDefaultInstance().trackSmartlookEvent(bundle, "editor_planner_add_entries");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "editor_planner_add_entries");
+        Analytics2.getDefaultInstance().trackSmartlookEvent(bundle, "editor_planner_add_entries");
     }
 
     public final void clearPendingSelection() {
@@ -805,7 +806,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
     public PlannerEditorFragment listener;
     public PlannerEditorFragment listener2;
     public PlannerEditorFragment multiPageHolder;
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public boolean dragging;
     public BackgroundImageManager backgroundImageManager;
     public ImageView imageView;

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -35,7 +36,7 @@ import com.google.gson.JsonSyntaxException;
 
 public class PaywallFragment extends BaseBottomSheet implements View.OnClickListener, PurchaseListener, LifecycleListener {
     public LinearLayout benefitsContainer;
-    public AppHelper shimmerHelper;
+    public BitmapPool shimmerHelper;
     public Activity activity;
     public DecimalFormat priceFormat;
     public PermissionConfig progressDialog;
@@ -564,7 +565,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     @Override
     public final void onAttach(Context context) {
         activity = (Activity) context;
-        shimmerHelper = new AppHelper(context, 10);
+        shimmerHelper = new BitmapPool(context, 10);
         try {
             if (AppUtils2.isContextAlive(activity) && isAdded()) {
                 if (getArguments() != null) {

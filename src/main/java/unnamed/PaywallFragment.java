@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -76,7 +77,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     public LinearLayout cancelAnyTimeLayout;
     public TextView lifetimeTitle;
     public TextView monthlyPriceText;
-    public AppHelper loadingAnimator;
+    public BitmapPool loadingAnimator;
     public TextView monthlyPerMonthText;
     public TextView originalPriceText;
     public GradientDrawable planBackground;
@@ -626,14 +627,14 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     }
 
     /**
-     * The AppHelper is created lazily on first use with baseActivity and 10, then reused for later
+     * The BitmapPool is created lazily on first use with baseActivity and 10, then reused for later
      * images. The call is ignored when the activity is gone, the fragment is detached or the view
      * is null.
      */
     public final void animateImageView(ImageView imageView, int lottieAnimation) {
         if (ContextUtils.isActivityAlive(baseActivity) && isAdded() && imageView != null) {
             if (loadingAnimator == null) {
-                loadingAnimator = new AppHelper(baseActivity, 10);
+                loadingAnimator = new BitmapPool(baseActivity, 10);
             }
             loadingAnimator.loadResource(imageView, lottieAnimation);
         }

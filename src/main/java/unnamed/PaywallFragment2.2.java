@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -316,7 +318,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                                 // Any parse failure is caught and printed, which leaves
                                 // purchaseInfo null. planId and expiryMillis then stay at their
                                 // defaults, and the else branch below finishes the attempt.
-                                JsonConverter converter = JsonUtils.getConverter();
+                                Gson converter = JsonUtils.getConverter();
                                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
 
                                 purchaseInfo = (PurchaseInfo) converter.fromJson(purchasedDetail, new TypeHolder<>(PurchaseInfo.class));
@@ -798,12 +800,12 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         if (cardView2 != null) {
             // The cast requires the card's layout params to be ConstraintLayoutParams. Any other
             // params type throws here.
-            ConstraintLayoutParams params = (ConstraintLayoutParams) cardView2.getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) cardView2.getLayoutParams();
 
             // The height follows dimAlpha while the width stays fixed at 0.55. setLayoutParams is
             // needed for the change to be applied to the view.
-            params.percentHeight = dimAlpha;
-            params.percentWidth = 0.55F;
+            params.matchConstraintPercentHeight = dimAlpha;
+            params.matchConstraintPercentWidth = 0.55F;
             cardView2.setLayoutParams(params);
         }
     }

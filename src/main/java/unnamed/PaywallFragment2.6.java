@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -74,7 +75,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public LinearLayout monthlyLayout2;
     public ScrollView scrollView;
     public TextView sixMonthPriceText;
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public ShapeableImageView avatarImage;
     public TextView bannerLabel;
     public MaterialCardView cardView;
@@ -353,17 +354,17 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // The per-source event name is built from comeFrom; for example, a comeFrom of "home"
             // gives "purchase_success_from_home".
             String purchaseEventName = "purchase_success_from_" + comeFrom;
-            EventTracker.getDefaultInstance().logPurchaseSuccess(purchaseData, purchaseEventName);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(purchaseData, purchaseEventName);
 
             // The shared event name depends on whether the purchase offer is visible, so the two
             // paywall modes are counted apart.
             String commonLog = isPurchaseOfferVisible() ? "y_t_s_f_common" : "p_s_f_common";
-            EventTracker.getDefaultInstance().logPurchaseSuccess(purchaseData, commonLog);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(purchaseData, commonLog);
 
             // These three loggers get the raw purchaseInfo rather than the bundle built above.
-            EventTracker.getDefaultInstance().logFbPurchaseEvents(purchaseInfo);
-            EventTracker.getDefaultInstance().logPurchaseEvents(purchaseInfo);
-            EventTracker.getDefaultInstance().logIapEvent(purchaseInfo);
+            Analytics2.getDefaultInstance().logFbPurchaseEvents(purchaseInfo);
+            Analytics2.getDefaultInstance().logPurchaseEvents(purchaseInfo);
+            Analytics2.getDefaultInstance().logIapEvent(purchaseInfo);
         }
     }
 
@@ -631,7 +632,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     @Override
     public final void onAttach(Context context) {
         activity = (Activity) context;
-        imageLoader = new AppHelper(context, 10);
+        imageLoader = new BitmapPool(context, 10);
         try {
             if (AppUtils2.isContextAlive(activity) && isAdded()) {
                 Bundle arguments = getArguments();
@@ -646,7 +647,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 }
 
                 if (jsonConfig != null && !jsonConfig.isEmpty()) {
-                    JsonConverter converter = JsonUtils.getConverter();
+                    Gson converter = JsonUtils.getConverter();
                     eventLogger = (FestivalPaywallResponse) converter.fromJson(jsonConfig, new JsonType<>(FestivalPaywallResponse.class));
 
                     // When the config is valid and the offer was already seen or dismissed,

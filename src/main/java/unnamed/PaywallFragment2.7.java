@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.graphics.drawable.GradientDrawable;
@@ -313,9 +315,9 @@ public class PaywallFragment2 extends SafeBottomSheetDialogFragment implements V
                     // The cast assumes the card's parent supplies PercentLayoutParams. Width and
                     // height are fractions of the parent: 0.9 and 0.3 make a card 900 by 300
                     // pixels inside a 1000 by 1000 parent.
-                    PercentLayoutParams layoutParams = (PercentLayoutParams) cardView2.getLayoutParams();
-                    layoutParams.widthPercent = 0.9F;
-                    layoutParams.heightPercent = 0.3F;
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) cardView2.getLayoutParams();
+                    layoutParams.matchConstraintPercentWidth = 0.9F;
+                    layoutParams.matchConstraintPercentHeight = 0.3F;
                     // Setting the params again makes the view lay itself out with the changed
                     // percentages.
                     cardView2.setLayoutParams(layoutParams);
@@ -643,16 +645,16 @@ public class PaywallFragment2 extends SafeBottomSheetDialogFragment implements V
         // The event name is built from comeFrom. If comeFrom is home, the name is
         // open_purchase_from_home. If comeFrom is null after the bundle read, Java string
         // concatenation gives open_purchase_from_null.
-        EventTracker.getDefaultInstance().logPurchaseSuccess(bundle1, "open_purchase_from_" + comeFrom);
+        Analytics2.getDefaultInstance().logPurchaseSuccess(bundle1, "open_purchase_from_" + comeFrom);
 
 
 
         // A second event is always logged with the same parameters, and its name depends on
         // whether an offer is visible.
         if(isPurchaseOfferVisible()){
-            EventTracker.getDefaultInstance().logPurchaseSuccess(bundle1, "y_t_o_f_common");
+            Analytics2.getDefaultInstance().logPurchaseSuccess(bundle1, "y_t_o_f_common");
         }else{
-            EventTracker.getDefaultInstance().logPurchaseSuccess(bundle1, "p_o_f_common");
+            Analytics2.getDefaultInstance().logPurchaseSuccess(bundle1, "p_o_f_common");
         }
 
        // Reads the stored counter, then writes back one more. A stored 3 leaves the field at 3 and

@@ -9,6 +9,8 @@
  * position and re-edit id back to the calling activity.
  */
 package unnamed;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import android.app.Dialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -438,7 +440,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             int reEdit = reEditId;
 
             if (reEdit != -1 && dbHelper.rowExists(BusinessCardContentProvider.CONTENT_URI, (long) reEdit)) {
-                EventTracker.getDefaultInstance().notifyDataChanged(null);
+                Analytics2.getDefaultInstance().notifyDataChanged(null);
             }
         }
     }
@@ -750,7 +752,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 CardView cardView = dialogLayout.findViewById(R.id.cardSetRemindersDialog);
                 ImageView closeButton = dialogLayout.findViewById(R.id.imgCloseSetRemindersDialog);
 
-                Dialog2 dialog = new Dialog2(activity, 0);
+                Dialog dialog = new Dialog(activity, 0);
                 dialog.setContentView(dialogLayout);
 
                 if (dialog.getWindow() != null) {
@@ -762,7 +764,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 AppPreferences preferences = AppPreferences.getInstance();
                 ((SharedPreferences.Editor) preferences.editor).putBoolean("is_co_plan_dialog", true);
                 ((SharedPreferences.Editor) preferences.editor).apply();
-                EventTracker.getDefaultInstance().logAnalyticsEvent(null, "co_plan_dialog_open");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(null, "co_plan_dialog_open");
                 dialog.show();
 
                 if (dialog.getWindow() != null) {

@@ -8,6 +8,7 @@
  * onConfigurationChanged checks them before use. onDestroy hides progress and releases the views.
  */
 package unnamed;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -123,7 +124,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
   public DelayedSelectionRunnable brushState;
   public boolean hasPreviousPage;
   public RowExistenceChecker contentProviderHelper;
-  public AppHelper habitHelper;
+  public BitmapPool habitHelper;
   public int anchorX;
   public int anchorY;
   public ViewPager2 pager;
@@ -293,7 +294,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
       }
     }
-    this.habitHelper = new AppHelper(hostActivity, 10);
+    this.habitHelper = new BitmapPool(hostActivity, 10);
     this.contentProviderHelper = new RowExistenceChecker(hostActivity);
     this.delayHandler = new Handler(Looper.getMainLooper());
     // A non-null bundle means the fragment is being recreated. The same check then restores the
@@ -424,7 +425,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
       if (pageType != null && !pageType.isEmpty()) {
         analyticsParams.putString("page_type", pageType);
       }
-      EventTracker.getDefaultInstance().logAnalyticsEvent(analyticsParams, "open_editor_screen");
+      Analytics2.getDefaultInstance().logAnalyticsEvent(analyticsParams, "open_editor_screen");
     }
 
     this.mainHandler = new Handler(Looper.getMainLooper());

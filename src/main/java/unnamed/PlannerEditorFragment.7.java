@@ -9,6 +9,7 @@
  * depend on global flags in EdgeToEdgeHelper, ContextUtils and AppPreferences.
  */
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -237,8 +238,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (pageTemplate != null) {
             try {
                 Activity activity = hostActivity;
-                if (activity instanceof HostActivity) {
-                    Fragment fragment = ((HostActivity) activity).getSupportFragmentManager().findFragmentByTag(PlannerEditorFragment.class.getName());
+                if (activity instanceof AppCompatActivity) {
+                    Fragment fragment = ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag(PlannerEditorFragment.class.getName());
                     if (fragment instanceof PlannerEditorFragment) {
                         if (needsApplyJson) {
                             ((PlannerEditorFragment) fragment).applyPageJson(pageTemplate);
@@ -284,7 +285,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     }
                     // scrollContainer serves as the dialog's Context here as well as for the
                     // inflater.
-                    Dialog2 dialog = new Dialog2(scrollContainer, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                    Dialog dialog = new Dialog(scrollContainer, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                     if (dialog.getWindow() != null) {
                         dialog.setContentView(inflate);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -446,7 +447,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 }
                 // Reached after every branch where the row exists, including the dialog ones, so
                 // user properties are synced with an empty bundle even when the editor stays open.
-                EventTracker eventTracker = EventTracker.getDefaultInstance();
+                Analytics2 eventTracker = Analytics2.getDefaultInstance();
                 eventTracker.syncUserProperties(new Bundle());
                 return;
             } else if (ContextUtils.isSaving) {
@@ -464,7 +465,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 }
                 if (isEditing2) {
                     showCoPlanDialog(false);
-                    EventTracker eventTracker2 = EventTracker.getDefaultInstance();
+                    Analytics2 eventTracker2 = Analytics2.getDefaultInstance();
                     Bundle bundle = new Bundle();
                     eventTracker2.syncUserProperties(bundle);
                     return;
@@ -485,7 +486,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
             if (isEditing2) {
                 showCoPlanDialog(false);
-                EventTracker eventTracker3 = EventTracker.getDefaultInstance();
+                Analytics2 eventTracker3 = Analytics2.getDefaultInstance();
                 Bundle bundle2 = new Bundle();
                 eventTracker3.syncUserProperties(bundle2);
                 return;

@@ -540,7 +540,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             }
             int journalType = data != null ? data.getJournalType() : defaultJournalType;
             Activity activity;
-            CardListAdapter appAdapter = new CardListAdapter(activity = fragment.activity, new AppHelper(activity, 10), listView, plannerList, journalType);
+            CardListAdapter appAdapter = new CardListAdapter(activity = fragment.activity, new BitmapPool(activity, 10), listView, plannerList, journalType);
             listView.setAdapter(appAdapter);
             appAdapter.moveListener = new DuplicateCallback(fragment, data);
             ((ImageView) view.findViewById(com.planner.journal.R.id.btnClose)).setOnClickListener(new PlannerClickListener(fragment, 2));
@@ -555,7 +555,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         }
         // Any leftover sheet is closed and its target list emptied, so a stale move list is not
         // reused.
-        Dialog2 dialog = fragment.bottomSheetDialog;
+        Dialog dialog = fragment.bottomSheetDialog;
         if (dialog != null) {
             dialog.dismiss();
             ArrayList adapterData = fragment.moveListAdapterData;
@@ -669,7 +669,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             moveTargets.addAll(AppUtils2.getPageMoveTargets(fragment.activity, fragment.getDataStore().getDesigns(), fragment.selectedCard));
         }
         Activity activity = fragment.activity;
-        AppHelper helper = new AppHelper(activity, 10);
+        BitmapPool helper = new BitmapPool(activity, 10);
         MyDesignPlannerAdapter adapter = new MyDesignPlannerAdapter(helper, activity, recyclerView, moveTargets);
         recyclerView.setAdapter(adapter);
         // The binder gives the adapter the sheet's views, the card and the template. It is
@@ -794,7 +794,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             }
         }
         if (fragment.cards != null) {
-            BaseAdapter2 adapter = fragment.cardAdapter;
+            RecyclerView.Adapter adapter = fragment.cardAdapter;
             if (adapter != null && fragment.recyclerView != null) {
                 adapter.l(0);
                 fragment.recyclerView.scrollToPosition(0);
@@ -909,9 +909,9 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         searchTags.clear();
         searchTag = "";
         sectionMap.clear();
-        BaseAdapter2 adapter = this.headerAdapter;
+        RecyclerView.Adapter adapter = this.headerAdapter;
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
         fetchPage(1);
     }
@@ -1289,7 +1289,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         if (!AppPreferences.getInstance().isPremium()) {
             if (AppUtils2.isActivityAlive(activity)) {
                 Bundle bundle = BundleUtils.bundleOf("come_from", come_from, "is_from", "your_planner");
-                EventTracker.getInstance().openPurchase((FragmentActivity) activity, bundle);
+                Analytics2.getInstance().openPurchase((FragmentActivity) activity, bundle);
             }
             return;
         }
@@ -1548,7 +1548,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         if (AppUtils2.isActivityAlive(activity)) {
             updateList(getDataStore().getDesigns());
         }
-        BaseAdapter2 adapter = this.cardAdapter;
+        RecyclerView.Adapter adapter = this.cardAdapter;
         if (adapter != null) {
             adapter.j();
         }
@@ -1837,7 +1837,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             }
             AppUtils.markNewDesigns(cards);
         }
-        BaseAdapter2 adapter = this.cardAdapter;
+        RecyclerView.Adapter adapter = this.cardAdapter;
         if (adapter != null) {
             adapter.j();
         }
@@ -2224,12 +2224,12 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             if (viewId == com.planner.journal.R.id.containerUpgradeNow && AppUtils2.isActivityAlive(activity)) {
                 // Upgrade now from sync limit reached
                 Bundle bundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "max_planner_reached");
-                EventTracker.getInstance().openPurchase((FragmentActivity) activity, bundle);
+                Analytics2.getInstance().openPurchase((FragmentActivity) activity, bundle);
                 return;
             }
         } else if (AppUtils2.isContextAlive(activity)) {
             Bundle bundle = BundleUtils.bundleOf("come_from", "payment_expired", "is_from", "payment_expired_information_banner");
-            EventTracker.getInstance().openPurchase((FragmentActivity) activity, bundle);
+            Analytics2.getInstance().openPurchase((FragmentActivity) activity, bundle);
         }
     }
 
@@ -2411,7 +2411,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         isInvitedInProgress = false;
         // Any move sheet left open from before the fragment was paused is closed, and its target
         // list emptied.
-        Dialog2 dialog = this.bottomSheetDialog;
+        Dialog dialog = this.bottomSheetDialog;
         if (dialog != null) {
             // Clearing the target list keeps a later sheet from showing stale entries.
             dialog.dismiss();
@@ -2455,7 +2455,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         // adapter is called.
         if (wasPremium != AppPreferences.getInstance().isPremium()) {
             wasPremium = AppPreferences.getInstance().isPremium();
-            BaseAdapter2 adapter = this.cardAdapter;
+            RecyclerView.Adapter adapter = this.cardAdapter;
             if (adapter != null) {
                 adapter.j();
             }
@@ -2593,10 +2593,10 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         Activity hostActivity = activity;
         // The header helper is built from the application context, while the card helper uses the
         // activity.
-        AppHelper headerHelper = new AppHelper(hostActivity.getApplicationContext(), 10);
+        BitmapPool headerHelper = new BitmapPool(hostActivity.getApplicationContext(), 10);
         (this.headerAdapter = new WrapperAdapter(hostActivity, headerHelper, this.recyclerView, sectionMap)).A(true);
         Activity cardActivity = activity;
-        AppHelper cardHelper = new AppHelper(cardActivity, 10);
+        BitmapPool cardHelper = new BitmapPool(cardActivity, 10);
         (this.cardAdapter = new MyDesignPlannerAdapter(cardActivity, cardHelper, cards)).A(true);
         ArrayList types = this.bannerTypes;
         types.clear();
@@ -2623,7 +2623,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         PlannerPagesAdapter pagesAdapter = sizeAdapter = new PlannerPagesAdapter(activity, pendingDesigns.size());
         // The combined adapter is built from these five adapters in this order: banners, cards,
         // pages, separator, template sections.
-        BaseAdapter2[] adapterList = {bannerAdapter, this.cardAdapter, pagesAdapter, separatorAdapter, this.headerAdapter};
+        RecyclerView.Adapter[] adapterList = {bannerAdapter, this.cardAdapter, pagesAdapter, separatorAdapter, this.headerAdapter};
         FeatureListAdapter concatAdapter = new FeatureListAdapter(adapterList);
         RecyclerView mainList = this.recyclerView;
         if (mainList != null) {
@@ -2661,7 +2661,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             if (sectionList != null) {
                 // Attach the listener to holders that are already bound
                 for (int index = 0; index < sections.sections.size(); index++) {
-                    BaseViewHolder holder = sectionList.findViewHolderForAdapterPosition(index);
+                    RecyclerView.ViewHolder holder = sectionList.findViewHolderForAdapterPosition(index);
                     if (holder instanceof SelectableHolder) {
                         SelectableHolder selectableHolder = (SelectableHolder) holder;
                         int itemType = SelectableHolder.itemType;

@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
@@ -257,7 +258,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                             try {
                                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                                 purchaseDetailInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(purchasedDetail, new AsyncResult<>(PurchaseInfo.class));
-                            } catch (JsonReadException e) {
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             } catch (Throwable th) {
                                 th.printStackTrace();
@@ -495,10 +496,10 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             }
 
             String eventName = "close_purchase_from_" + comeFrom;
-            EventTracker.getInstance().logPurchaseSuccess(paramsClosePurchase, eventName);
+            Analytics2.getInstance().logPurchaseSuccess(paramsClosePurchase, eventName);
 
             // Logged for every source
-            EventTracker.getInstance().logPurchaseSuccess(paramsClosePurchase, "p_s_c_f_common");
+            Analytics2.getInstance().logPurchaseSuccess(paramsClosePurchase, "p_s_c_f_common");
         }
 
         return true;

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -78,7 +79,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public LinearLayout linearLayout4;
     public TextView textView10;
     public TextView textView11;
-    public AppHelper helper;
+    public BitmapPool helper;
     public RelativeLayout relativeLayout1;
     public TextView textView12;
     public GradientDrawable gradientBackground;
@@ -657,7 +658,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public final void showImageResource(ImageView imageView, int resource) {
         if (AppUtils2.isActivityAlive(hostActivity) && isAdded() && imageView != null) {
             if (helper == null) {
-                helper = new AppHelper(hostActivity, 10);
+                helper = new BitmapPool(hostActivity, 10);
             }
             helper.loadResource(imageView, resource);
         }
@@ -723,8 +724,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 params.putString("name", analyticsName);
             }
             String logName = "purchase_btn_click_from_" + openFrom;
-            EventTracker.getDefaultInstance().logPurchaseSuccess(params, logName);
-            EventTracker.getDefaultInstance().logPurchaseSuccess(params, "p_b_c_f_common");
+            Analytics2.getDefaultInstance().logPurchaseSuccess(params, logName);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(params, "p_b_c_f_common");
         }
     }
 
@@ -769,8 +770,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             }
 
             String logName = "purchase_failed_from_" + openFrom;
-            EventTracker.getDefaultInstance().logPurchaseSuccess(params, logName);
-            EventTracker.getDefaultInstance().logPurchaseSuccess(params, "p_f_f_common");
+            Analytics2.getDefaultInstance().logPurchaseSuccess(params, logName);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(params, "p_f_f_common");
         }
     }
 

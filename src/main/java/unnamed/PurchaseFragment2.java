@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -1233,10 +1235,10 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 capturePurchaseFinish.putString("purchase_product_id", getSelectedProductId());
             else if (currentPurchaseType.equals(inAppType))
                 capturePurchaseFinish.putString("purchase_product_id", getProductIdByIndex(4));
-            EventTracker.getInstance().logEvent(capturePurchaseFinish, "c_p_s_f_common");
-            EventTracker.getInstance().logPurchaseSuccess(purchaseInfo);
-            EventTracker.getInstance().logPurchaseRevenue(purchaseInfo);
-            EventTracker.getInstance().logPurchaseConversion(purchaseInfo);
+            Analytics2.getInstance().logEvent(capturePurchaseFinish, "c_p_s_f_common");
+            Analytics2.getInstance().logPurchaseSuccess(purchaseInfo);
+            Analytics2.getInstance().logPurchaseRevenue(purchaseInfo);
+            Analytics2.getInstance().logPurchaseConversion(purchaseInfo);
         }
     }
 
@@ -3258,7 +3260,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
         // Sets up the dialog with the window insets and a DelayedTask with argument 27, and
         // configures the bottom sheet behaviour.
         if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
-            Dialog2 dialog2 = (BottomSheetDialog) getDialog();
+            Dialog dialog2 = (BottomSheetDialog) getDialog();
             DialogDismissUtils.setupDialog(dialog2,
                     EdgeToEdgeHelper.getInsets(activity),
                     new DelayedTask(this, 27));
@@ -3506,7 +3508,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 capturePurchaseClick.putString("purchase_product_id", getProductIdByIndex(4));
 
             String event = "purchase_btn_click_from_" + comeFrom;
-            EventTracker.getInstance().logEvent(capturePurchaseClick, event);
+            Analytics2.getInstance().logEvent(capturePurchaseClick, event);
         }
     }
 
@@ -3545,7 +3547,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             else if (currentPurchaseType.equals(inAppType))
                 capturePurchaseFinish.putString("purchase_product_id", getProductIdByIndex(4));
 
-            EventTracker.getInstance().logEvent(capturePurchaseFinish, "p_f_f_common");
+            Analytics2.getInstance().logEvent(capturePurchaseFinish, "p_f_f_common");
         }
     }
 
@@ -3578,8 +3580,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 capturePurchaseClose.putString("search_text", searchText);
 
             String event = "close_purchase_from_" + comeFrom;
-            EventTracker.getInstance().logEvent(capturePurchaseClose, event);
-            EventTracker.getInstance().logEvent(capturePurchaseClose, "p_s_c_f_common");
+            Analytics2.getInstance().logEvent(capturePurchaseClose, event);
+            Analytics2.getInstance().logEvent(capturePurchaseClose, "p_s_c_f_common");
         }
         return true;
     }

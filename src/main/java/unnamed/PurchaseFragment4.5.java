@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -208,7 +210,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                     SubscriptionInfo subscriptionInfo;
                     try {
-                        JsonConverter converter = GsonProvider.create();
+                        Gson converter = GsonProvider.create();
                         String verifiedDetails = AppPreferences.getInstance().getPurchaseVerifiedDetails();
                         // A parse failure is caught and leaves subscriptionInfo null, which makes
                         // both ids "" below.
@@ -239,7 +241,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 // non-empty product id; otherwise it stays "".
                 if (AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseUtils.isStoredPurchaseIgnored()) {
                     try {
-                        JsonConverter converter = GsonProvider.create();
+                        Gson converter = GsonProvider.create();
                         String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                         purchaseInfo = (PurchaseInfo) converter.fromJson(purchasedDetail, new JsonType<>(PurchaseInfo.class));
                     } catch (Throwable e) {
@@ -270,10 +272,10 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 }
             } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseUtils.isStoredPurchaseIgnored()) {
                 try {
-                    JsonConverter converter = GsonProvider.getDefault();
+                    Gson converter = GsonProvider.getDefault();
                     String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                     purchaseInfo = (PurchaseInfo) converter.fromJson(purchasedDetail, new JsonType<>(PurchaseInfo.class));
-                } catch (JsonReadException e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -957,7 +959,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             // The per-source event name includes comeFrom as is, so an empty source logs
             // "purchase_success_from_".
             String evt1 = "purchase_success_from_" + comeFrom;
-            EventTracker.getDefaultInstance().logPurchaseSuccess(bundle, evt1);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(bundle, evt1);
 
             // The shared event name depends on canShowPaywall, and the same bundle is sent under
             // both names.
@@ -965,10 +967,10 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     ? "y_t_s_f_common"
                     : "p_s_f_common";
 
-            EventTracker.getDefaultInstance().logPurchaseSuccess(bundle, commonEvt);
-            EventTracker.getDefaultInstance().logFbPurchaseEvents(details);
-            EventTracker.getDefaultInstance().logPurchaseEvents(details);
-            EventTracker.getDefaultInstance().logIapEvent(details);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(bundle, commonEvt);
+            Analytics2.getDefaultInstance().logFbPurchaseEvents(details);
+            Analytics2.getDefaultInstance().logPurchaseEvents(details);
+            Analytics2.getDefaultInstance().logIapEvent(details);
 
         }
 

@@ -12,6 +12,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -110,7 +111,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     /**
      * Created lazily by loadIconResource on first use and then reused for every later icon load.
      */
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public TextView textView31;
     public LinearLayout linearLayout9;
     public ImageView imageView2;
@@ -705,7 +706,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 return;
             }
             if (imageLoader == null) {
-                imageLoader = new AppHelper(hostActivity, 10);
+                imageLoader = new BitmapPool(hostActivity, 10);
             }
             imageLoader.loadResource(imageView, resId);
         }
@@ -769,8 +770,8 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             // With comeFrom "home" the event is "purchase_btn_click_from_home"; the same bundle is
             // also logged under the shared common event.
             String comeFrom2 = "purchase_btn_click_from_" + comeFrom;
-            EventTracker.getDefaultInstance().logEvent(params, comeFrom2);
-            EventTracker.getDefaultInstance().logEvent(params, "p_b_c_f_common");
+            Analytics2.getDefaultInstance().logEvent(params, comeFrom2);
+            Analytics2.getDefaultInstance().logEvent(params, "p_b_c_f_common");
         }
     }
 
@@ -816,8 +817,8 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             // With comeFrom "home" the event is "purchase_failed_from_home"; it is also logged
             // under the shared common failure event.
             String failureEvent = "purchase_failed_from_" + comeFrom;
-            EventTracker.getDefaultInstance().logEvent(params, failureEvent);
-            EventTracker.getDefaultInstance().logEvent(params, "p_f_f_common");
+            Analytics2.getDefaultInstance().logEvent(params, failureEvent);
+            Analytics2.getDefaultInstance().logEvent(params, "p_f_f_common");
         }
     }
 

@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -243,7 +245,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         // Parsing errors are only printed. pref stays null, no plan id is found,
                         // and the inner else branch resets the state.
                         try {
-                            JsonConverter converter = JsonUtils.getConverter();
+                            Gson converter = JsonUtils.getConverter();
                             String json = AppPreferences.getInstance().getPurchasedDetail();
                             pref = (PurchaseInfo) converter.fromJson(json, new AsyncResult<>(PurchaseInfo.class));
                         } catch (JsonFormatException e) {
@@ -693,9 +695,9 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      */
     public final void applyCardLayoutParams() {
         if (cardView != null) {
-            PercentLayoutParams cardLp = (PercentLayoutParams) cardView.getLayoutParams();
-            cardLp.widthPercent = cardScalePercentage;
-            cardLp.heightPercent = 0.55f;
+            ConstraintLayout.LayoutParams cardLp = (ConstraintLayout.LayoutParams) cardView.getLayoutParams();
+            cardLp.matchConstraintPercentWidth = cardScalePercentage;
+            cardLp.matchConstraintPercentHeight = 0.55f;
             cardView.setLayoutParams(cardLp);
         }
     }

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -100,7 +101,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     public LinearLayout cancelAnyTimeLayout;
     public RelativeLayout detailTwoLayout;
     public TextView termsTextView;
-    public AppHelper contextHelper;
+    public BitmapPool contextHelper;
     public RelativeLayout detailThreeLayout;
     public ImageView closeIcon;
     public DecimalFormat priceFormat;
@@ -420,7 +421,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 PurchaseInfo signedData = null;
 
                 try {
-                    JsonConverter converter = JsonUtils.getConverter();
+                    Gson converter = JsonUtils.getConverter();
                     String purchaseJson = AppPreferences.getInstance().getPurchasedDetail();
                     // A parse failure of any kind is printed and leaves signedData null, so the
                     // method returns "" instead of throwing.
@@ -466,7 +467,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
             PurchaseInfo purchaseData = null;
             try {
-                JsonConverter converter = JsonUtils.getConverter();
+                Gson converter = JsonUtils.getConverter();
                 String purchaseJson = AppPreferences.getInstance().getPurchasedDetail();
                 purchaseData = converter.fromJson(purchaseJson, new ClassToken<>(PurchaseInfo.class));
 
@@ -607,7 +608,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             try {
-                JsonConverter converter = JsonUtils.getConverter();
+                Gson converter = JsonUtils.getConverter();
                 String purchaseJson = AppPreferences.getInstance().getPurchasedDetail();
                 purchaseData = converter.fromJson(purchaseJson, new ClassToken<>(PurchaseInfo.class));
 
@@ -660,7 +661,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     public final void loadImageResource(ImageView imageView, int resId) {
         if (AppUtils2.isActivityAlive(activity) && isAdded() && imageView != null) {
             if (contextHelper == null) {
-                contextHelper = new AppHelper(activity, 10);
+                contextHelper = new BitmapPool(activity, 10);
             }
             contextHelper.loadResource(imageView, resId);
         }
@@ -767,11 +768,11 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         String dynamicEventName = "purchase_btn_click_from_" + comeFrom;
 
 
-        EventTracker.getDefaultInstance().logEvent(bundle, dynamicEventName);
+        Analytics2.getDefaultInstance().logEvent(bundle, dynamicEventName);
 
         String commonEventName = "p_b_c_f_common";
 
-        EventTracker.getDefaultInstance().logEvent(bundle, commonEventName);
+        Analytics2.getDefaultInstance().logEvent(bundle, commonEventName);
 
     }
 
@@ -827,11 +828,11 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         String dynamicEventName2 = "purchase_failed_from_" + comeFrom;
 
 
-        EventTracker.getDefaultInstance().logEvent(bundle3, dynamicEventName2);
+        Analytics2.getDefaultInstance().logEvent(bundle3, dynamicEventName2);
 
         String commonEventName2 = "p_f_f_common";
 
-        EventTracker.getDefaultInstance().logEvent(bundle3, commonEventName2);
+        Analytics2.getDefaultInstance().logEvent(bundle3, commonEventName2);
 
     }
 

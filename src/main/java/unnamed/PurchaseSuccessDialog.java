@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -301,7 +302,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
 
             // The animation style is set before show() so the entrance uses it; the background is
             // cleared after show().
-            Dialog2 dialog = new Dialog2(mContext, 0);
+            Dialog dialog = new Dialog(mContext, 0);
 
             dialog.setContentView(layoutDialog);
             if (dialog.getWindow() != null) {
@@ -559,7 +560,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
                 DialogDismissUtils.setDismissAction(shownSheet, dismissDialog);
 
             }
-        } catch (JsonReadException e) {
+        } catch (JsonSyntaxException e) {
             // Only JSON read failures are wrapped here; other exceptions pass through unchanged.
             throw new RuntimeException(e);
         }
@@ -631,7 +632,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
 
 
             // Same order as showProDialog: animation before show(), transparent background after.
-            Dialog2 dialog = new Dialog2(mContext, 0);
+            Dialog dialog = new Dialog(mContext, 0);
 
             dialog.setContentView(layoutDialog);
             if (dialog.getWindow() != null) {
@@ -690,7 +691,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
                 }
             };
             DialogDismissUtils.setDismissAction(dialog, dismissDialog);
-        } catch (JsonReadException e) {
+        } catch (JsonSyntaxException e) {
             throw new RuntimeException(e);
         }
     }
@@ -774,7 +775,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The base class must return a dialog that is both a BottomSheetDialog and a Dialog2, or one of
+        // The base class must return a dialog that is both a BottomSheetDialog and a Dialog, or one of
         // the casts fails. The sheet opens fully expanded and cannot be dragged or cancelled by an
         // outside tap.
         Dialog dialog = super.onCreateDialog(savedInstanceState);
@@ -786,7 +787,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
         bottomSheet.getBehavior().draggable = false;
         // 3 = expanded state
         bottomSheet.getBehavior().setState(3);
-        DialogDismissUtils.dismissDialogWithFlag((Dialog2) dialog, false, new LayoutRunnable(this, 1));
+        DialogDismissUtils.dismissDialogWithFlag((Dialog) dialog, false, new LayoutRunnable(this, 1));
         return dialog;
     }
 

@@ -4,10 +4,12 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
-public final class ResetFlagAction extends LambdaBase implements Callback4 {
+public final class ResetFlagAction extends Lambda implements Function1 {
     public final BooleanRef ref;
 
     public ResetFlagAction(BooleanRef ref) {

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.concurrent.Executor;
 
-public final class ResponseDispatchTask extends LambdaBase implements Action3 {
+public final class ResponseDispatchTask extends Lambda implements Function0 {
     final SearchRepository repository;
     final SearchResponseCallback response;
 
@@ -15,7 +18,7 @@ public final class ResponseDispatchTask extends LambdaBase implements Action3 {
     @Override
     public Object invoke() {
         dispatchResponse();
-        return cl6.a;
+        return Unit.INSTANCE;
     }
 
     /**

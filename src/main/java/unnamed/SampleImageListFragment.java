@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -415,7 +416,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
         super.onResume();
         if (this.isPro != AppPreferences.getInstance().isBillingSupported()) {
             this.isPro = AppPreferences.getInstance().isBillingSupported();
-            BaseAdapter2 designAdapter = this.adapter;
+            RecyclerView.Adapter designAdapter = this.adapter;
             if (designAdapter != null) {
                 designAdapter.notifyDataChanged();
             }
@@ -493,7 +494,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
         items.clear();
         localLoaded = false;
 
-        BaseAdapter2 designAdapterTmp = this.adapter;
+        RecyclerView.Adapter designAdapterTmp = this.adapter;
         if (designAdapterTmp != null) {
             designAdapterTmp.notifyDataChanged();
         }
@@ -904,8 +905,8 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
                     // other value as "0".
                     bundle.putString("is_pro", "" + (template.getIsFree() == 0 ? 1 : 0));
                 }
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
-                EventTracker.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                Analytics2.getDefaultInstance().trackSmartlookEvent(bundle, "template_tap");
                 if (isDynamicEditor) {
                     if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
                         // A template counts as premium when getIsFree() is 0 and

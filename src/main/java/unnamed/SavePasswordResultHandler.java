@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.IntentSender;
 import android.os.ResultReceiver;
 
@@ -13,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Starts the save-password UI for the given result, reporting failure through the activity's
  * result receiver.
  */
-public final class SavePasswordResultHandler extends LambdaBase implements Function1 {
+public final class SavePasswordResultHandler extends Lambda implements Function1 {
 
     final HiddenActivity activity;
 

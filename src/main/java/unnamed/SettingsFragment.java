@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -214,11 +216,11 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
      * SettingsResultHandler bound to this fragment. Of these, only
      * requestCalendarPermissionLauncher is launched in this class, from the calendar sync row.
      */
-    public final ActivityResultLauncher requestCalendarPermissionLauncher = registerForActivityResult(new MediaPickContract(1), new SettingsResultHandler(this, 3));
-    public final ActivityResultLauncher restoreLauncher = registerForActivityResult(new MediaPickContract(3), new SettingsResultHandler(this, 4));
-    public final ActivityResultLauncher exportLauncher = registerForActivityResult(new MediaPickContract(3), new SettingsResultHandler(this, 5));
-    public final ActivityResultLauncher importLauncher = registerForActivityResult(new MediaPickContract(0), new SettingsResultHandler(this, 6));
-    public final ActivityResultLauncher notificationSettingsLauncher = registerForActivityResult(new MediaPickContract(3), new SettingsResultHandler(this, 7));
+    public final ActivityResultLauncher requestCalendarPermissionLauncher = registerForActivityResult(new ResultContract(1), new SettingsResultHandler(this, 3));
+    public final ActivityResultLauncher restoreLauncher = registerForActivityResult(new ResultContract(3), new SettingsResultHandler(this, 4));
+    public final ActivityResultLauncher exportLauncher = registerForActivityResult(new ResultContract(3), new SettingsResultHandler(this, 5));
+    public final ActivityResultLauncher importLauncher = registerForActivityResult(new ResultContract(0), new SettingsResultHandler(this, 6));
+    public final ActivityResultLauncher notificationSettingsLauncher = registerForActivityResult(new ResultContract(3), new SettingsResultHandler(this, 7));
 
     /**
      * Verification, acknowledgement and restore callbacks all lead to restorePurchases. That
@@ -295,10 +297,10 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
                     // callback; the null then yields an empty ID and a zero time, which lead to
                     // handlePurchaseFailure.
                     try {
-                        JsonConverter converter = JsonUtils.getGson();
+                        Gson converter = JsonUtils.getGson();
                         purchaseInfo = (PurchaseInfo) converter.fromJson(AppPreferences.getInstance().getPurchasedDetail(),
                                 new TypeHolder<>(PurchaseInfo.class));
-                    } catch (JsonReadException ex) {
+                    } catch (JsonSyntaxException ex) {
                         ex.printStackTrace();
                         purchaseInfo = null;
                     } catch (Throwable ignored) {
@@ -510,7 +512,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         // entry point. The fragment is stored in calendarSyncDialog before show, so the reference
         // exists while it is displayed.
         Bundle bundle2 = BundleUtils.bundleOf("is_from", "setting_screen");
-        EventTracker.getDefaultInstance().logAnalyticsEvent(bundle2, "open_calendar_sync_bsd");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "open_calendar_sync_bsd");
         CalendarSyncFragment fragment = new CalendarSyncFragment();
         Bundle args = new Bundle();
         args.putString("click_from", "setting_screen");
@@ -873,7 +875,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
                     // Missing or unparsable verified details leave subscriptionInfo null. The
                     // snackbar still shows, but no analytics record is sent.
                     if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
-                        JsonConverter converter = JsonUtils.getGson();
+                        Gson converter = JsonUtils.getGson();
                         subscriptionInfo = (SubscriptionInfo) converter.fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(),
                                 new TypeHolder<>(SubscriptionInfo.class));
                     }
@@ -1783,7 +1785,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
         // Format argument for gift_a_discount, used in both the phone and tablet invite titles.
         int percent = 50;
         super.onViewCreated(view, savedInstanceState);
-        EventTracker.getDefaultInstance().logAnalyticsEvent(null, "open_settings_screen");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(null, "open_settings_screen");
         // Attaching before syncPurchases makes this fragment the receiver of the AUTO_SYNC
         // callbacks. For that type, restorePurchases only ends the request.
         BillingManager.getInstance().attach(this, activity, true);

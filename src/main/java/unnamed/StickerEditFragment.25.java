@@ -8,6 +8,7 @@
  * currentPage. Saving needs cardView and currentPage to be set and writes to filePath.
  */
 package unnamed;
+import kotlin.jvm.functions.Function0;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -637,13 +638,13 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     }
                 }
                 if (this.currentPage.getPdfJson() != null && !this.currentPage.getPdfJson().isEmpty()) {
-                    ArrayList<PdfItem> pdfJson = this.currentPage.getPdfJson();
+                    ArrayList<PdfJson> pdfJson = this.currentPage.getPdfJson();
                     // Any exception in the lookups stops the remaining assignments; indices
                     // already set stay as they are.
                     for (StickerView sticker : allSticker) {
                         if (sticker != null) {
                             for (int i9 = 0; i9 < pdfJson.size(); i9++) {
-                                PdfItem pdfItem = pdfJson.get(i9);
+                                PdfJson pdfItem = pdfJson.get(i9);
                                 if (pdfItem != null && pdfItem.getId() != null && pdfItem.getStickerIndex() != null) {
                                     if (pdfItem.getId().equals(sticker.getId())) {
                                         sticker.setIndex(pdfItem.getStickerIndex());

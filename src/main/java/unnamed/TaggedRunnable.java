@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import android.app.Dialog;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -293,7 +295,7 @@ public final class TaggedRunnable implements Runnable {
                 return;
             case 7:
                 PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) this.target;
-                Dialog2 splashDialog = activity.splashDialog;
+                Dialog splashDialog = activity.splashDialog;
                 if (splashDialog != null) {
                     splashDialog.dismiss();
                     // The preview list is cleared only when a splash dialog existed.
@@ -326,7 +328,7 @@ public final class TaggedRunnable implements Runnable {
                         builder.lenient = true;
                         JsonUtils.parser = builder.build();
                     }
-                    AppHelper.getInstance().init(self.getApplicationContext());
+                    BitmapPool.getInstance().init(self.getApplicationContext());
                     PlayerManager.getInstance().context = self.getApplicationContext();
                     SessionIdHolder.getInstance().init(self.getApplicationContext());
                     CallbackRouter.getInstance().register();
@@ -392,10 +394,10 @@ public final class TaggedRunnable implements Runnable {
                 // first.
                 if (observable.resumedCount == 0) {
                     observable.pauseSent = true;
-                    registry.dispatch(LifecycleEvent.ON_PAUSE);
+                    registry.dispatch(Lifecycle.Event.ON_PAUSE);
                 }
                 if (observable.startedCount == 0 && observable.pauseSent) {
-                    registry.dispatch(LifecycleEvent.ON_STOP);
+                    registry.dispatch(Lifecycle.Event.ON_STOP);
                     observable.stopSent = true;
                     return;
                 }

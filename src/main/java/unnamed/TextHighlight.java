@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.annotations.Expose;

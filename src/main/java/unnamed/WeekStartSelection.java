@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.Iterator;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 

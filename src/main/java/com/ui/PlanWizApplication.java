@@ -1,5 +1,8 @@
 package com.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
+import unnamed.Analytics2;
+import unnamed.BitmapPool;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -78,7 +81,6 @@ import unnamed.GsonProvider;
 import unnamed.RemoteConfigProvider;
 import unnamed.SettingsTask;
 import unnamed.ApiConstants;
-import unnamed.HostActivity;
 import unnamed.TokenReceiver;
 import unnamed.InitConstants;
 import unnamed.ActionDispatcher;
@@ -96,9 +98,7 @@ import unnamed.WorkResult;
 import unnamed.StickerTemplate;
 import unnamed.FetchMode;
 import unnamed.ColorResources;
-import unnamed.AppHelper;
 import unnamed.FestivalImageListener;
-import unnamed.EventTracker;
 import unnamed.ConfigFetcher;
 import unnamed.ActivationContinuation;
 import unnamed.DrawableTransitionTarget;
@@ -138,7 +138,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
     public static String imageFolderPath = "AllImages";
     public static String imageFolderPrefix = "AllImages";
     public static String appNameNoSpaces = "All";
-    public static AppHelper imageLoader = null;
+    public static BitmapPool imageLoader = null;
     public static String drawingImageName = "All";
     public static String cropImageName = "All";
     public static boolean hasSpenFeature = false;
@@ -221,7 +221,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         getFilesDir().getAbsolutePath().concat(File.separator).concat("upload_compress_image");
         // downloadFestivalImage and downloadProFestivalImage use imageLoader without checking it
         // for null. They must only be reached after this assignment.
-        PlanWizApplication.imageLoader = new AppHelper(getApplicationContext(),
+        PlanWizApplication.imageLoader = new BitmapPool(getApplicationContext(),
                 ColorResources.getDrawable(getApplicationContext(),R.drawable.ob_glide_app_img_loader_trans));
 
         // Registered before any activity exists, so the orientation and launch handling in
@@ -232,7 +232,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         AppInfoRequest.initializeApp(this);
         AppContext.getInstance().context = getApplicationContext();
 
-        EventTracker eventTracker = EventTracker.getInstance();
+        Analytics2 eventTracker = Analytics2.getInstance();
         Context applicationContext = getApplicationContext();
         eventTracker.context = applicationContext;
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(applicationContext);
@@ -532,7 +532,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         // initAppServices reads PlannerHost's config, which is assigned earlier in onCreate, so
         // this call must stay after that assignment.
         initAppServices();
-        AppHelper.globalListener = new EventDispatcher(18);
+        BitmapPool.globalListener = new EventDispatcher(18);
 
         // The current notification permission is written on every start, so the stored flag
         // follows changes made in system settings.
@@ -784,7 +784,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
     }
 
     @Override
-    public final void onTokenRequired(HostActivity activity, String baseTag, String newToken) {
+    public final void onTokenRequired(AppCompatActivity activity, String baseTag, String newToken) {
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.ui.activity;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.Analytics2;
+import unnamed.PurchaseInfo;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
@@ -73,7 +77,6 @@ import unnamed.ActivityCallback;
 import unnamed.ActivityRunnable;
 import unnamed.ActivityUtils;
 import unnamed.AlarmPermissionClickListener;
-import unnamed.AlertDialogBuilder;
 import unnamed.AlertDialogFragment;
 import unnamed.ApiConstants;
 import unnamed.ApiRequest;
@@ -99,7 +102,6 @@ import unnamed.CatalogRequestBody;
 import unnamed.CheckBoxListener;
 import unnamed.CloseAction;
 import unnamed.ColorResources;
-import unnamed.CommandItem;
 import unnamed.CommonUtils;
 import unnamed.CompatAlertDialog;
 import unnamed.ConfirmListener;
@@ -117,7 +119,6 @@ import unnamed.DismissRunnable;
 import unnamed.DisplayUtils;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EventDispatcher;
-import unnamed.EventTracker;
 import unnamed.FavoritesFragment;
 import unnamed.FontLoadListener;
 import unnamed.ForwardingCallback;
@@ -151,7 +152,6 @@ import unnamed.PopupDismissListener;
 import unnamed.ProManager;
 import unnamed.ProgressBarHelper;
 import unnamed.ProgressHelper;
-import unnamed.RemoteConfigWrapper;
 import unnamed.Reminder;
 import unnamed.CalendarFragment;
 import unnamed.ReminderRepository;
@@ -355,7 +355,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
     public static void logHomeTabTap(String tabName) {
         Bundle bundle = BundleUtils.stringBundle("name", tabName);
-        EventTracker.getInstance().logEvent(bundle, "home_tab_tap");
+        Analytics2.getInstance().logEvent(bundle, "home_tab_tap");
     }
 
     public static void showShareTestimonialSheet(PW_BusinessCardMainActivity activity) {
@@ -698,7 +698,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             View btnClose = (ImageView) inflatedView.findViewById(R.id.btnClose);
             ElasticCardView btnLearnMore = (ElasticCardView) inflatedView.findViewById(R.id.btnLearnMore);
 
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
             builder.setView(inflatedView);
 
             CompatAlertDialog dialog = builder.create();
@@ -827,11 +827,11 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             }
         } else if (AppPreferences.getInstance().isPro()) {
             if (AppPreferences.getInstance().getPurchaseJson() != null && !GsonProvider.isPurchaseCheckDisabled()) {
-                CommandItem commandItem;
+                PurchaseInfo commandItem;
                 try {
                     Gson purchaseGson = JsonUtils.getGson();
                     String purchaseJson = AppPreferences.getInstance().getPurchaseJson();
-                    commandItem = (CommandItem) purchaseGson.fromJson(purchaseJson, new AsyncResult<>(CommandItem.class));
+                    commandItem = (PurchaseInfo) purchaseGson.fromJson(purchaseJson, new AsyncResult<>(PurchaseInfo.class));
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     commandItem = null;
@@ -1333,7 +1333,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
         // Comparison paywall for returning free users
         if (!AppPreferences.getInstance().isPro() && AppPreferences.getInstance().getAppOpenCount() > 1) {
-            RemoteConfigWrapper comparisonConfig = (RemoteConfigWrapper) PlannerHost.getInstance().remoteConfig;
+            FirebaseRemoteConfig comparisonConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
             if (comparisonConfig != null && comparisonConfig.getString("is_comparison_paywall_enable").equals("1")
                     && !((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_comparison_paywall_shown", false)) {
                 try {
@@ -1678,7 +1678,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         checkAlarmPermission();
                     } else {
                         if (!isPersonalizedDialogShown && AppPreferences.getInstance().getAppOpenCount() > 2 && !AppUtils2.isPersonalizationDone()) {
-                            RemoteConfigWrapper remoteConfig = (RemoteConfigWrapper) PlannerHost.getInstance().remoteConfig;
+                            FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
 
                             int maxCount = 1;
                             if (remoteConfig != null) {
@@ -1699,7 +1699,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     }
                 }
             } else if (!isPersonalizedDialogShown && AppPreferences.getInstance().getAppOpenCount() > 2 && !AppUtils2.isPersonalizationDone()) {
-                RemoteConfigWrapper remoteConfig = (RemoteConfigWrapper) PlannerHost.getInstance().remoteConfig;
+                FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
 
                 int maxCount = 1;
                 if (remoteConfig != null) {
@@ -2030,7 +2030,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     bundle.putString("is_from", "default");
                 }
 
-                EventTracker.getInstance().logEvent(bundle, "open_home_screen");
+                Analytics2.getInstance().logEvent(bundle, "open_home_screen");
             }
 
             updateProButtonVisibility();
@@ -2086,19 +2086,19 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 currentTabTag = TAG_TEMPLATES_TAB;
             }
 
-            RemoteConfigWrapper forceConfig = (RemoteConfigWrapper) PlannerHost.getInstance().remoteConfig;
+            FirebaseRemoteConfig forceConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
             if (forceConfig != null) {
                 forceConfig.getLong("update_force_version_code");
             }
-            RemoteConfigWrapper recommendedConfig = (RemoteConfigWrapper) PlannerHost.getInstance().remoteConfig;
+            FirebaseRemoteConfig recommendedConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
             if (recommendedConfig != null) {
                 recommendedConfig.getLong("update_recommended_version_code");
             }
             AppUpdateHelper appUpdateHelper = AppUpdateHelper.getInstance();
             appUpdateHelper.currentVersionCode = 114;
-            RemoteConfigWrapper forceVersionConfig = (RemoteConfigWrapper) PlannerHost.getInstance().remoteConfig;
+            FirebaseRemoteConfig forceVersionConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
             appUpdateHelper.forceUpdateVersion = forceVersionConfig != null ? (int) forceVersionConfig.getLong("update_force_version_code") : 0;
-            RemoteConfigWrapper recommendedVersionConfig = (RemoteConfigWrapper) PlannerHost.getInstance().remoteConfig;
+            FirebaseRemoteConfig recommendedVersionConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
             appUpdateHelper.recommendedVersion = recommendedVersionConfig != null ? (int) recommendedVersionConfig.getLong("update_recommended_version_code") : 0;
             appUpdateHelper.downloadMessage = "Update downloaded successfully.";
             appUpdateHelper.activity = this;
@@ -2617,7 +2617,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             }
         }
         if (ApiConstants.showCrossDevicePromotion && !((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_show_cross_device_promotion", false)) {
-            RemoteConfigWrapper remoteConfig = (RemoteConfigWrapper) PlannerHost.getInstance().remoteConfig;
+            FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
             if (remoteConfig != null && remoteConfig.getString("is_show_cross_device_promotion").equals("1") && AppUtils2.getDesignCount() > 0) {
                 ApiConstants.showCrossDevicePromotion = false;
 
@@ -2815,9 +2815,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public final void onItemViewClick(View view, Object item) {
     }
 
-    public final void handleRestoredPurchase(CommandItem purchase) {
+    public final void handleRestoredPurchase(PurchaseInfo purchase) {
         AppPreferences.getInstance().setPro(true);
-        AppPreferences.getInstance().setPurchaseJson(JsonUtils.getGson().toJson(purchase, CommandItem.class));
+        AppPreferences.getInstance().setPurchaseJson(JsonUtils.getGson().toJson(purchase, PurchaseInfo.class));
         AppPreferences.setSubscriptionActive(true);
 
         if (AppPreferences.getPendingTag() != null && !AppPreferences.getPendingTag().isEmpty()) {
@@ -2843,7 +2843,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         View tvNo = (TextView) dialogView.findViewById(R.id.txtViewRE_No);
                         View imageClose = (ShapeableImageView) dialogView.findViewById(R.id.imageViewRE_close);
                         View checkboxRE = (AppCompatCheckBox) dialogView.findViewById(R.id.checkboxRE);
-                        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                         if (checkboxRE != null) {
                             checkboxRE.setVisibility(View.GONE);
                         }

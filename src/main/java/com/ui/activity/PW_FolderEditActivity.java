@@ -1,5 +1,8 @@
 package com.ui.activity;
 
+import unnamed.ResultContract;
+import unnamed.BitmapPool;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -39,7 +42,6 @@ import java.util.Objects;
 import java.util.Random;
 
 import unnamed.FolderDialogListener;
-import unnamed.MediaPickContract;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.DensityUtils;
 import unnamed.MultiPageJsonList;
@@ -84,7 +86,6 @@ import unnamed.AdapterListener;
 import unnamed.DesignLoadCallback;
 import unnamed.ReEditCallback;
 import unnamed.VolleyOwner;
-import unnamed.AppHelper;
 import unnamed.PageLoadAction;
 import unnamed.PostLayoutRunnable;
 import unnamed.BundleUtils2;
@@ -159,7 +160,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
      * before the activity starts.
      */
     public final ActivityResultLauncher<Intent> yourPlannerLauncher = registerForActivityResult(
-            new MediaPickContract(3),
+            new ResultContract(3),
             new ActivityCallback(this, 3));
 
     public final ArrayList<String> selectedItems = new ArrayList<>();
@@ -190,7 +191,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     }
 
     public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
-            new MediaPickContract(0), new ActivityCallback(this, 4));
+            new ResultContract(0), new ActivityCallback(this, 4));
 
     public MultiPageJsonList selectedDesign;
 
@@ -1442,7 +1443,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             recyclerView.setLayoutManager(layoutManager);
         }
         adapter = new PlannerCardAdapter(PW_FolderEditActivity.this,
-                new AppHelper(this, 10),
+                new BitmapPool(this, 10),
                 recyclerView,
                 designList);
         /*Adapter*/

@@ -1,5 +1,9 @@
 package com.ui.activity;
 
+import com.google.gson.JsonSyntaxException;
+import unnamed.Analytics2;
+import unnamed.PurchaseInfo;
+import unnamed.BitmapPool;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -30,22 +34,18 @@ import java.util.List;
 import me.relex.circleindicator.CircleIndicator2;
 
 import unnamed.ActivityCallback;
-import unnamed.AppHelper;
 import unnamed.AppPreferences;
 import unnamed.AppTaskRunnable;
 import unnamed.AppUtils2;
 import unnamed.AsyncResult;
 import unnamed.AuthorDetailsAdapter;
 import unnamed.BaseActivity;
-import unnamed.BaseAdapter2;
 import unnamed.BillingListener;
 import unnamed.BillingManager;
 import unnamed.BundleUtils;
-import unnamed.CommandItem;
 import unnamed.ContinuationUtils;
 import unnamed.CoroutineUtils;
 import unnamed.DisplayUtils;
-import unnamed.EventTracker;
 import unnamed.FeatureInfo;
 import unnamed.ForwardingCallback;
 import unnamed.JournalEditorLauncher;
@@ -214,7 +214,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
                 if (previewRecyclerView != null)
                     previewRecyclerView.setLayoutManager(linearLayoutManager);
-                AppHelper previewGlideImageLoader = new AppHelper(PW_MarketplaceViewActivity.this, 10);
+                BitmapPool previewGlideImageLoader = new BitmapPool(PW_MarketplaceViewActivity.this, 10);
                 previewAdapter = new PreviewImageAdapter(
                         PW_MarketplaceViewActivity.this,
                         previewGlideImageLoader,
@@ -256,7 +256,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                 ArrayList authorDetailsDataArrayList = new ArrayList<>();
                 // The author list always holds exactly one entry: this template's author data.
                 authorDetailsDataArrayList.add(templateItem.getAuthorDetails().getAuthorDetailsData());
-                AppHelper authorGlideImageLoader = new AppHelper(PW_MarketplaceViewActivity.this, 10);
+                BitmapPool authorGlideImageLoader = new BitmapPool(PW_MarketplaceViewActivity.this, 10);
                 AuthorDetailsAdapter authorAdapter = new AuthorDetailsAdapter(
 
                         authorGlideImageLoader,
@@ -452,7 +452,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                     bundleMarketplace.putString("is_marketplace_pro", "0");
                 }
             }
-            EventTracker.getDefaultInstance().logAnalyticsEvent(bundleMarketplace, "marketplace_get_now_cta_tap");
+            Analytics2.getDefaultInstance().logAnalyticsEvent(bundleMarketplace, "marketplace_get_now_cta_tap");
 
             // Three outcomes: an unpurchased non-PRO template starts an in-app purchase; a
             // purchased non-PRO template, or a PRO template with billing support, opens the
@@ -478,9 +478,9 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                         // detail exists and upgrades are not blocked. Parse failures are printed
                         // and also leave it empty, so the purchase flow still starts.
                         if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !CoroutineUtils.isUpgradeBlocked()) {
-                            CommandItem purchaseItem = null;
+                            PurchaseInfo purchaseItem = null;
                             try {
-                                purchaseItem = JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), CommandItem.class);
+                                purchaseItem = JsonUtils.getParser().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             } catch (Throwable e) {
@@ -655,7 +655,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
     /**
      * @param purchase the completed purchase
      */
-    public final void onPurchaseSuccess(CommandItem purchase) {
+    public final void onPurchaseSuccess(PurchaseInfo purchase) {
         // Logs purchase analytics for the current template, then marks it purchased only if one of
         // the order ids matches ApiConstants.marketplaceOrderIds. purchase is dereferenced even
         // when templateItem is null.
@@ -709,13 +709,13 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
             // "purchase_success_from_pro_planner". The same bundle is also logged under a common
             // event.
             String eventName = "purchase_success_from_".concat(comeFrom);
-            EventTracker.getDefaultInstance().logPurchaseSuccess(bundle, eventName);
-            EventTracker.getDefaultInstance().logPurchaseSuccess(bundle, "m_p_s_f_common");
+            Analytics2.getDefaultInstance().logPurchaseSuccess(bundle, eventName);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(bundle, "m_p_s_f_common");
 
-            EventTracker.getDefaultInstance().logFbPurchaseEvents(purchase);
-            EventTracker.getDefaultInstance().logPurchaseEvents(purchase);
+            Analytics2.getDefaultInstance().logFbPurchaseEvents(purchase);
+            Analytics2.getDefaultInstance().logPurchaseEvents(purchase);
 
-            EventTracker.getDefaultInstance().logIapEvent(purchase);
+            Analytics2.getDefaultInstance().logIapEvent(purchase);
         }
 
         // Nothing is updated unless the purchase has a product id and at least one order id.

@@ -1,5 +1,7 @@
 package com.ui.activity;
 
+import unnamed.ResultContract;
+import unnamed.BitmapPool;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -42,7 +44,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AddPageSheet;
 import unnamed.AlertDialogFragment;
 import unnamed.ApiConstants;
-import unnamed.AppHelper;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.BackgroundLayer;
@@ -81,7 +82,6 @@ import unnamed.InsetsControllerHelper;
 import unnamed.InsetsListener;
 import unnamed.JsonUtils;
 import unnamed.LayoutStyleFactory;
-import unnamed.MediaPickContract;
 import unnamed.MultiPageJsonList;
 import unnamed.ObjectClickListener;
 import unnamed.PageClickListener;
@@ -178,7 +178,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      * Registered as a field initializer because AndroidX accepts registerForActivityResult only
      * before the activity is started.
      */
-    public final ActivityResultLauncher pickLauncher = registerForActivityResult(new MediaPickContract(3), new ForwardingCallback(this, 26));
+    public final ActivityResultLauncher pickLauncher = registerForActivityResult(new ResultContract(3), new ForwardingCallback(this, 26));
     /**
      * Fifteen hex colour strings in a fixed order, filled by the constructor.
      */
@@ -1011,7 +1011,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             sizeNow.size();
             ArrayList<PageTemplate> jsonList = this.jsonList;
             jsonList.size();
-            AppHelper phEvents = new AppHelper(this, 10);
+            BitmapPool phEvents = new BitmapPool(this, 10);
             adapter = new PlannerPagesAdapter(this, recyclerView, phEvents, sizeNow, jsonList);
             adapter.reorderListener = new PageReorderHelper(this);
             removeEditorFragment(this);
