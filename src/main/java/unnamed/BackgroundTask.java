@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.appbar.AppBarLayout;
@@ -3202,8 +3203,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 28: {
                 ScrollingPagerIndicator indicator = (ScrollingPagerIndicator) thirdArg;
-                indicator.s = -1;
-                indicator.b(firstArg, (ProgressBarHelper) secondArg);
+                indicator.attachToPager((ViewPager2) firstArg);
                 return;
             }
             // Any taskType below 0 or above 28 lands here. firstArg must then be a DataRepository,

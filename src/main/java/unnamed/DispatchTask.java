@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.gson.stream.JsonReader;
@@ -2267,9 +2268,7 @@ public final class DispatchTask implements Runnable {
      */
     private final void reattachIndicator() {
         ScrollingPagerIndicator indicator = (ScrollingPagerIndicator) this.third;
-        indicator.p = -1;
-        Object pager = this.first;
-        indicator.b((ReplaceCallback) second, pager);
+        indicator.attachToPager((ViewPager2) this.first);
     }
 
     private final void startWork() {

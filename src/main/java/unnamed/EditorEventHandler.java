@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
+
 import java.util.List;
 
 /**
@@ -69,13 +71,13 @@ public final class EditorEventHandler implements Callback3, x6 {
         float scale = PageFragment.defaultScale;
         PageFragment pageFragment = this.editor;
         if (activityResult.a == -1) {
-            pc7 result = null;
+            GmsDocumentScanningResult result = null;
             Intent data = activityResult.b;
             if (data != null) {
-                result = (pc7) data.getParcelableExtra("extra_scanning_result");
+                result = GmsDocumentScanningResult.fromActivityResultIntent(data);
             }
             if (result != null) {
-                List documents = result.a;
+                List documents = result.getPages();
                 if (documents != null && !documents.isEmpty() && !documents.isEmpty()) {
                     pageFragment.addScannedPages(0, documents);
                 }

@@ -48,7 +48,7 @@ public final class FullScreenPageListener extends PageChangeListener4 {
             ScrollingPagerIndicator scrollingPagerIndicator = pW_FullScreenActivity.pagerIndicator;
             if (scrollingPagerIndicator != null) {
                 scrollingPagerIndicator.setDotCount(((ArrayList)pW_FullScreenActivity.pagerAdapter.items).size());
-                ((PW_FullScreenActivity)abstractOption.activity).pagerIndicator.d(f, i);
+                ((PW_FullScreenActivity)abstractOption.activity).pagerIndicator.onPageScrolled(i, f);
                 return;
             }
         } catch (IllegalArgumentException e) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.database.DataSetObserver;
-import android.os.Handler;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,8 +35,7 @@ public final class MultiDataObserver extends DataSetObserver {
             }
             case 1: {
                 PageIndicatorView view = (PageIndicatorView) source;
-                Handler handler = PageIndicatorView.f;
-                view.g();
+                view.refresh();
                 return;
             }
             case 2:

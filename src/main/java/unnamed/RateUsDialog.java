@@ -1336,7 +1336,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         RatingPagerAdapter pagerAdapter = new RatingPagerAdapter(this, context, icons);
         viewPager.setAdapter(pagerAdapter);
         indicatorView.setViewPager(viewPager);
-        indicatorView.setAnimationType(z7.SCALE);
+        indicatorView.setAnimationType(PageIndicatorView.AnimationType.SCALE);
         // As in bottomSheetEvent, a show-count increment happens on every build when
         // showFeedbackFirst is on.
         if (config.showFeedbackFirst) {
@@ -1844,7 +1844,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                     RatingPagerAdapter pagerAdapter = new RatingPagerAdapter(this, context, ratingIcons);
                     viewPager.setAdapter(pagerAdapter);
                     indicatorView.setViewPager(viewPager);
-                    indicatorView.setAnimationType(z7.SCALE);
+                    indicatorView.setAnimationType(PageIndicatorView.AnimationType.SCALE);
                     if (config.showFeedbackFirst) {
                         config.ratingTitle = context.getResources().getStringArray(RArray.obrateus_dialog_threshold_title_list)[selectedIndex];
                         AnalyticsTracker.getInstance().incrementShowCount();

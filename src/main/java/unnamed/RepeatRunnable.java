@@ -1383,7 +1383,6 @@ public final class RepeatRunnable
     case 28: 
       {
         PageIndicatorView view = (PageIndicatorView)target;
-        ((EventTracker)view.a.b).getSessionState().getClass();
         view.animate().cancel();
         view.animate().alpha(0.0F).setDuration(250L);
         return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
+import com.google.mlkit.vision.digitalink.common.RecognitionResult;
 
 import java.util.List;
 import kotlin.Unit;
@@ -31,7 +32,7 @@ implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                List list = ((InkRecognitionResult) object).candidates;
+                List list = ((RecognitionResult) object).getCandidates();
                 boolean empty = list.isEmpty();
                 ActionDispatcher callback = this.callback;
                 if (empty) {
@@ -40,15 +41,15 @@ implements Function1 {
                 } else {
                     // Only the first candidate's text and score are passed on.
                     RecognitionCandidate candidate = (RecognitionCandidate) list.get(0);
-                    String text = candidate.a;
+                    String text = candidate.getText();
                     Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-                    Float score = candidate.b;
+                    Float score = candidate.getScore();
                     // A candidate without a score gets confidence 10.0f.
                     float confidence = score != null ? score.floatValue() : 10.0f;
                     // Fails if any candidate has null text, even though only the first one is
                     // used.
                     for (RecognitionCandidate other : (List<RecognitionCandidate>) list) {
-                        Intrinsics.checkNotNullExpressionValue(other.a, "getText(...)");
+                        Intrinsics.checkNotNullExpressionValue(other.getText(), "getText(...)");
                     }
                     list.size();
                     callback.handleSelection(new RecognizedText(text, confidence));

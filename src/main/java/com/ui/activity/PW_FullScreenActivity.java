@@ -29,7 +29,6 @@ import unnamed.FullScreenActivityHolder;
 import unnamed.GestureListener;
 import unnamed.MultiViewAdapter2;
 import unnamed.PageChangeAdapter;
-import unnamed.ProgressBarHelper;
 import unnamed.TemplateSession;
 import unnamed.ZoomChangeListener;
 
@@ -140,7 +139,7 @@ public class PW_FullScreenActivity extends BaseActivity implements FontLoadListe
                     imagePager.setAdapter(adapter);
 
                     if (pagerIndicator != null && imagePager != null) {
-                        pagerIndicator.b(imagePager, new ProgressBarHelper((Object) this, 20));
+                        pagerIndicator.attachToPager(imagePager);
                     }
 
                     if (startPosition != 0) {
