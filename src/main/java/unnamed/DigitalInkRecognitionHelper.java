@@ -1,23 +1,25 @@
 package unnamed;
 
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.zzalv;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.zzalz;
 import com.google.android.gms.tasks.Task;
-import com.google.mlkit.vision.digitalink.recognition.internal.DigitalInkRecognizerJni;
+import com.google.mlkit.common.model.RemoteModelManager;
+import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognition;
+import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognitionModel;
+import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognitionModelIdentifier;
+import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognizer;
+import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognizerOptions;
+import com.google.mlkit.vision.digitalink.recognition.Ink;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.StringTokenizer;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public abstract class DigitalInkRecognitionHelper {
 
     // ── Model / recognizer state
-    public static volatile InkRecognizerSession recognizer;
+    public static volatile DigitalInkRecognizer recognizer;
     public static volatile String currentLanguage;
     public static volatile boolean initialized;
     // ── Locale → language cache (avoid repeated model lookups on every recognition call)
@@ -45,7 +47,7 @@ public abstract class DigitalInkRecognitionHelper {
             language.equals(currentLanguage);
         }
 
-        final ModelRegistry remoteModel = ModelRegistry.forLanguageTag(language);
+        final DigitalInkRecognitionModelIdentifier remoteModel = DigitalInkRecognitionModelIdentifier.fromLanguageTag(language);
         if (remoteModel == null) {
             final IllegalStateException exception =
                     new IllegalStateException("No Digital Ink model found for language tag: ".concat(language));
@@ -56,21 +58,13 @@ public abstract class DigitalInkRecognitionHelper {
             return;
         }
 
-        final DigitalInkRemoteModel model = new DigitalInkRemoteModel(remoteModel);
+        final DigitalInkRecognitionModel model = DigitalInkRecognitionModel.builder(remoteModel).build();
 
-        final ModelManager manager;
-        // The component lookup is done while holding the ModelManager class lock.
-        synchronized (ModelManager.class) {
-            manager = (ModelManager) ComponentContext.getInstance().get(ModelManager.class);
-        }
+        final RemoteModelManager manager = RemoteModelManager.getInstance();
         KotlinIntrinsics.checkNotNullExpressionValue(manager, "getInstance(...)");
-        Preconditions.checkNotNull(model, "RemoteModel cannot be null");
 
-        // checkNotNull throws if no provider is registered for DigitalInkRemoteModel.
-        final Task downloaded =
-                ((ModelDownloader)
-                        Preconditions.checkNotNull((InstanceProvider) manager.managerProviders.get(DigitalInkRemoteModel.class)).get())
-                        .isModelDownloaded(model);
+        // The task fails if no manager is registered for DigitalInkRecognitionModel.
+        final Task downloaded = manager.isModelDownloaded(model);
 
         final ModelDownloadListener downloadListener =
                 new ModelDownloadListener(language, remoteModel, model, block, manager, onDone);
@@ -83,16 +77,13 @@ public abstract class DigitalInkRecognitionHelper {
      * Closes any previous session before replacing it. Does not change initialized or
      * currentLanguage.
      */
-    public static void initRecognizer(final DigitalInkRemoteModel model) {
-        final InkRecognizerSession existing = recognizer;
+    public static void initRecognizer(final DigitalInkRecognitionModel model) {
+        final DigitalInkRecognizer existing = recognizer;
         if (existing != null) {
             existing.close();
         }
 
-        final RecognizerCallback callbackWrapper = new RecognizerCallback(model);
-
-        final RecognitionModule module = (RecognitionModule) ComponentContext.getInstance().get(RecognitionModule.class);
-        recognizer = new InkRecognizerSession((DigitalInkRecognizerJni) module.jniFactory.get(model), callbackWrapper, (Executor) module.executorSource.provider.get());
+        recognizer = DigitalInkRecognition.getClient(DigitalInkRecognizerOptions.builder(model).build());
 
     }
 
@@ -159,7 +150,7 @@ public abstract class DigitalInkRecognitionHelper {
         final String language = getModelLanguage();
         // The session is read once, so a concurrent initRecognizer swap does not change the
         // session this call uses.
-        final InkRecognizerSession r = recognizer;
+        final DigitalInkRecognizer r = recognizer;
         if (r != null && initialized && language.equals(currentLanguage)) {
             executor.execute(new InitTask(pathData, 7, onResult, r));
         } else {
@@ -178,7 +169,7 @@ public abstract class DigitalInkRecognitionHelper {
     public static ArrayList parseStrokes(String s) {
         final ArrayList strokeList = new ArrayList<>();
         final StringTokenizer tokenizer = new StringTokenizer(s);
-        InkBuilder builder = null;
+        Ink.Stroke.Builder builder = null;
         long elapsedTimestampMs = 0L;
         char penMode = ' ';
         float prevX = -1.0f;
@@ -238,24 +229,23 @@ public abstract class DigitalInkRecognitionHelper {
                         || !(dY * dY + dX * dX < 900.0f);
                 if (isNewStroke) {
                     if (builder != null) {
-                        final zzalz stroke = ((zzalv) builder.strokeBuilder).zzi();
-                        strokeList.add(new InkStroke(stroke));
+                        strokeList.add(builder.build());
                         // Adds a gap of 13 ticks between strokes.
                         elapsedTimestampMs += 13;
                     }
-                    builder = new InkBuilder(25);
+                    builder = Ink.Stroke.builder();
                 }
                 // Timestamp is ticks times 15. Example: five points (ticks 0 to 4, ending at 5),
                 // then the gap gives 18, so the next stroke starts at 270.
-                final StrokePoint strokePoint = new StrokePoint(x, y, elapsedTimestampMs * 15L);
-                ((zzalv) builder.strokeBuilder).zzf(strokePoint);
+                final Ink.Point strokePoint = Ink.Point.create(x, y, elapsedTimestampMs * 15L);
+                builder.addPoint(strokePoint);
             } else if (penMode == 'L') {
                 // A line point only extends the current stroke. It opens one only if none exists.
                 if (builder == null) {
-                    builder = new InkBuilder(25);
+                    builder = Ink.Stroke.builder();
                 }
-                final StrokePoint strokePoint = new StrokePoint(x, y, elapsedTimestampMs * 15L);
-                ((zzalv) builder.strokeBuilder).zzf(strokePoint);
+                final Ink.Point strokePoint = Ink.Point.create(x, y, elapsedTimestampMs * 15L);
+                builder.addPoint(strokePoint);
             } else {
                 continue;
             }
@@ -269,8 +259,7 @@ public abstract class DigitalInkRecognitionHelper {
 
         // Flushes the last open stroke, which is never closed inside the loop.
         if (builder != null) {
-            final zzalz stroke = ((zzalv) builder.strokeBuilder).zzi();
-            strokeList.add(new InkStroke(stroke));
+            strokeList.add(builder.build());
 
         }
 

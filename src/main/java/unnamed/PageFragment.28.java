@@ -11,37 +11,16 @@
 package unnamed;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.app.PendingIntent;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
-import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.common.moduleinstall.ModuleInstall;
-import com.google.android.gms.common.moduleinstall.ModuleInstallRequest;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.zzd;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.zznt;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.zznu;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.zznv;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.zzpc;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.zzth;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.zzts;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;
+import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions;
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanning;
 import com.ui.layering_view.icon.PW_IconAndBorderView;
 import com.ui.layering_view.new_way.PW_PlannerEditText;
 import com.ui.view.PW_LineView;
@@ -50,7 +29,6 @@ import com.ui.view.sticker.PW_StickerView;
 import com.ui.view.zoomview.PW_ZoomLayout;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Objects;
@@ -342,127 +320,17 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     openCamera();
                 }
                 if (i == 9 && AppUtils2.isContextAlive(activity) && isAdded()) {
-                    ScannerOptionsBuilder optionsBuilder = new ScannerOptionsBuilder();
-                    // Scanner configured with filters, shadow and stain removal, auto enhancement
-                    // and gallery import all disabled.
-                    optionsBuilder.scannerMode = 3;
-                    optionsBuilder.filterAllowed = false;
-                    optionsBuilder.shadowRemovalAllowed = false;
-                    optionsBuilder.stainRemovalAllowed = false;
-                    optionsBuilder.autoEnhancementsEnabled = false;
-                    optionsBuilder.galleryImportAllowed = false;
-                    Preconditions.checkArgument(true, "pageLimit should be be greater than or equal to 1");
-                    optionsBuilder.pageLimit = 24;
-                    int[] formats = new int[0];
-                    Preconditions.checkArgument(true, "moreFormats cannot be null");
-                    (optionsBuilder.resultFormats = Arrays.copyOf(formats, 1))[0] = 101;
-                    ScannerOptions options = new ScannerOptions(optionsBuilder);
-                    DocumentScannerClient scannerClient = new DocumentScannerClient(options);
-                    Context currentContext = activity;
-                    // Both clocks are captured at the start so every logged failure below reports
-                    // the same start time.
-                    long elapsedRealtime = SystemClock.elapsedRealtime();
-                    long currentTimeMillis = System.currentTimeMillis();
-                    Context applicationContext = currentContext.getApplicationContext();
-                    zznv eventBuilder = new zznv();
-                    zzpc optionsData = new zzpc();
-                    optionsData.zzc(scannerClient.optionsProto);
-                    eventBuilder.zze(optionsData.zze());
-                    zzth scannerEvent = zzts.zze(eventBuilder);
-                    zznu eventName = zznu.ON_DEVICE_DOCUMENT_SCANNER_UI_CREATE;
-                    scannerClient.eventLogger.zza(scannerEvent, eventName);
-                    Task taskForResult = null;
-                    // The RAM check runs only when the activity service is available; otherwise it
-                    // is skipped and the launch continues.
-                    ActivityManager activityManager = (ActivityManager) applicationContext.getSystemService("activity");
-                    if (activityManager != null) {
-                        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-                        activityManager.getMemoryInfo(memoryInfo);
-                        // totalMem is in bytes and three divisions by 1024 give GB: 1610612736
-                        // bytes becomes 1.5, which is under 1.7, so the task fails with error code
-                        // 18.
-                        long j = memoryInfo.totalMem;
-                        float f = (float) j;
-                        float f2 = f / 1024.0f;
-                        float f3 = f2 / 1024.0f;
-                        float f4 = f3 / 1024.0f;
-                        new StringBuilder(String.valueOf(f4).length() + 17);
-                        if (f4 < 1.7f) {
-                            scannerClient.logFailure(zznt.LOW_MEMORY, elapsedRealtime, currentTimeMillis);
-                            StringBuilder sb = new StringBuilder(String.valueOf(1.7f).length() + 65);
-                            sb.append("Device RAM is below the minimal requirement for this feature: ");
-                            sb.append(1.7f);
-                            sb.append(" GB");
-                            taskForResult = Tasks.forException(new ScannerException(sb.toString(), 18));
-                        }
-                    }
-                    if (taskForResult == null) {
-                        // The flag is static and set right after the request, so the module
-                        // install is sent only on the first scanner launch in the process; install
-                        // failures go to TaskFailureHandler(15).
-                        if (!DocumentScannerClient.moduleInstallRequested) {
-                            Feature feature = ScannerFeatures.DOCUMENT_SCANNER;
-                            ModuleInstallRequest.Builder builder = ModuleInstallRequest.newBuilder();
-                            Feature[] features = scannerClient.features;
-                            ModuleInstallRequest request = builder.addApi(new FeatureModuleApi(features)).build();
-                            ModuleInstall.getClient(applicationContext).installModules(request)
-                                    .addOnFailureListener(new TaskFailureHandler(15));
-                            DocumentScannerClient.moduleInstallRequested = true;
-                        }
-                        // The scan action is resolved only when the installed Play services
-                        // version reaches the threshold. Below it, z stays false and the task
-                        // fails with code 14.
-                        int apkVersion = GoogleApiAvailabilityLight.getInstance().getApkVersion(applicationContext);
-                        new StringBuilder(String.valueOf(apkVersion).length() + 11);
-                        boolean z = false;
-                        if (apkVersion >= 233900000) {
-                            PackageManager packageManager = applicationContext.getPackageManager();
-                            Intent scanAction = new Intent().setPackage("com.google.android.gms").setAction("com.google.android.gms.mlkit.ACTION_SCAN_DOCUMENT");
-                            z = scanAction.resolveActivity(packageManager) != null;
-                            new StringBuilder(String.valueOf(z).length() + 27);
-                        }
-                        if (!z) {
-                            // Play services too old, or the scanner activity is not available
-                            scannerClient.logFailure(zznt.GOOGLE_PLAY_SERVICES_VERSION_TOO_OLD, elapsedRealtime, currentTimeMillis);
-                            taskForResult = Tasks.forException(new ScannerException("Feature not available in the current version of the Google Play services", 14));
-                        }
-                    }
-                    if (taskForResult == null) {
-                        // The callback binder travels inside a Bundle extra so the delegate
-                        // activity can report back to this process.
-                        BlockingResultCallback callbacks = new BlockingResultCallback();
-                        Bundle bundle = new Bundle();
-                        bundle.putBinder("bundle_binder_extra_callbacks", callbacks);
-                        Intent delegateIntent = new Intent(currentContext, GmsDocumentScanningDelegateActivity.class).putExtra("boolean_extra_request_uris_in_result_intent", true);
-                        // Launch options: no initial images, capture mode 1, flash changes
-                        // allowed, and every scanner option copied from the built ScannerOptions.
-                        Intent intent = new Intent().putParcelableArrayListExtra("uri_array_extra_initial_image_uris", null).putExtra("int_extra_default_capture_mode", 1).putExtra("boolean_extra_flash_mode_change_allowed", true);
-                        ScannerOptions scanOptions = scannerClient.options;
-
-                        Intent scanIntent = delegateIntent.putExtras(intent.putExtra("boolean_extra_gallery_import_allowed", scanOptions.galleryImportAllowed).putExtra("boolean_extra_enable_gallery_import_auto_transform", true).putExtra("int_extra_page_limit_max", scanOptions.pageLimit).putExtra("boolean_extra_page_edit_listener_enabled", false).putExtra("int_array_extra_result_formats", scanOptions.resultFormats).putExtra("boolean_extra_enable_all_new_features_by_default", scanOptions.allNewFeaturesEnabled).putExtra("boolean_extra_filter_allowed", scanOptions.filterAllowed).putExtra("boolean_extra_shadow_removal_allowed", scanOptions.shadowRemovalAllowed).putExtra("boolean_extra_stain_removal_allowed", scanOptions.stainRemovalAllowed).putExtra("boolean_extra_enable_compute_hash_for_gallery_image", false).putExtra("boolean_extra_enable_auto_enhancements", scanOptions.autoEnhancementsEnabled).putExtra("string_extra_camera_id", "")).setFlags(1).putExtra("bundle_binder_extra_callbacks", bundle);
-                        // When the running package is the Play services package itself, the intent
-                        // is rewritten by j and aimed directly at the scanning activity; otherwise
-                        // the delegate activity intent is used unchanged.
-                        Intent launchIntent = applicationContext.getPackageName().equals("com.google.android.gms") ? GmsDocumentScanningDelegateActivity.j(applicationContext, scanIntent).setComponent(new ComponentName("com.google.android.gms", "com.google.android.gms.mlkit.docscan.ui.DocumentScanningActivity")) : scanIntent;
-                        // Each launch takes the next static request code, so PendingIntents
-                        // created one after another differ in request code.
-                        int i3 = DocumentScannerClient.pendingIntentRequestCode;
-                        DocumentScannerClient.pendingIntentRequestCode = i3 + 1;
-                        // A null PendingIntent ends in a failure task with code 13; otherwise the
-                        // task completes at once with its IntentSender.
-                        PendingIntent pendingIntent = zzd.zza(currentContext, i3, launchIntent, 67108864);
-                        if (pendingIntent == null) {
-                            scannerClient.logFailure(zznt.UNKNOWN_ERROR, elapsedRealtime, currentTimeMillis);
-                            taskForResult = Tasks.forException(new ScannerException("Failed to create IntentSender", 13));
-                        } else {
-                            taskForResult = Tasks.forResult(pendingIntent.getIntentSender());
-                        }
-
-                    }
-                    // Every path above leaves exactly one task: an IntentSender for
-                    // ScanSuccessListener to launch, or a ScannerException for
-                    // ScanFailureHandler(16).
-                    taskForResult
+                    // Starts the document scanner: mode 3, no gallery import, at most 24 pages,
+                    // result format 101. The IntentSender goes to ScanSuccessListener to launch,
+                    // a failure to ScanFailureHandler(16).
+                    GmsDocumentScanning.getClient(
+                                    new GmsDocumentScannerOptions.Builder()
+                                            .setScannerMode(3)
+                                            .setGalleryImportAllowed(false)
+                                            .setPageLimit(24)
+                                            .setResultFormats(101)
+                                            .build())
+                            .getStartScanIntent(activity)
                             .addOnSuccessListener(new ScanSuccessListener(this))
                             .addOnFailureListener(new ScanFailureHandler(16));
                     return;

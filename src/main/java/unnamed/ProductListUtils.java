@@ -9,7 +9,6 @@ import com.google.android.gms.internal.measurement.zzada;
 import com.google.android.gms.internal.measurement.zzbk;
 import com.google.android.gms.internal.measurement.zzh;
 import com.google.android.gms.internal.mlkit_common.zzay;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.zzbxe;
 import com.google.android.gms.internal.mlkit_vision_digital_ink_common.zzis;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzal;
 import com.google.firebase.encoders.FieldDescriptor;
@@ -167,7 +166,8 @@ public abstract class ProductListUtils {
     }
 
     public static int inkSizeSum(int tagValue, int first, int second) {
-        return zzbxe.zzC(tagValue) + first + second;
+        // The first term is the protobuf varint size of tagValue (1 to 5 bytes).
+        return ((352 - Integer.numberOfLeadingZeros(tagValue) * 9) >>> 6) + first + second;
     }
 
     public static int billingSizeSumOfThree(int tagValue, int first, int second, int third) {

@@ -348,7 +348,7 @@ public final class TaggedRunnable implements Runnable {
                     }
                     // An ink recognition setup failure does not stop the alarm scheduling below.
                     try {
-                        DigitalInkRecognitionHelper.initialize(null, null);
+                        DigitalInkRecognitionHelper.runWithModel(null, null);
                     } catch (Throwable th) {
                     }
                     CarryForwardAlarmReceiver.scheduleCarryForward(self);

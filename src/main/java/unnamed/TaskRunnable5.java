@@ -48,8 +48,8 @@ import com.google.android.exoplayer2.Timeline.Period;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import com.google.android.gms.common.util.BiConsumer;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.zzalv;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.zzalz;
+import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognizer;
+import com.google.mlkit.vision.digitalink.recognition.Ink;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.planner.journal.R;
@@ -877,10 +877,9 @@ public final class TaskRunnable5 implements Runnable {
             case 7: {
                 List<PathData> paths = (List) this.firstArg;
                 ActionDispatcher callback2 = (ActionDispatcher) this.secondArg;
-                InkRecognizer recognizer = (InkRecognizer) this.thirdArg;
+                DigitalInkRecognizer recognizer = (DigitalInkRecognizer) this.thirdArg;
                 try {
-                    int zzd = zzalz.zzd;
-                    zzalv inkBuilder = new zzalv();
+                    Ink.Builder inkBuilder = Ink.builder();
                     ArrayList<EditorResult> validPaths = new ArrayList<>(paths.size());
                     for (PathData pd : paths) {
                         if (!pd.isEraserOn() && !pd.isBitmapPath()) {
@@ -946,10 +945,10 @@ public final class TaskRunnable5 implements Runnable {
                         for (EditorResult uu : itrLs) {
                             String ps = ((PathData) uu.getFirst()).getPathString();
                             if (ps != null && ps.length() != 0) {
-                                ArrayList<InkStroke> strokes = (ArrayList<InkStroke>) DigitalInkRecognitionHelper.toStrokes(ps);
-                                for (InkStroke ds : strokes) {
-                                    if (!ds.points.isEmpty()) {
-                                        inkBuilder.zzf(ds);
+                                ArrayList<Ink.Stroke> strokes = (ArrayList<Ink.Stroke>) DigitalInkRecognitionHelper.parseStrokes(ps);
+                                for (Ink.Stroke ds : strokes) {
+                                    if (!ds.getPoints().isEmpty()) {
+                                        inkBuilder.addStroke(ds);
                                         strokeCount++;
                                     }
                                 }
@@ -962,9 +961,7 @@ public final class TaskRunnable5 implements Runnable {
                     if (strokeCount == 0) {
                         ((SearchOwner) callback2.target).onRecognized("");
                     } else {
-                        InkRecognizerImpl recognizerImpl = (InkRecognizerImpl) recognizer;
-                        RecognitionInk p = new RecognitionInk(inkBuilder.zzi());
-                        Task task = recognizerImpl.recognize(p);
+                        Task task = recognizer.recognize(inkBuilder.build());
                         TextRecognitionCallback m = new TextRecognitionCallback(callback2, 1);
                         // Recognition is asynchronous: success goes through a
                         // TextRecognitionCallback wrapped in QueueCallback 22, and failure goes
