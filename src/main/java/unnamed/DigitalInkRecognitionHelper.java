@@ -105,7 +105,7 @@ public abstract class DigitalInkRecognitionHelper {
         }
 
         // Try full BCP-47 tag first (e.g. "en-US")
-        if (ModelRegistry.forLanguageTag(tag) != null) {
+        if (DigitalInkRecognitionModelIdentifier.fromLanguageTag(tag) != null) {
             cachedLocaleTag = tag;
             cachedLanguage = tag;
             KotlinIntrinsics.checkNotNull((Object)tag);
@@ -116,7 +116,7 @@ public abstract class DigitalInkRecognitionHelper {
         String language = locale.getLanguage();
         KotlinIntrinsics.checkNotNull((Object)language);
         // An empty language code is skipped rather than looked up.
-        if (language.length() > 0 && ModelRegistry.forLanguageTag(language) != null) {
+        if (language.length() > 0 && DigitalInkRecognitionModelIdentifier.fromLanguageTag(language) != null) {
             cachedLocaleTag = tag;
             cachedLanguage = language;
             return language;
