@@ -21,7 +21,7 @@ public final class DigitalInkRecognitionModelIdentifier {
         return new DigitalInkRecognitionModelIdentifier(languageTag);
     }
 
-    public String getLanguageTag() {
+    String getLanguageTag() {
         return languageTag;
     }
 
