@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import com.android.billingclient.api.BillingResult;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
@@ -711,7 +712,7 @@ implements Runnable
             // to the callback. Until then it re-posts itself to the RecyclerView and tries again.
             case 13: {
                 ItemHolderInfo info = (ItemHolderInfo) this.payload;
-                RecyclerViewHolder holder = info.viewHolder;
+                RecyclerView.ViewHolder holder = info.viewHolder;
                 RecyclerAdapterHost host = (RecyclerAdapterHost) this.target;
                 RecyclerView recyclerView = host.recyclerView;
                 // Nothing is posted, and the job ends, when there is no RecyclerView, the item was
@@ -806,7 +807,7 @@ implements Runnable
                         String json = new String(bytes, StandardCharsets.UTF_8);
                         // An empty file leaves the stored items and the billing manager untouched.
                         if (!json.isEmpty()) {
-                            DbHelper parser = JsonUtils.getParser();
+                            Gson parser = JsonUtils.getParser();
                             (AppState2.marketplaceItems = ColorStepAction.toList(
                                     (MarketplaceResponse) parser.fromJson(json, new AsyncResult<>(MarketplaceResponse.class)))).size();
                             // Runs only after the new list has been assigned to the shared state.
@@ -975,7 +976,7 @@ implements Runnable
                     fontItem.setFontId(fontId);
                     fontItem.setSelectedFromMyFont(true);
                     String json = AdapterListener2.getInstance().getOfflineFontJson();
-                    DbHelper parser = FontRepository.getInstance().getParser();
+                    Gson parser = FontRepository.getInstance().getParser();
                     FontCatalogResponse catalog = (FontCatalogResponse) GsonProvider.fromJson(FontCatalogResponse.class, parser, json);
                     // Without a parsed catalog holding at least one family, the font is not
                     // recorded and nothing is handed on.
@@ -1209,7 +1210,7 @@ implements Runnable
                     float width = recyclerView.getWidth();
                     for (int i1 = 0; i1 < childCount; i1++) {
                         View childAt = recyclerView.getChildAt(i1);
-                        RecyclerViewHolder holder = (RecyclerViewHolder) recyclerView.getChildViewHolder(childAt);
+                        RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) recyclerView.getChildViewHolder(childAt);
                         // A child with no view holder gets position -1, which counts as in range
                         // whenever the list is non-empty.
                         int position = holder != null ? holder.getAdapterPosition() : -1;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
 import android.util.Log;
 import android.content.Context;
 import android.os.Binder;

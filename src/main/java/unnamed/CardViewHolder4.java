@@ -4,13 +4,14 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-public final class CardViewHolder4 extends RecyclerViewHolder {
+public final class CardViewHolder4 extends RecyclerView.ViewHolder {
     public RelativeLayout contentLayout;
     public CardView cardView;
     public ImageView imageView;

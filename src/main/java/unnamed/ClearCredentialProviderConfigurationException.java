@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ClearCredentialProviderConfigurationException extends ClearCredentialException {
     /**
      * Type string that identifies this failure category when it is reported or rebuilt.
@@ -14,7 +16,7 @@ public final class ClearCredentialProviderConfigurationException extends ClearCr
     /**
      * Bit 1 of the mask means the message was omitted, so null is used in its place.
      */
-    public ClearCredentialProviderConfigurationException(CharSequence charSequence, int i, DefaultArgMarker defaultArgMarker) {
+    public ClearCredentialProviderConfigurationException(CharSequence charSequence, int i, DefaultConstructorMarker defaultArgMarker) {
         this((i & 1) != 0 ? null : charSequence);
     }
 

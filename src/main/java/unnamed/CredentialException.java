@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Keeps the message both as the Throwable message (as a String) and as the original CharSequence.
  */
@@ -20,7 +22,7 @@ public abstract class CredentialException extends Exception {
    }
 
    // Bit 2 of the mask means the message argument was omitted
-   public CredentialException(String type, CharSequence errorMessage, int defaultMask, DefaultArgMarker marker) {
+   public CredentialException(String type, CharSequence errorMessage, int defaultMask, DefaultConstructorMarker marker) {
       this(type, (defaultMask & 2) != 0 ? null : errorMessage);
    }
 

@@ -10,6 +10,7 @@
  * actionMode, plannerSettings and reminders.
  */
 package unnamed;
+import com.google.gson.Gson;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -62,7 +63,7 @@ public class EditorCanvas extends BaseFragment implements View.OnClickListener, 
     public int imgCount;
     public long lastClickTime;
     public boolean isPageChanged;
-    public final DbHelper drawingStore;
+    public final Gson drawingStore;
     public boolean isSaving;
     // Reset to 0 by clearReminders before reminder ids are wiped.
     public int reminders;

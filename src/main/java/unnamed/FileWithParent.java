@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.File;
 
 /**
@@ -14,7 +15,7 @@ public final class FileWithParent extends FileErrorBase {
      * Bit 2 of mask drops parent and bit 4 drops the message, passing null; e.g. mask 6 keeps only
      * the file.
      */
-    public FileWithParent(File file, File parent, String str, int mask, DefaultArgMarker marker) {
+    public FileWithParent(File file, File parent, String str, int mask, DefaultConstructorMarker marker) {
         this(file, (mask & 2) != 0 ? null : parent, (mask & 4) != 0 ? null : str);
     }
 }

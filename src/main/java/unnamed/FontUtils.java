@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
@@ -161,7 +162,7 @@ public abstract class FontUtils {
         Preconditions2.checkParameterNotNull(str, "<this>");
         String lowerCase = str.toLowerCase(Locale.ROOT);
         Preconditions2.checkExpressionNotNull(lowerCase, "toLowerCase(...)");
-        return new RegexReplacer("[\\s_-]").replace(StringUtils.trim(lowerCase).toString(), "");
+        return new Regex("[\\s_-]").replace(StringUtils.trim(lowerCase).toString(), "");
     }
 
     public static final void showToast(Context context, String str) {

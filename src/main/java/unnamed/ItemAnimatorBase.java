@@ -36,7 +36,7 @@ public abstract class ItemAnimatorBase {
 
     public abstract void runPendingAnimations();
 
-    public abstract boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, ItemPosition preInfo, ItemPosition postInfo);
+    public abstract boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo);
 
     public abstract boolean isRunning();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
 import android.app.Dialog;
 import android.app.Activity;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
@@ -147,7 +148,7 @@ public abstract class JsonUtils {
         Preconditions.checkNotNullParameter(name, "<this>");
         name = name.toLowerCase(Locale.ROOT);
         Preconditions.checkNotNullExpressionValue(name, "toLowerCase(...)");
-        return new RegexReplacer("[\\s_-]")
+        return new Regex("[\\s_-]")
                 .replace(StringExtensions.trim(name).toString(), "");
     }
 

@@ -182,7 +182,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int bindingAdapterPosition) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int bindingAdapterPosition) {
         MultiPageJsonList obj;
         String coverImg;
         MyDesignPlannerAdapter myDesignPlannerAdapter;
@@ -707,7 +707,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onViewRecycled(RecyclerViewHolder viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         View imageView;
         View imageView2;
         if (viewHolder instanceof MyDesignImageViewHolder) {
@@ -727,7 +727,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int dataType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int dataType) {
 
         View view;
         if (dataType == DEFAULT_VIEW_TYPE) {

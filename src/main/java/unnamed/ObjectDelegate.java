@@ -179,7 +179,7 @@ public final class ObjectDelegate implements ViewInfoSource, LayoutSource, Diges
      * The holder is made non-recyclable first so it is not reused while it animates. A changed
      * position animates a move. Otherwise the view is hidden and queued as pending persistence.
      */
-    public void animatePersistence(RecyclerView.ViewHolder holder, ItemPosition fromInfo, ItemPosition toInfo) {
+    public void animatePersistence(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo fromInfo, RecyclerView.ItemAnimator.ItemHolderInfo toInfo) {
         RecyclerView recyclerView = (RecyclerView) delegate;
         holder.setIsRecyclable(false);
         ItemMoveAnimator itemAnimator = (ItemMoveAnimator) recyclerView.getItemAnimator();
@@ -213,7 +213,7 @@ public final class ObjectDelegate implements ViewInfoSource, LayoutSource, Diges
     /**
      * When current is null, the view's present left and top stand in for the end position.
      */
-    public void animateAppearance(RecyclerView.ViewHolder holder, ItemPosition precomputed, ItemPosition current) {
+    public void animateAppearance(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo precomputed, RecyclerView.ItemAnimator.ItemHolderInfo current) {
         RecyclerView recyclerView = (RecyclerView) delegate;
         boolean moved;
         boolean moved2 = false;

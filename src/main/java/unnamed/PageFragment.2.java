@@ -294,7 +294,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                 String copiedText = ((SharedPreferences) AppPreferences.getInstance().preferences)
                                         .getString("copy_text_sticker", "");
                                 TextJson textJson = (TextJson) converter.fromJson(copiedText,
-                                        new JsonType<>(TextJson.class));
+                                        new AsyncResult<>(TextJson.class));
                                 if (textJson != null && textJson.getText() != null) {
                                     if (!textJson.getText().equals(item.getText().toString())) {
                                         AppPreferences.getInstance().setCopiedTextSticker("");

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -59,7 +60,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener, 
     public RelativeLayout bottomContainer;
 
     public long lastClickTime = 0;
-    public final DbHelper drawingStore;
+    public final Gson drawingStore;
     public LinearLayout toolbarLayout;
     public PW_IconAndBorderView iconBorderView;
     public PW_MyCardViewForEditor cardView;

@@ -648,7 +648,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
                 if (jsonConfig != null && !jsonConfig.isEmpty()) {
                     Gson converter = JsonUtils.getConverter();
-                    eventLogger = (FestivalPaywallResponse) converter.fromJson(jsonConfig, new JsonType<>(FestivalPaywallResponse.class));
+                    eventLogger = (FestivalPaywallResponse) converter.fromJson(jsonConfig, new AsyncResult<>(FestivalPaywallResponse.class));
 
                     // When the config is valid and the offer was already seen or dismissed,
                     // neither setupViews nor handleUnlockedPlan runs; only initPlanDetails

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class PooledEntry {
-   public ItemPosition first;
+   public RecyclerView.ItemAnimator.ItemHolderInfo first;
    public int flags;
-   public ItemPosition last;
+   public RecyclerView.ItemAnimator.ItemHolderInfo last;
 
    public static final MayUpdate pool = new MayUpdate(20);
 

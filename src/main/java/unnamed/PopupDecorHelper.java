@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public final class PopupDecorHelper {
     /** Cached reference to `com.android.internal.policy.PhoneWindow$DecorView`. */
     public static final Class cachedWindowDecorClass;
 
-    public static final RegexReplacer packageSuffixPattern;
+    public static final Regex packageSuffixPattern;
 
     static {
         // Each lookup is wrapped on its own so a class absent on this platform level leaves only
@@ -67,7 +68,7 @@ public final class PopupDecorHelper {
 
         // Strips one trailing build-flavour segment, e.g. "com.example.app.debug" becomes
         // "com.example.app"; the atomic group stops backtracking into the alternatives.
-        packageSuffixPattern = new RegexReplacer("\\.(?>debug|release|alpha|beta|dev|prod)$");
+        packageSuffixPattern = new Regex("\\.(?>debug|release|alpha|beta|dev|prod)$");
     }
 
     /** Two-element scratch buffer. */
@@ -345,7 +346,7 @@ public final class PopupDecorHelper {
             String className = view.getClass().getName();
             if (!classInfoCache.containsKey(className)) {
                 String packageName = view.getContext().getPackageName();
-                RegexReplacer regex = packageSuffixPattern;
+                Regex regex = packageSuffixPattern;
                 String cleanedPackage = regex.replace(packageName, "");
                 Class viewCls = view.getClass();
                 ArrayList ancestors = new ArrayList();

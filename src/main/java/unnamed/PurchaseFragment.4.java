@@ -376,7 +376,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
                 try {
                     PurchaseInfo purchaseInfo = JsonUtils.getGson().fromJson(
-                            AppPreferences.getInstance().getPurchasedDetail(), new JsonType<>(PurchaseInfo.class));
+                            AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                 } catch (Throwable error) {
                     error.printStackTrace();
                 }
@@ -401,7 +401,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
                 try {
                     PurchaseInfo purchaseInfo = JsonUtils.getGson().fromJson(
-                            AppPreferences.getInstance().getPurchasedDetail(), new JsonType<>(PurchaseInfo.class));
+                            AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                 } catch (Throwable error) {
                     error.printStackTrace();
                 }
@@ -808,7 +808,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
 
                     subscriptionInfo = JsonUtils.getGsonWithAdapters().fromJson(
-                            AppPreferences.getInstance().getPurchaseVerifiedDetails(), new JsonType<>(SubscriptionInfo.class));
+                            AppPreferences.getInstance().getPurchaseVerifiedDetails(), new AsyncResult<>(SubscriptionInfo.class));
                 }
             } catch (Throwable error) {
                 error.printStackTrace();
@@ -927,7 +927,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     // and keeps the result empty.
                     try {
                         subscription = JsonUtils.getGsonWithAdapters().fromJson(
-                                AppPreferences.getInstance().getPurchaseVerifiedDetails(), new JsonType<>(SubscriptionInfo.class));
+                                AppPreferences.getInstance().getPurchaseVerifiedDetails(), new AsyncResult<>(SubscriptionInfo.class));
                     } catch (Throwable error) {
                         error.printStackTrace();
                         error.getMessage();
@@ -953,7 +953,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
                     try {
                         purchaseInfo = JsonUtils.getGsonWithAdapters().fromJson(
-                                AppPreferences.getInstance().getPurchasedDetail(), new JsonType<>(PurchaseInfo.class));
+                                AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                     } catch (Throwable error) {
                         error.printStackTrace();
                     }
@@ -996,7 +996,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
                 try {
                     purchaseInfo = JsonUtils.getGson().fromJson(
-                            AppPreferences.getInstance().getPurchasedDetail(), new JsonType<>(PurchaseInfo.class));
+                            AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                 } catch (InvalidJsonException error) {
                     error.printStackTrace();
                 } catch (Throwable error) {

@@ -109,7 +109,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 if (json == null || json.isEmpty()) {
                     applyDefaultConfig();
                 } else {
-                    paywallConfig = (FestivalPaywallResponse) JsonUtils.getInstance().fromJson(json, new JsonType<>(FestivalPaywallResponse.class));
+                    paywallConfig = (FestivalPaywallResponse) JsonUtils.getInstance().fromJson(json, new AsyncResult<>(FestivalPaywallResponse.class));
                     // The parsed config is kept only if ProManager accepts it; otherwise defaults
                     // are applied even though parsing succeeded.
                     boolean preset = ProManager.getInstance().isPlanActive(paywallConfig);

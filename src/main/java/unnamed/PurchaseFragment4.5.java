@@ -214,7 +214,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         String verifiedDetails = AppPreferences.getInstance().getPurchaseVerifiedDetails();
                         // A parse failure is caught and leaves subscriptionInfo null, which makes
                         // both ids "" below.
-                        subscriptionInfo = (SubscriptionInfo) converter.fromJson(verifiedDetails, new JsonType<>(SubscriptionInfo.class));
+                        subscriptionInfo = (SubscriptionInfo) converter.fromJson(verifiedDetails, new AsyncResult<>(SubscriptionInfo.class));
                     } catch (Throwable e) {
                         e.printStackTrace();
                         e.getMessage();
@@ -243,7 +243,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     try {
                         Gson converter = GsonProvider.create();
                         String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
-                        purchaseInfo = (PurchaseInfo) converter.fromJson(purchasedDetail, new JsonType<>(PurchaseInfo.class));
+                        purchaseInfo = (PurchaseInfo) converter.fromJson(purchasedDetail, new AsyncResult<>(PurchaseInfo.class));
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -274,7 +274,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 try {
                     Gson converter = GsonProvider.getDefault();
                     String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
-                    purchaseInfo = (PurchaseInfo) converter.fromJson(purchasedDetail, new JsonType<>(PurchaseInfo.class));
+                    purchaseInfo = (PurchaseInfo) converter.fromJson(purchasedDetail, new AsyncResult<>(PurchaseInfo.class));
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
@@ -458,7 +458,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             if ((AppPreferences.getInstance().getPurchaseVerifiedDetails() != null
                     && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty())) {
                 subscriptionInfo = (SubscriptionInfo) GsonProvider.create().fromJson(
-                        AppPreferences.getInstance().getPurchaseVerifiedDetails(), new JsonType<>(SubscriptionInfo.class));
+                        AppPreferences.getInstance().getPurchaseVerifiedDetails(), new AsyncResult<>(SubscriptionInfo.class));
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -460,7 +460,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 try {
                     Gson converter = JsonUtils.getConverter();
                     String planInfo = AppPreferences.getInstance().getPurchasedDetail();
-                    PurchaseInfo purchaseInfo = (PurchaseInfo) converter.fromJson(planInfo, new JsonType<>(PurchaseInfo.class));
+                    PurchaseInfo purchaseInfo = (PurchaseInfo) converter.fromJson(planInfo, new AsyncResult<>(PurchaseInfo.class));
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -489,7 +489,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 try {
                     Gson converter = JsonUtils.getConverter();
                     String planInfo = AppPreferences.getInstance().getPurchasedDetail();
-                    PurchaseInfo purchaseInfo = (PurchaseInfo) converter.fromJson(planInfo, new JsonType<>(PurchaseInfo.class));
+                    PurchaseInfo purchaseInfo = (PurchaseInfo) converter.fromJson(planInfo, new AsyncResult<>(PurchaseInfo.class));
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -788,7 +788,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                     try {
                         Gson converter = JsonUtils.getPurchaseConverter();
                         String detail = AppPreferences.getInstance().getSubscriptionDetail();
-                        storedPurchase = (StoredPurchase) converter.fromJson(detail, new JsonType<>(StoredPurchase.class));
+                        storedPurchase = (StoredPurchase) converter.fromJson(detail, new AsyncResult<>(StoredPurchase.class));
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                         throwable.getMessage();
@@ -818,7 +818,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                     try {
                         Gson converter = JsonUtils.getPurchaseConverter();
                         String detail = AppPreferences.getInstance().getPurchasedDetail();
-                        purchaseInfo = (PurchaseInfo) converter.fromJson(detail, new JsonType<>(PurchaseInfo.class));
+                        purchaseInfo = (PurchaseInfo) converter.fromJson(detail, new AsyncResult<>(PurchaseInfo.class));
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }
@@ -851,7 +851,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 try {
                     Gson converter = JsonUtils.getConverter();
                     String detail = AppPreferences.getInstance().getPurchasedDetail();
-                    purchaseInfo = (PurchaseInfo) converter.fromJson(detail, new JsonType<>(PurchaseInfo.class));
+                    purchaseInfo = (PurchaseInfo) converter.fromJson(detail, new AsyncResult<>(PurchaseInfo.class));
                 } catch (JsonSyntaxException exception) {
                     exception.printStackTrace();
                 } catch (Throwable throwable) {

@@ -465,7 +465,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             // Parse failures of any kind are printed and leave purchaseInfo null, which ends in
             // "".
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new JsonType<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -1055,7 +1055,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         if (AppPreferences.getInstance().isPremium() && AppPreferences.getInstance().getPurchaseInfoJson() != null && !GsonProvider.isPurchaseDataMissing()) {
             PurchaseInfo purchaseInfo = null;
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new JsonType<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -1278,7 +1278,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
 
                     if (AppPreferences.getInstance().getPurchaseInfoJson() != null && !GsonProvider.isPurchaseDataMissing()) {
                         try {
-                            purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new JsonType<>(PurchaseInfo.class));
+                            purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (Throwable e) {
@@ -1687,7 +1687,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             case R.id.btnOfferClaimNow:
                 PurchaseInfo purchaseInfo = null;
                 try {
-                    purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new JsonType<>(PurchaseInfo.class));
+                    purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
@@ -1785,7 +1785,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         if (ContextUtils.isValidActivity(activity)) {
             PurchaseInfo purchaseInfo = null;
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new JsonType<>(PurchaseInfo.class));
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {

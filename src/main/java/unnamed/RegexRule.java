@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Regex;
+
 public final class RegexRule implements RangeSpec {
 
     public final String value;
@@ -7,7 +9,7 @@ public final class RegexRule implements RangeSpec {
     /**
      * Only str is stored. regexReplacer goes through the not-null check and is otherwise unused.
      */
-    public RegexRule(String str, RegexReplacer regexReplacer) {
+    public RegexRule(String str, Regex regexReplacer) {
         KotlinIntrinsics.checkNotNullParameter(regexReplacer, "regex");
         this.value = str;
     }

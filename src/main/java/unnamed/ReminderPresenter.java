@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -569,7 +570,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         if (PreferenceStore.getInstance().isBillingSupported() && PreferenceStore.getInstance().getPurchasedDetail() != null && !CalendarUtils2.isBlocked()) {
             PurchaseInfo purchaseData = null;
             try {
-                DbHelper gson = JsonUtils.getGson();
+                Gson gson = JsonUtils.getGson();
                 String storedJson = PreferenceStore.getInstance().getPurchasedDetail();
                 gson.getClass();
                 // Any parse failure is caught and printed, which leaves purchaseData null so the
@@ -605,7 +606,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         if (PreferenceStore.getInstance().isBillingSupported() && PreferenceStore.getInstance().getPurchasedDetail() != null && !CalendarUtils2.isBlocked()) {
             PurchaseInfo purchaseData = null;
             try {
-                DbHelper gson = JsonUtils.getGson();
+                Gson gson = JsonUtils.getGson();
                 String storedJson = PreferenceStore.getInstance().getPurchasedDetail();
                 gson.getClass();
                 purchaseData = (PurchaseInfo) gson.fromJson(storedJson, new TypeRef<>(PurchaseInfo.class));
@@ -750,7 +751,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
             String purchasedProductId = "";
             PurchaseInfo itemObj = null;
             try {
-                DbHelper gson = JsonUtils.getGson();
+                Gson gson = JsonUtils.getGson();
                 String storedJson = PreferenceStore.getInstance().getPurchasedDetail();
                 gson.getClass();
                 itemObj = (PurchaseInfo) gson.fromJson(storedJson, new TypeRef<>(PurchaseInfo.class));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import java.io.Serializable;
 
@@ -18,7 +19,7 @@ public final class SafeLazy implements LazyValue, Serializable {
         this.lock = obj == null ? this : obj;
     }
 
-    public SafeLazy(Function0 action, Object obj, int i, DefaultArgMarker defaultConstructorMarker) {
+    public SafeLazy(Function0 action, Object obj, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit value 2 in the mask means obj was omitted, so null is passed.
         this(action, (i & 2) != 0 ? null : obj);
     }

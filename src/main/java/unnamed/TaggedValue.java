@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -460,7 +461,7 @@ public final class TaggedValue implements ResultTransformer, ViewCommand, ColorP
         this.payload = values != null ? IntList.copyOf(values) : IntList.of();
     }
 
-    public TaggedValue(int i, ItemPosition[] itemPositions) {
+    public TaggedValue(int i, RecyclerView.ItemAnimator.ItemHolderInfo[] itemPositions) {
         kind = 14;
         this.count = i;
         this.payload = itemPositions;

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
 import android.content.Context;
@@ -431,7 +432,7 @@ public class TaskPresenter extends BaseFragment2 implements View.OnClickListener
                 if (string == null || string.isEmpty()) {
                     resetPaywallDefaults();
                 } else {
-                    DbHelper helper = JsonUtils.getParser();
+                    Gson helper = JsonUtils.getParser();
                     // getClass() on the parser throws NullPointerException when it is null, and
                     // the catch below turns that into the defaults path.
                     helper.getClass();

@@ -4,11 +4,12 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 /** ViewHolder for a list item with a text and a check mark. */
-public final class TrackItemHolder extends RecyclerViewHolder {
+public final class TrackItemHolder extends RecyclerView.ViewHolder {
 
   public final TextView textView;
   public final View checkView;

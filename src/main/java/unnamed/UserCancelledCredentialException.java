@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Signals that the user cancelled a credential request, tagged with the platform cancel type.
  */
@@ -13,7 +15,7 @@ public final class UserCancelledCredentialException extends CredentialRetrievalE
         this(null, 1, null);
     }
 
-    public UserCancelledCredentialException(CharSequence charSequence, int i, DefaultArgMarker marker) {
+    public UserCancelledCredentialException(CharSequence charSequence, int i, DefaultConstructorMarker marker) {
         // Bit 0 of the mask set means the caller omitted the message, so it becomes null.
         this((i & 1) != 0 ? null : charSequence);
     }

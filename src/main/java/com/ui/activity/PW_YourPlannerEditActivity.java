@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import com.google.gson.Gson;
 import unnamed.ResultContract;
 import unnamed.BitmapPool;
 import android.app.Dialog;
@@ -53,7 +54,6 @@ import unnamed.BundleUtils2;
 import unnamed.CalendarUtils2;
 import unnamed.CallbackRouter;
 import unnamed.ContextUtils;
-import unnamed.DbHelper;
 import unnamed.DeleteClickListener;
 import unnamed.DensityUtils;
 import unnamed.DesignActionListener;
@@ -225,7 +225,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
 
             PageTemplate template = null;
             if (copyPage != null) {
-                DbHelper dbHelper = JsonUtils.getGson();
+                Gson dbHelper = JsonUtils.getGson();
                 String fileName = FilePicker.readJson(copyPage.getFileName());
                 template = (PageTemplate) CalendarUtils2.fromJson(PageTemplate.class, dbHelper, fileName);
             }
@@ -386,7 +386,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                         // from PageData to PageTemplate form on the way.
                         if (targetDesign.getPageDataArrayList() == null || targetDesign.getPageDataArrayList().isEmpty()) {
                             ArrayList<PageTemplate> targetJsonList = new ArrayList<>();
-                            DbHelper dbHelper = JsonUtils.getGson();
+                            Gson dbHelper = JsonUtils.getGson();
                             String fileName = FilePicker.readJson(clickedPage.getFileName());
                             targetJsonList.add((PageTemplate) CalendarUtils2.fromJson(PageTemplate.class, dbHelper, fileName));
                             targetJsonList.addAll(targetDesign.getJsonListObjArrayList() != null ? targetDesign.getJsonListObjArrayList() : new ArrayList<>());
