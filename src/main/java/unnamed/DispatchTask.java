@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.impl.WorkManagerImpl;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -101,7 +102,7 @@ public final class DispatchTask implements Runnable {
      * Kind 28 creates its own future in first. completeWithWorkInfos() later completes that
      * future, so callers should read first after building the task.
      */
-    public DispatchTask(WorkManagerHelper workManager, String name) {
+    public DispatchTask(WorkManagerImpl workManager, String name) {
         this.kind = 28;
         this.second = workManager;
         this.third = name;
@@ -2272,7 +2273,7 @@ public final class DispatchTask implements Runnable {
     }
 
     private final void startWork() {
-        ((WorkManagerHelper) first).processor.startWork((LiveDataObserver) second, (WorkRequestBuilder) third);
+        ((WorkManagerImpl) first).getProcessor().startWork((LiveDataObserver) second, (WorkRequestBuilder) third);
     }
 
     /**
@@ -2295,7 +2296,7 @@ public final class DispatchTask implements Runnable {
      */
     public List loadWorkInfosForName() {
         // WorkManager's DAO runs the same query and batch fetches; its mapper builds the infos.
-        return androidx.work.impl.model.WorkSpec.WORK_INFO_MAPPER.apply(((WorkManagerHelper) this.second).workDatabase.workSpecDao().getWorkStatusPojoForName((String) this.third));
+        return androidx.work.impl.model.WorkSpec.WORK_INFO_MAPPER.apply(((WorkManagerImpl) this.second).getWorkDatabase().workSpecDao().getWorkStatusPojoForName((String) this.third));
     }
 
     @Override

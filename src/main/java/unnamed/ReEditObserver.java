@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.impl.WorkManagerImpl;
 import androidx.annotation.NonNull;
 
 import java.util.Objects;
@@ -43,7 +44,7 @@ public final class ReEditObserver implements LoaderObserver {
         }
         // Removing the observer on every terminal state stops further callbacks for finished work.
         if (state == WorkInfoState.SUCCEEDED || state == WorkInfoState.FAILED || state == WorkInfoState.CANCELLED) {
-            WorkManagerHelper.getWorkManager(this.fragment.hostActivity).getWorkInfoLiveData(this.callbackSource.id).removeObserver(this);
+            WorkManagerImpl.getInstance(this.fragment.hostActivity).getWorkInfoByIdLiveData(this.callbackSource.id).removeObserver(this);
         }
 
     }

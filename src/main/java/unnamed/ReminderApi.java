@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.work.impl.WorkManagerImpl;
 import android.content.Context;
 
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
 import androidx.work.impl.model.WorkSpec;
 import com.android.volley.DefaultRetryPolicy;
@@ -230,14 +232,14 @@ public abstract class ReminderApi {
         reminderRequest.addTag(workTagReminders);
 
         final WorkRequest tempWorkRequest = reminderRequest.build();
-        final WorkManagerHelper workManager = WorkManagerHelper.getWorkManager(PlanWizApplication.instance);
+        final WorkManagerImpl workManager = WorkManagerImpl.getInstance(PlanWizApplication.instance);
 
         // APPEND_OR_REPLACE chains this work after pending work of the same name, and starts a
         // fresh chain if the earlier work failed or was cancelled.
-        workManager.enqueueUnique(
+        workManager.enqueueUniqueWork(
                 workTagReminders,
                 ExistingWorkPolicy.APPEND_OR_REPLACE,
-                tempWorkRequest
+                (OneTimeWorkRequest) tempWorkRequest
         );
     }
 
@@ -279,12 +281,12 @@ public abstract class ReminderApi {
         reminderSyncRequest.addTag(id);
 
         final WorkRequest reminderWorkRequest = reminderSyncRequest.build();
-        final WorkManagerHelper workManager = WorkManagerHelper.getWorkManager(PlanWizApplication.instance);
+        final WorkManagerImpl workManager = WorkManagerImpl.getInstance(PlanWizApplication.instance);
 
-        workManager.enqueueUnique(
+        workManager.enqueueUniqueWork(
                 id,
                 ExistingWorkPolicy.APPEND_OR_REPLACE,
-                reminderWorkRequest
+                (OneTimeWorkRequest) reminderWorkRequest
         );
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.impl.WorkManagerImpl;
 import android.app.Activity;
 
 import java.util.Objects;
@@ -58,7 +59,7 @@ public final class UploadStatusObserver2 implements LoaderObserver {
         if (state == WorkInfoState.SUCCEEDED || state == WorkInfoState.FAILED || state == WorkInfoState.CANCELLED) {
             // Handlers have already been notified by this point, so the final state is delivered
             // before the observer detaches.
-            WorkManagerHelper.getInstance(this.activity).getWorkInfoLiveData(this.workRef.id).removeObserver(this);
+            WorkManagerImpl.getInstance(this.activity).getWorkInfoByIdLiveData(this.workRef.id).removeObserver(this);
         }
     }
 }
