@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.FirebaseApp;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -81,7 +82,7 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
                     // "_cmp" and the user property additionally need "google.c.a.tc" to be "1".
                     if (extras == null ? false : "1".equals(extras.getString("google.c.a.e"))) {
                         if (extras != null && "1".equals(extras.getString("google.c.a.tc"))) {
-                            AnalyticsBridge analytics = (AnalyticsBridge) AppInfoRequest.getInstance().getComponent(AnalyticsBridge.class);
+                            AnalyticsBridge analytics = (AnalyticsBridge) FirebaseApp.getInstance().get(AnalyticsBridge.class);
                             // With no analytics component, campaign logging is skipped but "_no"
                             // below still runs.
                             if (analytics != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.FirebaseApp;
 import androidx.core.view.WindowInsetsCompat;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
@@ -956,7 +957,7 @@ public final class BitmapPool
         switch (this.kind) {
             case 9:
                 return new AppDataStore(
-                    (AppInfoRequest) ((ProviderHolder) this.holder).value,
+                    (FirebaseApp) ((ProviderHolder) this.holder).value,
                     (CacheSource) ((Provider) this.store).get(),
                     (StatsSource) ((Provider) this.editor).get(),
                     (ConfigSource) ((Provider) this.queue).get()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.FirebaseApp;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
@@ -33,7 +34,7 @@ public final class EncoderRegistry {
      * as PackageManager.NameNotFoundException, is rethrown unchanged through sneakyThrow, without
      * a throws clause.
      */
-    public static AppLogRecord createAppInfo(AppInfoRequest appInfoRequest) {
+    public static AppLogRecord createAppInfo(FirebaseApp appInfoRequest) {
         try {
             String versionCode;
             appInfoRequest.ensureValid();

@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.loader.content.Loader;
+
 /**
  * Adapts a LoaderController to the observer model. It registers itself with the loader under id 0
  * when constructed.
  */
 public final class LoaderBinding extends DefaultBaseModel implements LoaderCallbacks {
-    public final LoaderController loader;
+    public final Loader loader;
     public Object pendingData;
     public PendingResult pendingLoader;
 
-    public LoaderBinding(LoaderController loader) {
+    public LoaderBinding(Loader loader) {
         this.loader = loader;
         loader.registerListener(0, this);
     }

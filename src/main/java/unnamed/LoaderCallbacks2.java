@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.loader.content.Loader;
 import android.os.Bundle;
 
 /**
@@ -11,15 +12,15 @@ public interface LoaderCallbacks2 {
     /**
      * Instantiate and return a new Loader for the given ID.
      */
-    LoaderController onCreateLoader(int id, Bundle args);
+    Loader onCreateLoader(int id, Bundle args);
 
     /**
      * Called when a previously created loader has finished its load.
      */
-    void onLoadFinished(LoaderController loader, Object data);
+    void onLoadFinished(Loader loader, Object data);
 
     /**
      * Called when a previously created loader is being reset, thus making its data unavailable.
      */
-    void onLoaderReset(LoaderController loader);
+    void onLoaderReset(Loader loader);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.loader.content.Loader;
+
 public class LoaderHolder extends CloseableHolder
 {
 	public boolean started = false;
@@ -20,7 +22,7 @@ public class LoaderHolder extends CloseableHolder
 		for(int i = 0; i < size; ++i)
 		{
 			LoaderBinding loaderBinding = (LoaderBinding) this.loaderInfos.values[i];
-			LoaderController loader = loaderBinding.loader;
+			Loader loader = loaderBinding.loader;
 			loader.cancelLoad();
 			loader.abandon();
 			PendingResult pendingLoader = loaderBinding.pendingLoader;

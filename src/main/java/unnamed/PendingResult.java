@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.loader.content.Loader;
+
 public final class PendingResult implements LoaderObserver {
-    public final LoaderController loader;
+    public final Loader loader;
     public final LoaderCallbacks2 callbacks;
     public boolean hasChanged = false;
 
-    public PendingResult(LoaderController loaderController, LoaderCallbacks2 loaderCallbacks2) {
+    public PendingResult(Loader loaderController, LoaderCallbacks2 loaderCallbacks2) {
         this.loader = loaderController;
         this.callbacks = loaderCallbacks2;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.FirebaseApp;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -29,7 +30,7 @@ public final class PlayServicesHelper {
      * yields its second segment, e.g. "1:123:android:abc" gives "123". That case returns null when
      * the segment is empty or absent.
      */
-    public static String getApplicationId(AppInfoRequest app) {
+    public static String getApplicationId(FirebaseApp app) {
         String projectNumber = null;
         app.ensureNotDeleted();
         AppOptions options = app.options;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.FirebaseApp;
 import android.text.TextUtils;
 
 import java.io.IOException;
@@ -27,7 +28,7 @@ public final class TaskRunnable implements Runnable {
         Object lock = Installations.LOCK;
         InstallationResponse previous;
         synchronized (lock) {
-            AppInfoRequest appInfo = installations.appInfo;
+            FirebaseApp appInfo = installations.appInfo;
             appInfo.ensureActive();
             // acquire may return null, in which case only the class lock guards the read.
             StickerTemplate fileLock = StickerTemplate.acquire(appInfo.context);
@@ -55,7 +56,7 @@ public final class TaskRunnable implements Runnable {
             return;
         }
         synchronized (lock) {
-            AppInfoRequest appInfo = installations.appInfo;
+            FirebaseApp appInfo = installations.appInfo;
             appInfo.ensureActive();
             StickerTemplate fileLock = StickerTemplate.acquire(appInfo.context);
             try {

@@ -1,5 +1,6 @@
 package com.ui;
 
+import com.google.firebase.FirebaseApp;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.Analytics2;
 import unnamed.BitmapPool;
@@ -54,7 +55,6 @@ import unnamed.PlayerManager;
 import unnamed.MultiTaskRunnable;
 import unnamed.ErrorAction;
 import unnamed.AudioPlayer;
-import unnamed.AppInfoRequest;
 import unnamed.TaggedRunnable;
 import unnamed.ActivityUtils;
 import unnamed.CrashReporter;
@@ -229,7 +229,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         registerActivityLifecycleCallbacks(this);
         // Must run before getComponent is called on AppInfoRequest for the remote config provider
         // further down.
-        AppInfoRequest.initializeApp(this);
+        FirebaseApp.initializeApp(this);
         AppContext.getInstance().context = getApplicationContext();
 
         Analytics2 eventTracker = Analytics2.getInstance();
@@ -303,7 +303,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         mixpanel.identify(AppContext.getInstance().getDeviceUuid());
 
         PlannerHost pwSnapshot = PlannerHost.getInstance();
-        ConfigHolder xm1Holder = ((RemoteConfigProvider) AppInfoRequest.getInstance().getComponent(RemoteConfigProvider.class)).getDefault();
+        ConfigHolder xm1Holder = ((RemoteConfigProvider) FirebaseApp.getInstance().get(RemoteConfigProvider.class)).getDefault();
         Context configContext = xm1Holder.context;
         Executor configExecutor = xm1Holder.executor;
         HashMap defaultConfig = new HashMap<>();
