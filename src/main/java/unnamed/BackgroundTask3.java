@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.content.Context;
@@ -63,7 +64,7 @@ public final class BackgroundTask3 implements Runnable {
             case 1:
                 // The lock and condition are handed on as-is, so the callee and the waiting side
                 // must share the same pair.
-                OidcSecurityUtil.a((URL) first, (ElementRef) second, (String) third, (ReentrantLock) fourth, (Condition) fifth);
+                OidcSecurityUtil.a((URL) first, (Ref.ObjectRef) second, (String) third, (ReentrantLock) fourth, (Condition) fifth);
                 return;
             case 2:
                 ActionDispatcher actionDispatcher = (ActionDispatcher) first;

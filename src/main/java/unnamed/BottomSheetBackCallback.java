@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -16,11 +17,11 @@ import com.planner.journal.R;
 public final class BottomSheetBackCallback extends BackCallbackBase {
     public final SerializableBoolean skipAnimation;
     public final Dialog activity;
-    public final ElementRef viewRef;
+    public final Ref.ObjectRef viewRef;
     public final boolean clipOutline;
     public final Runnable onHidden;
 
-    public BottomSheetBackCallback(SerializableBoolean skipAnimation, Dialog activity, ElementRef viewHolder, boolean clipOutline, Runnable onHidden) {
+    public BottomSheetBackCallback(SerializableBoolean skipAnimation, Dialog activity, Ref.ObjectRef viewHolder, boolean clipOutline, Runnable onHidden) {
         super(true);
         this.skipAnimation = skipAnimation;
         this.activity = activity;
@@ -37,7 +38,7 @@ public final class BottomSheetBackCallback extends BackCallbackBase {
             skipAnimation.element = false;
             return;
         }
-        ElementRef viewHolder = this.viewRef;
+        Ref.ObjectRef viewHolder = this.viewRef;
         final View sheet = (View) viewHolder.element;
         if (sheet != null) {
             // Each builder step is null-checked, so the animation starts only if the whole chain
@@ -129,7 +130,7 @@ public final class BottomSheetBackCallback extends BackCallbackBase {
             skip = false;
         }
         this.skipAnimation.element = skip;
-        ElementRef viewHolder = this.viewRef;
+        Ref.ObjectRef viewHolder = this.viewRef;
         // Clearing viewRef makes the progress and end callbacks find no view to touch.
         if (skip) {
             viewHolder.element = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.app.Dialog;
@@ -44,7 +45,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
                 Context context = (Context) this.first;
                 // The accepted value must still be a String here, or the cast throws before
                 // alignment is applied.
-                ElementRef elementRef = (ElementRef) second;String result = (String) o;
+                Ref.ObjectRef elementRef = (Ref.ObjectRef) second;String result = (String) o;
                 PlannerDesignUtils.applyTextAlignment(context, (MultiPageJsonList) elementRef.element, new DesignCallback(0));
                 break;
 

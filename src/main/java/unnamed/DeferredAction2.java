@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -47,7 +48,7 @@ public final class DeferredAction2 implements Runnable {
                 return;
             case 1:
                 View view = (View) first;
-                ElementRef viewRef = (ElementRef) second;
+                Ref.ObjectRef viewRef = (Ref.ObjectRef) second;
 
                 // Kind 1 ends the back animation. It removes the rounded clip only when flag is
                 // set and the view exists, and always clears the reference.
@@ -157,7 +158,7 @@ public final class DeferredAction2 implements Runnable {
         this.second = second;
     }
 
-    public DeferredAction2(boolean flag, View view, ElementRef viewRef) {
+    public DeferredAction2(boolean flag, View view, Ref.ObjectRef viewRef) {
         this.kind = 1;
         this.flag = flag;
         this.first = view;

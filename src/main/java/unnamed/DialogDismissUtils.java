@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.view.animation.DecelerateInterpolator;
 
@@ -23,7 +24,7 @@ public abstract class DialogDismissUtils {
         }
         // New holder objects are created for each animated dismissal, so separate dismissals never
         // share state.
-        ElementRef dismissCompleted = new ElementRef();
+        Ref.ObjectRef dismissCompleted = new Ref.ObjectRef();
         SerializableBoolean dismissStarted = new SerializableBoolean();
         dispatcher.dismiss(dialog, new BottomSheetBackCallback(dismissStarted, dialog, dismissCompleted, fastAnimation, action));
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class ElementCollector2 implements FlowCollector2 {
-    public final ElementRef elementHolder;
+import kotlin.jvm.internal.Ref;
 
-    public ElementCollector2(ElementRef elementRef) {
+public final class ElementCollector2 implements FlowCollector2 {
+    public final Ref.ObjectRef elementHolder;
+
+    public ElementCollector2(Ref.ObjectRef elementRef) {
         this.elementHolder = elementRef;
     }
 

@@ -1,14 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 public final class ExecuteOnExecutorAction extends Lambda implements Function0 {
     final SearchRepository repository;
-    final ElementRef exception;
+    final Ref.ObjectRef exception;
 
-    public ExecuteOnExecutorAction(SearchRepository repository, ElementRef exception) {
+    public ExecuteOnExecutorAction(SearchRepository repository, Ref.ObjectRef exception) {
         this.repository = repository;
         this.exception = exception;
         super(0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -241,7 +242,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 23 -> {
                 SearchRepository repo = (SearchRepository) target;
-                ElementRef error = (ElementRef) argument;
+                Ref.ObjectRef error = (Ref.ObjectRef) argument;
                 Preconditions2.checkNotNullParam(repo, "this$0");
                 Preconditions2.checkNotNullParam(error, "$exception");
                 repo.getCallback().onError(error.element);
@@ -269,7 +270,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 27 -> {
                 ResultRepository repo = (ResultRepository) target;
-                ElementRef error = (ElementRef) argument;
+                Ref.ObjectRef error = (Ref.ObjectRef) argument;
                 Preconditions2.checkNotNullParam(repo, "this$0");
                 Preconditions2.checkNotNullParam(error, "$exception");
                 repo.getCallback().onError(error.element);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.view.View;
@@ -117,7 +118,7 @@ public final class ReminderDeleteListener implements View.OnClickListener {
                         String format = date != null ? simpleDateFormat.format(date) : null;
                         String format2 = simpleDateFormat.format(reminderCalendarFragment.selectedCalendar.getTime());
                         boolean isUntilDay = format != null && format.equals(format2);
-                        ElementRef elementRef = new ElementRef();
+                        Ref.ObjectRef elementRef = new Ref.ObjectRef();
                         // Middle button label; it keeps this initial value unless the condition
                         // below holds, and the same ref is handed to the dialog callback.
                         elementRef.element = "";

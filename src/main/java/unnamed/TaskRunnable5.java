@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -1013,7 +1014,7 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             }
             case 10: {
-                ElementRef duplicateProductIdFuture = (ElementRef) this.firstArg;
+                Ref.ObjectRef duplicateProductIdFuture = (Ref.ObjectRef) this.firstArg;
                 InAppPurchaseUtils.BillingClientVersion billingClientVersion = (InAppPurchaseUtils.BillingClientVersion) this.secondArg;
                 Context context5 = (Context) this.thirdArg;
                 // Forwards the three arguments unchanged to the purchase logger's static method.

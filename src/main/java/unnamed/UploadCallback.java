@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.util.SparseArray;
 
 import com.ui.fragment.signIn.cds_worker.UploadWorkerNew;
@@ -42,7 +43,7 @@ public final class UploadCallback implements UploadListener {
      * index selects the page in the design's page list, and position selects the element within
      * that page's list.
      */
-    public UploadCallback(UploadWorkerNew uploadWorkerNew, ElementRef elementRef, HashMap hashMap, String str, Object obj, LinkedHashMap linkedHashMap, MultiPageJsonList multiPageJsonList, int i, int i2, SuspendResult suspendResult, int i3) {
+    public UploadCallback(UploadWorkerNew uploadWorkerNew, Ref.ObjectRef elementRef, HashMap hashMap, String str, Object obj, LinkedHashMap linkedHashMap, MultiPageJsonList multiPageJsonList, int i, int i2, SuspendResult suspendResult, int i3) {
         this.kind = i3;
         this.elementRef = elementRef;
         this.resultMap = hashMap;
@@ -66,7 +67,7 @@ public final class UploadCallback implements UploadListener {
         switch (this.kind) {
             case 1: {
                 String logMessage = "stickerImage onSuccess uploadedFile: ".concat(uploadedFile);
-                ((ElementRef) this.elementRef).element = (String) ((ElementRef) this.elementRef).element + "," + uploadedFile;
+                ((Ref.ObjectRef) this.elementRef).element = (String) ((Ref.ObjectRef) this.elementRef).element + "," + uploadedFile;
                 ((HashMap) this.resultMap).put((String) this.key, ((StickerJson) this.sticker).getStickerImage());
                 ((LinkedHashMap) this.uploadedUrls).put((String) this.key, uploadedFile);
                 ((StickerJson) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getStickerJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
@@ -75,7 +76,7 @@ public final class UploadCallback implements UploadListener {
             }
             case 2: {
                 String logMessage = "svgImage onSuccess uploadedFile : ".concat(uploadedFile);
-                ((ElementRef) this.elementRef).element = (String) ((ElementRef) this.elementRef).element + "," + uploadedFile;
+                ((Ref.ObjectRef) this.elementRef).element = (String) ((Ref.ObjectRef) this.elementRef).element + "," + uploadedFile;
                 ((HashMap) this.resultMap).put((String) this.key, ((SvgSticker) this.sticker).getStickerImage());
                 ((LinkedHashMap) this.uploadedUrls).put((String) this.key, uploadedFile);
                 ((SvgSticker) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getSvgStickerJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
@@ -84,7 +85,7 @@ public final class UploadCallback implements UploadListener {
             }
             default: {
                 String logMessage = "pdfFile onSuccess uploadedFile : ".concat(uploadedFile);
-                ((ElementRef) this.elementRef).element = (String) ((ElementRef) this.elementRef).element + "," + uploadedFile;
+                ((Ref.ObjectRef) this.elementRef).element = (String) ((Ref.ObjectRef) this.elementRef).element + "," + uploadedFile;
                 ((HashMap) this.resultMap).put((String) this.key, ((PdfPageLayer) this.sticker).getPdfFile());
                 ((LinkedHashMap) this.uploadedUrls).put((String) this.key, uploadedFile);
                 ((PdfPageLayer) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getPdfJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
