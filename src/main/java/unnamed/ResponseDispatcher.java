@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.content.Intent;
 import android.os.Bundle;
@@ -236,7 +237,7 @@ public final class ResponseDispatcher implements ConsumerCallback {
             }
             case 8:{
                 Boolean uploaded=(Boolean)o;
-                SuspendResult continuation=(SuspendResult)this.payload;
+                Continuation continuation=(Continuation)this.payload;
                 // The value must be a non-null Boolean, because the if unboxes it; false resumes
                 // the continuation with a failure that wraps an "Upload failed" exception.
                 if(uploaded)
@@ -274,7 +275,7 @@ public final class ResponseDispatcher implements ConsumerCallback {
     /**
      * Only the continuation is kept; kind 8 makes accept resume it with the upload outcome.
      */
-    public ResponseDispatcher(UploadWorkerNew worker, SuspendResult continuation) {
+    public ResponseDispatcher(UploadWorkerNew worker, Continuation continuation) {
         this.kind = 8;
         this.payload = continuation;
     }

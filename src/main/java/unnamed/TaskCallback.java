@@ -201,7 +201,7 @@ public final class TaskCallback implements Response.Listener, ValueConsumer, Byt
             }
             return;
         }
-        SuspendResult suspendResult = (SuspendResult)((ActionDispatcher)object3).target;
+        kotlin.coroutines.Continuation suspendResult = (kotlin.coroutines.Continuation)((ActionDispatcher)object3).target;
         BaseResponse baseResponse = (BaseResponse)object;
         FontUtils.toJsonSafe(baseResponse);
         UnitValue unit = UnitValue.INSTANCE;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref;
 import android.util.SparseArray;
 
@@ -43,7 +44,7 @@ public final class UploadCallback implements UploadListener {
      * index selects the page in the design's page list, and position selects the element within
      * that page's list.
      */
-    public UploadCallback(UploadWorkerNew uploadWorkerNew, Ref.ObjectRef elementRef, HashMap hashMap, String str, Object obj, LinkedHashMap linkedHashMap, MultiPageJsonList multiPageJsonList, int i, int i2, SuspendResult suspendResult, int i3) {
+    public UploadCallback(UploadWorkerNew uploadWorkerNew, Ref.ObjectRef elementRef, HashMap hashMap, String str, Object obj, LinkedHashMap linkedHashMap, MultiPageJsonList multiPageJsonList, int i, int i2, Continuation suspendResult, int i3) {
         this.kind = i3;
         this.elementRef = elementRef;
         this.resultMap = hashMap;
@@ -71,7 +72,7 @@ public final class UploadCallback implements UploadListener {
                 ((HashMap) this.resultMap).put((String) this.key, ((StickerJson) this.sticker).getStickerImage());
                 ((LinkedHashMap) this.uploadedUrls).put((String) this.key, uploadedFile);
                 ((StickerJson) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getStickerJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
-                ((SuspendResult) this.continuation).resumeWith(Result.constructor_impl(Unit.INSTANCE));
+                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(Unit.INSTANCE));
                 break;
             }
             case 2: {
@@ -80,7 +81,7 @@ public final class UploadCallback implements UploadListener {
                 ((HashMap) this.resultMap).put((String) this.key, ((SvgSticker) this.sticker).getStickerImage());
                 ((LinkedHashMap) this.uploadedUrls).put((String) this.key, uploadedFile);
                 ((SvgSticker) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getSvgStickerJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
-                ((SuspendResult) this.continuation).resumeWith(Result.constructor_impl(Unit.INSTANCE));
+                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(Unit.INSTANCE));
                 break;
             }
             default: {
@@ -89,7 +90,7 @@ public final class UploadCallback implements UploadListener {
                 ((HashMap) this.resultMap).put((String) this.key, ((PdfPageLayer) this.sticker).getPdfFile());
                 ((LinkedHashMap) this.uploadedUrls).put((String) this.key, uploadedFile);
                 ((PdfPageLayer) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getPdfJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
-                ((SuspendResult) this.continuation).resumeWith(Result.constructor_impl(Unit.INSTANCE));
+                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(Unit.INSTANCE));
                 break;
             }
         }
@@ -103,13 +104,13 @@ public final class UploadCallback implements UploadListener {
     public void onFailure() {
         switch (this.kind) {
             case 1:
-                ((SuspendResult) this.continuation).resumeWith(Result.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
+                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
                 break;
             case 2:
-                ((SuspendResult) this.continuation).resumeWith(Result.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
+                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
                 break;
             default:
-                ((SuspendResult) this.continuation).resumeWith(Result.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
+                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
                 break;
         }
     }
