@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A credential creation error carrying a non-empty type string; createFrom maps type strings to
  * concrete subclasses.
@@ -16,7 +18,7 @@ public class CredentialTypeRequest extends CredentialCreationException {
      * Default-argument bridge: bit 2 of the mask set means the message was omitted and is replaced
      * with null.
      */
-    public CredentialTypeRequest(String str, CharSequence charSequence, int i, ConstructorMarker constructorMarker) {
+    public CredentialTypeRequest(String str, CharSequence charSequence, int i, DefaultConstructorMarker constructorMarker) {
         this(str, (i & 2) != 0 ? null : charSequence);
     }
 

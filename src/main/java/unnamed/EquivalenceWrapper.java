@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.Serializable;
 
 /**
@@ -13,7 +14,7 @@ public final class EquivalenceWrapper implements Serializable
 
     private final Object reference;
 
-    public EquivalenceWrapper(EquivalenceStrategy equivalence, Object reference, ConstructorMarker marker)
+    public EquivalenceWrapper(EquivalenceStrategy equivalence, Object reference, DefaultConstructorMarker marker)
     {
         // Calling getClass forces a NullPointerException for a null strategy; the reference may be
         // null.

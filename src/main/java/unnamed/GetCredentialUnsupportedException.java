@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class GetCredentialUnsupportedException extends EventPayload {
   public static final String TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION = "androidx.credentials.TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION";
 
@@ -16,7 +18,7 @@ public final class GetCredentialUnsupportedException extends EventPayload {
     this( null, 1, null);
   }
 
-  public GetCredentialUnsupportedException( CharSequence charSequence, int i, ConstructorMarker marker) {
+  public GetCredentialUnsupportedException( CharSequence charSequence, int i, DefaultConstructorMarker marker) {
     // Bit 0 of i means the message was not given, so the mask 1 from the no-arg constructor yields
     // a null message.
     this(( i & 1) != 0 ? null : charSequence);

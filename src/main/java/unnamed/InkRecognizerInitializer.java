@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognition;
 import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognitionModel;
@@ -11,7 +12,7 @@ import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognizerOption
  * Swaps the shared ink recognizer for one built on recognitionModel, then notifies the optional
  * callback.
  */
-final public class InkRecognizerInitializer implements SingleArgFunction {
+final public class InkRecognizerInitializer implements Function1 {
 
     public final String modelTag;
     public final DigitalInkRecognitionModelIdentifier modelIdentifier;

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ItemMapper extends Lambda implements SingleArgFunction {
+public final class ItemMapper extends Lambda implements Function1 {
    /**
     * Shared instance, since the mapper keeps no state.
     */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import android.adservices.measurement.MeasurementManager;
 import android.content.Context;
@@ -7,7 +8,7 @@ import android.content.Context;
 /**
  * Builds a MeasurementManagerCompat from the Context captured at construction.
  */
-public final class MeasurementManagerFactory extends Lambda implements SingleArgFunction {
+public final class MeasurementManagerFactory extends Lambda implements Function1 {
     final Context context;
 
     public MeasurementManagerFactory(Context context) {

@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import java.io.Serializable;
 
@@ -65,7 +66,7 @@ public final class SynchronizedLazyValue implements LazyValue, Serializable {
         return this.isInitialized() ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
     }
 
-    public SynchronizedLazyValue(Function0 initializer, Object lock, int mask, ConstructorMarker marker) {
+    public SynchronizedLazyValue(Function0 initializer, Object lock, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask discards the given lock; e.g. mask 2 passes null, so the object locks on
         // itself.
         this(initializer, (mask & 2) != 0 ? null : lock);
