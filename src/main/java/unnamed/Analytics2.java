@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
@@ -2248,7 +2249,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
             try {
                 final Bitmap bitmap = (Bitmap)Tasks.await(Preconditions.checkNotNull(imageDownload.task), 5L, TimeUnit.SECONDS);
                 notificationBuilder.setLargeIcon(bitmap);
-                final BigPictureStyle bigPictureStyle = new BigPictureStyle();
+                final NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                 IconCompat pictureIcon;
                 if (bitmap == null) {
                     pictureIcon = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;

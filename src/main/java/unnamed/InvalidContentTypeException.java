@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 public final class InvalidContentTypeException extends BaseContentException {
     public final String contentType;
 

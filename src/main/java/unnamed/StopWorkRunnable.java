@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.Logger;
 import androidx.work.impl.Processor;
 import androidx.work.impl.StartStopToken;
 import androidx.work.impl.WorkManagerImpl;

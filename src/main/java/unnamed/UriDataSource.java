@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
 import android.net.Uri;
 
 import com.bumptech.glide.load.HttpException;
