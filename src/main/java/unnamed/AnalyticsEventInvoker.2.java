@@ -1,9 +1,9 @@
 package unnamed;
 
-import androidx.core.view.WindowInsetsCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.WindowInsetsCompat;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.material.search.SearchView;

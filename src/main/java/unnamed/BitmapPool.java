@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.firebase.FirebaseApp;
-import androidx.core.view.WindowInsetsCompat;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.app.Notification;
@@ -42,6 +41,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;

@@ -1,12 +1,12 @@
 package unnamed;
 
-import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 
+import androidx.core.view.WindowInsetsCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.planner.journal.R;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 import android.database.Cursor;
 import android.graphics.ImageDecoder;
@@ -17,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;

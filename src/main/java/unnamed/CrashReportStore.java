@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.core.view.WindowInsetsCompat;
 import android.app.Dialog;
 import android.app.Activity;
 import android.content.Context;
@@ -9,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 
+import androidx.core.view.WindowInsetsCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.tracing.ComponentMonitor;
 import com.planner.journal.R;

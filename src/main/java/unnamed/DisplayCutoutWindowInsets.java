@@ -1,9 +1,9 @@
 package unnamed;
 
-import androidx.core.view.WindowInsetsCompat;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
+import androidx.core.view.WindowInsetsCompat;
 import java.util.Objects;
 
 public class DisplayCutoutWindowInsets extends WindowInsetsImpl {

@@ -10,13 +10,13 @@
  */
 package unnamed;
 
-import androidx.core.view.WindowInsetsCompat;
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import androidx.core.view.WindowInsetsCompat;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.search.SearchBar;
 

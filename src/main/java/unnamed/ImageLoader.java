@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
@@ -17,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.view.WindowInsetsCompat;
 import com.ui.fragment.signIn.cds_worker.UploadWorkerNew;
 
 import java.nio.ByteBuffer;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 import android.animation.ValueAnimator;
 import android.os.Build;
@@ -8,6 +7,7 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.WindowInsetsCompat;
 import java.util.Objects;
 
 /**

@@ -1,8 +1,8 @@
 package unnamed;
 
-import androidx.core.view.WindowInsetsCompat;
 import android.view.WindowInsets;
 
+import androidx.core.view.WindowInsetsCompat;
 import java.util.List;
 
 /**

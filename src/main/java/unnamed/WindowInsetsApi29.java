@@ -1,7 +1,7 @@
 package unnamed;
 
-import androidx.core.graphics.Insets;
 import android.view.WindowInsets;
+import androidx.core.graphics.Insets;
 
 /**
  * Adds the gesture and tappable-element insets that WindowInsets offers from API 29. Each is

@@ -1,8 +1,8 @@
 package unnamed;
 
-import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 import android.view.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Insets builder backed by the platform WindowInsets.Builder; each setter converts Insets2 to

@@ -1,7 +1,7 @@
 package unnamed;
 
-import androidx.core.view.WindowInsetsCompat;
 import android.view.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 public class WindowInsetsCompatBuilder extends BuilderBase {
     public final WindowInsets.Builder builder;

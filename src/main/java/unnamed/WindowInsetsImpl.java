@@ -1,8 +1,8 @@
 package unnamed;
 
-import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 import android.view.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Reads stable insets from the platform insets once and caches them.

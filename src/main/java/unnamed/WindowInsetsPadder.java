@@ -1,8 +1,8 @@
 package unnamed;
 
-import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 import android.view.View;
+import androidx.core.view.WindowInsetsCompat;
 
 public final class WindowInsetsPadder implements WindowInsetsListener
 {
