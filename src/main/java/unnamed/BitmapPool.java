@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.core.view.WindowInsetsCompat;
+import com.google.firebase.FirebaseApp;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.app.Notification;
@@ -41,6 +41,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -956,7 +957,7 @@ public final class BitmapPool
         switch (this.kind) {
             case 9:
                 return new AppDataStore(
-                    (AppInfoRequest) ((ProviderHolder) this.holder).value,
+                    (FirebaseApp) ((ProviderHolder) this.holder).value,
                     (CacheSource) ((Provider) this.store).get(),
                     (StatsSource) ((Provider) this.editor).get(),
                     (ConfigSource) ((Provider) this.queue).get()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref;
 import android.util.SparseArray;
 
 import com.ui.fragment.signIn.cds_worker.UploadWorkerNew;
@@ -42,7 +44,7 @@ public final class UploadCallback implements UploadListener {
      * index selects the page in the design's page list, and position selects the element within
      * that page's list.
      */
-    public UploadCallback(UploadWorkerNew uploadWorkerNew, ElementRef elementRef, HashMap hashMap, String str, Object obj, LinkedHashMap linkedHashMap, MultiPageJsonList multiPageJsonList, int i, int i2, SuspendResult suspendResult, int i3) {
+    public UploadCallback(UploadWorkerNew uploadWorkerNew, Ref.ObjectRef elementRef, HashMap hashMap, String str, Object obj, LinkedHashMap linkedHashMap, MultiPageJsonList multiPageJsonList, int i, int i2, Continuation suspendResult, int i3) {
         this.kind = i3;
         this.elementRef = elementRef;
         this.resultMap = hashMap;
@@ -66,29 +68,29 @@ public final class UploadCallback implements UploadListener {
         switch (this.kind) {
             case 1: {
                 String logMessage = "stickerImage onSuccess uploadedFile: ".concat(uploadedFile);
-                ((ElementRef) this.elementRef).element = (String) ((ElementRef) this.elementRef).element + "," + uploadedFile;
+                ((Ref.ObjectRef) this.elementRef).element = (String) ((Ref.ObjectRef) this.elementRef).element + "," + uploadedFile;
                 ((HashMap) this.resultMap).put((String) this.key, ((StickerJson) this.sticker).getStickerImage());
                 ((LinkedHashMap) this.uploadedUrls).put((String) this.key, uploadedFile);
                 ((StickerJson) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getStickerJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
-                ((SuspendResult) this.continuation).resumeWith(Result.constructor_impl(Unit.INSTANCE));
+                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(Unit.INSTANCE));
                 break;
             }
             case 2: {
                 String logMessage = "svgImage onSuccess uploadedFile : ".concat(uploadedFile);
-                ((ElementRef) this.elementRef).element = (String) ((ElementRef) this.elementRef).element + "," + uploadedFile;
+                ((Ref.ObjectRef) this.elementRef).element = (String) ((Ref.ObjectRef) this.elementRef).element + "," + uploadedFile;
                 ((HashMap) this.resultMap).put((String) this.key, ((SvgSticker) this.sticker).getStickerImage());
                 ((LinkedHashMap) this.uploadedUrls).put((String) this.key, uploadedFile);
                 ((SvgSticker) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getSvgStickerJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
-                ((SuspendResult) this.continuation).resumeWith(Result.constructor_impl(Unit.INSTANCE));
+                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(Unit.INSTANCE));
                 break;
             }
             default: {
                 String logMessage = "pdfFile onSuccess uploadedFile : ".concat(uploadedFile);
-                ((ElementRef) this.elementRef).element = (String) ((ElementRef) this.elementRef).element + "," + uploadedFile;
+                ((Ref.ObjectRef) this.elementRef).element = (String) ((Ref.ObjectRef) this.elementRef).element + "," + uploadedFile;
                 ((HashMap) this.resultMap).put((String) this.key, ((PdfPageLayer) this.sticker).getPdfFile());
                 ((LinkedHashMap) this.uploadedUrls).put((String) this.key, uploadedFile);
                 ((PdfPageLayer) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getPdfJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
-                ((SuspendResult) this.continuation).resumeWith(Result.constructor_impl(Unit.INSTANCE));
+                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(Unit.INSTANCE));
                 break;
             }
         }
@@ -102,13 +104,13 @@ public final class UploadCallback implements UploadListener {
     public void onFailure() {
         switch (this.kind) {
             case 1:
-                ((SuspendResult) this.continuation).resumeWith(Result.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
+                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
                 break;
             case 2:
-                ((SuspendResult) this.continuation).resumeWith(Result.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
+                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
                 break;
             default:
-                ((SuspendResult) this.continuation).resumeWith(Result.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
+                ((Continuation) this.continuation).resumeWith(Result.constructor_impl(ContinuationUtils.createFailure(new Exception("Upload failed"))));
                 break;
         }
     }
