@@ -49,7 +49,7 @@ public final class BackPressDispatcher {
       if (!callbackList.isEmpty()) {
          Iterator iterator = callbackList.iterator();
          while (iterator.hasNext()) {
-            if (((ToggleBase) iterator.next()).enabled) {
+            if (((ToggleBase) iterator.next()).isEnabled()) {
                anyEnabled = true;
                break;
             }
@@ -115,7 +115,7 @@ public final class BackPressDispatcher {
 
          // Looks up the topmost enabled callback without using the result
          while (iterator.hasPrevious()) {
-            if (((ToggleBase) iterator.previous()).enabled) {
+            if (((ToggleBase) iterator.previous()).isEnabled()) {
                break;
             }
          }
@@ -142,7 +142,7 @@ public final class BackPressDispatcher {
             }
 
             Object element = iterator.previous();
-            if (((ToggleBase)element).enabled) {
+            if (((ToggleBase)element).isEnabled()) {
                found = element;
                break;
             }

@@ -1624,7 +1624,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			{
 				final View rootLayout = this.rootView.findViewById(R.id.rootView);
 				if(rootLayout != null)
-					ViewCompat2.setWindowInsetsListener(rootLayout, new WindowInsetsListener(rootLayout, 4));
+					ViewCompat2.setWindowInsetsListener(rootLayout, new InsetsListener(rootLayout, 4));
 			}
 		}
 		if(!recreatingOnConfigChange)

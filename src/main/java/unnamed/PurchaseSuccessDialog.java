@@ -803,7 +803,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
             View rootView = view.findViewById(R.id.layRoot);
             if (rootView != null) {
                 ViewInsetsCompat.setOnApplyWindowInsetsListener(rootView,
-                        new WindowInsetsListener(rootView, 3));
+                        new InsetsListener(rootView, 3));
             }
         }
         return view;

@@ -1,29 +1,20 @@
 package unnamed;
 
-import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.activity.OnBackPressedCallback;
 
 /**
- * setEnabled always fires onChange, even when the value does not change.
+ * androidx's back-press callback under the name the code uses: while enabled, a back press runs
+ * refresh(). setEnabled/isEnabled are the library's (a change tells the dispatcher).
  */
-public abstract class ToggleBase {
-    public FunctionReferenceBase onChange;
-    /**
-     * Copy-on-write, so iterating the list tolerates listeners being added or removed meanwhile.
-     */
-    public final CopyOnWriteArrayList listeners;
-    public boolean enabled;
+public abstract class ToggleBase extends OnBackPressedCallback {
 
     public ToggleBase(final boolean enabled) {
-        this.enabled = enabled;
-        this.listeners = new CopyOnWriteArrayList();
+        super(enabled);
     }
 
-    public final void setEnabled(final boolean enabled) {
-        this.enabled = enabled;
-        final FunctionReferenceBase onChange = this.onChange;
-        if (onChange != null) {
-            ((Action) onChange).invoke();
-        }
+    @Override
+    public final void handleOnBackPressed() {
+        refresh();
     }
 
     public abstract void refresh();
