@@ -184,7 +184,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
 
     @Override
     public void onStart() {
-        ((Reporter) this.value).start();
+        ((Reporter) this.value).onSuccess();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
     public void onFinish() {
         Reporter reporter = (Reporter) this.value;
         if (reporter != null) {
-            reporter.finish();
+            reporter.onFailure();
         }
     }
 
@@ -477,7 +477,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
     public void onError(VolleyError volleyError) {
         Reporter reporter = (Reporter) this.value;
         if (reporter != null) {
-            reporter.finish();
+            reporter.onFailure();
         }
     }
 

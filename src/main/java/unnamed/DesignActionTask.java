@@ -29,7 +29,7 @@ public final class DesignActionTask implements Reporter {
      * error is reported, so callers are not left waiting.
      */
     @Override
-    public final void run() {
+    public final void onFailure() {
         int kind = this.kind;
         String token = this.token;
         String designId = this.designId;
@@ -58,7 +58,7 @@ public final class DesignActionTask implements Reporter {
      * failure path.
      */
     @Override
-    public final void launch() {
+    public final void onSuccess() {
         int kind = this.kind;
         ResultConsumer callback = this.callback;
         String designId = this.designId;

@@ -678,7 +678,7 @@ public abstract class DesignRequests
         }
     }
 
-    public static void reportInvalidToken(Context context, InvalidTokenCallback invalidTokenCallback)
+    public static void reportInvalidToken(Context context, Reporter invalidTokenCallback)
     {
         SignupRequest signupRequest = new SignupRequest();
         signupRequest.setSignupType(1);

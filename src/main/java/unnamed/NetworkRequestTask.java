@@ -88,7 +88,7 @@ public final class NetworkRequestTask implements Reporter {
     }
 
     @Override
-    public void execute() {
+    public void onFailure() {
         // Modes 2 to 6 report through the calling activity; 9 and the default report only while
         // the current activity is a live PW_BusinessCardMainActivity.
         switch (this.mode) {
@@ -143,7 +143,7 @@ public final class NetworkRequestTask implements Reporter {
      * Retries the request stored for this mode with the same arguments as the first attempt.
      */
     @Override
-    public void executeCallback() {
+    public void onSuccess() {
         switch (this.mode) {
             case 2:
                 UpdateUserPreferencesInfo updateUserPreferencesInfo = DesignRequests.sharedQueue;

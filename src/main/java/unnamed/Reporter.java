@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Marks the start and the end of a piece of work it reports on.
+ * Told how renewing the sign-in after a rejected request ended: onSuccess reruns the work,
+ * onFailure reports the error.
  */
 public interface Reporter {
-    void start();
+    void onSuccess();
 
-    void finish();
+    void onFailure();
 }
