@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 import android.app.Dialog;
 import android.content.res.Resources;
 import android.widget.RelativeLayout;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 public final class DelegatingConsumer implements Consumer {
 
     // every kind is handled the same way

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ui.activity.PW_FolderEditActivity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 import com.ui.activity.PW_EditActivity;
 import com.ui.activity.PW_MCMContentActivity;
 

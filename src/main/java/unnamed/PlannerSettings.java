@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 public final class PlannerSettings implements Consumer {
     public final EditorFragment fragment;
     public final Consumer callback;
