@@ -110,8 +110,8 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 			{
 				PW_EditActivity editActivity = (PW_EditActivity) obj;
 				// Undoes the GONE set in onAnimationStart; 0 is View.VISIBLE.
-				editActivity.favoriteIcon.setVisibility(0);
-				editActivity.favoriteIcon.setImageResource(R.drawable.ic_edit_favorite);
+				editActivity.favoriteButton.setVisibility(0);
+				editActivity.favoriteButton.setImageResource(R.drawable.ic_edit_favorite);
 				break;
 			}
 			case 1:
@@ -189,7 +189,7 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 			}
 			case 0:
 			{
-				((PW_EditActivity) obj).favoriteIcon.setVisibility(8);
+				((PW_EditActivity) obj).favoriteButton.setVisibility(8);
 				break;
 			}
 			case 1:

@@ -63,7 +63,7 @@ import unnamed.AppPreferences;
 import unnamed.InsetsListener;
 import unnamed.JsonUtils;
 import unnamed.FontConfigManager;
-import unnamed.AnimatorListener;
+import unnamed.AnimatorHandler;
 import unnamed.TemplateSession;
 import unnamed.ApiRequest;
 import unnamed.TemplateResponseListener;
@@ -1898,7 +1898,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                 animationView.loop(false);
                                 animationView.playAnimation();
                                 templateJson.setFavorite(true);
-                                animationView.addAnimatorListener(new AnimatorListener(this, 0));
+                                animationView.addAnimatorListener(new AnimatorHandler(this, 0));
                             }
                             AppPreferences.getInstance().updateFavorite(templateJson, true);
 
