@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 /**
  * Page listener whose selection and scroll callbacks do nothing.
  */
-public final class PageChangeAdapter extends PageListener {
+public final class PageChangeAdapter extends ViewPager2.OnPageChangeCallback {
     @Override
     public final void onPageSelected(int position) {
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -21,7 +23,7 @@ import java.util.Locale;
  * MultiViewAdapter2 target and a PageHolder. Mode 2 needs a PlannerEditorFragment target and an
  * ArrayList.
  */
-public final class PagerCallbacks extends PageListener {
+public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
     /**
      * Modes with no case in a callback make that callback a no-op.
      */

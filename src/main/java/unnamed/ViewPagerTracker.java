@@ -81,7 +81,7 @@ public final class ViewPagerTracker implements IndicatorPager, OnCompleteListene
         // Only the latest callback is kept in payload, and that is the one unregisterCallback
         // removes.
         this.payload = new PageCallbackAdapter(adapter, 2);
-        ((ViewPager2) this.target).a((PageCallbackAdapter) this.payload);
+        ((ViewPager2) this.target).registerOnPageChangeCallback((PageCallbackAdapter) this.payload);
     }
 
     @Override

@@ -59,7 +59,7 @@ import unnamed.PendingSyncUploader;
 import unnamed.PermissionConfig;
 import unnamed.PlannerTemplate;
 import unnamed.PreviewImageAdapter;
-import unnamed.PreviewSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import unnamed.ProManager;
 import unnamed.ProductDetailsInfo;
 import unnamed.SyncTrigger;
@@ -227,7 +227,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                     previewRecyclerView.setAdapter(previewAdapter);
                 previewAdapter.itemClickListener = new ForwardingCallback(this, 23);
 
-                PreviewSnapHelper snapPagerHelper = new PreviewSnapHelper();
+                PagerSnapHelper snapPagerHelper = new PagerSnapHelper();
                 snapPagerHelper.attachToRecyclerView(previewRecyclerView);
 
                 // Set up indicator after snap helper
