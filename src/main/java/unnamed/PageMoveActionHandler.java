@@ -91,7 +91,7 @@ public final class PageMoveActionHandler implements ItemActionListener {
                             e.printStackTrace();
                         }
 
-                        DesignRequests.postJsonRequest(activity, requestJson, new MoveCallback(activity));
+                        DesignRequests.postJsonRequest(activity, requestJson, new MultiPageMoveCallback(activity));
                     } else {
                         // Local path. The selected objects are removed from the source template's
                         // own lists, then those lists are set back on it, so the source is changed
