@@ -64,7 +64,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 						// A 400 is handed to the bad-request handler with a task tagged 1, and the
 						// callback is left for that task to complete.
 						if (code == 400) {
-							DesignRequests.handleBadRequest(activity, new DesignActionTask(1, consumer, (ApiError)error, activity, string, string2));
+							DesignRequests.reportInvalidToken(activity, new DesignActionTask(1, consumer, (ApiError)error, activity, string, string2));
 							return;
 						} else if (code == 401) {
 							String errCause = ((ApiError)error).getErrCause();
@@ -105,7 +105,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 					int code = ((ApiError)error).getCode();
 					if (code != 201) {
 						if (code == 400) {
-							DesignRequests.handleBadRequest(activity, new DesignActionTask(2, consumer, (ApiError)error, activity, string, string2));
+							DesignRequests.reportInvalidToken(activity, new DesignActionTask(2, consumer, (ApiError)error, activity, string, string2));
 							return;
 						} else if (code == 401) {
 							String errCause = ((ApiError)error).getErrCause();
@@ -143,7 +143,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 					// Unlike modes 2 and 4, this branch has no 201 case, so a 201 error goes
 					// straight to logging and FALSE.
 					if (code == 400) {
-						DesignRequests.handleBadRequest(activity, new DesignActionTask(0, consumer, (ApiError)error, activity, string, string2));
+						DesignRequests.reportInvalidToken(activity, new DesignActionTask(0, consumer, (ApiError)error, activity, string, string2));
 						return;
 					} else if (code == 401) {
 						String errCause = ((ApiError)error).getErrCause();
