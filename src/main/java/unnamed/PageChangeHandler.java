@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewpager.widget.ViewPager;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ import java.util.ArrayList;
  * One page-change listener shared by several screens; kind decides what target is cast to, and a
  * wrong pairing throws ClassCastException.
  */
-public final class PageChangeHandler implements PageChangeListener3 {
+public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final Object target;
 
@@ -55,7 +57,7 @@ public final class PageChangeHandler implements PageChangeListener3 {
 
 
 
-    @Override // unnamed.PageChangeListener3
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public final void onPageScrollStateChanged(int i) {
         // Only kind 2 acts here; it reads the fragment's TAG and nothing else.
         switch (this.kind) {
@@ -69,7 +71,7 @@ public final class PageChangeHandler implements PageChangeListener3 {
         }
     }
 
-    @Override // unnamed.PageChangeListener3
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public final void onPageScrolled(int i, float f, int i2) {
         switch (this.kind) {
             case 0:
@@ -92,7 +94,7 @@ public final class PageChangeHandler implements PageChangeListener3 {
 
     }
 
-    @Override // unnamed.PageChangeListener3
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public final void onPageSelected(int index) {
         int kind = this.kind;
         Object target = this.target;

@@ -70,7 +70,7 @@ import unnamed.NextPageRunnable;
 import unnamed.OnboardingDataCallback;
 import unnamed.OnboardingDataManager;
 import unnamed.OnboardingModel;
-import unnamed.PageChangeListener;
+import unnamed.PageChangeHandler;
 import unnamed.PlannerHost;
 import unnamed.SyncTrigger;
 import unnamed.RootViewInsetsListener;
@@ -239,7 +239,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
             }
 
             viewPager2.setAdapter(this.pagerAdapter);
-            viewPager2.addOnPageChangeListener(new PageChangeListener(this, 3));
+            viewPager2.addOnPageChangeListener(new PageChangeHandler(this, 3));
         }
 
         // If data is cached, the callback runs right away on this thread. If not, loading runs on
