@@ -376,7 +376,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
             BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             DialogAction backAction = new DialogAction(this, 24);
             Objects.toString(Thread.currentThread().getStackTrace()[3]);
-            dialog.getOnBackPressedDispatcher().addCallback(dialog, new BackPressedCallback(backAction, 0));
+            dialog.getOnBackPressedDispatcher().addCallback(dialog, new BackPressCallback2(backAction, 0));
             FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
 
             if (bottomSheet != null) {

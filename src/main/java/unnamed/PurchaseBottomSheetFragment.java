@@ -3475,7 +3475,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 			BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
 			SheetActionRunnable backAction = new SheetActionRunnable(this, 0);
 			Objects.toString(Thread.currentThread().getStackTrace()[3]);
-			dialog.getOnBackPressedDispatcher().addCallback(dialog, new BackPressedCallback(backAction, 0));
+			dialog.getOnBackPressedDispatcher().addCallback(dialog, new BackPressCallback2(backAction, 0));
 			FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
 			if (bottomSheet != null) {
 				AppUtils.configureBottomSheet(bottomSheet, 3, bottomSheet, true, bottomSheet).setHideable(true);

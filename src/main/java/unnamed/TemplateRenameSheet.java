@@ -227,7 +227,7 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
         Objects.toString(Thread.currentThread().getStackTrace()[3]);
         dialog.getOnBackPressedDispatcher().addCallback(
                 dialog,
-                new BackPressedCallback(backAction, 0)
+                new BackPressCallback2(backAction, 0)
         );
         return dialog;
     }

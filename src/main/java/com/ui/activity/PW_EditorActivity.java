@@ -29,7 +29,7 @@ import java.util.Set;
 
 import unnamed.ActivityInitializer;
 import unnamed.AppUtils2;
-import unnamed.BackPressedCallback;
+import unnamed.BackPressCallback;
 import unnamed.BundleUtils;
 import unnamed.ContinuationUtils;
 import unnamed.EdgeToEdgeHelper;
@@ -59,7 +59,7 @@ public class PW_EditorActivity extends HostActivity {
     public FrameLayout sidebarLayout, laySidebarLayout, replaceSidebarLayout;
     public PlannerEditorFragment editorFragment;
     public boolean stateSaved = false;
-    public final BackPressedCallback backPressedCallback = new BackPressedCallback(this, 6, false);
+    public final BackPressCallback backPressedCallback = new BackPressCallback(6, this, false);
 
     /**
      * Walks every instance reference field of a Parcelable by reflection and sends nested Bundles
