@@ -15,7 +15,7 @@ import java.util.Date;
  * Forwards calendar and reminder events to the fragment, keeping its views and the home-screen
  * widget in step.
  */
-public final class CalendarActionHandler implements ReminderCallback {
+public final class CalendarActionHandler implements DateCallback {
     public final CalendarFragment fragment;
 
     public CalendarActionHandler(CalendarFragment fragment) {

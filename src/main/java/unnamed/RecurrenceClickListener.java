@@ -49,7 +49,7 @@ public final  class RecurrenceClickListener implements View.OnClickListener {
                     if (helper != null) {
                         Reminder mReminder = owner.existingReminder;
                         if (mReminder != null) {
-                            helper.onReminderAction(mReminder);
+                            helper.onReminderSelected(mReminder);
                         }
                     }
                     owner.dismissIfAdded();
