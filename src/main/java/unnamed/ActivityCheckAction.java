@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import androidx.core.util.Consumer;
+
 import android.app.Activity;
 import kotlin.Unit;
 

@@ -185,7 +185,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
 
     @Override
     public void onStart() {
-        ((Reporter) this.value).start();
+        ((Reporter) this.value).onSuccess();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
     public void onFinish() {
         Reporter reporter = (Reporter) this.value;
         if (reporter != null) {
-            reporter.finish();
+            reporter.onFailure();
         }
     }
 
@@ -478,7 +478,7 @@ public class CacheHelper implements DataReader, WindowInsetsListener, SkippableI
     public void onError(VolleyError volleyError) {
         Reporter reporter = (Reporter) this.value;
         if (reporter != null) {
-            reporter.finish();
+            reporter.onFailure();
         }
     }
 

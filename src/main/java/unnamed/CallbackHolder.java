@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.android.billingclient.api.BillingResult;
+import androidx.core.util.Consumer;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

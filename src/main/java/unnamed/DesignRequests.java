@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -678,7 +680,7 @@ public abstract class DesignRequests
         }
     }
 
-    public static void reportInvalidToken(Context context, InvalidTokenCallback invalidTokenCallback)
+    public static void reportInvalidToken(Context context, Reporter invalidTokenCallback)
     {
         SignupRequest signupRequest = new SignupRequest();
         signupRequest.setSignupType(1);
