@@ -22,6 +22,25 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.planner.journal.R;
 import java.util.ArrayList;
 import java.util.Locale;
+import android.graphics.drawable.GradientDrawable;
+import androidx.annotation.Nullable;
+import java.text.DecimalFormat;
+import java.util.Arrays;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import androidx.annotation.NonNull;
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.card.MaterialCardView;
+import java.util.WeakHashMap;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import java.util.List;
+import java.util.Objects;
+import org.json.JSONArray;
 
 public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements View.OnClickListener ,PurchaseListener, BillingListener {
 
@@ -825,4 +844,1296 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
             }
         }
     }
+
+    /**
+     * Bottom-sheet purchase screen. It also receives purchase and billing callbacks through the
+     * listener interfaces it implements. Almost all state lives in public string fields that onCreate
+     * fills from resources. Code that reads these fields must run after onCreate.
+     */
+	private static final String EXTRA_NEED_TO_CALL_QUERY_INVENTORY = "need_to_call_query_inventory";
+	private static final String EXTRA_COME_FROM = "come_from";
+	private static final String EXTRA_COME_FROM_ONBOAD = "come_from_onboarding";
+	private static final String EXTRA_IS_COME_FROM_APP_START_UP = "is_come_from_app_start_up";
+	private static final String IS_COME_FROM_HOME_SCREEN = "is_come_from_home_screen";
+	public static int displayMode;
+	public DecimalFormat priceFormat;
+	public String logTag = "PlanWiz";
+	public String adFreePurchaseId = "";
+	public String festivalSubtitleText = "";
+	public String lifetimeOfferKey = "";
+	public String logBuffer = "";
+	public String monthlyPlanIdAlt = "";
+	public String lifetimePlanId = "";
+	public String analyticsSource = "";
+	public View rootView;
+	public TextView titleTextView;
+	public String currentPlanLabel = "";
+	public String monthlyAltKey = "", studentSixMonthlyPurchaseId = "", lifetimeOfferId = "";
+	public String activePlanId = "", bundleKeyB = "", familyKeyA = "";
+	public String bundleKeyC = "", activePlanName = "", familyKeyB = "";
+	public String familyKeyC = "", bonusPlanId = "", bonusOfferId = "";
+	public final ArrayList expiredPlans = new ArrayList<>();
+	public final ArrayList bundleKeys = new ArrayList<>();
+	public final ArrayList availablePlans = new ArrayList<>();
+	public String adFreeSelectedId = "";
+	public String lastPlanName = "";
+	public String nothingToRestoreText = "";
+	public String restoredSuccessText = "";
+	public String currentMode = "";
+
+	public String bothLabel = "";
+	public String monthlySavingsFormat = "";
+
+	public String pendingTitle = "";
+	public String restoreTryAgainMessage = "";
+	public String queryInventoryFailedMessage = "";
+	public String defaultPriceText = "";
+	public String monthlyPriceText = "";
+	public String pendingSubtitle = "";
+	public String planTextColorAlt = "", planBgColorAlt = "";
+	public String lifetimeBadgeText = "", freeBadgeText = "";
+	public String lifetimeLabelText = "", pendingTag = "";
+	public String fallbackLabel = "";
+	public String studentWeekPerSixMonthText = "";
+	public String monthPerSixMonthText = "", lifetimeOfferLabel = "";
+	public String lifetimeOfferPrefix = "", studentSixMonthPerTwelveMonthText = "";
+
+	public String bundleOfferPrefix = "";
+
+	public String monthlyTrialLabel = "";
+	public String defaultTwelveMonthOffer = "";
+	public String defaultSixMonthOffer = "";
+	public String defaultMonthOffer = "";
+	public String headerMessage = "";
+	public String defaultHeaderText = "";
+	public String monthlyDetailFormat = "";
+	public boolean isPremium = false;
+	public boolean isComeFromAppStartUp;
+	public boolean isComeFromHomeScreen;
+	public boolean autoDismissEnabled;
+	public int onlyTwoPlansFlag;
+	public String comeFrom = "", comeFromOnboarding = "";
+	public String isFrom = "";
+	public String templateId = "";
+	public String templateName = "", categoryName = "";
+	public String isProFlag = "";
+	public String templateType = "", searchText = "";
+	public GradientDrawable heroBackground;
+	public boolean isComeFromFreeTrialSuccess = false;
+	public boolean manageSub = false;
+	public int purchaseOpenCount = -1;
+	public String festivalName = "";
+
+	/**
+	 * Reads the arguments, loads product ids and price texts from resources, logs the open events,
+	 * counts opens, builds the offer gradient, and then applies the initial selection and prices.
+	 * The step order matters: the selection and price calls at the end read fields that are set
+	 * earlier in this method.
+	 */
+	@Override
+	public final void onCreate(@Nullable Bundle savedInstanceState) {
+		// The style is set before super.onCreate, so the dialog is created with BSDStyle.
+		setStyle(STYLE_NORMAL, R.style.BSDStyle);
+		// On recreation, a saved flag to requery inventory dismisses the sheet. The rest of
+		// onCreate still runs afterwards.
+		if (savedInstanceState != null) {
+			boolean isNeedToCallQueryInventory = savedInstanceState.getBoolean(EXTRA_NEED_TO_CALL_QUERY_INVENTORY);
+			if (isNeedToCallQueryInventory) {
+				dismissSafely();
+			}
+		}
+		super.onCreate(savedInstanceState);
+		// isPremium mirrors the billing-enabled preference at the moment of creation. Later
+		// changes to the preference are not picked up here.
+		isPremium = AppPreferences.getInstance().isBillingEnabled();
+
+		Bundle bundle = getArguments();
+		// With no arguments, every source field keeps its default. comeFrom stays "", and the
+		// booleans stay false.
+		if (bundle != null) {
+			comeFrom = bundle.getString(EXTRA_COME_FROM);
+			comeFromOnboarding = bundle.getString(EXTRA_COME_FROM_ONBOAD);
+			isComeFromAppStartUp = bundle.getBoolean(EXTRA_IS_COME_FROM_APP_START_UP);
+			isComeFromHomeScreen = bundle.getBoolean(IS_COME_FROM_HOME_SCREEN);
+			isFrom = bundle.getString("is_from");
+			templateId = bundle.getString("template_id");
+			templateName = bundle.getString("template_name");
+			categoryName = bundle.getString("category_name");
+			isProFlag = bundle.getString("is_pro");
+			templateType = bundle.getString("template_type");
+			searchText = bundle.getString("search_text");
+			isComeFromFreeTrialSuccess = bundle.getBoolean("is_come_from_free_trial_success");
+			manageSub = bundle.getBoolean("manage_sub", false);
+		}
+
+		if (isComeFromFreeTrialSuccess) {
+			showInfoDialog();
+		}
+
+		// Auto-dismiss is on only for the exact value "get_started". A null or any other value
+		// turns it off.
+		if (comeFromOnboarding != null && !comeFromOnboarding.isEmpty() && comeFromOnboarding.equals("get_started")) {
+			autoDismissEnabled = true;
+		} else {
+			autoDismissEnabled = false;
+		}
+
+		// Prices are shown with at most two decimals. For example, 4.999 formats as "5" and 4.5
+		// stays "4.5".
+		priceFormat = new DecimalFormat();
+		priceFormat.setMaximumFractionDigits(2);
+		logTag = getString(R.string.app_name);
+		// hostActivity is dereferenced here without a check. It must be assigned before onCreate
+		// runs, or this line throws a NullPointerException.
+		adFreePurchaseId = hostActivity.getString(R.string.META_PURCHASE_ID_AD_FREE);
+
+		lifetimeOfferKey = hostActivity.getString(R.string.META_WEEKLY_PURCHASE_ID);
+		logBuffer = hostActivity.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID);
+		monthlyPlanIdAlt = hostActivity.getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID);
+		lifetimePlanId = hostActivity.getString(R.string.META_TWELVE_MONTHLY_PURCHASE_ID);
+		analyticsSource = hostActivity.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
+
+		//for student purchase
+
+		festivalSubtitleText = hostActivity.getString(R.string.STUDENT_ACTIVE_PURCHASE_ID_AD_FREE);
+
+		currentPlanLabel = hostActivity.getString(R.string.STUDENT_ACTIVE_WEEKLY_PURCHASE_ID);
+		monthlyAltKey = hostActivity.getString(R.string.STUDENT_ACTIVE_MONTHLY_PURCHASE_ID);
+		studentSixMonthlyPurchaseId = hostActivity.getString(R.string.STUDENT_ACTIVE_SIX_MONTHLY_PURCHASE_ID);
+		lifetimeOfferId = hostActivity.getString(R.string.STUDENT_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
+
+		activePlanId = getString(R.string.OFFERS_MONTHLY_PURCHASE_ID);
+		bundleKeyB = getString(R.string.OFFERS_SIX_MONTHLY_PURCHASE_ID);
+		familyKeyA = getString(R.string.META_OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
+		bundleKeyC = getString(R.string.STUDENT_OFFERS_MONTHLY_PURCHASE_ID);
+		activePlanName = getString(R.string.STUDENT_OFFERS_SIX_MONTHLY_PURCHASE_ID);
+		familyKeyB = getString(R.string.STUDENT_OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
+		familyKeyC = getString(R.string.SCHOLARSHIP_MONTHLY_PURCHASE_ID);
+		bonusPlanId = getString(R.string.SCHOLARSHIP_SIX_MONTHLY_PURCHASE_ID);
+		bonusOfferId = getString(R.string.SCHOLARSHIP_TWELVE_MONTHLY_PURCHASE_ID);
+
+		// Each list is cleared before it is filled, so running onCreate again does not duplicate
+		// the ids. If loading an array throws, the error is printed and that list stays empty. The
+		// remaining lists still load.
+		inactiveWeeklyPurchaseIds.clear();
+		try {
+			inactiveWeeklyPurchaseIds.addAll(Arrays.asList(getResources().getStringArray(R.array.SUBS_INACTIVE_WEEKLY_PURCHASE_IDS_LIST)));
+		} catch (Throwable th) {
+			th.printStackTrace();
+
+		}
+
+		inactiveMonthlyPurchaseIds.clear();
+		try {
+			inactiveMonthlyPurchaseIds.addAll(Arrays.asList(getResources().getStringArray(R.array.SUBS_INACTIVE_MONTHLY_PURCHASE_IDS_LIST)));
+		} catch (Throwable th) {
+			th.printStackTrace();
+		}
+
+		activeKeys.clear();
+		try {
+			activeKeys.addAll(Arrays.asList(getResources().getStringArray(R.array.SUBS_INACTIVE_SIX_MONTHLY_PURCHASE_IDS_LIST)));
+		} catch (Throwable th) {
+			th.printStackTrace();
+		}
+
+		inactiveTwelveMonthlyPurchaseIds.clear();
+		try {
+			inactiveTwelveMonthlyPurchaseIds.addAll(Arrays.asList(getResources().getStringArray(R.array.SUBS_INACTIVE_TWELVE_MONTHLY_PURCHASE_IDS_LIST)));
+		} catch (Throwable th) {
+			th.printStackTrace();
+
+		}
+
+		//for student
+		activePlans.clear();
+		try {
+			activePlans.addAll(Arrays.asList(getResources().getStringArray(R.array.STUDENT_SUBS_INACTIVE_WEEKLY_PURCHASE_IDS_LIST)));
+		} catch (Throwable th) {
+			th.printStackTrace();
+
+		}
+
+		expiredPlans.clear();
+		try {
+			expiredPlans.addAll(Arrays.asList(getResources().getStringArray(R.array.STUDENT_SUBS_INACTIVE_MONTHLY_PURCHASE_IDS_LIST)));
+		} catch (Throwable th) {
+			th.printStackTrace();
+
+		}
+
+		bundleKeys.clear();
+		try {
+			bundleKeys.addAll(Arrays.asList(getResources().getStringArray(R.array.STUDENT_SUBS_INACTIVE_SIX_MONTHLY_PURCHASE_IDS_LIST)));
+		} catch (Throwable th) {
+			th.printStackTrace();
+
+		}
+
+		availablePlans.clear();
+		try {
+			availablePlans.addAll(Arrays.asList(getResources().getStringArray(R.array.STUDENT_SUBS_INACTIVE_TWELVE_MONTHLY_PURCHASE_IDS_LIST)));
+		} catch (Throwable th) {
+			th.printStackTrace();
+
+		}
+
+		adFreeSelectedId = adFreePurchaseId;
+		// onlyTwoPlansFlag is never assigned in onCreate. It is 0 here unless something sets it
+		// first.
+		lastPlanName = getPlanIdForIndex(onlyTwoPlansFlag);
+		monthlyPlanKey = logBuffer;
+		basicPlanId = monthlyPlanIdAlt;
+		// canShowPaywall picks between two ids here. The same check later picks the analytics
+		// event name, so the chosen plan and the logged event stay consistent.
+		offerCodeId = canShowPaywall() ? analyticsSource : lifetimePlanId;
+		activeMode = offerCodeId;
+		currentPlan = hostActivity.getString(R.string.INAPP);
+		skuBaseId = hostActivity.getString(R.string.SUBS);
+		bothLabel = hostActivity.getString(R.string.BOTH);
+		getString(R.string.ACTIVE_LIFE_TIME_OFF_LABEL);
+		pendingTitle = getString(R.string.ACTIVE_SIX_MONTH_OFF_LABEL);
+		monthlySavingsFormat = getString(R.string.ACTIVE_ONE_MONTH_OFF_LABEL);
+		discountFormat = getString(R.string.ACTIVE_TWELVE_MONTH_OFF_LABEL);
+		currentMode = getString(R.string.APPLICATION_PURCHASE_TYPE);
+		// The ONE_TIME resource must parse as an integer. Otherwise Integer.parseInt throws and
+		// onCreate aborts. displayMode is static, so every instance shares the last value parsed.
+		displayMode = Integer.parseInt(getString(R.string.ONE_TIME));
+		planBorderColor = hostActivity.getString(R.string.ACTIVE_WEEKLY_PURCHASE_AMOUNT);
+		defaultPriceText = getString(R.string.ACTIVE_MONTHLY_PURCHASE_AMOUNT);
+		defaultSubsText = getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_AMOUNT);
+		monthlyPriceText = getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_AMOUNT);
+
+		//student purchase
+		pendingSubtitle = hostActivity.getString(R.string.STUDENT_ACTIVE_WEEKLY_PURCHASE_AMOUNT);
+		lifetimePriceText = getString(R.string.STUDENT_ACTIVE_MONTHLY_PURCHASE_AMOUNT);
+		planTextColorAlt = getString(R.string.STUDENT_ACTIVE_SIX_MONTHLY_PURCHASE_AMOUNT);
+		planBgColorAlt = getString(R.string.STUDENT_ACTIVE_TWELVE_MONTHLY_PURCHASE_AMOUNT);
+		lifetimeDiscountAmount = getString(R.string.LIFE_TIME_PURCHASE_DISCOUNT_AMOUNT_WITH_CURRENCY);
+		pendingPlanName = getString(R.string.STUDENT_LIFE_TIME_PURCHASE_DISCOUNT_AMOUNT_WITH_CURRENCY);
+		lifetimeOfferPriceText = getString(R.string.LIFE_TIME_OFFER_PRICE_TEXT);
+		lifetimeBadgeText = getString(R.string.ACTIVE_PER_WEEKLY_OF_MONTH);
+		freeBadgeText = getString(R.string.ACTIVE_PER_WEEKLY_OF_SIX_MONTHLY);
+		lifetimeLabelText = getString(R.string.ACTIVE_PER_WEEKLY_OF_TWELVE_MONTHLY);
+		fallbackLabel = getString(R.string.STUDENT_ACTIVE_PER_WEEKLY_OF_MONTH);
+		studentWeekPerSixMonthText = getString(R.string.STUDENT_ACTIVE_PER_WEEKLY_OF_SIX_MONTHLY);
+		lifetimeOfferPrefix = getString(R.string.STUDENT_ACTIVE_PER_WEEKLY_OF_TWELVE_MONTHLY);
+		monthlyLabelText = getString(R.string.PRICE_CURRENCY);
+		pendingTag = getString(R.string.ACTIVE_PER_SIX_MONTH_OF_TWELVE_MONTHLY);
+		lifetimeOfferLabel = getString(R.string.ACTIVE_PER_MONTH_OF_TWELVE_MONTHLY);
+		monthPerSixMonthText = getString(R.string.ACTIVE_PER_MONTH_OF_SIX_MONTHLY);
+		studentSixMonthPerTwelveMonthText = getString(R.string.STUDENT_ACTIVE_PER_SIX_MONTH_OF_TWELVE_MONTHLY);
+		bundleOfferPrefix = getString(R.string.STUDENT_ACTIVE_PER_MONTH_OF_TWELVE_MONTHLY);
+		monthlyTrialLabel = getString(R.string.STUDENT_ACTIVE_PER_MONTH_OF_SIX_MONTHLY);
+
+		sixMonthCurrencyLabel = getString(R.string.price_tag_per_six_month);
+		monthPriceTag = getString(R.string.price_tag_per_month);
+		annualCurrencyLabel = getString(R.string.price_tag_per_week);
+		defaultMonthOffer = getString(R.string.ACTIVE_DEFAULT_MONTH_OFFER);
+		defaultSixMonthOffer = getString(R.string.ACTIVE_DEFAULT_SIX_MONTH_OFFER);
+		defaultTwelveMonthOffer = getString(R.string.ACTIVE_DEFAULT_TWELVE_MONTH_OFFER);
+		getString(R.string.ACTIVE_DEFAULT_LIFE_TIME_OFFER);
+		getString(R.string.app_subs_description);
+		getString(R.string.app_subs_description_weekly_price);
+		monthlyDetailFormat = getString(R.string.app_subs_description_monthly_price);
+		getString(R.string.app_subs_description_six_monthly_price);
+		getString(R.string.app_subs_description_yearly_price);
+
+		queryInventoryFailedMessage = hostActivity.getString(R.string.msg_query_inventory_failed);
+		restoreTryAgainMessage = getString(R.string.purchase_restore_try_again);
+		closeButtonText = getString(R.string.btnContinue);
+		headerMessage = getString(R.string.btnManageSubscriptions);
+		defaultHeaderText = getString(R.string.btnResubscribe);
+		getString(R.string.btnConsume);
+		// currentState takes the parsed mode only after displayMode has been set above.
+		currentState = displayMode;
+		restoredSuccessText = getString(R.string.purchase_text_restored_successfully);
+		nothingToRestoreText = getString(R.string.purchase_text_nothing_to_restore);
+		termsOfUseLink = getString(R.string.terms_of_use_link);
+		privacyPolicyLink = getString(R.string.privacy_policy_link);
+		faqLink = getString(R.string.faq_link);
+		supportLink = getString(R.string.support_link);
+		monthPriceTag = getString(R.string.price_tag_per_month);
+
+		// Only non-null, non-empty values are added to the event bundle. Empty keys are left out
+		// rather than sent as blanks.
+		Bundle eventBundle = new Bundle();
+		if (isFrom != null && !isFrom.isEmpty()) {
+			eventBundle.putString("purchase_from ", isFrom);
+		}
+		if (comeFrom != null && !comeFrom.isEmpty()) {
+			eventBundle.putString("is_from", comeFrom);
+		}
+		if (templateId != null && !templateId.isEmpty()) {
+			eventBundle.putString("template_id", templateId);
+		}
+		if (templateName != null && !templateName.isEmpty()) {
+			eventBundle.putString("template_name", templateName);
+		}
+		if (categoryName != null && !categoryName.isEmpty()) {
+			eventBundle.putString("category_name", categoryName);
+		}
+		if (isProFlag != null && !isProFlag.isEmpty()) {
+			eventBundle.putString("is_pro", isProFlag);
+		}
+		if (templateType != null && !templateType.isEmpty()) {
+			eventBundle.putString("template_type", templateType);
+		}
+		if (searchText != null && !searchText.isEmpty()) {
+			eventBundle.putString("search_text", searchText);
+		}
+		if (festivalName != null && !festivalName.isEmpty()) {
+			eventBundle.putString("name", festivalName);
+
+		}
+		// The design count is sent as a string, built by concatenation.
+		eventBundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
+		// The event name embeds comeFrom as it is. If the argument was absent, the name ends in
+		// "null".
+		String openEvent = "open_purchase_from_" + comeFrom;
+		Analytics.getInstance()
+				.logEvent(eventBundle, openEvent);
+		String type;
+		// The event name follows the same paywall check used for offerCodeId.
+		if (canShowPaywall()) {
+			type = "y_t_o_f_common";
+		} else {
+			type = "p_o_f_common";
+		}
+		Analytics.getInstance()
+				.logEvent(eventBundle, type);
+
+		// The stored count is read and then written back plus one. purchaseOpenCount holds the
+		// value from before this open. For example, on the third open it reads 2 and stores 3.
+		purchaseOpenCount = AppPreferences.getInstance().getPurchaseScreenOpenCount();
+		AppPreferences.getInstance().setPurchaseScreenOpenCount(purchaseOpenCount + 1);
+
+
+		// The drawable and colors need a live activity and an attached fragment. Otherwise the
+		// gradient is skipped and heroBackground may stay null.
+		if (AppUtils2.isActivityAlive(hostActivity) && isAdded()) {
+			// left-to-right gradient for the lifetime offer highlight
+			heroBackground = (GradientDrawable) ColorUtils.getDrawable(hostActivity, R.drawable.border_rect_offer_selection);
+			if (heroBackground != null) {
+				try {
+					// Nine colors are spread evenly across the width, so each step covers 1/8 of
+					// it. g7 is repeated three times, which makes the right quarter (positions 6/8
+					// to 8/8) a solid g7.
+					int[] colors = new int[]{
+							ColorUtils.getColor(hostActivity, R.color.purchase_v3_lifetime_g1),
+							ColorUtils.getColor(hostActivity, R.color.purchase_v3_lifetime_g2),
+							ColorUtils.getColor(hostActivity, R.color.purchase_v3_lifetime_g3),
+							ColorUtils.getColor(hostActivity, R.color.purchase_v3_lifetime_g4),
+							ColorUtils.getColor(hostActivity, R.color.purchase_v3_lifetime_g5),
+							ColorUtils.getColor(hostActivity, R.color.purchase_v3_lifetime_g6),
+							ColorUtils.getColor(hostActivity, R.color.purchase_v3_lifetime_g7),
+							ColorUtils.getColor(hostActivity, R.color.purchase_v3_lifetime_g7),
+							ColorUtils.getColor(hostActivity, R.color.purchase_v3_lifetime_g7)};
+					// Any failure while applying the colors is printed, and the drawable keeps
+					// whatever state it had reached.
+					heroBackground.setColors(colors);
+					heroBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+					heroBackground.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		// The initial mode is applied before prices are loaded. Both run last because they depend
+		// on the ids and texts read above.
+		setSelectedMode(true);
+		loadPriceAmount();
+	}
+
+    /**
+     * Bottom-sheet paywall fragment. It also receives click, purchase and billing callbacks itself.
+     * Every view field stays null until onCreateView has run, and any of them can stay null if the
+     * inflated layout has no view with that id.
+     */
+
+    public LinearLayout allPurchaseContainer;
+    public TextView sixMonthHeaderText, twelveMonthHeaderText;
+    public ScrollView contentScroll;
+    public TextView weekHeaderText;
+    public TextView weekFullPriceText;
+    public TextView detailText;
+    public TextView stepTitleOne;
+    public TextView stepTitleTwo;
+    public TextView stepTitleThree;
+    public TextView stepTitleFour;
+    public RelativeLayout contentLayout;
+    public LinearLayout footerLayout;
+    public LinearLayout twelveMonthRow, applyPaywallConfig;
+    public ImageView closeButtonImage;
+    public LinearLayout sixMonthRow;
+    public LinearLayout oneMonthRow;
+    public TextView oneMonthHeaderText;
+    public TextView subtitleText;
+
+    public RelativeLayout containerOneTimePurchase;
+    public TextView twelveMonthFullPriceText, sixMonthFullPriceText;
+    public TextView discountLabel, labelOfferTitle;
+    public TextView actionText;
+    public TextView oneTimeHeadingText;
+
+    public LinearLayout bottomLayout;
+    public LinearLayout containerLayout;
+    public TextView strikePriceText, priceSummaryText;
+
+    public LottieAnimationView animationView;
+    public RelativeLayout consumeButtonLayout;
+    public RelativeLayout cardLayoutTwo;
+    public LinearLayout subsDetailsContainer;
+    public RelativeLayout cardLayoutFour;
+    public RelativeLayout cardLayoutFive;
+    public RelativeLayout cardLayoutSix;
+    public RelativeLayout cardLayoutSeven;
+    public View rootContentView;
+    public TextView offerPriceText;
+    public LinearLayout laySuccessOneTimePurchased;
+    public LinearLayout offerPurchaseContainer;
+    public LinearLayout containerLinkClick;
+    public TextView oneTimeDiscountPriceText;
+    public TextView cancelAnyTimeText;
+    public LinearLayout cancelAnyTimeLayout;
+    public MaterialCardView cardView;
+    public TextView monthlyPriceDetailsText;
+    public ImageView closeButton2;
+    public LinearLayout shimmerBackground;
+    public LinearLayout featureLayout;
+    public TextView dismissButton;
+    public TextView successTermsOfUseLink;
+    public TextView privacyButton;
+    public TextView footerText;
+    public TextView contactButton;
+    public TextView restoreButton;
+    public TextView closeButton;
+    public TextView attentionDescriptionDark;
+    public TextView attention;
+    public LinearLayout subPurchaseContainer;
+    public TextView btnConsume;
+    public TextView btnSubsPurchase;
+    public TextView purchaseSuccessSubtitle;
+    public TextView paywallTitle;
+    public TextView paywallSubtitle;
+    public TextView reviewHeading;
+    public TextView reviewSubheading;
+    public TextView paywallPoint1;
+
+    public TextView paywallPoint2;
+    public TextView paywallPoint3;
+    public TextView paywallPoint4;
+    public TextView paywallPoint5;
+    public TextView paywallPoint6;
+    public ImageView imgUserProfile1;
+    public ImageView imgUserProfile2;
+    public ImageView imgUserProfile3;
+    public TextView reviewName1;
+    public TextView reviewName2;
+    public TextView reviewName3;
+    public TextView reviewCountry1;
+    public TextView reviewCountry2;
+    public TextView reviewCountry3;
+    public TextView reviewDesc1;
+    public TextView reviewDesc2;
+    public TextView reviewDesc3;
+    public TextView reviewTitle1;
+    public TextView reviewTitle2;
+    public TextView reviewTitle3;
+    public TextView testimonialDate1;
+    public TextView testimonialDate2;
+    public TextView testimonialDate3;
+
+    public ImageView imageCloseButton;
+
+    @Nullable
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        // The tablet and phone layouts are separate resources, so a view found in one can be
+        // missing from the other. findViewById then returns null, so code that reads these fields
+        // needs a null check or must run on the layout that holds the view.
+        if (AppUtils2.isTablet(hostActivity)) {
+            rootContentView = inflater.inflate(R.layout.pw_fragment_purchase_tab_v3_regular, container, false);
+        } else {
+            rootContentView = inflater.inflate(R.layout.pw_fragment_purchase_v3_regular, container, false);
+
+            // Only the phone layout gets inset padding. These three views are looked up here,
+            // before the field bindings, because the listener needs them at construction time.
+            View btnClose = rootContentView.findViewById(R.id.btnClose);
+            View unlock2000 = rootContentView.findViewById(R.id.unlock_2000);
+            View bottomView = rootContentView.findViewById(R.id.bottomView);
+            // On phones, pad the bottom view for window insets
+            if (btnClose != null && bottomView != null) {
+                WindowInsetsPaddingListener insetsListener =
+                        new WindowInsetsPaddingListener(bottomView, btnClose, unlock2000, 1);
+                // viewMap is read but never used afterwards.
+                WeakHashMap viewMap = ViewCompatState.viewPropertyMap;
+                ViewCompatHelper.applyPadding(bottomView, insetsListener);
+            }
+        }
+
+        imageCloseButton = rootContentView.findViewById(R.id.ivBestApp);
+        contentScroll = rootContentView.findViewById(R.id.scrollView);
+        sixMonthFullPriceText = rootContentView.findViewById(R.id.txtSixMonthFullPrice);
+        twelveMonthFullPriceText = rootContentView.findViewById(R.id.txtTwelveMonthFullPrice);
+        // Several field names differ from the ids bound to them; here discountLabel holds
+        // txtOneMonthFullPrice and labelOfferTitle holds txtOneMonthPrice. When tracing layout
+        // behavior, go by the id and not by the field name.
+        discountLabel = rootContentView.findViewById(R.id.txtOneMonthFullPrice);
+        labelOfferTitle = rootContentView.findViewById(R.id.txtOneMonthPrice);
+        bodyLabelTwo = rootContentView.findViewById(R.id.txtPerMonthPriceForSixMonth);
+        bodyLabelOne = rootContentView.findViewById(R.id.txtPerMonthPriceForTwelveMonth);
+        cardLayoutSeven = rootContentView.findViewById(R.id.layParentWeek);
+        weekHeaderText = rootContentView.findViewById(R.id.txtWeekHeader);
+        weekFullPriceText = rootContentView.findViewById(R.id.txtWeekFullPrice);
+        layWeekActivePlan = rootContentView.findViewById(R.id.layWeekActivePlan);
+        cardLayoutFour = rootContentView.findViewById(R.id.layParentTwelveMonths);
+        cardLayoutFive = rootContentView.findViewById(R.id.layParentOneMonth);
+        cardLayoutSix = rootContentView.findViewById(R.id.layParentSixMonths);
+        layWeekMain = rootContentView.findViewById(R.id.layWeekMain);
+        twelveMonthRow = rootContentView.findViewById(R.id.layTwelveMain);
+        // applyPaywallConfig is a LinearLayout bound to layTwelveMainOuter, not a method.
+        applyPaywallConfig = rootContentView.findViewById(R.id.layTwelveMainOuter);
+        recommendedBadgeText = rootContentView.findViewById(R.id.txtTwelveMonthHeading);
+        closeButtonImage = rootContentView.findViewById(R.id.imgTemplateDesign);
+        sixMonthRow = rootContentView.findViewById(R.id.laySixMain);
+        oneMonthRow = rootContentView.findViewById(R.id.layOneMain);
+        oneMonthHeaderText = rootContentView.findViewById(R.id.txtOneMonthHeader);
+        sixMonthHeaderText = rootContentView.findViewById(R.id.txtSixMonthHeader);
+        twelveMonthHeaderText = rootContentView.findViewById(R.id.txtTwelveMonthHeader);
+
+        subPurchaseContainer=rootContentView.findViewById(R.id.containerSubPurchase);
+        btnInAppPurchase=rootContentView.findViewById(R.id.btnInAppPurchase);
+        btnConsume=rootContentView.findViewById(R.id.btnConsume);
+        btnSubsPurchase=rootContentView.findViewById(R.id.btnSubsPurchase);
+        allPurchaseContainer = rootContentView.findViewById(R.id.viewAllPurchase);
+        titleText = rootContentView.findViewById(R.id.txtOneTimeHeader);
+        subtitleText = rootContentView.findViewById(R.id.txtLifeTimeTagline);
+        descriptionText = rootContentView.findViewById(R.id.txtOneYearTagline);
+        labelPlanSmall = rootContentView.findViewById(R.id.txtTwelveMonthOfferLabel);
+        popularBadgeText = rootContentView.findViewById(R.id.txtMostPopular);
+        cardMostPopular = rootContentView.findViewById(R.id.cardMostPopular);
+        actionText = rootContentView.findViewById(R.id.txtSixMonthOfferLabel);
+        detailText = rootContentView.findViewById(R.id.txtOneMonthOfferLabel);
+        popularTag = rootContentView.findViewById(R.id.txtFreeTrialDetails);
+        containerLayout = rootContentView.findViewById(R.id.llTwelveMonthForFreeTrial);
+        strikePriceText = rootContentView.findViewById(R.id.txtTwelveOriginalPriceForFreeTrial);
+        priceSummaryText = rootContentView.findViewById(R.id.txtTwelveMonthFullPriceForFreeTrial);
+        cardPlanOne = rootContentView.findViewById(R.id.cardTwelveMonth);
+        cardPlanTwo = rootContentView.findViewById(R.id.cardSixMonth);
+        cardOneMonth = rootContentView.findViewById(R.id.cardOneMonth);
+        cardFestivalTop = rootContentView.findViewById(R.id.cardOneWeek);
+        cardOneTime = rootContentView.findViewById(R.id.cardOneTime);
+        animationView = rootContentView.findViewById(R.id.subAnimationView);
+        consumeButtonLayout = rootContentView.findViewById(R.id.layBtnConsume);
+        cardLayoutOne = rootContentView.findViewById(R.id.laySubsPurchase);
+        cardLayoutTwo = rootContentView.findViewById(R.id.layInAppPurchase);
+        subsDetailsContainer = rootContentView.findViewById(R.id.containerSubsDetails);
+        // btnClose is bound to backButton here. It is the same view that was passed to the insets
+        // listener on phones.
+        backButton = rootContentView.findViewById(R.id.btnClose);
+        cardView = rootContentView.findViewById(R.id.cardPurchase);
+        // closeButton2 holds the viewBlur view, and closeButton below holds the faq view; neither
+        // holds the close control.
+        closeButton2 =rootContentView.findViewById(R.id.viewBlur);
+        monthlyPriceDetailsText=rootContentView.findViewById(R.id.txtMonthlyPriceDetails);
+        featureLayout=rootContentView.findViewById(R.id.layFeature);
+        shimmerBackground=rootContentView.findViewById(R.id.relativeWhiteSimmerBg);
+        termsOfUseLink=rootContentView.findViewById(R.id.txtViewTermsOfUseLink);
+        // dismissButton is bound to the privacy policy link view.
+        dismissButton = rootContentView.findViewById(R.id.txtViewPrivacyPolicyLink);
+        closeButton = rootContentView.findViewById(R.id.faq);
+
+        successTermsOfUseLink = rootContentView.findViewById(R.id.txtSuccessTermsOfUseLink);
+        privacyButton =rootContentView.findViewById(R.id.txtSuccessPrivacyPolicyLink);
+        contactButton =rootContentView.findViewById(R.id.SuccessFaq);
+        labelPurchaseHint = rootContentView.findViewById(R.id.SuccessSupport);
+        footerText = rootContentView.findViewById(R.id.support);
+        restoreButton = rootContentView.findViewById(R.id.txtViewRestorePurchase);
+        dividerView = rootContentView.findViewById(R.id.viewRestore);
+        purchaseSuccessSubtitle = rootContentView.findViewById(R.id.purchaseSuccessTitle);
+        attention =  rootContentView.findViewById(R.id.attention);
+        attentionDescriptionDark =  rootContentView.findViewById(R.id.attention_full_screen);
+        layoutSelectableOne = rootContentView.findViewById(R.id.linearBorderLayOneTime);
+        fieldsLayout = rootContentView.findViewById(R.id.linearBorderLayOneTimeOuter);
+        oneTimeHeadingText = rootContentView.findViewById(R.id.txtOneTimeHeading);
+        labelOfferMeta = rootContentView.findViewById(R.id.txtOneTimeOfferLabel);
+        laySuccessOneTimePurchased = rootContentView.findViewById(R.id.laySuccessOneTimePurchased);
+        bottomLayout = rootContentView.findViewById(R.id.layPurchase);
+        containerLinkClick = rootContentView.findViewById(R.id.containerLinkClick);
+        oneTimeDiscountPriceText = rootContentView.findViewById(R.id.txtOneTimeDiscountPriceText);
+        offerPriceText = rootContentView.findViewById(R.id.offerTextPrice);
+        containerOneTimePurchase = rootContentView.findViewById(R.id.containerOneTimePurchase);
+        offerPurchaseContainer = rootContentView.findViewById(R.id.containerOfferPurchase);
+        // cancelAnyTimeLayout is a LinearLayout bound to txtCancelAnyTime. The TextView with the
+        // text is cancelAnyTimeText on the next line.
+        cancelAnyTimeLayout = rootContentView.findViewById(R.id.txtCancelAnyTime);
+        cancelAnyTimeText = rootContentView.findViewById(R.id.txtViewCancelAnyTime);
+        layOneMonthActivePlan = rootContentView.findViewById(R.id.layOneMonthActivePlan);
+        laySixMonthActivePlan = rootContentView.findViewById(R.id.laySixMonthActivePlan);
+        layTwelveMonthActivePlan = rootContentView.findViewById(R.id.layTwelveMonthActivePlan);
+        // The stepTitle fields map, in order, to the twelve-month, six-month, one-month and week
+        // active-plan labels.
+        stepTitleOne = rootContentView.findViewById(R.id.txtTwelveMonthActivePlan);
+        stepTitleTwo = rootContentView.findViewById(R.id.txtSixMonthActivePlan);
+        stepTitleThree = rootContentView.findViewById(R.id.txtOneMonthActivePlan);
+        stepTitleFour = rootContentView.findViewById(R.id.txtWeekActivePlan);
+        layOneMonthOfferLabel = rootContentView.findViewById(R.id.layOneMonthOfferLabel);
+        contentLayout = rootContentView.findViewById(R.id.mainParentLayout);
+        // footerLayout is assigned again from the same id a few lines below. The second lookup
+        // returns the same view, so the duplicate has no effect.
+        footerLayout = rootContentView.findViewById(R.id.linearRatingView);
+        layContainer = rootContentView.findViewById(R.id.layContainer);
+        footerLayout = rootContentView.findViewById(R.id.linearRatingView);
+        imgUserProfile1 = rootContentView.findViewById(R.id.imgUserProfile_1);
+        imgUserProfile2 = rootContentView.findViewById(R.id.imgUserProfile_2);
+        imgUserProfile3 = rootContentView.findViewById(R.id.imgUserProfile_3);
+        reviewName1 = rootContentView.findViewById(R.id.txtUserName_1);
+        reviewName2 = rootContentView.findViewById(R.id.txtUserName_2);
+        reviewName3 = rootContentView.findViewById(R.id.txtUserName_3);
+        reviewCountry1 = rootContentView.findViewById(R.id.txtCountryName_1);
+        reviewCountry2 = rootContentView.findViewById(R.id.txtCountryName_2);
+        reviewCountry3 = rootContentView.findViewById(R.id.txtCountryName_3);
+        reviewDesc1 = rootContentView.findViewById(R.id.txtUserFeedback_1);
+        reviewDesc2 = rootContentView.findViewById(R.id.txtUserFeedback_2);
+        reviewDesc3 = rootContentView.findViewById(R.id.txtUserFeedback_3);
+        reviewTitle1 = rootContentView.findViewById(R.id.txtUserFeedbackTitle_1);
+        reviewTitle2 = rootContentView.findViewById(R.id.txtUserFeedbackTitle_2);
+        reviewTitle3 = rootContentView.findViewById(R.id.txtUserFeedbackTitle_3);
+        testimonialDate1 = rootContentView.findViewById(R.id.txtUserFeedbackDate_1);
+        testimonialDate2 = rootContentView.findViewById(R.id.txtUserFeedbackDate_2);
+        testimonialDate3 = rootContentView.findViewById(R.id.txtUserFeedbackDate_3);
+        // paywallTitle uses the same unlock_2000 id that was passed to the phone insets listener,
+        // so both refer to one view.
+        paywallTitle = rootContentView.findViewById(R.id.unlock_2000);
+        paywallSubtitle = rootContentView.findViewById(R.id.txtSubTitle);
+        reviewHeading = rootContentView.findViewById(R.id.txtRatingHeader);
+        reviewSubheading = rootContentView.findViewById(R.id.txtRatingSub);
+        paywallPoint1 = rootContentView.findViewById(R.id.txtPoint1);
+
+        paywallPoint2 = rootContentView.findViewById(R.id.txtPoint2);
+        paywallPoint3 = rootContentView.findViewById(R.id.txtPoint3);
+        paywallPoint4 = rootContentView.findViewById(R.id.txtPoint4);
+        paywallPoint5 = rootContentView.findViewById(R.id.txtPoint5);
+        paywallPoint6 = rootContentView.findViewById(R.id.txtPoint6);
+        // On tablets, size the container by screen orientation
+        if (AppUtils2.isTablet(hostActivity)) {
+            // The sizing runs once, when the view is created, from the orientation current at that
+            // moment. If the view is recreated, for example after rotation, this block runs again
+            // with the new orientation.
+            Configuration configuration = getResources().getConfiguration();
+            if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if (layContainer != null) {
+                    // The cast assumes layContainer's parent hands out PercentLayoutParams. Any
+                    // other parent type throws ClassCastException here; the null check guards only
+                    // against a missing view.
+                    PercentLayoutParams percentLayoutParams = (PercentLayoutParams) layContainer.getLayoutParams();
+
+                    // In landscape the container takes 90% of the parent's width and 30% of its
+                    // height. Portrait uses 80% width and 55% height.
+                    percentLayoutParams.widthPercent = 0.9f;
+                    percentLayoutParams.heightPercent = 0.3f;
+
+                    // setLayoutParams is called again after the fields are mutated in place so
+                    // that a new layout pass is requested.
+                    layContainer.setLayoutParams(percentLayoutParams);
+                }
+
+            } else {
+                if (layContainer != null) {
+                    PercentLayoutParams percentLayoutParams = (PercentLayoutParams) layContainer.getLayoutParams();
+
+                    percentLayoutParams.widthPercent = 0.80f;
+                    percentLayoutParams.heightPercent = 0.55f;
+
+                    layContainer.setLayoutParams(percentLayoutParams);
+                }
+            }
+        }
+
+        // The handler posts to the main looper, so runnables posted through it always run on the
+        // UI thread, whichever thread posts them.
+        handler = new Handler(Looper.getMainLooper());
+        // hideRunnable is created but not posted here. It is rebuilt each time the view is
+        // created, which replaces any earlier instance.
+        hideRunnable = new DismissRunnable2(this,1);
+        return rootContentView;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // super.onDestroy runs first, and the shared state is reset after it.
+        super.onDestroy();
+        // The billing singleton's state is reset whenever this sheet is destroyed, so a billing
+        // flow still pending from this screen does not outlive it.
+        BillingManager.getInstance().resetState();
+        AnalyticsManager.getInstance().flush();
+        // The shared shown-flag is cleared only here in onDestroy, so the flag stays true until
+        // the fragment itself is destroyed, not merely until its view is gone.
+        BottomSheetManager.isBsdShown = false;
+        releaseResources();
+    }
+
+    /**
+     * Paywall bottom sheet: binds remote-config and cached paywall text, testimonials and plan colors
+     * onto views, listens for clicks on its cards and buttons, and registers with the billing and
+     * subscription managers in onViewCreated.
+     */
+  public Handler delayHandler;
+  public PurchaseFlowRunnable dismissRunnable;
+  public DeviceInfo2 countryDetector;
+  public TextView primaryLabelSix;
+  public RelativeLayout cardLayoutThree;
+  public RelativeLayout cardLayoutEight;
+  public String bundleKey = "";
+  public TextView primaryLabelOne;
+  public TextView primaryLabelTwo;
+  public TextView primaryLabelThree;
+  public TextView primaryLabelFour;
+  public TextView primaryLabelFive;
+  public TextView actionLabel;
+  public TextView primaryRowOne;
+  public TextView primaryRowTwo;
+  public TextView actionLink;
+  public TextView headlineText;
+  public TextView subHeadlineText;
+  public String planBigTextColor = "";
+  public String planSmallTextColor = "";
+
+
+  @Override
+  public final void onViewCreated(View view,
+      Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+
+
+    if (this.imageCloseButton != null) {
+      this.imageCloseButton.setVisibility(
+          RemoteConfigManager.getInstance().isBestAppBadgeHighlightEnabled() ? View.VISIBLE
+              : View.GONE);
+    }
+
+    if (this.cardLayoutSeven != null) {
+      this.cardLayoutSeven.setOnClickListener(this);
+    }
+    if (this.cardLayoutFive != null) {
+      this.cardLayoutFive.setOnClickListener(this);
+    }
+    if (this.cardLayoutSix != null) {
+      this.cardLayoutSix.setOnClickListener(this);
+    }
+    if (this.cardLayoutFour != null) {
+      this.cardLayoutFour.setOnClickListener(this);
+    }
+    if (this.containerOneTimePurchase != null) {
+      this.containerOneTimePurchase.setOnClickListener(this);
+    }
+    if (this.backButton != null) {
+      this.backButton.setOnClickListener(this);
+    }
+    if (this.cardLayoutTwo != null) {
+      this.cardLayoutTwo.setOnClickListener(this);
+    }
+    if (this.bottomLayout != null) {
+      this.bottomLayout.setOnClickListener(this);
+    }
+    if (this.cardLayoutEight != null) {
+      this.cardLayoutEight.setOnClickListener(this);
+    }
+    if (this.cardLayoutThree != null) {
+      this.cardLayoutThree.setOnClickListener(this);
+    }
+    if (this.actionLabel != null) {
+      this.actionLabel.setOnClickListener(this);
+    }
+    if (this.closeButton != null) {
+      this.closeButton.setOnClickListener(this);
+    }
+    if (this.restoreButton != null) {
+      this.restoreButton.setOnClickListener(this);
+    }
+    if (this.dismissButton != null) {
+      this.dismissButton.setOnClickListener(this);
+    }
+
+    if (this.actionText != null) {
+      this.actionText.setOnClickListener(this);
+    }
+    if (this.privacyButton != null) {
+      this.privacyButton.setOnClickListener(this);
+    }
+    if (this.contactButton != null) {
+      this.contactButton.setOnClickListener(this);
+    }
+    if (this.actionLink != null) {
+      this.actionLink.setOnClickListener(this);
+    }
+    if (this.footerText != null) {
+      this.footerText.setOnClickListener(this);
+    }
+
+    // Back-press handling and sheet behavior only apply when the dialog really is a
+    // BottomSheetDialog; with any other dialog, or none, both steps are skipped.
+    if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
+      BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
+      PurchaseFlowRunnable backPress = new PurchaseFlowRunnable(this, 0);
+      Objects.toString(Thread.currentThread().getStackTrace()[3]);
+      // The callback is tied to the dialog as its lifecycle owner, so it is removed together with
+      // the dialog.
+      dialog.getOnBackPressedDispatcher().addCallback(dialog,
+          new BackPressCallback2(backPress, 0));
+
+
+      FrameLayout bottomSheet = dialog.findViewById(
+          com.planner.journal.R.id.design_bottom_sheet);
+      if (bottomSheet != null) {
+        // The sheet opens in the expanded state and is made hideable, so a downward drag can close
+        // it.
+        BottomSheetBehavior<FrameLayout> behavior = AppUtils.configureBottomSheets(
+            bottomSheet,
+            BottomSheetBehavior.STATE_EXPANDED, bottomSheet, true, bottomSheet
+        );
+        behavior.setHideable(true);
+      }
+    }
+
+
+    // Testimonials are bound only while the host activity is alive and the fragment is attached,
+    // because DeviceInfo2 and the view bindings need a live context.
+    if (AppUtils2.isActivityAlive(this.hostActivity)
+        && isAdded()) {
+      if (this.countryDetector == null) {
+        this.countryDetector = new DeviceInfo2(this.hostActivity);
+      }
+
+      RemoteConfigHolder configHolder = RemoteConfigHolder.getInstance();
+      JSONArray usArray = configHolder.getArrayForCountry("us");
+      JSONArray gbArray = configHolder.getArrayForCountry("gb");
+      JSONArray inArray = configHolder.getArrayForCountry("in");
+
+      // If the merged array comes back null or empty, the "us" array is used instead. That array
+      // can itself be null, and the default branch below calls length() on it without a null
+      // check.
+      JSONArray allArrays = AppUtils2.mergeShuffledArrays(
+          new JSONArray[]{usArray, gbArray, inArray});
+
+      if (allArrays == null || allArrays.length() == 0) {
+        allArrays = usArray;
+      }
+
+      allArrays.length();
+      String cTag = this.countryDetector.getCountry().toLowerCase();
+      // Country-specific arrays win. "gb" falls back to "us" when its own array is empty; "in" and
+      // "us" bind nothing when empty; any other country uses the merged set. The gb branch reads
+      // gbArray.length() without a null check.
+      switch (cTag) {
+        case "in":
+          if (inArray != null && inArray.length() > 0) {
+            inArray.length();
+            bindTestimonials(inArray);
+          }
+          break;
+        case "gb":
+          gbArray.length();
+          if (gbArray.length() > 0) {
+            bindTestimonials(gbArray);
+          } else if (usArray != null && usArray.length() > 0) {
+            usArray.length();
+            bindTestimonials(usArray);
+          }
+          break;
+        case "us":
+          if (usArray != null && usArray.length() > 0) {
+            usArray.length();
+            bindTestimonials(usArray);
+          }
+          break;
+        default:
+          if (allArrays.length() > 0) {
+            bindTestimonials(allArrays);
+          }
+          break;
+      }
+    }
+
+    // Everything in this block is wrapped so that a malformed or partial cached composition leaves
+    // the layout defaults in place instead of crashing the sheet.
+    try {
+      String tag = AppPreferences.getInstance().getDeeplinkUtmCampaign();
+      PaywallConfig config = CacheHelper.getNetworkCache()
+          .getCachedComposition(tag);
+
+      // Fall back to the default composition
+      if (config == null) {
+        config = CacheHelper.getNetworkCache().getCachedComposition("mom");
+      }
+
+      if (config != null) {
+        boolean isPurchased = AppPreferences.getInstance().isBillingEnabled();
+
+
+        if (this.closeButtonImage != null) {
+          // The hero image URL is built from the campaign tag, and the bundled drawable is passed
+          // to ImageLoader along with it.
+          String dynamicUrl =
+              "https://d397tkijv0yrd2.cloudfront.net/imageflyer/app_static_resource/planwiz_meta_ads_assets/purchase_hero_"
+                  + AppPreferences.getInstance().getDeeplinkUtmCampaign() + ".webp";
+          new ImageLoader(hostActivity,
+              ColorUtils.getDrawable(hostActivity,
+                  com.planner.journal.R.drawable.img_paywall_mom)
+          ).loadImage(this.closeButtonImage, dynamicUrl, new ImageLoadCallback3(this, 20));
+        }
+
+
+        if (this.paywallTitle != null) {
+          // The Pro title is used only when billing is enabled and that text is non-blank;
+          // otherwise the regular title is used, and if both are blank the layout text stays.
+          if (isPurchased && config.getPaywallScreenTitlePro() != null
+              && !config.getPaywallScreenTitlePro().trim().isEmpty()) {
+            this.paywallTitle.setText(config.getPaywallScreenTitlePro().trim());
+          } else if (config.getPaywallScreenTitle() != null && !config.getPaywallScreenTitle().trim()
+              .isEmpty()) {
+            this.paywallTitle.setText(config.getPaywallScreenTitle().trim());
+          }
+        }
+
+
+        if (this.paywallSubtitle != null) {
+          if (isPurchased && config.getPaywallScreenSubtitlePro() != null
+              && !config.getPaywallScreenSubtitlePro()
+              .trim()
+              .isEmpty()) {
+            this.paywallSubtitle.setText(config.getPaywallScreenSubtitlePro().trim());
+          } else if (config.getPaywallScreenSubtitle() != null
+              && !config.getPaywallScreenSubtitle()
+              .trim()
+              .isEmpty()) {
+            this.paywallSubtitle.setText(config.getPaywallScreenSubtitle().trim());
+          }
+        }
+
+
+        String points = config.getPaywallScreenPoints();
+        if (points != null && !points.trim().isEmpty()) {
+          // Points are split on newlines when the text contains any, otherwise on commas. For
+          // example, "A,B" gives two points; "A\nB,C" gives "A" and "B,C".
+          String[] splitPoints = points.contains("\n") ? points.split("\n") : points.split(",");
+          TextView[] pointViews = new TextView[]{this.paywallPoint1, this.paywallPoint2,
+              this.paywallPoint3, this.paywallPoint4, this.paywallPoint5, this.paywallPoint6};
+
+
+          // At most six points are shown and extras are dropped. A slot with no point, or with a
+          // blank one, is hidden by hiding its parent view when there is one, so any icon or row
+          // around the text disappears too.
+          for (int i = 0; i < 6; i++) {
+            if (pointViews[i] != null) {
+              if (i < splitPoints.length && !splitPoints[i].trim().isEmpty()) {
+                pointViews[i].setText(splitPoints[i].trim());
+                if (pointViews[i].getParent() instanceof View) {
+                  ((View) pointViews[i].getParent()).setVisibility(View.VISIBLE);
+                } else {
+                  pointViews[i].setVisibility(View.VISIBLE);
+                }
+              } else {
+                if (pointViews[i].getParent() instanceof View) {
+                  ((View) pointViews[i].getParent()).setVisibility(View.GONE);
+                } else {
+                  pointViews[i].setVisibility(View.GONE);
+                }
+              }
+            }
+          }
+        }
+
+        if (this.reviewHeading != null && config.getReviewTitle() != null && !config.getReviewTitle()
+            .trim()
+            .isEmpty()) {
+          this.reviewHeading.setText(config.getReviewTitle().trim());
+        }
+
+
+        if (this.reviewSubheading != null && config.getReviewSubtitle() != null && !config.getReviewSubtitle()
+            .trim()
+            .isEmpty()) {
+          this.reviewSubheading.setText(config.getReviewSubtitle().trim());
+        }
+
+
+        List<PaywallConfig.Review> reviews = config.getReview();
+        // At most three reviews are bound, one per slot. A null review, or a blank field within
+        // one, leaves that slot's layout text unchanged.
+        if (reviews != null && !reviews.isEmpty()) {
+          TextView[] titles = new TextView[]{this.reviewTitle1, this.reviewTitle2, this.reviewTitle3};
+          TextView[] descs = new TextView[]{this.reviewDesc1, this.reviewDesc2, this.reviewDesc3};
+          TextView[] names = new TextView[]{this.reviewName1, this.reviewName2, this.reviewName3};
+          TextView[] countries = new TextView[]{this.reviewCountry1, this.reviewCountry2,
+              this.reviewCountry3};
+          ImageView[] imgs = new ImageView[]{this.imgUserProfile1, this.imgUserProfile2,
+              this.imgUserProfile3};
+
+
+          int[] PLAN_THREE_IMAGES = new int[]{
+              com.planner.journal.R.drawable.ic_feedback_userprofile_f1,
+              com.planner.journal.R.drawable.ic_feedback_userprofile_f2,
+              com.planner.journal.R.drawable.ic_feedback_userprofile_f3
+          };
+
+
+          for (int i = 0; i < 3 && i < reviews.size(); i++) {
+            PaywallConfig.Review r = reviews.get(i);
+            if (r != null) {
+
+              // Set Title
+              if (titles[i] != null && r.getTitle() != null && !r.getTitle().trim().isEmpty()) {
+                titles[i].setText(r.getTitle().trim());
+              }
+
+              // Set Description
+              if (descs[i] != null && r.getDesc() != null && !r.getDesc().trim().isEmpty()) {
+                descs[i].setText(r.getDesc().trim());
+              }
+
+              // Handle Name and Comma Logic
+              if (names[i] != null && r.getName() != null && !r.getName().trim().isEmpty()) {
+                String name = r.getName().trim();
+                // A trailing ", " is added so the name reads inline before the country. A name
+                // already ending in a comma only gets a space: "Ann," becomes "Ann, ", never
+                // "Ann,, ".
+                names[i].setText(name.endsWith(",") ? name + " " : name + ", ");
+              }
+
+              // Set Country
+              if (countries[i] != null && r.getCountry() != null && !r.getCountry()
+                  .trim()
+                  .isEmpty()) {
+                countries[i].setText(r.getCountry().trim());
+              }
+
+
+              // Load profile image
+              if (imgs[i] != null) {
+                String URL = r.getImg();
+                if (URL != null && !URL.trim().isEmpty()) {
+
+                  if (AppUtils2.isContextAlive(this.hostActivity)) {
+                    int currentIndex = i;
+
+
+                    // Each slot uses its own bundled profile drawable, picked by the review index,
+                    // which ImageLoader receives along with the remote URL.
+                    new ImageLoader(this.hostActivity,
+                        ColorUtils.getDrawable(this.hostActivity, PLAN_THREE_IMAGES[currentIndex])
+                    ).loadImage(imgs[i], URL, null);
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+
+    } catch (Exception logId) {
+      logId.getMessage();
+    }
+
+
+    try {
+
+      if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
+
+
+        // The big-text color is applied only when a color string has been set. The try around this
+        // step catches anything thrown inside it, so a failure only stops the coloring.
+        if (!TextUtils.isEmpty(this.planBigTextColor)) {
+
+          if (titleText != null) {
+            titleText.setTextColor(AppUtils2.parseColorSafe(this.planBigTextColor));
+          }
+
+          if (primaryLabelThree != null) {
+            primaryLabelThree.setTextColor(AppUtils2.parseColorSafe(this.planBigTextColor));
+          }
+          if (primaryLabelTwo != null) {
+            primaryLabelTwo.setTextColor(AppUtils2.parseColorSafe(this.planBigTextColor));
+          }
+          if (primaryLabelOne != null) {
+            primaryLabelOne.setTextColor(AppUtils2.parseColorSafe(this.planBigTextColor));
+          }
+
+          if (primaryLabelFour != null) {
+            primaryLabelFour.setTextColor(AppUtils2.parseColorSafe(this.planBigTextColor));
+          }
+        }
+      }
+    } catch (Throwable d2) {
+      d2.printStackTrace();
+    }
+
+
+    try {
+
+      if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
+
+
+        if (!TextUtils.isEmpty(this.planSmallTextColor)) {
+
+          if (subtitleText != null) {
+            subtitleText.setTextColor(AppUtils2.parseColorSafe(this.planSmallTextColor));
+          }
+          if (descriptionText != null) {
+            descriptionText.setTextColor(AppUtils2.parseColorSafe(this.planSmallTextColor));
+          }
+
+          if (bodyLabelOne != null) {
+            bodyLabelOne.setTextColor(AppUtils2.parseColorSafe(this.planSmallTextColor));
+          }
+
+          if (bodyLabelTwo != null) {
+            bodyLabelTwo.setTextColor(AppUtils2.parseColorSafe(this.planSmallTextColor));
+          }
+
+          if (bodyLabelThree != null) {
+            bodyLabelThree.setTextColor(AppUtils2.parseColorSafe(this.planSmallTextColor));
+          }
+        }
+      }
+    } catch (Throwable d2) {
+      d2.printStackTrace();
+    }
+
+    try {
+
+      if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
+
+        if (!TextUtils.isEmpty(this.planBigTextColor)) {
+
+
+          if (primaryLabelSix != null) {
+            primaryLabelSix.setTextColor(AppUtils2.parseColorSafe(this.planBigTextColor));
+          }
+
+          if (primaryRowTwo != null) {
+            primaryRowTwo.setTextColor(AppUtils2.parseColorSafe(this.planBigTextColor));
+          }
+
+          if (primaryRowOne != null) {
+            primaryRowOne.setTextColor(AppUtils2.parseColorSafe(this.planBigTextColor));
+          }
+
+          if (discountLabel != null) {
+            discountLabel.setTextColor(AppUtils2.parseColorSafe(this.planBigTextColor));
+          }
+          if (primaryLabelFive != null) {
+            primaryLabelFive.setTextColor(AppUtils2.parseColorSafe(this.planBigTextColor));
+          }
+
+        }
+      }
+    } catch (Throwable d2) {
+      d2.printStackTrace();
+    }
+
+
+    initPlanTexts();
+    styleTitleView(headlineText);
+    styleTitleView(subHeadlineText);
+    applyPlanBackground(stepTitleOne, layTwelveMonthActivePlan);
+    applyPlanBackground(stepTitleTwo, laySixMonthActivePlan);
+    applyPlanBackground(stepTitleThree, layOneMonthActivePlan);
+    applyPlanBackground(stepTitleFour, layWeekActivePlan);
+
+    // Billing and subscription registration happen after all the text is bound. requireActivity()
+    // throws if the fragment is not attached at this point.
+    BillingManager.getInstance()
+        .initialize(this, this.hostActivity, true);
+    SubscriptionManager.getInstance()
+        .registerListener(this, requireActivity(), true);
+    LinearLayout fillBottomLayout = this.bottomLayout;
+    if (fillBottomLayout != null && this.heroBackground != null) {
+      fillBottomLayout.setBackground(this.heroBackground);
+    }
+
+    if (purchaseSuccessSubtitle != null) {
+      // The success subtitle is wrapped in '' on both sides, then its newlines are turned into <br
+      // /> so they survive the HTML rendering.
+      AppUtils.setReplacedHtml(
+          BundleFactory.wrapText("''",
+              getString(com.planner.journal.R.string.purchase_success_sub_title),
+              "''"),
+          "\n",
+          "<br />",
+          purchaseSuccessSubtitle
+      );
+    }
+
+
+    if (attention != null) {
+
+      AppUtils.setReplacedHtml(
+          getString(com.planner.journal.R.string.app_attention_description),
+          "\n",
+          "<br />",
+          attention
+      );
+    }
+
+    if (attentionDescriptionDark != null) {
+
+      AppUtils.setReplacedHtml(
+          getString(com.planner.journal.R.string.app_attention_description_black),
+          "\n",
+          "<br />",
+          attentionDescriptionDark
+      );
+    }
+
+    if (footerText != null) {
+
+      AppUtils.setReplacedHtml(
+          getString(com.planner.journal.R.string.already_restore_meta),
+          "\n",
+          "<br />",
+          footerText
+      );
+    }
+    // Plan selection, UI refresh and key-based selection run in this order, after billing
+    // initialization.
+    showPurchaseSelection("onViewCreated() \n> ");
+    refreshPurchaseUi();
+    selectPlanByKey();
+
+    // handler is used without a null check, so it must be assigned before the view is created.
+    handler.post(new ConsumerFunction(13));
+    if (this.contentScroll != null) {
+      this.contentScroll.setOnScrollChangeListener(
+          new ScrollChangeListener(this, 6));
+    }
+
+    // The auto-dismiss runnable is posted after the remote tip delay in seconds, converted to
+    // milliseconds. For example, 5 becomes 5000L; the long multiply avoids int overflow.
+    if (this.autoDismissEnabled && this.autoDismissEnabled) {
+      this.dismissRunnable = new PurchaseFlowRunnable(this, 1);
+      // The main-looper handler is created lazily and reused on later calls.
+      if (this.delayHandler == null) {
+        this.delayHandler = new Handler(Looper.getMainLooper());
+      }
+      this.delayHandler.postDelayed(this.dismissRunnable,
+          RemoteConfigManager.getInstance().getIntroPaywallTipSeconds() * 1000L);
+
+    }
+    setupBackPress();
+  }
+
+
+  /**
+   * A free trial is offered only when billing is not already enabled, the paywall flag is on, and
+   * the billing manager reports the user eligible; the checks short-circuit in that order.
+   */
+  public final boolean isFreeTrialOfferAvailable() {
+    return !AppPreferences.getInstance().isBillingEnabled()
+        && AppConstants.paywallEnabled
+        && BillingManager.getInstance()
+        .isUserEligibleForFreeTrial2(this.hostActivity);
+  }
 }
