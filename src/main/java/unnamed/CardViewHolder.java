@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.ui.view.PW_MyCardViewNew;
+import android.view.View;
+import android.widget.RelativeLayout;
+import androidx.cardview.widget.CardView;
 
 public final class CardViewHolder extends BaseViewHolder {
     public final ActionDispatcher2 binding;
@@ -10,5 +13,17 @@ public final class CardViewHolder extends BaseViewHolder {
         // through the field.
         super((PW_MyCardViewNew) binding.first);
         this.binding = binding;
+    }
+
+    /**
+     * The constructor sets none of the three view fields, so they stay null until assigned.
+     */
+    public CardView cardView;
+    public RelativeLayout primaryLayout;
+    public RelativeLayout secondaryLayout;
+
+    public CardViewHolder(View itemView) {
+        super(itemView);
+        this.binding = null;
     }
 }
