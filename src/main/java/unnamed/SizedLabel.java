@@ -16,4 +16,12 @@ public final class SizedLabel {
         this.height = height;
         this.width = width;
     }
+
+    /**
+     * Mutable name and size pair; size is 0 until it is set.
+     */
+
+  public String name;
+
+  public int size;
 }
