@@ -3305,6 +3305,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public TextView date2Text;
     public TextView date3Text;
     public LinearLayout eighthRow;
+    public LinearLayout errorGroup;
     public LinearLayout planListLayout;
     public LinearLayout bottomLayout;
     public LinearLayout seventhRow;
