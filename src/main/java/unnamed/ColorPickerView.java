@@ -449,9 +449,9 @@ public final class ColorPickerView extends RelativeLayout {
                                 stickerEditFragment2.alignmentChanged = true;
                                 Sticker currentSticker2 = stickerEditFragment2.stickerView.getCurrentSticker();
                                 if (currentSticker2 != null && currentSticker2.getSVG() != null && currentSticker2.getCurrentSVGColor() != null) {
-                                    currentSticker2.getSVG().j((float) currentSticker2.getWidth());
-                                    currentSticker2.getSVG().h((float) currentSticker2.getHeight());
-                                    Picture picture = currentSticker2.getSVG().e(arrayList);
+                                    currentSticker2.getSVG().setDocumentWidth((float) currentSticker2.getWidth());
+                                    currentSticker2.getSVG().setDocumentHeight((float) currentSticker2.getHeight());
+                                    Picture picture = currentSticker2.getSVG().renderPicture(arrayList);
                                     currentSticker2.setDrawable(new PictureDrawable(picture), currentSticker2.getWidth(), currentSticker2.getHeight());
                                     stickerEditFragment2.stickerView.invalidate();
                                 }

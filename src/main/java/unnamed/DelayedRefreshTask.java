@@ -257,7 +257,7 @@ public final class DelayedRefreshTask implements Runnable {
         if (((PlannerStickerView) this.first) == null) {
             if (((StickerEditFragment) this.target).stickerView != null) {
                 ArrayList arrayList = new ArrayList();
-                for (StickerItem stickerItem : ((StickerEditFragment) this.target).stickerView.getAllSticker()) {
+                for (StickerView stickerItem : ((StickerEditFragment) this.target).stickerView.getAllSticker()) {
                     if (stickerItem instanceof PlannerStickerView) {
                         arrayList.add(stickerItem);
                     }

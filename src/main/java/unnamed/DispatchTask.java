@@ -2680,7 +2680,7 @@ public final class DispatchTask implements Runnable {
                 {
                     // Kind 18: adds a temporary anchor view at the selection, then posts task 21
                     // so the action mode starts after the anchor is laid out.
-                    TextStickerItem item = (TextStickerItem) this.third;
+                    TextStickerView item = (TextStickerView) this.third;
                     ActionMode actionMode = item.actionMode;
                     (actionMode != null ? Integer.valueOf(actionMode.getType()) : nullLabel).toString();
                     Context context = item.getContext();
@@ -2695,7 +2695,7 @@ public final class DispatchTask implements Runnable {
                 {
                     // Kind 19: same as kind 18 but reads the selection model; it posts task 22.
                     TextSelectionModel selection = (TextSelectionModel) this.second;
-                    TextStickerItem item = (TextStickerItem) this.third;
+                    TextStickerView item = (TextStickerView) this.third;
                     ActionMode actionMode = item.actionMode;
                     (actionMode != null ? Integer.valueOf(actionMode.getType()) : nullLabel).toString();
                     View anchor = EditorState.createAnchorView(item.getContext(), item, (EditText) this.first, selection.getStartLocation(), selection.getEndLocation());
@@ -2741,7 +2741,7 @@ public final class DispatchTask implements Runnable {
                 {
                     ((InputMethodManager) ((EditorFragment2) this.third).activity12.getSystemService("input_method"))
                             .showSoftInput((EditText) this.first, 1);
-                    ((TextStickerItem) this.second).onSoftInputShown();
+                    ((TextStickerView) this.second).onSoftInputShown();
                     return;
                 }
             case 24:

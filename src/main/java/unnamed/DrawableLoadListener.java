@@ -8,11 +8,11 @@ import android.graphics.drawable.Drawable;
  */
 public final class DrawableLoadListener implements ih5 {
     public final int kind;
-    public final StickerBase tag;
+    public final Sticker tag;
     public final String target;
     public final PageFragment fragment;
 
-    public DrawableLoadListener(PageFragment pageFragment, StickerBase stickerBase, String target, int kind) {
+    public DrawableLoadListener(PageFragment pageFragment, Sticker stickerBase, String target, int kind) {
         this.kind = kind;
         this.tag = stickerBase;
         this.target = target;
@@ -36,14 +36,14 @@ public final class DrawableLoadListener implements ih5 {
         switch (this.kind) {
             case 0: {
                 Drawable drawable = (Drawable) resource;
-                StickerBase stickerBase = this.tag;
+                Sticker stickerBase = this.tag;
                 String targetName = this.target;
                 PageFragment.applyLoadedDrawable(this.fragment, drawable, stickerBase, targetName);
                 return;
             }
             default: {
                 Drawable drawable = (Drawable) resource;
-                StickerBase stickerBase = this.tag;
+                Sticker stickerBase = this.tag;
                 String targetName = this.target;
                 PageFragment.applyLoadedDrawable(this.fragment, drawable, stickerBase, targetName);
                 return;

@@ -38,7 +38,7 @@ import java.util.Objects;
 /**
  * Sticker that renders a list of freehand drawing paths.
  */
-public class DrawingSticker extends StickerBase {
+public class DrawingSticker extends Sticker {
     /**
      * Density-scaled render of the paths, kept only while the resizeable view is in mode 2 or 3.
      * It is transient, so Java serialization skips it and drawContent rebuilds it on demand.
@@ -107,7 +107,7 @@ public class DrawingSticker extends StickerBase {
      * bounds. Example: one path from (10.2, 5) to (50.7, 30) with stroke 4 pads by 2.3, giving x
      * from 7.9 to 53.0, which widens to 7 and 53, so destW is 46.
      */
-    public DrawingSticker(List<DrawingPath> pathDrawingData) {
+    public DrawingSticker(List<DrawingPathData> pathDrawingData) {
         setPathDrawingData(pathDrawingData);
         CURRENT_TYPE = 1;
         cameraMatrix = new Matrix();
@@ -132,14 +132,14 @@ public class DrawingSticker extends StickerBase {
      * mapped through their base matrix, and vector paths use their geometric bounds. Null,
      * eraser-only or empty input returns an all-zero RectF.
      */
-    public static RectF computeBounds(List<DrawingPath> paths) {
+    public static RectF computeBounds(List<DrawingPathData> paths) {
         RectF totalBounds = new RectF();
         if (paths == null || paths.isEmpty()) {
             return totalBounds;
         }
 
         boolean first = true;
-        for (DrawingPath drawingPath : paths) {
+        for (DrawingPathData drawingPath : paths) {
             if (drawingPath == null || drawingPath.isEraserOn()) {
                 continue;
             }
@@ -190,12 +190,12 @@ public class DrawingSticker extends StickerBase {
      * pathDrawingData must not be null, because size() is called on it. Paths are painted in list
      * order, so an eraser clears only what came before it in the same layer.
      */
-    public static void drawPathData(Canvas canvas, List<DrawingPath> pathDrawingData) {
+    public static void drawPathData(Canvas canvas, List<DrawingPathData> pathDrawingData) {
         boolean hasEraser = false;
         final int size = pathDrawingData.size();
         
         for (int i = 0; i < size; i++) {
-            DrawingPath drawingPath = pathDrawingData.get(i);
+            DrawingPathData drawingPath = pathDrawingData.get(i);
             if (drawingPath != null && drawingPath.isEraserOn()) {
                 hasEraser = true;
                 break;
@@ -215,10 +215,10 @@ public class DrawingSticker extends StickerBase {
         int matrixIndex = 1;
         
         for (int idx = 0; idx < size; idx++) {
-            DrawingPath drawingPath = pathDrawingData.get(idx);
+            DrawingPathData drawingPath = pathDrawingData.get(idx);
             if (drawingPath == null) continue;
             
-            // Get startDrawCount from DrawingPath if available, otherwise use increment counter
+            // Get startDrawCount from DrawingPathData if available, otherwise use increment counter
             int startDrawCount = drawingPath.getStartDrawCount();
             if (startDrawCount <= 0) {
                 // If startDrawCount is not set, use the matrix index
@@ -431,7 +431,7 @@ public class DrawingSticker extends StickerBase {
      * target size. Bounds are computed once and reused until invalidateCache.
      */
     public final void drawContent(Canvas canvas) {
-        List<DrawingPath> pathData = getPathDrawingData();
+        List<DrawingPathData> pathData = getPathDrawingData();
         if (pathData == null || pathData.isEmpty()) {
             return;
         }
@@ -509,7 +509,7 @@ public class DrawingSticker extends StickerBase {
         canvasH = Math.max(1, canvasH);
 
         // Determine render mode from the resizeable view
-        StickerItem resizableView = getResizeableView();
+        StickerView resizableView = getResizeableView();
         // Modes 3 and 2 of the resizeable view select the cached-bitmap path; any other mode, or
         // no view, draws directly.
         boolean isOnTextMode = (resizableView != null && resizableView.mode == 3);
@@ -598,7 +598,7 @@ public class DrawingSticker extends StickerBase {
         // Any error is printed and swallowed so that one bad sticker does not break the caller's
         // drawing. A hidden sticker draws nothing.
         try {
-            List<DrawingPath> pathData = getPathDrawingData();
+            List<DrawingPathData> pathData = getPathDrawingData();
             if (pathData == null || pathData.isEmpty()) {
                 return;
             }
@@ -645,7 +645,7 @@ public class DrawingSticker extends StickerBase {
             if (this.destH > 0) {
                 return this.destH;
             }
-            List<DrawingPath> pathData = getPathDrawingData();
+            List<DrawingPathData> pathData = getPathDrawingData();
             if (pathData != null && !pathData.isEmpty()) {
                 return Math.round(computeBounds(pathData).height());
             }
@@ -660,7 +660,7 @@ public class DrawingSticker extends StickerBase {
             if (this.destW > 0) {
                 return this.destW;
             }
-            List<DrawingPath> pathData = getPathDrawingData();
+            List<DrawingPathData> pathData = getPathDrawingData();
             if (pathData != null && !pathData.isEmpty()) {
                 return Math.round(computeBounds(pathData).width());
             }
@@ -693,15 +693,15 @@ public class DrawingSticker extends StickerBase {
     }
 
     @Override
-    public void setPathDrawingData(List<DrawingPath> paths) {
+    public void setPathDrawingData(List<DrawingPathData> paths) {
         // Null or empty input is stored as null. Otherwise null entries are dropped, and the
         // results of clone() are stored in place of the caller's objects. If clone fails, the
         // original object is shared.
         if (paths == null || paths.isEmpty()) {
             super.setPathDrawingData(null);
         } else {
-            ArrayList<DrawingPath> copyList = new ArrayList<>();
-            for (DrawingPath item : paths) {
+            ArrayList<DrawingPathData> copyList = new ArrayList<>();
+            for (DrawingPathData item : paths) {
                 if (item != null) {
                     try {
                         copyList.add(item.clone());
@@ -729,7 +729,7 @@ public class DrawingSticker extends StickerBase {
     }
 
     @Override
-    public StickerBase setDrawable(Drawable drawable, float width, float height) {
+    public Sticker setDrawable(Drawable drawable, float width, float height) {
         // The drawable is ignored, the sizes are truncated, and realBounds uses the raw new values
         // even when they are 0.
         this.destW = (int) width;
@@ -751,7 +751,7 @@ public class DrawingSticker extends StickerBase {
     }
 
     public void updateBounds() {
-        List<DrawingPath> pathData = getPathDrawingData();
+        List<DrawingPathData> pathData = getPathDrawingData();
         if (pathData == null || pathData.isEmpty()) {
             return;
         }
@@ -772,7 +772,7 @@ public class DrawingSticker extends StickerBase {
     }
 
     @Override
-    public StickerBase clone() {
+    public Sticker clone() {
         DrawingSticker cloned = (DrawingSticker) super.clone();
         if (cloned != null) {
             // The clone starts with empty caches, so it builds its own and recycling one sticker's

@@ -76,7 +76,7 @@ public class EditorCanvas extends BaseFragment implements View.OnClickListener, 
      * Restores the texts, styles and dates of a planner sticker from the saved planner item,
      * or falls back to the defaults of each text field when nothing was saved.
      */
-    public final void applyPlannerItem(PlannerSticker plannerItem, StickerItem sticker) {
+    public final void applyPlannerItem(PlannerSticker plannerItem, StickerView sticker) {
         // Nothing happens unless saved texts exist and the sticker is a MultiFieldText. normalize
         // runs before any getter below, so every value read afterwards is the normalized one.
         if (plannerItem.getPlannerTexts() != null && sticker instanceof MultiFieldText) {
@@ -503,7 +503,7 @@ public class EditorCanvas extends BaseFragment implements View.OnClickListener, 
     public final void onStickerReleased() {
         PW_StickerView stickerView = this.stickerView;
         if (stickerView != null) {
-            StickerItem handlingView = stickerView.getHandlingView();
+            StickerView handlingView = stickerView.getHandlingView();
             if (handlingView != null) {
                 if (handlingView.isInEditMode()) {
                     if (anchorView != null) {
@@ -523,11 +523,11 @@ public class EditorCanvas extends BaseFragment implements View.OnClickListener, 
                     isDirty = false;
                     PW_StickerView view = this.stickerView;
                     if (view != null) {
-                        StickerItem handling = view.handlingView;
+                        StickerView handling = view.handlingView;
                         if (handling != null && !handling.isLocked()) {
                             View handlingItemView = view.handlingView;
                             handlingItemView.setY(handlingItemView.getY() + 2.0F);
-                            StickerItem dropped = view.handlingView;
+                            StickerView dropped = view.handlingView;
                             dropped.isDropped = true;
                             dropped.setHandling(false);
                             PW_IconAndBorderView borderView = view.iconBorderView;
@@ -558,7 +558,7 @@ public class EditorCanvas extends BaseFragment implements View.OnClickListener, 
             refreshPlannerDates(planner, date);
             return;
         }
-        for (StickerItem sticker : stickerView.getAllSticker()) {
+        for (StickerView sticker : stickerView.getAllSticker()) {
             if (sticker instanceof MultiFieldText) {
                 MultiFieldText multiFieldText = (MultiFieldText) sticker;
                 for (PW_PlannerEditText text : (ArrayList<PW_PlannerEditText>) multiFieldText.plannerEditTexts) {

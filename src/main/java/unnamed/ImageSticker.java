@@ -16,7 +16,7 @@ import android.text.TextPaint;
  * otherwise from the drawable's intrinsic size.
  */
 @SuppressWarnings("unused")
-public class ImageSticker extends BaseSticker {
+public class ImageSticker extends Sticker {
 
     private Drawable drawable;
     private Drawable originalDrawable;
@@ -289,7 +289,7 @@ public class ImageSticker extends BaseSticker {
     }
 
     @Override
-    public BaseSticker setDrawable(Drawable drawable, float f, float f2) {
+    public Sticker setDrawable(Drawable drawable, float f, float f2) {
         this.drawable = drawable;
         this.originalDrawable = drawable;
         this.destW = (int) f;

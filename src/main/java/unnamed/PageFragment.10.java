@@ -306,7 +306,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                                     washiTapeSticker2.setUrl(stickerJson.getStickerImage());
                                                     washiTapeSticker2.setIsFree(stickerJson.getIsFree());
                                                     washiTapeSticker2.setIndex(stickerJson.getStickerIndex());
-                                                    ((StickerBase) washiTapeSticker2).setAlpha(stickerJson.getOpacity());
+                                                    ((Sticker) washiTapeSticker2).setAlpha(stickerJson.getOpacity());
                                                     washiTapeSticker2.setStickerVisible(stickerJson.getStickerVisible());
                                                     washiTapeSticker2.setStickerLock(stickerJson.getStickerLock());
                                                     washiTapeSticker2.setDrawingSticker(stickerJson.isDrawingSticker());
@@ -341,7 +341,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                             }
                                             washiTapeSticker3.setUrl(stickerJson.getStickerImage());
                                             washiTapeSticker3.setIndex(stickerJson.getStickerIndex());
-                                            ((StickerBase) washiTapeSticker3).setAlpha(stickerJson.getOpacity());
+                                            ((Sticker) washiTapeSticker3).setAlpha(stickerJson.getOpacity());
                                             washiTapeSticker3.setIsFree(stickerJson.getIsFree());
                                             washiTapeSticker3.setStickerVisible(stickerJson.getStickerVisible());
                                             washiTapeSticker3.setStickerLock(stickerJson.getStickerLock());
@@ -406,7 +406,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                             washiTapeSticker5.setUploadedImg(stickerJson.getUploadedImg());
                                             washiTapeSticker5.setIsFree(stickerJson.getIsFree());
                                             washiTapeSticker5.setIndex(stickerJson.getStickerIndex());
-                                            ((StickerBase) washiTapeSticker5).setAlpha(stickerJson.getOpacity());
+                                            ((Sticker) washiTapeSticker5).setAlpha(stickerJson.getOpacity());
                                             washiTapeSticker5.setStickerVisible(stickerJson.getStickerVisible());
                                             washiTapeSticker5.setStickerLock(stickerJson.getStickerLock());
                                             washiTapeSticker5.setDrawingSticker(stickerJson.isDrawingSticker());
@@ -427,7 +427,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                         }
                                         washiTapeSticker6.setUrl(stickerJson.getStickerImage());
                                         washiTapeSticker6.setIndex(stickerJson.getStickerIndex());
-                                        ((StickerBase) washiTapeSticker6).setAlpha(stickerJson.getOpacity());
+                                        ((Sticker) washiTapeSticker6).setAlpha(stickerJson.getOpacity());
                                         washiTapeSticker6.setIsFree(stickerJson.getIsFree());
                                         washiTapeSticker6.setStickerVisible(stickerJson.getStickerVisible());
                                         washiTapeSticker6.setStickerLock(stickerJson.getStickerLock());
@@ -497,7 +497,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                         WashiSticker washiTapeSticker = new WashiSticker(bitmapDrawable, width4, height4);
                                         washiTapeSticker.setUrl(next.getStickerImage());
                                         washiTapeSticker.setIndex(next.getStickerIndex());
-                                        ((StickerBase) washiTapeSticker).setAlpha(next.getOpacity());
+                                        ((Sticker) washiTapeSticker).setAlpha(next.getOpacity());
                                         washiTapeSticker.setIsFree(next.getIsFree());
                                         washiTapeSticker.setStickerVisible(next.getStickerVisible());
                                         washiTapeSticker.setStickerLock(next.getStickerLock());
@@ -521,7 +521,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                 // drawing data.
                                 WashiSticker washiTapeSticker7 = new WashiSticker(Drawable.createFromStream(this.activity.getAssets().open(next.getStickerImage()), null));
                                 washiTapeSticker7.setUrl(next.getStickerImage());
-                                ((StickerBase) washiTapeSticker7).setAlpha(next.getOpacity());
+                                ((Sticker) washiTapeSticker7).setAlpha(next.getOpacity());
                                 washiTapeSticker7.setIsFree(next.getIsFree());
                                 washiTapeSticker7.setIndex(next.getStickerIndex());
                                 washiTapeSticker7.setStickerVisible(next.getStickerVisible());
@@ -538,7 +538,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                             String stickerImage = stickerJson2.getStickerImage();
                             PW_StickerView stickerView4 = this.pwStickerView;
                             if (stickerView4 != null) {
-                                StickerBase currentSticker = stickerView4.getCurrentSticker();
+                                Sticker currentSticker = stickerView4.getCurrentSticker();
                                 if (currentSticker instanceof WashiSticker) {
                                     // Only a WashiTapeSticker gets its image replaced, and its
                                     // stored image path is passed to the loader unchanged, without

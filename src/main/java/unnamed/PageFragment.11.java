@@ -69,7 +69,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      * Read by deleteHandlingContent when the handling view is neither a planner nor a PDF text
      * view, to choose which JSON and fragment get the refreshed data.
      */
-    public StickerBase currentSticker;
+    public Sticker currentSticker;
     public boolean gestureActive;
     public EditorTextCallbacks cameraCallback;
     public PageTemplate drawTemplate;
@@ -220,7 +220,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         AppState.mode = 1;
         if (stickerView != null)
         {
-            StickerBase oldSticker = stickerView.getCurrentSticker();
+            Sticker oldSticker = stickerView.getCurrentSticker();
             LayerView mHandlingSticker = stickerView.getHandlingView();
             // A handling HyperLinkTextView takes precedence: it only switches touch mode and is
             // recorded with code 5, and the method returns before the AutoResizeText path runs.
@@ -586,7 +586,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                         // currentSticker field, not to the canvas's own current sticker.
                         // ImageSticker and DrawableSticker both go to the logo fragment with the
                         // same key; any other type sends nothing.
-                        StickerBase selectedSticker = currentSticker;
+                        Sticker selectedSticker = currentSticker;
                         if (selectedSticker != null) {
                             if (selectedSticker instanceof TextSticker2) {
                                 TextJson textJson = PW_StickerView.getTextStickerJson((TextSticker2) selectedSticker);

@@ -86,9 +86,9 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
     // Base of the export file name; a null or empty result falls back to a bare timestamp.
     public String defaultTitle;
     public int exportType;
-    // The StickerBase whose panel toggleStickerLock opens; cleared for planner and TextSticker
+    // The Sticker whose panel toggleStickerLock opens; cleared for planner and TextSticker
     // views, which are handled through their own views instead.
-    public StickerBase currentSticker;
+    public Sticker currentSticker;
     public int selectedPosition;
     public int currentTab;
     public boolean hasChanged2;
@@ -117,7 +117,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         // as an edit.
         hasEdits = true;
         if (stickerView != null) {
-            StickerBase q;
+            Sticker q;
             // Read up front for the non-planner branch; the planner branch ignores it and uses the
             // handling view.
             q = stickerView.getCurrentSticker();
@@ -760,7 +760,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
 
                         // For other views the kind is decided by the sticker item; items matching
                         // none of these cases post no panel and do not call reset.
-                        StickerBase q = h4.stickerItem;
+                        Sticker q = h4.stickerItem;
                         if (q instanceof TextSticker2) {
                             currentSticker = q;
                             if (h4.isReady()) {
@@ -870,7 +870,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     // currentSticker was set only for AutoResizeText, washi tape and path stickers
                     // above, so planner and TextSticker views never reach here.
                     if (currentSticker != null) {
-                        StickerBase q = currentSticker;
+                        Sticker q = currentSticker;
                         if (q instanceof TextSticker2) {
                             TextJson sticker = stickerView.toTextJson((TextSticker2) q);
                             Bundle bundle = new Bundle();
@@ -888,7 +888,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                         }
 
 
-                        StickerBase current = currentSticker;
+                        Sticker current = currentSticker;
                         // Checked separately from the AutoResizeText case, so each sticker kind
                         // updates only its own panel.
                         if (current instanceof WashiSticker) {
@@ -973,7 +973,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         // keeps counting regardless of wall-clock changes.
         if (SystemClock.elapsedRealtime() - lastClickTime > 600) {
             lastClickTime = SystemClock.elapsedRealtime();
-            StickerBase base = currentSticker;
+            Sticker base = currentSticker;
             // A locked current sticker starts the sticker action mode instead of leaving the
             // editor.
             if (base != null && base.isStickerLock()) {

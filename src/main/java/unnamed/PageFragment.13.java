@@ -97,7 +97,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
     public float lastRotation;
     public boolean isLoading;
     public String defaultTitle;
-    public StickerBase currentSticker;
+    public Sticker currentSticker;
     /**
      * Highest sticker id seen so far, raised from live views and from saved JSON in
      * restoreEditorState.
@@ -139,7 +139,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             case 4:
                 removeOverlay();
                 if (stickerView != null) {
-                    StickerBase v = stickerView.getCurrentSticker();
+                    Sticker v = stickerView.getCurrentSticker();
                     LayerView itemView = stickerView.getHandlingView();
                     // A HyperLinkTextView under the handle takes priority, so a text view with no
                     // SVG colour reports nothing even when getCurrentSticker has one. The old
@@ -371,7 +371,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 // lookups match view and data.
                 for (LayerView layer : this.stickerView.getStickers()) {
                     if (layer != null) {
-                        StickerBase sticker = layer.sticker;
+                        Sticker sticker = layer.sticker;
                         if (sticker != null) {
                             if (sticker.getId() != 0 && layer.getId() == -1) {
                                 layer.setId(sticker.getId());
@@ -411,7 +411,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     if (layer == null) {
                         continue;
                     }
-                    StickerBase sticker = layer.sticker;
+                    Sticker sticker = layer.sticker;
                     if (sticker != null && sticker.getId() != -1) {
                         StickerJson json = (StickerJson) jsonById.get(sticker.getId());
                         if (json != null) {
@@ -441,7 +441,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     if (sV == null) {
                         continue;
                     }
-                    StickerBase sSt = sV.sticker;
+                    Sticker sSt = sV.sticker;
                     // Only unlocked drawing stickers are converted; locked ones and ordinary
                     // stickers stay as sticker views.
                     if (sSt != null && sSt.isDrawingSticker() && !sSt.isStickerLock()) {

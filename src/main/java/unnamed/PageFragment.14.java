@@ -276,7 +276,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         return defaultMillis;
     }
 
-    public StickerBase currentSticker;
+    public Sticker currentSticker;
 
 
 

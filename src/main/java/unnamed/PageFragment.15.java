@@ -263,7 +263,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     try {
                         StickerPathDrawable stickerPathDrawable = new StickerPathDrawable(pathsData);
                         StickerPathDrawable.loadBrushBitmaps(getContext());
-                        ((StickerBase) stickerPathDrawable).setAlpha(100);
+                        ((Sticker) stickerPathDrawable).setAlpha(100);
                         stickerPathDrawable.setIsFree(stickerPathDrawable.getIsFree());
                         stickerPathDrawable.setUrl(url);
                         stickerPathDrawable.setDrawingSticker(true);
@@ -291,10 +291,10 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                     }
                                     stickerPathDrawable.updateBounds();
                                 }
-                                StickerBase stickerBase = layer.sticker;
+                                Sticker stickerBase = layer.sticker;
                                 if (stickerBase instanceof StickerPathDrawable) {
                                     float opacity = ((StickerPathDrawable) stickerBase).getOpacity();
-                                    ((StickerBase) stickerPathDrawable).setAlpha((int) opacity);
+                                    ((Sticker) stickerPathDrawable).setAlpha((int) opacity);
                                     // Opacity runs from 0 to 100. Dividing each stroke's alpha by
                                     // the factor reverses the opacity already applied. At opacity
                                     // 50, alpha 100 becomes 200, and alpha 200 becomes 400, capped
@@ -475,7 +475,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 LayerView layer = pW_StickerView.getStickerById(resId);
                 if (layer != null) {
                     layer.getRotation();
-                    StickerBase stickerBase = layer.sticker;
+                    Sticker stickerBase = layer.sticker;
                     // Only an OpacityDrawable supplies its opacity. Any other sticker counts as
                     // fully opaque (100).
                     opacity = stickerBase instanceof OpacityDrawable ? ((OpacityDrawable) stickerBase).getOpacity() : 100.0f;

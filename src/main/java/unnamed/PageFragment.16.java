@@ -103,7 +103,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      */
     public PlannerEditorFragment listener;
     public long lastClickTime;
-    public StickerBase currentSticker;
+    public Sticker currentSticker;
     /**
      * Static, so every page fragment shares one value; exportDesign copies it into each saved
      * design.
@@ -152,7 +152,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         int i = 3;
         EditorState.textStyle = 3;
         if (stickerView != null) {
-            StickerBase sticker = this.stickerView.getCurrentSticker();
+            Sticker sticker = this.stickerView.getCurrentSticker();
 
             LayerView handlingView = stickerView.getHandlingView();
 
@@ -558,7 +558,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 // keeps the layer order.
                 ArrayList<LayerView> layers = new ArrayList<>(stickerView.getAllSticker());
                 for (int i = 0; i < layers.size(); i++) {
-                    StickerBase sticker = (layers.get(i)).sticker;
+                    Sticker sticker = (layers.get(i)).sticker;
                     if (sticker instanceof WashiSticker) {
                         StickerJson json = stickerView.toStickerJson(sticker);
                         // Washi tape images that point to content, http or https sources are
@@ -583,7 +583,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             if (stickerView != null) {
                 ArrayList<LayerView> stickers = new ArrayList<>(stickerView.getAllSticker());
                 for (int i = 0; i < stickers.size(); i++) {
-                    StickerBase stickerBase = (stickers.get(i)).sticker;
+                    Sticker stickerBase = (stickers.get(i)).sticker;
                     if (stickerBase instanceof TextSticker2) {
                         TextJson json = PW_StickerView.toTextJson((TextSticker2) stickerBase);
                         textJson.add(json);
@@ -595,7 +595,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             if (stickerView != null) {
                 ArrayList<LayerView> stickers = new ArrayList<>(stickerView.getAllSticker());
                 for (int i = 0; i < stickers.size(); i++) {
-                    StickerBase sticker = (stickers.get(i)).sticker;
+                    Sticker sticker = (stickers.get(i)).sticker;
                     if (sticker instanceof StickerDrawable stickerDrawable) {
                         SvgSticker json = this.stickerView.toSvgSticker(stickerDrawable);
                         svgJson.add(json);

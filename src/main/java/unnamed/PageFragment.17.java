@@ -89,7 +89,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      * Cached by moveStickerLayer from stickerView each time it runs, so it holds the sticker that
      * was current at the last move request.
      */
-    public StickerBase currentSticker;
+    public Sticker currentSticker;
     public int stickerId;
     public PageTemplate savedData;
     /**
@@ -354,7 +354,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
         hasEdits = true;
 
         if (stickerView != null) {
-            StickerBase sticker = stickerView.getCurrentSticker();
+            Sticker sticker = stickerView.getCurrentSticker();
             if(sticker!=null) {
                 if (sticker instanceof TextSticker2) {
                     stickerView.commitCurrentSticker();

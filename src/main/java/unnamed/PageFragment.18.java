@@ -70,7 +70,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      * Read by removeReminder to pick which panel to refresh, and by restoreStickerFromBundle to
      * compare its URL suffix against the new image path.
      */
-    public StickerBase currentSticker;
+    public Sticker currentSticker;
     public Bitmap assetBitmap;
     public int currentColor;
     public boolean dragging;
@@ -459,7 +459,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 !currentSticker.getUrl().isEmpty() && currentSticker.getUrl().endsWith(".svg") &&
                 !backgroundImagePath.endsWith(".svg")) {
             if (stickerView != null && stickerView.getCurrentSticker() != null) {
-                StickerBase currentSticker2 = stickerView.getCurrentSticker();
+                Sticker currentSticker2 = stickerView.getCurrentSticker();
                 if (currentSticker2 instanceof StickerDrawable) {
                     // The SvgSticker keeps the old sticker's data and is given the new bitmap path
                     // as its uploaded image before the old sticker is removed.

@@ -103,7 +103,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
     public float lastTouchY;
     public boolean hasEdits;
     public boolean isExporting;
-    public StickerBase currentSticker;
+    public Sticker currentSticker;
     public final ArrayList undoStack;
     /**
      * Overwritten with a new UUID-derived hash on every paste, so it holds the id of the sticker
@@ -150,7 +150,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      * sticker in place.
      */
     public static void applyDrawableToSticker(PageFragment page, Drawable drawable,
-                                              StickerBase sticker, String url) {
+                                              Sticker sticker, String url) {
         try {
             // Built first at the old sticker's size and set into its CheckStickerView at once;
             // only WashiTapeSticker originals are rebuilt below with a size fitted to the
@@ -208,7 +208,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
             sticker1.setUploadedImg(stickerJson.getUploadedImg());
             sticker1.setIsFree(stickerJson.getIsFree());
             sticker1.setIndex(stickerJson.getStickerIndex());
-            ((StickerBase) sticker1).setAlpha(stickerJson.getOpacity());
+            ((Sticker) sticker1).setAlpha(stickerJson.getOpacity());
             sticker1.setStickerVisible(stickerJson.getStickerVisible());
             sticker1.setStickerLock(stickerJson.getStickerLock());
             sticker1.setDrawingSticker(stickerJson.isDrawingSticker());
@@ -701,7 +701,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 // cleared, so the delayed runnable still receives them.
                 LayerView iconView = p.stickerView.getHandlingView();
 
-                StickerBase text2Icon = p.stickerView.getHandlingSticker();
+                Sticker text2Icon = p.stickerView.getHandlingSticker();
 
                 p.stickerView.setResizeableSticker(null, null);
 

@@ -61,7 +61,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
     public PW_LineView lineView;
     public int pageIndex2;
     public boolean hasEdits;
-    public StickerBase currentSticker;
+    public Sticker currentSticker;
     /**
      * Counter for new drawing sticker ids; it is raised before use, so the next new group gets
      * stickerId + 1.
@@ -419,7 +419,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
                         if (!MergVal && stickerView != null) {
                             LayerView layer = stickerView.getStickerAt(chosenId);
                             if (layer instanceof BrushSticker) {
-                                StickerBase stickerBase = ((BrushSticker) layer).stickerBase;
+                                Sticker stickerBase = ((BrushSticker) layer).stickerBase;
                                 if (stickerBase != null && stickerBase.getPathDrawingData() != null) {
                                     int actual = 0;
                                     for (DrawingPathData existingStroke : stickerBase.getPathDrawingData()) {
@@ -589,7 +589,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener
     @Override
     public final void onToggleItalic() {
         if (stickerView != null) {
-            StickerBase currentSticker2 = stickerView.getCurrentSticker();
+            Sticker currentSticker2 = stickerView.getCurrentSticker();
             LayerView handlingView = stickerView.getHandlingView();
             if (handlingView instanceof HyperLinkTextView) {
                 HyperLinkTextView hyperLinkTextView = ((HyperLinkTextView) handlingView);

@@ -188,7 +188,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
     @Override
     public final void toggleBoldOnSelected() {
         if (stickerView != null) {
-            StickerItem sticker = stickerView.getCurrentSticker();
+            StickerView sticker = stickerView.getCurrentSticker();
             LayerView selectedView = stickerView.getHandlingView();
             // A link view holds several edit fields; the new state is the inverse of either the
             // focused field's bold flag or the whole view's bold flag.

@@ -523,7 +523,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener, 
             return;
         }
 
-        for (StickerItem sticker : stickerView.getAllSticker()) {
+        for (StickerView sticker : stickerView.getAllSticker()) {
             if (sticker instanceof ActionModeHost) {
                 ActionModeHost host = (ActionModeHost) sticker;
 
@@ -584,7 +584,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener, 
      * sticker as it stood at call time; it is null when stickerView is null or no sticker matches.
      */
     public final void loadStickerImage(SvgStickerData g) {
-        StickerItem originalSticker = stickerView != null ? stickerView.getStickerById(g.getId()) : null;
+        StickerView originalSticker = stickerView != null ? stickerView.getStickerById(g.getId()) : null;
 
         // Check if we have a valid image URL
         boolean isValidImageUrl = g.getStickerImage() != null

@@ -70,7 +70,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
     public int maxStrokes;
     public PageTemplate gestureHelper;
     public int pageHeight;
-    public StickerBase currentSticker;
+    public Sticker currentSticker;
     /**
      * Receives selection changes from onItemTouched, and scrollToCursor reads and updates its
      * viewport fields; both skip the call when it is null.
@@ -264,7 +264,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
     public final void toggleStrikeThrough() {
         // With no sticker view the call does nothing.
         if (this.stickerView != null) {
-            StickerBase sticker = this.stickerView.getCurrentSticker();
+            Sticker sticker = this.stickerView.getCurrentSticker();
             LayerView handlingView = this.stickerView.getHandlingView();
             // A HyperLinkTextView being handled takes precedence over the current sticker; only if
             // it is not one is the current sticker checked for AutoResizeText.

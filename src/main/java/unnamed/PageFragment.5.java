@@ -604,7 +604,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     // same offsets the layer branch uses, then set it back. Middle and Center
                     // halve the int view size with integer division, so a view 1001 high centers
                     // on 500.
-                    StickerBase sticker;
+                    Sticker sticker;
                     float[] bounds;
                     switch (align) {
                         case "Middle":

@@ -86,7 +86,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
      * updateReminder reads this to decide which panel gets the serialized sticker when the handled
      * view is not a HyperLinkTextView.
      */
-    public StickerBase currentSticker;
+    public Sticker currentSticker;
 
     /**
      * Passed to registerSticker when a layer is placed.
@@ -357,7 +357,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                 // The type checks on currentSticker below are separate ifs rather than one chain.
                 // A sticker matching several of these types could therefore update more than one
                 // panel.
-                StickerBase currentSticker = this.currentSticker;
+                Sticker currentSticker = this.currentSticker;
                 if (currentSticker == null) return;
 
                 if (currentSticker instanceof TextSticker2) {
@@ -377,7 +377,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     }
                 }
 
-                StickerBase currentSticker3 = this.currentSticker;
+                Sticker currentSticker3 = this.currentSticker;
                 // Drawable stickers are serialized under the same "logo_sticker" key that the
                 // path-drawable branch uses for the color panel.
                 if (currentSticker3 instanceof StickerDrawable) {
@@ -398,7 +398,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                     }
                 }
 
-                StickerBase currentSticker4 = this.currentSticker;
+                Sticker currentSticker4 = this.currentSticker;
                 if ((currentSticker4 instanceof StickerPathDrawable)) {
                     StickerJson stickerJson = this.stickerView.toStickerJson(currentSticker4);
                     Bundle bundle = new Bundle();
@@ -415,7 +415,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
 
                     colorPanelFragment.updateArguments(bundle);
                 } else {
-                    StickerBase stickerBase2 = this.currentSticker;
+                    Sticker stickerBase2 = this.currentSticker;
                     if (stickerBase2 instanceof SvgSticker) {
                         SvgStickerJson svgStickerJson = this.stickerView.toSvgSticker((SvgSticker) stickerBase2);
 

@@ -455,7 +455,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
 
                                             stickerImageView3.setUrl(stickerJson.getStickerImage());
                                             stickerImageView3.setIndex(stickerJson.getStickerIndex());
-                                            ((BaseSticker) stickerImageView3).setAlpha(stickerJson.getOpacity());
+                                            ((Sticker) stickerImageView3).setAlpha(stickerJson.getOpacity());
                                             stickerImageView3.setIsFree(stickerJson.getIsFree());
                                             stickerImageView3.setStickerVisible(stickerJson.getStickerVisible());
                                             stickerImageView3.setStickerLock(stickerJson.getStickerLock());
@@ -531,7 +531,7 @@ public class PageFragment extends BaseFragment3 implements View.OnClickListener,
                                 String stickerImage = stickerJson.getStickerImage();
                                 PW_StickerView currentStickerView = stickerView;
                                 if (currentStickerView != null) {
-                                    BaseSticker selectedSticker = currentStickerView.getCurrentSticker();
+                                    Sticker selectedSticker = currentStickerView.getCurrentSticker();
                                     if (selectedSticker instanceof WashiSticker) {
                                         // The image path is used exactly as stored, with no base
                                         // URL or file resolution, unlike the additions above.

@@ -52,7 +52,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener, 
     public float canvasWidth;
     public float canvasHeight;
     public int dragIndex;
-    public StickerBase currentSticker = null;
+    public Sticker currentSticker = null;
     public String pendingText;
 
     public PW_ZoomLayout zoomLayout;

@@ -194,7 +194,7 @@ public final class PlannerDateApplyListener implements View.OnClickListener {
         if (targetSticker == null) {
             PW_StickerView stickerView = planner.stickerView;
             if (stickerView != null) {
-                for (BaseSticker next : stickerView.getAllSticker()) {
+                for (Sticker next : stickerView.getAllSticker()) {
                     if (next instanceof PlannerStickerView) {
                         PlannerStickerView sticker = (PlannerStickerView) next;
                         int weekStartPosition = planner.currentPage2;
@@ -374,7 +374,7 @@ public final class PlannerDateApplyListener implements View.OnClickListener {
                             }
                             planner.fillDateEntries(targetSticker, date);
                         } else {
-                            for (BaseSticker next : planner.stickerView.getAllSticker()) {
+                            for (Sticker next : planner.stickerView.getAllSticker()) {
                                 if (next instanceof PlannerStickerView) {
                                     PlannerStickerView sticker = (PlannerStickerView) next;
                                     for (PW_PlannerEditText it : (ArrayList<PW_PlannerEditText>) sticker.textFields) {
@@ -673,7 +673,7 @@ public final class PlannerDateApplyListener implements View.OnClickListener {
                                 planner.fillDayTexts(targetSticker, dayDate);
                                 break;
                             }
-                            for (BaseSticker next : planner.stickerView.getAllSticker()) {
+                            for (Sticker next : planner.stickerView.getAllSticker()) {
                                 if (next instanceof PlannerStickerView) {
                                     PlannerStickerView sticker = (PlannerStickerView) next;
                                     for (PW_PlannerEditText it : (ArrayList<PW_PlannerEditText>) sticker.textFields) {

@@ -126,7 +126,7 @@ public class PlannerEditorFragment
             PW_StickerView stickerView = null;
             if (hasPageFragment())
                 stickerView = ((EditorCanvas) getEditorFragment()).stickerView;
-            StickerItem handlingStickerIsNull = null;
+            StickerView handlingStickerIsNull = null;
             if (stickerView != null) {
                 handlingStickerIsNull = stickerView.getHandlingView();
             }
@@ -239,7 +239,7 @@ public class PlannerEditorFragment
                 // action mode have it finished.
                 fragment.hasSelection = true;
 
-                for (StickerItem sticker : stickerView.getAllSticker()) {
+                for (StickerView sticker : stickerView.getAllSticker()) {
                     if (sticker instanceof EditorView) {
                         sticker.setBackgroundColor(ColorResources.getColor(
                                 sticker.getContext(),

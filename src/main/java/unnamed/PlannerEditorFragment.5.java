@@ -618,7 +618,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // This fallback chooses the panel from the page's currentSticker, not
                             // from the handling view, and does nothing when currentSticker is
                             // null.
-                            StickerBase stickerBase = pageFragment.currentSticker;
+                            Sticker stickerBase = pageFragment.currentSticker;
                             if (stickerBase != null) {
                                 // Text stickers go to TextStickerFragment through
                                 // restoreChildFragments instead of updateSticker.

@@ -754,7 +754,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             pageFrameToApplyTemplate.isStickerHandlingEnabled = true;
             PW_StickerView stickerView = pageFrameToApplyTemplate.stickerView;
             if (stickerView != null) {
-                StickerItem handlingView = stickerView.getHandlingView();
+                StickerView handlingView = stickerView.getHandlingView();
                 if (handlingView instanceof EditableStickerItem) {
                     pageFrameToApplyTemplate.selectSticker(1, handlingView);
                 }

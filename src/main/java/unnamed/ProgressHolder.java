@@ -183,9 +183,9 @@ public class ProgressHolder extends ProgressFragment implements SeekBar.OnSeekBa
                 editor.hasUnsavedChanges = true;
                 PW_StickerView stickerView = editor.stickerView;
                 if (stickerView != null) {
-                    StickerItem currentSticker = stickerView.getCurrentSticker();
-                    if (currentSticker instanceof TextStickerItem) {
-                        TextStickerItem textSticker = (TextStickerItem) currentSticker;
+                    StickerView currentSticker = stickerView.getCurrentSticker();
+                    if (currentSticker instanceof TextStickerView) {
+                        TextStickerView textSticker = (TextStickerView) currentSticker;
                         // After the spacing changes, the sticker is resized, handed back to the
                         // editor and redrawn, so its bounds follow the new text height.
                         textSticker.setLineSpacing(progressValue, 1.0F);

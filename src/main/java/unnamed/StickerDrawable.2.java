@@ -18,7 +18,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 
-public class StickerDrawable extends StickerBase {
+public class StickerDrawable extends Sticker {
     private Drawable drawable;
     /**
      * Keeps the source image; drawable may later be replaced by the washi tile while this field
@@ -303,7 +303,7 @@ public class StickerDrawable extends StickerBase {
         return this;
     }
     @Override
-    public StickerBase setDrawable(Drawable drawable, float width, float height) {
+    public Sticker setDrawable(Drawable drawable, float width, float height) {
         this.drawable = drawable;
         originalDrawable = drawable;
         destW = ((int) width);

@@ -15,7 +15,7 @@ import android.text.TextPaint;
  * Drawable sticker scaled to destW x destH. Type 35 is drawn as a horizontally tiled washi tape
  * clipped to a ragged outline.
  */
-public class StickerDrawable extends StickerBase {
+public class StickerDrawable extends Sticker {
     private final Path washiClipPath;
     private Drawable drawable;
     private Drawable originalDrawable;
@@ -43,15 +43,15 @@ public class StickerDrawable extends StickerBase {
         if (getSVG() != null && destH > 0) {
             float tileHeight = destH;
             float f = 0, svgH = 0, svgW = 0;
-            if(getSVG().b() != null)
+            if(getSVG().getViewBox() != null)
             {
-                svgW = getSVG().b().width();
-                svgH = getSVG().b().height();
+                svgW = getSVG().getViewBox().width();
+                svgH = getSVG().getViewBox().height();
             }
             // When b() gives no positive size, c() and a() are taken as width and height.
             if (svgW <= 0 || svgH <= 0) {
-                svgW = getSVG().c();
-                svgH = getSVG().a();
+                svgW = getSVG().getDocumentWidth();
+                svgH = getSVG().getDocumentHeight();
             }
             if (svgW > 0 && svgH > 0) {
                 f = svgW / svgH;
@@ -62,10 +62,10 @@ public class StickerDrawable extends StickerBase {
             }
             // At least 1 px. For example, destH 40 and ratio 4.0 give 160.
             washiTileWidth = Math.max(1, Math.round(tileHeight * f));
-            getSVG().j(washiTileWidth);
-            getSVG().h((int)tileHeight);
+            getSVG().setDocumentWidth(washiTileWidth);
+            getSVG().setDocumentHeight((int)tileHeight);
             Picture picture =
-                getSVGColorList() != null ? getSVG().e(getSVGColorList()) : getSVG().f();
+                getSVGColorList() != null ? getSVG().renderPicture(getSVGColorList()) : getSVG().renderDefaultPicture();
             this.washiTileDrawable = new PictureDrawable(picture);
         }
     }
@@ -252,7 +252,7 @@ public class StickerDrawable extends StickerBase {
     }
 
     @Override
-    public StickerBase setDrawable(Drawable drawable, float w, float h) {
+    public Sticker setDrawable(Drawable drawable, float w, float h) {
         originalDrawable = this.drawable = (PictureDrawable)drawable;
         destW = (int)w;
         destH = (int)h;
@@ -273,10 +273,10 @@ public class StickerDrawable extends StickerBase {
             refreshWashiTile();
             this.drawable = washiTileDrawable;
         } else if (getSVG() != null) {
-            getSVG().j(destW);
-            getSVG().h(destH);
+            getSVG().setDocumentWidth(destW);
+            getSVG().setDocumentHeight(destH);
             Picture colorPicture =
-                getSVGColorList() != null ? getSVG().e(getSVGColorList()) : getSVG().f();
+                getSVGColorList() != null ? getSVG().renderPicture(getSVGColorList()) : getSVG().renderDefaultPicture();
             this.drawable = new PictureDrawable(colorPicture);
         }
 

@@ -329,7 +329,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                 imageSticker.setUploadedImg(newSticker.getUploadedImg());
                                                 imageSticker.setIsFree(newSticker.getIsFree());
                                                 imageSticker.setIndex(newSticker.getStickerIndex());
-                                                ((BaseSticker) imageSticker).setAlpha(newSticker.getOpacity());
+                                                ((Sticker) imageSticker).setAlpha(newSticker.getOpacity());
                                                 imageSticker.setStickerVisible(newSticker.getStickerVisible());
                                                 imageSticker.setStickerLock(newSticker.getStickerLock());
                                                 imageSticker.setDrawingSticker(newSticker.isDrawingSticker());
@@ -361,7 +361,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             }
                                             imageSticker.setUrl(newSticker.getStickerImage());
                                             imageSticker.setIndex(newSticker.getStickerIndex());
-                                            ((BaseSticker) imageSticker).setAlpha(newSticker.getOpacity());
+                                            ((Sticker) imageSticker).setAlpha(newSticker.getOpacity());
                                             imageSticker.setIsFree(newSticker.getIsFree());
                                             imageSticker.setStickerVisible(newSticker.getStickerVisible());
                                             imageSticker.setStickerLock(newSticker.getStickerLock());
@@ -426,7 +426,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                     imageSticker.setUrl(newSticker.getStickerImage());
                                                     imageSticker.setIsFree(newSticker.getIsFree());
                                                     imageSticker.setIndex(newSticker.getStickerIndex());
-                                                    ((BaseSticker) imageSticker).setAlpha(newSticker.getOpacity());
+                                                    ((Sticker) imageSticker).setAlpha(newSticker.getOpacity());
                                                     imageSticker.setStickerVisible(newSticker.getStickerVisible());
                                                     imageSticker.setStickerLock(newSticker.getStickerLock());
                                                     imageSticker.setDrawingSticker(newSticker.isDrawingSticker());
@@ -450,7 +450,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             }
                                             imageSticker.setUrl(newSticker.getStickerImage());
                                             imageSticker.setIndex(newSticker.getStickerIndex());
-                                            ((BaseSticker) imageSticker).setAlpha(newSticker.getOpacity());
+                                            ((Sticker) imageSticker).setAlpha(newSticker.getOpacity());
                                             imageSticker.setIsFree(newSticker.getIsFree());
                                             imageSticker.setStickerVisible(newSticker.getStickerVisible());
                                             imageSticker.setStickerLock(newSticker.getStickerLock());
@@ -523,7 +523,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             ImageSticker imageSticker = new ImageSticker(drawable1, w, h);
                                             imageSticker.setUrl(changedSticker.getStickerImage());
                                             imageSticker.setIndex(changedSticker.getStickerIndex());
-                                            ((BaseSticker) imageSticker).setAlpha(changedSticker.getOpacity());
+                                            ((Sticker) imageSticker).setAlpha(changedSticker.getOpacity());
                                             imageSticker.setIsFree(changedSticker.getIsFree());
                                             imageSticker.setStickerVisible(changedSticker.getStickerVisible());
                                             imageSticker.setStickerLock(changedSticker.getStickerLock());
@@ -545,7 +545,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     // the file branch above.
                                     ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(activity12.getAssets().open(changedSticker.getStickerImage()), null));
                                     imageSticker.setUrl(changedSticker.getStickerImage());
-                                    ((BaseSticker) imageSticker).setAlpha(changedSticker.getOpacity());
+                                    ((Sticker) imageSticker).setAlpha(changedSticker.getOpacity());
                                     imageSticker.setIsFree(changedSticker.getIsFree());
                                     imageSticker.setIndex(changedSticker.getStickerIndex());
                                     imageSticker.setStickerVisible(changedSticker.getStickerVisible());
@@ -571,7 +571,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 String urlImage = newSticker.getStickerImage();
                                 PW_StickerView currentView = stickerView;
                                 if (currentView != null) {
-                                    BaseSticker current = currentView.getCurrentSticker();
+                                    Sticker current = currentView.getCurrentSticker();
                                     // Only an ImageSticker is reloaded; any other current sticker
                                     // keeps its content.
                                     if (current instanceof ImageSticker) {

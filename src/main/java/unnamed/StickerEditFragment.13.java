@@ -684,8 +684,8 @@ public class StickerEditFragment extends ProgressFragment
                     }
                 }
             }
-        } else if (handlingView instanceof TextStickerItem) {
-            TextStickerItem textSticker2 = (TextStickerItem) handlingView;
+        } else if (handlingView instanceof TextStickerView) {
+            TextStickerView textSticker2 = (TextStickerView) handlingView;
             TextSticker2 textSticker = textSticker2.textSticker;
             ViewUtils.textStickerAlign = align;
             // Both the item view and its inner TextSticker2 are given the alignment. The text is

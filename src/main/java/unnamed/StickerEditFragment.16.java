@@ -263,7 +263,7 @@ public class StickerEditFragment extends ProgressFragment
                     try {
                         DrawingSticker drawingSticker = new DrawingSticker(currentPaths);
                         DrawingSticker.loadBrushBitmaps(getContext());
-                        ((BaseSticker) drawingSticker).setAlpha(100);
+                        ((Sticker) drawingSticker).setAlpha(100);
                         drawingSticker.setIsFree(drawingSticker.getIsFree());
                         drawingSticker.setUrl(savedPath);
                         drawingSticker.setDrawingSticker(true);
@@ -294,10 +294,10 @@ public class StickerEditFragment extends ProgressFragment
                                     }
                                     drawingSticker.updateBounds();
                                 }
-                                BaseSticker stickerData = existingSticker.gestureHelper;
+                                Sticker stickerData = existingSticker.gestureHelper;
                                 if (stickerData instanceof DrawingSticker) {
                                     float opacity = ((DrawingSticker) stickerData).getOpacity();
-                                    ((BaseSticker) drawingSticker).setAlpha((int) opacity);
+                                    ((Sticker) drawingSticker).setAlpha((int) opacity);
                                     float alphaRatio = opacity / 100.0F;
                                     // Ratios of exactly 0 and 1 are skipped, which avoids a
                                     // division by zero and a no-op pass. For opacity 50 (ratio

@@ -675,7 +675,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     createTextSticker2.setId(stickerId);
                     createTextSticker2.setUniqueIdForReminder(uniqueId);
                     createTextSticker2.setStickerType(targetView.stickerType);
-                    StickerItem item = targetView.createStickerItem(stickerId, uniqueId, createTextSticker2.getWidth(), createTextSticker2.getHeight(), freeWidth / 2.0f / scale, freeHeight / 2.0f / scale, buildTextJson.getAngle(), createTextSticker2);
+                    StickerView item = targetView.createStickerItem(stickerId, uniqueId, createTextSticker2.getWidth(), createTextSticker2.getHeight(), freeWidth / 2.0f / scale, freeHeight / 2.0f / scale, buildTextJson.getAngle(), createTextSticker2);
                     targetView.handlingItem = item;
                     items.add(item);
                     createTextSticker2.setIndex(items.size() - 1);

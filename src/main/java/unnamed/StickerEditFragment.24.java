@@ -339,7 +339,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // Only the sticker currently being handled is checked. If it is a planner sticker, its
             // text, day, weekday and hour lists are emptied.
             if (this.stickerView != null) {
-                StickerItem currentSticker = this.stickerView.getHandlingView();
+                StickerView currentSticker = this.stickerView.getHandlingView();
                 if (currentSticker instanceof PlannerStickerView) {
                     PlannerStickerView plannerStickerView = (PlannerStickerView) currentSticker;
                     if (plannerStickerView.textFields != null) {
@@ -360,7 +360,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // Strips each PDF sticker: it removes pending callbacks, finishes its action mode,
                 // recycles its page view and detaches it from its parent. It then drops the links,
                 // paint, matrix, renderer and callbacks and zeroes the document size.
-                for (StickerItem sticker : this.stickerView.getAllSticker()) {
+                for (StickerView sticker : this.stickerView.getAllSticker()) {
                     if (sticker instanceof PdfStickerView) {
                         PdfStickerView pdfSticker = (PdfStickerView) sticker;
                         pdfSticker.removeCallbacks(null);
@@ -534,7 +534,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // field holds focus, so a field being typed into is left alone.
         if (this.isResumed() && this.isVisible() && this.textEditor == null) {
             if (this.stickerView != null) {
-                StickerItem handlingView = this.stickerView.getHandlingView();
+                StickerView handlingView = this.stickerView.getHandlingView();
                 if (handlingView instanceof PlannerStickerView) {
                     PlannerStickerView plannerStickerView = (PlannerStickerView) handlingView;
                     if (plannerStickerView.selectedText != null && plannerStickerView.selectedText.hasFocus()) {

@@ -225,7 +225,7 @@ public class StickerEditFragment extends ProgressFragment
      * fields by view id, and field groups without saved data get defaults or dates calculated from
      * the planner's date and first day of week.
      */
-    public final void applyPlannerData(PlannerJson plannerJson, StickerItem viewObj) {
+    public final void applyPlannerData(PlannerJson plannerJson, StickerView viewObj) {
 
         // Stops here when the JSON has no text list, and for stickers that are not planner
         // stickers.
@@ -839,7 +839,7 @@ public class StickerEditFragment extends ProgressFragment
 
         if (stickerView != null)
         {
-            for (StickerItem st : stickerView.getAllSticker())
+            for (StickerView st : stickerView.getAllSticker())
             {
                 if (st instanceof PlannerStickerView)
                 {

@@ -110,7 +110,7 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
     public String categoryName;
     public int currentIndex;
     public String documentName;
-    public BaseSticker selectedSticker2;
+    public Sticker selectedSticker2;
     /**
      * updateUndoRedoButtons enables the undo button only while this list holds more than one item.
      * It is final, so releaseResources empties it instead of nulling it.
@@ -663,7 +663,7 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
      * msg is the current page's hyperlink id, or its page id when it has none. If the link targets
      * the current page, the sticker only shows it as selected and no navigation happens.
      */
-    public final void applyHyperlink(HyperLink link, StickerItem rk) {
+    public final void applyHyperlink(HyperLink link, StickerView rk) {
         if (this.currentPage3 != null) {
             String msg = this.currentPage3.getHyperlinkId() != null ? this.currentPage3.getHyperlinkId() : this.currentPage3.getPageId();
             if (currentPage3 != null && currentPage3.getHyperlinkId() != null && currentPage3.getHyperlinkId().equals(link.id)) {

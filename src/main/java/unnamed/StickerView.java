@@ -406,7 +406,7 @@ public abstract class StickerView extends FrameLayout {
     public Context context;
     public PW_StickerView stickerView;
     public PW_IconAndBorderView iconBorderView;
-    public Sticker gestureHelper;
+    public Sticker sticker;
     public EditorListener operationListener;
 
     public PointF rotationCenter = new PointF();

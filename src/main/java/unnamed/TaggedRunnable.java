@@ -135,8 +135,8 @@ public final class TaggedRunnable implements Runnable {
                             // Drops fields from an earlier pass so only this pass's views are
                             // tracked.
                             highlightedViews.clear();
-                            ArrayList<StickerItem> stickers = pageFragment.stickerView.getAllSticker();
-                            for (StickerItem sticker : stickers) {
+                            ArrayList<StickerView> stickers = pageFragment.stickerView.getAllSticker();
+                            for (StickerView sticker : stickers) {
                                 if (sticker instanceof HyperLinkTextView) {
                                     for (PW_PlannerEditText editTextView : (ArrayList<PW_PlannerEditText>) ((HyperLinkTextView) sticker).editTexts) {
                                         // In time-fields-only mode, only highlightable fields with

@@ -147,7 +147,7 @@ class TemplateListParser(
                 pageItem.plannerJson = stickerList
 
                 val tJson = pageItemJson.optJSONArray("text_json")
-                var stickerTxList: java.util.ArrayList<StickerItem>? = null
+                var stickerTxList: java.util.ArrayList<StickerView>? = null
                 if (tJson != null) {
                     val resp =
                         fi1.v { StickerListParser(tJson, jsonFromEvent, context)() }

@@ -22,7 +22,7 @@ public final class TemplatePickerListener implements ReminderCallback, PickerCal
     }
 
     @Override
-    public final void bindView(View view, TextStickerItem templateIndex) {
+    public final void bindView(View view, TextStickerView templateIndex) {
 
     }
 
@@ -103,7 +103,7 @@ public final class TemplatePickerListener implements ReminderCallback, PickerCal
     }
 
     @Override
-    public final void bindHolder(View view, TextStickerItem templateIndex) {
+    public final void bindHolder(View view, TextStickerView templateIndex) {
 
     }
 

@@ -101,13 +101,13 @@ public class WashiSticker extends Sticker {
         // The width is never below 1.
         if (getSVG() == null || destH <= 0) return;
         float svgWidth = 0, svgHeight = 0;
-        if (getSVG().b() != null) {
-            svgWidth = getSVG().b().width();
-            svgHeight = getSVG().b().height();
+        if (getSVG().getViewBox() != null) {
+            svgWidth = getSVG().getViewBox().width();
+            svgHeight = getSVG().getViewBox().height();
         }
         if (svgWidth <= 0 || svgHeight <= 0) {
-            svgWidth = getSVG().c();
-            svgHeight = getSVG().a();
+            svgWidth = getSVG().getDocumentWidth();
+            svgHeight = getSVG().getDocumentHeight();
         }
         float aspect = (svgWidth > 0 && svgHeight > 0)
                 ? svgWidth / svgHeight
@@ -115,13 +115,13 @@ public class WashiSticker extends Sticker {
                 ? drawable.getIntrinsicWidth() / (float) drawable.getIntrinsicHeight()
                 : 1f;
         washiTileWidth = Math.max(1, Math.round(destH * aspect));
-        getSVG().j(washiTileWidth);
-        getSVG().h(destH);
+        getSVG().setDocumentWidth(washiTileWidth);
+        getSVG().setDocumentHeight(destH);
         Picture res;
         if (getSVGColorList() != null)
-            res = getSVG().e(getSVGColorList());
+            res = getSVG().renderPicture(getSVGColorList());
         else
-            res = getSVG().f();
+            res = getSVG().renderDefaultPicture();
         Picture picture = res;
         washiTileDrawable = new android.graphics.drawable.PictureDrawable(picture);
 
@@ -273,13 +273,13 @@ public class WashiSticker extends Sticker {
             updateWashiTile();
             this.drawable = washiTileDrawable;
         } else if (getSVG() != null) {
-            getSVG().j(destW);
-            getSVG().h(destH);
+            getSVG().setDocumentWidth(destW);
+            getSVG().setDocumentHeight(destH);
             Picture svgPicture;
             if (getSVGColorList() != null)
-                svgPicture = getSVG().e(getSVGColorList());
+                svgPicture = getSVG().renderPicture(getSVGColorList());
             else
-                svgPicture = getSVG().f();
+                svgPicture = getSVG().renderDefaultPicture();
             Picture picture = svgPicture;
             this.drawable = new android.graphics.drawable.PictureDrawable(picture);
         }

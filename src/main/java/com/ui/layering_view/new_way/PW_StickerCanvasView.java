@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.StickerBase;
+import unnamed.Sticker;
 
 /**
  * Draws its sticker on top of the default pass. The sticker is told which view hosts it.
@@ -13,17 +13,17 @@ import unnamed.StickerBase;
 public class PW_StickerCanvasView extends View {
 
 
-    public StickerBase sticker;
+    public Sticker sticker;
 
     public PW_StickerCanvasView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }
 
-    public StickerBase getSticker() {
+    public Sticker getSticker() {
         return this.sticker;
     }
 
-    public void setSticker(StickerBase stickerBase) {
+    public void setSticker(Sticker stickerBase) {
         this.sticker = stickerBase;
         // A null argument throws here. Only dispatchDraw tolerates a null sticker.
         stickerBase.setView(this);
@@ -32,7 +32,7 @@ public class PW_StickerCanvasView extends View {
     @Override
     public final void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        StickerBase stickerBase = this.sticker;
+        Sticker stickerBase = this.sticker;
         if (stickerBase != null) {
             // Runs after super.dispatchDraw, so the sticker is painted last.
             stickerBase.draw(canvas);

@@ -40,7 +40,7 @@ import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
 import unnamed.AppUtils;
-import unnamed.BaseSticker;
+import unnamed.Sticker;
 import unnamed.BitmapSticker;
 import unnamed.BitmapStickerRestoreTask;
 import unnamed.TextHighlight;
@@ -66,7 +66,7 @@ import unnamed.PlannerSticker;
 import unnamed.StickerAddTask;
 import unnamed.StickerDispatchTask;
 import unnamed.StickerIcon;
-import unnamed.StickerItem;
+import unnamed.StickerView;
 import unnamed.StickerJson;
 import unnamed.StickerOrUploadTask;
 import unnamed.StickerRestoreTask;
@@ -77,7 +77,7 @@ import unnamed.SvgStickerJson;
 import unnamed.PlannerText;
 import unnamed.TextJson;
 import unnamed.TextSticker;
-import unnamed.TextStickerItem;
+import unnamed.TextStickerView;
 import unnamed.AppPreferences;
 
 public class PW_StickerView extends FrameLayout {
@@ -102,7 +102,7 @@ public class PW_StickerView extends FrameLayout {
     public static int defaultPadding = 10;
     public boolean keepInBounds;
     public PlannerListener onOperationListener;
-    public StickerItem handlingView;
+    public StickerView handlingView;
     public PW_IconAndBorderView iconAndBorderView;
     public int lastCanvasWidth;
     public float touchX;
@@ -111,7 +111,7 @@ public class PW_StickerView extends FrameLayout {
      * handlingSticker and handlingView are tracked separately, so calendar and canvas items can be
      * handled with no sticker.
      */
-    public BaseSticker handlingSticker;
+    public Sticker handlingSticker;
     /**
      * Parent size stored by the post* methods and used by the add* methods; 0 until then.
      */
@@ -123,7 +123,7 @@ public class PW_StickerView extends FrameLayout {
      * List order is layer order. After setStickerLayerIndex(true), each item's index equals its
      * position.
      */
-    public final ArrayList<StickerItem> stickers = new ArrayList<>();
+    public final ArrayList<StickerView> stickers = new ArrayList<>();
     public final ArrayList<StickerIcon> icons = new ArrayList<>(4);
     public final Paint borderPaint = new Paint();
     public final Paint guidePaint = new Paint();
@@ -281,8 +281,8 @@ public class PW_StickerView extends FrameLayout {
         new TextJson();
         TextJson editedTextSticker = textSticker.getEditedTextSticker();
 
-        if (textSticker.getResizeableView() instanceof TextStickerItem) {
-            EditText mainTextView = ((TextStickerItem) textSticker.getResizeableView()).editText;
+        if (textSticker.getResizeableView() instanceof TextStickerView) {
+            EditText mainTextView = ((TextStickerView) textSticker.getResizeableView()).editText;
             if (mainTextView != null) {
                 // Text is read from the live EditText when there is one, so the stored text
                 // matches the screen.
@@ -518,7 +518,7 @@ public class PW_StickerView extends FrameLayout {
      * Resizes the view to scaledX x scaledY and shifts it by half the size change, so its middle
      * stays where it was.
      */
-    public static void resizeStickerView(StickerItem stickerItem, int scaledX, int scaledY) {
+    public static void resizeStickerView(StickerView stickerItem, int scaledX, int scaledY) {
         stickerItem.resetState();
         // The old size comes from the last layout pass. The new layout params only take effect
         // after requestLayout runs, so two calls before a layout both start from the same old
@@ -557,7 +557,7 @@ public class PW_StickerView extends FrameLayout {
      * image over the url. Only values starting with "http", which also matches "https", are
      * copied; anything else leaves the target unchanged.
      */
-    public static void copyImageUrl(BaseSticker baseSticker, Object o) {
+    public static void copyImageUrl(Sticker baseSticker, Object o) {
         try {
             Thread.currentThread().getStackTrace()[3].getMethodName();
         } catch (Exception e) {
@@ -590,7 +590,7 @@ public class PW_StickerView extends FrameLayout {
      * Only an http-prefixed address from the JSON overwrites the sticker's uploaded image. Null,
      * empty or other values leave it as it was.
      */
-    public static void copyUploadedImgFrom(BaseSticker copyToUrl, Object undecoratedItem) {
+    public static void copyUploadedImgFrom(Sticker copyToUrl, Object undecoratedItem) {
         String oUrl = null;
         if (undecoratedItem instanceof SvgStickerJson) {
             SvgStickerJson json = (SvgStickerJson) undecoratedItem;
@@ -606,7 +606,7 @@ public class PW_StickerView extends FrameLayout {
     }
 
     public final void addDrawableSticker(SvgSticker sticker, int stickerId) {
-        ArrayList<StickerItem> stickerItems = stickers;
+        ArrayList<StickerView> stickerItems = stickers;
         try {
             float stickerWidth = sticker.getWidth();
             float stickerHeight = sticker.getHeight();
@@ -654,7 +654,7 @@ public class PW_StickerView extends FrameLayout {
     }
 
     public final void addDrawableStickerCentered(SvgSticker sticker, int stickerId, boolean sideBySide) {
-        ArrayList<StickerItem> stickerItems = stickers;
+        ArrayList<StickerView> stickerItems = stickers;
         try {
             float stickerWidth = sticker.getWidth();
             float stickerHeight = sticker.getHeight();
@@ -677,7 +677,7 @@ public class PW_StickerView extends FrameLayout {
                 // are never picked.
                 FrameStickerView topFrame = null;
                 float maxElevation = 0.0F;
-                for (StickerItem item : getAllSticker()) {
+                for (StickerView item : getAllSticker()) {
                     if (item instanceof FrameStickerView) {
                         float elevation = item.getElevation();
                         if (elevation >= maxElevation) {
@@ -845,9 +845,9 @@ public class PW_StickerView extends FrameLayout {
         textSticker.setId(stickerId);
         textSticker.setStickerType(stickerType);
 
-        if (textSticker.getResizeableView() instanceof TextStickerItem) {
+        if (textSticker.getResizeableView() instanceof TextStickerView) {
 
-            TextStickerItem stickerItem = (TextStickerItem) textSticker.getResizeableView();
+            TextStickerView stickerItem = (TextStickerView) textSticker.getResizeableView();
 
             float scaledWidth = textSticker.getWidth();
             float scaledHeight = textSticker.getHeight();
@@ -896,7 +896,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final StickerJson toStickerSnapshot(BaseSticker sticker) {
+    public final StickerJson toStickerSnapshot(Sticker sticker) {
         StickerJson snapshot = new StickerJson();
         // The sticker is shown while it is read and at the end set back to its own visibility
         // flag.
@@ -1033,7 +1033,7 @@ public class PW_StickerView extends FrameLayout {
         sticker.setStickerVisible(stickerJson.getStickerVisible());
         sticker.setStickerLock(stickerJson.getStickerLock());
         sticker.setStickerType(stickerJson.getStickerType());
-        ((BaseSticker) sticker).setAlpha(stickerJson.getOpacity());
+        ((Sticker) sticker).setAlpha(stickerJson.getOpacity());
         sticker.setStickerFlipVertically(stickerJson.getFlipY_isFlipVertical());
         sticker.setStickerFlipHorizontally(stickerJson.getFlipX_isFlipHorizontal());
 
@@ -1076,7 +1076,7 @@ public class PW_StickerView extends FrameLayout {
         textSticker.setUniqueIdForReminder(uniqueId);
         textSticker.setStickerType(stickerType);
 
-        TextStickerItem textStickerItem = (TextStickerItem) (handlingView = createTextStickerView(stickerId, uniqueId,
+        TextStickerView textStickerItem = (TextStickerView) (handlingView = createTextStickerView(stickerId, uniqueId,
                 textSticker.getWidth(), textSticker.getHeight(), textStickerData.getXPos(), textStickerData.getYPos(),
                 textStickerData.getAngle(), textSticker));
         stickers.add(textStickerItem);
@@ -1090,9 +1090,9 @@ public class PW_StickerView extends FrameLayout {
         invalidate();
     }
 
-    public final StickerItem findStickerById(int stickerId) {
+    public final StickerView findStickerById(int stickerId) {
         if (stickers != null) {
-            for (StickerItem stickerItem : stickers) {
+            for (StickerView stickerItem : stickers) {
                 if (stickerItem.getId() == stickerId) {
                     return stickerItem;
                 }
@@ -1139,12 +1139,12 @@ public class PW_StickerView extends FrameLayout {
     /**
      * Selects the sticker only; handlingView is left as it was.
      */
-    public final BaseSticker selectStickerById(int stickerId) {
+    public final Sticker selectStickerById(int stickerId) {
         if (stickers != null) {
-            for (StickerItem stickerItem : stickers) {
+            for (StickerView stickerItem : stickers) {
                 if (stickerItem.getId() == stickerId) {
                     handlingSticker = stickerItem.sticker;
-                    BaseSticker selected = handlingSticker;
+                    Sticker selected = handlingSticker;
                     invalidate();
                     return selected;
                 }
@@ -1154,7 +1154,7 @@ public class PW_StickerView extends FrameLayout {
         return null;
     }
 
-    public final StickerJson buildStickerSnapshot(BaseSticker sticker) {
+    public final StickerJson buildStickerSnapshot(Sticker sticker) {
         try {
             Thread.currentThread().getStackTrace()[3].getMethodName();
         } catch (Exception e) {
@@ -1437,7 +1437,7 @@ public class PW_StickerView extends FrameLayout {
         textSticker.setStickerXpos(textStickerData.getXPos());
         textSticker.setStickerYpos(textStickerData.getYPos());
 
-        TextStickerItem textStickerItem = (TextStickerItem) (handlingView = createTextStickerView(stickerId, uniqueId,
+        TextStickerView textStickerItem = (TextStickerView) (handlingView = createTextStickerView(stickerId, uniqueId,
                 textSticker.getWidth(), textSticker.getHeight(), textStickerData.getXPos(), textStickerData.getYPos(),
                 textStickerData.getAngle(), textSticker));
         stickers.add(textStickerItem);
@@ -1456,7 +1456,7 @@ public class PW_StickerView extends FrameLayout {
         invalidate();
     }
 
-    public final void restoreSnapshotStickerAtPosition(BaseSticker baseSticker, StickerJson stickerJson,
+    public final void restoreSnapshotStickerAtPosition(Sticker baseSticker, StickerJson stickerJson,
                                                        int stickerId, float maxParentWidth, float maxParentHeight) {
         stickerJson.toString();
 
@@ -1572,7 +1572,7 @@ public class PW_StickerView extends FrameLayout {
         invalidate();
     }
 
-    public final void restoreStickerFromSnapshot(BaseSticker baseSticker, StickerJson stickerJson, int stickerId) {
+    public final void restoreStickerFromSnapshot(Sticker baseSticker, StickerJson stickerJson, int stickerId) {
         getWidth();
         getHeight();
         baseSticker.getWidth();
@@ -1752,7 +1752,7 @@ public class PW_StickerView extends FrameLayout {
         sticker.setStickerVisible(stickerJson.getStickerVisible());
         sticker.setStickerLock(stickerJson.getStickerLock());
         sticker.setStickerType(stickerJson.getStickerType());
-        ((BaseSticker) sticker).setAlpha(stickerJson.getOpacity());
+        ((Sticker) sticker).setAlpha(stickerJson.getOpacity());
         sticker.setStickerFlipVertically(stickerJson.getFlipY_isFlipVertical());
         sticker.setStickerFlipHorizontally(stickerJson.getFlipX_isFlipHorizontal());
 
@@ -1924,7 +1924,7 @@ public class PW_StickerView extends FrameLayout {
             sticker.setStickerVisible(stickerJson.getStickerVisible());
             sticker.setStickerLock(stickerJson.getStickerLock());
             sticker.setStickerType(stickerJson.getStickerType());
-            ((BaseSticker) sticker).setAlpha(stickerJson.getOpacity());
+            ((Sticker) sticker).setAlpha(stickerJson.getOpacity());
             sticker.setStickerFlipVertically(stickerJson.getFlipY_isFlipVertical());
             sticker.setStickerFlipHorizontally(stickerJson.getFlipX_isFlipHorizontal());
 
@@ -1962,7 +1962,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void postSnapshotRestore(BaseSticker baseSticker, StickerJson stickerJson, int stickerId,
+    public final void postSnapshotRestore(Sticker baseSticker, StickerJson stickerJson, int stickerId,
                                           float sourceWidth, float sourceHeight, float parentWidth, float parentHeight,
                                           float scaleFactor, double rotationAngle, boolean isBitmapSticker) {
         this.viewWidth = parentWidth;
@@ -1982,7 +1982,7 @@ public class PW_StickerView extends FrameLayout {
      * whether it did. A non-null message reports onItemResized and keeps the indices; null reports
      * onItemSelected and renumbers them.
      */
-    public final boolean removeStickerView(StickerItem stickerView, boolean isFlipped, String message) {
+    public final boolean removeStickerView(StickerView stickerView, boolean isFlipped, String message) {
         if (!isFlipped && stickerView != null && stickers.contains(stickerView)) {
 
             removeView(stickerView);
@@ -2180,7 +2180,7 @@ public class PW_StickerView extends FrameLayout {
             if (iconAndBorderView != null && iconAndBorderView.resizeableView != null) {
                 touchX = event.getX();
                 touchY = event.getY();
-                for (StickerItem sticker : getAllSticker()) {
+                for (StickerView sticker : getAllSticker()) {
                     if (sticker.hitTest(touchX, touchY)) {
 
                         // obtain makes a copy, so offsetLocation does not shift the coordinates
@@ -2196,7 +2196,7 @@ public class PW_StickerView extends FrameLayout {
         return super.dispatchTouchEvent(event);
     }
 
-    public final void postSnapshotUpdate(BaseSticker baseSticker, StickerJson stickerJson, int stickerId,
+    public final void postSnapshotUpdate(Sticker baseSticker, StickerJson stickerJson, int stickerId,
                                          float sourceWidth, float sourceHeight, float parentWidth, float parentHeight,
                                          float scaleFactor, double rotationAngle, boolean isBitmapSticker) {
         this.viewWidth = parentWidth;
@@ -2224,7 +2224,7 @@ public class PW_StickerView extends FrameLayout {
         invalidate();
     }
 
-    public final void restoreSnapshotSticker(BaseSticker baseSticker, StickerJson stickerJson, int stickerId) {
+    public final void restoreSnapshotSticker(Sticker baseSticker, StickerJson stickerJson, int stickerId) {
         // A null JSON only invalidates.
         if (stickerJson != null) {
 
@@ -2333,7 +2333,7 @@ public class PW_StickerView extends FrameLayout {
      */
     public final void removeStickerById(int stickerId) {
         if (stickers != null) {
-            for (StickerItem stickerItem : stickers) {
+            for (StickerView stickerItem : stickers) {
                 if (stickerItem != null && stickerItem.getId() == stickerId) {
                     removeView(stickerItem);
                     if (iconAndBorderView != null) {
@@ -2360,7 +2360,7 @@ public class PW_StickerView extends FrameLayout {
     /**
      * stickerJson must be non-null because it is read unconditionally.
      */
-    public final void updateSnapshot(BaseSticker baseSticker, StickerJson stickerJson, int stickerId) {
+    public final void updateSnapshot(Sticker baseSticker, StickerJson stickerJson, int stickerId) {
         stickerJson.toString();
         getWidth();
         getHeight();
@@ -2451,7 +2451,7 @@ public class PW_StickerView extends FrameLayout {
      */
     public final void removeStickerByIdKeepLayers(int stickerId) {
         if (stickers != null) {
-            for (StickerItem stickerItem : stickers) {
+            for (StickerView stickerItem : stickers) {
                 if (stickerItem != null && stickerItem.getId() == stickerId) {
                     removeView(stickerItem);
                     if (iconAndBorderView != null) {
@@ -2474,11 +2474,11 @@ public class PW_StickerView extends FrameLayout {
     /**
      * Returns the live list, not a copy, so changing it changes layer order.
      */
-    public List<StickerItem> getAllSticker() {
+    public List<StickerView> getAllSticker() {
         return stickers;
     }
 
-    public BaseSticker getCurrentSticker() {
+    public Sticker getCurrentSticker() {
         return handlingSticker;
     }
 
@@ -2490,11 +2490,11 @@ public class PW_StickerView extends FrameLayout {
         return editorReference;
     }
 
-    public BaseSticker getHandlingSticker() {
+    public Sticker getHandlingSticker() {
         return handlingSticker;
     }
 
-    public StickerItem getHandlingView() {
+    public StickerView getHandlingView() {
         return handlingView;
     }
 
@@ -2531,7 +2531,7 @@ public class PW_StickerView extends FrameLayout {
         return stickerType;
     }
 
-    public List<StickerItem> getStickers() {
+    public List<StickerView> getStickers() {
         return stickers;
     }
 
@@ -2553,9 +2553,9 @@ public class PW_StickerView extends FrameLayout {
      * Takes the item out of the list but leaves it attached as a child view. Returns null when no
      * id matches.
      */
-    public final StickerItem removeAndReturnStickerById(int stickerId) {
+    public final StickerView removeAndReturnStickerById(int stickerId) {
         if (stickers != null) {
-            for (StickerItem stickerItem : stickers) {
+            for (StickerView stickerItem : stickers) {
                 if (stickerItem.getId() == stickerId) {
                     stickers.remove(stickerItem);
                     if (handlingSticker == stickerItem.sticker) {
@@ -2610,7 +2610,7 @@ public class PW_StickerView extends FrameLayout {
      * otherwise indexOf gives -1, set throws, and the catch drops the update.
      */
     public final void updateTextSticker(TextSticker textSticker) {
-        ArrayList<StickerItem> stickers = this.stickers;
+        ArrayList<StickerView> stickers = this.stickers;
         try {
             if (handlingSticker != null) {
                 textSticker.setMatrix(handlingSticker.getMatrix());
@@ -2693,7 +2693,7 @@ public class PW_StickerView extends FrameLayout {
         getHeight();
         sticker.setId(stickerId);
         sticker.setStickerVisible(stickerJson.getStickerVisible());
-        ((BaseSticker) sticker).setAlpha(stickerJson.getOpacity());
+        ((Sticker) sticker).setAlpha(stickerJson.getOpacity());
         sticker.setStickerLock(stickerJson.getStickerLock());
         sticker.setDrawingSticker(stickerJson.isDrawingSticker());
         sticker.setStickerType(stickerJson.getStickerType());
@@ -2704,7 +2704,7 @@ public class PW_StickerView extends FrameLayout {
         sticker.getIndex();
         stickerJson.toString();
         handlingSticker = sticker;
-        StickerItem stickerView = handlingView = sticker.getResizeableView();
+        StickerView stickerView = handlingView = sticker.getResizeableView();
         stickers.add(stickerView);
         if (sticker.getIndex().intValue() == -1) {
             sticker.setIndex(stickers.size() - 1);
@@ -2734,7 +2734,7 @@ public class PW_StickerView extends FrameLayout {
      * Only the handled sticker object is swapped; the list slot keeps the same view.
      */
     public final void replaceBitmapSticker(ImageSticker newSticker) {
-        ArrayList<StickerItem> stickers = this.stickers;
+        ArrayList<StickerView> stickers = this.stickers;
         try {
             if (handlingSticker != null) {
 
@@ -2788,8 +2788,8 @@ public class PW_StickerView extends FrameLayout {
         if (textSticker.getResizeableView() == null) {
             handlingView = createTextStickerView(stickerId, uniqueId, textSticker.getWidth(), textSticker.getHeight(),
                     textStickerData.getXPos(), textStickerData.getYPos(), textStickerData.getAngle(), textSticker);
-        } else if (textSticker.getResizeableView() instanceof TextStickerItem) {
-            TextStickerItem stickerItem = (TextStickerItem) textSticker.getResizeableView();
+        } else if (textSticker.getResizeableView() instanceof TextStickerView) {
+            TextStickerView stickerItem = (TextStickerView) textSticker.getResizeableView();
 
             float scaledWidth = textSticker.getWidth();
             float scaledHeight = textSticker.getHeight();
@@ -2905,7 +2905,7 @@ public class PW_StickerView extends FrameLayout {
     /**
      * Also points the border view at the new target.
      */
-    public final void setHandlingItems(StickerItem stickerView, BaseSticker sticker) {
+    public final void setHandlingItems(StickerView stickerView, Sticker sticker) {
         if (iconAndBorderView != null) {
             iconAndBorderView.setResizeableView(stickerView);
         }
@@ -3051,16 +3051,16 @@ public class PW_StickerView extends FrameLayout {
      * Fields are set before inflating because the inflated canvas view is handed textSticker right
      * after. setResizeableView links the sticker back to this item.
      */
-    public final TextStickerItem createTextStickerView(int stickerId, String uniqueIdForReminder, float width, float height, float xPos, float yPos, double angle, TextSticker textSticker) {
+    public final TextStickerView createTextStickerView(int stickerId, String uniqueIdForReminder, float width, float height, float xPos, float yPos, double angle, TextSticker textSticker) {
         Context mContextIcon = getContext();
         PW_IconAndBorderView borderView = iconAndBorderView;
-        TextStickerItem textLayerView = new TextStickerItem(mContextIcon);
+        TextStickerView textLayerView = new TextStickerView(mContextIcon);
         textLayerView.editorReference = null;
         textLayerView.textOffsetX = 0.0F;
         textLayerView.textOffsetY = 0.0F;
         textLayerView.textOffsetScale = 0.0F;
 
-        textLayerView.viewTag = TextStickerItem.class.getSimpleName() + stickerId;
+        textLayerView.viewTag = TextStickerView.class.getSimpleName() + stickerId;
         textLayerView.stickerHost = this;
         textLayerView.iconBorderView = borderView;
         textLayerView.stickerId = stickerId;
@@ -3099,7 +3099,7 @@ public class PW_StickerView extends FrameLayout {
     }
 
     public final void addScaledDrawableSticker(SvgSticker sticker, int stickerId) {
-        ArrayList<StickerItem> stickerViews = stickers;
+        ArrayList<StickerView> stickerViews = stickers;
         try {
             sticker.getStickerType();
 
@@ -3204,7 +3204,7 @@ public class PW_StickerView extends FrameLayout {
         invalidate();
 
         for (int i = 0; i < stickers.size(); i++) {
-            StickerItem stickerView = stickers.get(i);
+            StickerView stickerView = stickers.get(i);
             if (stickerView != null) {
                 stickerView.bringToFront();
                 stickerView.getId();
@@ -3307,7 +3307,7 @@ public class PW_StickerView extends FrameLayout {
      */
     public void setCurrentSticker(int stickerId) {
         if (stickers != null) {
-            for (StickerItem stickerItem : stickers) {
+            for (StickerView stickerItem : stickers) {
                 if (stickerItem.getId() == stickerId) {
                     handlingView = stickerItem;
                     handlingSticker = stickerItem.sticker;
@@ -3346,7 +3346,7 @@ public class PW_StickerView extends FrameLayout {
         this.editorReference = editorReference;
     }
 
-    public void setHandlingViewOnly(StickerItem currentView) {
+    public void setHandlingViewOnly(StickerView currentView) {
         this.handlingView = currentView;
     }
 
@@ -3383,7 +3383,7 @@ public class PW_StickerView extends FrameLayout {
      * Opacity is a 0..100 percentage scaled by 2.55 to alpha and truncated, so 50 gives 127. A
      * hidden sticker gets 0. Only image and drawing stickers are handled.
      */
-    public void setStickerVisibility(BaseSticker sticker) {
+    public void setStickerVisibility(Sticker sticker) {
         if (sticker != null && sticker instanceof ImageSticker) {
             if (!sticker.isStickerVisible()) {
                 sticker.getDrawable().setAlpha(0);
@@ -3405,7 +3405,7 @@ public class PW_StickerView extends FrameLayout {
      * Text stickers always get resizeText after show or hide. Image, drawing and svg stickers have
      * their size reapplied only when shown. Null is ignored.
      */
-    public void setStickerVisibilityNew(BaseSticker sticker) {
+    public void setStickerVisibilityNew(Sticker sticker) {
         if (sticker != null) {
 
             if (sticker instanceof TextSticker) {
@@ -3454,7 +3454,7 @@ public class PW_StickerView extends FrameLayout {
     }
 
     public final void addTallBitmapSticker(ImageSticker stickerToAdd, int stickerId, boolean sideBySide) {
-        ArrayList<StickerItem> stickerViews = stickers;
+        ArrayList<StickerView> stickerViews = stickers;
         try {
             float currentSW = stickerToAdd.getWidth();
             float currentSH = stickerToAdd.getHeight();
@@ -3474,7 +3474,7 @@ public class PW_StickerView extends FrameLayout {
                 float maxEl = 0.0F;
                 FrameStickerView occ = null;
                 // Any FrameStickerView counts here, whatever its type.
-                for (StickerItem item : getAllSticker()) {
+                for (StickerView item : getAllSticker()) {
                     if (item instanceof FrameStickerView) {
                         float itemEl = item.getElevation();
                         if (itemEl >= maxEl) {
@@ -3535,14 +3535,14 @@ public class PW_StickerView extends FrameLayout {
      * Unknown directions are ignored.
      */
     public final void moveHandlingStickerLayer(String direction) {
-        StickerItem current = handlingView;
+        StickerView current = handlingView;
         if (current != null) {
             switch (direction) {
                 case "bottom_layer":
                     // Tests the stored index rather than the list position. The two agree once
                     // setStickerLayerIndex(true) has run.
                     if (stickers.size() > 0 && current.getIndex().intValue() > 0) {
-                        ArrayList<StickerItem> temp = new ArrayList<>();
+                        ArrayList<StickerView> temp = new ArrayList<>();
                         stickers.remove(current);
                         temp.add(current);
                         temp.addAll(stickers);
@@ -3562,7 +3562,7 @@ public class PW_StickerView extends FrameLayout {
                     break;
                 case "top_layer":
                     if (stickers != null && stickers.size() > 0 && current.getIndex().intValue() != stickers.size() - 1) {
-                        ArrayList<StickerItem> temp = new ArrayList<>();
+                        ArrayList<StickerView> temp = new ArrayList<>();
                         temp.addAll(stickers);
                         temp.remove(current);
                         temp.add(current);
@@ -3587,7 +3587,7 @@ public class PW_StickerView extends FrameLayout {
     }
 
     public final void addBitmapStickerFullWidth(ImageSticker sticker, int stickerId) {
-        ArrayList<StickerItem> stickerViews = stickers;
+        ArrayList<StickerView> stickerViews = stickers;
         try {
             float stickerWidth = sticker.getWidth();
             float stickerHeight = sticker.getHeight();
@@ -3647,7 +3647,7 @@ public class PW_StickerView extends FrameLayout {
         invalidate();
     }
 
-    public final void addStickerFromTemplate(BaseSticker baseSticker, int stickerId, float maxParentWidth, float maxParentHeight, boolean isTemplate) {
+    public final void addStickerFromTemplate(Sticker baseSticker, int stickerId, float maxParentWidth, float maxParentHeight, boolean isTemplate) {
         if (baseSticker instanceof ImageSticker) {
             try {
                 float parentWidth = getWidth();
@@ -3979,7 +3979,7 @@ public class PW_StickerView extends FrameLayout {
      * Does not store viewWidth or viewHeight, because addStickerFromTemplate sizes from the max
      * parent size instead.
      */
-    public final void postStickerFromTemplate(BaseSticker baseSticker, int stickerId, float maxParentWidth, float maxParentHeight, boolean isTemplate) {
+    public final void postStickerFromTemplate(Sticker baseSticker, int stickerId, float maxParentWidth, float maxParentHeight, boolean isTemplate) {
         if (isLaidOut()) {
             addStickerFromTemplate(baseSticker, stickerId, maxParentWidth, maxParentHeight, isTemplate);
             return;
@@ -4005,7 +4005,7 @@ public class PW_StickerView extends FrameLayout {
     }
 
     public final void addWideBitmapSticker(ImageSticker stickerToAdd, int stickerId, boolean sideBySide) {
-        ArrayList<StickerItem> stickerViews = stickers;
+        ArrayList<StickerView> stickerViews = stickers;
         try {
             float currentSW = stickerToAdd.getWidth();
             float currentSH = stickerToAdd.getHeight();
@@ -4025,7 +4025,7 @@ public class PW_StickerView extends FrameLayout {
             if (isFrameAdding) {
                 float maxEl = 0.0F;
                 FrameStickerView occ = null;
-                for (StickerItem item : getAllSticker()) {
+                for (StickerView item : getAllSticker()) {
                     if (item instanceof FrameStickerView) {
                         float itemEl = item.getElevation();
                         if (itemEl >= maxEl) {
@@ -4099,7 +4099,7 @@ public class PW_StickerView extends FrameLayout {
     }
 
     public final void addTallDrawableSticker(SvgSticker sticker, int stickerId, boolean sideBySide) {
-        ArrayList<StickerItem> stickerItems = stickers;
+        ArrayList<StickerView> stickerItems = stickers;
         try {
             float stickerWidth = sticker.getWidth();
             float stickerHeight = sticker.getHeight();
@@ -4118,7 +4118,7 @@ public class PW_StickerView extends FrameLayout {
             if (halfWidth) {
                 FrameStickerView topFrame = null;
                 float maxElevation = 0.0F;
-                for (StickerItem item : getAllSticker()) {
+                for (StickerView item : getAllSticker()) {
                     // Only frames whose sticker type is 26 count here.
                     if (item instanceof FrameStickerView && ((FrameStickerView) item).svgSticker.getStickerType() == 26) {
                         float elevation = item.getElevation();

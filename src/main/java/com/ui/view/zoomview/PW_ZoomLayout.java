@@ -43,7 +43,7 @@ import unnamed.NumberUtils;
 import unnamed.PageFragmentAdapter;
 import unnamed.RectUtils;
 import unnamed.StickerEditFragment;
-import unnamed.StickerItem;
+import unnamed.StickerView;
 import unnamed.StickerStyleableAttrs;
 import unnamed.SwipeDirection;
 import unnamed.TouchLayoutHandler;
@@ -824,7 +824,7 @@ public class PW_ZoomLayout extends FrameLayout {
         if (action == MotionEvent.ACTION_DOWN) {
             stickerView = this.mStickerView;
             if (stickerView != null) {
-                for (StickerItem sticker : stickerView.getAllSticker()) {
+                for (StickerView sticker : stickerView.getAllSticker()) {
                     if (sticker != null) {
                         sticker.selected = false;
                     }
