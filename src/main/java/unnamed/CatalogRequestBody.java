@@ -101,6 +101,11 @@ public class CatalogRequestBody implements Serializable {
     @Expose
     private Integer page;
 
+    /** The user's role tag, sent with every search so results lean to it. */
+    @SerializedName("persistent_tag")
+    @Expose
+    private String persistentTag;
+
     /**
      * The getters return the stored lists and map themselves, so changes made through them alter
      * this body.
@@ -238,6 +243,10 @@ public class CatalogRequestBody implements Serializable {
 
     public void setPage(Integer num) {
         this.page = num;
+    }
+
+    public void setPersistentTag(String persistentTag) {
+        this.persistentTag = persistentTag;
     }
 
     public void setPlatform(Integer num) {

@@ -59,6 +59,16 @@ public class Category implements Serializable {
         this.is_offline = is_offline;
     }
 
+    /** True for a category stored in the app (is_offline 1) rather than served by the api. */
+    public boolean isOffline() {
+        return is_offline != null && is_offline == 1;
+    }
+
+    /** The category's id, which is its catalog id. */
+    public Integer getId() {
+        return catalogId;
+    }
+
     public String getOffline_json() {
         return offline_json;
     }
