@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -67,16 +69,14 @@ public class AboutUsFragment extends BaseBottomSheetFragment implements View.OnC
      */
     public static void openLink(FragmentActivity actOrFrag, String url) {
         if (AppUtils2.isContextAlive(actOrFrag)) {
-            CustomTabsBuilder customTabsIntent = new CustomTabsBuilder();
-            customTabsIntent.configureTitle();
-            customTabsIntent.configureToolbar();
+            CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+            customTabsIntent.setShowTitle(true);
+            customTabsIntent.enableUrlBarHiding();
             // OR-ing 0xFF000000 sets the top alpha byte, so the toolbar color is always fully
             // opaque; for example, 0x3F51B5 becomes 0xFF3F51B5.
             int toolbarColor = CRegistry.getColor(actOrFrag, R.color.colorStart) | 0xFF000000;
-            Bundle bundle = new Bundle();
-            bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-            customTabsIntent.colorParams = bundle;
-            ys0 session = customTabsIntent.build();
+            customTabsIntent.setToolbarColor(toolbarColor);
+            CustomTabsIntent session = customTabsIntent.build();
 
             final Intent intent = session.intent;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Dialog;
 import android.animation.ObjectAnimator;
@@ -1378,15 +1380,13 @@ public abstract class AppUtils2 {
     public static void openCustomTab(Activity context, String url) {
         try {
             if (isContextAlive(context)) {
-                CustomTabsBuilder customTabsBuilder = new CustomTabsBuilder();
-                customTabsBuilder.enableTitle();
+                CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
+                customTabsBuilder.setShowTitle(true);
                 customTabsBuilder.enableUrlBarHiding();
                 int toolbarColor = ColorResources.getColor(context, R.color.black);
-                Bundle bundle = new Bundle();
                 // Forced opaque. Example: 0x00123456 becomes 0xFF123456.
-                bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", 0xFF000000 | toolbarColor);
-                customTabsBuilder.colorBundle = bundle;
-                CustomTabsIntentHolder customTabsIntentHolder = customTabsBuilder.build();
+                customTabsBuilder.setToolbarColor(0xFF000000 | toolbarColor);
+                CustomTabsIntent customTabsIntentHolder = customTabsBuilder.build();
                 Intent intent = customTabsIntentHolder.intent;
 
                 Uri uri = Uri.parse(url);

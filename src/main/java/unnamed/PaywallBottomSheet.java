@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -310,18 +312,16 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
      */
     public static void openInCustomTab(Activity activity, String url) {
         if (AppUtils2.isContextAlive(activity)) {
-            CustomTabsBuilder builder = new CustomTabsBuilder();
-            builder.prepare();
-            builder.configure();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setShowTitle(true);
+            builder.enableUrlBarHiding();
             int color = ColorUtils.getColor(activity, com.planner.journal.R.color.colorStart);
             // OR-ing in 0xff000000 sets the alpha byte to fully opaque, so a color resource that
             // has a transparent or missing alpha still tints the toolbar. For example, 0x00336699
             // becomes 0xff336699.
             int alphaColor = color | 0xff000000;
-            Bundle bundle = new Bundle();
-            bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", alphaColor);
-            builder.colorSchemeBundle = bundle;
-            ActivityLauncher session = builder.build();
+            builder.setToolbarColor(alphaColor);
+            CustomTabsIntent session = builder.build();
             Intent intent = session.intent;
             Objects.toString(Uri.parse(url));
             // Play Store links open in the Play Store app when it is available, others prefer Chrome

@@ -11,6 +11,8 @@
  */
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -361,17 +363,15 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
     // Opens url1 in a custom tab, but only while the activity is alive; otherwise it does nothing.
     // The toolbar colour is colorStart with its alpha byte forced to full, so 0x00336699 becomes
-    // 0xff336699, and it is passed in a bundle under the custom-tabs toolbar colour key.
+    // 0xff336699, and it is set as the custom tab's toolbar colour.
     public static void openUrl(Activity context, String url1) {
         if (AppUtils2.isContextAlive(context)) {
-            CustomTabsBuilder builder = new CustomTabsBuilder();
-            builder.configureToolbar();
-            builder.configureActions();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setShowTitle(true);
+            builder.enableUrlBarHiding();
             int toolbarColor = ColorCompat.getColor(context, com.planner.journal.R.color.colorStart) | 0xff000000;
-            Bundle bundle = new Bundle();
-            bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-            builder.colorSchemeBundle = bundle;
-            CustomTabs customTabs = builder.build();
+            builder.setToolbarColor(toolbarColor);
+            CustomTabsIntent customTabs = builder.build();
             Intent intent = customTabs.intent;
             Objects.toString(Uri.parse(url1));
 

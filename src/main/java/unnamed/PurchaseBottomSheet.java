@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -359,18 +361,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             return;
         }
 
-        CustomTabsBuilder customTabsBuilder = new CustomTabsBuilder();
-        customTabsBuilder.enableDefaults();
-        customTabsBuilder.applyDefaults();
+        CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
+        customTabsBuilder.setShowTitle(true);
+        customTabsBuilder.enableUrlBarHiding();
         // The OR sets the top eight bits of the colour, so the toolbar colour is always fully
         // opaque whatever alpha the resource holds.
         int color = ContextColors.getColor(context, R.color.colorStart) | -16777216;
-        Bundle extras = new Bundle();
-        // The builder's extras are replaced wholesale by this bundle, so it holds only the toolbar
-        // colour key.
-        extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
-        customTabsBuilder.extras = extras;
-        CustomTabsLauncher build = customTabsBuilder.build();
+        customTabsBuilder.setToolbarColor(color);
+        CustomTabsIntent build = customTabsBuilder.build();
         // The package is set on the built intent itself, so it must be set before launch for the
         // tab to open in that app.
         Intent intent = build.intent;

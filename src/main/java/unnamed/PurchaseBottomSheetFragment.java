@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -287,15 +289,13 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 
 	public static void openExternalUrl(Activity context, String url) {
 		if (AppUtils2.isActivityAlive(context)) {
-			CustomTabsBuilder builder = new CustomTabsBuilder();
-			builder.applyShareDefaults();
-			builder.applyTitleDefaults();
+			CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+			builder.setShowTitle(true);
+			builder.enableUrlBarHiding();
 			// The alpha bits are forced to full so the toolbar color is always opaque.
 			int color = ColorUtils.getColor(context, R.color.colorStart) | 0xff000000;
-			Bundle params = new Bundle();
-			params.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
-			builder.colorSchemeParams = params;
-			ActivityLauncher customTabsIntent = builder.build();
+			builder.setToolbarColor(color);
+			CustomTabsIntent customTabsIntent = builder.build();
 			Intent intent = customTabsIntent.intent;
 			Objects.toString(Uri.parse(url));
 			// Play Store links open in the Play app when it is enabled. Other links prefer Chrome

@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.content.Intent;
@@ -359,17 +361,15 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      */
     public static void openCustomTabUrl(final Activity context, final String url) {
         if (AppUtils2.isContextAlive(context)) {
-            CustomTabsBuilder customTabsIntent = new CustomTabsBuilder();
-            customTabsIntent.showTitle();
-            customTabsIntent.hideUrlBarOnScroll();
+            CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+            customTabsIntent.setShowTitle(true);
+            customTabsIntent.enableUrlBarHiding();
 
             // toolbar color of the custom tab
             int colorBlue = ColorCompat.getColor(context, R.color.colorStart) | 0xff000000;
-            Bundle extras = new Bundle();
-            extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", colorBlue);
-            customTabsIntent.extras = extras;
+            customTabsIntent.setToolbarColor(colorBlue);
 
-            CustomTabs customTabs = customTabsIntent.build();
+            CustomTabsIntent customTabs = customTabsIntent.build();
             Intent mIntent = customTabs.intent;
 
             Uri videoUrl = Uri.parse(url);

@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import com.google.gson.JsonSyntaxException;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
@@ -359,16 +361,14 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                                      String url) {
         if (ContextUtils2.isActivityValid(activity)) {
             // Give the custom tab the app's toolbar colour instead of the browser's default
-            CustomTabsBuilder builder = new CustomTabsBuilder();
-            builder.enableTitle();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setShowTitle(true);
             builder.enableUrlBarHiding();
             // OR-ing with 0xFF000000 forces full opacity, so a resource colour 0x00FF8800 becomes
             // 0xFFFF8800 and the toolbar is never drawn transparent.
             int colorScheme = (ColorCompat.getColor(activity, R.color.colorStart) | 0xFF000000);
-            Bundle params = new Bundle();
-            params.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", colorScheme);
-            builder.colorSchemeParams = params;
-            CustomTabs customTabsIntent = builder.build();
+            builder.setToolbarColor(colorScheme);
+            CustomTabsIntent customTabsIntent = builder.build();
             Intent intent = customTabsIntent.intent;
             String packageName = "com.android.chrome";
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -269,14 +271,12 @@ public class PurchaseFragment3 extends BaseFragment2
 
   public static void openExternalLink(Activity activity, String link) {
     if (ContextUtils.isActivityAlive(activity)) {
-      CustomTabsBuilder customTabsIntent = new CustomTabsBuilder();
-      customTabsIntent.setShowTitle();
-      customTabsIntent.setCloseButtonIcon();
+      CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+      customTabsIntent.setShowTitle(true);
+      customTabsIntent.enableUrlBarHiding();
       int toolbarColor = ColorResources.getColor(activity, R.color.colorStart) | 0xFF000000;
-      Bundle colorBundle = new Bundle();
-      colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-      customTabsIntent.toolbarColorBundle = colorBundle;
-      CustomTabsSession customTabsSession = customTabsIntent.build();
+      customTabsIntent.setToolbarColor(toolbarColor);
+      CustomTabsIntent customTabsSession = customTabsIntent.build();
       Intent intent = customTabsSession.intent;
       Objects.toString(Uri.parse(link));
       // Checks to see if the Google Play Store is available

@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Intent;
@@ -368,20 +370,17 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
 
         if (AppUtils2.isContextAlive(context)) {
-            CustomTabsBuilder builder = new CustomTabsBuilder();
-            builder.setDefaults();
-            builder.setFlags();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setShowTitle(true);
+            builder.enableUrlBarHiding();
 
             // ORing with 0xff000000 forces the alpha byte to fully opaque, so a translucent color
             // resource cannot produce a see-through toolbar.
             int colorId = ColorCompat.getColor(context, com.planner.journal.R.color.colorStart) | 0xff000000;
-            Bundle colorBundle = new Bundle();
-            // The bundle is stored as the builder's default color scheme, so it has to be in place
-            // before build() is called below.
-            colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", colorId);
-            builder.defaultColorSchemeBundle = colorBundle;
+            // The toolbar colour has to be set before build() is called below.
+            builder.setToolbarColor(colorId);
 
-            CustomTabs customTabsIntent = builder.build();
+            CustomTabsIntent customTabsIntent = builder.build();
             Intent intent = customTabsIntent.intent;
             Uri uri = Uri.parse(url);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -310,16 +312,14 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         // Does nothing when the activity is not running, so no tab is launched against a finishing
         // activity.
         if (AppUtils.isActivityRunning(activity)) {
-            CustomTabsBuilder builder = new CustomTabsBuilder();
-            builder.enableShowTitle();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setShowTitle(true);
             builder.enableUrlBarHiding();
             // OR-ing in 0xff000000 forces the alpha byte to fully opaque, so the toolbar color is
             // never translucent. For example, 0x00336699 becomes 0xff336699.
             int toolbarColor = ContextColors.getColor(activity, com.planner.journal.R.color.colorStart) | 0xff000000;
-            Bundle colorParams = new Bundle();
-            colorParams.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-            builder.colorSchemeParams = colorParams;
-            CustomTabsLauncher customTabs = builder.build();
+            builder.setToolbarColor(toolbarColor);
+            CustomTabsIntent customTabs = builder.build();
             Intent intent = customTabs.intent;
             Objects.toString(Uri.parse(url));
             // Prefer the Play Store app for store links, then Chrome, then any handler

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -287,16 +289,14 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
     public static void openUrlInCustomTab(Activity activity, String url) {
         if (AppUtils.isContextAlive(activity)) {
-            CustomTabsBuilder customTabsIntent = new CustomTabsBuilder();
-            customTabsIntent.showTitle();
+            CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
+            customTabsIntent.setShowTitle(true);
             customTabsIntent.enableUrlBarHiding();
             // ORing with -16777216 (0xFF000000) forces full alpha, so the toolbar color is always
             // opaque even if the resource color carries a lower alpha.
             int color = -16777216 | ContextColors.getColor(activity, com.planner.journal.R.color.colorStart);
-            Bundle bundle = new Bundle();
-            bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
-            customTabsIntent.colorSchemeParams = bundle;
-            CustomTabsLauncher customTabs = customTabsIntent.build();
+            customTabsIntent.setToolbarColor(color);
+            CustomTabsIntent customTabs = customTabsIntent.build();
             Intent getIntent = customTabs.intent;
             String link = Uri.parse(url).toString();
             // Play Store links open in the Play Store app when it is installed, others prefer Chrome

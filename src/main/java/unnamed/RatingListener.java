@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -77,16 +79,14 @@ public final class RatingListener implements AnimationListener, PlayerControl {
                 if (AppUtils2.isActivityReady(congratulationsDialogFragment.activity) && congratulationsDialogFragment.isAdded()) {
                     String packageName = "http://play.google.com/store/apps/details?id=" + congratulationsDialogFragment.getString(R.string.app_content_provider);
                     try {
-                        CustomTabsBuilder customTabsBuilder = new CustomTabsBuilder();
-                        customTabsBuilder.enableTitle();
+                        CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
+                        customTabsBuilder.setShowTitle(true);
                         customTabsBuilder.enableUrlBarHiding();
                         // OR with 0xFF000000 forces full opacity on the toolbar color, e.g.
                         // 0x00336699 becomes 0xFF336699.
                         int color = 0xFF000000 | ColorCompat.getColor(congratulationsDialogFragment.activity, R.color.colorStart);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
-                        customTabsBuilder.defaultColorBundle = bundle;
-                        CustomTabs customTabs = customTabsBuilder.build();
+                        customTabsBuilder.setToolbarColor(color);
+                        CustomTabsIntent customTabs = customTabsBuilder.build();
                         Intent intent = customTabs.intent;
                         Uri parse = Uri.parse(packageName);
                         // The parsed Uri's string form is discarded; the launch calls below parse
@@ -127,14 +127,12 @@ public final class RatingListener implements AnimationListener, PlayerControl {
                 if (AppUtils2.isActivityReady(pW_EditActivity)) {
                     String packageName2 = "http://play.google.com/store/apps/details?id=" + pW_EditActivity.getString(R.string.app_content_provider);
                     try {
-                        CustomTabsBuilder customTabsBuilder2 = new CustomTabsBuilder();
-                        customTabsBuilder2.enableTitle();
+                        CustomTabsIntent.Builder customTabsBuilder2 = new CustomTabsIntent.Builder();
+                        customTabsBuilder2.setShowTitle(true);
                         customTabsBuilder2.enableUrlBarHiding();
                         int color2 = 0xFF000000 | ColorCompat.getColor(pW_EditActivity, R.color.colorStart);
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color2);
-                        customTabsBuilder2.defaultColorBundle = bundle2;
-                        CustomTabs customTabs2 = customTabsBuilder2.build();
+                        customTabsBuilder2.setToolbarColor(color2);
+                        CustomTabsIntent customTabs2 = customTabsBuilder2.build();
                         Intent intent2 = customTabs2.intent;
                         Uri parse2 = Uri.parse(packageName2);
                         parse2.toString();

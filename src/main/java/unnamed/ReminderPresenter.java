@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Intent;
@@ -524,18 +526,14 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
      */
     public static void openUrlInBrowser(Activity activity, String targetUrl) {
         if (ContextUtils.isContextAlive(activity)) {
-            CustomTabsBuilder builder = new CustomTabsBuilder();
-            builder.configureToolbar();
-            builder.enableShare();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setShowTitle(true);
+            builder.enableUrlBarHiding();
             // Android colour ints are ARGB, so ORing with -16777216 sets the alpha byte to full.
             // The toolbar colour is therefore fully opaque whatever alpha the resource carries.
             int toolbarColor = ColorResources.getColor(activity, com.planner.journal.R.color.colorStart) | -16777216;
-            Bundle toolbarExtras = new Bundle();
-            toolbarExtras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-            // Assigning the bundle replaces any extras the builder already held, so the toolbar
-            // colour is the only extra set here.
-            builder.extras = toolbarExtras;
-            CustomTabsSession customSession = builder.build();
+            builder.setToolbarColor(toolbarColor);
+            CustomTabsIntent customSession = builder.build();
             Intent customIntent = customSession.intent;
             Objects.toString(Uri.parse(targetUrl));
             // Play Store links open in the Play Store app when it is installed, else Chrome is preferred

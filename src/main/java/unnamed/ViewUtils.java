@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -520,15 +522,13 @@ public abstract class ViewUtils {
     public static void openUrlInChromeTab(Activity activity, String url) {
         try {
             if (isActivityAlive(activity)) {
-                CustomTabsBuilder builder = new CustomTabsBuilder();
-                builder.prepare();
-                builder.applyDefaults();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setShowTitle(true);
+                builder.enableUrlBarHiding();
                 // OR-ing 0xff000000 forces full alpha whatever alpha the color resource carries.
                 int color = ColorUtils.getColor(activity, com.planner.journal.R.color.black) | 0xff000000;
-                Bundle bundle = new Bundle();
-                bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
-                builder.colorSchemeBundle = bundle;
-                CustomTabsLauncher launcher = builder.build();
+                builder.setToolbarColor(color);
+                CustomTabsIntent launcher = builder.build();
                 Objects.toString(Uri.parse(url));
                 PackageManager packageManager = activity.getPackageManager();
                 boolean chromeEnabled = false;
