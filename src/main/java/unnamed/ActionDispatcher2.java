@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -123,11 +125,11 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         this.second = editText;
     }
 
-    public ActionDispatcher2(ConfigOptions configOptions, int[] iArr) {
+    public ActionDispatcher2(ImmutableList configOptions, int[] iArr) {
         this.kind = 14;
         // The options are copied, so later changes to the caller's object do not reach this
         // instance.
-        ConfigOptions structCopyOrDefault = ConfigOptions.copyOf(configOptions);
+        ImmutableList structCopyOrDefault = ImmutableList.copyOf(configOptions);
         this.first = structCopyOrDefault;
         this.second = iArr;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * Loading this class runs the static block once, initializing ConfigBuilder and building default
  * options.
@@ -8,7 +10,7 @@ public final class AppInitializer {
 
     static { // runs once when AppInitializer is loaded
         ConfigBuilder.initialize();
-        ConfigBuilder.newBuilder(ConfigOptions.of())
+        ConfigBuilder.newBuilder(ImmutableList.of())
                 .build();
     }
 }

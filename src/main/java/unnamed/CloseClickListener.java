@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.app.Dialog;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -266,7 +268,7 @@ public final class CloseClickListener implements View.OnClickListener {
                         if (!trackSelectionView.i && !map.isEmpty()) {
                             map.clear();
                         }
-                        map.put(trackGroup, new TrackOverride(trackGroup, ConfigOptions.of(Integer.valueOf(trackIndex))));
+                        map.put(trackGroup, new TrackOverride(trackGroup, ImmutableList.of(Integer.valueOf(trackIndex))));
                     } else {
                         // The indices are copied so the existing override is not changed; a new
                         // override is put in its place.
@@ -294,7 +296,7 @@ public final class CloseClickListener implements View.OnClickListener {
                                 arrayList2.add(Integer.valueOf(trackIndex));
                                 map.put(trackGroup, new TrackOverride(trackGroup, arrayList2));
                             } else {
-                                map.put(trackGroup, new TrackOverride(trackGroup, ConfigOptions.of(Integer.valueOf(trackIndex))));
+                                map.put(trackGroup, new TrackOverride(trackGroup, ImmutableList.of(Integer.valueOf(trackIndex))));
                             }
                         }
                     }

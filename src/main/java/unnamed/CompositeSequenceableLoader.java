@@ -8,15 +8,17 @@
  */
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 
 public final class CompositeSequenceableLoader implements SequenceableLoader {
 
-    public final ConfigOptions children;
+    public final ImmutableList children;
     public long cachedTime;
 
     public CompositeSequenceableLoader(List loaders, List trackTypes) {
-        ImmutableListBuilder builder = ConfigOptions.builder();
+        ImmutableList.Builder builder = ImmutableList.builder();
         // Loaders and track-type lists are paired by index, so both lists must have the same
         // length.
         Checks.checkArgument(loaders.size() == trackTypes.size());
@@ -34,7 +36,7 @@ public final class CompositeSequenceableLoader implements SequenceableLoader {
         long min = Long.MAX_VALUE;
         int i = 0;
         while (true) {
-            ConfigOptions list = this.children;
+            ImmutableList list = this.children;
             if (i >= list.size()) {
                 break;
             }
@@ -53,7 +55,7 @@ public final class CompositeSequenceableLoader implements SequenceableLoader {
     public final boolean isLoading() {
         int i = 0;
         while (true) {
-            ConfigOptions list = this.children;
+            ImmutableList list = this.children;
             if (i >= list.size()) {
                 return false;
             }
@@ -79,7 +81,7 @@ public final class CompositeSequenceableLoader implements SequenceableLoader {
             progress = false;
             int i = 0;
             while (true) {
-                ConfigOptions list = this.children;
+                ImmutableList list = this.children;
                 if (i < list.size()) {
                     LoaderWithTrackTypes child = (LoaderWithTrackTypes) list.get(i);
                     long childNext = child.loader.nextLoadPosition();
@@ -104,13 +106,13 @@ public final class CompositeSequenceableLoader implements SequenceableLoader {
         long any = Long.MAX_VALUE;
         int i = 0;
         while (true) {
-            ConfigOptions list = this.children;
+            ImmutableList list = this.children;
             if (i >= list.size()) {
                 break;
             }
             LoaderWithTrackTypes child = (LoaderWithTrackTypes) list.get(i);
             long value = child.bufferedPosition();
-            ConfigOptions types = child.trackTypes;
+            ImmutableList types = child.trackTypes;
             boolean isAvOrTime = types.contains(Integer.valueOf(1))
                     || types.contains(Integer.valueOf(2))
                     || types.contains(Integer.valueOf(4));
@@ -140,7 +142,7 @@ public final class CompositeSequenceableLoader implements SequenceableLoader {
     public final void reevaluateBuffer(long time) {
         int i = 0;
         while (true) {
-            ConfigOptions list = this.children;
+            ImmutableList list = this.children;
             if (i >= list.size()) {
                 return;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -42,7 +44,7 @@ public class LruCache implements rj3, wz6, i76, v51, mg6, oo5, ui1, ni1, xi1, fk
     public LruCache() {
         this(24);
         n82.of();
-        ConfigOptions.of();
+        ImmutableList.of();
     }
 
     private final void noOp() {

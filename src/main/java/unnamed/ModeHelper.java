@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -863,7 +865,7 @@ public class ModeHelper implements ByteSlicer, KeyframeSource, ComponentCreator,
 	/**
 	 * readers of these bytes must use key "c" for the configs and "d" for the expiry time
 	 */
-	public static byte[] toParcelBytes(ConfigOptions configs, long expireTimeMillis) {
+	public static byte[] toParcelBytes(ImmutableList configs, long expireTimeMillis) {
 		BundleConverter map = new BundleConverter(2);
 		ArrayList<Bundle> arrayList = new ArrayList<>(configs.size());
 		Iterator it = configs.iterator();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.AbstractMap;
 import java.util.Collection;
 import java.util.Iterator;
@@ -79,7 +81,7 @@ public class MultiMapBuilder {
     }
 
     public ValueBuilder newBuilder(int i) {
-        return ConfigOptions.builderWithExpectedSize(i);
+        return ImmutableList.builderWithExpectedSize(i);
     }
 
     public MultiMapBuilder put(Object key, Object value) {

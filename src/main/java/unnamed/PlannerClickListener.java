@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
@@ -319,7 +321,7 @@ public final class PlannerClickListener implements View.OnClickListener {
         GridConfigBuilder selectionBuilder = new GridConfigBuilder(currentConfig);
         // The override covers only option.index within this track group, and the group's type is
         // re-enabled before the config is applied.
-        SelectionOverride selectionOverride = new SelectionOverride(trackGroup, ConfigOptions.of(option.index));
+        SelectionOverride selectionOverride = new SelectionOverride(trackGroup, ImmutableList.of(option.index));
         
         selectionBuilder.addOverride(selectionOverride);
         selectionBuilder.setTypeDisabled(option.groupInfo.group.type, false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Context;
 import android.util.Pair;
 import android.view.SurfaceView;
@@ -63,7 +65,7 @@ public final class PlayerManager implements PlayerEventListener {
                 player.l0();
                 player.g0(null);
                 Object emptyGroup = or0.b;
-                ConfigOptions configOptions = ConfigOptions.of();
+                ImmutableList configOptions = ImmutableList.of();
                 long positionUs = player.u0.s;
                 player.k0 = new or0(configOptions);
                 this.player.X();
@@ -190,7 +192,7 @@ public final class PlayerManager implements PlayerEventListener {
                     exoPlayerImpl2.j0(newInfo, 0, !newInfo.b.a.equals(exoPlayerImpl2.u0.b.a), 4, exoPlayerImpl2.H(newInfo), -1, false);
                 }
             }
-            List items = ConfigOptions.of(mediaItem);
+            List items = ImmutableList.of(mediaItem);
             ExoPlayerImpl exoPlayerImpl3 = this.player;
             exoPlayerImpl3.l0();
             ArrayList arrayList2 = new ArrayList();

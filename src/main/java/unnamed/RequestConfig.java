@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import com.google.common.collect.ImmutableSet;
 
 public class RequestConfig {
@@ -17,17 +19,17 @@ public class RequestConfig {
    public final int timeoutMillis;
    public final int batchSize;
    public final boolean enableCache;
-   public final ConfigOptions keyFactory;
-   public final ConfigOptions valueFactory;
-   public final ConfigOptions hashFunction;
-   public final ConfigOptions equalsFunction;
+   public final ImmutableList keyFactory;
+   public final ImmutableList valueFactory;
+   public final ImmutableList hashFunction;
+   public final ImmutableList equalsFunction;
    public final int threadCount;
-   public final ConfigOptions sortOrder;
+   public final ImmutableList sortOrder;
    public final int queueSize;
-   public final ConfigOptions filter;
+   public final ImmutableList filter;
    public final RequestPolicy policy;
-   public final ConfigOptions comparator;
-   public final ConfigOptions mapper;
+   public final ImmutableList comparator;
+   public final ImmutableList mapper;
    public final int pageSize;
    public final ImmutableMap headers;
    public final ImmutableSet cookies;

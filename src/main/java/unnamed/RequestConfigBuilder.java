@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import com.google.android.exoplayer2.source.TrackGroup;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,18 +26,18 @@ public class RequestConfigBuilder {
   public int                               maxDensity;
   public boolean                           fitInside;
   public boolean                           fitOutside;
-  public ConfigOptions                     blockedHosts;
-  public ConfigOptions                     allowedHosts;
-  public ConfigOptions                     allowedTypes;
-  public ConfigOptions                     blockedTypes;
-  public ConfigOptions                     allowedSchemes;
+  public ImmutableList                     blockedHosts;
+  public ImmutableList                     allowedHosts;
+  public ImmutableList                     allowedTypes;
+  public ImmutableList                     blockedTypes;
+  public ImmutableList                     allowedSchemes;
   public int                               quality;
   public int                               sampleSize;
-  public ConfigOptions                     excludedCodes;
+  public ImmutableList                     excludedCodes;
   public CacheMode                         cacheMode;
-  public ConfigOptions                     allowedNames;
+  public ImmutableList                     allowedNames;
   public boolean                           filterEnabled;
-  public ConfigOptions                     blockedNames;
+  public ImmutableList                     blockedNames;
   public int                               priority;
   public HashMap<TrackGroup, TrackOverride> overrides;
   public HashSet<Integer>                  enabledIds;
@@ -49,18 +51,18 @@ public class RequestConfigBuilder {
     maxDensity           = Integer.MAX_VALUE;
     fitInside            = true;
     fitOutside           = true;
-    blockedHosts         = ConfigOptions.of();
-    allowedHosts         = ConfigOptions.of();
-    allowedTypes         = ConfigOptions.of();
-    blockedTypes         = ConfigOptions.of();
-    allowedSchemes       = ConfigOptions.of();
+    blockedHosts         = ImmutableList.of();
+    allowedHosts         = ImmutableList.of();
+    allowedTypes         = ImmutableList.of();
+    blockedTypes         = ImmutableList.of();
+    allowedSchemes       = ImmutableList.of();
     quality              = Integer.MAX_VALUE;
     sampleSize           = Integer.MAX_VALUE;
-    excludedCodes        = ConfigOptions.of();
+    excludedCodes        = ImmutableList.of();
     cacheMode            = CacheMode.DEFAULT;
-    allowedNames         = ConfigOptions.of();
+    allowedNames         = ImmutableList.of();
     filterEnabled        = true;
-    blockedNames         = ConfigOptions.of();
+    blockedNames         = ImmutableList.of();
     priority             = 0;
     overrides            = new HashMap<TrackGroup, TrackOverride>();
     enabledIds           = new HashSet<Integer>();
@@ -143,7 +145,7 @@ public class RequestConfigBuilder {
   }
 
   public RequestConfigBuilder setAllowedNames(String... names) {
-    ImmutableListBuilder trainset = ConfigOptions.builder();
+    ImmutableList.Builder trainset = ImmutableList.builder();
     for (String name : names) {
       // Each name must be non-null, since requireNonNull throws otherwise. Names are stored as
       // normalized by MediaUtil.normalizeLanguageCode, not as given.

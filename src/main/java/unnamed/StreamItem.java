@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.net.Uri;
 
 import java.util.List;
@@ -10,7 +12,7 @@ public final class StreamItem {
     public final Uri uri;
     public final String mediaId;
     public final List sideloadedTracks;
-    public final ConfigOptions segments;
+    public final ImmutableList segments;
     public final long durationMs;
 
     static {
@@ -24,12 +26,12 @@ public final class StreamItem {
      * drm is neither stored nor compared. Every element of segments must be non-null, or
      * requireNonNull throws.
      */
-    public StreamItem(Uri uri, String mediaId, ActivityUtils drm, List sideloadedTracks, ConfigOptions segments, long durationMs) {
+    public StreamItem(Uri uri, String mediaId, ActivityUtils drm, List sideloadedTracks, ImmutableList segments, long durationMs) {
         this.uri = uri;
         this.mediaId = StringNormalizer.normalize(mediaId);
         this.sideloadedTracks = sideloadedTracks;
         this.segments = segments;
-        SpecListBuilder segmentsBuilder = ConfigOptions.builder();
+        ImmutableList.Builder segmentsBuilder = ImmutableList.builder();
         int index = 0;
         while (index < segments.size()) {
             Objects.requireNonNull((Segment) segments.get(index));

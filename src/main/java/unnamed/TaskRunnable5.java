@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import kotlin.jvm.internal.Ref;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -1037,14 +1039,14 @@ public final class TaskRunnable5 implements Runnable {
                 // missing player or timeline stops the update before any field changes.
                 player2.getClass();
                 adsTimeline2.getClass();
-                adsTimeline2.mediaPeriodQueue = ConfigOptions.copyOf(newlyPlayedAdMediaPeriodIds3);
+                adsTimeline2.mediaPeriodQueue = ImmutableList.copyOf(newlyPlayedAdMediaPeriodIds3);
                 if (!newlyPlayedAdMediaPeriodIds3.isEmpty()) {
                     adsTimeline2.playingMediaPeriod = (MediaPeriodId) newlyPlayedAdMediaPeriodIds3.get(0);
                     mediaPeriodId2.getClass();
                     adsTimeline2.readingMediaPeriod = mediaPeriodId2;
                 }
                 if (((MediaPeriodId) adsTimeline2.currentPlayerMediaPeriod) == null) {
-                    adsTimeline2.currentPlayerMediaPeriod = ConfirmBinding.findCurrentPlayerMediaPeriod(player2, (ConfigOptions) adsTimeline2.mediaPeriodQueue, (MediaPeriodId) adsTimeline2.playingMediaPeriod, (Period) adsTimeline2.period);
+                    adsTimeline2.currentPlayerMediaPeriod = ConfirmBinding.findCurrentPlayerMediaPeriod(player2, (ImmutableList) adsTimeline2.mediaPeriodQueue, (MediaPeriodId) adsTimeline2.playingMediaPeriod, (Period) adsTimeline2.period);
                 }
                 adsTimeline2.updateMediaPeriodTimelines(((ExoPlayerWrapper) player2).getCurrentTimeline());
                 return;
