@@ -865,7 +865,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
      * Restores the texts, styles and dates of a planner sticker from the saved planner item,
      * or falls back to the defaults of each text field when nothing was saved.
      */
-    public final void applyPlannerItem(PlannerSticker plannerItem, StickerItem sticker) {
+    public final void applyPlannerItem(PlannerSticker plannerItem, StickerView sticker) {
         // Nothing happens unless saved texts exist and the sticker is a MultiFieldText. normalize
         // runs before any getter below, so every value read afterwards is the normalized one.
         if (plannerItem.getPlannerTexts() != null && sticker instanceof MultiFieldText) {
@@ -1292,7 +1292,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
     public final void onStickerReleased() {
         PW_StickerView stickerView = this.stickerView;
         if (stickerView != null) {
-            StickerItem handlingView = stickerView.getHandlingView();
+            StickerView handlingView = stickerView.getHandlingView();
             if (handlingView != null) {
                 if (handlingView.isInEditMode()) {
                     if (anchorView != null) {
@@ -1312,11 +1312,11 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                     isDirty = false;
                     PW_StickerView view = this.stickerView;
                     if (view != null) {
-                        StickerItem handling = view.handlingView;
+                        StickerView handling = view.handlingView;
                         if (handling != null && !handling.isLocked()) {
                             View handlingItemView = view.handlingView;
                             handlingItemView.setY(handlingItemView.getY() + 2.0F);
-                            StickerItem dropped = view.handlingView;
+                            StickerView dropped = view.handlingView;
                             dropped.isDropped = true;
                             dropped.setHandling(false);
                             PW_IconAndBorderView borderView = view.iconBorderView;
@@ -1347,7 +1347,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
             refreshPlannerDates(planner, date);
             return;
         }
-        for (StickerItem sticker : stickerView.getAllSticker()) {
+        for (StickerView sticker : stickerView.getAllSticker()) {
             if (sticker instanceof MultiFieldText) {
                 MultiFieldText multiFieldText = (MultiFieldText) sticker;
                 for (PW_PlannerEditText text : (ArrayList<PW_PlannerEditText>) multiFieldText.plannerEditTexts) {

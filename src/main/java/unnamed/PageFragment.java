@@ -943,7 +943,7 @@ public class PageFragment extends BaseFragment3 implements
     public Tooltip tooltip;
     public float rotation;
     public float scaleX;
-    public StickerBase currentSticker;
+    public Sticker currentSticker;
     /**
      * Overwritten with a new UUID-derived hash on every paste, so it holds the id of the sticker
      * pasted last.
@@ -968,7 +968,7 @@ public class PageFragment extends BaseFragment3 implements
      * sticker in place.
      */
     public static void applyDrawableToSticker(PageFragment page, Drawable drawable,
-                                              StickerBase sticker, String url) {
+                                              Sticker sticker, String url) {
         try {
             // Built first at the old sticker's size and set into its CheckStickerView at once;
             // only WashiTapeSticker originals are rebuilt below with a size fitted to the
@@ -1026,7 +1026,7 @@ public class PageFragment extends BaseFragment3 implements
             sticker1.setUploadedImg(stickerJson.getUploadedImg());
             sticker1.setIsFree(stickerJson.getIsFree());
             sticker1.setIndex(stickerJson.getStickerIndex());
-            ((StickerBase) sticker1).setAlpha(stickerJson.getOpacity());
+            ((Sticker) sticker1).setAlpha(stickerJson.getOpacity());
             sticker1.setStickerVisible(stickerJson.getStickerVisible());
             sticker1.setStickerLock(stickerJson.getStickerLock());
             sticker1.setDrawingSticker(stickerJson.isDrawingSticker());
@@ -1519,7 +1519,7 @@ public class PageFragment extends BaseFragment3 implements
                 // cleared, so the delayed runnable still receives them.
                 LayerView iconView = p.stickerView.getHandlingView();
 
-                StickerBase text2Icon = p.stickerView.getHandlingSticker();
+                Sticker text2Icon = p.stickerView.getHandlingSticker();
 
                 p.stickerView.setResizeableSticker(null, null);
 
@@ -1784,7 +1784,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void toggleStrikeThrough() {
         // With no sticker view the call does nothing.
         if (this.stickerView != null) {
-            StickerBase sticker = this.stickerView.getCurrentSticker();
+            Sticker sticker = this.stickerView.getCurrentSticker();
             LayerView handlingView = this.stickerView.getHandlingView();
             // A HyperLinkTextView being handled takes precedence over the current sticker; only if
             // it is not one is the current sticker checked for AutoResizeText.
@@ -3717,7 +3717,7 @@ public class PageFragment extends BaseFragment3 implements
                     // same offsets the layer branch uses, then set it back. Middle and Center
                     // halve the int view size with integer division, so a view 1001 high centers
                     // on 500.
-                    StickerBase sticker;
+                    Sticker sticker;
                     float[] bounds;
                     switch (align) {
                         case "Middle":
@@ -4926,7 +4926,7 @@ public class PageFragment extends BaseFragment3 implements
                 // The type checks on currentSticker below are separate ifs rather than one chain.
                 // A sticker matching several of these types could therefore update more than one
                 // panel.
-                StickerBase currentSticker = this.currentSticker;
+                Sticker currentSticker = this.currentSticker;
                 if (currentSticker == null) return;
 
                 if (currentSticker instanceof TextSticker2) {
@@ -4946,7 +4946,7 @@ public class PageFragment extends BaseFragment3 implements
                     }
                 }
 
-                StickerBase currentSticker3 = this.currentSticker;
+                Sticker currentSticker3 = this.currentSticker;
                 // Drawable stickers are serialized under the same "logo_sticker" key that the
                 // path-drawable branch uses for the color panel.
                 if (currentSticker3 instanceof StickerDrawable) {
@@ -4967,7 +4967,7 @@ public class PageFragment extends BaseFragment3 implements
                     }
                 }
 
-                StickerBase currentSticker4 = this.currentSticker;
+                Sticker currentSticker4 = this.currentSticker;
                 if ((currentSticker4 instanceof StickerPathDrawable)) {
                     StickerJson stickerJson = this.stickerView.toStickerJson(currentSticker4);
                     Bundle bundle = new Bundle();
@@ -4984,7 +4984,7 @@ public class PageFragment extends BaseFragment3 implements
 
                     colorPanelFragment.updateArguments(bundle);
                 } else {
-                    StickerBase stickerBase2 = this.currentSticker;
+                    Sticker stickerBase2 = this.currentSticker;
                     if (stickerBase2 instanceof SvgSticker) {
                         SvgStickerJson svgStickerJson = this.stickerView.toSvgSticker((SvgSticker) stickerBase2);
 
@@ -5547,7 +5547,7 @@ public class PageFragment extends BaseFragment3 implements
 
                                             stickerImageView3.setUrl(stickerJson.getStickerImage());
                                             stickerImageView3.setIndex(stickerJson.getStickerIndex());
-                                            ((BaseSticker) stickerImageView3).setAlpha(stickerJson.getOpacity());
+                                            ((Sticker) stickerImageView3).setAlpha(stickerJson.getOpacity());
                                             stickerImageView3.setIsFree(stickerJson.getIsFree());
                                             stickerImageView3.setStickerVisible(stickerJson.getStickerVisible());
                                             stickerImageView3.setStickerLock(stickerJson.getStickerLock());
@@ -5623,7 +5623,7 @@ public class PageFragment extends BaseFragment3 implements
                                 String stickerImage = stickerJson.getStickerImage();
                                 PW_StickerView currentStickerView = stickerView;
                                 if (currentStickerView != null) {
-                                    BaseSticker selectedSticker = currentStickerView.getCurrentSticker();
+                                    Sticker selectedSticker = currentStickerView.getCurrentSticker();
                                     if (selectedSticker instanceof WashiSticker) {
                                         // The image path is used exactly as stored, with no base
                                         // URL or file resolution, unlike the additions above.
@@ -6567,7 +6567,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     washiTapeSticker2.setUrl(stickerJson.getStickerImage());
                                                     washiTapeSticker2.setIsFree(stickerJson.getIsFree());
                                                     washiTapeSticker2.setIndex(stickerJson.getStickerIndex());
-                                                    ((StickerBase) washiTapeSticker2).setAlpha(stickerJson.getOpacity());
+                                                    ((Sticker) washiTapeSticker2).setAlpha(stickerJson.getOpacity());
                                                     washiTapeSticker2.setStickerVisible(stickerJson.getStickerVisible());
                                                     washiTapeSticker2.setStickerLock(stickerJson.getStickerLock());
                                                     washiTapeSticker2.setDrawingSticker(stickerJson.isDrawingSticker());
@@ -6602,7 +6602,7 @@ public class PageFragment extends BaseFragment3 implements
                                             }
                                             washiTapeSticker3.setUrl(stickerJson.getStickerImage());
                                             washiTapeSticker3.setIndex(stickerJson.getStickerIndex());
-                                            ((StickerBase) washiTapeSticker3).setAlpha(stickerJson.getOpacity());
+                                            ((Sticker) washiTapeSticker3).setAlpha(stickerJson.getOpacity());
                                             washiTapeSticker3.setIsFree(stickerJson.getIsFree());
                                             washiTapeSticker3.setStickerVisible(stickerJson.getStickerVisible());
                                             washiTapeSticker3.setStickerLock(stickerJson.getStickerLock());
@@ -6667,7 +6667,7 @@ public class PageFragment extends BaseFragment3 implements
                                             washiTapeSticker5.setUploadedImg(stickerJson.getUploadedImg());
                                             washiTapeSticker5.setIsFree(stickerJson.getIsFree());
                                             washiTapeSticker5.setIndex(stickerJson.getStickerIndex());
-                                            ((StickerBase) washiTapeSticker5).setAlpha(stickerJson.getOpacity());
+                                            ((Sticker) washiTapeSticker5).setAlpha(stickerJson.getOpacity());
                                             washiTapeSticker5.setStickerVisible(stickerJson.getStickerVisible());
                                             washiTapeSticker5.setStickerLock(stickerJson.getStickerLock());
                                             washiTapeSticker5.setDrawingSticker(stickerJson.isDrawingSticker());
@@ -6688,7 +6688,7 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                         washiTapeSticker6.setUrl(stickerJson.getStickerImage());
                                         washiTapeSticker6.setIndex(stickerJson.getStickerIndex());
-                                        ((StickerBase) washiTapeSticker6).setAlpha(stickerJson.getOpacity());
+                                        ((Sticker) washiTapeSticker6).setAlpha(stickerJson.getOpacity());
                                         washiTapeSticker6.setIsFree(stickerJson.getIsFree());
                                         washiTapeSticker6.setStickerVisible(stickerJson.getStickerVisible());
                                         washiTapeSticker6.setStickerLock(stickerJson.getStickerLock());
@@ -6758,7 +6758,7 @@ public class PageFragment extends BaseFragment3 implements
                                         WashiSticker washiTapeSticker = new WashiSticker(bitmapDrawable, width4, height4);
                                         washiTapeSticker.setUrl(next.getStickerImage());
                                         washiTapeSticker.setIndex(next.getStickerIndex());
-                                        ((StickerBase) washiTapeSticker).setAlpha(next.getOpacity());
+                                        ((Sticker) washiTapeSticker).setAlpha(next.getOpacity());
                                         washiTapeSticker.setIsFree(next.getIsFree());
                                         washiTapeSticker.setStickerVisible(next.getStickerVisible());
                                         washiTapeSticker.setStickerLock(next.getStickerLock());
@@ -6782,7 +6782,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // drawing data.
                                 WashiSticker washiTapeSticker7 = new WashiSticker(Drawable.createFromStream(this.activity.getAssets().open(next.getStickerImage()), null));
                                 washiTapeSticker7.setUrl(next.getStickerImage());
-                                ((StickerBase) washiTapeSticker7).setAlpha(next.getOpacity());
+                                ((Sticker) washiTapeSticker7).setAlpha(next.getOpacity());
                                 washiTapeSticker7.setIsFree(next.getIsFree());
                                 washiTapeSticker7.setIndex(next.getStickerIndex());
                                 washiTapeSticker7.setStickerVisible(next.getStickerVisible());
@@ -6799,7 +6799,7 @@ public class PageFragment extends BaseFragment3 implements
                             String stickerImage = stickerJson2.getStickerImage();
                             PW_StickerView stickerView4 = this.pwStickerView;
                             if (stickerView4 != null) {
-                                StickerBase currentSticker = stickerView4.getCurrentSticker();
+                                Sticker currentSticker = stickerView4.getCurrentSticker();
                                 if (currentSticker instanceof WashiSticker) {
                                     // Only a WashiTapeSticker gets its image replaced, and its
                                     // stored image path is passed to the loader unchanged, without
@@ -7320,7 +7320,7 @@ public class PageFragment extends BaseFragment3 implements
         AppState.mode = 1;
         if (stickerView != null)
         {
-            StickerBase oldSticker = stickerView.getCurrentSticker();
+            Sticker oldSticker = stickerView.getCurrentSticker();
             LayerView mHandlingSticker = stickerView.getHandlingView();
             // A handling HyperLinkTextView takes precedence: it only switches touch mode and is
             // recorded with code 5, and the method returns before the AutoResizeText path runs.
@@ -7686,7 +7686,7 @@ public class PageFragment extends BaseFragment3 implements
                         // currentSticker field, not to the canvas's own current sticker.
                         // ImageSticker and DrawableSticker both go to the logo fragment with the
                         // same key; any other type sends nothing.
-                        StickerBase selectedSticker = currentSticker;
+                        Sticker selectedSticker = currentSticker;
                         if (selectedSticker != null) {
                             if (selectedSticker instanceof TextSticker2) {
                                 TextJson textJson = PW_StickerView.getTextStickerJson((TextSticker2) selectedSticker);
@@ -7785,7 +7785,7 @@ public class PageFragment extends BaseFragment3 implements
         // as an edit.
         hasEdits = true;
         if (stickerView != null) {
-            StickerBase q;
+            Sticker q;
             // Read up front for the non-planner branch; the planner branch ignores it and uses the
             // handling view.
             q = stickerView.getCurrentSticker();
@@ -8428,7 +8428,7 @@ public class PageFragment extends BaseFragment3 implements
 
                         // For other views the kind is decided by the sticker item; items matching
                         // none of these cases post no panel and do not call reset.
-                        StickerBase q = h4.stickerItem;
+                        Sticker q = h4.stickerItem;
                         if (q instanceof TextSticker2) {
                             currentSticker = q;
                             if (h4.isReady()) {
@@ -8538,7 +8538,7 @@ public class PageFragment extends BaseFragment3 implements
                     // currentSticker was set only for AutoResizeText, washi tape and path stickers
                     // above, so planner and TextSticker views never reach here.
                     if (currentSticker != null) {
-                        StickerBase q = currentSticker;
+                        Sticker q = currentSticker;
                         if (q instanceof TextSticker2) {
                             TextJson sticker = stickerView.toTextJson((TextSticker2) q);
                             Bundle bundle = new Bundle();
@@ -8556,7 +8556,7 @@ public class PageFragment extends BaseFragment3 implements
                         }
 
 
-                        StickerBase current = currentSticker;
+                        Sticker current = currentSticker;
                         // Checked separately from the AutoResizeText case, so each sticker kind
                         // updates only its own panel.
                         if (current instanceof WashiSticker) {
@@ -8638,7 +8638,7 @@ public class PageFragment extends BaseFragment3 implements
         // keeps counting regardless of wall-clock changes.
         if (SystemClock.elapsedRealtime() - lastClickTime > 600) {
             lastClickTime = SystemClock.elapsedRealtime();
-            StickerBase base = currentSticker;
+            Sticker base = currentSticker;
             // A locked current sticker starts the sticker action mode instead of leaving the
             // editor.
             if (base != null && base.isStickerLock()) {
@@ -8692,7 +8692,7 @@ public class PageFragment extends BaseFragment3 implements
             case 4:
                 removeOverlay();
                 if (stickerView != null) {
-                    StickerBase v = stickerView.getCurrentSticker();
+                    Sticker v = stickerView.getCurrentSticker();
                     LayerView itemView = stickerView.getHandlingView();
                     // A HyperLinkTextView under the handle takes priority, so a text view with no
                     // SVG colour reports nothing even when getCurrentSticker has one. The old
@@ -8924,7 +8924,7 @@ public class PageFragment extends BaseFragment3 implements
                 // lookups match view and data.
                 for (LayerView layer : this.stickerView.getStickers()) {
                     if (layer != null) {
-                        StickerBase sticker = layer.sticker;
+                        Sticker sticker = layer.sticker;
                         if (sticker != null) {
                             if (sticker.getId() != 0 && layer.getId() == -1) {
                                 layer.setId(sticker.getId());
@@ -8964,7 +8964,7 @@ public class PageFragment extends BaseFragment3 implements
                     if (layer == null) {
                         continue;
                     }
-                    StickerBase sticker = layer.sticker;
+                    Sticker sticker = layer.sticker;
                     if (sticker != null && sticker.getId() != -1) {
                         StickerJson json = (StickerJson) jsonById.get(sticker.getId());
                         if (json != null) {
@@ -8994,7 +8994,7 @@ public class PageFragment extends BaseFragment3 implements
                     if (sV == null) {
                         continue;
                     }
-                    StickerBase sSt = sV.sticker;
+                    Sticker sSt = sV.sticker;
                     // Only unlocked drawing stickers are converted; locked ones and ordinary
                     // stickers stay as sticker views.
                     if (sSt != null && sSt.isDrawingSticker() && !sSt.isStickerLock()) {
@@ -10228,7 +10228,7 @@ public class PageFragment extends BaseFragment3 implements
                     try {
                         StickerPathDrawable stickerPathDrawable = new StickerPathDrawable(pathsData);
                         StickerPathDrawable.loadBrushBitmaps(getContext());
-                        ((StickerBase) stickerPathDrawable).setAlpha(100);
+                        ((Sticker) stickerPathDrawable).setAlpha(100);
                         stickerPathDrawable.setIsFree(stickerPathDrawable.getIsFree());
                         stickerPathDrawable.setUrl(url);
                         stickerPathDrawable.setDrawingSticker(true);
@@ -10256,10 +10256,10 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                     stickerPathDrawable.updateBounds();
                                 }
-                                StickerBase stickerBase = layer.sticker;
+                                Sticker stickerBase = layer.sticker;
                                 if (stickerBase instanceof StickerPathDrawable) {
                                     float opacity = ((StickerPathDrawable) stickerBase).getOpacity();
-                                    ((StickerBase) stickerPathDrawable).setAlpha((int) opacity);
+                                    ((Sticker) stickerPathDrawable).setAlpha((int) opacity);
                                     // Opacity runs from 0 to 100. Dividing each stroke's alpha by
                                     // the factor reverses the opacity already applied. At opacity
                                     // 50, alpha 100 becomes 200, and alpha 200 becomes 400, capped
@@ -10440,7 +10440,7 @@ public class PageFragment extends BaseFragment3 implements
                 LayerView layer = pW_StickerView.getStickerById(resId);
                 if (layer != null) {
                     layer.getRotation();
-                    StickerBase stickerBase = layer.sticker;
+                    Sticker stickerBase = layer.sticker;
                     // Only an OpacityDrawable supplies its opacity. Any other sticker counts as
                     // fully opaque (100).
                     opacity = stickerBase instanceof OpacityDrawable ? ((OpacityDrawable) stickerBase).getOpacity() : 100.0f;
@@ -10724,7 +10724,7 @@ public class PageFragment extends BaseFragment3 implements
         int i = 3;
         EditorState.textStyle = 3;
         if (stickerView != null) {
-            StickerBase sticker = this.stickerView.getCurrentSticker();
+            Sticker sticker = this.stickerView.getCurrentSticker();
 
             LayerView handlingView = stickerView.getHandlingView();
 
@@ -11071,7 +11071,7 @@ public class PageFragment extends BaseFragment3 implements
                 // keeps the layer order.
                 ArrayList<LayerView> layers = new ArrayList<>(stickerView.getAllSticker());
                 for (int i = 0; i < layers.size(); i++) {
-                    StickerBase sticker = (layers.get(i)).sticker;
+                    Sticker sticker = (layers.get(i)).sticker;
                     if (sticker instanceof WashiSticker) {
                         StickerJson json = stickerView.toStickerJson(sticker);
                         // Washi tape images that point to content, http or https sources are
@@ -11096,7 +11096,7 @@ public class PageFragment extends BaseFragment3 implements
             if (stickerView != null) {
                 ArrayList<LayerView> stickers = new ArrayList<>(stickerView.getAllSticker());
                 for (int i = 0; i < stickers.size(); i++) {
-                    StickerBase stickerBase = (stickers.get(i)).sticker;
+                    Sticker stickerBase = (stickers.get(i)).sticker;
                     if (stickerBase instanceof TextSticker2) {
                         TextJson json = PW_StickerView.toTextJson((TextSticker2) stickerBase);
                         textJson.add(json);
@@ -11108,7 +11108,7 @@ public class PageFragment extends BaseFragment3 implements
             if (stickerView != null) {
                 ArrayList<LayerView> stickers = new ArrayList<>(stickerView.getAllSticker());
                 for (int i = 0; i < stickers.size(); i++) {
-                    StickerBase sticker = (stickers.get(i)).sticker;
+                    Sticker sticker = (stickers.get(i)).sticker;
                     if (sticker instanceof StickerDrawable stickerDrawable) {
                         SvgSticker json = this.stickerView.toSvgSticker(stickerDrawable);
                         svgJson.add(json);
@@ -11561,7 +11561,7 @@ public class PageFragment extends BaseFragment3 implements
         hasEdits = true;
 
         if (stickerView != null) {
-            StickerBase sticker = stickerView.getCurrentSticker();
+            Sticker sticker = stickerView.getCurrentSticker();
             if(sticker!=null) {
                 if (sticker instanceof TextSticker2) {
                     stickerView.commitCurrentSticker();
@@ -12365,7 +12365,7 @@ public class PageFragment extends BaseFragment3 implements
                 !currentSticker.getUrl().isEmpty() && currentSticker.getUrl().endsWith(".svg") &&
                 !backgroundImagePath.endsWith(".svg")) {
             if (stickerView != null && stickerView.getCurrentSticker() != null) {
-                StickerBase currentSticker2 = stickerView.getCurrentSticker();
+                Sticker currentSticker2 = stickerView.getCurrentSticker();
                 if (currentSticker2 instanceof StickerDrawable) {
                     // The SvgSticker keeps the old sticker's data and is given the new bitmap path
                     // as its uploaded image before the old sticker is removed.
@@ -16484,7 +16484,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (!MergVal && stickerView != null) {
                             LayerView layer = stickerView.getStickerAt(chosenId);
                             if (layer instanceof BrushSticker) {
-                                StickerBase stickerBase = ((BrushSticker) layer).stickerBase;
+                                Sticker stickerBase = ((BrushSticker) layer).stickerBase;
                                 if (stickerBase != null && stickerBase.getPathDrawingData() != null) {
                                     int actual = 0;
                                     for (DrawingPathData existingStroke : stickerBase.getPathDrawingData()) {
@@ -16654,7 +16654,7 @@ public class PageFragment extends BaseFragment3 implements
     @Override
     public final void onToggleItalic() {
         if (stickerView != null) {
-            StickerBase currentSticker2 = stickerView.getCurrentSticker();
+            Sticker currentSticker2 = stickerView.getCurrentSticker();
             LayerView handlingView = stickerView.getHandlingView();
             if (handlingView instanceof HyperLinkTextView) {
                 HyperLinkTextView hyperLinkTextView = ((HyperLinkTextView) handlingView);
@@ -19221,7 +19221,7 @@ public class PageFragment extends BaseFragment3 implements
     @Override
     public final void toggleBoldOnSelected() {
         if (stickerView != null) {
-            StickerItem sticker = stickerView.getCurrentSticker();
+            StickerView sticker = stickerView.getCurrentSticker();
             LayerView selectedView = stickerView.getHandlingView();
             // A link view holds several edit fields; the new state is the inverse of either the
             // focused field's bold flag or the whole view's bold flag.
@@ -19887,7 +19887,7 @@ public class PageFragment extends BaseFragment3 implements
             return;
         }
 
-        for (StickerItem sticker : stickerView.getAllSticker()) {
+        for (StickerView sticker : stickerView.getAllSticker()) {
             if (sticker instanceof ActionModeHost) {
                 ActionModeHost host = (ActionModeHost) sticker;
 
@@ -19948,7 +19948,7 @@ public class PageFragment extends BaseFragment3 implements
      * sticker as it stood at call time; it is null when stickerView is null or no sticker matches.
      */
     public final void loadStickerImage(SvgStickerData g) {
-        StickerItem originalSticker = stickerView != null ? stickerView.getStickerById(g.getId()) : null;
+        StickerView originalSticker = stickerView != null ? stickerView.getStickerById(g.getId()) : null;
 
         // Check if we have a valid image URL
         boolean isValidImageUrl = g.getStickerImage() != null

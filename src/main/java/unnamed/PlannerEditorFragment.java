@@ -3610,7 +3610,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // This fallback chooses the panel from the page's currentSticker, not
                             // from the handling view, and does nothing when currentSticker is
                             // null.
-                            StickerBase stickerBase = pageFragment.currentSticker;
+                            Sticker stickerBase = pageFragment.currentSticker;
                             if (stickerBase != null) {
                                 // Text stickers go to TextStickerFragment through
                                 // restoreChildFragments instead of updateSticker.
@@ -6759,7 +6759,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             pageFrameToApplyTemplate.isStickerHandlingEnabled = true;
             PW_StickerView stickerView = pageFrameToApplyTemplate.stickerView;
             if (stickerView != null) {
-                StickerItem handlingView = stickerView.getHandlingView();
+                StickerView handlingView = stickerView.getHandlingView();
                 if (handlingView instanceof EditableStickerItem) {
                     pageFrameToApplyTemplate.selectSticker(1, handlingView);
                 }
@@ -9090,7 +9090,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             PW_StickerView stickerView = null;
             if (hasPageFragment())
                 stickerView = ((EditorCanvas) getEditorFragment()).stickerView;
-            StickerItem handlingStickerIsNull = null;
+            StickerView handlingStickerIsNull = null;
             if (stickerView != null) {
                 handlingStickerIsNull = stickerView.getHandlingView();
             }
@@ -9203,7 +9203,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // action mode have it finished.
                 fragment.hasSelection = true;
 
-                for (StickerItem sticker : stickerView.getAllSticker()) {
+                for (StickerView sticker : stickerView.getAllSticker()) {
                     if (sticker instanceof EditorView) {
                         sticker.setBackgroundColor(ColorResources.getColor(
                                 sticker.getContext(),

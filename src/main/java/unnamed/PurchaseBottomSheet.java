@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.browser.customtabs.CustomTabsIntent;
 import android.app.Activity;
@@ -7262,16 +7264,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Nothing is launched when the activity is not alive, so a call from a finishing screen
         // does nothing.
         if (AppUtils.isActivityAlive(activity)) {
-            CustomTabsBuilder builder = new CustomTabsBuilder();
-            builder.setShowTitle();
-            builder.setUrlBarHiding();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setShowTitle(true);
+            builder.enableUrlBarHiding();
             // ORing in 0xff000000 forces the alpha byte to full, so the toolbar color is always
             // opaque even if the resource color has transparency.
             int toolbarColor = ResourceUtils.getColor(activity, com.planner.journal.R.color.colorStart) | 0xff000000;
-            Bundle bundle = new Bundle();
-            bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-            builder.params = bundle;
-            CustomTabsRequest request = builder.build();
+            builder.setToolbarColor(toolbarColor);
+            CustomTabsIntent request = builder.build();
             Intent intent = request.intent;
             Objects.toString(Uri.parse(url));
             // Play links open in the Play Store app only when that app is installed. Otherwise

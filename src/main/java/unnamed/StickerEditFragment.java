@@ -1391,7 +1391,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     createTextSticker2.setId(stickerId);
                     createTextSticker2.setUniqueIdForReminder(uniqueId);
                     createTextSticker2.setStickerType(targetView.stickerType);
-                    StickerItem item = targetView.createStickerItem(stickerId, uniqueId, createTextSticker2.getWidth(), createTextSticker2.getHeight(), freeWidth / 2.0f / scale, freeHeight / 2.0f / scale, buildTextJson.getAngle(), createTextSticker2);
+                    StickerView item = targetView.createStickerItem(stickerId, uniqueId, createTextSticker2.getWidth(), createTextSticker2.getHeight(), freeWidth / 2.0f / scale, freeHeight / 2.0f / scale, buildTextJson.getAngle(), createTextSticker2);
                     targetView.handlingItem = item;
                     items.add(item);
                     createTextSticker2.setIndex(items.size() - 1);
@@ -3158,7 +3158,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * msg is the current page's hyperlink id, or its page id when it has none. If the link targets
      * the current page, the sticker only shows it as selected and no navigation happens.
      */
-    public final void applyHyperlink(HyperLink link, StickerItem rk) {
+    public final void applyHyperlink(HyperLink link, StickerView rk) {
         if (this.currentPage3 != null) {
             String msg = this.currentPage3.getHyperlinkId() != null ? this.currentPage3.getHyperlinkId() : this.currentPage3.getPageId();
             if (currentPage3 != null && currentPage3.getHyperlinkId() != null && currentPage3.getHyperlinkId().equals(link.id)) {
@@ -6985,7 +6985,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                 imageSticker.setUploadedImg(newSticker.getUploadedImg());
                                                 imageSticker.setIsFree(newSticker.getIsFree());
                                                 imageSticker.setIndex(newSticker.getStickerIndex());
-                                                ((BaseSticker) imageSticker).setAlpha(newSticker.getOpacity());
+                                                ((Sticker) imageSticker).setAlpha(newSticker.getOpacity());
                                                 imageSticker.setStickerVisible(newSticker.getStickerVisible());
                                                 imageSticker.setStickerLock(newSticker.getStickerLock());
                                                 imageSticker.setDrawingSticker(newSticker.isDrawingSticker());
@@ -7082,7 +7082,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                     imageSticker.setUrl(newSticker.getStickerImage());
                                                     imageSticker.setIsFree(newSticker.getIsFree());
                                                     imageSticker.setIndex(newSticker.getStickerIndex());
-                                                    ((BaseSticker) imageSticker).setAlpha(newSticker.getOpacity());
+                                                    ((Sticker) imageSticker).setAlpha(newSticker.getOpacity());
                                                     imageSticker.setStickerVisible(newSticker.getStickerVisible());
                                                     imageSticker.setStickerLock(newSticker.getStickerLock());
                                                     imageSticker.setDrawingSticker(newSticker.isDrawingSticker());
@@ -7179,7 +7179,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             ImageSticker imageSticker = new ImageSticker(drawable1, w, h);
                                             imageSticker.setUrl(changedSticker.getStickerImage());
                                             imageSticker.setIndex(changedSticker.getStickerIndex());
-                                            ((BaseSticker) imageSticker).setAlpha(changedSticker.getOpacity());
+                                            ((Sticker) imageSticker).setAlpha(changedSticker.getOpacity());
                                             imageSticker.setIsFree(changedSticker.getIsFree());
                                             imageSticker.setStickerVisible(changedSticker.getStickerVisible());
                                             imageSticker.setStickerLock(changedSticker.getStickerLock());
@@ -7201,7 +7201,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     // the file branch above.
                                     ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(activity12.getAssets().open(changedSticker.getStickerImage()), null));
                                     imageSticker.setUrl(changedSticker.getStickerImage());
-                                    ((BaseSticker) imageSticker).setAlpha(changedSticker.getOpacity());
+                                    ((Sticker) imageSticker).setAlpha(changedSticker.getOpacity());
                                     imageSticker.setIsFree(changedSticker.getIsFree());
                                     imageSticker.setIndex(changedSticker.getStickerIndex());
                                     imageSticker.setStickerVisible(changedSticker.getStickerVisible());
@@ -7227,7 +7227,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 String urlImage = newSticker.getStickerImage();
                                 PW_StickerView currentView = stickerView;
                                 if (currentView != null) {
-                                    BaseSticker current = currentView.getCurrentSticker();
+                                    Sticker current = currentView.getCurrentSticker();
                                     // Only an ImageSticker is reloaded; any other current sticker
                                     // keeps its content.
                                     if (current instanceof ImageSticker) {
@@ -8945,8 +8945,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     }
                 }
             }
-        } else if (handlingView instanceof TextStickerItem) {
-            TextStickerItem textSticker2 = (TextStickerItem) handlingView;
+        } else if (handlingView instanceof TextStickerView) {
+            TextStickerView textSticker2 = (TextStickerView) handlingView;
             TextSticker2 textSticker = textSticker2.textSticker;
             ViewUtils.textStickerAlign = align;
             // Both the item view and its inner TextSticker2 are given the alignment. The text is
@@ -10518,7 +10518,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     try {
                         DrawingSticker drawingSticker = new DrawingSticker(currentPaths);
                         DrawingSticker.loadBrushBitmaps(getContext());
-                        ((BaseSticker) drawingSticker).setAlpha(100);
+                        ((Sticker) drawingSticker).setAlpha(100);
                         drawingSticker.setIsFree(drawingSticker.getIsFree());
                         drawingSticker.setUrl(savedPath);
                         drawingSticker.setDrawingSticker(true);
@@ -10549,10 +10549,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     }
                                     drawingSticker.updateBounds();
                                 }
-                                BaseSticker stickerData = existingSticker.gestureHelper;
+                                Sticker stickerData = existingSticker.gestureHelper;
                                 if (stickerData instanceof DrawingSticker) {
                                     float opacity = ((DrawingSticker) stickerData).getOpacity();
-                                    ((BaseSticker) drawingSticker).setAlpha((int) opacity);
+                                    ((Sticker) drawingSticker).setAlpha((int) opacity);
                                     float alphaRatio = opacity / 100.0F;
                                     // Ratios of exactly 0 and 1 are skipped, which avoids a
                                     // division by zero and a no-op pass. For opacity 50 (ratio
@@ -16258,7 +16258,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // Only the sticker currently being handled is checked. If it is a planner sticker, its
             // text, day, weekday and hour lists are emptied.
             if (this.stickerView != null) {
-                StickerItem currentSticker = this.stickerView.getHandlingView();
+                StickerView currentSticker = this.stickerView.getHandlingView();
                 if (currentSticker instanceof PlannerStickerView) {
                     PlannerStickerView plannerStickerView = (PlannerStickerView) currentSticker;
                     if (plannerStickerView.textFields != null) {
@@ -16279,7 +16279,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // Strips each PDF sticker: it removes pending callbacks, finishes its action mode,
                 // recycles its page view and detaches it from its parent. It then drops the links,
                 // paint, matrix, renderer and callbacks and zeroes the document size.
-                for (StickerItem sticker : this.stickerView.getAllSticker()) {
+                for (StickerView sticker : this.stickerView.getAllSticker()) {
                     if (sticker instanceof PdfStickerView) {
                         PdfStickerView pdfSticker = (PdfStickerView) sticker;
                         pdfSticker.removeCallbacks(null);
@@ -16453,7 +16453,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // field holds focus, so a field being typed into is left alone.
         if (this.isResumed() && this.isVisible() && this.textEditor == null) {
             if (this.stickerView != null) {
-                StickerItem handlingView = this.stickerView.getHandlingView();
+                StickerView handlingView = this.stickerView.getHandlingView();
                 if (handlingView instanceof PlannerStickerView) {
                     PlannerStickerView plannerStickerView = (PlannerStickerView) handlingView;
                     if (plannerStickerView.selectedText != null && plannerStickerView.selectedText.hasFocus()) {
@@ -20169,7 +20169,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * fields by view id, and field groups without saved data get defaults or dates calculated from
      * the planner's date and first day of week.
      */
-    public final void applyPlannerData(PlannerJson plannerJson, StickerItem viewObj) {
+    public final void applyPlannerData(PlannerJson plannerJson, StickerView viewObj) {
 
         // Stops here when the JSON has no text list, and for stickers that are not planner
         // stickers.
@@ -20783,7 +20783,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
         if (stickerView != null)
         {
-            for (StickerItem st : stickerView.getAllSticker())
+            for (StickerView st : stickerView.getAllSticker())
             {
                 if (st instanceof PlannerStickerView)
                 {
