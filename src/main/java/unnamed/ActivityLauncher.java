@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +21,6 @@ public final class ActivityLauncher {
     public final void launch(Context context, Uri uri) {
         Intent intent = this.intent;
         intent.setData(uri);
-        ContextHelper.startActivity(context, intent, extras);
+        ContextCompat.startActivity(context, intent, extras);
     }
 }

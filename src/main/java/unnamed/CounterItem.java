@@ -8,6 +8,6 @@ public final class CounterItem {
     @Override
     public final String toString() {
         // Lists id, counter and size in that order.
-        return TextBuilders.appendAndFinish(new StringBuilder("Item{id=").append(this.id).append(", counter=").append(this.counter).append(", size="), this.size, '}');
+        return TextBuilders.appendAndClose(new StringBuilder("Item{id=").append(this.id).append(", counter=").append(this.counter).append(", size="), this.size, '}');
     }
 }

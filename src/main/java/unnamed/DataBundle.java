@@ -175,7 +175,7 @@ public final class DataBundle {
     }
 
     static {
-        Registry.register("Data");
+        Registry.tagWithPrefix("Data");
         DataBundle dataBundle = new DataBundle(new HashMap());
         // Serializing the empty bundle runs the size check once when the class loads.
         toBytes(dataBundle);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.io.Closeable;
 
 /**
@@ -8,7 +9,7 @@ import java.io.Closeable;
 public interface DatabaseHandle extends Closeable {
 
     /** Returns the writable database. */
-    WritableDatabase getWritableDatabase();
+    SupportSQLiteDatabase getWritableDatabase();
 
     /** Sets whether write ahead logging is enabled on the database. */
     void setWriteAheadLoggingEnabled(boolean enabled);

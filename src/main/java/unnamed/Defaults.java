@@ -7,6 +7,6 @@ public abstract class Defaults {
     public static final ExecutorContext DEFAULT_POLICY = ExecutorContext.DEFAULT;
 
     static {
-        int processors = SystemProps.PROCESSOR_COUNT;
+        int processors = Runtime.getRuntime().availableProcessors();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import androidx.activity.result.ActivityResult;
 import android.app.Activity;
 import android.app.Dialog;
@@ -194,7 +195,7 @@ public final class FragmentActionHandler implements ClickListener2, DialogClickL
                 return;
             case 5:
                 ActivityResult activityResultData2 = (ActivityResult) obj;
-                if (ContextHelper.checkSelfPermission(owner2.activity, "android.permission.READ_CALENDAR") == 0) {
+                if (ContextCompat.checkSelfPermission(owner2.activity, "android.permission.READ_CALENDAR") == 0) {
                     owner2.openCalendarSync();
                     return;
                 }

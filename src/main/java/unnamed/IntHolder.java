@@ -1,11 +1,8 @@
 package unnamed;
 
 /**
- * Mutable {@code int} value.
+ * Marker of the small mutable int boxes (width/height, offsets, counters) that views and
+ * animators keep between calls.
  */
-public final class IntHolder {
-  /**
-   * The held int.
-   */
-  public int count;
+public interface IntHolder {
 }

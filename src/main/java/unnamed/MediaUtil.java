@@ -60,4 +60,9 @@ public final class MediaUtil {
     public static String fourCcToString(int fourCc) {
         return new String(new char[] {(char) ((fourCc >> 24) & 0xff), (char) ((fourCc >> 16) & 0xff), (char) ((fourCc >> 8) & 0xff), (char) (fourCc & 0xff)});
     }
+
+    /** The index of the last element not above the value (kept within the array, for indexing). */
+    public static int binarySearchFloor(long[] array, long value, boolean inclusive) {
+        return Util.binarySearchFloor(array, value, inclusive, true);
+    }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class Reminder implements Serializable {
+public class Reminder implements Serializable, Cloneable {
 
     /**
      * The display date string and taskDateUtc are separate fields. Nothing in this class keeps
@@ -762,5 +762,11 @@ public class Reminder implements Serializable {
 
     public void setVisible(boolean visible) {
         isVisible = visible;
+    }
+
+    /** A field-by-field copy, for the reminder lists that are copied before editing. */
+    @Override
+    public Reminder clone() throws CloneNotSupportedException {
+        return (Reminder) super.clone();
     }
 }

@@ -22,7 +22,7 @@ public enum TrimPathType {
             default:
                 // Any other id, such as 0 or 3, ends here, and the message is built from the id
                 // and the prefix text.
-                throw new IllegalArgumentException(BundleUtils.format(id, "Unknown trim path type "));
+                throw new IllegalArgumentException("Unknown trim path type " + id);
         }
     }
 
