@@ -20,7 +20,7 @@ public class PageBookmark implements Serializable, Cloneable {
 
     @SerializedName("rect")
     @Expose
-    public LinkRect rect;
+    public SerializableRect rect;
 
     @SerializedName("time_in_millis")
     @Expose

@@ -715,7 +715,7 @@ public final class PlannerStickerView extends StickerView {
         }
     }
 
-    public static RectF mapRectF(LinkRect rect, Matrix matrix) {
+    public static RectF mapRectF(SerializableRect rect, Matrix matrix) {
         RectF mapped = new RectF();
         matrix.mapRect(mapped, rect.getRectF());
         return mapped;
@@ -2718,7 +2718,7 @@ public final class PlannerStickerView extends StickerView {
         for (TextHighlight link : (ArrayList<TextHighlight>) hyperLinks) {
             try {
                 TextHighlight copy = link.clone();
-                copy.rect = new LinkRect(mapRectF(link.rect, transformMatrix));
+                copy.rect = new SerializableRect(mapRectF(link.rect, transformMatrix));
                 list.add(copy);
             } catch (Throwable e) {
                 e.printStackTrace();

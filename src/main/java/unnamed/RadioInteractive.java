@@ -22,7 +22,7 @@ public class RadioInteractive implements Serializable, Cloneable
     public Integer mainIndex;
     @Expose
     @SerializedName("rectList")
-    public ArrayList<LinkRect> rectList;
+    public ArrayList<SerializableRect> rectList;
     @Expose
     @SerializedName("subIndex")
     public int subIndex;
@@ -46,13 +46,13 @@ public class RadioInteractive implements Serializable, Cloneable
         radioInteractive.id = this.id;
         radioInteractive.subIndex = this.subIndex;
         radioInteractive.checkedIndex = this.checkedIndex;
-        final ArrayList<LinkRect> rectList = this.rectList;
-        final ArrayList<LinkRect> list = new ArrayList<LinkRect>();
+        final ArrayList<SerializableRect> rectList = this.rectList;
+        final ArrayList<SerializableRect> list = new ArrayList<SerializableRect>();
         // A null rectList becomes an empty list in the copy.
         if (rectList != null) {
             try {
                 if (!rectList.isEmpty()) {
-                    for (final LinkRect rect : rectList) {
+                    for (final SerializableRect rect : rectList) {
                         list.add(rect.clone());
                     }
                 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common supertype of the media contents (MediaContent); it declares no members of its own.
+ */
+public interface BaseContent {
+}
