@@ -37,9 +37,9 @@ public final class AlphaCompatPaint extends Paint {
         // bits.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             int color = getColor() & 16777215;
-            setColor(color | AlphaUtil.toByte(value) << 24);
+            setColor(color | androidx.core.math.MathUtils.clamp(value, 0, 255) << 24);
         } else {
-            super.setAlpha(AlphaUtil.toByte(value));
+            super.setAlpha(androidx.core.math.MathUtils.clamp(value, 0, 255));
         }
 
         break;

@@ -25,13 +25,13 @@ public final class AlphaTransitionState {
         if (endTime >= 0 && currentTime >= endTime) {
             long durationAfterExit = currentTime - endTime;
             // A fadeOutDuration of 0 gives Infinity or NaN before clamping.
-            float fadeProgress = RangeUtils.clamp((float) durationAfterExit / fadeOutDuration, 0f, 1f);
+            float fadeProgress = MathUtils.clamp((float) durationAfterExit / fadeOutDuration, 0f, 1f);
             // Interpolate from (1 - targetAlpha) towards 1.0
             return (1f - targetAlpha) + fadeProgress * targetAlpha;
         }
 
         long durationAfterEntry = currentTime - startTime;
-        float fadeProgress = RangeUtils.clamp((float) durationAfterEntry / fadeInDuration, 0f, 1f);
+        float fadeProgress = MathUtils.clamp((float) durationAfterEntry / fadeInDuration, 0f, 1f);
         // Fade in stops at half: with fadeInDuration 200 and 100 ms elapsed, progress is 0.5 and
         // the alpha is 0.25.
         return 0.5f * fadeProgress;
