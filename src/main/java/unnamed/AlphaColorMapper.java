@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import android.graphics.Color;
 
-public final class AlphaColorMapper extends Lambda implements UnaryFunction {
+public final class AlphaColorMapper extends Lambda implements Function1 {
 
 
     public final float alpha;

@@ -13,7 +13,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.planner.journal.R;
-import com.ui.view.PW_MyCenterCardView;
+import com.ui.view.PW_MyCardViewNew;
 
 /**
  * Holds one cover row's views, bound once when the row is inflated. Ids missing from the row's
@@ -27,11 +27,11 @@ public final class CoverViewHolder4 extends RecyclerView.ViewHolder {
     public final RelativeLayout lockedLayout;
     public final TextView coverName;
     public final CardView shimmerLayout;
-    public final PW_MyCenterCardView frontCard;
+    public final PW_MyCardViewNew frontCard;
     public CoverViewHolder4(MultiTypeCardAdapter adapter, View view) {
         super(view);
         this.coverImage = view.findViewById(R.id.frontCard);
-        this.frontCard = (PW_MyCenterCardView) view.findViewById(R.id.layoutFHostFront);
+        this.frontCard = (PW_MyCardViewNew) view.findViewById(R.id.layoutFHostFront);
         MaterialCardView menuButton = (MaterialCardView) view.findViewById(R.id.btnMenu);
         this.coverName = view.findViewById(R.id.coverName);
         this.lockedLayout = view.findViewById(R.id.layLocked);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import androidx.core.graphics.PathParser;
 import android.graphics.PathMeasure;
 import android.graphics.RectF;
 
@@ -40,7 +41,7 @@ public class DrawingPathData implements Serializable , Cloneable {
 
     @Expose
     @SerializedName("obDrawingPaintData")
-    private PaintData obDrawingPaintData;
+    private ObDrawingPaintData obDrawingPaintData;
 
     @Expose
     @SerializedName("path_id")
@@ -91,7 +92,7 @@ public class DrawingPathData implements Serializable , Cloneable {
 
     @Override
     public DrawingPathData clone() throws CloneNotSupportedException {
-        // super.clone copies references; Path, RectF, Matrix and PaintData are replaced below so
+        // super.clone copies references; Path, RectF, Matrix and ObDrawingPaintData are replaced below so
         // the copy can be changed without touching this one. The bitmap stays shared.
         DrawingPathData copy = (DrawingPathData) super.clone();
 
@@ -111,7 +112,7 @@ public class DrawingPathData implements Serializable , Cloneable {
         }
 
         if (this.obDrawingPaintData != null) {
-            copy.obDrawingPaintData = new PaintData(this.obDrawingPaintData);
+            copy.obDrawingPaintData = new ObDrawingPaintData(this.obDrawingPaintData);
         }
 
         copy.pathString = this.pathString;
@@ -148,7 +149,7 @@ public class DrawingPathData implements Serializable , Cloneable {
         return finalRectF;
     }
 
-    public PaintData getObDrawingPaintData() {
+    public ObDrawingPaintData getObDrawingPaintData() {
         return obDrawingPaintData;
     }
 
@@ -195,7 +196,7 @@ public class DrawingPathData implements Serializable , Cloneable {
 
     /**
      * Parses path text; always returns a Path, empty when nothing can be read.
-     * CalendarUtils.parsePath is tried first and the hand parser only runs if it throws.
+     * PathParser.createPathFromPathData is tried first and the hand parser only runs if it throws.
      */
     public Path internalPathFromData(String data) {
         Path path = new Path();
@@ -205,7 +206,7 @@ public class DrawingPathData implements Serializable , Cloneable {
         if (trimmedData.isEmpty()) return path;
 
         try {
-            path = CalendarUtils.parsePath(trimmedData);
+            path = PathParser.createPathFromPathData(trimmedData);
             return path;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -456,7 +457,7 @@ public class DrawingPathData implements Serializable , Cloneable {
         this.modified = modified;
     }
 
-    public void setObDrawingPaintData(PaintData obDrawingPaintData) {
+    public void setObDrawingPaintData(ObDrawingPaintData obDrawingPaintData) {
         this.obDrawingPaintData = obDrawingPaintData;
     }
 

@@ -28,7 +28,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.planner.journal.R;
 import com.ui.activity.PW_YourPlannerEditActivity;
 import com.ui.view.PW_MyCardViewNew;
-import com.ui.view.PW_MyCenterCardView;
+import com.ui.view.PW_MyCardViewNew;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -339,7 +339,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                     AppCompatImageView appCompatImageView = templateAdapterItem.coverImage;
                     View loadFailedView = templateAdapterItem.shimmerCard;
                     ShimmerFrameLayout shimmerViewContainer2 = templateAdapterItem.shimmerLayout;
-                    PW_MyCenterCardView myCenterCardView2 = templateAdapterItem.cardContainer;
+                    PW_MyCardViewNew myCenterCardView2 = templateAdapterItem.cardContainer;
                     View layLocked = templateAdapterItem.lockedLayout;
                     View layPinBadge = templateAdapterItem.pinBadge;
                     View menuClickLayout = templateAdapterItem.menuButton;
@@ -760,7 +760,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
             }
             TemplateAdapterItem holder = new TemplateAdapterItem(view);
             holder.coverImage = (ShapeableImageView) view.findViewById(R.id.frontCard);
-            holder.cardContainer = (PW_MyCenterCardView) view.findViewById(R.id.layoutFHostFront);
+            holder.cardContainer = (PW_MyCardViewNew) view.findViewById(R.id.layoutFHostFront);
             holder.menuButton = (MaterialCardView) view.findViewById(R.id.btnMenu);
             holder.syncButton = (MaterialCardView) view.findViewById(R.id.btnSync);
             holder.coPlanImage = (ImageView) view.findViewById(R.id.imgCoPlan);

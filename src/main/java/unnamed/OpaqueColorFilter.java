@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import android.graphics.Color;
 
 /**
  * Predicate that is true only for fully opaque colors.
  */
-public final class OpaqueColorFilter extends Lambda implements UnaryFunction {
+public final class OpaqueColorFilter extends Lambda implements Function1 {
     public static final OpaqueColorFilter INSTANCE = new OpaqueColorFilter();
 
     public OpaqueColorFilter() {

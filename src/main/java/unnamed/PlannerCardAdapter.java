@@ -25,7 +25,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.planner.journal.R;
 import com.ui.activity.PW_FolderEditActivity;
 import com.ui.view.PW_MyCardViewNew;
-import com.ui.view.PW_MyCenterCardView;
+import com.ui.view.PW_MyCardViewNew;
 import com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView;
 
 import java.util.ArrayList;
@@ -572,7 +572,7 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                         }
                     } else if (holder instanceof PickerViewHolder) {
                         PickerViewHolder pickerViewHolder = (PickerViewHolder) holder;
-                        PW_MyCenterCardView pW_MyCenterCardView = pickerViewHolder.cardView;
+                        PW_MyCardViewNew pW_MyCenterCardView = pickerViewHolder.cardView;
                         View view19 = pickerViewHolder.itemView;
                         View syncCard = pickerViewHolder.syncCard;
                         AppCompatImageView coverImage = pickerViewHolder.coverImage;

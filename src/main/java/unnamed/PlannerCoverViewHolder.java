@@ -12,7 +12,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.planner.journal.R;
-import com.ui.view.PW_MyCenterCardView;
+import com.ui.view.PW_MyCardViewNew;
 
 /**
  * Holds the views of one planner cover row so they are looked up only once per holder.
@@ -20,7 +20,7 @@ import com.ui.view.PW_MyCenterCardView;
 public final class PlannerCoverViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ShapeableImageView frontCardImage;
 
-    public final PW_MyCenterCardView frontHostLayout;
+    public final PW_MyCardViewNew frontHostLayout;
 
     public final MaterialCardView menuButton;
 

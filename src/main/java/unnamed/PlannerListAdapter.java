@@ -29,7 +29,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.planner.journal.R;
 import com.ui.activity.PW_YourPlannerEditActivity;
 import com.ui.view.PW_MyCardViewNew;
-import com.ui.view.PW_MyCenterCardView;
+import com.ui.view.PW_MyCardViewNew;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -443,7 +443,7 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
                         AppCompatImageView coverImage = coverViewHolder.coverImage;
                         View shimmerContainer = coverViewHolder.shimmerContainer;
                         ShimmerFrameLayout shimmerView = coverViewHolder.shimmerView;
-                        PW_MyCenterCardView frontCard = coverViewHolder.frontCard;
+                        PW_MyCardViewNew frontCard = coverViewHolder.frontCard;
                         View lockLayer = coverViewHolder.lockLayer;
                         View pinBadge = coverViewHolder.pinBadge;
                         View menuButton = coverViewHolder.menuButton;
@@ -757,7 +757,7 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             CoverViewHolder coverViewHolder = new CoverViewHolder(inflate);
             coverViewHolder.coverImage = (ShapeableImageView) inflate.findViewById(R.id.frontCard);
-            coverViewHolder.frontCard = (PW_MyCenterCardView) inflate.findViewById(R.id.layoutFHostFront);
+            coverViewHolder.frontCard = (PW_MyCardViewNew) inflate.findViewById(R.id.layoutFHostFront);
             coverViewHolder.menuButton = (MaterialCardView) inflate.findViewById(R.id.btnMenu);
             coverViewHolder.syncButton = (MaterialCardView) inflate.findViewById(R.id.btnSync);
             coverViewHolder.coPlanIcon = (ImageView) inflate.findViewById(R.id.imgCoPlan);

@@ -58,7 +58,7 @@ public final class ReminderRepository {
          updated = this.resolver.update(uri, values, "unique_id =?", new String[]{reminderId});
          AppPreferences.getInstance().setReminderChangedInDb(true);
          this.resolver.notifyChange(BusinessCardContentProvider.REMINDERS_URI, null);
-         if (reminderModel != null && reminderModel.getTag_id() == TagType.custom && reminderModel.uploadStatus == UploadStatus2.UPLOAD) {
+         if (reminderModel != null && reminderModel.getTag_id() == TagType.custom && reminderModel.uploadStatus == SyncStatus.UPLOAD) {
             ReminderStore.queueReminderSync(reminderId);
          }
       }
@@ -1580,7 +1580,7 @@ public final class ReminderRepository {
                   if (json != null && !json.isEmpty()) {
                      try {
                         TaskModel model = GsonProvider.getSpecialFloatGson().fromJson(json, TaskModel.class);
-                        if (model.getTag_id() == TagType.custom && (!model.isAddedInServer() || model.uploadStatus == UploadStatus2.UPLOAD)) {
+                        if (model.getTag_id() == TagType.custom && (!model.isAddedInServer() || model.uploadStatus == SyncStatus.UPLOAD)) {
                            ids.add(id);
                         }
                      } catch (Exception e) {
@@ -1633,7 +1633,7 @@ public final class ReminderRepository {
          this.resolver.update(uri, cv, "unique_id =?", new String[]{reminderId});
          AppPreferences.getInstance().setReminderChangedInDb(true);
          this.resolver.notifyChange(BusinessCardContentProvider.REMINDERS_URI, null);
-         if (reminderModel != null && reminderModel.getTag_id() == TagType.custom && reminderModel.uploadStatus == UploadStatus2.UPLOAD) {
+         if (reminderModel != null && reminderModel.getTag_id() == TagType.custom && reminderModel.uploadStatus == SyncStatus.UPLOAD) {
             ReminderStore.queueReminderSync(reminderId);
          }
 

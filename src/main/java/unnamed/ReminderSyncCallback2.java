@@ -66,7 +66,7 @@ public final class ReminderSyncCallback2 implements ReminderSyncListener {
                     }
                     if (task != null) {
                         task.setAddedInServer(true);
-                        task.uploadStatus = UploadStatus2.SYNCED;
+                        task.uploadStatus = SyncStatus.SYNCED;
                         // Each task is saved one by one before the resume below. An exception here
                         // leaves earlier tasks saved and the continuation unresumed.
                         this.worker.reminderStore.saveReminder(task.getReminder_id(), GsonProvider.getSpecialFloatGson().toJson(task), task);
@@ -92,7 +92,7 @@ public final class ReminderSyncCallback2 implements ReminderSyncListener {
                     }
                     if (task != null) {
                         task.setAddedInServer(true);
-                        task.uploadStatus = UploadStatus2.SYNCED;
+                        task.uploadStatus = SyncStatus.SYNCED;
                         this.worker.reminderStore.saveReminder(task.getReminder_id(), GsonProvider.getSpecialFloatGson().toJson(task), task);
                     }
                 }

@@ -65,7 +65,7 @@ public final class ReminderSyncTask implements ListCallback {
 							if (exists) {
 								reminder.setReminder_id(result.reminderId);
 								reminder.setAddedInServer(true);
-								reminder.uploadStatus = UploadStatus2.SYNCED;
+								reminder.uploadStatus = SyncStatus.SYNCED;
 								// A zero notification id is replaced by a random one; a non-zero
 								// id is kept.
 								if (reminder.getNotification_id() == 0) {
@@ -89,7 +89,7 @@ public final class ReminderSyncTask implements ListCallback {
 							} else {
 								reminder.setReminder_id(result.reminderId);
 								reminder.setAddedInServer(true);
-								reminder.uploadStatus = UploadStatus2.SYNCED;
+								reminder.uploadStatus = SyncStatus.SYNCED;
 								if (Preconditions.areEqual(reminder.getRepeatReminderMode(), "None")) {
 									reminderDate = AddRemindersBottomSheet.DATE_FORMAT.format(DateFormats.taskDateFormat.parse(reminder.getTask_date()));
 								}
@@ -130,7 +130,7 @@ public final class ReminderSyncTask implements ListCallback {
 									TaskModel stored = GsonProvider.getSpecialFloatGson().fromJson(json, TaskModel.class);
 									// Only custom-tag reminders that the server has not
 									// acknowledged, or that are marked UPLOAD, are resent.
-									if (stored.getTag_id() == TagType.custom && (!stored.isAddedInServer() || stored.uploadStatus == UploadStatus2.UPLOAD)) {
+									if (stored.getTag_id() == TagType.custom && (!stored.isAddedInServer() || stored.uploadStatus == SyncStatus.UPLOAD)) {
 										pendingIds.add(uniqueId);
 									}
 								} catch (Exception ignored) {

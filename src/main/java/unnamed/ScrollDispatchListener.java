@@ -16,7 +16,7 @@ import me.relex.circleindicator.CircleIndicator2;
  * One scroll listener shared by several screens; kind picks the branch and decides which type
  * target is cast to, so a wrong pairing throws ClassCastException on the first event.
  */
-public final class ScrollDispatchListener extends ScrollListenerBase {
+public final class ScrollDispatchListener extends RecyclerView.OnScrollListener {
 
     public final Object target;
     public final int kind;

@@ -11,7 +11,7 @@ import com.ui.view.PW_RecyclerTabLayout;
  * Picks the tab nearest the center once scrolling stops, using the summed dx to know the
  * direction.
  */
-public final class TabScrollListener extends ScrollListenerBase {
+public final class TabScrollListener extends RecyclerView.OnScrollListener {
    public PW_RecyclerTabLayout tabLayout;
    public HostLayoutManager layoutManager;
    public int scrollDelta;

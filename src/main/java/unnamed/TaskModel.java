@@ -271,7 +271,7 @@ public class TaskModel implements Serializable {
      */
     @Expose
     @SerializedName("upload_status")
-    public UploadStatus2 uploadStatus = UploadStatus2.DEFAULT;
+    public SyncStatus uploadStatus = SyncStatus.DEFAULT;
 
     public int getLastUpdatedPlatform() {
         return lastUpdatedPlatform;

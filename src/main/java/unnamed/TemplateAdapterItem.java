@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.ui.view.PW_MyCenterCardView;
+import com.ui.view.PW_MyCardViewNew;
 
 public final class TemplateAdapterItem extends RecyclerView.ViewHolder {
     public TextView titleText;
@@ -28,7 +28,7 @@ public final class TemplateAdapterItem extends RecyclerView.ViewHolder {
     public ImageView previewView;
     public MaterialCardView materialCard1, materialCard2, materialCard3;
     public CardView cardView;
-    public PW_MyCenterCardView centerCardView;
+    public PW_MyCardViewNew centerCardView;
     public LinearLayout linearLayout;
     public LottieAnimationView lottieView;
     public ShapeableImageView shapeImage;

@@ -25,7 +25,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.planner.journal.R;
 import com.ui.activity.PW_FolderEditActivity;
 import com.ui.view.PW_MyCardViewNew;
-import com.ui.view.PW_MyCenterCardView;
+import com.ui.view.PW_MyCardViewNew;
 import com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView;
 
 import java.util.ArrayList;
@@ -625,7 +625,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                             }
                         } else if (holder instanceof PlannerCoverViewHolder) {
                             PlannerCoverViewHolder coverHolder = (PlannerCoverViewHolder) holder;
-                            PW_MyCenterCardView cardLayout = coverHolder.cardLayout;
+                            PW_MyCardViewNew cardLayout = coverHolder.cardLayout;
                             View layCoplanIcon = coverHolder.cardSync;
                             AppCompatImageView frontCardImage = coverHolder.frontCardImage;
                             View layEmptyCover = coverHolder.layEmptyCover;

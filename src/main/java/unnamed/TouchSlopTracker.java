@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Records where a touch started and how far it has moved, so a drag that begins mostly across a
  * single-axis list stops that list from scrolling.
  */
-public final class TouchSlopTracker extends ScrollListenerBase implements TouchEventHandler {
+public final class TouchSlopTracker extends RecyclerView.OnScrollListener implements TouchEventHandler {
     public int scrollState;
     public int activePointerId;
     public int initialX;

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
-public final class ViewMatchPredicate extends Lambda implements UnaryFunction {
+public final class ViewMatchPredicate extends Lambda implements Function1 {
     public final View view;
 
     public ViewMatchPredicate(View view) {
