@@ -52,7 +52,7 @@ public final class CalData
     public final int hashCode()
     {
         // Mixes id, account and name with multiplier 31, then adds the visibility flag's hash.
-        final int hash = HashCodes.combine(HashCodes.combine(Long.hashCode(this.id) * 31, 31, this.account), 31, this.name);
+        final int hash = HashUtils.combineHash(HashUtils.combineHash(Long.hashCode(this.id) * 31, 31, this.account), 31, this.name);
         return Boolean.hashCode(this.isVisible) + hash;
     }
 
@@ -66,6 +66,6 @@ public final class CalData
         sb.append(", name=");
         sb.append(this.name);
         sb.append(", isVisible=");
-        return StringBuilders.appendAndBuild(sb, this.isVisible, ')');
+        return BundleUtils.appendAndClose(sb, this.isVisible, ')');
     }
 }

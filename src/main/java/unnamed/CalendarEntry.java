@@ -9,7 +9,7 @@ public final class CalendarEntry {
 
     @Override
     public final String toString() {
-        return ObjectHelpers.appendBooleanAndClose(new StringBuilder("CalData(id=").append(id).append(", account=")
+        return BundleUtils.appendAndClose(new StringBuilder("CalData(id=").append(id).append(", account=")
                 .append(this.source).append(", name=").append(name).append(", isVisible="), visible, ')');
     }
 
@@ -17,7 +17,7 @@ public final class CalendarEntry {
     public final int hashCode() {
         // The id's hash is multiplied by 31 and combined with the account and then the name. The
         // visibility hash is added last.
-        var result = ObjectHelpers.combineHash(ObjectHelpers.combineHash(Long.hashCode(id) * 31, 31, source), 31, name);
+        var result = HashUtils.combineHash(HashUtils.combineHash(Long.hashCode(id) * 31, 31, source), 31, name);
         return Boolean.hashCode(visible) + result;
     }
 

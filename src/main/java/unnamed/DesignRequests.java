@@ -834,7 +834,7 @@ public abstract class DesignRequests
                 throwable.printStackTrace();
             }
         }
-        HashMap<String, SampleImageEntry> sampleImages = new HashMap<>();
+        HashMap<String, DesignRequestPage> sampleImages = new HashMap<>();
         // This dereferences the page list with no null check, so a design whose page list is null
         // throws here even though the branch above allows for it.
         int size = journalDesign.getJsonListObjArrayList().size();
@@ -848,7 +848,7 @@ public abstract class DesignRequests
                 PageDesign pageDesign = (PageDesign)journalDesign.getJsonListObjArrayList().get(i);
                 if(pageDesign.getSampleImg() != null && !pageDesign.getSampleImg().isEmpty())
                 {
-                    SampleImageEntry sampleImageEntry = new SampleImageEntry();
+                    DesignRequestPage sampleImageEntry = new DesignRequestPage();
                     sampleImageEntry.setHeight(pageDesign.getHeight());
                     sampleImageEntry.setWidth(pageDesign.getWidth());
                     sampleImageEntry.setSampleImageName(pageDesign.getSampleImg());

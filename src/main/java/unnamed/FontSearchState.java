@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public final class FontSearchState {
     public static FontSearchState instance;
 
-    public ArrayList<OnboardingPhase> items;
+    public ArrayList<Phase> items;
     public int pageIndex;
     public int totalPages;
     public int loadedCount;
@@ -58,8 +58,8 @@ public final class FontSearchState {
      * Returns null when the list is null, empty or too short for position; a negative position is
      * not guarded and makes get throw.
      */
-    public final OnboardingPhase getItem(int position) {
-        OnboardingPhase item = null;
+    public final Phase getItem(int position) {
+        Phase item = null;
 
         if (this.items != null && this.items.size() > 0 && this.items.size() > position) {
             item = this.items.get(position);

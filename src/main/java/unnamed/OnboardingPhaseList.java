@@ -13,14 +13,14 @@ public class OnboardingPhaseList implements Serializable {
 
     @SerializedName("phase_list")
     @Expose
-    private List<OnboardingPhase> phaseList;
+    private List<Phase> phaseList;
 
-    public List<OnboardingPhase> getPhaseList() {
+    public List<Phase> getPhaseList() {
         // Null when the JSON lacked "phase_list".
         return phaseList;
     }
 
-    public void setPhaseList(List<OnboardingPhase> phaseList) {
+    public void setPhaseList(List<Phase> phaseList) {
         this.phaseList = phaseList;
     }
 

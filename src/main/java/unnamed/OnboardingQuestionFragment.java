@@ -47,7 +47,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
     public static String TAG = "qv2";
     int currentPhaseId = 0;
     Question question = null;
-    OnboardingPhase currentPhase = null;
+    Phase currentPhase = null;
     SelectableOptionAdapter PWSelectableOptionForOnBoardingAdapter;
     private RecyclerView recyclerOptionList;
     private LinearLayout linearOptionList;
@@ -225,7 +225,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                     // totalPages, which onViewCreated set to this page's phase id, this page is
                     // the final question and takes the branch that submits and leaves.
                     if (onboardingPhaseCollection.items != null && onboardingPhaseCollection.items.size() > 0) {
-                        OnboardingPhase last = (OnboardingPhase) ViewUtils.getFromEnd(1, onboardingPhaseCollection.items);
+                        Phase last = (Phase) ViewUtils.getFromEnd(1, onboardingPhaseCollection.items);
 
                         if (last != null && last.getPhaseId() != -1) {
                             if (last.getPhaseId() == onboardingPhaseCollection.totalPages) {
@@ -601,9 +601,9 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                     userRole = onboardingPhaseCollection.normalizeFontName(userQuestionnaireRequest.getUserRole()).trim();
                 }
 
-                ArrayList<OnboardingPhase> items = onboardingPhaseCollection.items;
+                ArrayList<Phase> items = onboardingPhaseCollection.items;
                 int targetId = phaseId;
-                OnboardingPhase dependantPhaseFound = null;
+                Phase dependantPhaseFound = null;
                 if (items != null && items.size() > 0) {
                     for (int i = 0; i < onboardingPhaseCollection.items.size(); i++) {
                         if (onboardingPhaseCollection.items.get(i) != null
@@ -644,9 +644,9 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                     }
                 }
             } else {
-                ArrayList<OnboardingPhase> items = onboardingPhaseCollection.items;
+                ArrayList<Phase> items = onboardingPhaseCollection.items;
                 int targetId = phaseId;
-                OnboardingPhase dependantPhaseFound = null;
+                Phase dependantPhaseFound = null;
                 if (items != null && items.size() > 0) {
                     for (int i = 0; i < onboardingPhaseCollection.items.size(); i++) {
                         if (onboardingPhaseCollection.items.get(i) != null

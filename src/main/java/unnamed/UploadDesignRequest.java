@@ -23,7 +23,7 @@ public class UploadDesignRequest implements Serializable {
      */
     @Expose
     @SerializedName("multiple_images")
-    private HashMap<String, SampleImageEntry> multipleImages;
+    private HashMap<String, DesignRequestPage> multipleImages;
 
     @Expose
     @SerializedName("design_name")
@@ -111,11 +111,11 @@ public class UploadDesignRequest implements Serializable {
     }
 
 
-    public HashMap<String, SampleImageEntry> getMultipleImages() {
+    public HashMap<String, DesignRequestPage> getMultipleImages() {
         return multipleImages;
     }
 
-    public void setMultipleImages(HashMap<String, SampleImageEntry> multipleImages) {
+    public void setMultipleImages(HashMap<String, DesignRequestPage> multipleImages) {
         this.multipleImages = multipleImages;
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import unnamed.ActivityUtils;
 import unnamed.MediaUtils;
-import unnamed.StyleableAttrs;
+import com.planner.journal.R;
 
 public class ObFontMaxHeightLinearLayout extends LinearLayout {
 
@@ -20,11 +20,11 @@ public class ObFontMaxHeightLinearLayout extends LinearLayout {
     public ObFontMaxHeightLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.ObFontMaxHeightLinearLayout, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ObFontMaxHeightLinearLayout, 0, 0);
         try {
             // Defaults to 0 when the attribute is absent, which triggers the screen-width fallback
             // in onMeasure.
-            maxHeightDp = typedArray.getInteger(StyleableAttrs.ObFontMaxHeightLinearLayout_obFontMaxHeightDp, 0);
+            maxHeightDp = typedArray.getInteger(R.styleable.ObFontMaxHeightLinearLayout_obFontMaxHeightDp, 0);
         } finally {
             // Recycled in finally so the array is returned even if reading the attribute throws.
             typedArray.recycle();
