@@ -22,7 +22,7 @@ public class BackgroundConfig implements Serializable, Cloneable {
     private Integer status;
     @Expose
     @SerializedName("background_gradient")
-    private GradientColor obGradientColor;
+    private ColorGradientSource obGradientColor;
     @Expose
     @SerializedName("background_is_spread")
     private Boolean backgroundIsSpread = false;
@@ -42,11 +42,11 @@ public class BackgroundConfig implements Serializable, Cloneable {
         setBackgroundGridStyle(jb.getBackgroundGridStyle());
     }
 
-    public GradientColor getObGradientColor() {
+    public ColorGradientSource getObGradientColor() {
         return obGradientColor;
     }
 
-    public void setObGradientColor(GradientColor obGradientColor) {
+    public void setObGradientColor(ColorGradientSource obGradientColor) {
         this.obGradientColor = obGradientColor;
     }
 

@@ -517,7 +517,7 @@ public final class CallbackRunnable2 implements Runnable {
                 // and handed to ColorPickerCallback, so the callback gets the values as they were
                 // when the picker was wired.
                 final String selectedColor = EdgeToEdgeHelper.selectedColor;
-                final GradientColor selectedGradient = EdgeToEdgeHelper.selectedGradient;
+                final ColorGradientSource selectedGradient = EdgeToEdgeHelper.selectedGradient;
                 final int colorType = EdgeToEdgeHelper.colorType;
                 final ArrayList gradientList = EdgeToEdgeHelper.gradientList;
                 final Drawable drawable = pageFragment3.pageImageView.getDrawable();

@@ -52,11 +52,11 @@ public final class EmbeddedImageInfo {
         // NullPointerException. A null hyperlinkId or sampleImage adds 0 instead.
         int hashCode = this.file.hashCode() * 31;
         int i = this.width;
-        int m = GsonProvider.mix(i, hashCode, 31);
+        int m = HashUtils.combineInt(i, hashCode, 31);
         int i2 = this.height;
-        int hashCode2 = (this.linkList.hashCode() + GsonProvider.mix(i2, m, 31)) * 31;
+        int hashCode2 = (this.linkList.hashCode() + HashUtils.combineInt(i2, m, 31)) * 31;
         String str = this.hyperlinkId;
-        int mix = BottomSheetHelper.mix(BottomSheetHelper.mix((hashCode2 + (str == null ? 0 : str.hashCode())) * 31, this.docWidth, 31), this.docHeight, 31);
+        int mix = HashUtils.combineFloat(HashUtils.combineFloat((hashCode2 + (str == null ? 0 : str.hashCode())) * 31, this.docWidth, 31), this.docHeight, 31);
         String str2 = this.sampleImage;
         return mix + (str2 != null ? str2.hashCode() : 0);
     }

@@ -27,4 +27,9 @@ public class HashUtils {
     public static int hashLong(long value, int result, int factor) {
         return (result + Long.hashCode(value)) * factor;
     }
+
+    /** (result + hash of the float) × factor. */
+    public static int combineFloat(int result, float value, int factor) {
+        return (result + Float.hashCode(value)) * factor;
+    }
 }
