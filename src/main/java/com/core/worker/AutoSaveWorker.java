@@ -26,7 +26,6 @@ import unnamed.PageTemplate;
 import unnamed.PageUpdateCallback;
 import unnamed.PlannerDataManager;
 import unnamed.PlannerEditorFragment;
-import unnamed.SettingsFactory;
 
 /**
  * Writes the shared MultiPageJsonList from PlannerDataManager into the re-edit store, then pushes
@@ -50,7 +49,7 @@ public class AutoSaveWorker extends Worker {
 
     @NonNull
     @Override
-    public final SettingsFactory doWork() {
+    public final Result doWork() {
         try {
             MultiPageJsonList multiPageJsonList;
 
@@ -75,7 +74,7 @@ public class AutoSaveWorker extends Worker {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
-        return SettingsFactory.createDefault();
+        return Result.success();
     }
 
     /**

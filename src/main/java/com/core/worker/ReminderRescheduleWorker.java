@@ -5,9 +5,7 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import unnamed.FailureResult;
 import unnamed.ReminderScheduler;
-import unnamed.SettingsFactory;
 
 public class ReminderRescheduleWorker extends Worker {
     public final Context context;
@@ -19,12 +17,12 @@ public class ReminderRescheduleWorker extends Worker {
 
     @androidx.annotation.NonNull
     @Override
-    public final SettingsFactory doWork() {
+    public final Result doWork() {
         try {
             new ReminderScheduler(context).runInBackground(null);
-            return SettingsFactory.createDefault();
+            return Result.success();
         } catch (Throwable throwable) {
-            return new FailureResult();
+            return Result.failure();
         }
     }
 }
