@@ -7,33 +7,33 @@ import java.io.IOException;
  */
 public class TypedIOException extends IOException {
     private static final long serialVersionUID = 1;
-    private IOErrorType type;
+    private ZipErrorType type;
 
     public TypedIOException(Exception exc) {
         super(exc);
-        this.type = IOErrorType.UNKNOWN;
+        this.type = ZipErrorType.UNKNOWN;
     }
 
-    public IOErrorType getType() {
+    public ZipErrorType getType() {
         return this.type;
     }
 
     public TypedIOException(String str) {
         super(str);
-        this.type = IOErrorType.UNKNOWN;
+        this.type = ZipErrorType.UNKNOWN;
     }
 
     public TypedIOException(String str, Exception exc) {
         super(str, exc);
-        this.type = IOErrorType.UNKNOWN;
+        this.type = ZipErrorType.UNKNOWN;
     }
 
-    public TypedIOException(String str, Throwable th, IOErrorType errorType) {
+    public TypedIOException(String str, Throwable th, ZipErrorType errorType) {
         super(str, th);
         this.type = errorType;
     }
 
-    public TypedIOException(String str, IOErrorType errorType) {
+    public TypedIOException(String str, ZipErrorType errorType) {
         super(str);
         this.type = errorType;
     }

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * The kind of failure a TypedIOException reports; the archive code only ever reports UNKNOWN.
- */
-public enum IOErrorType {
-    UNKNOWN
-}
