@@ -156,7 +156,7 @@ public class MultiPageJsonList implements Serializable, Cloneable {
 
     @Expose
     @SerializedName("svg_desc_data")
-    private SvgDescription rootDec;
+    private QuotesConfig rootDec;
 
     @Expose
     @SerializedName("is_template_name_active")
@@ -349,7 +349,7 @@ public class MultiPageJsonList implements Serializable, Cloneable {
         return yearEndDate;
     }
 
-    public SvgDescription getRootDec() {
+    public QuotesConfig getRootDec() {
         return rootDec;
     }
 
@@ -507,7 +507,7 @@ public class MultiPageJsonList implements Serializable, Cloneable {
         this.yearEndDate = yearEndDate;
     }
 
-    public void setRootDec(SvgDescription rootDec) {
+    public void setRootDec(QuotesConfig rootDec) {
         this.rootDec = rootDec;
     }
 

@@ -581,7 +581,7 @@ object PlannerDesignUtils {
             // A missing svg_desc_data object is passed on as the string "null".
             this.rootDec           = GsonHelper.fromJson(
                 JsonUtils.getGson(),
-                SvgDescription::class.java,
+                QuotesConfig::class.java,
                 svgDescData.toString()
             )
 
