@@ -17,7 +17,7 @@ public final class RelativeDateNormalizer implements NumberTextConverter {
 
 
     @Override
-    public final String normalize(String speechText) {
+    public final String convert(String speechText) {
         for (String rawPhrase : (List<String>) relativeDatePhrases) {
             String target;
             if (rawPhrase.equals("later today") || rawPhrase.equals("later tonight")
