@@ -38,7 +38,7 @@ public class SearchResponse2 extends BaseResponse {
 
         @SerializedName("category_list")
         @Expose
-        private ArrayList<CatalogItem2> categoryList = null;
+        private ArrayList<Category> categoryList = null;
 
         @SerializedName("template_list")
         @Expose
@@ -63,7 +63,7 @@ public class SearchResponse2 extends BaseResponse {
         @Expose
         private String prefixUrl;
 
-        public ArrayList<CatalogItem2> getCategoryList() {
+        public ArrayList<Category> getCategoryList() {
             return categoryList;
         }
 
@@ -91,7 +91,7 @@ public class SearchResponse2 extends BaseResponse {
             return totalRecord;
         }
 
-        public void setCategoryList(ArrayList<CatalogItem2> categoryList) {
+        public void setCategoryList(ArrayList<Category> categoryList) {
             this.categoryList = categoryList;
         }
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 /**
  * Compares by mode chosen with type: 0 orders JournalTemplate by position in a list held in
- * target, any other value orders CatalogItem2 by a SizedLabel map held in target. Casts fail if
+ * target, any other value orders Category by a SizedLabel map held in target. Casts fail if
  * target or elements do not match the mode.
  */
 public final class SortingComparator implements Comparator {
@@ -63,8 +63,8 @@ public final class SortingComparator implements Comparator {
                         : Integer.MAX_VALUE;
                 return AnalyticsHelper.compareValues(myIndex, newIndex);
             default:
-                CatalogItem2 item1 = (CatalogItem2) element1;
-                CatalogItem2 item2 = (CatalogItem2) element2;
+                Category item1 = (Category) element1;
+                Category item2 = (Category) element2;
                 HashMap sizeLabelMap = (HashMap) target;
                 SizedLabel sizedLabel1 = (SizedLabel) sizeLabelMap.get(item1.getCatalogId());
                 SizedLabel sizedLabel2 = (SizedLabel) sizeLabelMap.get(item2.getCatalogId());
