@@ -1,20 +1,20 @@
 package com.ui.widgets;
 
-import unnamed.PagedWidgetProvider;
+import unnamed.BaseJournalWidgetProvider;
 
 /**
  * Supplies this widget's key, class and prev/next actions; each string differs from the other
  * paged providers'.
  */
-public class PWHalfSquareWidgetProvider extends PagedWidgetProvider {
+public class PWHalfSquareWidgetProvider extends BaseJournalWidgetProvider {
 
     @Override
-    public final String getWidgetKey() {
+    public final String getUriScheme() {
         return "pwhalfsquare";
     }
 
     @Override
-    public final Class getProviderClass() {
+    public final Class getReceiverClass() {
         return PWHalfSquareWidgetProvider.class;
     }
 

@@ -1,20 +1,20 @@
 package com.ui.widgets;
 
-import unnamed.PagedWidgetProvider;
+import unnamed.BaseJournalWidgetProvider;
 
 /**
  * Supplies this widget's key, class and prev/next actions; each string differs from the other
  * paged providers'.
  */
-public class PWLandscapeWidgetProvider extends PagedWidgetProvider {
+public class PWLandscapeWidgetProvider extends BaseJournalWidgetProvider {
 
     @Override
-    public final String getWidgetKey() {
+    public final String getUriScheme() {
         return "pwlandscape";
     }
 
     @Override
-    public final Class getProviderClass() {
+    public final Class getReceiverClass() {
         return PWLandscapeWidgetProvider.class;
     }
 

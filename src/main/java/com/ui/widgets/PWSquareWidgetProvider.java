@@ -1,20 +1,20 @@
 package com.ui.widgets;
 
-import unnamed.PagedWidgetProvider;
+import unnamed.BaseJournalWidgetProvider;
 
 /**
  * Supplies this widget's key, class and prev/next actions; each string differs from the other
  * paged providers'.
  */
-public class PWSquareWidgetProvider extends PagedWidgetProvider {
+public class PWSquareWidgetProvider extends BaseJournalWidgetProvider {
 
     @Override
-    public final String getWidgetKey() {
+    public final String getUriScheme() {
         return "pwsquare";
     }
 
     @Override
-    public final Class getProviderClass() {
+    public final Class getReceiverClass() {
         return PWSquareWidgetProvider.class;
     }
 
