@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -9,17 +10,17 @@ import java.util.ArrayList;
  */
 public class ApiResponse implements Serializable {
 
-    @Expose("cause")
-    @ExposeField
+    @SerializedName("cause")
+    @Expose
     private String cause;
-    @Expose("code")
-    @ExposeField
+    @SerializedName("code")
+    @Expose
     private Integer code;
-    @Expose("data")
-    @ExposeField
+    @SerializedName("data")
+    @Expose
     private TagData data;
-    @Expose("message")
-    @ExposeField
+    @SerializedName("message")
+    @Expose
     private String message;
 
     public String getCause() {
@@ -59,16 +60,16 @@ public class ApiResponse implements Serializable {
      */
     public class TagData {
 
-        @Expose("is_next_page")
-        @ExposeField
+        @SerializedName("is_next_page")
+        @Expose
         private Boolean nextPage;
 
-        @Expose("tag_list")
-        @ExposeField
+        @SerializedName("tag_list")
+        @Expose
         private ArrayList<TagItem> tagList;
 
-        @Expose("total_record")
-        @ExposeField
+        @SerializedName("total_record")
+        @Expose
         private Integer totalRecord;
 
         /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
@@ -8,8 +9,8 @@ import java.util.ArrayList;
  */
 public class CategoryResponse extends BaseResponse {
 
-    @Expose("data")
-    @ExposeField
+    @SerializedName("data")
+    @Expose
     private CategoryData response;
 
     public CategoryData getResponse() {
@@ -25,20 +26,20 @@ public class CategoryResponse extends BaseResponse {
      */
     public class CategoryData {
 
-        @Expose("category_list")
-        @ExposeField
+        @SerializedName("category_list")
+        @Expose
         private ArrayList<CategoryImageItem> categoryList;
 
-        @Expose("is_next_page")
-        @ExposeField
+        @SerializedName("is_next_page")
+        @Expose
         private Boolean nextPage;
 
-        @Expose("total_record")
-        @ExposeField
+        @SerializedName("total_record")
+        @Expose
         private Integer totalRecord;
 
-        @Expose("link_list")
-        @ExposeField
+        @SerializedName("link_list")
+        @Expose
         private ArrayList<Object> linkList = null;
 
         /**

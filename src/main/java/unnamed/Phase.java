@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,17 +10,17 @@ import java.util.List;
  */
 public class Phase implements Serializable {
 
-    @Expose("phase_id")
-    @ExposeField
+    @SerializedName("phase_id")
+    @Expose
     private Integer phaseId;
-    @Expose("phase_tag")
-    @ExposeField
+    @SerializedName("phase_tag")
+    @Expose
     private String phaseTag;
     /**
      * Stays null until set or parsed, so callers of getQuestionList must handle null.
      */
-    @Expose("question_list")
-    @ExposeField
+    @SerializedName("question_list")
+    @Expose
     private List<Question> questionList = null;
 
     public Integer getPhaseId() {
