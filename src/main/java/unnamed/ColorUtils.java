@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import androidx.core.content.ContextCompat;
 
 public abstract class ColorUtils {
     public static final ThreadLocal TEMP_ARRAY = new ThreadLocal();
@@ -67,5 +70,15 @@ public abstract class ColorUtils {
         } else {
             throw new IllegalArgumentException("alpha must be between 0 and 255.");
         }
+    }
+
+    /** The colour resource {@code id} in the context's theme. */
+    public static int getColor(Context context, int id) {
+        return ContextCompat.getColor(context, id);
+    }
+
+    /** The colour state list resource {@code id} in the context's theme. */
+    public static ColorStateList getColorStateList(Context context, int id) {
+        return ContextCompat.getColorStateList(context, id);
     }
 }
