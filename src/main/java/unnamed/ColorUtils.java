@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 
 public abstract class ColorUtils {
@@ -80,5 +81,10 @@ public abstract class ColorUtils {
     /** The colour state list resource {@code id} in the context's theme. */
     public static ColorStateList getColorStateList(Context context, int id) {
         return ContextCompat.getColorStateList(context, id);
+    }
+
+    /** The drawable resource {@code id} in the context's theme. */
+    public static Drawable getDrawable(Context context, int id) {
+        return ContextCompat.getDrawable(context, id);
     }
 }
