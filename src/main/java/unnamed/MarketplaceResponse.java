@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class MarketplaceResponse {
     @Expose
     @SerializedName("marketplaceObjArrayList")
-    private ArrayList<MarketplaceObj> marketplaceObjArrayList;
+    private ArrayList<PlannerTemplate> marketplaceObjArrayList;
 
     /**
      * Returns the live list, which is null when the JSON had no such key.
