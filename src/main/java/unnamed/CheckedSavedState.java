@@ -6,7 +6,7 @@ import android.view.View;
 
 public final class CheckedSavedState extends View.BaseSavedState {
 
-    public static final Parcelable.Creator<CheckedSavedState> CREATOR = new PageParcelCreator(2);
+    public static final Parcelable.Creator<CheckedSavedState> CREATOR = new ParcelableCreator(2);
     public boolean checked;
 
     @Override

@@ -209,7 +209,7 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
 
     @Expose
     @SerializedName("background_json")
-    private BackgroundLayer backgroundJson = new BackgroundLayer();
+    private BackgroundJson backgroundJson = new BackgroundJson();
 
     /**
      * The base layer lists start null, while the changed lists below start empty. Code reading
@@ -233,12 +233,12 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
 
     @Expose
     @SerializedName("pdf_page_json")
-    private ArrayList<PdfPageLayer> pdfJson = null;
+    private ArrayList<PdfJson> pdfJson = null;
 
 
     @Expose
     @SerializedName("changed_background_json")
-    private BackgroundLayer changedBackgroundJson;
+    private BackgroundJson changedBackgroundJson;
 
     /**
      * Starts as an empty list, so add() works on a fresh object. clone() replaces it with a copy
@@ -262,11 +262,11 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
 
     @Expose
     @SerializedName("changed_pdf_json_list")
-    private ArrayList<PdfPageLayer> changedPdfJsonList = new ArrayList<>();
+    private ArrayList<PdfJson> changedPdfJsonList = new ArrayList<>();
 
     @Expose
     @SerializedName("changed_layer_json")
-    private LayerData changedLayerJson;
+    private LayerJson changedLayerJson;
 
     @Expose
     @SerializedName("is_preview_original")
@@ -382,7 +382,7 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
      * presence byte on one side must be mirrored on the other, or every later field is read from
      * the wrong offset. Fields that are never written, such as frameJson, backgroundJson, the
      * layer lists, changedBackgroundJson, changedLayerJson, isSizeInPx and bundleImages, keep
-     * their initializer values here. backgroundJson gets a new empty BackgroundLayer, the changed
+     * their initializer values here. backgroundJson gets a new empty BackgroundJson, the changed
      * lists are empty, and bundleImages is null.
      */
     public PageTemplate(Parcel in) {
@@ -564,22 +564,22 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
     /**
      * describeContents returns 0 because nothing written here is a file descriptor.
      */
-    public static final Creator<PageTemplate> CREATOR = new PageParcelCreator(20);
+    public static final Creator<PageTemplate> CREATOR = new ParcelableCreator(20);
 
     @Override
     public int describeContents() {
         return 0;
     }
 
-    public BackgroundLayer getBackgroundJson() {
+    public BackgroundJson getBackgroundJson() {
         return backgroundJson;
     }
 
-    public void setBackgroundJson(BackgroundLayer backgroundJson) {
+    public void setBackgroundJson(BackgroundJson backgroundJson) {
         this.backgroundJson = backgroundJson;
     }
 
-    public BackgroundLayer getChangedBackgroundJson() {
+    public BackgroundJson getChangedBackgroundJson() {
         return changedBackgroundJson;
     }
 
@@ -591,15 +591,15 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
         this.bundleImages = bundleImages;
     }
 
-    public void setChangedBackgroundJson(BackgroundLayer changedBackgroundJson) {
+    public void setChangedBackgroundJson(BackgroundJson changedBackgroundJson) {
         this.changedBackgroundJson = changedBackgroundJson;
     }
 
-    public LayerData getChangedLayerJson() {
+    public LayerJson getChangedLayerJson() {
         return changedLayerJson;
     }
 
-    public void setChangedLayerJson(LayerData changedLayerJson) {
+    public void setChangedLayerJson(LayerJson changedLayerJson) {
         this.changedLayerJson = changedLayerJson;
     }
 
@@ -1111,11 +1111,11 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
         this.changedWidth = changedWidth;
     }
 
-    public ArrayList<PdfPageLayer> getPdfJson() {
+    public ArrayList<PdfJson> getPdfJson() {
         return pdfJson;
     }
 
-    public void setPdfJson(ArrayList<PdfPageLayer> pdfJson) {
+    public void setPdfJson(ArrayList<PdfJson> pdfJson) {
         this.pdfJson = pdfJson;
     }
 
@@ -1143,11 +1143,11 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
         this.changedPlannerJsonList = changedPlannerJsonList;
     }
 
-    public ArrayList<PdfPageLayer> getChangedPdfPageJsonList() {
+    public ArrayList<PdfJson> getChangedPdfPageJsonList() {
         return changedPdfJsonList;
     }
 
-    public void setChangedPdfJsonList(ArrayList<PdfPageLayer> changedPdfJsonList) {
+    public void setChangedPdfJsonList(ArrayList<PdfJson> changedPdfJsonList) {
         this.changedPdfJsonList = changedPdfJsonList;
     }
 
@@ -1568,15 +1568,15 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
      * Same contract as copyStickerLayers: a null input gives an empty list, and elements that fail
      * to clone are dropped.
      */
-    public static ArrayList<PdfPageLayer> copyPdfPageLayers(ArrayList<PdfPageLayer> list) {
-        ArrayList<PdfPageLayer> arrayList = new ArrayList<>();
+    public static ArrayList<PdfJson> copyPdfPageLayers(ArrayList<PdfJson> list) {
+        ArrayList<PdfJson> arrayList = new ArrayList<>();
 
         if (list != null) {
-            for (PdfPageLayer item : list) {
+            for (PdfJson item : list) {
                 try {
-                    // The result of clone() is cast back to PdfPageLayer before it is added to the
+                    // The result of clone() is cast back to PdfJson before it is added to the
                     // typed list.
-                    arrayList.add((PdfPageLayer) item.clone());
+                    arrayList.add((PdfJson) item.clone());
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }

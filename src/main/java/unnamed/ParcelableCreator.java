@@ -5,8 +5,9 @@ import android.os.Parcelable;
 
 /**
  * The Parcelable.Creator that several parcelable classes share, told apart by the kind each
- * passes: 4 ListsParcelable, 7 FileItem, 8 NamedCount, 13 PageDesign. It rebuilds an instance
- * from a Parcel in the order that class's writeToParcel wrote it.
+ * passes: 2 CheckedSavedState, 4 ListsParcelable, 7 FileItem, 8 NamedCount, 13 PageDesign,
+ * 20 PageTemplate. It rebuilds an instance from a Parcel in the order that class's writeToParcel
+ * wrote it.
  */
 public final class ParcelableCreator implements Parcelable.Creator {
     public final int kind;
@@ -18,12 +19,16 @@ public final class ParcelableCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel in) {
         switch (kind) {
+            case 2:
+                return new CheckedSavedState(in);
             case 4:
                 return new ListsParcelable(in);
             case 7:
                 return new FileItem(in);
             case 8:
                 return new NamedCount(in.readString(), in.readInt());
+            case 20:
+                return new PageTemplate(in);
             default:
                 return new PageDesign(in);
         }
@@ -32,12 +37,16 @@ public final class ParcelableCreator implements Parcelable.Creator {
     @Override
     public Object[] newArray(int size) {
         switch (kind) {
+            case 2:
+                return new CheckedSavedState[size];
             case 4:
                 return new ListsParcelable[size];
             case 7:
                 return new FileItem[size];
             case 8:
                 return new NamedCount[size];
+            case 20:
+                return new PageTemplate[size];
             default:
                 return new PageDesign[size];
         }

@@ -85,9 +85,9 @@ public final class UploadCallback implements UploadListener {
             default: {
                 String logMessage = "pdfFile onSuccess uploadedFile : ".concat(uploadedFile);
                 ((ElementRef) this.elementRef).element = (String) ((ElementRef) this.elementRef).element + "," + uploadedFile;
-                ((HashMap) this.resultMap).put((String) this.key, ((PdfPageLayer) this.sticker).getPdfFile());
+                ((HashMap) this.resultMap).put((String) this.key, ((PdfJson) this.sticker).getPdfFile());
                 ((LinkedHashMap) this.uploadedUrls).put((String) this.key, uploadedFile);
-                ((PdfPageLayer) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getPdfJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
+                ((PdfJson) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getPdfJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
                 ((SuspendResult) this.continuation).resumeWith(Result.constructor_impl(Unit.INSTANCE));
                 break;
             }

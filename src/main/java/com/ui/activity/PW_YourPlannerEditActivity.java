@@ -46,7 +46,7 @@ import unnamed.AlertDialogFragment;
 import unnamed.ApiConstants;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.BackgroundLayer;
+import unnamed.BackgroundJson;
 import unnamed.BaseActivity;
 import unnamed.BundleUtils;
 import unnamed.BundleUtils2;
@@ -247,7 +247,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                     pageJson.setPlannerJson(LayoutStyleFactory.createPlannerJson(template.getWidth(), template.getHeight(), isSpread));
                 }
 
-                BackgroundLayer backgroundJson = new BackgroundLayer();
+                BackgroundJson backgroundJson = new BackgroundJson();
                 // The colour is copied only when the source's spread flag is non-null, so a source
                 // without that flag yields a page without its background colour.
                 if (template.getBackgroundJson() != null && template.getBackgroundJson().isBackgroundIsSpread() != null) {
@@ -304,7 +304,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                     pageJson.setPlannerJson(LayoutStyleFactory.createPlannerJson(copy.getWidth(), copy.getHeight(), isSpread));
                 }
 
-                BackgroundLayer backgroundJson = new BackgroundLayer();
+                BackgroundJson backgroundJson = new BackgroundJson();
                 if (copy.getBackgroundJson() != null && copy.getBackgroundJson().isBackgroundIsSpread() != null) {
                     backgroundJson.setBackgroundColor(copy.getBackgroundJson().getBackgroundColor());
                 }
