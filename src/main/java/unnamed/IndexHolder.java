@@ -15,7 +15,7 @@ public class IndexHolder implements Serializable, Cloneable {
     public ArrayList<RadioInteractive> radios = new ArrayList<>();
     @Expose
     @SerializedName("pictograms")
-    public ArrayList<PictogramInteractive> pictograms = new ArrayList<>();
+    public ArrayList<Pictogram> pictograms = new ArrayList<>();
 
     @Override
     public IndexHolder clone() throws CloneNotSupportedException {
@@ -50,11 +50,11 @@ public class IndexHolder implements Serializable, Cloneable {
         }
         cloned.radios = clonedRadios;
 
-        ArrayList<PictogramInteractive> clonedPictograms = new ArrayList<>();
+        ArrayList<Pictogram> clonedPictograms = new ArrayList<>();
         if (pictograms != null) {
-            for (PictogramInteractive ii : pictograms) {
+            for (Pictogram ii : pictograms) {
                 try {
-                    PictogramInteractive cii = ii.clone();
+                    Pictogram cii = ii.clone();
                     clonedPictograms.add(cii);
                 } catch (CloneNotSupportedException ex) {
                     ex.printStackTrace();

@@ -1058,9 +1058,9 @@ public final class PlannerStickerView extends StickerView {
                 }
             }
         }
-        ArrayList<PictogramInteractive> pictograms = interactiveData.pictograms;
+        ArrayList<Pictogram> pictograms = interactiveData.pictograms;
         if (pictograms != null) {
-            for (PictogramInteractive pictogram : pictograms) {
+            for (Pictogram pictogram : pictograms) {
                 for (int i = 0; i < pictogram.rectList.size(); i++) {
                     if (mapRectF(pictogram.rectList.get(i), transformMatrix).contains(x, y)) {
                         pictogram.progressIndex = i;
@@ -3146,9 +3146,9 @@ public final class PlannerStickerView extends StickerView {
                         }
                     }
                 }
-                ArrayList<PictogramInteractive> pictograms = this.interactiveData.pictograms;
+                ArrayList<Pictogram> pictograms = this.interactiveData.pictograms;
                 if (pictograms != null) {
-                    for (PictogramInteractive pictogram : pictograms) {
+                    for (Pictogram pictogram : pictograms) {
                         int progressIndex = pictogram.progressIndex;
                         List nodes = SvgPlannerUtils.getChildrenById(document, pictogram.id);
                         for (int i = 0; i < nodes.size(); i++) {
