@@ -301,11 +301,11 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                     if (subscriptionOffer != null) {
                         final PricingPhases pricingPhases = subscriptionOffer.pricingPhases;
                         if (pricingPhases != null) {
-                            final ArrayList phases = pricingPhases.phases;
+                            final List phases = pricingPhases.getPricingPhaseList();
                             if (phases != null && !phases.isEmpty()) {
                                 final PricingPhase pricingPhase = (PricingPhase) phases.get(0);
                                 if (pricingPhase != null) {
-                                    priceAmountMicros = pricingPhase.priceAmountMicros;
+                                    priceAmountMicros = pricingPhase.getPriceAmountMicros();
                                 }
                             }
                         }
@@ -339,18 +339,18 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                     if (subscriptionOffer != null) {
                         final PricingPhases pricingPhases = subscriptionOffer.pricingPhases;
                         if (pricingPhases != null) {
-                            final ArrayList phases = pricingPhases.phases;
+                            final List phases = pricingPhases.getPricingPhaseList();
                             if (phases != null && !phases.isEmpty()) {
                                 if (phases.size() > 1) {
                                     final PricingPhase pricingPhase = (PricingPhase) phases.get(phases.size() - 1);
                                     if (pricingPhase != null) {
-                                        return pricingPhase.priceAmountMicros;
+                                        return pricingPhase.getPriceAmountMicros();
                                     }
                                 }
                                 else {
                                     final PricingPhase pricingPhase2 = (PricingPhase) phases.get(0);
                                     if (pricingPhase2 != null) {
-                                        priceAmountMicros = pricingPhase2.priceAmountMicros;
+                                        priceAmountMicros = pricingPhase2.getPriceAmountMicros();
                                     }
                                 }
                             }
@@ -397,7 +397,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                     if (subscriptionOffer != null) {
                         final PricingPhases pricingPhases = subscriptionOffer.pricingPhases;
                         if (pricingPhases != null) {
-                            final ArrayList phases = pricingPhases.phases;
+                            final List phases = pricingPhases.getPricingPhaseList();
                             if (phases != null && !phases.isEmpty()) {
                                 PricingPhase pricingPhase;
                                 if (phases.size() > 1) {
@@ -407,9 +407,9 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                                     pricingPhase = (PricingPhase) phases.get(0);
                                 }
                                 if (pricingPhase != null) {
-                                    final long phaseMicros = pricingPhase.priceAmountMicros;
-                                    final String phaseCurrency = pricingPhase.currencyCode;
-                                    final String phasePrice = pricingPhase.formattedPrice;
+                                    final long phaseMicros = pricingPhase.getPriceAmountMicros();
+                                    final String phaseCurrency = pricingPhase.getPriceCurrencyCode();
+                                    final String phasePrice = pricingPhase.getFormattedPrice();
                                     if (purchaseValueInMicros == 1) {
                                         return "" + phaseMicros;
                                     }
@@ -454,11 +454,11 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
                     if (subscriptionOffer != null) {
                         final PricingPhases pricingPhases = subscriptionOffer.pricingPhases;
                         if (pricingPhases != null) {
-                            final ArrayList phases = pricingPhases.phases;
+                            final List phases = pricingPhases.getPricingPhaseList();
                             if (phases != null && !phases.isEmpty()) {
                                 final PricingPhase pricingPhase = (PricingPhase) phases.get(0);
                                 if (pricingPhase != null) {
-                                    final String phaseCurrency = pricingPhase.currencyCode;
+                                    final String phaseCurrency = pricingPhase.getPriceCurrencyCode();
                                     if (phaseCurrency != null) {
                                         return phaseCurrency;
                                     }

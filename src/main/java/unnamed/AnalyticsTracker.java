@@ -554,7 +554,7 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
         View marginView = (View)this.third;
         View secondPaddedView = (View)this.second;
         View paddedView = (View)this.first;
-        int bottomInset = insets.a.f(138).d;
+        int bottomInset = insets.getInsets(138).bottom;
         if (bottomInset != 0) {
             StickerSearchFragment.sSearchCounter = Math.max(bottomInset, 0);
         }

@@ -58,7 +58,7 @@ public final class Barrier {
                         // Waits once without rechecking the count. Any Throwable from wait,
                         // including interruption, is caught below and not rethrown.
                         this.lock.wait();
-                        Unit unit = Unit.a;
+                        Unit unit = Unit.INSTANCE;
                         Result.constructor_impl(unit);
                     } catch (Throwable e) {
                         Result.constructor_impl(DensityUtils.createFailure(e));

@@ -45,8 +45,8 @@ public abstract class BillingLogUtil
     public static zzjl createEventPayload(final zzjs extra, final int n, final BillingResult billingResult, final String s, final zzjz broadcastAction) {
         try {
             final zzjq builder = zzju.zza();
-            builder.zzp(billingResult.responseCode);
-            builder.zzb(billingResult.debugMessage);
+            builder.zzp(billingResult.getResponseCode());
+            builder.zzb(billingResult.getDebugMessage());
             final int subResponseCode = billingResult.subResponseCode;
             if (subResponseCode != 0) {
                 builder.zzd(subResponseCode);

@@ -36,8 +36,8 @@ public abstract class BillingLogUtils {
     	zzjl payload = null;
         try {
             final zzjq resultBuilder = zzju.zza();
-            resultBuilder.zzp(billingResult.a);
-            resultBuilder.zzb(billingResult.c);
+            resultBuilder.zzp(billingResult.getResponseCode());
+            resultBuilder.zzb(billingResult.getDebugMessage());
             // The sub-code is sent only when it is non-zero.
             if (billingResult.b != NO_FLAGS) {
                 resultBuilder.zzd(billingResult.b);

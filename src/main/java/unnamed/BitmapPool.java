@@ -1305,7 +1305,7 @@ public final class BitmapPool
 
         // A zero bottom inset does not overwrite the shared value. Later dispatches reuse the last
         // non-zero inset.
-        int bottom = windowInsetsCompat.impl.getInsets(138).bottom;
+        int bottom = windowInsetsCompat.getInsets(138).bottom;
         if (bottom != 0) {
             InsetsConfig.bottomInset = Math.max(bottom, 0);
         }

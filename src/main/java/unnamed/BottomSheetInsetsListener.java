@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -33,8 +34,8 @@ public final class BottomSheetInsetsListener implements WindowInsetsListener {
         WindowInsetsCompat insets = windowInsets;
         // Keyboard insets drive the bottom paddings below; status-bar insets drive the header's
         // top padding.
-        Insets2 ime = insets.a.getInsets(138);
-        Insets2 statusInsets = insets.a.getInsets(129);
+        Insets ime = insets.getInsets(138);
+        Insets statusInsets = insets.getInsets(129);
 
         View header = this.headerView;
         // Top padding is a fixed 20dp plus the status inset, e.g. 20dp at density 2 is 40px, plus
@@ -81,6 +82,6 @@ public final class BottomSheetInsetsListener implements WindowInsetsListener {
         }
 
         // Returns a fixed insets value instead of the incoming one.
-        return WindowInsetsCompat.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
 import android.database.Cursor;
 import android.graphics.ImageDecoder;
 import android.graphics.Matrix;
@@ -414,9 +415,9 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
     public void handlePurchase2(BillingResult billingResult) {
         SyncTrigger syncTrigger = (SyncTrigger)this.primary;
         BillingManager billingManager = (BillingManager)this.secondary;
-        if (billingResult.responseCode != 0) {
+        if (billingResult.getResponseCode() != 0) {
             billingManager.advancePurchaseIndex(false, syncTrigger);
-            String errorLog = AppUtils2.buildErrorLog("InAppBilling", "handlePurchase()", "onAcknowledgePurchaseResponse", BillingManager.getBillingErrorMessage(billingResult.responseCode), billingResult.responseCode, billingManager.appName, "This error will come when Acknowledge core.Purchase is fail.");
+            String errorLog = AppUtils2.buildErrorLog("InAppBilling", "handlePurchase()", "onAcknowledgePurchaseResponse", BillingManager.getBillingErrorMessage(billingResult.getResponseCode()), billingResult.getResponseCode(), billingManager.appName, "This error will come when Acknowledge core.Purchase is fail.");
             if (FirebaseCrashlytics.getInstance() != null) {
                 AppUtils3.recordException(errorLog, FirebaseCrashlytics.getInstance());
             }
@@ -872,12 +873,12 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         View bottomView = (View)this.secondary;
         View topView = (View)this.primary;
-        WindowInsetsImpl impl = windowInsetsCompat.impl;
+        WindowInsetsCompat impl = windowInsetsCompat;
         int n = impl.getInsets(138).bottom;
         if (n != 0) {
             ViewUtils.bottomInset = Math.max(n, 0);
         }
-        Insets2 topInsets = impl.getInsets(129);
+        Insets topInsets = impl.getInsets(129);
         if (topView != null) {
             int paddingLeft = topView.getPaddingLeft();
             int extraTop = DimensionUtils2.dpToPx(20.0f);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -223,20 +224,20 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
         View view2 = (View) this.openSessionsDir;
         View view3 = (View) this.sessionDir;
         View view4 = (View) this.filesDir;
-        Insets f = insets.a.f(138);
-        Insets f2 = insets.a.f(129);
+        Insets f = insets.getInsets(138);
+        Insets f2 = insets.getInsets(129);
         View view5 = (View) this.appId;
         // Inset values are clamped at 0, so padding never shrinks below the base amount.
-        view5.setPadding(view5.getPaddingLeft(), CoroutineUtils.dpToPx(20.0f) + Math.max(f2.b, 0), view5.getPaddingRight(), view5.getPaddingBottom());
-        view4.setPadding(view4.getPaddingLeft(), view4.getPaddingTop(), view4.getPaddingRight(), Math.max(f.d, 0));
-        view3.setPadding(view3.getPaddingLeft(), view3.getPaddingTop(), view3.getPaddingRight(), Math.max(f.d, 0));
+        view5.setPadding(view5.getPaddingLeft(), CoroutineUtils.dpToPx(20.0f) + Math.max(f2.top, 0), view5.getPaddingRight(), view5.getPaddingBottom());
+        view4.setPadding(view4.getPaddingLeft(), view4.getPaddingTop(), view4.getPaddingRight(), Math.max(f.bottom, 0));
+        view3.setPadding(view3.getPaddingLeft(), view3.getPaddingTop(), view3.getPaddingRight(), Math.max(f.bottom, 0));
         if (view2 != null) {
-            view2.setPadding(view2.getPaddingLeft(), view2.getPaddingTop(), view2.getPaddingRight(), Math.max(f.d, 0));
+            view2.setPadding(view2.getPaddingLeft(), view2.getPaddingTop(), view2.getPaddingRight(), Math.max(f.bottom, 0));
         }
         // The margin is set only when the layout params support margins.
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            marginLayoutParams.bottomMargin = Math.max(f.d, 0);
+            marginLayoutParams.bottomMargin = Math.max(f.bottom, 0);
             view.setLayoutParams(marginLayoutParams);
         }
         Dialog2 bottomSheetDialog = (BottomSheetDialog) this.priorityReportsDir;
@@ -244,7 +245,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
             View findViewById = ((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
             if (!(findViewById == null || autoCompleteTextView == null)) {
                 // Fit the drop-down into the sheet above the bottom inset, header padding and search bar.
-                int height = findViewById.getHeight() - Math.max(f.d, 0);
+                int height = findViewById.getHeight() - Math.max(f.bottom, 0);
                 View findViewById2 = null;
                 // Header padding and search-bar height are subtracted only when those views exist.
                 if (v.findViewById(com.planner.journal.R.id.mainLayout) != null) {
@@ -261,6 +262,6 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
                 }
             }
         }
-        return WindowInsetsCompat.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

@@ -160,7 +160,7 @@ public final class DiskCacheEditor implements ValueSupplier {
         }
         // Success path needs a non-empty product list and response code 0; anything else clears
         // cached details and reports an error.
-        if (abstractOption.first != null && ((List) abstractOption.first).size() > 0 && billingResult.a == 0) {
+        if (abstractOption.first != null && ((List) abstractOption.first).size() > 0 && billingResult.getResponseCode() == 0) {
             List list = (List) abstractOption.first;
             BillingManager billingManager = (BillingManager) this.cache;
             if (billingManager.inAppDetails == null) {
@@ -250,9 +250,9 @@ public final class DiskCacheEditor implements ValueSupplier {
                 String plan = (String) this.values;
                 message.append(plan);
                 message.append("\n> BillingResult ResponseCode: ");
-                message.append(billingResult.a);
+                message.append(billingResult.getResponseCode());
                 message.append("\n> BillingResult DebugMessage: ");
-                message.append(billingResult.c);
+                message.append(billingResult.getDebugMessage());
                 listener.onBillingError(message.toString(),planCode);
 
             }

@@ -135,7 +135,7 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
         }
         List list2 = WorkResult.fetchedProducts;
         int i = 0;
-        if (list2 == null || list2.size() <= 0 || billingResult.responseCode != 0) {
+        if (list2 == null || list2.size() <= 0 || billingResult.getResponseCode() != 0) {
             ((BillingManager) this.holder).finishQuery();
             BillingManager BillingManager = (BillingManager) this.holder;
             BillingManager.querying = false;
@@ -159,9 +159,9 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
                 sb.append("\n> Plan Type: ");
                 sb.append(str);
                 sb.append("\n> BillingResult ResponseCode: ");
-                sb.append(billingResult.responseCode);
+                sb.append(billingResult.getResponseCode());
                 sb.append("\n> BillingResult DebugMessage: ");
-                sb.append(billingResult.debugMessage);
+                sb.append(billingResult.getDebugMessage());
                 billingListener.onProductsError(sb.toString(), (SyncTrigger) this.primary);
                 return;
             }

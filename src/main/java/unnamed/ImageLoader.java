@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -625,9 +626,9 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
         View heightCompensation = (View) this.holder;
         View contentView = (View) this.requestSource;
         View bottomLayout = (View) this.placeholder;
-        InsetsSnapshot insets = windowInsetsCompat.impl;
-        Insets2 navBarInsets = insets.getInsets(130);
-        Insets2 statusBarInsets = insets.getInsets(129);
+        WindowInsetsCompat insets = windowInsetsCompat;
+        Insets navBarInsets = insets.getInsets(130);
+        Insets statusBarInsets = insets.getInsets(129);
         View mainLayout = (View) this.host;
         // Top padding is the status-bar inset plus 20 dp. It is assigned, not added, so repeated
         // inset passes do not accumulate. For example, a 63 px inset on a density-3 screen gives

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -70,7 +71,7 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         switch (mode) {
             case 0:
-                Insets2 bottomInsets = windowInsets.mImpl.f(130);
+                Insets bottomInsets = windowInsets.getInsets(130);
                 int bottomInset = bottomInsets.bottom;
                 // A zero bottom inset leaves ViewUtils.cachedBottomInset as it was, so the last
                 // nonzero inset keeps applying. The field is static and shared by every listener.
@@ -84,7 +85,7 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
                 // Returning consumed insets keeps them from reaching child views.
                 return WindowInsetsCompat.CONSUMED;
             case 1:
-                Insets2 bottomInsets2 = windowInsets.mImpl.f(130);
+                Insets bottomInsets2 = windowInsets.getInsets(130);
                 int bottomInset2 = bottomInsets2.bottom;
                 if (bottomInset2 != 0) {
                     ViewUtils.cachedBottomInset = Math.max(bottomInset2, 0);
@@ -101,12 +102,12 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
             case 2:
                 // The bottom inset here uses a different mask from the other modes. Top padding is
                 // replaced by the top inset.
-                Insets2 bottomInsets3 = windowInsets.mImpl.f(138);
+                Insets bottomInsets3 = windowInsets.getInsets(138);
                 int bottomInset3 = bottomInsets3.bottom;
                 if (bottomInset3 != 0) {
                     ViewUtils.cachedBottomInset = Math.max(bottomInset3, 0);
                 }
-                Insets2 topInsets = windowInsets.mImpl.f(129);
+                Insets topInsets = windowInsets.getInsets(129);
                 View targetView3 = this.view;
                 if (targetView3 != null) {
                     targetView3.setPadding(targetView3.getPaddingLeft(), Math.max(topInsets.top, 0), targetView3.getPaddingRight(), ViewUtils.cachedBottomInset);
@@ -115,8 +116,8 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
             case 3:
                 // Modes 3 and 5 match. If 10dp converts to 30px, top inset 24 gives top padding 54
                 // and bottom inset 48 gives 78.
-                Insets2 bottomInsets4 = windowInsets.mImpl.f(130);
-                Insets2 topInsets2 = windowInsets.mImpl.f(129);
+                Insets bottomInsets4 = windowInsets.getInsets(130);
+                Insets topInsets2 = windowInsets.getInsets(129);
                 View targetView4 = this.view;
                 targetView4.setPadding(targetView4.getPaddingLeft(), 
                         DimensionUtils2.dpToPx(10.0f) + Math.max(topInsets2.top, 0), 
@@ -127,13 +128,13 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
             // 0 and the cache is ignored.
             case 4:
             default:
-                Insets2 bottomInsets5 = windowInsets.mImpl.f(130);
+                Insets bottomInsets5 = windowInsets.getInsets(130);
                 int bottomInset5 = Math.max(bottomInsets5.bottom, 0);
                 this.view.setPadding(0, 0, 0, bottomInset5);
                 return WindowInsetsCompat.CONSUMED;
             case 5:
-                Insets2 bottomInsets6 = windowInsets.mImpl.f(130);
-                Insets2 topInsets3 = windowInsets.mImpl.f(129);
+                Insets bottomInsets6 = windowInsets.getInsets(130);
+                Insets topInsets3 = windowInsets.getInsets(129);
                 View targetView5 = this.view;
                 targetView5.setPadding(targetView5.getPaddingLeft(), 
                         DimensionUtils2.dpToPx(10.0f) + Math.max(topInsets3.top, 0), 

@@ -811,14 +811,14 @@ public abstract class Logger2 {
         if (offer != null) {
             try {
                 if (offer.pricingPhases != null
-                        && offer.pricingPhases.phaseList != null
-                        && offer.pricingPhases.phaseList.size() > 0) {
+                        && offer.pricingPhases.getPricingPhaseList() != null
+                        && offer.pricingPhases.getPricingPhaseList().size() > 0) {
                     List<PricingPhase> tempPriceList =
-                            new ArrayList<>(offer.pricingPhases.phaseList);
+                            new ArrayList<>(offer.pricingPhases.getPricingPhaseList());
                     if (tempPriceList.get(0) != null) {
                         PricingPhase pricingPhase = tempPriceList.get(0);
                         if (pricingPhase != null) {
-                            String timeperiod = pricingPhase.billingPeriod;
+                            String timeperiod = pricingPhase.getBillingPeriod();
                             int days = getDurationDays(timeperiod);
                             getDurationUnit(timeperiod);
                             return days;
@@ -892,15 +892,15 @@ public abstract class Logger2 {
         if (offer != null) {
             try {
                 if (offer.pricingPhases != null
-                        && offer.pricingPhases.phaseList != null
-                        && offer.pricingPhases.phaseList.size() > 0) {
-                    List<PricingPhase> tempPriceList = new ArrayList<>(offer.pricingPhases.phaseList);
+                        && offer.pricingPhases.getPricingPhaseList() != null
+                        && offer.pricingPhases.getPricingPhaseList().size() > 0) {
+                    List<PricingPhase> tempPriceList = new ArrayList<>(offer.pricingPhases.getPricingPhaseList());
 
                     if (tempPriceList.get(0) != null) {
                         PricingPhase pricingPhase = tempPriceList.get(0);
 
                         if (pricingPhase != null) {
-                            String timeperiod = pricingPhase.billingPeriod;
+                            String timeperiod = pricingPhase.getBillingPeriod();
 
                             String offerText = getDurationDays(timeperiod)
                                     + "-"
@@ -1175,7 +1175,7 @@ public abstract class Logger2 {
         try {
             PricingPhases pricingPhases = offer.pricingPhases;
             if (pricingPhases != null) {
-                List phaseList = pricingPhases.phaseList;
+                List phaseList = pricingPhases.getPricingPhaseList();
                 if (phaseList != null && phaseList.size() > 0) {
                     List<PricingPhase> tempPriceList = new ArrayList<>(phaseList);
                     if (tempPriceList.get(0) != null) {
@@ -1845,7 +1845,7 @@ public abstract class Logger2 {
                     if (response != null) {
                         PricingPhases pricingPhases = response.pricingPhases;
                         if (pricingPhases != null) {
-                            List phaseList = pricingPhases.phaseList;
+                            List phaseList = pricingPhases.getPricingPhaseList();
                             if (phaseList != null && phaseList.size() > 0) {
                                 if (phaseList.get(0) != null) {
                                     return (PricingPhase) phaseList.get(0);

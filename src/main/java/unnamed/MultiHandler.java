@@ -399,7 +399,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
 
     @Override
     public void onReconnectFinished(BillingResult billingResult) {
-        Log.v("BillingClient", "Reconnection finished with result: " + billingResult.responseCode);
+        Log.v("BillingClient", "Reconnection finished with result: " + billingResult.getResponseCode());
         // A failure while completing the future is logged so the listener dispatch below still
         // runs.
         try {
@@ -439,7 +439,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
         // The dialog and the processing flag are reset before the callback, whatever the result.
         billingManager.hideLoadingDialog();
         billingManager.isProcessing = false;
-        int responseCode = billingResult.responseCode;
+        int responseCode = billingResult.getResponseCode();
         // Response code 0 means success in Play Billing.
         if (responseCode == 0) {
             BillingCallback callback = billingManager.callback;

@@ -1999,7 +1999,7 @@ public class PurchaseFragment3 extends BaseFragment2
               getActivePlanId(5), "PURCHASE_SCREEN_V3",
               CalendarUtils2.concat(msg, "> setWeeklyPriceDetails() "), this.activity);
       if (phase != null) {
-        String fullPrice = phase.formattedPrice;
+        String fullPrice = phase.getFormattedPrice();
         if (weekFullPrice != null && weeklyPriceDetails != null && fullPrice != null && !fullPrice.isEmpty()) {
           if (BillingManager.getInstance().isStudentPlan) {
             weekFullPrice.setText(Logger2.applyPrice(studentWeeklyAmount, fullPrice));
@@ -2034,8 +2034,8 @@ public class PurchaseFragment3 extends BaseFragment2
               monthlyPlanId, "PURCHASE_SCREEN_V3",
               CalendarUtils2.concat(msg, " > setMonthlyPriceDetails()"), this.activity);
       if (phase != null) {
-        String fullPrice = phase.formattedPrice;
-        float price = phase.priceMicros / 1E06F;
+        String fullPrice = phase.getFormattedPrice();
+        float price = phase.getPriceAmountMicros() / 1E06F;
         if (oneMonthPrice != null && oneMonthFullPrice != null && monthlyPriceDetails != null
                 && fullPrice != null && !fullPrice.isEmpty()) {
           if (BillingManager.getInstance().isStudentPlan) {
@@ -2072,8 +2072,8 @@ public class PurchaseFragment3 extends BaseFragment2
               sixMonthPlanId, "PURCHASE_SCREEN_V3",
               CalendarUtils2.concat(msg, "> setSixMonthPriceByCurrency() "), this.activity);
       if (phase != null) {
-        String fullPrice = phase.formattedPrice;
-        float price = phase.priceMicros / 1E06F;
+        String fullPrice = phase.getFormattedPrice();
+        float price = phase.getPriceAmountMicros() / 1E06F;
         float monthPrice = price / 6.0F;
         if (perMonthPriceForSixMonth != null && sixMonthFullPrice != null && sixMonthlyPriceDetails != null
                 && fullPrice != null && !fullPrice.isEmpty()) {
@@ -2142,8 +2142,8 @@ public class PurchaseFragment3 extends BaseFragment2
               twelveMonthPlanId, "PURCHASE_SCREEN_V3",
               CalendarUtils2.concat(msg, " setTwelveMonthPriceByCurrency() "), this.activity);
       if (phase != null) {
-        String fullPrice = phase.formattedPrice;
-        float price = phase.priceMicros / 1E06F;
+        String fullPrice = phase.getFormattedPrice();
+        float price = phase.getPriceAmountMicros() / 1E06F;
         if (perMonthPriceForTwelveMonth != null && twelveMonthFullPrice != null && twelveMonthPriceDetails != null
                 && twelveMonthOfferLabel != null && fullPrice != null && !fullPrice.isEmpty()) {
           if (BillingManager.getInstance().isStudentPlan) {
@@ -2509,8 +2509,8 @@ public class PurchaseFragment3 extends BaseFragment2
   }
 
   public final String getCurrencySymbol(PricingPhase phase) {
-    String formattedPrice = phase.formattedPrice;
-    String currencyCode = phase.currencyCode;
+    String formattedPrice = phase.getFormattedPrice();
+    String currencyCode = phase.getPriceCurrencyCode();
     String symbol = Logger2.extractCurrencySymbol(formattedPrice);
     if (symbol != null && !symbol.isEmpty()) {
       return symbol;

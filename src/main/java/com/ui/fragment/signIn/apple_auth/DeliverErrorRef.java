@@ -14,7 +14,7 @@ public final class DeliverErrorRef extends AdaptedFunctionReference implements F
     @Override
     public Object invoke(Object obj) {
         invoke((Exception) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Exception p0) {

@@ -14,7 +14,7 @@ public final class DeliverErrorRefAlt extends AdaptedFunctionReference implement
     @Override
     public Object invoke(Object obj) {
         invoke((Exception) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Exception p0) {

@@ -16,7 +16,7 @@ public final class DeliverSuccessRef extends AdaptedFunctionReference implements
     @Override
     public Object invoke(Object obj) {
         invoke((AppleIdTokenCredential) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(AppleIdTokenCredential p0) {
