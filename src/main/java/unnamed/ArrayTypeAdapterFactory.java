@@ -13,8 +13,8 @@ import java.lang.reflect.Type;
 
 public class ArrayTypeAdapterFactory implements TypeAdapterFactory {
    @Override
-   public final TypeAdapter a(Gson gson, TypeToken typeToken) {
-      Type type = typeToken.type;
+   public final TypeAdapter create(Gson gson, TypeToken typeToken) {
+      Type type = typeToken.getType();
       boolean isGenericArray = type instanceof GenericArrayType;
       if (!isGenericArray) {
          if (!(type instanceof Class) || !((Class)type).isArray()) {
@@ -32,7 +32,7 @@ public class ArrayTypeAdapterFactory implements TypeAdapterFactory {
          componentType = ((Class)type).getComponentType();
       }
 
-      TypeAdapter componentTypeAdapter = gson.getAdapter(new TypeToken<>(componentType));
+      TypeAdapter componentTypeAdapter = gson.getAdapter(TypeToken.get(componentType));
       Class rawType = RectScaleUtils.getRawType(componentType);
       return new ArrayTypeAdapter(gson, componentTypeAdapter, rawType);
    }

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 import com.facebook.internal.security.OidcSecurityUtil;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.planner.journal.R;
@@ -73,9 +76,7 @@ public final class BackgroundTask3 implements Runnable {
                 RenameCoverDialog renameCoverDialog = (RenameCoverDialog) actionDispatcher.target;
                 try {
                     try {
-                        BitmapRequestBuilder requestBuilder = (BitmapRequestBuilder) ((BitmapRequestBuilder) com.bumptech.glide.Glide.with(context).h().load(str).cacheStrategy(CacheStrategy.DEFAULT)).priority(Priority.IMMEDIATE);
-                        BitmapFutureTarget listener = new BitmapFutureTarget();
-                        requestBuilder.into(listener, listener, requestBuilder, CallbackExecutors.DIRECT);
+                        FutureTarget listener = com.bumptech.glide.Glide.with(context).asBitmap().load(str).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).priority(Priority.IMMEDIATE).submit();
                         // The bitmap is read with get() on this worker thread, and the UI work is
                         // posted to handler.
                         Bitmap bitmap = (Bitmap) listener.get();

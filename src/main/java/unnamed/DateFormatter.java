@@ -945,11 +945,11 @@ public abstract class DateFormatter {
      */
     public static final int nextRandomInt(SerializedDefaultRandom random, IntProgression intProgression) {
         Preconditions.checkNotNullParameter(random, "<this>");
-        int i = intProgression.start;
+        int i = intProgression.getFirst();
         if (intProgression.isEmpty()) {
             throw new IllegalArgumentException("Cannot get random in empty range: " + intProgression);
         }
-        int end = intProgression.end;
+        int end = intProgression.getLast();
         if (end < Integer.MAX_VALUE) {
             return random.nextInt(i, end + 1);
         }

@@ -22,6 +22,9 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.core.reminder.broadcastreceiver.CarryForwardAlarmReceiver;
 import com.facebook.appevents.iap.InAppPurchaseAutoLogger;
 import com.facebook.appevents.iap.InAppPurchaseUtils;
@@ -139,7 +142,7 @@ public final class DelayedRefreshTask implements Runnable {
         // The placeholder is a mutated copy of the current image so the old picture stays visible
         // while loading. It falls back to light gray when there is no drawable or constant state.
         Drawable colorDrawable = (templateRenameSheet.frontCardImage.getDrawable() == null || templateRenameSheet.frontCardImage.getDrawable().getConstantState() == null) ? new ColorDrawable(-3355444) : templateRenameSheet.frontCardImage.getDrawable().getConstantState().newDrawable().mutate();
-        ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.Glide.with(context).p(str).q(colorDrawable)).e(CacheStrategy2.NO_CACHE)).r(LoadPriority2.IMMEDIATE)).f()).K(new ImageLoadCallback3(actionRouter, 21)).J(templateRenameSheet.frontCardImage);
+        ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(str).placeholder(colorDrawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE).priority(Priority.IMMEDIATE).dontAnimate()).listener(new ImageLoadCallback3(actionRouter, 21)).into(templateRenameSheet.frontCardImage);
     }
 
     private void parseSvgAnchors() {

@@ -383,7 +383,7 @@ public class GraphicsBottomSheetDialog extends BottomSheetDialogFragment {
             DispatchRunnable backAction = new DispatchRunnable(this, 19);
             Preconditions.checkNotNull(dialog, "dialog");
             Objects.toString(Thread.currentThread().getStackTrace()[3]);
-            dialog.getOnBackPressedDispatcher().a(dialog, new BackPressCallback2(backAction, 0));
+            dialog.getOnBackPressedDispatcher().addCallback(dialog, new BackPressCallback2(backAction, 0));
 
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -24,26 +25,26 @@ public final class LifecycleBoundObserver extends SwitchNode implements Lifecycl
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
-        LifecycleState lifecycleState = ((LifecycleRegistry) lifecycleOwner.getLifecycle()).currentState;
-        if (lifecycleState == LifecycleState.DESTROYED) {
+        Lifecycle.State lifecycleState = ((LifecycleRegistry) lifecycleOwner.getLifecycle()).getCurrentState();
+        if (lifecycleState == Lifecycle.State.DESTROYED) {
             this.registry.removeObserver(this.listener);
             return;
         }
-        LifecycleState nextState;
+        Lifecycle.State nextState;
         // Re-evaluates the active state until the lifecycle state stops changing
-        for (LifecycleState previousState = null; previousState != lifecycleState; previousState = lifecycleState, lifecycleState = nextState) {
+        for (Lifecycle.State previousState = null; previousState != lifecycleState; previousState = lifecycleState, lifecycleState = nextState) {
             setActive(isReady());
-            nextState = ((LifecycleRegistry) lifecycleOwner.getLifecycle()).currentState;
+            nextState = ((LifecycleRegistry) lifecycleOwner.getLifecycle()).getCurrentState();
         }
     }
 
     @Override
     public final boolean isReady() {
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
-        LifecycleState lifecycleState = ((LifecycleRegistry) lifecycleOwner.getLifecycle()).currentState;
-        return lifecycleState.isAtLeast(LifecycleState.STARTED);
+        Lifecycle.State lifecycleState = ((LifecycleRegistry) lifecycleOwner.getLifecycle()).getCurrentState();
+        return lifecycleState.isAtLeast(Lifecycle.State.STARTED);
     }
 
     @Override

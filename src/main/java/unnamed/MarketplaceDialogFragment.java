@@ -106,7 +106,7 @@ public class MarketplaceDialogFragment extends BaseBottomSheetFragment {
                 elasticCardView.setOnClickListener(new DismissClickListener(create, 1));
                 DispatchRunnable dispatchRunnable = new DispatchRunnable(create, 18);
                 Objects.toString(Thread.currentThread().getStackTrace()[3]);
-                create.getOnBackPressedDispatcher().a(create, new BackPressCallback2(dispatchRunnable, 1));
+                create.getOnBackPressedDispatcher().addCallback(create, new BackPressCallback2(dispatchRunnable, 1));
                 if (create.getWindow() != null) {
                     create.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }

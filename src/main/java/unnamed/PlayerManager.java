@@ -109,7 +109,7 @@ public final class PlayerManager implements PlayerEventListener {
         this.callback = (BaseBottomSheetFragment) callback;
         // A null or empty path leaves the new player without media.
         if (this.player != null && path != null && path.length() > 0) {
-            MediaItem mediaItem = MediaItem.a(path);
+            MediaItem mediaItem = MediaItem.fromUri(path);
             ExoPlayerImpl exoPlayerImpl2 = this.player;
             exoPlayerImpl2.getClass();
             int i = 4;
@@ -154,7 +154,7 @@ public final class PlayerManager implements PlayerEventListener {
                     // When both timelines have items, the old period is looked up in the new one.
                     // If it is gone, a following item is chosen, or else the position becomes the
                     // unset time value.
-                    if (!timeline.p() && !playlistTimeline.p()) {
+                    if (!timeline.isEmpty() && !playlistTimeline.isEmpty()) {
                         pair = timeline.i((Window) exoPlayerImpl2.b, exoPlayerImpl2.v, currentIndex, MediaUtil.F(position));
                         Object obj = pair.first;
                         if (playlistTimeline.b(obj) == -1) {
@@ -162,13 +162,13 @@ public final class PlayerManager implements PlayerEventListener {
                             if (nextIndex != -1) {
                                 Window window = (Window) exoPlayerImpl2.b;
                                 playlistTimeline.m(nextIndex, window, 0L);
-                                pair = exoPlayerImpl2.U(playlistTimeline, nextIndex, MediaUtil.P(window.k));
+                                pair = exoPlayerImpl2.U(playlistTimeline, nextIndex, MediaUtil.P(window.defaultPositionUs));
                             } else {
                                 pair = exoPlayerImpl2.U(playlistTimeline, -1, -9223372036854775807L);
                             }
                         }
                     } else {
-                        boolean cleared = !timeline.p() && playlistTimeline.p();
+                        boolean cleared = !timeline.isEmpty() && playlistTimeline.isEmpty();
                         pair = exoPlayerImpl2.U(playlistTimeline, cleared ? -1 : currentIndex, cleared ? -9223372036854775807L : position);
                     }
                     PlaybackInfo newInfo = exoPlayerImpl2.T(playbackInfo, playlistTimeline, pair);

@@ -414,14 +414,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                 DelayedAction4 callback = new DelayedAction4(this, 2);
                 Objects.toString(Thread.currentThread().getStackTrace()[3]);
 
-                componentDialog.getOnBackPressedDispatcher().a(componentDialog, new BackPressCallback(callback, 0));
+                componentDialog.getOnBackPressedDispatcher().addCallback(componentDialog, new BackPressCallback(callback, 0));
             } else {
                 componentDialog.setCancelable(false);
 
                 BackPressBlocker blocker = new BackPressBlocker(7);
                 Objects.toString(Thread.currentThread().getStackTrace()[3]);
 
-                componentDialog.getOnBackPressedDispatcher().a(componentDialog, new BackPressCallback(blocker, 0));
+                componentDialog.getOnBackPressedDispatcher().addCallback(componentDialog, new BackPressCallback(blocker, 0));
             }
         }
     }

@@ -457,12 +457,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment implements Vi
                         Objects.toString(Thread.currentThread().getStackTrace()[3]);
                         // Registers the callback on the dialog's back-press dispatcher through its
                         // method a, with the dialog as owner.
-                        dialog.getOnBackPressedDispatcher().a(dialog, new BackPressCallback(closeAction, 0));
+                        dialog.getOnBackPressedDispatcher().addCallback(dialog, new BackPressCallback(closeAction, 0));
                      } else {
                         dialog.setCancelable(false);
                         BackPressBlocker blocker = new BackPressBlocker(8);
                         Objects.toString(Thread.currentThread().getStackTrace()[3]);
-                        dialog.getOnBackPressedDispatcher().a(dialog, new BackPressCallback(blocker, 0));
+                        dialog.getOnBackPressedDispatcher().addCallback(dialog, new BackPressCallback(blocker, 0));
 
                     }
                 }

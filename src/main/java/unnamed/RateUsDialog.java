@@ -959,7 +959,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             if (DeviceUtils.isContextValid(context)) {
                                 (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow()
                                         .addOnCompleteListener(new ReviewInfoListener(this, 1));
-                                this.bottomSheet.getOnBackPressedDispatcher().a(this.bottomSheet, new SheetBackCallback(this, 2));
+                                this.bottomSheet.getOnBackPressedDispatcher().addCallback(this.bottomSheet, new SheetBackCallback(this, 2));
                                 this.bottomSheet.setOnCancelListener(new SheetCancelListener(this, 2));
                                 TextView feedbackInput = hopeFeedbackInput;
                                 if (feedbackInput != null) {
@@ -1076,7 +1076,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             if (DeviceUtils.isContextValid(context)) {
                                 (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow()
                                         .addOnCompleteListener(new ReviewInfoListener(this, 4));
-                                this.bottomSheet.getOnBackPressedDispatcher().a(this.bottomSheet, new SheetBackCallback(this, 3));
+                                this.bottomSheet.getOnBackPressedDispatcher().addCallback(this.bottomSheet, new SheetBackCallback(this, 3));
                                 this.bottomSheet.setOnCancelListener(new SheetCancelListener(this, 3));
                                 TextView feedbackInput = hopeFeedbackInput;
                                 if (feedbackInput != null) {
@@ -1325,7 +1325,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         bottomSheet.getBehavior().setState(3);
         bottomSheet.getBehavior().setDraggable(false);
         bottomSheet.setCanceledOnTouchOutside(false);
-        bottomSheet.getOnBackPressedDispatcher().a(bottomSheet, new SheetBackCallback(this, 0));
+        bottomSheet.getOnBackPressedDispatcher().addCallback(bottomSheet, new SheetBackCallback(this, 0));
         bottomSheet.show();
         bottomSheet.setOnCancelListener(new SheetCancelListener(this, 0));
         // The review info is fetched ahead of time only when preloadReview is set. Otherwise
@@ -1411,7 +1411,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
         bottomSheet.show();
         bottomSheet.setCanceledOnTouchOutside(false);
         (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, 2));
-        bottomSheet.getOnBackPressedDispatcher().a(bottomSheet, new SheetBackCallback(this, 6));
+        bottomSheet.getOnBackPressedDispatcher().addCallback(bottomSheet, new SheetBackCallback(this, 6));
         bottomSheet.setOnCancelListener(new SheetCancelListener(this, 6));
         TextView feedbackInput = hopeFeedbackInput;
         if (feedbackInput != null) {
@@ -1872,7 +1872,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         if (DeviceUtils.isContextValid(context)) {
                             (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow()
                                     .addOnCompleteListener(new ReviewInfoListener(this, 3));
-                            getOnBackPressedDispatcher().a(this, new SheetBackCallback(this, 5));
+                            getOnBackPressedDispatcher().addCallback(this, new SheetBackCallback(this, 5));
                             setOnCancelListener(new SheetCancelListener(this, 5));
                             TextView feedbackInput = hopeFeedbackInput;
                             if (feedbackInput != null) {
@@ -1959,7 +1959,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                             hopeRecycler.setAdapter(adapter);
                             (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow()
                                     .addOnCompleteListener(new ReviewInfoListener(this, 5));
-                            getOnBackPressedDispatcher().a(this, new SheetBackCallback(this, 1));
+                            getOnBackPressedDispatcher().addCallback(this, new SheetBackCallback(this, 1));
                             setOnCancelListener(new SheetCancelListener(this, 1));
                             TextView feedbackInput = hopeFeedbackInput;
                             if (feedbackInput != null) {
@@ -2024,7 +2024,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
                         SuggestionAvatarAdapter adapter = new SuggestionAvatarAdapter(context, items);
                         hopeRecycler.setAdapter(adapter);
                         (lastReviewManager = ReviewManagerFactory.create(context)).requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, 6));
-                        getOnBackPressedDispatcher().a(this, new SheetBackCallback(this, 4));
+                        getOnBackPressedDispatcher().addCallback(this, new SheetBackCallback(this, 4));
                         setOnCancelListener(new SheetCancelListener(this, 4));
                         TextView feedbackInput = hopeFeedbackInput;
                         if (feedbackInput != null) {
@@ -2765,7 +2765,7 @@ public final class RateUsDialog extends g9 implements View.OnClickListener, Rati
             // registered next.
             setCancelable(false);
             setCanceledOnTouchOutside(false);
-            getOnBackPressedDispatcher().a(this, new BackCallback(true));
+            getOnBackPressedDispatcher().addCallback(this, new BackCallback(true));
             setupViews();
         }
     }

@@ -1862,7 +1862,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
         if (rootView2 != null && bottomView != null) {
             InsetsApplier insetsCallback = new InsetsApplier(rootView2, 9, bottomView, false);
-            WeakHashMap animatorMap = ViewCompat.viewPropertyAnimatorMap;
             ViewCompatApi21.setOnApplyWindowInsetsListener(rootView2, insetsCallback);
         }
 
