@@ -380,7 +380,7 @@ public class AbstractOption implements BillingStateListener , RequestFactory , W
             case 5: {
                 View container = (View) this.second;
                     View glowTape = (View) this.first;
-                int newNavigationHeight = insets.mImpl.getInsets(130).bottom;
+                int newNavigationHeight = insets.getInsets(130).bottom;
                 // The bottom inset is applied only when non-zero, so a zero report keeps the last
                 // known height in the static ViewUtils.navigationBarHeight.
                 if (newNavigationHeight != 0) {
@@ -401,7 +401,7 @@ public class AbstractOption implements BillingStateListener , RequestFactory , W
                 final ViewGroup pager = (ViewPager) this.second;
                 final WindowInsetsCompat windowInsets = ViewTagStore.dispatchApplyWindowInsets(v, insets);
                 // Consumed insets are returned as they are, without dispatching to children.
-                if (!windowInsets.mImpl.isConsumed()) {
+                if (!windowInsets.isConsumed()) {
                     // The Rect is created once in the constructor and reused on every call.
                     final Rect mTempRect = (Rect) this.first;
                     mTempRect.left = windowInsets.getSystemWindowInsetLeft();

@@ -30,7 +30,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 ProxyBillingActivityV2 proxyBillingActivityV2 = this.activity;
                 // The result intent may be null. The reply below then carries null extras.
                 proxyBillingActivityV2.getClass();
-                Intent intent = activityResult.data;
+                Intent intent = activityResult.getData();
                 int responseCode = zzc.zzi(intent, "ProxyBillingActivityV2").a;
                 ResultReceiver resultReceiver = proxyBillingActivityV2.g;
                 // A reply is sent only when a receiver was supplied, but the activity finishes
@@ -38,7 +38,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 if (resultReceiver != null) {
                     resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
                 }
-                int i = activityResult.resultCode;
+                int i = activityResult.getResultCode();
                 // -1 is Activity.RESULT_OK. Any other result code, or a nonzero response code, is
                 // only logged.
                 if (i != -1 || responseCode != 0) {
@@ -52,13 +52,13 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 ActivityResult activityResult2 = (ActivityResult) obj;
                 ProxyBillingActivityV2 proxyBillingActivityV22 = this.activity;
                 proxyBillingActivityV22.getClass();
-                Intent intent2 = activityResult2.data;
+                Intent intent2 = activityResult2.getData();
                 int responseCode2 = zzc.zzi(intent2, "ProxyBillingActivityV2").a;
                 ResultReceiver resultReceiver2 = proxyBillingActivityV22.r;
                 if (resultReceiver2 != null) {
                     resultReceiver2.send(responseCode2, intent2 == null ? null : intent2.getExtras());
                 }
-                int i2 = activityResult2.resultCode;
+                int i2 = activityResult2.getResultCode();
                 if (i2 != -1 || responseCode2 != 0) {
                     Log.w("ProxyBillingActivityV2", "Subscription management action finished with resultCode: " + i2 + " and billing's responseCode: " + responseCode2);
                 }

@@ -831,7 +831,7 @@ public final class BitmapPool
         int itemCount = ((ViewPager2) this.queue).getAdapter().getItemCount();
 
         // An empty adapter or disabled user input leaves no page actions at all.
-        if (itemCount == 0 || !((ViewPager2) this.queue).mUserInputEnabled) {
+        if (itemCount == 0 || !((ViewPager2) this.queue).isUserInputEnabled()) {
             return;
         }
 

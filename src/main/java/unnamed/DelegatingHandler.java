@@ -143,13 +143,13 @@ public final class DelegatingHandler implements SplitStrategy, MenuCallback, OnS
         ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) target;
         ActivityResult activityResult = (ActivityResult) obj;
         proxyBillingActivityV2.getClass();
-        Intent intent = activityResult.data;
+        Intent intent = activityResult.getData();
         int responseCode = zzc.zzi(intent, "ProxyBillingActivityV2").a;
         ResultReceiver resultReceiver = proxyBillingActivityV2.h;
         if (resultReceiver != null) {
             resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
         }
-        int i = activityResult.resultCode;
+        int i = activityResult.getResultCode();
         // Anything other than RESULT_OK (-1) with response code 0 is logged. The activity finishes
         // in every case.
         if (i != -1 || responseCode != 0) {

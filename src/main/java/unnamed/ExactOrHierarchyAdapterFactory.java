@@ -25,9 +25,9 @@ public final class ExactOrHierarchyAdapterFactory implements TypeAdapterFactory 
         switch (this.kind) {
             case 0:
                 // Reference equality on the raw class, so a subclass gets null here.
-                return typeToken.rawType == this.type ? this.typeAdapter : null;
+                return typeToken.getRawType() == this.type ? this.typeAdapter : null;
             default:
-                Class cls = (Class) typeToken.rawType;
+                Class cls = (Class) typeToken.getRawType();
                 // Wraps the adapter for the concrete subtype that was requested.
                 return !this.type.isAssignableFrom(cls) ? null : new HierarchyTypeAdapter(this, cls);
         }

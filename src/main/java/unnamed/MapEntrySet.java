@@ -68,7 +68,7 @@ public class MapEntrySet extends AbstractSet {
   @Override public final int size() {
     switch (mode) {
       case 0:
-        return ((MultiMap) backingMap).size;
+        return ((MultiMap) backingMap).size();
       default:
         return ((TreeMapBase) backingMap).size();
     }

@@ -747,8 +747,8 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
                 Context applicationContext = scanningActivity.getApplicationContext();
                 ScanResultProcessor processor = new ScanResultProcessor(applicationContext);
 
-                int resultCode = activityResult.resultCode;
-                Intent data = activityResult.data;
+                int resultCode = activityResult.getResultCode();
+                Intent data = activityResult.getData();
                 TaskCompletionSource source = new TaskCompletionSource<>();
                 ScanResultProcessor.executor.execute(new ScanResultTask(processor, resultCode, data, source));
                 source.getTask()
@@ -760,7 +760,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
                 ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) target;
                 ActivityResult result = (ActivityResult) o;
                 proxyBillingActivityV2.getClass();
-                Intent resultData = result.data;
+                Intent resultData = result.getData();
                 int responseCode = zzc.zzi(resultData, "ProxyBillingActivityV2").a;
                 // The response code and extras are sent to the receiver before the activity
                 // finishes.
@@ -768,7 +768,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
                 if (resultReceiver != null) {
                     resultReceiver.send(responseCode, resultData == null ? null : resultData.getExtras());
                 }
-                int billingResultCode = result.resultCode;
+                int billingResultCode = result.getResultCode();
                 // Logs any outcome other than RESULT_OK (-1) with responseCode 0.
                 if (billingResultCode != -1 || responseCode != 0) {
                     Log.w("ProxyBillingActivityV2", "Billing program info dialog finished with resultCode " + billingResultCode + " and billing's responseCode: " + responseCode);

@@ -456,7 +456,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
                 sheetDialog.getBehavior().setState(3);
                 // Not draggable, so it cannot be swiped away; with outside taps off, it closes
                 // only through its own controls or the dismiss action.
-                sheetDialog.getBehavior().draggable = false;
+                sheetDialog.getBehavior().setDraggable(false);
                 sheetDialog.show();
                 sheetDialog.setCanceledOnTouchOutside(false);
                 Window window = sheetDialog.getWindow();
@@ -783,7 +783,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         bottomSheet = (BottomSheetDialog) dialog;
-        bottomSheet.getBehavior().draggable = false;
+        bottomSheet.getBehavior().setDraggable(false);
         // 3 = expanded state
         bottomSheet.getBehavior().setState(3);
         DialogDismissUtils.dismissDialogWithFlag((Dialog2) dialog, false, new LayoutRunnable(this, 1));

@@ -86,15 +86,15 @@ public final class ShapeMorphPath extends BaseKeyframeAnimation {
         {
             CubicCurveData startCurve = (CubicCurveData) startCurves.get(i);
             CubicCurveData endCurve = (CubicCurveData) endCurves.get(i);
-            PointF startControlPoint1 = startCurve.controlPoint1;
-            PointF startVertex = startCurve.vertex;
-            PointF startControlPoint2 = startCurve.controlPoint2;
-            PointF endControlPoint1 = endCurve.controlPoint1;
-            PointF endVertex = endCurve.vertex;
-            PointF endControlPoint2 = endCurve.controlPoint2;
-            ((CubicCurveData) curves.get(i)).controlPoint1.set(MiscUtils.lerp(startControlPoint1.x, endControlPoint1.x, progress), MiscUtils.lerp(startControlPoint1.y, endControlPoint1.y, progress));
-            ((CubicCurveData) curves.get(i)).vertex.set(MiscUtils.lerp(startVertex.x, endVertex.x, progress), MiscUtils.lerp(startVertex.y, endVertex.y, progress));
-            ((CubicCurveData) curves.get(i)).controlPoint2.set(MiscUtils.lerp(startControlPoint2.x, endControlPoint2.x, progress), MiscUtils.lerp(startControlPoint2.y, endControlPoint2.y, progress));
+            PointF startControlPoint1 = startCurve.getControlPoint1();
+            PointF startVertex = startCurve.getVertex();
+            PointF startControlPoint2 = startCurve.getControlPoint2();
+            PointF endControlPoint1 = endCurve.getControlPoint1();
+            PointF endVertex = endCurve.getVertex();
+            PointF endControlPoint2 = endCurve.getControlPoint2();
+            ((CubicCurveData) curves.get(i)).getControlPoint1().set(MiscUtils.lerp(startControlPoint1.x, endControlPoint1.x, progress), MiscUtils.lerp(startControlPoint1.y, endControlPoint1.y, progress));
+            ((CubicCurveData) curves.get(i)).getVertex().set(MiscUtils.lerp(startVertex.x, endVertex.x, progress), MiscUtils.lerp(startVertex.y, endVertex.y, progress));
+            ((CubicCurveData) curves.get(i)).getControlPoint2().set(MiscUtils.lerp(startControlPoint2.x, endControlPoint2.x, progress), MiscUtils.lerp(startControlPoint2.y, endControlPoint2.y, progress));
         }
 
         if (modifiers != null)
@@ -125,10 +125,10 @@ public final class ShapeMorphPath extends BaseKeyframeAnimation {
                                 corner = shape.startPoint;
                             } else
                             {
-                                corner = previous.controlPoint2;
+                                corner = previous.getControlPoint2();
                             }
-                            PointF inPoint = j == 0 && !closed ? corner : previous.vertex;
-                            PointF outPoint = current.controlPoint1;
+                            PointF inPoint = j == 0 && !closed ? corner : previous.getVertex();
+                            PointF outPoint = current.getControlPoint1();
                             // The two ends of an open shape are never rounded.
                             boolean isOpenEnd = !shape.closed && (j == 0 || j == shapeCurves.size() - 1);
                             // A corner is sharp when both control points beside it sit on the
@@ -173,7 +173,7 @@ public final class ShapeMorphPath extends BaseKeyframeAnimation {
                                 corner = shape.startPoint;
                             } else
                             {
-                                corner = previous.controlPoint2;
+                                corner = previous.getControlPoint2();
                             }
                             PointF inPoint;
                             if (j == 0 && !shapeClosed)
@@ -181,11 +181,11 @@ public final class ShapeMorphPath extends BaseKeyframeAnimation {
                                 inPoint = corner;
                             } else
                             {
-                                inPoint = previous.vertex;
+                                inPoint = previous.getVertex();
                             }
-                            PointF outPoint = current.controlPoint1;
-                            PointF previousCorner = beforePrevious.controlPoint2;
-                            PointF nextCorner = current.controlPoint2;
+                            PointF outPoint = current.getControlPoint1();
+                            PointF previousCorner = beforePrevious.getControlPoint2();
+                            PointF nextCorner = current.getControlPoint2();
                             boolean isOpenEnd = !shape.closed && (j == 0 || j == shapeCurves.size() - 1);
                             if (inPoint.equals(corner) && outPoint.equals(corner) && !isOpenEnd)
                             {
@@ -219,30 +219,30 @@ public final class ShapeMorphPath extends BaseKeyframeAnimation {
                                 // shape joins up at its start.
                                 CubicCurveData previousRounded = (CubicCurveData) roundedCurves.get(RoundedCornersModifier.wrapIndex(index - 1, roundedCurves.size()));
                                 CubicCurveData currentRounded = (CubicCurveData) roundedCurves.get(index);
-                                previousRounded.vertex.set(inX, inY);
-                                previousRounded.controlPoint2.set(inX, inY);
+                                previousRounded.getVertex().set(inX, inY);
+                                previousRounded.getControlPoint2().set(inX, inY);
                                 if (j == 0)
                                 {
                                     roundedShape.moveTo(inX, inY);
                                 }
-                                currentRounded.controlPoint1.set(inControlX, inControlY);
+                                currentRounded.getControlPoint1().set(inControlX, inControlY);
                                 // The counting pass gave this corner two slots, so index + 1 is
                                 // within range.
                                 CubicCurveData nextRounded = (CubicCurveData) roundedCurves.get(index + 1);
-                                currentRounded.vertex.set(outControlX, outControlY);
-                                currentRounded.controlPoint2.set(outX, outY);
-                                nextRounded.controlPoint1.set(outX, outY);
+                                currentRounded.getVertex().set(outControlX, outControlY);
+                                currentRounded.getControlPoint2().set(outX, outY);
+                                nextRounded.getControlPoint1().set(outX, outY);
                                 index += 2;
                             } else
                             {
                                 CubicCurveData previousRounded = (CubicCurveData) roundedCurves.get(RoundedCornersModifier.wrapIndex(index - 1, roundedCurves.size()));
                                 CubicCurveData currentRounded = (CubicCurveData) roundedCurves.get(index);
-                                PointF previousVertex = previous.vertex;
-                                previousRounded.vertex.set(previousVertex.x, previousVertex.y);
-                                PointF previousControlPoint2 = previous.controlPoint2;
-                                previousRounded.controlPoint2.set(previousControlPoint2.x, previousControlPoint2.y);
-                                PointF currentControlPoint1 = current.controlPoint1;
-                                currentRounded.controlPoint1.set(currentControlPoint1.x, currentControlPoint1.y);
+                                PointF previousVertex = previous.getVertex();
+                                previousRounded.getVertex().set(previousVertex.x, previousVertex.y);
+                                PointF previousControlPoint2 = previous.getControlPoint2();
+                                previousRounded.getControlPoint2().set(previousControlPoint2.x, previousControlPoint2.y);
+                                PointF currentControlPoint1 = current.getControlPoint1();
+                                currentRounded.getControlPoint1().set(currentControlPoint1.x, currentControlPoint1.y);
                                 index++;
                             }
                         }

@@ -23,7 +23,7 @@ public final class SqlDateTypeAdapter extends TypeAdapter {
         public final TypeAdapter create(Gson gson, TypeToken typeToken) {
             // Matches only the exact Date class. Returning null lets Gson try other factories for
             // every other type.
-            if (typeToken.rawType == Date.class) {
+            if (typeToken.getRawType() == Date.class) {
                 return new SqlDateTypeAdapter(0);
             }
 

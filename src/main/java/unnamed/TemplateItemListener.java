@@ -856,7 +856,7 @@ public final class TemplateItemListener implements FontLoadListener {
                 TemplateFragment templateFragment = (TemplateFragment) obj2;
                 if ((obj instanceof PageTemplate) && templateFragment.logoStickerType == 37) {
                     String convertFavoritesToMultiPage = AppPreferences.getInstance().convertFavoritesToMultiPage();
-                    Type multiFavoritTypeToken = new JsonListTypeToken().type;
+                    Type multiFavoritTypeToken = new JsonListTypeToken().getType();
                     // The favorites string from AppPreferences is parsed by the list converter's e
                     // with the JsonListTypeToken type, and the result is cast to ArrayList.
                     ArrayList arrayList = (ArrayList) JsonUtils.getListConverter().fromJson(convertFavoritesToMultiPage, multiFavoritTypeToken);
@@ -1255,7 +1255,7 @@ public final class TemplateItemListener implements FontLoadListener {
                 if (AppUtils2.isActivityAlive(searchTagFragment.context)) {
                     String convertFavoritesToMultiPage5 = AppPreferences.getInstance().convertFavoritesToMultiPage();
                     if (convertFavoritesToMultiPage5 != null && !convertFavoritesToMultiPage5.isEmpty()) {
-                        Type templateFavritTypeToken = new TemplateListTypeToken().type;
+                        Type templateFavritTypeToken = new TemplateListTypeToken().getType();
                         searchTagFragment.tempResults = (ArrayList) JsonUtils.getConverter().fromJson(convertFavoritesToMultiPage5, templateFavritTypeToken);
                     }
                     View inflate5 = ((LayoutInflater) searchTagFragment.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_popup_template_click,

@@ -423,7 +423,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     dialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
                     dialog.setContentView(dialogView);
                     dialog.getBehavior().setState(3);
-                    dialog.getBehavior().draggable = false;
+                    dialog.getBehavior().setDraggable(false);
                     dialog.show();
                     dialog.setCanceledOnTouchOutside(false);
 
