@@ -121,9 +121,9 @@ public final class InstanceIdListener implements Bundleable.Creator, OnCompleteL
             case 16:
                 return CueGroup.CREATOR.fromBundle(bundle);
             case 24:
-                return DefaultTrackSelector.Parameters.a(bundle);
+                return DefaultTrackSelector.Parameters.CREATOR.fromBundle(bundle);
             case 25:
-                return DefaultTrackSelector.SelectionOverride.a(bundle);
+                return DefaultTrackSelector.SelectionOverride.CREATOR.fromBundle(bundle);
             default:
                 return DeviceInfo.CREATOR.fromBundle(bundle);
         }

@@ -189,13 +189,13 @@ DatePatternRule {
                 return StarRating.CREATOR.fromBundle(bundle);
             }
             case 0: {
-                return MediaItem.ClippingConfiguration.a(bundle);
+                return MediaItem.ClippingConfiguration.CREATOR.fromBundle(bundle);
             }
             case 1: {
-                return MediaItem.LiveConfiguration.a(bundle);
+                return MediaItem.LiveConfiguration.CREATOR.fromBundle(bundle);
             }
             case 2: {
-                return MediaItem.RequestMetadata.a(bundle);
+                return MediaItem.RequestMetadata.CREATOR.fromBundle(bundle);
             }
             case 3: {
                 return MediaMetadata.CREATOR.fromBundle(bundle);
@@ -210,10 +210,10 @@ DatePatternRule {
                 return PlaybackParameters.CREATOR.fromBundle(bundle);
             }
             case 19: {
-                return Player.Commands.a(bundle);
+                return Player.Commands.CREATOR.fromBundle(bundle);
             }
             case 20: {
-                return Player.PositionInfo.a(bundle);
+                return Player.PositionInfo.CREATOR.fromBundle(bundle);
             }
             case 22: {
                 return Rating.CREATOR.fromBundle(bundle);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 
 public final class WindowInsetsPadder implements WindowInsetsListener
@@ -24,9 +25,9 @@ public final class WindowInsetsPadder implements WindowInsetsListener
 			// vertical edge.
 			default:
 			{
-				final InsetsSnapshot insetsSnapshot = windowInsetsCompat.impl;
-				final Insets2 insets2 = insetsSnapshot.getInsetsForType(  129);
-				final Insets2 insets3 = insetsSnapshot.getInsetsForType( 138);
+				final WindowInsetsCompat insetsSnapshot = windowInsetsCompat;
+				final Insets insets2 = insetsSnapshot.getInsets(129);
+				final Insets insets3 = insetsSnapshot.getInsets(138);
 				final View topView = this.topView;
 				if(topView!=null)
 				{
@@ -41,15 +42,15 @@ public final class WindowInsetsPadder implements WindowInsetsListener
 			}
 			case 0:
 			{
-				final InsetsSnapshot insetsSnapshot2 = windowInsetsCompat.impl;
-				final int bottomInset = insetsSnapshot2.getInsetsForType(  130).bottom;
+				final WindowInsetsCompat insetsSnapshot2 = windowInsetsCompat;
+				final int bottomInset = insetsSnapshot2.getInsets(130).bottom;
 				// A zero bottom inset keeps the last nonzero value in the shared
 				// ViewUtils.bottomInset. For example, 48 followed by 0 leaves the padding at 48.
 				if(bottomInset!=0)
 				{
 					ViewUtils.bottomInset=Math.max(bottomInset, 0);
 				}
-				final Insets2 insets4 = insetsSnapshot2.getInsetsForType(  129);
+				final Insets insets4 = insetsSnapshot2.getInsets(129);
 				final View topView = this.topView;
 				if(topView!=null)
 				{
