@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -84,10 +87,9 @@ public final class AdapterClickListener implements View.OnClickListener {
                         String compressedImg = asset.getCompressedImg();
                         ImageLoadCallback3 loadCallback = new ImageLoadCallback3(configHolder, 22);
                         ImageErrorCallback errorCallback = new ImageErrorCallback(configHolder, 8);
-                        SimpleExecutor executor = RuntimeHelpers.directExecutor;
-                        LoadPriority2 javaPriority = LoadPriority2.IMMEDIATE;
+                        Priority javaPriority = Priority.IMMEDIATE;
                         Drawable placeholder = builder.placeholder;
-                        ImageRequestKey source = builder.requestSource;
+                        RequestOptions source = (RequestOptions) builder.requestSource;
                         Context context = builder.host;
                         // Content URIs load by Uri; other strings are turned into asset paths.
                         if (compressedImg != null && !compressedImg.isEmpty()) {
@@ -102,13 +104,13 @@ public final class AdapterClickListener implements View.OnClickListener {
                             }
                             if (builder.isContextValid()) {
                                 if (assetForGif != null) {
-                                    GlideRequestBuilder request = (GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.Glide.with(context).s(source).f().O(assetForGif)
-                                            .p(-2147483648, -2147483648)).h(placeholder)).K(loadCallback).r(javaPriority);
-                                    request.I(errorCallback, null, request, executor);
+                                    RequestBuilder request = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(source).asBitmap().load(assetForGif)
+                                            .override(-2147483648, -2147483648).error(placeholder)).listener(loadCallback).priority(javaPriority);
+                                    request.into(errorCallback);
                                 } else if (uri != null) {
-                                    GlideRequestBuilder request = (GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.Glide.with(context).s(source).f().M(uri)
-                                            .p(-2147483648, -2147483648)).h(placeholder)).K(loadCallback).r(javaPriority);
-                                    request.I(errorCallback, null, request, executor);
+                                    RequestBuilder request = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(source).asBitmap().load(uri)
+                                            .override(-2147483648, -2147483648).error(placeholder)).listener(loadCallback).priority(javaPriority);
+                                    request.into(errorCallback);
                                 }
                             }
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -877,7 +878,7 @@ public final class BookPreviewFragment extends ProgressFragment
                                     new ImageLoadCallback3(this, 9),
                                     new ImageErrorCallback(this, 5),
                                     true,
-                                    LoadPriority2.IMMEDIATE
+                                    Priority.IMMEDIATE
                             );
 
 

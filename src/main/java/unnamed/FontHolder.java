@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+
 /**
  * Exposes start, cancel and run-with-priority-and-callback operations, plus the result's data
  * class.
@@ -8,7 +10,7 @@ public interface FontHolder {
 
     public void start();
 
-    public void execute(LoadPriority2 priority, LoadCallback5 callback);
+    public void execute(Priority priority, LoadCallback5 callback);
 
     public void cancel();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,7 @@ public class HowToUseMainFragment extends FontBaseFragment {
         if (ViewUtils.isContextValid(this.activity) && this.presenter != null) {
             // Callback action 2 is chosen by the ImageLoadCallback switch; the number must match
             // there.
-            this.presenter.loadResourceIntoTarget(DrawableIds.ob_font_img_custom_step_v2, new ImageLoadCallback(this, 2), LoadPriority2.NORMAL);
+            this.presenter.loadResourceIntoTarget(DrawableIds.ob_font_img_custom_step_v2, new ImageLoadCallback(this, 2), Priority.NORMAL);
         } else {
             this.progressBar.setVisibility(View.GONE);
         }

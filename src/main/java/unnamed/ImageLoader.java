@@ -14,6 +14,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import androidx.core.view.WindowInsetsCompat;
 import com.ui.fragment.signIn.cds_worker.UploadWorkerNew;
@@ -43,7 +48,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
     public ImageLoader(Context context) {
         if (context != null) {
             host=context;
-            requestSource=new ImageRequestKey();
+            requestSource=new RequestOptions();
             holder=new ArrayList<>();
             // Requires holder to already be the new ArrayList, because addPlaceholderColors casts
             // holder to a list.
@@ -59,7 +64,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
     public ImageLoader(Context context, Drawable placeholder) {
         if (context != null) {
             host=context;
-            requestSource=new ImageRequestKey();
+            requestSource=new RequestOptions();
             holder=new ArrayList<>();
             addPlaceholderColors();
             this.placeholder=placeholder;
@@ -256,10 +261,10 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      */
     public void loadResourceInto(ImageView imageView, int resourceId) {
         if (imageView != null && isContextValid()) {
-            ActionHandler loadResourceAsGlide = com.bumptech.glide.Glide.with((Context)host).applyDefaults((ImageRequestKey) requestSource).loadResource(resourceId);
+            RequestBuilder loadResourceAsGlide = com.bumptech.glide.Glide.with((Context)host).setDefaultRequestOptions((RequestOptions) requestSource).load(resourceId);
             DefaultAttributeContainer attributeContainer  = new DefaultAttributeContainer();
             attributeContainer.factory = new TypedHolder(16, false);
-            ((ActionHandler) loadResourceAsGlide.transition(attributeContainer).placeholder((Drawable) this.placeholder)).into(imageView);
+            ((RequestBuilder) loadResourceAsGlide.transition(attributeContainer).placeholder((Drawable) this.placeholder)).into(imageView);
         }
     }
 
@@ -275,9 +280,9 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * Null view or null/empty string does nothing. A missing listener is replaced by
      * ImageLoadOptions(0) so the request always has one.
      */
-    public void loadImage(ImageView imageView, String str, ActionHandler2 actionHandler2) {
+    public void loadImage(ImageView imageView, String str, RequestListener actionHandler2) {
         Drawable placeholder = (Drawable) this.placeholder;
-        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        RequestOptions requestSource = (RequestOptions) this.requestSource;
         Context context = (Context) this.host;
         if (imageView != null && str != null && !str.isEmpty()) {
             if (actionHandler2 == null) {
@@ -296,12 +301,12 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
                 // normalizeUrl returns a non-null path for any non-empty string, so the uri branch
                 // runs only for content URIs.
                 if (path != null) {
-                    ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadPath(path)
+                    ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(path)
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2).into(imageView);
                     return;
                 }
                 if (uri != null) {
-                    ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadUri(uri)
+                    ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(uri)
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2).into(imageView);
                 }
             }
@@ -311,9 +316,9 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
     /**
      * Unlike loadImage, a null listener is passed through as is, and animation is turned off.
      */
-    public void loadImageWithOptions(ImageView imageView, String str, ActionHandler2 actionHandler2, LoadPriority2 loadPriority2) {
+    public void loadImageWithOptions(ImageView imageView, String str, RequestListener actionHandler2, Priority loadPriority2) {
         Drawable placeholder = (Drawable) this.placeholder;
-        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        RequestOptions requestSource = (RequestOptions) this.requestSource;
         Context context = (Context) this.host;
         if (imageView != null && str != null && !str.isEmpty()) {
             Uri uri = null;
@@ -325,13 +330,13 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
             }
             if (isContextValid()) {
                 if (path != null) {
-                    ((ActionHandler) ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadPath(path)
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(path)
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2).dontAnimate()
                             .priority(loadPriority2)).into(imageView);
                     return;
                 }
                 if (uri != null) {
-                    ((ActionHandler) ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadUri(uri)
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(uri)
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2).dontAnimate()
                             .priority(loadPriority2)).into(imageView);
                 }
@@ -343,9 +348,9 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * Only the fadeIn branch requests the original size. The other branch leaves the size to the
      * view. Neither branch sets a transition here.
      */
-    public void loadImageWithFade(ImageView imageView, String str, ActionHandler2 actionHandler2, boolean fadeIn, LoadPriority2 loadPriority2) {
+    public void loadImageWithFade(ImageView imageView, String str, RequestListener actionHandler2, boolean fadeIn, Priority loadPriority2) {
         Drawable placeholder = (Drawable) this.placeholder;
-        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        RequestOptions requestSource = (RequestOptions) this.requestSource;
         Context context = (Context) this.host;
         if (imageView != null && str != null && !str.isEmpty()) {
             Uri uri = null;
@@ -358,25 +363,25 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
             if (isContextValid()) {
                 if (fadeIn) {
                     if (path != null) {
-                        ((ActionHandler) ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadPath(path)
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(path)
                                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2)
                                 .priority(loadPriority2)).into(imageView);
                         return;
                     }
                     if (uri != null) {
-                        ((ActionHandler) ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadUri(uri)
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(uri)
                                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2)
                                 .priority(loadPriority2)).into(imageView);
                         return;
                     }
                 } else {
                     if (path != null) {
-                        ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadPath(path)
+                        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(path)
                                 .placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2)).into(imageView);
                         return;
                     }
                     if (uri != null) {
-                        ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadUri(uri)
+                        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(uri)
                                 .placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2)).into(imageView);
                     }
                 }
@@ -392,9 +397,9 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
     /**
      * Default listener is ImageLoadOptions(1) rather than 0, and no size override is applied.
      */
-    public void loadNonEmptyImage(ImageView imageView, String str, ActionHandler2 actionHandler2) {
+    public void loadNonEmptyImage(ImageView imageView, String str, RequestListener actionHandler2) {
         Drawable placeholder = (Drawable) this.placeholder;
-        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        RequestOptions requestSource = (RequestOptions) this.requestSource;
         Context context = (Context) this.host;
         if (imageView != null && str != null && !str.isEmpty()) {
             if (actionHandler2 == null) {
@@ -409,11 +414,11 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
             }
             if (isContextValid()) {
                 if (path != null) {
-                    ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadPath(path).placeholder(placeholder)).listener(actionHandler2).into(imageView);
+                    ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(path).placeholder(placeholder)).listener(actionHandler2).into(imageView);
                     return;
                 }
                 if (uri != null) {
-                    ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadUri(uri).placeholder(placeholder)).listener(actionHandler2).into(imageView);
+                    ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(uri).placeholder(placeholder)).listener(actionHandler2).into(imageView);
                 }
             }
         }
@@ -450,15 +455,15 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * Decodes a resource as a bitmap into the sticker target on the shared default executor. The
      * same request object is passed as both builder and options.
      */
-    public void loadResourceIntoTarget(int resourceId, StickerAction stickerAction, LoadPriority2 loadPriority2) {
+    public void loadResourceIntoTarget(int resourceId, StickerAction stickerAction, Priority loadPriority2) {
         SimpleExecutor executor = RuntimeSupport.defaultExecutor;
         Drawable placeholder = (Drawable) this.placeholder;
-        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        RequestOptions requestSource = (RequestOptions) this.requestSource;
         Context context = (Context) this.host;
         if (isContextValid()) {
-            ActionHandler actionHandler = (ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context)
-                    .applyDefaults(requestSource).asBitmap().fromResource(resourceId).placeholder(placeholder)).priority(loadPriority2);
-            actionHandler.intoTarget(stickerAction, null, actionHandler, executor);
+            RequestBuilder actionHandler = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                    .setDefaultRequestOptions(requestSource).asBitmap().load(resourceId).placeholder(placeholder)).priority(loadPriority2);
+            actionHandler.into(stickerAction);
         }
     }
 
@@ -519,10 +524,10 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * The bitmap is decoded at the given width and height instead of the original size. Nothing is
      * loaded unless the string is non-empty and the context is still valid.
      */
-    public void loadSizedImage(String str, SizeLoader sizeLoader, ImageTarget customTarget, int width, int height, LoadPriority2 loadPriority2) {
+    public void loadSizedImage(String str, SizeLoader sizeLoader, ImageTarget customTarget, int width, int height, Priority loadPriority2) {
         SimpleExecutor executor = RuntimeSupport.defaultExecutor;
         Drawable placeholder = (Drawable) this.placeholder;
-        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        RequestOptions requestSource = (RequestOptions) this.requestSource;
         Context context = (Context) this.host;
         if (str != null && !str.isEmpty()) {
             Uri uri;
@@ -536,15 +541,15 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
             }
             if (isContextValid()) {
                 if (path != null) {
-                    ActionHandler realRequestAction = (ActionHandler) ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource)
-                            .asBitmap().override(width, height)).fromPath(path).placeholder(placeholder)).listener(sizeLoader).priority(loadPriority2);
-                    realRequestAction.intoTarget(customTarget, null, realRequestAction, executor);
+                    RequestBuilder realRequestAction = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource)
+                            .asBitmap().override(width, height)).load(path).placeholder(placeholder)).listener(sizeLoader).priority(loadPriority2);
+                    realRequestAction.into(customTarget);
                     return;
                 }
                 if (uri != null) {
-                    ActionHandler realRequestAction = (ActionHandler) ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource)
-                            .asBitmap().override(width, height)).fromUri(uri).placeholder(placeholder)).listener(sizeLoader).priority(loadPriority2);
-                    realRequestAction.intoTarget(customTarget, null, realRequestAction, executor);
+                    RequestBuilder realRequestAction = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource)
+                            .asBitmap().override(width, height)).load(uri).placeholder(placeholder)).listener(sizeLoader).priority(loadPriority2);
+                    realRequestAction.into(customTarget);
                 }
             }
         }
@@ -554,10 +559,10 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * Same as loadFileInto-style bitmap loads elsewhere, but with no priority set, so the request
      * keeps its default priority.
      */
-    public void loadFileInto(String str, ActionHandler2 actionHandler2, StickerAction stickerAction) {
+    public void loadFileInto(String str, RequestListener actionHandler2, StickerAction stickerAction) {
         SimpleExecutor executor = RuntimeSupport.defaultExecutor;
         Drawable placeholder = (Drawable) this.placeholder;
-        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        RequestOptions requestSource = (RequestOptions) this.requestSource;
         Context context = (Context) this.host;
         if (str != null && !str.isEmpty()) {
             Uri uri;
@@ -571,13 +576,13 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
             }
             if (isContextValid()) {
                 if (path != null) {
-                    ActionHandler realRequestAction = ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).asBitmap().fromPath(path).placeholder(placeholder)).listener(actionHandler2);
-                    realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                    RequestBuilder realRequestAction = ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).asBitmap().load(path).placeholder(placeholder)).listener(actionHandler2);
+                    realRequestAction.into(stickerAction);
                     return;
                 }
                 if (uri != null) {
-                    ActionHandler realRequestAction = ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).asBitmap().fromUri(uri).placeholder(placeholder)).listener(actionHandler2);
-                    realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                    RequestBuilder realRequestAction = ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).asBitmap().load(uri).placeholder(placeholder)).listener(actionHandler2);
+                    realRequestAction.into(stickerAction);
                 }
             }
         }
@@ -586,10 +591,10 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
     /**
      * Decodes to a Drawable rather than a Bitmap, so the target receives the drawable type.
      */
-    public void loadAsDrawable(String str, ActionHandler2 actionHandler2, StickerAction stickerAction, LoadPriority2 loadPriority2) {
+    public void loadAsDrawable(String str, RequestListener actionHandler2, StickerAction stickerAction, Priority loadPriority2) {
         SimpleExecutor executor = RuntimeSupport.defaultExecutor;
         Drawable placeholder = (Drawable) this.placeholder;
-        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        RequestOptions requestSource = (RequestOptions) this.requestSource;
         Context context = (Context) this.host;
         if (str != null && !str.isEmpty()) {
             Uri uri;
@@ -603,15 +608,15 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
             }
             if (isContextValid()) {
                 if (path != null) {
-                    ActionHandler realRequestAction = ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).asDrawable()
-                            .fromPath(path).placeholder(placeholder)).priority(loadPriority2)).listener(actionHandler2);
-                    realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                    RequestBuilder realRequestAction = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).asDrawable()
+                            .load(path).placeholder(placeholder)).priority(loadPriority2)).listener(actionHandler2);
+                    realRequestAction.into(stickerAction);
                     return;
                 }
                 if (uri != null) {
-                    ActionHandler realRequestAction = ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).asDrawable()
-                            .fromUri(uri).placeholder(placeholder)).priority(loadPriority2)).listener(actionHandler2);
-                    realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                    RequestBuilder realRequestAction = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).asDrawable()
+                            .load(uri).placeholder(placeholder)).priority(loadPriority2)).listener(actionHandler2);
+                    realRequestAction.into(stickerAction);
                 }
             }
         }
@@ -674,10 +679,10 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * Requests the GIF drawable type, so the target receives an animated result rather than a
      * still bitmap.
      */
-    public void loadAsGifDrawable(String str, ActionHandler2 actionHandler2, StickerAction stickerAction, LoadPriority2 loadPriority2) {
+    public void loadAsGifDrawable(String str, RequestListener actionHandler2, StickerAction stickerAction, Priority loadPriority2) {
         SimpleExecutor executor = RuntimeSupport.defaultExecutor;
         Drawable placeholder = (Drawable) this.placeholder;
-        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        RequestOptions requestSource = (RequestOptions) this.requestSource;
         Context context = (Context) this.host;
         if (str != null && !str.isEmpty()) {
             Uri uri;
@@ -691,15 +696,15 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
             }
             if (isContextValid()) {
                 if (path != null) {
-                    ActionHandler realRequestAction = (ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).asType(GifDrawableType.class)
-                            .fromPath(path).placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
-                    realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                    RequestBuilder realRequestAction = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).as(GifDrawableType.class)
+                            .load(path).placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
+                    realRequestAction.into(stickerAction);
                     return;
                 }
                 if (uri != null) {
-                    ActionHandler realRequestAction = (ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).asType(GifDrawableType.class)
-                            .fromUri(uri).placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
-                    realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                    RequestBuilder realRequestAction = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).as(GifDrawableType.class)
+                            .load(uri).placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
+                    realRequestAction.into(stickerAction);
                 }
             }
         }
@@ -742,10 +747,10 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
     /**
      * Target-based counterpart of loadImageWithFade. Only fadeIn uses the original-size override.
      */
-    public void loadWithFadeTarget(String str, ActionHandler2 actionHandler2, StickerAction stickerAction, boolean fadeIn, LoadPriority2 loadPriority2) {
+    public void loadWithFadeTarget(String str, RequestListener actionHandler2, StickerAction stickerAction, boolean fadeIn, Priority loadPriority2) {
         SimpleExecutor executor = RuntimeSupport.defaultExecutor;
         Drawable placeholder = (Drawable) this.placeholder;
-        ImageRequestKey requestSource = (ImageRequestKey) this.requestSource;
+        RequestOptions requestSource = (RequestOptions) this.requestSource;
         Context context = (Context) this.host;
         if (str != null && !str.isEmpty()) {
             Uri uri;
@@ -760,28 +765,28 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
             if (isContextValid()) {
                 if (fadeIn) {
                     if (path != null) {
-                        ActionHandler realRequestAction = (ActionHandler) ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadPath(path)
+                        RequestBuilder realRequestAction = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(path)
                                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
-                        realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                        realRequestAction.into(stickerAction);
                         return;
                     }
                     if (uri != null) {
-                        ActionHandler realRequestAction = (ActionHandler) ((ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadUri(uri)
+                        RequestBuilder realRequestAction = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(uri)
                                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
-                        realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                        realRequestAction.into(stickerAction);
                         return;
                     }
                 } else {
                     if (path != null) {
-                        ActionHandler realRequestAction = (ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadPath(path)
+                        RequestBuilder realRequestAction = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(path)
                                 .placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
-                        realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                        realRequestAction.into(stickerAction);
                         return;
                     }
                     if (uri != null) {
-                        ActionHandler realRequestAction = (ActionHandler) ((ActionHandler) com.bumptech.glide.Glide.with(context).applyDefaults(requestSource).loadUri(uri)
+                        RequestBuilder realRequestAction = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(uri)
                                 .placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
-                        realRequestAction.intoTarget(stickerAction, null, realRequestAction, executor);
+                        realRequestAction.into(stickerAction);
                     }
                 }
             }
@@ -794,7 +799,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      */
     public void clearImage(ImageView imageView) {
         if (isContextValid()) {
-            ImageRequests requests = com.bumptech.glide.Glide.with((Context) host);
+            RequestManager requests = com.bumptech.glide.Glide.with((Context) host);
             requests.clear(new ViewClearTarget(imageView));
         }
     }

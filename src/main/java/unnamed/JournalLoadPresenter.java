@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -1293,7 +1294,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                     new ImageLoadCallback3(this, 0),
                                     new ImageLoadErrorHandler(this, 0),
                                     false,
-                                    LoadPriority2.IMMEDIATE);
+                                    Priority.IMMEDIATE);
                         }
                         // Returning here skips the failure counting below, so a successful
                         // stage-one call never touches failedCount.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.content.ContentResolver;
 import android.content.res.AssetManager;
 import android.net.Uri;
@@ -61,7 +62,7 @@ public abstract class LoaderTask implements FontHolder {
     }
 
     @Override
-    public final void execute(LoadPriority2 priority, LoadCallback5 callback) {
+    public final void execute(Priority priority, LoadCallback5 callback) {
         switch (isAsset) {
             case 0: {
                 try {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -179,7 +180,7 @@ public final class MultiPageMoveAdapter extends RecyclerView.Adapter {
                     shimmerFrameLayout.setVisibility(View.VISIBLE);
                     progressbar.setVisibility(View.GONE);
 
-                    adapter.sizer.loadImageWithOptions(ph, thumbnailUrl, new ImageLoadCallback3(viewHolder, 17), LoadPriority2.IMMEDIATE);
+                    adapter.sizer.loadImageWithOptions(ph, thumbnailUrl, new ImageLoadCallback3(viewHolder, 17), Priority.IMMEDIATE);
                 } catch (Throwable th) {
                     // If starting the load throws, the row falls back to the no-image state
                     // instead of crashing the bind.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -119,7 +120,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                     View proLabel = holder4.proLabel;
                     shimmerView.startShimmer();
                     holder4.shimmerLayout.setVisibility(0);
-                    ((ImageLoader) this.listener).loadImageWithOptions(holder4.coverImage, ((CoverItem) arrayList.get(i)).getCompressedImg(), new ImageLoadCallback3(holder4, 11), LoadPriority2.IMMEDIATE);
+                    ((ImageLoader) this.listener).loadImageWithOptions(holder4.coverImage, ((CoverItem) arrayList.get(i)).getCompressedImg(), new ImageLoadCallback3(holder4, 11), Priority.IMMEDIATE);
                     if (proLabel != null) {
                         ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("is_cover_catalog", -1);
                         // the first two covers are always free

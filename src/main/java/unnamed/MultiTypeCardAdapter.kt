@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.Priority
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -442,7 +443,7 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     coverImg,
                                     imageUrl,
                                     ImageLoadCallback3(marketHolder, 15),
-                                    LoadPriority2.IMMEDIATE
+                                    Priority.IMMEDIATE
                                 )
                             } catch (e: Throwable) {
                                 currentPlaceholder.visibility = View.GONE
@@ -618,7 +619,7 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 coverImageView,
                                 coverImg,
                                 SizeLoader(template, holder, 1),
-                                LoadPriority2.IMMEDIATE
+                                Priority.IMMEDIATE
                             )
                         } else if (template.getCoverColor() != null) {
                             // Load Solid Color

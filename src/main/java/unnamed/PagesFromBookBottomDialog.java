@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -785,7 +786,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                                 this.imageLoader = new ImageLoader(this.context);
                             }
 
-                            this.imageLoader.loadWithFadeTarget(url, new ImageLoadCallback3(this, 19), new ImageErrorCallback(this, 7), true, LoadPriority2.IMMEDIATE);
+                            this.imageLoader.loadWithFadeTarget(url, new ImageLoadCallback3(this, 19), new ImageErrorCallback(this, 7), true, Priority.IMMEDIATE);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,7 +43,7 @@ public final class PhotoCardViewHolder extends androidx.recyclerview.widget.Recy
                 if (loader != null) {
                     // The callback reports the result back to this holder.
                     ImageLoadCallback3 imageLoadCallback2 = new ImageLoadCallback3(this, 1);
-                    loader.loadImageWithFade(imageview, stockPath, imageLoadCallback2, true, LoadPriority2.IMMEDIATE);
+                    loader.loadImageWithFade(imageview, stockPath, imageLoadCallback2, true, Priority.IMMEDIATE);
                 }
             } else {
                 if (loadingLayout != null) {

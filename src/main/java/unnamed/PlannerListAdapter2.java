@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +85,7 @@ public final class PlannerListAdapter2 extends RecyclerView.Adapter {
                         shimmerFrameLayout.startShimmer();
                         shimmerFrameLayout.setVisibility(View.VISIBLE);
                         view.setVisibility(View.GONE);
-                        plannerListAdapter2.imageLoader.loadImageWithOptions(holder.imageView, thumbUrl, new ImageLoadCallback3(holder, 8), LoadPriority2.IMMEDIATE);
+                        plannerListAdapter2.imageLoader.loadImageWithOptions(holder.imageView, thumbUrl, new ImageLoadCallback3(holder, 8), Priority.IMMEDIATE);
                     } catch (Throwable th) {
                         view.setVisibility(View.GONE);
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.util.TypedValue;
 import android.view.View;
@@ -99,7 +100,7 @@ public final class RatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             } else {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                this.imageLoader.loadImageWithOptions(imageView, image, new NotificationPreferenceModel(this, ratioItem, ratioViewHolder, 0), LoadPriority2.IMMEDIATE);
+                this.imageLoader.loadImageWithOptions(imageView, image, new NotificationPreferenceModel(this, ratioItem, ratioViewHolder, 0), Priority.IMMEDIATE);
             }
         } catch (Throwable th) {
             th.printStackTrace();

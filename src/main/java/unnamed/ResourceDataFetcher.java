@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.content.res.Resources;
 
 import java.io.IOException;
@@ -55,7 +56,7 @@ public final class ResourceDataFetcher implements FontHolder {
      * reaches the caller.
      */
     @Override
-    public void loadData(LoadPriority2 priority, DataCallback callback) {
+    public void loadData(Priority priority, DataCallback callback) {
         try {
             Object object = this.drawableReleaser.open(this.resourceId, this.theme, this.resources);
             this.data = object;

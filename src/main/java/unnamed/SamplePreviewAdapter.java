@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -187,7 +188,7 @@ public final class SamplePreviewAdapter extends RecyclerView.Adapter<RecyclerVie
                         frameLayout.setVisibility(0);
 
                         owner.imageLoader.loadImageWithOptions(previewHolder.frontCardImage, frontCardImage,
-                                new ImageLoadCallback3(previewHolder, 24), LoadPriority2.IMMEDIATE);
+                                new ImageLoadCallback3(previewHolder, 24), Priority.IMMEDIATE);
                     } catch (Throwable unused) {
                         progressBar.setVisibility(8);
                     }
@@ -260,7 +261,7 @@ public final class SamplePreviewAdapter extends RecyclerView.Adapter<RecyclerVie
                         frameLayout.setVisibility(0);
 
                         owner.imageLoader.loadImageWithOptions(portraitHolder.frontCardImage, frontCardImage,
-                                new ImageLoadCallback3(portraitHolder, 25), LoadPriority2.IMMEDIATE);
+                                new ImageLoadCallback3(portraitHolder, 25), Priority.IMMEDIATE);
                     } catch (Throwable unused) {
                         progressBar.setVisibility(8);
                     }

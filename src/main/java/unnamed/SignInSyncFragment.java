@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -265,7 +266,7 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
             final String userImageUrl = userProfile.getProfileUrl();
             // The URL load runs after the placeholder is set, so it replaces the Apple placeholder
             // once the image arrives.
-            imageLoader.loadImageWithFade((ImageFilterView) binding.ivProfile, userImageUrl, new ImageLoadOptions(22), true, LoadPriority2.IMMEDIATE);
+            imageLoader.loadImageWithFade((ImageFilterView) binding.ivProfile, userImageUrl, new ImageLoadOptions(22), true, Priority.IMMEDIATE);
 
         } else {
             ((LinearLayout) binding.laySignIn).setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -343,7 +344,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                                  float currWidth = svgJson.getWidth();
                                  float currHeight = svgJson.getHeight();
                                  float angle = svgJson.getAngle().floatValue();
-                                 fragment.imageLoader.load(svgJson.getStickerImage(), new ImageLoadOptions(fragment, 13), new SvgLoadCallback(fragment, currWidth, currHeight, svgJson, stickerId, px, py, angle), LoadPriority2.IMMEDIATE);
+                                 fragment.imageLoader.load(svgJson.getStickerImage(), new ImageLoadOptions(fragment, 13), new SvgLoadCallback(fragment, currWidth, currHeight, svgJson, stickerId, px, py, angle), Priority.IMMEDIATE);
                               }
                            }
                         } else if (selectedView instanceof PlannerStickerView) {

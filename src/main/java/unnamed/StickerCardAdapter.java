@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,14 +150,14 @@ public final class StickerCardAdapter extends RecyclerView.Adapter {
                      shimmer.startShimmer();
                      shimmer.setVisibility(0);
                      ImageLoadListener washiListener = new ImageLoadListener(stickerHolder, 0);
-                     loader.loadImageWithOptions(imageView, compressedImg, washiListener, LoadPriority2.IMMEDIATE);
+                     loader.loadImageWithOptions(imageView, compressedImg, washiListener, Priority.IMMEDIATE);
                   }
                } else if (compressedImg != null) {
                   loading.setVisibility(0);
                   shimmer.startShimmer();
                   shimmer.setVisibility(0);
                   ImageLoadListener stickerListener = new ImageLoadListener(stickerHolder, 1);
-                  loader.loadImageWithOptions(imageView, compressedImg, stickerListener, LoadPriority2.IMMEDIATE);
+                  loader.loadImageWithOptions(imageView, compressedImg, stickerListener, Priority.IMMEDIATE);
                }
             }
 
@@ -206,7 +207,7 @@ public final class StickerCardAdapter extends RecyclerView.Adapter {
                card.setCardBackgroundColor(ColorUtils.getColor(hostActivity, R.color.color_shimmer_bg));
                card.setCardElevation(0.0F);
                ImageLoadCallback3 loadCallback = new ImageLoadCallback3(cardHolder, 29);
-               host.imageLoader.loadImageWithOptions(cardHolder.imageView, compressedImg, loadCallback, LoadPriority2.IMMEDIATE);
+               host.imageLoader.loadImageWithOptions(cardHolder.imageView, compressedImg, loadCallback, Priority.IMMEDIATE);
             }
          }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,7 +152,7 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
                             // The callback receives the holder so it can stop the shimmer when the
                             // image arrives.
                             ImageLoadCallback3 callback = new ImageLoadCallback3(sampleHolder, 10);
-                            LoadPriority2 priority = LoadPriority2.IMMEDIATE;
+                            Priority priority = Priority.IMMEDIATE;
                             imageLoader.loadImageWithOptions(categoryImage, sampleImage, callback, priority);
                         } catch (Throwable sampleError) {
                             sampleLabel.setVisibility(View.GONE);
@@ -263,7 +264,7 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
                         coverHolder.frontCard,
                         originalImg,
                         new TemplateTooltipAction(this, coverHolder, i, 0),
-                        LoadPriority2.IMMEDIATE
+                        Priority.IMMEDIATE
                 );
 
             } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -420,7 +421,7 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
 
                 // Try to load image first using ImageLoader
                 ImageLoadCallback3 callback = new ImageLoadCallback3(this, 23);
-                loader.loadImageWithOptions(frontCardImage, safeImageName, callback, LoadPriority2.IMMEDIATE);
+                loader.loadImageWithOptions(frontCardImage, safeImageName, callback, Priority.IMMEDIATE);
             } else if (template.getCoverColor() != null) {
                 // Load solid color cover
                 String safeColor = AppUtils2.normalizeHexColor(template.getCoverColor());

@@ -18,10 +18,10 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.planner.journal.R;
 
 import unnamed.BitmapPool;
-import unnamed.CallbackExecutor;
 import unnamed.ColorResources;
 import unnamed.DelayedRunnable;
 import unnamed.DensityUtils;
@@ -30,9 +30,7 @@ import unnamed.ErrorCallback3;
 import unnamed.ErrorHandler;
 import unnamed.FontResources;
 import unnamed.ImageCallback;
-import unnamed.ImageExecutors;
 import unnamed.ImageOptions;
-import unnamed.ImageRequest;
 import unnamed.LoadPriority;
 import unnamed.MultiPurposeAnimatorListener;
 import unnamed.ValueUpdateListener;
@@ -257,7 +255,6 @@ public class PW_BeforeAfterAnimImageView extends AppCompatImageView {
 		ImageCallback listener = new ImageCallback(this, 2);
 		ErrorHandler target = new ErrorHandler(this, 4);
 		LoadPriority priority = LoadPriority.NORMAL;
-		CallbackExecutor executor = ImageExecutors.defaultExecutor;
 		Drawable placeholder = (Drawable) loader.placeholder;
 		ImageOptions options = (ImageOptions) loader.options;
 		Context loaderContext = (Context) loader.context;
@@ -277,13 +274,13 @@ public class PW_BeforeAfterAnimImageView extends AppCompatImageView {
 			
 			if (loader.isReady()) {
 				if (path != null) {
-					ImageRequest request = (ImageRequest) ((ImageRequest) Glide.with(loaderContext).s(options).h().load(path).placeholder(placeholder)).listener(listener).priority(priority);
-					request.into(target, null, request, executor);
+					RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(loaderContext).setDefaultRequestOptions(options).asBitmap().load(path).placeholder(placeholder)).listener(listener).priority(priority);
+					request.into(target);
 					return;
 				}
 				if (uri != null) {
-					ImageRequest request = (ImageRequest) ((ImageRequest) Glide.with(loaderContext).s(options).h().load(uri).placeholder(placeholder)).listener(listener).priority(priority);
-					request.into(target, null, request, executor);
+					RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(loaderContext).setDefaultRequestOptions(options).asBitmap().load(uri).placeholder(placeholder)).listener(listener).priority(priority);
+					request.into(target);
 				}
 			}
 		}
