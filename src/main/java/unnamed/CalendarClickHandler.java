@@ -237,7 +237,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
                   intent.setData(Uri.parse("package:" + fragment.getString(R.string.app_package_name)));
                   // Any failure to launch is printed and ignored, and the dialog is dismissed
                   // either way.
-                  fragment.exactAlarmLauncher.b(intent, null);
+                  fragment.exactAlarmLauncher.launch(intent, null);
                } catch (ActivityNotFoundException e) {
                   e.printStackTrace();
                } catch (Throwable e) {

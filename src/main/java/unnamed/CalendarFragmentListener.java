@@ -111,7 +111,7 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
                     if (!this.fragment.isAdded()) return;
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                    this.fragment.activityLauncherThree.b(intent, null);
+                    this.fragment.activityLauncherThree.launch(intent, null);
                     return;
                 }
                 if (dialogInterface == null) return;
@@ -140,7 +140,7 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
             intent.putExtra("app_package", this.fragment.getString(R.string.app_package_name));
             intent.putExtra("app_uid", context.getApplicationInfo().uid);
             intent.putExtra("android.provider.extra.APP_PACKAGE", this.fragment.getString(R.string.app_package_name));
-            this.fragment.activityLauncherTwo.b(intent, null);
+            this.fragment.activityLauncherTwo.launch(intent, null);
             return;
         }
         if (dialogInterface == null) return;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Trace;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import com.ui.activity.PW_BusinessCardMainActivity;
 
 import java.lang.reflect.Method;

@@ -373,7 +373,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                             // the copy, not the deleted original.
                             intent.putExtra("re_edit_id", pW_FolderEditActivity.lastReEditId);
                             intent.putExtra("template_name", multiPageJsonList2.getTemplateName());
-                            pW_FolderEditActivity.editorLauncher.b(intent, null);
+                            pW_FolderEditActivity.editorLauncher.launch(intent, null);
                         }
                     }
                 }

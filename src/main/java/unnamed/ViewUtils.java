@@ -2818,10 +2818,10 @@ public abstract class ViewUtils {
         SavedStateController controller = (SavedStateController) autoCloseable;
         if (controller != null && !controller.attached) {
             controller.attachTo(registry, lifecycle);
-            LifecycleState currentState = ((LifecycleRegistry) lifecycle).c;
+            Lifecycle.State currentState = ((LifecycleRegistry) lifecycle).getCurrentState();
             // Restore runs now when the lifecycle is INITIALIZED or at least STARTED. In between,
             // it is deferred to an observer.
-            if (currentState != LifecycleState.INITIALIZED && !currentState.isAtLeast(LifecycleState.STARTED)) {
+            if (currentState != Lifecycle.State.INITIALIZED && !currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 lifecycle.addObserver(new LifecycleObserverAdapter(3, lifecycle, registry));
                 return;
             }
