@@ -1,10 +1,10 @@
 package unnamed;
 
-/**
- * Pairs a match test with an action, both over loosely typed arguments.
- */
-public interface ActionHandler2 {
-    public void apply( Object obj,  Object obj2, DataSource dataSource);
+import com.bumptech.glide.request.RequestListener;
 
-    public boolean matches( DataSource3 dataSource3,  Target target);
+/**
+ * Glide's request listener under another name the code uses: told when an image load failed
+ * or its resource is ready, before the target gets it.
+ */
+public interface ActionHandler2 extends RequestListener<Object> {
 }

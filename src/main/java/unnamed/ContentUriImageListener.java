@@ -34,7 +34,7 @@ public final class ContentUriImageListener implements ActionHandler2 {
     }
 
     @Override
-    public final void onResourceReady(Object obj, Object model, ImageDataSource dataSource) {
+    public final boolean onResourceReady(Object obj, Object model, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
         Continuation3 cont = this.continuation;
         String uriStr = this.uriString;
@@ -71,7 +71,7 @@ public final class ContentUriImageListener implements ActionHandler2 {
     }
 
     @Override
-    public final boolean onLoadFailed(LoadError loadError, ImageTarget imageTarget) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException loadError, Object model, com.bumptech.glide.request.target.Target imageTarget, boolean isFirstResource) {
         Preconditions.checkNotNullParameter(imageTarget, "target");
         String msg = loadError != null ? loadError.getMessage() : null;
         String sb = "sticker content URI load failed: " + msg;

@@ -16,7 +16,7 @@ public final class ImageLoadCallback implements ImageRequestListener {
     }
 
     @Override
-    public final void apply(Object obj, Object obj2, ImageDataSource dataSource) {
+    public final boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
         View view = this.mHolder.introImage;
         if (view != null) {
@@ -26,7 +26,7 @@ public final class ImageLoadCallback implements ImageRequestListener {
     }
 
     @Override
-    public final boolean matches(LoadError error, ImageTarget target) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // On failure shows the fallback resource mResId. Returns true even when introImage is
         // null.
         if (this.mHolder.introImage != null) {

@@ -28,7 +28,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
         }
 
         @Override
-        public final boolean onLoadFailed(Request2 request2, LoadTarget target1) {
+        public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException request2, Object model, com.bumptech.glide.request.target.Target target1, boolean isFirstResource) {
                 int i = kind;
                 Object obj = target;
                 switch (i) {
@@ -228,7 +228,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
             }
 
         @Override
-        public final void onResourceReady(Object obj, Object obj1, DataSource2 datasource2)
+        public final boolean onResourceReady(Object obj, Object obj1, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource datasource2, boolean isFirstResource)
         {
             int i = kind;
             Object obj2 = target;
@@ -237,7 +237,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
             case 0:
                 {
                     Drawable drawable = (Drawable) obj;
-                    return;
+                    return false;
                 }
             case 1:
                 {
@@ -251,7 +251,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                         view.setVisibility(0);
                     if (view != null)
                         view.setImageDrawable(drawable);
-                    return;
+                    return false;
                 }
             case 2:
                 {
@@ -262,7 +262,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     ShimmerFrameLayout shimmerView = holder.shimmerView;
                     shimmerView.stopShimmer();
                     shimmerView.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 3:
                 {
@@ -271,7 +271,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     View download = ((FontHolder) obj2).download;
                     if (download != null)
                         download.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 4:
                 {
@@ -284,7 +284,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                         progressView.setVisibility(8);
                     holder.shimmerView.stopShimmer();
                     holder.shimmerContainer.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 5:
                 {
@@ -294,18 +294,18 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     ShimmerFrameLayout shimmerView = holder.shimmerView;
                     shimmerView.stopShimmer();
                     shimmerView.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 6:
                 {
                     Drawable drawable = (Drawable) obj;
-                    return;
+                    return false;
                 }
             case 7:
                 {
                     Drawable drawable = (Drawable) obj;
                     ((RefreshHolder) obj2).refresh();
-                    return;
+                    return false;
                 }
             case 8:
                 {
@@ -315,12 +315,12 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     ShimmerFrameLayout shimmerView = holder.shimmerView;
                     shimmerView.stopShimmer();
                     shimmerView.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 9:
                 {
                     Drawable drawable = (Drawable) obj;
-                    return;
+                    return false;
                 }
             case 10:
                 {
@@ -330,7 +330,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     ShimmerFrameLayout shimmerView = holder.shimmerView;
                     shimmerView.stopShimmer();
                     shimmerView.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 11:
                 {
@@ -340,7 +340,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     // imageView is hidden.
                     holder.shimmerView.stopShimmer();
                     holder.imageView.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 12:
                 {
@@ -348,7 +348,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     ShimmerFrameLayout shimmerView = ((ShimmerHolder3) obj2).shimmerView;
                     shimmerView.stopShimmer();
                     shimmerView.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 13:
                 {
@@ -359,13 +359,13 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                         progressView.setVisibility(8);
                     holder.shimmerView.stopShimmer();
                     holder.shimmerContainer.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 14:
                 {
                     Drawable drawable = (Drawable) obj;
                     ((IntroTwoFragment) obj2).progressBar.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 15:
                 {
@@ -375,7 +375,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     ShimmerFrameLayout shimmerView = holder.shimmerView;
                     shimmerView.stopShimmer();
                     shimmerView.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 16:
                 {
@@ -385,7 +385,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     ShimmerFrameLayout shimmerView = holder.shimmerView;
                     shimmerView.stopShimmer();
                     shimmerView.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 17:
                 {
@@ -398,7 +398,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     ShimmerFrameLayout shimmerView = holder.shimmerView;
                     shimmerView.stopShimmer();
                     shimmerView.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 18:
                 {
@@ -409,17 +409,17 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                         shimmerView.stopShimmer();
                         shimmerView.setVisibility(8);
                     }
-                    return;
+                    return false;
                 }
             case 19:
                 {
                     Drawable drawable = (Drawable) obj;
-                    return;
+                    return false;
                 }
             case 20:
                 {
                     Drawable drawable = (Drawable) obj;
-                    return;
+                    return false;
                 }
             case 21:
                 {
@@ -428,7 +428,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     View loadingBar = ((ElementInteraction) ((PhotoCornerStyler) obj2).host).loadingBar;
                     if (loadingBar != null)
                         loadingBar.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 22:
                 {
@@ -441,7 +441,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                         // the view's current work.
                         interaction.frontCoverImage.post(new RepeatRunnable(this, 16));
                     }
-                    return;
+                    return false;
                 }
             case 23:
                 {
@@ -449,7 +449,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     View loadingBar = ((ElementInteraction) obj2).loadingBar;
                     if (loadingBar != null)
                         loadingBar.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 24:
                 {
@@ -459,7 +459,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     ShimmerFrameLayout shimmerView = holder.shimmerView;
                     shimmerView.stopShimmer();
                     shimmerView.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 25:
                 {
@@ -469,7 +469,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     ShimmerFrameLayout imageView = holder.imageView;
                     imageView.stopShimmer();
                     imageView.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 26:
                 {
@@ -480,7 +480,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     ShimmerFrameLayout shimmerView = holder.shimmerView;
                     shimmerView.stopShimmer();
                     shimmerView.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 27:
                 {
@@ -491,7 +491,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                         progressView.setVisibility(8);
                     holder.shimmerView.stopShimmer();
                     holder.shimmerContainer.setVisibility(8);
-                    return;
+                    return false;
                 }
             case 28:
                 {
@@ -501,7 +501,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     ShimmerFrameLayout progressBar = holder.progressBar;
                     progressBar.stopShimmer();
                     progressBar.setVisibility(8);
-                    return;
+                    return false;
                 }
             default:
                 {
@@ -518,7 +518,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     Context context = holder.host.context;
                     cardView.setCardBackgroundColor(ColorResources.getColor(context, R.color.white));
                     cardView.setCardElevation(context.getResources().getDimension(R.dimen.card_elevation));
-                    return;
+                    return false;
                 }
             }
         }

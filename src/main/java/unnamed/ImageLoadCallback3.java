@@ -29,7 +29,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
     }
 
     @Override
-    public final void onResourceReady(Object object, Object object2, DataSource dataSource) {
+    public final boolean onResourceReady(Object object, Object object2, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // Every success branch returns without a value; the image itself is displayed by the
         // loader, and these branches only clear loading placeholders.
         switch (this.kind) {
@@ -37,7 +37,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 // Kinds 0, 6, 9, 19 and 20 do nothing on success; their work happens only in
                 // onLoadFailed.
                 Drawable drawable = (Drawable) object;
-                return;
+                return false;
             }
             case 1: {
                 Drawable drawable = (Drawable) object;
@@ -55,7 +55,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 if (imageView != null) {
                     imageView.setImageDrawable(drawable);
                 }
-                return;
+                return false;
             }
             case 2: {
                 Drawable drawable = (Drawable) object;
@@ -67,7 +67,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 // invisible layout.
                 shimmerFrameLayout.stopShimmer();
                 shimmerFrameLayout.setVisibility(8);
-                return;
+                return false;
             }
             case 3: {
                 Drawable drawable = (Drawable) object;
@@ -79,7 +79,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 if (view != null) {
                     view.setVisibility(8);
                 }
-                return;
+                return false;
             }
             case 4: {
                 Drawable drawable = (Drawable) object;
@@ -90,7 +90,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 }
                 coverViewHolder2.shimmerContainer.stopShimmer();
                 coverViewHolder2.shimmerCard.setVisibility(8);
-                return;
+                return false;
             }
             case 5: {
                 Drawable drawable = (Drawable) object;
@@ -99,16 +99,16 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 ShimmerFrameLayout shimmerFrameLayout2 = cardViewHolder6.shimmerView;
                 shimmerFrameLayout2.stopShimmer();
                 shimmerFrameLayout2.setVisibility(8);
-                return;
+                return false;
             }
             case 6: {
                 Drawable drawable = (Drawable) object;
-                return;
+                return false;
             }
             case 7: {
                 Drawable drawable = (Drawable) object;
                 ((ToolViewHolder) this.target).hideShimmer();
-                return;
+                return false;
             }
             case 8: {
                 Drawable drawable = (Drawable) object;
@@ -117,11 +117,11 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 ShimmerFrameLayout shimmerFrameLayout3 = shimmerImageHolder.shimmerLayout;
                 shimmerFrameLayout3.stopShimmer();
                 shimmerFrameLayout3.setVisibility(8);
-                return;
+                return false;
             }
             case 9: {
                 Drawable drawable = (Drawable) object;
-                return;
+                return false;
             }
             case 10: {
                 Drawable drawable = (Drawable) object;
@@ -130,21 +130,21 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 ShimmerFrameLayout shimmerFrameLayout4 = thumbnailHolder.shimmerLayout;
                 shimmerFrameLayout4.stopShimmer();
                 shimmerFrameLayout4.setVisibility(8);
-                return;
+                return false;
             }
             case 11: {
                 Drawable drawable = (Drawable) object;
                 ShimmerCardHolder shimmerCardHolder = (ShimmerCardHolder) this.target;
                 shimmerCardHolder.shimmerLayout.stopShimmer();
                 shimmerCardHolder.shimmerCard.setVisibility(8);
-                return;
+                return false;
             }
             case 12: {
                 Drawable drawable = (Drawable) object;
                 TemplateCardViewHolder templateCardViewHolder = (TemplateCardViewHolder) this.target;
                 templateCardViewHolder.shimmerContainer.stopShimmer();
                 templateCardViewHolder.shimmerContainer.setVisibility(8);
-                return;
+                return false;
             }
             case 13: {
                 Drawable drawable = (Drawable) object;
@@ -155,12 +155,12 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 }
                 coverViewHolder3.shimmerContainer.stopShimmer();
                 coverViewHolder3.shimmerLayout.setVisibility(8);
-                return;
+                return false;
             }
             case 14: {
                 Drawable drawable = (Drawable) object;
                 ((IntroTwoFragment) this.target).progressBar.setVisibility(8);
-                return;
+                return false;
             }
             case 15: {
                 Drawable drawable = (Drawable) object;
@@ -169,7 +169,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 ShimmerFrameLayout shimmerFrameLayout5 = galleryItemHolder.shimmerLayout;
                 shimmerFrameLayout5.stopShimmer();
                 shimmerFrameLayout5.setVisibility(8);
-                return;
+                return false;
             }
             case 16: {
                 Drawable drawable = (Drawable) object;
@@ -178,7 +178,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 ShimmerFrameLayout shimmerFrameLayout6 = gridItemHolder.shimmerLayout;
                 shimmerFrameLayout6.stopShimmer();
                 shimmerFrameLayout6.setVisibility(8);
-                return;
+                return false;
             }
             case 17: {
                 Drawable drawable = (Drawable) object;
@@ -188,7 +188,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 ShimmerFrameLayout shimmerFrameLayout7 = previewCardHolder.shimmerLayout;
                 shimmerFrameLayout7.stopShimmer();
                 shimmerFrameLayout7.setVisibility(8);
-                return;
+                return false;
             }
             case 18: {
                 Drawable drawable = (Drawable) object;
@@ -198,15 +198,15 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                     shimmerFrameLayout8.stopShimmer();
                     shimmerHeaderHolder.shimmerLayout.setVisibility(8);
                 }
-                return;
+                return false;
             }
             case 19: {
                 Drawable drawable = (Drawable) object;
-                return;
+                return false;
             }
             case 20: {
                 Drawable drawable = (Drawable) object;
-                return;
+                return false;
             }
             case 21: {
                 Drawable drawable = (Drawable) object;
@@ -220,7 +220,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                     // has taken effect.
                     templateRenameSheet.frontCardImage.post(new DispatchRunnable4(this, 13));
                 }
-                return;
+                return false;
             }
             case 22: {
                 // Only kind 22 receives a Bitmap; every other kind casts the resource to Drawable,
@@ -230,9 +230,9 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 View view2 = templateRenameSheet2.progressBar;
                 if (view2 != null) {
                     view2.setVisibility(8);
-                    return;
+                    return false;
                 }
-                return;
+                return false;
             }
             case 23: {
                 Drawable drawable = (Drawable) object;
@@ -240,9 +240,9 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 View view3 = templateRenameSheet3.progressBar;
                 if (view3 != null) {
                     view3.setVisibility(8);
-                    return;
+                    return false;
                 }
-                return;
+                return false;
             }
             case 24: {
                 Drawable drawable = (Drawable) object;
@@ -251,7 +251,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 ShimmerFrameLayout shimmerFrameLayout9 = previewViewHolder.shimmerContainer;
                 shimmerFrameLayout9.stopShimmer();
                 shimmerFrameLayout9.setVisibility(8);
-                return;
+                return false;
             }
             case 25: {
                 Drawable drawable = (Drawable) object;
@@ -260,7 +260,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 ShimmerFrameLayout shimmerFrameLayout10 = catalogPortraitHolder.shimmerContainer;
                 shimmerFrameLayout10.stopShimmer();
                 shimmerFrameLayout10.setVisibility(8);
-                return;
+                return false;
             }
             case 26: {
                 Drawable drawable = (Drawable) object;
@@ -270,7 +270,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 ShimmerFrameLayout shimmerFrameLayout11 = itemViewHolder2.shimmerContainer;
                 shimmerFrameLayout11.stopShimmer();
                 shimmerFrameLayout11.setVisibility(8);
-                return;
+                return false;
             }
             case 27: {
                 Drawable drawable = (Drawable) object;
@@ -281,7 +281,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 }
                 listItemHolder.shimmerLayout.stopShimmer();
                 listItemHolder.shimmerCard.setVisibility(8);
-                return;
+                return false;
             }
             case 28: {
                 Drawable drawable = (Drawable) object;
@@ -290,7 +290,7 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 ShimmerFrameLayout shimmerFrameLayout12 = portraitItemHolder.shimmerLayout;
                 shimmerFrameLayout12.stopShimmer();
                 shimmerFrameLayout12.setVisibility(8);
-                return;
+                return false;
             }
             // Besides clearing placeholders, the default branch styles the card only after its
             // image arrives, giving it a white background and the dimension-defined elevation.
@@ -305,13 +305,13 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 Context context = cardViewHolder7.owner.context;
                 cardView.setCardBackgroundColor(ColorCompat.getColor(context, R.color.white));
                 cardView.setCardElevation(context.getResources().getDimension(R.dimen.card_elevation));
-                return;
+                return false;
             }
         }
     }
 
     @Override
-    public final boolean onLoadFailed(LoadError glideException, ImageTarget imageTarget) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException glideException, Object model, com.bumptech.glide.request.target.Target imageTarget, boolean isFirstResource) {
         // Returning false lets the loader go on to its own error handling; only kind 20 returns
         // true and so claims the failure.
         switch (this.kind) {

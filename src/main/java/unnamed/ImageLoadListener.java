@@ -27,7 +27,7 @@ public final class ImageLoadListener implements ImageRequestListener {
     }
 
     @Override // unnamed.ImageRequestListener
-    public final boolean onLoadFailed(Request2 request, ImageTarget target) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException request, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         int kind = this.kind;
         Object payload = this.payload;
         switch (kind) {
@@ -50,7 +50,7 @@ public final class ImageLoadListener implements ImageRequestListener {
     }
 
     @Override // unnamed.ImageRequestListener
-    public final void onResourceReady(Object resource, Object model, DataSource2 dataSource) {
+    public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         int kind = this.kind;
         int index = this.index;
         Object payload = this.payload;
@@ -93,7 +93,7 @@ public final class ImageLoadListener implements ImageRequestListener {
                         ((PW_BusinessCardMainActivity) activity).toolTipFirstTemplateView(frontCard);
                     }
                 }
-                return;
+                return false;
             default:
                 Drawable loadedDrawable = (Drawable) resource;
                 PW_SplashActivity splashActivity = (PW_SplashActivity) owner;
@@ -102,7 +102,7 @@ public final class ImageLoadListener implements ImageRequestListener {
                 int initTrigger = PW_SplashActivity.ZERO;
                 // A successful load also advances to the next URL, continuing the chain.
                 splashActivity.preloadImages(urls, next);
-                return;
+                return false;
         }
     }
 }

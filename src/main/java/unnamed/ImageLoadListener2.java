@@ -24,14 +24,14 @@ public final class ImageLoadListener2 implements ActionHandler2 {
         this.imageView.loaderImage.setImageResource(R.drawable.ob_glide_app_img_loader);
     }
 
-    private void main(Object drawable, Object obj, DataSource dataSource) {
+    private void main(Object drawable, Object obj, com.bumptech.glide.load.DataSource dataSource) {
         PW_BeforeAfterAnimImageView pW_BeforeAfterAnimImageView = this.imageView;
         pW_BeforeAfterAnimImageView.secondDrawable = (Drawable) drawable;
         ((Drawable) drawable).setBounds(new Rect(0, 0, pW_BeforeAfterAnimImageView.getWidth(), pW_BeforeAfterAnimImageView.getHeight()));
         PW_BeforeAfterAnimImageView.refreshDrawables(pW_BeforeAfterAnimImageView);
     }
 
-    private void secondary(Object drawable, Object obj, DataSource dataSource) {
+    private void secondary(Object drawable, Object obj, com.bumptech.glide.load.DataSource dataSource) {
         PW_BeforeAfterAnimImageView pW_BeforeAfterAnimImageView = this.imageView;
         pW_BeforeAfterAnimImageView.firstDrawable = (Drawable) drawable;
         ((Drawable) drawable).setBounds(new Rect(0, 0, pW_BeforeAfterAnimImageView.getWidth(), pW_BeforeAfterAnimImageView.getHeight()));
@@ -39,23 +39,23 @@ public final class ImageLoadListener2 implements ActionHandler2 {
     }
 
     @Override // unnamed.ApplyCallback2
-    public final void apply(Object resource, Object obj, DataSource dataSource) {
+    public final boolean onResourceReady(Object resource, Object obj, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
                 main(resource, obj, dataSource);
-                return;
+                return false;
             case 1:
                 secondary(resource, obj, dataSource);
-                return;
+                return false;
             default:
                 // For other kinds the loaded bitmap is not used.
                 Bitmap bitmap = (Bitmap) resource;
-                return;
+                return false;
         }
     }
 
     @Override // unnamed.ActionHandler2
-    public final boolean matches(DataSource3 dataSource3, Target target) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException dataSource3, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
                 return false;

@@ -18,7 +18,7 @@ public final class PlanWizImageCallback implements ActionHandler2 {
     }
 
     @Override
-    public void onResourceReady(Object resource, Object model, DataSource dataSource) {
+    public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         switch (mode) {
             case 0:
                 Drawable widget = (Drawable) resource;
@@ -34,7 +34,7 @@ public final class PlanWizImageCallback implements ActionHandler2 {
     }
 
     @Override
-    public boolean onLoadFailed(LoadError e, ImageTarget target) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         switch (mode) {
             case 0:
                 AppUtils2.widgetsRefreshed = false;

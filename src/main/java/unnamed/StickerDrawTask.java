@@ -22,7 +22,7 @@ public final class StickerDrawTask implements ActionHandler2 {
     }
 
     @Override // unnamed.ActionHandler2
-    public final boolean onLoadFailed(LoadError loadError, ImageTarget imageTarget) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException loadError, Object model, com.bumptech.glide.request.target.Target imageTarget, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
                 return false;
@@ -36,7 +36,7 @@ public final class StickerDrawTask implements ActionHandler2 {
     }
 
     @Override // unnamed.ActionHandler2
-    public final void onResourceReady(Object obj, Object obj2, DataSource dataSource) {
+    public final boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Float xPos;
         switch (this.kind) {
             case 0:
@@ -48,7 +48,7 @@ public final class StickerDrawTask implements ActionHandler2 {
                     xPos = sticker2.getXPos();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return;
+                    return false;
                 }
                 try {
                     StickerEditFragment stickerEditFragment = this.host;
@@ -66,7 +66,7 @@ public final class StickerDrawTask implements ActionHandler2 {
                         imageSticker.setDrawingSticker(sticker2.isDrawingSticker());
                         imageSticker.setPathDrawingData(sticker2.getPathDrawingData());
                         stickerEditFragment.stickerView.addStickerAt(imageSticker, sticker2, sticker2.getId(), sticker2.getXPos(), sticker2.getYPos(), this.posX, this.posY, StickerEditFragment.canvasDensity, sticker2.getAngle(), false);
-                        return;
+                        return false;
                     }
                     // Fallback path: the sticker takes its natural drawable size and is placed at
                     // posX/posY.
@@ -88,10 +88,10 @@ public final class StickerDrawTask implements ActionHandler2 {
                             stickerEditFragment.stickerView.addSticker(imageSticker2, sticker2.getId(), f, f2, false);
                         }
                     }
-                    return;
+                    return false;
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    return;
+                    return false;
                 }
             case 1:
                 Drawable drawable2 = (Drawable) obj;
@@ -100,7 +100,7 @@ public final class StickerDrawTask implements ActionHandler2 {
                     xPos = sticker22.getXPos();
                 } catch (Exception e3) {
                     e3.printStackTrace();
-                    return;
+                    return false;
                 }
                 try {
                     StickerEditFragment stickerEditFragment2 = this.host;
@@ -116,7 +116,7 @@ public final class StickerDrawTask implements ActionHandler2 {
                         imageSticker4.setDrawingSticker(sticker22.isDrawingSticker());
                         imageSticker4.setPathDrawingData(sticker22.getPathDrawingData());
                         stickerEditFragment2.stickerView.addStickerAt(imageSticker4, sticker22, sticker22.getId(), sticker22.getXPos(), sticker22.getYPos(), this.posX, this.posY, StickerEditFragment.canvasDensity, sticker22.getAngle(), false);
-                        return;
+                        return false;
                     }
                     ImageSticker imageSticker5 = new ImageSticker(drawable2);
                     imageSticker5.setUrl(sticker22.getStickerImage());
@@ -135,10 +135,10 @@ public final class StickerDrawTask implements ActionHandler2 {
                             stickerEditFragment2.stickerView.addSticker(imageSticker5, sticker22.getId(), f3, f4, false);
                         }
                     }
-                    return;
+                    return false;
                 } catch (Exception e4) {
                     e4.printStackTrace();
-                    return;
+                    return false;
                 }
             case 2:
                 Drawable drawable3 = (Drawable) obj;
@@ -147,7 +147,7 @@ public final class StickerDrawTask implements ActionHandler2 {
                     xPos = sticker23.getXPos();
                 } catch (Exception e5) {
                     e5.printStackTrace();
-                    return;
+                    return false;
                 }
                 try {
                     StickerEditFragment stickerEditFragment3 = this.host;
@@ -163,7 +163,7 @@ public final class StickerDrawTask implements ActionHandler2 {
                         imageSticker7.setDrawingSticker(sticker23.isDrawingSticker());
                         imageSticker7.setPathDrawingData(sticker23.getPathDrawingData());
                         stickerEditFragment3.stickerView.addStickerAt(imageSticker7, sticker23, sticker23.getId(), sticker23.getXPos(), sticker23.getYPos(), this.posX, this.posY, StickerEditFragment.canvasDensity, sticker23.getAngle(), false);
-                        return;
+                        return false;
                     }
                     ImageSticker imageSticker8 = new ImageSticker(drawable3);
                     imageSticker8.setUrl(sticker23.getStickerImage());
@@ -182,10 +182,10 @@ public final class StickerDrawTask implements ActionHandler2 {
                             stickerEditFragment3.stickerView.addSticker(imageSticker8, sticker23.getId(), f5, f6, false);
                         }
                     }
-                    return;
+                    return false;
                 } catch (Exception e6) {
                     e6.printStackTrace();
-                    return;
+                    return false;
                 }
             default:
                 Drawable drawable4 = (Drawable) obj;
@@ -194,7 +194,7 @@ public final class StickerDrawTask implements ActionHandler2 {
                     xPos = sticker24.getXPos();
                 } catch (Exception e7) {
                     e7.printStackTrace();
-                    return;
+                    return false;
                 }
                 try {
                     StickerEditFragment stickerEditFragment4 = this.host;
@@ -210,7 +210,7 @@ public final class StickerDrawTask implements ActionHandler2 {
                         imageSticker10.setDrawingSticker(sticker24.isDrawingSticker());
                         imageSticker10.setPathDrawingData(sticker24.getPathDrawingData());
                         stickerEditFragment4.stickerView.addStickerAt(imageSticker10, sticker24, sticker24.getId(), sticker24.getXPos(), sticker24.getYPos(), this.posX, this.posY, StickerEditFragment.canvasDensity, sticker24.getAngle(), false);
-                        return;
+                        return false;
                     }
                     ImageSticker imageSticker11 = new ImageSticker(drawable4);
                     imageSticker11.setUrl(sticker24.getStickerImage());
@@ -229,10 +229,10 @@ public final class StickerDrawTask implements ActionHandler2 {
                             stickerEditFragment4.stickerView.addSticker(imageSticker11, sticker24.getId(), f7, f8, false);
                         }
                     }
-                    return;
+                    return false;
                 } catch (Exception e8) {
                     e8.printStackTrace();
-                    return;
+                    return false;
                 }
         }
     }

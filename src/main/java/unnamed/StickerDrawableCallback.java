@@ -18,20 +18,20 @@ public final class StickerDrawableCallback implements ActionHandler2 {
     }
 
     @Override
-    public final void onResourceReady(Object drawable, Object model, DataSource dataSource) {
+    public final boolean onResourceReady(Object drawable, Object model, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // Both kinds run the same code; the resource must be a Drawable.
         switch (this.kind) {
             case 0:
                 StickerEditFragment.applyStickerDrawable(this.model, (Drawable) drawable, this.sticker, this.url);
-                return;
+                return false;
             default:
                 StickerEditFragment.applyStickerDrawable(this.model, (Drawable) drawable, this.sticker, this.url);
-                return;
+                return false;
         }
     }
 
     @Override
-    public final boolean onLoadFailed(LoadError loadError, ImageTarget target) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException loadError, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
                 return false;

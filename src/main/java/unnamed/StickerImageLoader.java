@@ -28,7 +28,7 @@ public final class StickerImageLoader implements ActionHandler2 {
     }
 
     @Override
-    public final void onResourceReady(Object resource, Object requestModel, DataSource dataSource) {
+    public final boolean onResourceReady(Object resource, Object requestModel, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // Kind 0 expects a Drawable with SvgStickerJson data; every other kind expects a
         // GifDrawableType with Sticker2 data. A mismatch throws ClassCastException.
         switch (this.kind) {
@@ -69,13 +69,13 @@ public final class StickerImageLoader implements ActionHandler2 {
                         );
                     }
 
-                    return;
+                    return false;
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
-                return;
+                return false;
             default:
                 // This cast sits outside the try, so a wrong resource type escapes this callback.
                 GifDrawableType svg = (GifDrawableType) resource;
@@ -152,7 +152,7 @@ public final class StickerImageLoader implements ActionHandler2 {
     }
 
     @Override
-    public final boolean onLoadFailed(LoadError loadError, ImageTarget target) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException loadError, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
                 return false;

@@ -38,7 +38,7 @@ public final class StickerLoadCallback implements ImageRequestListener {
     }
 
     @Override
-    public final boolean canHandle(Request2 request, Target target) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException request, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // Gives false for every kind.
         switch (this.kind) {
             case 0:
@@ -49,7 +49,7 @@ public final class StickerLoadCallback implements ImageRequestListener {
     }
 
     @Override
-    public final void onImageLoaded(Object resource, Object model, DataSource2 dataSource) {
+    public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         int kind = this.kind;
         int index = this.index;
         PageFragment pageFragment = this.owner;
@@ -75,12 +75,12 @@ public final class StickerLoadCallback implements ImageRequestListener {
                     // a sticker with only some of its properties set.
                     PW_StickerView stickerView = pageFragment.stickerView;
                     stickerView.addSticker(tapeSticker, sticker, index);
-                    return;
+                    return false;
                 } catch (Throwable t) {
                     // A failure while building or adding is printed and the sticker is simply not
                     // placed; the caller sees a normal return.
                     t.printStackTrace();
-                    return;
+                    return false;
                 }
             }
             default: {
@@ -97,10 +97,10 @@ public final class StickerLoadCallback implements ImageRequestListener {
                     tapeSticker.setDrawingSticker(sticker.isDrawingSticker());
                     PW_StickerView stickerView = pageFragment.stickerView;
                     stickerView.addSticker(tapeSticker, sticker, index);
-                    return;
+                    return false;
                 } catch (Throwable t) {
                     t.printStackTrace();
-                    return;
+                    return false;
                 }
             }
         }

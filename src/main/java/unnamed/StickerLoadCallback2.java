@@ -32,7 +32,7 @@ public final class StickerLoadCallback2 implements ImageRequestListener {
     }
 
     @Override
-    public final boolean onLoadFailed(Request2 request, Target target) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException request, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         switch (mod) {
             default:
                 return false;
@@ -42,7 +42,7 @@ public final class StickerLoadCallback2 implements ImageRequestListener {
     }
 
     @Override
-    public final void onResourceReady(Object drawable, Object model, DataSource2 dataSource) {
+    public final boolean onResourceReady(Object drawable, Object model, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         switch (mod) {
             default: {
                 Drawable drawable2 = (Drawable) drawable;
@@ -67,7 +67,7 @@ public final class StickerLoadCallback2 implements ImageRequestListener {
                     washiTapeSticker.setStickerLock(stickerJson.getStickerLock());
                     washiTapeSticker.setDrawingSticker(stickerJson.isDrawingSticker());
                     pb2Fragment.stickerView.addSticker(washiTapeSticker, stickerJson, pb2Fragment.stickerId, this.x, this.y, pb2Fragment.canvasWidth, pb2Fragment.canvasHeight, PageFragment.canvasDensity, this.rotation, false);
-                    return;
+                    return false;
                 } catch (Throwable th2) {
                     th = th2;
                 }
@@ -78,7 +78,7 @@ public final class StickerLoadCallback2 implements ImageRequestListener {
                 hashMap.put("FUNCTION", "initSticker");
                 hashMap.put("STICKER_JSON", FontUtils.toJsonSafe(stickerJson));
                 singleton.core.recordException(th, hashMap);
-                return;
+                return false;
             }
 
             case 0: {
@@ -106,7 +106,7 @@ public final class StickerLoadCallback2 implements ImageRequestListener {
                         washiTapeSticker2.setDrawingSticker(stickerJson2.isDrawingSticker());
                         pb2Fragment2.stickerView.addSticker(washiTapeSticker2, stickerJson2, pb2Fragment2.stickerId, this.x, this.y, pb2Fragment2.canvasWidth, pb2Fragment2.canvasHeight, PageFragment.canvasDensity, this.rotation, false);
                     }
-                    return;
+                    return false;
                 } catch (Throwable th4) {
                     th3 = th4;
                 }
@@ -117,7 +117,7 @@ public final class StickerLoadCallback2 implements ImageRequestListener {
                 hashMap2.put("FUNCTION", "initSticker");
                 hashMap2.put("STICKER_JSON", FontUtils.toJsonSafe(stickerJson2));
                 singleton2.core.recordException(th3, hashMap2);
-                return;
+                return false;
             }
         }
     }

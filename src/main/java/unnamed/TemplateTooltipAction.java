@@ -29,7 +29,7 @@ public final class TemplateTooltipAction implements ImageRequestListener {
      * target and index are cast, so they must match.
      */
     @Override
-    public final void onResourceReady(Object resource, Object model, DataSource dataSource) {
+    public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         int mode = this.mode;
         int index = this.index;
         Object target = this.target;
@@ -78,7 +78,7 @@ public final class TemplateTooltipAction implements ImageRequestListener {
                         ((PW_BusinessCardMainActivity) activity).toolTipFirstTemplateView(frontCard);
                     }
                 }
-                return;
+                return false;
             }
             default: {
                 Drawable drawable = (Drawable) resource;
@@ -89,7 +89,7 @@ public final class TemplateTooltipAction implements ImageRequestListener {
                 index++;
                 int count = PW_SplashActivity.launchCount;
                 activity.preloadImages(names, index);
-                return;
+                return false;
             }
         }
     }
@@ -99,7 +99,7 @@ public final class TemplateTooltipAction implements ImageRequestListener {
      * loader's own failure handling still run.
      */
     @Override
-    public final boolean onLoadFailed(LoadError error, ImageTarget imageTarget) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target imageTarget, boolean isFirstResource) {
         int mode = this.mode;
         Object target = this.target;
         switch (mode) {
