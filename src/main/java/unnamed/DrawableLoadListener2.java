@@ -20,7 +20,7 @@ public final class DrawableLoadListener2 implements ImageRequestListener {
   }
 
   @Override
-  public final boolean onLoadFailed(Request2 request, Target target) {
+  public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException request, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
     // The download runs on failure as well, so a failed load still triggers it for the same URL;
     // only the flag records the outcome.
     switch (kind) {
@@ -36,7 +36,7 @@ public final class DrawableLoadListener2 implements ImageRequestListener {
   }
 
   @Override
-  public final void onResourceReady(Object obj, Object obj2, DataSource2 dataSource2) {
+  public final boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource2, boolean isFirstResource) {
     String str = imageUrl;
     switch (kind) {
       case 0: {
@@ -44,14 +44,14 @@ public final class DrawableLoadListener2 implements ImageRequestListener {
         String str2 = PlanWizApplication.imageFolderPath;
         AppUtils2.isPremiumChecked = true;
         PlanWizApplication.downloadFestivalImage(str);
-        return;
+        return false;
       }
       default: {
         Drawable drawable2 = (Drawable) obj;
         String str3 = PlanWizApplication.imageFolderPath;
         AppUtils2.isBannerShown = true;
         PlanWizApplication.downloadProFestivalImage(str);
-        return;
+        return false;
       }
     }
   }
