@@ -43,6 +43,9 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.TransitionFactory;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzalu;
@@ -1047,13 +1050,13 @@ public final class BitmapPool
             return;
         }
 
-        ImageRequestBuilder requestBuilder = com.bumptech.glide.Glide.with((Context) this.holder)
-            .applyDefaultOptions((ImageManager) this.editor)
-            .loadResource(i);
+        RequestBuilder requestBuilder = com.bumptech.glide.Glide.with((Context) this.holder)
+            .setDefaultRequestOptions((RequestOptions) this.editor)
+            .load(i);
 
         CrossFadeOptions fadeOptions = new CrossFadeOptions();
         fadeOptions.factory = new DismissListener2(21, false);
-        ((ImageRequestBuilder) requestBuilder.transition(fadeOptions).placeholder((Drawable) this.store)).into(imageView);
+        ((RequestBuilder) requestBuilder.transition(fadeOptions).placeholder((Drawable) this.store)).into(imageView);
     }
 
     /**
@@ -1063,7 +1066,7 @@ public final class BitmapPool
     public void loadImage(ImageView imageView, String imagePath, ImageRequestListener listener) {
         Uri uri = null;
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (imageView == null || imagePath == null || imagePath.isEmpty()) {
@@ -1086,11 +1089,11 @@ public final class BitmapPool
         }
 
         if (assetPath != null) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadPath(assetPath)
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(assetPath)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).into(imageView);
         } else {
             if (uri != null) {
-                ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadUri(uri)
+                ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(uri)
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).into(imageView);
             }
         }
@@ -1101,7 +1104,7 @@ public final class BitmapPool
      */
     public void loadImageWithTransform(ImageView imageView, String imagePath, ImageRequestListener listener, Priority priority) {
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (imageView == null || imagePath == null || imagePath.isEmpty()) {
@@ -1120,11 +1123,11 @@ public final class BitmapPool
         }
 
         if (assetPath != null) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadPath(assetPath)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).transform().priority(priority)).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(assetPath)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).dontAnimate().priority(priority)).into(imageView);
         } else if (uri != null) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadUri(uri)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).transform().priority(priority)).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(uri)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).dontAnimate().priority(priority)).into(imageView);
         }
     }
 
@@ -1134,7 +1137,7 @@ public final class BitmapPool
      */
     public void loadImageWithFade(ImageView imageView, String imagePath, ImageRequestListener listener, boolean useFade, Priority priority) {
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (imageView == null || imagePath == null || imagePath.isEmpty()) {
@@ -1154,18 +1157,18 @@ public final class BitmapPool
 
         if (useFade) {
             if (assetPath != null) {
-                ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadPath(assetPath)
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(assetPath)
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).priority(priority)).into(imageView);
             } else if (uri != null) {
-                ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadUri(uri)
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(uri)
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).priority(priority)).into(imageView);
             }
 
         } else if (assetPath != null) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadPath(assetPath)
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(assetPath)
                 .placeholder(placeholder)).listener(listener).priority(priority)).into(imageView);
         } else if (uri != null) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadUri(uri)
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(uri)
                 .placeholder(placeholder)).listener(listener).priority(priority)).into(imageView);
         }
     }
@@ -1176,7 +1179,7 @@ public final class BitmapPool
      */
     public void loadImageNoPlaceholder(ImageView imageView, String imagePath, ImageRequestListener listener) {
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (imageView == null || imagePath == null || imagePath.isEmpty()) {
@@ -1199,10 +1202,10 @@ public final class BitmapPool
         }
 
         if (assetPath != null) {
-            ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadPath(assetPath).placeholder(placeholder))
+            ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(assetPath).placeholder(placeholder))
                 .listener(listener).into(imageView);
         } else if (uri != null) {
-            ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadUri(uri).placeholder(placeholder))
+            ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(uri).placeholder(placeholder))
                 .listener(listener).into(imageView);
         }
     }
@@ -1210,16 +1213,16 @@ public final class BitmapPool
     public void loadIconResource(int iconResId, ImageTarget target, Priority priority) {
         TransitionFactory transition = AppInfoUtils.transition;
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (!isContextAlive()) {
             return;
         }
 
-        ImageRequestBuilder requestBuilder0 = (ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-            .asBitmap().loadResource(iconResId).placeholder(placeholder)).priority(priority);
-        requestBuilder0.intoTarget(target, null, requestBuilder0, transition);
+        RequestBuilder requestBuilder0 = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+            .asBitmap().load(iconResId).placeholder(placeholder)).priority(priority);
+        requestBuilder0.into(target);
     }
 
     /**
@@ -1228,7 +1231,7 @@ public final class BitmapPool
     public void loadSizedImage(String imagePath, ImageCallback callback, ErrorCallback3 errorCallback, int width, int height, Priority priority) {
         TransitionFactory transition = AppInfoUtils.transition;
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (imagePath == null || imagePath.isEmpty()) {
@@ -1247,23 +1250,23 @@ public final class BitmapPool
         }
 
         if (assetPath != null) {
-            ImageRequestBuilder requestBuilder1 = (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context)
-                .applyDefaultOptions(glideManager).asBitmap().override(width, height)).loadPath(assetPath).placeholder(placeholder))
+            RequestBuilder requestBuilder1 = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                .setDefaultRequestOptions(glideManager).asBitmap().override(width, height)).load(assetPath).placeholder(placeholder))
                 .listener(callback).priority(priority);
-            requestBuilder1.intoTarget(errorCallback, null, requestBuilder1, transition);
+            requestBuilder1.into(errorCallback);
 
         } else if (uri != null) {
-            ImageRequestBuilder requestBuilder = (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context)
-                .applyDefaultOptions(glideManager).asBitmap().override(width, height)).loadUri(uri).placeholder(placeholder))
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                .setDefaultRequestOptions(glideManager).asBitmap().override(width, height)).load(uri).placeholder(placeholder))
                 .listener(callback).priority(priority);
-            requestBuilder.intoTarget(errorCallback, null, requestBuilder, transition);
+            requestBuilder.into(errorCallback);
         }
     }
 
     public void loadUriWithOptions(String imagePath, ImageRequestListener listener, ImageTarget target) {
         TransitionFactory transition = AppInfoUtils.transition;
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (imagePath == null || imagePath.isEmpty()) {
@@ -1282,13 +1285,13 @@ public final class BitmapPool
         }
 
         if (assetPath != null) {
-            ImageRequestBuilder requestBuilder = ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                .asBitmap().loadPath(assetPath).placeholder(placeholder)).listener(listener);
-            requestBuilder.intoTarget(target, null, requestBuilder, transition);
+            RequestBuilder requestBuilder = ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .asBitmap().load(assetPath).placeholder(placeholder)).listener(listener);
+            requestBuilder.into(target);
         } else if (uri != null) {
-            ImageRequestBuilder requestBuilder = ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                .asBitmap().loadUri(uri).placeholder(placeholder)).listener(listener);
-            requestBuilder.intoTarget(target, null, requestBuilder, transition);
+            RequestBuilder requestBuilder = ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .asBitmap().load(uri).placeholder(placeholder)).listener(listener);
+            requestBuilder.into(target);
         }
     }
 
@@ -1336,10 +1339,10 @@ public final class BitmapPool
      * Loads through asGif.
      */
     public void loadCircleImage(String imagePath, ImageRequestListener listener, ImageTarget target, Priority priority) {
-        ImageRequestBuilder requestBuilder1;
+        RequestBuilder requestBuilder1;
         TransitionFactory transition = AppInfoUtils.transition;
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (imagePath == null || imagePath.isEmpty()) {
@@ -1358,22 +1361,22 @@ public final class BitmapPool
         }
 
         if (assetPath != null) {
-            ImageRequestBuilder requestBuilder = (ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                .asGif().loadPath(assetPath).placeholder(placeholder)).priority(priority);
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .asGif().load(assetPath).placeholder(placeholder)).priority(priority);
             requestBuilder1 = requestBuilder.listener(listener);
-            requestBuilder1.intoTarget(target, null, requestBuilder1, transition);
+            requestBuilder1.into(target);
         } else if (uri != null) {
-            ImageRequestBuilder requestBuilder = (ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                .asGif().loadUri(uri).placeholder(placeholder)).priority(priority);
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .asGif().load(uri).placeholder(placeholder)).priority(priority);
             requestBuilder1 = requestBuilder.listener(listener);
-            requestBuilder1.intoTarget(target, null, requestBuilder1, transition);
+            requestBuilder1.into(target);
         }
     }
 
     public void loadVectorImage(String vectorPath, ImageRequestListener listener, ImageTarget target, Priority priority) {
         TransitionFactory transition = AppInfoUtils.transition;
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (vectorPath == null || vectorPath.isEmpty()) {
@@ -1392,13 +1395,13 @@ public final class BitmapPool
         }
 
         if (localPath != null) {
-            ImageRequestBuilder requestBuilder0 = (ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                .as(VectorType.class).loadPath(localPath).placeholder(placeholder)).listener(listener).priority(priority);
-            requestBuilder0.intoTarget(target, null, requestBuilder0, transition);
+            RequestBuilder requestBuilder0 = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .as(VectorType.class).load(localPath).placeholder(placeholder)).listener(listener).priority(priority);
+            requestBuilder0.into(target);
         } else if (sourceUri != null) {
-            ImageRequestBuilder vectorRequestBuilder = (ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                .as(VectorType.class).loadUri(sourceUri).placeholder(placeholder)).listener(listener).priority(priority);
-            vectorRequestBuilder.intoTarget(target, null, vectorRequestBuilder, transition);
+            RequestBuilder vectorRequestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .as(VectorType.class).load(sourceUri).placeholder(placeholder)).listener(listener).priority(priority);
+            vectorRequestBuilder.into(target);
         }
     }
 
@@ -1406,10 +1409,10 @@ public final class BitmapPool
      * useFade only decides whether the original size is requested.
      */
     public void loadWithTransitions(String imagePath, ImageRequestListener listener, ImageTarget target, boolean useFade, Priority priority) {
-        ImageRequestBuilder requestBuilder1;
+        RequestBuilder requestBuilder1;
         TransitionFactory transition = AppInfoUtils.transition;
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (imagePath == null || imagePath.isEmpty()) {
@@ -1429,23 +1432,23 @@ public final class BitmapPool
 
         if (useFade) {
             if (assetPath != null) {
-                requestBuilder1 = (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                    .loadPath(assetPath).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).priority(priority);
-                requestBuilder1.intoTarget(target, null, requestBuilder1, transition);
+                requestBuilder1 = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                    .load(assetPath).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).priority(priority);
+                requestBuilder1.into(target);
             } else if (uri != null) {
-                requestBuilder1 = (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                    .loadUri(uri).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).priority(priority);
-                requestBuilder1.intoTarget(target, null, requestBuilder1, transition);
+                requestBuilder1 = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                    .load(uri).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).priority(priority);
+                requestBuilder1.into(target);
             }
 
         } else if (assetPath != null) {
-            requestBuilder1 = (ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                .loadPath(assetPath).placeholder(placeholder)).listener(listener).priority(priority);
-            requestBuilder1.intoTarget(target, null, requestBuilder1, transition);
+            requestBuilder1 = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .load(assetPath).placeholder(placeholder)).listener(listener).priority(priority);
+            requestBuilder1.into(target);
         } else if (uri != null) {
-            requestBuilder1 = (ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                .loadUri(uri).placeholder(placeholder)).listener(listener).priority(priority);
-            requestBuilder1.intoTarget(target, null, requestBuilder1, transition);
+            requestBuilder1 = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .load(uri).placeholder(placeholder)).listener(listener).priority(priority);
+            requestBuilder1.into(target);
         }
     }
 
@@ -1656,7 +1659,7 @@ public final class BitmapPool
             case 10:
                 if (context != null) {
                     this.holder = context;
-                    this.editor = new ImageManager();
+                    this.editor = new RequestOptions();
                     this.queue = new ArrayList<>();
                     fillColors();
                     this.store = ContextCompatHelper.getDrawable(context, GlideLoaderDrawables.ob_glide_app_img_loader);
@@ -1896,7 +1899,7 @@ public final class BitmapPool
         this.kind = 10;
         if (context != null) {
             this.holder = context;
-            this.editor = new ImageManager();
+            this.editor = new RequestOptions();
             this.queue = new ArrayList<>();
             fillColors();
             this.store = placeholder;

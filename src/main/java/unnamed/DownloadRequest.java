@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -12,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * failure notifications are dropped.
  */
 public final class DownloadRequest {
-    public LoadPriority priority;
+    public Priority priority;
     public Observer listener;
     public int taskKey;
     public int serialNumber;

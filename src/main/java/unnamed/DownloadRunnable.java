@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -13,7 +14,7 @@ import java.net.URLConnection;
  */
 public final class DownloadRunnable implements Runnable {
     public final DownloadRequest task;
-    public final LoadPriority source;
+    public final Priority source;
     public final int priority;
 
     public DownloadRunnable(final DownloadRequest task) {

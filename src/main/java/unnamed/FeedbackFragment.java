@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -777,7 +778,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                     imageLoader.loadSizedImage(FileUtils.toUriString(imageUri),
                             new SizeLoader(0, this, targetImageView),
                             new RequestErrorHandler(2),
-                            getImageDimension(imageUri, false), getImageDimension(imageUri, true), LoadPriority.IMMEDIATE);
+                            getImageDimension(imageUri, false), getImageDimension(imageUri, true), Priority.IMMEDIATE);
                 } catch (Throwable error) {
                     hideProgressBar_();
                 }

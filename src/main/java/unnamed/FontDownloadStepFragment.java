@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import com.planner.journal.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -85,7 +86,7 @@ public class FontDownloadStepFragment extends BaseProgressFragment {
         // The load starts only while the host activity is alive. Otherwise the spinner is hidden
         // here, because no load will ever end it.
         if (ViewUtils.isActivityAlive(hostActivity) && downloader != null) {
-            downloader.loadResourceIntoTarget(R.drawable.ob_font_img_download_step_v2, new ImageLoadConsumer(this, 1), LoadPriority.NORMAL);
+            downloader.loadResourceIntoTarget(R.drawable.ob_font_img_download_step_v2, new ImageLoadConsumer(this, 1), Priority.NORMAL);
         }else{
             progressBar.setVisibility(View.GONE);
         }

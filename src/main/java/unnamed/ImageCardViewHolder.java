@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -47,7 +48,7 @@ public final class ImageCardViewHolder extends RecyclerView.ViewHolder {
             shimmerLayout.setVisibility(View.VISIBLE);
             // 8 is View.GONE.
             progressBar.setVisibility(8);
-            this.adapter.imageLoader.load(this.frontImage, s, new ImageLoadHandler(this, 26), LoadPriority.IMMEDIATE);
+            this.adapter.imageLoader.load(this.frontImage, s, new ImageLoadHandler(this, 26), Priority.IMMEDIATE);
         } catch (final Throwable t) {
             progressBar.setVisibility(8);
             this.menuCard.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.Priority;
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
@@ -408,7 +409,7 @@ abstract class ImageUtils {
             requestSource: String,
         ): ImageLoader {
             val request = ImageLoader()
-            request.holder = LoadPriority.MEDIUM
+            request.holder = Priority.MEDIUM
             request.host = host
             request.placeholder = placeholder
             request.requestSource = requestSource

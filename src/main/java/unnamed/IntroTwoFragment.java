@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -54,14 +56,14 @@ public class IntroTwoFragment extends Fragment {
             AppHelper loader = imageLoader;
             ImageView target = introImage;
             ImageLoadCallback2 callback = new ImageLoadCallback2(this, 14);
-            LoadPriority priority = LoadPriority.IMMEDIATE;
+            Priority priority = Priority.IMMEDIATE;
             Drawable placeholder = (Drawable) loader.placeholder;
             ImageSource source = (ImageSource) loader.source;
             Context context = (Context) loader.context;
             // Falls back to bg_intro_two on error. Integer.MIN_VALUE for both sizes is Glide's
             // SIZE_ORIGINAL, so the image keeps its full size.
             if (target != null && loader.isReady()) {
-                ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context)
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
                         .load(source).dontAnimate().error(R.drawable.bg_intro_two)
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder))
                         .listener(callback).priority(priority)).into(target);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -124,7 +125,7 @@ public final class MultiTypeAdapter extends BaseAdapter2 {
                     coverImageViewHolder.shimmerCard.setVisibility(0);
                     ((AppHelper) this.extra).loadImageWithTransform(coverImageViewHolder.image,
                             ((TemplateDetails) covers.get(i)).getCompressedImg(),
-                            new ImageLoadCallback2(coverImageViewHolder, 11), LoadPriority.IMMEDIATE);
+                            new ImageLoadCallback2(coverImageViewHolder, 11), Priority.IMMEDIATE);
                     if (proLabel != null) {
                         ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("is_cover_catalog", -1);
                         // The first two covers are always free

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +85,7 @@ public class ObFontHowToUseFragment extends BaseFragment5 {
         } else {
             // The ErrorHandler built with this fragment is passed as the callback for the load, at
             // normal priority.
-            this.loader.loadIconResource(DrawableIds.ob_font_img_custom_step_v2, new ErrorHandler(this, 2), LoadPriority.NORMAL);
+            this.loader.loadIconResource(DrawableIds.ob_font_img_custom_step_v2, new ErrorHandler(this, 2), Priority.NORMAL);
         }
         View view2 = this.backButton;
         // The back button listener is attached only when the view was found in the layout.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -745,7 +746,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                             if (imageLoader == null) {
                                 imageLoader = new AppHelper(context, 10);
                             }
-                            imageLoader.loadImage(imageUrl, new ImageLoadCallback2(this, 19), new ImageErrorHandler(this, 7), true, LoadPriority.IMMEDIATE);
+                            imageLoader.loadImage(imageUrl, new ImageLoadCallback2(this, 19), new ImageErrorHandler(this, 7), true, Priority.IMMEDIATE);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -375,7 +376,7 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                         ImageLoader imageLoader = this.imageLoader;
                         if (imageLoader != null) {
-                            imageLoader.loadImage(imageViewHolder.coverImage, sampleImg, new ImageLoadCallback(imageViewHolder, 18), LoadPriority.IMMEDIATE);
+                            imageLoader.loadImage(imageViewHolder.coverImage, sampleImg, new ImageLoadCallback(imageViewHolder, 18), Priority.IMMEDIATE);
                         }
                     }
                     // On image cards the lock shows whenever the template is locked and the user
@@ -504,7 +505,7 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
                         // A cover image takes priority over cover color. With neither, the shimmer
                         // keeps running.
                         if (coverImg != null) {
-                            this.imageLoader.loadImage(coverImage, coverImg, new CoverLoadListener(journalTemplate, coverViewHolder, 2), LoadPriority.IMMEDIATE);
+                            this.imageLoader.loadImage(coverImage, coverImg, new CoverLoadListener(journalTemplate, coverViewHolder, 2), Priority.IMMEDIATE);
                         } else if (journalTemplate.getCoverColor() != null) {
                             String coverColor = journalTemplate.getCoverColor();
                             // Only a valid hex color is applied as a plain cover

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -94,7 +95,7 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
                     userProfile.getProfileUrl(),
                     new LoadErrorCallback(22),
                     true,
-                    LoadPriority.IMMEDIATE);
+                    Priority.IMMEDIATE);
         }
         else
         {

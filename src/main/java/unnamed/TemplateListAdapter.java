@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -369,7 +370,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     if (thumbUrl != null) {
                         shimmerFrameLayout.startShimmer();
                         shimmerFrameLayout.setVisibility(View.VISIBLE);
-                        imageLoader.loadImageWithOptions(cardHolder.imgTemplate, thumbUrl, new ImageLoadCallback3(cardHolder, 12), LoadPriority.IMMEDIATE);
+                        imageLoader.loadImageWithOptions(cardHolder.imgTemplate, thumbUrl, new ImageLoadCallback3(cardHolder, 12), Priority.IMMEDIATE);
                     }
                     // For content type 3 the shimmer stops at once, even if a thumbnail load was
                     // just started. The before/after view only gets images when both WebP URLs are
@@ -436,7 +437,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                         }
                         coverViewHolder3.shimmer.startShimmer();
                         coverViewHolder3.shimmerContainer.setVisibility(0);
-                        imageLoader.loadImageWithOptions(coverViewHolder3.imgCover, thumbnail, new ImageLoadCallback3(coverViewHolder3, 13), LoadPriority.IMMEDIATE);
+                        imageLoader.loadImageWithOptions(coverViewHolder3.imgCover, thumbnail, new ImageLoadCallback3(coverViewHolder3, 13), Priority.IMMEDIATE);
                     } else if (layLoading != null) {
                         layLoading.setVisibility(8);
                     }
@@ -573,7 +574,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                                 }
                                 ImageLoader imageLoader2 = (ImageLoader) this.imageLoader;
                                 if (imageLoader2 != null) {
-                                    imageLoader2.loadImageWithOptions(myDesignImageViewHolder.imgDesign, thumbUrl, new DesignImageLoadCallback(myDesignImageViewHolder, 4), LoadPriority.IMMEDIATE);
+                                    imageLoader2.loadImageWithOptions(myDesignImageViewHolder.imgDesign, thumbUrl, new DesignImageLoadCallback(myDesignImageViewHolder, 4), Priority.IMMEDIATE);
                                 }
                             }
                             // Any non-null isOwner shows the co-plan icon, whatever its value.
@@ -678,7 +679,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                                 this.imageLoader = new ImageLoader(my_folder_activity);
                             }
                             if (thumbUrl != null) {
-                                ((ImageLoader) this.imageLoader).loadImageWithOptions(frontCardImage, thumbUrl, new SizeLoader(journalDesign, coverHolder, 7), LoadPriority.IMMEDIATE);
+                                ((ImageLoader) this.imageLoader).loadImageWithOptions(frontCardImage, thumbUrl, new SizeLoader(journalDesign, coverHolder, 7), Priority.IMMEDIATE);
                             } else if (journalDesign.getCoverColor() != null) {
                                 // Without a cover image, a valid hex cover color fills the card
                                 String selColor = journalDesign.getCoverColor();

@@ -1,5 +1,6 @@
 package com.ui.view.beforeafteranimation;
 
+import com.bumptech.glide.Priority;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -31,7 +32,6 @@ import unnamed.ErrorHandler;
 import unnamed.FontResources;
 import unnamed.ImageCallback;
 import unnamed.ImageOptions;
-import unnamed.LoadPriority;
 import unnamed.MultiPurposeAnimatorListener;
 import unnamed.ValueUpdateListener;
 
@@ -243,18 +243,18 @@ public class PW_BeforeAfterAnimImageView extends AppCompatImageView {
 	}
 	
 	public void setAfterImage(String bitmap) {
-		imageLoader.loadCircleImage(bitmap, new ImageCallback(this, 1), new ErrorCallback3(1), LoadPriority.IMMEDIATE);
+		imageLoader.loadCircleImage(bitmap, new ImageCallback(this, 1), new ErrorCallback3(1), Priority.IMMEDIATE);
 	}
 	
 	public void setBeforeImage(String bitmap) {
-		imageLoader.loadCircleImage(bitmap, new ImageCallback(this, 0), new ErrorCallback3(0), LoadPriority.IMMEDIATE);
+		imageLoader.loadCircleImage(bitmap, new ImageCallback(this, 0), new ErrorCallback3(0), Priority.IMMEDIATE);
 	}
 	
 	public void setImageWithoutAnimation(String bitmapPath) {
 		BitmapPool loader = imageLoader;
 		ImageCallback listener = new ImageCallback(this, 2);
 		ErrorHandler target = new ErrorHandler(this, 4);
-		LoadPriority priority = LoadPriority.NORMAL;
+		Priority priority = Priority.NORMAL;
 		Drawable placeholder = (Drawable) loader.placeholder;
 		ImageOptions options = (ImageOptions) loader.options;
 		Context loaderContext = (Context) loader.context;
