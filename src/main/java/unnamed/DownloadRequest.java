@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.Priority;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -13,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * failure notifications are dropped.
  */
 public final class DownloadRequest {
-    public Priority priority;
+    public LoadPriority priority;
     public Observer listener;
     public int taskKey;
     public int serialNumber;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.Priority;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +13,7 @@ import java.net.URLConnection;
  */
 public final class DownloadRunnable implements Runnable {
     public final DownloadRequest task;
-    public final Priority source;
+    public final LoadPriority source;
     public final int priority;
 
     public DownloadRunnable(final DownloadRequest task) {

@@ -719,7 +719,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
         request.url = (String) this.host;
         request.dirPath = (String) this.placeholder;
         request.fileName = (String) this.requestSource;
-        request.priority = (Priority) this.holder;
+        request.priority = (LoadPriority) this.holder;
         DownloadConfig config = DownloadConfig.instance;
         // Zero means unset on the shared config. Double-checked locking on the class assigns the
         // 20000 default once, and a value set elsewhere is never overwritten.

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.bumptech.glide.Priority;
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
@@ -409,7 +408,7 @@ abstract class ImageUtils {
             requestSource: String,
         ): ImageLoader {
             val request = ImageLoader()
-            request.holder = Priority.MEDIUM
+            request.holder = LoadPriority.MEDIUM
             request.host = host
             request.placeholder = placeholder
             request.requestSource = requestSource
