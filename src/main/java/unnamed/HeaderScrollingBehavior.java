@@ -53,8 +53,8 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
 					if (header.getFitsSystemWindows()) {
 						WindowInsetsCompat lastWindowInsets = coordinatorLayout.getLastWindowInsets();
 						if (lastWindowInsets != null) {
-							int systemInset = lastWindowInsets.d();
-							availableHeight += lastWindowInsets.a() + systemInset;
+							int systemInset = lastWindowInsets.getSystemWindowInsetTop();
+							availableHeight += lastWindowInsets.getSystemWindowInsetBottom() + systemInset;
 						}
 					}
 				} else {
@@ -98,8 +98,8 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
 				// Insets b() and c() are removed horizontally only when the parent consumes insets
 				// and the child does not.
 				if (coordinatorLayout.getFitsSystemWindows() && !child.getFitsSystemWindows()) {
-					rect.left += lastWindowInsets.b();
-					rect.right -= lastWindowInsets.c();
+					rect.left += lastWindowInsets.getSystemWindowInsetLeft();
+					rect.right -= lastWindowInsets.getSystemWindowInsetRight();
 				}
 			}
 			int gravity = layoutParams.gravity;

@@ -9,6 +9,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -25,7 +26,7 @@ public final class InsetsListener3 implements OnApplyWindowInsetsListener {
    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
       switch (this.mode) {
       case 0: {
-         int bottom = insets.impl.getInsets(130).bottom;
+         int bottom = insets.getInsets(130).bottom;
          // A zero bottom inset leaves the cache untouched, so the view keeps the last nonzero
          // value; a cached 48 stays 48 when this call reports 0.
          if (bottom != 0) {
@@ -45,7 +46,7 @@ public final class InsetsListener3 implements OnApplyWindowInsetsListener {
          return WindowInsetsCompat.CONSUMED;
       }
       case 1: {
-         InsetsImpl impl = insets.impl;
+         WindowInsetsCompat impl = insets;
          int bottom = impl.getInsets(138).bottom;
          if (bottom != 0) {
             InsetsCache.bottomInset = Math.max(bottom, 0);
@@ -62,7 +63,7 @@ public final class InsetsListener3 implements OnApplyWindowInsetsListener {
       default: {
          // Unlike the other modes, this one ignores the cache and sets left, top and right padding
          // to zero; a negative bottom is clamped to 0.
-         int max = Math.max(insets.impl.getInsets(130).bottom, 0);
+         int max = Math.max(insets.getInsets(130).bottom, 0);
          this.view.setPadding(0, 0, 0, max);
          return WindowInsetsCompat.CONSUMED;
       }
