@@ -68,6 +68,7 @@ public final class ContentUriImageListener implements ActionHandler2 {
             Object th2 = ResultKt.createFailure(e);
             cont.resumeWith(KotlinResult.constructor_impl(th2));
         }
+        return false;
     }
 
     @Override

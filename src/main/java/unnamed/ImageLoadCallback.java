@@ -23,6 +23,7 @@ public final class ImageLoadCallback implements ImageRequestListener {
             // On success the drawable is not set here. Only a follow-up runnable is posted.
             view.post(new PlaceholderRunnable(this, 1));
         }
+        return false;
     }
 
     @Override

@@ -31,6 +31,7 @@ public final class PlanWizImageCallback implements ActionHandler2 {
                 PlanWizApplication.handlePromptImage(url);
                 break;
         }
+        return false;
     }
 
     @Override

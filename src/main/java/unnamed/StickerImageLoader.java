@@ -149,6 +149,7 @@ public final class StickerImageLoader implements ActionHandler2 {
                 }
 
         }
+        return false;
     }
 
     @Override
