@@ -1211,7 +1211,6 @@ public final class BitmapPool
     }
 
     public void loadIconResource(int iconResId, ImageTarget target, Priority priority) {
-        TransitionFactory transition = AppInfoUtils.transition;
         Drawable placeholder = (Drawable) this.store;
         RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
@@ -1229,7 +1228,6 @@ public final class BitmapPool
      * The requested width and height replace the target's own size.
      */
     public void loadSizedImage(String imagePath, ImageCallback callback, ErrorCallback3 errorCallback, int width, int height, Priority priority) {
-        TransitionFactory transition = AppInfoUtils.transition;
         Drawable placeholder = (Drawable) this.store;
         RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
@@ -1264,7 +1262,6 @@ public final class BitmapPool
     }
 
     public void loadUriWithOptions(String imagePath, ImageRequestListener listener, ImageTarget target) {
-        TransitionFactory transition = AppInfoUtils.transition;
         Drawable placeholder = (Drawable) this.store;
         RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
@@ -1340,7 +1337,6 @@ public final class BitmapPool
      */
     public void loadCircleImage(String imagePath, ImageRequestListener listener, ImageTarget target, Priority priority) {
         RequestBuilder requestBuilder1;
-        TransitionFactory transition = AppInfoUtils.transition;
         Drawable placeholder = (Drawable) this.store;
         RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
@@ -1374,7 +1370,6 @@ public final class BitmapPool
     }
 
     public void loadVectorImage(String vectorPath, ImageRequestListener listener, ImageTarget target, Priority priority) {
-        TransitionFactory transition = AppInfoUtils.transition;
         Drawable placeholder = (Drawable) this.store;
         RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
@@ -1410,7 +1405,6 @@ public final class BitmapPool
      */
     public void loadWithTransitions(String imagePath, ImageRequestListener listener, ImageTarget target, boolean useFade, Priority priority) {
         RequestBuilder requestBuilder1;
-        TransitionFactory transition = AppInfoUtils.transition;
         Drawable placeholder = (Drawable) this.store;
         RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;

@@ -456,7 +456,6 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * same request object is passed as both builder and options.
      */
     public void loadResourceIntoTarget(int resourceId, StickerAction stickerAction, Priority loadPriority2) {
-        SimpleExecutor executor = RuntimeSupport.defaultExecutor;
         Drawable placeholder = (Drawable) this.placeholder;
         RequestOptions requestSource = (RequestOptions) this.requestSource;
         Context context = (Context) this.host;
@@ -525,7 +524,6 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * loaded unless the string is non-empty and the context is still valid.
      */
     public void loadSizedImage(String str, SizeLoader sizeLoader, ImageTarget customTarget, int width, int height, Priority loadPriority2) {
-        SimpleExecutor executor = RuntimeSupport.defaultExecutor;
         Drawable placeholder = (Drawable) this.placeholder;
         RequestOptions requestSource = (RequestOptions) this.requestSource;
         Context context = (Context) this.host;
@@ -560,7 +558,6 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * keeps its default priority.
      */
     public void loadFileInto(String str, RequestListener actionHandler2, StickerAction stickerAction) {
-        SimpleExecutor executor = RuntimeSupport.defaultExecutor;
         Drawable placeholder = (Drawable) this.placeholder;
         RequestOptions requestSource = (RequestOptions) this.requestSource;
         Context context = (Context) this.host;
@@ -592,7 +589,6 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * Decodes to a Drawable rather than a Bitmap, so the target receives the drawable type.
      */
     public void loadAsDrawable(String str, RequestListener actionHandler2, StickerAction stickerAction, Priority loadPriority2) {
-        SimpleExecutor executor = RuntimeSupport.defaultExecutor;
         Drawable placeholder = (Drawable) this.placeholder;
         RequestOptions requestSource = (RequestOptions) this.requestSource;
         Context context = (Context) this.host;
@@ -680,7 +676,6 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * still bitmap.
      */
     public void loadAsGifDrawable(String str, RequestListener actionHandler2, StickerAction stickerAction, Priority loadPriority2) {
-        SimpleExecutor executor = RuntimeSupport.defaultExecutor;
         Drawable placeholder = (Drawable) this.placeholder;
         RequestOptions requestSource = (RequestOptions) this.requestSource;
         Context context = (Context) this.host;
@@ -748,7 +743,6 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * Target-based counterpart of loadImageWithFade. Only fadeIn uses the original-size override.
      */
     public void loadWithFadeTarget(String str, RequestListener actionHandler2, StickerAction stickerAction, boolean fadeIn, Priority loadPriority2) {
-        SimpleExecutor executor = RuntimeSupport.defaultExecutor;
         Drawable placeholder = (Drawable) this.placeholder;
         RequestOptions requestSource = (RequestOptions) this.requestSource;
         Context context = (Context) this.host;
