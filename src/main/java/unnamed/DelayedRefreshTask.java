@@ -142,7 +142,7 @@ public final class DelayedRefreshTask implements Runnable {
         // The placeholder is a mutated copy of the current image so the old picture stays visible
         // while loading. It falls back to light gray when there is no drawable or constant state.
         Drawable colorDrawable = (templateRenameSheet.frontCardImage.getDrawable() == null || templateRenameSheet.frontCardImage.getDrawable().getConstantState() == null) ? new ColorDrawable(-3355444) : templateRenameSheet.frontCardImage.getDrawable().getConstantState().newDrawable().mutate();
-        ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(str).placeholder(colorDrawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE).priority(Priority.IMMEDIATE).dontAnimate()).listener(new ImageLoadCallback3(actionRouter, 21)).into(templateRenameSheet.frontCardImage);
+        ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(str).placeholder(colorDrawable).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.IMMEDIATE).dontAnimate()).listener(new ImageLoadCallback3(actionRouter, 21)).into(templateRenameSheet.frontCardImage);
     }
 
     private void parseSvgAnchors() {

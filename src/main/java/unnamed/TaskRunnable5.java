@@ -10,6 +10,9 @@
  */
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -233,13 +236,13 @@ public final class TaskRunnable5 implements Runnable {
             placeholder = new ColorDrawable(Color.LTGRAY);
         }
 
-        ((ch5) ((ch5) ((ch5) ((ch5) com.bumptech.glide.Glide.with(context)
+        ((RequestBuilder) com.bumptech.glide.Glide.with(context)
                 .load(imageUrl)
-                .q(placeholder))
-                .e(w51.d))
-                .priority(Priority.IMMEDIATE))
-                .f())
-                .K(new ImageLoadCallback2(actionDispatcher, 22))
+                .placeholder(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .priority(Priority.IMMEDIATE)
+                .dontAnimate())
+                .listener(new ImageLoadCallback2(actionDispatcher, 22))
                 .into(renameCoverDialog.frontCoverImage);
     }
 

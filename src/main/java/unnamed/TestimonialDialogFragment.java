@@ -504,7 +504,7 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
                 Objects.toString(Thread.currentThread().getStackTrace()[3]);
                 // Back presses are routed through the dialog's OnBackPressedDispatcher, tied to
                 // the dialog as lifecycle owner, so the callback goes away with it.
-                alertDialog.getOnBackPressedDispatcher().a(alertDialog, new BackPressCallback2(backAction, 0));
+                alertDialog.getOnBackPressedDispatcher().addCallback(alertDialog, new BackPressCallback2(backAction, 0));
             }
         } catch (Throwable th) {
             throw new RuntimeException(th);
@@ -717,7 +717,7 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
                 closeButton.setOnClickListener(new DialogButtonClickListener(this, alertDialog, 0));
                 Runnable backAction = new ActionCallback3(26, this, alertDialog);
                 Objects.toString(Thread.currentThread().getStackTrace()[3]);
-                alertDialog.getOnBackPressedDispatcher().a(alertDialog, new BackPressCallback2(backAction, 0));
+                alertDialog.getOnBackPressedDispatcher().addCallback(alertDialog, new BackPressCallback2(backAction, 0));
             } catch (JsonSyntaxException e) {
                 throw new RuntimeException(e);
             }
@@ -762,7 +762,7 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
         BottomSheetDialog bd = (BottomSheetDialog) dialog;
         DialogWidthRunnable backAction = new DialogWidthRunnable(this, 1);
         Objects.toString(Thread.currentThread().getStackTrace()[3]);
-        bd.getOnBackPressedDispatcher().a(bd, new BackPressCallback2(backAction, 0));
+        bd.getOnBackPressedDispatcher().addCallback(bd, new BackPressCallback2(backAction, 0));
         return dialog;
     }
 

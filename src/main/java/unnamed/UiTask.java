@@ -640,7 +640,7 @@ public final class UiTask implements Runnable {
                 if (backPressOwner != null) {
                     DelayedTask2 backAction = new DelayedTask2(25);
                     Objects.toString(Thread.currentThread().getStackTrace()[3]);
-                    backPressOwner.getOnBackPressedDispatcher().a(backPressOwner, new BackPressCallback2(backAction, 1));
+                    backPressOwner.getOnBackPressedDispatcher().addCallback(backPressOwner, new BackPressCallback2(backAction, 1));
                     if (AppUtils2.isContextAlive(activity) && !activity.isFinishing() && !activity.isDestroyed()) {
                         DateFormatter.secondaryDialog.show();
                     }
@@ -930,7 +930,7 @@ public final class UiTask implements Runnable {
                 if (backPressOwner != null) {
                     ActionClickListener3 backAction = new ActionClickListener3(0);
                     Objects.toString(Thread.currentThread().getStackTrace()[3]);
-                    backPressOwner.getOnBackPressedDispatcher().a(backPressOwner, new BackPressCallback2(backAction, 1));
+                    backPressOwner.getOnBackPressedDispatcher().addCallback(backPressOwner, new BackPressCallback2(backAction, 1));
                     // The dialog is shown only while the activity can still host a window.
                     if (AppUtils2.isContextAlive(activity) && !activity.isFinishing() && !activity.isDestroyed()) {
                         DateFormatter.secondaryDialog.show();
@@ -1950,7 +1950,7 @@ public final class UiTask implements Runnable {
                         if (backPressOwner != null) {
                             DelayedTask2 backAction = new DelayedTask2(24);
                             Objects.toString(Thread.currentThread().getStackTrace()[3]);
-                            backPressOwner.getOnBackPressedDispatcher().a(backPressOwner, new BackPressCallback2(backAction, 1));
+                            backPressOwner.getOnBackPressedDispatcher().addCallback(backPressOwner, new BackPressCallback2(backAction, 1));
                             // Shown only while the activity is alive, not finishing and not
                             // destroyed.
                             if (AppUtils2.isContextAlive(activity) && !activity.isFinishing() && !activity.isDestroyed()) {

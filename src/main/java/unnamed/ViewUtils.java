@@ -362,7 +362,7 @@ public abstract class ViewUtils {
                     // and does not propagate.
                     throw new IllegalArgumentException("Invalid parcel");
                 }
-                return ((ParcelImpl) parcelable).a;
+                return ((ParcelImpl) parcelable).getVersionedParcel();
             }
         } catch (RuntimeException unused) {
         }

@@ -15,14 +15,14 @@ public final class WindowOverrideTimeline extends ForwardingTimeline {
     @Override
     public final Period getPeriod(int i, Period period, boolean z) {
         super.getPeriod(i, period, z);
-        period.f = true;
+        period.isPlaceholder = true;
         return period;
     }
 
     @Override
     public final Window2 getWindow(int i, Window2 window, long j) {
         super.getWindow(i, window, j);
-        window.j = true;
+        window.isPlaceholder = true;
         return window;
     }
 }
