@@ -79,7 +79,7 @@ public final class ProgressiveMediaSource extends MediaSourceBase {
 		if (transferListener != null) {
 			dataSource.addTransferListener(transferListener);
 		}
-		StreamItem localConfiguration = getMediaItem().b;
+		StreamItem localConfiguration = getMediaItem().localConfiguration;
 		localConfiguration.getClass();
 		Object icyHeaders = ProgressiveMediaPeriod.a0;
 		Uri uri = localConfiguration.uri;
