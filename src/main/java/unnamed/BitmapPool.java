@@ -841,7 +841,7 @@ public final class BitmapPool
         if (((ViewPager2) this.queue).getOrientation() == 0) {
             // A layout direction of 1 is right-to-left. Left and right are swapped so that "next"
             // still moves toward the later item.
-            boolean z2 = ((ViewPager2) this.queue).mLayoutManager.mRecyclerView.getLayoutDirection() == 1;
+            boolean z2 = ((ViewPager2) this.queue).getLayoutDirection() == 1;
 
             int i3 = z2 ? android.R.id.accessibilityActionPageLeft : android.R.id.accessibilityActionPageRight;
 
@@ -849,19 +849,19 @@ public final class BitmapPool
 
             // Forward (holder) is offered only before the last item, and back (store) only after
             // the first.
-            if (((ViewPager2) this.queue).mCurrentItem < itemCount - 1) {
+            if (((ViewPager2) this.queue).getCurrentItem() < itemCount - 1) {
                 ViewCompat2.replaceAccessibilityAction((ViewPager2) this.queue, new AccessibilityActionCompat(i3, null), (SessionIdHolder) this.holder);
             }
 
-            if (((ViewPager2) this.queue).mCurrentItem > 0) {
+            if (((ViewPager2) this.queue).getCurrentItem() > 0) {
                 ViewCompat2.replaceAccessibilityAction((ViewPager2) this.queue, new AccessibilityActionCompat(i4, null), (CallbackRouter) this.store);
             }
         } else {
-            if (((ViewPager2) this.queue).mCurrentItem < itemCount - 1) {
+            if (((ViewPager2) this.queue).getCurrentItem() < itemCount - 1) {
                 ViewCompat2.replaceAccessibilityAction((ViewPager2) this.queue, new AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, null), (SessionIdHolder) this.holder);
             }
 
-            if (((ViewPager2) this.queue).mCurrentItem > 0) {
+            if (((ViewPager2) this.queue).getCurrentItem() > 0) {
                 ViewCompat2.replaceAccessibilityAction((ViewPager2) this.queue, new AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, null), (CallbackRouter) this.store);
             }
         }

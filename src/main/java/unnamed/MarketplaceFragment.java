@@ -390,10 +390,10 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
      * Turns on both refresh spinners; only refreshLists turns them off again.
      */
     public final void loadMarketplace() {
-        if (exploreRefresh != null && !exploreRefresh.mRefreshing) {
+        if (exploreRefresh != null && !exploreRefresh.isRefreshing()) {
             exploreRefresh.setRefreshing(true);
         }
-        if (ownedRefresh != null && !ownedRefresh.mRefreshing) {
+        if (ownedRefresh != null && !ownedRefresh.isRefreshing()) {
             ownedRefresh.setRefreshing(true);
         }
         // When the user is signed in and has billing support, pending items are uploaded first and
@@ -529,10 +529,10 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
         }
 
         // Stops the spinners started by loadMarketplace, or by the pull-to-refresh gesture itself.
-        if (exploreRefresh != null && exploreRefresh.mRefreshing) {
+        if (exploreRefresh != null && exploreRefresh.isRefreshing()) {
             exploreRefresh.setRefreshing(false);
         }
-        if (ownedRefresh != null && ownedRefresh.mRefreshing) {
+        if (ownedRefresh != null && ownedRefresh.isRefreshing()) {
             ownedRefresh.setRefreshing(false);
         }
     }
