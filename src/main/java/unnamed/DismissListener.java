@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -136,10 +137,10 @@ public final class DismissListener implements ResultListener, DialogClickListene
 	}
 
 	@Override
-	public ImageRequestKey build() {
-		ImageRequestKey imageRequestKey = (ImageRequestKey) this.target;
+	public RequestOptions build() {
+		RequestOptions imageRequestKey = (RequestOptions) this.target;
 		// A null target falls back to a new empty key, so callers never receive null.
-		return imageRequestKey != null ? imageRequestKey : new ImageRequestKey();
+		return imageRequestKey != null ? imageRequestKey : new RequestOptions();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.content.ContextWrapper;
 
@@ -18,7 +19,7 @@ public final class ImageContext extends ContextWrapper {
     public final StartupManager logDecoder;
     public final List componentFactories;
     public final MultiMap arrayPool;
-    public ImageRequestKey sharedRequestManager = null;
+    public RequestOptions sharedRequestManager = null;
 
     /**
      * Note the first pool argument is stored as engine, while arrayPool2 is stored as arrayPool.

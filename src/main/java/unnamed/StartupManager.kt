@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.request.RequestOptions
 import android.content.Context
 import android.graphics.Rect
 import android.view.Surface
@@ -77,8 +78,8 @@ class StartupManager(val kind: Int) : OpenHelperFactory, BitmapResponseHandler, 
     override fun drawViewBitmap() {
         Logger2.logWarning("ObFontConfigManager", " PRDownloader onStartOrResume")
     }
-    override fun build(): ImageRequestKey {
-        return ImageRequestKey()
+    override fun build(): RequestOptions {
+        return RequestOptions()
     }
 
     override fun create(ob: JsonConfig): ProfileResp {
