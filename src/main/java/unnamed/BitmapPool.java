@@ -45,6 +45,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.TransitionFactory;
 import com.google.android.gms.common.internal.Preconditions;
@@ -1487,7 +1488,7 @@ public final class BitmapPool
         if (isContextAlive()) {
             RequestManager requestManager = com.bumptech.glide.Glide.with((Context) this.holder);
             requestManager.getClass();
-            requestManager.clear(new ViewWrapper(imageView));
+            requestManager.clear(imageView);
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ContextWrapper;
+import com.bumptech.glide.RequestManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;

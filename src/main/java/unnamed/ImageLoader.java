@@ -794,7 +794,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
     public void clearImage(ImageView imageView) {
         if (isContextValid()) {
             RequestManager requests = com.bumptech.glide.Glide.with((Context) host);
-            requests.clear(new ViewClearTarget(imageView));
+            requests.clear(imageView);
         }
     }
 
