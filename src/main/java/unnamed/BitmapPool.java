@@ -46,6 +46,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.TransitionFactory;
 import com.google.android.gms.common.internal.Preconditions;
@@ -1055,9 +1056,7 @@ public final class BitmapPool
             .setDefaultRequestOptions((RequestOptions) this.editor)
             .load(i);
 
-        CrossFadeOptions fadeOptions = new CrossFadeOptions();
-        fadeOptions.factory = new DismissListener2(21, false);
-        ((RequestBuilder) requestBuilder.transition(fadeOptions).placeholder((Drawable) this.store)).into(imageView);
+        ((RequestBuilder) requestBuilder.transition(DrawableTransitionOptions.withCrossFade()).placeholder((Drawable) this.store)).into(imageView);
     }
 
     /**

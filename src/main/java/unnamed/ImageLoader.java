@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -256,15 +257,13 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
     }
 
     /**
-     * Resource loads use a fresh transition container with factory settings (16, false) and the
-     * stored placeholder. A null view or invalid context does nothing.
+     * Resource loads cross-fade with Glide's default drawable transition and use the stored
+     * placeholder. A null view or invalid context does nothing.
      */
     public void loadResourceInto(ImageView imageView, int resourceId) {
         if (imageView != null && isContextValid()) {
             RequestBuilder loadResourceAsGlide = com.bumptech.glide.Glide.with((Context)host).setDefaultRequestOptions((RequestOptions) requestSource).load(resourceId);
-            DefaultAttributeContainer attributeContainer  = new DefaultAttributeContainer();
-            attributeContainer.factory = new TypedHolder(16, false);
-            ((RequestBuilder) loadResourceAsGlide.transition(attributeContainer).placeholder((Drawable) this.placeholder)).into(imageView);
+            ((RequestBuilder) loadResourceAsGlide.transition(DrawableTransitionOptions.withCrossFade()).placeholder((Drawable) this.placeholder)).into(imageView);
         }
     }
 
