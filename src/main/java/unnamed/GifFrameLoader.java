@@ -1,7 +1,11 @@
 package unnamed;
 
-import android.content.ContextWrapper;
+import android.content.Context;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.request.RequestOptions;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -21,7 +25,7 @@ public final class GifFrameLoader {
     public boolean started;
     public boolean loadingNext;
     public boolean cleared;
-    public GlideRequestBuilder requestBuilder;
+    public RequestBuilder requestBuilder;
     public final BitmapPool bitmapPool;
     public final RequestManager requestManager;
     public FrameRequest queuedFrame;
@@ -33,11 +37,11 @@ public final class GifFrameLoader {
     public int frameHeight;
 
     public GifFrameLoader(com.bumptech.glide.Glide glide, GifDecoder decoder, int width, int height, Bitmap bitmap) {
-        BitmapPool bitmapPool = glide.a;
-        ContextWrapper glideContext = glide.c;
-        RequestManager manager = com.bumptech.glide.Glide.with(glideContext.getBaseContext());
+        BitmapPool bitmapPool = glide.getBitmapPool();
+        Context glideContext = glide.getContext();
+        RequestManager manager = com.bumptech.glide.Glide.with(glideContext);
         // Frames bypass the disk and memory caches and are sized to the given width and height.
-        GlideRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(glideContext.getBaseContext()).createRequest().applyOptions(((ConfigBuilder)((ConfigBuilder)((ConfigBuilder)new ConfigBuilder().diskCacheStrategy(CacheStrategy2.DISABLED)).useAnimationPool()).skipMemoryCache()).override(width, height));
+        RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(glideContext).asBitmap().apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).useAnimationPool(true).skipMemoryCache(true).override(width, height));
         this.callbacks = new ArrayList();
         this.requestManager = manager;
         // Frame messages are handled on the main looper.
@@ -79,12 +83,12 @@ public final class GifFrameLoader {
                 // Advances the pointer with wrap-around; e.g. with 10 frames, pointer 9 becomes 0.
                 int nextIndex = decoder.framePointer = (decoder.framePointer + 1) % decoder.header.frameCount;
                 this.pendingFrame = new FrameRequest(this.mainHandler, nextIndex, targetTime);
-                GlideRequestBuilder requestBuilder = this.requestBuilder;
+                RequestBuilder requestBuilder = this.requestBuilder;
                 // A random signature gives every frame request its own key, so an earlier frame's
                 // result is not reused.
                 SignatureKey signature = new SignatureKey(Math.random());
-                GlideRequestBuilder frameBuilder = requestBuilder.applyOptions((ConfigBuilder) new ConfigBuilder().signature(signature)).load(decoder);
-                frameBuilder.into(this.pendingFrame, null, frameBuilder, FailureFactory.callbackExecutor);
+                RequestBuilder frameBuilder = requestBuilder.apply(RequestOptions.signatureOf(signature)).load(decoder);
+                frameBuilder.into(this.pendingFrame);
             }
         }
     }
@@ -153,7 +157,7 @@ public final class GifFrameLoader {
         GsonProvider.checkNotNull(transformation, "Argument must not be null");
         GsonProvider.checkNotNull(bitmap, "Argument must not be null");
         this.pendingBitmap = bitmap;
-        this.requestBuilder = this.requestBuilder.applyOptions(new ConfigBuilder().transform(transformation, true));
+        this.requestBuilder = this.requestBuilder.apply(new RequestOptions().transform(transformation));
         this.byteSize = Constants.getBitmapByteSize(bitmap);
         this.frameWidth = bitmap.getWidth();
         this.frameHeight = bitmap.getHeight();
