@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.util.Log;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -518,8 +519,8 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
         if (current == null || current != decodeResult2) {
             return;
         }
-        CacheStrategy2 cacheStrategy2 = loader.helper.diskCacheStrategy;
-        if (obj != null && cacheStrategy2.allows(decodeResult2.fetcher.getDataSource())) {
+        DiskCacheStrategy cacheStrategy2 = loader.helper.diskCacheStrategy;
+        if (obj != null && cacheStrategy2.isDataCacheable(decodeResult2.fetcher.getDataSource())) {
             loader.dataToCache = obj;
             loader.callback.reschedule(ProcessStage.SWITCH_TO_SOURCE_SERVICE);
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Priority;
 import android.os.SystemClock;
 import android.util.Log;
@@ -61,7 +62,7 @@ public final class ResourceEngine implements EngineListener, ResourceListener {
      * Returns null on a memory hit, after the callback has already run on the calling thread.
      * Otherwise returns a handle to the new or joined job.
      */
-    public final Analytics load(ImageContext context, Object model, Key2 signature, int width, int height, Class resourceClass, Class transcodeClass, Priority priority, CacheStrategy2 diskCacheStrategy, CachedHashArrayMap transformations, boolean transformRequired, boolean scaleOnly, DecodeOptions options, boolean memoryCacheable, boolean useUnlimitedPool, ResourceCallback callback, Executor executor) {
+    public final Analytics load(ImageContext context, Object model, Key2 signature, int width, int height, Class resourceClass, Class transcodeClass, Priority priority, DiskCacheStrategy diskCacheStrategy, CachedHashArrayMap transformations, boolean transformRequired, boolean scaleOnly, DecodeOptions options, boolean memoryCacheable, boolean useUnlimitedPool, ResourceCallback callback, Executor executor) {
         long startTime;
         if (VERBOSE) {
             int multiplier = Defaults.multiplier;
@@ -191,7 +192,7 @@ public final class ResourceEngine implements EngineListener, ResourceListener {
         }
     }
 
-    public final Analytics startNewJob(ImageContext context, Object model, Key2 signature, int width, int height, Class resourceClass, Class transcodeClass, Priority priority, CacheStrategy2 diskCacheStrategy, Map transformations, boolean transformRequired, boolean scaleOnly, DecodeOptions options, boolean memoryCacheable, boolean useUnlimitedPool, ResourceCallback callback, Executor executor, EngineKey key, long startTime) {
+    public final Analytics startNewJob(ImageContext context, Object model, Key2 signature, int width, int height, Class resourceClass, Class transcodeClass, Priority priority, DiskCacheStrategy diskCacheStrategy, Map transformations, boolean transformRequired, boolean scaleOnly, DecodeOptions options, boolean memoryCacheable, boolean useUnlimitedPool, ResourceCallback callback, Executor executor, EngineKey key, long startTime) {
         // A running job for the same key is joined rather than duplicated, and the callback is
         // added to it.
         EngineJob current = (EngineJob) this.jobTracker.jobs.get(key);
