@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -475,7 +476,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
 
                     // setBackupDesign runs before saveAndGetId(null, true) for every journal, the
                     // same order used in onSaveAsNewDesign.
-                    DesignCache.getInstance().setBackupDesign(journal);
+                    ActionDispatcher2.getInstance().setBackupDesign(journal);
 
                     // The saved id comes back as a String and is parsed to int. A non-numeric
                     // value throws NumberFormatException, which nothing here catches.
@@ -722,7 +723,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                 // screen, with the pages already removed from the source.
                 if (activity.contentProviderHelper != null) {
                     journal.setSyncFailed(syncState);
-                    DesignCache.getInstance().setBackupDesign(journal);
+                    ActionDispatcher2.getInstance().setBackupDesign(journal);
                     designId = Integer.parseInt(activity.getContentManager().saveAndGetId(null, true));
                     if (designId != -1) {
                         journal.setReEdit_Id(designId);
@@ -1051,7 +1052,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
             }
             // Fall back to the signed in user's profile
             Class<UserProfile> profileClass = UserProfile.class;
-            JsonConverter converter = JsonConverterFactory.getConverter();
+            Gson converter = JsonConverterFactory.getConverter();
             UserProfile profile = (UserProfile) StoredObjects.read(profileClass, converter, StoredObjects.readUserJson(converter));
             if (profile != null)
                 AppUtils2.openOwnerDesign(saveCallback.editor.activity, profile.getUserUuid(), saveCallback.editor.currentDesign.getDesignId(), saveCallback.editor.currentDesign.getFolderLinkId(), "editor");

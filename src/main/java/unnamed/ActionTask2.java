@@ -10,6 +10,9 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
+import com.android.billingclient.api.BillingResult;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -423,12 +426,12 @@ implements Runnable
                 // queued.
                 if (!client.checkConnection(EdgeToEdgeHelper.billingFeature)) {
                     Log.w("BillingClient", "Service disconnected.");
-                    BillingResponse result = BillingHelper.defaultResult;
+                    BillingResult result = BillingHelper.defaultResult;
                     return;
                 }
                 if (!client.supportsInAppMessaging) {
                     Log.w("BillingClient", "Current client doesn't support showing in-app messages.");
-                    BillingResponse result = BillingHelper.defaultResult;
+                    BillingResult result = BillingHelper.defaultResult;
                     return;
                 }
                 // The request carries the screen area of the activity's content view, as
@@ -464,7 +467,7 @@ implements Runnable
                 // The connect task runs on the client's executor with a 5000 ms timeout, and its
                 // result comes back through the callback on the client's UI handler.
                 PlayBillingClient.executeAsync(new ConnectTask(client, bundle, hostActivity, callback), 5000L, null, handler, client.getExecutor());
-                BillingResponse result = BillingHelper.defaultResult;
+                BillingResult result = BillingHelper.defaultResult;
             }
         }
     }
@@ -709,7 +712,7 @@ implements Runnable
             // to the callback. Until then it re-posts itself to the RecyclerView and tries again.
             case 13: {
                 ItemHolderInfo info = (ItemHolderInfo) this.payload;
-                RecyclerViewHolder holder = info.viewHolder;
+                RecyclerView.ViewHolder holder = info.viewHolder;
                 RecyclerAdapterHost host = (RecyclerAdapterHost) this.target;
                 RecyclerView recyclerView = host.recyclerView;
                 // Nothing is posted, and the job ends, when there is no RecyclerView, the item was
@@ -804,7 +807,7 @@ implements Runnable
                         String json = new String(bytes, StandardCharsets.UTF_8);
                         // An empty file leaves the stored items and the billing manager untouched.
                         if (!json.isEmpty()) {
-                            DbHelper parser = JsonUtils.getParser();
+                            Gson parser = JsonUtils.getParser();
                             (AppState2.marketplaceItems = ColorStepAction.toList(
                                     (MarketplaceResponse) parser.fromJson(json, new AsyncResult<>(MarketplaceResponse.class)))).size();
                             // Runs only after the new list has been assigned to the shared state.
@@ -973,7 +976,7 @@ implements Runnable
                     fontItem.setFontId(fontId);
                     fontItem.setSelectedFromMyFont(true);
                     String json = AdapterListener2.getInstance().getOfflineFontJson();
-                    DbHelper parser = FontRepository.getInstance().getParser();
+                    Gson parser = FontRepository.getInstance().getParser();
                     FontCatalogResponse catalog = (FontCatalogResponse) GsonProvider.fromJson(FontCatalogResponse.class, parser, json);
                     // Without a parsed catalog holding at least one family, the font is not
                     // recorded and nothing is handed on.
@@ -1098,7 +1101,7 @@ implements Runnable
             case 25: {
                 Activity activity = (Activity) this.payload;
                 View view = LayoutInflater.from(activity).inflate(R.layout.dialog_alert_with_action_purchase, null);
-                DialogBuilder builder = new DialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                 MaterialTextView retryText = (MaterialTextView) view.findViewById(R.id.txtRetry);
                 View cancelText = (MaterialTextView) view.findViewById(R.id.txtCancel);
                 TextView errorText = (MaterialTextView) view.findViewById(R.id.txtErrorMsg);
@@ -1163,7 +1166,7 @@ implements Runnable
                     // do not stack dialogs.
                     if ((retryDialog == null || !retryDialog.isShowing()) && ContextUtils.isContextAlive(activity)) {
                         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_alert_with_action_purchase, null);
-                        DialogBuilder builder = new DialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
                         View retryText = (MaterialTextView) view.findViewById(R.id.txtRetry);
                         View cancelText = (MaterialTextView) view.findViewById(R.id.txtCancel);
                         TextView errorText = (MaterialTextView) view.findViewById(R.id.txtErrorMsg);
@@ -1207,7 +1210,7 @@ implements Runnable
                     float width = recyclerView.getWidth();
                     for (int i1 = 0; i1 < childCount; i1++) {
                         View childAt = recyclerView.getChildAt(i1);
-                        RecyclerViewHolder holder = (RecyclerViewHolder) recyclerView.getChildViewHolder(childAt);
+                        RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) recyclerView.getChildViewHolder(childAt);
                         // A child with no view holder gets position -1, which counts as in range
                         // whenever the list is non-empty.
                         int position = holder != null ? holder.getAdapterPosition() : -1;

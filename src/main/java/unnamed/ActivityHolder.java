@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -226,7 +227,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				PopupWindow popup = fragment.openDuplicateSheet;
 				if (popup != null) popup.dismiss();
 				Bundle bundle = BundleUtils.createBundle("is_from", "planners_tab");
-				EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
+				Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
 				// The connection error needs a live activity and an attached fragment; if either
 				// is missing, a missing permission does not stop the code from moving on to the
 				// sign-in and billing branches below.
@@ -241,7 +242,7 @@ public final class ActivityHolder implements View.OnClickListener {
 							book.getUser_uuid();
 							if (book.getIsOwner() == null) {
 								Class<UserAccount> accountClass = UserAccount.class;
-								JsonConverter converter = JsonUtils.getGson();
+								Gson converter = JsonUtils.getGson();
 								UserAccount account = (UserAccount) GsonProvider.fromJsonWith(accountClass, converter, GsonProvider.getJsonTypeFor(converter));
 								if (account != null) {
 									AppUtils2.shareCoPlanInvite(fragment.baseActivity, account.getUserUuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");

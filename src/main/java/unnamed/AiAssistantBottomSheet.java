@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -194,7 +195,7 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
             setupWindow(dialog.getWindow());
         }
 
-        DialogDismissUtils.dismissDialog((Dialog2) dialog, new DialogActionRunnable(this, 0));
+        DialogDismissUtils.dismissDialog((Dialog) dialog, new DialogActionRunnable(this, 0));
 
         dialog.setOnShowListener(new DialogShowListener(this, 1));
         return dialog;

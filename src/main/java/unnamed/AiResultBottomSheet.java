@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -525,7 +526,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
     public final void logActionEvent(String name) {
         Bundle b = BundleUtils.createBundle("name", name);
         b.putString("is_from", sourceScreen);
-        EventTracker.getDefaultInstance().logAnalyticsEvent(b, "ai_assistant_action");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(b, "ai_assistant_action");
     }
 
     /**
@@ -573,8 +574,8 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         }
 
         // Send event
-        EventTracker.getDefaultInstance().logAnalyticsEvent(b, "template_tap");
-        EventTracker.getDefaultInstance().trackSmartlookEvent(b, "template_tap");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(b, "template_tap");
+        Analytics2.getDefaultInstance().trackSmartlookEvent(b, "template_tap");
     }
 
     /**
@@ -981,7 +982,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         if (resultList != null) resultList.size();
 
         resultAdapter = new ResultAdapter(
-                hostActivity, (RecyclerView) binding.layoutResult.resultRecycler, new AppHelper(hostActivity, 10), resultList
+                hostActivity, (RecyclerView) binding.layoutResult.resultRecycler, new BitmapPool(hostActivity, 10), resultList
         );
 
         // The sheet receives the load-more callbacks, which reach requestSearchPage through

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -65,7 +67,7 @@ public final class BackgroundTask3 implements Runnable {
             case 1:
                 // The lock and condition are handed on as-is, so the callee and the waiting side
                 // must share the same pair.
-                OidcSecurityUtil.a((URL) first, (ElementRef) second, (String) third, (ReentrantLock) fourth, (Condition) fifth);
+                OidcSecurityUtil.a((URL) first, (Ref.ObjectRef) second, (String) third, (ReentrantLock) fourth, (Condition) fifth);
                 return;
             case 2:
                 ActionDispatcher actionDispatcher = (ActionDispatcher) first;
@@ -119,8 +121,8 @@ public final class BackgroundTask3 implements Runnable {
                 MultiPageJsonList multiPageJsonList = (MultiPageJsonList) first;
                 Activity activity = (Activity) second;
                 PermissionConfig permissionConfig = (PermissionConfig) third;
-                Callback4 callback4 = (Callback4) fourth;
-                Callback4 callback42 = (Callback4) fifth;
+                Function1 callback4 = (Function1) fourth;
+                Function1 callback42 = (Function1) fifth;
                 // A page that needs syncing requires a connection. Offline, the user gets the
                 // error and the progress dialog is dismissed.
                 if (PlannerListFragment.isSyncRequired(multiPageJsonList)) {

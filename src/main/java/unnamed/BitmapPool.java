@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.FirebaseApp;
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -107,6 +109,8 @@ public final class BitmapPool
         InsetsListener {
 
     public static BitmapPool instance;
+    /** App-wide listener the Application installs at start. */
+    public static Object globalListener;
     public static GlobalState globalState;
     public static BitmapPool sessionInstance;
     public static BitmapPool mainThreadInstance;
@@ -958,7 +962,7 @@ public final class BitmapPool
         switch (this.kind) {
             case 9:
                 return new AppDataStore(
-                    (AppInfoRequest) ((ProviderHolder) this.holder).value,
+                    (FirebaseApp) ((ProviderHolder) this.holder).value,
                     (CacheSource) ((Provider) this.store).get(),
                     (StatsSource) ((Provider) this.editor).get(),
                     (ConfigSource) ((Provider) this.queue).get()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import android.app.Dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -48,7 +50,7 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
     private void emptyHook() {
     }
     @Override
-    public void onTemplateSelected(JsonListObj item) {
+    public void onTemplateSelected(PageTemplate item) {
         // Kind 13 expects a PagesConfig target; every other kind expects a TooltipHolder. A null
         // item logs nothing and does not reach the callback.
         switch (this.kind) {
@@ -100,8 +102,8 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                     }
                     // The same bundle goes to both trackers under "template_tap", and both calls
                     // happen before the selection is passed on.
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
-                    EventTracker analytics2 = EventTracker.getDefaultInstance();
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
+                    Analytics2 analytics2 = Analytics2.getDefaultInstance();
                     analytics2.trackSmartlookEvent(bundle2, "template_tap");
                     // Runs after logging, so the event carries the item's own catalog name. The
                     // item's category name is then overwritten with the config's value, even when
@@ -152,8 +154,8 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                     if (query != null && !query.isEmpty()) {
                         bundle.putString("search_text", outer.searchText);
                     }
-                    EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
-                    EventTracker analytics = EventTracker.getDefaultInstance();
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                    Analytics2 analytics = Analytics2.getDefaultInstance();
                     analytics.trackSmartlookEvent(bundle, "template_tap");
                     if (outer.callback != null) {
                         outer.callback.onTemplateSelected(item);
@@ -180,7 +182,7 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
     }
 
     @Override
-    public void onPlannerTemplateSelected(JsonListObj item) {
+    public void onPlannerTemplateSelected(PageTemplate item) {
         // There is no null guard on item here, unlike onTemplateSelected, so callers must pass a
         // non-null item.
         switch (this.kind) {
@@ -226,8 +228,8 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                     // 0.
                     BundleUtils2.putProFlag(new StringBuilder(""), free2 == 0 ? 1 : 0, bundle2, "is_pro");
                 }
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
-                EventTracker analytics2 = EventTracker.getDefaultInstance();
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
+                Analytics2 analytics2 = Analytics2.getDefaultInstance();
                 analytics2.trackSmartlookEvent(bundle2, "template_tap");
                 item.setCategoryName(p.categoryName);
                 if (p.callback != null) {
@@ -270,8 +272,8 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                 if (query != null && !query.isEmpty()) {
                     bundle.putString("search_text", outer.searchText);
                 }
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
-                EventTracker analytics = EventTracker.getDefaultInstance();
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "template_tap");
+                Analytics2 analytics = Analytics2.getDefaultInstance();
                 analytics.trackSmartlookEvent(bundle, "template_tap");
                 if (outer.callback != null) {
                     outer.callback.onPlannerTemplateSelected(item);
@@ -425,12 +427,12 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
     public void onListLoaded(MultiPageJsonList jsonList) {
         // Only the first template of a non-empty list is opened. A null or empty list is ignored.
         if (jsonList != null && jsonList.getJsonListObjArrayList() != null && !jsonList.getJsonListObjArrayList().isEmpty()) {
-            openTemplate((JsonListObj) jsonList.getJsonListObjArrayList().get(0));
+            openTemplate((PageTemplate) jsonList.getJsonListObjArrayList().get(0));
         }
     }
 
     @Override
-    public void onTemplateDownloaded(JsonListObj item) {
+    public void onTemplateDownloaded(PageTemplate item) {
         // The cast happens before the null check, so a target of the wrong type fails even for a
         // null item. A non-empty cover image opens a planner, otherwise a page, and failures while
         // opening are swallowed.
@@ -504,7 +506,7 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                         }
                         fontFamily.setFontList(fonts);
                         String fontJson2 = WorkResult.getInstance().getFontJson();
-                        JsonConverter converter = FontConfigManager.getInstance().getJsonConverter();
+                        Gson converter = FontConfigManager.getInstance().getJsonConverter();
                         FontConfig fontConfig2 = (FontConfig) JsonUtils.fromJson(FontConfig.class, converter, fontJson2);
                         if (fontConfig2 != null && fontConfig2.getData() != null && fontConfig2.getData().getFontFamily() != null && BundleUtils.getFamilyCount(fontConfig2) > 0) {
                             try {
@@ -806,7 +808,7 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
                 return;
             default:
                 MultiActionClickListener repeatingClickListener = (MultiActionClickListener) this.target;
-                Dialog2 dialog2 = ((PW_IntroActivity) ((ActivityReference) repeatingClickListener.host).activity).exitDialog;
+                Dialog dialog2 = ((PW_IntroActivity) ((ActivityReference) repeatingClickListener.host).activity).exitDialog;
                 // The exit dialog is dismissed before the activity finishes.
                 if (dialog2 != null) {
                     dialog2.dismiss();
@@ -888,11 +890,11 @@ public final class CallbackAdapter implements TemplateSelectedListener, ErrorLis
     }
 
     @Override
-    public void onTemplateAdded(JsonListObj item) {
+    public void onTemplateAdded(PageTemplate item) {
         openTemplate(item);
     }
 
-    public void openTemplate(JsonListObj item) {
+    public void openTemplate(PageTemplate item) {
         Fragment plannerTemplatesPresenter = (PlannerTemplatesPresenter) this.target;
         if (item != null) {
             // Both ids are cleared on the caller's object before the activity and editor checks,

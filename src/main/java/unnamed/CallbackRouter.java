@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import android.app.Dialog;
 import android.util.Log;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -49,7 +51,7 @@ import com.google.gson.Gson;
  * Each callback casts delegate to the one type it needs, so a router must be built with the
  * delegate its caller expects. Any other delegate type throws ClassCastException.
  */
-public final class CallbackRouter implements ValueSupplier, OnCloseListener, ViewProvider, ContentLoader, Listener2, Resettable, Callback3, ItemUpdateListener, DialogTarget, ActionListener2, LayoutSource, Dismissable, TypedProvider, Callback4, Listener3, ChildAccess, SpaceMeasurer, x6 {
+public final class CallbackRouter implements ValueSupplier, OnCloseListener, ViewProvider, ContentLoader, Listener2, Resettable, Callback3, ItemUpdateListener, DialogTarget, ActionListener2, LayoutSource, Dismissable, TypedProvider, Function1, Listener3, ChildAccess, SpaceMeasurer, x6 {
    public static CallbackRouter instance;
    public Object delegate;
    @Override
@@ -58,7 +60,7 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
       // helper's queue. It moves only when that pager takes user input, and it returns true either
       // way.
       ViewPager2 pager = (ViewPager2) view;
-      AppHelper helper = (AppHelper) delegate;
+      BitmapPool helper = (BitmapPool) delegate;
       // On the first page this gives -1, which is passed on unchanged.
       int previous = pager.getCurrentItem() - 1;
       ViewPager2 target = (ViewPager2) helper.queue;
@@ -455,7 +457,7 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
          YoYo.with(Techniques.FadeIn).duration(700).repeat(0).playOn(panel.recycler);
          panel.refresh();
          panel.recycler.scrollToPosition(EdgeToEdgeHelper.targetPosition);
-         BaseViewHolder holder = panel.recycler.findViewHolderForAdapterPosition(EdgeToEdgeHelper.targetPosition);
+         RecyclerView.ViewHolder holder = panel.recycler.findViewHolderForAdapterPosition(EdgeToEdgeHelper.targetPosition);
          if (holder != null) {
             isPanelHolder = holder instanceof PanelViewHolder;
             if (isPanelHolder) {
@@ -619,7 +621,7 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
                      // The dialog is not cancelable, so it closes only through its two buttons.
                      alert.params.cancelable = false;
                      alert.create();
-                     Dialog2 show = alert.show();
+                     Dialog show = alert.show();
                      cancelButton.setOnClickListener(new DismissListener(show, 2));
                      settingsButton.setOnClickListener(new ActionClickListener(27, fragment, show));
                   }
@@ -663,7 +665,7 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
                   if (stickerView != null) {
                      LayerView handlingView = stickerView.getHandlingView();
                      if ((handlingView instanceof FontListCallback) && (AppUtils2.isContextAlive(page.activity)) && ((page.isAdded()))) {
-                        AutoResizeText textView = ((FontListCallback) handlingView).textView;
+                        TextSticker2 textView = ((FontListCallback) handlingView).textView;
                         if (textView != null) {
                            // The sticker text is reapplied over its full range, from 0 to its
                            // length.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.ArrayList;
 import com.google.gson.annotations.SerializedName;
@@ -9,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class CardsResponse extends BaseResponse {
 
-    @ConfigField
+    @Expose
     @SerializedName("data")
     private ResultData data;
 
@@ -29,7 +31,7 @@ public class CardsResponse extends BaseResponse {
      */
     public static class CardImage implements Serializable {
 
-        @ConfigField
+        @Expose
         @SerializedName("compressed_img")
         private String compressedImg;
 
@@ -37,19 +39,19 @@ public class CardsResponse extends BaseResponse {
          * The numeric fields are boxed Integers, so a missing value stays null. Unboxing one
          * without checking throws NullPointerException.
          */
-        @ConfigField
+        @Expose
         @SerializedName("content_id")
         private Integer contentId;
 
-        @ConfigField
+        @Expose
         @SerializedName("content_type")
         private Integer contentType;
 
-        @ConfigField
+        @Expose
         @SerializedName("height")
         private Integer height;
 
-        @ConfigField
+        @Expose
         @SerializedName("image_extension")
         private Integer imageExtension;
 
@@ -57,35 +59,35 @@ public class CardsResponse extends BaseResponse {
          * This is stored as an Integer, not a boolean, so compare its value rather than treating
          * it as a flag.
          */
-        @ConfigField
+        @Expose
         @SerializedName("is_active")
         private Integer isActive;
 
-        @ConfigField
+        @Expose
         @SerializedName("orientation")
         private Integer orientation;
 
-        @ConfigField
+        @Expose
         @SerializedName("original_img")
         private String originalImg;
 
-        @ConfigField
+        @Expose
         @SerializedName("search_tags")
         private String searchTags;
 
-        @ConfigField
+        @Expose
         @SerializedName("svg_file")
         private String svgFile;
 
-        @ConfigField
+        @Expose
         @SerializedName("thumbnail_img")
         private String thumbnailImg;
 
-        @ConfigField
+        @Expose
         @SerializedName("update_time")
         private String updateTime;
 
-        @ConfigField
+        @Expose
         @SerializedName("width")
         private Integer width;
 
@@ -144,7 +146,7 @@ public class CardsResponse extends BaseResponse {
 
     public static class ResultData implements Serializable {
 
-        @ConfigField
+        @Expose
         @SerializedName("result")
         private ArrayList<CardImage> result;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import android.app.Dialog;
 import android.os.Build;
 import android.os.Message;
 import android.view.View;
@@ -176,7 +178,7 @@ public final class ClickRouter implements View.OnClickListener
                     return;
                 }
             case 3:
-                Preconditions2.checkNotNullExpressionValue(((Callback4) target).invoke(view), "invoke(...)");
+                Preconditions2.checkNotNullExpressionValue(((Function1) target).invoke(view), "invoke(...)");
                 return;
             case 4:
                 {
@@ -325,7 +327,7 @@ public final class ClickRouter implements View.OnClickListener
                 }
             case 19:
                 {
-                    Dialog2 dialog = ((DialogHolder) target).dialog;
+                    Dialog dialog = ((DialogHolder) target).dialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -57,8 +58,8 @@ public class CongratulationsDialogFragment extends BaseBottomSheet implements Vi
      * Result launchers are registered as fields, because registerForActivityResult must be called
      * before the fragment is created.
      */
-    public final b7 editorLauncher = registerForActivityResult(new MediaPickContract(3), new MultiRoleHandler(7));
-    public final b7 unlockLauncher = registerForActivityResult(new MediaPickContract(3), new MultiRoleHandler(8));
+    public final b7 editorLauncher = registerForActivityResult(new ResultContract(3), new MultiRoleHandler(7));
+    public final b7 unlockLauncher = registerForActivityResult(new ResultContract(3), new MultiRoleHandler(8));
 
 
     /**
@@ -238,7 +239,7 @@ public class CongratulationsDialogFragment extends BaseBottomSheet implements Vi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
-            Dialog2 bottomSheetDialog = (BottomSheetDialog) getDialog();
+            Dialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             DecelerateInterpolator interpolator = DialogDismissUtils.decelerateInterpolator;
             DialogDismissUtils.dismissDialogWithOptions(bottomSheetDialog, new CongratulationsTask(this, 1), EdgeToEdgeHelper.isDarkMode(activity), true);
             // Opens the sheet fully expanded when the design bottom sheet view is found.

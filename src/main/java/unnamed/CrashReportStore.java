@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.graphics.Insets;
+import android.app.Dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -60,7 +61,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
      * Font-upload role. uploadFontFile and submitReport cast the fields back to these argument
      * types.
      */
-    public CrashReportStore(Context context, ArrayList arrayList, String str, String str2, ResultTarget resultTarget, HttpError httpError, File file) {
+    public CrashReportStore(Context context, ArrayList arrayList, String str, String str2, ResultTarget resultTarget, ApiError httpError, File file) {
         this.sessionDir = context;
         this.openSessionsDir = arrayList;
         this.appId = str;
@@ -119,7 +120,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
     /**
      * Holder role. appId is a plain string, and filesDir wraps the given store.
      */
-    public CrashReportStore(String str, CrashReportStore crashReportStore, EventTracker eventTracker) {
+    public CrashReportStore(String str, CrashReportStore crashReportStore, Analytics2 eventTracker) {
         this.openSessionsDir = new DynamicStateHolder(this, false);
         this.reportsDir = new DynamicStateHolder(this, true);
         this.priorityReportsDir = new ValueStore();
@@ -191,7 +192,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
         ((ResultTarget) this.priorityReportsDir).accept(Boolean.FALSE);
         Activity activity = PlanWizApplication.currentActivity;
         if ((activity instanceof PW_BusinessCardMainActivity) && AppUtils2.isActivityAlive(activity)) {
-            ErrorHandler.reportError(PlanWizApplication.currentActivity, "uploadFont", (HttpError) this.nativeReportsDir, "file " + obj + " |file.size " + (((float) ((File) obj).length()) / 1048576.0f) + " MB", (String) this.reportsDir);
+            ErrorHandler.reportError(PlanWizApplication.currentActivity, "uploadFont", (ApiError) this.nativeReportsDir, "file " + obj + " |file.size " + (((float) ((File) obj).length()) / 1048576.0f) + " MB", (String) this.reportsDir);
         }
     }
 
@@ -240,7 +241,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
             marginLayoutParams.bottomMargin = Math.max(f.bottom, 0);
             view.setLayoutParams(marginLayoutParams);
         }
-        Dialog2 bottomSheetDialog = (BottomSheetDialog) this.priorityReportsDir;
+        Dialog bottomSheetDialog = (BottomSheetDialog) this.priorityReportsDir;
         if (bottomSheetDialog != null) {
             View findViewById = ((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
             if (!(findViewById == null || autoCompleteTextView == null)) {

@@ -12,10 +12,10 @@ public final class DesignActionTask implements Reporter {
     public final Activity activity;
     public final String designId;
     public final ResultConsumer callback;
-    public final ApiException2 client;
+    public final ApiError client;
     public final String token;
 
-    public DesignActionTask(int kind, ResultConsumer callback, ApiException2 apiException, Activity activity, String designId, String token) {
+    public DesignActionTask(int kind, ResultConsumer callback, ApiError apiException, Activity activity, String designId, String token) {
         this.kind = kind;
         this.activity = activity;
         this.designId = designId;
@@ -29,7 +29,7 @@ public final class DesignActionTask implements Reporter {
      * error is reported, so callers are not left waiting.
      */
     @Override
-    public final void run() {
+    public final void onFailure() {
         int kind = this.kind;
         String token = this.token;
         String designId = this.designId;
@@ -58,7 +58,7 @@ public final class DesignActionTask implements Reporter {
      * failure path.
      */
     @Override
-    public final void launch() {
+    public final void onSuccess() {
         int kind = this.kind;
         ResultConsumer callback = this.callback;
         String designId = this.designId;

@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -390,7 +391,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
 
         // The adapter must exist before setupTagList runs below, because setupTagList sets its
         // current page and loadItems disables its load-more flag.
-        adapter = new DesignAdapter(activity, recyclerView, new AppHelper(activity.getApplicationContext(), 10), items, isCustomLayout);
+        adapter = new DesignAdapter(activity, recyclerView, new BitmapPool(activity.getApplicationContext(), 10), items, isCustomLayout);
         recyclerView.setAdapter(adapter);
         // Inside the planner edit activity or the editor flow, taps go through an
         // ActionDispatcher; everywhere else the adapter gets separate click and long-click
@@ -638,7 +639,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
         }
         String imageString;
 
-        SearchRequest searchRequest = new SearchRequest();
+        CatalogRequestBody searchRequest = new CatalogRequestBody();
         searchRequest.setPage(pageNo);
         searchRequest.setCatalogId(catalogId);
         // Each page requests 10 items.
@@ -665,7 +666,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
             if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
                 String persistentTag = AppPreferences.getInstance().getOnboardingQuestionnaire();
                 try {
-                    JsonConverter converter = JsonUtils.getGsonSafe();
+                    Gson converter = JsonUtils.getGsonSafe();
                     UserQuestionnaireRequest onboardingQuestionnaire = (UserQuestionnaireRequest) converter.fromJson(persistentTag, new AsyncResult<>(UserQuestionnaireRequest.class));
                     if (onboardingQuestionnaire != null && onboardingQuestionnaire.getUserRole() != null) {
                         searchRequest.setPersistentTag(RoleMapper.mapRole(onboardingQuestionnaire.getUserRole()).trim());
@@ -679,7 +680,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
             searchRequest.setIsCacheEnable(1);
         }
 
-        imageString = JsonUtils.getGson().toJson(searchRequest, SearchRequest.class);
+        imageString = JsonUtils.getGson().toJson(searchRequest, CatalogRequestBody.class);
 
         // The spinner shows on a first load, or on page 1 while the list is still empty.
         if (loadFirstTime || (pageNo == 1 && items.size() == 0)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.impl.WorkManagerImpl;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.gson.stream.JsonReader;
@@ -100,7 +102,7 @@ public final class DispatchTask implements Runnable {
      * Kind 28 creates its own future in first. completeWithWorkInfos() later completes that
      * future, so callers should read first after building the task.
      */
-    public DispatchTask(WorkManagerHelper workManager, String name) {
+    public DispatchTask(WorkManagerImpl workManager, String name) {
         this.kind = 28;
         this.second = workManager;
         this.third = name;
@@ -635,7 +637,7 @@ public final class DispatchTask implements Runnable {
         }
         // Visibility follows UserSession.isPro() after the purchases are applied: 8 is View.GONE
         // for pro users and 0 is View.VISIBLE otherwise. A null upgradeView is skipped.
-        if (UserSession.getInstance().isPro()) {
+        if (AppPreferences.getInstance().isPro()) {
             View upgradeView = controller.upgradeView;
             if (upgradeView != null) {
                 upgradeView.setVisibility(8);
@@ -2267,13 +2269,11 @@ public final class DispatchTask implements Runnable {
      */
     private final void reattachIndicator() {
         ScrollingPagerIndicator indicator = (ScrollingPagerIndicator) this.third;
-        indicator.p = -1;
-        Object pager = this.first;
-        indicator.b((ReplaceCallback) second, pager);
+        indicator.attachToPager((ViewPager2) this.first);
     }
 
     private final void startWork() {
-        ((WorkManagerHelper) first).processor.startWork((LiveDataObserver) second, (WorkRequestBuilder) third);
+        ((WorkManagerImpl) first).getProcessor().startWork((LiveDataObserver) second, (WorkRequestBuilder) third);
     }
 
     /**
@@ -2296,7 +2296,7 @@ public final class DispatchTask implements Runnable {
      */
     public List loadWorkInfosForName() {
         // WorkManager's DAO runs the same query and batch fetches; its mapper builds the infos.
-        return androidx.work.impl.model.WorkSpec.WORK_INFO_MAPPER.apply(((WorkManagerHelper) this.second).workDatabase.workSpecDao().getWorkStatusPojoForName((String) this.third));
+        return androidx.work.impl.model.WorkSpec.WORK_INFO_MAPPER.apply(((WorkManagerImpl) this.second).getWorkDatabase().workSpecDao().getWorkStatusPojoForName((String) this.third));
     }
 
     @Override

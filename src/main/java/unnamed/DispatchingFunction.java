@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -7,7 +10,7 @@ import com.ui.activity.PW_YourPlannerEditActivity;
 
 import java.util.UUID;
 
-public final class DispatchingFunction implements Action3 {
+public final class DispatchingFunction implements Function0 {
     public final int type;
     public final Object target;
 
@@ -43,15 +46,15 @@ public final class DispatchingFunction implements Action3 {
                 case 6:
                     ((ClassHolder) this.target).getClass();
                     UUID randomUUID = UUID.randomUUID();
-                    ad2.o(randomUUID, "randomUUID(...)");
+                    Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID(...)");
                     String uuid = randomUUID.toString();
-                    ad2.o(uuid, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
                     return uuid;
                 default:
                     ((View) this.target).invalidate();
                     break;
             }
-            return cl6.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Paint;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Singleton function that fills the shared canvas with the given paint and returns Unit.
  */
-public final class DrawPaintFunction extends LambdaBase implements Function1 {
+public final class DrawPaintFunction extends Lambda implements Function1 {
     public static final DrawPaintFunction INSTANCE = new DrawPaintFunction();
 
     public DrawPaintFunction() {

@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.concurrent.Executor;
 
 /**
- * Wraps a response hand-off as a no-argument action. invoke returns cl6.a after scheduling,
+ * Wraps a response hand-off as a no-argument action. invoke returns Unit.INSTANCE after scheduling,
  * without waiting for the work.
  */
-public final class ExecuteResponseAction extends LambdaBase implements Action3 {
+public final class ExecuteResponseAction extends Lambda implements Function0 {
     final ExecutorHolder holder;
     final SearchResponseCallback response;
 
@@ -19,7 +22,7 @@ public final class ExecuteResponseAction extends LambdaBase implements Action3 {
     @Override
     public Object invoke() {
         invoke_2();
-        return cl6.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke_2() {

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -199,7 +200,7 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
 
                 // The adapter receives the favorites list itself, so later setFavorites calls show
                 // up after notifyChanged.
-                PlannerCardAdapter plannerCardAdapter = new PlannerCardAdapter(this.activity, new AppHelper(this.activity, 10), favorites);
+                PlannerCardAdapter plannerCardAdapter = new PlannerCardAdapter(this.activity, new BitmapPool(this.activity, 10), favorites);
                 adapter = plannerCardAdapter;
                 recyclerView.setAdapter(plannerCardAdapter);
             }
@@ -322,7 +323,7 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
             arrayList3.clear();
             this.favorites.addAll(arrayList2);
         }
-        BaseAdapter2 currentAdapter = this.adapter;
+        RecyclerView.Adapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
             currentAdapter.notifyChanged();
         }

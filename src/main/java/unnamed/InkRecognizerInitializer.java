@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognition;
 import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognitionModelIdentifier;
@@ -10,15 +12,15 @@ import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognizerOption
  * Swaps the shared ink recognizer for one built on recognitionModel, then notifies the optional
  * callback.
  */
-final public class InkRecognizerInitializer implements SingleArgFunction {
+final public class InkRecognizerInitializer implements Function1 {
 
     public final String modelTag;
     public final DigitalInkRecognitionModelIdentifier modelIdentifier;
     public final DigitalInkRecognitionModel recognitionModel;
-    public final Action onReadyCallback;
+    public final Function0 onReadyCallback;
 
 
-    public InkRecognizerInitializer(String modelTag, DigitalInkRecognitionModelIdentifier modelIdentifier, DigitalInkRecognitionModel recognitionModel, Action action) {
+    public InkRecognizerInitializer(String modelTag, DigitalInkRecognitionModelIdentifier modelIdentifier, DigitalInkRecognitionModel recognitionModel, Function0 action) {
         this.modelTag = modelTag;
         this.modelIdentifier = modelIdentifier;
         this.recognitionModel = recognitionModel;
@@ -41,7 +43,7 @@ final public class InkRecognizerInitializer implements SingleArgFunction {
             previousRecognizer.close();
         }
         InkRecognizerHolder.recognizer = DigitalInkRecognition.getClient(DigitalInkRecognizerOptions.builder(this.recognitionModel).build());
-        Action action = this.onReadyCallback;
+        Function0 action = this.onReadyCallback;
         if (action != null) {
             action.invoke();
         }

@@ -4,8 +4,8 @@ import androidx.core.graphics.Insets;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 /**
  * Applies window insets to one view, with mode choosing how. It also hides the keyboard and moves

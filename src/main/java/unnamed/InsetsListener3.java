@@ -10,8 +10,8 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.core.graphics.Insets;
-import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 public final class InsetsListener3 implements OnApplyWindowInsetsListener {
    public final int mode;

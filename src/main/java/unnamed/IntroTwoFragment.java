@@ -21,7 +21,7 @@ public class IntroTwoFragment extends Fragment {
 
     public FragmentActivity activity;
     public ImageView introImage;
-    public AppHelper imageLoader;
+    public BitmapPool imageLoader;
     public ProgressBar progressBar;
 
     @Override
@@ -35,7 +35,7 @@ public class IntroTwoFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imageLoader = new AppHelper(activity, 10);
+        imageLoader = new BitmapPool(activity, 10);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class IntroTwoFragment extends Fragment {
         // exist.
         if (introImage != null && imageLoader != null && progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
-            AppHelper loader = imageLoader;
+            BitmapPool loader = imageLoader;
             ImageView target = introImage;
             ImageLoadCallback2 callback = new ImageLoadCallback2(this, 14);
             Priority priority = Priority.IMMEDIATE;
@@ -108,10 +108,10 @@ public class IntroTwoFragment extends Fragment {
      */
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
-        if (EventTracker.getDefaultInstance() != null && ContextUtils.isContextAlive(activity)
+        if (Analytics2.getDefaultInstance() != null && ContextUtils.isContextAlive(activity)
                 && isAdded() && isVisibleToUser) {
-            EventTracker.getDefaultInstance().logAnalyticsEvent(null, "benefit_screen_open");
-            EventTracker.getDefaultInstance().logOnboardingEvent(null, "open_benefit_screen");
+            Analytics2.getDefaultInstance().logAnalyticsEvent(null, "benefit_screen_open");
+            Analytics2.getDefaultInstance().logOnboardingEvent(null, "open_benefit_screen");
         }
         super.setUserVisibleHint(isVisibleToUser);
     }

@@ -1,11 +1,12 @@
 /*
  * Backs a list in one of two layouts, fixed by the constructor that built it: author cards whose
- * photos load through an AppHelper, or color swatches. Item count, holder creation, binding and
+ * photos load through an BitmapPool, or color swatches. Item count, holder creation, binding and
  * recycling all branch on the same final viewType, so a holder created in one mode is always bound
  * and recycled in that mode.
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import com.planner.journal.R;
 
 import java.util.ArrayList;
 
-public final class ItemAdapter extends BaseAdapter2 {
+public final class ItemAdapter extends RecyclerView.Adapter {
     /**
      * Set only by the constructors: 1 from the one without arguments, 0 from the one that takes a
      * loader and items.
@@ -47,7 +48,7 @@ public final class ItemAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
                 View inflate = BundleUtils2.inflate(parent, R.layout.pw_card_marketplace_author, parent, false);
@@ -66,7 +67,7 @@ public final class ItemAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArrayList arrayList;
         switch (this.viewType) {
             case 0:
@@ -79,7 +80,7 @@ public final class ItemAdapter extends BaseAdapter2 {
                     String image = author.getImage();
                     // A load starts only for a non-empty image path.
                     if (image != null && !image.isEmpty()) {
-                        ((AppHelper) authorViewHolder.adapter.loader).loadImageWithTransform(authorViewHolder.imageView, image, new ProductCallback(2), Priority.IMMEDIATE);
+                        ((BitmapPool) authorViewHolder.adapter.loader).loadImageWithTransform(authorViewHolder.imageView, image, new ProductCallback(2), Priority.IMMEDIATE);
                     }
                 }
                 return;
@@ -119,7 +120,7 @@ public final class ItemAdapter extends BaseAdapter2 {
         }
     }
 
-    public ItemAdapter(AppHelper loader, ArrayList items) {
+    public ItemAdapter(BitmapPool loader, ArrayList items) {
         this.viewType = 0;
         new ArrayList();
         this.loader = loader;
@@ -127,11 +128,11 @@ public final class ItemAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void onViewRecycled(BaseViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         switch (this.viewType) {
             case 0:
                 AuthorViewHolder authorViewHolder = (AuthorViewHolder) holder;
-                AppHelper appHelper = (AppHelper) this.loader;
+                BitmapPool appHelper = (BitmapPool) this.loader;
                 if (appHelper != null) {
                     // Clears the author photo view when its holder is recycled; in color mode
                     // nothing is cleared.

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ItemMapper extends LambdaBase implements SingleArgFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ItemMapper extends Lambda implements Function1 {
    /**
     * Shared instance, since the mapper keeps no state.
     */

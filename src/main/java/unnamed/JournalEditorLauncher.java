@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+import android.app.Dialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -76,7 +78,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
      */
     public int totalImages = 0;
     public int downloadedCount = 0;
-    public Dialog2 loadingDialog;
+    public Dialog loadingDialog;
     public int imageDoneCount = 0;
     public int imageAttemptCount = 0;
     public int attemptedCount = 0;
@@ -813,7 +815,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
                 // the list's own type decides, while template_type above follows the launcher's
                 // journalType.
                 if(item.getJournalType() == 4){
-                    EventTracker tracker = new EventTracker();
+                    Analytics2 tracker = new Analytics2();
                     tracker.journal = item;
                     tracker.intent = intent;
                     tracker.launcher = this;
@@ -1144,7 +1146,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
 
             // A maximum of 100 matches the percentages written by downloadImages.
             if(progressBar != null) progressBar.setMax(100);
-            loadingDialog = new Dialog2(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+            loadingDialog = new Dialog(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
             // The content view is set only when the dialog has a window.
             if (loadingDialog.getWindow() != null) {
                 loadingDialog.setContentView(dialogView);

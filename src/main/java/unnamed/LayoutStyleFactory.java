@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -613,7 +614,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
                     // insertion, and insertDesign must return numeric text. A result of -1 means
                     // no editor is opened and the sheet stays up.
                     if (rowChecker != null && filePicker != null) {
-                        DesignCache.getInstance().setBackupDesign(multiPageJsonList);
+                        ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList);
                         int designId = Integer.parseInt(filePicker.insertDesign(new ActionCallback(2, multiPageJsonList), true));
                         if (designId != -1) {
                             String orientationStr = orientation == 2 ? "landscape" : "portrait";
@@ -659,7 +660,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
                                         }
                                         // The design copy is cached before startActivity, so it is
                                         // in place when the editor starts.
-                                        DesignCache.getInstance().setDesignCopy(multiPageJsonList);
+                                        ActionDispatcher2.getInstance().setDesignCopy(multiPageJsonList);
                                         intent.putExtra("bundle", bundle);
                                         startActivity(intent);
                                     }
@@ -689,7 +690,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
                                         bundle2.putString("page_layout", orientationStr.concat(" single"));
                                     }
                                     bundle2.putBoolean("is_blank_page", true);
-                                    DesignCache.getInstance().setDesignCopy(multiPageJsonList);
+                                    ActionDispatcher2.getInstance().setDesignCopy(multiPageJsonList);
                                     intent2.putExtra("bundle", bundle2);
                                     startActivity(intent2);
                                 }
@@ -1041,7 +1042,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
             i++;
         }
         if (AppUtils2.isContextAlive(this.hostActivity) && this.cyoRecycler != null) {
-            RatioPickerAdapter ratioPickerAdapter = new RatioPickerAdapter(new AppHelper(this.hostActivity, 10), this.hostActivity, this.cyoRecycler, this.customRatios);
+            RatioPickerAdapter ratioPickerAdapter = new RatioPickerAdapter(new BitmapPool(this.hostActivity, 10), this.hostActivity, this.cyoRecycler, this.customRatios);
             this.ratioAdapter = ratioPickerAdapter;
             this.ratioAdapter.listener = this;
             this.cyoRecycler.setAdapter(this.ratioAdapter);

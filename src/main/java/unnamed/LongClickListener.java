@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.google.android.gms.common.util.BiConsumer;
@@ -11,10 +12,10 @@ import com.ui.activity.PW_YourPlannerEditActivity;
  */
 public final class LongClickListener implements android.view.View.OnLongClickListener {
     public final int kind;
-    public final BaseAdapter2 target;
+    public final RecyclerView.Adapter target;
     public final Object payload;
 
-    public LongClickListener(BaseAdapter2 target, Object payload, int kind) {
+    public LongClickListener(RecyclerView.Adapter target, Object payload, int kind) {
         super();
         this.kind = kind;
         this.target = target;
@@ -46,7 +47,7 @@ public final class LongClickListener implements android.view.View.OnLongClickLis
                 }
             }
             default: {
-                BaseViewHolder viewHolder = (SuggestionViewHolder) payload;
+                RecyclerView.ViewHolder viewHolder = (SuggestionViewHolder) payload;
                 SuggestionAdapter adapter = (SuggestionAdapter) target;
 
                 // A drag starts only for a holder that still has a position; -1 means none.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+import android.app.Dialog;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.os.Bundle;
@@ -47,7 +49,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
      * Always kind 4. The adapter becomes host, the holder becomes data and the text becomes
      * target, matching the casts in case 4.
      */
-    public MultiActionClickListener(TagAdapter adapter, Tag tag, TagViewHolder holder, String tagText) {
+    public MultiActionClickListener(TagAdapter adapter, TagItem tag, TagViewHolder holder, String tagText) {
         this.host = adapter;
         this.kind = 4;
         this.data = holder;
@@ -137,7 +139,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The premium call is skipped when no receiver is set or the activity is not
                     // alive, so a locked tap can do nothing at all.
                     if (tokenReceiver != null && ActivityUtils.isAlive(activity)) {
-                        tokenReceiver.onPremiumItemClick((HostActivity) activity, fontFamily.getCatalogId().toString(), fontFamily.getName());
+                        tokenReceiver.onPremiumItemClick((AppCompatActivity) activity, fontFamily.getCatalogId().toString(), fontFamily.getName());
                     }
                 } else if (clickContext.clickListener != null && holder.getBindingAdapterPosition() != -1) {
                     ((FontClickListener) clickContext.clickListener).onItemClick(holder.getBindingAdapterPosition(), fontFamily);
@@ -226,7 +228,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 } else if (tokenReceiver != null) {
                     if (ActivityUtils.isAlive(activity))
-                        tokenReceiver.onPremiumItemClick((HostActivity) activity, fontFamily.getCatalogId().toString(), fontFamily.getName());
+                        tokenReceiver.onPremiumItemClick((AppCompatActivity) activity, fontFamily.getCatalogId().toString(), fontFamily.getName());
                 }
 
             }
@@ -306,7 +308,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
 
                 // The shared favourite dialog is dismissed whether or not the removal ran.
-                Dialog2 dialog = AppUtils2.favoriteDialog;
+                Dialog dialog = AppUtils2.favoriteDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -345,7 +347,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 // Logger2.currentDialog is a static field, so this closes whichever dialog is
                 // current at the time of the click.
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -376,7 +378,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -407,7 +409,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -438,7 +440,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -471,7 +473,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -502,7 +504,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -532,7 +534,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -560,7 +562,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -588,7 +590,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -616,7 +618,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -647,7 +649,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null)
                     dialog.dismiss();
             }
@@ -676,7 +678,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Dialog2 dialog = Logger2.currentDialog;
+                Dialog dialog = Logger2.currentDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -907,7 +909,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 bundle.putString("exit_reason", introActivity.pendingText);
                 bundle.putString("is_from", "exit");
                 // The same bundle is logged now and handed to the task posted to run 500 ms later.
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "welcome_exit_dialog_cta_tap");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "welcome_exit_dialog_cta_tap");
                 introActivity.getHandler().postDelayed(new AppTaskRunnable(10, this, bundle), 500L);
 
             }

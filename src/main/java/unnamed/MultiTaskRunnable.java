@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -166,7 +168,7 @@ public final class MultiTaskRunnable implements Runnable {
                 Bundle params = (Bundle) argument;
                 AppEventsLogger.newLogger(FacebookSdk.getApplicationContext()).logEvent(prefix, params);
             }
-            case 15 -> HostActivity._access$addObserverForBackInvoker((HostActivity) target, (BackPressDispatcher) argument);
+            case 15 -> AppCompatActivity._access$addObserverForBackInvoker((AppCompatActivity) target, (BackPressDispatcher) argument);
             case 16 -> {
                 OptionalComponentProvider self = (OptionalComponentProvider) target;
                 ValueProvider initializer = (ValueProvider) argument;
@@ -240,7 +242,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 23 -> {
                 SearchRepository repo = (SearchRepository) target;
-                ElementRef error = (ElementRef) argument;
+                Ref.ObjectRef error = (Ref.ObjectRef) argument;
                 Preconditions2.checkNotNullParam(repo, "this$0");
                 Preconditions2.checkNotNullParam(error, "$exception");
                 repo.getCallback().onError(error.element);
@@ -268,7 +270,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 27 -> {
                 ResultRepository repo = (ResultRepository) target;
-                ElementRef error = (ElementRef) argument;
+                Ref.ObjectRef error = (Ref.ObjectRef) argument;
                 Preconditions2.checkNotNullParam(repo, "this$0");
                 Preconditions2.checkNotNullParam(error, "$exception");
                 repo.getCallback().onError(error.element);

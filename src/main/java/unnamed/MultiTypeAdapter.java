@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * One adapter whose behaviour is fixed by viewType at construction. 0 gives accounts with nested
  * calendar lists, 1 calendar rows, 2 cover images, and anything else feature cards.
  */
-public final class MultiTypeAdapter extends BaseAdapter2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public Object activity;
     public Object extra;
@@ -55,7 +55,7 @@ public final class MultiTypeAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         // The viewType argument of each callback is ignored; this.viewType decides the layout.
         switch (this.viewType) {
             case 0:
@@ -123,7 +123,7 @@ public final class MultiTypeAdapter extends BaseAdapter2 {
                     View proLabel = coverImageViewHolder.proLabel;
                     shimmerFrameLayout.startShimmer();
                     coverImageViewHolder.shimmerCard.setVisibility(0);
-                    ((AppHelper) this.extra).loadImageWithTransform(coverImageViewHolder.image,
+                    ((BitmapPool) this.extra).loadImageWithTransform(coverImageViewHolder.image,
                             ((TemplateDetails) covers.get(i)).getCompressedImg(),
                             new ImageLoadCallback2(coverImageViewHolder, 11), Priority.IMMEDIATE);
                     if (proLabel != null) {
@@ -153,7 +153,7 @@ public final class MultiTypeAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
                 View inflate = BundleUtils2.inflate(parent, R.layout.rv_calendar_account, parent, false);
@@ -219,14 +219,14 @@ public final class MultiTypeAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void onViewRecycled(BaseViewHolder baseViewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.viewType) {
             case 2:
                 CoverImageViewHolder coverImageViewHolder = (CoverImageViewHolder) baseViewHolder;
                 // Clearing the image stops a recycled cover from briefly showing the previous
-                // picture. For this type extra must be an AppHelper.
+                // picture. For this type extra must be an BitmapPool.
                 if (coverImageViewHolder != null) {
-                    ((AppHelper) this.extra).clearImage(coverImageViewHolder.image);
+                    ((BitmapPool) this.extra).clearImage(coverImageViewHolder.image);
                     return;
                 }
                 return;

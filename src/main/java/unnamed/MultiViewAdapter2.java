@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -29,7 +30,7 @@ import java.util.List;
  * viewType. In mode 3 host holds the page images. In mode 0 listener is the image loader. Other
  * modes cast host to a Context or Activity.
  */
-public final class MultiViewAdapter2 extends BaseAdapter2 {
+public final class MultiViewAdapter2 extends RecyclerView.Adapter {
     public static final int TYPE_PREVIEW = 0x00;
 
     // Selects the list shown: 0 preview images, 1 fonts, 2 chips, 3 learning pages, otherwise banners.
@@ -150,7 +151,7 @@ public final class MultiViewAdapter2 extends BaseAdapter2 {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (this.viewType) {
         case 0: {
             View v = BundleUtils2.inflate(parent, R.layout.pw_full_preview_image_item, parent, false);
@@ -175,7 +176,7 @@ public final class MultiViewAdapter2 extends BaseAdapter2 {
             return chipHolder;
         }
         case 3: {
-            BaseViewHolder pageHolder;
+            RecyclerView.ViewHolder pageHolder;
             if (type == 1) {
                 View v = BundleUtils2.inflate(parent, R.layout.how_to_use_ready, parent, false);
                 CardViewHolder2 viewHolder2 = new CardViewHolder2(v);
@@ -223,7 +224,7 @@ public final class MultiViewAdapter2 extends BaseAdapter2 {
                                                     MaterialCardView lay = (MaterialCardView) Preconditions2.findChildViewById(bannerView, R.id.up);
                                                     if (lay != null) {
                                                         return new InviteBannerTabHolder(this,
-                                                                new AppHelper((LinearLayout) bannerView, container, spaceExtra, image, 16));
+                                                                new BitmapPool((LinearLayout) bannerView, container, spaceExtra, image, 16));
                                                     } else {
                                                         throw new NullPointerException("Missing required view with ID: " + bannerView.getResources()
                                                                 .getResourceName(R.id.up));
@@ -413,7 +414,7 @@ public final class MultiViewAdapter2 extends BaseAdapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (this.viewType) {
         case 0: {
             final PreviewImageHolder vh = (PreviewImageHolder) holder;
@@ -554,7 +555,7 @@ public final class MultiViewAdapter2 extends BaseAdapter2 {
                 ((LinearLayout) binding.container).setOnClickListener(new DelayedAction(adapter, itemType, 2));
             } else if (holder instanceof InviteBannerTabHolder) {
                 InviteBannerTabHolder bannerHolder = (InviteBannerTabHolder) holder;
-                AppHelper binding = bannerHolder.binding;
+                BitmapPool binding = bannerHolder.binding;
                 View closeView = (ImageView) binding.queue;
                 MultiViewAdapter2 adapter = bannerHolder.adapter;
                 closeView.setOnClickListener(new BannerCloseListener(bannerHolder, adapter, itemType, 4));
@@ -584,7 +585,7 @@ public final class MultiViewAdapter2 extends BaseAdapter2 {
     }
 
     @Override
-    public void onViewRecycled(BaseViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Only preview rows release anything on recycle; every other mode returns at once.
         switch (this.viewType) {
         case 0: {
@@ -595,7 +596,7 @@ public final class MultiViewAdapter2 extends BaseAdapter2 {
 
             // In preview mode listener is the image loader. A null loader or image view skips the
             // clear.
-            AppHelper loader = (AppHelper) this.listener;
+            BitmapPool loader = (BitmapPool) this.listener;
             if (loader == null) {
                 return;
             }

@@ -54,7 +54,7 @@ public final class PinPopupClickListener implements View.OnClickListener {
                 bundle.putString("is_from", "planner_pages_screen");
                 // The tap is logged before any check, so it is recorded even when no invite is
                 // sent.
-                EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
                 // With a live activity and a design, a false PermissionChecks.isEnabled() shows
                 // the connection error and stops the click.
                 if (AppUtils2.isContextAlive(pW_YourPlannerEditActivity) && pW_YourPlannerEditActivity.designData != null && !PermissionChecks.isEnabled()) {
@@ -73,7 +73,7 @@ public final class PinPopupClickListener implements View.OnClickListener {
                         // shows an error toast instead.
                         if (pW_YourPlannerEditActivity.designData.getIsOwner() == null) {
                             Class<UserAccount> userAccountClass = UserAccount.class;
-                            UserSession userSession = UserSessionManager.getInstance();
+                            AppPreferences userSession = UserSessionManager.getInstance();
                             UserAccount userAccount = (UserAccount) GsonProvider.fromJson(userAccountClass, userSession, GsonProvider.getStoredJson(userSession));
                             if (userAccount != null) {
                                 AppUtils2.shareCoPlanInvite(pW_YourPlannerEditActivity, userAccount.getUserUuid(), pW_YourPlannerEditActivity.designData.getDesignId(), pW_YourPlannerEditActivity.designData.getFolderLinkId(), "planner_pages_screen");

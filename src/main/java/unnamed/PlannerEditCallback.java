@@ -18,12 +18,12 @@ public final class PlannerEditCallback implements BooleanCallback, TemplateEditL
 
 
     @Override
-    public void onTemplateSaved(int position, final DesignData template, boolean isEdit) {
+    public void onTemplateSaved(int position, final MultiPageJsonList template, boolean isEdit) {
         // desId starts at the activity's launch code but is always overwritten: with the allocated
         // document id when the activity has an editor session and an id allocator, otherwise with
         // -1.
         int desId = PW_YourPlannerEditActivity.LAUNCH_CODE;
-        DesignData templateInstance = new DesignData();
+        MultiPageJsonList templateInstance = new MultiPageJsonList();
         templateInstance.setJournalType(3);
         templateInstance.setTemplateName(template.getTemplateName());
         templateInstance.setCoverColor(template.getCoverColor());
@@ -33,7 +33,7 @@ public final class PlannerEditCallback implements BooleanCallback, TemplateEditL
             templateInstance.setUniqueID(UUID.randomUUID().toString());
         }
         if (activity.editorSession != null && activity.idAllocator != null) {
-            DesignCache.getInstance().setBackupDesign(templateInstance);
+            ActionDispatcher2.getInstance().setBackupDesign(templateInstance);
             String documentId = activity.idAllocator.allocateId(new IdAllocatorTask(0x10), true);
             // The allocated id is parsed as an int, so a non-numeric id throws
             // NumberFormatException.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Configuration;
@@ -165,7 +166,7 @@ public final class PreTrialSuccessDialog extends BaseBottomSheet implements View
         dialog = (BottomSheetDialog) createdDialog;
         dialog.getBehavior().setDraggable(false);
         dialog.getBehavior().setState(3);
-        DialogDismissUtils.dismissDialog((Dialog2) createdDialog, new FragmentRunnable(this, 0));
+        DialogDismissUtils.dismissDialog((Dialog) createdDialog, new FragmentRunnable(this, 0));
         return createdDialog;
     }
 
@@ -313,8 +314,8 @@ public final class PreTrialSuccessDialog extends BaseBottomSheet implements View
 
         startConfetti();
 
-        if (getDialog() != null && getDialog() instanceof Dialog2) {
-            DialogDismissUtils.dismissDialog((Dialog2) getDialog(), new UiTaskRunnable(10));
+        if (getDialog() != null && getDialog() instanceof Dialog) {
+            DialogDismissUtils.dismissDialog((Dialog) getDialog(), new UiTaskRunnable(10));
         }
     }
 

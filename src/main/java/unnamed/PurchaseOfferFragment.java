@@ -13,6 +13,7 @@
  */
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -464,8 +465,8 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             // Parse failures of any kind are printed and leave purchaseInfo null, which ends in
             // "".
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new JsonType<>(PurchaseInfo.class));
-            } catch (JsonReadException e) {
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -1054,8 +1055,8 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         if (AppPreferences.getInstance().isPremium() && AppPreferences.getInstance().getPurchaseInfoJson() != null && !GsonProvider.isPurchaseDataMissing()) {
             PurchaseInfo purchaseInfo = null;
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new JsonType<>(PurchaseInfo.class));
-            } catch (JsonReadException e) {
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -1277,8 +1278,8 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
 
                     if (AppPreferences.getInstance().getPurchaseInfoJson() != null && !GsonProvider.isPurchaseDataMissing()) {
                         try {
-                            purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new JsonType<>(PurchaseInfo.class));
-                        } catch (JsonReadException e) {
+                            purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -1686,8 +1687,8 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             case R.id.btnOfferClaimNow:
                 PurchaseInfo purchaseInfo = null;
                 try {
-                    purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new JsonType<>(PurchaseInfo.class));
-                } catch (JsonReadException e) {
+                    purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -1784,8 +1785,8 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         if (ContextUtils.isValidActivity(activity)) {
             PurchaseInfo purchaseInfo = null;
             try {
-                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new JsonType<>(PurchaseInfo.class));
-            } catch (JsonReadException e) {
+                purchaseInfo = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchaseInfoJson(), new AsyncResult<>(PurchaseInfo.class));
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.work.impl.WorkManagerImpl;
 import android.content.Context;
 
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
 import androidx.work.impl.model.WorkSpec;
 import com.android.volley.DefaultRetryPolicy;
@@ -29,7 +31,7 @@ public abstract class ReminderApi {
     public static void syncReminders(Context context, long checkpoint, SyncCallback callback) {
         // Each request reads the sign-in token when it is built, so a token refreshed later is not
         // picked up by a request already queued.
-        String token = UserSession.getInstance().getUserSignInToken();
+        String token = AppPreferences.getInstance().getUserSignInToken();
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
 
@@ -73,7 +75,7 @@ public abstract class ReminderApi {
      * knows which reminder it was.
      */
     public static void removeReminder(Context context, String reminder_id, DelegateHolder callback) {
-        String token = UserSession.getInstance().getUserSignInToken();
+        String token = AppPreferences.getInstance().getUserSignInToken();
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
 
@@ -108,7 +110,7 @@ public abstract class ReminderApi {
      * endpoint and a new one goes to the save endpoint.
      */
     public static void saveReminder(Context context, Reminder reminder, WorkRequestBuilder requestBuilder) {
-        String token = UserSession.getInstance().getUserSignInToken();
+        String token = AppPreferences.getInstance().getUserSignInToken();
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
 
@@ -150,7 +152,7 @@ public abstract class ReminderApi {
      * items.
      */
     public static void uploadReminders(Context context, boolean addedInServer, ArrayList<Reminder> remindersList, ReminderListCallback callback) {
-        String token = UserSession.getInstance().getUserSignInToken();
+        String token = AppPreferences.getInstance().getUserSignInToken();
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
 
@@ -196,7 +198,7 @@ public abstract class ReminderApi {
      * signed in and billing is on.
      */
     public static void uploadReminderBatch(String workName, ArrayList<String> reminderList) {
-        final UserSession session = UserSession.getInstance();
+        final AppPreferences session = AppPreferences.getInstance();
         if (!session.isUserSignedIn() || !session.isBillingEnabled()) {
             // These locals are computed but never read; the early return is what matters.
             int size = reminderList.size();
@@ -230,14 +232,14 @@ public abstract class ReminderApi {
         reminderRequest.addTag(workTagReminders);
 
         final WorkRequest tempWorkRequest = reminderRequest.build();
-        final WorkManagerHelper workManager = WorkManagerHelper.getWorkManager(PlanWizApplication.instance);
+        final WorkManagerImpl workManager = WorkManagerImpl.getInstance(PlanWizApplication.instance);
 
         // APPEND_OR_REPLACE chains this work after pending work of the same name, and starts a
         // fresh chain if the earlier work failed or was cancelled.
-        workManager.enqueueUnique(
+        workManager.enqueueUniqueWork(
                 workTagReminders,
                 ExistingWorkPolicy.APPEND_OR_REPLACE,
-                tempWorkRequest
+                (OneTimeWorkRequest) tempWorkRequest
         );
     }
 
@@ -254,7 +256,7 @@ public abstract class ReminderApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final UserSession session = UserSession.getInstance();
+        final AppPreferences session = AppPreferences.getInstance();
         final boolean isEmptyId = id == null || id.isEmpty();
         if (isEmptyId || !session.isUserSignedIn() || !session.isBillingEnabled()) {
             boolean isSignedIn = session.isUserSignedIn();
@@ -279,12 +281,12 @@ public abstract class ReminderApi {
         reminderSyncRequest.addTag(id);
 
         final WorkRequest reminderWorkRequest = reminderSyncRequest.build();
-        final WorkManagerHelper workManager = WorkManagerHelper.getWorkManager(PlanWizApplication.instance);
+        final WorkManagerImpl workManager = WorkManagerImpl.getInstance(PlanWizApplication.instance);
 
-        workManager.enqueueUnique(
+        workManager.enqueueUniqueWork(
                 id,
                 ExistingWorkPolicy.APPEND_OR_REPLACE,
-                reminderWorkRequest
+                (OneTimeWorkRequest) reminderWorkRequest
         );
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -47,7 +50,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                 SimpleDateFormat simpleDateFormat = ReminderSheetFragment.DATE_FORMAT;
                 // The sheet is dismissed before the callback runs. The callback is optional.
                 fragment.dismissSafely();
-                Callback4 callback = fragment.stickerCallback;
+                Function1 callback = fragment.stickerCallback;
                 if (callback != null) {
 
                     callback.apply();
@@ -107,7 +110,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                     if (tvSubTitle != null) {
                                         tvSubTitle.setText("Want more? Go PRO for unlimited\nreminders and recurring reminders to\nstay on track!");
                                     }
-                                    Dialog2 dialog22 =  new Dialog2(fragment.hostActivity,android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                                    Dialog dialog22 =  new Dialog(fragment.hostActivity,android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                                     if (dialog22.getWindow() != null) {
                                         dialog22.setContentView(viewItem2);
                                         // Color 0 is fully transparent, so only the inflated
@@ -192,10 +195,10 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                 // Analytics are logged only when the fragment has saved arguments.
                                 if (bundle != null) {
                                     bundle.putString("reminder_type", TagType.planner.toString());
-                                    EventTracker.getDefaultInstance().logAnalyticsEvent(fragment.savedArguments, "add_reminders");
+                                    Analytics2.getDefaultInstance().logAnalyticsEvent(fragment.savedArguments, "add_reminders");
                                 }
                                 if (fragment.editorRef != null) {
-                                    Callback4 callback2 = fragment.stickerCallback;
+                                    Function1 callback2 = fragment.stickerCallback;
                                     PlannerEditorFragment editorFragment = fragment.editorRef.editor;
                                     if (editorFragment.hasPageFragment()) {
                                         PageFragment page = (PageFragment) editorFragment.getPageFragment();
@@ -294,7 +297,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                             ReminderDialogBinding notification1 = ReminderDialogBinding.inflate(LayoutInflater.from(fragment.hostActivity));
                                             TextView neverText = (TextView) notification1.neverShowText;
                                             ConstraintLayout constraintLayout = (ConstraintLayout) notification1.root;
-                                            Dialog2 dialog = new Dialog2(fragment.hostActivity, 0);
+                                            Dialog dialog = new Dialog(fragment.hostActivity, 0);
                                             dialog.setContentView(constraintLayout);
                                             if (dialog.getWindow() != null) {
                                                 dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import android.app.Dialog;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -30,10 +32,10 @@ public abstract class ReminderUtils {
      * Does nothing when the activity is no longer alive. The flag marking the dialog as shown is
      * written only after show() succeeds.
      */
-    public static final void showCalendarSyncDialog(final Activity ctx, final Action3 onSyncNow) {
+    public static final void showCalendarSyncDialog(final Activity ctx, final Function0 onSyncNow) {
         Preconditions2.checkParameterNotNull(ctx, "ctx");
         if (AppUtils2.isActivityAlive(ctx)) {
-            final Dialog2 dialog = new Dialog2(ctx, 0);
+            final Dialog dialog = new Dialog(ctx, 0);
             View inflate = LayoutInflater.from(ctx).inflate(R.layout.cal_sync_dialog, null, false);
             // i always holds the id of the view being checked. When a lookup returns null, the
             // exception below names that first missing view.

@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -235,11 +237,11 @@ public final class ResponseDispatcher implements ConsumerCallback {
             }
             case 8:{
                 Boolean uploaded=(Boolean)o;
-                SuspendResult continuation=(SuspendResult)this.payload;
+                Continuation continuation=(Continuation)this.payload;
                 // The value must be a non-null Boolean, because the if unboxes it; false resumes
                 // the continuation with a failure that wraps an "Upload failed" exception.
                 if(uploaded)
-                    continuation.resumeWith(ti5.constructor_impl(cl6.a));
+                    continuation.resumeWith(ti5.constructor_impl(Unit.INSTANCE));
                 else
                     continuation.resumeWith(ti5.constructor_impl(CoroutineUtils.createFailure(new Exception("Upload failed"))));
                 return;
@@ -273,7 +275,7 @@ public final class ResponseDispatcher implements ConsumerCallback {
     /**
      * Only the continuation is kept; kind 8 makes accept resume it with the upload outcome.
      */
-    public ResponseDispatcher(UploadWorkerNew worker, SuspendResult continuation) {
+    public ResponseDispatcher(UploadWorkerNew worker, Continuation continuation) {
         this.kind = 8;
         this.payload = continuation;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.ArrayList;
 import com.google.gson.annotations.SerializedName;
@@ -9,23 +11,23 @@ import com.google.gson.annotations.SerializedName;
  */
 public class SearchResponse implements Serializable {
 
-    @ConfigField
+    @Expose
     @SerializedName("improved_search_category")
     private String improvedSearchCategory;
     /**
      * These are boxed types and can be null when unset. Check them before unboxing to boolean or
      * int.
      */
-    @ConfigField
+    @Expose
     @SerializedName("is_next_page")
     private Boolean isNextPage;
-    @ConfigField
+    @Expose
     @SerializedName("total_record")
     private Integer totalRecord;
     /**
      * Stays null, not empty, until a list is set.
      */
-    @ConfigField
+    @Expose
     @SerializedName("result")
     private java.util.ArrayList<PageTemplate> sampleCards = null;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import android.graphics.RectF;
 
 import com.google.gson.annotations.SerializedName;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -133,12 +134,12 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 
 		// Create JSON.
 		final String url = ApiConstants.CHECK_PAYMENT_STATUS_URL;
-		AppJson appJson = new AppJson();
+		AppInfo2 appJson = new AppInfo2();
 		appJson.setAppId(activity.getString(R.string.user_sign_in_app_id));
 		appJson.setAppVersion("114.0");
 		appJson.setPlatform(activity.getResources().getString(R.string.user_sign_in_app_platform));
 
-		JsonConverter json = JsonUtils.getConverter();
+		Gson json = JsonUtils.getConverter();
 		final String jsonString = json.toJson(appJson);
 
 		// Request.
@@ -195,7 +196,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 		ReceiptRequest receiptRequest = new ReceiptRequest();
 
 		if (AppUtils2.isContextAlive(this.activity)) {
-			AppJson appJson = new AppJson();
+			AppInfo2 appJson = new AppInfo2();
 			appJson.setAppVersion("114.0");
 			appJson.setAppId(this.activity.getString(R.string.user_sign_in_app_id));
 			appJson.setPlatform(this.activity.getResources().getString(R.string.user_sign_in_app_platform));
@@ -205,10 +206,10 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 		// Receipt data is added only when the stored purchase detail parses and has a non-empty
 		// receiptData. Otherwise only the app info is sent.
 		if (!AppPreferences.getInstance().getPurchasedDetail().trim().isEmpty()) {
-			JsonConverter gson = JsonUtils.getConverter();
+			Gson gson = JsonUtils.getConverter();
 			final String purchasedDetails = AppPreferences.getInstance().getPurchasedDetail();
 			gson.getClass();
-			CommandItem commandItem = (CommandItem) GsonProvider.fromJson(CommandItem.class, gson, purchasedDetails);
+			PurchaseInfo commandItem = (PurchaseInfo) GsonProvider.fromJson(PurchaseInfo.class, gson, purchasedDetails);
 			if (commandItem != null) {
 				String receiptData = commandItem.receiptData;
 				if (receiptData != null && !receiptData.isEmpty()) {
@@ -218,7 +219,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 		}
 
 		ErrorState errorState = ErrorHandler.state;
-		JsonConverter gson = JsonUtils.getConverter();
+		Gson gson = JsonUtils.getConverter();
 		final String json = gson.toJson(receiptRequest, ReceiptRequest.class);
 		final String url = ApiConstants.VERIFY_RECEIPT_URL;
 
@@ -266,7 +267,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 
 		// Set profile data.
 		Class<SocialProfile> userClass = SocialProfile.class;
-		JsonConverter gson = JsonUtils.getConverter();
+		Gson gson = JsonUtils.getConverter();
 		SocialProfile profile = (SocialProfile) GsonProvider.fromJson(
 				userClass, gson, GsonProvider.readProfileJson(gson));
 		// Without a parsed profile, the name, email, UID, image and signup type are all left
@@ -282,10 +283,10 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 		// Set receipt data.
 		if (AppPreferences.getInstance().isBillingSupported() &&
 				!GsonProvider.shouldSkipReceipt()) {
-			JsonConverter gson1 = JsonUtils.getConverter();
+			Gson gson1 = JsonUtils.getConverter();
 			final String purchasedDetails = AppPreferences.getInstance().getPurchasedDetail();
 			gson1.getClass();
-			CommandItem commandItem = (CommandItem) GsonProvider.fromJson(CommandItem.class, gson1, purchasedDetails);
+			PurchaseInfo commandItem = (PurchaseInfo) GsonProvider.fromJson(PurchaseInfo.class, gson1, purchasedDetails);
 			if (commandItem != null) {
 				String receiptData = commandItem.receiptData;
 				if (receiptData != null && !receiptData.isEmpty()) {
@@ -294,7 +295,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 			}
 		}
 
-		AppJson appJson = new AppJson();
+		AppInfo2 appJson = new AppInfo2();
 		appJson.setAppId(this.activity.getString(R.string.user_sign_in_app_id));
 		appJson.setAppVersion("114.0");
 		appJson.setPlatform(

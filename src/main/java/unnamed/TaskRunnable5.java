@@ -13,6 +13,7 @@ package unnamed;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlin.jvm.internal.Ref;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -51,8 +52,8 @@ import com.google.android.exoplayer2.Timeline.Period;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import com.google.android.gms.common.util.BiConsumer;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.zzalv;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.zzalz;
+import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognizer;
+import com.google.mlkit.vision.digitalink.recognition.Ink;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.planner.journal.R;
@@ -878,14 +879,13 @@ public final class TaskRunnable5 implements Runnable {
             // then sorted, and every non-empty stroke is fed to inkBuilder. Any exception is
             // reported through callback2.onFailure.
             case 7: {
-                List<PathData> paths = (List) this.firstArg;
+                List<DrawingPathData> paths = (List) this.firstArg;
                 ActionDispatcher callback2 = (ActionDispatcher) this.secondArg;
-                InkRecognizer recognizer = (InkRecognizer) this.thirdArg;
+                DigitalInkRecognizer recognizer = (DigitalInkRecognizer) this.thirdArg;
                 try {
-                    int zzd = zzalz.zzd;
-                    zzalv inkBuilder = new zzalv();
+                    Ink.Builder inkBuilder = Ink.builder();
                     ArrayList<EditorResult> validPaths = new ArrayList<>(paths.size());
-                    for (PathData pd : paths) {
+                    for (DrawingPathData pd : paths) {
                         if (!pd.isEraserOn() && !pd.isBitmapPath()) {
                             Path path = pd.getOriginalPath();
                             if (path == null || path.isEmpty()) {
@@ -947,12 +947,12 @@ public final class TaskRunnable5 implements Runnable {
                     for (InkLine line : (List<InkLine>) CollectionUtils.sortedWith(lines, new SortComparator(9))) {
                         Iterable<EditorResult> itrLs = (Iterable<EditorResult>) CollectionUtils.sortedWith(line.items, new SortComparator(10));
                         for (EditorResult uu : itrLs) {
-                            String ps = ((PathData) uu.getFirst()).getPathString();
+                            String ps = ((DrawingPathData) uu.getFirst()).getPathString();
                             if (ps != null && ps.length() != 0) {
-                                ArrayList<InkStroke> strokes = (ArrayList<InkStroke>) DigitalInkRecognitionHelper.toStrokes(ps);
-                                for (InkStroke ds : strokes) {
-                                    if (!ds.points.isEmpty()) {
-                                        inkBuilder.zzf(ds);
+                                ArrayList<Ink.Stroke> strokes = (ArrayList<Ink.Stroke>) DigitalInkRecognitionHelper.parseStrokes(ps);
+                                for (Ink.Stroke ds : strokes) {
+                                    if (!ds.getPoints().isEmpty()) {
+                                        inkBuilder.addStroke(ds);
                                         strokeCount++;
                                     }
                                 }
@@ -965,9 +965,7 @@ public final class TaskRunnable5 implements Runnable {
                     if (strokeCount == 0) {
                         ((SearchOwner) callback2.target).onRecognized("");
                     } else {
-                        InkRecognizerImpl recognizerImpl = (InkRecognizerImpl) recognizer;
-                        RecognitionInk p = new RecognitionInk(inkBuilder.zzi());
-                        Task task = recognizerImpl.recognize(p);
+                        Task task = recognizer.recognize(inkBuilder.build());
                         TextRecognitionCallback m = new TextRecognitionCallback(callback2, 1);
                         // Recognition is asynchronous: success goes through a
                         // TextRecognitionCallback wrapped in QueueCallback 22, and failure goes
@@ -1019,7 +1017,7 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             }
             case 10: {
-                ElementRef duplicateProductIdFuture = (ElementRef) this.firstArg;
+                Ref.ObjectRef duplicateProductIdFuture = (Ref.ObjectRef) this.firstArg;
                 InAppPurchaseUtils.BillingClientVersion billingClientVersion = (InAppPurchaseUtils.BillingClientVersion) this.secondArg;
                 Context context5 = (Context) this.thirdArg;
                 // Forwards the three arguments unchanged to the purchase logger's static method.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import kotlin.jvm.functions.Function1;
 
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * A predicate that is true when a WeakViewHolder still refers to exactly this view. Views are
  * compared by identity, and a cleared weak reference never matches.
  */
-public final class ViewReferenceMatcher extends LambdaBase implements Function1 {
+public final class ViewReferenceMatcher extends Lambda implements Function1 {
 
     public final View targetView;
 

@@ -1,5 +1,8 @@
 package com.ui.activity;
 
+import unnamed.ResultContract;
+import unnamed.BitmapPool;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -49,7 +52,6 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import unnamed.MediaPickContract;
 import unnamed.AsyncResult;
 import unnamed.ImageLoadCallback;
 import com.google.gson.Gson;
@@ -63,7 +65,7 @@ import unnamed.AppPreferences;
 import unnamed.InsetsListener;
 import unnamed.JsonUtils;
 import unnamed.FontConfigManager;
-import unnamed.AnimatorListener;
+import unnamed.AnimatorHandler;
 import unnamed.TemplateSession;
 import unnamed.ApiRequest;
 import unnamed.TemplateResponseListener;
@@ -103,7 +105,6 @@ import unnamed.RatingPresenter;
 import unnamed.ApiConstants;
 import androidx.core.view.ViewCompat;
 import unnamed.FileUtils;
-import unnamed.Dialog2;
 import unnamed.DesignTemplate;
 import unnamed.BaseActivity;
 import unnamed.HopeRateConfig;
@@ -111,7 +112,6 @@ import unnamed.FontConfig;
 import unnamed.SvgColor;
 import unnamed.TextJson;
 import unnamed.MediaUtils;
-import unnamed.AppHelper;
 import unnamed.FontLoadListener;
 import unnamed.ContinuationUtils;
 import unnamed.PlannerSticker;
@@ -148,7 +148,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
     public PW_MyCardView frontHostLayout;
     public RecyclerView previewRecycler;
     public ElasticCardView useTemplateButton;
-    public AppHelper downloadManager;
+    public BitmapPool downloadManager;
     public FileManager fileManager;
     public SampleAdapter previewAdapter;
     public PageTemplate templateJson;
@@ -179,7 +179,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
     public String catalogName;
     public PermissionConfig proChecker;
     public MultiPageJsonList journalData;
-    public Dialog2 downloadDialog;
+    public Dialog downloadDialog;
     public LinearProgressIndicator progressIndicator;
     public TextView progressText;
     public FadingTextView downloadSubtitle;
@@ -188,8 +188,8 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
      * Result launchers must be registered before the activity starts. Field initializers run
      * during construction, which meets that rule.
      */
-    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new MediaPickContract(3), new MultiRoleHandler(5));
-    public final ActivityResultLauncher pickFileLauncher = registerForActivityResult(new MediaPickContract(3), new MultiRoleHandler(6));
+    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new ResultContract(3), new MultiRoleHandler(5));
+    public final ActivityResultLauncher pickFileLauncher = registerForActivityResult(new ResultContract(3), new MultiRoleHandler(6));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -198,7 +198,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
 
         journalData = new MultiPageJsonList();
 
-        downloadManager = new AppHelper(this, 10);
+        downloadManager = new BitmapPool(this, 10);
         fileManager = new FileManager(this);
         isProUser = AppPreferences.getInstance().isBillingSupported();
         baseUrl = AppPreferences.getInstance().getPrefixUrl();
@@ -982,7 +982,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
         if (previewRecycler != null) {
 
             previewAdapter = new SampleAdapter(this,
-                    previewRecycler, new AppHelper(this, 10), pages, isFreeTemplate, templateName, templateDescription, isPortrait);
+                    previewRecycler, new BitmapPool(this, 10), pages, isFreeTemplate, templateName, templateDescription, isPortrait);
 
             String sampleImg = previewWebpImg;
             int sampleImgwidth = previewWidth;
@@ -1107,7 +1107,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
 
                     if (progressIndicator != null) progressIndicator.setMax(100);
 
-                    downloadDialog = new Dialog2(this, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                    downloadDialog = new Dialog(this, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
 
                     if (downloadDialog.getWindow() != null) {
                         downloadDialog.setContentView(view);
@@ -1436,7 +1436,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                         for (Object url : imageUrls) {
 
                             if (downloadManager == null) {
-                                downloadManager = new AppHelper(this, 10);
+                                downloadManager = new BitmapPool(this, 10);
                             }
 
                             downloadManager.loadWithTransitions(
@@ -1898,7 +1898,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                 animationView.loop(false);
                                 animationView.playAnimation();
                                 templateJson.setFavorite(true);
-                                animationView.addAnimatorListener(new AnimatorListener(this, 0));
+                                animationView.addAnimatorListener(new AnimatorHandler(this, 0));
                             }
                             AppPreferences.getInstance().updateFavorite(templateJson, true);
 

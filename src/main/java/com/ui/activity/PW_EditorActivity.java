@@ -1,5 +1,7 @@
 package com.ui.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+import unnamed.Analytics2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -29,14 +31,12 @@ import java.util.Set;
 
 import unnamed.ActivityInitializer;
 import unnamed.AppUtils2;
-import unnamed.BackPressedCallback;
+import unnamed.BackPressCallback;
 import unnamed.BundleUtils;
 import unnamed.ContinuationUtils;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.ElementBottomSheetFragment;
-import unnamed.EventTracker;
 import unnamed.GraphicsSheetFragment;
-import unnamed.HostActivity;
 import unnamed.InsetsControllerHelper;
 import unnamed.PageFragment;
 import unnamed.PlannerActionHandler;
@@ -51,7 +51,7 @@ import unnamed.kk0;
  * Hosts the planner editor in layoutFHostFragment and up to three sidebars. The sidebar width
  * share is set per orientation.
  */
-public class PW_EditorActivity extends HostActivity {
+public class PW_EditorActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -59,7 +59,7 @@ public class PW_EditorActivity extends HostActivity {
     public FrameLayout sidebarLayout, laySidebarLayout, replaceSidebarLayout;
     public PlannerEditorFragment editorFragment;
     public boolean stateSaved = false;
-    public final BackPressedCallback backPressedCallback = new BackPressedCallback(this, 6, false);
+    public final BackPressCallback backPressedCallback = new BackPressCallback(6, this, false);
 
     /**
      * Walks every instance reference field of a Parcelable by reflection and sends nested Bundles
@@ -386,7 +386,7 @@ public class PW_EditorActivity extends HostActivity {
         }
 
         Bundle bundle = new Bundle();
-        EventTracker.getDefaultInstance().logAnalyticsEvent(bundle, "open_collections");
+        Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "open_collections");
     }
 
     /**

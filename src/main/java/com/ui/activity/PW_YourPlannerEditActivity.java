@@ -1,5 +1,8 @@
 package com.ui.activity;
 
+import com.google.gson.Gson;
+import unnamed.ResultContract;
+import unnamed.BitmapPool;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -42,7 +45,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AddPageSheet;
 import unnamed.AlertDialogFragment;
 import unnamed.ApiConstants;
-import unnamed.AppHelper;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.BackgroundLayer;
@@ -52,7 +54,6 @@ import unnamed.BundleUtils2;
 import unnamed.CalendarUtils2;
 import unnamed.CallbackRouter;
 import unnamed.ContextUtils;
-import unnamed.DbHelper;
 import unnamed.DeleteClickListener;
 import unnamed.DensityUtils;
 import unnamed.DesignActionListener;
@@ -81,7 +82,6 @@ import unnamed.InsetsControllerHelper;
 import unnamed.InsetsListener;
 import unnamed.JsonUtils;
 import unnamed.LayoutStyleFactory;
-import unnamed.MediaPickContract;
 import unnamed.MultiPageJsonList;
 import unnamed.ObjectClickListener;
 import unnamed.PageClickListener;
@@ -178,7 +178,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      * Registered as a field initializer because AndroidX accepts registerForActivityResult only
      * before the activity is started.
      */
-    public final ActivityResultLauncher pickLauncher = registerForActivityResult(new MediaPickContract(3), new ForwardingCallback(this, 26));
+    public final ActivityResultLauncher pickLauncher = registerForActivityResult(new ResultContract(3), new ForwardingCallback(this, 26));
     /**
      * Fifteen hex colour strings in a fixed order, filled by the constructor.
      */
@@ -225,7 +225,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
 
             PageTemplate template = null;
             if (copyPage != null) {
-                DbHelper dbHelper = JsonUtils.getGson();
+                Gson dbHelper = JsonUtils.getGson();
                 String fileName = FilePicker.readJson(copyPage.getFileName());
                 template = (PageTemplate) CalendarUtils2.fromJson(PageTemplate.class, dbHelper, fileName);
             }
@@ -386,7 +386,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                         // from PageData to PageTemplate form on the way.
                         if (targetDesign.getPageDataArrayList() == null || targetDesign.getPageDataArrayList().isEmpty()) {
                             ArrayList<PageTemplate> targetJsonList = new ArrayList<>();
-                            DbHelper dbHelper = JsonUtils.getGson();
+                            Gson dbHelper = JsonUtils.getGson();
                             String fileName = FilePicker.readJson(clickedPage.getFileName());
                             targetJsonList.add((PageTemplate) CalendarUtils2.fromJson(PageTemplate.class, dbHelper, fileName));
                             targetJsonList.addAll(targetDesign.getJsonListObjArrayList() != null ? targetDesign.getJsonListObjArrayList() : new ArrayList<>());
@@ -1011,7 +1011,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             sizeNow.size();
             ArrayList<PageTemplate> jsonList = this.jsonList;
             jsonList.size();
-            AppHelper phEvents = new AppHelper(this, 10);
+            BitmapPool phEvents = new BitmapPool(this, 10);
             adapter = new PlannerPagesAdapter(this, recyclerView, phEvents, sizeNow, jsonList);
             adapter.reorderListener = new PageReorderHelper(this);
             removeEditorFragment(this);
