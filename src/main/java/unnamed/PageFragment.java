@@ -9,6 +9,7 @@
  * static parser and formatter.
  */
 package unnamed;
+import com.bumptech.glide.Priority;
 import kotlin.jvm.functions.Function0;
 import com.google.gson.Gson;
 import kotlin.jvm.functions.Function0;
@@ -1239,7 +1240,7 @@ public class PageFragment extends BaseFragment3 implements
                 else if(stickerJsonPref.getStickerImage().startsWith("content://") || stickerJsonPref.getStickerImage().startsWith("http://") || stickerJsonPref.getStickerImage().startsWith("https://")){
                     // Nothing is added synchronously here; the loaded image is handed to
                     // StickerLoadCallback, and no snackbar is shown on this path.
-                    p.imageLoader.loadCircleImage(stickerJsonPref.getStickerImage(), new StickerLoadCallback(5, p, stickerJsonPref), new ResultCallback9(19), LoadPriority.IMMEDIATE);
+                    p.imageLoader.loadCircleImage(stickerJsonPref.getStickerImage(), new StickerLoadCallback(5, p, stickerJsonPref), new ResultCallback9(19), Priority.IMMEDIATE);
                 }
 
             }
@@ -1327,7 +1328,7 @@ public class PageFragment extends BaseFragment3 implements
                     // position and angle, so the copy keeps the original geometry.
                     p.imageLoader.loadVectorImage(svgSticker.getStickerImage(), new AsyncCallback(p, 15),
                             new SvgLoadCallback(p, width, height, svgSticker, xPos, yPos, angle),
-                            LoadPriority.IMMEDIATE);
+                            Priority.IMMEDIATE);
                 }
 
             }
@@ -5374,22 +5375,22 @@ public class PageFragment extends BaseFragment3 implements
                                     if (stickerJson.getStickerImage().startsWith("content://") || stickerJson.getStickerImage().startsWith("http://") || stickerJson.getStickerImage().startsWith("https://")) {
                                         imageLoader.loadCircleImage(stickerJson.getStickerImage(),
                                                 new StickerJsonLoadCallback(PageFragment.this, stickerJson, width, height, 0),
-                                                new ResultCallback9(12), LoadPriority.IMMEDIATE
+                                                new ResultCallback9(12), Priority.IMMEDIATE
                                         );
                                     } else if (stickerJson.getStickerImage().startsWith("file://")) {
                                         imageLoader.loadCircleImage(FileUtils.resolveFilePath(stickerJson.getStickerImage()),
                                                 new StickerJsonLoadCallback(PageFragment.this, stickerJson, width, height, 1),
-                                                new ResultCallback9(13), LoadPriority.IMMEDIATE
+                                                new ResultCallback9(13), Priority.IMMEDIATE
                                         );
                                     } else if (pageTemplate.getIsOffline() == 1) {
                                         imageLoader.loadCircleImage(stickerJson.getStickerImage(),
                                                 new StickerJsonLoadCallback(PageFragment.this, stickerJson, width, height, 2),
-                                                new ResultCallback9(14), LoadPriority.IMMEDIATE
+                                                new ResultCallback9(14), Priority.IMMEDIATE
                                         );
                                     } else {
                                         imageLoader.loadCircleImage(ApiConstants.RESOURCE_BASE_URL + stickerJson.getStickerImage(),
                                                 new StickerJsonLoadCallback(PageFragment.this, stickerJson, width, height, 3),
-                                                new ResultCallback9(15), LoadPriority.IMMEDIATE
+                                                new ResultCallback9(15), Priority.IMMEDIATE
                                         );
                                     }
                                     break;
@@ -5566,12 +5567,12 @@ public class PageFragment extends BaseFragment3 implements
                                     // arrives.
                                     imageLoader.loadCircleImage(stickerJson.getStickerImage(),
                                             new ImageLoadCallback(PageFragment.this, stickerWidth, stickerHeight, currentSticker, stickerJson, stickerX, stickerY, width, height, angle, 4),
-                                            new ResultCallback9(16), LoadPriority.IMMEDIATE
+                                            new ResultCallback9(16), Priority.IMMEDIATE
                                     );
                                 } else if (pageTemplate.getIsOffline() == 0) {
                                     imageLoader.loadCircleImage(ApiConstants.RESOURCE_BASE_URL + stickerJson.getStickerImage(),
                                             new ImageLoadCallback(PageFragment.this, stickerWidth, stickerHeight, currentSticker, stickerJson, stickerX, stickerY, width, height, angle, 5),
-                                            new ResultCallback9(17), LoadPriority.IMMEDIATE
+                                            new ResultCallback9(17), Priority.IMMEDIATE
                                     );
                                 } else {
                                     // This asset read has no local try, so a missing asset throws
@@ -5629,7 +5630,7 @@ public class PageFragment extends BaseFragment3 implements
                                         // URL or file resolution, unlike the additions above.
                                         imageLoader.loadCircleImage(stickerImage,
                                                 new StickerReplaceCallback(PageFragment.this, (WashiSticker) selectedSticker, stickerImage, currentStickerView),
-                                                new ResultCallback9(18), LoadPriority.IMMEDIATE
+                                                new ResultCallback9(18), Priority.IMMEDIATE
                                         );
                                     }
                                 }
@@ -6585,11 +6586,11 @@ public class PageFragment extends BaseFragment3 implements
                                             // the callback carries size, layer, record, position,
                                             // page size and angle so the sticker can be built when
                                             // the bitmap arrives.
-                                            this.imageLoader.requestBitmap(stickerJson.getStickerImage(), new ImageLoadCallback(this, width, height, layerView, stickerJson, xPos2, yPos2, pageWidth, pageHeight, angle2, 2), new ResultCallback9(8), LoadPriority.IMMEDIATE);
+                                            this.imageLoader.requestBitmap(stickerJson.getStickerImage(), new ImageLoadCallback(this, width, height, layerView, stickerJson, xPos2, yPos2, pageWidth, pageHeight, angle2, 2), new ResultCallback9(8), Priority.IMMEDIATE);
                                         } else if (page.getIsOffline().intValue() == 0) {
                                             // Bare paths on an online page are prefixed with
                                             // RESOURCE_BASE_URL before loading.
-                                            this.imageLoader.requestBitmap(ApiConstants.RESOURCE_BASE_URL + stickerJson.getStickerImage(), new ImageLoadCallback(this, width, height, layerView, stickerJson, xPos2, yPos2, pageWidth, pageHeight, angle2, 3), new ResultCallback9(9), LoadPriority.IMMEDIATE);
+                                            this.imageLoader.requestBitmap(ApiConstants.RESOURCE_BASE_URL + stickerJson.getStickerImage(), new ImageLoadCallback(this, width, height, layerView, stickerJson, xPos2, yPos2, pageWidth, pageHeight, angle2, 3), new ResultCallback9(9), Priority.IMMEDIATE);
                                         } else {
                                             // Offline bare paths are read from the app assets and
                                             // wrapped without an explicit size; asset-based
@@ -6677,9 +6678,9 @@ public class PageFragment extends BaseFragment3 implements
                                     } else if (stickerJson.getStickerImage().startsWith("content://") || stickerJson.getStickerImage().startsWith("http://") || stickerJson.getStickerImage().startsWith("https://")) {
                                         // Same scheme-based loading as the re-edited branch, with
                                         // its own callback values.
-                                        this.imageLoader.requestBitmap(stickerJson.getStickerImage(), new ImageLoadCallback(this, width2, height2, layerView2, stickerJson, xPos3, yPos3, pageWidth, pageHeight, angle3, 0), new ResultCallback9(6), LoadPriority.IMMEDIATE);
+                                        this.imageLoader.requestBitmap(stickerJson.getStickerImage(), new ImageLoadCallback(this, width2, height2, layerView2, stickerJson, xPos3, yPos3, pageWidth, pageHeight, angle3, 0), new ResultCallback9(6), Priority.IMMEDIATE);
                                     } else if (page.getIsOffline().intValue() == 0) {
-                                        this.imageLoader.requestBitmap(ApiConstants.RESOURCE_BASE_URL + stickerJson.getStickerImage(), new ImageLoadCallback(this, width2, height2, layerView2, stickerJson, xPos3, yPos3, pageWidth, pageHeight, angle3, 1), new ResultCallback9(7), LoadPriority.IMMEDIATE);
+                                        this.imageLoader.requestBitmap(ApiConstants.RESOURCE_BASE_URL + stickerJson.getStickerImage(), new ImageLoadCallback(this, width2, height2, layerView2, stickerJson, xPos3, yPos3, pageWidth, pageHeight, angle3, 1), new ResultCallback9(7), Priority.IMMEDIATE);
                                     } else {
                                         WashiSticker washiTapeSticker6 = new WashiSticker(Drawable.createFromStream(this.activity.getAssets().open(stickerJson.getStickerImage()), null));
                                         if (layerView2 instanceof CheckStickerView) {
@@ -6774,9 +6775,9 @@ public class PageFragment extends BaseFragment3 implements
                             } else if (next.getStickerImage().startsWith("content://") || next.getStickerImage().startsWith("http://") || next.getStickerImage().startsWith("https://")) {
                                 // Remote loads for new stickers use StickerAddCallback, which
                                 // receives no layer since none exists yet.
-                                this.imageLoader.requestBitmap(next.getStickerImage(), new StickerAddCallback(this, width4, height4, next, xPos4, yPos4, pageWidth, pageHeight, angle4, 0), new ResultCallback9(10), LoadPriority.IMMEDIATE);
+                                this.imageLoader.requestBitmap(next.getStickerImage(), new StickerAddCallback(this, width4, height4, next, xPos4, yPos4, pageWidth, pageHeight, angle4, 0), new ResultCallback9(10), Priority.IMMEDIATE);
                             } else if (page.getIsOffline().intValue() == 0) {
-                                this.imageLoader.requestBitmap(ApiConstants.RESOURCE_BASE_URL + next.getStickerImage(), new StickerAddCallback(this, width4, height4, next, xPos4, yPos4, pageWidth, pageHeight, angle4, 1), new ResultCallback9(11), LoadPriority.IMMEDIATE);
+                                this.imageLoader.requestBitmap(ApiConstants.RESOURCE_BASE_URL + next.getStickerImage(), new StickerAddCallback(this, width4, height4, next, xPos4, yPos4, pageWidth, pageHeight, angle4, 1), new ResultCallback9(11), Priority.IMMEDIATE);
                             } else {
                                 // Unlike the rebuild paths, this asset sticker is given no path
                                 // drawing data.
@@ -6804,7 +6805,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // Only a WashiTapeSticker gets its image replaced, and its
                                     // stored image path is passed to the loader unchanged, without
                                     // the base-URL prefix used for bare paths elsewhere.
-                                    this.imageLoader.requestBitmap(stickerImage, new StickerImageReplaceCallback(this, (WashiSticker) currentSticker, stickerImage, stickerView4), new ResultCallback9(18), LoadPriority.IMMEDIATE);
+                                    this.imageLoader.requestBitmap(stickerImage, new StickerImageReplaceCallback(this, (WashiSticker) currentSticker, stickerImage, stickerView4), new ResultCallback9(18), Priority.IMMEDIATE);
                                 }
                             }
                             applyStyleData(null, stickerJson2, null, null, null, null);
@@ -8014,7 +8015,7 @@ public class PageFragment extends BaseFragment3 implements
                 PW_StickerView stickerViewHan = stickerView;
 
                 imageLoader.loadVectorImage(text, new ProductCallback(this, 12),
-                        new TextLoadCallback(this, stickerViewHan, text, 0), LoadPriority.IMMEDIATE);
+                        new TextLoadCallback(this, stickerViewHan, text, 0), Priority.IMMEDIATE);
                 return;
             }
             updateStickerText(text, stickerView);
@@ -18797,7 +18798,7 @@ public class PageFragment extends BaseFragment3 implements
               imageLoader.loadCircleImage(stickerData.getStickerImage(),
                   new StickerLoadCallback2(this, width, height, payloadId, stickerJsonList, stickerData, x, y, angle, 0),
                   new ResultCallback9(21),
-                  LoadPriority.IMMEDIATE);
+                  Priority.IMMEDIATE);
           } else {
             // Relative image paths are fetched from the base URL when the template is online and
             // read from the app's assets when it is offline.
@@ -18805,7 +18806,7 @@ public class PageFragment extends BaseFragment3 implements
               imageLoader.loadCircleImage(ApiConstants.RESOURCE_BASE_URL + stickerData.getStickerImage(),
                   new StickerLoadCallback2(this, width, height, payloadId, stickerJsonList, stickerData, x, y, angle, 1),
                   new ResultCallback9(22),
-                  LoadPriority.IMMEDIATE);
+                  Priority.IMMEDIATE);
             } else {
               // Opens the relative path inside the APK assets and builds a drawable from the
               // stream synchronously.
@@ -18958,7 +18959,7 @@ public class PageFragment extends BaseFragment3 implements
                   imageLoader.loadVectorImage(svgData.getStickerImage(),
                       new ProductCallback<>(this, 19),
                       new StickerInitializer(this, width, height, svgData, payloadId, svgJsonList, x, y, angle),
-                      LoadPriority.IMMEDIATE);
+                      Priority.IMMEDIATE);
                 }
               }
             }
@@ -19975,7 +19976,7 @@ public class PageFragment extends BaseFragment3 implements
                     g.getStickerImage(),
                     new LoadErrorCallback(this, 14),
                     new StickerImageCallback(this, nWidthPx, nHeightPx, g, originalSticker, nLeft, nTop, savedAngle),
-                    LoadPriority.IMMEDIATE);
+                    Priority.IMMEDIATE);
         }
     }
 

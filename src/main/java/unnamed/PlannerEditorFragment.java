@@ -9,6 +9,7 @@
  * coordinates before they add or insert a page.
  */
 package unnamed;
+import com.bumptech.glide.Priority;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -11834,9 +11835,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             // the shared list so it can finish the same attach
                                             // steps later.
                                             if (stickerJson2.getStickerImage().startsWith("content://") ? true : stickerJson2.getStickerImage().startsWith("http://") || stickerJson2.getStickerImage().startsWith("https://")) {
-                                                pageFragment.imageLoader.loadImage(stickerJson2.getStickerImage(), new StickerLoadCallback(pageFragment, width2, height2, stickerJson2, hashCode, xPos, yPos, angle, arrayList, callbackDispatcher, 0), new ResultCallback9(23), LoadPriority.IMMEDIATE);
+                                                pageFragment.imageLoader.loadImage(stickerJson2.getStickerImage(), new StickerLoadCallback(pageFragment, width2, height2, stickerJson2, hashCode, xPos, yPos, angle, arrayList, callbackDispatcher, 0), new ResultCallback9(23), Priority.IMMEDIATE);
                                             } else if (pageTemplate.getIsOffline().intValue() == 0) {
-                                                pageFragment.imageLoader.loadImage(ApiConstants.RESOURCE_BASE_URL + stickerJson2.getStickerImage(), new StickerLoadCallback(pageFragment, width2, height2, stickerJson2, hashCode, xPos, yPos, angle, arrayList, callbackDispatcher, 1), new ResultCallback9(24), LoadPriority.IMMEDIATE);
+                                                pageFragment.imageLoader.loadImage(ApiConstants.RESOURCE_BASE_URL + stickerJson2.getStickerImage(), new StickerLoadCallback(pageFragment, width2, height2, stickerJson2, hashCode, xPos, yPos, angle, arrayList, callbackDispatcher, 1), new ResultCallback9(24), Priority.IMMEDIATE);
                                             } else {
                                                 try {
                                                     // Offline relative paths are opened from the app
@@ -11928,7 +11929,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 // asynchronously; SVG stickers with any other path are not added
                                 // by this method.
                                 if (svgSticker2.getStickerImage().startsWith("file://") || (svgSticker2.getStickerImage().startsWith("http://") || svgSticker2.getStickerImage().startsWith("https://")) || svgSticker2.getStickerImage().startsWith("content://")) {
-                                    pageFragment.imageLoader.loadSvgImage(svgSticker2.getStickerImage(), new ProductCallback(pageFragment, 20), new SvgStickerLoadCallback(pageFragment, width3, height3, svgSticker2, hashCode3, xPos_Left, yPos_Top, angle4, arrayList, callbackDispatcher), LoadPriority.IMMEDIATE);
+                                    pageFragment.imageLoader.loadSvgImage(svgSticker2.getStickerImage(), new ProductCallback(pageFragment, 20), new SvgStickerLoadCallback(pageFragment, width3, height3, svgSticker2, hashCode3, xPos_Left, yPos_Top, angle4, arrayList, callbackDispatcher), Priority.IMMEDIATE);
                                 }
                             }
                         }

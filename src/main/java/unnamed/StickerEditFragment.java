@@ -14379,7 +14379,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 return;
             }
             if (currentSticker instanceof ImageSticker) {
-                imageLoader.loadImage(imagePath, new ImageReplaceCallback(this, currentSticker, imagePath, 0), new NoOpCallback(28), LoadPriority.IMMEDIATE);
+                imageLoader.loadImage(imagePath, new ImageReplaceCallback(this, currentSticker, imagePath, 0), new NoOpCallback(28), Priority.IMMEDIATE);
             }
         }
     }
