@@ -40,11 +40,11 @@ public final class InsetsListener2 implements dj3 {
          return insets;
       }
       case 1: {
-         wa2 topInsets = insets.a.f(129);
+         wa2 topInsets = insets.getInsets(129);
          View target = this.target;
          if(target.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)target.getLayoutParams();
-            params.topMargin = Math.max(topInsets.b, 0);
+            params.topMargin = Math.max(topInsets.top, 0);
             target.setLayoutParams(params);
          }
 
@@ -52,13 +52,13 @@ public final class InsetsListener2 implements dj3 {
          return tw6.b;
       }
       case 2: {
-         wa2 topInsets = insets.a.f(129);
+         wa2 topInsets = insets.getInsets(129);
          View target = this.target;
          int paddingLeft = target.getPaddingLeft();
          // 20dp of extra space above the inset
          int extra = (int) TypedValue.applyDimension(1, 20.0F, Resources.getSystem().getDisplayMetrics());
          // Example: a 48px top inset with 20dp at density 2 gives 48 + 40 = 88px top padding.
-         int paddingTop = Math.max(topInsets.b, 0) + extra;
+         int paddingTop = Math.max(topInsets.top, 0) + extra;
          int paddingRight = target.getPaddingRight();
          int paddingBottom = target.getPaddingBottom();
          target.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
@@ -71,7 +71,7 @@ public final class InsetsListener2 implements dj3 {
          View target = this.target;
          int l = target.getPaddingLeft();
          // Negative inset values are clamped to zero on both edges.
-         int t = Math.max(topInsets.b, 0);
+         int t = Math.max(topInsets.top, 0);
          int r = target.getPaddingRight();
          int b = Math.max(bottomInsets.d, 0);
          target.setPadding(l, t, r, b);

@@ -8094,7 +8094,7 @@ public class PageFragment extends BaseFragment3 implements
         // 3 = expanded state
         bottomSheetDialog.getBehavior().setState(3);
         // Dragging is turned off so the sheet stays in the expanded state just set.
-        bottomSheetDialog.getBehavior().draggable = false;
+        bottomSheetDialog.getBehavior().setDraggable(false);
         Window window = bottomSheetDialog.getWindow();
         if (window != null) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

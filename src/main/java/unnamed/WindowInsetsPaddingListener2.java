@@ -23,7 +23,7 @@ public final class WindowInsetsPaddingListener2
         // Kinds 0 and 1 consume the insets; kinds 2 and 3 pass them on to children.
         switch (kind) {
             case 0: {
-                Insets topCutout = insets.a.f(129);
+                Insets topCutout = insets.getInsets(129);
                 View target = view;
                 // Replaces top padding with the inset, so earlier top padding is lost; Math.max
                 // guards negative values.
@@ -32,7 +32,7 @@ public final class WindowInsetsPaddingListener2
                 return nt4.b;
             }
             case 1: {
-                Insets topInset = insets.a.f(129);
+                Insets topInset = insets.getInsets(129);
                 View target = view;
                 // Views without margin layout params are left unchanged.
                 if (target.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
@@ -44,7 +44,7 @@ public final class WindowInsetsPaddingListener2
                 return nt4.b;
             }
             case 2: {
-                Insets topStatus = insets.a.f(129);
+                Insets topStatus = insets.getInsets(129);
                 View target = view;
                 if (target != null) {
                     int left = target.getPaddingLeft();
@@ -58,7 +58,7 @@ public final class WindowInsetsPaddingListener2
             default: {
                 // Uses type mask 130, unlike the 129 of the other kinds, and sets only bottom
                 // padding.
-                Insets systemBars = insets.a.f(130);
+                Insets systemBars = insets.getInsets(130);
                 View target = view;
                 if (target != null) {
                     target.setPadding(target.getPaddingLeft(), target.getPaddingTop(),
