@@ -19,18 +19,18 @@ public final class InsetsListener2 implements dj3 {
    public final tw6 onApplyWindowInsets(View v, tw6 insets) {
       switch(this.mode) {
       case 0: {
-         rw6 impl = insets.a;
-         wa2 imeInsets = impl.f(8);
-         wa2 navInsets = impl.f(130);
+         tw6 impl = insets;
+         wa2 imeInsets = impl.getInsets(8);
+         wa2 navInsets = impl.getInsets(130);
          // Bottom padding is the larger of the two bottom insets, never their sum.
-         int bottom = Math.max(imeInsets.d, navInsets.d);
+         int bottom = Math.max(imeInsets.bottom, navInsets.bottom);
          View target = this.target;
          // Only this mode tolerates a null target; the other modes dereference it directly.
          if(target != null) {
             target.setPadding(target.getPaddingLeft(), target.getPaddingTop(), target.getPaddingRight(), bottom);
          }
 
-         boolean imeVisible = imeInsets.d > 0;
+         boolean imeVisible = imeInsets.bottom > 0;
          if(v instanceof ScrollView && imeVisible) {
             // Posted rather than run inline, so it runs on a later message loop turn after this
             // padding change.
@@ -65,15 +65,15 @@ public final class InsetsListener2 implements dj3 {
          return insets;
       }
       default: {
-         rw6 impl = insets.a;
-         wa2 topInsets = impl.f(129);
-         wa2 bottomInsets = impl.f(130);
+         tw6 impl = insets;
+         wa2 topInsets = impl.getInsets(129);
+         wa2 bottomInsets = impl.getInsets(130);
          View target = this.target;
          int l = target.getPaddingLeft();
          // Negative inset values are clamped to zero on both edges.
          int t = Math.max(topInsets.top, 0);
          int r = target.getPaddingRight();
-         int b = Math.max(bottomInsets.d, 0);
+         int b = Math.max(bottomInsets.bottom, 0);
          target.setPadding(l, t, r, b);
          return insets;
       }
