@@ -5,6 +5,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Applies window insets to target as padding or top margin, depending on mode.
@@ -48,8 +49,8 @@ public final class InsetsListener2 implements dj3 {
             target.setLayoutParams(params);
          }
 
-         // Returns tw6.b instead of the incoming insets, unlike the other modes.
-         return tw6.b;
+         // Returns WindowInsetsCompat.CONSUMED instead of the incoming insets, unlike the other modes.
+         return WindowInsetsCompat.CONSUMED;
       }
       case 2: {
          wa2 topInsets = insets.getInsets(129);
