@@ -167,7 +167,7 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
             if (swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) {
                 RecyclerView.Adapter baseAdapter2 = pW_FolderEditActivity.adapter;
                 if (baseAdapter2 != null) {
-                    baseAdapter2.k(i);
+                    baseAdapter2.notifyItemChanged(i);
                 }
             }
         }

@@ -247,7 +247,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
         RecyclerView.Adapter adapterRef = a.adapter;
 
         if (adapterRef != null) {
-            adapterRef.notifyDataChanged();
+            adapterRef.notifyDataSetChanged();
         }
 
         // A designId on the activity asks for one design to be opened after loading; it is cleared

@@ -349,7 +349,7 @@ public final class DesignListUpdater {
         // done.
         RecyclerView.Adapter cardAdapter = listFragment.cardAdapter;
         if (cardAdapter != null) {
-            cardAdapter.notifyChanged();
+            cardAdapter.notifyDataSetChanged();
         }
         // Loading is reported finished before the lookup, so observers see the completed list even
         // if opening a design fails.

@@ -325,7 +325,7 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
         }
         RecyclerView.Adapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
-            currentAdapter.notifyChanged();
+            currentAdapter.notifyDataSetChanged();
         }
     }
 

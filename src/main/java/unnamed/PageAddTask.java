@@ -119,7 +119,7 @@ public final class PageAddTask implements Runnable {
                                 PlannerListFragment.loadCardDesign(plannerListFragment2, plannerListFragment2.selectedCard);
                                 RecyclerView.Adapter baseAdapter2 = plannerListFragment2.cardAdapter;
                                 if (baseAdapter2 != null) {
-                                    baseAdapter2.refresh();
+                                    baseAdapter2.notifyDataSetChanged();
                                 }
                                 plannerListFragment2.updateDeviceInfo();
                                 plannerListFragment2.updateFooterPadding();

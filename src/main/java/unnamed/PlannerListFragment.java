@@ -796,7 +796,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         if (fragment.cards != null) {
             RecyclerView.Adapter adapter = fragment.cardAdapter;
             if (adapter != null && fragment.recyclerView != null) {
-                adapter.l(0);
+                adapter.notifyItemInserted(0);
                 fragment.recyclerView.scrollToPosition(0);
             }
         }
@@ -1550,7 +1550,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         }
         RecyclerView.Adapter adapter = this.cardAdapter;
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
         updateBanners();
         updateFooterPadding();
@@ -1839,7 +1839,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         }
         RecyclerView.Adapter adapter = this.cardAdapter;
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
         // The change flag defaults to true and is cleared here, so this block runs only once for
         // each time the flag is set.
@@ -2457,7 +2457,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             wasPremium = AppPreferences.getInstance().isPremium();
             RecyclerView.Adapter adapter = this.cardAdapter;
             if (adapter != null) {
-                adapter.j();
+                adapter.notifyDataSetChanged();
             }
         }
         if (ApiConstants.aiResultReady) {

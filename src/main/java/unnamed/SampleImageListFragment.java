@@ -418,7 +418,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
             this.isPro = AppPreferences.getInstance().isBillingSupported();
             RecyclerView.Adapter designAdapter = this.adapter;
             if (designAdapter != null) {
-                designAdapter.notifyDataChanged();
+                designAdapter.notifyDataSetChanged();
             }
         } else {
             if(showBusinessCard && PW_BusinessCardMainActivity.isTemplateListDirty && !AppPreferences.getInstance().isPlannerTooltipShown()){
@@ -496,7 +496,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
 
         RecyclerView.Adapter designAdapterTmp = this.adapter;
         if (designAdapterTmp != null) {
-            designAdapterTmp.notifyDataChanged();
+            designAdapterTmp.notifyDataSetChanged();
         }
         loadSamples(1);
     }

@@ -873,7 +873,7 @@ public final class TemplateItemListener implements FontLoadListener {
                     // a later adapter sees the new contents.
                     RecyclerView.Adapter baseAdapter2 = templateFragment.staggeredAdapter;
                     if (baseAdapter2 != null) {
-                        baseAdapter2.refreshItems();
+                        baseAdapter2.notifyDataSetChanged();
                     }
                     // The empty state is shown only when nothing was loaded. A non-empty reload
                     // leaves the current views as they are.
