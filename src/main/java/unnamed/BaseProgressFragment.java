@@ -228,13 +228,13 @@ public class BaseProgressFragment extends Fragment implements FragmentFactory {
         if (baseActivity.toolbarView != null)
             baseActivity.toolbarView.setVisibility(View.GONE);
         if (baseActivity.getSupportActionBar() != null) {
-            baseActivity.getSupportActionBar().f();
+            baseActivity.getSupportActionBar().hide();
         }
     }
     public void removeToolBarElevation() {
         try {
             if (baseActivity.getSupportActionBar() != null) {
-                baseActivity.getSupportActionBar().p(0.0F);
+                baseActivity.getSupportActionBar().setElevation(0.0F);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
     public void hideToolbar() {
         AppCompatActivity baseActivity = this.baseActivity;
         if (baseActivity.getSupportActionBar() != null) {
-            baseActivity.getSupportActionBar().f();
+            baseActivity.getSupportActionBar().hide();
         }
     }
 

@@ -54,8 +54,8 @@ public class PW_BaseFragmentActivity extends BaseActivity implements View.OnClic
         backButton = findViewById(R.id.btnBack);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().r();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         Fragment fragment = replaceFragment();

@@ -56,7 +56,7 @@ public class PW_MCMContentActivity extends PW_BaseFragmentActivity implements Ca
         // Toolbar setup
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o();
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setNavigationOnClickListener(new ClickHandler(this, 13));
 

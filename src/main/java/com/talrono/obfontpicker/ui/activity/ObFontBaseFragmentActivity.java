@@ -105,8 +105,8 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
 
         backButton.setOnClickListener(new ActivityClickListener(this, 0)); // Case 0 for Back
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().r();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         tutorialButton.setOnClickListener(new ActivityClickListener(this, 1)); // Case 1 for Tutorial
 
