@@ -5249,7 +5249,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 dialog = pageTransition;
                 dialog.setContentView(dialogView);
                 // 3: expanded sheet state
-                dialog.getSheetBehavior().setSheetState(3);
+                dialog.getBehavior().setState(3);
                 dialog.setCanceledOnTouchOutside(false);
 
                 dialog.show();
