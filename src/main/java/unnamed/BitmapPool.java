@@ -45,6 +45,11 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.TransitionFactory;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzalu;
@@ -835,14 +840,14 @@ public final class BitmapPool
         int itemCount = ((ViewPager2) this.queue).getAdapter().getItemCount();
 
         // An empty adapter or disabled user input leaves no page actions at all.
-        if (itemCount == 0 || !((ViewPager2) this.queue).mUserInputEnabled) {
+        if (itemCount == 0 || !((ViewPager2) this.queue).isUserInputEnabled()) {
             return;
         }
 
         if (((ViewPager2) this.queue).getOrientation() == 0) {
             // A layout direction of 1 is right-to-left. Left and right are swapped so that "next"
             // still moves toward the later item.
-            boolean z2 = ((ViewPager2) this.queue).mLayoutManager.mRecyclerView.getLayoutDirection() == 1;
+            boolean z2 = ((ViewPager2) this.queue).getLayoutDirection() == 1;
 
             int i3 = z2 ? android.R.id.accessibilityActionPageLeft : android.R.id.accessibilityActionPageRight;
 
@@ -850,19 +855,19 @@ public final class BitmapPool
 
             // Forward (holder) is offered only before the last item, and back (store) only after
             // the first.
-            if (((ViewPager2) this.queue).mCurrentItem < itemCount - 1) {
+            if (((ViewPager2) this.queue).getCurrentItem() < itemCount - 1) {
                 ViewCompat2.replaceAccessibilityAction((ViewPager2) this.queue, new AccessibilityActionCompat(i3, null), (SessionIdHolder) this.holder);
             }
 
-            if (((ViewPager2) this.queue).mCurrentItem > 0) {
+            if (((ViewPager2) this.queue).getCurrentItem() > 0) {
                 ViewCompat2.replaceAccessibilityAction((ViewPager2) this.queue, new AccessibilityActionCompat(i4, null), (CallbackRouter) this.store);
             }
         } else {
-            if (((ViewPager2) this.queue).mCurrentItem < itemCount - 1) {
+            if (((ViewPager2) this.queue).getCurrentItem() < itemCount - 1) {
                 ViewCompat2.replaceAccessibilityAction((ViewPager2) this.queue, new AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, null), (SessionIdHolder) this.holder);
             }
 
-            if (((ViewPager2) this.queue).mCurrentItem > 0) {
+            if (((ViewPager2) this.queue).getCurrentItem() > 0) {
                 ViewCompat2.replaceAccessibilityAction((ViewPager2) this.queue, new AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, null), (CallbackRouter) this.store);
             }
         }
@@ -1051,13 +1056,11 @@ public final class BitmapPool
             return;
         }
 
-        ImageRequestBuilder requestBuilder = com.bumptech.glide.Glide.with((Context) this.holder)
-            .applyDefaultOptions((ImageManager) this.editor)
-            .loadResource(i);
+        RequestBuilder requestBuilder = com.bumptech.glide.Glide.with((Context) this.holder)
+            .setDefaultRequestOptions((RequestOptions) this.editor)
+            .load(i);
 
-        CrossFadeOptions fadeOptions = new CrossFadeOptions();
-        fadeOptions.factory = new DismissListener2(21, false);
-        ((ImageRequestBuilder) requestBuilder.transition(fadeOptions).placeholder((Drawable) this.store)).into(imageView);
+        ((RequestBuilder) requestBuilder.transition(DrawableTransitionOptions.withCrossFade()).placeholder((Drawable) this.store)).into(imageView);
     }
 
     /**
@@ -1067,7 +1070,7 @@ public final class BitmapPool
     public void loadImage(ImageView imageView, String imagePath, ImageRequestListener listener) {
         Uri uri = null;
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (imageView == null || imagePath == null || imagePath.isEmpty()) {
@@ -1090,11 +1093,11 @@ public final class BitmapPool
         }
 
         if (assetPath != null) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadPath(assetPath)
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(assetPath)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).into(imageView);
         } else {
             if (uri != null) {
-                ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadUri(uri)
+                ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(uri)
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).into(imageView);
             }
         }
@@ -1105,7 +1108,7 @@ public final class BitmapPool
      */
     public void loadImageWithTransform(ImageView imageView, String imagePath, ImageRequestListener listener, Priority priority) {
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (imageView == null || imagePath == null || imagePath.isEmpty()) {
@@ -1124,11 +1127,11 @@ public final class BitmapPool
         }
 
         if (assetPath != null) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadPath(assetPath)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).transform().priority(priority)).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(assetPath)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).dontAnimate().priority(priority)).into(imageView);
         } else if (uri != null) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadUri(uri)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).transform().priority(priority)).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(uri)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).dontAnimate().priority(priority)).into(imageView);
         }
     }
 
@@ -1138,7 +1141,7 @@ public final class BitmapPool
      */
     public void loadImageWithFade(ImageView imageView, String imagePath, ImageRequestListener listener, boolean useFade, Priority priority) {
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (imageView == null || imagePath == null || imagePath.isEmpty()) {
@@ -1158,18 +1161,18 @@ public final class BitmapPool
 
         if (useFade) {
             if (assetPath != null) {
-                ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadPath(assetPath)
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(assetPath)
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).priority(priority)).into(imageView);
             } else if (uri != null) {
-                ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadUri(uri)
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(uri)
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).priority(priority)).into(imageView);
             }
 
         } else if (assetPath != null) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadPath(assetPath)
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(assetPath)
                 .placeholder(placeholder)).listener(listener).priority(priority)).into(imageView);
         } else if (uri != null) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadUri(uri)
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(uri)
                 .placeholder(placeholder)).listener(listener).priority(priority)).into(imageView);
         }
     }
@@ -1180,7 +1183,7 @@ public final class BitmapPool
      */
     public void loadImageNoPlaceholder(ImageView imageView, String imagePath, ImageRequestListener listener) {
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (imageView == null || imagePath == null || imagePath.isEmpty()) {
@@ -1203,36 +1206,34 @@ public final class BitmapPool
         }
 
         if (assetPath != null) {
-            ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadPath(assetPath).placeholder(placeholder))
+            ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(assetPath).placeholder(placeholder))
                 .listener(listener).into(imageView);
         } else if (uri != null) {
-            ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager).loadUri(uri).placeholder(placeholder))
+            ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager).load(uri).placeholder(placeholder))
                 .listener(listener).into(imageView);
         }
     }
 
     public void loadIconResource(int iconResId, ImageTarget target, Priority priority) {
-        TransitionFactory transition = AppInfoUtils.transition;
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (!isContextAlive()) {
             return;
         }
 
-        ImageRequestBuilder requestBuilder0 = (ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-            .asBitmap().loadResource(iconResId).placeholder(placeholder)).priority(priority);
-        requestBuilder0.intoTarget(target, null, requestBuilder0, transition);
+        RequestBuilder requestBuilder0 = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+            .asBitmap().load(iconResId).placeholder(placeholder)).priority(priority);
+        requestBuilder0.into(target);
     }
 
     /**
      * The requested width and height replace the target's own size.
      */
     public void loadSizedImage(String imagePath, ImageCallback callback, ErrorCallback3 errorCallback, int width, int height, Priority priority) {
-        TransitionFactory transition = AppInfoUtils.transition;
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (imagePath == null || imagePath.isEmpty()) {
@@ -1251,23 +1252,22 @@ public final class BitmapPool
         }
 
         if (assetPath != null) {
-            ImageRequestBuilder requestBuilder1 = (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context)
-                .applyDefaultOptions(glideManager).asBitmap().override(width, height)).loadPath(assetPath).placeholder(placeholder))
+            RequestBuilder requestBuilder1 = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                .setDefaultRequestOptions(glideManager).asBitmap().override(width, height)).load(assetPath).placeholder(placeholder))
                 .listener(callback).priority(priority);
-            requestBuilder1.intoTarget(errorCallback, null, requestBuilder1, transition);
+            requestBuilder1.into(errorCallback);
 
         } else if (uri != null) {
-            ImageRequestBuilder requestBuilder = (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context)
-                .applyDefaultOptions(glideManager).asBitmap().override(width, height)).loadUri(uri).placeholder(placeholder))
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                .setDefaultRequestOptions(glideManager).asBitmap().override(width, height)).load(uri).placeholder(placeholder))
                 .listener(callback).priority(priority);
-            requestBuilder.intoTarget(errorCallback, null, requestBuilder, transition);
+            requestBuilder.into(errorCallback);
         }
     }
 
     public void loadUriWithOptions(String imagePath, ImageRequestListener listener, ImageTarget target) {
-        TransitionFactory transition = AppInfoUtils.transition;
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (imagePath == null || imagePath.isEmpty()) {
@@ -1286,13 +1286,13 @@ public final class BitmapPool
         }
 
         if (assetPath != null) {
-            ImageRequestBuilder requestBuilder = ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                .asBitmap().loadPath(assetPath).placeholder(placeholder)).listener(listener);
-            requestBuilder.intoTarget(target, null, requestBuilder, transition);
+            RequestBuilder requestBuilder = ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .asBitmap().load(assetPath).placeholder(placeholder)).listener(listener);
+            requestBuilder.into(target);
         } else if (uri != null) {
-            ImageRequestBuilder requestBuilder = ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                .asBitmap().loadUri(uri).placeholder(placeholder)).listener(listener);
-            requestBuilder.intoTarget(target, null, requestBuilder, transition);
+            RequestBuilder requestBuilder = ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .asBitmap().load(uri).placeholder(placeholder)).listener(listener);
+            requestBuilder.into(target);
         }
     }
 
@@ -1309,7 +1309,7 @@ public final class BitmapPool
 
         // A zero bottom inset does not overwrite the shared value. Later dispatches reuse the last
         // non-zero inset.
-        int bottom = windowInsetsCompat.impl.getInsets(138).bottom;
+        int bottom = windowInsetsCompat.getInsets(138).bottom;
         if (bottom != 0) {
             InsetsConfig.bottomInset = Math.max(bottom, 0);
         }
@@ -1340,10 +1340,9 @@ public final class BitmapPool
      * Loads through asGif.
      */
     public void loadCircleImage(String imagePath, ImageRequestListener listener, ImageTarget target, Priority priority) {
-        ImageRequestBuilder requestBuilder1;
-        TransitionFactory transition = AppInfoUtils.transition;
+        RequestBuilder requestBuilder1;
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (imagePath == null || imagePath.isEmpty()) {
@@ -1362,22 +1361,21 @@ public final class BitmapPool
         }
 
         if (assetPath != null) {
-            ImageRequestBuilder requestBuilder = (ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                .asGif().loadPath(assetPath).placeholder(placeholder)).priority(priority);
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .asGif().load(assetPath).placeholder(placeholder)).priority(priority);
             requestBuilder1 = requestBuilder.listener(listener);
-            requestBuilder1.intoTarget(target, null, requestBuilder1, transition);
+            requestBuilder1.into(target);
         } else if (uri != null) {
-            ImageRequestBuilder requestBuilder = (ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                .asGif().loadUri(uri).placeholder(placeholder)).priority(priority);
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .asGif().load(uri).placeholder(placeholder)).priority(priority);
             requestBuilder1 = requestBuilder.listener(listener);
-            requestBuilder1.intoTarget(target, null, requestBuilder1, transition);
+            requestBuilder1.into(target);
         }
     }
 
     public void loadVectorImage(String vectorPath, ImageRequestListener listener, ImageTarget target, Priority priority) {
-        TransitionFactory transition = AppInfoUtils.transition;
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (vectorPath == null || vectorPath.isEmpty()) {
@@ -1396,13 +1394,13 @@ public final class BitmapPool
         }
 
         if (localPath != null) {
-            ImageRequestBuilder requestBuilder0 = (ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                .as(VectorType.class).loadPath(localPath).placeholder(placeholder)).listener(listener).priority(priority);
-            requestBuilder0.intoTarget(target, null, requestBuilder0, transition);
+            RequestBuilder requestBuilder0 = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .as(VectorType.class).load(localPath).placeholder(placeholder)).listener(listener).priority(priority);
+            requestBuilder0.into(target);
         } else if (sourceUri != null) {
-            ImageRequestBuilder vectorRequestBuilder = (ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                .as(VectorType.class).loadUri(sourceUri).placeholder(placeholder)).listener(listener).priority(priority);
-            vectorRequestBuilder.intoTarget(target, null, vectorRequestBuilder, transition);
+            RequestBuilder vectorRequestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .as(VectorType.class).load(sourceUri).placeholder(placeholder)).listener(listener).priority(priority);
+            vectorRequestBuilder.into(target);
         }
     }
 
@@ -1410,10 +1408,9 @@ public final class BitmapPool
      * useFade only decides whether the original size is requested.
      */
     public void loadWithTransitions(String imagePath, ImageRequestListener listener, ImageTarget target, boolean useFade, Priority priority) {
-        ImageRequestBuilder requestBuilder1;
-        TransitionFactory transition = AppInfoUtils.transition;
+        RequestBuilder requestBuilder1;
         Drawable placeholder = (Drawable) this.store;
-        ImageManager glideManager = (ImageManager) this.editor;
+        RequestOptions glideManager = (RequestOptions) this.editor;
         Context context = (Context) this.holder;
 
         if (imagePath == null || imagePath.isEmpty()) {
@@ -1433,23 +1430,23 @@ public final class BitmapPool
 
         if (useFade) {
             if (assetPath != null) {
-                requestBuilder1 = (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                    .loadPath(assetPath).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).priority(priority);
-                requestBuilder1.intoTarget(target, null, requestBuilder1, transition);
+                requestBuilder1 = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                    .load(assetPath).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).priority(priority);
+                requestBuilder1.into(target);
             } else if (uri != null) {
-                requestBuilder1 = (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                    .loadUri(uri).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).priority(priority);
-                requestBuilder1.intoTarget(target, null, requestBuilder1, transition);
+                requestBuilder1 = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                    .load(uri).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(listener).priority(priority);
+                requestBuilder1.into(target);
             }
 
         } else if (assetPath != null) {
-            requestBuilder1 = (ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                .loadPath(assetPath).placeholder(placeholder)).listener(listener).priority(priority);
-            requestBuilder1.intoTarget(target, null, requestBuilder1, transition);
+            requestBuilder1 = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .load(assetPath).placeholder(placeholder)).listener(listener).priority(priority);
+            requestBuilder1.into(target);
         } else if (uri != null) {
-            requestBuilder1 = (ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.Glide.with(context).applyDefaultOptions(glideManager)
-                .loadUri(uri).placeholder(placeholder)).listener(listener).priority(priority);
-            requestBuilder1.intoTarget(target, null, requestBuilder1, transition);
+            requestBuilder1 = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .load(uri).placeholder(placeholder)).listener(listener).priority(priority);
+            requestBuilder1.into(target);
         }
     }
 
@@ -1494,7 +1491,7 @@ public final class BitmapPool
         if (isContextAlive()) {
             RequestManager requestManager = com.bumptech.glide.Glide.with((Context) this.holder);
             requestManager.getClass();
-            requestManager.clear(new ViewWrapper(imageView));
+            requestManager.clear(imageView);
         }
     }
 
@@ -1660,7 +1657,7 @@ public final class BitmapPool
             case 10:
                 if (context != null) {
                     this.holder = context;
-                    this.editor = new ImageManager();
+                    this.editor = new RequestOptions();
                     this.queue = new ArrayList<>();
                     fillColors();
                     this.store = ContextCompatHelper.getDrawable(context, GlideLoaderDrawables.ob_glide_app_img_loader);
@@ -1900,7 +1897,7 @@ public final class BitmapPool
         this.kind = 10;
         if (context != null) {
             this.holder = context;
-            this.editor = new ImageManager();
+            this.editor = new RequestOptions();
             this.queue = new ArrayList<>();
             fillColors();
             this.store = placeholder;

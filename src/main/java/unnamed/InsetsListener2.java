@@ -5,6 +5,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Applies window insets to target as padding or top margin, depending on mode.
@@ -19,18 +20,18 @@ public final class InsetsListener2 implements dj3 {
    public final tw6 onApplyWindowInsets(View v, tw6 insets) {
       switch(this.mode) {
       case 0: {
-         rw6 impl = insets.a;
-         wa2 imeInsets = impl.f(8);
-         wa2 navInsets = impl.f(130);
+         tw6 impl = insets;
+         wa2 imeInsets = impl.getInsets(8);
+         wa2 navInsets = impl.getInsets(130);
          // Bottom padding is the larger of the two bottom insets, never their sum.
-         int bottom = Math.max(imeInsets.d, navInsets.d);
+         int bottom = Math.max(imeInsets.bottom, navInsets.bottom);
          View target = this.target;
          // Only this mode tolerates a null target; the other modes dereference it directly.
          if(target != null) {
             target.setPadding(target.getPaddingLeft(), target.getPaddingTop(), target.getPaddingRight(), bottom);
          }
 
-         boolean imeVisible = imeInsets.d > 0;
+         boolean imeVisible = imeInsets.bottom > 0;
          if(v instanceof ScrollView && imeVisible) {
             // Posted rather than run inline, so it runs on a later message loop turn after this
             // padding change.
@@ -40,40 +41,40 @@ public final class InsetsListener2 implements dj3 {
          return insets;
       }
       case 1: {
-         wa2 topInsets = insets.a.f(129);
+         wa2 topInsets = insets.getInsets(129);
          View target = this.target;
          if(target.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)target.getLayoutParams();
-            params.topMargin = Math.max(topInsets.b, 0);
+            params.topMargin = Math.max(topInsets.top, 0);
             target.setLayoutParams(params);
          }
 
-         // Returns tw6.b instead of the incoming insets, unlike the other modes.
-         return tw6.b;
+         // Returns WindowInsetsCompat.CONSUMED instead of the incoming insets, unlike the other modes.
+         return WindowInsetsCompat.CONSUMED;
       }
       case 2: {
-         wa2 topInsets = insets.a.f(129);
+         wa2 topInsets = insets.getInsets(129);
          View target = this.target;
          int paddingLeft = target.getPaddingLeft();
          // 20dp of extra space above the inset
          int extra = (int) TypedValue.applyDimension(1, 20.0F, Resources.getSystem().getDisplayMetrics());
          // Example: a 48px top inset with 20dp at density 2 gives 48 + 40 = 88px top padding.
-         int paddingTop = Math.max(topInsets.b, 0) + extra;
+         int paddingTop = Math.max(topInsets.top, 0) + extra;
          int paddingRight = target.getPaddingRight();
          int paddingBottom = target.getPaddingBottom();
          target.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
          return insets;
       }
       default: {
-         rw6 impl = insets.a;
-         wa2 topInsets = impl.f(129);
-         wa2 bottomInsets = impl.f(130);
+         tw6 impl = insets;
+         wa2 topInsets = impl.getInsets(129);
+         wa2 bottomInsets = impl.getInsets(130);
          View target = this.target;
          int l = target.getPaddingLeft();
          // Negative inset values are clamped to zero on both edges.
-         int t = Math.max(topInsets.b, 0);
+         int t = Math.max(topInsets.top, 0);
          int r = target.getPaddingRight();
-         int b = Math.max(bottomInsets.d, 0);
+         int b = Math.max(bottomInsets.bottom, 0);
          target.setPadding(l, t, r, b);
          return insets;
       }

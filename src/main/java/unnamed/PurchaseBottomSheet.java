@@ -1932,12 +1932,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         Objects.toString(Thread.currentThread().getStackTrace()[3]);
                         // Registers the callback on the dialog's back-press dispatcher through its
                         // method a, with the dialog as owner.
-                        dialog.getOnBackPressedDispatcher().a(dialog, new BackPressCallback(closeAction, 0));
+                        dialog.getOnBackPressedDispatcher().addCallback(dialog, new BackPressCallback(closeAction, 0));
                      } else {
                         dialog.setCancelable(false);
                         BackPressBlocker blocker = new BackPressBlocker(8);
                         Objects.toString(Thread.currentThread().getStackTrace()[3]);
-                        dialog.getOnBackPressedDispatcher().a(dialog, new BackPressCallback(blocker, 0));
+                        dialog.getOnBackPressedDispatcher().addCallback(dialog, new BackPressCallback(blocker, 0));
 
                     }
                 }
@@ -8477,14 +8477,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 DelayedAction4 callback = new DelayedAction4(this, 2);
                 Objects.toString(Thread.currentThread().getStackTrace()[3]);
 
-                componentDialog.getOnBackPressedDispatcher().a(componentDialog, new BackPressCallback(callback, 0));
+                componentDialog.getOnBackPressedDispatcher().addCallback(componentDialog, new BackPressCallback(callback, 0));
             } else {
                 componentDialog.setCancelable(false);
 
                 BackPressBlocker blocker = new BackPressBlocker(7);
                 Objects.toString(Thread.currentThread().getStackTrace()[3]);
 
-                componentDialog.getOnBackPressedDispatcher().a(componentDialog, new BackPressCallback(blocker, 0));
+                componentDialog.getOnBackPressedDispatcher().addCallback(componentDialog, new BackPressCallback(blocker, 0));
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -150,14 +151,14 @@ public final class StickerCardAdapter extends RecyclerView.Adapter {
                      shimmer.startShimmer();
                      shimmer.setVisibility(0);
                      ImageLoadListener washiListener = new ImageLoadListener(stickerHolder, 0);
-                     loader.loadImageWithOptions(imageView, compressedImg, washiListener, LoadPriority2.IMMEDIATE);
+                     loader.loadImageWithOptions(imageView, compressedImg, washiListener, Priority.IMMEDIATE);
                   }
                } else if (compressedImg != null) {
                   loading.setVisibility(0);
                   shimmer.startShimmer();
                   shimmer.setVisibility(0);
                   ImageLoadListener stickerListener = new ImageLoadListener(stickerHolder, 1);
-                  loader.loadImageWithOptions(imageView, compressedImg, stickerListener, LoadPriority2.IMMEDIATE);
+                  loader.loadImageWithOptions(imageView, compressedImg, stickerListener, Priority.IMMEDIATE);
                }
             }
 
@@ -207,7 +208,7 @@ public final class StickerCardAdapter extends RecyclerView.Adapter {
                card.setCardBackgroundColor(ColorUtils.getColor(hostActivity, R.color.color_shimmer_bg));
                card.setCardElevation(0.0F);
                ImageLoadCallback3 loadCallback = new ImageLoadCallback3(cardHolder, 29);
-               host.imageLoader.loadImageWithOptions(cardHolder.imageView, compressedImg, loadCallback, LoadPriority2.IMMEDIATE);
+               host.imageLoader.loadImageWithOptions(cardHolder.imageView, compressedImg, loadCallback, Priority.IMMEDIATE);
             }
          }
 

@@ -8,6 +8,7 @@
  * EditorFragment.
  */
 package unnamed;
+import com.bumptech.glide.Priority;
 import kotlin.jvm.functions.Function0;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -1209,7 +1210,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         stickerEditFragment.imageLoader.loadAsDrawable(drawingSticker.getStickerImage(),
                                 new SizeLoader(5, stickerEditFragment, drawingSticker),
                                 new ImageTarget(19),
-                                LoadPriority2.IMMEDIATE);
+                                Priority.IMMEDIATE);
                         return;
                     } else {
                         return;
@@ -1285,7 +1286,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     stickerEditFragment.imageLoader.loadAsGifDrawable(svgStickerJson.getStickerImage(),
                             new ImageLoadOptions(stickerEditFragment, 15),
                             new SvgLoadCallback(stickerEditFragment, width, height, svgStickerJson, xPosLeft, yPosTop, angle),
-                            LoadPriority2.IMMEDIATE);
+                            Priority.IMMEDIATE);
                     return;
                 }
                 return;
@@ -5347,7 +5348,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     this.imageLoader = new ImageLoader(activity12);
                 }
 
-                this.imageLoader.loadAsGifDrawable(url, new StickerLoadCallback2(this, url, view10, 1), new ImageTarget(5), LoadPriority2.IMMEDIATE);
+                this.imageLoader.loadAsGifDrawable(url, new StickerLoadCallback2(this, url, view10, 1), new ImageTarget(5), Priority.IMMEDIATE);
             } else {
                 this.loadImageIntoSticker(url, this.stickerView, false, null);
             }
@@ -5466,7 +5467,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // The GIF path uses imageLoader without creating it, so an earlier call must
                 // already have set it. The drawable path below creates one on demand.
                 PW_StickerView view12 = this.stickerView;
-                this.imageLoader.loadAsGifDrawable(drawableUrl, new StickerImageLoader(this, drawableUrl, originalSticker, view12, 1), new ImageTarget(27), LoadPriority2.IMMEDIATE);
+                this.imageLoader.loadAsGifDrawable(drawableUrl, new StickerImageLoader(this, drawableUrl, originalSticker, view12, 1), new ImageTarget(27), Priority.IMMEDIATE);
 
             } else {
                 PW_StickerView view12 = this.stickerView;
@@ -5478,7 +5479,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 if (glide3 != null) {
                     // This only starts the load. The StickerImageLoader callback receives the URL,
                     // the original data and the canvas, and adding the sticker is left to it.
-                    glide3.loadAsDrawable(drawableUrl, new StickerImageLoader(this, drawableUrl, originalData, view12, 0), new ImageTarget(4), LoadPriority2.IMMEDIATE);
+                    glide3.loadAsDrawable(drawableUrl, new StickerImageLoader(this, drawableUrl, originalData, view12, 0), new ImageTarget(4), Priority.IMMEDIATE);
                 }
 
             }
@@ -6242,13 +6243,13 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                 e.printStackTrace();
                                             }
                                         } else if (stickerJson.getStickerImage().startsWith("content://") || stickerJson.getStickerImage().startsWith("http://") || stickerJson.getStickerImage().startsWith("https://")) {
-                                            imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 0), new ImageTarget(12), LoadPriority2.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 0), new ImageTarget(12), Priority.IMMEDIATE);
                                         } else if (stickerJson.getStickerImage().startsWith("file://")) {
-                                            imageLoader.loadAsDrawable(FileUtils.toFileUri(stickerJson.getStickerImage()), new StickerDrawTask(this, stickerJson, width, height, 1), new ImageTarget(13), LoadPriority2.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(FileUtils.toFileUri(stickerJson.getStickerImage()), new StickerDrawTask(this, stickerJson, width, height, 1), new ImageTarget(13), Priority.IMMEDIATE);
                                         } else if (j.getIsOffline() == 1) {
-                                            imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 2), new ImageTarget(14), LoadPriority2.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 2), new ImageTarget(14), Priority.IMMEDIATE);
                                         } else {
-                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 3), new ImageTarget(15), LoadPriority2.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 3), new ImageTarget(15), Priority.IMMEDIATE);
                                         }
                                         break;
 
@@ -6336,7 +6337,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                     // StickerCreator with both the sticker size and the
                                                     // design size, the removed item, the position, the
                                                     // angle and branch code 4.
-                                                    imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerCreator(this, width3, height3, drawingStickerView, stickerJson, xPos3, yPos3, width, height, angleSticker3, 4), new ImageTarget(16), LoadPriority2.IMMEDIATE);
+                                                    imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerCreator(this, width3, height3, drawingStickerView, stickerJson, xPos3, yPos3, width, height, angleSticker3, 4), new ImageTarget(16), Priority.IMMEDIATE);
                                                 } else if (j.getIsOffline() != 0) {
                                                     // For an offline design the stored path is opened
                                                     // from the app assets and the sticker is restored at
@@ -6361,7 +6362,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                 } else {
                                                     // An online relative path gets the resource base URL
                                                     // and goes to StickerCreator with branch code 5.
-                                                    imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerJson.getStickerImage(), new StickerCreator(this, width3, height3, drawingStickerView, stickerJson, xPos3, yPos3, width, height, angleSticker3, 5), new ImageTarget(17), LoadPriority2.IMMEDIATE);
+                                                    imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerJson.getStickerImage(), new StickerCreator(this, width3, height3, drawingStickerView, stickerJson, xPos3, yPos3, width, height, angleSticker3, 5), new ImageTarget(17), Priority.IMMEDIATE);
                                                 }
 
                                                 // Style settings run for every image-sticker update;
@@ -6393,7 +6394,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
                                         Sticker currentSticker = stickerView != null ? stickerView.getCurrentSticker() : null;
                                         if (currentSticker instanceof ImageSticker) {
-                                            imageLoader.loadAsDrawable(url55, new StickerLoadCallback2(this, (ImageSticker) currentSticker, url55, stickerView), new ImageTarget(18), LoadPriority2.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(url55, new StickerLoadCallback2(this, (ImageSticker) currentSticker, url55, stickerView), new ImageTarget(18), Priority.IMMEDIATE);
                                         }
 
                                         applyStyleSettings(null, stickerJson, null, null, null, null);
@@ -6721,7 +6722,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // for the current sticker view; otherwise the sticker is reloaded from the url through
             // reloadSticker.
             if (forceGif) {
-                imageLoader.loadAsGifDrawable(imageUrl, new ImageLoadOptions(this, 12), new ImageLoadCallback(this, this.stickerView, imageUrl, 0), LoadPriority2.IMMEDIATE);
+                imageLoader.loadAsGifDrawable(imageUrl, new ImageLoadOptions(this, 12), new ImageLoadCallback(this, this.stickerView, imageUrl, 0), Priority.IMMEDIATE);
             } else {
                 reloadSticker(imageUrl, this.stickerView);
             }
@@ -7000,12 +7001,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             // everything needed to build and post the sticker
                                             // later, and its last argument and the ImageTarget
                                             // number differ per branch.
-                                            imageLoader.loadAsDrawable(newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 0), new ImageTarget(6), LoadPriority2.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 0), new ImageTarget(6), Priority.IMMEDIATE);
                                         } else if (page.getIsOffline() == 0) {
                                             // An online relative name is prefixed with
                                             // AppConstants.resourceBaseUrl, as for backgrounds,
                                             // and then loaded the same asynchronous way.
-                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 1), new ImageTarget(7), LoadPriority2.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 1), new ImageTarget(7), Priority.IMMEDIATE);
                                         } else {
                                             // Offline relative names open a stream from the app
                                             // assets synchronously; a missing asset throws
@@ -7096,9 +7097,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                 e.printStackTrace();
                                             }
                                         } else if (newSticker.getStickerImage().startsWith("content://") || newSticker.getStickerImage().startsWith("http://") || newSticker.getStickerImage().startsWith("https://")) {
-                                            imageLoader.loadAsDrawable(newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 2), new ImageTarget(8), LoadPriority2.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 2), new ImageTarget(8), Priority.IMMEDIATE);
                                         } else if (page.getIsOffline() == 0) {
-                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 3), new ImageTarget(9), LoadPriority2.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 3), new ImageTarget(9), Priority.IMMEDIATE);
                                         } else {
                                             ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(activity12.getAssets().open(newSticker.getStickerImage()), null));
                                             if (foundSticker instanceof ImageSticker2) {
@@ -7193,9 +7194,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 } else if (changedSticker.getStickerImage().startsWith("content://") || changedSticker.getStickerImage().startsWith("http://") || changedSticker.getStickerImage().startsWith("https://")) {
                                     // NewStickerCreator gets no removed view, since nothing
                                     // existed to replace.
-                                    imageLoader.loadAsDrawable(changedSticker.getStickerImage(), new NewStickerCreator(this, w, h, changedSticker, xPos, yPos, width, height, angle, 0), new ImageTarget(10), LoadPriority2.IMMEDIATE);
+                                    imageLoader.loadAsDrawable(changedSticker.getStickerImage(), new NewStickerCreator(this, w, h, changedSticker, xPos, yPos, width, height, angle, 0), new ImageTarget(10), Priority.IMMEDIATE);
                                 } else if (page.getIsOffline() == 0) {
-                                    imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + changedSticker.getStickerImage(), new NewStickerCreator(this, w, h, changedSticker, xPos, yPos, width, height, angle, 1), new ImageTarget(11), LoadPriority2.IMMEDIATE);
+                                    imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + changedSticker.getStickerImage(), new NewStickerCreator(this, w, h, changedSticker, xPos, yPos, width, height, angle, 1), new ImageTarget(11), Priority.IMMEDIATE);
                                 } else {
                                     // The offline asset branch sets no path drawing data, unlike
                                     // the file branch above.
@@ -7236,7 +7237,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                         // with no base-URL prefix even for relative names.
                                         // StickerLoadCallback2 receives both the sticker and the
                                         // view.
-                                        imageLoader.loadAsDrawable(urlImage, new StickerLoadCallback2(this, imageSticker, urlImage, currentView), new ImageTarget(18), LoadPriority2.IMMEDIATE);
+                                        imageLoader.loadAsDrawable(urlImage, new StickerLoadCallback2(this, imageSticker, urlImage, currentView), new ImageTarget(18), Priority.IMMEDIATE);
                                     }
                                 }
                                 applyStyleSettings(null, newSticker, null, null, null, null);
@@ -12613,7 +12614,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (imageLoader == null || imagePath == null) {
             return;
         }
-        imageLoader.loadAsDrawable(imagePath, new ImageLoadListener(this, imagePath, stickerView, setAsBackground, pendingAction), new DrawableTarget(0), LoadPriority2.IMMEDIATE);
+        imageLoader.loadAsDrawable(imagePath, new ImageLoadListener(this, imagePath, stickerView, setAsBackground, pendingAction), new DrawableTarget(0), Priority.IMMEDIATE);
     }
 
     /**
@@ -12888,7 +12889,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         }
 
         if (selectedSticker instanceof ImageSticker) {
-            imageLoader.loadAsDrawable(imagePath, new StickerDrawableCallback(this, selectedSticker, imagePath, 1), new ImageTarget(29), LoadPriority2.IMMEDIATE);
+            imageLoader.loadAsDrawable(imagePath, new StickerDrawableCallback(this, selectedSticker, imagePath, 1), new ImageTarget(29), Priority.IMMEDIATE);
         }
     }
 
@@ -14378,7 +14379,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 return;
             }
             if (currentSticker instanceof ImageSticker) {
-                imageLoader.loadImage(imagePath, new ImageReplaceCallback(this, currentSticker, imagePath, 0), new NoOpCallback(28), LoadPriority.IMMEDIATE);
+                imageLoader.loadImage(imagePath, new ImageReplaceCallback(this, currentSticker, imagePath, 0), new NoOpCallback(28), Priority.IMMEDIATE);
             }
         }
     }
@@ -19012,9 +19013,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             } else if (stickerData.getStickerImage().startsWith("content://") ||
                                     stickerData.getStickerImage().startsWith("http://") ||
                                     stickerData.getStickerImage().startsWith("https://")) {
-                                imageLoader.loadAsDrawable(stickerData.getStickerImage(), new StickerLoadCallback4(this, originalW_Safe, originalH_Safe, stickerData, id, x, y, angle, 0), new ImageTarget(25), LoadPriority2.IMMEDIATE);
+                                imageLoader.loadAsDrawable(stickerData.getStickerImage(), new StickerLoadCallback4(this, originalW_Safe, originalH_Safe, stickerData, id, x, y, angle, 0), new ImageTarget(25), Priority.IMMEDIATE);
                             } else if (pageData.getIsOffline() == 0) {
-                                imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerData.getStickerImage(), new StickerLoadCallback4(this, originalW_Safe, originalH_Safe, stickerData, id, x, y, angle, 1), new ImageTarget(26), LoadPriority2.IMMEDIATE);
+                                imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerData.getStickerImage(), new StickerLoadCallback4(this, originalW_Safe, originalH_Safe, stickerData, id, x, y, angle, 1), new ImageTarget(26), Priority.IMMEDIATE);
                             } else {
                                 ImageSticker sticker2 = new ImageSticker(Drawable.createFromStream(activity12.getAssets().open(stickerData.getStickerImage()), null), originalW_Safe, originalH_Safe);
                                 sticker2.setUrl(stickerData.getStickerImage());
@@ -19107,7 +19108,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         float h3 = h2;
                         float x4 = x3;
                         float y4 = y3;
-                        imageLoader.loadAsGifDrawable(svgSticker.getStickerImage(), new ImageLoadOptions4(this, 21), new StickerDrawTask2(this, w3, h3, svgSticker, id3, x4, y4, angle2), LoadPriority2.IMMEDIATE);
+                        imageLoader.loadAsGifDrawable(svgSticker.getStickerImage(), new ImageLoadOptions4(this, 21), new StickerDrawTask2(this, w3, h3, svgSticker, id3, x4, y4, angle2), Priority.IMMEDIATE);
                     }
                 }
             }
@@ -19604,7 +19605,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                         stickerItem.getStickerImage(),
                                         new ImageLoadCallback2(this, stickerWidth, stickerHeight, stickerId1, stickerJson, stickerItem, xPos, yPos, angle),
                                         new ImageTarget(21),
-                                        LoadPriority2.IMMEDIATE);
+                                        Priority.IMMEDIATE);
                                 continue;
                             }
                             // A relative path with isOffline 0 is fetched from resourceBaseUrl
@@ -19614,7 +19615,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerItem.getStickerImage(),
                                         new StickerLoadCallback(this, stickerWidth, stickerHeight, stickerId1, stickerJson, stickerItem, xPos, yPos, angle),
                                         new ImageTarget(22),
-                                        LoadPriority2.IMMEDIATE);
+                                        Priority.IMMEDIATE);
                                 continue;
 
                             }
@@ -19865,7 +19866,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     if (svgItem.getStickerImage().startsWith("file://") || svgItem.getStickerImage().startsWith("http://") ||
                             svgItem.getStickerImage().startsWith("https://") || svgItem.getStickerImage().startsWith("content://")) {
                         // Only full URIs are loaded here
-                        imageLoader.loadAsGifDrawable(svgItem.getStickerImage(), new ImageLoadOptions(this, 19), new SvgLoadCallback(this, width, height, svgItem, svgId, svgStickerList, xPos, yPos, angle), LoadPriority2.IMMEDIATE);
+                        imageLoader.loadAsGifDrawable(svgItem.getStickerImage(), new ImageLoadOptions(this, 19), new SvgLoadCallback(this, width, height, svgItem, svgId, svgStickerList, xPos, yPos, angle), Priority.IMMEDIATE);
                     }
                 } catch (Throwable e) {
 
@@ -21223,7 +21224,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
                 // Loaded as a GIF drawable with immediate priority; the new sticker is placed by
                 // StickerLoadCallback3 when loading completes.
-                imageLoader.loadAsGifDrawable(svgJson.getStickerImage(), new ImageLoadOptions(this, 14),new StickerLoadCallback3(this, width2, height2, svgJson, oldIv, xPos, yPos, degrees), LoadPriority2.IMMEDIATE);
+                imageLoader.loadAsGifDrawable(svgJson.getStickerImage(), new ImageLoadOptions(this, 14),new StickerLoadCallback3(this, width2, height2, svgJson, oldIv, xPos, yPos, degrees), Priority.IMMEDIATE);
 
 
 

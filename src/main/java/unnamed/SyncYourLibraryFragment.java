@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -27,7 +28,6 @@ import com.skydoves.elasticviews.ElasticCardView;
 import com.ui.activity.PW_BusinessCardMainActivity;
 
 import java.util.Objects;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom sheet showing the account state: profile details when signed in, a sign-in prompt
@@ -95,7 +95,7 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
                     userProfile.getProfileUrl(),
                     new LoadErrorCallback(22),
                     true,
-                    LoadPriority.IMMEDIATE);
+                    Priority.IMMEDIATE);
         }
         else
         {

@@ -423,7 +423,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     dialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
                     dialog.setContentView(dialogView);
                     dialog.getBehavior().setState(3);
-                    dialog.getBehavior().draggable = false;
+                    dialog.getBehavior().setDraggable(false);
                     dialog.show();
                     dialog.setCanceledOnTouchOutside(false);
 
@@ -1862,7 +1862,6 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
         if (rootView2 != null && bottomView != null) {
             InsetsApplier insetsCallback = new InsetsApplier(rootView2, 9, bottomView, false);
-            WeakHashMap animatorMap = ViewCompat.viewPropertyAnimatorMap;
             ViewCompatApi21.setOnApplyWindowInsetsListener(rootView2, insetsCallback);
         }
 

@@ -1,5 +1,6 @@
 package com.ui.view.beforeafteranimation;
 
+import com.bumptech.glide.Priority;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -18,10 +19,10 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.planner.journal.R;
 
 import unnamed.BitmapPool;
-import unnamed.CallbackExecutor;
 import unnamed.ColorResources;
 import unnamed.DelayedRunnable;
 import unnamed.DensityUtils;
@@ -30,10 +31,7 @@ import unnamed.ErrorCallback3;
 import unnamed.ErrorHandler;
 import unnamed.FontResources;
 import unnamed.ImageCallback;
-import unnamed.ImageExecutors;
 import unnamed.ImageOptions;
-import unnamed.ImageRequest;
-import unnamed.LoadPriority;
 import unnamed.MultiPurposeAnimatorListener;
 import unnamed.ValueUpdateListener;
 
@@ -245,19 +243,18 @@ public class PW_BeforeAfterAnimImageView extends AppCompatImageView {
 	}
 	
 	public void setAfterImage(String bitmap) {
-		imageLoader.loadCircleImage(bitmap, new ImageCallback(this, 1), new ErrorCallback3(1), LoadPriority.IMMEDIATE);
+		imageLoader.loadCircleImage(bitmap, new ImageCallback(this, 1), new ErrorCallback3(1), Priority.IMMEDIATE);
 	}
 	
 	public void setBeforeImage(String bitmap) {
-		imageLoader.loadCircleImage(bitmap, new ImageCallback(this, 0), new ErrorCallback3(0), LoadPriority.IMMEDIATE);
+		imageLoader.loadCircleImage(bitmap, new ImageCallback(this, 0), new ErrorCallback3(0), Priority.IMMEDIATE);
 	}
 	
 	public void setImageWithoutAnimation(String bitmapPath) {
 		BitmapPool loader = imageLoader;
 		ImageCallback listener = new ImageCallback(this, 2);
 		ErrorHandler target = new ErrorHandler(this, 4);
-		LoadPriority priority = LoadPriority.NORMAL;
-		CallbackExecutor executor = ImageExecutors.defaultExecutor;
+		Priority priority = Priority.NORMAL;
 		Drawable placeholder = (Drawable) loader.placeholder;
 		ImageOptions options = (ImageOptions) loader.options;
 		Context loaderContext = (Context) loader.context;
@@ -277,13 +274,13 @@ public class PW_BeforeAfterAnimImageView extends AppCompatImageView {
 			
 			if (loader.isReady()) {
 				if (path != null) {
-					ImageRequest request = (ImageRequest) ((ImageRequest) Glide.with(loaderContext).s(options).h().load(path).placeholder(placeholder)).listener(listener).priority(priority);
-					request.into(target, null, request, executor);
+					RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(loaderContext).setDefaultRequestOptions(options).asBitmap().load(path).placeholder(placeholder)).listener(listener).priority(priority);
+					request.into(target);
 					return;
 				}
 				if (uri != null) {
-					ImageRequest request = (ImageRequest) ((ImageRequest) Glide.with(loaderContext).s(options).h().load(uri).placeholder(placeholder)).listener(listener).priority(priority);
-					request.into(target, null, request, executor);
+					RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(loaderContext).setDefaultRequestOptions(options).asBitmap().load(uri).placeholder(placeholder)).listener(listener).priority(priority);
+					request.into(target);
 				}
 			}
 		}
