@@ -24,7 +24,7 @@ public final class BaselineLayoutClass extends ViewGroupTraverser {
     }
 
     @Override // unnamed.ViewGroupTraverser
-    public final Class targetClass() {
+    public final Class getViewClass() {
         return this.layoutClass;
     }
 }

@@ -25,12 +25,12 @@ public final class BottomNavTraversalPolicy extends ClassProvider5 {
     }
 
     @Override
-    public final Class getViewClass() {
+    public final Class getTargetClass() {
         return menuViewClass;
     }
 
     @Override
-    public final TraversalAction getTraversalMode(View view) {
+    public final TraversalAction getTraversalType(View view) {
         return TraversalAction.TRAVERSE;
     }
 }

@@ -23,7 +23,7 @@ public final class ButtonBarLayoutClassProvider extends ViewClassProvider2
     }
     
     @Override
-    public final Class getButtonBarLayoutClass() {
+    public final Class getViewClass() {
         return this.buttonBarLayoutClass;
     }
 }

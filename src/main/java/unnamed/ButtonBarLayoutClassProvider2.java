@@ -18,7 +18,7 @@ public final class ButtonBarLayoutClassProvider2 extends ViewClassProvider2 {
     }
 
     @Override
-    public final Class getButtonBarLayoutClass() {
+    public final Class getViewClass() {
         return this.buttonBarLayoutClass;
     }
 }

@@ -11,7 +11,7 @@ public class CheckedTextViewMatcher extends ViewClassProvider {
      * Returns the class of the view to be matched.
      */
     @Override
-    public Class viewClass() {
+    public Class getViewClass() {
         // Fixed type, so other checkable views need their own subclass.
         return CheckedTextView.class;
     }

@@ -21,7 +21,7 @@ public final class DialogTitleClassProvider extends ResolvedClassProvider {
     }
 
     @Override
-    public final Class getTargetClass() {
+    public final Class getType() {
         return this.titleClass;
     }
 }

@@ -23,7 +23,7 @@ public final class FabClassResolver extends ClassResolver {
    }
 
    @Override
-   public final Class getFabClass() {
+   public final Class getType() {
       return this.fabClass;
    }
 }

@@ -22,7 +22,7 @@ public final class FragmentContainerClass extends ViewClassProvider {
     }
 
     @Override
-    public final Class getFragmentClass() {
+    public final Class getViewClass() {
         return this.fragmentClass;
     }
 }

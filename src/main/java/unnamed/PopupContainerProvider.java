@@ -18,7 +18,7 @@ public final class PopupContainerProvider extends ViewClassProvider {
     }
 
     @Override // unnamed.ViewClassProvider
-    public final Class<?> getPopupContainerClass() {
+    public final Class<?> getViewClass() {
         return this.popupContainerClass;
     }
 }

@@ -19,12 +19,12 @@ public final class RadialTimePickerLayerType extends ClassProvider5 {
     }
 
     @Override
-    public final Class getPickerClass() {
+    public final Class getTargetClass() {
         return this.pickerClass;
     }
 
     @Override
-    public final TraversalAction getLayerType(View view) {
+    public final TraversalAction getTraversalType(View view) {
         // Every non-null view gets CANVAS, whatever its type.
         ParamChecks.checkNotNull(view, "view");
         return TraversalAction.CANVAS;

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 public class RadioButtonViewType extends CompoundButtonDrawableHelper
 {
 	@Override
-	public Class getViewType()
+	public Class getViewClass()
 	{
 		return RadioButton.class;
 	}

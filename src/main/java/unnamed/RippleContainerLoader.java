@@ -18,7 +18,7 @@ public final class RippleContainerLoader extends ViewGroupTraverser {
     }
 
     @Override // unnamed.ViewGroupTraverser
-    public final Class<?> getType() {
+    public final Class<?> getViewClass() {
         return this.rippleContainerClass;
     }
 }

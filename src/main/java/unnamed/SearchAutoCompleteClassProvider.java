@@ -24,7 +24,7 @@ public final class SearchAutoCompleteClassProvider extends SearchClassProvider
     }
     
     @Override
-    public final Class getSearchAutoCompleteClass() {
+    public final Class getViewClass() {
         return this.searchAutoCompleteClass;
     }
 }

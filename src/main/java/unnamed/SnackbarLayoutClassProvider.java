@@ -13,7 +13,7 @@ public final class SnackbarLayoutClassProvider extends ViewClassProvider {
         Class s1Class;
         try {
             s1Class = Snackbar.SnackbarLayout.class;
-            int unusedTest = Snackbar.SnackbarLayout.a;
+            int unusedTest = Snackbar.SnackbarLayout.class.getModifiers();
         } catch (Exception e) {
             s1Class = null;
         }
@@ -21,7 +21,7 @@ public final class SnackbarLayoutClassProvider extends ViewClassProvider {
     }
 
     @Override
-    public final Class getSnackbarLayoutClass() {
+    public final Class getViewClass() {
         return snackbarLayoutClass;
     }
 }
