@@ -12,11 +12,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class AtomicBooleanAdapter extends TypeAdapter {
     @Override
     public final Object read(JsonReader jsonReader) {
-        return new AtomicBoolean(jsonReader.S());
+        return new AtomicBoolean(jsonReader.nextBoolean());
     }
 
     @Override
     public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
-        jsonWriter.V(((AtomicBoolean) obj).get());
+        jsonWriter.value(((AtomicBoolean) obj).get());
     }
 }

@@ -5,5 +5,5 @@ public abstract class ExtraKeys {
      * The fixed keys "nm", "mm" and "hd" wrapped in a ConsumeCallback.
      */
     public static final ConsumeCallback keys =
-            ConsumeCallback.of("nm", "mm", "hd");
+            ConsumeCallback.jsonStringArray("nm", "mm", "hd");
 }

@@ -4,5 +4,5 @@ public abstract class FontTableKeys {
     /**
      * The four property keys read from font table entries.
      */
-    public static final ConsumeCallback FONT_KEYS = ConsumeCallback.of("fFamily", "fName", "fStyle", "ascent");
+    public static final ConsumeCallback FONT_KEYS = ConsumeCallback.jsonStringArray("fFamily", "fName", "fStyle", "ascent");
 }

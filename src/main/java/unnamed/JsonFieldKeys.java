@@ -4,6 +4,6 @@ public abstract class JsonFieldKeys {
    /**
     * Key groups built by ConsumeCallback.of; typeKeys holds two keys in the order given.
     */
-   public static final ConsumeCallback efKeys = ConsumeCallback.of("ef");
-   public static final ConsumeCallback typeKeys = ConsumeCallback.of("ty", "v");
+   public static final ConsumeCallback efKeys = ConsumeCallback.jsonStringArray("ef");
+   public static final ConsumeCallback typeKeys = ConsumeCallback.jsonStringArray("ty", "v");
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Reads the keyframe list of an animated property.
  */
 public abstract class KeyframeParser {
-    public static final ConsumeCallback keyNames = ConsumeCallback.of("k");
+    public static final ConsumeCallback keyNames = ConsumeCallback.jsonStringArray("k");
 
     public static ArrayList parseKeyframes(JsonStreamReader reader, AnimationComposition composition, float scale, ValueReader valueReader, boolean multiDimensional) throws IOException {
         ArrayList keyframes = new ArrayList();

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.ChildHandle;
 import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
 
 // A handle whose dispose does nothing and that has no parent.
 public final class NonDisposableHandle implements ChildHandle, DisposableHandle {

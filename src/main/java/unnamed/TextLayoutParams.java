@@ -25,7 +25,7 @@ public final class TextLayoutParams {
         // The builder is only used on Q and later. The fields are set the same way on every
         // version.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-            EdgeToEdgeApi28.apply(EdgeToEdgeApi28.createBuilder(paint)
+            EdgeToEdgeApi28.buildPrecomputedParams(EdgeToEdgeApi28.createPrecomputedParamsBuilder(paint)
                     .setBreakStrategy(breakStrategy)
                     .setHyphenationFrequency(hyphenationFrequency)
                     .setTextDirection(textDir));

@@ -18,7 +18,7 @@ public abstract class UsageDates {
 
     public static long getDaysSinceFirstUse() {
         // An absent preference reads as the empty string, which yields 0.
-        String firstUseDateStr = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("app_use_date", "");
+        String firstUseDateStr = ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getString("app_use_date", "");
         long result = 0;
         Date currentDate = new Date();
         String currentDateStr = dateTimeFormat.format(currentDate);

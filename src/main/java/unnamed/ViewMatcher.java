@@ -18,6 +18,6 @@ public final class ViewMatcher extends Lambda implements Function1 {
         Preconditions.checkParameter(viewRef, "it");
         // Compares by identity, so this is true only for this exact view instance, never an equal
         // copy.
-        return Boolean.valueOf((View) viewRef.viewRef.get() == this.view);
+        return Boolean.valueOf((View) viewRef.viewReference.get() == this.view);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import com.kizitonwose.calendar.view.internal.WeekHolder;
 
 public final class WeekViewHolder extends RecyclerView.ViewHolder {
     public final View startLabel;
