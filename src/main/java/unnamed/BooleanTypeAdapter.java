@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
@@ -16,7 +17,7 @@ public class BooleanTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader in) {
+    public final Object read(JsonReader in) throws IOException {
         // A JSON null is consumed so the reader moves past it, and is read back as a null Boolean.
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();

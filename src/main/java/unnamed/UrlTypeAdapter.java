@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -18,7 +19,7 @@ public class UrlTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public Object read(JsonReader in) throws MalformedURLException {
+    public Object read(JsonReader in) throws IOException {
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
