@@ -5,13 +5,14 @@
 package unnamed;
 
 import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AlertMessage {
     @Expose
-    @Expose("title")
+    @SerializedName("title")
     private String title;
     @Expose
-    @Expose("message")
+    @SerializedName("message")
     private String message;
     public String code;
 

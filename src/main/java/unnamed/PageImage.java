@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -8,27 +9,27 @@ import java.io.Serializable;
  */
 public class PageImage implements Serializable {
 
-    @Expose("height")
-    @Exposed
+    @SerializedName("height")
+    @Expose
     private float height;
 
-    @Expose("name")
-    @Exposed
+    @SerializedName("name")
+    @Expose
     private String name;
 
     /**
      * pageId is a boxed Integer and may be null. The width and height floats default to 0.
      */
-    @Expose("page_id")
-    @Exposed
+    @SerializedName("page_id")
+    @Expose
     private Integer pageId;
 
-    @Expose("webp_name")
-    @Exposed
+    @SerializedName("webp_name")
+    @Expose
     private String webpName;
 
-    @Expose("width")
-    @Exposed
+    @SerializedName("width")
+    @Expose
     private float width;
 
     public float getHeight() {
