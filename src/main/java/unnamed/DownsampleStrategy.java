@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+
 public final class DownsampleStrategy {
     public static final boolean USE_MIN_RATIO = true;
 
@@ -15,7 +17,7 @@ public final class DownsampleStrategy {
     /**
      * The option is looked up by this key string; if none is set, CENTER_OUTSIDE applies.
      */
-    public static final Option<DownsampleStrategy> STRATEGY_KEY = Option.create(DEFAULT, "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy");
+    public static final Option<DownsampleStrategy> STRATEGY_KEY = Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT);
     public final int mode;
 
     public DownsampleStrategy(int mode) {

@@ -10,7 +10,7 @@ public final class IntArrayHolder {
 
     @Override
     public final String toString() {
-        return n80.w(new StringBuilder("IntArrayHolder(size: ").append(values.length).append(", isLocked: "), locked, ')');
+        return new StringBuilder("IntArrayHolder(size: ").append(values.length).append(", isLocked: ").append(locked).append(')').toString();
     }
 
     public IntArrayHolder(int size) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thrown when a fragment tag is used to add a fragment into a parent container.
@@ -15,7 +16,7 @@ public final class InvalidFragmentContainerException extends FragmentException {
 		super(fragment, "Attempting to use <fragment> tag to add fragment " + fragment + " to container " + parentContainer);
 		// The message is built before the null check, so a null fragment shows as "null" in the
 		// text.
-		p91.p(fragment, "fragment");
+		Intrinsics.checkNotNullParameter(fragment, "fragment");
 
 		this.parentContainer = parentContainer;
 	}

@@ -5,13 +5,14 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
+import androidx.work.Logger;
 
 /**
  * Static helper to enable or disable a manifest component at runtime.
  */
 public abstract class PackageManagerHelper {
     static {
-        vv.l("PackageManagerHelper");
+        Logger.tagWithPrefix("PackageManagerHelper");
     }
 
     public static void setComponentEnabled(@NonNull Context context, @NonNull Class type, boolean enabled) {
@@ -22,9 +23,9 @@ public abstract class PackageManagerHelper {
                             PackageManager.COMPONENT_ENABLED_STATE_ENABLED
                             : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP);
-            vv.f().getClass();
+            Logger.get().getClass();
         } catch (Exception e) {
-            vv.f().getClass();
+            Logger.get().getClass();
         }
 
     }

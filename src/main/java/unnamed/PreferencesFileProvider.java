@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Lambda;
 import java.io.File;
 
@@ -23,7 +24,7 @@ public final class PreferencesFileProvider extends Lambda implements Function0 {
     public final File invoke() {
         File file = (File)this.produceFile.invoke();
         // Only the extension is compared, so a wrong extension throws instead of returning a file.
-        if (uq0.X(file).equals("preferences_pb")) {
+        if (FilesKt.getExtension(file).equals("preferences_pb")) {
             return file.getAbsoluteFile();
         } else {
             StringBuilder message = new StringBuilder();
