@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collections;
 import java.util.Set;
 import kotlin.collections.EmptySet;
+import kotlin.collections.builders.SetBuilder;
 
 /**
  * Maps invalidated table ids back to table names and hands only the matching names to the filter.
