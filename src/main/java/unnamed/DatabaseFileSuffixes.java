@@ -7,7 +7,7 @@ public abstract class DatabaseFileSuffixes {
     public static final String[] SUFFIXES;
 
     static {
-        WorkLogger.tagWithPrefix("WrkDbPathHelper");
+        androidx.work.Logger.tagWithPrefix("WrkDbPathHelper");
         SUFFIXES = new String[]{"-journal", "-shm", "-wal"};
     }
 }

@@ -24,7 +24,7 @@ public final class DateToTimestampAdapter extends TypeAdapter {
 	}
 
 	@Override
-	public final Object read(JsonReader in) throws MalformedURLException, UnknownHostException, JsonIoException {
+	public final Object read(JsonReader in) throws IOException {
 		Date date = (Date) this.dateAdapter.read(in);
 		if (date != null) {
 			// A null Date from the delegate yields null rather than a Timestamp.

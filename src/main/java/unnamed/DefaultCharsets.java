@@ -4,8 +4,9 @@
 package unnamed;
 
 import java.nio.charset.Charset;
+import kotlin.text.Charsets;
 
 public abstract class DefaultCharsets {
-    public static final Charset PRIMARY_CHARSET = KnownCharsets.UTF_8;
-    public static final Charset FALLBACK_CHARSET = KnownCharsets.ISO_8859_1;
+    public static final Charset PRIMARY_CHARSET = Charsets.UTF_8;
+    public static final Charset FALLBACK_CHARSET = Charsets.ISO_8859_1;
 }

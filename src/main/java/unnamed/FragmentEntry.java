@@ -5,6 +5,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Data holder for a Fragment.
@@ -14,9 +15,9 @@ public final class FragmentEntry {
 
     public Fragment fragment;
 
-    public LifecycleState maxState;
+    public Lifecycle.State maxState;
 
-    public LifecycleState state;
+    public Lifecycle.State state;
     public boolean attached;
     public int flags;
     public int nextIndex;
@@ -31,14 +32,14 @@ public final class FragmentEntry {
         this.index = index;
         this.fragment = fragment;
         this.attached = true;
-        this.maxState = this.state = LifecycleState.RESUMED;
+        this.maxState = this.state = Lifecycle.State.RESUMED;
     }
 
     public FragmentEntry(Fragment fragment, int index) {
         this.index = index;
         this.fragment = fragment;
         this.attached = false;
-        this.maxState = this.state = LifecycleState.RESUMED;
+        this.maxState = this.state = Lifecycle.State.RESUMED;
     }
 
     /**

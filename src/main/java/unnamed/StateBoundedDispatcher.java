@@ -10,12 +10,12 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class StateBoundedDispatcher {
 
-    public LifecycleState state;
+    public Lifecycle.State state;
     public LifecycleEventObserver listener;
 
     public final void dispatch(LifecycleOwner owner, Lifecycle.Event event) {
-        LifecycleState targetState = event.getTargetState();
-        LifecycleState state = this.state;
+        Lifecycle.State targetState = event.getTargetState();
+        Lifecycle.State state = this.state;
         // A null target leaves the current state unchanged while the observer runs.
         if (targetState != null && targetState.compareTo(state) < 0) {
             state = targetState;
