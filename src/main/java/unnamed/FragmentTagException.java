@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Violation reported when the {@code <fragment>} tag is used to add a fragment to a container.
  */
-public final class FragmentTagException extends FragmentViolation {
+public final class FragmentTagException extends FragmentException {
     private final ViewGroup parentContainer;
 
     public FragmentTagException(Fragment fragment, ViewGroup parentContainer) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.WorkInfo;
 import androidx.annotation.NonNull;
 
 import java.util.Objects;
@@ -27,9 +28,9 @@ public final class ReEditObserver implements LoaderObserver {
         if (workInfo == null) {
             return;
         }
-        WorkInfoState state = workInfo.state;
+        WorkInfo.State state = workInfo.state;
         Objects.toString(state);
-        if (state == WorkInfoState.SUCCEEDED) {
+        if (state == WorkInfo.State.SUCCEEDED) {
             int reEdit_Id = this.reEditId;
             Integer costSaved = reEdit_Id;
             this.design.setReEdit_Id(costSaved);
@@ -42,7 +43,7 @@ public final class ReEditObserver implements LoaderObserver {
             DesignRequests.uploadDesign(this.fragment.hostActivity, this.design);
         }
         // Removing the observer on every terminal state stops further callbacks for finished work.
-        if (state == WorkInfoState.SUCCEEDED || state == WorkInfoState.FAILED || state == WorkInfoState.CANCELLED) {
+        if (state == WorkInfo.State.SUCCEEDED || state == WorkInfo.State.FAILED || state == WorkInfo.State.CANCELLED) {
             WorkManagerHelper.getWorkManager(this.fragment.hostActivity).getWorkInfoLiveData(this.callbackSource.id).removeObserver(this);
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.WorkInfo;
 import java.util.ArrayList;
 import java.util.UUID;
 
@@ -12,7 +13,7 @@ public final class WorkInfoPojo {
 
     public final String id;
 
-    public final WorkInfoState state;
+    public final WorkInfo.State state;
 
     public final DataBlob output;
 
@@ -22,7 +23,7 @@ public final class WorkInfoPojo {
 
     public final ArrayList progress;
 
-    public WorkInfoPojo(String id, WorkInfoState state, DataBlob output, int runAttemptCount, int generation, ArrayList tags, ArrayList progress) {
+    public WorkInfoPojo(String id, WorkInfo.State state, DataBlob output, int runAttemptCount, int generation, ArrayList tags, ArrayList progress) {
         NullChecks.checkNotNullParameter(id, "id");
         NullChecks.checkNotNullParameter(state, "state");
         this.id = id;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.work.WorkInfo;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.UUID;
 
 public final class WorkInfoRecord {
     public final UUID workId;
-    public final WorkInfoState state;
+    public final WorkInfo.State state;
     public final DataBlob outputData;
     public final HashSet tags;
     public final DataBlob progressData;
@@ -19,7 +20,7 @@ public final class WorkInfoRecord {
      */
     public WorkInfoRecord(
             UUID workId,
-            WorkInfoState state,
+            WorkInfo.State state,
             DataBlob outputData,
             ArrayList tags,
             DataBlob progressData,
