@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 public abstract class ConstraintTrackingTags {
 
     public static final int KIND_DEFAULT = 0;

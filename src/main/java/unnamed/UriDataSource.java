@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 import com.bumptech.glide.load.HttpException;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
