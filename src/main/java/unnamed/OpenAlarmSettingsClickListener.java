@@ -29,7 +29,7 @@ public final class OpenAlarmSettingsClickListener implements View.OnClickListene
                 Intent intent = new Intent();
                 intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
                 intent.setData(Uri.parse("package:" + settingFragment.getString(R.string.app_package_name)));
-                settingFragment.premiumLauncher.b(intent, null);
+                settingFragment.premiumLauncher.launch(intent, null);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             } catch (Throwable th) {
