@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.BackoffPolicy;
+import androidx.work.OutOfQuotaPolicy;
 import androidx.work.WorkInfo;
 
 /**
@@ -43,13 +45,13 @@ public abstract class EnumSwitchMaps7 {
         }
         $SwitchMap$unnamed$WorkState = states;
         // EXPONENTIAL maps to 1 and LINEAR to 2, whatever their ordinals are.
-        int[] backoffKinds = new int[BackoffKind.values().length];
+        int[] backoffKinds = new int[BackoffPolicy.values().length];
         try {
-            backoffKinds[BackoffKind.EXPONENTIAL.ordinal()] = 1;
+            backoffKinds[BackoffPolicy.EXPONENTIAL.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            backoffKinds[BackoffKind.LINEAR.ordinal()] = 2;
+            backoffKinds[BackoffPolicy.LINEAR.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$unnamed$BackoffKind = backoffKinds;
@@ -76,13 +78,13 @@ public abstract class EnumSwitchMaps7 {
         }
         $SwitchMap$unnamed$NetworkRequirement = networkRequirements;
         // Same scheme as the other tables, with two policies mapped to 1 and 2.
-        int[] quotaPolicies = new int[QuotaPolicy.values().length];
+        int[] quotaPolicies = new int[OutOfQuotaPolicy.values().length];
         try {
-            quotaPolicies[QuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST.ordinal()] = 1;
+            quotaPolicies[OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            quotaPolicies[QuotaPolicy.DROP_WORK_REQUEST.ordinal()] = 2;
+            quotaPolicies[OutOfQuotaPolicy.DROP_WORK_REQUEST.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$unnamed$QuotaPolicy = quotaPolicies;
