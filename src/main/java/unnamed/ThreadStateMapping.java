@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+
 public abstract class ThreadStateMapping {
    /**
     * Maps each WorkerState ordinal to a stable case number from 1 to 5; other slots stay 0.
@@ -7,23 +9,23 @@ public abstract class ThreadStateMapping {
    public static final int[] $SwitchMap$unnamed$WorkerState;
 
    static {
-      int[] states = new int[WorkerState.values().length];
+      int[] states = new int[CoroutineScheduler.WorkerState.values().length];
       // NoSuchFieldError is ignored so a missing constant leaves its slot at 0 instead of failing
       // class setup.
       try {
-         states[WorkerState.PARKING.ordinal()] = 1;
+         states[CoroutineScheduler.WorkerState.PARKING.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         states[WorkerState.BLOCKING.ordinal()] = 2;
+         states[CoroutineScheduler.WorkerState.BLOCKING.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-         states[WorkerState.CPU_ACQUIRED.ordinal()] = 3;
+         states[CoroutineScheduler.WorkerState.CPU_ACQUIRED.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
       try {
-         states[WorkerState.DORMANT.ordinal()] = 4;
+         states[CoroutineScheduler.WorkerState.DORMANT.ordinal()] = 4;
       } catch (NoSuchFieldError e) {}
       try {
-         states[WorkerState.TERMINATED.ordinal()] = 5;
+         states[CoroutineScheduler.WorkerState.TERMINATED.ordinal()] = 5;
       } catch (NoSuchFieldError e) {}
       $SwitchMap$unnamed$WorkerState = states;
    }
