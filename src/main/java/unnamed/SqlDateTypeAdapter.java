@@ -6,6 +6,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.sql.Date;
@@ -22,7 +23,7 @@ public final class SqlDateTypeAdapter extends TypeAdapter {
         public final TypeAdapter create(Gson gson, TypeToken typeToken) {
             // Matches only the exact Date class. Returning null lets Gson try other factories for
             // every other type.
-            if (typeToken.rawType == Date.class) {
+            if (typeToken.getRawType() == Date.class) {
                 return new SqlDateTypeAdapter(0);
             }
 
@@ -44,9 +45,9 @@ public final class SqlDateTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         if (jsonReader.peek() == JsonToken.NULL) {
-            jsonReader.Y();
+            jsonReader.nextNull();
             return null;
         }
 
@@ -59,7 +60,7 @@ public final class SqlDateTypeAdapter extends TypeAdapter {
                 return new Date(this.format.parse(nextString).getTime());
             } catch (ParseException ex) {
                 // Unparseable text becomes a JsonSyntaxException that carries the reader's path.
-                throw new JsonSyntaxException("Failed parsing '" + nextString + "' as SQL Date; at path " + jsonReader.O(), ex);
+                throw new JsonSyntaxException("Failed parsing '" + nextString + "' as SQL Date; at path " + jsonReader.getPreviousPath(), ex);
             } finally {
                 this.format.setTimeZone(timeZone);
             }
