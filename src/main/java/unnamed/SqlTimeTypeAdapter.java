@@ -1,7 +1,7 @@
 /*
  * Converts java.sql.Time to and from JSON strings in 12-hour form, such as 03:15:00 PM. The shared
  * SimpleDateFormat is used only inside synchronized blocks, because that class is not thread-safe.
- * A null Time is written through N(), and a JsonToken.NULL reads back as null.
+ * A null Time is written through nullValue(), and a JsonToken.NULL reads back as null.
  */
 package unnamed;
 
@@ -11,6 +11,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.sql.Time;
@@ -23,9 +24,9 @@ public final class SqlTimeTypeAdapter extends TypeAdapter {
     // Supplies this adapter for java.sql.Time.
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public final TypeAdapter a(Gson gson, TypeToken typeToken) {
-            // Matches only when typeToken.a is Time.class, returning null for every other type.
-            if (typeToken.a == Time.class) {
+        public final TypeAdapter create(Gson gson, TypeToken typeToken) {
+            // Matches only when the raw type is Time.class, returning null for every other type.
+            if (typeToken.getRawType() == Time.class) {
                 return new SqlTimeTypeAdapter(0);
             }
             return null;
@@ -41,12 +42,12 @@ public final class SqlTimeTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) {
-        if (jsonReader.c0() == JsonToken.NULL) {
-            jsonReader.Y();
+    public final Object read(JsonReader jsonReader) throws IOException {
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.nextNull();
             return null;
         }
-        String text = jsonReader.a0();
+        String text = jsonReader.nextString();
         Time time;
         synchronized (this) {
             TimeZone timeZone = this.format.getTimeZone();
@@ -56,7 +57,7 @@ public final class SqlTimeTypeAdapter extends TypeAdapter {
                 // whatever defaults the formatter applies to a time-only pattern.
                 time = new Time(date.getTime());
             } catch (ParseException e) {
-                throw new JsonSyntaxException("Failed parsing '" + text + "' as SQL Time; at path " + jsonReader.O(), e);
+                throw new JsonSyntaxException("Failed parsing '" + text + "' as SQL Time; at path " + jsonReader.getPreviousPath(), e);
             } finally {
                 // The zone captured before parsing is restored even on failure, so parsing cannot
                 // leave a changed zone for later calls.
@@ -71,12 +72,12 @@ public final class SqlTimeTypeAdapter extends TypeAdapter {
         Time time = (Time) value;
         String str;
         if (time == null) {
-            jsonWriter.N();
+            jsonWriter.nullValue();
             return;
         }
         synchronized (this) {
             str = this.format.format(time);
         }
-        jsonWriter.U(str);
+        jsonWriter.value(str);
     }
 }
