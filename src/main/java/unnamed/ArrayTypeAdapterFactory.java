@@ -7,14 +7,15 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.ArrayTypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 
 public class ArrayTypeAdapterFactory implements TypeAdapterFactory {
    @Override
-   public final TypeAdapter a(Gson gson, TypeToken typeToken) {
-      Type type = typeToken.type;
+   public final TypeAdapter create(Gson gson, TypeToken typeToken) {
+      Type type = typeToken.getType();
       boolean isGenericArray = type instanceof GenericArrayType;
       if (!isGenericArray) {
          if (!(type instanceof Class) || !((Class)type).isArray()) {
@@ -32,7 +33,7 @@ public class ArrayTypeAdapterFactory implements TypeAdapterFactory {
          componentType = ((Class)type).getComponentType();
       }
 
-      TypeAdapter componentTypeAdapter = gson.getAdapter(new TypeToken<>(componentType));
+      TypeAdapter componentTypeAdapter = gson.getAdapter(TypeToken.get(componentType));
       Class rawType = RectScaleUtils.getRawType(componentType);
       return new ArrayTypeAdapter(gson, componentTypeAdapter, rawType);
    }
