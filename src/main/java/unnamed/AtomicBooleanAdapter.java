@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class AtomicBooleanAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         return new AtomicBoolean(jsonReader.nextBoolean());
     }
 
