@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.work.WorkInfo;
 import androidx.annotation.NonNull;
 
 import java.util.Objects;
@@ -28,9 +27,9 @@ public final class ReEditObserver implements LoaderObserver {
         if (workInfo == null) {
             return;
         }
-        WorkInfo.State state = workInfo.state;
+        WorkInfoState state = workInfo.state;
         Objects.toString(state);
-        if (state == WorkInfo.State.SUCCEEDED) {
+        if (state == WorkInfoState.SUCCEEDED) {
             int reEdit_Id = this.reEditId;
             Integer costSaved = reEdit_Id;
             this.design.setReEdit_Id(costSaved);
@@ -43,7 +42,7 @@ public final class ReEditObserver implements LoaderObserver {
             DesignRequests.uploadDesign(this.fragment.hostActivity, this.design);
         }
         // Removing the observer on every terminal state stops further callbacks for finished work.
-        if (state == WorkInfo.State.SUCCEEDED || state == WorkInfo.State.FAILED || state == WorkInfo.State.CANCELLED) {
+        if (state == WorkInfoState.SUCCEEDED || state == WorkInfoState.FAILED || state == WorkInfoState.CANCELLED) {
             WorkManagerHelper.getWorkManager(this.fragment.hostActivity).getWorkInfoLiveData(this.callbackSource.id).removeObserver(this);
         }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.work.WorkInfo;
 import android.app.Activity;
 
 import java.util.Objects;
@@ -29,19 +28,19 @@ public final class UploadStatusObserver2 implements LoaderObserver {
             return;
         }
 
-        WorkInfo.State state = info.state;
+        WorkInfoState state = info.state;
         UpdateUserPreferencesInfo logger = DesignRequests.sharedQueue;
         Objects.toString(state);
 
         // Any state not matched here leaves uploadStatus unchanged, but the handlers below are
         // still notified.
-        if (state == WorkInfo.State.ENQUEUED) {
+        if (state == WorkInfoState.ENQUEUED) {
             uploadItem.uploadStatus = UploadStatus.QUE;
-        } else if (state == WorkInfo.State.RUNNING) {
+        } else if (state == WorkInfoState.RUNNING) {
             uploadItem.uploadStatus = UploadStatus.UPLOADING;
-        } else if (state == WorkInfo.State.SUCCEEDED) {
+        } else if (state == WorkInfoState.SUCCEEDED) {
             uploadItem.uploadStatus = UploadStatus.DONE;
-        } else if (state == WorkInfo.State.FAILED || state == WorkInfo.State.CANCELLED) {
+        } else if (state == WorkInfoState.FAILED || state == WorkInfoState.CANCELLED) {
             uploadItem.uploadStatus = UploadStatus.FAILED;
         }
 
@@ -56,7 +55,7 @@ public final class UploadStatusObserver2 implements LoaderObserver {
         }
 
         // Stop observing once the work has reached a final state.
-        if (state == WorkInfo.State.SUCCEEDED || state == WorkInfo.State.FAILED || state == WorkInfo.State.CANCELLED) {
+        if (state == WorkInfoState.SUCCEEDED || state == WorkInfoState.FAILED || state == WorkInfoState.CANCELLED) {
             // Handlers have already been notified by this point, so the final state is delivered
             // before the observer detaches.
             WorkManagerHelper.getInstance(this.activity).getWorkInfoLiveData(this.workRef.id).removeObserver(this);

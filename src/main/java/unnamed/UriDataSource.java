@@ -1,9 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
 import android.net.Uri;
 
 import com.bumptech.glide.load.HttpException;
-import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
