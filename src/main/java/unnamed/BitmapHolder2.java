@@ -23,7 +23,7 @@ public final class BitmapHolder2 {
 
     @Override
     public final String toString() {
-        return StringBuilderHelper.appendAndToString(new StringBuilder("BitmapHolder(width: ").append(this.bitmap.getWidth()).append(", height: ")
-                .append(this.bitmap.getHeight()).append(", isLocked: "), this.locked, ')');
+        return new StringBuilder("BitmapHolder(width: ").append(this.bitmap.getWidth()).append(", height: ")
+                .append(this.bitmap.getHeight()).append(", isLocked: ").append(this.locked).append(')').toString();
     }
 }

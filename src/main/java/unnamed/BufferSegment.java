@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 public final class BufferSegment {
     public final byte[] data;
     /**
@@ -87,7 +89,7 @@ public final class BufferSegment {
             if ((i2 + i) - i3 > 8192) {
                 throw new IllegalArgumentException();
             }
-            ByteArrayUtils.copyInto(bArr, 0, bArr, i3, i2);
+            ArraysKt.copyInto(bArr, bArr, 0, i3, i2);
             bufferSegment.limit -= bufferSegment.pos;
             bufferSegment.pos = 0;
         }
@@ -97,7 +99,7 @@ public final class BufferSegment {
         // Copies byteCount bytes from this.pos into the sink at its limit, then advances both
         // cursors. Nothing here checks that this segment holds that many bytes, so the caller must
         // ensure it.
-        ByteArrayUtils.copyInto(bArr2, i4, bArr, i5, i5 + i);
+        ArraysKt.copyInto(bArr2, bArr, i4, i5, i5 + i);
         bufferSegment.limit += i;
         this.pos += i;
     }

@@ -7,8 +7,9 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class DotsIndicatorPostAction extends Lambda2 implements Function0 {
+public final class DotsIndicatorPostAction extends Lambda implements Function0 {
     final DotsIndicator baseDotsIndicator;
 
     public DotsIndicatorPostAction(DotsIndicator dotsIndicator) {
