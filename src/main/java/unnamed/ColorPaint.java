@@ -39,10 +39,10 @@ public final class ColorPaint extends Paint {
             case 0:
                 if (Build.VERSION.SDK_INT < 30) {
                     int color = getColor();
-                    setColor(AlphaUtils.coerceAlpha(i) << 24 | color & 0xffffff);
+                    setColor(com.airbnb.lottie.utils.MiscUtils.clamp(i, 0, 255) << 24 | color & 0xffffff);
                     break;
                 } else {
-                    super.setAlpha(AlphaUtils.coerceAlpha(i));
+                    super.setAlpha(com.airbnb.lottie.utils.MiscUtils.clamp(i, 0, 255));
                     break;
                 }
             default:
