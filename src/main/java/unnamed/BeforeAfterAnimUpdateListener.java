@@ -27,13 +27,13 @@ public final class BeforeAfterAnimUpdateListener implements ValueAnimator.Animat
                 // 0.5 gives 0.5.
                 final float result = ((Float) valueAnimator.getAnimatedValue()).floatValue() * 0.91999996f + 0.04f;
                 PW_BeforeAfterAnimImageView pw_BeforeAfterAnimImageView = this.view;
-                pw_BeforeAfterAnimImageView.x = result;
+                pw_BeforeAfterAnimImageView.progress = result;
                 pw_BeforeAfterAnimImageView.invalidate();
                 break;
             default:
                 final float result2 = ((Float) valueAnimator.getAnimatedValue()).floatValue() * 0.91999996f + 0.04f;
                 PW_BeforeAfterAnimImageView pw_BeforeAfterAnimImageView2 = this.view;
-                pw_BeforeAfterAnimImageView2.x = result2;
+                pw_BeforeAfterAnimImageView2.progress = result2;
                 pw_BeforeAfterAnimImageView2.invalidate();
                 break;
         }
