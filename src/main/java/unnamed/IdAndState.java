@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.work.WorkInfo;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IdAndState {
     public String id;
-    public ev4 state;
+    public WorkInfo.State state;
 
     @Override
     public final boolean equals(Object other) {
@@ -14,7 +17,7 @@ public final class IdAndState {
         }
         IdAndState that = (IdAndState)other;
         // state is compared by reference, which fits enum values.
-        return p91.d(this.id, that.id) &&this.state == that.state;
+        return Intrinsics.areEqual(this.id, that.id) &&this.state == that.state;
     }
 
     @Override
