@@ -4,6 +4,6 @@ import java.util.Set;
 
 public abstract class EmptySetProvider {
     public static Set<int[]> getEmptyIntArraySet() {
-        return DateFormatter.createIntArraySet();
+        return DateFormatter.loadEmojiConsistencySet();
     }
 }
