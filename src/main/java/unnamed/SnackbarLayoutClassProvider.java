@@ -6,14 +6,14 @@ public final class SnackbarLayoutClassProvider extends ViewClassProvider {
     public final Class snackbarLayoutClass;
 
     /**
-     * The field read acts as a check. If it throws an Exception the class stays null, so callers
+     * Reading the class acts as a check. If it throws an Exception the class stays null, so callers
      * must handle null.
      */
     public SnackbarLayoutClassProvider() {
         Class s1Class;
         try {
             s1Class = Snackbar.SnackbarLayout.class;
-            int unusedTest = Snackbar.SnackbarLayout.a;
+            int unusedTest = Snackbar.SnackbarLayout.class.getModifiers();
         } catch (Exception e) {
             s1Class = null;
         }
@@ -21,7 +21,7 @@ public final class SnackbarLayoutClassProvider extends ViewClassProvider {
     }
 
     @Override
-    public final Class getSnackbarLayoutClass() {
+    public final Class getViewClass() {
         return snackbarLayoutClass;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Converts java.sql.Time to and from JSON strings in 12-hour form, such as 03:15:00 PM. The shared
  * SimpleDateFormat is used only inside synchronized blocks, because that class is not thread-safe.
- * A null Time is written through N(), and a JsonToken.NULL reads back as null.
+ * A null Time is written through nullValue(), and a JsonToken.NULL reads back as null.
  */
 package unnamed;
 
