@@ -4612,7 +4612,7 @@ public final void applyCardShadow() {
             case com.planner.journal.R.id.faq:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openExternalLink(hostActivity, faqLink);
+                        openExternalLink(hostActivity, faqLink2);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -4869,7 +4869,7 @@ public final void applyCardShadow() {
             case com.planner.journal.R.id.txtViewPrivacyPolicyLink:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openExternalLink(hostActivity, privacyPolicyLink);
+                        openExternalLink(hostActivity, privacyPolicyUrl);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -5147,7 +5147,7 @@ public final void applyCardShadow() {
         restoreTitle = getString(R.string.purchase_text_restored_successfully);
         nothingToRestoreText = getString(R.string.purchase_text_nothing_to_restore);
         lastSearchText = getString(R.string.terms_of_use_link);
-        privacyPolicyLink = getString(R.string.privacy_policy_link);
+        privacyPolicyUrl = getString(R.string.privacy_policy_link);
         faqLink2 = getString(R.string.faq_link);
         lifetimeLog = getString(R.string.support_link);
         billingToken = getString(R.string.price_tag_per_month);

@@ -907,6 +907,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public String bestValueText;
     public String mostPopularText;
     public String savingsText;
+    public TextView savingsTextView;
     public String currencyCode;
     public String termsText;
     public String cancelAnytimeText;
@@ -2464,6 +2465,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public String defaultSixMonthOffer;
     public String offerLabel;
     public String freeTrialDetails;
+    public TextView freeTrialDetailsView;
     public String defaultProductLabel;
     public String currencyCode3;
     public String discountCodeValue;
@@ -3142,7 +3144,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     }
                 }
             }
-            View savings = this.savingsText;
+            View savings = this.savingsTextView;
             if (savings != null) {
                 // INVISIBLE rather than GONE keeps the savings text's space so the layout does not
                 // shift.
@@ -3224,6 +3226,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public String weeklyPriceText;
     public String sixMonthPriceText;
     public String offerPriceText;
+    public TextView offerPriceTextView;
     public String lifetimeOfferText;
     public String currencySymbol;
     public String faqLink2;
@@ -3577,9 +3580,13 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public String manageSubscriptionsButtonText;
     public String resubscribeButtonText;
     public String termsOfUseLink;
+    public TextView termsOfUseLinkView;
     public String faqLink;
+    public TextView faqLinkView;
     public String supportLink;
+    public TextView supportLinkView;
     public String privacyPolicyLink;
+    public TextView privacyPolicyLinkView;
     public boolean manageSubscription;
     public int purchaseScreenOpenCount;
 
@@ -4051,7 +4058,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         layoutMostPopular = rootContainer.findViewById(R.id.cardMostPopular);
         sixMonthOfferLabel = rootContainer.findViewById(R.id.txtSixMonthOfferLabel);
         annualPlanBadge = rootContainer.findViewById(R.id.txtOneMonthOfferLabel);
-        freeTrialDetails = rootContainer.findViewById(R.id.txtFreeTrialDetails);
+        freeTrialDetailsView = rootContainer.findViewById(R.id.txtFreeTrialDetails);
         freeTrialSubscriptionDetails = rootContainer.findViewById(R.id.txtFreeTrialSubscriptionDetails);
         divider = rootContainer.findViewById(R.id.llTwelveMonthForFreeTrial);
         originalPrice = rootContainer.findViewById(R.id.txtTwelveOriginalPriceForFreeTrial);
@@ -4072,14 +4079,14 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         subsDescription = rootContainer.findViewById(R.id.txtSubsDescription);
         featureLayout = rootContainer.findViewById(R.id.layFeature);
         layoutFooterOne = rootContainer.findViewById(R.id.relativeWhiteSimmerBg);
-        termsOfUseLink = rootContainer.findViewById(R.id.txtViewTermsOfUseLink);
-        privacyPolicyLink = rootContainer.findViewById(R.id.txtViewPrivacyPolicyLink);
-        faqLink = rootContainer.findViewById(R.id.faq);
+        termsOfUseLinkView = rootContainer.findViewById(R.id.txtViewTermsOfUseLink);
+        privacyPolicyLinkView = rootContainer.findViewById(R.id.txtViewPrivacyPolicyLink);
+        faqLinkView = rootContainer.findViewById(R.id.faq);
         successTermsLink = rootContainer.findViewById(R.id.txtSuccessTermsOfUseLink);
         successPrivacyLink = rootContainer.findViewById(R.id.txtSuccessPrivacyPolicyLink);
         successFaqLink = rootContainer.findViewById(R.id.SuccessFaq);
         successSupportLink = rootContainer.findViewById(R.id.SuccessSupport);
-        supportLink = rootContainer.findViewById(R.id.support);
+        supportLinkView = rootContainer.findViewById(R.id.support);
         descriptionText = rootContainer.findViewById(R.id.txtViewNoCommitTagLine);
         planTitleView = rootContainer.findViewById(R.id.txtViewRestorePurchase);
         footerView = rootContainer.findViewById(R.id.viewRestore);
@@ -4092,7 +4099,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         linkClickContainer = rootContainer.findViewById(R.id.containerLinkClick);
         oneTimeDiscountText = rootContainer.findViewById(R.id.txtOneTimeDiscountPriceText);
         oneTimeContainer = rootContainer.findViewById(R.id.containerOneTimePurchase);
-        offerPriceText = rootContainer.findViewById(R.id.offerTextPrice);
+        offerPriceTextView = rootContainer.findViewById(R.id.offerTextPrice);
         cancelAnyTimeLayout = rootContainer.findViewById(R.id.txtCancelAnyTime);
         cancelAnyTimeText = rootContainer.findViewById(R.id.txtViewCancelAnyTime);
         oneMonthActivePlanLayout = rootContainer.findViewById(R.id.layOneMonthActivePlan);
@@ -4316,9 +4323,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             inAppPurchaseLayout.removeAllViews();
             inAppPurchaseLayout = null;
         }
-        if (termsOfUseLink != null) {
-            termsOfUseLink.setOnClickListener(null);
-            termsOfUseLink = null;
+        if (termsOfUseLinkView != null) {
+            termsOfUseLinkView.setOnClickListener(null);
+            termsOfUseLinkView = null;
         }
         if (planTitleView != null) {
             planTitleView.setOnClickListener(null);
@@ -4375,9 +4382,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         if (subsDescription != null) {
             subsDescription = null;
         }
-        if (privacyPolicyLink != null) {
-            privacyPolicyLink.setOnClickListener(null);
-            privacyPolicyLink = null;
+        if (privacyPolicyLinkView != null) {
+            privacyPolicyLinkView.setOnClickListener(null);
+            privacyPolicyLinkView = null;
         }
         if (descriptionText != null) {
             descriptionText = null;
@@ -4385,8 +4392,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         if (oneTimeDiscountText != null) {
             oneTimeDiscountText = null;
         }
-        if (offerPriceText != null) {
-            offerPriceText = null;
+        if (offerPriceTextView != null) {
+            offerPriceTextView = null;
         }
         if (headerImage != null) {
             headerImage = null;
@@ -4450,13 +4457,13 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             attentionText.setOnClickListener(null);
             attentionText = null;
         }
-        if (faqLink != null) {
-            faqLink.setOnClickListener(null);
-            faqLink = null;
+        if (faqLinkView != null) {
+            faqLinkView.setOnClickListener(null);
+            faqLinkView = null;
         }
-        if (supportLink != null) {
-            supportLink.setOnClickListener(null);
-            supportLink = null;
+        if (supportLinkView != null) {
+            supportLinkView.setOnClickListener(null);
+            supportLinkView = null;
         }
         if (fullScreenAttention != null) {
             fullScreenAttention = null;
@@ -4544,17 +4551,17 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         if (buttonContainer != null) {
             buttonContainer.setOnClickListener(this);
         }
-        if (termsOfUseLink != null) {
-            termsOfUseLink.setOnClickListener(this);
+        if (termsOfUseLinkView != null) {
+            termsOfUseLinkView.setOnClickListener(this);
         }
-        if (faqLink != null) {
-            faqLink.setOnClickListener(this);
+        if (faqLinkView != null) {
+            faqLinkView.setOnClickListener(this);
         }
-        if (supportLink != null) {
-            supportLink.setOnClickListener(this);
+        if (supportLinkView != null) {
+            supportLinkView.setOnClickListener(this);
         }
-        if (privacyPolicyLink != null) {
-            privacyPolicyLink.setOnClickListener(this);
+        if (privacyPolicyLinkView != null) {
+            privacyPolicyLinkView.setOnClickListener(this);
         }
         if (successTermsLink != null) {
             successTermsLink.setOnClickListener(this);
@@ -5739,9 +5746,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                             // "free, then" wording. Any other intro price is shown
                                             // as "<period> For <price>".
                                             if (priceText.equalsIgnoreCase("Free")) {
-                                                if (freeTrialDetails != null) {
-                                                    freeTrialDetails.setVisibility(View.VISIBLE);
-                                                    freeTrialDetails.setText(fetchedOpts.concat(" free, then just ").concat(yearlyPriceText)
+                                                if (freeTrialDetailsView != null) {
+                                                    freeTrialDetailsView.setVisibility(View.VISIBLE);
+                                                    freeTrialDetailsView.setText(fetchedOpts.concat(" free, then just ").concat(yearlyPriceText)
                                                             .concat("/year").concat(" ").concat(yearlyBreakdownText));
                                                 }
                                                 if (freeTrialSubscriptionDetails != null) {
@@ -5750,9 +5757,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                                             .concat(" free, then ").concat(yearlyPriceText).concat(" per year"));
                                                 }
                                             } else {
-                                                if (freeTrialDetails != null) {
-                                                    freeTrialDetails.setVisibility(View.VISIBLE);
-                                                    freeTrialDetails.setText(fetchedOpts.concat(" For ").concat(priceText));
+                                                if (freeTrialDetailsView != null) {
+                                                    freeTrialDetailsView.setVisibility(View.VISIBLE);
+                                                    freeTrialDetailsView.setText(fetchedOpts.concat(" For ").concat(priceText));
                                                 }
                                                 if (freeTrialSubscriptionDetails != null) {
                                                     freeTrialSubscriptionDetails.setVisibility(View.VISIBLE);
@@ -5876,8 +5883,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     }
 
                     if (isTrialOfferEnabled()) {
-                        if (freeTrialDetails != null) {
-                            freeTrialDetails.setVisibility(View.VISIBLE);
+                        if (freeTrialDetailsView != null) {
+                            freeTrialDetailsView.setVisibility(View.VISIBLE);
                         }
 
                         if (layoutMostPopular != null) {
