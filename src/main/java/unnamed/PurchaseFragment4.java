@@ -292,6 +292,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * report.
      */
     public String selectedPlanType = "";
+    public int selectedPlanIndex;
     public String textValue11 = "";
     public String lifetimePlanType = "";
     public String subscriptionPlanType = "";
@@ -1768,15 +1769,15 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     /* ================= VIEWS ================= */
     public LinearLayout introLayout;
     public LinearLayout containerLinkClick;
-    public RelativeLayout actionGroup;
-    public LinearLayout containerOneTimePurchase;
+    public LinearLayout actionGroup;
+    public RelativeLayout containerOneTimePurchase;
     public ImageView backgroundImage, badgeImage;
     public ImageView closeIcon;
     public TextView oneTimeTitleText, oneTimeSubtitleText;
     public LinearLayout footerContainer;
     public TextView statusText;
 
-    public RelativeLayout featureLayout;
+    public LinearLayout featureLayout;
     public RelativeLayout errorOverlay;
 
     public TextView oneTimeDiscountPriceText;
@@ -4259,9 +4260,11 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public String manageSubscriptionsButtonText = "";
     public String resubscribeButtonText = "";
     public String termsOfUseLink = "";
+    public TextView termsOfUseLinkView;
     public String faqLink = "";
     public String supportLink = "";
     public String privacyPolicyLink = "";
+    public TextView privacyPolicyLinkView;
     public String restoredSuccessfullyMessage = "";
     /**
      * Copies the twelve-month product chosen in onCreate, so it holds either the free-trial ID or
@@ -4407,9 +4410,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         }
         // The last purchased plan starts as the lifetime product until a purchase changes it.
         this.lastPurchasedPlanId = this.lifetimeProductId;
-        // selectedPlanType is 0 unless it was set before onCreate, and updatePlanSelection maps
+        // selectedPlanIndex is 0 unless it was set before onCreate, and updatePlanSelection maps
         // that type to the product ID stored as the current plan.
-        this.currentPlanProductId = this.updatePlanSelection(selectedPlanType);
+        this.currentPlanProductId = this.updatePlanSelection(selectedPlanIndex);
         this.selectedMonthlyProductId = this.monthlyProductId;
         this.selectedSixMonthlyProductId = this.sixMonthlyProductId;
         // When canShowPaywall returns true, the twelve-month choice is the free-trial product, and
@@ -4796,8 +4799,8 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     this.monthlyPriceDetails = (TextView) root.findViewById(com.planner.journal.R.id.txtMonthlyPriceDetails);
     this.featureLayout = (LinearLayout) root.findViewById(com.planner.journal.R.id.layFeature);
     this.shimmerBackground = (LinearLayout) root.findViewById(com.planner.journal.R.id.relativeWhiteSimmerBg);
-    this.termsOfUseLink = (TextView) root.findViewById(com.planner.journal.R.id.txtViewTermsOfUseLink);
-    this.privacyPolicyLink = (TextView) root.findViewById(com.planner.journal.R.id.txtViewPrivacyPolicyLink);
+    this.termsOfUseLinkView = (TextView) root.findViewById(com.planner.journal.R.id.txtViewTermsOfUseLink);
+    this.privacyPolicyLinkView = (TextView) root.findViewById(com.planner.journal.R.id.txtViewPrivacyPolicyLink);
     this.faq = (TextView) root.findViewById(com.planner.journal.R.id.faq);
     this.successTermsOfUseLink = (TextView) root.findViewById(com.planner.journal.R.id.txtSuccessTermsOfUseLink);
     this.successPrivacyPolicyLink = (TextView) root.findViewById(com.planner.journal.R.id.txtSuccessPrivacyPolicyLink);

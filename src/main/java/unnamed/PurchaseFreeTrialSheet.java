@@ -135,6 +135,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public TextView userName3;
     public TextView headlineText;
     public TextView freeTrialDescription;
+    public String freeTrialDescriptionText = "";
     public TextView countryName1;
     public TextView freeTrialDetailsText;
     public LinearLayout oneTimePriceLayoutOne;
@@ -159,7 +160,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public RelativeLayout plan2Indicator;
     public RelativeLayout mainParentLayout;
     public TextView userFeedbackTitle3;
-    public LinearLayout monthlyPriceLayout;
+    public RelativeLayout monthlyPriceLayout;
     public TextView userFeedbackDate1;
     public RelativeLayout rootLayout;
     public LinearLayout oneTimeBorderLayout;
@@ -244,8 +245,10 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public String activeWeeklyPurchaseId = "";
     public String monthlySku = "";
     public String termsOfUseLink = "";
+    public TextView termsOfUseLinkView;
     public String supportLink = "";
     public String privacyPolicyLink = "";
+    public TextView privacyPolicyLinkView;
     public String freeTrialText = "";
     public String nothingToRestoreMessage = "";
     public String countryCode = "";
@@ -757,7 +760,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public LinearLayout cancelAnyTimeLayout;
     public Handler uiHandler;
     public CardView plan3Card;
-    public DeferredAction deferredAction;
+    public ProductDetailsRunnable deferredAction;
     public CardView plan2Card;
     public RelativeLayout plan3PurchasedBadge;
     public LinearLayout plan3Container;
@@ -800,7 +803,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public String restoreSku = "";
     public String yearlyPriceText = "";
     public String monthlyPriceText = "";
+    public TextView monthlyPriceTextView;
     public String lifetimePriceText = "";
+    public TextView lifetimePriceTextView;
     public String weeklyPriceText = "";
     public String perMonthPriceText = "";
     public String perWeekPriceText = "";
@@ -1501,6 +1506,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public ImageView blurView;
     public LinearLayout linkContainer;
     public TextView priceText;
+    public String priceLabel = "";
     public RelativeLayout extraLayout;
     public TextView promoBadge;
     public String secondaryMonthlySku = "";
@@ -3430,15 +3436,15 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             if (twelveMonthPriceInfo != null) {
                 String twelveMonth_price = twelveMonthPriceInfo.formattedPrice;
                 float twelveMonthPriceUnits = twelveMonthPriceInfo.priceMicros / 1E06F;
-                yearlyPrice = DateFormatter.formatPrice(priceText, twelveMonth_price);
+                yearlyPrice = DateFormatter.formatPrice(priceLabel, twelveMonth_price);
                 if (twelveMonth_price != null && !twelveMonth_price.isEmpty()) {
                     if (subsTimeline1 != null) {
                         // When no trial is available and discounted pricing is on, the
-                        // twelve-month line uses the weeklyPriceTag format instead of priceText.
+                        // twelve-month line uses the weeklyPriceTag format instead of priceLabel.
                         if (!BillingManager.getInstance().isTrialAvailable(activity) && BillingManager.getInstance().showDiscountedPrice) {
                             subsTimeline1.setText(String.format(discountSuffix, DateFormatter.formatPrice(weeklyPriceTag, twelveMonth_price)));
                         } else {
-                            subsTimeline1.setText(String.format(discountSuffix, DateFormatter.formatPrice(priceText, twelveMonth_price)));
+                            subsTimeline1.setText(String.format(discountSuffix, DateFormatter.formatPrice(priceLabel, twelveMonth_price)));
                         }
                     }
                     String productTitle = getProductTitle(twelveMonthPriceInfo);
@@ -3460,7 +3466,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     }
                 } else {
                     // With an empty formatted price, the preset labels are used and yearlyPrice
-                    // reverts to priceText. A null formatted price also lands here.
+                    // reverts to priceLabel. A null formatted price also lands here.
                     if (currentPlanId.equals(getPlanIdForIndex(5))) {
                         locationTagDetail = BundleFactory.buildLabelWithSuffix(discountText, ")", new StringBuilder("(").append(discountLabel));
                     } else if (currentPlanId.equals(activeLifetimeKey)) {
@@ -3468,7 +3474,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     } else if (currentPlanId.equals(activeYearlyKey)) {
                         locationTagDetail = BundleFactory.buildLabelWithSuffix(sixMonthCycleTag, ")", new StringBuilder("(").append(sixMonthBasePrice));
                     }
-                    yearlyPrice = priceText;
+                    yearlyPrice = priceLabel;
                 }
             } else {
                 if (currentPlanId.equals(getPlanIdForIndex(5))) {
@@ -3478,7 +3484,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 } else if (currentPlanId.equals(activeYearlyKey)) {
                     locationTagDetail = BundleFactory.buildLabelWithSuffix(sixMonthCycleTag, ")", new StringBuilder("(").append(sixMonthBasePrice));
                 }
-                yearlyPrice = priceText;
+                yearlyPrice = priceLabel;
             }
 
             // Free trial offer text for the twelve month plan
@@ -4629,7 +4635,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         defaultSixMonthOffer = getString(R.string.ACTIVE_DEFAULT_SIX_MONTH_OFFER);
         getString(R.string.ACTIVE_DEFAULT_TWELVE_MONTH_OFFER);
         getString(R.string.ACTIVE_DEFAULT_LIFE_TIME_OFFER);
-        freeTrialDescription = getString(R.string.app_subs_description_for_free_trial);
+        freeTrialDescriptionText = getString(R.string.app_subs_description_for_free_trial);
         weeklyPriceDescription = getString(R.string.app_subs_description_weekly_price);
         monthlyPriceDescription = getString(R.string.app_subs_description_monthly_price);
         sixMonthlyPriceDescription = getString(R.string.app_subs_description_six_monthly_price);
@@ -4652,7 +4658,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // These fields take link strings despite their button-style names; their consumers depend
         // on the values, not on the names.
         noRestoreButton = getString(R.string.terms_of_use_link);
-        restoreButton = getString(R.string.privacy_policy_link);
+        privacyPolicyLink = getString(R.string.privacy_policy_link);
         btnResubscribe = getString(R.string.faq_link);
         btnRetry = getString(R.string.support_link);
         // Assigned a second time with the same resource as above, so the value does not change.
@@ -4842,8 +4848,8 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         placeholderLayout = rootView.findViewById(R.id.relativeWhiteSimmerBg);
 
 
-        termsOfUseLink = rootView.findViewById(R.id.txtViewTermsOfUseLink);
-        privacyPolicyLink = rootView.findViewById(R.id.txtViewPrivacyPolicyLink);
+        termsOfUseLinkView = rootView.findViewById(R.id.txtViewTermsOfUseLink);
+        privacyPolicyLinkView = rootView.findViewById(R.id.txtViewPrivacyPolicyLink);
         faqText = rootView.findViewById(R.id.faq);
         priceTextFour = rootView.findViewById(R.id.txtSuccessTermsOfUseLink);
         priceTextThree = rootView.findViewById(R.id.txtSuccessPrivacyPolicyLink);
@@ -4870,9 +4876,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         monthlyPriceLayout = rootView.findViewById(R.id.laySixMonthActivePlan);
         plan3PurchasedBadge = rootView.findViewById(R.id.layTwelveMonthActivePlan);
         twelveMonthActivePlan = rootView.findViewById(R.id.txtTwelveMonthActivePlan);
-        monthlyPriceText = rootView.findViewById(R.id.txtSixMonthActivePlan);
+        monthlyPriceTextView = rootView.findViewById(R.id.txtSixMonthActivePlan);
         oneMonthActivePlan = rootView.findViewById(R.id.txtOneMonthActivePlan);
-        lifetimePriceText = rootView.findViewById(R.id.txtWeekActivePlan);
+        lifetimePriceTextView = rootView.findViewById(R.id.txtWeekActivePlan);
         oneMonthOfferLabelLayout = rootView.findViewById(R.id.layOneMonthOfferLabel);
         mainParentLayout = rootView.findViewById(R.id.mainParentLayout);
         // Must run after inflation; every lookup here reads from rootView, which was just assigned
@@ -5102,9 +5108,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
         // Link and support texts carry click listeners, so they are cleared the same way as the
         // plan containers.
-        if (termsOfUseLink != null) {
-            termsOfUseLink.setOnClickListener(null);
-            termsOfUseLink = null;
+        if (termsOfUseLinkView != null) {
+            termsOfUseLinkView.setOnClickListener(null);
+            termsOfUseLinkView = null;
         }
 
         if (fragmentLabel != null) {
@@ -5195,9 +5201,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             subsDescription = null;
         }
 
-        if (privacyPolicyLink != null) {
-            privacyPolicyLink.setOnClickListener(null);
-            privacyPolicyLink = null;
+        if (privacyPolicyLinkView != null) {
+            privacyPolicyLinkView.setOnClickListener(null);
+            privacyPolicyLinkView = null;
         }
 
         if (noCommitTagLine != null) {
@@ -6007,9 +6013,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         styleFestivalBadge(ctaText);
         styleFestivalBadge(benefitText);
         this.styleActivePlan(this.twelveMonthActivePlan, this.plan3PurchasedBadge);
-        this.styleActivePlan(this.monthlyPriceText, this.monthlyPriceLayout);
+        this.styleActivePlan(this.monthlyPriceTextView, this.monthlyPriceLayout);
         this.styleActivePlan(this.oneMonthActivePlan, this.oneMonthActivePlanLayout);
-        this.styleActivePlan(this.lifetimePriceText, this.festivalPurchasedBadge);
+        this.styleActivePlan(this.lifetimePriceTextView, this.festivalPurchasedBadge);
 
         try {
             if (AppUtils2.isContextAlive(this.activity) && this.isAdded() && this.closeButton != null) {
