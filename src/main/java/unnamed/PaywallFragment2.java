@@ -1745,7 +1745,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * methods are called after it.
      */
     public final void loadPaywallConfig() {
-        PaywallConfig config = paywallConfig;
+        FestivalPaywallResponse config = paywallConfig;
         if (config != null) {
             config.setFreeFestivalImage("");
             paywallConfig.setProFestivalImage("");

@@ -344,6 +344,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
     public String faqLink2;
     public String yearlyTrialProductId;
     public String privacyPolicyLink;
+    public TextView privacyPolicyLinkView;
     public String errorFallbackMessage;
     public String businessProductId;
     public String currentPlanKey;
@@ -376,7 +377,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
      */
     public int selectedPlanType;
     public boolean hidePromo;
-    public PaywallConfig festivalPlanConfig;
+    public FestivalPaywallResponse festivalPlanConfig;
     public String bannerImageUrl;
     public String premiumBannerImageUrl;
     public String borderColor;
@@ -527,8 +528,8 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         selectedPlanType = -1;
         hidePromo = false;
         // Created when the object is built, so code that reads festival plan settings gets a
-        // non-null PaywallConfig from the start.
-        festivalPlanConfig = new PaywallConfig();
+        // non-null FestivalPaywallResponse from the start.
+        festivalPlanConfig = new FestivalPaywallResponse();
         bannerImageUrl = "";
         premiumBannerImageUrl = "";
         borderColor = "";
@@ -3410,8 +3411,11 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
     public String offerSubtitleText;
     public String offerBadgeText;
     public String termsOfUseLink;
+    public TextView termsOfUseLinkView;
     public String faqLink;
+    public TextView faqLinkView;
     public String supportLink;
+    public TextView supportLinkView;
 
     /**
      * Rebuilds the paywall after validation. With a verified purchase it may show the success
@@ -4971,14 +4975,14 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         this.subsDescriptionText = (TextView) rootView.findViewById(com.planner.journal.R.id.txtSubsDescription);
         this.featureLayout = (LinearLayout) rootView.findViewById(com.planner.journal.R.id.layFeature);
         this.whiteShimmerBackground = (LinearLayout) rootView.findViewById(com.planner.journal.R.id.relativeWhiteSimmerBg);
-        this.termsOfUseLink = (TextView) rootView.findViewById(com.planner.journal.R.id.txtViewTermsOfUseLink);
-        this.privacyPolicyLink = (TextView) rootView.findViewById(com.planner.journal.R.id.txtViewPrivacyPolicyLink);
-        this.faqLink = (TextView) rootView.findViewById(com.planner.journal.R.id.faq);
+        this.termsOfUseLinkView = (TextView) rootView.findViewById(com.planner.journal.R.id.txtViewTermsOfUseLink);
+        this.privacyPolicyLinkView = (TextView) rootView.findViewById(com.planner.journal.R.id.txtViewPrivacyPolicyLink);
+        this.faqLinkView = (TextView) rootView.findViewById(com.planner.journal.R.id.faq);
         this.successTermsLink = (TextView) rootView.findViewById(com.planner.journal.R.id.txtSuccessTermsOfUseLink);
         this.successPrivacyPolicyLink = (TextView) rootView.findViewById(com.planner.journal.R.id.txtSuccessPrivacyPolicyLink);
         this.successFaqLink = (TextView) rootView.findViewById(com.planner.journal.R.id.SuccessFaq);
         this.successSupportLink = (TextView) rootView.findViewById(com.planner.journal.R.id.SuccessSupport);
-        this.supportLink = (TextView) rootView.findViewById(com.planner.journal.R.id.support);
+        this.supportLinkView = (TextView) rootView.findViewById(com.planner.journal.R.id.support);
         this.noCommitTagLineText = (TextView) rootView.findViewById(com.planner.journal.R.id.txtViewNoCommitTagLine);
         this.restorePurchaseText = (TextView) rootView.findViewById(com.planner.journal.R.id.txtViewRestorePurchase);
         this.viewRestore = rootView.findViewById(com.planner.journal.R.id.viewRestore);
@@ -5215,9 +5219,9 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         }
         // Link texts are handled one at a time: each clickable link has its listener cleared
         // before its field is nulled, while plain labels are only nulled.
-        if (this.termsOfUseLink != null) {
-            this.termsOfUseLink.setOnClickListener((View.OnClickListener) null);
-            this.termsOfUseLink = null;
+        if (this.termsOfUseLinkView != null) {
+            this.termsOfUseLinkView.setOnClickListener((View.OnClickListener) null);
+            this.termsOfUseLinkView = null;
         }
         if (this.restorePurchaseText != null) {
             this.restorePurchaseText.setOnClickListener((View.OnClickListener) null);
@@ -5278,9 +5282,9 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         }
         // Privacy and terms links on the purchase page lose their listeners here; the success-page
         // terms and privacy fields further down are only nulled.
-        if (this.privacyPolicyLink != null) {
-            this.privacyPolicyLink.setOnClickListener((View.OnClickListener) null);
-            this.privacyPolicyLink = null;
+        if (this.privacyPolicyLinkView != null) {
+            this.privacyPolicyLinkView.setOnClickListener((View.OnClickListener) null);
+            this.privacyPolicyLinkView = null;
         }
         if (this.noCommitTagLineText != null) {
             this.noCommitTagLineText = null;
@@ -5357,13 +5361,13 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
             this.attentionText.setOnClickListener((View.OnClickListener) null);
             this.attentionText = null;
         }
-        if (this.faqLink != null) {
-            this.faqLink.setOnClickListener((View.OnClickListener) null);
-            this.faqLink = null;
+        if (this.faqLinkView != null) {
+            this.faqLinkView.setOnClickListener((View.OnClickListener) null);
+            this.faqLinkView = null;
         }
-        if (this.supportLink != null) {
-            this.supportLink.setOnClickListener((View.OnClickListener) null);
-            this.supportLink = null;
+        if (this.supportLinkView != null) {
+            this.supportLinkView.setOnClickListener((View.OnClickListener) null);
+            this.supportLinkView = null;
         }
         if (this.attentionFullScreenText != null) {
             this.attentionFullScreenText = null;
@@ -5620,8 +5624,8 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         if (planFiveText != null) {
             planFiveText.setOnClickListener(this);
         }
-        if (faqLink != null) {
-            faqLink.setOnClickListener(this);
+        if (faqLinkView != null) {
+            faqLinkView.setOnClickListener(this);
         }
         if (closeButtonText != null) {
             closeButtonText.setOnClickListener(this);
