@@ -858,6 +858,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public String purchaseIdRenewal = "";
     public String discountYearlyId = "";
     public String discountLabel = "";
+    public TextView discountLabelView;
     public String discountLifetimeId = "";
     public String annualOfferId = "";
     public String monthPrice = "";
@@ -4552,10 +4553,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             } else if (activePlanTag.equals(bundlePrice)) {
                 discountPercentage = Logger2.getDiscountPercent((long) (variableInAppDivisor * 2.5), variableInAppDividend);
             }
-            if(this.discountLabel!=null){
+            if(this.discountLabelView!=null){
                 // activeLifeTimeOffLabel is a format pattern; the percentage is passed as text
                 // with "%" appended, for example "40%".
-                this.discountLabel.setText(String.format(activeLifeTimeOffLabel, discountPercentage + "%"));
+                this.discountLabelView.setText(String.format(activeLifeTimeOffLabel, discountPercentage + "%"));
             }
 
             if (footnoteText != null) {
@@ -4605,8 +4606,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     linkText.setText(formattedText);
                 }
             }
-            if(this.discountLabel!=null){
-                this.discountLabel.setText(String.format(activeLifeTimeOffLabel, activeDefaultLifeTimeOffer));
+            if(this.discountLabelView!=null){
+                this.discountLabelView.setText(String.format(activeLifeTimeOffLabel, activeDefaultLifeTimeOffer));
             }
         }
     }

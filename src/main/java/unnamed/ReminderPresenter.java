@@ -326,6 +326,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
     public String featuredProductId;
     public String localeCode;
     public String discountPriceLabel;
+    public TextView discountPriceLabelView;
     public String discountText2;
     public String badgeText;
     public String bannerText2;
@@ -376,6 +377,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
      * Starts at -1, so no plan type counts as selected until a real index is assigned.
      */
     public int selectedPlanType;
+    public String selectedPlanMode = "";
     public boolean hidePromo;
     public FestivalPaywallResponse festivalPlanConfig;
     public String bannerImageUrl;
@@ -1663,7 +1665,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
      */
     public String selectedPlanKey;
     public String splitLabel;
-    public String monthlyAmount;
+    public TextView monthlyAmount;
     public String basePriceString;
     public String lifetimeDiscountText;
     public String alternatePlanId;
@@ -2252,12 +2254,12 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
     }
 
     /**
-     * Builds the plan screen for one of three modes chosen by selectedPlanType. str is a trace
+     * Builds the plan screen for one of three modes chosen by selectedPlanMode. str is a trace
      * prefix that grows with each call name before it reaches the price updaters. Order matters,
      * because later show and hide calls overwrite visibility set by earlier ones.
      */
     public final void displayPurchaseSelectionUI2(String str) {
-        if (selectedPlanType.equals(activeStateKey)) {
+        if (selectedPlanMode.equals(activeStateKey)) {
             String str2 = str.concat("displayPurchaseSelectionUI() \n> ");
             showContentViews();
             hideSubsViews();
@@ -2282,7 +2284,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
             updateInAppPriceByCurrency2(str2 + "lunchInAppPurchaseUI() \n> ");
             showPlanCard();
             styleBaseCard();
-        } else if (selectedPlanType.equals(inactiveStateKey)) {
+        } else if (selectedPlanMode.equals(inactiveStateKey)) {
             String str3 = str.concat("displayPurchaseSelectionUI() \n> ");
             showContentViews();
             showContentState();
@@ -2306,7 +2308,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
             updateBadgeVisibility();
             updatePriceDetails(str3 + "lunchSubsPurchaseUI() \n> ");
             updatePlanView();
-        } else if (selectedPlanType.equals(bothLabel)) {
+        } else if (selectedPlanMode.equals(bothLabel)) {
             String str4 = str.concat("displayPurchaseSelectionUI() \n> ");
             showContentViews();
 
@@ -3112,7 +3114,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         try {
             if (discountPriceText != null) {
 
-                if (planPriceText != null && discountPriceLabel != null) {
+                if (planPriceText != null && discountPriceLabelView != null) {
                     // Uses the same offer test as updateTrialLabels: offer prices appear only when
                     // the festival offer is off and billing is eligible.
                     if (!canShowFestivalOffer() && BillingManager.getInstance().isEligible) {
@@ -3129,7 +3131,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
                     // the branch that hides the discount views.
                     if (selectedProductId.equals(getProductId(5))) {
                         discountPriceText.setVisibility(View.VISIBLE);
-                        discountPriceLabel.setVisibility(View.VISIBLE);
+                        discountPriceLabelView.setVisibility(View.VISIBLE);
                         if (!canShowFestivalOffer() && BillingManager.getInstance().isEligible) {
                             // The discount line is wrapped in brackets; for example price "$4.99"
                             // with suffix "/mo" gives "($4.99/mo)". discountFormat takes
@@ -3138,32 +3140,32 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
                         } else {
                             discountPriceText.setText("(" + monthlyDiscountPrice + monthlySuffix + ")");
                         }
-                        discountPriceLabel.setText(String.format(discountFormat, cancelNote));
+                        discountPriceLabelView.setText(String.format(discountFormat, cancelNote));
                         selectedDiscountText = "(" + monthlyDiscountPrice + monthlySuffix + ")";
                     } else if (selectedProductId.equals(selectedSixMonthPlanId)) {
                         discountPriceText.setVisibility(View.VISIBLE);
-                        discountPriceLabel.setVisibility(View.VISIBLE);
+                        discountPriceLabelView.setVisibility(View.VISIBLE);
                         if (!canShowFestivalOffer() && BillingManager.getInstance().isEligible) {
                             discountPriceText.setText("(" + sixMonthOfferDiscountPrice + sixMonthSuffix + ")");
                         } else {
                             discountPriceText.setText("(" + sixMonthDiscountPrice + sixMonthSuffix + ")");
                         }
-                        discountPriceLabel.setText(String.format(discountFormat, cancelNote));
+                        discountPriceLabelView.setText(String.format(discountFormat, cancelNote));
                         selectedDiscountText = "(" + sixMonthDiscountPrice + sixMonthSuffix + ")";
                     } else if (selectedProductId.equals(selectedYearlyPlanId)) {
                         discountPriceText.setVisibility(View.VISIBLE);
-                        discountPriceLabel.setVisibility(View.VISIBLE);
+                        discountPriceLabelView.setVisibility(View.VISIBLE);
 
                         if (!canShowFestivalOffer() && BillingManager.getInstance().isEligible) {
                             discountPriceText.setText("(" + yearlyOfferDiscountPrice + yearlySuffix + ")");
                         } else {
                             discountPriceText.setText("(" + yearlyDiscountPrice + yearlySuffix + ")");
                         }
-                        discountPriceLabel.setText(String.format(discountFormat, cancelNote));
+                        discountPriceLabelView.setText(String.format(discountFormat, cancelNote));
                         selectedDiscountText = "(" + yearlyDiscountPrice + yearlySuffix + ")";
                     } else {
                         discountPriceText.setVisibility(View.GONE);
-                        discountPriceLabel.setVisibility(View.GONE);
+                        discountPriceLabelView.setVisibility(View.GONE);
                     }
                 }
             }
