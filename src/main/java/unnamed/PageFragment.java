@@ -286,7 +286,7 @@ public class PageFragment extends BaseFragment3 implements
     public ArrayList pendingPairs = null;
     public int currentPosition = 0;
     public FileManager fileHelper = null;
-    public ImageLoader imageLoader = null;
+    public BitmapPool imageLoader = null;
     public PageRecord activeTask = null;
     public BackgroundConfig backgroundBase = new BackgroundConfig();
     public final ArrayList stickerList = new ArrayList<>();
