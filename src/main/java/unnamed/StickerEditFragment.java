@@ -189,7 +189,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public ImagePicker barcodeScanner;
     public String filePath;
     public SpOpenHelper sharedPreferences;
-    public EditorFragment editorFragment;
+    public PlannerEditorFragment editorFragment;
     public View rootView;
     public float canvasWidth;
     public View anchorView;
@@ -372,8 +372,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * names change with the device language.
      */
     public final SimpleDateFormat fullDateFormat = new SimpleDateFormat("EEEE, MMMM d, yyyy hh:mm a", Locale.getDefault());
-    public EditorFragment multiPageEditor;
-    public EditorFragment editorCallback2;
+    public PlannerEditorFragment multiPageEditor;
+    public PlannerEditorFragment editorCallback2;
     public long assetId;
     public JournalTemplate svgCache;
 
@@ -388,7 +388,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * multiPageEditorFragment must be non-null: its hasChanges, yearStartMillis and designData are
      * copied into isLoaded, assetId and svgCache, while isBlank goes into isBusy.
      */
-    public StickerEditFragment(EditorFragment multiPageEditorFragment, EditorFragment editorCallback, boolean isBlank) {
+    public StickerEditFragment(PlannerEditorFragment multiPageEditorFragment, PlannerEditorFragment editorCallback, boolean isBlank) {
         int drawingDefault = DrawingDefaults.value;
         this.multiPageEditor = multiPageEditorFragment;
         this.editorCallback2 = editorCallback;
@@ -2408,7 +2408,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     @Override
     public final void onOptionSelected(View view, OptionItem item) {
         // Forwarded only while editorCallback2 is set; otherwise the selection is dropped.
-        EditorFragment editorFragment = this.editorCallback2;
+        PlannerEditorFragment editorFragment = this.editorCallback2;
         if (editorFragment != null) {
             editorFragment.onOptionSelected(view, item);
         }
@@ -2595,7 +2595,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (a2 == null) {
                 return;
             }
-            EditorFragment editorFragment = this.editorCallback2;
+            PlannerEditorFragment editorFragment = this.editorCallback2;
             // The zoom state is passed back only when the editor fragment is set and the zoom is
             // above its minimum.
             if (!(editorFragment != null&& a2.getCurrentZoom() > this.zoomLayout.getMinZoom())) {
@@ -3414,7 +3414,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
     public final void logAddEntriesEvent(String entryType, boolean logName) {
         // With no host editor, nothing is logged.
-        EditorFragment editorFragment = this.editorCallback2;
+        PlannerEditorFragment editorFragment = this.editorCallback2;
         if (editorFragment == null) {
             return;
         }
@@ -3759,7 +3759,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public final void notifyCallbackIfAllowed() {
         // Acts only in tablet mode, and uses editorFragment rather than editorCallback2.
         if (AppUtils2.isTabletMode(activity12)) {
-            EditorFragment editorFragment = this.editorFragment;
+            PlannerEditorFragment editorFragment = this.editorFragment;
             if (editorFragment != null) {
                 editorFragment.restoreEditor();
             }
@@ -5523,7 +5523,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // in the editor's list.
         Collections.reverse(list);
 
-        EditorFragment editorFragment2 = this.editorFragment;
+        PlannerEditorFragment editorFragment2 = this.editorFragment;
         if (editorFragment2 != null) {
             ArrayList activeList = editorFragment2.itemList;
             // The editor's list is cleared rather than appended to, so it holds exactly the
@@ -5692,7 +5692,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     watchFocusedEditText(rect.bottom);
                     // This flag is what makes the hide path turn textEditor's text into a sticker.
                     ViewUtils.isPlannerTextEditing = true;
-                    EditorFragment editorFragment2 = this.editorFragment;
+                    PlannerEditorFragment editorFragment2 = this.editorFragment;
                     if (editorFragment2 != null) {
                         editorFragment2.setToolbarVisible(false);
                         // A null binding is passed because the free editor has no sticker behind
@@ -5705,7 +5705,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     TextStickerView textStickerView = (TextStickerView) handlingStickerView;
                     if (textStickerView.editText != null) {
                         ViewUtils.isTextStickerEditing = true;
-                        EditorFragment editorFragment3 = this.editorFragment;
+                        PlannerEditorFragment editorFragment3 = this.editorFragment;
                         if (editorFragment3 != null) {
                             editorFragment3.setToolbarVisible(false);
                         }
@@ -5714,7 +5714,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         ViewUtils.savedTextSize = textStickerView.editText.getTextSize();
                         ViewUtils.savedTextColor = textStickerView.editText.getCurrentTextColor();
                         ViewUtils.savedFontPath = textStickerView.textSticker.getFontPath();
-                        EditorFragment editorFragment4 = this.editorFragment;
+                        PlannerEditorFragment editorFragment4 = this.editorFragment;
                         if (editorFragment4 != null) {
                             editorFragment4.bindTextOptions(textStickerView);
                         }
@@ -5763,7 +5763,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         addTextSticker(editText.getText().toString());
                         if (this.cardView != null) {
                             if (this.textEditor != null) {
-                                EditorFragment editorFragment5 = this.editorCallback2;
+                                PlannerEditorFragment editorFragment5 = this.editorCallback2;
                                 if (editorFragment5 != null && editorFragment5.layoutListener != null) {
                                     // The editor's layout listener is detached before the field is
                                     // removed, so it no longer gets callbacks from a field that
@@ -6765,8 +6765,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      */
     public final void displayPage(PageDesign page) {
         // Both editors are read once into locals so the error paths below use the same references.
-        EditorFragment editorCallback = editorCallback2;
-        EditorFragment multiPageEditor = this.multiPageEditor;
+        PlannerEditorFragment editorCallback = editorCallback2;
+        PlannerEditorFragment multiPageEditor = this.multiPageEditor;
         String json = JsonUtils.toJsonOrString(page);
         try {
             // Without a BackgroundJson the background view is left as it is, and refreshPlanner is
@@ -8170,7 +8170,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      */
     public final void resetZoomAnimation() {
         if (zoomLayout != null && isTouching) {
-            EditorFragment callback = editorCallback2;
+            PlannerEditorFragment callback = editorCallback2;
             if (callback != null) {
                 isTouching = false;
                 zoomLayout.setZoomAnimationDuration(1);
@@ -9631,7 +9631,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // Exact float comparison: any scale differing from the minimum, however slightly,
             // triggers the reset.
             if (this.zoomLayout.getCurrentZoom() != this.zoomLayout.getMinZoom()) {
-                EditorFragment cb = this.editorCallback2;
+                PlannerEditorFragment cb = this.editorCallback2;
                 // Without the editor callback, the zoom is left unchanged.
                 if (cb != null) {
                     PW_ZoomLayout zl = this.zoomLayout;
@@ -11186,7 +11186,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             toggleWithDelay();
         }
         if (this.activeTask == null) {
-            EditorFragment editorFragment = this.editorFragment;
+            PlannerEditorFragment editorFragment = this.editorFragment;
             if (editorFragment != null) {
                 editorFragment.setPanelVisible(false);
             }
@@ -11518,7 +11518,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         this.currentPage.setPlannerJson(planners);
         this.currentPage.setPdfJson(pdfStickers);
 
-        EditorFragment editorFragment = this.editorFragment;
+        PlannerEditorFragment editorFragment = this.editorFragment;
         PageDesign pageDesign = this.currentPage;
         // The page is pushed to the editor only when it has design data; otherwise the page is
         // built but not stored there.
@@ -11729,7 +11729,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         int i = 0;
         boolean autoDateTooltipSeen = preferences.getBoolean("is_show_auto_date_tooltip", false);
         PW_PlannerEditText text = null;
-        PlannerEditorFragment editorCallback = this.editorCallback;
+        PlannerEditorFragment editorCallback = this.editorCallback2;
         // The auto date tooltip is tried only when it has not been marked as seen and either the
         // book mode tooltip flag is set or book mode is enabled.
         if (!autoDateTooltipSeen && (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_book_mode_tooltip", false) || editorCallback.isBookModeEnabled())) {
@@ -12501,7 +12501,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
     @Override
     public final void setVisibilityFlags(boolean showUndo, boolean showRedo) {
-        EditorFragment editor = this.editorFragment;
+        PlannerEditorFragment editor = this.editorFragment;
         if (editor == null) return;
         if (editor.btnDrawingUndo != null) {
             if (showUndo) {
@@ -14299,7 +14299,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     break;
                 }
             }
-            EditorFragment fragment = editorFragment;
+            PlannerEditorFragment fragment = editorFragment;
             if (fragment != null) {
                 // For example, three cached entries with none selected report (true, true), and an
                 // empty cache reports (false, true).
@@ -15880,7 +15880,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // Read once, so every error path in this call uses the same callback reference.
-        EditorFragment editorFragment = this.editorCallback;
+        PlannerEditorFragment editorFragment = this.editorCallback2;
         // For request 4222 with RESULT_OK (-1) and data, the result goes to barcodeScanner, which
         // is first created in mode 0 with the shared listener and imagePath when absent. If it
         // cannot be created because the activity is gone or the fragment is detached, the result
@@ -16524,7 +16524,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // Local copies are taken so the whole setup and its crash reports use the same page and
         // editor.
         PageDesign page = this.pageData;
-        EditorFragment localEditorFragment = this.multiPageEditor;
+        PlannerEditorFragment localEditorFragment = this.multiPageEditor;
 
         // Leaving this block early also skips the action mode reset at its end
         initCard:
@@ -16545,7 +16545,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 this.extraLayout.setVisibility(View.GONE);
 
             }
-            EditorFragment editorFrag = this.editorCallback2;
+            PlannerEditorFragment editorFrag = this.editorCallback2;
             this.alignmentChanged = false;
             this.lastStickerId = 0;
             // Needs a live activity and an attached fragment. The sticker container is set to a
@@ -18384,7 +18384,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * nothing.
      */
     public final void showFragmentForTab(int index, Bundle bundle) {
-        EditorFragment fragment = this.editorFragment;
+        PlannerEditorFragment fragment = this.editorFragment;
         if (fragment != null) {
             StackTraceElement stackentry = Thread.currentThread().getStackTrace()[3];
             String methodName = stackentry.getMethodName();
@@ -18646,7 +18646,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         ViewUtils.isLandscape = false;
                     }
                 }
-                EditorFragment editor = this.editorFragment;
+                PlannerEditorFragment editor = this.editorFragment;
                 if (editor != null) {
                     String image = this.imagePath;
                     // Printing needs both a non-empty export path and a non-empty sample image;
@@ -19201,7 +19201,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
     @Override
     public final void onFinish() {
-        EditorFragment editorFragment = this.editorCallback2;
+        PlannerEditorFragment editorFragment = this.editorCallback2;
         if (editorFragment != null) {
             editorFragment.exiting = true;
         }
@@ -20501,7 +20501,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
              boolean isLinear = plannerStickerView.plannerType.equals("ob_quarterly_linear") || plannerStickerView.plannerType.equals("ob_monthly_linear");
              // The local reads multiPageEditor and shadows the field; if it is null, reading
              // hasChanges below throws inside the try and the remaining steps are skipped.
-             EditorFragment editorFragment = multiPageEditor;
+             PlannerEditorFragment editorFragment = multiPageEditor;
              if (dowTexts == null || dowTexts.isEmpty())
              {
                  // Default display when there is no saved data
