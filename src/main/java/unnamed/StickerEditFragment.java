@@ -222,6 +222,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public FileCache fileCache;
     public Handler delayHandler;
     public PlannerStickerView selectedSticker;
+    public Sticker selectedStickerItem;
     public InformBlockistTask informBlockistTask;
     public int journalIndex;
     public PW_StickerView stickerView;
@@ -11633,9 +11634,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     @Override
     public final void onRotate(float f) {
         Sticker currentSticker;
-        if (this.selectedSticker != null) {
+        if (this.selectedStickerItem != null) {
             // A locked sticker opens the action menu instead of rotating.
-            if (this.selectedSticker.isStickerLock()) {
+            if (this.selectedStickerItem.isStickerLock()) {
                 if (this.stickerView != null) {
                     if (this.anchorView != null) {
                         positionItemOnScreen(this.stickerView.getHandlingView());
@@ -11645,7 +11646,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 }
             }
             this.hintShown = false;
-            if (this.stickerView != null && (currentSticker = this.selectedSticker) != null) {
+            if (this.stickerView != null && (currentSticker = this.selectedStickerItem) != null) {
                 // Image, drawable and washi stickers rotate by the raw angle and redraw; any other
                 // non-text type is ignored.
                 if (!(currentSticker instanceof TextSticker2)) {
@@ -11933,20 +11934,20 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             return;
         }
 
-        selectedSticker = stickerView.getCurrentSticker();
+        selectedStickerItem = stickerView.getCurrentSticker();
 
-        if (selectedSticker == null || !selectedSticker.isStickerVisible() || selectedSticker.isStickerLock()) {
+        if (selectedStickerItem == null || !selectedStickerItem.isStickerVisible() || selectedStickerItem.isStickerLock()) {
             if (!hintShown) {
                 hintShown = true;
             }
             return;
         }
 
-        if (selectedSticker instanceof ImageSticker) {
+        if (selectedStickerItem instanceof ImageSticker) {
             stickerView.resizeHandlingSticker(stickerId);
-        } else if (selectedSticker instanceof StickerDrawable) {
+        } else if (selectedStickerItem instanceof StickerDrawable) {
             stickerView.resizeHandlingSticker(stickerId);
-        } else if (selectedSticker instanceof WashiSticker) {
+        } else if (selectedStickerItem instanceof WashiSticker) {
             stickerView.resizeHandlingSticker(stickerId);
         }
 
@@ -14422,7 +14423,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 Activity activity = this.activity;
                 ArrayList<SvgColor> svgColors = plannerJson.getSvgColors();
                 String svgUrl = plannerJson.getSvgUrl();
-                MultiPageJsonList svgCache = this.svgCache;
+                JournalTemplate svgCache = this.svgCache;
                 SvgStickerCallback callback = new SvgStickerCallback(this, width, height, plannerJson, left, top, angle, reEdited);
                 SvgStickerLoader.loadSvgSticker(activity, plannerJson, svgColors, width, height, svgUrl, planId, svgCache, callback);
                 return;
@@ -17305,7 +17306,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (plannerEditorFragment != null) {
             plannerEditorFragment.updatePageVisibility();
         }
-        this.selectedSticker = null;
+        this.selectedStickerItem = null;
     }
 
     // Writes the page output and then starts the follow-up work. It needs both cardView and
