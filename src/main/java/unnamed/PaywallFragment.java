@@ -295,6 +295,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     public String offerBadgeTextTwo = "";
     public String lifetimeTagLine = "";
     public String offerBadgeTwo = "";
+    public TextView offerBadgeTwoView;
     public String regularYearlyPrice = "";
     /**
      * Cleared by manageSubscription just before the subscriptions page opens for an auto-renewing
@@ -2210,7 +2211,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             // Appends ", " so the name reads as "Name, " before the country label beside it.
             checkLabelOne.setText(firstName.concat(", "));
             checkLabelFour.setText(firstCountry);
-            offerBadgeTwo.setText(firstComment);
+            offerBadgeTwoView.setText(firstComment);
             offerBadgeFive.setText(firstHeading);
             firstReviewDateText.setText(firstDate);
             JSONObject secondObject = array.getJSONObject(1);
@@ -4570,7 +4571,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         checkLabelFour = rootView.findViewById(com.planner.journal.R.id.txtCountryName_1);
         checkLabelFive = rootView.findViewById(com.planner.journal.R.id.txtCountryName_2);
         countryName3Text = rootView.findViewById(com.planner.journal.R.id.txtCountryName_3);
-        offerBadgeTwo = rootView.findViewById(com.planner.journal.R.id.txtUserFeedback_1);
+        offerBadgeTwoView = rootView.findViewById(com.planner.journal.R.id.txtUserFeedback_1);
         offerBadgeThree = rootView.findViewById(com.planner.journal.R.id.txtUserFeedback_2);
         offerBadgeFour = rootView.findViewById(com.planner.journal.R.id.txtUserFeedback_3);
         offerBadgeFive = rootView.findViewById(com.planner.journal.R.id.txtUserFeedbackTitle_1);

@@ -3159,6 +3159,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public TextView pricePrimaryOldText;
     public TextView subHeaderText;
     public TextView mostPopularText;
+    public String mostPopularLabel = "";
     public TextView badgeText;
     public TextView freeTrialDetailsText;
     public TextView cancelAnyTimeText;
@@ -4716,7 +4717,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
         periodLifeTimeText = getString(com.planner.journal.R.string.price_tag_per_week);
 
-        mostPopularText = getString(com.planner.journal.R.string.ACTIVE_DEFAULT_MONTH_OFFER);
+        mostPopularLabel = getString(com.planner.journal.R.string.ACTIVE_DEFAULT_MONTH_OFFER);
         bestValueText = getString(com.planner.journal.R.string.ACTIVE_DEFAULT_SIX_MONTH_OFFER);
         bestOfferText = getString(com.planner.journal.R.string.ACTIVE_DEFAULT_TWELVE_MONTH_OFFER);
 

@@ -48,6 +48,8 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
 
     public String privacyPolicyLink = "";
     public String supportLink = "";
+    public String lifetimePriceLabel = "";
+    public TextView termsOfUseLinkView;
     public String termsOfUseLink = "";
     public String faqLink = "";
     public ImageLoader billingHelper;
@@ -1108,7 +1110,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
 
 		//student purchase
 		pendingSubtitle = hostActivity.getString(R.string.STUDENT_ACTIVE_WEEKLY_PURCHASE_AMOUNT);
-		lifetimePriceText = getString(R.string.STUDENT_ACTIVE_MONTHLY_PURCHASE_AMOUNT);
+		lifetimePriceLabel = getString(R.string.STUDENT_ACTIVE_MONTHLY_PURCHASE_AMOUNT);
 		planTextColorAlt = getString(R.string.STUDENT_ACTIVE_SIX_MONTHLY_PURCHASE_AMOUNT);
 		planBgColorAlt = getString(R.string.STUDENT_ACTIVE_TWELVE_MONTHLY_PURCHASE_AMOUNT);
 		lifetimeDiscountAmount = getString(R.string.LIFE_TIME_PURCHASE_DISCOUNT_AMOUNT_WITH_CURRENCY);
@@ -1442,7 +1444,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
         monthlyPriceDetailsText=rootContentView.findViewById(R.id.txtMonthlyPriceDetails);
         featureLayout=rootContentView.findViewById(R.id.layFeature);
         shimmerBackground=rootContentView.findViewById(R.id.relativeWhiteSimmerBg);
-        termsOfUseLink=rootContentView.findViewById(R.id.txtViewTermsOfUseLink);
+        termsOfUseLinkView=rootContentView.findViewById(R.id.txtViewTermsOfUseLink);
         // dismissButton is bound to the privacy policy link view.
         dismissButton = rootContentView.findViewById(R.id.txtViewPrivacyPolicyLink);
         closeButton = rootContentView.findViewById(R.id.faq);

@@ -980,6 +980,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public String installReferrerCity = "";
     public String installReferrerStatus = "";
     public String freeTrialDetails = "";
+    public TextView freeTrialDetailsView;
     public String discountText = "";
     public String monthlyPriceText = "";
 
@@ -4724,10 +4725,10 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                                         // free-trial wording; any other intro price is shown as
                                         // "<period> For <price>".
                                         if (str3.equalsIgnoreCase("Free")) {
-                                            View view2 = this.freeTrialDetails;
+                                            View view2 = this.freeTrialDetailsView;
                                             if (view2 != null) {
                                                 view2.setVisibility(View.VISIBLE);
-                                                this.freeTrialDetails.setText(trialPeriod.concat(" free, then just ").concat(debugDetail).concat("/year").concat(" ").concat(debugInfo));
+                                                this.freeTrialDetailsView.setText(trialPeriod.concat(" free, then just ").concat(debugDetail).concat("/year").concat(" ").concat(debugInfo));
                                             }
                                             View view3 = this.freeTrialSubscriptionDetails;
                                             if (view3 != null) {
@@ -4739,10 +4740,10 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                                                 this.freeTrialSubscriptionDetails.setText(trialPeriod.replace("-", " ").toLowerCase().concat(" free, then ").concat(debugDetail).concat(" per year"));
                                             }
                                         } else {
-                                            View view4 = this.freeTrialDetails;
+                                            View view4 = this.freeTrialDetailsView;
                                             if (view4 != null) {
                                                 view4.setVisibility(View.VISIBLE);
-                                                this.freeTrialDetails.setText(trialPeriod.concat(" For ").concat(str3));
+                                                this.freeTrialDetailsView.setText(trialPeriod.concat(" For ").concat(str3));
                                             }
                                             View view5 = this.freeTrialSubscriptionDetails;
                                             if (view5 != null) {
@@ -4867,8 +4868,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     // With ad eligibility the yearly card also gets the selected background, white
                     // "most popular" text and the trial subtitle that was hidden above.
                     if (isAdEligible()) {
-                        if (freeTrialDetails != null) {
-                            freeTrialDetails.setVisibility(View.VISIBLE);
+                        if (freeTrialDetailsView != null) {
+                            freeTrialDetailsView.setVisibility(View.VISIBLE);
                         }
                         if (layoutDetail != null) {
                             layoutDetail.setBackground(ColorCompat.getDrawable(hostActivity, R.drawable.bg_purchase_v3_recommended_selected));

@@ -3317,7 +3317,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     public FragmentActivity fragmentActivity;
     public PurchaseHelper purchaseHelper;
     public TextView headerText;
-    public TextView footerText;
+    public String footerText = "";
     public String freeTrialPlanId = "";
     public final ArrayList<String> purchasedSkuIds = new ArrayList<>();
     public String purchasedType = "";

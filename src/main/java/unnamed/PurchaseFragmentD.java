@@ -253,7 +253,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     public String monthlyDetailFormat = "";
     public String yearlyDetailFormat = "";
     public String summaryPriceText = "";
-    public String priceSummaryText = "";
+    public TextView priceSummaryText;
     public String defaultSubsText = "";
     public String monthlyAltText = "";
     public String freeBadgeText = "";

@@ -797,7 +797,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public String activeLifetimeKey = "";
     public String selectedPlanId = "";
     public String selectedPlanPrice = "";
-    public String originalPriceText = "";
+    public TextView originalPriceText;
     public String discountedPriceText = "";
     public String discountPercentText = "";
     public String restoreSku = "";
@@ -2388,6 +2388,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public String defaultPlanKey = "";
     public String defaultSixMonthOffer = "";
     public String weeklyPriceDescription = "";
+    public TextView weeklyPriceDescriptionView;
     public String yearlyPrice = "";
     public String sixMonthPrice = "";
     public String yearlyOfferText = "";
@@ -3311,17 +3312,17 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 String price = weeklyPrice.formattedPrice;
                 // An empty formatted price leaves the weekly views unchanged instead of showing a
                 // blank price.
-                if (weeklyPriceTextView != null && weeklyPriceDescription != null && price != null && !price.isEmpty()) {
+                if (weeklyPriceTextView != null && weeklyPriceDescriptionView != null && price != null && !price.isEmpty()) {
                     weeklyPriceTextView.setText(DateFormatter.formatPrice(pricingLabel, price));
-                    weeklyPriceDescription.setText(String.format(weeklyDescriptionFormat, DateFormatter.formatPrice(pricingLabel, price)));
+                    weeklyPriceDescriptionView.setText(String.format(weeklyDescriptionFormat, DateFormatter.formatPrice(pricingLabel, price)));
                 }
             } else {
                 // The catch covers String.format failing on a format string that does not match
                 // its argument.
                 try {
-                    if (weeklyPriceTextView != null && weeklyPriceDescription != null) {
+                    if (weeklyPriceTextView != null && weeklyPriceDescriptionView != null) {
                         weeklyPriceTextView.setText(pricingLabel);
-                        weeklyPriceDescription.setText(String.format(weeklyDescriptionFormat, pricingLabel));
+                        weeklyPriceDescriptionView.setText(String.format(weeklyDescriptionFormat, pricingLabel));
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
