@@ -350,7 +350,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public boolean isPurchaseTracked = false;
     public int designCount = -1;
     public boolean isPaused = false;
-    public PlanConfig eventTracker = new PlanConfig();
+    public FestivalPaywallResponse eventTracker = new FestivalPaywallResponse();
     public String headerImageUrl = "";
     public String alternateHeaderImageUrl = "";
     public String offerImageUrl = "";
@@ -3992,7 +3992,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (configJson == null || configJson.isEmpty()) {
                     showDefaultPaywall();
                 } else {
-                    this.eventTracker = GsonProvider.getExposedGson().fromJson(configJson, PlanConfig.class);
+                    this.eventTracker = GsonProvider.getExposedGson().fromJson(configJson, FestivalPaywallResponse.class);
                     if (!Analytics2.getInstance().areColorsValid(this.eventTracker)) {
                         showDefaultPaywall();
                     } else if (this.isFromMarketplace
@@ -7688,7 +7688,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public String discountedMonthlyPrefix = "";
     public String sourceScreen = "";
     public String analyticsSource2 = "";
-    public PlanConfig paywallConfig = new PlanConfig();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     public String festivalProImageUrl = "";
     public String marketplaceUrl = "";
     public String bannerColorHex = "";

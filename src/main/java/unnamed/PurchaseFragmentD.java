@@ -820,7 +820,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     public String templateName = "";
     public String templateType = "";
     public String searchText = "";
-    public PlanConfig paywallConfig = new PlanConfig();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     public String accentColor = "";
     public String subsOfferTextColor = "";
     public String subsOfferBorderColor = "";

@@ -293,7 +293,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public boolean cameFromMarketplace = false;
     public boolean sourceFlagSet = false;
     public int selectedIndex = -1;
-    public PlanConfig planConfig = new PlanConfig();
+    public FestivalPaywallResponse planConfig = new FestivalPaywallResponse();
     public String feedbackUserNameOne = "";
     public String feedbackUserNameTwo = "";
     public String feedbackUserNameThree = "";
@@ -815,7 +815,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public String offerSubtitleText = "";
     public String festivalOfferText = "";
     public long basePriceMicros = 0L;
-    public FestivalOfferUiConfig eventTracker = new FestivalOfferUiConfig();
+    public FestivalPaywallResponse eventTracker = new FestivalPaywallResponse();
     public String highlightTextColor = "";
     public String instantOfferKey = "";
     public String activePlanOfferBorderColor = "";
