@@ -266,7 +266,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public View dialogAnchorView;
     public CardView cardContainer2;
     public String isProFlag;
-    public PageLoader journalLoader;
+    public ApiResponse2 journalLoader;
     public PenSettings adManager;
     public RelativeLayout clickLayout;
     public StickerLoader stickerLoader;

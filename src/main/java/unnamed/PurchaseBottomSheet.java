@@ -1666,7 +1666,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * Runnable that releaseResources removes from handler; it is only removed when handler and
      * callback are both non-null.
      */
-    public PurchaseRefreshTask callback;
+    public ProductDetailsTask callback;
     public boolean isBannerShown;
     public Handler handler;
     public Handler delayHandler;
@@ -3496,7 +3496,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void showInfoDialog() {
         try {
             PurchaseDialog purchaseInfoDialog = new PurchaseDialog(this.fragmentActivity);
-            purchaseInfoDialog.dismissCallback = new PurchaseRefreshTask(this, 1);
+            purchaseInfoDialog.dismissCallback = new ProductDetailsTask(this, 1);
             purchaseInfoDialog.show(this.fragmentActivity.getSupportFragmentManager(), "p93");
         } catch (Exception e) {
             e.getMessage();
