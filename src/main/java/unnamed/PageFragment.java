@@ -1666,7 +1666,7 @@ public class PageFragment extends BaseFragment3 implements
      */
     public Handler uiHandler2;
     public PageTemplate currentData;
-    public PermissionConfig brushPanel;
+    public FilePicker brushPanel;
     public Bitmap backgroundBitmap;
     public Bitmap assetBitmap;
     public int currentIndex;
@@ -5188,12 +5188,12 @@ public class PageFragment extends BaseFragment3 implements
      * an argument to each addPathSticker, addImageSticker and addTextSticker call.
      */
     public static float eventSourceY;
-    public EditorBottomSheet bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public int cardX;
     public boolean isSelectSticker;
     public boolean isSelectText;
     public int retryCount;
-    public final Handler handler;
+    public Handler handler;
 
     /**
      * Rebuilds the canvas from the change lists of a PageTemplate in a fixed order: background,
@@ -9380,7 +9380,7 @@ public class PageFragment extends BaseFragment3 implements
      * Handed to every CameraCapture created in captureImage as its error listener.
      */
     public final EditorTextCallbacks cameraListener2;
-    public EditorDialog activeDialog;
+    public BottomSheetDialog activeDialog;
     public int cropTarget2;
 
     public int mActivePointerId;
@@ -10073,7 +10073,7 @@ public class PageFragment extends BaseFragment3 implements
      */
     // Turns drawn strokes into sticker images and shows the date picker dialog for calendar stickers.
     public hg2 fm;
-    public b7 blockContent;
+    public ActivityResultLauncher blockContent;
     public int x;
     public int y;
     public int selectedIndex;
