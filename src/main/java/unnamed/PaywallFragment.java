@@ -128,7 +128,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     public RelativeLayout bannerLayout;
     public View closeButtonView;
     public DecimalFormat priceFormat;
-    public AnalyticsEvent analyticsEvent;
+    public String analyticsEvent = "";
     public RelativeLayout footerLayout;
     public TextView checkLabelThree;
     public LinearLayout firstPlanLayout;

@@ -3166,6 +3166,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public String appTag = "PlanWiz";
     public String pendingSubsSku = "";
     public String lifetimePriceText = "";
+    public TextView lifetimePriceTextView;
     public String pendingStudentSku = "";
     public String trialPriceText = "";
     public String weeklyOldPriceText = "";
@@ -5654,8 +5655,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     if (yearlyPriceText != null) {
                         yearlyPriceText.setTextColor(AppUtils.parseColorSafe(primaryTextColor));
                     }
-                    if (lifetimePriceText != null) {
-                        lifetimePriceText.setTextColor(AppUtils.parseColorSafe(primaryTextColor));
+                    if (lifetimePriceTextView != null) {
+                        lifetimePriceTextView.setTextColor(AppUtils.parseColorSafe(primaryTextColor));
                     }
                 }
             }

@@ -2565,6 +2565,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public final ArrayList annualPlanList = new ArrayList<>();
 
     public String lastPurchasedPlanId = "", monthlyPriceText = "", sixMonthlySku = "", twelveMonthlySku = "";
+    public TextView monthlyPriceTextView;
 
     public String activePurchaseMode = "", defaultSku = "", lifetimePriceText = "";
     public String activeOfferPrice = "", inAppSku = "";
@@ -6193,7 +6194,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public String defaultSavingsPercent = "";
     /**
      * Receives the templated monthly price as its only format argument, so monthlyPriceDetailText
-     * always repeats the price in monthlyPriceText.
+     * always repeats the price in monthlyPriceTextView.
      */
     public String monthlyDetailsFormat = "";
     /**
@@ -6263,12 +6264,12 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 float monthlyPrice = priceMicros / 1E06F;
                 // All three monthly views and a non-empty formatted price are required; otherwise
                 // updateDesignCountLabels runs, exactly as when no monthly phase is found.
-                if (monthlyPerWeekText != null && monthlyPriceText != null && monthlyPriceDetailText != null && price != null && !price.isEmpty()) {
+                if (monthlyPerWeekText != null && monthlyPriceTextView != null && monthlyPriceDetailText != null && price != null && !price.isEmpty()) {
                     if (!canShowPaywall() && AppConfig.getInstance().useAlternatePricing) {
-                        monthlyPriceText.setText(Logger2.formatPriceTemplate(monthlyPriceTemplateAlt, price));
+                        monthlyPriceTextView.setText(Logger2.formatPriceTemplate(monthlyPriceTemplateAlt, price));
                         monthlyPriceDetailText.setText(String.format(monthlyDetailsFormat, Logger2.formatPriceTemplate(monthlyPriceTemplateAlt, price)));
                     } else {
-                        monthlyPriceText.setText(Logger2.formatPriceTemplate(monthlyPriceTemplate, price));
+                        monthlyPriceTextView.setText(Logger2.formatPriceTemplate(monthlyPriceTemplate, price));
                         monthlyPriceDetailText.setText(String.format(monthlyDetailsFormat, Logger2.formatPriceTemplate(monthlyPriceTemplate, price)));
                     }
                     if (monthlyPerWeekText != null && this.monthlySavingsText != null) {
