@@ -948,7 +948,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public TextView headerText;
     public TextView footerText;
     public TextView actionButtonText;
-    public TextView closeButton;
+    public ShapeableImageView closeButton;
     /**
      * Doubles as the dismiss callback of either offer dialog. Its onDone is called directly when
      * no offer is shown, and its presence suppresses the offer for the pro planner entry points.

@@ -3722,9 +3722,9 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
      * Creates the helper lazily on first use; call it after onAttach so hostActivity is set when
      * it is built.
      */
-    public final PermissionConfig getAnalyticsHelper() {
+    public final FilePicker getAnalyticsHelper() {
         if (analyticsHelper == null) {
-            analyticsHelper = new PermissionConfig(hostActivity);
+            analyticsHelper = new FilePicker(hostActivity);
         }
         return analyticsHelper;
     }
