@@ -4100,7 +4100,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
 
         fragment.gridStyle = new PageFragmentAction(fragment, 2);
-        PageAdapter.insertFragment(pagerAdapter, fragment, position + 1);
+        EditorPagerAdapter.insertFragment(pagerAdapter, fragment, position + 1);
 
         PW_ZoomLayout layout = getZoomLayout();
         // The zoom state is captured now, before the new page changes the layout, and passed to
@@ -5461,7 +5461,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         return;
                     }
 
-                    PlannerPagerAdapter adapter = this.pagerAdapter;
+                    EditorPagerAdapter adapter = this.pagerAdapter;
                     if (adapter == null) {
                         return;
                     }
@@ -7256,7 +7256,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final int getPageOffset(PW_ZoomLayout pW_ZoomLayout) {
         ViewPager2 viewPager;
-        PagerAdapter pagerAdapter = this.pagerAdapter;
+        EditorPagerAdapter pagerAdapter = this.pagerAdapter;
         if (pagerAdapter == null || (viewPager = this.pager) == null) {
             return 2;
         }
@@ -7842,7 +7842,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     // The fragment goes in at position + 1, which keeps adapter position = list index + 1.
-    PagerAdapter.insertFragment(pagerAdapter, newFragment, newPageNumber);
+    EditorPagerAdapter.insertFragment(pagerAdapter, newFragment, newPageNumber);
 
     if (pager != null && pagerAdapter.fragmentList.size() > 0) { // check the adapter has data
       // Keeps one page on each side of the current one created.
@@ -7947,7 +7947,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
       journalData.setJsonListObjArrayList(pageList);
     }
 
-    PagerAdapter.insertFragment(pagerAdapter, newFragment, pageNumber);
+    EditorPagerAdapter.insertFragment(pagerAdapter, newFragment, pageNumber);
 
     if (pager != null && pagerAdapter.fragmentList.size() > 0) {
       pager.setOffscreenPageLimit(1);
@@ -8217,7 +8217,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
       journalData.setJsonListObjArrayList(pageList);
     }
 
-    PagerAdapter.insertFragment(pagerAdapter, newFragment, newPageNumber);
+    EditorPagerAdapter.insertFragment(pagerAdapter, newFragment, newPageNumber);
     // Set after the fragment is in the adapter; the consumer carries the callback, shortcut action
     // and template to the new page.
     newFragment.themeConfig = new PageSelectionConsumer(this, newFragment, callback, shortcut_action, pageTemplate);
@@ -8848,7 +8848,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (journalData != null) journalData.setJsonListObjArrayList(pageList);
 
             fragment.gridStyle = new PageCallback(fragment, 0);
-            PageAdapter.addFragment(pagerAdapter, fragment, insertAtIndex + 1);
+            EditorPagerAdapter.addFragment(pagerAdapter, fragment, insertAtIndex + 1);
             refreshPageNumbers();
             // The fragment is added and page numbers are refreshed before the adapter is told
             // about the insert, so the pager sees a consistent list.
@@ -8886,7 +8886,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (journalData != null) journalData.setJsonListObjArrayList(pageList);
 
             fragment.gridStyle = new PageCallback(fragment, 1);
-            PageAdapter.addFragment(pagerAdapter, fragment, workingIndex + 2);
+            EditorPagerAdapter.addFragment(pagerAdapter, fragment, workingIndex + 2);
             refreshPageNumbers();
             pagerAdapter.notifyPageInserted(workingIndex + 2);
         }
