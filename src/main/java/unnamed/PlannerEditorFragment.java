@@ -271,7 +271,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public RelativeLayout clickLayout;
     public StickerLoader stickerLoader;
     public String currentDesignType;
-    public EditorRunnable pageSettings;
+    public GlobalLayoutListener pageSettings;
     public AlphaAnimation blinkAnimation;
     public LinearLayout editLayout;
     public PlannerSaver plannerSaver;
