@@ -1064,10 +1064,10 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      */
     public String purchaseFrom = "";
     /**
-     * Starts as a fresh PaywallThemeConfig, so the null check in applyPaywallConfig passes unless
+     * Starts as a fresh FestivalPaywallResponse, so the null check in applyPaywallConfig passes unless
      * the field is later set to null.
      */
-    public PaywallThemeConfig paywallConfig = new PaywallThemeConfig();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     /**
      * Colour values are kept as strings, copied from paywallConfig by applyPaywallConfig.
      */
