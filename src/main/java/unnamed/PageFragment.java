@@ -276,7 +276,7 @@ public class PageFragment extends BaseFragment3 implements
     // ── Template Fields ───────────────────────────────────────────
     public String templateTitle = "Untitled";
     public int templateId = 1;
-    public PageHeaderLayout activeCalendarSticker = null;
+    public HyperLinkTextView activeCalendarSticker = null;
     /**
      * Filled in onViewCreated with currentData, and only when the list is still empty.
      */
@@ -7169,7 +7169,7 @@ public class PageFragment extends BaseFragment3 implements
      * Acts as the click listener, font-selection receiver, image-load callback and sticker host for
      * its page, so sticker views can call back into it.
      */
-    public TouchListener3 touchListener;
+    public PageTouchListener touchListener;
     public FrameLayout contourView;
     public ImageView alignmentPanel;
     public int cardIndex;
