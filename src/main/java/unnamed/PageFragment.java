@@ -277,7 +277,7 @@ public class PageFragment extends BaseFragment3 implements
     // ── Template Fields ───────────────────────────────────────────
     public String templateTitle = "Untitled";
     public int templateId = 1;
-    public PageHeaderLayout activeCalendarSticker = null;
+    public HyperLinkTextView activeCalendarSticker = null;
     /**
      * Filled in onViewCreated with currentData, and only when the list is still empty.
      */
@@ -287,7 +287,7 @@ public class PageFragment extends BaseFragment3 implements
     public ArrayList pendingPairs = null;
     public int currentPosition = 0;
     public FileManager fileHelper = null;
-    public ImageLoader imageLoader = null;
+    public BitmapPool imageLoader = null;
     public PageRecord activeTask = null;
     public BackgroundConfig backgroundBase = new BackgroundConfig();
     public final ArrayList stickerList = new ArrayList<>();
@@ -1667,7 +1667,7 @@ public class PageFragment extends BaseFragment3 implements
      */
     public Handler uiHandler2;
     public PageTemplate currentData;
-    public PermissionConfig brushPanel;
+    public FilePicker brushPanel;
     public Bitmap backgroundBitmap;
     public Bitmap assetBitmap;
     public int currentIndex;
@@ -5189,12 +5189,12 @@ public class PageFragment extends BaseFragment3 implements
      * an argument to each addPathSticker, addImageSticker and addTextSticker call.
      */
     public static float eventSourceY;
-    public EditorBottomSheet bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public int cardX;
     public boolean isSelectSticker;
     public boolean isSelectText;
     public int retryCount;
-    public final Handler handler;
+    public Handler handler;
 
     /**
      * Rebuilds the canvas from the change lists of a PageTemplate in a fixed order: background,
@@ -7170,7 +7170,7 @@ public class PageFragment extends BaseFragment3 implements
      * Acts as the click listener, font-selection receiver, image-load callback and sticker host for
      * its page, so sticker views can call back into it.
      */
-    public TouchListener3 touchListener;
+    public PageTouchListener touchListener;
     public FrameLayout contourView;
     public ImageView alignmentPanel;
     public int cardIndex;
@@ -9381,7 +9381,7 @@ public class PageFragment extends BaseFragment3 implements
      * Handed to every CameraCapture created in captureImage as its error listener.
      */
     public final EditorTextCallbacks cameraListener2;
-    public EditorDialog activeDialog;
+    public BottomSheetDialog activeDialog;
     public int cropTarget2;
 
     public int mActivePointerId;
@@ -10074,7 +10074,7 @@ public class PageFragment extends BaseFragment3 implements
      */
     // Turns drawn strokes into sticker images and shows the date picker dialog for calendar stickers.
     public hg2 fm;
-    public b7 blockContent;
+    public ActivityResultLauncher blockContent;
     public int x;
     public int y;
     public int selectedIndex;

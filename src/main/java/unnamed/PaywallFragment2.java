@@ -853,6 +853,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public String purchaseIdRenewal = "";
     public String discountYearlyId = "";
     public String discountLabel = "";
+    public TextView discountLabelView;
     public String discountLifetimeId = "";
     public String annualOfferId = "";
     public String monthPrice = "";
@@ -1740,7 +1741,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * methods are called after it.
      */
     public final void loadPaywallConfig() {
-        PaywallConfig config = paywallConfig;
+        FestivalPaywallResponse config = paywallConfig;
         if (config != null) {
             config.setFreeFestivalImage("");
             paywallConfig.setProFestivalImage("");
@@ -4547,10 +4548,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             } else if (activePlanTag.equals(bundlePrice)) {
                 discountPercentage = Logger2.getDiscountPercent((long) (variableInAppDivisor * 2.5), variableInAppDividend);
             }
-            if(this.discountLabel!=null){
+            if(this.discountLabelView!=null){
                 // activeLifeTimeOffLabel is a format pattern; the percentage is passed as text
                 // with "%" appended, for example "40%".
-                this.discountLabel.setText(String.format(activeLifeTimeOffLabel, discountPercentage + "%"));
+                this.discountLabelView.setText(String.format(activeLifeTimeOffLabel, discountPercentage + "%"));
             }
 
             if (footnoteText != null) {
@@ -4600,8 +4601,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     linkText.setText(formattedText);
                 }
             }
-            if(this.discountLabel!=null){
-                this.discountLabel.setText(String.format(activeLifeTimeOffLabel, activeDefaultLifeTimeOffer));
+            if(this.discountLabelView!=null){
+                this.discountLabelView.setText(String.format(activeLifeTimeOffLabel, activeDefaultLifeTimeOffer));
             }
         }
     }

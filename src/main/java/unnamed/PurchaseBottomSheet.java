@@ -353,7 +353,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public boolean isPurchaseTracked = false;
     public int designCount = -1;
     public boolean isPaused = false;
-    public PlanConfig eventTracker = new PlanConfig();
+    public FestivalPaywallResponse eventTracker = new FestivalPaywallResponse();
     public String headerImageUrl = "";
     public String alternateHeaderImageUrl = "";
     public String offerImageUrl = "";
@@ -947,7 +947,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public TextView headerText;
     public TextView footerText;
     public TextView actionButtonText;
-    public TextView closeButton;
+    public ShapeableImageView closeButton;
     /**
      * Doubles as the dismiss callback of either offer dialog. Its onDone is called directly when
      * no offer is shown, and its presence suppresses the offer for the pro planner entry points.
@@ -1665,7 +1665,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * Runnable that releaseResources removes from handler; it is only removed when handler and
      * callback are both non-null.
      */
-    public PurchaseRefreshTask callback;
+    public ProductDetailsTask callback;
     public boolean isBannerShown;
     public Handler handler;
     public Handler delayHandler;
@@ -3158,12 +3158,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public TextView pricePrimaryOldText;
     public TextView subHeaderText;
     public TextView mostPopularText;
+    public String mostPopularLabel = "";
     public TextView badgeText;
     public TextView freeTrialDetailsText;
     public TextView cancelAnyTimeText;
     public String appTag = "PlanWiz";
     public String pendingSubsSku = "";
     public String lifetimePriceText = "";
+    public TextView lifetimePriceTextView;
     public String pendingStudentSku = "";
     public String trialPriceText = "";
     public String weeklyOldPriceText = "";
@@ -3494,7 +3496,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void showInfoDialog() {
         try {
             PurchaseDialog purchaseInfoDialog = new PurchaseDialog(this.fragmentActivity);
-            purchaseInfoDialog.dismissCallback = new PurchaseRefreshTask(this, 1);
+            purchaseInfoDialog.dismissCallback = new ProductDetailsTask(this, 1);
             purchaseInfoDialog.show(this.fragmentActivity.getSupportFragmentManager(), "p93");
         } catch (Exception e) {
             e.getMessage();
@@ -3990,7 +3992,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (configJson == null || configJson.isEmpty()) {
                     showDefaultPaywall();
                 } else {
-                    this.eventTracker = GsonProvider.getExposedGson().fromJson(configJson, PlanConfig.class);
+                    this.eventTracker = GsonProvider.getExposedGson().fromJson(configJson, FestivalPaywallResponse.class);
                     if (!Analytics2.getInstance().areColorsValid(this.eventTracker)) {
                         showDefaultPaywall();
                     } else if (this.isFromMarketplace
@@ -4715,7 +4717,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
         periodLifeTimeText = getString(com.planner.journal.R.string.price_tag_per_week);
 
-        mostPopularText = getString(com.planner.journal.R.string.ACTIVE_DEFAULT_MONTH_OFFER);
+        mostPopularLabel = getString(com.planner.journal.R.string.ACTIVE_DEFAULT_MONTH_OFFER);
         bestValueText = getString(com.planner.journal.R.string.ACTIVE_DEFAULT_SIX_MONTH_OFFER);
         bestOfferText = getString(com.planner.journal.R.string.ACTIVE_DEFAULT_TWELVE_MONTH_OFFER);
 
@@ -5652,8 +5654,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     if (yearlyPriceText != null) {
                         yearlyPriceText.setTextColor(AppUtils.parseColorSafe(primaryTextColor));
                     }
-                    if (lifetimePriceText != null) {
-                        lifetimePriceText.setTextColor(AppUtils.parseColorSafe(primaryTextColor));
+                    if (lifetimePriceTextView != null) {
+                        lifetimePriceTextView.setTextColor(AppUtils.parseColorSafe(primaryTextColor));
                     }
                 }
             }
@@ -7684,7 +7686,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public String discountedMonthlyPrefix = "";
     public String sourceScreen = "";
     public String analyticsSource2 = "";
-    public PlanConfig paywallConfig = new PlanConfig();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     public String festivalProImageUrl = "";
     public String marketplaceUrl = "";
     public String bannerColorHex = "";

@@ -292,6 +292,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * report.
      */
     public String selectedPlanType = "";
+    public int selectedPlanIndex;
     public String textValue11 = "";
     public String lifetimePlanType = "";
     public String subscriptionPlanType = "";
@@ -1063,10 +1064,10 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      */
     public String purchaseFrom = "";
     /**
-     * Starts as a fresh PaywallThemeConfig, so the null check in applyPaywallConfig passes unless
+     * Starts as a fresh FestivalPaywallResponse, so the null check in applyPaywallConfig passes unless
      * the field is later set to null.
      */
-    public PaywallThemeConfig paywallConfig = new PaywallThemeConfig();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     /**
      * Colour values are kept as strings, copied from paywallConfig by applyPaywallConfig.
      */
@@ -1768,15 +1769,15 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     /* ================= VIEWS ================= */
     public LinearLayout introLayout;
     public LinearLayout containerLinkClick;
-    public RelativeLayout actionGroup;
-    public LinearLayout containerOneTimePurchase;
+    public LinearLayout actionGroup;
+    public RelativeLayout containerOneTimePurchase;
     public ImageView backgroundImage, badgeImage;
     public ImageView closeIcon;
     public TextView oneTimeTitleText, oneTimeSubtitleText;
     public LinearLayout footerContainer;
     public TextView statusText;
 
-    public RelativeLayout featureLayout;
+    public LinearLayout featureLayout;
     public RelativeLayout errorOverlay;
 
     public TextView oneTimeDiscountPriceText;
@@ -2564,6 +2565,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public final ArrayList annualPlanList = new ArrayList<>();
 
     public String lastPurchasedPlanId = "", monthlyPriceText = "", sixMonthlySku = "", twelveMonthlySku = "";
+    public TextView monthlyPriceTextView;
 
     public String activePurchaseMode = "", defaultSku = "", lifetimePriceText = "";
     public String activeOfferPrice = "", inAppSku = "";
@@ -4259,9 +4261,11 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public String manageSubscriptionsButtonText = "";
     public String resubscribeButtonText = "";
     public String termsOfUseLink = "";
+    public TextView termsOfUseLinkView;
     public String faqLink = "";
     public String supportLink = "";
     public String privacyPolicyLink = "";
+    public TextView privacyPolicyLinkView;
     public String restoredSuccessfullyMessage = "";
     /**
      * Copies the twelve-month product chosen in onCreate, so it holds either the free-trial ID or
@@ -4407,9 +4411,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         }
         // The last purchased plan starts as the lifetime product until a purchase changes it.
         this.lastPurchasedPlanId = this.lifetimeProductId;
-        // selectedPlanType is 0 unless it was set before onCreate, and updatePlanSelection maps
+        // selectedPlanIndex is 0 unless it was set before onCreate, and updatePlanSelection maps
         // that type to the product ID stored as the current plan.
-        this.currentPlanProductId = this.updatePlanSelection(selectedPlanType);
+        this.currentPlanProductId = this.updatePlanSelection(selectedPlanIndex);
         this.selectedMonthlyProductId = this.monthlyProductId;
         this.selectedSixMonthlyProductId = this.sixMonthlyProductId;
         // When canShowPaywall returns true, the twelve-month choice is the free-trial product, and
@@ -4796,8 +4800,8 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     this.monthlyPriceDetails = (TextView) root.findViewById(com.planner.journal.R.id.txtMonthlyPriceDetails);
     this.featureLayout = (LinearLayout) root.findViewById(com.planner.journal.R.id.layFeature);
     this.shimmerBackground = (LinearLayout) root.findViewById(com.planner.journal.R.id.relativeWhiteSimmerBg);
-    this.termsOfUseLink = (TextView) root.findViewById(com.planner.journal.R.id.txtViewTermsOfUseLink);
-    this.privacyPolicyLink = (TextView) root.findViewById(com.planner.journal.R.id.txtViewPrivacyPolicyLink);
+    this.termsOfUseLinkView = (TextView) root.findViewById(com.planner.journal.R.id.txtViewTermsOfUseLink);
+    this.privacyPolicyLinkView = (TextView) root.findViewById(com.planner.journal.R.id.txtViewPrivacyPolicyLink);
     this.faq = (TextView) root.findViewById(com.planner.journal.R.id.faq);
     this.successTermsOfUseLink = (TextView) root.findViewById(com.planner.journal.R.id.txtSuccessTermsOfUseLink);
     this.successPrivacyPolicyLink = (TextView) root.findViewById(com.planner.journal.R.id.txtSuccessPrivacyPolicyLink);
@@ -6190,7 +6194,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public String defaultSavingsPercent = "";
     /**
      * Receives the templated monthly price as its only format argument, so monthlyPriceDetailText
-     * always repeats the price in monthlyPriceText.
+     * always repeats the price in monthlyPriceTextView.
      */
     public String monthlyDetailsFormat = "";
     /**
@@ -6260,12 +6264,12 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 float monthlyPrice = priceMicros / 1E06F;
                 // All three monthly views and a non-empty formatted price are required; otherwise
                 // updateDesignCountLabels runs, exactly as when no monthly phase is found.
-                if (monthlyPerWeekText != null && monthlyPriceText != null && monthlyPriceDetailText != null && price != null && !price.isEmpty()) {
+                if (monthlyPerWeekText != null && monthlyPriceTextView != null && monthlyPriceDetailText != null && price != null && !price.isEmpty()) {
                     if (!canShowPaywall() && AppConfig.getInstance().useAlternatePricing) {
-                        monthlyPriceText.setText(Logger2.formatPriceTemplate(monthlyPriceTemplateAlt, price));
+                        monthlyPriceTextView.setText(Logger2.formatPriceTemplate(monthlyPriceTemplateAlt, price));
                         monthlyPriceDetailText.setText(String.format(monthlyDetailsFormat, Logger2.formatPriceTemplate(monthlyPriceTemplateAlt, price)));
                     } else {
-                        monthlyPriceText.setText(Logger2.formatPriceTemplate(monthlyPriceTemplate, price));
+                        monthlyPriceTextView.setText(Logger2.formatPriceTemplate(monthlyPriceTemplate, price));
                         monthlyPriceDetailText.setText(String.format(monthlyDetailsFormat, Logger2.formatPriceTemplate(monthlyPriceTemplate, price)));
                     }
                     if (monthlyPerWeekText != null && this.monthlySavingsText != null) {

@@ -254,7 +254,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     public String monthlyDetailFormat = "";
     public String yearlyDetailFormat = "";
     public String summaryPriceText = "";
-    public String priceSummaryText = "";
+    public TextView priceSummaryText;
     public String defaultSubsText = "";
     public String monthlyAltText = "";
     public String freeBadgeText = "";
@@ -819,7 +819,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     public String templateName = "";
     public String templateType = "";
     public String searchText = "";
-    public PlanConfig paywallConfig = new PlanConfig();
+    public FestivalPaywallResponse paywallConfig = new FestivalPaywallResponse();
     public String accentColor = "";
     public String subsOfferTextColor = "";
     public String subsOfferBorderColor = "";

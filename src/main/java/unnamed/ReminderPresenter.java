@@ -327,6 +327,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
     public String featuredProductId;
     public String localeCode;
     public String discountPriceLabel;
+    public TextView discountPriceLabelView;
     public String discountText2;
     public String badgeText;
     public String bannerText2;
@@ -345,6 +346,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
     public String faqLink2;
     public String yearlyTrialProductId;
     public String privacyPolicyLink;
+    public TextView privacyPolicyLinkView;
     public String errorFallbackMessage;
     public String businessProductId;
     public String currentPlanKey;
@@ -376,8 +378,9 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
      * Starts at -1, so no plan type counts as selected until a real index is assigned.
      */
     public int selectedPlanType;
+    public String selectedPlanMode = "";
     public boolean hidePromo;
-    public PaywallConfig festivalPlanConfig;
+    public FestivalPaywallResponse festivalPlanConfig;
     public String bannerImageUrl;
     public String premiumBannerImageUrl;
     public String borderColor;
@@ -528,8 +531,8 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         selectedPlanType = -1;
         hidePromo = false;
         // Created when the object is built, so code that reads festival plan settings gets a
-        // non-null PaywallConfig from the start.
-        festivalPlanConfig = new PaywallConfig();
+        // non-null FestivalPaywallResponse from the start.
+        festivalPlanConfig = new FestivalPaywallResponse();
         bannerImageUrl = "";
         premiumBannerImageUrl = "";
         borderColor = "";
@@ -1659,7 +1662,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
      */
     public String selectedPlanKey;
     public String splitLabel;
-    public String monthlyAmount;
+    public TextView monthlyAmount;
     public String basePriceString;
     public String lifetimeDiscountText;
     public String alternatePlanId;
@@ -2248,12 +2251,12 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
     }
 
     /**
-     * Builds the plan screen for one of three modes chosen by selectedPlanType. str is a trace
+     * Builds the plan screen for one of three modes chosen by selectedPlanMode. str is a trace
      * prefix that grows with each call name before it reaches the price updaters. Order matters,
      * because later show and hide calls overwrite visibility set by earlier ones.
      */
     public final void displayPurchaseSelectionUI2(String str) {
-        if (selectedPlanType.equals(activeStateKey)) {
+        if (selectedPlanMode.equals(activeStateKey)) {
             String str2 = str.concat("displayPurchaseSelectionUI() \n> ");
             showContentViews();
             hideSubsViews();
@@ -2278,7 +2281,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
             updateInAppPriceByCurrency2(str2 + "lunchInAppPurchaseUI() \n> ");
             showPlanCard();
             styleBaseCard();
-        } else if (selectedPlanType.equals(inactiveStateKey)) {
+        } else if (selectedPlanMode.equals(inactiveStateKey)) {
             String str3 = str.concat("displayPurchaseSelectionUI() \n> ");
             showContentViews();
             showContentState();
@@ -2302,7 +2305,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
             updateBadgeVisibility();
             updatePriceDetails(str3 + "lunchSubsPurchaseUI() \n> ");
             updatePlanView();
-        } else if (selectedPlanType.equals(bothLabel)) {
+        } else if (selectedPlanMode.equals(bothLabel)) {
             String str4 = str.concat("displayPurchaseSelectionUI() \n> ");
             showContentViews();
 
@@ -3108,7 +3111,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         try {
             if (discountPriceText != null) {
 
-                if (planPriceText != null && discountPriceLabel != null) {
+                if (planPriceText != null && discountPriceLabelView != null) {
                     // Uses the same offer test as updateTrialLabels: offer prices appear only when
                     // the festival offer is off and billing is eligible.
                     if (!canShowFestivalOffer() && BillingManager.getInstance().isEligible) {
@@ -3125,7 +3128,7 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
                     // the branch that hides the discount views.
                     if (selectedProductId.equals(getProductId(5))) {
                         discountPriceText.setVisibility(View.VISIBLE);
-                        discountPriceLabel.setVisibility(View.VISIBLE);
+                        discountPriceLabelView.setVisibility(View.VISIBLE);
                         if (!canShowFestivalOffer() && BillingManager.getInstance().isEligible) {
                             // The discount line is wrapped in brackets; for example price "$4.99"
                             // with suffix "/mo" gives "($4.99/mo)". discountFormat takes
@@ -3134,32 +3137,32 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
                         } else {
                             discountPriceText.setText("(" + monthlyDiscountPrice + monthlySuffix + ")");
                         }
-                        discountPriceLabel.setText(String.format(discountFormat, cancelNote));
+                        discountPriceLabelView.setText(String.format(discountFormat, cancelNote));
                         selectedDiscountText = "(" + monthlyDiscountPrice + monthlySuffix + ")";
                     } else if (selectedProductId.equals(selectedSixMonthPlanId)) {
                         discountPriceText.setVisibility(View.VISIBLE);
-                        discountPriceLabel.setVisibility(View.VISIBLE);
+                        discountPriceLabelView.setVisibility(View.VISIBLE);
                         if (!canShowFestivalOffer() && BillingManager.getInstance().isEligible) {
                             discountPriceText.setText("(" + sixMonthOfferDiscountPrice + sixMonthSuffix + ")");
                         } else {
                             discountPriceText.setText("(" + sixMonthDiscountPrice + sixMonthSuffix + ")");
                         }
-                        discountPriceLabel.setText(String.format(discountFormat, cancelNote));
+                        discountPriceLabelView.setText(String.format(discountFormat, cancelNote));
                         selectedDiscountText = "(" + sixMonthDiscountPrice + sixMonthSuffix + ")";
                     } else if (selectedProductId.equals(selectedYearlyPlanId)) {
                         discountPriceText.setVisibility(View.VISIBLE);
-                        discountPriceLabel.setVisibility(View.VISIBLE);
+                        discountPriceLabelView.setVisibility(View.VISIBLE);
 
                         if (!canShowFestivalOffer() && BillingManager.getInstance().isEligible) {
                             discountPriceText.setText("(" + yearlyOfferDiscountPrice + yearlySuffix + ")");
                         } else {
                             discountPriceText.setText("(" + yearlyDiscountPrice + yearlySuffix + ")");
                         }
-                        discountPriceLabel.setText(String.format(discountFormat, cancelNote));
+                        discountPriceLabelView.setText(String.format(discountFormat, cancelNote));
                         selectedDiscountText = "(" + yearlyDiscountPrice + yearlySuffix + ")";
                     } else {
                         discountPriceText.setVisibility(View.GONE);
-                        discountPriceLabel.setVisibility(View.GONE);
+                        discountPriceLabelView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -3407,8 +3410,11 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
     public String offerSubtitleText;
     public String offerBadgeText;
     public String termsOfUseLink;
+    public TextView termsOfUseLinkView;
     public String faqLink;
+    public TextView faqLinkView;
     public String supportLink;
+    public TextView supportLinkView;
 
     /**
      * Rebuilds the paywall after validation. With a verified purchase it may show the success
@@ -3713,9 +3719,9 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
      * Creates the helper lazily on first use; call it after onAttach so hostActivity is set when
      * it is built.
      */
-    public final PermissionConfig getAnalyticsHelper() {
+    public final FilePicker getAnalyticsHelper() {
         if (analyticsHelper == null) {
-            analyticsHelper = new PermissionConfig(hostActivity);
+            analyticsHelper = new FilePicker(hostActivity);
         }
         return analyticsHelper;
     }
@@ -4968,14 +4974,14 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         this.subsDescriptionText = (TextView) rootView.findViewById(com.planner.journal.R.id.txtSubsDescription);
         this.featureLayout = (LinearLayout) rootView.findViewById(com.planner.journal.R.id.layFeature);
         this.whiteShimmerBackground = (LinearLayout) rootView.findViewById(com.planner.journal.R.id.relativeWhiteSimmerBg);
-        this.termsOfUseLink = (TextView) rootView.findViewById(com.planner.journal.R.id.txtViewTermsOfUseLink);
-        this.privacyPolicyLink = (TextView) rootView.findViewById(com.planner.journal.R.id.txtViewPrivacyPolicyLink);
-        this.faqLink = (TextView) rootView.findViewById(com.planner.journal.R.id.faq);
+        this.termsOfUseLinkView = (TextView) rootView.findViewById(com.planner.journal.R.id.txtViewTermsOfUseLink);
+        this.privacyPolicyLinkView = (TextView) rootView.findViewById(com.planner.journal.R.id.txtViewPrivacyPolicyLink);
+        this.faqLinkView = (TextView) rootView.findViewById(com.planner.journal.R.id.faq);
         this.successTermsLink = (TextView) rootView.findViewById(com.planner.journal.R.id.txtSuccessTermsOfUseLink);
         this.successPrivacyPolicyLink = (TextView) rootView.findViewById(com.planner.journal.R.id.txtSuccessPrivacyPolicyLink);
         this.successFaqLink = (TextView) rootView.findViewById(com.planner.journal.R.id.SuccessFaq);
         this.successSupportLink = (TextView) rootView.findViewById(com.planner.journal.R.id.SuccessSupport);
-        this.supportLink = (TextView) rootView.findViewById(com.planner.journal.R.id.support);
+        this.supportLinkView = (TextView) rootView.findViewById(com.planner.journal.R.id.support);
         this.noCommitTagLineText = (TextView) rootView.findViewById(com.planner.journal.R.id.txtViewNoCommitTagLine);
         this.restorePurchaseText = (TextView) rootView.findViewById(com.planner.journal.R.id.txtViewRestorePurchase);
         this.viewRestore = rootView.findViewById(com.planner.journal.R.id.viewRestore);
@@ -5212,9 +5218,9 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         }
         // Link texts are handled one at a time: each clickable link has its listener cleared
         // before its field is nulled, while plain labels are only nulled.
-        if (this.termsOfUseLink != null) {
-            this.termsOfUseLink.setOnClickListener((View.OnClickListener) null);
-            this.termsOfUseLink = null;
+        if (this.termsOfUseLinkView != null) {
+            this.termsOfUseLinkView.setOnClickListener((View.OnClickListener) null);
+            this.termsOfUseLinkView = null;
         }
         if (this.restorePurchaseText != null) {
             this.restorePurchaseText.setOnClickListener((View.OnClickListener) null);
@@ -5275,9 +5281,9 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         }
         // Privacy and terms links on the purchase page lose their listeners here; the success-page
         // terms and privacy fields further down are only nulled.
-        if (this.privacyPolicyLink != null) {
-            this.privacyPolicyLink.setOnClickListener((View.OnClickListener) null);
-            this.privacyPolicyLink = null;
+        if (this.privacyPolicyLinkView != null) {
+            this.privacyPolicyLinkView.setOnClickListener((View.OnClickListener) null);
+            this.privacyPolicyLinkView = null;
         }
         if (this.noCommitTagLineText != null) {
             this.noCommitTagLineText = null;
@@ -5354,13 +5360,13 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
             this.attentionText.setOnClickListener((View.OnClickListener) null);
             this.attentionText = null;
         }
-        if (this.faqLink != null) {
-            this.faqLink.setOnClickListener((View.OnClickListener) null);
-            this.faqLink = null;
+        if (this.faqLinkView != null) {
+            this.faqLinkView.setOnClickListener((View.OnClickListener) null);
+            this.faqLinkView = null;
         }
-        if (this.supportLink != null) {
-            this.supportLink.setOnClickListener((View.OnClickListener) null);
-            this.supportLink = null;
+        if (this.supportLinkView != null) {
+            this.supportLinkView.setOnClickListener((View.OnClickListener) null);
+            this.supportLinkView = null;
         }
         if (this.attentionFullScreenText != null) {
             this.attentionFullScreenText = null;
@@ -5617,8 +5623,8 @@ public class ReminderPresenter extends BaseFragment2 implements View.OnClickList
         if (planFiveText != null) {
             planFiveText.setOnClickListener(this);
         }
-        if (faqLink != null) {
-            faqLink.setOnClickListener(this);
+        if (faqLinkView != null) {
+            faqLinkView.setOnClickListener(this);
         }
         if (closeButtonText != null) {
             closeButtonText.setOnClickListener(this);
