@@ -69,7 +69,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
 
         // The lock applies only when the preference is true and the activity is alive. Otherwise
         // the flag is reset to false.
-        if (((SharedPreferences) appPref.preferences).getBoolean("app_lock_enabled", false) && AppUtils2.isContextAlive(this)) {
+        if (((SharedPreferences) appPref.sharedPreferences).getBoolean("app_lock_enabled", false) && AppUtils2.isContextAlive(this)) {
             // 33023 = BIOMETRIC_WEAK | DEVICE_CREDENTIAL, 0 = BIOMETRIC_SUCCESS
             if (new Analytics2(new ResourceFactory(this, 0)).canAuthenticate(33023) == 0) {
                 setContentView(R.layout.activity_app_lock);

@@ -41,7 +41,7 @@ import unnamed.MainThreadRunner;
 import unnamed.OnboardingViewModel;
 import unnamed.PaywallConfig;
 import unnamed.PeopleApi;
-import unnamed.Priority;
+import com.bumptech.glide.Priority;
 import unnamed.RepeatRunnable;
 import unnamed.SyncTrigger;
 import unnamed.SplashCountDownTimer;
@@ -105,7 +105,7 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
 
         // A fresh install reads the default 0, so it runs too. The widget refresh runs once: after
         // 114 is stored, later launches skip this block.
-        if (((SharedPreferences) AppPreferences.getInstance().preferences).getInt("get_version_code", 0) < 114) {
+        if (((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getInt("get_version_code", 0) < 114) {
             AppUtils2.updateWidgets(PW_SplashActivity.this);
             AppPreferences appPreferences = AppPreferences.getInstance();
             ((SharedPreferences.Editor) appPreferences.editor).putInt("get_version_code", 114);
@@ -137,7 +137,7 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
         animationView = (LottieAnimationView) findViewById(R.id.animation_view); // Initialize Lottie animation view
 
 
-        ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_welcome_guide_show", false);
+        ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_welcome_guide_show", false);
         // A logged-in user with no counted opens jumps from 0 to 3, never to 1. The "fresh user"
         // branch below can therefore only run for a user who is not logged in, on the first
         // counted open (0 to 1).
@@ -216,7 +216,7 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
 
 
         if(AppPreferences.getInstance().isOpenNotificationEnabled() && AppPreferences.getInstance().isRemindersEnabled() && AppUtils2.canScheduleExactAlarms(this)){
-            AppUtils2.ensureReminderLists(this);
+            AppUtils2.updateReminderContentDetails(this);
         }
         // Any Throwable from starting the fetch, not only exceptions, goes to fallbackRunner, so
         // onCreate does not abort here.
@@ -240,15 +240,15 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
                         "https://cdn.example/app_static_resource/meta_ads_assets/welcome_hero_" + campaignName + ".webp",
                         "https://cdn.example/app_static_resource/meta_ads_assets/value_hero_" + campaignName + ".webp",
                         "https://cdn.example/app_static_resource/meta_ads_assets/purchase_hero_" + campaignName + ".webp",
-                        ((PaywallConfig.Review) paywallConfig.getReview().get(0)).getImg(),
-                        ((PaywallConfig.Review) paywallConfig.getReview().get(1)).getImg(),
-                        ((PaywallConfig.Review) paywallConfig.getReview().get(2)).getImg(),
+                        ((PaywallConfig.ReviewItem) paywallConfig.getReview().get(0)).getImg(),
+                        ((PaywallConfig.ReviewItem) paywallConfig.getReview().get(1)).getImg(),
+                        ((PaywallConfig.ReviewItem) paywallConfig.getReview().get(2)).getImg(),
 
                 };
                 preloadImages(imageTos, 0);
             }
         }
-        updateSystemBars(true);
+        enableEdgeToEdge(true);
     }
 
     public final void adjustSplashHeight(boolean landscape) {
