@@ -130,7 +130,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
      * On API 29 both helpers are created: BiometricManager for 29 and above, FingerprintHelper for
      * 29 and below.
      */
-    public Analytics2(final BiometricHost host) {
+    public Analytics2(final ResourceFactory host) {
         final Context context = host.context;
         this.target = host;
         final int sdkInt = Build.VERSION.SDK_INT;
@@ -1618,7 +1618,7 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
      * 11 if not.
      */
     public int canAuthenticate(final int authenticators) {
-        final BiometricHost host = (BiometricHost)this.target;
+        final ResourceFactory host = (ResourceFactory) this.target;
         final int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 30) {
             final BiometricManager biometricManager = (BiometricManager)this.handle;

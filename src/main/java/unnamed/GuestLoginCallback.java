@@ -32,7 +32,7 @@ public final class GuestLoginCallback implements Response.Listener {
             if (sessionToken != null && sessionToken.length() > 0) {
                 if (FontConfigManager.getInstance().listener != null) {
                     FontConfigManager.getInstance().token = sessionToken;
-                    ((TokenReceiver)FontConfigManager.getInstance().listener).onTokenReceived(sessionToken);
+                    ((TokenReceiver)FontConfigManager.getInstance().listener).onTokenRefreshed(sessionToken);
                     // Action 1 retries with no argument and action 2 passes actionArg. Any other
                     // action only stores the token.
                     if (this.action == 1) {

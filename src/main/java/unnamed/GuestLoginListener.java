@@ -35,7 +35,7 @@ public final class GuestLoginListener implements Response.Listener {
                     // case the pending action is not retried.
                     FontConfigManager.getInstance().token = sessionToken;
                     if (FontConfigManager.getInstance().listener != null) {
-                        ((TokenReceiver) FontConfigManager.getInstance().listener).onSessionToken(sessionToken);
+                        ((TokenReceiver) FontConfigManager.getInstance().listener).onTokenRefreshed(sessionToken);
                         boolean z = this.forceReload;
                         int i = this.position;
                         int i2 = this.action;

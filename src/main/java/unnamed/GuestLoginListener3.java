@@ -38,7 +38,7 @@ public final class GuestLoginListener3 implements Response.Listener {
                                 // silently dropped. The listener is cast to TokenReceiver.
                                 if (FontConfigManager.getInstance().listener != null) {
                                     FontConfigManager.getInstance().token = token;
-                                    ((TokenReceiver) FontConfigManager.getInstance().listener).receiveToken(token);
+                                    ((TokenReceiver) FontConfigManager.getInstance().listener).onTokenRefreshed(token);
                                     if (loginAction == 1) {
                                         fragment.openHome();
                                     } else if (loginAction == 2) {

@@ -784,7 +784,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
     }
 
     @Override
-    public final void onTokenRequired(AppCompatActivity activity, String baseTag, String newToken) {
+    public final void onPremiumItemClick(AppCompatActivity activity, String baseTag, String newToken) {
     }
 
     @Override

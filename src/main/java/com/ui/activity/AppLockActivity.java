@@ -31,7 +31,7 @@ import unnamed.DeepLinkHandler;
 import unnamed.DelegatingHandler;
 import unnamed.FileIo;
 import unnamed.LockHolder;
-import unnamed.MainScreenRunnable;
+import unnamed.ActionRunnable6;
 import unnamed.MultiTypeWrapper;
 import unnamed.ObfuscatedTaskRunner;
 import unnamed.PermissionConfig;
@@ -97,7 +97,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
             lockChecker = new PermissionConfig(this);
         }
 
-        MultiTypeWrapper callback = new MultiTypeWrapper(this, 4);
+        MultiTypeWrapper callback = new MultiTypeWrapper((Object) this, 4);
         ExecutorService service = Executors.newSingleThreadExecutor();
         service.execute(new ObfuscatedTaskRunner(3, lockChecker, callback));
         // shutdown lets the single queued task finish but accepts no further tasks.
@@ -197,7 +197,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
 
     public final void openMainScreen() {
         // Posting defers navigation until the current call, such as onCreate, has returned.
-        new Handler(Looper.getMainLooper()).post(new MainScreenRunnable(this, 1));
+        new Handler(Looper.getMainLooper()).post(new ActionRunnable6(this, 2));
     }
 
     @Override
