@@ -44,7 +44,7 @@ import unnamed.DefaultDelegate;
 import unnamed.Preconditions2;
 import unnamed.DelegateRegistry;
 import unnamed.MultiRoleHandler;
-import unnamed.Priority;
+import com.bumptech.glide.Priority;
 import unnamed.AppPreferences;
 import unnamed.JsonUtils;
 import unnamed.FontConfigManager;
@@ -65,13 +65,13 @@ import unnamed.MixpanelTracker;
 import unnamed.OfflineFontJsonCallback;
 import unnamed.Logger2;
 import unnamed.MultiTypeWrapper;
-import unnamed.NotificationHelper2;
+import androidx.core.app.NotificationManagerCompat;
 import unnamed.InlineExecutor;
 import unnamed.AppContext;
 import unnamed.ModeHelper;
 import unnamed.ReminderContent;
 import unnamed.FontItem;
-import unnamed.FestivalOffer;
+import unnamed.FestivalPaywallResponse;
 import unnamed.TimelyReminderManager;
 import unnamed.PlannerHost;
 import unnamed.LoadErrorCallback;
@@ -536,13 +536,13 @@ public class PlanWizApplication extends BaseApplication implements Application.A
 
         // The current notification permission is written on every start, so the stored flag
         // follows changes made in system settings.
-        boolean noti = new NotificationHelper2(getApplicationContext()).manager.areNotificationsEnabled();
-        AppPreferences.getInstance().setNotificationsEnabled(noti);
+        boolean noti = NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled();
+        AppPreferences.getInstance().setOpenNotification(noti);
 
         String installerPackage = null;
         Context installerContext = getApplicationContext();
         try {
-            if (AppUtils2.isContextUsable(installerContext)) {
+            if (AppUtils2.isContextAlive(installerContext)) {
                 PackageManager mPackageManager = installerContext.getPackageManager();
                 String packageName = installerContext.getPackageName();
                 // API 30 and above use InstallSourceInfo. Older releases use
@@ -648,7 +648,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
      */
     public static void loadFestivalImages(String freeFestivalImage, final String proFestivalImage) {
         try {
-            if(!AppUtils2.isContextUsable(appContext)){return;}
+            if(!AppUtils2.isContextAlive(appContext)){return;}
             if(PlanWizApplication.imageLoader == null){return;}
             if (freeFestivalImage != null && !freeFestivalImage.isEmpty()) {
                 PlanWizApplication.imageLoader.loadImage(freeFestivalImage, new FestivalImageListener(proFestivalImage,0), new DrawableTransitionTarget(2), false, Priority.IMMEDIATE);
@@ -712,21 +712,21 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         }
         // Festival offers are skipped when pro status is 1. Both the stored billing JSON and the
         // remote config JSON are checked, so images from both sources may be requested.
-        if (AppPreferences.getInstance().getProStatus() != 1) {
+        if (!AppPreferences.getInstance().isPurchased()) {
             String prefString = BillingManager.getFestivalOfferJson();
             if(prefString != null && !prefString.isEmpty()) {
-                FestivalOffer festivalItem = (FestivalOffer) GsonProvider.fromJson(JsonUtils.getGson(), FestivalOffer.class, prefString);
+                FestivalPaywallResponse festivalItem = (FestivalPaywallResponse) GsonProvider.fromJson(GsonProvider.getGson(), FestivalPaywallResponse.class, prefString);
                 loadFestivalImages(festivalItem.getFreeFestivalImage(),festivalItem.getProFestivalImage());
             }
         }
-        if (AppPreferences.getInstance().getProStatus() != 1) {
+        if (!AppPreferences.getInstance().isPurchased()) {
             String finalString = PlannerHost.getInstance().getFestivalOffersJson();
             if (finalString != null && !finalString.isEmpty()) {
-                FestivalOffer festivalItem = (FestivalOffer) GsonProvider.fromJson(JsonUtils.getGson(), FestivalOffer.class, finalString);
+                FestivalPaywallResponse festivalItem = (FestivalPaywallResponse) GsonProvider.fromJson(GsonProvider.getGson(), FestivalPaywallResponse.class, finalString);
                 String freeFestivalImage = festivalItem.getFreeFestivalImage();
                 String proFestivalImage = festivalItem.getProFestivalImage();
                 try {
-                    if (AppUtils2.isContextUsable(appContext) && imageLoader != null) {
+                    if (AppUtils2.isContextAlive(appContext) && imageLoader != null) {
                         if (freeFestivalImage != null && !freeFestivalImage.isEmpty()) {
                             imageLoader.loadImage(freeFestivalImage, new FestivalImageListener(proFestivalImage, 1), new DrawableTransitionTarget(4), false, Priority.IMMEDIATE);
                         } else {
@@ -769,7 +769,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
             mResultString = null;
         }
         if (mResultString != null && !mResultString.isEmpty()) {
-            ReminderContent timelyContent = (ReminderContent) GsonProvider.fromJson(JsonUtils.getGson(), ReminderContent.class, mResultString);
+            ReminderContent timelyContent = (ReminderContent) GsonProvider.fromJson(GsonProvider.getGson(), ReminderContent.class, mResultString);
             if (timelyContent != null && timelyContent.getReminders() != null) {
                 // The configured reminders replace the manager's list and are shuffled in place.
                 // When the config has no reminders, the previous list is kept.
