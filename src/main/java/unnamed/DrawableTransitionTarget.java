@@ -2,7 +2,9 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-public final class DrawableTransitionTarget extends TargetBase {
+import com.bumptech.glide.request.transition.Transition;
+
+public final class DrawableTransitionTarget extends ImageTarget {
     public final int variant;
 
     public DrawableTransitionTarget(int variant) {
@@ -11,7 +13,7 @@ public final class DrawableTransitionTarget extends TargetBase {
     }
 
     @Override
-    public final void onResourceReady(Object resource, TransitionSpec transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         // Every variant only casts the resource to Drawable and returns. A resource that is not a
         // Drawable throws ClassCastException; otherwise nothing happens.
         switch (this.variant) {
@@ -34,5 +36,9 @@ public final class DrawableTransitionTarget extends TargetBase {
                 Drawable drawable6 = (Drawable) resource;
                 return;
         }
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

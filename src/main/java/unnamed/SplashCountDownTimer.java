@@ -21,14 +21,14 @@ public final class SplashCountDownTimer extends CountDownTimer {
     public final void onTick(long j) {
         int mode = this.mode;
         PW_SplashActivity activity = this.activity;
-        // Every mode uses the default branch here, so each tick clears timerFinished while the
+        // Every mode uses the default branch here, so each tick clears navigationReady while the
         // activity is alive.
         switch (mode) {
 
             default:
-                int state = PW_SplashActivity.splashState;
+                int state = PW_SplashActivity.ZERO;
                 if (AppUtils2.isContextAlive(activity)) {
-                    activity.timerFinished = false;
+                    activity.navigationReady = false;
                 }
         }
     }
@@ -40,14 +40,14 @@ public final class SplashCountDownTimer extends CountDownTimer {
         // first.
         switch (mode) {
             case 0:
-                activity.timerFinished = true;
-                activity.openNextScreen();
+                activity.navigationReady = true;
+                activity.navigateIfReady();
                 return;
             default:
-                int state = PW_SplashActivity.splashState;
+                int state = PW_SplashActivity.ZERO;
                 if (AppUtils2.isContextAlive(activity)) {
-                    activity.timerFinished = true;
-                    // Both flags are stored before openNextScreen, so the next screen can read
+                    activity.navigationReady = true;
+                    // Both flags are stored before navigateIfReady, so the next screen can read
                     // them. apply() writes them asynchronously.
                     AppPreferences prefs = AppPreferences.getInstance();
                     ((SharedPreferences.Editor) prefs.editor).putBoolean("is_login", true);
@@ -55,7 +55,7 @@ public final class SplashCountDownTimer extends CountDownTimer {
                     AppPreferences prefs2 = AppPreferences.getInstance();
                     ((SharedPreferences.Editor) prefs2.editor).putBoolean("is_app_first_time", true);
                     ((SharedPreferences.Editor) prefs2.editor).apply();
-                    activity.openNextScreen();
+                    activity.navigateIfReady();
                 }
         }
     }

@@ -34,7 +34,7 @@ import unnamed.ContinuationUtils;
 import unnamed.DeepLinkHandler;
 import unnamed.DeferredLinkCallback;
 import unnamed.DelayedTask;
-import unnamed.ErrorCallback3;
+import unnamed.DrawableTransitionTarget;
 import unnamed.ImageLoadListener;
 import unnamed.LockHolder;
 import unnamed.MainThreadRunner;
@@ -367,7 +367,7 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
             return;
         }
         BitmapPool imageLoader = new BitmapPool(getApplicationContext(), 10);
-        imageLoader.loadWithTransitions(imageUrls[i], new ImageLoadListener(this,imageUrls,i,1), new ErrorCallback3(3), true, Priority.HIGH);
+        imageLoader.loadWithTransitions(imageUrls[i], new ImageLoadListener(this,imageUrls,i,1), new DrawableTransitionTarget(3), true, Priority.HIGH);
     }
 
 
