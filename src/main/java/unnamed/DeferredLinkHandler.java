@@ -21,19 +21,19 @@ public final class DeferredLinkHandler implements AppLinkData.CompletionHandler 
         try {
             if (appLinkData != null && appLinkData.getTargetUri() != null) {
                 Uri targetUri = appLinkData.getTargetUri();
-                int splashState = PW_SplashActivity.splashState;
+                int splashState = PW_SplashActivity.ZERO;
                 Objects.toString(targetUri);
                 Intent intent = new Intent("android.intent.action.VIEW", targetUri);
                 Analytics.getInstance().setAppOpenSource(AppConstants.OPEN_SOURCE_DEFERRED_LINK);
-                AppConfig.getInstance().handleDeepLink(activity.getApplicationContext(), intent);
+                DeepLinkHandler.getInstance().handleIntent(activity.getApplicationContext(), intent);
                 return;
             }
-            int splashState = PW_SplashActivity.splashState;
-            activity.startupQueue.enqueue(new DelegateHolder(activity, 6));
+            int splashState = PW_SplashActivity.ZERO;
+            activity.fallbackRunner.execute(new OnboardingViewModel(activity, 27));
         } catch (Throwable th) {
-            int splashState = PW_SplashActivity.splashState;
+            int splashState = PW_SplashActivity.ZERO;
             th.getMessage();
-            activity.startupQueue.enqueue(new DelegateHolder(activity, 6));
+            activity.fallbackRunner.execute(new OnboardingViewModel(activity, 27));
         }
     }
 }

@@ -18,6 +18,7 @@ import com.facebook.applinks.AppLinkData;
 import com.planner.journal.R;
 
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,12 +33,12 @@ import unnamed.BillingManager;
 import unnamed.BitmapPool;
 import unnamed.ContinuationUtils;
 import unnamed.DeepLinkHandler;
-import unnamed.DeferredLinkCallback;
+import unnamed.DeferredLinkHandler;
 import unnamed.DelayedTask;
 import unnamed.DrawableTransitionTarget;
 import unnamed.ImageLoadListener;
 import unnamed.LockHolder;
-import unnamed.MainThreadRunner;
+import androidx.core.content.ContextCompat;
 import unnamed.OnboardingViewModel;
 import unnamed.PaywallConfig;
 import unnamed.PeopleApi;
@@ -71,7 +72,7 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
 
     // State Variables
     public boolean navigationReady = false; // Flag to indicate navigation readiness
-    public MainThreadRunner fallbackRunner;
+    public Executor fallbackRunner;
 
     public boolean isResumed = true;
 
@@ -132,7 +133,7 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
 
         // This must be created before the deferred link fetch, because its failure path uses
         // fallbackRunner.
-        fallbackRunner = new MainThreadRunner(this);
+        fallbackRunner = ContextCompat.getMainExecutor(this);
         versionView = (TextView) findViewById(R.id.appVersion); // Initialize version view
         animationView = (LottieAnimationView) findViewById(R.id.animation_view); // Initialize Lottie animation view
 
@@ -223,7 +224,7 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
         try {
             AppLinkData.fetchDeferredAppLinkData(
                     getApplicationContext(),
-                    new DeferredLinkCallback(this));
+                    new DeferredLinkHandler(this));
         }catch (Throwable e){
             e.getMessage();
             fallbackRunner.execute(new OnboardingViewModel(this,27));
