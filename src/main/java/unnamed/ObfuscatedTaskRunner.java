@@ -543,7 +543,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 Cursor cursorCount = null;
                 Uri CONTENT_URI = BusinessCardContentProvider.CONTENT_URI;
                 try {
-                    final ContentResolver contentResolver = ((ContentResolverHolder) this.argument).contentResolver;
+                    final ContentResolver contentResolver = ((PermissionConfig) this.argument).contentResolver;
                     if (contentResolver != null && CONTENT_URI != null) {
                         final String[] projectionCount = { "COUNT(*)" };
                         final String sortOrderCount = null;
@@ -565,7 +565,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 final AppPreferences preferences = AppPreferences.getInstance();
                 ((SharedPreferences.Editor) preferences.editor).putInt("get_final_all_design_count", count_upload);
                 ((SharedPreferences.Editor) preferences.editor).apply();
-                final AppLockActivity activity = (AppLockActivity) ((AppLockCallback) this.target).activity;
+                final AppLockActivity activity = (AppLockActivity) ((MultiTypeWrapper) this.target).payload;
                 // queryItem is created once and reused by later runs. A field whose check fails
                 // keeps whatever value an earlier run set.
                 if (activity.queryItem == null) {

@@ -52,7 +52,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
     public boolean cancelled = false;
     public PermissionConfig lockChecker;
 
-    public AnalyticsEvent lockStateHolder;
+    public AnalyticsEvent queryItem;
 
     public TextView unlockText;
 
