@@ -31,7 +31,7 @@ import unnamed.DeepLinkHandler;
 import unnamed.DelegatingHandler;
 import unnamed.FileIo;
 import unnamed.LockHolder;
-import unnamed.MainScreenRunnable;
+import unnamed.ActionRunnable6;
 import unnamed.MultiTypeWrapper;
 import unnamed.ObfuscatedTaskRunner;
 import unnamed.PermissionConfig;
@@ -52,7 +52,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
     public boolean cancelled = false;
     public PermissionConfig lockChecker;
 
-    public AnalyticsEvent lockStateHolder;
+    public AnalyticsEvent queryItem;
 
     public TextView unlockText;
 
@@ -69,7 +69,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
 
         // The lock applies only when the preference is true and the activity is alive. Otherwise
         // the flag is reset to false.
-        if (((SharedPreferences) appPref.preferences).getBoolean("app_lock_enabled", false) && AppUtils2.isContextAlive(this)) {
+        if (((SharedPreferences) appPref.sharedPreferences).getBoolean("app_lock_enabled", false) && AppUtils2.isContextAlive(this)) {
             // 33023 = BIOMETRIC_WEAK | DEVICE_CREDENTIAL, 0 = BIOMETRIC_SUCCESS
             if (new Analytics2(new ResourceFactory(this, 0)).canAuthenticate(33023) == 0) {
                 setContentView(R.layout.activity_app_lock);
@@ -97,7 +97,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
             lockChecker = new PermissionConfig(this);
         }
 
-        MultiTypeWrapper callback = new MultiTypeWrapper(this, 4);
+        MultiTypeWrapper callback = new MultiTypeWrapper((Object) this, 4);
         ExecutorService service = Executors.newSingleThreadExecutor();
         service.execute(new ObfuscatedTaskRunner(3, lockChecker, callback));
         // shutdown lets the single queued task finish but accepts no further tasks.
@@ -197,7 +197,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
 
     public final void openMainScreen() {
         // Posting defers navigation until the current call, such as onCreate, has returned.
-        new Handler(Looper.getMainLooper()).post(new MainScreenRunnable(this, 1));
+        new Handler(Looper.getMainLooper()).post(new ActionRunnable6(this, 2));
     }
 
     @Override

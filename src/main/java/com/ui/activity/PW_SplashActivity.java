@@ -18,6 +18,7 @@ import com.facebook.applinks.AppLinkData;
 import com.planner.journal.R;
 
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,16 +33,16 @@ import unnamed.BillingManager;
 import unnamed.BitmapPool;
 import unnamed.ContinuationUtils;
 import unnamed.DeepLinkHandler;
-import unnamed.DeferredLinkCallback;
+import unnamed.DeferredLinkHandler;
 import unnamed.DelayedTask;
-import unnamed.ErrorCallback3;
+import unnamed.DrawableTransitionTarget;
 import unnamed.ImageLoadListener;
 import unnamed.LockHolder;
-import unnamed.MainThreadRunner;
+import androidx.core.content.ContextCompat;
 import unnamed.OnboardingViewModel;
 import unnamed.PaywallConfig;
 import unnamed.PeopleApi;
-import unnamed.Priority;
+import com.bumptech.glide.Priority;
 import unnamed.RepeatRunnable;
 import unnamed.SyncTrigger;
 import unnamed.SplashCountDownTimer;
@@ -71,7 +72,7 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
 
     // State Variables
     public boolean navigationReady = false; // Flag to indicate navigation readiness
-    public MainThreadRunner fallbackRunner;
+    public Executor fallbackRunner;
 
     public boolean isResumed = true;
 
@@ -105,7 +106,7 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
 
         // A fresh install reads the default 0, so it runs too. The widget refresh runs once: after
         // 114 is stored, later launches skip this block.
-        if (((SharedPreferences) AppPreferences.getInstance().preferences).getInt("get_version_code", 0) < 114) {
+        if (((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getInt("get_version_code", 0) < 114) {
             AppUtils2.updateWidgets(PW_SplashActivity.this);
             AppPreferences appPreferences = AppPreferences.getInstance();
             ((SharedPreferences.Editor) appPreferences.editor).putInt("get_version_code", 114);
@@ -132,12 +133,12 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
 
         // This must be created before the deferred link fetch, because its failure path uses
         // fallbackRunner.
-        fallbackRunner = new MainThreadRunner(this);
+        fallbackRunner = ContextCompat.getMainExecutor(this);
         versionView = (TextView) findViewById(R.id.appVersion); // Initialize version view
         animationView = (LottieAnimationView) findViewById(R.id.animation_view); // Initialize Lottie animation view
 
 
-        ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_welcome_guide_show", false);
+        ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_welcome_guide_show", false);
         // A logged-in user with no counted opens jumps from 0 to 3, never to 1. The "fresh user"
         // branch below can therefore only run for a user who is not logged in, on the first
         // counted open (0 to 1).
@@ -216,14 +217,14 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
 
 
         if(AppPreferences.getInstance().isOpenNotificationEnabled() && AppPreferences.getInstance().isRemindersEnabled() && AppUtils2.canScheduleExactAlarms(this)){
-            AppUtils2.ensureReminderLists(this);
+            AppUtils2.updateReminderContentDetails(this);
         }
         // Any Throwable from starting the fetch, not only exceptions, goes to fallbackRunner, so
         // onCreate does not abort here.
         try {
             AppLinkData.fetchDeferredAppLinkData(
                     getApplicationContext(),
-                    new DeferredLinkCallback(this));
+                    new DeferredLinkHandler(this));
         }catch (Throwable e){
             e.getMessage();
             fallbackRunner.execute(new OnboardingViewModel(this,27));
@@ -240,15 +241,15 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
                         "https://cdn.example/app_static_resource/meta_ads_assets/welcome_hero_" + campaignName + ".webp",
                         "https://cdn.example/app_static_resource/meta_ads_assets/value_hero_" + campaignName + ".webp",
                         "https://cdn.example/app_static_resource/meta_ads_assets/purchase_hero_" + campaignName + ".webp",
-                        ((PaywallConfig.Review) paywallConfig.getReview().get(0)).getImg(),
-                        ((PaywallConfig.Review) paywallConfig.getReview().get(1)).getImg(),
-                        ((PaywallConfig.Review) paywallConfig.getReview().get(2)).getImg(),
+                        ((PaywallConfig.ReviewItem) paywallConfig.getReview().get(0)).getImg(),
+                        ((PaywallConfig.ReviewItem) paywallConfig.getReview().get(1)).getImg(),
+                        ((PaywallConfig.ReviewItem) paywallConfig.getReview().get(2)).getImg(),
 
                 };
                 preloadImages(imageTos, 0);
             }
         }
-        updateSystemBars(true);
+        enableEdgeToEdge(true);
     }
 
     public final void adjustSplashHeight(boolean landscape) {
@@ -367,7 +368,7 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
             return;
         }
         BitmapPool imageLoader = new BitmapPool(getApplicationContext(), 10);
-        imageLoader.loadWithTransitions(imageUrls[i], new ImageLoadListener(this,imageUrls,i,1), new ErrorCallback3(3), true, Priority.HIGH);
+        imageLoader.loadWithTransitions(imageUrls[i], new ImageLoadListener(this,imageUrls,i,1), new DrawableTransitionTarget(3), true, Priority.HIGH);
     }
 
 
