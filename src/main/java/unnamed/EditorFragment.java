@@ -475,7 +475,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
                 pageTemp.setSizeInPx(true);
                 pageTemp.setChanged(true);
                 pageTemp.setIsCYO(true);
-                pageTemp.setFrameJson(new FrameData());
+                pageTemp.setFrameJson(new FrameJson());
                 pageTemp.setTextJson(new ArrayList<>());
                 pageTemp.setSvgStickerJson(new ArrayList<>());
                 pageTemp.setStickerJson(new ArrayList<>());

@@ -571,7 +571,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
                     backgroundConfig.setBackgroundIsSpread(isSpread);
                     pageTemplate.setBackgroundJson(backgroundConfig);
 
-                    pageTemplate.setFrameJson(new FrameData());
+                    pageTemplate.setFrameJson(new FrameJson());
                     pageTemplate.setTextJson(new ArrayList<>());
                     pageTemplate.setStickerJson(new ArrayList<>());
                     pageTemplate.setSvgStickerJson(new ArrayList<>());

@@ -4517,7 +4517,7 @@ public class PageFragment extends BaseFragment3 implements
                     case 7: {
                         String backgroundImage = this.backgroundBase.getBackgroundImage();
                         String backgroundColor = this.backgroundBase.getBackgroundColor();
-                        GradientColor obGradientColor = this.backgroundBase.getObGradientColor();
+                        ColorGradientSource obGradientColor = this.backgroundBase.getObGradientColor();
                         Integer backgroundGridStyle = this.backgroundBase.getBackgroundGridStyle();
                         // getClass() on the grid style and the spread flag throws if either is
                         // null. The record then aborts before anything is appended, and the outer
@@ -5250,7 +5250,7 @@ public class PageFragment extends BaseFragment3 implements
                         }
                     } else {
                         backgroundView.setImageBitmap(null);
-                        GradientColor gradientColor = pageTemplate.getChangedBackgroundJson().getObGradientColor();
+                        ColorGradientSource gradientColor = pageTemplate.getChangedBackgroundJson().getObGradientColor();
 
                         // A gradient needs at least two colours; with fewer, and for any type
                         // other than 0, 1 or 2, the background is left with its image cleared and
@@ -5267,7 +5267,7 @@ public class PageFragment extends BaseFragment3 implements
                             } else if (gradientColor.getGradientType() == 1) {
                                 // Default to 100% if not set
                                 if (gradientColor.getGradientRadius() <= 0) {
-                                    // The fallback is written back into the GradientColor model,
+                                    // The fallback is written back into the ColorGradientSource model,
                                     // so the stored template keeps 100 from then on.
                                     gradientColor.setGradientRadius(100f);
                                 }
@@ -6409,7 +6409,7 @@ public class PageFragment extends BaseFragment3 implements
                     // Clearing the bitmap first keeps a previously loaded background image from
                     // covering the gradient.
                     this.imageViewPageWrapper.setImageBitmap(null);
-                    GradientColor obGradientColor = page.getBackgroundJson().getObGradientColor();
+                    ColorGradientSource obGradientColor = page.getBackgroundJson().getObGradientColor();
                     // A gradient needs at least two colours; with fewer, or with a type other than
                     // 0, 1 or 2, nothing is painted and the view keeps only its cleared bitmap.
                     if (obGradientColor != null && obGradientColor.getColorList() != null && obGradientColor.getColorList().length >= 2) {
@@ -7038,7 +7038,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // block, with the same precedence overall: image, then gradient,
                                 // then colour.
                                 this.imageViewPageWrapper.setImageBitmap(null);
-                                GradientColor obGradientColor2 = backgroundJson.getObGradientColor();
+                                ColorGradientSource obGradientColor2 = backgroundJson.getObGradientColor();
                                 if (obGradientColor2 != null && obGradientColor2.getColorList() != null && obGradientColor2.getColorList().length >= 2) {
                                     if (obGradientColor2.getGradientType().intValue() == 0) {
                                         GradientBrush linearBrush = GradientBrush.linear();
@@ -10973,7 +10973,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void exportDesign(String savedFilePath) {
         if (pageData != null && currentData != null) {
             savedDesign = new PageTemplate();
-            FrameData frameData = new FrameData();
+            FrameJson frameData = new FrameJson();
 
             BackgroundConfig backgroundJson = new BackgroundConfig();
 
@@ -18055,7 +18055,7 @@ public class PageFragment extends BaseFragment3 implements
                 // The bitmap is cleared before any gradient work, so with fewer than two colors
                 // the view keeps no image and gets no brush either.
                 backgroundView.setImageBitmap(null);
-                GradientColor g = backgroundJson.getObGradientColor();
+                ColorGradientSource g = backgroundJson.getObGradientColor();
                 if (g.getColorList() != null && g.getColorList().length >= 2) {
                     // Type 0 is linear, 1 radial and 2 sweep; any other value leaves the
                     // background without a brush.
@@ -18613,7 +18613,7 @@ public class PageFragment extends BaseFragment3 implements
       } else if (template.getBackgroundJson().getObGradientColor() != null) {
         // Clears any earlier bitmap so the gradient or colour is not hidden behind it.
         backgroundView.setImageBitmap(null);
-        GradientColor gradientColor = template.getBackgroundJson().getObGradientColor();
+        ColorGradientSource gradientColor = template.getBackgroundJson().getObGradientColor();
         // With fewer than two colours no gradient is applied, but the bitmap has already been
         // cleared.
         if (gradientColor.getColorList() != null && gradientColor.getColorList().length >= 2) {
@@ -18625,7 +18625,7 @@ public class PageFragment extends BaseFragment3 implements
             gradientBrush.applyTo(backgroundView);
           } else if (gradientColor.getGradientType() == 1) {
             // A radius of zero or less becomes 100, and that value is written back into the
-            // template's GradientColor object.
+            // template's ColorGradientSource object.
             if (gradientColor.getGradientRadius() <= 0){
               gradientColor.setGradientRadius(100f);
             }

@@ -204,7 +204,7 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
 
     @Expose
     @SerializedName("frame_json")
-    private FrameData frameJson;
+    private FrameJson frameJson;
 
 
     @Expose
@@ -933,11 +933,11 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
         isCYO = CYO;
     }
 
-    public FrameData getFrameJson() {
+    public FrameJson getFrameJson() {
         return frameJson;
     }
 
-    public void setFrameJson(FrameData frameJson) {
+    public void setFrameJson(FrameJson frameJson) {
         this.frameJson = frameJson;
     }
 

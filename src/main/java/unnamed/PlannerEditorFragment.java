@@ -11731,7 +11731,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             pageFragment.backgroundJson.setObGradientColor(pageTemplate.getBackgroundJson().getObGradientColor());
                             pageFragment.backgroundJson.setBackgroundIsSpread(pageTemplate.getBackgroundJson().isBackgroundIsSpread());
                             pageFragment.backgroundJson.setBackgroundGridStyle(pageTemplate.getBackgroundJson().getBackgroundGridStyle());
-                            GradientColor obGradientColor = pageTemplate.getBackgroundJson().getObGradientColor();
+                            ColorGradientSource obGradientColor = pageTemplate.getBackgroundJson().getObGradientColor();
                             // A gradient is applied only with at least two colors. With fewer, the
                             // JSON is still recorded but the view is not repainted by this branch.
                             if (obGradientColor.getColorList() != null && obGradientColor.getColorList().length >= 2) {

@@ -77,7 +77,7 @@ import unnamed.FeatureFlags;
 import unnamed.FilePicker;
 import unnamed.FontLoadListener;
 import unnamed.ForwardingCallback;
-import unnamed.FrameData;
+import unnamed.FrameJson;
 import unnamed.InsetsControllerHelper;
 import unnamed.InsetsListener;
 import unnamed.JsonUtils;
@@ -266,7 +266,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                 pageJson.setIsFree(1);
                 pageJson.setSizeInPx(true);
                 pageJson.setIsCYO(true);
-                FrameData frame = new FrameData();
+                FrameJson frame = new FrameJson();
                 pageJson.setFrameJson(frame);
                 ArrayList textJsonList = new ArrayList();
                 pageJson.setTextJson(textJsonList);
@@ -321,7 +321,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                 pageJson.setIsFree(1);
                 pageJson.setSizeInPx(true);
                 pageJson.setIsCYO(true);
-                FrameData frame = new FrameData();
+                FrameJson frame = new FrameJson();
                 pageJson.setFrameJson(frame);
                 ArrayList textJsonList = new ArrayList();
                 pageJson.setTextJson(textJsonList);
