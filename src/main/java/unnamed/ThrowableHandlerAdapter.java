@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Adapts CancellableBase.invoke(Throwable) to Function1 as a bound reference. The result is always
  * Unit.
  */
-public final class ThrowableHandlerAdapter extends FunctionReferenceBase implements Function1 {
+public final class ThrowableHandlerAdapter extends FunctionReferenceImpl implements Function1 {
     public ThrowableHandlerAdapter(Object obj) {
         super(1, obj, CancellableBase.class, "invoke", "invoke(Ljava/lang/Throwable;)V", 0);
     }
