@@ -279,7 +279,7 @@ public class AbstractOption implements BillingStateListener , RequestFactory , W
     @Override
     public boolean matches(final CharSequence charSequence, final int i, final int j, final CodepointIterator iterator) {
         // When bit value 4 is set in the flags, the match is accepted without adding a span.
-        if ((iterator.flags & 4) > 0) {
+        if ((iterator.glyphState & 4) > 0) {
             return true;
         }
         // The spannable is created on the first match and then reused. A Spannable input is

@@ -19,7 +19,7 @@ public final class ExactTextFilter implements TextMatcher
         if (TextUtils.equals(charSequence.subSequence(start, end), (CharSequence)this.text)) {
             // Keeps the low two flag bits, sets bit 0x4 and returns false to stop iterating on a
             // match.
-            codepointIterator.flags = (0x4 | (codepointIterator.flags & 0x3));
+            codepointIterator.glyphState = (0x4 | (codepointIterator.glyphState & 0x3));
             return false;
         }
         return true;

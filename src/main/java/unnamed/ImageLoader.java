@@ -71,7 +71,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * Builds a lookup from flatbuffer metadata. The typeface goes in holder, the table in host, a
      * trie of initial capacity 1024 in requestSource, and a char array in placeholder.
      */
-    public ImageLoader(Typeface typeface, DefaultViewWrapper defaultViewWrapper) {
+    public ImageLoader(Typeface typeface, MetadataTable defaultViewWrapper) {
         holder=typeface;
         host=defaultViewWrapper;
         requestSource=new TrieNode(1024);
@@ -104,12 +104,12 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
         }
         for (int index = 0; index < count; index++) {
             CodepointIterator codepointIterator = new CodepointIterator(this, index);
-            CodepointMetadata idItem = codepointIterator.getMetadata();
+            MetadataTable idItem = codepointIterator.getMetadata();
             int idOffset = idItem.offset(4);
             // An absent id field yields codepoint 0. Character.toChars writes one char for BMP
             // codepoints and two for supplementary ones, so the second slot may stay unused.
             Character.toChars(idOffset != 0 ? ((ByteBuffer) idItem.buffer).getInt(idOffset + idItem.position) : 0, (char[]) placeholder, index * 2);
-            CodepointMetadata lengthItem = codepointIterator.getMetadata();
+            MetadataTable lengthItem = codepointIterator.getMetadata();
             int lengthOffset = lengthItem.offset(16);
             int codepointsLength;
             if (lengthOffset != 0) {
@@ -123,7 +123,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
             // before the trie insert, which uses length - 1 as its end index.
             DimensionUtils2.check(codepointsLength > 0, "invalid metadata codepoint length");
             TrieNode trieNode = (TrieNode) requestSource;
-            CodepointMetadata insertItem = codepointIterator.getMetadata();
+            MetadataTable insertItem = codepointIterator.getMetadata();
             int insertOffset = insertItem.offset(16);
             int insertLength;
             if (insertOffset != 0) {
