@@ -27,9 +27,9 @@ import java.util.Locale;
 
 /**
  * Static UI and data helpers. progressDialog, itemList and clickLocked are process-wide mutable
- * state shared by every caller.
+ * state shared by every caller. It extends AppUtils2 for the context and activity checks.
  */
-public abstract class AppUtils {
+public abstract class AppUtils extends AppUtils2 {
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 

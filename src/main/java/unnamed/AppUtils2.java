@@ -1713,6 +1713,11 @@ public abstract class AppUtils2 {
         return !activity.isDestroyed() && !activity.isFinishing();
     }
 
+    /** Same check as isActivityAlive, under the name other callers use. */
+    public static boolean isActivityValid(Activity activity) {
+        return isActivityAlive(activity);
+    }
+
     /** Returns true if the context is usable; an Activity must not be finishing or destroyed. */
     public static boolean isContextAlive(Context context) {
         if (context == null) return false;

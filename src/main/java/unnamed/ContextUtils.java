@@ -10,11 +10,6 @@ import android.content.Context;
  */
 public abstract class ContextUtils extends AppUtils2 {
 
-    /** True while the activity is neither finishing nor destroyed. */
-    public static boolean isActivityValid(Activity activity) {
-        return isActivityAlive(activity);
-    }
-
     public static boolean isValidActivity(Activity activity) { return isActivityAlive(activity); }
     public static boolean isActivityActive(Activity activity) { return isActivityAlive(activity); }
     public static boolean isActivityReady(Activity activity) { return isActivityAlive(activity); }
