@@ -12,12 +12,12 @@ public abstract class ConstraintsChangedReceiver extends BroadcastReceiver {
     public static final int NOT_SET = 0;
 
     static  {
-        Logger3.createTag("ConstraintProxy");
+        androidx.work.Logger.tagWithPrefix("ConstraintProxy");
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Logger3 logger = androidx.work.Logger.get();
+        androidx.work.Logger logger = androidx.work.Logger.get();
         Objects.toString(intent);
         logger.getClass();
         int i = SystemAlarmConstants.REQUEST_CODE;

@@ -11,7 +11,7 @@ public final class ConstraintsCommandHandler
     public final int startId;
     
     static {
-        Logger3.tag("ConstraintsCmdHandler");
+        androidx.work.Logger.tagWithPrefix("ConstraintsCmdHandler");
     }
     
     public ConstraintsCommandHandler(final Context context, final int startId, final StartCommandContext commandContext) {

@@ -20,7 +20,7 @@ public final class DataBlob {
     public final HashMap values;
 
     static {
-        Logger3.makeTag(TAG);
+        androidx.work.Logger.tagWithPrefix(TAG);
         DataBlob empty = new DataBlob(new HashMap());
         // Serialized once on creation; the bytes are not kept
         serialize(empty);

@@ -25,7 +25,7 @@ public final class DelayedTaskRunnable implements Runnable {
             // state 0 to 1 guards against a second start; later runs only log.
             if (target.state == 0) {
                 target.state = 1;
-                Logger3 logger = Logger3.getInstance();
+                androidx.work.Logger logger = androidx.work.Logger.get();
                 Objects.toString(target.workId);
                 logger.getClass();
                 // The timeout is armed only when the token's lock is acquired. Otherwise the task
@@ -34,7 +34,7 @@ public final class DelayedTaskRunnable implements Runnable {
                     final WorkTimer timer = target.context.timer;
                     final WorkGenerationalId workId = target.workId;
                     synchronized (timer.lock) {
-                        Logger3 timerLogger = Logger3.getInstance();
+                        androidx.work.Logger timerLogger = androidx.work.Logger.get();
                         Objects.toString(workId);
                         timerLogger.getClass();
                         // Any previous timer for this id is cancelled first, so only one timeout
@@ -51,7 +51,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 }
             }
             else {
-                Logger3 logger = Logger3.getInstance();
+                androidx.work.Logger logger = androidx.work.Logger.get();
                 Objects.toString(target.workId);
                 logger.getClass();
             }

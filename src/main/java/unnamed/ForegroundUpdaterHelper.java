@@ -13,7 +13,7 @@ public final class ForegroundUpdaterHelper {
 
     static {
         // The tag is created once when the class loads.
-        Logger3.createTag("WMFgUpdater");
+        androidx.work.Logger.tagWithPrefix("WMFgUpdater");
     }
 
     public ForegroundUpdaterHelper(WorkDatabase workDatabase, WorkStateCallback workStateCallback, ConstraintsTracker constraintsTracker) {

@@ -24,7 +24,7 @@ public final class HttpClientBuilder {
     public int readTimeout;
     public final Authenticator routeAuthenticator;
     public final ProxySelector proxySelector;
-    public final Logger3 dns;
+    public final okhttp3.Dns dns;
     public final SocketFactory socketFactory;
     /**
      * This field and certificateChainCleaner are left null by the no-argument constructor.
@@ -51,7 +51,7 @@ public final class HttpClientBuilder {
         ProxySelector proxySelector = ProxySelector.getDefault();
         // ProxySelector.getDefault can return null, so a no-op selector stands in.
         this.proxySelector = proxySelector == null ? new NoOpProxySelector() : proxySelector;
-        this.dns = Logger3.SYSTEM;
+        this.dns = okhttp3.Dns.SYSTEM;
         this.socketFactory = SocketFactory.getDefault();
         this.hostnameVerifier = HostnameMatcher.DEFAULT_INSTANCE;
         this.certificatePinner = CertificatePinner.DEFAULT;

@@ -36,7 +36,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
             case 0:
                 CommonUtils.checkNotNullParameter(network, "network");
                 CommonUtils.checkNotNullParameter(networkCapabilities, "capabilities");
-                Logger3 logger = androidx.work.Logger.get();
+                androidx.work.Logger logger = androidx.work.Logger.get();
                 int logPriority = NetworkStateHelper.logPriority;
                 networkCapabilities.toString();
                 logger.getClass();
@@ -55,7 +55,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         switch (type){
             case 0:
                 CommonUtils.checkNotNullParameter(network, "network");
-                Logger3 logger = androidx.work.Logger.get();
+                androidx.work.Logger logger = androidx.work.Logger.get();
                 int logPriority = NetworkStateHelper.logPriority;
                 logger.getClass();
                 NetworkTracker tracker = (NetworkTracker) this.target;

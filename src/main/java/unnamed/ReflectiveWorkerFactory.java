@@ -13,7 +13,7 @@ public abstract class ReflectiveWorkerFactory {
     public static final int DEFAULT_FLAG = 0;
 
     static {
-        Logger3.createTag("WorkerFactory");
+        androidx.work.Logger.tagWithPrefix("WorkerFactory");
     }
 
     public final ListenableWorker createWorker2(Context context, String str, WorkerParameters parameters) {

@@ -12,9 +12,9 @@ public final class SafeLazy implements LazyValue, Serializable {
     public SafeLazy(Function0 initializer, Object obj) {
         Preconditions.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
-        // Logger3.INSTANCE means the value has not been computed yet. Any other value, including
+        // UNINITIALIZED_VALUE means the value has not been computed yet. Any other value, including
         // null, counts as computed.
-        this._value = Logger3.INSTANCE;
+        this._value = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         // A null lock object makes the instance lock on itself.
         this.lock = obj == null ? this : obj;
     }
@@ -36,7 +36,7 @@ public final class SafeLazy implements LazyValue, Serializable {
     public Object getValue() {
         Object obj;
         Object obj2 = this._value;
-        Logger3 logger3 = Logger3.INSTANCE;
+        Object logger3 = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         if (obj2 != logger3) {
             return obj2;
         }
@@ -56,7 +56,7 @@ public final class SafeLazy implements LazyValue, Serializable {
 
     @Override // unnamed.LazyValue
     public boolean isInitialized() {
-        return this._value != Logger3.INSTANCE;
+        return this._value != kotlin.UNINITIALIZED_VALUE.INSTANCE;
     }
 
     public String toString() {

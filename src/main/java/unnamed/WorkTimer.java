@@ -25,7 +25,7 @@ public final class WorkTimer {
             // The listener is dropped only when a timer existed for the id; an unknown id is a
             // no-op.
             if (((WorkTimeoutTask) this.timers.remove(workGenerationalId)) != null) {
-                Logger3 logger3 = androidx.work.Logger.get();
+                androidx.work.Logger logger3 = androidx.work.Logger.get();
                 Objects.toString(workGenerationalId);
                 logger3.getClass();
                 this.listeners.remove(workGenerationalId);
