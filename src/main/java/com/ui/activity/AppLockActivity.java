@@ -1,6 +1,5 @@
 package com.ui.activity;
 
-import unnamed.Analytics2;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -11,7 +10,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentManager;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
 
 import com.planner.journal.R;
 
@@ -23,19 +23,13 @@ import unnamed.AnalyticsEvent;
 import unnamed.AppPreferences;
 import unnamed.AppUtils2;
 import unnamed.Assertions;
-import unnamed.AuthCallback;
 import unnamed.BaseActivity;
-import unnamed.BaseViewModel;
 import unnamed.ContinuationUtils;
 import unnamed.DeepLinkHandler;
-import unnamed.DelegatingHandler;
-import unnamed.FileIo;
-import unnamed.LockHolder;
 import unnamed.ActionRunnable6;
 import unnamed.MultiTypeWrapper;
 import unnamed.ObfuscatedTaskRunner;
 import unnamed.PermissionConfig;
-import unnamed.ResourceFactory;
 import unnamed.ColorResources;
 
 /**
@@ -47,8 +41,8 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
     public static final int DEFAULT_STATE;
 
     public Executor executor;
-    public FileIo biometricPrompt;
-    public LockHolder promptInfo;
+    public BiometricPrompt biometricPrompt;
+    public BiometricPrompt.PromptInfo promptInfo;
     public boolean cancelled = false;
     public PermissionConfig lockChecker;
 
@@ -71,7 +65,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
         // the flag is reset to false.
         if (((SharedPreferences) appPref.sharedPreferences).getBoolean("app_lock_enabled", false) && AppUtils2.isContextAlive(this)) {
             // 33023 = BIOMETRIC_WEAK | DEVICE_CREDENTIAL, 0 = BIOMETRIC_SUCCESS
-            if (new Analytics2(new ResourceFactory(this, 0)).canAuthenticate(33023) == 0) {
+            if (BiometricManager.from(this).canAuthenticate(33023) == 0) {
                 setContentView(R.layout.activity_app_lock);
                 ContinuationUtils.applyWindowInsets(findViewById(R.id.main));
 
@@ -136,8 +130,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
 
     public final void authenticate() {
         // 33023 = BIOMETRIC_WEAK | DEVICE_CREDENTIAL
-        int canAuthenticate = new Analytics2(new ResourceFactory(this, 0))
-                .canAuthenticate(33023);
+        int canAuthenticate = BiometricManager.from(this).canAuthenticate(33023);
 
         if (cancelled) {
             openMainScreen();
@@ -148,10 +141,10 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
         // locked out.
         if (canAuthenticate == 0) {
             if (biometricPrompt != null) {
-                biometricPrompt.show(promptInfo);
+                biometricPrompt.authenticate(promptInfo);
             } else {
                 setupPrompt();
-                biometricPrompt.show(promptInfo);
+                biometricPrompt.authenticate(promptInfo);
             }
         } else {
             // If lock not available
@@ -161,20 +154,19 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void setupPrompt() {
-        AuthCallback cb = new AuthCallback(this);
-        FileIo prompt = new FileIo(9, false);
+        // A successful unlock opens the main screen; errors leave the unlock text for a retry.
+        BiometricPrompt.AuthenticationCallback cb = new BiometricPrompt.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+                openMainScreen();
+            }
+        };
 
         if (executor == null) {
             throw new IllegalArgumentException("Executor must not be null.");
         }
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        // The callback and executor are handed over through this view model, not through the
-        // prompt object.
-        BaseViewModel viewModel = new DelegatingHandler(this).get(BaseViewModel.class);
-        prompt.fragmentManager = fragmentManager;
-        viewModel.executor = executor;
-        viewModel.dataSource = cb;
+        BiometricPrompt prompt = new BiometricPrompt(this, executor, cb);
         this.biometricPrompt = prompt;
 
         String title = getString(R.string.unlock_to_use_planwiz);
@@ -192,7 +184,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
         if (!TextUtils.isEmpty(null) && credentialAllowed)
             throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
 
-        this.promptInfo = new LockHolder(title, 8);
+        this.promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle(title).setAllowedAuthenticators(33023).build();
     }
 
     public final void openMainScreen() {
