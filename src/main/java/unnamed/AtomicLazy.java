@@ -21,7 +21,7 @@ public final class AtomicLazy implements LazyValue, Serializable {
   public Object getValue() {
     final Object _v1 = this._value;
     // Fast path: once set, the value never returns to UNINITIALIZED_VALUE.
-    if (_v1 != Logger2.UNINITIALIZED_VALUE) {
+    if (_v1 != kotlin.UNINITIALIZED_VALUE.INSTANCE) {
       return _v1;
     } else {
       final Function0 typedValue = this.initializer;
@@ -31,13 +31,13 @@ public final class AtomicLazy implements LazyValue, Serializable {
 
         // only the first computed value is published; other threads fall back to it
         do {
-          if (VALUE_UPDATER.compareAndSet(this, Logger2.UNINITIALIZED_VALUE, newValue)) {
+          if (VALUE_UPDATER.compareAndSet(this, kotlin.UNINITIALIZED_VALUE.INSTANCE, newValue)) {
             // Dropped once published so it can be garbage collected. A thread that then finds it
             // null just reads _value.
             this.initializer = (Function0) null;
             return newValue;
           }
-        } while (VALUE_UPDATER.get(this) == Logger2.UNINITIALIZED_VALUE);
+        } while (VALUE_UPDATER.get(this) == kotlin.UNINITIALIZED_VALUE.INSTANCE);
       }
 
       return this._value;
@@ -46,7 +46,7 @@ public final class AtomicLazy implements LazyValue, Serializable {
 
   @Override
   public boolean isInitialized() {
-    return this._value != Logger2.UNINITIALIZED_VALUE;
+    return this._value != kotlin.UNINITIALIZED_VALUE.INSTANCE;
   }
 
   @Override
@@ -66,6 +66,6 @@ public final class AtomicLazy implements LazyValue, Serializable {
     super();
     Preconditions.requireNotNull(initializer, "initializer");
     this.initializer = initializer;
-    this.finalValue = this._value = Logger2.UNINITIALIZED_VALUE;
+    this.finalValue = this._value = kotlin.UNINITIALIZED_VALUE.INSTANCE;
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
  * Combines both scope interfaces and declares no members of its own.

@@ -28,9 +28,9 @@ public final class ReEditObserver implements LoaderObserver {
         if (workInfo == null) {
             return;
         }
-        WorkInfoState state = workInfo.state;
+        androidx.work.WorkInfo.State state = workInfo.state;
         Objects.toString(state);
-        if (state == WorkInfoState.SUCCEEDED) {
+        if (state == androidx.work.WorkInfo.State.SUCCEEDED) {
             int reEdit_Id = this.reEditId;
             Integer costSaved = reEdit_Id;
             this.design.setReEdit_Id(costSaved);
@@ -43,7 +43,7 @@ public final class ReEditObserver implements LoaderObserver {
             DesignRequests.uploadDesign(this.fragment.hostActivity, this.design);
         }
         // Removing the observer on every terminal state stops further callbacks for finished work.
-        if (state == WorkInfoState.SUCCEEDED || state == WorkInfoState.FAILED || state == WorkInfoState.CANCELLED) {
+        if (state == androidx.work.WorkInfo.State.SUCCEEDED || state == androidx.work.WorkInfo.State.FAILED || state == androidx.work.WorkInfo.State.CANCELLED) {
             WorkManagerImpl.getInstance(this.fragment.hostActivity).getWorkInfoByIdLiveData(this.callbackSource.id).removeObserver(this);
         }
 

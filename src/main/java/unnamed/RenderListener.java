@@ -3,5 +3,7 @@
  */
 package unnamed;
 
+import com.google.android.exoplayer2.Renderer;
+
 public interface RenderListener extends Renderer {
 }

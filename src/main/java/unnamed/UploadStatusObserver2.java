@@ -29,19 +29,19 @@ public final class UploadStatusObserver2 implements LoaderObserver {
             return;
         }
 
-        WorkInfoState state = info.state;
+        androidx.work.WorkInfo.State state = info.state;
         UpdateUserPreferencesInfo logger = DesignRequests.sharedQueue;
         Objects.toString(state);
 
         // Any state not matched here leaves uploadStatus unchanged, but the handlers below are
         // still notified.
-        if (state == WorkInfoState.ENQUEUED) {
+        if (state == androidx.work.WorkInfo.State.ENQUEUED) {
             uploadItem.uploadStatus = UploadStatus.QUE;
-        } else if (state == WorkInfoState.RUNNING) {
+        } else if (state == androidx.work.WorkInfo.State.RUNNING) {
             uploadItem.uploadStatus = UploadStatus.UPLOADING;
-        } else if (state == WorkInfoState.SUCCEEDED) {
+        } else if (state == androidx.work.WorkInfo.State.SUCCEEDED) {
             uploadItem.uploadStatus = UploadStatus.DONE;
-        } else if (state == WorkInfoState.FAILED || state == WorkInfoState.CANCELLED) {
+        } else if (state == androidx.work.WorkInfo.State.FAILED || state == androidx.work.WorkInfo.State.CANCELLED) {
             uploadItem.uploadStatus = UploadStatus.FAILED;
         }
 
@@ -56,7 +56,7 @@ public final class UploadStatusObserver2 implements LoaderObserver {
         }
 
         // Stop observing once the work has reached a final state.
-        if (state == WorkInfoState.SUCCEEDED || state == WorkInfoState.FAILED || state == WorkInfoState.CANCELLED) {
+        if (state == androidx.work.WorkInfo.State.SUCCEEDED || state == androidx.work.WorkInfo.State.FAILED || state == androidx.work.WorkInfo.State.CANCELLED) {
             // Handlers have already been notified by this point, so the final state is delivered
             // before the observer detaches.
             WorkManagerImpl.getInstance(this.activity).getWorkInfoByIdLiveData(this.workRef.id).removeObserver(this);
