@@ -2,14 +2,15 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ErrorInvokeAction extends Lambda implements Function0 {
-    final ValueHolder2 exception;
+    final Ref.ObjectRef exception;
     final Function1 onError;
 
-    public ErrorInvokeAction(Function1 onError, ValueHolder2 exception) {
+    public ErrorInvokeAction(Function1 onError, Ref.ObjectRef exception) {
         super(0);
         this.onError = onError;
         this.exception = exception;
