@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -64,7 +65,7 @@ public class ClassProvider5 extends ViewTraverser {
                             if (child.getVisibility() != 0) {
                                 // hidden children are kept only while a visibility animation is running
                                 Object animationTag = child.getTag(
-                                        WireframeTagIds.sl_tag_running_visibility_animation);
+                                        R.id.sl_tag_running_visibility_animation);
                                 Boolean runningAnimation = animationTag instanceof Boolean ? (Boolean) animationTag : null;
                                 if (runningAnimation == null || !runningAnimation.booleanValue()) {
                                     continue;

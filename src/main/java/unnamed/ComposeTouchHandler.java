@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.content.Context;
 import android.graphics.PointF;
 import android.os.Handler;
@@ -121,7 +122,7 @@ public final class ComposeTouchHandler extends PointerInputHandler {
             // view is given.
             viewHierarchy = ViewTreeUtils.getViewHierarchy(view);
             if (view.getClass().equals(composeViewClass)) {
-                view.getTag(SessionReplayIds.sl_tag_motion_event_target_element);
+                view.getTag(R.id.sl_tag_motion_event_target_element);
             }
         } else {
             viewHierarchy = null;

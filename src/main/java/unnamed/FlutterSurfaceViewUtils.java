@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.view.SurfaceView;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +27,7 @@ public abstract class FlutterSurfaceViewUtils {
         Intrinsics.checkNotNullParameter(surfaceView, "<this>");
         // A cached Boolean is returned straight away, so the reflective read runs at most once per
         // view.
-        Object tag = surfaceView.getTag(ScreenshotTagIds.sl_tag_drawn_on_top);
+        Object tag = surfaceView.getTag(R.id.sl_tag_drawn_on_top);
         if (tag instanceof Boolean) {
             obj = (Boolean) tag;
         } else {
@@ -52,7 +53,7 @@ public abstract class FlutterSurfaceViewUtils {
             drawnOnTop = false;
         }
         // Caches the result, including false from failures, for later calls.
-        surfaceView.setTag(ScreenshotTagIds.sl_tag_drawn_on_top, Boolean.valueOf(drawnOnTop));
+        surfaceView.setTag(R.id.sl_tag_drawn_on_top, Boolean.valueOf(drawnOnTop));
         return drawnOnTop;
     }
 }

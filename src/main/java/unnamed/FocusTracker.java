@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -70,7 +71,7 @@ public final class FocusTracker extends CaptureListener {
             }
         };
         // The listener is kept in a view tag so onRootDetached can remove the same instance.
-        view.setTag(SessionReplayIds.sl_tag_focus_listener, onGlobalFocusChangeListener);
+        view.setTag(R.id.sl_tag_focus_listener, onGlobalFocusChangeListener);
         view.getViewTreeObserver().addOnGlobalFocusChangeListener(onGlobalFocusChangeListener);
         // The listener fires only on later changes, so existing focus is reported right away.
         View findFocus = view.findFocus();
@@ -95,7 +96,7 @@ public final class FocusTracker extends CaptureListener {
     @Override
     public final void onRootDetached(View view) {
         Preconditions.checkNotNull(view, "rootView");
-        Object tag = view.getTag(SessionReplayIds.sl_tag_focus_listener);
+        Object tag = view.getTag(R.id.sl_tag_focus_listener);
         ViewTreeObserver.OnGlobalFocusChangeListener onGlobalFocusChangeListener = null;
         if (tag instanceof ViewTreeObserver.OnGlobalFocusChangeListener) {
             onGlobalFocusChangeListener = (ViewTreeObserver.OnGlobalFocusChangeListener) tag;

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import com.planner.journal.R;
 import android.view.View;
 
 import java.util.HashSet;
@@ -25,14 +26,14 @@ public final class PreDrawListenerInstaller implements ViewListener {
         PreDrawListener2 preDrawListener2 = new PreDrawListener2(this.viewTracker, view);
         // The tag is the only link from a view back to its listener, and detach depends on it to
         // find the listener.
-        view.setTag(R_Ids.sl_tag_pre_draw_listener, preDrawListener2);
+        view.setTag(R.id.sl_tag_pre_draw_listener, preDrawListener2);
         view.getViewTreeObserver().addOnPreDrawListener(preDrawListener2);
     }
 
     @Override // unnamed.ViewListener
     public final void detach(View view) {
         Preconditions2.checkNotNull(view, "view");
-        Object tag = view.getTag(R_Ids.sl_tag_pre_draw_listener);
+        Object tag = view.getTag(R.id.sl_tag_pre_draw_listener);
         PreDrawListener2 preDrawListener2;
         // Views that were never attached, or whose tag holds something else, are left alone.
         if (tag instanceof PreDrawListener2) {

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import com.planner.journal.R;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ public final class TrackItemHolder extends RecyclerView.ViewHolder {
 
   public TrackItemHolder(View rootView) {
     super(rootView);
-    textView = rootView.findViewById(ViewIds.exo_text);
-    checkView = rootView.findViewById(ViewIds.exo_check);
+    textView = rootView.findViewById(R.id.exo_text);
+    checkView = rootView.findViewById(R.id.exo_check);
   }
 }

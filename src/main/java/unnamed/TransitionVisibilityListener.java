@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.animation.LayoutTransition;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ public final class TransitionVisibilityListener implements LayoutTransition.Tran
         // Only views already marked non-visible are tagged; visible ones keep their tag.
         if (view.getVisibility() != View.VISIBLE) {
             if (transitionKey == LayoutTransition.DISAPPEARING) {
-                view.setTag(WireframeTagIds.sl_tag_running_visibility_animation, Boolean.TRUE);
+                view.setTag(R.id.sl_tag_running_visibility_animation, Boolean.TRUE);
             }
         }
     }
@@ -24,7 +25,7 @@ public final class TransitionVisibilityListener implements LayoutTransition.Tran
     public void endTransition(LayoutTransition transition, ViewGroup container, View view, int transitionKey) {
         if (view.getVisibility() != View.VISIBLE) {
             if (transitionKey == LayoutTransition.DISAPPEARING) {
-                view.setTag(WireframeTagIds.sl_tag_running_visibility_animation, Boolean.FALSE);
+                view.setTag(R.id.sl_tag_running_visibility_animation, Boolean.FALSE);
             }
         }
     }

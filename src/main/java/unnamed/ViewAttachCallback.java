@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.app.Activity;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public final class ViewAttachCallback implements ViewLifecycleListener {
         if (expectedContent == null || !expectedContent.isEmpty()) {
             for (ContentEntry entry : (ArrayList<ContentEntry>) expectedContent) {
                 entry.getClass();
-                if (view.getId() != SessionReplayIds.sl_reference_view && view.getId() != SessionReplayIds.sl_observer_view) {
+                if (view.getId() != R.id.sl_reference_view && view.getId() != R.id.sl_observer_view) {
                     continue;
                 }
                 return;
@@ -41,10 +42,10 @@ public final class ViewAttachCallback implements ViewLifecycleListener {
         Class callbackClass = WindowCallbackUtil.callbackClass;
         Activity activity = ActivityLookup.findActivity(view);
         // The expected activity is recorded on the view itself so onViewDetached can clear it.
-        view.setTag(SessionReplayTags.sl_tag_window_callback_expected_activity, activity);
+        view.setTag(R.id.sl_tag_window_callback_expected_activity, activity);
         if (WindowCallbackUtil.shouldTrack(view)) {
             WindowCallbackFrame frame = new WindowCallbackFrame(view);
-            view.setTag(SessionReplayTags.sl_tag_window_callback_frame_callback, frame);
+            view.setTag(R.id.sl_tag_window_callback_frame_callback, frame);
             // Per-view frame callback; it is kept in a tag so detach can find and cancel it.
             WindowCallbackUtil.choreographer.postFrameCallback(frame);
         }
@@ -67,8 +68,8 @@ public final class ViewAttachCallback implements ViewLifecycleListener {
         }
 
         Class callbackClass = WindowCallbackUtil.callbackClass;
-        view.setTag(SessionReplayTags.sl_tag_window_callback_expected_activity, null);
-        int frameCallbackTag = SessionReplayTags.sl_tag_window_callback_frame_callback;
+        view.setTag(R.id.sl_tag_window_callback_expected_activity, null);
+        int frameCallbackTag = R.id.sl_tag_window_callback_frame_callback;
         WindowCallbackFrame frame = null;
 
         Object tag = view.getTag(frameCallbackTag);
@@ -81,7 +82,7 @@ public final class ViewAttachCallback implements ViewLifecycleListener {
         if (frame != null) {
             WindowCallbackUtil.choreographer.removeFrameCallback(frame);
             view.setTag(frameCallbackTag, null);
-            int expectedCallbacksTag = SessionReplayTags.sl_tag_window_callback_expected_callbacks;
+            int expectedCallbacksTag = R.id.sl_tag_window_callback_expected_callbacks;
             List list = null;
 
             Object callbacksTag = view.getTag(expectedCallbacksTag);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.app.Activity;
 import android.view.Choreographer;
 import android.view.View;
@@ -27,7 +28,7 @@ public final class WindowCallbackFrame implements Choreographer.FrameCallback {
 
         Activity activity = ActivityLookup.findActivity(rootView);
         Activity tagActivity = null;
-        Object tag = rootView.getTag(ViewTagIds.sl_tag_window_callback_expected_activity);
+        Object tag = rootView.getTag(R.id.sl_tag_window_callback_expected_activity);
         if (tag instanceof Activity) {
             tagActivity = (Activity) tag;
         }
@@ -35,10 +36,10 @@ public final class WindowCallbackFrame implements Choreographer.FrameCallback {
         // On an activity change the stored activity is replaced and callbacks registered for the
         // old one are cleared before any resume handling.
         if (tagActivity != activity) {
-            Object tagWindowsCallback = rootView.getTag(ViewTagIds.sl_tag_window_callback_expected_callbacks);
+            Object tagWindowsCallback = rootView.getTag(R.id.sl_tag_window_callback_expected_callbacks);
             List windowCallback = TypeChecks.isMutableList(tagWindowsCallback) ? (List) tagWindowsCallback : null;
-            rootView.setTag(ViewTagIds.sl_tag_window_callback_expected_activity, activity);
-            rootView.setTag(ViewTagIds.sl_tag_window_callback_expected_callbacks, null);
+            rootView.setTag(R.id.sl_tag_window_callback_expected_activity, activity);
+            rootView.setTag(R.id.sl_tag_window_callback_expected_callbacks, null);
 
             if (windowCallback != null) {
                 // Perform clean up.
@@ -55,7 +56,7 @@ public final class WindowCallbackFrame implements Choreographer.FrameCallback {
             View activityRootView = ViewUtils.rootViewOf(activity);
             // The activity's own root view stores its WindowState under the same tag key that this
             // view uses for its expected activity.
-            Object windowStateTag = activityRootView != null ? activityRootView.getTag(ViewTagIds.sl_tag_window_callback_expected_activity) : null;
+            Object windowStateTag = activityRootView != null ? activityRootView.getTag(R.id.sl_tag_window_callback_expected_activity) : null;
             if (windowStateTag instanceof WindowState) {
                 windowState = (WindowState) windowStateTag;
             }

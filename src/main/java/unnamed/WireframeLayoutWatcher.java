@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
@@ -21,14 +22,14 @@ public final class WireframeLayoutWatcher implements View.OnLayoutChangeListener
       this.referenceView = new FrameLayout(activity);
       this.observerView = new FrameLayout(activity);
       // The tags exclude both helper views from wireframes, screenshots and interaction capture.
-      this.referenceView.setId(SessionReplayIds.sl_reference_view);
-      this.referenceView.setTag(WireframeTagIds.sl_tag_invisible_wireframe, true);
-      this.referenceView.setTag(ScreenshotTagIds.sl_tag_invisible_screenshot, true);
-      this.referenceView.setTag(SessionReplayIds.sl_tag_invisible_interactions, true);
-      this.observerView.setId(SessionReplayIds.sl_observer_view);
-      this.observerView.setTag(WireframeTagIds.sl_tag_invisible_wireframe, true);
-      this.observerView.setTag(ScreenshotTagIds.sl_tag_invisible_screenshot, true);
-      this.observerView.setTag(SessionReplayIds.sl_tag_invisible_interactions, true);
+      this.referenceView.setId(R.id.sl_reference_view);
+      this.referenceView.setTag(R.id.sl_tag_invisible_wireframe, true);
+      this.referenceView.setTag(R.id.sl_tag_invisible_screenshot, true);
+      this.referenceView.setTag(R.id.sl_tag_invisible_interactions, true);
+      this.observerView.setId(R.id.sl_observer_view);
+      this.observerView.setTag(R.id.sl_tag_invisible_wireframe, true);
+      this.observerView.setTag(R.id.sl_tag_invisible_screenshot, true);
+      this.observerView.setTag(R.id.sl_tag_invisible_interactions, true);
       this.referenceView.addOnLayoutChangeListener(this);
       this.observerView.addOnLayoutChangeListener(this);
       // Fully transparent, so the overlays never show even though they are added as windows.
