@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.view.View;
@@ -27,13 +28,13 @@ public abstract class AnimatedViewHolder {
         // value.
         interpolator = Logger2.resolveInterpolator(
                 context,
-                MaterialAttrs.motionEasingStandardDecelerateInterpolator,
+                R.attr.motionEasingStandardDecelerateInterpolator,
                 new PathInterpolator(0f, 0f, 0f, 1f)
         );
 
         // Durations from the theme, with fallback values
-        durationMedium2 = Logger2.resolveDuration(context, MaterialAttrs.motionDurationMedium2, 300);
-        durationShort3 = Logger2.resolveDuration(context, MaterialAttrs.motionDurationShort3, 150);
-        durationShort2 = Logger2.resolveDuration(context, MaterialAttrs.motionDurationShort2, 100);
+        durationMedium2 = Logger2.resolveDuration(context, R.attr.motionDurationMedium2, 300);
+        durationShort3 = Logger2.resolveDuration(context, R.attr.motionDurationShort3, 150);
+        durationShort2 = Logger2.resolveDuration(context, R.attr.motionDurationShort2, 100);
     }
 }

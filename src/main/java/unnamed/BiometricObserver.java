@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.os.Build;
@@ -149,7 +150,7 @@ public final class BiometricObserver implements LoaderObserver {
                             // With no message, the default text is followed by the code, for
                             // example "<default> 7".
                             biometricFragment.sendErrorAndDismiss(errorCode, errorMessage == null
-                                    ? biometricFragment.getString(BiometricStrings.default_error_msg) + " " + errorCode
+                                    ? biometricFragment.getString(R.string.default_error_msg) + " " + errorCode
                                     : errorMessage);
                         }
                     }
@@ -173,7 +174,7 @@ public final class BiometricObserver implements LoaderObserver {
                 if (((Boolean) obj).booleanValue()) {
                     BiometricFragment biometricFragment = this.fragment;
                     if (biometricFragment.useFingerprintFallback()) {
-                        biometricFragment.showErrorState(biometricFragment.getString(BiometricStrings.fingerprint_not_recognized));
+                        biometricFragment.showErrorState(biometricFragment.getString(R.string.fingerprint_not_recognized));
                     }
                     BiometricViewModel viewModel = biometricFragment.viewModel;
                     if (viewModel.failed) {
@@ -206,7 +207,7 @@ public final class BiometricObserver implements LoaderObserver {
                         }
                         // Reports code 13, then cancels the prompt with reason 2.
                         biometricFragment.sendErrorAndDismiss(13, token == null
-                                ? biometricFragment.getString(BiometricStrings.default_error_msg)
+                                ? biometricFragment.getString(R.string.default_error_msg)
                                 : token);
                         biometricFragment.cancelPrompt(2);
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
@@ -67,8 +68,8 @@ public final class CardViewHelper {
         ShapeAppearanceBuilder builder = materialShapeDrawable.a.a.e();
         // All four corners take the one corner-radius attribute when it is present. Otherwise they
         // keep the builder's sizes.
-        TypedArray typedArray = materialCardView.getContext().obtainStyledAttributes(attributeSet, StyleableResources.CardView, i, StyleResources.CardView);
-        int cornerRadiusIndex = StyleableResources.CardView_cardCornerRadius;
+        TypedArray typedArray = materialCardView.getContext().obtainStyledAttributes(attributeSet, R.styleable.CardView, i, StyleResources.CardView);
+        int cornerRadiusIndex = R.styleable.CardView_cardCornerRadius;
         if (typedArray.hasValue(cornerRadiusIndex)) {
             float dimension = typedArray.getDimension(cornerRadiusIndex, 0.0f);
             builder.topLeftCornerSize = new FixedCornerSize(dimension);
@@ -80,10 +81,10 @@ public final class CardViewHelper {
         // and it never gets the shape.
         this.foregroundContentDrawable = new MaterialShapeDrawable();
         setShapeAppearanceModel(builder.build());
-        this.checkedIconInterpolator = Logger2.resolveThemeInterpolator(materialCardView.getContext(), AttrResources.motionEasingLinearInterpolator, Interpolators.LINEAR_INTERPOLATOR);
+        this.checkedIconInterpolator = Logger2.resolveThemeInterpolator(materialCardView.getContext(), R.attr.motionEasingLinearInterpolator, Interpolators.LINEAR_INTERPOLATOR);
         // 300 is the fallback passed for when the theme gives no duration.
-        this.checkedAnimationDurationIn = Logger2.resolveThemeDuration(materialCardView.getContext(), AttrResources.motionDurationShort2, 300);
-        this.checkedAnimationDurationOut = Logger2.resolveThemeDuration(materialCardView.getContext(), AttrResources.motionDurationShort1, 300);
+        this.checkedAnimationDurationIn = Logger2.resolveThemeDuration(materialCardView.getContext(), R.attr.motionDurationShort2, 300);
+        this.checkedAnimationDurationOut = Logger2.resolveThemeDuration(materialCardView.getContext(), R.attr.motionDurationShort1, 300);
         // Recycled only after every attribute read. A TypedArray must not be read once recycled.
         typedArray.recycle();
     }
@@ -125,7 +126,7 @@ public final class CardViewHelper {
         if (this.clickableForeground == null) {
             LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{this.rippleDrawable, this.foregroundContentDrawable, this.checkedIcon});
             this.clickableForeground = layerDrawable;
-            layerDrawable.setId(2, IdResources.mtrl_card_checked_layer_id);
+            layerDrawable.setId(2, R.id.mtrl_card_checked_layer_id);
         }
         return this.clickableForeground;
     }
@@ -229,7 +230,7 @@ public final class CardViewHelper {
         // Only swapped in place when the foreground layer already exists. Otherwise
         // getClickableForeground picks it up when it builds.
         if (layerDrawable != null) {
-            layerDrawable.setDrawableByLayerId(IdResources.mtrl_card_checked_layer_id, this.checkedIcon);
+            layerDrawable.setDrawableByLayerId(R.id.mtrl_card_checked_layer_id, this.checkedIcon);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.content.ActivityNotFoundException;
 import android.view.View;
 import android.widget.Toast;
@@ -50,7 +51,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         if (!alreadyAdded) {
                             FragmentManager fragmentManager = fragment.getChildFragmentManager();
                             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                            transaction.replace(FontIds.fragHostHowToUseResult, remoteFragment, FirstGuideFragment.class.getName());
+                            transaction.replace(R.id.fragHostHowToUseResult, remoteFragment, FirstGuideFragment.class.getName());
                             transaction.commitAllowingStateLoss();
                         }
                     }
@@ -73,7 +74,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         if (!alreadyAdded) {
                             FragmentManager fragmentManager = fragment.getChildFragmentManager();
                             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                            transaction.replace(FontIds.fragHostHowToUseResult, remoteFragment, SecondGuideFragment.class.getName());
+                            transaction.replace(R.id.fragHostHowToUseResult, remoteFragment, SecondGuideFragment.class.getName());
                             transaction.commitAllowingStateLoss();
                         }
                     }
@@ -89,7 +90,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     try {
                         ActivityUtils.openUrl(adapter.activity, "https://support.google.com/gboard/answer/7068494?co=GENIE.Platform%3DAndroid&hl=en");
                     } catch (ActivityNotFoundException anfe) {
-                        Toast.makeText(adapter.activity, FontStrings.ob_font_err_no_app_found, Toast.LENGTH_LONG).show();
+                        Toast.makeText(adapter.activity, R.string.ob_font_err_no_app_found, Toast.LENGTH_LONG).show();
                     }
                 }
                 return;
@@ -103,7 +104,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     try {
                         ActivityUtils.openUrl(adapter.activity, "https://www.samsung.com/au/support/mobile-devices/customise-keyboard-layout/");
                     } catch (ActivityNotFoundException anfe) {
-                        Toast.makeText(adapter.activity, FontStrings.ob_font_err_no_app_found, Toast.LENGTH_LONG).show();
+                        Toast.makeText(adapter.activity, R.string.ob_font_err_no_app_found, Toast.LENGTH_LONG).show();
                     }
                 }
                 return;
@@ -117,7 +118,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     try {
                         ActivityUtils.openUrl(adapter.activity, "https://support.swiftkey.com/hc/en-us/articles/201764661-Can-I-use-Microsoft-SwiftKey-with-more-than-one-language-");
                     } catch (ActivityNotFoundException anfe) {
-                        Toast.makeText(adapter.activity, FontStrings.ob_font_err_no_app_found, Toast.LENGTH_LONG).show();
+                        Toast.makeText(adapter.activity, R.string.ob_font_err_no_app_found, Toast.LENGTH_LONG).show();
                     }
                 }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.content.Context;
 import android.view.View;
 
@@ -24,11 +25,11 @@ public final class ClockAccessibilityDelegate extends ActionAccessibilityDelegat
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
                 // Format 1 selects the 24-hour suffix string. The number shown comes from
                 // getHourForDisplay, not from a raw field.
-                accessibilityNodeInfoCompat.setContentDescription(view.getResources().getString(this.model.format == 1 ? MaterialStrings.material_hour_24h_suffix : MaterialStrings.material_hour_suffix, String.valueOf(this.model.getHourForDisplay())));
+                accessibilityNodeInfoCompat.setContentDescription(view.getResources().getString(this.model.format == 1 ? R.string.material_hour_24h_suffix : R.string.material_hour_suffix, String.valueOf(this.model.getHourForDisplay())));
                 break;
             default:
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
-                accessibilityNodeInfoCompat.setContentDescription(view.getResources().getString(MaterialStrings.material_minute_suffix, String.valueOf(this.model.minute)));
+                accessibilityNodeInfoCompat.setContentDescription(view.getResources().getString(R.string.material_minute_suffix, String.valueOf(this.model.minute)));
                 break;
         }
     }

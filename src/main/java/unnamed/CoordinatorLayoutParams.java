@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
@@ -71,23 +72,23 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         this.insetsRect = new Rect();
         // All layout attributes come from this one TypedArray. It must stay open until the
         // behavior string has been read below.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.CoordinatorLayout_Layout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CoordinatorLayout_Layout);
         this.gravity = a.getInteger(
-                Styleable.CoordinatorLayout_Layout_android_layout_gravity, Gravity.NO_GRAVITY);
-        this.anchorId = a.getResourceId(Styleable.CoordinatorLayout_Layout_layout_anchor, -1);
+                R.styleable.CoordinatorLayout_Layout_android_layout_gravity, Gravity.NO_GRAVITY);
+        this.anchorId = a.getResourceId(R.styleable.CoordinatorLayout_Layout_layout_anchor, -1);
         this.anchorGravity = a.getInteger(
-                Styleable.CoordinatorLayout_Layout_layout_anchorGravity, Gravity.NO_GRAVITY);
-        this.keyline = a.getInteger(Styleable.CoordinatorLayout_Layout_layout_keyline, -1);
-        this.insetEdge = a.getInt(Styleable.CoordinatorLayout_Layout_layout_insetEdge, 0);
+                R.styleable.CoordinatorLayout_Layout_layout_anchorGravity, Gravity.NO_GRAVITY);
+        this.keyline = a.getInteger(R.styleable.CoordinatorLayout_Layout_layout_keyline, -1);
+        this.insetEdge = a.getInt(R.styleable.CoordinatorLayout_Layout_layout_insetEdge, 0);
         this.dodgeInsetEdges = a.getInt(
-                Styleable.CoordinatorLayout_Layout_layout_dodgeInsetEdges, 0);
+                R.styleable.CoordinatorLayout_Layout_layout_dodgeInsetEdges, 0);
         // behaviorSet is true whenever the attribute is present, even if parsing gives back a null
         // behavior.
-        this.behaviorSet = a.hasValue(Styleable.CoordinatorLayout_Layout_layout_behavior);
+        this.behaviorSet = a.hasValue(R.styleable.CoordinatorLayout_Layout_layout_behavior);
         if (this.behaviorSet) {
             this.behavior = CoordinatorLayout.parseBehavior(context, attrs,
                     a.getString(
-                            Styleable.CoordinatorLayout_Layout_layout_behavior));
+                            R.styleable.CoordinatorLayout_Layout_layout_behavior));
         }
         // Recycle only after the last read. A recycled TypedArray must not be used again.
         a.recycle();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -72,13 +73,13 @@ public final class FadeTransitionListener extends AnimatorListenerAdapter implem
         if (view.getVisibility() == 0) {
             f = ViewAlphaHelper.IMPL.getTransitionAlpha(view);
         }
-        view.setTag(TransitionIds.transition_pause_alpha, Float.valueOf(f));
+        view.setTag(R.id.transition_pause_alpha, Float.valueOf(f));
     }
 
     @Override
     public final void onTransitionResume(ViewTransition transition) {
         // Clearing the tag marks the pause as over.
-        this.view.setTag(TransitionIds.transition_pause_alpha, null);
+        this.view.setTag(R.id.transition_pause_alpha, null);
     }
 
     @Override

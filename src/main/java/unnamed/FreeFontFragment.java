@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.planner.journal.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -202,7 +203,7 @@ public class FreeFontFragment extends BaseFragment5 implements ItemClickListener
             // onItemClick.
             this.isDownloading = true;
             this.lastPercentage = 0;
-            showDefaultProgressDialogWithoutHide(getString(FontStrings.ob_font_downloading), "", this.lastPercentage);
+            showDefaultProgressDialogWithoutHide(getString(R.string.ob_font_downloading), "", this.lastPercentage);
             String token = tokenValue;
             HashMap headers = new HashMap();
             headers.put("Authorization", new StringBuilder("Bearer ").append(token).toString());
@@ -244,7 +245,7 @@ public class FreeFontFragment extends BaseFragment5 implements ItemClickListener
         GridLayoutManager gridLayoutManager;
         boolean isLargeTablet = false;
         Context context = this.activity;
-        boolean isTablet = ActivityUtils.isActivityValid(context) ? context.getResources().getBoolean(FontBools.isTablet) : false;
+        boolean isTablet = ActivityUtils.isActivityValid(context) ? context.getResources().getBoolean(R.bool.isTablet) : false;
         if (isTablet) {
             if (getResources().getConfiguration().orientation == 2) {
                 isLargeTablet = true;
@@ -284,7 +285,7 @@ public class FreeFontFragment extends BaseFragment5 implements ItemClickListener
                 worker.callback = callback;
                 worker.startWorker();
                 AdapterListener2.getInstance().setLoading(true);
-                int messageResId = FontStrings.ob_font_download_success;
+                int messageResId = R.string.ob_font_download_success;
                 // Errors while notifying the parent are only printed, so they cannot stop the
                 // counting below.
                 try {
@@ -320,7 +321,7 @@ public class FreeFontFragment extends BaseFragment5 implements ItemClickListener
             if (finalPercentage > this.lastPercentage) {
                 this.lastPercentage = finalPercentage;
                 Logger2.log(TAG, "updatePercentage:finalPercentage " + this.lastPercentage);
-                showDefaultProgressDialogWithoutHide(getString(FontStrings.ob_font_downloading), "", this.lastPercentage);
+                showDefaultProgressDialogWithoutHide(getString(R.string.ob_font_downloading), "", this.lastPercentage);
             }
         }
     }
@@ -353,16 +354,16 @@ public class FreeFontFragment extends BaseFragment5 implements ItemClickListener
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(FontLayouts.ob_font_category_fragment, container, false);
-        this.rootView = (RelativeLayout) view.findViewById(FontIds.rootView);
-        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(FontIds.swipeRefresh);
+        View view = inflater.inflate(R.layout.ob_font_category_fragment, container, false);
+        this.rootView = (RelativeLayout) view.findViewById(R.id.rootView);
+        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
         // Pull-to-refresh is enabled only when FontConfigManager's isSyncing flag is on.
         this.swipeRefresh.setEnabled(FontConfigManager.getInstance().isSyncing);
-        this.fontList = (RecyclerView) view.findViewById(FontIds.listAllFont);
-        this.errorView = (RelativeLayout) view.findViewById(FontIds.errorView);
-        this.emptyView = (RelativeLayout) view.findViewById(FontIds.emptyView);
-        this.errorProgressBar = (ProgressBar) view.findViewById(FontIds.errorProgressBar);
-        TextView error_msg = (TextView) view.findViewById(FontIds.labelError);
+        this.fontList = (RecyclerView) view.findViewById(R.id.listAllFont);
+        this.errorView = (RelativeLayout) view.findViewById(R.id.errorView);
+        this.emptyView = (RelativeLayout) view.findViewById(R.id.emptyView);
+        this.errorProgressBar = (ProgressBar) view.findViewById(R.id.errorProgressBar);
+        TextView error_msg = (TextView) view.findViewById(R.id.labelError);
         // Sets the grid layout right after inflation, so the list has a layout manager before
         // onViewCreated attaches the adapter.
         updateGridLayout();
@@ -446,7 +447,7 @@ public class FreeFontFragment extends BaseFragment5 implements ItemClickListener
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.swipeRefresh.setColorSchemeColors(ColorCompat.getColor(this.activity, FontColors.obFontColorStart), ColorCompat.getColor(this.activity, FontColors.colorAccent), ColorCompat.getColor(this.activity, FontColors.obFontColorEnd));
+        this.swipeRefresh.setColorSchemeColors(ColorCompat.getColor(this.activity, R.color.obFontColorStart), ColorCompat.getColor(this.activity, R.color.colorAccent), ColorCompat.getColor(this.activity, R.color.obFontColorEnd));
         this.swipeRefresh.setOnRefreshListener(new NotificationHandler(this, 2));
         this.errorView.setOnClickListener(new ClickRouter(this, 7));
         this.fontAdapter = new FontAdapter(this.activity, new BitmapPool(this.activity.getApplicationContext(), 10), this.fonts, "free");

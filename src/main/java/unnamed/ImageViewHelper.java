@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -37,7 +38,7 @@ public final class ImageViewHelper {
     public final void loadFromAttributes(AttributeSet attributeSet, int i) {
         ImageView imageView = this.view;
         Context context = imageView.getContext();
-        int[] attrs = AppCompatStyleable.AppCompatImageView;
+        int[] attrs = R.styleable.AppCompatImageView;
         TintedAttributes tintedAttributes = TintedAttributes.obtain(context, attributeSet, attrs, i, 0);
         TypedArray typedArray = tintedAttributes.typedArray;
         ViewTagStore.applyAccessibilityAttributes(imageView, imageView.getContext(), attrs, attributeSet, tintedAttributes.typedArray, i);
@@ -46,7 +47,7 @@ public final class ImageViewHelper {
             // srcCompat is used only when the view has no drawable yet. -1 means the attribute is
             // absent, and a null load leaves the view empty.
             if (drawable == null) {
-                int resourceId = typedArray.getResourceId(AppCompatStyleable.AppCompatImageView_srcCompat, -1);
+                int resourceId = typedArray.getResourceId(R.styleable.AppCompatImageView_srcCompat, -1);
                 if (resourceId != -1) {
                     drawable = ResultKt.loadDrawableCompat(imageView.getContext(), resourceId);
                     if (drawable != null) {
@@ -57,13 +58,13 @@ public final class ImageViewHelper {
             if (drawable != null) {
                 Parser.fixDrawable(drawable);
             }
-            int tintIndex = AppCompatStyleable.AppCompatImageView_tint;
+            int tintIndex = R.styleable.AppCompatImageView_tint;
             // Tint and tint mode are set only when present in the attributes, so unspecified ones
             // keep the view's own values.
             if (typedArray.hasValue(tintIndex)) {
                 imageView.setImageTintList(tintedAttributes.getColorStateList(tintIndex));
             }
-            int tintModeIndex = AppCompatStyleable.AppCompatImageView_tintMode;
+            int tintModeIndex = R.styleable.AppCompatImageView_tintMode;
             if (typedArray.hasValue(tintModeIndex)) {
                 imageView.setImageTintMode(Parser.parseTintMode(typedArray.getInt(tintModeIndex, -1), null));
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -129,7 +130,7 @@ public final class MaterialButtonHelper {
         // is set, and 0 (transparent) otherwise.
         materialShapeDrawable2.setTint(0);
         float surfaceRadius = this.cornerRadius;
-        int surfaceColor = this.useSurfaceColor ? JsonUtils.getColor(this.button, MaterialAttrs.colorSurface) : 0;
+        int surfaceColor = this.useSurfaceColor ? JsonUtils.getColor(this.button, R.attr.colorSurface) : 0;
         materialShapeDrawable2.drawableState.strokeWidth = surfaceRadius;
         materialShapeDrawable2.invalidateSelf();
         ColorStateList surfaceColors = ColorStateList.valueOf(surfaceColor);
@@ -175,7 +176,7 @@ public final class MaterialButtonHelper {
             }
             if (shapeDrawable2 != null) {
                 float surfaceRadius = this.cornerRadius;
-                int surfaceColor = this.useSurfaceColor ? JsonUtils.getColor(this.button, MaterialAttrs.colorSurface) : 0;
+                int surfaceColor = this.useSurfaceColor ? JsonUtils.getColor(this.button, R.attr.colorSurface) : 0;
                 shapeDrawable2.drawableState.strokeWidth = surfaceRadius;
                 shapeDrawable2.invalidateSelf();
                 ColorStateList surfaceColors = ColorStateList.valueOf(surfaceColor);

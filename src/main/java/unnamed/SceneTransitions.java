@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
@@ -39,12 +40,12 @@ public abstract class SceneTransitions {
             clone.captureValues(viewGroup, true);
         }
 
-        Object previousScene = viewGroup.getTag(TransitionIds.transition_current_scene);
+        Object previousScene = viewGroup.getTag(R.id.transition_current_scene);
         // Any existing current-scene tag makes the call throw.
         if (previousScene != null) {
             throw new ClassCastException();
         }
-        viewGroup.setTag(TransitionIds.transition_current_scene, null);
+        viewGroup.setTag(R.id.transition_current_scene, null);
         if (clone != null) {
             PreDrawTransitionListener endTransitionAction = new PreDrawTransitionListener();
             endTransitionAction.transition = clone;

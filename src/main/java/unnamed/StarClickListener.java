@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -63,7 +64,7 @@ public final class StarClickListener implements View.OnClickListener {
                 if (rating <= 0) {
                     rateUsDialog.ratingLevel = 0;
                     if (rateUsDialog.hopeRatingRelative != null && DeviceUtils.isActivityValid(activity)) {
-                        Animation shakeAnimation = AnimationUtils.loadAnimation(activity, RatingAnims.shake);
+                        Animation shakeAnimation = AnimationUtils.loadAnimation(activity, R.anim.shake);
                         rateUsDialog.hopeRatingRelative.startAnimation(shakeAnimation);
                         return;
                     }
@@ -97,7 +98,7 @@ public final class StarClickListener implements View.OnClickListener {
                         // the input.
                         if (TextUtils.isEmpty(trim)) {
                             if (DeviceUtils.isActivityValid(activity)) {
-                                Animation shakeAnimation = AnimationUtils.loadAnimation(activity, RatingAnims.shake);
+                                Animation shakeAnimation = AnimationUtils.loadAnimation(activity, R.anim.shake);
                                 rateUsDialog.hopeFeedbackInput.startAnimation(shakeAnimation);
                                 return;
                             }

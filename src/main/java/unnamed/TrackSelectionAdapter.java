@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import com.planner.journal.R;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,7 +167,7 @@ public final class TrackSelectionAdapter extends RecyclerView.Adapter {
     @Override // unnamed.BaseAdapter2
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with the parent's layout params but not attached to it.
-        return new TrackItemHolder(LayoutInflater.from(this.hostRef.getContext()).inflate(LayoutResources.exo_styled_sub_settings_list_item, viewGroup, false));
+        return new TrackItemHolder(LayoutInflater.from(this.hostRef.getContext()).inflate(R.layout.exo_styled_sub_settings_list_item, viewGroup, false));
     }
 
     public TrackSelectionAdapter(SettingsDialog settingsDialog, int type) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -32,22 +33,22 @@ public final class TransformAttributes {
      */
     public static final SparseIntArray ATTR_INDEX_MAP = new SparseIntArray();
     static {
-        ATTR_INDEX_MAP.append(StyleableIds.Transform_android_rotation, 1);
-        ATTR_INDEX_MAP.append(StyleableIds.Transform_android_rotationX, 2);
-        ATTR_INDEX_MAP.append(StyleableIds.Transform_android_rotationY, 3);
-        ATTR_INDEX_MAP.append(StyleableIds.Transform_android_scaleX, 4);
-        ATTR_INDEX_MAP.append(StyleableIds.Transform_android_scaleY, 5);
-        ATTR_INDEX_MAP.append(StyleableIds.Transform_android_transformPivotX, 6);
-        ATTR_INDEX_MAP.append(StyleableIds.Transform_android_transformPivotY, 7);
-        ATTR_INDEX_MAP.append(StyleableIds.Transform_android_translationX, 8);
-        ATTR_INDEX_MAP.append(StyleableIds.Transform_android_translationY, 9);
-        ATTR_INDEX_MAP.append(StyleableIds.Transform_android_translationZ, 10);
-        ATTR_INDEX_MAP.append(StyleableIds.Transform_android_elevation, 11);
-        ATTR_INDEX_MAP.append(StyleableIds.Transform_transformPivotTarget, 12);
+        ATTR_INDEX_MAP.append(R.styleable.Transform_android_rotation, 1);
+        ATTR_INDEX_MAP.append(R.styleable.Transform_android_rotationX, 2);
+        ATTR_INDEX_MAP.append(R.styleable.Transform_android_rotationY, 3);
+        ATTR_INDEX_MAP.append(R.styleable.Transform_android_scaleX, 4);
+        ATTR_INDEX_MAP.append(R.styleable.Transform_android_scaleY, 5);
+        ATTR_INDEX_MAP.append(R.styleable.Transform_android_transformPivotX, 6);
+        ATTR_INDEX_MAP.append(R.styleable.Transform_android_transformPivotY, 7);
+        ATTR_INDEX_MAP.append(R.styleable.Transform_android_translationX, 8);
+        ATTR_INDEX_MAP.append(R.styleable.Transform_android_translationY, 9);
+        ATTR_INDEX_MAP.append(R.styleable.Transform_android_translationZ, 10);
+        ATTR_INDEX_MAP.append(R.styleable.Transform_android_elevation, 11);
+        ATTR_INDEX_MAP.append(R.styleable.Transform_transformPivotTarget, 12);
     }
 
     public final void loadFromAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.Transform);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Transform);
         // Only attributes actually present in the XML are visited. Each read falls back to the
         // field's current value.
         int N = a.getIndexCount();
