@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
 import android.text.SpannableStringBuilder;
 
 /**

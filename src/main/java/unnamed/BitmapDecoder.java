@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.gifdecoder.GifDecoder;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.util.Log;

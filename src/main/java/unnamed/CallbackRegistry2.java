@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.Lifecycle.Event;
 import androidx.lifecycle.LifecycleOwner;
 import java.lang.reflect.InvocationTargetException;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.CharProgression;
+
 public final class CharRange extends CharProgression {
 
     static {

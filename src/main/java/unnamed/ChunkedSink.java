@@ -5,6 +5,9 @@
  */
 package unnamed;
 
+import okio.BufferedSink;
+import okio.Sink;
+import okio.Timeout;
 import java.io.IOException;
 
 public final class ChunkedSink implements Sink {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Timeout;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.datastore.core.DataStore;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+
 /**
  * A float interval exposing its start, end, emptiness and Keyframe bounds.
  */

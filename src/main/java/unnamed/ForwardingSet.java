@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import com.google.common.collect.ForwardingCollection;
 import java.util.Collection;
 import java.util.Set;
 

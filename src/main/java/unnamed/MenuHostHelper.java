@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import androidx.core.view.MenuProvider;
 import android.view.MenuItem;
 
 import java.util.HashMap;

@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+
 public final class MeteredNetworkController extends ConstraintController {
     public MeteredNetworkController(ConstraintTracker tracker) {
         super(tracker);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Header;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;

@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import androidx.work.impl.constraints.NetworkState;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;

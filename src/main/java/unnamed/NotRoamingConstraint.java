@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.constraints.controllers.BaseConstraintController;
+
 /**
  * Constraint for work that needs a network connection that is not roaming.
  */

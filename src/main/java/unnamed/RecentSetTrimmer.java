@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import androidx.datastore.core.DataStore;
 import kotlin.jvm.functions.Function1;
 import java.util.Collection;
 import java.util.HashSet;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.ConnectivityMonitor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;

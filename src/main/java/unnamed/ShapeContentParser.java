@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.io.IOException;
 import android.graphics.PointF;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
 import android.graphics.Path;
 import android.graphics.PointF;
 

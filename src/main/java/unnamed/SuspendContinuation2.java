@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.core.DataStore;
+
 public final class SuspendContinuation2 extends Continuation2 {
 
     Object result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.core.DataStore;
+import androidx.startup.Initializer;
 import android.content.Context;
 import android.os.UserManager;
 

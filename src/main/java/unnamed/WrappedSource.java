@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.AsyncTimeout;
+import okio.Timeout;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.locks.Condition;
