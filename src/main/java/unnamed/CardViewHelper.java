@@ -68,7 +68,7 @@ public final class CardViewHelper {
         ShapeAppearanceBuilder builder = materialShapeDrawable.a.a.e();
         // All four corners take the one corner-radius attribute when it is present. Otherwise they
         // keep the builder's sizes.
-        TypedArray typedArray = materialCardView.getContext().obtainStyledAttributes(attributeSet, R.styleable.CardView, i, StyleResources.CardView);
+        TypedArray typedArray = materialCardView.getContext().obtainStyledAttributes(attributeSet, R.styleable.CardView, i, R.style.CardView);
         int cornerRadiusIndex = R.styleable.CardView_cardCornerRadius;
         if (typedArray.hasValue(cornerRadiusIndex)) {
             float dimension = typedArray.getDimension(cornerRadiusIndex, 0.0f);
