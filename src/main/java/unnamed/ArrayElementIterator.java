@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentMap;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.RealBufferedSource;
 import java.io.IOException;
 import java.io.InputStream;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Waiter;
+
 /**
  * Compare-and-set built on the future's own monitor. It is atomic only as long as every other
  * write of listeners, value and waiters holds the same lock.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.manager.ImageAssetManager;
+import com.airbnb.lottie.model.layer.BaseLayer;
 import com.airbnb.lottie.LottieDrawable;
 import android.graphics.Canvas;
 import android.graphics.Color;

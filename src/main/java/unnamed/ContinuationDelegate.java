@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import kotlinx.coroutines.sync.MutexImpl;
 import kotlin.Unit;
 
 public final class ContinuationDelegate implements ResultCallback3, ContinuationHolder {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.layer.BaseLayer;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.manager.ImageAssetManager;
+
 public final class KeyedCache {
     public static final KeyedCache instance = new KeyedCache();
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.manager.ImageAssetManager;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 import com.airbnb.lottie.value.Keyframe;
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
 import com.airbnb.lottie.LottieDrawable;
 import android.graphics.Canvas;
 import android.graphics.Color;

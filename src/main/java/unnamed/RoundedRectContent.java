@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.layer.BaseLayer;
 import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.LottieDrawable;
 import android.graphics.Path;

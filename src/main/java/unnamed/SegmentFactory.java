@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import kotlinx.coroutines.channels.ChannelSegment;
 import kotlin.jvm.functions.Function2;
 
 public final class SegmentFactory extends FunctionAdapter implements Function2 {

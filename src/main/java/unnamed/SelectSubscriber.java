@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.MutexImpl;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 

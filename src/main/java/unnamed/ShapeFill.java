@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 import android.graphics.Path;
 import com.airbnb.lottie.animation.content.FillContent;
 

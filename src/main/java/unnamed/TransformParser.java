@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+
 public final class TransformParser {
     /**
      * Key name sets this parser matches while reading effects and properties.
