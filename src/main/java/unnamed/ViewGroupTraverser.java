@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.planner.journal.R;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -76,7 +77,7 @@ public class ViewGroupTraverser extends SkeletonBuilder {
                         // 0 is View.VISIBLE. A hidden child stays only if the tag holds Boolean
                         // true.
                         if (childAt.getVisibility() != 0) {
-                            Object tag = childAt.getTag(ResourceIds2.sl_tag_running_visibility_animation);
+                            Object tag = childAt.getTag(R.id.sl_tag_running_visibility_animation);
                             if (!(tag instanceof Boolean)) {
                                 tag = null;
                             }
