@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.planner.journal.R;
 import android.animation.LayoutTransition;
 import android.graphics.Canvas;
 import android.graphics.Point;
@@ -90,7 +89,7 @@ public class SkeletonBuilder {
         } else {
             // A cached TRUE tag skips the reflective read. FALSE is never cached, so views not yet
             // drawn are checked again next time.
-            Object tag = view.getTag(R.id.sl_tag_is_drawn);
+            Object tag = view.getTag(ResourceIds2.sl_tag_is_drawn);
             Boolean bool = tag instanceof Boolean ? (Boolean) tag : null;
             if (Preconditions2.areEqual(bool, Boolean.TRUE)) {
                 isBoolHwAccelerated = true;
@@ -114,7 +113,7 @@ public class SkeletonBuilder {
                     boolean isBoolHwAccelerated2 = (num.intValue() & 32) > 0;
                     Boolean valueOf = Boolean.valueOf(isBoolHwAccelerated2);
                     if (isBoolHwAccelerated2) {
-                        view.setTag(R.id.sl_tag_is_drawn, valueOf);
+                        view.setTag(ResourceIds2.sl_tag_is_drawn, valueOf);
                     }
                     isBoolHwAccelerated = isBoolHwAccelerated2;
                 }
