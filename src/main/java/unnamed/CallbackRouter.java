@@ -42,6 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 import java.util.TreeMap;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,35 +118,11 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
    }
 
    /**
-    * The primary slot is read first, and a hit there is recorded with target.store. A hit in the
-    * secondary slot is returned without being recorded. A key that is absent or not numeric in
-    * both slots gives 0.
+    * The delegate must be a FirebaseRemoteConfig. The activated value is read first, then the
+    * default; a key that is absent or not numeric in both gives 0.
     */
    public double getDouble(String key) {
-      PreferenceCache target = ((ConfigHolder) delegate).preferenceCache;
-      CacheSlot remote = target.primary;
-      JsonEntry note1 = remote.getEntry();
-      Double value = null;
-      if (note1 != null)
-         try {
-            // A JSONException leaves value null, so the key counts as missing in this slot.
-            value = note1.json.getDouble(key);
-         } catch (JSONException ignored) {
-         }
-      if (value != null) {
-         target.store(key, remote.getEntry());
-         return value;
-      }
-      note1 = target.secondary.getEntry();
-      if (note1 != null)
-         try {
-            value = note1.json.getDouble(key);
-         } catch (JSONException ignored) {
-         }
-      if (value != null)
-         return value;
-      int defaultValue = PreferenceCache.defaultValue;
-      return 0;
+      return ((FirebaseRemoteConfig) delegate).getDouble(key);
    }
 
    /**
@@ -203,34 +180,10 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
    }
 
    /**
-    * This follows the same lookup order as getDouble. Only a primary hit is recorded, and a key
-    * absent in both slots gives "".
+    * Same lookup order as getDouble; a key absent in both gives "".
     */
    public String getString(String key) {
-      PreferenceCache target = ((ConfigHolder) delegate).preferenceCache;
-      CacheSlot remote = target.primary;
-      JsonEntry note1 = remote.getEntry();
-      String value = null;
-      if (note1 != null)
-         try {
-            value = note1.json.getString(key);
-         } catch (JSONException ignored) {
-         }
-      if (value != null) {
-         target.store(key, remote.getEntry());
-         return value;
-      }
-      note1 = target.secondary.getEntry();
-      if (note1 != null) {
-         try {
-            value = note1.json.getString(key);
-         } catch (JSONException ignored) {
-         }
-      }
-      if (value != null)
-         return value;
-      int defaultValue = PreferenceCache.defaultValue;
-      return "";
+      return ((FirebaseRemoteConfig) delegate).getString(key);
    }
 
    @Override

@@ -16,29 +16,25 @@ import android.os.Bundle;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.planner.journal.R;
 import com.smartlook.android.core.api.Smartlook;
 import com.smartlook.android.core.api.model.Properties;
 import com.ui.activity.AppLockActivity;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONException;
 import org.json.JSONObject;
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
 
 import unnamed.DefaultDelegate;
 import unnamed.Preconditions2;
@@ -50,7 +46,6 @@ import unnamed.JsonUtils;
 import unnamed.FontConfigManager;
 import unnamed.SignInManager;
 import unnamed.DefaultConfigValues;
-import unnamed.FetchSettingsBuilder;
 import unnamed.PlayerManager;
 import unnamed.MultiTaskRunnable;
 import unnamed.ErrorAction;
@@ -66,7 +61,6 @@ import unnamed.OfflineFontJsonCallback;
 import unnamed.Logger2;
 import unnamed.MultiTypeWrapper;
 import androidx.core.app.NotificationManagerCompat;
-import unnamed.InlineExecutor;
 import unnamed.AppContext;
 import unnamed.ModeHelper;
 import unnamed.ReminderContent;
@@ -78,33 +72,23 @@ import unnamed.LoadErrorCallback;
 import unnamed.BundleUtils;
 import unnamed.CallbackRouter;
 import unnamed.GsonProvider;
-import unnamed.RemoteConfigProvider;
-import unnamed.SettingsTask;
 import unnamed.ApiConstants;
 import unnamed.TokenReceiver;
 import unnamed.InitConstants;
 import unnamed.ActionDispatcher;
-import unnamed.ConfigEntryBuilder;
 import unnamed.BaseApplication;
 import unnamed.LockHolder;
-import unnamed.JsonEntry;
-import unnamed.TaskStep;
 import unnamed.SyncTrigger;
 import unnamed.ResultCallback6;
 import unnamed.Checks;
-import unnamed.FetchContinuation;
 import unnamed.LaunchTask;
 import unnamed.WorkResult;
 import unnamed.StickerTemplate;
-import unnamed.FetchMode;
 import unnamed.ColorResources;
 import unnamed.FestivalImageListener;
-import unnamed.ConfigFetcher;
-import unnamed.ActivationContinuation;
 import unnamed.DrawableTransitionTarget;
 import unnamed.BillingManager;
 import unnamed.EventDispatcher;
-import unnamed.ConfigHolder;
 import unnamed.CrashCore;
 import unnamed.AppUtils2;
 import unnamed.PermissionChecks;
@@ -303,91 +287,13 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         mixpanel.identify(AppContext.getInstance().getDeviceUuid());
 
         PlannerHost pwSnapshot = PlannerHost.getInstance();
-        ConfigHolder xm1Holder = ((RemoteConfigProvider) FirebaseApp.getInstance().get(RemoteConfigProvider.class)).getDefault();
-        Context configContext = xm1Holder.context;
-        Executor configExecutor = xm1Holder.executor;
-        HashMap defaultConfig = new HashMap<>();
-        // Reads the key/value entries of the bundled remote config defaults.
-        try {
-            Resources resources = configContext.getResources();
-            if (resources != null) {
-                XmlPullParser xml = resources.getXml(R.xml.remote_config_defaults);
-                int eventType = xml.getEventType();
-                String tagName = null;
-                String entryKey = null;
-                String entryValue = null;
-                // Text is captured only while inside a key or value tag. An entry is committed at
-                // its closing tag only if it has both parts. For example,
-                // <entry><key>a</key><value>1</value></entry> yields a="1". An entry with no value
-                // is dropped, and a repeated key keeps the later value.
-                while (eventType != XmlPullParser.END_DOCUMENT) {
-                    if (eventType == XmlPullParser.START_TAG) {
-                        tagName = xml.getName();
-                    } else if (eventType == XmlPullParser.END_TAG) {
-                        if (xml.getName().equals("entry")) {
-                            if (entryKey != null && entryValue != null) {
-                                defaultConfig.put(entryKey, entryValue);
-                            }
-                            entryKey = null;
-                            entryValue = null;
-                        }
-                        // The current tag is cleared at every end tag, so whitespace text between
-                        // tags is never taken as a key or a value.
-                        tagName = null;
-                    } else if (eventType == XmlPullParser.TEXT && tagName != null) {
-                        if (tagName.equals("key")) {
-                            entryKey = xml.getText();
-                        } else if (tagName.equals("value")) {
-                            entryValue = xml.getText();
-                        }
-                    }
-                    eventType = xml.next();
-                }
-            }
-        } catch (XmlPullParserException | IOException e) {
-            // Entries read before the failure are still used.
-        }
-        // The parsed defaults are stored in the defaults cache. If the JSON cannot be built,
-        // nothing is stored and startup continues.
-        try {
-            ConfigEntryBuilder entryBuilder = JsonEntry.newBuilder();
-            entryBuilder.configs = new JSONObject(defaultConfig);
-            JsonEntry jsonEntry = entryBuilder.build();
-            xm1Holder.defaultsCache.put(jsonEntry).onSuccessTask(InlineExecutor.INSTANCE, new TaskStep(15));
-        } catch (JSONException e) {
-            Tasks.forResult(null);
-        }
-
-        FetchSettingsBuilder configSettings = new FetchSettingsBuilder(0);
-        long defaultFetchInterval = configSettings.minimumFetchInterval = ConfigFetcher.DEFAULT_MINIMUM_FETCH_INTERVAL;
-        // 12 hours is 43200 seconds. The check enforces that the interval is non-negative if this
-        // constant is ever changed.
-        long toSeconds = TimeUnit.HOURS.toSeconds(12L);
-        if (toSeconds < 0L) {
-            String message = "Minimum interval between fetches has to be a non-negative number. " + toSeconds
-                    + " is an invalid argument";
-            throw new IllegalArgumentException(message);
-        }
-        configSettings.minimumFetchInterval = toSeconds;
-        // Only the interval is copied into a fresh builder. That copy is what SettingsTask applies
-        // on configExecutor.
-        FetchSettingsBuilder appliedSettings = new FetchSettingsBuilder(0);
-        appliedSettings.minimumFetchInterval = configSettings.minimumFetchInterval;
-        Tasks.call(configExecutor, new SettingsTask(2, xm1Holder, appliedSettings));
-        pwSnapshot.config = new CallbackRouter(xm1Holder);
-        ConfigFetcher fetcher = xm1Holder.fetchHandler;
-        // The interval comes from the fetch metadata preferences. It falls back to the default
-        // minimum when nothing has been stored yet.
-        long g = fetcher.metadata.preferences.getLong("minimum_fetch_interval_in_seconds", defaultFetchInterval);
-        Map customHeaders = fetcher.customHeaders;
-        // The custom headers are copied, so adding the fetch-type header leaves the fetcher's own
-        // map unchanged. The header value is FetchMode.BASE's value followed by "/1".
-        HashMap hashMap = new HashMap<>(customHeaders);
-        hashMap.put("X-Firebase-RC-Fetch-Type", FetchMode.BASE.getValue() + "/1");
-        // The fetch starts only after the config cache has been read. Activation runs on
-        // configExecutor, and the final listener is attached to the whole chain.
-        fetcher.configCache.get().continueWithTask(fetcher.executor, new FetchContinuation(fetcher, g, hashMap)).onSuccessTask(InlineExecutor.INSTANCE, new TaskStep(16))
-                .onSuccessTask(configExecutor, new ActivationContinuation(xm1Holder)).addOnCompleteListener(new MultiRoleHandler(19));
+        // Defaults come from the bundled XML, fetches are at most every 12 hours, and the listener
+        // runs after the fetched values have been activated.
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(12L)).build());
+        pwSnapshot.config = new CallbackRouter(remoteConfig);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new MultiRoleHandler(19));
 
         // Both must be initialized before the AppPreferences editor is used below.
         ContextInitializer.init(getApplicationContext());
@@ -682,15 +588,15 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         if (mRemoteConfig != null && mRemoteConfig.getString("android_smartlook_enabled").equals("1") && Build.VERSION.SDK_INT >= 28) {
             CallbackRouter mRemoteConfigforSessionRecordType = (CallbackRouter) PlannerHost.getInstance().config;
             if (mRemoteConfigforSessionRecordType != null) {
-                mRemoteConfigforSessionRecordType.getNumber("android_smartlook_session_record_type");
+                mRemoteConfigforSessionRecordType.getDouble("android_smartlook_session_record_type");
             }
             CallbackRouter mRemoteConfigforSessionRecordType2 = (CallbackRouter) PlannerHost.getInstance().config;
             boolean startRecording = (mRemoteConfigforSessionRecordType2 != null
-                    ? (int) mRemoteConfigforSessionRecordType2.getNumber("android_smartlook_session_record_type") : 0) == 1;
+                    ? (int) mRemoteConfigforSessionRecordType2.getDouble("android_smartlook_session_record_type") : 0) == 1;
             if (!startRecording) {
                 CallbackRouter mRemoteConfigforSessionRecordType3 = (CallbackRouter) PlannerHost.getInstance().config;
                 startRecording = (mRemoteConfigforSessionRecordType3 != null
-                        ? (int) mRemoteConfigforSessionRecordType3.getNumber("android_smartlook_session_record_type") : 0) == 2
+                        ? (int) mRemoteConfigforSessionRecordType3.getDouble("android_smartlook_session_record_type") : 0) == 2
                         && AppPreferences.getInstance().isRecordingEligible();
             }
             if (startRecording) {
