@@ -292,7 +292,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(12L)).build());
-        pwSnapshot.config = new CallbackRouter(remoteConfig);
+        pwSnapshot.target = new CallbackRouter(remoteConfig);
         remoteConfig.fetchAndActivate().addOnCompleteListener(new MultiRoleHandler(19));
 
         // Both must be initialized before the AppPreferences editor is used below.
@@ -581,20 +581,20 @@ public class PlanWizApplication extends BaseApplication implements Application.A
      * from remote config. It needs PlannerHost's config and appContext to be set already.
      */
     public static void initAppServices(){
-        CallbackRouter mRemoteConfig = (CallbackRouter) PlannerHost.getInstance().config;
+        CallbackRouter mRemoteConfig = (CallbackRouter) PlannerHost.getInstance().target;
         // Recording needs the flag string to equal "1" and API 28 or higher. Record type 1 always
         // records. Type 2 records only when the stored preferences say the user is eligible. Any
         // other value, or a missing config (read as 0), does not record.
         if (mRemoteConfig != null && mRemoteConfig.getString("android_smartlook_enabled").equals("1") && Build.VERSION.SDK_INT >= 28) {
-            CallbackRouter mRemoteConfigforSessionRecordType = (CallbackRouter) PlannerHost.getInstance().config;
+            CallbackRouter mRemoteConfigforSessionRecordType = (CallbackRouter) PlannerHost.getInstance().target;
             if (mRemoteConfigforSessionRecordType != null) {
                 mRemoteConfigforSessionRecordType.getDouble("android_smartlook_session_record_type");
             }
-            CallbackRouter mRemoteConfigforSessionRecordType2 = (CallbackRouter) PlannerHost.getInstance().config;
+            CallbackRouter mRemoteConfigforSessionRecordType2 = (CallbackRouter) PlannerHost.getInstance().target;
             boolean startRecording = (mRemoteConfigforSessionRecordType2 != null
                     ? (int) mRemoteConfigforSessionRecordType2.getDouble("android_smartlook_session_record_type") : 0) == 1;
             if (!startRecording) {
-                CallbackRouter mRemoteConfigforSessionRecordType3 = (CallbackRouter) PlannerHost.getInstance().config;
+                CallbackRouter mRemoteConfigforSessionRecordType3 = (CallbackRouter) PlannerHost.getInstance().target;
                 startRecording = (mRemoteConfigforSessionRecordType3 != null
                         ? (int) mRemoteConfigforSessionRecordType3.getDouble("android_smartlook_session_record_type") : 0) == 2
                         && AppPreferences.getInstance().isRecordingEligible();
@@ -649,7 +649,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         // every call.
         if (PlannerHost.fallbackInstance == null) {
             PlannerHost v = new PlannerHost(16, false);
-            v.config = new DefaultConfigValues();
+            v.target = new DefaultConfigValues();
             PlannerHost.fallbackInstance = v;
         }
         PlannerHost.fallbackInstance.initialize();
@@ -661,13 +661,13 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         }
         TimelyReminderManager timelyInstance2 = TimelyReminderManager.instance;
         PlannerHost pwSnapshot3 = PlannerHost.getInstance();
-        CallbackRouter callbackRouter = (CallbackRouter) pwSnapshot3.config;
+        CallbackRouter callbackRouter = (CallbackRouter) pwSnapshot3.target;
         String mResultString;
         if (callbackRouter != null) {
             callbackRouter.getString("planwiz_timely_reminder_content");
             // An empty config string counts as absent.
-            if (!((CallbackRouter) pwSnapshot3.config).getString("planwiz_timely_reminder_content").isEmpty()) {
-                mResultString = ((CallbackRouter) pwSnapshot3.config).getString("planwiz_timely_reminder_content");
+            if (!((CallbackRouter) pwSnapshot3.target).getString("planwiz_timely_reminder_content").isEmpty()) {
+                mResultString = ((CallbackRouter) pwSnapshot3.target).getString("planwiz_timely_reminder_content");
             } else {
                 mResultString = null;
             }
