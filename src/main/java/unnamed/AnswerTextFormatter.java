@@ -776,7 +776,7 @@ public class AnswerTextFormatter extends BaseFragment4 implements View.OnClickLi
         String metaQuestionKey = currentPhaseId == 1 ? "q1" : currentPhaseId == 2 ? "q2" : currentPhaseId == 3 ? "q3" : "";
         String metaQuestionTitle = "";
         // Convert question text into HashMap using Gson
-        RemoteConfigStore remoteConfig = (RemoteConfigStore) PlannerHost.getInstance().remoteConfig;
+        CallbackRouter remoteConfig = (CallbackRouter) PlannerHost.getInstance().target;
         String jsonTexts;
         if (remoteConfig != null) {
             jsonTexts = remoteConfig.getString("android_planwiz_ob_questions");

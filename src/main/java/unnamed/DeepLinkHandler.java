@@ -211,13 +211,13 @@ public final class DeepLinkHandler {
             user.setUserRole(userRole);
 
             PlannerHost plannerHost = PlannerHost.getInstance();
-            ConfigSource configSource = (ConfigSource) plannerHost.config;
+            CallbackRouter configSource = (CallbackRouter) plannerHost.target;
             String roleDefinitionConfig;
             if (configSource != null) {
                 configSource.getString("role_defination_config");
                 // An empty config string counts as no config, which leaves the segment as other.
-                if (!((ConfigSource) plannerHost.config).getString("role_defination_config").isEmpty()) {
-                    roleDefinitionConfig = ((ConfigSource) plannerHost.config).getString("role_defination_config");
+                if (!((CallbackRouter) plannerHost.target).getString("role_defination_config").isEmpty()) {
+                    roleDefinitionConfig = ((CallbackRouter) plannerHost.target).getString("role_defination_config");
                 } else {
                     roleDefinitionConfig = null;
                 }

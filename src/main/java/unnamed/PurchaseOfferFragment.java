@@ -2164,7 +2164,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             // Meta offers compute it from fullPriceMicros and offerPriceMicros, with the first
             // argument chosen by isWeeklyPricing.
             if (!isMetaOffer) {
-                CallbackRouter remoteConfig = (CallbackRouter) PlannerHost.getInstance().remoteConfig;
+                CallbackRouter remoteConfig = (CallbackRouter) PlannerHost.getInstance().target;
                 if (remoteConfig != null) {
                     percentOff = Integer.parseInt(remoteConfig.getString("android_planwiz_instant_first_time_offer_discount_percentage"));
                 } else {

@@ -171,7 +171,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
     public SearchTagFragment() {
         // Reads the suggestion limit from remote config; the double is cast to int, which
         // truncates, so a config value of 3.7 gives 3. With no config the limit falls back to 2.
-        CallbackRouter config = (CallbackRouter) PlannerHost.getInstance().remoteConfig;
+        CallbackRouter config = (CallbackRouter) PlannerHost.getInstance().target;
         this.maxSuggestions = config != null ? (int) config.getDouble("android_user_intentive_tags_suggestion_limit") : 2;
     }
 

@@ -1,6 +1,6 @@
 package com.ui.activity;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import unnamed.CallbackRouter;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import unnamed.Analytics2;
 import unnamed.PurchaseInfo;
@@ -1333,7 +1333,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
         // Comparison paywall for returning free users
         if (!AppPreferences.getInstance().isPro() && AppPreferences.getInstance().getAppOpenCount() > 1) {
-            FirebaseRemoteConfig comparisonConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
+            CallbackRouter comparisonConfig = (CallbackRouter) PlannerHost.getInstance().target;
             if (comparisonConfig != null && comparisonConfig.getString("is_comparison_paywall_enable").equals("1")
                     && !((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_comparison_paywall_shown", false)) {
                 try {
@@ -1678,7 +1678,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         checkAlarmPermission();
                     } else {
                         if (!isPersonalizedDialogShown && AppPreferences.getInstance().getAppOpenCount() > 2 && !AppUtils2.isPersonalizationDone()) {
-                            FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
+                            CallbackRouter remoteConfig = (CallbackRouter) PlannerHost.getInstance().target;
 
                             int maxCount = 1;
                             if (remoteConfig != null) {
@@ -1699,7 +1699,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     }
                 }
             } else if (!isPersonalizedDialogShown && AppPreferences.getInstance().getAppOpenCount() > 2 && !AppUtils2.isPersonalizationDone()) {
-                FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
+                CallbackRouter remoteConfig = (CallbackRouter) PlannerHost.getInstance().target;
 
                 int maxCount = 1;
                 if (remoteConfig != null) {
@@ -2085,20 +2085,20 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 currentTabTag = TAG_TEMPLATES_TAB;
             }
 
-            FirebaseRemoteConfig forceConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
+            CallbackRouter forceConfig = (CallbackRouter) PlannerHost.getInstance().target;
             if (forceConfig != null) {
-                forceConfig.getLong("update_force_version_code");
+                forceConfig.getDouble("update_force_version_code");
             }
-            FirebaseRemoteConfig recommendedConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
+            CallbackRouter recommendedConfig = (CallbackRouter) PlannerHost.getInstance().target;
             if (recommendedConfig != null) {
-                recommendedConfig.getLong("update_recommended_version_code");
+                recommendedConfig.getDouble("update_recommended_version_code");
             }
             AppUpdateHelper appUpdateHelper = AppUpdateHelper.getInstance();
             appUpdateHelper.currentVersionCode = 114;
-            FirebaseRemoteConfig forceVersionConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
-            appUpdateHelper.forceUpdateVersion = forceVersionConfig != null ? (int) forceVersionConfig.getLong("update_force_version_code") : 0;
-            FirebaseRemoteConfig recommendedVersionConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
-            appUpdateHelper.recommendedVersion = recommendedVersionConfig != null ? (int) recommendedVersionConfig.getLong("update_recommended_version_code") : 0;
+            CallbackRouter forceVersionConfig = (CallbackRouter) PlannerHost.getInstance().target;
+            appUpdateHelper.forceUpdateVersion = forceVersionConfig != null ? (int) forceVersionConfig.getDouble("update_force_version_code") : 0;
+            CallbackRouter recommendedVersionConfig = (CallbackRouter) PlannerHost.getInstance().target;
+            appUpdateHelper.recommendedVersion = recommendedVersionConfig != null ? (int) recommendedVersionConfig.getDouble("update_recommended_version_code") : 0;
             appUpdateHelper.downloadMessage = "Update downloaded successfully.";
             appUpdateHelper.activity = this;
             appUpdateHelper.checkForUpdate(this);
@@ -2616,7 +2616,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             }
         }
         if (ApiConstants.showCrossDevicePromotion && !((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_show_cross_device_promotion", false)) {
-            FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) PlannerHost.getInstance().remoteConfig;
+            CallbackRouter remoteConfig = (CallbackRouter) PlannerHost.getInstance().target;
             if (remoteConfig != null && remoteConfig.getString("is_show_cross_device_promotion").equals("1") && AppUtils2.getDesignCount() > 0) {
                 ApiConstants.showCrossDevicePromotion = false;
 

@@ -487,12 +487,12 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                 && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("rating_given_star_count", false)) {
             try {
                 PlannerHost plannerHost = PlannerHost.getInstance();
-                CallbackRouter remoteConfig = (CallbackRouter) plannerHost.config;
+                CallbackRouter remoteConfig = (CallbackRouter) plannerHost.target;
                 String isHope_rate_enable;
                 if (remoteConfig != null) {
                     remoteConfig.getString("get_hoperate_config");
-                    if (!((CallbackRouter) plannerHost.config).getString("get_hoperate_config").isEmpty()) {
-                        isHope_rate_enable = ((CallbackRouter) plannerHost.config).getString("get_hoperate_config");
+                    if (!((CallbackRouter) plannerHost.target).getString("get_hoperate_config").isEmpty()) {
+                        isHope_rate_enable = ((CallbackRouter) plannerHost.target).getString("get_hoperate_config");
                     } else {
                         isHope_rate_enable = null;
                     }
