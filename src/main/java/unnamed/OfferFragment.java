@@ -1137,7 +1137,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 
 						this.offerPriceWeekView.setText("Just " + currencyPrice + fullPrice + " " + this.perWeekTag);
 				}
-				CallbackRouter iRemoteConfigData = (CallbackRouter) PlannerHost.getInstance().target;
+				CallbackRouter iRemoteConfigData = (CallbackRouter)PlannerHost.getInstance().target;
 				int offer_first_discount = (iRemoteConfigData != null) ? Integer.parseInt(iRemoteConfigData.getString("android_planwiz_instant_first_time_offer_discount_percentage")) : 50;
 
 				if(isAdded())
