@@ -23,7 +23,6 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.planner.journal.R;
 import com.ui.fragment.ScholarshipBottomSheetFragment;
 
@@ -150,7 +149,7 @@ public class InterviewScheduleDialog extends BaseBottomSheetFragment implements 
         }
         boolean billingSupported = AppPreferences.getInstance().isBillingSupported();
         int abInterviewReward = 0;
-        FirebaseRemoteConfig instance = (FirebaseRemoteConfig) PlannerHost.getInstance().target;
+        CallbackRouter instance = (CallbackRouter) PlannerHost.getInstance().target;
         if (instance != null) {
             // The remote value must parse as an int; anything else throws here.
             abInterviewReward = Integer.parseInt(instance.getString("android_planwiz_user_interview_reward_free_user"));

@@ -226,14 +226,14 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
             Activity currentActivity = activity;
             try {
                 PlannerHost host = PlannerHost.getInstance();
-                RemoteConfigSource configSource = (RemoteConfigSource) host.configSource;
+                CallbackRouter configSource = (CallbackRouter) host.target;
                 String configJson;
                 if (configSource != null) {
                     configSource.getString("android_planwiz_marketplace_config_v3");
                     // An empty config string is treated the same as a missing config source, so
                     // both take the background path.
-                    if (!((RemoteConfigSource) host.configSource).getString("android_planwiz_marketplace_config_v3").isEmpty()) {
-                        configJson = ((RemoteConfigSource) host.configSource).getString("android_planwiz_marketplace_config_v3");
+                    if (!((CallbackRouter) host.target).getString("android_planwiz_marketplace_config_v3").isEmpty()) {
+                        configJson = ((CallbackRouter) host.target).getString("android_planwiz_marketplace_config_v3");
                     } else {
                         configJson = null;
                     }

@@ -1123,7 +1123,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                 // yet and remote config "android_is_invite_friend_enable" is "1". Otherwise it is
                 // removed.
                 if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_invited_a_friend", false)) {
-                    ApiResponseRouter remoteConfig = (ApiResponseRouter) PlannerHost.getInstance().remoteConfig;
+                    CallbackRouter remoteConfig = (CallbackRouter) PlannerHost.getInstance().target;
                     if (remoteConfig != null && remoteConfig.getString("android_is_invite_friend_enable").equals("1")) {
                         CardListAdapter adapter = this.bannerAdapter;
                         ArrayList items = adapter.items;
@@ -2608,7 +2608,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             if (!AppPreferences.getInstance().isLoggedIn() && !((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("lay_sync_closed", false)) {
                 types.add(Integer.valueOf(2));
             }
-            ApiResponseRouter remoteConfig = (ApiResponseRouter) PlannerHost.getInstance().remoteConfig;
+            CallbackRouter remoteConfig = (CallbackRouter) PlannerHost.getInstance().target;
             if (remoteConfig != null && remoteConfig.getString("android_is_invite_friend_enable").equals("1")
                     && !((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_invited_a_friend", false)) {
                 types.add(Integer.valueOf(1));

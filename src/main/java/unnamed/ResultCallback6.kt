@@ -740,10 +740,10 @@ class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListener2, B
         // A missing config store, or an empty string under the free-trial key, leaves payload
         // unchanged. A non-empty string is parsed with the shared JSON instance.
         val host = PlannerHost.getInstance()
-        val s = if (host.remoteConfig as RemoteConfigStore? != null) {
-            (host.remoteConfig as RemoteConfigStore).getString("planwiz_free_trial_config_v2")
-            if (!(host.remoteConfig as RemoteConfigStore).getString("planwiz_free_trial_config_v2").isEmpty())
-                (host.remoteConfig as RemoteConfigStore).getString("planwiz_free_trial_config_v2")
+        val s = if (host.target as CallbackRouter? != null) {
+            (host.target as CallbackRouter).getString("planwiz_free_trial_config_v2")
+            if (!(host.target as CallbackRouter).getString("planwiz_free_trial_config_v2").isEmpty())
+                (host.target as CallbackRouter).getString("planwiz_free_trial_config_v2")
             else null
         } else null
 
