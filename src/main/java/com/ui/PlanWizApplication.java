@@ -211,8 +211,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         // Registered before any activity exists, so the orientation and launch handling in
         // onActivityCreated also sees the first activity.
         registerActivityLifecycleCallbacks(this);
-        // Must run before getComponent is called on AppInfoRequest for the remote config provider
-        // further down.
+        // Must run before FirebaseRemoteConfig.getInstance() further down.
         FirebaseApp.initializeApp(this);
         AppContext.getInstance().context = getApplicationContext();
 
