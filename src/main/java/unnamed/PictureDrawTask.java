@@ -53,11 +53,11 @@ public final class PictureDrawTask implements TextEventListener {
     }
 
     @Override
-    public final void onTextShown(VectorDocument document, String name, float size, String content, PlannerModel plannerModel) {
+    public final void onTextShown(VectorDocument document, String name, float size, String content, IndexHolder plannerModel) {
         switch (this.mode) {
             case 0:
                 try {
-                    // The element receives the PlannerModel before the render call, which is given
+                    // The element receives the IndexHolder before the render call, which is given
                     // a ForwardingCallback over that same element.
                     this.element.setObInteractive(plannerModel);
                     // Render width and height come from the offset fields; boundsWidth and

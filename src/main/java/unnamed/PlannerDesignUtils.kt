@@ -149,7 +149,7 @@ object PlannerDesignUtils {
     }
 
     @JvmStatic
-    fun mergeIndexes(newPlanner: PlannerModel, existingPlanner: PlannerModel) {
+    fun mergeIndexes(newPlanner: IndexHolder, existingPlanner: IndexHolder) {
         if (!newPlanner.individuals.isNullOrEmpty() && !existingPlanner.individuals.isNullOrEmpty()) {
             for (newIndiv in newPlanner.individuals) {
                 val matching = existingPlanner.individuals.find { it.id == newIndiv.id }

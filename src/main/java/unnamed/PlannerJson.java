@@ -268,7 +268,7 @@ public class PlannerJson implements Serializable, Cloneable {
 
   @Expose
   @SerializedName("monthWeekDay")
-  private ArrayList<MonthWeekDay> monthWeekDays;
+  private ArrayList<PageBookmark> monthWeekDays;
 
   @Expose
   @SerializedName("uploaded_img")
@@ -384,15 +384,15 @@ public class PlannerJson implements Serializable, Cloneable {
   }
 
   /**
-   * Deep copy for MonthWeekDay entries. Null input gives an empty list, and elements that fail to
+   * Deep copy for PageBookmark entries. Null input gives an empty list, and elements that fail to
    * clone are skipped.
    */
-  public static ArrayList<MonthWeekDay> copyMonthWeekDays(ArrayList<MonthWeekDay> arrayList) {
-    ArrayList<MonthWeekDay> copy = new ArrayList<>();
+  public static ArrayList<PageBookmark> copyMonthWeekDays(ArrayList<PageBookmark> arrayList) {
+    ArrayList<PageBookmark> copy = new ArrayList<>();
     if (arrayList != null) {
-      for (MonthWeekDay monthWeekDay : arrayList) {
+      for (PageBookmark monthWeekDay : arrayList) {
         try {
-          MonthWeekDay clone = monthWeekDay.clone();
+          PageBookmark clone = monthWeekDay.clone();
           copy.add(clone);
         } catch (CloneNotSupportedException e) {
           e.printStackTrace();
@@ -1095,11 +1095,11 @@ public class PlannerJson implements Serializable, Cloneable {
     this.customIndex = customIndex;
   }
 
-  public ArrayList<MonthWeekDay> getMonthWeekDays() {
+  public ArrayList<PageBookmark> getMonthWeekDays() {
     return monthWeekDays;
   }
 
-  public void setMonthWeekDays(ArrayList<MonthWeekDay> monthWeekDays) {
+  public void setMonthWeekDays(ArrayList<PageBookmark> monthWeekDays) {
     this.monthWeekDays = monthWeekDays;
   }
 

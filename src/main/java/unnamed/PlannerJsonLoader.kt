@@ -103,21 +103,21 @@ class PlannerJsonLoader {
             }
             sticker.obInteractive = obj.optJSONArray("interactive_data")?.let {
                 PREFIX_URL
-                PlannerModel().also { interactive ->
-                    interactive.individuals = ArrayList<PlannerIndividual>()
-                    interactive.radios = ArrayList<PlannerRadio>()
+                IndexHolder().also { interactive ->
+                    interactive.individuals = ArrayList<IndividualInteractive>()
+                    interactive.radios = ArrayList<RadioInteractive>()
                     interactive.pictograms = ArrayList<Pictogram>()
                     (0 until it.length()).forEach { index ->
                         val optJSONObject = it.optJSONObject(index)
                         when (optJSONObject.optString("type")) {
                             "individual" -> {
-                                interactive.individuals.add(PlannerIndividual().apply {
+                                interactive.individuals.add(IndividualInteractive().apply {
                                     mainIndex = optJSONObject.optInt("mainIndex")
                                     sIndex = optJSONObject.optInt("selectedIndex")
                                 })
                             }
                             "radio" -> {
-                                interactive.radios.add(PlannerRadio().apply {
+                                interactive.radios.add(RadioInteractive().apply {
                                     mainIndex = optJSONObject.optInt("mainIndex")
                                     subIndex = optJSONObject.optInt("selectedIndex")
                                     checkedIndex = optJSONObject.optInt("selectedGroup")

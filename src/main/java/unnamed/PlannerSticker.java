@@ -140,10 +140,10 @@ public class PlannerSticker implements Serializable, Cloneable
     private ArrayList<TextElement> monthText;
     @Expose
     @SerializedName("monthWeekDay")
-    private ArrayList<MonthWeekDay> monthWeekDays;
+    private ArrayList<PageBookmark> monthWeekDays;
     @Expose
     @SerializedName("obInteractive")
-    private PlannerModel obInteractive;
+    private IndexHolder obInteractive;
     @Expose
     @SerializedName("opacity")
     private Integer opacity = 100;
@@ -375,10 +375,10 @@ public class PlannerSticker implements Serializable, Cloneable
      * Same contract as copySvgColors: null becomes an empty list, and elements that fail to clone
      * are dropped.
      */
-    public static ArrayList<MonthWeekDay> copyMonthWeekDays(ArrayList<MonthWeekDay> events) {
-        ArrayList<MonthWeekDay> copyEvents = new ArrayList<>();
+    public static ArrayList<PageBookmark> copyMonthWeekDays(ArrayList<PageBookmark> events) {
+        ArrayList<PageBookmark> copyEvents = new ArrayList<>();
         if (events != null) {
-            for (MonthWeekDay event : events) {
+            for (PageBookmark event : events) {
                 try {
                     copyEvents.add(event.clone());
                 } catch (CloneNotSupportedException e) {
@@ -530,11 +530,11 @@ public class PlannerSticker implements Serializable, Cloneable
         return monthText;
     }
 
-    public ArrayList<MonthWeekDay> getMonthWeekDays() {
+    public ArrayList<PageBookmark> getMonthWeekDays() {
         return monthWeekDays;
     }
 
-    public PlannerModel getObInteractive()
+    public IndexHolder getObInteractive()
     {
         return obInteractive;
     }
@@ -949,11 +949,11 @@ public class PlannerSticker implements Serializable, Cloneable
         this.monthText = monthText;
     }
 
-    public void setMonthWeekDays(ArrayList<MonthWeekDay> monthWeekDays) {
+    public void setMonthWeekDays(ArrayList<PageBookmark> monthWeekDays) {
         this.monthWeekDays = monthWeekDays;
     }
 
-    public void setObInteractive(PlannerModel obInteractive)
+    public void setObInteractive(IndexHolder obInteractive)
     {
         this.obInteractive = obInteractive;
     }

@@ -15,7 +15,7 @@ public final class StickerCreator implements Runnable {
     public final CanvasHost host;
     public final Integer id;
     public final boolean skipClone;
-    public final PlannerModel interactive;
+    public final IndexHolder interactive;
     public final StickerSource sticker;
     public final String groupId;
     public final String groupName;
@@ -27,7 +27,7 @@ public final class StickerCreator implements Runnable {
     public final double rotation;
     public final PictureDrawable drawable;
 
-    public StickerCreator(CanvasHost host, PlannerSticker reminder, Integer id, boolean skipClone, PlannerModel interactive, StickerSource sticker, String groupId, String groupName, float scale, float x, float y, float width, float height, double rotation, PictureDrawable drawable) {
+    public StickerCreator(CanvasHost host, PlannerSticker reminder, Integer id, boolean skipClone, IndexHolder interactive, StickerSource sticker, String groupId, String groupName, float scale, float x, float y, float width, float height, double rotation, PictureDrawable drawable) {
         this.host = host;
         this.reminder = reminder;
         this.id = id;
