@@ -15,7 +15,16 @@ public final class ListsParcelable implements Parcelable {
         // Fields are read in the same order writeToParcel writes them, strings first and then the
         // typed items, and that order must stay in step.
         strings = parcel.createStringArrayList();
-        typedItems = parcel.createTypedArrayList(androidx.fragment.app.b.CREATOR);
+        typedItems = parcel.createTypedArrayList(recordStateCreator());
+    }
+
+    /** The CREATOR of androidx.fragment.app.BackStackRecordState, a package-private class, so it is looked up by name. */
+    private static Parcelable.Creator<?> recordStateCreator() {
+        try {
+            return (Parcelable.Creator<?>) Class.forName("androidx.fragment.app.BackStackRecordState").getField("CREATOR").get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
