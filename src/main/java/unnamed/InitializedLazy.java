@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Holds a value that is present from construction, so isInitialized always returns true.
  */
-public final class InitializedLazy implements cj2, Serializable {
+public final class InitializedLazy implements kotlin.Lazy, Serializable {
 
    private final Object value;
 
