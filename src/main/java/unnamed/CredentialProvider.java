@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
 public interface CredentialProvider {
     boolean isAvailableOnDevice();
 
-    void onClearCredential(CredentialRequest request, CancellationSignal cancellationSignal, Executor executor, CredentialCallback callback);
+    void onClearCredential(androidx.credentials.ClearCredentialStateRequest request, CancellationSignal cancellationSignal, Executor executor, CredentialCallback callback);
 
     void onGetCredential(Context context, CredentialRequestOptions credentialRequestOptions, CancellationSignal cancellationSignal, Executor executor, CredentialCallback callback);
 }
