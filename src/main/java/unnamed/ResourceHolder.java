@@ -5,7 +5,7 @@ import java.util.LinkedHashSet;
 
 public final class ResourceHolder {
     public volatile boolean isClosed;
-    public final ReentrantLockHolder lock = new ReentrantLockHolder(0);
+    public final Object lock = new Object();
     public final LinkedHashMap taggedCloseables = new LinkedHashMap();
     public final LinkedHashSet closeables = new LinkedHashSet();
 
