@@ -62,5 +62,6 @@ def main():
         with open("left-out.txt", "w") as f:
             f.write("".join(l + "\n" for l in new))
 
+
 if __name__ == "__main__":
     main()

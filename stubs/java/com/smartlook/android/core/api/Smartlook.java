@@ -4,14 +4,12 @@ import com.smartlook.android.core.api.model.Properties;
 
 /**
  * Stand-in for the session-recording SDK (not served by the registry). It records nothing and
- * sends nothing: it keeps the project key, whether recording was started and the user's
- * properties, so that the app's calls run.
+ * sends nothing: it keeps the project key and the user's properties, so that the app's calls run.
  */
 public final class Smartlook {
     private static final Smartlook INSTANCE = new Smartlook();
     private final Preferences preferences = new Preferences();
     private final User user = new User();
-    private boolean started;
 
     public static Smartlook getInstance() {
         return INSTANCE;
@@ -25,9 +23,8 @@ public final class Smartlook {
         return user;
     }
 
-    /** Starts "recording" once a project key is set. */
+    /** Recording would start here; the stand-in records nothing. */
     public void start() {
-        started = preferences.projectKey != null;
     }
 
     /** Events go nowhere: nothing is recorded or sent. */
