@@ -4,5 +4,5 @@ package unnamed;
  * Receives the position and the new value of an updated option.
  */
 public interface ItemUpdateListener {
-    void onItemUpdated(int index, OptionItem updatedItem);
+    void onItemUpdated(int index, NavItem updatedItem);
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 /**
- * Supplies a text label and accepts a LabelCallback.
+ * Supplies a text label (the SQL) and binds its arguments to a SupportSQLiteProgram.
  */
 public interface LabelSource {
     String getLabel();
 
-    void setCallback(LabelCallback callback);
+    void setCallback(SupportSQLiteProgram callback);
 }

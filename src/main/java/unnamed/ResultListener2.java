@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Callback for an OnboardingModel load. onError carries no details about the failure.
+ * Callback for an OnboardingPhaseList load. onError carries no details about the failure.
  */
 public interface ResultListener2 {
 
-    void onResult(OnboardingModel model);
+    void onResult(OnboardingPhaseList model);
 
     void onError();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -171,7 +172,7 @@ public final class SwitchingFunction2 implements Function2 {
      */
     public static int countContextElements(FlowCollectorContext flowCollectorContext, Integer num, ContextElement contextElement) {
         int count = num.intValue();
-        ContextKey key = contextElement.getKey();
+        CoroutineContext.Key key = contextElement.getKey();
         ContextElement collectElement = flowCollectorContext.collectContext.get(key);
         if (key != Logger3.jobKey) {
             return contextElement != collectElement ? Integer.MIN_VALUE : count + 1;

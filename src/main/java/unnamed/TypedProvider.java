@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Implemented by types that expose a ProvidedComponent through getProvider.
+ * Implemented by types that expose a provider (each its own type) through getProvider.
  */
 public interface TypedProvider {
-   ProvidedComponent getProvider();
+   Object getProvider();
 }

@@ -4,10 +4,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import unnamed.PageCallbacks;
+import unnamed.ApiResponse2;
 
 /**
  * Keeps the generic element type so Gson can parse "viewers_list" for VIEWER_LEFT.
  */
-class ViewerLeftViewersType extends TypeToken<List<PageCallbacks.Collaborator>> {
+class ViewerLeftViewersType extends TypeToken<List<ApiResponse2.ActiveEditor>> {
 }

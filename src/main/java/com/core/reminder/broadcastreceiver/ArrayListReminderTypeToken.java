@@ -3,11 +3,11 @@ package com.core.reminder.broadcastreceiver;
 import java.util.ArrayList;
 
 import unnamed.AsyncResult;
-import unnamed.ReminderEntry;
+import unnamed.Reminder;
 
 /**
- * Empty subclass; its generic superclass keeps ArrayList<ReminderEntry> readable at runtime.
+ * Empty subclass; its generic superclass keeps ArrayList<Reminder> readable at runtime.
  */
-class ArrayListReminderTypeToken extends AsyncResult<ArrayList<ReminderEntry>> {
+class ArrayListReminderTypeToken extends AsyncResult<ArrayList<Reminder>> {
     public ArrayListReminderTypeToken() {}
 }
