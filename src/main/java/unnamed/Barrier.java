@@ -59,9 +59,8 @@ public final class Barrier {
                         // including interruption, is caught below and not rethrown.
                         this.lock.wait();
                         Unit unit = Unit.INSTANCE;
-                        Result.constructor_impl(unit);
                     } catch (Throwable e) {
-                        Result.constructor_impl(DensityUtils.createFailure(e));
+                        DensityUtils.createFailure(e);
                     }
                 }
             }

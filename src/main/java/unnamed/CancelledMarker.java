@@ -16,9 +16,9 @@ public final class CancelledMarker {
   public final boolean cancelled;
 
   static {
-    // When skipMarkers is set, both constants stay null and callers must allow for that. Neither
-    // marker carries an error.
-    if (LicenseState.skipMarkers) {
+    // When cancellation causes are generated (the futures library's system property), both
+    // constants stay null and callers must allow for that. Neither marker carries an error.
+    if (Boolean.getBoolean("guava.concurrent.generate_cancellation_cause")) {
       SUCCESS = null;
       FAILURE = null;
     } else {

@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Callback for opening a submenu and closing a menu.
  */
 public interface MenuCallback {
-    boolean onOpenSubMenu(MenuHandle menu);
+    boolean onOpenSubMenu(MenuBuilder menu);
 
     /**
      * allMenusAreClosing is true when the whole menu chain is being dismissed, not just this one.
      */
-    void onCloseMenu(MenuHandle menu, boolean allMenusAreClosing);
+    void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
 }

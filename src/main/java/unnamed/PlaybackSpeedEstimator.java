@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Range;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Smoothed estimate of position advance per unit of container time, clamped to [0, 1/factor].
@@ -21,8 +22,8 @@ public final class PlaybackSpeedEstimator {
     }
 
     public final void update(long containerTimeNs, long containerPositionUs) {
-        tc7.j(containerTimeNs != -9223372036854775807L);
-        tc7.j(containerPositionUs != -9223372036854775807L);
+        Assertions.checkArgument(containerTimeNs != -9223372036854775807L);
+        Assertions.checkArgument(containerPositionUs != -9223372036854775807L);
         // The first sample, a missing previous value or a repeated timestamp uses the upper bound,
         // which avoids dividing by zero.
         double extrapolatedSpeed = ((containerTimeNs == this.lastTimestamp || this.lastTimestamp == -9223372036854775807L || this.lastPosition == -9223372036854775807L) ? (Double) this.speedRange.getUpper() : (double) (containerPositionUs - this.lastPosition) / (containerTimeNs - this.lastTimestamp));
@@ -41,7 +42,7 @@ public final class PlaybackSpeedEstimator {
     }
 
     public final void setMaxSpeed(float factor) {
-        tc7.j(factor > 0.0f);
+        Assertions.checkArgument(factor > 0.0f);
         // Factor 2 gives the range [0, 0.5]. The estimate is then reset to that upper bound.
         this.speedRange = new Range(0.0d, 1.0d / factor);
         reset();

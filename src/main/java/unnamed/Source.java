@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Closeable;
+import okio.Buffer;
+import okio.Timeout;
 
 /**
  * Byte source that can be closed.
@@ -9,6 +11,6 @@ public interface Source extends Closeable {
     /**
      * Reads up to byteCount bytes into sink.
      */
-    long read2(SegmentBuffer sink, long byteCount);
-    TimeoutPolicy timeout();
+    long read2(Buffer sink, long byteCount);
+    Timeout timeout();
 }

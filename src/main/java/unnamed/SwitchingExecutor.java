@@ -1,9 +1,10 @@
 /*
- * An Executor whose mode picks the action: 0 forwards the task to the executor held by
- * ExecutorRegistry, and 1 runs it at once on the calling thread.
+ * An Executor whose mode picks the action: 0 forwards the task to ArchTaskExecutor's disk-IO
+ * executor, and 1 runs it at once on the calling thread.
  */
 package unnamed;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import java.util.concurrent.Executor;
 
 public final class SwitchingExecutor implements Executor {
@@ -19,7 +20,7 @@ public final class SwitchingExecutor implements Executor {
     public final void execute(Runnable runnable) {
         switch (mode) {
             case 0:
-                ExecutorRegistry.getInstance().delegate.executor.execute(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 return;
             case 1:
                 runnable.run();

@@ -9,7 +9,7 @@ public class ValueReference extends WeakEntry {
 
     @Override
     public Object getValue() {
-        return DummyValue.VALUE;
+        return SingleValueEnum.VALUE;
     }
 
     public ValueReference(

@@ -23,6 +23,6 @@ public final class WeakValueReference extends ValueReference {
      */
     @Override
     public final Object getValue() {
-        return EntryType.VALUE;
+        return SingleValueEnum.VALUE;
     }
 }

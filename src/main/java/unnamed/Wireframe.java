@@ -26,7 +26,7 @@ public final class Wireframe {
 
     @Override
     public final String toString() {
-        StringBuilder sb = AnalyticsHelper.createStringBuilder("Frame(scenes=");
+        StringBuilder sb = new StringBuilder("Frame(scenes=");
         sb.append(this.scenes);
         sb.append(')');
         return sb.toString();
