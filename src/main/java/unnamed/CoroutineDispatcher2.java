@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 public interface CoroutineDispatcher2 {
     /**
      * Called with a start time in milliseconds and the continuation to resume.
      */
-    void onEvent(long startTimeMs, Continuation5 continuation);
+    void onEvent(long startTimeMs, CancellableContinuation continuation);
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface MarkerContract extends ColorCollection {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public interface MarkerContract extends KMappedMarker {
 }

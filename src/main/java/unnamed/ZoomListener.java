@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Callbacks for an asynchronous source. onSubscribe hands over the CancelToken.
+ * Callbacks for an asynchronous source. onSubscribe hands over the Disposable.
  */
 public interface ZoomListener {
     void onComplete();
@@ -10,5 +10,5 @@ public interface ZoomListener {
 
     void onNext(Object obj);
 
-    void onSubscribe(CancelToken disposable);
+    void onSubscribe(Disposable disposable);
 }
