@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 /**
- * Adds nothing to BaseModel; it serves only as a concrete subclass.
+ * Adds nothing to MutableLiveData (BaseModel is the LiveData copy); it serves only as a concrete subclass.
  */
-public class DefaultBaseModel extends BaseModel {
+public class DefaultBaseModel extends MutableLiveData {
 
 }

@@ -11,23 +11,23 @@ public class PaywallConfig implements Serializable {
      * One entry of the "review" list. All five values are plain strings and stay null until set.
      */
     public static class ReviewItem implements Serializable {
-        @ExposedField
+        @Expose
         @SerializedName("country")
         private String country;
 
-        @ExposedField
+        @Expose
         @SerializedName("desc")
         private String desc;
 
-        @ExposedField
+        @Expose
         @SerializedName("img")
         private String img;
 
-        @ExposedField
+        @Expose
         @SerializedName("name")
         private String name;
 
-        @ExposedField
+        @Expose
         @SerializedName("title")
         private String title;
 
@@ -78,43 +78,43 @@ public class PaywallConfig implements Serializable {
      * The two show-offers flags are kept as raw strings. Their getters turn them into booleans,
      * and this class has no setter for either.
      */
-    @ExposedField
+    @Expose
     @SerializedName("android_planwiz_show_offers_app_start")
     private String isShowOffersAppStart;
 
-    @ExposedField
+    @Expose
     @SerializedName("android_planwiz_show_offers_common")
     private String isShowOffersCommon;
 
-    @ExposedField
+    @Expose
     @SerializedName("no_trial_plan_cta_text")
     private String noTrialPlanCtaText;
 
-    @ExposedField
+    @Expose
     @SerializedName("paywall_screen_img")
     private String paywallScreenImg;
 
-    @ExposedField
+    @Expose
     @SerializedName("paywall_screen_points")
     private String paywallScreenPoints;
 
-    @ExposedField
+    @Expose
     @SerializedName("paywall_screen_subtitle")
     private String paywallScreenSubtitle;
 
-    @ExposedField
+    @Expose
     @SerializedName("paywall_screen_subtitle_pro")
     private String paywallScreenSubtitlePro;
 
-    @ExposedField
+    @Expose
     @SerializedName("paywall_screen_title")
     private String paywallScreenTitle;
 
-    @ExposedField
+    @Expose
     @SerializedName("paywall_screen_title_pro")
     private String paywallScreenTitlePro;
 
-    @ExposedField
+    @Expose
     @SerializedName("plan_list_no_trial")
     private String planListNoTrial;
 
@@ -122,51 +122,51 @@ public class PaywallConfig implements Serializable {
      * The list is stored and returned as the same reference. A caller that changes it changes this
      * config.
      */
-    @ExposedField
+    @Expose
     @SerializedName("review")
     private List<ReviewItem> review;
 
-    @ExposedField
+    @Expose
     @SerializedName("review_subtitle")
     private String reviewSubtitle;
 
-    @ExposedField
+    @Expose
     @SerializedName("review_title")
     private String reviewTitle;
 
-    @ExposedField
+    @Expose
     @SerializedName("selected_plan_no_trial")
     private String selectedPlanNoTrial;
 
-    @ExposedField
+    @Expose
     @SerializedName("value_screen_cta")
     private String valueScreenCta;
 
-    @ExposedField
+    @Expose
     @SerializedName("value_screen_img")
     private String valueScreenImg;
 
-    @ExposedField
+    @Expose
     @SerializedName("value_screen_points")
     private String valueScreenPoints;
 
-    @ExposedField
+    @Expose
     @SerializedName("value_screen_title")
     private String valueScreenTitle;
 
-    @ExposedField
+    @Expose
     @SerializedName("welcome_screen_cta")
     private String welcomeScreenCta;
 
-    @ExposedField
+    @Expose
     @SerializedName("welcome_screen_img")
     private String welcomeScreenImg;
 
-    @ExposedField
+    @Expose
     @SerializedName("welcome_screen_subtitle")
     private String welcomeScreenSubtitle;
 
-    @ExposedField
+    @Expose
     @SerializedName("welcome_screen_title")
     private String welcomeScreenTitle;
 
