@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.components.ComponentDiscovery;
+import com.google.firebase.components.InvalidRegistrarException;
 import com.google.firebase.inject.Provider;
-import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.installations.local.IidStore;
 
 public final class ComponentProvider implements Provider {
 
@@ -17,14 +17,19 @@ public final class ComponentProvider implements Provider {
 
     @Override
     public final Object get() {
-        // Switch id 0 passes the argument as a String; any other id treats it as a FirebaseApp,
-        // and a mismatched argument throws ClassCastException.
+        // Switch id 0 passes the argument as a registrar class name; any other id treats it as a
+        // FirebaseApp and opens its instance-id store. A mismatched argument throws ClassCastException.
         switch (switchId) {
             case 0 -> {
-                return ComponentDiscovery.a((String) argument);
+                // The registrar named by the string, made through its no-argument constructor.
+                try {
+                    return Class.forName((String) argument).getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new InvalidRegistrarException("Could not instantiate " + argument, e);
+                }
             }
             default -> {
-                return FirebaseInstallations.e((FirebaseApp) argument);
+                return new IidStore((FirebaseApp) argument);
             }
         }
     }
