@@ -8,11 +8,11 @@ public final class Scene {
     public final String id;
     public final long time;
     public final Rect rect;
-    public final ScreenOrientation2 orientation;
+    public final ScreenOrientation orientation;
     public final DisplayMode type;
     public final List windows;
 
-    public Scene(String id, long time, Rect rect, ScreenOrientation2 orientation, DisplayMode type, List windows) {
+    public Scene(String id, long time, Rect rect, ScreenOrientation orientation, DisplayMode type, List windows) {
         this.id = id;
         this.time = time;
         this.rect = rect;
@@ -28,7 +28,7 @@ public final class Scene {
     public static Scene withTime(Scene scene, long time) {
         String id = scene.id;
         Rect rect = scene.rect;
-        ScreenOrientation2 orientation = scene.orientation;
+        ScreenOrientation orientation = scene.orientation;
         DisplayMode type = scene.type;
         List windows = scene.windows;
         return new Scene(id, time, rect, orientation, type, windows);
@@ -71,7 +71,7 @@ public final class Scene {
         // Fields are folded with a multiplier of 31 in the order id, time, rect, orientation,
         // type, windows. These are the same fields equals compares.
         int hashLong = (EncodingUtils.hashLong(this.time, this.id.hashCode() * 31, 31) + rectHash) * 31;
-        ScreenOrientation2 screenOrientation = this.orientation;
+        ScreenOrientation screenOrientation = this.orientation;
         return this.windows.hashCode() + ((this.type.hashCode() + ((hashLong + (screenOrientation == null ? 0 : screenOrientation.hashCode())) * 31)) * 31);
     }
 

@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class StateRunnable implements Runnable {
     public final int mode;
-    public final PurchaseScreen owner;
+    public final PlanOfferDialogFragment owner;
 
-    public StateRunnable(PurchaseScreen owner, int mode) {
+    public StateRunnable(PlanOfferDialogFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -16,7 +16,7 @@ public final class StateRunnable implements Runnable {
     /**
      * The purchase type argument is ignored; this always builds a mode 1 runnable.
      */
-    public StateRunnable(PurchaseScreen owner, SyncTrigger purchaseType) {
+    public StateRunnable(PlanOfferDialogFragment owner, SyncTrigger purchaseType) {
         this.mode = 1;
         this.owner = owner;
     }
@@ -35,7 +35,7 @@ public final class StateRunnable implements Runnable {
             // Any mode other than 0 or 1 lands here, so an unexpected mode value refreshes prices
             // instead of failing.
             default: {
-                PurchaseScreen owner = this.owner;
+                PlanOfferDialogFragment owner = this.owner;
                 // Twelve-month price is updated before the offer prices.
                 owner.updateTwelveMonthPrice();
                 owner.updateOfferPrices();
