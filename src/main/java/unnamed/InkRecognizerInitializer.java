@@ -33,16 +33,16 @@ final public class InkRecognizerInitializer implements Function1 {
         this.modelIdentifier.providesScores();
         // Holder state is marked initialized before the new client exists, so readers between
         // these steps may see the old or a closed recognizer.
-        InkRecognizerHolder.modelTag = tag;
-        InkRecognizerHolder.initialized = true;
-        DigitalInkRecognizer digitalInkRecognizer = InkRecognizerHolder.recognizer;
-        DigitalInkRecognizer previousRecognizer = InkRecognizerHolder.recognizer;
+        DigitalInkRecognizerHolder.readyLanguageTag = tag;
+        DigitalInkRecognizerHolder.modelReady = true;
+        DigitalInkRecognizer digitalInkRecognizer = DigitalInkRecognizerHolder.recognizer;
+        DigitalInkRecognizer previousRecognizer = DigitalInkRecognizerHolder.recognizer;
         // The previous client is closed before replacement so its model resources are released; it
         // is null on first use.
         if (previousRecognizer != null) {
             previousRecognizer.close();
         }
-        InkRecognizerHolder.recognizer = DigitalInkRecognition.getClient(DigitalInkRecognizerOptions.builder(this.recognitionModel).build());
+        DigitalInkRecognizerHolder.recognizer = DigitalInkRecognition.getClient(DigitalInkRecognizerOptions.builder(this.recognitionModel).build());
         Function0 action = this.onReadyCallback;
         if (action != null) {
             action.invoke();

@@ -4,15 +4,15 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import com.ui.fragment.link.LinkWebFragment;
+import com.ui.fragment.link.SelectURLDialogFragment;
 
 /**
  * Mirrors page load progress into the host fragment's bar.
  */
 public final class WebProgressClient extends WebChromeClient {
-    public final LinkWebFragment host;
+    public final SelectURLDialogFragment host;
 
-    public WebProgressClient(LinkWebFragment host) {
+    public WebProgressClient(SelectURLDialogFragment host) {
         super();
         this.host = host;
     }
