@@ -42,15 +42,11 @@ import unnamed.AppUtils2;
 import unnamed.BackPressCallback2;
 import unnamed.BindingHolder;
 import unnamed.ClickDispatcher2;
-import unnamed.DecorViewWrapper;
+import androidx.core.view.WindowInsetsControllerCompat;
 import unnamed.DelayedActionRunnable2;
 import unnamed.DelegateHolder;
 import unnamed.DialogShowListener;
-import unnamed.InsetsControllerApi35;
-import unnamed.InsetsControllerImpl;
-import unnamed.LegacyWindowInsetsController;
 import unnamed.PlatformCompat;
-import unnamed.SystemBarsController;
 import unnamed.ViewCompatHelper;
 import unnamed.WebProgressClient;
 import unnamed.WindowInsetsPadder;
@@ -328,13 +324,12 @@ public class SelectURLDialogFragment extends BottomSheetDialogFragment implement
                     window.clearFlags(1024);
                     window.setSoftInputMode(16);
                     if (window.getDecorView() != null) {
-                        DecorViewWrapper decorViewWrapper = new DecorViewWrapper(window.getDecorView());
-                        // The insets controller is picked by API level. Dark bar icons are
-                        // requested in every case because the bars are transparent or white. Any
-                        // failure in this styling is only logged, so the dialog still shows.
-                        InsetsControllerImpl insetsController = Build.VERSION.SDK_INT >= 35 ? new InsetsControllerApi35(window, decorViewWrapper) : Build.VERSION.SDK_INT >= 30 ? new SystemBarsController(window, decorViewWrapper) : new LegacyWindowInsetsController(window, decorViewWrapper);
-                        insetsController.setLightStatusBars(true);
-                        insetsController.setLightNavigationBars(true);
+                        // The compat controller picks its implementation by API level. Dark bar
+                        // icons are requested in every case because the bars are transparent or
+                        // white. Any failure in this styling is only logged, so the dialog still shows.
+                        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
+                        insetsController.setAppearanceLightStatusBars(true);
+                        insetsController.setAppearanceLightNavigationBars(true);
                     }
                 }
             }
