@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public class CodecQueryException extends Exception {
     /**
-     * The codec list is accepted but not stored. Only the cause is kept, with a fixed message.
+     * The marker only tells this constructor apart and is not stored. Only the cause is kept,
+     * with a fixed message.
      */
-    public CodecQueryException(Throwable cause, CodecList codecList) {
+    public CodecQueryException(Throwable cause, DefaultConstructorMarker codecList) {
         super("Failed to query underlying media codecs", cause);
     }
 }

@@ -5,7 +5,7 @@ public interface TextEventListener
     /**
      * y is the vertical position passed along with the shown text.
      */
-    void onTextShown(TextRepresentation textRepresentation, String text, float y, String action, IndexHolder model);
+    void onTextShown(GifDrawableType textRepresentation, String text, float y, String action, IndexHolder model);
 
     void onEnd();
 }
