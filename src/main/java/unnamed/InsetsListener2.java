@@ -5,24 +5,26 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Applies window insets to target as padding or top margin, depending on mode.
  */
-public final class InsetsListener2 implements dj3 {
+public final class InsetsListener2 implements OnApplyWindowInsetsListener {
 
    // Selects which insets are applied to the target and how
    public final int mode;
    public final View target;
 
    @Override
-   public final tw6 onApplyWindowInsets(View v, tw6 insets) {
+   public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
       switch(this.mode) {
       case 0: {
-         tw6 impl = insets;
-         wa2 imeInsets = impl.getInsets(8);
-         wa2 navInsets = impl.getInsets(130);
+         WindowInsetsCompat impl = insets;
+         Insets imeInsets = impl.getInsets(8);
+         Insets navInsets = impl.getInsets(130);
          // Bottom padding is the larger of the two bottom insets, never their sum.
          int bottom = Math.max(imeInsets.bottom, navInsets.bottom);
          View target = this.target;
@@ -41,7 +43,7 @@ public final class InsetsListener2 implements dj3 {
          return insets;
       }
       case 1: {
-         wa2 topInsets = insets.getInsets(129);
+         Insets topInsets = insets.getInsets(129);
          View target = this.target;
          if(target.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)target.getLayoutParams();
@@ -53,7 +55,7 @@ public final class InsetsListener2 implements dj3 {
          return WindowInsetsCompat.CONSUMED;
       }
       case 2: {
-         wa2 topInsets = insets.getInsets(129);
+         Insets topInsets = insets.getInsets(129);
          View target = this.target;
          int paddingLeft = target.getPaddingLeft();
          // 20dp of extra space above the inset
@@ -66,9 +68,9 @@ public final class InsetsListener2 implements dj3 {
          return insets;
       }
       default: {
-         tw6 impl = insets;
-         wa2 topInsets = impl.getInsets(129);
-         wa2 bottomInsets = impl.getInsets(130);
+         WindowInsetsCompat impl = insets;
+         Insets topInsets = impl.getInsets(129);
+         Insets bottomInsets = impl.getInsets(130);
          View target = this.target;
          int l = target.getPaddingLeft();
          // Negative inset values are clamped to zero on both edges.

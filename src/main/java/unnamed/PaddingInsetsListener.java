@@ -8,8 +8,11 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public class PaddingInsetsListener implements dj3, zb5 {
+public class PaddingInsetsListener implements OnApplyWindowInsetsListener {
 
   public final int kind;
 
@@ -20,7 +23,6 @@ public class PaddingInsetsListener implements dj3, zb5 {
     this.view = view;
   }
 
-  @Override
   public void k() {
     View view = this.view;
     if (view != null) {
@@ -29,50 +31,50 @@ public class PaddingInsetsListener implements dj3, zb5 {
   }
 
   @Override
-  public tw6 r(View v, tw6 insets) {
+  public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
     switch (this.kind) {
       case 0:
         View view = this.view;
-        rw6 insetsImpl = insets.a;
-        int bottomInset = insetsImpl.f(130).d;
+        WindowInsetsCompat insetsImpl = insets;
+        int bottomInset = insetsImpl.getInsets(130).bottom;
         // A zero inset leaves the stored value as it is, so the bottom padding keeps the last
         // non-zero value that any instance saw.
         if (bottomInset != 0) {
           ContinuationUtils.bottomInset = Math.max(bottomInset, 0);
         }
-        wa2 systemBarInsets = insetsImpl.f(129);
+        Insets systemBarInsets = insetsImpl.getInsets(129);
         // Kinds 0 and 1 tolerate a null view; the default kind does not check for one.
         if (view != null) {
-          view.setPadding(view.getPaddingLeft(), Math.max(systemBarInsets.b, 0), view.getPaddingRight(), ContinuationUtils.bottomInset);
+          view.setPadding(view.getPaddingLeft(), Math.max(systemBarInsets.top, 0), view.getPaddingRight(), ContinuationUtils.bottomInset);
         }
-        return tw6.b;
+        return WindowInsetsCompat.CONSUMED;
       case 1:
         View view2 = this.view;
-        rw6 insetsImpl2 = insets.a;
-        // Same as kind 0, except that the bottom inset comes from f(138).
-        int bottomInset2 = insetsImpl2.f(138).d;
+        WindowInsetsCompat insetsImpl2 = insets;
+        // Same as kind 0, except that the bottom inset comes from getInsets(138).
+        int bottomInset2 = insetsImpl2.getInsets(138).bottom;
         if (bottomInset2 != 0) {
           ContinuationUtils.bottomInset = Math.max(bottomInset2, 0);
         }
-        wa2 systemBarInsets2 = insetsImpl2.f(129);
+        Insets systemBarInsets2 = insetsImpl2.getInsets(129);
         if (view2 != null) {
-          view2.setPadding(view2.getPaddingLeft(), Math.max(systemBarInsets2.b, 0), view2.getPaddingRight(), ContinuationUtils.bottomInset);
+          view2.setPadding(view2.getPaddingLeft(), Math.max(systemBarInsets2.top, 0), view2.getPaddingRight(), ContinuationUtils.bottomInset);
         }
-        return tw6.b;
+        return WindowInsetsCompat.CONSUMED;
       default:
-        rw6 insetsImpl3 = insets.a;
-        wa2 navigationBarInsets = insetsImpl3.f(130);
-        wa2 statusBarInsets = insetsImpl3.f(129);
+        WindowInsetsCompat insetsImpl3 = insets;
+        Insets navigationBarInsets = insetsImpl3.getInsets(130);
+        Insets statusBarInsets = insetsImpl3.getInsets(129);
         int paddingLeft = this.view.getPaddingLeft();
-        int extraTop = Dimensions.toPx(10.0F);
+        int extraTop = DensityUtils.dpToPx(10.0F);
         // Negative insets are clamped to 0 before the extra 10 units are added; a top inset of 24
-        // gives 24 + toPx(10).
-        int paddingTop = Math.max(statusBarInsets.b, 0) + extraTop;
+        // gives 24 + dpToPx(10).
+        int paddingTop = Math.max(statusBarInsets.top, 0) + extraTop;
         int paddingRight = this.view.getPaddingRight();
-        int extraBottom = Dimensions.toPx(10.0F);
+        int extraBottom = DensityUtils.dpToPx(10.0F);
         View paddingView = this.view;
-        paddingView.setPadding(paddingLeft, paddingTop, paddingRight, Math.max(navigationBarInsets.d, 0) + extraBottom);
-        return tw6.b;
+        paddingView.setPadding(paddingLeft, paddingTop, paddingRight, Math.max(navigationBarInsets.bottom, 0) + extraBottom);
+        return WindowInsetsCompat.CONSUMED;
     }
   }
 }
