@@ -3,7 +3,7 @@ package com.ui.widgets;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import unnamed.TodayTasksRemoteViewsFactory;
+import unnamed.TodayTasksWidgetFactory;
 
 public class PWWidgetRemoteViewsService extends RemoteViewsService {
 
@@ -16,7 +16,7 @@ public class PWWidgetRemoteViewsService extends RemoteViewsService {
         // returns null.
         String mode = intent != null ? intent.getStringExtra(EXTRA_MODE) : null;
         if (intent != null && MODE_TODAY_TASKS.equals(mode)) {
-            return new TodayTasksRemoteViewsFactory(getApplicationContext(), intent);
+            return new TodayTasksWidgetFactory(getApplicationContext(), intent);
         }
         return null;
     }
