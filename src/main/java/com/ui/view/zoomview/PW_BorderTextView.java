@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import unnamed.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import unnamed.DimensionUtils2;
 import unnamed.StickerStyleableAttrs;
 
@@ -16,7 +16,7 @@ import unnamed.StickerStyleableAttrs;
  * outline stroke in outlineColor, then an unshifted fill in the color that was current when onDraw
  * began.
  */
-public class PW_BorderTextView extends BaseTextView {
+public class PW_BorderTextView extends AppCompatTextView {
     public int outlineColor;
     public float outlineWidth;
     public int textColor;

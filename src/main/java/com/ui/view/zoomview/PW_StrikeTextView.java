@@ -7,14 +7,14 @@ import android.util.AttributeSet;
 
 import com.planner.journal.R;
 
-import unnamed.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import unnamed.DimensionUtils2;
 
 /**
  * Draws a diagonal line across the text, from 10px above the bottom-left to 10px below the
  * top-right.
  */
-public class PW_StrikeTextView extends BaseTextView {
+public class PW_StrikeTextView extends AppCompatTextView {
     public final Paint strikePaint;
 
     /**

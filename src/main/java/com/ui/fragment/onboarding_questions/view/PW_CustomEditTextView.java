@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import unnamed.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class PW_CustomEditTextView extends BaseEditText {
+public class PW_CustomEditTextView extends AppCompatEditText {
     public boolean touchEnabled;
 
     public PW_CustomEditTextView(Context context, AttributeSet attrs) {

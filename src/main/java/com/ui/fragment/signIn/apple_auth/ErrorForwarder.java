@@ -4,11 +4,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PW_AppleSignInBottomDialog;
+import unnamed.AppleSignInDialog;
 
 public final class ErrorForwarder extends FunctionReferenceImpl implements Function1 {
     public ErrorForwarder(Object receiver) {
-        super(1, receiver, PW_AppleSignInBottomDialog.class, "deliverError", "deliverError(Ljava/lang/Exception;)V", 0);
+        super(1, receiver, AppleSignInDialog.class, "deliverError", "deliverError(Ljava/lang/Exception;)V", 0);
     }
 
     @Override
@@ -19,6 +19,6 @@ public final class ErrorForwarder extends FunctionReferenceImpl implements Funct
 
     public final void invoke(Exception p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        ((PW_AppleSignInBottomDialog) receiver).deliverError(p0);
+        ((AppleSignInDialog) receiver).finishWithError(p0);
     }
 }

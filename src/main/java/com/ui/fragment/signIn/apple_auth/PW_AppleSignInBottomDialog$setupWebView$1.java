@@ -15,16 +15,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 import unnamed.AppleIdTokenCredential;
 import unnamed.MediaUtils;
-import unnamed.PW_AppleSignInBottomDialog;
-import unnamed.pd0;
-import unnamed.s56;
-import unnamed.uu4;
-import unnamed.wt2;
-import unnamed.z56;
+import unnamed.AppleSignInDialog;
 
 /**
  * Sign-in redirect interceptor:
@@ -35,10 +34,10 @@ import unnamed.z56;
  *     fragment or the query.
  */
 public final class PW_AppleSignInBottomDialog$setupWebView$1 extends WebViewClient {
-    public final PW_AppleSignInBottomDialog dialog;
+    public final AppleSignInDialog dialog;
 
 
-    public PW_AppleSignInBottomDialog$setupWebView$1(PW_AppleSignInBottomDialog dialog) {
+    public PW_AppleSignInBottomDialog$setupWebView$1(AppleSignInDialog dialog) {
         super();
         this.dialog = dialog;
     }
@@ -71,8 +70,8 @@ public final class PW_AppleSignInBottomDialog$setupWebView$1 extends WebViewClie
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        if (failingUrl != null && z56.x0(failingUrl, this.dialog.redirectUri)) {
-            this.dialog.deliverError(new Exception("WebView error " + errorCode + ": " + description));
+        if (failingUrl != null && failingUrl.startsWith(this.dialog.redirectUri)) {
+            this.dialog.finishWithError(new Exception("WebView error " + errorCode + ": " + description));
         } else {
             View errorView = this.dialog.errorView;
             if (errorView == null) {
@@ -92,7 +91,7 @@ public final class PW_AppleSignInBottomDialog$setupWebView$1 extends WebViewClie
             if (scheme == null) scheme = "";
 
             // ── Redirect carrying a JWT in the "token" query parameter ─────────────
-            if (z56.x0(string2, "https://app.example/openapp")) {
+            if (string2.startsWith("https://app.example/openapp")) {
                 if (view != null) view.stopLoading();
                 int rc = MediaUtils.ZERO;
                 Uri hostUrl = request.getUrl();
@@ -105,7 +104,7 @@ public final class PW_AppleSignInBottomDialog$setupWebView$1 extends WebViewClie
                 if (jwtToken != null && !jwtToken.isEmpty()) {
                     try {
                         // Decode the JWT payload
-                        List<String> parts = s56.Q0(jwtToken, new String[]{"."}, 0, 6);
+                        List<String> parts = StringsKt.split(jwtToken, new String[]{"."}, false, 0);
                         if (parts.size() >= 2) {
                             byte[] decoded = Base64.decode(parts.get(1), Base64.URL_SAFE | Base64.NO_WRAP);
                             String payloadJson = new String(decoded, StandardCharsets.UTF_8);
@@ -137,7 +136,7 @@ public final class PW_AppleSignInBottomDialog$setupWebView$1 extends WebViewClie
             }
 
             // ── Redirect to the dialog's redirect URI ─────────────────────────────
-            if (z56.x0(string2, this.dialog.redirectUri)) {
+            if (string2.startsWith(this.dialog.redirectUri)) {
                 if (view != null) view.stopLoading();
                 int rc = MediaUtils.ZERO;
                 Uri hostUrl = request.getUrl();
@@ -153,7 +152,7 @@ public final class PW_AppleSignInBottomDialog$setupWebView$1 extends WebViewClie
                 if (fragment == null || fragment.length() == 0) {
                     Iterable queryParameterNames = hostUrl.getQueryParameterNames();
                     Intrinsics.checkNotNullExpressionValue(queryParameterNames, "getQueryParameterNames(...)");
-                    int mapCapacity = wt2.r0(pd0.f0(queryParameterNames, 10));
+                    int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(queryParameterNames, 10));
                     if (mapCapacity < 16) mapCapacity = 16;
                     Map linkedHashMap = new LinkedHashMap(mapCapacity);
                     for (Object element : queryParameterNames) {
@@ -163,23 +162,23 @@ public final class PW_AppleSignInBottomDialog$setupWebView$1 extends WebViewClie
                 } else {
                     String fragment2 = hostUrl.getFragment();
                     Intrinsics.checkNotNull(fragment2);
-                    Iterable<String> iterableQ0 = s56.Q0(fragment2, new String[]{"&"}, 0, 6);
-                    ArrayList<uu4> arrayList = new ArrayList<>();
+                    Iterable<String> iterableQ0 = StringsKt.split(fragment2, new String[]{"&"}, false, 0);
+                    ArrayList<Pair> arrayList = new ArrayList<>();
                     for (String pair : iterableQ0) {
-                        int index = s56.F0(pair, '=', 0, 6);
-                        uu4 entry = null;
+                        int index = pair.indexOf('=');
+                        Pair entry = null;
                         if (index >= 0) {
                             String strSubstring = pair.substring(0, index);
                             Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
                             String strSubstring2 = pair.substring(index + 1);
                             Intrinsics.checkNotNullExpressionValue(strSubstring2, "substring(...)");
-                            entry = new uu4(strSubstring, Uri.decode(strSubstring2));
+                            entry = new Pair(strSubstring, Uri.decode(strSubstring2));
                         }
                         if (entry != null) {
                             arrayList.add(entry);
                         }
                     }
-                    params2 = wt2.v0(arrayList);
+                    params2 = MapsKt.toMap(arrayList);
                 }
                 Map params3 = params2;
                 String returnedState = (String) params3.get("state");

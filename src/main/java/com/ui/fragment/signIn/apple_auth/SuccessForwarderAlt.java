@@ -5,12 +5,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppleIdTokenCredential;
-import unnamed.ErrorCallback4;
-import unnamed.PW_AppleSignInBottomDialog;
+import unnamed.SwitchingFunction3;
+import unnamed.AppleSignInDialog;
 
 public final class SuccessForwarderAlt extends FunctionReferenceImpl implements Function1 {
     public SuccessForwarderAlt(Object receiver) {
-        super(1, receiver, PW_AppleSignInBottomDialog.class, "deliverSuccess", "deliverSuccess(Lcom/ui/fragment/signIn/apple_auth/AppleIdTokenCredential;)V", 0);
+        super(1, receiver, AppleSignInDialog.class, "deliverSuccess", "deliverSuccess(Lcom/ui/fragment/signIn/apple_auth/AppleIdTokenCredential;)V", 0);
     }
 
     @Override
@@ -21,10 +21,10 @@ public final class SuccessForwarderAlt extends FunctionReferenceImpl implements 
 
     public final void invoke(AppleIdTokenCredential p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        PW_AppleSignInBottomDialog dialog = (PW_AppleSignInBottomDialog) receiver;
-        if (dialog.delivered) return;
-        dialog.delivered = true;
-        ErrorCallback4 callback = dialog.callback;
+        AppleSignInDialog dialog = (AppleSignInDialog) receiver;
+        if (dialog.finished) return;
+        dialog.finished = true;
+        SwitchingFunction3 callback = dialog.onSuccess;
         if (callback != null) callback.invoke(p0);
         dialog.dismissAllowingStateLoss();
     }
