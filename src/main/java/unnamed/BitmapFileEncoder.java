@@ -4,7 +4,13 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.Util;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,7 +20,7 @@ import java.util.Objects;
 /**
  * Writes {@link Bitmap} to {@link File}s using supplied formats and quality parameters.
  */
-public final class BitmapFileEncoder implements ImageEncoder {
+public final class BitmapFileEncoder implements ResourceEncoder {
     private static final String TAG = "BitmapEncoder";
     /**
      * The key used to determine the {@link android.graphics.Bitmap.CompressFormat} when writing the
@@ -23,8 +29,7 @@ public final class BitmapFileEncoder implements ImageEncoder {
      * <p> Default: {@code null} </p>
      */
     public static final Option compressionFormat =
-            new Option("com.bumptech.glide.load.resource.bitmap.BitmapEncoder.CompressionFormat", null,
-                    Option.EMPTY_UPDATER);
+            Option.memory("com.bumptech.glide.load.resource.bitmap.BitmapEncoder.CompressionFormat");
 
     /**
      * The key used to determine the quality when writing the contents of a Bitmap. Valid values
@@ -34,28 +39,28 @@ public final class BitmapFileEncoder implements ImageEncoder {
      * <p> Default: {@code 90} </p>
      */
     public static final Option compressionQuality =
-            Option.withDefault(
-                    90,
-                    "com.bumptech.glide.load.resource.bitmap.BitmapEncoder.CompressionQuality");
+            Option.memory(
+                    "com.bumptech.glide.load.resource.bitmap.BitmapEncoder.CompressionQuality",
+                    90);
 
-    public final DecodeOptions encryptor;
+    public final ArrayPool encryptor;
 
     /**
      * When encryptor is non-null, every file write goes through a PooledBufferedOutputStream built
      * from it; null writes the file stream directly.
      */
-    public BitmapFileEncoder(DecodeOptions encryptor) {
+    public BitmapFileEncoder(ArrayPool encryptor) {
         this.encryptor = encryptor;
     }
 
     @Override
-    public final EncodeMode getEncodeStrategy(EncodeOptions options) {
+    public final EncodeStrategy getEncodeStrategy(Options options) {
         // Always TRANSFORMED, whatever the options hold.
-        return EncodeMode.TRANSFORMED;
+        return EncodeStrategy.TRANSFORMED;
     }
 
     @Override
-    public final boolean encode(Object data, File file, EncodeOptions options) {
+    public final boolean encode(Object data, File file, Options options) {
         Resource bitmapResource = (Resource) data;
         Bitmap bitmap = (Bitmap) bitmapResource.get();
         Bitmap.CompressFormat format = (Bitmap.CompressFormat) options.get(compressionFormat);
@@ -66,7 +71,6 @@ public final class BitmapFileEncoder implements ImageEncoder {
         }
         bitmap.getWidth();
         bitmap.getHeight();
-        int base = FrameConstants.BASE;
         SystemClock.elapsedRealtimeNanos();
         int quality = (Integer) options.get(compressionQuality);
         boolean success = false;
@@ -94,7 +98,7 @@ public final class BitmapFileEncoder implements ImageEncoder {
         }
         if (Log.isLoggable(TAG, Log.VERBOSE)) {
             Objects.toString(format);
-            BitmapLog.describe(bitmap);
+            Util.getBitmapByteSize(bitmap);
             SystemClock.elapsedRealtimeNanos();
             Objects.toString(options.get(compressionFormat));
             bitmap.hasAlpha();

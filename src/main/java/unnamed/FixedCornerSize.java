@@ -1,14 +1,15 @@
 /*
- * Holds one float and returns it from a for any bounds rectangle, so the result never depends on
+ * Holds one float and returns it from getCornerSize for any bounds rectangle, so the result never depends on
  * the rectangle's size; equality and the hash both depend on that float alone.
  */
 package unnamed;
 
 import android.graphics.RectF;
+import com.google.android.material.shape.CornerSize;
 
 import java.util.Arrays;
 
-public final class FixedCornerSize implements nm0 {
+public final class FixedCornerSize implements CornerSize {
     public final float size;
 
     public FixedCornerSize(float size) {
@@ -16,7 +17,7 @@ public final class FixedCornerSize implements nm0 {
     }
 
     @Override
-    public final float a(RectF bounds) {
+    public final float getCornerSize(RectF bounds) {
        return this.size;
     }
 

@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.widget.NumberPicker;
 import java.util.Locale;
 
 /**
  * A count formatter whose toString depends on kind. Only kind 2 wraps the pattern in angle
  * brackets.
  */
-public final class PatternFormatter implements dv1 {
+public final class PatternFormatter implements NumberPicker.Formatter {
     public String pattern;
     public final int kind;
 

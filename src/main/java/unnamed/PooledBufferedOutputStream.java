@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.io.FileOutputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -9,24 +9,24 @@ import java.io.OutputStream;
  */
 public final class PooledBufferedOutputStream extends OutputStream {
 
-    public final FileOutputStream out;
-    public final DecodeOptions pool;
+    public final OutputStream out;
+    public final ArrayPool pool;
     public byte[] buffer;
     public int count;
 
-    public PooledBufferedOutputStream(FileOutputStream out, DecodeOptions pool) {
+    public PooledBufferedOutputStream(OutputStream out, ArrayPool pool) {
         this.out = out;
         this.pool = pool;
         // Only buffer.length is used afterwards, so the array returned by the pool may be any
         // non-zero length.
-        this.buffer = (byte[]) pool.get(byte[].class, 65536);
+        this.buffer = (byte[]) pool.get(65536, byte[].class);
     }
 
     @Override
     public void close() throws IOException {
         // The file is closed even if the flush fails. In that case the exception propagates and
         // the buffer is not returned to the pool.
-        FileOutputStream out = this.out;
+        OutputStream out = this.out;
         try {
             flush();
         } finally {
@@ -44,7 +44,7 @@ public final class PooledBufferedOutputStream extends OutputStream {
     @Override
     public void flush() throws IOException {
         int pending = this.count;
-        FileOutputStream out = this.out;
+        OutputStream out = this.out;
         if (pending > 0) {
             out.write(this.buffer, 0, pending);
             this.count = 0;
@@ -77,7 +77,7 @@ public final class PooledBufferedOutputStream extends OutputStream {
             int remaining = length - written;
             int start = offset + written;
             int buffered = this.count;
-            FileOutputStream out = this.out;
+            OutputStream out = this.out;
 
             // A chunk at least as long as the buffer, arriving while the buffer is empty, skips
             // the copy. For example, 70000 bytes into an empty 65536-byte buffer are written

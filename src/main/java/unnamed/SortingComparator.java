@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compares by mode chosen with type: 0 orders JournalTemplate by position in a list held in
@@ -61,7 +62,7 @@ public final class SortingComparator implements Comparator {
                         : newIndex2 >= 0 ?
                         newIndex2
                         : Integer.MAX_VALUE;
-                return AnalyticsHelper.compareValues(myIndex, newIndex);
+                return ComparisonsKt.compareValues(myIndex, newIndex);
             default:
                 Category item1 = (Category) element1;
                 Category item2 = (Category) element2;
