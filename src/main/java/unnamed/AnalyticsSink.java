@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkSpec;
+
 /**
- * Analytics contract. submit takes zero or more connection records.
+ * Analytics contract. submit takes zero or more work specs (WorkManager's scheduler contract).
  */
 public interface AnalyticsSink {
     boolean isEnabled();
 
     void track(String eventName);
 
-    void submit(ConnectionInfo... args);
+    void submit(WorkSpec... args);
 }

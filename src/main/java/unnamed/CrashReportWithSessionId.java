@@ -1,16 +1,17 @@
 package unnamed;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import java.io.File;
 
 public final class CrashReportWithSessionId {
-    public final CrashReport report;
+    public final CrashlyticsReport report;
     public final String sessionId;
     public final File reportFile;
 
     /**
      * Only sessionId is null-checked, so a null one throws NullPointerException.
      */
-    public CrashReportWithSessionId(CrashReport report, String sessionId, File reportFile) {
+    public CrashReportWithSessionId(CrashlyticsReport report, String sessionId, File reportFile) {
         this.report = report;
         if (sessionId != null) {
             this.sessionId = sessionId;

@@ -8,16 +8,17 @@ import android.content.ComponentName;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
 import android.support.customtabs.ICustomTabsService;
 
 import java.util.List;
 
 public final class CustomTabsSession {
     public final ICustomTabsService service;
-    public final SessionCallback callback;
+    public final ICustomTabsCallback callback;
     public final ComponentName componentName;
 
-    public CustomTabsSession(ICustomTabsService service, SessionCallback callback,
+    public CustomTabsSession(ICustomTabsService service, ICustomTabsCallback callback,
                       ComponentName componentName) {
         this.service = service;
         this.callback = callback;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class FailedResult {
     /**
      * Shared failure marker, so every failed completion reuses one instance with a fixed message.
@@ -8,9 +10,9 @@ public final class FailedResult {
     public final Throwable cause;
 
     /**
-     * The cause must be non-null; checkNotNull is applied to it before storing.
+     * The cause must be non-null; requireNonNull is applied to it before storing.
      */
     public FailedResult(Throwable exception) {
-        this.cause = AbstractFuture.checkNotNull(exception);
+        this.cause = Objects.requireNonNull(exception);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.skydoves.elasticviews.ElasticFinishListener;
 import java.util.Iterator;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -8,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * Sets the first day of week on every PlannerItem in both the current list and the default list,
  * then dismisses. Mode 0 sets 1 and any other mode sets 2.
  */
-public final class WeekStartSelection implements DialogAction {
+public final class WeekStartSelection implements ElasticFinishListener {
     public final int mode;
     public final MultiPageJsonList owner;
     public final BottomSheetDialog dialog;
@@ -20,7 +21,7 @@ public final class WeekStartSelection implements DialogAction {
     }
 
     @Override
-    public final void perform() {
+    public final void onFinished() {
         switch (this.mode) {
             case 0:
                 MultiPageJsonList multiPageJsonList = this.owner;
