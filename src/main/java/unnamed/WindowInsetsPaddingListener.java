@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Applies window insets as padding. Type 0 tolerates null views; any other type requires both
  * views to be non-null.
  */
-public final class WindowInsetsPaddingListener implements dj3 {
+public final class WindowInsetsPaddingListener implements OnApplyWindowInsetsListener {
 
     public final int type;
 
@@ -21,22 +24,22 @@ public final class WindowInsetsPaddingListener implements dj3 {
     }
 
     @Override
-    public final tw6 r(View view, tw6 originalWindowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat originalWindowInsets) {
         switch (this.type) {
             case 0:
-                rw6 insetsImpl = originalWindowInsets.a;
-                int bottom = insetsImpl.f(130).d;
+                WindowInsetsCompat insetsImpl = originalWindowInsets;
+                int bottom = insetsImpl.getInsets(130).bottom;
                 // A zero bottom inset keeps the previously stored ContinuationUtils.bottomInset
                 // rather than resetting it.
                 if (bottom != 0) {
                     ContinuationUtils.bottomInset = Math.max(bottom, 0);
                 }
-                wa2 topInsets = insetsImpl.f(129);
+                Insets topInsets = insetsImpl.getInsets(129);
                 View view2 = this.topView;
                 if (view2 != null) {
                     // Top padding is 20dp plus the top inset. For example, if dpToPx(20) is 60 and
                     // the inset is 72, the padding is 132.
-                    view2.setPadding(view2.getPaddingLeft(), CoroutineUtils.dpToPx(20.0f) + Math.max(topInsets.b, 0), view2.getPaddingRight(), view2.getPaddingBottom());
+                    view2.setPadding(view2.getPaddingLeft(), CoroutineUtils.dpToPx(20.0f) + Math.max(topInsets.top, 0), view2.getPaddingRight(), view2.getPaddingBottom());
                 }
                 View view3 = this.bottomView;
                 if (view3 != null) {
@@ -44,12 +47,12 @@ public final class WindowInsetsPaddingListener implements dj3 {
                 }
                 break;
             default:
-                rw6 insetsImpl2 = originalWindowInsets.a;
-                wa2 bottomInsets = insetsImpl2.f(130);
-                wa2 topInsets2 = insetsImpl2.f(129);
-                int bottomPadding = Math.max(bottomInsets.d, 0);
+                WindowInsetsCompat insetsImpl2 = originalWindowInsets;
+                Insets bottomInsets = insetsImpl2.getInsets(130);
+                Insets topInsets2 = insetsImpl2.getInsets(129);
+                int bottomPadding = Math.max(bottomInsets.bottom, 0);
                 View view4 = this.topView;
-                view4.setPadding(view4.getPaddingLeft(), Math.max(topInsets2.b, 0), view4.getPaddingRight(), view4.getPaddingBottom());
+                view4.setPadding(view4.getPaddingLeft(), Math.max(topInsets2.top, 0), view4.getPaddingRight(), view4.getPaddingBottom());
                 View view5 = this.bottomView;
                 // With no bottom inset, a 12dp bottom padding is used instead.
                 if (bottomPadding != 0) {
@@ -57,9 +60,9 @@ public final class WindowInsetsPaddingListener implements dj3 {
                 } else {
                     view5.setPadding(view5.getPaddingLeft(), view5.getPaddingTop(), view5.getPaddingRight(), CoroutineUtils.dpToPx(12.0f));
                 }
-                // This branch returns tw6.b instead of the original insets. Type 0 returns them
-                // unchanged.
-                return tw6.b;
+                // This branch returns WindowInsetsCompat.CONSUMED instead of the original insets.
+                // Type 0 returns them unchanged.
+                return WindowInsetsCompat.CONSUMED;
         }
         return originalWindowInsets;
     }

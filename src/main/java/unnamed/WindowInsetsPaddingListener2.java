@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,7 +20,7 @@ public final class WindowInsetsPaddingListener2
     }
 
     @Override
-    public final nt4 onApplyWindowInsets(View v, nt4 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // Kinds 0 and 1 consume the insets; kinds 2 and 3 pass them on to children.
         switch (kind) {
             case 0: {
@@ -29,7 +30,7 @@ public final class WindowInsetsPaddingListener2
                 // guards negative values.
                 target.setPadding(target.getPaddingLeft(), Math.max(topCutout.top, 0),
                         target.getPaddingRight(), target.getPaddingBottom());
-                return nt4.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 1: {
                 Insets topInset = insets.getInsets(129);
@@ -41,7 +42,7 @@ public final class WindowInsetsPaddingListener2
                     params.topMargin = Math.max(topInset.top, 0);
                     target.setLayoutParams(params);
                 }
-                return nt4.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 2: {
                 Insets topStatus = insets.getInsets(129);
