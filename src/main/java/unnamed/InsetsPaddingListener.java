@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,16 +21,16 @@ public final class InsetsPaddingListener implements WindowInsetsListener {
 	}
 
 	@Override
-	public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState insets) {
+	public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
 		switch(type) {
 			// Bottom inset from mask 130 becomes targetView's bottom padding. Top inset from mask
 			// 129 becomes contentView's top margin. Negative values clamp to 0.
 			case 0: {
-				InsetsSnapshot insetsSnap =
-					insets.snapshot;
-				InsetsSnapshot insetsSnap2 =
+				WindowInsetsCompat insetsSnap =
+					insets;
+				WindowInsetsCompat insetsSnap2 =
 					insetsSnap;
-				InsetsSnapshot insetsSnap3 =
+				WindowInsetsCompat insetsSnap3 =
 					insetsSnap2;
 				Insets navInsets = insetsSnap3.getInsets(130);
 				Insets systemInsets = insetsSnap3.getInsets(129);
@@ -47,16 +48,16 @@ public final class InsetsPaddingListener implements WindowInsetsListener {
 					contentView.setLayoutParams(lp);
 				}
 				// Both branches report the insets as consumed.
-				return WindowInsetsState.CONSUMED;
+				return WindowInsetsCompat.CONSUMED;
 			}
 			// Top inset becomes targetView's top padding. Bottom inset becomes contentView's
 			// bottom padding, with 12dp when it is 0 so content never sits flush.
 			default: {
-				InsetsSnapshot insetsSnap4 =
-					insets.snapshot;
-				InsetsSnapshot insetsSnap5 =
+				WindowInsetsCompat insetsSnap4 =
+					insets;
+				WindowInsetsCompat insetsSnap5 =
 					insetsSnap4;
-				InsetsSnapshot insetsSnap6 =
+				WindowInsetsCompat insetsSnap6 =
 					insetsSnap5;
 				Insets navInsets2 = insetsSnap6.getInsets(130);
 				Insets systemInsets2 = insetsSnap6.getInsets(129);
@@ -71,7 +72,7 @@ public final class InsetsPaddingListener implements WindowInsetsListener {
 				} else {
 					contentView.setPadding(contentView.getPaddingLeft(), contentView.getPaddingTop(), contentView.getPaddingRight(), DimensionUtils2.dpToPx(12.0F));
 				}
-				return WindowInsetsState.CONSUMED;
+				return WindowInsetsCompat.CONSUMED;
 			}
 		}
 	}

@@ -1,9 +1,9 @@
 /*
  * Turns window insets into padding on one view, and kind chooses the variant; k() makes the view
- * visible. Kinds 0 and 1 set top padding from f(129).b and bottom padding from
+ * visible. Kinds 0 and 1 set top padding from getInsets(129).top and bottom padding from
  * ContinuationUtils.bottomInset, a static shared by every instance. The default kind pads from
- * f(129) and f(130) and adds 10 units, converted by Dimensions.toPx, at top and bottom. Every path
- * returns tw6.b rather than the incoming insets.
+ * getInsets(129) and getInsets(130) and adds 10dp, converted by DensityUtils.dpToPx, at top and
+ * bottom. Every path returns WindowInsetsCompat.CONSUMED rather than the incoming insets.
  */
 package unnamed;
 
