@@ -4,8 +4,11 @@
  */
 package unnamed;
 
+import com.google.firebase.installations.remote.InstallationResponse.ResponseCode;
+import com.google.firebase.installations.remote.TokenResult;
+
 public final class InstallationResponse {
-    public final AuthToken authToken;
+    public final TokenResult authToken;
     public final String fid;
     public final String refreshToken;
     public final ResponseCode responseCode;
@@ -14,7 +17,7 @@ public final class InstallationResponse {
     /**
      * Parameters map in order to uri, fid, refreshToken, authToken and responseCode.
      */
-    public InstallationResponse(String str, String str2, String str3, AuthToken authToken, ResponseCode responseCode) {
+    public InstallationResponse(String str, String str2, String str3, TokenResult authToken, ResponseCode responseCode) {
         this.uri = str;
         this.fid = str2;
         this.refreshToken = str3;
@@ -35,7 +38,7 @@ public final class InstallationResponse {
                 if (str2 == null ? installationResponse.fid == null : str2.equals(installationResponse.fid)) {
                     String str3 = this.refreshToken;
                     if (str3 == null ? installationResponse.refreshToken == null : str3.equals(installationResponse.refreshToken)) {
-                        AuthToken authToken = this.authToken;
+                        TokenResult authToken = this.authToken;
                         if (authToken == null ? installationResponse.authToken == null : authToken.equals(installationResponse.authToken)) {
                             ResponseCode responseCode = this.responseCode;
                             if (responseCode == null) {
@@ -63,7 +66,7 @@ public final class InstallationResponse {
         int hashCode3 = (hashCode2 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
         String str3 = this.refreshToken;
         int hashCode4 = (hashCode3 ^ (str3 == null ? 0 : str3.hashCode())) * 1000003;
-        AuthToken authToken = this.authToken;
+        TokenResult authToken = this.authToken;
         int hashCode5 = (hashCode4 ^ (authToken == null ? 0 : authToken.hashCode())) * 1000003;
         ResponseCode responseCode = this.responseCode;
         if (responseCode != null) {
