@@ -30,7 +30,7 @@ public final class AesFileCipher implements FileCipher {
     }
 
     @Override
-    public void writeEncrypted(byte[] data, File file) throws IOException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
+    public void encrypt(File file, byte[] data) throws IOException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
         Key key = this.key;
         Cipher cipher = this.cipher;
         // Mode 1 is Cipher.ENCRYPT_MODE. No IV is passed, so the cipher supplies one, and it is
@@ -45,7 +45,7 @@ public final class AesFileCipher implements FileCipher {
     }
 
     @Override
-    public byte[] readDecrypted(File encryptedFile) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
+    public byte[] decrypt(File encryptedFile) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
         int fileSize = (int) encryptedFile.length();
         // A file shorter than one IV decrypts to an empty array.
         if (fileSize < 16) {

@@ -3,10 +3,11 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import androidx.work.Logger;
 
 public abstract class ComponentToggler {
 	static {
-		Registry.createLogger("PackageManagerHelper");
+		Logger.tagWithPrefix("PackageManagerHelper");
 	}
 
 	/**
@@ -28,9 +29,9 @@ public abstract class ComponentToggler {
 							: PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
 					PackageManager.DONT_KILL_APP
 			);
-			Registry.getInstance().getClass();
+			Logger.get().getClass();
 		} catch (final Exception e) {
-			Registry.getInstance().getClass();
+			Logger.get().getClass();
 		}
 	}
 }

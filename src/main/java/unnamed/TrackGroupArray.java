@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.util.Log;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Immutable, ordered list of track groups. Instances are equal when they hold equal groups in the
@@ -34,7 +36,7 @@ public final class TrackGroupArray {
                 if (groups.get(i).equals(groups.get(j))) {
                     // A duplicate is only reported, not thrown. The constructor still completes
                     // and keeps both entries.
-                    ErrorLog.report("", new IllegalArgumentException("Multiple identical TrackGroups added to one TrackGroupArray."));
+                    Log.e("TrackGroupArray", "", new IllegalArgumentException("Multiple identical TrackGroups added to one TrackGroupArray."));
                 }
             }
         }
