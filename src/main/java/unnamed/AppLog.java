@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Log facade that keeps recent entries in an in-memory buffer,
@@ -22,27 +23,27 @@ public final class AppLog {
     public static final boolean enabled = true;
 
     public static void info(String tag, String msg) {
-        p91.p(msg, "message");
+        Intrinsics.checkNotNullParameter(msg, "message");
         log(LogLevel.INFO, tag, msg, (Throwable)null);
     }
 
     public static void debug(String tag, String msg) {
-        p91.p(msg, "message");
+        Intrinsics.checkNotNullParameter(msg, "message");
         log(LogLevel.DEBUG, tag, msg, (Throwable)null);
     }
 
     public static void warn(String tag, String msg) {
-        p91.p(msg, "message");
+        Intrinsics.checkNotNullParameter(msg, "message");
         log(LogLevel.WARN, tag, msg, (Throwable)null);
     }
 
     public static void verbose(String tag, String msg) {
-        p91.p(msg, "message");
+        Intrinsics.checkNotNullParameter(msg, "message");
         log(LogLevel.VERBOSE, tag, msg, (Throwable)null);
     }
 
     public static void error(String tag, String msg, Throwable throwable) {
-        p91.p(msg, "message");
+        Intrinsics.checkNotNullParameter(msg, "message");
         log(LogLevel.ERROR, tag, msg, throwable);
     }
 
@@ -63,7 +64,7 @@ public final class AppLog {
         // Starts at index 3 to skip frames that belong to the logging call itself.
         for(int i = 3; i < end; ++i) {
             StackTraceElement frame = stackTrace[i];
-            if (!p91.d(frame.getClassName(), "ji1")) {
+            if (!Intrinsics.areEqual(frame.getClassName(), "ji1")) {
                 location = frame.toString();
                 break;
             }

@@ -5,18 +5,18 @@ package unnamed;
  */
 public final class Length implements Cloneable {
     public static final Length ZERO = new Length(0);
-    public final static Length HUNDRED_PERCENT = new Length(100f, lz3.percent);
+    public final static Length HUNDRED_PERCENT = new Length(100f, LengthUnit.percent);
 
     public final float value;
-    public final lz3 unit;
+    public final LengthUnit unit;
 
     public Length(float value){
         super();
         this.value = value;
-        this.unit = lz3.px;
+        this.unit = LengthUnit.px;
     }
 
-    public Length(float value, lz3 unit){
+    public Length(float value, LengthUnit unit){
         super();
         this.value = value;
         this.unit = unit;
@@ -51,7 +51,7 @@ public final class Length implements Cloneable {
      */
     public float resolveDiagonal(lx3 state)
     {
-        if (unit == lz3.percent) {
+        if (unit == LengthUnit.percent) {
             FloatRect box = state.style.outline;
             if (box == null) box = state.style.shadow;
             if (box == null) {
@@ -70,7 +70,7 @@ public final class Length implements Cloneable {
      * A percent is taken of the size the caller supplies; other units resolve as usual.
      */
     public float resolvePercentOf(lx3 state, float boxFraction) {
-        if (unit == lz3.percent) {
+        if (unit == LengthUnit.percent) {
             return (value * boxFraction / 100f);
         } else {
             return resolveLength(state);
@@ -114,7 +114,7 @@ public final class Length implements Cloneable {
      * A percent resolves against the box height, falling back from outline to shadow.
      */
     public float resolveHeight(lx3 state) {
-        if (unit == lz3.percent) {
+        if (unit == LengthUnit.percent) {
             FloatRect box = state.style.outline;
             if (box == null) box = state.style.shadow;
             if (box == null) return value;
