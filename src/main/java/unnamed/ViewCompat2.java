@@ -10,6 +10,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;
+import androidx.core.R;
 import android.view.ViewParent;
 import android.view.Window;
 import android.view.WindowInsets;
@@ -71,7 +72,7 @@ public abstract class ViewCompat2 {
      * gives null.
      */
     public static CharSequence getAccessibilityPaneTitle(View view) {
-        final int tagKey = ym3.tag_accessibility_pane_title;
+        final int tagKey = R.id.tag_accessibility_pane_title;
         Object charSeq;
         if (Build.VERSION.SDK_INT >= 28) {
             charSeq = lo4.a(view);
@@ -91,38 +92,38 @@ public abstract class ViewCompat2 {
     public static final int[] customActionTags;
     static {
         int[] accessibilityActionTags = new int[32];
-        accessibilityActionTags[0] = ym3.accessibility_custom_action_0;
-        accessibilityActionTags[1] = ym3.accessibility_custom_action_1;
-        accessibilityActionTags[2] = ym3.accessibility_custom_action_2;
-        accessibilityActionTags[3] = ym3.accessibility_custom_action_3;
-        accessibilityActionTags[4] = ym3.accessibility_custom_action_4;
-        accessibilityActionTags[5] = ym3.accessibility_custom_action_5;
-        accessibilityActionTags[6] = ym3.accessibility_custom_action_6;
-        accessibilityActionTags[7] = ym3.accessibility_custom_action_7;
-        accessibilityActionTags[8] = ym3.accessibility_custom_action_8;
-        accessibilityActionTags[9] = ym3.accessibility_custom_action_9;
-        accessibilityActionTags[10] = ym3.accessibility_custom_action_10;
-        accessibilityActionTags[11] = ym3.accessibility_custom_action_11;
-        accessibilityActionTags[12] = ym3.accessibility_custom_action_12;
-        accessibilityActionTags[13] = ym3.accessibility_custom_action_13;
-        accessibilityActionTags[14] = ym3.accessibility_custom_action_14;
-        accessibilityActionTags[15] = ym3.accessibility_custom_action_15;
-        accessibilityActionTags[16] = ym3.accessibility_custom_action_16;
-        accessibilityActionTags[17] = ym3.accessibility_custom_action_17;
-        accessibilityActionTags[18] = ym3.accessibility_custom_action_18;
-        accessibilityActionTags[19] = ym3.accessibility_custom_action_19;
-        accessibilityActionTags[20] = ym3.accessibility_custom_action_20;
-        accessibilityActionTags[21] = ym3.accessibility_custom_action_21;
-        accessibilityActionTags[22] = ym3.accessibility_custom_action_22;
-        accessibilityActionTags[23] = ym3.accessibility_custom_action_23;
-        accessibilityActionTags[24] = ym3.accessibility_custom_action_24;
-        accessibilityActionTags[25] = ym3.accessibility_custom_action_25;
-        accessibilityActionTags[26] = ym3.accessibility_custom_action_26;
-        accessibilityActionTags[27] = ym3.accessibility_custom_action_27;
-        accessibilityActionTags[28] = ym3.accessibility_custom_action_28;
-        accessibilityActionTags[29] = ym3.accessibility_custom_action_29;
-        accessibilityActionTags[30] = ym3.accessibility_custom_action_30;
-        accessibilityActionTags[31] = ym3.accessibility_custom_action_31;
+        accessibilityActionTags[0] = R.id.accessibility_custom_action_0;
+        accessibilityActionTags[1] = R.id.accessibility_custom_action_1;
+        accessibilityActionTags[2] = R.id.accessibility_custom_action_2;
+        accessibilityActionTags[3] = R.id.accessibility_custom_action_3;
+        accessibilityActionTags[4] = R.id.accessibility_custom_action_4;
+        accessibilityActionTags[5] = R.id.accessibility_custom_action_5;
+        accessibilityActionTags[6] = R.id.accessibility_custom_action_6;
+        accessibilityActionTags[7] = R.id.accessibility_custom_action_7;
+        accessibilityActionTags[8] = R.id.accessibility_custom_action_8;
+        accessibilityActionTags[9] = R.id.accessibility_custom_action_9;
+        accessibilityActionTags[10] = R.id.accessibility_custom_action_10;
+        accessibilityActionTags[11] = R.id.accessibility_custom_action_11;
+        accessibilityActionTags[12] = R.id.accessibility_custom_action_12;
+        accessibilityActionTags[13] = R.id.accessibility_custom_action_13;
+        accessibilityActionTags[14] = R.id.accessibility_custom_action_14;
+        accessibilityActionTags[15] = R.id.accessibility_custom_action_15;
+        accessibilityActionTags[16] = R.id.accessibility_custom_action_16;
+        accessibilityActionTags[17] = R.id.accessibility_custom_action_17;
+        accessibilityActionTags[18] = R.id.accessibility_custom_action_18;
+        accessibilityActionTags[19] = R.id.accessibility_custom_action_19;
+        accessibilityActionTags[20] = R.id.accessibility_custom_action_20;
+        accessibilityActionTags[21] = R.id.accessibility_custom_action_21;
+        accessibilityActionTags[22] = R.id.accessibility_custom_action_22;
+        accessibilityActionTags[23] = R.id.accessibility_custom_action_23;
+        accessibilityActionTags[24] = R.id.accessibility_custom_action_24;
+        accessibilityActionTags[25] = R.id.accessibility_custom_action_25;
+        accessibilityActionTags[26] = R.id.accessibility_custom_action_26;
+        accessibilityActionTags[27] = R.id.accessibility_custom_action_27;
+        accessibilityActionTags[28] = R.id.accessibility_custom_action_28;
+        accessibilityActionTags[29] = R.id.accessibility_custom_action_29;
+        accessibilityActionTags[30] = R.id.accessibility_custom_action_30;
+        accessibilityActionTags[31] = R.id.accessibility_custom_action_31;
         customActionTags = accessibilityActionTags;
     }
 
@@ -149,7 +150,7 @@ public abstract class ViewCompat2 {
      * ClassCastException.
      */
     public static ArrayList getAccessibilityActionList(View v) {
-        int accessibilityActionsKey = ym3.tag_accessibility_actions;
+        int accessibilityActionsKey = R.id.tag_accessibility_actions;
         ArrayList accessibilityActions = (ArrayList) v.getTag(accessibilityActionsKey);
         if (accessibilityActions == null) {
             accessibilityActions = new ArrayList();
@@ -163,7 +164,7 @@ public abstract class ViewCompat2 {
             return oo4.a(textField);
         }
         // Null when the tag was never set.
-        return (String[]) textField.getTag(ym3.tag_on_receive_content_mime_types);
+        return (String[]) textField.getTag(R.id.tag_on_receive_content_mime_types);
     }
 
     /**
@@ -223,7 +224,7 @@ public abstract class ViewCompat2 {
         if (Build.VERSION.SDK_INT >= 28) {
             return false;
         } else {
-            final int key = ym3.tag_unhandled_key_event_manager;
+            final int key = R.id.tag_unhandled_key_event_manager;
             // Created once per view and kept in its tag.
             po4 manager = (po4) v.getTag(key);
             if (manager == null) {
@@ -337,7 +338,7 @@ public abstract class ViewCompat2 {
      * and forgets the view.
      */
     public static void setAccessibilityPaneTitle(View view, CharSequence paneTitle) {
-        do4 paneTitleProperty = new do4(ym3.tag_accessibility_pane_title, CharSequence.class, 8, 28, 1);
+        do4 paneTitleProperty = new do4(R.id.tag_accessibility_pane_title, CharSequence.class, 8, 28, 1);
         paneTitleProperty.g(view, paneTitle);
         eo4 listener = ViewCompat2.paneTitleListener;
         if (paneTitle != null) {
@@ -383,7 +384,7 @@ public abstract class ViewCompat2 {
         if (Build.VERSION.SDK_INT >= 31) {
             return oo4.b(view, contentInfo);
         }
-        bg4 receiver = (bg4) view.getTag(ym3.tag_on_receive_content_listener);
+        bg4 receiver = (bg4) view.getTag(R.id.tag_on_receive_content_listener);
         s32 behavior = (view instanceof s32) ? (s32) view : defaultContentReceiver;
         if (receiver == null) {
             return behavior.onReceiveContent(contentInfo);
