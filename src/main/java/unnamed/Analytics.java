@@ -893,6 +893,29 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     /**
      * Double-checked locking: the lock is taken only while the instance is still missing.
      */
+    /**
+     * The app's event tracker: first holds the application context, second the FirebaseAnalytics
+     * instance and third the Mixpanel client, taken from the tracker PlanWizApplication sets up
+     * on Analytics2.
+     */
+    public static Analytics tracker;
+
+    public static synchronized Analytics getInstance() {
+        if (tracker == null) {
+            Analytics2 source = Analytics2.getInstance();
+            tracker = new Analytics(2, false);
+            tracker.first = source.target;
+            tracker.second = source.handle;
+            tracker.third = source.delegate;
+        }
+        return tracker;
+    }
+
+    /** Logs an app event to Firebase and Mixpanel; the same as logFirebaseEvent. */
+    public void logEvent(Bundle parameters, String name) {
+        logFirebaseEvent(parameters, name);
+    }
+
     public static Analytics getInstance(Context context) {
         if (instance == null) {
             Object lock = INSTANCE_LOCK;

@@ -268,6 +268,29 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
      * singleton does not hold an Activity. handle starts as the set of discovered initializer
      * classes and target as the map of created components.
      */
+    /**
+     * The app's event tracker: target holds the application context, handle the FirebaseAnalytics
+     * instance and delegate the Mixpanel client. PlanWizApplication fills it in onCreate.
+     */
+    public static Analytics2 tracker;
+
+    public static synchronized Analytics2 getInstance() {
+        if (tracker == null) {
+            tracker = new Analytics2();
+        }
+        return tracker;
+    }
+
+    /** Logs an app event; the same as logAnalyticsEvent. */
+    public void logEvent(Bundle bundle, String eventName) {
+        logAnalyticsEvent(bundle, eventName);
+    }
+
+    /** Logs a purchase success; the same as logSuccessEvent. */
+    public void logPurchaseSuccess(Bundle bundle, String eventName) {
+        logSuccessEvent(bundle, eventName);
+    }
+
     public static Analytics2 getInstance(final Context context) {
         if (Analytics2.instance == null) {
             synchronized (Analytics2.instanceLock) {

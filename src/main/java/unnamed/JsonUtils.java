@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import kotlin.text.Regex;
 import android.content.Context;
 import android.view.View;
@@ -188,5 +190,18 @@ public abstract class JsonUtils {
                 return "ERROR!!! " + th2.getMessage();
             }
         }
+    }
+
+    /** The shared Gson (GsonProvider's), under the names its callers use. */
+    public static Gson getGson() {
+        return GsonProvider.getGson();
+    }
+
+    public static Gson getConverter() {
+        return GsonProvider.getGson();
+    }
+
+    public static Gson getInstance() {
+        return GsonProvider.getGson();
     }
 }

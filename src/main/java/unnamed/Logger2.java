@@ -61,13 +61,13 @@ import kotlinx.serialization.MissingFieldException;
 /**
  * Holds only static members: helpers plus the shared dialog, lock, runner and dispatcher state.
  */
-public abstract class Logger2 {
+public abstract class Logger2 extends AppLogger {
 
     public static final TaskLock taskLock = new TaskLock();
     public static final TaskRunner taskRunner = new TaskRunner(1);
 
-    public static Dialog secondaryDialog;
-    public static Dialog primaryDialog;
+    public static Dialog dialog;
+    public static Dialog alertDialog;
     public static boolean flag;
     public static final EventDispatcher eventDispatcher = new EventDispatcher(19);
 
@@ -122,7 +122,7 @@ public abstract class Logger2 {
     public static void showDialog(Activity context, String screenName) {
         if (ContextUtils.isContextAlive(context)) {
             dismissSecondaryDialog();
-            if ((primaryDialog == null || !primaryDialog.isShowing()) &&
+            if ((alertDialog == null || !alertDialog.isShowing()) &&
                     ContextUtils.isContextAlive(context))
                 context.runOnUiThread(new ActionTask2(25, context, screenName));
         }
@@ -365,8 +365,8 @@ public abstract class Logger2 {
      */
     public static void dismissPrimaryDialog() {
         try {
-            if (primaryDialog != null && primaryDialog.isShowing()) {
-                primaryDialog.dismiss();
+            if (alertDialog != null && alertDialog.isShowing()) {
+                alertDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -428,8 +428,8 @@ public abstract class Logger2 {
 
     public static void dismissSecondaryDialog() {
         try {
-            if (secondaryDialog != null && secondaryDialog.isShowing()) {
-                secondaryDialog.dismiss();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
