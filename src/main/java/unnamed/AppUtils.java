@@ -424,4 +424,14 @@ public abstract class AppUtils extends AppUtils2 {
             e.printStackTrace();
         }
     }
+
+    /** Inflates {@code layout} with the inflater of {@code parent}'s context. */
+    public static View inflateLayout(android.view.ViewGroup parent, int layout, android.view.ViewGroup root, boolean attachToRoot) {
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(layout, root, attachToRoot);
+    }
+
+    /** Whether the period that started at {@code start} has ended before {@code now}; see BundleUtils2.isExpired. */
+    public static boolean isAddedDateBefore(java.util.Calendar start, int field, int amount, SimpleDateFormat format, Date now) {
+        return BundleUtils2.isExpired(start, field, amount, format, now);
+    }
 }

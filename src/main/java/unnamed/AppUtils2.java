@@ -516,6 +516,10 @@ public abstract class AppUtils2 {
      * negative integer, "#-" followed by a negative integer, and "0". Anything else is reported
      * and becomes opaque white.
      */
+    public static int parseColor(String color) {
+        return parseColorSafe(color);
+    }
+
     public static int parseColorSafe(String color) {
         if (color == null || color.isEmpty()) {
             // Invalid or empty color code

@@ -102,4 +102,9 @@ public class DeviceInfo implements Serializable {
         String countryCodeValue = defaultLocale.getCountry();
         return countryCodeValue;
     }
+
+    /** The app's device-info singleton (AppContext), reached through this name by many callers. */
+    public static AppContext getInstance() {
+        return AppContext.getInstance();
+    }
 }

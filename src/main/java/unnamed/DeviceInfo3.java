@@ -197,4 +197,9 @@ public class DeviceInfo3 implements Serializable {
     public void setDeviceVendorName(String deviceVendorName) {
         this.deviceVendorName = deviceVendorName;
     }
+
+    /** The app's device-info singleton (AppContext), reached through this name by many callers. */
+    public static AppContext getInstance() {
+        return AppContext.getInstance();
+    }
 }
