@@ -516,6 +516,9 @@ public abstract class AppUtils2 {
      * negative integer, "#-" followed by a negative integer, and "0". Anything else is reported
      * and becomes opaque white.
      */
+    /** Festival and offer images the application started loading; cleared when there is none to load. */
+    public static boolean freeFestivalImagePending, proFestivalImagePending, freeOfferImagePending, proOfferImagePending;
+
     public static int parseColor(String color) {
         return parseColorSafe(color);
     }

@@ -1988,6 +1988,28 @@ public abstract class Logger2 extends AppLogger {
     }
 
     /**
+     * {@code amount} written with the currency of {@code formattedPrice}, on the side that price
+     * puts it: ("59.99", "$4.99") gives "$59.99", ("59.99", "4,99 €") gives "59.99 €". Without a
+     * currency in {@code formattedPrice} the amount is returned as it is.
+     */
+    public static String formatPrice(String amount, String formattedPrice) {
+        String symbol = formattedPrice == null ? null : extractCurrencySymbol(formattedPrice);
+        if (symbol == null) {
+            return amount;
+        }
+        return formattedPrice.startsWith(symbol) ? symbol + amount : amount + symbol;
+    }
+
+    /** Shows {@code message} as a toast (JsonUtils.showToast). */
+    public static void showToast(Activity activity, String message) {
+        JsonUtils.showToast(activity, message);
+    }
+
+    public static void showMessage(Activity activity, String message) {
+        JsonUtils.showToast(activity, message);
+    }
+
+    /**
      * Returns the first run of characters other than digits, '.', '_' and ','. Spaces are kept.
      * Example: "1.234,50 €" gives " €". Returns null when there is no such run.
      */

@@ -756,23 +756,22 @@ public final class MultiTypeWrapper
     }
 
     public void loadAiConfig() {
-        RemoteConfigManager configManager = RemoteConfigManager.getInstance();
-        nd4 remoteConfig = (nd4) configManager.remoteConfig;
+        CallbackRouter remoteConfig = (CallbackRouter) PlannerHost.getInstance().target;
         String configJson;
         // Without remote config, or with an empty value, payload is left as it was.
-        if (remoteConfig != null) {
-            remoteConfig.h("ai_assistant_config");
-            if (!((nd4) configManager.remoteConfig).h("ai_assistant_config").isEmpty()) {
-                configJson = ((nd4) configManager.remoteConfig).h("ai_assistant_config");
-            } else {
-                configJson = null;
-            }
+        if (remoteConfig != null && !remoteConfig.getString("ai_assistant_config").isEmpty()) {
+            configJson = remoteConfig.getString("ai_assistant_config");
         } else {
             configJson = null;
         }
         if (configJson != null && !configJson.isEmpty()) {
-            this.payload = (AiAssistantConfig) JsonUtils.fromJson(GsonProvider.getInstance(), AiAssistantConfig.class, configJson);
+            this.payload = (AiAssistantConfig) GsonProvider.fromJson(GsonProvider.getGson(), AiAssistantConfig.class, configJson);
         }
+    }
+
+    /** Queues a request on the app's Volley queue; the same as addRequest. */
+    public void addToRequestQueue(Request request) {
+        addRequest(request);
     }
 
     public MultiTypeWrapper(Object x0, int kind) {

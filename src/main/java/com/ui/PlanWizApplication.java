@@ -36,7 +36,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import unnamed.DefaultDelegate;
 import unnamed.Preconditions2;
 import unnamed.DelegateRegistry;
 import unnamed.MultiRoleHandler;
@@ -74,7 +73,6 @@ import unnamed.CallbackRouter;
 import unnamed.GsonProvider;
 import unnamed.ApiConstants;
 import unnamed.TokenReceiver;
-import unnamed.InitConstants;
 import unnamed.ActionDispatcher;
 import unnamed.BaseApplication;
 import unnamed.LockHolder;
@@ -153,9 +151,8 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         // If the library cannot be loaded, class initialization fails and the application cannot
         // start.
         System.loadLibrary("server_config");
-        // Reading these fields makes their classes initialize early.
-        DefaultDelegate defaultDelegate = DelegateRegistry.INSTANCE;
-        int initValue = InitConstants.DEFAULT_VALUE;
+        // Reading this field makes the delegate registry initialize early.
+        Object delegateExecutor = DelegateRegistry.defaultExecutor;
     }
 
     @Override
@@ -217,12 +214,12 @@ public class PlanWizApplication extends BaseApplication implements Application.A
 
         Analytics2 eventTracker = Analytics2.getInstance();
         Context applicationContext = getApplicationContext();
-        eventTracker.context = applicationContext;
+        eventTracker.target = applicationContext;
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(applicationContext);
-        eventTracker.analytics = analytics;
+        eventTracker.handle = analytics;
         analytics.setAnalyticsCollectionEnabled(true);
-        ((FirebaseAnalytics) eventTracker.analytics).setSessionTimeoutDuration(1800000L);
-        Context trackerContext = (Context) eventTracker.context;
+        ((FirebaseAnalytics) eventTracker.handle).setSessionTimeoutDuration(1800000L);
+        Context trackerContext = (Context) eventTracker.target;
         String mixpanelToken = trackerContext.getString(R.string.mix_panel_key);
         HashMap instances = MixpanelTracker.instances;
         ActionDispatcher2 mixpanelOptions = new ActionDispatcher2(13, false);
@@ -282,7 +279,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         } else {
             mixpanel = null;
         }
-        eventTracker.mixpanel = mixpanel;
+        eventTracker.delegate = mixpanel;
         mixpanel.identify(AppContext.getInstance().getDeviceUuid());
 
         PlannerHost pwSnapshot = PlannerHost.getInstance();
@@ -310,7 +307,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         ((SharedPreferences.Editor) bookCategoryPrefs.editor).apply();
 
         PermissionChecks.context = getApplicationContext();
-        MultiTypeWrapper.attachContext(getApplicationContext());
+        MultiTypeWrapper.appContext = getApplicationContext();
 
         // Automatic app-event logging is turned off, then the SDK is fully initialized before
         // activateApp.
@@ -682,7 +679,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
             }
         }
         ResultCallback6.getInstance().initialize();
-        MultiTypeWrapper.getInstance().initialize();
+        MultiTypeWrapper.getDefault().loadAiConfig();
         LockHolder.getInstance().initialize();
         ErrorAction.getInstance().initialize();
         ActionDispatcher.getInstance().initialize();
