@@ -643,13 +643,13 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
         bundle.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
         bundle.putString("is_pro_user", AppPreferences.getInstance().isBillingSupported() ? "1" : "0");
         bundle.putString("design_count", "" + ContextUtils.getDesignCount());
-        final String installerSource = ApiConstants.installerSource;
+        final String installerSource = AppConstants.installerSource;
         if (installerSource != null && !installerSource.isEmpty()) {
-            bundle.putString("installer_source", ApiConstants.installerSource);
+            bundle.putString("installer_source", AppConstants.installerSource);
         }
-        final String countryCode = ApiConstants.countryCode;
+        final String countryCode = AppConstants.countryCode;
         if (countryCode != null && !countryCode.isEmpty()) {
-            bundle.putString("country_code", ApiConstants.countryCode);
+            bundle.putString("country_code", AppConstants.countryCode);
         }
         if (this.isValidEventName(eventName)) {
             final FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics)this.handle;
@@ -690,13 +690,13 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
         final String deviceType = AppContext.getInstance().getDeviceType().equalsIgnoreCase("tablate") ? "tab" : "mobile";
         ((MixpanelClient)this.delegate).profile.setProperty(deviceType, "device_type");
         bundle.putString("design_count", "" + ContextUtils.getDesignCount());
-        final String installerSource = ApiConstants.installerSource;
+        final String installerSource = AppConstants.installerSource;
         if (installerSource != null && !installerSource.isEmpty()) {
-            bundle.putString("installer_source", ApiConstants.installerSource);
+            bundle.putString("installer_source", AppConstants.installerSource);
         }
-        final String countryCode = ApiConstants.countryCode;
+        final String countryCode = AppConstants.countryCode;
         if (countryCode != null && !countryCode.isEmpty()) {
-            bundle.putString("country_code", ApiConstants.countryCode);
+            bundle.putString("country_code", AppConstants.countryCode);
         }
         if (this.isValidEventName(eventName)) {
             final FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics)this.handle;
@@ -1353,13 +1353,13 @@ public final class Analytics2 implements BundleEventListener, ErrorListener, Act
         bundle.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
         bundle.putString("design_count", "" + ContextUtils.getDesignCount());
         bundle.putString("is_pro_user", AppPreferences.getInstance().isBillingSupported() ? "1" : "0");
-        final String installerSource = ApiConstants.installerSource;
+        final String installerSource = AppConstants.installerSource;
         if (installerSource != null && !installerSource.isEmpty()) {
-            bundle.putString("installer_source", ApiConstants.installerSource);
+            bundle.putString("installer_source", AppConstants.installerSource);
         }
-        final String countryCode = ApiConstants.countryCode;
+        final String countryCode = AppConstants.countryCode;
         if (countryCode != null && !countryCode.isEmpty()) {
-            bundle.putString("country_code", ApiConstants.countryCode);
+            bundle.putString("country_code", AppConstants.countryCode);
         }
         if (this.isValidEventName(eventName)) {
             final FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics)this.handle;

@@ -157,4 +157,7 @@ public abstract class AppConstants {
     public static final String defaultPlanTypes = "yearly,weekly";
     public static boolean isShowingTour = false;
     public static boolean isDeleting = false;
+    /** The installer package and the device's country, set by the application at start; analytics events carry them. */
+    public static String installerSource;
+    public static String countryCode;
 }

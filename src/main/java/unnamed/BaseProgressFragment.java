@@ -225,8 +225,8 @@ public class BaseProgressFragment extends Fragment implements FragmentFactory {
      * fragment is attached.
      */
     public void hideToolbar() {
-        if (baseActivity.toolbarView != null)
-            baseActivity.toolbarView.setVisibility(View.GONE);
+        if (baseActivity.toolbar != null)
+            baseActivity.toolbar.setVisibility(View.GONE);
         if (baseActivity.getSupportActionBar() != null) {
             baseActivity.getSupportActionBar().hide();
         }

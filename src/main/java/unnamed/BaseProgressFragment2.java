@@ -60,7 +60,7 @@ public abstract class BaseProgressFragment2 extends Fragment {
         try {
             if (ViewUtils.isActivityAlive(hostActivity)) {
                 if (defaultProgressDialog == null) {
-                    defaultProgressDialog = new ProgressDialog(hostActivity, FontPickerStyle.obFontPickerProgressDialog);
+                    defaultProgressDialog = new ProgressDialog(hostActivity, com.planner.journal.R.style.ObFontRoundedProgressDialog);
                     defaultProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                     if (defaultProgressDialog != null && !message.isEmpty()) {
                         defaultProgressDialog.setTitle(message);

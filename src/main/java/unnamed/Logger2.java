@@ -2000,6 +2000,15 @@ public abstract class Logger2 extends AppLogger {
         return formattedPrice.startsWith(symbol) ? symbol + amount : amount + symbol;
     }
 
+    /** Logs an error (tag first, then message) to logcat, with the throwable when there is one. */
+    public static void logError(String tag, String message) {
+        android.util.Log.e(tag, message);
+    }
+
+    public static void logError(String tag, String message, Throwable error) {
+        android.util.Log.e(tag, message, error);
+    }
+
     /** Shows {@code message} as a toast (JsonUtils.showToast). */
     public static void showToast(Activity activity, String message) {
         JsonUtils.showToast(activity, message);

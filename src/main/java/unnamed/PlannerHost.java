@@ -51,8 +51,8 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
 
 
     /**
-     * Shared static slots. instance is filled lazily by getInstance; altInstance is never assigned
-     * here.
+     * Shared static slots. instance is filled lazily by getInstance; altInstance is the in-app survey
+     * holder PlanWizApplication sets up.
      */
     public static PlannerHost altInstance, instance;
 
@@ -249,7 +249,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
 
     /**
      * Reads the config from the shared instance rather than from this object. On success, this
-     * object's target is replaced by the parsed SurveyConfig.
+     * object's target is replaced by the parsed SurveyQuestionSet.
      */
     public void loadInAppSurvey() {
         PlannerHost host = getInstance();
@@ -265,7 +265,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
 
         // Only a non-empty value is parsed, so an empty config leaves target unchanged.
         if (value != null && !value.isEmpty()) {
-            target = (SurveyConfig) CalendarUtils2.fromJson(JsonUtils.getGson(), SurveyConfig.class, value);
+            target = (SurveyQuestionSet) CalendarUtils2.fromJson(JsonUtils.getGson(), SurveyQuestionSet.class, value);
         }
     }
 

@@ -17,6 +17,7 @@ import android.os.Bundle;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.planner.journal.R;
@@ -44,15 +45,13 @@ import unnamed.AppPreferences;
 import unnamed.JsonUtils;
 import unnamed.FontConfigManager;
 import unnamed.SignInManager;
-import unnamed.DefaultConfigValues;
+import unnamed.SurveyQuestionSet;
 import unnamed.PlayerManager;
 import unnamed.MultiTaskRunnable;
 import unnamed.ErrorAction;
 import unnamed.AudioPlayer;
 import unnamed.TaggedRunnable;
 import unnamed.ActivityUtils;
-import unnamed.CrashReporter;
-import unnamed.SequentialWorker;
 import unnamed.MixpanelSettings;
 import unnamed.ContextInitializer;
 import unnamed.MixpanelTracker;
@@ -61,7 +60,6 @@ import unnamed.Logger2;
 import unnamed.MultiTypeWrapper;
 import androidx.core.app.NotificationManagerCompat;
 import unnamed.AppContext;
-import unnamed.ModeHelper;
 import unnamed.ReminderContent;
 import unnamed.FontItem;
 import unnamed.FestivalPaywallResponse;
@@ -72,6 +70,7 @@ import unnamed.BundleUtils;
 import unnamed.CallbackRouter;
 import unnamed.GsonProvider;
 import unnamed.ApiConstants;
+import unnamed.AppConstants;
 import unnamed.TokenReceiver;
 import unnamed.ActionDispatcher;
 import unnamed.BaseApplication;
@@ -87,7 +86,6 @@ import unnamed.FestivalImageListener;
 import unnamed.DrawableTransitionTarget;
 import unnamed.BillingManager;
 import unnamed.EventDispatcher;
-import unnamed.CrashCore;
 import unnamed.AppUtils2;
 import unnamed.PermissionChecks;
 import unnamed.Pdf417Writer;
@@ -468,15 +466,12 @@ public class PlanWizApplication extends BaseApplication implements Application.A
             installerPackage = "tc_unknown";
         }
 
-        ApiConstants.installerPackageName = installerPackage;
-        ApiConstants.deviceCountryName = AppContext.getInstance().getCountryName();
+        AppConstants.installerSource = installerPackage;
+        AppConstants.countryCode = AppContext.getInstance().getCountryName();
         hasSpenFeature = getPackageManager().hasSystemFeature("com.sec.feature.spen_usp");
 
-        ModeHelper modeHelper = ModeHelper.INSTANCE;
-        CrashReporter crashReporter = CrashReporter.getInstance();
         String deviceUuid = AppContext.getInstance().getDeviceUuid();
-        CrashCore crashCore = crashReporter.core;
-        ((SequentialWorker) crashCore.worker.executor).submit(new MultiTaskRunnable(21, crashCore, deviceUuid));
+        FirebaseCrashlytics.getInstance().setUserId(deviceUuid);
         Executors.newSingleThreadExecutor().execute(new TaggedRunnable(this, 9));
         FirebaseAnalytics.getInstance(this).getAppInstanceId().addOnCompleteListener(new MultiRoleHandler(12));
     }
@@ -641,14 +636,14 @@ public class PlanWizApplication extends BaseApplication implements Application.A
                 }
             }
         }
-        // The fallback host is created once and gets default config values. initialize() runs on
-        // every call.
-        if (PlannerHost.fallbackInstance == null) {
+        // The in-app survey holder is created once with an empty survey; the remote survey is
+        // loaded into it on every call.
+        if (PlannerHost.altInstance == null) {
             PlannerHost v = new PlannerHost(16, false);
-            v.target = new DefaultConfigValues();
-            PlannerHost.fallbackInstance = v;
+            v.target = new SurveyQuestionSet();
+            PlannerHost.altInstance = v;
         }
-        PlannerHost.fallbackInstance.initialize();
+        PlannerHost.altInstance.loadInAppSurvey();
         // The reminder manager is created once with an empty list.
         if (TimelyReminderManager.instance == null) {
             TimelyReminderManager timely = new TimelyReminderManager();
