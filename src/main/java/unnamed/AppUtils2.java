@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -151,7 +153,7 @@ public abstract class AppUtils2 {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     String reminderJson = cursor.getString(cursor.getColumnIndexOrThrow("reminder_json_data"));
-                    Reminder reminder = (Reminder) JsonUtils.getReminderGson().fromJson(reminderJson, new JsonTypeToken<>(Reminder.class));
+                    Reminder reminder = (Reminder) GsonProvider.getGson().fromJson(reminderJson, new AsyncResult<>(Reminder.class));
 
                     // Update only when exactly one of the two IDs matches
                     boolean shouldUpdate = Objects.equals(reminder.getDesign_id(), newDesignId)
@@ -170,7 +172,7 @@ public abstract class AppUtils2 {
                         reminder.setDesign_id(newDesignId);
                         reminder.setTemplate_id(newTemplateId);
 
-                        reminderJson = JsonUtils.getRequestGson().toJson(reminder);
+                        reminderJson = GsonProvider.getRequestGson().toJson(reminder);
                         String uniqueId = cursor.getString(cursor.getColumnIndexOrThrow("unique_id"));
 
                         // Save updated reminder back to DB
@@ -227,12 +229,12 @@ public abstract class AppUtils2 {
     public static String getOfferImageUrlForRole(boolean isPreFetch) {
 
         String json = "";
-        CallbackRouter remoteConfigManager = (CallbackRouter) PlannerHost.getInstance().remoteConfigManager;
+        CallbackRouter remoteConfigManager = (CallbackRouter) PlannerHost.getInstance().target;
         if (remoteConfigManager != null)
             json = remoteConfigManager.getString("android_planwiz_offers_imagename");
         if (json.isEmpty()) return "";
 
-        Type type = new OffersImageMapTypeToken().type;
+        Type type = new AsyncResult<Map<String, String>>() {}.type;
         Map<String, String> rawMap = (Map<String, String>) JsonUtils.getGson().fromJson(json, type);
 
         // Normalize keys
@@ -247,7 +249,7 @@ public abstract class AppUtils2 {
         if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty() && !isPreFetch)// If role missing -> return default
         {
             String userJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
-            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parseJson(JsonUtils.getUserGson(), UserQuestionnaireRequest.class, userJson);
+            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parseJson(GsonProvider.getGson(), UserQuestionnaireRequest.class, userJson);
             // The role is normalized the same way as the keys, so lookups meet in one form.
             String role = RoleMapper.getRoleName(user.getUserRole()).trim().replaceAll("\\s+", "").toLowerCase().trim();
             if (role == null || role.isEmpty()) {
@@ -277,12 +279,12 @@ public abstract class AppUtils2 {
      */
     public static String getOfferTextForRole() {
         String json = "";
-        CallbackRouter remoteConfigManager = (CallbackRouter) PlannerHost.getInstance().remoteConfigManager;
+        CallbackRouter remoteConfigManager = (CallbackRouter) PlannerHost.getInstance().target;
         if (remoteConfigManager != null)
             json = remoteConfigManager.getString("android_planwiz_offers_text");
 
         if (json.isEmpty()) return "";
-        Type type = new OffersMapTypeToken().type;
+        Type type = new AsyncResult<Map<String, String>>() {}.type;
         Map<String, String> rawMap = (Map<String, String>) JsonUtils.getGson().fromJson(json, type);
         // Normalize keys
         Map<String, String> offersMap = new HashMap<>();
@@ -295,7 +297,7 @@ public abstract class AppUtils2 {
         if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty())// If role missing -> return default
         {
             String userJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
-            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parseJson(JsonUtils.getUserGson(), UserQuestionnaireRequest.class, userJson);
+            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parseJson(GsonProvider.getGson(), UserQuestionnaireRequest.class, userJson);
             // A role carrying zero-width characters misses here and falls back to "other".
             String role = RoleMapper.getRoleName(user.getUserRole()).trim().replaceAll("\\s+", "").toLowerCase().trim();
             if (role == null || role.isEmpty()) {
@@ -320,7 +322,7 @@ public abstract class AppUtils2 {
         if (userType == null) return 0;
 
         String json = "";
-        CallbackRouter remoteConfigManager = (CallbackRouter) PlannerHost.getInstance().remoteConfigManager;
+        CallbackRouter remoteConfigManager = (CallbackRouter) PlannerHost.getInstance().target;
         if (remoteConfigManager != null)
             json = remoteConfigManager.getString("user_type_reference");
 
@@ -330,7 +332,7 @@ public abstract class AppUtils2 {
 
         if (!json.isEmpty()) {
             try {
-                Type type = new MapTypeToken().type;
+                Type type = new AsyncResult<Map<String, Integer>>() {}.type;
                 Map<String, Integer> map = (Map<String, Integer>) JsonUtils.getGson().fromJson(json, type);
                 if (map != null && map.containsKey(userType)) {
                     // A null value throws on unboxing. The catch below then lets the built-in map
@@ -403,8 +405,8 @@ public abstract class AppUtils2 {
         StringBuilder builder = new StringBuilder();
         builder.append("\nVersion: 3").append("\n").append("Screen_Name: ").append(screenName).append("\n").append(message).append("\n").append("is Billing Client Connected?: ").append(BillingManager.getInstance().isBillingClientConnected()).append("\n").append("BillingClient Connection State: ").append(BillingManager.getInstance().getConnectionState()).append("\n").append("Product Price List: ").append(BillingManager.getInstance().getProductPriceList()).append("\n").append("Is User PRO: ").append(AppPreferences.getInstance().isBillingSupported()).append("\n").append("Is User Online: ").append(isNetworkAvailable(activity));
 
-        CrashReporter.getInstance();
-        CrashReporter.getInstance().report(new Throwable(builder.toString()));
+        FirebaseCrashlytics.getInstance();
+        FirebaseCrashlytics.getInstance().recordException(new Throwable(builder.toString()));
     }
 
     /**
@@ -416,8 +418,8 @@ public abstract class AppUtils2 {
         StringBuilder builder = new StringBuilder();
         builder.append("TITLE : App Instance ID Failed").append("\n").append("App Instance ID Failed From : ").append(screenName).append("\n").append("COUNTRY CODE : ").append(AppContext.getInstance().getCountry()).append("\n").append("User Id : ").append(AppPreferences.getInstance().getUserId()).append("\n").append("UUID : ").append(AppContext.getInstance().getUuid()).append("\n").append("PRO USER : ").append(AppPreferences.getInstance().isBillingSupported());
 
-        CrashReporter.getInstance();
-        CrashReporter.getInstance().report(new Exception(builder.toString()));
+        FirebaseCrashlytics.getInstance();
+        FirebaseCrashlytics.getInstance().recordException(new Exception(builder.toString()));
     }
 
     /**
@@ -432,7 +434,7 @@ public abstract class AppUtils2 {
         StringBuilder builder = new StringBuilder();
         builder.append("\nVersion: 4").append("\n").append("Screen_Name: ").append(screenName).append("\n").append("Utils Name: BillingUtils").append("\n").append(message).append("\n").append("is Billing Client Connected?: ").append(BillingManager.getInstance().isBillingClientConnected()).append("\n").append("is Billing Client Process status: ").append(BillingManager.getInstance().processStatus).append("\n").append("BillingClient Connection State: ").append(BillingManager.getInstance().getConnectionState()).append("\n").append("Product Price List: ").append(BillingManager.getInstance().getProductPriceList()).append("\n").append("Is User PRO: ").append(AppPreferences.getInstance().isBillingSupported()).append("\n").append("Is User Online: ").append(isNetworkAvailable(activity));
 
-        CrashReporter.getInstance().report(new Throwable(builder.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Throwable(builder.toString()));
     }
 
     /**
@@ -600,8 +602,8 @@ public abstract class AppUtils2 {
             if (validation == null || validation.isEmpty()) {
                 finalColorCodeArray[index++] = Color.parseColor("#ffffff"); // for invalid entries
                 String error = AppUtils2.buildErrorMessage("parseStringColorArrayToIntArray()", "Color is not valid : color code = " + item);
-                CrashReporter.getInstance();
-                CrashReporter.getInstance().report(new Exception(error)); // for crash analysis purpose
+                FirebaseCrashlytics.getInstance();
+                FirebaseCrashlytics.getInstance().recordException(new Exception(error)); // for crash analysis purpose
             } else {
                 try {
                     finalColorCodeArray[index] = parseColorSafe(validation);
@@ -609,8 +611,8 @@ public abstract class AppUtils2 {
                 } catch (NumberFormatException e) {
                     finalColorCodeArray[index++] = Color.parseColor("#ffffff"); // Default fallback
                     String error = AppUtils2.buildErrorMessage("parseStringColorArrayToIntArray()", "Color is not valid : color code = " + item);
-                    CrashReporter.getInstance();
-                    CrashReporter.getInstance().report(new Exception(error)); // for crash analysis purpose
+                    FirebaseCrashlytics.getInstance();
+                    FirebaseCrashlytics.getInstance().recordException(new Exception(error)); // for crash analysis purpose
                 }
             }
         }
@@ -699,18 +701,18 @@ public abstract class AppUtils2 {
     public static boolean isStudentUser() {
         if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
             String userJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
-            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parseJson(JsonUtils.getUserGson(), UserQuestionnaireRequest.class, userJson);
+            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parseJson(GsonProvider.getGson(), UserQuestionnaireRequest.class, userJson);
 
             RoleMapper.getInstance();
             String userRole = RoleMapper.getRoleName(user.getUserRole()).trim().replaceAll("\\s+", "").toLowerCase().trim();
             user.getUserRole();
             String studentRolesJson = null;
             PlannerHost plannerHost = PlannerHost.getInstance();
-            CallbackRouter remoteConfigManager = (CallbackRouter) plannerHost.remoteConfigManager;
+            CallbackRouter remoteConfigManager = (CallbackRouter) plannerHost.target;
             if (remoteConfigManager != null) {
                 remoteConfigManager.getString("student_users_role_list");
-                if (!((CallbackRouter) plannerHost.remoteConfigManager).getString("student_users_role_list").isEmpty())
-                    studentRolesJson = ((CallbackRouter) plannerHost.remoteConfigManager).getString("student_users_role_list");
+                if (!((CallbackRouter) plannerHost.target).getString("student_users_role_list").isEmpty())
+                    studentRolesJson = ((CallbackRouter) plannerHost.target).getString("student_users_role_list");
             }
 
             String[] studentRoles = (String[]) GsonProvider.parseJson(JsonUtils.getGson(), String[].class, studentRolesJson);
@@ -1250,7 +1252,7 @@ public abstract class AppUtils2 {
             }
             // user may be null. Only non-empty role, purpose and frequency values are copied into
             // the request.
-            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parseJson(JsonUtils.getUserGson(), UserQuestionnaireRequest.class, userJson);
+            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parseJson(GsonProvider.getGson(), UserQuestionnaireRequest.class, userJson);
             String sessionToken = AppPreferences.getInstance().getSessionToken();
             if (sessionToken != null && sessionToken.length() != 0) {
                 UserProfileRequest userProfileRequest = new UserProfileRequest(0);
@@ -1312,7 +1314,7 @@ public abstract class AppUtils2 {
             String userJson = (AppPreferences.getInstance().getOnboardingQuestionnaire() == null || AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) ? null : AppPreferences.getInstance().getOnboardingQuestionnaire();
             UserQuestionnaireRequest user = null;
             if (userJson != null) {
-                user = (UserQuestionnaireRequest) GsonProvider.parseJson(JsonUtils.getUserGson(), UserQuestionnaireRequest.class, userJson);
+                user = (UserQuestionnaireRequest) GsonProvider.parseJson(GsonProvider.getGson(), UserQuestionnaireRequest.class, userJson);
                 if (user != null) {
                     // Question 1 with the mapped role answer is sent only when stored answers
                     // parse to a user. Otherwise question 0 with an empty answer is sent.
@@ -1351,7 +1353,7 @@ public abstract class AppUtils2 {
             if (deeplinkUtmParams != null && !deeplinkUtmParams.isEmpty()) {
                 userSetupRequest.setUtmDetails(deeplinkUtmParams);
             }
-            String jsonData = JsonUtils.getRequestGson().toJson(userSetupRequest, UserSetupRequest.class);
+            String jsonData = GsonProvider.getRequestGson().toJson(userSetupRequest, UserSetupRequest.class);
             String url = ApiConstants.ADD_PREFERENCES_URL;
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer ".concat(sessionToken));
@@ -1437,8 +1439,8 @@ public abstract class AppUtils2 {
     public static void logInvalidColor(String colorCode) {
         // Log invalid color case
         String error = AppUtils2.buildErrorMessage("getValidColorCode()", "Color code is not valid, color code: " + colorCode);
-        CrashReporter.getInstance();
-        CrashReporter.getInstance().report(new Exception(error));  // Report exception
+        FirebaseCrashlytics.getInstance();
+        FirebaseCrashlytics.getInstance().recordException(new Exception(error));  // Report exception
     }
 
     /**
@@ -1703,7 +1705,7 @@ public abstract class AppUtils2 {
         }
 
         try {
-            UserQuestionnaireRequest user = (UserQuestionnaireRequest) JsonUtils.getUserGson().fromJson(userJson, new JsonTypeToken<>(UserQuestionnaireRequest.class));
+            UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.getGson().fromJson(userJson, new AsyncResult<>(UserQuestionnaireRequest.class));
             return user != null
                     && user.getUserRole() != null
                     && !RoleMapper.getRoleName(user.getUserRole()).trim().isEmpty();
@@ -1908,7 +1910,7 @@ public abstract class AppUtils2 {
                 shuffleSaturdayReminders(activity);
             }
             ArrayList contentList = new ArrayList<>();
-            JsonTypeToken daysToken = new ReminderDaysTypeToken();
+            AsyncResult daysToken = new AsyncResult<ArrayList<String>>() {};
             String daysJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_days", "");
             // Gson returns null for an empty string, so with no stored days an empty list is
             // saved.
@@ -1916,7 +1918,7 @@ public abstract class AppUtils2 {
             if (days != null && !days.isEmpty()) {
                 for (int i = 0; i < days.size(); i++) {
                     if (((String) days.get(i)).equalsIgnoreCase("Sun")) {
-                        JsonTypeToken listToken = new SundayReminderListTypeToken();
+                        AsyncResult listToken = new AsyncResult<ArrayList<ReminderContent>>() {};
                         String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_1", "");
                         ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
                         // Refill and read back in the same pass. apply() updates the in-memory
@@ -1924,7 +1926,7 @@ public abstract class AppUtils2 {
                         // writes to these preferences.
                         if (reminders == null || reminders.size() <= 0) {
                             shuffleSundayReminders(activity);
-                            JsonTypeToken refillToken = new SundayReminderListTypeToken();
+                            AsyncResult refillToken = new AsyncResult<ArrayList<ReminderContent>>() {};
                             String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
                                     .getString("get_reminder_details_list_1", "");
                             reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
@@ -1932,7 +1934,7 @@ public abstract class AppUtils2 {
                         // Takes the head of the list. Example: with [A, B, C], calls give A, then
                         // B, then C. C stores "", so the next call reshuffles.
                         ReminderContent first = (ReminderContent) reminders.get(0);
-                        ReminderContent content = new ReminderContent(0);
+                        ReminderContent content = new ReminderContent();
                         content.dayName = "Sun";
                         content.setDescription(first.getDescription());
                         content.setTitle(first.getTitle());
@@ -1957,18 +1959,18 @@ public abstract class AppUtils2 {
                         reminders.size();
                     }
                     if (((String) days.get(i)).equalsIgnoreCase("Mon")) {
-                        JsonTypeToken listToken = new MondayReminderListTypeToken();
+                        AsyncResult listToken = new AsyncResult<ArrayList<ReminderContent>>() {};
                         String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_2", "");
                         ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
                         if (reminders == null || reminders.size() <= 0) {
                             shuffleMondayReminders(activity);
-                            JsonTypeToken refillToken = new MondayReminderListTypeToken();
+                            AsyncResult refillToken = new AsyncResult<ArrayList<ReminderContent>>() {};
                             String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
                                     .getString("get_reminder_details_list_2", "");
                             reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
                         }
                         ReminderContent first = (ReminderContent) reminders.get(0);
-                        ReminderContent content = new ReminderContent(0);
+                        ReminderContent content = new ReminderContent();
                         content.dayName = "Mon";
                         content.setDescription(first.getDescription());
                         content.setTitle(first.getTitle());
@@ -1989,18 +1991,18 @@ public abstract class AppUtils2 {
                         reminders.size();
                     }
                     if (((String) days.get(i)).equalsIgnoreCase("Tue")) {
-                        JsonTypeToken listToken = new TuesdayReminderListTypeToken();
+                        AsyncResult listToken = new AsyncResult<ArrayList<ReminderContent>>() {};
                         String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_3", "");
                         ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
                         if (reminders == null || reminders.size() <= 0) {
                             shuffleTuesdayReminders(activity);
-                            JsonTypeToken refillToken = new TuesdayReminderListTypeToken();
+                            AsyncResult refillToken = new AsyncResult<ArrayList<ReminderContent>>() {};
                             String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
                                     .getString("get_reminder_details_list_3", "");
                             reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
                         }
                         ReminderContent first = (ReminderContent) reminders.get(0);
-                        ReminderContent content = new ReminderContent(0);
+                        ReminderContent content = new ReminderContent();
                         content.dayName = "Tue";
                         content.setDescription(first.getDescription());
                         content.setTitle(first.getTitle());
@@ -2021,18 +2023,18 @@ public abstract class AppUtils2 {
                         reminders.size();
                     }
                     if (((String) days.get(i)).equalsIgnoreCase("Wed")) {
-                        JsonTypeToken listToken = new WednesdayReminderListTypeToken();
+                        AsyncResult listToken = new AsyncResult<ArrayList<ReminderContent>>() {};
                         String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_4", "");
                         ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
                         if (reminders == null || reminders.size() <= 0) {
                             shuffleWednesdayReminders(activity);
-                            JsonTypeToken refillToken = new WednesdayReminderListTypeToken();
+                            AsyncResult refillToken = new AsyncResult<ArrayList<ReminderContent>>() {};
                             String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
                                     .getString("get_reminder_details_list_4", "");
                             reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
                         }
                         ReminderContent first = (ReminderContent) reminders.get(0);
-                        ReminderContent content = new ReminderContent(0);
+                        ReminderContent content = new ReminderContent();
                         content.dayName = "Wed";
                         content.setDescription(first.getDescription());
                         content.setTitle(first.getTitle());
@@ -2053,18 +2055,18 @@ public abstract class AppUtils2 {
                         reminders.size();
                     }
                     if (((String) days.get(i)).equalsIgnoreCase("Thu")) {
-                        JsonTypeToken listToken = new ThursdayReminderListTypeToken();
+                        AsyncResult listToken = new AsyncResult<ArrayList<ReminderContent>>() {};
                         String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_5", "");
                         ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
                         if (reminders == null || reminders.size() <= 0) {
                             shuffleThursdayReminders(activity);
-                            JsonTypeToken refillToken = new ThursdayReminderListTypeToken();
+                            AsyncResult refillToken = new AsyncResult<ArrayList<ReminderContent>>() {};
                             String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
                                     .getString("get_reminder_details_list_5", "");
                             reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
                         }
                         ReminderContent first = (ReminderContent) reminders.get(0);
-                        ReminderContent content = new ReminderContent(0);
+                        ReminderContent content = new ReminderContent();
                         content.dayName = "Thu";
                         content.setDescription(first.getDescription());
                         content.setTitle(first.getTitle());
@@ -2085,18 +2087,18 @@ public abstract class AppUtils2 {
                         reminders.size();
                     }
                     if (((String) days.get(i)).equalsIgnoreCase("Fri")) {
-                        JsonTypeToken listToken = new FridayReminderListTypeToken();
+                        AsyncResult listToken = new AsyncResult<ArrayList<ReminderContent>>() {};
                         String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_6", "");
                         ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
                         if (reminders == null || reminders.size() <= 0) {
                             shuffleFridayReminders(activity);
-                            JsonTypeToken refillToken = new FridayReminderListTypeToken();
+                            AsyncResult refillToken = new AsyncResult<ArrayList<ReminderContent>>() {};
                             String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
                                     .getString("get_reminder_details_list_6", "");
                             reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
                         }
                         ReminderContent first = (ReminderContent) reminders.get(0);
-                        ReminderContent content = new ReminderContent(0);
+                        ReminderContent content = new ReminderContent();
                         content.dayName = "Fri";
                         content.setDescription(first.getDescription());
                         content.setTitle(first.getTitle());
@@ -2117,18 +2119,18 @@ public abstract class AppUtils2 {
                         reminders.size();
                     }
                     if (((String) days.get(i)).equalsIgnoreCase("Sat")) {
-                        JsonTypeToken listToken = new SaturdayReminderListTypeToken();
+                        AsyncResult listToken = new AsyncResult<ArrayList<ReminderContent>>() {};
                         String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_7", "");
                         ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
                         if (reminders == null || reminders.size() <= 0) {
                             shuffleSaturdayReminders(activity);
-                            JsonTypeToken refillToken = new SaturdayReminderListTypeToken();
+                            AsyncResult refillToken = new AsyncResult<ArrayList<ReminderContent>>() {};
                             String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
                                     .getString("get_reminder_details_list_7", "");
                             reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
                         }
                         ReminderContent first = (ReminderContent) reminders.get(0);
-                        ReminderContent content = new ReminderContent(0);
+                        ReminderContent content = new ReminderContent();
                         content.dayName = "Sat";
                         content.setDescription(first.getDescription());
                         content.setTitle(first.getTitle());
@@ -2287,7 +2289,7 @@ public abstract class AppUtils2 {
         try {
             if (isContextAlive(context)) {
                 String json = AssetUtils.readAssetFile(context, "reminders_json.json");
-                return ((RemindersFile) JsonUtils.getGson().fromJson(json, new JsonTypeToken<>(RemindersFile.class))).getReminders();
+                return ((RemindersFile) JsonUtils.getGson().fromJson(json, new AsyncResult<>(RemindersFile.class))).getReminders();
             }
         } catch (Throwable e) {
             e.printStackTrace();
