@@ -68,9 +68,9 @@ public final class ActionRunnable2 implements Runnable {
                 // and turn it into page canvas coordinates.
                 ArrayList<DrawingPathData> pathStickerData = new ArrayList<>();
 
-                List<LayerView> layerViews = host.stickerView.getAllSticker();
+                List<StickerView> layerViews = host.stickerView.getAllSticker();
 
-                for (LayerView layerView : layerViews) {
+                for (StickerView layerView : layerViews) {
                     if (layerView != null && layerView.drawable instanceof StickerPathDrawable) {
                         StickerPathDrawable stickerDrawable = (StickerPathDrawable) layerView.drawable;
                         // Starts empty so an invisible sticker yields no paths and is skipped by
@@ -124,16 +124,16 @@ public final class ActionRunnable2 implements Runnable {
 
                 pathStickerData.size(); // всього шляхів
 
-                // Only HyperLinkTextView children that sit directly under stickerView count as
+                // Only PlannerStickerView children that sit directly under stickerView count as
                 // text stickers.
-                ArrayList<HyperLinkTextView> textStickers = new ArrayList<>();
+                ArrayList<PlannerStickerView> textStickers = new ArrayList<>();
 
                 if (host.stickerView != null) {
                     for (int i = 0; i < host.stickerView.getChildCount(); i++) {
                         View child = host.stickerView.getChildAt(i);
-                        if (child instanceof HyperLinkTextView) {
-                            HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) child;
-                            textStickers.add(hyperLinkTextView); // List<HyperLinkTextView>
+                        if (child instanceof PlannerStickerView) {
+                            PlannerStickerView hyperLinkTextView = (PlannerStickerView) child;
+                            textStickers.add(hyperLinkTextView); // List<PlannerStickerView>
                         }
                     }
                 }
@@ -143,7 +143,7 @@ public final class ActionRunnable2 implements Runnable {
                 if (!textStickers.isEmpty()) {
                     // ФАЗА 0: кеш textBounds для всіх textStickers
                     textStickers.size();
-                    for (HyperLinkTextView layerView : textStickers) {
+                    for (PlannerStickerView layerView : textStickers) {
 
                         // The bounds cache is rebuilt from scratch, so repeated runs never stack
                         // duplicate entries. Child getX and getY are relative to the text sticker,
@@ -153,7 +153,7 @@ public final class ActionRunnable2 implements Runnable {
 
                         PW_PlannerEditText[] allChildren = children.toArray(new PW_PlannerEditText[0]);
 
-                        // Очищаємо targetList для поточного LayerView перед додаванням
+                        // Очищаємо targetList для поточного StickerView перед додаванням
                         // Важливо, щоб не додавати ті самі дані при повторному виклику
                         targetList.clear();
 
@@ -214,7 +214,7 @@ public final class ActionRunnable2 implements Runnable {
                         // Each cached local rect is mapped through the text sticker view's own
                         // transform matrix. allTextBounds12 and allChildren stay parallel, so
                         // index j names both a rect and its field.
-                        for (HyperLinkTextView layerView : textStickers) {
+                        for (PlannerStickerView layerView : textStickers) {
                             Matrix lyTrans = layerView.getMatrix();
                             ArrayList<EditTextBounds> bb = layerView.textBounds;
 

@@ -103,7 +103,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
      * leaves elevation untouched, a null sticker is not added, and the callback still fires with
      * an empty string in every case.
      */
-    public static void addSticker(ArrayList<LayerView> stickerList, LayerView stickerView, CallbackDispatcher callback) {
+    public static void addSticker(ArrayList<StickerView> stickerList, StickerView stickerView, CallbackDispatcher callback) {
         if (stickerView != null) {
             if (stickerView.getIndex() != null && stickerView.getIndex() != -1) {
                 stickerView.setElevation(stickerView.getIndex());
@@ -133,10 +133,10 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
 
     /**
      * Resets pageIndex2, sets every edit text's reminder id to -1, then repopulates date pages,
-     * either for the one given sticker or, when data is null, for each HyperLinkTextView on
+     * either for the one given sticker or, when data is null, for each PlannerStickerView on
      * stickerView. The null path needs stickerView to be non-null.
      */
-    public final void resetReminders(HyperLinkTextView data, Date date) {
+    public final void resetReminders(PlannerStickerView data, Date date) {
         pageIndex2 = 0;
         if (data != null) {
             for (PW_PlannerEditText view : data.editTexts) {
@@ -144,9 +144,9 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
             }
             populateDatePages(data, date);
         } else {
-            for (LayerView strk : stickerView.getAllSticker()) {
-                if (strk instanceof HyperLinkTextView) {
-                    HyperLinkTextView hyper = (HyperLinkTextView) strk;
+            for (StickerView strk : stickerView.getAllSticker()) {
+                if (strk instanceof PlannerStickerView) {
+                    PlannerStickerView hyper = (PlannerStickerView) strk;
                     for (PW_PlannerEditText view : hyper.editTexts) {
                         view.setReminder_id(-1);
                     }
@@ -315,7 +315,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
      * Resizes the sticker view to the new LayoutParams size.
      * Preserves center position, handles rotation, triggers re-layout.
      */
-    public static void resizeSticker(LayerView stickerView, int targetWidth, int targetHeight) {
+    public static void resizeSticker(StickerView stickerView, int targetWidth, int targetHeight) {
         // State is synced first so the old size and position read below describe the sticker as it
         // is shown.
         stickerView.syncState();
@@ -357,7 +357,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
      * Returns true as soon as one edit text's time type starts with "ob_entry"; null types are
      * skipped, and an empty list gives false.
      */
-    public static boolean hasObEntry(HyperLinkTextView data) {
+    public static boolean hasObEntry(PlannerStickerView data) {
         for (PW_PlannerEditText view : data.editTexts) {
             String type = view.getTimeType();
 
@@ -370,19 +370,19 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
 
 
     /**
-     * For a HyperLinkTextView with an SVG URL it binds the item and loads the SVG. Any Throwable
+     * For a PlannerStickerView with an SVG URL it binds the item and loads the SVG. Any Throwable
      * from the JSON parse or the SVG steps is printed and swallowed, so callers never see an
      * exception.
      */
-    public static void applyObInteractive(PlannerSticker item, LayerView view) {
+    public static void applyObInteractive(PlannerSticker item, StickerView view) {
         try {
             JsonUtils.getInstance().parse(item.getObInteractive());
 
             Objects.toString(view);
 
-            if ((view instanceof HyperLinkTextView)) {
+            if ((view instanceof PlannerStickerView)) {
 
-                HyperLinkTextView textView = ((HyperLinkTextView) view);
+                PlannerStickerView textView = ((PlannerStickerView) view);
 
                 if (item.getSvgUrl() != null) {
                     textView.bindSticker(item);
@@ -459,8 +459,8 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
         android.graphics.RectF unionOnScreen = new android.graphics.RectF(uLeft, uTop, uRight, uBottom);
         
         View hostView = editText.ownerView;
-        if (hostView == null && editText.getParent() instanceof HyperLinkTextView) {
-            hostView = (HyperLinkTextView) editText.getParent();
+        if (hostView == null && editText.getParent() instanceof PlannerStickerView) {
+            hostView = (PlannerStickerView) editText.getParent();
         }
         if (hostView != null) {
             // The inverse of the host's transform undoes its scale, rotation and translation, so
@@ -575,9 +575,9 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
     }
 
 
-    public final void updateTimeStickers(HyperLinkTextView data, Date newDate) {
+    public final void updateTimeStickers(PlannerStickerView data, Date newDate) {
         // reminderOffset is reset once per call, then the time text is rewritten on one sticker
-        // or, when data is null, on every HyperLinkTextView on stickerView, with reminder ids
+        // or, when data is null, on every PlannerStickerView on stickerView, with reminder ids
         // cleared to -1 first.
         reminderOffset = 0; // Reset for this update
         if (data != null) {
@@ -587,9 +587,9 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
             updateTimeText(data, newDate);
         } else {
 
-            for (LayerView strk : stickerView.getAllSticker()) {
-                if (strk instanceof HyperLinkTextView) {
-                    HyperLinkTextView hyper = (HyperLinkTextView) strk;
+            for (StickerView strk : stickerView.getAllSticker()) {
+                if (strk instanceof PlannerStickerView) {
+                    PlannerStickerView hyper = (PlannerStickerView) strk;
                     for (PW_PlannerEditText view : hyper.editTexts) {
                         view.setReminder_id(-1);
                     }
@@ -605,7 +605,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
      * the same time type, then writes the formatted text through delayed runnables. An empty
      * timeEditTexts list returns before anything changes.
      */
-    public final void updateTimeText(HyperLinkTextView data, Date sourceDate) {
+    public final void updateTimeText(PlannerStickerView data, Date sourceDate) {
         ArrayList<PW_PlannerEditText> all = data.timeEditTexts;
         if (all.isEmpty())
             return;
@@ -745,7 +745,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
         return currentData != null && currentData.getBackgroundJson() != null && currentData.getBackgroundJson().isBackgroundIsSpread() != null && currentData.getBackgroundJson().isBackgroundIsSpread();
     }
 
-    public HyperLinkTextView activeCalendarSticker;
+    public PlannerStickerView activeCalendarSticker;
     public String savedFilePath;
 
 

@@ -47,18 +47,18 @@ public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, I
                 if (stickerView == null || stickerView.getAllSticker() == null || pW_MyCardViewForEditor.stickerContainer.getAllSticker().isEmpty()) {
                     pW_MyCardViewForEditor.applyFontSettings();
                 } else {
-                    List<LayerView> allStickers = pW_MyCardViewForEditor.stickerContainer.getAllSticker();
+                    List<StickerView> allStickers = pW_MyCardViewForEditor.stickerContainer.getAllSticker();
                     // Sorted first, so the style comes from the first text sticker in
                     // StickerComparator(20) order. Without a text sticker, the card's own font
                     // settings apply.
                     Collections.sort(allStickers, new StickerComparator(20));
-                    Iterator<LayerView> it = allStickers.iterator();
+                    Iterator<StickerView> it = allStickers.iterator();
                     boolean z = false;
                     while (true) {
                         if (it.hasNext()) {
-                            LayerView next = it.next();
-                            if (next instanceof HyperLinkTextView) {
-                                HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) next;
+                            StickerView next = it.next();
+                            if (next instanceof PlannerStickerView) {
+                                PlannerStickerView hyperLinkTextView = (PlannerStickerView) next;
                                 PW_PlannerEditText pW_PlannerEditText = hyperLinkTextView.editText;
                                 if (pW_PlannerEditText != null) {
                                     EdgeToEdgeHelper.lastTextSize = pW_PlannerEditText.getTextSize();

@@ -169,7 +169,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         }
                         return;
                     }
-                    List<LayerView> allStickers = stickerView.getAllSticker();
+                    List<StickerView> allStickers = stickerView.getAllSticker();
                     // The sort order decides which sticker wins when several overlap, because
                     // every loop below stops at its first match.
                     Collections.sort(allStickers, new LayerComparator(8));
@@ -181,9 +181,9 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     if (isStickerMode && x2 > 0.0f && y2 > 0.0f && x2 < edgeToEdgeWidth && y2 < y3) {
                         // The first selected sticker ends the loop whatever its type. With no
                         // selected sticker, a text field is inserted.
-                        for (final LayerView sticker : allStickers) {
-                            if (sticker.selected && (sticker instanceof HyperLinkTextView)) {
-                                final HyperLinkTextView textSticker = (HyperLinkTextView) sticker;
+                        for (final StickerView sticker : allStickers) {
+                            if (sticker.selected && (sticker instanceof PlannerStickerView)) {
+                                final PlannerStickerView textSticker = (PlannerStickerView) sticker;
                                 if (textSticker.linkUrl != null) {
                                     PlannerEditorFragment hzEditorFragment = pageFragment.editorFragment;
                                     if (hzEditorFragment != null) {
@@ -227,7 +227,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         if (EdgeToEdgeHelper.isHandlingSticker) {
                             final PW_StickerView handlingStickerView = pageFragment.stickerView;
                             if (handlingStickerView != null) {
-                                final LayerView handlingView = handlingStickerView.getHandlingView();
+                                final StickerView handlingView = handlingStickerView.getHandlingView();
                                 if (handlingView instanceof FontListCallback) {
                                     final FontListCallback handlingSticker = (FontListCallback) handlingView;
                                     if (handlingSticker.containsPoint(x2, y2)) {
@@ -239,7 +239,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                     // anywhere starts from a normal state.
                                     EdgeToEdgeHelper.isHandlingSticker = false;
                                     pageFragment.setStickerHandling(handlingSticker, false);
-                                    for (final LayerView sticker : allStickers) {
+                                    for (final StickerView sticker : allStickers) {
                                         if (sticker.containsPoint(x2, y2)) {
                                             sticker.handleTap();
                                             return;
@@ -274,9 +274,9 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         // wins. A hit on a handle area marks the touch handled without calling
                         // handleTap.
                         if (handlingIconStickerView != null && handlingIconStickerView.active && handlingIconStickerView.stickerItem != null) {
-                            Iterator<LayerView> stickerIterator = allStickers.iterator();
+                            Iterator<StickerView> stickerIterator = allStickers.iterator();
                             while (stickerIterator.hasNext()) {
-                                final LayerView sticker2 = stickerIterator.next();
+                                final StickerView sticker2 = stickerIterator.next();
                                 if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof FontListCallback)
                                         && ((FontListCallback) sticker2)
                                         .hitTestTop(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
@@ -302,39 +302,39 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                         && ((LineSticker) sticker2).hitTest(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof HyperLinkTextView)
-                                        && ((HyperLinkTextView) sticker2).hitEdge(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PlannerStickerView)
+                                        && ((PlannerStickerView) sticker2).hitEdge(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof HyperLinkTextView)
-                                        && ((HyperLinkTextView) sticker2).hitRotate(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PlannerStickerView)
+                                        && ((PlannerStickerView) sticker2).hitRotate(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof HyperLinkTextView)
-                                        && ((HyperLinkTextView) sticker2).hitDelete(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PlannerStickerView)
+                                        && ((PlannerStickerView) sticker2).hitDelete(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
                                 } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof TextSticker)
                                         && ((TextSticker) sticker2).hitTest(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof HyperLinkTextView)
-                                        && ((HyperLinkTextView) sticker2).hitCore(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
-                                    PageFragment.activateSticker(pageFragment, (HyperLinkTextView) sticker2);
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PlannerStickerView)
+                                        && ((PlannerStickerView) sticker2).hitCore(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
+                                    PageFragment.activateSticker(pageFragment, (PlannerStickerView) sticker2);
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof HyperLinkTextView)
-                                        && ((HyperLinkTextView) sticker2).hitResize(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PlannerStickerView)
+                                        && ((PlannerStickerView) sticker2).hitResize(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof HyperLinkTextView)
-                                        && PageFragment.canEdit(pageFragment, (HyperLinkTextView) sticker2)
-                                        && ((HyperLinkTextView) sticker2)
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PlannerStickerView)
+                                        && PageFragment.canEdit(pageFragment, (PlannerStickerView) sticker2)
+                                        && ((PlannerStickerView) sticker2)
                                         .hitBounds(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof HyperLinkTextView)
-                                        && ((HyperLinkTextView) sticker2).linkUrl != null) {
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PlannerStickerView)
+                                        && ((PlannerStickerView) sticker2).linkUrl != null) {
                                     sticker2.handleTap();
                                     handled = true;
                                     break;
@@ -382,7 +382,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                     pageFragment.iconAndBorder.stickerItem.handleTap();
                                     handled = true;
                                 } else {
-                                    for (final LayerView sticker : allStickers) {
+                                    for (final StickerView sticker : allStickers) {
                                         if (sticker.selected) {
                                             sticker.handleTap();
                                             handled = true;
@@ -395,17 +395,17 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             // Only the first selected sticker is looked at. A hit on one of its
                             // handle or edit areas ends handling with no tap and no deselect. Any
                             // other touch taps it.
-                            Iterator<LayerView> selectedIterator = allStickers.iterator();
+                            Iterator<StickerView> selectedIterator = allStickers.iterator();
                             while (selectedIterator.hasNext()) {
-                                final LayerView sticker = selectedIterator.next();
+                                final StickerView sticker = selectedIterator.next();
                                 if (sticker.selected) {
                                     final float z = sticker.getElevation();
-                                    if (sticker instanceof HyperLinkTextView) {
-                                        final HyperLinkTextView textSticker = (HyperLinkTextView) sticker;
+                                    if (sticker instanceof PlannerStickerView) {
+                                        final PlannerStickerView textSticker = (PlannerStickerView) sticker;
                                         final float relX2 = x2 - textSticker.getX();
                                         final float relY2 = y2 - textSticker.getY();
                                         if (textSticker.hitCore(Math.round(relX2), Math.round(relY2))) {
-                                            PageFragment.activateSticker(pageFragment, (HyperLinkTextView) sticker);
+                                            PageFragment.activateSticker(pageFragment, (PlannerStickerView) sticker);
                                             return;
                                         }
                                         if (textSticker.hitEdge(Math.round(relX2), Math.round(relY2)) || textSticker.hitRotate(Math.round(relX2), Math.round(relY2)) || textSticker.hitDelete(Math.round(relX2), Math.round(relY2))) {
@@ -414,7 +414,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                         if (textSticker.hitResize(Math.round(relX2), Math.round(relY2))) {
                                             return;
                                         }
-                                        if (PageFragment.canEdit(pageFragment, (HyperLinkTextView) sticker) && ((HyperLinkTextView) sticker).hitBounds(Math.round(relX2), Math.round(relY2))) {
+                                        if (PageFragment.canEdit(pageFragment, (PlannerStickerView) sticker) && ((PlannerStickerView) sticker).hitBounds(Math.round(relX2), Math.round(relY2))) {
                                             return;
                                         }
                                     } else {

@@ -218,7 +218,7 @@ public class PageFragment extends BaseFragment3 implements
     public ImageView previewImage;
     public PageAdapter pageAdapter;
     public Handler loadHandler;
-    public HyperLinkTextView activeLinkText;
+    public PlannerStickerView activeLinkText;
     public PW_ScalableImageView backgroundView;
     public ToolController toolController;
     public int pageIndex;
@@ -277,7 +277,7 @@ public class PageFragment extends BaseFragment3 implements
     // ── Template Fields ───────────────────────────────────────────
     public String templateTitle = "Untitled";
     public int templateId = 1;
-    public HyperLinkTextView activeCalendarSticker = null;
+    public PlannerStickerView activeCalendarSticker = null;
     /**
      * Filled in onViewCreated with currentData, and only when the list is still empty.
      */
@@ -802,9 +802,9 @@ public class PageFragment extends BaseFragment3 implements
 
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            // Children are visited only when the group is a HyperLinkTextView, so EditTexts inside
+            // Children are visited only when the group is a PlannerStickerView, so EditTexts inside
             // other containers are not reached.
-            if (group instanceof HyperLinkTextView) {
+            if (group instanceof PlannerStickerView) {
                 for (int i = 0; i < group.getChildCount(); i++) {
                     setHandwritingEnabledDeep(group.getChildAt(i), enabled);
                 }
@@ -886,7 +886,7 @@ public class PageFragment extends BaseFragment3 implements
     /**
      * True when the item's SVG URL is null or empty. editText and its itemData must not be null.
      */
-    public static boolean hasNoSvgUrl(PageFragment fragment, HyperLinkTextView editText) {
+    public static boolean hasNoSvgUrl(PageFragment fragment, PlannerStickerView editText) {
         return editText.itemData.getSvgUrl() == null || editText.itemData.getSvgUrl().isEmpty();
     }
 
@@ -1507,7 +1507,7 @@ public class PageFragment extends BaseFragment3 implements
      * in the saved-state and pen branches, 10 otherwise. Afterwards, if the activity is still
      * valid and no AlignmentPanelFragment is found by its class-name tag, the fragment is reset.
      */
-    public static void onTextEditDone(PageFragment p, HyperLinkTextView linkTextView) {
+    public static void onTextEditDone(PageFragment p, PlannerStickerView linkTextView) {
         linkTextView.finishEditing();
         linkTextView.clearTextSelection();
 
@@ -1518,7 +1518,7 @@ public class PageFragment extends BaseFragment3 implements
             if (p.stickerView != null) {
                 // The handled view and sticker are captured before the resizeable sticker is
                 // cleared, so the delayed runnable still receives them.
-                LayerView iconView = p.stickerView.getHandlingView();
+                StickerView iconView = p.stickerView.getHandlingView();
 
                 Sticker text2Icon = p.stickerView.getHandlingSticker();
 
@@ -1659,7 +1659,7 @@ public class PageFragment extends BaseFragment3 implements
      * sticker properties into those statics with defaults. toggleStrikeThrough flips strike state on
      * the selected text and records history through addStickerToList, and updateUndoRedoState turns
      * EdgeToEdgeHelper.undoIndex and stickerList's size into enable flags. Date-bearing
-     * HyperLinkTextView layers are rewritten by applyDateToItems, resetReminders2 and resetItemState,
+     * PlannerStickerView layers are rewritten by applyDateToItems, resetReminders2 and resetItemState,
      * either for one layer or for every layer in stickerView. scrollToCursor pans the zoom layout to
      * keep the caret line visible and keeps PlannerEditorFragment's viewport in step with it.
      * releaseResources drops references and recycles bitmaps, and loadDrawingPrefs moves saved brush
@@ -1689,7 +1689,7 @@ public class PageFragment extends BaseFragment3 implements
      * otherwise only fields whose linkId matches editedText's move, and every field's text is set
      * at once. Each rewritten field loses its reminder id, set to -1.
      */
-    public final void applyDateToItems(long timeOffset, HyperLinkTextView textView, SimpleDateFormat format, String textCase, String dateFormat, PW_PlannerEditText editedText) {
+    public final void applyDateToItems(long timeOffset, PlannerStickerView textView, SimpleDateFormat format, String textCase, String dateFormat, PW_PlannerEditText editedText) {
         // Group the date fields by their time type
         HashMap groups = new HashMap<>();
         ArrayList dateTexts = textView.dateEditTexts;
@@ -1786,11 +1786,11 @@ public class PageFragment extends BaseFragment3 implements
         // With no sticker view the call does nothing.
         if (this.stickerView != null) {
             Sticker sticker = this.stickerView.getCurrentSticker();
-            LayerView handlingView = this.stickerView.getHandlingView();
-            // A HyperLinkTextView being handled takes precedence over the current sticker; only if
+            StickerView handlingView = this.stickerView.getHandlingView();
+            // A PlannerStickerView being handled takes precedence over the current sticker; only if
             // it is not one is the current sticker checked for AutoResizeText.
-            if (handlingView instanceof HyperLinkTextView) {
-                HyperLinkTextView textView = (HyperLinkTextView) handlingView;
+            if (handlingView instanceof PlannerStickerView) {
+                PlannerStickerView textView = (PlannerStickerView) handlingView;
                 if (textView.isStrikeText()) {
                     // The static flag is set to the new state so the shared style state matches
                     // the selected text.
@@ -1828,10 +1828,10 @@ public class PageFragment extends BaseFragment3 implements
 
     /**
      * Clears reminder ids and reminderCount, then refills monthly entries from the given date; a
-     * null textView applies this to every HyperLinkTextView in the sticker view. Ids are cleared
+     * null textView applies this to every PlannerStickerView in the sticker view. Ids are cleared
      * before fillMonthlyEntries runs for each layer.
      */
-    public final void resetReminders2(HyperLinkTextView textView, Date date) {
+    public final void resetReminders2(PlannerStickerView textView, Date date) {
         this.reminderCount = 0;
         if (textView != null) {
             for (PW_PlannerEditText item : (ArrayList<PW_PlannerEditText>) textView.plannerEditTexts) {
@@ -1840,9 +1840,9 @@ public class PageFragment extends BaseFragment3 implements
             this.fillMonthlyEntries(textView, date);
             return;
         }
-        for (LayerView layer : this.stickerView.getAllSticker()) {
-            if (layer instanceof HyperLinkTextView) {
-                HyperLinkTextView layerText = (HyperLinkTextView) layer;
+        for (StickerView layer : this.stickerView.getAllSticker()) {
+            if (layer instanceof PlannerStickerView) {
+                PlannerStickerView layerText = (PlannerStickerView) layer;
                 for (PW_PlannerEditText item : (ArrayList<PW_PlannerEditText>) layerText.plannerEditTexts) {
                     item.setReminder_id(-1);
                 }
@@ -1852,16 +1852,16 @@ public class PageFragment extends BaseFragment3 implements
     }
 
     /**
-     * Calls resetItems on one layer, or on every HyperLinkTextView in the sticker view when
+     * Calls resetItems on one layer, or on every PlannerStickerView in the sticker view when
      * textView is null; unlike resetReminders2 the null branch needs stickerView set.
      */
-    public final void resetItemState(HyperLinkTextView textView) {
+    public final void resetItemState(PlannerStickerView textView) {
         if (textView != null) {
             textView.resetItems();
         } else {
-            for (LayerView layer : this.stickerView.getAllSticker()) {
-                if (layer instanceof HyperLinkTextView) {
-                    ((HyperLinkTextView) layer).resetItems();
+            for (StickerView layer : this.stickerView.getAllSticker()) {
+                if (layer instanceof PlannerStickerView) {
+                    ((PlannerStickerView) layer).resetItems();
                 }
             }
         }
@@ -1952,8 +1952,8 @@ public class PageFragment extends BaseFragment3 implements
             float textY = text.getY() * zoom;
             float parentY;
             float parentX;
-            if (text.getParent() instanceof HyperLinkTextView) {
-                View parent = (HyperLinkTextView) text.getParent();
+            if (text.getParent() instanceof PlannerStickerView) {
+                View parent = (PlannerStickerView) text.getParent();
                 parentY = parent.getY() * zoom;
                 parentX = parent.getX() * zoom;
             } else {
@@ -2553,14 +2553,14 @@ public class PageFragment extends BaseFragment3 implements
         }
         // The handled layer is read once and reused below, so every branch acts on the same
         // selection.
-        final LayerView sticker = stickerView.getHandlingView();
+        final StickerView sticker = stickerView.getHandlingView();
         if (stickerView == null || sticker == null) {
             return;
         }
         PlannerEditorFragment editorFragment = multiPageHolder;
         // In the hidden-extra-actions mode, hyperlink text layers take the text even when they are
         // locked or not editable.
-        if (editorFragment != null && editorFragment.hideExtraActions && sticker instanceof HyperLinkTextView) {
+        if (editorFragment != null && editorFragment.hideExtraActions && sticker instanceof PlannerStickerView) {
             saveUndoSnapshot();
             stickerView.applyText(text);
             return;
@@ -2722,7 +2722,7 @@ public class PageFragment extends BaseFragment3 implements
      * of kind 22 posted on the main looper; a link to this page is set directly on the layer.
      * Nothing happens when currentData is null.
      */
-    public final void scheduleHyperlinkApply(HyperLink hyperLink, LayerView layer) {
+    public final void scheduleHyperlinkApply(HyperLink hyperLink, StickerView layer) {
         if (currentData != null) {
             // The page's hyperlink id is preferred, and the page id is the fallback that is passed
             // on.
@@ -2741,8 +2741,8 @@ public class PageFragment extends BaseFragment3 implements
             }
             // Only the two layer types with a hyperlink field are updated; any other layer type is
             // left unchanged.
-            if (layer instanceof HyperLinkTextView) {
-                ((HyperLinkTextView) layer).setHyperLink(hyperLink);
+            if (layer instanceof PlannerStickerView) {
+                ((PlannerStickerView) layer).setHyperLink(hyperLink);
             } else if (layer instanceof TextSticker) {
                 // TextSticker has no setter, so its field is assigned directly and invalidate
                 // forces a redraw that shows the link.
@@ -2860,7 +2860,7 @@ public class PageFragment extends BaseFragment3 implements
      * starts at the month start and hides fields outside the month; other layouts start at the
      * week start.
      */
-    public final void fillDailyDates(HyperLinkTextView linkedView, Date date) {
+    public final void fillDailyDates(PlannerStickerView linkedView, Date date) {
         String layoutType = linkedView.layoutType;
         date.getTime();
         ArrayList editTexts = linkedView.editTexts;
@@ -2978,7 +2978,7 @@ public class PageFragment extends BaseFragment3 implements
      * Fills weekly fields with consecutive dates from a week start shifted by dayOffset, posting
      * each text after i times dayFillDelay and adding the full stagger to weekFillCount.
      */
-    public final void fillWeeklyDates(HyperLinkTextView linkedView, Date date) {
+    public final void fillWeeklyDates(PlannerStickerView linkedView, Date date) {
         String layoutType = linkedView.layoutType;
         date.getTime();
         ArrayList editTexts = linkedView.editTexts;
@@ -3376,7 +3376,7 @@ public class PageFragment extends BaseFragment3 implements
      * Wraps one layer in a new one-element list so that single and batch edits share
      * applyEditOperation. type is passed through unchanged, and a null layer does nothing.
      */
-    public final void addStickerToList(int type, LayerView layerView) {
+    public final void addStickerToList(int type, StickerView layerView) {
         if (layerView != null) {
             ArrayList stickers = new ArrayList<>();
             stickers.add(layerView);
@@ -3390,7 +3390,7 @@ public class PageFragment extends BaseFragment3 implements
      * rectangle's top, then clamped into limitBounds. Returns silently if the layer or zoomLayout
      * is null; containerLayout, cardView and anchorView must be non-null.
      */
-    public final void positionStickerInView(LayerView layerView) {
+    public final void positionStickerInView(StickerView layerView) {
         if (layerView != null) {
             if (zoomLayout != null) {
                 // The pan deltas are taken as absolute values and subtracted from the scaled
@@ -3559,13 +3559,13 @@ public class PageFragment extends BaseFragment3 implements
         // happens when there is no handling view.
         if (stickerView==null)
             return;
-        LayerView selectedLayer = stickerView.getHandlingView();
+        StickerView selectedLayer = stickerView.getHandlingView();
         if (stickerView != null && selectedLayer != null) {
 
             // Only a movable, single selection is aligned. Other selections go to the final else
             // branch, which only re-anchors the toolbar and opens an action mode.
             if (selectedLayer.isMovable() && !selectedLayer.isMultiSelected()) {
-                LayerView view;
+                StickerView view;
                 // The sticker view's shared scratch matrix; each matrix case overwrites it with
                 // set() before translating, so leftover values never carry over.
                 Matrix m = stickerView.moveMatrix;
@@ -3878,7 +3878,7 @@ public class PageFragment extends BaseFragment3 implements
      * starting minimum and the default passed to readFixedDate, so a field without a date, or one
      * storing exactly Long.MAX_VALUE, is skipped. E.g. dates 500 and 200 return 200.
      */
-    public final Long findEarliestFixedDate(HyperLinkTextView view) {
+    public final Long findEarliestFixedDate(PlannerStickerView view) {
         long earliest = Long.MAX_VALUE;
         // plannerEditTexts is cast without a check, so every element must be a PW_PlannerEditText.
         // Edit texts whose time type is null are skipped.
@@ -4041,16 +4041,16 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                     continue;
                                 }
-                                // HyperLinkTextView items map to planner models through the static
+                                // PlannerStickerView items map to planner models through the static
                                 // toPlannerJson conversion and are matched against
                                 // getPlannerJson().
-                                if (item instanceof HyperLinkTextView) {
+                                if (item instanceof PlannerStickerView) {
                                     if (clone.getPlannerJson() != null) {
                                         for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
                                             if (plannerData != null && plannerData.getId() != null
                                                     && plannerData.getId().intValue() == item.getId()) {
                                                 PW_StickerView view = this.stickerView;
-                                                HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) item;
+                                                PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                                 view.getClass();
                                                 DesignAiStickerData changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                                 changed.setStatus(statusChanged);
@@ -4139,9 +4139,9 @@ public class PageFragment extends BaseFragment3 implements
                                     svgList.add(added);
                                     continue;
                                 }
-                                if (item instanceof HyperLinkTextView) {
+                                if (item instanceof PlannerStickerView) {
                                     PW_StickerView view = this.stickerView;
-                                    HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) item;
+                                    PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                     view.getClass();
                                     DesignAiStickerData added = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                     added.setStatus(statusAdded);
@@ -4251,13 +4251,13 @@ public class PageFragment extends BaseFragment3 implements
                                             }
                                         }
                                     }
-                                } else if (item instanceof HyperLinkTextView) {
+                                } else if (item instanceof PlannerStickerView) {
                                     if (clone.getPlannerJson() != null) {
                                         for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
                                             if (plannerData != null && plannerData.getId() != null
                                                     && plannerData.getId().intValue() == item.getId()) {
                                                 PW_StickerView view = this.stickerView;
-                                                HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) item;
+                                                PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                                 view.getClass();
                                                 DesignAiStickerData removed = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                                 removed.setStatus(statusRemoved);
@@ -4400,12 +4400,12 @@ public class PageFragment extends BaseFragment3 implements
                         ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
                         if (list != null && list.size() > 0) {
                             for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
-                                if (item instanceof HyperLinkTextView && clone.getPlannerJson() != null) {
+                                if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
                                     for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
                                                 && plannerData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
-                                            HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) item;
+                                            PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                             view.getClass();
                                             DesignAiStickerData changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                             changed.setStatus(5);
@@ -4462,9 +4462,9 @@ public class PageFragment extends BaseFragment3 implements
                                     svgList.add(this.stickerView.toSvgStickerJson(((ArrowSticker) item).sticker));
                                     continue;
                                 }
-                                if (item instanceof HyperLinkTextView) {
+                                if (item instanceof PlannerStickerView) {
                                     PW_StickerView view = this.stickerView;
-                                    HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) item;
+                                    PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                     view.getClass();
                                     plannerList.add(PW_StickerView.toPlannerJson(hyperLinkTextView));
                                     continue;
@@ -4576,12 +4576,12 @@ public class PageFragment extends BaseFragment3 implements
                         ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
                         if (list != null && list.size() > 0) {
                             for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
-                                if (item instanceof HyperLinkTextView && clone.getPlannerJson() != null) {
+                                if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
                                     for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
                                                 && plannerData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
-                                            HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) item;
+                                            PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                             view.getClass();
                                             DesignAiStickerData changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                             changed.setStatus(6);
@@ -4609,12 +4609,12 @@ public class PageFragment extends BaseFragment3 implements
                         ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
                         if (list != null && list.size() > 0) {
                             for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
-                                if (item instanceof HyperLinkTextView && clone.getPlannerJson() != null) {
+                                if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
                                     for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
                                                 && plannerData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
-                                            HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) item;
+                                            PlannerStickerView hyperLinkTextView = (PlannerStickerView) item;
                                             view.getClass();
                                             DesignAiStickerData changed = PW_StickerView.toPlannerJson(hyperLinkTextView);
                                             changed.setStatus(7);
@@ -4678,7 +4678,7 @@ public class PageFragment extends BaseFragment3 implements
      * placeable. The layer is registered with pendingText, laid out and redrawn before reset()
      * runs. Only when AppState.isDebug is set does it also call refreshIfTablet.
      */
-    public final void placeSticker(LayerView layerView) {
+    public final void placeSticker(StickerView layerView) {
         if ((layerView != null) && (stickerView != null) && (layerView.isPlaceable())) {
             stickerView.registerSticker(layerView, false, pendingText);
             stickerView.refreshLayout();
@@ -4698,7 +4698,7 @@ public class PageFragment extends BaseFragment3 implements
     public final boolean canClose() {
         PW_StickerView stickerView_ = stickerView;
         if (stickerView_ != null) {
-            LayerView handlingView = stickerView_.getHandlingView();
+            StickerView handlingView = stickerView_.getHandlingView();
             if (handlingView != null) {
                 return handlingView.isCloseable();
             }
@@ -4719,9 +4719,9 @@ public class PageFragment extends BaseFragment3 implements
         // the sticker half updated while AppState already holds the new font.
         try{
             if (stickerView != null) {
-                LayerView handlingView = stickerView.getHandlingView();
-                if (handlingView instanceof HyperLinkTextView) {
-                    HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) handlingView;
+                StickerView handlingView = stickerView.getHandlingView();
+                if (handlingView instanceof PlannerStickerView) {
+                    PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
                     hyperLinkTextView.setFont(fontName, typeface, editable, hasFontSelected);
                     stickerView.postInvalidate();
 
@@ -4800,7 +4800,7 @@ public class PageFragment extends BaseFragment3 implements
             }
 
             ActionRouter actionRouter = new ActionRouter(this, 28);
-            HyperLinkTextView hyperLinkTextView = createPlannerSticker(plannerSticker, actionRouter, useCloudflare, str);
+            PlannerStickerView hyperLinkTextView = createPlannerSticker(plannerSticker, actionRouter, useCloudflare, str);
             hyperLinkTextView.setBounds(width, height, left, top, (float) angle, null);
             stickerView.addSticker(hyperLinkTextView, true);
             return;
@@ -4848,13 +4848,13 @@ public class PageFragment extends BaseFragment3 implements
         hasEdits = true;
 
         if (stickerView != null) {
-            LayerView handlingView = stickerView.getHandlingView();
-            if (handlingView instanceof HyperLinkTextView) {
+            StickerView handlingView = stickerView.getHandlingView();
+            if (handlingView instanceof PlannerStickerView) {
                 if (add) {
-                    HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) handlingView;
+                    PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
                     hyperLinkTextView.setTempUnderlineAndColor(item);
                 } else {
-                    HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) handlingView;
+                    PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
                     item.getReminderUnderline();
                     PW_PlannerEditText plannerEditText = hyperLinkTextView.plannerText;
                     plannerEditText.applyReminder(item);
@@ -4895,8 +4895,8 @@ public class PageFragment extends BaseFragment3 implements
             if (stickerView != null) {
                 // A text-link layer always returns after updating the alignment panel, so the
                 // currentSticker checks below apply only to other layers.
-                if (handlingView instanceof HyperLinkTextView) {
-                    HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) handlingView;
+                if (handlingView instanceof PlannerStickerView) {
+                    PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
                     PlannerSticker plannerSticker = PW_StickerView.toPlannerSticker(hyperLinkTextView);
 
                     Bundle bundle = new Bundle();
@@ -5111,7 +5111,7 @@ public class PageFragment extends BaseFragment3 implements
 
         Iterator iterator = stickerList.iterator();
         while (iterator.hasNext()) {
-            LayerView layerView = (LayerView) iterator.next();
+            StickerView layerView = (StickerView) iterator.next();
             // Each layer's elevation is set to its index, so view stacking follows the index
             // order.
             layerView.setElevation(layerView.getIndex().intValue());
@@ -5466,7 +5466,7 @@ public class PageFragment extends BaseFragment3 implements
                                     float pathY = stickerJson.getYPos();
                                     double pathAngle = stickerJson.getAngle();
 
-                                    LayerView existingPathLayer = null;
+                                    StickerView existingPathLayer = null;
                                     if (stickerView != null) {
                                         existingPathLayer = stickerView.findLayer(stickerJson.getId());
                                     }
@@ -5510,7 +5510,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // The existing layer, when it is a CheckStickerView, has its
                                 // sticker swapped for the freshly built one in the branches that
                                 // build it here.
-                                LayerView currentSticker = null;
+                                StickerView currentSticker = null;
                                 if (stickerView != null) {
                                     currentSticker = stickerView.findLayer(stickerJson.getId());
                                 }
@@ -5670,7 +5670,7 @@ public class PageFragment extends BaseFragment3 implements
                                     break;
 
                                 case 2:
-                                    LayerView existingTextSticker = null;
+                                    StickerView existingTextSticker = null;
                                     if (stickerView != null) {
                                         existingTextSticker = stickerView.findLayer(textJson.getId());
                                     }
@@ -5761,7 +5761,7 @@ public class PageFragment extends BaseFragment3 implements
                                     break;
 
                                 case 2:
-                                    LayerView layerView = stickerView.findLayer(plannerSticker.getId());
+                                    StickerView layerView = stickerView.findLayer(plannerSticker.getId());
                                     // The existing layer is looked up by id and handed over to be
                                     // updated, not recreated.
                                     updatePlannerSticker(plannerSticker, layerView);
@@ -5783,7 +5783,7 @@ public class PageFragment extends BaseFragment3 implements
 
                                     break;
                                 case 7:
-                                    LayerView layerView2 = stickerView.findPlannerLayer(plannerSticker.getId());
+                                    StickerView layerView2 = stickerView.findPlannerLayer(plannerSticker.getId());
                                     applyPlannerData(plannerSticker, layerView2);
                                     applyObInteractive(plannerSticker, layerView2);
                                     applyStyleData(null, null, null, null, plannerSticker, null);
@@ -5796,7 +5796,7 @@ public class PageFragment extends BaseFragment3 implements
                                     applyObInteractive(plannerSticker, stickerView.findPlannerLayer(plannerSticker.getId()));
                                     applyStyleData(null, null, null, null, plannerSticker, null);
 
-                                    LayerView layerView3 = stickerView.findPlannerLayer(plannerSticker.getId());
+                                    StickerView layerView3 = stickerView.findPlannerLayer(plannerSticker.getId());
                                     applyPlannerData(plannerSticker, layerView3);
                                     applyObInteractive(plannerSticker, layerView3);
                                     applyStyleData(null, null, null, null, plannerSticker, null);
@@ -5828,7 +5828,7 @@ public class PageFragment extends BaseFragment3 implements
                                     break;
 
                                 case 2:
-                                    LayerView layerView = stickerView.findLayer(pdfPageData.getId());
+                                    StickerView layerView = stickerView.findLayer(pdfPageData.getId());
                                     // An update restores the layer found by id from the new data.
                                     restoreSticker(pdfPageData, layerView);
                                     applyStyleData(null, null, null, null, null, pdfPageData);
@@ -5999,15 +5999,15 @@ public class PageFragment extends BaseFragment3 implements
                 // Clears any vertical offset so later scrolling starts from zero.
                 zoomLayout.setTranslationY(0);
                 if (stickerView != null) {
-                    LayerView view = stickerView.getHandlingView();
-                    if (view instanceof HyperLinkTextView) {
-                        HyperLinkTextView textView = (HyperLinkTextView) view;
+                    StickerView view = stickerView.getHandlingView();
+                    if (view instanceof PlannerStickerView) {
+                        PlannerStickerView textView = (PlannerStickerView) view;
                         // Cleared on open; if it is set again by the time the keyboard closes, the
                         // view is re-added through addStickerToList.
                         textView.needsUpdate = false;
                         int bottom = rect.bottom;
-                        if ((!AppUtils2.isTablet(activity)) && zoomLayout != null && stickerView != null && stickerView.getHandlingView() instanceof HyperLinkTextView) {
-                            HyperLinkTextView currentTextView = (HyperLinkTextView) stickerView.getHandlingView();
+                        if ((!AppUtils2.isTablet(activity)) && zoomLayout != null && stickerView != null && stickerView.getHandlingView() instanceof PlannerStickerView) {
+                            PlannerStickerView currentTextView = (PlannerStickerView) stickerView.getHandlingView();
                             PW_PlannerEditText editText = currentTextView.plannerEditText;
                             // Zooms only on phones, for a landscape canvas below the average zoom
                             // and a text field narrower than half the canvas. For example, a
@@ -6107,7 +6107,7 @@ public class PageFragment extends BaseFragment3 implements
                     zoomLayout.applyZoom(zoomLayout.getCurrentZoom());
                 }
                 if (stickerView != null) {
-                    LayerView view = stickerView.getHandlingView();
+                    StickerView view = stickerView.getHandlingView();
                     if (editText != null) {
                         // Commits only if the open path marked text as being added; the flag is
                         // cleared first so a second close does not commit again.
@@ -6139,8 +6139,8 @@ public class PageFragment extends BaseFragment3 implements
                         // Without a focus view, nothing is refocused or reset here.
                         if (focusView != null) {
                             focusView.requestFocus();
-                            if (view instanceof HyperLinkTextView) {
-                                HyperLinkTextView textView = (HyperLinkTextView) view;
+                            if (view instanceof PlannerStickerView) {
+                                PlannerStickerView textView = (PlannerStickerView) view;
                                 if (!view.selected) {
                                     reset();
                                 }
@@ -6183,7 +6183,7 @@ public class PageFragment extends BaseFragment3 implements
      * 20, zoom 2 and no draw or translate offset, handwritingTextX is 120, wLeft is 200 and left
      * is -80.
      */
-    public final void updateHandwritingBounds(HyperLinkTextView textView, PW_PlannerEditText plannerEditText) {
+    public final void updateHandwritingBounds(PlannerStickerView textView, PW_PlannerEditText plannerEditText) {
         if (PlanWizApplication.hasSpenFeature && AppUtils2.isTablet(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (zoomLayout != null && cardView != null && mode != 15) {
                 RectF zlDrawRect = zoomLayout.getTranslateDeltaBounds();
@@ -6506,7 +6506,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (stickerJson.getReEdited()) {
                                 if (this.pwStickerView.getStickerById(stickerJson.getId()) != null) {
                                     PW_StickerView stickerView2 = this.pwStickerView;
-                                    LayerView layerView = stickerView2 != null ? stickerView2.findLayerById(stickerJson.getId()) : null;
+                                    StickerView layerView = stickerView2 != null ? stickerView2.findLayerById(stickerJson.getId()) : null;
                                     // Drawing stickers are rebuilt from their path data instead of
                                     // an image; requireNonNull throws when width or height is
                                     // null.
@@ -6617,7 +6617,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // Without the re-edited flag the layer lookup may return null, and
                                 // the sticker is still built and placed.
                                 PW_StickerView stickerView3 = this.pwStickerView;
-                                LayerView layerView2 = stickerView3 != null ? stickerView3.findLayerById(stickerJson.getId()) : null;
+                                StickerView layerView2 = stickerView3 != null ? stickerView3.findLayerById(stickerJson.getId()) : null;
                                 if (stickerJson.isDrawingSticker() && stickerJson.getPathDrawingData() != null) {
                                     Objects.requireNonNull(stickerJson.getWidth());
                                     Objects.requireNonNull(stickerJson.getHeight());
@@ -6842,7 +6842,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // Same sorted-list lookup as for image stickers, with the
                                     // comparator for text records.
                                     TextJson textJson = arrayList2.get(Collections.binarySearch(arrayList2, new TextJson(next2.getId()), new SortComparator(20)));
-                                    LayerView textLayer = this.pwStickerView.findLayerById(textJson.getId());
+                                    StickerView textLayer = this.pwStickerView.findLayerById(textJson.getId());
                                     // Text without the re-edited flag is updated in place through
                                     // updateTextSticker; re-edited text is placed again through
                                     // placeTextSticker under the same guard as new text.
@@ -6930,7 +6930,7 @@ public class PageFragment extends BaseFragment3 implements
                                             applyObInteractive(plannerSticker2, this.pwStickerView.findPlannerLayerById(plannerSticker2.getId()));
                                         } else if (status4 == 7) {
                                             PlannerSticker plannerSticker3 = plannerJson.get(Collections.binarySearch(plannerJson, new PlannerSticker(next4.getId()), new SortComparator(25)));
-                                            LayerView plannerLayer = this.pwStickerView.findPlannerLayerById(plannerSticker3.getId());
+                                            StickerView plannerLayer = this.pwStickerView.findPlannerLayerById(plannerSticker3.getId());
                                             applyPlannerData(plannerSticker3, plannerLayer);
                                             applyObInteractive(plannerSticker3, plannerLayer);
                                             applyStyleData(null, null, null, null, plannerSticker3, null);
@@ -7193,16 +7193,16 @@ public class PageFragment extends BaseFragment3 implements
     public int maxWidth;
 
     /**
-     * Ends editing of the handling sticker, but only when it is a HyperLinkTextView; every other
+     * Ends editing of the handling sticker, but only when it is a PlannerStickerView; every other
      * sticker type is left as it is.
      */
     public final void finishEditing() {
 
         if (stickerView != null) {
-            LayerView mHandlingSticker = stickerView.getHandlingView();
-            if (mHandlingSticker instanceof  HyperLinkTextView){
+            StickerView mHandlingSticker = stickerView.getHandlingView();
+            if (mHandlingSticker instanceof  PlannerStickerView){
 
-                HyperLinkTextView hyperView = (HyperLinkTextView) mHandlingSticker;
+                PlannerStickerView hyperView = (PlannerStickerView) mHandlingSticker;
                 // Copies pendingText into editText before it is read, so the checks and bindings
                 // below work on pendingText's field.
                 hyperView.editText = hyperView.pendingText;
@@ -7217,10 +7217,10 @@ public class PageFragment extends BaseFragment3 implements
                     // the same view skip both the delayed runnable and the picker.
                     if (!hyperView.timePickerOpen) {
                         hyperView.timePickerOpen = true;
-                        // dateRunnable is posted on the class-wide HyperLinkTextView handler with
+                        // dateRunnable is posted on the class-wide PlannerStickerView handler with
                         // a 500 ms delay, so it runs after the picker has been requested.
                         if (hyperView.dateRunnable != null)
-                            HyperLinkTextView.handler.postDelayed(hyperView.dateRunnable, 500);
+                            PlannerStickerView.handler.postDelayed(hyperView.dateRunnable, 500);
                         if (tow != null) {
                             hyperView.editText.setBackgroundResource(com.planner.journal.R.drawable.bg_auto_date);
                             tow.showTimePicker(hyperView, hyperView.editText);
@@ -7271,11 +7271,11 @@ public class PageFragment extends BaseFragment3 implements
         if (Build.VERSION.SDK_INT >= 34) {
         // Main sticker view
         if (stickerView != null) {
-            ArrayList<LayerView> stickers = stickerView.getAllSticker();
-            // From the sticker canvas only HyperLinkTextView stickers are passed to
+            ArrayList<StickerView> stickers = stickerView.getAllSticker();
+            // From the sticker canvas only PlannerStickerView stickers are passed to
             // setTextVisible. Every child of bubbleContainer is passed, whatever its type.
-            for (LayerView sticker : stickers) {
-                if (sticker instanceof HyperLinkTextView) {
+            for (StickerView sticker : stickers) {
+                if (sticker instanceof PlannerStickerView) {
                     setTextVisible(sticker, visible);
                 }
             }
@@ -7299,8 +7299,8 @@ public class PageFragment extends BaseFragment3 implements
     public final void applyVisibilityToAllStickers(boolean visible) {
         if (Build.VERSION.SDK_INT >= 34) {
             if (stickerView != null) {
-                ArrayList<LayerView> stickers = stickerView.getAllSticker();
-                for (LayerView sticker : stickers) {
+                ArrayList<StickerView> stickers = stickerView.getAllSticker();
+                for (StickerView sticker : stickers) {
                     setStickerVisible(sticker, visible);
                 }
             }
@@ -7322,12 +7322,12 @@ public class PageFragment extends BaseFragment3 implements
         if (stickerView != null)
         {
             Sticker oldSticker = stickerView.getCurrentSticker();
-            LayerView mHandlingSticker = stickerView.getHandlingView();
-            // A handling HyperLinkTextView takes precedence: it only switches touch mode and is
+            StickerView mHandlingSticker = stickerView.getHandlingView();
+            // A handling PlannerStickerView takes precedence: it only switches touch mode and is
             // recorded with code 5, and the method returns before the AutoResizeText path runs.
-            if (mHandlingSticker instanceof HyperLinkTextView)
+            if (mHandlingSticker instanceof PlannerStickerView)
             {
-                    HyperLinkTextView hView = (HyperLinkTextView) mHandlingSticker;
+                    PlannerStickerView hView = (PlannerStickerView) mHandlingSticker;
                     hView.setTouchMode(AppState.mode, editable);
                     addStickerToList(5, hView);
                     return;
@@ -7344,7 +7344,7 @@ public class PageFragment extends BaseFragment3 implements
                 textJson.setTextStyle(1);
                 textJson.setReEdited(Boolean.TRUE);
                     TextSticker2 textSticker = createTextSticker(textJson);
-        LayerView view = oldSticker.getResizeableView();
+        StickerView view = oldSticker.getResizeableView();
         // If the old sticker's resizeable view is a FontListCallback, it is pointed at the new
         // sticker before the swap, so that view now refers to the new sticker and not the one
         // being replaced.
@@ -7394,7 +7394,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void deleteHandlingContent(HyperLink newLink, int selectionStart, int selectionEnd) {
 
         if (stickerView != null) {
-            LayerView oldView = stickerView.getHandlingView();
+            StickerView oldView = stickerView.getHandlingView();
             String oldName = oldView.name;
             // The arrow, check and brush branches all work the same way: they remove only the
             // first link flagged isAdded, ignore the selection, clear dirtyFlag, redraw and record
@@ -7444,8 +7444,8 @@ public class PageFragment extends BaseFragment3 implements
                 brushSticker.invalidate();
                 addStickerToList(1, oldView);
             }
-            else if (oldView instanceof HyperLinkTextView) {
-                HyperLinkTextView textSticker = (HyperLinkTextView) oldView;
+            else if (oldView instanceof PlannerStickerView) {
+                PlannerStickerView textSticker = (PlannerStickerView) oldView;
                 // The -1, -1 pair is what deleteSelectedLink sends. In this mode a link is removed
                 // only when it is flagged isAdded and equal to selectedLink, and the selection is
                 // cleared only then. The view is recorded with code 1 even when nothing matched.
@@ -7645,12 +7645,12 @@ public class PageFragment extends BaseFragment3 implements
             // The handling view is read again after the edits. Its state is serialized into a
             // Bundle and sent to the open settings fragment for its type, found by class-name tag;
             // when that fragment is not attached or the activity is gone, nothing is sent.
-            LayerView newView = stickerView.getHandlingView();
+            StickerView newView = stickerView.getHandlingView();
             if (newView != null) {
                 PW_StickerView currentStickerView = stickerView;
                 if (currentStickerView != null) {
-                    if (newView instanceof HyperLinkTextView) {
-                        HyperLinkTextView plannerView = (HyperLinkTextView) newView;
+                    if (newView instanceof PlannerStickerView) {
+                        PlannerStickerView plannerView = (PlannerStickerView) newView;
                         PlannerStickerJson plannerJson = PW_StickerView.getPlannerStickerJson(plannerView);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("planner_sticker", plannerJson);
@@ -7792,11 +7792,11 @@ public class PageFragment extends BaseFragment3 implements
             q = stickerView.getCurrentSticker();
 
 
-            LayerView g1 = stickerView.getHandlingView();
+            StickerView g1 = stickerView.getHandlingView();
 
-            if (g1 instanceof HyperLinkTextView) {
+            if (g1 instanceof PlannerStickerView) {
 
-                HyperLinkTextView editTextViewCreate = (HyperLinkTextView) g1;
+                PlannerStickerView editTextViewCreate = (PlannerStickerView) g1;
                 // Without an SVG or a selected slot there is nothing to recolor, and the selected
                 // color is not stored either.
                 if (editTextViewCreate.getSVG() == null || editTextViewCreate.getCurrentSVGColor() == null) {
@@ -8030,11 +8030,11 @@ public class PageFragment extends BaseFragment3 implements
     public final long getNextTimeMillis() {
 
 
-        for (LayerView g : stickerView.getAllSticker()) {
+        for (StickerView g : stickerView.getAllSticker()) {
 
-            if (g instanceof HyperLinkTextView) {
+            if (g instanceof PlannerStickerView) {
 
-                HyperLinkTextView h1 = (HyperLinkTextView) g;
+                PlannerStickerView h1 = (PlannerStickerView) g;
                 ArrayList<PW_PlannerEditText> allEdittexts = new ArrayList<>(); // Create a new list
 
                 allEdittexts.addAll(h1.monthlyPlanItems);
@@ -8075,7 +8075,7 @@ public class PageFragment extends BaseFragment3 implements
     // selectable date comes from the planner view, moved to the start of the week for weekly types
     // and raised to now if that day lies before today. The field's current time is clamped to that
     // minimum before being shown. The choice is applied by the confirm listener.
-    public final void showDatePicker(HyperLinkTextView view, PW_PlannerEditText editText) {
+    public final void showDatePicker(PlannerStickerView view, PW_PlannerEditText editText) {
         if (!AppUtils2.isContextAlive(getActivity())) {
             return;
         }
@@ -8305,7 +8305,7 @@ public class PageFragment extends BaseFragment3 implements
     // the field's moved-text data into a bundle, shows panel tab 14 with it, then runs
     // DelayedAction on the main looper 100 ms later. Any null argument, or a missing sticker view,
     // makes it do nothing.
-    public final void openPlannerEditor(HyperLinkTextView pv, PW_PlannerEditText clickedEditText) {
+    public final void openPlannerEditor(PlannerStickerView pv, PW_PlannerEditText clickedEditText) {
         if (pv == null) {
             return;
         }
@@ -8343,10 +8343,10 @@ public class PageFragment extends BaseFragment3 implements
     // refreshIfTablet runs when EdgeToEdgeHelper.isActive is set.
     public final void toggleStickerLock() {
         // Called before any null check, so the cache is cleared even when no sticker view exists.
-        HyperLinkTextView.clearCache();
+        PlannerStickerView.clearCache();
 
         if (stickerView != null) {
-            LayerView h4 = stickerView.getHandlingView();
+            StickerView h4 = stickerView.getHandlingView();
 
             if (h4 != null) {
 
@@ -8365,7 +8365,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (stickerView != null) {
 
 
-                    for (LayerView g : stickerView.getAllSticker()) {
+                    for (StickerView g : stickerView.getAllSticker()) {
 
                         // Every list entry sharing the handled view's id, including the handled
                         // view itself, gets the new lock state and is recorded.
@@ -8385,7 +8385,7 @@ public class PageFragment extends BaseFragment3 implements
 
                     updateUndoRedoState();
 
-                    if (h4 instanceof HyperLinkTextView) {
+                    if (h4 instanceof PlannerStickerView) {
                         currentSticker = null;
                         columnCount = 4;
                         if (h4.isReady()) {
@@ -8393,7 +8393,7 @@ public class PageFragment extends BaseFragment3 implements
                             // panel open is still posted.
                             Bundle bundle = new Bundle();
                             if (AppUtils2.isContextAlive(activity)) {
-                                HyperLinkTextView pv = (HyperLinkTextView) h4;
+                                PlannerStickerView pv = (PlannerStickerView) h4;
 
                                 PlannerSticker sticker = stickerView.toPlannerItem(pv);
 
@@ -8476,7 +8476,7 @@ public class PageFragment extends BaseFragment3 implements
 
 
                     // Deselect everything, mark the handled sticker current by id, then clear
-                    // handling on every other LayerView child so only this sticker shows handles.
+                    // handling on every other StickerView child so only this sticker shows handles.
                     if (stickerView != null) {
                         stickerView.deselectAll();
                     }
@@ -8489,9 +8489,9 @@ public class PageFragment extends BaseFragment3 implements
                         for (int i = 0; i < stickerView.getChildCount(); i++) {
 
                             View ch = stickerView.getChildAt(i);
-                            if (!h4.equals(ch) && ch instanceof LayerView) {
+                            if (!h4.equals(ch) && ch instanceof StickerView) {
 
-                                LayerView layerView = (LayerView) ch;
+                                StickerView layerView = (StickerView) ch;
                                 layerView.clearHandling();
                             }
                         }
@@ -8506,8 +8506,8 @@ public class PageFragment extends BaseFragment3 implements
 
                 // Second pass: panels that are already showing get the new state now instead of
                 // waiting for the delayed open.
-                if (h4 instanceof HyperLinkTextView) {
-                    HyperLinkTextView pv = (HyperLinkTextView) h4;
+                if (h4 instanceof PlannerStickerView) {
+                    PlannerStickerView pv = (PlannerStickerView) h4;
 
                     PlannerSticker sticker = stickerView.toPlannerItem(pv);
 
@@ -8694,12 +8694,12 @@ public class PageFragment extends BaseFragment3 implements
                 removeOverlay();
                 if (stickerView != null) {
                     Sticker v = stickerView.getCurrentSticker();
-                    LayerView itemView = stickerView.getHandlingView();
-                    // A HyperLinkTextView under the handle takes priority, so a text view with no
+                    StickerView itemView = stickerView.getHandlingView();
+                    // A PlannerStickerView under the handle takes priority, so a text view with no
                     // SVG colour reports nothing even when getCurrentSticker has one. The old
                     // colour is parsed and sent to onColorChanged with true.
-                    if (itemView instanceof HyperLinkTextView) {
-                        HyperLinkTextView editTextRect = (HyperLinkTextView) itemView;
+                    if (itemView instanceof PlannerStickerView) {
+                        PlannerStickerView editTextRect = (PlannerStickerView) itemView;
                         if (editTextRect.getCurrentSVGColor() != null) {
                             int currentColor = AppUtils2.parseColorSafe(editTextRect.getCurrentSVGColor().getOldColor());
                             onColorChanged(currentColor, true);
@@ -8839,7 +8839,7 @@ public class PageFragment extends BaseFragment3 implements
             if (EdgeToEdgeHelper.pendingTextEdit) {
                 EdgeToEdgeHelper.pendingTextEdit = false;
                 if (stickerView != null) {
-                    LayerView handlingView = stickerView.getHandlingView();
+                    StickerView handlingView = stickerView.getHandlingView();
                     if (handlingView instanceof FontListCallback) {
                         applyTextEdit((FontListCallback) handlingView, true);
                     }
@@ -8923,7 +8923,7 @@ public class PageFragment extends BaseFragment3 implements
             if (this.stickerView != null) {
                 // A view whose id is still -1 adopts its sticker's non-zero id, so later id
                 // lookups match view and data.
-                for (LayerView layer : this.stickerView.getStickers()) {
+                for (StickerView layer : this.stickerView.getStickers()) {
                     if (layer != null) {
                         Sticker sticker = layer.sticker;
                         if (sticker != null) {
@@ -8961,7 +8961,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
 
                 // Views whose sticker id is -1 have no JSON counterpart and are left untouched.
-                for (LayerView layer : this.stickerView.getStickers()) {
+                for (StickerView layer : this.stickerView.getStickers()) {
                     if (layer == null) {
                         continue;
                     }
@@ -8991,7 +8991,7 @@ public class PageFragment extends BaseFragment3 implements
             HashMap bitmapStickerMap = new HashMap<>();
             // Collect unlocked drawing stickers into paths for the drawing view
             if (this.stickerView != null) {
-                for (LayerView sV : this.stickerView.getStickers()) {
+                for (StickerView sV : this.stickerView.getStickers()) {
                     if (sV == null) {
                         continue;
                     }
@@ -9370,7 +9370,7 @@ public class PageFragment extends BaseFragment3 implements
      * Hosts one editable planner page: a zoom layout, a card view and a background image sit under a
      * sticker view, and that view's currently handled layer is what the text commands act on.
      * Alignment, color and style commands branch on what is being edited: the inline EditText when
-     * EdgeToEdgeHelper.isTextEditorActive, a HyperLinkTextView, or a FontListCallback wrapping an
+     * EdgeToEdgeHelper.isTextEditorActive, a PlannerStickerView, or a FontListCallback wrapping an
      * AutoResizeText. Each command applies the change, records it through addStickerToList, then
      * refreshes whichever panel fragment is currently found by tag in the activity's fragment manager.
      * State is shared through public fields and static EdgeToEdgeHelper values, and hasEdits is raised
@@ -9406,7 +9406,7 @@ public class PageFragment extends BaseFragment3 implements
         if (stickerView == null) {
             return;
         }
-        LayerView handlingView = stickerView.getHandlingView();
+        StickerView handlingView = stickerView.getHandlingView();
         // The open inline editor takes priority; this branch returns before the handled sticker is
         // touched.
         if (EdgeToEdgeHelper.isTextEditorActive && editText != null) {
@@ -9430,9 +9430,9 @@ public class PageFragment extends BaseFragment3 implements
 
         // The mode is stored globally before it is applied, because the panel icon below is chosen
         // from that stored value.
-        if (handlingView instanceof HyperLinkTextView) {
+        if (handlingView instanceof PlannerStickerView) {
             EdgeToEdgeHelper.alignmentMode = alignType;
-            ((HyperLinkTextView) handlingView).applyAlignment(alignType, editable);
+            ((PlannerStickerView) handlingView).applyAlignment(alignType, editable);
             // Recorded with code 5 here, while FontListCallback changes use code 1.
             addStickerToList(5, handlingView);
             if ( AppUtils2.isContextAlive(getActivity())&& isAdded()) {
@@ -9528,7 +9528,7 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void handleStickerClick() {
         if (stickerView == null) return;
-        LayerView handlingView = stickerView.getHandlingView();
+        StickerView handlingView = stickerView.getHandlingView();
         // handlingView is re-read from the sticker view; a click with nothing handled does
         // nothing.
         if (stickerView == null || handlingView == null) return;
@@ -9628,12 +9628,12 @@ public class PageFragment extends BaseFragment3 implements
      * exists.
      */
     public final void applyTextColor(int color) {
-        HyperLinkTextView.setHintColor(color);
+        PlannerStickerView.setHintColor(color);
         hasEdits = true;
         if (stickerView == null) {
             return;
         }
-        LayerView handlingView = stickerView.getHandlingView();
+        StickerView handlingView = stickerView.getHandlingView();
         // Inline-editor branch: the new text color is stored globally, and the hint is reset to
         // the gray resource so it stays distinct from the text.
         if (EdgeToEdgeHelper.isTextEditorActive && editText != null) {
@@ -9703,12 +9703,12 @@ public class PageFragment extends BaseFragment3 implements
                     startTextEditing();
                 }
 
-        } else if (handlingView instanceof HyperLinkTextView) {
+        } else if (handlingView instanceof PlannerStickerView) {
           	EdgeToEdgeHelper.textColor =(color);
 
             // Planner-text branch: the color is stored on the view and in both global text-color
             // fields before the items are recolored.
-            HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) handlingView;
+            PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
 
             boolean editable1 = editable;
             ArrayList<PW_PlannerEditText> itemViews = hyperLinkTextView.itemViews;
@@ -9782,7 +9782,7 @@ public class PageFragment extends BaseFragment3 implements
      * the field text parsed with the field's date format, or "h:mm a" when that format is null or
      * empty, then the current time. Requires a live activity and both views to be non-null.
      */
-    public final void showTimePicker(HyperLinkTextView hyperLinkTextView, PW_PlannerEditText plannerEditText) {
+    public final void showTimePicker(PlannerStickerView hyperLinkTextView, PW_PlannerEditText plannerEditText) {
         if ( AppUtils2.isContextAlive(getActivity())) {
             if (hyperLinkTextView == null || plannerEditText == null) {
                 return;
@@ -9898,10 +9898,10 @@ public class PageFragment extends BaseFragment3 implements
         if (stickerView == null) {
             return;
         }
-        LayerView currentView = stickerView.getHandlingView();
+        StickerView currentView = stickerView.getHandlingView();
         // Planner-text views restyle in place; text stickers are rebuilt instead.
-        if (currentView instanceof HyperLinkTextView) {
-            ((HyperLinkTextView)currentView).applyStyle(EdgeToEdgeHelper.textStyleMode, editable);
+        if (currentView instanceof PlannerStickerView) {
+            ((PlannerStickerView)currentView).applyStyle(EdgeToEdgeHelper.textStyleMode, editable);
             addStickerToList(5, currentView);
         } else if (currentView instanceof FontListCallback) {
             FontListCallback fontListCallback = (FontListCallback) currentView;
@@ -9951,7 +9951,7 @@ public class PageFragment extends BaseFragment3 implements
             return;
         }
 
-        LayerView handlingView = stickerView.getHandlingView();
+        StickerView handlingView = stickerView.getHandlingView();
         if (!(handlingView instanceof FontListCallback) || !AppUtils2.isContextAlive(activity)||!isAdded()) {
             return;
         }
@@ -10069,7 +10069,7 @@ public class PageFragment extends BaseFragment3 implements
      * bitmap and replaces the sticker with that id. Vector-only groups are saved and placed right
      * away. Groups that contain bitmap strokes are trimmed and handed to an asynchronous save whose
      * observer receives the recursion state. showDatePicker builds a dialog from the chosen
-     * HyperLinkTextView's planner type and stored time, wires its listeners, shows it and resets the
+     * PlannerStickerView's planner type and stored time, wires its listeners, shows it and resets the
      * per-dialog counters.
      */
     // Turns drawn strokes into sticker images and shows the date picker dialog for calendar stickers.
@@ -10234,7 +10234,7 @@ public class PageFragment extends BaseFragment3 implements
                         stickerPathDrawable.setUrl(url);
                         stickerPathDrawable.setDrawingSticker(true);
                         if (resId != -1) {
-                            LayerView layer = pW_StickerView.getStickerById(resId);
+                            StickerView layer = pW_StickerView.getStickerById(resId);
                             if (layer != null) {
                                 // Keeps the old sticker's stacking position, so the replacement
                                 // goes into the same slot. It stays -1 when no layer has this id.
@@ -10438,7 +10438,7 @@ public class PageFragment extends BaseFragment3 implements
             // Properties of the sticker being replaced are captured now and passed to the
             // observer, which uses them once the save has finished.
             if (resId != -1 && (pW_StickerView = this.stickerView) != null) {
-                LayerView layer = pW_StickerView.getStickerById(resId);
+                StickerView layer = pW_StickerView.getStickerById(resId);
                 if (layer != null) {
                     layer.getRotation();
                     Sticker stickerBase = layer.sticker;
@@ -10485,24 +10485,24 @@ public class PageFragment extends BaseFragment3 implements
      * z selects the "Change Date" title over "Edit Date" and is handed to the confirm listener.
      * stickerLayer may be null, and then the first calendar sticker on the page is edited.
      */
-    public final void showDatePicker(final HyperLinkTextView stickerLayer, boolean z) {
+    public final void showDatePicker(final PlannerStickerView stickerLayer, boolean z) {
         // Stops quietly when the fragment is detached or its activity is gone, since the dialog
         // needs a live activity.
         if (!AppUtils2.isActivityAlive(getActivity()) || !isAdded()) {
             return;
         }
-        HyperLinkTextView hltv = stickerLayer;
+        PlannerStickerView hltv = stickerLayer;
         if (hltv == null) {
             // Fall back to the first calendar sticker on the page
-            Iterator<LayerView> it = stickerView.getAllSticker().iterator();
+            Iterator<StickerView> it = stickerView.getAllSticker().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     hltv = null;
                     break;
                 }
-                LayerView next = it.next();
-                if (next instanceof HyperLinkTextView) {
-                    hltv = (HyperLinkTextView) next;
+                StickerView next = it.next();
+                if (next instanceof PlannerStickerView) {
+                    hltv = (PlannerStickerView) next;
                     break;
                 }
             }
@@ -10727,12 +10727,12 @@ public class PageFragment extends BaseFragment3 implements
         if (stickerView != null) {
             Sticker sticker = this.stickerView.getCurrentSticker();
 
-            LayerView handlingView = stickerView.getHandlingView();
+            StickerView handlingView = stickerView.getHandlingView();
 
             // The handling view is checked before the sticker type, so a selected planner text
             // view wins even if a text sticker is also current.
-            if (handlingView instanceof HyperLinkTextView) {
-                ((HyperLinkTextView) handlingView).setStyle(i, editable);
+            if (handlingView instanceof PlannerStickerView) {
+                ((PlannerStickerView) handlingView).setStyle(i, editable);
                 addStickerToList(5, handlingView);
             } else if (sticker instanceof TextSticker2) {
                 TextSticker2 oldText = (TextSticker2) sticker;
@@ -10747,7 +10747,7 @@ public class PageFragment extends BaseFragment3 implements
                     // A new sticker is built from the JSON rather than changing the old one, which
                     // is why the old view and spans must be carried over below.
                     TextSticker2 sticker2 = createTextSticker(textJson);
-                    LayerView handlingView2 = sticker.getResizeableView();
+                    StickerView handlingView2 = sticker.getResizeableView();
                     // The old sticker's resizable view is pointed at the replacement, so its
                     // on-screen controls keep working on the new sticker.
                     if (handlingView2 instanceof FontListCallback) {
@@ -11070,7 +11070,7 @@ public class PageFragment extends BaseFragment3 implements
             if (stickerView != null) {
                 // Each pass copies getAllSticker and picks one kind of layer, so every JSON list
                 // keeps the layer order.
-                ArrayList<LayerView> layers = new ArrayList<>(stickerView.getAllSticker());
+                ArrayList<StickerView> layers = new ArrayList<>(stickerView.getAllSticker());
                 for (int i = 0; i < layers.size(); i++) {
                     Sticker sticker = (layers.get(i)).sticker;
                     if (sticker instanceof WashiSticker) {
@@ -11095,7 +11095,7 @@ public class PageFragment extends BaseFragment3 implements
 
 
             if (stickerView != null) {
-                ArrayList<LayerView> stickers = new ArrayList<>(stickerView.getAllSticker());
+                ArrayList<StickerView> stickers = new ArrayList<>(stickerView.getAllSticker());
                 for (int i = 0; i < stickers.size(); i++) {
                     Sticker stickerBase = (stickers.get(i)).sticker;
                     if (stickerBase instanceof TextSticker2) {
@@ -11107,7 +11107,7 @@ public class PageFragment extends BaseFragment3 implements
 
 
             if (stickerView != null) {
-                ArrayList<LayerView> stickers = new ArrayList<>(stickerView.getAllSticker());
+                ArrayList<StickerView> stickers = new ArrayList<>(stickerView.getAllSticker());
                 for (int i = 0; i < stickers.size(); i++) {
                     Sticker sticker = (stickers.get(i)).sticker;
                     if (sticker instanceof StickerDrawable stickerDrawable) {
@@ -11119,13 +11119,13 @@ public class PageFragment extends BaseFragment3 implements
 
 
             if (stickerView != null) {
-                ArrayList<LayerView> stickers = new ArrayList<>(stickerView.getAllSticker());
+                ArrayList<StickerView> stickers = new ArrayList<>(stickerView.getAllSticker());
                 for (int i = 0; i < stickers.size(); i++) {
-                    LayerView layer = stickers.get(i);
+                    StickerView layer = stickers.get(i);
                     // Planner and PDF layers are picked by the type of the layer view itself,
                     // while the earlier passes check the sticker the layer holds.
-                    if (layer instanceof HyperLinkTextView) {
-                        PlannerSticker json = PW_StickerView.toPlannerSticker((HyperLinkTextView) layer);
+                    if (layer instanceof PlannerStickerView) {
+                        PlannerSticker json = PW_StickerView.toPlannerSticker((PlannerStickerView) layer);
 
                         plannerJson.add(json);
                     }
@@ -11134,10 +11134,10 @@ public class PageFragment extends BaseFragment3 implements
             }
 
             if (stickerView != null) {
-                ArrayList<LayerView> stickers = new ArrayList<>(stickerView.getAllSticker());
+                ArrayList<StickerView> stickers = new ArrayList<>(stickerView.getAllSticker());
 
                 for (int i = 0; i < stickers.size(); i++) {
-                    LayerView layer = stickers.get(i);
+                    StickerView layer = stickers.get(i);
                     if (layer instanceof TextSticker) {
                         PdfJson json = PW_StickerView.toPdfData((TextSticker) layer);
                         Objects.toString(json.getHyperLinks());
@@ -11303,8 +11303,8 @@ public class PageFragment extends BaseFragment3 implements
      * copies type, index, visibility and lock from the PlannerSticker and starts at the current
      * zoom so it draws at the right scale.
      */
-    public final HyperLinkTextView createPlannerSticker(PlannerSticker eventSticker, Action2 listener, int eventId, String eventBgColor) {
-        HyperLinkTextView hyperEditText = new HyperLinkTextView(activity, null, stickerView, iconBorderView, zoomLayout, eventId, eventBgColor, eventSticker, this);
+    public final PlannerStickerView createPlannerSticker(PlannerSticker eventSticker, Action2 listener, int eventId, String eventBgColor) {
+        PlannerStickerView hyperEditText = new PlannerStickerView(activity, null, stickerView, iconBorderView, zoomLayout, eventId, eventBgColor, eventSticker, this);
         hyperEditText.setPlannerListener(listener);
         hyperEditText.setStickerType(eventSticker.getStickerType());
         hyperEditText.setIndex(eventSticker.getStickerIndex());
@@ -11427,9 +11427,9 @@ public class PageFragment extends BaseFragment3 implements
                 // Collects only the hyperlink text stickers from every layer. If there are none,
                 // control goes back to the parent.
                 ArrayList list = new ArrayList();
-                for (LayerView layerView : this.stickerView.getAllSticker()) {
-                    if (layerView instanceof HyperLinkTextView) {
-                        list.add((HyperLinkTextView) layerView);
+                for (StickerView layerView : this.stickerView.getAllSticker()) {
+                    if (layerView instanceof PlannerStickerView) {
+                        list.add((PlannerStickerView) layerView);
                     }
                 }
 
@@ -11440,7 +11440,7 @@ public class PageFragment extends BaseFragment3 implements
 
                     float zoom = this.getCurrentZoom();
 
-                    HyperLinkTextView linkTextView = (HyperLinkTextView) list.get(0);
+                    PlannerStickerView linkTextView = (PlannerStickerView) list.get(0);
 
                     if (linkTextView != null) {
                         ArrayList plannerEditText = linkTextView.planTexts;
@@ -11591,7 +11591,7 @@ public class PageFragment extends BaseFragment3 implements
         if (stickerView == null) {
             return;
         }
-        LayerView current = stickerView.getLayerAt(i);
+        StickerView current = stickerView.getLayerAt(i);
         if (current != null) {
             int mode = 1;
             if (currentData != null && currentData.getStickerJson() != null) {
@@ -11625,7 +11625,7 @@ public class PageFragment extends BaseFragment3 implements
         if (stickerView == null) {
             return;
         }
-        LayerView view = stickerView.getHandlingView();
+        StickerView view = stickerView.getHandlingView();
         if (stickerView != null) {
             if (view != null) {
                 if (view.isEditable()) {
@@ -11651,7 +11651,7 @@ public class PageFragment extends BaseFragment3 implements
         if (stickerView == null) {
             return;
         }
-        LayerView layer = stickerView.getLayerAt(i);
+        StickerView layer = stickerView.getLayerAt(i);
 
         if (layer != null) {
             addStickerToList(3, layer);
@@ -11990,7 +11990,7 @@ public class PageFragment extends BaseFragment3 implements
      * Runs the editor for one planner page, holding the page canvas views and applying edits to the
      * sticker that the sticker view is currently handling. Edit entry points such as removeReminder,
      * applyUnderline and refreshStickerState set hasEdits and report the changed view through
-     * addStickerToList with a kind code: 5 for HyperLinkTextView and 1 for FontListCallback views.
+     * addStickerToList with a kind code: 5 for PlannerStickerView and 1 for FontListCallback views.
      * removeReminder then sends a serialized copy of the sticker to whichever side panel is open,
      * found by class-name tag in the activity's fragment manager. Other methods do the following: read
      * the page template from the "json_obj" argument; load images and SVGs into stickers; swap a
@@ -12005,7 +12005,7 @@ public class PageFragment extends BaseFragment3 implements
 
 
     /**
-     * Removes the reminder at index from the handled text sticker. A HyperLinkTextView drops it
+     * Removes the reminder at index from the handled text sticker. A PlannerStickerView drops it
      * from its plannerEditText and is recorded as kind 5. A FontListCallback view drops it from
      * its reminderData through autoResizeText; the text is then resized to fit what remains, both
      * views are redrawn, and the view is recorded as kind 1. If autoResizeText is null, nothing is
@@ -12014,9 +12014,9 @@ public class PageFragment extends BaseFragment3 implements
     public final void removeReminder(int index) {
         hasEdits = true;
         if (stickerView != null) {
-            LayerView currentView = stickerView.getHandlingView();
-            if (currentView instanceof HyperLinkTextView) {
-                ((HyperLinkTextView)currentView).plannerEditText.removeReminderAt(index);
+            StickerView currentView = stickerView.getHandlingView();
+            if (currentView instanceof PlannerStickerView) {
+                ((PlannerStickerView)currentView).plannerEditText.removeReminderAt(index);
                 addStickerToList(5, currentView);
             } else if (currentView instanceof FontListCallback) {
                 FontListCallback textView = (FontListCallback) currentView;
@@ -12032,12 +12032,12 @@ public class PageFragment extends BaseFragment3 implements
 
             // Refresh the open editing panel with the updated sticker data
             if (currentView != null) {
-                LayerView mCurrentView = currentView;
+                StickerView mCurrentView = currentView;
                 if (stickerView != null) {
                     // Hyperlink stickers send the sticker itself under "planner_sticker", plus the
                     // moved editor text under "planner_text" when an editor exists.
-                    if (mCurrentView instanceof HyperLinkTextView) {
-                        HyperLinkTextView current = (HyperLinkTextView)mCurrentView;
+                    if (mCurrentView instanceof PlannerStickerView) {
+                        PlannerStickerView current = (PlannerStickerView)mCurrentView;
                         PlannerSticker sticker = PW_StickerView.toPlannerSticker(current);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("planner_sticker", sticker);
@@ -12239,21 +12239,21 @@ public class PageFragment extends BaseFragment3 implements
 
     /**
      * Takes every text sticker out of editing and clears hasSelection. FontListCallback views get
-     * a transparent background and have editing mode switched off; HyperLinkTextView views reset
+     * a transparent background and have editing mode switched off; PlannerStickerView views reset
      * their own state; all other stickers are left unchanged.
      */
     public final void resetStickerStates() {
         if (stickerView != null) {
             hasSelection = false;
-            for (LayerView sticker : stickerView.getAllSticker()) {
+            for (StickerView sticker : stickerView.getAllSticker()) {
                 // FontListCallback is tested first, so a view that matched both types would only
                 // get this branch.
                 if (sticker instanceof FontListCallback) {
                     sticker.setBackgroundColor(Color.TRANSPARENT);
                     FontListCallback textView = ((FontListCallback)sticker);
                     textView.setEditingMode(textView.autoResizeText, false);
-                } else if (sticker instanceof HyperLinkTextView) {
-                    HyperLinkTextView hyperLinkTextView = ((HyperLinkTextView)sticker);
+                } else if (sticker instanceof PlannerStickerView) {
+                    PlannerStickerView hyperLinkTextView = ((PlannerStickerView)sticker);
                     hyperLinkTextView.resetState();
                 }
             }
@@ -12403,7 +12403,7 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void syncLogoStickers() {
         if (stickerView != null) {
-            for (LayerView info : stickerView.getAllSticker()) {
+            for (StickerView info : stickerView.getAllSticker()) {
                 if (info != null && info.stickerData instanceof StickerPathDrawable) {
                     StickerPathDrawable logoSticker = (StickerPathDrawable) info.stickerData;
                     float dx = info.getX() - logoSticker.getStickerXpos();
@@ -12460,9 +12460,9 @@ public class PageFragment extends BaseFragment3 implements
         hasEdits = true;
         EdgeToEdgeHelper.isUnderline = underline;
         if (stickerView != null) {
-            LayerView currentView = stickerView.getHandlingView();
-            if (currentView instanceof HyperLinkTextView) {
-                HyperLinkTextView textView = (HyperLinkTextView)currentView;
+            StickerView currentView = stickerView.getHandlingView();
+            if (currentView instanceof PlannerStickerView) {
+                PlannerStickerView textView = (PlannerStickerView)currentView;
                 boolean isEditable = editable;
                 ArrayList<PW_PlannerEditText> plannerEditTextList = textView.editTextList;
                 textView.underline = underline;
@@ -12478,7 +12478,7 @@ public class PageFragment extends BaseFragment3 implements
                             plannerEditText.setUnderline(underline);
                         }
                     }
-                    HyperLinkTextView.syncEditText(textView.plannerEditText);
+                    PlannerStickerView.syncEditText(textView.plannerEditText);
 
                 } else {
                     for (PW_PlannerEditText plannerEditText : plannerEditTextList) {
@@ -12559,7 +12559,7 @@ public class PageFragment extends BaseFragment3 implements
      * collectReminders either reuses the already built pendingList or builds a new list. On the reuse
      * path it refreshes the editor listener's reminder icon and hands that list to the callback. On
      * the rebuild path it stores the new list in cachedEntries before filling it sticker by sticker,
-     * and hands a shared AtomicInteger to every gatherStickersAsync call. Each HyperLinkTextView is
+     * and hands a shared AtomicInteger to every gatherStickersAsync call. Each PlannerStickerView is
      * handled by its layoutType string: typed text becomes DateItem entries directly, while
      * handwriting in empty cells goes to gatherStickersAsync, and notifyWhenLoaded gets the list once
      * every sticker has been walked.
@@ -12634,17 +12634,17 @@ public class PageFragment extends BaseFragment3 implements
             // AtomicInteger instance.
             AtomicInteger counter = new AtomicInteger(1);
             ArrayList calendarViews = new ArrayList<>();
-            // Only HyperLinkTextView stickers carry planner grids; every other LayerView type is
+            // Only PlannerStickerView stickers carry planner grids; every other StickerView type is
             // ignored, and the candidates are collected in calendarViews before any of them is
             // processed.
-            for (LayerView view : this.stickerView.getAllSticker()) {
-                if (view instanceof HyperLinkTextView) {
-                    calendarViews.add((HyperLinkTextView) view);
+            for (StickerView view : this.stickerView.getAllSticker()) {
+                if (view instanceof PlannerStickerView) {
+                    calendarViews.add((PlannerStickerView) view);
                 }
             }
             // Stickers are processed one after another in sticker-list order, and all of them
             // append to the same mainList and share the same counter.
-            for (HyperLinkTextView cal : (ArrayList<HyperLinkTextView>) calendarViews) {
+            for (PlannerStickerView cal : (ArrayList<PlannerStickerView>) calendarViews) {
                 // The cell lists are addressed differently per layout below: hourEntries and
                 // dayEntries by a cell's own hour and day index in the daily and multiday layouts,
                 // dowItems, dayItems and hourItems in the weekly layouts, monthEntries in the
@@ -14374,7 +14374,7 @@ public class PageFragment extends BaseFragment3 implements
      * Stores the new start time on the sticker and rewrites every date-type field. Each field is
      * formatted with its own pattern and font case. Fields of other time types are left untouched.
      */
-    public final void updateDateTexts(HyperLinkTextView textSticker, Date date) {
+    public final void updateDateTexts(PlannerStickerView textSticker, Date date) {
         textSticker.startTime = date.getTime();
         for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) textSticker.editTexts) {
             editText.getTimeType();
@@ -14411,7 +14411,7 @@ public class PageFragment extends BaseFragment3 implements
                         // The old text is cleared before appending so the new date replaces it
                         // rather than being added to it.
                         editText.getText().clear();
-                        DateHelper.appendText(editText, HyperLinkTextView.applyFontCase(formatted, editText.getFontCase()));
+                        DateHelper.appendText(editText, PlannerStickerView.applyFontCase(formatted, editText.getFontCase()));
                         break;
                     }
                     case "ob_weekendrange":
@@ -14436,7 +14436,7 @@ public class PageFragment extends BaseFragment3 implements
                             String formatted = format.format(Long.valueOf(endTime));
                             textAnimationDelay += formatted.length() * 50;
                             editText.getText().clear();
-                            DateHelper.appendText(editText, HyperLinkTextView.applyFontCase(formatted, editText.getFontCase()));
+                            DateHelper.appendText(editText, PlannerStickerView.applyFontCase(formatted, editText.getFontCase()));
                         }
                         break;
                     }
@@ -14449,19 +14449,19 @@ public class PageFragment extends BaseFragment3 implements
 
     /**
      * Applies a bullet symbol to the handling sticker; an empty string removes bullets. A
-     * HyperLinkTextView gets the bullet either on its selected field (in bullet mode) or on all
+     * PlannerStickerView gets the bullet either on its selected field (in bullet mode) or on all
      * its fields, and the change is sent to AlignmentPanelFragment. A wrapped AutoResizeText gets
      * it on the whole text, and the change is sent to TextStickerFragment.
      */
     @Override
     public final void applyBullet(String bulletText) {
         if (stickerView != null) {
-            LayerView handler = stickerView.getHandlingView();
-            if (handler instanceof HyperLinkTextView) {
+            StickerView handler = stickerView.getHandlingView();
+            if (handler instanceof PlannerStickerView) {
                 // Set through a static call, so the hint bullet is shared by every
-                // HyperLinkTextView.
-                HyperLinkTextView.setBulletOnHint(bulletText);
-                HyperLinkTextView textSticker = (HyperLinkTextView) handler;
+                // PlannerStickerView.
+                PlannerStickerView.setBulletOnHint(bulletText);
+                PlannerStickerView textSticker = (PlannerStickerView) handler;
 
                 // Refers to the sticker's own list, not a separate one, so every change below acts
                 // on the sticker's fields.
@@ -15586,12 +15586,12 @@ public class PageFragment extends BaseFragment3 implements
             }
 
             // Empties the link, span, url and click lists of the text view currently being
-            // handled, if it is a HyperLinkTextView.
+            // handled, if it is a PlannerStickerView.
             if (stickerView != null) {
-                LayerView currentView = stickerView.getHandlingView();
+                StickerView currentView = stickerView.getHandlingView();
                 if (currentView != null) {
-                    if (currentView instanceof HyperLinkTextView) {
-                        HyperLinkTextView textView = (HyperLinkTextView) currentView;
+                    if (currentView instanceof PlannerStickerView) {
+                        PlannerStickerView textView = (PlannerStickerView) currentView;
                         if (textView.linkList != null) {
                             textView.linkList.clear();
                         }
@@ -15610,7 +15610,7 @@ public class PageFragment extends BaseFragment3 implements
             if (stickerView != null) {
                 // Walks the stickers while the container still holds them; clearStickers below
                 // empties it, so this loop has to come first.
-                for (LayerView backgroundBuilder : stickerView.getAllSticker()) {
+                for (StickerView backgroundBuilder : stickerView.getAllSticker()) {
                     if (backgroundBuilder instanceof TextSticker) {
                         TextSticker sticker = (TextSticker) backgroundBuilder;
                         sticker.removeCallbacks(null);
@@ -15821,8 +15821,8 @@ public class PageFragment extends BaseFragment3 implements
         if (isResumed() && isVisible()) {
             if (editText == null) {
                 if (stickerView != null) {
-                    if (stickerView.getHandlingView() instanceof HyperLinkTextView) {
-                        HyperLinkTextView handlingView = (HyperLinkTextView) stickerView.getHandlingView();
+                    if (stickerView.getHandlingView() instanceof PlannerStickerView) {
+                        PlannerStickerView handlingView = (PlannerStickerView) stickerView.getHandlingView();
                         // If the handled text sticker's input still has focus, the method returns
                         // before refreshEditor, leaving the text being typed untouched.
                         if (handlingView.focusTarget != null && handlingView.focusTarget.hasFocus()) {
@@ -16173,7 +16173,7 @@ public class PageFragment extends BaseFragment3 implements
      * keeps edit mode on after a reset.
      */
     public final void reset() {
-        HyperLinkTextView.resetAll();
+        PlannerStickerView.resetAll();
         clearActionMode();
         mode = -1;
         editable = false;
@@ -16483,7 +16483,7 @@ public class PageFragment extends BaseFragment3 implements
                         // existing BrushSticker, which catches strokes added or removed under the
                         // same id.
                         if (!MergVal && stickerView != null) {
-                            LayerView layer = stickerView.getStickerAt(chosenId);
+                            StickerView layer = stickerView.getStickerAt(chosenId);
                             if (layer instanceof BrushSticker) {
                                 Sticker stickerBase = ((BrushSticker) layer).stickerBase;
                                 if (stickerBase != null && stickerBase.getPathDrawingData() != null) {
@@ -16553,7 +16553,7 @@ public class PageFragment extends BaseFragment3 implements
             if (currentData == null || stickerView == null)
                 return;
 
-            List<LayerView> stickerList = stickerView.getAllSticker();
+            List<StickerView> stickerList = stickerView.getAllSticker();
 
             if (stickerList == null)
                 return;
@@ -16569,7 +16569,7 @@ public class PageFragment extends BaseFragment3 implements
             // text entries are used without checking their index for null; SVG, planner and PDF
             // entries need a non-null index.
             if (stickerJson != null && !stickerJson.isEmpty()) {
-                for (LayerView stk : stickerList) {
+                for (StickerView stk : stickerList) {
                     if (stk != null) {
                         for (StickerJson json : stickerJson) {
                             if (json != null && json.getId() != null
@@ -16583,7 +16583,7 @@ public class PageFragment extends BaseFragment3 implements
             }
 
             if (textJson != null && !textJson.isEmpty()) {
-                for (LayerView stk : stickerList) {
+                for (StickerView stk : stickerList) {
                     if (stk != null) {
                         for (TextJson json : textJson) {
                             if (json != null && json.getId() != null
@@ -16597,7 +16597,7 @@ public class PageFragment extends BaseFragment3 implements
             }
 
             if (svgStickerJson != null && !svgStickerJson.isEmpty()) {
-                for (LayerView stk : stickerList) {
+                for (StickerView stk : stickerList) {
                     if (stk != null) {
                         for (SvgSticker json : svgStickerJson) {
                             if (json != null && json.getId() != null
@@ -16612,7 +16612,7 @@ public class PageFragment extends BaseFragment3 implements
             }
 
             if (plannerNotebookJson != null && !plannerNotebookJson.isEmpty()) {
-                for (LayerView stk : stickerList) {
+                for (StickerView stk : stickerList) {
                     if (stk != null) {
                         for (PlannerSticker json : plannerNotebookJson) {
                             if (json != null && json.getId() != null
@@ -16627,7 +16627,7 @@ public class PageFragment extends BaseFragment3 implements
             }
 
             if (pdfStickerDataJson != null && !pdfStickerDataJson.isEmpty()) {
-                for (LayerView stk : stickerList) {
+                for (StickerView stk : stickerList) {
                     if (stk != null) {
                         for (PdfJson json : pdfStickerDataJson) {
                             if (json != null && json.getId() != null
@@ -16656,9 +16656,9 @@ public class PageFragment extends BaseFragment3 implements
     public final void onToggleItalic() {
         if (stickerView != null) {
             Sticker currentSticker2 = stickerView.getCurrentSticker();
-            LayerView handlingView = stickerView.getHandlingView();
-            if (handlingView instanceof HyperLinkTextView) {
-                HyperLinkTextView hyperLinkTextView = ((HyperLinkTextView) handlingView);
+            StickerView handlingView = stickerView.getHandlingView();
+            if (handlingView instanceof PlannerStickerView) {
+                PlannerStickerView hyperLinkTextView = ((PlannerStickerView) handlingView);
                 boolean newItalicState;
                 // While editing with an active field, the new state is the opposite of that
                 // field's italic flag. In every other case it is the opposite of the whole view's
@@ -16685,25 +16685,25 @@ public class PageFragment extends BaseFragment3 implements
                 // into an empty field gets the new style while other filled fields keep theirs.
                 if (isEditable && active != null) {
                     active.setItalicText(finalNewItalicState);
-                    HyperLinkTextView.applyItalicTo(hyperLinkTextView.activeText);
+                    PlannerStickerView.applyItalicTo(hyperLinkTextView.activeText);
                     hyperLinkTextView.refreshTextStyle(hyperLinkTextView.activeText);
                     for (PW_PlannerEditText span : activeSpans) {
                         if (span != null && span.getText().toString().isEmpty()) {
                             span.setItalicText(finalNewItalicState);
-                            HyperLinkTextView.applyItalicTo(span);
+                            PlannerStickerView.applyItalicTo(span);
                             hyperLinkTextView.refreshTextStyle(span);
                         }
                     }
-                    HyperLinkTextView.finishItalic(hyperLinkTextView.activeText);
+                    PlannerStickerView.finishItalic(hyperLinkTextView.activeText);
                 } else {
                     // Outside edit mode every field of the view takes the new state.
                     for (PW_PlannerEditText span : activeSpans) {
                         span.setItalicText(finalNewItalicState);
-                        HyperLinkTextView.applyItalicTo(span);
+                        PlannerStickerView.applyItalicTo(span);
                         hyperLinkTextView.refreshTextStyle(span);
                     }
                 }
-                // Passes 5 for a HyperLinkTextView change; the AutoResizeText branch passes 1 and
+                // Passes 5 for a PlannerStickerView change; the AutoResizeText branch passes 1 and
                 // the handling view rather than the sticker.
                 addStickerToList(5, handlingView);
             } else if (currentSticker2 instanceof TextSticker2) {
@@ -16730,16 +16730,16 @@ public class PageFragment extends BaseFragment3 implements
         svgColorDrawable.getOldColor();
         svgColorDrawable.getColor();
         if (stickerView != null) {
-            LayerView handlingView = stickerView.getHandlingView();
+            StickerView handlingView = stickerView.getHandlingView();
             if (handlingView instanceof ArrowSticker) {
                 ArrowSticker arrowSticker = (ArrowSticker) handlingView;
                 // The parsed color is kept in EdgeToEdgeHelper.lastColor so later stickers can
                 // start with it, and the color object goes on the arrow's sticker base.
                 EdgeToEdgeHelper.lastColor = AppUtils2.parseColorSafe(svgColorDrawable.getColor());
                 arrowSticker.stickerBase.setCurrentSVGColor(svgColorDrawable);
-            } else if (handlingView instanceof HyperLinkTextView) {
+            } else if (handlingView instanceof PlannerStickerView) {
                 EdgeToEdgeHelper.lastColor = AppUtils2.parseColorSafe(svgColorDrawable.getColor());
-                ((HyperLinkTextView) handlingView).setCurrentSVGColor(svgColorDrawable);
+                ((PlannerStickerView) handlingView).setCurrentSVGColor(svgColorDrawable);
             }
         }
 
@@ -16819,8 +16819,8 @@ public class PageFragment extends BaseFragment3 implements
             reset();
             removeOverlay();
             if (stickerView != null && stickerView.getHandlingView() != null) {
-                if (stickerView.getHandlingView() instanceof HyperLinkTextView) {
-                    HyperLinkTextView ve2 = (HyperLinkTextView) stickerView.getHandlingView();
+                if (stickerView.getHandlingView() instanceof PlannerStickerView) {
+                    PlannerStickerView ve2 = (PlannerStickerView) stickerView.getHandlingView();
                     // The watcher is kept in the view's tag; removing it and clearing the tag
                     // stops it from firing after deselection and prevents a second removal.
                     if (ve2.primaryText != null && ve2.primaryText.getTag() instanceof TextWatcher) {
@@ -16947,16 +16947,16 @@ public class PageFragment extends BaseFragment3 implements
             if (EdgeToEdgeHelper.linkEditPending) {
                 EdgeToEdgeHelper.linkEditPending = false;
                 if (stickerView != null) {
-                    LayerView stk = stickerView.getHandlingView();
+                    StickerView stk = stickerView.getHandlingView();
                     if (stk instanceof ObStickerView) {
                         applyTextEdit((ObStickerView) stk, true);
                     }
                 }
             }
             reset();
-            for (LayerView stk : stickerView.getAllSticker()) {
-                if (stk instanceof HyperLinkTextView) {
-                    HyperLinkTextView view = (HyperLinkTextView) stk;
+            for (StickerView stk : stickerView.getAllSticker()) {
+                if (stk instanceof PlannerStickerView) {
+                    PlannerStickerView view = (PlannerStickerView) stk;
                     if (view.primaryText != null) {
                         view.primaryText.locked = false;
                         view.primaryText.removeTextChangedListener(view.textWatcher);
@@ -17024,7 +17024,7 @@ public class PageFragment extends BaseFragment3 implements
      * stays fully opaque. Entry texts linked to the sticker then copy the visibility or opacity of
      * their cell.
      */
-    public final void fillMonthlyPlanner(HyperLinkTextView hyperLinkTextView, Date mDate) {
+    public final void fillMonthlyPlanner(PlannerStickerView hyperLinkTextView, Date mDate) {
         Calendar cal2;
         String templateId = hyperLinkTextView.templateId;
         long lastTime = mDate.getTime();
@@ -17138,7 +17138,7 @@ public class PageFragment extends BaseFragment3 implements
      * day with no dimming; for example, seven cells from a Wednesday run Wednesday through
      * Tuesday. Each cell uses its own date format.
      */
-    public final void fillWeeklyPlanner(HyperLinkTextView hyperLinkTextView, Date mDate) {
+    public final void fillWeeklyPlanner(PlannerStickerView hyperLinkTextView, Date mDate) {
         String templateId = hyperLinkTextView.templateId;
         long lastTime = mDate.getTime();
         ArrayList<PW_PlannerEditText> mWeekViews = hyperLinkTextView.weekViews;
@@ -17171,7 +17171,7 @@ public class PageFragment extends BaseFragment3 implements
      * other count uses the week start. The date format is read once from the first cell and reused
      * for all cells.
      */
-    public final void fillWeekdayPlanner(HyperLinkTextView hyperLinkTextView, Date mDate) {
+    public final void fillWeekdayPlanner(PlannerStickerView hyperLinkTextView, Date mDate) {
         Calendar cal2;
         String templateId = hyperLinkTextView.templateId;
         long lastTime = mDate.getTime();
@@ -17339,7 +17339,7 @@ public class PageFragment extends BaseFragment3 implements
         // The copy is sorted and walked, so removing and re-adding views does not change the list
         // being iterated.
         Collections.sort(stickers, new StickerComparator(3));
-        for (LayerView layer : (ArrayList<LayerView>) stickers) {
+        for (StickerView layer : (ArrayList<StickerView>) stickers) {
             stickerView.removeView(layer);
             stickerView.addView(layer);
         }
@@ -17666,9 +17666,9 @@ public class PageFragment extends BaseFragment3 implements
 
     public final void applyStickerAlignment(int alignment) {
         if (stickerView != null) {
-            LayerView currentView = stickerView.getHandlingView();
-            if (currentView instanceof HyperLinkTextView) {
-                HyperLinkTextView textView = (HyperLinkTextView) currentView;
+            StickerView currentView = stickerView.getHandlingView();
+            if (currentView instanceof PlannerStickerView) {
+                PlannerStickerView textView = (PlannerStickerView) currentView;
                 textView.autoAlign = false;
                 // The choice goes into the static EdgeToEdgeHelper.textAlignment, which every page
                 // shares, and is read back below to pick the panel icon.
@@ -17821,7 +17821,7 @@ public class PageFragment extends BaseFragment3 implements
      * Data with zero width or height, or a null or empty PDF file, is ignored without error. The
      * bitmap argument must be a TextSticker, because it is cast without a check.
      */
-    public final void restoreSticker(PdfJson item, LayerView bitmap) {
+    public final void restoreSticker(PdfJson item, StickerView bitmap) {
         if (item.getWidth() == 0 || item.getHeight() == 0 || item.getPdfFile() == null || item.getPdfFile().isEmpty()) {
             return;
         }
@@ -17839,7 +17839,7 @@ public class PageFragment extends BaseFragment3 implements
             pdfSticker.setPdfData(item);
             pdfSticker.applyTransform(width, height, x, y, angle);
             if (stickerView != null) {
-                ArrayList<LayerView> stickerList = stickerView.stickers;
+                ArrayList<StickerView> stickerList = stickerView.stickers;
                 stickerList.add(pdfSticker);
                 // An index of -1 marks a sticker without a position, so it takes its slot in the
                 // list: three stickers before the add gives size 4 and index 3.
@@ -17870,11 +17870,11 @@ public class PageFragment extends BaseFragment3 implements
     @Override
     public final void nudgeRight() {
         if (stickerView == null) return;
-        LayerView currentView = stickerView.getHandlingView();
+        StickerView currentView = stickerView.getHandlingView();
         if (currentView == null) return;
         if (stickerView == null) return;
 
-        LayerView selectedView = currentView;
+        StickerView selectedView = currentView;
         if(selectedView.isEditing()) {
             if (anchorView !=null) {
                 positionStickerInView(stickerView.getHandlingView());
@@ -17893,7 +17893,7 @@ public class PageFragment extends BaseFragment3 implements
             // position on the layer.
             view1.setX(view1.getX() + 2);
             stickerView.selectedView.moved = true;
-            LayerView view = stickerView.selectedView;
+            StickerView view = stickerView.selectedView;
             view.updateFrame(false);
             // Invalidate to redraw at the new position
             if (stickerView.iconBorderView != null) {
@@ -17913,9 +17913,9 @@ public class PageFragment extends BaseFragment3 implements
     @Override
     public final void nudgeUp() {
         if (stickerView == null) return;
-        LayerView currentView = stickerView.getHandlingView();
+        StickerView currentView = stickerView.getHandlingView();
         if (currentView == null) return;
-        LayerView selectedView = currentView;
+        StickerView selectedView = currentView;
         if(selectedView.isEditing()) {
 
             if (anchorView != null) {
@@ -17934,7 +17934,7 @@ public class PageFragment extends BaseFragment3 implements
             View view1 = stickerView.selectedView;
             view1.setY(view1.getY() - 2);
             stickerView.selectedView.moved = true;
-            LayerView view = stickerView.selectedView;
+            StickerView view = stickerView.selectedView;
             view.updateFrame(false);
             // Invalidate to redraw at the new position
             if (stickerView.iconBorderView != null) {
@@ -17957,7 +17957,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void applyBullet(PW_PlannerEditText editText, String bulletText) {
         BulletUtils.currentBullet=bulletText;
         if (editText == null) return;
-            HyperLinkTextView.setBulletOnHintKeyboard(bulletText);
+            PlannerStickerView.setBulletOnHintKeyboard(bulletText);
             int currentCursor = editText.getSelectionEnd();
 
             if (!bulletText.isEmpty()) {
@@ -18312,7 +18312,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (!AppUtils2.isContextAlive(activity)) {
                                 continue;
                             }
-                            HyperLinkTextView plannerView = createPlannerSticker(ww, cameraCallback, stickerId, uniqueId);
+                            PlannerStickerView plannerView = createPlannerSticker(ww, cameraCallback, stickerId, uniqueId);
                             // A null drawable is passed because this branch has no SVG to render.
                             plannerView.applyLayout(width2, height2, left, top, (float) angle2, null);
                             this.stickerView.addPlannerSticker(plannerView, false);
@@ -18342,11 +18342,11 @@ public class PageFragment extends BaseFragment3 implements
 
     /**
      * Re-applies a changed planner model to its existing view. It returns silently unless the view
-     * is a HyperLinkTextView, the model is non-null and all four geometry values are set. Any
+     * is a PlannerStickerView, the model is non-null and all four geometry values are set. Any
      * exception after that is logged and leaves the view partly updated.
      */
-    public final void updatePlannerSticker(PlannerSticker plannerSticker, LayerView layerView) {
-        if (!(layerView instanceof HyperLinkTextView) || plannerSticker == null) return;
+    public final void updatePlannerSticker(PlannerSticker plannerSticker, StickerView layerView) {
+        if (!(layerView instanceof PlannerStickerView) || plannerSticker == null) return;
 
         if (plannerSticker.getWidth() == null || plannerSticker.getHeight() == null ||
                 plannerSticker.getLeft() == null || plannerSticker.getTop() == null) return;
@@ -18354,7 +18354,7 @@ public class PageFragment extends BaseFragment3 implements
         // The shared JsonUtils instance is updated before the view changes.
         JsonUtils.getInstance().update(plannerSticker);
 
-        HyperLinkTextView updatedTextView = (HyperLinkTextView) layerView;
+        PlannerStickerView updatedTextView = (PlannerStickerView) layerView;
 
         float width = plannerSticker.getWidth();
         float height = plannerSticker.getHeight();
@@ -18387,23 +18387,23 @@ public class PageFragment extends BaseFragment3 implements
             // call returns.
             updatedTextView.post(new PlannerViewTask(updatedTextView, 1));
             // Each labelled text view gets its text from the matching model field.
-            HyperLinkTextView.applyPlannerText(updatedTextView.hourTextView, plannerSticker.getHourText());
+            PlannerStickerView.applyPlannerText(updatedTextView.hourTextView, plannerSticker.getHourText());
 
-            HyperLinkTextView.applyPlannerText(updatedTextView.dowTextView, plannerSticker.getDowText());
+            PlannerStickerView.applyPlannerText(updatedTextView.dowTextView, plannerSticker.getDowText());
 
-            HyperLinkTextView.applyPlannerText(updatedTextView.dayTextView, plannerSticker.getDayText());
+            PlannerStickerView.applyPlannerText(updatedTextView.dayTextView, plannerSticker.getDayText());
 
-            HyperLinkTextView.applyPlannerText(updatedTextView.mltDateTextView, plannerSticker.getMltDateText());
+            PlannerStickerView.applyPlannerText(updatedTextView.mltDateTextView, plannerSticker.getMltDateText());
 
-            HyperLinkTextView.applyPlannerText(updatedTextView.datePickerTextView, plannerSticker.getDatePickerText());
+            PlannerStickerView.applyPlannerText(updatedTextView.datePickerTextView, plannerSticker.getDatePickerText());
 
-            HyperLinkTextView.applyPlannerText(updatedTextView.timePickerTextView, plannerSticker.getTimePickerText());
+            PlannerStickerView.applyPlannerText(updatedTextView.timePickerTextView, plannerSticker.getTimePickerText());
 
-            HyperLinkTextView.applyPlannerText(updatedTextView.woyTextView, plannerSticker.getWoyText());
+            PlannerStickerView.applyPlannerText(updatedTextView.woyTextView, plannerSticker.getWoyText());
 
-            HyperLinkTextView.applyPlannerText(updatedTextView.monthTextView, plannerSticker.getMonthText());
+            PlannerStickerView.applyPlannerText(updatedTextView.monthTextView, plannerSticker.getMonthText());
 
-            HyperLinkTextView.applyPlannerText(updatedTextView.headingTextView, plannerSticker.getHeadingText());
+            PlannerStickerView.applyPlannerText(updatedTextView.headingTextView, plannerSticker.getHeadingText());
 
             if (plannerSticker.getOpacity() != null) {
                 // Opacity is stored from 0 to 100 and the view takes 0 to 1, e.g. 75 becomes 0.75;
@@ -19082,7 +19082,7 @@ public class PageFragment extends BaseFragment3 implements
                   // The sticker is built only while the activity is alive; the id and reminder id
                   // are already written back either way.
                   if (AppUtils2.isContextAlive(activity)) {
-                    HyperLinkTextView sticker = createPlannerSticker(plannerData, cameraCallback, stickerId, uniqueIdForReminder);
+                    PlannerStickerView sticker = createPlannerSticker(plannerData, cameraCallback, stickerId, uniqueIdForReminder);
                     // The planner is laid out with its saved geometry and a null final argument
                     // before being added.
                     sticker.layoutPlanner(width, height, x, y, (float) angle, null);
@@ -19216,18 +19216,18 @@ public class PageFragment extends BaseFragment3 implements
 
     /**
      * Toggles bold on the handled text sticker and records the new state in the static
-     * TextStyleSheetHelper.boldEnabled flag. The HyperLinkTextView case is checked first, so an
+     * TextStyleSheetHelper.boldEnabled flag. The PlannerStickerView case is checked first, so an
      * AutoResizeText is only handled when the handling view is not a link view.
      */
     @Override
     public final void toggleBoldOnSelected() {
         if (stickerView != null) {
             StickerView sticker = stickerView.getCurrentSticker();
-            LayerView selectedView = stickerView.getHandlingView();
+            StickerView selectedView = stickerView.getHandlingView();
             // A link view holds several edit fields; the new state is the inverse of either the
             // focused field's bold flag or the whole view's bold flag.
-            if (selectedView != null && selectedView instanceof HyperLinkTextView) {
-                HyperLinkTextView textLink = (HyperLinkTextView) selectedView;
+            if (selectedView != null && selectedView instanceof PlannerStickerView) {
+                PlannerStickerView textLink = (PlannerStickerView) selectedView;
                 if (isEditable) {
                     PW_PlannerEditText editor = textLink.selectedEditText;
                     PW_PlannerEditText editText = null;
@@ -19246,20 +19246,20 @@ public class PageFragment extends BaseFragment3 implements
                     // their styling, so text typed into the empty ones later uses the new weight.
                     if (editText != null) {
                         editText.setBoldText(isChecked);
-                        HyperLinkTextView.applyBoldStyle(textLink.selectedEditText);
+                        PlannerStickerView.applyBoldStyle(textLink.selectedEditText);
                         textLink.refreshField(textLink.selectedEditText);
                         Iterator it = fields.iterator();
                         while (it.hasNext()) {
                             PW_PlannerEditText field = (PW_PlannerEditText) it.next();
                             if (field != null && field.getText().toString().isEmpty()) {
                                 field.setBoldText(isChecked);
-                                HyperLinkTextView.applyBoldStyle(field);
+                                PlannerStickerView.applyBoldStyle(field);
                                 textLink.refreshField(field);
                             }
                         }
                         // Focus goes back to the edited field, because the refresh calls above can
                         // move it.
-                        HyperLinkTextView.focusField(textLink.selectedEditText);
+                        PlannerStickerView.focusField(textLink.selectedEditText);
                     } else {
                         // In edit mode with no focused field, every field is set to the view-wide
                         // toggled state.
@@ -19267,7 +19267,7 @@ public class PageFragment extends BaseFragment3 implements
                         while (it2.hasNext()) {
                             PW_PlannerEditText editText2 = (PW_PlannerEditText) it2.next();
                             editText2.setBoldText(isChecked);
-                            HyperLinkTextView.applyBoldStyle(editText2);
+                            PlannerStickerView.applyBoldStyle(editText2);
                             textLink.refreshField(editText2);
                         }
                     }
@@ -19282,7 +19282,7 @@ public class PageFragment extends BaseFragment3 implements
                     while (it3.hasNext()) {
                         PW_PlannerEditText editText3 = (PW_PlannerEditText) it3.next();
                         editText3.setBoldText(isChecked2);
-                        HyperLinkTextView.applyBoldStyle(editText3);
+                        PlannerStickerView.applyBoldStyle(editText3);
                         textLink.refreshField(editText3);
                     }
                 }
@@ -19307,10 +19307,10 @@ public class PageFragment extends BaseFragment3 implements
 
     /**
      * Sets the reminder id of each affected edit field to -1, then refreshes its date fields from
-     * date. A non-null textLink limits this to that one view; otherwise every HyperLinkTextView in
+     * date. A non-null textLink limits this to that one view; otherwise every PlannerStickerView in
      * stickerView is processed.
      */
-    public final void clearReminders(HyperLinkTextView textLink, Date date) {
+    public final void clearReminders(PlannerStickerView textLink, Date date) {
         lastWidth = 0;
         if (textLink != null) {
             Iterator it = textLink.editTexts.iterator();
@@ -19319,11 +19319,11 @@ public class PageFragment extends BaseFragment3 implements
             }
             updateDateFields(textLink, date);
         } else if (stickerView != null) {
-            Iterator<LayerView> it2 = stickerView.getAllSticker().iterator();
+            Iterator<StickerView> it2 = stickerView.getAllSticker().iterator();
             while (it2.hasNext()) {
-                LayerView sticker = it2.next();
-                if (sticker != null && (sticker instanceof HyperLinkTextView)) {
-                    HyperLinkTextView textLink2 = (HyperLinkTextView) sticker;
+                StickerView sticker = it2.next();
+                if (sticker != null && (sticker instanceof PlannerStickerView)) {
+                    PlannerStickerView textLink2 = (PlannerStickerView) sticker;
                     Iterator it3 = textLink2.editTexts.iterator();
                     while (it3.hasNext()) {
                         ((PW_PlannerEditText) it3.next()).setReminder_id(-1);

@@ -2677,7 +2677,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     // Decides whether to ask the user where to place the planner. The page counts as having user
     // content when it holds more than one sticker, or a single sticker that is a FontListCallback
-    // or a HyperLinkTextView whose text differs from its original.
+    // or a PlannerStickerView whose text differs from its original.
     public final void showPlacementDialog(PageTemplate data) {
         boolean isCyo = false;
         boolean hasUnedited = false;
@@ -2699,10 +2699,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 else if (stickerCount == 1) {
 
                     if (pf.stickerView != null) {
-                        List<LayerView> stickers = pf.stickerView.getAllSticker();
+                        List<StickerView> stickers = pf.stickerView.getAllSticker();
 
                         if (stickers != null && !stickers.isEmpty()) {
-                            for (LayerView sticker : stickers) {
+                            for (StickerView sticker : stickers) {
 
                                 // This sticker type always counts as user content
                                 if (sticker instanceof FontListCallback) {
@@ -2710,8 +2710,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     break;
                                 }
 
-                                if (sticker instanceof HyperLinkTextView) {
-                                    HyperLinkTextView tv = (HyperLinkTextView) sticker;
+                                if (sticker instanceof PlannerStickerView) {
+                                    PlannerStickerView tv = (PlannerStickerView) sticker;
 
                                     // Check all texts
                                     List<PW_PlannerEditText> allTexts = new ArrayList<>();
@@ -3091,7 +3091,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (stickerView != null) {
                 // Each branch below tests one sticker type in order, and only the first type that
                 // matches receives the link.
-                LayerView handlingView = stickerView.getHandlingView();
+                StickerView handlingView = stickerView.getHandlingView();
                 if (handlingView instanceof ArrowSticker) {
                     ArrowSticker arrowSticker = (ArrowSticker) handlingView;
                     // The arrow, check and brush branches are identical: a new link with a fresh
@@ -3140,8 +3140,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     brushSticker.hyperlinksChanged = true;
                     brushSticker.invalidate();
                     pageFragment.addStickerToList(1, handlingView);
-                } else if (handlingView instanceof HyperLinkTextView) {
-                    HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) handlingView;
+                } else if (handlingView instanceof PlannerStickerView) {
+                    PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
                     if (startLocation == -1 && endLocation == -1) {
                         // No selection: the link covers the whole document
                         HyperLink hyperlink = new HyperLink(url);
@@ -3561,15 +3561,15 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     pageFragment.addStickerToList(1, handlingView);
                 }
                 // Push the updated sticker state to the panel that is currently showing it
-                LayerView currentView = pageFragment.stickerView.getHandlingView();
+                StickerView currentView = pageFragment.stickerView.getHandlingView();
                 if (currentView != null) {
                     PW_StickerView stickerView1 = pageFragment.stickerView;
                     if (stickerView1 != null) {
                         // For a ranged text sticker, the panel gets the converted sticker under
                         // "planner_sticker", plus the moved edit-text state under "planner_text"
                         // when the edit text exists.
-                        if (currentView instanceof HyperLinkTextView) {
-                            HyperLinkTextView hyperLinkTextView = (HyperLinkTextView) currentView;
+                        if (currentView instanceof PlannerStickerView) {
+                            PlannerStickerView hyperLinkTextView = (PlannerStickerView) currentView;
                             PlannerSticker plannerSticker = PW_StickerView.toPlannerSticker(hyperLinkTextView);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("planner_sticker", plannerSticker);
@@ -4149,7 +4149,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             Fragment fragment = getEditorFragment();
             PW_StickerView stickerView = ((PageFragment) fragment).stickerView;
             if (stickerView != null) {
-                LayerView layer = stickerView.getHandlingView();
+                StickerView layer = stickerView.getHandlingView();
                 boolean temp = EdgeToEdgeHelper.isPlainTextMode;
                 // If plain-text mode is on but the page has no editText, the checks fall through
                 // to the sticker paths below.
@@ -4165,12 +4165,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     }
                 }
                 if (!(layer instanceof FontListCallback) || !layer.isSelectedLayer() || layer.isEditing()) {
-                    if (layer instanceof HyperLinkTextView) {
-                        if (((HyperLinkTextView) layer).isHighlighted) {
+                    if (layer instanceof PlannerStickerView) {
+                        if (((PlannerStickerView) layer).isHighlighted) {
                             ((PageFragment) fragment).handleEnabled = false;
                             float value = (float) size;
                             EdgeToEdgeHelper.currentTextSize = value;
-                            ((HyperLinkTextView) layer).updateTextSize(value, ((PageFragment) fragment).editable);
+                            ((PlannerStickerView) layer).updateTextSize(value, ((PageFragment) fragment).editable);
                             EdgeToEdgeHelper.lastTextSize = value;
                             return;
                         }
@@ -4633,11 +4633,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             PageFragment fragment = (PageFragment) getEditorFragment();
             PW_StickerView stickerView = fragment.stickerView;
             if (stickerView != null) {
-                LayerView handlingView = stickerView.getHandlingView();
+                StickerView handlingView = stickerView.getHandlingView();
                 if (handlingView != null) {
                     // An inactive layer, or any hyperlink layer, takes the else branch, which
                     // turns handleEnabled off on the page fragment before the save below.
-                    if (handlingView.isActive() && !(handlingView instanceof HyperLinkTextView)) {
+                    if (handlingView.isActive() && !(handlingView instanceof PlannerStickerView)) {
                         if (handlingView instanceof FontListCallback && handlingView.isEditMode() && handlingView.isActive()) {
                             // With no anchor view, no action mode is started, but the return still
                             // skips the save.
@@ -4653,7 +4653,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     fragment.stickerView.refreshHandlingView();
                     PW_IconAndBorderView iconBorderView = fragment.iconBorderView;
                     if(iconBorderView != null) {
-                        LayerView attachedView = iconBorderView.attachedView;
+                        StickerView attachedView = iconBorderView.attachedView;
                         // The border is hidden only when its attached view is not already hidden.
                         if(attachedView != null && !attachedView.isHidden()) {
                             fragment.iconBorderView.hideBorder();
@@ -4671,7 +4671,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     } else if (handlingView instanceof ArrowSticker) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
-                    } else if (handlingView instanceof HyperLinkTextView) {
+                    } else if (handlingView instanceof PlannerStickerView) {
                         handlingView.saveState();
                         fragment.addStickerToList(5, handlingView);
                     }
@@ -6257,9 +6257,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     @Override
     public final void onPageSelected(int position) {
-        // Every forwarding method checks `isPageFragmentReady` first, because the cast to
+        // Every forwarding method checks `hasPageFragment` first, because the cast to
         // `PageFragment` below would fail for any other fragment or for null.
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onPageSelected(position);
         }
     }
@@ -6268,7 +6268,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Clears the sticker currently held by the active page, if there is one.
      */
     public final void onResumePage() {
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
             pageFrameToApplyTemplate.removeHandlingSticker();
         }
@@ -6296,7 +6296,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 }
                 // Defaults are applied to the shared template before any clone is taken from it.
                 initPageDefaults(template);
-                if (isPageFragmentReady()) {
+                if (hasPageFragment()) {
                     // Three exclusive cases follow: both dates missing and non-zero inserts two
                     // pages; otherwise a missing non-zero start inserts one page as the first
                     // argument; otherwise a missing non-zero end inserts one page as the second
@@ -6522,7 +6522,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     public final void onPageScrolled(int position) {
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
             pageFrameToApplyTemplate.onPageScrolled(position);
         }
@@ -6570,7 +6570,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     public final void onPageRemoved(int position) {
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
             pageFrameToApplyTemplate.onPageRemoved(position);
         }
@@ -6648,7 +6648,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     @Override
     public final void onEditorReady() {
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
             pageFrameToApplyTemplate.onEditorReady();
         }
@@ -6659,7 +6659,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void onFinishEditing() {
         resetEditorState();
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onFinishEditing();
         }
     }
@@ -6746,14 +6746,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
             // The zoom layout action is posted only for middle pages, so it runs after the current
             // layout pass and never while an edge page is shown.
-            if (zoomLayout != null && isPageFragmentReady() && isMiddlePage != 0) {
+            if (zoomLayout != null && hasPageFragment() && isMiddlePage != 0) {
                 zoomLayout.post(new LayoutAction(this, zoomLayout, 3));
             }
         }
     }
 
     public final void enableStickerHandling() {
-        if (isPageFragmentReady()) {
+        if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
             // Turns handling on first, then reselects the sticker already being handled, but only
             // when it is editable.
@@ -6833,7 +6833,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Gates every cast of `getEditorFragment()` to `PageFragment` in this class; a null fragment
      * also gives false.
      */
-    public final boolean isPageFragmentReady() {
+    public final boolean hasPageFragment() {
         return getEditorFragment() != null && getEditorFragment() instanceof PageFragment;
     }
 
@@ -9986,7 +9986,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     hideToolsPanel();
                     hideHeaderBar();
                     hideBottomPanel();
-                    HyperLinkTextView.clearActiveSelection();
+                    PlannerStickerView.clearActiveSelection();
                     if (AppUtils2.isActivityValid(hostActivity) && isAdded()) {
                         AppInfoUtils.hideKeyboard(hostActivity);
                         // On S Pen-capable landscape devices, unless back was pressed, the page is
@@ -11613,7 +11613,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // The highest explicit index is taken from the existing stickers, skipping null
                 // stickers and null indices.
                 if (pageFragment.stickerView != null && pageFragment.stickerView.getAllSticker() != null) {
-                    for (LayerView layerView : pageFragment.stickerView.getAllSticker()) {
+                    for (StickerView layerView : pageFragment.stickerView.getAllSticker()) {
                         if (!(layerView == null || layerView.getIndex() == null || layerView.getIndex().intValue() <= maxIndex)) {
                             maxIndex = layerView.getIndex().intValue();
                         }
@@ -11978,7 +11978,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             // alive, so the element is silently dropped if the
                                             // screen has gone away.
                                             if (AppUtils2.isContextAlive(pageFragment.activity)) {
-                                                HyperLinkTextView createPlannerSticker = pageFragment.createPlannerSticker(plannerSticker2, new TemplateSession(20, pageFragment.stickerViewTextCallbacks, callbackDispatcher), pageFragment.stickerId, uniqueIdForReminder);
+                                                PlannerStickerView createPlannerSticker = pageFragment.createPlannerSticker(plannerSticker2, new TemplateSession(20, pageFragment.stickerViewTextCallbacks, callbackDispatcher), pageFragment.stickerId, uniqueIdForReminder);
                                                 createPlannerSticker.setBounds(width4, height4, left2, top2, (float) angle5, null);
                                                 // The view is given its scaled bounds and angle
                                                 // before being attached to the sticker view.

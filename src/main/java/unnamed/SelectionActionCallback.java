@@ -52,10 +52,10 @@ public final class SelectionActionCallback extends  ActionMode.Callback2 {
                 ((ArrowSticker) currentView).editHyperLink();
             } else if (currentView instanceof ShapeSticker) {
                 ((ShapeSticker) currentView).editHyperLink();
-            } else if (currentView instanceof HyperLinkTextView) {
+            } else if (currentView instanceof PlannerStickerView) {
 
-                HyperLinkTextView textView;
-                textView = (HyperLinkTextView) this.view;
+                PlannerStickerView textView;
+                textView = (PlannerStickerView) this.view;
                 // The text view's current link and span are cleared before the editor opens.
                 textView.currentLink = null;
                 textView.currentSpan = null;
@@ -111,7 +111,7 @@ public final class SelectionActionCallback extends  ActionMode.Callback2 {
                         page.openHyperLink(this.target, shapeSticker);
                     }
 
-                } else if (currentView instanceof HyperLinkTextView) {
+                } else if (currentView instanceof PlannerStickerView) {
                     linkId = this.target.id;
                     Intrinsics.checkNotNullExpressionValue(linkId, "id");
                     if (!StringUtils.startsWith(linkId, "planwiz://", false)) {
@@ -122,7 +122,7 @@ public final class SelectionActionCallback extends  ActionMode.Callback2 {
                     }
 
 
-                    HyperLinkTextView textView = (HyperLinkTextView) this.view;
+                    PlannerStickerView textView = (PlannerStickerView) this.view;
                     PageFragment page = textView.pageFragment;
                     if (page != null) {
                         page.openHyperLink(this.target, textView);

@@ -251,20 +251,20 @@ public final class TaskRunnable5 implements Runnable {
 
     /**
      * Runs in one of two modes, chosen by whether secondArg is null. With null, every
-     * HyperLinkTextView on the sticker view is collected and passed as one batch to
+     * PlannerStickerView on the sticker view is collected and passed as one batch to
      * applyEditOperation with code 5. Otherwise the single copy in thirdArg is added with
      * addStickerToList and the same code. In both modes the editor behind listener2 then re-runs
      * setupLineTouch.
      */
     private final void updateStickers() {
         PageFragment pageFragment = (PageFragment) this.firstArg;
-        HyperLinkTextView hashtag = (HyperLinkTextView) this.secondArg;
-        HyperLinkTextView copySticker = (HyperLinkTextView) this.thirdArg;
+        PlannerStickerView hashtag = (PlannerStickerView) this.secondArg;
+        PlannerStickerView copySticker = (PlannerStickerView) this.thirdArg;
         if (hashtag == null) {
             if (pageFragment.stickerView != null) {
-                ArrayList<LayerView> activeStickers = new ArrayList<>();
-                for (LayerView activeSticker : pageFragment.stickerView.getAllSticker()) {
-                    if (activeSticker instanceof HyperLinkTextView) {
+                ArrayList<StickerView> activeStickers = new ArrayList<>();
+                for (StickerView activeSticker : pageFragment.stickerView.getAllSticker()) {
+                    if (activeSticker instanceof PlannerStickerView) {
                         activeStickers.add(activeSticker);
                     }
                 }
@@ -410,7 +410,7 @@ public final class TaskRunnable5 implements Runnable {
         EventContextQuery callback = (EventContextQuery) this.thirdArg;
         try {
             String svgUrl = planner.getSvgUrl();
-            DocumentBuilder builder = HyperLinkTextView.documentBuilderFactory.newDocumentBuilder();
+            DocumentBuilder builder = PlannerStickerView.documentBuilderFactory.newDocumentBuilder();
             // Never resolve external entities or DTDs
             builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
             Document svgDoc;
@@ -1113,7 +1113,7 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             // Passes the string and map straight to the text view's hyperlink setup.
             case 19:
-                ((HyperLinkTextView) this.firstArg).applyHyperlinkData(((String) this.secondArg), (HashMap) this.thirdArg);
+                ((PlannerStickerView) this.firstArg).applyHyperlinkData(((String) this.secondArg), (HashMap) this.thirdArg);
                 return;
             case 20:
                 updateStickers();

@@ -132,7 +132,7 @@ public final class ZoomDispatcher {
                     // last refresh. For example, with lastZoom 1.0, f 1.8 skips and f 2.0
                     // refreshes. lastZoom moves only when a text sticker exists.
                     if (Math.abs(ZoomConfig.lastZoom - f) >= 1.0f && pageFragment.stickerView != null && !pageFragment.stickerView.getAllSticker().isEmpty()) {
-                        for (LayerView next : pageFragment.stickerView.getAllSticker()) {
+                        for (StickerView next : pageFragment.stickerView.getAllSticker()) {
                             if (next instanceof TextSticker) {
                                 ZoomConfig.lastZoom = f;
                                 TextSticker textSticker = (TextSticker) next;
