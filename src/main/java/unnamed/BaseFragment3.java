@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -24,5 +25,31 @@ public class BaseFragment3 extends Fragment {
     public void onDetach() {
         super.onDetach();
         baseActivity = null;
+    }
+
+    private ProgressDialog progress;
+
+    /** Shows the editor's spinner with the given message, reusing one dialog per fragment. */
+    public void showDefaultProgressBarWithoutHide(String message) {
+        if (baseActivity == null || baseActivity.isFinishing()) {
+            return;
+        }
+        if (progress == null) {
+            progress = new ProgressDialog(baseActivity, com.planner.journal.R.style.RoundedProgressDialog);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progress.setIndeterminate(true);
+            progress.setCancelable(false);
+        }
+        progress.setMessage(message);
+        if (!progress.isShowing()) {
+            progress.show();
+        }
+    }
+
+    /** Dismisses the spinner shown by showDefaultProgressBarWithoutHide, if any. */
+    public void hideDefaultProgressBar() {
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
     }
 }

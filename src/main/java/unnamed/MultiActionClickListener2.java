@@ -239,7 +239,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
       case 7: {
         PlannerEditorFragment editor = (PlannerEditorFragment) target;
         EditText editText = (EditText) firstArg;
-        FontListCallback callback = (FontListCallback) secondArg;
+        TextStickerView callback = (TextStickerView) secondArg;
         // The reminder sheet opens only while the host activity is alive and the fragment is
         // added.
         if (ContextUtils.isContextAlive(editor.hostActivity) && editor.isAdded()) {

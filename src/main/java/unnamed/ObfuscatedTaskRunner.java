@@ -203,8 +203,8 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                 }
                                 return;
                             } else {
-                                if (sticker.selected && (sticker instanceof FontListCallback)) {
-                                    final FontListCallback tapStickerView = (FontListCallback) sticker;
+                                if (sticker.selected && (sticker instanceof TextStickerView)) {
+                                    final TextStickerView tapStickerView = (TextStickerView) sticker;
                                     PlannerEditorFragment hzEditorFragment2 = pageFragment.editorFragment;
                                     if (hzEditorFragment2 != null) {
                                         hzEditorFragment2.showPanelAnimated();
@@ -228,8 +228,8 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             final PW_StickerView handlingStickerView = pageFragment.stickerView;
                             if (handlingStickerView != null) {
                                 final StickerView handlingView = handlingStickerView.getHandlingView();
-                                if (handlingView instanceof FontListCallback) {
-                                    final FontListCallback handlingSticker = (FontListCallback) handlingView;
+                                if (handlingView instanceof TextStickerView) {
+                                    final TextStickerView handlingSticker = (TextStickerView) handlingView;
                                     if (handlingSticker.containsPoint(x2, y2)) {
                                         handlingSticker.handleTap();
                                         return;
@@ -277,16 +277,16 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             Iterator<StickerView> stickerIterator = allStickers.iterator();
                             while (stickerIterator.hasNext()) {
                                 final StickerView sticker2 = stickerIterator.next();
-                                if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof FontListCallback)
-                                        && ((FontListCallback) sticker2)
+                                if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof TextStickerView)
+                                        && ((TextStickerView) sticker2)
                                         .hitTestTop(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof FontListCallback)
-                                        && ((FontListCallback) sticker2).hitTestBottom(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof TextStickerView)
+                                        && ((TextStickerView) sticker2).hitTestBottom(Math.round(x2 - sticker2.getX()), Math.round(y2 - sticker2.getY()))) {
                                     handled = true;
                                     break;
-                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof FontListCallback)) {
+                                } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof TextStickerView)) {
                                     sticker2.handleTap();
                                     handled = true;
                                     break;
@@ -451,8 +451,8 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                                         }
                                                     }
                                                     else{
-                                                        if (sticker instanceof FontListCallback) {
-                                                            final FontListCallback tapStickerView4 = (FontListCallback) sticker;
+                                                        if (sticker instanceof TextStickerView) {
+                                                            final TextStickerView tapStickerView4 = (TextStickerView) sticker;
                                                             final float relX2 = x2 - tapStickerView4.getX();
                                                             final float relY4 = y2 - tapStickerView4.getY();
                                                             if (tapStickerView4.hitTestTop(Math.round(relX2), Math.round(relY4)) || tapStickerView4.hitTestBottom(Math.round(relX2), Math.round(relY4))) {

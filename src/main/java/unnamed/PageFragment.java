@@ -1869,7 +1869,7 @@ public class PageFragment extends BaseFragment3 implements
     }
 
     @Override
-    public final void onItemTouched(View view, FontListCallback callback) {
+    public final void onItemTouched(View view, TextStickerView callback) {
         PlannerEditorFragment listener = this.listener2;
         if (listener != null) {
             // Forwards the touched view and font callback to the editor; with no editor attached
@@ -3962,17 +3962,17 @@ public class PageFragment extends BaseFragment3 implements
                         ArrayList<SvgSticker> svgList = new ArrayList<>();
                         ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
                         ArrayList<PdfJson> pdfList = new ArrayList<>();
-                        // The raw list is treated as AddImageFragment elements. The instanceof
+                        // The raw list is treated as StickerView elements. The instanceof
                         // chain picks the first kind that matches, and continue stops an item from
                         // being recorded twice.
                         if (list != null && list.size() > 0) {
-                            for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
+                            for (StickerView item : (ArrayList<StickerView>) list) {
                                 // Text items match on the id of their inner AutoResizeText, not on
                                 // the id of the item itself. Example: a text view with id 42 is
                                 // recorded only if clone.getTextJson() contains an entry whose id
                                 // is 42, and the inner loop stops at that first match.
-                                if (item instanceof FontListCallback) {
-                                    TextSticker2 autoResizeText = ((FontListCallback) item).textView;
+                                if (item instanceof TextStickerView) {
+                                    TextSticker2 autoResizeText = ((TextStickerView) item).textView;
                                     if (clone.getTextJson() != null) {
                                         for (TextJson textJson : clone.getTextJson()) {
                                             if (textJson != null && textJson.getId() != null
@@ -4108,10 +4108,10 @@ public class PageFragment extends BaseFragment3 implements
                             ArrayList<SvgSticker> svgList = new ArrayList<>();
                             ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
                             ArrayList<PdfJson> pdfList = new ArrayList<>();
-                            for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
-                                if (item instanceof FontListCallback) {
+                            for (StickerView item : (ArrayList<StickerView>) list) {
+                                if (item instanceof TextStickerView) {
                                     PW_StickerView view = this.stickerView;
-                                    TextSticker2 autoResizeText = ((FontListCallback) item).textView;
+                                    TextSticker2 autoResizeText = ((TextStickerView) item).textView;
                                     view.getClass();
                                     TextJson added = PW_StickerView.toTextJson(autoResizeText);
                                     added.setStatus(statusAdded);
@@ -4182,14 +4182,14 @@ public class PageFragment extends BaseFragment3 implements
                             ArrayList<SvgSticker> svgList = new ArrayList<>();
                             ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
                             ArrayList<PdfJson> pdfList = new ArrayList<>();
-                            for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
-                                if (item instanceof FontListCallback) {
+                            for (StickerView item : (ArrayList<StickerView>) list) {
+                                if (item instanceof TextStickerView) {
                                     if (clone.getTextJson() != null) {
                                         for (TextJson textJson : clone.getTextJson()) {
                                             if (textJson != null && textJson.getId() != null
                                                     && textJson.getId().intValue() == item.getId()) {
                                                 PW_StickerView view = this.stickerView;
-                                                TextSticker2 autoResizeText = ((FontListCallback) item).textView;
+                                                TextSticker2 autoResizeText = ((TextStickerView) item).textView;
                                                 view.getClass();
                                                 TextJson removed = PW_StickerView.toTextJson(autoResizeText);
                                                 removed.setStatus(statusRemoved);
@@ -4314,7 +4314,7 @@ public class PageFragment extends BaseFragment3 implements
                             // svgList gets one removal for 12 and stickerList gets one addition
                             // for 13, in whatever order the list gives them.
                             if (this.localCopyQuestionDate.equals("svg_to_png")) {
-                                for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
+                                for (StickerView item : (ArrayList<StickerView>) list) {
                                     if (item instanceof CheckStickerView) {
                                         StickerJson added = this.stickerView.toStickerJson(((CheckStickerView) item).sticker);
                                         added.setStatus(statusAdded);
@@ -4343,7 +4343,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // In this direction the arrow item is added without lookup, while
                                 // raster and brush items must be found in getStickerJson() to be
                                 // recorded as removed.
-                                for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
+                                for (StickerView item : (ArrayList<StickerView>) list) {
                                     if (item instanceof ArrowSticker) {
                                         SvgSticker added = this.stickerView.toSvgStickerJson(((ArrowSticker) item).sticker);
                                         added.setStatus(statusAdded);
@@ -4399,7 +4399,7 @@ public class PageFragment extends BaseFragment3 implements
                     case 5: {
                         ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
                         if (list != null && list.size() > 0) {
-                            for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
+                            for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
                                     for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
@@ -4442,10 +4442,10 @@ public class PageFragment extends BaseFragment3 implements
                             ArrayList<SvgSticker> svgList = new ArrayList<>();
                             ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
                             ArrayList<PdfJson> pdfList = new ArrayList<>();
-                            for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
-                                if (item instanceof FontListCallback) {
+                            for (StickerView item : (ArrayList<StickerView>) list) {
+                                if (item instanceof TextStickerView) {
                                     PW_StickerView view = this.stickerView;
-                                    TextSticker2 autoResizeText = ((FontListCallback) item).textView;
+                                    TextSticker2 autoResizeText = ((TextStickerView) item).textView;
                                     view.getClass();
                                     textList.add(PW_StickerView.toTextJson(autoResizeText));
                                     continue;
@@ -4575,7 +4575,7 @@ public class PageFragment extends BaseFragment3 implements
                     case 10: {
                         ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
                         if (list != null && list.size() > 0) {
-                            for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
+                            for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
                                     for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
@@ -4608,7 +4608,7 @@ public class PageFragment extends BaseFragment3 implements
                     case 11: {
                         ArrayList<DesignAiStickerData> plannerList = new ArrayList<>();
                         if (list != null && list.size() > 0) {
-                            for (AddImageFragment item : (ArrayList<AddImageFragment>) list) {
+                            for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
                                     for (DesignAiStickerData plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
@@ -6051,9 +6051,9 @@ public class PageFragment extends BaseFragment3 implements
                             listener.setOptionsVisible(false);
                             listener.bindTextEditor(null);
                         }
-                    } else if (view instanceof FontListCallback) {
+                    } else if (view instanceof TextStickerView) {
                         attachTextWatcher(rect.bottom);
-                        FontListCallback textView = (FontListCallback) view;
+                        TextStickerView textView = (TextStickerView) view;
                         if (textView.editor != null) {
                             EdgeToEdgeHelper.isEditingText = true;
                             if (listener != null) {
@@ -6124,8 +6124,8 @@ public class PageFragment extends BaseFragment3 implements
                                 editText = null;
                             }
                         }
-                    } else if (view instanceof FontListCallback && ((FontListCallback) view).editor != null) {
-                        FontListCallback editorView = (FontListCallback) view;
+                    } else if (view instanceof TextStickerView && ((TextStickerView) view).editor != null) {
+                        TextStickerView editorView = (TextStickerView) view;
                         EdgeToEdgeHelper.isEditingText = false;
                         // hasChanges decides whether applyTextEdit keeps the sticker selected, and
                         // it is reset after use.
@@ -6221,7 +6221,7 @@ public class PageFragment extends BaseFragment3 implements
      * Returns without change if the sticker, the sticker view or the editor is missing. After the
      * call the editor is detached and null, so a second call returns at once.
      */
-    public final void applyTextEdit(FontListCallback editorView, boolean openJustOutsideKeyboard) {
+    public final void applyTextEdit(TextStickerView editorView, boolean openJustOutsideKeyboard) {
         if (editorView.textSticker == null) return;
         if (stickerView == null) return;
         if (editorView.editor == null) return;
@@ -6848,8 +6848,8 @@ public class PageFragment extends BaseFragment3 implements
                                     // placeTextSticker under the same guard as new text.
                                     if (!textJson.getReEdited()) {
                                         TextSticker2 createTextSticker2 = createTextSticker(textJson);
-                                        if (textLayer instanceof FontListCallback) {
-                                            FontListCallback fontListCallback = (FontListCallback) textLayer;
+                                        if (textLayer instanceof TextStickerView) {
+                                            TextStickerView fontListCallback = (TextStickerView) textLayer;
                                             fontListCallback.setSticker(createTextSticker2);
                                         }
                                         float xPos4 = textJson.getXPos();
@@ -6858,8 +6858,8 @@ public class PageFragment extends BaseFragment3 implements
                                         this.pwStickerView.updateTextSticker(createTextSticker2, textJson, textJson.getId(), xPos4, yPos4, pageWidth, pageHeight, angle4);
                                     } else {
                                         TextSticker2 createTextSticker3 = createTextSticker(textJson);
-                                        if (textLayer instanceof FontListCallback) {
-                                            FontListCallback fontListCallback2 = (FontListCallback) textLayer;
+                                        if (textLayer instanceof TextStickerView) {
+                                            TextStickerView fontListCallback2 = (TextStickerView) textLayer;
                                             fontListCallback2.setSticker(createTextSticker3);
                                         }
                                         if (this.pwStickerView != null && textJson.getXPos() != null && textJson.getYPos() != null && textJson.getAngle() != null && pageWidth > 0.0f && pageHeight > 0.0f) {
@@ -7345,11 +7345,11 @@ public class PageFragment extends BaseFragment3 implements
                 textJson.setReEdited(Boolean.TRUE);
                     TextSticker2 textSticker = createTextSticker(textJson);
         StickerView view = oldSticker.getResizeableView();
-        // If the old sticker's resizeable view is a FontListCallback, it is pointed at the new
+        // If the old sticker's resizeable view is a TextStickerView, it is pointed at the new
         // sticker before the swap, so that view now refers to the new sticker and not the one
         // being replaced.
-        if (view instanceof FontListCallback) {
-            ((FontListCallback) view).setSticker(textSticker);
+        if (view instanceof TextStickerView) {
+            ((TextStickerView) view).setSticker(textSticker);
         }
         refreshStickerBorder(textSticker);
         // The border is refreshed before the new sticker takes the current slot in the canvas.
@@ -7621,12 +7621,12 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 addStickerToList(1, oldView);
             }
-            else if (oldView instanceof FontListCallback) {
+            else if (oldView instanceof TextStickerView) {
                 // This branch acts only when the callback has a linked sticker, a non-null newLink
                 // is given and both selection ends are non-negative, so deleteSelectedLink never
                 // reaches it. Both removeHyperLink overloads share one time-based id, and the text
                 // is resized and both views redrawn before the change is recorded.
-                FontListCallback eObject = (FontListCallback) oldView;
+                TextStickerView eObject = (TextStickerView) oldView;
                 TextSticker2 sticker = eObject.linkedSticker;
                 EditText editText = eObject.inputField;
                 if (sticker != null && newLink != null && selectionStart>= 0 && selectionEnd >= 0) {
@@ -8840,8 +8840,8 @@ public class PageFragment extends BaseFragment3 implements
                 EdgeToEdgeHelper.pendingTextEdit = false;
                 if (stickerView != null) {
                     StickerView handlingView = stickerView.getHandlingView();
-                    if (handlingView instanceof FontListCallback) {
-                        applyTextEdit((FontListCallback) handlingView, true);
+                    if (handlingView instanceof TextStickerView) {
+                        applyTextEdit((TextStickerView) handlingView, true);
                     }
                 }
             }
@@ -9370,7 +9370,7 @@ public class PageFragment extends BaseFragment3 implements
      * Hosts one editable planner page: a zoom layout, a card view and a background image sit under a
      * sticker view, and that view's currently handled layer is what the text commands act on.
      * Alignment, color and style commands branch on what is being edited: the inline EditText when
-     * EdgeToEdgeHelper.isTextEditorActive, a PlannerStickerView, or a FontListCallback wrapping an
+     * EdgeToEdgeHelper.isTextEditorActive, a PlannerStickerView, or a TextStickerView wrapping an
      * AutoResizeText. Each command applies the change, records it through addStickerToList, then
      * refreshes whichever panel fragment is currently found by tag in the activity's fragment manager.
      * State is shared through public fields and static EdgeToEdgeHelper values, and hasEdits is raised
@@ -9433,7 +9433,7 @@ public class PageFragment extends BaseFragment3 implements
         if (handlingView instanceof PlannerStickerView) {
             EdgeToEdgeHelper.alignmentMode = alignType;
             ((PlannerStickerView) handlingView).applyAlignment(alignType, editable);
-            // Recorded with code 5 here, while FontListCallback changes use code 1.
+            // Recorded with code 5 here, while TextStickerView changes use code 1.
             addStickerToList(5, handlingView);
             if ( AppUtils2.isContextAlive(getActivity())&& isAdded()) {
                 androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -9457,12 +9457,12 @@ public class PageFragment extends BaseFragment3 implements
             }
 
         } else {
-            FontListCallback listCallback;
+            TextStickerView listCallback;
             // Alignment is set on both the wrapper and its AutoResizeText. resizeText then refits
             // the text because re-wrapped lines can change its size, and postInvalidate redraws
             // the canvas.
-            if (handlingView instanceof FontListCallback) {
-                listCallback = (FontListCallback) handlingView;
+            if (handlingView instanceof TextStickerView) {
+                listCallback = (TextStickerView) handlingView;
                 TextSticker2 autoResizeText = listCallback.autoResizeText;
                 EdgeToEdgeHelper.textAlign = alignType;
                 listCallback.setTextAlign(alignType);
@@ -9647,11 +9647,11 @@ public class PageFragment extends BaseFragment3 implements
 
 
 
-        } else if (handlingView instanceof FontListCallback) {
+        } else if (handlingView instanceof TextStickerView) {
             // Text-sticker branch: the open hint editor, if any, plus list bullets, base text and
             // the reminder, hyperlink and calendar spans all take the new color before the text is
             // refitted and redrawn.
-            FontListCallback listCallback = (FontListCallback) handlingView;
+            TextStickerView listCallback = (TextStickerView) handlingView;
             TextSticker2 autoResizeText = listCallback.autoResizeText;
 
             EdgeToEdgeHelper.textColor =(color);
@@ -9903,8 +9903,8 @@ public class PageFragment extends BaseFragment3 implements
         if (currentView instanceof PlannerStickerView) {
             ((PlannerStickerView)currentView).applyStyle(EdgeToEdgeHelper.textStyleMode, editable);
             addStickerToList(5, currentView);
-        } else if (currentView instanceof FontListCallback) {
-            FontListCallback fontListCallback = (FontListCallback) currentView;
+        } else if (currentView instanceof TextStickerView) {
+            TextStickerView fontListCallback = (TextStickerView) currentView;
             TextSticker2 fontItem = fontListCallback.autoResizeText;
             // Nothing changes when the sticker has no original text. Otherwise a new sticker is
             // built from its JSON with style 2 and the re-edited flag, swapped in as the handled
@@ -9952,10 +9952,10 @@ public class PageFragment extends BaseFragment3 implements
         }
 
         StickerView handlingView = stickerView.getHandlingView();
-        if (!(handlingView instanceof FontListCallback) || !AppUtils2.isContextAlive(activity)||!isAdded()) {
+        if (!(handlingView instanceof TextStickerView) || !AppUtils2.isContextAlive(activity)||!isAdded()) {
             return;
         }
-        FontListCallback fontListCallback = (FontListCallback) handlingView;
+        TextStickerView fontListCallback = (TextStickerView) handlingView;
         EditText hint1 = fontListCallback.hintView;
         if (hint1 == null) {
             hint1 = EdgeToEdgeHelper.createEditText(activity, fontListCallback, this);
@@ -10750,8 +10750,8 @@ public class PageFragment extends BaseFragment3 implements
                     StickerView handlingView2 = sticker.getResizeableView();
                     // The old sticker's resizable view is pointed at the replacement, so its
                     // on-screen controls keep working on the new sticker.
-                    if (handlingView2 instanceof FontListCallback) {
-                        ((FontListCallback) handlingView2).setSticker(sticker2);
+                    if (handlingView2 instanceof TextStickerView) {
+                        ((TextStickerView) handlingView2).setSticker(sticker2);
                     }
                     refreshStickerBorder(sticker2);
                     stickerView.replaceSticker(sticker2);
@@ -11990,7 +11990,7 @@ public class PageFragment extends BaseFragment3 implements
      * Runs the editor for one planner page, holding the page canvas views and applying edits to the
      * sticker that the sticker view is currently handling. Edit entry points such as removeReminder,
      * applyUnderline and refreshStickerState set hasEdits and report the changed view through
-     * addStickerToList with a kind code: 5 for PlannerStickerView and 1 for FontListCallback views.
+     * addStickerToList with a kind code: 5 for PlannerStickerView and 1 for TextStickerView views.
      * removeReminder then sends a serialized copy of the sticker to whichever side panel is open,
      * found by class-name tag in the activity's fragment manager. Other methods do the following: read
      * the page template from the "json_obj" argument; load images and SVGs into stickers; swap a
@@ -12006,7 +12006,7 @@ public class PageFragment extends BaseFragment3 implements
 
     /**
      * Removes the reminder at index from the handled text sticker. A PlannerStickerView drops it
-     * from its plannerEditText and is recorded as kind 5. A FontListCallback view drops it from
+     * from its plannerEditText and is recorded as kind 5. A TextStickerView view drops it from
      * its reminderData through autoResizeText; the text is then resized to fit what remains, both
      * views are redrawn, and the view is recorded as kind 1. If autoResizeText is null, nothing is
      * removed or recorded. hasEdits is set even when stickerView is null.
@@ -12018,8 +12018,8 @@ public class PageFragment extends BaseFragment3 implements
             if (currentView instanceof PlannerStickerView) {
                 ((PlannerStickerView)currentView).plannerEditText.removeReminderAt(index);
                 addStickerToList(5, currentView);
-            } else if (currentView instanceof FontListCallback) {
-                FontListCallback textView = (FontListCallback) currentView;
+            } else if (currentView instanceof TextStickerView) {
+                TextStickerView textView = (TextStickerView) currentView;
                 TextSticker2 mEditText = textView.autoResizeText;
                 if (mEditText != null) {
                     mEditText.removeMultipleReminder(textView.reminderData, index);
@@ -12238,7 +12238,7 @@ public class PageFragment extends BaseFragment3 implements
 
 
     /**
-     * Takes every text sticker out of editing and clears hasSelection. FontListCallback views get
+     * Takes every text sticker out of editing and clears hasSelection. TextStickerView views get
      * a transparent background and have editing mode switched off; PlannerStickerView views reset
      * their own state; all other stickers are left unchanged.
      */
@@ -12246,11 +12246,11 @@ public class PageFragment extends BaseFragment3 implements
         if (stickerView != null) {
             hasSelection = false;
             for (StickerView sticker : stickerView.getAllSticker()) {
-                // FontListCallback is tested first, so a view that matched both types would only
+                // TextStickerView is tested first, so a view that matched both types would only
                 // get this branch.
-                if (sticker instanceof FontListCallback) {
+                if (sticker instanceof TextStickerView) {
                     sticker.setBackgroundColor(Color.TRANSPARENT);
-                    FontListCallback textView = ((FontListCallback)sticker);
+                    TextStickerView textView = ((TextStickerView)sticker);
                     textView.setEditingMode(textView.autoResizeText, false);
                 } else if (sticker instanceof PlannerStickerView) {
                     PlannerStickerView hyperLinkTextView = ((PlannerStickerView)sticker);
@@ -12492,8 +12492,8 @@ public class PageFragment extends BaseFragment3 implements
                 return;
             }
 
-            if (currentView instanceof FontListCallback) {
-                TextSticker2 mEditText = ((FontListCallback)currentView).autoResizeText;
+            if (currentView instanceof TextStickerView) {
+                TextSticker2 mEditText = ((TextStickerView)currentView).autoResizeText;
 
 
                 // The text is resized after the span changes so the box is measured again with the
@@ -14552,8 +14552,8 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 refreshStickerOrder();
                 return;
-            } else if (handler instanceof FontListCallback) {
-                FontListCallback yy = (FontListCallback) handler;
+            } else if (handler instanceof TextStickerView) {
+                TextStickerView yy = (TextStickerView) handler;
                 TextSticker2 textSticker = yy.autoResizeText;
                 if (textSticker != null) {
                     textSticker.setSymbolBullet(bulletText);
@@ -15829,8 +15829,8 @@ public class PageFragment extends BaseFragment3 implements
                             return;
                         }
 
-                    } else if (stickerView.getHandlingView() instanceof FontListCallback) {
-                        FontListCallback handlingView = (FontListCallback) stickerView.getHandlingView();
+                    } else if (stickerView.getHandlingView() instanceof TextStickerView) {
+                        TextStickerView handlingView = (TextStickerView) stickerView.getHandlingView();
                         if (handlingView.focusTarget != null && handlingView.focusTarget.hasFocus()) {
                             return;
                         }
@@ -18483,10 +18483,10 @@ public class PageFragment extends BaseFragment3 implements
             return;
         }
 
-        // Only a handled view of type FontListCallback gets bullets, and its textSettings also
+        // Only a handled view of type TextStickerView gets bullets, and its textSettings also
         // stores the symbol.
-        if (stickerView != null && (stickerView.getHandlingView() instanceof FontListCallback)) {
-            FontListCallback layerTextSingle = (FontListCallback) stickerView.getHandlingView();
+        if (stickerView != null && (stickerView.getHandlingView() instanceof TextStickerView)) {
+            TextStickerView layerTextSingle = (TextStickerView) stickerView.getHandlingView();
             layerTextSingle.textSettings.setSymbolBullet(symbolInput);
             EditText editText = layerTextSingle.inputText;
             if (editText != null) {

@@ -2676,7 +2676,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
 
     // Decides whether to ask the user where to place the planner. The page counts as having user
-    // content when it holds more than one sticker, or a single sticker that is a FontListCallback
+    // content when it holds more than one sticker, or a single sticker that is a TextStickerView
     // or a PlannerStickerView whose text differs from its original.
     public final void showPlacementDialog(PageTemplate data) {
         boolean isCyo = false;
@@ -2705,7 +2705,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             for (StickerView sticker : stickers) {
 
                                 // This sticker type always counts as user content
-                                if (sticker instanceof FontListCallback) {
+                                if (sticker instanceof TextStickerView) {
                                     hasUnedited = true;
                                     break;
                                 }
@@ -3521,10 +3521,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             pageFragment.addStickerToList(5, handlingView);
                         }
                     }
-                } else if (handlingView instanceof FontListCallback) {
+                } else if (handlingView instanceof TextStickerView) {
                     // This branch accepts -1 for either end on its own and stores the link through
                     // AutoResizeText, not on the sticker view.
-                    FontListCallback fontListCallback = (FontListCallback) handlingView;
+                    TextStickerView fontListCallback = (TextStickerView) handlingView;
                     TextSticker2 autoResizeText = fontListCallback.autoResizeText;
                     if (autoResizeText != null) {
                         HyperLink hyperlink = new HyperLink(url);
@@ -4164,7 +4164,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         return;
                     }
                 }
-                if (!(layer instanceof FontListCallback) || !layer.isSelectedLayer() || layer.isEditing()) {
+                if (!(layer instanceof TextStickerView) || !layer.isSelectedLayer() || layer.isEditing()) {
                     if (layer instanceof PlannerStickerView) {
                         if (((PlannerStickerView) layer).isHighlighted) {
                             ((PageFragment) fragment).handleEnabled = false;
@@ -4179,7 +4179,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // A selected sticker that is being edited is not resized. The sticker is
                     // positioned in the view and a floating action mode (type 1) starts from
                     // anchorView.
-                    if ((layer instanceof FontListCallback) && layer.isSelectedLayer() && layer.isEditing()) {
+                    if ((layer instanceof TextStickerView) && layer.isSelectedLayer() && layer.isEditing()) {
                         View parent = ((PageFragment) fragment).anchorView;
                         if (parent != null) {
                             ((PageFragment) fragment).positionStickerInView(((PageFragment) fragment).stickerView.getHandlingView());
@@ -4189,7 +4189,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     }
                 } else {
                     ((PageFragment) fragment).handleEnabled = false;
-                    FontListCallback textSticker = ((FontListCallback) layer);
+                    TextStickerView textSticker = ((TextStickerView) layer);
                     TextSticker2 resizeTextView = textSticker.autoResizeText;
                     float value = (float) size;
                     EdgeToEdgeHelper.currentTextSize = value;
@@ -4236,7 +4236,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * selected text sticker, or null for the page's plain editText. With null, the current page
      * must be a PageFragment, because it is cast without a check.
      */
-    public final void setupTextToolbar(FontListCallback view) {
+    public final void setupTextToolbar(TextStickerView view) {
         Thread.currentThread().getStackTrace()[3].getMethodName();
         if (this.gotoPreviousButton != null) {
             this.gotoPreviousButton.setVisibility(View.GONE);
@@ -4622,7 +4622,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
     /**
      * Finishes work on the layer currently handled on the page. An active text-style layer
-     * (FontListCallback) in edit mode reopens the floating action mode at its position and returns
+     * (TextStickerView) in edit mode reopens the floating action mode at its position and returns
      * without saving. Any other layer is refreshed, its icon border is hidden when visible, and
      * its state is saved and pushed with addStickerToList: code 1 for text, check, brush and arrow
      * stickers, and code 5 for hyperlink text. Layer types outside these are refreshed but not
@@ -4638,7 +4638,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // An inactive layer, or any hyperlink layer, takes the else branch, which
                     // turns handleEnabled off on the page fragment before the save below.
                     if (handlingView.isActive() && !(handlingView instanceof PlannerStickerView)) {
-                        if (handlingView instanceof FontListCallback && handlingView.isEditMode() && handlingView.isActive()) {
+                        if (handlingView instanceof TextStickerView && handlingView.isEditMode() && handlingView.isActive()) {
                             // With no anchor view, no action mode is started, but the return still
                             // skips the save.
                             if (fragment.anchorView != null) {
@@ -4659,7 +4659,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             fragment.iconBorderView.hideBorder();
                         }
                     }
-                    if (handlingView instanceof FontListCallback) {
+                    if (handlingView instanceof TextStickerView) {
                         handlingView.saveState();
                         fragment.addStickerToList(1, handlingView);
                     } else if (handlingView instanceof CheckStickerView) {

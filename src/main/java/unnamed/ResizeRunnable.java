@@ -43,12 +43,12 @@ public final class ResizeRunnable implements Runnable {
             // In modes 0 to 2 the presenter is cast to PageFragment only when hasPageFragment
             // returns true.
             if(host.hasPageFragment()) {
-               ((PageFragment)host.presenter()).frameWidth = (int)this.widthOut[0];
-               ((PageFragment)host.presenter()).frameHeight = (int)this.heightOut[0];
+               ((PageFragment)host.getEditorFragment()).frameWidth = (int)this.widthOut[0];
+               ((PageFragment)host.getEditorFragment()).frameHeight = (int)this.heightOut[0];
                // These copy the frame size just stored, so they always equal frameHeight and
                // frameWidth.
-               host.touchStartY = ((PageFragment)host.presenter()).frameHeight;
-               host.lastTouchX = ((PageFragment)host.presenter()).frameWidth;
+               host.touchStartY = ((PageFragment)host.getEditorFragment()).frameHeight;
+               host.lastTouchX = ((PageFragment)host.getEditorFragment()).frameWidth;
             }
          }
          return;
@@ -69,10 +69,10 @@ public final class ResizeRunnable implements Runnable {
             host.floatingView.getLayoutParams().width = (int)this.heightOut[0];
             host.floatingView.requestLayout();
             if(host.hasPageFragment()) {
-               ((PageFragment)host.presenter()).frameWidth = (int)this.heightOut[0];
-               ((PageFragment)host.presenter()).frameHeight = (int)this.widthOut[0];
-               host.touchStartY = ((PageFragment)host.presenter()).frameHeight;
-               host.lastTouchX = ((PageFragment)host.presenter()).frameWidth;
+               ((PageFragment)host.getEditorFragment()).frameWidth = (int)this.heightOut[0];
+               ((PageFragment)host.getEditorFragment()).frameHeight = (int)this.widthOut[0];
+               host.touchStartY = ((PageFragment)host.getEditorFragment()).frameHeight;
+               host.lastTouchX = ((PageFragment)host.getEditorFragment()).frameWidth;
             }
          }
          return;
@@ -92,10 +92,10 @@ public final class ResizeRunnable implements Runnable {
             host.floatingView.getLayoutParams().width = (int)this.heightOut[0];
             host.floatingView.requestLayout();
             if(host.hasPageFragment()) {
-               ((PageFragment)host.presenter()).frameWidth = (int)this.heightOut[0];
-               ((PageFragment)host.presenter()).frameHeight = (int)this.widthOut[0];
-               host.touchStartY = ((PageFragment)host.presenter()).frameHeight;
-               host.lastTouchX = ((PageFragment)host.presenter()).frameWidth;
+               ((PageFragment)host.getEditorFragment()).frameWidth = (int)this.heightOut[0];
+               ((PageFragment)host.getEditorFragment()).frameHeight = (int)this.widthOut[0];
+               host.touchStartY = ((PageFragment)host.getEditorFragment()).frameHeight;
+               host.lastTouchX = ((PageFragment)host.getEditorFragment()).frameWidth;
             }
          }
          return;
@@ -116,10 +116,10 @@ public final class ResizeRunnable implements Runnable {
             // In this mode the PageFragment cast below is unconditional, so presenter() must be a
             // PageFragment.
             host.floatingView.requestLayout();
-            ((PageFragment)host.presenter()).frameWidth = (int)this.widthOut[0];
-            ((PageFragment)host.presenter()).frameHeight = (int)this.heightOut[0];
-            host.touchStartY = ((PageFragment)host.presenter()).frameHeight;
-            host.lastTouchX = ((PageFragment)host.presenter()).frameWidth;
+            ((PageFragment)host.getEditorFragment()).frameWidth = (int)this.widthOut[0];
+            ((PageFragment)host.getEditorFragment()).frameHeight = (int)this.heightOut[0];
+            host.touchStartY = ((PageFragment)host.getEditorFragment()).frameHeight;
+            host.lastTouchX = ((PageFragment)host.getEditorFragment()).frameWidth;
          }
          return;
       }
@@ -138,10 +138,10 @@ public final class ResizeRunnable implements Runnable {
             host.floatingView.getLayoutParams().width = (int)this.heightOut[0];
             // As in mode 3, presenter() must be a PageFragment, because the cast is unchecked.
             host.floatingView.requestLayout();
-            ((PageFragment)host.presenter()).frameWidth = (int)this.heightOut[0];
-            ((PageFragment)host.presenter()).frameHeight = (int)this.widthOut[0];
-            host.touchStartY = ((PageFragment)host.presenter()).frameHeight;
-            host.lastTouchX = ((PageFragment)host.presenter()).frameWidth;
+            ((PageFragment)host.getEditorFragment()).frameWidth = (int)this.heightOut[0];
+            ((PageFragment)host.getEditorFragment()).frameHeight = (int)this.widthOut[0];
+            host.touchStartY = ((PageFragment)host.getEditorFragment()).frameHeight;
+            host.lastTouchX = ((PageFragment)host.getEditorFragment()).frameWidth;
          }
          return;
       }
@@ -160,10 +160,10 @@ public final class ResizeRunnable implements Runnable {
             host.floatingView.getLayoutParams().width = (int)this.heightOut[0];
             // As in modes 3 and 4, the PageFragment cast below is unchecked.
             host.floatingView.requestLayout();
-            ((PageFragment)host.presenter()).frameWidth = (int)this.heightOut[0];
-            ((PageFragment)host.presenter()).frameHeight = (int)this.widthOut[0];
-            host.touchStartY = ((PageFragment)host.presenter()).frameHeight;
-            host.lastTouchX = ((PageFragment)host.presenter()).frameWidth;
+            ((PageFragment)host.getEditorFragment()).frameWidth = (int)this.heightOut[0];
+            ((PageFragment)host.getEditorFragment()).frameHeight = (int)this.widthOut[0];
+            host.touchStartY = ((PageFragment)host.getEditorFragment()).frameHeight;
+            host.lastTouchX = ((PageFragment)host.getEditorFragment()).frameWidth;
          }
          return;
       }

@@ -61,8 +61,8 @@ public final class SelectionActionCallback extends  ActionMode.Callback2 {
                 textView.currentSpan = null;
                 textView.openLinkEditor();
 
-            } else if (currentView instanceof FontListCallback) {
-                FontListCallback fontView = (FontListCallback) this.view;
+            } else if (currentView instanceof TextStickerView) {
+                TextStickerView fontView = (TextStickerView) this.view;
                 fontView.currentLink = null;
                 fontView.openLinkEditor();
             } else if (currentView instanceof TextSticker) {
@@ -127,7 +127,7 @@ public final class SelectionActionCallback extends  ActionMode.Callback2 {
                     if (page != null) {
                         page.openHyperLink(this.target, textView);
                     }
-                } else if (currentView instanceof FontListCallback) {
+                } else if (currentView instanceof TextStickerView) {
                     linkId = this.target.id;
                     Intrinsics.checkNotNullExpressionValue(linkId, "id");
                     if (!StringUtils.startsWith(linkId, "planwiz://", false)) {
@@ -137,7 +137,7 @@ public final class SelectionActionCallback extends  ActionMode.Callback2 {
                         return false;
                     }
 
-                    FontListCallback fontView = (FontListCallback) this.view;
+                    TextStickerView fontView = (TextStickerView) this.view;
                     // This view reaches its page through getEditorReference rather than a
                     // pageFragment field.
                     if (fontView.getEditorReference() != null) {
