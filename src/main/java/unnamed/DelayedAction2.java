@@ -83,11 +83,11 @@ public final class DelayedAction2 implements Runnable
             return;
 
         case 4:
-            editor.bulletScrollView.scrollTo((int)editor.btnSetBullet4.getX(), 0);
+            editor.bulletScrollView.scrollTo((int)editor.addButton.getX(), 0);
             return;
 
         case 5:
-            editor.bulletScrollView.scrollTo((int)editor.btnSetBullet5.getX(), 0);
+            editor.bulletScrollView.scrollTo((int)editor.bulletButton5.getX(), 0);
             return;
 
         case 6:
@@ -99,11 +99,11 @@ public final class DelayedAction2 implements Runnable
             return;
 
         case 8:
-            editor.bulletScrollView.scrollTo((int)editor.btnSetBulletExtra.getX(), 0);
+            editor.bulletScrollView.scrollTo((int)editor.extraBulletButton.getX(), 0);
             return;
 
         case 9:
-            editor.bulletScrollView.scrollTo((int)editor.btnSetBulletNone.getX(), 0);
+            editor.bulletScrollView.scrollTo((int)editor.bulletNoneButton.getX(), 0);
             return;
 
         // Cases 10 and 11 re-enable back and redo; a null button is skipped.
@@ -114,8 +114,8 @@ public final class DelayedAction2 implements Runnable
             return;
 
         case 11:
-            if (editor.btnRedo != null)
-                editor.btnRedo.setEnabled(true);
+            if (editor.redoButton != null)
+                editor.redoButton.setEnabled(true);
             return;
 
         case 12:
@@ -137,18 +137,18 @@ public final class DelayedAction2 implements Runnable
                     editor.selectPage(k);
                     editor.currentFragment = editor.getPageFragment(k);
                     editor.currentPageIndex = k;
-                    if ((editor.currentFragment != null) && (editor.currentFragment instanceof EditorFragment2))
+                    if ((editor.currentFragment != null) && (editor.currentFragment instanceof StickerEditFragment))
                     {
-                        EditorFragment2 editorfragment2_2 = (EditorFragment2)editor.currentFragment;
+                        StickerEditFragment editorfragment2_2 = (StickerEditFragment)editor.currentFragment;
                         editorfragment2_2.updateUndoRedoButtons();
                         editorfragment2_2.scheduleLayout();
                         editorfragment2_2.buildReminders(null);
                     }
-                    if (editor.isEditorPageActive())
+                    if (editor.isEditorReady())
                     {
-                        ((EditorFragment2)editor.getCurrentPage()).clearStickers();
-                        ((EditorFragment2)editor.getCurrentPage()).applyBackgroundJson();
-                        ((EditorFragment2)editor.getCurrentPage()).resetStickerState(null);
+                        ((StickerEditFragment)editor.getEditorFragment()).clearStickers();
+                        ((StickerEditFragment)editor.getEditorFragment()).applyBackgroundJson();
+                        ((StickerEditFragment)editor.getEditorFragment()).resetStickerState(null);
                     }
 
                     PW_ZoomLayout pw_zoomlayout = editor.getZoomLayout();
@@ -159,7 +159,7 @@ public final class DelayedAction2 implements Runnable
 
                     // The rest of the zoom reset runs as case 13, posted 100 ms later on the zoom
                     // layout.
-                    if (pw_zoomlayout != null && editor.isEditorPageActive()) {
+                    if (pw_zoomlayout != null && editor.isEditorReady()) {
                       pw_zoomlayout.postDelayed(new DelayedAction2(
                           editor,
                           13
@@ -178,8 +178,8 @@ public final class DelayedAction2 implements Runnable
         // Completes the zoom reset first, then refreshes the active page's toolbar.
         case 13:
             editor.postZoomReset();
-            if (editor.isEditorPageActive())
-                ((EditorFragment2)editor.getCurrentPage()).updateToolbarState();
+            if (editor.isEditorReady())
+                ((StickerEditFragment)editor.getEditorFragment()).updateToolbarState();
             return;
 
         case 14:
@@ -189,18 +189,18 @@ public final class DelayedAction2 implements Runnable
         case 15:
             // Re-posts actionHandler with no delay, so it repeats until the zoom bound check below
             // clears delayHandler2.
-            if (editor.delayHandler2 != null && editor.actionHandler != null)
-                editor.delayHandler2.postDelayed(editor.actionHandler, 0L);
-            if (editor.isEditorPageActive())
+            if (editor.delayHandler != null && editor.actionHandler != null)
+                editor.delayHandler.postDelayed(editor.actionHandler, 0L);
+            if (editor.isEditorReady())
             {
                 // Without a zoomLayout the current zoom counts as 1.0 and the maximum as 4.0.
-                EditorFragment2 k2 = (EditorFragment2)editor.getCurrentPage();
+                StickerEditFragment k2 = (StickerEditFragment)editor.getEditorFragment();
                 float f1;
                 if(k2.zoomLayout !=null)
                   f1 = k2.zoomLayout.getBtnCurrentZoom();
                 else
                     f1 = 1.0F;
-                EditorFragment2 j2 = (EditorFragment2)editor.getCurrentPage();
+                StickerEditFragment j2 = (StickerEditFragment)editor.getEditorFragment();
 
                 float f2;
                 if(j2.zoomLayout !=null)
@@ -209,20 +209,20 @@ public final class DelayedAction2 implements Runnable
                     f2 = 4F;
                 // Stop repeating only once the zoom has reached its maximum or minimum
                 if(!(f1 >= f2)){
-                    EditorFragment2 editorfragment4 = (EditorFragment2)editor.getCurrentPage();
+                    StickerEditFragment editorfragment4 = (StickerEditFragment)editor.getEditorFragment();
                     float f3;
                     if(editorfragment4.zoomLayout !=null)
                        f3 = editorfragment4.zoomLayout.getBtnCurrentZoom();
                     else
                        f3 = 1.0F;
-                    if (!(f3 <= ((EditorFragment2)editor.getCurrentPage()).getMinZoom()))
+                    if (!(f3 <= ((StickerEditFragment)editor.getEditorFragment()).getMinZoom()))
                         return;
                 }
-                if (editor.delayHandler2 != null)
+                if (editor.delayHandler != null)
                 {
                     // A null token removes every pending post on delayHandler2, not just
                     // actionHandler.
-                    editor.delayHandler2.removeCallbacksAndMessages(null);
+                    editor.delayHandler.removeCallbacksAndMessages(null);
                 }
             }
             return;
@@ -280,8 +280,8 @@ public final class DelayedAction2 implements Runnable
                     b.putString("is_from", editor.isFrom);
                 } else {if(AppConfig4.getInstance().parsed){
                 b.putString("is_from", "deeplink");}}
-                if (editor.isPro != null && !editor.isPro.isEmpty()) {
-                    b.putString("is_pro", editor.isPro);
+                if (editor.isProFlag != null && !editor.isProFlag.isEmpty()) {
+                    b.putString("is_pro", editor.isProFlag);
                 }
                 if (editor.templateType != null && !editor.templateType.isEmpty()) {
                     b.putString("template_type", editor.templateType);
@@ -293,7 +293,7 @@ public final class DelayedAction2 implements Runnable
                     b.putString("search_text", editor.searchText);
                 }
                 // is_cyo is 1 when isPaused is set. template_name is sent only when it is 0.
-                int fromCategory = (editor.isPaused ? 1:0);
+                int fromCategory = (editor.isCyo ? 1:0);
                 b.putInt("is_cyo", fromCategory);
                 if (fromCategory == 0 && editor.templateName != null && !editor.templateName.isEmpty()) {
                     b.putString("template_name", editor.templateName);
@@ -305,14 +305,14 @@ public final class DelayedAction2 implements Runnable
                     b.putString("page_layout", editor.pageLayout);
                 }
                 // A colour of 0 is treated as unset and left out.
-                if (editor.logExportEvent != 0) {
-                    b.putString("page_color", AppUtils.toHexColor(editor.logExportEvent));
+                if (editor.pageColor != 0) {
+                    b.putString("page_color", AppUtils.toHexColor(editor.pageColor));
                 }
                 if (editor.pageType != null && !editor.pageType.isEmpty()) {
                     b.putString("page_type", editor.pageType);
                 }
-                if (editor.lastTemplateName != null && !editor.lastTemplateName.isEmpty()) {
-                    b.putString("name", editor.lastTemplateName);
+                if (editor.designName != null && !editor.designName.isEmpty()) {
+                    b.putString("name", editor.designName);
                 }
                 b.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
                 bottomSheetBgFragment = new CongratulationsBottomSheet();

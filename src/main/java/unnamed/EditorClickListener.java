@@ -127,7 +127,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 // The page limit is checked first. When it is reached, no page is added and, if
                 // the host is alive, the purchase screen opens with is_from set to
                 // editor_add_new_page.
-                if (fragment.isPageLimitReached()) {
+                if (fragment.hasReachedFreePageLimit()) {
                     if (AppUtils2.isContextAlive(fragment.hostActivity)) {
                         Bundle bundle9 = BundleUtils.withStrings("come_from", "limit_reached", "is_from", "editor_add_new_page");
                         // hostActivity is cast to FragmentActivity here, so the host must be one
@@ -207,7 +207,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 if (p8!=null) p8.dismiss();
                 // As when adding, the page limit is checked before anything else; the purchase
                 // screen is tagged editor_duplicate_page.
-                if (fragment.isPageLimitReached()) {
+                if (fragment.hasReachedFreePageLimit()) {
                     if (AppUtils2.isContextAlive(fragment.hostActivity)) {
                         Bundle bundle8 = BundleUtils.withStrings("come_from", "limit_reached", "is_from", "editor_duplicate_page");
                         ProManager.getInstance().openPurchaseScreen((FragmentActivity)fragment.hostActivity, bundle8);

@@ -252,7 +252,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
 
                 boolean animate = animatePage;
                 if (editorFragment.pager != null) {
-                    if (!editorFragment.isPageLimitReached()) {
+                    if (!editorFragment.hasReachedFreePageLimit()) {
 
                         // Insert relative to the page before the current one, falling back to the editor's index
                         if (0 != i) {
@@ -499,9 +499,9 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
             // as a last resort from pageCount: with billing unsupported, 3 or more pages count as
             // full, so pageCount 3 blocks while 2 passes.
             if (this.hostEditor != null) {
-                isReachedLimit = hostEditor.isPageLimitReached();
+                isReachedLimit = hostEditor.hasReachedFreePageLimit();
             } else if (getParentFragment() instanceof PlannerEditorFragment) {
-                isReachedLimit = ((PlannerEditorFragment) getParentFragment()).isPageLimitReached();
+                isReachedLimit = ((PlannerEditorFragment) getParentFragment()).hasReachedFreePageLimit();
             } else {
                 if (!AppPreferences.getInstance().isBillingSupported()) {
                     if (pageCount >= 3) {

@@ -82,16 +82,16 @@ public final class EditorMenuClickListener implements View.OnClickListener {
 
                 // A missing bar, or one that is already visible, ends the tap here, so a repeated
                 // tap doesn't start another positioning pass.
-                if (owner.layBarFontColor==null || owner.layBarFontColor.getVisibility()==View.VISIBLE) {
+                if (owner.fontColorBar==null || owner.fontColorBar.getVisibility()==View.VISIBLE) {
                     return;
                 }
                 // INVISIBLE rather than GONE keeps the bar in layout, so it has a measured size
                 // when OffsetRunnable runs, while staying hidden until then.
-                owner.layBarFontColor.setVisibility(View.INVISIBLE);
+                owner.fontColorBar.setVisibility(View.INVISIBLE);
 
                 // Posting defers the positioning until after the pending layout pass, using the
                 // anchor computed above.
-                owner.layBarFontColor.post(new OffsetRunnable(owner, anchorX));
+                owner.fontColorBar.post(new OffsetRunnable(owner, anchorX));
                 return;
             }
             case 4: {
@@ -107,7 +107,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     // is_cyo is 1 when owner.isPaused is set and 0 otherwise. It also decides
                     // whether template_name is sent.
-                    int isCyo = owner.isPaused ? 1 : 0;
+                    int isCyo = owner.isCyo ? 1 : 0;
                     bundle.putInt("is_cyo", isCyo);
 
                     String templateId = owner.templateId;
@@ -118,7 +118,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     String categoryName = owner.categoryName;
                     if (categoryName != null && !categoryName.isEmpty()) bundle.putString("category_name", categoryName);
 
-                    String isPro = owner.isPro;
+                    String isPro = owner.isProFlag;
                     if (isPro != null && !isPro.isEmpty()) bundle.putString("is_pro", isPro);
 
                     String templateType = owner.templateType;
@@ -143,7 +143,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
 
                     // The int comes from owner.logExportEvent and is sent as page_color. A value
                     // of 0 adds no key, so a colour of 0 is never sent.
-                    int pageColor = owner.logExportEvent;
+                    int pageColor = owner.pageColor;
                     if (pageColor != 0) {
                         bundle.putString("page_color", AppUtils2.toHexColor(pageColor));
                     }
@@ -151,7 +151,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     String pageType = owner.pageType;
                     if (pageType != null && !pageType.isEmpty()) bundle.putString("page_type", pageType);
 
-                    String lastTemplateName = owner.lastTemplateName;
+                    String lastTemplateName = owner.designName;
                     if (lastTemplateName != null && !lastTemplateName.isEmpty()) {
                         bundle.putString("name", lastTemplateName);
                     }
@@ -181,7 +181,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 if (!AppPreferences.getInstance().isBillingEnabled()) {
                     if (AppUtils2.isContextAlive(owner.hostActivity)) {
                         Bundle bundle = new Bundle();
-                        boolean isPaused = owner.isPaused;
+                        boolean isPaused = owner.isCyo;
                         int isCyo = isPaused ? 1 : 0;
                         bundle.putInt("is_cyo", isCyo);
                         if (owner.templateId != null && !owner.templateId.isEmpty()) {
@@ -192,8 +192,8 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                             bundle.putString("category_name", owner.categoryName);
                         }
 
-                        if (owner.isPro != null && !owner.isPro.isEmpty()) {
-                            bundle.putString("is_pro", owner.isPro);
+                        if (owner.isProFlag != null && !owner.isProFlag.isEmpty()) {
+                            bundle.putString("is_pro", owner.isProFlag);
                         }
 
                         if (owner.templateType != null && !owner.templateType.isEmpty()) {
@@ -216,7 +216,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                             bundle.putString("page_layout", owner.pageLayout);
                         }
 
-                        int pageColor = owner.logExportEvent;
+                        int pageColor = owner.pageColor;
                         if (pageColor != 0) {
                             bundle.putString("page_color", AppUtils2.toHexColor(pageColor));
                         }
@@ -225,8 +225,8 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                             bundle.putString("page_type", owner.pageType);
                         }
 
-                        if (owner.lastTemplateName != null && !owner.lastTemplateName.isEmpty()) {
-                            bundle.putString("name", owner.lastTemplateName);
+                        if (owner.designName != null && !owner.designName.isEmpty()) {
+                            bundle.putString("name", owner.designName);
                         }
 
                         AppUtils.putTwoStrings(bundle, "come_from", "save_pdf", "is_from", "editor")
@@ -248,7 +248,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 // passes.
                 if (!owner.isEditorReady()) return;
 
-                StickerEditFragment editFragment = (StickerEditFragment) owner.getActiveFragment();
+                StickerEditFragment editFragment = (StickerEditFragment) owner.getEditorFragment();
 
                 try {
                     Bundle bundle = new Bundle();
@@ -299,11 +299,11 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 if (!AppPreferences.getInstance().isBillingEnabled()) {
                     if (!AppUtils2.isContextAlive(owner.hostActivity)) return;
                     Bundle bundle = new Bundle();
-                    int isCyo = owner.isPaused ? 1 : 0;
+                    int isCyo = owner.isCyo ? 1 : 0;
                     bundle.putInt("is_cyo", isCyo);
                     if (owner.templateId != null && !owner.templateId.isEmpty()) bundle.putString("template_id", owner.templateId);
                     if (owner.categoryName != null && !owner.categoryName.isEmpty()) bundle.putString("category_name", owner.categoryName);
-                    if (owner.isPro != null && !owner.isPro.isEmpty()) bundle.putString("is_pro", owner.isPro);
+                    if (owner.isProFlag != null && !owner.isProFlag.isEmpty()) bundle.putString("is_pro", owner.isProFlag);
                     if (owner.templateType != null && !owner.templateType.isEmpty()) bundle.putString("template_type", owner.templateType);
                     if (owner.searchText != null && !owner.searchText.isEmpty()) bundle.putString("search_text", owner.searchText);
                     if (isCyo == 0 && owner.templateName != null && !owner.templateName.isEmpty()) {
@@ -313,12 +313,12 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     if (owner.pageSize != null && !owner.pageSize.isEmpty()) bundle.putString("page_size", owner.pageSize);
                     if (owner.pageLayout != null && !owner.pageLayout.isEmpty()) bundle.putString("page_layout", owner.pageLayout);
 
-                    int pageColor = owner.logExportEvent;
+                    int pageColor = owner.pageColor;
                     if (pageColor != 0) bundle.putString("page_color", AppUtils2.toHexColor(pageColor));
 
                     if (owner.pageType != null && !owner.pageType.isEmpty()) bundle.putString("page_type", owner.pageType);
-                    if (owner.lastTemplateName != null && !owner.lastTemplateName.isEmpty()) {
-                        bundle.putString("name", owner.lastTemplateName);
+                    if (owner.designName != null && !owner.designName.isEmpty()) {
+                        bundle.putString("name", owner.designName);
                     }
 
                     AppUtils.putTwoStrings(bundle, "come_from", "planner_print", "is_from", "editor")
@@ -339,11 +339,11 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     if (!AppUtils2.isContextAlive(owner.hostActivity)) return;
 
                     Bundle bundle = new Bundle();
-                    int isCyo = owner.isPaused ? 1 : 0;
+                    int isCyo = owner.isCyo ? 1 : 0;
                     bundle.putInt("is_cyo", isCyo);
                     if (owner.templateId != null && !owner.templateId.isEmpty()) bundle.putString("template_id", owner.templateId);
                     if (owner.categoryName != null && !owner.categoryName.isEmpty()) bundle.putString("category_name", owner.categoryName);
-                    if (owner.isPro != null && !owner.isPro.isEmpty()) bundle.putString("is_pro", owner.isPro);
+                    if (owner.isProFlag != null && !owner.isProFlag.isEmpty()) bundle.putString("is_pro", owner.isProFlag);
                     if (owner.templateType != null && !owner.templateType.isEmpty()) bundle.putString("template_type", owner.templateType);
                     if (owner.searchText != null && !owner.searchText.isEmpty()) bundle.putString("search_text", owner.searchText);
                     if (isCyo == 0 && owner.templateName != null && !owner.templateName.isEmpty()) {
@@ -353,12 +353,12 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     if (owner.pageSize != null && !owner.pageSize.isEmpty()) bundle.putString("page_size", owner.pageSize);
                     if (owner.pageLayout != null && !owner.pageLayout.isEmpty()) bundle.putString("page_layout", owner.pageLayout);
 
-                    int pageColor = owner.logExportEvent;
+                    int pageColor = owner.pageColor;
                     if (pageColor != 0) bundle.putString("page_color", AppUtils2.toHexColor(pageColor));
 
                     if (owner.pageType != null && !owner.pageType.isEmpty()) bundle.putString("page_type", owner.pageType);
-                    if (owner.lastTemplateName != null && !owner.lastTemplateName.isEmpty()) {
-                        bundle.putString("name", owner.lastTemplateName);
+                    if (owner.designName != null && !owner.designName.isEmpty()) {
+                        bundle.putString("name", owner.designName);
                     }
 
                     AppUtils.putTwoStrings(bundle, "come_from", "planner_share", "is_from", "editor")
@@ -404,7 +404,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 if (popupWindow != null) popupWindow.dismiss();
                 // At the page limit, a limit sheet tagged editor_duplicate_page is shown instead
                 // of duplicating.
-                if (owner.isPageLimitReached()) {
+                if (owner.hasReachedFreePageLimit()) {
                     if (!AppUtils2.isContextAlive(owner.hostActivity)) return;
                     Bundle bundle = BundleFactory.withTwoPairs("come_from", "limit_reached", "is_from", "editor_duplicate_page");
                     BottomSheetManager.getInstance().showSheetWithoutCallback((androidx.fragment.app.FragmentActivity) owner.hostActivity, bundle);
@@ -444,7 +444,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 ArrayList sourcePages = owner.sourcePages;
                 PopupWindow popupWindow = owner.popupWindow;
                 if (popupWindow != null) popupWindow.dismiss();
-                boolean isLimitReached = owner.isPageLimitReached();
+                boolean isLimitReached = owner.hasReachedFreePageLimit();
                 // At the page limit, a limit sheet tagged editor_add_new_page is shown and no page
                 // is added.
                 if (isLimitReached) {
@@ -462,7 +462,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 // The server-id path needs both lists non-empty, an editor not opened from my
                 // design, and a non-null page at currentPageIndex - 1. Otherwise the new page
                 // comes from the active editor fragment.
-                if (!owner.isComeFromMyDesign && targetPages != null && sourcePages != null && !targetPages.isEmpty() && !sourcePages.isEmpty()
+                if (!owner.isFromMyDesign && targetPages != null && sourcePages != null && !targetPages.isEmpty() && !sourcePages.isEmpty()
                         && owner.currentPageIndex <= targetPages.size() && targetPages.get(owner.currentPageIndex - 1) != null) {
                     PageDesign currentPage = (PageDesign) targetPages.get(owner.currentPageIndex - 1);
                     JsonUtils.toJsonOrString(currentPage);
@@ -501,7 +501,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    StickerEditFragment activeFragment = (StickerEditFragment) owner.getActiveFragment();
+                    StickerEditFragment activeFragment = (StickerEditFragment) owner.getEditorFragment();
                     PageDesign fragmentPage = activeFragment.currentPage3;
                     boolean hasFragmentPage = fragmentPage != null;
                     boolean hasPlannerJson = false;
@@ -555,7 +555,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 if (popupWindow != null) popupWindow.dismiss();
                 boolean editorReady = owner.isEditorReady();
                 if (editorReady) {
-                    StickerEditFragment fragment = (StickerEditFragment) owner.getActiveFragment();
+                    StickerEditFragment fragment = (StickerEditFragment) owner.getEditorFragment();
                     // replaceMode and gravityMode are set before the permission request, so the
                     // fragment already holds them when it continues. Id 14 uses mode 2, id 15 uses
                     // 8 and default uses 9; gravityMode is always 1.
@@ -570,7 +570,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 if (popupWindow != null) popupWindow.dismiss();
 
                 if (owner.isEditorReady()) {
-                    StickerEditFragment fragment = (StickerEditFragment) owner.getActiveFragment();
+                    StickerEditFragment fragment = (StickerEditFragment) owner.getEditorFragment();
                     fragment.replaceMode = 8;
                     fragment.gravityMode = 1;
                     fragment.requestStoragePermissions();
@@ -582,7 +582,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 if (popupWindow != null) popupWindow.dismiss();
 
                 if (owner.isEditorReady()) {
-                    StickerEditFragment fragment = (StickerEditFragment) owner.getActiveFragment();
+                    StickerEditFragment fragment = (StickerEditFragment) owner.getEditorFragment();
                     fragment.replaceMode = 9;
                     fragment.gravityMode = 1;
                     fragment.requestStoragePermissions();

@@ -1669,8 +1669,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void onValueSelected(int value) {
         // The value reaches the page only when the current pager item is a page fragment;
         // otherwise it is dropped.
-        if (isCurrentPageFragment()) {
-            ((PageFragment) getCurrentPageFragment()).onValueSelected(value);
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onValueSelected(value);
         }
     }
 
@@ -1804,15 +1804,15 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     @Override
     public final void onDismissRequested() {
-        if (isCurrentPageFragment()) {
-            ((PageFragment) getCurrentPageFragment()).dismissCurrentTool();
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).dismissCurrentTool();
         }
     }
 
     @Override
     public final void onApplyRequested() {
-        if (isCurrentPageFragment()) {
-            ((PageFragment) getCurrentPageFragment()).onApplyRequested();
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onApplyRequested();
         }
     }
 
@@ -1876,8 +1876,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             page.clearSelection();
             page.setSelectedLayer(null);
         }
-        if (isCurrentPageFragment()) {
-            ((PageFragment) getCurrentPageFragment()).setActiveLayer(null);
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).setActiveLayer(null);
         }
     }
 
@@ -2024,14 +2024,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         } else if (DeepLinkState.getInstance().isFromDeepLink) {
             bundle.putString("is_from", "deeplink");
         }
-        putIfPresent(bundle, "template_id", templateId);
-        putIfPresent(bundle, "category_name", categoryName);
-        putIfPresent(bundle, "is_pro", isProFlag);
-        putIfPresent(bundle, "template_type", templateType);
-        putIfPresent(bundle, "search_text", searchText);
+        putIfNotEmpty(bundle, "template_id", templateId);
+        putIfNotEmpty(bundle, "category_name", categoryName);
+        putIfNotEmpty(bundle, "is_pro", isProFlag);
+        putIfNotEmpty(bundle, "template_type", templateType);
+        putIfNotEmpty(bundle, "search_text", searchText);
         // template_name is only added when isCyo is false.
         if (cyo == 0) {
-            putIfPresent(bundle, "template_name", templateName);
+            putIfNotEmpty(bundle, "template_name", templateName);
         }
         bundle.putString("reminder_type", ReminderType.text.toString());
         AnalyticsLogger.getInstance().logEvent(bundle, "add_reminders");
@@ -2119,17 +2119,17 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // The whole adjustment, including the container visibility below, is skipped while
         // inputLocked is set.
         if (!inputLocked) {
-            if (isCurrentPageFragment()) {
+            if (hasPageFragment()) {
                 // On close, a shifted zoom layout is animated back to a translation of 0.
                 if (closed) {
-                    PageFragment page = (PageFragment) getCurrentPageFragment();
+                    PageFragment page = (PageFragment) getEditorFragment();
                     View zoomView = page.zoomLayout;
                     if (zoomView != null && zoomView.getTranslationY() != 0.0F) {
                         UiUtils.animateTranslationY(page.zoomLayout, 0.0F);
                     }
                 } else if (getView() != null) {
                     View lineView = (PW_LineView) getView().findViewById(com.planner.journal.R.id.line);
-                    PageFragment page = (PageFragment) getCurrentPageFragment();
+                    PageFragment page = (PageFragment) getEditorFragment();
                     View zoomView = page.zoomLayout;
                     // The shift is computed only from an unshifted page (translation 0), so
                     // opening the menu again does not stack offsets, and only while a layer is
@@ -2275,8 +2275,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     @Override
     public final void onTextEntered(String text) {
-        if (isCurrentPageFragment()) {
-            ((PageFragment) getCurrentPageFragment()).onTextEntered(text);
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onTextEntered(text);
         }
     }
 
@@ -3886,7 +3886,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void addNewPage(boolean insertBeforeCurrent, PageTemplate template, boolean isBlankPage) {
         if (pager != null) {
-            boolean limitReached = isPageLimitReached();
+            boolean limitReached = hasReachedFreePageLimit();
             if (limitReached) {
                 if (!AppUtils2.isContextAlive(hostActivity)) {
                     return;
@@ -6837,6 +6837,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         return getEditorFragment() != null && getEditorFragment() instanceof PageFragment;
     }
 
+    /** Whether the current editor fragment is a StickerEditFragment; gates the casts to it. */
+    public final boolean isEditorReady() {
+        return getEditorFragment() instanceof StickerEditFragment;
+    }
+
     /**
      * Exports one adapter position per call and keeps its place in `renderedPageIndex`. A null
      * document or an empty adapter only hides the progress bar.
@@ -8338,7 +8343,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void addPagesFromDate(Date date, PageTemplate jsonListObj, int insertPosition, int firstDayOfWeek, Date hourTimestamp, int timeFormat) {
         // When the limit is reached and the activity is alive, the purchase screen opens instead
         // and no page is added; if the activity is gone, nothing happens at all.
-        if (isPageLimitReached()) {
+        if (hasReachedFreePageLimit()) {
             if (ContextUtils.isContextAlive(hostActivity)) {
                 Bundle bundle = StringUtils2.bundleOf("come_from", "limit_reached", "is_from", "editor_duplicate_page");
                 Analytics2.getInstance().openPurchaseScreen((FragmentActivity) hostActivity, bundle);
@@ -8780,7 +8785,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     @Override
     public final void onPageHidden() {
         if (hasPageFragment()) {
-            ((EditorCanvas) getCurrentFragment()).onStickerTap();
+            ((EditorCanvas) getEditorFragment()).onStickerTap();
         }
     }
 
@@ -8790,7 +8795,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     @Override
     public final void onPageShown() {
         if (hasPageFragment()) {
-            ((EditorCanvas) getCurrentFragment()).nudgeSelected();
+            ((EditorCanvas) getEditorFragment()).nudgeSelected();
         }
     }
 
@@ -8803,7 +8808,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         String currentPageId = null;
         if (hasPageFragment()) {
-            currentPageId = ((EditorCanvas) getCurrentFragment()).readPageId();
+            currentPageId = ((EditorCanvas) getEditorFragment()).readPageId();
         }
 
         if (currentPageId == null) return;
@@ -8894,7 +8899,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         // Move the pager back onto the page that was current before inserting
         if (hasPageFragment()) {
-            ((EditorCanvas) getCurrentFragment()).readPageId();
+            ((EditorCanvas) getEditorFragment()).readPageId();
         }
         // Finds the adapter position whose fragment shows the original page id (compared
         // case-insensitively), then posts i - 1 to the pager's queue so it is handled after the

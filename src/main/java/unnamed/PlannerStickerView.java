@@ -539,7 +539,7 @@ public final class PlannerStickerView extends StickerView {
                             editor.addPageButton.setAlpha(addEnabled ? 1.0F : 0.5F);
                             editor.addPageButton.setOnClickListener(new EditorClickListener(editor, stickerView, 1));
                         }
-                        View bulletNone = editor.btnSetBulletNone;
+                        View bulletNone = editor.bulletNoneButton;
                         if (bulletNone != null) {
                             bulletNone.setOnClickListener(new ToolbarClickListener(editor, stickerView, 8));
                         }
@@ -555,11 +555,11 @@ public final class PlannerStickerView extends StickerView {
                         if (rightButton != null) {
                             rightButton.setOnClickListener(new ToolbarClickListener(editor, stickerView, 11));
                         }
-                        View bullet4 = editor.btnSetBullet4;
+                        View bullet4 = editor.addButton;
                         if (bullet4 != null) {
                             bullet4.setOnClickListener(new ToolbarClickListener(editor, stickerView, 12));
                         }
-                        View bullet5 = editor.btnSetBullet5;
+                        View bullet5 = editor.bulletButton5;
                         if (bullet5 != null) {
                             bullet5.setOnClickListener(new ToolbarClickListener(editor, stickerView, 13));
                         }

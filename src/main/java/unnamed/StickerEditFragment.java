@@ -3209,13 +3209,13 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 }
             }
 
-            if (this.editorFragment.btnRedo != null) {
+            if (this.editorFragment.redoButton != null) {
                 if (canRedo) {
-                    this.editorFragment.btnRedo.setEnabled(true);
-                    this.editorFragment.btnRedo.setImageResource(R.drawable.ic_editor_redo_arrow);
+                    this.editorFragment.redoButton.setEnabled(true);
+                    this.editorFragment.redoButton.setImageResource(R.drawable.ic_editor_redo_arrow);
                 } else {
-                    this.editorFragment.btnRedo.setEnabled(false);
-                    this.editorFragment.btnRedo.setImageResource(R.drawable.ic_editor_redo_arrow_disable);
+                    this.editorFragment.redoButton.setEnabled(false);
+                    this.editorFragment.redoButton.setImageResource(R.drawable.ic_editor_redo_arrow_disable);
                 }
             }
         }
@@ -3234,12 +3234,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
      * added, so an absent value produces no key.
      */
     public final void sendTemplateAnalytics(boolean isLastPageTextEntry) {
-        if (this.editorCallback2 != null && !this.editorCallback2.isComeFromMyDesign) {
+        if (this.editorCallback2 != null && !this.editorCallback2.isFromMyDesign) {
             Bundle i = new Bundle();
             int isCyo = 0;
             // is_cyo is 1 for a paused editor. Otherwise a reEditId of -1 is filled from
             // PlannerDataManager as a side effect.
-            if (this.editorCallback2.isPaused) {
+            if (this.editorCallback2.isCyo) {
                 isCyo = 1;
             } else if (this.editorCallback2.reEditId == -1) {
                 this.editorCallback2.reEditId = PlannerDataManager.getInstance().getReEditId();
@@ -3266,8 +3266,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 i.putString("category_name", this.editorCallback2.categoryName);
             }
 
-            if (this.editorCallback2.isPro != null && !this.editorCallback2.isPro.isEmpty()) {
-                i.putString("is_pro", this.editorCallback2.isPro);
+            if (this.editorCallback2.isProFlag != null && !this.editorCallback2.isProFlag.isEmpty()) {
+                i.putString("is_pro", this.editorCallback2.isProFlag);
             }
 
             if (this.editorCallback2.templateType != null && !this.editorCallback2.templateType.isEmpty()) {
@@ -3283,8 +3283,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 i.putString("template_name", this.editorCallback2.templateName);
             }
 
-            if (this.editorCallback2.lastTemplateName != null && !this.editorCallback2.lastTemplateName.isEmpty()) {
-                i.putString("name", this.editorCallback2.lastTemplateName);
+            if (this.editorCallback2.designName != null && !this.editorCallback2.designName.isEmpty()) {
+                i.putString("name", this.editorCallback2.designName);
             }
 
             Analytics.getDefaultInstance().logFirebaseEvent(i, "editor_reminder_add_entries");
@@ -3423,7 +3423,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         Bundle params = new Bundle();
 
         // is_cyo is 1 when the host's isPaused flag is set, else 0.
-        params.putInt("is_cyo", editorFragment.isPaused ? 1 : 0);
+        params.putInt("is_cyo", editorFragment.isCyo ? 1 : 0);
 
         // is_from uses the host's value when present. Otherwise it is "deeplink" if AppConfig
         // reports isParsed, and it is omitted in all other cases.
@@ -3449,8 +3449,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (editorFragment.categoryName != null && !editorFragment.categoryName.isEmpty()) {
             params.putString("category_name", editorFragment.categoryName);
         }
-        if (editorFragment.isPro != null && !editorFragment.isPro.isEmpty()) {
-            params.putString("is_pro", editorFragment.isPro);
+        if (editorFragment.isProFlag != null && !editorFragment.isProFlag.isEmpty()) {
+            params.putString("is_pro", editorFragment.isProFlag);
         }
         if (editorFragment.templateType != null && !editorFragment.templateType.isEmpty()) {
             params.putString("template_type", editorFragment.templateType);
@@ -3459,7 +3459,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             params.putString("search_text", editorFragment.searchText);
         }
         // template_name is sent only when isPaused is false, matching is_cyo = 0.
-        if (!editorFragment.isPaused &&
+        if (!editorFragment.isCyo &&
                 editorFragment.templateName != null &&
                 !editorFragment.templateName.isEmpty()) {
             params.putString("template_name", editorFragment.templateName);
@@ -3477,8 +3477,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         if (editorFragment.pageType != null && !editorFragment.pageType.isEmpty()) {
             params.putString("page_type", editorFragment.pageType);
         }
-        if (editorFragment.lastTemplateName != null && !editorFragment.lastTemplateName.isEmpty()) {
-            params.putString("name", editorFragment.lastTemplateName);
+        if (editorFragment.designName != null && !editorFragment.designName.isEmpty()) {
+            params.putString("name", editorFragment.designName);
         }
         // The same bundle is sent under the same event name to both Firebase and Smartlook.
         Analytics defaultInstance = Analytics.getDefaultInstance();
@@ -9055,8 +9055,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // The general editor toolbar is hidden while the drawing toolbar is made visible.
         if (editorFragment != null) {
             editorFragment.setToolbarVisible(false);
-            if (editorFragment.layToolBarDrawing != null)
-                editorFragment.layToolBarDrawing.setVisibility(View.VISIBLE);
+            if (editorFragment.drawingToolbarLayout != null)
+                editorFragment.drawingToolbarLayout.setVisibility(View.VISIBLE);
         }
 
         // 4) restore view states
@@ -12505,22 +12505,22 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     public final void setVisibilityFlags(boolean showUndo, boolean showRedo) {
         PlannerEditorFragment editor = this.editorFragment;
         if (editor == null) return;
-        if (editor.btnDrawingUndo != null) {
+        if (editor.closeDrawingButton2 != null) {
             if (showUndo) {
-                editor.btnDrawingUndo.setEnabled(true);
-                editor.btnDrawingUndo.setImageResource(R.drawable.ic_editor_undo_arrow);
+                editor.closeDrawingButton2.setEnabled(true);
+                editor.closeDrawingButton2.setImageResource(R.drawable.ic_editor_undo_arrow);
             } else {
-                editor.btnDrawingUndo.setEnabled(false);
-                editor.btnDrawingUndo.setImageResource(R.drawable.ic_editor_undo_arrow_disable);
+                editor.closeDrawingButton2.setEnabled(false);
+                editor.closeDrawingButton2.setImageResource(R.drawable.ic_editor_undo_arrow_disable);
             }
         }
-        if (editor.btnDrawingRedo != null) {
+        if (editor.doneDrawingButton != null) {
             if (showRedo) {
-                editor.btnDrawingRedo.setEnabled(true);
-                editor.btnDrawingRedo.setImageResource(R.drawable.ic_editor_redo_arrow);
+                editor.doneDrawingButton.setEnabled(true);
+                editor.doneDrawingButton.setImageResource(R.drawable.ic_editor_redo_arrow);
             } else {
-                editor.btnDrawingRedo.setEnabled(false);
-                editor.btnDrawingRedo.setImageResource(R.drawable.ic_editor_redo_arrow_disable);
+                editor.doneDrawingButton.setEnabled(false);
+                editor.doneDrawingButton.setImageResource(R.drawable.ic_editor_redo_arrow_disable);
             }
         }
     }

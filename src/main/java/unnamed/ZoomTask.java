@@ -151,11 +151,11 @@ public final class ZoomTask implements Runnable {
                 // getEditor() is cast to StickerEditFragment only after isEditorReady() returns
                 // true; otherwise nothing is copied.
                 if (plannerEditorFragment.isEditorReady()) {
-                    plannerEditorFragment.downX = ((StickerEditFragment) plannerEditorFragment.getEditor()).downX;
-                    plannerEditorFragment.downY = ((StickerEditFragment) plannerEditorFragment.getEditor()).downY;
-                    plannerEditorFragment.lastTranslateY = ((StickerEditFragment) plannerEditorFragment.getEditor()).lastTranslateY;
-                    plannerEditorFragment.lastScale = ((StickerEditFragment) plannerEditorFragment.getEditor()).lastScale;
-                    plannerEditorFragment.downY3 = ((StickerEditFragment) plannerEditorFragment.getEditor()).downY3;
+                    plannerEditorFragment.downX = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downX;
+                    plannerEditorFragment.downY = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downY;
+                    plannerEditorFragment.lastTranslateY = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastTranslateY;
+                    plannerEditorFragment.lastScale = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastScale;
+                    plannerEditorFragment.downY3 = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downY3;
                     // resizeLayout() runs after all five measurements are copied, so it sees a
                     // consistent set.
                     plannerEditorFragment.resizeLayout();
@@ -179,11 +179,11 @@ public final class ZoomTask implements Runnable {
                         contentView.setAlpha(1.0f);
                         plannerEditorFragment.contentLayout2.setVisibility(0);
                     }
-                    plannerEditorFragment.downX = ((StickerEditFragment) plannerEditorFragment.getEditor()).downX;
-                    plannerEditorFragment.downY = ((StickerEditFragment) plannerEditorFragment.getEditor()).downY;
-                    plannerEditorFragment.lastTranslateY = ((StickerEditFragment) plannerEditorFragment.getEditor()).lastTranslateY;
-                    plannerEditorFragment.lastScale = ((StickerEditFragment) plannerEditorFragment.getEditor()).lastScale;
-                    plannerEditorFragment.downY3 = ((StickerEditFragment) plannerEditorFragment.getEditor()).downY3;
+                    plannerEditorFragment.downX = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downX;
+                    plannerEditorFragment.downY = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downY;
+                    plannerEditorFragment.lastTranslateY = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastTranslateY;
+                    plannerEditorFragment.lastScale = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastScale;
+                    plannerEditorFragment.downY3 = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downY3;
                     plannerEditorFragment.resizeLayout();
                     View backgroundView = plannerEditorFragment.backgroundView2;
                     if (backgroundView != null) {
@@ -202,11 +202,11 @@ public final class ZoomTask implements Runnable {
                 if (relativeLayout != null) {
                     PlannerEditorFragment.prepareLayout(relativeLayout);
                 }
-                plannerEditorFragment.downX = ((StickerEditFragment) plannerEditorFragment.getEditor()).downX;
-                plannerEditorFragment.downY = ((StickerEditFragment) plannerEditorFragment.getEditor()).downY;
-                plannerEditorFragment.lastTranslateY = ((StickerEditFragment) plannerEditorFragment.getEditor()).lastTranslateY;
-                plannerEditorFragment.lastScale = ((StickerEditFragment) plannerEditorFragment.getEditor()).lastScale;
-                plannerEditorFragment.downY3 = ((StickerEditFragment) plannerEditorFragment.getEditor()).downY3;
+                plannerEditorFragment.downX = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downX;
+                plannerEditorFragment.downY = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downY;
+                plannerEditorFragment.lastTranslateY = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastTranslateY;
+                plannerEditorFragment.lastScale = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).lastScale;
+                plannerEditorFragment.downY3 = ((StickerEditFragment) plannerEditorFragment.getEditorFragment()).downY3;
                 float targetWidth = plannerEditorFragment.viewWidth;
                 float targetHeight = plannerEditorFragment.viewHeight;
                 // One-element arrays hold values that LayoutResizeTask can read or write later on
