@@ -173,7 +173,7 @@ public final class EditorCallback implements Runnable {
                     // index and lets the pager take input again.
                     this.host.resetLayout();
                     this.host.updateArrowVisibility(i);
-                    this.host.setPagerInputEnabled(true);
+                    this.host.updatePagerSwipe(true);
                 }
 
                 return;
@@ -193,7 +193,7 @@ public final class EditorCallback implements Runnable {
                 PW_ZoomLayout zl = this.host.getZoomLayout();
                 // Mode 14 recomputes swipe directions for the current zoom layout with the flag
                 // false. The layout may be null, and that is passed through unchecked.
-                this.host.updateSwipeDirections(zl, false);
+                this.host.updateSwipeDirection(zl, false);
                 return;
             }
 

@@ -146,7 +146,7 @@ public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, I
                 EdgeToEdgeHelper.penModeActive = true;
                 PlannerEditorFragment plannerEditorFragment2 = pageFragment.editorFragment;
                 if (plannerEditorFragment2 != null) {
-                    plannerEditorFragment2.setPagerInputEnabled(false);
+                    plannerEditorFragment2.updatePagerSwipe(false);
                     pageFragment.editorFragment.setSelectedTool(null);
                 }
             }
@@ -202,7 +202,7 @@ public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, I
     public void setSoftKeyboardVisible(boolean z) {
         PlannerEditorFragment plannerEditorFragment = this.editor.editorFragment;
         if (plannerEditorFragment != null) {
-            plannerEditorFragment.setPagerInputEnabled(z);
+            plannerEditorFragment.updatePagerSwipe(z);
         }
     }
 

@@ -10945,7 +10945,7 @@ public class PageFragment extends BaseFragment3 implements
 
         PlannerEditorFragment listener = this.listener;
         if (listener != null) {
-            listener.setPagerInputEnabled(false);
+            listener.updatePagerSwipe(false);
         }
 
         try {
@@ -14307,9 +14307,9 @@ public class PageFragment extends BaseFragment3 implements
             // Exact float equality: at zoom 1.0 with a minimum of 1.0 the pager can swipe again.
             // Any zoom above the minimum keeps the pager locked so pan gestures stay on the page.
             if (zoomLevel == scaleZoomout) {
-                listener.setPagerInputEnabled(true);
+                listener.updatePagerSwipe(true);
             } else {
-                listener.setPagerInputEnabled(false);
+                listener.updatePagerSwipe(false);
             }
         }
         if (stickerView != null) {

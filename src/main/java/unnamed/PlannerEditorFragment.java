@@ -8276,7 +8276,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     if (pager != null) {
       pager.getCurrentItem();
       // Called with false after leaving drawing mode.
-      updateSwipeDirections(zoomLayout, false);
+      updateSwipeDirection(zoomLayout, false);
     }
   }
 
@@ -9196,7 +9196,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // touched, so the user cannot swipe to another page mid-edit.
         AppState.editorActive = true;
 
-        setPagerInputEnabled(false);
+        updatePagerSwipe(false);
 
         // Highlight text stickers and finish action modes of the others
         if (this.hasPageFragment()) {

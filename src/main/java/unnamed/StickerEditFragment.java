@@ -11764,7 +11764,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         // The flow moves on right after posting, without waiting for the tooltip
                         // to be dismissed.
                         if (editorCallback != null) {
-                            editorCallback.continueTooltipFlow();
+                            editorCallback.showTooltipOrRefresh();
                             return;
                         }
                         return;
@@ -11782,7 +11782,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         anchor.post(new DispatchTask(activity, 1, anchor, callback));
                     }
                     if (editorCallback != null) {
-                        editorCallback.continueTooltipFlow();
+                        editorCallback.showTooltipOrRefresh();
                         return;
                     }
                     return;
@@ -11802,7 +11802,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // continueTooltipFlow is held back while a tooltip is visible, so the visible
                 // tooltip finishes first.
                 if (!PlannerEditorFragment.isTooltipVisible && editorCallback != null) {
-                    editorCallback.continueTooltipFlow();
+                    editorCallback.showTooltipOrRefresh();
                 }
             } else {
                 // Only PlannerStickerView instances can carry text fields, so every other sticker
@@ -11854,7 +11854,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 return;
                             }
                             if (editorCallback != null) {
-                                editorCallback.continueTooltipFlow();
+                                editorCallback.showTooltipOrRefresh();
                                 return;
                             }
                             return;
@@ -11862,11 +11862,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     }
                     // Reached when the first sorted sticker is null or has no text fields at all.
                     if (editorCallback != null) {
-                        editorCallback.continueTooltipFlow();
+                        editorCallback.showTooltipOrRefresh();
                         return;
                     }
                 } else if (editorCallback != null) {
-                    editorCallback.continueTooltipFlow();
+                    editorCallback.showTooltipOrRefresh();
                     return;
                 }
             }

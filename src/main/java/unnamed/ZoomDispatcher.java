@@ -40,9 +40,9 @@ public final class ZoomDispatcher {
                         }
                         if (pageFragment.editorFragment != null) {
                             if (pageFragment.getCurrentZoom() == pageFragment.getDefaultZoom()) {
-                                pageFragment.editorFragment.setPagerInputEnabled(true);
+                                pageFragment.editorFragment.updatePagerSwipe(true);
                             } else {
-                                pageFragment.editorFragment.setPagerInputEnabled(false);
+                                pageFragment.editorFragment.updatePagerSwipe(false);
                             }
                         }
                     }
@@ -70,7 +70,7 @@ public final class ZoomDispatcher {
                     if (f == pageFragment.getDefaultZoom()) {
                         PlannerEditorFragment plannerEditorFragment = pageFragment.editorFragment;
                         if (plannerEditorFragment != null) {
-                            plannerEditorFragment.setPagerInputEnabled(true);
+                            plannerEditorFragment.updatePagerSwipe(true);
                         }
                     }
                 }
@@ -111,9 +111,9 @@ public final class ZoomDispatcher {
                     }
                     if (pageFragment.editorFragment != null) {
                         if (f == pageFragment.getDefaultZoom()) {
-                            pageFragment.editorFragment.setPagerInputEnabled(true);
+                            pageFragment.editorFragment.updatePagerSwipe(true);
                         } else {
-                            pageFragment.editorFragment.setPagerInputEnabled(false);
+                            pageFragment.editorFragment.updatePagerSwipe(false);
                         }
                     }
                     PlannerEditorFragment plannerEditorFragment3 = pageFragment.editorFragment;
@@ -149,7 +149,7 @@ public final class ZoomDispatcher {
                         // Swipe directions are recomputed only for the page the pager is currently
                         // showing.
                         if (viewPager2 != null && viewPager2.getCurrentItem() == pageFragment.pagePosition) {
-                            plannerEditorFragment2.updateSwipeDirections(this.zoomLayout, false);
+                            plannerEditorFragment2.updateSwipeDirection(this.zoomLayout, false);
                         }
                     }
                 }

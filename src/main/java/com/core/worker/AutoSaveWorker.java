@@ -238,12 +238,12 @@ public class AutoSaveWorker extends Worker {
                     PlannerDataManager.getInstance().dynamicPlannerDataListener;
 
             PlannerEditorFragment designEditorActivity = dynamicDataListener.editorFragment;
-            MultiPageJsonList MultiPageJsonList = designEditorActivity.multiPageJsonList;
+            MultiPageJsonList MultiPageJsonList = designEditorActivity.journalData;
             if (MultiPageJsonList != null) {
                 MultiPageJsonList.setPageDataArrayList(multiPageJsonList.getPageDataArrayList());
-                PlannerDataManager.getInstance().setMultiPageJsonList(designEditorActivity.multiPageJsonList);
-                (designEditorActivity.multiPageJsonList.getJsonListObjArrayList() != null ? designEditorActivity.multiPageJsonList.getJsonListObjArrayList().size() : "NULL").toString();
-                (designEditorActivity.multiPageJsonList.getPageDataArrayList() != null ? designEditorActivity.multiPageJsonList.getPageDataArrayList().size() : "NULL").toString();
+                PlannerDataManager.getInstance().setMultiPageJsonList(designEditorActivity.journalData);
+                (designEditorActivity.journalData.getJsonListObjArrayList() != null ? designEditorActivity.journalData.getJsonListObjArrayList().size() : "NULL").toString();
+                (designEditorActivity.journalData.getPageDataArrayList() != null ? designEditorActivity.journalData.getPageDataArrayList().size() : "NULL").toString();
             }
         }
 
