@@ -33,7 +33,7 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
 
     public RelativeLayout mainLayout;
     public LinearLayout addPageLayout,browseLayout;
-    public EditorFragment editorFragment;
+    public PlannerEditorFragment editorFragment;
     public PW_CustomHorizontalScrollView scrollView;
     public float pageWidth;
     public float pageHeight;
@@ -50,8 +50,8 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
     public long lastClickTime = 0;
     public PW_LineView lineView;
     public View dottedLayout;
-    public EditorFragment hostEditor;
-    public EditorFragment targetEditor;
+    public PlannerEditorFragment hostEditor;
+    public PlannerEditorFragment targetEditor;
     public PagesFromBookBottomDialog pageSheet;
 
     public AddNewPageFragment() {
@@ -61,7 +61,7 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
      * The fragment framework re-creates fragments through the no-arg constructor, so these
      * references are null after a restore, and every use of them is null-checked.
      */
-    public AddNewPageFragment(EditorFragment editorFragment, int pageCount, EditorFragment hostEditor) {
+    public AddNewPageFragment(PlannerEditorFragment editorFragment, int pageCount, PlannerEditorFragment hostEditor) {
         this.editorFragment = editorFragment;
         this.pageCount = pageCount;
         this.hostEditor = hostEditor;
@@ -226,8 +226,8 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
                 // only when billing is off, a local cap of 3 pages. With billing on and no editor,
                 // there is no limit.
                 shouldLimit = hostEditor.addPageImage();
-            } else if (getParentFragment() instanceof EditorFragment) {
-                shouldLimit = ((EditorFragment) getParentFragment()).addPageImage();
+            } else if (getParentFragment() instanceof PlannerEditorFragment) {
+                shouldLimit = ((PlannerEditorFragment) getParentFragment()).addPageImage();
             } else if (!AppPreferences.getInstance().isBillingEnabled()) {
                 shouldLimit = pageCount >= 3;
             }

@@ -133,7 +133,7 @@ public final class CallbackHolder implements Consumer {
                 DialogClickListener dialogListener = (DialogClickListener) this.target;
                 View[] viewArr = dialogListener.views;
                 View view3 = dialogListener.anchorView;
-                EditorFragment editorFragment = dialogListener.editor;
+                PlannerEditorFragment editorFragment = dialogListener.editor;
                 View view4 = dialogListener.views[0];
                 if (view4 instanceof TextStickerView) {
                     ((TextStickerView) view4).refreshText();
@@ -208,7 +208,7 @@ public final class CallbackHolder implements Consumer {
                 return;
             case 7:
                 Boolean deleted = (Boolean) obj;
-                EditorFragment deletingFragment = (EditorFragment) this.target;
+                PlannerEditorFragment deletingFragment = (PlannerEditorFragment) this.target;
                 deletingFragment.updateAnalyticsParams();
                 NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
                 AnalyticsParams analyticsParams = deletingFragment.analyticsParams;

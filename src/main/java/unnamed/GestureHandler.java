@@ -86,7 +86,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
             case 1: {
             	// The tap is consumed even when no editing host is set, so the default single-tap
             	// handling never runs for type 1.
-            	EditorFragment editorFragment = (EditorFragment) target;
+            	PlannerEditorFragment editorFragment = (PlannerEditorFragment) target;
                 if (editorFragment.editingHost != null) {
                 	editorFragment.editingHost.showEditingInProgressDialog();
                 }

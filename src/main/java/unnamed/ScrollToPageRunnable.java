@@ -50,7 +50,7 @@ public final class ScrollToPageRunnable implements Runnable {
                     return;
                 }
             case 1:
-                EditorFragment editorFragment = (EditorFragment) payload;
+                PlannerEditorFragment editorFragment = (PlannerEditorFragment) payload;
                 if (editorFragment.pageViewPager != null) {
                     PageFragmentAdapter pageFragmentAdapter = editorFragment.pagerAdapter;
                     if (pageFragmentAdapter != null) {
@@ -64,7 +64,7 @@ public final class ScrollToPageRunnable implements Runnable {
                             PW_ZoomLayout zoomLayout = editorFragment.getZoomLayout();
                             // Zoom is reset only when the current zoom is above the minimum.
                             if (zoomLayout != null && editorFragment.isZoomEnabled() && zoomLayout.getAvgZoom() != zoomLayout.getMinZoom()) {
-                                EditorFragment.resetZoom(editorFragment.contentLayout2);
+                                PlannerEditorFragment.resetZoom(editorFragment.contentLayout2);
                             }
                             editorFragment.updatePageViews();
                             // Without zoom, the pager is made VISIBLE at once. With zoom, a

@@ -21,7 +21,7 @@ import com.ui.layering_view.new_way.PW_PlannerEditText;
  *   <li>"Add / Remove Link" depending on whether the selection already holds a hyperlink</li>
  * </ul>
  *
- * The selection state is updated via {@link EditorFragment#updateSelectionState} when the menu is prepared.
+ * The selection state is updated via {@link PlannerEditorFragment#updateSelectionState} when the menu is prepared.
  */
 public final class TextSelectionCallback implements ActionMode.Callback {
     /**
@@ -30,7 +30,7 @@ public final class TextSelectionCallback implements ActionMode.Callback {
      */
     public final PlannerStickerView holder;
 
-    public final EditorFragment fragment;
+    public final PlannerEditorFragment fragment;
 
     /**
      * Constructor
@@ -38,7 +38,7 @@ public final class TextSelectionCallback implements ActionMode.Callback {
      * @param fragment           The fragment.
      * @param plannerStickerView The sticker view holding the selected text.
      */
-    public TextSelectionCallback(EditorFragment fragment, PlannerStickerView plannerStickerView) {
+    public TextSelectionCallback(PlannerEditorFragment fragment, PlannerStickerView plannerStickerView) {
         this.holder = plannerStickerView;
         this.fragment = fragment;
     }
@@ -57,7 +57,7 @@ public final class TextSelectionCallback implements ActionMode.Callback {
         if (item != null) {
             item.setVisible(false);
         }
-        EditorFragment editorFragment = this.fragment;
+        PlannerEditorFragment editorFragment = this.fragment;
         if (holder.selectedText != null) {
             editorFragment.updateSelectionState(holder.selectedText, null);
             editorFragment.updateHyperlinkIcon(holder.selectedText, null);
@@ -112,7 +112,7 @@ public final class TextSelectionCallback implements ActionMode.Callback {
             // would make subSequence throw before any item is handled.
             CharSequence selectedString = holder.selectedText.getText().subSequence(selectionStart, selectionEnd);
             int itemId = item.getItemId();
-            EditorFragment editorFragment = this.fragment;
+            PlannerEditorFragment editorFragment = this.fragment;
             // Ids 1 to 5 match the items added in onCreateActionMode and onPrepareActionMode; any
             // other id is ignored.
             if (itemId == 1) {
@@ -183,7 +183,7 @@ public final class TextSelectionCallback implements ActionMode.Callback {
             } else if (item.getItemId() == 5) {
                 if (AppUtils2.isContextAlive(editorFragment.hostActivity) && editorFragment.isAdded()) {
                     // Item 5 always goes to removeLinkFromText, whichever label it shows.
-                    EditorFragment.removeLinkFromText(editorFragment, holder.selectedText, holder);
+                    PlannerEditorFragment.removeLinkFromText(editorFragment, holder.selectedText, holder);
                 }
                 if (mode != null) {
                     mode.finish();
@@ -204,7 +204,7 @@ public final class TextSelectionCallback implements ActionMode.Callback {
      */
     @Override
     public final boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
-        EditorFragment editorFragment = this.fragment;
+        PlannerEditorFragment editorFragment = this.fragment;
         // The menu is cleared so the system's default items give way to the custom ones.
         menu.clear();
         menu.add(0, 1, 0, "Cut");

@@ -3,24 +3,24 @@ package unnamed;
 import android.view.View;
 
 /**
- * Resizes the page container of an {@link EditorFragment} by {@code scale}, reports the new
+ * Resizes the page container of an {@link PlannerEditorFragment} by {@code scale}, reports the new
  * height to the fragment and then posts a {@link ResizeFollowUpRunnable} on its host view,
  * passing {@code 0} when {@code mode} is 0 and {@code 1} otherwise.
  */
 public final class ViewResizeRunnable implements Runnable {
 
-    public final EditorFragment outer;
+    public final PlannerEditorFragment outer;
     public final float scale;
     /** 0 selects the first follow-up variant, any other value the second. */
     public final int mode;
 
     /**
-     * @param outer  the {@link EditorFragment} receiving the resize
+     * @param outer  the {@link PlannerEditorFragment} receiving the resize
      * @param scale  the scale factor applied to the base width and height
      * @param mode   the follow-up variant
      */
     public ViewResizeRunnable(
-            final EditorFragment outer,
+            final PlannerEditorFragment outer,
             final float scale,
             final int mode
     ) {

@@ -36,7 +36,7 @@ import unnamed.AppUtils2;
 import unnamed.ColorUtils;
 import unnamed.DispatchRunnable4;
 import unnamed.DrawingToolsFragment;
-import unnamed.EditorFragment;
+import unnamed.PlannerEditorFragment;
 import unnamed.LayoutCallback;
 import unnamed.MenuListener;
 import unnamed.NumberUtils;
@@ -498,8 +498,8 @@ public class PW_ZoomLayout extends FrameLayout {
 
         float bottomOffset = 0;
         if (isKeyboardOpen) {
-            if (listener != null && ((EditorFragment) listener).keyboardHeight > 0) {
-                bottomOffset = ((EditorFragment) listener).keyboardHeight;
+            if (listener != null && ((PlannerEditorFragment) listener).keyboardHeight > 0) {
+                bottomOffset = ((PlannerEditorFragment) listener).keyboardHeight;
             } else {
                 // Without a known keyboard height, 45% of the view height is reserved: a height of
                 // 1000 reserves 450.
@@ -681,8 +681,8 @@ public class PW_ZoomLayout extends FrameLayout {
 
         if (isKeyboardOpen) {
             float keyboardPaddingY = 0;
-            if (listener != null && ((EditorFragment) listener).keyboardHeight > 0) {
-                keyboardPaddingY = ((EditorFragment) listener).keyboardHeight;
+            if (listener != null && ((PlannerEditorFragment) listener).keyboardHeight > 0) {
+                keyboardPaddingY = ((PlannerEditorFragment) listener).keyboardHeight;
             } else {
                 keyboardPaddingY = Math.round(getHeight() * 0.45f);
             }
@@ -833,9 +833,9 @@ public class PW_ZoomLayout extends FrameLayout {
                 ViewUtils.airDropPositionY = -1.999f;
             }
             if (listener!=null) {
-                EditorFragment.lastSelectedIndex =((EditorFragment)listener).currentPageIndex;
+                PlannerEditorFragment.lastSelectedIndex =((PlannerEditorFragment)listener).currentPageIndex;
             }
-            EditorFragment.hasYearRange=false;
+            PlannerEditorFragment.hasYearRange=false;
             boundaryReached=true;
             edgeDetection =false;
 
@@ -892,7 +892,7 @@ public class PW_ZoomLayout extends FrameLayout {
             }
             if(forceToZoom || isTwoFingerPanEnabled){
                 boundaryReached = true;
-                EditorFragment.hasYearRange = false;
+                PlannerEditorFragment.hasYearRange = false;
                 if (touchLayoutHandler != null) {
                     ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
                 }
@@ -948,26 +948,26 @@ public class PW_ZoomLayout extends FrameLayout {
                     if (bounds.right == 0) {
 
                         if (allowedSwipeDirection == SwipeDirection.BOTH || allowedSwipeDirection == SwipeDirection.RIGHT) {
-                            if (dx > 0 || EditorFragment.hasYearRange) {
-                                EditorFragment.hasYearRange = true;
+                            if (dx > 0 || PlannerEditorFragment.hasYearRange) {
+                                PlannerEditorFragment.hasYearRange = true;
                                 edgeDetection = true;
                                 if(touchLayoutHandler != null && listener!=null) {
                                     ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
                                     pageSwipeEnabled = true;
-                                    ((EditorFragment) listener).scrollPages(0, (int) dx, false);
+                                    ((PlannerEditorFragment) listener).scrollPages(0, (int) dx, false);
                                     boundaryReached = false;
-                                    EditorFragment listenerTemp = (EditorFragment) listener;
-                                    if(listenerTemp.currentPageIndex == 0 && EditorFragment.pageCount == 0)
+                                    PlannerEditorFragment listenerTemp = (PlannerEditorFragment) listener;
+                                    if(listenerTemp.currentPageIndex == 0 && PlannerEditorFragment.pageCount == 0)
                                     {
                                         boundaryReached = true;
-                                        EditorFragment.hasYearRange = false;
+                                        PlannerEditorFragment.hasYearRange = false;
                                     }
-                                    else if (lastPageIndex >= 0 && lastPageIndex <= listenerTemp.getTotalPages() / 4 && EditorFragment.pageCount < ((EditorFragment) listener).getTotalPages() && EditorFragment.pageCount >= ((EditorFragment) listener).getTotalPages() - (((EditorFragment) listener).getTotalPages() / 4)) {
-                                        ((EditorFragment) listener).scrollPages(0, ((EditorFragment) listener).getTotalPages() - EditorFragment.pageCount, false);
+                                    else if (lastPageIndex >= 0 && lastPageIndex <= listenerTemp.getTotalPages() / 4 && PlannerEditorFragment.pageCount < ((PlannerEditorFragment) listener).getTotalPages() && PlannerEditorFragment.pageCount >= ((PlannerEditorFragment) listener).getTotalPages() - (((PlannerEditorFragment) listener).getTotalPages() / 4)) {
+                                        ((PlannerEditorFragment) listener).scrollPages(0, ((PlannerEditorFragment) listener).getTotalPages() - PlannerEditorFragment.pageCount, false);
                                         boundaryReached = true;
-                                        EditorFragment.hasYearRange = false;
+                                        PlannerEditorFragment.hasYearRange = false;
                                     }
-                                    lastPageIndex = EditorFragment.pageCount;
+                                    lastPageIndex = PlannerEditorFragment.pageCount;
                                 }
                             } else {
                                 boundaryReached = true;
@@ -977,23 +977,23 @@ public class PW_ZoomLayout extends FrameLayout {
                     if (bounds.left == 0) {
 
                         if (allowedSwipeDirection == SwipeDirection.BOTH || allowedSwipeDirection == SwipeDirection.LEFT) {
-                            if (dx < 0 || EditorFragment.hasYearRange) {
-                                EditorFragment.hasYearRange = true;
+                            if (dx < 0 || PlannerEditorFragment.hasYearRange) {
+                                PlannerEditorFragment.hasYearRange = true;
                                 edgeDetection = true;
                                 if(touchLayoutHandler != null && listener!=null) {
                                     ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
                                     pageSwipeEnabled = true;
-                                    ((EditorFragment) listener).scrollPages(0, (int) dx, false);
+                                    ((PlannerEditorFragment) listener).scrollPages(0, (int) dx, false);
                                     boundaryReached = false;
                                     // This is the mirror of the right-edge case. pageCount is in
                                     // the first quarter while lastPageIndex was in the last
                                     // quarter, so it scrolls back by pageCount.
-                                    if (EditorFragment.pageCount >= 0 && EditorFragment.pageCount <= ((EditorFragment) listener).getTotalPages() / 4 && lastPageIndex < ((EditorFragment) listener).getTotalPages() && lastPageIndex >= ((EditorFragment) listener).getTotalPages() - (((EditorFragment) listener).getTotalPages() / 4)) {
-                                        ((EditorFragment) listener).scrollPages(0, -EditorFragment.pageCount, false);
+                                    if (PlannerEditorFragment.pageCount >= 0 && PlannerEditorFragment.pageCount <= ((PlannerEditorFragment) listener).getTotalPages() / 4 && lastPageIndex < ((PlannerEditorFragment) listener).getTotalPages() && lastPageIndex >= ((PlannerEditorFragment) listener).getTotalPages() - (((PlannerEditorFragment) listener).getTotalPages() / 4)) {
+                                        ((PlannerEditorFragment) listener).scrollPages(0, -PlannerEditorFragment.pageCount, false);
                                         boundaryReached = true;
-                                        EditorFragment.hasYearRange = false;
+                                        PlannerEditorFragment.hasYearRange = false;
                                     }
-                                    lastPageIndex = EditorFragment.pageCount;
+                                    lastPageIndex = PlannerEditorFragment.pageCount;
                                 }
                             } else {
                                 boundaryReached = true;
@@ -1011,31 +1011,31 @@ public class PW_ZoomLayout extends FrameLayout {
                     needTranslate = translateBy(dx, dy, clampEnabled);
 
 
-                    float lastTranslateY = ((EditorFragment)listener).lastTranslateY;
-                    float lastScale = ((EditorFragment)listener).lastScale;
-                    float cachedScaleY = (getCurrentZoom() * ((EditorFragment)listener).downY) / getMinZoom();
-                    float cachedScaleX = (getCurrentZoom() * ((EditorFragment)listener).downX) / getMinZoom();
-                    float targetTranslateY  = (((EditorFragment)listener).downY2 * getWidth()) / cachedScaleY;
-                    float targetTranslateX  = (((EditorFragment)listener).lastX * getHeight()) / cachedScaleX;
+                    float lastTranslateY = ((PlannerEditorFragment)listener).lastTranslateY;
+                    float lastScale = ((PlannerEditorFragment)listener).lastScale;
+                    float cachedScaleY = (getCurrentZoom() * ((PlannerEditorFragment)listener).downY) / getMinZoom();
+                    float cachedScaleX = (getCurrentZoom() * ((PlannerEditorFragment)listener).downX) / getMinZoom();
+                    float targetTranslateY  = (((PlannerEditorFragment)listener).downY2 * getWidth()) / cachedScaleY;
+                    float targetTranslateX  = (((PlannerEditorFragment)listener).lastX * getHeight()) / cachedScaleX;
                     RectF bounds1 = getTranslateDeltaBounds();
                     // This is the share of the horizontal scroll range lying to the left of the
                     // current position, from 0 to 1. It is used to spread the content offset
                     // passed to updateZoomState.
                     float cumulativeRatioX = Math.abs(bounds1.left) / (Math.abs(bounds1.right) + Math.abs(bounds1.left));
-                    float contentOnLeft = (((EditorFragment)listener).downY2 - targetTranslateY) * cumulativeRatioX;
+                    float contentOnLeft = (((PlannerEditorFragment)listener).downY2 - targetTranslateY) * cumulativeRatioX;
 
 
                     if(getCurrentZoom() > getMinZoom() && !isKeyboardOpen) {
 
                         if (getAvgZoom()>0 && getCurrentZoom() <= (getAvgZoom()))
-                            ((EditorFragment)listener).updateZoomState( lastTranslateY + contentOnLeft, lastScale, targetTranslateY, ((EditorFragment)listener).lastX);
+                            ((PlannerEditorFragment)listener).updateZoomState( lastTranslateY + contentOnLeft, lastScale, targetTranslateY, ((PlannerEditorFragment)listener).lastX);
                         else
                         {
                             float cumulativeTop = Math.abs(bounds1.top);
                             float cumulativeRatioTop = cumulativeTop  / (Math.abs(bounds1.bottom) + cumulativeTop);
 
-                            float this_time_scale = lastScale + (((EditorFragment)listener).lastX - targetTranslateX) * cumulativeRatioTop;
-                            ((EditorFragment)listener).updateZoomState(lastTranslateY  + contentOnLeft, this_time_scale, targetTranslateY, targetTranslateX);
+                            float this_time_scale = lastScale + (((PlannerEditorFragment)listener).lastX - targetTranslateX) * cumulativeRatioTop;
+                            ((PlannerEditorFragment)listener).updateZoomState(lastTranslateY  + contentOnLeft, this_time_scale, targetTranslateY, targetTranslateX);
                         }
                     }
                     float lastMoveX = event2.getX();
@@ -1090,35 +1090,35 @@ public class PW_ZoomLayout extends FrameLayout {
             // it advances the pager.
             pageSwitch:
             if (pageSwipeEnabled && !forceToZoom && !isTwoFingerPanEnabled) {
-                if ((getCurrentZoom() == getAvgZoom() && EditorFragment.hasYearRange && this.listener != null )) {
+                if ((getCurrentZoom() == getAvgZoom() && PlannerEditorFragment.hasYearRange && this.listener != null )) {
                     // When pageCount is above two thirds of downY and at most downY, the pager
                     // moves to the next page. This only happens if the page has not already
                     // changed during this gesture and the adapter has a page after the current
                     // one.
-                    if ((float) EditorFragment.pageCount > 2  * ((float) ((EditorFragment )listener).downY)/ 3f && (float) EditorFragment.pageCount <=  (float) ((EditorFragment )listener).downY) {
-                        PageFragmentAdapter pagerAdapter = ((EditorFragment )listener).pagerAdapter;
-                        if(EditorFragment.lastSelectedIndex != ((EditorFragment )listener).currentPageIndex&&(pagerAdapter!=null?pagerAdapter.pages.size():0) > ((EditorFragment )listener).currentPageIndex + 1 ) {
-                            EditorFragment.hasYearRange = false;
-                            ViewPager2 pager = ((EditorFragment) this.listener).pageViewPager;
+                    if ((float) PlannerEditorFragment.pageCount > 2  * ((float) ((PlannerEditorFragment )listener).downY)/ 3f && (float) PlannerEditorFragment.pageCount <=  (float) ((PlannerEditorFragment )listener).downY) {
+                        PageFragmentAdapter pagerAdapter = ((PlannerEditorFragment )listener).pagerAdapter;
+                        if(PlannerEditorFragment.lastSelectedIndex != ((PlannerEditorFragment )listener).currentPageIndex&&(pagerAdapter!=null?pagerAdapter.pages.size():0) > ((PlannerEditorFragment )listener).currentPageIndex + 1 ) {
+                            PlannerEditorFragment.hasYearRange = false;
+                            ViewPager2 pager = ((PlannerEditorFragment) this.listener).pageViewPager;
                             if (pager != null)
                                 pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                             break pageSwitch;
                         }
                     }
-                    int pageCount = EditorFragment.pageCount;
-                    if (pageCount > (((EditorFragment) this.listener).downY )/ 3f ) {
-                        if(EditorFragment.lastSelectedIndex != ((EditorFragment )listener).currentPageIndex) {
-                            ((EditorFragment) this.listener).scrollPages(-EditorFragment.pageCount, 0, true);
+                    int pageCount = PlannerEditorFragment.pageCount;
+                    if (pageCount > (((PlannerEditorFragment) this.listener).downY )/ 3f ) {
+                        if(PlannerEditorFragment.lastSelectedIndex != ((PlannerEditorFragment )listener).currentPageIndex) {
+                            ((PlannerEditorFragment) this.listener).scrollPages(-PlannerEditorFragment.pageCount, 0, true);
                         }
                         else
                         {
-                            EditorFragment.hasYearRange = false;
-                            ViewPager2 pager = ((EditorFragment) this.listener).pageViewPager;
+                            PlannerEditorFragment.hasYearRange = false;
+                            ViewPager2 pager = ((PlannerEditorFragment) this.listener).pageViewPager;
                             if (pager != null)
                                 pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                         }
                     } else
-                        ((EditorFragment) this.listener).scrollPages(-pageCount, 0, true);
+                        ((PlannerEditorFragment) this.listener).scrollPages(-pageCount, 0, true);
                 }
                 else if(!edgeDetection && this.listener != null) {
                 if (velocityTracker != null) {
@@ -1129,19 +1129,19 @@ public class PW_ZoomLayout extends FrameLayout {
                     velocityTracker.computeCurrentVelocity(1);
                     float velocityX = velocityTracker.getXVelocity(pointerId) / 10;
                     if (getCurrentZoom() == getAvgZoom() && Math.abs(velocityX) > SWIPE_THRESHOLD) {
-                        float targetScaleX = (getMinZoom() * ((EditorFragment) listener).downY2) / getAvgZoom();
+                        float targetScaleX = (getMinZoom() * ((PlannerEditorFragment) listener).downY2) / getAvgZoom();
                         // A leftward fling (negative velocity) passes 0 to ZoomSwipeRunnable and a
                         // rightward one passes 1. Either runnable is posted 100 ms after
                         // animateZoom starts.
                         if (velocityX < 0) {
                             int xDelta = -Math.round(contentRect.left);
-                            int yDelta = (int) ((getCurrentZoom() * ((EditorFragment) listener).downY) / getMinZoom() - ((EditorFragment) listener).downY);
-                            EditorFragment.animateZoom(this, xDelta, yDelta);
+                            int yDelta = (int) ((getCurrentZoom() * ((PlannerEditorFragment) listener).downY) / getMinZoom() - ((PlannerEditorFragment) listener).downY);
+                            PlannerEditorFragment.animateZoom(this, xDelta, yDelta);
                             this.postDelayed(new ZoomSwipeRunnable(this, targetScaleX, 0), 100);
                         } else if (velocityX > 0) {
-                            int xDelta = ( (int)(((EditorFragment) listener).downY -  (getCurrentZoom() * ((EditorFragment) listener).downY) / getMinZoom())) - Math.round(contentRect.left);
-                            int yDelta = (int) (((EditorFragment) listener).downY -  (getCurrentZoom() * ((EditorFragment) listener).downY) / getMinZoom());
-                            EditorFragment.animateZoom(this, xDelta, yDelta);
+                            int xDelta = ( (int)(((PlannerEditorFragment) listener).downY -  (getCurrentZoom() * ((PlannerEditorFragment) listener).downY) / getMinZoom())) - Math.round(contentRect.left);
+                            int yDelta = (int) (((PlannerEditorFragment) listener).downY -  (getCurrentZoom() * ((PlannerEditorFragment) listener).downY) / getMinZoom());
+                            PlannerEditorFragment.animateZoom(this, xDelta, yDelta);
                             this.postDelayed(new ZoomSwipeRunnable(this, targetScaleX, 1), 100);
                         }
                     }
