@@ -204,8 +204,8 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
 
                 if (targetEditor != null) {
                     int currentPage = 0;
-                    if (editorFragment.pageViewPager != null) {
-                        currentPage = editorFragment.pageViewPager.getCurrentItem();
+                    if (editorFragment.pager != null) {
+                        currentPage = editorFragment.pager.getCurrentItem();
                     }
                     // Pager position 0 is passed as true and every other position as false.
                     // allowInsert comes from the last updateLayoutAsync call.
@@ -519,8 +519,8 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
                 int insertIndex = 0;
                 int currentPage = 0;
                 if (editorFragment != null) {
-                    if (editorFragment.pageViewPager != null) {
-                        currentPage = editorFragment.pageViewPager.getCurrentItem();
+                    if (editorFragment.pager != null) {
+                        currentPage = editorFragment.pager.getCurrentItem();
                     }
                 } else {
                     // Without editorFragment, the position comes from the last updateLayoutAsync
@@ -528,7 +528,7 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
                     currentPage = this.currentPage;
                 }
                         boolean finalAllowClick = allowInsert;
-                if (targetEditor.pageViewPager != null ) {
+                if (targetEditor.pager != null ) {
                     // When the target editor reports its page limit, the upgrade sheet is shown
                     // and nothing is inserted.
                     if (targetEditor.addPageImage()) {

@@ -219,7 +219,7 @@ public final class CallbackHolder implements Consumer {
                 // host has already gone.
                 syncManager.submitWhenIdle(deletingFragment.analyticsParams, ThreadMode.BACKGROUND);
                 if (AppUtils.isActivityAlive(deletingFragment.hostActivity)) {
-                    ViewPager2 pageViewPager = deletingFragment.pageViewPager;
+                    ViewPager2 pageViewPager = deletingFragment.pager;
                     if (pageViewPager != null) {
                         AppUtils.showToastOnUiThread(deletingFragment.hostActivity, pageViewPager, deletingFragment.hostActivity.getString(R.string.planner_deleted));
                     }

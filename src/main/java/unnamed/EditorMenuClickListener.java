@@ -430,7 +430,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                                 clone.setPageId(UUID.randomUUID().toString());
                                 clone.setMainUUID(String.valueOf(System.currentTimeMillis()));
                                 owner.insertPage(owner.currentPageIndex, clone);
-                                AppUtils2.showToastOnUiThread(owner.hostActivity, owner.pageViewPager, owner.getString(R.string.page_duplicated));
+                                AppUtils2.showToastOnUiThread(owner.hostActivity, owner.pager, owner.getString(R.string.page_duplicated));
                             } catch (Throwable e) {
                                 e.printStackTrace();
                             }

@@ -51,7 +51,7 @@ public final class ScrollToPageRunnable implements Runnable {
                 }
             case 1:
                 PlannerEditorFragment editorFragment = (PlannerEditorFragment) payload;
-                if (editorFragment.pageViewPager != null) {
+                if (editorFragment.pager != null) {
                     PageFragmentAdapter pageFragmentAdapter = editorFragment.pagerAdapter;
                     if (pageFragmentAdapter != null) {
                         // This advances only when a next page exists. On the last page, nothing
@@ -59,8 +59,8 @@ public final class ScrollToPageRunnable implements Runnable {
                         int i = position + 1;
                         if (i < pageFragmentAdapter.pages.size()) {
                             editorFragment.setCurrentPage(i);
-                            editorFragment.pageViewPager.d(i, false);
-                            editorFragment.pageViewPager.post(new DelayedViewAction(editorFragment, 2));
+                            editorFragment.pager.d(i, false);
+                            editorFragment.pager.post(new DelayedViewAction(editorFragment, 2));
                             PW_ZoomLayout zoomLayout = editorFragment.getZoomLayout();
                             // Zoom is reset only when the current zoom is above the minimum.
                             if (zoomLayout != null && editorFragment.isZoomEnabled() && zoomLayout.getAvgZoom() != zoomLayout.getMinZoom()) {
@@ -70,7 +70,7 @@ public final class ScrollToPageRunnable implements Runnable {
                             // Without zoom, the pager is made VISIBLE at once. With zoom, a
                             // DelayedViewAction is posted 250 ms later instead.
                             if (zoomLayout == null || !editorFragment.isZoomEnabled()) {
-                                editorFragment.pageViewPager.setVisibility(0);
+                                editorFragment.pager.setVisibility(0);
                             } else {
                                 zoomLayout.postDelayed(new DelayedViewAction(editorFragment, zoomLayout), 250);
                             }

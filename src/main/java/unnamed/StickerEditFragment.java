@@ -545,7 +545,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             segmentFromDot.setOriginalPath(new Path(originalPath)); // Keep the original dot path
             segmentFromDot.setFinalRectF(new RectF(pathBounds));
             if (strokeToSegment.getObDrawingPaintData() != null) {
-                segmentFromDot.setObDrawingPaintData(new PaintData(strokeToSegment.getObDrawingPaintData()));
+                segmentFromDot.setObDrawingPaintData(new ObDrawingPaintData(strokeToSegment.getObDrawingPaintData()));
             }
             strokeToSegment.getPathId();
             return segmentFromDot;
@@ -653,7 +653,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         finalPath.computeBounds(calculatedBounds, true);
         if (!(calculatedBounds.width() <= 0) || !(calculatedBounds.height() <= 0) || hasSegment) {
             // Like the dot case, the result carries the source ids, drawing type and a new
-            // PaintData built from the source's, with the eraser flag set.
+            // ObDrawingPaintData built from the source's, with the eraser flag set.
             DrawingPathData segmentedStroke = new DrawingPathData();
 
             segmentedStroke.setPathId(strokeToSegment.getPathId());
@@ -665,7 +665,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             segmentedStroke.setFinalRectF(new RectF(calculatedBounds));
 
             if (strokeToSegment.getObDrawingPaintData() != null) {
-                segmentedStroke.setObDrawingPaintData(new PaintData(strokeToSegment.getObDrawingPaintData()));
+                segmentedStroke.setObDrawingPaintData(new ObDrawingPaintData(strokeToSegment.getObDrawingPaintData()));
             }
             pathBounds.toString();
             calculatedBounds.toString();
@@ -1545,10 +1545,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             DrawingPathData clone = drawingPathData.clone();
             clone.setStickerId(i);
             if (!drawingPathData.isEraserOn() && f >= 0.0f && f <= 1.0f) {
-                PaintData paintData = drawingPathData.getObDrawingPaintData();
-                // The alpha is changed on a new PaintData built from the original, which this
+                ObDrawingPaintData paintData = drawingPathData.getObDrawingPaintData();
+                // The alpha is changed on a new ObDrawingPaintData built from the original, which this
                 // method never modifies.
-                final PaintData paintData2 = new PaintData(paintData);
+                final ObDrawingPaintData paintData2 = new ObDrawingPaintData(paintData);
                 paintData2.setAlpha((int) (paintData2.getAlpha() * f));
                 clone.setObDrawingPaintData(paintData2);
             }
@@ -1563,8 +1563,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             drawingPathData2.setStickerRotation(drawingPathData.getStickerRotation());
 
             if (drawingPathData.getObDrawingPaintData() != null) {
-                PaintData paintData = drawingPathData.getObDrawingPaintData();
-                final PaintData paintData2 = new PaintData(paintData);
+                ObDrawingPaintData paintData = drawingPathData.getObDrawingPaintData();
+                final ObDrawingPaintData paintData2 = new ObDrawingPaintData(paintData);
                 if (!drawingPathData.isEraserOn() && f >= 0.0f && f <= 1.0f) {
                     paintData2.setAlpha((int) (paintData2.getAlpha() * f));
                 }
@@ -6138,7 +6138,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // stored angle; type 1 is radial, and any other type draws
                                 // nothing.
                                 if (gc.getGradientType() == 0) {
-                                    GradientBuilder linearGradient = GradientBuilder.createLinear();
+                                    GradientBrush linearGradient = GradientBrush.createLinear();
                                     linearGradient.setAngle(gc.getAngle());
                                     linearGradient.setColors(AppUtils2.parseColorArray(gc.getColorList()));
                                     linearGradient.apply(scalableImageView);
@@ -6151,12 +6151,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     // The radius is a percentage of the shorter canvas side: for a
                                     // 1080 x 1920 canvas and a radius of 50, the radius is 1080 *
                                     // 50 / 100 = 540 pixels.
-                                    GradientBuilder radialGradient = GradientBuilder.createRadial((canvasWidth > canvasHeight ? canvasHeight : canvasWidth) * gc.getGradientRadius() / 100f);
+                                    GradientBrush radialGradient = GradientBrush.createRadial((canvasWidth > canvasHeight ? canvasHeight : canvasWidth) * gc.getGradientRadius() / 100f);
                                     radialGradient.setColors(AppUtils2.parseColorArray(gc.getColorList()));
                                     radialGradient.apply(scalableImageView);
 
                                 } else if (gc.getGradientType() == 2) {
-                                    GradientBuilder sweepGradient = GradientBuilder.createSweep();
+                                    GradientBrush sweepGradient = GradientBrush.createSweep();
                                     sweepGradient.setAngle(gc.getAngle());
                                     sweepGradient.setColors(AppUtils2.parseColorArray(gc.getColorList()));
                                     sweepGradient.apply(scalableImageView);
@@ -6802,7 +6802,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     // other type leaves the view with its cleared bitmap.
                     if (gradientData != null && gradientData.getColorList() != null && gradientData.getColorList().length >= 2) {
                         if (gradientData.getGradientType() == 0) {
-                            GradientBuilder builder = GradientBuilder.linear();
+                            GradientBrush builder = GradientBrush.createLinear();
                             builder.setAngle(gradientData.getAngle());
                             builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
                             builder.apply(scalableImageView);
@@ -6818,11 +6818,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             // by 1920 canvas and radius 50, minDim is 1080 and the radius is 1080
                             // * 50 / 100 = 540.
                             float radius = (minDim * gradientData.getGradientRadius()) / 100f;
-                            GradientBuilder builder = GradientBuilder.radial(radius);
+                            GradientBrush builder = GradientBrush.createRadial(radius);
                             builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
                             builder.apply(scalableImageView);
                         } else if (gradientData.getGradientType() == 2) {
-                            GradientBuilder builder = GradientBuilder.sweep();
+                            GradientBrush builder = GradientBrush.createSweep();
                             builder.setAngle(gradientData.getAngle());
                             builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
                             builder.apply(scalableImageView);
@@ -7549,7 +7549,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             ColorGradientSource gradientData = changedBackground.getObGradientColor();
                             if (gradientData != null && gradientData.getColorList() != null && gradientData.getColorList().length >= 2) {
                                 if (gradientData.getGradientType() == 0) {
-                                    GradientBuilder builder = GradientBuilder.linear();
+                                    GradientBrush builder = GradientBrush.createLinear();
                                     builder.setAngle(gradientData.getAngle());
                                     builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
                                     builder.apply(scalableImageView);
@@ -7563,11 +7563,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     float minDim = Math.min(width, height);
 
                                     float radius = (minDim * gradientData.getGradientRadius()) / 100f;
-                                    GradientBuilder builder = GradientBuilder.radial(radius);
+                                    GradientBrush builder = GradientBrush.createRadial(radius);
                                     builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
                                     builder.apply(scalableImageView);
                                 } else if (gradientData.getGradientType() == 2) {
-                                    GradientBuilder builder = GradientBuilder.sweep();
+                                    GradientBrush builder = GradientBrush.createSweep();
                                     builder.setAngle(gradientData.getAngle());
                                     builder.setColors(AppUtils2.parseColorArray(gradientData.getColorList()));
                                     builder.apply(scalableImageView);
@@ -9374,7 +9374,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             pathData.setBaseMatrix(m);
 
                             // Apply Opacity to Paint (0-255 range)
-                            PaintData pd = new PaintData();
+                            ObDrawingPaintData pd = new ObDrawingPaintData();
                             // Paint alpha is scaled to 0–255 and truncated. For example, opacity
                             // 50 gives 0.5 × 255 = 127.5, stored as 127.
                             pd.setAlpha((int) (alphaVal * 255));
@@ -9477,7 +9477,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 dp.setBaseMatrix(m);
 
                                 // Opacity
-                                PaintData pd = new PaintData();
+                                ObDrawingPaintData pd = new ObDrawingPaintData();
                                 pd.setAlpha((int) (alpha2 * 255));
                                 dp.setObDrawingPaintData(pd);
 
@@ -14500,7 +14500,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (pageWeekKey == selectedWeekKey) {
 
                 // Open that page
-                editorCallback2.pageViewPager.setCurrentItem(i + 1);
+                editorCallback2.pager.setCurrentItem(i + 1);
 
                 return -1;
             }
@@ -18423,7 +18423,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 }
                                 break;
                             case 14:
-                                fragment.pageViewPager.getCurrentItem();
+                                fragment.pager.getCurrentItem();
                                 if (fragment.lastStateIndex != 14) {
                                     fragment.lastStateIndex = 14;
                                     TextEditFragment textEditFragment = new TextEditFragment();
@@ -18455,7 +18455,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 }
                                 break;
                             case 16:
-                                fragment.pageViewPager.getCurrentItem();
+                                fragment.pager.getCurrentItem();
                                 if (fragment.lastStateIndex != 16) {
                                     fragment.lastStateIndex = 16;
                                     PdfStickerFragment pdfStickerFragment = new PdfStickerFragment();
@@ -18922,7 +18922,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 ColorGradientSource grad = bgJson.getObGradientColor();
                 if (grad.getColorList() != null && grad.getColorList().length >= 2) {
                     if (grad.getGradientType() == 0) {
-                        GradientBuilder g = GradientBuilder.linear();
+                        GradientBrush g = GradientBrush.createLinear();
                         g.angle(grad.getAngle());
                         g.colors(AppUtils2.parseColorArray(grad.getColorList()));
                         g.applyTo(scalableImageView);
@@ -18934,11 +18934,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         float gradRadius = canvasWidth > canvasHeight ? canvasHeight : canvasWidth;
                         gradRadius = (grad.getGradientRadius() * gradRadius) / 100.0f;
 
-                        GradientBuilder g = GradientBuilder.radial(gradRadius);
+                        GradientBrush g = GradientBrush.createRadial(gradRadius);
                         g.colors(AppUtils2.parseColorArray(grad.getColorList()));
                         g.applyTo(scalableImageView);
                     } else if (grad.getGradientType() == 2) {
-                        GradientBuilder g = GradientBuilder.sweep();
+                        GradientBrush g = GradientBrush.createSweep();
                         g.angle(grad.getAngle());
                         g.colors(AppUtils2.parseColorArray(grad.getColorList()));
                         g.applyTo(scalableImageView);
@@ -19400,7 +19400,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     // nothing.
                     if (gradientSource.getGradientType() == 0) {
                         // Linear
-                        GradientBuilder gradient = GradientBuilder.linear();
+                        GradientBrush gradient = GradientBrush.createLinear();
                         gradient.setAngle(gradientSource.getAngle());
                         gradient.setColors(AppUtils2.parseColorArray(gradientSource.getColorList()));
                         gradient.applyTo(scalableImageView);
@@ -19415,13 +19415,13 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         // an actual radius of 540.
                         float minDim = (canvasWidth > canvasHeight) ? canvasHeight : canvasWidth;
                         float actualRadius = (minDim * gradientSource.getGradientRadius()) / 100f;
-                        GradientBuilder gradient = GradientBuilder.radial(actualRadius);
+                        GradientBrush gradient = GradientBrush.createRadial(actualRadius);
                         gradient.setColors(AppUtils2.parseColorArray(gradientSource.getColorList()));
                         gradient.applyTo(scalableImageView);
 
                     } else if (gradientSource.getGradientType() == 2) {
                         // Sweep
-                        GradientBuilder gradient = GradientBuilder.sweep();
+                        GradientBrush gradient = GradientBrush.createSweep();
                         gradient.setAngle(gradientSource.getAngle());
                         gradient.setColors(AppUtils2.parseColorArray(gradientSource.getColorList()));
                         gradient.applyTo(scalableImageView);

@@ -30,7 +30,7 @@ import unnamed.ResultKt;
 import unnamed.ImageUtils;
 import unnamed.ZoomAnimator;
 import unnamed.ZoomGestureListener;
-import unnamed.LockHandler;
+import unnamed.ZoomLockCounter;
 import unnamed.TouchLayoutListener;
 import unnamed.LayoutChangeListener;
 import unnamed.ViewTagStore;
@@ -99,8 +99,8 @@ public class PW_PreviewZoomLayout extends FrameLayout {
     */
     public final int touchSlopSquare;
     public boolean lockAcquired = false;
-    public final LockHandler scaleHandler = new LockHandler(this);
-    public final LockHandler dragHandler = new LockHandler(this);
+    public final ZoomLockCounter scaleHandler = new ZoomLockCounter(this);
+    public final ZoomLockCounter dragHandler = new ZoomLockCounter(this);
 
     /*
   Touch callback
