@@ -39,7 +39,7 @@ import unnamed.PlannerJson;
 import unnamed.PlannerPreDrawListener;
 import unnamed.PlannerStickerView;
 import unnamed.PlannerText;
-import unnamed.Reminder;
+import unnamed.Reminder2;
 import unnamed.ReminderSpan;
 import unnamed.StickerEditFragment;
 import unnamed.TextSticker2;
@@ -68,7 +68,7 @@ public class PW_PlannerEditText extends EditText {
     public String bgId;   // Tag the background object
     public PlannerStickerView parent;
 
-    public ArrayList<Reminder> multipleReminders = new ArrayList<>();
+    public ArrayList<Reminder2> multipleReminders = new ArrayList<>();
     public ArrayList<HyperLink> hyperLinks = new ArrayList<>();
     public ArrayList<TextHighlight> calendarEvents = new ArrayList<>();
     public Rect textRect = new Rect();
@@ -110,13 +110,13 @@ public class PW_PlannerEditText extends EditText {
     }
 
     /**
-     * Applies the given Reminder to the PlannerEditText.
+     * Applies the given Reminder2 to the PlannerEditText.
      * <p>
      * This method handles multi-overlaps by splitting existing ReminderSpans as needed.
      *
-     * @param reminder The Reminder to apply.
+     * @param reminder The Reminder2 to apply.
      */
-    public final void applyReminder(Reminder reminder) {
+    public final void applyReminder(Reminder2 reminder) {
         // The list is recreated if null, so the splits and the final add can append to it.
         if (multipleReminders == null) {
             multipleReminders = new ArrayList<>();
@@ -147,7 +147,7 @@ public class PW_PlannerEditText extends EditText {
                 int oldStart = oldSpan.reminder.getStartLocation();
                 int oldEnd = oldSpan.reminder.getEndLocation();
 
-                // Old bounds come from the stored Reminder, not from where the span now sits in
+                // Old bounds come from the stored Reminder2, not from where the span now sits in
                 // the text. Ranges are half-open, so old [2,5) and new [5,8) do not overlap and
                 // are skipped.
                 if (newEnd <= oldStart || newStart >= oldEnd) {
@@ -170,9 +170,9 @@ public class PW_PlannerEditText extends EditText {
                     if (newStart == oldStart) {
                         try {
                             // The old span is replaced rather than resized, so the surviving piece
-                            // gets a cloned Reminder with trimmed bounds. If clone throws, the old
+                            // gets a cloned Reminder2 with trimmed bounds. If clone throws, the old
                             // span and its list entry stay as they were.
-                            Reminder r = oldSpan.reminder.clone();
+                            Reminder2 r = oldSpan.reminder.clone();
                             r.setStartLocation(newEnd);
                             r.setEndLocation(oldEnd);
                             multipleReminders.remove(oldSpan.reminder);
@@ -185,7 +185,7 @@ public class PW_PlannerEditText extends EditText {
                         }
                     } else if (newEnd == oldEnd) {
                         try {
-                            Reminder r = oldSpan.reminder.clone();
+                            Reminder2 r = oldSpan.reminder.clone();
                             r.setStartLocation(oldStart);
                             r.setEndLocation(newStart);
                             multipleReminders.remove(oldSpan.reminder);
@@ -201,9 +201,9 @@ public class PW_PlannerEditText extends EditText {
                             // r1 keeps the original id and r2 gets a new one, so the two halves
                             // can be found and removed separately by id. removeReminder stops at
                             // the first match.
-                            Reminder r1 = oldSpan.reminder.clone();
+                            Reminder2 r1 = oldSpan.reminder.clone();
                             r1.setEndLocation(newStart);
-                            Reminder r2 = oldSpan.reminder.clone();
+                            Reminder2 r2 = oldSpan.reminder.clone();
                             r2.setReminderId(
                                     (int) Math.abs(System.currentTimeMillis())); // New ID for the second part
                             r2.setStartLocation(newEnd);
@@ -225,7 +225,7 @@ public class PW_PlannerEditText extends EditText {
                     }
                 } else if (newStart < oldStart && newEnd > oldStart && newEnd <= oldEnd) {
                     try {
-                        Reminder r = oldSpan.reminder.clone();
+                        Reminder2 r = oldSpan.reminder.clone();
                         r.setStartLocation(newEnd);
                         r.setEndLocation(oldEnd);
                         multipleReminders.remove(oldSpan.reminder);
@@ -238,7 +238,7 @@ public class PW_PlannerEditText extends EditText {
                     }
                 } else if (newStart >= oldStart && newStart < oldEnd && newEnd > oldEnd) {
                     try {
-                        Reminder r = oldSpan.reminder.clone();
+                        Reminder2 r = oldSpan.reminder.clone();
                         r.setStartLocation(oldStart);
                         r.setEndLocation(newStart);
                         multipleReminders.remove(oldSpan.reminder);
@@ -689,10 +689,10 @@ public class PW_PlannerEditText extends EditText {
         // getMultipleReminders returns clones, so the styled copies replace the list here and the
         // span Reminders are styled separately below. Afterwards the list and the spans hold
         // different objects with the same style. The list is replaced only when it is non-empty.
-        ArrayList<Reminder> currentMultiReminders = getMultipleReminders();
+        ArrayList<Reminder2> currentMultiReminders = getMultipleReminders();
 
         if (currentMultiReminders != null && !currentMultiReminders.isEmpty()) {
-            for (Reminder reminder : currentMultiReminders) {
+            for (Reminder2 reminder : currentMultiReminders) {
                 if (color == 0) {
                     reminder.setReminderUnderline(reminderUnderline);
                 } else {
@@ -713,7 +713,7 @@ public class PW_PlannerEditText extends EditText {
         ReminderSpan[] existingReminderSpan = spannable.getSpans(0, textLength, ReminderSpan.class);
 
         for (ReminderSpan reminderSpan : existingReminderSpan) {
-            Reminder reminder = reminderSpan.reminder;
+            Reminder2 reminder = reminderSpan.reminder;
             if (color == 0) {
                 reminder.setReminderUnderline(reminderUnderline);
             } else {
@@ -733,7 +733,7 @@ public class PW_PlannerEditText extends EditText {
         // The break right after remove is required. Continuing a for-each over an ArrayList after
         // removing from it would throw ConcurrentModificationException. Only the first entry with
         // the id is removed.
-        for (Reminder reminder : multipleReminders) {
+        for (Reminder2 reminder : multipleReminders) {
             if (reminder.getReminderId() == reminderIdToRemove) {
                 multipleReminders.remove(reminder);
                 break;
@@ -1013,13 +1013,13 @@ public class PW_PlannerEditText extends EditText {
     /**
      * Returns a copy of the list of multiple reminders attached to the text.
      */
-    public ArrayList<Reminder> getMultipleReminders() {
+    public ArrayList<Reminder2> getMultipleReminders() {
         // Each reminder is cloned, so edits to the result do not reach the view. A reminder whose
         // clone throws is left out.
-        ArrayList<Reminder> reminders = multipleReminders;
-        ArrayList<Reminder> newReminders = new ArrayList<>();
+        ArrayList<Reminder2> reminders = multipleReminders;
+        ArrayList<Reminder2> newReminders = new ArrayList<>();
         if (reminders != null) {
-            for (Reminder reminder : reminders) {
+            for (Reminder2 reminder : reminders) {
                 try {
                     newReminders.add(reminder.clone());
                 } catch (CloneNotSupportedException e) {
@@ -1082,9 +1082,9 @@ public class PW_PlannerEditText extends EditText {
     }
 
     /**
-     * Finds and returns the currently selected {@link Reminder} object from the text spans.
+     * Finds and returns the currently selected {@link Reminder2} object from the text spans.
      */
-    public Reminder getSelectedMultiReminder() {
+    public Reminder2 getSelectedMultiReminder() {
         if (getText() == null) {
             return null;
         }
@@ -1264,20 +1264,20 @@ public class PW_PlannerEditText extends EditText {
     }
 
     /**
-     * Updates a single existing reminder. Requires the input Reminder object to have the correct ID.
+     * Updates a single existing reminder. Requires the input Reminder2 object to have the correct ID.
      */
-    public final void updateReminder(Reminder updatedReminder) {
+    public final void updateReminder(Reminder2 updatedReminder) {
         if (multipleReminders == null || multipleReminders.isEmpty()) {
             return;
         }
 
         for (int i = 0; i < multipleReminders.size(); i++) {
-            Reminder currentReminder = multipleReminders.get(i);
+            Reminder2 currentReminder = multipleReminders.get(i);
             int inputReminderID = updatedReminder.getReminderId();
 
             // Only the first entry with the same id is replaced. The stored color is copied onto
             // the incoming object, so this call never changes a reminder's color. The ReminderSpan
-            // in the text keeps its previous Reminder object, and nothing changes if no id
+            // in the text keeps its previous Reminder2 object, and nothing changes if no id
             // matches.
             if (currentReminder.getReminderId() == inputReminderID) {
                 // Preserve non-text style properties, like color
@@ -1454,7 +1454,7 @@ public class PW_PlannerEditText extends EditText {
     /**
      * Replaces the internal reminder list and applies the corresponding ReminderSpans to the text.
      */
-    public void setMultipleReminders(ArrayList<Reminder> multipleRemindersToSet) {
+    public void setMultipleReminders(ArrayList<Reminder2> multipleRemindersToSet) {
         if (multipleReminders == null) {
             multipleReminders = new ArrayList<>();
         }
@@ -1466,7 +1466,7 @@ public class PW_PlannerEditText extends EditText {
         int length = spannable.length();
 
         // Same range rule as setHyperlinks. Invalid reminders stay in the list without a span.
-        for (Reminder reminder : multipleReminders) {
+        for (Reminder2 reminder : multipleReminders) {
             int startLoc = reminder.getStartLocation();
             int endLoc = reminder.getEndLocation();
 
