@@ -94,7 +94,7 @@ public final class EditorLayoutTask implements Runnable {
                     this.editor.zoomLayout.setMaxZoom(maxZoom);
                     this.editor.zoomLayout.setMinZoom(desiredZoom);
                     this.editor.zoomLayout.setZoomAnimationDuration(1);
-                    this.editor.zoomLayout.zoomTo(desiredZoom);
+                    this.editor.zoomLayout.setScale(desiredZoom);
                 }
                 this.editor.cardView.getLayoutParams().width = Math.round(desiredCurrentWidth);
                 this.editor.cardView.getLayoutParams().height = Math.round(desiredCurrentHeight);

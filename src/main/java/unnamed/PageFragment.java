@@ -1996,7 +1996,7 @@ public class PageFragment extends BaseFragment3 implements
             // A caret above the line view is handled first, so the bottom check only runs when the
             // top is in view.
             if (overflowTop > 0.0F) {
-                this.zoomLayout.panBy(0.0F, -overflowTop);
+                this.zoomLayout.moveBy(0.0F, -overflowTop);
             } else if (overflowBottom > 0.0F) {
                 // The downward pan is capped by the room between the caret line and the line view
                 // top, so fixing the bottom never pushes the line above it; for example
@@ -2004,7 +2004,7 @@ public class PageFragment extends BaseFragment3 implements
                 // give overflowBottom 35 and a shift of 35.
                 float shift = Math.min(overflowBottom, Math.max(0.0F, cursorTop - lineViewTop));
                 if (shift > 0.0F) {
-                    this.zoomLayout.panBy(0.0F, shift);
+                    this.zoomLayout.moveBy(0.0F, shift);
                 }
             }
 
@@ -2026,10 +2026,10 @@ public class PageFragment extends BaseFragment3 implements
                 // Pans left by the gap when the caret is left of the visible draw area, or right
                 // by the overflow when it passes the right edge.
                 if (drawLeft > cursorX) {
-                    this.zoomLayout.panBy(-(drawLeft - cursorX), 0.0F);
+                    this.zoomLayout.moveBy(-(drawLeft - cursorX), 0.0F);
                 } else if (cursorX > Math.abs(currentDrawRect.width() - this.zoomLayout.getTranslateDeltaBounds().right)) {
                     float overflowRight = cursorX - Math.abs(currentDrawRect.width() - this.zoomLayout.getTranslateDeltaBounds().right);
-                    this.zoomLayout.panBy(overflowRight, 0.0F);
+                    this.zoomLayout.moveBy(overflowRight, 0.0F);
                 }
 
                 PW_ZoomLayout zoomLayout = this.zoomLayout;
@@ -14411,7 +14411,7 @@ public class PageFragment extends BaseFragment3 implements
                         // The old text is cleared before appending so the new date replaces it
                         // rather than being added to it.
                         editText.getText().clear();
-                        DateHelper.appendText(editText, PlannerStickerView.applyFontCase(formatted, editText.getFontCase()));
+                        DateHelper.appendText(editText, PlannerStickerView.applyCaseType(formatted, editText.getFontCase()));
                         break;
                     }
                     case "ob_weekendrange":
@@ -14436,7 +14436,7 @@ public class PageFragment extends BaseFragment3 implements
                             String formatted = format.format(Long.valueOf(endTime));
                             textAnimationDelay += formatted.length() * 50;
                             editText.getText().clear();
-                            DateHelper.appendText(editText, PlannerStickerView.applyFontCase(formatted, editText.getFontCase()));
+                            DateHelper.appendText(editText, PlannerStickerView.applyCaseType(formatted, editText.getFontCase()));
                         }
                         break;
                     }

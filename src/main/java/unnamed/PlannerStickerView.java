@@ -858,7 +858,7 @@ public final class PlannerStickerView extends StickerView {
             boolean isAdded = link.isAdded;
             StickerEditFragment fragment = stickerEditFragment;
             if (isAdded) {
-                if (!editingLocked) {
+                if (!locked) {
                     View view = selectedText;
                     if (view != null && view.hasFocus()) {
                         return false;
@@ -947,7 +947,7 @@ public final class PlannerStickerView extends StickerView {
                                     boolean isAdded = link.isAdded;
                                     StickerEditFragment fragment = stickerEditFragment;
                                     if (isAdded) {
-                                        if (!editingLocked) {
+                                        if (!locked) {
                                             View view = selectedText;
                                             if (view != null && view.hasFocus()) {
                                                 return false;
@@ -1671,7 +1671,7 @@ public final class PlannerStickerView extends StickerView {
                                     reminder.getStartLocation();
                                     reminder.getEndLocation();
                                     reminder.getReminderId();
-                                    if (!editingLocked) {
+                                    if (!locked) {
                                         View view = selectedText;
                                         if (view != null && view.hasFocus()) {
                                             return false;
@@ -2019,11 +2019,11 @@ public final class PlannerStickerView extends StickerView {
             isInteractionBlocked();
             clearSelection();
             stickerView.setSelectedSticker(this, null);
-            EditorListener listener = editorListener;
+            EditorListener listener = operationListener;
             if (listener != null) {
                 listener.onStickerDeselected(this);
             }
-            EditorListener releaseListener = editorListener;
+            EditorListener releaseListener = operationListener;
             if (releaseListener != null) {
                 releaseListener.onStickerReleased(this);
             }
@@ -2074,11 +2074,11 @@ public final class PlannerStickerView extends StickerView {
                 this.actionMode = null;
                 clearEditMode();
             }
-            boolean locked = editingLocked;
+            boolean locked = locked;
             Drawable drawable = highlightLayer;
             if (locked) {
                 if (selectedText != null) {
-                    editingLocked = false;
+                    locked = false;
                     loadEditState();
                     if (isEditMode) {
                         clearEditMode();
@@ -2118,7 +2118,7 @@ public final class PlannerStickerView extends StickerView {
                         clearSelection();
                     }
                     stickerView.setSelectedSticker(this, null);
-                    EditorListener listener = editorListener;
+                    EditorListener listener = operationListener;
                     if (listener != null) {
                         listener.onStickerDeselected(this);
                     }
@@ -2136,7 +2136,7 @@ public final class PlannerStickerView extends StickerView {
                         fragment.resetEditState();
                         return;
                     }
-                    editingLocked = false;
+                    locked = false;
                     setLocked(true);
                     PW_PlannerEditText current = selectedText;
                     boolean wasEditable = current.editable;
@@ -2191,7 +2191,7 @@ public final class PlannerStickerView extends StickerView {
                     isInteractionBlocked();
                     clearSelection();
                     stickerView.setSelectedSticker(this, null);
-                    EditorListener listener = editorListener;
+                    EditorListener listener = operationListener;
                     if (listener != null) {
                         listener.onStickerDeselected(this);
                     }
@@ -3224,7 +3224,7 @@ public final class PlannerStickerView extends StickerView {
             }
         }
         clearMultipleBackgrounds();
-        editingLocked = false;
+        locked = false;
         isDetachedFlag = false;
         isHandlingLocked = false;
         View view = selectedText;

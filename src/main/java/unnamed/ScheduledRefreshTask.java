@@ -46,7 +46,7 @@ public final class ScheduledRefreshTask implements Runnable {
                     atAverageZoom = false;
                 }
                 if (!atAverageZoom) {
-                    stickerEditFragment.zoomLayout.zoomTo(stickerEditFragment.zoomLayout.getAvgZoom(), 0.0f, 0.0f);
+                    stickerEditFragment.zoomLayout.animateZoomTo(stickerEditFragment.zoomLayout.getAvgZoom(), 0.0f, 0.0f);
                 }
                 PW_ZoomLayout zoomLayout = stickerEditFragment.zoomLayout;
                 // The follow-up runs after the zoom animation's duration and receives whether the

@@ -2559,11 +2559,11 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // The cursor line's top is above the line view, so the canvas pans by -displayTop. For
             // example, line view at 300 and line top at 250 gives a pan of -50.
             if (displayTop > 0.0f) {
-                this.zoomLayout.panBy(0.0f, -displayTop);
+                this.zoomLayout.moveBy(0.0f, -displayTop);
             } else if (pt > 0.0f) {
                 float ho = Math.min(pt, pu);
                 if (ho > 0.0f) {
-                    this.zoomLayout.panBy(0.0f, ho);
+                    this.zoomLayout.moveBy(0.0f, ho);
                 }
             }
             // The horizontal pass runs only when the canvas is shifted sideways by more than 1 px
@@ -2588,10 +2588,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // the overshoot when it passes the right limit taken from the draw width minus the
             // translate bound.
             if (ca0 > fa) {
-                this.zoomLayout.panBy(-(ca0 - fa), 0.0f);
+                this.zoomLayout.moveBy(-(ca0 - fa), 0.0f);
             } else if (fa > Math.abs(zoomLayoutRect.width() - this.zoomLayout.getTranslateDeltaBounds().right)) {
                 float newCb0 = fa - Math.abs(zoomLayoutRect.width() - this.zoomLayout.getTranslateDeltaBounds().right);
-                this.zoomLayout.panBy(newCb0, 0.0f);
+                this.zoomLayout.moveBy(newCb0, 0.0f);
             }
             PW_ZoomLayout a2 = this.zoomLayout;
             if (a2 == null) {
@@ -5669,7 +5669,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 if (focusedSticker.getX() + textX < this.canvasWidth / 2.0f) {
                                     this.zoomLayout.setZoomAnimationDuration(250);
                                     PW_ZoomLayout zoomTarget = this.zoomLayout;
-                                    zoomTarget.zoomTo(zoomTarget.getAvgZoom(), 0.0f, 0.0f);
+                                    zoomTarget.animateZoomTo(zoomTarget.getAvgZoom(), 0.0f, 0.0f);
                                 } else {
                                     this.zoomLayout.setZoomAnimationDuration(250);
                                     PW_ZoomLayout zoomTarget = this.zoomLayout;
@@ -15229,7 +15229,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         textToEdit.getText()
                                 .clear();
                         CalendarUtils.setPlannerText(textToEdit,
-                                PlannerStickerView.applyFontCase(weekDateStr, textToEdit.getFontCase()));
+                                PlannerStickerView.applyCaseType(weekDateStr, textToEdit.getFontCase()));
                         break;
 
                     case "ob_end_date":
@@ -15252,7 +15252,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             textToEdit.getText()
                                     .clear();
                             CalendarUtils.setPlannerText(textToEdit,
-                                    PlannerStickerView.applyFontCase(weekDateStr, textToEdit.getFontCase()));
+                                    PlannerStickerView.applyCaseType(weekDateStr, textToEdit.getFontCase()));
                         }
                         break;
                     case "ob_weekrange":

@@ -23,35 +23,35 @@ public final class ZoomResetTask implements Runnable {
                 PW_ZoomLayout zoomLayout = owner.layout;
                 if (zoomLayout != null) {
                     // The x target is the left edge of the translate bounds, y is 0.
-                    zoomLayout.moveTo(zoomLayout.getTranslateDeltaBounds().left, 0.0F, true);
+                    zoomLayout.translateTo(zoomLayout.getTranslateDeltaBounds().left, 0.0F, true);
                 }
                 return;
             }
             case 1: {
                 PW_ZoomLayout zoomLayout = owner.layout;
                 if (zoomLayout != null) {
-                    zoomLayout.moveTo(zoomLayout.getTranslateDeltaBounds().left, 0.0F, true);
+                    zoomLayout.translateTo(zoomLayout.getTranslateDeltaBounds().left, 0.0F, true);
                 }
                 return;
             }
             case 2: {
                 PW_ZoomLayout zoomLayout = owner.layout;
                 if (zoomLayout != null) {
-                    zoomLayout.moveTo(zoomLayout.getTranslateDeltaBounds().left, 0.0F, true);
+                    zoomLayout.translateTo(zoomLayout.getTranslateDeltaBounds().left, 0.0F, true);
                 }
                 return;
             }
             case 3: {
                 PW_ZoomLayout zoomLayout = owner.layout;
                 if (zoomLayout != null) {
-                    zoomLayout.moveTo(zoomLayout.getTranslateDeltaBounds().left, 0.0F, true);
+                    zoomLayout.translateTo(zoomLayout.getTranslateDeltaBounds().left, 0.0F, true);
                 }
                 return;
             }
             default: {
                 PW_ZoomLayout zoomLayout = owner.layout;
                 if (zoomLayout != null) {
-                    zoomLayout.moveTo(zoomLayout.getTranslateDeltaBounds().left, 0.0F, true);
+                    zoomLayout.translateTo(zoomLayout.getTranslateDeltaBounds().left, 0.0F, true);
                 }
                 return;
             }

@@ -33,7 +33,7 @@ public final class ZoomSyncRunnable implements Runnable {
                     // In modes 0 and 1 a null secondLayout is allowed and only skips this sync.
                     // Modes 2 and default dereference it directly, so they need it to be non-null.
                     if (pW_ZoomLayout2 != null && pW_ZoomLayout2.getCurrentZoom() != pW_ZoomLayout2.getMinZoom()) {
-                        pW_ZoomLayout2.zoomTo(pW_ZoomLayout2.getMinZoom(), 0.0f, 0.0f);
+                        pW_ZoomLayout2.animateZoomTo(pW_ZoomLayout2.getMinZoom(), 0.0f, 0.0f);
                     }
                     PlannerEditorFragment plannerEditorFragment = this.host;
                     // Mode 0 targets the page before currentPageIndex. When pageAt returns null
@@ -57,7 +57,7 @@ public final class ZoomSyncRunnable implements Runnable {
                         // zoomLevel 2, touchStartX 100 and downY 300 give -6. These are float
                         // divisions, so touchStartX of 0 yields an infinite or NaN pivot instead
                         // of an exception.
-                        pW_ZoomLayout3.zoomTo(pW_ZoomLayout3.getAvgZoom(), -((this.host.zoomLevel / this.host.touchStartX) * this.host.downY), 0.0f);
+                        pW_ZoomLayout3.animateZoomTo(pW_ZoomLayout3.getAvgZoom(), -((this.host.zoomLevel / this.host.touchStartX) * this.host.downY), 0.0f);
                     }
                     PlannerEditorFragment plannerEditorFragment2 = this.host;
                     if (plannerEditorFragment2.pageAt(plannerEditorFragment2.currentPageIndex - 1) != null) {
@@ -79,7 +79,7 @@ public final class ZoomSyncRunnable implements Runnable {
                 if (pW_ZoomLayout4.getCurrentZoom() == pW_ZoomLayout4.getMinZoom()) {
                     PW_ZoomLayout pW_ZoomLayout5 = this.secondLayout;
                     if (pW_ZoomLayout5 != null && pW_ZoomLayout5.getCurrentZoom() != pW_ZoomLayout5.getMinZoom()) {
-                        pW_ZoomLayout5.zoomTo(pW_ZoomLayout5.getMinZoom(), 0.0f, 0.0f);
+                        pW_ZoomLayout5.animateZoomTo(pW_ZoomLayout5.getMinZoom(), 0.0f, 0.0f);
                     }
                     PlannerEditorFragment plannerEditorFragment3 = this.host;
                     if (plannerEditorFragment3.pageAt(plannerEditorFragment3.currentPageIndex + 1) != null) {
@@ -94,7 +94,7 @@ public final class ZoomSyncRunnable implements Runnable {
                 if (pW_ZoomLayout4.getCurrentZoom() == pW_ZoomLayout4.getAvgZoom()) {
                     PW_ZoomLayout pW_ZoomLayout6 = this.secondLayout;
                     if (pW_ZoomLayout6 != null && pW_ZoomLayout6.getCurrentZoom() != pW_ZoomLayout6.getAvgZoom()) {
-                        pW_ZoomLayout6.zoomTo(pW_ZoomLayout6.getAvgZoom(), (this.host.zoomLevel / this.host.touchStartX) * this.host.downY, 0.0f);
+                        pW_ZoomLayout6.animateZoomTo(pW_ZoomLayout6.getAvgZoom(), (this.host.zoomLevel / this.host.touchStartX) * this.host.downY, 0.0f);
                     }
                     PlannerEditorFragment plannerEditorFragment4 = this.host;
                     if (plannerEditorFragment4.pageAt(plannerEditorFragment4.currentPageIndex + 1) != null) {
@@ -114,7 +114,7 @@ public final class ZoomSyncRunnable implements Runnable {
                 if (pW_ZoomLayout7.getCurrentZoom() == pW_ZoomLayout7.getMinZoom()) {
                     PW_ZoomLayout pW_ZoomLayout8 = this.secondLayout;
                     if (pW_ZoomLayout8.getCurrentZoom() != pW_ZoomLayout8.getMinZoom()) {
-                        pW_ZoomLayout8.zoomTo(pW_ZoomLayout8.getMinZoom(), 0.0f, 0.0f);
+                        pW_ZoomLayout8.animateZoomTo(pW_ZoomLayout8.getMinZoom(), 0.0f, 0.0f);
                         return;
                     }
                     return;
@@ -122,7 +122,7 @@ public final class ZoomSyncRunnable implements Runnable {
                 if (pW_ZoomLayout7.getCurrentZoom() == pW_ZoomLayout7.getAvgZoom()) {
                     PW_ZoomLayout pW_ZoomLayout9 = this.secondLayout;
                     if (pW_ZoomLayout9.getCurrentZoom() != pW_ZoomLayout9.getAvgZoom()) {
-                        pW_ZoomLayout9.zoomTo(pW_ZoomLayout9.getAvgZoom(), -((this.host.zoomLevel / this.host.touchStartX) * this.host.downY), 0.0f);
+                        pW_ZoomLayout9.animateZoomTo(pW_ZoomLayout9.getAvgZoom(), -((this.host.zoomLevel / this.host.touchStartX) * this.host.downY), 0.0f);
                         return;
                     }
                     return;
@@ -133,7 +133,7 @@ public final class ZoomSyncRunnable implements Runnable {
                 if (pW_ZoomLayout10.getCurrentZoom() == pW_ZoomLayout10.getMinZoom()) {
                     PW_ZoomLayout pW_ZoomLayout11 = this.secondLayout;
                     if (pW_ZoomLayout11.getCurrentZoom() != pW_ZoomLayout11.getMinZoom()) {
-                        pW_ZoomLayout11.zoomTo(pW_ZoomLayout11.getMinZoom(), 0.0f, 0.0f);
+                        pW_ZoomLayout11.animateZoomTo(pW_ZoomLayout11.getMinZoom(), 0.0f, 0.0f);
                         return;
                     }
                     return;
@@ -141,7 +141,7 @@ public final class ZoomSyncRunnable implements Runnable {
                 if (pW_ZoomLayout10.getCurrentZoom() == pW_ZoomLayout10.getAvgZoom()) {
                     PW_ZoomLayout pW_ZoomLayout12 = this.secondLayout;
                     if (pW_ZoomLayout12.getCurrentZoom() != pW_ZoomLayout12.getAvgZoom()) {
-                        pW_ZoomLayout12.zoomTo(pW_ZoomLayout12.getAvgZoom(), (this.host.zoomLevel / this.host.touchStartX) * this.host.downY, 0.0f);
+                        pW_ZoomLayout12.animateZoomTo(pW_ZoomLayout12.getAvgZoom(), (this.host.zoomLevel / this.host.touchStartX) * this.host.downY, 0.0f);
                         return;
                     }
                     return;

@@ -42,7 +42,7 @@ public final class ZoomTask implements Runnable {
                 // view is restored from the stored values.
                 if (pW_ZoomLayout.getAvgZoom() == pW_ZoomLayout.getMinZoom()) {
                     pW_ZoomLayout.setZoomAnimationDuration(1);
-                    pW_ZoomLayout.zoomTo(pW_ZoomLayout.getmMinScale(), 0.0f, 0.0f);
+                    pW_ZoomLayout.animateZoomTo(pW_ZoomLayout.getmMinScale(), 0.0f, 0.0f);
                     // Posted after the animation duration so the reset task runs only once zoomTo
                     // has finished.
                     pW_ZoomLayout.postDelayed(new ZoomResetTask(this, 0), pW_ZoomLayout.getZoomAnimationDuration());
@@ -64,7 +64,7 @@ public final class ZoomTask implements Runnable {
                     return;
                 } else if (pW_ZoomLayout.getCurrentZoom() == pW_ZoomLayout.getMinZoom()) {
                     pW_ZoomLayout.setZoomAnimationDuration(250);
-                    pW_ZoomLayout.zoomTo(pW_ZoomLayout.getAvgZoom(), 0.0f, 0.0f);
+                    pW_ZoomLayout.animateZoomTo(pW_ZoomLayout.getAvgZoom(), 0.0f, 0.0f);
                     plannerEditorFragment.updateZoomState(plannerEditorFragment.lastTranslateY, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
                     pW_ZoomLayout.postDelayed(new ZoomResetTask(this, 1), pW_ZoomLayout.getZoomAnimationDuration());
                     // Runs after the reset task has been posted, so it does not wait for the zoom
@@ -84,7 +84,7 @@ public final class ZoomTask implements Runnable {
                         return;
                     } else if (Math.abs(translateDeltaBounds.top) <= ((float) edgeThreshold) && Math.abs(translateDeltaBounds.right) <= ((float) edgeThreshold)) {
                         pW_ZoomLayout.setZoomAnimationDuration(250);
-                        pW_ZoomLayout.zoomTo(pW_ZoomLayout.getmMinScale(), 0.0f, 0.0f);
+                        pW_ZoomLayout.animateZoomTo(pW_ZoomLayout.getmMinScale(), 0.0f, 0.0f);
                         pW_ZoomLayout.postDelayed(new ZoomResetTask(this, 2), pW_ZoomLayout.getZoomAnimationDuration());
                         plannerEditorFragment.updateZoomState(plannerEditorFragment.lastTranslateY, plannerEditorFragment.lastScale, plannerEditorFragment.downY2, plannerEditorFragment.lastX);
                         return;
@@ -104,7 +104,7 @@ public final class ZoomTask implements Runnable {
                 } else if (pW_ZoomLayout.getCurrentZoom() > pW_ZoomLayout.getAvgZoom()) {
                     if (Math.abs(translateDeltaBounds.top) <= ((float) edgeThreshold) && Math.abs(translateDeltaBounds.left) <= ((float) edgeThreshold)) {
                         pW_ZoomLayout.setZoomAnimationDuration(250);
-                        pW_ZoomLayout.zoomTo(pW_ZoomLayout.getAvgZoom(), 0.0f, 0.0f);
+                        pW_ZoomLayout.animateZoomTo(pW_ZoomLayout.getAvgZoom(), 0.0f, 0.0f);
                         pW_ZoomLayout.postDelayed(new ZoomResetTask(this, 3), pW_ZoomLayout.getZoomAnimationDuration());
                         plannerEditorFragment.updateZoomState(plannerEditorFragment.lastTranslateY, plannerEditorFragment.lastScale, (float) minZoom, plannerEditorFragment.lastX);
                     } else if (Math.abs(translateDeltaBounds.top) <= ((float) edgeThreshold) && Math.abs(translateDeltaBounds.right) <= ((float) edgeThreshold)) {
