@@ -116,4 +116,9 @@ public abstract class CalendarUtils {
             cursor.close();
         }
     }
+
+    /** A calendar at {@code date} whose weeks start on {@code firstDayOfWeek}. */
+    public static Calendar getCalendar(int firstDayOfWeek, Date date) {
+        return calendarOf(firstDayOfWeek, date);
+    }
 }

@@ -13120,7 +13120,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     // even when it spans several lines. A field holding only
                                     // whitespace is treated as handwriting instead.
                                     if (!finalText.trim().isEmpty()) {
-                                        CalendarUtils.validateTimestamp(exact);
+                                        CalendarUtils.logMillis(exact);
                                         String sticker_id = String.valueOf(editText.getId());
                                         // A reminder id other than -1 marks a field that already
                                         // has a reminder attached. That flag is passed into the
@@ -13181,7 +13181,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                         // gives a direct entry, and blank text sends the field's
                                         // strokes on with the same time and header.
                                         if (!finalText.trim().isEmpty()) {
-                                            CalendarUtils.validateTimestamp(base);
+                                            CalendarUtils.logMillis(base);
                                             Objects.toString(lastBaseMs.get(dayIndex));
                                             String sticker_id = String.valueOf(editText.getId());
                                             boolean hasReminderId = editText.getReminder_id() != -1;
@@ -13336,7 +13336,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     // Blank text sends the strokes as one batch labelled
                                     // DAILY_PLANNER plus that text.
                                     if (!finalText.trim().isEmpty()) {
-                                        CalendarUtils.validateTimestamp(meta2TriggerMillis);
+                                        CalendarUtils.logMillis(meta2TriggerMillis);
                                         String sticker_id2 = String.valueOf(editText.getId());
                                         boolean hasReminderId = editText.getReminder_id() != -1;
                                         reminders.add(new PlannerReminderEntry(StickerEditFragment.this, forReminder, sticker_id2, finalText, meta2TriggerMillis, timeText, hasReminderId));
@@ -13592,7 +13592,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 // Typed text gives one entry. Blank text sends the strokes as one
                                 // batch labelled MULTIDAY_PLANNER plus the header.
                                 if (!finalText.trim().isEmpty()) {
-                                    CalendarUtils.validateTimestamp(triggerMillis);
+                                    CalendarUtils.logMillis(triggerMillis);
                                     String sticker_id3 = String.valueOf(editText.getId());
                                     boolean hasReminderId = editText.getReminder_id() != -1;
                                     reminders.add(new PlannerReminderEntry(StickerEditFragment.this, forReminder, sticker_id3, finalText, triggerMillis, headerKey, hasReminderId));
@@ -13717,7 +13717,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             if (finalText.contains("\n")) {
                                                 for (String part : finalText.split("\n")) {
                                                     if (!part.trim().isEmpty() && !part.trim().equals("\u200b")) {
-                                                        CalendarUtils.validateTimestamp(trigger);
+                                                        CalendarUtils.logMillis(trigger);
                                                         editText.getReminder_id();
                                                         String sticker_id = String.valueOf(editText.getId());
                                                         boolean hasReminderId = editText.getReminder_id() != -1;
@@ -13725,7 +13725,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                     }
                                                 }
                                             } else {
-                                                CalendarUtils.validateTimestamp(trigger);
+                                                CalendarUtils.logMillis(trigger);
                                                 editText.getReminder_id();
                                                 String sticker_id4 = String.valueOf(editText.getId());
                                                 boolean hasReminderId = editText.getReminder_id() != -1;
@@ -13750,7 +13750,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             if (finalText.contains("\n")) {
                                                 for (String part : finalText.split("\n")) {
                                                     if (!part.trim().isEmpty() && !part.trim().equals("\u200b")) {
-                                                        CalendarUtils.validateTimestamp(trigger);
+                                                        CalendarUtils.logMillis(trigger);
                                                         editText.getReminder_id();
                                                         String sticker_id = String.valueOf(editText.getId());
                                                         boolean hasReminderId = editText.getReminder_id() != -1;
@@ -13758,7 +13758,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                     }
                                                 }
                                             } else {
-                                                CalendarUtils.validateTimestamp(trigger);
+                                                CalendarUtils.logMillis(trigger);
                                                 editText.getReminder_id();
                                                 String sticker_id = String.valueOf(editText.getId());
                                                 boolean hasReminderId = editText.getReminder_id() != -1;
@@ -13819,7 +13819,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                 if (finalText.contains("\n")) {
                                                     for (String part : finalText.split("\n")) {
                                                         if (!part.trim().isEmpty() && !part.trim().equals("\u200b")) {
-                                                            CalendarUtils.validateTimestamp(trigger);
+                                                            CalendarUtils.logMillis(trigger);
                                                             String sticker_id = String.valueOf(editText.getId());
                                                             int reminderId = editText.getReminder_id();
                                                             reminders.add(new PlannerReminderEntry(StickerEditFragment.this, forReminder, sticker_id, part, trigger, "",
@@ -13827,7 +13827,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                         }
                                                     }
                                                 } else {
-                                                    CalendarUtils.validateTimestamp(trigger);
+                                                    CalendarUtils.logMillis(trigger);
                                                     String sticker_id = String.valueOf(editText.getId());
                                                     boolean hasReminderId = editText.getReminder_id() != -1;
                                                     reminders.add(new PlannerReminderEntry(StickerEditFragment.this, forReminder, sticker_id, finalText, trigger, "", hasReminderId));
@@ -13867,14 +13867,14 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             if (finalText.contains("\n")) {
                                                 for (String part : finalText.split("\n")) {
                                                     if (!part.trim().isEmpty() && !part.trim().equals("\u200b")) {
-                                                        CalendarUtils.validateTimestamp(triggerMillis);
+                                                        CalendarUtils.logMillis(triggerMillis);
                                                         String sticker_id = String.valueOf(editText.getId());
                                                         boolean hasReminderId = editText.getReminder_id() != -1;
                                                         reminders.add(new PlannerReminderEntry(StickerEditFragment.this, forReminder, sticker_id, part, triggerMillis, phaseLabel, hasReminderId));
                                                     }
                                                 }
                                             } else {
-                                                CalendarUtils.validateTimestamp(triggerMillis);
+                                                CalendarUtils.logMillis(triggerMillis);
                                                 String sticker_id = String.valueOf(editText.getId());
                                                 boolean hasReminderId = editText.getReminder_id() != -1;
                                                 reminders.add(new PlannerReminderEntry(StickerEditFragment.this, forReminder, sticker_id, finalText, triggerMillis, phaseLabel, hasReminderId));
@@ -14000,8 +14000,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     String nativeRecur = "CUSTOM;FREQ=DAILY;INTERVAL=1;UNTIL=" +
                                             new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US).format(new Date(endMillis));
 
-                                    CalendarUtils.validateTimestamp(startMillis);
-                                    CalendarUtils.validateTimestamp(endMillis);
+                                    CalendarUtils.logMillis(startMillis);
+                                    CalendarUtils.logMillis(endMillis);
 
                                     if (!finalText.trim().isEmpty()) {
                                         // Each line that is neither blank nor zero-width only
@@ -14070,8 +14070,8 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     String nativeRecur = "CUSTOM;FREQ=DAILY;INTERVAL=1;UNTIL=" +
                                             new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US).format(new Date(endMillis));
 
-                                    CalendarUtils.validateTimestamp(startMillis);
-                                    CalendarUtils.validateTimestamp(endMillis);
+                                    CalendarUtils.logMillis(startMillis);
+                                    CalendarUtils.logMillis(endMillis);
 
                                     if (!finalText.trim().isEmpty()) {
                                         if (finalText.contains("\n")) {
