@@ -1240,7 +1240,7 @@ public class PageFragment extends BaseFragment3 implements
                 else if(stickerJsonPref.getStickerImage().startsWith("content://") || stickerJsonPref.getStickerImage().startsWith("http://") || stickerJsonPref.getStickerImage().startsWith("https://")){
                     // Nothing is added synchronously here; the loaded image is handed to
                     // StickerLoadCallback, and no snackbar is shown on this path.
-                    p.imageLoader.loadCircleImage(stickerJsonPref.getStickerImage(), new StickerLoadCallback(5, p, stickerJsonPref), new ResultCallback9(19), Priority.IMMEDIATE);
+                    p.imageLoader.loadCircleImage(stickerJsonPref.getStickerImage(), new StickerLoadCallback(5, p, stickerJsonPref), new DrawableTransitionTarget(19), Priority.IMMEDIATE);
                 }
 
             }
@@ -5018,7 +5018,7 @@ public class PageFragment extends BaseFragment3 implements
         if (resourceUrl != null && resourceUrl.length() > 0) {
             if (usePicasso) {
                 StickerLoadCallback callback = new StickerLoadCallback(this, resourceUrl, stickerJson, this.stickerView, 1);
-                imageLoader.loadVectorImage(resourceUrl, callback, new ResultCallback9(27), Priority.IMMEDIATE);
+                imageLoader.loadVectorImage(resourceUrl, callback, new DrawableTransitionTarget(27), Priority.IMMEDIATE);
                 return;
             }
 
@@ -5031,7 +5031,7 @@ public class PageFragment extends BaseFragment3 implements
             BitmapPool imageLoader2 = imageLoader;
             if (imageLoader2 != null) {
                 StickerLoadCallback callback = new StickerLoadCallback(this, resourceUrl, svgStickerJson, pw_StickerView, 0);
-                imageLoader2.loadCircleImage(resourceUrl, callback, new ResultCallback9(4), Priority.IMMEDIATE);
+                imageLoader2.loadCircleImage(resourceUrl, callback, new DrawableTransitionTarget(4), Priority.IMMEDIATE);
             }
         }
     }
@@ -5078,7 +5078,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (imageLoader == null) {
                     imageLoader = new BitmapPool(activity, 10);
                 }
-                imageLoader.loadVectorImage(imageUrl, new ImageStickerCallback(this, imageUrl, pw_StickerView, 1), new ResultCallback9(5), Priority.IMMEDIATE);
+                imageLoader.loadVectorImage(imageUrl, new ImageStickerCallback(this, imageUrl, pw_StickerView, 1), new DrawableTransitionTarget(5), Priority.IMMEDIATE);
                 return;
             }
             addStickerFromFile(imageUrl, this.stickerView, false, null);
@@ -5375,22 +5375,22 @@ public class PageFragment extends BaseFragment3 implements
                                     if (stickerJson.getStickerImage().startsWith("content://") || stickerJson.getStickerImage().startsWith("http://") || stickerJson.getStickerImage().startsWith("https://")) {
                                         imageLoader.loadCircleImage(stickerJson.getStickerImage(),
                                                 new StickerJsonLoadCallback(PageFragment.this, stickerJson, width, height, 0),
-                                                new ResultCallback9(12), Priority.IMMEDIATE
+                                                new DrawableTransitionTarget(12), Priority.IMMEDIATE
                                         );
                                     } else if (stickerJson.getStickerImage().startsWith("file://")) {
                                         imageLoader.loadCircleImage(FileUtils.resolveFilePath(stickerJson.getStickerImage()),
                                                 new StickerJsonLoadCallback(PageFragment.this, stickerJson, width, height, 1),
-                                                new ResultCallback9(13), Priority.IMMEDIATE
+                                                new DrawableTransitionTarget(13), Priority.IMMEDIATE
                                         );
                                     } else if (pageTemplate.getIsOffline() == 1) {
                                         imageLoader.loadCircleImage(stickerJson.getStickerImage(),
                                                 new StickerJsonLoadCallback(PageFragment.this, stickerJson, width, height, 2),
-                                                new ResultCallback9(14), Priority.IMMEDIATE
+                                                new DrawableTransitionTarget(14), Priority.IMMEDIATE
                                         );
                                     } else {
                                         imageLoader.loadCircleImage(ApiConstants.RESOURCE_BASE_URL + stickerJson.getStickerImage(),
                                                 new StickerJsonLoadCallback(PageFragment.this, stickerJson, width, height, 3),
-                                                new ResultCallback9(15), Priority.IMMEDIATE
+                                                new DrawableTransitionTarget(15), Priority.IMMEDIATE
                                         );
                                     }
                                     break;
@@ -5567,12 +5567,12 @@ public class PageFragment extends BaseFragment3 implements
                                     // arrives.
                                     imageLoader.loadCircleImage(stickerJson.getStickerImage(),
                                             new ImageLoadCallback(PageFragment.this, stickerWidth, stickerHeight, currentSticker, stickerJson, stickerX, stickerY, width, height, angle, 4),
-                                            new ResultCallback9(16), Priority.IMMEDIATE
+                                            new DrawableTransitionTarget(16), Priority.IMMEDIATE
                                     );
                                 } else if (pageTemplate.getIsOffline() == 0) {
                                     imageLoader.loadCircleImage(ApiConstants.RESOURCE_BASE_URL + stickerJson.getStickerImage(),
                                             new ImageLoadCallback(PageFragment.this, stickerWidth, stickerHeight, currentSticker, stickerJson, stickerX, stickerY, width, height, angle, 5),
-                                            new ResultCallback9(17), Priority.IMMEDIATE
+                                            new DrawableTransitionTarget(17), Priority.IMMEDIATE
                                     );
                                 } else {
                                     // This asset read has no local try, so a missing asset throws
@@ -5630,7 +5630,7 @@ public class PageFragment extends BaseFragment3 implements
                                         // URL or file resolution, unlike the additions above.
                                         imageLoader.loadCircleImage(stickerImage,
                                                 new StickerReplaceCallback(PageFragment.this, (WashiSticker) selectedSticker, stickerImage, currentStickerView),
-                                                new ResultCallback9(18), Priority.IMMEDIATE
+                                                new DrawableTransitionTarget(18), Priority.IMMEDIATE
                                         );
                                     }
                                 }
@@ -6586,11 +6586,11 @@ public class PageFragment extends BaseFragment3 implements
                                             // the callback carries size, layer, record, position,
                                             // page size and angle so the sticker can be built when
                                             // the bitmap arrives.
-                                            this.imageLoader.requestBitmap(stickerJson.getStickerImage(), new ImageLoadCallback(this, width, height, layerView, stickerJson, xPos2, yPos2, pageWidth, pageHeight, angle2, 2), new ResultCallback9(8), Priority.IMMEDIATE);
+                                            this.imageLoader.requestBitmap(stickerJson.getStickerImage(), new ImageLoadCallback(this, width, height, layerView, stickerJson, xPos2, yPos2, pageWidth, pageHeight, angle2, 2), new DrawableTransitionTarget(8), Priority.IMMEDIATE);
                                         } else if (page.getIsOffline().intValue() == 0) {
                                             // Bare paths on an online page are prefixed with
                                             // RESOURCE_BASE_URL before loading.
-                                            this.imageLoader.requestBitmap(ApiConstants.RESOURCE_BASE_URL + stickerJson.getStickerImage(), new ImageLoadCallback(this, width, height, layerView, stickerJson, xPos2, yPos2, pageWidth, pageHeight, angle2, 3), new ResultCallback9(9), Priority.IMMEDIATE);
+                                            this.imageLoader.requestBitmap(ApiConstants.RESOURCE_BASE_URL + stickerJson.getStickerImage(), new ImageLoadCallback(this, width, height, layerView, stickerJson, xPos2, yPos2, pageWidth, pageHeight, angle2, 3), new DrawableTransitionTarget(9), Priority.IMMEDIATE);
                                         } else {
                                             // Offline bare paths are read from the app assets and
                                             // wrapped without an explicit size; asset-based
@@ -6678,9 +6678,9 @@ public class PageFragment extends BaseFragment3 implements
                                     } else if (stickerJson.getStickerImage().startsWith("content://") || stickerJson.getStickerImage().startsWith("http://") || stickerJson.getStickerImage().startsWith("https://")) {
                                         // Same scheme-based loading as the re-edited branch, with
                                         // its own callback values.
-                                        this.imageLoader.requestBitmap(stickerJson.getStickerImage(), new ImageLoadCallback(this, width2, height2, layerView2, stickerJson, xPos3, yPos3, pageWidth, pageHeight, angle3, 0), new ResultCallback9(6), Priority.IMMEDIATE);
+                                        this.imageLoader.requestBitmap(stickerJson.getStickerImage(), new ImageLoadCallback(this, width2, height2, layerView2, stickerJson, xPos3, yPos3, pageWidth, pageHeight, angle3, 0), new DrawableTransitionTarget(6), Priority.IMMEDIATE);
                                     } else if (page.getIsOffline().intValue() == 0) {
-                                        this.imageLoader.requestBitmap(ApiConstants.RESOURCE_BASE_URL + stickerJson.getStickerImage(), new ImageLoadCallback(this, width2, height2, layerView2, stickerJson, xPos3, yPos3, pageWidth, pageHeight, angle3, 1), new ResultCallback9(7), Priority.IMMEDIATE);
+                                        this.imageLoader.requestBitmap(ApiConstants.RESOURCE_BASE_URL + stickerJson.getStickerImage(), new ImageLoadCallback(this, width2, height2, layerView2, stickerJson, xPos3, yPos3, pageWidth, pageHeight, angle3, 1), new DrawableTransitionTarget(7), Priority.IMMEDIATE);
                                     } else {
                                         WashiSticker washiTapeSticker6 = new WashiSticker(Drawable.createFromStream(this.activity.getAssets().open(stickerJson.getStickerImage()), null));
                                         if (layerView2 instanceof CheckStickerView) {
@@ -6775,9 +6775,9 @@ public class PageFragment extends BaseFragment3 implements
                             } else if (next.getStickerImage().startsWith("content://") || next.getStickerImage().startsWith("http://") || next.getStickerImage().startsWith("https://")) {
                                 // Remote loads for new stickers use StickerAddCallback, which
                                 // receives no layer since none exists yet.
-                                this.imageLoader.requestBitmap(next.getStickerImage(), new StickerAddCallback(this, width4, height4, next, xPos4, yPos4, pageWidth, pageHeight, angle4, 0), new ResultCallback9(10), Priority.IMMEDIATE);
+                                this.imageLoader.requestBitmap(next.getStickerImage(), new StickerAddCallback(this, width4, height4, next, xPos4, yPos4, pageWidth, pageHeight, angle4, 0), new DrawableTransitionTarget(10), Priority.IMMEDIATE);
                             } else if (page.getIsOffline().intValue() == 0) {
-                                this.imageLoader.requestBitmap(ApiConstants.RESOURCE_BASE_URL + next.getStickerImage(), new StickerAddCallback(this, width4, height4, next, xPos4, yPos4, pageWidth, pageHeight, angle4, 1), new ResultCallback9(11), Priority.IMMEDIATE);
+                                this.imageLoader.requestBitmap(ApiConstants.RESOURCE_BASE_URL + next.getStickerImage(), new StickerAddCallback(this, width4, height4, next, xPos4, yPos4, pageWidth, pageHeight, angle4, 1), new DrawableTransitionTarget(11), Priority.IMMEDIATE);
                             } else {
                                 // Unlike the rebuild paths, this asset sticker is given no path
                                 // drawing data.
@@ -6805,7 +6805,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // Only a WashiTapeSticker gets its image replaced, and its
                                     // stored image path is passed to the loader unchanged, without
                                     // the base-URL prefix used for bare paths elsewhere.
-                                    this.imageLoader.requestBitmap(stickerImage, new StickerImageReplaceCallback(this, (WashiSticker) currentSticker, stickerImage, stickerView4), new ResultCallback9(18), Priority.IMMEDIATE);
+                                    this.imageLoader.requestBitmap(stickerImage, new StickerImageReplaceCallback(this, (WashiSticker) currentSticker, stickerImage, stickerView4), new DrawableTransitionTarget(18), Priority.IMMEDIATE);
                                 }
                             }
                             applyStyleData(null, stickerJson2, null, null, null, null);
@@ -18164,11 +18164,11 @@ public class PageFragment extends BaseFragment3 implements
                             // StickerLoadCallback gets the size, position, angle and id so it can
                             // add the layer later.
                             if (k.getStickerImage().startsWith("content://") || k.getStickerImage().startsWith("http://") || k.getStickerImage().startsWith("https://")) {
-                                imageLoader.loadCircleImage(k.getStickerImage(), new StickerLoadCallback(this, w, h, k, idNew, x, y, angle, 0), new ResultCallback9(25), Priority.IMMEDIATE);
+                                imageLoader.loadCircleImage(k.getStickerImage(), new StickerLoadCallback(this, w, h, k, idNew, x, y, angle, 0), new DrawableTransitionTarget(25), Priority.IMMEDIATE);
                             } else if (hg.getIsOffline() == 0) {
                                 StickerLoadCallback callback = new StickerLoadCallback(this, w, h, k, idNew, x, y, angle, sourceType);
                                 BitmapPool loader = this.imageLoader;
-                                loader.loadCircleImage(ApiConstants.RESOURCE_BASE_URL + k.getStickerImage(), callback, new ResultCallback9(26), Priority.IMMEDIATE);
+                                loader.loadCircleImage(ApiConstants.RESOURCE_BASE_URL + k.getStickerImage(), callback, new DrawableTransitionTarget(26), Priority.IMMEDIATE);
                             } else {
                                 try {
                                     Drawable createFromStream = Drawable.createFromStream(activity.getAssets().open(k.getStickerImage()), null);
@@ -18797,7 +18797,7 @@ public class PageFragment extends BaseFragment3 implements
               // branch.
               imageLoader.loadCircleImage(stickerData.getStickerImage(),
                   new StickerLoadCallback2(this, width, height, payloadId, stickerJsonList, stickerData, x, y, angle, 0),
-                  new ResultCallback9(21),
+                  new DrawableTransitionTarget(21),
                   Priority.IMMEDIATE);
           } else {
             // Relative image paths are fetched from the base URL when the template is online and
@@ -18805,7 +18805,7 @@ public class PageFragment extends BaseFragment3 implements
             if(template.getIsOffline() == 0) {
               imageLoader.loadCircleImage(ApiConstants.RESOURCE_BASE_URL + stickerData.getStickerImage(),
                   new StickerLoadCallback2(this, width, height, payloadId, stickerJsonList, stickerData, x, y, angle, 1),
-                  new ResultCallback9(22),
+                  new DrawableTransitionTarget(22),
                   Priority.IMMEDIATE);
             } else {
               // Opens the relative path inside the APK assets and builds a drawable from the

@@ -11840,9 +11840,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             // the shared list so it can finish the same attach
                                             // steps later.
                                             if (stickerJson2.getStickerImage().startsWith("content://") ? true : stickerJson2.getStickerImage().startsWith("http://") || stickerJson2.getStickerImage().startsWith("https://")) {
-                                                pageFragment.imageLoader.loadImage(stickerJson2.getStickerImage(), new StickerLoadCallback(pageFragment, width2, height2, stickerJson2, hashCode, xPos, yPos, angle, arrayList, callbackDispatcher, 0), new ResultCallback9(23), Priority.IMMEDIATE);
+                                                pageFragment.imageLoader.loadImage(stickerJson2.getStickerImage(), new StickerLoadCallback(pageFragment, width2, height2, stickerJson2, hashCode, xPos, yPos, angle, arrayList, callbackDispatcher, 0), new DrawableTransitionTarget(23), Priority.IMMEDIATE);
                                             } else if (pageTemplate.getIsOffline().intValue() == 0) {
-                                                pageFragment.imageLoader.loadImage(ApiConstants.RESOURCE_BASE_URL + stickerJson2.getStickerImage(), new StickerLoadCallback(pageFragment, width2, height2, stickerJson2, hashCode, xPos, yPos, angle, arrayList, callbackDispatcher, 1), new ResultCallback9(24), Priority.IMMEDIATE);
+                                                pageFragment.imageLoader.loadImage(ApiConstants.RESOURCE_BASE_URL + stickerJson2.getStickerImage(), new StickerLoadCallback(pageFragment, width2, height2, stickerJson2, hashCode, xPos, yPos, angle, arrayList, callbackDispatcher, 1), new DrawableTransitionTarget(24), Priority.IMMEDIATE);
                                             } else {
                                                 try {
                                                     // Offline relative paths are opened from the app

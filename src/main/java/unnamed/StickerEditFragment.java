@@ -1210,7 +1210,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         // the image once it arrives. Any other scheme adds nothing.
                         stickerEditFragment.imageLoader.loadAsDrawable(drawingSticker.getStickerImage(),
                                 new SizeLoader(5, stickerEditFragment, drawingSticker),
-                                new ImageTarget(19),
+                                new DrawableTransitionTarget(19),
                                 Priority.IMMEDIATE);
                         return;
                     } else {
@@ -5349,7 +5349,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     this.imageLoader = new ImageLoader(activity12);
                 }
 
-                this.imageLoader.loadAsGifDrawable(url, new StickerLoadCallback2(this, url, view10, 1), new ImageTarget(5), Priority.IMMEDIATE);
+                this.imageLoader.loadAsGifDrawable(url, new StickerLoadCallback2(this, url, view10, 1), new DrawableTransitionTarget(5), Priority.IMMEDIATE);
             } else {
                 this.loadImageIntoSticker(url, this.stickerView, false, null);
             }
@@ -5468,7 +5468,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // The GIF path uses imageLoader without creating it, so an earlier call must
                 // already have set it. The drawable path below creates one on demand.
                 PW_StickerView view12 = this.stickerView;
-                this.imageLoader.loadAsGifDrawable(drawableUrl, new StickerImageLoader(this, drawableUrl, originalSticker, view12, 1), new ImageTarget(27), Priority.IMMEDIATE);
+                this.imageLoader.loadAsGifDrawable(drawableUrl, new StickerImageLoader(this, drawableUrl, originalSticker, view12, 1), new DrawableTransitionTarget(27), Priority.IMMEDIATE);
 
             } else {
                 PW_StickerView view12 = this.stickerView;
@@ -5480,7 +5480,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 if (glide3 != null) {
                     // This only starts the load. The StickerImageLoader callback receives the URL,
                     // the original data and the canvas, and adding the sticker is left to it.
-                    glide3.loadAsDrawable(drawableUrl, new StickerImageLoader(this, drawableUrl, originalData, view12, 0), new ImageTarget(4), Priority.IMMEDIATE);
+                    glide3.loadAsDrawable(drawableUrl, new StickerImageLoader(this, drawableUrl, originalData, view12, 0), new DrawableTransitionTarget(4), Priority.IMMEDIATE);
                 }
 
             }
@@ -6244,13 +6244,13 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                 e.printStackTrace();
                                             }
                                         } else if (stickerJson.getStickerImage().startsWith("content://") || stickerJson.getStickerImage().startsWith("http://") || stickerJson.getStickerImage().startsWith("https://")) {
-                                            imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 0), new ImageTarget(12), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 0), new DrawableTransitionTarget(12), Priority.IMMEDIATE);
                                         } else if (stickerJson.getStickerImage().startsWith("file://")) {
-                                            imageLoader.loadAsDrawable(FileUtils.toFileUri(stickerJson.getStickerImage()), new StickerDrawTask(this, stickerJson, width, height, 1), new ImageTarget(13), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(FileUtils.toFileUri(stickerJson.getStickerImage()), new StickerDrawTask(this, stickerJson, width, height, 1), new DrawableTransitionTarget(13), Priority.IMMEDIATE);
                                         } else if (j.getIsOffline() == 1) {
-                                            imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 2), new ImageTarget(14), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 2), new DrawableTransitionTarget(14), Priority.IMMEDIATE);
                                         } else {
-                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 3), new ImageTarget(15), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerJson.getStickerImage(), new StickerDrawTask(this, stickerJson, width, height, 3), new DrawableTransitionTarget(15), Priority.IMMEDIATE);
                                         }
                                         break;
 
@@ -6338,7 +6338,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                     // StickerCreator with both the sticker size and the
                                                     // design size, the removed item, the position, the
                                                     // angle and branch code 4.
-                                                    imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerCreator(this, width3, height3, drawingStickerView, stickerJson, xPos3, yPos3, width, height, angleSticker3, 4), new ImageTarget(16), Priority.IMMEDIATE);
+                                                    imageLoader.loadAsDrawable(stickerJson.getStickerImage(), new StickerCreator(this, width3, height3, drawingStickerView, stickerJson, xPos3, yPos3, width, height, angleSticker3, 4), new DrawableTransitionTarget(16), Priority.IMMEDIATE);
                                                 } else if (j.getIsOffline() != 0) {
                                                     // For an offline design the stored path is opened
                                                     // from the app assets and the sticker is restored at
@@ -6363,7 +6363,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                 } else {
                                                     // An online relative path gets the resource base URL
                                                     // and goes to StickerCreator with branch code 5.
-                                                    imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerJson.getStickerImage(), new StickerCreator(this, width3, height3, drawingStickerView, stickerJson, xPos3, yPos3, width, height, angleSticker3, 5), new ImageTarget(17), Priority.IMMEDIATE);
+                                                    imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerJson.getStickerImage(), new StickerCreator(this, width3, height3, drawingStickerView, stickerJson, xPos3, yPos3, width, height, angleSticker3, 5), new DrawableTransitionTarget(17), Priority.IMMEDIATE);
                                                 }
 
                                                 // Style settings run for every image-sticker update;
@@ -6395,7 +6395,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
                                         Sticker currentSticker = stickerView != null ? stickerView.getCurrentSticker() : null;
                                         if (currentSticker instanceof ImageSticker) {
-                                            imageLoader.loadAsDrawable(url55, new StickerLoadCallback2(this, (ImageSticker) currentSticker, url55, stickerView), new ImageTarget(18), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(url55, new StickerLoadCallback2(this, (ImageSticker) currentSticker, url55, stickerView), new DrawableTransitionTarget(18), Priority.IMMEDIATE);
                                         }
 
                                         applyStyleSettings(null, stickerJson, null, null, null, null);
@@ -7002,12 +7002,12 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                             // everything needed to build and post the sticker
                                             // later, and its last argument and the ImageTarget
                                             // number differ per branch.
-                                            imageLoader.loadAsDrawable(newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 0), new ImageTarget(6), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 0), new DrawableTransitionTarget(6), Priority.IMMEDIATE);
                                         } else if (page.getIsOffline() == 0) {
                                             // An online relative name is prefixed with
                                             // AppConstants.resourceBaseUrl, as for backgrounds,
                                             // and then loaded the same asynchronous way.
-                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 1), new ImageTarget(7), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 1), new DrawableTransitionTarget(7), Priority.IMMEDIATE);
                                         } else {
                                             // Offline relative names open a stream from the app
                                             // assets synchronously; a missing asset throws
@@ -7098,9 +7098,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                                 e.printStackTrace();
                                             }
                                         } else if (newSticker.getStickerImage().startsWith("content://") || newSticker.getStickerImage().startsWith("http://") || newSticker.getStickerImage().startsWith("https://")) {
-                                            imageLoader.loadAsDrawable(newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 2), new ImageTarget(8), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 2), new DrawableTransitionTarget(8), Priority.IMMEDIATE);
                                         } else if (page.getIsOffline() == 0) {
-                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 3), new ImageTarget(9), Priority.IMMEDIATE);
+                                            imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + newSticker.getStickerImage(), new StickerCreator(this, w, h, foundSticker, newSticker, xPos, yPos, width, height, angle, 3), new DrawableTransitionTarget(9), Priority.IMMEDIATE);
                                         } else {
                                             ImageSticker imageSticker = new ImageSticker(Drawable.createFromStream(activity12.getAssets().open(newSticker.getStickerImage()), null));
                                             if (foundSticker instanceof ImageSticker2) {
@@ -7195,9 +7195,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 } else if (changedSticker.getStickerImage().startsWith("content://") || changedSticker.getStickerImage().startsWith("http://") || changedSticker.getStickerImage().startsWith("https://")) {
                                     // NewStickerCreator gets no removed view, since nothing
                                     // existed to replace.
-                                    imageLoader.loadAsDrawable(changedSticker.getStickerImage(), new NewStickerCreator(this, w, h, changedSticker, xPos, yPos, width, height, angle, 0), new ImageTarget(10), Priority.IMMEDIATE);
+                                    imageLoader.loadAsDrawable(changedSticker.getStickerImage(), new NewStickerCreator(this, w, h, changedSticker, xPos, yPos, width, height, angle, 0), new DrawableTransitionTarget(10), Priority.IMMEDIATE);
                                 } else if (page.getIsOffline() == 0) {
-                                    imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + changedSticker.getStickerImage(), new NewStickerCreator(this, w, h, changedSticker, xPos, yPos, width, height, angle, 1), new ImageTarget(11), Priority.IMMEDIATE);
+                                    imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + changedSticker.getStickerImage(), new NewStickerCreator(this, w, h, changedSticker, xPos, yPos, width, height, angle, 1), new DrawableTransitionTarget(11), Priority.IMMEDIATE);
                                 } else {
                                     // The offline asset branch sets no path drawing data, unlike
                                     // the file branch above.
@@ -7238,7 +7238,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                         // with no base-URL prefix even for relative names.
                                         // StickerLoadCallback2 receives both the sticker and the
                                         // view.
-                                        imageLoader.loadAsDrawable(urlImage, new StickerLoadCallback2(this, imageSticker, urlImage, currentView), new ImageTarget(18), Priority.IMMEDIATE);
+                                        imageLoader.loadAsDrawable(urlImage, new StickerLoadCallback2(this, imageSticker, urlImage, currentView), new DrawableTransitionTarget(18), Priority.IMMEDIATE);
                                     }
                                 }
                                 applyStyleSettings(null, newSticker, null, null, null, null);
@@ -12890,7 +12890,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         }
 
         if (selectedSticker instanceof ImageSticker) {
-            imageLoader.loadAsDrawable(imagePath, new StickerDrawableCallback(this, selectedSticker, imagePath, 1), new ImageTarget(29), Priority.IMMEDIATE);
+            imageLoader.loadAsDrawable(imagePath, new StickerDrawableCallback(this, selectedSticker, imagePath, 1), new DrawableTransitionTarget(29), Priority.IMMEDIATE);
         }
     }
 
@@ -19014,9 +19014,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             } else if (stickerData.getStickerImage().startsWith("content://") ||
                                     stickerData.getStickerImage().startsWith("http://") ||
                                     stickerData.getStickerImage().startsWith("https://")) {
-                                imageLoader.loadAsDrawable(stickerData.getStickerImage(), new StickerLoadCallback4(this, originalW_Safe, originalH_Safe, stickerData, id, x, y, angle, 0), new ImageTarget(25), Priority.IMMEDIATE);
+                                imageLoader.loadAsDrawable(stickerData.getStickerImage(), new StickerLoadCallback4(this, originalW_Safe, originalH_Safe, stickerData, id, x, y, angle, 0), new DrawableTransitionTarget(25), Priority.IMMEDIATE);
                             } else if (pageData.getIsOffline() == 0) {
-                                imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerData.getStickerImage(), new StickerLoadCallback4(this, originalW_Safe, originalH_Safe, stickerData, id, x, y, angle, 1), new ImageTarget(26), Priority.IMMEDIATE);
+                                imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerData.getStickerImage(), new StickerLoadCallback4(this, originalW_Safe, originalH_Safe, stickerData, id, x, y, angle, 1), new DrawableTransitionTarget(26), Priority.IMMEDIATE);
                             } else {
                                 ImageSticker sticker2 = new ImageSticker(Drawable.createFromStream(activity12.getAssets().open(stickerData.getStickerImage()), null), originalW_Safe, originalH_Safe);
                                 sticker2.setUrl(stickerData.getStickerImage());
@@ -19605,7 +19605,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 imageLoader.loadAsDrawable(
                                         stickerItem.getStickerImage(),
                                         new ImageLoadCallback2(this, stickerWidth, stickerHeight, stickerId1, stickerJson, stickerItem, xPos, yPos, angle),
-                                        new ImageTarget(21),
+                                        new DrawableTransitionTarget(21),
                                         Priority.IMMEDIATE);
                                 continue;
                             }
@@ -19615,7 +19615,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             if (pageDesign.getIsOffline() == 0) {
                                 imageLoader.loadAsDrawable(AppConstants.resourceBaseUrl + stickerItem.getStickerImage(),
                                         new StickerLoadCallback(this, stickerWidth, stickerHeight, stickerId1, stickerJson, stickerItem, xPos, yPos, angle),
-                                        new ImageTarget(22),
+                                        new DrawableTransitionTarget(22),
                                         Priority.IMMEDIATE);
                                 continue;
 
