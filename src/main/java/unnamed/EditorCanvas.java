@@ -945,7 +945,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                                 // If loading the font or parsing the colour throws, the fixed
                                 // fallback colour below is used.
                                 try {
-                                    String fontName = editText.fontName = plannerText.getFontName();
+                                    String fontName = editText.fontPath = plannerText.getFontName();
                                     editText.setTypeface(editText.typeface = FontUtils.getTypeface(getContext(), fontName), style);
                                     fontColor = Color.parseColor(FontUtils.toColorString(plannerText.getFontColor()));
                                 } catch (Throwable e) {
@@ -1017,7 +1017,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                         editText.setSymbolBullet("");
                         editText.setText(editText.defaultText);
                         editText.setTextSize(0, editText.defaultTextSize);
-                        editText.setTextColor(editText.defaultTextColor);
+                        editText.setTextColor(editText.firstTimeTextColor);
                         editText.setTextAlign(editText.defaultTextAlign);
                         editText.setPaintFlags(editText.getPaintFlags() & ~0x18);
                         try {
@@ -1094,7 +1094,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                         editText.setDateFormat(editText.defaultDateFormat);
                         editText.setTimeInMillis(editText.defaultTimeInMillis);
                         editText.setText(editText.defaultText);
-                        editText.setTextColor(editText.defaultTextColor);
+                        editText.setTextColor(editText.firstTimeTextColor);
                         planner.updateBounds(editText);
                     }
                 }
@@ -1134,7 +1134,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                         }
                         editText.setTimeInMillis(calendar.getTimeInMillis());
                         editText.setText(format.format(calendar.getTime()));
-                        editText.setTextColor(editText.defaultTextColor);
+                        editText.setTextColor(editText.firstTimeTextColor);
                         // Field 7 is DAY_OF_WEEK, so each field gets the next day.
                         calendar.add(7, 1);
                         lastTimeType = editText.getTimeType();
@@ -1178,7 +1178,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                         }
                         editText.setTimeInMillis(calendar.getTimeInMillis());
                         editText.setText(format.format(calendar.getTime()));
-                        editText.setTextColor(editText.defaultTextColor);
+                        editText.setTextColor(editText.firstTimeTextColor);
                         // Checked before the calendar moves on, so it refers to the date just
                         // written; field 5 is the day of the month, advanced by one per cell.
                         boolean sameMonth = PlannerDateUtils.isSameMonth(current, calendar);
@@ -1202,7 +1202,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                         }
                         editText.setTimeInMillis(calendar.getTimeInMillis());
                         editText.setText(format.format(calendar.getTime()));
-                        editText.setTextColor(editText.defaultTextColor);
+                        editText.setTextColor(editText.firstTimeTextColor);
                         calendar.add(5, 1);
                         lastTimeType = editText.getTimeType();
                         editText.setAlpha(1.0F);

@@ -561,7 +561,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     // 8 and default uses 9; gravityMode is always 1.
                     fragment.replaceMode = 2;
                     fragment.gravityMode = 1;
-                    fragment.requestStoragePermissions();
+                    fragment.checkStoragePermissions();
                 }
                 return;
             }
@@ -573,7 +573,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     StickerEditFragment fragment = (StickerEditFragment) owner.getEditorFragment();
                     fragment.replaceMode = 8;
                     fragment.gravityMode = 1;
-                    fragment.requestStoragePermissions();
+                    fragment.checkStoragePermissions();
                 }
                 return;
             }
@@ -585,7 +585,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     StickerEditFragment fragment = (StickerEditFragment) owner.getEditorFragment();
                     fragment.replaceMode = 9;
                     fragment.gravityMode = 1;
-                    fragment.requestStoragePermissions();
+                    fragment.checkStoragePermissions();
                 }
                 return;
             }

@@ -64,7 +64,7 @@ public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, I
                                     EdgeToEdgeHelper.lastTextSize = pW_PlannerEditText.getTextSize();
                                     PW_PlannerEditText pW_PlannerEditText2 = hyperLinkTextView.editText;
                                     EdgeToEdgeHelper.lastTextColor = pW_PlannerEditText2.textColor;
-                                    EdgeToEdgeHelper.lastFontName = pW_PlannerEditText2.fontName;
+                                    EdgeToEdgeHelper.lastFontName = pW_PlannerEditText2.fontPath;
                                 }
                                 pW_MyCardViewForEditor.fontSize = EdgeToEdgeHelper.lastTextSize;
                                 i = EdgeToEdgeHelper.lastTextColor;

@@ -3972,7 +3972,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // recorded only if clone.getTextJson() contains an entry whose id
                                 // is 42, and the inner loop stops at that first match.
                                 if (item instanceof TextStickerView) {
-                                    TextSticker2 autoResizeText = ((TextStickerView) item).textView;
+                                    TextSticker2 autoResizeText = ((TextStickerView) item).textSticker;
                                     if (clone.getTextJson() != null) {
                                         for (TextJson textJson : clone.getTextJson()) {
                                             if (textJson != null && textJson.getId() != null
@@ -4111,7 +4111,7 @@ public class PageFragment extends BaseFragment3 implements
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof TextStickerView) {
                                     PW_StickerView view = this.stickerView;
-                                    TextSticker2 autoResizeText = ((TextStickerView) item).textView;
+                                    TextSticker2 autoResizeText = ((TextStickerView) item).textSticker;
                                     view.getClass();
                                     TextJson added = PW_StickerView.toTextJson(autoResizeText);
                                     added.setStatus(statusAdded);
@@ -4189,7 +4189,7 @@ public class PageFragment extends BaseFragment3 implements
                                             if (textJson != null && textJson.getId() != null
                                                     && textJson.getId().intValue() == item.getId()) {
                                                 PW_StickerView view = this.stickerView;
-                                                TextSticker2 autoResizeText = ((TextStickerView) item).textView;
+                                                TextSticker2 autoResizeText = ((TextStickerView) item).textSticker;
                                                 view.getClass();
                                                 TextJson removed = PW_StickerView.toTextJson(autoResizeText);
                                                 removed.setStatus(statusRemoved);
@@ -4445,7 +4445,7 @@ public class PageFragment extends BaseFragment3 implements
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof TextStickerView) {
                                     PW_StickerView view = this.stickerView;
-                                    TextSticker2 autoResizeText = ((TextStickerView) item).textView;
+                                    TextSticker2 autoResizeText = ((TextStickerView) item).textSticker;
                                     view.getClass();
                                     textList.add(PW_StickerView.toTextJson(autoResizeText));
                                     continue;
@@ -6054,15 +6054,15 @@ public class PageFragment extends BaseFragment3 implements
                     } else if (view instanceof TextStickerView) {
                         attachTextWatcher(rect.bottom);
                         TextStickerView textView = (TextStickerView) view;
-                        if (textView.editor != null) {
+                        if (textView.editText != null) {
                             EdgeToEdgeHelper.isEditingText = true;
                             if (listener != null) {
                                 listener.setOptionsVisible(false);
                             }
                             // Captures the editor's size, color and font into shared statics while
                             // an existing text sticker is edited.
-                            EdgeToEdgeHelper.textSize = textView.editor.getTextSize();
-                            EdgeToEdgeHelper.textColor = textView.editor.getCurrentTextColor();
+                            EdgeToEdgeHelper.textSize = textView.editText.getTextSize();
+                            EdgeToEdgeHelper.textColor = textView.editText.getCurrentTextColor();
                             EdgeToEdgeHelper.fontPath = textView.textSticker.getFontPath();
                             if (listener != null) {
                                 listener.bindTextEditor(textView);
@@ -6124,7 +6124,7 @@ public class PageFragment extends BaseFragment3 implements
                                 editText = null;
                             }
                         }
-                    } else if (view instanceof TextStickerView && ((TextStickerView) view).editor != null) {
+                    } else if (view instanceof TextStickerView && ((TextStickerView) view).editText != null) {
                         TextStickerView editorView = (TextStickerView) view;
                         EdgeToEdgeHelper.isEditingText = false;
                         // hasChanges decides whether applyTextEdit keeps the sticker selected, and
@@ -6224,9 +6224,9 @@ public class PageFragment extends BaseFragment3 implements
     public final void applyTextEdit(TextStickerView editorView, boolean openJustOutsideKeyboard) {
         if (editorView.textSticker == null) return;
         if (stickerView == null) return;
-        if (editorView.editor == null) return;
+        if (editorView.editText == null) return;
         TextSticker2 currentTextView = editorView.textSticker;
-        EditText currentEditText = editorView.editor;
+        EditText currentEditText = editorView.editText;
         String newText = currentEditText.getText().toString();
         if (newText.isEmpty()) {
             // Empty text becomes a run of spaces, so the rebuilt sticker never has empty content.
@@ -6273,12 +6273,12 @@ public class PageFragment extends BaseFragment3 implements
         }
 
         // Detaches the layout listener before the editor view is removed, as in the new-text path.
-        if (editorView.editor != null && this.textZ != null && textZ.globalLayoutListener != null) {
-            editorView.editor.getViewTreeObserver().removeOnGlobalLayoutListener(textZ.globalLayoutListener);
+        if (editorView.editText != null && this.textZ != null && textZ.globalLayoutListener != null) {
+            editorView.editText.getViewTreeObserver().removeOnGlobalLayoutListener(textZ.globalLayoutListener);
         }
 
-        stickerView.removeView(editorView.editor);
-        editorView.editor = null;
+        stickerView.removeView(editorView.editText);
+        editorView.editText = null;
 
         // The holder is resized to the rebuilt sticker's size, rounded to whole pixels.
         int newWidth = Math.round((autoResizeText.getWidth()));
@@ -7473,7 +7473,7 @@ public class PageFragment extends BaseFragment3 implements
                     // piece when a link is split in two.
                     String linkId = String.valueOf(System.currentTimeMillis());
                     StickerSpan[] spans;
-                    if (editText.links != null && !editText.links.isEmpty()) {
+                    if (editText.hyperLinks != null && !editText.hyperLinks.isEmpty()) {
                         Editable oldText = editText.getText();
                         if (oldText != null) {
                             spans = oldText.getSpans(0, oldText.length(), StickerSpan.class);
@@ -7506,7 +7506,7 @@ public class PageFragment extends BaseFragment3 implements
                                                             // dropped from editText.links before the trimmed
                                                             // copy is added, so the list holds one entry per
                                                             // remaining span.
-                                                            for (Iterator<HyperLink> iterator = editText.links.iterator(); iterator.hasNext(); ) {
+                                                            for (Iterator<HyperLink> iterator = editText.hyperLinks.iterator(); iterator.hasNext(); ) {
                                                                 HyperLink hyperLink = iterator.next();
                                                                 String uid = hyperLink.uniqueId;
                                                                 if (uid != null && uid.equals(oldLink.uniqueId)) {
@@ -7517,7 +7517,7 @@ public class PageFragment extends BaseFragment3 implements
                                                             if (selectionEnd != endLocation) {
                                                                 StickerSpan span1 = new StickerSpan(link1, editText.getContext());
                                                                 oldText.setSpan(span1, selectionEnd, endLocation, 33);
-                                                                editText.links.add(link1);
+                                                                editText.hyperLinks.add(link1);
                                                             }
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
@@ -7533,7 +7533,7 @@ public class PageFragment extends BaseFragment3 implements
                                                                 link1.startLocation = oldStartLocation;
                                                                 link1.endLocation = selectionStart;
 
-                                                                for (Iterator<HyperLink> iterator = editText.links.iterator(); iterator.hasNext(); ) {
+                                                                for (Iterator<HyperLink> iterator = editText.hyperLinks.iterator(); iterator.hasNext(); ) {
                                                                     HyperLink hyperLink = iterator.next();
                                                                     String uid = hyperLink.uniqueId;
                                                                     if (uid != null && uid.equals(oldLink.uniqueId)) {
@@ -7543,7 +7543,7 @@ public class PageFragment extends BaseFragment3 implements
                                                                 oldText.removeSpan(span);
                                                                 StickerSpan span1 = new StickerSpan(link1, editText.getContext());
                                                                 oldText.setSpan(span1, oldStartLocation, selectionStart, 33);
-                                                                editText.links.add(link1);
+                                                                editText.hyperLinks.add(link1);
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
@@ -7560,7 +7560,7 @@ public class PageFragment extends BaseFragment3 implements
                                                                 HyperLink link2 = oldLink.clone();
                                                                 link2.uniqueId = linkId;
                                                                 link2.startLocation = selectionEnd;
-                                                                Iterator<HyperLink> it = editText.links.iterator();
+                                                                Iterator<HyperLink> it = editText.hyperLinks.iterator();
                                                                 while (it.hasNext()) {
                                                                     HyperLink hyperLink = it.next();
                                                                     String uid = hyperLink.uniqueId;
@@ -7573,8 +7573,8 @@ public class PageFragment extends BaseFragment3 implements
                                                                 oldText.setSpan(span1, oldStartLocation, selectionStart, 33);
                                                                 StickerSpan span2 = new StickerSpan(link2, editText.getContext());
                                                                 oldText.setSpan(span2, selectionEnd, endLocation, 33);
-                                                                editText.links.add(link1);
-                                                                editText.links.add(link2);
+                                                                editText.hyperLinks.add(link1);
+                                                                editText.hyperLinks.add(link2);
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
@@ -9463,7 +9463,7 @@ public class PageFragment extends BaseFragment3 implements
             // the canvas.
             if (handlingView instanceof TextStickerView) {
                 listCallback = (TextStickerView) handlingView;
-                TextSticker2 autoResizeText = listCallback.autoResizeText;
+                TextSticker2 autoResizeText = listCallback.textSticker;
                 EdgeToEdgeHelper.textAlign = alignType;
                 listCallback.setTextAlign(alignType);
                 autoResizeText.setTextAlign(alignType);
@@ -9652,7 +9652,7 @@ public class PageFragment extends BaseFragment3 implements
             // the reminder, hyperlink and calendar spans all take the new color before the text is
             // refitted and redrawn.
             TextStickerView listCallback = (TextStickerView) handlingView;
-            TextSticker2 autoResizeText = listCallback.autoResizeText;
+            TextSticker2 autoResizeText = listCallback.textSticker;
 
             EdgeToEdgeHelper.textColor =(color);
 
@@ -9905,7 +9905,7 @@ public class PageFragment extends BaseFragment3 implements
             addStickerToList(5, currentView);
         } else if (currentView instanceof TextStickerView) {
             TextStickerView fontListCallback = (TextStickerView) currentView;
-            TextSticker2 fontItem = fontListCallback.autoResizeText;
+            TextSticker2 fontItem = fontListCallback.textSticker;
             // Nothing changes when the sticker has no original text. Otherwise a new sticker is
             // built from its JSON with style 2 and the re-edited flag, swapped in as the handled
             // sticker, and given a refreshed border.
@@ -9969,11 +9969,11 @@ public class PageFragment extends BaseFragment3 implements
             fontListCallback.hintView = hint1;
             stickerView.addView(hint1);
 
-            TextSticker2 autoResizeText = fontListCallback.autoResizeText;
+            TextSticker2 autoResizeText = fontListCallback.textSticker;
             if (autoResizeText != null) {
                 autoResizeText.storeHyperLinkArrayListForBackUp();
-                fontListCallback.autoResizeText.storeMultipleRemindersForBackUp();
-                fontListCallback.autoResizeText.storeCalendarEventArrayListForBackUp();
+                fontListCallback.textSticker.storeMultipleRemindersForBackUp();
+                fontListCallback.textSticker.storeCalendarEventArrayListForBackUp();
             }
             fontListCallback.iconView.setVisibility(View.GONE);
 
@@ -9992,7 +9992,7 @@ public class PageFragment extends BaseFragment3 implements
         if (hint1.getText().toString().equals("         ")) {
             hint1.setText("");
         }
-        fontListCallback.refreshText(fontListCallback.autoResizeText,false);
+        fontListCallback.refreshText(fontListCallback.textSticker,false);
         // Follow-up work runs 100 ms later, after the editor has been laid out.
         hint1.postDelayed(new BackgroundTask(this,hint1, fontListCallback, 24, false), 100);
 
@@ -12020,7 +12020,7 @@ public class PageFragment extends BaseFragment3 implements
                 addStickerToList(5, currentView);
             } else if (currentView instanceof TextStickerView) {
                 TextStickerView textView = (TextStickerView) currentView;
-                TextSticker2 mEditText = textView.autoResizeText;
+                TextSticker2 mEditText = textView.textSticker;
                 if (mEditText != null) {
                     mEditText.removeMultipleReminder(textView.reminderData, index);
                     mEditText.resizeText();
@@ -12251,7 +12251,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (sticker instanceof TextStickerView) {
                     sticker.setBackgroundColor(Color.TRANSPARENT);
                     TextStickerView textView = ((TextStickerView)sticker);
-                    textView.setEditingMode(textView.autoResizeText, false);
+                    textView.setEditingMode(textView.textSticker, false);
                 } else if (sticker instanceof PlannerStickerView) {
                     PlannerStickerView hyperLinkTextView = ((PlannerStickerView)sticker);
                     hyperLinkTextView.resetState();
@@ -12493,7 +12493,7 @@ public class PageFragment extends BaseFragment3 implements
             }
 
             if (currentView instanceof TextStickerView) {
-                TextSticker2 mEditText = ((TextStickerView)currentView).autoResizeText;
+                TextSticker2 mEditText = ((TextStickerView)currentView).textSticker;
 
 
                 // The text is resized after the span changes so the box is measured again with the
@@ -14554,7 +14554,7 @@ public class PageFragment extends BaseFragment3 implements
                 return;
             } else if (handler instanceof TextStickerView) {
                 TextStickerView yy = (TextStickerView) handler;
-                TextSticker2 textSticker = yy.autoResizeText;
+                TextSticker2 textSticker = yy.textSticker;
                 if (textSticker != null) {
                     textSticker.setSymbolBullet(bulletText);
                     if (!bulletText.isEmpty()) {
@@ -18426,7 +18426,7 @@ public class PageFragment extends BaseFragment3 implements
                         }
                     }
                 } else {
-                    plannerEditText.setAlpha(plannerEditText.defaultAlpha);
+                    plannerEditText.setAlpha(plannerEditText.firstTimeAlphaValue);
                 }
             }
 

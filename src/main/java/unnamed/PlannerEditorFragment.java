@@ -3176,8 +3176,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             hyperlink.endLocation = endLocation;
                             // The list is created on first use so the add calls below never hit a
                             // null list.
-                            if (plannerEditText.hyperLinkList == null) {
-                                plannerEditText.hyperLinkList = new ArrayList<>();
+                            if (plannerEditText.hyperLinks == null) {
+                                plannerEditText.hyperLinks = new ArrayList<>();
                             }
                             if (plannerEditText.getText() != null) {
                                 Editable text = plannerEditText.getText();
@@ -3206,7 +3206,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                 // that link is dropped from both the list and the
                                                 // text.
                                                 if (start <= spanStart && end >= spanEnd) {
-                                                    plannerEditText.hyperLinkList.remove(spanLink);
+                                                    plannerEditText.hyperLinks.remove(spanLink);
                                                     text.removeSpan(span);
                                                 } else if (start >= spanStart && end <= spanEnd) {
                                                     // Existing 5 to 15 with selection 5 to 10 keeps a
@@ -3220,7 +3220,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             // removed through the iterator, because removing
                                                             // directly from an ArrayList while looping over it
                                                             // would throw ConcurrentModificationException.
-                                                            Iterator iterator = plannerEditText.hyperLinkList.iterator();
+                                                            Iterator iterator = plannerEditText.hyperLinks.iterator();
                                                             while (iterator.hasNext()) {
                                                                 String uniqueId = ((HyperLink) iterator.next()).uniqueId;
                                                                 if (uniqueId != null && uniqueId.equals(spanLink.uniqueId)) {
@@ -3233,7 +3233,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             text.removeSpan(span);
                                                             text.setSpan(new StickerSpan(newHyperlink, plannerEditText.getContext()), end,
                                                                     spanEnd, 33);
-                                                            plannerEditText.hyperLinkList.add(newHyperlink);
+                                                            plannerEditText.hyperLinks.add(newHyperlink);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }
@@ -3242,7 +3242,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             HyperLink newHyperlink = spanLink.clone();
                                                             newHyperlink.startLocation = spanStart;
                                                             newHyperlink.endLocation = start;
-                                                            Iterator iterator = plannerEditText.hyperLinkList.iterator();
+                                                            Iterator iterator = plannerEditText.hyperLinks.iterator();
                                                             while (iterator.hasNext()) {
                                                                 String uniqueId = ((HyperLink) iterator.next()).uniqueId;
                                                                 if (uniqueId != null && uniqueId.equals(spanLink.uniqueId)) {
@@ -3252,7 +3252,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             text.removeSpan(span);
                                                             text.setSpan(new StickerSpan(newHyperlink, plannerEditText.getContext()),
                                                                     spanStart, start, 33);
-                                                            plannerEditText.hyperLinkList.add(newHyperlink);
+                                                            plannerEditText.hyperLinks.add(newHyperlink);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }
@@ -3269,7 +3269,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             // pieces can be told apart by id.
                                                             newHyperlink2.uniqueId = UUID.randomUUID().toString();
                                                             newHyperlink2.startLocation = end;
-                                                            Iterator iterator = plannerEditText.hyperLinkList.iterator();
+                                                            Iterator iterator = plannerEditText.hyperLinks.iterator();
                                                             while (iterator.hasNext()) {
                                                                 String uniqueId = ((HyperLink) iterator.next()).uniqueId;
                                                                 if (uniqueId != null && uniqueId.equals(spanLink.uniqueId)) {
@@ -3281,8 +3281,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                                     spanStart, start, 33);
                                                             text.setSpan(new StickerSpan(newHyperlink2, plannerEditText.getContext()), end,
                                                                     spanEnd, 33);
-                                                            plannerEditText.hyperLinkList.add(newHyperlink1);
-                                                            plannerEditText.hyperLinkList.add(newHyperlink2);
+                                                            plannerEditText.hyperLinks.add(newHyperlink1);
+                                                            plannerEditText.hyperLinks.add(newHyperlink2);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }
@@ -3292,7 +3292,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                         HyperLink newHyperlink = spanLink.clone();
                                                         newHyperlink.startLocation = end;
                                                         newHyperlink.endLocation = spanEnd;
-                                                        Iterator iterator = plannerEditText.hyperLinkList.iterator();
+                                                        Iterator iterator = plannerEditText.hyperLinks.iterator();
                                                         while (iterator.hasNext()) {
                                                             String uniqueId = ((HyperLink) iterator.next()).uniqueId;
                                                             if (uniqueId != null && uniqueId.equals(spanLink.uniqueId)) {
@@ -3302,7 +3302,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                         text.removeSpan(span);
                                                         text.setSpan(new StickerSpan(newHyperlink, plannerEditText.getContext()), end,
                                                                 spanEnd, 33);
-                                                        plannerEditText.hyperLinkList.add(newHyperlink);
+                                                        plannerEditText.hyperLinks.add(newHyperlink);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -3311,7 +3311,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                         HyperLink newHyperlink = spanLink.clone();
                                                         newHyperlink.startLocation = spanStart;
                                                         newHyperlink.endLocation = start;
-                                                        Iterator iterator = plannerEditText.hyperLinkList.iterator();
+                                                        Iterator iterator = plannerEditText.hyperLinks.iterator();
                                                         while (iterator.hasNext()) {
                                                             String uniqueId = ((HyperLink) iterator.next()).uniqueId;
                                                             if (uniqueId != null && uniqueId.equals(spanLink.uniqueId)) {
@@ -3321,7 +3321,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                         text.removeSpan(span);
                                                         text.setSpan(new StickerSpan(newHyperlink, plannerEditText.getContext()), spanStart,
                                                                 start, 33);
-                                                        plannerEditText.hyperLinkList.add(newHyperlink);
+                                                        plannerEditText.hyperLinks.add(newHyperlink);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -3509,7 +3509,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     // among links, reminders and highlights it is the only one
                                     // left covering start to end.
                                     text.setSpan(new StickerSpan(hyperlink, plannerEditText.getContext()), start, end, 33);
-                                    plannerEditText.hyperLinkList.add(hyperlink);
+                                    plannerEditText.hyperLinks.add(hyperlink);
                                     // The edited Editable is set back on the view, and the cursor
                                     // is moved to the end of the text.
                                     plannerEditText.setText(text);
@@ -3525,7 +3525,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // This branch accepts -1 for either end on its own and stores the link through
                     // AutoResizeText, not on the sticker view.
                     TextStickerView fontListCallback = (TextStickerView) handlingView;
-                    TextSticker2 autoResizeText = fontListCallback.autoResizeText;
+                    TextSticker2 autoResizeText = fontListCallback.textSticker;
                     if (autoResizeText != null) {
                         HyperLink hyperlink = new HyperLink(url);
                         hyperlink.isUnderline = Boolean.TRUE;
@@ -4190,7 +4190,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 } else {
                     ((PageFragment) fragment).handleEnabled = false;
                     TextStickerView textSticker = ((TextStickerView) layer);
-                    TextSticker2 resizeTextView = textSticker.autoResizeText;
+                    TextSticker2 resizeTextView = textSticker.textSticker;
                     float value = (float) size;
                     EdgeToEdgeHelper.currentTextSize = value;
                     TextView stickerText = textSticker.editText;
@@ -4261,8 +4261,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // The colour is taken from the sticker's auto-resize text, else from the page editText. It
         // stays 0 when neither exists.
         int textColor = 0;
-        if (view != null && view.autoResizeText != null) {
-            textColor = view.autoResizeText.getTextColor();
+        if (view != null && view.textSticker != null) {
+            textColor = view.textSticker.getTextColor();
         } else if (((PageFragment) getEditorFragment()).editText != null) {
             textColor = ((PageFragment) getEditorFragment()).editText.getCurrentTextColor();
         }
@@ -4346,8 +4346,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
 
         float fontSize = 0.0F;
-        if (view != null && view.autoResizeText != null) {
-            fontSize = view.autoResizeText.getTextSize();
+        if (view != null && view.textSticker != null) {
+            fontSize = view.textSticker.getTextSize();
         } else if (((PageFragment) this.getEditorFragment()).editText != null) {
             fontSize = ((PageFragment) this.getEditorFragment()).editText.getTextSize();
         }
@@ -4380,9 +4380,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         // Alignment and bullet icons follow the sticker. For plain text they follow
         // getTextAlignMode and no bullet.
-        if (view != null && view.autoResizeText != null) {
-            this.updateAlignmentIcons(view.autoResizeText.getAlignment());
-            this.applyBulletStyle(view.autoResizeText.getSymbolBullet());
+        if (view != null && view.textSticker != null) {
+            this.updateAlignmentIcons(view.textSticker.getAlignment());
+            this.applyBulletStyle(view.textSticker.getSymbolBullet());
         } else {
             this.updateAlignmentIcons(this.getTextAlignMode());
             this.applyBulletStyle("");
@@ -4453,7 +4453,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // The sticker's editText is used only when the sticker also has auto-resize text.
         // Otherwise the page editText is used.
         EditText editText = null;
-        if (view != null && view.autoResizeText != null && view.editText != null) {
+        if (view != null && view.textSticker != null && view.editText != null) {
             editText = view.editText;
         } else if (((PageFragment) this.getEditorFragment()).editText != null) {
             editText = ((PageFragment) this.getEditorFragment()).editText;

@@ -394,7 +394,7 @@ public final class PlannerStickerView extends StickerView {
                         boolean addEnabled = true;
                         if (pickerVisible && stickerView.selectedText != null) {
                             new GradientDrawable();
-                            int color = stickerView.selectedText.textColorValue;
+                            int color = stickerView.selectedText.textColor;
                             int[] colors = {color, color};
                             GradientDrawable.Orientation orientation = GradientDrawable.Orientation.LEFT_RIGHT;
                             GradientDrawable drawable = new GradientDrawable(orientation, colors);
@@ -448,7 +448,7 @@ public final class PlannerStickerView extends StickerView {
                                 editor.colorRecyclerView.setAdapter(adapter);
                                 adapter.pickerListener = new TemplatePickerListener(editor);
                             }
-                            int position = adapter.selectPosition(stickerView.selectedText.textColorValue);
+                            int position = adapter.selectPosition(stickerView.selectedText.textColor);
                             RecyclerView colorList = editor.colorRecyclerView;
                             if (colorList != null && position >= 0) {
                                 colorList.scrollToPosition(position);
@@ -635,7 +635,7 @@ public final class PlannerStickerView extends StickerView {
                 }
                 continue;
             }
-            text.setAlpha(text.defaultAlpha);
+            text.setAlpha(text.firstTimeAlphaValue);
             text.setTextColor(text.defaultColor);
         }
     }
@@ -696,7 +696,7 @@ public final class PlannerStickerView extends StickerView {
         if (editText != null) {
             editText.setHint(applyCase("Enter your text here..."));
             if (text != null) {
-                focusedEditText.setHintTextColor(text.textColorValue);
+                focusedEditText.setHintTextColor(text.textColor);
             }
         }
     }
@@ -1013,7 +1013,7 @@ public final class PlannerStickerView extends StickerView {
     public final boolean isTextBoldSelected() {
         ArrayList<PW_PlannerEditText> fields = this.textFields;
         if (fields != null && !fields.isEmpty() && AppUtils3.getFromEnd(1, fields) != null) {
-            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isBoldStyle;
+            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isTextBold;
         }
         return isBold;
     }
@@ -1102,7 +1102,7 @@ public final class PlannerStickerView extends StickerView {
     public final boolean isItalicSelected() {
         ArrayList<PW_PlannerEditText> fields = this.textFields;
         if (fields != null && !fields.isEmpty() && AppUtils3.getFromEnd(1, fields) != null) {
-            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isItalicStyle;
+            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isTextItalic;
         }
         return isItalic;
     }
@@ -1110,7 +1110,7 @@ public final class PlannerStickerView extends StickerView {
     public final boolean isStrikeSelected() {
         ArrayList<PW_PlannerEditText> fields = this.textFields;
         if (fields != null && !fields.isEmpty() && AppUtils3.getFromEnd(1, fields) != null) {
-            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isStrikeStyle;
+            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).isTextStrike;
         }
         return isStrike;
     }
@@ -1350,7 +1350,7 @@ public final class PlannerStickerView extends StickerView {
                                 text.setDayIndex(dayIndex);
                                 text.setDowIndex(dowIndex);
                                 text.setHourIndex(hourIndex);
-                                text.backgroundId = backgroundId;
+                                text.bgId = backgroundId;
                                 text.setFixedDate(fixedDate);
                                 text.setRepeatCount(repeatCount);
                                 float posX = svgX * scaleX;
@@ -1418,14 +1418,14 @@ public final class PlannerStickerView extends StickerView {
                                 text.setTimeType(timeType);
                                 if (!textAnchor.isEmpty()) {
                                     if (textAnchor.equals("end")) {
-                                        text.textAlignValue = 3;
+                                        text.align = 3;
                                         text.setTextAlign(3);
                                     } else if (textAnchor.equals("middle")) {
-                                        text.textAlignValue = 2;
+                                        text.align = 2;
                                         text.setTextAlign(2);
                                     }
                                 } else if (CalendarUtils.isDateType(timeType)) {
-                                    text.setTextAlign(text.textAlignValue);
+                                    text.setTextAlign(text.align);
                                 }
                                 String fontCase = SvgPlannerUtils.getFirstChildText(rectElement, "desc");
                                 text.setFontCase(fontCase);
@@ -2049,7 +2049,7 @@ public final class PlannerStickerView extends StickerView {
         }
         StickerEditFragment fragment = stickerEditFragment;
         if (fragment != null) {
-            fragment.commitTextEdit();
+            fragment.commitTextEditor();
         }
         PW_PlannerEditText selected = selectedText;
         if (selected != null && selected.getTimeType() != null && selectedText.getTimeType().startsWith("ob_hour")) {
@@ -2760,7 +2760,7 @@ public final class PlannerStickerView extends StickerView {
     public int getTextColor() {
         ArrayList<PW_PlannerEditText> fields = this.textFields;
         if (fields != null && !fields.isEmpty() && AppUtils3.getFromEnd(1, fields) != null) {
-            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).textColorValue;
+            return ((PW_PlannerEditText) AppUtils3.getFromEnd(1, fields)).textColor;
         }
         return textColor;
     }
@@ -2933,14 +2933,14 @@ public final class PlannerStickerView extends StickerView {
         PW_PlannerEditText text = selectedText;
         if (text != null) {
             fontName = text.fontPath;
-            textColor = text.textColorValue;
+            textColor = text.textColor;
             textSize = text.getTextSize();
             textStyle = selectedText.getTextStyle();
             PW_PlannerEditText selected = selectedText;
-            isBold = selected.isBoldStyle;
-            isItalic = selected.isItalicStyle;
+            isBold = selected.isTextBold;
+            isItalic = selected.isTextItalic;
             underline = selected.getUnderline();
-            isStrike = selectedText.isStrikeStyle;
+            isStrike = selectedText.isTextStrike;
         }
     }
 
@@ -2973,7 +2973,7 @@ public final class PlannerStickerView extends StickerView {
                     boolean weekly = plannerType.equals("ob_weekly");
                     ArrayList<PW_PlannerEditText> days = this.dayTexts;
                     for (PW_PlannerEditText text : days) {
-                        if (text.backgroundId.isEmpty()) {
+                        if (text.bgId.isEmpty()) {
                             continue;
                         }
                         boolean highlighted;
@@ -3016,7 +3016,7 @@ public final class PlannerStickerView extends StickerView {
                         } else {
                             highlighted = false;
                         }
-                        List nodes = SvgPlannerUtils.getChildrenById(document, text.backgroundId);
+                        List nodes = SvgPlannerUtils.getChildrenById(document, text.bgId);
                         for (int i = 0; i < nodes.size(); i++) {
                             SvgNode node = (SvgNode) nodes.get(i);
                             if (node instanceof SvgGroup) {

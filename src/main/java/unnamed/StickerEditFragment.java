@@ -2045,7 +2045,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // The target is imageFolder followed by the name from buildExportFileName.
         String name = PlanWizApplication.imageFolder + buildExportFileName();
 
-        saveBitmapToGallery(name, bitmap);
+        saveImageToGallery(name, bitmap);
         // imagePath is set to "" after the bitmap is written, and that empty value is what
         // pageData receives below.
         imagePath = "";
@@ -3516,7 +3516,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         // At rotations other than multiples of 180, the rotated corner points are used. They come
         // as eight floats in x,y pairs, so even indices are x and odd indices are y.
         if (rotation % 180f != 0f) {
-            float[] corners = getViewCornerPoints(subject);
+            float[] corners = computeViewCorners(subject);
             float topX = corners[0], rightX = corners[2];
             float bottomX = corners[4], leftX = corners[6];
             float topY = corners[1], rightY = corners[3];
@@ -3605,7 +3605,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // pinned just inside the visible area whenever the sticker's topmost scaled corner
             // lies above it.
             if (scale > zoomLayout.getAvgZoom()) {
-                float[] corners = getViewCornerPoints(subject);
+                float[] corners = computeViewCorners(subject);
                 float minY = Math.min(Math.min(corners[1], corners[3]), Math.min(corners[5], corners[7]));
                 if (zoomLayout.getDrawRect().top < 0f) {
                     if (zoomLayout.getDrawRect().top < -canvasContainer.getY()) {
@@ -9064,7 +9064,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
             // The pending text edit is committed before the EditText children are removed below,
             // so the text is taken from its field while that field still exists.
-            commitTextEdit();
+            commitTextEditor();
 
             // apply a pending text sticker restore
             if (ViewUtils.pendingTextRestore) {
@@ -9959,7 +9959,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 if (selectedSticker2.getStickerType() == 5) {
                                     replaceMode = 7;
                                     gravityMode = 5;
-                                    requestStoragePermissions();
+                                    checkStoragePermissions();
                                     return;
                                 }
 
@@ -10404,7 +10404,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 for (DrawingPathData path : (List<DrawingPathData>) currentPaths) {
                     if (path.isEraserOn()) {
                         // Apply eraser only within this sticker's bounds
-                        DrawingPathData erasedPath = eraseStrokesWithin(path, bounds);
+                        DrawingPathData erasedPath = eraseSpecificAreaStrokes(path, bounds);
                         if (erasedPath != null) {
                             filteredPaths.add(erasedPath);
                         }
@@ -16022,7 +16022,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 hideDefaultProgressBar();
             }
         } else if (i == 123) {
-            requestStoragePermissions();
+            checkStoragePermissions();
         }
     }
 
@@ -17035,7 +17035,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                             if (clipRect == null || clipRect.isEmpty()) {
                                 ((List) groupPaths.get(Integer.valueOf(groupKey))).add(pathData);
                             } else {
-                                DrawingPathData clippedEraser = eraseStrokesWithin(pathData, clipRect);
+                                DrawingPathData clippedEraser = eraseSpecificAreaStrokes(pathData, clipRect);
                                 if (clippedEraser != null) {
                                     ((List) groupPaths.get(Integer.valueOf(groupKey))).add(clippedEraser);
                                     pathData.getPathId();
@@ -17973,7 +17973,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // editable and firstTimeAlpha record the in-month state on the field, next to the
                 // alpha it is drawn with.
                 pageView3.editable = inMonth;
-                pageView3.firstTimeAlpha = alpha;
+                pageView3.firstTimeAlphaValue = alpha;
                 pageView3.setAlpha(alpha);
             }
             pageView3.setTimeInMillis(grid.getTimeInMillis());
@@ -18804,7 +18804,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                 } else {
                                     // With no saved texts at all, every field goes back to its
                                     // first-time alpha.
-                                    textView.setAlpha(textView.firstTimeAlpha);
+                                    textView.setAlpha(textView.firstTimeAlphaValue);
                                 }
 
                             }
