@@ -39,7 +39,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
             case 1:
                 return true;
             case 3: {
-                String logTag = ((PageFragment) target).logTag;
+                String TAG = ((PageFragment) target).TAG;
                 return true;
             }
             default:
@@ -94,7 +94,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
             }
             case 3: {
             	PageFragment pageFragment = (PageFragment) target;
-            	String logTag = pageFragment.logTag;
+            	String logTag = pageFragment.TAG;
                 // Same as type 1, but the dialog comes from the page fragment's multiPageHolder.
                 if (pageFragment.multiPageHolder != null) {
                 	pageFragment.multiPageHolder.showEditingInProgressDialog();
@@ -113,7 +113,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
             case 1:
             	return true;
             case 3: {
-            	String logTag = ((PageFragment) target).logTag;
+            	String TAG = ((PageFragment) target).TAG;
             	return true;
             }
             default:

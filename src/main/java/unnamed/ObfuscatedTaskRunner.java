@@ -267,7 +267,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             }
                             return;
                         }
-                        PW_IconAndBorderView handlingIconStickerView = pageFragment.iconAndBorder;
+                        PW_IconAndBorderView handlingIconStickerView = pageFragment.iconAndBorderView;
                         boolean handled = false;
                         // This branch runs only while the icon and border view is active and holds
                         // an item. The stickers are checked in sort order and the first match
@@ -378,8 +378,8 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             // stickerItem cannot be null here because the branch condition checked
                             // it.
                             if (!handled) {
-                                if (pageFragment.iconAndBorder.stickerItem.containsPoint(x2, y2)) {
-                                    pageFragment.iconAndBorder.stickerItem.handleTap();
+                                if (pageFragment.iconAndBorderView.stickerItem.containsPoint(x2, y2)) {
+                                    pageFragment.iconAndBorderView.stickerItem.handleTap();
                                     handled = true;
                                 } else {
                                     for (final StickerView sticker : allStickers) {
