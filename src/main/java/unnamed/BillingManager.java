@@ -1,6 +1,15 @@
 package unnamed;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import android.util.Log;
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,17 +21,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.play_billing.zzc;
-import com.google.android.gms.internal.play_billing.zzjj;
-import com.google.android.gms.internal.play_billing.zzjl;
-import com.google.android.gms.internal.play_billing.zzjn;
-import com.google.android.gms.internal.play_billing.zzjp;
-import com.google.android.gms.internal.play_billing.zzjq;
-import com.google.android.gms.internal.play_billing.zzjs;
-import com.google.android.gms.internal.play_billing.zzju;
-import com.google.android.gms.internal.play_billing.zzjz;
-import com.google.android.gms.internal.play_billing.zzkk;
-import com.google.android.gms.internal.play_billing.zzkn;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -55,7 +56,7 @@ public final class BillingManager {
 
     public PurchaseListener callback;
 
-    public ActivityContext billingClient;
+    public BillingClient billingClient;
 
     public String waitMessage;
 
@@ -184,16 +185,14 @@ public final class BillingManager {
     }
 
     public static void openCustomTab(Activity activity, Uri uri) {
-        if (AppUtils.isValidContext(activity)) {
-            CustomTabBuilder builder = new CustomTabBuilder();
-            builder.configureTitle();
-            builder.configureUrlBar();
+        if (ContextUtils.isValidContext(activity)) {
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setShowTitle(true);
+            builder.enableUrlBarHiding();
             // OR-ing 0xff000000 forces the toolbar colour to be fully opaque.
-            int toolbarColor = ResourceColors.getColor(activity, com.planner.journal.R.color.colorStart) | 0xff000000;
-            Bundle bundle = new Bundle();
-            bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-            builder.defaultColorBundle = bundle;
-            CustomTabIntent customTab = builder.build();
+            int toolbarColor = ContextCompat.getColor(activity, com.planner.journal.R.color.colorStart) | 0xff000000;
+            builder.setToolbarColor(toolbarColor);
+            CustomTabsIntent customTab = builder.build();
             Intent intent = customTab.intent;
             // Prefer the Play Store app for store links, then Chrome
             if ((uri.toString().startsWith("http://play.google.com/")
@@ -283,10 +282,10 @@ public final class BillingManager {
             instance = manager;
         }
         // Fetch local instance ID if not already stored
-        String storedInstanceId = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("app_instance_id", "");
+        String storedInstanceId = ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getString("app_instance_id", "");
         if (storedInstanceId == null || storedInstanceId.isEmpty()) {
             BillingManager current = instance;
-            if (current != null && AppUtils.isValidContext(current.context)) {
+            if (current != null && ContextUtils.isValidContext(current.context)) {
                 FirebaseAnalytics.getInstance(instance.context)
                         .getAppInstanceId()
                         .addOnCompleteListener(new InstanceIdListener(1));
@@ -303,22 +302,22 @@ public final class BillingManager {
      */
     public static String getPaywallConfigJson() {
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
-        RemoteConfigHolder configHolder = remoteConfigManager.configHolder;
+        RemoteConfigHolder configHolder = remoteConfigManager.remoteConfig;
         String jsonConfig = configHolder != null
-                && ((FirebaseRemoteConfig) configHolder.remoteConfig).getString("get_paywall_config_v2") != null
-                && !((FirebaseRemoteConfig) remoteConfigManager.configHolder.remoteConfig).getString("get_paywall_config_v2").isEmpty()
-                ? ((FirebaseRemoteConfig) remoteConfigManager.configHolder.remoteConfig).getString("get_paywall_config_v2") : null;
+                && ((FirebaseRemoteConfig) configHolder.config).getString("get_paywall_config_v2") != null
+                && !((FirebaseRemoteConfig) remoteConfigManager.remoteConfig.config).getString("get_paywall_config_v2").isEmpty()
+                ? ((FirebaseRemoteConfig) remoteConfigManager.remoteConfig.config).getString("get_paywall_config_v2") : null;
 
         String userRole;
 
         // Get user role from local onboarding data
-        if (AppPreferences.getInstance().getOnboardingQuestionnaires() != null
-                && !AppPreferences.getInstance().getOnboardingQuestionnaires().isEmpty()) {
-            String localData = AppPreferences.getInstance().getOnboardingQuestionnaires();
+        if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null
+                && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
+            String localData = AppPreferences.getInstance().getOnboardingQuestionnaire();
             UserQuestionnaireRequest request = GsonProvider.getGson().fromJson(localData, UserQuestionnaireRequest.class);
             FontSearchState.getInstance();
             // The role is normalised the same way as the keys below, so both sides compare equal.
-            userRole = FontSearchState.normalizeFontName(request.getUserRole()).trim().replaceAll("\\s+", "").toLowerCase().trim();
+            userRole = FontSearchState.CallerObfuscator(request.getUserRole()).trim().replaceAll("\\s+", "").toLowerCase().trim();
             request.getUserRole();
             if (userRole == null) {
                 userRole = "";
@@ -473,11 +472,11 @@ public final class BillingManager {
                 }
             }
         }
-        RemoteConfigHolder configHolder = RemoteConfigManager.getInstance().configHolder;
+        RemoteConfigHolder configHolder = RemoteConfigManager.getInstance().remoteConfig;
         // The ternary binds after ||, so the value is (config switch is "1") || isStudentUser().
         // fallback is never used.
         isStudentIap = configHolder != null
-                && ((FirebaseRemoteConfig) configHolder.remoteConfig).getString("is_student_iap_for_all_user_enable").equals("1")
+                && ((FirebaseRemoteConfig) configHolder.config).getString("is_student_iap_for_all_user_enable").equals("1")
                 || AppUtils.isStudentUser() ? true : fallback;
     }
 
@@ -785,7 +784,7 @@ public final class BillingManager {
                         // The callback receives a synchronized copy of inAppDetails, so the
                         // listener may keep or modify it without touching the cached list.
                         List links = Collections.synchronizedList(new ArrayList(inAppDetails));
-                        callback.onPurchasesRestored(links, actionType);
+                        callback.loadPages(links, actionType);
                         Objects.toString(links);
                     }
                 }
@@ -825,41 +824,22 @@ public final class BillingManager {
     public final void queryProductDetails(boolean showLoader, String productType, List productList
             , SyncTrigger actionType) {
         if (productList != null && productList.size() != 0) {
-            ProductQueryBuilder queryBuilder = new ProductQueryBuilder(0, false);
-            // This throw cannot trigger, because the outer condition already requires a non-empty
-            // list.
-            if (productList.isEmpty()) {
-                throw new IllegalArgumentException("Product list cannot be empty.");
-            }
-            HashSet productTypes = new HashSet<>();
-            for (QueryProduct product : (List<QueryProduct>) productList) {
-                if (!"play_pass_subs".equals(product.productType)) {
-                    productTypes.add(product.productType);
-                }
-            }
-            // Mixing types, for example "inapp" with "subs", throws IllegalArgumentException
-            // before any request is made.
-            if (productTypes.size() > 1) {
-                throw new IllegalArgumentException("All products should be of the same product type.");
-            }
-            if ((queryBuilder.productList = ImmutableList.copyOf(productList)) == null) {
-                throw new IllegalArgumentException("Product list must be set to a non empty list.");
-            }
-            ProductQueryParams queryProductDetailsParams = new ProductQueryParams(queryBuilder);
-            ActivityContext client = getBillingClient();
+            // The builder rejects an empty list and mixed product types before any request.
+            QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
             // The handler carries showLoader, the action and the product type, so the response can
             // be routed without any extra state on this object.
-            ProductDetailsHandler handler = new ProductDetailsHandler();
-            handler.flag = showLoader;
-            handler.value = actionType;
-            handler.data = productType;
-            handler.owner = this;
-            client.queryProductDetails(queryProductDetailsParams, handler);
+            DiskCacheEditor handler = new DiskCacheEditor();
+            handler.written = showLoader;
+            handler.entry = actionType;
+            handler.values = productType;
+            handler.cache = this;
+            getBillingClient().queryProductDetailsAsync(queryProductDetailsParams,
+                    (result, details) -> handler.onQueryResponse(result, new AbstractOption(details, 0, null, false)));
             return;
         }
         isProcessing = false;
         if (callback != null) {
-            callback.onPurchaseCancelled("Flow: queryInventory() \n> queryProductDetailsAsync()\n> Action_Type: " +
+            callback.renamePage("Flow: queryInventory() \n> queryProductDetailsAsync()\n> Action_Type: " +
                     actionType + " \n> Plan Type: " + productType + " \n> InAppProductList: " +
                     (inAppSkuList) + "\n> SubsProductList: " + (subsSkuList) + "\n> Reason: List<QueryProductDetailsParams.Product> = NULL || 0", actionType);
         }
@@ -868,7 +848,7 @@ public final class BillingManager {
 
 
     /**
-     * Queries owned in-app purchases asynchronously with a 30000 ms timeout. Calls are ignored
+     * Queries owned in-app and subscription purchases asynchronously. Calls are ignored
      * while isProcessing is set. When billing is not connected, isProcessing stays true and the
      * loader stays showing.
      */
@@ -879,15 +859,11 @@ public final class BillingManager {
                 showLoadingDialog();
             }
             if (isBillingConnected()) {
-                ActivityContext client = getBillingClient();
-                PurchasesQueryListener listener = new DeviceInfo(this, showLoader, actionType);
-                // Runs the purchases query with a timeout; reports a failure result when it could not be started
-                if (ActivityContext.executeAsync(new QueryPurchasesTask(client, listener, "inapp"), 30000L,
-                        new QueryTimeoutTask(client, 13, listener, false), client.getUiHandler(), client.getExecutor()) == null) {
-                    BillingResult failureResult = client.getExecutionFailureResult();
-                    client.logFailure(9, failureResult, zzjs.MISSING_RESULT_FROM_EXECUTE_ASYNC);
-                    listener.onPurchasesResult(failureResult, ImmutableList.of());
-                }
+                BillingClient client = getBillingClient();
+                // In-app purchases first, then subscriptions; onPurchaseResults merges both.
+                client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), (inAppResult, inAppPurchases) ->
+                        client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), (subsResult, subsPurchases) ->
+                                onPurchaseResults(inAppResult, toPurchaseHistory(inAppPurchases), subsResult, toPurchaseHistory(subsPurchases), actionType)));
             }
         }
     }
@@ -940,7 +916,7 @@ public final class BillingManager {
                         }
                         synchronized (purchaseList) {
                             List links = Collections.synchronizedList(new ArrayList(purchaseList));
-                            callback.onProductsLoaded(links, actionType);
+                            callback.queryPages(links, actionType);
                         }
                     }
                     pendingAction = SyncTrigger.AUTO_SYNC_BY_PLAYSTORE;
@@ -954,7 +930,7 @@ public final class BillingManager {
                     }
                     synchronized (purchaseList) {
                         List links = Collections.synchronizedList(new ArrayList(purchaseList));
-                        callback.onProductsLoaded(links, actionType);
+                        callback.queryPages(links, actionType);
                     }
                 }
                 pendingAction = SyncTrigger.AUTO_SYNC_BY_PLAYSTORE;
@@ -981,7 +957,7 @@ public final class BillingManager {
                 if ((item != null && item.getPurchaseState() == 1)) {
                     item.getProductIdList();
                     if (item.getProductIdList().isEmpty()) continue;
-                    ArrayList productIds = item.getProductIdList();
+                    ArrayList productIds = new ArrayList(item.getProductIdList());
                     productIds.toString();
 
                     for (String productId : (ArrayList<String>) productIds) {
@@ -992,13 +968,13 @@ public final class BillingManager {
                                     for (String extraSku : (ArrayList<String>) AppConstants.extraInAppSkus) {
                                         if (extraSku.equals(productId)) {
                                             if (item.getPurchaseToken() != null && !item.getPurchaseToken().isEmpty()) {
-                                                if (AppUtils.isValidContext(activity)
-                                                        && AppUtils.isValidContext(activity)
-                                                        && ((SharedPreferences) AppPreferences.getInstance().preferences)
+                                                if (ContextUtils.isValidContext(activity)
+                                                        && ContextUtils.isValidContext(activity)
+                                                        && ((SharedPreferences) AppPreferences.getInstance().sharedPreferences)
                                                         .getInt("purchased_single_template_json_id", 0) != 0) {
                                                     // Mark the purchased single template for sync
                                                     AppPreferences.getInstance().setPurchasedMarketplaceTemplate(
-                                                            ((SharedPreferences) AppPreferences.getInstance().preferences)
+                                                            ((SharedPreferences) AppPreferences.getInstance().sharedPreferences)
                                                                     .getInt("purchased_single_template_json_id", 0),
                                                             SyncStatus.PENDING_SYNC);
                                                     // The stored id is zeroed only after it has been
@@ -1025,17 +1001,17 @@ public final class BillingManager {
                                                     break;
                                                 }
                                                 if (purchaseToken != null && !purchaseToken.isEmpty()) {
-                                                    TokenParams consumeParams = new TokenParams();
-                                                    consumeParams.purchaseToken = purchaseToken;
+                                                    ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                                                    MultiHandler handler = new MultiHandler(manager, purchaseToken, actionType);
                                                     manager.getBillingClient().consumeAsync(consumeParams,
-                                                            new MultiHandler(manager, purchaseToken, actionType));
+                                                            (result, token) -> handler.onBillingResult(result));
                                                     break;
                                                 }
                                                 manager.hideLoadingDialog();
                                                 manager.isProcessing = false;
                                                 PurchaseListener listener = manager.callback;
                                                 if (listener != null) {
-                                                    listener.onRestoreError("purchaseToken getting null or empty.");
+                                                    listener.deletePage("purchaseToken getting null or empty.");
                                                 }
                                             }
                                             break;
@@ -1079,7 +1055,7 @@ public final class BillingManager {
                         if (purchase.getPurchaseState() == 1) {
                             purchase.getProductIdList();
                             if (!purchase.getProductIdList().isEmpty()) {
-                                ArrayList products = purchase.getProductIdList();
+                                ArrayList products = new ArrayList(purchase.getProductIdList());
                                 products.toString();
                                 for (String productId : (ArrayList<String>) products) {
                                     if (productId != null && !productId.isEmpty()) {
@@ -1124,9 +1100,9 @@ public final class BillingManager {
             isStudentIap = false;
             return;
         }
-        RemoteConfigHolder configHolder = RemoteConfigManager.getInstance().configHolder;
+        RemoteConfigHolder configHolder = RemoteConfigManager.getInstance().remoteConfig;
         boolean enabledForAll = configHolder != null
-                && ((FirebaseRemoteConfig) configHolder.remoteConfig).getString("is_student_iap_for_all_user_enable").equals("1");
+                && ((FirebaseRemoteConfig) configHolder.config).getString("is_student_iap_for_all_user_enable").equals("1");
         // fallback is always true, so the result is simply enabledForAll || isStudentUser.
         isStudentIap = !enabledForAll && !AppUtils.isStudentUser() ? false : fallback;
     }
@@ -1191,12 +1167,12 @@ public final class BillingManager {
             if (callback != null) {
                 if (inAppBillingResult != null) {
                     int responseCode = inAppBillingResult.getResponseCode();
-                    callback.onPurchaseError(responseCode, getBillingErrorMessage(responseCode), 1, actionType);
+                    callback.loadPageAt(responseCode, getBillingErrorMessage(responseCode), 1, actionType);
                 } else if (subsBillingResult != null) {
                     int responseCode = subsBillingResult.getResponseCode();
-                    callback.onPurchaseError(responseCode, getBillingErrorMessage(responseCode), 1, actionType);
+                    callback.loadPageAt(responseCode, getBillingErrorMessage(responseCode), 1, actionType);
                 } else {
-                    callback.onPurchaseError(-100, "Both result getting null !!", 1, actionType);
+                    callback.loadPageAt(-100, "Both result getting null !!", 1, actionType);
                 }
             }
         }
@@ -1240,12 +1216,12 @@ public final class BillingManager {
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
-            if (purchaseHistory != null && purchaseHistory.getAccountIdentifier() != null && (String) purchaseHistory.getAccountIdentifier().accountId != null && !((String) purchaseHistory.getAccountIdentifier().accountId).isEmpty()) {
-                appInstanceId = (String) purchaseHistory.getAccountIdentifier().accountId;
+            if (purchaseHistory != null && purchaseHistory.getAccountIdentifier() != null && !purchaseHistory.getAccountIdentifier().isEmpty()) {
+                appInstanceId = purchaseHistory.getAccountIdentifier();
             }
         }
         if (appInstanceId == null || appInstanceId.isEmpty()) {
-            appInstanceId = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("app_instance_id", "");
+            appInstanceId = ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getString("app_instance_id", "");
         }
         // ── BRANCH A: Subscriptions ──────────────────────────────────────────────
         if ("subs".equals(productType
@@ -1256,21 +1232,21 @@ public final class BillingManager {
                 if (!getInstance().isSubscriptionSupported()) {
                     isProcessing = false;
                     if (callback != null) {
-                        callback.onSyncError("Subscriptions are not supported on your device yet. Sorry!");
+                        callback.removePage("Subscriptions are not supported on your device yet. Sorry!");
                     }
                     return;
                 }
             } else {
                 if (callback != null) {
-                    callback.onSyncError("An error occurred while trying to subscribe. Try again in a few moments.");
+                    callback.removePage("An error occurred while trying to subscribe. Try again in a few moments.");
                 }
             }
         }
         Objects.toString(productDetailsMap);
-        ProductDetailsInfo productDetails = null;
+        ProductDetails productDetails = null;
         if (productId != null && !productId.isEmpty() && !(productDetailsMap == null) && productDetailsMap.size() > 0
         ) {
-            productDetails = (ProductDetailsInfo) productDetailsMap.get(productId);
+            productDetails = (ProductDetails) productDetailsMap.get(productId);
         }
         if (productDetails != null) {
             if ("subs".equals(productType
@@ -1281,7 +1257,7 @@ public final class BillingManager {
                 switch (planType.ordinal()
                 ) {
                     case 0:
-                        resolvedOfferToken = DateFormatter.getOfferToken(productId
+                        resolvedOfferToken = DateFormatter.getOfferToken2(productId
                                 , planType, productName, "initiatePurchaseFlow() \n " +
                                         "> > ItemType: " + productType + "\n" +
                                         "> Purchase Plan Type: " + planType + "\n" +
@@ -1289,7 +1265,7 @@ public final class BillingManager {
                                         "> Purchase Plan Id: " + productId + " \n", activity);
                         break;
                     case 1:
-                        resolvedOfferToken = DateFormatter.getOfferToken(productId
+                        resolvedOfferToken = DateFormatter.getOfferToken2(productId
                                 , planType, productName, "initiatePurchaseFlow() \n " +
                                         "> > ItemType: " + productType + "\n" +
                                         "> core.Purchase Plan Type: " + planType + "\n" +
@@ -1298,48 +1274,21 @@ public final class BillingManager {
                         break;
                 }
                 if (!resolvedOfferToken.isEmpty()) {
-                    PurchaseFlowParams billingFlowParams = null;
+                    BillingFlowParams billingFlowParams = null;
                     if (!offerToken.isEmpty() && !offerToken.equals(productId)) {
                         try {
-                            Analytics productParamsBuilder = new Analytics(6, false);
-                            ReplacementParams replacementParams = new ReplacementParams();
-                            replacementParams.oldProductId = offerToken;
-                            // Replacement mode 1 is sent with the old product id, replacing the
-                            // current subscription.
-                            replacementParams.replacementMode = 1;
-                            productParamsBuilder.replacementParams = replacementParams;
-                            productParamsBuilder.setProductDetails(productDetails);
-                            if (TextUtils.isEmpty(resolvedOfferToken)) {
-                                throw new IllegalArgumentException("offerToken can not be empty");
-                            }
-                            productParamsBuilder.offerToken = resolvedOfferToken;
-                            Objects.requireNonNull((ProductDetailsInfo) productParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
-                            ImmutableList productParamsList = ImmutableList.of(new ProductFlowParams(productParamsBuilder));
-                            ProductDetailsHandler flowBuilder = new ProductDetailsHandler();
-                            SubscriptionUpdateConfig defaultUpdate = new SubscriptionUpdateConfig();
-                            defaultUpdate.enabled = true;
-                            flowBuilder.owner = defaultUpdate;
-                            flowBuilder.data = new ArrayList<>(productParamsList);
-                            flowBuilder.flag = true;
-                            flowBuilder.value = appInstanceId;
-                            // TextUtils.isEmpty(null) is true, so hasOldPurchase depends only on
-                            // oldSkuToken. noExternalTransaction is always true, which makes the
-                            // first check dead. An empty oldSkuToken throws in the second check;
-                            // that throw is caught below, and the flow then ends in onSyncError.
-                            boolean hasOldPurchase = !(TextUtils.isEmpty(oldSkuToken) && TextUtils.isEmpty(null));
-                            boolean noExternalTransaction = TextUtils.isEmpty(null);
-                            if (hasOldPurchase && !noExternalTransaction) {
-                                throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-                            }
-                            if (!hasOldPurchase && noExternalTransaction) {
-                                throw new IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.");
-                            }
-                            SubscriptionUpdateBuilder updateBuilder = new SubscriptionUpdateBuilder();
-                            updateBuilder.oldPurchaseToken = oldSkuToken;
-                            SubscriptionUpdateConfig subscriptionUpdate = new SubscriptionUpdateConfig();
-                            subscriptionUpdate.oldPurchaseToken = updateBuilder.oldPurchaseToken;
-                            flowBuilder.owner = subscriptionUpdate;
-                            billingFlowParams = flowBuilder.buildFlowParams();
+                            BillingFlowParams.ProductDetailsParams productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                                    .setProductDetails(productDetails).setOfferToken(resolvedOfferToken).build();
+                            // Replacement mode 1 (with time proration) replaces the current
+                            // subscription; an empty oldSkuToken makes the builder throw, which is
+                            // caught below, and the flow then ends in the error callback.
+                            billingFlowParams = BillingFlowParams.newBuilder()
+                                    .setProductDetailsParamsList(ImmutableList.of(productParams))
+                                    .setIsOfferPersonalized(true)
+                                    .setObfuscatedAccountId(appInstanceId)
+                                    .setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                            .setOldPurchaseToken(oldSkuToken).setSubscriptionReplacementMode(1).build())
+                                    .build();
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
                             billingFlowParams = null;
@@ -1347,22 +1296,13 @@ public final class BillingManager {
                     }
                     else {
                         try {
-                            Analytics productParamsBuilder = new Analytics(6, false);
-                            productParamsBuilder.setProductDetails(productDetails);
-                            if (TextUtils.isEmpty(resolvedOfferToken)) {
-                                throw new IllegalArgumentException("offerToken can not be empty");
-                            }
-                            productParamsBuilder.offerToken = resolvedOfferToken;
-                            Objects.requireNonNull((ProductDetailsInfo) productParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
-                            ImmutableList productParamsList = ImmutableList.of(new ProductFlowParams(productParamsBuilder));
-                            ProductDetailsHandler flowBuilder = new ProductDetailsHandler();
-                            SubscriptionUpdateConfig defaultUpdate = new SubscriptionUpdateConfig();
-                            defaultUpdate.enabled = true;
-                            flowBuilder.owner = defaultUpdate;
-                            flowBuilder.data = new ArrayList<>(productParamsList);
-                            flowBuilder.flag = true;
-                            flowBuilder.value = appInstanceId;
-                            billingFlowParams = flowBuilder.buildFlowParams();
+                            BillingFlowParams.ProductDetailsParams productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                                    .setProductDetails(productDetails).setOfferToken(resolvedOfferToken).build();
+                            billingFlowParams = BillingFlowParams.newBuilder()
+                                    .setProductDetailsParamsList(ImmutableList.of(productParams))
+                                    .setIsOfferPersonalized(true)
+                                    .setObfuscatedAccountId(appInstanceId)
+                                    .build();
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
                             billingFlowParams = null;
@@ -1374,12 +1314,12 @@ public final class BillingManager {
                         purchaseLaunched = true;
                         this.pendingAction = actionType;
                         try {
-                            getBillingClient().launchPurchaseFlow(activity, billingFlowParams);
+                            getBillingClient().launchBillingFlow(activity, billingFlowParams);
                         } catch (Exception exception) {
                             exception.printStackTrace();
                             isProcessing = false;
                             if (callback != null) {
-                                callback.onSyncError(errorMessage);
+                                callback.removePage(errorMessage);
                             }
                         }
                     } else {
@@ -1388,25 +1328,19 @@ public final class BillingManager {
                 } else {
                     isProcessing = false;
                     if (callback != null) {
-                        callback.onSyncError(errorMessage);
+                        callback.removePage(errorMessage);
                     }
                 }
             } else {
                 // Non-subscription products need no offer token; only the product details are
                 // attached.
-                Analytics productParamsBuilder = new Analytics(6, false);
-                productParamsBuilder.setProductDetails(productDetails);
-                Objects.requireNonNull((ProductDetailsInfo) productParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
-                ImmutableList productParamsList = ImmutableList.of(new ProductFlowParams(productParamsBuilder));
-                PurchaseFlowParams billingFlowParams = null;
+                BillingFlowParams billingFlowParams = null;
                 try {
-                    ProductDetailsHandler flowBuilder = new ProductDetailsHandler();
-                    SubscriptionUpdateConfig defaultUpdate = new SubscriptionUpdateConfig();
-                    defaultUpdate.enabled = true;
-                    flowBuilder.owner = defaultUpdate;
-                    flowBuilder.data = new ArrayList<>(productParamsList);
-                    flowBuilder.value = appInstanceId;
-                    billingFlowParams = flowBuilder.buildFlowParams();
+                    billingFlowParams = BillingFlowParams.newBuilder()
+                            .setProductDetailsParamsList(ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder()
+                                    .setProductDetails(productDetails).build()))
+                            .setObfuscatedAccountId(appInstanceId)
+                            .build();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                     billingFlowParams = null;
@@ -1415,28 +1349,28 @@ public final class BillingManager {
                     purchaseLaunched = true;
                     this.pendingAction = actionType;
                     try {
-                        getBillingClient().launchPurchaseFlow(activity,
+                        getBillingClient().launchBillingFlow(activity,
                                 billingFlowParams);
                     } catch (Exception throwable) {
                         throwable.printStackTrace();
                         isProcessing = false;
                         purchaseLaunched = false;
                         if (callback != null) {
-                            callback.onSyncError(errorMessage);
+                            callback.removePage(errorMessage);
                         }
                     }
                 } else {
                     isProcessing = false;
                     purchaseLaunched = false;
                     if (callback != null) {
-                        callback.onSyncError(errorMessage);
+                        callback.removePage(errorMessage);
                     }
                 }
             }
         } else {
             isProcessing = false;
             if (callback != null) {
-                callback.onSyncError(errorMessage);
+                callback.removePage(errorMessage);
             }
         }
     }
@@ -1463,13 +1397,12 @@ public final class BillingManager {
             if (token == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            TokenParams params = new TokenParams();
-            params.purchaseToken = token;
+            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
             ConsumeCallback consumeCallback = new ConsumeCallback(this, 2, actionType, false);
             // When the client disconnects between the two checks, nothing is sent and no callback
             // fires. In that case isProcessing stays true.
             if (isBillingConnected() && getBillingClient() != null) {
-                getBillingClient().acknowledgePurchase(params, consumeCallback);
+                getBillingClient().acknowledgePurchase(params, consumeCallback::handlePurchase2);
             }
         }
     }
@@ -1481,7 +1414,7 @@ public final class BillingManager {
      */
     public final void showManageSubscriptionDialog() {
 
-        if (!(AppUtils.isValidContext(activity
+        if (!(ContextUtils.isValidContext(activity
         ))) {
             isProcessing = false;
         } else {
@@ -1491,7 +1424,7 @@ public final class BillingManager {
                     activity.getString(com.planner.journal.R.string.multi_payment_dialog_msg),
                     activity.getString(com.planner.journal.R.string.btn_manage_subs), "");
             dialog.listener = new DismissListener(this, 5);
-            if (AppUtils.isValidContext(activity
+            if (ContextUtils.isValidContext(activity
             )) {
                 Dialog createdDialog = dialog.onCreateDialog(activity);
                 if (createdDialog != null) createdDialog.show();
@@ -1500,8 +1433,7 @@ public final class BillingManager {
     }
 
     /**
-     * Returns true only when connected and the subscriptions feature check returns code 0. Each
-     * outcome is logged to the billing client's telemetry as operation 5.
+     * Returns true only when connected and the subscriptions feature check returns code 0.
      */
     public final boolean isSubscriptionSupported() {
         boolean connected = isBillingConnected();
@@ -1509,61 +1441,7 @@ public final class BillingManager {
         if (!connected) {
             return false;
         }
-        ActivityContext client = getBillingClient();
-        BillingResult supportResult;
-        // Feature check for subscriptions, logging the outcome to the billing telemetry
-        if (!client.isReadyFor(FeatureChecks.SUBSCRIPTIONS)) {
-            supportResult = BillingResults.SERVICE_NOT_READY;
-            zzjs failureReason = zzjs.SERVICE_CONNECTION_NOT_READY;
-            if (supportResult.getResponseCode() != 0) {
-                client.logFailure(5, supportResult, failureReason);
-            } else {
-                try {
-                    client.recordSuccess(BillingLogger.createSuccessLog(5, zzjz.BROADCAST_ACTION_UNSPECIFIED));
-                } catch (Throwable e) {
-                    Log.w("BillingClient", "Unable to log.", e);
-                }
-            }
-        } else {
-            if (client.subscriptionsSupported) {
-                supportResult = BillingResults.SUBSCRIPTIONS_SUPPORTED;
-            } else {
-                supportResult = BillingResults.SUBSCRIPTIONS_UNSUPPORTED;
-            }
-            zzjs failureReason = zzjs.SUBSCRIPTIONS_NOT_SUPPORTED;
-            zzjl failureLog = null;
-            zzjp successLog = null;
-            if (supportResult.getResponseCode() != 0) {
-                try {
-                    zzjj logBuilder = zzjl.zza();
-                    zzjq resultBuilder = zzju.zza();
-                    resultBuilder.zzp(supportResult.getResponseCode());
-                    resultBuilder.zzb(supportResult.getDebugMessage());
-                    resultBuilder.zze(failureReason);
-                    logBuilder.zzb(resultBuilder);
-                    logBuilder.zzp(5);
-                    zzkk detailsBuilder = zzkn.zza();
-                    detailsBuilder.zza(2);
-                    logBuilder.zzc((zzkn) detailsBuilder.zzi());
-                    failureLog = (zzjl) logBuilder.zzi();
-                } catch (Exception e) {
-                    Log.w("BillingLogger", "Unable to create logging payload", e);
-                }
-                client.recordFailure(failureLog);
-            } else {
-                try {
-                    zzjn logBuilder = zzjp.zza();
-                    logBuilder.zze(5);
-                    zzkk detailsBuilder = zzkn.zza();
-                    detailsBuilder.zza(2);
-                    logBuilder.zzb((zzkn) detailsBuilder.zzi());
-                    successLog = (zzjp) logBuilder.zzi();
-                } catch (Exception e) {
-                    Log.w("BillingLogger", "Unable to create logging payload", e);
-                }
-                client.recordSuccess(successLog);
-            }
-        }
+        BillingResult supportResult = getBillingClient().isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
 
         // hasSupport is always false, so this equals responseCode == 0.
         return supportResult.getResponseCode() == 0 ? true : hasSupport;
@@ -1644,7 +1522,7 @@ public final class BillingManager {
                 }
                 synchronized (purchaseList) {
                     List links = Collections.synchronizedList(new ArrayList(purchaseList));
-                    callback.onProductsLoaded(links, actionType);
+                    callback.queryPages(links, actionType);
                 }
             }
             pendingAction = SyncTrigger.AUTO_SYNC_BY_PLAYSTORE;
@@ -1707,11 +1585,11 @@ public final class BillingManager {
     public final ArrayList getProductDetailsList(String productId) {
         if (!(productDetailsMap == null || productDetailsMap.size() <= 0) && !(productDetailsMap.get(productId) == null
         )) {
-            ProductDetailsInfo details = (ProductDetailsInfo) productDetailsMap.get(productId);
+            ProductDetails details = (ProductDetails) productDetailsMap.get(productId);
             if (!(details == null)) {
-                ArrayList offerDetails = details.subscriptionOfferDetails;
+                List offerDetails = details.getSubscriptionOfferDetails();
                 if (!(offerDetails == null)) {
-                    return offerDetails;
+                    return new ArrayList(offerDetails);
                 }
             }
         }
@@ -1734,11 +1612,7 @@ public final class BillingManager {
     public final String getConnectionState() {
         String connectionState = "NULL";
         if (getBillingClient() != null) {
-            ActivityContext billingClient = getBillingClient();
-            int state;
-            synchronized (billingClient.connectionLock) {
-                state = billingClient.connectionState;
-            }
+            int state = getBillingClient().getConnectionState();
             if (state == 0) {
                 return "DISCONNECTED";
             }
@@ -1766,52 +1640,23 @@ public final class BillingManager {
         }
         int connectionState = -1;
         if (getBillingClient() != null) {
-            ActivityContext billingClient = getBillingClient();
-            synchronized (billingClient.connectionLock) {
-                connectionState = billingClient.connectionState;
-            }
+            connectionState = getBillingClient().getConnectionState();
         }
         return connectionState == 2;
     }
 
     /**
      * Creates the billing client lazily, only while context is alive; otherwise this can return
-     * null. Purchase updates are routed to ActionCallback2, auto reconnect is enabled, and the
-     * pending purchases config is supplied because the builder rejects a missing one.
+     * null. Purchase updates are routed to ActionCallback2, and pending one-time purchases are
+     * enabled because the builder rejects a client without them.
      */
-    public final ActivityContext getBillingClient() {
+    public final BillingClient getBillingClient() {
         if (billingClient == null && isContextAlive(context)) {
-            Context context = this.context;
-            BillingClientBuilder builder = new BillingClientBuilder(context);
-            builder.pendingPurchasesConfig = new PendingPurchasesConfig(18);
-            builder.autoReconnect = true;
-            builder.purchasesListener = new ActionCallback2(this, 8);
-            if (context == null) {
-                throw new IllegalArgumentException("Please provide a valid Context.");
-            }
-            if (builder.purchasesListener == null) {
-                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-            }
-            if (builder.pendingPurchasesConfig == null) {
-                throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-            }
-            ActivityContext client;
-            // purchasesListener was set just above, so the else branch is never taken here.
-            if (builder.purchasesListener != null) {
-                PendingPurchasesConfig config = builder.pendingPurchasesConfig;
-                ActionCallback2 listener = builder.purchasesListener;
-                client = builder.usesAlternativeClient()
-                        ? new AlternativeBillingClient(config, context, listener, builder)
-                        : new ActivityContext(config, context, listener, builder);
-            } else {
-                PendingPurchasesConfig config = builder.pendingPurchasesConfig;
-                client = builder.usesAlternativeClient()
-                        ? new AlternativeBillingClient(config, context, builder)
-                        : new ActivityContext(config, context, builder);
-            }
-            billingClient = client;
+            billingClient = BillingClient.newBuilder(context)
+                    .setListener(new ActionCallback2(this, 8))
+                    .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                    .build();
         }
-
         return billingClient;
     }
 
@@ -1872,13 +1717,13 @@ public final class BillingManager {
             (Activity activity) {
         // Eligibility is based only on the seasonal subscription having a non-empty pricing phase
         // list.
-        SubscriptionOfferInfo offerInfo =
-                DateFormatter.findProductDetails(seasonalSubsSku, "PURCHASE_FREE_TRIAL_SCREEN_Billing"
+        ProductDetails.SubscriptionOfferDetails offerInfo =
+                DateFormatter.getValidFreeTrialPlan(seasonalSubsSku, "PURCHASE_FREE_TRIAL_SCREEN_Billing"
                         , "> isUserEligibleForFreeTrial() \n", activity);
         if (!(offerInfo == null)) {
-            PricingPhaseGroup pricingPhases = offerInfo.pricingPhases;
+            ProductDetails.PricingPhases pricingPhases = offerInfo.getPricingPhases();
             if (!(pricingPhases == null)) {
-                ArrayList pricingPhaseList = pricingPhases.pricingPhaseList;
+                List pricingPhaseList = pricingPhases.getPricingPhaseList();
                 if (!(pricingPhaseList == null) && !(pricingPhaseList.isEmpty())) {
                     return true;
                 }
@@ -1928,7 +1773,7 @@ public final class BillingManager {
             if (AppPreferences.getInstance().isBillingEnabled()) {
                 return altInAppSku;
             }
-            if (!CacheHelper.getInstance().getFreeTrialCache().isEnabled()) {
+            if (!CacheHelper.getFreeTrialCache().isEnabled()) {
                 return altInAppSku;
             }
             if (isUserEligibleForFreeTrial2
@@ -1957,7 +1802,7 @@ public final class BillingManager {
             if (AppPreferences.getInstance().isBillingEnabled()) {
                 return inAppSkuEpsilon;
             }
-            if (!CacheHelper.getInstance().getFreeTrialCache().isEnabled()) {
+            if (!CacheHelper.getFreeTrialCache().isEnabled()) {
                 return inAppSkuEpsilon;
             }
             if (isUserEligibleForFreeTrial2
@@ -1978,7 +1823,7 @@ public final class BillingManager {
             if (AppPreferences.getInstance().isBillingEnabled()) {
                 return inAppSkuBeta;
             }
-            if (!CacheHelper.getInstance().getFreeTrialCache().isEnabled()) {
+            if (!CacheHelper.getFreeTrialCache().isEnabled()) {
                 return inAppSkuBeta;
             }
             if (isUserEligibleForFreeTrial2
@@ -1987,5 +1832,18 @@ public final class BillingManager {
             }
         }
         return primarySubsSku;
+    }
+
+    /** The store's purchases as the app keeps them (original JSON and signature). */
+    public static List toPurchaseHistory(List<Purchase> purchases) {
+        List list = new ArrayList();
+        for (Purchase purchase : purchases) {
+            try {
+                list.add(new PurchaseHistory(purchase.getOriginalJson(), purchase.getSignature()));
+            } catch (org.json.JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return list;
     }
 }

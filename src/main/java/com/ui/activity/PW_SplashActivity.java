@@ -46,7 +46,7 @@ import com.bumptech.glide.Priority;
 import unnamed.RepeatRunnable;
 import unnamed.SyncTrigger;
 import unnamed.SplashCountDownTimer;
-import unnamed.SyncListener;
+import unnamed.PurchaseListener;
 
 
 /**
@@ -59,7 +59,7 @@ import unnamed.SyncListener;
  * - Starting the purchase sync.
  * - Preloading campaign images for users coming from a campaign link.
  */
-public class PW_SplashActivity extends BaseActivity implements SyncListener {
+public class PW_SplashActivity extends BaseActivity implements PurchaseListener {
 
     public static final int ZERO = 0;
     // UI Variables
@@ -379,7 +379,6 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
 
 
 
-    @Override
     public final void onBillingReady() {
 
     }
@@ -389,37 +388,37 @@ public class PW_SplashActivity extends BaseActivity implements SyncListener {
 
 
     @Override
-    public final void onPurchasesPending(List pendingSkus, SyncTrigger params) {
+    public final void queryPages(List pendingSkus, SyncTrigger params) {
 
     }
 
     @Override
-    public final void onPurchasesConsumed(List skusConsumed, SyncTrigger params) {
+    public final void loadPages(List skusConsumed, SyncTrigger params) {
 
     }
 
     @Override
-    public final void onPurchaseFound(String sku, SyncTrigger params) {
+    public final void renamePage(String sku, SyncTrigger params) {
 
     }
 
     @Override
-    public final void onSyncComplete(SyncTrigger params) {
+    public final void loadAllPages(SyncTrigger params) {
 
     }
 
     @Override
-    public final void onPurchaseError(String error) {
+    public final void removePage(String error) {
 
     }
 
     @Override
-    public final void onMessage(String error) {
+    public final void deletePage(String error) {
 
     }
 
     @Override
-    public final void onBillingResponse(int responseCode, String debugMessage, int loadType, SyncTrigger params) {
+    public final void loadPageAt(int responseCode, String debugMessage, int loadType, SyncTrigger params) {
 
     }
 
