@@ -1287,10 +1287,10 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
         }
         if (!upgradedId.isEmpty()) {
             purchaseInProgress = true;
-            BillingManager.getInstance().launchBillingFlowSingle1(activity, "subs", productId, upgradedId, purchaseTokenValue, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_OFFER_SCREEN");
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(activity, "subs", productId, upgradedId, purchaseTokenValue, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_OFFER_SCREEN");
         } else {
             purchaseInProgress = true;
-            BillingManager.getInstance().purchaseProduct(activity, "subs", productId, purchaseTokenValue, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_OFFER_SCREEN");
+            BillingManager.getInstance().startPurchaseFlow(activity, "subs", productId, purchaseTokenValue, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_OFFER_SCREEN");
 
         }
     }
@@ -1571,7 +1571,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                         purchaseInProgress = false;
                         if (AppUtils2.isContextAlive(activity)) {
                             try {
-                                BillingManager.getInstance().launchCustomTab(activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getProductId() + "&package=" + this.activity.getPackageName()));
+                                BillingManager.getInstance().openCustomTab(activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getProductId() + "&package=" + this.activity.getPackageName()));
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }

@@ -444,9 +444,9 @@ public class DismissListener2 implements TrackRendererFactory, SuccessContinuati
                     billingManager.purchaseList.addAll(list);
                 }
             }
-            billingManager.handlePurchases(billingManager.syncReason);
+            billingManager.handlePurchases(billingManager.pendingAction);
         } else {
-            billingManager.querying = false;
+            billingManager.isProcessing = false;
             // Code 1 during a restore is reported as cancelled; any other failure goes to
             // onBillingError.
             if (billingManager.pendingRestore && code == 1) {
@@ -457,13 +457,13 @@ public class DismissListener2 implements TrackRendererFactory, SuccessContinuati
             } else {
                 BillingCallback callback2 = billingManager.callback;
                 if (callback2 != null) {
-                    callback2.onBillingError(code, BillingManager.describeResponse(code), 0, billingManager.syncReason);
+                    callback2.onBillingError(code, BillingManager.getBillingErrorMessage(code), 0, billingManager.pendingAction);
                 }
             }
             // After any failure the restore flag is cleared and the reason returns to
             // AUTO_SYNC_BY_PLAYSTORE.
             billingManager.pendingRestore = false;
-            billingManager.syncReason = SyncReason.AUTO_SYNC_BY_PLAYSTORE;
+            billingManager.pendingAction = SyncReason.AUTO_SYNC_BY_PLAYSTORE;
         }
     }
 }

@@ -138,19 +138,19 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
         if (list2 == null || list2.size() <= 0 || billingResult.getResponseCode() != 0) {
             ((BillingManager) this.holder).finishQuery();
             BillingManager BillingManager = (BillingManager) this.holder;
-            BillingManager.querying = false;
-            if (BillingManager.productList == null) {
-                BillingManager.productList = Collections.synchronizedList(new ArrayList());
+            BillingManager.isProcessing = false;
+            if (BillingManager.inAppDetails == null) {
+                BillingManager.inAppDetails = Collections.synchronizedList(new ArrayList());
             }
 
-            synchronized (((BillingManager) this.holder).productList) {
-                ((BillingManager) this.holder).productList.clear();
+            synchronized (((BillingManager) this.holder).inAppDetails) {
+                ((BillingManager) this.holder).inAppDetails.clear();
             }
-            HashMap hashMap = ((BillingManager) this.holder).productMap;
+            HashMap hashMap = ((BillingManager) this.holder).productDetailsMap;
             if (hashMap != null && hashMap.size() > 0) {
-                ((BillingManager) this.holder).productMap.clear();
+                ((BillingManager) this.holder).productDetailsMap.clear();
             }
-            BillingListener billingListener = ((BillingManager) this.holder).listener;
+            BillingListener billingListener = ((BillingManager) this.holder).callback;
             if (billingListener != null) {
                 String str = (String) this.secondary;
                 StringBuilder sb = new StringBuilder();
@@ -168,39 +168,39 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
             return;
         }
         List list3 = (List) WorkResult.fetchedProducts;
-        BillingManager BillingManager2 = (BillingManager) this.holder;
-        if (BillingManager2.productList == null) {
-            BillingManager2.productList = Collections.synchronizedList(new ArrayList());
+        BillingManager BillingManager = (BillingManager) this.holder;
+        if (BillingManager.inAppDetails == null) {
+            BillingManager.inAppDetails = Collections.synchronizedList(new ArrayList());
         }
         BillingManager BillingManager3 = (BillingManager) this.holder;
-        if (BillingManager3.productList != null) {
+        if (BillingManager3.inAppDetails != null) {
             // The list is cleared before adding unless this is the second, subscription pass, so
             // in-app and subscription results end up together.
             if (!BillingManager3.includesSubscriptions() || (((BillingManager) this.holder).includesSubscriptions() && !((BillingManager) this.holder).subsQueried)) {
 
-                synchronized (((BillingManager) this.holder).productList) {
-                    ((BillingManager) this.holder).productList.clear();
+                synchronized (((BillingManager) this.holder).inAppDetails) {
+                    ((BillingManager) this.holder).inAppDetails.clear();
                 }
             }
 
-            synchronized (((BillingManager) this.holder).productList) {
-                ((BillingManager) this.holder).productList.addAll(list3);
+            synchronized (((BillingManager) this.holder).inAppDetails) {
+                ((BillingManager) this.holder).inAppDetails.addAll(list3);
             }
         }
         // Results are delivered only once every product type has been queried.
         if (!((BillingManager) this.holder).includesSubscriptions() || ((BillingManager) this.holder).subsQueried) {
             ((BillingManager) this.holder).finishQuery();
             BillingManager BillingManager4 = (BillingManager) this.holder;
-            BillingManager4.querying = false;
-            List list4 = BillingManager4.productList;
+            BillingManager4.isProcessing = false;
+            List list4 = BillingManager4.inAppDetails;
             SyncTrigger requestParams = (SyncTrigger) this.primary;
             // An empty combined list ends here with no callback at all, neither loaded nor error.
             if (list4 == null || list4.size() == 0) {
                 return;
             }
 
-            if (BillingManager4.productMap == null) {
-                BillingManager4.productMap = new HashMap();
+            if (BillingManager4.productDetailsMap == null) {
+                BillingManager4.productDetailsMap = new HashMap();
             }
             // Null entries are skipped; a later entry with the same productId replaces an earlier
             // one in the map.
@@ -208,14 +208,14 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
                 ProductSubscription productSubscription = (ProductSubscription) list4.get(i);
                 if (productSubscription != null) {
                     String str2 = productSubscription.productId;
-                    BillingManager4.productMap.put(str2, productSubscription);
+                    BillingManager4.productDetailsMap.put(str2, productSubscription);
                 }
                 i++;
             }
 
             // The listener gets its own copy, so later clears of productList leave it unchanged.
             List synchronizedList = Collections.synchronizedList(new ArrayList(list4));
-            BillingListener billingListener2 = BillingManager4.listener;
+            BillingListener billingListener2 = BillingManager4.callback;
             if (billingListener2 != null) {
                 billingListener2.onProductsLoaded(synchronizedList, requestParams);
             }
@@ -226,7 +226,7 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
         // Set before the second query so its response takes the delivery branch above instead of
         // querying again.
         BillingManager5.subsQueried = true;
-        BillingManager5.queryProductDetails(this.flag, "subs", BillingManager5.productIds, (SyncTrigger) this.primary);
+        BillingManager5.queryProductDetails(this.flag, "subs", BillingManager5.subsSkuList, (SyncTrigger) this.primary);
     }
 
     // Per entry: 1 = became active, 2 = became inactive, 0 = unchanged.

@@ -159,7 +159,7 @@ public final class InstanceIdListener implements Bundleable.Creator, OnCompleteL
             }
             return;
         }
-        AppUtils.reportAppInstanceIdFailure(BillingManager2.instance.context, BillingManager2.class.getName());
+        AppUtils.reportAppInstanceIdFailure(BillingManager.instance.context, BillingManager.class.getName());
     }
 
     @Override

@@ -531,7 +531,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                         purchaseInProgress = false;
                         if (AppUtils2.isContextAlive(activity)) {
                             try {
-                                BillingManager.getInstance().launchCustomTab(activity,
+                                BillingManager.getInstance().openCustomTab(activity,
                                         Uri.parse("https://play.google.com/store/account/subscriptions?sku="
                                                 + getSelectedPurchaseId()
                                                 + "&package="

@@ -293,10 +293,10 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
             thirdPlanId = this.offersSixMonthPurchaseId;
             fourthPlanId = this.offersTwelveMonthPurchaseId;
         } else {
-            firstPlanId = BillingManager2.getInstance().getWeeklyPurchaseId();
-            secondPlanId = BillingManager2.getInstance().getOffersMonthlyPurchaseId();
-            thirdPlanId = BillingManager2.getInstance().getOffersSixMonthPurchaseId();
-            fourthPlanId = BillingManager2.getInstance().getOffersTwelveMonthPurchaseId();
+            firstPlanId = BillingManager.getInstance().getPrimarySubsSku();
+            secondPlanId = BillingManager.getInstance().getMonthlySku();
+            thirdPlanId = BillingManager.getInstance().getQuarterlySku();
+            fourthPlanId = BillingManager.getInstance().getInAppSkuAlt();
         }
 
         inAppType = activity.getString(R.string.INAPP);
@@ -384,7 +384,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
             }
         }
 
-        BillingManager2.getInstance().setPurchaseListener(this, activity, true);
+        BillingManager.getInstance().initialize(this, activity, true);
         handler = new Handler(Looper.getMainLooper());
         timeoutTask = new OfferUpdateTask(this, 0);
         getPendingPurchaseId();
@@ -393,7 +393,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         if (pendingPlanId != null && !pendingPlanId.isEmpty()) {
             dismissOffer();
         } else {
-            BillingManager2.getInstance().startConnection(true, SyncTrigger.AUTO_SYNC);
+            BillingManager.getInstance().startConnection(true, SyncTrigger.AUTO_SYNC);
 
             if (closeButton != null) closeButton.setOnClickListener(this);
             if (termsLink != null) termsLink.setOnClickListener(this);
@@ -453,7 +453,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BillingManager2.getInstance().endConnection();
+        BillingManager.getInstance().endConnection();
         BottomSheetManager.isShowing = false;
     }
 
@@ -475,16 +475,16 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         super.onResume();
 
         if (AppUtils2.isContextAlive(activity)) {
-            BillingManager2.getInstance().purchaseListener = this;
-            BillingManager2.getInstance().activity = activity;
+            BillingManager.getInstance().callback = this;
+            BillingManager.getInstance().activity = activity;
         }
 
-        if (!BillingManager2.getInstance().isBusy) {
-            if (BillingManager2.getInstance().productDetailsMap == null || BillingManager2.getInstance().productDetailsMap.isEmpty()) {
+        if (!BillingManager.getInstance().isProcessing) {
+            if (BillingManager.getInstance().productDetailsMap == null || BillingManager.getInstance().productDetailsMap.isEmpty()) {
                 AppGlobals.resetPurchaseFlags();
-                BillingManager2.getInstance().startConnection(true, SyncTrigger.AUTO_SYNC);
+                BillingManager.getInstance().startConnection(true, SyncTrigger.AUTO_SYNC);
             } else {
-                BillingManager2.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
+                BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
             }
         }
 
@@ -779,8 +779,8 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
             if (isMetaBuild) {
                 planId = offersTwelveMonthPurchaseId;
             } else {
-                final BillingManager2 manager = BillingManager2.getInstance();
-                planId = manager.getOffersTwelveMonthPurchaseId();
+                final BillingManager manager = BillingManager.getInstance();
+                planId = manager.getInAppSkuAlt();
             }
 
             String discountValueLabelText = String.format(getResources().getString(R.string.new_offer_lable), getResources().getString(R.string.default_offer));
@@ -794,7 +794,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                 if (offerPriceText != null && Price_FIELD != null && !Price_FIELD.isEmpty()) {
                     offerPriceMicros = microPrice;
 
-                    if (BillingManager2.getInstance().isStudentIap)
+                    if (BillingManager.getInstance().isStudentIap)
                         offerPriceText.setText(AppGlobals.getPriceText(getString(R.string.student_default_offer_plan_offer_price), Price_FIELD));
                     else
                         offerPriceText.setText(AppGlobals.getPriceText(getString(R.string.default_offer_plan_offer_price), Price_FIELD));
@@ -844,7 +844,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
 
     public final void showDefaultOfferText() {
         if (AppUtils2.isActivityAlive(activity) && isAdded()) {
-            if (BillingManager2.getInstance().isStudentIap) {
+            if (BillingManager.getInstance().isStudentIap) {
                 if (offerPriceText != null)
                     offerPriceText.setText(R.string.student_default_offer_plan_offer_price);
             } else {
@@ -852,7 +852,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                     offerPriceText.setText(R.string.default_offer_plan_offer_price);
             }
 
-            if (BillingManager2.getInstance().isStudentIap) {
+            if (BillingManager.getInstance().isStudentIap) {
                 if (offerPriceWeekText != null)
                     offerPriceWeekText.setText(R.string.student_offer_price_week);
             } else {
@@ -874,13 +874,13 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         if (isMetaBuild) {
             fullPricePlanId = twelveMonthPurchaseId;
         } else {
-            fullPricePlanId = BillingManager2.getInstance().getTwelveMonthPurchaseId();
+            fullPricePlanId = BillingManager.getInstance().getInAppSkuAlt();
         }
 
         if (isMetaBuild) {
             offerPricePlanId = weeklyPurchaseId;
         } else {
-            offerPricePlanId = BillingManager2.getInstance().getWeeklyPurchaseId();
+            offerPricePlanId = BillingManager.getInstance().getPrimarySubsSku();
         }
 
         PriceInfo priceInfo = AppGlobals.getPriceInfo(fullPricePlanId, "PURCHASE_OFFER_SCREEN", "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
@@ -946,7 +946,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                 } else {
                     twelveMonthPriceMicros = priceInfo.priceMicros;
 
-                    if (BillingManager2.getInstance().isStudentIap) {
+                    if (BillingManager.getInstance().isStudentIap) {
                         this.fullPriceText.setText(AppGlobals.getPriceText(studentTwelveMonthAmount, fullPriceText));
                     } else {
                         this.fullPriceText.setText(AppGlobals.getPriceText(twelveMonthAmount, fullPriceText));
@@ -961,7 +961,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     }
 
     public final void showFullPriceFallback() {
-        if (BillingManager2.getInstance().isStudentIap) {
+        if (BillingManager.getInstance().isStudentIap) {
             if (this.fullPriceText != null) {
                 this.fullPriceText.setText(studentTwelveMonthAmount);
             }
@@ -986,10 +986,10 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     @Override
     public final void onPurchasesRestored(List list, SyncTrigger purchaseType) {
         Objects.toString(list);
-        BillingManager2 billingManager = BillingManager2.getInstance();
-        billingManager.purchaseListener = this;
+        BillingManager billingManager = BillingManager.getInstance();
+        billingManager.callback = this;
         billingManager.activity = activity;
-        BillingManager2.getInstance().queryPurchases(false, purchaseType);
+        BillingManager.getInstance().queryPurchases(false, purchaseType);
 
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             activity.runOnUiThread(new OfferUpdateTask(this, 2));
@@ -1289,12 +1289,12 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
 
                         if (AppUtils2.isContextAlive(activity)) {
                             try {
-                                final BillingManager2 billingManager = BillingManager2.getInstance();
+                                final BillingManager billingManager = BillingManager.getInstance();
                                 final Activity activity = this.activity;
                                 final Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedPurchaseId() + "&package=" + this.activity.getPackageName());
                                 billingManager.getClass();
 
-                                BillingManager2.openUri(activity, uri);
+                                BillingManager.openCustomTab(activity, uri);
                             } catch (ActivityNotFoundException e2) {
                                 Toast.makeText(this.activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                             }
@@ -1461,10 +1461,10 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
             thirdPlanId = this.offersSixMonthPurchaseId;
             fourthPlanId = this.offersTwelveMonthPurchaseId;
         } else {
-            firstPlanId = BillingManager2.getInstance().getWeeklyPurchaseId();
-            secondPlanId = BillingManager2.getInstance().getOffersMonthlyPurchaseId();
-            thirdPlanId = BillingManager2.getInstance().getOffersSixMonthPurchaseId();
-            fourthPlanId = BillingManager2.getInstance().getOffersTwelveMonthPurchaseId();
+            firstPlanId = BillingManager.getInstance().getPrimarySubsSku();
+            secondPlanId = BillingManager.getInstance().getMonthlySku();
+            thirdPlanId = BillingManager.getInstance().getQuarterlySku();
+            fourthPlanId = BillingManager.getInstance().getInAppSkuAlt();
         }
     }
 
@@ -1499,30 +1499,30 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
             }
         } else {
             if (selection == 1) {
-                firstPlanId = BillingManager2.getInstance().getWeeklyPurchaseId();
-                thirdPlanId = BillingManager2.getInstance().getOffersSixMonthPurchaseId();
-                fourthPlanId = BillingManager2.getInstance().getOffersTwelveMonthPurchaseId();
+                firstPlanId = BillingManager.getInstance().getPrimarySubsSku();
+                thirdPlanId = BillingManager.getInstance().getQuarterlySku();
+                fourthPlanId = BillingManager.getInstance().getInAppSkuAlt();
                 return;
             }
 
             if (selection == 2) {
-                firstPlanId = BillingManager2.getInstance().getWeeklyPurchaseId();
-                secondPlanId = BillingManager2.getInstance().getOffersMonthlyPurchaseId();
-                fourthPlanId = BillingManager2.getInstance().getOffersTwelveMonthPurchaseId();
+                firstPlanId = BillingManager.getInstance().getPrimarySubsSku();
+                secondPlanId = BillingManager.getInstance().getMonthlySku();
+                fourthPlanId = BillingManager.getInstance().getInAppSkuAlt();
                 return;
             }
 
             if (selection == 3) {
-                firstPlanId = BillingManager2.getInstance().getWeeklyPurchaseId();
-                secondPlanId = BillingManager2.getInstance().getOffersMonthlyPurchaseId();
-                thirdPlanId = BillingManager2.getInstance().getOffersSixMonthPurchaseId();
+                firstPlanId = BillingManager.getInstance().getPrimarySubsSku();
+                secondPlanId = BillingManager.getInstance().getMonthlySku();
+                thirdPlanId = BillingManager.getInstance().getQuarterlySku();
                 return;
             }
 
             if (selection == 5) {
-                secondPlanId = BillingManager2.getInstance().getOffersMonthlyPurchaseId();
-                thirdPlanId = BillingManager2.getInstance().getOffersSixMonthPurchaseId();
-                fourthPlanId = BillingManager2.getInstance().getOffersTwelveMonthPurchaseId();
+                secondPlanId = BillingManager.getInstance().getMonthlySku();
+                thirdPlanId = BillingManager.getInstance().getQuarterlySku();
+                fourthPlanId = BillingManager.getInstance().getInAppSkuAlt();
             }
         }
     }
@@ -1622,16 +1622,16 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
             }
         }
 
-        if (BillingManager2.getInstance().productDetailsMap != null) {
-            BillingManager2.getInstance().productDetailsMap.isEmpty();
+        if (BillingManager.getInstance().productDetailsMap != null) {
+            BillingManager.getInstance().productDetailsMap.isEmpty();
         }
 
         if (!pendingPlanId.isEmpty()) {
             purchasing = true;
-            BillingManager2.getInstance().startPurchaseFlowWithOldSku(activity, "subs", str, pendingPlanId, oldPurchaseToken, SyncTrigger.PURCHASE_SUBS, PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(activity, "subs", str, pendingPlanId, oldPurchaseToken, SyncTrigger.PURCHASE_SUBS, PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
         } else {
             purchasing = true;
-            BillingManager2.getInstance().startPurchaseFlow(activity, "subs", str, oldPurchaseToken, SyncTrigger.PURCHASE_SUBS, PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
+            BillingManager.getInstance().startPurchaseFlow(activity, "subs", str, oldPurchaseToken, SyncTrigger.PURCHASE_SUBS, PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
         }
     }
 

@@ -489,9 +489,9 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                     // purchase-active flag is cleared here. The non-renewing branch below opens
                     // the same page without clearing it.
                     isPurchaseFlowActive = false;
-                    BillingManager.getInstance().launchCustomTab(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName()));
+                    BillingManager.getInstance().openCustomTab(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName()));
                 } else if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
-                    BillingManager.getInstance().launchCustomTab(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName()));
+                    BillingManager.getInstance().openCustomTab(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName()));
                 }
             } else if (currentPlanId2.equals(pendingSkuD)) {
                 purchaseSubscription(getSelectedProductId());
@@ -1203,13 +1203,13 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
      */
     public final void purchaseInApp() {
         this.clearPendingPurchase();
-        if (BillingManager.getInstance().productList != null) {
-            BillingManager.getInstance().productList.isEmpty();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.isEmpty();
         }
 
         String planKey = this.getPrimaryPlanKey();
         this.isPurchaseFlowActive = true;
-        BillingManager.getInstance().launchPurchase(this.hostActivity, "inapp", this.activePurchaseId, planKey, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().startPurchaseFlow(this.hostActivity, "inapp", this.activePurchaseId, planKey, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     /**
@@ -1220,8 +1220,8 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         this.clearPendingPurchase();
         String offerId = this.getActivePurchaseId();
         String planKey = this.getPrimaryPlanKey();
-        if (BillingManager.getInstance().productList != null) {
-            BillingManager.getInstance().productList.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
 
         PlanType planType = PlanType.BASE_PLAN;
@@ -1233,10 +1233,10 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
 
         if (!offerId.isEmpty()) {
             this.isPurchaseFlowActive = true;
-            BillingManager.getInstance().launchPurchaseWithOffer(this.hostActivity, "subs", productId, offerId, planKey, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(this.hostActivity, "subs", productId, offerId, planKey, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
         } else {
             this.isPurchaseFlowActive = true;
-            BillingManager.getInstance().launchPurchase(this.hostActivity, "subs", productId, planKey, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().startPurchaseFlow(this.hostActivity, "subs", productId, planKey, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
         }
 
     }
@@ -1536,7 +1536,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
         currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
 
         if(isRecommendedOfferEligible()) {
-            yearlySku = BillingManager.getInstance().inAppSeasonalSubSku;
+            yearlySku = BillingManager.getInstance().getSeasonalSku();
         } else {
             yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
         }
@@ -1588,7 +1588,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
             currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
 
             if(isRecommendedOfferEligible()) {
-                yearlySku = BillingManager.getInstance().inAppSeasonalSubSku;
+                yearlySku = BillingManager.getInstance().getSeasonalSku();
             } else {
                 yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
             }
@@ -1597,7 +1597,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
             currentPlanKey = BillingManager.getInstance().getMonthlySku();
 
             if(isRecommendedOfferEligible()) {
-                yearlySku = BillingManager.getInstance().inAppSeasonalSubSku;
+                yearlySku = BillingManager.getInstance().getSeasonalSku();
             } else {
                 yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
             }
@@ -1610,7 +1610,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
             currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
 
             if(isRecommendedOfferEligible()) {
-                yearlySku = BillingManager.getInstance().inAppSeasonalSubSku;
+                yearlySku = BillingManager.getInstance().getSeasonalSku();
             } else {
                 yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
             }
@@ -3458,7 +3458,7 @@ public final void applyCardShadow() {
 
     // action 1 queues the current product id and returns ""; any other action dequeues and returns it
     public final String updatePendingProductIds(int action) {
-        String productId = BillingManager.getInstance().getCurrentProductId();
+        String productId = BillingManager.getInstance().getInAppSku();
         ArrayList pendingProductIds = this.pendingProductIds;
         ArrayList studentPendingProductIds = this.studentPendingProductIds;
         if (action == 1) {
@@ -4391,9 +4391,9 @@ public final void applyCardShadow() {
                         yearlyPurchasedLayout.setVisibility(View.GONE);
                     }
                     if (isRecommendedOfferEligible()) {
-                        yearlySku = BillingManager.getInstance().annualSubsSku;
+                        yearlySku = BillingManager.getInstance().getInAppSkuAlt();
                     } else {
-                        yearlySku = BillingManager.getInstance().getAnnualSku();
+                        yearlySku = BillingManager.getInstance().getInAppSkuAlt();
                     }
                 }
             }
@@ -4508,7 +4508,7 @@ public final void applyCardShadow() {
      * them eligible. It decides both the trial UI and which annual sku is used.
      */
     public final boolean isRecommendedOfferEligible() {
-        return !AppPreferences.getInstance().isBillingEnabled() && BillingConstants.freeTrialEnabled && BillingManager.getInstance().isFreeTrialEligible(hostActivity);
+        return !AppPreferences.getInstance().isBillingEnabled() && BillingConstants.freeTrialEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
 
     /**
@@ -5077,7 +5077,7 @@ public final void applyCardShadow() {
         currentPlanType = BillingManager.getInstance().getInAppSkuAlt();
         // The recommended offer, when eligible, takes the place of the plain lifetime in-app SKU.
         if (isRecommendedOfferEligible()) {
-            yearlySku = BillingManager.getInstance().recommendedOfferSku;
+            yearlySku = BillingManager.getInstance().getSeasonalSku();
         } else {
             yearlySku = BillingManager.getInstance().getInAppLifetimeSku();
         }
@@ -5796,7 +5796,7 @@ public final void applyCardShadow() {
             if (isAdded()) {
                 BillingManager billingManager = BillingManager.getInstance();
                 Activity activity = hostActivity;
-                billingManager.purchaseListener = this;
+                billingManager.callback = this;
                 billingManager.activity = activity;
             }
         }
@@ -5808,10 +5808,10 @@ public final void applyCardShadow() {
         if (SubscriptionManager.isAvailable()) {
             // Nothing new is started while a sync is already running. With cached purchases the
             // sheet only re-syncs them; with none it opens a fresh billing connection.
-            if (!BillingManager.getInstance().syncInProgress) {
-                if (BillingManager.getInstance().purchases != null
-                        && !BillingManager.getInstance().purchases.isEmpty()) {
-                    BillingManager.getInstance().syncPurchases(false, SyncTrigger.AUTO_SYNC);
+            if (!BillingManager.getInstance().isProcessing) {
+                if (BillingManager.getInstance().purchaseList != null
+                        && !BillingManager.getInstance().purchaseList.isEmpty()) {
+                    BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
                 } else {
                     DateFormatter.resetTimestamp();
                     BillingManager.getInstance().startConnection(true, SyncTrigger.AUTO_SYNC);
@@ -6149,7 +6149,7 @@ public final void applyCardShadow() {
 
         // Registers with both managers after the views are styled, so purchase callbacks arrive to
         // a fully prepared sheet.
-        BillingManager.getInstance().registerListener(this, hostActivity, true);
+        BillingManager.getInstance().initialize(this, hostActivity, true);
         SubscriptionManager.getInstance().attach(this, requireActivity(), true);
 
         if (purchaseSuccessTitleText != null) {

@@ -1339,7 +1339,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public final void onProductsLoaded(List productInfoList, SyncTrigger requestData) {
         processLoadedProducts();
 
-        BillingManager.getInstance().queryProducts(false, requestData);
+        BillingManager.getInstance().queryPurchases(false, requestData);
 
         // Run on UI thread
         if (ContextUtils.isContextAlive(activity) && isAdded()) {
@@ -1615,8 +1615,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         // fails.
         logPurchaseClick();
 
-        if (BillingManager.getInstance().purchaseQueue != null) {
-            BillingManager.getInstance().purchaseQueue.isEmpty();
+        if (BillingManager.getInstance().purchasesToConsume != null) {
+            BillingManager.getInstance().purchasesToConsume.isEmpty();
         }
         // The active plan id goes to the purchase call together with currentSubscriptionId. Both
         // must be set before this method runs.
@@ -1624,7 +1624,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         purchaseInProgress = true;
         // Launched with the "inapp" type, the in-app request type and a one-time plan type. The
         // last string tags which paywall screen started the purchase.
-        BillingManager.getInstance().launchPurchase(activity, "inapp", currentSubscriptionId, str, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().startPurchaseFlow(activity, "inapp", currentSubscriptionId, str, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     /*
@@ -1786,8 +1786,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         String purchasedId = getActivePurchaseId();
         String activePlanId = getActivePlanId();
 
-        if (BillingManager.getInstance().productDetailsList != null) {
-            BillingManager.getInstance().productDetailsList.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
 
         OfferPlanType offerType =
@@ -1805,7 +1805,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             purchaseInProgress = true;
 
             BillingManager.getInstance()
-                    .startSubscriptionPurchase(
+                    .startPurchaseFlowWithOldSku(
                             activity,
                             "subs",
                             productId,
@@ -1821,7 +1821,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         purchaseInProgress = true;
 
         BillingManager.getInstance()
-                .startBasePurchase(
+                .startPurchaseFlow(
                         activity,
                         "subs",
                         productId,
@@ -2140,16 +2140,16 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
         festivalSubsId = togglePlanSelection(showOnlyTwoPlans);
 
-        currentPlanId = BillingManager.getInstance().getCurrentPlanId();
+        currentPlanId = BillingManager.getInstance().getInAppSku();
         currentPriceTier = BillingManager.getInstance().getCurrentPriceTier();
 
         if (isPurchaseOfferVisible()) {
-            planSku5 = BillingManager.getInstance().offerPlanName;
+            planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
         } else {
-            planSku5 = BillingManager.getInstance().getBundlePrice();
+            planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
         }
 
-        currentSubscriptionId = BillingManager.getInstance().getCurrentSubscriptionId();
+        currentSubscriptionId = BillingManager.getInstance().getPrimarySubsSku();
     }
 
     // The dialog can only be cancelled while the close icon is shown.
@@ -2209,9 +2209,9 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 currentPriceTier = BillingManager.getInstance().getCurrentPriceTier();
 
                 if (isPurchaseOfferVisible()) {
-                    planSku5 = BillingManager.getInstance().offerPlanName;
+                    planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
                 } else {
-                    planSku5 = BillingManager.getInstance().getBundlePrice();
+                    planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
                 }
 
                 break;
@@ -2219,12 +2219,12 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             case 2:
 
                 festivalSubsId = togglePlanSelection(showOnlyTwoPlans);
-                currentPlanId = BillingManager.getInstance().getCurrentPlanId();
+                currentPlanId = BillingManager.getInstance().getInAppSku();
 
                 if (isPurchaseOfferVisible()) {
-                    planSku5 = BillingManager.getInstance().offerPlanName;
+                    planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
                 } else {
-                    planSku5 = BillingManager.getInstance().getBundlePrice();
+                    planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
                 }
 
                 break;
@@ -2232,20 +2232,20 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             case 3:
 
                 festivalSubsId = togglePlanSelection(showOnlyTwoPlans);
-                currentPlanId = BillingManager.getInstance().getCurrentPlanId();
+                currentPlanId = BillingManager.getInstance().getInAppSku();
                 currentPriceTier = BillingManager.getInstance().getCurrentPriceTier();
 
                 break;
 
             case 5:
 
-                currentPlanId = BillingManager.getInstance().getCurrentPlanId();
+                currentPlanId = BillingManager.getInstance().getInAppSku();
                 currentPriceTier = BillingManager.getInstance().getCurrentPriceTier();
 
                 if (isPurchaseOfferVisible()) {
-                    planSku5 = BillingManager.getInstance().offerPlanName;
+                    planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
                 } else {
-                    planSku5 = BillingManager.getInstance().getBundlePrice();
+                    planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
                 }
 
                 break;
@@ -2544,7 +2544,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public final void updateViewVisibility() {
 
         // Set the plan UI Layout
-        if (isPurchaseOfferVisible() || !BillingManager.getInstance().isConnected) {
+        if (isPurchaseOfferVisible() || !BillingManager.getInstance().isBillingConnected()) {
             if (activeWeeklyPurchaseId != null && !activeWeeklyPurchaseId.isEmpty()) {
                 if (headerText!=null) headerText.setVisibility(View.VISIBLE);
                 if (headerContainer!=null) headerContainer.setVisibility(View.VISIBLE);
@@ -2963,7 +2963,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             }
 
             // Common monthly price label
-            if (!isPurchaseOfferVisible() && BillingManager.getInstance().isConnected) {
+            if (!isPurchaseOfferVisible() && BillingManager.getInstance().isBillingConnected()) {
                 cardLabel.setText(discountedPriceText);
                 monthlyLabel.setText(String.format(appSubsDescriptionMonthlyPrice, discountedPriceText));
             } else {
@@ -2980,7 +2980,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
                 monthlySavings.setText(String.format(activeOneMonthOffLabel, activeDefaultMonthOffer));
 
-                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isConnected) {
+                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isBillingConnected()) {
                     // The currency symbol is appended after the amount, so "3" with symbol "€"
                     // shows "3€".
                     bannerLabel.setText(proBadgeText + currencySymbol);
@@ -3490,7 +3490,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // Offer prices apply only when nothing is bought yet and BillingManager reports an
             // active offer. For example, with offerAmountToShow "X", expiryText shows amountFormat
             // filled with "X".
-            if (!hasActivePurchase() && BillingManager.getInstance().offerActive) {
+            if (!hasActivePurchase() && BillingManager.getInstance().isStudentIap) {
                 featureOneText.setText(offerAmountToShow);
                 amountText.setText(offerAmountToShow);
                 expiryText.setText(String.format(amountFormat, offerAmountToShow));
@@ -3509,7 +3509,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 perMonthPriceTwelveMonthText.setVisibility(View.VISIBLE);
                 subtitleText.setVisibility(View.VISIBLE);
 
-                if (!hasActivePurchase() && BillingManager.getInstance().offerActive) {
+                if (!hasActivePurchase() && BillingManager.getInstance().isStudentIap) {
                     // Example: unit price "2.50" with suffix "/mo" shows "(2.50/mo)"; the
                     // parentheses are added here and are not part of the stored price.
                     perMonthPriceTwelveMonthText.setText("(" + twelveMonthOfferUnitPrice + twelveMonthUnitSuffix + ")");
@@ -3525,7 +3525,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             } else if (selectedSku.equals(purchaseSubsSKU)) {
                 perMonthPriceTwelveMonthText.setVisibility(View.VISIBLE);
                 subtitleText.setVisibility(View.VISIBLE);
-                if (!hasActivePurchase() && BillingManager.getInstance().offerActive) {
+                if (!hasActivePurchase() && BillingManager.getInstance().isStudentIap) {
                     perMonthPriceTwelveMonthText.setText("(" + subsOfferUnitPrice + subsUnitSuffix + ")");
                 } else {
                     perMonthPriceTwelveMonthText.setText("(" + subsUnitPrice + subsUnitSuffix + ")");
@@ -3537,7 +3537,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             } else if (selectedSku.equals(purchaseSubsSKU5)) {
                 perMonthPriceTwelveMonthText.setVisibility(View.VISIBLE);
                 subtitleText.setVisibility(View.VISIBLE);
-                if (!hasActivePurchase() && BillingManager.getInstance().offerActive) {
+                if (!hasActivePurchase() && BillingManager.getInstance().isStudentIap) {
                     perMonthPriceTwelveMonthText.setText("(" + subs5OfferUnitPrice + subs5UnitSuffix + ")");
                 } else {
                     perMonthPriceTwelveMonthText.setText("(" + subs5UnitPrice + subs5UnitSuffix + ")");
@@ -4036,12 +4036,12 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      */
     public final String togglePlanSelection(int type) {
 
-        String triggerPurchaseSku = BillingManager.getInstance().getSelectedSku();
+        String triggerPurchaseSku = BillingManager.getInstance().getInAppSku();
 
         if (type == 1) {
             // Same offer rule as updatePlanLabels: the offer list is used only when nothing is
             // bought yet and an offer is active.
-            if (!hasActivePurchase() && BillingManager.getInstance().offerActive) {
+            if (!hasActivePurchase() && BillingManager.getInstance().isStudentIap) {
                 purchaseFestivalPro = "";
 
                 // The contains check keeps each list free of duplicates, so a single remove on
@@ -4492,7 +4492,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             if (errorText != null) {
                 // The plan label is hidden only when both the HIDE_PLAN_LABEL switch is on and
                 // BillingManager reports an existing purchase.
-                if (ApiConstants.HIDE_PLAN_LABEL && BillingManager.getInstance().hasPurchased(activity)) {
+                if (ApiConstants.HIDE_PLAN_LABEL && BillingManager.getInstance().isUserEligibleForFreeTrial2(activity)) {
                     errorText.setVisibility(View.INVISIBLE);
                 }
             }
@@ -4558,7 +4558,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 // The discounted pattern bodyText is used only when the offer view is hidden and
                 // BillingManager has discounts enabled; otherwise headlineText is used. The same
                 // rule picks the pattern for linkText below.
-                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isDiscountEnabled) {
+                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
                     String text = "once " + Logger2.formatPrice(bodyText,variableInAppPrice);
                     footnoteText.setText(text);
                 } else {
@@ -4568,7 +4568,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             }
 
             if (linkText != null) {
-                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isDiscountEnabled) {
+                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
                     String formattedText = String.format(buttonText, Logger2.formatPrice(bodyText,variableInAppPrice), Locale.getDefault());
                     linkText.setText(formattedText);
                 } else {
@@ -4583,7 +4583,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 this.featureTwoDetailText.setText(continueButtonText);
             }
             if (footnoteText != null) {
-                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isDiscountEnabled) {
+                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
                     String text = "once " + bodyText;
                     footnoteText.setText(text);
                 } else {
@@ -4593,7 +4593,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             }
 
             if (linkText != null) {
-                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isDiscountEnabled) {
+                if (!isPurchaseOfferVisible() && BillingManager.getInstance().isStudentIap) {
                     String formattedText = String.format(buttonText, bodyText, Locale.getDefault());
                     linkText.setText(formattedText);
                 } else {
@@ -4627,7 +4627,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 if (isMarketplaceFestival) {
                     jsonConfig = PlannerHost.getInstance().getMarketplacePaywallConfig();
                 } else {
-                    jsonConfig = BillingManager.getPaywallConfig();
+                    jsonConfig = BillingManager.getPaywallConfigJson();
                 }
 
                 if (jsonConfig != null && !jsonConfig.isEmpty()) {
@@ -5271,17 +5271,17 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        currentSubscriptionId = BillingManager.getInstance().getSubscriptionId();
+        currentSubscriptionId = BillingManager.getInstance().getPrimarySubsSku();
         // The plan ID depends on lastRequestCode, which is 0 unless assigned before onCreate.
         currentPlanId = getPlanId(lastRequestCode);
         currentPriceTier = BillingManager.getInstance().getPriceTier();
-        planSku5 = BillingManager.getInstance().getPlanSku();
+        planSku5 = BillingManager.getInstance().getInAppLifetimeSku();
         // The bundle price comes from BillingManager's public offerBundlePrice field when an offer
         // is visible, and from getBundlePrice otherwise.
         if(isPurchaseOfferVisible()){
-            this.bundlePrice = BillingManager.getInstance().offerBundlePrice;
+            this.bundlePrice = BillingManager.getInstance().getInAppLifetimeSku();
         }else{
-            this.bundlePrice = BillingManager.getInstance().getBundlePrice();
+            this.bundlePrice = BillingManager.getInstance().getInAppLifetimeSku();
         }
         // activePlanPrice starts as a copy of the chosen bundle price.
         activePlanPrice = this.bundlePrice;
@@ -6152,7 +6152,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // If the activity is gone or the fragment is not added, registration is skipped, and
             // BillingManager keeps whatever listener and activity it held before.
             BillingManager billingManager = BillingManager.getInstance();
-            billingManager.listener = this;
+            billingManager.callback = this;
             billingManager.activity = activity;
         }
 
@@ -6163,14 +6163,14 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         // Example: when productDetails is null or empty, clearInventory runs and then
         // queryProducts(true, AUTO_SYNC); when it holds items, only queryPurchases(false,
         // AUTO_SYNC) runs.
-        if (BillingConfig.isEnabled() && !BillingManager.getInstance().isBillingStarted) {
+        if (BillingConfig.isEnabled() && !BillingManager.getInstance().isBillingConnected()) {
             // Both null and empty are checked, so an empty list is treated the same as no product
             // details at all.
-            if (BillingManager.getInstance().productDetails != null && !BillingManager.getInstance().productDetails.isEmpty()) {
+            if (BillingManager.getInstance().inAppDetails != null && !BillingManager.getInstance().inAppDetails.isEmpty()) {
                 BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
                 InventoryHelper.clearInventory();
-                BillingManager.getInstance().queryProducts(true, SyncTrigger.AUTO_SYNC);
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
             }
         }
 
@@ -6692,7 +6692,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
         // Registers this fragment as a listener with both managers. requireActivity throws if the
         // fragment is no longer attached at this point.
-        BillingManager.getInstance().addListener(this, activity, true);
+        BillingManager.getInstance().initialize(this, activity, true);
         SignInManager.getInstance().attach(this, requireActivity(), true);
 
         // badgeBackground replaces the bottom layout's background only when both are set.
@@ -6876,7 +6876,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         // True only when billing is not supported, the close-icon config flag is on and
         // BillingManager reports the activity eligible. The && order skips the eligibility call as
         // soon as an earlier check is false.
-        return !AppPreferences.getInstance().isBillingSupported() && ApiConstants.closeIconConfigEnabled && BillingManager.getInstance().isEligible(activity);
+        return !AppPreferences.getInstance().isBillingSupported() && ApiConstants.closeIconConfigEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(activity);
     }
 
     /**
@@ -7585,9 +7585,9 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
 
                 if(isPurchaseOfferVisible()){
-                    bundlePrice = BillingManager.getInstance().proProductId;
+                    bundlePrice = BillingManager.getInstance().getInAppSku();
                 } else {
-                    bundlePrice = BillingManager.getInstance().defaultProductId();
+                    bundlePrice = BillingManager.getInstance().getInAppLifetimeSku();
                 }
             }
         }

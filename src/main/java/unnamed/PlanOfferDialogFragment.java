@@ -626,7 +626,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     public final void onPurchasesRefreshed(List purchases, SyncTrigger trigger) {
         Objects.toString(purchases);
         BillingManager billingManager = BillingManager.getInstance();
-        billingManager.listener = this;
+        billingManager.callback = this;
         billingManager.activity = this.activity;
         BillingManager.getInstance().queryInAppPurchases(false, trigger);
         if (AppUtils2.isContextAlive(this.activity) && this.isAdded()) {
@@ -674,7 +674,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                         this.purchaseInProgress = false;
                         if (AppUtils2.isContextAlive(this.activity)) {
                             try {
-                                BillingManager.getInstance().launchCustomTab(this.activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + this.getCurrentPurchaseId() + "&package=" + this.activity.getPackageName()));
+                                BillingManager.getInstance().openCustomTab(this.activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + this.getCurrentPurchaseId() + "&package=" + this.activity.getPackageName()));
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(this.activity, R.string.err_no_app_found, 1).show();
                             }
@@ -737,13 +737,13 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                     }
 
                     this.priceTierTwo = BillingManager.getInstance().getQuarterlySku();
-                    this.priceTierThree = BillingManager.getInstance().getLifetimeSku();
+                    this.priceTierThree = BillingManager.getInstance().getInAppLifetimeSku();
                     this.priceTierFour = BillingManager.getInstance().getSeasonalSku();
                     return;
                 }
                 this.priceTierOne = BillingManager.getInstance().getPrimarySubsSku();
                 this.priceTierTwo = BillingManager.getInstance().getQuarterlySku();
-                this.priceTierThree = BillingManager.getInstance().getLifetimeSku();
+                this.priceTierThree = BillingManager.getInstance().getInAppLifetimeSku();
                 return;
             }
             this.priceTierOne = BillingManager.getInstance().getPrimarySubsSku();
@@ -752,7 +752,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
             return;
         }
         this.priceTierOne = BillingManager.getInstance().getPrimarySubsSku();
-        this.priceTierThree = BillingManager.getInstance().getLifetimeSku();
+        this.priceTierThree = BillingManager.getInstance().getInAppLifetimeSku();
         this.priceTierFour = BillingManager.getInstance().getSeasonalSku();
     }
 
@@ -1085,7 +1085,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
         this.updatePurchaseSelection(setDefault);
         this.priceTierOne = BillingManager.getInstance().getPrimarySubsSku();
         this.priceTierTwo = BillingManager.getInstance().getQuarterlySku();
-        this.priceTierThree = BillingManager.getInstance().getLifetimeSku();
+        this.priceTierThree = BillingManager.getInstance().getInAppLifetimeSku();
         this.priceTierFour = BillingManager.getInstance().getSeasonalSku();
     }
 
@@ -1333,7 +1333,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
 
         priceTierOne = BillingManager.getInstance().getPrimarySubsSku();
         priceTierTwo = BillingManager.getInstance().getQuarterlySku();
-        priceTierThree = BillingManager.getInstance().getLifetimeSku();
+        priceTierThree = BillingManager.getInstance().getInAppLifetimeSku();
         priceTierFour = BillingManager.getInstance().getSeasonalSku();
 
         inAppType = activity.getString(R.string.INAPP);
@@ -1458,7 +1458,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
 
         if (AppUtils2.isContextAlive(this.activity)) {
             BillingManager billingManager = BillingManager.getInstance();
-            billingManager.listener = this;
+            billingManager.callback = this;
             billingManager.activity = this.activity;
         }
 

@@ -1604,7 +1604,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
     /*
      * Runs a bottom-sheet paywall: it shows plan rows, highlights the chosen plan, reads product ids
-     * from BillingManager2 and, when closed, sends the user either to an offer dialog or to a
+     * from BillingManager and, when closed, sends the user either to an offer dialog or to a
      * completion callback. showPurchaseUi picks one of three layouts by comparing activeSubscriptionId
      * with currentPlanId3, currentSubscriptionId and bothLabel. It then calls the panel toggles, price
      * updaters and row and card refreshers in a fixed order. The styling helpers load GradientDrawable
@@ -1905,14 +1905,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      */
     public final void refreshPlanData() {
         defaultPlanId = this.getProductIdByType(initialPlanIndex);
-        defaultSubsId = BillingManager2.getInstance().getMonthlySku();
-        activeSubsId = BillingManager2.getInstance().getInAppSkuAlt();
+        defaultSubsId = BillingManager.getInstance().getMonthlySku();
+        activeSubsId = BillingManager.getInstance().getInAppSkuAlt();
         if (canShowPaywall()) {
-            currentPlanId = BillingManager2.getInstance().seasonalSubsSku;
+            currentPlanId = BillingManager.getInstance().seasonalSubsSku;
         } else {
-            currentPlanId = BillingManager2.getInstance().getInAppLifetimeSku();
+            currentPlanId = BillingManager.getInstance().getInAppLifetimeSku();
         }
-        currentPlanId2 = BillingManager2.getInstance().getInAppSku();
+        currentPlanId2 = BillingManager.getInstance().getInAppSku();
     }
 
     /**
@@ -1956,38 +1956,38 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         switch (planIndex) {
             case 2:
                 defaultPlanId = this.getProductIdByType(initialPlanIndex);
-                defaultSubsId = BillingManager2.getInstance().getMonthlySku();
+                defaultSubsId = BillingManager.getInstance().getMonthlySku();
                 if (canShowPaywall()) {
-                    currentPlanId = BillingManager2.getInstance().seasonalSubsSku;
+                    currentPlanId = BillingManager.getInstance().seasonalSubsSku;
                 } else {
-                    currentPlanId = BillingManager2.getInstance().getInAppLifetimeSku();
+                    currentPlanId = BillingManager.getInstance().getInAppLifetimeSku();
                 }
                 return;
 
             case 3:
                 defaultPlanId = this.getProductIdByType(initialPlanIndex);
-                defaultSubsId = BillingManager2.getInstance().getMonthlySku();
-                activeSubsId = BillingManager2.getInstance().getInAppSkuAlt();
+                defaultSubsId = BillingManager.getInstance().getMonthlySku();
+                activeSubsId = BillingManager.getInstance().getInAppSkuAlt();
                 return;
 
             case 5:
-                defaultSubsId = BillingManager2.getInstance().getMonthlySku();
-                activeSubsId = BillingManager2.getInstance().getInAppSkuAlt();
+                defaultSubsId = BillingManager.getInstance().getMonthlySku();
+                activeSubsId = BillingManager.getInstance().getInAppSkuAlt();
                 if (canShowPaywall()) {
-                    currentPlanId = BillingManager2.getInstance().seasonalSubsSku;
+                    currentPlanId = BillingManager.getInstance().seasonalSubsSku;
                 } else {
-                    currentPlanId = BillingManager2.getInstance().getInAppLifetimeSku();
+                    currentPlanId = BillingManager.getInstance().getInAppLifetimeSku();
                 }
                 return;
 
 
             case 1:
                 defaultPlanId = this.getProductIdByType(initialPlanIndex);
-                activeSubsId = BillingManager2.getInstance().getInAppSkuAlt();
+                activeSubsId = BillingManager.getInstance().getInAppSkuAlt();
                 if (canShowPaywall()) {
-                    currentPlanId = BillingManager2.getInstance().seasonalSubsSku;
+                    currentPlanId = BillingManager.getInstance().seasonalSubsSku;
                 } else {
-                    currentPlanId = BillingManager2.getInstance().getInAppLifetimeSku();
+                    currentPlanId = BillingManager.getInstance().getInAppLifetimeSku();
                 }
                 return;
 
@@ -2180,9 +2180,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     }
 
      public final void updatePlanRows() {
-        // Uses the student in-app id set when the paywall cannot show and BillingManager2 reports
+        // Uses the student in-app id set when the paywall cannot show and BillingManager reports
         // a student in-app purchase; otherwise it uses the regular subscription ids.
-        if (!canShowPaywall() && BillingManager2.getInstance().isStudentIap){
+        if (!canShowPaywall() && BillingManager.getInstance().isStudentIap){
             if (familyPlanId !=null && !familyPlanId.isEmpty()){
 
                 // planRowOne is only made visible while content is not hidden; with content hidden
@@ -3467,11 +3467,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * both lists leaves both without "x" and returns "x".
      */
     public final String updateSelectedPlans(int i) {
-        String primarySubsSku = BillingManager2.getInstance().getPrimarySubsSku();
+        String primarySubsSku = BillingManager.getInstance().getPrimarySubsSku();
         ArrayList inactiveWeeklySubIds2 = this.inactiveWeeklySubIds;
         ArrayList activePlanList2 = this.activePlanList;
         if (i == 1) {
-            if (!canShowPaywall() && BillingManager2.getInstance().isStudentIap) {
+            if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                 this.pendingStudentSku = "";
                 if (!activePlanList2.contains(primarySubsSku)) {
                     activePlanList2.add(primarySubsSku);
@@ -3769,11 +3769,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     }
 
     /**
-     * Billing readiness only closes the loading dialog that BillingManager2 is showing.
+     * Billing readiness only closes the loading dialog that BillingManager is showing.
      */
     @Override
     public final void onBillingReady() {
-        BillingManager2.getInstance().hideLoadingDialog();
+        BillingManager.getInstance().hideLoadingDialog();
     }
 
     /**
@@ -3890,7 +3890,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 AppGlobals.calculateDiscountPercent((long) (this.basePriceMicros * 2.5d), priceMicros);
             }
             if (this.badgeText != null) {
-                if (!canShowPaywall() && BillingManager2.getInstance().isStudentIap) {
+                if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                     this.badgeText.setText("once ".concat(AppGlobals.formatPriceText(this.monthlyDetailFormat, formattedPrice)));
                     return;
                 }
@@ -3903,7 +3903,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 textView.setText(this.defaultPriceText);
             }
             if (this.badgeText != null) {
-                if (!canShowPaywall() && BillingManager2.getInstance().isStudentIap) {
+                if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                     this.badgeText.setText("once ".concat(this.monthlyDetailFormat));
                     return;
                 }
@@ -3926,13 +3926,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     }
 
     /**
-     * True only for a non-premium user when free trials are enabled and BillingManager2 reports
+     * True only for a non-premium user when free trials are enabled and BillingManager reports
      * this user eligible. Callers treat false combined with isStudentIap as the student path.
      */
     public final boolean canShowPaywall() {
         return !AppPreferences.getInstance().isPremiumUser()
                 && AppConstants.isFreeTrialEnabled
-                && BillingManager2.getInstance().isUserEligibleForFreeTrial2(this.hostActivity);
+                && BillingManager.getInstance().isUserEligibleForFreeTrial2(this.hostActivity);
     }
 
     /**
@@ -3983,7 +3983,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (this.isFromMarketplace) {
                     configJson = RemoteConfigManager.getInstance().getMarketplacePaywallConfig();
                 } else {
-                    configJson = BillingManager2.getPaywallConfigJson();
+                    configJson = BillingManager.getPaywallConfigJson();
                 }
                 // A missing or empty config, or one whose colors fail validation, shows the
                 // default paywall. A valid config applies paywall defaults only when the style for
@@ -4124,7 +4124,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 break;
 
             case R.id.txtViewRestorePurchase:
-                BillingManager2.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
+                BillingManager.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
                 break;
             case R.id.btnClose:
                 if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
@@ -4434,7 +4434,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final ArrayList<String> mutateSixMonthlyPurchaseIds = new ArrayList<>();
     public final ArrayList<String> mutateTwelveMonthlyPurchaseIds = new ArrayList<>();
     /**
-     * Filled from BillingManager2 in onCreate; the empty-string initialisers only hold before that
+     * Filled from BillingManager in onCreate; the empty-string initialisers only hold before that
      * point.
      */
     public String mPurchaseId = "";
@@ -4641,23 +4641,23 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             t.printStackTrace();
         }
 
-        // Taken from the BillingManager2 singleton at creation time, so later changes there are
+        // Taken from the BillingManager singleton at creation time, so later changes there are
         // not seen unless the field is refreshed.
-        mPurchaseId = BillingManager2.getInstance().getPurchaseId();
+        mPurchaseId = BillingManager.getInstance().getInAppSku();
 
         // Holds whatever updateSelectedPlans returns for the current purchaseIdIndex, which is 0
         // unless set before onCreate.
         mPurchaseId2 = updateSelectedPlans(purchaseIdIndex);
 
-        defIdDefMonth = BillingManager2.getInstance().getDefaultMonthId();
-        defLifetime = BillingManager2.getInstance().getLifetimeId();
+        defIdDefMonth = BillingManager.getInstance().getMonthlySku();
+        defLifetime = BillingManager.getInstance().getInAppLifetimeSku();
 
-        // When canShowPaywall() is true the seasonalSubsSku field of BillingManager2 is used,
+        // When canShowPaywall() is true the seasonalSubsSku field of BillingManager is used,
         // otherwise the value of getOfferId(); the choice is made once here.
         if (canShowPaywall()) {
-            currentOfferId = BillingManager2.getInstance().seasonalSubsSku;
+            currentOfferId = BillingManager.getInstance().seasonalSubsSku;
         } else {
-            currentOfferId = BillingManager2.getInstance().getOfferId();
+            currentOfferId = BillingManager.getInstance().getSeasonalSku();
         }
 
         // Both fields start with the same string; since Java strings are immutable, reassigning
@@ -5307,7 +5307,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         if ((AppUtils.isContextAlive(hostActivity) && isAdded())) {
             BillingManager billingManager = BillingManager.getInstance();
             Activity activity = hostActivity;
-            billingManager.listener = this;
+            billingManager.callback = this;
             billingManager.activity = activity;
         }
 
@@ -5749,7 +5749,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
 
         // Initialize billing and analytics services
-        BillingManager2.getInstance().initialize(this, hostActivity, true);
+        BillingManager.getInstance().initialize(this, hostActivity, true);
         // requireActivity() throws if the fragment is detached. Unlike the colour blocks, this
         // call has no aliveness guard.
         AnalyticsManager.getInstance().register(this, requireActivity(), true);
@@ -6632,9 +6632,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 }
                 
                 if (shouldShowDiscount()) {
-                    defaultPurchaseId = BillingManager2.getInstance().seasonalSubsSku;
+                    defaultPurchaseId = BillingManager.getInstance().seasonalSubsSku;
                 } else {
-                    defaultPurchaseId = BillingManager2.getInstance().getInAppLifetimeSku();
+                    defaultPurchaseId = BillingManager.getInstance().getInAppLifetimeSku();
                 }
             }
         }
@@ -8212,13 +8212,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
     public final void launchPlanPurchase() {
         logPurchaseClick();
-        if (BillingManager2.getInstance().productDetailsMap != null) {
-            BillingManager2.getInstance().productDetailsMap.isEmpty();
+        if (BillingManager.getInstance().productDetailsMap != null) {
+            BillingManager.getInstance().productDetailsMap.isEmpty();
         }
         //Get selected plan pId...
         String productId = getStoredSubscriptionId();
         purchaseInProgress = true;
-        BillingManager2.getInstance().startPurchaseFlow(context, "inapp", currentPurchaseId, productId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().startPurchaseFlow(context, "inapp", currentPurchaseId, productId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     public final void resetPaywallConfig() {
@@ -8339,8 +8339,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         logPurchaseClick();
         String oldSku = getActivePurchaseId();
         String s = getStoredSubscriptionId();
-        if (BillingManager2.getInstance().productDetailsMap != null) {
-            BillingManager2.getInstance().productDetailsMap.size();
+        if (BillingManager.getInstance().productDetailsMap != null) {
+            BillingManager.getInstance().productDetailsMap.size();
         }
         // The plan type stays BASE_PLAN unless the twelve-month slot (index 3) is selected and the
         // discount applies. Every other slot always buys the base plan.
@@ -8353,11 +8353,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // null here, because isEmpty() is called on its result.
         if (!oldSku.isEmpty()) {
             this.purchaseInProgress = true;
-            BillingManager2.getInstance().startPurchaseFlowWithOldSku(this.hostActivity, "subs", productId, oldSku, s, SyncTrigger.PURCHASE_SUBS, selectedItem, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(this.hostActivity, "subs", productId, oldSku, s, SyncTrigger.PURCHASE_SUBS, selectedItem, "PURCHASE_SCREEN_V3");
             return;
         }
         this.purchaseInProgress = true;
-        BillingManager2.getInstance().startPurchaseFlow(this.hostActivity, "subs", productId, s, SyncTrigger.PURCHASE_SUBS, selectedItem, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().startPurchaseFlow(this.hostActivity, "subs", productId, s, SyncTrigger.PURCHASE_SUBS, selectedItem, "PURCHASE_SCREEN_V3");
     }
 
     /**
@@ -8452,14 +8452,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      */
     public final void loadPriceStrings() {
         selectedPlanSku = updateSelectedItem(selectedPlanIndex);
-        monthlySku = BillingManager2.getInstance().getMonthlySku();
-        inAppSkuAlt = BillingManager2.getInstance().getInAppSkuAlt();
+        monthlySku = BillingManager.getInstance().getMonthlySku();
+        inAppSkuAlt = BillingManager.getInstance().getInAppSkuAlt();
         if (shouldShowDiscount()) {
-            lifetimeSku = BillingManager2.getInstance().seasonalSubsSku;
+            lifetimeSku = BillingManager.getInstance().seasonalSubsSku;
         } else {
-            lifetimeSku = BillingManager2.getInstance().getInAppLifetimeSku();
+            lifetimeSku = BillingManager.getInstance().getInAppLifetimeSku();
         }
-        inAppSku = BillingManager2.getInstance().getInAppSku();
+        inAppSku = BillingManager.getInstance().getInAppSku();
     }
 
     /**
@@ -8499,35 +8499,35 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void refreshPriceStrings(int slotIndex) {
         if (slotIndex == 1) {
             selectedPlanSku = updateSelectedItem(selectedPlanIndex);
-            inAppSkuAlt = BillingManager2.getInstance().getInAppSkuAlt();
+            inAppSkuAlt = BillingManager.getInstance().getInAppSkuAlt();
 
             // While the discount applies, the lifetime slot holds the seasonal subscription SKU
             // rather than the in-app lifetime SKU, so the same field can hold either kind of
             // product.
             if (shouldShowDiscount()) {
-                lifetimeSku = BillingManager2.getInstance().seasonalSubsSku;
+                lifetimeSku = BillingManager.getInstance().seasonalSubsSku;
             } else {
-                lifetimeSku = BillingManager2.getInstance().getInAppLifetimeSku();
+                lifetimeSku = BillingManager.getInstance().getInAppLifetimeSku();
             }
         } else if (slotIndex == 2) {
             selectedPlanSku = updateSelectedItem(selectedPlanIndex);
-            monthlySku = BillingManager2.getInstance().getMonthlySku();
+            monthlySku = BillingManager.getInstance().getMonthlySku();
             if (shouldShowDiscount()) {
-                lifetimeSku = BillingManager2.getInstance().seasonalSubsSku;
+                lifetimeSku = BillingManager.getInstance().seasonalSubsSku;
             } else {
-                lifetimeSku = BillingManager2.getInstance().getInAppLifetimeSku();
+                lifetimeSku = BillingManager.getInstance().getInAppLifetimeSku();
             }
         } else if (slotIndex == 3) {
             selectedPlanSku = updateSelectedItem(selectedPlanIndex);
-            monthlySku = BillingManager2.getInstance().getMonthlySku();
-            inAppSkuAlt = BillingManager2.getInstance().getInAppSkuAlt();
+            monthlySku = BillingManager.getInstance().getMonthlySku();
+            inAppSkuAlt = BillingManager.getInstance().getInAppSkuAlt();
         } else if (slotIndex == 5) {
-            monthlySku = BillingManager2.getInstance().getMonthlySku();
-            inAppSkuAlt = BillingManager2.getInstance().getInAppSkuAlt();
+            monthlySku = BillingManager.getInstance().getMonthlySku();
+            inAppSkuAlt = BillingManager.getInstance().getInAppSkuAlt();
             if (shouldShowDiscount()) {
-                lifetimeSku = BillingManager2.getInstance().seasonalSubsSku;
+                lifetimeSku = BillingManager.getInstance().seasonalSubsSku;
             } else {
-                lifetimeSku = BillingManager2.getInstance().getInAppLifetimeSku();
+                lifetimeSku = BillingManager.getInstance().getInAppLifetimeSku();
             }
         }
     }
@@ -8715,7 +8715,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * discount applies or the user is not on student pricing, and student ids otherwise.
      */
     public final void updateVisibility() {
-        if (shouldShowDiscount() || !BillingManager2.getInstance().isStudentIap) {
+        if (shouldShowDiscount() || !BillingManager.getInstance().isStudentIap) {
             String purchaseId = activeWeeklyId;
             if (purchaseId == null || purchaseId.isEmpty()) {
                 if (WeeklyPriceDetailsText != null) {
@@ -8943,7 +8943,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
             // The free trial details are hidden with INVISIBLE, not GONE, so the layout keeps its
             // space.
-            if(FreeTrialDetailsText != null && AppConfig3.isPaywallDiscountEnabled && BillingManager2.getInstance().isUserEligibleForFreeTrial2(hostActivity)){
+            if(FreeTrialDetailsText != null && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity)){
                 FreeTrialDetailsText.setVisibility(View.INVISIBLE);
             }
 
@@ -9033,7 +9033,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
     @Override
     public final void onBillingRefresh() {
-        BillingManager2.getInstance().resetState();
+        BillingManager.getInstance().resetState();
     }
     /**
      * Fills the savings and one-time price labels. A null price lookup falls back to raw config
@@ -9072,7 +9072,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             if (OneTimeDiscountPriceText != null) {
                 // The discounted lifetime amount is shown unless the user is a student in-app
                 // buyer who does not qualify for the discount.
-                if (shouldShowDiscount() || !BillingManager2.getInstance().isStudentIap) {
+                if (shouldShowDiscount() || !BillingManager.getInstance().isStudentIap) {
                     OneTimeDiscountPriceText.setText("once ".concat(AppGlobals.formatPrice(lifeTimeDiscountAmount, formattedPrice)));
                 } else {
                     OneTimeDiscountPriceText.setText("once ".concat(AppGlobals.formatPrice(analyticsEventName, formattedPrice)));
@@ -9082,7 +9082,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             }
 
             if (OfferPriceText != null) {
-                if (shouldShowDiscount() || !BillingManager2.getInstance().isStudentIap) {
+                if (shouldShowDiscount() || !BillingManager.getInstance().isStudentIap) {
                     // Locale.getDefault() is passed as a second format argument, not as the
                     // locale, so it is used only if the template has a second slot.
                     OfferPriceText.setText(String.format(analyticsParamValue, AppGlobals.formatPrice(lifeTimeDiscountAmount, formattedPrice),  Locale.getDefault()));
@@ -9097,7 +9097,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             }
 
             if (OneTimeDiscountPriceText != null) {
-                if (shouldShowDiscount() || !BillingManager2.getInstance().isStudentIap) {
+                if (shouldShowDiscount() || !BillingManager.getInstance().isStudentIap) {
                     OneTimeDiscountPriceText.setText("once ".concat(lifeTimeDiscountAmount));
                 } else {
                     OneTimeDiscountPriceText.setText("once ".concat(analyticsEventName));
@@ -9105,7 +9105,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             }
 
             if (OfferPriceText != null) {
-                if (shouldShowDiscount() || !BillingManager2.getInstance().isStudentIap) {
+                if (shouldShowDiscount() || !BillingManager.getInstance().isStudentIap) {
                     OfferPriceText.setText(String.format(analyticsParamValue, lifeTimeDiscountAmount,  Locale.getDefault()));
                 } else {
                     OfferPriceText.setText(String.format(analyticsParamValue, analyticsEventName, Locale.getDefault()));
@@ -9124,7 +9124,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final boolean shouldShowDiscount() {
         // The discount applies only when billing is not already enabled for the user, the discount
         // flag is on, and the user qualifies for a free trial.
-        return !AppPreferences.getInstance().isBillingEnabled()  && AppConfig3.isPaywallDiscountEnabled && BillingManager2.getInstance().isUserEligibleForFreeTrial2(hostActivity);
+        return !AppPreferences.getInstance().isBillingEnabled()  && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
 
     public final void hideLayouts() {
@@ -9855,7 +9855,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
     @Override
     public final void onLoadingRequested() {
-        BillingManager2.getInstance().showLoadingDialog();
+        BillingManager.getInstance().showLoadingDialog();
     }
 
     public final boolean isInInactiveTwelveMonthly(String sku) {

@@ -955,8 +955,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         prepareForPurchase();
         String offerToken = getOfferToken();
         String accountId = getAccountId();
-        if (BillingManager.getInstance().productDetailsList != null) {
-            BillingManager.getInstance().productDetailsList.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
         // Only the yearly plan can be bought through the offer plan during the offer period
         PlanKind planKind = activePlanType == 3 && isOfferPeriod() ? PlanKind.OFFER_PLAN : PlanKind.BASE_PLAN;
@@ -1173,16 +1173,16 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
      */
     public final void loadProductIds() {
         planFiveProductId = getProductIdForPlan(selectedPlanIndex);
-        planOneProductId = BillingManager.getInstance().getPlanOneProductId();
-        planTwoProductId = BillingManager.getInstance().getPlanTwoProductId();
+        planOneProductId = BillingManager.getInstance().getPrimarySubsSku();
+        planTwoProductId = BillingManager.getInstance().getMonthlySku();
         // During the offer period the yearly slot uses the offer product instead of the regular
         // yearly product.
         if (isOfferPeriod()) {
-            planThreeProductId = BillingManager.getInstance().offerProductId;
+            planThreeProductId = BillingManager.getInstance().getQuarterlySku();
         } else {
-            planThreeProductId = BillingManager.getInstance().getPlanThreeProductId();
+            planThreeProductId = BillingManager.getInstance().getQuarterlySku();
         }
-        inAppProductId = BillingManager.getInstance().getInAppProductId();
+        inAppProductId = BillingManager.getInstance().getInAppSku();
     }
 
     @Override
@@ -1204,31 +1204,31 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public final void refreshOtherProductIds(int ownedPlanType) {
         if (ownedPlanType == 1) {
             planFiveProductId = getProductIdForPlan(selectedPlanIndex);
-            planTwoProductId = BillingManager.getInstance().getPlanTwoProductId();
+            planTwoProductId = BillingManager.getInstance().getMonthlySku();
             if (isOfferPeriod()) {
-                planThreeProductId = BillingManager.getInstance().offerProductId;
+                planThreeProductId = BillingManager.getInstance().getQuarterlySku();
                 return;
             }
-            planThreeProductId = BillingManager.getInstance().getPlanThreeProductId();
+            planThreeProductId = BillingManager.getInstance().getQuarterlySku();
         } else if (ownedPlanType == 2) {
             planFiveProductId = getProductIdForPlan(selectedPlanIndex);
-            planOneProductId = BillingManager.getInstance().getPlanOneProductId();
+            planOneProductId = BillingManager.getInstance().getPrimarySubsSku();
             if (isOfferPeriod()) {
-                planThreeProductId = BillingManager.getInstance().offerProductId;
+                planThreeProductId = BillingManager.getInstance().getQuarterlySku();
                 return;
             }
-            planThreeProductId = BillingManager.getInstance().getPlanThreeProductId();
+            planThreeProductId = BillingManager.getInstance().getQuarterlySku();
         } else if (ownedPlanType == 3) {
             planFiveProductId = getProductIdForPlan(selectedPlanIndex);
-            planOneProductId = BillingManager.getInstance().getPlanOneProductId();
-            planTwoProductId = BillingManager.getInstance().getPlanTwoProductId();
+            planOneProductId = BillingManager.getInstance().getPrimarySubsSku();
+            planTwoProductId = BillingManager.getInstance().getMonthlySku();
         } else if (ownedPlanType == 5) {
-            planOneProductId = BillingManager.getInstance().getPlanOneProductId();
-            planTwoProductId = BillingManager.getInstance().getPlanTwoProductId();
+            planOneProductId = BillingManager.getInstance().getPrimarySubsSku();
+            planTwoProductId = BillingManager.getInstance().getMonthlySku();
             if (isOfferPeriod()) {
-                planThreeProductId = BillingManager.getInstance().offerProductId;
+                planThreeProductId = BillingManager.getInstance().getQuarterlySku();
             } else {
-                planThreeProductId = BillingManager.getInstance().getPlanThreeProductId();
+                planThreeProductId = BillingManager.getInstance().getQuarterlySku();
             }
         }
     }
@@ -1362,7 +1362,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
     // Shows each option row only when its text is available
     public final void updateOptionVisibility() {
-        if (!isOfferPeriod() && BillingManager.getInstance().offersEnabled) {
+        if (!isOfferPeriod() && BillingManager.getInstance().isStudentIap) {
             if (firstOfferText != null && !firstOfferText.isEmpty()) {
                 // In offer banner mode the first row is never made visible. It is not hidden
                 // either, so it keeps its earlier visibility.
@@ -3183,7 +3183,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 if (marketplaceFlag) {
                     paywallJson = MarketplaceConfig.getInstance().getPaywallJson();
                 } else {
-                    paywallJson = BillingManager.getFestivalPaywallJson();
+                    paywallJson = BillingManager.getPaywallConfigJson();
                 }
                 if (paywallJson != null && !paywallJson.isEmpty()) {
                     marketplaceProduct = GsonProvider.getGsonParser().fromJson(paywallJson, FestivalPaywallResponse.class);
@@ -3260,7 +3260,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             case R.id.txtViewRestorePurchase:
                 // A restore tags the in-app query with the RESTORE trigger, so listeners can tell
                 // it apart from a normal refresh.
-                BillingManager2.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
+                BillingManager.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
                 break;
             case R.id.layParentWeek:
                 // Only the first accepted plan tap does any work. After that, isClickEnabled stays
@@ -6154,7 +6154,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public final void refreshUI() {
         // The refresh goes through the shared BillingManager instance, not through this sheet's
         // own state.
-        BillingManager.getInstance().refreshPurchases();
+        BillingManager.getInstance().queryInAppPurchases();
     }
 
     /**

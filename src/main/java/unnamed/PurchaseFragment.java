@@ -629,9 +629,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     // the current product is already owned: open its Play Store subscription page
                     if (purchaseInfo.isAutoRenewing() && AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                         purchaseInProgress = false;
-                        BillingManager.getInstance().openManageSubscription(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getCurrentProductId() + "&package=" + hostActivity.getPackageName()));
+                        BillingManager.getInstance().openCustomTab(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getCurrentProductId() + "&package=" + hostActivity.getPackageName()));
                     } else if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
-                        BillingManager.getInstance().openManageSubscription(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getCurrentProductId() + "&package=" + hostActivity.getPackageName()));
+                        BillingManager.getInstance().openCustomTab(hostActivity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getCurrentProductId() + "&package=" + hostActivity.getPackageName()));
                     }
                 } else if (selectedPlan.equals(currentPlan)) {
                     purchaseSubscription(getCurrentProductId());
@@ -1532,15 +1532,15 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      */
     public final void purchaseLifetime() {
         logPurchaseClick();
-        if (BillingManager.getInstance().productList != null) {
-            BillingManager.getInstance().productList.isEmpty();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.isEmpty();
         }
 
         String debugName = getActivePlanId();
         // Set just before the launch, so it is already true if BillingManager calls back
         // synchronously.
         this.hasPurchaseRecord = true;
-        BillingManager.getInstance().launchPurchase(
+        BillingManager.getInstance().startPurchaseFlow(
                 hostActivity,
                 "inapp",
                 lifetimeProductId,
@@ -1565,8 +1565,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
         String debugName = getActivePlanId();
 
-        if (BillingManager.getInstance().productList != null) {
-            BillingManager.getInstance().productList.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
 
         PlanType planTypeEnum;
@@ -1583,7 +1583,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // to the new product id.
         if (!oldPlanId.isEmpty()) {
             this.hasPurchaseRecord = true;
-            BillingManager.getInstance().launchOfferPurchase(
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(
                     hostActivity,
                     "subs",
                     oldId,
@@ -1596,7 +1596,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         } else {
             // Fresh purchase
             this.hasPurchaseRecord = true;
-            BillingManager.getInstance().launchPurchase(
+            BillingManager.getInstance().startPurchaseFlow(
                     hostActivity,
                     "subs",
                     oldId,
@@ -1956,18 +1956,18 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
         // getMonthlyPrice is stored in monthlyPriceText, and resolvePriceAmount later treats that
         // value as a product key.
-        monthlyPriceText = BillingManager.getInstance().getMonthlyPrice();
-        halfYearlyProductId = BillingManager.getInstance().getHalfYearlyProductId();
+        monthlyPriceText = BillingManager.getInstance().getMonthlySku();
+        halfYearlyProductId = BillingManager.getInstance().getQuarterlySku();
 
         // Ad-eligible users get the pro product as the purchase target; all others get the yearly
         // product.
         if (isAdEligible()) {
-            currentPurchaseId = BillingManager.getInstance().proProductId;
+            currentPurchaseId = BillingManager.getInstance().getInAppSku();
         } else {
-            currentPurchaseId = BillingManager.getInstance().getYearlyProductId();
+            currentPurchaseId = BillingManager.getInstance().getInAppSkuAlt();
         }
 
-        lifetimeProductId = BillingManager.getInstance().getLifetimeProductId();
+        lifetimeProductId = BillingManager.getInstance().getInAppLifetimeSku();
     }
 
     /**
@@ -2003,42 +2003,42 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         switch (step) {
             case 1:
                 monthlyProductId = trackTemplateSelection(showOnlyTwoPlans);
-                halfYearlyProductId = BillingManager.getInstance().getHalfYearlyProductId();
+                halfYearlyProductId = BillingManager.getInstance().getQuarterlySku();
 
                 if (isAdEligible()) {
-                    currentPurchaseId = BillingManager.getInstance().proProductId;
+                    currentPurchaseId = BillingManager.getInstance().getInAppSku();
                 } else {
-                    currentPurchaseId = BillingManager.getInstance().getYearlyProductId();
+                    currentPurchaseId = BillingManager.getInstance().getInAppSkuAlt();
                 }
                 break;
 
             case 2:
                 monthlyProductId = trackTemplateSelection(showOnlyTwoPlans);
 
-                monthlyPriceText = BillingManager.getInstance().getMonthlyPrice();
+                monthlyPriceText = BillingManager.getInstance().getMonthlySku();
 
                 if (isAdEligible()) {
-                    currentPurchaseId = BillingManager.getInstance().proProductId;
+                    currentPurchaseId = BillingManager.getInstance().getInAppSku();
                 } else {
-                    currentPurchaseId = BillingManager.getInstance().getYearlyProductId();
+                    currentPurchaseId = BillingManager.getInstance().getInAppSkuAlt();
                 }
                 break;
 
             case 3:
                 monthlyProductId = trackTemplateSelection(showOnlyTwoPlans);
-                monthlyPriceText = BillingManager.getInstance().getMonthlyPrice();
-                halfYearlyProductId = BillingManager.getInstance().getHalfYearlyProductId();
+                monthlyPriceText = BillingManager.getInstance().getMonthlySku();
+                halfYearlyProductId = BillingManager.getInstance().getQuarterlySku();
                 break;
 
             // Step 5 is the only step that leaves monthlyProductId untouched.
             case 5:
-                monthlyPriceText = BillingManager.getInstance().getMonthlyPrice();
-                halfYearlyProductId = BillingManager.getInstance().getHalfYearlyProductId();
+                monthlyPriceText = BillingManager.getInstance().getMonthlySku();
+                halfYearlyProductId = BillingManager.getInstance().getQuarterlySku();
 
                 if (isAdEligible()) {
-                    currentPurchaseId = BillingManager.getInstance().proProductId;
+                    currentPurchaseId = BillingManager.getInstance().getInAppSku();
                 } else {
-                    currentPurchaseId = BillingManager.getInstance().getYearlyProductId();
+                    currentPurchaseId = BillingManager.getInstance().getInAppSkuAlt();
                 }
                 break;
 
@@ -2514,7 +2514,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * else is checked against the active weekly, monthly, six-month and twelve-month ids.
      */
     public final void updateBadgeVisibility() {
-        if (!isAdEligible() && BillingManager.getInstance().isEligibleForTrial) {
+        if (!isAdEligible() && BillingManager.getInstance().isStudentIap) {
             if (festivalYearlyPlanId != null && !festivalYearlyPlanId.isEmpty()) {
                 // On account hold a present id does not show layoutContinue, and this branch does
                 // not hide it either, so it keeps whatever visibility it had before.
@@ -2852,7 +2852,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             queryTracker) {
         resolvePriceAmount();
 
-        BillingManager.getInstance().queryProducts(false, queryTracker);
+        BillingManager.getInstance().queryPurchases(false, queryTracker);
 
         if (!AppUtils2.isContextAlive(hostActivity) || !isAdded()) return;
 
@@ -3055,7 +3055,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         try {
             // All three price views must exist, or the method changes nothing.
             if (ttPricePerM != null && price != null && price1 != null) {
-                if (!isAdEligible() && BillingManager.getInstance().isTrialActive) {
+                if (!isAdEligible() && BillingManager.getInstance().isStudentIap) {
                     price1.setText(lastOrderId);
                 } else {
                     price1.setText(activeMonthlyAmount);
@@ -3070,7 +3070,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     // argument, so the pattern "%s/mo" with "4.99" gives "4.99/mo".
                     price.setText(String.format(currencyCode, defaultMonthOffer));
 
-                    if (!isAdEligible() && BillingManager.getInstance().isTrialActive) {
+                    if (!isAdEligible() && BillingManager.getInstance().isStudentIap) {
                         // The per-week text is a plain concatenation; accountEmail "1.25" and
                         // expiryDate "/week" would read "1.25/week".
                         ttPricePerM.setText(accountEmail + expiryDate);
@@ -3379,7 +3379,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
                 // The yearly line reads like "then 39.99 /year", using billingPeriod in the trial
                 // case and activeTwelveMonthlyAmount otherwise.
-                if (!isAdEligible() && BillingManager.getInstance().isTrialActive) {
+                if (!isAdEligible() && BillingManager.getInstance().isStudentIap) {
                     renewalInfo.setText("then " + billingPeriod + " /year");
                 } else {
                     renewalInfo.setText("then " + activeTwelveMonthlyAmount + " /year");
@@ -4193,11 +4193,11 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * index 2 with SKU s leaves both lists without s and returns s.
      */
     public final String trackTemplateSelection(int containerIndex) {
-        String containerId = BillingManager.getInstance().getCurrentSku();
+        String containerId = BillingManager.getInstance().getInAppSku();
         ArrayList targetList = inactiveWeeklyIds;
         ArrayList alternateList = lifetimePlanIds;
         if (containerIndex == 1) {
-            if (!isPromoVisible() && BillingManager.getInstance().isOfferActive) {
+            if (!isPromoVisible() && BillingManager.getInstance().isStudentIap) {
                 festivalYearlyPlanId = "";
                 if (!alternateList.contains(containerId)) {
                     alternateList.add(containerId);
@@ -4302,7 +4302,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             if (oneTimePriceText != null) {
                 // The offer label applies only when no promo is visible and an offer is active,
                 // which is the same test trackTemplateSelection uses.
-                String priceText = UtilityKt.formatPriceLabel(!isPromoVisible() && BillingManager.getInstance().isOfferActive ? ctaTextA : featureTextB,
+                String priceText = UtilityKt.formatPriceLabel(!isPromoVisible() && BillingManager.getInstance().isStudentIap ? ctaTextA : featureTextB,
                         productDetailsInfo.formattedPrice);
                 oneTimePriceText.setText(priceText + " one time");
             }
@@ -4311,7 +4311,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 inAppPurchaseButton.setText(continueLabel);
             }
             if (oneTimePriceText != null) {
-                if (!isPromoVisible() && BillingManager.getInstance().isOfferActive) {
+                if (!isPromoVisible() && BillingManager.getInstance().isStudentIap) {
                     oneTimePriceText.setText("once " + ctaTextA);
                 } else {
                     oneTimePriceText.setText("once " + featureTextB);
@@ -4462,7 +4462,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     // With no ad eligibility and useAlternatePricing set, the alternate key
                     // strings (lastProductId and its siblings) are used; in every other case the
                     // active* strings are used.
-                    if( (!isAdEligible()) && BillingManager.getInstance().useAlternatePricing ){
+                    if( (!isAdEligible()) && BillingManager.getInstance().isStudentIap ){
                         festivalSubtitle.setText(Logger2.formatPrice(lastProductId, formattedPrice) + " /week");
                     }else{
                         festivalSubtitle.setText(Logger2.formatPrice(activeSubsPlanId, formattedPrice) + " /week");
@@ -4473,7 +4473,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // the alternate string gets a "/week" suffix.
                 try {
                     if (festivalSubtitle != null) {
-                        if( (!isAdEligible()) && BillingManager.getInstance().useAlternatePricing ){
+                        if( (!isAdEligible()) && BillingManager.getInstance().isStudentIap ){
                             festivalSubtitle.setText(lastProductId+"/week");
                         }else{
                             festivalSubtitle.setText(activeSubsPlanId);
@@ -4495,7 +4495,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // Converts micro-units to whole units, for example 9,990,000 becomes 9.99.
                 float monthlyAmount = ((float) microsecond) / 1000000.0f;
                 if (subtitleText != null && featureText != null && formattedPrice != null && !formattedPrice.isEmpty()) {
-                    if( (!isAdEligible()) && BillingManager.getInstance().useAlternatePricing ){
+                    if( (!isAdEligible()) && BillingManager.getInstance().isStudentIap ){
                         featureText.setText(Logger2.formatPrice(lastOrderId, formattedPrice));
                     }else{
                         featureText.setText(Logger2.formatPrice(activeMonthlyAmount, formattedPrice));
@@ -4544,7 +4544,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 float sixMonthAmount = ((float) microsecond2) / 1000000.0f;
                 float f2 = sixMonthAmount / 6.0f;
                 if (titleText != null && lifetimePriceText != null && this.priceNote != null && formattedPrice != null && !formattedPrice.isEmpty()) {
-                    if( (!isAdEligible()) && BillingManager.getInstance().useAlternatePricing ){
+                    if( (!isAdEligible()) && BillingManager.getInstance().isStudentIap ){
                         lifetimePriceText.setText(Logger2.formatPrice(lastProductId2, formattedPrice));
                     }else{
                         lifetimePriceText.setText(Logger2.formatPrice(activeFestivalPlanId, formattedPrice));
@@ -4572,7 +4572,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // defaultSixMonthOffer replaces a computed discount.
                 try {
                     if (titleText != null && lifetimePriceText != null && this.priceNote != null) {
-                        if( (!isAdEligible()) && BillingManager.getInstance().useAlternatePricing ){
+                        if( (!isAdEligible()) && BillingManager.getInstance().isStudentIap ){
                             lifetimePriceText.setText(lastProductId2);
                         }else{
                             lifetimePriceText.setText(activeFestivalPlanId);
@@ -4580,7 +4580,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         if (currentPlanKey.equals(getProductId(5))) {
                             titleText.setVisibility(View.VISIBLE);
                             this.priceNote.setVisibility(View.VISIBLE);
-                            if( (!isAdEligible()) && BillingManager.getInstance().useAlternatePricing ){
+                            if( (!isAdEligible()) && BillingManager.getInstance().isStudentIap ){
                                 titleText.setText(studentPerWeeklyOfSixMonthly + this.expiryDate);
                             }else{
                                 titleText.setText(activePerWeeklyOfSixMonthly + this.expiryDate);
@@ -4591,7 +4591,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                             titleText.setVisibility(View.VISIBLE);
                             this.priceNote.setVisibility(View.VISIBLE);
 
-                            if( (!isAdEligible()) && BillingManager.getInstance().useAlternatePricing ){
+                            if( (!isAdEligible()) && BillingManager.getInstance().isStudentIap ){
                                 titleText.setText(offerCountry + this.priceTagPerMonth);
                             }else{
                                 titleText.setText(activePerMonthOfSix + this.priceTagPerMonth);
@@ -4622,7 +4622,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // Yearly pricing was found, so the renewal line shows the price and the comparison
                 // figure for the current reference plan is computed.
                 if (this.oldPriceText != null && formattedPrice != null && !formattedPrice.isEmpty()) {
-                    if( (!isAdEligible()) && BillingManager.getInstance().useAlternatePricing ){
+                    if( (!isAdEligible()) && BillingManager.getInstance().isStudentIap ){
                         String A = Logger2.formatPrice(billingPeriod, formattedPrice);
                         this.oldPriceText.setText("then " + A + " /year, auto-renews");
                     }else{
@@ -4986,9 +4986,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     // alternateYearlyProductId. A later setWeeklyPriceDetails call will read
                     // whichever id was stored here.
                     if( (!isAdEligible())  ){
-                         productId = BillingManager.getInstance().getYearlyProductId();
+                         productId = BillingManager.getInstance().getInAppSkuAlt();
                     }else{
-                         productId = BillingManager.getInstance().alternateYearlyProductId;
+                         productId = BillingManager.getInstance().getInAppSkuAlt();
                     }
                     currentPurchaseId = productId;
                 }
@@ -5160,7 +5160,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
                 // A null or empty result from either source falls through to applyDefaultConfig
                 // below.
-                String json = isCancelled ? MarketplaceManager.getInstance().getMarketplacePaywallConfig() : BillingManager.loadSavedConfig();
+                String json = isCancelled ? MarketplaceManager.getInstance().getMarketplacePaywallConfig() : BillingManager.getPaywallConfigJson();
                 if (json == null || json.isEmpty()) {
                     applyDefaultConfig();
                 } else {
@@ -5488,7 +5488,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             case R.id.txtViewRestorePurchase: {
                 // Restore is requested without the alive and added checks and without touching
                 // isClickEnabled, so repeated taps each send a restore request.
-                BillingManager.getInstance().restorePurchases(true, SyncTrigger.RESTORE);
+                BillingManager.getInstance().queryInAppPurchases(true, SyncTrigger.RESTORE);
             }
             break;
         }
@@ -5746,22 +5746,22 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
         // The lifetime product id, monthly price text and half-yearly id come straight from the
         // BillingManager singleton as it stands when onCreate runs.
-        lifetimeProductId = BillingManager.getInstance().getLifetimeProductId();
+        lifetimeProductId = BillingManager.getInstance().getInAppLifetimeSku();
 
         // The monthly product id is chosen by trackTemplateSelection from showOnlyTwoPlans, which
         // is 0 unless it was set before this call.
         monthlyProductId = trackTemplateSelection(showOnlyTwoPlans);
 
-        monthlyPriceText = BillingManager.getInstance().getMonthlyPriceText();
+        monthlyPriceText = BillingManager.getInstance().getMonthlySku();
 
-        halfYearlyProductId = BillingManager.getInstance().getHalfYearlyProductId();
+        halfYearlyProductId = BillingManager.getInstance().getQuarterlySku();
 
         // isAdEligible picks the source: true reads BillingManager's alternatePurchaseId field,
         // false calls getCurrentPurchaseId().
         if (isAdEligible()) {
-            currentPurchaseId = BillingManager.getInstance().alternatePurchaseId;
+            currentPurchaseId = BillingManager.getInstance().getInAppSku();
         } else {
-            currentPurchaseId = BillingManager.getInstance().getCurrentPurchaseId();
+            currentPurchaseId = BillingManager.getInstance().getInAppSku();
         }
         // currentPlanKey starts out equal to whichever purchase id was chosen above.
         currentPlanKey = currentPurchaseId;
@@ -6646,7 +6646,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // Register this fragment as the billing manager's current listener
             BillingManager billingManager = BillingManager.getInstance();
             Activity activity = hostActivity;
-            billingManager.listener = this;
+            billingManager.callback = this;
             billingManager.activity = activity;
         }
 
@@ -6656,12 +6656,12 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // This runs only when sign-in is needed and inventory hasn't loaded yet. Pending purchases
         // lead to a refresh; with none, a purchase-start event is logged and a full inventory
         // query runs.
-        if (SignInManager.needsSignIn() && !BillingManager.getInstance().inventoryLoaded) {
-            if (BillingManager.getInstance().pendingPurchases != null && !BillingManager.getInstance().pendingPurchases.isEmpty()) {
-                BillingManager.getInstance().refreshPurchases(false, SyncTrigger.AUTO_SYNC);
+        if (SignInManager.needsSignIn() && !BillingManager.getInstance().isBillingConnected()) {
+            if (BillingManager.getInstance().purchasesToConsume != null && !BillingManager.getInstance().purchasesToConsume.isEmpty()) {
+                BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
                 Logger2.logPurchaseStart();
-                BillingManager.getInstance().queryInventory(true, SyncTrigger.AUTO_SYNC);
+                BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
             }
         }
 
@@ -7057,7 +7057,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
         // Registration comes after all views are styled. requireActivity throws
         // IllegalStateException if the fragment is not attached at this point.
-        BillingManager.getInstance().registerListener(this, hostActivity, true);
+        BillingManager.getInstance().initialize(this, hostActivity, true);
         SignInManager.getInstance().attach(this, requireActivity(), true);
 
         if (purchaseSuccessTitle != null) {
@@ -7156,7 +7156,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public final boolean isAdEligible() {
         // True only when all three hold: preferences report billing as not supported, purchasing
         // is enabled, and the billing manager is ready for the host activity.
-        return !AppPreferences.getInstance().isBillingSupported() && ApiConstants.isPurchaseEnabled && BillingManager.getInstance().isReady(hostActivity);
+        return !AppPreferences.getInstance().isBillingSupported() && ApiConstants.isPurchaseEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
 
     public final void handleNoPurchase(boolean z, SyncTrigger from) {

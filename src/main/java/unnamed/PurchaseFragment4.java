@@ -702,7 +702,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                                 hostActivity;
                         Uri uriToDefaultPlan =
                                 Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName());
-                        billingManager.openUri(activity, uriToDefaultPlan);
+                        billingManager.openCustomTab(activity, uriToDefaultPlan);
                     }
                 } else {
                     if (AppUtils2.isActivityValid(hostActivity) && isAdded()) {
@@ -712,7 +712,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                                 hostActivity;
                         Uri uriToDefaultPlan =
                                 Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName());
-                        billingManager.openUri(activity, uriToDefaultPlan);
+                        billingManager.openCustomTab(activity, uriToDefaultPlan);
                     }
                 }
             } else {
@@ -1672,15 +1672,15 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         // The click is logged before any billing state changes, so a launch that fails still
         // counts as a click.
         logPurchaseClick();
-        if (BillingManager.getInstance().productDetailsList != null) {
-            BillingManager.getInstance().productDetailsList.isEmpty();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.isEmpty();
         }
         String accountId = getPurchaseAccountId();
         // Set before the flow starts, so an immediate error callback resets it to false.
         isPurchaseInProgress = true;
         // Always buys lifetimeSku as an "inapp" product with the ONE_TIME plan type, whichever
         // plan is selected.
-        BillingManager.getInstance().launchPurchaseFlow(hostActivity, "inapp", lifetimeSku, accountId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().startPurchaseFlow(hostActivity, "inapp", lifetimeSku, accountId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     /* ====================== HELPERS ====================== */
@@ -1731,8 +1731,8 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         // depends on selectedPlan here.
         String offerToken = getOfferToken();
         String accountId = getPurchaseAccountId();
-        if (BillingManager.getInstance().productDetailsList != null) {
-            BillingManager.getInstance().productDetailsList.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
         PlanType basePlan = PlanType.BASE_PLAN;
         // For example, selectedPlan 3 with an available offer gives OFFER_PLAN. selectedPlan 1
@@ -1743,11 +1743,11 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         // first.
         if (!offerToken.isEmpty()) {
             isPurchaseInProgress = true;
-            BillingManager.getInstance().launchOfferPurchaseFlow(hostActivity, "subs", productId, offerToken, accountId, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(hostActivity, "subs", productId, offerToken, accountId, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
             return;
         }
         isPurchaseInProgress = true;
-        BillingManager.getInstance().launchPurchaseFlow(hostActivity, "subs", productId, accountId, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().startPurchaseFlow(hostActivity, "subs", productId, accountId, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
     }
 
     /*
@@ -2771,7 +2771,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     @Override
     public final void onPlansLoaded(List productDetails, SyncTrigger requestParams) {
         resolvePriceAmount();
-        BillingManager.getInstance().loadPlans(false, requestParams);
+        BillingManager.getInstance().queryPurchases(false, requestParams);
         if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
             hostActivity.runOnUiThread(new DismissRunnable(this, 2));
         }
@@ -2952,7 +2952,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public final void updateDesignCountLabels() {
         try {
             if (designCountLabel != null && designCountValue != null && balanceText != null && balanceValue != null) {
-                if (canShowPaywall() || !BillingManager.getInstance().isBillingReady) {
+                if (canShowPaywall() || !BillingManager.getInstance().isBillingConnected()) {
                     balanceText.setText(activeMonthlyAmount);
                     balanceValue.setText(String.format(monthlyPriceDescription, activeMonthlyAmount));
                 } else {
@@ -2966,7 +2966,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     designCountValue.setVisibility(View.VISIBLE);
 
                     designCountValue.setText(String.format(activeOfferPrice, bannerTitle));
-                    if (canShowPaywall() || !BillingManager.getInstance().isBillingReady) {
+                    if (canShowPaywall() || !BillingManager.getInstance().isBillingConnected()) {
                         designCountLabel.setText(activePerWeeklyOfMonth + currencySymbol);
                     } else {
                         designCountLabel.setText(errorMessage + currencySymbol);
@@ -3234,7 +3234,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public final void updatePriceLabels() {
         try {
             if (headerText != null && detailText != null && errorText != null) {
-                if (canShowPaywall() || !BillingManager.getInstance().isBillingReady) {
+                if (canShowPaywall() || !BillingManager.getInstance().isBillingConnected()) {
                     detailText.setText(buildPriceSpannable(activeTwelveMonthlyAmount));
                     secondaryPriceText.setText(activeTwelveMonthlyAmount);
                 } else {
@@ -3250,7 +3250,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 if (activeSku.equals(getProductIdByIndex(5))) {
                     headerText.setVisibility(View.VISIBLE);
                     errorText.setVisibility(View.VISIBLE);
-                    if (canShowPaywall() || !BillingManager.getInstance().isBillingReady) {
+                    if (canShowPaywall() || !BillingManager.getInstance().isBillingConnected()) {
                         headerText.setText(activePerWeeklyOfTwelveMonthly + currencySymbol);
                     } else {
                         headerText.setText(feedbackUser + currencySymbol);
@@ -3263,7 +3263,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 } else if (activeSku.equals(monthlyPriceText)) {
                     headerText.setVisibility(View.VISIBLE);
                     errorText.setVisibility(View.VISIBLE);
-                    if (canShowPaywall() || !BillingManager.getInstance().isBillingReady) {
+                    if (canShowPaywall() || !BillingManager.getInstance().isBillingConnected()) {
                         headerText.setText(activePerMonthOfTwelveMonthly + currencySuffix);
                     } else {
                         headerText.setText(feedbackCountry + currencySuffix);
@@ -3273,7 +3273,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 } else if (activeSku.equals(sixMonthlySku)) {
                     headerText.setVisibility(View.VISIBLE);
                     errorText.setVisibility(View.VISIBLE);
-                    if (canShowPaywall() || !BillingManager.getInstance().isBillingReady) {
+                    if (canShowPaywall() || !BillingManager.getInstance().isBillingConnected()) {
                         headerText.setText(activePerSixMonthOfTwelveMonthly + periodSuffix);
                     } else {
                         headerText.setText(feedbackDate + periodSuffix);
@@ -3875,7 +3875,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public final String updatePlanSelection(int position) {
         String planId = annualPriceRaw;
         if (position == 1) {
-            if (!(canShowPaywall()) && BillingManager.getInstance().festivalOfferEnabled) {
+            if (!(canShowPaywall()) && BillingManager.getInstance().isStudentIap) {
                 featureTextOne = "";
                 if (!festivalPlans.contains(planId)) {
                     festivalPlans.add(planId);
@@ -4919,7 +4919,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     // Both singletons are told to detach with no argument, so the call does not name this
     // fragment; whatever listener each holds at that moment is affected.
     billingManager.detachListener();
-    BillingManager2.getInstance().detachListener();
+    BillingManager.getInstance().detachListener();
     // A static flag shared across the process; any code that reads it sees false once this
     // fragment is destroyed, even if another screen is still open.
     Analytics2.isActive = false;
@@ -5364,7 +5364,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             Activity activity = hostActivity;
             // BillingManager is a shared instance, so this overwrites any earlier listener and
             // activity. The most recently resumed registered fragment receives purchase callbacks.
-            billingManager.purchaseListener = this;
+            billingManager.callback = this;
             billingManager.activity = activity;
         }
 
@@ -5373,12 +5373,12 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         Logger2.recordResume();
         // A sync runs only when sign-in is needed and no sync is in progress, which keeps resumes
         // from starting overlapping syncs.
-        if(SignInManager.needsSignIn() && !BillingManager.getInstance().isSyncing){
+        if(SignInManager.needsSignIn() && !BillingManager.getInstance().isProcessing){
             // Pending purchases take priority. For example, a non-null list with one item goes to
             // syncPendingPurchases(false, AUTO_SYNC), while a null or empty list logs a sync
             // request and calls queryPurchases(true, AUTO_SYNC).
-            if(BillingManager.getInstance().pendingPurchases !=null && !BillingManager.getInstance().pendingPurchases.isEmpty()){
-                BillingManager.getInstance().syncPendingPurchases(false, SyncTrigger.AUTO_SYNC);
+            if(BillingManager.getInstance().purchasesToConsume !=null && !BillingManager.getInstance().purchasesToConsume.isEmpty()){
+                BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
             }else {
                 Logger2.recordSyncRequest();
                 BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
@@ -5968,7 +5968,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         applyActivePlanStyle(ctaHeader3, planRowThree);
         applyActivePlanStyle(ctaHeader4, planRowFour);
 
-        BillingManager.getInstance().attachListener(this, mActivity, true);
+        BillingManager.getInstance().initialize(this, mActivity, true);
         // requireActivity throws if the fragment is not attached, unlike the mActivity field used
         // for billing just above.
         SignInManager.getInstance().attach(PurchaseFragment4.this, requireActivity(), true);
@@ -6098,7 +6098,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         // Returns true only when the billing flag is false, the global paywall switch is on, and
         // BillingManager reports billing ready for this activity. It reads the same billing flag
         // that onViewCreated uses to choose the Pro text.
-        return !AppPreferences.getInstance().isBillingSupported() && ApiConstants.isPaywallEnabled && BillingManager.getInstance().isBillingReady(mActivity);
+        return !AppPreferences.getInstance().isBillingSupported() && ApiConstants.isPaywallEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(mActivity);
     }
 
     /*

@@ -556,13 +556,13 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                         isSubscriptionFlow = false;
                         Activity activity = hostActivity;
                         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName());
-                        BillingManager2.getInstance();
-                        BillingManager2.openUri(activity, uri);
+                        BillingManager.getInstance();
+                        BillingManager.openCustomTab(activity, uri);
                     } else if (AppUtils.isActivityRunning(hostActivity) && isAdded()) {
                         Activity activity = hostActivity;
                         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName());
-                        BillingManager2.getInstance();
-                        BillingManager2.openUri(activity, uri);
+                        BillingManager.getInstance();
+                        BillingManager.openCustomTab(activity, uri);
                     }
                 } else if (selectedMode.equals(skuBaseId)) {
                     purchaseSubscription(getSelectedProductId());
@@ -1457,14 +1457,14 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     public final void launchInAppPurchase() {
         resetPurchaseState();
 
-        if (BillingManager.getInstance().productDetailsList != null) {
-            BillingManager.getInstance().productDetailsList.isEmpty();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.isEmpty();
         }
 
         String productId = PurchaseFragmentD.getProductSku();
 
         this.isSubscriptionFlow = true;
-        BillingManager.getInstance().launchPurchaseFlow(this.hostActivity, "inapp", this.adFreeSelectedId, productId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().startPurchaseFlow(this.hostActivity, "inapp", this.adFreeSelectedId, productId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     /**
@@ -1537,8 +1537,8 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         String skuId = this.getPurchaseSkuId();
         String purchasedSubsId = PurchaseFragmentD.getProductSku();
 
-        if (BillingManager.getInstance().productDetailsList != null) {
-            BillingManager.getInstance().productDetailsList.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
 
         PlanType relation = PlanType.BASE_PLAN;
@@ -1551,11 +1551,11 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
         if (skuId.isEmpty() == false) {
             this.isSubscriptionFlow = true;
-            BillingManager.getInstance().launchOfferPurchaseFlow(this.hostActivity, "subs", productId, skuId, purchasedSubsId, SyncTrigger.PURCHASE_SUBS, relation,
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(this.hostActivity, "subs", productId, skuId, purchasedSubsId, SyncTrigger.PURCHASE_SUBS, relation,
                     "PURCHASE_SCREEN_V3");
         } else {
             this.isSubscriptionFlow = true;
-            BillingManager.getInstance().launchPurchaseFlow(this.hostActivity, "subs", productId, purchasedSubsId, SyncTrigger.PURCHASE_SUBS, relation,
+            BillingManager.getInstance().startPurchaseFlow(this.hostActivity, "subs", productId, purchasedSubsId, SyncTrigger.PURCHASE_SUBS, relation,
                     "PURCHASE_SCREEN_V3");
         }
     }
@@ -2787,7 +2787,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             if (bodyLabelThree == null || detailText == null || discountLabel == null || labelOfferTitle == null)
                 return;
 
-            if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+            if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                 discountLabel.setText(lifetimePriceText);
                 // monthlyDetailFormat must hold one %s. A mismatched format throws, and the catch
                 // below stops the remaining label updates.
@@ -2803,7 +2803,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 detailText.setText(String.format(
                         monthlySavingsFormat, defaultMonthOffer));
 
-                if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+                if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                     bodyLabelThree.setText(lifetimeOfferPrefix + annualCurrencyLabel);
                 } else {
                     bodyLabelThree.setText(lifetimeBadgeText+ annualCurrencyLabel);
@@ -3044,7 +3044,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             if (bodyLabelOne == null || mainPriceText == null || labelPlanSmall == null)
                 return;
 
-            if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+            if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                 mainPriceText.setText(buildPriceSpan(introMonthlyPriceText));
                 priceSummaryText.setText(introMonthlyPriceText);
             } else {
@@ -3059,7 +3059,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 bodyLabelOne.setVisibility(View.VISIBLE);
                 labelPlanSmall.setVisibility(View.VISIBLE);
 
-                if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+                if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                     bodyLabelOne.setText(introYearlyOfferText + annualCurrencyLabel);
                 } else {
                     bodyLabelOne.setText(lifetimeLabelText + annualCurrencyLabel);
@@ -3074,7 +3074,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 bodyLabelOne.setVisibility(View.VISIBLE);
                 labelPlanSmall.setVisibility(View.VISIBLE);
 
-                if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+                if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                     bodyLabelOne.setText(bundleOfferPrefix + monthPriceTag);
                 } else {
                     bodyLabelOne.setText(fallbackLabel + monthPriceTag);
@@ -3088,7 +3088,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                 bodyLabelOne.setVisibility(View.VISIBLE);
                 labelPlanSmall.setVisibility(View.VISIBLE);
 
-                if (!canShowPaywall() && BillingManager.getInstance().introOfferEnabled) {
+                if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
                     bodyLabelOne.setText(studentSixMonthPerTwelveMonthText + sixMonthCurrencyLabel);
                 } else {
                     bodyLabelOne.setText(pendingTag + sixMonthCurrencyLabel);
@@ -3586,7 +3586,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         String productId = lifetimeOfferKey;
         if (position == 1) {
             if (!canShowPaywall() &&
-                    BillingManager2.getInstance().isStudentIap) {
+                    BillingManager.getInstance().isStudentIap) {
                 currentPlanLabel = "";
                 // The contains checks stop repeated calls from adding duplicates.
                 if (!activePlans.contains(productId)) {
@@ -4227,7 +4227,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         // no longer show results.
         if (AppUtils.isContextAlive(hostActivity)) {
             if (isAdded()) {
-                BillingManager2 billingManager2 = BillingManager2.getInstance();
+                BillingManager billingManager2 = BillingManager.getInstance();
                 Activity activity = hostActivity;
 
                 // This overwrites whatever callback and activity the singleton held before, so the
@@ -4242,14 +4242,14 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         // Re-syncs purchases only when a subscription is marked active and no billing operation is
         // in progress. This avoids starting a second query on top of a running one.
         if (AnalyticsManager.isSubscriptionActive()) {
-            if (!BillingManager2.getInstance().isProcessing) {
+            if (!BillingManager.getInstance().isProcessing) {
                 // If product details are already cached, only in-app purchases are queried. With a
                 // null or empty map, a full query is run instead and a sync start is marked first.
-                if (BillingManager2.getInstance().productDetailsMap != null && !BillingManager2.getInstance().productDetailsMap.isEmpty()) {
-                    BillingManager2.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
+                if (BillingManager.getInstance().productDetailsMap != null && !BillingManager.getInstance().productDetailsMap.isEmpty()) {
+                    BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
                 } else {
                     AppGlobals.markSyncStarted();
-                    BillingManager2.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
+                    BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
                 }
             }
         }
@@ -5471,6 +5471,6 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
     @Override
     public final void showLoadingDialog() {
-        BillingManager2.getInstance().showLoadingDialog();
+        BillingManager.getInstance().showLoadingDialog();
     }
 }

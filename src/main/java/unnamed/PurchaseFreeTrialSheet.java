@@ -457,9 +457,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 // same management URL.
                 if (purchaseHistory.isAutoRenewing() && (AppUtils.isContextAlive(activity) && isAdded())) {
                     purchaseInProgress = false;
-                    BillingManager2.getInstance().launchCustomTab(activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getCurrentPlanId() + "&package=" + activity.getPackageName()));
+                    BillingManager.getInstance().openCustomTab(activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getCurrentPlanId() + "&package=" + activity.getPackageName()));
                 } else if (AppUtils.isContextAlive(activity) && isAdded()) {
-                    BillingManager2.getInstance().launchCustomTab(activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getCurrentPlanId() + "&package=" + activity.getPackageName()));
+                    BillingManager.getInstance().openCustomTab(activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getCurrentPlanId() + "&package=" + activity.getPackageName()));
                 }
 
             } else if (activeSelectionKey.equals(currentPlanId)) {
@@ -738,13 +738,13 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public final void startInAppPurchase() {
         setSourceFlag();
         // isEmpty is computed but never read; a null map counts as empty.
-        boolean isEmpty = BillingManager2.getInstance().productDetailsMap != null ? BillingManager2.getInstance().productDetailsMap.isEmpty() : true;
+        boolean isEmpty = BillingManager.getInstance().productDetailsMap != null ? BillingManager.getInstance().productDetailsMap.isEmpty() : true;
         String subscriptionSku;
         subscriptionSku = getSubscriptionSku();
         // The flag is set before the billing flow starts so callbacks that arrive while it is
         // running see a purchase in progress.
         purchaseInProgress = true;
-        BillingManager2.getInstance().startPurchaseFlow(activity, "inapp", promoText, subscriptionSku, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_FREE_TRIAL_SCREEN");
+        BillingManager.getInstance().startPurchaseFlow(activity, "inapp", promoText, subscriptionSku, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_FREE_TRIAL_SCREEN");
     }
 
 
@@ -1213,8 +1213,8 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // this.
         activeSubscriptionKey = trackPendingSku(selectedPosition);
         activeYearlyKey = BillingManager.getInstance().getInAppSkuAlt();
-        activeMonthlyKey = BillingManager.getInstance().getSeasonalSubsSku();
-        activeLifetimeKey = BillingManager.getInstance().monthlySku;
+        activeMonthlyKey = BillingManager.getInstance().getSeasonalSku();
+        activeLifetimeKey = BillingManager.getInstance().getMonthlySku();
         activePlanKey = BillingManager.getInstance().getInAppSku();
     }
 
@@ -1228,26 +1228,26 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         switch (index) {
             case 1:
                 activeSubscriptionKey = trackPendingSku(selectedPosition);
-                activeMonthlyKey = BillingManager.getInstance().getSeasonalSubsSku();
-                activeLifetimeKey = BillingManager.getInstance().monthlySku;
+                activeMonthlyKey = BillingManager.getInstance().getSeasonalSku();
+                activeLifetimeKey = BillingManager.getInstance().getMonthlySku();
                 break;
             case 2:
                 activeSubscriptionKey = trackPendingSku(selectedPosition);
                 activeYearlyKey = BillingManager.getInstance().getInAppSkuAlt();
-                activeLifetimeKey = BillingManager.getInstance().monthlySku;
+                activeLifetimeKey = BillingManager.getInstance().getMonthlySku();
                 break;
             case 3:
                 activeSubscriptionKey = trackPendingSku(selectedPosition);
                 activeYearlyKey = BillingManager.getInstance().getInAppSkuAlt();
-                activeMonthlyKey = BillingManager.getInstance().getSeasonalSubsSku();
+                activeMonthlyKey = BillingManager.getInstance().getSeasonalSku();
                 break;
             case 4:
             default:
                 break;
             case 5:
                 activeYearlyKey = BillingManager.getInstance().getInAppSkuAlt();
-                activeMonthlyKey = BillingManager.getInstance().getSeasonalSubsSku();
-                activeLifetimeKey = BillingManager.getInstance().monthlySku;
+                activeMonthlyKey = BillingManager.getInstance().getSeasonalSku();
+                activeLifetimeKey = BillingManager.getInstance().getMonthlySku();
                 break;
         }
 
@@ -3440,7 +3440,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     if (subsTimeline1 != null) {
                         // When no trial is available and discounted pricing is on, the
                         // twelve-month line uses the weeklyPriceTag format instead of priceLabel.
-                        if (!BillingManager.getInstance().isTrialAvailable(activity) && BillingManager.getInstance().showDiscountedPrice) {
+                        if (!BillingManager.getInstance().isUserEligibleForFreeTrial2(activity) && BillingManager.getInstance().isStudentIap) {
                             subsTimeline1.setText(String.format(discountSuffix, DateFormatter.formatPrice(weeklyPriceTag, twelveMonth_price)));
                         } else {
                             subsTimeline1.setText(String.format(discountSuffix, DateFormatter.formatPrice(priceLabel, twelveMonth_price)));
@@ -3487,7 +3487,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             }
 
             // Free trial offer text for the twelve month plan
-            if (BillingManager.getInstance().isTrialAvailable(activity)) {
+            if (BillingManager.getInstance().isUserEligibleForFreeTrial2(activity)) {
                 String twelveMonthKey = this.activeMonthlyKey;
                 if (twelveMonthKey != null && !twelveMonthKey.isEmpty() && AppUtils2.isConnected(activity) && DateFormatter.isValidProductId(twelveMonthKey)) {
                     String trialTag = AppUtils.concat(tag, "> setTwelveMonthPriceByCurrency() \n");
@@ -3885,7 +3885,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
      * otherwise drops it from the pending lists and returns it.
      */
     public final String trackPendingSku(int mode) {
-        String productId = BillingManager.getInstance().getCurrentProductId();
+        String productId = BillingManager.getInstance().getInAppSku();
         // Despite the field's name, this one list holds every pending product ID that passes
         // through this method.
         ArrayList pendingIds = this.inactiveWeeklyPurchaseIds;

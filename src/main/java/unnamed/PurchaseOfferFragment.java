@@ -646,10 +646,10 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             sixMonthProductId = offerSixMonthPurchaseId;
             twelveMonthProductId = offerTwelveMonthPurchaseId;
         } else {
-            weeklyProductId = BillingManager.getInstance().getWeeklyProductId();
-            monthlyProductId = BillingManager.getInstance().getOfferMonthlyProductId();
-            sixMonthProductId = BillingManager.getInstance().getOfferSixMonthProductId();
-            twelveMonthProductId = BillingManager.getInstance().getOfferTwelveMonthProductId();
+            weeklyProductId = BillingManager.getInstance().getPrimarySubsSku();
+            monthlyProductId = BillingManager.getInstance().getMonthlySku();
+            sixMonthProductId = BillingManager.getInstance().getQuarterlySku();
+            twelveMonthProductId = BillingManager.getInstance().getInAppSkuAlt();
         }
 
         // Type labels compared in applyPurchaseType and in the subscription-only checks.
@@ -787,7 +787,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
 
         // BillingManager receives this fragment and the activity before any sync below is
         // requested.
-        BillingManager.getInstance().attach(this, activity, true);
+        BillingManager.getInstance().initialize(this, activity, true);
         // Bound to the main looper, so updateTask always runs on the UI thread, whichever thread
         // posts it.
         handler = new Handler(Looper.getMainLooper());
@@ -802,7 +802,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             dismissAndClose();
         } else {
             // With nothing stored, purchases are synced before the prices are read below.
-            BillingManager.getInstance().syncPurchases(true, SyncTrigger.AUTO_SYNC);
+            BillingManager.getInstance().queryInAppPurchases(true, SyncTrigger.AUTO_SYNC);
 
             if (closeButton != null) {
                 closeButton.setOnClickListener(this);
@@ -1065,18 +1065,18 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                 developerPayload = purchaseInfo.getDeveloperPayload();
             }
         }
-        if (BillingManager.getInstance().productDetails != null) {
-            BillingManager.getInstance().productDetails.isEmpty();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.isEmpty();
         }
         // With a stored product id, the offer launch gets both the new and the stored id;
         // otherwise a plain subscription launch is used. Both mark purchaseInProgress, which
         // onPurchaseSuccess needs before it sends the server event or shows the dialog.
         if (!productIdToBuy.isEmpty()) {
             purchaseInProgress = true;
-            BillingManager.getInstance().launchPurchaseFlowWithOffer(activity, "subs",productId, productIdToBuy, developerPayload, SyncTrigger.PURCHASE_SUBS, OfferPlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(activity, "subs",productId, productIdToBuy, developerPayload, SyncTrigger.PURCHASE_SUBS, OfferPlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
         } else {
             purchaseInProgress = true;
-            BillingManager.getInstance().launchPurchaseFlow(activity,"subs", productId, developerPayload, SyncTrigger.PURCHASE_SUBS,OfferPlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
+            BillingManager.getInstance().startPurchaseFlow(activity,"subs", productId, developerPayload, SyncTrigger.PURCHASE_SUBS,OfferPlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
         }
     }
     
@@ -1128,17 +1128,17 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         super.onResume();
         if (ContextUtils.isValidActivity(activity)) {
             BillingManager billingManager = BillingManager.getInstance();
-            billingManager.listener = this;
+            billingManager.callback = this;
             billingManager.activity = activity;
         }
         // When BillingManager is not initialized, cached product details allow a plain purchase
         // refresh; without them the billing request is prepared and a full sync started.
-        if (!BillingManager.getInstance().isInitialized) {
-            if (BillingManager.getInstance().productDetails != null && !BillingManager.getInstance().productDetails.isEmpty()) {
-                BillingManager.getInstance().refreshPurchases(false, SyncTrigger.AUTO_SYNC);
+        if (!BillingManager.getInstance().isBillingConnected()) {
+            if (BillingManager.getInstance().inAppDetails != null && !BillingManager.getInstance().inAppDetails.isEmpty()) {
+                BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
                 PurchaseUtils.prepareBillingRequest();
-                BillingManager.getInstance().syncPurchases(true, SyncTrigger.AUTO_SYNC);
+                BillingManager.getInstance().queryInAppPurchases(true, SyncTrigger.AUTO_SYNC);
             }
         }
 
@@ -1204,10 +1204,10 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
     public final void onSubscriptionsLoaded(List subscriptions, SyncTrigger purchaseType) {
         Objects.toString(subscriptions);
         BillingManager billingManager = BillingManager.getInstance();
-        billingManager.listener = this;
+        billingManager.callback = this;
         billingManager.activity = activity;
 
-        BillingManager.getInstance().refreshPurchases(false, purchaseType);
+        BillingManager.getInstance().queryInAppPurchases(false, purchaseType);
 
         if (ContextUtils.isValidActivity(activity) && isAdded()) {
             activity.runOnUiThread(new OfferTask(this, 2));
@@ -1644,10 +1644,10 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             sixMonthProductId = offerSixMonthPurchaseId;
             twelveMonthProductId = offerTwelveMonthPurchaseId;
         } else {
-            weeklyProductId = BillingManager.getInstance().getWeeklyProductId();
-            monthlyProductId = BillingManager.getInstance().getOfferMonthlyProductId();
-            sixMonthProductId = BillingManager.getInstance().getOfferSixMonthProductId();
-            twelveMonthProductId = BillingManager.getInstance().getOfferTwelveMonthProductId();
+            weeklyProductId = BillingManager.getInstance().getPrimarySubsSku();
+            monthlyProductId = BillingManager.getInstance().getMonthlySku();
+            sixMonthProductId = BillingManager.getInstance().getQuarterlySku();
+            twelveMonthProductId = BillingManager.getInstance().getInAppSkuAlt();
         }
     }
 
@@ -1821,7 +1821,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                     purchaseInProgress = false;
                     if (ContextUtils.isValidActivity(activity)) {
                         try {
-                            BillingManager.getInstance().openSubscriptionSettings(activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getPurchaseProductId() + "&package=" + activity.getPackageName()));
+                            BillingManager.getInstance().openCustomTab(activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getPurchaseProductId() + "&package=" + activity.getPackageName()));
                         } catch (ActivityNotFoundException e) {
                             // Shown when no app can handle the store link; the fragment stays
                             // open.
@@ -2075,7 +2075,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             return;
         }
 
-        if (BillingManager.getInstance().isStudent) {
+        if (BillingManager.getInstance().isStudentIap) {
             if (offerPriceText != null) {
                 offerPriceText.setText(R.string.student_default_offer_plan_offer_price);
             }
@@ -2085,7 +2085,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             }
         }
 
-        if (BillingManager.getInstance().isStudent) {
+        if (BillingManager.getInstance().isStudentIap) {
             if (weeklyPriceText != null) {
                 weeklyPriceText.setText(R.string.student_offer_price_week);
             }
@@ -2112,7 +2112,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
 
         // Meta offers price the resource offer id; other offers price whatever id BillingManager
         // currently reports.
-        String offerSkuId = isMetaOffer ? offerTwelveMonthPurchaseId : BillingManager.getInstance().getOfferTwelveMonthProductId();
+        String offerSkuId = isMetaOffer ? offerTwelveMonthPurchaseId : BillingManager.getInstance().getInAppSkuAlt();
         // This default label is replaced below whenever price data exists, and is unused
         // otherwise.
         String discountLabel = String.format(getResources().getString(R.string.new_offer_lable),getResources().getString(R.string.default_offer));
@@ -2129,7 +2129,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             }
             // Stored for the meta discount below.
             offerPriceMicros = priceMicros;
-            if (BillingManager.getInstance().isStudent) {
+            if (BillingManager.getInstance().isStudentIap) {
                 offerPriceText.setText(PurchaseUtils.formatPrice(String.valueOf(R.string.student_default_offer_plan_offer_price), formattedPrice));
             } else {
                 offerPriceText.setText(PurchaseUtils.formatPrice(String.valueOf(R.string.default_offer_plan_offer_price), formattedPrice));
@@ -2198,8 +2198,8 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      */
     public final void updatePriceText() {
         // Meta offers price the resource ids; others use the ids BillingManager reports.
-        String twelveMonthId = isMetaOffer ? twelveMonthPurchaseId : BillingManager.getInstance().getTwelveMonthProductId();
-        String weeklyId = isMetaOffer ? weeklyPurchaseId : BillingManager.getInstance().getWeeklyProductId();
+        String twelveMonthId = isMetaOffer ? twelveMonthPurchaseId : BillingManager.getInstance().getInAppSkuAlt();
+        String weeklyId = isMetaOffer ? weeklyPurchaseId : BillingManager.getInstance().getPrimarySubsSku();
 
         String lable = "lunchOfferUI() \n" +
                 "> setTwelveMonthPriceByCurrency() ";
@@ -2255,7 +2255,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                 // Non-weekly pricing: the twelve-month micros become the full price used by the
                 // meta discount.
                 fullPriceMicros = priceDetails.priceAmountMicros;
-                if (BillingManager.getInstance().isStudent) {
+                if (BillingManager.getInstance().isStudentIap) {
                     fullPriceText.setText(PurchaseUtils.formatPrice(studentTwelveMonthPriceFormat, formattedPrice));
                     return;
                 }
@@ -2295,21 +2295,21 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             }
         } else {
             if (num == 1) {
-                weeklyProductId = BillingManager.getInstance().getWeeklyProductId();
-                sixMonthProductId = BillingManager.getInstance().getOfferSixMonthProductId();
-                twelveMonthProductId = BillingManager.getInstance().getOfferTwelveMonthProductId();
+                weeklyProductId = BillingManager.getInstance().getPrimarySubsSku();
+                sixMonthProductId = BillingManager.getInstance().getQuarterlySku();
+                twelveMonthProductId = BillingManager.getInstance().getInAppSkuAlt();
             } else if (num == 2) {
-                weeklyProductId = BillingManager.getInstance().getWeeklyProductId();
-                monthlyProductId = BillingManager.getInstance().getOfferMonthlyProductId();
-                twelveMonthProductId = BillingManager.getInstance().getOfferTwelveMonthProductId();
+                weeklyProductId = BillingManager.getInstance().getPrimarySubsSku();
+                monthlyProductId = BillingManager.getInstance().getMonthlySku();
+                twelveMonthProductId = BillingManager.getInstance().getInAppSkuAlt();
             } else if (num == 3) {
-                weeklyProductId = BillingManager.getInstance().getWeeklyProductId();
-                monthlyProductId = BillingManager.getInstance().getOfferMonthlyProductId();
-                sixMonthProductId = BillingManager.getInstance().getOfferSixMonthProductId();
+                weeklyProductId = BillingManager.getInstance().getPrimarySubsSku();
+                monthlyProductId = BillingManager.getInstance().getMonthlySku();
+                sixMonthProductId = BillingManager.getInstance().getQuarterlySku();
             } else if (num == 5) {
-                monthlyProductId = BillingManager.getInstance().getOfferMonthlyProductId();
-                sixMonthProductId = BillingManager.getInstance().getOfferSixMonthProductId();
-                twelveMonthProductId = BillingManager.getInstance().getOfferTwelveMonthProductId();
+                monthlyProductId = BillingManager.getInstance().getMonthlySku();
+                sixMonthProductId = BillingManager.getInstance().getQuarterlySku();
+                twelveMonthProductId = BillingManager.getInstance().getInAppSkuAlt();
             }
         }
     }
@@ -2319,7 +2319,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * no store price can be used.
      */
     public final void setFallbackPriceText() {
-        if (BillingManager.getInstance().isStudent) {
+        if (BillingManager.getInstance().isStudentIap) {
             if (fullPriceText != null) {
                 fullPriceText.setText(studentTwelveMonthPriceFormat);
             }

@@ -362,7 +362,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          offerProductId3 = offersSixMonthlyId;
          offerProductId4 = offersTwelveMonthlyId;
       } else {
-         offerProductId1 = BillingManager.getInstance().getWeeklyProductId();
+         offerProductId1 = BillingManager.getInstance().getPrimarySubsSku();
          offerProductId2 = scholarshipMonthlyId;
          offerProductId3 = scholarshipSixMonthlyId;
          offerProductId4 = scholarshipTwelveMonthlyId;
@@ -456,7 +456,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          }
       }
 
-      BillingManager.getInstance().attach(this, activity, true);
+      BillingManager.getInstance().initialize(this, activity, true);
       handler = new Handler(Looper.getMainLooper());
       delayedTask = new PurchaseTask(this, 0);
 
@@ -576,12 +576,12 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
       super.onResume();
 
       if (AppUtils2.isContextAlive(activity)) {
-         BillingManager.getInstance().purchaseListener = this;
+         BillingManager.getInstance().callback = this;
          BillingManager.getInstance().activity = activity;
       }
 
-      if (!BillingManager.getInstance().isBusy) {
-         if (BillingManager.getInstance().productDetailsList != null && !BillingManager.getInstance().productDetailsList.isEmpty()) {
+      if (!BillingManager.getInstance().isProcessing) {
+         if (BillingManager.getInstance().inAppDetails != null && !BillingManager.getInstance().inAppDetails.isEmpty()) {
             BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
          } else {
             Logger2.prepareBilling();
@@ -785,7 +785,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    @Override
    public final void refreshPurchases(List purchaseInfoList, SyncTrigger expectedEventSucceed) {
       Objects.toString(purchaseInfoList);
-      BillingManager.getInstance().purchaseListener = this;
+      BillingManager.getInstance().callback = this;
       BillingManager.getInstance().activity = activity;
 
       BillingManager.getInstance().queryPurchases(false, expectedEventSucceed);
@@ -1000,7 +1000,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
                if (AppUtils2.isContextAlive(activity)) {
                   try {
                      Uri subscriptionUri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + activity.getPackageName());
-                     BillingManager.openUri(activity, subscriptionUri);
+                     BillingManager.openCustomTab(activity, subscriptionUri);
                   } catch (ActivityNotFoundException e) {
                      Toast.makeText(activity, com.planner.journal.R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                   }
@@ -1053,17 +1053,17 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          }
       }
 
-      if (BillingManager.getInstance().productDetailsList != null) {
-         BillingManager.getInstance().productDetailsList.isEmpty();
+      if (BillingManager.getInstance().inAppDetails != null) {
+         BillingManager.getInstance().inAppDetails.isEmpty();
       }
 
       if (!productId.isEmpty()) {//upgrade when a subscription is already active
          purchaseInProgress = true;
-         BillingManager.getInstance().upgradePurchase(activity, "subs", purchaseTypeKey, productId, purchaseToken,
+         BillingManager.getInstance().startPurchaseFlowWithOldSku(activity, "subs", purchaseTypeKey, productId, purchaseToken,
              SyncTrigger.PURCHASE_SUBS, PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
       } else {
          purchaseInProgress = true;
-         BillingManager.getInstance().launchPurchase(activity, "subs", purchaseTypeKey, purchaseToken, SyncTrigger.PURCHASE_SUBS,
+         BillingManager.getInstance().startPurchaseFlow(activity, "subs", purchaseTypeKey, purchaseToken, SyncTrigger.PURCHASE_SUBS,
              PlanType.BASE_PLAN, "PURCHASE_OFFER_SCREEN");
       }
    }
@@ -1095,19 +1095,19 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          }
       } else {
          if (selectedPlan == weeklyPlan) {
-            offerProductId1 = BillingManager.getInstance().getWeeklyProductId();
+            offerProductId1 = BillingManager.getInstance().getPrimarySubsSku();
             offerProductId3 = scholarshipSixMonthlyId;
             offerProductId4 = scholarshipTwelveMonthlyId;
             return;
          }
          if (selectedPlan == monthlyPlan) {
-            offerProductId1 = BillingManager.getInstance().getWeeklyProductId();
+            offerProductId1 = BillingManager.getInstance().getPrimarySubsSku();
             offerProductId2 = scholarshipMonthlyId;
             offerProductId4 = scholarshipTwelveMonthlyId;
             return;
          }
          if (selectedPlan == sixMonthlyPlan) {
-            offerProductId1 = BillingManager.getInstance().getWeeklyProductId();
+            offerProductId1 = BillingManager.getInstance().getPrimarySubsSku();
             offerProductId2 = scholarshipMonthlyId;
             offerProductId3 = scholarshipSixMonthlyId;
             return;
@@ -1133,7 +1133,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          offerProductId3 = offersSixMonthlyId;
          offerProductId4 = offersTwelveMonthlyId;
       } else {
-         offerProductId1 = BillingManager.getInstance().getWeeklyProductId();
+         offerProductId1 = BillingManager.getInstance().getPrimarySubsSku();
          offerProductId2 = scholarshipMonthlyId;
          offerProductId3 = scholarshipSixMonthlyId;
          offerProductId4 = scholarshipTwelveMonthlyId;
@@ -1162,7 +1162,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    }
 
    public final void showDefaultPrices() {
-      if (BillingManager.getInstance().isStudent) {
+      if (BillingManager.getInstance().isStudentIap) {
          if (offerPriceText != null) {
             offerPriceText.setText(com.planner.journal.R.string.student_default_offer_plan_offer_price);
          }
@@ -1172,7 +1172,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          }
       }
 
-      if (BillingManager.getInstance().isStudent) {
+      if (BillingManager.getInstance().isStudentIap) {
          if (offerPriceWeekText != null) {
             offerPriceWeekText.setText(com.planner.journal.R.string.student_offer_price_week);
          }
@@ -1201,7 +1201,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          if (offerPriceText != null && formattedPriceById != null && !formattedPriceById.isEmpty()) {
             offerPriceMicros = priceFromPricesById;
 
-            if (BillingManager.getInstance().isStudent) {
+            if (BillingManager.getInstance().isStudentIap) {
                offerPriceText.setText(Logger2.formatPrice(String.valueOf(com.planner.journal.R.string.student_default_offer_plan_offer_price), formattedPriceById));
             } else {
                offerPriceText.setText(Logger2.formatPrice(String.valueOf(com.planner.journal.R.string.default_offer_plan_offer_price), formattedPriceById));
@@ -1263,9 +1263,9 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    public final void updateTwelveMonthPrice() {
       String purchaseIdForTwelveMonth;
       if (metaVariant) purchaseIdForTwelveMonth = twelveMonthlyPurchaseId;
-      else purchaseIdForTwelveMonth = BillingManager.getInstance().getTwelveMonthlyProductId();
+      else purchaseIdForTwelveMonth = BillingManager.getInstance().getInAppSkuAlt();
 
-      String purchaseIdForWeekly = metaVariant ? weeklyPurchaseId : BillingManager.getInstance().getWeeklyProductId();
+      String purchaseIdForWeekly = metaVariant ? weeklyPurchaseId : BillingManager.getInstance().getPrimarySubsSku();
       ProductPricing priceModel = Logger2.getPricing(purchaseIdForTwelveMonth, "PURCHASE_OFFER_SCREEN",
           "lunchOfferUI() \n> setTwelveMonthPriceByCurrency() ", activity);
       if (priceModel != null) {
@@ -1273,7 +1273,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          if (fullPriceText != null && formattedPriceById != null && !formattedPriceById.isEmpty()) {
             if (!PlannerHost.getInstance().isFirstTimeOfferDiscountPriceCalculationEnabled()) {
                fullPriceMicros = priceModel.priceAmountMicros;
-               if (BillingManager.getInstance().isStudent)
+               if (BillingManager.getInstance().isStudentIap)
                   fullPriceText.setText(Logger2.formatPrice(studentFullPriceAmount, formattedPriceById));
                else
                   fullPriceText.setText(Logger2.formatPrice(fullPriceAmount, formattedPriceById));
@@ -1312,14 +1312,14 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
                   fullPriceText.setText(Logger2.formatPrice(fullPriceAmount, priceForTwelveMonthPurchase.formattedPrice));
             }
          } else {
-            if (BillingManager.getInstance().isStudent) {
+            if (BillingManager.getInstance().isStudentIap) {
                if (fullPriceText != null) fullPriceText.setText(studentFullPriceAmount);
             } else {
                if (fullPriceText != null) fullPriceText.setText(fullPriceAmount);
             }
          }
       } else {
-         if (BillingManager.getInstance().isStudent) {
+         if (BillingManager.getInstance().isStudentIap) {
             if (fullPriceText != null) fullPriceText.setText(studentFullPriceAmount);
          } else {
             if (fullPriceText != null) fullPriceText.setText(fullPriceAmount);

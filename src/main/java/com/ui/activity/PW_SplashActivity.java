@@ -408,12 +408,12 @@ public class PW_SplashActivity extends BaseActivity implements PurchaseListener 
     }
 
     @Override
-    public final void removePage(String error) {
+    public final void deletePage(String error) {
 
     }
 
     @Override
-    public final void deletePage(String error) {
+    public final void removePage(String error) {
 
     }
 

@@ -652,8 +652,8 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
         // resume. onDestroy clears the flag.
         if (!this.hasStartedSync) {
             this.hasStartedSync = true;
-            BillingManager.getInstance().initBilling(this, this, false);
-            BillingManager.getInstance().syncPurchases(false, SyncTrigger.AUTO_SYNC);
+            BillingManager.getInstance().initialize(this, this, false);
+            BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
         }
     }
 

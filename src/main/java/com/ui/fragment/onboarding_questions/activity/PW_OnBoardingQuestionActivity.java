@@ -336,7 +336,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
         // Branches are tried in order. Each of the first four needs the invite-friend offer not
         // applied, so the instant offer below is shown only when it is applied. The fourth opens
         // the pro screen even for purchased users or without network.
-        if (ResultCallback6.getInstance().getOnboardingConfig().isEnabled() && BillingManager.getInstance().isBillingAvailable(this)
+        if (ResultCallback6.getInstance().getOnboardingConfig().isEnabled() && BillingManager.getInstance().isUserEligibleForFreeTrial2(this)
                 && !AppPreferences.getInstance().isPurchased() && AppUtils2.isNetworkAvailable(this) &&
                 !ApiConstants.appliedOffers.contains(ApiConstants.inviteFriendOffer)) {
             // Signup comes first when the onboarding config requires it and no user is signed in.
