@@ -207,14 +207,14 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void onPurchasesReceived(List<PurchaseHistory> purchaseHistoryList, SyncTrigger purchases) {
+    public final void queryPages(List purchaseHistoryList, SyncTrigger purchases) {
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             this.activity.runOnUiThread(new MultiTaskRunnable(this, purchaseHistoryList, purchases, 26));
         }
     }
 
     @Override
-    public final void onPurchaseFinished(SyncTrigger purchases) {
+    public final void loadAllPages(SyncTrigger purchases) {
         String s = AppConstants.baseUrl;
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             this.activity.runOnUiThread(new StateRunnable2(this, purchases));
@@ -222,7 +222,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void onPurchaseFailed(String failedMessage) {
+    public final void deletePage(String failedMessage) {
         purchaseInProgress = false;
         if (failedMessage != null && !failedMessage.isEmpty()) {
             DateFormatter.showToast(activity, failedMessage);
@@ -231,7 +231,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void onProductDetailsFailed(String productDetails, SyncTrigger myPageRefresh) {
+    public final void renamePage(String productDetails, SyncTrigger myPageRefresh) {
         if (productDetails != null && !productDetails.isEmpty()) {
             String msg = productDetails + "> onProductDetailsFailed() \n";
             AppUtils2.logScreenException(activity, "PURCHASE_OFFER_SCREEN", msg);
@@ -1296,7 +1296,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void showSnackbar(String message) {
+    public final void removePage(String message) {
         View view = rootView.getRootView();
         AppUtils2.showToastOnUiThread(activity, view, message);
     }
@@ -1414,7 +1414,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void onRestore(List<PurchaseHistory> purchaseList, SyncTrigger purchases) {
+    public final void loadPages(List purchaseList, SyncTrigger purchases) {
         BillingManager billingManager = BillingManager.getInstance();
         billingManager.callback = this;
         billingManager.activity = activity;
@@ -1749,7 +1749,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void onBillingError(int errorCode, String result, int billingType, SyncTrigger inapp) {
+    public final void loadPageAt(int errorCode, String result, int billingType, SyncTrigger inapp) {
         purchaseInProgress = false;
         if (inapp == SyncTrigger.RESTORE) {
             DateFormatter.showToast(activity, restoreRetryMessage);

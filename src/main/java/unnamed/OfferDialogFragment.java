@@ -1318,11 +1318,11 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
 
 
     @Override
-    public final void onPurchaseStatusChanged(String productId) {
+    public final void removePage(String productId) {
     }
 
     @Override
-    public final void onPurchaseError(String errorMessage) {
+    public final void deletePage(String errorMessage) {
         purchaseInProgress = false;
 
         if (errorMessage != null && !errorMessage.isEmpty()) {
@@ -1332,7 +1332,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public final void onProductDetailsLoaded(List skuDetailsList, SyncTrigger reason) {
+    public final void queryPages(List skuDetailsList, SyncTrigger reason) {
 
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
 
@@ -1341,7 +1341,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public final void onProductDetailsFailed4(String errorMessage, SyncTrigger ref) {
+    public final void renamePage(String errorMessage, SyncTrigger ref) {
 
         if (errorMessage != null && !errorMessage.isEmpty()) {
             AppUtils2.logScreenException(activity, "PURCHASE_OFFER_SCREEN", errorMessage + "> "
@@ -1353,7 +1353,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public final void onPurchasesRestored(List purchasesList, SyncTrigger reason) {
+    public final void loadPages(List purchasesList, SyncTrigger reason) {
 
         Objects.toString(purchasesList);
         BillingManager billingManager = BillingManager.getInstance();
@@ -1370,7 +1370,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public final void onRestoreFinished(SyncTrigger intent) {
+    public final void loadAllPages(SyncTrigger intent) {
         String logTag = AppConstants.LOG_TAG;
 
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
@@ -1380,7 +1380,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public final void onPurchaseUpdateError(int responseCode, String message, int source, SyncTrigger syncTrigger) {
+    public final void loadPageAt(int responseCode, String message, int source, SyncTrigger syncTrigger) {
 
         purchaseInProgress = false;
         if (syncTrigger == SyncTrigger.RESTORE) {

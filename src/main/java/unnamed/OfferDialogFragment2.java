@@ -975,7 +975,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
 
     // region Billing and Purchase
     @Override
-    public final void onSyncComplete(SyncTrigger trigger) {
+    public final void loadAllPages(SyncTrigger trigger) {
         String baseUrl = AppConstants.baseUrl;
 
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
@@ -984,12 +984,12 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchasesRestored(List list, SyncTrigger purchaseType) {
+    public final void loadPages(List list, SyncTrigger purchaseType) {
         Objects.toString(list);
         BillingManager billingManager = BillingManager.getInstance();
         billingManager.callback = this;
         billingManager.activity = activity;
-        BillingManager.getInstance().queryPurchases(false, purchaseType);
+        BillingManager.getInstance().queryInAppPurchases(false, purchaseType);
 
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             activity.runOnUiThread(new OfferUpdateTask(this, 2));
@@ -1059,7 +1059,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onProductDetailsFailed5(final String planId, SyncTrigger purchaseType) {
+    public final void renamePage(final String planId, SyncTrigger purchaseType) {
         if (planId != null && !planId.isEmpty()) {
             AppUtils2.logScreenException(activity, "PURCHASE_OFFER_SCREEN", planId.concat("> onProductDetailsFailed() \n"));
         }
@@ -1070,14 +1070,14 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchaseSuccess(List purchaseList, SyncTrigger purchaseType) {
+    public final void queryPages(List purchaseList, SyncTrigger purchaseType) {
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             activity.runOnUiThread(new UiTask(this, purchaseList, purchaseType, 6));
         }
     }
 
     @Override
-    public final void onPurchaseError(int resultCode, String message, int phase, SyncTrigger purchaseType) {
+    public final void loadPageAt(int resultCode, String message, int phase, SyncTrigger purchaseType) {
         purchasing = false;
 
         if (purchaseType == SyncTrigger.RESTORE) {
@@ -1241,7 +1241,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchaseFailed(String str) {
+    public final void deletePage(String str) {
         this.purchasing = false;
         if (str != null && !str.isEmpty()) {
             AppGlobals.showToast(this.activity, str);
@@ -1250,7 +1250,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onStatusMessage(String str) {
+    public final void removePage(String str) {
     }
 
     public final void openSubscriptionManagement() {

@@ -534,7 +534,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public final void onProductDetailsFailed(String str, SyncTrigger fromUser) {
+    public final void renamePage(String str, SyncTrigger fromUser) {
         if (str != null && !str.isEmpty()) {
             AppUtils2.logScreenException(hostActivity, "PURCHASE_SCREEN_V3", str + "> onProductDetailsFailed() \n");
         }
@@ -795,7 +795,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
     public String mostPopularBorderColor = "";
 
     @Override
-    public final void handlePurchaseResult(int responseCode, String debugMessage, int errorSource, SyncTrigger purchaseType) {
+    public final void loadPageAt(int responseCode, String debugMessage, int errorSource, SyncTrigger purchaseType) {
         isPurchaseFlowActive = false;
         // A restore only shows a toast and returns early, so restores never reach the logging,
         // hideLoadingState or the stored-purchase fallback below.
@@ -1082,7 +1082,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public final void onProductsLoaded(List list, SyncTrigger syncTrigger) {
+    public final void queryPages(List list, SyncTrigger syncTrigger) {
         if (AppUtils2.isContextAlive(this.hostActivity) && this.isAdded()) {
             this.hostActivity.runOnUiThread(new DispatchTask(this, list, syncTrigger, 15, false));
         }
@@ -1519,7 +1519,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
 
 
     @Override
-    public final void showSnackbar(String message) {
+    public final void removePage(String message) {
         View snackbarView  = rootContainer.getRootView();
         AppUtils2.showToastOnUiThread(hostActivity, snackbarView,message);
     }
@@ -2393,7 +2393,7 @@ public final void applyCardShadow() {
      * on the UI thread only while the host is alive and the fragment is added.
      */
     @Override
-    public final void onPlansLoaded(List skuDetailsList, SyncTrigger syncTrigger) {
+    public final void loadPages(List skuDetailsList, SyncTrigger syncTrigger) {
         resolvePrice();
 
         BillingManager.getInstance().queryInAppPurchases(false,syncTrigger);
@@ -3613,7 +3613,7 @@ public final void applyCardShadow() {
     }
 
     @Override
-    public final void onPurchaseCompleted(SyncTrigger trigger) {
+    public final void loadAllPages(SyncTrigger trigger) {
         onValidationResult(trigger);
     }
 
@@ -4493,7 +4493,7 @@ public final void applyCardShadow() {
     }
 
     @Override
-    public final void onPurchaseError(String message) {
+    public final void deletePage(String message) {
         // The flow flag is cleared before the message is shown, so a new purchase can start even
         // if showing the message fails.
         isPurchaseFlowActive = false;

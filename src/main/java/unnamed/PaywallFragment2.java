@@ -704,7 +704,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     @Override
-    public final void onProductDetailsFailed(String errorMessage, SyncTrigger su1) {
+    public final void renamePage(String errorMessage, SyncTrigger su1) {
         // The error is logged before the liveness check, so it is logged even when the fragment is
         // detached; a null or empty message skips only the log. For example, "timeout" is logged
         // as "timeout> onProductDetailsFailed() " followed by a newline.
@@ -998,7 +998,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     @Override
-    public final void onBillingError(int status, String str, int flow, SyncTrigger type) {
+    public final void loadPageAt(int status, String str, int flow, SyncTrigger type) {
         // Cleared before anything else, so every error path, including the early returns, ends the
         // attempt started in startInAppPurchase.
         purchaseInProgress = false;
@@ -1336,10 +1336,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * thread, and posts it otherwise.
      */
     @Override
-    public final void onProductsLoaded(List productInfoList, SyncTrigger requestData) {
+    public final void loadPages(List productInfoList, SyncTrigger requestData) {
         processLoadedProducts();
 
-        BillingManager.getInstance().queryPurchases(false, requestData);
+        BillingManager.getInstance().queryInAppPurchases(false, requestData);
 
         // Run on UI thread
         if (ContextUtils.isContextAlive(activity) && isAdded()) {
@@ -2064,7 +2064,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     @Override
-    public final void showMessage(String message) {
+    public final void removePage(String message) {
         // contentView must already be set, because its root view is the anchor for the snackbar.
         View root = contentView.getRootView();
         ContextUtils.showSnackbarOnUi(activity, root, message);
@@ -4357,7 +4357,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * uses for signed-in request ids outside the four on-screen kinds.
      */
     @Override
-    public final void onSyncFinished(SyncTrigger id) {
+    public final void loadAllPages(SyncTrigger id) {
         validateSubscription(id);
     }
 
@@ -6860,7 +6860,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     @Override
-    public final void onPurchaseFinished(String message) {
+    public final void deletePage(String message) {
         // Cleared first so a new purchase attempt is possible whatever the outcome.
         purchaseInProgress = false;
 
@@ -7849,5 +7849,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             }
         }
         return false;
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void queryPages(List purchases, SyncTrigger trigger) {
     }
 }

@@ -156,7 +156,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final void onProductDetailsFailed8(String s, SyncTrigger trigger) {
+    public final void renamePage(String s, SyncTrigger trigger) {
         if (s != null && !s.isEmpty()) {
             s = s.concat("> onProductDetailsFailed() \n");
             AppUtils2.logScreenException(this.activity, "PURCHASE_OFFER_SCREEN", s);
@@ -167,7 +167,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final void onPurchaseError(int errorCode, String message, int source, SyncTrigger trigger) {
+    public final void loadPageAt(int errorCode, String message, int source, SyncTrigger trigger) {
         this.purchaseInProgress = false;
         if (trigger == SyncTrigger.RESTORE) {
             DateFormatter.showToastMessage(this.activity, this.restoreRetryMessage);
@@ -381,7 +381,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final void onPurchasesQueried(List purchases, SyncTrigger trigger) {
+    public final void queryPages(List purchases, SyncTrigger trigger) {
         if (AppUtils2.isContextAlive(this.activity) && this.isAdded()) {
             this.activity.runOnUiThread(new UiTask(this, purchases, trigger, 18));
         }
@@ -476,7 +476,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final void onPurchaseStatusChanged(String status) {
+    public final void deletePage(String status) {
     }
 
     public final boolean isStudentInactiveSixMonthly(String purchaseId) {
@@ -623,7 +623,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final void onPurchasesRefreshed(List purchases, SyncTrigger trigger) {
+    public final void loadPages(List purchases, SyncTrigger trigger) {
         Objects.toString(purchases);
         BillingManager billingManager = BillingManager.getInstance();
         billingManager.callback = this;
@@ -1090,7 +1090,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final void onAutoSyncComplete(SyncTrigger trigger) {
+    public final void loadAllPages(SyncTrigger trigger) {
         String baseUrl = AppConstants.baseUrl;
         if (AppUtils2.isContextAlive(this.activity) && this.isAdded()) {
             this.activity.runOnUiThread(new StateRunnable(this, trigger));
@@ -1098,7 +1098,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final void onBillingMessage(String s) {
+    public final void removePage(String s) {
         this.purchaseInProgress = false;
         if (s != null && !s.isEmpty()) {
             DateFormatter.showToastMessage(this.activity, s);

@@ -645,7 +645,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * is still recorded after the sheet has detached.
      */
     @Override
-    public final void onProductDetailsFailed3(String message, SyncTrigger source) {
+    public final void renamePage(String message, SyncTrigger source) {
         if (message != null && !message.isEmpty()) {
             String msg = message + "> onProductDetailsFailed() \n";
             AppUtils.logScreenException(hostActivity, "PURCHASE_SCREEN_V3", msg);
@@ -995,7 +995,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * error log and then branches on the response code.
      */
     @Override
-    public final void onPurchaseResult(int responseCode, String message, int error_type, SyncTrigger syncTrigger) {
+    public final void loadPageAt(int responseCode, String message, int error_type, SyncTrigger syncTrigger) {
         this.isPurchaseInProgress = false;
         if (syncTrigger == SyncTrigger.RESTORE) {
             DateFormatter.showLoadingDialog(this.hostActivity, billingErrorMessage);
@@ -1296,7 +1296,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * fragment is attached; otherwise they are dropped without any callback.
      */
     @Override
-    public final void onSkuDetails(List skuDetails, SyncTrigger syncTrigger) {
+    public final void queryPages(List skuDetails, SyncTrigger syncTrigger) {
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             hostActivity.runOnUiThread(new DispatchTask(this, skuDetails, syncTrigger, 13, false));
         }
@@ -1995,7 +1995,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     }
 
     @Override
-    public final void showMessage(String message) {
+    public final void removePage(String message) {
          // overlayView must already be bound, since its root view is used as the anchor for the
          // toast.
          View rootView = overlayView.getRootView();
@@ -2547,7 +2547,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
     }
     @Override
-    public final void onPurchasesLoaded(List purchases, SyncTrigger verifiedState) {
+    public final void loadPages(List purchases, SyncTrigger verifiedState) {
         loadPriceAmount();
         BillingManager.getInstance().queryInAppPurchases(false, verifiedState);
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
@@ -3843,7 +3843,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * the host Activity is gone or this fragment is not added.
      */
     @Override
-    public final void onPurchaseUpdate(SyncTrigger purchaseType) {
+    public final void loadAllPages(SyncTrigger purchaseType) {
         String str = AppConstants.baseUrl;
         if (AppUtils.isContextAlive(this.hostActivity) && isAdded()) {
             this.hostActivity.runOnUiThread(new PurchaseDialogTask(this, purchaseType, 1));
@@ -3917,7 +3917,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * failed attempt. Null or empty messages show nothing, but handlePurchaseFailure always runs.
      */
     @Override
-    public final void onPurchaseError(String errorMessage) {
+    public final void deletePage(String errorMessage) {
         this.isPurchaseInProgress = false;
         if (!(errorMessage == null || errorMessage.isEmpty())) {
             AppGlobals.showLoadingDialog(this.hostActivity, errorMessage);

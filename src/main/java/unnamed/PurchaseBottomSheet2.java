@@ -265,7 +265,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
 
     @Override
-    public final void onBillingResult(int resultCode, String message, int stage, SyncTrigger purchaseType) {
+    public final void loadPageAt(int resultCode, String message, int stage, SyncTrigger purchaseType) {
         String errorInfo = "";
         String purchaseMessage = "";
         String operationType = "";
@@ -502,7 +502,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchasesUpdated2(List purchases, SyncTrigger purchaseType) {
+    public final void queryPages(List purchases, SyncTrigger purchaseType) {
         if (AppUtils2.isContextAlive(hostActivity) && PurchaseBottomSheet2.this.isAdded()) {
             // The purchase list is handed to the UI thread. The call is skipped when the host is
             // gone or this sheet is detached, so a late callback is dropped.
@@ -1186,7 +1186,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void showMessage(String message) {
+    public final void removePage(String message) {
         View root = rootView.getRootView();
         AppUtils2.showSnackbar(activity, root, message);
     }
@@ -2491,7 +2491,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchaseUpdate(SyncTrigger type) {
+    public final void loadAllPages(SyncTrigger type) {
         String baseUrl = AppConstants.baseUrl;
         boolean isContextAlive = AppUtils2.isContextAlive(hostActivity);
         // Callbacks can arrive after the sheet is detached or the activity is finishing; touching
@@ -2502,7 +2502,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchaseError(String errorMessage) {
+    public final void deletePage(String errorMessage) {
         // Any error ends the pending purchase, so a later verification callback will not show the
         // success dialog for this attempt.
         awaitingPurchase = false;
@@ -6219,5 +6219,15 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     return true;
 
         return false;
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void renamePage(String message, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void loadPages(List products, SyncTrigger trigger) {
     }
 }

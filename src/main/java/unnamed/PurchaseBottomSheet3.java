@@ -330,7 +330,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onBillingUpdate(SyncTrigger event) {
+    public final void loadAllPages(SyncTrigger event) {
         String str = AppConstants.baseUrl;
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             // Billing updates can arrive off the main thread, so the UI work is posted to the host
@@ -420,7 +420,7 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
         }
     }
     @Override
-    public final void onPurchaseCompleted(String token) {
+    public final void deletePage(String token) {
         isSubscriptionFlow = false;
 
         // A null or empty token shows no message. The pending flow is cleared in both cases.
@@ -2140,4 +2140,29 @@ public class PurchaseBottomSheet3 extends BottomSheetDialogFragment implements V
         && BillingManager.getInstance()
         .isUserEligibleForFreeTrial2(this.hostActivity);
   }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void renamePage(String message, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void loadPages(List products, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void queryPages(List purchases, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void loadPageAt(int code, String message, int source, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void removePage(String message) {
+    }
 }

@@ -374,7 +374,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
      * then updates the views on the UI thread.
      */
     @Override
-    public final void onPurchaseListLoaded(List list, SyncTrigger purchaseType) {
+    public final void loadPages(List list, SyncTrigger purchaseType) {
         resolvePriceMicros();
         BillingManager.getInstance().queryInAppPurchases(false, purchaseType);
         // The UI update is posted only while the activity is alive and the fragment is added, so a
@@ -1122,7 +1122,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onPurchaseChanged(SyncTrigger type) {applyPurchaseState(type);}
+    public final void loadAllPages(SyncTrigger type) {applyPurchaseState(type);}
 
     /**
      * With billing enabled, this reports the verified result, updates the layout for lifetime or
@@ -1645,5 +1645,30 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
         } else {
             return "";
         }
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void renamePage(String message, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void queryPages(List purchases, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void loadPageAt(int code, String message, int source, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void deletePage(String message) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void removePage(String message) {
     }
 }

@@ -675,7 +675,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * arrive after teardown are dropped.
      */
     @Override
-    public final void onPurchaseUpdate(SyncTrigger purchaseVia) {
+    public final void loadAllPages(SyncTrigger purchaseVia) {
         String test = ApiConstants.BASE_URL;
         if (!AppUtils2.isActivityAlive(hostActivity) || !isAdded()) {
             return;
@@ -702,7 +702,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * only while the host is alive and the fragment is added.
      */
     @Override
-    public final void onProductDetailsFailed(String message, SyncTrigger billingResult) {
+    public final void renamePage(String message, SyncTrigger billingResult) {
         if (message != null && !message.isEmpty()) {
             message = message.concat("> onProductDetailsFailed() \n");
             AppUtils2.logBillingState(hostActivity, "PURCHASE_SCREEN_V3", message);
@@ -1027,7 +1027,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * other code is only recorded to Crashlytics.
      */
     @Override
-    public final void onBillingResult(int responseCode, String debugMessage, int source, SyncTrigger requestType) {
+    public final void loadPageAt(int responseCode, String debugMessage, int source, SyncTrigger requestType) {
         // Cleared before any branch, so even a restore or a silent return ends the in-flight
         // purchase state set by the purchase methods.
         this.hasPurchaseRecord = false;
@@ -1339,7 +1339,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * UI thread, so the view work happens there whichever thread delivered the callback.
      */
     @Override
-    public final void showProducts(List products, SyncTrigger requestType) {
+    public final void queryPages(List products, SyncTrigger requestType) {
         if (!AppUtils2.isContextAlive(this.hostActivity) || !isAdded()) {
             return;
         }
@@ -2052,7 +2052,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * this is called.
      */
     @Override
-    public final void showSnackbar(String message) {
+    public final void removePage(String message) {
         View view = this.rootView.getRootView();
         AppUtils2.showSnackbarOnUi(hostActivity, view, message);
     }
@@ -2848,11 +2848,11 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * before checking the host, so both happen even after the fragment is detached.
      */
     @Override
-    public final void onProductsLoaded(List products, SyncTrigger
+    public final void loadPages(List products, SyncTrigger
             queryTracker) {
         resolvePriceAmount();
 
-        BillingManager.getInstance().queryPurchases(false, queryTracker);
+        BillingManager.getInstance().queryInAppPurchases(false, queryTracker);
 
         if (!AppUtils2.isContextAlive(hostActivity) || !isAdded()) return;
 
@@ -3795,7 +3795,6 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * Forwards the request type unchanged; a RESTORE request adds the toast and the extra tracking
      * inside handleValidationResult.
      */
-    @Override
     public final void onValidationResult(SyncTrigger requestType) {
         handleValidationResult(requestType);
     }
@@ -4325,7 +4324,6 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * Goes straight to validation, the same path onPurchaseResult takes for signed-in users with
      * other purchase sources.
      */
-    @Override
     public final void onPurchaseFinished(SyncTrigger purchaseVia) {
         handleValidationResult(purchaseVia);
     }
@@ -4385,7 +4383,6 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     /**
      * Forwards to the shared billing manager. No state in this fragment changes.
      */
-    @Override
     public final void refreshBilling() {
         BillingManager.getInstance().refresh();
     }
@@ -7136,14 +7133,13 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         }
     }
 
-    @Override
     public final void onRetry() {
         // Reconnects through the billing singleton; this fragment does no retry work itself.
         BillingManager.getInstance().reconnect();
     }
 
     @Override
-    public final void onPurchaseError(String str) {
+    public final void deletePage(String str) {
         // The record flag is cleared on every error. The message is logged only when non-empty,
         // but the failure event is always logged.
         hasPurchaseRecord = false;

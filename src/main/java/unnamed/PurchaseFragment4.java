@@ -751,7 +751,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onProductDetailsFailed(String code, SyncTrigger updateRequest) {
+    public final void renamePage(String code, SyncTrigger updateRequest) {
         if (code != null && !code.isEmpty()) {
             // The code gets a fixed suffix so that log lines from this callback can be told apart.
             String errorCode = code + "> onProductDetailsFailed() \n";
@@ -1097,7 +1097,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public boolean showOfferOnClose = false;
 
     @Override
-    public final void onPurchaseError(int responseCode, String debugMessage, int source, SyncTrigger requestParams) {
+    public final void loadPageAt(int responseCode, String debugMessage, int source, SyncTrigger requestParams) {
         // Reset first, so any error, restore included, lets a new purchase be started.
         isPurchaseInProgress = false;
         // Restore failures only toast restoreMessage. They build no error message, log no failure
@@ -1413,7 +1413,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onPurchasedHistory(List list, SyncTrigger requestParams) {
+    public final void queryPages(List list, SyncTrigger requestParams) {
         // If the host is gone or the sheet is detached, the history list is dropped. Otherwise
         // DispatchRunnable runs on the UI thread with this sheet, the list, the request
         // parameters, 17 and false.
@@ -2134,7 +2134,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         }}
 
     @Override
-    public final void showMessage(String message) {
+    public final void removePage(String message) {
         // rootAnchorView must be set before any message arrives. getRootView climbs to the top
         // view of its window, so the snackbar is attached there rather than to the anchor.
         View currentView = rootAnchorView.getRootView();
@@ -2769,9 +2769,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * otherwise.
      */
     @Override
-    public final void onPlansLoaded(List productDetails, SyncTrigger requestParams) {
+    public final void loadPages(List productDetails, SyncTrigger requestParams) {
         resolvePriceAmount();
-        BillingManager.getInstance().queryPurchases(false, requestParams);
+        BillingManager.getInstance().queryInAppPurchases(false, requestParams);
         if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
             hostActivity.runOnUiThread(new DismissRunnable(this, 2));
         }
@@ -4139,7 +4139,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * Same handling as onPurchaseStatus.
      */
     @Override
-    public final void onPurchaseCompleted(SyncTrigger uiUpdateReason) {
+    public final void loadAllPages(SyncTrigger uiUpdateReason) {
         updateUiAfterPurchase(uiUpdateReason);
     }
 
@@ -6027,7 +6027,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onPurchaseError(String err) {
+    public final void deletePage(String err) {
         isAnyPlanExpire = false;
         if (err != null && !err.isEmpty()) {
             BundleUtils.showMessage(mActivity, err);

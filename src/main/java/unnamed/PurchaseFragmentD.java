@@ -585,7 +585,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onProductDetailsFailed(String message, SyncTrigger purchaseType) {
+    public final void renamePage(String message, SyncTrigger purchaseType) {
         if (message != null && !message.isEmpty()) {
             String logMessage = message.concat("> onProductDetailsFailed() \n");
             AppUtils.appendLog(hostActivity, "PURCHASE_SCREEN_V3", logMessage);
@@ -646,7 +646,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onPurchaseResult(SyncTrigger purchaseType) {
+    public final void loadAllPages(SyncTrigger purchaseType) {
         handlePurchaseResult(purchaseType);
     }
 
@@ -960,7 +960,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onBillingResult(int resultCode, String message, int operationType, SyncTrigger purchaseType) {
+    public final void loadPageAt(int resultCode, String message, int operationType, SyncTrigger purchaseType) {
         // Cleared first on every billing result, so a failed or finished flow never leaves the
         // screen marked as mid-purchase, whatever branch follows.
         this.isSubscriptionFlow = false;
@@ -1240,7 +1240,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void onPurchasesUpdated(List purchases, SyncTrigger purchaseType) {
+    public final void queryPages(List purchases, SyncTrigger purchaseType) {
         // The billing callback may arrive off the main thread, so validation is posted to the UI
         // thread. Nothing is posted when the host is gone or the fragment is detached.
         if (AppUtils.isContextAlive(this.hostActivity) && isAdded()) {
@@ -2116,7 +2116,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     }
 
     @Override
-    public final void showMessage(String message) {
+    public final void removePage(String message) {
         // rootContentView must already be bound, or this throws.
         View rootView = rootContentView.getRootView();
         AppUtils2.showToastOnUiThread(hostActivity, rootView, message);
@@ -5472,5 +5472,15 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
     @Override
     public final void showLoadingDialog() {
         BillingManager.getInstance().showLoadingDialog();
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void loadPages(List products, SyncTrigger trigger) {
+    }
+
+    /** This sheet has no handler for this billing event; it is ignored here. */
+    @Override
+    public final void deletePage(String message) {
     }
 }

@@ -488,7 +488,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public final void onProductDetailsFailed7(String productIds, SyncTrigger purchaseType) {
+    public final void renamePage(String productIds, SyncTrigger purchaseType) {
         if (productIds != null) {
             if (!productIds.isEmpty()) {
                 productIds = productIds.concat("> onProductDetailsFailed() \n");
@@ -558,7 +558,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public final void onPurchaseUpdated(SyncTrigger type) {
+    public final void loadAllPages(SyncTrigger type) {
 
         applyPurchaseType(type);
     }
@@ -826,7 +826,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
      * Routes each response code to the matching handler.
      */
     @Override
-    public final void onBillingResult(int statusCode, String purchaseToken, int queryOffset, SyncTrigger purchaseKind) {
+    public final void loadPageAt(int statusCode, String purchaseToken, int queryOffset, SyncTrigger purchaseKind) {
         String operationContext;
         String callsite;
         String errorMessage;
@@ -1099,7 +1099,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
      * Hands the received list to a task on the UI thread while the sheet is attached.
      */
     @Override
-    public final void onPurchasesUpdated3(final List list, final SyncTrigger pt) {
+    public final void queryPages(final List list, final SyncTrigger pt) {
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             activity.runOnUiThread(new DispatchTask(this, list, pt, 8, false));
         }
@@ -1771,7 +1771,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
 
     @Override
-    public final void showMessage(String message) {
+    public final void removePage(String message) {
         // The toast is anchored to the window's root view rather than this sheet's view.
         View anchorView = rootView.getRootView();
         AppUtils2.showToastOnUiThread(activity, anchorView, message);
@@ -2688,7 +2688,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public final void onPurchasesUpdated(List purchases, SyncTrigger syncTrigger) {
+    public final void loadPages(List purchases, SyncTrigger syncTrigger) {
         resolvePriceAmount();
         // Purchases are queried again so the stored entitlement matches what was just reported.
         BillingManager.getInstance().queryInAppPurchases(false, syncTrigger);
@@ -3965,7 +3965,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
      * @param message The message to show.
      */
     @Override
-    public final void onPurchaseError(String message) {
+    public final void deletePage(String message) {
         // The in-progress flag is cleared even when there is no message, so the user can try again
         // after a silent failure.
         purchaseInProgress = false;

@@ -1201,7 +1201,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * and the fragment is added.
      */
     @Override
-    public final void onSubscriptionsLoaded(List subscriptions, SyncTrigger purchaseType) {
+    public final void loadPages(List subscriptions, SyncTrigger purchaseType) {
         Objects.toString(subscriptions);
         BillingManager billingManager = BillingManager.getInstance();
         billingManager.callback = this;
@@ -1219,7 +1219,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * valid and the fragment is added.
      */
     @Override
-    public final void onBillingStateChanged(SyncTrigger purchaseType) {
+    public final void loadAllPages(SyncTrigger purchaseType) {
         String logTag = AppConstants.logTag;
         if (ContextUtils.isValidActivity(activity) && isAdded()) {
             activity.runOnUiThread(new OfferTask(this, purchaseType));
@@ -1233,7 +1233,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * purchase tap is logged as failed, and then the code decides the outcome.
      */
     @Override
-    public final void onBillingResponse(int responseCode, String debugMessage, int request, SyncTrigger purchaseType) {
+    public final void loadPageAt(int responseCode, String debugMessage, int request, SyncTrigger purchaseType) {
         purchaseInProgress = false;
         String operation = "";
         String classMethod = "";
@@ -1424,7 +1424,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * added.
      */
     @Override
-    public final void onProductDetailsFailed(String message, SyncTrigger purchaseType) {
+    public final void renamePage(String message, SyncTrigger purchaseType) {
         if (message != null && !message.isEmpty()) {
             message = message + "> onProductDetailsFailed() \n";
             ContextUtils.logBillingError(activity, "PURCHASE_OFFER_SCREEN", message);
@@ -1439,7 +1439,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * purchase tap is pending.
      */
     @Override
-    public final void onPurchaseError(String message) {
+    public final void deletePage(String message) {
         purchaseInProgress = false;
         if (message != null && !message.isEmpty())
             PurchaseUtils.showMessage(activity, message);
@@ -1874,7 +1874,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * Setup completion needs nothing here.
      */
     @Override
-    public final void onPurchaseSetupDone(String detailedLog) {
+    public final void removePage(String detailedLog) {
 
     }
 
@@ -1883,7 +1883,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      * the activity is valid and the fragment is added.
      */
     @Override
-    public final void onPurchaseListUpdated(List purchaseList, SyncTrigger purchaseType) {
+    public final void queryPages(List purchaseList, SyncTrigger purchaseType) {
         if (ContextUtils.isValidActivity(activity) && isAdded()) {
             activity.runOnUiThread(new OfferUiRunnable(this, purchaseList, purchaseType, 7));
         }

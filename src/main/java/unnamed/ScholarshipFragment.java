@@ -744,14 +744,14 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    }
 
    @Override
-   public final void onProductsLoaded(final List inAppProducts, final SyncTrigger requestType) {
+   public final void queryPages(final List inAppProducts, final SyncTrigger requestType) {
       if (AppUtils2.isContextAlive(activity) && this.isAdded()) {
          activity.runOnUiThread(new AppTaskRunnable(this, inAppProducts, requestType, 24));
       }
    }
 
    @Override
-   public final void onProductDetailsFailed7(final String productId, final SyncTrigger requestType) {
+   public final void renamePage(final String productId, final SyncTrigger requestType) {
       if (productId != null && !productId.isEmpty()) {
          String message = productId.concat("> onProductDetailsFailed() \n");
          AppUtils2.logBillingState(activity, "PURCHASE_OFFER_SCREEN", message);
@@ -763,7 +763,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    }
 
    @Override
-   public final void onRestoreFinished(SyncTrigger type) {
+   public final void loadAllPages(SyncTrigger type) {
       final String apiBaseUrl = ApiConstants.BASE_URL;
 
       if (AppUtils2.isContextAlive(activity) && this.isAdded()) {
@@ -772,7 +772,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    }
 
    @Override
-   public final void onPurchaseFailed(String billingInfo) {
+   public final void deletePage(String billingInfo) {
       this.purchaseInProgress = false;
 
       if (billingInfo != null && !billingInfo.isEmpty()) {
@@ -783,12 +783,12 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    }
 
    @Override
-   public final void refreshPurchases(List purchaseInfoList, SyncTrigger expectedEventSucceed) {
+   public final void loadPages(List purchaseInfoList, SyncTrigger expectedEventSucceed) {
       Objects.toString(purchaseInfoList);
       BillingManager.getInstance().callback = this;
       BillingManager.getInstance().activity = activity;
 
-      BillingManager.getInstance().queryPurchases(false, expectedEventSucceed);
+      BillingManager.getInstance().queryInAppPurchases(false, expectedEventSucceed);
 
       if (AppUtils2.isContextAlive(activity) && this.isAdded()) {
          activity.runOnUiThread(new PurchaseTask(this, 2));
@@ -918,7 +918,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    }
 
    @Override
-   public final void onPurchaseProgress(String message) {
+   public final void removePage(String message) {
    }
 
    public final void restoreState(Bundle savedInstanceState) {
@@ -1535,7 +1535,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    }
 
    @Override
-   public final void onBillingError(int responseCode, String responseMessage, int errorType, SyncTrigger expectedEventSucceed) {
+   public final void loadPageAt(int responseCode, String responseMessage, int errorType, SyncTrigger expectedEventSucceed) {
       this.purchaseInProgress = false;
 
       if (expectedEventSucceed == SyncTrigger.RESTORE) {

@@ -48,7 +48,7 @@ import java.util.concurrent.Executors;
 import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.BaseActivity;
-import unnamed.BillingListener;
+import unnamed.PurchaseListener;
 import unnamed.BillingManager;
 import unnamed.CachedIntroState;
 import unnamed.CloseClickListener;
@@ -90,7 +90,7 @@ import unnamed.yq6;
  * the onboarding questions and finishes this activity. Back on the first page opens an exit-reason
  * sheet. Of the billing callbacks, only onProductDetailsFailed does anything.
  */
-public class PW_IntroActivity extends BaseActivity implements View.OnClickListener, BillingListener {
+public class PW_IntroActivity extends BaseActivity implements View.OnClickListener, PurchaseListener {
 
     public static final int DEFAULT_PAGE_INDEX = 0;
 
@@ -603,27 +603,27 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void onProductResult(String product_id) {
+    public final void removePage(String product_id) {
 
     }
 
     @Override
-    public final void onRequestCompleted(@NonNull SyncTrigger requestParams) {
+    public final void loadAllPages(@NonNull SyncTrigger requestParams) {
 
     }
 
     @Override
-    public final void onPurchasesLoaded(List purchaseValueList, @NonNull SyncTrigger requestParams) {
+    public final void queryPages(List purchaseValueList, @NonNull SyncTrigger requestParams) {
 
     }
 
     @Override
-    public final void onProductDetailsLoaded(List skuList, @NonNull SyncTrigger requestParams) {
+    public final void loadPages(List skuList, @NonNull SyncTrigger requestParams) {
 
     }
 
     @Override
-    public final void onSkuResult(String sku) {
+    public final void deletePage(String sku) {
 
     }
 
@@ -632,14 +632,14 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
      * appended.
      */
     @Override
-    public final void onProductDetailsFailed(String string, @NonNull SyncTrigger requestParams) {
+    public final void renamePage(String string, @NonNull SyncTrigger requestParams) {
         if (string != null && !string.isEmpty()) {
             AppUtils.logBillingState(this, "INTRO_SCREEN", string.concat("> onProductDetailsFailed() \n"));
         }
     }
 
     @Override
-    public final void onBillingError(int responseCode, String debugMessage, int confirmBillingServiceResponseCode, @NonNull SyncTrigger requestParams) {
+    public final void loadPageAt(int responseCode, String debugMessage, int confirmBillingServiceResponseCode, @NonNull SyncTrigger requestParams) {
 
     }
 
