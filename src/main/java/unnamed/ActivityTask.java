@@ -73,9 +73,9 @@ public final class ActivityTask implements Runnable {
                             // Records whether a purchase listener exists; the same possibly null
                             // billingHelper2 is set as the survey's listener below.
                             bundle.putBoolean("has_purchase_listener", this.fragment.billingHelper2 != null);
-                            newInstance.eventBundle = bundle;
+                            newInstance.args = bundle;
                         }
-                        newInstance.purchaseListener = this.fragment.billingHelper2;
+                        newInstance.callback = this.fragment.billingHelper2;
                         newInstance.show(this.fragment.hostFragmentActivity.getSupportFragmentManager(), "fq4");
                     } catch (Exception e) {
                         e.getMessage();

@@ -98,7 +98,7 @@ public final class DeferredUiTask implements Runnable {
                         sb.append(AppPreferences.getInstance().getFinalAllDesignCount());
                         sb.append("");
                         bundle.putString("design_count", sb.toString());
-                        String str = AppPreferences.getInstance().getOnboardingQuestionnaires();
+                        String str = AppPreferences.getInstance().getOnboardingQuestionnaire();
                         if (str != null && !str.isEmpty()) {
                             bundle.putString("onboarding_json", str);
                         }

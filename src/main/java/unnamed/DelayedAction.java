@@ -120,7 +120,7 @@ public final class DelayedAction implements Runnable {
                                 surveyArgs.putString("search_text", this.target.searchText);
                             }
                             surveyArgs.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
-                            final String onboardingQuestionnaires = AppPreferences.getInstance().getOnboardingQuestionnaires();
+                            final String onboardingQuestionnaires = AppPreferences.getInstance().getOnboardingQuestionnaire();
                             if (onboardingQuestionnaires != null && !onboardingQuestionnaires.isEmpty()) {
                                 surveyArgs.putString("onboarding_json", onboardingQuestionnaires);
                             }

@@ -79,17 +79,17 @@ public final class DelayedActionRunnable3 implements Runnable {
                             args.putString("design_count",
                                     "" + AppPreferences.getInstance().getFinalAllDesignCount());
                             String onboardingJson =
-                                    AppPreferences.getInstance().getOnboardingQuestionnaires();
+                                    AppPreferences.getInstance().getOnboardingQuestionnaire();
                             if (onboardingJson != null && !onboardingJson.isEmpty()) {
                                 args.putString("onboarding_json", onboardingJson);
                             }
                             // Records whether a dismiss listener was passed on.
                             args.putBoolean("has_purchase_listener",
                                     sheet.dismissListener != null);
-                            sheetDialog.eventParams = args;
+                            sheetDialog.surveyArgs = args;
                         }
                         // Copied whether or not the remote flag was set.
-                        sheetDialog.dismissListener = sheet.dismissListener;
+                        sheetDialog.listener = sheet.dismissListener;
                         sheetDialog.show(sheet.hostFragmentActivity.getSupportFragmentManager(),
                                 "p93");
                     } catch (Exception e) {

@@ -31,7 +31,7 @@ public final class DelayedPurchaseTask implements Runnable {
       // case 0 leaves the switch and updates the prices below
       case 0:
     }
-    sheet.updatePriceText("onProductDetailsResponse() \n> ");
+    sheet.updateInAppPriceByCurrency("onProductDetailsResponse() \n> ");
     sheet.refreshPrices("onProductDetailsResponse() \n> ");
   }
 }

@@ -22,7 +22,7 @@ public final class DialogWidthRunnable implements Runnable {
         switch (i) {
             case 0:
                 if (AppUtils2.isActivityReady(testimonialDialogFragment.getActivity())) {
-                    ViewGroup.LayoutParams layoutParams = testimonialDialogFragment.contentView.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = testimonialDialogFragment.rootLayout.getLayoutParams();
                     // Width comes from system resources, the full physical display, not the
                     // activity window.
                     int widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -33,7 +33,7 @@ public final class DialogWidthRunnable implements Runnable {
                     } else {
                         layoutParams.width = (int) (widthPixels / 1.5F);
                     }
-                    testimonialDialogFragment.contentView.setLayoutParams(layoutParams);
+                    testimonialDialogFragment.rootLayout.setLayoutParams(layoutParams);
                 }
                 break;
             default:

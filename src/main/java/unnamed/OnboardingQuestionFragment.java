@@ -595,8 +595,8 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
             // four questions in that order.
             if (phaseId == 2) {
                 String userRole = "";
-                if (AppPreferences.getInstance().getOnboardingQuestionnaires() != null && !AppPreferences.getInstance().getOnboardingQuestionnaires().isEmpty()) {
-                    String tempOnboardingQuestionnaire = AppPreferences.getInstance().getOnboardingQuestionnaires();
+                if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
+                    String tempOnboardingQuestionnaire = AppPreferences.getInstance().getOnboardingQuestionnaire();
                     UserQuestionnaireRequest userQuestionnaireRequest = GsonProvider.getGson().fromJson(tempOnboardingQuestionnaire, UserQuestionnaireRequest.class);
                     userRole = onboardingPhaseCollection.normalizeFontName(userQuestionnaireRequest.getUserRole()).trim();
                 }

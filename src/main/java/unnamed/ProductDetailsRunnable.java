@@ -32,11 +32,10 @@ public final class ProductDetailsRunnable implements Runnable {
                 // Only sets the flag; nothing else happens on the sheet for kind 3.
                 purchaseFreeTrialSheet.firstClickPending = true;
                 return;
-            // Any kind outside 0 to 3 only logs the product details response at info and debug
-            // level.
+            // Any kind outside 0 to 3 refreshes the in-app and plan prices from the product details.
             default:
-                purchaseFreeTrialSheet.logInfo("onProductDetailsResponse() \n> ");
-                purchaseFreeTrialSheet.logDebug("onProductDetailsResponse() \n> ");
+                purchaseFreeTrialSheet.updateInAppPriceByCurrency("onProductDetailsResponse() \n> ");
+                purchaseFreeTrialSheet.setPlanPriceDetails("onProductDetailsResponse() \n> ");
                 return;
         }
     }

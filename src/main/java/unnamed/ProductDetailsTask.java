@@ -26,7 +26,7 @@ public final class ProductDetailsTask implements Runnable {
                 break;
             default:
                 // Any kind other than 0 or 1 re-enables clicks on the sheet.
-                purchaseBottomSheet.clickEnabled = true;
+                purchaseBottomSheet.isClickable = true;
                 break;
         }
     }

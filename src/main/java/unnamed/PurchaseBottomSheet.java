@@ -1353,7 +1353,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // An empty questionnaire, or a role other than Student (compared after normalising,
             // trimming and ignoring case), gets the instant offer; only Student gets the
             // scholarship dialog.
-            String onboardingQuestionnaires = AppPreferences.getInstance().getOnboardingQuestionnaires();
+            String onboardingQuestionnaires = AppPreferences.getInstance().getOnboardingQuestionnaire();
             if (onboardingQuestionnaires == null || onboardingQuestionnaires.isEmpty()) {
                 showInstantOffer();
             } else if (!FontSearchState.normalizeFontName(GsonProvider.getPlainGson().fromJson(onboardingQuestionnaires, UserQuestionnaireRequest.class).getUserRole()).trim().equalsIgnoreCase("Student")) {
@@ -8081,7 +8081,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             return;
         }
 
-        final String JsonString = AppPreferences.getInstance().getOnboardingQuestionnaires();
+        final String JsonString = AppPreferences.getInstance().getOnboardingQuestionnaire();
         if (null == JsonString || JsonString.isEmpty()) {
             showOfferDialog();
             return;

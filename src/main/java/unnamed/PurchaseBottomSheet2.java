@@ -608,7 +608,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
         // With no saved questionnaire answers the instant offer is shown; the role check below
         // needs them.
-        String userJson = AppPreferences.getInstance().getOnboardingQuestionnaires();
+        String userJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
         if (userJson == null || userJson.isEmpty()) {
             showInstantOffer();
             return;

@@ -100,7 +100,7 @@ public final class PurchaseFlowRunnable implements Runnable {
                             }
                             // The design count is always sent, as text.
                             bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
-                            String onboardingQuestionnaires = AppPreferences.getInstance().getOnboardingQuestionnaires();
+                            String onboardingQuestionnaires = AppPreferences.getInstance().getOnboardingQuestionnaire();
                             if (onboardingQuestionnaires != null && !onboardingQuestionnaires.isEmpty()) {
                                 bundle.putString("onboarding_json", onboardingQuestionnaires);
                             }

@@ -669,7 +669,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             }
             return;
         }
-        String profileStr = AppPreferences.getInstance().getOnboardingQuestionnaires();
+        String profileStr = AppPreferences.getInstance().getOnboardingQuestionnaire();
         if (profileStr == null || profileStr.isEmpty()) {
             showInstantOfferSheet();
         } else {

@@ -24,7 +24,7 @@ public final class StateRunnable2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                owner.firstClick = true;
+                owner.isClick = true;
                 return;
             case 1:
                 owner.resetPurchaseState(true);

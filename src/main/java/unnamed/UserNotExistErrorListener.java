@@ -41,8 +41,8 @@ public final class UserNotExistErrorListener implements Response.ErrorListener {
             if (sessionToken != null && sessionToken.length() != 0) {
                 answerRequest = new AnswerRequest();
                 answerRequest.setAppId(2);
-                String onboardingQuestionnaires = (AppPreferences.getInstance().getOnboardingQuestionnaires() == null || AppPreferences.getInstance().getOnboardingQuestionnaires().isEmpty())
-                        ? null : AppPreferences.getInstance().getOnboardingQuestionnaires();
+                String onboardingQuestionnaires = (AppPreferences.getInstance().getOnboardingQuestionnaire() == null || AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty())
+                        ? null : AppPreferences.getInstance().getOnboardingQuestionnaire();
 
                 // Question 1 is sent only when the stored questionnaire parses to a profile; an
                 // empty, missing or unparsable entry falls back to question 0 with an empty
