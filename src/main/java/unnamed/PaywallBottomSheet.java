@@ -1011,9 +1011,9 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 // Item already owned
                 boolean hasMonthly = isAnnualPlanOwned();
                 if (hasMonthly) {
-                    handleOwnedPurchase(null, true, purchaseType);
+                    handlePurchaseUpdate(null, true, purchaseType);
                 } else {
-                    handleOwnedPurchase(null, false, purchaseType);
+                    handlePurchaseUpdate(null, false, purchaseType);
                 }
                 break;
             case 8:
@@ -2781,9 +2781,9 @@ public final void applyCardShadow() {
 
             // Any gender value other than "M" (ignoring case) gets the female avatar.
             if (genderOne.equalsIgnoreCase("M"))
-                loadImage(reviewAvatarOne, R.drawable.ic_feedback_userprofile_m1);
+                loadImageResource(reviewAvatarOne, R.drawable.ic_feedback_userprofile_m1);
             else
-                loadImage(reviewAvatarOne, R.drawable.ic_feedback_userprofile_f1);
+                loadImageResource(reviewAvatarOne, R.drawable.ic_feedback_userprofile_f1);
 
             reviewNameOne.setText(nameOne + ", ");
             countryName1Text.setText(cityOne);
@@ -2800,9 +2800,9 @@ public final void applyCardShadow() {
             String dateTwo     = reviewTwo.getString("date");
 
             if (genderTwo.equalsIgnoreCase("M"))
-                loadImage(reviewAvatarTwo, R.drawable.ic_feedback_userprofile_m2);
+                loadImageResource(reviewAvatarTwo, R.drawable.ic_feedback_userprofile_m2);
             else
-                loadImage(reviewAvatarTwo, R.drawable.ic_feedback_userprofile_f2);
+                loadImageResource(reviewAvatarTwo, R.drawable.ic_feedback_userprofile_f2);
 
             reviewNameTwo.setText(nameTwo + ", ");
             countryName2Text.setText(cityTwo);
@@ -2819,9 +2819,9 @@ public final void applyCardShadow() {
             String dateThree     = reviewThree.getString("date");
 
             if (genderThree.equalsIgnoreCase("M"))
-                loadImage(reviewAvatarThree, R.drawable.ic_feedback_userprofile_m3);
+                loadImageResource(reviewAvatarThree, R.drawable.ic_feedback_userprofile_m3);
             else
-                loadImage(reviewAvatarThree, R.drawable.ic_feedback_userprofile_f3);
+                loadImageResource(reviewAvatarThree, R.drawable.ic_feedback_userprofile_f3);
 
             reviewNameThree.setText(nameThree + ", ");
             countryName3Text.setText(cityThree);
@@ -3284,14 +3284,14 @@ public final void applyCardShadow() {
                         markUserAsPremium();
                         relockTemplates();
                     }
-                    updatePurchaseInfo(purchaseHistory);
+                    onPurchaseInfoReceived(purchaseHistory);
                 }
             } else {
                 refreshPremiumState();
             }
             if (trigger == SyncTrigger.RESTORE) {
                 PriceUtils.showToast(hostActivity, restoreMessage);
-                updatePurchaseInfo(purchaseHistory);
+                onPurchaseInfoReceived(purchaseHistory);
             }
             if (purchaseHistory != null) {
                 purchaseHistory.isPurchased();
@@ -4610,7 +4610,7 @@ public final void applyCardShadow() {
             case com.planner.journal.R.id.faq:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openExternalLink(hostActivity, faqLink2);
+                        openInCustomTab(hostActivity, faqLink2);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -4622,7 +4622,7 @@ public final void applyCardShadow() {
             case com.planner.journal.R.id.support:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openExternalLink(hostActivity, supportLink);
+                        openInCustomTab(hostActivity, supportLink);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -4867,7 +4867,7 @@ public final void applyCardShadow() {
             case com.planner.journal.R.id.txtViewPrivacyPolicyLink:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openExternalLink(hostActivity, privacyPolicyUrl);
+                        openInCustomTab(hostActivity, privacyPolicyUrl);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -4879,7 +4879,7 @@ public final void applyCardShadow() {
             case com.planner.journal.R.id.txtViewTermsOfUseLink:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openExternalLink(hostActivity, termsLink);
+                        openInCustomTab(hostActivity, termsLink);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -6135,9 +6135,9 @@ public final void applyCardShadow() {
             e.printStackTrace();
         }
 
-        styleBadgeText(badgeText);
+        stylePercentBadge(badgeText);
 
-        styleBadgeText(badgeText2);
+        stylePercentBadge(badgeText2);
 
         styleBadgeLayout(oldPriceText, layoutPlanOneAction);
 

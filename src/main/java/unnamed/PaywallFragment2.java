@@ -1107,131 +1107,131 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
                                 if (activeMonthlyPurchaseId.equals(planId)) {
 
-                                    if (!isProductExpired(activeMonthlyPurchaseId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(activeMonthlyPurchaseId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (freeYearlyId.equals(planId)) {
 
-                                    if (!isProductExpired(freeYearlyId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(freeYearlyId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (activeSixMonthlyPurchaseId.equals(planId)) {
 
-                                    if (!isProductExpired(activeSixMonthlyPurchaseId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(activeSixMonthlyPurchaseId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (lifetimePlanId.equals(planId)) {
 
-                                    if (!isProductExpired(lifetimePlanId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(lifetimePlanId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (activeTwelveMonthlyPurchaseId.equals(planId)) {
 
-                                    if (!isProductExpired(activeTwelveMonthlyPurchaseId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(activeTwelveMonthlyPurchaseId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (freeYear.equals(planId)) {
 
-                                    if (!isProductExpired(freeYear, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(freeYear, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (lifeTimeOfferId.equals(planId)) {
 
-                                    if (!isProductExpired(lifeTimeOfferId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(lifeTimeOfferId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (freeTrialId.equals(planId)) {
 
-                                    if (!isProductExpired(freeTrialId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(freeTrialId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (discountYearlyId.equals(planId)) {
 
-                                    if (!isProductExpired(discountYearlyId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(discountYearlyId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (activeSubscriptionKey.equals(planId)) {
 
-                                    if (!isProductExpired(activeSubscriptionKey, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(activeSubscriptionKey, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (discountLabel.equals(planId)) {
 
-                                    if (!isProductExpired(discountLabel, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(discountLabel, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (purchaseIdRenewal.equals(planId)) {
 
-                                    if (!isProductExpired(purchaseIdRenewal, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(purchaseIdRenewal, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (discountLifetimeId.equals(planId)) {
 
-                                    if (!isProductExpired(discountLifetimeId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(discountLifetimeId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (annualOfferId.equals(planId)) {
 
-                                    if (!isProductExpired(annualOfferId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(annualOfferId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (monthPrice.equals(planId)) {
 
-                                    if (!isProductExpired(monthPrice, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(monthPrice, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (bundlePlanOffPrice.equals(planId)) {
 
-                                    if (!isProductExpired(bundlePlanOffPrice, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(bundlePlanOffPrice, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (activeWeeklyPurchaseId.equals(planId)) {
 
-                                    if (!isProductExpired(activeWeeklyPurchaseId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(activeWeeklyPurchaseId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (yearPlanPrice.equals(planId)) {
-                                    if (!isProductExpired(yearPlanPrice, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(yearPlanPrice, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (isInAppProduct(planId)) {
 
-                                    if (!isProductExpired(planId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(planId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (isSubscriptionId(planId)) {
 
-                                    if (!isProductExpired(planId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(planId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (isConsumable(planId)) {
 
-                                    if (!isProductExpired(planId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(planId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (isLifetime(planId)) {
 
-                                    if (!isProductExpired(planId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(planId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (isPending(planId)) {
 
-                                    if (!isProductExpired(planId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(planId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (isPromo(planId)) {
 
-                                    if (!isProductExpired(planId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(planId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (isPurchased(planId)) {
 
-                                    if (!isProductExpired(planId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(planId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
 
                                 } else if (isExpired(planId)) {
 
-                                    if (!isProductExpired(planId, purchaseInfo.getExpiryTime()))
+                                    if (!isPurchaseActive(planId, purchaseInfo.getExpiryTime()))
                                         handlePurchaseFinished(false, type);
                                 }
                             } else {
@@ -1253,10 +1253,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     // only while isPurchaseOfferVisible() is true.
                     if (status == 7) {
                         if (isPurchaseOfferVisible()) {
-                            handlePurchaseResult(null, true, type);
+                            onPurchaseCompleted(null, true, type);
                             return;
                         }
-                        handlePurchaseResult(null, false, type);
+                        onPurchaseCompleted(null, false, type);
                         return;
                     }
                     // Statuses 4, 8 and 12 skip this block and fall through to show the message.
@@ -4241,7 +4241,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         showPurchaseSuccessDialog();
                         unlockLockedTemplates();
                     }
-                    handlePurchase(purchaseInfo);
+                    onPurchaseInfo(purchaseInfo);
                 }
             } else {
                 if (autoShowEnabled) {
@@ -4253,7 +4253,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // one above.
             if (requestId == SyncTrigger.RESTORE) {
                 Logger2.showMessage(activity, footnoteMessage);
-                handlePurchase(purchaseInfo);
+                onPurchaseInfo(purchaseInfo);
             }
 
 
@@ -6672,14 +6672,14 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        bindLabelText(this.primaryLabel);
-        bindLabelText(this.label);
+        applyDiscountBadge(this.primaryLabel);
+        applyDiscountBadge(this.label);
 
         // The four plan label and layout pairs are bound in the same order, from one to four.
-        bindPlanCard(planOneLabel, planOneLayout);
-        bindPlanCard(planTwoLabel, planTwoLayout);
-        bindPlanCard(planThreeLabel, planThreeLayout);
-        bindPlanCard(planFourLabel, planFourLayout);
+        applyActivePlanBackground(planOneLabel, planOneLayout);
+        applyActivePlanBackground(planTwoLabel, planTwoLayout);
+        applyActivePlanBackground(planThreeLabel, planThreeLayout);
+        applyActivePlanBackground(planFourLabel, planFourLayout);
         try {
             if (AppUtils2.isActivityValid(activity) && isAdded() && avatarImage != null) {
                 if (festivalIconTint != null && !festivalIconTint.isEmpty()) {

@@ -5526,23 +5526,23 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 case "in":
                     if (arrayIndia != null && arrayIndia.length() > 0) {
                         arrayIndia.length();
-                        showReviews(arrayIndia);
+                        bindTestimonials(arrayIndia);
                     }
                     break;
                 case "gb":
                     if (arrayUk != null && arrayUk.length() > 0) {
-                        showReviews(arrayUk);
+                        bindTestimonials(arrayUk);
                     } else {
                         if (arrayWorld != null && arrayWorld.length() > 0) {
                             arrayWorld.length();
-                            showReviews(arrayWorld);
+                            bindTestimonials(arrayWorld);
                         }
                     }
                     break;
                 case "us":
                     if (arrayWorld != null && arrayWorld.length() > 0) {
                         arrayWorld.length();
-                        showReviews(arrayWorld);
+                        bindTestimonials(arrayWorld);
                     }
                     break;
                 // Unknown countries use the merged shuffle of all three lists. If merging gives
@@ -5550,7 +5550,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // before this point, because an absent "us" array with a failed merge would throw
                 // on length().
                 default:
-                    if (mergedWorld.length() > 0) showReviews(mergedWorld);
+                    if (mergedWorld.length() > 0) bindTestimonials(mergedWorld);
                     break;
             }
         }

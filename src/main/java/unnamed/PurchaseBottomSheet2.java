@@ -2557,7 +2557,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 // is queued.
                 PurchaseDetails2 verifiedModel = new PurchaseDetails2();
                 verifiedModel.setPurchaseID(subscriptionInfo.getPurchaseId());
-                savePurchaseDetails(verifiedModel);
+                fillUserPreferencesInfo(verifiedModel);
                 NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
                 String.valueOf(currentFragment);
                 syncManager.submitWhenIdle(currentFragment, ThreadMode.BACKGROUND);
@@ -2569,7 +2569,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 if (subscriptionInfo != null) {
                     PurchaseDetails2 verifiedModel = new PurchaseDetails2();
                     verifiedModel.setPurchaseID(subscriptionInfo.getPurchaseId());
-                    savePurchaseDetails(verifiedModel);
+                    fillUserPreferencesInfo(verifiedModel);
                     NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
                     String.valueOf(currentFragment);
                     syncManager.submitWhenIdle(currentFragment, ThreadMode.BACKGROUND);
@@ -4787,12 +4787,12 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
 
 
-        applyPercentageBadge(bestMonthlyPriceLabel);
-        applyPercentageBadge(monthlyPlanBadge);
-        applyPlanBackground(twelveActivePlanText, twelveMonthPurchasedLayout);
-        applyPlanBackground(sixActivePlanText, layoutQuarterlyBadge);
-        applyPlanBackground(oneActivePlanText, annualPurchasedLayout);
-        applyPlanBackground(weekActivePlanText, festivalPurchasedLayout);
+        stylePercentageBadge(bestMonthlyPriceLabel);
+        stylePercentageBadge(monthlyPlanBadge);
+        styleActivePlanTag(twelveActivePlanText, twelveMonthPurchasedLayout);
+        styleActivePlanTag(sixActivePlanText, layoutQuarterlyBadge);
+        styleActivePlanTag(oneActivePlanText, annualPurchasedLayout);
+        styleActivePlanTag(weekActivePlanText, festivalPurchasedLayout);
 
         try {
             if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {

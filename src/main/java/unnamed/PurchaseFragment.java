@@ -1119,132 +1119,132 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                                 handleNoPurchase(false, requestType);
                             } else if (this.activeMonthlyId.equals(activeId)) {
                                 Long expiryTimeMillis = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.activeMonthlyId, expiryTimeMillis)) {
+                                if (!isSubscriptionExpired(this.activeMonthlyId, expiryTimeMillis)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.festivalMonthlyPlanId.equals(activeId)) {
                                 Long expiryTimeMillis = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.festivalMonthlyPlanId, expiryTimeMillis)) {
+                                if (!isSubscriptionExpired(this.festivalMonthlyPlanId, expiryTimeMillis)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.activeSixMonthlyId.equals(activeId)) {
                                 Long expiryTimeMillis2 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.activeSixMonthlyId, expiryTimeMillis2)) {
+                                if (!isSubscriptionExpired(this.activeSixMonthlyId, expiryTimeMillis2)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.planSevenText.equals(activeId)) {
                                 Long expiryTimeMillis = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.planSevenText, expiryTimeMillis)) {
+                                if (!isSubscriptionExpired(this.planSevenText, expiryTimeMillis)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.activeTwelveMonthlyId.equals(activeId)) {
                                 Long expiryTimeMillis2 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.activeTwelveMonthlyId, expiryTimeMillis2)) {
+                                if (!isSubscriptionExpired(this.activeTwelveMonthlyId, expiryTimeMillis2)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.entryPoint.equals(activeId)) {
                                 Long expiryTimeMillis3 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.entryPoint, expiryTimeMillis3)) {
+                                if (!isSubscriptionExpired(this.entryPoint, expiryTimeMillis3)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.planEightText.equals(activeId)) {
                                 Long expiryTimeMillis = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.planEightText, expiryTimeMillis)) {
+                                if (!isSubscriptionExpired(this.planEightText, expiryTimeMillis)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.lifetimeAltProductIdTwo.equals(activeId)) {
                                 Long expiryTimeMillis4 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.lifetimeAltProductIdTwo, expiryTimeMillis4)) {
+                                if (!isSubscriptionExpired(this.lifetimeAltProductIdTwo, expiryTimeMillis4)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.lifetimeAltProductIdThree.equals(activeId)) {
                                 Long expiryTimeMillis2 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.lifetimeAltProductIdThree, expiryTimeMillis2)) {
+                                if (!isSubscriptionExpired(this.lifetimeAltProductIdThree, expiryTimeMillis2)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.offersSixMonthlyId.equals(activeId)) {
                                 Long expiryTimeMillis3 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.offersSixMonthlyId, expiryTimeMillis3)) {
+                                if (!isSubscriptionExpired(this.offersSixMonthlyId, expiryTimeMillis3)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.getFirstValidProductId.equals(activeId)) {
                                 Long expiryTimeMillis5 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.getFirstValidProductId, expiryTimeMillis5)) {
+                                if (!isSubscriptionExpired(this.getFirstValidProductId, expiryTimeMillis5)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.lockedTemplateIds.equals(activeId)) {
                                 Long expiryTimeMillis6 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.lockedTemplateIds, expiryTimeMillis6)) {
+                                if (!isSubscriptionExpired(this.lockedTemplateIds, expiryTimeMillis6)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.getSubscriptionSku.equals(activeId)) {
                                 Long expiryTimeMillis7 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.getSubscriptionSku, expiryTimeMillis7)) {
+                                if (!isSubscriptionExpired(this.getSubscriptionSku, expiryTimeMillis7)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.currentTemplateKey.equals(activeId)) {
                                 Long expiryTimeMillis8 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.currentTemplateKey, expiryTimeMillis8)) {
+                                if (!isSubscriptionExpired(this.currentTemplateKey, expiryTimeMillis8)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.limitedOfferPlanId.equals(activeId)) {
                                 Long expiryTimeMillis9 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.limitedOfferPlanId, expiryTimeMillis9)) {
+                                if (!isSubscriptionExpired(this.limitedOfferPlanId, expiryTimeMillis9)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.limitedOfferYearlyPlanId.equals(activeId)) {
                                 Long expiryTimeMillis10 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.limitedOfferYearlyPlanId, expiryTimeMillis10)) {
+                                if (!isSubscriptionExpired(this.limitedOfferYearlyPlanId, expiryTimeMillis10)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.activeWeeklyId.equals(activeId)) {
                                 Long expiryTimeMillis11 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.activeWeeklyId, expiryTimeMillis11)) {
+                                if (!isSubscriptionExpired(this.activeWeeklyId, expiryTimeMillis11)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (this.festivalYearlyPlanId.equals(activeId)) {
                                 Long expiryTimeMillis12 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(this.festivalYearlyPlanId, expiryTimeMillis12)) {
+                                if (!isSubscriptionExpired(this.festivalYearlyPlanId, expiryTimeMillis12)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (containsProSku(activeId)) {
                                 Long expiryTimeMillis13 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(activeId, expiryTimeMillis13)) {
+                                if (!isSubscriptionExpired(activeId, expiryTimeMillis13)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (containsSubSku(activeId)) {
                                 Long expiryTimeMillis14 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(activeId, expiryTimeMillis14)) {
+                                if (!isSubscriptionExpired(activeId, expiryTimeMillis14)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (containsLiteSku(activeId)) {
                                 Long expiryTimeMillis15 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(activeId, expiryTimeMillis15)) {
+                                if (!isSubscriptionExpired(activeId, expiryTimeMillis15)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (containsPlusSku(activeId)) {
                                 Long expiryTimeMillis16 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(activeId, expiryTimeMillis16)) {
+                                if (!isSubscriptionExpired(activeId, expiryTimeMillis16)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (containsLifetimeSku(activeId)) {
                                 Long expiryTimeMillis17 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(activeId, expiryTimeMillis17)) {
+                                if (!isSubscriptionExpired(activeId, expiryTimeMillis17)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (containsPromoSku(activeId)) {
                                 Long expiryTimeMillis18 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(activeId, expiryTimeMillis18)) {
+                                if (!isSubscriptionExpired(activeId, expiryTimeMillis18)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (containsTrialSku(activeId)) {
                                 Long expiryTimeMillis19 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(activeId, expiryTimeMillis19)) {
+                                if (!isSubscriptionExpired(activeId, expiryTimeMillis19)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             } else if (containsYearlySku(activeId)) {
                                 Long expiryTimeMillis20 = purchaseDetailInfo.getExpiryTime();
-                                if (!isInFreePlanList(activeId, expiryTimeMillis20)) {
+                                if (!isSubscriptionExpired(activeId, expiryTimeMillis20)) {
                                     handleNoPurchase(false, requestType);
                                 }
                             }
@@ -3461,9 +3461,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // empty one, picks the female avatar. The three avatars go into imageStar, imageArrow
             // and imageBanner, each with its own numbered pair of drawables.
             if (gender1.equalsIgnoreCase("M")) {
-                setAvatarDrawable(imageStar, R.drawable.ic_feedback_userprofile_m1);
+                showImageResource(imageStar, R.drawable.ic_feedback_userprofile_m1);
             } else {
-                setAvatarDrawable(imageStar, R.drawable.ic_feedback_userprofile_f1);
+                showImageResource(imageStar, R.drawable.ic_feedback_userprofile_f1);
             }
 
             // The name gets a trailing comma and space, so "Ana" shows as "Ana, ".
@@ -3485,9 +3485,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             String date2 = r2.getString("date");
 
             if (gender2.equalsIgnoreCase("M")) {
-                setAvatarDrawable(imageArrow, R.drawable.ic_feedback_userprofile_m2);
+                showImageResource(imageArrow, R.drawable.ic_feedback_userprofile_m2);
             } else {
-                setAvatarDrawable(imageArrow, R.drawable.ic_feedback_userprofile_f2);
+                showImageResource(imageArrow, R.drawable.ic_feedback_userprofile_f2);
             }
 
             reviewerNameTwo.setText(name2 + ", ");
@@ -3508,9 +3508,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             String date3 = r3.getString("date");
 
             if (gender3.equalsIgnoreCase("M")) {
-                setAvatarDrawable(imageBanner, R.drawable.ic_feedback_userprofile_m3);
+                showImageResource(imageBanner, R.drawable.ic_feedback_userprofile_m3);
             } else {
-                setAvatarDrawable(imageBanner, R.drawable.ic_feedback_userprofile_f3);
+                showImageResource(imageBanner, R.drawable.ic_feedback_userprofile_f3);
             }
 
             reviewerNameThree.setText(name3 + ", ");
@@ -5421,7 +5421,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     try {
                         // analyticsLabel is the value passed as the privacy policy link, and
                         // paymentProviderId as the terms link below.
-                        openLink(hostActivity, analyticsLabel);
+                        openCustomTabUrl(hostActivity, analyticsLabel);
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -5434,7 +5434,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             case R.id.txtViewTermsOfUseLink: {
                 if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openLink(hostActivity, paymentProviderId);
+                        openCustomTabUrl(hostActivity, paymentProviderId);
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -5448,7 +5448,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             case R.id.faq: {
                 if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openLink(hostActivity, faqLink2);
+                        openCustomTabUrl(hostActivity, faqLink2);
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -5462,7 +5462,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             case R.id.support: {
                 if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openLink(hostActivity, supportLink2);
+                        openCustomTabUrl(hostActivity, supportLink2);
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();

@@ -1187,123 +1187,123 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                                 // pro state as it is.
                                 if (yearlySku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(yearlySku, time)) {
+                                    if (!isPlanActive(yearlySku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (yearlyTrialSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(yearlyTrialSku, time)) {
+                                    if (!isPlanActive(yearlyTrialSku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (weeklySku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(weeklySku, time)) {
+                                    if (!isPlanActive(weeklySku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (weeklyTrialSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(weeklyTrialSku, time)) {
+                                    if (!isPlanActive(weeklyTrialSku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (quarterlySku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(quarterlySku, time)) {
+                                    if (!isPlanActive(quarterlySku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (halfYearlySku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(halfYearlySku, time)) {
+                                    if (!isPlanActive(halfYearlySku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (quarterlyTrialSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(quarterlyTrialSku, time)) {
+                                    if (!isPlanActive(quarterlyTrialSku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (halfYearlyTrialSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(halfYearlyTrialSku, time)) {
+                                    if (!isPlanActive(halfYearlyTrialSku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (weeklyOfferSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(weeklyOfferSku, time)) {
+                                    if (!isPlanActive(weeklyOfferSku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (monthlyOfferSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(monthlyOfferSku, time)) {
+                                    if (!isPlanActive(monthlyOfferSku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (quarterlyOfferSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(quarterlyOfferSku, time)) {
+                                    if (!isPlanActive(quarterlyOfferSku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (yearlyOfferSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(yearlyOfferSku, time)) {
+                                    if (!isPlanActive(yearlyOfferSku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (halfYearlyOfferSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(halfYearlyOfferSku, time)) {
+                                    if (!isPlanActive(halfYearlyOfferSku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (monthlyDiscountSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(monthlyDiscountSku, time)) {
+                                    if (!isPlanActive(monthlyDiscountSku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (yearlyDiscountSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(yearlyDiscountSku, time)) {
+                                    if (!isPlanActive(yearlyDiscountSku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (weeklyDiscountSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(weeklyDiscountSku, time)) {
+                                    if (!isPlanActive(weeklyDiscountSku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (monthlySku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(monthlySku, time)) {
+                                    if (!isPlanActive(monthlySku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (monthlyTrialSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(monthlyTrialSku, time)) {
+                                    if (!isPlanActive(monthlyTrialSku, time)) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (isMonthlySku(productId)) {
-                                    if (!isPurchaseValid(productId, purchase.getPurchaseTime())) {
+                                    if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (isYearlySku(productId)) {
-                                    if (!isPurchaseValid(productId, purchase.getPurchaseTime())) {
+                                    if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (isWeeklySku(productId)) {
-                                    if (!isPurchaseValid(productId, purchase.getPurchaseTime())) {
+                                    if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (isQuarterlySku(productId)) {
-                                    if (!isPurchaseValid(productId, purchase.getPurchaseTime())) {
+                                    if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (isHalfYearlySku(productId)) {
-                                    if (!isPurchaseValid(productId, purchase.getPurchaseTime())) {
+                                    if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (isLifetimeSku(productId)) {
-                                    if (!isPurchaseValid(productId, purchase.getPurchaseTime())) {
+                                    if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         applyPurchaseResult(false, requestParams);
                                     }
                                 } else if (isOfferSku(productId)) {
-                                    if (!isPurchaseValid(productId, purchase.getPurchaseTime())) {
+                                    if (!isPlanActive(productId, purchase.getPurchaseTime())) {
                                         applyPurchaseResult(false, requestParams);
                                     }
-                                } else if (isTrialSku(productId) && !isPurchaseValid(productId, purchase.getPurchaseTime())) {
+                                } else if (isTrialSku(productId) && !isPlanActive(productId, purchase.getPurchaseTime())) {
                                     applyPurchaseResult(false, requestParams);
                                 }
                             } else {
@@ -1323,10 +1323,10 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         // For code 7, the result of hasOwnedPurchase is passed on as the flag,
                         // together with the original request, and no toast is shown.
                         if (hasOwnedPurchase()) {
-                            handleOwnedPurchase(null, true, requestParams);
+                            onPurchaseVerified(null, true, requestParams);
                             return;
                         }
-                        handleOwnedPurchase(null, false, requestParams);
+                        onPurchaseVerified(null, false, requestParams);
                         return;
                     }
                     // Any code not handled above is only reported as a crash, with the built error
@@ -3472,9 +3472,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             // The gender match ignores case ("m" and "M" both pick the male avatar); any other
             // value, including "", picks the female one.
             if (gender1.equalsIgnoreCase("M")) {
-                purchaseType(reviewImage1, com.planner.journal.R.drawable.ic_feedback_userprofile_m1);
+                loadIconResource(reviewImage1, com.planner.journal.R.drawable.ic_feedback_userprofile_m1);
             } else {
-                purchaseType(reviewImage1, com.planner.journal.R.drawable.ic_feedback_userprofile_f1);
+                loadIconResource(reviewImage1, com.planner.journal.R.drawable.ic_feedback_userprofile_f1);
             }
 
             // The first reviewer's name goes into footerText with ", " added, so it reads as
@@ -3493,9 +3493,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             String date2 = review2.getString("date");
 
             if (gender2.equalsIgnoreCase("M")) {
-                purchaseType(reviewImage2, com.planner.journal.R.drawable.ic_feedback_userprofile_m2);
+                loadIconResource(reviewImage2, com.planner.journal.R.drawable.ic_feedback_userprofile_m2);
             } else {
-                purchaseType(reviewImage2, com.planner.journal.R.drawable.ic_feedback_userprofile_f2);
+                loadIconResource(reviewImage2, com.planner.journal.R.drawable.ic_feedback_userprofile_f2);
             }
 
             name2Text.setText(name2+", ");
@@ -3512,9 +3512,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             String date3 = review3.getString("date");
 
             if (gender3.equalsIgnoreCase("M")) {
-                purchaseType(reviewImage3, com.planner.journal.R.drawable.ic_feedback_userprofile_m3);
+                loadIconResource(reviewImage3, com.planner.journal.R.drawable.ic_feedback_userprofile_m3);
             } else {
-                purchaseType(reviewImage3, com.planner.journal.R.drawable.ic_feedback_userprofile_f3);
+                loadIconResource(reviewImage3, com.planner.journal.R.drawable.ic_feedback_userprofile_f3);
             }
 
             name3Text.setText(name3+", ");
@@ -5961,12 +5961,12 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         // are already set when billing callbacks arrive.
         showNoTrialLayout();
 
-        applySubsPlanStyle(headerText3);
-        applySubsPlanStyle(headerTextThree);
-        applyActivePlanStyle(ctaHeader, planRowOne);
-        applyActivePlanStyle(ctaHeader2, planRowTwo);
-        applyActivePlanStyle(ctaHeader3, planRowThree);
-        applyActivePlanStyle(ctaHeader4, planRowFour);
+        applyOfferBadgeStyle(headerText3);
+        applyOfferBadgeStyle(headerTextThree);
+        applyActiveBadgeStyle(ctaHeader, planRowOne);
+        applyActiveBadgeStyle(ctaHeader2, planRowTwo);
+        applyActiveBadgeStyle(ctaHeader3, planRowThree);
+        applyActiveBadgeStyle(ctaHeader4, planRowFour);
 
         BillingManager.getInstance().initialize(this, mActivity, true);
         // requireActivity throws if the fragment is not attached, unlike the mActivity field used
@@ -6704,7 +6704,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     );
                 }
                 if (errorText != null) {
-                    applySubsPlanStyle(errorText);
+                    applyOfferBadgeStyle(errorText);
                 }
                 if (errorText != null) {
                     planDescriptionAlt.setTextColor(Color.WHITE);

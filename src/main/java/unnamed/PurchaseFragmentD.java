@@ -3244,9 +3244,9 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             // Any gender other than "M", case-insensitive, gets the female avatar, including an
             // empty value.
             if (gender.equalsIgnoreCase("M")) {
-                setProfileImage(imgUserProfile1, R.drawable.ic_feedback_userprofile_m1);
+                loadResourceImage(imgUserProfile1, R.drawable.ic_feedback_userprofile_m1);
             } else {
-                setProfileImage(imgUserProfile1, R.drawable.ic_feedback_userprofile_f1);
+                loadResourceImage(imgUserProfile1, R.drawable.ic_feedback_userprofile_f1);
             }
             // The trailing ", " joins the name to the country shown in the next view.
             reviewName1.setText(name + ", ");
@@ -3264,9 +3264,9 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             String title2 = card2.getString("title");
             String date2 = card2.getString("date");
             if (gender2.equalsIgnoreCase("M")) {
-                setProfileImage(imgUserProfile2, R.drawable.ic_feedback_userprofile_m2);
+                loadResourceImage(imgUserProfile2, R.drawable.ic_feedback_userprofile_m2);
             } else {
-                setProfileImage(imgUserProfile2, R.drawable.ic_feedback_userprofile_f2);
+                loadResourceImage(imgUserProfile2, R.drawable.ic_feedback_userprofile_f2);
             }
             reviewName2.setText(name2 + ", ");
             reviewCountry2.setText(country2);
@@ -3283,9 +3283,9 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
             String title3 = card3.getString("title");
             String date3 = card3.getString("date");
             if (gender3.equalsIgnoreCase("M")) {
-                setProfileImage(imgUserProfile3, R.drawable.ic_feedback_userprofile_m3);
+                loadResourceImage(imgUserProfile3, R.drawable.ic_feedback_userprofile_m3);
             } else {
-                setProfileImage(imgUserProfile3, R.drawable.ic_feedback_userprofile_f3);
+                loadResourceImage(imgUserProfile3, R.drawable.ic_feedback_userprofile_f3);
             }
             reviewName3.setText(name3 + ", ");
             reviewCountry3.setText(country3);

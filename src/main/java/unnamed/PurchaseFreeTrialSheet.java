@@ -5857,7 +5857,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
                     if (usOfferList != null && usOfferList.length() > 0) {
                         usOfferList.length();
-                        applyOfferArray(usOfferList);
+                        applyFeedbackReviews(usOfferList);
                     }
                     break;
 
@@ -5866,10 +5866,10 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 case "gb":
                     if (gbOfferList != null && gbOfferList.length() > 0) {
 
-                        applyOfferArray(gbOfferList);
+                        applyFeedbackReviews(gbOfferList);
                     } else if (usOfferList != null && usOfferList.length() > 0) {
                         usOfferList.length();
-                        applyOfferArray(usOfferList);
+                        applyFeedbackReviews(usOfferList);
                     }
                     break;
 
@@ -5877,7 +5877,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
                     if (inOfferList != null && inOfferList.length() > 0) {
                         inOfferList.length();
-                        applyOfferArray(inOfferList);
+                        applyFeedbackReviews(inOfferList);
                     }
                     break;
 
@@ -5885,7 +5885,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 default:
 
                     if (fallbackOfferList.length() > 0) {
-                        applyOfferArray(fallbackOfferList);
+                        applyFeedbackReviews(fallbackOfferList);
                     }
                     break;
             }
