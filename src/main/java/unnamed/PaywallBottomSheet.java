@@ -893,112 +893,112 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                             // purchaseId never reaches this chain.
                             if (defaultTrialText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(defaultTrialText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (familySku.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(familySku, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (defaultOfferText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(defaultOfferText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (festivalOfferText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(festivalOfferText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (defaultPriceText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(defaultPriceText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (bonusSku.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(bonusSku, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (festivalDiscountText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(festivalDiscountText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (annualSku.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(annualSku, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (oneTimeSku.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(oneTimeSku, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (offersSixMonthlyPurchaseId.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(offersSixMonthlyPurchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (introSku.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(introSku, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (offersTwelveMonthlyPurchaseId.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(offersTwelveMonthlyPurchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (couponCode.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(couponCode, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (currentPlanId.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(currentPlanId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (planIdSubsLifetime.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(planIdSubsLifetime, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (pendingPlanName.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(pendingPlanName, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (defaultBadgeText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(defaultBadgeText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (festivalBadgeText.equals(purchaseId)) {
                                 if (!isWithinRefundWindow(festivalBadgeText, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInAnnualList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInTrialList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInFamilyList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInMonthlyList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInSeasonalList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInBonusList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInPromoList(purchaseId)) {
                                 if (!isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                    updatePurchaseStatus(false, purchaseType);
+                                    userHasNotPurchase(false, purchaseType);
                                 }
                             } else if (isInLifetimeList(purchaseId) && !isWithinRefundWindow(purchaseId, resultPurchaseHistory.getPurchaseTime())) {
-                                updatePurchaseStatus(false, purchaseType);
+                                userHasNotPurchase(false, purchaseType);
                             }
                         } else {
-                            updatePurchaseStatus(false, purchaseType);
+                            userHasNotPurchase(false, purchaseType);
                         }
                     } else {
-                        updatePurchaseStatus(false, purchaseType);
+                        userHasNotPurchase(false, purchaseType);
                     }
                 }
                 break;

@@ -7836,132 +7836,132 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                             if (activeMonthlyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(activeMonthlyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (freeTrialTwelveMonthlyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(freeTrialTwelveMonthlyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (activeSixMonthlyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(activeSixMonthlyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (studentSixMonthlyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(studentSixMonthlyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (activeTwelveMonthlyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(activeTwelveMonthlyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (activeWeeklyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(activeWeeklyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (lifetimeDiscountPrice.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(lifetimeDiscountPrice, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (studentWeeklyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(studentWeeklyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (studentTwelveMonthlyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(studentTwelveMonthlyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (cachedTitle.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(cachedTitle, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (activeProductId2.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(activeProductId2, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (offersSixMonthlyId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(offersSixMonthlyId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (pendingSku.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(pendingSku, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (currentSku.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(currentSku, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (restoredSku.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(restoredSku, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (monthlyIdE.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(monthlyIdE, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (lastPurchaseToken.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(lastPurchaseToken, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (lastOrderId.equals(purchasedProductId)) {
                                 Long expire = purchaseResult.getPurchaseTime();
                                 if (!isPlanExpired(lastOrderId, expire)) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (isInBonusList(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (isFreeTrialPlan(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (isInInactiveSixIds(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (isInFeatureList(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (isInExtrasList(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (isInSixMonthIds(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (isInInactiveTwelveIds(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             } else if (isInBundleList(purchasedProductId)) {
                                 if (!isPlanExpired(purchasedProductId, purchaseResult.getPurchaseTime())) {
-                                    applyPurchaseOutcome(false, purchaseType);
+                                    handleNoPurchase(false, purchaseType);
                                 }
                             }
 
                         } else {
-                            applyPurchaseOutcome(false, purchaseType);
+                            handleNoPurchase(false, purchaseType);
                         }
                     } else {
-                        applyPurchaseOutcome(false, purchaseType);
+                        handleNoPurchase(false, purchaseType);
                     }
                 }
                 return;

@@ -372,129 +372,129 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                             if (annualSku.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(annualSku, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (discountText.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(discountText, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (errorMessage.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(errorMessage, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (monthlyTrialId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(monthlyTrialId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (lifetimeSku.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(lifetimeSku, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (freeTrialTwelveMonthlyPurchaseId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(freeTrialTwelveMonthlyPurchaseId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (badgeText2.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(badgeText2, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (lifetimeTrialId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(lifetimeTrialId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (offersSixMonthlyPurchaseId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(offersSixMonthlyPurchaseId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (premiumYearlyId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(premiumYearlyId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (offersTwelveMonthlyPurchaseId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(offersTwelveMonthlyPurchaseId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (fallbackName.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(fallbackName, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (currentPlanId2.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(currentPlanId2, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (currencyCode2.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(currencyCode2, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (lifetimeDisplayId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(lifetimeDisplayId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (proMonthlyId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(proMonthlyId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (lifetimePlanId.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(lifetimePlanId, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (productIdThreeYear.equals(purchaseMessage)) {
                                 Long expiryTime2 = storedPurchaseInfo.getExpiryTime();
                                 if (!isPlanExpired(productIdThreeYear, expiryTime2)) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInPlanList(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInOfferList(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInAllowed(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInHidden(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInPromoList(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInSelected(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInPinned(purchaseMessage)) {
                                 if (!isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                    updatePurchaseState(false, purchaseType);
+                                    handlePurchaseResult(false, purchaseType);
                                 }
                             } else if (isInFeatured(purchaseMessage) && !isPlanExpired(purchaseMessage, storedPurchaseInfo.getExpiryTime())) {
-                                updatePurchaseState(false, purchaseType);
+                                handlePurchaseResult(false, purchaseType);
                             }
                         } else {
-                            updatePurchaseState(false, purchaseType);
+                            handlePurchaseResult(false, purchaseType);
                         }
                     } else {
-                        updatePurchaseState(false, purchaseType);
+                        handlePurchaseResult(false, purchaseType);
                     }
                 }
             }
@@ -967,12 +967,12 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             // from this sheet.
             purchaseStarted = true;
             BillingManager.getInstance().launchSubscriptionWithOffer(activity, "subs", productId, offerToken, accountId,
-                    BillingAction.PURCHASE_SUBS, planKind, "PURCHASE_SCREEN_V3");
+                    SyncTrigger.PURCHASE_SUBS, planKind, "PURCHASE_SCREEN_V3");
             return;
         }
         purchaseStarted = true;
         BillingManager.getInstance().launchSubscription(activity, "subs", productId, accountId,
-                BillingAction.PURCHASE_SUBS, planKind, "PURCHASE_SCREEN_V3");
+                SyncTrigger.PURCHASE_SUBS, planKind, "PURCHASE_SCREEN_V3");
     }
 
     /**
@@ -1604,7 +1604,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public final void onProductDetailsLoaded(List list, BillingAction action) {
+    public final void onProductDetailsLoaded(List list, SyncTrigger action) {
         loadPriceAmount();
         BillingManager.getInstance().setQueryRunning(false, action);
         if (AppUtils2.isActivityAlive(activity) && isAdded()) {

@@ -1188,131 +1188,131 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                                 if (yearlySku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(yearlySku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (yearlyTrialSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(yearlyTrialSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (weeklySku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(weeklySku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (weeklyTrialSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(weeklyTrialSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (quarterlySku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(quarterlySku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (halfYearlySku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(halfYearlySku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (quarterlyTrialSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(quarterlyTrialSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (halfYearlyTrialSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(halfYearlyTrialSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (weeklyOfferSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(weeklyOfferSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (monthlyOfferSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(monthlyOfferSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (quarterlyOfferSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(quarterlyOfferSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (yearlyOfferSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(yearlyOfferSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (halfYearlyOfferSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(halfYearlyOfferSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (monthlyDiscountSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(monthlyDiscountSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (yearlyDiscountSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(yearlyDiscountSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (weeklyDiscountSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(weeklyDiscountSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (monthlySku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(monthlySku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (monthlyTrialSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
                                     if (!isPlanActive(monthlyTrialSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (isMonthlySku(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (isYearlySku(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (isWeeklySku(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (isQuarterlySku(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (isHalfYearlySku(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (isLifetimeSku(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (isOfferSku(productId)) {
                                     if (!isPlanActive(productId, purchase.getPurchaseTime())) {
-                                        applyPurchaseResult(false, requestParams);
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (isTrialSku(productId) && !isPlanActive(productId, purchase.getPurchaseTime())) {
-                                    applyPurchaseResult(false, requestParams);
+                                    resetPurchaseState(false, requestParams);
                                 }
                             } else {
                                 // No usable product id or purchase time was found, so pro status
                                 // is revoked.
-                                applyPurchaseResult(false, requestParams);
+                                resetPurchaseState(false, requestParams);
                             }
                         } else {
-                            applyPurchaseResult(false, requestParams);
+                            resetPurchaseState(false, requestParams);
                         }
                     }
                     return;

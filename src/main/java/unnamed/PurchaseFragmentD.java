@@ -1015,7 +1015,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                     break;
 
                 // Code 3 is logged to Crashlytics. For a premium user it may also trigger a silent
-                // retry through retryPurchase(false, ...). A non-premium user gets no message and
+                // retry through applyPurchaseOutcome(false, ...). A non-premium user gets no message and
                 // no retry.
                 case 3:
                     if (FirebaseCrashlytics.getInstance() != null) {
@@ -1065,147 +1065,147 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
                                 if (this.monthlyPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.monthlyPlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.monthlyAltKey.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.monthlyAltKey, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.monthlyPlanIdAlt.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.monthlyPlanIdAlt, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.studentSixMonthlyPurchaseId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.studentSixMonthlyPurchaseId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.lifetimePlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.lifetimePlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.sixMonthlyPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.sixMonthlyPlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.lifetimeOfferId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.lifetimeOfferId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.activePlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.activePlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bundleKeyC.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.bundleKeyC, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bundleKeyB.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.bundleKeyB, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.activePlanName.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.activePlanName, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.familyKeyA.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.familyKeyA, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.familyKeyB.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.familyKeyB, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.familyKeyC.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.familyKeyC, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bonusPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.bonusPlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.bonusOfferId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.bonusOfferId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.lifetimeOfferKey.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.lifetimeOfferKey, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.yearlyPlanId.equals(purchaseId)) {
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(this.yearlyPlanId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsPromoSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsTrialSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsThreeMonthSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsSubscriptionSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsLifetimeSku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsMonthlySku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsYearlySku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 } else if (this.containsLegacySku(purchaseId)) {
                                     final String currentProductId = purchaseId;
                                     Long xyz = object.getPurchaseTime();
                                     if (!this.isSubscriptionExpired(currentProductId, xyz)) {
-                                        this.retryPurchase(false, purchaseType);
+                                        this.applyPurchaseOutcome(false, purchaseType);
                                     }
                                 }
                             } else {
-                                this.retryPurchase(false, purchaseType);
+                                this.applyPurchaseOutcome(false, purchaseType);
                             }
                         } else {
-                            this.retryPurchase(false, purchaseType);
+                            this.applyPurchaseOutcome(false, purchaseType);
                         }
                     }
                     break;
@@ -5277,7 +5277,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
      * This clears the stored purchase and the ad-free flags before anything else, so every path
      * below starts from a not-purchased state.
      */
-    public final void applyPurchaseOutcome(boolean hasActivePlan, BillingAction billingError) {
+    public final void applyPurchaseOutcome(boolean hasActivePlan, SyncTrigger billingError) {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setPurchasedAdFree(false);
         AppPreferences.getInstance().getClass();
@@ -5289,15 +5289,15 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
         if (AnalyticsManager.isEnabled()) {
             // RESTORE, PURCHASE_IN_APP, PURCHASE_SUBS and PURCHASE_CONSUME are all reported the
             // same way. Any other action goes to handlePurchaseResult.
-            if (billingError == BillingAction.RESTORE || billingError == BillingAction.PURCHASE_IN_APP) {
+            if (billingError == SyncTrigger.RESTORE || billingError == SyncTrigger.PURCHASE_IN_APP) {
                 AnalyticsManager.getInstance().onBillingResult(true, false, billingError);
                 return;
             }
-            if (billingError == BillingAction.PURCHASE_SUBS) {
+            if (billingError == SyncTrigger.PURCHASE_SUBS) {
                 AnalyticsManager.getInstance().onBillingResult(true, false, billingError);
                 return;
             }
-            if (billingError == BillingAction.PURCHASE_CONSUME) {
+            if (billingError == SyncTrigger.PURCHASE_CONSUME) {
                 AnalyticsManager.getInstance().onBillingResult(true, false, billingError);
                 return;
             } else {
@@ -5318,7 +5318,7 @@ public class PurchaseFragmentD extends BottomSheetDialogFragment implements View
 
         // Only a restore attempt tells the user that nothing was found. Other actions reset the UI
         // silently.
-        if (billingError == BillingAction.RESTORE) {
+        if (billingError == SyncTrigger.RESTORE) {
             AppGlobals.showToast(hostActivity, nothingToRestoreText);
         }
 
