@@ -156,7 +156,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final void onProductDetailsFailed8(String s, SyncTrigger trigger) {
+    public final void renamePage(String s, SyncTrigger trigger) {
         if (s != null && !s.isEmpty()) {
             s = s.concat("> onProductDetailsFailed() \n");
             AppUtils2.logScreenException(this.activity, "PURCHASE_OFFER_SCREEN", s);
@@ -167,7 +167,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final void onPurchaseError(int errorCode, String message, int source, SyncTrigger trigger) {
+    public final void loadPageAt(int errorCode, String message, int source, SyncTrigger trigger) {
         this.purchaseInProgress = false;
         if (trigger == SyncTrigger.RESTORE) {
             DateFormatter.showToastMessage(this.activity, this.restoreRetryMessage);
@@ -381,7 +381,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final void onPurchasesQueried(List purchases, SyncTrigger trigger) {
+    public final void queryPages(List purchases, SyncTrigger trigger) {
         if (AppUtils2.isContextAlive(this.activity) && this.isAdded()) {
             this.activity.runOnUiThread(new UiTask(this, purchases, trigger, 18));
         }
@@ -476,7 +476,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final void onPurchaseStatusChanged(String status) {
+    public final void deletePage(String status) {
     }
 
     public final boolean isStudentInactiveSixMonthly(String purchaseId) {
@@ -623,10 +623,10 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final void onPurchasesRefreshed(List purchases, SyncTrigger trigger) {
+    public final void loadPages(List purchases, SyncTrigger trigger) {
         Objects.toString(purchases);
         BillingManager billingManager = BillingManager.getInstance();
-        billingManager.listener = this;
+        billingManager.callback = this;
         billingManager.activity = this.activity;
         BillingManager.getInstance().queryInAppPurchases(false, trigger);
         if (AppUtils2.isContextAlive(this.activity) && this.isAdded()) {
@@ -674,7 +674,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                         this.purchaseInProgress = false;
                         if (AppUtils2.isContextAlive(this.activity)) {
                             try {
-                                BillingManager.getInstance().launchCustomTab(this.activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + this.getCurrentPurchaseId() + "&package=" + this.activity.getPackageName()));
+                                BillingManager.getInstance().openCustomTab(this.activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + this.getCurrentPurchaseId() + "&package=" + this.activity.getPackageName()));
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(this.activity, R.string.err_no_app_found, 1).show();
                             }
@@ -737,13 +737,13 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                     }
 
                     this.priceTierTwo = BillingManager.getInstance().getQuarterlySku();
-                    this.priceTierThree = BillingManager.getInstance().getLifetimeSku();
+                    this.priceTierThree = BillingManager.getInstance().getInAppLifetimeSku();
                     this.priceTierFour = BillingManager.getInstance().getSeasonalSku();
                     return;
                 }
                 this.priceTierOne = BillingManager.getInstance().getPrimarySubsSku();
                 this.priceTierTwo = BillingManager.getInstance().getQuarterlySku();
-                this.priceTierThree = BillingManager.getInstance().getLifetimeSku();
+                this.priceTierThree = BillingManager.getInstance().getInAppLifetimeSku();
                 return;
             }
             this.priceTierOne = BillingManager.getInstance().getPrimarySubsSku();
@@ -752,7 +752,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
             return;
         }
         this.priceTierOne = BillingManager.getInstance().getPrimarySubsSku();
-        this.priceTierThree = BillingManager.getInstance().getLifetimeSku();
+        this.priceTierThree = BillingManager.getInstance().getInAppLifetimeSku();
         this.priceTierFour = BillingManager.getInstance().getSeasonalSku();
     }
 
@@ -1085,12 +1085,12 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
         this.updatePurchaseSelection(setDefault);
         this.priceTierOne = BillingManager.getInstance().getPrimarySubsSku();
         this.priceTierTwo = BillingManager.getInstance().getQuarterlySku();
-        this.priceTierThree = BillingManager.getInstance().getLifetimeSku();
+        this.priceTierThree = BillingManager.getInstance().getInAppLifetimeSku();
         this.priceTierFour = BillingManager.getInstance().getSeasonalSku();
     }
 
     @Override
-    public final void onAutoSyncComplete(SyncTrigger trigger) {
+    public final void loadAllPages(SyncTrigger trigger) {
         String baseUrl = AppConstants.baseUrl;
         if (AppUtils2.isContextAlive(this.activity) && this.isAdded()) {
             this.activity.runOnUiThread(new StateRunnable(this, trigger));
@@ -1098,7 +1098,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final void onBillingMessage(String s) {
+    public final void removePage(String s) {
         this.purchaseInProgress = false;
         if (s != null && !s.isEmpty()) {
             DateFormatter.showToastMessage(this.activity, s);
@@ -1333,7 +1333,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
 
         priceTierOne = BillingManager.getInstance().getPrimarySubsSku();
         priceTierTwo = BillingManager.getInstance().getQuarterlySku();
-        priceTierThree = BillingManager.getInstance().getLifetimeSku();
+        priceTierThree = BillingManager.getInstance().getInAppLifetimeSku();
         priceTierFour = BillingManager.getInstance().getSeasonalSku();
 
         inAppType = activity.getString(R.string.INAPP);
@@ -1458,7 +1458,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
 
         if (AppUtils2.isContextAlive(this.activity)) {
             BillingManager billingManager = BillingManager.getInstance();
-            billingManager.listener = this;
+            billingManager.callback = this;
             billingManager.activity = this.activity;
         }
 

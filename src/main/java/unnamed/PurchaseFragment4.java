@@ -702,7 +702,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                                 hostActivity;
                         Uri uriToDefaultPlan =
                                 Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName());
-                        billingManager.openUri(activity, uriToDefaultPlan);
+                        billingManager.openCustomTab(activity, uriToDefaultPlan);
                     }
                 } else {
                     if (AppUtils2.isActivityValid(hostActivity) && isAdded()) {
@@ -712,7 +712,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                                 hostActivity;
                         Uri uriToDefaultPlan =
                                 Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + hostActivity.getPackageName());
-                        billingManager.openUri(activity, uriToDefaultPlan);
+                        billingManager.openCustomTab(activity, uriToDefaultPlan);
                     }
                 }
             } else {
@@ -751,7 +751,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onProductDetailsFailed(String code, SyncTrigger updateRequest) {
+    public final void renamePage(String code, SyncTrigger updateRequest) {
         if (code != null && !code.isEmpty()) {
             // The code gets a fixed suffix so that log lines from this callback can be told apart.
             String errorCode = code + "> onProductDetailsFailed() \n";
@@ -1097,7 +1097,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public boolean showOfferOnClose = false;
 
     @Override
-    public final void onPurchaseError(int responseCode, String debugMessage, int source, SyncTrigger requestParams) {
+    public final void loadPageAt(int responseCode, String debugMessage, int source, SyncTrigger requestParams) {
         // Reset first, so any error, restore included, lets a new purchase be started.
         isPurchaseInProgress = false;
         // Restore failures only toast restoreMessage. They build no error message, log no failure
@@ -1187,132 +1187,132 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                                 // pro state as it is.
                                 if (yearlySku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(yearlySku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(yearlySku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (yearlyTrialSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(yearlyTrialSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(yearlyTrialSku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (weeklySku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(weeklySku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(weeklySku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (weeklyTrialSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(weeklyTrialSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(weeklyTrialSku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (quarterlySku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(quarterlySku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(quarterlySku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (halfYearlySku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(halfYearlySku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(halfYearlySku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (quarterlyTrialSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(quarterlyTrialSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(quarterlyTrialSku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (halfYearlyTrialSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(halfYearlyTrialSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(halfYearlyTrialSku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (weeklyOfferSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(weeklyOfferSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(weeklyOfferSku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (monthlyOfferSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(monthlyOfferSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(monthlyOfferSku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (quarterlyOfferSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(quarterlyOfferSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(quarterlyOfferSku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (yearlyOfferSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(yearlyOfferSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(yearlyOfferSku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (halfYearlyOfferSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(halfYearlyOfferSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(halfYearlyOfferSku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (monthlyDiscountSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(monthlyDiscountSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(monthlyDiscountSku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (yearlyDiscountSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(yearlyDiscountSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(yearlyDiscountSku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (weeklyDiscountSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(weeklyDiscountSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(weeklyDiscountSku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (monthlySku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(monthlySku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(monthlySku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (monthlyTrialSku.equals(productId)) {
                                     Long time = purchase.getPurchaseTime();
-                                    if (!isPurchaseValid(monthlyTrialSku, time)) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(monthlyTrialSku, time)) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (isMonthlySku(productId)) {
-                                    if (!isPurchaseValid(productId, purchase.getPurchaseTime())) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(productId, purchase.getPurchaseTime())) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (isYearlySku(productId)) {
-                                    if (!isPurchaseValid(productId, purchase.getPurchaseTime())) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(productId, purchase.getPurchaseTime())) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (isWeeklySku(productId)) {
-                                    if (!isPurchaseValid(productId, purchase.getPurchaseTime())) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(productId, purchase.getPurchaseTime())) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (isQuarterlySku(productId)) {
-                                    if (!isPurchaseValid(productId, purchase.getPurchaseTime())) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(productId, purchase.getPurchaseTime())) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (isHalfYearlySku(productId)) {
-                                    if (!isPurchaseValid(productId, purchase.getPurchaseTime())) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(productId, purchase.getPurchaseTime())) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (isLifetimeSku(productId)) {
-                                    if (!isPurchaseValid(productId, purchase.getPurchaseTime())) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(productId, purchase.getPurchaseTime())) {
+                                        resetPurchaseState(false, requestParams);
                                     }
                                 } else if (isOfferSku(productId)) {
-                                    if (!isPurchaseValid(productId, purchase.getPurchaseTime())) {
-                                        applyPurchaseResult(false, requestParams);
+                                    if (!isPlanActive(productId, purchase.getPurchaseTime())) {
+                                        resetPurchaseState(false, requestParams);
                                     }
-                                } else if (isTrialSku(productId) && !isPurchaseValid(productId, purchase.getPurchaseTime())) {
-                                    applyPurchaseResult(false, requestParams);
+                                } else if (isTrialSku(productId) && !isPlanActive(productId, purchase.getPurchaseTime())) {
+                                    resetPurchaseState(false, requestParams);
                                 }
                             } else {
                                 // No usable product id or purchase time was found, so pro status
                                 // is revoked.
-                                applyPurchaseResult(false, requestParams);
+                                resetPurchaseState(false, requestParams);
                             }
                         } else {
-                            applyPurchaseResult(false, requestParams);
+                            resetPurchaseState(false, requestParams);
                         }
                     }
                     return;
@@ -1323,10 +1323,10 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         // For code 7, the result of hasOwnedPurchase is passed on as the flag,
                         // together with the original request, and no toast is shown.
                         if (hasOwnedPurchase()) {
-                            handleOwnedPurchase(null, true, requestParams);
+                            onPurchaseVerified(null, true, requestParams);
                             return;
                         }
-                        handleOwnedPurchase(null, false, requestParams);
+                        onPurchaseVerified(null, false, requestParams);
                         return;
                     }
                     // Any code not handled above is only reported as a crash, with the built error
@@ -1413,7 +1413,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onPurchasedHistory(List list, SyncTrigger requestParams) {
+    public final void queryPages(List list, SyncTrigger requestParams) {
         // If the host is gone or the sheet is detached, the history list is dropped. Otherwise
         // DispatchRunnable runs on the UI thread with this sheet, the list, the request
         // parameters, 17 and false.
@@ -1672,15 +1672,15 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         // The click is logged before any billing state changes, so a launch that fails still
         // counts as a click.
         logPurchaseClick();
-        if (BillingManager.getInstance().productDetailsList != null) {
-            BillingManager.getInstance().productDetailsList.isEmpty();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.isEmpty();
         }
         String accountId = getPurchaseAccountId();
         // Set before the flow starts, so an immediate error callback resets it to false.
         isPurchaseInProgress = true;
         // Always buys lifetimeSku as an "inapp" product with the ONE_TIME plan type, whichever
         // plan is selected.
-        BillingManager.getInstance().launchPurchaseFlow(hostActivity, "inapp", lifetimeSku, accountId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().startPurchaseFlow(hostActivity, "inapp", lifetimeSku, accountId, SyncTrigger.PURCHASE_IN_APP, PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
     /* ====================== HELPERS ====================== */
@@ -1731,8 +1731,8 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         // depends on selectedPlan here.
         String offerToken = getOfferToken();
         String accountId = getPurchaseAccountId();
-        if (BillingManager.getInstance().productDetailsList != null) {
-            BillingManager.getInstance().productDetailsList.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
         PlanType basePlan = PlanType.BASE_PLAN;
         // For example, selectedPlan 3 with an available offer gives OFFER_PLAN. selectedPlan 1
@@ -1743,11 +1743,11 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         // first.
         if (!offerToken.isEmpty()) {
             isPurchaseInProgress = true;
-            BillingManager.getInstance().launchOfferPurchaseFlow(hostActivity, "subs", productId, offerToken, accountId, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(hostActivity, "subs", productId, offerToken, accountId, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
             return;
         }
         isPurchaseInProgress = true;
-        BillingManager.getInstance().launchPurchaseFlow(hostActivity, "subs", productId, accountId, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+        BillingManager.getInstance().startPurchaseFlow(hostActivity, "subs", productId, accountId, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
     }
 
     /*
@@ -2134,7 +2134,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         }}
 
     @Override
-    public final void showMessage(String message) {
+    public final void removePage(String message) {
         // rootAnchorView must be set before any message arrives. getRootView climbs to the top
         // view of its window, so the snackbar is attached there rather than to the anchor.
         View currentView = rootAnchorView.getRootView();
@@ -2769,9 +2769,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * otherwise.
      */
     @Override
-    public final void onPlansLoaded(List productDetails, SyncTrigger requestParams) {
+    public final void loadPages(List productDetails, SyncTrigger requestParams) {
         resolvePriceAmount();
-        BillingManager.getInstance().loadPlans(false, requestParams);
+        BillingManager.getInstance().queryInAppPurchases(false, requestParams);
         if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
             hostActivity.runOnUiThread(new DismissRunnable(this, 2));
         }
@@ -2952,7 +2952,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public final void updateDesignCountLabels() {
         try {
             if (designCountLabel != null && designCountValue != null && balanceText != null && balanceValue != null) {
-                if (canShowPaywall() || !BillingManager.getInstance().isBillingReady) {
+                if (canShowPaywall() || !BillingManager.getInstance().isBillingConnected()) {
                     balanceText.setText(activeMonthlyAmount);
                     balanceValue.setText(String.format(monthlyPriceDescription, activeMonthlyAmount));
                 } else {
@@ -2966,7 +2966,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     designCountValue.setVisibility(View.VISIBLE);
 
                     designCountValue.setText(String.format(activeOfferPrice, bannerTitle));
-                    if (canShowPaywall() || !BillingManager.getInstance().isBillingReady) {
+                    if (canShowPaywall() || !BillingManager.getInstance().isBillingConnected()) {
                         designCountLabel.setText(activePerWeeklyOfMonth + currencySymbol);
                     } else {
                         designCountLabel.setText(errorMessage + currencySymbol);
@@ -3234,7 +3234,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public final void updatePriceLabels() {
         try {
             if (headerText != null && detailText != null && errorText != null) {
-                if (canShowPaywall() || !BillingManager.getInstance().isBillingReady) {
+                if (canShowPaywall() || !BillingManager.getInstance().isBillingConnected()) {
                     detailText.setText(buildPriceSpannable(activeTwelveMonthlyAmount));
                     secondaryPriceText.setText(activeTwelveMonthlyAmount);
                 } else {
@@ -3250,7 +3250,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 if (activeSku.equals(getProductIdByIndex(5))) {
                     headerText.setVisibility(View.VISIBLE);
                     errorText.setVisibility(View.VISIBLE);
-                    if (canShowPaywall() || !BillingManager.getInstance().isBillingReady) {
+                    if (canShowPaywall() || !BillingManager.getInstance().isBillingConnected()) {
                         headerText.setText(activePerWeeklyOfTwelveMonthly + currencySymbol);
                     } else {
                         headerText.setText(feedbackUser + currencySymbol);
@@ -3263,7 +3263,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 } else if (activeSku.equals(monthlyPriceText)) {
                     headerText.setVisibility(View.VISIBLE);
                     errorText.setVisibility(View.VISIBLE);
-                    if (canShowPaywall() || !BillingManager.getInstance().isBillingReady) {
+                    if (canShowPaywall() || !BillingManager.getInstance().isBillingConnected()) {
                         headerText.setText(activePerMonthOfTwelveMonthly + currencySuffix);
                     } else {
                         headerText.setText(feedbackCountry + currencySuffix);
@@ -3273,7 +3273,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 } else if (activeSku.equals(sixMonthlySku)) {
                     headerText.setVisibility(View.VISIBLE);
                     errorText.setVisibility(View.VISIBLE);
-                    if (canShowPaywall() || !BillingManager.getInstance().isBillingReady) {
+                    if (canShowPaywall() || !BillingManager.getInstance().isBillingConnected()) {
                         headerText.setText(activePerSixMonthOfTwelveMonthly + periodSuffix);
                     } else {
                         headerText.setText(feedbackDate + periodSuffix);
@@ -3472,9 +3472,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             // The gender match ignores case ("m" and "M" both pick the male avatar); any other
             // value, including "", picks the female one.
             if (gender1.equalsIgnoreCase("M")) {
-                purchaseType(reviewImage1, com.planner.journal.R.drawable.ic_feedback_userprofile_m1);
+                loadIconResource(reviewImage1, com.planner.journal.R.drawable.ic_feedback_userprofile_m1);
             } else {
-                purchaseType(reviewImage1, com.planner.journal.R.drawable.ic_feedback_userprofile_f1);
+                loadIconResource(reviewImage1, com.planner.journal.R.drawable.ic_feedback_userprofile_f1);
             }
 
             // The first reviewer's name goes into footerText with ", " added, so it reads as
@@ -3493,9 +3493,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             String date2 = review2.getString("date");
 
             if (gender2.equalsIgnoreCase("M")) {
-                purchaseType(reviewImage2, com.planner.journal.R.drawable.ic_feedback_userprofile_m2);
+                loadIconResource(reviewImage2, com.planner.journal.R.drawable.ic_feedback_userprofile_m2);
             } else {
-                purchaseType(reviewImage2, com.planner.journal.R.drawable.ic_feedback_userprofile_f2);
+                loadIconResource(reviewImage2, com.planner.journal.R.drawable.ic_feedback_userprofile_f2);
             }
 
             name2Text.setText(name2+", ");
@@ -3512,9 +3512,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             String date3 = review3.getString("date");
 
             if (gender3.equalsIgnoreCase("M")) {
-                purchaseType(reviewImage3, com.planner.journal.R.drawable.ic_feedback_userprofile_m3);
+                loadIconResource(reviewImage3, com.planner.journal.R.drawable.ic_feedback_userprofile_m3);
             } else {
-                purchaseType(reviewImage3, com.planner.journal.R.drawable.ic_feedback_userprofile_f3);
+                loadIconResource(reviewImage3, com.planner.journal.R.drawable.ic_feedback_userprofile_f3);
             }
 
             name3Text.setText(name3+", ");
@@ -3875,7 +3875,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public final String updatePlanSelection(int position) {
         String planId = annualPriceRaw;
         if (position == 1) {
-            if (!(canShowPaywall()) && BillingManager.getInstance().festivalOfferEnabled) {
+            if (!(canShowPaywall()) && BillingManager.getInstance().isStudentIap) {
                 featureTextOne = "";
                 if (!festivalPlans.contains(planId)) {
                     festivalPlans.add(planId);
@@ -4139,7 +4139,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * Same handling as onPurchaseStatus.
      */
     @Override
-    public final void onPurchaseCompleted(SyncTrigger uiUpdateReason) {
+    public final void loadAllPages(SyncTrigger uiUpdateReason) {
         updateUiAfterPurchase(uiUpdateReason);
     }
 
@@ -4919,7 +4919,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     // Both singletons are told to detach with no argument, so the call does not name this
     // fragment; whatever listener each holds at that moment is affected.
     billingManager.detachListener();
-    BillingManager2.getInstance().detachListener();
+    BillingManager.getInstance().detachListener();
     // A static flag shared across the process; any code that reads it sees false once this
     // fragment is destroyed, even if another screen is still open.
     Analytics2.isActive = false;
@@ -5364,7 +5364,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             Activity activity = hostActivity;
             // BillingManager is a shared instance, so this overwrites any earlier listener and
             // activity. The most recently resumed registered fragment receives purchase callbacks.
-            billingManager.purchaseListener = this;
+            billingManager.callback = this;
             billingManager.activity = activity;
         }
 
@@ -5373,12 +5373,12 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         Logger2.recordResume();
         // A sync runs only when sign-in is needed and no sync is in progress, which keeps resumes
         // from starting overlapping syncs.
-        if(SignInManager.needsSignIn() && !BillingManager.getInstance().isSyncing){
+        if(SignInManager.needsSignIn() && !BillingManager.getInstance().isProcessing){
             // Pending purchases take priority. For example, a non-null list with one item goes to
             // syncPendingPurchases(false, AUTO_SYNC), while a null or empty list logs a sync
             // request and calls queryPurchases(true, AUTO_SYNC).
-            if(BillingManager.getInstance().pendingPurchases !=null && !BillingManager.getInstance().pendingPurchases.isEmpty()){
-                BillingManager.getInstance().syncPendingPurchases(false, SyncTrigger.AUTO_SYNC);
+            if(BillingManager.getInstance().purchasesToConsume !=null && !BillingManager.getInstance().purchasesToConsume.isEmpty()){
+                BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
             }else {
                 Logger2.recordSyncRequest();
                 BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
@@ -5961,14 +5961,14 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         // are already set when billing callbacks arrive.
         showNoTrialLayout();
 
-        applySubsPlanStyle(headerText3);
-        applySubsPlanStyle(headerTextThree);
-        applyActivePlanStyle(ctaHeader, planRowOne);
-        applyActivePlanStyle(ctaHeader2, planRowTwo);
-        applyActivePlanStyle(ctaHeader3, planRowThree);
-        applyActivePlanStyle(ctaHeader4, planRowFour);
+        applyOfferBadgeStyle(headerText3);
+        applyOfferBadgeStyle(headerTextThree);
+        applyActiveBadgeStyle(ctaHeader, planRowOne);
+        applyActiveBadgeStyle(ctaHeader2, planRowTwo);
+        applyActiveBadgeStyle(ctaHeader3, planRowThree);
+        applyActiveBadgeStyle(ctaHeader4, planRowFour);
 
-        BillingManager.getInstance().attachListener(this, mActivity, true);
+        BillingManager.getInstance().initialize(this, mActivity, true);
         // requireActivity throws if the fragment is not attached, unlike the mActivity field used
         // for billing just above.
         SignInManager.getInstance().attach(PurchaseFragment4.this, requireActivity(), true);
@@ -6027,7 +6027,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onPurchaseError(String err) {
+    public final void deletePage(String err) {
         isAnyPlanExpire = false;
         if (err != null && !err.isEmpty()) {
             BundleUtils.showMessage(mActivity, err);
@@ -6098,7 +6098,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         // Returns true only when the billing flag is false, the global paywall switch is on, and
         // BillingManager reports billing ready for this activity. It reads the same billing flag
         // that onViewCreated uses to choose the Pro text.
-        return !AppPreferences.getInstance().isBillingSupported() && ApiConstants.isPaywallEnabled && BillingManager.getInstance().isBillingReady(mActivity);
+        return !AppPreferences.getInstance().isBillingSupported() && ApiConstants.isPaywallEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(mActivity);
     }
 
     /*
@@ -6704,7 +6704,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     );
                 }
                 if (errorText != null) {
-                    applySubsPlanStyle(errorText);
+                    applyOfferBadgeStyle(errorText);
                 }
                 if (errorText != null) {
                     planDescriptionAlt.setTextColor(Color.WHITE);
