@@ -33,8 +33,8 @@ public final class AccountActionConsumer implements Consumer {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                if (AppUtils2.isContextAlive(this.host.hostActivity)) {
-                    JsonUtils.showMessage(this.host.hostActivity, "No Internet Connection");
+                if (AppUtils2.isContextAlive(this.host.mainActivity)) {
+                    JsonUtils.showMessage(this.host.mainActivity, "No Internet Connection");
                 }
                 return;
             }
@@ -43,8 +43,8 @@ public final class AccountActionConsumer implements Consumer {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                if (AppUtils2.isContextAlive(this.host.hostActivity)) {
-                    JsonUtils.showMessage(this.host.hostActivity, "Unable to delete account");
+                if (AppUtils2.isContextAlive(this.host.mainActivity)) {
+                    JsonUtils.showMessage(this.host.mainActivity, "Unable to delete account");
                 }
                 return;
             }
@@ -61,7 +61,7 @@ public final class AccountActionConsumer implements Consumer {
                     AccountSession.clear();
                     this.host.refreshProfileUi(true);
                     RelativeLayout relativeLayout = (RelativeLayout)this.host.binding.root;
-                    AppUtils2.showToastOnUiThread(this.host.hostActivity, relativeLayout, "Sign Out Successfully");
+                    AppUtils2.showToastOnUiThread(this.host.mainActivity, relativeLayout, "Sign Out Successfully");
                     // The planner is only refreshed when the fragment is still attached to the
                     // main activity type.
                     if (AppUtils2.isContextAlive(this.host.getActivity()) && this.host.isAdded()
@@ -73,7 +73,7 @@ public final class AccountActionConsumer implements Consumer {
                     }
                 } else {
                     RelativeLayout relativeLayout = (RelativeLayout)this.host.binding.root;
-                    AppUtils2.showToastOnUiThread(this.host.hostActivity, relativeLayout, "Sign Out Unsuccessfully");
+                    AppUtils2.showToastOnUiThread(this.host.mainActivity, relativeLayout, "Sign Out Unsuccessfully");
                 }
                 return;
             }
@@ -84,21 +84,21 @@ public final class AccountActionConsumer implements Consumer {
                     dialog.dismiss();
                 }
                 if (success) {
-                    ViewUtils.clearAccountData(this.host.hostActivity);
+                    ViewUtils.clearAccountData(this.host.mainActivity);
                     this.host.refreshProfileUi(true);
                     RelativeLayout relativeLayout = (RelativeLayout)this.host.binding.root;
                     // requireActivity throws if the fragment has been detached by the time this
                     // result arrives.
                     AppUtils2.showToastOnUiThread(this.host.requireActivity(), relativeLayout, "Delete Account Successfully");
-                } else if (AppUtils2.isContextAlive(this.host.hostActivity)) {
-                    Resources resources = this.host.hostActivity.getResources();
+                } else if (AppUtils2.isContextAlive(this.host.mainActivity)) {
+                    Resources resources = this.host.mainActivity.getResources();
                     MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstanceWithOk(resources.getString(R.string.error),
                             resources.getString(R.string.delete_error_desc),
                             resources.getString(R.string.general_ok));
                     messageDialogFragment.listener = new DialogListener(this.host, 1);
                     // The activity is checked again, right before the dialog is shown.
-                    if (AppUtils2.isContextAlive(this.host.hostActivity)) {
-                        Dialog errorDialog = messageDialogFragment.onCreateDialog(this.host.hostActivity);
+                    if (AppUtils2.isContextAlive(this.host.mainActivity)) {
+                        Dialog errorDialog = messageDialogFragment.onCreateDialog(this.host.mainActivity);
                         if (errorDialog != null) {
                             errorDialog.show();
                         }

@@ -60,7 +60,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				PlannerListFragment fragment = this.fragment;
 				// Dismissed without a null check, as in cases 1 to 4 and 6 to 10, so these actions
 				// require the popup to exist; cases 5, 11, 12 and default check for null first.
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				MultiPageJsonList book = this.item;
 				if (book.getJournalType() == 3) {
 					fragment.openFolderItem(book, false, true);
@@ -70,7 +70,7 @@ public final class ActivityHolder implements View.OnClickListener {
 			case 1:
 				fragment = this.fragment;
 				String tag = fragment.TAG;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				book = this.item;
 				if (book.getJournalType() == 3) {
 					fragment.openFolderItem(book, false, false);
@@ -82,7 +82,7 @@ public final class ActivityHolder implements View.OnClickListener {
 			// only while the activity is alive.
 			case 2:
 				fragment = this.fragment;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				if (AppPreferences.getInstance().isBillingSupported()) {
 					book = this.item;
 					if (book.getJournalType() == 1) {
@@ -139,7 +139,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				book = this.item;
 				Objects.toString(book);
 				fragment = this.fragment;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				if (AppPreferences.getInstance().isBillingSupported()) {
 					if (book.getJournalType() == 1) {
 						fragment.openCardMenu(3, book, false);
@@ -180,7 +180,7 @@ public final class ActivityHolder implements View.OnClickListener {
 			// Same flow as case 2, with menu code 2 and come_from planner_share.
 			case 4:
 				fragment = this.fragment;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				if (AppPreferences.getInstance().isBillingSupported()) {
 					book = this.item;
 					if (book.getJournalType() == 1) {
@@ -224,7 +224,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				// The popup is dismissed only if present, and the invite tap is logged with
 				// is_from planners_tab before any check, so it is counted even when the invite is
 				// then refused.
-				PopupWindow popup = fragment.openDuplicateSheet;
+				PopupWindow popup = fragment.popupWindow;
 				if (popup != null) popup.dismiss();
 				Bundle bundle = BundleUtils.createBundle("is_from", "planners_tab");
 				Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
@@ -276,7 +276,7 @@ public final class ActivityHolder implements View.OnClickListener {
 			case 6:
 				book = this.item;
 				fragment = this.fragment;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				if (AppUtils2.shouldShowPrompt(fragment.getDataStore())) {
 					if (AppUtils2.isActivityAlive(fragment.baseActivity)) {
 						bundle = BundleUtils.createBundleWithParams("come_from", "limit_reached", "is_from", "duplicate_planner_reached");
@@ -319,7 +319,7 @@ public final class ActivityHolder implements View.OnClickListener {
 			// FolderDeleteCallback; every other type goes to confirmDelete.
 			case 7:
 				fragment = this.fragment;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				book = this.item;
 				if (book.getJournalType() == 3) {
 					try {
@@ -345,13 +345,13 @@ public final class ActivityHolder implements View.OnClickListener {
 				return;
 			case 8:
 				fragment = this.fragment;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				// Opens the item for editing, with null as the second argument.
 				fragment.openCardForEdit(this.item, null);
 				return;
 			case 9:
 				fragment = this.fragment;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				book = this.item;
 				// The pin key is the design id when that is non-empty, otherwise the reEdit id
 				// converted to a string.
@@ -384,7 +384,7 @@ public final class ActivityHolder implements View.OnClickListener {
 			// supported only journal type 1 opens the menu; other types just dismiss the popup.
 			case 10:
 				fragment = this.fragment;
-				fragment.openDuplicateSheet.dismiss();
+				fragment.popupWindow.dismiss();
 				if (AppPreferences.getInstance().isBillingSupported()) {
 					book = this.item;
 					if (book.getJournalType() == 1) fragment.openCardMenu(1, book, false);
@@ -425,7 +425,7 @@ public final class ActivityHolder implements View.OnClickListener {
 			// Only then is a clone passed to showMovePageSheet.
 			case 11:
 				fragment = this.fragment;
-				PopupWindow folderPopup = fragment.openDuplicateSheet;
+				PopupWindow folderPopup = fragment.popupWindow;
 				if (folderPopup != null) folderPopup.dismiss();
 				book = this.item;
 				boolean folderLocked = book.isTemplateLocked();
@@ -482,7 +482,7 @@ public final class ActivityHolder implements View.OnClickListener {
 			// Mirrors case 11, with its own toast text and showPageMoverSheet as the target.
 			case 12:
 				fragment = this.fragment;
-				PopupWindow bookPopup = fragment.openDuplicateSheet;
+				PopupWindow bookPopup = fragment.popupWindow;
 				if (bookPopup != null) bookPopup.dismiss();
 				book = this.item;
 				boolean bookLocked = book.isTemplateLocked();
@@ -534,7 +534,7 @@ public final class ActivityHolder implements View.OnClickListener {
 			// Reached for every action outside 0 to 12.
 			default:
 				fragment = this.fragment;
-				popup = fragment.openDuplicateSheet;
+				popup = fragment.popupWindow;
 				if (popup != null) popup.dismiss();
 				AppPreferences preferences = AppPreferences.getInstance();
 				// preferences.editor is cast to SharedPreferences.Editor; the put and the apply

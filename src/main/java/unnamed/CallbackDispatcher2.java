@@ -254,7 +254,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                             if (id != R.id.btnSignOut) {
                                 return;
                             }
-                            Context context2 = signInSyncFragment.hostActivity;
+                            Context context2 = signInSyncFragment.mainActivity;
                             // Both the context and the fragment's attachment are checked, since
                             // the dialog needs live resources.
                             if (!AppUtils.isContextAlive(context2) || !signInSyncFragment.isAdded()) {
@@ -265,7 +265,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                             newInstance.themeResId = R.style.ThemeOverlay_App_UserDialog;
                             newInstance.listener = new DialogListener(signInSyncFragment, 2);
                             // The host is read again and checked before the dialog is built.
-                            Context context3 = signInSyncFragment.hostActivity;
+                            Context context3 = signInSyncFragment.mainActivity;
                             if (AppUtils.isContextAlive(context3)) {
                                 Dialog dialog = newInstance.onCreateDialog(context3);
                                 if (dialog != null) {
@@ -297,7 +297,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                         }
                         return;
                     }
-                    Context context4 = signInSyncFragment.hostActivity;
+                    Context context4 = signInSyncFragment.mainActivity;
                     if (!AppUtils.isContextAlive(context4) || !signInSyncFragment.isAdded()) {
                         return;
                     }
@@ -306,7 +306,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                     newInstance2.themeResId = R.style.ThemeOverlay_App_SupportDialog;
                     newInstance2.cancelable = true;
                     newInstance2.listener = new DialogListener(signInSyncFragment, 3);
-                    Context context5 = signInSyncFragment.hostActivity;
+                    Context context5 = signInSyncFragment.mainActivity;
                     if (AppUtils.isContextAlive(context5)) {
                         Dialog dialog2 = newInstance2.onCreateDialog(context5);
                         if (dialog2 != null) {

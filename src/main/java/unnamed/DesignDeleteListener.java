@@ -85,8 +85,8 @@ public final class DesignDeleteListener implements DialogClickListener2, ResultL
         activity.pageDataList.addAll(list);
         JournalTemplate design = this.design;
         design.setPageDataArrayList(list);
-        activity.jsonListObjList.clear();
-        design.setJsonListObjArrayList(activity.jsonListObjList);
+        activity.jsonList.clear();
+        design.setJsonListObjArrayList(activity.jsonList);
         activity.reloadPages(activity);
     }
 }

@@ -80,18 +80,18 @@ public final class DesignListCallback implements ResultListener, ActionListener2
             e.printStackTrace();
         }
 
-        if (a.designs != null) {
-            a.designs.clear();
+        if (a.designList != null) {
+            a.designList.clear();
             // Starts from the designs the local store holds for the open folder (keyed by
             // currentDesign's unique id), discarding whatever the list held before.
-            a.designs.addAll(a.eventData().loadDesignsByFolder(a.currentDesign.getUniqueID()));
+            a.designList.addAll(a.eventData().loadDesignsByFolder(a.currentDesign.getUniqueID()));
         }
 
         // Both collections belong to the activity and are rebuilt from scratch on every load.
         pendingList.clear();
         designMap.clear();
 
-        a.designs.size();
+        a.designList.size();
         if (designListFromServer != null && !designListFromServer.isEmpty()) {
             for (MultiPageJsonList serverDesign : (ArrayList<MultiPageJsonList>) designListFromServer) {
                 String id = serverDesign.getDesignId();
@@ -122,7 +122,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
         }
 
         pendingList.size();
-        a.designs.size();
+        a.designList.size();
         designMap.clear();
 
         // Indexes the server designs by designId; designs without one stay out of the map, and a
@@ -138,7 +138,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
         // sync-failed flag and upload status are copied onto the first local design with the same
         // reEdit id.
         if (a.openByType != null && a.openByType.getReEdit_Id() != null) {
-            for (MultiPageJsonList singleDesign : a.designs) {
+            for (MultiPageJsonList singleDesign : a.designList) {
                 if (singleDesign.getReEdit_Id() != null && singleDesign.getReEdit_Id().equals(a.openByType.getReEdit_Id())) {
                     singleDesign.setSyncFailed(a.openByType.getSyncFailed());
                     singleDesign.uploadStatus = a.openByType.uploadStatus;
@@ -152,7 +152,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
         // CardStorage keeps designIds and upload statuses keyed by reEdit id; these override the
         // loaded values on every design whose reEdit id is a key.
         if (!CardStorage.designIdMap.isEmpty() || !CardStorage.uploadStatusMap.isEmpty()) {
-            Iterator<MultiPageJsonList> uploadStatusMap = a.designs.iterator();
+            Iterator<MultiPageJsonList> uploadStatusMap = a.designList.iterator();
             while (uploadStatusMap.hasNext()) {
                 MultiPageJsonList d = uploadStatusMap.next();
                 if (CardStorage.designIdMap.containsKey(d.getReEdit_Id())) {
@@ -171,7 +171,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
         // --- Merge server + local DB -------------------------------------------
 
         ArrayList<MultiPageJsonList> designsToSave = new ArrayList<>();
-        Iterator itr = a.designs.iterator();
+        Iterator itr = a.designList.iterator();
 
         while (itr.hasNext()) {
             MultiPageJsonList d = (MultiPageJsonList) itr.next();
@@ -225,8 +225,8 @@ public final class DesignListCallback implements ResultListener, ActionListener2
 
         // Appends server-only designs and the server copies that replaced older local ones, then
         // sorts the whole list.
-        a.designs.addAll(designMap.values());
-        AppUtils.sortItems(a.designs);
+        a.designList.addAll(designMap.values());
+        AppUtils.sortItems(a.designList);
 
         // confirmDelete is a static flag, cleared here so the save happens once per request; the
         // queued designs are reversed before going to CardStorage with a new instance (id 0) as
@@ -241,9 +241,9 @@ public final class DesignListCallback implements ResultListener, ActionListener2
 
         // Adds a MultiPageJsonList built with -11 after sorting, so it is always the last element
         // the adapter sees.
-        a.designs.add(new MultiPageJsonList(-11));
+        a.designList.add(new MultiPageJsonList(-11));
 
-        a.designs.size();
+        a.designList.size();
         RecyclerView.Adapter adapterRef = a.adapter;
 
         if (adapterRef != null) {
@@ -256,7 +256,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
         if (targetDesignId == null || targetDesignId.isEmpty()) return;
 
         MultiPageJsonList match = null;
-        for (MultiPageJsonList d : a.designs) {
+        for (MultiPageJsonList d : a.designList) {
             if (d != null && TextUtils.equals(d.getDesignId(), a.designId)) {
                 match = d;
                 break;
@@ -282,10 +282,10 @@ public final class DesignListCallback implements ResultListener, ActionListener2
     @Override
     public void onResult(MultiPageJsonList designResult) {
         PW_FolderEditActivity a = activity;
-        if (a.designs != null) {
+        if (a.designList != null) {
             // Iterate over all designs
-            for (int i = 0; i < a.designs.size(); i++) {
-                MultiPageJsonList existingDesign = a.designs.get(i);
+            for (int i = 0; i < a.designList.size(); i++) {
+                MultiPageJsonList existingDesign = a.designList.get(i);
 
                 // Match by reEditId if both non-null and equal
                 if (designResult.getReEdit_Id() != null &&

@@ -357,22 +357,22 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
     public void onRequestSucceeded() {
         int i = PW_YourPlannerEditActivity.screenMode;
         PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.extra;
-        if (pW_YourPlannerEditActivity.editData.getReEdit_Id() != null && pW_YourPlannerEditActivity.editData.getReEdit_Id().intValue() != -1) {
+        if (pW_YourPlannerEditActivity.design.getReEdit_Id() != null && pW_YourPlannerEditActivity.design.getReEdit_Id().intValue() != -1) {
             Object obj = this.payload;
             if (obj instanceof PageTemplate) {
                 PageTemplate pageData = (PageTemplate) obj;
-                if (pW_YourPlannerEditActivity.editData.getPageDataArrayList() != null) {
-                    ArrayList<PageTemplate> pageDataArrayList = pW_YourPlannerEditActivity.editData.getPageDataArrayList();
+                if (pW_YourPlannerEditActivity.design.getPageDataArrayList() != null) {
+                    ArrayList<PageTemplate> pageDataArrayList = pW_YourPlannerEditActivity.design.getPageDataArrayList();
                     pageDataArrayList.remove(pageData);
-                    pW_YourPlannerEditActivity.editData.setPageDataArrayList(pageDataArrayList);
-                    pW_YourPlannerEditActivity.updatePageData(pW_YourPlannerEditActivity.editData);
+                    pW_YourPlannerEditActivity.design.setPageDataArrayList(pageDataArrayList);
+                    pW_YourPlannerEditActivity.updatePageData(pW_YourPlannerEditActivity.design);
                 }
             } else if (obj instanceof PageTemplate) {
                 PageTemplate jsonListObj = (PageTemplate) obj;
-                ArrayList<PageTemplate> jsonListObjArrayList = pW_YourPlannerEditActivity.editData.getJsonListObjArrayList();
+                ArrayList<PageTemplate> jsonListObjArrayList = pW_YourPlannerEditActivity.design.getJsonListObjArrayList();
                 jsonListObjArrayList.remove(jsonListObj);
-                pW_YourPlannerEditActivity.editData.setJsonListObjArrayList(jsonListObjArrayList);
-                pW_YourPlannerEditActivity.updateJsonList(pW_YourPlannerEditActivity.editData);
+                pW_YourPlannerEditActivity.design.setJsonListObjArrayList(jsonListObjArrayList);
+                pW_YourPlannerEditActivity.updateJsonList(pW_YourPlannerEditActivity.design);
             }
         }
         pW_YourPlannerEditActivity.hideProgressBar();

@@ -76,7 +76,7 @@ public final class DispatchingCallable implements Callable {
             default:
                 YourPlannerFragment yourPlannerFragment = (YourPlannerFragment) first;
                 JournalTemplate listItem = (JournalTemplate) second;
-                GsonProvider.handleTemplate(yourPlannerFragment.activity, yourPlannerFragment.getPlannerRepository(), listItem, new ActionHandler(6, yourPlannerFragment, listItem), new SwitchingFunction3(yourPlannerFragment, 8));
+                GsonProvider.handleTemplate(yourPlannerFragment.activity, yourPlannerFragment.getRepository(), listItem, new ActionHandler(6, yourPlannerFragment, listItem), new SwitchingFunction3(yourPlannerFragment, 8));
                 return Boolean.TRUE;
         }
     }

@@ -79,7 +79,7 @@ public final class FolderEditHolder implements View.OnClickListener {
         PW_FolderEditActivity pW_FolderEditActivity = this.activity;
         switch (i) {
             case 0:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 // When isBillingSupported is false, nothing is opened and only an analytics event
                 // describing the design is sent; only when it is true does the activity open the
                 // design.
@@ -136,7 +136,7 @@ public final class FolderEditHolder implements View.OnClickListener {
             // Code 1 follows code 0 step for step. Only the come_from label planner_share and the
             // first argument 2 given to openDesignByType differ.
             case 1:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 if (!AppPreferences.getInstance().isBillingSupported()) {
                     if (AppUtils2.isContextAlive(pW_FolderEditActivity)) {
                         bundle = new Bundle();
@@ -174,7 +174,7 @@ public final class FolderEditHolder implements View.OnClickListener {
             // Code 2 logs co_planning_invite_tapped with is_from folder_screen before any check
             // runs, so the tap is counted even when no invite is sent.
             case 2:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 bundle = new Bundle();
                 bundle.putString("is_from", "folder_screen");
                 Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
@@ -229,7 +229,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 }
                 break;
             case 3:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 // Code 3 duplicates the design unless shouldShowPrompt, given the activity's
                 // permission config, returns true. In that case no copy is made.
                 if (AppUtils2.shouldShowPrompt(pW_FolderEditActivity.getPermissionConfig())) {
@@ -272,15 +272,15 @@ public final class FolderEditHolder implements View.OnClickListener {
             case 4:
                 // Codes 4 and 5 pass the design straight to deleteDesign or onDesignAction after
                 // closing the menu; every check for these actions lives in the activity.
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 pW_FolderEditActivity.deleteDesign(multiPageJsonList);
                 break;
             case 5:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 pW_FolderEditActivity.onDesignAction(multiPageJsonList);
                 break;
             case 6:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 // Code 6 logs save_photos when billing is unsupported. Otherwise it opens the
                 // design with mode 1, but only for journal type 1; for any other type with billing
                 // supported, the tap only closes the menu.
@@ -319,7 +319,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 break;
             case 7:
                 // Code 7 reads moreMenu into a local and dismisses it only when it is non-null.
-                PopupWindow popupWindow = pW_FolderEditActivity.moreMenu;
+                PopupWindow popupWindow = pW_FolderEditActivity.popupWindow;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -388,19 +388,19 @@ public final class FolderEditHolder implements View.OnClickListener {
                             // infoDialog is reset first. If the activity is no longer alive, the
                             // field stays null and the dismiss action at the end is not attached,
                             // while the inflated views are still wired.
-                            pW_FolderEditActivity.infoDialog = null;
+                            pW_FolderEditActivity.bottomSheetDialog = null;
                             if (AppUtils2.isActivityAlive(pW_FolderEditActivity)) {
-                                pW_FolderEditActivity.infoDialog = new BottomSheetDialog(pW_FolderEditActivity, R.style.AppBottomSheetDialogTheme);
-                                pW_FolderEditActivity.infoDialog.setContentView(inflate2);
-                                pW_FolderEditActivity.infoDialog.setCanceledOnTouchOutside(false);
+                                pW_FolderEditActivity.bottomSheetDialog = new BottomSheetDialog(pW_FolderEditActivity, R.style.AppBottomSheetDialogTheme);
+                                pW_FolderEditActivity.bottomSheetDialog.setContentView(inflate2);
+                                pW_FolderEditActivity.bottomSheetDialog.setCanceledOnTouchOutside(false);
                                 // The container is found by the bottom-sheet id. View.post defers
                                 // SheetPostAction to a later turn of the UI message queue, after
                                 // the content view has been set.
-                                View bottomSheet2 = pW_FolderEditActivity.infoDialog.findViewById(R.id.design_bottom_sheet);
+                                View bottomSheet2 = pW_FolderEditActivity.bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                                 if (bottomSheet2 != null) {
                                     bottomSheet2.post(new SheetPostAction(pW_FolderEditActivity, bottomSheet2, 1));
                                 }
-                                Window window2 = pW_FolderEditActivity.infoDialog.getWindow();
+                                Window window2 = pW_FolderEditActivity.bottomSheetDialog.getWindow();
                                 if (window2 != null) {
                                     // 16 is SOFT_INPUT_ADJUST_RESIZE, so the sheet resizes when
                                     // the keyboard opens; the same mode is applied again after the
@@ -455,7 +455,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 // The sheet is shown before its list and buttons are filled in;
                                 // the adapter and listeners are attached afterwards to the same
                                 // inflated views.
-                                pW_FolderEditActivity.infoDialog.show();
+                                pW_FolderEditActivity.bottomSheetDialog.show();
                             }
                             View findViewById5 = inflate2.findViewById(R.id.listAllImgByCat);
                             View findViewById6 = inflate2.findViewById(R.id.btnMove);
@@ -557,7 +557,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             if (findViewById7 != null) {
                                 findViewById7.setOnClickListener(new ActivityClickListener(pW_FolderEditActivity, 2));
                             }
-                            BottomSheetDialog sheetDialog = pW_FolderEditActivity.infoDialog;
+                            BottomSheetDialog sheetDialog = pW_FolderEditActivity.bottomSheetDialog;
                             if (sheetDialog != null) {
                                 // The dismiss action is attached only when the sheet was created
                                 // above. Code 1 is used here, while the folder sheet uses code 0.
@@ -586,16 +586,16 @@ public final class FolderEditHolder implements View.OnClickListener {
                     // the list contents, the adapter's extra, the listener codes and the missing
                     // tablet margins and back button differ.
                     View inflate = pW_FolderEditActivity.getLayoutInflater().inflate(R.layout.pw_bottom_sheet_your_planner_move_page, null);
-                    pW_FolderEditActivity.infoDialog = null;
+                    pW_FolderEditActivity.bottomSheetDialog = null;
                     if (AppUtils2.isActivityAlive(pW_FolderEditActivity)) {
-                        pW_FolderEditActivity.infoDialog = new BottomSheetDialog(pW_FolderEditActivity, R.style.AppBottomSheetDialogTheme);
-                        pW_FolderEditActivity.infoDialog.setContentView(inflate);
-                        pW_FolderEditActivity.infoDialog.setCanceledOnTouchOutside(false);
-                        View bottomSheet = pW_FolderEditActivity.infoDialog.findViewById(R.id.design_bottom_sheet);
+                        pW_FolderEditActivity.bottomSheetDialog = new BottomSheetDialog(pW_FolderEditActivity, R.style.AppBottomSheetDialogTheme);
+                        pW_FolderEditActivity.bottomSheetDialog.setContentView(inflate);
+                        pW_FolderEditActivity.bottomSheetDialog.setCanceledOnTouchOutside(false);
+                        View bottomSheet = pW_FolderEditActivity.bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                         if (bottomSheet != null) {
                             bottomSheet.post(new SheetPostAction(pW_FolderEditActivity, bottomSheet, 0));
                         }
-                        Window window = pW_FolderEditActivity.infoDialog.getWindow();
+                        Window window = pW_FolderEditActivity.bottomSheetDialog.getWindow();
                         if (window != null) {
                             window.setSoftInputMode(16);
                             int sdkInt = Build.VERSION.SDK_INT;
@@ -629,7 +629,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                                 edgeToEdgeControllerApi30.setLightNavigationBar(true);
                             }
                         }
-                        pW_FolderEditActivity.infoDialog.show();
+                        pW_FolderEditActivity.bottomSheetDialog.show();
                     }
                     View listView = inflate.findViewById(R.id.listAllImgByCat);
                     View findViewById = inflate.findViewById(R.id.btnMove);
@@ -686,14 +686,14 @@ public final class FolderEditHolder implements View.OnClickListener {
                     // page, code 28 and false, in place of the sheet binding used for type 1.
                     cardListAdapter.extra = new ActionCallback(pW_FolderEditActivity, multiPageJsonList, pageTemplate2, 28, false);
                     ((ImageView) inflate.findViewById(R.id.btnClose)).setOnClickListener(new ActivityClickListener(pW_FolderEditActivity, 0));
-                    BottomSheetDialog sheetDialog = pW_FolderEditActivity.infoDialog;
+                    BottomSheetDialog sheetDialog = pW_FolderEditActivity.bottomSheetDialog;
                     if (sheetDialog != null) {
                         DialogUtils.setDismissAction(sheetDialog, new DialogDismissAction(pW_FolderEditActivity, 0));
                     }
                 }
                 break;
             case 8:
-                PopupWindow popupWindow2 = pW_FolderEditActivity.moreMenu;
+                PopupWindow popupWindow2 = pW_FolderEditActivity.popupWindow;
                 if (popupWindow2 != null) {
                     popupWindow2.dismiss();
                 }
@@ -716,7 +716,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 }
                 break;
             case 9:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 // Code 9 toggles pinning. The key is the design id when that is non-empty,
                 // otherwise the string form of getReEdit_Id; for example, an empty design id with
                 // re-edit id 42 is pinned as "42".
@@ -743,17 +743,17 @@ public final class FolderEditHolder implements View.OnClickListener {
                 }
                 break;
             case 10:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 // Codes 10 and 11 differ only in the flag passed to toggleEditor: true for 10,
                 // false for 11.
                 pW_FolderEditActivity.toggleEditor(multiPageJsonList, true);
                 break;
             case 11:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 pW_FolderEditActivity.toggleEditor(multiPageJsonList, false);
                 break;
             case 12:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 try {
                     // The confirmation dialog takes the title dialog_confirm, the message
                     // folder_delete_msg and three button labels in the order delete_all,
@@ -778,7 +778,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 }
                 break;
             case 13:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 // Codes 13 and 14 open the edit dialog with true or false as the last argument.
                 // Journal type 3 is excluded, so for it only the menu is dismissed.
                 if (multiPageJsonList.getJournalType() != 3) {
@@ -786,7 +786,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 }
                 break;
             case 14:
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 if (multiPageJsonList.getJournalType() != 3) {
                     PW_FolderEditActivity.openEditDialog(pW_FolderEditActivity, multiPageJsonList, false, false);
                 }
@@ -794,7 +794,7 @@ public final class FolderEditHolder implements View.OnClickListener {
             default:
                 // Any other actionType lands here. It repeats the code-1 flow, opening with mode
                 // 2, but labels the analytics event save_pdf.
-                pW_FolderEditActivity.moreMenu.dismiss();
+                pW_FolderEditActivity.popupWindow.dismiss();
                 if (!AppPreferences.getInstance().isBillingSupported()) {
                     if (AppUtils2.isContextAlive(pW_FolderEditActivity)) {
                         bundle = new Bundle();

@@ -59,7 +59,7 @@ public final class FolderUploadHandler implements RenameListener {
         if (reJournalDesign != null && activity.adapter != null && activity.designList != null) {
 
 
-            String logTag = activity.tag;
+            String logTag = activity.TAG;
 
             Objects.toString(reJournalDesign.uploadStatus);
 
@@ -70,7 +70,7 @@ public final class FolderUploadHandler implements RenameListener {
                 if (savedDesign != null) {
 
 
-                    String savedTag = activity.tag;
+                    String savedTag = activity.TAG;
 
 
                     reJournalDesign.setUpdatedTime(savedDesign.getUpdatedTime());
@@ -80,7 +80,7 @@ public final class FolderUploadHandler implements RenameListener {
 
                     reJournalDesign.setSyncFailed(savedDesign.getSyncFailed());
 
-                    String updatedTag = activity.tag;
+                    String updatedTag = activity.TAG;
                     reJournalDesign.getUpdatedTime();
 
                 }
@@ -96,7 +96,7 @@ public final class FolderUploadHandler implements RenameListener {
 
                 MultiPageJsonList listDesign = (MultiPageJsonList) activity.designList.get(index);
                 if (reJournalDesign.getReEdit_Id() != null && listDesign.getReEdit_Id() != null && reJournalDesign.getReEdit_Id().equals(listDesign.getReEdit_Id())) {
-                    String matchTag = activity.tag;
+                    String matchTag = activity.TAG;
 
                     listDesign.getDesignId();
 
@@ -110,7 +110,7 @@ public final class FolderUploadHandler implements RenameListener {
                     if (reJournalDesign.getUpdatedTime() != null) {
                         listDesign.setUpdatedTime(reJournalDesign.getUpdatedTime());
                     }
-                    String timeTag = activity.tag;
+                    String timeTag = activity.TAG;
                     listDesign.getUpdatedTime();
                     listDesign.setDesignId(reJournalDesign.getDesignId());
 
@@ -118,7 +118,7 @@ public final class FolderUploadHandler implements RenameListener {
                     UploadStatus uploadStatus = reJournalDesign.uploadStatus;
 
                     listDesign.uploadStatus = uploadStatus;
-                    String syncTag = activity.tag;
+                    String syncTag = activity.TAG;
                     listDesign.getSyncFailed();
 
                     break;
@@ -127,7 +127,7 @@ public final class FolderUploadHandler implements RenameListener {
                 ++index;
             }
 
-            String resultTag = activity.tag;
+            String resultTag = activity.TAG;
             // The row is redrawn only for a matched entry, and not while the layout is refreshing.
             if (index != -1) {
                 SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefresh;
@@ -143,7 +143,7 @@ public final class FolderUploadHandler implements RenameListener {
             activity.lastUpdatedDesign = reJournalDesign;
 
         } else {
-            String logTag = activity.tag;
+            String logTag = activity.TAG;
         }
     }
 }

@@ -397,7 +397,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         switch (kind) {
             case 16:
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((AiSheetBinding) target).owner;
-                String str = pW_FolderEditActivity.tag;
+                String str = pW_FolderEditActivity.TAG;
                 pW_FolderEditActivity.hideProgress();
                 return;
             default:
@@ -413,7 +413,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         switch (kind) {
             case 16:
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((AiSheetBinding) target).owner;
-                String str = pW_FolderEditActivity.tag;
+                String str = pW_FolderEditActivity.TAG;
                 pW_FolderEditActivity.hideProgress();
                 return;
             default:
@@ -442,7 +442,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
             case 16:
                 AiSheetBinding aiSheetBinding = (AiSheetBinding) target;
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) aiSheetBinding.owner;
-                String str = pW_FolderEditActivity.tag;
+                String str = pW_FolderEditActivity.TAG;
                 pW_FolderEditActivity.hideProgress();
                 AppPreferences.getInstance().setShouldRefresh(true);
                 ((PW_FolderEditActivity) aiSheetBinding.owner).refreshDesignList(((MultiPageJsonList) aiSheetBinding.data).getJournalType() == 2 || ((MultiPageJsonList) aiSheetBinding.data).getJournalType() == 4);

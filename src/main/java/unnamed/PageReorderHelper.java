@@ -27,10 +27,10 @@ public final class PageReorderHelper {
     public void movePage(final int fromPosition, final int toPosition) {
         // Both lists are read once. pageDataList takes precedence whenever it is non-empty and an
         // adapter exists.
-        final ArrayList jsonListUpperObjs = activity.jsonListObjList;
+        final ArrayList jsonListUpperObjs = activity.jsonList;
         final ArrayList jsonLists = activity.pageDataList;
 
-        if (jsonLists != null && !jsonLists.isEmpty() && activity.pagesAdapter != null) {
+        if (jsonLists != null && !jsonLists.isEmpty() && activity.adapter != null) {
             // Only upper bounds are checked. Out-of-range positions change nothing, but a negative
             // position makes Collections.swap throw IndexOutOfBoundsException.
             if (fromPosition < jsonLists.size() && toPosition < jsonLists.size()) {
@@ -46,21 +46,21 @@ public final class PageReorderHelper {
                 }
 
                 // Ensure Adapter is notified
-                activity.pagesAdapter.m(fromPosition, toPosition);
-                activity.pagesAdapter.k(fromPosition);
-                activity.pagesAdapter.k(toPosition);
+                activity.adapter.m(fromPosition, toPosition);
+                activity.adapter.k(fromPosition);
+                activity.adapter.k(toPosition);
 
                 // The list and the sync flag 2 are stored only when plannerData exists, but both
                 // callbacks below run even with null.
-                if (activity.plannerData != null) activity.plannerData.setPageDataArrayList(jsonLists);
-                if (activity.plannerData != null) activity.plannerData.setSyncFailed(2);
-                activity.onPageDataReordered(activity.plannerData);
-                activity.onPlannerChanged(activity.plannerData);
+                if (activity.design != null) activity.design.setPageDataArrayList(jsonLists);
+                if (activity.design != null) activity.design.setSyncFailed(2);
+                activity.onPageDataReordered(activity.design);
+                activity.onPlannerChanged(activity.design);
                 // Returning here keeps the JSON-object branch from also running. That branch is
                 // reached only when pageDataList is null or empty, or there is no adapter.
                 return;
             }
-        } else if (jsonListUpperObjs != null && !jsonListUpperObjs.isEmpty() && activity.pagesAdapter != null) {
+        } else if (jsonListUpperObjs != null && !jsonListUpperObjs.isEmpty() && activity.adapter != null) {
             // This is the same move rule, applied to the JSON list objects instead of the page
             // data.
             if (fromPosition < jsonListUpperObjs.size() && toPosition < jsonListUpperObjs.size()) {
@@ -76,16 +76,16 @@ public final class PageReorderHelper {
                 }
 
                 // Ensure Adapter is notified
-                activity.pagesAdapter.m(fromPosition, toPosition);
-                activity.pagesAdapter.k(fromPosition);
-                activity.pagesAdapter.k(toPosition);
+                activity.adapter.m(fromPosition, toPosition);
+                activity.adapter.k(fromPosition);
+                activity.adapter.k(toPosition);
 
                 // This branch stores through setJsonListObjArrayList and reports through
                 // onJsonListReordered instead.
-                if (activity.plannerData != null) activity.plannerData.setJsonListObjArrayList(jsonListUpperObjs);
-                if (activity.plannerData != null) activity.plannerData.setSyncFailed(2);
-                activity.onJsonListReordered(activity.plannerData);
-                activity.onPlannerChanged(activity.plannerData);
+                if (activity.design != null) activity.design.setJsonListObjArrayList(jsonListUpperObjs);
+                if (activity.design != null) activity.design.setSyncFailed(2);
+                activity.onJsonListReordered(activity.design);
+                activity.onPlannerChanged(activity.design);
             }
         }
 

@@ -707,17 +707,17 @@ public final class PlannerActionHandler implements
                 // fragment. If any of these fails, nothing happens and no message is shown.
                 if (AppPreferences.getInstance().isUserLoggedIn() && AppPreferences.getInstance().isSharingEnabled()) {
                     if (AppUtils2.isContextAlive(viewHolder.fragment.hostActivity) && viewHolder.fragment.isAdded()) {
-                        if (viewHolder.design != null) {
+                        if (viewHolder.item != null) {
                             if (!PermissionChecks.isEnabled()) {
                                 AppUtils.showConnectionError(viewHolder.fragment.hostActivity);
-                            } else if (viewHolder.design != null && viewHolder.design.getDesignId() != null && !viewHolder.design.getDesignId().isEmpty()) {
+                            } else if (viewHolder.item != null && viewHolder.item.getDesignId() != null && !viewHolder.item.getDesignId().isEmpty()) {
                                 // With a non-null owner flag, the invite uses the design's user
                                 // uuid, and a toast appears when that uuid is missing. With a null
                                 // flag, the invite uses the uuid of the stored user account, and
                                 // nothing happens if that account cannot be read.
-                                if (viewHolder.design.getIsOwner() != null) {
-                                    if (viewHolder.design.getUser_uuid() != null && !viewHolder.design.getUser_uuid().isEmpty()) {
-                                        AppUtils2.shareCoPlanInvite(viewHolder.fragment.hostActivity, viewHolder.design.getUser_uuid(), viewHolder.design.getDesignId(), viewHolder.design.getFolderLinkId(), "planners_tab");
+                                if (viewHolder.item.getIsOwner() != null) {
+                                    if (viewHolder.item.getUser_uuid() != null && !viewHolder.item.getUser_uuid().isEmpty()) {
+                                        AppUtils2.shareCoPlanInvite(viewHolder.fragment.hostActivity, viewHolder.item.getUser_uuid(), viewHolder.item.getDesignId(), viewHolder.item.getFolderLinkId(), "planners_tab");
                                     } else {
                                         Toast.makeText(viewHolder.fragment.hostActivity, "The owner of this design does not exist.", Toast.LENGTH_SHORT).show();
                                     }
@@ -725,7 +725,7 @@ public final class PlannerActionHandler implements
                                     final Gson converter = JsonUtils.getConverter();
                                     final UserAccount user = (UserAccount) AppHelpers.parseJson(UserAccount.class, converter, AppHelpers.readUserJson(converter));
                                     if (user != null) {
-                                        AppUtils2.shareCoPlanInvite(viewHolder.fragment.hostActivity, user.getUserUuid(), viewHolder.design.getDesignId(), viewHolder.design.getFolderLinkId(), "planners_tab");
+                                        AppUtils2.shareCoPlanInvite(viewHolder.fragment.hostActivity, user.getUserUuid(), viewHolder.item.getDesignId(), viewHolder.item.getFolderLinkId(), "planners_tab");
                                     }
                                 }
                             }
@@ -830,7 +830,7 @@ public final class PlannerActionHandler implements
             case 10: {
                 final FolderEditHolder holder = (FolderEditHolder) target;
                 PW_FolderEditActivity activity = (PW_FolderEditActivity) holder.activity;
-                String refreshTrigger = activity.tag;
+                String refreshTrigger = activity.TAG;
                 activity.reloadDesign();
                 return;
             }
@@ -859,7 +859,7 @@ public final class PlannerActionHandler implements
             case 10: {
                 final FolderEditHolder holder = (FolderEditHolder) target;
                 PW_FolderEditActivity activity = (PW_FolderEditActivity) holder.activity;
-                String refreshTrigger = activity.tag;
+                String refreshTrigger = activity.TAG;
                 activity.reloadDesign();
                 PW_FolderEditActivity activity_sheet = (PW_FolderEditActivity) holder.activity;
                 // The toast flag is true for journal types 2 and 4. The activity finishes right
@@ -907,7 +907,7 @@ public final class PlannerActionHandler implements
             case 10: {
                 final FolderEditHolder holder = (FolderEditHolder) target;
                 PW_FolderEditActivity activity = (PW_FolderEditActivity) holder.activity;
-                String refreshTrigger = activity.tag;
+                String refreshTrigger = activity.TAG;
                 activity.reloadDesign();
                 return;
             }

@@ -25,7 +25,7 @@ public final class PlannerDialogListener implements DialogClickListener2 {
      */
     public void onLimitReached() {
         YourPlannerFragment fragment = this.fragment;
-        if (AppUtils2.isLimitReached(fragment.getPlannerRepository()) && AppUtils2.isActivityValid(fragment.hostActivity)) {
+        if (AppUtils2.isLimitReached(fragment.getRepository()) && AppUtils2.isActivityValid(fragment.hostActivity)) {
             Bundle bundle = BundleFactory.createBundle("come_from", "limit_reached", "is_from", "new_planner");
             BottomSheetManager.getInstance().showFreeTrialSheetWithoutCallback((FragmentActivity) fragment.hostActivity, bundle);
             return;

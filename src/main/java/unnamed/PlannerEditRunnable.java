@@ -77,22 +77,22 @@ public final class PlannerEditRunnable implements Runnable {
             // Opens the editor for a new blank page. Nothing happens when multiPageJsonList is
             // null.
             case 1: {
-                if (activity.multiPageJsonList != null) {
+                if (activity.design != null) {
                     int orientation = ApiConstants.MIN_COUNT;
                     Intent editorIntent = new Intent(activity, PW_EditorActivity.class);
                     Bundle bundle = BundleUtils.createBundle(orientation, "orientation");
                     bundle.putInt("re_edit_id", activity.reEditId);
                     bundle.putBoolean("is_fresh_card", false);
-                    bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
-                    bundle.putInt("journal_type", activity.multiPageJsonList.getJournalType());
+                    bundle.putBoolean("is_come_from_my_design", activity.fromMyDesign);
+                    bundle.putInt("journal_type", activity.design.getJournalType());
                     // page_position is the last index: five existing pages give 4. The key is left
                     // out when the list is null or empty.
-                    if (activity.multiPageJsonList.getPageDataArrayList() != null && !activity.multiPageJsonList.getPageDataArrayList().isEmpty()) {
-                        bundle.putInt("page_position", activity.multiPageJsonList.getPageDataArrayList().size() - 1);
+                    if (activity.design.getPageDataArrayList() != null && !activity.design.getPageDataArrayList().isEmpty()) {
+                        bundle.putInt("page_position", activity.design.getPageDataArrayList().size() - 1);
                     }
-                    bundle.putString("cover_img", activity.multiPageJsonList.getCoverImg());
-                    bundle.putString("template_name", activity.multiPageJsonList.getTemplateName());
-                    bundle.putString("cover_color", activity.multiPageJsonList.getCoverColor());
+                    bundle.putString("cover_img", activity.design.getCoverImg());
+                    bundle.putString("template_name", activity.design.getTemplateName());
+                    bundle.putString("cover_color", activity.design.getCoverColor());
                     bundle.putString("folder_link_id", activity.folderLinkId);
                     bundle.putBoolean("is_blank_page", true);
                     editorIntent.putExtra("bundle", bundle);
@@ -134,13 +134,13 @@ public final class PlannerEditRunnable implements Runnable {
                                     Bundle bundle = BundleUtils.createBundle(orientation, "orientation");
                                     bundle.putInt("re_edit_id", activity.reEditId);
                                     bundle.putBoolean("is_fresh_card", false);
-                                    bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
-                                    MultiPageJsonList multiPageJsonList = activity.multiPageJsonList;
+                                    bundle.putBoolean("is_come_from_my_design", activity.fromMyDesign);
+                                    MultiPageJsonList multiPageJsonList = activity.design;
                                     if (multiPageJsonList != null) {
                                         bundle.putInt("journal_type", multiPageJsonList.getJournalType());
-                                        bundle.putString("cover_img", activity.multiPageJsonList.getCoverImg());
-                                        bundle.putString("template_name", activity.multiPageJsonList.getTemplateName());
-                                        bundle.putString("cover_color", activity.multiPageJsonList.getCoverColor());
+                                        bundle.putString("cover_img", activity.design.getCoverImg());
+                                        bundle.putString("template_name", activity.design.getTemplateName());
+                                        bundle.putString("cover_color", activity.design.getCoverColor());
                                     }
                                     bundle.putInt("page_position", position);
                                     bundle.putString("folder_link_id", activity.folderLinkId);
@@ -164,13 +164,13 @@ public final class PlannerEditRunnable implements Runnable {
                                     Bundle bundle = BundleUtils.createBundle(orientation, "orientation");
                                     bundle.putInt("re_edit_id", activity.reEditId);
                                     bundle.putBoolean("is_fresh_card", false);
-                                    bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
-                                    MultiPageJsonList multiPageJsonList = activity.multiPageJsonList;
+                                    bundle.putBoolean("is_come_from_my_design", activity.fromMyDesign);
+                                    MultiPageJsonList multiPageJsonList = activity.design;
                                     if (multiPageJsonList != null) {
                                         bundle.putInt("journal_type", multiPageJsonList.getJournalType());
-                                        bundle.putString("cover_img", activity.multiPageJsonList.getCoverImg());
-                                        bundle.putString("template_name", activity.multiPageJsonList.getTemplateName());
-                                        bundle.putString("cover_color", activity.multiPageJsonList.getCoverColor());
+                                        bundle.putString("cover_img", activity.design.getCoverImg());
+                                        bundle.putString("template_name", activity.design.getTemplateName());
+                                        bundle.putString("cover_color", activity.design.getCoverColor());
                                     }
                                     bundle.putInt("page_position", position);
                                     editorIntent.putExtra("bundle", bundle);
@@ -192,18 +192,18 @@ public final class PlannerEditRunnable implements Runnable {
                                     Bundle bundle = BundleUtils.createBundle(orientation, "orientation");
                                     bundle.putInt("re_edit_id", activity.reEditId);
                                     bundle.putBoolean("is_fresh_card", false);
-                                    bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
+                                    bundle.putBoolean("is_come_from_my_design", activity.fromMyDesign);
                                     bundle.putInt("page_position", position);
                                     bundle.putString("page_id", intent.getStringExtra("page_id"));
                                     bundle.putString("planner_index", intent.getStringExtra("planner_index"));
                                     bundle.putString("label_index", intent.getStringExtra("label_index"));
                                     bundle.putString("folder_link_id", activity.folderLinkId);
-                                    MultiPageJsonList multiPageJsonList = activity.multiPageJsonList;
+                                    MultiPageJsonList multiPageJsonList = activity.design;
                                     if (multiPageJsonList != null) {
                                         bundle.putInt("journal_type", multiPageJsonList.getJournalType());
-                                        bundle.putString("cover_img", activity.multiPageJsonList.getCoverImg());
-                                        bundle.putString("template_name", activity.multiPageJsonList.getTemplateName());
-                                        bundle.putString("cover_color", activity.multiPageJsonList.getCoverColor());
+                                        bundle.putString("cover_img", activity.design.getCoverImg());
+                                        bundle.putString("template_name", activity.design.getTemplateName());
+                                        bundle.putString("cover_color", activity.design.getCoverColor());
                                     }
                                     editorIntent.putExtra("bundle", bundle);
                                     activity.startActivityForResult(editorIntent, 123);
@@ -232,13 +232,13 @@ public final class PlannerEditRunnable implements Runnable {
                                 Bundle bundle = BundleUtils.createBundle(orientation, "orientation");
                                 bundle.putInt("re_edit_id", activity.reEditId);
                                 bundle.putBoolean("is_fresh_card", false);
-                                bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
-                                MultiPageJsonList multiPageJsonList = activity.multiPageJsonList;
+                                bundle.putBoolean("is_come_from_my_design", activity.fromMyDesign);
+                                MultiPageJsonList multiPageJsonList = activity.design;
                                 if (multiPageJsonList != null) {
                                     bundle.putInt("journal_type", multiPageJsonList.getJournalType());
-                                    bundle.putString("cover_img", activity.multiPageJsonList.getCoverImg());
-                                    bundle.putString("template_name", activity.multiPageJsonList.getTemplateName());
-                                    bundle.putString("cover_color", activity.multiPageJsonList.getCoverColor());
+                                    bundle.putString("cover_img", activity.design.getCoverImg());
+                                    bundle.putString("template_name", activity.design.getTemplateName());
+                                    bundle.putString("cover_color", activity.design.getCoverColor());
                                 }
                                 bundle.putInt("page_position", position);
                                 bundle.putString("folder_link_id", activity.folderLinkId);
@@ -262,13 +262,13 @@ public final class PlannerEditRunnable implements Runnable {
                                 Bundle bundle = BundleUtils.createBundle(orientation, "orientation");
                                 bundle.putInt("re_edit_id", activity.reEditId);
                                 bundle.putBoolean("is_fresh_card", false);
-                                bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
-                                MultiPageJsonList multiPageJsonList = activity.multiPageJsonList;
+                                bundle.putBoolean("is_come_from_my_design", activity.fromMyDesign);
+                                MultiPageJsonList multiPageJsonList = activity.design;
                                 if (multiPageJsonList != null) {
                                     bundle.putInt("journal_type", multiPageJsonList.getJournalType());
-                                    bundle.putString("cover_img", activity.multiPageJsonList.getCoverImg());
-                                    bundle.putString("template_name", activity.multiPageJsonList.getTemplateName());
-                                    bundle.putString("cover_color", activity.multiPageJsonList.getCoverColor());
+                                    bundle.putString("cover_img", activity.design.getCoverImg());
+                                    bundle.putString("template_name", activity.design.getTemplateName());
+                                    bundle.putString("cover_color", activity.design.getCoverColor());
                                 }
                                 bundle.putString("folder_link_id", activity.folderLinkId);
                                 bundle.putInt("page_position", position);
@@ -289,18 +289,18 @@ public final class PlannerEditRunnable implements Runnable {
                                 Bundle bundle = BundleUtils.createBundle(orientation, "orientation");
                                 bundle.putInt("re_edit_id", activity.reEditId);
                                 bundle.putBoolean("is_fresh_card", false);
-                                bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
+                                bundle.putBoolean("is_come_from_my_design", activity.fromMyDesign);
                                 bundle.putInt("page_position", position);
                                 bundle.putString("page_id", intent.getStringExtra("page_id"));
                                 bundle.putString("planner_index", intent.getStringExtra("planner_index"));
                                 bundle.putString("label_index", intent.getStringExtra("label_index"));
                                 bundle.putString("folder_link_id", activity.folderLinkId);
-                                MultiPageJsonList multiPageJsonList = activity.multiPageJsonList;
+                                MultiPageJsonList multiPageJsonList = activity.design;
                                 if (multiPageJsonList != null) {
                                     bundle.putInt("journal_type", multiPageJsonList.getJournalType());
-                                    bundle.putString("cover_img", activity.multiPageJsonList.getCoverImg());
-                                    bundle.putString("template_name", activity.multiPageJsonList.getTemplateName());
-                                    bundle.putString("cover_color", activity.multiPageJsonList.getCoverColor());
+                                    bundle.putString("cover_img", activity.design.getCoverImg());
+                                    bundle.putString("template_name", activity.design.getTemplateName());
+                                    bundle.putString("cover_color", activity.design.getCoverColor());
                                 }
                                 editorIntent.putExtra("bundle", bundle);
                                 activity.startActivityForResult(editorIntent, 123);
@@ -322,14 +322,14 @@ public final class PlannerEditRunnable implements Runnable {
                 Bundle bundle = BundleUtils.createBundle(orientation, "orientation");
                 bundle.putInt("re_edit_id", activity.reEditId);
                 bundle.putBoolean("is_fresh_card", false);
-                bundle.putBoolean("is_come_from_my_design", activity.isComeFromMyDesign);
-                bundle.putInt("journal_type", activity.multiPageJsonList.getJournalType());
-                if (activity.multiPageJsonList.getPageDataArrayList() != null && !activity.multiPageJsonList.getPageDataArrayList().isEmpty()) {
-                    bundle.putInt("page_position", activity.multiPageJsonList.getPageDataArrayList().size() - 1);
+                bundle.putBoolean("is_come_from_my_design", activity.fromMyDesign);
+                bundle.putInt("journal_type", activity.design.getJournalType());
+                if (activity.design.getPageDataArrayList() != null && !activity.design.getPageDataArrayList().isEmpty()) {
+                    bundle.putInt("page_position", activity.design.getPageDataArrayList().size() - 1);
                 }
-                bundle.putString("cover_img", activity.multiPageJsonList.getCoverImg());
-                bundle.putString("template_name", activity.multiPageJsonList.getTemplateName());
-                bundle.putString("cover_color", activity.multiPageJsonList.getCoverColor());
+                bundle.putString("cover_img", activity.design.getCoverImg());
+                bundle.putString("template_name", activity.design.getTemplateName());
+                bundle.putString("cover_color", activity.design.getCoverColor());
                 bundle.putString("folder_link_id", activity.folderLinkId);
                 editorIntent.putExtra("bundle", bundle);
                 activity.startActivityForResult(editorIntent, 1234);

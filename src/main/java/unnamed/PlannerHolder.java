@@ -101,17 +101,17 @@ public final class PlannerHolder implements ItemActionListener {
             // Cleared before moving; the page itself is kept in the local page.
             activity.pendingMovePage = null;
             // A null reEdit_Id is replaced with -1 and saved before the move proceeds.
-            if (activity.journal.getReEdit_Id() == null) {
-                activity.journal.setReEdit_Id(-1);
-                activity.updateJournal(activity.journal);
-                activity.journal.getReEdit_Id();
+            if (activity.design.getReEdit_Id() == null) {
+                activity.design.setReEdit_Id(-1);
+                activity.updateJournal(activity.design);
+                activity.design.getReEdit_Id();
             }
             // Signed in and offline with a design id on either side shows the no-internet dialog.
             // Otherwise a local move runs unless signed in with design ids on both sides, which
             // goes to the server.
-            if (AppPreferences.getInstance().isUserSignedIn() && !DateFormatter.isNetworkConnected() && ((activity.journal.getDesignId() != null && !activity.journal.getDesignId().isEmpty()) || (pendingTemplate.getDesignId() != null && !pendingTemplate.getDesignId().isEmpty()))) {
+            if (AppPreferences.getInstance().isUserSignedIn() && !DateFormatter.isNetworkConnected() && ((activity.design.getDesignId() != null && !activity.design.getDesignId().isEmpty()) || (pendingTemplate.getDesignId() != null && !pendingTemplate.getDesignId().isEmpty()))) {
                 ErrorDialogHelper.showNoInternetDialog(activity);
-            } else if (!AppPreferences.getInstance().isUserSignedIn() || activity.journal.getDesignId() == null || activity.journal.getDesignId().isEmpty() || pendingTemplate.getDesignId() == null || pendingTemplate.getDesignId().isEmpty()) {
+            } else if (!AppPreferences.getInstance().isUserSignedIn() || activity.design.getDesignId() == null || activity.design.getDesignId().isEmpty() || pendingTemplate.getDesignId() == null || pendingTemplate.getDesignId().isEmpty()) {
                 // Moves directly when the template has a reEdit_Id or no design id; otherwise its
                 // design is fetched first and the callback continues with page.
                 if (pendingTemplate.getReEdit_Id() != null || pendingTemplate.getDesignId() == null) {
@@ -123,7 +123,7 @@ public final class PlannerHolder implements ItemActionListener {
             } else {
                 JSONObject jSONObject = new JSONObject();
                 try {
-                    jSONObject.put("source_design_id", activity.journal.getDesignId());
+                    jSONObject.put("source_design_id", activity.design.getDesignId());
                     jSONObject.put("destination_design_id", pendingTemplate.getDesignId());
                     // index_of_pages is the page's position in the list matching its type, as
                     // text: "3" for the fourth page, "-1" if absent, "" for any other type.
@@ -131,7 +131,7 @@ public final class PlannerHolder implements ItemActionListener {
                     if (page instanceof PageDesign) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(str);
-                        sb.append(activity.jsonListObjList.indexOf((PageDesign) page));
+                        sb.append(activity.jsonList.indexOf((PageDesign) page));
                         str = sb.toString();
                     } else if (page instanceof PageDesign) {
                         StringBuilder sb = new StringBuilder();
@@ -151,7 +151,7 @@ public final class PlannerHolder implements ItemActionListener {
             // database; otherwise they are loaded from the network.
             if (!AppPreferences.getInstance().isUserSignedIn() || pendingTemplate.getDesignId() == null || pendingTemplate.getDesignId().isEmpty()) {
                 templates.clear();
-                templates.addAll(AppUtils2.filterTemplates(activity, activity.getDatabase().getJournalsByFolder(pendingTemplate.getUniqueID()), activity.journal, 2));
+                templates.addAll(AppUtils2.filterTemplates(activity, activity.getDatabase().getJournalsByFolder(pendingTemplate.getUniqueID()), activity.design, 2));
                 templates.size();
                 ((PlannerListAdapter) this.adapter).notifyDataSetChanged();
                 ImageView imageView = (ImageView) this.emptyIconView;
@@ -283,21 +283,21 @@ public final class PlannerHolder implements ItemActionListener {
         final var pendingPage = this.pendingPage;
         PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) this.editActivity;
         var pageItems = activity.pageDataList;
-        var pageDesigns = activity.jsonListObjList;
+        var pageDesigns = activity.jsonList;
         if (AppUtils2.isEligibleForReview(activity.getDatabase())) {
             if (AppUtils2.isContextAlive(activity)) {
                 Bundle bundle = BundleFactory.createBundle("come_from", "limit_reached", "is_from", "page_move");
                 BottomSheetManager.getInstance().showSheetWithoutCallback(activity, bundle);
             }
-        } else if (AppUtils2.isContextAlive(activity) && pendingPage != null && activity.journal != null && activity.pageAdapter != null) {
-            if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && activity.journal.getDesignId() != null && !activity.journal.getDesignId().isEmpty()) {
+        } else if (AppUtils2.isContextAlive(activity) && pendingPage != null && activity.design != null && activity.pageAdapter != null) {
+            if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && activity.design.getDesignId() != null && !activity.design.getDesignId().isEmpty()) {
                 activity.showProgress();
                 // designName is read from the store's extra after addUniqueName has run.
                 DesignNameStore.getInstance().addUniqueName("Untitled", false);
                 String designName = (String) DesignNameStore.getInstance().extra;
                 JSONObject jSONObject = new JSONObject();
                 try {
-                    jSONObject.put("source_design_id", activity.journal.getDesignId());
+                    jSONObject.put("source_design_id", activity.design.getDesignId());
                     jSONObject.put("design_name", designName);
                     jSONObject.put("folder_link_id", activity.folderLinkId);
                     String pageIndex = "";
@@ -324,15 +324,15 @@ public final class PlannerHolder implements ItemActionListener {
             boolean isDesign = pendingPage instanceof PageDesign;
             if (isDesign) {
                 pageDesigns.remove((PageDesign) pendingPage);
-                activity.journal.setJsonListObjArrayList(pageDesigns);
+                activity.design.setJsonListObjArrayList(pageDesigns);
             } else if (pendingPage instanceof PageDesign) {
                 pageItems.remove((PageDesign) pendingPage);
-                activity.journal.setPageDataArrayList(pageItems);
+                activity.design.setPageDataArrayList(pageItems);
             }
             // The source journal is updated and saved before the new journal is created.
             activity.pageAdapter.notifyDataSetChanged();
-            activity.updateJournal(activity.journal);
-            activity.saveJournalData(activity.journal);
+            activity.updateJournal(activity.design);
+            activity.saveJournalData(activity.design);
             activity.refreshViews();
             AppUtils2.updateAllWidgets(activity);
             JournalTemplate journalTemplate = new JournalTemplate();

@@ -290,7 +290,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
 
                 caller.popupWindow.dismiss();
 
-                PageRepository pageRepository = caller.getPlannerRepository();
+                PageRepository pageRepository = caller.getRepository();
 
                 // When the repository is at its duplicate limit, the limit-reached sheet is shown
                 // instead of making a copy.
@@ -392,7 +392,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                         YourPlannerFragment.removePinnedDesign(journal.getDesignId(), String.valueOf(journal.getReEdit_Id()));
                         message = caller.getString(R.string.design_unpinned);
                         AppUtils2.showCustomToast(caller.activity, message);
-                        caller.refreshDesignList(caller.getPlannerRepository().getDesignList());
+                        caller.refreshDesignList(caller.getRepository().getDesignList());
                     } else {
                         // pinDesign returning false means the pin was refused, and only an error
                         // toast is shown.
@@ -401,7 +401,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                             message = caller.getString(R.string.design_pinned);
                             AppUtils2.showCustomToast(caller.activity, message);
                             // The list is reloaded so the pin order is visible right away.
-                            caller.refreshDesignList(caller.getPlannerRepository().getDesignList());
+                            caller.refreshDesignList(caller.getRepository().getDesignList());
                         } else {
                             message = caller.getString(R.string.error_pin_design);
                             AppUtils2.showErrorToast(caller.activity, message);
@@ -606,7 +606,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
     private void launchEditor(MultiPageJsonList journalDesign) {
         boolean isFrommWidget = false;
         // The returned repository is not used.
-        this.caller.getPlannerRepository();
+        this.caller.getRepository();
         if (this.caller.activity instanceof PW_BusinessCardMainActivity) {
             PW_BusinessCardMainActivity mianActivity = (PW_BusinessCardMainActivity) this.caller.activity;
             isFrommWidget = mianActivity.isFromWidget;

@@ -73,8 +73,8 @@ public final class YourPlannerHolder implements DialogClickListener, PlannerList
         MultiPageJsonList data = this.design;
         data.setPageDataArrayList(list);
         // The design is handed the activity's jsonListObjList, which has just been emptied.
-        activity.jsonListObjList.clear();
-        data.setJsonListObjArrayList(activity.jsonListObjList);
+        activity.jsonList.clear();
+        data.setJsonListObjArrayList(activity.jsonList);
         activity.refreshPages(activity);
     }
 }
