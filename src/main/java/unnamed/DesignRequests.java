@@ -1,6 +1,14 @@
 package unnamed;
 
 import androidx.core.util.Consumer;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.Activity;
 import android.content.Context;
@@ -47,14 +55,12 @@ public abstract class DesignRequests
         {
             try
             {
-                jv4 workManager = jv4.d(activity);
+                WorkManager workManager = WorkManager.getInstance(activity);
                 String workName = "" + reEditId;
-                sp cancelNamedWork = new sp(workManager, workName, true);
-                workManager.d.l(cancelNamedWork);
-                jv4 workManager1 = jv4.d(activity);
+                workManager.cancelUniqueWork(workName);
+                WorkManager workManager1 = WorkManager.getInstance(activity);
                 String workTag = "" + reEditId;
-                rp cancelTaggedWork = new rp(workManager1, workTag, 1);
-                workManager1.d.l(cancelTaggedWork);
+                workManager1.cancelAllWorkByTag(workTag);
                 return;
             }
             catch(Throwable throwable)
@@ -159,33 +165,30 @@ public abstract class DesignRequests
         // and the list is not empty.
         if(AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && !designs.isEmpty() && DateFormatter.isSyncAvailable())
         {
-            jv4 workManager = jv4.d(activity);
+            WorkManager workManager = WorkManager.getInstance(activity);
             // The shared queue chain is cancelled first, so a new bulk call starts over rather
             // than stacking behind work still pending from an earlier call.
-            sp cancelQueuedWork = new sp(workManager, "upload_worker_que_request", true);
-            workManager.d.l(cancelQueuedWork);
-            jv4 workManager1 = jv4.d(activity);
-            mi3 cleanupTask = new mi3(workManager1);
-            workManager1.d.l(cleanupTask);
+            workManager.cancelUniqueWork("upload_worker_que_request");
+            WorkManager workManager1 = WorkManager.getInstance(activity);
+            workManager1.pruneWork();
             for(MultiPageJsonList design : (ArrayList<MultiPageJsonList>) designs)
             {
                 design.getReEdit_Id();
                 design.getDesignId();
-                jy1 requestBuilder = new jy1(UploadWorkerNew.class);
+                OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(UploadWorkerNew.class);
                 HashMap inputMap = new HashMap();
                 inputMap.put("re_edit_id", design.getReEdit_Id());
-                c70 inputData = new c70(inputMap);
-                c70.c(inputData);
-                ((sv4) requestBuilder.c).e = inputData;
-                requestBuilder.m("" + design.getReEdit_Id());
-                c42 workRequest = requestBuilder.o();
+                Data inputData = new Data.Builder().putAll(inputMap).build();
+                requestBuilder.setInputData(inputData);
+                requestBuilder.addTag("" + design.getReEdit_Id());
+                OneTimeWorkRequest workRequest = requestBuilder.build();
                 boolean isBusinessCard = activity instanceof PW_BusinessCardMainActivity;
                 // Progress is observed only when the activity is one of these two types, because
                 // the observer needs that activity as its lifecycle owner. Uploads from other
                 // activities are queued without a listener.
                 if(isBusinessCard || activity instanceof PW_FolderEditActivity)
                 {
-                    jv4.d(activity).c(workRequest.a).d(isBusinessCard ? (PW_BusinessCardMainActivity) activity : (PW_FolderEditActivity) activity, new UploadResultListener(design, activity, callback, workRequest));
+                    WorkManager.getInstance(activity).getWorkInfoByIdLiveData(workRequest.getId()).observe(isBusinessCard ? (PW_BusinessCardMainActivity) activity : (PW_FolderEditActivity) activity, new UploadResultListener(design, activity, callback, workRequest));
                 }
                 // The design is marked QUE with its sync failure cleared before it is enqueued, so
                 // the UI shows it as waiting even before the worker starts.
@@ -193,7 +196,7 @@ public abstract class DesignRequests
                 design.uploadStatus = UploadStatus.QUE;
                 // All bulk uploads are appended to one shared unique chain, so they run one after
                 // another. The single-design paths instead replace work named by the re-edit id.
-                jv4.d(activity).b("upload_worker_que_request", kn0.APPEND, workRequest);
+                WorkManager.getInstance(activity).enqueueUniqueWork("upload_worker_que_request", ExistingWorkPolicy.APPEND, workRequest);
             }
         }
     }
@@ -443,18 +446,16 @@ public abstract class DesignRequests
         {
             try
             {
-                jv4 workManager = jv4.d(context);
+                WorkManager workManager = WorkManager.getInstance(context);
                 String workName = "" + reEditId;
-                g00 statusTask = new g00(workManager, workName);
-                ((l44) workManager.d.b).execute(statusTask);
-                List workInfos = (List) ((w54) statusTask.b).get();
+                List workInfos = workManager.getWorkInfosForUniqueWork(workName).get();
                 if(workInfos != null && !workInfos.isEmpty())
                 {
-                    for(fv4 workInfo : (List<fv4>) workInfos)
+                    for(WorkInfo workInfo : (List<WorkInfo>) workInfos)
                     {
-                        ev4 state = workInfo.b;
+                        WorkInfo.State state = workInfo.getState();
                         String.valueOf(state);
-                        if(state == ev4.RUNNING)
+                        if(state == WorkInfo.State.RUNNING)
                             return true;
                     }
                 }
@@ -636,22 +637,21 @@ public abstract class DesignRequests
         {
             journalDesign.getReEdit_Id();
             journalDesign.getDesignId();
-            jy1 requestBuilder = new jy1(UploadWorkerNew.class);
+            OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(UploadWorkerNew.class);
             HashMap inputMap = new HashMap();
             inputMap.put("re_edit_id", journalDesign.getReEdit_Id());
-            c70 inputData = new c70(inputMap);
-            c70.c(inputData);
-            ((sv4) requestBuilder.c).e = inputData;
-            requestBuilder.m("" + journalDesign.getReEdit_Id());
-            c42 workRequest = requestBuilder.o();
+            Data inputData = new Data.Builder().putAll(inputMap).build();
+            requestBuilder.setInputData(inputData);
+            requestBuilder.addTag("" + journalDesign.getReEdit_Id());
+            OneTimeWorkRequest workRequest = requestBuilder.build();
             // The result listener is attached before the work is enqueued, so it cannot miss the
             // first state change.
-            jv4.d(activity).c(workRequest.a).e(new UploadResultListener(journalDesign, completionListener, activity, workRequest, 1));
+            WorkManager.getInstance(activity).getWorkInfoByIdLiveData(workRequest.getId()).observeForever(new UploadResultListener(journalDesign, completionListener, activity, workRequest, 1));
             journalDesign.setSyncFailed(null);
             journalDesign.uploadStatus = UploadStatus.QUE;
             // REPLACE with the re-edit id as the unique name means that queueing the same design
             // again cancels its earlier pending upload instead of running both.
-            jv4.d(activity).b("" + journalDesign.getReEdit_Id(), kn0.REPLACE, workRequest);
+            WorkManager.getInstance(activity).enqueueUniqueWork("" + journalDesign.getReEdit_Id(), ExistingWorkPolicy.REPLACE, workRequest);
         } else
         {
             AppPreferences.getInstance().isUserSignedIn();
@@ -991,18 +991,17 @@ public abstract class DesignRequests
         {
             journalDesign.getReEdit_Id();
             journalDesign.getDesignId();
-            jy1 requestBuilder = new jy1(UploadWorkerNew.class);
+            OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(UploadWorkerNew.class);
             HashMap inputMap = new HashMap();
             inputMap.put("re_edit_id", journalDesign.getReEdit_Id());
-            c70 inputData = new c70(inputMap);
-            c70.c(inputData);
-            ((sv4) requestBuilder.c).e = inputData;
-            requestBuilder.m("" + journalDesign.getReEdit_Id());
-            c42 workRequest = requestBuilder.o();
-            jv4.d(activity).c(workRequest.a).e(new UploadResultListener(journalDesign, completionListener, activity, workRequest, 0));
+            Data inputData = new Data.Builder().putAll(inputMap).build();
+            requestBuilder.setInputData(inputData);
+            requestBuilder.addTag("" + journalDesign.getReEdit_Id());
+            OneTimeWorkRequest workRequest = requestBuilder.build();
+            WorkManager.getInstance(activity).getWorkInfoByIdLiveData(workRequest.getId()).observeForever(new UploadResultListener(journalDesign, completionListener, activity, workRequest, 0));
             journalDesign.setSyncFailed(null);
             journalDesign.uploadStatus = UploadStatus.QUE;
-            jv4.d(activity).b("" + journalDesign.getReEdit_Id(), kn0.REPLACE, workRequest);
+            WorkManager.getInstance(activity).enqueueUniqueWork("" + journalDesign.getReEdit_Id(), ExistingWorkPolicy.REPLACE, workRequest);
         } else
         {
             AppPreferences.getInstance().isUserSignedIn();
@@ -1129,11 +1128,11 @@ public abstract class DesignRequests
         String absolutePath = file.getAbsolutePath();
         // Only PNG and JPEG files over 5000000 bytes are recompressed; if the compression throws,
         // the original file is kept and uploaded.
-        if((zb4.A0(absolutePath, ".png", true) || zb4.A0(absolutePath, ".jpeg", true) || zb4.A0(absolutePath, ".jpg", true)) && file.length() > 5000000L)
+        if((StringsKt.endsWith(absolutePath, ".png", true) || StringsKt.endsWith(absolutePath, ".jpeg", true) || StringsKt.endsWith(absolutePath, ".jpg", true)) && file.length() > 5000000L)
         {
             try
             {
-                file = (File)GsonProvider.runBlocking(qb0.c, new CompressImage(context, file, null));
+                file = (File)GsonProvider.runBlocking(Dispatchers.getIO(), new CompressImage(context, file, null));
             }
             catch(Throwable throwable)
             {
@@ -1148,9 +1147,9 @@ public abstract class DesignRequests
             String name = file.getName();
             // The backup name keeps the base name and adds a nanosecond stamp, so two large PDFs
             // with the same name in one folder do not share a backup file.
-            String backupName = sb4.f1(name) + "_temp_" + System.nanoTime() + ".pdf";
+            String backupName = StringsKt.substringBeforeLast(name, ".", name) + "_temp_" + System.nanoTime() + ".pdf";
             File backupFile = new File(parent, backupName);
-            uq0.V(file, backupFile);
+            FilesKt.copyTo(file, backupFile, false, 8192);
             // Lower the quality step by step until the PDF fits the size limit; restore the original on failure
             int quality = 90;
             // Quality steps 90, 80, ... 10, so the PDF is compressed at most nine times; if it is
