@@ -69,7 +69,7 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
                 // Checked before any deletion, so an offline cloud design leaves all local data
                 // untouched.
                 if (YourPlannerFragment.hasCloudDesign(item) && !DateFormatter.isNetworkConnected()) {
-                    ErrorDialogHelper.showNoInternetDialog(owner.requireActivity());
+                    ErrorDialogHelper.showNoConnectionDialog(owner.requireActivity());
                     return;
                 }
                 if (AppPreferences.getInstance().isUserSignedIn() && item.getDesignId() != null && !item.getDesignId().isEmpty()) {
@@ -110,7 +110,7 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
             // valid reEdit id was deleted.
             if (which == -2) {
                 if (YourPlannerFragment.hasCloudDesign(item) && !DateFormatter.isNetworkConnected()) {
-                    ErrorDialogHelper.showNoInternetDialog(owner.requireActivity());
+                    ErrorDialogHelper.showNoConnectionDialog(owner.requireActivity());
                     return;
                 }
                 if (AppPreferences.getInstance().isUserSignedIn() && item.getDesignId() != null && !item.getDesignId().isEmpty()) {

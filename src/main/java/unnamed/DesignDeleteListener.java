@@ -56,7 +56,7 @@ public final class DesignDeleteListener implements DialogClickListener2, ResultL
                             );
                         } else {
                             // No connection: show the error dialog
-                            ErrorDialogHelper.showNoInternetDialog(activity);
+                            ErrorDialogHelper.showNoConnectionDialog(activity);
                         }
                     } else {
                         // Local design: delete it by its re-edit id

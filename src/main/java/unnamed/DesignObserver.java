@@ -35,7 +35,7 @@ public final class DesignObserver implements LoaderObserver {
                     }
                     if (AppPreferences.getInstance().isUserSignedIn() && taskModel.getDesign_id() != null && !taskModel.getDesign_id().isEmpty()) {
                         if (!DateFormatter.isNetworkAvailable()) {
-                            ErrorDialogHelper.showOfflineDialog(owner.requireActivity());
+                            ErrorDialogHelper.showNoConnectionDialog(owner.requireActivity());
                             return;
                         }
                         // The progress bar stays visible here; the result callback must hide it.
@@ -57,7 +57,7 @@ public final class DesignObserver implements LoaderObserver {
                 if (taskModel2 != null) {
                     if (AppPreferences.getInstance().isUserSignedIn() && taskModel2.getDesign_id() != null && !taskModel2.getDesign_id().isEmpty()) {
                         if (!DateFormatter.isNetworkAvailable()) {
-                            ErrorDialogHelper.showOfflineDialog(owner.requireActivity());
+                            ErrorDialogHelper.showNoConnectionDialog(owner.requireActivity());
                             owner.viewModel.designResult.publish(invalidId);
                             return;
                         }
@@ -85,7 +85,7 @@ public final class DesignObserver implements LoaderObserver {
                     // since the dialogs and requests need it.
                     if (ActivityUtils.isActivityAlive(fragment.hostActivity) && fragment.isAdded()) {
                         if (!DateFormatter.isNetworkAvailable()) {
-                            ErrorDialogHelper.showOfflineDialog(fragment.hostActivity);
+                            ErrorDialogHelper.showNoConnectionDialog(fragment.hostActivity);
                         } else if (AppPreferences.getInstance().isUserSignedIn()) {
                             UserProfile profile = (UserProfile) JsonUtils.fromJson(SessionStore.getUserJson(), UserProfile.class);
                             // the signed-in user's own design opens directly

@@ -99,7 +99,7 @@ public final class DesignSelectionListener implements OnDesignPickedListener, De
         // The offline check comes after the sheet is dismissed, so the selection is cleared even
         // when offline.
         if (!DateFormatter.isOnline()) {
-            ErrorDialogHelper.showOfflineDialog(yourPlannerFragment.requireActivity());
+            ErrorDialogHelper.showNoConnectionDialog(yourPlannerFragment.requireActivity());
             return;
         }
         // A signed-in user with design ids on both sides goes through the server move; the

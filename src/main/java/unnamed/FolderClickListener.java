@@ -69,7 +69,7 @@ public final class FolderClickListener implements View.OnClickListener {
                     // dialog.
                     if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled()) {
                         if (!DateFormatter.isConnected()) {
-                            ErrorDialogHelper.showErrorDialog(activity.context);
+                            ErrorDialogHelper.showNoConnectionDialog(activity.context);
                         } else {
                             DesignRequests.uploadDesign(activity, template);
                         }

@@ -83,7 +83,7 @@ public final class FolderEditListener implements FolderActionListener {
             if (AppPreferences.getInstance().isUserSignedIn() && journalTemplate2.getReEdit_Id() != null && journalTemplate2.getDesignId() != null && !journalTemplate2.getDesignId().isEmpty() && journalTemplate2.getReEdit_Id().intValue() != -1) {
                 // Offline, a dialog is shown and nothing is loaded.
                 if (!DateFormatter.isNetworkAvailable()) {
-                    ErrorDialogHelper.showNoInternet(pW_FolderEditActivity);
+                    ErrorDialogHelper.showNoConnectionDialog(pW_FolderEditActivity);
                     return;
                 }
                 pW_FolderEditActivity.showProgress(R.string.loading_resources);

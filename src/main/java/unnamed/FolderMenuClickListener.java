@@ -61,7 +61,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                                 bundle.putString("template_type", "Planner");
                             }
                             if (pageDesign.getJsonId() != null) {
-                                EventBundleHelper.putJsonId(pageDesign, new StringBuilder(""), bundle, "template_id");
+                                BundleUtils2.putJsonId(pageDesign, new StringBuilder(""), bundle, "template_id");
                             }
                             if (pageDesign.getTemplateName() != null && !pageDesign.getTemplateName().isEmpty()) {
                                 bundle.putString("template_name", pageDesign.getTemplateName());
@@ -76,12 +76,12 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                             if (pageDesign.getIsFree() != null) {
                                 // The pro flag inverts the free flag: getIsFree() of 0 logs is_pro
                                 // 1, and any other value logs is_pro 0.
-                                EventBundleHelper.putInt(new StringBuilder(""), pageDesign.getIsFree() == 0 ? 1 : 0, bundle, "is_pro");
+                                BundleUtils2.putIntValue(new StringBuilder(""), pageDesign.getIsFree() == 0 ? 1 : 0, bundle, "is_pro");
                             }
                         }
                         // Without billing enabled, export is replaced by a bottom sheet carrying
                         // this event bundle; "come_from" tells it which action was blocked.
-                        EventBundleHelper.putExtras(bundle, "come_from", "planner_print", "is_from", "your_planner").show(activity, bundle);
+                        BundleUtils2.putStrings(bundle, "come_from", "planner_print", "is_from", "your_planner").openProScreen(activity, bundle);
                     }
                 } else {
                     // Journal type 1 exports with the last argument false and every other type
@@ -109,7 +109,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                                 bundle.putString("template_type", "Planner");
                             }
                             if (pageDesign.getJsonId() != null) {
-                                EventBundleHelper.putJsonId(pageDesign, new StringBuilder(""), bundle, "template_id");
+                                BundleUtils2.putJsonId(pageDesign, new StringBuilder(""), bundle, "template_id");
                             }
                             if (pageDesign.getTemplateName() != null && !pageDesign.getTemplateName().isEmpty()) {
                                 bundle.putString("template_name", pageDesign.getTemplateName());
@@ -120,10 +120,10 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                                 bundle.putString("category_name", pageDesign.getCategoryName());
                             }
                             if (pageDesign.getIsFree() != null) {
-                                EventBundleHelper.putInt(new StringBuilder(""), pageDesign.getIsFree() == 0 ? 1 : 0, bundle, "is_pro");
+                                BundleUtils2.putIntValue(new StringBuilder(""), pageDesign.getIsFree() == 0 ? 1 : 0, bundle, "is_pro");
                             }
                         }
-                        EventBundleHelper.putExtras(bundle, "come_from", "planner_share", "is_from", "your_planner").show(activity, bundle);
+                        BundleUtils2.putStrings(bundle, "come_from", "planner_share", "is_from", "your_planner").openProScreen(activity, bundle);
                     }
                 } else {
                     if (design.getJournalType() == 1) {
@@ -176,7 +176,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                         activity.finish();
                     }
                 } else {
-                    ErrorDialogHelper.show(activity);
+                    ErrorDialogHelper.showNoConnectionDialog(activity);
                 }
                 break;
 
@@ -194,7 +194,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                         // Resources are downloaded only with a network, so a design that still
                         // needs them cannot be duplicated offline.
                         if (PW_FolderEditActivity.needsResourceDownload(design) && !DateFormatter.isNetworkAvailable()) {
-                            ErrorDialogHelper.show(activity);
+                            ErrorDialogHelper.showNoConnectionDialog(activity);
                         } else if (design.getIsOwner() != null && design.getIsOwner() == 0) {
                             Toast.makeText(activity, "Only owner can duplicate the design.", Toast.LENGTH_SHORT).show();
                         } else {
@@ -241,7 +241,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                                 bundle4.putString("template_type", "Planner");
                             }
                             if (pageDesign3.getJsonId() != null) {
-                                EventBundleHelper.putJsonId(pageDesign3, new StringBuilder(""), bundle4, "template_id");
+                                BundleUtils2.putJsonId(pageDesign3, new StringBuilder(""), bundle4, "template_id");
                             }
                             if (pageDesign3.getTemplateName() != null && !pageDesign3.getTemplateName().isEmpty()) {
                                 bundle4.putString("template_name", pageDesign3.getTemplateName());
@@ -252,10 +252,10 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                                 bundle4.putString("category_name", pageDesign3.getCategoryName());
                             }
                             if (pageDesign3.getIsFree() != null) {
-                                EventBundleHelper.putInt(new StringBuilder(""), pageDesign3.getIsFree() == 0 ? 1 : 0, bundle4, "is_pro");
+                                BundleUtils2.putIntValue(new StringBuilder(""), pageDesign3.getIsFree() == 0 ? 1 : 0, bundle4, "is_pro");
                             }
                         }
-                        EventBundleHelper.putExtras(bundle4, "come_from", "save_photos", "is_from", "your_planner").show(activity, bundle4);
+                        BundleUtils2.putStrings(bundle4, "come_from", "save_photos", "is_from", "your_planner").openProScreen(activity, bundle4);
                     }
                 } else if (design.getJournalType() == 1) {
                     activity.exportDesign(1, design, false);
@@ -280,27 +280,27 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                                 bundle5.putString("category_name", pageDesign4.getCatalogName());
                             }
                             if (pageDesign4 != null && pageDesign4.getJsonId() != null) {
-                                EventBundleHelper.putJsonId(pageDesign4, new StringBuilder(""), bundle5, "template_id");
+                                BundleUtils2.putJsonId(pageDesign4, new StringBuilder(""), bundle5, "template_id");
                             }
                             if (pageDesign4 != null && pageDesign4.getTemplateName() != null && !pageDesign4.getTemplateName().isEmpty()) {
                                 bundle5.putString("template_name", pageDesign4.getTemplateName());
                             }
                             if (pageDesign4.getIsFree() != null) {
-                                EventBundleHelper.putInt(new StringBuilder(""), pageDesign4.getIsFree() == 0 ? 1 : 0, bundle5, "is_pro");
+                                BundleUtils2.putIntValue(new StringBuilder(""), pageDesign4.getIsFree() == 0 ? 1 : 0, bundle5, "is_pro");
                             }
                         }
                         // The unlock event always reports "Pages", whatever the first page's cover
                         // image.
                         bundle5.putString("template_type", "Pages");
-                        EventBundleHelper.putExtras(bundle5, "come_from", "unlock_planner_tap", "is_from", "page_move").show(activity, bundle5);
+                        BundleUtils2.putStrings(bundle5, "come_from", "unlock_planner_tap", "is_from", "page_move").openProScreen(activity, bundle5);
                     }
                 } else if (!DateFormatter.isNetworkAvailable()) {
-                    ErrorDialogHelper.show(activity);
+                    ErrorDialogHelper.showNoConnectionDialog(activity);
                 } else if (design.getIsOwner() != null) {
                     Toast.makeText(activity, "Shared design can not be moved.", Toast.LENGTH_SHORT).show();
                 } else if (design.getJournalType() == 2 || design.getJournalType() == 4) {
                     if (PW_FolderEditActivity.needsResourceDownload(design) && !DateFormatter.isNetworkAvailable()) {
-                        ErrorDialogHelper.show(activity);
+                        ErrorDialogHelper.showNoConnectionDialog(activity);
                     } else {
                         PageDesign pageDesign5;
                         // Pages are rebuilt from the stored page data when the parsed page list is
@@ -431,7 +431,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                     // holds only this sheet's entries.
                     final ArrayList<JournalTemplate> arrayList2 = activity.moveTargets;
                     if (PW_FolderEditActivity.needsResourceDownload(design) && !DateFormatter.isNetworkAvailable()) {
-                        ErrorDialogHelper.show(activity);
+                        ErrorDialogHelper.showNoConnectionDialog(activity);
                     } else {
                         PageDesign pageDesign6;
                         if (design.getJsonListObjArrayList() == null || design.getJsonListObjArrayList().isEmpty()) {
@@ -578,7 +578,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                     activity.getDatabaseHelper();
                     CalendarUtils.updateWidget(activity, design, intExtra);
                 } else if (!DateFormatter.isNetworkAvailable()) {
-                    ErrorDialogHelper.show(activity);
+                    ErrorDialogHelper.showNoConnectionDialog(activity);
                 } else {
                     activity.showProgress(R.string.loading_resources);
                     CdsUploadUtils.downloadResources(new CallbackDispatcher2(1, this, design), design, activity);
@@ -666,7 +666,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                                 bundle6.putString("template_type", "Planner");
                             }
                             if (pageDesign7.getJsonId() != null) {
-                                EventBundleHelper.putJsonId(pageDesign7, new StringBuilder(""), bundle6, "template_id");
+                                BundleUtils2.putJsonId(pageDesign7, new StringBuilder(""), bundle6, "template_id");
                             }
                             if (pageDesign7.getTemplateName() != null && !pageDesign7.getTemplateName().isEmpty()) {
                                 bundle6.putString("template_name", pageDesign7.getTemplateName());
@@ -677,10 +677,10 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                                 bundle6.putString("category_name", pageDesign7.getCategoryName());
                             }
                             if (pageDesign7.getIsFree() != null) {
-                                EventBundleHelper.putInt(new StringBuilder(""), pageDesign7.getIsFree() == 0 ? 1 : 0, bundle6, "is_pro");
+                                BundleUtils2.putIntValue(new StringBuilder(""), pageDesign7.getIsFree() == 0 ? 1 : 0, bundle6, "is_pro");
                             }
                         }
-                        EventBundleHelper.putExtras(bundle6, "come_from", "save_pdf", "is_from", "your_planner").show(activity, bundle6);
+                        BundleUtils2.putStrings(bundle6, "come_from", "save_pdf", "is_from", "your_planner").openProScreen(activity, bundle6);
                     }
                 } else if (design.getJournalType() == 1) {
                     activity.exportDesign(2, design, false);

@@ -128,7 +128,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                     String str3 = plannerEditorFragment.sourceFrom;
                     if (str3 != null && !str3.isEmpty()) {
                         bundle.putString("is_from", plannerEditorFragment.sourceFrom);
-                    } else if (DeepLinkState.getInstance().isFromDeepLink) {
+                    } else if (AppConfig.getInstance().parsed) {
                         bundle.putString("is_from", "deeplink");
                     }
                     String str4 = plannerEditorFragment.isProFlag;
@@ -213,7 +213,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
             String str14 = plannerEditorFragment.sourceFrom;
             if (str14 != null && !str14.isEmpty()) {
                 bundle2.putString("is_from", plannerEditorFragment.sourceFrom);
-            } else if (DeepLinkState.getInstance().isFromDeepLink) {
+            } else if (AppConfig.getInstance().parsed) {
                 bundle2.putString("is_from", "deeplink");
             }
             String str15 = plannerEditorFragment.isProFlag;

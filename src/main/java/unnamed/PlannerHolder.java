@@ -110,7 +110,7 @@ public final class PlannerHolder implements ItemActionListener {
             // Otherwise a local move runs unless signed in with design ids on both sides, which
             // goes to the server.
             if (AppPreferences.getInstance().isUserSignedIn() && !DateFormatter.isNetworkConnected() && ((activity.design.getDesignId() != null && !activity.design.getDesignId().isEmpty()) || (pendingTemplate.getDesignId() != null && !pendingTemplate.getDesignId().isEmpty()))) {
-                ErrorDialogHelper.showNoInternetDialog(activity);
+                ErrorDialogHelper.showNoConnectionDialog(activity);
             } else if (!AppPreferences.getInstance().isUserSignedIn() || activity.design.getDesignId() == null || activity.design.getDesignId().isEmpty() || pendingTemplate.getDesignId() == null || pendingTemplate.getDesignId().isEmpty()) {
                 // Moves directly when the template has a reEdit_Id or no design id; otherwise its
                 // design is fetched first and the callback continues with page.
@@ -193,7 +193,7 @@ public final class PlannerHolder implements ItemActionListener {
             } else {
                 // Offline: the dialog is shown and the current list is left unchanged.
                 if (!DateFormatter.isNetworkConnected()) {
-                    ErrorDialogHelper.showNoInternetDialog(activity);
+                    ErrorDialogHelper.showNoConnectionDialog(activity);
                     return;
                 }
                 try {
@@ -249,7 +249,7 @@ public final class PlannerHolder implements ItemActionListener {
                 journalTemplate.setCoverColor((String) coverColors.get(new Random().nextInt(coverColors.size())));
                 Objects.toString(journalTemplate);
                 if (YourPlannerFragment.hasCloudDesign(journalTemplate) && !DateFormatter.isNetworkConnected()) {
-                    ErrorDialogHelper.showNoInternetDialog(activity);
+                    ErrorDialogHelper.showNoConnectionDialog(activity);
                 } else {
                     try {
                         var renameCoverDialog = new RenameCoverDialog(journalTemplate);

@@ -229,7 +229,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                 // detached while offline, control falls through into the sign-in and billing
                 // branches below.
                 if (AppUtils2.isContextAlive(caller.activity) && caller.isAdded() && !DateFormatter.isNetworkAvailable()) {
-                    ErrorDialogHelper.showNoInternetDialog(caller.activity);
+                    ErrorDialogHelper.showNoConnectionDialog(caller.activity);
                 } else {
                     // Signed-in users with billing enabled can send the invite. The branches after
                     // this one cover the other three combinations of the two flags.
@@ -312,7 +312,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
 
                         // Designs held in the cloud need a network connection to duplicate.
                         if (YourPlannerFragment.hasCloudDesign(clonedJournal) && !DateFormatter.isNetworkAvailable()) {
-                            ErrorDialogHelper.showNoInternetDialog(caller.requireActivity());
+                            ErrorDialogHelper.showNoConnectionDialog(caller.requireActivity());
                         } else if (clonedJournal.getIsOwner() != null && clonedJournal.getIsOwner().intValue() == 0) {
                             Toast.makeText(caller.activity, "Only owner can duplicate the design.", Toast.LENGTH_SHORT).show();
                         } else {
@@ -497,7 +497,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                     }
                 } else {
                     if (!DateFormatter.isNetworkAvailable()) {
-                        ErrorDialogHelper.showNoInternetDialog(caller.requireActivity());
+                        ErrorDialogHelper.showNoConnectionDialog(caller.requireActivity());
                     } else if (journal.getIsOwner() != null) {
                         Toast.makeText(caller.activity, "Shared design can not be added to folder.", Toast.LENGTH_SHORT).show();
                     } else {
@@ -550,7 +550,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                     }
                 } else {
                     if (!DateFormatter.isNetworkAvailable()) {
-                        ErrorDialogHelper.showNoInternetDialog(caller.requireActivity());
+                        ErrorDialogHelper.showNoConnectionDialog(caller.requireActivity());
                     } else if (journal.getIsOwner() != null) {
                         Toast.makeText(caller.activity, "Shared design can not be added to book.", Toast.LENGTH_SHORT).show();
                     } else {
@@ -579,7 +579,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                 // connection. Other designs open in the editor straight away.
                 if (YourPlannerFragment.isLinkedDesign(journal)) {
                     if (!DateFormatter.isNetworkAvailable()) {
-                        ErrorDialogHelper.showNoInternetDialog(caller.requireActivity());
+                        ErrorDialogHelper.showNoConnectionDialog(caller.requireActivity());
                     } else {
                         // The progress bar is not hidden here. Hiding it is left to the fetch
                         // callback dispatched with code 5.

@@ -333,7 +333,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         design.getReEdit_Id();
         design.getJournalType();
         if (hasCloudDesign(design) && !AppGlobals.isOnline()) {
-            ErrorDialogHelper.showNoInternetDialog(fragment.requireActivity());
+            ErrorDialogHelper.showNoConnectionDialog(fragment.requireActivity());
             return;
         }
 
@@ -562,7 +562,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         ArrayList moveTargets = fragment.pendingSheetItems;
         design.getJournalType();
         if (hasCloudDesign(design) && !AppGlobals.isOnline()) {
-            ErrorDialogHelper.showNoInternetDialog(fragment.requireActivity());
+            ErrorDialogHelper.showNoConnectionDialog(fragment.requireActivity());
             return;
         }
 
@@ -1265,7 +1265,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                     DownloadCallback callback = new DownloadCallback(mode, 1, design, this, saveAll);
                     CdsUploadUtils.downloadDesign(callback, design, activity);
                 } else {
-                    ErrorDialogHelper.showNoInternetDialog(this.requireActivity());
+                    ErrorDialogHelper.showNoConnectionDialog(this.requireActivity());
                 }
             } else {
                 this.restoreDownloadDate(design);
@@ -1404,7 +1404,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             } else {
                 if (isLinkedDesign(design)) {
                     if (!AppGlobals.isOnline()) {
-                        ErrorDialogHelper.showNoInternetDialog(this.requireActivity());
+                        ErrorDialogHelper.showNoConnectionDialog(this.requireActivity());
                         return;
                     }
 
@@ -1614,7 +1614,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         template.getReEdit_Id();
         template.getSyncFailed();
         if (hasCloudDesign(template) && !AppGlobals.isOnline()) {
-            ErrorDialogHelper.showNoInternetDialog(this.requireActivity());
+            ErrorDialogHelper.showNoConnectionDialog(this.requireActivity());
             return;
         }
 
@@ -2862,7 +2862,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
     public final void downloadResources(JournalTemplate design, DownloadListener listener) {
         if (!AppGlobals.isOnline()) {
-            ErrorDialogHelper.showNoInternetDialog(this.requireActivity());
+            ErrorDialogHelper.showNoConnectionDialog(this.requireActivity());
             return;
         }
 

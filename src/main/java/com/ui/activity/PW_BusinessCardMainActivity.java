@@ -90,7 +90,7 @@ import unnamed.BaseDialog;
 import unnamed.BaseFragment;
 import unnamed.BillingCallback;
 import unnamed.BillingManager;
-import unnamed.BillingSource;
+import unnamed.SyncTrigger;
 import unnamed.BindingUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import unnamed.BundleUtils;
@@ -105,7 +105,7 @@ import unnamed.ColorResources;
 import unnamed.CommonUtils;
 import unnamed.CompatAlertDialog;
 import unnamed.ConfirmListener;
-import unnamed.DeepLinkState;
+import unnamed.AppConfig;
 import unnamed.DeferredAction;
 import unnamed.DesignObserver;
 import unnamed.DialogButtonClick;
@@ -768,7 +768,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onPurchaseStateChanged(BillingSource source) {
+    public final void onPurchaseStateChanged(SyncTrigger source) {
         updateProButtonVisibility();
     }
 
@@ -780,7 +780,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onProductDetailsFailed(String desc, BillingSource source) {
+    public final void onProductDetailsFailed(String desc, SyncTrigger source) {
         if (desc != null && !desc.isEmpty()) {
             AppUtils2.logError(this, "HOME_SCREEN", desc.concat("> onProductDetailsFailed() \n"));
         }
@@ -794,7 +794,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onBillingError(int responseCode, String message, int type, BillingSource origin) {
+    public final void onBillingError(int responseCode, String message, int type, SyncTrigger origin) {
         String activeSource = "";
         String action;
         String method;
@@ -944,7 +944,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onPurchaseSuccess(List purchases, BillingSource source) {
+    public final void onPurchaseSuccess(List purchases, SyncTrigger source) {
         if (AppUtils2.isActivityAlive(this)) {
             runOnUiThread(new ActionTask2(this, purchases, source, 26));
         }
@@ -1242,8 +1242,8 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onProductDetailsResponse(List productList, BillingSource source) {
-        if (source != BillingSource.PURCHASE_IN_APP && source != BillingSource.PURCHASE_SUBS) {
+    public final void onProductDetailsResponse(List productList, SyncTrigger source) {
+        if (source != SyncTrigger.PURCHASE_IN_APP && source != SyncTrigger.PURCHASE_SUBS) {
             BillingManager.getInstance().queryPurchases(false, source);
         }
     }
@@ -1252,28 +1252,28 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
      * Handles deep link navigation
      */
     public final void handleDeepLink() {
-        String action = DeepLinkState.getInstance().action;
+        String action = AppConfig.getInstance().sourceCode;
         if (action.equalsIgnoreCase("100")) {
             checkLastEditedDesign();
             return;
         }
         if (action.equalsIgnoreCase("106")) {
-            String jsonId = DeepLinkState.getInstance().jsonId;
+            String jsonId = AppConfig.getInstance().jsonId;
             if (AppUtils2.isActivityAlive(this)) {
                 Intent intent = new Intent(this, PW_EditActivity.class);
                 intent.putExtra("orientation", 1);
                 intent.putExtra("is_offline", 0);
                 intent.putExtra("re_edit_id", -1);
-                if (DeepLinkState.getInstance().jsonId != null && !DeepLinkState.getInstance().jsonId.isEmpty()) {
-                    intent.putExtra("json_id", Integer.parseInt(DeepLinkState.getInstance().jsonId));
+                if (AppConfig.getInstance().jsonId != null && !AppConfig.getInstance().jsonId.isEmpty()) {
+                    intent.putExtra("json_id", Integer.parseInt(AppConfig.getInstance().jsonId));
                 }
                 intent.putExtra("is_from_deep_link", true);
-                if (DeepLinkState.getInstance().isFromDeepLink) {
+                if (AppConfig.getInstance().parsed) {
                     intent.putExtra("is_from", "deeplink");
                 }
                 intent.putExtra("is_come_from_my_design", false);
                 startActivity(intent);
-                DeepLinkState.getInstance().clear();
+                AppConfig.getInstance().reset();
             }
         } else if (action.equalsIgnoreCase("107")) {
             try {
@@ -1288,9 +1288,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             if (bottomNavigation != null) {
                 bottomNavigation.setSelectedItemId(R.id.home_templates);
             }
-            DeepLinkState.getInstance().clear();
+            AppConfig.getInstance().reset();
         } else {
-            DeepLinkState.getInstance().clear();
+            AppConfig.getInstance().reset();
         }
     }
 
@@ -1433,7 +1433,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onSubscriptionVerified(BillingSource source) {
+    public final void onSubscriptionVerified(SyncTrigger source) {
         updateProButtonVisibility();
         if (!AppPreferences.getInstance().isPro() && AppPreferences.getInstance().isSyncUser()
                 && ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_show_renew_dialog", false)
@@ -1593,7 +1593,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onSyncStateChanged(BillingSource source) {
+    public final void onSyncStateChanged(SyncTrigger source) {
         updateProButtonVisibility();
     }
 
@@ -1719,7 +1719,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onSubscriptionCleared(BillingSource source) {
+    public final void onSubscriptionCleared(SyncTrigger source) {
         clearSubscriptionState();
     }
 
@@ -2023,7 +2023,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
             if (isFromSplash) {
                 Bundle bundle = new Bundle();
-                if (DeepLinkState.getInstance().isFromDeepLink) {
+                if (AppConfig.getInstance().parsed) {
                     bundle.putString("is_from", "deeplink");
                 } else {
                     bundle.putString("is_from", "default");
@@ -2132,7 +2132,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             ((SharedPreferences.Editor) preferences.editor).apply();
             AppPreferences.getInstance().setTestimonialState(1);
         }
-        String actionDeepLink = DeepLinkState.getInstance().action;
+        String actionDeepLink = AppConfig.getInstance().sourceCode;
         if (actionDeepLink.equalsIgnoreCase("110")) {
             ForwardingCallback finishImportAttempt = new ForwardingCallback(this, 18);
             if (!AppUtils2.isContextValid(this)) {
@@ -2143,7 +2143,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     prompt.getDialog().setOnDismissListener(new DismissListener(finishImportAttempt, 1));
                 }
             } else {
-                Uri uri = DeepLinkState.getInstance().fileUri;
+                Uri uri = AppConfig.getInstance().importUri;
 
                 if (uri == null) {
                     finishImportAttempt.proceed();
@@ -2157,15 +2157,15 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         finishImportAttempt.proceed();
                     }
 
-                    DeepLinkState.getInstance().clear();
+                    AppConfig.getInstance().reset();
                 }
             }
         } else if (actionDeepLink.equalsIgnoreCase("113")) {
 
-            String campaign = DeepLinkState.getInstance().campaign;
-            String content = DeepLinkState.getInstance().content;
-            String medium = DeepLinkState.getInstance().medium;
-            String shareLink = DeepLinkState.getInstance().shareLink;
+            String campaign = AppConfig.getInstance().userUuid;
+            String content = AppConfig.getInstance().designId;
+            String medium = AppConfig.getInstance().folderLinkId;
+            String shareLink = AppConfig.getInstance().uriString;
 
             if (bottomNavigation != null) {
                 bottomNavigation.setSelectedItemId(R.id.home_planners);
@@ -2174,7 +2174,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     mainViewModel.shareRequest.setValue(new ShareRequest(content, campaign, medium != null ? medium : "", shareLink));
                 }
             }
-            DeepLinkState.getInstance().clear();
+            AppConfig.getInstance().reset();
 
         } else if (reEditIdNotification != null) {
             Reminder reminder = new ReminderRepository(this).getReminder(reEditIdNotification);
@@ -2278,7 +2278,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
         SignInManager.getInstance().init(this, this, false);
         if (SignInManager.isSignedIn() && AppPreferences.getInstance().getLoginType() == -1) {
-            SignInManager.getInstance().refreshSync(false, true, BillingSource.AUTO_SYNC);
+            SignInManager.getInstance().refreshSync(false, true, SyncTrigger.AUTO_SYNC);
         }
 
         if (AppUtils2.isContextValid(this) && ColorResources.checkSelfPermission(this, "android.permission.READ_CALENDAR") == 0
@@ -2630,7 +2630,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             isSyncStarted = true;
             if (SignInManager.isAuthenticated()) {
                 BillingManager.getInstance().setup(this, this, true);
-                BillingManager.getInstance().syncPurchases(false, BillingSource.AUTO_SYNC);
+                BillingManager.getInstance().syncPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
                 AppPreferences.getInstance().getLastSyncTime();
                 AppPreferences.getInstance().isAutoSyncEnabled();
@@ -2639,7 +2639,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 if (AppPreferences.getInstance().getLastSyncTime() > 0L && AppPreferences.getInstance().isAutoSyncEnabled()
                         || AppPreferences.getInstance().getLastSyncTime() == 0L && AppPreferences.getInstance().getLoginType() == 1 && AppPreferences.getInstance().isAutoSyncEnabled()) {
                     SignInManager.getInstance().init(this, this, false);
-                    SignInManager.getInstance().startSync(false, true, BillingSource.AUTO_SYNC);
+                    SignInManager.getInstance().startSync(false, true, SyncTrigger.AUTO_SYNC);
                 }
             }
         }
