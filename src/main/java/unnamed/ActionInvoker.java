@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.util.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.widget.PopupWindow;
 
 import com.google.firebase.sessions.UuidGenerator;
@@ -10,7 +13,7 @@ import com.ui.activity.PW_YourPlannerEditActivity;
  * A single callback class whose kind chooses which action runs on target. The target must be of
  * the type that the case casts to.
  */
-public final class ActionInvoker implements mx0 {
+public final class ActionInvoker implements Function0 {
     public final int kind;
 
     public final Object target;
@@ -24,11 +27,11 @@ public final class ActionInvoker implements mx0 {
     public final Object invoke() {
         int i = kind;
         // All cases return this unit value except case 5, which returns the result of its call.
-        Object result = kk4.a;
+        Object result = Unit.INSTANCE;
         Object receiver = target;
         switch (i) {
             case 0:
-                ((d10) receiver).accept(null);
+                ((Consumer) receiver).accept(null);
                 break;
             case 1:
                 ((YourPlannerFragment) receiver).hideDefaultProgressBar();

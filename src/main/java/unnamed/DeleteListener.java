@@ -62,7 +62,7 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
     @Override
     public void onDialogClick(DialogInterface dialog, int which) {
         YourPlannerFragment owner = this.owner;
-        if (AppUtils2.isActivityAlive(owner.activity14)) {
+        if (AppUtils2.isActivityAlive(owner.hostActivity)) {
             JournalTemplate item = this.item;
             // BUTTON_POSITIVE (-1): deletes rows by reEdit id and by unique id independently.
             if (which == -1) {
@@ -93,17 +93,17 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
                     owner.reloadDesigns();
                     RecyclerView recyclerView = owner.recyclerView;
                     String message = owner.getString(R.string.folder_deleted);
-                    AppUtils2.showToastOnUiThread(owner.activity14, recyclerView, message);
+                    AppUtils2.showToastOnUiThread(owner.hostActivity, recyclerView, message);
                 }
                 owner.updateUserStats();
                 NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
-                UpdateUserPreferencesInfo info = owner.userPreferencesInfo;
+                UpdateUserPreferencesInfo info = owner.userPrefsInfo;
                 if (info != null) {
                     info.toString();
                 }
-                syncManager.submitWhenIdle(owner.userPreferencesInfo, ThreadMode.BACKGROUND);
+                syncManager.submitWhenIdle(owner.userPrefsInfo, ThreadMode.BACKGROUND);
                 owner.updateBannerVisibility();
-                AppUtils2.updateAllWidgets(owner.activity14);
+                AppUtils2.updateAllWidgets(owner.hostActivity);
                 return;
             }
             // BUTTON_NEGATIVE (-2): the unique id is cleared rather than deleted, and only when a
@@ -130,17 +130,17 @@ public final class DeleteListener implements LoadCallback, DialogClickListener2 
                     owner.reloadDesigns();
                     RecyclerView recyclerView = owner.recyclerView;
                     String message = owner.getString(R.string.folder_deleted);
-                    AppUtils2.showToastOnUiThread(owner.activity14, recyclerView, message);
+                    AppUtils2.showToastOnUiThread(owner.hostActivity, recyclerView, message);
                 }
                 owner.updateUserStats();
                 NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
-                UpdateUserPreferencesInfo info = owner.userPreferencesInfo;
+                UpdateUserPreferencesInfo info = owner.userPrefsInfo;
                 if (info != null) {
                     info.toString();
                 }
-                syncManager.submitWhenIdle(owner.userPreferencesInfo, ThreadMode.BACKGROUND);
+                syncManager.submitWhenIdle(owner.userPrefsInfo, ThreadMode.BACKGROUND);
                 owner.updateBannerVisibility();
-                AppUtils2.updateAllWidgets(owner.activity14);
+                AppUtils2.updateAllWidgets(owner.hostActivity);
             }
         }
     }

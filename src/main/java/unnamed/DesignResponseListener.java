@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
 import android.app.Activity;
 
 import com.android.volley.NoConnectionError;
@@ -14,14 +15,14 @@ public final class DesignResponseListener implements Response.Listener, Response
 	public final int mode;
 
     public final Activity activity;
-    public final d10 callback;
+    public final Consumer callback;
     public final String designId;
     public final String token;
 
     /**
      * The three constructors differ only in argument order and store the same fields.
      */
-    public DesignResponseListener(Activity activity, d10 callback, String designId, String token, int mode) {
+    public DesignResponseListener(Activity activity, Consumer callback, String designId, String token, int mode) {
     	this.mode = mode;
     	this.activity = activity;
         this.callback = callback;
@@ -29,7 +30,7 @@ public final class DesignResponseListener implements Response.Listener, Response
         this.token = token;
     }
 
-	public DesignResponseListener(Activity activity, String designId, d10 callback, String token, int mode) {
+	public DesignResponseListener(Activity activity, String designId, Consumer callback, String token, int mode) {
 		this.mode = mode;
 		this.activity = activity;
         this.designId = designId;
@@ -37,7 +38,7 @@ public final class DesignResponseListener implements Response.Listener, Response
         this.token = token;
 	}
 
-	public DesignResponseListener(d10 callback, Activity activity, String designId, String token, int mode) {
+	public DesignResponseListener(Consumer callback, Activity activity, String designId, String token, int mode) {
 		this.mode = mode;
 		this.callback = callback;
 		this.activity = activity;
@@ -54,7 +55,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 				JsonUtils.toJson(error);
 				Activity activity = this.activity;
 				String string = designId;
-				d10 consumer = callback;
+				Consumer consumer = callback;
 				String string2 = token;
 				if ((error instanceof ApiError)) {
 					int code = ((ApiError)error).getCode();
@@ -99,7 +100,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 				JsonUtils.toJson(error);
 				Activity activity = this.activity;
 				String string = designId;
-				d10 consumer = callback;
+				Consumer consumer = callback;
 				String string2 = token;
 				if ((error instanceof ApiError)) {
 					int code = ((ApiError)error).getCode();
@@ -136,7 +137,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 				JsonUtils.toJson(error);
 				Activity activity = this.activity;
 				String string = designId;
-				d10 consumer = callback;
+				Consumer consumer = callback;
 				String string2 = token;
 				if ((error instanceof ApiError)) {
 					int code = ((ApiError)error).getCode();

@@ -128,9 +128,9 @@ public final class FolderEditHolder implements View.OnClickListener {
                         BundleUtils2.sendEvent(bundle, "come_from", "planner_print", "is_from", "your_planner").logEvent(pW_FolderEditActivity, bundle);
                     }
                 } else if (multiPageJsonList.getJournalType() == 1) {
-                    pW_FolderEditActivity.openDesignByType(3, multiPageJsonList, false);
+                    pW_FolderEditActivity.checkStoragePermission(3, multiPageJsonList, false);
                 } else {
-                    pW_FolderEditActivity.openDesignByType(3, multiPageJsonList, true);
+                    pW_FolderEditActivity.checkStoragePermission(3, multiPageJsonList, true);
                 }
                 break;
             // Code 1 follows code 0 step for step. Only the come_from label planner_share and the
@@ -166,9 +166,9 @@ public final class FolderEditHolder implements View.OnClickListener {
                         BundleUtils2.sendEvent(bundle, "come_from", "planner_share", "is_from", "your_planner").logEvent(pW_FolderEditActivity, bundle);
                     }
                 } else if (multiPageJsonList.getJournalType() == 1) {
-                    pW_FolderEditActivity.openDesignByType(2, multiPageJsonList, false);
+                    pW_FolderEditActivity.checkStoragePermission(2, multiPageJsonList, false);
                 } else {
-                    pW_FolderEditActivity.openDesignByType(2, multiPageJsonList, true);
+                    pW_FolderEditActivity.checkStoragePermission(2, multiPageJsonList, true);
                 }
                 break;
             // Code 2 logs co_planning_invite_tapped with is_from folder_screen before any check
@@ -314,7 +314,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 } else if (multiPageJsonList.getJournalType() == 1) {
                     // Unlike codes 0 and 1, there is no branch for journal types other than 1
                     // here, so the third argument is always false.
-                    pW_FolderEditActivity.openDesignByType(1, multiPageJsonList, false);
+                    pW_FolderEditActivity.checkStoragePermission(1, multiPageJsonList, false);
                 }
                 break;
             case 7:
@@ -823,9 +823,9 @@ public final class FolderEditHolder implements View.OnClickListener {
                         BundleUtils2.sendEvent(bundle, "come_from", "save_pdf", "is_from", "your_planner").logEvent(pW_FolderEditActivity, bundle);
                     }
                 } else if (multiPageJsonList.getJournalType() == 1) {
-                    pW_FolderEditActivity.openDesignByType(2, multiPageJsonList, false);
+                    pW_FolderEditActivity.checkStoragePermission(2, multiPageJsonList, false);
                 } else {
-                    pW_FolderEditActivity.openDesignByType(2, multiPageJsonList, true);
+                    pW_FolderEditActivity.checkStoragePermission(2, multiPageJsonList, true);
                 }
                 // return has the same effect as break here, since nothing follows the switch.
                 return;

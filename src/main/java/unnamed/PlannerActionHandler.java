@@ -706,10 +706,10 @@ public final class PlannerActionHandler implements
                 // Sharing requires a logged-in user, sharing turned on, a live host and an added
                 // fragment. If any of these fails, nothing happens and no message is shown.
                 if (AppPreferences.getInstance().isUserLoggedIn() && AppPreferences.getInstance().isSharingEnabled()) {
-                    if (AppUtils2.isContextAlive(viewHolder.fragment.hostActivity) && viewHolder.fragment.isAdded()) {
+                    if (AppUtils2.isContextAlive(viewHolder.fragment.activity) && viewHolder.fragment.isAdded()) {
                         if (viewHolder.item != null) {
                             if (!PermissionChecks.isEnabled()) {
-                                AppUtils.showConnectionError(viewHolder.fragment.hostActivity);
+                                AppUtils.showConnectionError(viewHolder.fragment.activity);
                             } else if (viewHolder.item != null && viewHolder.item.getDesignId() != null && !viewHolder.item.getDesignId().isEmpty()) {
                                 // With a non-null owner flag, the invite uses the design's user
                                 // uuid, and a toast appears when that uuid is missing. With a null
@@ -717,15 +717,15 @@ public final class PlannerActionHandler implements
                                 // nothing happens if that account cannot be read.
                                 if (viewHolder.item.getIsOwner() != null) {
                                     if (viewHolder.item.getUser_uuid() != null && !viewHolder.item.getUser_uuid().isEmpty()) {
-                                        AppUtils2.shareCoPlanInvite(viewHolder.fragment.hostActivity, viewHolder.item.getUser_uuid(), viewHolder.item.getDesignId(), viewHolder.item.getFolderLinkId(), "planners_tab");
+                                        AppUtils2.shareCoPlanInvite(viewHolder.fragment.activity, viewHolder.item.getUser_uuid(), viewHolder.item.getDesignId(), viewHolder.item.getFolderLinkId(), "planners_tab");
                                     } else {
-                                        Toast.makeText(viewHolder.fragment.hostActivity, "The owner of this design does not exist.", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(viewHolder.fragment.activity, "The owner of this design does not exist.", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
                                     final Gson converter = JsonUtils.getConverter();
                                     final UserAccount user = (UserAccount) AppHelpers.parseJson(UserAccount.class, converter, AppHelpers.readUserJson(converter));
                                     if (user != null) {
-                                        AppUtils2.shareCoPlanInvite(viewHolder.fragment.hostActivity, user.getUserUuid(), viewHolder.item.getDesignId(), viewHolder.item.getFolderLinkId(), "planners_tab");
+                                        AppUtils2.shareCoPlanInvite(viewHolder.fragment.activity, user.getUserUuid(), viewHolder.item.getDesignId(), viewHolder.item.getFolderLinkId(), "planners_tab");
                                     }
                                 }
                             }

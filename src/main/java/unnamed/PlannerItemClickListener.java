@@ -87,7 +87,7 @@ public final class PlannerItemClickListener implements CategoryNameListener {
                     // Free templates, or any template for a premium user, are built at once, but
                     // only while the fragment is still attached.
                     if (pageItem.getIsFree() == null || pageItem.getIsFree().intValue() != 0 || AppPreferences.getInstance().isPremiumUser()) {
-                        if (AppUtils2.isActivityAlive(yourPlannerFragment.activity14) && yourPlannerFragment.isAdded()) {
+                        if (AppUtils2.isActivityAlive(yourPlannerFragment.hostActivity) && yourPlannerFragment.isAdded()) {
                             YourPlannerFragment.createTemplateFromData(yourPlannerFragment);
                             return;
                         }
@@ -158,14 +158,14 @@ public final class PlannerItemClickListener implements CategoryNameListener {
     @Override
     public final void showTemplatePopup(View view, Object obj) {
         YourPlannerFragment yourPlannerFragment = this.fragment;
-        if (AppUtils2.isActivityAlive(yourPlannerFragment.activity14)) {
+        if (AppUtils2.isActivityAlive(yourPlannerFragment.hostActivity)) {
             // The stored favourites list is parsed fresh on each open so the heart icon matches
             // what is saved.
             String migrateFavoritesToMultiPage = AppPreferences.getInstance().migrateFavoritesToMultiPage();
             if (!(migrateFavoritesToMultiPage == null || migrateFavoritesToMultiPage.isEmpty())) {
                 yourPlannerFragment.reminderList = (ArrayList) GsonProvider.getGson().fromJson(migrateFavoritesToMultiPage, new YbListTypeToken2().getType());
             }
-            LayoutInflater layoutInflater = (LayoutInflater) yourPlannerFragment.activity14.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) yourPlannerFragment.hostActivity.getSystemService("layout_inflater");
             View inflate = layoutInflater.inflate(R.layout.pw_popup_template_click, null);
             ((CardView) inflate.findViewById(R.id.lay_popup_card_view)).setCardElevation(5.0f);
             RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.layEdit);

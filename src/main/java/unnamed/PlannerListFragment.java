@@ -74,7 +74,7 @@ import androidx.activity.result.ActivityResultLauncher;
  * callbacks are also stored in static fields in onViewCreated, so they hold this instance until
  * another one replaces them.
  */
-public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreListener, View.OnClickListener, BannerClickListener, LifecycleListener {
+public class PlannerListFragment extends ProgressFragment implements OnLoadMoreListener, View.OnClickListener, BannerClickListener, LifecycleListener {
     public static boolean sEnabled = true;
     public static PlannerListBridge sListener;
     public RelativeLayout errorView;

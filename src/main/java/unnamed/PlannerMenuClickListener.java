@@ -111,9 +111,9 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                     // Share mode 4 is used here. The third argument is false only for journal type
                     // 1.
                     if (journal.getJournalType() == 1) {
-                        caller.handleShareAction(4, journal, false);
+                        caller.checkStoragePermission(4, journal, false);
                     } else {
-                        caller.handleShareAction(4, journal, true);
+                        caller.checkStoragePermission(4, journal, true);
                     }
                 }
                 return;
@@ -160,9 +160,9 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                     // Share mode 3 is used here. The third argument is false only for journal type
                     // 1.
                     if (journal.getJournalType() == 1) {
-                        caller.handleShareAction(3, journal, false);
+                        caller.checkStoragePermission(3, journal, false);
                     } else {
-                        caller.handleShareAction(3, journal, true);
+                        caller.checkStoragePermission(3, journal, true);
                     }
                 }
                 return;
@@ -207,9 +207,9 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                     // Share mode 2 is used here. The third argument is false only for journal type
                     // 1.
                     if (journal.getJournalType() == 1) {
-                        caller.handleShareAction(2, journal, false);
+                        caller.checkStoragePermission(2, journal, false);
                     } else {
-                        caller.handleShareAction(2, journal, true);
+                        caller.checkStoragePermission(2, journal, true);
                     }
                 }
                 return;
@@ -451,7 +451,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                     // With billing enabled, only type 1 journals start the photo share. Other
                     // types do nothing.
                     if (journal.getJournalType() == 1) {
-                        caller.handleShareAction(1, journal, false);
+                        caller.checkStoragePermission(1, journal, false);
                     }
                 }
                 return;

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,7 +25,7 @@ import java.util.Locale;
  * object that branch casts and uses. A receiver of the wrong type makes invoke throw
  * ClassCastException.
  */
-public final class SwitchingFunction3 implements ox0 {
+public final class SwitchingFunction3 implements Function1 {
     public final int caseIndex;
     public final Object receiver;
 
@@ -43,7 +46,7 @@ public final class SwitchingFunction3 implements ox0 {
     public final Object invoke(Object input) {
         int index = this.caseIndex;
         String fileName = null;
-        kk4 unit = kk4.a;
+        Unit unit = Unit.INSTANCE;
         Object target = this.receiver;
         switch (index) {
             case 0:
@@ -53,27 +56,27 @@ public final class SwitchingFunction3 implements ox0 {
             case 1:
                 SignInCallback signInCallback = (SignInCallback) target;
                 AppleIdTokenCredential appleIdTokenCredential = (AppleIdTokenCredential) input;
-                p91.p(appleIdTokenCredential, "it");
+                Intrinsics.checkNotNullParameter(appleIdTokenCredential, "it");
                 signInCallback.accept(appleIdTokenCredential);
                 return unit;
             case 2:
                 SignInErrorCallback errorCallback = (SignInErrorCallback) target;
-                p91.p((Exception) input, "it");
+                Intrinsics.checkNotNullParameter((Exception) input, "it");
                 errorCallback.accept((Exception) input);
                 return unit;
             case 3:
                 File file = (File) target;
                 ky builder = (ky) input;
                 String absolutePath = file.getAbsolutePath();
-                p91.o(absolutePath, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 // The PNG check ignores case, so a path ending in ".PNG" still counts as PNG. Any
                 // other extension falls back to JPEG.
                 Bitmap.CompressFormat compressFormat = zb4.A0(absolutePath, ".png", true) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-                p91.q(builder, "$this$format");
+                Intrinsics.checkNotNullParameter(builder, "$this$format");
                 // The order of the added steps may matter to the builder. The format step goes
                 // first, followed by the two fixed steps.
                 ArrayList arrayList = builder.a;
-                p91.q(compressFormat, "format");
+                Intrinsics.checkNotNullParameter(compressFormat, "format");
                 arrayList.add(new gu0(compressFormat));
                 arrayList.add(new ku3());
                 arrayList.add(new n84());
@@ -156,12 +159,12 @@ public final class SwitchingFunction3 implements ox0 {
                 return descriptor.e[intValue] + ": " + descriptor.i(intValue).a();
             case 13:
                 mx0 function = (mx0) target;
-                p91.p(input, "it");
+                Intrinsics.checkNotNullParameter(input, "it");
                 return function.invoke();
             case 14: {
                 PageDesign pageDesign = (PageDesign) target;
                 String name = (String) input;
-                p91.p(name, "it");
+                Intrinsics.checkNotNullParameter(name, "it");
                 if (pageDesign != null) {
                     String sampleImg = pageDesign.getSampleImg();
                     if (sampleImg != null) {
@@ -176,7 +179,7 @@ public final class SwitchingFunction3 implements ox0 {
             case 15: {
                 Sticker2 sticker2 = (Sticker2) target;
                 String name = (String) input;
-                p91.p(name, "it");
+                Intrinsics.checkNotNullParameter(name, "it");
                 if (sticker2 != null) {
                     String stickerImage = sticker2.getStickerImage();
                     if (stickerImage != null) {
@@ -188,7 +191,7 @@ public final class SwitchingFunction3 implements ox0 {
             case 16: {
                 SvgStickerJson svgStickerJson = (SvgStickerJson) target;
                 String name = (String) input;
-                p91.p(name, "it");
+                Intrinsics.checkNotNullParameter(name, "it");
                 if (svgStickerJson != null) {
                     String stickerImage2 = svgStickerJson.getStickerImage();
                     if (stickerImage2 != null) {
@@ -200,7 +203,7 @@ public final class SwitchingFunction3 implements ox0 {
             case 17: {
                 PlannerJson plannerJson = (PlannerJson) target;
                 String name = (String) input;
-                p91.p(name, "it");
+                Intrinsics.checkNotNullParameter(name, "it");
                 if (plannerJson != null) {
                     String svgUrl = plannerJson.getSvgUrl();
                     if (svgUrl != null) {
@@ -212,7 +215,7 @@ public final class SwitchingFunction3 implements ox0 {
             default: {
                 PdfJson pdfItem = (PdfJson) target;
                 String name = (String) input;
-                p91.p(name, "it");
+                Intrinsics.checkNotNullParameter(name, "it");
                 if (pdfItem != null) {
                     String pdfFile = pdfItem.getPdfFile();
                     if (pdfFile != null) {
