@@ -231,11 +231,11 @@ public final class ActivityHolder implements View.OnClickListener {
 				// The connection error needs a live activity and an attached fragment; if either
 				// is missing, a missing permission does not stop the code from moving on to the
 				// sign-in and billing branches below.
-				if (AppUtils2.isContextAlive(fragment.baseActivity) && fragment.isAdded() && !PermissionChecks.isGranted()) {
-					AppUtils.showConnectionError(fragment.baseActivity);
+				if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded() && !PermissionChecks.isGranted()) {
+					AppUtils.showConnectionError(fragment.activity);
 				}
 				else if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {
-					if (AppUtils2.isContextAlive(fragment.baseActivity) && fragment.isAdded()) {
+					if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
 						book = this.item;
 						if (book.getDesignId() != null && !book.getDesignId().isEmpty()) {
 							book.getIsOwner();
@@ -245,14 +245,14 @@ public final class ActivityHolder implements View.OnClickListener {
 								Gson converter = JsonUtils.getGson();
 								UserAccount account = (UserAccount) GsonProvider.fromJsonWith(accountClass, converter, GsonProvider.getJsonTypeFor(converter));
 								if (account != null) {
-									AppUtils2.shareCoPlanInvite(fragment.baseActivity, account.getUserUuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
+									AppUtils2.shareCoPlanInvite(fragment.activity, account.getUserUuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
 								}
 							}
 							else if (book.getUser_uuid() != null && !book.getUser_uuid().isEmpty()) {
-								AppUtils2.shareCoPlanInvite(fragment.baseActivity, book.getUser_uuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
+								AppUtils2.shareCoPlanInvite(fragment.activity, book.getUser_uuid(), book.getDesignId(), book.getFolderLinkId(), "planners_tab");
 							}
 							else {
-								Toast.makeText(fragment.baseActivity, "The owner of this design does not exist.", 0).show();
+								Toast.makeText(fragment.activity, "The owner of this design does not exist.", 0).show();
 							}
 						}
 					}
@@ -262,8 +262,8 @@ public final class ActivityHolder implements View.OnClickListener {
 					if (listener != null) listener.notifyListener();
 				}
 				else if (!AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().isUserSignedIn()) {
-					if (AppUtils2.isContextAlive(fragment.baseActivity) && fragment.isAdded()) {
-						BaseFragment.requestAction(fragment.baseActivity, false, true, new PlannerActionHandler(this, 13));
+					if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
+						BaseFragment.requestAction(fragment.activity, false, true, new PlannerActionHandler(this, 13));
 					}
 				}
 				else if (!AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isUserSignedIn()) {
@@ -278,9 +278,9 @@ public final class ActivityHolder implements View.OnClickListener {
 				fragment = this.fragment;
 				fragment.popupWindow.dismiss();
 				if (AppUtils2.shouldShowPrompt(fragment.getDataStore())) {
-					if (AppUtils2.isActivityAlive(fragment.baseActivity)) {
+					if (AppUtils2.isActivityAlive(fragment.activity)) {
 						bundle = BundleUtils.createBundleWithParams("come_from", "limit_reached", "is_from", "duplicate_planner_reached");
-						ProManager.getInstance().showPaywall((FragmentActivity) fragment.baseActivity, bundle);
+						ProManager.getInstance().showPaywall((FragmentActivity) fragment.activity, bundle);
 					}
 				}
 				else {
@@ -293,7 +293,7 @@ public final class ActivityHolder implements View.OnClickListener {
 							AppUtils.showConnectionError(fragment.requireActivity());
 						}
 						else if (book.getIsOwner() != null && book.getIsOwner() == 0) {
-							Toast.makeText(fragment.baseActivity, "Only owner can duplicate the design.", 0).show();
+							Toast.makeText(fragment.activity, "Only owner can duplicate the design.", 0).show();
 						}
 						else {
 							// The page ids are set on the clone's pages and the clone is handed to
@@ -330,11 +330,11 @@ public final class ActivityHolder implements View.OnClickListener {
 						String cancel = fragment.getString(R.string.btn_cancel);
 						AlertDialogFragment dialogFragment = AlertDialogFragment.newThreeButtonDialog(title, message, deleteAll, moveOutAndDelete, cancel);
 						dialogFragment.callback = new FolderDeleteCallback(fragment, book);
-						if (AppUtils2.isActivityAlive(fragment.baseActivity) && fragment.isAdded()) {
+						if (AppUtils2.isActivityAlive(fragment.activity) && fragment.isAdded()) {
 							// The dialog comes from a direct onCreateDialog call and is shown as a
 							// plain Dialog, only when the activity is alive and the fragment is
 							// added; otherwise nothing appears.
-							Dialog dialog = dialogFragment.onCreateDialog(fragment.baseActivity);
+							Dialog dialog = dialogFragment.onCreateDialog(fragment.activity);
 							if (dialog != null) dialog.show();
 						}
 					} catch (Throwable e) {
@@ -366,17 +366,17 @@ public final class ActivityHolder implements View.OnClickListener {
 					if (AppPreferences.getInstance().isPinnedEither(book.getDesignId(), String.valueOf(book.getReEdit_Id()))) {
 						PlannerListFragment.removePinnedDesign(book.getDesignId(), String.valueOf(book.getReEdit_Id()));
 						String unpinned = fragment.getString(R.string.design_unpinned);
-						AppUtils2.showToast(fragment.baseActivity, unpinned);
+						AppUtils2.showToast(fragment.activity, unpinned);
 						fragment.updateList(fragment.getDataStore().getItems());
 					}
 					else if (AppPreferences.getInstance().pinDesign(designId)) {
 						String pinned = fragment.getString(R.string.design_pinned);
-						AppUtils2.showToast(fragment.baseActivity, pinned);
+						AppUtils2.showToast(fragment.activity, pinned);
 						fragment.updateList(fragment.getDataStore().getItems());
 					}
 					else {
 						String error = fragment.getString(R.string.error_pin_design);
-						AppUtils2.showErrorToast(fragment.baseActivity, error);
+						AppUtils2.showErrorToast(fragment.activity, error);
 					}
 				}
 				return;
@@ -432,7 +432,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				int free = 0;
 				int isProFolder = 1;
 				if (folderLocked) {
-					if (AppUtils2.isActivityAlive(fragment.baseActivity)) {
+					if (AppUtils2.isActivityAlive(fragment.activity)) {
 						Bundle book_0 = new Bundle();
 						book = this.item;
 						if (book.getJsonListObjArrayList() != null && !book.getJsonListObjArrayList().isEmpty() && book.getJsonListObjArrayList().get(0) != null) {
@@ -461,14 +461,14 @@ public final class ActivityHolder implements View.OnClickListener {
 							}
 						}
 						book_0.putString("template_type", "Pages");
-						BundleUtils2.buildEvent(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").showPaywall((FragmentActivity) fragment.baseActivity, book_0);
+						BundleUtils2.buildEvent(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").showPaywall((FragmentActivity) fragment.activity, book_0);
 					}
 				}
 				else if (!PermissionChecks.isGranted()) {
 					AppUtils.showConnectionError(fragment.requireActivity());
 				}
 				else if (book.getIsOwner() != null) {
-					Toast.makeText(fragment.baseActivity, "Shared design can not be added to folder.", 0).show();
+					Toast.makeText(fragment.activity, "Shared design can not be added to folder.", 0).show();
 				}
 				else {
 					try {
@@ -489,7 +489,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				int free_0 = 0;
 				int isProBook = 1;
 				if (bookLocked) {
-					if (AppUtils2.isActivityAlive(fragment.baseActivity)) {
+					if (AppUtils2.isActivityAlive(fragment.activity)) {
 						Bundle book_0 = new Bundle();
 						book = this.item;
 						if (book.getJsonListObjArrayList() != null && !book.getJsonListObjArrayList().isEmpty() && book.getJsonListObjArrayList().get(0) != null) {
@@ -513,14 +513,14 @@ public final class ActivityHolder implements View.OnClickListener {
 							}
 						}
 						book_0.putString("template_type", "Pages");
-						BundleUtils2.buildEvent(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").showPaywall((FragmentActivity) fragment.baseActivity, book_0);
+						BundleUtils2.buildEvent(book_0, "come_from", "unlock_planner_tap", "is_from", "page_move").showPaywall((FragmentActivity) fragment.activity, book_0);
 					}
 				}
 				else if (!PermissionChecks.isGranted()) {
 					AppUtils.showConnectionError(fragment.requireActivity());
 				}
 				else if (book.getIsOwner() != null) {
-					Toast.makeText(fragment.baseActivity, "Shared design can not be added to book.", 0).show();
+					Toast.makeText(fragment.activity, "Shared design can not be added to book.", 0).show();
 				}
 				else {
 					try {
@@ -562,7 +562,7 @@ public final class ActivityHolder implements View.OnClickListener {
 					// widgetId stays 0 unless the host is PW_BusinessCardMainActivity with
 					// isFromPlannerWidget set, in which case its widgetAppId is passed to
 					// openDesign.
-					Activity mActivity = fragment.baseActivity;
+					Activity mActivity = fragment.activity;
 					if (mActivity instanceof PW_BusinessCardMainActivity) {
 						PW_BusinessCardMainActivity mainActivity = (PW_BusinessCardMainActivity) mActivity;
 						if (mainActivity.isFromPlannerWidget) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.util.Log;
 import android.content.Context;
@@ -323,10 +324,10 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
         int i = PW_YourPlannerEditActivity.screenMode;
         PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.extra;
         pW_YourPlannerEditActivity.hideProgressBar();
-        AppDialog appDialog = pW_YourPlannerEditActivity.dialog;
+        Dialog appDialog = pW_YourPlannerEditActivity.popupDialog;
         if (appDialog != null) {
             appDialog.dismiss();
-            ArrayList arrayList = pW_YourPlannerEditActivity.pendingItems;
+            ArrayList arrayList = pW_YourPlannerEditActivity.dialogItems;
             if (arrayList != null) {
                 arrayList.clear();
             }
@@ -338,10 +339,10 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
         int i = PW_YourPlannerEditActivity.screenMode;
         PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.extra;
         pW_YourPlannerEditActivity.hideProgressBar();
-        AppDialog appDialog = pW_YourPlannerEditActivity.dialog;
+        Dialog appDialog = pW_YourPlannerEditActivity.popupDialog;
         if (appDialog != null) {
             appDialog.dismiss();
-            ArrayList arrayList = pW_YourPlannerEditActivity.pendingItems;
+            ArrayList arrayList = pW_YourPlannerEditActivity.dialogItems;
             if (arrayList != null) {
                 arrayList.clear();
             }
@@ -377,10 +378,10 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
         }
         pW_YourPlannerEditActivity.hideProgressBar();
         EditorCache.clear();
-        AppDialog appDialog = pW_YourPlannerEditActivity.dialog;
+        Dialog appDialog = pW_YourPlannerEditActivity.popupDialog;
         if (appDialog != null) {
             appDialog.dismiss();
-            ArrayList arrayList = pW_YourPlannerEditActivity.pendingItems;
+            ArrayList arrayList = pW_YourPlannerEditActivity.dialogItems;
             if (arrayList != null) {
                 arrayList.clear();
             }

@@ -155,8 +155,8 @@ public final class FolderEditListener implements FolderActionListener {
         // Type 3 marks the new template as a folder, matching the check in onJournalBound.
         template.setJournalType(3);
         PW_FolderEditActivity.createFolder(pW_FolderEditActivity, template);
-        if (pW_FolderEditActivity.moveDialog != null) {
-            pW_FolderEditActivity.moveDialog.dismiss();
+        if (pW_FolderEditActivity.bottomSheetDialog != null) {
+            pW_FolderEditActivity.bottomSheetDialog.dismiss();
             if (pW_FolderEditActivity.folderItems != null) {
                 pW_FolderEditActivity.folderItems.clear();
             }
@@ -179,8 +179,8 @@ public final class FolderEditListener implements FolderActionListener {
             journalTemplate.setTemplateName("");
             journalTemplate.setCoverColor(pW_FolderEditActivity.getDefaultCoverColor());
             PW_FolderEditActivity.saveJournal(pW_FolderEditActivity, journalTemplate, true, false);
-            if (pW_FolderEditActivity.moveDialog != null) {
-                pW_FolderEditActivity.moveDialog.dismiss();
+            if (pW_FolderEditActivity.bottomSheetDialog != null) {
+                pW_FolderEditActivity.bottomSheetDialog.dismiss();
                 if (pW_FolderEditActivity.folderItems != null) {
                     pW_FolderEditActivity.folderItems.clear();
                 }
@@ -219,8 +219,8 @@ public final class FolderEditListener implements FolderActionListener {
             }
             pW_FolderEditActivity.showLoading();
             DesignRequests.movePages(pW_FolderEditActivity, data, new ActionRouter(this, 8));
-            if (pW_FolderEditActivity.moveDialog != null) {
-                pW_FolderEditActivity.moveDialog.dismiss();
+            if (pW_FolderEditActivity.bottomSheetDialog != null) {
+                pW_FolderEditActivity.bottomSheetDialog.dismiss();
                 if (pW_FolderEditActivity.folderItems != null) {
                     pW_FolderEditActivity.folderItems.clear();
                 }
@@ -235,8 +235,8 @@ public final class FolderEditListener implements FolderActionListener {
         JournalTemplate journalTemplate = (JournalTemplate)this.currentJournal;
         PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity)this.activity;
         pW_FolderEditActivity.pendingJournal = null;
-        if (pW_FolderEditActivity.moveDialog != null) {
-            pW_FolderEditActivity.moveDialog.dismiss();
+        if (pW_FolderEditActivity.bottomSheetDialog != null) {
+            pW_FolderEditActivity.bottomSheetDialog.dismiss();
             if (pW_FolderEditActivity.folderItems != null) {
                 pW_FolderEditActivity.folderItems.clear();
             }

@@ -843,10 +843,10 @@ public final class PlannerActionHandler implements
                 final PlannerViews views = (PlannerViews) target;
                 ((PW_YourPlannerEditActivity) views.activity).resetState();
                 // Items are cleared only when a dialog was showing.
-                if (((PW_YourPlannerEditActivity) views.activity).dialog != null) {
-                    ((PW_YourPlannerEditActivity) views.activity).dialog.dismiss();
-                    if (((PW_YourPlannerEditActivity) views.activity).items != null)
-                        ((PW_YourPlannerEditActivity) views.activity).items.clear();
+                if (((PW_YourPlannerEditActivity) views.activity).popupDialog != null) {
+                    ((PW_YourPlannerEditActivity) views.activity).popupDialog.dismiss();
+                    if (((PW_YourPlannerEditActivity) views.activity).dialogItems != null)
+                        ((PW_YourPlannerEditActivity) views.activity).dialogItems.clear();
                 }
                 return;
             }
@@ -882,10 +882,10 @@ public final class PlannerActionHandler implements
             default: {
                 final PlannerViews views = (PlannerViews) target;
                 ((PW_YourPlannerEditActivity) views.activity).resetState();
-                if (((PW_YourPlannerEditActivity) views.activity).dialog != null) {
-                    ((PW_YourPlannerEditActivity) views.activity).dialog.dismiss();
-                    if (((PW_YourPlannerEditActivity) views.activity).items != null)
-                        ((PW_YourPlannerEditActivity) views.activity).items.clear();
+                if (((PW_YourPlannerEditActivity) views.activity).popupDialog != null) {
+                    ((PW_YourPlannerEditActivity) views.activity).popupDialog.dismiss();
+                    if (((PW_YourPlannerEditActivity) views.activity).dialogItems != null)
+                        ((PW_YourPlannerEditActivity) views.activity).dialogItems.clear();
                 }
                 // The snackbar needs the title view to anchor it. The result and the finish happen
                 // even without it.
@@ -922,10 +922,10 @@ public final class PlannerActionHandler implements
             default: {
                 final PlannerViews views = (PlannerViews) target;
                 ((PW_YourPlannerEditActivity) views.activity).resetState();
-                if (((PW_YourPlannerEditActivity) views.activity).dialog != null) {
-                    ((PW_YourPlannerEditActivity) views.activity).dialog.dismiss();
-                    if (((PW_YourPlannerEditActivity) views.activity).items != null)
-                        ((PW_YourPlannerEditActivity) views.activity).items.clear();
+                if (((PW_YourPlannerEditActivity) views.activity).popupDialog != null) {
+                    ((PW_YourPlannerEditActivity) views.activity).popupDialog.dismiss();
+                    if (((PW_YourPlannerEditActivity) views.activity).dialogItems != null)
+                        ((PW_YourPlannerEditActivity) views.activity).dialogItems.clear();
                 }
                 String failure = ((PW_YourPlannerEditActivity) views.activity).getString(R.string.msg_query_inventory_failed);
                 AppUtils2.showErrorToast(((PW_YourPlannerEditActivity) views.activity), failure);

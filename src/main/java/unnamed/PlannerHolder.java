@@ -56,9 +56,9 @@ public final class PlannerHolder implements ItemActionListener {
         journalTemplate.setCoverColor((String) coverColors.get(random.nextInt(coverColors.size())));
         activity.createNewJournal(journalTemplate, true, false);
         // The move dialog is closed and its list emptied only if a dialog exists.
-        if (activity.moveDialog != null) {
-            activity.moveDialog.dismiss();
-            ArrayList templates = activity.moveTemplateList;
+        if (activity.popupDialog != null) {
+            activity.popupDialog.dismiss();
+            ArrayList templates = activity.dialogItems;
             if (templates != null) {
                 templates.clear();
             }
@@ -77,13 +77,13 @@ public final class PlannerHolder implements ItemActionListener {
         RelativeLayout emptyView = (RelativeLayout) emptyLayout;
         Object page = pendingPage;
         PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) editActivity;
-        ArrayList templates = activity.moveTemplateList;
+        ArrayList templates = activity.dialogItems;
         activity.selectedTemplate = pendingTemplate;
         pendingTemplate.getJournalType();
         // The dialog closes before the lock check, so a locked template also leaves it closed.
         if (pendingTemplate.getJournalType() == 2) {
-            if (activity.moveDialog != null) {
-                activity.moveDialog.dismiss();
+            if (activity.popupDialog != null) {
+                activity.popupDialog.dismiss();
                 if (templates != null) {
                     templates.clear();
                 }
@@ -263,9 +263,9 @@ public final class PlannerHolder implements ItemActionListener {
 
                 // The move dialog is closed whether the rename dialog or the no-internet dialog
                 // was shown.
-                if (activity.moveDialog != null) {
-                    activity.moveDialog.dismiss();
-                    ArrayList templates = activity.moveTemplateList;
+                if (activity.popupDialog != null) {
+                    activity.popupDialog.dismiss();
+                    ArrayList templates = activity.dialogItems;
                     if (templates != null) {
                         templates.clear();
                     }
@@ -352,9 +352,9 @@ public final class PlannerHolder implements ItemActionListener {
             // before the new journal is saved.
             journalTemplate.setReEdit_Id(Integer.parseInt(activity.getDatabase().addJournal(null, true)));
             activity.saveJournalData(journalTemplate);
-            if (activity.moveDialog != null) {
-                activity.moveDialog.dismiss();
-                ArrayList templates = activity.moveTemplateList;
+            if (activity.popupDialog != null) {
+                activity.popupDialog.dismiss();
+                ArrayList templates = activity.dialogItems;
                 if (templates != null) {
                     templates.clear();
                 }

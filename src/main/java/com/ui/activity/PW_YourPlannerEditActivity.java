@@ -99,7 +99,6 @@ import unnamed.PlannerEditorFragment;
 import unnamed.PlannerListFragment;
 import unnamed.PlannerPagesAdapter;
 import unnamed.PopupMenuClickListener;
-import unnamed.PopupSheetDialog;
 import unnamed.PositionClickListener;
 import unnamed.PositionRunnable;
 import unnamed.ProManager;
@@ -150,7 +149,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      */
     public PageTemplate pendingPage = null;
     public boolean isPro = false;
-    public PopupSheetDialog popupDialog = null;
+    public Dialog popupDialog = null;
     public RelativeLayout proLayout;
 
 
