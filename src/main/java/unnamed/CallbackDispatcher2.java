@@ -53,7 +53,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                 MultiPageJsonList journalDesign = (MultiPageJsonList) this.second;
                 MultiPageJsonList journalDesign2 = (MultiPageJsonList) obj;
                 PW_FolderEditActivity pW_FolderEditActivity = folderMenuClickListener.activity;
-                pW_FolderEditActivity.dismissLoader();
+                pW_FolderEditActivity.hideProgressDialog();
                 // A null result means the load failed; only the loader is dismissed and nothing
                 // opens.
                 if (journalDesign2 != null) {
@@ -70,7 +70,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                     }
                     // 0 is the fallback when the activity was not started from a widget.
                     int intExtra = pW_FolderEditActivity.getIntent().getIntExtra("appWidgetId", 0);
-                    pW_FolderEditActivity.getRepository();
+                    pW_FolderEditActivity.getDatabase();
                     CalendarUtils.openDesignEditor(pW_FolderEditActivity, journalDesign2, intExtra);
                     return;
                 }
@@ -80,7 +80,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                 CountDownLatch countDownLatch = (CountDownLatch) this.second;
                 MultiPageJsonList journalDesign3 = (MultiPageJsonList) obj;
                 PW_FolderEditActivity pW_FolderEditActivity2 = (PW_FolderEditActivity) folderEditListener.activity;
-                pW_FolderEditActivity2.dismissLoader();
+                pW_FolderEditActivity2.hideProgressDialog();
                 if (journalDesign3 != null) {
                     pW_FolderEditActivity2.editingDesign.setAllValue(journalDesign3);
                 }

@@ -68,8 +68,8 @@ public final class DesignListCallback implements ResultListener, ActionListener2
             }
 
             sizeText.toString();
-            if (a.handleReEditResult != null) {
-                SwipeRefreshLayout refreshLayout = a.handleReEditResult;
+            if (a.swipeRefreshLayout != null) {
+                SwipeRefreshLayout refreshLayout = a.swipeRefreshLayout;
                 refreshLayout.setRefreshing(false);
             }
 
@@ -84,7 +84,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
             a.designList.clear();
             // Starts from the designs the local store holds for the open folder (keyed by
             // currentDesign's unique id), discarding whatever the list held before.
-            a.designList.addAll(a.eventData().loadDesignsByFolder(a.currentDesign.getUniqueID()));
+            a.designList.addAll(a.getDatabase().loadDesignsByFolder(a.currentDesign.getUniqueID()));
         }
 
         // Both collections belong to the activity and are rebuilt from scratch on every load.
@@ -137,11 +137,11 @@ public final class DesignListCallback implements ResultListener, ActionListener2
         // When the screen was opened for a specific design (openByType with a reEdit id), its
         // sync-failed flag and upload status are copied onto the first local design with the same
         // reEdit id.
-        if (a.openByType != null && a.openByType.getReEdit_Id() != null) {
+        if (a.syncDesign != null && a.syncDesign.getReEdit_Id() != null) {
             for (MultiPageJsonList singleDesign : a.designList) {
-                if (singleDesign.getReEdit_Id() != null && singleDesign.getReEdit_Id().equals(a.openByType.getReEdit_Id())) {
-                    singleDesign.setSyncFailed(a.openByType.getSyncFailed());
-                    singleDesign.uploadStatus = a.openByType.uploadStatus;
+                if (singleDesign.getReEdit_Id() != null && singleDesign.getReEdit_Id().equals(a.syncDesign.getReEdit_Id())) {
+                    singleDesign.setSyncFailed(a.syncDesign.getSyncFailed());
+                    singleDesign.uploadStatus = a.syncDesign.uploadStatus;
 
                     Objects.toString(singleDesign.uploadStatus);
                     break;
@@ -194,7 +194,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
                         d.getReEdit_Id();
 
                         if (d.getReEdit_Id() != null) {
-                            a.eventData().setDeleted(d.getReEdit_Id(), true);
+                            a.getDatabase().setDeleted(d.getReEdit_Id(), true);
                         }
 
                         itr.remove();
@@ -212,7 +212,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
                 } else {
                     // no longer among the fetched designs: drop it and mark it deleted
                     if (d.getReEdit_Id() != null) {
-                        a.eventData().setDeleted(d.getReEdit_Id(), true);
+                        a.getDatabase().setDeleted(d.getReEdit_Id(), true);
                     }
 
                     itr.remove();
@@ -270,7 +270,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
             return;
         }
 
-        a.dialogItems(match);
+        a.openDesignItem(match);
     }
 
     /**
@@ -357,7 +357,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
                 }
 
                 if (journalType == 2) {
-                    design.setCoverColor(a.menuDesign());
+                    design.setCoverColor(a.getRandomColor());
                 }
 
                 ArrayList pageTemplates = new ArrayList();
@@ -419,9 +419,9 @@ public final class DesignListCallback implements ResultListener, ActionListener2
                 // openEditor, with the progress dialog hidden between the two calls.
                 design.setReEdit_Id(-1);
 
-                a.editorLauncher(design);
+                a.insertDesign(design);
                 a.hideProgressDialog();
-                a.openEditor(design, true);
+                a.openDesign(design, true);
             } else {
                 a.hideProgressDialog();
                 if (!HyperLinkUtils.pending.get() && AppUtils2.isActivityAlive(a)) {
@@ -470,7 +470,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
                     // is signed in, close_screen also needs sign-in, and
                     // close_screen_for_signin_required closes the screen regardless.
                     if (refreshing && AppPreferences.getInstance().isUserSignedIn()) {
-                        a.refreshDesignList();
+                        a.fetchFolderDesigns();
                     } else if (close_screen && AppPreferences.getInstance().isUserSignedIn()) {
                         a.finish();
                     } else if (close_screen_for_signInRequired) {
@@ -557,8 +557,8 @@ public final class DesignListCallback implements ResultListener, ActionListener2
 
             PW_FolderEditActivity activity = this.activity;
             String designId = activity.currentDesign.getDesignId();
-            if (activity.handleReEditResult != null) {
-                activity.handleReEditResult.setRefreshing(true);
+            if (activity.swipeRefreshLayout != null) {
+                activity.swipeRefreshLayout.setRefreshing(true);
             }
 
             // onDesignsLoaded turns this spinner off before it checks its list.
@@ -574,13 +574,13 @@ public final class DesignListCallback implements ResultListener, ActionListener2
         } else if (!AppPreferences.getInstance().isBillingSupported()
                 && AppPreferences.getInstance().isUserSignedIn()) {
             BaseFragment.refreshContent(this.activity, false);
-            this.activity.handleReEditResult.setRefreshing(false);
+            this.activity.swipeRefreshLayout.setRefreshing(false);
 
         } else if (!AppPreferences.getInstance().isBillingSupported()
                 && !AppPreferences.getInstance().isUserSignedIn()) {
             BaseFragment.refreshContent(this.activity, false);
 
-            this.activity.handleReEditResult.setRefreshing(false);
+            this.activity.swipeRefreshLayout.setRefreshing(false);
 
         }
     }

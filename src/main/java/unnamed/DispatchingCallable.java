@@ -69,7 +69,7 @@ public final class DispatchingCallable implements Callable {
                 JournalTemplate journalTemplate = (JournalTemplate) second;
                 // Reads the static flag without using it.
                 boolean running = PW_FolderEditActivity.isRunning;
-                GsonProvider.handleTemplate(activity, activity.getPlannerRepository(), journalTemplate, new ActionHandler(4, activity, journalTemplate), null);
+                GsonProvider.handleTemplate(activity, activity.getDatabase(), journalTemplate, new ActionHandler(4, activity, journalTemplate), null);
                 // Both template cases report completion as true once the handler is started.
                 return Boolean.TRUE;
             // Any type other than 0 to 7 is treated as the fragment case.

@@ -232,7 +232,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 pW_FolderEditActivity.popupWindow.dismiss();
                 // Code 3 duplicates the design unless shouldShowPrompt, given the activity's
                 // permission config, returns true. In that case no copy is made.
-                if (AppUtils2.shouldShowPrompt(pW_FolderEditActivity.getPermissionConfig())) {
+                if (AppUtils2.shouldShowPrompt(pW_FolderEditActivity.getDatabase())) {
                     if (AppUtils2.isActivityAlive(pW_FolderEditActivity)) {
                         // The limit event is logged only while the activity is alive; its
                         // come_from and is_from values are limit_reached and
@@ -365,7 +365,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                         // dialogItems belongs to the activity. It is cleared and refilled below
                         // and handed to the adapter, so the sheet and the activity share one list
                         // and earlier contents are discarded.
-                        ArrayList arrayList2 = pW_FolderEditActivity.dialogItems;
+                        ArrayList arrayList2 = pW_FolderEditActivity.selectedItems;
                         if (PW_FolderEditActivity.isLockedDesign(multiPageJsonList) && !PermissionChecks.isGranted()) {
                             AppUtils.showConnectionError(pW_FolderEditActivity);
                         } else {
@@ -377,7 +377,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             if (multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty()) {
                                 pageTemplate3 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
                             } else if (multiPageJsonList.getPageDataArrayList() != null && !multiPageJsonList.getPageDataArrayList().isEmpty()) {
-                                pW_FolderEditActivity.getPermissionConfig();
+                                pW_FolderEditActivity.getDatabase();
                                 ArrayList<PageTemplate> pageDataArrayList = multiPageJsonList.getPageDataArrayList();
                                 multiPageJsonList.setJsonListObjArrayList(PermissionConfig.resolvePages(pageDataArrayList));
                                 pageTemplate3 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
@@ -532,7 +532,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             if (AppPreferences.getInstance().isUserSignedIn()) {
                                 arrayList2.addAll(AppUtils2.filterList(pW_FolderEditActivity, AppUtils.pendingItems));
                             } else {
-                                arrayList2.addAll(AppUtils2.filterList(pW_FolderEditActivity, pW_FolderEditActivity.getPermissionConfig().loadExternalDesigns()));
+                                arrayList2.addAll(AppUtils2.filterList(pW_FolderEditActivity, pW_FolderEditActivity.getDatabase().loadExternalDesigns()));
                             }
                             int journalType = multiPageJsonList.getJournalType();
                             // The adapter receives an BitmapPool built with code 10, the recycler
@@ -574,7 +574,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     if (multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty()) {
                         pageTemplate2 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
                     } else if (multiPageJsonList.getPageDataArrayList() != null && !multiPageJsonList.getPageDataArrayList().isEmpty()) {
-                        pW_FolderEditActivity.getPermissionConfig();
+                        pW_FolderEditActivity.getDatabase();
                         ArrayList<PageTemplate> pageDataArrayList = multiPageJsonList.getPageDataArrayList();
                         multiPageJsonList.setJsonListObjArrayList(PermissionConfig.resolvePages(pageDataArrayList));
                         pageTemplate2 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
@@ -673,11 +673,11 @@ public final class FolderEditHolder implements View.OnClickListener {
                     if (AppPreferences.getInstance().isUserSignedIn()) {
                         // filterFolderList also receives the activity's currentFolder and the
                         // value 3, for both the pendingItems source and the loaded-designs source.
-                        arrayList.addAll(AppUtils2.filterFolderList(pW_FolderEditActivity, AppUtils.pendingItems, pW_FolderEditActivity.currentFolder, 3));
+                        arrayList.addAll(AppUtils2.filterFolderList(pW_FolderEditActivity, AppUtils.pendingItems, pW_FolderEditActivity.folderDesign, 3));
                     } else {
-                        arrayList.addAll(AppUtils2.filterFolderList(pW_FolderEditActivity, pW_FolderEditActivity.getPermissionConfig().loadExternalDesigns(), pW_FolderEditActivity.currentFolder, 3));
+                        arrayList.addAll(AppUtils2.filterFolderList(pW_FolderEditActivity, pW_FolderEditActivity.getDatabase().loadExternalDesigns(), pW_FolderEditActivity.folderDesign, 3));
                     }
-                    pW_FolderEditActivity.currentFolder.getClass().toString();
+                    pW_FolderEditActivity.folderDesign.getClass().toString();
                     multiPageJsonList.getClass().toString();
                     int journalType = multiPageJsonList.getJournalType();
                     CardListAdapter cardListAdapter = new CardListAdapter(pW_FolderEditActivity, new BitmapPool(pW_FolderEditActivity, 10), recyclerView, arrayList, journalType);
@@ -711,7 +711,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     // The appWidgetId extra from the activity's intent is forwarded, or 0 when the
                     // intent has none.
                     int intExtra = pW_FolderEditActivity.getIntent().getIntExtra("appWidgetId", 0);
-                    pW_FolderEditActivity.getPermissionConfig();
+                    pW_FolderEditActivity.getDatabase();
                     DesignLauncher.launchDesign(pW_FolderEditActivity, multiPageJsonList, intExtra);
                 }
                 break;

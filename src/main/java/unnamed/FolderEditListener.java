@@ -72,7 +72,7 @@ public final class FolderEditListener implements FolderActionListener {
     public final void onJournalBound(JournalTemplate journalTemplate2) {
         TextView textView = (TextView)this.moveLabel;
         PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity)this.activity;
-        ArrayList designList = pW_FolderEditActivity.folderItems;
+        ArrayList designList = pW_FolderEditActivity.selectedItems;
         // Choosing a journal clears any pending one and records the selection.
         pW_FolderEditActivity.pendingJournal = null;
         pW_FolderEditActivity.selectedFolder = journalTemplate2;
@@ -86,7 +86,7 @@ public final class FolderEditListener implements FolderActionListener {
                     ErrorDialogHelper.showNoConnectionDialog(pW_FolderEditActivity);
                     return;
                 }
-                pW_FolderEditActivity.showProgress(R.string.loading_resources);
+                pW_FolderEditActivity.showLoadingDialog(R.string.loading_resources);
                 // The list is cleared before the fetch so stale designs are not shown while
                 // loading.
                 designList.clear();
@@ -95,7 +95,7 @@ public final class FolderEditListener implements FolderActionListener {
             }
             designList.clear();
             // Local path: shows the designs linked to this folder's unique id.
-            designList.addAll(AppUtils2.filterByFolderLink(pW_FolderEditActivity, pW_FolderEditActivity.getRepository().getDesignsInFolder(journalTemplate2.getUniqueID()), journalTemplate2, 2));
+            designList.addAll(AppUtils2.filterByFolderLink(pW_FolderEditActivity, pW_FolderEditActivity.getDatabase().getDesignsInFolder(journalTemplate2.getUniqueID()), journalTemplate2, 2));
             designList.size();
             ((MultiTypeCardAdapter)this.adapter).notifyDataSetChanged();
 
@@ -151,14 +151,14 @@ public final class FolderEditListener implements FolderActionListener {
         pW_FolderEditActivity.pendingJournal = (JournalTemplate)this.currentJournal;
         JournalTemplate template = new JournalTemplate();
         template.setTemplateName("");
-        template.setCoverColor(pW_FolderEditActivity.getDefaultCoverColor());
+        template.setCoverColor(pW_FolderEditActivity.getRandomColor());
         // Type 3 marks the new template as a folder, matching the check in onJournalBound.
         template.setJournalType(3);
         PW_FolderEditActivity.createFolder(pW_FolderEditActivity, template);
         if (pW_FolderEditActivity.bottomSheetDialog != null) {
             pW_FolderEditActivity.bottomSheetDialog.dismiss();
-            if (pW_FolderEditActivity.folderItems != null) {
-                pW_FolderEditActivity.folderItems.clear();
+            if (pW_FolderEditActivity.selectedItems != null) {
+                pW_FolderEditActivity.selectedItems.clear();
             }
         }
     }
@@ -170,19 +170,19 @@ public final class FolderEditListener implements FolderActionListener {
         pW_FolderEditActivity.pendingPage = (PageDesign)this.folderItem;
         // At the journal limit the purchase screen opens instead, tagged as a page move, and no
         // journal is saved.
-        if (AppUtils2.isLimitReached(pW_FolderEditActivity.getRepository())) {
+        if (AppUtils2.isLimitReached(pW_FolderEditActivity.getDatabase())) {
             if (AppUtils2.isActivityAlive(pW_FolderEditActivity)) {
                 Bundle bundle = BundleUtils.of("come_from", "limit_reached", "is_from", "page_move");
                 PurchaseScreenLauncher.getInstance().launch(pW_FolderEditActivity, bundle);
             }
         } else {
             journalTemplate.setTemplateName("");
-            journalTemplate.setCoverColor(pW_FolderEditActivity.getDefaultCoverColor());
+            journalTemplate.setCoverColor(pW_FolderEditActivity.getRandomColor());
             PW_FolderEditActivity.saveJournal(pW_FolderEditActivity, journalTemplate, true, false);
             if (pW_FolderEditActivity.bottomSheetDialog != null) {
                 pW_FolderEditActivity.bottomSheetDialog.dismiss();
-                if (pW_FolderEditActivity.folderItems != null) {
-                    pW_FolderEditActivity.folderItems.clear();
+                if (pW_FolderEditActivity.selectedItems != null) {
+                    pW_FolderEditActivity.selectedItems.clear();
                 }
             }
         }
@@ -203,7 +203,7 @@ public final class FolderEditListener implements FolderActionListener {
         // new single-thread executor so the UI thread is not blocked.
         if (!AppPreferences.getInstance().isUserSignedIn() || pW_FolderEditActivity.sourceJournal.getDesignId() == null || pW_FolderEditActivity.sourceJournal.getDesignId().isEmpty() || journalTemplate2.getDesignId() == null || journalTemplate2.getDesignId().isEmpty()) {
             Executor executor = Executors.newSingleThreadExecutor();
-            pW_FolderEditActivity.showLoading();
+            pW_FolderEditActivity.showProgressDialog();
             executor.execute(new MovePagesTask(this, journalTemplate2, 0));
             return;
         }
@@ -217,12 +217,12 @@ public final class FolderEditListener implements FolderActionListener {
             } catch (Throwable th) {
                 th.printStackTrace();
             }
-            pW_FolderEditActivity.showLoading();
+            pW_FolderEditActivity.showProgressDialog();
             DesignRequests.movePages(pW_FolderEditActivity, data, new ActionRouter(this, 8));
             if (pW_FolderEditActivity.bottomSheetDialog != null) {
                 pW_FolderEditActivity.bottomSheetDialog.dismiss();
-                if (pW_FolderEditActivity.folderItems != null) {
-                    pW_FolderEditActivity.folderItems.clear();
+                if (pW_FolderEditActivity.selectedItems != null) {
+                    pW_FolderEditActivity.selectedItems.clear();
                 }
             }
         } else if (AppUtils2.isActivityAlive(pW_FolderEditActivity)) {
@@ -237,21 +237,21 @@ public final class FolderEditListener implements FolderActionListener {
         pW_FolderEditActivity.pendingJournal = null;
         if (pW_FolderEditActivity.bottomSheetDialog != null) {
             pW_FolderEditActivity.bottomSheetDialog.dismiss();
-            if (pW_FolderEditActivity.folderItems != null) {
-                pW_FolderEditActivity.folderItems.clear();
+            if (pW_FolderEditActivity.selectedItems != null) {
+                pW_FolderEditActivity.selectedItems.clear();
             }
         }
         // A signed-in journal with a design id is deleted remotely; the local delete below runs
         // only otherwise.
         if (AppPreferences.getInstance().isUserSignedIn() && journalTemplate.getDesignId() != null && !journalTemplate.getDesignId().isEmpty()) {
-            pW_FolderEditActivity.showLoading();
+            pW_FolderEditActivity.showProgressDialog();
             DesignRequests.deleteDesign(pW_FolderEditActivity, journalTemplate.getDesignId(), "", new DeleteCallback(this, 7));
             return;
         }
         // This checks the argument's re-edit id but deletes using the current journal's id, and
         // calls intValue on it, so a null id throws.
         if (journalTemplate2.getReEdit_Id().intValue() != -1) {
-            JournalRepository repository = pW_FolderEditActivity.getRepository();
+            JournalRepository repository = pW_FolderEditActivity.getDatabase();
             int reEditId = journalTemplate.getReEdit_Id();
             pW_FolderEditActivity.refreshState();
             repository.deleteJournal(reEditId, null);

@@ -184,7 +184,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                 activity.popupWindow.dismiss();
                 // When the review check passes, duplication is blocked and a limit-reached sheet
                 // is shown instead.
-                if (AppUtils2.isEligibleForReview(activity.getDatabaseHelper())) {
+                if (AppUtils2.isEligibleForReview(activity.getDatabase())) {
                     if (AppUtils2.isActivityAlive(activity)) {
                         Bundle bundle3 = BundleFactory.create("come_from", "limit_reached", "is_from", "duplicate_planner_reached");
                         BottomSheetManager.getInstance().show(activity, bundle3);
@@ -308,7 +308,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                         // is null.
                         if (design.getJsonListObjArrayList() == null || design.getJsonListObjArrayList().isEmpty()) {
                             if (design.getPageDataArrayList() != null && !design.getPageDataArrayList().isEmpty()) {
-                                design.setJsonListObjArrayList(activity.getDatabaseHelper().toJsonList(design.getPageDataArrayList()));
+                                design.setJsonListObjArrayList(activity.getDatabase().toJsonList(design.getPageDataArrayList()));
                                 pageDesign5 = design.getJsonListObjArrayList().get(0);
                             } else {
                                 pageDesign5 = null;
@@ -413,11 +413,11 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                         // Signed-in users choose from the cached list, others from the local
                         // database's visible designs.
                         if (AppPreferences.getInstance().isUserSignedIn()) {
-                            arrayList.addAll(AppUtils2.filterByFolderLink(activity, ErrorDialogHelper.cachedList, activity.currentFolder, 3));
+                            arrayList.addAll(AppUtils2.filterByFolderLink(activity, ErrorDialogHelper.cachedList, activity.folderDesign, 3));
                         } else {
-                            arrayList.addAll(AppUtils2.filterByFolderLink(activity, activity.getDatabaseHelper().getVisibleDesigns(), activity.currentFolder, 3));
+                            arrayList.addAll(AppUtils2.filterByFolderLink(activity, activity.getDatabase().getVisibleDesigns(), activity.folderDesign, 3));
                         }
-                        activity.currentFolder.getClass().toString();
+                        activity.folderDesign.getClass().toString();
                         design.getClass().toString();
                         final MultiTypeCardAdapter multiTypeCardAdapter = new MultiTypeCardAdapter(activity, new ImageLoader(activity), recyclerView, arrayList, design.getJournalType());
                         recyclerView.setAdapter(multiTypeCardAdapter);
@@ -436,7 +436,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                         PageDesign pageDesign6;
                         if (design.getJsonListObjArrayList() == null || design.getJsonListObjArrayList().isEmpty()) {
                             if (design.getPageDataArrayList() != null && !design.getPageDataArrayList().isEmpty()) {
-                                design.setJsonListObjArrayList(activity.getDatabaseHelper().toJsonList(design.getPageDataArrayList()));
+                                design.setJsonListObjArrayList(activity.getDatabase().toJsonList(design.getPageDataArrayList()));
                                 pageDesign6 = design.getJsonListObjArrayList().get(0);
                             } else {
                                 pageDesign6 = null;
@@ -545,7 +545,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                         if (AppPreferences.getInstance().isUserSignedIn()) {
                             arrayList2.addAll(AppUtils2.filterVisible(activity, ErrorDialogHelper.cachedList));
                         } else {
-                            arrayList2.addAll(AppUtils2.filterVisible(activity, activity.getDatabaseHelper().getVisibleDesigns()));
+                            arrayList2.addAll(AppUtils2.filterVisible(activity, activity.getDatabase().getVisibleDesigns()));
                         }
                         final MultiTypeCardAdapter multiTypeCardAdapter2 = new MultiTypeCardAdapter(activity, new ImageLoader(activity), recyclerView2, arrayList2, design.getJournalType());
                         recyclerView2.setAdapter(multiTypeCardAdapter2);
@@ -575,12 +575,12 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                 if (!PW_FolderEditActivity.needsResourceDownload(design)) {
                     // With no widget id in the intent the id defaults to 0.
                     int intExtra = activity.getIntent().getIntExtra("appWidgetId", 0);
-                    activity.getDatabaseHelper();
+                    activity.getDatabase();
                     CalendarUtils.updateWidget(activity, design, intExtra);
                 } else if (!DateFormatter.isNetworkAvailable()) {
                     ErrorDialogHelper.showNoConnectionDialog(activity);
                 } else {
-                    activity.showProgress(R.string.loading_resources);
+                    activity.showLoadingDialog(R.string.loading_resources);
                     CdsUploadUtils.downloadResources(new CallbackDispatcher2(1, this, design), design, activity);
                 }
                 break;

@@ -24,7 +24,7 @@ public final class FolderUploadHandler implements RenameListener {
         // A design with a server id is saved remotely only for a signed-in user. Otherwise the
         // change is applied locally.
         if ((reJournalDesign.getDesignId() != null && !reJournalDesign.getDesignId().isEmpty()) && AppPreferences.getInstance().isUserSignedIn()) {
-            activity.showLoading();
+            activity.showProgressDialog();
 
 
             PW_FolderEditActivity folderEditActivity = activity;
@@ -37,14 +37,14 @@ public final class FolderUploadHandler implements RenameListener {
             // exists.
             PW_FolderEditActivity.setCurrentDesign(activity, reJournalDesign);
             activity.currentDesign = reJournalDesign;
-            PW_FolderEditActivity.updateTitle(activity, activity.getDesignRepository().getDesigns());
+            PW_FolderEditActivity.updateTitle(activity, activity.getDatabase().getDesigns());
             String templateName = reJournalDesign.getTemplateName();
-            activity.currentTemplateName = templateName;
+            activity.templateName = templateName;
             if (templateName == null) {
 
                 return;
             } else {
-                TextView titleView = activity.titleView;
+                TextView titleView = activity.txtTemplateName;
                 if (titleView == null) {
                     return;
                 } else {
@@ -66,7 +66,7 @@ public final class FolderUploadHandler implements RenameListener {
             // Once the upload is done, the repository copy's times, id and sync flag replace the
             // incoming ones.
             if (reJournalDesign.uploadStatus == UploadStatus.DONE) {
-                MultiPageJsonList savedDesign = activity.getDesignRepository().findDesign(reJournalDesign.getReEdit_Id(), false);
+                MultiPageJsonList savedDesign = activity.getDatabase().findDesign(reJournalDesign.getReEdit_Id(), false);
                 if (savedDesign != null) {
 
 
@@ -130,7 +130,7 @@ public final class FolderUploadHandler implements RenameListener {
             String resultTag = activity.TAG;
             // The row is redrawn only for a matched entry, and not while the layout is refreshing.
             if (index != -1) {
-                SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefreshLayout;
                 if (swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) {
                     RecyclerView.Adapter adapter = activity.adapter;
                     if (adapter != null) {

@@ -326,7 +326,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 }
                 AppUtils.isProgressShowing();
                 if (!AppUtils.isProgressShowing()) {
-                    pW_FolderEditActivity.showProgress();
+                    pW_FolderEditActivity.showProgressDialog();
                 }
                 ErrorHandler.duplicateDesign(pW_FolderEditActivity, jSONObject, new DesignCopyCallback(pW_FolderEditActivity, 1));
                 return;
@@ -336,8 +336,8 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 // -1 means there is no earlier local record. Otherwise the old record is deleted
                 // and the list refreshed before the replacement is added.
                 if (reEdit_Id != -1) {
-                    pW_FolderEditActivity.getDesignDao().deleteDesign(reEdit_Id, true);
-                    pW_FolderEditActivity.reloadDesigns();
+                    pW_FolderEditActivity.getDatabase().deleteDesign(reEdit_Id, true);
+                    pW_FolderEditActivity.loadFolderData();
                     pW_FolderEditActivity.updateEmptyState();
                     ContextUtils.notifyDesignsChanged(pW_FolderEditActivity);
                 }
@@ -358,9 +358,9 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                     // addDesign returns its id as text. Non-numeric text throws
                     // NumberFormatException here. A result of -1 stops the flow with no snackbar
                     // and no editor.
-                    int parseInt = Integer.parseInt(pW_FolderEditActivity.getDesignDao().addDesign(null, true));
+                    int parseInt = Integer.parseInt(pW_FolderEditActivity.getDatabase().addDesign(null, true));
                     if (parseInt != -1) {
-                        pW_FolderEditActivity.lastReEditId = parseInt;
+                        pW_FolderEditActivity.reEditId = parseInt;
                         multiPageJsonList2.setReEdit_Id(parseInt);
                         ErrorHandler.saveDesign(pW_FolderEditActivity, multiPageJsonList2);
                         if (pW_FolderEditActivity.recyclerView != null && ContextUtils.isContextValid(pW_FolderEditActivity)) {
@@ -371,16 +371,16 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                             intent.putExtra("is_come_from_my_design", true);
                             // lastReEditId was just set from the new record, so the editor opens
                             // the copy, not the deleted original.
-                            intent.putExtra("re_edit_id", pW_FolderEditActivity.lastReEditId);
+                            intent.putExtra("re_edit_id", pW_FolderEditActivity.reEditId);
                             intent.putExtra("template_name", multiPageJsonList2.getTemplateName());
-                            pW_FolderEditActivity.editorLauncher.launch(intent, null);
+                            pW_FolderEditActivity.yourPlannerLauncher.launch(intent, null);
                         }
                     }
                 }
             }
         } else if (multiPageJsonList.getDesignId() != null && !multiPageJsonList.getDesignId().isEmpty() && AppPreferences.getInstance().isLoggedIn()) {
             if (!AppUtils.isProgressShowing()) {
-                pW_FolderEditActivity.showProgress();
+                pW_FolderEditActivity.showProgressDialog();
             }
             ErrorHandler.updateDesignCover(pW_FolderEditActivity, multiPageJsonList, new CoverUpdateCallback(this, multiPageJsonList, i, 6));
         } else {
@@ -398,7 +398,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
             case 16:
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((AiSheetBinding) target).owner;
                 String str = pW_FolderEditActivity.TAG;
-                pW_FolderEditActivity.hideProgress();
+                pW_FolderEditActivity.hideProgressDialog();
                 return;
             default:
                 PlannerListFragment plannerListFragment = (PlannerListFragment) ((PresenterBinder) target).owner;
@@ -414,7 +414,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
             case 16:
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((AiSheetBinding) target).owner;
                 String str = pW_FolderEditActivity.TAG;
-                pW_FolderEditActivity.hideProgress();
+                pW_FolderEditActivity.hideProgressDialog();
                 return;
             default:
                 PlannerListFragment plannerListFragment = (PlannerListFragment) ((PresenterBinder) target).owner;
@@ -443,9 +443,9 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 AiSheetBinding aiSheetBinding = (AiSheetBinding) target;
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) aiSheetBinding.owner;
                 String str = pW_FolderEditActivity.TAG;
-                pW_FolderEditActivity.hideProgress();
+                pW_FolderEditActivity.hideProgressDialog();
                 AppPreferences.getInstance().setShouldRefresh(true);
-                ((PW_FolderEditActivity) aiSheetBinding.owner).refreshDesignList(((MultiPageJsonList) aiSheetBinding.data).getJournalType() == 2 || ((MultiPageJsonList) aiSheetBinding.data).getJournalType() == 4);
+                ((PW_FolderEditActivity) aiSheetBinding.owner).fetchFolderDesigns(((MultiPageJsonList) aiSheetBinding.data).getJournalType() == 2 || ((MultiPageJsonList) aiSheetBinding.data).getJournalType() == 4);
                 Intent putExtra = new Intent().putExtra("EXTRA_REFRESH_CDS_LIST", true);
                 ((PW_FolderEditActivity) aiSheetBinding.owner).setResult(-1, putExtra);
                 ((PW_FolderEditActivity) aiSheetBinding.owner).finish();

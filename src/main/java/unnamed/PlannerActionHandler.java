@@ -831,7 +831,7 @@ public final class PlannerActionHandler implements
                 final FolderEditHolder holder = (FolderEditHolder) target;
                 PW_FolderEditActivity activity = (PW_FolderEditActivity) holder.activity;
                 String refreshTrigger = activity.TAG;
-                activity.reloadDesign();
+                activity.refreshFolder();
                 return;
             }
             case 16: {
@@ -860,11 +860,11 @@ public final class PlannerActionHandler implements
                 final FolderEditHolder holder = (FolderEditHolder) target;
                 PW_FolderEditActivity activity = (PW_FolderEditActivity) holder.activity;
                 String refreshTrigger = activity.TAG;
-                activity.reloadDesign();
+                activity.refreshFolder();
                 PW_FolderEditActivity activity_sheet = (PW_FolderEditActivity) holder.activity;
                 // The toast flag is true for journal types 2 and 4. The activity finishes right
                 // after the toast.
-                activity_sheet.showMovedToast(activity_sheet.menuDesign.getJournalType() == 2 || ((PW_FolderEditActivity) holder.activity).menuDesign.getJournalType() == 4);
+                activity_sheet.showMovedMessage(activity_sheet.menuDesign.getJournalType() == 2 || ((PW_FolderEditActivity) holder.activity).menuDesign.getJournalType() == 4);
                 ((PW_FolderEditActivity) holder.activity).finish();
                 return;
             }
@@ -908,7 +908,7 @@ public final class PlannerActionHandler implements
                 final FolderEditHolder holder = (FolderEditHolder) target;
                 PW_FolderEditActivity activity = (PW_FolderEditActivity) holder.activity;
                 String refreshTrigger = activity.TAG;
-                activity.reloadDesign();
+                activity.refreshFolder();
                 return;
             }
             case 16: {
