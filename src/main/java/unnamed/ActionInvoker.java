@@ -44,7 +44,7 @@ public final class ActionInvoker implements Function0 {
                 break;
             case 4:
                 // This reads the static field without using the value.
-                int unused = PW_YourPlannerEditActivity.staticFlag;
+                int unused = PW_YourPlannerEditActivity.bottomPadding;
                 ((PW_YourPlannerEditActivity) receiver).handlePlannerAction();
                 break;
             case 5:

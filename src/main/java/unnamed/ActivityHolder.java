@@ -367,12 +367,12 @@ public final class ActivityHolder implements View.OnClickListener {
 						PlannerListFragment.removePinnedDesign(book.getDesignId(), String.valueOf(book.getReEdit_Id()));
 						String unpinned = fragment.getString(R.string.design_unpinned);
 						AppUtils2.showToast(fragment.activity, unpinned);
-						fragment.updateList(fragment.getDataStore().getItems());
+						fragment.updateList(fragment.getDataStore().loadExternalDesigns());
 					}
 					else if (AppPreferences.getInstance().pinDesign(designId)) {
 						String pinned = fragment.getString(R.string.design_pinned);
 						AppUtils2.showToast(fragment.activity, pinned);
-						fragment.updateList(fragment.getDataStore().getItems());
+						fragment.updateList(fragment.getDataStore().loadExternalDesigns());
 					}
 					else {
 						String error = fragment.getString(R.string.error_pin_design);

@@ -120,7 +120,7 @@ public final class BackgroundTask3 implements Runnable {
             default:
                 MultiPageJsonList multiPageJsonList = (MultiPageJsonList) first;
                 Activity activity = (Activity) second;
-                PermissionConfig permissionConfig = (PermissionConfig) third;
+                FilePicker permissionConfig = (FilePicker) third;
                 Function1 callback4 = (Function1) fourth;
                 Function1 callback42 = (Function1) fifth;
                 // A page that needs syncing requires a connection. Offline, the user gets the
@@ -138,7 +138,7 @@ public final class BackgroundTask3 implements Runnable {
                 // getReEdit_Id must not be null here. A page that is not found only dismisses the
                 // progress dialog.
                 Preconditions2.checkNotNullValue(reEdit_Id, "getReEdit_Id(...)");
-                MultiPageJsonList page = permissionConfig.getPageById(reEdit_Id.intValue(), true);
+                MultiPageJsonList page = permissionConfig.loadDesignById(reEdit_Id.intValue(), true);
                 if (page != null) {
                     CoroutineUtils.openEditor(activity, page, callback4);
                     return;

@@ -342,15 +342,15 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                 PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) plannerHolder.activity;
                 pW_YourPlannerEditActivity.dismissProgress();
                 if (journalDesign12 != null) {
-                    int i3 = PW_YourPlannerEditActivity.sRequestCode;
+                    int i3 = PW_YourPlannerEditActivity.bottomPadding;
                     journalDesign12.setReEdit_Id(-1);
-                    pW_YourPlannerEditActivity.saveDesign(journalDesign12);
+                    pW_YourPlannerEditActivity.updateDesignInDb(journalDesign12);
                     AppUtils.updateRemindersForDesign(pW_YourPlannerEditActivity, journalDesign12);
                     journalDesign12.getReEdit_Id();
                     PW_YourPlannerEditActivity.openPlanner(pW_YourPlannerEditActivity, journalDesign12, this.second);
                     return;
                 }
-                int i4 = PW_YourPlannerEditActivity.sRequestCode;
+                int i4 = PW_YourPlannerEditActivity.bottomPadding;
                 return;
             default:
                 DesignDeleteListener designDeleteListener = (DesignDeleteListener) this.first;
@@ -360,19 +360,19 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                 // On false only the branch returns; progress stays shown and nothing is deleted.
                 if (bool.booleanValue()) {
                     pW_YourPlannerEditActivity2.dismissProgress();
-                    int i5 = PW_YourPlannerEditActivity.sRequestCode;
+                    int i5 = PW_YourPlannerEditActivity.bottomPadding;
                     ResourceLoader.clearUploadedCache(journalDesign13);
                     // -1 means never stored, so no database row to delete and the screen stays
                     // open.
                     if (journalDesign13.getReEdit_Id().intValue() != -1) {
-                        pW_YourPlannerEditActivity2.getDesignRepository().deleteByReEditId(journalDesign13.getReEdit_Id(), true);
+                        pW_YourPlannerEditActivity2.getFilePicker().deleteDesign(journalDesign13.getReEdit_Id(), true);
                         AppUtils.updateAllWidgets(pW_YourPlannerEditActivity2);
                         pW_YourPlannerEditActivity2.finish();
                         return;
                     }
                     return;
                 }
-                int i6 = PW_YourPlannerEditActivity.sRequestCode;
+                int i6 = PW_YourPlannerEditActivity.bottomPadding;
                 return;
         }
     }

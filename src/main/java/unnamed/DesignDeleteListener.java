@@ -46,7 +46,7 @@ public final class DesignDeleteListener implements DialogClickListener2, ResultL
                         // Cloud designs need a network connection; CallbackDispatcher2 handles the
                         // response.
                         if (hasNetwork) {
-                            activity.showProgressDialog();
+                            activity.showProgress();
                             String designId = design.getDesignId();
                             CallbackDispatcher2 callback = new CallbackDispatcher2(12, this,design);
                             DesignRequests.moveDesigns(
@@ -63,8 +63,8 @@ public final class DesignDeleteListener implements DialogClickListener2, ResultL
                         int reEditId = design.getReEdit_Id();
                         // A reEditId of -1 means there is no local record, and the activity stays
                         // open.
-                        if (activity.designDatabase != null && reEditId != -1) {
-                            activity.getDesignDatabase().deleteById(reEditId, true);
+                        if (activity.filePicker != null && reEditId != -1) {
+                            activity.getFilePicker().deleteDesign(reEditId, true);
                             AppUtils2.notifyDesignDeleted(activity);
                             activity.finish();
                         }

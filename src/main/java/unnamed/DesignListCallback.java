@@ -84,7 +84,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
             a.designList.clear();
             // Starts from the designs the local store holds for the open folder (keyed by
             // currentDesign's unique id), discarding whatever the list held before.
-            a.designList.addAll(a.getDatabase().loadDesignsByFolder(a.currentDesign.getUniqueID()));
+            a.designList.addAll(a.getDatabase().loadDesignsInFolder(a.currentDesign.getUniqueID()));
         }
 
         // Both collections belong to the activity and are rebuilt from scratch on every load.

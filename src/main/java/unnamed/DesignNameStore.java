@@ -321,9 +321,9 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
 
     @Override
     public void onDismissed() {
-        int i = PW_YourPlannerEditActivity.screenMode;
+        int i = PW_YourPlannerEditActivity.bottomPadding;
         PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.extra;
-        pW_YourPlannerEditActivity.hideProgressBar();
+        pW_YourPlannerEditActivity.dismissProgress();
         Dialog appDialog = pW_YourPlannerEditActivity.popupDialog;
         if (appDialog != null) {
             appDialog.dismiss();
@@ -336,9 +336,9 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
 
     @Override
     public void onRequestFailed() {
-        int i = PW_YourPlannerEditActivity.screenMode;
+        int i = PW_YourPlannerEditActivity.bottomPadding;
         PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.extra;
-        pW_YourPlannerEditActivity.hideProgressBar();
+        pW_YourPlannerEditActivity.dismissProgress();
         Dialog appDialog = pW_YourPlannerEditActivity.popupDialog;
         if (appDialog != null) {
             appDialog.dismiss();
@@ -356,7 +356,7 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
      */
     @Override
     public void onRequestSucceeded() {
-        int i = PW_YourPlannerEditActivity.screenMode;
+        int i = PW_YourPlannerEditActivity.bottomPadding;
         PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.extra;
         if (pW_YourPlannerEditActivity.design.getReEdit_Id() != null && pW_YourPlannerEditActivity.design.getReEdit_Id().intValue() != -1) {
             Object obj = this.payload;
@@ -376,7 +376,7 @@ public final class DesignNameStore implements ActionModeCallback2, DialogResultL
                 pW_YourPlannerEditActivity.updateJsonList(pW_YourPlannerEditActivity.design);
             }
         }
-        pW_YourPlannerEditActivity.hideProgressBar();
+        pW_YourPlannerEditActivity.dismissProgress();
         EditorCache.clear();
         Dialog appDialog = pW_YourPlannerEditActivity.popupDialog;
         if (appDialog != null) {

@@ -42,7 +42,7 @@ public final class DesignSaveCallback implements ActionListener2 {
         // Once the upload is DONE, the stored copy's times, design id and sync-failed flag replace
         // the uploaded values before they are merged.
         if (uploadedDesign.uploadStatus == UploadStatus.DONE) {
-            MultiPageJsonList stored = owner.getDataStore().getDesignByReEditId(uploadedDesign.getReEdit_Id(), false);
+            MultiPageJsonList stored = owner.getDataStore().loadDesignById(uploadedDesign.getReEdit_Id(), false);
             if (stored != null) {
                 tag = owner.TAG;
                 uploadedDesign.setUpdatedTime(stored.getUpdatedTime());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -637,11 +638,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
       }
       case 28: {
          PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) owner;
-         BaseDialog dialog = activity.pageMoveDialog;
+         Dialog dialog = activity.popupDialog;
          if (dialog != null) {
             // The page selection is cleared only when the move dialog existed.
             dialog.dismiss();
-            ArrayList selectedPages = activity.selectedPages;
+            ArrayList selectedPages = activity.dialogItems;
             if (selectedPages != null) {
                selectedPages.clear();
             }

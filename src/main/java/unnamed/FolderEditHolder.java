@@ -379,7 +379,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             } else if (multiPageJsonList.getPageDataArrayList() != null && !multiPageJsonList.getPageDataArrayList().isEmpty()) {
                                 pW_FolderEditActivity.getDatabase();
                                 ArrayList<PageTemplate> pageDataArrayList = multiPageJsonList.getPageDataArrayList();
-                                multiPageJsonList.setJsonListObjArrayList(PermissionConfig.resolvePages(pageDataArrayList));
+                                multiPageJsonList.setJsonListObjArrayList(FilePicker.resolvePages(pageDataArrayList));
                                 pageTemplate3 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
                             } else {
                                 pageTemplate3 = null;
@@ -576,7 +576,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     } else if (multiPageJsonList.getPageDataArrayList() != null && !multiPageJsonList.getPageDataArrayList().isEmpty()) {
                         pW_FolderEditActivity.getDatabase();
                         ArrayList<PageTemplate> pageDataArrayList = multiPageJsonList.getPageDataArrayList();
-                        multiPageJsonList.setJsonListObjArrayList(PermissionConfig.resolvePages(pageDataArrayList));
+                        multiPageJsonList.setJsonListObjArrayList(FilePicker.resolvePages(pageDataArrayList));
                         pageTemplate2 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
                     } else {
                         pageTemplate2 = null;

@@ -95,7 +95,7 @@ public final class FolderEditListener implements FolderActionListener {
             }
             designList.clear();
             // Local path: shows the designs linked to this folder's unique id.
-            designList.addAll(AppUtils2.filterByFolderLink(pW_FolderEditActivity, pW_FolderEditActivity.getDatabase().getDesignsInFolder(journalTemplate2.getUniqueID()), journalTemplate2, 2));
+            designList.addAll(AppUtils2.filterByFolderLink(pW_FolderEditActivity, pW_FolderEditActivity.getDatabase().loadDesignsInFolder(journalTemplate2.getUniqueID()), journalTemplate2, 2));
             designList.size();
             ((MultiTypeCardAdapter)this.adapter).notifyDataSetChanged();
 

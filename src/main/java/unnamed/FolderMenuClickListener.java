@@ -415,7 +415,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                         if (AppPreferences.getInstance().isUserSignedIn()) {
                             arrayList.addAll(AppUtils2.filterByFolderLink(activity, ErrorDialogHelper.cachedList, activity.folderDesign, 3));
                         } else {
-                            arrayList.addAll(AppUtils2.filterByFolderLink(activity, activity.getDatabase().getVisibleDesigns(), activity.folderDesign, 3));
+                            arrayList.addAll(AppUtils2.filterByFolderLink(activity, activity.getDatabase().loadExternalDesigns(), activity.folderDesign, 3));
                         }
                         activity.folderDesign.getClass().toString();
                         design.getClass().toString();
@@ -545,7 +545,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                         if (AppPreferences.getInstance().isUserSignedIn()) {
                             arrayList2.addAll(AppUtils2.filterVisible(activity, ErrorDialogHelper.cachedList));
                         } else {
-                            arrayList2.addAll(AppUtils2.filterVisible(activity, activity.getDatabase().getVisibleDesigns()));
+                            arrayList2.addAll(AppUtils2.filterVisible(activity, activity.getDatabase().loadExternalDesigns()));
                         }
                         final MultiTypeCardAdapter multiTypeCardAdapter2 = new MultiTypeCardAdapter(activity, new ImageLoader(activity), recyclerView2, arrayList2, design.getJournalType());
                         recyclerView2.setAdapter(multiTypeCardAdapter2);

@@ -37,7 +37,7 @@ public final class FolderUploadHandler implements RenameListener {
             // exists.
             PW_FolderEditActivity.setCurrentDesign(activity, reJournalDesign);
             activity.currentDesign = reJournalDesign;
-            PW_FolderEditActivity.updateTitle(activity, activity.getDatabase().getDesigns());
+            PW_FolderEditActivity.updateTitle(activity, activity.getDatabase().loadExternalDesigns());
             String templateName = reJournalDesign.getTemplateName();
             activity.templateName = templateName;
             if (templateName == null) {
@@ -66,7 +66,7 @@ public final class FolderUploadHandler implements RenameListener {
             // Once the upload is done, the repository copy's times, id and sync flag replace the
             // incoming ones.
             if (reJournalDesign.uploadStatus == UploadStatus.DONE) {
-                MultiPageJsonList savedDesign = activity.getDatabase().findDesign(reJournalDesign.getReEdit_Id(), false);
+                MultiPageJsonList savedDesign = activity.getDatabase().loadDesignById(reJournalDesign.getReEdit_Id(), false);
                 if (savedDesign != null) {
 
 

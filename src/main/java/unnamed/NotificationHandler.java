@@ -358,7 +358,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                     // addDesign returns its id as text. Non-numeric text throws
                     // NumberFormatException here. A result of -1 stops the flow with no snackbar
                     // and no editor.
-                    int parseInt = Integer.parseInt(pW_FolderEditActivity.getDatabase().addDesign(null, true));
+                    int parseInt = Integer.parseInt(pW_FolderEditActivity.getDatabase().insertDesign(null, true));
                     if (parseInt != -1) {
                         pW_FolderEditActivity.reEditId = parseInt;
                         multiPageJsonList2.setReEdit_Id(parseInt);

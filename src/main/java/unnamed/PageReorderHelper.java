@@ -55,7 +55,7 @@ public final class PageReorderHelper {
                 if (activity.design != null) activity.design.setPageDataArrayList(jsonLists);
                 if (activity.design != null) activity.design.setSyncFailed(2);
                 activity.onPageDataReordered(activity.design);
-                activity.onPlannerChanged(activity.design);
+                activity.syncDesignChanges(activity.design);
                 // Returning here keeps the JSON-object branch from also running. That branch is
                 // reached only when pageDataList is null or empty, or there is no adapter.
                 return;
@@ -85,7 +85,7 @@ public final class PageReorderHelper {
                 if (activity.design != null) activity.design.setJsonListObjArrayList(jsonListUpperObjs);
                 if (activity.design != null) activity.design.setSyncFailed(2);
                 activity.onJsonListReordered(activity.design);
-                activity.onPlannerChanged(activity.design);
+                activity.syncDesignChanges(activity.design);
             }
         }
 

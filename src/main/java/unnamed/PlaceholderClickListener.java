@@ -48,7 +48,7 @@ public final class PlaceholderClickListener implements View.OnClickListener {
         if (AppPreferences.getInstance().isUserSignedIn()) {
             moveListAdapterData.addAll(AppUtils2.filterByCategory(fragment.activity, fragment.cards, fragment.selectedCard));
         } else {
-            moveListAdapterData.addAll(AppUtils2.filterByCategory(fragment.activity, fragment.getDataStore().getCards(), fragment.selectedCard));
+            moveListAdapterData.addAll(AppUtils2.filterByCategory(fragment.activity, fragment.getDataStore().loadExternalDesigns(), fragment.selectedCard));
         }
         this.adapter.refresh();
     }

@@ -588,7 +588,7 @@ public final class PlannerActionHandler implements
                 final Gson converter = JsonUtils.getConverter();
                 // Reads and parses the page's file. A read or parse failure lands in the catch
                 // below, and then no dialog is shown.
-                final PageTemplate template = (PageTemplate) converter.fromJson(FilePicker.readFile(pageData.getFileName()), new TypeHolder<>(PageTemplate.class));
+                final PageTemplate template = (PageTemplate) converter.fromJson(FilePicker.readFileText(pageData.getFileName()), new TypeHolder<>(PageTemplate.class));
                 args.putFloat("sample_width", template.getWidth());
                 args.putFloat("sample_height", template.getHeight());
                 // A missing background, or a null spread flag, is sent as false.

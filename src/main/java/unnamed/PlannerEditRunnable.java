@@ -32,7 +32,7 @@ public final class PlannerEditRunnable implements Runnable {
             case 0: {
                 RecyclerView recyclerView;
                 int position;
-                ArrayList<PageTemplate> pageTemplates = activity.pageTemplateList;
+                ArrayList<PageTemplate> pageTemplates = activity.jsonList;
                 ArrayList<PageTemplate> pageDataList = activity.pageDataList;
                 // Finds the index of the first page in focus. A non-empty pageDataList takes
                 // precedence over pageTemplateList.
@@ -43,7 +43,7 @@ public final class PlannerEditRunnable implements Runnable {
                             position = -1;
                             break;
                         } else if (pageDataList.get(position).isInFocus()) {
-                            int focusMarker = PW_YourPlannerEditActivity.focusMarker;
+                            int focusMarker = PW_YourPlannerEditActivity.bottomPadding;
                             break;
                         } else {
                             position++;
@@ -59,7 +59,7 @@ public final class PlannerEditRunnable implements Runnable {
                             position = -1;
                             break;
                         } else if (pageTemplates.get(position).isInFocus()) {
-                            int focusMarker = PW_YourPlannerEditActivity.focusMarker;
+                            int focusMarker = PW_YourPlannerEditActivity.bottomPadding;
                             break;
                         } else {
                             position++;
@@ -110,7 +110,7 @@ public final class PlannerEditRunnable implements Runnable {
             // Opens the editor on one existing page that the launching intent picks out. The first
             // matching item wins, and no match does nothing.
             case 3: {
-                ArrayList<PageTemplate> pageTemplates = activity.pageTemplateList;
+                ArrayList<PageTemplate> pageTemplates = activity.jsonList;
                 ArrayList<PageTemplate> pageDataList = activity.pageDataList;
                 // The page list is used when it has items. Otherwise the template list is searched
                 // with the same three lookups.
@@ -346,7 +346,7 @@ public final class PlannerEditRunnable implements Runnable {
                         position = -1;
                         break;
                     } else if (pageDataList.get(position).isInFocus()) {
-                        int focusMarker = PW_YourPlannerEditActivity.focusMarker;
+                        int focusMarker = PW_YourPlannerEditActivity.bottomPadding;
                         break;
                     } else {
                         position++;

@@ -39,8 +39,8 @@ public final class PlannerHolder implements ItemActionListener {
         PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) this.editActivity;
         // pendingMovePage is set before the limit check, so it stays recorded even when the sheet
         // is shown instead.
-        activity.pendingMovePage = pendingPage;
-        if (AppUtils2.isEligibleForReview(activity.getDatabase())) {
+        activity.pendingPage = pendingPage;
+        if (AppUtils2.isEligibleForReview(activity.getFilePicker())) {
             if (AppUtils2.isContextAlive(activity)) {
                 Bundle bundle = BundleFactory.createBundle("come_from", "limit_reached", "is_from", "page_move");
                 BottomSheetManager.getInstance().showSheetWithoutCallback(activity, bundle);
@@ -51,7 +51,7 @@ public final class PlannerHolder implements ItemActionListener {
         JournalTemplate journalTemplate = new JournalTemplate();
         journalTemplate.setTemplateName("");
         Random random = new Random();
-        ArrayList coverColors = activity.coverColors;
+        ArrayList coverColors = activity.colorList;
         // coverColors must be non-empty; nextInt(0) throws IllegalArgumentException.
         journalTemplate.setCoverColor((String) coverColors.get(random.nextInt(coverColors.size())));
         activity.createNewJournal(journalTemplate, true, false);
@@ -99,11 +99,11 @@ public final class PlannerHolder implements ItemActionListener {
                 return;
             }
             // Cleared before moving; the page itself is kept in the local page.
-            activity.pendingMovePage = null;
+            activity.pendingPage = null;
             // A null reEdit_Id is replaced with -1 and saved before the move proceeds.
             if (activity.design.getReEdit_Id() == null) {
                 activity.design.setReEdit_Id(-1);
-                activity.updateJournal(activity.design);
+                activity.updateDesignInDb(activity.design);
                 activity.design.getReEdit_Id();
             }
             // Signed in and offline with a design id on either side shows the no-internet dialog.
@@ -151,7 +151,7 @@ public final class PlannerHolder implements ItemActionListener {
             // database; otherwise they are loaded from the network.
             if (!AppPreferences.getInstance().isUserSignedIn() || pendingTemplate.getDesignId() == null || pendingTemplate.getDesignId().isEmpty()) {
                 templates.clear();
-                templates.addAll(AppUtils2.filterTemplates(activity, activity.getDatabase().getJournalsByFolder(pendingTemplate.getUniqueID()), activity.design, 2));
+                templates.addAll(AppUtils2.filterTemplates(activity, activity.getFilePicker().loadDesignsInFolder(pendingTemplate.getUniqueID()), activity.design, 2));
                 templates.size();
                 ((PlannerListAdapter) this.adapter).notifyDataSetChanged();
                 ImageView imageView = (ImageView) this.emptyIconView;
@@ -234,18 +234,18 @@ public final class PlannerHolder implements ItemActionListener {
     @Override
     public void onRenameRequested() {
         var activity = (PW_YourPlannerEditActivity) editActivity;
-        if (AppUtils2.isEligibleForReview(activity.getDatabase())) {
+        if (AppUtils2.isEligibleForReview(activity.getFilePicker())) {
             if (AppUtils2.isContextAlive(activity)) {
                 Bundle bundle = BundleFactory.createBundle("come_from", "limit_reached", "is_from", "page_move");
                 BottomSheetManager.getInstance().showSheetWithoutCallback(activity, bundle);
             }
         } else {
-            if (pendingPage != null && activity.pageAdapter != null) {
-                activity.pendingMovePage = pendingPage;
+            if (pendingPage != null && activity.adapter != null) {
+                activity.pendingPage = pendingPage;
                 var journalTemplate = new JournalTemplate();
                 journalTemplate.setJournalType(3);
                 journalTemplate.setTemplateName("");
-                var coverColors = activity.coverColors;
+                var coverColors = activity.colorList;
                 journalTemplate.setCoverColor((String) coverColors.get(new Random().nextInt(coverColors.size())));
                 Objects.toString(journalTemplate);
                 if (YourPlannerFragment.hasCloudDesign(journalTemplate) && !DateFormatter.isNetworkConnected()) {
@@ -284,12 +284,12 @@ public final class PlannerHolder implements ItemActionListener {
         PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) this.editActivity;
         var pageItems = activity.pageDataList;
         var pageDesigns = activity.jsonList;
-        if (AppUtils2.isEligibleForReview(activity.getDatabase())) {
+        if (AppUtils2.isEligibleForReview(activity.getFilePicker())) {
             if (AppUtils2.isContextAlive(activity)) {
                 Bundle bundle = BundleFactory.createBundle("come_from", "limit_reached", "is_from", "page_move");
                 BottomSheetManager.getInstance().showSheetWithoutCallback(activity, bundle);
             }
-        } else if (AppUtils2.isContextAlive(activity) && pendingPage != null && activity.design != null && activity.pageAdapter != null) {
+        } else if (AppUtils2.isContextAlive(activity) && pendingPage != null && activity.design != null && activity.adapter != null) {
             if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && activity.design.getDesignId() != null && !activity.design.getDesignId().isEmpty()) {
                 activity.showProgress();
                 // designName is read from the store's extra after addUniqueName has run.
@@ -330,8 +330,8 @@ public final class PlannerHolder implements ItemActionListener {
                 activity.design.setPageDataArrayList(pageItems);
             }
             // The source journal is updated and saved before the new journal is created.
-            activity.pageAdapter.notifyDataSetChanged();
-            activity.updateJournal(activity.design);
+            activity.adapter.notifyDataSetChanged();
+            activity.updateDesignInDb(activity.design);
             activity.saveJournalData(activity.design);
             activity.refreshViews();
             AppUtils2.updateAllWidgets(activity);
@@ -350,7 +350,7 @@ public final class PlannerHolder implements ItemActionListener {
             PlannerActionHandler.getInstance().assignCloneToSecondary(journalTemplate);
             // addJournal's result must be numeric text; anything else throws NumberFormatException
             // before the new journal is saved.
-            journalTemplate.setReEdit_Id(Integer.parseInt(activity.getDatabase().addJournal(null, true)));
+            journalTemplate.setReEdit_Id(Integer.parseInt(activity.getFilePicker().insertDesign(null, true)));
             activity.saveJournalData(journalTemplate);
             if (activity.popupDialog != null) {
                 activity.popupDialog.dismiss();

@@ -79,7 +79,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public static PlannerListBridge sListener;
     public RelativeLayout errorView;
     public ProgressBar errorProgressBar;
-    public PermissionConfig dataStore;
+    public FilePicker dataStore;
     public RowExistenceChecker cardDatabase;
     public Activity activity;
     public boolean isBusy;
@@ -450,7 +450,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         } else {
             // Signed-out users get targets from the local store. Signed-in users get them from the
             // in-memory list, which can also hold server-only designs.
-            plannerList.addAll(AppUtils2.getMoveTargets(fragment.activity, fragment.getDataStore().getDesigns(), data, 3));
+            plannerList.addAll(AppUtils2.getMoveTargets(fragment.activity, fragment.getDataStore().loadExternalDesigns(), data, 3));
         }
         boolean empty = plannerList.isEmpty();
         int defaultJournalType = 0;
@@ -581,7 +581,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         } else if (data.getPageDataArrayList() != null && !data.getPageDataArrayList().isEmpty()) {
             fragment.getDataStore();
             ArrayList<PageTemplate> pageData = data.getPageDataArrayList();
-            data.setJsonListObjArrayList(PermissionConfig.toTemplates(pageData));
+            data.setJsonListObjArrayList(FilePicker.toTemplates(pageData));
             if (data.getJsonListObjArrayList() != null && !data.getJsonListObjArrayList().isEmpty()) {
                 pageTemplate = (PageTemplate) data.getJsonListObjArrayList().get(0);
             }
@@ -666,7 +666,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         if (AppPreferences.getInstance().isLoggedIn()) {
             moveTargets.addAll(AppUtils2.getPageMoveTargets(fragment.activity, fragment.cards, fragment.selectedCard));
         } else {
-            moveTargets.addAll(AppUtils2.getPageMoveTargets(fragment.activity, fragment.getDataStore().getDesigns(), fragment.selectedCard));
+            moveTargets.addAll(AppUtils2.getPageMoveTargets(fragment.activity, fragment.getDataStore().loadExternalDesigns(), fragment.selectedCard));
         }
         Activity activity = fragment.activity;
         BitmapPool helper = new BitmapPool(activity, 10);
@@ -756,7 +756,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 // the server delete is requested. The delete callback receives the local copy, or
                 // null when the card has no local id.
                 ErrorHandler.cancelSync(fragment.activity, updatedCard.getReEdit_Id());
-                card = fragment.getDataStore().getDesign(updatedCard.getReEdit_Id(), true);
+                card = fragment.getDataStore().loadDesignById(updatedCard.getReEdit_Id(), true);
             } else {
                 card = null;
             }
@@ -824,7 +824,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // updateList rebuilds cards from the store plus designMap. The copy inserted at the top
         // therefore lasts only until this reload, while the preferences snapshot above was already
         // saved with it at the top.
-        fragment.updateList(fragment.getDataStore().getDesigns());
+        fragment.updateList(fragment.getDataStore().loadExternalDesigns());
         fragment.updateFooterPadding();
     }
 
@@ -1013,7 +1013,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             instance.start();
         }
         if (getDataStore() != null) {
-            ArrayList plannerJsonList = getDataStore().getDesigns();
+            ArrayList plannerJsonList = getDataStore().loadExternalDesigns();
             if (!plannerJsonList.isEmpty()) {
                 for (int i = 0; i < plannerJsonList.size(); i++) {
                     if (plannerJsonList.get(i) != null) {
@@ -1077,7 +1077,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
 
     public final void updateDownloadDate(MultiPageJsonList card) {
         if (card.getReEdit_Id() != null && card.getReEdit_Id().intValue() != -1) {
-            MultiPageJsonList storedCard = getDataStore().getDesign(card.getReEdit_Id(), false);
+            MultiPageJsonList storedCard = getDataStore().loadDesignById(card.getReEdit_Id(), false);
             // A download date of 0 means the card was never downloaded. Only a stored non-zero
             // date is copied onto the card.
             if (storedCard != null && storedCard.getDownloadDate() != 0L) {
@@ -1177,7 +1177,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             if (cardList != null) {
                 cardList.clear();
             }
-            updateList(getDataStore().getDesigns());
+            updateList(getDataStore().loadExternalDesigns());
         }
         viewModel.plannerChanged.j(Boolean.TRUE);
         updateFooterPadding();
@@ -1479,7 +1479,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // The list is saved with the original card at the top, and then cards is rebuilt from the
         // store. The in-memory order set above does not survive the updateList call.
         AppPreferences.getInstance().saveYourPlannerData(cards);
-        updateList(getDataStore().getDesigns());
+        updateList(getDataStore().loadExternalDesigns());
         AppPreferences.getInstance().setYourPlannerChanged(false);
     }
 
@@ -1546,7 +1546,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // The list is rebuilt from the store only while the activity is alive, but the banners and
         // padding below are updated regardless.
         if (AppUtils2.isActivityAlive(activity)) {
-            updateList(getDataStore().getDesigns());
+            updateList(getDataStore().loadExternalDesigns());
         }
         RecyclerView.Adapter adapter = this.cardAdapter;
         if (adapter != null) {
@@ -2066,7 +2066,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         return (String) colors.get(random.nextInt(colors.size()));
     }
 
-    public final PermissionConfig getDataStore() {
+    public final FilePicker getDataStore() {
         if (dataStore == null) {
             // The context falls back from getContext() to the stored activity and then to the
             // application context, so the store can be built before attach or after detach. It is
@@ -2076,7 +2076,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 context = activity;
             }
             Context storeContext = context == null ? PlanWizApplication.appContext : context;
-            dataStore = new PermissionConfig(storeContext);
+            dataStore = new FilePicker(storeContext);
         }
         return dataStore;
     }
@@ -2495,7 +2495,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         }
         // Every resume ends by rebuilding the list from the store, even when refreshDesigns was
         // skipped above.
-        updateList(getDataStore().getDesigns());
+        updateList(getDataStore().loadExternalDesigns());
     }
 
     @Override
@@ -2841,7 +2841,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 FrameLayout frameLayout = (FrameLayout) getView().findViewById(com.planner.journal.R.id.layoutFHostFragment);
                 // The save uses the stored copy of the card, read fresh from the store, not the
                 // object passed in.
-                MultiPageJsonList storedCard = getDataStore().getDesign(data.getReEdit_Id(), true);
+                MultiPageJsonList storedCard = getDataStore().loadDesignById(data.getReEdit_Id(), true);
                 showDefaultProgressBarWithoutHide();
                 new Handler(Looper.getMainLooper()).postDelayed(new DirectSaveTask(this, isPdf, dialogType, frameLayout, storedCard, 0), 150L);
             }

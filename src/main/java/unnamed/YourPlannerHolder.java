@@ -51,8 +51,8 @@ public final class YourPlannerHolder implements DialogClickListener, PlannerList
                         int i = data.getReEdit_Id();
                         // A re-edit id of -1, or no database, means nothing is deleted and the
                         // activity stays open.
-                        if (activity.designDatabase != null && i != -1) {
-                            activity.getDesignDatabase().deleteByReEditId(i, true);
+                        if (activity.filePicker != null && i != -1) {
+                            activity.getFilePicker().deleteDesign(i, true);
                             AppUtils.updateWidgets(activity);
                             activity.finish();
                         }

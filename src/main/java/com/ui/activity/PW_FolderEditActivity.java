@@ -92,7 +92,7 @@ import unnamed.BundleUtils2;
 import unnamed.AppUtils2;
 import unnamed.ExportAction;
 import unnamed.FeatureFlags;
-import unnamed.PermissionConfig;
+import unnamed.FilePicker;
 import unnamed.yc3;
 import unnamed.DelayedRunnable;
 import unnamed.HyperLinkUtils;
@@ -112,7 +112,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public int reEditId, folderReEditId;
     public String templateName;
 
-    public PermissionConfig database;
+    public FilePicker database;
     public String folderUuid, pageId, plannerIndex, labelIndex, designId;
     public int reminderReEditId;
     public RowExistenceChecker rowExistenceChecker;
@@ -383,7 +383,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
      * for folders with a server design id.
      */
     public final void refreshFolder() {
-        folderDesign = getDatabase().getDesign(folderReEditId, false);
+        folderDesign = getDatabase().loadDesignById(folderReEditId, false);
         hideProgressDialog();
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(true);
@@ -497,12 +497,12 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void loadFolderData() {
         ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_folder_data_changed",
                 true);
-        folderDesign = getDatabase().getDesign(folderReEditId, false);
+        folderDesign = getDatabase().loadDesignById(folderReEditId, false);
         if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_folder_data_changed", true)) {
             if (folderDesign != null && folderDesign.getUniqueID() != null && !folderDesign.getUniqueID().isEmpty()) {
                 // getFolderDesigns must return a non-null list, since its size is read without a
                 // check.
-                ArrayList<MultiPageJsonList> multiPagejsonArray = getDatabase().getFolderDesigns(folderDesign.getUniqueID());
+                ArrayList<MultiPageJsonList> multiPagejsonArray = getDatabase().loadDesignsInFolder(folderDesign.getUniqueID());
                 multiPagejsonArray.size();
 
                 final ArrayList<MultiPageJsonList> st = new ArrayList<>();
@@ -1248,7 +1248,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             reminderReEditId = intent.getIntExtra("reminder_reedit_id", -1);
             designId = intent.getStringExtra("design_id");
 
-            folderDesign = getDatabase().getDesign(folderReEditId, false);
+            folderDesign = getDatabase().loadDesignById(folderReEditId, false);
 
             if (txtTemplateName != null) {
                 if (templateName != null && !templateName.isEmpty()) {
@@ -1277,7 +1277,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             /*Open from Reminder*/
             if (isComeFromReminder) {
                 if (reminderReEditId != -1) {
-                    MultiPageJsonList item = getDatabase().getDesign(reminderReEditId, false);
+                    MultiPageJsonList item = getDatabase().loadDesignById(reminderReEditId, false);
                     if (item != null) {
                         if (item.getJournalType() == 1 || item.getJournalType() == 4) {
                             int intExtra = ApiConstants.MIN_COUNT;
@@ -1319,7 +1319,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                 // The re-edit and widget paths both open the design stored under
                 // folder_last_updated_data, not the folder itself.
                 final int indexTemp = folderLastUpdatedId;
-                final MultiPageJsonList multiPageJsonList = getDatabase().getDesign(indexTemp, false);
+                final MultiPageJsonList multiPageJsonList = getDatabase().loadDesignById(indexTemp, false);
                 if (multiPageJsonList != null) {
                     if (multiPageJsonList.getJournalType() == 2) {
                         selectedDesign = multiPageJsonList;
@@ -1388,7 +1388,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
             if (isComeFromWidget) {
                 final int indexTemp = folderLastUpdatedId;
-                final MultiPageJsonList multiPageJsonList = getDatabase().getDesign(indexTemp, false);
+                final MultiPageJsonList multiPageJsonList = getDatabase().loadDesignById(indexTemp, false);
                 if (multiPageJsonList != null) {
                     if (multiPageJsonList.getJournalType() == 2) {
                         selectedDesign = multiPageJsonList;
@@ -1578,9 +1578,9 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     /**
      * Created lazily, and created again if used after onDestroy nulled it.
      */
-    public final PermissionConfig getDatabase() {
+    public final FilePicker getDatabase() {
         if (database == null) {
-            database = new PermissionConfig(this);
+            database = new FilePicker(this);
         }
         return database;
     }
@@ -1741,7 +1741,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             // Unboxed, so response needs a non-null re-edit id. On a local move this screen
             // switches to the destination folder.
             if (response.getReEdit_Id() != -1) {
-                activity.getDatabase().updateFolderLink(jsonObj.getReEdit_Id(), response.getUniqueID());
+                activity.getDatabase().moveToFolder(jsonObj.getReEdit_Id(), response.getUniqueID());
 
                 activity.folderReEditId = response.getReEdit_Id();
                 activity.folderUuid = response.getUniqueID();
@@ -1815,7 +1815,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                 && !multiPageJsonList.getDesignId().isEmpty()) {
             MultiPageJsonList localDesign = null;
             if (multiPageJsonList.getReEdit_Id() != null && multiPageJsonList.getReEdit_Id() != -1) {
-                localDesign = activity.getDatabase().getDesign(multiPageJsonList.getReEdit_Id(), true);
+                localDesign = activity.getDatabase().loadDesignById(multiPageJsonList.getReEdit_Id(), true);
             }
             ErrorHandler.fetchDesign(activity, multiPageJsonList.getDesignId(),
                     new DesignLoadCallback(activity, localDesign,

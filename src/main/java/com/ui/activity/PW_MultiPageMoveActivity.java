@@ -66,7 +66,7 @@ import unnamed.ContinuationUtils;
 import unnamed.WindowInsetsControllerApi35;
 import unnamed.AppUtils2;
 import unnamed.CloseClickListener;
-import unnamed.PermissionConfig;
+import unnamed.FilePicker;
 import unnamed.ActionDispatcher2;
 
 /**
@@ -96,7 +96,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
     public boolean lastKnownState = false;
     public String templateName;
     public int reEditId;
-    public PermissionConfig contentManager;
+    public FilePicker contentManager;
     public RowExistenceChecker contentProviderHelper;
     public String folderLinkId;
     public BottomSheetDialog bottomSheetDialog = null;
@@ -180,7 +180,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
         // parsing branch below runs only when a re-edit was requested and loadMultiPageData
         // returned null.
         multiPageData = new MultiPageJsonList();
-        contentManager = new PermissionConfig(this);
+        contentManager = new FilePicker(this);
         // The state is captured here so onResume can tell whether a purchase changed it while this
         // screen was open.
         lastKnownState = AppPreferences.getInstance().isBillingSupported();
@@ -504,7 +504,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
             if (AppPreferences.getInstance().isUserSignedIn()) {
                 movableLists.addAll(filterMovablePages(this, AppUtils.pendingItems, multiPageData));
             } else {
-                movableLists.addAll(filterMovablePages(this, getContentManager().getAllDesigns(), multiPageData));
+                movableLists.addAll(filterMovablePages(this, getContentManager().loadAllDesigns(), multiPageData));
             }
 
             MyDesignPlannerAdapter myDesignPlannerAdapter = new MyDesignPlannerAdapter(new BitmapPool(this, 10), this, coverRecyclerView, movableLists);
@@ -612,7 +612,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
         // -1 means no stored design. A stored id that is not found falls back to the intent
         // bundle. With no bundle, the result is null.
         if (reEditId != -1) { // reEdit
-            MultiPageJsonList multiPageJsonList = getContentManager().getDesignById(reEditId, false);
+            MultiPageJsonList multiPageJsonList = getContentManager().loadDesignById(reEditId, false);
             if (multiPageJsonList != null) {
                 return multiPageJsonList;
             }
@@ -628,10 +628,10 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
     /**
      * Returns the design store, creating it if needed.
      */
-    public final PermissionConfig getContentManager() {
+    public final FilePicker getContentManager() {
         // Created again on demand, because onDestroy nulls it.
         if (contentManager == null) {
-            contentManager = new PermissionConfig(this);
+            contentManager = new FilePicker(this);
         }
         return contentManager;
     }

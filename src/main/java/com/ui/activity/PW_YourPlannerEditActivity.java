@@ -225,7 +225,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             PageTemplate template = null;
             if (copyPage != null) {
                 Gson dbHelper = JsonUtils.getGson();
-                String fileName = FilePicker.readJson(copyPage.getFileName());
+                String fileName = FilePicker.readFileText(copyPage.getFileName());
                 template = (PageTemplate) CalendarUtils2.fromJson(PageTemplate.class, dbHelper, fileName);
             }
 
@@ -386,7 +386,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                         if (targetDesign.getPageDataArrayList() == null || targetDesign.getPageDataArrayList().isEmpty()) {
                             ArrayList<PageTemplate> targetJsonList = new ArrayList<>();
                             Gson dbHelper = JsonUtils.getGson();
-                            String fileName = FilePicker.readJson(clickedPage.getFileName());
+                            String fileName = FilePicker.readFileText(clickedPage.getFileName());
                             targetJsonList.add((PageTemplate) CalendarUtils2.fromJson(PageTemplate.class, dbHelper, fileName));
                             targetJsonList.addAll(targetDesign.getJsonListObjArrayList() != null ? targetDesign.getJsonListObjArrayList() : new ArrayList<>());
                             targetDesign.setJsonListObjArrayList(targetJsonList);
@@ -862,7 +862,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      */
     public final MultiPageJsonList loadDesignFromDb() {
         if (reEditId != -1) {
-            MultiPageJsonList loaded = getFilePicker().getDesign(reEditId, false);
+            MultiPageJsonList loaded = getFilePicker().loadDesignById(reEditId, false);
             if (loaded != null) {
                 try {
                     return loaded.clone();
@@ -1930,7 +1930,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
         if (isBied) {
             if ((exportType == 2 || exportType == 3 || exportType == 4) && ContextUtils.isContextValid(this)) {
                 FrameLayout frameShowTab = (FrameLayout) this.findViewById(R.id.layoutFHostFragment);
-                MultiPageJsonList multiPageJsonList = this.getFilePicker().getDesign(this.design.getReEdit_Id(), true);
+                MultiPageJsonList multiPageJsonList = this.getFilePicker().loadDesignById(this.design.getReEdit_Id(), true);
                 multiPageJsonList.getJsonListObjArrayList().size();
                 this.showProgress();
                 new Handler(Looper.getMainLooper()).postDelayed(new ExportRunnable(this, isBied, exportType, frameShowTab, multiPageJsonList, 2), 150L);
