@@ -46,9 +46,9 @@ public final class PageReorderHelper {
                 }
 
                 // Ensure Adapter is notified
-                activity.adapter.m(fromPosition, toPosition);
-                activity.adapter.k(fromPosition);
-                activity.adapter.k(toPosition);
+                activity.adapter.notifyItemMoved(fromPosition, toPosition);
+                activity.adapter.notifyItemChanged(fromPosition);
+                activity.adapter.notifyItemChanged(toPosition);
 
                 // The list and the sync flag 2 are stored only when plannerData exists, but both
                 // callbacks below run even with null.
@@ -76,9 +76,9 @@ public final class PageReorderHelper {
                 }
 
                 // Ensure Adapter is notified
-                activity.adapter.m(fromPosition, toPosition);
-                activity.adapter.k(fromPosition);
-                activity.adapter.k(toPosition);
+                activity.adapter.notifyItemMoved(fromPosition, toPosition);
+                activity.adapter.notifyItemChanged(fromPosition);
+                activity.adapter.notifyItemChanged(toPosition);
 
                 // This branch stores through setJsonListObjArrayList and reports through
                 // onJsonListReordered instead.

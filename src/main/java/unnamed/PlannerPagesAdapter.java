@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.planner.journal.R;
@@ -25,11 +27,11 @@ import java.util.List;
  * Adapter with two modes that share fields. data, highlightColor, handler, itemMargin and
  * normalViewType mean different things in each mode.
  */
-public final class PlannerPagesAdapter extends ec5 {
+public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void setHighlightedAndRefresh(boolean val) {
         highlighted = val;
-        j();
+        notifyDataSetChanged();
     }
 
     /**
@@ -43,7 +45,7 @@ public final class PlannerPagesAdapter extends ec5 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // Mode 0 shows one item, plus a second one while highlighted.
         switch (mode) {
             case 0:
@@ -54,19 +56,19 @@ public final class PlannerPagesAdapter extends ec5 {
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         switch (mode) {
             case 0:
                 // In mode 0, view type 2 (stored in highlightColor) marks the loading item at
                 // position 0 while highlighted. Every other position gets type 1.
                 return highlighted && position == 0 ? highlightColor : normalViewType;
             default:
-                return super.i(position);
+                return super.getItemViewType(position);
         }
     }
 
     @Override
-    public final void r(ad5 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0: {
                 int offset = this.itemMargin;
@@ -192,7 +194,7 @@ public final class PlannerPagesAdapter extends ec5 {
     }
 
     @Override
-    public final ad5 t(ViewGroup vg, int index) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vg, int index) {
         switch (mode) {
             case 0: {
                 // In mode 0, highlightColor holds the loading view type 2, not a colour.
@@ -203,9 +205,9 @@ public final class PlannerPagesAdapter extends ec5 {
                 if (index == loadingViewType) {
                     if (AppUtils2.isTablet(vg.getContext())) {
                         View view = BundleUtils2.inflate(vg, R.layout.pw_loading_planner_tab, vg, false);
-                        if ((ImageView) ad2.x(view, R.id.icAddNew) != null) {
+                        if ((ImageView) view.findViewById(R.id.icAddNew) != null) {
                             PW_MyCardViewNew cardView = (PW_MyCardViewNew) view;
-                            if ((MaterialTextView) ad2.x(view, R.id.txtCreateYourOwn) != null) {
+                            if ((MaterialTextView) view.findViewById(R.id.txtCreateYourOwn) != null) {
                                 return new CardViewHolder(new ActionDispatcher2(cardView, 27, cardView, false));
                             }
                             missingId = R.id.txtCreateYourOwn;
@@ -214,9 +216,9 @@ public final class PlannerPagesAdapter extends ec5 {
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     View view = BundleUtils2.inflate(vg, R.layout.pw_loading_planner, vg, false);
-                    if ((ImageView) ad2.x(view, R.id.icAddNew) != null) {
+                    if ((ImageView) view.findViewById(R.id.icAddNew) != null) {
                         PW_MyCardViewNew cardView = (PW_MyCardViewNew) view;
-                        if ((MaterialTextView) ad2.x(view, R.id.txtCreateYourOwn) != null) {
+                        if ((MaterialTextView) view.findViewById(R.id.txtCreateYourOwn) != null) {
                             return new LoadingPlannerHolder(new AppContext(cardView, 28, cardView, false));
                         }
                         missingId = R.id.txtCreateYourOwn;
@@ -227,9 +229,9 @@ public final class PlannerPagesAdapter extends ec5 {
                 // Tablets get their own layout, and each layout is checked the same way.
                 if (AppUtils2.isTablet(vg.getContext())) {
                     View view = BundleUtils2.inflate(vg, R.layout.pw_add_new_planner_tab, vg, false);
-                    if ((ImageView) ad2.x(view, R.id.icAddNew) != null) {
+                    if ((ImageView) view.findViewById(R.id.icAddNew) != null) {
                         PW_MyCardViewNew cardView = (PW_MyCardViewNew) view;
-                        if ((MaterialTextView) ad2.x(view, R.id.title) != null) {
+                        if ((MaterialTextView) view.findViewById(R.id.title) != null) {
                             return new AddNewPlannerTabHolder(new ProgressBarHelper(28, cardView, cardView));
                         }
                         missingId = R.id.title;
@@ -238,9 +240,9 @@ public final class PlannerPagesAdapter extends ec5 {
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
                 View view = BundleUtils2.inflate(vg, R.layout.pw_add_new_planner, vg, false);
-                if ((ImageView) ad2.x(view, R.id.icAddNew) != null) {
+                if ((ImageView) view.findViewById(R.id.icAddNew) != null) {
                     PW_MyCardViewNew cardView = (PW_MyCardViewNew) view;
-                    if ((MaterialTextView) ad2.x(view, R.id.title) != null) {
+                    if ((MaterialTextView) view.findViewById(R.id.title) != null) {
                         return new AddNewPlannerHolder(new TemplateSession(23, cardView, cardView));
                     }
                     missingId = R.id.title;
