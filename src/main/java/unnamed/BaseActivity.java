@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.activity.EdgeToEdge;
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -17,5 +18,27 @@ public class BaseActivity extends AppCompatActivity {
         if (enable) {
             EdgeToEdge.enable(this);
         }
+    }
+
+    /** Sends back presses to {@link #handleBackPress()} while the screen's back handling is on. */
+    public final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(false) {
+        @Override
+        public void handleOnBackPressed() {
+            handleBackPress();
+        }
+    };
+    public boolean backPressRegistered;
+
+    /** A screen's own back handling (double-press to exit and the like); nothing here. */
+    public void handleBackPress() {
+    }
+
+    /** Turns the screen's own back handling on or off; while off, back does the system default. */
+    public final void setBackHandlingEnabled(boolean enabled) {
+        if (!backPressRegistered) {
+            getOnBackPressedDispatcher().addCallback(this, backPressCallback);
+            backPressRegistered = true;
+        }
+        backPressCallback.setEnabled(enabled);
     }
 }

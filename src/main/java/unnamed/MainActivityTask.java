@@ -36,18 +36,18 @@ public final class MainActivityTask implements Runnable {
     public final void run() {
         final int actionId = this.actionId;
         final PW_BusinessCardMainActivity activity = this.activity;
-        // Ids 0 and 13 and any unknown id fall back to runDefaultAction, so an out-of-range id
-        // never throws. Ids 5, 8 and 10 share runDelayedCheck, 7 and 12 share runDelayedAction,
+        // Ids 0 and 13 and any unknown id fall back to showStartupDialogs, so an out-of-range id
+        // never throws. Ids 5, 8 and 10 share runDelayedCheck, 7 and 12 share showWidgetInfoDialog,
         // and 6, 9 and 11 share the paid/free dialog choice.
         switch (actionId) {
             case 0:
-                activity.runDefaultAction();
+                activity.showStartupDialogs();
                 return;
             case 1:
-                activity.updateUi(true);
-                // The pending flag is cleared only after updateUi returns, so a throw inside
-                // updateUi leaves it set.
-                activity.isUiUpdatePending = false;
+                activity.setBackHandlingEnabled(true);
+                // The double-back flag is cleared only after back handling is back on, so a throw
+                // there leaves it set.
+                activity.isBackPressedOnce = false;
                 return;
             // Four outcomes: paid with the free tab shows a centred dialog, paid without it a
             // bottom sheet, unpaid with the free tab a centred dialog with the free layout, and
@@ -57,7 +57,7 @@ public final class MainActivityTask implements Runnable {
                     if (AppUtils2.shouldShowFreeTab(activity)) {
                         // The shown flag and a live context both gate the dialog, so repeated
                         // posts of this id show it at most once while the flag stays set.
-                        if (!activity.isTestimonialDialogShown && AppUtils2.isContextAlive(activity)) {
+                        if (!activity.isTestimonialShown && AppUtils2.isContextAlive(activity)) {
                             try {
                                 activity.prepareTestimonialDialog();
                                 View inflateAndSet = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_testimonial_share_screen_pro_tab, null);
@@ -130,7 +130,7 @@ public final class MainActivityTask implements Runnable {
                                 }
                                 // The flag is set before show() so a second post of this id
                                 // arriving during showing does not open another dialog.
-                                activity.isTestimonialDialogShown = true;
+                                activity.isTestimonialShown = true;
                                 backPressDialog.show();
                                 if (backPressDialog.getWindow() != null) {
                                     // The transparent background is set after show(), once the
@@ -166,7 +166,7 @@ public final class MainActivityTask implements Runnable {
                         }
                         return;
                     }
-                    if (!activity.isTestimonialDialogShown && AppUtils2.isContextAlive(activity)) {
+                    if (!activity.isTestimonialShown && AppUtils2.isContextAlive(activity)) {
                         try {
                             activity.prepareTestimonialDialog();
                             View inflateAndSet2 = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_testimonial_share_screen_pro, null);
@@ -222,7 +222,7 @@ public final class MainActivityTask implements Runnable {
                             // happen between the first check and here; if it has gone, no sheet is
                             // created and the click listeners below get a null dialog.
                             if (AppUtils2.isContextAlive(activity)) {
-                                activity.isTestimonialDialogShown = true;
+                                activity.isTestimonialShown = true;
                                 bottomSheetDialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
                                 bottomSheetDialog.setContentView(inflateAndSet2);
                                 // 3 is BottomSheetBehavior.STATE_EXPANDED, and dragging is turned
@@ -299,7 +299,7 @@ public final class MainActivityTask implements Runnable {
                     return;
                 }
                 if (AppUtils2.shouldShowFreeTab(activity)) {
-                    if (!activity.isTestimonialDialogShown && AppUtils2.isContextAlive(activity)) {
+                    if (!activity.isTestimonialShown && AppUtils2.isContextAlive(activity)) {
                         try {
                             activity.prepareTestimonialDialog();
                             View inflateAndSet3 = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_testimonial_share_screen_free_tab, null);
@@ -349,7 +349,7 @@ public final class MainActivityTask implements Runnable {
                             if (backPressDialog2.getWindow() != null) {
                                 backPressDialog2.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                             }
-                            activity.isTestimonialDialogShown = true;
+                            activity.isTestimonialShown = true;
                             backPressDialog2.show();
                             if (backPressDialog2.getWindow() != null) {
                                 backPressDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -377,7 +377,7 @@ public final class MainActivityTask implements Runnable {
                     }
                     return;
                 }
-                PW_BusinessCardMainActivity.showFreeTestimonialSheet(activity);
+                PW_BusinessCardMainActivity.showShareTestimonialSheet(activity);
                 return;
             case 3:
                 // The promotion is shown only while the activity is alive and the fragment manager
@@ -405,24 +405,24 @@ public final class MainActivityTask implements Runnable {
                 return;
             case 6:
                 if (AppPreferences.getInstance().isTestimonialPaid()) {
-                    PW_BusinessCardMainActivity.showProDialog(activity);
+                    PW_BusinessCardMainActivity.showProTestimonialDialog(activity);
                     return;
                 } else {
-                    PW_BusinessCardMainActivity.showFreeDialog(activity);
+                    PW_BusinessCardMainActivity.showFreeTestimonialDialog(activity);
                     return;
                 }
             case 7:
-                PW_BusinessCardMainActivity.runDelayedAction(activity);
+                PW_BusinessCardMainActivity.showWidgetInfoDialog(activity);
                 return;
             case 8:
                 PW_BusinessCardMainActivity.runDelayedCheck(activity);
                 return;
             case 9:
                 if (AppPreferences.getInstance().isTestimonialPaid()) {
-                    PW_BusinessCardMainActivity.showProDialog(activity);
+                    PW_BusinessCardMainActivity.showProTestimonialDialog(activity);
                     return;
                 } else {
-                    PW_BusinessCardMainActivity.showFreeDialog(activity);
+                    PW_BusinessCardMainActivity.showFreeTestimonialDialog(activity);
                     return;
                 }
             case 10:
@@ -430,20 +430,20 @@ public final class MainActivityTask implements Runnable {
                 return;
             case 11:
                 if (AppPreferences.getInstance().isTestimonialPaid()) {
-                    PW_BusinessCardMainActivity.showProDialog(activity);
+                    PW_BusinessCardMainActivity.showProTestimonialDialog(activity);
                     return;
                 } else {
-                    PW_BusinessCardMainActivity.showFreeDialog(activity);
+                    PW_BusinessCardMainActivity.showFreeTestimonialDialog(activity);
                     return;
                 }
             case 12:
-                PW_BusinessCardMainActivity.runDelayedAction(activity);
+                PW_BusinessCardMainActivity.showWidgetInfoDialog(activity);
                 return;
             case 13:
-                activity.runDefaultAction();
+                activity.showStartupDialogs();
                 return;
             default:
-                activity.runDefaultAction();
+                activity.showStartupDialogs();
                 return;
         }
     }

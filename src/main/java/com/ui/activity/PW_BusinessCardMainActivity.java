@@ -74,7 +74,7 @@ import unnamed.ActionRunnable;
 import unnamed.ActionTask2;
 import unnamed.ActivityAction;
 import unnamed.ActivityCallback;
-import unnamed.ActivityRunnable;
+import unnamed.MainActivityTask;
 import unnamed.ActivityUtils;
 import unnamed.AlarmPermissionClickListener;
 import unnamed.AlertDialogFragment;
@@ -1279,7 +1279,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             try {
                 if (bottomNavigation != null) {
                     bottomNavigation.setSelectedItemId(R.id.home_search);
-                    bottomNavigation.postDelayed(new ActivityRunnable(this, 4), 100L);
+                    bottomNavigation.postDelayed(new MainActivityTask(this, 4), 100L);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -1370,12 +1370,12 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             return;
         }
         if (shouldShowRatingPrompt()) {
-            getMainHandler().postDelayed(new ActivityRunnable(this, 5), 500L);
+            getMainHandler().postDelayed(new MainActivityTask(this, 5), 500L);
             return;
         }
         if (AppPreferences.getInstance().isPro()) {
             if (AppPreferences.isProReviewEnabled() && AppPreferences.getInstance().getAppOpenCount() != 1) {
-                getMainHandler().postDelayed(new ActivityRunnable(this, 6), 500L);
+                getMainHandler().postDelayed(new MainActivityTask(this, 6), 500L);
                 return;
             }
         }
@@ -1567,7 +1567,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         setBackHandlingEnabled(false);
         isBackPressedOnce = true;
         Toast.makeText(this, "Press back again to exit app !", Toast.LENGTH_SHORT).show();
-        getMainHandler().postDelayed(new ActivityRunnable(this, 1), 2000L);
+        getMainHandler().postDelayed(new MainActivityTask(this, 1), 2000L);
     }
 
     public final void showProgressDialog() {
@@ -2193,7 +2193,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 mainViewModel.notificationReminder.setValue(reminder);
                 mainViewModel.reminderDesign.observe(this, new DesignObserver(this, 0));
             } else {
-                getMainHandler().postDelayed(new ActivityRunnable(this, 13), 500L);
+                getMainHandler().postDelayed(new MainActivityTask(this, 13), 500L);
             }
 
         } else if (widgetReeditId != -1) {
@@ -2210,7 +2210,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     if (!design.isTemplateLocked()) {
                         openDesign(lastEditedDesign);
                     } else {
-                        getMainHandler().postDelayed(new ActivityRunnable(this, 14), 500L);
+                        getMainHandler().postDelayed(new MainActivityTask(this, 14), 500L);
                     }
                 } else {
                     Toast.makeText(this, "Design not found.", Toast.LENGTH_SHORT).show();
@@ -2261,7 +2261,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 }
             }
         } else {
-            getMainHandler().postDelayed(new ActivityRunnable(this, 0), 500L);
+            getMainHandler().postDelayed(new MainActivityTask(this, 0), 500L);
         }
 
         SyncYourLibraryFragment.onSyncCompleteCallback = new ActivityCallback(this, 0);
@@ -2610,7 +2610,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         if (EdgeToEdgeHelper.showPlannersTooltip) {
             EdgeToEdgeHelper.showPlannersTooltip = false;
             if (AppPreferences.isProReviewEnabled()) {
-                getMainHandler().postDelayed(new ActivityRunnable(this, 2), 500L);
+                getMainHandler().postDelayed(new MainActivityTask(this, 2), 500L);
             } else {
                 AppUtils2.checkAppReview(this);
             }
@@ -2621,7 +2621,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 ApiConstants.showCrossDevicePromotion = false;
 
                 if (mainHandler != null) {
-                    mainHandler.postDelayed(new ActivityRunnable(this, 3), 1000L);
+                    mainHandler.postDelayed(new MainActivityTask(this, 3), 1000L);
                 }
             }
         }
@@ -2785,7 +2785,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
     public final void continueStartupFlow() {
         if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_widget_dialog", false) && AppPreferences.getInstance().getAppOpenCount() > 1) {
-            getMainHandler().postDelayed(new ActivityRunnable(this, 7), 500L);
+            getMainHandler().postDelayed(new MainActivityTask(this, 7), 500L);
         } else if (AppPreferences.getInstance().getAppOpenCount() > 1) {
             checkLastEditedDesign();
             handleDeepLink();
@@ -2901,12 +2901,12 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             if (AppUtils2.isActivityAlive(this)) {
                 Locale.getDefault().getCountry();
                 if (shouldShowRatingPrompt()) {
-                    getMainHandler().postDelayed(new ActivityRunnable(this, 8), 500L);
+                    getMainHandler().postDelayed(new MainActivityTask(this, 8), 500L);
                     return;
                 }
                 if (AppPreferences.getInstance().isPro()) {
                     if (AppPreferences.isProReviewEnabled() && AppPreferences.getInstance().getAppOpenCount() != 1) {
-                        getMainHandler().postDelayed(new ActivityRunnable(this, 9), 500L);
+                        getMainHandler().postDelayed(new MainActivityTask(this, 9), 500L);
                         return;
                     }
                 }
@@ -2960,17 +2960,17 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     return;
                 }
                 if (shouldShowRatingPrompt()) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 10), 500L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask(this, 10), 500L);
                     return;
                 }
                 if (AppPreferences.getInstance().isPro()) {
                     if (AppPreferences.isProReviewEnabled() && AppPreferences.getInstance().getAppOpenCount() != 1) {
-                        new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 11), 500L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask(this, 11), 500L);
                         return;
                     }
                 }
                 if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_widget_dialog", false) && AppPreferences.getInstance().getAppOpenCount() > 1) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 12), 500L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask(this, 12), 500L);
                     return;
                 }
                 if (AppPreferences.getInstance().getAppOpenCount() > 1) {
