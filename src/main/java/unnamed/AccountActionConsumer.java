@@ -34,7 +34,7 @@ public final class AccountActionConsumer implements Consumer {
                     dialog.dismiss();
                 }
                 if (AppUtils2.isContextAlive(this.host.mainActivity)) {
-                    JsonUtils.showMessage(this.host.mainActivity, "No Internet Connection");
+                    JsonUtils.showToast(this.host.mainActivity, "No Internet Connection");
                 }
                 return;
             }
@@ -44,7 +44,7 @@ public final class AccountActionConsumer implements Consumer {
                     dialog.dismiss();
                 }
                 if (AppUtils2.isContextAlive(this.host.mainActivity)) {
-                    JsonUtils.showMessage(this.host.mainActivity, "Unable to delete account");
+                    JsonUtils.showToast(this.host.mainActivity, "Unable to delete account");
                 }
                 return;
             }

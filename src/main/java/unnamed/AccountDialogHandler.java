@@ -32,7 +32,7 @@ public final class AccountDialogHandler implements ActionListener2, DialogButton
     @Override
     public void onSignOut() {
         // Runs the same account action as the non-Google path of kind 2.
-        ErrorHandler.performAccountAction(this.fragment.activity, new ResultConsumer(this.fragment, 2));
+        DesignRequests.fetchUserProfile(this.fragment.activity, new ResultConsumer(this.fragment, 2));
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class AccountDialogHandler implements ActionListener2, DialogButton
                             CredentialHelper.requestCredential(fragment.activity, new AccountDialogHandler(fragment, 4));
                             return;
                         } else {
-                            ErrorHandler.performAccountAction(fragment.activity, new ResultConsumer(fragment, 2));
+                            DesignRequests.fetchUserProfile(fragment.activity, new ResultConsumer(fragment, 2));
                             return;
                         }
                     } else {

@@ -71,17 +71,17 @@ public final class ClickHandler2 implements View.OnClickListener {
                     if (swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) {
                         // Uploading needs sync enabled, signed in and online; offline shows a
                         // dialog instead.
-                        if (AppPreferences.getInstance().isSyncEnabled() && AppPreferences.getInstance().isSignedIn()) {
+                        if (AppPreferences.getInstance().isSyncEnabled() && AppPreferences.getInstance().isUserSignedIn()) {
                             if (!ConnectivityHelper.isOnline()) {
                                 DialogHelper.showOfflineDialog(fragment.requireActivity());
                             } else {
                                 SyncUploader.upload(fragment.syncManager, item);
                             }
-                        } else if (!AppPreferences.getInstance().isSignedIn() && !AppPreferences.getInstance().isSyncEnabled()) {
+                        } else if (!AppPreferences.getInstance().isUserSignedIn() && !AppPreferences.getInstance().isSyncEnabled()) {
                             fragment.showSignIn();
-                        } else if (AppPreferences.getInstance().isSignedIn() && !AppPreferences.getInstance().isSyncEnabled()) {
+                        } else if (AppPreferences.getInstance().isUserSignedIn() && !AppPreferences.getInstance().isSyncEnabled()) {
                             fragment.showSyncPrompt();
-                        } else if (!AppPreferences.getInstance().isSignedIn() && AppPreferences.getInstance().isSyncEnabled()) {
+                        } else if (!AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isSyncEnabled()) {
                             fragment.showSignIn();
                         }
                     }

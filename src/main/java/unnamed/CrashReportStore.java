@@ -206,7 +206,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
 
     @Override
     public void submitReport() {
-        ErrorHandler.uploadFonts((Context) this.sessionDir, (ArrayList) this.openSessionsDir, (String) this.appId, (String) this.reportsDir, (ResultTarget) this.priorityReportsDir);
+        DesignRequests.uploadFile((Context) this.sessionDir, (ArrayList) this.openSessionsDir, (String) this.appId, (String) this.reportsDir, (ResultTarget) this.priorityReportsDir);
     }
 
     /**

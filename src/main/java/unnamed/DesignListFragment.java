@@ -235,7 +235,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
      * the activity is active, of that type, and its current fragment is still added.
      */
     public static void refreshHostFragment(DesignListFragment fragment) {
-        if (AppUtils2.isActivityActive(fragment.getActivity()) && fragment.getActivity() instanceof PW_BusinessCardMainActivity) {
+        if (ContextUtils.isValidContext(fragment.getActivity()) && fragment.getActivity() instanceof PW_BusinessCardMainActivity) {
             PW_BusinessCardMainActivity activity = (PW_BusinessCardMainActivity) fragment.getActivity();
             if (activity != null) {
                 Fragment hostFragment = activity.currentFragment;
@@ -372,10 +372,10 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
         items.clear();
         // Column choice, traced: tablet with isTablet true gives 1 column; other tablets give 3 in
         // landscape and 2 in portrait; phones always get 1.
-        if (AppUtils2.isTabletDevice(activity) && isTablet) {
+        if (AppUtils2.isTablet(activity) && isTablet) {
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
-        } else if (AppUtils2.isTabletDevice(activity)) {
+        } else if (AppUtils2.isTablet(activity)) {
             int value = getResources().getConfiguration().orientation;
             if (value == Configuration.ORIENTATION_LANDSCAPE) {
                 StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
@@ -579,7 +579,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (AppUtils2.isTabletDevice(activity)) {
+        if (AppUtils2.isTablet(activity)) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (recyclerView != null && recyclerView.getLayoutManager() != null && isTablet) {
                     ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(1);
@@ -666,7 +666,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
             if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
                 String persistentTag = AppPreferences.getInstance().getOnboardingQuestionnaire();
                 try {
-                    Gson converter = JsonUtils.getGsonSafe();
+                    Gson converter = GsonProvider.getGson();
                     UserQuestionnaireRequest onboardingQuestionnaire = (UserQuestionnaireRequest) converter.fromJson(persistentTag, new AsyncResult<>(UserQuestionnaireRequest.class));
                     if (onboardingQuestionnaire != null && onboardingQuestionnaire.getUserRole() != null) {
                         searchRequest.setPersistentTag(RoleMapper.mapRole(onboardingQuestionnaire.getUserRole()).trim());
@@ -944,7 +944,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
             String gson = JsonUtils.getGson().toJson(currentTemplate, PageTemplate.class);
             launchEditor(1, 0, gson, currentTemplate.getSampleImg(), currentTemplate.getWidth(), currentTemplate.getHeight(), multipleImages, bundleImages, pageList, currentTemplate.getIsFree(), currentTemplate.getTemplateName(), currentTemplate.getTemplateDescription(), currentTemplate.getIsPortrait(), currentTemplate.getCoverImg(), catalogName);
         } else {
-            String gson = JsonUtils.getGsonAlt().toJson(currentTemplate, PageTemplate.class);
+            String gson = GsonProvider.getGson().toJson(currentTemplate, PageTemplate.class);
             launchEditor(0, currentTemplate.getJsonId(), gson, currentTemplate.getSampleImg(), currentTemplate.getWidth(), currentTemplate.getHeight(), multipleImages, bundleImages, pageList, currentTemplate.getIsFree(), currentTemplate.getTemplateName(), currentTemplate.getTemplateDescription(), currentTemplate.getIsPortrait(), currentTemplate.getCoverImg(), catalogName);
         }
 

@@ -143,7 +143,7 @@ public final class DesignRequestCallback implements Response.ErrorListener, Cont
                         }
                     } else {
                         errorInfo.getMessage();
-                        JsonUtils.showErrorMessage(activity2, errorInfo.getMessage());
+                        JsonUtils.showToast(activity2, errorInfo.getMessage());
                         callback2.accept(null);
                     }
                 } else if (!(error instanceof NoConnectionError) && AppUtils2.isActivityAlive(activity2)) {

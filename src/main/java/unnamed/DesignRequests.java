@@ -95,7 +95,7 @@ public abstract class DesignRequests
         appPreferences1.setPurchaseVerifiedState(-1);
         appPreferences1.setExpiredPurchaseTime("");
         appPreferences1.setPurchaseVerifiedDetails("{}");
-        appPreferences1.setExpiredPurchaseTimeInMillis(0L);
+        appPreferences1.setExpiredPurchaseTimeMillis(0L);
         ((SharedPreferences.Editor) appPreferences1.editor).putBoolean("is_renew_dialog_shown", false);
         ((SharedPreferences.Editor) appPreferences1.editor).apply();
     }
@@ -223,7 +223,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, "{}", BaseResponse.class, headers, new ResponseListener(3, resultConsumer, activity), new RequestCallbackHandler(activity, failureConsumer, resultConsumer, completionConsumer, 2));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(activity.getApplicationContext()).addRequest(request);
         } else
         {
             resultConsumer.accept(Boolean.valueOf(false));
@@ -243,7 +243,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, DesignResponse.class, headers, new SessionListener(activity, designCallback, requestJson, designId), new SessionListener(activity, designId, designCallback, requestJson));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -279,7 +279,7 @@ public abstract class DesignRequests
             request.addParam("request_json", requestJson);
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -298,7 +298,7 @@ public abstract class DesignRequests
             request.setTag("su");
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -315,7 +315,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, DesignResponse.class, headers, new DesignResponseListener(consumer, activity, requestJson, designId, 1), new DesignResponseListener(activity, designId, consumer, requestJson, 2));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -332,7 +332,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, DesignDetailResponse.class, headers, new DesignResponseListener(activity, consumer, requestJson, designName, 0), new DesignRequestCallback(activity, consumer, designId, designName, requestJson, 0));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -354,7 +354,7 @@ public abstract class DesignRequests
             request.addParam("request_json", requestJson);
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -379,7 +379,7 @@ public abstract class DesignRequests
         Request request = new CachedJsonRequest(url, "{}", BaseResponse.class, headers, new ResponseListener(activity, methodName, consumer), new ResponseListener(5, activity, consumer));
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-        TypedHolder.getInstance(activity.getApplicationContext()).addRequest(request);
+        MultiTypeWrapper.getInstance(activity.getApplicationContext()).addRequest(request);
     }
 
     /**
@@ -509,7 +509,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, ActionResponse.class, headers, new DesignResponseListener(consumer, activity, requestJson, designIds, 5), new DesignResponseListener(activity, designIds, consumer, requestJson, 6));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(activity.getApplicationContext()).addRequest(request);
         }
     }
 
@@ -537,7 +537,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, ActionResponse.class, headers, new SuccessCallback(consumer, 2), new MoveErrorListener(consumer, activity, folderLinkIds, requestJson, designBeMoved));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(activity.getApplicationContext()).addRequest(request);
         }
     }
 
@@ -576,7 +576,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, RenameDesignResponse.class, headers, new CompletionListenerCallback(loadCallback, activity, requestJson, 0), new DesignRequestCallback(activity, loadCallback, designIds, folderLinkId, requestJson, 1));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -600,7 +600,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, RenameDesignResponse.class, headers, new CompletionListenerCallback(loadCallback, activity, requestJson, 1), new RequestCallbackHandler(activity, loadCallback, jsonObject, requestJson, 3));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -618,7 +618,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, ActionResponse.class, null, new ResponseListener(0, signupRequest, requestCallback), new RequestCallbackHandler(context, caller, requestJson, requestCallback, 0));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(context.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(context.getApplicationContext()).addRequest(request);
             return;
         }
     }
@@ -730,7 +730,7 @@ public abstract class DesignRequests
             request.setTag("su");
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -743,7 +743,7 @@ public abstract class DesignRequests
                 Analytics2 analytics2 = Analytics2.getInstance();
                 String eventName = "needToSignInAgain from ".concat(source);
                 String errorMessage = ErrorReporter.getErrorMessage(volleyError);
-                String errorJson = JsonUtils.toJson(volleyError);
+                String errorJson = GsonProvider.getGson().toJson(volleyError);
                 analytics2.getClass();
                 Analytics2.logEvent(eventName, errorMessage, errorJson, detail, extraInfo);
             }
@@ -821,7 +821,7 @@ public abstract class DesignRequests
             designSaveRequest.setSampleImg(journalDesign.getCoverColor());
         } else
         {
-            JsonUtils.toJson(journalDesign);
+            GsonProvider.getGson().toJson(journalDesign);
             try
             {
                 Analytics2 analytics2 = Analytics2.getInstance();
@@ -920,12 +920,12 @@ public abstract class DesignRequests
                 designSaveRequest.setCoverWebpImg(journalDesign.getCoverImg());
             }
         }
-        String requestJsonWithoutData = JsonUtils.toJson(designSaveRequest);
+        String requestJsonWithoutData = GsonProvider.getGson().toJson(designSaveRequest);
         // The request is serialized twice: once without the design's JSON for the error listener,
         // then again with it for the body. Keep this order, or the error path will carry the full
         // design data.
-        designSaveRequest.setJson_data(JsonUtils.toJson(journalDesign));
-        String requestJson = JsonUtils.toJson(designSaveRequest);
+        designSaveRequest.setJson_data(GsonProvider.getGson().toJson(journalDesign));
+        String requestJson = GsonProvider.getGson().toJson(designSaveRequest);
         String url;
         if(isUpdate)
             url = AppConstants.updateDesignUrl;
@@ -937,7 +937,7 @@ public abstract class DesignRequests
         request.setTag("su");
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-        TypedHolder.getInstance(context).addRequest(request);
+        MultiTypeWrapper.getInstance(context).addRequest(request);
     }
 
     public static void saveDesignMeta(Activity activity, MultiPageJsonList journalDesign, SaveDesignCallback saveDesignCallback)
@@ -958,7 +958,7 @@ public abstract class DesignRequests
             Request request = new CachedJsonRequest(url, requestJson, RenameDesignResponse.class, headers, new SaveDesignListener(activity, saveDesignCallback, requestJson, journalDesign), new SaveDesignListener(activity, saveDesignCallback, journalDesign, requestJson));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            TypedHolder.getInstance(activity).addRequest(request);
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
 
@@ -1042,7 +1042,7 @@ public abstract class DesignRequests
         request.setTag("su");
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-        TypedHolder.getInstance(context).addRequest(request);
+        MultiTypeWrapper.getInstance(context).addRequest(request);
     }
 
     public static void uploadSampleImage(Context context, Object item, String designId, ResultCallback6 resultCallback)
@@ -1079,7 +1079,7 @@ public abstract class DesignRequests
         // sent.
         if(file == null)
         {
-            JsonUtils.toJson(item);
+            GsonProvider.getGson().toJson(item);
             resultCallback.onFailure();
             return;
         }
@@ -1200,7 +1200,7 @@ public abstract class DesignRequests
         request.setTag("su");
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-        TypedHolder.getInstance(context).addRequest(request);
+        MultiTypeWrapper.getInstance(context).addRequest(request);
     }
 
 }

@@ -52,7 +52,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 		// reports Boolean.FALSE.
 		switch (mode) {
 			case 2: {
-				JsonUtils.toJson(error);
+				GsonProvider.getGson().toJson(error);
 				Activity activity = this.activity;
 				String string = designId;
 				Consumer consumer = callback;
@@ -79,7 +79,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 						}
 					} else {
 						((ApiError)error).getMessage();
-						JsonUtils.showMessage(activity, ((ApiError)error).getMessage());
+						JsonUtils.showToast(activity, ((ApiError)error).getMessage());
 					}
 				}
 				// Offline errors and a finished activity skip analytics but still complete the
@@ -90,14 +90,14 @@ public final class DesignResponseListener implements Response.Listener, Response
 				}
 				Analytics2 logger = Analytics2.getInstance();
 				String reason = ErrorReporter.getErrorMessage(error);
-				String details = JsonUtils.toJson(error);
+				String details = GsonProvider.getGson().toJson(error);
 				logger.getClass();
 				Analytics2.logApiError("releaseDesignLock", reason, details, string2, string);
 				consumer.accept(null);
 				return;
 			}
 			case 4: {
-				JsonUtils.toJson(error);
+				GsonProvider.getGson().toJson(error);
 				Activity activity = this.activity;
 				String string = designId;
 				Consumer consumer = callback;
@@ -118,7 +118,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 						}
 					} else {
 						((ApiError)error).getMessage();
-						JsonUtils.showMessage(activity, ((ApiError)error).getMessage());
+						JsonUtils.showToast(activity, ((ApiError)error).getMessage());
 					}
 				}
 				if (((error instanceof NoConnectionError)) || (!AppUtils2.isActivityAlive(activity))) {
@@ -127,14 +127,14 @@ public final class DesignResponseListener implements Response.Listener, Response
 				}
 				Analytics2 logger = Analytics2.getInstance();
 				String reason = ErrorReporter.getErrorMessage(error);
-				String details = JsonUtils.toJson(error);
+				String details = GsonProvider.getGson().toJson(error);
 				logger.getClass();
 				Analytics2.logApiError("getDesignDetails", reason, details, string2, string);
 				consumer.accept(null);
 				return;
 			}
 			default: {
-				JsonUtils.toJson(error);
+				GsonProvider.getGson().toJson(error);
 				Activity activity = this.activity;
 				String string = designId;
 				Consumer consumer = callback;
@@ -160,7 +160,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 				if (AppUtils2.isContextAlive(activity)) {
 					Analytics2 logger = Analytics2.getInstance();
 					String reason = ErrorReporter.getErrorMessage(error);
-					String details = JsonUtils.toJson(error);
+					String details = GsonProvider.getGson().toJson(error);
 					logger.getClass();
 					Analytics2.logApiError("removeDesigns", reason, details, string2, string);
 				}
@@ -183,20 +183,20 @@ public final class DesignResponseListener implements Response.Listener, Response
 							// The response is copied through JSON and its jsonData blanked so the
 							// logged payload omits the design body; the live object is not
 							// changed.
-							designResponse = GsonProvider.getGson().fromJson(JsonUtils.toJson((DesignResponse)obj), DesignResponse.class);
+							designResponse = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson((DesignResponse)obj), DesignResponse.class);
 							designResponse.getData().setJsonData("");
 						} catch (Exception ex) {
 							ex.printStackTrace();
 						}
 						Analytics2 logger = Analytics2.getInstance();
-						String details = JsonUtils.toJson(designResponse);
+						String details = GsonProvider.getGson().toJson(designResponse);
 						logger.getClass();
 						Analytics2.logApiError("joinCollaboratorDesign", "error in response : ", details, designId, token);
 					}
 					callback.accept(null);
 					return;
 				}
-				JsonUtils.toJson((DesignResponse)obj);
+				GsonProvider.getGson().toJson((DesignResponse)obj);
 				// Timestamps are converted from UTC to local time in place before the response is
 				// handed on.
 				String createdAt = ((DesignResponse)obj).getData().getCreatedAt();
@@ -207,25 +207,25 @@ public final class DesignResponseListener implements Response.Listener, Response
 				return;
 			}
 			case 1: {
-				JsonUtils.toJson((PageCallbacks)obj);
+				GsonProvider.getGson().toJson((PageCallbacks)obj);
 				// Mode 1 accepts any response whose result is non-null.
 				if ((obj == null) || (((PageCallbacks)obj).getResult() == null)) {
 					PageCallbacks pageCallbacks = null;
 					if (AppUtils2.isActivityAlive(activity)) {
 						try {
-							pageCallbacks = GsonProvider.getGson().fromJson(JsonUtils.toJson((PageCallbacks)obj), PageCallbacks.class);
+							pageCallbacks = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson((PageCallbacks)obj), PageCallbacks.class);
 						} catch (Exception ex) {
 							ex.printStackTrace();
 						}
 						Analytics2 logger = Analytics2.getInstance();
-						String details = JsonUtils.toJson(pageCallbacks);
+						String details = GsonProvider.getGson().toJson(pageCallbacks);
 						logger.getClass();
 						Analytics2.logApiError("releaseDesignLock", "error in response : ", details, designId, token);
 					}
 					callback.accept(null);
 					return;
 				}
-				JsonUtils.toJson((PageCallbacks)obj);
+				GsonProvider.getGson().toJson((PageCallbacks)obj);
 				callback.accept((PageCallbacks)obj);
 				return;
 			}
@@ -233,7 +233,7 @@ public final class DesignResponseListener implements Response.Listener, Response
 				DesignResponse designResponse = null;
 				// The same acceptance rules as mode 0, written as a positive test.
 				if ((AppUtils2.isContextAlive(activity)) && (obj != null) && (((DesignResponse)obj).getData() != null) && (((DesignResponse)obj).getData().getDesignId() != null) && (!((DesignResponse)obj).getData().getDesignId().trim().isEmpty()) && (((DesignResponse)obj).getData().getJsonData() != null) && (!((DesignResponse)obj).getData().getJsonData().isEmpty()) && (((DesignResponse)obj).getData().getPagesSequence() != null) && (((DesignResponse)obj).getData().getIsJsonEncryptionEnable() != null) && (((DesignResponse)obj).getData().getIsJsonEncryptionEnable().intValue() == 0)) {
-					JsonUtils.toJson((DesignResponse)obj);
+					GsonProvider.getGson().toJson((DesignResponse)obj);
 					String createdAt = ((DesignResponse)obj).getData().getCreatedAt();
 					String updatedAt = ((DesignResponse)obj).getData().getUpdatedAt();
 					((DesignResponse)obj).getData().setCreatedAt(AppUtils2.convertUtcToLocal(createdAt));
@@ -243,13 +243,13 @@ public final class DesignResponseListener implements Response.Listener, Response
 				}
 				if (AppUtils2.isActivityAlive(activity)) {
 					try {
-						designResponse = GsonProvider.getGson().fromJson(JsonUtils.toJson((DesignResponse)obj), DesignResponse.class);
+						designResponse = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson((DesignResponse)obj), DesignResponse.class);
 						designResponse.getData().setJsonData("");
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
 					Analytics2 logger = Analytics2.getInstance();
-					String details = JsonUtils.toJson(designResponse);
+					String details = GsonProvider.getGson().toJson(designResponse);
 					logger.getClass();
 					Analytics2.logApiError("getDesignDetailFromServer", "error in response : ", details, designId, token);
 				}
@@ -260,13 +260,13 @@ public final class DesignResponseListener implements Response.Listener, Response
 				// Success needs a non-null code equal to 200 and non-null data; anything else
 				// reports FALSE.
 				if ((obj != null) && (((ActionResponse)obj).getCode() != null) && (((ActionResponse)obj).getData() != null) && (((ActionResponse)obj).getCode().intValue() == 200)) {
-					JsonUtils.toJson((ActionResponse)obj);
+					GsonProvider.getGson().toJson((ActionResponse)obj);
 					callback.accept(Boolean.TRUE);
 					return;
 				}
 				if (AppUtils2.isContextAlive(activity)) {
 					Analytics2 logger = Analytics2.getInstance();
-					String details = JsonUtils.toJson((ActionResponse)obj);
+					String details = GsonProvider.getGson().toJson((ActionResponse)obj);
 					logger.getClass();
 					Analytics2.logApiError("removeDesigns", "response or response.getData() is getting null: ", details, designId, token);
 				}

@@ -109,7 +109,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             if (anchor != null) {
                try {
                   TooltipHelper.showPlannerTooltip(activity, anchor);
-                  AppPreferences.getInstance().setPlannerTooltipShown();
+                  AppPreferences.getInstance().markPlannerTooltipShown();
                } catch (Throwable t) {
                   t.printStackTrace();
                }

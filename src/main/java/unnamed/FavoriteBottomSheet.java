@@ -375,7 +375,7 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
                 launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 0, 0, this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getConverter().toJson(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
             } else {
 
-                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 0, this.template.getJsonId(), this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getDefaultConverter().toJson(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
+                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 0, this.template.getJsonId(), this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, GsonProvider.getGson().toJson(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
             }
         }
     }

@@ -255,7 +255,7 @@ public final class FolderEditListener implements FolderActionListener {
             int reEditId = journalTemplate.getReEdit_Id();
             pW_FolderEditActivity.refreshState();
             repository.deleteJournal(reEditId, null);
-            AppPreferences.getInstance().setDataChanged(true);
+            AppPreferences.getInstance().setFolderDataChanged(true);
             // Home opens in one mode for journal types 2 and 4 and in the other mode for all
             // remaining types.
             pW_FolderEditActivity.openHome(journalTemplate.getJournalType() == 2 || journalTemplate.getJournalType() == 4);

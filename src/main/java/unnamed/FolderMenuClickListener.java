@@ -597,7 +597,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                     }
                     if (designId != null && !designId.isEmpty()) {
                         // The pin check takes both ids, but a new pin stores only the chosen key.
-                        if (AppPreferences.getInstance().isDesignPinned(design.getDesignId(), String.valueOf(design.getReEdit_Id()))) {
+                        if (AppPreferences.getInstance().isPinnedEither(design.getDesignId(), String.valueOf(design.getReEdit_Id()))) {
                             YourPlannerFragment.removePinnedDesign(design.getDesignId(), String.valueOf(design.getReEdit_Id()));
                             AppUtils2.showCustomToast(activity, activity.getString(R.string.design_unpinned));
                         } else if (AppPreferences.getInstance().pinDesign(designId)) {

@@ -94,7 +94,7 @@ public final class ImageLoadTask implements Runnable {
                     boolean landscape = context.getResources().getConfiguration().orientation == 2;
                     int fallbackWidth;
                     int fallbackHeight;
-                    if (AppUtils2.isTabletLayout(context)) {
+                    if (AppUtils2.isTablet(context)) {
                         // Tablets take 45% of heightPixels in landscape and widthPixels in
                         // portrait, then derive the width at 2:3.
                         fallbackHeight = (int) ((landscape ? screenMetrics.heightPixels : screenMetrics.widthPixels) * 0.45f);

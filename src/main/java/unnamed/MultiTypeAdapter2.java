@@ -159,13 +159,13 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 // i3 tracks the last id looked up, so the exception below names the view that was
                 // missing.
                 int i3 = R.id.llBg;
-                LinearLayout linearLayout = (LinearLayout) AnalyticsHelper.findChildView(R.id.llBg, inflate);
+                LinearLayout linearLayout = (LinearLayout) MiscUtils.findChildViewById(R.id.llBg, inflate);
                 if (linearLayout != null) {
                     i3 = R.id.rvCalendars;
-                    RecyclerView recyclerView = (RecyclerView) AnalyticsHelper.findChildView(R.id.rvCalendars, inflate);
+                    RecyclerView recyclerView = (RecyclerView) MiscUtils.findChildViewById(R.id.rvCalendars, inflate);
                     if (recyclerView != null) {
                         i3 = R.id.tvAccount;
-                        TextView textView = (TextView) AnalyticsHelper.findChildView(R.id.tvAccount, inflate);
+                        TextView textView = (TextView) MiscUtils.findChildViewById(R.id.tvAccount, inflate);
                         if (textView != null) {
                             ConstraintsTracker constraintsTracker = new ConstraintsTracker((LinearLayout) inflate, linearLayout, recyclerView, textView);
                             AccountViewHolder accountViewHolder = new AccountViewHolder((LinearLayout) inflate);
@@ -180,16 +180,16 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 inflate = AppUtils.inflateLayout(parent, R.layout.rv_calendar, parent, false);
                 int i4 = R.id.cbVisible;
-                CheckBox checkBox = (CheckBox) AnalyticsHelper.findChildView(R.id.cbVisible, inflate);
+                CheckBox checkBox = (CheckBox) MiscUtils.findChildViewById(R.id.cbVisible, inflate);
                 if (checkBox != null) {
                     i4 = R.id.divider;
-                    View findChildView = AnalyticsHelper.findChildView(R.id.divider, inflate);
+                    View findChildView = MiscUtils.findChildViewById(R.id.divider, inflate);
                     if (findChildView != null) {
                         i4 = R.id.layCalendar;
-                        LinearLayout linearLayout2 = (LinearLayout) AnalyticsHelper.findChildView(R.id.layCalendar, inflate);
+                        LinearLayout linearLayout2 = (LinearLayout) MiscUtils.findChildViewById(R.id.layCalendar, inflate);
                         if (linearLayout2 != null) {
                             i4 = R.id.tvCalendarName;
-                            TextView textView2 = (TextView) AnalyticsHelper.findChildView(R.id.tvCalendarName, inflate);
+                            TextView textView2 = (TextView) MiscUtils.findChildViewById(R.id.tvCalendarName, inflate);
                             if (textView2 != null) {
                                 LinearLayout rootLayout = (LinearLayout) inflate;
                                 AnalyticsTracker binding = new AnalyticsTracker();

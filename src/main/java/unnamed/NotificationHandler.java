@@ -362,7 +362,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                     if (parseInt != -1) {
                         pW_FolderEditActivity.reEditId = parseInt;
                         multiPageJsonList2.setReEdit_Id(parseInt);
-                        ErrorHandler.saveDesign(pW_FolderEditActivity, multiPageJsonList2);
+                        DesignRequests.saveDesign(pW_FolderEditActivity, multiPageJsonList2);
                         if (pW_FolderEditActivity.recyclerView != null && ContextUtils.isContextValid(pW_FolderEditActivity)) {
                             ContextUtils.showSnackbarOnUi(pW_FolderEditActivity, pW_FolderEditActivity.recyclerView, pW_FolderEditActivity.getString(R.string.page_moved));
                         }

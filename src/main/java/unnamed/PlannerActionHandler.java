@@ -705,7 +705,7 @@ public final class PlannerActionHandler implements
                 final ActivityHolder viewHolder = (ActivityHolder) target;
                 // Sharing requires a logged-in user, sharing turned on, a live host and an added
                 // fragment. If any of these fails, nothing happens and no message is shown.
-                if (AppPreferences.getInstance().isUserLoggedIn() && AppPreferences.getInstance().isSharingEnabled()) {
+                if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isSharingEnabled()) {
                     if (AppUtils2.isContextAlive(viewHolder.fragment.activity) && viewHolder.fragment.isAdded()) {
                         if (viewHolder.item != null) {
                             if (!PermissionChecks.isEnabled()) {

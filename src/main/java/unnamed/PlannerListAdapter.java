@@ -310,7 +310,7 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Pin state is keyed by design id plus ReEdit_Id as a string. A null id
                     // becomes the text "null".
                     if (pinBadge != null) {
-                        pinBadge.setVisibility(AppPreferences.getInstance().isDesignPinned(journalTemplate.getDesignId(), String.valueOf(journalTemplate.getReEdit_Id())) ? 0 : 8);
+                        pinBadge.setVisibility(AppPreferences.getInstance().isPinnedEither(journalTemplate.getDesignId(), String.valueOf(journalTemplate.getReEdit_Id())) ? 0 : 8);
                     }
                     String sampleImg;
                     // The size and sample image come from the first source that is present, in
@@ -452,7 +452,7 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
                         TextView coverName = coverViewHolder.coverName;
                         View unlockedButton = coverViewHolder.unlockedButton;
                         if (pinBadge != null) {
-                            boolean pinned = AppPreferences.getInstance().isDesignPinned(journalTemplate.getDesignId(), String.valueOf(journalTemplate.getReEdit_Id()));
+                            boolean pinned = AppPreferences.getInstance().isPinnedEither(journalTemplate.getDesignId(), String.valueOf(journalTemplate.getReEdit_Id()));
                             journalTemplate.getTemplateName();
                             pinBadge.setVisibility(pinned ? 0 : 8);
                         }
@@ -675,7 +675,7 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
                             View pinBadge = searchViewHolder.pinBadge;
                             View menuButton = searchViewHolder.menuButton;
                             if (pinBadge != null) {
-                                pinBadge.setVisibility(AppPreferences.getInstance().isDesignPinned(journalTemplate.getDesignId(), String.valueOf(journalTemplate.getReEdit_Id())) ? 0 : 8);
+                                pinBadge.setVisibility(AppPreferences.getInstance().isPinnedEither(journalTemplate.getDesignId(), String.valueOf(journalTemplate.getReEdit_Id())) ? 0 : 8);
                             }
                             // The cover color tints the folder image with MULTIPLY, which keeps
                             // the artwork's shading under the color.

@@ -315,8 +315,8 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             int defaultReEditId = -1;
             if (isOffline == 1) {
                 // If no template mapper is available on the first two paths, nothing is opened.
-                if (JsonUtils.getTemplateMapper() != null) {
-                    String objJSON = JsonUtils.getTemplateMapper().toJson(fragment.templateData, PageTemplate.class);
+                if (GsonProvider.getGson() != null) {
+                    String objJSON = GsonProvider.getGson().toJson(fragment.templateData, PageTemplate.class);
                     fragment.templateData.getSampleImg();
                     fragment.templateData.getWidth();
                     fragment.templateData.getHeight();
@@ -328,8 +328,8 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     return;
                 }
             } else if (fragment.templateData.getReEdit_Id() != null && fragment.templateData.getReEdit_Id().intValue() != -1) {
-                if (JsonUtils.getTemplateMapper() != null) {
-                    String objJSON = JsonUtils.getTemplateMapper().toJson(fragment.templateData, PageTemplate.class);
+                if (GsonProvider.getGson() != null) {
+                    String objJSON = GsonProvider.getGson().toJson(fragment.templateData, PageTemplate.class);
                     fragment.templateData.getSampleImg();
                     fragment.templateData.getWidth();
                     fragment.templateData.getHeight();
@@ -340,7 +340,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     return;
                 }
             } else {
-                String objJSON = JsonUtils.getTemplateMapper().toJson(fragment.templateData, PageTemplate.class);
+                String objJSON = GsonProvider.getGson().toJson(fragment.templateData, PageTemplate.class);
                 // getJsonId is unboxed here, so the template must have a non-null json id on this
                 // path.
                 int jsonId = fragment.templateData.getJsonId();
@@ -694,7 +694,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public static void syncCardDesign(PlannerListFragment fragment, MultiPageJsonList updatedCard) {
         FontUtils.fixFonts(updatedCard);
         if (fragment.selectedCard != null) {
-            HashMap designIdMap = ErrorHandler.designIdMap;
+            HashMap designIdMap = DesignRequests.designIdsByReEditId;
             // The design id may have been assigned by an upload that finished after this card was
             // loaded. The id is taken from ErrorHandler's map, keyed by reEdit id.
             if (!designIdMap.isEmpty() && designIdMap.containsKey(updatedCard.getReEdit_Id())) {
@@ -755,7 +755,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 // The pending sync for the local copy is cancelled, and that copy is read, before
                 // the server delete is requested. The delete callback receives the local copy, or
                 // null when the card has no local id.
-                ErrorHandler.cancelSync(fragment.activity, updatedCard.getReEdit_Id());
+                DesignRequests.cancelUploadWork(fragment.activity, updatedCard.getReEdit_Id());
                 card = fragment.getDataStore().loadDesignById(updatedCard.getReEdit_Id(), true);
             } else {
                 card = null;
@@ -800,7 +800,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 fragment.recyclerView.scrollToPosition(0);
             }
         }
-        AppPreferences.getInstance().setYourPlannerChanged(false);
+        AppPreferences.getInstance().setPlannerChanged(false);
         AppPreferences.getInstance().saveYourPlannerData(fragment.cards);
         // The analytics payload is refreshed before sending, so it carries the new design total.
         fragment.updateDeviceInfo();
@@ -931,11 +931,11 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 // Square brackets are stripped from the tag. For example, "[work]" is sent as
                 // "work".
                 catalogRequest.setSearchCategory(currentTag != null ? currentTag.replace("[", "").replace("]", "") : "");
-                catalogRequest.setIsCacheEnable(AppPreferences.getInstance().isCacheEnabled() ? 1 : 0);
-                if (AppPreferences.getInstance().getUserProfileJson() != null && !AppPreferences.getInstance().getUserProfileJson().isEmpty()) {
-                    String userObj = AppPreferences.getInstance().getUserProfileJson();
+                catalogRequest.setIsCacheEnable(AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0);
+                if (AppPreferences.getInstance().getUserSignInDetails() != null && !AppPreferences.getInstance().getUserSignInDetails().isEmpty()) {
+                    String userObj = AppPreferences.getInstance().getUserSignInDetails();
                     try {
-                        JsonMapper mapper = JsonUtils.getProfileMapper();
+                        JsonMapper mapper = GsonProvider.getGson();
                         UserQuestionnaireRequest user = (UserQuestionnaireRequest) mapper.fromJsonToken(userObj, new JsonTypeToken<>(UserQuestionnaireRequest.class));
                         if (user != null && user.getUserRole() != null) {
                             // If the stored profile cannot be parsed, or has no role, the
@@ -946,9 +946,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         e.getMessage();
                     }
                 }
-                String requestJSONData = JsonUtils.getRequestMapper().toJson(catalogRequest, CatalogRequestBody.class);
+                String requestJSONData = GsonProvider.getGson().toJson(catalogRequest, CatalogRequestBody.class);
                 HashMap headers = new HashMap<>();
-                String token = AppPreferences.getInstance().getAccessToken();
+                String token = AppPreferences.getInstance().getUserSignInToken();
                 if (token != null && !token.isEmpty()) {
                     headers.put("Authorization", "Bearer ".concat(token));
                 }
@@ -989,7 +989,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             AnalyticsEvent info = this.deviceInfo;
             info.setLanguage(AppContext.getLanguage());
         }
-        this.deviceInfo.setTotalDesigns(AppUtils2.getTotalDesigns());
+        this.deviceInfo.setTotalDesigns(ContextUtils.getTotalDesigns());
         AppContext.getInstance().getDeviceType();
         if (!AppContext.getInstance().getDeviceType().isEmpty()) {
             this.deviceInfo.setDeviceType(AppContext.getInstance().getDeviceType());
@@ -1088,10 +1088,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
 
     public final void updateBanners() {
         if (this.bannerAdapter != null) {
-            AppPreferences.getInstance().getDesignCount();
+            AppPreferences.getInstance().getFinalAllDesignCount();
             HashMap map = designMap;
             map.size();
-            int designCount = AppPreferences.getInstance().getDesignCount();
+            int designCount = AppPreferences.getInstance().getFinalAllDesignCount();
             // Banners appear only when there is at least one design, counting stored designs plus
             // pending server designs. With none, all three banners are removed.
             if (map.size() + designCount > 0) {
@@ -1220,8 +1220,8 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         }
         // A subscription counts as expired when it has an expiry time and a purchase history, or
         // when it has no expiry, a purchase count of 0 and a purchase history.
-        boolean isExpired = AppPreferences.getInstance().getExpiryTime() > 0L && AppPreferences.getInstance().hasPurchaseHistory()
-                || AppPreferences.getInstance().getExpiryTime() == 0L && AppPreferences.getInstance().getPurchaseCount() == 0 && AppPreferences.getInstance().hasPurchaseHistory();
+        boolean isExpired = AppPreferences.getInstance().getExpiredPurchaseTimeMillis() > 0L && AppPreferences.getInstance().hasPurchaseHistory()
+                || AppPreferences.getInstance().getExpiredPurchaseTimeMillis() == 0L && AppPreferences.getInstance().getPurchaseCount() == 0 && AppPreferences.getInstance().hasPurchaseHistory();
         // The expired banner needs a signed-in non-premium user who has already seen the renew
         // dialog. Only when it is not shown can the upgrade banner appear, and only once the
         // design limit is reached.
@@ -1480,7 +1480,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // store. The in-memory order set above does not survive the updateList call.
         AppPreferences.getInstance().saveYourPlannerData(cards);
         updateList(getDataStore().loadExternalDesigns());
-        AppPreferences.getInstance().setYourPlannerChanged(false);
+        AppPreferences.getInstance().setPlannerChanged(false);
     }
 
     @Override
@@ -1577,7 +1577,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                             cursor.getString(cursor.getColumnIndexOrThrow("unique_id"));
                             if (dataJson != null && !dataJson.isEmpty()) {
                                 try {
-                                    JsonMapper mapper = JsonUtils.getDesignMapper();
+                                    JsonMapper mapper = GsonProvider.getGson();
                                     Reminder reminder = (Reminder) mapper.fromJsonToken(dataJson, new JsonTypeToken<>(Reminder.class));
                                     if (reminder.getTag_id() == TagType.custom && reminder.isAddedInServer()
                                             && reminder.uploadStatus == SyncStatus.SYNCED) {
@@ -1797,13 +1797,13 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             // Upload results recorded by ErrorHandler are keyed by reEdit id and override what the
             // store returned. A card uploaded since its last store write gets its new design id
             // and status here.
-            if (!ErrorHandler.designIdMap.isEmpty() || !ErrorHandler.uploadStatusMap.isEmpty()) {
+            if (!DesignRequests.designIdsByReEditId.isEmpty() || !DesignRequests.tagMap.isEmpty()) {
                 for (MultiPageJsonList multiPageJsonData : (ArrayList<MultiPageJsonList>) cards) {
-                    HashMap designIdMap = ErrorHandler.designIdMap;
+                    HashMap designIdMap = DesignRequests.designIdsByReEditId;
                     if (designIdMap.containsKey(multiPageJsonData.getReEdit_Id())) {
                         multiPageJsonData.setDesignId((String) designIdMap.get(multiPageJsonData.getReEdit_Id()));
                     }
-                    HashMap uploadStatusMap = ErrorHandler.uploadStatusMap;
+                    HashMap uploadStatusMap = DesignRequests.tagMap;
                     if (uploadStatusMap.containsKey(multiPageJsonData.getReEdit_Id())) {
                         multiPageJsonData.uploadStatus = (UploadStatus) uploadStatusMap.get(multiPageJsonData.getReEdit_Id());
                     }
@@ -1844,7 +1844,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // The change flag defaults to true and is cleared here, so this block runs only once for
         // each time the flag is set.
         if (((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_your_planner_changed", true)) {
-            AppPreferences.getInstance().setYourPlannerChanged(false);
+            AppPreferences.getInstance().setPlannerChanged(false);
             RecyclerView list = this.recyclerView;
             if (list != null) {
                 list.scrollToPosition(0);
@@ -1904,11 +1904,11 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         searchStickers(firstTag);
                     }
                 } else {
-                    String userJSON = AppPreferences.getInstance().getUserProfileJson();
+                    String userJSON = AppPreferences.getInstance().getUserSignInDetails();
                     UserQuestionnaireRequest user;
                     if (userJSON != null && !userJSON.trim().isEmpty()) {
                         try {
-                            JsonMapper mapper = JsonUtils.getProfileMapper();
+                            JsonMapper mapper = GsonProvider.getGson();
                             user = (UserQuestionnaireRequest) mapper.fromJsonToken(userJSON, new JsonTypeToken<>(UserQuestionnaireRequest.class));
                         } catch (Exception e) {
                             e.getMessage();
@@ -1931,9 +1931,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         userRequest.setUserRole(user.getUserRole());
                         userRequest.setPrimaryPurpose(user.getPrimaryPurpose());
                         userRequest.setFrequencyOfPost(user.getFrequencyOfPost());
-                        String requestJsonPayload = JsonUtils.getRequestMapper().toJson(userRequest, UserProfileRequest.class);
+                        String requestJsonPayload = GsonProvider.getGson().toJson(userRequest, UserProfileRequest.class);
                         HashMap headers = new HashMap<>();
-                        String accessToken = AppPreferences.getInstance().getAccessToken();
+                        String accessToken = AppPreferences.getInstance().getUserSignInToken();
                         if (accessToken != null && !accessToken.isEmpty()) {
                             headers.put("Authorization", "Bearer ".concat(accessToken));
                         }
@@ -1956,7 +1956,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         }
         // This catalog request runs for every page index, including page 1 after the tag search
         // above. Without an access token, the guest list request runs instead.
-        String token = AppPreferences.getInstance().getAccessToken();
+        String token = AppPreferences.getInstance().getUserSignInToken();
         if (token != null && !token.isEmpty()) {
             int subCatId = Integer.parseInt(getString(com.planner.journal.R.string.sticker_sub_cat_id));
             CatalogRequestBody requestBody = new CatalogRequestBody();
@@ -1976,11 +1976,11 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             // uses.
             requestBody.setSubCategoryId(subCatId);
             if (AppPreferences.getInstance() != null) {
-                requestBody.setIsCacheEnable(AppPreferences.getInstance().isCacheEnabled() ? 1 : 0);
+                requestBody.setIsCacheEnable(AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0);
             } else {
                 requestBody.setIsCacheEnable(1);
             }
-            String requestJSONData = JsonUtils.getRequestMapper().toJson(requestBody, CatalogRequestBody.class);
+            String requestJSONData = GsonProvider.getGson().toJson(requestBody, CatalogRequestBody.class);
             String urlTemplatesWithCatalogs = ApiConstants.TEMPLATES_WITH_CATALOGS_V3_URL;
             HashMap headers = new HashMap<>();
             headers.put("Authorization", "Bearer ".concat(token));
@@ -2056,7 +2056,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 adapter.setLoading(true);
             }
         }
-        ErrorHandler.fetchDesignList(activity, pageNumber, new FetchDesignsCallback(this, appendResults, pageNumber, allowDuplicates, sortBy, sortOrder, callback));
+        DesignRequests.fetchDesignList(activity, pageNumber, new FetchDesignsCallback(this, appendResults, pageNumber, allowDuplicates, sortBy, sortOrder, callback));
     }
 
     public final String randomCoverColor() {
@@ -2251,8 +2251,8 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             }
             // Only tablets reach this point. With 0 or 1 designs, the list is forced to reload
             // from the store after rotation.
-            if (AppPreferences.getInstance().getDesignCount().intValue() == 0 || AppPreferences.getInstance().getDesignCount().intValue() == 1) {
-                AppPreferences.getInstance().setYourPlannerChanged(true);
+            if (AppPreferences.getInstance().getFinalAllDesignCount().intValue() == 0 || AppPreferences.getInstance().getFinalAllDesignCount().intValue() == 1) {
+                AppPreferences.getInstance().setPlannerChanged(true);
                 refreshDesigns();
             }
             // Any open move sheet is closed, because its column count was chosen for the old
@@ -2271,7 +2271,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         VideoUtils.instance = null;
         // The change flag is set on every create, so the first reload from the store runs and the
         // list-change block in updateList runs once.
-        AppPreferences.getInstance().setYourPlannerChanged(true);
+        AppPreferences.getInstance().setPlannerChanged(true);
         // The premium state at create time is kept so that onResume can detect a purchase or
         // expiry made while away.
         wasPremium = AppPreferences.getInstance().isPremium();
@@ -2290,7 +2290,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             if (jsonList != null && !jsonList.isEmpty()) {
                 try {
                     Type type = new PlannerListTypeToken().type;
-                    yourPlannerList = (ArrayList) JsonUtils.getDesignMapper().fromJson(jsonList, type);
+                    yourPlannerList = (ArrayList) GsonProvider.getGson().fromJson(jsonList, type);
                 } catch (Exception e) {
                     e.getMessage();
                     e.printStackTrace();
@@ -2438,9 +2438,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         }
         // Analytics is sent only when the total design count differs from the saved one. The new
         // count is saved first.
-        if (AppUtils2.getTotalDesigns() != ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getInt("total_designs", 0)) {
+        if (ContextUtils.getTotalDesigns() != ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getInt("total_designs", 0)) {
             AppPreferences prefs = AppPreferences.getInstance();
-            int totalDesigns = AppUtils2.getTotalDesigns();
+            int totalDesigns = ContextUtils.getTotalDesigns();
             ((SharedPreferences.Editor) prefs.editor).putInt("total_designs", totalDesigns);
             ((SharedPreferences.Editor) prefs.editor).apply();
             updateDeviceInfo();
@@ -2600,7 +2600,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         (this.cardAdapter = new MyDesignPlannerAdapter(cardActivity, cardHelper, cards)).A(true);
         ArrayList types = this.bannerTypes;
         types.clear();
-        int designCount = AppPreferences.getInstance().getDesignCount();
+        int designCount = AppPreferences.getInstance().getFinalAllDesignCount();
         HashMap pendingDesigns = designMap;
         // Initial banners follow the same rules as updateBanners: none at all when there are no
         // designs.
@@ -2692,7 +2692,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         }
         // ErrorHandler and PlannerSyncManager keep these callbacks statically, so their results
         // reach this instance.
-        ErrorHandler.designListener = new PlannerDialogListener(this, 0);
+        DesignRequests.designUploader = new PlannerDialogListener(this, 0);
         PlannerSyncManager.moveCallback = new MoveDialogCallback(this);
         updateFooterPadding();
     }

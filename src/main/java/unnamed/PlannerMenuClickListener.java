@@ -387,7 +387,7 @@ public final class PlannerMenuClickListener implements View.OnClickListener {
                 if (designId != null && !designId.isEmpty()) {
                     // The pin check and the unpin both receive both ids, so a design is found
                     // under whichever key it was pinned with.
-                    boolean designPinnedZPlanner = AppPreferences.getInstance().isDesignPinned(journal.getDesignId(), String.valueOf(journal.getReEdit_Id()));
+                    boolean designPinnedZPlanner = AppPreferences.getInstance().isPinnedEither(journal.getDesignId(), String.valueOf(journal.getReEdit_Id()));
                     if (designPinnedZPlanner) {
                         YourPlannerFragment.removePinnedDesign(journal.getDesignId(), String.valueOf(journal.getReEdit_Id()));
                         message = caller.getString(R.string.design_unpinned);

@@ -84,7 +84,7 @@ public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView
                     // the app has launched more than once. For example, itemMargin 0 with no
                     // planners created.
                     if (context instanceof PW_BusinessCardMainActivity
-                            && AppPreferences.getInstance().getCreatedCount().intValue() + offset == 0
+                            && AppPreferences.getInstance().getFinalAllDesignCount().intValue() + offset == 0
                             && AppPreferences.getInstance().getLaunchCount() > 1) {
                         ((PW_BusinessCardMainActivity) context).showTooltipForCreateNew(itemView);
                     }
@@ -94,7 +94,7 @@ public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView
                     Intrinsics.checkNotNullExpressionValue(card, "layoutFHostFront");
                     card.setRatio(0.65217394F, 600.0F, 920.0F);
                     if (context instanceof PW_BusinessCardMainActivity
-                            && AppPreferences.getInstance().getCreatedCount().intValue() + offset == 0
+                            && AppPreferences.getInstance().getFinalAllDesignCount().intValue() + offset == 0
                             && AppPreferences.getInstance().getLaunchCount() > 1) {
                         ((PW_BusinessCardMainActivity) context).showTooltipForCreateNew(itemView);
                     }

@@ -254,9 +254,9 @@ public final class PlannerTabAdapter extends RecyclerView.Adapter {
                     if (AppUtils2.isTablet(parent.getContext())) {
                         int id = R.id.icAddNew;
                         itemView = AppUtils.inflateLayout(parent, R.layout.pw_loading_planner_tab, parent, false);
-                        if (((ImageView) AnalyticsHelper.findChildViewById(R.id.icAddNew, itemView)) != null) {
+                        if (((ImageView) MiscUtils.findChildViewById(R.id.icAddNew, itemView)) != null) {
                             PW_MyCardViewNew view = (PW_MyCardViewNew) itemView;
-                            if (((MaterialTextView) AnalyticsHelper.findChildViewById(R.id.txtCreateYourOwn, itemView)) != null) {
+                            if (((MaterialTextView) MiscUtils.findChildViewById(R.id.txtCreateYourOwn, itemView)) != null) {
                                 MultiHandler binding = new MultiHandler(18, view, view);
                                 return new CardViewHolder2(binding);
                             }
@@ -267,9 +267,9 @@ public final class PlannerTabAdapter extends RecyclerView.Adapter {
                     }
                     itemView = AppUtils.inflateLayout(parent, R.layout.pw_loading_planner, parent, false);
                     int id = R.id.icAddNew;
-                    if (((ImageView) AnalyticsHelper.findChildViewById(R.id.icAddNew, itemView)) != null) {
+                    if (((ImageView) MiscUtils.findChildViewById(R.id.icAddNew, itemView)) != null) {
                         PW_MyCardViewNew view = (PW_MyCardViewNew) itemView;
-                        if (((MaterialTextView) AnalyticsHelper.findChildViewById(R.id.txtCreateYourOwn, itemView)) != null) {
+                        if (((MaterialTextView) MiscUtils.findChildViewById(R.id.txtCreateYourOwn, itemView)) != null) {
                             ConsumeCallback binding = new ConsumeCallback(18, view, view);
                             return new LoadingCardHolder(binding);
                         }
@@ -282,9 +282,9 @@ public final class PlannerTabAdapter extends RecyclerView.Adapter {
                     if (AppUtils2.isTablet(parent.getContext())) {
                         int id = R.id.icAddNew;
                         itemView = AppUtils.inflateLayout(parent, R.layout.pw_add_new_planner_tab, parent, false);
-                        if (((ImageView) AnalyticsHelper.findChildViewById(R.id.icAddNew, itemView)) != null) {
+                        if (((ImageView) MiscUtils.findChildViewById(R.id.icAddNew, itemView)) != null) {
                             PW_MyCardViewNew view = (PW_MyCardViewNew) itemView;
-                            if (((MaterialTextView) AnalyticsHelper.findChildViewById(R.id.title, itemView)) != null) {
+                            if (((MaterialTextView) MiscUtils.findChildViewById(R.id.title, itemView)) != null) {
                                 PlannerActionHandler binding = new PlannerActionHandler(view, view);
                                 return new AddTabHolder(binding);
                             }
@@ -295,9 +295,9 @@ public final class PlannerTabAdapter extends RecyclerView.Adapter {
                     }
                     itemView = AppUtils.inflateLayout(parent, R.layout.pw_add_new_planner, parent, false);
                     int id = R.id.icAddNew;
-                    if (((ImageView) AnalyticsHelper.findChildViewById(R.id.icAddNew, itemView)) != null) {
+                    if (((ImageView) MiscUtils.findChildViewById(R.id.icAddNew, itemView)) != null) {
                         PW_MyCardViewNew view = (PW_MyCardViewNew) itemView;
-                        if (((MaterialTextView) AnalyticsHelper.findChildViewById(R.id.title, itemView)) != null) {
+                        if (((MaterialTextView) MiscUtils.findChildViewById(R.id.title, itemView)) != null) {
                             DeviceInfo binding = new DeviceInfo(18, view, view);
                             return new CardViewHolder(binding);
                         }

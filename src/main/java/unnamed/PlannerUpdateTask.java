@@ -267,7 +267,7 @@ public final class PlannerUpdateTask implements Runnable {
                         // Color parsing can throw on a malformed string; the catch covers all
                         // three colors, so a bad font color also skips the first-time colors.
                         try {
-                            String colorString = AppUtils2.normalizeColor(plannerText.getFontColor());
+                            String colorString = AppUtils2.parseColor(plannerText.getFontColor());
                             int newColor = Color.parseColor(colorString);
                             textView.setTextColor(newColor);
 
@@ -426,7 +426,7 @@ public final class PlannerUpdateTask implements Runnable {
                     FirebaseCrashlytics.getInstance().recordException(e,
                             CrashReportUtils.putDeviceAndFunction(new CustomKeysAndValues.Builder(), "DEVICE_ID", "FUNCTION",
                                     "makeEditTextFromReEdit")
-                                    .putString("PLANNER_JSON", JsonUtils.toJson(plannerScreenView.planData))
+                                    .putString("PLANNER_JSON", GsonProvider.getGson().toJson(plannerScreenView.planData))
                                     .build());
                 }
 

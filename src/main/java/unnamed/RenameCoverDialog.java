@@ -477,7 +477,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
                 BitmapPool imageHelper = new BitmapPool(this.activity, 10);
                 imageHelper.loadImageWithTransform(frontCoverImage, coverImagePath, new ImageLoadListener(this, 23), Priority.IMMEDIATE);
             } else if (designData.getCoverColor() != null) {
-                String hexColor = AppUtils2.toColorHex(designData.getCoverColor());
+                String hexColor = AppUtils2.toHexColor(designData.getCoverColor());
                 // An empty hex result leaves the preview as it is.
                 if (frontCoverImage != null && !hexColor.isEmpty()) {
                     if (loadingBar != null) {
@@ -624,7 +624,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
      * Does nothing when the activity is not valid or the field is null.
      */
     public final void hideKeyboard() {
-        if (AppUtils2.isValidActivity(activity)) {
+        if (ContextUtils.isValidContext(activity)) {
             InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (nameEditText != null) {
                 inputManager.hideSoftInputFromWindow(nameEditText.getWindowToken(), 0);
@@ -638,7 +638,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
      * otherwise the permission launcher asks for them.
      */
     public final void requestImagePermissionAndPick() {
-        if (!AppUtils2.isValidActivity(activity)) {
+        if (!ContextUtils.isValidContext(activity)) {
             return;
         }
 
@@ -665,7 +665,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
      * name field before the picker opens.
      */
     public final void launchImagePicker() {
-        if (AppUtils2.isValidActivity(activity) && isAdded()) {
+        if (ContextUtils.isValidContext(activity) && isAdded()) {
             Intent pickIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 pickIntent = new Intent(MediaStore.ACTION_PICK_IMAGES);

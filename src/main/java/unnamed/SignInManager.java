@@ -80,7 +80,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 		// Release listeners and tidy up the screen.
 		releaseListener();
 		BaseFragment.hideKeyboard(activity);
-		ErrorHandler.clear();
+		DesignRequests.clearUserSession();
 
 		// Signup if flag is set
 		if (pendingRegistration) {

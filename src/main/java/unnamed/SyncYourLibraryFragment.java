@@ -72,7 +72,7 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
             // The profile is read from the JSON store on every call, so the name and email show
             // whatever is stored at that moment.
             Class<UserProfile> profileClass = UserProfile.class;
-            JsonStore store = JsonUtils.getStore();
+            JsonStore store = GsonProvider.getGson();
             UserProfile userProfile = (UserProfile) GsonProvider.parse(profileClass,
                     store,
                     GsonProvider.read(store));

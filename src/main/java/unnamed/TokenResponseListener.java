@@ -30,7 +30,7 @@ public final class TokenResponseListener implements Response.Listener {
             return;
         }
         // The token is saved before the state check, so it is kept whichever branch runs.
-        AppPreferences.getInstance().saveToken(token);
+        AppPreferences.getInstance().setUserSignInToken(token);
         int state = signInManager.state;
         boolean refresh = forceRefresh;
         boolean loading = showLoading;

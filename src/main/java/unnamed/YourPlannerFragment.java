@@ -164,7 +164,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         // Types 1 and 4 open the page editor. Type 2 opens the planner editor only while the
         // activity is alive. Any other type opens nothing.
         if (journalType != 1 && journalType != 4) {
-            if (journalType == 2 && DesignUtils.isActivityAlive(fragment.hostActivity)) {
+            if (journalType == 2 && ActivityUtils.isActivityAlive(fragment.hostActivity)) {
                 Intent intent = new Intent(fragment.hostActivity, PW_YourPlannerEditActivity.class);
                 intent.putExtra("is_come_from_my_design", true);
                 intent.putExtra("re_edit_id", design.getReEdit_Id());
@@ -226,7 +226,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             activity = fragment.getActivity();
         }
 
-        if (DesignUtils.isActivityAlive(activity) && fragment.isAdded()) {
+        if (ActivityUtils.isActivityAlive(activity) && fragment.isAdded()) {
             PageDesign template = fragment.selectedTemplate;
             if (template != null) {
                 String pagesSequence = template.getPagesSequence();
@@ -428,7 +428,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         if (!tempDesigns.isEmpty() && tempDesigns.size() > 1) {
             View view = fragment.getLayoutInflater().inflate(com.planner.journal.R.layout.pw_bottom_sheet_your_planner_move_page, null);
             fragment.moveBottomSheet = null;
-            if (DesignUtils.isContextValid(fragment.hostActivity)) {
+            if (ActivityUtils.isActivityAlive(fragment.hostActivity)) {
                 fragment.moveBottomSheet = new BottomSheetDialog(fragment.hostActivity, com.planner.journal.R.style.AppBottomSheetDialogTheme);
                 fragment.moveBottomSheet.setContentView(view);
                 fragment.moveBottomSheet.setCanceledOnTouchOutside(false);
@@ -512,13 +512,13 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                     coverName.setText(fragment.getText(com.planner.journal.R.string.folder_page_line));
                 }
 
-                if (DesignUtils.isTablet(fragment.hostActivity)) {
+                if (AppUtils2.isTablet(fragment.hostActivity)) {
                     coverName.setTextSize(21.0F);
                 }
             }
 
             RecyclerView listAllImgByCat = (RecyclerView) view.findViewById(com.planner.journal.R.id.listAllImgByCat);
-            if (DesignUtils.isTablet(fragment.hostActivity)) {
+            if (AppUtils2.isTablet(fragment.hostActivity)) {
                 int orientation = fragment.getResources().getConfiguration().orientation;
                 // Orientation 2 is landscape and 1 is portrait. Tablets get 4 or 3 columns in this
                 // sheet; phones always get 2. Any other orientation value leaves the layout
@@ -584,7 +584,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
         View sheetView = fragment.getLayoutInflater().inflate(com.planner.journal.R.layout.pw_bottom_sheet_your_planner_move_page, null);
         fragment.moveBottomSheet = null;
-        if (DesignUtils.isContextValid(fragment.hostActivity)) {
+        if (ActivityUtils.isActivityAlive(fragment.hostActivity)) {
             fragment.moveBottomSheet = new BottomSheetDialog(fragment.hostActivity, com.planner.journal.R.style.AppBottomSheetDialogTheme);
             fragment.moveBottomSheet.setContentView(sheetView);
             fragment.moveBottomSheet.setCanceledOnTouchOutside(false);
@@ -642,13 +642,13 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         RelativeLayout emptyView = (RelativeLayout) sheetView.findViewById(com.planner.journal.R.id.emptyView);
         if (coverName != null) {
             coverName.setText(fragment.getText(com.planner.journal.R.string.book_move_page_line));
-            if (DesignUtils.isTablet(fragment.hostActivity)) {
+            if (AppUtils2.isTablet(fragment.hostActivity)) {
                 coverName.setTextSize(21.0F);
             }
         }
 
         RecyclerView listAllImgByCat = (RecyclerView) sheetView.findViewById(com.planner.journal.R.id.listAllImgByCat);
-        if (DesignUtils.isTablet(fragment.hostActivity)) {
+        if (AppUtils2.isTablet(fragment.hostActivity)) {
             int orientation = fragment.getResources().getConfiguration().orientation;
             if (orientation == 2) {
                 listAllImgByCat.setLayoutManager(new StaggeredGridLayoutManager(4, 1));
@@ -744,7 +744,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public static void showPermissionRationale(YourPlannerFragment fragment) {
         RatingDialog dialog = RatingDialog.newInstance(fragment.getString(com.planner.journal.R.string.need_permission), fragment.getString(com.planner.journal.R.string.permission_mgs), fragment.getString(com.planner.journal.R.string.go_to_setting), fragment.getString(com.planner.journal.R.string.cancel));
         dialog.listener = new PlannerDialogListener(fragment);
-        if (DesignUtils.isContextValid(fragment.hostActivity) && fragment.isAdded()) {
+        if (ActivityUtils.isActivityAlive(fragment.hostActivity) && fragment.isAdded()) {
             Dialog shownDialog = dialog.createDialog(fragment.hostActivity);
             if (shownDialog != null) {
                 shownDialog.show();
@@ -772,7 +772,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         }
 
         // The changed flag is cleared so the reload below does not scroll to the top again.
-        AppPreferences.getInstance().setYourPlannerChanged(false);
+        AppPreferences.getInstance().setPlannerChanged(false);
         AppPreferences.getInstance().saveYourPlannerData(fragment.designs);
         fragment.buildUserPreferences();
         SearchStateHolder stateHolder = SearchStateHolder.getInstance();
@@ -787,10 +787,10 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         // Journal type 1 is reported as a planner copy, and every other type as a book copy.
         if (originalDesign.getJournalType() == 1) {
             message = fragment.getString(com.planner.journal.R.string.planner_duplicated);
-            DesignUtils.showSnackbar(fragment.hostActivity, fragment.recyclerView, message);
+            ActivityUtils.showSnackbar(fragment.hostActivity, fragment.recyclerView, message);
         } else {
             message = fragment.getString(com.planner.journal.R.string.book_duplicated);
-            DesignUtils.showSnackbar(fragment.hostActivity, fragment.recyclerView, message);
+            ActivityUtils.showSnackbar(fragment.hostActivity, fragment.recyclerView, message);
         }
 
         fragment.setDesigns(fragment.getRepository().getDesigns());
@@ -809,12 +809,12 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
     public static void showInstantOffer(YourPlannerFragment fragment, Bundle arguments) {
         try {
-            if (!DesignUtils.isContextValid(fragment.hostActivity)) {
+            if (!ActivityUtils.isActivityAlive(fragment.hostActivity)) {
                 return;
             }
 
             FragmentActivity activity = fragment.getActivity();
-            if (activity != null && DesignUtils.isContextValid(activity)) {
+            if (activity != null && ActivityUtils.isActivityAlive(activity)) {
                 InstantOfferFragment offerFragment = InstantOfferFragment.newInstance(activity);
                 offerFragment.setCancelable(true);
                 offerFragment.setOfferArguments(arguments);
@@ -878,9 +878,9 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             body.setSubCategoryId(Integer.parseInt(this.getString(com.planner.journal.R.string.sticker_sub_cat_id)));
             // Square brackets are stripped from the search text before it is sent.
             body.setSearchCategory(this.searchQuery != null ? this.searchQuery.replace("[", "").replace("]", "") : "");
-            body.setIsCacheEnable(AppPreferences.getInstance().isCacheEnabled() ? 1 : 0);
-            if (AppPreferences.getInstance().getUserProfileJson() != null && !AppPreferences.getInstance().getUserProfileJson().isEmpty()) {
-                String profileJson = AppPreferences.getInstance().getUserProfileJson();
+            body.setIsCacheEnable(AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0);
+            if (AppPreferences.getInstance().getUserSignInDetails() != null && !AppPreferences.getInstance().getUserSignInDetails().isEmpty()) {
+                String profileJson = AppPreferences.getInstance().getUserSignInDetails();
 
                 try {
                     UserProfile profile = GsonProvider.getProfileGson().fromJson(profileJson, UserProfile.class);
@@ -894,7 +894,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
             String json = GsonProvider.getRequestGson().toJson(body, SearchBody.class);
             HashMap header = new HashMap<>();
-            String token = AppPreferences.getInstance().getAuthToken();
+            String token = AppPreferences.getInstance().getUserSignInToken();
             if (token != null && !token.isEmpty()) {
                 header.put("Authorization", "Bearer " + token);
             }
@@ -908,7 +908,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             stickerRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0F));
             // If the fragment is detached, no request is sent and the search is marked finished,
             // so the catalog merge is not left waiting.
-            if (DesignUtils.isContextValid(this.hostActivity) && this.isAdded()) {
+            if (ActivityUtils.isActivityAlive(this.hostActivity) && this.isAdded()) {
                 VolleyClient.getInstance(this.hostActivity).addToRequestQueue(stickerRequest);
             } else {
                 this.fallbackSearch();
@@ -939,7 +939,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             userPrefs.setLanguage(DeviceInfo.getLanguage());
         }
 
-        this.userPrefsInfo.setTotalDesigns(DesignUtils.getTotalDesignCount());
+        this.userPrefsInfo.setTotalDesigns(ContextUtils.getTotalDesigns());
         DeviceInfo.getInstance().getDeviceType();
         if (!DeviceInfo.getInstance().getDeviceType().isEmpty()) {
             this.userPrefsInfo.setDeviceType(DeviceInfo.getInstance().getDeviceType());
@@ -956,7 +956,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
     @Override
     public final void onRefresh() {
-        if (DesignUtils.isContextValid(this.getActivity())) {
+        if (ActivityUtils.isActivityAlive(this.getActivity())) {
             Smartlook smartlook = Smartlook.getInstance();
             smartlook.getPreferences().setProjectKey(this.getActivity().getString(com.planner.journal.R.string.smart_look_key));
             smartlook.start();
@@ -997,7 +997,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         }
 
         this.updateBottomCards();
-        if (DesignUtils.isContextValid(this.getActivity()) && this.getActivity() instanceof PW_BusinessCardMainActivity) {
+        if (ActivityUtils.isActivityAlive(this.getActivity()) && this.getActivity() instanceof PW_BusinessCardMainActivity) {
             PW_BusinessCardMainActivity mainActivity = (PW_BusinessCardMainActivity) this.getActivity();
             if (mainActivity != null) {
                 mainActivity.refreshHeader();
@@ -1044,10 +1044,10 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     // Banner types: 1 = invite a friend, 2 = sync, 3 = improve the app
     public final void updateBanners() {
         if (this.bannerAdapter != null) {
-            AppPreferences.getInstance().getDesignCount();
+            AppPreferences.getInstance().getFinalAllDesignCount();
             HashMap localDesigns = this.localDesignMap;
             localDesigns.size();
-            int designCount = AppPreferences.getInstance().getDesignCount();
+            int designCount = AppPreferences.getInstance().getFinalAllDesignCount();
             // Banners appear only when at least one design exists locally or in the local-only
             // map. With none, all three are removed.
             if (localDesigns.size() + designCount > 0) {
@@ -1119,7 +1119,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 this.aiAssistantLottie.cancelAnimation();
             }
 
-            if (DesignUtils.isContextValid(this.hostActivity) && this.isAdded() && this.aiTooltip != null) {
+            if (ActivityUtils.isActivityAlive(this.hostActivity) && this.isAdded() && this.aiTooltip != null) {
                 // The scale runs from 0 to full size around the view centre (relative 0.5, 0.5)
                 // over 500 ms.
                 Animation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
@@ -1154,16 +1154,16 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
     public final void showAddedMessage(boolean isBook) {
         // Nothing is shown once the list or fragment is gone.
-        if (this.recyclerView != null && DesignUtils.isContextValid(this.hostActivity) && this.isAdded()) {
+        if (this.recyclerView != null && ActivityUtils.isActivityAlive(this.hostActivity) && this.isAdded()) {
             String msg;
             if (isBook) {
                 msg = this.getString(com.planner.journal.R.string.book_added);
-                DesignUtils.showSnackbar(this.hostActivity, this.recyclerView, msg);
+                ActivityUtils.showSnackbar(this.hostActivity, this.recyclerView, msg);
                 return;
             }
 
             msg = this.getString(com.planner.journal.R.string.page_added);
-            DesignUtils.showSnackbar(this.hostActivity, this.recyclerView, msg);
+            ActivityUtils.showSnackbar(this.hostActivity, this.recyclerView, msg);
         }
     }
 
@@ -1190,7 +1190,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         // A payment issue exists when the payment failed while an expiry time is set, or when it
         // failed with no expiry time and no renewals yet. The flag is inverted: false means there
         // is an issue.
-        if (AppPreferences.getInstance().getPaymentExpiryTime() > 0L && AppPreferences.getInstance().isPaymentFailed() || AppPreferences.getInstance().getPaymentExpiryTime() == 0L && AppPreferences.getInstance().getRenewCount() == 0 && AppPreferences.getInstance().isPaymentFailed()) {
+        if (AppPreferences.getInstance().getExpiredPurchaseTimeMillis() > 0L && AppPreferences.getInstance().isPaymentFailed() || AppPreferences.getInstance().getExpiredPurchaseTimeMillis() == 0L && AppPreferences.getInstance().getRenewCount() == 0 && AppPreferences.getInstance().isPaymentFailed()) {
             noPaymentIssue = false;
         }
 
@@ -1202,7 +1202,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             if (this.paymentExpiredCard != null) {
                 this.paymentExpiredCard.setVisibility(View.VISIBLE);
             }
-        } else if (DesignUtils.isContextValid(this.hostActivity) && DesignUtils.isDesignLimitReached(this.getRepository())) {
+        } else if (ActivityUtils.isActivityAlive(this.hostActivity) && DesignUtils.isDesignLimitReached(this.getRepository())) {
             this.showUpgradeCard = true;
             if (this.upgradeCard != null) {
                 this.upgradeCard.setVisibility(View.VISIBLE);
@@ -1223,7 +1223,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     }
 
     public final void showSignInRequiredDialog() {
-        if (DesignUtils.isActivityAlive(this.hostActivity)) {
+        if (ActivityUtils.isActivityAlive(this.hostActivity)) {
             Resources resources = this.getResources();
             RatingDialog dialog = RatingDialog.newInstance(resources.getString(com.planner.journal.R.string.sir_title), resources.getString(com.planner.journal.R.string.sir_msg), resources.getString(com.planner.journal.R.string.sign_in), resources.getString(com.planner.journal.R.string.btn_not_now));
             dialog.listener = new PdfImportHandler(this, 2);
@@ -1277,7 +1277,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                     this.checkStoragePermission(mode, design, saveAll);
                 }
             }
-        } else if (DesignUtils.isContextValid(this.hostActivity)) {
+        } else if (ActivityUtils.isActivityAlive(this.hostActivity)) {
             Bundle bundle = BundleFactory.createBundleWithStrings("come_from", comeFrom, "is_from", "your_planner");
             BottomSheetManager.getInstance().showProScreen((FragmentActivity) this.hostActivity, bundle);
         }
@@ -1368,7 +1368,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             // nothing happens at all.
             if (templateLocked && !AppPreferences.getInstance().isPro()) {
                 FragmentActivity activity = this.getActivity();
-                if (DesignUtils.isActivityAlive(activity)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     Bundle bundle = new Bundle();
                     if (design.getJsonListObjArrayList() != null && !design.getJsonListObjArrayList().isEmpty() && design.getJsonListObjArrayList().get(0) != null) {
                         PageDesign pageItem = (PageDesign) design.getJsonListObjArrayList().get(0);
@@ -1455,7 +1455,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         // it.
         AppPreferences.getInstance().saveYourPlannerData(this.designs);
         this.setDesigns(this.getRepository().getDesigns());
-        AppPreferences.getInstance().setYourPlannerChanged(false);
+        AppPreferences.getInstance().setPlannerChanged(false);
     }
 
     public final void clearSyncedDesigns() {
@@ -1509,7 +1509,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
         this.pendingDesigns.clear();
         this.localDesignMap.clear();
-        if (DesignUtils.isContextValid(this.hostActivity)) {
+        if (ActivityUtils.isActivityAlive(this.hostActivity)) {
             this.setDesigns(this.getRepository().getDesigns());
         }
 
@@ -1589,7 +1589,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     }
 
     public final void showUpgradeToProDialog() {
-        if (DesignUtils.isActivityAlive(this.hostActivity)) {
+        if (ActivityUtils.isActivityAlive(this.hostActivity)) {
             Resources resources = this.getResources();
             RatingDialog dialog = RatingDialog.newInstance(resources.getString(com.planner.journal.R.string.utp_title), resources.getString(com.planner.journal.R.string.utp_msg), resources.getString(com.planner.journal.R.string.btn_upgrade), resources.getString(com.planner.journal.R.string.btn_not_now));
             dialog.listener = new PdfImportHandler(this, 8);
@@ -1633,7 +1633,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         try {
             RatingDialog dialog = RatingDialog.newInstance(getString(com.planner.journal.R.string.dialog_confirm), getString(com.planner.journal.R.string.planner_delete_msg), getString(com.planner.journal.R.string.delete), getString(com.planner.journal.R.string.btn_cancel));
             dialog.listener = new DeleteCallbackHolder(this, 12, template, false);
-            if (DesignUtils.isContextValid(this.hostActivity) && this.isAdded()) {
+            if (ActivityUtils.isActivityAlive(this.hostActivity) && this.isAdded()) {
                 Dialog shownDialog = dialog.createDialog(this.hostActivity);
                 if (shownDialog != null) {
                     shownDialog.show();
@@ -1723,7 +1723,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         String apiUrl = AppConstants.tokenUrl;
         // Caching is turned off so a fresh token is always fetched.
         Request request = new CachedJsonRequest(apiUrl, "{}", GroupResponse.class, null, new TokenResponseListener(this, mode), new TokenErrorListener(this));
-        if (DesignUtils.isContextValid(this.hostActivity) && this.isAdded()) {
+        if (ActivityUtils.isActivityAlive(this.hostActivity) && this.isAdded()) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0F));
             VolleyClient.getInstance(this.hostActivity).addToRequestQueue(request);
@@ -1828,7 +1828,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         // The changed flag defaults to true. It is cleared here, so only the first reload after a
         // change scrolls back to the top.
         if (((SharedPreferences) AppPreferences.getInstance().prefs).getBoolean("is_your_planner_changed", true)) {
-            AppPreferences.getInstance().setYourPlannerChanged(false);
+            AppPreferences.getInstance().setPlannerChanged(false);
             if (this.recyclerView != null) {
                 this.recyclerView.scrollToPosition(0);
             }
@@ -1869,7 +1869,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                     // Only the first of the comma-separated saved tags is searched, trimmed.
                     this.searchStickers(rawTags.split(",")[0].trim());
                 } else {
-                    String profileJson = AppPreferences.getInstance().getUserProfileJson();
+                    String profileJson = AppPreferences.getInstance().getUserSignInDetails();
                     UserProfile profile;
                     if (profileJson != null && !profileJson.trim().isEmpty()) {
                         try {
@@ -1896,7 +1896,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                         request.setFrequencyOfPost(profile.getFrequencyOfPost());
                         String requestJson = GsonProvider.getRequestGson().toJson(request, ProfileRequest.class);
                         HashMap headerMap = new HashMap<>();
-                        String authToken = AppPreferences.getInstance().getAuthToken();
+                        String authToken = AppPreferences.getInstance().getUserSignInToken();
                         if (authToken != null && !authToken.isEmpty()) {
                             headerMap.put("Authorization", "Bearer " + authToken);
                         }
@@ -1904,7 +1904,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                         Request profileRequest = new CachedJsonRequest(AppConstants.userTagsUrl, requestJson, ProfileResponse.class, headerMap, new PdfImportHandler(this, 12), new PdfImportHandler(this, 13));
                         profileRequest.setShouldCache(false);
                         profileRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0F));
-                        if (DesignUtils.isContextValid(this.hostActivity) && this.isAdded()) {
+                        if (ActivityUtils.isActivityAlive(this.hostActivity) && this.isAdded()) {
                             VolleyClient.getInstance(this.hostActivity).addToRequestQueue(profileRequest);
                         } else {
                             this.fallbackSearch();
@@ -1916,7 +1916,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             }
         }
 
-        String authToken = AppPreferences.getInstance().getAuthToken();
+        String authToken = AppPreferences.getInstance().getUserSignInToken();
         // The catalog request needs a token. The For You search above runs whether or not one is
         // present.
         if (authToken != null && !authToken.isEmpty()) {
@@ -1932,7 +1932,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             catalogRequest.setCatalog_ids((Map) tagInstance.catalogIds);
             catalogRequest.setSubCategoryId(subCategoryId);
             if (AppPreferences.getInstance() != null) {
-                catalogRequest.setIsCacheEnable(AppPreferences.getInstance().isCacheEnabled() ? 1 : 0);
+                catalogRequest.setIsCacheEnable(AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0);
             } else {
                 catalogRequest.setIsCacheEnable(1);
             }
@@ -1943,7 +1943,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             headers.put("Authorization", "Bearer " + authToken);
             System.currentTimeMillis();
             CachedJsonRequest request = new CachedJsonRequest(apiEndpoint, jsonBody, CategoryResponse.class, headers, new CatalogResponseListener(this), new CatalogErrorListener(this, jsonBody, loadMode));
-            if (DesignUtils.isContextValid(this.hostActivity) && this.isAdded()) {
+            if (ActivityUtils.isActivityAlive(this.hostActivity) && this.isAdded()) {
                 request.putParam("api_name", apiEndpoint);
                 // When the helper reports that the same request JSON may use the cache, cached
                 // responses are allowed. Otherwise the cache entry for this key is invalidated, so
@@ -2038,7 +2038,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
     public final void openEditActivity(int isOffline, int jsonId, String jsonObj, int reEditId, String multipleImages, ArrayList sequence, int isFree, String templateName, String templateDescription,
             int isPortrait, String coverImg, String categoryName, String bundleImages, Integer templateNameActive) {
-        if (DesignUtils.isContextValid(this.hostActivity)) {
+        if (ActivityUtils.isActivityAlive(this.hostActivity)) {
             Objects.toString(sequence);
             int journalType;
             if (coverImg != null && !coverImg.isEmpty()) {
@@ -2092,7 +2092,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             // PDF import. Other types, and any PDF import, open the page editor.
             if (design.getJournalType() == 2 && !isImportPdf) {
                 this.editingDesign = design;
-                if (DesignUtils.isActivityAlive(this.hostActivity)) {
+                if (ActivityUtils.isActivityAlive(this.hostActivity)) {
                     Intent intent = new Intent(this.hostActivity, PW_YourPlannerEditActivity.class);
                     intent.putExtra("is_come_from_my_design", true);
                     intent.putExtra("template_name", this.editingDesign.getTemplateName());
@@ -2134,7 +2134,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     }
 
     public final void openFolder(JournalTemplate design, String designId) {
-        if (DesignUtils.isActivityAlive(this.hostActivity)) {
+        if (ActivityUtils.isActivityAlive(this.hostActivity)) {
             Intent intent = new Intent(this.hostActivity, PW_FolderEditActivity.class);
             intent.putExtra("is_come_from_my_design", true);
             intent.putExtra("template_name", design.getTemplateName());
@@ -2159,7 +2159,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             // From API 33, media access needs no storage permission, so the save goes straight
             // ahead.
             this.directSave(mode, design, saveAll);
-        } else if (DesignUtils.isContextValid(this.hostActivity)) {
+        } else if (ActivityUtils.isActivityAlive(this.hostActivity)) {
             ArrayList<String> permissions = new ArrayList<>();
             permissions.add("android.permission.READ_EXTERNAL_STORAGE");
             // Write permission is requested only below API 29. From 29 on, read access alone is
@@ -2202,7 +2202,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public final void onClick(View view) {
         int id = view.getId();
         if (id == com.planner.journal.R.id.containerPaymentExpiredBottom) {
-            if (DesignUtils.isActivityAlive(this.hostActivity)) {
+            if (ActivityUtils.isActivityAlive(this.hostActivity)) {
                 Bundle bundle = BundleFactory.createBundleWithStrings(
                         "come_from",
                         "payment_expired",
@@ -2212,7 +2212,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 BottomSheetManager.getInstance().showProScreen((FragmentActivity) this.hostActivity, bundle);
             }
         } else if (id == com.planner.journal.R.id.containerUpgradeNow) {
-            if (DesignUtils.isContextValid(this.hostActivity)) {
+            if (ActivityUtils.isActivityAlive(this.hostActivity)) {
                 Bundle bundle = BundleFactory.createBundleWithStrings(
                         "come_from",
                         "limit_reached",
@@ -2227,7 +2227,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        if (DesignUtils.isTablet(this.hostActivity)) {
+        if (AppUtils2.isTablet(this.hostActivity)) {
             int orientation = configuration.orientation;
             // These span counts match the ones set in onViewCreated. The cast assumes the list
             // still uses the StaggeredGridLayoutManager set there.
@@ -2241,8 +2241,8 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
             // A count of 0 or 1 presumably switches between the empty and non-empty layout, so the
             // list is reloaded after rotation.
-            if (AppPreferences.getInstance().getDesignCount().intValue() == 0 || AppPreferences.getInstance().getDesignCount().intValue() == 1) {
-                AppPreferences.getInstance().setYourPlannerChanged(true);
+            if (AppPreferences.getInstance().getFinalAllDesignCount().intValue() == 0 || AppPreferences.getInstance().getFinalAllDesignCount().intValue() == 1) {
+                AppPreferences.getInstance().setPlannerChanged(true);
                 this.refreshPlanners();
             }
 
@@ -2265,7 +2265,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         PdfLinkHelper.currentLink = null;
         // Marks the planner list as changed, so the first setDesigns scrolls to the top and
         // refreshPlanners reloads from the repository.
-        AppPreferences.getInstance().setYourPlannerChanged(true);
+        AppPreferences.getInstance().setPlannerChanged(true);
         // Stores the pro state so onResume can detect a purchase or expiry and rebind the list.
         this.wasPremium = AppPreferences.getInstance().isPro();
         BaseBundle args = this.getArguments();
@@ -2433,9 +2433,9 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
         // The stored total is updated and the user preferences are sent only when the design count
         // has changed since the last report.
-        if (DesignUtils.getTotalDesignCount() != ((SharedPreferences) AppPreferences.getInstance().prefs).getInt("total_designs", 0)) {
+        if (ContextUtils.getTotalDesigns() != ((SharedPreferences) AppPreferences.getInstance().prefs).getInt("total_designs", 0)) {
             AppPreferences preferences = AppPreferences.getInstance();
-            int totalDesigns = DesignUtils.getTotalDesignCount();
+            int totalDesigns = ContextUtils.getTotalDesigns();
             ((SharedPreferences.Editor) preferences.editor).putInt("total_designs", totalDesigns);
             ((SharedPreferences.Editor) preferences.editor).apply();
             this.buildUserPreferences();
@@ -2517,7 +2517,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                         getString(com.planner.journal.R.string.your_share_just_opened_up_new_possibilities_for_someone_in_your_network),
                         getString(com.planner.journal.R.string.continue_planning));
                 dialog.listener = new TemplateActionListener(this, 3);
-                if (DesignUtils.isContextValid(this.hostActivity) && this.isAdded()) {
+                if (ActivityUtils.isActivityAlive(this.hostActivity) && this.isAdded()) {
                     Dialog shownDialog = dialog.createDialog(this.hostActivity);
                     if (shownDialog != null) {
                         shownDialog.show();
@@ -2533,7 +2533,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (DesignUtils.isTablet(this.hostActivity)) {
+        if (AppUtils2.isTablet(this.hostActivity)) {
             View list = this.recyclerView;
             if (list != null) {
                 ViewGroup.MarginLayoutParams itemLayoutParams = (ViewGroup.MarginLayoutParams) list.getLayoutParams();
@@ -2576,7 +2576,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
         this.stickerMap.clear();
         if (this.recyclerView != null) {
-            if (DesignUtils.isTablet(this.hostActivity)) {
+            if (AppUtils2.isTablet(this.hostActivity)) {
                 int orientation = this.getResources().getConfiguration().orientation;
                 // The main grid uses 3 columns in tablet landscape and 2 in tablet portrait or on
                 // phones. onConfigurationChanged must use the same counts.
@@ -2599,7 +2599,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         this.designAdapter.setHasStableIds(true);
         ArrayList bannerTypes = this.bannerTypes;
         bannerTypes.clear();
-        int localDesignCnt = AppPreferences.getInstance().getDesignCount();
+        int localDesignCnt = AppPreferences.getInstance().getFinalAllDesignCount();
         HashMap localDesigns = this.localDesignMap;
         if (localDesigns.size() + localDesignCnt > 0) {
             // The initial banners follow the same rules as updateBanners. Sync is added first only
@@ -2682,7 +2682,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         // resetFilters clears the sticker state and starts a first-page load, which fills both the
         // sticker and search sections.
         this.resetFilters();
-        if (DesignUtils.isContextValid(this.hostActivity)) {
+        if (ActivityUtils.isActivityAlive(this.hostActivity)) {
             ((ConnectivityManager) this.hostActivity.getSystemService("connectivity")).registerDefaultNetworkCallback(new NetworkStateCallback(this, 1));
         }
 
@@ -2738,7 +2738,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public final void inviteFriend() {
         // The in-progress flag stops a second share sheet from opening before onStop or onResume
         // clears it.
-        if (DesignUtils.isActivityAlive(this.hostActivity) && !this.inviteShareInProgress) {
+        if (ActivityUtils.isActivityAlive(this.hostActivity) && !this.inviteShareInProgress) {
             this.inviteShareInProgress = true;
             DesignUtils.shareInvite(this.hostActivity);
         }
@@ -2803,7 +2803,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             if (saveType != 2 && saveType != 3 && saveType != 4) {
                 PlannerEditorFragment[] editors = {new PlannerEditorFragment()};
                 editors[0].setArguments(bundle);
-                if (DesignUtils.isContextValid(this.getActivity())) {
+                if (ActivityUtils.isActivityAlive(this.getActivity())) {
                     FragmentManager supportFragmentManager = this.getActivity().getSupportFragmentManager();
                     // The transaction puts the editor in the host under its class name as tag,
                     // committed allowing state loss. The save callback is attached after the
@@ -2818,7 +2818,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 return;
             }
 
-            if (DesignUtils.isContextValid(this.hostActivity) && this.getView() != null) {
+            if (ActivityUtils.isActivityAlive(this.hostActivity) && this.getView() != null) {
                 FrameLayout hostLayout = (FrameLayout) this.getView().findViewById(com.planner.journal.R.id.layoutFHostFragment);
                 JournalTemplate storedDesign = this.getRepository().getDesign(design.getReEdit_Id(), true);
                 this.showDefaultProgressBarWithoutHide();

@@ -41,7 +41,7 @@ public final class YourPlannerHolder implements DialogClickListener, PlannerList
 
                     PW_YourPlannerEditActivity.prepareDesignForDelete(data);
 
-                    if (DesignUtils.hasDesignId(data)) {
+                    if (PlannerListFragment.hasDesignId(data)) {
                         if (NetworkUtils.isNetworkAvailable()) {
                             activity.showProgress();
                             // The ItemCallback receives this holder, the design and the tag 13.

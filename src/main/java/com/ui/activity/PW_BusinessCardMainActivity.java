@@ -1,5 +1,7 @@
 package com.ui.activity;
 
+import unnamed.ContextUtils;
+import unnamed.MiscUtils;
 import unnamed.CallbackRouter;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import unnamed.Analytics2;
@@ -91,7 +93,6 @@ import unnamed.BaseFragment;
 import unnamed.BillingCallback;
 import unnamed.BillingManager;
 import unnamed.SyncTrigger;
-import unnamed.BindingUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import unnamed.BundleUtils;
 import unnamed.BusinessCardCallback;
@@ -169,7 +170,7 @@ import unnamed.StudentInstantOfferDialog;
 import unnamed.SyncYourLibraryFragment;
 import unnamed.TaskRunner;
 import unnamed.TemplateSession;
-import unnamed.TestimonialConfig;
+import unnamed.DialogStrings;
 import unnamed.TestimonialErrorListener;
 import unnamed.TestimonialResponse;
 import unnamed.TestimonialResponseListener;
@@ -374,10 +375,10 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 TextView txtBtnTestimonialFreeBigBottomSheet = (TextView) dialogView.findViewById(R.id.txtBtnTestimonialFreeBigBottomSheet);
 
                 String jsonString = PlannerHost.getInstance().getTestimonialJson();
-                TestimonialConfig testimonialConfig;
+                DialogStrings testimonialConfig;
                 if (jsonString != null && !jsonString.isEmpty()) {
                     Gson gson = activity.getGson();
-                    testimonialConfig = (TestimonialConfig) gson.fromJson(jsonString, new AsyncResult<>(TestimonialConfig.class));
+                    testimonialConfig = (DialogStrings) gson.fromJson(jsonString, new AsyncResult<>(DialogStrings.class));
                 } else {
                     testimonialConfig = null;
                 }
@@ -496,7 +497,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 if (AppUtils2.isActivityAlive(activity)) {
                     activity.initProTexts();
                     LayoutInflater inflater = activity.getLayoutInflater();
-                    TestimonialConfig testimonialConfig = null;
+                    DialogStrings testimonialConfig = null;
                     View dialogView = inflater.inflate(R.layout.dialog_testimonial_pro, null);
                     View cardTestimonialProDialog = (CardView) dialogView.findViewById(R.id.cardTestimonialProDialog);
                     View imgCloseTestimonialProDialog = (ImageView) dialogView.findViewById(R.id.imgCloseTestimonialProDialog);
@@ -508,7 +509,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     String jsonString = PlannerHost.getInstance().getTestimonialJson();
                     if (jsonString != null && !jsonString.isEmpty()) {
                         Gson gson = activity.getGson();
-                        testimonialConfig = (TestimonialConfig) gson.fromJson(jsonString, new AsyncResult<>(TestimonialConfig.class));
+                        testimonialConfig = (DialogStrings) gson.fromJson(jsonString, new AsyncResult<>(DialogStrings.class));
                     }
 
                     if (testimonialConfig != null) {
@@ -597,7 +598,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     activity.initProTexts();
 
                     LayoutInflater inflater = activity.getLayoutInflater();
-                    TestimonialConfig testimonialConfig = null;
+                    DialogStrings testimonialConfig = null;
                     View dialogView = inflater.inflate(R.layout.dialog_testimonial_free, null);
                     View cardTestimonialFreeDialog = (CardView) dialogView.findViewById(R.id.cardTestimonialFreeDialog);
                     View imgCloseTestimonialFreeDialog = (ImageView) dialogView.findViewById(R.id.imgCloseTestimonialFreeDialog);
@@ -609,7 +610,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     String jsonString = PlannerHost.getInstance().getTestimonialJson();
                     if (jsonString != null && !jsonString.isEmpty()) {
                         Gson gson = activity.getGson();
-                        testimonialConfig = (TestimonialConfig) gson.fromJson(jsonString, new AsyncResult<>(TestimonialConfig.class));
+                        testimonialConfig = (DialogStrings) gson.fromJson(jsonString, new AsyncResult<>(DialogStrings.class));
                     }
 
                     if (testimonialConfig != null) {
@@ -727,7 +728,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public static void showInterviewScheduleDialog(PW_BusinessCardMainActivity activity) {
         ScheduleCallback scheduleListener = new ScheduleCallback(activity, 0);
 
-        if (AppUtils2.isContextValid(activity)) {
+        if (ContextUtils.isValidContext(activity)) {
             if (AppUtils2.isTablet(activity)) {
                 InterviewScheduleSheet interviewScheduleSheet = new InterviewScheduleSheet();
                 interviewScheduleSheet.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
@@ -753,9 +754,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     public static void clearSubscriptionState() {
-        AppPreferences.getInstance().setPurchaseJson("");
-        AppPreferences.getInstance().setPro(false);
-        AppPreferences.setSubscriptionActive(false);
+        AppPreferences.getInstance().setPurchasedDetail("");
+        AppPreferences.getInstance().setPurchasedAdFree(false);
+        AppPreferences.setPurchasedAdFree(false);
     }
 
     public final Gson getGson() {
@@ -820,17 +821,17 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         if (responseCode != 3) {
             // Item already owned
             if (responseCode == 7) {
-                AppPreferences.getInstance().setPro(true);
-                AppPreferences.setSubscriptionActive(true);
+                AppPreferences.getInstance().setPurchasedAdFree(true);
+                AppPreferences.setPurchasedAdFree(true);
                 updateProButtonVisibility();
                 return;
             }
         } else if (AppPreferences.getInstance().isPro()) {
-            if (AppPreferences.getInstance().getPurchaseJson() != null && !GsonProvider.isPurchaseCheckDisabled()) {
+            if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchaseCheckDisabled()) {
                 PurchaseInfo commandItem;
                 try {
                     Gson purchaseGson = JsonUtils.getGson();
-                    String purchaseJson = AppPreferences.getInstance().getPurchaseJson();
+                    String purchaseJson = AppPreferences.getInstance().getPurchasedDetail();
                     commandItem = (PurchaseInfo) purchaseGson.fromJson(purchaseJson, new AsyncResult<>(PurchaseInfo.class));
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -958,7 +959,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 Objects.toString(lastEditedJson);
                 Objects.toString(design);
 
-                if (lastEditedJson != null && AppUtils2.isContextValid(this)) {
+                if (lastEditedJson != null && ContextUtils.isValidContext(this)) {
                     Intent intent = new Intent(this, PW_FolderEditActivity.class);
                     intent.putExtra("is_come_from_my_design", true);
                     intent.putExtra("re_edit_id", lastEditedJson.getReEdit_Id());
@@ -1007,7 +1008,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
     public final void dismissProgress() {
         try {
-            if (AppUtils2.isContextValid(this)) {
+            if (ContextUtils.isValidContext(this)) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -1435,25 +1436,25 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     @Override
     public final void onSubscriptionVerified(SyncTrigger source) {
         updateProButtonVisibility();
-        if (!AppPreferences.getInstance().isPro() && AppPreferences.getInstance().isSyncUser()
+        if (!AppPreferences.getInstance().isPro() && AppPreferences.getInstance().isUserSignedIn()
                 && ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_show_renew_dialog", false)
                 && !BaseFragment.hasVisibleDialog(getSupportFragmentManager())) {
             BaseDialog dialog = new BaseDialog(this, 0);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.payment_expired_dialog, null, false);
             int missingViewId = R.id.btnActivateSync;
-            ElasticCardView btnActivateSync = (ElasticCardView) BindingUtils.findChildViewById(dialogView, R.id.btnActivateSync);
+            ElasticCardView btnActivateSync = (ElasticCardView) MiscUtils.findChildViewById(R.id.btnActivateSync, dialogView);
             if (btnActivateSync != null) {
                 missingViewId = R.id.btnCloseDialog;
-                View btnCloseDialog = (ImageView) BindingUtils.findChildViewById(dialogView, R.id.btnCloseDialog);
+                View btnCloseDialog = (ImageView) MiscUtils.findChildViewById(R.id.btnCloseDialog, dialogView);
                 if (btnCloseDialog != null) {
                     missingViewId = R.id.ivFeedbackIllustration;
-                    if ((ImageView) BindingUtils.findChildViewById(dialogView, R.id.ivFeedbackIllustration) != null) {
+                    if ((ImageView) MiscUtils.findChildViewById(R.id.ivFeedbackIllustration, dialogView) != null) {
                         missingViewId = R.id.tvFeedbackSubtitle;
-                        if ((TextView) BindingUtils.findChildViewById(dialogView, R.id.tvFeedbackSubtitle) != null) {
+                        if ((TextView) MiscUtils.findChildViewById(R.id.tvFeedbackSubtitle, dialogView) != null) {
                             missingViewId = R.id.tvFeedbackTitle;
-                            if ((TextView) BindingUtils.findChildViewById(dialogView, R.id.tvFeedbackTitle) != null) {
+                            if ((TextView) MiscUtils.findChildViewById(R.id.tvFeedbackTitle, dialogView) != null) {
                                 missingViewId = R.id.txtEdit;
-                                if ((TextView) BindingUtils.findChildViewById(dialogView, R.id.txtEdit) != null) {
+                                if ((TextView) MiscUtils.findChildViewById(R.id.txtEdit, dialogView) != null) {
                                     dialog.setContentView((ConstraintLayout) dialogView);
 
                                     if (dialog.getWindow() != null) {
@@ -2135,7 +2136,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         String actionDeepLink = AppConfig.getInstance().sourceCode;
         if (actionDeepLink.equalsIgnoreCase("110")) {
             ForwardingCallback finishImportAttempt = new ForwardingCallback(this, 18);
-            if (!AppUtils2.isContextValid(this)) {
+            if (!ContextUtils.isValidContext(this)) {
                 finishImportAttempt.proceed();
             } else if (AppUtils2.hasDesigns(getCardRepository())) {
                 DialogFragment prompt = BaseFragment.showAlertDialog(this, getString(R.string.import_alert_title), getString(R.string.import_alert_subtitle), getString(R.string.import_alert_btn), true, new BusinessCardCallback(this, 3));
@@ -2268,7 +2269,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         mainHandler = new Handler(Looper.getMainLooper());
         clickResetRunnable = new ActivityAction(this, 2);
 
-        if (AppUtils2.isContextValid(this)) {
+        if (ContextUtils.isValidContext(this)) {
             PlannerActionHandler.getInstance().checkPendingActions(this, new ActionResultCallback(7));
         }
         String appTag = ApiConstants.appTag;
@@ -2281,7 +2282,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             SignInManager.getInstance().refreshSync(false, true, SyncTrigger.AUTO_SYNC);
         }
 
-        if (AppUtils2.isContextValid(this) && ColorResources.checkSelfPermission(this, "android.permission.READ_CALENDAR") == 0
+        if (ContextUtils.isValidContext(this) && ColorResources.checkSelfPermission(this, "android.permission.READ_CALENDAR") == 0
                 && AppPreferences.getInstance().isCalendarSyncEnabled()) {
             new ReminderRepository(this).syncCalendarEvents(this);
             if (AppPreferences.getInstance().isPro()) {
@@ -2291,7 +2292,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             }
         }
 
-        if (AppPreferences.getInstance().isSyncUser()) {
+        if (AppPreferences.getInstance().isUserSignedIn()) {
             new ReminderRepository(this).syncReminders();
         }
 
@@ -2648,7 +2649,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     public void openSortPopup(View anchorView) {
-        if (AppUtils2.isContextValid(this)) {
+        if (ContextUtils.isValidContext(this)) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View popupView = inflater.inflate(R.layout.pw_popup_reminder_sorting, null);
@@ -2664,7 +2665,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 ivSortByTime.setVisibility(View.INVISIBLE);
             }
 
-            if (AppPreferences.getInstance().getReminderSortType() == ApiConstants.sortByTime) {
+            if (AppPreferences.getInstance().getAppReminderSortingType() == ApiConstants.sortByTime) {
                 if (ivSortByTime != null) {
                     ivSortByTime.setVisibility(View.VISIBLE);
                 }
@@ -2744,7 +2745,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     && !((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_calendar_tab_tooltip", false)) {
                 getContentResolver();
                 JsonUtils.getGson();
-                if (AppPreferences.getInstance().getReminderCount() > 0 && EdgeToEdgeHelper.showCalendarTooltip) {
+                if (AppPreferences.getInstance().getAppReminderCount() > 0 && EdgeToEdgeHelper.showCalendarTooltip) {
                     try {
                         View targetView = bottomNavigation.findViewById(R.id.home_calendar);
                         if (targetView != null) {
@@ -2815,9 +2816,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     }
 
     public final void handleRestoredPurchase(PurchaseInfo purchase) {
-        AppPreferences.getInstance().setPro(true);
-        AppPreferences.getInstance().setPurchaseJson(JsonUtils.getGson().toJson(purchase, PurchaseInfo.class));
-        AppPreferences.setSubscriptionActive(true);
+        AppPreferences.getInstance().setPurchasedAdFree(true);
+        AppPreferences.getInstance().setPurchasedDetail(JsonUtils.getGson().toJson(purchase, PurchaseInfo.class));
+        AppPreferences.setPurchasedAdFree(true);
 
         if (AppPreferences.getPendingTag() != null && !AppPreferences.getPendingTag().isEmpty()) {
             ProManager.getInstance();
@@ -2942,9 +2943,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         ApiConstants.isOfferFlowStarted = true;
                         return;
                     }
-                    if (AppPreferences.getInstance().getUserJson() != null && !AppPreferences.getInstance().getUserJson().isEmpty()) {
-                        String userJson = AppPreferences.getInstance().getUserJson();
-                        Gson userGson = JsonUtils.getUserGson();
+                    if (AppPreferences.getInstance().getUserSignInDetails() != null && !AppPreferences.getInstance().getUserSignInDetails().isEmpty()) {
+                        String userJson = AppPreferences.getInstance().getUserSignInDetails();
+                        Gson userGson = GsonProvider.getGson();
                         UserQuestionnaireRequest currentUser = (UserQuestionnaireRequest) userGson.fromJson(userJson, new AsyncResult<>(UserQuestionnaireRequest.class));
                         RoleMapper.getInstance();
                         RoleMapper.getRoleName(currentUser.getUserRole());

@@ -1,5 +1,7 @@
 package com.ui.activity;
 
+import unnamed.DesignRequests;
+import unnamed.ContextUtils;
 import unnamed.ResultContract;
 import unnamed.BitmapPool;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -205,7 +207,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(true);
             }
-            ErrorHandler.fetchFolderDesigns(this, designId, new ActivityCallback(this, 2));
+            DesignRequests.fetchFolderDesign(this, designId, new ActivityCallback(this, 2));
         }
     }
 
@@ -413,7 +415,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             analyticsEvent.setLanguage(AppContext.getLanguage());
         }
         // Total design count
-        analyticsEvent.setTotalDesigns(AppUtils2.getTotalDesigns());
+        analyticsEvent.setTotalDesigns(ContextUtils.getTotalDesigns());
         // Device info
         if (AppContext.getInstance().getDeviceType() != null && !AppContext.getInstance().getDeviceType().isEmpty()) {
             analyticsEvent.setDeviceType(AppContext.getInstance().getDeviceType());
@@ -541,15 +543,15 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                     }
 
                     // Apply cached design ids and upload statuses
-                    if (!ErrorHandler.designIds.isEmpty() || !ErrorHandler.uploadStatuses.isEmpty()) {
+                    if (!DesignRequests.designIdsByReEditId.isEmpty() || !DesignRequests.tagMap.isEmpty()) {
                         Iterator<MultiPageJsonList> iterator1 = designList.iterator();
                         while (iterator1.hasNext()) {
                             MultiPageJsonList multiPageJsonList = iterator1.next();
-                            if (ErrorHandler.designIds.containsKey(multiPageJsonList.getReEdit_Id())) {
-                                multiPageJsonList.setDesignId((String) ErrorHandler.designIds.get(multiPageJsonList.getReEdit_Id()));
+                            if (DesignRequests.designIdsByReEditId.containsKey(multiPageJsonList.getReEdit_Id())) {
+                                multiPageJsonList.setDesignId((String) DesignRequests.designIdsByReEditId.get(multiPageJsonList.getReEdit_Id()));
                             }
-                            if (ErrorHandler.uploadStatuses.containsKey(multiPageJsonList.getReEdit_Id())) {
-                                multiPageJsonList.uploadStatus = (UploadStatus) ErrorHandler.uploadStatuses.get(multiPageJsonList.getReEdit_Id());
+                            if (DesignRequests.tagMap.containsKey(multiPageJsonList.getReEdit_Id())) {
+                                multiPageJsonList.uploadStatus = (UploadStatus) DesignRequests.tagMap.get(multiPageJsonList.getReEdit_Id());
                             }
                             multiPageJsonList.getReEdit_Id();
                             multiPageJsonList.getDesignId();
@@ -662,8 +664,8 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
         // Detect subscription state
         if (
-                (AppPreferences.getInstance().getExpiryTime() > 0 && AppPreferences.getInstance().hasPaymentIssue()) ||
-                        (AppPreferences.getInstance().getExpiryTime() == 0 && AppPreferences.getInstance().getPurchaseState() == 0 && AppPreferences.getInstance().hasPaymentIssue())
+                (AppPreferences.getInstance().getExpiredPurchaseTimeMillis() > 0 && AppPreferences.getInstance().hasPaymentIssue()) ||
+                        (AppPreferences.getInstance().getExpiredPurchaseTimeMillis() == 0 && AppPreferences.getInstance().getPurchaseState() == 0 && AppPreferences.getInstance().hasPaymentIssue())
         ) {
             synkMessage = true;
         }
@@ -966,7 +968,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
                 // A null re-edit id is passed as the string "null", because String.valueOf takes
                 // the Object overload for an Integer.
-                boolean isPinned = AppPreferences.getInstance().isPinned(menuDesign.getDesignId(), String.valueOf(menuDesign.getReEdit_Id()));
+                boolean isPinned = AppPreferences.getInstance().isPinnedEither(menuDesign.getDesignId(), String.valueOf(menuDesign.getReEdit_Id()));
 
                 if (isPinned) {
                     if (imgPin != null)
@@ -1463,7 +1465,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         }
         // The listener is static, so the most recently created folder screen receives ErrorHandler
         // callbacks.
-        ErrorHandler.listener = new ActionDispatcher(this, 5);
+        DesignRequests.folderUploader = new ActionDispatcher(this, 5);
 
         fetchFolderDesigns();
 
@@ -1556,9 +1558,9 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         }
         // total_designs caches the last count sent. Example: stored 5, now 6, so 6 is stored and
         // one background event is sent; with no change nothing is sent.
-        if (AppUtils2.getTotalDesigns() != ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("total_designs", 0)) {
+        if (ContextUtils.getTotalDesigns() != ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("total_designs", 0)) {
             AppPreferences appPreferences = AppPreferences.getInstance();
-            int totalDesigns = AppUtils2.getTotalDesigns();
+            int totalDesigns = ContextUtils.getTotalDesigns();
             ((SharedPreferences.Editor) appPreferences.editor).putInt("total_designs", totalDesigns);
             ((SharedPreferences.Editor) appPreferences.editor).apply();
             updateAnalyticsEvent();
@@ -1683,7 +1685,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         if (mMultiPage != null) {
             // Duplicate on the server
             if (AppPreferences.getInstance().isLoggedIn() &&
-                    !ErrorHandler.isUploading(activity,
+                    !DesignRequests.isUploadRunning(activity,
                             mMultiPage.getReEdit_Id()) &&
                     mMultiPage.getDesignId() != null &&
                     !mMultiPage.getDesignId().isEmpty()
@@ -1712,10 +1714,10 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                           MultiPageJsonList jsonObj) {
 
         // Apply cached design id
-        if (!ErrorHandler.designIds.isEmpty()
-                || !ErrorHandler.uploadStatuses.isEmpty()) {
-            if (ErrorHandler.designIds.containsKey(response.getReEdit_Id())) {
-                response.setDesignId((String) ErrorHandler.designIds.get(response.getReEdit_Id()));
+        if (!DesignRequests.designIdsByReEditId.isEmpty()
+                || !DesignRequests.tagMap.isEmpty()) {
+            if (DesignRequests.designIdsByReEditId.containsKey(response.getReEdit_Id())) {
+                response.setDesignId((String) DesignRequests.designIdsByReEditId.get(response.getReEdit_Id()));
             }
 
             response.getReEdit_Id();
@@ -1731,7 +1733,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                     && response.getDesignId() != null && !response.getDesignId().isEmpty()
                     && AppPreferences.getInstance().isLoggedIn()) {
                 activity.showProgressDialog();
-                ErrorHandler.moveDesign(activity, jsonObj.getDesignId(), response.getDesignId(), new ReEditCallback(19, activity, jsonObj));
+                DesignRequests.moveDesigns(activity, jsonObj.getDesignId(), response.getDesignId(), new ReEditCallback(19, activity, jsonObj));
                 return;
             }
 
@@ -1817,7 +1819,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             if (multiPageJsonList.getReEdit_Id() != null && multiPageJsonList.getReEdit_Id() != -1) {
                 localDesign = activity.getDatabase().loadDesignById(multiPageJsonList.getReEdit_Id(), true);
             }
-            ErrorHandler.fetchDesign(activity, multiPageJsonList.getDesignId(),
+            DesignRequests.fetchDesignById(activity, multiPageJsonList.getDesignId(),
                     new DesignLoadCallback(activity, localDesign,
                             1));
         }
@@ -1857,7 +1859,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         }
 
         // This clears the design-changed flag, not the folder flag read by loadFolderData.
-        AppPreferences.getInstance().setDesignDataChanged(false);
+        AppPreferences.getInstance().setFolderDataChanged(false);
         activity.updateAnalyticsEvent();
         VolleyOwner.getInstance().sendEvent(activity.getAnalyticsEvent(), AnalyticsSource.BACKGROUND);
 

@@ -1,5 +1,7 @@
 package com.ui.activity;
 
+import unnamed.DesignRequests;
+import unnamed.GsonProvider;
 import com.google.gson.Gson;
 import unnamed.ResultContract;
 import unnamed.BitmapPool;
@@ -194,13 +196,13 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
     }
 
     /**
-     * Fills a missing or empty design id from ErrorHandler.designIds, keyed by reEdit id. A reEdit
+     * Fills a missing or empty design id from DesignRequests.designIdsByReEditId, keyed by reEdit id. A reEdit
      * id with no entry there leaves the design id null.
      */
     public static void setDesignIdFromCache(MultiPageJsonList designMadeFullFromPageJson) {
         boolean isDesignIdMissing = designMadeFullFromPageJson.getDesignId() == null || designMadeFullFromPageJson.getDesignId().isEmpty();
         if (isDesignIdMissing) {
-            String designId = (String) ErrorHandler.designIds.get(designMadeFullFromPageJson.getReEdit_Id());
+            String designId = (String) DesignRequests.designIdsByReEditId.get(designMadeFullFromPageJson.getReEdit_Id());
             designMadeFullFromPageJson.setDesignId(designId);
         }
     }
@@ -443,8 +445,8 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
      * pendingObject moves nothing.
      */
     public static void prepareReEditAndShow(PW_YourPlannerEditActivity activity, MultiPageJsonList reEditDesign) {
-        HashMap designIds = ErrorHandler.designIds;
-        if (!designIds.isEmpty() || !ErrorHandler.pendingDesignIds.isEmpty()) {
+        HashMap designIds = DesignRequests.designIdsByReEditId;
+        if (!designIds.isEmpty() || !DesignRequests.tagMap.isEmpty()) {
             if (designIds.containsKey(reEditDesign.getReEdit_Id())) {
                 reEditDesign.setDesignId((String) designIds.get(reEditDesign.getReEdit_Id()));
             }
@@ -979,7 +981,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             // NullPointerException. Offline pages (isOffline 1) use the offline Gson and json id
             // 0; others use the regular Gson and their own json id.
             if (jsonObj.getIsOffline().intValue() == 1) {
-                pageFromBook = JsonUtils.getOfflineGson().toJson(jsonObj, PageTemplate.class);
+                pageFromBook = GsonProvider.getGson().toJson(jsonObj, PageTemplate.class);
                 this.openPagesDialog(1, 0, pageFromBook, jsonObj.getSampleImg(), jsonObj.getWidth(), jsonObj.getHeight(), multipleImages, pages, jsonObj.getIsFree(), jsonObj.getTemplateName(), jsonObj.getTemplateDescription(), jsonObj.getIsPortrait(), jsonObj.getCoverImg(), category);
             } else {
                 pageFromBook = JsonUtils.getGson().toJson(jsonObj, PageTemplate.class);
@@ -1417,7 +1419,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
 
             }
 
-            if (this.design != null && ErrorHandler.isSyncInProgress(this, this.design.getReEdit_Id())) {
+            if (this.design != null && DesignRequests.isUploadRunning(this, this.design.getReEdit_Id())) {
                 if (llYourPlannerMove != null) {
                     llYourPlannerMove.setVisibility(View.GONE);
                 }
@@ -2089,7 +2091,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
     }
 
     /**
-     * Hands the design to ErrorHandler.syncDesign; callers run it after each local save.
+     * Hands the design to DesignRequests.uploadDesign; callers run it after each local save.
      */
     public final void syncDesignChanges(MultiPageJsonList targetDesign) {
         try {
@@ -2097,7 +2099,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        ErrorHandler.syncDesign(this, targetDesign);
+        DesignRequests.uploadDesign(this, targetDesign);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ui.widgets;
 
+import unnamed.GsonProvider;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -578,7 +579,7 @@ public class PWTodayTasksWidgetProvider extends AppWidgetProvider {
         // Runs before the JSON is built, so the saved record includes whatever this call changes
         // on r.
         ReminderTimes.updateReminderTimes(r, db);
-        db.updateReminder(reminderId, JsonUtils.getSerializer().toJson(r), r);
+        db.updateReminder(reminderId, GsonProvider.getGson().toJson(r), r);
     }
 
 }
