@@ -69,14 +69,14 @@ public final class DispatchingCallable implements Callable {
                 JournalTemplate journalTemplate = (JournalTemplate) second;
                 // Reads the static flag without using it.
                 boolean running = PW_FolderEditActivity.isRunning;
-                GsonProvider.handleTemplate(activity, activity.getPlannerRepository(), journalTemplate, new ActionHandler(4, activity, journalTemplate), null);
+                GsonProvider.handleTemplate(activity, activity.getDatabase(), journalTemplate, new ActionHandler(4, activity, journalTemplate), null);
                 // Both template cases report completion as true once the handler is started.
                 return Boolean.TRUE;
             // Any type other than 0 to 7 is treated as the fragment case.
             default:
                 YourPlannerFragment yourPlannerFragment = (YourPlannerFragment) first;
                 JournalTemplate listItem = (JournalTemplate) second;
-                GsonProvider.handleTemplate(yourPlannerFragment.activity, yourPlannerFragment.getPlannerRepository(), listItem, new ActionHandler(6, yourPlannerFragment, listItem), new SwitchingFunction3(yourPlannerFragment, 8));
+                GsonProvider.handleTemplate(yourPlannerFragment.activity, yourPlannerFragment.getRepository(), listItem, new ActionHandler(6, yourPlannerFragment, listItem), new SwitchingFunction3(yourPlannerFragment, 8));
                 return Boolean.TRUE;
         }
     }

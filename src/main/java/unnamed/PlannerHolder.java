@@ -39,8 +39,8 @@ public final class PlannerHolder implements ItemActionListener {
         PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) this.editActivity;
         // pendingMovePage is set before the limit check, so it stays recorded even when the sheet
         // is shown instead.
-        activity.pendingMovePage = pendingPage;
-        if (AppUtils2.isEligibleForReview(activity.getDatabase())) {
+        activity.pendingPage = pendingPage;
+        if (AppUtils2.isEligibleForReview(activity.getFilePicker())) {
             if (AppUtils2.isContextAlive(activity)) {
                 Bundle bundle = BundleFactory.createBundle("come_from", "limit_reached", "is_from", "page_move");
                 BottomSheetManager.getInstance().showSheetWithoutCallback(activity, bundle);
@@ -51,14 +51,14 @@ public final class PlannerHolder implements ItemActionListener {
         JournalTemplate journalTemplate = new JournalTemplate();
         journalTemplate.setTemplateName("");
         Random random = new Random();
-        ArrayList coverColors = activity.coverColors;
+        ArrayList coverColors = activity.colorList;
         // coverColors must be non-empty; nextInt(0) throws IllegalArgumentException.
         journalTemplate.setCoverColor((String) coverColors.get(random.nextInt(coverColors.size())));
         activity.createNewJournal(journalTemplate, true, false);
         // The move dialog is closed and its list emptied only if a dialog exists.
-        if (activity.moveDialog != null) {
-            activity.moveDialog.dismiss();
-            ArrayList templates = activity.moveTemplateList;
+        if (activity.popupDialog != null) {
+            activity.popupDialog.dismiss();
+            ArrayList templates = activity.dialogItems;
             if (templates != null) {
                 templates.clear();
             }
@@ -77,13 +77,13 @@ public final class PlannerHolder implements ItemActionListener {
         RelativeLayout emptyView = (RelativeLayout) emptyLayout;
         Object page = pendingPage;
         PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) editActivity;
-        ArrayList templates = activity.moveTemplateList;
+        ArrayList templates = activity.dialogItems;
         activity.selectedTemplate = pendingTemplate;
         pendingTemplate.getJournalType();
         // The dialog closes before the lock check, so a locked template also leaves it closed.
         if (pendingTemplate.getJournalType() == 2) {
-            if (activity.moveDialog != null) {
-                activity.moveDialog.dismiss();
+            if (activity.popupDialog != null) {
+                activity.popupDialog.dismiss();
                 if (templates != null) {
                     templates.clear();
                 }
@@ -99,19 +99,19 @@ public final class PlannerHolder implements ItemActionListener {
                 return;
             }
             // Cleared before moving; the page itself is kept in the local page.
-            activity.pendingMovePage = null;
+            activity.pendingPage = null;
             // A null reEdit_Id is replaced with -1 and saved before the move proceeds.
-            if (activity.journal.getReEdit_Id() == null) {
-                activity.journal.setReEdit_Id(-1);
-                activity.updateJournal(activity.journal);
-                activity.journal.getReEdit_Id();
+            if (activity.design.getReEdit_Id() == null) {
+                activity.design.setReEdit_Id(-1);
+                activity.updateDesignInDb(activity.design);
+                activity.design.getReEdit_Id();
             }
             // Signed in and offline with a design id on either side shows the no-internet dialog.
             // Otherwise a local move runs unless signed in with design ids on both sides, which
             // goes to the server.
-            if (AppPreferences.getInstance().isUserSignedIn() && !DateFormatter.isNetworkConnected() && ((activity.journal.getDesignId() != null && !activity.journal.getDesignId().isEmpty()) || (pendingTemplate.getDesignId() != null && !pendingTemplate.getDesignId().isEmpty()))) {
-                ErrorDialogHelper.showNoInternetDialog(activity);
-            } else if (!AppPreferences.getInstance().isUserSignedIn() || activity.journal.getDesignId() == null || activity.journal.getDesignId().isEmpty() || pendingTemplate.getDesignId() == null || pendingTemplate.getDesignId().isEmpty()) {
+            if (AppPreferences.getInstance().isUserSignedIn() && !DateFormatter.isNetworkConnected() && ((activity.design.getDesignId() != null && !activity.design.getDesignId().isEmpty()) || (pendingTemplate.getDesignId() != null && !pendingTemplate.getDesignId().isEmpty()))) {
+                ErrorDialogHelper.showNoConnectionDialog(activity);
+            } else if (!AppPreferences.getInstance().isUserSignedIn() || activity.design.getDesignId() == null || activity.design.getDesignId().isEmpty() || pendingTemplate.getDesignId() == null || pendingTemplate.getDesignId().isEmpty()) {
                 // Moves directly when the template has a reEdit_Id or no design id; otherwise its
                 // design is fetched first and the callback continues with page.
                 if (pendingTemplate.getReEdit_Id() != null || pendingTemplate.getDesignId() == null) {
@@ -123,7 +123,7 @@ public final class PlannerHolder implements ItemActionListener {
             } else {
                 JSONObject jSONObject = new JSONObject();
                 try {
-                    jSONObject.put("source_design_id", activity.journal.getDesignId());
+                    jSONObject.put("source_design_id", activity.design.getDesignId());
                     jSONObject.put("destination_design_id", pendingTemplate.getDesignId());
                     // index_of_pages is the page's position in the list matching its type, as
                     // text: "3" for the fourth page, "-1" if absent, "" for any other type.
@@ -131,7 +131,7 @@ public final class PlannerHolder implements ItemActionListener {
                     if (page instanceof PageDesign) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(str);
-                        sb.append(activity.jsonListObjList.indexOf((PageDesign) page));
+                        sb.append(activity.jsonList.indexOf((PageDesign) page));
                         str = sb.toString();
                     } else if (page instanceof PageDesign) {
                         StringBuilder sb = new StringBuilder();
@@ -151,7 +151,7 @@ public final class PlannerHolder implements ItemActionListener {
             // database; otherwise they are loaded from the network.
             if (!AppPreferences.getInstance().isUserSignedIn() || pendingTemplate.getDesignId() == null || pendingTemplate.getDesignId().isEmpty()) {
                 templates.clear();
-                templates.addAll(AppUtils2.filterTemplates(activity, activity.getDatabase().getJournalsByFolder(pendingTemplate.getUniqueID()), activity.journal, 2));
+                templates.addAll(AppUtils2.filterTemplates(activity, activity.getFilePicker().loadDesignsInFolder(pendingTemplate.getUniqueID()), activity.design, 2));
                 templates.size();
                 ((PlannerListAdapter) this.adapter).notifyDataSetChanged();
                 ImageView imageView = (ImageView) this.emptyIconView;
@@ -193,7 +193,7 @@ public final class PlannerHolder implements ItemActionListener {
             } else {
                 // Offline: the dialog is shown and the current list is left unchanged.
                 if (!DateFormatter.isNetworkConnected()) {
-                    ErrorDialogHelper.showNoInternetDialog(activity);
+                    ErrorDialogHelper.showNoConnectionDialog(activity);
                     return;
                 }
                 try {
@@ -234,22 +234,22 @@ public final class PlannerHolder implements ItemActionListener {
     @Override
     public void onRenameRequested() {
         var activity = (PW_YourPlannerEditActivity) editActivity;
-        if (AppUtils2.isEligibleForReview(activity.getDatabase())) {
+        if (AppUtils2.isEligibleForReview(activity.getFilePicker())) {
             if (AppUtils2.isContextAlive(activity)) {
                 Bundle bundle = BundleFactory.createBundle("come_from", "limit_reached", "is_from", "page_move");
                 BottomSheetManager.getInstance().showSheetWithoutCallback(activity, bundle);
             }
         } else {
-            if (pendingPage != null && activity.pageAdapter != null) {
-                activity.pendingMovePage = pendingPage;
+            if (pendingPage != null && activity.adapter != null) {
+                activity.pendingPage = pendingPage;
                 var journalTemplate = new JournalTemplate();
                 journalTemplate.setJournalType(3);
                 journalTemplate.setTemplateName("");
-                var coverColors = activity.coverColors;
+                var coverColors = activity.colorList;
                 journalTemplate.setCoverColor((String) coverColors.get(new Random().nextInt(coverColors.size())));
                 Objects.toString(journalTemplate);
                 if (YourPlannerFragment.hasCloudDesign(journalTemplate) && !DateFormatter.isNetworkConnected()) {
-                    ErrorDialogHelper.showNoInternetDialog(activity);
+                    ErrorDialogHelper.showNoConnectionDialog(activity);
                 } else {
                     try {
                         var renameCoverDialog = new RenameCoverDialog(journalTemplate);
@@ -263,9 +263,9 @@ public final class PlannerHolder implements ItemActionListener {
 
                 // The move dialog is closed whether the rename dialog or the no-internet dialog
                 // was shown.
-                if (activity.moveDialog != null) {
-                    activity.moveDialog.dismiss();
-                    ArrayList templates = activity.moveTemplateList;
+                if (activity.popupDialog != null) {
+                    activity.popupDialog.dismiss();
+                    ArrayList templates = activity.dialogItems;
                     if (templates != null) {
                         templates.clear();
                     }
@@ -283,21 +283,21 @@ public final class PlannerHolder implements ItemActionListener {
         final var pendingPage = this.pendingPage;
         PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) this.editActivity;
         var pageItems = activity.pageDataList;
-        var pageDesigns = activity.jsonListObjList;
-        if (AppUtils2.isEligibleForReview(activity.getDatabase())) {
+        var pageDesigns = activity.jsonList;
+        if (AppUtils2.isEligibleForReview(activity.getFilePicker())) {
             if (AppUtils2.isContextAlive(activity)) {
                 Bundle bundle = BundleFactory.createBundle("come_from", "limit_reached", "is_from", "page_move");
                 BottomSheetManager.getInstance().showSheetWithoutCallback(activity, bundle);
             }
-        } else if (AppUtils2.isContextAlive(activity) && pendingPage != null && activity.journal != null && activity.pageAdapter != null) {
-            if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && activity.journal.getDesignId() != null && !activity.journal.getDesignId().isEmpty()) {
+        } else if (AppUtils2.isContextAlive(activity) && pendingPage != null && activity.design != null && activity.adapter != null) {
+            if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled() && activity.design.getDesignId() != null && !activity.design.getDesignId().isEmpty()) {
                 activity.showProgress();
                 // designName is read from the store's extra after addUniqueName has run.
                 DesignNameStore.getInstance().addUniqueName("Untitled", false);
                 String designName = (String) DesignNameStore.getInstance().extra;
                 JSONObject jSONObject = new JSONObject();
                 try {
-                    jSONObject.put("source_design_id", activity.journal.getDesignId());
+                    jSONObject.put("source_design_id", activity.design.getDesignId());
                     jSONObject.put("design_name", designName);
                     jSONObject.put("folder_link_id", activity.folderLinkId);
                     String pageIndex = "";
@@ -324,15 +324,15 @@ public final class PlannerHolder implements ItemActionListener {
             boolean isDesign = pendingPage instanceof PageDesign;
             if (isDesign) {
                 pageDesigns.remove((PageDesign) pendingPage);
-                activity.journal.setJsonListObjArrayList(pageDesigns);
+                activity.design.setJsonListObjArrayList(pageDesigns);
             } else if (pendingPage instanceof PageDesign) {
                 pageItems.remove((PageDesign) pendingPage);
-                activity.journal.setPageDataArrayList(pageItems);
+                activity.design.setPageDataArrayList(pageItems);
             }
             // The source journal is updated and saved before the new journal is created.
-            activity.pageAdapter.notifyDataSetChanged();
-            activity.updateJournal(activity.journal);
-            activity.saveJournalData(activity.journal);
+            activity.adapter.notifyDataSetChanged();
+            activity.updateDesignInDb(activity.design);
+            activity.saveJournalData(activity.design);
             activity.refreshViews();
             AppUtils2.updateAllWidgets(activity);
             JournalTemplate journalTemplate = new JournalTemplate();
@@ -350,11 +350,11 @@ public final class PlannerHolder implements ItemActionListener {
             PlannerActionHandler.getInstance().assignCloneToSecondary(journalTemplate);
             // addJournal's result must be numeric text; anything else throws NumberFormatException
             // before the new journal is saved.
-            journalTemplate.setReEdit_Id(Integer.parseInt(activity.getDatabase().addJournal(null, true)));
+            journalTemplate.setReEdit_Id(Integer.parseInt(activity.getFilePicker().insertDesign(null, true)));
             activity.saveJournalData(journalTemplate);
-            if (activity.moveDialog != null) {
-                activity.moveDialog.dismiss();
-                ArrayList templates = activity.moveTemplateList;
+            if (activity.popupDialog != null) {
+                activity.popupDialog.dismiss();
+                ArrayList templates = activity.dialogItems;
                 if (templates != null) {
                     templates.clear();
                 }

@@ -74,12 +74,12 @@ import androidx.activity.result.ActivityResultLauncher;
  * callbacks are also stored in static fields in onViewCreated, so they hold this instance until
  * another one replaces them.
  */
-public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreListener, View.OnClickListener, BannerClickListener, LifecycleListener {
+public class PlannerListFragment extends ProgressFragment implements OnLoadMoreListener, View.OnClickListener, BannerClickListener, LifecycleListener {
     public static boolean sEnabled = true;
     public static PlannerListBridge sListener;
     public RelativeLayout errorView;
     public ProgressBar errorProgressBar;
-    public PermissionConfig dataStore;
+    public FilePicker dataStore;
     public RowExistenceChecker cardDatabase;
     public Activity activity;
     public boolean isBusy;
@@ -315,8 +315,8 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             int defaultReEditId = -1;
             if (isOffline == 1) {
                 // If no template mapper is available on the first two paths, nothing is opened.
-                if (JsonUtils.getTemplateMapper() != null) {
-                    String objJSON = JsonUtils.getTemplateMapper().toJson(fragment.templateData, PageTemplate.class);
+                if (GsonProvider.getGson() != null) {
+                    String objJSON = GsonProvider.getGson().toJson(fragment.templateData, PageTemplate.class);
                     fragment.templateData.getSampleImg();
                     fragment.templateData.getWidth();
                     fragment.templateData.getHeight();
@@ -328,8 +328,8 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                     return;
                 }
             } else if (fragment.templateData.getReEdit_Id() != null && fragment.templateData.getReEdit_Id().intValue() != -1) {
-                if (JsonUtils.getTemplateMapper() != null) {
-                    String objJSON = JsonUtils.getTemplateMapper().toJson(fragment.templateData, PageTemplate.class);
+                if (GsonProvider.getGson() != null) {
+                    String objJSON = GsonProvider.getGson().toJson(fragment.templateData, PageTemplate.class);
                     fragment.templateData.getSampleImg();
                     fragment.templateData.getWidth();
                     fragment.templateData.getHeight();
@@ -340,7 +340,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                     return;
                 }
             } else {
-                String objJSON = JsonUtils.getTemplateMapper().toJson(fragment.templateData, PageTemplate.class);
+                String objJSON = GsonProvider.getGson().toJson(fragment.templateData, PageTemplate.class);
                 // getJsonId is unboxed here, so the template must have a non-null json id on this
                 // path.
                 int jsonId = fragment.templateData.getJsonId();
@@ -450,7 +450,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         } else {
             // Signed-out users get targets from the local store. Signed-in users get them from the
             // in-memory list, which can also hold server-only designs.
-            plannerList.addAll(AppUtils2.getMoveTargets(fragment.activity, fragment.getDataStore().getDesigns(), data, 3));
+            plannerList.addAll(AppUtils2.getMoveTargets(fragment.activity, fragment.getDataStore().loadExternalDesigns(), data, 3));
         }
         boolean empty = plannerList.isEmpty();
         int defaultJournalType = 0;
@@ -581,7 +581,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         } else if (data.getPageDataArrayList() != null && !data.getPageDataArrayList().isEmpty()) {
             fragment.getDataStore();
             ArrayList<PageTemplate> pageData = data.getPageDataArrayList();
-            data.setJsonListObjArrayList(PermissionConfig.toTemplates(pageData));
+            data.setJsonListObjArrayList(FilePicker.toTemplates(pageData));
             if (data.getJsonListObjArrayList() != null && !data.getJsonListObjArrayList().isEmpty()) {
                 pageTemplate = (PageTemplate) data.getJsonListObjArrayList().get(0);
             }
@@ -666,7 +666,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         if (AppPreferences.getInstance().isLoggedIn()) {
             moveTargets.addAll(AppUtils2.getPageMoveTargets(fragment.activity, fragment.cards, fragment.selectedCard));
         } else {
-            moveTargets.addAll(AppUtils2.getPageMoveTargets(fragment.activity, fragment.getDataStore().getDesigns(), fragment.selectedCard));
+            moveTargets.addAll(AppUtils2.getPageMoveTargets(fragment.activity, fragment.getDataStore().loadExternalDesigns(), fragment.selectedCard));
         }
         Activity activity = fragment.activity;
         BitmapPool helper = new BitmapPool(activity, 10);
@@ -694,7 +694,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
     public static void syncCardDesign(PlannerListFragment fragment, MultiPageJsonList updatedCard) {
         FontUtils.fixFonts(updatedCard);
         if (fragment.selectedCard != null) {
-            HashMap designIdMap = ErrorHandler.designIdMap;
+            HashMap designIdMap = DesignRequests.designIdsByReEditId;
             // The design id may have been assigned by an upload that finished after this card was
             // loaded. The id is taken from ErrorHandler's map, keyed by reEdit id.
             if (!designIdMap.isEmpty() && designIdMap.containsKey(updatedCard.getReEdit_Id())) {
@@ -755,8 +755,8 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                 // The pending sync for the local copy is cancelled, and that copy is read, before
                 // the server delete is requested. The delete callback receives the local copy, or
                 // null when the card has no local id.
-                ErrorHandler.cancelSync(fragment.activity, updatedCard.getReEdit_Id());
-                card = fragment.getDataStore().getDesign(updatedCard.getReEdit_Id(), true);
+                DesignRequests.cancelUploadWork(fragment.activity, updatedCard.getReEdit_Id());
+                card = fragment.getDataStore().loadDesignById(updatedCard.getReEdit_Id(), true);
             } else {
                 card = null;
             }
@@ -800,7 +800,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                 fragment.recyclerView.scrollToPosition(0);
             }
         }
-        AppPreferences.getInstance().setYourPlannerChanged(false);
+        AppPreferences.getInstance().setPlannerChanged(false);
         AppPreferences.getInstance().saveYourPlannerData(fragment.cards);
         // The analytics payload is refreshed before sending, so it carries the new design total.
         fragment.updateDeviceInfo();
@@ -824,7 +824,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         // updateList rebuilds cards from the store plus designMap. The copy inserted at the top
         // therefore lasts only until this reload, while the preferences snapshot above was already
         // saved with it at the top.
-        fragment.updateList(fragment.getDataStore().getDesigns());
+        fragment.updateList(fragment.getDataStore().loadExternalDesigns());
         fragment.updateFooterPadding();
     }
 
@@ -931,11 +931,11 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                 // Square brackets are stripped from the tag. For example, "[work]" is sent as
                 // "work".
                 catalogRequest.setSearchCategory(currentTag != null ? currentTag.replace("[", "").replace("]", "") : "");
-                catalogRequest.setIsCacheEnable(AppPreferences.getInstance().isCacheEnabled() ? 1 : 0);
-                if (AppPreferences.getInstance().getUserProfileJson() != null && !AppPreferences.getInstance().getUserProfileJson().isEmpty()) {
-                    String userObj = AppPreferences.getInstance().getUserProfileJson();
+                catalogRequest.setIsCacheEnable(AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0);
+                if (AppPreferences.getInstance().getUserSignInDetails() != null && !AppPreferences.getInstance().getUserSignInDetails().isEmpty()) {
+                    String userObj = AppPreferences.getInstance().getUserSignInDetails();
                     try {
-                        JsonMapper mapper = JsonUtils.getProfileMapper();
+                        JsonMapper mapper = GsonProvider.getGson();
                         UserQuestionnaireRequest user = (UserQuestionnaireRequest) mapper.fromJsonToken(userObj, new JsonTypeToken<>(UserQuestionnaireRequest.class));
                         if (user != null && user.getUserRole() != null) {
                             // If the stored profile cannot be parsed, or has no role, the
@@ -946,9 +946,9 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                         e.getMessage();
                     }
                 }
-                String requestJSONData = JsonUtils.getRequestMapper().toJson(catalogRequest, CatalogRequestBody.class);
+                String requestJSONData = GsonProvider.getGson().toJson(catalogRequest, CatalogRequestBody.class);
                 HashMap headers = new HashMap<>();
-                String token = AppPreferences.getInstance().getAccessToken();
+                String token = AppPreferences.getInstance().getUserSignInToken();
                 if (token != null && !token.isEmpty()) {
                     headers.put("Authorization", "Bearer ".concat(token));
                 }
@@ -989,7 +989,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             AnalyticsEvent info = this.deviceInfo;
             info.setLanguage(AppContext.getLanguage());
         }
-        this.deviceInfo.setTotalDesigns(AppUtils2.getTotalDesigns());
+        this.deviceInfo.setTotalDesigns(ContextUtils.getTotalDesigns());
         AppContext.getInstance().getDeviceType();
         if (!AppContext.getInstance().getDeviceType().isEmpty()) {
             this.deviceInfo.setDeviceType(AppContext.getInstance().getDeviceType());
@@ -1013,7 +1013,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             instance.start();
         }
         if (getDataStore() != null) {
-            ArrayList plannerJsonList = getDataStore().getDesigns();
+            ArrayList plannerJsonList = getDataStore().loadExternalDesigns();
             if (!plannerJsonList.isEmpty()) {
                 for (int i = 0; i < plannerJsonList.size(); i++) {
                     if (plannerJsonList.get(i) != null) {
@@ -1077,7 +1077,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
 
     public final void updateDownloadDate(MultiPageJsonList card) {
         if (card.getReEdit_Id() != null && card.getReEdit_Id().intValue() != -1) {
-            MultiPageJsonList storedCard = getDataStore().getDesign(card.getReEdit_Id(), false);
+            MultiPageJsonList storedCard = getDataStore().loadDesignById(card.getReEdit_Id(), false);
             // A download date of 0 means the card was never downloaded. Only a stored non-zero
             // date is copied onto the card.
             if (storedCard != null && storedCard.getDownloadDate() != 0L) {
@@ -1088,10 +1088,10 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
 
     public final void updateBanners() {
         if (this.bannerAdapter != null) {
-            AppPreferences.getInstance().getDesignCount();
+            AppPreferences.getInstance().getFinalAllDesignCount();
             HashMap map = designMap;
             map.size();
-            int designCount = AppPreferences.getInstance().getDesignCount();
+            int designCount = AppPreferences.getInstance().getFinalAllDesignCount();
             // Banners appear only when there is at least one design, counting stored designs plus
             // pending server designs. With none, all three banners are removed.
             if (map.size() + designCount > 0) {
@@ -1177,7 +1177,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             if (cardList != null) {
                 cardList.clear();
             }
-            updateList(getDataStore().getDesigns());
+            updateList(getDataStore().loadExternalDesigns());
         }
         viewModel.plannerChanged.j(Boolean.TRUE);
         updateFooterPadding();
@@ -1220,8 +1220,8 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         }
         // A subscription counts as expired when it has an expiry time and a purchase history, or
         // when it has no expiry, a purchase count of 0 and a purchase history.
-        boolean isExpired = AppPreferences.getInstance().getExpiryTime() > 0L && AppPreferences.getInstance().hasPurchaseHistory()
-                || AppPreferences.getInstance().getExpiryTime() == 0L && AppPreferences.getInstance().getPurchaseCount() == 0 && AppPreferences.getInstance().hasPurchaseHistory();
+        boolean isExpired = AppPreferences.getInstance().getExpiredPurchaseTimeMillis() > 0L && AppPreferences.getInstance().hasPurchaseHistory()
+                || AppPreferences.getInstance().getExpiredPurchaseTimeMillis() == 0L && AppPreferences.getInstance().getPurchaseCount() == 0 && AppPreferences.getInstance().hasPurchaseHistory();
         // The expired banner needs a signed-in non-premium user who has already seen the renew
         // dialog. Only when it is not shown can the upgrade banner appear, and only once the
         // design limit is reached.
@@ -1479,8 +1479,8 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         // The list is saved with the original card at the top, and then cards is rebuilt from the
         // store. The in-memory order set above does not survive the updateList call.
         AppPreferences.getInstance().saveYourPlannerData(cards);
-        updateList(getDataStore().getDesigns());
-        AppPreferences.getInstance().setYourPlannerChanged(false);
+        updateList(getDataStore().loadExternalDesigns());
+        AppPreferences.getInstance().setPlannerChanged(false);
     }
 
     @Override
@@ -1546,7 +1546,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         // The list is rebuilt from the store only while the activity is alive, but the banners and
         // padding below are updated regardless.
         if (AppUtils2.isActivityAlive(activity)) {
-            updateList(getDataStore().getDesigns());
+            updateList(getDataStore().loadExternalDesigns());
         }
         RecyclerView.Adapter adapter = this.cardAdapter;
         if (adapter != null) {
@@ -1577,7 +1577,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                             cursor.getString(cursor.getColumnIndexOrThrow("unique_id"));
                             if (dataJson != null && !dataJson.isEmpty()) {
                                 try {
-                                    JsonMapper mapper = JsonUtils.getDesignMapper();
+                                    JsonMapper mapper = GsonProvider.getGson();
                                     Reminder reminder = (Reminder) mapper.fromJsonToken(dataJson, new JsonTypeToken<>(Reminder.class));
                                     if (reminder.getTag_id() == TagType.custom && reminder.isAddedInServer()
                                             && reminder.uploadStatus == SyncStatus.SYNCED) {
@@ -1797,13 +1797,13 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             // Upload results recorded by ErrorHandler are keyed by reEdit id and override what the
             // store returned. A card uploaded since its last store write gets its new design id
             // and status here.
-            if (!ErrorHandler.designIdMap.isEmpty() || !ErrorHandler.uploadStatusMap.isEmpty()) {
+            if (!DesignRequests.designIdsByReEditId.isEmpty() || !DesignRequests.tagMap.isEmpty()) {
                 for (MultiPageJsonList multiPageJsonData : (ArrayList<MultiPageJsonList>) cards) {
-                    HashMap designIdMap = ErrorHandler.designIdMap;
+                    HashMap designIdMap = DesignRequests.designIdsByReEditId;
                     if (designIdMap.containsKey(multiPageJsonData.getReEdit_Id())) {
                         multiPageJsonData.setDesignId((String) designIdMap.get(multiPageJsonData.getReEdit_Id()));
                     }
-                    HashMap uploadStatusMap = ErrorHandler.uploadStatusMap;
+                    HashMap uploadStatusMap = DesignRequests.tagMap;
                     if (uploadStatusMap.containsKey(multiPageJsonData.getReEdit_Id())) {
                         multiPageJsonData.uploadStatus = (UploadStatus) uploadStatusMap.get(multiPageJsonData.getReEdit_Id());
                     }
@@ -1844,7 +1844,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         // The change flag defaults to true and is cleared here, so this block runs only once for
         // each time the flag is set.
         if (((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_your_planner_changed", true)) {
-            AppPreferences.getInstance().setYourPlannerChanged(false);
+            AppPreferences.getInstance().setPlannerChanged(false);
             RecyclerView list = this.recyclerView;
             if (list != null) {
                 list.scrollToPosition(0);
@@ -1904,11 +1904,11 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                         searchStickers(firstTag);
                     }
                 } else {
-                    String userJSON = AppPreferences.getInstance().getUserProfileJson();
+                    String userJSON = AppPreferences.getInstance().getUserSignInDetails();
                     UserQuestionnaireRequest user;
                     if (userJSON != null && !userJSON.trim().isEmpty()) {
                         try {
-                            JsonMapper mapper = JsonUtils.getProfileMapper();
+                            JsonMapper mapper = GsonProvider.getGson();
                             user = (UserQuestionnaireRequest) mapper.fromJsonToken(userJSON, new JsonTypeToken<>(UserQuestionnaireRequest.class));
                         } catch (Exception e) {
                             e.getMessage();
@@ -1931,9 +1931,9 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                         userRequest.setUserRole(user.getUserRole());
                         userRequest.setPrimaryPurpose(user.getPrimaryPurpose());
                         userRequest.setFrequencyOfPost(user.getFrequencyOfPost());
-                        String requestJsonPayload = JsonUtils.getRequestMapper().toJson(userRequest, UserProfileRequest.class);
+                        String requestJsonPayload = GsonProvider.getGson().toJson(userRequest, UserProfileRequest.class);
                         HashMap headers = new HashMap<>();
-                        String accessToken = AppPreferences.getInstance().getAccessToken();
+                        String accessToken = AppPreferences.getInstance().getUserSignInToken();
                         if (accessToken != null && !accessToken.isEmpty()) {
                             headers.put("Authorization", "Bearer ".concat(accessToken));
                         }
@@ -1956,7 +1956,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         }
         // This catalog request runs for every page index, including page 1 after the tag search
         // above. Without an access token, the guest list request runs instead.
-        String token = AppPreferences.getInstance().getAccessToken();
+        String token = AppPreferences.getInstance().getUserSignInToken();
         if (token != null && !token.isEmpty()) {
             int subCatId = Integer.parseInt(getString(com.planner.journal.R.string.sticker_sub_cat_id));
             CatalogRequestBody requestBody = new CatalogRequestBody();
@@ -1976,11 +1976,11 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             // uses.
             requestBody.setSubCategoryId(subCatId);
             if (AppPreferences.getInstance() != null) {
-                requestBody.setIsCacheEnable(AppPreferences.getInstance().isCacheEnabled() ? 1 : 0);
+                requestBody.setIsCacheEnable(AppPreferences.getInstance().isApiCachingEnabled() ? 1 : 0);
             } else {
                 requestBody.setIsCacheEnable(1);
             }
-            String requestJSONData = JsonUtils.getRequestMapper().toJson(requestBody, CatalogRequestBody.class);
+            String requestJSONData = GsonProvider.getGson().toJson(requestBody, CatalogRequestBody.class);
             String urlTemplatesWithCatalogs = ApiConstants.TEMPLATES_WITH_CATALOGS_V3_URL;
             HashMap headers = new HashMap<>();
             headers.put("Authorization", "Bearer ".concat(token));
@@ -2056,7 +2056,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                 adapter.setLoading(true);
             }
         }
-        ErrorHandler.fetchDesignList(activity, pageNumber, new FetchDesignsCallback(this, appendResults, pageNumber, allowDuplicates, sortBy, sortOrder, callback));
+        DesignRequests.fetchDesignList(activity, pageNumber, new FetchDesignsCallback(this, appendResults, pageNumber, allowDuplicates, sortBy, sortOrder, callback));
     }
 
     public final String randomCoverColor() {
@@ -2066,7 +2066,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         return (String) colors.get(random.nextInt(colors.size()));
     }
 
-    public final PermissionConfig getDataStore() {
+    public final FilePicker getDataStore() {
         if (dataStore == null) {
             // The context falls back from getContext() to the stored activity and then to the
             // application context, so the store can be built before attach or after detach. It is
@@ -2076,7 +2076,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                 context = activity;
             }
             Context storeContext = context == null ? PlanWizApplication.appContext : context;
-            dataStore = new PermissionConfig(storeContext);
+            dataStore = new FilePicker(storeContext);
         }
         return dataStore;
     }
@@ -2251,8 +2251,8 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             }
             // Only tablets reach this point. With 0 or 1 designs, the list is forced to reload
             // from the store after rotation.
-            if (AppPreferences.getInstance().getDesignCount().intValue() == 0 || AppPreferences.getInstance().getDesignCount().intValue() == 1) {
-                AppPreferences.getInstance().setYourPlannerChanged(true);
+            if (AppPreferences.getInstance().getFinalAllDesignCount().intValue() == 0 || AppPreferences.getInstance().getFinalAllDesignCount().intValue() == 1) {
+                AppPreferences.getInstance().setPlannerChanged(true);
                 refreshDesigns();
             }
             // Any open move sheet is closed, because its column count was chosen for the old
@@ -2271,7 +2271,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         VideoUtils.instance = null;
         // The change flag is set on every create, so the first reload from the store runs and the
         // list-change block in updateList runs once.
-        AppPreferences.getInstance().setYourPlannerChanged(true);
+        AppPreferences.getInstance().setPlannerChanged(true);
         // The premium state at create time is kept so that onResume can detect a purchase or
         // expiry made while away.
         wasPremium = AppPreferences.getInstance().isPremium();
@@ -2290,7 +2290,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
             if (jsonList != null && !jsonList.isEmpty()) {
                 try {
                     Type type = new PlannerListTypeToken().type;
-                    yourPlannerList = (ArrayList) JsonUtils.getDesignMapper().fromJson(jsonList, type);
+                    yourPlannerList = (ArrayList) GsonProvider.getGson().fromJson(jsonList, type);
                 } catch (Exception e) {
                     e.getMessage();
                     e.printStackTrace();
@@ -2438,9 +2438,9 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         }
         // Analytics is sent only when the total design count differs from the saved one. The new
         // count is saved first.
-        if (AppUtils2.getTotalDesigns() != ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getInt("total_designs", 0)) {
+        if (ContextUtils.getTotalDesigns() != ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getInt("total_designs", 0)) {
             AppPreferences prefs = AppPreferences.getInstance();
-            int totalDesigns = AppUtils2.getTotalDesigns();
+            int totalDesigns = ContextUtils.getTotalDesigns();
             ((SharedPreferences.Editor) prefs.editor).putInt("total_designs", totalDesigns);
             ((SharedPreferences.Editor) prefs.editor).apply();
             updateDeviceInfo();
@@ -2495,7 +2495,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         }
         // Every resume ends by rebuilding the list from the store, even when refreshDesigns was
         // skipped above.
-        updateList(getDataStore().getDesigns());
+        updateList(getDataStore().loadExternalDesigns());
     }
 
     @Override
@@ -2600,7 +2600,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         (this.cardAdapter = new MyDesignPlannerAdapter(cardActivity, cardHelper, cards)).A(true);
         ArrayList types = this.bannerTypes;
         types.clear();
-        int designCount = AppPreferences.getInstance().getDesignCount();
+        int designCount = AppPreferences.getInstance().getFinalAllDesignCount();
         HashMap pendingDesigns = designMap;
         // Initial banners follow the same rules as updateBanners: none at all when there are no
         // designs.
@@ -2692,7 +2692,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
         }
         // ErrorHandler and PlannerSyncManager keep these callbacks statically, so their results
         // reach this instance.
-        ErrorHandler.designListener = new PlannerDialogListener(this, 0);
+        DesignRequests.designUploader = new PlannerDialogListener(this, 0);
         PlannerSyncManager.moveCallback = new MoveDialogCallback(this);
         updateFooterPadding();
     }
@@ -2841,7 +2841,7 @@ public class PlannerListFragment extends BaseFragment3 implements OnLoadMoreList
                 FrameLayout frameLayout = (FrameLayout) getView().findViewById(com.planner.journal.R.id.layoutFHostFragment);
                 // The save uses the stored copy of the card, read fresh from the store, not the
                 // object passed in.
-                MultiPageJsonList storedCard = getDataStore().getDesign(data.getReEdit_Id(), true);
+                MultiPageJsonList storedCard = getDataStore().loadDesignById(data.getReEdit_Id(), true);
                 showDefaultProgressBarWithoutHide();
                 new Handler(Looper.getMainLooper()).postDelayed(new DirectSaveTask(this, isPdf, dialogType, frameLayout, storedCard, 0), 150L);
             }

@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import unnamed.GsonProvider;
 import unnamed.BitmapPool;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.ProgressDialog;
@@ -66,7 +67,7 @@ import unnamed.ContinuationUtils;
 import unnamed.WindowInsetsControllerApi35;
 import unnamed.AppUtils2;
 import unnamed.CloseClickListener;
-import unnamed.PermissionConfig;
+import unnamed.FilePicker;
 import unnamed.ActionDispatcher2;
 
 /**
@@ -96,7 +97,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
     public boolean lastKnownState = false;
     public String templateName;
     public int reEditId;
-    public PermissionConfig contentManager;
+    public FilePicker contentManager;
     public RowExistenceChecker contentProviderHelper;
     public String folderLinkId;
     public BottomSheetDialog bottomSheetDialog = null;
@@ -180,7 +181,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
         // parsing branch below runs only when a re-edit was requested and loadMultiPageData
         // returned null.
         multiPageData = new MultiPageJsonList();
-        contentManager = new PermissionConfig(this);
+        contentManager = new FilePicker(this);
         // The state is captured here so onResume can tell whether a purchase changed it while this
         // screen was open.
         lastKnownState = AppPreferences.getInstance().isBillingSupported();
@@ -252,7 +253,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
                         JSONObject jsonObject = multipleImagesJsonJSONObject.getJSONObject(imgId);
                         // Each page entry is parsed twice, once as PageTemplate and once as
                         // PageData, so both lists hold the same pages in imageSequence order.
-                        PageTemplate jsonObj = (PageTemplate) JsonUtils.getParser().fromJson(jsonObject.toString(), PageTemplate.class);
+                        PageTemplate jsonObj = (PageTemplate) GsonProvider.getGson().fromJson(jsonObject.toString(), PageTemplate.class);
                         jsonObjects.add(jsonObj);
                     }
                 } catch (Throwable e) {
@@ -265,7 +266,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
                     JSONObject multipleImagesJsonJSONObject = new JSONObject(multipleImagesJson);
                     for (String imgId : imageSequence) {
                         JSONObject jsonObject = multipleImagesJsonJSONObject.getJSONObject(imgId);
-                        PageTemplate pageData = (PageTemplate) JsonUtils.getParser().fromJson(jsonObject.toString(), PageTemplate.class);
+                        PageTemplate pageData = (PageTemplate) GsonProvider.getGson().fromJson(jsonObject.toString(), PageTemplate.class);
                         pageDataList.add(pageData);
                     }
                 } catch (Throwable e) {
@@ -504,7 +505,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
             if (AppPreferences.getInstance().isUserSignedIn()) {
                 movableLists.addAll(filterMovablePages(this, AppUtils.pendingItems, multiPageData));
             } else {
-                movableLists.addAll(filterMovablePages(this, getContentManager().getAllDesigns(), multiPageData));
+                movableLists.addAll(filterMovablePages(this, getContentManager().loadAllDesigns(), multiPageData));
             }
 
             MyDesignPlannerAdapter myDesignPlannerAdapter = new MyDesignPlannerAdapter(new BitmapPool(this, 10), this, coverRecyclerView, movableLists);
@@ -612,7 +613,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
         // -1 means no stored design. A stored id that is not found falls back to the intent
         // bundle. With no bundle, the result is null.
         if (reEditId != -1) { // reEdit
-            MultiPageJsonList multiPageJsonList = getContentManager().getDesignById(reEditId, false);
+            MultiPageJsonList multiPageJsonList = getContentManager().loadDesignById(reEditId, false);
             if (multiPageJsonList != null) {
                 return multiPageJsonList;
             }
@@ -628,10 +629,10 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
     /**
      * Returns the design store, creating it if needed.
      */
-    public final PermissionConfig getContentManager() {
+    public final FilePicker getContentManager() {
         // Created again on demand, because onDestroy nulls it.
         if (contentManager == null) {
-            contentManager = new PermissionConfig(this);
+            contentManager = new FilePicker(this);
         }
         return contentManager;
     }
