@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.planner.journal.R;
 import com.talrono.obcolorpicker.ui.view.ObColorPickerCompatHorizontalScrollView;
 import com.talrono.obcolorpicker.ui.view.ObColorPickerCompatScrollView;
 import com.talrono.obcolorpicker.ui.view.ObColorPickerHuePicker;
@@ -156,47 +157,47 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
         presetTask = new PresetUpdateTask(20, this, mActivity);
         setContentView(LayoutInflater.from(activity).inflate(Layouts.ob_solid_color_picker_dialog_root, null));
 
-        huePicker = findViewById(Ids.hueBar);
-        opacityPicker = findViewById(Ids.opacityBar);
-        opacityLayout = findViewById(Ids.opacityLay);
-        satValBox = findViewById(Ids.imgSatValBox);
-        newColorImage = findViewById(Ids.imgNewSolidColor);
-        oldColorImage = findViewById(Ids.imgOldSolidColor);
-        btnSave = findViewById(Ids.btnSave);
-        btnClose = findViewById(Ids.btnClose);
-        rootView = findViewById(Ids.colorPickerRoot);
+        huePicker = findViewById(R.id.hueBar);
+        opacityPicker = findViewById(R.id.opacityBar);
+        opacityLayout = findViewById(R.id.opacityLay);
+        satValBox = findViewById(R.id.imgSatValBox);
+        newColorImage = findViewById(R.id.imgNewSolidColor);
+        oldColorImage = findViewById(R.id.imgOldSolidColor);
+        btnSave = findViewById(R.id.btnSave);
+        btnClose = findViewById(R.id.btnClose);
+        rootView = findViewById(R.id.colorPickerRoot);
 
-        txtDialogTitle = findViewById(Ids.txtDialogTitle );
-        txtPreview = findViewById(Ids.txtPreview );
-        txtSelectColor = findViewById(Ids.txtSelectColor );
-        txtGradientPreset = findViewById(Ids.txtGradientPreset );
-        txtA = findViewById(Ids.txtA );
-        txtHex = findViewById(Ids.txtHex );
-        txtRed = findViewById(Ids.txtRed );
-        txtGreen = findViewById(Ids.txtGreen );
-        txtBlue = findViewById(Ids.txtBlue );
-        txtCurrentColor = findViewById(Ids.txtCurrentColor );
-        txtNewColor = findViewById(Ids.txtNewColor );
+        txtDialogTitle = findViewById(R.id.txtDialogTitle );
+        txtPreview = findViewById(R.id.txtPreview );
+        txtSelectColor = findViewById(R.id.txtSelectColor );
+        txtGradientPreset = findViewById(R.id.txtGradientPreset );
+        txtA = findViewById(R.id.txtA );
+        txtHex = findViewById(R.id.txtHex );
+        txtRed = findViewById(R.id.txtRed );
+        txtGreen = findViewById(R.id.txtGreen );
+        txtBlue = findViewById(R.id.txtBlue );
+        txtCurrentColor = findViewById(R.id.txtCurrentColor );
+        txtNewColor = findViewById(R.id.txtNewColor );
 
-        toolbarShadow = findViewById(Ids.toolbarShadowView );
-        previewShadow = findViewById(Ids.previewShadowView );
-        colorPickerShadow = findViewById(Ids.colorPickerShadowView);
+        toolbarShadow = findViewById(R.id.toolbarShadowView );
+        previewShadow = findViewById(R.id.previewShadowView );
+        colorPickerShadow = findViewById(R.id.colorPickerShadowView);
 
 
-        gradientColorList = findViewById(Ids.listAllGradientColors);
+        gradientColorList = findViewById(R.id.listAllGradientColors);
 
-        redEdit = findViewById(Ids.etColorRed  );
-        greenEdit = findViewById(Ids.etColorGreen );
-        blueEdit = findViewById(Ids.etColorBlue);
-        alphaEdit = findViewById(Ids.etColorAlpha);
-        hexEdit = findViewById(Ids.etColorHexCode);
-        hexWithoutAlphaEdit = findViewById(Ids.etColorHexCodeWithoutAlpha);
+        redEdit = findViewById(R.id.etColorRed  );
+        greenEdit = findViewById(R.id.etColorGreen );
+        blueEdit = findViewById(R.id.etColorBlue);
+        alphaEdit = findViewById(R.id.etColorAlpha);
+        hexEdit = findViewById(R.id.etColorHexCode);
+        hexWithoutAlphaEdit = findViewById(R.id.etColorHexCodeWithoutAlpha);
         redEdit.setFilters(new InputFilter[]{new ColorValueFilter()});
         greenEdit.setFilters(new InputFilter[]{new ColorValueFilter()});
         blueEdit.setFilters(new InputFilter[]{new ColorValueFilter()});
         alphaEdit.setFilters(new InputFilter[]{new ColorValueFilter()});
 
-        View scrollViewChild = findViewById(Ids.scrollView);
+        View scrollViewChild = findViewById(R.id.scrollView);
         // The layout holds either a vertical or a horizontal scroll view depending on orientation;
         // the other field stays null and the pickers get both.
         if (scrollViewChild instanceof ObColorPickerCompatScrollView) {
@@ -225,7 +226,7 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
 
         this.btnSave.setOnClickListener(this);
         this.btnClose.setOnClickListener(this);
-        satValPicker = findViewById(Ids.satValBox);
+        satValPicker = findViewById(R.id.satValBox);
         // The layout listener is what makes the sat/val picker usable once it has been measured.
         satValPicker.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 4));
         satValPicker.setOnColorSelectedListener(this);
@@ -247,71 +248,71 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
             // shadows; otherwise the light set is used.
             if (rootView.a) {
                 {// for Edit Text
-                    hexEdit.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_bg_dialog_edittext_dark_theme));
-                    hexWithoutAlphaEdit.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_bg_dialog_edittext_dark_theme));
-                    redEdit.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_bg_dialog_edittext_dark_theme));
-                    greenEdit.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_bg_dialog_edittext_dark_theme));
-                    blueEdit.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_bg_dialog_edittext_dark_theme));
-                    alphaEdit.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_bg_dialog_edittext_dark_theme));
+                    hexEdit.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_bg_dialog_edittext_dark_theme));
+                    hexWithoutAlphaEdit.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_bg_dialog_edittext_dark_theme));
+                    redEdit.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_bg_dialog_edittext_dark_theme));
+                    greenEdit.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_bg_dialog_edittext_dark_theme));
+                    blueEdit.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_bg_dialog_edittext_dark_theme));
+                    alphaEdit.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_bg_dialog_edittext_dark_theme));
 
-                    hexEdit.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Dark_Theme_Color));
-                    hexWithoutAlphaEdit.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Dark_Theme_Color));
-                    redEdit.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Dark_Theme_Color));
-                    greenEdit.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Dark_Theme_Color));
-                    blueEdit.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Dark_Theme_Color));
-                    alphaEdit.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Dark_Theme_Color));
-                    txtA.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Dark_Theme_Color));
-                    txtHex.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Dark_Theme_Color));
-                    txtRed.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Dark_Theme_Color));
-                    txtGreen.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Dark_Theme_Color));
-                    txtBlue.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Dark_Theme_Color));
-                    txtCurrentColor.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Dark_Theme_Color));
-                    txtNewColor.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Dark_Theme_Color));
+                    hexEdit.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Dark_Theme_Color));
+                    hexWithoutAlphaEdit.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Dark_Theme_Color));
+                    redEdit.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Dark_Theme_Color));
+                    greenEdit.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Dark_Theme_Color));
+                    blueEdit.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Dark_Theme_Color));
+                    alphaEdit.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Dark_Theme_Color));
+                    txtA.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Dark_Theme_Color));
+                    txtHex.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Dark_Theme_Color));
+                    txtRed.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Dark_Theme_Color));
+                    txtGreen.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Dark_Theme_Color));
+                    txtBlue.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Dark_Theme_Color));
+                    txtCurrentColor.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Dark_Theme_Color));
+                    txtNewColor.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Dark_Theme_Color));
 
                     // Text Color
-                    txtPreview.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerGroupTitleText_Dark_Theme_Color));
-                    txtSelectColor.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerGroupTitleText_Dark_Theme_Color));
-                    txtGradientPreset.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerGroupTitleText_Dark_Theme_Color));
+                    txtPreview.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerGroupTitleText_Dark_Theme_Color));
+                    txtSelectColor.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerGroupTitleText_Dark_Theme_Color));
+                    txtGradientPreset.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerGroupTitleText_Dark_Theme_Color));
 
-                    toolbarShadow.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_toolbar_dropshadow_dark_theme));
-                    previewShadow.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_toolbar_dropshadow_dark_theme));
-                    colorPickerShadow.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_toolbar_dropshadow_dark_theme));
+                    toolbarShadow.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_toolbar_dropshadow_dark_theme));
+                    previewShadow.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_toolbar_dropshadow_dark_theme));
+                    colorPickerShadow.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_toolbar_dropshadow_dark_theme));
 
                 }
             } else {
 
                     {// for Edit Text
-                        hexEdit.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_bg_dialog_edittext_light_theme));
-                        hexWithoutAlphaEdit.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_bg_dialog_edittext_light_theme));
-                        redEdit.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_bg_dialog_edittext_light_theme));
-                        greenEdit.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_bg_dialog_edittext_light_theme));
-                        blueEdit.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_bg_dialog_edittext_light_theme));
-                        alphaEdit.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_bg_dialog_edittext_light_theme));
+                        hexEdit.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_bg_dialog_edittext_light_theme));
+                        hexWithoutAlphaEdit.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_bg_dialog_edittext_light_theme));
+                        redEdit.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_bg_dialog_edittext_light_theme));
+                        greenEdit.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_bg_dialog_edittext_light_theme));
+                        blueEdit.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_bg_dialog_edittext_light_theme));
+                        alphaEdit.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_bg_dialog_edittext_light_theme));
 
-                        hexEdit.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Light_Theme_Color));
-                        hexWithoutAlphaEdit.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Light_Theme_Color));
-                        redEdit.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Light_Theme_Color));
-                        greenEdit.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Light_Theme_Color));
-                        blueEdit.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Light_Theme_Color));
-                        alphaEdit.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Light_Theme_Color));
+                        hexEdit.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Light_Theme_Color));
+                        hexWithoutAlphaEdit.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Light_Theme_Color));
+                        redEdit.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Light_Theme_Color));
+                        greenEdit.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Light_Theme_Color));
+                        blueEdit.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Light_Theme_Color));
+                        alphaEdit.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Light_Theme_Color));
 
 
-                        txtA.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Light_Theme_Color));
-                        txtHex.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Light_Theme_Color));
-                        txtRed.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Light_Theme_Color));
-                        txtGreen.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Light_Theme_Color));
-                        txtBlue.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Light_Theme_Color));
-                        txtCurrentColor.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Light_Theme_Color));
-                        txtNewColor.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerEditText_Light_Theme_Color));
+                        txtA.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Light_Theme_Color));
+                        txtHex.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Light_Theme_Color));
+                        txtRed.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Light_Theme_Color));
+                        txtGreen.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Light_Theme_Color));
+                        txtBlue.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Light_Theme_Color));
+                        txtCurrentColor.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Light_Theme_Color));
+                        txtNewColor.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerEditText_Light_Theme_Color));
 
                         // Text Color
-                        txtPreview.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerGroupTitleText_Light_Theme_Color));
-                        txtSelectColor.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerGroupTitleText_Light_Theme_Color));
-                        txtGradientPreset.setTextColor(ContextColors.getColor(activity, Colors.obColorPickerGroupTitleText_Light_Theme_Color));
+                        txtPreview.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerGroupTitleText_Light_Theme_Color));
+                        txtSelectColor.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerGroupTitleText_Light_Theme_Color));
+                        txtGradientPreset.setTextColor(ContextColors.getColor(activity, R.color.obColorPickerGroupTitleText_Light_Theme_Color));
 
-                        toolbarShadow.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_toolbar_dropshadow_light_theme));
-                        previewShadow.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_toolbar_dropshadow_light_theme));
-                        colorPickerShadow.setBackground(ContextColors.getDrawable(activity, Drawables.ob_color_picker_toolbar_dropshadow_light_theme));
+                        toolbarShadow.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_toolbar_dropshadow_light_theme));
+                        previewShadow.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_toolbar_dropshadow_light_theme));
+                        colorPickerShadow.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_toolbar_dropshadow_light_theme));
                     }
             }
         }
@@ -806,7 +807,7 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
         int id = editTextView.getId();
         int newColor = -1;
 
-        if (id == Ids.etColorRed || id == Ids.etColorGreen || id == Ids.etColorBlue || id == Ids.etColorAlpha) {
+        if (id == R.id.etColorRed || id == R.id.etColorGreen || id == R.id.etColorBlue || id == R.id.etColorAlpha) {
             if (redEdit != null && greenEdit != null && blueEdit != null && alphaEdit != null) {
 
                 if (!editTextView.getText().toString().isEmpty()) {
@@ -823,15 +824,15 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
                         clearEditFocus();
                     }
 
-                    if (id == Ids.etColorRed) {
+                    if (id == R.id.etColorRed) {
                         // Only the edited channel takes the typed value; the others come from the
                         // values stored by the last updateColor.
                         newColor = Color.argb(alphaValue, value, greenValue, blueValue);
-                    } else if (id == Ids.etColorGreen) {
+                    } else if (id == R.id.etColorGreen) {
                         newColor = Color.argb(alphaValue, redValue, value, blueValue);
-                    } else if (id == Ids.etColorBlue) {
+                    } else if (id == R.id.etColorBlue) {
                         newColor = Color.argb(alphaValue, redValue, greenValue, value);
-                    } else if (id == Ids.etColorAlpha) {
+                    } else if (id == R.id.etColorAlpha) {
                         newColor = Color.argb(value, redValue, greenValue, blueValue);
                     }
 
@@ -845,7 +846,7 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
                     Toast.makeText(activity, Strings.obColorPickerEditTextHexStringErrorMessage, Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (id == Ids.etColorHexCode) {
+        } else if (id == R.id.etColorHexCode) {
             String hexString = editTextView.getText().toString().trim();
             if (hexString == null || hexString.isEmpty()) {
                 Toast.makeText(activity, Strings.obColorPickerEditTextHexStringErrorMessage, Toast.LENGTH_SHORT).show();
@@ -860,7 +861,7 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
                     Preconditions.hideKeyboard(activity, editTextView);
                 }
             }
-        } else if (id == Ids.etColorHexCodeWithoutAlpha) {
+        } else if (id == R.id.etColorHexCodeWithoutAlpha) {
             String hexString = editTextView.getText().toString().trim();
             if (hexString == null || hexString.isEmpty()) {
                 Toast.makeText(activity, Strings.obColorPickerEditTextHexStringErrorMessage, Toast.LENGTH_SHORT).show();
@@ -946,7 +947,7 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
             colorAdapter.selectedPosition = -1;
             if (holder != null) {
                 holder.selectionIndicator.setVisibility(View.GONE);
-                holder.colorBorder.setBackgroundResource(Drawables.ob_color_picker_selectborder_transperant);
+                holder.colorBorder.setBackgroundResource(R.drawable.ob_color_picker_selectborder_transperant);
             }
             selectedPosition = -1;
         } else if (selectedPosition == -1) {
@@ -1098,7 +1099,7 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
     public final void onClick(View view) {
         int mClickTargetId = view.getId();
         clearEditFocus();
-        if (mClickTargetId == Ids.btnSave) {
+        if (mClickTargetId == R.id.btnSave) {
             if (callback != null) {
                 // The callback gets the ARGB color and hex first, then the RGB color with its
                 // separate opacity.
@@ -1121,7 +1122,7 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
             }
 
             dismiss();
-        } else if (mClickTargetId == Ids.btnClose) {
+        } else if (mClickTargetId == R.id.btnClose) {
             dismiss();
         }
 

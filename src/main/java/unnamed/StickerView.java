@@ -60,7 +60,7 @@ public abstract class StickerView extends FrameLayout {
         if (roundedRotation == -0.0F || roundedRotation == -90.0F || roundedRotation == -180.0F || roundedRotation == 90.0F || roundedRotation == 180.0F) {
             float snapPoint = Math.min((float) Math.min(Math.round(top1), Math.round(top2)),
                     (float) Math.min(Math.round(top3), Math.round(top4))) + topOffset;
-            if (touched >= snapPoint - PW_StickerView.stickerSnapThreshold && touched <= snapPoint + PW_StickerView.stickerSnapThreshold) {
+            if (touched >= snapPoint - PW_StickerView.defaultGap && touched <= snapPoint + PW_StickerView.defaultGap) {
                 return true;
             }
         }
@@ -88,20 +88,20 @@ public abstract class StickerView extends FrameLayout {
         // outside the edge count too.
         if (rotation == -0.0F || rotation == -90.0F || rotation == -180.0F || rotation == 90.0F || rotation == 180.0F) {
             float min = Math.min((float) Math.min(Math.round(x1), Math.round(x2)), (float) Math.min(Math.round(x3), Math.round(x4)));
-            if (touchX < min - PW_StickerView.stickerSnapThreshold) return false;
+            if (touchX < min - PW_StickerView.defaultGap) return false;
             if (touchX < min)
                 return true;
-            if (touchX <= min + PW_StickerView.stickerSnapThreshold)
+            if (touchX <= min + PW_StickerView.defaultGap)
                 return true;
             return false;
 
-        } else if (touchX >= Math.round(x1) - PW_StickerView.stickerSnapThreshold && touchX <= Math.round(x1) + PW_StickerView.stickerSnapThreshold) {
+        } else if (touchX >= Math.round(x1) - PW_StickerView.defaultGap && touchX <= Math.round(x1) + PW_StickerView.defaultGap) {
             return true;
-        } else if (touchX >= Math.round(x2) - PW_StickerView.stickerSnapThreshold && touchX <= Math.round(x2) + PW_StickerView.stickerSnapThreshold) {
+        } else if (touchX >= Math.round(x2) - PW_StickerView.defaultGap && touchX <= Math.round(x2) + PW_StickerView.defaultGap) {
             return true;
-        } else if (touchX >= Math.round(x3) - PW_StickerView.stickerSnapThreshold && touchX <= Math.round(x3) + PW_StickerView.stickerSnapThreshold) {
+        } else if (touchX >= Math.round(x3) - PW_StickerView.defaultGap && touchX <= Math.round(x3) + PW_StickerView.defaultGap) {
             return true;
-        } else if (touchX >= Math.round(x4) - PW_StickerView.stickerSnapThreshold && touchX <= Math.round(x4) + PW_StickerView.stickerSnapThreshold) {
+        } else if (touchX >= Math.round(x4) - PW_StickerView.defaultGap && touchX <= Math.round(x4) + PW_StickerView.defaultGap) {
             return true;
         } else
             return false;
@@ -124,23 +124,23 @@ public abstract class StickerView extends FrameLayout {
         if (rotation == -0.0F || rotation == -90.0F || rotation == -180.0F || rotation == 90.0F || rotation == 180.0F) {
             float max = Math.max((float) Math.max(Math.round(x1), Math.round(x2)), (float) Math.max(Math.round(x3), Math.round(x4)));
 
-            if (touchX > max + PW_StickerView.stickerSnapThreshold) return false;
+            if (touchX > max + PW_StickerView.defaultGap) return false;
             if (touchX > max) return true;
-            if (touchX >= max - PW_StickerView.stickerSnapThreshold) return true;
+            if (touchX >= max - PW_StickerView.defaultGap) return true;
 
             return false;
 
-        } else if (touchX >= Math.round(x1) - PW_StickerView.stickerSnapThreshold &&
-                touchX <= Math.round(x1) + PW_StickerView.stickerSnapThreshold) {
+        } else if (touchX >= Math.round(x1) - PW_StickerView.defaultGap &&
+                touchX <= Math.round(x1) + PW_StickerView.defaultGap) {
             return true;
-        } else if (touchX >= Math.round(x2) - PW_StickerView.stickerSnapThreshold &&
-                touchX <= Math.round(x2) + PW_StickerView.stickerSnapThreshold) {
+        } else if (touchX >= Math.round(x2) - PW_StickerView.defaultGap &&
+                touchX <= Math.round(x2) + PW_StickerView.defaultGap) {
             return true;
         } else
-            return touchX >= Math.round(x3) - PW_StickerView.stickerSnapThreshold &&
-                    touchX <= Math.round(x3) + PW_StickerView.stickerSnapThreshold ||
-                    touchX >= Math.round(x4) - PW_StickerView.stickerSnapThreshold &&
-                            touchX <= Math.round(x4) + PW_StickerView.stickerSnapThreshold;
+            return touchX >= Math.round(x3) - PW_StickerView.defaultGap &&
+                    touchX <= Math.round(x3) + PW_StickerView.defaultGap ||
+                    touchX >= Math.round(x4) - PW_StickerView.defaultGap &&
+                            touchX <= Math.round(x4) + PW_StickerView.defaultGap;
     }
 
     /**
@@ -160,23 +160,23 @@ public abstract class StickerView extends FrameLayout {
         if (rotation == -0.0F || rotation == -90.0F || rotation == -180.0F || rotation == 90.0F || rotation == 180.0F) {
             float min = Math.min((float) Math.min(Math.round(y1), Math.round(y2)), (float) Math.min(Math.round(y3), Math.round(y4)));
 
-            if (touchY < min - PW_StickerView.stickerSnapThreshold) return false;
+            if (touchY < min - PW_StickerView.defaultGap) return false;
             if (touchY < min) return true;
-            if (touchY <= min + PW_StickerView.stickerSnapThreshold) return true;
+            if (touchY <= min + PW_StickerView.defaultGap) return true;
 
             return false;
 
-        } else if (touchY >= Math.round(y1) - PW_StickerView.stickerSnapThreshold &&
-                touchY <= Math.round(y1) + PW_StickerView.stickerSnapThreshold) {
+        } else if (touchY >= Math.round(y1) - PW_StickerView.defaultGap &&
+                touchY <= Math.round(y1) + PW_StickerView.defaultGap) {
             return true;
-        } else if (touchY >= Math.round(y2) - PW_StickerView.stickerSnapThreshold &&
-                touchY <= Math.round(y2) + PW_StickerView.stickerSnapThreshold) {
+        } else if (touchY >= Math.round(y2) - PW_StickerView.defaultGap &&
+                touchY <= Math.round(y2) + PW_StickerView.defaultGap) {
             return true;
         } else
-            return touchY >= Math.round(y3) - PW_StickerView.stickerSnapThreshold &&
-                    touchY <= Math.round(y3) + PW_StickerView.stickerSnapThreshold ||
-                    touchY >= Math.round(y4) - PW_StickerView.stickerSnapThreshold &&
-                            touchY <= Math.round(y4) + PW_StickerView.stickerSnapThreshold;
+            return touchY >= Math.round(y3) - PW_StickerView.defaultGap &&
+                    touchY <= Math.round(y3) + PW_StickerView.defaultGap ||
+                    touchY >= Math.round(y4) - PW_StickerView.defaultGap &&
+                            touchY <= Math.round(y4) + PW_StickerView.defaultGap;
     }
 
     /**
@@ -552,13 +552,13 @@ public abstract class StickerView extends FrameLayout {
                 return Math.max((float) Math.max(Math.round(top1), Math.round(top2)),
                         (float) Math.max(Math.round(top3), Math.round(top4)));
 
-            } else if (touched >= Math.round(top1) - PW_StickerView.stickerSnapThreshold && touched <= Math.round(top1) + PW_StickerView.stickerSnapThreshold)
+            } else if (touched >= Math.round(top1) - PW_StickerView.defaultGap && touched <= Math.round(top1) + PW_StickerView.defaultGap)
                 return Math.round(top1);
-            else if (touched >= Math.round(top2) - PW_StickerView.stickerSnapThreshold && touched <= Math.round(top2) + PW_StickerView.stickerSnapThreshold)
+            else if (touched >= Math.round(top2) - PW_StickerView.defaultGap && touched <= Math.round(top2) + PW_StickerView.defaultGap)
                 return Math.round(top2);
-            else if (touched >= Math.round(top3) - PW_StickerView.stickerSnapThreshold && touched <= Math.round(top3) + PW_StickerView.stickerSnapThreshold)
+            else if (touched >= Math.round(top3) - PW_StickerView.defaultGap && touched <= Math.round(top3) + PW_StickerView.defaultGap)
                 return Math.round(top3);
-            else if (touched >= Math.round(top4) - PW_StickerView.stickerSnapThreshold && touched <= Math.round(top4) + PW_StickerView.stickerSnapThreshold)
+            else if (touched >= Math.round(top4) - PW_StickerView.defaultGap && touched <= Math.round(top4) + PW_StickerView.defaultGap)
                 return Math.round(top4);
 
         }
@@ -590,17 +590,17 @@ public abstract class StickerView extends FrameLayout {
 
             int result;
 
-            if (touched >= Math.round(top1) - PW_StickerView.stickerSnapThreshold &&
-                    touched <= Math.round(top1) + PW_StickerView.stickerSnapThreshold) {
+            if (touched >= Math.round(top1) - PW_StickerView.defaultGap &&
+                    touched <= Math.round(top1) + PW_StickerView.defaultGap) {
                 result = Math.round(top1);
-            } else if (touched >= Math.round(top2) - PW_StickerView.stickerSnapThreshold &&
-                    touched <= Math.round(top2) + PW_StickerView.stickerSnapThreshold) {
+            } else if (touched >= Math.round(top2) - PW_StickerView.defaultGap &&
+                    touched <= Math.round(top2) + PW_StickerView.defaultGap) {
                 result = Math.round(top2);
-            } else if (touched >= Math.round(top3) - PW_StickerView.stickerSnapThreshold &&
-                    touched <= Math.round(top3) + PW_StickerView.stickerSnapThreshold) {
+            } else if (touched >= Math.round(top3) - PW_StickerView.defaultGap &&
+                    touched <= Math.round(top3) + PW_StickerView.defaultGap) {
                 result = Math.round(top3);
-            } else if (touched >= Math.round(top4) - PW_StickerView.stickerSnapThreshold &&
-                    touched <= Math.round(top4) + PW_StickerView.stickerSnapThreshold) {
+            } else if (touched >= Math.round(top4) - PW_StickerView.defaultGap &&
+                    touched <= Math.round(top4) + PW_StickerView.defaultGap) {
                 result = Math.round(top4);
             } else {
                 return 0;
@@ -633,13 +633,13 @@ public abstract class StickerView extends FrameLayout {
                 return Math.min((float) Math.min(Math.round(left1), Math.round(left2)),
                         (float) Math.min(Math.round(left3), Math.round(left4)));
 
-            } else if (touched >= Math.round(left1) - PW_StickerView.stickerSnapThreshold && touched <= Math.round(left1) + PW_StickerView.stickerSnapThreshold)
+            } else if (touched >= Math.round(left1) - PW_StickerView.defaultGap && touched <= Math.round(left1) + PW_StickerView.defaultGap)
                 return Math.round(left1);
-            else if (touched >= Math.round(left2) - PW_StickerView.stickerSnapThreshold && touched <= Math.round(left2) + PW_StickerView.stickerSnapThreshold)
+            else if (touched >= Math.round(left2) - PW_StickerView.defaultGap && touched <= Math.round(left2) + PW_StickerView.defaultGap)
                 return Math.round(left2);
-            else if (touched >= Math.round(left3) - PW_StickerView.stickerSnapThreshold && touched <= Math.round(left3) + PW_StickerView.stickerSnapThreshold)
+            else if (touched >= Math.round(left3) - PW_StickerView.defaultGap && touched <= Math.round(left3) + PW_StickerView.defaultGap)
                 return Math.round(left3);
-            else if (touched >= Math.round(left4) - PW_StickerView.stickerSnapThreshold && touched <= Math.round(left4) + PW_StickerView.stickerSnapThreshold)
+            else if (touched >= Math.round(left4) - PW_StickerView.defaultGap && touched <= Math.round(left4) + PW_StickerView.defaultGap)
                 return Math.round(left4);
         }
         return 0;
@@ -667,13 +667,13 @@ public abstract class StickerView extends FrameLayout {
                 return Math.max((float) Math.max(Math.round(right1), Math.round(right2)),
                         (float) Math.max(Math.round(right3), Math.round(right4)));
 
-            } else if (touched >= Math.round(right1) - PW_StickerView.stickerSnapThreshold && touched <= Math.round(right1) + PW_StickerView.stickerSnapThreshold)
+            } else if (touched >= Math.round(right1) - PW_StickerView.defaultGap && touched <= Math.round(right1) + PW_StickerView.defaultGap)
                 return Math.round(right1);
-            else if (touched >= Math.round(right2) - PW_StickerView.stickerSnapThreshold && touched <= Math.round(right2) + PW_StickerView.stickerSnapThreshold)
+            else if (touched >= Math.round(right2) - PW_StickerView.defaultGap && touched <= Math.round(right2) + PW_StickerView.defaultGap)
                 return Math.round(right2);
-            else if (touched >= Math.round(right3) - PW_StickerView.stickerSnapThreshold && touched <= Math.round(right3) + PW_StickerView.stickerSnapThreshold)
+            else if (touched >= Math.round(right3) - PW_StickerView.defaultGap && touched <= Math.round(right3) + PW_StickerView.defaultGap)
                 return Math.round(right3);
-            else if (touched >= Math.round(right4) - PW_StickerView.stickerSnapThreshold && touched <= Math.round(right4) + PW_StickerView.stickerSnapThreshold)
+            else if (touched >= Math.round(right4) - PW_StickerView.defaultGap && touched <= Math.round(right4) + PW_StickerView.defaultGap)
                 return Math.round(right4);
 
         }
@@ -702,13 +702,13 @@ public abstract class StickerView extends FrameLayout {
                 return Math.min((float) Math.min(Math.round(bottom1), Math.round(bottom2)),
                         (float) Math.min(Math.round(bottom3), Math.round(bottom4)));
 
-            } else if (touched >= Math.round(bottom1) - PW_StickerView.stickerSnapThreshold && touched <= Math.round(bottom1) + PW_StickerView.stickerSnapThreshold)
+            } else if (touched >= Math.round(bottom1) - PW_StickerView.defaultGap && touched <= Math.round(bottom1) + PW_StickerView.defaultGap)
                 return Math.round(bottom1);
-            else if (touched >= Math.round(bottom2) - PW_StickerView.stickerSnapThreshold && touched <= Math.round(bottom2) + PW_StickerView.stickerSnapThreshold)
+            else if (touched >= Math.round(bottom2) - PW_StickerView.defaultGap && touched <= Math.round(bottom2) + PW_StickerView.defaultGap)
                 return Math.round(bottom2);
-            else if (touched >= Math.round(bottom3) - PW_StickerView.stickerSnapThreshold && touched <= Math.round(bottom3) + PW_StickerView.stickerSnapThreshold)
+            else if (touched >= Math.round(bottom3) - PW_StickerView.defaultGap && touched <= Math.round(bottom3) + PW_StickerView.defaultGap)
                 return Math.round(bottom3);
-            else if (touched >= Math.round(bottom4) - PW_StickerView.stickerSnapThreshold && touched <= Math.round(bottom4) + PW_StickerView.stickerSnapThreshold)
+            else if (touched >= Math.round(bottom4) - PW_StickerView.defaultGap && touched <= Math.round(bottom4) + PW_StickerView.defaultGap)
                 return Math.round(bottom4);
 
         }
@@ -739,17 +739,17 @@ public abstract class StickerView extends FrameLayout {
 
             int result;
 
-            if (touched >= Math.round(left1) - PW_StickerView.stickerSnapThreshold &&
-                    touched <= Math.round(left1) + PW_StickerView.stickerSnapThreshold) {
+            if (touched >= Math.round(left1) - PW_StickerView.defaultGap &&
+                    touched <= Math.round(left1) + PW_StickerView.defaultGap) {
                 result = Math.round(left1);
-            } else if (touched >= Math.round(left2) - PW_StickerView.stickerSnapThreshold &&
-                    touched <= Math.round(left2) + PW_StickerView.stickerSnapThreshold) {
+            } else if (touched >= Math.round(left2) - PW_StickerView.defaultGap &&
+                    touched <= Math.round(left2) + PW_StickerView.defaultGap) {
                 result = Math.round(left2);
-            } else if (touched >= Math.round(left3) - PW_StickerView.stickerSnapThreshold &&
-                    touched <= Math.round(left3) + PW_StickerView.stickerSnapThreshold) {
+            } else if (touched >= Math.round(left3) - PW_StickerView.defaultGap &&
+                    touched <= Math.round(left3) + PW_StickerView.defaultGap) {
                 result = Math.round(left3);
-            } else if (touched >= Math.round(left4) - PW_StickerView.stickerSnapThreshold &&
-                    touched <= Math.round(left4) + PW_StickerView.stickerSnapThreshold) {
+            } else if (touched >= Math.round(left4) - PW_StickerView.defaultGap &&
+                    touched <= Math.round(left4) + PW_StickerView.defaultGap) {
                 result = Math.round(left4);
             } else {
                 return 0;
@@ -766,7 +766,7 @@ public abstract class StickerView extends FrameLayout {
      * only hapticFeedbackEnabled is honoured. Any Throwable is logged and swallowed.
      */
     public final void performHaptic() {
-        if (!PW_StickerView.hapticFeedbackEnabled) {
+        if (!PW_StickerView.hapticEnabled) {
             return;
         }
         try {
@@ -822,8 +822,8 @@ public abstract class StickerView extends FrameLayout {
             lineFY1 = lineFY2 = snapToTopOffset(otherResizeAbleLayout, Math.round(top1));
             showLineF = snapGroupF = true;
 
-            if (PW_StickerView.snapToStickers && performHaptic) {
-                if (top1 >= lineFY1 - PW_StickerView.stickerSnapThreshold && top1 <= lineFY1 + PW_StickerView.stickerSnapThreshold) {
+            if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                if (top1 >= lineFY1 - PW_StickerView.defaultGap && top1 <= lineFY1 + PW_StickerView.defaultGap) {
                     // The sticker moves so the matched point lands on the guide, for example y 142
                     // against a guide at 140 shifts it 2 px up. The method then returns, so no
                     // later check uses the pre-move points.
@@ -849,8 +849,8 @@ public abstract class StickerView extends FrameLayout {
             lineFY1 = lineFY2 = snapToTopOffset(otherResizeAbleLayout, Math.round(top2));
             showLineF = snapGroupF = true;
 
-            if (PW_StickerView.snapToStickers && performHaptic) {
-                if (top2 >= lineFY1 - PW_StickerView.stickerSnapThreshold && top2 <= lineFY1 + PW_StickerView.stickerSnapThreshold) {
+            if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                if (top2 >= lineFY1 - PW_StickerView.defaultGap && top2 <= lineFY1 + PW_StickerView.defaultGap) {
                     moveTo(getX(), getY() - (top2 - lineFY1));
                     return;
                 }
@@ -873,8 +873,8 @@ public abstract class StickerView extends FrameLayout {
             lineFY1 = lineFY2 = snapToTopOffset(otherResizeAbleLayout, Math.round(top3));
             showLineF = snapGroupF = true;
 
-            if (PW_StickerView.snapToStickers && performHaptic) {
-                if (top3 >= lineFY1 - PW_StickerView.stickerSnapThreshold && top3 <= lineFY1 + PW_StickerView.stickerSnapThreshold) {
+            if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                if (top3 >= lineFY1 - PW_StickerView.defaultGap && top3 <= lineFY1 + PW_StickerView.defaultGap) {
                     moveTo(getX(), getY() - (top3 - lineFY1));
                     return;
                 }
@@ -900,8 +900,8 @@ public abstract class StickerView extends FrameLayout {
                 lineFY1 = lineFY2 = snapToTopOffset(otherResizeAbleLayout, Math.round(top6));
                 showLineF = snapGroupF = true;
 
-                if (PW_StickerView.snapToStickers && performHaptic) {
-                    if (top6 >= lineFY1 - PW_StickerView.stickerSnapThreshold && top6 <= lineFY1 + PW_StickerView.stickerSnapThreshold) {
+                if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                    if (top6 >= lineFY1 - PW_StickerView.defaultGap && top6 <= lineFY1 + PW_StickerView.defaultGap) {
                         moveTo(getX(), getY() - (top6 - lineFY1));
                         return;
                     }
@@ -924,8 +924,8 @@ public abstract class StickerView extends FrameLayout {
                 lineFY1 = lineFY2 = snapToTopOffset(otherResizeAbleLayout, Math.round(top5));
                 showLineF = snapGroupF = true;
 
-                if (PW_StickerView.snapToStickers && performHaptic) {
-                    if (top5 >= lineFY1 - PW_StickerView.stickerSnapThreshold && top5 <= lineFY1 + PW_StickerView.stickerSnapThreshold) {
+                if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                    if (top5 >= lineFY1 - PW_StickerView.defaultGap && top5 <= lineFY1 + PW_StickerView.defaultGap) {
                         moveTo(getX(), getY() - (top5 - lineFY1));
                         return;
                     }
@@ -1010,8 +1010,8 @@ public abstract class StickerView extends FrameLayout {
                     // The performHaptic argument only gates the move here; this method plays no
                     // haptic. Example: left1 at 203 and a guide at 200 shift the sticker 3 px
                     // left.
-                    if (PW_StickerView.snapToStickers && performHaptic) {
-                        if (left1 >= lineAX1 - PW_StickerView.stickerSnapThreshold && left1 <= PW_StickerView.stickerSnapThreshold + lineAX1)
+                    if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                        if (left1 >= lineAX1 - PW_StickerView.defaultGap && left1 <= PW_StickerView.defaultGap + lineAX1)
                             moveTo(getX() - (left1 - lineAX1), getY());
                     }
                 } else if (isNearLeftMin(Math.round(left2), indexBounds, target)) {
@@ -1028,8 +1028,8 @@ public abstract class StickerView extends FrameLayout {
                     lineAX1 = lineAX2 = snapToLeft(target, Math.round(left2));
                     showLineA = snapGroupA = true;
 
-                    if (PW_StickerView.snapToStickers && performHaptic) {
-                        if (left2 >= lineAX1 - PW_StickerView.stickerSnapThreshold && left2 <= PW_StickerView.stickerSnapThreshold + lineAX1)
+                    if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                        if (left2 >= lineAX1 - PW_StickerView.defaultGap && left2 <= PW_StickerView.defaultGap + lineAX1)
                             moveTo(getX() - (left2 - lineAX1), getY());
                     }
                 } else if (isNearLeftMin(Math.round(left3), indexBounds, target)) {
@@ -1046,8 +1046,8 @@ public abstract class StickerView extends FrameLayout {
                     lineAX1 = lineAX2 = snapToLeft(target, Math.round(left3));
                     showLineA = snapGroupA = true;
 
-                    if (PW_StickerView.snapToStickers && performHaptic) {
-                        if (left3 >= lineAX1 - PW_StickerView.stickerSnapThreshold && left3 <= PW_StickerView.stickerSnapThreshold + lineAX1)
+                    if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                        if (left3 >= lineAX1 - PW_StickerView.defaultGap && left3 <= PW_StickerView.defaultGap + lineAX1)
                             moveTo(getX() - (left3 - lineAX1), getY());
                     }
                 } else if (!isNearLeftMin(Math.round(left4), indexBounds, target) && !snapGroupA) {
@@ -1092,8 +1092,8 @@ public abstract class StickerView extends FrameLayout {
                     lineCY1 = lineCY2 = snapToBottom(target, Math.round(top1));
                     showLineC = snapGroupC = true;
 
-                    if (PW_StickerView.snapToStickers && performHaptic) {
-                        if (top1 >= lineCY1 - PW_StickerView.stickerSnapThreshold && top1 <= PW_StickerView.stickerSnapThreshold + lineCY1)
+                    if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                        if (top1 >= lineCY1 - PW_StickerView.defaultGap && top1 <= PW_StickerView.defaultGap + lineCY1)
                             moveTo(getX(), getY() - (top1 - lineCY1));
                     }
                 } else if (isNearTopMin(Math.round(top2), indexBounds, target)) {
@@ -1110,8 +1110,8 @@ public abstract class StickerView extends FrameLayout {
                     lineCY1 = lineCY2 = snapToBottom(target, Math.round(top2));
                     showLineC = snapGroupC = true;
 
-                    if (PW_StickerView.snapToStickers && performHaptic) {
-                        if (top2 >= lineCY1 - PW_StickerView.stickerSnapThreshold && top2 <= PW_StickerView.stickerSnapThreshold + lineCY1)
+                    if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                        if (top2 >= lineCY1 - PW_StickerView.defaultGap && top2 <= PW_StickerView.defaultGap + lineCY1)
                             moveTo(getX(), getY() - (top2 - lineCY1));
                     }
                 } else if (isNearTopMin(Math.round(top3), indexBounds, target)) {
@@ -1128,8 +1128,8 @@ public abstract class StickerView extends FrameLayout {
                     lineCY1 = lineCY2 = snapToBottom(target, Math.round(top3));
                     showLineC = snapGroupC = true;
 
-                    if (PW_StickerView.snapToStickers && performHaptic) {
-                        if (top3 >= lineCY1 - PW_StickerView.stickerSnapThreshold && top3 <= PW_StickerView.stickerSnapThreshold + lineCY1)
+                    if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                        if (top3 >= lineCY1 - PW_StickerView.defaultGap && top3 <= PW_StickerView.defaultGap + lineCY1)
                             moveTo(getX(), getY() - (top3 - lineCY1));
                     }
                 } else if (!isNearTopMin(Math.round(top4), indexBounds, target) && !snapGroupC) {
@@ -1170,8 +1170,8 @@ public abstract class StickerView extends FrameLayout {
                     lineBX1 = lineBX2 = snapToRight(target, Math.round(right1));
                     showLineB = snapGroupB = true;
 
-                    if (PW_StickerView.snapToStickers && performHaptic) {
-                        if (right1 >= lineBX1 - PW_StickerView.stickerSnapThreshold && right1 <= PW_StickerView.stickerSnapThreshold + lineBX1)
+                    if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                        if (right1 >= lineBX1 - PW_StickerView.defaultGap && right1 <= PW_StickerView.defaultGap + lineBX1)
                             moveTo(getX() - (right1 - lineBX1), getY());
                     }
                 } else if (isNearRightMax(Math.round(right2), indexBounds, target)) {
@@ -1188,8 +1188,8 @@ public abstract class StickerView extends FrameLayout {
                     lineBX1 = lineBX2 = snapToRight(target, Math.round(right2));
                     showLineB = snapGroupB = true;
 
-                    if (PW_StickerView.snapToStickers && performHaptic) {
-                        if (right2 >= lineBX1 - PW_StickerView.stickerSnapThreshold && right2 <= PW_StickerView.stickerSnapThreshold + lineBX1)
+                    if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                        if (right2 >= lineBX1 - PW_StickerView.defaultGap && right2 <= PW_StickerView.defaultGap + lineBX1)
                             moveTo(getX() - (right2 - lineBX1), getY());
                     }
                 } else if (isNearRightMax(Math.round(right3), indexBounds, target)) {
@@ -1206,8 +1206,8 @@ public abstract class StickerView extends FrameLayout {
                     lineBX1 = lineBX2 = snapToRight(target, Math.round(right3));
                     showLineB = snapGroupB = true;
 
-                    if (PW_StickerView.snapToStickers && performHaptic) {
-                        if (right3 >= lineBX1 - PW_StickerView.stickerSnapThreshold && right3 <= PW_StickerView.stickerSnapThreshold + lineBX1)
+                    if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                        if (right3 >= lineBX1 - PW_StickerView.defaultGap && right3 <= PW_StickerView.defaultGap + lineBX1)
                             moveTo(getX() - (right3 - lineBX1), getY());
                     }
                 } else if (!snapGroupB) {
@@ -1249,8 +1249,8 @@ public abstract class StickerView extends FrameLayout {
                     lineDY1 = lineDY2 = snapToTop(target, Math.round(bottom1));
                     showLineD = snapGroupD = true;
 
-                    if (PW_StickerView.snapToStickers && performHaptic) {
-                        if (bottom1 >= lineDY1 - PW_StickerView.stickerSnapThreshold && bottom1 <= PW_StickerView.stickerSnapThreshold + lineDY1)
+                    if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                        if (bottom1 >= lineDY1 - PW_StickerView.defaultGap && bottom1 <= PW_StickerView.defaultGap + lineDY1)
                             moveTo(getX(), getY() - (bottom1 - lineDY1));
                     }
                 } else if (isNearBottomMax(Math.round(bottom2), indexBounds, target)) {
@@ -1267,8 +1267,8 @@ public abstract class StickerView extends FrameLayout {
                     lineDY1 = lineDY2 = snapToTop(target, Math.round(bottom2));
                     showLineD = snapGroupD = true;
 
-                    if (PW_StickerView.snapToStickers && performHaptic) {
-                        if (bottom2 >= lineDY1 - PW_StickerView.stickerSnapThreshold && bottom2 <= PW_StickerView.stickerSnapThreshold + lineDY1)
+                    if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                        if (bottom2 >= lineDY1 - PW_StickerView.defaultGap && bottom2 <= PW_StickerView.defaultGap + lineDY1)
                             moveTo(getX(), getY() - (bottom2 - lineDY1));
                     }
                 } else if (isNearBottomMax(Math.round(bottom3), indexBounds, target)) {
@@ -1285,8 +1285,8 @@ public abstract class StickerView extends FrameLayout {
                     lineDY1 = lineDY2 = snapToTop(target, Math.round(bottom3));
                     showLineD = snapGroupD = true;
 
-                    if (PW_StickerView.snapToStickers && performHaptic) {
-                        if (bottom3 >= lineDY1 - PW_StickerView.stickerSnapThreshold && bottom3 <= PW_StickerView.stickerSnapThreshold + lineDY1)
+                    if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                        if (bottom3 >= lineDY1 - PW_StickerView.defaultGap && bottom3 <= PW_StickerView.defaultGap + lineDY1)
                             moveTo(getX(), getY() - (bottom3 - lineDY1));
                     }
                 } else if (!isNearBottomMax(Math.round(bottom4), indexBounds, target) && !snapGroupD) {
@@ -1332,8 +1332,8 @@ public abstract class StickerView extends FrameLayout {
                     lineEX1 = lineEX2 = snapToLeftOffset(target, Math.round(x1));
                     showLineE = snapGroupE = true;
 
-                    if (PW_StickerView.snapToStickers && performHaptic) {
-                        if (x1 >= lineEX1 - PW_StickerView.stickerSnapThreshold && x1 <= PW_StickerView.stickerSnapThreshold + lineEX1)
+                    if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                        if (x1 >= lineEX1 - PW_StickerView.defaultGap && x1 <= PW_StickerView.defaultGap + lineEX1)
                             moveTo(getX() - (x1 - lineEX1), getY());
                     }
                 } else if (isNearLeftOffset(Math.round(x2), indexBounds, target)) {
@@ -1350,8 +1350,8 @@ public abstract class StickerView extends FrameLayout {
                     lineEX1 = lineEX2 = snapToLeftOffset(target, Math.round(x2));
                     showLineE = snapGroupE = true;
 
-                    if (PW_StickerView.snapToStickers && performHaptic) {
-                        if (x2 >= lineEX1 - PW_StickerView.stickerSnapThreshold && x2 <= PW_StickerView.stickerSnapThreshold + lineEX1)
+                    if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                        if (x2 >= lineEX1 - PW_StickerView.defaultGap && x2 <= PW_StickerView.defaultGap + lineEX1)
                             moveTo(getX() - (x2 - lineEX1), getY());
                     }
                 } else if (isNearLeftOffset(Math.round(x3), indexBounds, target)) {
@@ -1368,8 +1368,8 @@ public abstract class StickerView extends FrameLayout {
                     lineEX1 = lineEX2 = snapToLeftOffset(target, Math.round(x3));
                     showLineE = snapGroupE = true;
 
-                    if (PW_StickerView.snapToStickers && performHaptic) {
-                        if (x3 >= lineEX1 - PW_StickerView.stickerSnapThreshold && x3 <= PW_StickerView.stickerSnapThreshold + lineEX1)
+                    if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                        if (x3 >= lineEX1 - PW_StickerView.defaultGap && x3 <= PW_StickerView.defaultGap + lineEX1)
                             moveTo(getX() - (x3 - lineEX1), getY());
                     }
                 } else if (!isNearLeftOffset(Math.round(x4), indexBounds, target)) {
@@ -1389,8 +1389,8 @@ public abstract class StickerView extends FrameLayout {
                         lineEX1 = lineEX2 = snapToLeftOffset(target, Math.round(topCenter));
                         showLineE = snapGroupE = true;
 
-                        if (PW_StickerView.snapToStickers && performHaptic) {
-                            if (topCenter >= lineEX1 - PW_StickerView.stickerSnapThreshold && topCenter <= PW_StickerView.stickerSnapThreshold + lineEX1)
+                        if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                            if (topCenter >= lineEX1 - PW_StickerView.defaultGap && topCenter <= PW_StickerView.defaultGap + lineEX1)
                                 moveTo(getX() - (topCenter - lineEX1), getY());
                         }
                     } else if (isNearLeftOffset(Math.round(rightMiddle), indexBounds, target)) {
@@ -1407,8 +1407,8 @@ public abstract class StickerView extends FrameLayout {
                         lineEX1 = lineEX2 = snapToLeftOffset(target, Math.round(rightMiddle));
                         showLineE = snapGroupE = true;
 
-                        if (PW_StickerView.snapToStickers && performHaptic) {
-                            if (rightMiddle >= lineEX1 - PW_StickerView.stickerSnapThreshold && rightMiddle <= PW_StickerView.stickerSnapThreshold + lineEX1)
+                        if (PW_StickerView.componentSnappingEnabled && performHaptic) {
+                            if (rightMiddle >= lineEX1 - PW_StickerView.defaultGap && rightMiddle <= PW_StickerView.defaultGap + lineEX1)
                                 moveTo(getX() - (rightMiddle - lineEX1), getY());
                         }
                     } else if (!isNearLeftOffset(Math.round(bottomCenter), indexBounds, target) && !snapGroupE) {
@@ -1575,16 +1575,16 @@ public abstract class StickerView extends FrameLayout {
         float top12 = bounds[15];
 
         float l5;
-        if (PW_StickerView.showCardGuides) {
+        if (PW_StickerView.canvasGridlinesEnabled) {
             float vt = (float) getCardWidth() / 2.0F;
             float hz = (float) getCardHeight() / 2.0F;
             float drag;
             this.tempMatrix.getValues(new float[16]);
 
-            if (Math.round(top1) <= PW_StickerView.guideSnapThreshold && Math.round(top1) >= -PW_StickerView.guideSnapThreshold ||
-                    Math.round(top3) <= PW_StickerView.guideSnapThreshold && Math.round(top3) >= -PW_StickerView.guideSnapThreshold ||
-                    Math.round(top4) <= PW_StickerView.guideSnapThreshold && Math.round(top4) >= -PW_StickerView.guideSnapThreshold ||
-                    Math.round(top7) <= PW_StickerView.guideSnapThreshold && Math.round(top7) >= -PW_StickerView.guideSnapThreshold) {
+            if (Math.round(top1) <= PW_StickerView.defaultPadding && Math.round(top1) >= -PW_StickerView.defaultPadding ||
+                    Math.round(top3) <= PW_StickerView.defaultPadding && Math.round(top3) >= -PW_StickerView.defaultPadding ||
+                    Math.round(top4) <= PW_StickerView.defaultPadding && Math.round(top4) >= -PW_StickerView.defaultPadding ||
+                    Math.round(top7) <= PW_StickerView.defaultPadding && Math.round(top7) >= -PW_StickerView.defaultPadding) {
                 // The haptic pulse plays only on the change from not aligned to aligned, not on
                 // every move while the sticker stays in range.
                 if (!this.guideLeft) {
@@ -1592,15 +1592,15 @@ public abstract class StickerView extends FrameLayout {
                     this.performHaptic();
                 }
 
-                if (PW_StickerView.snapToGuides && performHaptic) {
+                if (PW_StickerView.canvasSnappingEnabled && performHaptic) {
                     // The first corner x within the threshold of 0 decides the shift, and moving
                     // by -drag puts that point exactly on the left edge. Example: a corner at x =
                     // 3 moves the view 3 px left. A point already at exactly 0 gives drag 0, and
                     // no move happens.
-                    drag = top1 >= -PW_StickerView.guideSnapThreshold && top1 <= PW_StickerView.guideSnapThreshold ? top1 :
-                            (top3 >= -PW_StickerView.guideSnapThreshold && top3 <= PW_StickerView.guideSnapThreshold ? top3 :
-                                    (top4 >= -PW_StickerView.guideSnapThreshold && top4 <= PW_StickerView.guideSnapThreshold ? top4 :
-                                            (top7 >= -PW_StickerView.guideSnapThreshold && top7 <= PW_StickerView.guideSnapThreshold ? top7 : 0.0F)));
+                    drag = top1 >= -PW_StickerView.defaultPadding && top1 <= PW_StickerView.defaultPadding ? top1 :
+                            (top3 >= -PW_StickerView.defaultPadding && top3 <= PW_StickerView.defaultPadding ? top3 :
+                                    (top4 >= -PW_StickerView.defaultPadding && top4 <= PW_StickerView.defaultPadding ? top4 :
+                                            (top7 >= -PW_StickerView.defaultPadding && top7 <= PW_StickerView.defaultPadding ? top7 : 0.0F)));
                     if (drag != 0.0F) {
                         this.moveTo(this.getX() - drag, this.getY());
                         // Points are read again after the move so the following checks see the new
@@ -1624,20 +1624,20 @@ public abstract class StickerView extends FrameLayout {
                 this.guideLeft = false;
             }
 
-            if (Math.round(top2) <= PW_StickerView.guideSnapThreshold && Math.round(top2) >= -PW_StickerView.guideSnapThreshold ||
-                    Math.round(top5) <= PW_StickerView.guideSnapThreshold && Math.round(top5) >= -PW_StickerView.guideSnapThreshold ||
-                    Math.round(top6) <= PW_StickerView.guideSnapThreshold && Math.round(top6) >= -PW_StickerView.guideSnapThreshold ||
-                    Math.round(top8) <= PW_StickerView.guideSnapThreshold && Math.round(top8) >= -PW_StickerView.guideSnapThreshold) {
+            if (Math.round(top2) <= PW_StickerView.defaultPadding && Math.round(top2) >= -PW_StickerView.defaultPadding ||
+                    Math.round(top5) <= PW_StickerView.defaultPadding && Math.round(top5) >= -PW_StickerView.defaultPadding ||
+                    Math.round(top6) <= PW_StickerView.defaultPadding && Math.round(top6) >= -PW_StickerView.defaultPadding ||
+                    Math.round(top8) <= PW_StickerView.defaultPadding && Math.round(top8) >= -PW_StickerView.defaultPadding) {
                 if (!this.guideTop) {
                     this.guideTop = true;
                     this.performHaptic();
                 }
 
-                if (PW_StickerView.snapToGuides && performHaptic) {
-                    l5 = top2 >= -PW_StickerView.guideSnapThreshold && top2 <= PW_StickerView.guideSnapThreshold ? top2 :
-                            (top5 >= -PW_StickerView.guideSnapThreshold && top5 <= PW_StickerView.guideSnapThreshold ? top5 :
-                                    (top6 >= -PW_StickerView.guideSnapThreshold && top6 <= PW_StickerView.guideSnapThreshold ? top6 :
-                                            (top8 >= -PW_StickerView.guideSnapThreshold && top8 <= PW_StickerView.guideSnapThreshold ? top8 : 0.0F)));
+                if (PW_StickerView.canvasSnappingEnabled && performHaptic) {
+                    l5 = top2 >= -PW_StickerView.defaultPadding && top2 <= PW_StickerView.defaultPadding ? top2 :
+                            (top5 >= -PW_StickerView.defaultPadding && top5 <= PW_StickerView.defaultPadding ? top5 :
+                                    (top6 >= -PW_StickerView.defaultPadding && top6 <= PW_StickerView.defaultPadding ? top6 :
+                                            (top8 >= -PW_StickerView.defaultPadding && top8 <= PW_StickerView.defaultPadding ? top8 : 0.0F)));
                     if (l5 != 0.0F) {
                         this.moveTo(this.getX(), this.getY() - l5);
                         bounds = this.getMappedBoundPoints();
@@ -1659,22 +1659,22 @@ public abstract class StickerView extends FrameLayout {
                 this.guideTop = false;
             }
 
-            if (Math.round(top1) >= this.getCardWidth() - PW_StickerView.guideSnapThreshold && Math.round(top1) <= this.getCardWidth() + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top3) >= this.getCardWidth() - PW_StickerView.guideSnapThreshold && Math.round(top3) <= this.getCardWidth() + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top4) >= this.getCardWidth() - PW_StickerView.guideSnapThreshold && Math.round(top4) <= this.getCardWidth() + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top7) >= this.getCardWidth() - PW_StickerView.guideSnapThreshold && Math.round(top7) <= this.getCardWidth() + PW_StickerView.guideSnapThreshold) {
+            if (Math.round(top1) >= this.getCardWidth() - PW_StickerView.defaultPadding && Math.round(top1) <= this.getCardWidth() + PW_StickerView.defaultPadding ||
+                    Math.round(top3) >= this.getCardWidth() - PW_StickerView.defaultPadding && Math.round(top3) <= this.getCardWidth() + PW_StickerView.defaultPadding ||
+                    Math.round(top4) >= this.getCardWidth() - PW_StickerView.defaultPadding && Math.round(top4) <= this.getCardWidth() + PW_StickerView.defaultPadding ||
+                    Math.round(top7) >= this.getCardWidth() - PW_StickerView.defaultPadding && Math.round(top7) <= this.getCardWidth() + PW_StickerView.defaultPadding) {
                 if (!this.guideRight) {
                     this.guideRight = true;
                     this.performHaptic();
                 }
 
-                if (PW_StickerView.snapToGuides && performHaptic) {
+                if (PW_StickerView.canvasSnappingEnabled && performHaptic) {
                     // drag is the overshoot past the card width. On a card 1000 wide, a corner at
                     // 1003 moves the view 3 px left and one at 997 moves it 3 px right.
-                    drag = top1 >= (float) this.getCardWidth() - PW_StickerView.guideSnapThreshold && top1 <= (float) this.getCardWidth() + PW_StickerView.guideSnapThreshold ? top1 - (float) this.getCardWidth() :
-                            (top3 >= (float) this.getCardWidth() - PW_StickerView.guideSnapThreshold && top3 <= (float) this.getCardWidth() + PW_StickerView.guideSnapThreshold ? top3 - (float) this.getCardWidth() :
-                                    (top4 >= (float) this.getCardWidth() - PW_StickerView.guideSnapThreshold && top4 <= (float) this.getCardWidth() + PW_StickerView.guideSnapThreshold ? top4 - (float) this.getCardWidth() :
-                                            (top7 >= (float) this.getCardWidth() - PW_StickerView.guideSnapThreshold && top7 <= (float) this.getCardWidth() + PW_StickerView.guideSnapThreshold ? top7 - (float) this.getCardWidth() : 0.0F)));
+                    drag = top1 >= (float) this.getCardWidth() - PW_StickerView.defaultPadding && top1 <= (float) this.getCardWidth() + PW_StickerView.defaultPadding ? top1 - (float) this.getCardWidth() :
+                            (top3 >= (float) this.getCardWidth() - PW_StickerView.defaultPadding && top3 <= (float) this.getCardWidth() + PW_StickerView.defaultPadding ? top3 - (float) this.getCardWidth() :
+                                    (top4 >= (float) this.getCardWidth() - PW_StickerView.defaultPadding && top4 <= (float) this.getCardWidth() + PW_StickerView.defaultPadding ? top4 - (float) this.getCardWidth() :
+                                            (top7 >= (float) this.getCardWidth() - PW_StickerView.defaultPadding && top7 <= (float) this.getCardWidth() + PW_StickerView.defaultPadding ? top7 - (float) this.getCardWidth() : 0.0F)));
                     if (drag != 0.0F) {
                         this.moveTo(this.getX() - drag, this.getY());
                         bounds = this.getMappedBoundPoints();
@@ -1696,20 +1696,20 @@ public abstract class StickerView extends FrameLayout {
                 this.guideRight = false;
             }
 
-            if (Math.round(top2) >= (float) this.getCardHeight() - PW_StickerView.guideSnapThreshold && Math.round(top2) <= (float) this.getCardHeight() + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top5) >= (float) this.getCardHeight() - PW_StickerView.guideSnapThreshold && Math.round(top5) <= (float) this.getCardHeight() + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top6) >= (float) this.getCardHeight() - PW_StickerView.guideSnapThreshold && Math.round(top6) <= (float) this.getCardHeight() + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top8) >= (float) this.getCardHeight() - PW_StickerView.guideSnapThreshold && Math.round(top8) <= (float) this.getCardHeight() + PW_StickerView.guideSnapThreshold) {
+            if (Math.round(top2) >= (float) this.getCardHeight() - PW_StickerView.defaultPadding && Math.round(top2) <= (float) this.getCardHeight() + PW_StickerView.defaultPadding ||
+                    Math.round(top5) >= (float) this.getCardHeight() - PW_StickerView.defaultPadding && Math.round(top5) <= (float) this.getCardHeight() + PW_StickerView.defaultPadding ||
+                    Math.round(top6) >= (float) this.getCardHeight() - PW_StickerView.defaultPadding && Math.round(top6) <= (float) this.getCardHeight() + PW_StickerView.defaultPadding ||
+                    Math.round(top8) >= (float) this.getCardHeight() - PW_StickerView.defaultPadding && Math.round(top8) <= (float) this.getCardHeight() + PW_StickerView.defaultPadding) {
                 if (!this.guideBottom) {
                     this.guideBottom = true;
                     this.performHaptic();
                 }
 
-                if (PW_StickerView.snapToGuides && performHaptic) {
-                    drag = top2 >= (float) this.getCardHeight() - PW_StickerView.guideSnapThreshold && top2 <= (float) this.getCardHeight() + PW_StickerView.guideSnapThreshold ? top2 - (float) this.getCardHeight() :
-                            (top5 >= (float) this.getCardHeight() - PW_StickerView.guideSnapThreshold && top5 <= (float) this.getCardHeight() + PW_StickerView.guideSnapThreshold ? top5 - (float) this.getCardHeight() :
-                                    (top6 >= (float) this.getCardHeight() - PW_StickerView.guideSnapThreshold && top6 <= (float) this.getCardHeight() + PW_StickerView.guideSnapThreshold ? top6 - (float) this.getCardHeight() :
-                                            (top8 >= (float) this.getCardHeight() - PW_StickerView.guideSnapThreshold && top8 <= (float) this.getCardHeight() + PW_StickerView.guideSnapThreshold ? top8 - (float) this.getCardHeight() : 0.0F)));
+                if (PW_StickerView.canvasSnappingEnabled && performHaptic) {
+                    drag = top2 >= (float) this.getCardHeight() - PW_StickerView.defaultPadding && top2 <= (float) this.getCardHeight() + PW_StickerView.defaultPadding ? top2 - (float) this.getCardHeight() :
+                            (top5 >= (float) this.getCardHeight() - PW_StickerView.defaultPadding && top5 <= (float) this.getCardHeight() + PW_StickerView.defaultPadding ? top5 - (float) this.getCardHeight() :
+                                    (top6 >= (float) this.getCardHeight() - PW_StickerView.defaultPadding && top6 <= (float) this.getCardHeight() + PW_StickerView.defaultPadding ? top6 - (float) this.getCardHeight() :
+                                            (top8 >= (float) this.getCardHeight() - PW_StickerView.defaultPadding && top8 <= (float) this.getCardHeight() + PW_StickerView.defaultPadding ? top8 - (float) this.getCardHeight() : 0.0F)));
                     if (drag != 0.0F) {
                         this.moveTo(this.getX(), this.getY() - drag);
                         bounds = this.getMappedBoundPoints();
@@ -1733,24 +1733,24 @@ public abstract class StickerView extends FrameLayout {
 
             // Besides the four corners, the x of the top and bottom midpoints can hit the vertical
             // centre line, so a sticker can be centred by its own middle.
-            if (Math.round(top9) >= vt - PW_StickerView.guideSnapThreshold && Math.round(top9) <= vt + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top11) >= vt - PW_StickerView.guideSnapThreshold && Math.round(top11) <= vt + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top1) >= vt - PW_StickerView.guideSnapThreshold && Math.round(top1) <= vt + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top3) >= vt - PW_StickerView.guideSnapThreshold && Math.round(top3) <= vt + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top4) >= vt - PW_StickerView.guideSnapThreshold && Math.round(top4) <= vt + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top7) <= vt + PW_StickerView.guideSnapThreshold && Math.round(top7) >= vt - PW_StickerView.guideSnapThreshold) {
+            if (Math.round(top9) >= vt - PW_StickerView.defaultPadding && Math.round(top9) <= vt + PW_StickerView.defaultPadding ||
+                    Math.round(top11) >= vt - PW_StickerView.defaultPadding && Math.round(top11) <= vt + PW_StickerView.defaultPadding ||
+                    Math.round(top1) >= vt - PW_StickerView.defaultPadding && Math.round(top1) <= vt + PW_StickerView.defaultPadding ||
+                    Math.round(top3) >= vt - PW_StickerView.defaultPadding && Math.round(top3) <= vt + PW_StickerView.defaultPadding ||
+                    Math.round(top4) >= vt - PW_StickerView.defaultPadding && Math.round(top4) <= vt + PW_StickerView.defaultPadding ||
+                    Math.round(top7) <= vt + PW_StickerView.defaultPadding && Math.round(top7) >= vt - PW_StickerView.defaultPadding) {
                 if (!this.guideCenterX) {
                     this.guideCenterX = true;
                     this.performHaptic();
                 }
 
-                if (PW_StickerView.snapToGuides && performHaptic) {
-                    drag = top1 >= vt - PW_StickerView.guideSnapThreshold && top1 <= vt + PW_StickerView.guideSnapThreshold ? top1 - vt :
-                            (top3 >= vt - PW_StickerView.guideSnapThreshold && top3 <= vt + PW_StickerView.guideSnapThreshold ? top3 - vt :
-                                    (top4 >= vt - PW_StickerView.guideSnapThreshold && top4 <= vt + PW_StickerView.guideSnapThreshold ? top4 - vt :
-                                            (top7 >= vt - PW_StickerView.guideSnapThreshold && top7 <= vt + PW_StickerView.guideSnapThreshold ? top7 - vt :
-                                                    (top9 >= vt - PW_StickerView.guideSnapThreshold && top9 <= vt + PW_StickerView.guideSnapThreshold ? top9 - vt :
-                                                            (top11 >= vt - PW_StickerView.guideSnapThreshold && top11 <= vt + PW_StickerView.guideSnapThreshold ? top11 - vt : 0.0F)))));
+                if (PW_StickerView.canvasSnappingEnabled && performHaptic) {
+                    drag = top1 >= vt - PW_StickerView.defaultPadding && top1 <= vt + PW_StickerView.defaultPadding ? top1 - vt :
+                            (top3 >= vt - PW_StickerView.defaultPadding && top3 <= vt + PW_StickerView.defaultPadding ? top3 - vt :
+                                    (top4 >= vt - PW_StickerView.defaultPadding && top4 <= vt + PW_StickerView.defaultPadding ? top4 - vt :
+                                            (top7 >= vt - PW_StickerView.defaultPadding && top7 <= vt + PW_StickerView.defaultPadding ? top7 - vt :
+                                                    (top9 >= vt - PW_StickerView.defaultPadding && top9 <= vt + PW_StickerView.defaultPadding ? top9 - vt :
+                                                            (top11 >= vt - PW_StickerView.defaultPadding && top11 <= vt + PW_StickerView.defaultPadding ? top11 - vt : 0.0F)))));
                     if (drag != 0.0F) {
                         this.moveTo(this.getX() - drag, this.getY());
                         bounds = this.getMappedBoundPoints();
@@ -1774,24 +1774,24 @@ public abstract class StickerView extends FrameLayout {
 
             // The y of the right and left midpoints also count here, so the sticker's own
             // horizontal centre can sit on the card's centre line.
-            if (Math.round(top10) >= hz - PW_StickerView.guideSnapThreshold && Math.round(top10) <= hz + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top12) >= hz - PW_StickerView.guideSnapThreshold && Math.round(top12) <= hz + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top2) >= hz - PW_StickerView.guideSnapThreshold && Math.round(top2) <= hz + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top5) >= hz - PW_StickerView.guideSnapThreshold && Math.round(top5) <= hz + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top6) >= hz - PW_StickerView.guideSnapThreshold && Math.round(top6) <= hz + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top8) <= hz + PW_StickerView.guideSnapThreshold && Math.round(top8) >= hz - PW_StickerView.guideSnapThreshold) {
+            if (Math.round(top10) >= hz - PW_StickerView.defaultPadding && Math.round(top10) <= hz + PW_StickerView.defaultPadding ||
+                    Math.round(top12) >= hz - PW_StickerView.defaultPadding && Math.round(top12) <= hz + PW_StickerView.defaultPadding ||
+                    Math.round(top2) >= hz - PW_StickerView.defaultPadding && Math.round(top2) <= hz + PW_StickerView.defaultPadding ||
+                    Math.round(top5) >= hz - PW_StickerView.defaultPadding && Math.round(top5) <= hz + PW_StickerView.defaultPadding ||
+                    Math.round(top6) >= hz - PW_StickerView.defaultPadding && Math.round(top6) <= hz + PW_StickerView.defaultPadding ||
+                    Math.round(top8) <= hz + PW_StickerView.defaultPadding && Math.round(top8) >= hz - PW_StickerView.defaultPadding) {
                 if (!this.guideCenterY) {
                     this.guideCenterY = true;
                     this.performHaptic();
                 }
 
-                if (PW_StickerView.snapToGuides && performHaptic) {
-                    drag = top2 >= hz - PW_StickerView.guideSnapThreshold && top2 <= hz + PW_StickerView.guideSnapThreshold ? top2 - hz :
-                            (top5 >= hz - PW_StickerView.guideSnapThreshold && top5 <= hz + PW_StickerView.guideSnapThreshold ? top5 - hz :
-                                    (top6 >= hz - PW_StickerView.guideSnapThreshold && top6 <= hz + PW_StickerView.guideSnapThreshold ? top6 - hz :
-                                            (top8 >= hz - PW_StickerView.guideSnapThreshold && top8 <= hz + PW_StickerView.guideSnapThreshold ? top8 - hz :
-                                                    (top10 >= hz - PW_StickerView.guideSnapThreshold && top10 <= hz + PW_StickerView.guideSnapThreshold ? top10 - hz :
-                                                            (top12 >= hz - PW_StickerView.guideSnapThreshold && top12 <= hz + PW_StickerView.guideSnapThreshold ? top12 - hz : 0.0F)))));
+                if (PW_StickerView.canvasSnappingEnabled && performHaptic) {
+                    drag = top2 >= hz - PW_StickerView.defaultPadding && top2 <= hz + PW_StickerView.defaultPadding ? top2 - hz :
+                            (top5 >= hz - PW_StickerView.defaultPadding && top5 <= hz + PW_StickerView.defaultPadding ? top5 - hz :
+                                    (top6 >= hz - PW_StickerView.defaultPadding && top6 <= hz + PW_StickerView.defaultPadding ? top6 - hz :
+                                            (top8 >= hz - PW_StickerView.defaultPadding && top8 <= hz + PW_StickerView.defaultPadding ? top8 - hz :
+                                                    (top10 >= hz - PW_StickerView.defaultPadding && top10 <= hz + PW_StickerView.defaultPadding ? top10 - hz :
+                                                            (top12 >= hz - PW_StickerView.defaultPadding && top12 <= hz + PW_StickerView.defaultPadding ? top12 - hz : 0.0F)))));
                     if (drag != 0.0F) {
                         this.moveTo(this.getX(), this.getY() - drag);
                         bounds = this.getMappedBoundPoints();
@@ -1815,7 +1815,7 @@ public abstract class StickerView extends FrameLayout {
         }
 
         float div;
-        if (PW_StickerView.showMarginGuides) {
+        if (PW_StickerView.safeAreaEnabled) {
             // marginX and marginY are static and rewritten by drawGuides on every draw, so this
             // check uses the values of the latest draw. The smaller of the two applies on all four
             // sides.
@@ -1829,36 +1829,36 @@ public abstract class StickerView extends FrameLayout {
 
             // Margin detection uses strict comparisons, so a point exactly guideSnapThreshold away
             // from a margin line does not count. The card-edge checks above include that case.
-            if (Math.round(top1) > div - PW_StickerView.guideSnapThreshold && Math.round(top1) < div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top3) > div - PW_StickerView.guideSnapThreshold && Math.round(top3) < div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top4) > div - PW_StickerView.guideSnapThreshold && Math.round(top4) < div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top7) > div - PW_StickerView.guideSnapThreshold && Math.round(top7) < div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top9) > div - PW_StickerView.guideSnapThreshold && Math.round(top9) < div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top11) > div - PW_StickerView.guideSnapThreshold && Math.round(top11) < div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top1) > (float) this.getCardWidth() - div - PW_StickerView.guideSnapThreshold && Math.round(top1) < (float) this.getCardWidth() - div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top3) > (float) this.getCardWidth() - div - PW_StickerView.guideSnapThreshold && Math.round(top3) < (float) this.getCardWidth() - div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top4) > (float) this.getCardWidth() - div - PW_StickerView.guideSnapThreshold && Math.round(top4) < (float) this.getCardWidth() - div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top7) > (float) this.getCardWidth() - div - PW_StickerView.guideSnapThreshold && Math.round(top7) < (float) this.getCardWidth() - div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top9) > (float) this.getCardWidth() - div - PW_StickerView.guideSnapThreshold && Math.round(top9) < (float) this.getCardWidth() - div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top11) > (float) this.getCardWidth() - div - PW_StickerView.guideSnapThreshold && Math.round(top11) < (float) this.getCardWidth() - div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top2) > div - PW_StickerView.guideSnapThreshold && Math.round(top2) < div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top5) > div - PW_StickerView.guideSnapThreshold && Math.round(top5) < div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top6) > div - PW_StickerView.guideSnapThreshold && Math.round(top6) < div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top8) > div - PW_StickerView.guideSnapThreshold && Math.round(top8) < div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top10) > div - PW_StickerView.guideSnapThreshold && Math.round(top10) < div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top12) > div - PW_StickerView.guideSnapThreshold && Math.round(top12) < div + PW_StickerView.guideSnapThreshold ||
-                    Math.round(top2) < (float) this.getCardHeight() - div + PW_StickerView.guideSnapThreshold && Math.round(top2) > (float) this.getCardHeight() - div - PW_StickerView.guideSnapThreshold ||
-                    Math.round(top5) < (float) this.getCardHeight() - div + PW_StickerView.guideSnapThreshold && Math.round(top5) > (float) this.getCardHeight() - div - PW_StickerView.guideSnapThreshold ||
-                    Math.round(top6) < (float) this.getCardHeight() - div + PW_StickerView.guideSnapThreshold && Math.round(top6) > (float) this.getCardHeight() - div - PW_StickerView.guideSnapThreshold ||
-                    Math.round(top8) < (float) this.getCardHeight() - div + PW_StickerView.guideSnapThreshold && Math.round(top8) > (float) this.getCardHeight() - div - PW_StickerView.guideSnapThreshold ||
-                    Math.round(top10) < (float) this.getCardHeight() - div + PW_StickerView.guideSnapThreshold && Math.round(top10) > (float) this.getCardHeight() - div - PW_StickerView.guideSnapThreshold ||
-                    Math.round(top12) < (float) this.getCardHeight() - div + PW_StickerView.guideSnapThreshold && Math.round(top12) > (float) this.getCardHeight() - div - PW_StickerView.guideSnapThreshold) {
+            if (Math.round(top1) > div - PW_StickerView.defaultPadding && Math.round(top1) < div + PW_StickerView.defaultPadding ||
+                    Math.round(top3) > div - PW_StickerView.defaultPadding && Math.round(top3) < div + PW_StickerView.defaultPadding ||
+                    Math.round(top4) > div - PW_StickerView.defaultPadding && Math.round(top4) < div + PW_StickerView.defaultPadding ||
+                    Math.round(top7) > div - PW_StickerView.defaultPadding && Math.round(top7) < div + PW_StickerView.defaultPadding ||
+                    Math.round(top9) > div - PW_StickerView.defaultPadding && Math.round(top9) < div + PW_StickerView.defaultPadding ||
+                    Math.round(top11) > div - PW_StickerView.defaultPadding && Math.round(top11) < div + PW_StickerView.defaultPadding ||
+                    Math.round(top1) > (float) this.getCardWidth() - div - PW_StickerView.defaultPadding && Math.round(top1) < (float) this.getCardWidth() - div + PW_StickerView.defaultPadding ||
+                    Math.round(top3) > (float) this.getCardWidth() - div - PW_StickerView.defaultPadding && Math.round(top3) < (float) this.getCardWidth() - div + PW_StickerView.defaultPadding ||
+                    Math.round(top4) > (float) this.getCardWidth() - div - PW_StickerView.defaultPadding && Math.round(top4) < (float) this.getCardWidth() - div + PW_StickerView.defaultPadding ||
+                    Math.round(top7) > (float) this.getCardWidth() - div - PW_StickerView.defaultPadding && Math.round(top7) < (float) this.getCardWidth() - div + PW_StickerView.defaultPadding ||
+                    Math.round(top9) > (float) this.getCardWidth() - div - PW_StickerView.defaultPadding && Math.round(top9) < (float) this.getCardWidth() - div + PW_StickerView.defaultPadding ||
+                    Math.round(top11) > (float) this.getCardWidth() - div - PW_StickerView.defaultPadding && Math.round(top11) < (float) this.getCardWidth() - div + PW_StickerView.defaultPadding ||
+                    Math.round(top2) > div - PW_StickerView.defaultPadding && Math.round(top2) < div + PW_StickerView.defaultPadding ||
+                    Math.round(top5) > div - PW_StickerView.defaultPadding && Math.round(top5) < div + PW_StickerView.defaultPadding ||
+                    Math.round(top6) > div - PW_StickerView.defaultPadding && Math.round(top6) < div + PW_StickerView.defaultPadding ||
+                    Math.round(top8) > div - PW_StickerView.defaultPadding && Math.round(top8) < div + PW_StickerView.defaultPadding ||
+                    Math.round(top10) > div - PW_StickerView.defaultPadding && Math.round(top10) < div + PW_StickerView.defaultPadding ||
+                    Math.round(top12) > div - PW_StickerView.defaultPadding && Math.round(top12) < div + PW_StickerView.defaultPadding ||
+                    Math.round(top2) < (float) this.getCardHeight() - div + PW_StickerView.defaultPadding && Math.round(top2) > (float) this.getCardHeight() - div - PW_StickerView.defaultPadding ||
+                    Math.round(top5) < (float) this.getCardHeight() - div + PW_StickerView.defaultPadding && Math.round(top5) > (float) this.getCardHeight() - div - PW_StickerView.defaultPadding ||
+                    Math.round(top6) < (float) this.getCardHeight() - div + PW_StickerView.defaultPadding && Math.round(top6) > (float) this.getCardHeight() - div - PW_StickerView.defaultPadding ||
+                    Math.round(top8) < (float) this.getCardHeight() - div + PW_StickerView.defaultPadding && Math.round(top8) > (float) this.getCardHeight() - div - PW_StickerView.defaultPadding ||
+                    Math.round(top10) < (float) this.getCardHeight() - div + PW_StickerView.defaultPadding && Math.round(top10) > (float) this.getCardHeight() - div - PW_StickerView.defaultPadding ||
+                    Math.round(top12) < (float) this.getCardHeight() - div + PW_StickerView.defaultPadding && Math.round(top12) > (float) this.getCardHeight() - div - PW_StickerView.defaultPadding) {
                 if (!this.guideGrid) {
                     this.guideGrid = true;
                     this.performHaptic();
                 }
 
-                if (PW_StickerView.snapToGuides && performHaptic) {
+                if (PW_StickerView.canvasSnappingEnabled && performHaptic) {
                     // Recomputed as 10% of the card before snapping, by the same rule drawGuides
                     // uses.
                     PW_StickerView.marginX = (float) (this.getCardWidth() * 10) / 100.0F;
@@ -1869,22 +1869,22 @@ public abstract class StickerView extends FrameLayout {
                         div = l5;
                     }
 
-                    float drag = top1 >= div - PW_StickerView.guideSnapThreshold && top1 <= div + PW_StickerView.guideSnapThreshold ? top1 - div :
-                            (top3 >= div - PW_StickerView.guideSnapThreshold && top3 <= div + PW_StickerView.guideSnapThreshold ? top3 - div :
-                                    (top4 >= div - PW_StickerView.guideSnapThreshold && top4 <= div + PW_StickerView.guideSnapThreshold ? top4 - div :
-                                            (top7 >= div - PW_StickerView.guideSnapThreshold && top7 <= div + PW_StickerView.guideSnapThreshold ? top7 - div :
-                                                    (top9 >= div - PW_StickerView.guideSnapThreshold && top9 <= div + PW_StickerView.guideSnapThreshold ? top9 - div :
-                                                            (top11 >= div - PW_StickerView.guideSnapThreshold && top11 <= div + PW_StickerView.guideSnapThreshold ? top11 - div : 0.0F)))));
+                    float drag = top1 >= div - PW_StickerView.defaultPadding && top1 <= div + PW_StickerView.defaultPadding ? top1 - div :
+                            (top3 >= div - PW_StickerView.defaultPadding && top3 <= div + PW_StickerView.defaultPadding ? top3 - div :
+                                    (top4 >= div - PW_StickerView.defaultPadding && top4 <= div + PW_StickerView.defaultPadding ? top4 - div :
+                                            (top7 >= div - PW_StickerView.defaultPadding && top7 <= div + PW_StickerView.defaultPadding ? top7 - div :
+                                                    (top9 >= div - PW_StickerView.defaultPadding && top9 <= div + PW_StickerView.defaultPadding ? top9 - div :
+                                                            (top11 >= div - PW_StickerView.defaultPadding && top11 <= div + PW_StickerView.defaultPadding ? top11 - div : 0.0F)))));
                     if (drag != 0.0F) {
                         this.moveTo(this.getX() - drag, this.getY());
                     }
 
-                    float dragY = top2 >= div - PW_StickerView.guideSnapThreshold && top2 <= div + PW_StickerView.guideSnapThreshold ? top2 - div :
-                            (top5 >= div - PW_StickerView.guideSnapThreshold && top5 <= div + PW_StickerView.guideSnapThreshold ? top5 - div :
-                                    (top6 >= div - PW_StickerView.guideSnapThreshold && top6 <= div + PW_StickerView.guideSnapThreshold ? top6 - div :
-                                            (top8 >= div - PW_StickerView.guideSnapThreshold && top8 <= div + PW_StickerView.guideSnapThreshold ? top8 - div :
-                                                    (top10 >= div - PW_StickerView.guideSnapThreshold && top10 <= div + PW_StickerView.guideSnapThreshold ? top10 - div :
-                                                            (top12 >= div - PW_StickerView.guideSnapThreshold && top12 <= div + PW_StickerView.guideSnapThreshold ? top12 - div : 0.0F)))));
+                    float dragY = top2 >= div - PW_StickerView.defaultPadding && top2 <= div + PW_StickerView.defaultPadding ? top2 - div :
+                            (top5 >= div - PW_StickerView.defaultPadding && top5 <= div + PW_StickerView.defaultPadding ? top5 - div :
+                                    (top6 >= div - PW_StickerView.defaultPadding && top6 <= div + PW_StickerView.defaultPadding ? top6 - div :
+                                            (top8 >= div - PW_StickerView.defaultPadding && top8 <= div + PW_StickerView.defaultPadding ? top8 - div :
+                                                    (top10 >= div - PW_StickerView.defaultPadding && top10 <= div + PW_StickerView.defaultPadding ? top10 - div :
+                                                            (top12 >= div - PW_StickerView.defaultPadding && top12 <= div + PW_StickerView.defaultPadding ? top12 - div : 0.0F)))));
                     if (dragY != 0.0F) {
                         this.moveTo(this.getX(), this.getY() - dragY);
                     }
@@ -1892,24 +1892,24 @@ public abstract class StickerView extends FrameLayout {
                     // l5 is reused here as the right margin line (card width minus div), and var38
                     // below is the bottom margin line.
                     l5 = (float) this.getCardWidth() - div;
-                    float var37 = top1 >= l5 - PW_StickerView.guideSnapThreshold && top1 <= l5 + PW_StickerView.guideSnapThreshold ? top1 - l5 :
-                            (top3 >= l5 - PW_StickerView.guideSnapThreshold && top3 <= l5 + PW_StickerView.guideSnapThreshold ? top3 - l5 :
-                                    (top4 >= l5 - PW_StickerView.guideSnapThreshold && top4 <= l5 + PW_StickerView.guideSnapThreshold ? top4 - l5 :
-                                            (top7 >= l5 - PW_StickerView.guideSnapThreshold && top7 <= l5 + PW_StickerView.guideSnapThreshold ? top7 - l5 :
-                                                    (top9 >= l5 - PW_StickerView.guideSnapThreshold && top9 <= l5 + PW_StickerView.guideSnapThreshold ? top9 - l5 :
-                                                            (top11 >= l5 - PW_StickerView.guideSnapThreshold && top11 <= l5 + PW_StickerView.guideSnapThreshold ? top11 - l5 : 0.0F)))));
+                    float var37 = top1 >= l5 - PW_StickerView.defaultPadding && top1 <= l5 + PW_StickerView.defaultPadding ? top1 - l5 :
+                            (top3 >= l5 - PW_StickerView.defaultPadding && top3 <= l5 + PW_StickerView.defaultPadding ? top3 - l5 :
+                                    (top4 >= l5 - PW_StickerView.defaultPadding && top4 <= l5 + PW_StickerView.defaultPadding ? top4 - l5 :
+                                            (top7 >= l5 - PW_StickerView.defaultPadding && top7 <= l5 + PW_StickerView.defaultPadding ? top7 - l5 :
+                                                    (top9 >= l5 - PW_StickerView.defaultPadding && top9 <= l5 + PW_StickerView.defaultPadding ? top9 - l5 :
+                                                            (top11 >= l5 - PW_StickerView.defaultPadding && top11 <= l5 + PW_StickerView.defaultPadding ? top11 - l5 : 0.0F)))));
                     if (var37 != 0.0F) {
                         this.moveTo(this.getX() - var37, this.getY());
                     }
 
                     float var38 = (float) this.getCardHeight() - div;
 
-                    float var39 = top2 >= var38 - PW_StickerView.guideSnapThreshold && top2 <= var38 + PW_StickerView.guideSnapThreshold ? top2 - var38 :
-                            (top5 >= var38 - PW_StickerView.guideSnapThreshold && top5 <= var38 + PW_StickerView.guideSnapThreshold ? top5 - var38 :
-                                    (top6 >= var38 - PW_StickerView.guideSnapThreshold && top6 <= var38 + PW_StickerView.guideSnapThreshold ? top6 - var38 :
-                                            (top8 >= var38 - PW_StickerView.guideSnapThreshold && top8 <= var38 + PW_StickerView.guideSnapThreshold ? top8 - var38 :
-                                                    (top10 >= var38 - PW_StickerView.guideSnapThreshold && top10 <= var38 + PW_StickerView.guideSnapThreshold ? top10 - var38 :
-                                                            (top12 >= var38 - PW_StickerView.guideSnapThreshold && top12 <= var38 + PW_StickerView.guideSnapThreshold ? top12 - var38 : 0.0F)))));
+                    float var39 = top2 >= var38 - PW_StickerView.defaultPadding && top2 <= var38 + PW_StickerView.defaultPadding ? top2 - var38 :
+                            (top5 >= var38 - PW_StickerView.defaultPadding && top5 <= var38 + PW_StickerView.defaultPadding ? top5 - var38 :
+                                    (top6 >= var38 - PW_StickerView.defaultPadding && top6 <= var38 + PW_StickerView.defaultPadding ? top6 - var38 :
+                                            (top8 >= var38 - PW_StickerView.defaultPadding && top8 <= var38 + PW_StickerView.defaultPadding ? top8 - var38 :
+                                                    (top10 >= var38 - PW_StickerView.defaultPadding && top10 <= var38 + PW_StickerView.defaultPadding ? top10 - var38 :
+                                                            (top12 >= var38 - PW_StickerView.defaultPadding && top12 <= var38 + PW_StickerView.defaultPadding ? top12 - var38 : 0.0F)))));
 
                     if (var39 != 0.0F) {
                         this.moveTo(this.getX(), this.getY() - var39);
@@ -1921,7 +1921,7 @@ public abstract class StickerView extends FrameLayout {
         }
 
         // updateSnapping reads bounds only for its length check and fetches fresh points itself.
-        if (PW_StickerView.showStickerGuides)  // sticker-to-sticker guides
+        if (PW_StickerView.componentGridlinesEnabled)  // sticker-to-sticker guides
             this.updateSnapping(bounds, performHaptic);
     }
 
@@ -2186,7 +2186,7 @@ public abstract class StickerView extends FrameLayout {
      * the snapping passes.
      */
     public final void drawGuides(Canvas canvas, Paint horizontalPaint, Paint diagonalPaint, Paint constraintPaint) {
-        if (PW_StickerView.showStickerGuides) {
+        if (PW_StickerView.componentGridlinesEnabled) {
             if (showLineA) {
                 canvas.drawLine(lineAX1, lineAY1, lineAX2, lineAY2, horizontalPaint);
             }
@@ -2208,7 +2208,7 @@ public abstract class StickerView extends FrameLayout {
         }
 
 
-        if (PW_StickerView.showCardGuides) {
+        if (PW_StickerView.canvasGridlinesEnabled) {
             if (guideLeft)
                 canvas.drawLine(0.0F, 0.0F, 0.0F, this.getCardHeight(), diagonalPaint);
 
@@ -2229,7 +2229,7 @@ public abstract class StickerView extends FrameLayout {
 
         }
 
-        if (PW_StickerView.showMarginGuides) {
+        if (PW_StickerView.safeAreaEnabled) {
             float thirdL;
             float lowerL;
 
@@ -2344,23 +2344,23 @@ public abstract class StickerView extends FrameLayout {
         if (rotation == -0.0F || rotation == -90.0F || rotation == -180.0F || rotation == 90.0F || rotation == 180.0F) {
             float max = Math.max((float) Math.max(Math.round(y1), Math.round(y2)), (float) Math.max(Math.round(y3), Math.round(y4)));
 
-            if (touchY > max + PW_StickerView.stickerSnapThreshold) return false;
+            if (touchY > max + PW_StickerView.defaultGap) return false;
             if (touchY > max) return true;
-            if (touchY >= max - PW_StickerView.stickerSnapThreshold) return true;
+            if (touchY >= max - PW_StickerView.defaultGap) return true;
 
             return false;
 
-        } else if (touchY >= Math.round(y1) - PW_StickerView.stickerSnapThreshold &&
-                touchY <= Math.round(y1) + PW_StickerView.stickerSnapThreshold) {
+        } else if (touchY >= Math.round(y1) - PW_StickerView.defaultGap &&
+                touchY <= Math.round(y1) + PW_StickerView.defaultGap) {
             return true;
-        } else if (touchY >= Math.round(y2) - PW_StickerView.stickerSnapThreshold &&
-                touchY <= Math.round(y2) + PW_StickerView.stickerSnapThreshold) {
+        } else if (touchY >= Math.round(y2) - PW_StickerView.defaultGap &&
+                touchY <= Math.round(y2) + PW_StickerView.defaultGap) {
             return true;
         } else
-            return touchY >= Math.round(y3) - PW_StickerView.stickerSnapThreshold &&
-                    touchY <= Math.round(y3) + PW_StickerView.stickerSnapThreshold ||
-                    touchY >= Math.round(y4) - PW_StickerView.stickerSnapThreshold &&
-                            touchY <= Math.round(y4) + PW_StickerView.stickerSnapThreshold;
+            return touchY >= Math.round(y3) - PW_StickerView.defaultGap &&
+                    touchY <= Math.round(y3) + PW_StickerView.defaultGap ||
+                    touchY >= Math.round(y4) - PW_StickerView.defaultGap &&
+                            touchY <= Math.round(y4) + PW_StickerView.defaultGap;
     }
 
     /**
@@ -2385,7 +2385,7 @@ public abstract class StickerView extends FrameLayout {
         if (rotation == -0.0F || rotation == -90.0F || rotation == -180.0F || rotation == 90.0F || rotation == 180.0F) {
             float min = Math.min((float) Math.min(Math.round(value), Math.round(value1)), (float) Math.min(Math.round(value2), Math.round(value3))) + leftOffset;
 
-            if (touched >= min - PW_StickerView.stickerSnapThreshold && touched <= min + PW_StickerView.stickerSnapThreshold) {
+            if (touched >= min - PW_StickerView.defaultGap && touched <= min + PW_StickerView.defaultGap) {
                 return true;
             }
 
@@ -2406,7 +2406,7 @@ public abstract class StickerView extends FrameLayout {
             return;
         }
         float y = getY();
-        if (Math.round(y) <= PW_StickerView.parentSnapThreshold && Math.round(y) >= -PW_StickerView.parentSnapThreshold) {
+        if (Math.round(y) <= PW_StickerView.defaultInset && Math.round(y) >= -PW_StickerView.defaultInset) {
             if (!ViewUtils.alignedTop) {
                 ViewUtils.alignedTop = true;
             }
@@ -2417,7 +2417,7 @@ public abstract class StickerView extends FrameLayout {
         // of 101 give 400 - 50 = 350.
         float centerY = ((FrameLayout) getParent()).getHeight() / 2 - getHeight() / 2;
         float offsetCenterY = getY() - centerY;
-        if (Math.round(offsetCenterY) <= PW_StickerView.parentSnapThreshold && Math.round(offsetCenterY) >= -PW_StickerView.parentSnapThreshold) {
+        if (Math.round(offsetCenterY) <= PW_StickerView.defaultInset && Math.round(offsetCenterY) >= -PW_StickerView.defaultInset) {
             if (!ViewUtils.alignedCenterVertical) {
                 ViewUtils.alignedCenterVertical = true;
             }
@@ -2425,7 +2425,7 @@ public abstract class StickerView extends FrameLayout {
             ViewUtils.alignedCenterVertical = false;
         }
         float offsetBottom = getY() - (((FrameLayout) getParent()).getHeight() - getHeight());
-        if (Math.round(offsetBottom) <= PW_StickerView.parentSnapThreshold && Math.round(offsetBottom) >= -PW_StickerView.parentSnapThreshold) {
+        if (Math.round(offsetBottom) <= PW_StickerView.defaultInset && Math.round(offsetBottom) >= -PW_StickerView.defaultInset) {
             if (!ViewUtils.alignedBottom) {
                 ViewUtils.alignedBottom = true;
             }
@@ -2433,7 +2433,7 @@ public abstract class StickerView extends FrameLayout {
             ViewUtils.alignedBottom = false;
         }
         float x = getX();
-        if (Math.round(x) <= PW_StickerView.parentSnapThreshold && Math.round(x) >= -PW_StickerView.parentSnapThreshold) {
+        if (Math.round(x) <= PW_StickerView.defaultInset && Math.round(x) >= -PW_StickerView.defaultInset) {
             if (!ViewUtils.alignedLeft) {
                 ViewUtils.alignedLeft = true;
             }
@@ -2442,7 +2442,7 @@ public abstract class StickerView extends FrameLayout {
         }
         float centerX = ((FrameLayout) getParent()).getWidth() / 2 - getWidth() / 2;
         float offsetCenterX = getX() - centerX;
-        if (Math.round(offsetCenterX) <= PW_StickerView.parentSnapThreshold && Math.round(offsetCenterX) >= -PW_StickerView.parentSnapThreshold) {
+        if (Math.round(offsetCenterX) <= PW_StickerView.defaultInset && Math.round(offsetCenterX) >= -PW_StickerView.defaultInset) {
             if (!ViewUtils.alignedCenterHorizontal) {
                 ViewUtils.alignedCenterHorizontal = true;
             }
@@ -2450,7 +2450,7 @@ public abstract class StickerView extends FrameLayout {
             ViewUtils.alignedCenterHorizontal = false;
         }
         float offsetRight = getX() - (((FrameLayout) getParent()).getWidth() - getWidth());
-        if (Math.round(offsetRight) <= PW_StickerView.parentSnapThreshold && Math.round(offsetRight) >= -PW_StickerView.parentSnapThreshold) {
+        if (Math.round(offsetRight) <= PW_StickerView.defaultInset && Math.round(offsetRight) >= -PW_StickerView.defaultInset) {
             if (!ViewUtils.alignedRight) {
                 ViewUtils.alignedRight = true;
             }

@@ -56,12 +56,12 @@ import unnamed.HyperLink;
 import unnamed.IdComparator;
 import unnamed.ImageLoader;
 import unnamed.ImageSticker;
-import unnamed.ImageStickerView;
+import unnamed.ImageSticker2;
 import unnamed.MidpointAfter;
 import unnamed.MidpointBefore;
 import unnamed.PdfJson;
 import unnamed.PlannerJson;
-import unnamed.PlannerListener;
+import unnamed.EditorListener;
 import unnamed.PlannerSticker;
 import unnamed.StickerAddTask;
 import unnamed.StickerDispatchTask;
@@ -72,7 +72,7 @@ import unnamed.StickerOrUploadTask;
 import unnamed.StickerRestoreTask;
 import unnamed.StickerStyleableAttrs;
 import unnamed.StringUtils;
-import unnamed.SvgSticker;
+import unnamed.WashiSticker;
 import unnamed.SvgStickerJson;
 import unnamed.PlannerText;
 import unnamed.TextJson;
@@ -100,8 +100,9 @@ public class PW_StickerView extends FrameLayout {
     public static int defaultInset = 10;
     public static int defaultGap = 10;
     public static int defaultPadding = 10;
+    public static float marginX, marginY;
     public boolean keepInBounds;
-    public PlannerListener onOperationListener;
+    public EditorListener onOperationListener;
     public StickerView handlingView;
     public PW_IconAndBorderView iconAndBorderView;
     public int lastCanvasWidth;
@@ -605,7 +606,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void addDrawableSticker(SvgSticker sticker, int stickerId) {
+    public final void addDrawableSticker(WashiSticker sticker, int stickerId) {
         ArrayList<StickerView> stickerItems = stickers;
         try {
             float stickerWidth = sticker.getWidth();
@@ -623,7 +624,7 @@ public class PW_StickerView extends FrameLayout {
             float scaledWidth = stickerWidth * ratio;
             float scaledHeight = stickerHeight * ratio;
 
-            SvgSticker newSticker = new SvgSticker(sticker.getDrawable(), scaledWidth, scaledHeight);
+            WashiSticker newSticker = new WashiSticker(sticker.getDrawable(), scaledWidth, scaledHeight);
 
             handlingSticker = newSticker;
             newSticker.setId(stickerId);
@@ -653,7 +654,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void addDrawableStickerCentered(SvgSticker sticker, int stickerId, boolean sideBySide) {
+    public final void addDrawableStickerCentered(WashiSticker sticker, int stickerId, boolean sideBySide) {
         ArrayList<StickerView> stickerItems = stickers;
         try {
             float stickerWidth = sticker.getWidth();
@@ -703,7 +704,7 @@ public class PW_StickerView extends FrameLayout {
                 x = parentWidth / 2.0F - scaledWidth / 2.0F;
             }
 
-            SvgSticker newSticker = new SvgSticker(sticker.getDrawable(), scaledWidth, scaledHeight);
+            WashiSticker newSticker = new WashiSticker(sticker.getDrawable(), scaledWidth, scaledHeight);
             handlingSticker = newSticker;
             newSticker.setId(stickerId);
             newSticker.setUrl(sticker.getUrl());
@@ -731,7 +732,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void restoreDrawableSticker(SvgSticker sticker, SvgStickerJson stickerJson, int stickerId) {
+    public final void restoreDrawableSticker(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
         getWidth();
         getHeight();
 
@@ -773,7 +774,7 @@ public class PW_StickerView extends FrameLayout {
         invalidate();
     }
 
-    public final void restoreOptionalSticker(SvgSticker sticker, SvgStickerJson stickerJson, int stickerId) {
+    public final void restoreOptionalSticker(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
         getWidth();
         getHeight();
 
@@ -913,8 +914,8 @@ public class PW_StickerView extends FrameLayout {
             // values unchanged. Both x and y divide by getScaleX.
             snapshot.setXPos(sticker.getResizeableView().getX() / this.getScaleX());
             snapshot.setYPos(sticker.getResizeableView().getY() / this.getScaleX());
-            if (sticker.getResizeableView() instanceof ImageStickerView) {
-                ImageStickerView stkv = (ImageStickerView) sticker.getResizeableView();
+            if (sticker.getResizeableView() instanceof ImageSticker2) {
+                ImageSticker2 stkv = (ImageSticker2) sticker.getResizeableView();
                 snapshot.setHyperLinks(PlannerJson.copyHyperLink(stkv.selectedItems));
                 snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(stkv.pendingItems));
             } else if (sticker.getResizeableView() instanceof BitmapSticker) {
@@ -1024,7 +1025,7 @@ public class PW_StickerView extends FrameLayout {
         return Integer.parseInt(getContext().getString(R.string.element_washi_sub_cat_id));
     }
 
-    public final void restoreDrawableStickerAlpha(SvgSticker sticker, SvgStickerJson stickerJson, int stickerId) {
+    public final void restoreDrawableStickerAlpha(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
         getWidth();
         getHeight();
 
@@ -1180,8 +1181,8 @@ public class PW_StickerView extends FrameLayout {
             if (sticker.getResizeableView() != null) {
                 snapshot.setXPos(sticker.getResizeableView().getX() / this.getScaleX());
                 snapshot.setYPos(sticker.getResizeableView().getY() / this.getScaleX());
-                if (sticker.getResizeableView() instanceof ImageStickerView) {
-                    ImageStickerView stkv = (ImageStickerView) sticker.getResizeableView();
+                if (sticker.getResizeableView() instanceof ImageSticker2) {
+                    ImageSticker2 stkv = (ImageSticker2) sticker.getResizeableView();
                     snapshot.setHyperLinks(PlannerJson.copyHyperLink(stkv.selectedItems));
                     snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(stkv.pendingItems));
                 } else if (sticker.getResizeableView() instanceof BitmapSticker) {
@@ -1273,7 +1274,7 @@ public class PW_StickerView extends FrameLayout {
         return snapshot;
     }
 
-    public final SvgStickerJson buildDrawableStickerData(SvgSticker sticker) {
+    public final SvgStickerJson buildDrawableStickerData(WashiSticker sticker) {
         try {
             Thread.currentThread().getStackTrace()[3].getMethodName();
         } catch (Exception e) {
@@ -1354,7 +1355,7 @@ public class PW_StickerView extends FrameLayout {
     public final void resizeHandlingSticker(int pwDim) {
 
         if (handlingSticker != null && handlingSticker instanceof ImageSticker
-                || handlingSticker instanceof DrawingSticker || handlingSticker instanceof SvgSticker) {
+                || handlingSticker instanceof DrawingSticker || handlingSticker instanceof WashiSticker) {
 
             float stickerWidth = handlingSticker.getStickerFirstTimeDrawWidth();
             float stickerHeight = handlingSticker.getStickerFirstTimeDrawHeight();
@@ -1395,13 +1396,13 @@ public class PW_StickerView extends FrameLayout {
                 ((DrawingSticker) handlingSticker).setStickerWidthAndHeight(scaledStickerWidth, scaledStickerHeight);
             }
 
-            if (handlingSticker instanceof SvgSticker) {
+            if (handlingSticker instanceof WashiSticker) {
                 // Svg stickers are resized only through a FrameStickerView. Otherwise their stored
                 // size is left as it was.
                 if (handlingView != null && handlingView instanceof FrameStickerView) {
                     resizeStickerView(handlingView, Math.round(scaledStickerWidth), Math.round(scaledStickerHeight));
                     iconAndBorderView.invalidate();
-                    ((SvgSticker) handlingSticker).setStickerWidthAndHeight(scaledStickerWidth, scaledStickerHeight);
+                    ((WashiSticker) handlingSticker).setStickerWidthAndHeight(scaledStickerWidth, scaledStickerHeight);
                 }
             }
             invalidate();
@@ -1637,7 +1638,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void restoreDrawableStickerScaled(SvgSticker sticker, SvgStickerJson stickerJson, int stickerId,
+    public final void restoreDrawableStickerScaled(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId,
                                                    float maxParentWidth, float maxParentHeight) {
         float parentWidth = getWidth();
         getHeight();
@@ -1692,7 +1693,7 @@ public class PW_StickerView extends FrameLayout {
             handlingSticker = sticker;
             setStickerVisibilityNew(sticker);
 
-            ImageStickerView stickerView = createBitmapStickerView(null, stickerId, width, height, xPos, yPos, 0.0F, sticker);
+            ImageSticker2 stickerView = createBitmapStickerView(null, stickerId, width, height, xPos, yPos, 0.0F, sticker);
             ArrayList<TextHighlight> pending = stickerView.pendingItems;
             ArrayList<HyperLink> attachments = stickerView.selectedItems;
             handlingView = stickerView;
@@ -1743,7 +1744,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void restoreDrawableStickerWithElevation(SvgSticker sticker, SvgStickerJson stickerJson, int stickerId) {
+    public final void restoreDrawableStickerWithElevation(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
         getWidth();
         getHeight();
 
@@ -1913,7 +1914,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void restoreDrawableStickerIfPresent(SvgSticker sticker, SvgStickerJson stickerJson, int stickerId) {
+    public final void restoreDrawableStickerIfPresent(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
         getWidth();
         getHeight();
 
@@ -2252,7 +2253,7 @@ public class PW_StickerView extends FrameLayout {
                             stickerJson.getXPos(), stickerJson.getYPos(), stickerJson.getAngle(), (ImageSticker) baseSticker);
                 } else {
                     handlingView = baseSticker.getResizeableView();
-                    applyBitmapStickerData(stickerJson, (ImageStickerView) baseSticker.getResizeableView(), stickerJson.getWidth(), stickerJson.getHeight(),
+                    applyBitmapStickerData(stickerJson, (ImageSticker2) baseSticker.getResizeableView(), stickerJson.getWidth(), stickerJson.getHeight(),
                             stickerJson.getXPos(), stickerJson.getYPos(), stickerJson.getAngle());
                 }
                 stickers.add(handlingView);
@@ -2417,7 +2418,7 @@ public class PW_StickerView extends FrameLayout {
                         stickerJson.getXPos(), stickerJson.getYPos(), stickerJson.getAngle(), (DrawingSticker) baseSticker);
             }
         } else if (isImageSticker) {
-            applyBitmapStickerData(stickerJson, (ImageStickerView) baseSticker.getResizeableView(), stickerJson.getWidth(), stickerJson.getHeight(),
+            applyBitmapStickerData(stickerJson, (ImageSticker2) baseSticker.getResizeableView(), stickerJson.getWidth(), stickerJson.getHeight(),
                     stickerJson.getXPos(), stickerJson.getYPos(), stickerJson.getAngle());
             handlingView = baseSticker.getResizeableView();
         } else if (baseSticker instanceof DrawingSticker) {
@@ -2506,7 +2507,7 @@ public class PW_StickerView extends FrameLayout {
         return minClickDelay;
     }
 
-    public PlannerListener getOnStickerOperationListener() {
+    public EditorListener getOnStickerOperationListener() {
         return onOperationListener;
     }
 
@@ -2865,7 +2866,7 @@ public class PW_StickerView extends FrameLayout {
      * apply*StickerData methods replace them whenever non-null, so there an empty list clears
      * them.
      */
-    public final FrameStickerView createDrawableStickerView(Object data, int stickerId, float width, float height, float xPos, float yPos, double angle, SvgSticker sticker) {
+    public final FrameStickerView createDrawableStickerView(Object data, int stickerId, float width, float height, float xPos, float yPos, double angle, WashiSticker sticker) {
         copyUploadedImgFrom(sticker, data);
         FrameStickerView stickerView = new FrameStickerView(getContext(), getEditorReference(), this, iconAndBorderView, stickerId, sticker);
         stickerView.setZoomScale(getCurrentZoom());
@@ -2996,9 +2997,9 @@ public class PW_StickerView extends FrameLayout {
         return false;
     }
 
-    public final ImageStickerView createBitmapStickerView(Object data, int stickerId, float width, float height, float xPos, float yPos, double angle, ImageSticker im) {
+    public final ImageSticker2 createBitmapStickerView(Object data, int stickerId, float width, float height, float xPos, float yPos, double angle, ImageSticker im) {
         copyUploadedImgFrom(im, data);
-        ImageStickerView stickerView = new ImageStickerView(getContext(), getEditorReference(), this, iconAndBorderView, stickerId, im);
+        ImageSticker2 stickerView = new ImageSticker2(getContext(), getEditorReference(), this, iconAndBorderView, stickerId, im);
         stickerView.setZoomScale(getCurrentZoom());
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
         ArrayList<TextHighlight> pending = stickerView.pendingItems;
@@ -3098,7 +3099,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void addScaledDrawableSticker(SvgSticker sticker, int stickerId) {
+    public final void addScaledDrawableSticker(WashiSticker sticker, int stickerId) {
         ArrayList<StickerView> stickerViews = stickers;
         try {
             sticker.getStickerType();
@@ -3158,7 +3159,7 @@ public class PW_StickerView extends FrameLayout {
             float drawWidth = targetWidth / scaleX;
             float drawHeight = targetHeight / scaleY;
 
-            SvgSticker newSticker = new SvgSticker(sticker.getDrawable(), drawWidth, drawHeight);
+            WashiSticker newSticker = new WashiSticker(sticker.getDrawable(), drawWidth, drawHeight);
             newSticker.getMatrix().postScale(scaleX, scaleY);
             handlingSticker = newSticker;
 
@@ -3214,7 +3215,7 @@ public class PW_StickerView extends FrameLayout {
         invalidate();
     }
 
-    public final void restoreDrawableStickerFromSnapshot(SvgSticker sticker, int stickerId, StickerJson snapshot) {
+    public final void restoreDrawableStickerFromSnapshot(WashiSticker sticker, int stickerId, StickerJson snapshot) {
         try {
             float parentWidth = getWidth();
             float parentHeight = getHeight();
@@ -3250,7 +3251,7 @@ public class PW_StickerView extends FrameLayout {
             float drawWidth = targetWidth / scaleX * widthRatio;
             float drawHeight = targetHeight / scaleY * heightRatio;
 
-            SvgSticker newSticker = new SvgSticker(sticker.getDrawable(), drawWidth, drawHeight);
+            WashiSticker newSticker = new WashiSticker(sticker.getDrawable(), drawWidth, drawHeight);
             newSticker.getMatrix().postScale(scaleX, scaleY);
             handlingSticker = newSticker;
 
@@ -3432,12 +3433,12 @@ public class PW_StickerView extends FrameLayout {
                     ((DrawingSticker) sticker).setStickerWidthAndHeight(sticker.getWidth(), sticker.getHeight());
                     postInvalidate();
                 }
-            } else if (sticker instanceof SvgSticker) {
+            } else if (sticker instanceof WashiSticker) {
                 if (!sticker.isStickerVisible()) {
-                    ((SvgSticker) sticker).hideSticker();
+                    ((WashiSticker) sticker).hideSticker();
                 } else {
-                    ((SvgSticker) sticker).showSticker();
-                    ((SvgSticker) sticker).setStickerWidthAndHeight(sticker.getWidth(), sticker.getHeight());
+                    ((WashiSticker) sticker).showSticker();
+                    ((WashiSticker) sticker).setStickerWidthAndHeight(sticker.getWidth(), sticker.getHeight());
                 }
             }
 
@@ -3942,7 +3943,7 @@ public class PW_StickerView extends FrameLayout {
             float x = xValue + (stickerJson.getWidth() - targetWidth) / 2.0F;
             float y = yValue + (stickerJson.getHeight() - targetHeight) / 2.0F;
 
-            ImageStickerView stickerView = (ImageStickerView) (handlingView = createBitmapStickerView(stickerJson, stickerId,
+            ImageSticker2 stickerView = (ImageSticker2) (handlingView = createBitmapStickerView(stickerJson, stickerId,
                     targetWidth, targetHeight, x, y, 0.0, newSticker));
             this.stickers.add(stickerView);
             if (onOperationListener != null) {
@@ -3987,7 +3988,7 @@ public class PW_StickerView extends FrameLayout {
         post(new StickerAddTask(this, baseSticker, stickerId, maxParentWidth, maxParentHeight, isTemplate));
     }
 
-    public final void applyBitmapStickerData(StickerJson stickerJson, ImageStickerView stickerView, float width, float height, float xPos, float yPos, double angle) {
+    public final void applyBitmapStickerData(StickerJson stickerJson, ImageSticker2 stickerView, float width, float height, float xPos, float yPos, double angle) {
         stickerView.setZoomScale(getCurrentZoom());
         ArrayList<TextHighlight> pending = stickerView.pendingItems;
         ArrayList<HyperLink> attachments = stickerView.selectedItems;
@@ -4098,7 +4099,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void addTallDrawableSticker(SvgSticker sticker, int stickerId, boolean sideBySide) {
+    public final void addTallDrawableSticker(WashiSticker sticker, int stickerId, boolean sideBySide) {
         ArrayList<StickerView> stickerItems = stickers;
         try {
             float stickerWidth = sticker.getWidth();
@@ -4142,7 +4143,7 @@ public class PW_StickerView extends FrameLayout {
                 x = parentWidth / 2.0F - scaledWidth / 2.0F;
             }
 
-            SvgSticker newSticker = new SvgSticker(sticker.getDrawable(), scaledWidth, scaledHeight);
+            WashiSticker newSticker = new WashiSticker(sticker.getDrawable(), scaledWidth, scaledHeight);
             handlingSticker = newSticker;
             newSticker.setId(stickerId);
             newSticker.setUrl(sticker.getUrl());
