@@ -31,18 +31,18 @@ public final class IconTouchListener implements View.OnTouchListener {
     public boolean onTouch(View cornerView, @NonNull MotionEvent event) {
         float offsetY = 0.0F;
         float offsetX = 0.0F;
-        if (iconView.frameView != null) {
+        if (iconView.editor != null) {
             // Centering margins of frameView inside iconView, e.g. heights of 200 and 160 give an
             // offsetY of 20.
-            offsetY = (iconView.getHeight() - iconView.frameView.getHeight()) / 2.0F;
-            offsetX = (iconView.getWidth() - iconView.frameView.getWidth()) / 2.0F;
+            offsetY = (iconView.getHeight() - iconView.editor.getHeight()) / 2.0F;
+            offsetX = (iconView.getWidth() - iconView.editor.getWidth()) / 2.0F;
         }
 
         float rawX = event.getX();
         float rawY = event.getY();
         float parentRotate = 0.0F;
-        if (iconView.selectedLayer != null) {
-            parentRotate = iconView.selectedLayer.getRotation();
+        if (iconView.resizeableView != null) {
+            parentRotate = iconView.resizeableView.getRotation();
         }
 
         Matrix matrix = new Matrix();
@@ -71,8 +71,8 @@ public final class IconTouchListener implements View.OnTouchListener {
         }
         switch (event.getActionMasked()) {
             case 0:
-                if (iconView.selectedLayer != null) {
-                    PW_IconAndBorderView.onHandleTouchDown(iconView);
+                if (iconView.resizeableView != null) {
+                    PW_IconAndBorderView.onIconTouchDown(iconView);
                     // Start point in the rewritten coordinates. It is used for the movement
                     // threshold and for the drag-or-scale decision.
                     this.touchDownX = event.getX();
@@ -80,17 +80,17 @@ public final class IconTouchListener implements View.OnTouchListener {
                 }
                 break;
             case 1:
-                if (iconView.selectedLayer == null) {
+                if (iconView.resizeableView == null) {
                     break;
                 }
-                PW_IconAndBorderView.onHandleTouchUp(iconView);
+                PW_IconAndBorderView.onIconTouchUp(iconView);
                 // Ending a gesture clears the mode flag, so the next gesture decides again.
                 if (this.isScaling) {
                     isScaling = false;
-                    iconView.selectedLayer.endScale();
+                    iconView.resizeableView.endScale();
                 } else if (this.isDragging) {
                     this.isDragging = false;
-                    LayerView layer = iconView.selectedLayer;
+                    LayerView layer = iconView.resizeableView;
 
                     layer.moveActive = false;
                     layer.touchActive = false;
@@ -102,14 +102,14 @@ public final class IconTouchListener implements View.OnTouchListener {
                 }
                 break;
             case 2:
-                if (iconView.selectedLayer == null) {
+                if (iconView.resizeableView == null) {
                     break;
                 }
                 // Nothing moves until the touch travels more than 20 from the start. The mode is
                 // then fixed for the rest of the gesture.
                 if (!this.isDragging && !this.isScaling && Math.abs(LayerView.distanceBetween(this.touchDownX, this.touchDownY, event.getX(), event.getY())) > 20.0F) {
                     // Read as four x,y pairs, so the array needs at least 8 values.
-                    float[] mappedPoints = iconView.selectedLayer.getMappedBoundPoints();
+                    float[] mappedPoints = iconView.resizeableView.getMappedBoundPoints();
                     float tlX = mappedPoints[0];
                     float tlY = mappedPoints[1];
                     float trX = mappedPoints[2];
@@ -153,18 +153,18 @@ public final class IconTouchListener implements View.OnTouchListener {
                         // non-negative.
                         this.isDragging = true;
                         this.isScaling = false;
-                        iconView.selectedLayer.startMove(event);
+                        iconView.resizeableView.startMove(event);
                     } else {
                         this.isScaling = true;
                         this.isDragging = false;
-                        iconView.selectedLayer.startScale(event, cornerType);
+                        iconView.resizeableView.startScale(event, cornerType);
                     }
                 }
                 if (this.isScaling) {
-                    iconView.selectedLayer.scale(event, cornerType);
+                    iconView.resizeableView.scale(event, cornerType);
                 } else if (this.isDragging) {
-                    iconView.selectedLayer.move(event);
-                    PW_IconAndBorderView.updateRotation(iconView, iconView.selectedLayer.getRotation());
+                    iconView.resizeableView.move(event);
+                    PW_IconAndBorderView.updateRotation(iconView, iconView.resizeableView.getRotation());
                     iconView.invalidate();
                 }
                 break;

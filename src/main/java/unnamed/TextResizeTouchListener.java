@@ -30,7 +30,7 @@ public final class TextResizeTouchListener implements View.OnTouchListener {
         float y = event.getY();
 
         PW_IconAndBorderView borderView = this.iconView;
-        View stickerView = borderView.stickerView;
+        View stickerView = borderView.resizeableView;
         if (stickerView != null) {
             rotation = stickerView.getRotation();
         } else {
@@ -41,13 +41,13 @@ public final class TextResizeTouchListener implements View.OnTouchListener {
         // shifts the point by the content position divided by scale, so later maths runs in the
         // sticker's own frame.
         Matrix m = new Matrix();
-        m.setRotate(rotation, borderView.contentView.getPivotX(), borderView.contentView.getPivotY());
+        m.setRotate(rotation, borderView.editor.getPivotX(), borderView.editor.getPivotY());
 
         float[] pts = new float[]{x, y};
         m.mapPoints(pts);
 
-        float newX = pts[0] + (borderView.contentView.getX() / borderView.contentView.getScaleX());
-        float newY = pts[1] + (borderView.contentView.getY() / borderView.contentView.getScaleY());
+        float newX = pts[0] + (borderView.editor.getX() / borderView.editor.getScaleX());
+        float newY = pts[1] + (borderView.editor.getY() / borderView.editor.getScaleY());
 
         // The event is changed in place. Every branch below reads the remapped coordinates, not
         // the raw ones.
@@ -56,9 +56,9 @@ public final class TextResizeTouchListener implements View.OnTouchListener {
         int action = event.getActionMasked();
         if (action != MotionEvent.ACTION_DOWN) {
             if (action != MotionEvent.ACTION_MOVE) {
-                if (action == MotionEvent.ACTION_UP && borderView.stickerView != null) {
-                    PW_IconAndBorderView.onTouchEnd(borderView);
-                    StickerView sv = borderView.stickerView;
+                if (action == MotionEvent.ACTION_UP && borderView.resizeableView != null) {
+                    PW_IconAndBorderView.onIconTouchUp(borderView);
+                    StickerView sv = borderView.resizeableView;
                     if (sv instanceof TextStickerView) {
                         TextSticker2 ts = ((TextStickerView) sv).textSticker;
                         // A missing text sticker counts as changed, so the follow-up task still
@@ -66,14 +66,14 @@ public final class TextResizeTouchListener implements View.OnTouchListener {
                         boolean changed = (ts == null) ||
                                 (savedAlignment != ts.getTextAutoAlignment());
 
-                        TextStickerView tsv = (TextStickerView) borderView.stickerView;
+                        TextStickerView tsv = (TextStickerView) borderView.resizeableView;
                         tsv.prepareTextEdit();
                         // The result is posted to run after the current frame rather than inline.
-                        tsv.post(new StickerTaskRunnable(2, tsv, changed));
+                        tsv.post(new BooleanCallback(2, tsv, changed));
                     }
                 }
-            } else if (borderView.stickerView != null) {
-                StickerView sv = borderView.stickerView;
+            } else if (borderView.resizeableView != null) {
+                StickerView sv = borderView.resizeableView;
                 if (sv instanceof TextStickerView) {
                     TextStickerView tsv = (TextStickerView) sv;
                     Matrix original = tsv.currentMatrix;
@@ -168,15 +168,15 @@ public final class TextResizeTouchListener implements View.OnTouchListener {
                     }
                 }
             }
-        } else if (borderView.stickerView != null) {
-            PW_IconAndBorderView.onTouchStart(borderView);
-            StickerView sv = borderView.stickerView;
+        } else if (borderView.resizeableView != null) {
+            PW_IconAndBorderView.onIconTouchDown(borderView);
+            StickerView sv = borderView.resizeableView;
             if (sv instanceof TextStickerView) {
                 // This reads textSticker before the null check below, so a TextStickerView without
                 // a sticker throws here.
                 savedAlignment = ((TextStickerView) sv).textSticker.getTextAutoAlignment();
 
-                TextStickerView tsv = (TextStickerView) borderView.stickerView;
+                TextStickerView tsv = (TextStickerView) borderView.resizeableView;
                 tsv.prepareTextEdit();
 
                 if (tsv.textSticker != null) {
