@@ -1528,6 +1528,9 @@ public abstract class StickerView extends FrameLayout {
     public float startRotation, touchDownX;
     public float lastTouchX, lastTouchY;
     public int startWidth = 0, startHeight = 0;
+    /** Position and text matrix at the start of a resize or alignment drag; moves are applied from them. */
+    public float startX, startY;
+    public final Matrix startMatrix = new Matrix(), currentMatrix = new Matrix();
     public boolean interactionEnabled = false;
 
     /**

@@ -62,7 +62,7 @@ import unnamed.MidpointBefore;
 import unnamed.PdfJson;
 import unnamed.PlannerJson;
 import unnamed.EditorListener;
-import unnamed.PlannerSticker;
+import unnamed.PlannerStickerView;
 import unnamed.StickerAddTask;
 import unnamed.StickerDispatchTask;
 import unnamed.StickerIcon;
@@ -76,7 +76,7 @@ import unnamed.WashiSticker;
 import unnamed.SvgStickerJson;
 import unnamed.PlannerText;
 import unnamed.TextJson;
-import unnamed.TextSticker;
+import unnamed.TextSticker2;
 import unnamed.TextStickerView;
 import unnamed.AppPreferences;
 
@@ -277,7 +277,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public static TextJson toTextStickerData(TextSticker textSticker) {
+    public static TextJson toTextStickerData(TextSticker2 textSticker) {
         Thread.currentThread().getStackTrace()[3].getMethodName();
         new TextJson();
         TextJson editedTextSticker = textSticker.getEditedTextSticker();
@@ -334,7 +334,7 @@ public class PW_StickerView extends FrameLayout {
      * Builds a new PlannerJson from the live sticker, taking layout from the view and the rest
      * from planData and the sticker fields.
      */
-    public static PlannerJson toPlannerJson(PlannerSticker sticker) {
+    public static PlannerJson toPlannerJson(PlannerStickerView sticker) {
         PlannerJson xf = new PlannerJson();
         PlannerJson planData = sticker.planData;
         ArrayList<PW_PlannerEditText> textFields = sticker.textFields;
@@ -819,7 +819,7 @@ public class PW_StickerView extends FrameLayout {
         invalidate();
     }
 
-    public final void postTextStickerRestore(TextSticker textSticker, TextJson textStickerData, int stickerId,
+    public final void postTextStickerRestore(TextSticker2 textSticker, TextJson textStickerData, int stickerId,
                                              float sourceWidth, float sourceHeight, float parentWidth, float parentHeight, double angle) {
         // The parent size is stored first because the add methods size new stickers from viewWidth
         // and viewHeight.
@@ -836,7 +836,7 @@ public class PW_StickerView extends FrameLayout {
                 sourceWidth, sourceHeight, parentWidth, parentHeight, angle));
     }
 
-    public final void restoreTextSticker(TextSticker textSticker, TextJson textStickerData, int stickerId) {
+    public final void restoreTextSticker(TextSticker2 textSticker, TextJson textStickerData, int stickerId) {
         getWidth();
         getHeight();
         textSticker.getWidth();
@@ -1066,7 +1066,7 @@ public class PW_StickerView extends FrameLayout {
     /**
      * Always overwrites the sticker's index with its list position.
      */
-    public final void addTextSticker(TextSticker textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
+    public final void addTextSticker(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
         getWidth();
         getHeight();
         textSticker.getWidth();
@@ -1409,7 +1409,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void postTextStickerWithLayer(TextSticker textSticker, TextJson textStickerData, int stickerId, String uniqueId,
+    public final void postTextStickerWithLayer(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId,
                                                float sourceWidth, float sourceHeight, float parentWidth, float parentHeight,
                                                double angle, int elevation, int index) {
         this.viewWidth = parentWidth;
@@ -1424,7 +1424,7 @@ public class PW_StickerView extends FrameLayout {
                 sourceWidth, sourceHeight, parentWidth, parentHeight, angle, elevation, index));
     }
 
-    public final void restoreTextStickerPosition(TextSticker textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
+    public final void restoreTextStickerPosition(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
         getWidth();
         getHeight();
         textSticker.getWidth();
@@ -2143,18 +2143,18 @@ public class PW_StickerView extends FrameLayout {
         // check, so they update even while touch is disabled.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
 
-            // The refresh is skipped only when the handled view is a PlannerSticker and the editor
+            // The refresh is skipped only when the handled view is a PlannerStickerView and the editor
             // is missing or in text mode.
             if (handlingView != null) {
-                if (handlingView instanceof PlannerSticker) {
+                if (handlingView instanceof PlannerStickerView) {
                     if (getEditorReference() != null && !getEditorReference().isTextMode) {
-                        PlannerSticker.refreshHint();
+                        PlannerStickerView.refreshHint();
                     }
                 } else {
-                    PlannerSticker.refreshHint();
+                    PlannerStickerView.refreshHint();
                 }
             } else {
-                PlannerSticker.refreshHint();
+                PlannerStickerView.refreshHint();
             }
 
             if (getEditorReference() != null) {
@@ -2610,7 +2610,7 @@ public class PW_StickerView extends FrameLayout {
      * index, and puts its view into the same list slot. handlingView must be in the list:
      * otherwise indexOf gives -1, set throws, and the catch drops the update.
      */
-    public final void updateTextSticker(TextSticker textSticker) {
+    public final void updateTextSticker(TextSticker2 textSticker) {
         ArrayList<StickerView> stickers = this.stickers;
         try {
             if (handlingSticker != null) {
@@ -2654,7 +2654,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void addCalendarSticker(PlannerSticker newSticker, boolean isAlreadySelected) {
+    public final void addCalendarSticker(PlannerStickerView newSticker, boolean isAlreadySelected) {
         addView(newSticker);
         stickers.add(newSticker);
         // Elevation is set only when the index was -1; an existing index leaves elevation alone.
@@ -2718,7 +2718,7 @@ public class PW_StickerView extends FrameLayout {
         refreshBitmapSticker();
     }
 
-    public final void postTextStickerUpdate(TextSticker textSticker, TextJson textStickerData, int stickerId, String uniqueId,
+    public final void postTextStickerUpdate(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId,
                                             float sourceWidth, float sourceHeight, float parentWidth, float parentHeight, double angle) {
         this.viewWidth = parentWidth;
         this.viewHeight = parentHeight;
@@ -2758,7 +2758,7 @@ public class PW_StickerView extends FrameLayout {
         }
     }
 
-    public final void postTextStickerAdd(TextSticker textSticker, TextJson textStickerData, int stickerId, String uniqueId,
+    public final void postTextStickerAdd(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId,
                                          float sourceWidth, float sourceHeight, float parentWidth, float parentHeight, double angle) {
         this.viewWidth = parentWidth;
         this.viewHeight = parentHeight;
@@ -2774,7 +2774,7 @@ public class PW_StickerView extends FrameLayout {
     /**
      * Never assigns an index, so a -1 index stays -1.
      */
-    public final void addOrUpdateTextSticker(TextSticker textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
+    public final void addOrUpdateTextSticker(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
         getWidth();
         getHeight();
         getWidth();
@@ -3052,7 +3052,7 @@ public class PW_StickerView extends FrameLayout {
      * Fields are set before inflating because the inflated canvas view is handed textSticker right
      * after. setResizeableView links the sticker back to this item.
      */
-    public final TextStickerView createTextStickerView(int stickerId, String uniqueIdForReminder, float width, float height, float xPos, float yPos, double angle, TextSticker textSticker) {
+    public final TextStickerView createTextStickerView(int stickerId, String uniqueIdForReminder, float width, float height, float xPos, float yPos, double angle, TextSticker2 textSticker) {
         Context mContextIcon = getContext();
         PW_IconAndBorderView borderView = iconAndBorderView;
         TextStickerView textLayerView = new TextStickerView(mContextIcon);
@@ -3409,13 +3409,13 @@ public class PW_StickerView extends FrameLayout {
     public void setStickerVisibilityNew(Sticker sticker) {
         if (sticker != null) {
 
-            if (sticker instanceof TextSticker) {
+            if (sticker instanceof TextSticker2) {
                 if (!sticker.isStickerVisible()) {
-                    ((TextSticker) sticker).hideSticker();
+                    ((TextSticker2) sticker).hideSticker();
                 } else {
-                    ((TextSticker) sticker).showSticker();
+                    ((TextSticker2) sticker).showSticker();
                 }
-                ((TextSticker) sticker).resizeText();
+                ((TextSticker2) sticker).resizeText();
             } else if (sticker instanceof ImageSticker) {
 
                 if (!sticker.isStickerVisible()) {
@@ -3629,7 +3629,7 @@ public class PW_StickerView extends FrameLayout {
     /**
      * Lists the sticker without calling addView and clears the selection.
      */
-    public final void addCalendarStickerWithoutSelection(PlannerSticker newSticker) {
+    public final void addCalendarStickerWithoutSelection(PlannerStickerView newSticker) {
         stickers.add(newSticker);
         if (newSticker.getIndex().intValue() == -1) {
             newSticker.setIndex(stickers.size() - 1);
