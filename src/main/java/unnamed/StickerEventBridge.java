@@ -211,7 +211,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     fragment.isAddingSticker = false;
                     fragment.stickerBusy = false;
                     TextSticker2 textSticker2 = (TextSticker2) sticker;
-                    TextSticker textSticker = PW_StickerView.toTextSticker(textSticker2);
+                    TextJson textSticker = PW_StickerView.toTextStickerData(textSticker2);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("text_sticker", textSticker);
                     if (!fragment.pendingTextEdit) {
@@ -241,7 +241,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     // container view is null. The tab still opens, but with an empty bundle.
                     if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                         if (fragment.stickerView != null) {
-                            aBndl.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(sticker));
+                            aBndl.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(sticker));
                         }
                     }
                     if (!fragment.pendingTextEdit) {
@@ -252,9 +252,9 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                         androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                            StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                             if (logoFragment != null) {
-                                logoFragment.updateLogoSticker(aBndl);
+                                logoFragment.restoreState(aBndl);
                             }
                         }
                     }
@@ -272,7 +272,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     Bundle aBndl = new Bundle();
                     if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                         if (fragment.stickerView != null) {
-                            aBndl.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(sticker));
+                            aBndl.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(sticker));
                         }
                     }
                     if (!fragment.pendingTextEdit) {
@@ -283,9 +283,9 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                         androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                            StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                             if (logoFragment != null) {
-                                logoFragment.updateLogoSticker(aBndl);
+                                logoFragment.restoreState(aBndl);
                             }
                         }
                     }
@@ -302,7 +302,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 // is dereferenced here without a null check.
                 if (sticker.isStickerVisible() && !fragment.stickerBusy) {
                     fragment.stickerBusy = false;
-                    SvgStickerJson svgStickerJson = fragment.stickerView.toSvgStickerJson((WashiSticker) sticker);
+                    SvgStickerJson svgStickerJson = fragment.stickerView.buildDrawableStickerData((WashiSticker) sticker);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("svg_sticker", svgStickerJson);
                     if (!fragment.pendingTextEdit) {
@@ -469,7 +469,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                             Bundle bundle = new Bundle();
                             if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                                 if (fragment.stickerView != null) {
-                                    bundle.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(imageSticker));
+                                    bundle.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(imageSticker));
                                 }
                             }
                             if (!fragment.pendingTextEdit) {
@@ -480,9 +480,9 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                             if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                                 androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                                 if (fragmentManager != null) {
-                                    LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                                    StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                                     if (logoFragment != null) {
-                                        logoFragment.updateLogoSticker(bundle);
+                                        logoFragment.restoreState(bundle);
                                     }
                                 }
                             }
@@ -513,7 +513,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                             Bundle bundle = new Bundle();
                             if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                                 if (fragment.stickerView != null)
-                                    bundle.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(stickerDrawable));
+                                    bundle.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(stickerDrawable));
                             }
                             if (!fragment.pendingTextEdit) {
                                 fragment.showFragmentForTab(6, bundle);
@@ -523,9 +523,9 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                             if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                                 androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                                 if (fragmentManager != null) {
-                                    LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                                    StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                                     if (logoFragment != null) {
-                                        logoFragment.updateLogoSticker(bundle);
+                                        logoFragment.restoreState(bundle);
                                     }
                                 }
                             }
@@ -569,7 +569,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                         fragment.selectedSticker2 = washiSticker;
                         fragment.fontMode = 3;
                         if (sticker.isStickerVisible()) {
-                            SvgStickerJson svgStickerJson = fragment.stickerView.toSvgStickerJson(washiSticker);
+                            SvgStickerJson svgStickerJson = fragment.stickerView.buildDrawableStickerData(washiSticker);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("svg_sticker", svgStickerJson);
                             if (!fragment.pendingTextEdit) {
@@ -700,7 +700,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             if (s instanceof TextSticker2) {
                 fragment.addItemAt(1, sv);
                 if (fragment.stickerView != null) {
-                    TextSticker textSticker = PW_StickerView.toTextSticker((TextSticker2) s);
+                    TextJson textSticker = PW_StickerView.toTextStickerData((TextSticker2) s);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("text_sticker", textSticker);
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
@@ -717,15 +717,15 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 fragment.addItemAt(1, sv);
                 PW_StickerView sv4 = fragment.stickerView;
                 if (sv4 != null) {
-                    Sticker2 logoSticker = sv4.toLogoSticker(s);
+                    StickerJson logoSticker = sv4.buildStickerSnapshot(s);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("logo_sticker", logoSticker);
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                         androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            LogoStickerFragment lsf2 = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                            StickerOptionsFragment lsf2 = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                             if (lsf2 != null) {
-                                lsf2.updateLogoSticker(aBndl);
+                                lsf2.restoreState(aBndl);
                             }
                         }
                     }
@@ -734,15 +734,15 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 fragment.addItemAt(1, sv);
                 PW_StickerView sv5 = fragment.stickerView;
                 if (sv5 != null) {
-                    Sticker2 logoSticker = sv5.toLogoSticker(s);
+                    StickerJson logoSticker = sv5.buildStickerSnapshot(s);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("logo_sticker", logoSticker);
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                         androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                            StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                             if (logoFragment != null) {
-                                logoFragment.updateLogoSticker(aBndl);
+                                logoFragment.restoreState(aBndl);
                             }
                         }
                     }
@@ -751,7 +751,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 fragment.addItemAt(1, sv);
                 PW_StickerView sv2 = fragment.stickerView;
                 if (sv2 != null) {
-                    SvgStickerJson svgStickerJson = sv2.toSvgStickerJson((WashiSticker) s);
+                    SvgStickerJson svgStickerJson = sv2.buildDrawableStickerData((WashiSticker) s);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("svg_sticker", svgStickerJson);
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
@@ -874,7 +874,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             TextSticker2 textSticker2 = (TextSticker2) sticker3;
             fragment.selectedSticker2 = textSticker2;
             if (textSticker2.isStickerVisible() && fragment.stickerView != null) {
-                TextSticker textSticker22 = PW_StickerView.toTextSticker(textSticker2);
+                TextJson textSticker22 = PW_StickerView.toTextStickerData(textSticker2);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("text_sticker", textSticker22);
                 if (!fragment.pendingTextEdit) {
@@ -898,7 +898,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 Bundle bundle = new Bundle();
                 if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                     if (fragment.stickerView != null) {
-                        bundle.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(sticker3));
+                        bundle.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(sticker3));
                     }
                 }
                 if (!fragment.pendingTextEdit && !sameSticker) {
@@ -917,7 +917,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 Bundle bundle = new Bundle();
                 if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                     if (fragment.stickerView != null) {
-                        bundle.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(sticker3));
+                        bundle.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(sticker3));
                     }
                 }
                 if (!fragment.pendingTextEdit && !sameSticker) {
@@ -936,7 +936,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 Bundle aBndl = new Bundle();
                 if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                     if (fragment.stickerView != null) {
-                        SvgStickerJson svgStickerJson = fragment.stickerView.toSvgStickerJson(washiSticker);
+                        SvgStickerJson svgStickerJson = fragment.stickerView.buildDrawableStickerData(washiSticker);
                         aBndl.putSerializable("svg_sticker", svgStickerJson);
                     }
                 }
@@ -988,7 +988,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
         } else if (sticker instanceof TextSticker2) {
             fragment.addItemAt(1, stickerView);
             if (fragment.stickerView != null) {
-                TextSticker textSticker = PW_StickerView.toTextSticker((TextSticker2) sticker);
+                TextJson textSticker = PW_StickerView.toTextStickerData((TextSticker2) sticker);
                 Bundle aBndl = new Bundle();
                 aBndl.putSerializable("text_sticker", textSticker);
                 if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
@@ -1005,15 +1005,15 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             fragment.addItemAt(1, stickerView);
             PW_StickerView sv3 = fragment.stickerView;
             if (sv3 != null) {
-                Sticker2 logoSticker = sv3.toLogoSticker(sticker);
+                StickerJson logoSticker = sv3.buildStickerSnapshot(sticker);
                 Bundle aBndl = new Bundle();
                 aBndl.putSerializable("logo_sticker", logoSticker);
                 if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                     androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        LogoStickerFragment lsf3 = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                        StickerOptionsFragment lsf3 = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                         if (lsf3 != null) {
-                            lsf3.updateLogoSticker(aBndl);
+                            lsf3.restoreState(aBndl);
                         }
                     }
                 }
@@ -1022,15 +1022,15 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             fragment.addItemAt(1, stickerView);
             PW_StickerView sv3 = fragment.stickerView;
             if (sv3 != null) {
-                Sticker2 logoSticker = sv3.toLogoSticker(sticker);
+                StickerJson logoSticker = sv3.buildStickerSnapshot(sticker);
                 Bundle aBndl = new Bundle();
                 aBndl.putSerializable("logo_sticker", logoSticker);
                 if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                     androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                        StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                         if (logoFragment != null) {
-                            logoFragment.updateLogoSticker(aBndl);
+                            logoFragment.restoreState(aBndl);
                         }
                     }
                 }
@@ -1039,7 +1039,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             fragment.addItemAt(1, stickerView);
             PW_StickerView sv2 = fragment.stickerView;
             if (sv2 != null) {
-                SvgStickerJson svgStickerJson = sv2.toSvgStickerJson((WashiSticker) sticker);
+                SvgStickerJson svgStickerJson = sv2.buildDrawableStickerData((WashiSticker) sticker);
                 Bundle aBndl = new Bundle();
                 aBndl.putSerializable("svg_sticker", svgStickerJson);
                 if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
