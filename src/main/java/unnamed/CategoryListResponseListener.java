@@ -24,17 +24,17 @@ public final class CategoryListResponseListener implements Response.Listener {
         if (AppUtils2.isContextValid(categoryRepository.context)) {
             // A missing response, data or category list is reported through onError with an empty
             // message.
-            if (response == null || response.getData() == null) {
+            if (response == null || response.getResponse() == null) {
                 CategoryCallback callback = CategoryRepository.callback;
                 if (callback != null) {
                     callback.onError("");
                 }
             } else {
-                response.getData().toString();
-                if (response.getData().getCategoryList() != null) {
-                    response.getData().getPrefixUrl();
+                response.getResponse().toString();
+                if (response.getResponse().getCategoryList() != null) {
+                    response.getResponse().getPrefixUrl();
                     HashMap categoryMap = new HashMap();
-                    for (Category category : response.getData().getCategoryList()) {
+                    for (Category category : response.getResponse().getCategoryList()) {
                         // Categories without a name or catalog id are skipped. When two share a
                         // name, the later catalog id wins.
                         if (category != null && category.getName() != null && category.getCatalogId() != null) {

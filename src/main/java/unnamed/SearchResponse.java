@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Search page model. Each field's response key is given in its SerializedName annotation.
  */
-public class SearchResponse implements Serializable {
+public class SearchResponse extends BaseResponse implements Serializable {
 
     @Expose
     @SerializedName("improved_search_category")
@@ -61,5 +61,17 @@ public class SearchResponse implements Serializable {
 
     public void setTotalRecord(Integer totalRecord) {
         this.totalRecord = totalRecord;
+    }
+
+    /**
+     * The search page under the response's "data" key; callers read the code from BaseResponse
+     * and the result page from here.
+     */
+    @Expose
+    @SerializedName("data")
+    private SearchResponse data;
+
+    public SearchResponse getData() {
+        return data;
     }
 }

@@ -666,9 +666,9 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
         }
 
         // check empty response
-        if (response == null || response.getData() == null ||
-          response.getData().getCategoryList() == null ||
-          response.getData().getCategoryList().isEmpty()) {
+        if (response == null || response.getResponse() == null ||
+          response.getResponse().getCategoryList() == null ||
+          response.getResponse().getCategoryList().isEmpty()) {
 
             // On an empty or missing response the list stays empty, the progress text shows, and
             // the fragment waits for the store helper. The static listener is replaced, so only
@@ -694,7 +694,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
         }
 
         Collection list = RectScaleUtils.convertList(
-          response.getData().getCategoryList());
+          response.getResponse().getCategoryList());
         this.categories.addAll(list);
 
         this.setupAdapter();
