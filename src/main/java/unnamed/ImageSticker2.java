@@ -18,12 +18,13 @@ import java.util.Iterator;
 /**
  * A resizable image sticker view. Type-35 stickers (the washi case below) use edge handles 4–7.
  * Each of these stretches one axis around a fixed anchor and can rotate around it. All other
- * stickers use handles 0–3, which scale both sides by the same factor.
+ * stickers use handles 0–3, which scale both sides by the same factor. S is the sticker model it
+ * shows: ImageSticker here, WashiSticker in FrameStickerView.
  */
-public final class ImageSticker2 extends StickerView {
+public class ImageSticker2<S extends Sticker> extends StickerView {
     public final PW_StickerCanvasView canvasView;
     public final int stickerId;
-    public ImageSticker sticker;
+    public S sticker;
     public TextHighlight selectedItem;
     public final StickerEditFragment operationListener;
 
@@ -71,7 +72,7 @@ public final class ImageSticker2 extends StickerView {
      */
     public boolean washiHandleActive = false;
 
-    public ImageSticker2(Context context, StickerEditFragment stickerEditFragment, PW_StickerView pw_StickerView, PW_IconAndBorderView pw_IconAndBorderView, int i, ImageSticker imageSticker) {
+    public ImageSticker2(Context context, StickerEditFragment stickerEditFragment, PW_StickerView pw_StickerView, PW_IconAndBorderView pw_IconAndBorderView, int i, S imageSticker) {
         super(context);
         this.washiHandleActive = false;
         this.tag = ImageSticker2.class.getSimpleName() + i;
@@ -571,10 +572,8 @@ public final class ImageSticker2 extends StickerView {
     }
 
     public void setSticker(Sticker sticker) {
-        // The cast throws ClassCastException for a non-ImageSticker, and by then baseSticker has
-        // already been replaced.
         this.baseSticker = sticker;
-        this.sticker = (ImageSticker) sticker;
+        this.sticker = (S) sticker;
         this.sticker.setResizeableView(this);
         this.canvasView.setSticker(this.sticker);
     }

@@ -70,6 +70,11 @@ public abstract class Sticker implements Cloneable {
 
     public abstract Sticker setDrawable(Drawable drawable, float width, float height);
 
+    /** Sets the drawn size; the sticker types with their own bounds override it. */
+    public Sticker setStickerWidthAndHeight(float width, float height) {
+        return setDrawable(getDrawable(), width, height);
+    }
+
     /** The bullet symbol of a text sticker's list; other stickers have none. */
     public String getSymbolBullet() {
         return null;

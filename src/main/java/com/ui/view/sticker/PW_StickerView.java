@@ -1298,8 +1298,8 @@ public class PW_StickerView extends FrameLayout {
             snapshot.setyPos_Top(sticker.getResizeableView().getY() / this.getScaleX());
             if (sticker.getResizeableView() != null && sticker.getResizeableView() instanceof FrameStickerView) {
                 FrameStickerView st = (FrameStickerView) sticker.getResizeableView();
-                snapshot.setHyperLinks(PlannerJson.copyHyperLink(st.hyperLinks));
-                snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(st.calendarEvents));
+                snapshot.setHyperLinks(PlannerJson.copyHyperLink(st.selectedItems));
+                snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(st.pendingItems));
             }
             snapshot.setWidth(sticker.getCurrentWidth() / this.getScaleX());
             snapshot.setHeight(sticker.getCurrentHeight() / this.getScaleY());
@@ -2872,8 +2872,8 @@ public class PW_StickerView extends FrameLayout {
         stickerView.setZoomScale(getCurrentZoom());
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
 
-        ArrayList<TextHighlight> destinationEvents = stickerView.calendarEvents;
-        ArrayList<HyperLink> destination = stickerView.hyperLinks;
+        ArrayList<TextHighlight> destinationEvents = stickerView.pendingItems;
+        ArrayList<HyperLink> destination = stickerView.selectedItems;
 
         if (data != null && data instanceof SvgStickerJson) {
             SvgStickerJson svgStickerData = (SvgStickerJson) data;
@@ -3878,8 +3878,8 @@ public class PW_StickerView extends FrameLayout {
      */
     public final void applyDrawableStickerData(SvgStickerJson stickerJson, FrameStickerView stickerView, float width, float height, float xPos, float yPos, double angle) {
         stickerView.setZoomScale(getCurrentZoom());
-        ArrayList<TextHighlight> destinationEvents = stickerView.calendarEvents;
-        ArrayList<HyperLink> destination = stickerView.hyperLinks;
+        ArrayList<TextHighlight> destinationEvents = stickerView.pendingItems;
+        ArrayList<HyperLink> destination = stickerView.selectedItems;
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
         if (stickerJson != null) {
             if (stickerJson.getHyperLinks() != null) {
@@ -4121,7 +4121,7 @@ public class PW_StickerView extends FrameLayout {
                 float maxElevation = 0.0F;
                 for (StickerView item : getAllSticker()) {
                     // Only frames whose sticker type is 26 count here.
-                    if (item instanceof FrameStickerView && ((FrameStickerView) item).svgSticker.getStickerType() == 26) {
+                    if (item instanceof FrameStickerView && ((FrameStickerView) item).sticker.getStickerType() == 26) {
                         float elevation = item.getElevation();
                         if (elevation >= maxElevation) {
                             topFrame = (FrameStickerView) item;
