@@ -26,7 +26,7 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
     public final int stickerId;
     public S sticker;
     public TextHighlight selectedItem;
-    public final StickerEditFragment operationListener;
+    public final StickerEditFragment editorFragment;
 
     /**
      * Holds TextHighlight items; handleTap only ever inspects the first one.
@@ -82,8 +82,8 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
         this.iconBorderView = pw_IconAndBorderView;
         this.sticker = imageSticker;
         imageSticker.setResizeableView(this);
-        this.baseSticker = this.sticker;
-        this.operationListener = stickerEditFragment;
+        super.sticker = this.sticker;
+        this.editorFragment = stickerEditFragment;
         inflate(getContext(), R.layout.sticker_canvas_view, this);
         // canvasView can only be found after inflate adds the layout, so binding the sticker to it
         // has to come after.
@@ -120,7 +120,7 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
             this.highlighted = true;
             invalidate();
         }
-        EditorListener editorListener = this.stickerListener;
+        EditorListener editorListener = this.operationListener;
         if (editorListener != null) {
             editorListener.onItemHighlighted(this);
         }
@@ -315,16 +315,16 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
         // which also rounds to 0), so the size check below skips the resize.
         switch (handleType) {
             case 0:
-                distance = cornerDistance(this.handle0X, this.handle0Y, motionEvent.getX(), motionEvent.getY());
+                distance = distanceToEdgeRotated90(this.handle0X, this.handle0Y, motionEvent.getX(), motionEvent.getY());
                 break;
             case 1:
-                distance = edgeDistance(this.handle1X, this.handle1Y, motionEvent.getX(), motionEvent.getY());
+                distance = distanceToEdgeRotated180(this.handle1X, this.handle1Y, motionEvent.getX(), motionEvent.getY());
                 break;
             case 2:
-                distance = edgeDistance(this.handle2X, this.handle2Y, motionEvent.getX(), motionEvent.getY());
+                distance = distanceToEdgeRotated180(this.handle2X, this.handle2Y, motionEvent.getX(), motionEvent.getY());
                 break;
             case 3:
-                distance = cornerDistance(this.handle3X, this.handle3Y, motionEvent.getX(), motionEvent.getY());
+                distance = distanceToEdgeRotated90(this.handle3X, this.handle3Y, motionEvent.getX(), motionEvent.getY());
                 break;
             default:
                 distance = 0.0f;
@@ -333,7 +333,7 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
 
         // Scale is relative to press-time distance and size (viewWidth/viewHeight are set in
         // onHandlePress), so each move recomputes from the start.
-        float f = distance / this.initialDistance;
+        float f = distance / this.startDistance;
         getWidth();
         getHeight();
 
@@ -396,8 +396,8 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
             z = false;
         }
 
-        int[] iArr = this.locationBefore;
-        int[] iArr2 = this.locationAfter;
+        int[] iArr = this.viewLocation;
+        int[] iArr2 = this.screenLocation;
 
         // Moving the pivot of a rotated view shifts where it is drawn. The on-screen location is
         // sampled before and after, and the view is moved back by the difference so it stays
@@ -441,12 +441,12 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
             setY(getY() - deltaY4);
         } else {
             // Other handles reset the transform instead of moving the pivot.
-            resetTransform();
+            resetPivotOffset();
         }
 
         // set copies the values, so later changes to the sticker's matrix do not alter this
         // snapshot.
-        this.initialMatrix.set(this.sticker.getMatrix());
+        this.startMatrix.set(this.sticker.getMatrix());
         this.viewWidth = getWidth();
         this.viewHeight = getHeight();
         this.touchX = motionEvent.getX();
@@ -485,27 +485,27 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
         }
 
         // Handles 0–3 store their own mapped point and the press distance. Other handle numbers
-        // leave initialDistance unchanged.
+        // leave startDistance unchanged.
         switch (handleType) {
             case 0:
                 this.handle0X = bounds[0];
                 this.handle0Y = bounds[1];
-                this.initialDistance = cornerDistance(this.handle0X, this.handle0Y, this.touchX, this.touchY);
+                this.startDistance = distanceToEdgeRotated90(this.handle0X, this.handle0Y, this.touchX, this.touchY);
                 break;
             case 1:
                 this.handle1X = bounds[2];
                 this.handle1Y = bounds[3];
-                this.initialDistance = edgeDistance(this.handle1X, this.handle1Y, this.touchX, this.touchY);
+                this.startDistance = distanceToEdgeRotated180(this.handle1X, this.handle1Y, this.touchX, this.touchY);
                 break;
             case 2:
                 this.handle2X = bounds[4];
                 this.handle2Y = bounds[5];
-                this.initialDistance = edgeDistance(this.handle2X, this.handle2Y, this.touchX, this.touchY);
+                this.startDistance = distanceToEdgeRotated180(this.handle2X, this.handle2Y, this.touchX, this.touchY);
                 break;
             case 3:
                 this.handle3X = bounds[6];
                 this.handle3Y = bounds[7];
-                this.initialDistance = cornerDistance(this.handle3X, this.handle3Y, this.touchX, this.touchY);
+                this.startDistance = distanceToEdgeRotated90(this.handle3X, this.handle3Y, this.touchX, this.touchY);
                 break;
         }
         this.startX = getX();
@@ -514,14 +514,14 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
 
     @Override
     public final void onResizeEnd() {
-        unselect();
+        deactivate();
         // Posted rather than run inline, so it runs after the current touch event has finished.
         post(new DispatchRunnable2(this, 9));
     }
 
     @Override
     public final void onTouchEnd() {
-        unselect();
+        deactivate();
     }
 
     @Override
@@ -572,7 +572,7 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
     }
 
     public void setSticker(Sticker sticker) {
-        this.baseSticker = sticker;
+        super.sticker = sticker;
         this.sticker = (S) sticker;
         this.sticker.setResizeableView(this);
         this.canvasView.setSticker(this.sticker);
@@ -616,7 +616,7 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
             Iterator it = arrayList.iterator();
             if (it.hasNext()) {
                 TextHighlight textHighlight = (TextHighlight) it.next();
-                StickerEditFragment stickerEditFragment = this.operationListener;
+                StickerEditFragment stickerEditFragment = this.editorFragment;
 
                 if (!textHighlight.isAdded) {
                     if (textHighlight.id.contains("planwiz://")) {
@@ -699,7 +699,7 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
             onEdit();
             this.stickerView.setHandlingItems(this, this.sticker);
         }
-        EditorListener editorListener = this.stickerListener;
+        EditorListener editorListener = this.operationListener;
         if (editorListener != null) {
             editorListener.onItemDuplicated(this);
         }

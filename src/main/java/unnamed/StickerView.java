@@ -414,7 +414,7 @@ public abstract class StickerView extends FrameLayout {
     public final Matrix transformMatrix = new Matrix();
     public final Matrix tempMatrix = new Matrix();
 
-    public float[] cachedBounds;
+    public float[] boundPoints;
     public int uniqueElementId;
 
     /**
@@ -1528,6 +1528,8 @@ public abstract class StickerView extends FrameLayout {
     public float startRotation, touchDownX;
     public float lastTouchX, lastTouchY;
     public int startWidth = 0, startHeight = 0;
+    /** The view's size when a handle resize starts; the drag scales from it. */
+    public int viewWidth, viewHeight;
     /** Position and text matrix at the start of a resize or alignment drag; moves are applied from them. */
     public float startX, startY;
     public final Matrix startMatrix = new Matrix(), currentMatrix = new Matrix();
