@@ -35,7 +35,7 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
     public final ArrayList pendingItems = new ArrayList<>();
 
     /**
-     * Mapped bound points of handles 0–3, captured in onHandlePress so a drag measures distance
+     * Mapped bound points of handles 0–3, captured in onResizeStart so a drag measures distance
      * from where the handle was at press time.
      */
     public float handle0X;
@@ -95,7 +95,7 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean isStickerLocked() {
         Sticker sticker = this.sticker;
         // A missing sticker counts as unlocked.
         return sticker != null && sticker.isStickerLock();
@@ -236,7 +236,7 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
     }
 
     @Override
-    public final void onHandleDrag(MotionEvent motionEvent, int handleType) {
+    public final void onResizeDrag(MotionEvent motionEvent, int handleType) {
         float distance;
         int newWidth;
         int newHeight;
@@ -332,7 +332,7 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
         }
 
         // Scale is relative to press-time distance and size (viewWidth/viewHeight are set in
-        // onHandlePress), so each move recomputes from the start.
+        // onResizeStart), so each move recomputes from the start.
         float f = distance / this.startDistance;
         getWidth();
         getHeight();
@@ -384,7 +384,7 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
     }
 
     @Override
-    public final void onHandlePress(MotionEvent motionEvent, int handleType) {
+    public final void onResizeStart(MotionEvent motionEvent, int handleType) {
         // Captures everything a drag measures against. The pivot compensation below moves the
         // view, so startX/startY are read last to include that move.
         boolean z;
@@ -456,7 +456,7 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
         this.boundPoints = getMappedBoundPoints();
         float[] bounds = this.boundPoints;
 
-        // Each washi handle takes its anchor from a fixed slot in boundPoints. onHandleDrag and
+        // Each washi handle takes its anchor from a fixed slot in boundPoints. onResizeDrag and
         // onTouchMove both measure from it.
         if (z && handleType == 4) {
             this.centerX = bounds[14];

@@ -510,7 +510,7 @@ public abstract class StickerView extends FrameLayout {
         );
     }
 
-    public abstract boolean isLockedForTouch();
+    public abstract boolean isInteractionBlocked();
 
     /**
      * Zero while no container is attached, which collapses all card guides to the origin.
@@ -1548,9 +1548,9 @@ public abstract class StickerView extends FrameLayout {
     public ActionMode actionMode;
     public boolean moved = false, rotationSnapped = false;
 
-    public abstract boolean isSelectable();
+    public abstract boolean isStickerLocked();
 
-    public abstract boolean isTransformable();
+    public abstract boolean isStickerVisible();
 
     public abstract void onStickerFocus();
 
@@ -2031,7 +2031,7 @@ public abstract class StickerView extends FrameLayout {
 
     public abstract void onGestureStart();
 
-    public abstract boolean isDrawingEnabled();
+    public abstract boolean isDrawingSticker();
 
 
     /**
@@ -2112,11 +2112,11 @@ public abstract class StickerView extends FrameLayout {
         this.moveTo(this.getX() - deltaX, this.getY() - deltaY);
     }
 
-    public abstract void onResized(float w, float h);
+    public abstract void setStickerSize(float w, float h);
 
-    public abstract void onHandleTouchStart(MotionEvent event, int position);
+    public abstract void onResizeStart(MotionEvent event, int position);
 
-    public abstract void onHandleTouchMove(MotionEvent event, int position);
+    public abstract void onResizeDrag(MotionEvent event, int position);
 
     /**
      * Text stickers get all spans selected. The sticker is then unlocked so onTouchEvent starts
@@ -2493,11 +2493,11 @@ public abstract class StickerView extends FrameLayout {
         boolean isTextSticker = this instanceof TextStickerView;
         // A text sticker falls back to the default handling while locked or while text editing is
         // on, so the sticker does not move then.
-        if (isTextSticker && (isLockedForTouch() || ViewUtils.textEditMode)) {
+        if (isTextSticker && (isInteractionBlocked() || ViewUtils.textEditMode)) {
             return super.onTouchEvent(event);
         }
 
-        if (isLockedForTouch()) {
+        if (isInteractionBlocked()) {
             return super.onTouchEvent(event);
         }
 
@@ -2521,7 +2521,7 @@ public abstract class StickerView extends FrameLayout {
                     return false;
                 }
 
-                if (isLockedForTouch()) {
+                if (isInteractionBlocked()) {
                     if (operationListener != null) {
                         operationListener.onLockChanged(true);
                     }
@@ -2566,7 +2566,7 @@ public abstract class StickerView extends FrameLayout {
                     }
                     return false;
                 }
-                if (!isLockedForTouch()) {
+                if (!isInteractionBlocked()) {
                     float moveX = event.getX() - this.pressX;
                     float moveY = event.getY() - this.pressY;
                     // The pinch ends here only if the primary pointer moved on both axes since the
@@ -2622,7 +2622,7 @@ public abstract class StickerView extends FrameLayout {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                if (!isLockedForTouch() && interactionEnabled) {
+                if (!isInteractionBlocked() && interactionEnabled) {
                     if (this.operationListener != null) {
                         operationListener.onVisibilityChanged(false);
                         operationListener.onLockChanged(false);
@@ -2664,10 +2664,10 @@ public abstract class StickerView extends FrameLayout {
                                 int h = Math.round((float) startHeight * fScale);
 
                                 // Sizes of 20 px or less on either side are refused, and the
-                                // previous size stays. onResized is told before the layout
+                                // previous size stays. setStickerSize is told before the layout
                                 // changes.
                                 if (w > 20 && h > 20) {
-                                    onResized(w, h);
+                                    setStickerSize(w, h);
                                     resizeKeepCenter(this, w, h);
                                 }
                             }
@@ -2736,18 +2736,18 @@ public abstract class StickerView extends FrameLayout {
                             iconBorderView.invalidate();
 
                         } else if (isTextSticker) {
-                            if (!isLockedForTouch() && !ViewUtils.textEditMode) {
+                            if (!isInteractionBlocked() && !ViewUtils.textEditMode) {
                                 iconBorderView.updateIconVisibility();
                             }
 
                         } else {
-                            if (!isLockedForTouch() && !isDrawingEnabled()) {
+                            if (!isInteractionBlocked() && !isDrawingSticker()) {
                                 iconBorderView.updateIconVisibility();
                             }
                         }
                     }
 
-                    if (!isLockedForTouch() && this.operationListener != null) {
+                    if (!isInteractionBlocked() && this.operationListener != null) {
                         // onItemFlipped fires only for a drag that moved on both axes between
                         // press and release.
                         if (moveX != 0.0F && moveY != 0.0F) {
@@ -2771,7 +2771,7 @@ public abstract class StickerView extends FrameLayout {
 
         // The result reflects the lock state at the end of handling; true keeps the gesture with
         // this view.
-        return !isLockedForTouch();
+        return !isInteractionBlocked();
     }
 
 
