@@ -514,14 +514,14 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
 
     @Override
     public final void onResizeEnd() {
-        deactivate();
+        unselect();
         // Posted rather than run inline, so it runs after the current touch event has finished.
         post(new DispatchRunnable2(this, 9));
     }
 
     @Override
     public final void onTouchEnd() {
-        deactivate();
+        unselect();
     }
 
     @Override

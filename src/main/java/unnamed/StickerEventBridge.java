@@ -89,7 +89,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             if (stickerView instanceof TextStickerView) {
                 fragment.addItemAt(2, stickerView);
             } else if (stickerView instanceof ImageSticker2) {
-                Sticker sticker2 = ((ImageSticker2) stickerView).currentSticker;
+                Sticker sticker2 = ((ImageSticker2) stickerView).sticker;
                 fragment.addItemAt(2, stickerView);
                 if (!sticker2.isDrawingSticker()) {
                     fragment.unselectAll();
@@ -116,7 +116,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
         // Records the current bound as the first-draw size on every change, so each change
         // overwrites the earlier value. Text, planner and PDF views are not recorded.
         if (stickerView instanceof ImageSticker2) {
-            Sticker sticker4 = ((ImageSticker2) stickerView).currentSticker;
+            Sticker sticker4 = ((ImageSticker2) stickerView).sticker;
             sticker4.setStickerFirstTimeDrawWidth(sticker4.getBound().width());
             sticker4.setStickerFirstTimeDrawHeight(sticker4.getBound().height());
         } else if (stickerView instanceof DrawingStickerItem) {
@@ -342,7 +342,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * changes and a swipe handler, and the false flag is passed through.
      */
     @Override
-    public void onZoomReset() {
+    public void onEnd() {
         StickerEditFragment fragment = this.fragment;
         if (fragment.multiPageEditor != null) {
             PlannerEditorFragment editorFrag = fragment.multiPageEditor;
@@ -427,7 +427,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * alignmentChanged is set.
      */
     @Override
-    public void onStickerClicked(StickerView stickerView) {
+    public void onItemHighlighted(StickerView stickerView) {
         StickerEditFragment fragment = this.fragment;
         // pendingStickers is shared fragment state. Each handled path adds the clicked view,
         // flushes the list with code 4, and clears it. A washi sticker in an image view can
@@ -455,7 +455,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 }
                 if (stickerView instanceof ImageSticker2) {
                     ImageSticker2 imageSticker2 = (ImageSticker2) stickerView;
-                    Sticker drawnSticker = imageSticker2.currentSticker;
+                    Sticker drawnSticker = imageSticker2.sticker;
                     drawnSticker.setStickerFirstTimeDrawWidth(drawnSticker.getBound().width());
                     drawnSticker.setStickerFirstTimeDrawHeight(drawnSticker.getBound().height());
                     fragment.refreshStickerLayers();
@@ -658,7 +658,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * Has no effect when the zoom layout is not yet available.
      */
     @Override
-    public void setZoomEnabled(boolean enabled) {
+    public void onLockChanged(boolean enabled) {
         PW_ZoomLayout zoomLayout = this.fragment.zoomLayout;
         if (zoomLayout != null) {
             zoomLayout.zoomEnabled = enabled;
@@ -671,7 +671,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * tab or touches pendingTextEdit.
      */
     @Override
-    public void onStickerSelectedForEdit(StickerView sv) {
+    public void onItemSelected(StickerView sv) {
         Sticker s = sv.sticker;
         ViewUtils.selectedIndex = sv.getIndex();
         StickerEditFragment fragment = this.fragment;
@@ -771,10 +771,10 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
 
     /**
      * At the start of a swipe, both swipe directions are allowed on the multi-page editor, under
-     * the same conditions used by onZoomReset.
+     * the same conditions used by onEnd.
      */
     @Override
-    public void onSwipeGestureStart() {
+    public void onStart() {
         StickerEditFragment fragment = this.fragment;
         if (fragment.multiPageEditor != null) {
             PlannerEditorFragment editorFrag = fragment.multiPageEditor;
@@ -792,7 +792,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * whatever visible says. The check uses exact float equality against the minimum level.
      */
     @Override
-    public void onMenuVisibilityChanged(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
         StickerEditFragment editorFrag = this.fragment;
         if (editorFrag.getZoomScale() == editorFrag.getMinZoomLevel()) {
             if (editorFrag.editorFragment != null) {
@@ -810,7 +810,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * Forwards a selected frame to the fragment as a text sticker, always passing true.
      */
     @Override
-    public void onFrameSelected(TextStickerView tsv) {
+    public void onItemEdited(TextStickerView tsv) {
         StickerEditFragment fragment = this.fragment;
         fragment.applyTextSticker(tsv, true);
     }
@@ -959,7 +959,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
     }
 
     /**
-     * Runs after a sticker is edited. It mirrors onStickerSelectedForEdit, queuing code 1 and
+     * Runs after a sticker is edited. It mirrors onItemSelected, queuing code 1 and
      * pushing fresh data into an attached editor. Image and drawable stickers are skipped entirely
      * while the container view is null.
      */

@@ -2122,7 +2122,7 @@ public abstract class StickerView extends FrameLayout {
      * Text stickers get all spans selected. The sticker is then unlocked so onTouchEvent starts
      * moving it.
      */
-    public void activate() {
+    public void select() {
         if (this instanceof TextStickerView) {
             TextStickerView i = (TextStickerView) this;
             i.setAllSpansSelected(i.textSticker, true);
@@ -2776,10 +2776,10 @@ public abstract class StickerView extends FrameLayout {
 
 
     /**
-     * Reverses activate: clears the text selection, closes any action mode, locks the sticker and
+     * Reverses select: clears the text selection, closes any action mode, locks the sticker and
      * clears all guides so none stays drawn after deselection.
      */
-    public void deactivate() {
+    public void clearSelection() {
         if (this instanceof TextStickerView) {
             TextStickerView i = (TextStickerView) this;
             i.setAllSpansSelected(i.textSticker, false);
@@ -2820,7 +2820,7 @@ public abstract class StickerView extends FrameLayout {
             View view = this.stickerView.getChildAt(i);
             if (view instanceof StickerView && !view.equals(this)) {
                 StickerView layout = (StickerView) view;
-                layout.deactivate();
+                layout.clearSelection();
             }
         }
 

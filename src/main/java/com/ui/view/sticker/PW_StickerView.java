@@ -920,8 +920,8 @@ public class PW_StickerView extends FrameLayout {
                 snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(stkv.pendingItems));
             } else if (sticker.getResizeableView() instanceof BitmapSticker) {
                 BitmapSticker stkv = (BitmapSticker) sticker.getResizeableView();
-                snapshot.setHyperLinks(PlannerJson.copyHyperLink(stkv.attachments));
-                snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(stkv.pendingAttachments));
+                snapshot.setHyperLinks(PlannerJson.copyHyperLink(stkv.selectedItems));
+                snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(stkv.pendingItems));
             }
         }
         if (sticker.isDrawingSticker()) {
@@ -1187,8 +1187,8 @@ public class PW_StickerView extends FrameLayout {
                     snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(stkv.pendingItems));
                 } else if (sticker.getResizeableView() instanceof BitmapSticker) {
                     BitmapSticker stkv = (BitmapSticker) sticker.getResizeableView();
-                    snapshot.setHyperLinks(PlannerJson.copyHyperLink(stkv.attachments));
-                    snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(stkv.pendingAttachments));
+                    snapshot.setHyperLinks(PlannerJson.copyHyperLink(stkv.selectedItems));
+                    snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(stkv.pendingItems));
                 }
             }
 
