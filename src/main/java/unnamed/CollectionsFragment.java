@@ -592,7 +592,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(DEFAULT_INDEX + 1, StaggeredGridLayoutManager.VERTICAL);
             previewRecycler.setLayoutManager(staggeredGridLayoutManager);
         } else {
-            layoutManager = new LinearLayoutManager(DEFAULT_INDEX + 1);
+            layoutManager = new LinearLayoutManager(getContext(), DEFAULT_INDEX + 1, false);
             previewRecycler.setLayoutManager(layoutManager);
         }
         // Button listeners are attached last, after the pages and the adapter exist.

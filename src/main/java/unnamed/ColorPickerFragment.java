@@ -172,7 +172,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
         // Copied once. Setting listener after view creation does not reach this adapter.
         colorPickerAdapter.pickerListener = listener;
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
         // Both branches pass the same value, so orientation does not change the layout.
         if (getResources().getConfiguration().orientation == 1) {
             linearLayoutManager.setOrientation(0);

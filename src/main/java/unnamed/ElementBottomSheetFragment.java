@@ -369,7 +369,7 @@ public class ElementBottomSheetFragment extends BaseBottomSheetFragment {
             adapter = new PlannerCardAdapter(activity, elementCollections);
             adapter.selectedColor = new AdapterListener(this, 6);
 
-            toolsRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            toolsRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
             toolsRecyclerView.setAdapter(adapter);
             // The title was just set to the Collections string, so on first setup this branch
             // always hides the search button.

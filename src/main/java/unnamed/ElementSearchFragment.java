@@ -798,8 +798,8 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         try {
             if (list == null || list.size() <= 0) {
                 return;
-            } else if (list.get(list.size() - 1) == null || ((TagItem) list.get(list.size() - 1)).getId() == null || ((TagItem) list.get(list.size() - 1)).getId().intValue() != -11 || tagAdapter == null) {
-                if (list.size() > 1 && list.get(list.size() - 2) != null && ((TagItem) list.get(list.size() - 2)).getId() != null && ((TagItem) list.get(list.size() - 2)).getId().intValue() == -11 && tagAdapter != null) {
+            } else if (list.get(list.size() - 1) == null || ((TagItem) list.get(list.size() - 1)).getId() != -11 || tagAdapter == null) {
+                if (list.size() > 1 && list.get(list.size() - 2) != null && ((TagItem) list.get(list.size() - 2)).getId() == -11 && tagAdapter != null) {
                     list.remove(list.size() - 2);
                     tagAdapter.notifyItemRemoved(list.size());
                 }

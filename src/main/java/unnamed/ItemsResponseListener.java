@@ -46,7 +46,7 @@ public final class ItemsResponseListener implements Response.Listener<ItemListRe
                             // The inner loop does not break on a match, so each new item is
                             // compared against every existing result; null entries or null ids
                             // never count as duplicates.
-                            if (existingItem != null && existingItem.getId() != null && existingItem.getId().intValue() == id) {
+                            if (existingItem != null && existingItem.getId() == id) {
                                 isDuplicate = true;
                             }
                         }

@@ -51,7 +51,7 @@ public final class ListResponseListener implements Response.Listener {
                         int id = item.getId();
                         boolean found = false;
                         for (TagItem existing : (ArrayList<TagItem>) tagList) {
-                            if (existing != null && existing.getId() != null && existing.getId().intValue() == id) {
+                            if (existing != null && existing.getId() == id) {
                                 found = true;
                             }
                         }

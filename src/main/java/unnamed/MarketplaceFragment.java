@@ -177,16 +177,16 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
             if (ContextUtils.isTablet(activity)) {
                 if (ContextUtils.isLandscape(activity)) {
                     // tablet landscape
-                    GridLayoutManager layoutManager = new GridLayoutManager(3, 1);
+                    GridLayoutManager layoutManager = new GridLayoutManager(activity, 3, 1, false);
                     exploreList.setLayoutManager(layoutManager);
                 } else {
                     // tablet portrait
-                    GridLayoutManager layoutManager = new GridLayoutManager(2, 1);
+                    GridLayoutManager layoutManager = new GridLayoutManager(activity, 2, 1, false);
                     exploreList.setLayoutManager(layoutManager);
                 }
             } else {
                 // phone
-                GridLayoutManager layoutManager = new GridLayoutManager(1, 1);
+                GridLayoutManager layoutManager = new GridLayoutManager(activity, 1, 1, false);
                 exploreList.setLayoutManager(layoutManager);
             }
             // The last argument is true for the explore adapter and false for the owned one; each
@@ -202,16 +202,16 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
             if (ContextUtils.isTablet(activity)) {
                 if (ContextUtils.isLandscape(activity)) {
                     // tablet landscape
-                    GridLayoutManager layoutManager = new GridLayoutManager(3, 1);
+                    GridLayoutManager layoutManager = new GridLayoutManager(activity, 3, 1, false);
                     ownedList.setLayoutManager(layoutManager);
                 } else {
                     // tablet portrait
-                    GridLayoutManager layoutManager = new GridLayoutManager(2, 1);
+                    GridLayoutManager layoutManager = new GridLayoutManager(activity, 2, 1, false);
                     ownedList.setLayoutManager(layoutManager);
                 }
             } else {
                 // phone
-                GridLayoutManager layoutManager = new GridLayoutManager(1, 1);
+                GridLayoutManager layoutManager = new GridLayoutManager(activity, 1, 1, false);
                 ownedList.setLayoutManager(layoutManager);
             }
             ownedAdapter = new CardListAdapter(activity, new BitmapPool(activity.getApplicationContext(),

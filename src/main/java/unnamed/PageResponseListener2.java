@@ -51,7 +51,7 @@ public final class PageResponseListener2 implements Response.Listener {
                             // Ids are compared after unboxing, and a null existing item or null id
                             // never matches. For example, with current ids 3 and 5 and incoming
                             // ids 5 and 7, only 7 is kept.
-                            if (existing != null && existing.getId() != null && existing.getId() == tagId) {
+                            if (existing != null && existing.getId() == tagId) {
                                 found = true;
                             }
                         }

@@ -978,7 +978,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
             previewRecycler.setLayoutManager(staggeredGridLayoutManager);
         } else {
-            LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL);
+            LinearLayoutManager llm = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
             previewRecycler.setLayoutManager(llm);
         }
 

@@ -575,7 +575,7 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
             new BitmapPool(fragmentActivity, 10);
             // The adapter gets this same list object, so later in-place edits to options reach it.
             adapter = new OptionsAdapter(fragmentActivity, arrayList);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragmentActivity, 1, false);
             linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             // The recycler gets its layout manager, adapter and listener only when both exist.
             if (!(tabRecycler == null || adapter == null)) {

@@ -50,7 +50,7 @@ public final class ResponseListener implements Response.Listener {
                             Iterator existingIterator = existingItems.iterator();
                             while (existingIterator.hasNext()) {
                                 TagItem existingItem = (TagItem) existingIterator.next();
-                                if (existingItem != null && existingItem.getId() != null && existingItem.getId().intValue() == id) {
+                                if (existingItem != null && existingItem.getId() == id) {
                                     alreadyPresent = true;
                                 }
                             }

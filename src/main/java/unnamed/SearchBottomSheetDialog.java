@@ -961,14 +961,14 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         ArrayList arrayList = tagItems;
         try {
             if (arrayList.size() > 0 && arrayList.get(arrayList.size() - 1) != null &&
-                    ((TagItem) arrayList.get(arrayList.size() - 1)).getId() != null &&
-                    ((TagItem) arrayList.get(arrayList.size() - 1)).getId().intValue() == -11 && tagsAdapter != null) {
+
+                    ((TagItem) arrayList.get(arrayList.size() - 1)).getId() == -11 && tagsAdapter != null) {
                 arrayList.remove(arrayList.size() - 1);
                 tagsAdapter.notifyRemoved(arrayList.size());
             } else if (arrayList.size() > 1 && arrayList.get(
                     arrayList.size() - 2) != null &&
-                    ((TagItem) arrayList.get(arrayList.size() - 2)).getId() != null &&
-                    ((TagItem) arrayList.get(arrayList.size() - 2)).getId().intValue() == -11 && tagsAdapter != null) {
+
+                    ((TagItem) arrayList.get(arrayList.size() - 2)).getId() == -11 && tagsAdapter != null) {
                 arrayList.remove(arrayList.size() - 2);
                 tagsAdapter.notifyRemoved(arrayList.size());
             }

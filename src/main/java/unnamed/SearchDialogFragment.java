@@ -194,13 +194,13 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             // Entries whose id is -11 mark an in-list loading row. The last slot is checked first,
             // then the one before it, so that the marker is also found when one more row follows
             // it. At most one marker is removed per call.
-            if (s.size() > 0 && s.get(s.size() - 1) != null && ((TagItem) s.get(s.size() - 1)).getId() != null &&
+            if (s.size() > 0 && s.get(s.size() - 1) != null &&
                     ((TagItem) s.get(s.size() - 1)).getId() == -11 && tagAdapter != null) {
                 s.remove(s.size() - 1);
                 // After the removal, size() equals the removed position only when the last row was
                 // taken; in the second branch the removed row sat at size() - 1.
                 tagAdapter.notifyItemRemoved(s.size());
-            } else if (s.size() > 1 && s.get(s.size() - 2) != null && ((TagItem) s.get(s.size() - 2)).getId() != null &&
+            } else if (s.size() > 1 && s.get(s.size() - 2) != null &&
                     ((TagItem) s.get(s.size() - 2)).getId() == -11 && tagAdapter != null) {
                 s.remove(s.size() - 2);
                 tagAdapter.notifyItemRemoved(s.size());

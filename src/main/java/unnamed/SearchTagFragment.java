@@ -799,12 +799,12 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
     public final void removeTagFooterLoader() {
         ArrayList templateList1 = templateList;
         try {
-            if (templateList1.size() > 0 && templateList1.get(templateList1.size() - 1) != null && ((TagItem) templateList1.get(templateList1.size() - 1)).getId() != null && ((TagItem) templateList1.get(templateList1.size() - 1)).getId().intValue() == -11 && adapter != null) {
+            if (templateList1.size() > 0 && templateList1.get(templateList1.size() - 1) != null && ((TagItem) templateList1.get(templateList1.size() - 1)).getId() == -11 && adapter != null) {
                 templateList1.remove(templateList1.size() - 1);
                 adapter.p(templateList1.size());
                 return;
             }
-            if (templateList1.size() <= 1 || templateList1.get(templateList1.size() - 2) == null || ((TagItem) templateList1.get(templateList1.size() - 2)).getId() == null || ((TagItem) templateList1.get(templateList1.size() - 2)).getId().intValue() != -11 || adapter == null) {
+            if (templateList1.size() <= 1 || templateList1.get(templateList1.size() - 2) == null || ((TagItem) templateList1.get(templateList1.size() - 2)).getId() != -11 || adapter == null) {
                 return;
             }
             templateList1.remove(templateList1.size() - 2);

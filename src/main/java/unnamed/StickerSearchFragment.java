@@ -475,7 +475,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
             // A -11 id marks the loading row. It is looked for at the last slot first, then the
             // one before it, because a null footer may already sit after it. Only one row is
             // removed per call.
-            if (tagItems != null && !tagItems.isEmpty() && tagItems.get(tagItems.size() - 1) != null && tagItems.get(tagItems.size() - 1).getId() != null && tagItems.get(tagItems.size() - 1).getId().intValue() == -11) {
+            if (tagItems != null && !tagItems.isEmpty() && tagItems.get(tagItems.size() - 1) != null && tagItems.get(tagItems.size() - 1).getId() == -11) {
                 tagItems.remove(tagItems.size() - 1);
                 // After the removal, size() equals the removed row's index only when it was last;
                 // for the second-to-last case this reports the final position instead.
@@ -483,7 +483,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
                 return;
             }
             if (tagItems != null && tagItems.size() > 1) {
-                if (tagItems.get(tagItems.size() - 2) != null && tagItems.get(tagItems.size() - 2).getId() != null && tagItems.get(tagItems.size() - 2).getId().intValue() == -11) {
+                if (tagItems.get(tagItems.size() - 2) != null && tagItems.get(tagItems.size() - 2).getId() == -11) {
                     tagItems.remove(tagItems.size() - 2);
                     tagAdapter.notifyItemRemoved(tagItems.size());
                 }

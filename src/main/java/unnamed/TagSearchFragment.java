@@ -684,15 +684,13 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             // second from the end, for example when a null loading row was appended after it, so
             // both positions are checked. At most one placeholder is removed per call.
             if (list.size() > 0 && list.get(list.size() - 1) != null
-                    && ((TagItem) list.get(list.size() - 1)).getId() != null
-                    && ((TagItem) list.get(list.size() - 1)).getId().intValue() == -11 && tagAdapter != null) {
+                    && ((TagItem) list.get(list.size() - 1)).getId() == -11 && tagAdapter != null) {
                 list.remove(list.size() - 1);
                 tagAdapter.notifyItemRemoved(list.size());
                 return;
             }
             if (list.size() > 1 && list.get(list.size() - 2) != null
-                    && ((TagItem) list.get(list.size() - 2)).getId() != null
-                    && ((TagItem) list.get(list.size() - 2)).getId().intValue() == -11 && tagAdapter != null) {
+                    && ((TagItem) list.get(list.size() - 2)).getId() == -11 && tagAdapter != null) {
                 list.remove(list.size() - 2);
                 tagAdapter.notifyItemRemoved(list.size());
             }

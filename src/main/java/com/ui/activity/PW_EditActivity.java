@@ -416,7 +416,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
             }
             applyUseTemplateMargins();
         } else {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
             if (previewRecycler != null) {
                 previewRecycler.setLayoutManager(linearLayoutManager);
             }

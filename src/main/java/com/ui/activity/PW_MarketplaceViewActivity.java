@@ -211,7 +211,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
             // The preview list, indicator and snap helper are set up only when there is at least
             // one preview image.
             if (templateItem.getPreviewImages() != null && !templateItem.getPreviewImages().isEmpty()) {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
                 if (previewRecyclerView != null)
                     previewRecyclerView.setLayoutManager(linearLayoutManager);
                 BitmapPool previewGlideImageLoader = new BitmapPool(PW_MarketplaceViewActivity.this, 10);
@@ -251,7 +251,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                     String title = templateItem.getAuthorDetails().getTitle();
                     if (title != null && !title.isEmpty()) authorDetailsText.setText(title);
                 }
-                LinearLayoutManager authorLayoutManager = new LinearLayoutManager(0);
+                LinearLayoutManager authorLayoutManager = new LinearLayoutManager(this, 0, false);
                 if (authorRecyclerView != null) authorRecyclerView.setLayoutManager(authorLayoutManager);
                 ArrayList authorDetailsDataArrayList = new ArrayList<>();
                 // The author list always holds exactly one entry: this template's author data.
@@ -270,7 +270,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                 if (authorDetailsText != null) authorDetailsText.setVisibility(View.GONE);
             }
             if (templateItem.getOverview() != null && !templateItem.getOverview().isEmpty()) {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
                 if (overviewRecyclerView != null)
                     overviewRecyclerView.setLayoutManager(linearLayoutManager);
                 List<FeatureInfo> featureInfoList = templateItem.getOverview();
