@@ -2873,7 +2873,7 @@ public class PW_StickerView extends FrameLayout {
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
 
         ArrayList<TextHighlight> destinationEvents = stickerView.pendingItems;
-        ArrayList<HyperLink> destination = stickerView.selectedItems;
+        ArrayList<TextHighlight> destination = stickerView.selectedItems;
 
         if (data != null && data instanceof SvgStickerJson) {
             SvgStickerJson svgStickerData = (SvgStickerJson) data;
@@ -2923,12 +2923,12 @@ public class PW_StickerView extends FrameLayout {
         stickerView.setZoomScale(getCurrentZoom());
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
 
-        ArrayList<HyperLink> destination = stickerView.attachments;
+        ArrayList<TextHighlight> destination = stickerView.selectedItems;
         if (sticker.hyperLinks != null && !sticker.hyperLinks.isEmpty()) {
             destination.clear();
             destination.addAll(sticker.hyperLinks);
         }
-        ArrayList<TextHighlight> destinationEvents = stickerView.pendingAttachments;
+        ArrayList<TextHighlight> destinationEvents = stickerView.pendingItems;
         if (sticker.calendarEvents != null && !sticker.calendarEvents.isEmpty()) {
             destinationEvents.clear();
             destinationEvents.addAll(sticker.calendarEvents);
@@ -3879,7 +3879,7 @@ public class PW_StickerView extends FrameLayout {
     public final void applyDrawableStickerData(SvgStickerJson stickerJson, FrameStickerView stickerView, float width, float height, float xPos, float yPos, double angle) {
         stickerView.setZoomScale(getCurrentZoom());
         ArrayList<TextHighlight> destinationEvents = stickerView.pendingItems;
-        ArrayList<HyperLink> destination = stickerView.selectedItems;
+        ArrayList<TextHighlight> destination = stickerView.selectedItems;
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
         if (stickerJson != null) {
             if (stickerJson.getHyperLinks() != null) {
@@ -3961,8 +3961,8 @@ public class PW_StickerView extends FrameLayout {
 
     public final void applyDrawingStickerData(StickerJson stickerJson, BitmapSticker stickerView, float width, float height, float xPos, float yPos, double angle) {
         stickerView.setZoomScale(getCurrentZoom());
-        ArrayList<TextHighlight> destinationEvents = stickerView.pendingAttachments;
-        ArrayList<HyperLink> destination = stickerView.attachments;
+        ArrayList<TextHighlight> destinationEvents = stickerView.pendingItems;
+        ArrayList<TextHighlight> destination = stickerView.selectedItems;
         stickerView.applyLayout(width, height, xPos, yPos, (float) angle);
         if (stickerJson != null) {
             if (stickerJson.getHyperLinks() != null) {
