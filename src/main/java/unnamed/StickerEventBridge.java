@@ -89,7 +89,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             if (stickerView instanceof TextStickerView) {
                 fragment.addItemAt(2, stickerView);
             } else if (stickerView instanceof ImageSticker2) {
-                Sticker sticker2 = ((ImageSticker2) stickerView).currentSticker;
+                Sticker sticker2 = ((ImageSticker2) stickerView).sticker;
                 fragment.addItemAt(2, stickerView);
                 if (!sticker2.isDrawingSticker()) {
                     fragment.unselectAll();
@@ -116,7 +116,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
         // Records the current bound as the first-draw size on every change, so each change
         // overwrites the earlier value. Text, planner and PDF views are not recorded.
         if (stickerView instanceof ImageSticker2) {
-            Sticker sticker4 = ((ImageSticker2) stickerView).currentSticker;
+            Sticker sticker4 = ((ImageSticker2) stickerView).sticker;
             sticker4.setStickerFirstTimeDrawWidth(sticker4.getBound().width());
             sticker4.setStickerFirstTimeDrawHeight(sticker4.getBound().height());
         } else if (stickerView instanceof DrawingStickerItem) {
@@ -211,7 +211,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     fragment.isAddingSticker = false;
                     fragment.stickerBusy = false;
                     TextSticker2 textSticker2 = (TextSticker2) sticker;
-                    TextSticker textSticker = PW_StickerView.toTextSticker(textSticker2);
+                    TextJson textSticker = PW_StickerView.toTextStickerData(textSticker2);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("text_sticker", textSticker);
                     if (!fragment.pendingTextEdit) {
@@ -241,7 +241,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     // container view is null. The tab still opens, but with an empty bundle.
                     if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                         if (fragment.stickerView != null) {
-                            aBndl.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(sticker));
+                            aBndl.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(sticker));
                         }
                     }
                     if (!fragment.pendingTextEdit) {
@@ -252,9 +252,9 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                         androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                            StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                             if (logoFragment != null) {
-                                logoFragment.updateLogoSticker(aBndl);
+                                logoFragment.restoreState(aBndl);
                             }
                         }
                     }
@@ -272,7 +272,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     Bundle aBndl = new Bundle();
                     if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                         if (fragment.stickerView != null) {
-                            aBndl.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(sticker));
+                            aBndl.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(sticker));
                         }
                     }
                     if (!fragment.pendingTextEdit) {
@@ -283,9 +283,9 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                         androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                            StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                             if (logoFragment != null) {
-                                logoFragment.updateLogoSticker(aBndl);
+                                logoFragment.restoreState(aBndl);
                             }
                         }
                     }
@@ -302,7 +302,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 // is dereferenced here without a null check.
                 if (sticker.isStickerVisible() && !fragment.stickerBusy) {
                     fragment.stickerBusy = false;
-                    SvgStickerJson svgStickerJson = fragment.stickerView.toSvgStickerJson((WashiSticker) sticker);
+                    SvgStickerJson svgStickerJson = fragment.stickerView.buildDrawableStickerData((WashiSticker) sticker);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("svg_sticker", svgStickerJson);
                     if (!fragment.pendingTextEdit) {
@@ -342,7 +342,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * changes and a swipe handler, and the false flag is passed through.
      */
     @Override
-    public void onZoomReset() {
+    public void onEnd() {
         StickerEditFragment fragment = this.fragment;
         if (fragment.multiPageEditor != null) {
             PlannerEditorFragment editorFrag = fragment.multiPageEditor;
@@ -427,7 +427,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * alignmentChanged is set.
      */
     @Override
-    public void onStickerClicked(StickerView stickerView) {
+    public void onItemHighlighted(StickerView stickerView) {
         StickerEditFragment fragment = this.fragment;
         // pendingStickers is shared fragment state. Each handled path adds the clicked view,
         // flushes the list with code 4, and clears it. A washi sticker in an image view can
@@ -455,7 +455,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 }
                 if (stickerView instanceof ImageSticker2) {
                     ImageSticker2 imageSticker2 = (ImageSticker2) stickerView;
-                    Sticker drawnSticker = imageSticker2.currentSticker;
+                    Sticker drawnSticker = imageSticker2.sticker;
                     drawnSticker.setStickerFirstTimeDrawWidth(drawnSticker.getBound().width());
                     drawnSticker.setStickerFirstTimeDrawHeight(drawnSticker.getBound().height());
                     fragment.refreshStickerLayers();
@@ -469,7 +469,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                             Bundle bundle = new Bundle();
                             if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                                 if (fragment.stickerView != null) {
-                                    bundle.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(imageSticker));
+                                    bundle.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(imageSticker));
                                 }
                             }
                             if (!fragment.pendingTextEdit) {
@@ -480,9 +480,9 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                             if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                                 androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                                 if (fragmentManager != null) {
-                                    LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                                    StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                                     if (logoFragment != null) {
-                                        logoFragment.updateLogoSticker(bundle);
+                                        logoFragment.restoreState(bundle);
                                     }
                                 }
                             }
@@ -513,7 +513,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                             Bundle bundle = new Bundle();
                             if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                                 if (fragment.stickerView != null)
-                                    bundle.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(stickerDrawable));
+                                    bundle.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(stickerDrawable));
                             }
                             if (!fragment.pendingTextEdit) {
                                 fragment.showFragmentForTab(6, bundle);
@@ -523,9 +523,9 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                             if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                                 androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                                 if (fragmentManager != null) {
-                                    LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                                    StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                                     if (logoFragment != null) {
-                                        logoFragment.updateLogoSticker(bundle);
+                                        logoFragment.restoreState(bundle);
                                     }
                                 }
                             }
@@ -569,7 +569,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                         fragment.selectedSticker2 = washiSticker;
                         fragment.fontMode = 3;
                         if (sticker.isStickerVisible()) {
-                            SvgStickerJson svgStickerJson = fragment.stickerView.toSvgStickerJson(washiSticker);
+                            SvgStickerJson svgStickerJson = fragment.stickerView.buildDrawableStickerData(washiSticker);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("svg_sticker", svgStickerJson);
                             if (!fragment.pendingTextEdit) {
@@ -658,7 +658,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * Has no effect when the zoom layout is not yet available.
      */
     @Override
-    public void setZoomEnabled(boolean enabled) {
+    public void onLockChanged(boolean enabled) {
         PW_ZoomLayout zoomLayout = this.fragment.zoomLayout;
         if (zoomLayout != null) {
             zoomLayout.zoomEnabled = enabled;
@@ -671,7 +671,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * tab or touches pendingTextEdit.
      */
     @Override
-    public void onStickerSelectedForEdit(StickerView sv) {
+    public void onItemSelected(StickerView sv) {
         Sticker s = sv.sticker;
         ViewUtils.selectedIndex = sv.getIndex();
         StickerEditFragment fragment = this.fragment;
@@ -700,7 +700,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             if (s instanceof TextSticker2) {
                 fragment.addItemAt(1, sv);
                 if (fragment.stickerView != null) {
-                    TextSticker textSticker = PW_StickerView.toTextSticker((TextSticker2) s);
+                    TextJson textSticker = PW_StickerView.toTextStickerData((TextSticker2) s);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("text_sticker", textSticker);
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
@@ -717,15 +717,15 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 fragment.addItemAt(1, sv);
                 PW_StickerView sv4 = fragment.stickerView;
                 if (sv4 != null) {
-                    Sticker2 logoSticker = sv4.toLogoSticker(s);
+                    StickerJson logoSticker = sv4.buildStickerSnapshot(s);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("logo_sticker", logoSticker);
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                         androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            LogoStickerFragment lsf2 = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                            StickerOptionsFragment lsf2 = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                             if (lsf2 != null) {
-                                lsf2.updateLogoSticker(aBndl);
+                                lsf2.restoreState(aBndl);
                             }
                         }
                     }
@@ -734,15 +734,15 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 fragment.addItemAt(1, sv);
                 PW_StickerView sv5 = fragment.stickerView;
                 if (sv5 != null) {
-                    Sticker2 logoSticker = sv5.toLogoSticker(s);
+                    StickerJson logoSticker = sv5.buildStickerSnapshot(s);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("logo_sticker", logoSticker);
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                         androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                            StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                             if (logoFragment != null) {
-                                logoFragment.updateLogoSticker(aBndl);
+                                logoFragment.restoreState(aBndl);
                             }
                         }
                     }
@@ -751,7 +751,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 fragment.addItemAt(1, sv);
                 PW_StickerView sv2 = fragment.stickerView;
                 if (sv2 != null) {
-                    SvgStickerJson svgStickerJson = sv2.toSvgStickerJson((WashiSticker) s);
+                    SvgStickerJson svgStickerJson = sv2.buildDrawableStickerData((WashiSticker) s);
                     Bundle aBndl = new Bundle();
                     aBndl.putSerializable("svg_sticker", svgStickerJson);
                     if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
@@ -771,10 +771,10 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
 
     /**
      * At the start of a swipe, both swipe directions are allowed on the multi-page editor, under
-     * the same conditions used by onZoomReset.
+     * the same conditions used by onEnd.
      */
     @Override
-    public void onSwipeGestureStart() {
+    public void onStart() {
         StickerEditFragment fragment = this.fragment;
         if (fragment.multiPageEditor != null) {
             PlannerEditorFragment editorFrag = fragment.multiPageEditor;
@@ -792,7 +792,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * whatever visible says. The check uses exact float equality against the minimum level.
      */
     @Override
-    public void onMenuVisibilityChanged(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
         StickerEditFragment editorFrag = this.fragment;
         if (editorFrag.getZoomScale() == editorFrag.getMinZoomLevel()) {
             if (editorFrag.editorFragment != null) {
@@ -810,7 +810,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
      * Forwards a selected frame to the fragment as a text sticker, always passing true.
      */
     @Override
-    public void onFrameSelected(TextStickerView tsv) {
+    public void onItemEdited(TextStickerView tsv) {
         StickerEditFragment fragment = this.fragment;
         fragment.applyTextSticker(tsv, true);
     }
@@ -874,7 +874,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             TextSticker2 textSticker2 = (TextSticker2) sticker3;
             fragment.selectedSticker2 = textSticker2;
             if (textSticker2.isStickerVisible() && fragment.stickerView != null) {
-                TextSticker textSticker22 = PW_StickerView.toTextSticker(textSticker2);
+                TextJson textSticker22 = PW_StickerView.toTextStickerData(textSticker2);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("text_sticker", textSticker22);
                 if (!fragment.pendingTextEdit) {
@@ -898,7 +898,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 Bundle bundle = new Bundle();
                 if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                     if (fragment.stickerView != null) {
-                        bundle.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(sticker3));
+                        bundle.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(sticker3));
                     }
                 }
                 if (!fragment.pendingTextEdit && !sameSticker) {
@@ -917,7 +917,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 Bundle bundle = new Bundle();
                 if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                     if (fragment.stickerView != null) {
-                        bundle.putSerializable("logo_sticker", fragment.stickerView.toLogoSticker(sticker3));
+                        bundle.putSerializable("logo_sticker", fragment.stickerView.buildStickerSnapshot(sticker3));
                     }
                 }
                 if (!fragment.pendingTextEdit && !sameSticker) {
@@ -936,7 +936,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 Bundle aBndl = new Bundle();
                 if (AppUtils2.isContextAlive(fragment.activity12) && fragment.isAdded()) {
                     if (fragment.stickerView != null) {
-                        SvgStickerJson svgStickerJson = fragment.stickerView.toSvgStickerJson(washiSticker);
+                        SvgStickerJson svgStickerJson = fragment.stickerView.buildDrawableStickerData(washiSticker);
                         aBndl.putSerializable("svg_sticker", svgStickerJson);
                     }
                 }
@@ -959,7 +959,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
     }
 
     /**
-     * Runs after a sticker is edited. It mirrors onStickerSelectedForEdit, queuing code 1 and
+     * Runs after a sticker is edited. It mirrors onItemSelected, queuing code 1 and
      * pushing fresh data into an attached editor. Image and drawable stickers are skipped entirely
      * while the container view is null.
      */
@@ -988,7 +988,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
         } else if (sticker instanceof TextSticker2) {
             fragment.addItemAt(1, stickerView);
             if (fragment.stickerView != null) {
-                TextSticker textSticker = PW_StickerView.toTextSticker((TextSticker2) sticker);
+                TextJson textSticker = PW_StickerView.toTextStickerData((TextSticker2) sticker);
                 Bundle aBndl = new Bundle();
                 aBndl.putSerializable("text_sticker", textSticker);
                 if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
@@ -1005,15 +1005,15 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             fragment.addItemAt(1, stickerView);
             PW_StickerView sv3 = fragment.stickerView;
             if (sv3 != null) {
-                Sticker2 logoSticker = sv3.toLogoSticker(sticker);
+                StickerJson logoSticker = sv3.buildStickerSnapshot(sticker);
                 Bundle aBndl = new Bundle();
                 aBndl.putSerializable("logo_sticker", logoSticker);
                 if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                     androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        LogoStickerFragment lsf3 = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                        StickerOptionsFragment lsf3 = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                         if (lsf3 != null) {
-                            lsf3.updateLogoSticker(aBndl);
+                            lsf3.restoreState(aBndl);
                         }
                     }
                 }
@@ -1022,15 +1022,15 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             fragment.addItemAt(1, stickerView);
             PW_StickerView sv3 = fragment.stickerView;
             if (sv3 != null) {
-                Sticker2 logoSticker = sv3.toLogoSticker(sticker);
+                StickerJson logoSticker = sv3.buildStickerSnapshot(sticker);
                 Bundle aBndl = new Bundle();
                 aBndl.putSerializable("logo_sticker", logoSticker);
                 if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
                     androidx.fragment.app.FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        LogoStickerFragment logoFragment = (LogoStickerFragment) fragmentManager.findFragmentByTag(LogoStickerFragment.class.getName());
+                        StickerOptionsFragment logoFragment = (StickerOptionsFragment) fragmentManager.findFragmentByTag(StickerOptionsFragment.class.getName());
                         if (logoFragment != null) {
-                            logoFragment.updateLogoSticker(aBndl);
+                            logoFragment.restoreState(aBndl);
                         }
                     }
                 }
@@ -1039,7 +1039,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             fragment.addItemAt(1, stickerView);
             PW_StickerView sv2 = fragment.stickerView;
             if (sv2 != null) {
-                SvgStickerJson svgStickerJson = sv2.toSvgStickerJson((WashiSticker) sticker);
+                SvgStickerJson svgStickerJson = sv2.buildDrawableStickerData((WashiSticker) sticker);
                 Bundle aBndl = new Bundle();
                 aBndl.putSerializable("svg_sticker", svgStickerJson);
                 if (AppUtils2.isContextAlive(fragment.getActivity()) && fragment.isAdded()) {
