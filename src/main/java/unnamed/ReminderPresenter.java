@@ -87,7 +87,7 @@ import android.graphics.Paint;
  * user taps and billing events land on the same object. The public fields are shared state that
  * those callbacks read and write, rather than values passed between methods as arguments.
  */
-public class ReminderPresenter extends BaseFragment2 implements View.OnClickListener,
+public class ReminderPresenter extends BaseBottomSheet implements View.OnClickListener,
         PurchaseListener, BillingCallback, LifecycleListener {
 
     /**

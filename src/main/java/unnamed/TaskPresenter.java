@@ -34,7 +34,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class TaskPresenter extends BaseFragment2 implements View.OnClickListener, PurchaseListener, BillingCallback {
+public class TaskPresenter extends BaseBottomSheet implements View.OnClickListener, PurchaseListener, BillingCallback {
     public CardView cardOneTime;
     public TextView detailText;
     public TextView amountText;

@@ -86,7 +86,7 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.L(TAG, "onActivityResult: " + requestCode + " resultCode : " + resultCode);
+        Logger2.reportDebug(TAG, "onActivityResult: " + requestCode + " resultCode : " + resultCode);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Logger2.L(TAG, "onDestroy()");
+        Logger2.reportDebug(TAG, "onDestroy()");
 
         // The adapter is detached from the pager before the references are dropped.
         if (viewPager != null) {
@@ -253,13 +253,13 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        Logger2.L(TAG, "onPause: Call.");
+        Logger2.reportDebug(TAG, "onPause: Call.");
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        Logger2.L(TAG, "onResume: ");
+        Logger2.reportDebug(TAG, "onResume: ");
         // settingFlag is re-read so it follows shouldCache changes made while paused; no other
         // action is taken on the change.
         if (FontConfigManager.getInstance().shouldCache != settingFlag) {
@@ -333,6 +333,6 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
             }
         }
 
-        Logger2.L(TAG, "setCallbackToObFontDownload: Not Fount ObFontDownloaded");
+        Logger2.reportDebug(TAG, "setCallbackToObFontDownload: Not Fount ObFontDownloaded");
     }
 }
